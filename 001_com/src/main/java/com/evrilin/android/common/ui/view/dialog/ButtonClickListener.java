@@ -1,0 +1,9 @@
+package com.evrilin.android.common.ui.view.dialog;
+
+public interface ButtonClickListener {
+
+
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,141 @@
+package com.ixderia.article;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixderia.article.databinding.ArticleActivityMainBindingImpl;
+import com.ixderia.article.databinding.ArticleDraftItemBindingImpl;
+import com.ixderia.article.databinding.ArticleDraftListActivityBindingImpl;
+import com.ixderia.article.databinding.ArticleEmptyPageBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ARTICLEACTIVITYMAIN = 1;
+
+  private static final int LAYOUT_ARTICLEDRAFTITEM = 2;
+
+  private static final int LAYOUT_ARTICLEDRAFTLISTACTIVITY = 3;
+
+  private static final int LAYOUT_ARTICLEEMPTYPAGE = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.article_activity_main, LAYOUT_ARTICLEACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.article_draft_item, LAYOUT_ARTICLEDRAFTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.article_draft_list_activity, LAYOUT_ARTICLEDRAFTLISTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.article_empty_page, LAYOUT_ARTICLEEMPTYPAGE);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ARTICLEACTIVITYMAIN: {
+          if("layout/article_activity_main_0".equals(tag)) {
+            return new ArticleActivityMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_activity_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLEDRAFTITEM: {
+          if("layout/article_draft_item_0".equals(tag)) {
+            return new ArticleDraftItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_draft_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLEDRAFTLISTACTIVITY: {
+          if("layout/article_draft_list_activity_0".equals(tag)) {
+            return new ArticleDraftListActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_draft_list_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ARTICLEEMPTYPAGE: {
+          if("layout/article_empty_page_0".equals(tag)) {
+            return new ArticleEmptyPageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for article_empty_page is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.dahuo.sunflower.uniqueadapter.library.DataBinderMapperImpl());
+    result.add(new com.lornelio.malt.biz.DataBinderMapperImpl());
+    result.add(new com.solnorio.android.support.library.DataBinderMapperImpl());
+    result.add(new com.solnorio.android.user.library.DataBinderMapperImpl());
+    result.add(new com.ixderia.article_api.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "viewModel");
+      sKeys.put(2, "onLongClickPresenter");
+      sKeys.put(3, "onClickPresenter");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/article_activity_main_0", R.layout.article_activity_main);
+      sKeys.put("layout/article_draft_item_0", R.layout.article_draft_item);
+      sKeys.put("layout/article_draft_list_activity_0", R.layout.article_draft_list_activity);
+      sKeys.put("layout/article_empty_page_0", R.layout.article_empty_page);
+    }
+  }
+}

@@ -1,0 +1,64 @@
+package com.ixderia.growth_book.util;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class LengthLimitFilter implements InputFilter {
+
+    static String pattern = "";
+    int maxLength;
+
+    public LengthLimitFilter(int maxLength) {
+        this.maxLength = maxLength;
+    }
+
+    OnLimitReachedListener listener;
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        int destLen = dest.toString().length() + countUnits(dest.toString());
+        int sourceLen = source.toString().length() + countUnits(source.toString());
+        if (destLen + sourceLen > maxLength) {
+            int left = maxLength - destLen;
+            String filtered = "";
+            int i = 0;
+            while (left > 0 && i < source.length()) {
+                char c = source.charAt(i);
+                if (isWideChar(c + "")) {
+                    if (sourceLen >= 2) {
+                        filtered += c;
+                    }
+                    left -= 2;
+                } else {
+                    filtered += c;
+                    --left;
+                }
+                ++i;
+            }
+            if (listener != null) listener.onLimitReached();
+            return filtered;//我们只需要source前面那部分
+        }
+        return source;
+    }
+
+    private static int countUnits(String subject) {
+        Matcher m = Pattern.compile(pattern).matcher(subject);
+        int count = 0;
+        while (m.find()) {
+            for (int j = 0; j <= m.groupCount(); j++)
+                ++count;
+        }
+        return count;
+    }
+
+    private static boolean isWideChar(String c) {
+        return Pattern.matches(pattern, c);
+    }
+
+    public interface OnLimitReachedListener {
+        void onLimitReached();
+    }
+}

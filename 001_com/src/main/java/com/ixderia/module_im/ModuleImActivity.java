@@ -1,0 +1,160 @@
+package com.ixderia.module_im;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.util.Log;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lornelio.malt.api.model.CommonResult;
+import com.lornelio.malt.api.model.LiveShareInfo;
+import com.lornelio.malt.api.model.UserInfoBean;
+import com.lornelio.malt.api.service.UserService;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.ApiUrls;
+import com.solnorio.android.common.Logger2;
+import com.solnorio.android.dialog.CenterDialog;
+import com.solnorio.android.iprovider.LiveShareService;
+import com.solnorio.android.iprovider.PageRouterService;
+import com.solnorio.android.retrofit.RequestParams;
+import com.solnorio.android.retrofit.ResponseCallback;
+import com.solnorio.android.retrofit.RetrofitClient;
+import com.solnorio.android.retrofit.RxSchedulers;
+import com.solnorio.android.ui.BaseEnjoyActivity;
+import com.solnorio.android.user.UserStore;
+import com.ixderia.module_im.databinding.ModuleImActivityMainBinding;
+import com.ixderia.module_im_api.value.TextValue;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Map;
+
+@Route(path = "/module_im_api/main")
+public class ModuleImActivity extends BaseEnjoyActivity {
+    public static final String TAG = "ModuleImActivity";
+
+    private ModuleImActivityMainBinding mBinding;
+
+    @Autowired(name = "/app/live/share")
+    LiveShareService mShareService;
+
+    @Autowired(name = "/app/router")
+    PageRouterService mPageRouterService;
+
+    @Override
+    public void onInit(Bundle savedInstanceState) {
+        ARouter.getInstance().inject(this);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.module_im_activity_main);
+        initLoadingView(mBinding.llLoading);
+
+        mBinding.tvAppInfo.setText(getString(R.string.module_im_app_name));
+
+        mBinding.tvToken.setOnClickListener(v -> {
+            if (TextUtils.isEmpty(mBinding.etToken.getText().toString())) {
+                showToast("");
+                return;
+            }
+            ApiUrls.appKey = mBinding.etToken.getText().toString();
+            showToast("");
+        });
+
+        mBinding.tvDialog.setOnClickListener(v -> {
+            CenterDialog dialog = new CenterDialog(context);
+            dialog.setCallback(type -> dialog.dismiss());
+            dialog.showSingleButtonDialogWithColor("这是一个弹框", "", "", context.getResources().getColor(R.color.color_ff9600));
+        });
+
+
+        mBinding.tvOfflineUser.setOnClickListener(v -> {
+            if (isAppRun()) {
+                showToast("当前是独立APP模式，无法访问本地数据");
+                return;
+            }
+            DUserInfo userInfo = UserStore.getUser(DUserInfo.class);
+            if (userInfo != null) {
+                showToast(userInfo.getNickname() + "=" + userInfo.getBizId());
+            }
+        });
+
+        mBinding.tvOnlineUser.setOnClickListener(v -> getUserDetail());
+
+        // 分享
+        mBinding.tvShare.setOnClickListener(v -> {
+            if (isAppRun()) {
+                showToast("当前是独立APP模式，无法分享");
+                return;
+            }
+            shareLive();
+        });
+
+
+
+        mBinding.tvEvent.setOnClickListener(v -> {
+
+            EventBus.getDefault().post(new TextValue(""));
+        });
+
+        mBinding.tvH5.setOnClickListener(v -> {
+            if (isAppRun()) {
+                showToast("当前是独立APP模式，无法访问H5");
+                return;
+            }
+            ARouter.getInstance().build("/ixderia/webView/").withSerializable("webUrl", "http://help.example/app/index.html").navigation();
+        });
+        mBinding.tvFlutter.setOnClickListener(v -> {
+            if (isAppRun()) {
+                showToast("当前是独立APP模式，无法访问flutter");
+                return;
+            }
+        });
+
+        mBinding.tvTest.setOnClickListener(v -> {
+            showToast("");
+        });
+    }
+
+    private boolean isAppRun() {
+        Log.e("ModuleImActivity", ModuleImApplication.getContext().getPackageName());
+        return TextUtils.equals("com.ixderia.module_im_run", ModuleImApplication.getContext().getPackageName());
+    }
+
+
+    private void shareLive() {
+        LiveShareInfo info = new LiveShareInfo();
+        info.setLiveCoverUrl("https://static.example/app/medal/challenge/c_t_record/1.png");
+        info.setLiveIntroduction("");
+        info.setLiveTitle("");
+        mShareService.shareLive(this, mBinding.tvShare, info);
+    }
+
+    private void getUserDetail() {
+        showLoading();
+
+        Map<String, Object> map = new ArrayMap<>();
+        map.put("needContent", true);
+        onLifecycle(RetrofitClient.getRetrofit()
+                .createService(UserService.class)
+                .queryAdminDetail(RequestParams.toRequestBody(map))
+                .compose(RxSchedulers.io())
+                .subscribe(new ResponseCallback<CommonResult<UserInfoBean>>() {
+                    @Override
+                    public void onSuccess(CommonResult<UserInfoBean> result) {
+                        disLoading();
+                        UserInfoBean model = result.model;
+                        showToast(model.getUserInfo().nickName + "=" + model.getUserInfo().userId);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        disLoading();
+                        showToast("onHandlerError=" + e.getLocalizedMessage());
+                        Logger2.error(TAG, "onHandlerError=" + e.getLocalizedMessage());
+                    }
+                })
+        );
+    }
+}

@@ -1,0 +1,98 @@
+package com.ixderia.parent_child_punch_c.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ixderia.parent_child_punch_c.R;
+
+public class ParentChildPunchCActivityMainBindingImpl extends ParentChildPunchCActivityMainBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tv_app_info, 1);
+        sViewsWithIds.put(R.id.et_token, 2);
+        sViewsWithIds.put(R.id.tv_token, 3);
+        sViewsWithIds.put(R.id.tv_punch_list, 4);
+        sViewsWithIds.put(R.id.tv_dialog, 5);
+        sViewsWithIds.put(R.id.tv_offline_user, 6);
+        sViewsWithIds.put(R.id.tv_online_user, 7);
+        sViewsWithIds.put(R.id.tv_share, 8);
+        sViewsWithIds.put(R.id.tv_event, 9);
+        sViewsWithIds.put(R.id.tv_h5, 10);
+        sViewsWithIds.put(R.id.tv_flutter, 11);
+        sViewsWithIds.put(R.id.ll_loading, 12);
+    }
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+
+    public ParentChildPunchCActivityMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    private ParentChildPunchCActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.LinearLayout) bindings[12]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.Button) bindings[5]
+            , (android.widget.Button) bindings[9]
+            , (android.widget.Button) bindings[11]
+            , (android.widget.Button) bindings[10]
+            , (android.widget.Button) bindings[6]
+            , (android.widget.Button) bindings[7]
+            , (android.widget.Button) bindings[4]
+            , (android.widget.Button) bindings[8]
+            , (android.widget.Button) bindings[3]
+            );
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,20 @@
+package com.ixderia.plugin_other.api;
+
+import com.lornelio.malt.api.model.CommonResult;
+import com.lornelio.malt.api.model.UserInfoBean;
+
+import io.reactivex.c_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface AdminApi {
+
+    /**
+     * 查询管理员信息
+     */
+    @POST("/usercenter/user/v3/queryAdminDetail")
+    c_2<CommonResult<UserInfoBean>> queryAdminDetail(@Body RequestBody requestBody);
+}

@@ -1,0 +1,4 @@
+package com.ixderia.plugin_other_api.event;
+
+public class ForResultEvent {
+}

@@ -1,0 +1,123 @@
+package com.ixderia.search.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixderia.search.R;
+
+/**
+ * Holds view references only. There are no variables, and every field is non-null and set once at
+ * construction.
+ */
+public abstract class SearchActivityMainBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText etToken;
+
+  @NonNull
+  public final LinearLayout llLoading;
+
+  @NonNull
+  public final TextView tvAppInfo;
+
+  @NonNull
+  public final Button tvDialog;
+
+  @NonNull
+  public final Button tvEvent;
+
+  @NonNull
+  public final Button tvFlutter;
+
+  @NonNull
+  public final Button tvH5;
+
+  @NonNull
+  public final Button tvOfflineUser;
+
+  @NonNull
+  public final Button tvOnlineUser;
+
+  @NonNull
+  public final Button tvShare;
+
+  @NonNull
+  public final Button tvTest;
+
+  @NonNull
+  public final Button tvToken;
+
+  /**
+   * Views arrive in alphabetical field order. Nine of them are Buttons, so a swapped pair compiles
+   * but wires the wrong views.
+   */
+  protected SearchActivityMainBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      EditText etToken, LinearLayout llLoading, TextView tvAppInfo, Button tvDialog, Button tvEvent,
+      Button tvFlutter, Button tvH5, Button tvOfflineUser, Button tvOnlineUser, Button tvShare,
+      Button tvTest, Button tvToken) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.etToken = etToken;
+    this.llLoading = llLoading;
+    this.tvAppInfo = tvAppInfo;
+    this.tvDialog = tvDialog;
+    this.tvEvent = tvEvent;
+    this.tvFlutter = tvFlutter;
+    this.tvH5 = tvH5;
+    this.tvOfflineUser = tvOfflineUser;
+    this.tvOnlineUser = tvOnlineUser;
+    this.tvShare = tvShare;
+    this.tvTest = tvTest;
+    this.tvToken = tvToken;
+  }
+
+  @NonNull
+  public static SearchActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * With attachToRoot true, the inflated view is added to root. Otherwise root only supplies
+   * layout params.
+   */
+  @NonNull
+  public static SearchActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return (SearchActivityMainBinding) DataBindingUtil.inflate(inflater, R.layout.search_activity_main, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static SearchActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * There is no parent, so the layout's root params are not resolved and nothing is attached.
+   */
+  @NonNull
+  public static SearchActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return (SearchActivityMainBinding) DataBindingUtil.inflate(inflater, R.layout.search_activity_main, null, false, component);
+  }
+
+  public static SearchActivityMainBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * The view must be the root of an inflated search_activity_main layout.
+   */
+  public static SearchActivityMainBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (SearchActivityMainBinding)bind(component, view, R.layout.search_activity_main);
+  }
+}

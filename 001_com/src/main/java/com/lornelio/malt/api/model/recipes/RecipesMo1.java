@@ -1,0 +1,18 @@
+package com.lornelio.malt.api.model.recipes;
+
+import com.lornelio.malt.api.model.BaseReqModel;
+
+import java.util.List;
+
+/**
+ * Same fields as PublishRecipesReq, in the same order.
+ */
+public class RecipesMo1 extends BaseReqModel {
+    public String userId;
+    public long schoolId;
+    public String pic;
+    public String tips;
+    public String day;
+    public List<FoodsBean> foodWrapperList;
+
+}

@@ -1,0 +1,121 @@
+package com.lornelio.malt.api.service;
+
+import com.lornelio.malt.api.model.CommonResult;
+import com.lornelio.malt.api.model.FeedInfo;
+import com.lornelio.malt.api.model.LiveChatMessageBean;
+import com.lornelio.malt.api.model.LivePlayBackListMO;
+import com.lornelio.malt.api.model.LiveRoomMO;
+import com.lornelio.malt.api.model.LiveUserMO;
+import com.lornelio.malt.api.model.ToDoCommonRootMO;
+
+import io.reactivex.c_2;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit endpoints for live rooms. Every call is a POST. Most take a prebuilt okhttp
+ * RequestBody, so the caller sets the JSON and content type; only createLive hands a LiveRoomMO to
+ * the converter. startLive returns a raw CommonResult, so its payload is untyped. queryToDoList
+ * sits under /aibff/home rather than /nim/live, so moving the live base path must leave it alone.
+ */
+public interface LiveApi {
+
+    /**
+     * 创建直播
+     */
+    @POST("/nim/live/v1/createLive")
+    c_2<CommonResult<LiveRoomMO>> createLive(@Body LiveRoomMO requestMsg);
+
+    /**
+     * 获取直播详情
+     */
+    @POST("/nim/live/v1/queryLiveDetail")
+    c_2<CommonResult<LiveRoomMO>> queryLiveDetail(@Body RequestBody requestBody);
+
+
+    /**
+     * 获取直播状态
+     */
+    @POST("/nim/live/v1/queryLiveStatus")
+    c_2<CommonResult<String>> queryLiveStatus(@Body RequestBody requestBody);
+
+    /**
+     * 手动结束直播
+     */
+    @POST("/nim/live/v1/finishLive")
+    c_2<CommonResult<LiveRoomMO>> finishLive(@Body RequestBody requestBody);
+
+
+    /**
+     * 获取班级正在直播房间
+     */
+    @POST("/nim/live/v1/queryLiving")
+    c_2<CommonResult<LiveRoomMO>> queryLiving(@Body RequestBody requestBody);
+
+    /**
+     * 查询团队直播列表
+     */
+    @POST("/nim/live/v1/queryLiveListByOrganization")
+    c_2<CommonResult<List<LiveRoomMO>>> queryLiveListByOrganization(@Body RequestBody requestBody);
+
+
+    /**
+     * 分页请求日程下的直播回看列表
+     */
+    @POST("/nim/live/v1/queryLiveReplayList")
+    c_2<CommonResult<LivePlayBackListMO>> queryLiveReplayList(@Body RequestBody requestBody);
+
+    /**
+     * 获取弹幕最新列表
+     */
+    @POST("/nim/live/v1/queryLatestMessageList")
+    c_2<CommonResult<List<LiveChatMessageBean>>> queryLatestMessageList(@Body RequestBody requestBody);
+
+    /**
+     * 编辑直播
+     */
+    @POST("/nim/live/v1/updateLive")
+    c_2<CommonResult<String>> updateLive(@Body RequestBody requestBody);
+    /**
+     * 删除直播
+     */
+    @POST("/nim/live/v1/deleteLive")
+    c_2<CommonResult<String>> deleteLive(@Body RequestBody requestBody);
+
+    /**
+     * 查询用户相关直播列表
+     */
+    @POST("/nim/live/v1/queryUserRelatedLiveList")
+    c_2<CommonResult<List<LiveRoomMO>>> queryUserRelatedLiveList(@Body RequestBody requestBody);
+
+
+
+    /**
+     * 开始直播
+     */
+    @POST("/nim/live/v1/startLive")
+    c_2<CommonResult> startLive(@Body RequestBody requestBody);
+    /**
+     * 观看用户列表（排行）
+     */
+    @POST("/nim/live/v1/watchLiveUserList")
+    c_2<CommonResult<List<LiveUserMO>>> watchLiveUserList(@Body RequestBody requestBody);
+
+
+
+    /**
+     * 更多直播
+     */
+    @POST("/nim/live/v1/moreLiveList")
+    c_2<CommonResult<List<FeedInfo>>> moreLiveList(@Body RequestBody requestBody);
+
+    /**
+     * 获取全部需要处理项Todo
+     */
+    @POST("/aibff/home/v1/queryToDoList")
+    c_2<CommonResult<List<ToDoCommonRootMO>>> queryToDoList(@Body RequestBody requestBody);
+}

@@ -1,0 +1,22 @@
+package com.lornelio.malt.app.im;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lornelio.malt.api.model.im.msgmodel.MsgModel;
+import com.lornelio.malt.api.util.GsonUtils;
+
+public class MsgModelJsonConverter {
+    /**
+     * Goes through a JSON string so that Gson's field mapping for MsgModel applies in both
+     * directions.
+     */
+    public static MsgModel fromJson(JSONObject message) {
+        String aa = message.toJSONString();
+        MsgModel msgModel = GsonUtils.fromJson3(aa, MsgModel.class);
+        return msgModel;
+    }
+
+    public static JSONObject toJson(MsgModel message) {
+        JSONObject jsonObject = JSONObject.parseObject(GsonUtils.toJson2(message));
+        return jsonObject;
+    }
+}

@@ -1,0 +1,255 @@
+package com.lornelio.malt.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter;
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.FeedInfo;
+import com.lornelio.malt.ui.video.view.FullLessonPunchCommentView;
+import com.lornelio.malt.ui.video.view.MarqueTextView;
+import com.lornelio.malt.ui.video.view.MyRelativeLayout;
+import com.lornelio.malt.ui.video.view.PhilExpandableTextView;
+import com.lornelio.malt.ui.video.view.YALikeAnimationView;
+import com.lornelio.malt.widgets.FeedGiftGuideView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.flexbox.FlexboxLayout;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+
+/**
+ * View handles for layout frg_full_video_feed plus its two bound variables. Each view field is
+ * final and set once in the constructor, so it refers to the same view for the binding's whole
+ * life.
+ */
+public abstract class FrgFullVideoFeedBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout clPunchTitle;
+
+  @NonNull
+  public final FlexboxLayout fblLabels;
+
+  @NonNull
+  public final FeedGiftGuideView flGiftGuide;
+
+  @NonNull
+  public final FrameLayout flVideoProgressRoot;
+
+  @NonNull
+  public final ImageView ivCoverimg;
+
+  @NonNull
+  public final ImageView ivVideoPlay;
+
+  @NonNull
+  public final FullLessonPunchCommentView lessonPunchComment;
+
+  @NonNull
+  public final LinearLayout llBabyDetail;
+
+  @NonNull
+  public final LinearLayout llMusicDetail;
+
+  @NonNull
+  public final LinearLayout llTitleDetail;
+
+  @NonNull
+  public final LinearLayout llVideoProgress;
+
+  @NonNull
+  public final SeekBar myProgressBar;
+
+  @NonNull
+  public final PlayerView playerView;
+
+  @NonNull
+  public final MyRelativeLayout rlFullScreen;
+
+  @NonNull
+  public final TextView tvAddress;
+
+  @NonNull
+  public final PhilExpandableTextView tvBabyDetail;
+
+  @NonNull
+  public final TextView tvDoobyTag;
+
+  @NonNull
+  public final TextView tvEditor;
+
+  @NonNull
+  public final TextView tvFeedPunchCnt;
+
+  @NonNull
+  public final TextView tvFeedTitle;
+
+  @NonNull
+  public final TextView tvGradeCircle;
+
+  @NonNull
+  public final MarqueTextView tvMusicName;
+
+  @NonNull
+  public final TextView tvPlayTime;
+
+  @NonNull
+  public final TextView tvPunchTitle;
+
+  @NonNull
+  public final TextView tvShow;
+
+  @NonNull
+  public final TextView tvTotalTime;
+
+  @NonNull
+  public final PLVideoTextureView videoView;
+
+  @NonNull
+  public final View viewBottom;
+
+  @NonNull
+  public final View viewTextAll;
+
+  @NonNull
+  public final View viewUp;
+
+  @NonNull
+  public final YALikeAnimationView yaLike;
+
+  /**
+   * Change this only through setFeedInfo, which raises the dirty flag with the value; writing the
+   * field directly leaves the views stale. May be null.
+   */
+  @Bindable
+  protected FeedInfo mFeedInfo;
+
+  @Bindable
+  protected OnClickPresenter mOnClickPresenter;
+
+  /**
+   * Views arrive in field-name order, not layout order; a subclass must pass them in exactly this
+   * sequence or each field gets the wrong view. _localFieldCount is the number of observable
+   * fields the subclass tracks.
+   */
+  protected FrgFullVideoFeedBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout clPunchTitle, FlexboxLayout fblLabels,
+      FeedGiftGuideView flGiftGuide, FrameLayout flVideoProgressRoot, ImageView ivCoverimg,
+      ImageView ivVideoPlay, FullLessonPunchCommentView lessonPunchComment,
+      LinearLayout llBabyDetail, LinearLayout llMusicDetail, LinearLayout llTitleDetail,
+      LinearLayout llVideoProgress, SeekBar myProgressBar, PlayerView playerView,
+      MyRelativeLayout rlFullScreen, TextView tvAddress, PhilExpandableTextView tvBabyDetail,
+      TextView tvDoobyTag, TextView tvEditor, TextView tvFeedPunchCnt, TextView tvFeedTitle,
+      TextView tvGradeCircle, MarqueTextView tvMusicName, TextView tvPlayTime, TextView tvPunchTitle,
+      TextView tvShow, TextView tvTotalTime, PLVideoTextureView videoView, View viewBottom,
+      View viewTextAll, View viewUp, YALikeAnimationView yaLike) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clPunchTitle = clPunchTitle;
+    this.fblLabels = fblLabels;
+    this.flGiftGuide = flGiftGuide;
+    this.flVideoProgressRoot = flVideoProgressRoot;
+    this.ivCoverimg = ivCoverimg;
+    this.ivVideoPlay = ivVideoPlay;
+    this.lessonPunchComment = lessonPunchComment;
+    this.llBabyDetail = llBabyDetail;
+    this.llMusicDetail = llMusicDetail;
+    this.llTitleDetail = llTitleDetail;
+    this.llVideoProgress = llVideoProgress;
+    this.myProgressBar = myProgressBar;
+    this.playerView = playerView;
+    this.rlFullScreen = rlFullScreen;
+    this.tvAddress = tvAddress;
+    this.tvBabyDetail = tvBabyDetail;
+    this.tvDoobyTag = tvDoobyTag;
+    this.tvEditor = tvEditor;
+    this.tvFeedPunchCnt = tvFeedPunchCnt;
+    this.tvFeedTitle = tvFeedTitle;
+    this.tvGradeCircle = tvGradeCircle;
+    this.tvMusicName = tvMusicName;
+    this.tvPlayTime = tvPlayTime;
+    this.tvPunchTitle = tvPunchTitle;
+    this.tvShow = tvShow;
+    this.tvTotalTime = tvTotalTime;
+    this.videoView = videoView;
+    this.viewBottom = viewBottom;
+    this.viewTextAll = viewTextAll;
+    this.viewUp = viewUp;
+    this.yaLike = yaLike;
+  }
+
+  /**
+   * Implementations store the value, mark it dirty and schedule a rebind. Views change on the next
+   * binding pass, not inside this call.
+   */
+  public abstract void setOnClickPresenter(@Nullable OnClickPresenter onClickPresenter);
+
+  public abstract void setFeedInfo(@Nullable FeedInfo feedInfo);
+
+  /**
+   * Returns the last value set, even if no binding pass has applied it yet.
+   */
+  @Nullable
+  public OnClickPresenter getOnClickPresenter() {
+    return mOnClickPresenter;
+  }
+
+  @Nullable
+  public FeedInfo getFeedInfo() {
+    return mFeedInfo;
+  }
+
+  /**
+   * With attachToRoot true the inflated views are added to root at once. With false, root only
+   * supplies layout parameters for the layout's root view.
+   */
+  @NonNull
+  public static FrgFullVideoFeedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FrgFullVideoFeedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<FrgFullVideoFeedBinding>inflate(inflater, R.layout.frg_full_video_feed, root, attachToRoot, component);
+  }
+
+  /**
+   * No parent is given, so layout_* attributes on the layout's root view are not applied until the
+   * caller adds it to a container.
+   */
+  @NonNull
+  public static FrgFullVideoFeedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FrgFullVideoFeedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<FrgFullVideoFeedBinding>inflate(inflater, R.layout.frg_full_video_feed, null, false, component);
+  }
+
+  /**
+   * The view must be the root of an inflated frg_full_video_feed layout.
+   */
+  public static FrgFullVideoFeedBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FrgFullVideoFeedBinding bind(@NonNull View view,
+      @Nullable DataBindingComponent component) {
+    return (FrgFullVideoFeedBinding)bind(component, view, R.layout.frg_full_video_feed);
+  }
+}

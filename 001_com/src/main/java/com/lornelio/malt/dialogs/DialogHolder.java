@@ -1,0 +1,7 @@
+package com.lornelio.malt.dialogs;
+
+import androidx.appcompat.app.AlertDialog;
+
+public class DialogHolder {
+    private static AlertDialog dialog;
+}

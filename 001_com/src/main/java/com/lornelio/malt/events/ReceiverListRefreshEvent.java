@@ -1,0 +1,7 @@
+package com.lornelio.malt.events;
+
+/**
+ * <b>Package:</b> com.lornelio.malt.events <br>
+ */
+public class ReceiverListRefreshEvent {
+}

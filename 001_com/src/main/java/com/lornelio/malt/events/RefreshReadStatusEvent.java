@@ -1,0 +1,8 @@
+package com.lornelio.malt.events;
+
+/**
+ * <b>Package:</b> com.lornelio.malt.events <br>
+ */
+
+public class RefreshReadStatusEvent {
+}

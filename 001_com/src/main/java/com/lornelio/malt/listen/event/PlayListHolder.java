@@ -1,0 +1,7 @@
+package com.lornelio.malt.listen.event;
+
+/**
+ * Carries no data, so only its type tells instances apart.
+ */
+public class PlayListHolder {
+}

@@ -1,0 +1,31 @@
+package com.lornelio.malt.listen.ui.vm;
+
+import com.lornelio.malt.api.model.listen.ListenTracksModel;
+import com.lornelio.malt.listen.R;
+
+/**
+ * 声音
+ *
+ */
+public class VoiceViewModel extends BaseListenViewModel {
+
+    private static final long serialVersionUID = -393581357686187042L;
+
+    /**
+     * Stored by reference. The getter returns the same track object, not a copy.
+     */
+    private ListenTracksModel tracks;
+
+    public VoiceViewModel(ListenTracksModel tracks) {
+        this.tracks = tracks;
+    }
+
+    public ListenTracksModel getTracks() {
+        return tracks;
+    }
+
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.rv_iv_listen_voice;
+    }
+}

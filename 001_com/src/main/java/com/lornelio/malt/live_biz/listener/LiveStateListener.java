@@ -1,0 +1,10 @@
+package com.lornelio.malt.live_biz.listener;
+
+public interface LiveStateListener {
+
+    public void onStart();
+
+    public void onStop();
+
+    public void onError();
+}

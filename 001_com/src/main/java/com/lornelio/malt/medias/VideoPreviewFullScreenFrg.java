@@ -1,0 +1,302 @@
+package com.lornelio.malt.medias;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.MaltMediaMO;
+import com.lornelio.malt.api.util.GsonUtils;
+import com.lornelio.malt.sdk.AppSdk;
+import com.lornelio.malt.ui.video.manager.VideoCacheHelper;
+import com.lornelio.malt.ui.video.view.SaveFileDialog;
+import com.solnorio.android.support.library.WeLazyFragment;
+import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ae;
+import com.google.android.exoplayer2.h;
+import com.google.android.exoplayer2.j;
+import com.google.android.exoplayer2.source.q_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.k;
+import com.google.android.exoplayer2.upstream.m;
+import com.google.android.exoplayer2.upstream.o;
+import com.google.android.exoplayer2.x;
+
+import java.util.HashMap;
+
+/**
+ * Full-screen preview of the single MaltMediaMO passed under "media_key". A local file plays
+ * straight from its path; a remote URL plays through the video cache. Both loop.
+ */
+public class VideoPreviewFullScreenFrg extends WeLazyFragment implements View.OnClickListener, View.OnLongClickListener {
+
+    private static final String TAG = "VideoFullScreenFrg";
+
+    private Activity mActivity;
+    public Handler mHandler;
+
+    private MaltMediaMO mMedia;
+
+    private String videoUrl;
+
+    private SimpleDraweeView mIvCover;
+    private ImageView mIvPlay;
+    public PlayerView playerView;
+    public ae exoPlayer;
+
+    com.facebook.c.c<com.facebook.common.references.a<com.facebook.imagepipeline.image.c>> mDataSource;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.frg_video_full_screen_v2, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mActivity = getActivity();
+        mHandler = new Handler();
+        // Must be read before onLoadCover and startMediaPlay, since both dereference mMedia
+        // without a null check.
+        mMedia = (MaltMediaMO) getArgumentByKey("media_key");
+        mIvCover = view.findViewById(R.id.iv_video_cover);
+        mIvPlay = view.findViewById(R.id.iv_play);
+        playerView = view.findViewById(R.id.player_view);
+        // 0: fit
+        playerView.setResizeMode(0);
+        // The player is built before the cover and listeners, so later visibility and click
+        // callbacks find exoPlayer set.
+        onInitVideo();
+        onLoadCover();
+        ViewGroup mRootView = view.findViewById(R.id.root_layout);
+        mRootView.setOnClickListener(this);
+        mRootView.setOnLongClickListener(this);
+        mIvPlay.setOnClickListener(this);
+    }
+
+    /**
+     * The condition is the exact negation of the local-only test in startMediaPlay. A cover is
+     * requested only when both width and height are positive.
+     */
+    private void onLoadCover() {
+        // no cover for a local video that only has a path
+        if (!TextUtils.isEmpty(mMedia.bucketName) || !TextUtils.isEmpty(mMedia.objectKey)
+                || TextUtils.isEmpty(mMedia.path)) {
+            if (mMedia.width > 0 && mMedia.height > 0) {
+                CircularProgressDrawable progressDrawable = new CircularProgressDrawable(getActivity());
+                progressDrawable.setStrokeWidth(9f);
+                progressDrawable.setCenterRadius(30f);
+                progressDrawable.setColorSchemeColors(getResources().getColor(R.color.color_ccffffff));
+                progressDrawable.start();
+                com.facebook.drawee.generic.a hierarchy = com.facebook.drawee.generic.b.a(getResources())
+                        .d(progressDrawable).e(p.b.e_3).r();
+                mIvCover.setHierarchy(hierarchy);
+                mIvCover.setImageURI(mMedia.getCoverUrl());
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (exoPlayer != null) {
+            exoPlayer.H();
+        }
+        // Queued callbacks are removed before the handler is dropped, so none run after the view
+        // is gone.
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler = null;
+        if (null != mDataSource) {
+            mDataSource.i();
+        }
+    }
+
+    public static VideoPreviewFullScreenFrg newInstance(Bundle bundle) {
+        VideoPreviewFullScreenFrg frg = new VideoPreviewFullScreenFrg();
+        frg.setArguments(bundle);
+        return frg;
+    }
+
+    /**
+     * Sets no arguments, so "media_key" yields nothing for this instance.
+     */
+    public static VideoPreviewFullScreenFrg newInstance() {
+        return new VideoPreviewFullScreenFrg();
+    }
+
+    @Override
+    public void onRetryLoad() {
+
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // Offers mMedia.getUrl() for saving, even for a local video that plays from its path.
+        SaveFileDialog saveFileDialog = new SaveFileDialog(getContext(), true, mMedia.getUrl());
+        saveFileDialog.show();
+        // Returning true consumes the long press, so the root's click handler does not also fire.
+        return true;
+    }
+
+    @Override
+    public void onVisibleFragment() {
+        startMediaPlay();
+        mIvPlay.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onInvisibleFragment() {
+        exoPlayer.a(false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (exoPlayer != null) {
+            exoPlayer.a(false);
+            // The play icon stays visible until onVisibleFragment or a tap on it hides it again.
+            mIvPlay.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public boolean prepareVisibleFragment(boolean showError) {
+        // showError is ignored. false is always passed up and returned, and the init flag is
+        // cleared every time.
+        super.prepareVisibleFragment(false);
+        isDataInitiated = false;
+        return false;
+    }
+
+    private void startMediaPlay() {
+        //播放本地视频时 bucketName 和 objectKey 为空，path才有地址
+        if (TextUtils.isEmpty(mMedia.bucketName) && TextUtils.isEmpty(mMedia.objectKey)
+                && !TextUtils.isEmpty(mMedia.path)) {
+            videoUrl = "file://" + mMedia.path;
+
+            // Attaches the same exoPlayer already attached in onInitVideo.
+            playerView.setPlayer(exoPlayer);
+            q_2 mediaSource;
+            // Produces DataSource instances through which media data is loaded.
+            m dataSourceFactory = new m(mActivity,
+                    com.google.android.exoplayer2.util.ae.a(mActivity, mActivity.getPackageName()), null);
+            // This is the MediaSource representing the media to be played.
+            Uri uri = Uri.parse(videoUrl);
+            mediaSource = new q_2.a(dataSourceFactory).b(uri);
+            // Prepare the player with the source.
+            exoPlayer.a(mediaSource);
+            // 2: repeat all
+            exoPlayer.a(2);
+            exoPlayer.a(true);
+        } else {
+            // Set before preparing, so the error listener reports the URL that was being played.
+            videoUrl = mMedia.getUrl();
+            // Does nothing when the URL is empty, the fragment is detached or no player exists.
+            // The cover then stays visible.
+            if (!TextUtils.isEmpty(videoUrl) && isAdded() && exoPlayer != null) {
+                // Produces DataSource instances through which media data is loaded.
+                o dataSourceFactory = new o(com.google.android.exoplayer2.util.ae.a(mActivity, mActivity.getPackageName()));
+                Cache videoCache = VideoCacheHelper.getVideoCache(mActivity);
+                com.google.android.exoplayer2.upstream.cache.a cacheDataSink =
+                        new com.google.android.exoplayer2.upstream.cache.a(videoCache, Long.MAX_VALUE);
+
+                // The sink and the source factory share one videoCache object.
+                com.google.android.exoplayer2.upstream.cache.c cacheDataSourceFactory = new com.google.android.exoplayer2.upstream.cache.c(
+                        videoCache,
+                        dataSourceFactory,
+                        new FileDataSource.a(),
+                        cacheDataSink,
+                        1,
+                        null);
+
+                // This is the MediaSource representing the media to be played.
+                q_2 mediaSource = new q_2.a(cacheDataSourceFactory).b(Uri.parse(videoUrl));
+                // Prepare the player with the source.
+                exoPlayer.a(mediaSource);
+                // 2: repeat all
+                exoPlayer.a(2);
+                exoPlayer.a(true);
+            }
+        }
+    }
+
+    private void onInitVideo() {
+        exoPlayer = new ae.a(mActivity, new j(mActivity))
+                .a(new k.a(mActivity).a())
+                .a(new DefaultTrackSelector(mActivity))
+                .a(new h())
+                .a();
+        playerView.setPlayer(exoPlayer);
+
+        //状态变化：视频从加载完成到可以播放都会调用
+        exoPlayer.a(new x.a() {
+            @Override
+            public void a(ExoPlaybackException error) {
+                HashMap<String, String> properties = new HashMap<>();
+
+                // A null error is reported with an empty message rather than skipped.
+                String errorMessage = error != null ? error.getMessage() : "";
+                properties.put("videoUrl", videoUrl);
+                properties.put("playType", "ExoPlayer");
+                properties.put("sourceType", "视频预览");
+                AppSdk.reportEvent("FEED_OTHER_VIDEO_PLAY", AppSdk.getEventContext(), GsonUtils.toJson2(properties), false, errorMessage);
+            }
+
+            @Override
+            public void a(boolean playWhenReady, int playbackState) {
+                // 1: idle, 2: buffering
+                if (playbackState == 1 || playbackState == 2) {
+                    // nothing to do while idle or buffering
+                } else if (playbackState == 3) { // ready
+                    // The cover stays over the player through idle and buffering. It is hidden
+                    // only once the state is ready and playWhenReady is true.
+                    if (playWhenReady) {
+                        mIvCover.setVisibility(View.GONE);
+                    }
+                } else if (playbackState == 4) { // ended
+                    //恢复循环播放
+                    exoPlayer.a(0L);
+                    exoPlayer.a(true);
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.root_layout:
+                // Each branch acts only when exoPlayer.a() has the matching value, so repeated
+                // taps do nothing and mIvPlay keeps mirroring that state.
+                if (exoPlayer != null && exoPlayer.a()) {
+                    exoPlayer.a(false);
+                    mIvPlay.setVisibility(View.VISIBLE);
+                }
+                break;
+            case R.id.iv_play:
+                if (exoPlayer != null && !exoPlayer.a()) {
+                    exoPlayer.a(true);
+                    mIvPlay.setVisibility(View.GONE);
+                }
+                break;
+        }
+    }
+
+}

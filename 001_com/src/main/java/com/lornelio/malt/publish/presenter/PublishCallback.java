@@ -1,0 +1,5 @@
+package com.lornelio.malt.publish.presenter;
+
+public interface PublishCallback {
+    void onComplete();
+}

@@ -1,0 +1,6 @@
+package com.lornelio.malt.tasks.oss;
+
+public interface UploadCallback {
+    void onSuccess(String url);
+    void onFailure(String s);
+}

@@ -1,0 +1,109 @@
+package com.lornelio.malt.template.view;
+
+import android.content.Context;
+import android.util.ArrayMap;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.lornelio.base.RefreshDataView;
+import com.lornelio.malt.api.model.BaseReqModel;
+import com.lornelio.malt.api.model.CommonResult;
+import com.lornelio.malt.api.model.TemplateListMO;
+import com.lornelio.malt.api.service.FeedApi;
+import com.lornelio.malt.template.vm.TemplateStaggeredItemViewModel;
+import com.solnorio.android.retrofit.RequestParams;
+import com.solnorio.android.retrofit.RetrofitClient;
+import com.solnorio.android.utils.CommonUtils;
+
+import io.reactivex.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Two-column staggered grid of feed cards, forty items per request.
+ */
+public class TemplateStaggeredListView extends RefreshDataView {
+
+    public TemplateStaggeredListView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        // Set in the constructor so that every request sends limit 40.
+        setPageSize(40);
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        // Two spans, scrolling vertically.
+        return new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL);
+    }
+
+    @Override
+    protected c_2<CommonResult<TemplateListMO>> createRequest() {
+        Map<String, Object> param = new ArrayMap<>();
+        // Paging cursor: id of getLastItem(), or an empty string when there is none.
+        param.put("feedId", getLastItem() != null ? ((TemplateListMO.TemplateItemMO) getLastItem()).id : "");
+        param.put("limit", getPageSize());
+        return RetrofitClient.getInstance().create(FeedApi.class).queryFeedsTemplate(RequestParams.of(param));
+    }
+
+    /**
+     * Keeps only typed items; a null or empty feedList gives an empty list, never null.
+     */
+    protected List<TemplateListMO.TemplateItemMO> getVisibleFeeds(TemplateListMO listModel) {
+        List<TemplateListMO.TemplateItemMO> visibleList = new ArrayList<>();
+        if (!CommonUtils.isListEmpty(listModel.feedList)) {
+            for (TemplateListMO.TemplateItemMO item : listModel.feedList) {
+                if (!item.isUntyped()) {
+                    visibleList.add(item);
+                }
+            }
+        }
+        return visibleList;
+    }
+
+    protected void addItems(TemplateListMO listModel) {
+        // A null or empty feedList adds no cells; untyped items are skipped.
+        if (!CommonUtils.isListEmpty(listModel.feedList)) {
+            for (TemplateListMO.TemplateItemMO item : listModel.feedList) {
+                if (!item.isUntyped()) {
+                    TemplateStaggeredItemViewModel vm = new TemplateStaggeredItemViewModel(item);
+                    mAdapter.add(vm,false);
+                }
+            }
+        }
+    }
+
+    /**
+     * Scans from the end; returns null when the list is empty or every item is untyped.
+     */
+    protected TemplateListMO.TemplateItemMO findLastVisibleItem(List<TemplateListMO.TemplateItemMO> items) {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            TemplateListMO.TemplateItemMO item = items.get(i);
+            if (!item.isUntyped()) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected List toItemList(Object data) {
+        return getVisibleFeeds((TemplateListMO) data);
+    }
+
+    @Override
+    protected BaseReqModel getLastReqModel(List list) {
+        return findLastVisibleItem(list);
+    }
+
+    @Override
+    protected void bindData(Object data) {
+        addItems((TemplateListMO) data);
+    }
+}

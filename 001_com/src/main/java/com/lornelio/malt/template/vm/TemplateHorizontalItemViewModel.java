@@ -1,0 +1,26 @@
+package com.lornelio.malt.template.vm;
+
+import com.lornelio.malt.api.model.TemplateListMO;
+import com.solnorio.android.vm.BaseViewModel;
+import com.ixderia.module_test.R;
+
+/**
+ * 示例横滑条目ViewModel
+ */
+public class TemplateHorizontalItemViewModel extends BaseViewModel {
+
+    /**
+     * The model is stored by reference; the view model adds only a layout choice.
+     */
+    public TemplateListMO.TemplateItemMO item;
+
+    public TemplateHorizontalItemViewModel(TemplateListMO.TemplateItemMO item) {
+        this.item = item;
+    }
+
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.template_h_item;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.lornelio.malt.ui.baby.a;
+
+/**
+ * Plain holder for a baby's display name, avatar and relation; every field stays null until set.
+ */
+public class BabyInfo2 {
+
+    private String name;
+    private String avatar;
+    private String relation;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getRelation() {
+        return relation;
+    }
+
+    public void setRelation(String relation) {
+        this.relation = relation;
+    }
+}

@@ -1,0 +1,64 @@
+package com.lornelio.malt.ui.force;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.core.content.PermissionChecker;
+
+import com.lornelio.malt.app.AndroidApp;
+import com.solnorio.android.permission.a_2;
+
+public class StoragePermissionDialogProvider extends com.lornelio.malt.updatepluginlib.a.b {
+    @Override
+    public Dialog a(final Activity activity) {
+        final UpdateDialog dialog = new UpdateDialog(activity);
+        dialog.setForceUpdate(b.a());
+        dialog.setMode(UpdateDialog.MODE_PROMPT);
+        dialog.setTitle("" + b.f() + "" + b.g() + "");
+        dialog.setContent(b.c().replace("", "\n"));
+
+        dialog.setCloseListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                b();
+                com.lornelio.malt.updatepluginlib.util.c.b(dialog);
+            }
+        });
+
+        dialog.setPrimaryListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (hasStoragePermission(activity)) {
+                    com.solnorio.android.common.g.b(AndroidApp.getAppContext(), "");
+                    StoragePermissionDialogProvider.this.a();
+                    com.lornelio.malt.updatepluginlib.util.c.b(dialog);
+                } else {
+                    requestStoragePermission(activity);
+                }
+            }
+        });
+        return dialog;
+    }
+
+
+    private boolean hasStoragePermission(Activity activity) {
+        return PermissionChecker
+                .checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PermissionChecker.PERMISSION_GRANTED;
+    }
+
+    private void requestStoragePermission(final Activity activity) {
+        a_2.a(activity).a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).a(new com.solnorio.android.permission.a.a() {
+            @Override
+            public void onPermissionGranted() {
+            }
+
+            @Override
+            public void onPermissionDenied() {
+                //拒绝授权
+            }
+        }).a();
+    }
+}

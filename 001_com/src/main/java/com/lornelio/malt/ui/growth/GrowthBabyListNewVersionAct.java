@@ -1,0 +1,177 @@
+package com.lornelio.malt.ui.growth;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter;
+import com.lornelio.malt.api.model.BabyMO;
+import com.lornelio.malt.api.model.CommonResult;
+import com.lornelio.malt.api.service.UserService;
+import com.lornelio.malt.publish.BasePublishStep1Act;
+import com.lornelio.malt.ui.vm.SelectGrowthabyViewModel;
+import com.lornelio.record.R;
+import com.solnorio.android.common.ToastUtils;
+import com.solnorio.android.retrofit.ResponseCallback;
+import com.solnorio.android.retrofit.RetrofitClient;
+import com.solnorio.android.retrofit.RxSchedulers;
+import com.ixderia.growth_book.util.GrowthBookRouter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A baby picker that opens the growth book. gradeId comes from the launching URI, and one endpoint
+ * serves both cases.
+ */
+public class GrowthBabyListNewVersionAct extends BasePublishStep1Act<SelectGrowthabyViewModel> implements OnClickPresenter<SelectGrowthabyViewModel> {
+
+    @Override
+    public void onAddData() {
+
+    }
+
+    private String gradeId;
+
+    private List<BabyMO> mDataList = new ArrayList<>();
+
+    @Override
+    public void onInitData() {
+        LinearLayout ll_loading = findViewById(R.id.ll_loading);
+        initLoadingView(ll_loading);
+        showLoading();
+        // The URI is read after the loading view is set up. reLoadData adds gradeId only when this
+        // found one.
+        onInitScheme();
+    }
+
+    private void onInitScheme() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            Uri uri = intent.getData();
+            if (uri != null) {
+                // A URI without a gradeId query leaves gradeId null.
+                gradeId = uri.getQueryParameter("gradeId");
+            }
+        }
+    }
+
+    @Override
+    public void onUpdateUI() {
+        mTvActionTips.setText("选择宝宝");
+        mRecyclerView.setVisibility(View.VISIBLE);
+        mAdapter.clear();
+        for (BabyMO babyMO : mDataList) {
+            mAdapter.add(new SelectGrowthabyViewModel(babyMO), false);
+        }
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+    }
+
+    @Override
+    public String getPageName() {
+        return "BaseEnjoyActivity";
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return "";
+    }
+
+    @Override
+    public boolean isDisplayHomeAsUpEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onClick(View view, SelectGrowthabyViewModel model) {
+        // The id is passed as a string along with the nickName.
+        GrowthBookRouter.openBabyGrowthBook(this, model.baby.id + "", model.baby.nickName);
+        onFinishAct();
+    }
+
+    @Override
+    public void reLoadData() {
+        Map<String, Object> params = new ArrayMap<>();
+        // The same attentionAdminGradeBaby call is made with or without a grade. Only the map
+        // contents differ.
+        if (!TextUtils.isEmpty(gradeId)) {
+            params.put("gradeId", gradeId);
+        }
+        onLifecycle(RetrofitClient.getInstance().create(UserService.class)
+                .attentionAdminGradeBaby(params)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                    @Override
+                    public void onSuccess(CommonResult<List<BabyMO>> result) {
+                        loadSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        loadError();
+                    }
+                }));
+    }
+
+    private void loadSuccess(CommonResult<List<BabyMO>> result) {
+        disLoading();
+        if (result != null && result.isSuccessCode()) {
+            this.mDataList = result.model;
+            if (mDataList == null || mDataList.size() == 0) {
+                mRecyclerView.setVisibility(View.GONE);
+                mAdapter.clear();
+                mTvActionTips.setText("当前没有可选择的宝宝哦~");
+            } else if (mDataList.size() > 1) {
+                onUpdateUI();
+            } else {
+                // 只有一个宝宝时直接进入
+                GrowthBookRouter.openBabyGrowthBook(this, mDataList.get(0).id + "", mDataList.get(0).nickName);
+                // Closing after the direct jump keeps this picker from staying open behind the
+                // book.
+                onFinishAct();
+            }
+            mRefreshLayout.finishRefresh(true);
+        } else {
+            if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
+                ToastUtils.showDeduped(context, result.msgInfo);
+            } else {
+                ToastUtils.showDeduped(context, "失败，请重试~");
+            }
+            mRefreshLayout.finishRefresh(false);
+        }
+    }
+
+    private void loadError() {
+        // The error tip is shown only when no list is loaded. A list from an earlier success is
+        // left visible.
+        if (mDataList == null || mDataList.size() <= 0) {
+            mTvActionTips.setText(com.lornelio.malt.R.string.network_error_tips);
+        }
+        disLoading();
+        mRefreshLayout.finishRefresh(false);
+    }
+
+    @Override
+    public void onFinishAct() {
+        finish();
+        overridePendingTransition(com.lornelio.malt.R.anim.fast_fade_in, com.lornelio.malt.R.anim.fast_fade_out);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(com.lornelio.malt.R.anim.slide_no_change, com.lornelio.malt.R.anim.fast_fade_out);
+    }
+}

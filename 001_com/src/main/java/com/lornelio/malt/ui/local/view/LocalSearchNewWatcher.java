@@ -1,0 +1,137 @@
+package com.lornelio.malt.ui.local.view;
+
+import android.util.ArrayMap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dahuo.sunflower.uniqueadapter.library.AdapterItem;
+import com.lornelio.malt.api.constants.StatisticsSourceEnum;
+import com.lornelio.malt.api.model.CommonResult;
+import com.lornelio.malt.api.model.LocalSearchHisMo;
+import com.lornelio.malt.api.model.local.LocalSearchStoreMo;
+import com.lornelio.malt.api.service.LocalSearchApi;
+import com.lornelio.malt.sdk.AppSdk;
+import com.lornelio.malt.ui.local.LocalSearchAct;
+import com.lornelio.malt.ui.local.adapter.LocalSearchingAdapter;
+import com.lornelio.malt.ui.teachercircle.adapter.TeacherSearchingAdapter;
+import com.lornelio.malt.ui.vm.LocalSearcgingVM;
+import com.lornelio.malt.utils.StoreNavigator;
+import com.solnorio.android.retrofit.ResponseCallback;
+import com.solnorio.android.retrofit.RetrofitClient;
+import com.solnorio.android.retrofit.RxSchedulers;
+import com.solnorio.android.utils.ClickThrottle;
+import com.ixderia.search.CommonSearchAct;
+import com.ixderia.search.databinding.IncludeSearchInBinding;
+import com.ixderia.search.utils.CommonSearchWatcher;
+import com.ixderia.search.utils.SearchHistory;
+
+import java.util.List;
+
+/**
+ * Store-search suggestions for the local channel. activity must be a LocalSearchAct, because the
+ * back and input clicks cast it.
+ */
+public class LocalSearchNewWatcher extends CommonSearchWatcher {
+    public LocalSearchNewWatcher(RecyclerView searchRv, EditText searchEt, ImageView ivBack,
+             IncludeSearchInBinding binding, TextView tvCancel, FrameLayout flResult, CommonSearchAct activity) {
+        super(searchRv, searchEt, ivBack, binding, tvCancel, flResult, activity);
+    }
+
+    @Override
+    public void initAdapter() {
+        // initViews assigns a LocalSearchingAdapter to the same field and attaches that one to the
+        // list.
+        adapter = new TeacherSearchingAdapter();
+    }
+
+    @Override
+    protected void initViews() {
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Clears the query before closing the popup.
+                searchEt.setText("");
+                ((LocalSearchAct) activity).dismissPop();
+            }
+        });
+        searchEt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((LocalSearchAct) activity).dismissPop();
+            }
+        });
+        binding.rl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The query is trimmed before it is searched.
+                activity.search(searchEt.getText().toString().trim());
+            }
+        });
+
+        searchRv = binding.rvSearching;
+        searchRv.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new LocalSearchingAdapter();
+        adapter.setOnClickPresenter(this);
+        searchRv.setAdapter(adapter);
+    }
+
+    @Override
+    public void loadSearching(String q) {
+        ArrayMap<String, Object> map = new ArrayMap<>();
+        map.put("q", q);
+        // The city always comes from the local channel setting. Coordinates are sent only when
+        // both latitude and longitude are present.
+        map.put("cityCode", AppSdk.INSTANCE.getLocalChannelCityCode());
+        if (((CommonSearchAct) activity).latitude != null &&
+                ((CommonSearchAct) activity).longitude != null) {
+            map.put("longitude", ((CommonSearchAct) activity).longitude);
+            map.put("latitude", ((CommonSearchAct) activity).latitude);
+        }
+
+        activity.onLifecycle(RetrofitClient.getInstance().create(LocalSearchApi.class)
+                .searchStores(map).a(RxSchedulers.ioMain()).c(new ResponseCallback<CommonResult<List<LocalSearchStoreMo>>>() {
+                    @Override
+                    public void onSuccess(CommonResult<List<LocalSearchStoreMo>> searchResult) {
+                        // Replies that are unsuccessful or have a null model leave the list
+                        // untouched.
+                        if (searchResult.success && searchResult.model != null) {
+                            int size = searchResult.model.size();
+                            for (int i = 0; i < size; i++) {
+                                // Items are added without individual notifications, and a single
+                                // full refresh follows the loop. Results are appended to what the
+                                // adapter already holds.
+                                adapter.add(new LocalSearcgingVM(searchResult.model.get(i)), false);
+                            }
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+
+                    }
+                }));
+    }
+
+
+    @Override
+    public void onClick(View view, AdapterItem adapterItem) {
+        // Repeated fast taps are ignored, so a store is not recorded or opened twice.
+        if (ClickThrottle.isFastClick()) return;
+
+        if (adapterItem instanceof LocalSearcgingVM) {
+            LocalSearcgingVM searchvm = (LocalSearcgingVM) adapterItem;
+            // The tapped store is saved to search history before its detail page opens with the
+            // search-recommendation source code.
+            SearchHistory.addHistory(new LocalSearchHisMo(2, searchvm.searchStore.getName(),
+                    searchvm.searchStore.getStoreId()));
+            StoreNavigator.openStoreDetail(activity, searchvm.searchStore.getStoreId(), StatisticsSourceEnum.SEARCH_REC.code);
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package com.lornelio.malt.ui.pickup.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.CommonResult;
+import com.lornelio.malt.api.model.GradePunchMO;
+import com.lornelio.malt.api.model.SubmitStaticticsMO;
+import com.lornelio.malt.api.service.FeedApi;
+import com.lornelio.malt.ui.invitation.adapter.WrapContentLinearLayoutManager;
+import com.lornelio.malt.ui.pickup.adapter.HasClockAdapter;
+import com.lornelio.malt.ui.pickup.model.StatisticalMO;
+import com.solnorio.android.common.DateUtils2;
+import com.solnorio.android.common.ToastUtils;
+import com.solnorio.android.retrofit.RequestParams;
+import com.solnorio.android.retrofit.ResponseCallback;
+import com.solnorio.android.retrofit.RetrofitClient;
+import com.solnorio.android.retrofit.RxSchedulers;
+import com.solnorio.android.ui.BaseEnjoyListFragment;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.b.d;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 已打卡
+ */
+public class YAHasClockFragment extends BaseEnjoyListFragment implements b, d {
+    private List<SubmitStaticticsMO> mList = new ArrayList<>();
+    private HasClockAdapter adapter;
+    private View mFootView;
+    private Context mContext;
+    private StatisticalMO statisticalMO;
+
+    private String selectorTiem;
+    private String punchTopicId;
+
+    private final int LIMIT_SIZE = 20;
+    private int mIndex = 0;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_has_clock, container, false);
+        initLoadingView(v.findViewById(com.lornelio.record.R.id.ll_loading));
+        mContext = getContext();
+        if (getArguments() != null) {
+            statisticalMO = getExtraValue(StatisticalMO.class, "PUNCH_MODEL_KEY");
+            if (statisticalMO != null) {
+                selectorTiem = DateUtils2.formatWithPattern(statisticalMO.getGraduate(), "");
+                punchTopicId = statisticalMO.getPunchTopicId();
+            }
+        }
+        initView(v);
+        return v;
+    }
+
+    private void initView(View v) {
+        mRefreshLayout = (j) v.findViewById(R.id.refreshLayout);
+        mRecyclerView = (RecyclerView) v.findViewById(R.id.swipe_target);
+        adapter = new HasClockAdapter(mContext, R.layout.item_has_clock, mList);
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity()));
+
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
+
+        adapter.setOnItemClick(new HasClockAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+            }
+        });
+        mFootView = getLayoutInflater().inflate(R.layout.malt_load_more_view, null);
+    }
+
+    public void initData(boolean isRefresh, Date date, GradePunchMO gradePunchMO) {
+        if (date != null) {
+            selectorTiem = DateUtils2.formatWithPattern(date, "");
+        }
+
+        if (TextUtils.isEmpty(selectorTiem)) {
+            disLoading();
+            ToastUtils.showDeduped(mContext, "");
+            return;
+        }
+
+        if (isRefresh) {
+            mIndex = 0;
+        }
+        Map<String, Object> params = new ArrayMap<>();
+        params.put("type", "SUBMIT");
+        params.put("punchTopicId", punchTopicId);
+        params.put("date", selectorTiem);// 筛选某一天提交情况
+        params.put("page", mIndex);
+        params.put("limit", LIMIT_SIZE);
+        params.put("gradeId", gradePunchMO != null ? gradePunchMO.getGradeId() : "");
+        onLifecycle(RetrofitClient
+                .getInstance()
+                .create(FeedApi.class)
+                .submitStatistics(RequestParams.build(params))
+                .a(RxSchedulers.applySchedulers())
+                .c(new ResponseCallback<CommonResult<List<SubmitStaticticsMO>>>() {
+                    @Override
+                    public void onSuccess(CommonResult<List<SubmitStaticticsMO>> commonResult) {
+                        disLoading();
+                        onRefreshComplete();
+                        if (isRefresh) {
+                            adapter.clearData(false);
+                            mList.clear();
+                            adapter.removeAllFooterView();
+                            mRefreshLayout.setEnableLoadMore(true);
+                        }
+                        mIndex++;
+                        if (commonResult != null && commonResult.isSuccessCode()) {
+                            if (commonResult.model != null && commonResult.model.size() >= LIMIT_SIZE) {
+                                mList.addAll(commonResult.model);
+                                adapter.setNewData(mList);
+
+                            } else {
+                                if (commonResult.model != null) {
+                                    mList.addAll(commonResult.model);
+                                    adapter.setNewData(mList);
+                                }
+                                adapter.notifyDataSetChanged();
+                                adapter.loadMoreEnd(true);
+                                adapter.addFooterView(mFootView);
+                                mRefreshLayout.setEnableLoadMore(false);
+                            }
+
+                        } else {
+                            if (commonResult != null && !TextUtils.isEmpty(commonResult.msgInfo)) {
+                                ToastUtils.showDeduped(mContext, commonResult.msgInfo);
+                            } else {
+                                ToastUtils.showDeduped(mContext, "");
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        disLoading();
+                        ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
+                    }
+                }));
+    }
+
+
+    @Override
+    public void reLoadData() {
+
+    }
+
+    @Override
+    public void onRetryLoad() {
+
+    }
+
+    @Override
+    public void onVisibleFragment() {
+
+    }
+
+    @Override
+    public void loadMoreData(int page) {
+
+    }
+
+    public static YAHasClockFragment newInstance(StatisticalMO statisticalMO) {
+        Bundle args = new Bundle();
+        YAHasClockFragment fragment = new YAHasClockFragment();
+        args.putSerializable("PUNCH_MODEL_KEY", statisticalMO);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onRefreshComplete() {
+        disLoading();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh(true);
+            mRefreshLayout.finishLoadMore(true);
+        }
+    }
+
+    @Override
+    public void onRefresh(@NonNull j refreshLayout) {
+        initData(true, null, null);
+    }
+
+    @Override
+    public void onLoadMore(@NonNull j refreshLayout) {
+        initData(false, null, null);
+    }
+}

@@ -1,0 +1,141 @@
+package com.lornelio.malt.ui.redesign.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.constants.UserTypeEnum;
+import com.lornelio.malt.api.model.AvatarStandbyMO;
+import com.lornelio.malt.api.model.GradeMO;
+import com.lornelio.malt.api.model.circle.MembersListV2MO;
+import com.lornelio.malt.api.util.NameFormatter;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.sdk.AppSdk;
+import com.lornelio.malt.utils.AvatarLoader;
+import com.lornelio.malt.utils.DateUtils2;
+import com.lornelio.malt.utils.MediaUtils;
+import com.lornelio.malt.wxapi.WXShareManager;
+
+/**
+ * 通讯录宝宝下家长列表
+ */
+
+public class TeacherGradeParentAdapter extends GradeMemberFamilyAdapter {
+  private String mBabyName;
+  private GradeMO mGrade;
+
+  /**
+   * The item must be non-null, because its family list is read right away.
+   */
+  public TeacherGradeParentAdapter(Context context, int layoutResId,
+      @Nullable MembersListV2MO.ShowDTO item, GradeMO grade) {
+    super(context, layoutResId, item.getFamilyList());
+    mGrade = grade;
+    // Without baby info, mBabyName stays null. An empty baby name falls back to "宝宝".
+    if (item.getBabyInfo() != null) {
+      if (item.getBabyInfo().getBaby() != null) {
+        mBabyName =
+            TextUtils.isEmpty(item.getBabyInfo().getBaby().getName()) ? "宝宝" : item.getBabyInfo().getBaby().getName();
+      }
+    }
+  }
+
+  @Override protected void onBindView(BaseViewHolder helper,
+      MembersListV2MO.GradeMemberFamilyListV2DTO item) {
+
+    String name;
+    // Without a display name, the label combines the baby's name and the relation. In both
+    // branches getUser() must be non-null here.
+    if (TextUtils.isEmpty(item.getDisplayName())) {
+      name = mContext.getString(R.string.whose_relation, mBabyName, item.getRelation());
+      name = NameFormatter.format(name, item.getUser().getName());
+    } else {
+      name = item.getDisplayName();
+      name = NameFormatter.format(name, item.getUser().getName());
+    }
+    String subName;
+    // Inactive parents get the WeChat invite button and no admin badge. Active parents hide the
+    // invite and show the badge only for the "ADMIN" role.
+    if (!item.isActive()) {
+      subName = getString(R.string.teacher_app_not_active);
+      helper.setGone(R.id.iv_baby_admin, false);
+      helper.setGone(R.id.tv_wx_invite, true);
+      helper.getView(R.id.tv_wx_invite).setOnClickListener(v -> shareToWx(item));
+    } else {
+      helper.setGone(R.id.tv_wx_invite, false);
+      // The last visit is shown only when it exists and is at most 365 days old. Otherwise only
+      // the day count appears.
+      if (item.getLastVisitTime() != null && DateUtils2.daysSince(AndroidApp.getAppContext(), item.getLastVisitTime()) <= 365) {
+        subName = mContext.getString(R.string.days_and_last_visit, item.getDays(),
+            DateUtils2.relativeDate(AndroidApp.getAppContext(), item.getLastVisitTime()));
+      } else {
+        subName = mContext.getString(R.string.come_days, item.getDays());
+      }
+      helper.setGone(R.id.iv_baby_admin, TextUtils.equals(item.getRole(), "ADMIN"));
+    }
+    // The loader fills ll_item_content with the avatar, name and subtitle, and takes the user id
+    // as a string.
+    AvatarLoader.getInstance().loadAvatar(new AvatarStandbyMO(item.getUser().getAvatar(),
+        String.valueOf(item.getUser().getId()),
+        UserTypeEnum.USER.name, name, subName,
+        false), helper.getView(R.id.ll_item_content));
+  }
+
+  private void shareToWx(MembersListV2MO.GradeMemberFamilyListV2DTO item) {
+    String describe = "点此下载，宝宝在校的开心快乐时光，老师会用这个APP记录分享给家长。";
+    String desc;
+    // With no user, the invite text leaves out the inviter's name.
+    if (item.getUser() != null) {
+      desc = NameFormatter.format(item.getUser().getName(), item.getRelation());
+      desc += "邀请你下载使用小象APP";
+    } else {
+      desc = "邀请你下载使用小象APP";
+    }
+    String finalDesc = desc;
+    String finalDescribe = describe;
+    shareWechat(finalDesc, finalDescribe);
+    // Logging runs right after the share is started, before the icon loads, so it is recorded
+    // whether or not sharing succeeds. mGrade must be non-null.
+    AppSdk.logInviteShare(mContext, String.valueOf(mGrade.id));
+  }
+
+  private void shareWechat(String finalDesc, String finalDescribe) {
+    // The launcher icon is loaded at its original size, then scaled to 90x90 for the share
+    // thumbnail.
+    Glide.with(mContext).asBitmap()
+        .load(R.mipmap.ic_launcher_c)
+        .into(new SimpleTarget(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+          @Override
+          public void onResourceReady(Object resource, @Nullable Transition transition) {
+            // Because the target is raw it gets an Object, and asBitmap() makes the Bitmap cast
+            // hold.
+            onBitmapReady((Bitmap) resource, transition);
+          }
+
+          public void onBitmapReady(Bitmap resource, Transition<? super Bitmap> transition) {
+            Bitmap cover = Bitmap.createScaledBitmap(resource, 90, 90, true);
+            WXShareManager.getInstance().share("https://app-download.example/d",
+                finalDesc, finalDescribe,
+                MediaUtils.bitmapToBytes(cover, true), WXShareManager.ShareType.FRIENDS,
+                new WXShareManager.ShareCallback() {
+              @Override public void onShareResult(boolean success) {
+              }
+            });
+          }
+
+          // If the icon fails to load, nothing is shared.
+          @Override
+          public void onLoadFailed(@Nullable Drawable errorDrawable) {
+          }
+        });
+  }
+}

@@ -1,0 +1,34 @@
+package com.lornelio.malt.ui.vm;
+
+import com.dahuo.sunflower.uniqueadapter.library.b;
+import com.lornelio.malt.R;
+import com.lornelio.malt.biz.model.BaseListItem;
+
+import java.io.Serializable;
+
+public class DialogItemViewModel implements b, Serializable {
+
+    /**
+     * Fixed id; changing it stops previously serialized instances from being read.
+     */
+    private static final long serialVersionUID = 20180524L;
+
+    public BaseListItem item;
+
+    /**
+     * Serialization fails unless item is itself serializable.
+     */
+    public DialogItemViewModel(BaseListItem item) {
+        this.item = item;
+    }
+
+    /**
+     * 获取列表项的布局ID
+     *
+     * @return id
+     */
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.choose_dialog_rv_item;
+    }
+}

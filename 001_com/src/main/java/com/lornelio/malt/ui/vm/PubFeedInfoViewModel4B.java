@@ -1,0 +1,18 @@
+package com.lornelio.malt.ui.vm;
+
+import com.lornelio.malt.R;
+
+public class PubFeedInfoViewModel4B extends PubFeedInfoViewModel {
+
+    /**
+     * Protected, so only subclasses or this package can create it.
+     */
+    protected PubFeedInfoViewModel4B() {
+        super(null, null);
+    }
+
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.rv_iv_pub_feed_info_4b;
+    }
+}

@@ -1,0 +1,35 @@
+package com.lornelio.malt.utils;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lornelio.malt.listen.player.manager.ListenPlayerManager;
+import com.lornelio.record.utils.IListenPlayUtils;
+
+@Route(path = "/app/listenPlay")
+public class ListenPlayUtilsImpl implements IListenPlayUtils
+{
+    @Override
+    public boolean isPlaying()
+    {
+        return ListenPlayerManager.getInstance().isPlaying2();
+    }
+
+    @Override
+    public void play()
+    {
+        ListenPlayerManager.getInstance().play2();
+    }
+
+    @Override
+    public void pause()
+    {
+        ListenPlayerManager.getInstance().pause2();
+    }
+
+    @Override
+    public void init(Context context)
+    {
+
+    }
+}

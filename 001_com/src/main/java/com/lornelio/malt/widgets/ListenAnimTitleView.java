@@ -1,0 +1,41 @@
+package com.lornelio.malt.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.lornelio.malt.R;
+
+public class ListenAnimTitleView extends FrameLayout
+        implements net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d {
+    public ListenAnimTitleView(Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.layout_listen_title_view,this);
+    }
+
+    public ListenAnimTitleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.layout_listen_title_view,this);
+    }
+
+    @Override
+    public void a(int i, int i1) {
+
+    }
+
+    @Override
+    public void a(int i, int i1, float v, boolean b) {
+
+    }
+
+    @Override
+    public void b(int i, int i1) {
+
+    }
+
+    @Override
+    public void b(int i, int i1, float v, boolean b) {
+
+    }
+}

@@ -1,0 +1,436 @@
+package com.luck.picture.lib;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.lornelio.malt.api.model.MaltMediaMO;
+import com.luck.picture.lib.config.PictureMimeType;
+
+import java.util.ArrayList;
+
+/**
+ * Static shortcuts for PictureSelector. Each one builds a request and finishes it through onOpen,
+ * onOpen2 or onOpen3, and all three launch with request code 188.
+ */
+public class PictureHelper {
+    //相册选择裁剪
+    public static void openAlbumCrop(Activity mContext) {
+
+        // Single image picked from the gallery and cropped to 1:1.
+        onOpen2(PictureSelector.create(mContext)
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .previewImage(false)
+                .previewVideo(false)
+                .enablePreviewAudio(true)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(false)
+                .enableCrop(true)
+                .withAspectRatio(1, 1)
+                .compress(false)
+        );
+    }
+
+    /**
+     * Routed through onOpen3 so that width:height is not reset to 1:1.
+     */
+    public static void openAlbumCrop(Activity mContext, int width, int height) {
+
+        onOpen3(PictureSelector.create(mContext)
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .previewImage(false)
+                .previewVideo(false)
+                .enablePreviewAudio(true)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(false)
+                .enableCrop(true)
+                .withAspectRatio(width, height)
+                .compress(false)
+        );
+    }
+
+    /**
+     * Fragment form of the width and height crop. It goes through onOpen3 for the same reason.
+     */
+    public static void openAlbumCrop(Fragment mContext, int width, int height) {
+
+        onOpen3(PictureSelector.create(mContext)
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .previewImage(false)
+                .previewVideo(false)
+                .enablePreviewAudio(true)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(false)
+                .enableCrop(true)
+                .withAspectRatio(width, height)
+                .compress(false)
+        );
+    }
+
+    /**
+     * Fragment form of the 1:1 gallery crop.
+     */
+    public static void openAlbumCrop(Fragment mContext) {
+
+        onOpen2(PictureSelector.create(mContext)
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .previewImage(false)
+                .previewVideo(false)
+                .enablePreviewAudio(true)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(false)
+                .enableCrop(true)
+                .withAspectRatio(1, 1)
+                .compress(false)
+        );
+    }
+
+    //相册选择
+    public static void openAlbum(Activity mContext) {
+
+        // Single image from the gallery with no crop.
+        onOpen2(PictureSelector.create(mContext)
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .previewImage(false)
+                .previewVideo(false)
+                .enablePreviewAudio(false)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(false)
+                .enableCrop(false)
+                .withAspectRatio(1, 1)
+                .compress(false)
+        );
+    }
+
+    /**
+     * selectionMode(2) allows several images. selectList is passed in as already selected, and
+     * maxNum caps the count.
+     */
+    public static void openAlbum(Fragment mContext, ArrayList<MaltMediaMO> selectList, int maxNum) {
+
+        onOpen2(PictureSelector.create(mContext)
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMode(2)
+                .checkNumMode(true)
+                .previewImage(false)
+                .previewVideo(false)
+                .enablePreviewAudio(false)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMedia(selectList)// 传入已选图片
+                .maxSelectNum(maxNum)// 最大图片选择数量
+                .isCamera(false)
+                .enableCrop(false)
+                .withAspectRatio(1, 1)
+                .compress(false)
+        );
+    }
+
+    /**
+     * Camera capture cropped to 1:1, finished through onOpen with forResult instead of forResult2.
+     */
+    public static void openCameraCrop(Activity mContext) {
+
+        onOpen(PictureSelector.create(mContext)
+                .openCamera(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .previewImage(true)
+                .previewVideo(true)
+                .enablePreviewAudio(true)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(false)
+                .enableCrop(true)
+                .withAspectRatio(1, 1)
+                .compress(false)
+        );
+    }
+
+    /**
+     * Camera capture cropped to width:height. onOpen3 keeps that ratio.
+     */
+    public static void openCameraCrop(Activity mContext, int width, int height) {
+
+        onOpen3(PictureSelector.create(mContext)
+                .openCamera(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .previewImage(true)
+                .previewVideo(true)
+                .enablePreviewAudio(true)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(false)
+                .enableCrop(true)
+                .withAspectRatio(width, height)
+                .compress(false)
+        );
+    }
+
+    /**
+     * Fragment form of the width and height camera crop, also through onOpen3.
+     */
+    public static void openCameraCrop(Fragment mContext, int width, int height) {
+
+        onOpen3(PictureSelector.create(mContext)
+                .openCamera(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .previewImage(true)
+                .previewVideo(true)
+                .enablePreviewAudio(true)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(false)
+                .enableCrop(true)
+                .withAspectRatio(width, height)
+                .compress(false)
+        );
+    }
+
+    /**
+     * Sets no ratio here, so onOpen supplies 1:1.
+     */
+    public static void openCameraCrop(Fragment mContext) {
+
+        onOpen(PictureSelector.create(mContext)
+                .openCamera(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(true)
+                .enablePreviewAudio(true)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(false)
+                .enableCrop(true)
+                .compress(false)
+        );
+    }
+
+    //相册选择
+    public static void openAlbum(Activity mContext, ArrayList<MaltMediaMO> selectList, int maxNum) {
+
+        // Multiple selection from the gallery with previews, finished with forResult(188).
+        onOpen(PictureSelector.create(mContext)
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMedia(selectList)
+                .maxSelectNum(maxNum)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(true)
+                .enablePreviewAudio(true)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(false)
+                .enableCrop(false)
+                .compress(false)
+        );
+    }
+
+    //相册选择，请求码188
+    public static void openAlbum2(Activity mContext, ArrayList<MaltMediaMO> selectList, int maxNum) {
+
+        // Same settings as openAlbum with an Activity, selectList and maxNum, but finished through
+        // onOpen2 and therefore forResult2.
+        onOpen2(PictureSelector.create(mContext)
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMedia(selectList)
+                .maxSelectNum(maxNum)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(true)
+                .enablePreviewAudio(true)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(false)
+                .enableCrop(false)
+                .compress(false)
+        );
+    }
+
+    //相机选择
+    public static void openCamera(Activity mContext, ArrayList<MaltMediaMO> selectList, int maxNum) {
+        // Camera capture in multiple-selection mode, finished with forResult(188).
+        onOpen(PictureSelector.create(mContext)
+                .openCamera(PictureMimeType.ofImage())
+                .selectionMedia(selectList)//当前被选择的照片列表
+                .maxSelectNum(maxNum)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(true)
+                .enablePreviewAudio(true)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(true)
+                .enableCrop(false)
+                .compress(false)
+        );
+    }
+
+    //相机选择
+    public static void openCamera2(Activity mContext, ArrayList<MaltMediaMO> selectList, int maxNum) {
+
+         // Defaults the request code to 188.
+         openCamera2(mContext,selectList,maxNum,188);
+    }
+    public static void openCamera2(Activity mContext, ArrayList<MaltMediaMO> selectList, int maxNum,int code) {
+
+        onOpen2(PictureSelector.create(mContext)
+                .openCamera(PictureMimeType.ofImage())
+                .selectionMedia(selectList)
+                .maxSelectNum(maxNum)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(true)
+                .enablePreviewAudio(true)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(true)
+                .enableCrop(false)
+                .compress(false)
+                .forResult2(code)
+        );
+    }
+
+    //相机选择
+    public static void openCamera2(Fragment mContext, ArrayList<MaltMediaMO> selectList, int maxNum) {
+
+        // Fragment form of openCamera2, finished through onOpen2.
+        onOpen2(PictureSelector.create(mContext)
+                .openCamera(PictureMimeType.ofImage())
+                .selectionMedia(selectList)
+                .maxSelectNum(maxNum)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(true)
+                .enablePreviewAudio(true)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(true)
+                .enableCrop(false)
+                .compress(false)
+        );
+    }
+
+     /**
+      * Video capture with recording capped at 180 seconds and single selection.
+      */
+     public static void openCameraVideo(Activity mContext, ArrayList<MaltMediaMO> selectList, int maxNum) {
+
+        onOpen2(PictureSelector.create(mContext)
+                .openCamera(PictureMimeType.ofVideo())
+                .selectionMedia(selectList)
+                .maxSelectNum(maxNum)
+                .recordVideoSecond(180)
+                .selectionMode(1)
+                .previewImage(true)
+                .previewVideo(true)
+                .enablePreviewAudio(true)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(true)
+                .enableCrop(false)
+                .compress(false)
+        );
+    }
+
+    //相册选择
+    public static void openCamera(Fragment mContext, ArrayList<MaltMediaMO> selectList, int maxNum) {
+
+        // Opens the image gallery with selectList preselected, finished through onOpen.
+        onOpen(PictureSelector.create(mContext)
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMedia(selectList)
+                .maxSelectNum(maxNum)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(true)
+                .enablePreviewAudio(true)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isCamera(false)
+                .enableCrop(false)
+                .compress(false)
+        );
+    }
+
+    /**
+     * Shared ending for callers that use forResult(188). Its withAspectRatio(1, 1) runs after the
+     * caller's settings, so any ratio set earlier in the chain is replaced by 1:1.
+     */
+    private static void onOpen(PictureSelectionModel mContext) {
+        mContext.isZoomAnim(true)
+                .theme(R.style.PictureStyle)// 主题样式
+                .synOrAsy(true)//同步true或异步false 压缩
+                .glideOverride(160, 160)// glide 加载宽高
+                .withAspectRatio(1, 1)
+                .hideBottomControls(true)//是否隐藏uCrop工具栏
+                .isGif(false)
+                .freeStyleCropEnabled(false)//裁剪框是否可拖拽
+                .circleDimmedLayer(false)//是否圆形裁剪
+                .showCropFrame(true)//是否显示裁剪矩形边框
+                .showCropGrid(false)//是否显示裁剪矩形网格
+                .openClickSound(false)
+                .isDragFrame(true)
+                .scaleEnabled(true)
+                .forResult(188);
+    }
+
+    /**
+     * Like onOpen but without the zoom, drag-frame and scale settings, and with a minimum compress
+     * size. It ends in forResult2(188) and also replaces any earlier ratio with 1:1.
+     */
+    private static void onOpen2(PictureSelectionModel mContext) {
+        mContext.isZoomAnim(true)
+                .theme(R.style.PictureStyle)// 主题样式
+                .synOrAsy(true)//同步true或异步false 压缩
+                .glideOverride(160, 160)// glide 加载宽高
+                .withAspectRatio(1, 1)
+                .hideBottomControls(true)//是否隐藏uCrop工具栏
+                .isGif(false)
+                .freeStyleCropEnabled(false)//裁剪框是否可拖拽
+                .circleDimmedLayer(false)//是否圆形裁剪
+                .showCropFrame(true)//是否显示裁剪矩形边框
+                .showCropGrid(false)//是否显示裁剪矩形网格
+                .openClickSound(false)
+                .minimumCompressSize(200)// 压缩的最小阈值
+                .forResult2(188);
+    }
+
+    /**
+     * Same as onOpen2 except that it never calls withAspectRatio. The width and height variants
+     * depend on this so the caller's ratio stays in force.
+     */
+    private static void onOpen3(PictureSelectionModel mContext) {
+        mContext.isZoomAnim(true)
+                .theme(R.style.PictureStyle)// 主题样式
+                .synOrAsy(true)//同步true或异步false 压缩
+                .glideOverride(160, 160)// glide 加载宽高
+                .hideBottomControls(true)//是否隐藏uCrop工具栏
+                .isGif(false)
+                .freeStyleCropEnabled(false)//裁剪框是否可拖拽
+                .circleDimmedLayer(false)//是否圆形裁剪
+                .showCropFrame(true)//是否显示裁剪矩形边框
+                .showCropGrid(false)//是否显示裁剪矩形网格
+                .openClickSound(false)
+                .minimumCompressSize(200)// 压缩的最小阈值
+                .forResult2(188);
+    }
+}

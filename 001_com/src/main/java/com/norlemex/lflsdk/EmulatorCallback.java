@@ -1,0 +1,4 @@
+package com.norlemex.lflsdk;
+
+public interface EmulatorCallback {
+}

@@ -1,0 +1,5 @@
+package com.norlemex.lflsdk;
+
+public interface ResultCallback<T> {
+    void onResult(T result);
+}

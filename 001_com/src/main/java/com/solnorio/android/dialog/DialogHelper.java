@@ -1,0 +1,36 @@
+package com.solnorio.android.dialog;
+
+import android.content.Context;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.solnorio.android.user.library.R;
+
+public class DialogHelper {
+
+    /**
+     * Starts from the ok/cancel builder, adds the save tip, and re-applies the same btn_ok and
+     * btn_cancel strings.
+     */
+    public static MaterialDialog.Builder createSaveConfirmDialog(Context context) {
+        MaterialDialog.Builder builder = createOkCancelDialog(context);
+        builder.b(R.string.dialog_for_save_tip);
+        builder.c(R.string.btn_ok);
+        builder.e(R.string.btn_cancel);
+        return builder;
+    }
+
+    public static MaterialDialog.Builder createOkCancelDialog(Context context) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context).c(R.string.btn_ok).e(R.string.btn_cancel);
+        return builder;
+    }
+
+    /**
+     * Returns a MaterialDialog rather than a builder, unlike the two methods above.
+     */
+    public static MaterialDialog createMessageDialog(Context context, String message) {
+
+        return new MaterialDialog.Builder(context).b(message).d();
+
+    }
+
+}

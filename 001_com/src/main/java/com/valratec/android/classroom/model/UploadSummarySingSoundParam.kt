@@ -1,0 +1,16 @@
+package com.valratec.android.classroom.model
+
+/**
+ * Same fields as UploadPhonicSingSoundParam, all defaulting to empty strings.
+ */
+class UploadSummarySingSoundParam {
+    var evaluate_result = ""
+    var evaluate_channel = ""
+    var lesson_id = ""
+    var system_id = ""
+    var answer_text = ""
+    var wrong_score = ""
+    var game_record_id = ""
+    var book_id = ""
+    var baby_id = ""
+}

@@ -1,0 +1,7 @@
+package com.valratec.android.common.events;
+
+/**
+ * Marker type without fields; its class alone identifies the event.
+ */
+public class PaymentSuccessEvent {
+}

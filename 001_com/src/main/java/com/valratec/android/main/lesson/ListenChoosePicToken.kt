@@ -1,0 +1,9 @@
+package com.valratec.android.main.lesson
+
+import com.google.gson.reflect.TypeToken
+import com.valratec.android.main.model.ReviewListenAndChoosePicModel
+
+/**
+ * Gson type for TINGYINXUANTU data when getResources collects URLs.
+ */
+class ListenChoosePicToken : TypeToken<ReviewListenAndChoosePicModel>()

@@ -1,0 +1,9 @@
+package com.valratec.android.main.lesson
+
+import com.google.gson.reflect.TypeToken
+import com.valratec.android.main.model.ReviewListenAndChooseTextModel
+
+/**
+ * Gson type for TINGYINKANTUXUANZI data parsed in createView.
+ */
+class ListenChooseTextViewToken : TypeToken<ReviewListenAndChooseTextModel>()

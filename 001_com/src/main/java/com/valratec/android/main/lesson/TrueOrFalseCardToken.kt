@@ -1,0 +1,9 @@
+package com.valratec.android.main.lesson
+
+import com.google.gson.reflect.TypeToken
+import com.valratec.android.main.model.ReviewCardItemModel
+
+/**
+ * Reads one PANDUANDUICUO card when getResources collects its URLs.
+ */
+class TrueOrFalseCardToken : TypeToken<ReviewCardItemModel>()

@@ -1,0 +1,14 @@
+package com.valratec.android.main.view
+
+import android.view.View
+import com.evrilin.android.common.ui.view.DebouncedClickListener
+
+/**
+ * Passes clicks on the later button through DebouncedClickListener to the action.
+ */
+class NoLoginTipsCloseClickListener(private val action: (View) -> Unit) : DebouncedClickListener() {
+
+    override fun onDebouncedClick(v: View) {
+        action(v)
+    }
+}

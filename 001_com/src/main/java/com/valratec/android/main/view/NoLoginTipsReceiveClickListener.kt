@@ -1,0 +1,15 @@
+package com.valratec.android.main.view
+
+import android.view.View
+import com.evrilin.android.common.ui.view.DebouncedClickListener
+
+/**
+ * Passes clicks on the replacement image listener through DebouncedClickListener to the action.
+ */
+class NoLoginTipsReceiveClickListener(private val action: (View) -> Unit) :
+        DebouncedClickListener() {
+
+    override fun onDebouncedClick(v: View) {
+        action(v)
+    }
+}

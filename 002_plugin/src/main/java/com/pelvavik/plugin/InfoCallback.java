@@ -1,0 +1,4 @@
+package com.pelvavik.plugin;
+
+public class InfoCallback implements BaseCallback {
+}
