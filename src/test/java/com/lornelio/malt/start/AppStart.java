@@ -1,0 +1,95 @@
+package com.lornelio.malt.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * The README's start command: builds the Application named in the manifest, starts an activity
+ * (-Dstart.activity=class name, default: the manifest's launcher) with the extras given as
+ * -Dstart.extras=key=value,key=value, lets the main looper run, prints the window's texts and
+ * writes target/screens/&lt;name&gt;.png. The test run leaves it out; scripts/start.sh names it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        String name = System.getProperty("start.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, PackageManager.MATCH_ALL);
+            if (found.isEmpty()) throw new IllegalStateException("no launcher in the manifest: name one with -Dstart.activity");
+            name = found.get(0).activityInfo.name;
+        }
+        intent = new Intent(app, Class.forName(name));
+        for (String pair : System.getProperty("start.extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        @SuppressWarnings("unchecked")
+        ActivityController<Activity> controller =
+                Robolectric.buildActivity((Class<Activity>) Class.forName(name), intent).setup();
+        ShadowLooper.idleMainLooper();
+        Activity activity = controller.get();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            System.out.println(name + " started " + next.getComponent().getClassName());
+            controller = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
+            ShadowLooper.idleMainLooper();
+            activity = controller.get();
+            name = next.getComponent().getClassName();
+        }
+        View decor = activity.getWindow().getDecorView();
+        StringBuilder texts = new StringBuilder();
+        collectTexts(decor, texts);
+        System.out.println("Screen " + name + ":\n" + texts);
+        int w = decor.getWidth() > 0 ? decor.getWidth() : 1080;
+        int h = decor.getHeight() > 0 ? decor.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, name.substring(name.lastIndexOf('.') + 1) + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.append("  ").append(text).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
+        }
+    }
+}
