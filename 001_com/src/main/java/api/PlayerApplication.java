@@ -182,7 +182,7 @@ public class PlayerApplication extends ApiApplication {
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     new Gson().toJson(listUpPlayModel));
             ResponseCallback callback = RetrofitClient.getInstance().create(ListenContentApi.class).reportPlay(requestBody)
-                    .compose(RxSchedulers.io())
+                    .compose(RxSchedulers.ioToMain())
                     .enqueue(new ResponseCallback<CommonResult>() {
                         @Override
                         public void onSuccess(CommonResult result) {

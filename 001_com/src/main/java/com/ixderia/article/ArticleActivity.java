@@ -127,9 +127,9 @@ public class ArticleActivity extends BaseEnjoyActivity {
         Map<String, Object> map = new ArrayMap<>();
         map.put("needContent", true);
         onLifecycle(RetrofitClient.getInstance()
-                .createService(UserService.class)
+                .create(UserService.class)
                 .queryAdminDetail(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.getTransformer())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> commonResult) {

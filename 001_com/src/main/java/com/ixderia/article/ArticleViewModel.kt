@@ -24,10 +24,10 @@ class ArticleViewModel : BaseLifecycleViewModel() {
         params["draftId"] = draftId ?: ""
         loading.value = true
         onLifecycle(
-            RetrofitClient.get()
+            RetrofitClient.getInstance()
                 .create(ArticleDraftApi::class.java)
                 .deleteDraft(RequestParams.toRequestBody(params))
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<Any>>() {
                     override fun onSuccess(result: CommonResult<Any>?) {
                         loading.value = false

@@ -116,16 +116,16 @@ public class ModuleDataStatisticsActivity extends BaseEnjoyActivity {
         showLoading();
         Map<String, Object> params = new ArrayMap<>();
         params.put("needContent", true);
-        onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryAdminDetail(RequestParams.build(params)).compose(RxSchedulers.applySchedulers()).subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
+        onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryAdminDetail(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
             @Override
-            public void onHandlerSuccess(CommonResult<UserInfoBean> result) {
+            public void onSuccess(CommonResult<UserInfoBean> result) {
                 disLoading();
                 UserInfoBean userInfoBean = result.model;
                 showToast(userInfoBean.getUserInfo().nickName + "=" + userInfoBean.getUserInfo().userId);
             }
 
             @Override
-            public void onHandlerError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 disLoading();
                 showToast("onHandlerError=" + throwable.getLocalizedMessage());
                 Logger2.error(TAG, "onHandlerError=" + throwable.getLocalizedMessage());

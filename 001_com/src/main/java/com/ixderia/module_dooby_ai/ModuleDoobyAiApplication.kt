@@ -10,7 +10,7 @@ import android.util.Log
 import com.lornelio.base.ModuleServiceProvider
 import com.lornelio.lib.app.api.ApiApplication
 import com.lornelio.malt.biz.config.ApiUrls
-import com.solnorio.android.retrofit.WeRetrofitUtils
+import com.solnorio.android.retrofit.RetrofitClient
 import com.evrilin.android.common.api.client.ApiClient
 import com.evrilin.android.common.h5.x5.X5Initializer
 import com.evrilin.android.common.ui.initializer.UiInitializer
@@ -213,7 +213,7 @@ class ModuleDoobyAiApplication  :Application() {
 
     private fun initApiConfig() {
         val client = ApiClient.getInstance()
-        client.setRetrofit(WeRetrofitUtils.getInstance())
+        client.setRetrofit(RetrofitClient.getInstance().getRetrofit())
         BasePresenter.setCallback(ApiConfigCallback())
     }
 

@@ -136,10 +136,10 @@ public class ModuleImActivity extends BaseEnjoyActivity {
 
         Map<String, Object> map = new ArrayMap<>();
         map.put("needContent", true);
-        onLifecycle(RetrofitClient.getRetrofit()
-                .createService(UserService.class)
+        onLifecycle(RetrofitClient.getInstance()
+                .create(UserService.class)
                 .queryAdminDetail(RequestParams.toRequestBody(map))
-                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> result) {

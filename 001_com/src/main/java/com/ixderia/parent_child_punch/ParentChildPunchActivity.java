@@ -176,8 +176,8 @@ public class ParentChildPunchActivity extends BaseEnjoyActivity {
         Map<String, Object> params = new ArrayMap<>();
         params.put("needContent", true);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
-                .queryAdminDetail(RequestParams.of(params))
-                .a(RxSchedulers.transformer())
+                .queryAdminDetail(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> result) {

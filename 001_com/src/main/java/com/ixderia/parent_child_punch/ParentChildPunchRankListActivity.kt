@@ -24,7 +24,7 @@ import com.lornelio.malt.api.service.FeedApi
 import com.lornelio.malt.utils.DateUtils2
 import com.lornelio.malt.widgets.ParentChildPunchRankHeadView
 import com.solnorio.android.iprovider.LiveShareService
-import com.solnorio.android.retrofit.RequestBodyUtils
+import com.solnorio.android.retrofit.RequestParams
 import com.solnorio.android.retrofit.ResponseCallback
 import com.solnorio.android.retrofit.RetrofitClient
 import com.solnorio.android.retrofit.RxSchedulers
@@ -149,7 +149,7 @@ class ParentChildPunchRankListActivity : BaseEnjoyListActivity<BaseViewModel>(),
         hashMap["punchTopicId"] = mPunchId
         onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
                 .queryPunchRankStatistics(RequestBodies.mapBody(hashMap))
-                .compose(RxSchedulers.transformer())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : CommonResultCallback() {
                     override fun onSuccess(t: Any?) {
                         onRankListLoaded(t as PunchRankListMo?)
@@ -339,8 +339,8 @@ class ParentChildPunchRankListActivity : BaseEnjoyListActivity<BaseViewModel>(),
         hashMap["targetId"] = mPunchId
         hashMap["scene"] = "NORMAL"
         onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
-                .queryShareInfo(RequestBodyUtils.toRequestBody(hashMap))
-                .compose(RxSchedulers.transformer())
+                .queryShareInfo(RequestParams.toRequestBody(hashMap))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<ShareInfoMo>>() {
                     override fun onSuccess(t: CommonResult<ShareInfoMo>?) {
                         // The share sheet opens only for a success code with a non-null model. Any

@@ -134,17 +134,17 @@ public class PluginOtherActivity extends BaseEnjoyActivity4Plugin {
         showLoading();
         Map<String, Object> param = new ArrayMap<>();
         param.put("needContent", true);
-        onLifecycle(RetrofitClient.getInstance().create(AdminApi.class).fetchUserDetail(RequestParams.build(param))
+        onLifecycle(RetrofitClient.getInstance().create(AdminApi.class).fetchUserDetail(RequestParams.toRequestBody(param))
                 .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
-                    public void onHandlerSuccess(CommonResult<UserInfoBean> commonResult) {
+                    public void onSuccess(CommonResult<UserInfoBean> commonResult) {
                         disLoading();
                         UserInfoBean userInfoBean = commonResult.model;
                         ToastUtils.showDeduped(PluginOtherActivity.this, "请求成功:" + userInfoBean.getUser().nickName + "=" + userInfoBean.getUser().userId);
                     }
 
                     @Override
-                    public void onHandlerError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         disLoading();
                         ToastUtils.showDeduped(PluginOtherActivity.this, "onHandlerError=" + throwable.getLocalizedMessage());
                     }

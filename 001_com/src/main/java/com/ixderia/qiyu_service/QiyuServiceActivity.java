@@ -145,18 +145,18 @@ public class QiyuServiceActivity extends BaseEnjoyActivity {
         Map<String, Object> map = new ArrayMap<>();
         map.put("needContent", true);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
-                .queryAdminDetail(RequestParams.of(map))
-                .a(RxSchedulers.applySchedulers())
+                .queryAdminDetail(RequestParams.toRequestBody(map))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
-                    public void onHandlerSuccess(CommonResult<UserInfoBean> getResult) {
+                    public void onSuccess(CommonResult<UserInfoBean> getResult) {
                         disLoading();
                         UserInfoBean model = getResult.model;
                         showToast(model.getUser().nickName + "=" + model.getUser().userId);
                     }
 
                     @Override
-                    public void onHandlerError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         disLoading();
                         showToast("onHandlerError=" + e.getLocalizedMessage());
                         Logger2.error(TAG, "onHandlerError=" + e.getLocalizedMessage());

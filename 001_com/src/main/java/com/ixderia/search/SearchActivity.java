@@ -136,8 +136,8 @@ public class SearchActivity extends BaseEnjoyActivity {
 		requestMap.put("needContent", true);
 		onLifecycle(RetrofitClient.getInstance()
 				.create(UserService.class)
-				.queryAdminDetail(RequestParams.build(requestMap))
-				.a(RxSchedulers.applySchedulers())
+				.queryAdminDetail(RequestParams.toRequestBody(requestMap))
+				.a(RxSchedulers.ioToMain())
 				.c(new ResponseCallback<CommonResult<UserInfoBean>>(){
 					@Override
 					public void onSuccess(CommonResult<UserInfoBean> result) {

@@ -134,8 +134,8 @@ public class SmallTargetActivity extends BaseEnjoyActivity {
         showLoading();
         Map<String, Object> params = new ArrayMap<>();
         params.put("needContent", true);
-        onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryAdminDetail(RequestParams.build(params))
-                .a(RxSchedulers.io())
+        onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryAdminDetail(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> result) {

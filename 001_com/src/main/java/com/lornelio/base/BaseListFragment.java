@@ -234,7 +234,7 @@ public abstract class BaseListFragment<ListModel, ItemModel extends BaseReqModel
             onRefreshComplete();
             return;
         }
-        onLifecycle(observable.a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<ListModel>>() {
+        onLifecycle(observable.a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<ListModel>>() {
             @Override
             public void onSuccess(CommonResult<ListModel> result) {
                 if (result == null) {
@@ -338,7 +338,7 @@ public abstract class BaseListFragment<ListModel, ItemModel extends BaseReqModel
             onRefreshComplete();
             return;
         }
-        onLifecycle(observable.a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<ListModel>>() {
+        onLifecycle(observable.a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<ListModel>>() {
             @Override
             public void onSuccess(CommonResult<ListModel> commonResult) {
                 if (commonResult == null) {

@@ -222,7 +222,7 @@ public abstract class RefreshDataView<ListModel, ItemModel extends BaseReqModel,
             Log.d("BaseListView", getClass() + ".loadData=" + mPageNum);
             // Without mActivity the request is never subscribed, and no callback or listener runs.
             if (null != mActivity) {
-                mActivity.onLifecycle(observable.a(RxSchedulers.io())
+                mActivity.onLifecycle(observable.a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<ListModel>>() {
                             @Override
                             public void onSuccess(CommonResult<ListModel> listModelCommonResult) {
@@ -357,7 +357,7 @@ public abstract class RefreshDataView<ListModel, ItemModel extends BaseReqModel,
         }
         Log.d("BaseListView", getClass() + ".loadMoreData=" + mPageNum);
         if (null != mActivity) {
-            mActivity.onLifecycle(observable.a(RxSchedulers.io())
+            mActivity.onLifecycle(observable.a(RxSchedulers.ioToMain())
                     .c(new ResponseCallback<CommonResult<ListModel>>() {
                         @Override
                         public void onSuccess(CommonResult<ListModel> listModelCommonResult) {

@@ -99,7 +99,7 @@ class ArticleDraftListView(context: Context, attrs: AttributeSet?) :
         params["orgType"] = orgType ?: ""
         params["orgId"] = orgId ?: ""
 
-        return RetrofitClient.get().create(ArticleDraftApi::class.java)
+        return RetrofitClient.getInstance().create(ArticleDraftApi::class.java)
             .queryDrafts(RequestParams.toRequestBody(params))
     }
 

@@ -422,7 +422,7 @@ public class BabyGrowthBookAct extends BaseEnjoyActivity implements View.OnClick
         Map<String, String> parmas = new ArrayMap<>();
         parmas.put("growthAlbumId", growthAlbumId + "");
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
-                .getAlbumOrderList(RequestParams.createBody(parmas))
+                .getAlbumOrderList(RequestParams.toRequestBody(parmas))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<AlbumOrderListInfoMo>>() {
                     @Override

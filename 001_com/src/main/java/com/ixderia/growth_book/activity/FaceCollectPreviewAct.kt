@@ -155,7 +155,7 @@ class FaceCollectPreviewAct : BaseEnjoyActivity(), View.OnClickListener {
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java).getBabyFacialDetail(map)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<BabyFacialMO>>() {
-                    override fun onResult(result: CommonResult<BabyFacialMO>?) {
+                    override fun onSuccess(result: CommonResult<BabyFacialMO>?) {
                         // A success carrying no model changes nothing.
                         if (result?.success == true && result.model != null) {
                             tv_owner.setText(result.model!!.facialModifyInfo)
@@ -178,10 +178,10 @@ class FaceCollectPreviewAct : BaseEnjoyActivity(), View.OnClickListener {
     private fun checkAuthority() {
         val map: MutableMap<String, Any> = ArrayMap()
         map["babyId"] = babyId
-        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java).checkAlbumAuthority(RequestParams.fromMap(map))
+        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java).checkAlbumAuthority(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<CheckBabyFacialMo>>() {
-                    override fun onResult(result: CommonResult<CheckBabyFacialMo>?) {
+                    override fun onSuccess(result: CommonResult<CheckBabyFacialMo>?) {
                         // A null result or model is ignored, and the tap then does nothing.
                         if (result != null && result.success && result.model != null) {
                             if (result.model!!.canSubmit) {

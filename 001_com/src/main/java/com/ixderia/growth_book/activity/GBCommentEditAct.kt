@@ -185,10 +185,10 @@ open class GBCommentEditAct : BaseEnjoyActivity() {
             params["bucketName"] = mModel?.voice?.bucketName ?: ""
             params["objectKey"] = mModel?.voice?.objectKey ?: ""
             onLifecycle(RetrofitClient.getInstance().create<GrowthAlbumApi2>(GrowthAlbumApi2::class.java)
-                .saveAlbumComment(RequestParams.build(params))
-                .compose(RxSchedulers.io_main())
+                .saveAlbumComment(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<*>>() {
-                    override fun onResult(result: CommonResult<*>?) {
+                    override fun onSuccess(result: CommonResult<*>?) {
                         if (result != null && result.success) {
                             ToastUtils.showDeduped(this@GBCommentEditAct, "更新成功")
 
@@ -253,10 +253,10 @@ open class GBCommentEditAct : BaseEnjoyActivity() {
             params["duration"] = voiceModel.duration ?: ""
             params["voiceFile"] = voiceModel.url ?: ""
             onLifecycle(RetrofitClient.getInstance().create<GrowthAlbumApi2>(GrowthAlbumApi2::class.java)
-                .submitVoiceAsrTask(RequestParams.build(params))
-                .compose(RxSchedulers.io_main())
+                .submitVoiceAsrTask(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<String>>() {
-                    override fun onResult(result: CommonResult<String>?) {
+                    override fun onSuccess(result: CommonResult<String>?) {
                         if (result != null && result.success) {
                             // Snapshot of the text before recognition starts; every poll rebuilds
                             // the comment as this snapshot plus the latest returned text, so
@@ -298,10 +298,10 @@ open class GBCommentEditAct : BaseEnjoyActivity() {
         params["taskId"] = id
         params["stopNow"] = stopNow
         onLifecycle(RetrofitClient.getInstance().create<GrowthAlbumApi2>(GrowthAlbumApi2::class.java)
-            .checkVoiceAsrResult(RequestParams.build(params))
-            .compose(RxSchedulers.io_main())
+            .checkVoiceAsrResult(RequestParams.toRequestBody(params))
+            .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<GBVoiceConvertResultMO>>() {
-                override fun onResult(result: CommonResult<GBVoiceConvertResultMO>?) {
+                override fun onSuccess(result: CommonResult<GBVoiceConvertResultMO>?) {
                     // A success with a null model is treated as an error, the same as a failed
                     // result.
                     if (result != null && result.model != null && result.success) {

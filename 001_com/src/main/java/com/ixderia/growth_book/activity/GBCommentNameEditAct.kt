@@ -96,9 +96,9 @@ class GBCommentNameEditAct : BaseEnjoyActivity() {
             params["sign"] = name
             onLifecycle(
                     RetrofitClient.getInstance()
-                            .createService(GrowthAlbumApi2::class.java)
+                            .create(GrowthAlbumApi2::class.java)
                             .saveAlbumComment(RequestParams.toRequestBody(params))
-                            .compose(RxSchedulers.defaultTransformer())
+                            .compose(RxSchedulers.ioToMain())
                             .subscribeWith(object : ResponseCallback<CommonResult<*>>() {
                                 override fun onSuccess(result: CommonResult<*>?) {
                                     // Only a success code stores the name for the next prefill,

@@ -273,7 +273,7 @@ class GBMineTeacherCommentEditAct: BaseEnjoyActivity() {
                 param["duration"] = duration ?: ""
                 param["voiceFile"] = url ?: ""
                 onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java)
-                    .submitVoiceAsrTask(RequestParams.build(param))
+                    .submitVoiceAsrTask(RequestParams.toRequestBody(param))
                     .compose(RxSchedulers.ioToMain())
                     .subscribeWith(object : ResponseCallback<CommonResult<String>?>() {
                         override fun onSuccess(b: CommonResult<String>?) {
@@ -318,7 +318,7 @@ class GBMineTeacherCommentEditAct: BaseEnjoyActivity() {
         paramMap["taskId"] = id
         paramMap["stopNow"] = stopNow
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java)
-            .checkVoiceAsrResult(RequestParams.build(paramMap))
+            .checkVoiceAsrResult(RequestParams.toRequestBody(paramMap))
             .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<GBVoiceConvertResultMO?>?>() {
                 override fun onSuccess(myId: CommonResult<GBVoiceConvertResultMO?>?) {

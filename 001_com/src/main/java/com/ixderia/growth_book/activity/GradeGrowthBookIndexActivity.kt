@@ -86,7 +86,7 @@ class GradeGrowthBookIndexActivity : BaseEnjoyListActivity<BaseViewModel>(), Vie
     fun closeTpisReport(userTipId: String?) {
         val observable = RetrofitClient.getInstance().create(GrowthAlbumApi::class.java).closeGuideTip(userTipId)
 
-        val disposable = observable.compose(RxSchedulers.applySchedulers()).subscribeWith(object : CommonResultCallback<Any>() {
+        val disposable = observable.compose(RxSchedulers.ioToMain()).subscribeWith(object : CommonResultCallback<Any>() {
             override fun onSuccess(o: Any?) {}
 
             override fun onError(e: Throwable?) {}
@@ -125,7 +125,7 @@ class GradeGrowthBookIndexActivity : BaseEnjoyListActivity<BaseViewModel>(), Vie
         if (schoolTerms.size == 0) {
             showProgressDialog()
             onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
-                    .getSchoolTermList(schoodId ?: 0).compose(RxSchedulers.applySchedulers())
+                    .getSchoolTermList(schoodId ?: 0).compose(RxSchedulers.ioToMain())
                     .subscribeWith(object : CommonResultCallback<Any>() {
                         override fun onSuccess(o: Any?) {
                             // A null payload passes through as null. The cast checks only that the
@@ -165,9 +165,9 @@ class GradeGrowthBookIndexActivity : BaseEnjoyListActivity<BaseViewModel>(), Vie
         params["gradeId"] = gradeId ?: 0
 
         val observable = RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
-                .getGradeHomePage(RequestParams.create(params))
+                .getGradeHomePage(RequestParams.toRequestBody(params))
 
-        val disposable = observable.compose(RxSchedulers.applySchedulers()).subscribeWith(GradeInfoObserver(this))
+        val disposable = observable.compose(RxSchedulers.ioToMain()).subscribeWith(GradeInfoObserver(this))
 
         onLifecycle(disposable)
     }
@@ -461,7 +461,7 @@ class GradeGrowthBookIndexActivity : BaseEnjoyListActivity<BaseViewModel>(), Vie
         // Without a term, load the school's terms first and use the first one
         if (termId == null || termId == 0L) {
             onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
-                    .getSchoolTermList(schoodId ?: 0).compose(RxSchedulers.applySchedulers())
+                    .getSchoolTermList(schoodId ?: 0).compose(RxSchedulers.ioToMain())
                     .subscribeWith(object : CommonResultCallback<Any>() {
                         override fun onSuccess(o: Any?) {
                             handleSchoolTerms(o as MutableList<SchoolTermMo>?)
@@ -543,9 +543,9 @@ class GradeGrowthBookIndexActivity : BaseEnjoyListActivity<BaseViewModel>(), Vie
         params["gradeId"] = gradeId ?: 0
 
         val observable = RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
-                .remindParents(RequestParams.create(params))
+                .remindParents(RequestParams.toRequestBody(params))
 
-        val disposable = observable.compose(RxSchedulers.applySchedulers()).subscribeWith(object : CommonResultCallback<Any>() {
+        val disposable = observable.compose(RxSchedulers.ioToMain()).subscribeWith(object : CommonResultCallback<Any>() {
             override fun onSuccess(o: Any?) {
 
                 ToastUtils.showDeduped(this@GradeGrowthBookIndexActivity, "提醒成功")

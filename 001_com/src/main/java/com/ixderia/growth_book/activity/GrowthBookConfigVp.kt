@@ -127,7 +127,7 @@ class GrowthBookConfigVp : BaseEnjoyActivity() {
         // empty, so the next tap requests the list again.
         if (schoolTerms.size == 0) {
             val api = RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
-            onLifecycle(api.getSchoolTermList(schoolId ?: 0).a(RxSchedulers.applySchedulers())
+            onLifecycle(api.getSchoolTermList(schoolId ?: 0).a(RxSchedulers.ioToMain())
                 .c(object : CommonResultCallback() {
                     override fun onSuccess(result: Any?) {
                         // A null result adds nothing, but the picker is still shown.
@@ -188,7 +188,7 @@ class GrowthBookConfigVp : BaseEnjoyActivity() {
         showLoading()
         onLifecycle(
             RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
-                .getSchoolConfigDetail(RequestParams.fromMap(map)).a(RxSchedulers.applySchedulers())
+                .getSchoolConfigDetail(RequestParams.toRequestBody(map)).a(RxSchedulers.ioToMain())
                 .c(object : CommonResultCallback() {
                     override fun onSuccess(result: Any?) {
                         onConfigLoaded(result as SchoolConfigDetail?)

@@ -79,8 +79,8 @@ class GrowthBookOrderDetailAct : BaseEnjoyActivity() {
         map["growthAlbumId"] = albumId
 
         val subscribe = RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java)
-                .listAlbumOrders(RequestParams.create(map))
-                .a(RxSchedulers.applySchedulers())
+                .listAlbumOrders(RequestParams.toRequestBody(map))
+                .a(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<List<AlbumOrderMO>>?>() {
                     override fun onSuccess(result: CommonResult<List<AlbumOrderMO>>?) {
                         // A successful response replaces mList entirely. Load-more is enabled only

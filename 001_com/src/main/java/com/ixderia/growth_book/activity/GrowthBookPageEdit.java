@@ -731,7 +731,7 @@ public class GrowthBookPageEdit extends BaseEnjoyActivity implements View.OnClic
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
-                    public void onResult(CommonResult result) {
+                    public void onSuccess(CommonResult result) {
                         disLoading();
                         if (result != null && result.isSuccessCode()) {
                             Intent resultData = new Intent();
@@ -771,7 +771,7 @@ public class GrowthBookPageEdit extends BaseEnjoyActivity implements View.OnClic
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<GrowthBookNodeMO>>() {
                     @Override
-                    public void onResult(CommonResult<GrowthBookNodeMO> result) {
+                    public void onSuccess(CommonResult<GrowthBookNodeMO> result) {
                         disLoading();
                         if (result != null && result.isSuccessCode() && result.model!=null) {
                             mNodeMo = result.model;
@@ -799,7 +799,7 @@ public class GrowthBookPageEdit extends BaseEnjoyActivity implements View.OnClic
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResult(CommonResult<String> result) {
+                    public void onSuccess(CommonResult<String> result) {
                         disLoading();
                         if (result != null && result.isSuccessCode()) {
                             EventBus.getDefault().post(new PublishGrowAlbumEvent(2,nodeMO.contentId));
@@ -825,7 +825,7 @@ public class GrowthBookPageEdit extends BaseEnjoyActivity implements View.OnClic
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResult(CommonResult<String> result) {
+                    public void onSuccess(CommonResult<String> result) {
                         disLoading();
                         if (result != null && result.isSuccessCode()) {
                             EventBus.getDefault().post(new PublishGrowAlbumEvent(2,nodeMO.contentId));

@@ -657,7 +657,7 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
         params.put("growthAlbumId", growthAlbumId);
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
                 .syncGrowthAlbum(params)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<GrowAlbumMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GrowAlbumMO> commonResult) {
@@ -688,7 +688,7 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
         params.put("growthAlbumId", growthAlbumId);
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
                 .getGrowthAlbumDetail(params)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<GrowthNodeListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GrowthNodeListMO> commonResult) {
@@ -759,7 +759,7 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
         }
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
                 .recycleGrowthAlbumNode(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult commonResult) {
@@ -800,7 +800,7 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
         }
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
                 .composeGrowthAlbumPageWithDeleteNode(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Integer>>() {
                     @Override
                     public void onSuccess(CommonResult<Integer> commonResult) {

@@ -259,7 +259,7 @@ abstract class GrowthConfigAct : BaseEnjoyActivity() {
 
         showLoading()
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
-            .getSchoolConfigDetail(RequestParams.from(params))
+            .getSchoolConfigDetail(RequestParams.toRequestBody(params))
             .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : CommonResultCallback<Any>() {
 

@@ -94,7 +94,7 @@ open class GrowthConfigBaseActivity : BaseEnjoyActivity() {
         params["termId"] = termId ?: 0
         if (gradeId != null) params["gradeId"] = gradeId!!
         onLifecycle(
-            RetrofitClient.getInstance().createService(GrowthAlbumApi::class.java)
+            RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
                 .saveAlbumConfigDetail(RequestBodies.mapBody(params))
                 .compose(RxSchedulers.ioToMain()).subscribeWith(object : CommonResultCallback<Any?>() {
                     // Loading is dismissed on both paths before the subclass hook runs.

@@ -104,10 +104,10 @@ class InstitutionGrowthBookIndexAct : BaseEnjoyActivity(), View.OnClickListener,
      * 加载年级列表
      */
     private fun loadGradeList(schoolId: Long) {
-        onLifecycle(RetrofitClient.instance()
+        onLifecycle(RetrofitClient.getInstance()
             .create(GrowthAlbumApi::class.java)
             .getSchoolGradeList(schoolId)
-            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : CommonResultCallback<Any?>() {
                 override fun onError(e: Throwable?) {
                     disLoading()
@@ -206,10 +206,10 @@ class InstitutionGrowthBookIndexAct : BaseEnjoyActivity(), View.OnClickListener,
         // Closed by disLoading in both HomePageCallback paths and in the grade-list callbacks,
         // whichever finishes first.
         showProgressDialog(500)
-        onLifecycle(RetrofitClient.instance()
+        onLifecycle(RetrofitClient.getInstance()
             .create(GrowthAlbumApi::class.java)
             .getSchoolHomePage(RequestParams.toRequestBody(requestParams))
-            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.ioToMain())
             .subscribeWith(HomePageCallback()))
     }
 
@@ -218,10 +218,10 @@ class InstitutionGrowthBookIndexAct : BaseEnjoyActivity(), View.OnClickListener,
      */
     @Suppress("unused")
     fun closeTpisReport(reteGuideId: String?) {
-        onLifecycle(RetrofitClient.instance()
+        onLifecycle(RetrofitClient.getInstance()
             .create(GrowthAlbumApi::class.java)
             .closeGuideTip(reteGuideId)
-            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : CommonResultCallback<Any?>() {
                 override fun onError(e: Throwable?) {}
                 override fun onSuccess(o: Any?) {}

@@ -298,7 +298,7 @@ class YABabyPhotoActivity : BaseEnjoyActivity(), OnLoadMoreListener, OnRefreshLi
         paras["gradeId"] = gradeId
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
             .disassociateBaby(RequestParams.toRequestBody(paras))
-            .compose(RxSchedulers.transformer())
+            .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<String>>() {
                 // On success the list reloads from page 0 and edit mode ends. The edit controls
                 // come back only for editable data.
@@ -346,7 +346,7 @@ class YABabyPhotoActivity : BaseEnjoyActivity(), OnLoadMoreListener, OnRefreshLi
         paras["pageSize"] = pageSize
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
             .selectBabyImageList(RequestParams.toRequestBody(paras))
-            .compose(RxSchedulers.transformer()).subscribeWith(object :
+            .compose(RxSchedulers.ioToMain()).subscribeWith(object :
                 ResponseCallback<CommonResult<BabyListMO>>() {
 
                 override fun onSuccess(result: CommonResult<BabyListMO>?) {
@@ -592,7 +592,7 @@ class YABabyPhotoActivity : BaseEnjoyActivity(), OnLoadMoreListener, OnRefreshLi
         onLifecycle(
             RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java)
                 .checkAlbumAuthority(RequestParams.toRequestBody(paras))
-                .compose(RxSchedulers.transformer()).subscribeWith(object :
+                .compose(RxSchedulers.ioToMain()).subscribeWith(object :
                     ResponseCallback<CommonResult<CheckBabyFacialMo>>() {
                     override fun onError(e: Throwable?) {
                         ToastUtils.showDeduped(

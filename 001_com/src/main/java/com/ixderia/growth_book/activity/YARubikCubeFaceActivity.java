@@ -137,7 +137,7 @@ public class YARubikCubeFaceActivity extends BaseEnjoyActivity {
     public void selectGradeBabyList() {
         Map<String, Object> map = new ArrayMap<>();
         map.put("gradeId", gradeId);
-        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).selectGradeBabyList(RequestParams.fromMap(map))
+        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).selectGradeBabyList(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<GradeBabyListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeBabyListMO> response) {
@@ -215,7 +215,7 @@ public class YARubikCubeFaceActivity extends BaseEnjoyActivity {
     public void getGradeDetail() {
         Map<String, Object> map = new ArrayMap<>();
         map.put("id", gradeId);
-        onLifecycle(RetrofitClient.getInstance().create(UserService.class).gradeDetail(RequestParams.fromMap(map))
+        onLifecycle(RetrofitClient.getInstance().create(UserService.class).gradeDetail(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<GradeMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeMO> result) {

@@ -50,7 +50,7 @@ public class GradeGrowthLoader {
         // The 4C build and the other build query different endpoints, and both callbacks handle
         // the result the same way.
         if (LibAppUtil.isMalt4C()) {
-            activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).queryGradeList4C(map).compose(RxSchedulers.ioMain()).subscribeWith(new ResponseCallback<CommonResult<List<GradeMO>>>() {
+            activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).queryGradeList4C(map).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<GradeMO>>>() {
                 @Override
                 public void onSuccess(CommonResult<List<GradeMO>> result) {
                     // Only a successful result with a non-null model reaches showGradeOptions. The
@@ -67,7 +67,7 @@ public class GradeGrowthLoader {
                 }
             }));
         } else  {
-            activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).queryGradeList(map).compose(RxSchedulers.ioMain()).subscribeWith(new ResponseCallback<CommonResult<List<GradeMO>>>() {
+            activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).queryGradeList(map).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<GradeMO>>>() {
                 @Override
                 public void onSuccess(CommonResult<List<GradeMO>> result) {
                     if (result.success && result.model != null) {

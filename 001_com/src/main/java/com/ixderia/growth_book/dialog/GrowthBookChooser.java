@@ -40,7 +40,7 @@ public class GrowthBookChooser {
         showLoading();
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("gradeId", key);
-        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listGradeBabyAlbums(RequestParams.toBody(params))
+        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listGradeBabyAlbums(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> model) {
@@ -63,7 +63,7 @@ public class GrowthBookChooser {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("babyId", key);
         showLoading();
-        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listBabyGradeAlbums(RequestParams.toBody(params))
+        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listBabyGradeAlbums(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<SelectGradeGrowthMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SelectGradeGrowthMo>> model) {

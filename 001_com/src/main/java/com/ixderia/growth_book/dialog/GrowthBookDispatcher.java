@@ -61,7 +61,7 @@ public class GrowthBookDispatcher {
             }
             params.put("filterBabyIds", filterBabyIds);
         }
-        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listFeedGradeBabyAlbums(RequestParams.toBody(params))
+        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listFeedGradeBabyAlbums(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> model) {
@@ -98,7 +98,7 @@ public class GrowthBookDispatcher {
             params.put("takenTime", DateUtils2.formatWithPattern(new Date(), ""));
         }
         params.put("feedId", feed.feedId);
-        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listFeedCircleAlbums(RequestParams.toBody(params))
+        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listFeedCircleAlbums(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<GrowAlbumMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GrowAlbumMO>> model) {
@@ -127,7 +127,7 @@ public class GrowthBookDispatcher {
         }
         params.put("feedId", feed.feedId);
         showLoading();
-        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listFeedBabyGradeAlbums(RequestParams.toBody(params))
+        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listFeedBabyGradeAlbums(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<SelectGradeGrowthMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SelectGradeGrowthMo>> model) {

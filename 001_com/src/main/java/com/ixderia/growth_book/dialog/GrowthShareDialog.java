@@ -327,8 +327,8 @@ public class GrowthShareDialog extends BasePopupView {
         map.put("growthAlbumId", growthAlbumId);
         showLoading();
         this.remindCall = RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
-                .queryAlbumRemindConfig(RequestParams.build(map))
-                .compose(RxSchedulers.ioMain())
+                .queryAlbumRemindConfig(RequestParams.toRequestBody(map))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<AlbumRemindConfigMo>>() {
                     @Override
                     public void onSuccess(CommonResult<AlbumRemindConfigMo> result) {

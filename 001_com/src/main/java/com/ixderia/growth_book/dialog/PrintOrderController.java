@@ -41,8 +41,8 @@ public class PrintOrderController {
         Map<String, Object> params = new ArrayMap<>();
         params.put("growthAlbumId", albumMO.growthAlbumId);
         params.put("spuId", albumMO.spuId);
-        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).queryGrowthOrders(RequestParams.build(params))
-                .compose(RxSchedulers.ioMain())
+        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).queryGrowthOrders(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<GrowthOrderMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GrowthOrderMo>> result) {

@@ -52,7 +52,7 @@ class GBCommentListView : RefreshDataView<GBCommentListMO, GBCommentItemViewMode
         params["gradeId"] = mGradeId;
         params["termId"] = mTermId;
         return RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java).queryAlbumCommentList(
-            RequestParams.build(
+            RequestParams.toRequestBody(
                 params
             )
         )

@@ -48,7 +48,7 @@ class GBMineTeacherListView : RefreshDataView<GBMineTeacherListMO, GBMineTeacher
         params["gradeId"] = mGradeId;
         params["termId"] = mTermId;
         return RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java).queryAlbumTeacherAndMeCommentList(
-            RequestParams.build(
+            RequestParams.toRequestBody(
                 params
             )
         )

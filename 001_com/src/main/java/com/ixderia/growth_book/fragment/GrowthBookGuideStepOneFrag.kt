@@ -155,7 +155,7 @@ class GrowthBookGuideStepOneFrag : BaseGbGuideFragment(), View.OnClickListener {
             val map = ArrayMap<String?, Any?>()
             map[""] = schoolId
             onLifecycle(RetrofitClient.getInstance().create(UserService::class.java)
-                .schoolDetail(RequestParams.fromMap(map)).compose(RxSchedulers.ioToMain())
+                .schoolDetail(RequestParams.toRequestBody(map)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : CommonResultCallback<SchoolVO>() {
                     override fun onSuccess(result: SchoolVO?) {
                         handleVo(result)
@@ -236,7 +236,7 @@ class GrowthBookGuideStepOneFrag : BaseGbGuideFragment(), View.OnClickListener {
             config["guide"] = false
             config["termId"] = termId
             onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
-                .confirmMirrorSchoolTerm(RequestParams.fromMap(config))
+                .confirmMirrorSchoolTerm(RequestParams.toRequestBody(config))
                 .compose(RxSchedulers.ioToMain()).subscribeWith(object : CommonResultCallback<Any?>() {
                     override fun onSuccess(result: Any?) {
                         dismissLoading()

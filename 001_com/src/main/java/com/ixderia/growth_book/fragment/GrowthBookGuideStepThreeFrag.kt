@@ -124,7 +124,7 @@ class GrowthBookGuideStepThreeFrag : BaseWeFragment(), View.OnClickListener {
         (activity as BaseWeActivity).showLoading()
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
                 .getPrintConfigDetail(termId)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : CommonResultCallback<PrintInfoMO>() {
                     override fun onSuccess(t: PrintInfoMO?) {
                         (activity as BaseWeActivity).dismissLoading()
@@ -190,7 +190,7 @@ class GrowthBookGuideStepThreeFrag : BaseWeFragment(), View.OnClickListener {
         (activity as BaseWeActivity).showLoading()
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi::class.java).confirmPrintConfig(
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson2(params).toString()))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : CommonResultCallback<Any?>() {
                     override fun onSuccess(t: Any?) {
                         (activity as BaseWeActivity).dismissLoading()
@@ -222,7 +222,7 @@ class GrowthBookGuideStepThreeFrag : BaseWeFragment(), View.OnClickListener {
         params["termId"] = termId
         params["hideElectron"] = true
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi::class.java).querySkuList(RequestBodies.mapBody(params))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : CommonResultCallback<MutableList<SkuMo>>() {
                     override fun onSuccess(t: MutableList<SkuMo>?) {
                         t?.let {
@@ -261,7 +261,7 @@ class GrowthBookGuideStepThreeFrag : BaseWeFragment(), View.OnClickListener {
             params["termId"] = termId
             params["hideElectron"] = true
             onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi::class.java).querySkuList(RequestBodies.mapBody(params))
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.ioToMain())
                     .subscribeWith(object : CommonResultCallback<MutableList<SkuMo>>() {
                         override fun onSuccess(t: MutableList<SkuMo>?) {
                             t?.let {

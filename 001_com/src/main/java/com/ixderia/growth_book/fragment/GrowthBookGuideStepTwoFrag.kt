@@ -177,7 +177,7 @@ class GrowthBookGuideStepTwoFrag : BaseWeFragment(), View.OnClickListener {
             onLifecycle(
                 RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
                     .getMirrorSchoolGradeList(termId ?: 0)
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.ioToMain())
                     .subscribeWith(object : CommonResultCallback<List<SchoolGradeV2>>() {
                         override fun onSuccess(list: List<SchoolGradeV2>?) {
                             handleList(list)
@@ -200,7 +200,7 @@ class GrowthBookGuideStepTwoFrag : BaseWeFragment(), View.OnClickListener {
             onLifecycle(
                 RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
                     .getCurrentSchoolGradeList(schoolId ?: 0)
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.ioToMain())
                     .subscribeWith(object : CommonResultCallback<List<SchoolGradeV2>>() {
                         override fun onSuccess(list: List<SchoolGradeV2>?) {
                             handleList(list)
@@ -230,7 +230,7 @@ class GrowthBookGuideStepTwoFrag : BaseWeFragment(), View.OnClickListener {
             onLifecycle(
                 RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
                     .getGradeLevelTypes()
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.ioToMain())
                     .subscribeWith(object : CommonResultCallback<List<GradeTypeName>>() {
                         override fun onSuccess(list: List<GradeTypeName>) {
                             handleList(list)
@@ -282,7 +282,7 @@ class GrowthBookGuideStepTwoFrag : BaseWeFragment(), View.OnClickListener {
                             ).toString()
                         )
                     )
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.ioToMain())
                     .subscribeWith(object : CommonResultCallback<Any>() {
                         override fun onSuccess(m: Any?) {
                             dismissLoading()
@@ -306,7 +306,7 @@ class GrowthBookGuideStepTwoFrag : BaseWeFragment(), View.OnClickListener {
                             ).toString()
                         )
                     )
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.ioToMain())
                     .subscribeWith(object : CommonResultCallback<Any>() {
                         override fun onSuccess(m: Any?) {
                             dismissLoading()

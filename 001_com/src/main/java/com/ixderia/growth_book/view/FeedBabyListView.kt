@@ -76,7 +76,7 @@ class FeedBabyListView(context: Context, attrs: AttributeSet?) : RefreshDataView
         }
         params["finish"] = false
         return RetrofitClient.getInstance().create(MaltApiService2::class.java)
-            .getGradeBabyAlbum(RequestParams.build(params))
+            .getGradeBabyAlbum(RequestParams.toRequestBody(params))
     }
 
     protected fun getBabyList(mo: BabyAlbumListMO?): List<BabyMO>? {

@@ -40,9 +40,9 @@ class GBCommentDetailViewModel : BaseLifecycleViewModel() {
             params["albumId"] = albumId
             loading.value = true
             onLifecycle(
-                RetrofitClient.the().apiService(GrowthAlbumApi2::class.java)
-                    .queryAlbumComment(RequestParams.create(params))
-                    .compose(RxSchedulers.applySchedulers())
+                RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java)
+                    .queryAlbumComment(RequestParams.toRequestBody(params))
+                    .compose(RxSchedulers.ioToMain())
                     .subscribeWith(object :
                         ResponseCallback<CommonResult<GBCommentDetailMO>?>() {
                         override fun onSuccess(result: CommonResult<GBCommentDetailMO>?) {

@@ -51,7 +51,7 @@ class GBFeedViewModel : BaseLifecycleViewModel() {
         data?.feedMediaList = GrowthAlbumBabyParam.toMediaParams(mediaList)
         onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
             .batchAddPhotoIntoGrowthAlbum(data)
-            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<*>>() {
                 override fun onSuccess(value: CommonResult<*>?) {
                     loading.value = false
@@ -81,7 +81,7 @@ class GBFeedViewModel : BaseLifecycleViewModel() {
         loading.value = true
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2::class.java)
             .getCloudBabyAlbums(params)
-            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<List<BabyMO>>>() {
                 override fun onSuccess(value: CommonResult<List<BabyMO>>?) {
                     loading.value = false
@@ -130,8 +130,8 @@ class GBFeedViewModel : BaseLifecycleViewModel() {
         params["finish"] = false
         loading.value = true
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2::class.java)
-            .getGradeBabyAlbum(RequestParams.create(params))
-            .compose(RxSchedulers.applySchedulers())
+            .getGradeBabyAlbum(RequestParams.toRequestBody(params))
+            .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<BabyAlbumListMO>>() {
                 override fun onSuccess(value: CommonResult<BabyAlbumListMO>?) {
                     loading.value = false
@@ -175,7 +175,7 @@ class GBFeedViewModel : BaseLifecycleViewModel() {
         params["feedId"] = feed.feedId
         onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
             .getFeedAlbumInfo(params)
-            .compose(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<List<FeedAlbumMO>>?>() {
                 override fun onSuccess(value: CommonResult<List<FeedAlbumMO>>?) {
                     loading.value = false
@@ -244,7 +244,7 @@ class GBFeedViewModel : BaseLifecycleViewModel() {
             loading.value = true
             onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
                 .publishFeed(params)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<String>?>() {
                     override fun onSuccess(value: CommonResult<String>?) {
                         loading.value = false

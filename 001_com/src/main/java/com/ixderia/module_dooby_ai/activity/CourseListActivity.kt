@@ -154,7 +154,7 @@ class CourseListActivity : BaseEnjoyActivity() {
         onLifecycle(
             RetrofitClient.getInstance().create(LessonApi::class.java)
                 .queryLessonSystemWithBaby(queryParams)
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(object : ResponseCallback<CommonResult<List<LessonSystemMo>>>() {
                     override fun onSuccess(result: CommonResult<List<LessonSystemMo>>) {
                         if (result.isSuccessCode) {
@@ -224,7 +224,7 @@ class CourseListActivity : BaseEnjoyActivity() {
         onLifecycle(
             RetrofitClient.getInstance().create(LessonApi::class.java)
                 .switchCurrentBabySystem(queryParams)
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(object : ResponseCallback<CommonResult<Any>>() {
                     override fun onSuccess(result: CommonResult<Any>) {
                         if (result.success) {

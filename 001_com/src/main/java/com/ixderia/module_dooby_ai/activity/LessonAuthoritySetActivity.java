@@ -146,7 +146,7 @@ public class LessonAuthoritySetActivity extends BaseEnjoyActivity implements Vie
         dataMap.put("lessonSystemId", mLessonSystemId);
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class)
                 .queryBabySystemOptionUserList(dataMap)
-                .a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<LessonOptionUserListMo>>() {
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<LessonOptionUserListMo>>() {
                     @Override
                     public void onSuccess(CommonResult<LessonOptionUserListMo> infoMoCommonResult) {
                         disLoading();
@@ -184,7 +184,7 @@ public class LessonAuthoritySetActivity extends BaseEnjoyActivity implements Vie
         dataMap.put("managerList", userIds);
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class)
                 .saveBabySystemManagerList(RequestBodies.mapBody(dataMap))
-                .a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<String>>() {
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         disLoading();

@@ -184,7 +184,7 @@ public class LessonBindBabyActivity extends BaseEnjoyActivity implements View.On
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<BabyBindSystemMo>>(){
                     @Override
-                    public void onResult(CommonResult<BabyBindSystemMo> response) {
+                    public void onSuccess(CommonResult<BabyBindSystemMo> response) {
                         disLoading();
                         // A null, empty or unsuccessful response leaves the screen unchanged and
                         // shows no message.
@@ -227,7 +227,7 @@ public class LessonBindBabyActivity extends BaseEnjoyActivity implements View.On
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<BindBabyLessonResultMo>>(){
                     @Override
-                    public void onResult(CommonResult<BindBabyLessonResultMo> response) {
+                    public void onSuccess(CommonResult<BindBabyLessonResultMo> response) {
                         disLoading();
                         // Re-query only while bindings were left. The new response decides whether
                         // to show another round or leave.

@@ -287,7 +287,7 @@ class LessonPhonicsIslandActivity : BaseEnjoyActivity(), CoroutineScope {
             mCommonProcessingView.show()
         }
         onLifecycle(
-            RetrofitClient.getInstance().create(LessonApi::class.java).listTalentLabBaby().compose(RxSchedulers.ioMain())
+            RetrofitClient.getInstance().create(LessonApi::class.java).listTalentLabBaby().compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<List<BabyMO>>>() {
                     override fun onSuccess(result: CommonResult<List<BabyMO>>?) {
                         if (isNeedLoading) {
@@ -318,7 +318,7 @@ class LessonPhonicsIslandActivity : BaseEnjoyActivity(), CoroutineScope {
         map["lessonSystemId"] = lessonSystemId ?: ""
         map["popupType"] = "POPUP"
         onLifecycle(
-            RetrofitClient.getInstance().create(LessonApi::class.java).confirmLessonBabyPopup(map).compose(RxSchedulers.ioMain())
+            RetrofitClient.getInstance().create(LessonApi::class.java).confirmLessonBabyPopup(map).compose(RxSchedulers.ioToMain())
                 .subscribeWith(ConfirmLessonPopupCallback())
         )
     }
@@ -351,7 +351,7 @@ class LessonPhonicsIslandActivity : BaseEnjoyActivity(), CoroutineScope {
         map["lessonSystemId"] = mSystemId
         onLifecycle(
             RetrofitClient.getInstance().create(ParentPermissionApi::class.java).switchCurrentBaby(map)
-                .compose(RxSchedulers.ioMain()).subscribeWith(SwitchBabySystemCallback())
+                .compose(RxSchedulers.ioToMain()).subscribeWith(SwitchBabySystemCallback())
         )
     }
 

@@ -348,7 +348,7 @@ class LessonSysIslandActivity : BaseEnjoyActivity(), CoroutineScope {
         }
         onLifecycle(
             RetrofitClient.getInstance().create(LessonApi::class.java).listTalentLabBaby()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<List<BabyMO>>>() {
                     override fun onSuccess(result: CommonResult<List<BabyMO>>) {
                         if (showLoading) {
@@ -385,7 +385,7 @@ class LessonSysIslandActivity : BaseEnjoyActivity(), CoroutineScope {
             RetrofitClient.getInstance().create(
                 LessonApi::class.java
             ).confirmLessonBabyPopup(param)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<String?>?>() {
                     override fun onSuccess(commonResult: CommonResult<String?>?) {}
                     override fun onError(t: Throwable) {}
@@ -405,7 +405,7 @@ class LessonSysIslandActivity : BaseEnjoyActivity(), CoroutineScope {
             RetrofitClient.getInstance().create(
                 ParentPermissionApi::class.java
             ).switchCurrentBaby(param)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<*>>() {
                     override fun onSuccess(commonResult: CommonResult<*>?) {}
                     override fun onError(t: Throwable) {}

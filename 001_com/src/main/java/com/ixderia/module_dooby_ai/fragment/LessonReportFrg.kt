@@ -185,7 +185,7 @@ class LessonReportFrg : BaseEnjoyListFragment<BaseViewModel>(), StatisticsInitia
         params["lessonId"] = mLessonId
         onLifecycle(
             RetrofitClient.getInstance().create(LessonApi::class.java).finishLesson(RequestBodies.mapBody(params))
-                .compose(RxSchedulers.getScheduler()).subscribeWith(LessonFinishCallback()))
+                .compose(RxSchedulers.ioToMain()).subscribeWith(LessonFinishCallback()))
     }
 
     private fun queryOfflineLessonReport() {
@@ -195,7 +195,7 @@ class LessonReportFrg : BaseEnjoyListFragment<BaseViewModel>(), StatisticsInitia
         params["lessonId"] = mLessonId
         onLifecycle(
             RetrofitClient.getInstance().create(LessonApi::class.java).queryOfflineLessonReport(params)
-                .compose(RxSchedulers.getScheduler())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<OfflineLessonReportMo>>() {
                     override fun onSuccess(result: CommonResult<OfflineLessonReportMo>?) {
                         if (result != null && result.success && result.model != null) {

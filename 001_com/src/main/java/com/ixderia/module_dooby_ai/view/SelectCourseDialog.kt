@@ -149,7 +149,7 @@ class SelectCourseDialog(baseWeActivity: BaseWeActivity, val babyId: String, pri
         activity?.onLifecycle(
             RetrofitClient.getInstance().create(
                 LessonApi::class.java
-            ).queryBabyStudyLessonSystems(data).compose(RxSchedulers.getScheduler())
+            ).queryBabyStudyLessonSystems(data).compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback() {
                     override fun onNext(obj: Any) {
                         handleResult(obj as CommonResult<List<QueryLessonSystemModel>>)

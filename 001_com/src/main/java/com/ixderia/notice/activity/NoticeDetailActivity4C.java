@@ -125,7 +125,7 @@ public class NoticeDetailActivity4C extends BaseEnjoyActivity implements View.On
         onLifecycle(RetrofitClient.getInstance()
                 .create(NoticeRemoteApi.class)
                 .queryNoticeDetail(params)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<NoticeDetailRootMo>>() {
                     @Override
                     public void onSuccess(CommonResult<NoticeDetailRootMo> result) {
@@ -208,7 +208,7 @@ public class NoticeDetailActivity4C extends BaseEnjoyActivity implements View.On
         onLifecycle(RetrofitClient.getInstance()
                 .create(NoticeRemoteApi.class)
                 .confirmNotice(RequestBodies.mapBody(params))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {

@@ -212,7 +212,7 @@ public class NoticeTemplateActivity extends BaseEnjoyActivity implements Statist
         onLifecycle(RetrofitClient.getInstance()
                 .create(NoticeRemoteApi.class)
                 .queryNoticeTemplates(RequestBodies.mapBody(params))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<NoticeTemplateMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<NoticeTemplateMo>> result) {
@@ -265,7 +265,7 @@ public class NoticeTemplateActivity extends BaseEnjoyActivity implements Statist
         onLifecycle(RetrofitClient.getInstance()
                 .create(NoticeRemoteApi.class)
                 .queryNoticeTemplateTypes(RequestBodies.mapBody(params))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<NoticeTemplateTypeMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<NoticeTemplateTypeMo>> result) {

@@ -145,8 +145,8 @@ class RankPunchedDialog : BaseDialogFragment(), View.OnClickListener {
         params["scene"] = "NORMAL"
         // The subscription is kept so onDismiss can dispose of an in-flight request.
         mShareDisable = RetrofitClient.getInstance().create(FeedApi::class.java)
-            .queryShareInfo(RequestParams.create(params))
-            .compose(RxSchedulers.applySchedulers())
+            .queryShareInfo(RequestParams.toRequestBody(params))
+            .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<ShareInfoMo>>() {
                 override fun onSuccess(result: CommonResult<ShareInfoMo>?) {
                     // A reply with no model or a non-success code is ignored silently, and the

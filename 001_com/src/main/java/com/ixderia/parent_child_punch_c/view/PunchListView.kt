@@ -47,7 +47,7 @@ class PunchListView(
     }
 
     override fun onClick(v: View, item: AdapterItem<*>) {
-        onItemClick(v, item as BaseViewModel<*>)
+        onItemClick(v, item as BaseViewModel)
     }
 
     override fun isRefreshEnabled(): Boolean {
@@ -74,7 +74,7 @@ class PunchListView(
         }
         params["status"] = type
 
-        return RetrofitClient.getInstance().create(FeedApi::class.java).queryPunchInfoList(RequestParams.build(params))
+        return RetrofitClient.getInstance().create(FeedApi::class.java).queryPunchInfoList(RequestParams.toRequestBody(params))
     }
 
     /**
@@ -117,7 +117,7 @@ class PunchListView(
     }
 
 
-    override fun onItemClick(view: View?, model: BaseViewModel<*>?) {
+    override fun onItemClick(view: View?, model: BaseViewModel?) {
         super.onItemClick(view, model)
         val itemModel = model as? PunchItemViewModel
         when (view?.id) {

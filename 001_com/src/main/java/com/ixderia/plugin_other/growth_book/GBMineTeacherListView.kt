@@ -40,7 +40,7 @@ class GBMineTeacherListView(context: Context, attrs: AttributeSet?)
      */
     var mGradeId: String? = null
 
-    override fun onItemClick(v: View, item: BaseViewModel<*>?) {
+    override fun onItemClick(v: View, item: BaseViewModel?) {
         openTeacherConfig(v, item as GBMineTeacherItemViewModelV2?)
     }
 
@@ -61,7 +61,7 @@ class GBMineTeacherListView(context: Context, attrs: AttributeSet?)
         params["gradeId"] = mGradeId
         params["termId"] = mTermId
         return RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java)
-                .queryAlbumTeacherAndMeCommentList(RequestParams.build(params))
+                .queryAlbumTeacherAndMeCommentList(RequestParams.toRequestBody(params))
     }
 
     override fun parseItems(data: Any?): List<*>? {

@@ -31,13 +31,13 @@ class GrowthBookViewModel : BaseLifecycleViewModel(){
         // io_main delivers the callbacks on the main thread, where assigning LiveData.value is
         // allowed.
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java)
-                .saveAlbumConfigDetail(RequestParams.build(params))
-                .compose(RxSchedulers.io_main())
+                .saveAlbumConfigDetail(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<Any>>() {
                     // Success publishes the requested state. A null result or a non-success code
                     // publishes the opposite, so the observing switch returns to its state before
                     // the click.
-                    override fun onResult(result: CommonResult<Any>?) {
+                    override fun onSuccess(result: CommonResult<Any>?) {
                         loading.value = false
                         if (result != null) {
                             if (!result.isSuccessCode) {

@@ -146,8 +146,8 @@ public abstract class BaseTeacherInfoAct extends BaseEnjoyActivity4Plugin implem
 			x.put("relationType", "2");
 		}
 		onLifecycle(RetrofitClient.getInstance()
-				.create(MaltApi.class).queryOtherUserDetail(RequestParams.create(x))
-				.compose(RxSchedulers.applySchedulers())
+				.create(MaltApi.class).queryOtherUserDetail(RequestParams.toRequestBody(x))
+				.compose(RxSchedulers.ioToMain())
 				.subscribeWith(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
 					@Override
 					public void onSuccess(CommonResult<UserOtherInfoMO> commonResult) {

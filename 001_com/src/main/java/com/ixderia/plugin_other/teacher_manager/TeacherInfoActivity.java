@@ -282,7 +282,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
         params.put("relation", relationCode);
         params.put("relationName", relationName);
         this.onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .updateGradeAttention(RequestParams.toBody(params))
+                .updateGradeAttention(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
@@ -335,7 +335,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
         }
 
         this.onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .updateSchoolAttention(RequestParams.toBody(params))
+                .updateSchoolAttention(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
@@ -384,7 +384,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
         params.put("id", mRelationId);
         params.put("role", role);
         this.onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .updateGradeAttention(RequestParams.toBody(params))
+                .updateGradeAttention(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
@@ -423,7 +423,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
         params.put("schoolId", schoolId);
         params.put("userId", mUserInfo.getUserId());
         this.onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .deleteSchoolAttention(RequestParams.toBody(params))
+                .deleteSchoolAttention(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
@@ -462,7 +462,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
         params.put("gradeId", mGradeId);
         params.put("userId", mUserInfo.getUserId());
         this.onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .exitGrade(RequestParams.toBody(params))
+                .exitGrade(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override

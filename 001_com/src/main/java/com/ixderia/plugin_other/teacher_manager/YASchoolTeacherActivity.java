@@ -159,10 +159,10 @@ public class YASchoolTeacherActivity extends BaseEnjoyActivity4Plugin implements
     public void getSchoolList(final boolean isRefresh) {
         Map<String, Object> params = new ArrayMap<String, Object>();
         params.put("schoolId", schoolId);
-        onLifecycle(RetrofitClient.getInstants()
+        onLifecycle(RetrofitClient.getInstance()
                 .create(UserCenterApi.class)
-                .querySchoolAttentionList(RequestParams.build(params))
-                .compose(RxSchedulers.applySchedulers())
+                .querySchoolAttentionList(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<SchoolTeacherMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<SchoolTeacherMO>> result) {

@@ -106,7 +106,7 @@ public class PerfectDayRankFragment extends BaseEnjoyListFragment<BaseViewModel>
         paramsMap.put("count", 20);
         paramsMap.put("page", mPage);
         onLifecycle(RetrofitClient.getInstance().create(GoalApi.class).queryPerfectDayRanking(paramsMap)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new CommonResultCallback<MedalRankListResp>() {
 
                     @Override

@@ -86,7 +86,7 @@ public class SmallTargetParticipantFragment extends BaseEnjoyListFragment<BaseVi
         // This is null when arguments are absent or lack the "GOAL_LIBRARY_ID" key.
         paramsMap.put("goalLibraryId", goalLibraryId);
         onLifecycle(RetrofitClient.getInstance().create(GoalApi.class).queryOnceRanking(paramsMap)
-        .compose(RxSchedulers.applySchedulers())
+        .compose(RxSchedulers.ioToMain())
         .subscribeWith(new CommonResultCallback<MedalRankListResp>() {
 
             @Override

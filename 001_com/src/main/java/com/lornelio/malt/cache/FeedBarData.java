@@ -242,8 +242,8 @@ public enum FeedBarData {
     public void fetchTaskData() {
         ArrayMap<String, Object> params = new ArrayMap<>();
         Disposable disposable = RetrofitClient.getInstance().create(MaltApi.class)
-                .fetchTaskData(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .fetchTaskData(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<AllMessageData>>() {
                     @Override
                     public void onSuccess(CommonResult<AllMessageData> result) {
@@ -275,7 +275,7 @@ public enum FeedBarData {
      */
     public void fetchBanners() {
         Disposable disposable = RetrofitClient.getInstance().create(MaltApi.class)
-                .queryBannerList().a(RxSchedulers.applySchedulers())
+                .queryBannerList().a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<AllBannerMo>>() {
                     @Override
                     public void onSuccess(CommonResult<AllBannerMo> result) {

@@ -137,7 +137,7 @@ public class GuideCache {
         // The confirmation runs in the background. Its errors are ignored, and the bar keeps
         // whatever local state was set above.
         if (taskBarInfo.id > 0L) {
-            RxSchedulers.a(new BackgroundTask() {
+            RxSchedulers.execute(new BackgroundTask() {
                 @Override
                 public void onTask() throws Exception {
                     MaltApi.confirmItem(taskBarInfo.id + "");
@@ -189,7 +189,7 @@ public class GuideCache {
         persistGuideData();
         // Alerts with an id of 0 or below are closed locally only and never reported.
         if (alertInfo.id > 0L) {
-            RxSchedulers.a(new BackgroundTask() {
+            RxSchedulers.execute(new BackgroundTask() {
                 @Override
                 public void onTask() throws Exception {
                     AppSdk.sendAliLog(AlterApiNames.OPEN_ALTER_CLOSE_API_NAME, AppSdk.getUserId(), "{\"id\":}" + (alertInfo == null ? -1 : alertInfo.id), false);
@@ -210,7 +210,7 @@ public class GuideCache {
     }
 
     public static void uploadAlertStatistics(final AlertInfoMO alertInfo) {
-        RxSchedulers.a(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 // Exposure is not reported for alerts whose sysType is "PACT".
@@ -232,7 +232,7 @@ public class GuideCache {
     }
 
     public static void uploadAlertClickStatistics(final AlertInfoMO alertInfo) {
-        RxSchedulers.a(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 List<StatisticsInfo> list = new ArrayList<>();
@@ -258,7 +258,7 @@ public class GuideCache {
      * Sends the alert id, the caller's popupType and the alert's own popupType.
      */
     public static void recordAlertPopup(final AlertInfoMO alertInfo, final String popupType,String target) {
-        RxSchedulers.a(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 MaltApi.recordPopup(alertInfo.id + "", popupType, alertInfo.popupType);
@@ -277,7 +277,7 @@ public class GuideCache {
         if (alertInfo == null || alertInfo.id <= 0) {
             return;
         }
-        RxSchedulers.a(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 MaltApi.saveKeyValue(alertInfo.id + "", action);
@@ -326,7 +326,7 @@ public class GuideCache {
             persistGuideData();
             return;
         }
-        RxSchedulers.a(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 // submit().get() blocks, so this call must stay inside the background task. A

@@ -160,7 +160,7 @@ public class GeneralSwitchDialog implements View.OnClickListener {
 
     private void loadGrades() {
         activity.onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getGradeList()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<GradeInfo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GradeInfo>> gradeList) {
@@ -311,7 +311,7 @@ public class GeneralSwitchDialog implements View.OnClickListener {
         // The request body is built from an empty map.
         ArrayMap<String, Object> params = new ArrayMap<>();
         activity.onLifecycle(RetrofitClient.getInstance().create(UserService.class)
-                .getBabyList(RequestParams.toBody(params)).compose(RxSchedulers.applySchedulers())
+                .getBabyList(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> babyList) {
@@ -347,7 +347,7 @@ public class GeneralSwitchDialog implements View.OnClickListener {
         Map<String, Object> params = new ArrayMap<>();
         params.put("schoolId", school.schoolId);
         activity.onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
-                .getSchoolClassList(RequestParams.toBody(params)).compose(RxSchedulers.applySchedulers())
+                .getSchoolClassList(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<SchooldCreteClassMO>>() {
                     @Override
                     public void onSuccess(CommonResult<SchooldCreteClassMO> babyList) {
@@ -388,7 +388,7 @@ public class GeneralSwitchDialog implements View.OnClickListener {
             params.put("gradeId", selectedId);
         }
         activity.onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getMyGradeWithSchoolList(RequestParams.toBody(params)).compose(RxSchedulers.applySchedulers())
+                .getMyGradeWithSchoolList(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<MyGradeWithSchoolListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MyGradeWithSchoolListMO> mGrade) {
@@ -423,7 +423,7 @@ public class GeneralSwitchDialog implements View.OnClickListener {
         Map<String, Object> params = new ArrayMap<>();
         params.put("type", type);
         activity.onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getInstitutionWithSchoolList(RequestParams.toBody(params)).compose(RxSchedulers.applySchedulers())
+                .getInstitutionWithSchoolList(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<ReleaseInstitutionWithSchoolListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<ReleaseInstitutionWithSchoolListMO> mGrade) {
@@ -461,7 +461,7 @@ public class GeneralSwitchDialog implements View.OnClickListener {
 
     private void loadSchools() {
         activity.onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getSchoolList()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<SchoolVO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SchoolVO>> schoolList) {
@@ -499,7 +499,7 @@ public class GeneralSwitchDialog implements View.OnClickListener {
         params.put("type", type);
         params.put("organizationId", id);
         activity.onLifecycle(RetrofitClient.getInstance().create(UserService.class)
-                .switchOrganization(RequestParams.toBody(params)).compose(RxSchedulers.applySchedulers())
+                .switchOrganization(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {

@@ -118,7 +118,7 @@ public class InstitutionSmsVerifyDialog implements View.OnClickListener, CountDo
         RetrofitClient
                 .getInstance()
                 .create(UserService.class)
-                .sendDelInstitutionVerificationCode(RequestParams.build(params))
+                .sendDelInstitutionVerificationCode(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override

@@ -117,7 +117,7 @@ public class SchoolSmsVerifyDialog implements View.OnClickListener, CountDownTex
         RetrofitClient
                 .getInstance()
                 .create(UserService.class)
-                .sendDelSchoolVerificationCode(RequestParams.build(params))
+                .sendDelSchoolVerificationCode(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override

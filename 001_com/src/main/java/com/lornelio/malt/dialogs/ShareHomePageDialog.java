@@ -101,8 +101,8 @@ public class ShareHomePageDialog implements View.OnClickListener {
         // The request is handed to the activity's onLifecycle together with the callback, so
         // results arrive through that activity.
         activity.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .queryShareInfo(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .queryShareInfo(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<ShareInfoMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ShareInfoMo> result) {

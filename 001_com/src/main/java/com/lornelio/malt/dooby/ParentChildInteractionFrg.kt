@@ -418,7 +418,7 @@ class ParentChildInteractionFrg : FeedsFragmentV2() {
             it["targetId"] = info.feedId
             it["scene"] = "PUBLISH"
         }
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java).queryShareInfo(RequestParams.create(body))
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java).queryShareInfo(RequestParams.toRequestBody(body))
                 .compose(RxSchedulers.ioToMain()).subscribeWith(object : ResponseCallback<CommonResult<ShareInfoMo>>() {
                     override fun onSuccess(t: CommonResult<ShareInfoMo>?) {
                         if (t?.model != null && t.isSuccess()) {

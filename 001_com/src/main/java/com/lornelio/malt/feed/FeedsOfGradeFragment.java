@@ -395,8 +395,8 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
     Map<String, Object> params = new ArrayMap<>();
     params.put("organizationId", mGrade.id);
     params.put("type", 1);
-    onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryOrganizationFeedRelatedCount(RequestParams.build(params))
-      .a(RxSchedulers.applySchedulers())
+    onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryOrganizationFeedRelatedCount(RequestParams.toRequestBody(params))
+      .a(RxSchedulers.ioToMain())
       .c(new ResponseCallback<CommonResult<FeedRelatedCountMo>>() {
         @Override public void onSuccess(CommonResult<FeedRelatedCountMo> result) {
           if (result != null && result.isSuccessCode()) {
@@ -432,8 +432,8 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
   @Override public void getGradeInfo() {
     Map<String, Object> params = new ArrayMap<>();
     params.put("gradeId", mOwnerId);
-    onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getCGradeAdminInfo(RequestParams.build(params))
-      .a(RxSchedulers.applySchedulers())
+    onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getCGradeAdminInfo(RequestParams.toRequestBody(params))
+      .a(RxSchedulers.ioToMain())
       .c(new ResponseCallback<CommonResult<GradeMO>>() {
         @Override public void onSuccess(CommonResult<GradeMO> result) {
           if (result != null && result.isSuccessCode()) {
@@ -527,8 +527,8 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
       params.put("organizationType", "GRADE");
     }
     params.put("organizationId", mOwnerId);
-    onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).queryNewApplicationList(RequestParams.build(params))
-        .a(RxSchedulers.applySchedulers())
+    onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).queryNewApplicationList(RequestParams.toRequestBody(params))
+        .a(RxSchedulers.ioToMain())
         .c(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
           @Override
           public void onSuccess(CommonResult<List<WorkbenchMO>> result) {
@@ -570,8 +570,8 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
   public void getPunchList() {
     Map<String, Object> params = new ArrayMap<>();
     params.put("gradeId", mGrade.id);
-    onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryUnderWayPunchTopicList(RequestParams.build(params))
-        .a(RxSchedulers.applySchedulers())
+    onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryUnderWayPunchTopicList(RequestParams.toRequestBody(params))
+        .a(RxSchedulers.ioToMain())
         .c(new ResponseCallback<CommonResult<List<PunchInfo>>>() {
           @Override public void onSuccess(CommonResult<List<PunchInfo>> result) {
             if (result != null && result.isSuccessCode()) {

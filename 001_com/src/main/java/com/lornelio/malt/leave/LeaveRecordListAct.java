@@ -148,7 +148,7 @@ public class LeaveRecordListAct extends BaseEnjoyListActivity {
         params.put("gradeId", mLeaveGradeMo.gradeId);
         params.put("page", mCurPageNum);
         params.put("limit", 20);
-        onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class).queryBabyLeaveRecordList(RequestParams.build(params))
+        onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class).queryBabyLeaveRecordList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<LeaveRecordInfoMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<LeaveRecordInfoMo>> result) {

@@ -487,7 +487,7 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
         if (babyPhotoVO.getGrowthAlbumId() != 0) {
             param.put("growthAlbumId", babyPhotoVO.getGrowthAlbumId());
         }
-        onLifecycle(RetrofitClient.getInstance().createApi(GrowthAlbumApi.class).selectBabyImageList(RequestParams.fromMap(param))
+        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).selectBabyImageList(RequestParams.toRequestBody(param))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<BabyListMO>>() {
                     @Override
@@ -532,7 +532,7 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
         if (babyPhotoVO.isPreview())
             return;
         // A growth album id of 0 is sent as null, so the query is not bound to an album.
-        onLifecycle(RetrofitClient.getInstance().createApi(FeedApi.class)
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .querySocialImageAlbumByGrowthAlbum(babyPhotoVO.getOwnerId(), babyPhotoVO.getType(), babyPhotoVO.getGrowthAlbumId() == 0 ? null : babyPhotoVO.getGrowthAlbumId(),
                         (QueryLimits.LIST_LIMIT * babyPhotoVO.getPageNo()), getImgTime(), QueryLimits.LIST_LIMIT, 1)
                 .a(RxSchedulers.ioToMain())
@@ -619,7 +619,7 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
 
     public void onLoadQuerySocialVideoAlbum() {
         if (babyPhotoVO.isPreview()) return;
-        onLifecycle(RetrofitClient.getInstance().createApi(FeedApi.class)
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .querySocialVideoAlbum(babyPhotoVO.getOwnerId(), babyPhotoVO.getGrowthAlbumId() == 0 ? null : babyPhotoVO.getGrowthAlbumId(),
                         babyPhotoVO.getType(), (QueryLimits.LIST_LIMIT * babyPhotoVO.getPageNo()), getImgTime(), QueryLimits.LIST_LIMIT, 1)
                 .a(RxSchedulers.ioToMain())
@@ -641,7 +641,7 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
      */
     public void onLoadQueryMonthSocialAlbum() {
         if (babyPhotoVO.isPreview()) return;
-        onLifecycle(RetrofitClient.getInstance().createApi(FeedApi.class)
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryMonthSocialVideoAlbum(babyPhotoVO.getOwnerId(), babyPhotoVO.getGrowthAlbumId() == 0 ? null : babyPhotoVO.getGrowthAlbumId(),
                         babyPhotoVO.getType(), babyPhotoVO.getStrTime(), (QueryLimits.LIST_LIMIT * babyPhotoVO.getPageNo()), getImgTime(), QueryLimits.LIST_LIMIT, 1)
                 .a(RxSchedulers.ioToMain())

@@ -157,7 +157,7 @@ class AddGrowthAlbumAct : BaseEnjoyListActivity<PublishGrowBabyViewModel>(), OnC
         params["gradeId"] = mGradeAlbum?.gradeId ?: ""
 
         showLoading()
-        onLifecycle(RetrofitClient.get()
+        onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2::class.java)
                 .getCloudBabyAlbums(params)
                 .compose(RxSchedulers.ioToMain())
@@ -376,7 +376,7 @@ class AddGrowthAlbumAct : BaseEnjoyListActivity<PublishGrowBabyViewModel>(), OnC
         // The edited media list is written back into the album before sending; this stays in place
         // even if the request fails.
         mGradeAlbum?.feedMediaList = GrowthAlbumBabyParam.toMediaParams(mMediaList)
-        onLifecycle(RetrofitClient.get()
+        onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi::class.java)
                 .batchAddPhotoIntoGrowthAlbum(mGradeAlbum)
                 .compose(RxSchedulers.ioToMain())

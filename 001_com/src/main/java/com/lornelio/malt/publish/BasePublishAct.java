@@ -415,7 +415,7 @@ public abstract class BasePublishAct extends BaseEnjoyActivity implements View.O
 
         ArrayMap<String, Object> params = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .queryRandomBgMusicList(RequestParams.buildBody(params))
+                .queryRandomBgMusicList(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<BGMusic>>>() {
                     @Override

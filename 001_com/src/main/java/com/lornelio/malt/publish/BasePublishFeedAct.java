@@ -726,8 +726,8 @@ public abstract class BasePublishFeedAct extends BasePublishAct {
         Map<String, Object> args = new ArrayMap<>();
         args.put("feedId", mFeedInfo.feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .deleteFeed(RequestParams.toBody(args))
-                .compose(RxSchedulers.applySchedulers())
+                .deleteFeed(RequestParams.toRequestBody(args))
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {

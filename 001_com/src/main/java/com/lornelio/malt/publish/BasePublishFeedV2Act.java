@@ -752,8 +752,8 @@ public abstract class BasePublishFeedV2Act extends BasePublishAct {
         Map<String, Object> paramsMap = new ArrayMap<>();
         paramsMap.put("feedId", mFeedInfo.feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .deleteFeed(RequestParams.toBody(paramsMap))
-                .a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult>() {
+                .deleteFeed(RequestParams.toRequestBody(paramsMap))
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult>() {
             @Override
             public void onSuccess(CommonResult result) {
                 dismissLoading();

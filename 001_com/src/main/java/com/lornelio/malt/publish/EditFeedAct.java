@@ -85,7 +85,7 @@ public class EditFeedAct extends BaseEditFeedAct {
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
-                .querySyncableGradeList(RequestParams.toBody(params))
+                .querySyncableGradeList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<List<GradeMO>>>() {
                     @Override

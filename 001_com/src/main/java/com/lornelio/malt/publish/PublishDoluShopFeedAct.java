@@ -343,7 +343,7 @@ public class PublishDoluShopFeedAct extends BasePublishFeedAct implements Statis
         // 0 is sent as the id when no Dolu account is set.
         params.put("dooluuId", mDoluNm!=null?mDoluNm.getId():0L);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryReleaseOrganizationDetailList(
-                RequestParams.build(params))
+                RequestParams.toRequestBody(params))
                 .a(RxSchedulers.<CommonResult<PublishDoluShopListMO>>ioToMain())
                 .c(new ResponseCallback<CommonResult<PublishDoluShopListMO>>() {
                     @Override

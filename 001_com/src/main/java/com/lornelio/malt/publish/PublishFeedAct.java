@@ -375,7 +375,7 @@ public class PublishFeedAct extends BasePublishFeedV2Act implements StatisticsIn
         params.put("organizationId", mBaby.id);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
             .querySyncableGradeList(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.applySchedulers())
+            .a(RxSchedulers.ioToMain())
             .c(new ResponseCallback<CommonResult<List<GradeMO>>>() {
                 @Override
                 public void onSuccess(CommonResult<List<GradeMO>> response) {

@@ -172,7 +172,7 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
 
     @Override
     public void reLoadData() {
-        RxSchedulers.runTask(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 mFeedDataList = PublishDao.queryByStatus(0);
@@ -558,7 +558,7 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
     private void onUpdateAll() {
         // Regrouping and music assignment run in the background and the adapter swap runs in
         // onDone. Errors are ignored, leaving the list as it was.
-        RxSchedulers.runTask(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 onReSplitData(mIsSplit);
@@ -582,7 +582,7 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
      * 编辑后更新数据
      */
     private void onUpdateAll4Editor() {
-        RxSchedulers.runTask(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 updateData4Editor();
@@ -647,7 +647,7 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
         }
         showLoading();
         mIsSaving.set(true);
-        RxSchedulers.runTask(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 onSaveFeeds();
@@ -819,7 +819,7 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
                 .queryMusics(mAdapter.getItemCount())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<MusicMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<MusicMO>> model) {

@@ -360,8 +360,8 @@ class PublishPunchAct : BasePublishPunchAct(), StatisticsInitializer {
         // With no feed id, an empty string is sent as feedId.
         params["feedId"] = mFeedInfo?.feedId ?: ""
 
-        onLifecycle(RetrofitClient.getInstance().createService(FeedApi::class.java)
-            .deleteFeed(RequestParams.create(params))
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
+            .deleteFeed(RequestParams.toRequestBody(params))
             .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<*>?>() {
                 override fun onSuccess(data: CommonResult<*>?) {
@@ -469,8 +469,8 @@ class PublishPunchAct : BasePublishPunchAct(), StatisticsInitializer {
     private fun onClickRandomBGMusic(showLoading: Boolean) {
 
         val params: ArrayMap<String, Any> = ArrayMap()
-        onLifecycle(RetrofitClient.getInstance().createService(FeedApi::class.java)
-                .queryRandomBgMusicList(RequestParams.create(params))
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
+                .queryRandomBgMusicList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<List<BGMusic>>?>() {
                     override fun onSuccess(data: CommonResult<List<BGMusic>>?) {

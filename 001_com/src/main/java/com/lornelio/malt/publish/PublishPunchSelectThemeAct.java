@@ -128,8 +128,8 @@ public class PublishPunchSelectThemeAct extends BaseEnjoyListActivity implements
         Map<String, Object> param = new ArrayMap<>();
         param.put("babyId", mBaby.id);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .queryPunchList(RequestParams.build(param))
-                .a(RxSchedulers.applySchedulers())
+                .queryPunchList(RequestParams.toRequestBody(param))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<PunchListMo>>() {
                     @Override
                     public void onSuccess(CommonResult<PunchListMo> baseResult) {

@@ -335,7 +335,7 @@ public class PublishStep1NewAct extends BaseEnjoyActivity implements View.OnClic
                 RetrofitClient.getInstance()
                         .create(UserService.class)
                         .queryOrganizationGroupList()
-                        .a(RxSchedulers.ioMain())
+                        .a(RxSchedulers.ioToMain())
                         .c(
                                 new ResponseCallback<CommonResult<OrganizationGroupListDTO>>() {
                                     @Override

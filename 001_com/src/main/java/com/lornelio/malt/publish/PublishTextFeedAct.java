@@ -268,8 +268,8 @@ public class PublishTextFeedAct extends BasePublishFeedAct {
         onLifecycle(RetrofitClient
                 .getInstance()
                 .create(FeedApi.class)
-                .querySyncableGradeList(RequestParams.create(param))
-                .a(RxSchedulers.ioMain())
+                .querySyncableGradeList(RequestParams.toRequestBody(param))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<GradeMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GradeMO>> result) {

@@ -93,8 +93,8 @@ public class MyPunchStatisticBabyListAct extends BasePublishStep1Act<SelectMyPun
         // The key is always sent, as an empty string when no punch info was passed.
         map.put("punchTopicId", mPunchInfo != null ? mPunchInfo.punchId : "");
         showLoading(QueryLimits.MAX_COUNT);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchBabyList(RequestParams.fromMap(map))
-                .a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchBabyList(RequestParams.toRequestBody(map))
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> result) {
                         dismissLoading();

@@ -47,7 +47,7 @@ public class PunchJoinGradeFragment extends BaseListFragment<List<GradePunchMO>,
 
     @Override
     protected c_2<CommonResult<List<GradePunchMO>>> initRequest(Map<String, Object> params) {
-        return RetrofitClient.getInstance().create(FeedApi.class).queryPunchGradeList(RequestParams.build(params));
+        return RetrofitClient.getInstance().create(FeedApi.class).queryPunchGradeList(RequestParams.toRequestBody(params));
     }
 
     /**

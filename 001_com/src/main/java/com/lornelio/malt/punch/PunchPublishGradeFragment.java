@@ -62,7 +62,7 @@ public class PunchPublishGradeFragment extends
 
     @Override
     protected c_2<CommonResult<List<GradePunchMO>>> initRequest(Map<String, Object> params) {
-        return RetrofitClient.getInstance().create(FeedApi.class).queryPunchGradeList(RequestParams.build(params));
+        return RetrofitClient.getInstance().create(FeedApi.class).queryPunchGradeList(RequestParams.toRequestBody(params));
     }
 
     @Override

@@ -67,7 +67,7 @@ public class PunchRankListFragment extends
     @Override
     protected c_2<CommonResult<List<PickUpListMO>>> initRequest(Map<String, Object> params) {
         return RetrofitClient.getInstance().create(FeedApi.class)
-                .queryPunchRankList(RequestParams.build(params));
+                .queryPunchRankList(RequestParams.toRequestBody(params));
     }
 
     /**

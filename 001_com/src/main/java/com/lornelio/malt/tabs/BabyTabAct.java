@@ -289,7 +289,7 @@ public class BabyTabAct extends BannerEnjoyActivity implements View.OnClickListe
         Map<String, Object> paramsMap = new ArrayMap<>();
         paramsMap.put("allBaby", true);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
-                .queryTabBabyList(RequestParams.build(paramsMap))
+                .queryTabBabyList(RequestParams.toRequestBody(paramsMap))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
@@ -505,7 +505,7 @@ public class BabyTabAct extends BannerEnjoyActivity implements View.OnClickListe
     private void initTitle() {
         ArrayMap<String, Object> paramsMap = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .queryTitleList(RequestParams.build(paramsMap))
+                .queryTitleList(RequestParams.toRequestBody(paramsMap))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<TitleMO>>>() {
                     @Override

@@ -360,10 +360,10 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
 
                         }
                     })
-                    .a(RxSchedulers.applySchedulers())
+                    .a(RxSchedulers.ioToMain())
                     .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
                         @Override
-                        public void onResponse(@NonNull CommonResult<FeedListInfo> result) {
+                        public void onSuccess(@NonNull CommonResult<FeedListInfo> result) {
                             if (result == null) {
                                 result = new CommonResult<>("");
                             }
@@ -489,10 +489,10 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
                         }
                     })
                     .b(io.reactivex.g.a.a())
-                    .a(RxSchedulers.applySchedulers())
+                    .a(RxSchedulers.ioToMain())
                     .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
                         @Override
-                        public void onResponse(@NonNull CommonResult<FeedListInfo> result) {
+                        public void onSuccess(@NonNull CommonResult<FeedListInfo> result) {
                             dismissLoading();
                             // 只接受自己想要的请求
                             if (mCurPageNum + 1 != pageNum) {
@@ -901,11 +901,11 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
     private void getPunchList() {
         final Map<String, Object> bodies = new ArrayMap<>();
         bodies.put("gradeId", mBizId);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryUnderWayPunchTopicList(RequestParams.create(bodies))
-                                .a(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryUnderWayPunchTopicList(RequestParams.toRequestBody(bodies))
+                                .a(RxSchedulers.ioToMain())
                                 .c(new ResponseCallback<CommonResult<List<PunchInfo>>>() {
                                     @Override
-                                    public void onResponse(@NonNull final CommonResult<List<PunchInfo>> result) {
+                                    public void onSuccess(@NonNull final CommonResult<List<PunchInfo>> result) {
                                         // A failure code leaves the punch list as it was. Only a
                                         // network error clears it by passing null.
                                         if (result != null && result.isSuccessCode()) {
@@ -934,11 +934,11 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
             bodies.put("organizationType", "GRADE");
         }
         bodies.put("organizationId", mBizId);
-        onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).queryNewApplicationList(RequestParams.create(bodies))
-                .a(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).queryNewApplicationList(RequestParams.toRequestBody(bodies))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
                     @Override
-                    public void onResponse(@NonNull final CommonResult<List<WorkbenchMO>> result) {
+                    public void onSuccess(@NonNull final CommonResult<List<WorkbenchMO>> result) {
                         if (result != null && result.model != null && result.isSuccessCode()) {
                             // Only the application list of the first workbench entry is shown. An
                             // empty list leaves the header as it is.
@@ -1016,11 +1016,11 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
         bodies.put("type", "GRADE");
         bodies.put("bgImageDraft", bgImage);
         bodies.put("organizationId", mGrade.id);
-        onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).updateOrgBgImage(RequestParams.create(bodies))
-                .a(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).updateOrgBgImage(RequestParams.toRequestBody(bodies))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<CommonResponse>>() {
                     @Override
-                    public void onResponse(@NonNull CommonResult<CommonResponse> result) {
+                    public void onSuccess(@NonNull CommonResult<CommonResponse> result) {
                         if (result.isSuccessCode()) {
                             ToastUtils.showDeduped(mActivity, "更换成功~");
                             if (mGrade != null) {

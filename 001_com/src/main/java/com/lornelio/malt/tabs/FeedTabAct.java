@@ -1479,7 +1479,7 @@ public class FeedTabAct extends EnjoyTabActivity
             params.put("latitude", mo.latitude);
         }
         UserService service = RetrofitClient.getInstance().create(UserService.class);
-        onLifecycle(service.queryTabInfo(RequestParams.fromMap(params))
+        onLifecycle(service.queryTabInfo(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<HomeTabData>>() {
                     @Override
@@ -2027,7 +2027,7 @@ public class FeedTabAct extends EnjoyTabActivity
     public void onLoadRedData() {
         ArrayMap<String, Object> params = new ArrayMap<>();
         MaltApi service = RetrofitClient.getInstance().create(MaltApi.class);
-        onLifecycle(service.queryMineProcessCount(RequestParams.fromMap(params))
+        onLifecycle(service.queryMineProcessCount(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<TaskCountMO>>() {
                     @Override

@@ -103,10 +103,10 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel>
         params.put("locationNo", "C_APP_ATTENTION_BACKDROP");
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService.class)
                 .getAttentionTabBackdrop(RequestBodies.mapBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<AttentionTabBgMO>>() {
                     @Override
-                    public void onResponse(CommonResult<AttentionTabBgMO> result) {
+                    public void onSuccess(CommonResult<AttentionTabBgMO> result) {
                         if (result != null && result.success && result.model != null && !TextUtils.isEmpty(result.model.imageUrl)){
                             attentionTabBg = result.model;
                             mMvAttentionBg.setDataSource(result.model.toSupportImageMo());
@@ -179,10 +179,10 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel>
                         result.model.setFeedList(localFeeds);
                     }
                     return result;
-                }).a(RxSchedulers.applySchedulers())
+                }).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
                     @Override
-                    public void onResponse(CommonResult<FeedListInfo> result) {
+                    public void onSuccess(CommonResult<FeedListInfo> result) {
                         disLoading();
                         onRefreshComplete();
                         // Both callbacks fire in this order on success and on failure.
@@ -356,7 +356,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel>
             params.put("city", l.city);
         }
         onLifecycle(RetrofitClient.getInstance()
-                .create(LiveApi.class).queryToDoList(RequestParams.toRequestBody(params)).a(RxSchedulers.applySchedulers()).c(new CommonResultCallback() {
+                .create(LiveApi.class).queryToDoList(RequestParams.toRequestBody(params)).a(RxSchedulers.ioToMain()).c(new CommonResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         handleToDoList((List<ToDoCommonRootMO>) data);
@@ -402,10 +402,10 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel>
         }
         ArrayMap<String, Object> params = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).getImportantTaskListRecommend(RequestBodies.mapBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<TaskImportantMO>>>() {
                     @Override
-                    public void onResponse(CommonResult<List<TaskImportantMO>> result) {
+                    public void onSuccess(CommonResult<List<TaskImportantMO>> result) {
                         if (result != null && result.model != null && result.isSuccessCode() && result.model.size() > 0) {
                             if (mViewWorkList != null) {
                                 // The work list changes the header height, so the background is
@@ -437,10 +437,10 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel>
         ((FeedTabAct) getActivity()).messagePopup();
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryHomeRecommendContent()
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<HomeRecommendMo>>() {
                     @Override
-                    public void onResponse(CommonResult<HomeRecommendMo> result) {
+                    public void onSuccess(CommonResult<HomeRecommendMo> result) {
                         if (result != null && result.success && result.model != null) {
                             // The header content may change height, so the background size is
                             // recalculated.

@@ -520,7 +520,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                         return convertCommonResult(result);
                     }
                 })
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedListInfo> info) {

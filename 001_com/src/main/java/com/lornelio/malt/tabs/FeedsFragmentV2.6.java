@@ -469,7 +469,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 .compose(RxSchedulers.<CommonResult<CommentId>>applySchedulers())
                 .subscribeWith(new ResponseCallback<CommonResult<CommentId>>() {
                     @Override
-                    public void onResult(CommonResult<CommentId> commonResult) {
+                    public void onSuccess(CommonResult<CommentId> commonResult) {
                         disLoading();
                         onUpdateComment(commonResult, model, comment, content, mIsReply);
                     }
@@ -557,11 +557,11 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         params.put("feedId", model.feedInfo.feedId);
         params.put("id", mo.id);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteFeedComment(RequestParams.toRequestBody(params))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
 
                     @Override
-                    public void onResult(CommonResponse commonResponse) {
+                    public void onSuccess(CommonResponse commonResponse) {
                         // Only the 00000000 code counts as success. Any other response leaves the
                         // comment in place and shows the server error.
                         if (commonResponse != null && commonResponse.isCode00000000()) {

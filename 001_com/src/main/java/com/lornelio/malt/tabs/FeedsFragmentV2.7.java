@@ -101,7 +101,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel>
             params.put("level", level);
         }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .addPunchComment(RequestParams.toBody(params))
+                .addPunchComment(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
@@ -158,7 +158,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel>
         Map<String, Object> params = new ArrayMap<>();
         params.put("dooluuId", dooluuId);
         onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
-                .follow(RequestParams.toBody(params))
+                .follow(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
@@ -214,7 +214,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel>
         Map<String, Object> params = new ArrayMap<>();
         params.put("feedId", feed.feedInfo.feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .deletePunchComment(RequestParams.toBody(params))
+                .deletePunchComment(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override
@@ -241,7 +241,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel>
         Map<String, Object> params = new ArrayMap<>();
         params.put("feedId", feed.feedInfo.feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .deleteFeed(RequestParams.toBody(params))
+                .deleteFeed(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
 

@@ -453,7 +453,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 map.put("longitude", maltLocationMo.longitude);
                 map.put("latitude", maltLocationMo.latitude);
             }
-            onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryTabInfo(RequestParams.toBody(map)).a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<HomeTabData>>() {
+            onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryTabInfo(RequestParams.toRequestBody(map)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<HomeTabData>>() {
                 @Override
                 public void onSuccess(CommonResult<HomeTabData> result) {
                     if (result != null && result.isSuccessCode() && result.model != null) {
@@ -470,7 +470,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             }));
         } else {
 
-            onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryTabInfoByVersion().a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<HomeTabData>>() {
+            onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryTabInfoByVersion().a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<HomeTabData>>() {
                 @Override
                 public void onSuccess(CommonResult<HomeTabData> result) {
                     if (result != null && result.isSuccessCode() && result.model != null) {

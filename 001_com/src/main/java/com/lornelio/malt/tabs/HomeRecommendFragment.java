@@ -388,7 +388,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
         paramMap.put("page", mCurPageNum);
         // Page size 20, the same value passed to onLoadMore.
         paramMap.put("count", 20);
-        onLifecycle(RetrofitClient.getInstance().create(MomentsApi.class).recommendHome(RequestParams.from(paramMap))
+        onLifecycle(RetrofitClient.getInstance().create(MomentsApi.class).recommendHome(RequestParams.toRequestBody(paramMap))
                 .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<HomeWaterRecommendMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<HomeWaterRecommendMo>> result) {
@@ -621,7 +621,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
                 RetrofitClient
                         .getInstance()
                         .create(FeedApi.class)
-                        .publishPraise(RequestParams.from(map))
+                        .publishPraise(RequestParams.toRequestBody(map))
                         .compose(RxSchedulers.ioToMain())
                         .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                             @Override
@@ -682,7 +682,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
         onLifecycle(RetrofitClient
                 .getInstance()
                 .create(MaltApi.class)
-                .listBannerByLocation(RequestParams.from(paramsMap))
+                .listBannerByLocation(RequestParams.toRequestBody(paramsMap))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<MineBannerMO>>>() {
                     @Override

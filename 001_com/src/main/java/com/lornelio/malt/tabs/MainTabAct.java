@@ -1675,8 +1675,8 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         params.put("extInfo", GsonUtils.toJson(new DeviceExtInfoMo(DeviceInfo.getExtInfo())));
 
         ResponseCallback<CommonResult> call = RetrofitClient.getInstance().create(UserService.class)
-                .syncDeviceInfo(RequestParams.toBody(params))
-                .compose(RxSchedulers.io())
+                .syncDeviceInfo(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
@@ -1745,7 +1745,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         map.put("location", entity.location);
         map.put("lessonSystemId", entity.lessonSystemId);
         RetrofitClient.getInstance().create(LessonApi.class).confirmEvent(RequestBodies.mapBody(map))
-                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
             @Override
             public void onSuccess(CommonResult<String> model) {
@@ -1780,8 +1780,8 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         params.put("type", ShareQueryEnum.FEED.code);
         params.put("targetId", feedInfo.feedId);
         params.put("scene", "PUBLISH");
-        shareCall = RetrofitClient.getInstance().create(FeedApi.class).queryShareInfo(RequestParams.toBody(params))
-                .compose(RxSchedulers.io())
+        shareCall = RetrofitClient.getInstance().create(FeedApi.class).queryShareInfo(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<ShareInfoMo>>() {
             @Override
             public void onSuccess(CommonResult<ShareInfoMo> model) {
@@ -1869,7 +1869,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
 
 
     private void loadMenuList() {
-        ResponseCallback<CommonResult<List<BizDefinitionMenuMo>>> call = RetrofitClient.getInstance().create(MaltApi.class).queryBizDefinitionMenuList().compose(RxSchedulers.io())
+        ResponseCallback<CommonResult<List<BizDefinitionMenuMo>>> call = RetrofitClient.getInstance().create(MaltApi.class).queryBizDefinitionMenuList().compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<BizDefinitionMenuMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BizDefinitionMenuMo>> result) {
@@ -1924,7 +1924,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
 
     private void loadTaskBarConfig() {
         RetrofitClient.getInstance().create(MaltApi.class).queryMsgTabTaskBarConfig()
-                .compose(RxSchedulers.io()).subscribeWith(new ResponseCallback<CommonResult<MsgTabTaskBarConfig>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<MsgTabTaskBarConfig>>() {
             @Override
             public void onSuccess(CommonResult<MsgTabTaskBarConfig> model) {
                 // 关注公众号后10分钟内回到App，跳转到对应页面

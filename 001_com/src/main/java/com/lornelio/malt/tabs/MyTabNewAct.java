@@ -294,10 +294,10 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .queryAllBanner()
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<AllBannerMo>>() {
                     @Override
-                    public void onHandlerData(CommonResult<AllBannerMo> result) {
+                    public void onSuccess(CommonResult<AllBannerMo> result) {
                         if (result != null
                                 && result.isSuccessCode()
                                 && result.model != null) {
@@ -314,7 +314,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onHandlerError(Throwable t) {
+                    public void onFailure(Throwable t) {
 
                     }
                 }));
@@ -767,11 +767,11 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         params.put("needContent", true);
         final io.reactivex.b.b subscription = RetrofitClient.getInstance()
                 .create(UserService.class)
-                .queryAdminDetail(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .queryAdminDetail(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
-                    public void onHandlerData(CommonResult<UserInfoBean> result) {
+                    public void onSuccess(CommonResult<UserInfoBean> result) {
                         Logger2.c(TAG, "onHandlerData,mPageStatus=" + mPageStatus);
                         if (result == null || result.model == null || !result.isSuccessCode()) {
                             return;
@@ -913,7 +913,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onHandlerError(Throwable t) {
+                    public void onFailure(Throwable t) {
                         Logger2.c(TAG, "onHandlerError,mPageStatus=" + mPageStatus);
                     }
                 });
@@ -1033,10 +1033,10 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         params.put("userId", "" + user._id);
         io.reactivex.b.b subscription = (io.reactivex.b.b) RetrofitClient.getInstance().create(ReportApi.class)
                 .queryAdminReport(params)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<ReportMo>>() {
                     @Override
-                    public void onHandlerData(CommonResult<ReportMo> result) {
+                    public void onSuccess(CommonResult<ReportMo> result) {
                         if (result != null && result.isSuccessCode() && result.model != null) {
                             mReportMo = result.model;
                             // The report row shows only when both a report number and a reason are
@@ -1053,7 +1053,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onHandlerError(Throwable t) {
+                    public void onFailure(Throwable t) {
                         mBinding.llMyReport.setVisibility(View.GONE);
                     }
                 });
@@ -1067,7 +1067,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
 
         // onTask prepares the chosen image in the app files dir and uploads it off the main
         // thread. mAvatarUrl receives the returned object key.
-        RxSchedulers.runTask(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 File avatarFile = top.zibin.luban.e.a(MyTabNewAct.this).a(200).b(getFilesDir().getAbsolutePath()).a(path).c(path);
@@ -1111,11 +1111,11 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         params.put("organizationId", userInfoMO.userId);
         WorkbenchService workbenchService = RetrofitClient.getInstance().create(WorkbenchService.class);
         final io.reactivex.b.b subscription = workbenchService
-                .updateBgImage(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .updateBgImage(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<CommonResponse>>() {
                     @Override
-                    public void onHandlerData(CommonResult<CommonResponse> result) {
+                    public void onSuccess(CommonResult<CommonResponse> result) {
                         disLoading();
                         if (result.isSuccessCode()) {
                             ToastUtils.showDeduped(context, "更换成功~");
@@ -1135,7 +1135,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onHandlerError(Throwable t) {
+                    public void onFailure(Throwable t) {
                         disLoading();
                         ToastUtils.showDeduped(context, t.getLocalizedMessage());
                     }

@@ -53,7 +53,7 @@ class NoEvaluateFragment : BaseListFragment<OrderMO, NoEvaluateViewModel, NoEval
     override fun initRequest(params: Map<String, Any>): Flowable<CommonResult<NoEvaluateListMO>> {
         return RetrofitClient.getInstance()
                 .create(ActionCodeApi::class.java)
-                .getEvaluateOrders(RequestParams.create(params))
+                .getEvaluateOrders(RequestParams.toRequestBody(params))
     }
 
     override fun initEmptyText(): String {

@@ -536,9 +536,9 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
         Map<String, Object> params = new ArrayMap<>();
         params.put("babyId", sTargetId);
         params.put("needPerfectDayPopup", true);
-        onLifecycle(RetrofitClient.getInstance().create(GoalApi.class).queryBabyDetail(RequestParams.toBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<TargetBabyDetailResp>>() {
+        onLifecycle(RetrofitClient.getInstance().create(GoalApi.class).queryBabyDetail(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<TargetBabyDetailResp>>() {
             @Override
-            public void onResponse(CommonResult<TargetBabyDetailResp> res) {
+            public void onSuccess(CommonResult<TargetBabyDetailResp> res) {
                 llSwitchBabyPage.finishRefresh();
                 if (res == null) {
                     return;
@@ -697,7 +697,7 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
     private void closePerfectDayPopop() {
         Map<String, Object> params = new HashMap<>();
         params.put("babyId", sTargetId);
-        onLifecycle(RetrofitClient.getInstance().create(GoalApi.class).closeBabyPerfectPopup(RequestParams.toBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new CommonResultCallback<Object>() {
+        onLifecycle(RetrofitClient.getInstance().create(GoalApi.class).closeBabyPerfectPopup(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new CommonResultCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
             }
@@ -1148,7 +1148,7 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("needSelected", true);
-        onLifecycle(RetrofitClient.getInstance().create(GoalApi.class).queryWitnessBabyList(RequestParams.toBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new CommonResultCallback<List<SmallTargetBabyDetail>>() {
+        onLifecycle(RetrofitClient.getInstance().create(GoalApi.class).queryWitnessBabyList(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new CommonResultCallback<List<SmallTargetBabyDetail>>() {
             @Override
             public void onSuccess(List<SmallTargetBabyDetail> target) {
                 llSwitchBabyPage.finishRefresh();
@@ -1206,9 +1206,9 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
         params.put("type", ShareQueryEnum.FEED.code);
         params.put("targetId", targetId);
         params.put("scene", "NORMAL");
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryShareInfo(RequestParams.toBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<ShareInfoMo>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryShareInfo(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<ShareInfoMo>>() {
             @Override
-            public void onResponse(CommonResult<ShareInfoMo> res) {
+            public void onSuccess(CommonResult<ShareInfoMo> res) {
                 // Failures and unsuccessful replies show nothing.
                 if (res == null || res.model == null || !res.isSuccessCode()) {
                     return;

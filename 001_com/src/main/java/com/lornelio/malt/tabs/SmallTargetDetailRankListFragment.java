@@ -163,7 +163,7 @@ public class SmallTargetDetailRankListFragment extends BaseWeFragment {
     params.put("scope", scope);
     onLifecycle(RetrofitClient.getInstance()
         .create(GoalApi.class).queryRankingDetail(params)
-        .a(RxSchedulers.applySchedulers())
+        .a(RxSchedulers.ioToMain())
         .c(new CommonResultCallback() {
           @Override
           public void onSuccess(Object data) {

@@ -124,8 +124,8 @@ public class SmallTargetHonorWallFragmentSubOne extends BaseWeFragment {
         params.put("medalGroup", "GOAL");
         params.put("objectType", "BABY");
         onLifecycle(RetrofitClient.getInstance().create(GoalApi.class)
-                .queryMedalHall(RequestParams.build(params))
-                .compose(RxSchedulers.applySchedulers())
+                .queryMedalHall(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new CommonResultCallback() {
                     @Override
                     public void onSuccess(Object data) {

@@ -171,7 +171,7 @@ public class SmallTargetHonorWallFragmentSubTwo extends BaseDataFragment impleme
         params.put("scope", scope);
         onLifecycle(RetrofitClient.getInstance().create(GoalApi.class)
                 .queryMedalRanking(params)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new CommonResultCallback() {
                     @Override
                     public void onSuccess(Object data) {

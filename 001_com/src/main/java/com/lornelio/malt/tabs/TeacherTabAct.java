@@ -260,7 +260,7 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
             MyBindingAdapter.initBanner(mIvBanner, datas, 16);
         } else {
             onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).getAllBanners().compose(
-                    RxSchedulers.ioMain()).subscribeWith(
+                    RxSchedulers.ioToMain()).subscribeWith(
                             new ResponseCallback<CommonResult<AllBannerMo>>() {
                                 @Override
                                 public void onSuccess(CommonResult<AllBannerMo> entity) {
@@ -323,7 +323,7 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryAllInteractionStatistics(
                 RequestBodies.mapBody(map)).compose(
-                RxSchedulers.ioMain()).subscribeWith(
+                RxSchedulers.ioToMain()).subscribeWith(
                 new ResponseCallback<CommonResult<InteractionStatisticsResp>>() {
                     @Override
                     public void onSuccess(CommonResult<InteractionStatisticsResp> entity) {
@@ -362,8 +362,8 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
         map.put("version", curVersion);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getAllAreas(
-                RequestParams.toBody(map)).compose(
-                RxSchedulers.ioMain()).subscribeWith(
+                RequestParams.toRequestBody(map)).compose(
+                RxSchedulers.ioToMain()).subscribeWith(
                 new ResponseCallback<CommonResult<CityMo>>() {
                     @Override
                     public void onSuccess(CommonResult<CityMo> entity) {
@@ -407,8 +407,8 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
         map.put("organizationId", id);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getAppEntrances(
-                RequestParams.toBody(map)).compose(
-                RxSchedulers.ioMain()).subscribeWith(
+                RequestParams.toRequestBody(map)).compose(
+                RxSchedulers.ioToMain()).subscribeWith(
                 new ResponseCallback<CommonResult<List<TitleMO>>>() {
 
                     @Override
@@ -580,7 +580,7 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
     private void getSchoolData() {
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getInstitutionAndSchoolList().
-                compose(RxSchedulers.ioMain()).subscribeWith(
+                compose(RxSchedulers.ioToMain()).subscribeWith(
                 new ResponseCallback<CommonResult<InstitutionAndSchoolNewMo>>() {
                     @Override
                     public void onSuccess(CommonResult<InstitutionAndSchoolNewMo> entity) {
@@ -887,8 +887,8 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
         map.put("type", type);
         map.put("bizType", bizType);
         map.put("bizId", bizId);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).createChat(RequestParams.toBody(
-                map)).compose(RxSchedulers.ioMain()).subscribeWith(
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).createChat(RequestParams.toRequestBody(
+                map)).compose(RxSchedulers.ioToMain()).subscribeWith(
                 new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> entity) {
@@ -1061,7 +1061,7 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
     private void getHomeFirst() {
         ListenContentApi service = RetrofitClient.getInstance().create(ListenContentApi.class);
         onLifecycle(service.getHomeTeacherFirst().
-                compose(RxSchedulers.ioMain()).subscribeWith(
+                compose(RxSchedulers.ioToMain()).subscribeWith(
                 new ResponseCallback<CommonResult<ListenHomeFirstMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ListenHomeFirstMo> entity) {
@@ -1091,7 +1091,7 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
     private void getTrackData(String channelName, ListenHomeFirstMo listenHomeFirst) {
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).
                 listTeacherTracksByChannel(channelName).
-                compose(RxSchedulers.ioMain()).subscribeWith(
+                compose(RxSchedulers.ioToMain()).subscribeWith(
                 new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenTracksModel>> entity) {

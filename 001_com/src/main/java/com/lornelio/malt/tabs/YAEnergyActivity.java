@@ -118,7 +118,7 @@ public class YAEnergyActivity extends BaseEnjoyActivity implements  OnLoadMoreLi
         map.put("pageSize", 20);
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserService.class)
-                .withParams(RequestParams.of(map))
+                .withParams(RequestParams.toRequestBody(map))
                 .schedule(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<List<EnergyListMO>>>() {
                     @Override

@@ -383,8 +383,8 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
         params.put("organizationType", type);
         params.put("organizationId", bizId);
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class)
-                .queryNewApplicationList(RequestParams.of(params))
-                .a(RxSchedulers.io2Main())
+                .queryNewApplicationList(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<WorkbenchMO>> result) {
@@ -476,8 +476,8 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
         params.put("bgImageDraft", url);
         params.put("organizationId", schoolMO.schoolId);
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class)
-                .updateOrgBgImage(RequestParams.of(params))
-                .a(RxSchedulers.io2Main())
+                .updateOrgBgImage(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<CommonResponse>>() {
                     @Override
                     public void onSuccess(CommonResult<CommonResponse> result) {
@@ -515,8 +515,8 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
         params.put("organizationType", type);
         params.put("organizationId", bizId);
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class)
-                .getImportantTaskList(RequestParams.of(params))
-                .a(RxSchedulers.io2Main())
+                .getImportantTaskList(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<TaskImportantMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<TaskImportantMO>> result) {
@@ -555,8 +555,8 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
             }
         }
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class)
-                .queryWorkbenchOrganizationDetail(RequestParams.of(params))
-                .a(RxSchedulers.io2Main())
+                .queryWorkbenchOrganizationDetail(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<OrganizationDetailMO>>() {
                     @Override
                     public void onSuccess(CommonResult<OrganizationDetailMO> result) {
@@ -728,7 +728,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
      */
     private void onUploadImage(final String path) {
         showLoading();
-        RxSchedulers.runTask(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 // Luban skips compression for files under 200 KB and writes its output into the
@@ -764,8 +764,8 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
     public void onLoadData() {
         ArrayMap<String, Object> loginInfoParam = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .queryMineProcessCount(RequestParams.of(loginInfoParam))
-                .a(RxSchedulers.io2Main())
+                .queryMineProcessCount(RequestParams.toRequestBody(loginInfoParam))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<TaskCountMO>>() {
                     @Override
                     public void onSuccess(CommonResult<TaskCountMO> result) {
@@ -819,8 +819,8 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
         params.put("bizType", resourceType);
         params.put("bizId", resourceId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .createChat(RequestParams.of(params))
-                .a(RxSchedulers.io2Main())
+                .createChat(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
 
                     @Override

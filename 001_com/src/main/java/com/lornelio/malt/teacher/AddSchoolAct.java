@@ -267,7 +267,7 @@ public class AddSchoolAct extends BaseEnjoyActivity implements View.OnClickListe
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .addSchool(mSchool)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
@@ -397,7 +397,7 @@ public class AddSchoolAct extends BaseEnjoyActivity implements View.OnClickListe
      * name. The result is written to mSchool.avatar on the background thread.
      */
     private void onUploadImage(final String imagePath) {
-        RxSchedulers.runInBackground(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
 
             @Override
             public void onTask() throws Exception {

@@ -285,7 +285,7 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
                     }
                 })
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.main())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<UserAlbumData>>() {
                     @Override
                     public void onSuccess(CommonResult<UserAlbumData> result) {
@@ -392,7 +392,7 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
                     }
                 })
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.main())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<UserAlbumData>>() {
                     @Override
                     public void onSuccess(CommonResult<UserAlbumData> result) {
@@ -535,8 +535,8 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
         if (mType == 0) {
             params.put("babyId", mOwnerId);
 
-            onLifecycle(RetrofitClient.getInstance().create(UserService.class).reminderUpdateBabyDynamic(RequestParams.build(params))
-                    .a(RxSchedulers.main())
+            onLifecycle(RetrofitClient.getInstance().create(UserService.class).reminderUpdateBabyDynamic(RequestParams.toRequestBody(params))
+                    .a(RxSchedulers.ioToMain())
                     .c(new ResponseCallback<CommonResponse>() {
                         @Override
                         public void onSuccess(CommonResponse result) {
@@ -556,8 +556,8 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
         } else {
             params.put("gradeId", mOwnerId);
 
-            onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).remindUpdateGradeDynamic(RequestParams.build(params))
-                    .a(RxSchedulers.main())
+            onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).remindUpdateGradeDynamic(RequestParams.toRequestBody(params))
+                    .a(RxSchedulers.ioToMain())
                     .c(new ResponseCallback<CommonResponse>() {
                         @Override
                         public void onSuccess(CommonResponse result) {

@@ -267,11 +267,11 @@ public abstract class BaseUserFeedFragment extends FeedsFragmentV2 implements Vi
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).
                 queryFeeds(RequestBodies.mapBody(params))
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
 
                     @Override
-                    public void onResponse(CommonResult<FeedListInfo> result) {
+                    public void onSuccess(CommonResult<FeedListInfo> result) {
                         if (mAct != null) {
                             mAct.disLoading();
                         }
@@ -380,11 +380,11 @@ public abstract class BaseUserFeedFragment extends FeedsFragmentV2 implements Vi
         }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).
                 queryFeeds(RequestBodies.mapBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
 
                     @Override
-                    public void onResponse(CommonResult<FeedListInfo> result) {
+                    public void onSuccess(CommonResult<FeedListInfo> result) {
                         disLoading();
                         //忽略过期页的返回
                         if (mCurPageNum + 1 != pageNum) {

@@ -324,7 +324,7 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .exitBabyGrade(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioMain())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
@@ -363,7 +363,7 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .unfollowGrade(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioMain())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
@@ -455,7 +455,7 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .getMyGradeBabies(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioMain())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> list) {
@@ -565,7 +565,7 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
         onLifecycle(RetrofitClient.getInstance()
                 .create(LiveApi.class)
                 .queryUserRelatedLiveList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioMain())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<LiveRoomMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<LiveRoomMO>> liveList) {

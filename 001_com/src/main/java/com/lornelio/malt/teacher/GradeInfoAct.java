@@ -22,7 +22,7 @@ import com.lornelio.malt.ui.im.ui.ConversationActivity;
 import com.lornelio.malt.ui.invitation.YAInvitationTeacherActivity;
 import com.lornelio.malt.web.MaltWebToolbarAct;
 import com.solnorio.android.common.ToastUtils;
-import com.solnorio.android.retrofit.ApiSubscriber;
+import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
@@ -134,8 +134,8 @@ public class GradeInfoAct extends BaseEnjoyActivity implements View.OnClickListe
         Map<String, Object> params = new ArrayMap<>();
         params.put("gradeId", mGradeId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getCGradeAdminInfo(RequestParams.create(params))
-                .a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<CommonResult<GradeMO>>() {
+                .getCGradeAdminInfo(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<GradeMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeMO> response) {
                         dismissLoading();

@@ -188,8 +188,8 @@ public class GradeInfoEditAct extends BaseEnjoyActivity implements View.OnClickL
         param.put("gradeId", mGradeId);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getBGradeAdminInfo(RequestParams.toBody(param))
-                .a(RxSchedulers.applySchedulers())
+                .getBGradeAdminInfo(RequestParams.toRequestBody(param))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<GradeMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeMO> result) {
@@ -441,8 +441,8 @@ public class GradeInfoEditAct extends BaseEnjoyActivity implements View.OnClickL
         }
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .updateGrade(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .updateGrade(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse commonResponse) {
@@ -612,8 +612,8 @@ public class GradeInfoEditAct extends BaseEnjoyActivity implements View.OnClickL
         param.put("userId", AndroidApp.getUserInfo().getUserId());
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .exitGrade(RequestParams.toBody(param))
-                .a(RxSchedulers.applySchedulers())
+                .exitGrade(RequestParams.toRequestBody(param))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
@@ -702,7 +702,7 @@ public class GradeInfoEditAct extends BaseEnjoyActivity implements View.OnClickL
     private void gradeLevelTypeList() {
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class)
                 .getGradeLevelTypes()
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<GradeTypeName>>>() {
             @Override
             public void onSuccess(CommonResult<List<GradeTypeName>> result) {
@@ -764,8 +764,8 @@ public class GradeInfoEditAct extends BaseEnjoyActivity implements View.OnClickL
         param.put("id", mGrade.id);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .invalidateGrade(RequestParams.toBody(param))
-                .a(RxSchedulers.applySchedulers())
+                .invalidateGrade(RequestParams.toRequestBody(param))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse commonResponse) {

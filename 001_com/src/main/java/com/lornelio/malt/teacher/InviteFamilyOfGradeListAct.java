@@ -18,7 +18,7 @@ import com.lornelio.malt.publish.BasePublishStep1Act;
 import com.lornelio.malt.ui.invitation.YAInvitationTeacherActivity;
 import com.lornelio.malt.ui.vm.InviteFamilyOfGradeViewModel;
 import com.solnorio.android.common.ToastUtils;
-import com.solnorio.android.retrofit.ApiSubscriber;
+import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
@@ -105,8 +105,8 @@ public class InviteFamilyOfGradeListAct extends BasePublishStep1Act<InviteFamily
         // Requests only the grades of the user's own babies.
         params.put("myBaby", true);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getBabyGrades(RequestParams.create(params))
-                .a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<CommonResult<List<MyBabyGradeMO>>>() {
+                .getBabyGrades(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<MyBabyGradeMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<MyBabyGradeMO>> response) {
                         dismissLoading();

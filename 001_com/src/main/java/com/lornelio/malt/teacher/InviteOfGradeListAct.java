@@ -22,7 +22,7 @@ import com.lornelio.malt.db.dao.GradeDao;
 import com.lornelio.malt.publish.BasePublishStep1Act;
 import com.lornelio.malt.ui.vm.InviteOfGradeViewModel;
 import com.solnorio.android.common.ToastUtils;
-import com.solnorio.android.retrofit.ApiSubscriber;
+import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
@@ -130,8 +130,8 @@ public class InviteOfGradeListAct extends BasePublishStep1Act<InviteOfGradeViewM
         // Only grades that are not finished are requested.
         params.put("gradeFinish", false);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getInstitutionSchoolGrades(RequestParams.create(params))
-                .a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<CommonResult<InstitutionAndSchoolData>>() {
+                .getInstitutionSchoolGrades(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<InstitutionAndSchoolData>>() {
                     @Override
                     public void onSuccess(CommonResult<InstitutionAndSchoolData> response) {
                         dismissLoading();
@@ -177,8 +177,8 @@ public class InviteOfGradeListAct extends BasePublishStep1Act<InviteOfGradeViewM
         params.put("schoolId", schoolId);
         params.put("gradeFinish", false);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getInstitutionSchoolGrades(RequestParams.create(params))
-                .a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<CommonResult<InstitutionAndSchoolData>>() {
+                .getInstitutionSchoolGrades(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<InstitutionAndSchoolData>>() {
                     @Override
                     public void onSuccess(CommonResult<InstitutionAndSchoolData> response) {
                         dismissLoading();

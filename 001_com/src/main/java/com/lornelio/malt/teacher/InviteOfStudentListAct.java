@@ -21,7 +21,7 @@ import com.lornelio.malt.ui.invitation.YAInvitationTeacherActivity;
 import com.lornelio.malt.ui.vm.InviteOfStudentViewModel;
 import com.lornelio.malt.utils.RedDotManager;
 import com.solnorio.android.common.ToastUtils;
-import com.solnorio.android.retrofit.ApiSubscriber;
+import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
@@ -129,9 +129,9 @@ public class InviteOfStudentListAct extends BasePublishStep1Act<InviteOfStudentV
         params.put("gradeId", mGrade.id);
         params.put("finish", false);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getGradeBabies(RequestParams.create(params))
+                .getGradeBabies(RequestParams.toRequestBody(params))
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<CommonResult<List<StudentMO>>>() {
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<StudentMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<StudentMO>> response) {
                         // On a success code, a null model empties the list. On an error code, the

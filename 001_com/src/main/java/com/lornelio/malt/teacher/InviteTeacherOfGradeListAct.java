@@ -154,8 +154,8 @@ public class InviteTeacherOfGradeListAct extends BasePublishStep1Act<InviteOfGra
         params.put("gradeFinish", false);
 
         MaltApiService2 service = RetrofitClient.getInstance().create(MaltApiService2.class);
-        onLifecycle(service.getInstitutionSchoolGrades(RequestParams.fromMap(params))
-                .compose(RxSchedulers.applySchedulers())
+        onLifecycle(service.getInstitutionSchoolGrades(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<InstitutionAndSchoolData>>() {
                     @Override
                     public void onSuccess(CommonResult<InstitutionAndSchoolData> result) {
@@ -209,8 +209,8 @@ public class InviteTeacherOfGradeListAct extends BasePublishStep1Act<InviteOfGra
         params.put("gradeFinish", false);
 
         MaltApiService2 service = RetrofitClient.getInstance().create(MaltApiService2.class);
-        onLifecycle(service.getInstitutionSchoolGrades(RequestParams.fromMap(params))
-                .compose(RxSchedulers.applySchedulers())
+        onLifecycle(service.getInstitutionSchoolGrades(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<InstitutionAndSchoolData>>() {
                     @Override
                     public void onSuccess(CommonResult<InstitutionAndSchoolData> result) {

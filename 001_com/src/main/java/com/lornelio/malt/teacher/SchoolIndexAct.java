@@ -429,8 +429,8 @@ public class SchoolIndexAct extends BaseToolbarAct implements View.OnClickListen
 		map.put("mobile", mobile);
 		map.put("verificationCode", code);
 		onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-				.invalidateSchool(RequestParams.fromMap(map))
-				.compose(RxSchedulers.applySchedulers()).subscribeWith(new ResponseCallback<CommonResponse>() {
+				.invalidateSchool(RequestParams.toRequestBody(map))
+				.compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResponse>() {
 					@Override
 					public void onSuccess(CommonResponse resp) {
 						dismissLoading();
@@ -485,8 +485,8 @@ public class SchoolIndexAct extends BaseToolbarAct implements View.OnClickListen
 		map.put("bizType", "SCHOOL");
 		map.put("bizId", this.mSchool.id);
 		onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-				.createChat(RequestParams.fromMap(map))
-				.compose(RxSchedulers.applySchedulers()).subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
+				.createChat(RequestParams.toRequestBody(map))
+				.compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
 					@Override
 					public void onSuccess(CommonResult<RecentContactListMO> responseData) {
 						if (responseData != null && responseData.isSuccessCode()) {
@@ -528,8 +528,8 @@ public class SchoolIndexAct extends BaseToolbarAct implements View.OnClickListen
 		map.put("schoolId", mSchool.id);
 		map.put("userId", AndroidApp.getUserInfo().getUserId());
 		onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-				.deleteSchoolAttention(RequestParams.fromMap(map))
-				.compose(RxSchedulers.applySchedulers()).subscribeWith(new ResponseCallback<CommonResponse>() {
+				.deleteSchoolAttention(RequestParams.toRequestBody(map))
+				.compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResponse>() {
 					@Override
 					public void onSuccess(CommonResponse resp) {
 						dismissLoading();
@@ -568,8 +568,8 @@ public class SchoolIndexAct extends BaseToolbarAct implements View.OnClickListen
 		map.put("schoolId", mSchool.id);
 		map.put("institutionId", mSchool.institutionId);
 		onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-				.disassociateInstitution(RequestParams.fromMap(map))
-				.compose(RxSchedulers.applySchedulers()).subscribeWith(new ResponseCallback<CommonResponse>() {
+				.disassociateInstitution(RequestParams.toRequestBody(map))
+				.compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResponse>() {
 					@Override
 					public void onSuccess(CommonResponse resp) {
 						dismissLoading();
@@ -604,8 +604,8 @@ public class SchoolIndexAct extends BaseToolbarAct implements View.OnClickListen
 		Map<String, Object> map = new ArrayMap<>();
 		map.put("id", mSchoolId);
 		onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-				.getSchoolAdminDetail(RequestParams.fromMap(map))
-				.compose(RxSchedulers.applySchedulers()).subscribeWith(new ResponseCallback<CommonResult<SchoolVO>>() {
+				.getSchoolAdminDetail(RequestParams.toRequestBody(map))
+				.compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<SchoolVO>>() {
 					@Override
 					public void onSuccess(CommonResult<SchoolVO> resp) {
 						if (resp != null && resp.isSuccessCode()) {

@@ -236,8 +236,8 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
         Map<String, Object> params = new ArrayMap<>();
         params.put("babyId", babyMO.id);
         params.put("gradeId", mSchool.schoolId);
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApiService2.class)
-                .exitBabyGrade(RequestParams.build(params))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
+                .exitBabyGrade(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResponse>() {
                     @Override
@@ -272,8 +272,8 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
         Map<String, Object> params = new ArrayMap<>();
         params.put("babyId", babyMO.id);
         params.put("gradeId", mGradeId);
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApi.class)
-                .exitGrade(RequestParams.build(params))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
+                .exitGrade(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResponse>() {
                     @Override
@@ -347,7 +347,7 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
 
     private void onUploadImage(final String path) {
         showLoading();
-        RxSchedulers.runInBackground(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 //压缩图片
@@ -525,8 +525,8 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
     private void onOptionsItem4BabyList(final int id) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("gradeId", mGradeId);
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApiService2.class)
-                .getMyGradeBabies(RequestParams.build(params))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
+                .getMyGradeBabies(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
@@ -569,8 +569,8 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
     public void getUserRelatedLive() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("relatedType", "GRADE");
-        onLifecycle(RetrofitClient.getInstance().createService(LiveApi.class)
-                .queryUserRelatedLiveList(RequestParams.build(params))
+        onLifecycle(RetrofitClient.getInstance().create(LiveApi.class)
+                .queryUserRelatedLiveList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<List<LiveRoomMO>>>() {
                     @Override
@@ -632,8 +632,8 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
         if (fragmentSchool != null) {
             params.put("organizationId", fragmentSchool.schoolId);
         }
-        onLifecycle(RetrofitClient.getInstance().createService(WorkbenchService.class)
-                .updateOrgBgImage(RequestParams.build(params))
+        onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class)
+                .updateOrgBgImage(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<CommonResponse>>() {
                     @Override

@@ -212,11 +212,11 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
             values.put("area", locationMO.area);
             values.put("areaCode", locationMO.areaCode);
         }
-        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).updateSchoolInfo(RequestParams.build(values))
-                .a(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).updateSchoolInfo(RequestParams.toRequestBody(values))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override
-                    public void onResult(CommonResponse response) {
+                    public void onSuccess(CommonResponse response) {
                         dismissLoading();
                         // Labels for modes 2 to 4 change only on a success code. mSchool.name and
                         // mSchool.address were already assigned before the request and keep the
@@ -348,7 +348,7 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
     }
 
     private void onUploadImage(final String imagePath) {
-        RxSchedulers.runTask(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
 
             @Override
             public void onTask() throws Exception {
@@ -381,10 +381,10 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
     private void initData() {
         Map<String, Object> values = new HashMap<>();
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getSchoolTypes(
-                RequestParams.build(values)).a(RxSchedulers.applySchedulers())
+                RequestParams.toRequestBody(values)).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<SchoolTypeModel>>>() {
                     @Override
-                    public void onResult(CommonResult<List<SchoolTypeModel>> o) {
+                    public void onSuccess(CommonResult<List<SchoolTypeModel>> o) {
                         // A successful response with a null model keeps any previously loaded
                         // list. A network failure is only logged, and the next tap on the type row
                         // retries.

@@ -160,7 +160,7 @@ public class SchoolListAct extends BasePublishStep1Act<SchoolInfoViewModel>
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getSchoolList()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<SchoolVO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SchoolVO>> result) {

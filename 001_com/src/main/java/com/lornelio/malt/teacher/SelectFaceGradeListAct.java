@@ -131,8 +131,8 @@ public class SelectFaceGradeListAct extends BasePublishStep1Act<SelectOrgnizatio
 
         // Loading is shown on every reload, not only the first.
         showLoading(QueryLimits.MAX_COUNT);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getSchoolGrades(RequestParams.build(params))
-                .compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getSchoolGrades(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<GradeMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GradeMO>> result) {

@@ -115,8 +115,8 @@ public class ShareLinkSchoolAndGradeListAct extends BasePublishStep1Act<SelectOr
         }
         // Loading is shown on every reload, not only the first.
         showLoading(QueryLimits.MAX_COUNT);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getOrganizationGroups(RequestParams.build(params))
-                .compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getOrganizationGroups(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<OrganizationGroupListDTO>>() {
                     @Override
                     public void onSuccess(CommonResult<OrganizationGroupListDTO> result) {

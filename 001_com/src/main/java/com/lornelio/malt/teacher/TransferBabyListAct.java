@@ -146,10 +146,10 @@ public class TransferBabyListAct extends BasePublishStep1Act<SelectBabyViewModel
     public void reLoadData() {
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getTransferBabyList()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
-                    public void onResponse(CommonResult<List<BabyMO>> response) {
+                    public void onSuccess(CommonResult<List<BabyMO>> response) {
                         // Loading is dismissed before branching, so it closes on both success and
                         // error responses. onFailure does the same.
                         dismissLoading();

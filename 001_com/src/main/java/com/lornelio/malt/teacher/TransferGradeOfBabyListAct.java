@@ -107,11 +107,11 @@ public class TransferGradeOfBabyListAct extends BasePublishStep1Act<SelectGradeV
         // as read, with no null check.
         params.put("schoolId", mSchoolId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getTransferSchoolGrades(RequestParams.fromMap(params))
-                .compose(RxSchedulers.applySchedulers())
+                .getTransferSchoolGrades(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<GradeMO>>>() {
                     @Override
-                    public void onResponse(CommonResult<List<GradeMO>> response) {
+                    public void onSuccess(CommonResult<List<GradeMO>> response) {
                         // Loading is dismissed before branching, so it closes on error responses
                         // as well. onFailure also dismisses it.
                         dismissLoading();

@@ -194,10 +194,10 @@ public class TransferSchoolListAct extends BasePublishStep1Act<TransferSchoolInf
     public void reLoadData() {
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getTransferSchools()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<SchoolVO>>>() {
                     @Override
-                    public void onResponse(CommonResult<List<SchoolVO>> response) {
+                    public void onSuccess(CommonResult<List<SchoolVO>> response) {
                         dismissLoading();
                         if (response != null && response.isSuccessCode()) {
                             mDataList = (response.model != null) ? response.model : new ArrayList<>();

@@ -218,10 +218,10 @@ public class UserAlbumFragment extends BaseEnjoyListFragment<BaseViewModel>
                     }
                 })
 				.b(io.reactivex.g.a.a())
-				.a(RxSchedulers.main())
+				.a(RxSchedulers.ioToMain())
 				.c(new ResponseCallback<CommonResult<UserAlbumData>>(){
 					@Override
-					public void onResponse(CommonResult<UserAlbumData> result) {
+					public void onSuccess(CommonResult<UserAlbumData> result) {
 						registerEmptyView();
 						
                         if (result != null && result.isSuccessCode()) {
@@ -332,10 +332,10 @@ public class UserAlbumFragment extends BaseEnjoyListFragment<BaseViewModel>
                     }
                 })
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.main())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<UserAlbumData>>(){
                     @Override
-                    public void onResponse(CommonResult<UserAlbumData> result) {
+                    public void onSuccess(CommonResult<UserAlbumData> result) {
                         if (result != null && result.isSuccessCode()) {
                             if (result.model != null ) {
                                 for (BaseViewModel viewModel : newModels) {

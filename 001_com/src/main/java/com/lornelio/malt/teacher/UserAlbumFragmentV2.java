@@ -80,11 +80,11 @@ public class UserAlbumFragmentV2
         // gradeId through MaltApiService2.
         if(mType == 0) {
             params.put("babyId", mOwnerId);
-            onLifecycle(RetrofitClient.getInstance().create(UserService.class).reminderUpdateBabyDynamic(RequestParams.build(params))
-                    .a(RxSchedulers.main())
+            onLifecycle(RetrofitClient.getInstance().create(UserService.class).reminderUpdateBabyDynamic(RequestParams.toRequestBody(params))
+                    .a(RxSchedulers.ioToMain())
                     .c(new ResponseCallback<CommonResponse>() {
                         @Override
-                        public void onResponse(CommonResponse result) {
+                        public void onSuccess(CommonResponse result) {
                             // Only isCode00000000 counts as success. A null result and any other
                             // code go to showErrorMessage.
                             if(result != null && result.isCode00000000()) {
@@ -101,11 +101,11 @@ public class UserAlbumFragmentV2
                     }));
         }else {
             params.put("gradeId", mOwnerId);
-            onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).remindUpdateGradeDynamic(RequestParams.build(params))
-                    .a(RxSchedulers.main())
+            onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).remindUpdateGradeDynamic(RequestParams.toRequestBody(params))
+                    .a(RxSchedulers.ioToMain())
                     .c(new ResponseCallback<CommonResponse>() {
                 @Override
-                public void onResponse(CommonResponse result) {
+                public void onSuccess(CommonResponse result) {
                     // Success is judged the same way as in the baby branch.
                     if(result != null && result.isCode00000000()) {
                         AppSdk.INSTANCE.showToast(getActivity(), mType == 0 ? R.string.remind_tip_for_baby_type : R.string.remind_tip_for_grade_type);

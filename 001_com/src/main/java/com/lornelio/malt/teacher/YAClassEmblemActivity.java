@@ -119,8 +119,8 @@ public class YAClassEmblemActivity extends BaseEnjoyActivity implements View.OnC
      */
     private void loadSchoolData() {
         ArrayMap<String, Object> map = new ArrayMap<>();
-        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).getSchoolEmblems(RequestParams.build(map))
-                .a(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).getSchoolEmblems(RequestParams.toRequestBody(map))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<GradeEmblemMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GradeEmblemMO>> result) {
@@ -152,8 +152,8 @@ public class YAClassEmblemActivity extends BaseEnjoyActivity implements View.OnC
      */
     private void loadGradeData() {
         ArrayMap<String, Object> map = new ArrayMap<>();
-        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).getGradeEmblems(RequestParams.build(map))
-                .a(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).getGradeEmblems(RequestParams.toRequestBody(map))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<GradeEmblemMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GradeEmblemMO>> result) {

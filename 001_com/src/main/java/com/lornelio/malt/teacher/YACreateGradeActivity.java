@@ -514,7 +514,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
     }
 
     private void onUploadImage(String path) {
-        RxSchedulers.runInBackground(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 // The object key is an MD5 of the user id plus a random UUID, so each upload gets
@@ -786,7 +786,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", data.getOrganizationId());
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
-                .schoolDetail(RequestParams.fromMap(params)).compose(RxSchedulers.ioToMain())
+                .schoolDetail(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<SchoolVO>>() {
                     @Override
                     public void onSuccess(CommonResult<SchoolVO> response) {

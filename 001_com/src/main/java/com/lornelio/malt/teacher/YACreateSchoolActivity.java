@@ -295,12 +295,12 @@ public class YACreateSchoolActivity extends BaseEnjoyActivity implements View.On
 
     private void initData() {
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getSchoolTypes(RequestParams.build(new HashMap()))
+                .getSchoolTypes(RequestParams.toRequestBody(new HashMap()))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<SchoolTypeModel>>>() {
 
                     @Override
-                    public void onResult(CommonResult<List<SchoolTypeModel>> result) {
+                    public void onSuccess(CommonResult<List<SchoolTypeModel>> result) {
                         if (result != null && result.isSuccessCode()) {
                             // A successful response with no model keeps whatever list was loaded
                             // before.
@@ -335,7 +335,7 @@ public class YACreateSchoolActivity extends BaseEnjoyActivity implements View.On
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResult(CommonResult<String> result) {
+                    public void onSuccess(CommonResult<String> result) {
                         dismissLoading();
                         if (result != null && result.isSuccessCode()) {
                             if (!TextUtils.isEmpty(result.model)) {
@@ -397,7 +397,7 @@ public class YACreateSchoolActivity extends BaseEnjoyActivity implements View.On
     }
 
     private void onUploadImage(final String imagePath) {
-        RxSchedulers.runInBackground(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 String userId = AndroidApp.getUserInfo()._id;

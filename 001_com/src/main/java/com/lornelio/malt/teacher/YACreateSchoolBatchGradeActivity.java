@@ -478,7 +478,7 @@ public class YACreateSchoolBatchGradeActivity extends BaseEnjoyActivity implemen
 
     private void onUploadImage(final String imagePath) {
 
-        RxSchedulers.runInBackground(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
 

@@ -31,8 +31,8 @@ class DooluuViewModel: BaseLifecycleViewModel() {
         if(dooluu!= null && dooluu.isFollowed){
             onLifecycle(
                 RetrofitClient.getInstance()
-                    .createService(DooluuProductApi::class.java)
-                    .cancelDooluuFollower(RequestParams.of(map))
+                    .create(DooluuProductApi::class.java)
+                    .cancelDooluuFollower(RequestParams.toRequestBody(map))
                     .compose(RxSchedulers.ioToMain())
                     .subscribeWith(object : ResponseCallback<CommonResult<*>>() {
                         // ioToMain delivers callbacks on the main thread, which is why LiveData is
@@ -68,8 +68,8 @@ class DooluuViewModel: BaseLifecycleViewModel() {
         }else{
             onLifecycle(
                 RetrofitClient.getInstance()
-                    .createService(DooluuProductApi::class.java)
-                    .addDooluuFollower(RequestParams.of(map))
+                    .create(DooluuProductApi::class.java)
+                    .addDooluuFollower(RequestParams.toRequestBody(map))
                     .compose(RxSchedulers.ioToMain())
                     .subscribeWith(object : ResponseCallback<CommonResult<*>>() {
                         // This mirrors the unfollow callback, setting isFollowed to true only when

@@ -91,7 +91,7 @@ class EvaluateDetailViewModel : BaseLifecycleViewModel() {
         // called on the view model instead of the local flag changing.
         commentViewModel?.apply { visible.set(false) }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
-                .praise(RequestParams.create(params))
+                .praise(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.applySchedulers<CommonResult<String>>())
                 .subscribeWith(object : ResponseCallback<CommonResult<String>>() {
 
@@ -128,8 +128,8 @@ class EvaluateDetailViewModel : BaseLifecycleViewModel() {
         map["commentId"] = commentViewModel?.comment?.commentId ?: ""
         map["objType"] = "FEEDBACK"
         onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
-                .deleteComment(RequestParams.create(map))
-                .compose(RxSchedulers.applySchedulers())
+                .deleteComment(RequestParams.toRequestBody(map))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<*>>() {
                     override fun onSuccess(result: CommonResult<*>?) {
                         loading.value = false
@@ -177,8 +177,8 @@ class EvaluateDetailViewModel : BaseLifecycleViewModel() {
         val map = HashMap<String, Any?>()
         map["feedId"] = evaluate?.id ?: ""
         onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
-                .deleteFeed(RequestParams.create(map))
-                .compose(RxSchedulers.applySchedulers())
+                .deleteFeed(RequestParams.toRequestBody(map))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<*>>() {
                     override fun onSuccess(result: CommonResult<*>?) {
                         loading.value = false
@@ -211,7 +211,7 @@ class EvaluateDetailViewModel : BaseLifecycleViewModel() {
         // pageNo falls back to an empty string, not a number, when there is no comment.
         map["pageNo"] = expandViewModel?.comment?.pageNum ?: ""
         onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
-                .getCommentReplies(RequestParams.create(map))
+                .getCommentReplies(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.applySchedulers<CommonResult<MutableList<CommentV2MO>>>())
                 .subscribeWith(object : ResponseCallback<CommonResult<MutableList<CommentV2MO>>>() {
                     override fun onSuccess(result: CommonResult<MutableList<CommentV2MO>>?) {

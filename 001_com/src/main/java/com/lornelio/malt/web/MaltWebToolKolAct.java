@@ -608,7 +608,7 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
         params.put("id", sourceModel.getId());
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
-                .getKolArticleDetail(RequestParams.build(params))
+                .getKolArticleDetail(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<KolDetailMO>>() {
                     @Override
@@ -665,7 +665,7 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
         params.put("account", sourceModel.getAccount());
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
-                .getKolAccountDetail(RequestParams.build(params))
+                .getKolAccountDetail(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<DetailMO>>() {
                     @Override
@@ -704,7 +704,7 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
         params.put("follow", "ON");
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
-                .followKolAccount(RequestParams.build(params))
+                .followKolAccount(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override

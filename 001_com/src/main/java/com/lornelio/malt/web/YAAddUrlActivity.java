@@ -228,8 +228,8 @@ public class YAAddUrlActivity extends BaseEnjoyActivity implements View.OnClickL
         Map<String, Object> requestMap = new ArrayMap<>();
         requestMap.put("url", url);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .getUrlDetail(RequestParams.fromMap(requestMap))
-                .compose(RxSchedulers.applySchedulers())
+                .getUrlDetail(RequestParams.toRequestBody(requestMap))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<UrlDetailMO>>() {
                     @Override
                     public void onSuccess(CommonResult<UrlDetailMO> urlDetail) {

@@ -221,7 +221,7 @@ public class YAReleaseUrlActivity extends BaseEnjoyActivity implements View.OnCl
         if (!TextUtils.isEmpty(shareLinkFeedModel.feedId)){
             feed.feedId =shareLinkFeedModel.feedId;
         }
-        RxSchedulers.runInBackground(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 // New and edited posts both go through updateFeed.
@@ -385,7 +385,7 @@ public class YAReleaseUrlActivity extends BaseEnjoyActivity implements View.OnCl
         Map<String, Object> params = new ArrayMap<>();
         params.put("url", url);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .getUrlDetail(RequestParams.build(params))
+                .getUrlDetail(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<UrlDetailMO>>() {
                     @Override
@@ -458,7 +458,7 @@ public class YAReleaseUrlActivity extends BaseEnjoyActivity implements View.OnCl
     }
 
     private void deteleFeed(final String feedId) {
-        RxSchedulers.runInBackground(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 CommonResult<String> result = FeedApi.deleteFeed(feedId);

@@ -420,8 +420,8 @@ public class ShopChatPopupWindow extends BasePopupWindow {
         // which shows its own loading.
         activity.showLoading();
         activity.onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
-                .queryServiceChatId(RequestParams.build(p))
-                .a(RxSchedulers.applySchedulers())
+                .queryServiceChatId(RequestParams.toRequestBody(p))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> response) {
@@ -502,7 +502,7 @@ public class ShopChatPopupWindow extends BasePopupWindow {
 
         activity.showLoading();
         activity.onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).createChatPrivate(vo)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> response) {

@@ -199,8 +199,8 @@ public class InnerWXEntryActivity extends BaseWeActivity implements IWXAPIEventH
         params.put("reserved", resp.reserved);
         params.put("action", resp.action);
         RetrofitClient.getInstance().create(UserService.class)
-                .submitWxOneTimeSubMsgAuthResult(RequestParams.of(params))
-                .compose(RxSchedulers.transformer())
+                .submitWxOneTimeSubMsgAuthResult(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {

@@ -305,7 +305,7 @@ public class YAFigurePhotoCollectionActivity extends BaseEnjoyActivity implement
         params.put("ossFile", ossFile);
         // True when the user chose to remove the earlier matched photos in showDialogHint.
         params.put("deleteImage", isRemoveAlbum);
-        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).submitBabyPortrait(RequestParams.of(params)).compose(RxSchedulers.ioToMain()).subscribe(new ResponseCallback<CommonResult<String>>() {
+        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).submitBabyPortrait(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribe(new ResponseCallback<CommonResult<String>>() {
             @Override
             public void onSuccess(CommonResult<String> result) {
                 if (null != result && result.isSuccessCode()) {
@@ -589,7 +589,7 @@ public class YAFigurePhotoCollectionActivity extends BaseEnjoyActivity implement
         params.put("babyId", babyId);
         params.put("imageUrl", ossFile);
 
-        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).compareOldAvatar(RequestParams.of(params)).compose(RxSchedulers.ioToMain()).subscribe(new ResponseCallback<CommonResult<FaceNeedCheckMO>>() {
+        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).compareOldAvatar(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribe(new ResponseCallback<CommonResult<FaceNeedCheckMO>>() {
             @Override
             public void onSuccess(CommonResult<FaceNeedCheckMO> result) {
                 if (null != result && null != result.model && result.isSuccessCode()) {

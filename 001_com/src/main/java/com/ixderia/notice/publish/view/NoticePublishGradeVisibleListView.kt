@@ -68,7 +68,7 @@ class NoticePublishGradeVisibleListView(context: Context, attrs: AttributeSet?) 
         // A null schoolId is sent as an empty string instead of leaving the key out.
         params["schoolId"] = schoolId ?: ""
 
-        val createRequest = RetrofitClient.getInstance().create(NoticeRemoteApi::class.java).listSelectableGrades(RequestParams.build(params))
+        val createRequest = RetrofitClient.getInstance().create(NoticeRemoteApi::class.java).listSelectableGrades(RequestParams.toRequestBody(params))
         return createRequest as? c<CommonResult<List<BaseReqModel>>>
     }
 

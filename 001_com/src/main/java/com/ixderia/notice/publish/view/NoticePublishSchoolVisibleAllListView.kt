@@ -29,7 +29,7 @@ class NoticePublishSchoolVisibleAllListView(context: Context, attrs: AttributeSe
     var selectedGradeBabyList: List<VisibleGradeMo>? = null
 
     override fun createRequest(): c<CommonResult<List<NoticeGradeLevelMo>>>? {
-        return RetrofitClient.getInstance().create(NoticeRemoteApi::class.java).listSelectableSchoolGrades(RequestParams.build(ArrayMap<String, Any>().apply {
+        return RetrofitClient.getInstance().create(NoticeRemoteApi::class.java).listSelectableSchoolGrades(RequestParams.toRequestBody(ArrayMap<String, Any>().apply {
             // A null schoolId is sent as an empty string.
             put("schoolId", schoolId ?: "")
         }))

@@ -23,7 +23,7 @@ class NoticePublishSchoolVisibleTeacherListView(context: Context, attrs: Attribu
     var selectedTeacherList: List<String?>? = null
 
     override fun createRequest(): c<CommonResult<List<NoticeVisibleTeacherMo>>>? {
-        return RetrofitClient.getInstance().create(NoticeRemoteApi::class.java).listSelectableTeachers(RequestParams.build(ArrayMap<String, Any>().apply {
+        return RetrofitClient.getInstance().create(NoticeRemoteApi::class.java).listSelectableTeachers(RequestParams.toRequestBody(ArrayMap<String, Any>().apply {
             // A null schoolId is sent as an empty string.
             put("schoolId", schoolId ?: "")
         }))

@@ -4,7 +4,7 @@ import com.lornelio.malt.api.model.ActionDetailMo;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.NoEvaluateListMO;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
@@ -20,26 +20,26 @@ public interface ActionCodeApi {
    * Returns a boxed Boolean, so the payload can be null as well as true or false.
    */
   @POST("/finance/actioncode/v1/writeOff")
-  c_2<CommonResult<Boolean>> writeOffActionCode(@Body RequestBody body);
+  Flowable<CommonResult<Boolean>> writeOffActionCode(@Body RequestBody body);
 
 
   /**
    * Served from the seller order path, not from the actioncode path that writeOffActionCode uses.
    */
   @POST("/finance/order/seller/v1/queryActioncodeDetailBycode")
-  c_2<CommonResult<ActionDetailMo>> queryActionCodeDetail(@Body RequestBody body);
+  Flowable<CommonResult<ActionDetailMo>> queryActionCodeDetail(@Body RequestBody body);
 
   /**
    * 上传学习时长
    */
   @POST("/finance/order/buyer/v1/updateStudyDuration")
-  c_2<CommonResult> updateStudyDuration(@Body RequestBody body);
+  Flowable<CommonResult> updateStudyDuration(@Body RequestBody body);
 
   /**
    * 查询所有待操作订单数量
    * @return  NoEvaluateListMO
    */
   @POST("/finance/order/buyer/v1/orderListWithCount")
-  c_2<CommonResult<NoEvaluateListMO>> queryOrderListWithCount(@Body RequestBody body);
+  Flowable<CommonResult<NoEvaluateListMO>> queryOrderListWithCount(@Body RequestBody body);
 
 }

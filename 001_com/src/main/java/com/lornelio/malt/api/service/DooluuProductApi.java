@@ -20,7 +20,7 @@ import com.lornelio.malt.api.model.SkuDetailMO;
 import com.lornelio.malt.api.model.TradeDetailMo;
 import com.lornelio.malt.api.model.WalletDetailMO;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -43,44 +43,44 @@ public interface DooluuProductApi {
    * 队鲁牛详情
    */
   @GET("/organizationbff/dooluu/v1/detail")
-  c_2<CommonResult<DoluNmMO>> getDooluuDetail(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<DoluNmMO>> getDooluuDetail(@QueryMap Map<String, Object> options);
 
   /**
    * Takes the same query-map style as getDooluuDetail but returns FeedShopChatMo instead of
    * DoluNmMO. Pick the method by the model the screen needs.
    */
   @GET("/organizationbff/dooluu/v1/detailForChat")
-  c_2<CommonResult<FeedShopChatMo>> getDooluuDetailForChat(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<FeedShopChatMo>> getDooluuDetailForChat(@QueryMap Map<String, Object> options);
 
   /**
    * 队鲁牛官方服务Id
    */
   @POST("/organizationbff/dooluu/v1/serviceChatId")
-  c_2<CommonResult<String>> queryServiceChatId(@Body RequestBody body);
+  Flowable<CommonResult<String>> queryServiceChatId(@Body RequestBody body);
 
   /**
    * 在售商品列表
    */
   @POST("/integral/product/buyer/v3/queryBuyerProductList")
-  c_2<CommonResult<ProductInfo>> queryBuyerProductList(@Body RequestBody body);
+  Flowable<CommonResult<ProductInfo>> queryBuyerProductList(@Body RequestBody body);
 
   /**
    * 队鲁牛列表
    */
   @POST("/organizationbff/dooluu/v1/shoplist")
-  c_2<CommonResult<List<DoluNmShopMO>>> listDooluuShops(@Body RequestBody body);
+  Flowable<CommonResult<List<DoluNmShopMO>>> listDooluuShops(@Body RequestBody body);
 
   /**
    * 队鲁牛列表
    */
   @POST("/organizationbff/dooluu/v1/shoplistForChat")
-  c_2<CommonResult<FeedShopChatListMo>> listShopsForChat(@Body RequestBody body);
+  Flowable<CommonResult<FeedShopChatListMo>> listShopsForChat(@Body RequestBody body);
 
   /**
    * 队鲁牛follower
    */
   @GET("/organizationbff/dooluu/follower/v1/list")
-  c_2<CommonResult<DuoluuFansMO>> listDooluuFollowers(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<DuoluuFansMO>> listDooluuFollowers(@QueryMap Map<String, Object> options);
 
 
   /**
@@ -88,7 +88,7 @@ public interface DooluuProductApi {
    * fields unless they cast the data.
    */
   @POST("/organizationbff/dooluu/follower/v1/add")
-  c_2<CommonResult> addDooluuFollower(@Body RequestBody body);
+  Flowable<CommonResult> addDooluuFollower(@Body RequestBody body);
 
 
   /**
@@ -96,90 +96,90 @@ public interface DooluuProductApi {
    * CommonResult.
    */
   @POST("/organizationbff/dooluu/follower/v1/cancel")
-  c_2<CommonResult> cancelDooluuFollower(@Body RequestBody body);
+  Flowable<CommonResult> cancelDooluuFollower(@Body RequestBody body);
 
   /**
    * 队鲁牛followered
    */
   @GET("/organizationbff/dooluu/followed/v1/list")
-  c_2<CommonResult<PersonFollowedMO>> listDooluuFollowed(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<PersonFollowedMO>> listDooluuFollowed(@QueryMap Map<String, Object> options);
 
 
   /**
    * 商品详情
    */
   @GET("/integral/product/buyer/v1/queryProductDetailByShopId")
-  c_2<CommonResult<ProductDetailMo>> queryProductDetailByShopId(@Query("shopId") String shopId);
+  Flowable<CommonResult<ProductDetailMo>> queryProductDetailByShopId(@Query("shopId") String shopId);
 
   @GET("/integral/product/buyer/v1/queryProductSkuListByProductId")
-  c_2<CommonResult<List<SkuDetailMO>>> querySkuListByProductId(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<List<SkuDetailMO>>> querySkuListByProductId(@QueryMap Map<String, Object> options);
 
   /**
    * Returns shops and SKUs together in one result, while querySkuListByProductId returns only the
    * SKU list for the same product.
    */
   @GET("/integral/product/buyer/v1/queryProductShopAndSkuListByProductId")
-  c_2<CommonResult<ShopListAndSkuMO>> queryShopAndSkuListByProductId(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<ShopListAndSkuMO>> queryShopAndSkuListByProductId(@QueryMap Map<String, Object> options);
 
   /**
    * 动态关联商品列表
    */
   @POST("/integral/product/buyer/v2/queryFeedRelationProductList")
-  c_2<CommonResult<ProductListMO>> queryFeedRelationProductList(@Body RequestBody body);
+  Flowable<CommonResult<ProductListMO>> queryFeedRelationProductList(@Body RequestBody body);
 
   /**
    * 提交订单
    */
   @POST("/finance/order/buyer/v1/submitOrder")
-  c_2<CommonResult<String>> submitOrder(@Body RequestBody body);
+  Flowable<CommonResult<String>> submitOrder(@Body RequestBody body);
 
   /**
    * 钱包信息
    */
   @GET("/finance/account/v1/wallet")
-  c_2<CommonResult<WalletDetailMO>> getWallet(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<WalletDetailMO>> getWallet(@QueryMap Map<String, Object> options);
 
   /**
    * 获取评价挂件
    */
   @GET("/ixderia/guide/getEvaluationPendant")
-  c_2<CommonResult<AppGuideData>> getEvaluationPendant(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<AppGuideData>> getEvaluationPendant(@QueryMap Map<String, Object> options);
 
   /**
    * 置顶商品
    */
   @POST("/integral/product/seller/v1/modifyProductTopStatus")
-  c_2<CommonResult> modifyProductTopStatus(@Body RequestBody body);
+  Flowable<CommonResult> modifyProductTopStatus(@Body RequestBody body);
 
   /**
    * 获取队鲁牛明细
    */
   @POST("/finance/account/v1/dooluu/account/list")
-  c_2<CommonResult<List<TradeDetailMo>>> queryDooluuAccountList(@Body RequestBody body);
+  Flowable<CommonResult<List<TradeDetailMo>>> queryDooluuAccountList(@Body RequestBody body);
 
   /**
    * 获取红包明细
    */
   @POST("/finance/gold/v1/queryUserGoldDetail")
-  c_2<CommonResult<List<RedPacketTradeDetailMo>>> queryUserGoldDetail(@Body RequestBody body);
+  Flowable<CommonResult<List<RedPacketTradeDetailMo>>> queryUserGoldDetail(@Body RequestBody body);
 
 
   /**
    * 公开课列表
    */
   @POST("/integral/product/seller/v2/queryPublicClassList")
-  c_2<CommonResult<PublicClassInfo>> queryPublicClassList(@Body RequestBody body);
+  Flowable<CommonResult<PublicClassInfo>> queryPublicClassList(@Body RequestBody body);
 
 
   /**
    * 修改背景图片
    */
   @POST("/organizationbff/dooluu/v1/modifyBGImage")
-  c_2<CommonResponse> modifyBackgroundImage(@Body RequestBody body);
+  Flowable<CommonResponse> modifyBackgroundImage(@Body RequestBody body);
 
   /**
    * 校验是否同城
    */
   @POST("/finance/order/buyer/v1/checkSameCity")
-  c_2<CommonResult<CheckSameCityMo>> checkSameCity(@Body RequestBody body);
+  Flowable<CommonResult<CheckSameCityMo>> checkSameCity(@Body RequestBody body);
 }

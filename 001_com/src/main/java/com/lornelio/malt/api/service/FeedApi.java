@@ -58,7 +58,7 @@ import com.lornelio.malt.api.model.recipes.RecipesMo;
 import com.lornelio.malt.api.model.recipes.RecipesMo1;
 import com.lornelio.malt.api.model.statistics.FeedStatisticsInfo;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -77,32 +77,32 @@ public interface FeedApi {
      * list of PunchInfo, so the two versions cannot share parsing code.
      */
     @POST("/feed/punch/v1/list")
-    c_2<CommonResult<PunchListMo>> queryPunchList(@Body RequestBody requestBody);
+    Flowable<CommonResult<PunchListMo>> queryPunchList(@Body RequestBody requestBody);
 
     /**
      * v2 of the punch list returns List<PunchInfo> directly, the same element type used by the
      * in-progress topic list and the punch detail query.
      */
     @POST("/feed/punch/v2/list")
-    c_2<CommonResult<List<PunchInfo>>> queryPunchInfoList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<PunchInfo>>> queryPunchInfoList(@Body RequestBody requestBody);
 
     /**
      * 打卡话题进行中列表查询
      */
     @POST("/feed/punch/v1/underWayPunchTopicList")
-    c_2<CommonResult<List<PunchInfo>>> queryUnderWayPunchTopicList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<PunchInfo>>> queryUnderWayPunchTopicList(@Body RequestBody requestBody);
 
     /**
      * 发布老师打卡点评
      */
     @POST("/feed/feeds/v1/publishReview")
-    c_2<CommonResult<String>> publishReview(@Body RequestBody requestBody);
+    Flowable<CommonResult<String>> publishReview(@Body RequestBody requestBody);
 
     /**
      * 删除老师打卡点评
      */
     @POST("/feed/feeds/v1/deleteReview")
-    c_2<CommonResponse> deleteReview(@Body RequestBody requestBody);
+    Flowable<CommonResponse> deleteReview(@Body RequestBody requestBody);
 
     /**
      * The server routes on the path string, not on the method name. The method can be renamed
@@ -110,121 +110,121 @@ public interface FeedApi {
      * list of PickUpListMO.
      */
     @POST("/feed/punch/v1/babyPunchNumStatictics")
-    c_2<CommonResult<List<PickUpListMO>>> queryBabyPunchNumStatistics(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<PickUpListMO>>> queryBabyPunchNumStatistics(@Body RequestBody requestBody);
 
     /**
      * 通知列表查询接口
      */
     @POST("/feed/feeds/v1/queryBizTypeFeedList")
-    c_2<CommonResult<List<AnnouncementsListMO>>> queryBizTypeFeedList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<AnnouncementsListMO>>> queryBizTypeFeedList(@Body RequestBody requestBody);
 
     /**
      * 获取我的目标宝宝的状态
      */
     @POST("/feed/punch/v1/queryMyBabyPunchStatus")
-    c_2<CommonResult<List<BabyMO>>> queryMyBabyPunchStatus(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<BabyMO>>> queryMyBabyPunchStatus(@Body RequestBody requestBody);
 
     /**
      * 目标页面，获取有权限的班级宝宝
      */
     @POST("/feed/punch/v1/queryPunchBabyList")
-    c_2<CommonResult<List<BabyMO>>> queryPunchBabyList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<BabyMO>>> queryPunchBabyList(@Body RequestBody requestBody);
 
     /**
      * 宝贝梦想预览大图
      */
     @POST("/feed/feeds/v1/getMediaSnapshot")
-    c_2<CommonResult<Object>> getMediaSnapshot(@Body RequestBody requestBody);
+    Flowable<CommonResult<Object>> getMediaSnapshot(@Body RequestBody requestBody);
 
     /**
      * 食谱获取关于早餐，早加餐，中餐等
      */
     @POST("/feed/recipes/v1/queryFoodType")
-    c_2<CommonResult<MealMo>> queryFoodType(@Body RequestBody requestBody);
+    Flowable<CommonResult<MealMo>> queryFoodType(@Body RequestBody requestBody);
 
     /**
      * 启用/禁用/删除食物类型
      */
     @POST("/feed/recipes/v1/updateFoodType")
-    c_2<CommonResult<Object>> updateFoodType(@Body RequestBody requestBody);
+    Flowable<CommonResult<Object>> updateFoodType(@Body RequestBody requestBody);
 
     /**
      * 老师添加菜单
      */
     @POST("/feed/recipes/v1/addFood")
-    c_2<CommonResult<Object>> addFood(@Body RequestBody requestBody);
+    Flowable<CommonResult<Object>> addFood(@Body RequestBody requestBody);
 
     /**
      * 老师删除菜单
      */
     @POST("/feed/recipes/v1/deleteFoods")
-    c_2<CommonResult<Object>> deleteFoods(@Body RequestBody requestBody);
+    Flowable<CommonResult<Object>> deleteFoods(@Body RequestBody requestBody);
 
     /**
      * 老师获取菜单
      */
     @POST("/feed/recipes/v1/queryFoodList")
-    c_2<CommonResult<List<FoodMo>>> queryFoodList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<FoodMo>>> queryFoodList(@Body RequestBody requestBody);
 
     /**
      * 查询宝宝班级某天或某周的食谱信息
      * 可以查看有分享的或者还没保存的食谱（老师自己的）以及审核不通过的食谱（老师自己的）
      */
     @POST("/feed/recipes/v2/queryRecipes")
-    c_2<CommonResult<QueryRecipesRespV2>> queryRecipesV2(@Body RequestBody body);
+    Flowable<CommonResult<QueryRecipesRespV2>> queryRecipesV2(@Body RequestBody body);
     /**
      * 删除食谱
      */
     @POST("/feed/recipes/v1/deleteRecipes")
-    c_2<CommonResult<Object>> deleteRecipes(@Body RequestBody requestBody);
+    Flowable<CommonResult<Object>> deleteRecipes(@Body RequestBody requestBody);
 
     /**
      * 查询学校在日期范围内有食谱的日期
      */
     @POST("/feed/recipes/v1/queryContainRecipesBySchoolDateRange")
-    c_2<CommonResult<List<String>>> queryContainRecipesBySchoolDateRange(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<String>>> queryContainRecipesBySchoolDateRange(@Body RequestBody requestBody);
 
     /**
      * 获取孩子在园相关动态数量
      */
     @POST("/feed/feeds/v1/queryOrganizationFeedRelatedCount")
-    c_2<CommonResult<FeedRelatedCountMo>> queryOrganizationFeedRelatedCount(@Body RequestBody requestBody);
+    Flowable<CommonResult<FeedRelatedCountMo>> queryOrganizationFeedRelatedCount(@Body RequestBody requestBody);
 
     /**
      * 获取可以同步的年级列表
      */
     @POST("/feed/feeds/v1/syncableGradeList")
-    c_2<CommonResult<List<GradeMO>>> querySyncableGradeList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<GradeMO>>> querySyncableGradeList(@Body RequestBody requestBody);
 
     /**
      * 查询可选标签
      */
     @POST("/feed/feeds/v1/queryOptionalLabels")
-    c_2<CommonResult<FeedLabelListMO>> queryOptionalLabels(@Body RequestBody requestBody);
+    Flowable<CommonResult<FeedLabelListMO>> queryOptionalLabels(@Body RequestBody requestBody);
 
     /**
      * 原创发布所需配置
      */
     @POST("/feed/feeds/v1/queryConfig")
-    c_2<CommonResult<PublishConfigModel>> queryPublishConfig(@Body RequestBody requestBody);
+    Flowable<CommonResult<PublishConfigModel>> queryPublishConfig(@Body RequestBody requestBody);
 
     /**
      * 查询可滚动评论的信息列表
      */
     @POST("/feed/feeds/v1/scrollableFeeds")
-    c_2<CommonResult<List<FeedInfo>>> queryScrollableFeeds(@Body RequestBody body);
+    Flowable<CommonResult<List<FeedInfo>>> queryScrollableFeeds(@Body RequestBody body);
 
     /**
      * 修改task的状态
      */
     @POST("/feed/seek/v1/updateStatus")
-    c_2<CommonResult> updateSeekStatus(@Body RequestBody body);
+    Flowable<CommonResult> updateSeekStatus(@Body RequestBody body);
 
     /**
      * 修改task的内容
      */
     @POST("/feed/seek/v1/seekUpdate")
-    c_2<CommonResult> updateSeek(@Body RequestBody body);
+    Flowable<CommonResult> updateSeek(@Body RequestBody body);
 
     /**
      * 查询话题活动列表
@@ -232,7 +232,7 @@ public interface FeedApi {
      * @return CommonResult
      */
     @POST("/feed/subject/v1/querySubjectList")
-    c_2<CommonResult<List<SubjectMo>>> querySubjectList(@Body RequestBody body);
+    Flowable<CommonResult<List<SubjectMo>>> querySubjectList(@Body RequestBody body);
 
 
     /**
@@ -240,26 +240,26 @@ public interface FeedApi {
      * @return CommonResult
      */
     @GET("/feed/subject/v1/queryCategoryList")
-    c_2<CommonResult<List<TopicTitleModel>>> queryCategoryList();
+    Flowable<CommonResult<List<TopicTitleModel>>> queryCategoryList();
 
     /**
      * Get BgMusic
      */
     @POST("/maltbaby/social/v1/randomBGMusic")
-    c_2<CommonResult<List<MusicMO>>> queryRandomBgMusic(@Query("count")int count);
+    Flowable<CommonResult<List<MusicMO>>> queryRandomBgMusic(@Query("count")int count);
 
 
     /**
      * 查询所有的打扰数及任务数
      */
     @GET("/feed/tasks/v1/allCount")
-    c_2<CommonResult<AllCountMO>> queryAllCount(@Query("babyId") long babyId);
+    Flowable<CommonResult<AllCountMO>> queryAllCount(@Query("babyId") long babyId);
 
     /**
      * 查询成长相册
      */
     @GET("/feed/social/v3/querySocialAlbum")
-    c_2<CommonResult<UserAlbumData>> querySocialAlbum(@Query("owner") long owner
+    Flowable<CommonResult<UserAlbumData>> querySocialAlbum(@Query("owner") long owner
             , @Query("type") int type
             , @Query("skip") int skip
             , @Query("limit") int limit);
@@ -268,19 +268,19 @@ public interface FeedApi {
      * 反馈/投诉列表查询
      */
     @POST("/feed/feedback/v1/queryFeedbacks")
-    c_2<CommonResult<List<EvaluateMO>>> queryFeedbacks(@Body EvaluateMO.EvaluateParamMO body);
+    Flowable<CommonResult<List<EvaluateMO>>> queryFeedbacks(@Body EvaluateMO.EvaluateParamMO body);
 
     /**
      * 发布动态
      */
     @POST("/feed/feeds/v1/publishFeed")
-    c_2<CommonResult<String>> publishFeed(@Body FeedMO feedMO);
+    Flowable<CommonResult<String>> publishFeed(@Body FeedMO feedMO);
 
     /**
      * 批量添加加入成长相册
      */
     @POST("/feed/social/v2/batchAddPhotoIntoGrowthAlbum")
-    c_2<CommonResult> batchAddPhotoIntoGrowthAlbum(@Body GrowthAlbumBabyParam growthAlbumBabyParam);
+    Flowable<CommonResult> batchAddPhotoIntoGrowthAlbum(@Body GrowthAlbumBabyParam growthAlbumBabyParam);
 
     /**
      * This method and the next one are overloads on the same path and differ only in the body
@@ -289,26 +289,26 @@ public interface FeedApi {
      * to the reply shape affects both.
      */
     @POST("/feed/recipes/v2/publishRecipes")
-    c_2<CommonResult<RecipesResultMo>> publishRecipes(@Body RecipesMo1 recipesMo1);
+    Flowable<CommonResult<RecipesResultMo>> publishRecipes(@Body RecipesMo1 recipesMo1);
 
     /**
      * Same endpoint as the overload above. Keep the two paths identical, because editing one
      * leaves the other pointing at the old route.
      */
     @POST("/feed/recipes/v2/publishRecipes")
-    c_2<CommonResult<RecipesResultMo>> publishRecipes(@Body RecipesMo recipesMo);
+    Flowable<CommonResult<RecipesResultMo>> publishRecipes(@Body RecipesMo recipesMo);
 
     /**
      * 查询动态的统计详情
      */
     @GET("/feed/feeds/v1/feedStatisticsDetail")
-    c_2<CommonResult<FeedStatisticsInfo>> queryFeedStatisticsDetail(@Query("feedId") String feedId);
+    Flowable<CommonResult<FeedStatisticsInfo>> queryFeedStatisticsDetail(@Query("feedId") String feedId);
 
     /**
      * 查询宝宝相册信息（含图片）
      */
     @GET("/feed/social/v5/querySocialImageAlbum")
-    c_2<CommonResult<List<FeedPhotoMO>>> querySocialImageAlbum(
+    Flowable<CommonResult<List<FeedPhotoMO>>> querySocialImageAlbum(
             @Query("owner") String owner
             , @Query("type") int type
             , @Query("skip") int skip
@@ -319,7 +319,7 @@ public interface FeedApi {
      * 查询宝宝相册信息（含图片）
      */
     @GET("/feed/social/v5/querySocialImageAlbum")
-    c_2<CommonResult<List<AlbumPhotoMO>>> querySocialImageAlbumByGrowthAlbum(
+    Flowable<CommonResult<List<AlbumPhotoMO>>> querySocialImageAlbumByGrowthAlbum(
             @Query("owner") String owner
             , @Query("type") int type
             , @Query("growthAlbumId") Long growthAlbumId
@@ -332,7 +332,7 @@ public interface FeedApi {
      * 获取宝宝相册月信息（含图片）
      */
     @GET("/feed/social/v5/queryMonthSocialAlbum")
-    c_2<CommonResult<List<FeedPhotoMO>>> queryMonthSocialAlbum(
+    Flowable<CommonResult<List<FeedPhotoMO>>> queryMonthSocialAlbum(
             @Query("owner") String owner
             , @Query("type") int type
             , @Query("yearMonth") String yearMonth
@@ -345,13 +345,13 @@ public interface FeedApi {
      * 查询首页banner区动态推荐（头部）
      */
     @GET("/aibff/home/v1/recommend/head/module")
-    c_2<CommonResult<HomeRecommendBMo>> queryHomeRecommendHeadModule(@Query("province") String province, @Query("city") String city);
+    Flowable<CommonResult<HomeRecommendBMo>> queryHomeRecommendHeadModule(@Query("province") String province, @Query("city") String city);
 
     /**
      * 查询宝贝相册最新图片
      */
     @GET("/feed/social/v2/querySocialMediaAlbumCircle")
-    c_2<CommonResult<List<FeedPhotoMO>>> querySocialMediaAlbumCircle(
+    Flowable<CommonResult<List<FeedPhotoMO>>> querySocialMediaAlbumCircle(
             @Query("gradeId") String gradeId
             , @Query("babyId") String babyId
             , @Query("skip") int skip
@@ -360,7 +360,7 @@ public interface FeedApi {
      * 查询宝贝相册最新图片
      */
     @GET("/feed/social/v2/querySocialMediaAlbumCircle")
-    c_2<CommonResult<List<AlbumPhotoMO>>> querySocialMediaAlbumCircleByGrowthAlbum(
+    Flowable<CommonResult<List<AlbumPhotoMO>>> querySocialMediaAlbumCircleByGrowthAlbum(
             @Query("gradeId") String gradeId
             , @Query("babyId") String babyId
             , @Query("growthAlbumId") Long growthAlbumId
@@ -371,7 +371,7 @@ public interface FeedApi {
      * 获取动态相册信息
      */
     @GET("/eapplication/b/album/v1/getFeedAlbumInfo")
-    c_2<CommonResult<List<FeedAlbumMO>>> getFeedAlbumInfo(@QueryMap Map<String, Object> map);
+    Flowable<CommonResult<List<FeedAlbumMO>>> getFeedAlbumInfo(@QueryMap Map<String, Object> map);
 
     /**
      * This posts to the same path as queryRandomBgMusic. That method sends only a count query
@@ -380,147 +380,147 @@ public interface FeedApi {
      * reply changes, both declarations must be updated together.
      */
     @POST("/maltbaby/social/v1/randomBGMusic")
-    c_2<CommonResult<List<BGMusic>>> queryRandomBgMusicList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<BGMusic>>> queryRandomBgMusicList(@Body RequestBody requestBody);
 
     @POST("/feed/subject/v1/querySubjectRankList")
-    c_2<CommonResult<List<RandListMo>>> querySubjectRankList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<RandListMo>>> querySubjectRankList(@Body RequestBody requestBody);
 
     /**
      * Pins a feed to the top; cancelTopFeed below undoes it. The raw CommonResult gives callers no
      * typed payload, so only the result status is usable.
      */
     @POST("/feed/feeds/v1/setTopFeed")
-    c_2<CommonResult> setTopFeed(@Body RequestBody body);
+    Flowable<CommonResult> setTopFeed(@Body RequestBody body);
 
     /**
      * Counterpart of setTopFeed. The body should identify the same feed that was pinned.
      */
     @POST("/feed/feeds/v1/cancelTopFeed")
-    c_2<CommonResult> cancelTopFeed(@Body RequestBody body);
+    Flowable<CommonResult> cancelTopFeed(@Body RequestBody body);
 
     /**
      * Subject detail comes back as a single SubjectMo, the same type as each item in the subject
      * list replies.
      */
     @POST("/feed/subject/v1/querySubjectDetail")
-    c_2<CommonResult<SubjectMo>> querySubjectDetail(@Body RequestBody body);
+    Flowable<CommonResult<SubjectMo>> querySubjectDetail(@Body RequestBody body);
 
     /**
      * Follows a subject. The raw CommonResult carries no typed payload, so callers can check the
      * outcome only.
      */
     @POST("/feed/subject/v1/attention")
-    c_2<CommonResult> attentionSubject(@Body RequestBody body);
+    Flowable<CommonResult> attentionSubject(@Body RequestBody body);
 
     /**
      * Same path and same body type as querySubjectList, under a second name. The two are declared
      * separately, so changing the path or return type of one does not change the other.
      */
     @POST("/feed/subject/v1/querySubjectList")
-    c_2<CommonResult<List<SubjectMo>>> querySubjectSummaryList(@Body RequestBody body);
+    Flowable<CommonResult<List<SubjectMo>>> querySubjectSummaryList(@Body RequestBody body);
 
     /**
      * Lists the owners of a subject as SubjectOwnerMo items.
      */
     @POST("/feed/subject/v1/querySubjectOwnerList")
-    c_2<CommonResult<List<SubjectOwnerMo>>> querySubjectOwnerList(@Body RequestBody body);
+    Flowable<CommonResult<List<SubjectOwnerMo>>> querySubjectOwnerList(@Body RequestBody body);
 
     /**
      * Removes a feed from a subject. The raw CommonResult carries no typed payload, so callers can
      * check the outcome only.
      */
     @POST("/feed/subject/v1/removeSubjectFeed")
-    c_2<CommonResult> removeSubjectFeed(@Body RequestBody body);
+    Flowable<CommonResult> removeSubjectFeed(@Body RequestBody body);
 
     /**
      * query share info
      */
     @POST("/feed/share/v1/queryShareInfo")
-    c_2<CommonResult<ShareInfoMo>> queryShareInfo(@Body RequestBody requestBody);
+    Flowable<CommonResult<ShareInfoMo>> queryShareInfo(@Body RequestBody requestBody);
 
     /**
      * 获取弹窗广告
      */
     @POST("/feed/feeds/v1/queryPopup")
-    c_2<CommonResult<MineBannerMO>> queryPopup(@Body RequestBody requestBody);
+    Flowable<CommonResult<MineBannerMO>> queryPopup(@Body RequestBody requestBody);
 
     /**
      * 删除反馈
      */
     @POST("/feed/feedback/v1/deleteFeedback")
-    c_2<CommonResult> deleteFeedback(@Body RequestBody body);
+    Flowable<CommonResult> deleteFeedback(@Body RequestBody body);
 
     /**
      * Returns one SubjectBean, unlike querySubjectList, which returns a list of SubjectMo. Callers
      * must not swap one method for the other.
      */
     @POST("/feed/subject/v1/querySubjects")
-    c_2<CommonResult<SubjectBean>> querySubjects(@Body RequestBody body);
+    Flowable<CommonResult<SubjectBean>> querySubjects(@Body RequestBody body);
 
     /**
      * add comment
      */
     @POST("/commentbff/v1/add/comment")
-    c_2<CommonResult<CommentV2MO>> addComment(@Body RequestBody body);
+    Flowable<CommonResult<CommentV2MO>> addComment(@Body RequestBody body);
 
     /**
      * delete comment
      */
     @POST("/commentbff/v1/delete/comment")
-    c_2<CommonResult> deleteComment(@Body RequestBody body);
+    Flowable<CommonResult> deleteComment(@Body RequestBody body);
 
     /**
      * query punch priview
      */
     @POST("/feed/punch/v1/queryPunchPreview")
-    c_2<CommonResult<List<PunchConfirmItemMo>>> queryPunchPreview(@Body RequestBody body);
+    Flowable<CommonResult<List<PunchConfirmItemMo>>> queryPunchPreview(@Body RequestBody body);
 
     /**
      * query goal preview
      */
     @POST("/feed/punch/v1/queryGoalView")
-    c_2<CommonResult<List<BabyMO>>> queryGoalView(@Body RequestBody body);
+    Flowable<CommonResult<List<BabyMO>>> queryGoalView(@Body RequestBody body);
 
     /**
      * show in goal
      */
     @POST("/feed/punch/v1/showInGoal")
-    c_2<CommonResult<String>> showInGoal(@Body RequestBody body);
+    Flowable<CommonResult<String>> showInGoal(@Body RequestBody body);
 
     /**
      * hide in goal
      */
     @POST("/feed/punch/v1/hideInGoal")
-    c_2<CommonResult<String>> hideInGoal(@Body RequestBody body);
+    Flowable<CommonResult<String>> hideInGoal(@Body RequestBody body);
 
     /**
      * goal statics
      */
     @POST("/feed/punch/v1/queryPunchStatistics")
-    c_2<CommonResult<List<PunchStatisticsMo>>> queryPunchStatistics(@Body RequestBody body);
+    Flowable<CommonResult<List<PunchStatisticsMo>>> queryPunchStatistics(@Body RequestBody body);
 
     /**
      * query punch rank statistics
      */
     @POST("/feed/punch/v2/queryPunchRankStatistics")
-    c_2<CommonResult<PunchRankListMo>> queryPunchRankStatistics(@Body RequestBody body);
+    Flowable<CommonResult<PunchRankListMo>> queryPunchRankStatistics(@Body RequestBody body);
 
     /**
      * query home recommend
      */
     @GET("/aibff/home/v7/content/module")
-    c_2<CommonResult<HomeRecommendMo>> queryHomeRecommendContent();
+    Flowable<CommonResult<HomeRecommendMo>> queryHomeRecommendContent();
     /**
      * 首页是否有学校主页
      */
     @GET("/homepage/v1/queryHasSchoolHomepage")
-    c_2<CommonResult<HasSchoolPageMO>> queryHasSchoolHomepage(@Query("schoolId")long schoolId);
+    Flowable<CommonResult<HasSchoolPageMO>> queryHasSchoolHomepage(@Query("schoolId")long schoolId);
 
     /**
      * 查询成长相册
      */
     @GET("/feed/social/v3/querySocialAlbum")
-    c_2<CommonResult<UserAlbumData>> querySocialAlbumByType(@Query("owner") long owner
+    Flowable<CommonResult<UserAlbumData>> querySocialAlbumByType(@Query("owner") long owner
             , @Query("type") int type
             , @Query("skip") int skip
             , @Query("limit") int limit);
@@ -528,12 +528,12 @@ public interface FeedApi {
      * 反馈/投诉详情查询
      */
     @POST("/feed/feedback/v1/queryFeedbackDetail")
-    c_2<CommonResult<EvaluateMO>> queryFeedbackDetail(@Body EvaluateMO.EvaluateParamMO body);
+    Flowable<CommonResult<EvaluateMO>> queryFeedbackDetail(@Body EvaluateMO.EvaluateParamMO body);
     /**
      * 查询宝宝相册视频（图片）
      */
     @GET("/feed/social/v5/querySocialVideoAlbum")
-    c_2<CommonResult<List<FeedPhotoMO>>> querySocialVideoAlbumImages(
+    Flowable<CommonResult<List<FeedPhotoMO>>> querySocialVideoAlbumImages(
             @Query("owner") String owner
             , @Query("type") int type
             , @Query("skip") int skip
@@ -545,18 +545,18 @@ public interface FeedApi {
      * Get BgMusic
      */
     @POST("/maltbaby/social/v1/listBGMusic")
-    c_2<CommonResult<BGMusicData>> listBgMusic(@Body RequestBody requestBody);
+    Flowable<CommonResult<BGMusicData>> listBgMusic(@Body RequestBody requestBody);
     /**
      * 获取宝宝的学校列表
      */
     @GET("/feed/recipes/v1/babySchoolList")
-    c_2<CommonResult<List<SchoolMO>>> queryBabySchoolList(@Query("babyId") long babyId);
+    Flowable<CommonResult<List<SchoolMO>>> queryBabySchoolList(@Query("babyId") long babyId);
 
     /**
      * 查询成长相册(视频)
      */
     @GET("/feed/social/v5/querySocialVideoAlbum")
-    c_2<CommonResult<List<AlbumPhotoMO>>> querySocialVideoAlbum(
+    Flowable<CommonResult<List<AlbumPhotoMO>>> querySocialVideoAlbum(
             @Query("owner") String owner
             , @Query("growthAlbumId") Long growthAlbumId
             , @Query("type") int type
@@ -568,7 +568,7 @@ public interface FeedApi {
      * 查询宝宝相册视频（月分组）
      */
     @GET("/feed/social/v5/queryMonthSocialAlbum")
-    c_2<CommonResult<List<AlbumPhotoMO>>> queryMonthSocialVideoAlbum(
+    Flowable<CommonResult<List<AlbumPhotoMO>>> queryMonthSocialVideoAlbum(
             @Query("owner") String owner
             , @Query("growthAlbumId") Long growthAlbumId
             , @Query("type") int type
@@ -582,7 +582,7 @@ public interface FeedApi {
      * Get List BGMusic Category
      */
     @POST("/maltbaby/social/v1/listBGMCategory")
-    c_2<CommonResult<List<MusicTitleModel>>> listBgMusicCategory(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<MusicTitleModel>>> listBgMusicCategory(@Body RequestBody requestBody);
 
     /**
      * delete Feed
@@ -590,118 +590,118 @@ public interface FeedApi {
      * @param body json
      */
     @POST("/feed/feeds/v1/deleteFeed")
-    c_2<CommonResult<String>> deleteFeed(@Body RequestBody body);
+    Flowable<CommonResult<String>> deleteFeed(@Body RequestBody body);
 
     /**
      * 查询宝宝班级相册
      */
     @POST("/eapplication/c/album/v1/toBabyGradeAlbum")
-    c_2<CommonResult<List<GrowAlbumMO>>> toBabyGradeAlbum(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<GrowAlbumMO>>> toBabyGradeAlbum(@Body RequestBody requestBody);
 
     /**
      * query feed detail
      */
     @POST("/feed/feeds/v2/queryFeedDetail")
-    c_2<CommonResult<FeedInfo>> queryFeedDetail(@Body RequestBody requestBody);
+    Flowable<CommonResult<FeedInfo>> queryFeedDetail(@Body RequestBody requestBody);
 
     /**
      * publish praise
      */
     @POST("/feed/feeds/v1/publishPraise")
-    c_2<CommonResult<String>> publishPraise(@Body RequestBody requestBody);
+    Flowable<CommonResult<String>> publishPraise(@Body RequestBody requestBody);
 
     /**
      * publish praise (v2)
      */
     @POST("/feed/feeds/v2/publishPraise")
-    c_2<CommonResult<String>> publishPraiseV2(@Body RequestBody requestBody);
+    Flowable<CommonResult<String>> publishPraiseV2(@Body RequestBody requestBody);
     /**
      * 发表动态评论/回复
      */
     @POST("/feed/feeds/v1/publishComment")
-    c_2<CommonResult<CommentId>> publishComment(@Body RequestBody body);
+    Flowable<CommonResult<CommentId>> publishComment(@Body RequestBody body);
 
     /**
      * 删除动态评论
      */
     @POST("/feed/feeds/v1/deleteComment")
-    c_2<CommonResponse> deleteFeedComment(@Body RequestBody body);
+    Flowable<CommonResponse> deleteFeedComment(@Body RequestBody body);
     /**
      * 查询有声专辑分类
      */
     @POST("/feed/ting/v1/listAlbumCategory")
-    c_2<CommonResult<List<AlbumCatrgoryMO>>> listAlbumCategory(@Body RequestBody body);
+    Flowable<CommonResult<List<AlbumCatrgoryMO>>> listAlbumCategory(@Body RequestBody body);
     /**
      * 查询有声节目分类
      */
     @POST("/feed/ting/v1/listVoiceCategory")
-    c_2<CommonResult<List<VoiceCatrgoryMO>>> listVoiceCategory(@Body RequestBody body);
+    Flowable<CommonResult<List<VoiceCatrgoryMO>>> listVoiceCategory(@Body RequestBody body);
 
     /**
      * 查询分页有声节目
      */
     @POST("/feed/ting/v1/listVoice")
-    c_2<CommonResult<ListVoiceMO>> listVoice(@Body RequestBody body);
+    Flowable<CommonResult<ListVoiceMO>> listVoice(@Body RequestBody body);
 
     /**
      * 查询分页有声节目专辑
      */
     @POST("/feed/ting/v1/listAlbum")
-    c_2<CommonResult<ListAlbumMO>> listAlbum(@Body RequestBody body);
+    Flowable<CommonResult<ListAlbumMO>> listAlbum(@Body RequestBody body);
 
     /**
      * 查询首页消息流/收藏/发布
      */
     @POST("/feed/feeds/v10/queryFeeds")
-    c_2<CommonResult<FeedListInfo>> queryFeeds(@Body RequestBody body);
+    Flowable<CommonResult<FeedListInfo>> queryFeeds(@Body RequestBody body);
 
     /**
      * 查询首页消息流/收藏/发布
      */
     @POST("/feed/feeds/v10/queryFeeds")
-    c_2<CommonResult<TemplateListMO>> queryFeedsTemplate(@Body RequestBody body);
+    Flowable<CommonResult<TemplateListMO>> queryFeedsTemplate(@Body RequestBody body);
 
     /**
      * 提交统计打卡
      */
     @POST("/feed/punch/v1/submitStatictics")
-    c_2<CommonResult<List<SubmitStaticticsMO>>> submitStatistics(@Body RequestBody body);
+    Flowable<CommonResult<List<SubmitStaticticsMO>>> submitStatistics(@Body RequestBody body);
 
     /**
      * 未提交的点【提醒】
      */
     @POST("/feed/punch/v1/noticePublish")
-    c_2<CommonResult<String>> noticePublish(@Body RequestBody body);
+    Flowable<CommonResult<String>> noticePublish(@Body RequestBody body);
 
     /**
      * 未提交未读统计数
      */
     @POST("/feed/punch/v1/submitStaticticsCount")
-    c_2<CommonResult<SubmitStaticticsCountMO>> submitStatisticsCount(@Body RequestBody body);
+    Flowable<CommonResult<SubmitStaticticsCountMO>> submitStatisticsCount(@Body RequestBody body);
 
     /**
      * query punch feed list(打卡话题中获取发布信息 儿童端)
      */
     @POST("/feed/feeds/v1/queryPunchFeedList")
-    c_2<CommonResult<List<FeedInfo>>> queryPunchFeedList(@Body RequestBody body);
+    Flowable<CommonResult<List<FeedInfo>>> queryPunchFeedList(@Body RequestBody body);
 
     /**
      * 删除目标
      */
     @POST("/feed/punch/v1/delete")
-    c_2<CommonResponse> deletePunch(@Body RequestBody body);
+    Flowable<CommonResponse> deletePunch(@Body RequestBody body);
 
     /**
      * 结束目标
      */
     @POST("/feed/punch/v1/setTopicFinish")
-    c_2<CommonResponse> setTopicFinish(@Body RequestBody body);
+    Flowable<CommonResponse> setTopicFinish(@Body RequestBody body);
 
     /**
      * queryPunchGradeList
      */
     @POST("/feed/punch/v1/queryPunchGradeList")
-    c_2<CommonResult<List<GradePunchMO>>> queryPunchGradeList(@Body RequestBody body);
+    Flowable<CommonResult<List<GradePunchMO>>> queryPunchGradeList(@Body RequestBody body);
 
     /**
      * 查询评论列表/最新评论列表
@@ -709,20 +709,20 @@ public interface FeedApi {
      * @return c_2
      */
     @POST("/commentbff/v1/query/comment/list")
-    c_2<CommonResult<List<CommentV2MO>>> queryCommentList(@Body RequestBody body);
+    Flowable<CommonResult<List<CommentV2MO>>> queryCommentList(@Body RequestBody body);
     /**
      * 查询回复列表
      * @return c_2
      */
     @POST("/commentbff/v1/query/reply/list")
-    c_2<CommonResult<List<CommentV2MO>>> queryReplyList(@Body RequestBody body);
+    Flowable<CommonResult<List<CommentV2MO>>> queryReplyList(@Body RequestBody body);
 
     /**
      * 查询目标详情
      * @return c_2
      */
     @POST("/feed/punch/v2/detail")
-    c_2<CommonResult<PunchInfo>> queryPunchDetail(@Body RequestBody requestBody);
+    Flowable<CommonResult<PunchInfo>> queryPunchDetail(@Body RequestBody requestBody);
 
 
 }

@@ -18,7 +18,7 @@ import com.lornelio.malt.api.model.growth.SchoolTermMo;
 import com.lornelio.malt.api.model.growth.SkuMo;
 import com.lornelio.malt.api.model.growth.TeacherAndMeConfig;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -40,147 +40,147 @@ import retrofit2.http.Query;
 public interface GrowthAlbumApi {
 
     @POST("/commonservice/ucService/gradeLevelTypeList")
-    c_2<CommonResult<List<GradeTypeName>>> getGradeLevelTypes();
+    Flowable<CommonResult<List<GradeTypeName>>> getGradeLevelTypes();
 
     /**
      * 圈文列表选择宝贝，v1传递owner，获取宝贝列表
      */
     @GET("/feed/social/v1/queryAlbumBabyList")
-    c_2<CommonResult<List<AlbumBabyDetailMO>>> getAlbumBabyList(@Query("type") int type, @Query("owner") String owner);
+    Flowable<CommonResult<List<AlbumBabyDetailMO>>> getAlbumBabyList(@Query("type") int type, @Query("owner") String owner);
 
     /**
      * 镜像学期详情
      */
     @GET("/eapplication/b/album/v1/mirrorSchoolTermDetail")
-    c_2<CommonResult<SchoolTermDetail>> getSchoolTermDetail(@Query("termId") long termId);
+    Flowable<CommonResult<SchoolTermDetail>> getSchoolTermDetail(@Query("termId") long termId);
 
     /**
      * 标记为加入多宝相册
      */
     @POST("/feed/social/v2/checkAddIntoMultiGrowthAlbum")
-    c_2<CommonResult<Boolean>> checkAddIntoAlbum(@Body GrowthAlbumBabyParam request);
+    Flowable<CommonResult<Boolean>> checkAddIntoAlbum(@Body GrowthAlbumBabyParam request);
 
 
     /**
      * 关闭引导
      */
     @GET("/eapplication/b/album/v1/closeGuideTip")
-    c_2<CommonResult<Object>> closeGuideTip(@Query("type") String type);
+    Flowable<CommonResult<Object>> closeGuideTip(@Query("type") String type);
 
     /**
      * 新增学期
      */
     @POST("/eapplication/b/album/v1/confirmSchoolTerm")
-    c_2<CommonResult<Long>> confirmSchoolTerm(@Body RequestBody request);
+    Flowable<CommonResult<Long>> confirmSchoolTerm(@Body RequestBody request);
 
     /**
      * 当前生效印制配置
      */
     @GET("/eapplication/b/album/v1/currentPrintConfigDetail")
-    c_2<CommonResult<PrintInfoMO>> getPrintConfigDetail(@Query("termId") long termId);
+    Flowable<CommonResult<PrintInfoMO>> getPrintConfigDetail(@Query("termId") long termId);
 
     /**
      * 批量添加相册
      */
     @POST("/feed/social/v2/batchAddPhotoIntoGrowthAlbum")
-    c_2<CommonResult<String>> batchAddPhotoToAlbum(@Body GrowthAlbumBabyParam request);
+    Flowable<CommonResult<String>> batchAddPhotoToAlbum(@Body GrowthAlbumBabyParam request);
 
     /**
      * 确认/更新学期镜像
      */
     @POST("/eapplication/b/album/v1/confirmMirrorSchoolTerm")
-    c_2<CommonResult<Object>> confirmMirrorSchoolTerm(@Body RequestBody params);
+    Flowable<CommonResult<Object>> confirmMirrorSchoolTerm(@Body RequestBody params);
 
     /**
      * 当前年级列表
      */
     @GET("/eapplication/b/album/v2/currentSchoolGradeList")
-    c_2<CommonResult<List<SchoolGradeV2>>> getCurrentSchoolGradeList(@Query("schoolId") long schoolId);
+    Flowable<CommonResult<List<SchoolGradeV2>>> getCurrentSchoolGradeList(@Query("schoolId") long schoolId);
 
     /**
      * 确认/新增/删除/更新年级信息
      */
     @POST("/eapplication/b/album/v1/confirmGradeInfo")
-    c_2<CommonResult<Object>> confirmGradeInfo(@Body RequestBody params);
+    Flowable<CommonResult<Object>> confirmGradeInfo(@Body RequestBody params);
 
     /**
      * 镜像学校年级列表
      */
     @GET("/eapplication/b/album/v1/mirrorSchoolGradeList")
-    c_2<CommonResult<List<SchoolGradeV2>>> getMirrorSchoolGradeList(@Query("termId") long termId);
+    Flowable<CommonResult<List<SchoolGradeV2>>> getMirrorSchoolGradeList(@Query("termId") long termId);
 
     /**
      * 确认/新增/删除/更新镜像学科班级信息
      */
     @POST("/eapplication/b/album/v1/confirmMirrorGradeInfo")
-    c_2<CommonResult<Object>> confirmMirrorGradeInfo(@Body RequestBody request);
+    Flowable<CommonResult<Object>> confirmMirrorGradeInfo(@Body RequestBody request);
 
     /**
      * 查询当前学期详情
      */
     @GET("/eapplication/b/album/v1/currentSchoolTermDetail")
-    c_2<CommonResult<SchoolTermDetail>> getCurrentSchoolTermDetail(@Query("termId") long termId);
+    Flowable<CommonResult<SchoolTermDetail>> getCurrentSchoolTermDetail(@Query("termId") long termId);
 
     /**
      * 确认/更新/删除印制配置
      */
     @POST("/eapplication/b/album/v1/confirmPrintConfig")
-    c_2<CommonResult<Object>> confirmPrintConfig(@Body RequestBody request);
+    Flowable<CommonResult<Object>> confirmPrintConfig(@Body RequestBody request);
 
     /**
      * Read side of saveTeacherAndMeNode. It is keyed by growthAlbumId, not by termId or schoolId
      * like the other album reads.
      */
     @GET("/eapplication/b/album/v1/queryTeacherAndMeNode")
-    c_2<CommonResult<TeacherAndMeConfig>> getTeacherAndMeNode(@Query("growthAlbumId") long growthAlbumId);
+    Flowable<CommonResult<TeacherAndMeConfig>> getTeacherAndMeNode(@Query("growthAlbumId") long growthAlbumId);
 
     /**
      * 成长档案-学校首页
      */
     @POST("/eapplication/b/album/v1/queryAlbumSchoolHomePage")
-    c_2<CommonResult<GrowthBookSchoolHomePage>> getSchoolHomePage(@Body RequestBody param);
+    Flowable<CommonResult<GrowthBookSchoolHomePage>> getSchoolHomePage(@Body RequestBody param);
 
     /**
      * 当前学校学期列表
      */
     @GET("/eapplication/b/album/v1/schoolTermList")
-    c_2<CommonResult<List<SchoolTermMo>>> getSchoolTermList(@Query("schoolId") long schoolId);
+    Flowable<CommonResult<List<SchoolTermMo>>> getSchoolTermList(@Query("schoolId") long schoolId);
 
     /**
      * 成长档案-班级首页
      */
     @POST("/eapplication/b/album/v1/queryAlbumGradeHomePage")
-    c_2<CommonResult<GradeGrowthInfoMo>> getGradeHomePage(@Body RequestBody request);
+    Flowable<CommonResult<GradeGrowthInfoMo>> getGradeHomePage(@Body RequestBody request);
 
     /**
      * 根据当前学校获取班级列表
      */
     @GET("/eapplication/b/album/v1/schoolGradeList")
-    c_2<CommonResult<List<SchoolGradeMO>>> getSchoolGradeList(@Query("schoolId") long schoolId);
+    Flowable<CommonResult<List<SchoolGradeMO>>> getSchoolGradeList(@Query("schoolId") long schoolId);
 
     /**
      * 催交家长
      */
     @POST("/eapplication/b/album/v1/remindParents")
-    c_2<CommonResult<Object>> remindParents(@Body RequestBody param);
+    Flowable<CommonResult<Object>> remindParents(@Body RequestBody param);
 
     /**
      * 学校配置详情
      */
     @POST("/eapplication/b/album/v1/querySchoolConfigDetail")
-    c_2<CommonResult<SchoolConfigDetail>> getSchoolConfigDetail(@Body RequestBody request);
+    Flowable<CommonResult<SchoolConfigDetail>> getSchoolConfigDetail(@Body RequestBody request);
 
     /**
      * 保存老师端配置
      */
     @POST("/eapplication/b/album/v1/saveTeacherAndMeNode")
-    c_2<CommonResult<Object>> saveTeacherAndMeNode(@Body RequestBody request);
+    Flowable<CommonResult<Object>> saveTeacherAndMeNode(@Body RequestBody request);
 
     /**
      * 保存学校配置
      */
     @POST("/eapplication/b/album/v1/saveAlbumConfigDetail")
-    c_2<CommonResult<Object>> saveAlbumConfigDetail(@Body RequestBody request);
+    Flowable<CommonResult<Object>> saveAlbumConfigDetail(@Body RequestBody request);
 
     /*------------ 宝贝列表 ------------*/
 
@@ -188,31 +188,31 @@ public interface GrowthAlbumApi {
      * 信息影像确认单 - 宝贝列表
      */
     @POST("/albumbff/magiccube/selectBabyImageList")
-    c_2<CommonResult<BabyListMO>> selectBabyImageList(@Body RequestBody request);
+    Flowable<CommonResult<BabyListMO>> selectBabyImageList(@Body RequestBody request);
 
     /**
      * 学校端宝贝列表，去除宝贝
      */
     @POST("/albumbff/magiccube/disassociate")
-    c_2<CommonResult<String>> disassociateBaby(@Body RequestBody request);
+    Flowable<CommonResult<String>> disassociateBaby(@Body RequestBody request);
 
     /**
      * 学校端宝贝列表 , 包含查询
      */
     @POST("/albumbff/magiccube/selectGradeBabyList")
-    c_2<CommonResult<GradeBabyListMO>> selectGradeBabyList(@Body RequestBody request);
+    Flowable<CommonResult<GradeBabyListMO>> selectGradeBabyList(@Body RequestBody request);
 
     /**
      * 比较旧肖像
      */
     @POST("/albumbff/magiccube/compareOldAvatar")
-    c_2<CommonResult<FaceNeedCheckMO>> compareOldAvatar(@Body RequestBody request);
+    Flowable<CommonResult<FaceNeedCheckMO>> compareOldAvatar(@Body RequestBody request);
 
     /**
      * 全校审批提交
      */
     @POST("/albumbff/magiccube/v2/submitBabyPortrait")
-    c_2<CommonResult<String>> submitBabyPortrait(@Body RequestBody request);
+    Flowable<CommonResult<String>> submitBabyPortrait(@Body RequestBody request);
 
 
     /**
@@ -220,5 +220,5 @@ public interface GrowthAlbumApi {
      * its filters in the body instead of the query string.
      */
     @POST("/eapplication/c/album/v1/queryAlbumProductSkuList")
-    c_2<CommonResult<List<SkuMo>>> querySkuList(@Body RequestBody request);
+    Flowable<CommonResult<List<SkuMo>>> querySkuList(@Body RequestBody request);
 }

@@ -22,7 +22,7 @@ import com.lornelio.malt.api.model.growth.GrowthOrderMo;
 import com.lornelio.malt.api.model.growth.SelectGradeGrowthMo;
 import com.lornelio.malt.api.model.growth.TeacherAndMeConfig;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -45,235 +45,235 @@ public interface GrowthAlbumApi2 {
    * List<BabyMoV2> type.
    */
   @GET("/eapplication/c/assessment/v1/queryBabyList")
-  c_2<CommonResult<List<BabyMoV2>>> listBabyAssessments();
+  Flowable<CommonResult<List<BabyMoV2>>> listBabyAssessments();
 
   @GET("/eapplication/c/assessment/v2/queryBabyList")
-  c_2<CommonResult<List<BabyMoV2>>> queryBabyAssessmentList(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<List<BabyMoV2>>> queryBabyAssessmentList(@QueryMap Map<String, Object> options);
 
   /**
    * 获取儿童列表
    */
   @POST("/eapplication/c/album/v1/babyList")
-  c_2<CommonResult<List<BabyMO>>> listBabies();
+  Flowable<CommonResult<List<BabyMO>>> listBabies();
 
   /**
    * 获取班级列表
    */
   @GET("/eapplication/b/album/v1/teacherGradeList")
-  c_2<CommonResult<List<GradeMO>>> listTeacherGrades(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<List<GradeMO>>> listTeacherGrades(@QueryMap Map<String, Object> options);
 
   /**
    * 获取班级列表
    */
   @GET("/eapplication/b/album/v1/schoolTeacherGradeList")
-  c_2<CommonResult<List<GradeMO>>> listSchoolTeacherGrades(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<List<GradeMO>>> listSchoolTeacherGrades(@QueryMap Map<String, Object> options);
 
   /**
    * 获取班级列表
    */
   @GET("/eapplication/c/album/v1/schoolBabyGradeList")
-  c_2<CommonResult<List<GradeMO>>> listSchoolBabyGrades(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<List<GradeMO>>> listSchoolBabyGrades(@QueryMap Map<String, Object> options);
 
   /**
    * 根据学生获取班级下的云相册
    */
   @GET("/eapplication/b/album/v1/cloudToGradeBabyAlbum")
-  c_2<CommonResult<List<BabyMO>>> listCloudGradeBabyAlbum(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<List<BabyMO>>> listCloudGradeBabyAlbum(@QueryMap Map<String, Object> options);
 
   /**
    * 人脸查看成长相册列表
    */
   @GET("/usercenter/cbaby/v1/babyFacialDetail")
-  c_2<CommonResult<BabyFacialMO>> getBabyFacialDetail(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<BabyFacialMO>> getBabyFacialDetail(@QueryMap Map<String, Object> options);
 
   /**
    * Sent as a POST even though it reads the remind configuration, so its parameters go in the body
    * rather than the query string.
    */
   @POST("/eapplication/b/album/v1/queryAlbumRemindConfig")
-  c_2<CommonResult<AlbumRemindConfigMo>> queryAlbumRemindConfig(@Body RequestBody body);
+  Flowable<CommonResult<AlbumRemindConfigMo>> queryAlbumRemindConfig(@Body RequestBody body);
 
 
   /**
    * 获取学生成长相册列表
    */
   @GET("/eapplication/c/album/v2/babyAlbumList")
-  c_2<CommonResult<BabyGrowthRootMo>> getBabyAlbumList(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<BabyGrowthRootMo>> getBabyAlbumList(@QueryMap Map<String, Object> options);
 
   /**
    * 获取成长相册详情接口
    */
   @GET("/eapplication/c/album/v1/babyAlbumDetail")
-  c_2<CommonResult<GrowAlbumMO>> getBabyAlbumDetail(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<GrowAlbumMO>> getBabyAlbumDetail(@QueryMap Map<String, Object> options);
 
 
   /**
    * 给老师评论
    */
   @POST("/eapplication/b/album/v1/saveAlbumComment")
-  c_2<CommonResult> saveAlbumComment(@Body RequestBody body);
+  Flowable<CommonResult> saveAlbumComment(@Body RequestBody body);
 
   /**
    * 给老师点赞
    */
   @POST("/eapplication/b/album/v1/saveTeacherAndMeNode")
-  c_2<CommonResult> saveTeacherAndMeNode(@Body RequestBody body);
+  Flowable<CommonResult> saveTeacherAndMeNode(@Body RequestBody body);
 
   /**
    * 给老师点赞
    */
   @POST("/eapplication/b/album/v1/saveTeacherAndMeNode")
-  c_2<CommonResult> saveTeacherAndMeNode(@Body TeacherAndMeConfig.TeacherAndMeCommentParam params);
+  Flowable<CommonResult> saveTeacherAndMeNode(@Body TeacherAndMeConfig.TeacherAndMeCommentParam params);
 
   /**
    * 按地址获取字符串列表
    */
   @GET
-  c_2<CommonResult<List<String>>> fetchStringListByUrl(@Url String url);
+  Flowable<CommonResult<List<String>>> fetchStringListByUrl(@Url String url);
 
   /**
    * 成长相册详情
    */
   @GET("/eapplication/album/common/v2/growthAlbumDetail")
-  c_2<CommonResult<GrowthNodeListMO>> getGrowthAlbumDetail(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<GrowthNodeListMO>> getGrowthAlbumDetail(@QueryMap Map<String, Object> options);
 
   /**
    * 删除节点
    */
   @POST("/eapplication/album/common/v1/recycleGrowthAlbumNode")
-  c_2<CommonResult> recycleGrowthAlbumNode(@Body RequestBody body);
+  Flowable<CommonResult> recycleGrowthAlbumNode(@Body RequestBody body);
 
   /**
    * 保存节点
    */
   @POST("/eapplication/album/common/v2/saveGrowthAlbumNode")
-  c_2<CommonResult<String>> saveGrowthAlbumNode(@Body RequestBody body);
+  Flowable<CommonResult<String>> saveGrowthAlbumNode(@Body RequestBody body);
 
   /**
    * 添加节点
    */
   @POST("/eapplication/album/common/v2/addGrowthAlbumNode")
-  c_2<CommonResult<String>> addGrowthAlbumNode(@Body RequestBody body);
+  Flowable<CommonResult<String>> addGrowthAlbumNode(@Body RequestBody body);
 
 
   /**
    * 获取订单列表
    */
   @POST("/eapplication/c/album/v1/albumOrderlist")
-  c_2<CommonResult<List<AlbumOrderMO>>> listAlbumOrders(@Body RequestBody body);
+  Flowable<CommonResult<List<AlbumOrderMO>>> listAlbumOrders(@Body RequestBody body);
 
   /**
    * 获取订单列表v2
    */
   @POST("/eapplication/c/album/v2/albumOrderList")
-  c_2<CommonResult<AlbumOrderListInfoMo>> listAlbumOrdersV2(@Body RequestBody body);
+  Flowable<CommonResult<AlbumOrderListInfoMo>> listAlbumOrdersV2(@Body RequestBody body);
   /**
    * 查询相册评论
    */
   @POST("/eapplication/b/album/v1/queryAlbumComment")
-  c_2<CommonResult<GBCommentDetailMO>> queryAlbumComment(@Body RequestBody body);
+  Flowable<CommonResult<GBCommentDetailMO>> queryAlbumComment(@Body RequestBody body);
 
   /**
    * 获取相册评论列表
    */
   @POST("/eapplication/b/album/v1/queryAlbumCommentList")
-  c_2<CommonResult<GBCommentListMO>> queryAlbumCommentList(@Body RequestBody body);
+  Flowable<CommonResult<GBCommentListMO>> queryAlbumCommentList(@Body RequestBody body);
 
   /**
    * 获取老师评价列表
    */
   @POST("/eapplication/b/album/v1/queryAlbumTeacherAndMeCommentList")
-  c_2<CommonResult<GBMineTeacherListMO>> queryAlbumTeacherAndMeCommentList(@Body RequestBody body);
+  Flowable<CommonResult<GBMineTeacherListMO>> queryAlbumTeacherAndMeCommentList(@Body RequestBody body);
 
   /**
    * 合成成长相册页面并删除节点
    */
   @POST("/eapplication/album/common/v1/composeGrowthAlbumPageWithDeleteNode")
-  c_2<CommonResult<Integer>> composeGrowthAlbumPageWithDeleteNode(@Body RequestBody body);
+  Flowable<CommonResult<Integer>> composeGrowthAlbumPageWithDeleteNode(@Body RequestBody body);
 
 
   /**
    * 获取成长相册节点详情
    */
   @GET("/eapplication/album/common/v1/growthAlbumNodeDetailExt")
-  c_2<CommonResult<GrowthBookNodeMO>> getGrowthAlbumNodeDetail(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<GrowthBookNodeMO>> getGrowthAlbumNodeDetail(@QueryMap Map<String, Object> options);
 
   /**
    * 提交语音转换任务
    */
   @POST("/nim/asr/v1/submitTask")
-  c_2<CommonResult<String>> submitVoiceAsrTask(@Body RequestBody body);
+  Flowable<CommonResult<String>> submitVoiceAsrTask(@Body RequestBody body);
 
   /**
    * Check step for a task created by submitVoiceAsrTask. Submit returns only a String, and the
    * GBVoiceConvertResultMO result comes from this call.
    */
   @POST("/nim/asr/v1/checkResult")
-  c_2<CommonResult<GBVoiceConvertResultMO>> checkVoiceAsrResult(@Body RequestBody body);
+  Flowable<CommonResult<GBVoiceConvertResultMO>> checkVoiceAsrResult(@Body RequestBody body);
 
   /**
    * 刷新成长相册
    */
   @GET("/eapplication/album/common/v1/syncGrowthAlbum")
-  c_2<CommonResult<GrowAlbumMO>> syncGrowthAlbum(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<GrowAlbumMO>> syncGrowthAlbum(@QueryMap Map<String, Object> options);
 
 
   /**
    * 检查成长相册权限
    */
   @POST("/albumbff/magiccube/checkAuthority")
-  c_2<CommonResult<CheckBabyFacialMo>> checkAlbumAuthority(@Body RequestBody body);
+  Flowable<CommonResult<CheckBabyFacialMo>> checkAlbumAuthority(@Body RequestBody body);
 
   /**
    * b/ version of toBabyGradeAlbum. It returns List<GrowAlbumMO>, while the c/ version returns
    * List<SelectGradeGrowthMo>. The different method names keep the two from clashing.
    */
   @POST("/eapplication/b/album/v1/toBabyGradeAlbum")
-  c_2<CommonResult<List<GrowAlbumMO>>> toBabyGradeGrowthAlbum(@Body RequestBody body);
+  Flowable<CommonResult<List<GrowAlbumMO>>> toBabyGradeGrowthAlbum(@Body RequestBody body);
 
 
   /**
    * 保存相册配置详情
    */
   @POST("/eapplication/b/album/v1/saveAlbumConfigDetail")
-  c_2<CommonResult> saveAlbumConfigDetail(@Body RequestBody body);
+  Flowable<CommonResult> saveAlbumConfigDetail(@Body RequestBody body);
 
   /**
    * c/ path with the same endpoint name as toBabyGradeGrowthAlbum. The element type differs, so
    * results are not interchangeable.
    */
   @POST("/eapplication/c/album/v1/toBabyGradeAlbum")
-  c_2<CommonResult<List<SelectGradeGrowthMo>>> toBabyGradeAlbum(@Body RequestBody body);
+  Flowable<CommonResult<List<SelectGradeGrowthMo>>> toBabyGradeAlbum(@Body RequestBody body);
 
   /**
    * Returns babies for a grade, which is the reverse direction of toBabyGradeAlbum.
    */
   @POST("/eapplication/c/album/v1/toGradeBabyAlbum")
-  c_2<CommonResult<List<BabyMO>>> toGradeBabyAlbum(@Body RequestBody body);
+  Flowable<CommonResult<List<BabyMO>>> toGradeBabyAlbum(@Body RequestBody body);
 
   /**
    * Same return type as toBabyGradeAlbum, but it goes through the cloud endpoint.
    */
   @POST("/eapplication/c/album/v1/cloudToBabyGradeAlbum")
-  c_2<CommonResult<List<SelectGradeGrowthMo>>> cloudToBabyGradeAlbum(@Body RequestBody body);
+  Flowable<CommonResult<List<SelectGradeGrowthMo>>> cloudToBabyGradeAlbum(@Body RequestBody body);
 
   /**
    * Shares an endpoint name with the GET in listCloudGradeBabyAlbum but is a POST on the c/ side.
    * The path is sent exactly as written.
    */
   @POST("/eapplication/c/album//v1/cloudToGradeBabyAlbum")
-  c_2<CommonResult<List<BabyMO>>> cloudToGradeBabyAlbumAlt(@Body RequestBody body);
+  Flowable<CommonResult<List<BabyMO>>> cloudToGradeBabyAlbumAlt(@Body RequestBody body);
   /**
    * 去打印相册
    */
   @POST("/eapplication/c/album/v1/toPrintAlbum")
-  c_2<CommonResult<List<GrowthOrderMo>>> toPrintAlbum(@Body RequestBody body);
+  Flowable<CommonResult<List<GrowthOrderMo>>> toPrintAlbum(@Body RequestBody body);
 
 
   /**
    * 获取用户优惠券列表
    */
   @POST("/eapplication/album/groupbuy/v1/queryUserCouponList")
-  c_2<CommonResult<CouponInfo>> queryUserCouponList(@Body RequestBody body);
+  Flowable<CommonResult<CouponInfo>> queryUserCouponList(@Body RequestBody body);
 
 }

@@ -18,7 +18,7 @@ import com.lornelio.malt.api.model.study.StudyBabyListMo;
 import com.lornelio.malt.api.model.study.StudyComponentMo;
 import com.lornelio.malt.api.model.study.StudyMapMo;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -35,150 +35,150 @@ public interface LessonApi {
      * 拉取宝贝列表
      */
     @POST("/coursebff/baby/v2/listTalentLabBaby")
-    c_2<CommonResult<List<BabyMO>>> listTalentLabBaby();
+    Flowable<CommonResult<List<BabyMO>>> listTalentLabBaby();
 
     /**
      * 获取互动课详情
      */
     @GET("/coursebff/lesson/v1/interactLessonDetail")
-    c_2<CommonResult<InteractLessonDetailMo>> getInteractLessonDetail(@QueryMap Map<String, Object> request);
+    Flowable<CommonResult<InteractLessonDetailMo>> getInteractLessonDetail(@QueryMap Map<String, Object> request);
 
     /**
      * 完成课程
      */
     @POST("/coursebff/lesson/v1/finishLesson")
-    c_2<CommonResult> finishLesson(@Body RequestBody input);
+    Flowable<CommonResult> finishLesson(@Body RequestBody input);
 
     /**
      * 获取离线课报告
      */
     @GET("/coursebff/lesson/v1/queryOfflineLessonReport")
-    c_2<CommonResult<OfflineLessonReportMo>> queryOfflineLessonReport(@QueryMap Map<String, Object> input);
+    Flowable<CommonResult<OfflineLessonReportMo>> queryOfflineLessonReport(@QueryMap Map<String, Object> input);
 
     /**
      * 确认课程弹窗
      */
     @POST("/coursebff/lesson/v1/confirmLessonPopup")
-    c_2<CommonResult<String>> confirmLessonPopup(@Body RequestBody input);
+    Flowable<CommonResult<String>> confirmLessonPopup(@Body RequestBody input);
 
     /**
      * 获取宝贝关联的体系列表
      */
     @GET("/coursebff/lesson/v3/queryLessonSystemWithBaby")
-    c_2<CommonResult<List<LessonSystemMo>>> queryLessonSystemWithBaby(@QueryMap Map<String, Object> input);
+    Flowable<CommonResult<List<LessonSystemMo>>> queryLessonSystemWithBaby(@QueryMap Map<String, Object> input);
 
     /**
      * 确认课入口提示信息
      */
     @POST("/coursebff/lesson/v1/confirmEntranceNotice")
-    c_2<CommonResult<String>> confirmEntranceNotice(@Body RequestBody input);
+    Flowable<CommonResult<String>> confirmEntranceNotice(@Body RequestBody input);
 
     /**
      * 切换当前宝贝关联的体系
      */
     @GET("/coursebff/user/v1/switchCurrentBabySystem")
-    c_2<CommonResult> switchCurrentBabySystem(@QueryMap Map<String, Object> input);
+    Flowable<CommonResult> switchCurrentBabySystem(@QueryMap Map<String, Object> input);
 
     /**
      * 绑定宝贝
      */
     @POST("/coursebff/v2/orderBindBaby")
-    c_2<CommonResult<BindBabyLessonResultMo>> orderBindBaby(@Body RequestBody input);
+    Flowable<CommonResult<BindBabyLessonResultMo>> orderBindBaby(@Body RequestBody input);
 
     /**
      * 查询学习宝贝体系
      */
     @GET("/coursebff/lesson/v3/queryBabyStudyLessonSystems")
-    c_2<CommonResult<List<QueryLessonSystemModel>>> queryBabyStudyLessonSystems(@QueryMap Map<String, Object> input);
+    Flowable<CommonResult<List<QueryLessonSystemModel>>> queryBabyStudyLessonSystems(@QueryMap Map<String, Object> input);
 
     /**
      * 保存体系管理人信息
      */
     @POST("/coursebff/lesson/v1/saveBabySystemManagerList")
-    c_2<CommonResult<String>> saveBabySystemManagerList(@Body RequestBody input);
+    Flowable<CommonResult<String>> saveBabySystemManagerList(@Body RequestBody input);
 
     /**
      * 获取宝贝课程路线图
      */
     @GET("/coursebff/lesson/v2/queryBabyLessonRoadmap")
-    c_2<CommonResult<LessonMapMo>> queryBabyLessonRoadmap(@QueryMap Map<String, Object> input);
+    Flowable<CommonResult<LessonMapMo>> queryBabyLessonRoadmap(@QueryMap Map<String, Object> input);
 
     /**
      * 确认指引
      */
     @POST("/growbff/guide/v1/confirm")
-    c_2<CommonResult<String>> confirmGuide(@Body RequestBody input);
+    Flowable<CommonResult<String>> confirmGuide(@Body RequestBody input);
 
     /**
      * 获取路线图节点
      */
     @GET("/coursebff/lesson/v1/queryBabyLessonRoadmapNode")
-    c_2<CommonResult<LessonElementMo>> queryBabyLessonRoadmapNode(@QueryMap Map<String, Object> input);
+    Flowable<CommonResult<LessonElementMo>> queryBabyLessonRoadmapNode(@QueryMap Map<String, Object> input);
 
     /**
      * 确认事件
      */
     @POST("/growbff/event/v1/confirm")
-    c_2<CommonResult<String>> confirmEvent(@Body RequestBody input);
+    Flowable<CommonResult<String>> confirmEvent(@Body RequestBody input);
 
     /**
      * 学习专区获取通知消息
      */
     @GET("/growbff/home/v1/message")
-    c_2<CommonResult<MessageGuideMO>> getGrowMessage(@QueryMap Map<String, Object> input);
+    Flowable<CommonResult<MessageGuideMO>> getGrowMessage(@QueryMap Map<String, Object> input);
 
     /**
      * 切换宝贝
      */
     @POST("/growbff/baby/v1/switch")
-    c_2<CommonResult<String>> switchGrowBaby(@Body RequestBody input);
+    Flowable<CommonResult<String>> switchGrowBaby(@Body RequestBody input);
 
     /**
      * 确认课宝贝入口提示信息
      */
     @GET("/coursebff/lesson/v1/confirmLessonBabyPopup")
-    c_2<CommonResult<String>> confirmLessonBabyPopup(@QueryMap Map<String, Object> input);
+    Flowable<CommonResult<String>> confirmLessonBabyPopup(@QueryMap Map<String, Object> input);
 
     /**
      * 获取兑换码详情
      */
     @GET("/integral/product/v1/queryExchangeCodeInfo")
-    c_2<CommonResult<ExchangeCodeInfo>> queryExchangeCodeInfo(@QueryMap Map<String, Object> input);
+    Flowable<CommonResult<ExchangeCodeInfo>> queryExchangeCodeInfo(@QueryMap Map<String, Object> input);
 
     /**
      * 查询订单可绑定的宝贝
      */
     @GET("/coursebff/v1/queryOrderBindableBabyList")
-    c_2<CommonResult<OrderBindableBabyInfo>> queryOrderBindableBabyList(@QueryMap Map<String, Object> input);
+    Flowable<CommonResult<OrderBindableBabyInfo>> queryOrderBindableBabyList(@QueryMap Map<String, Object> input);
 
     /**
      * 查询宝贝去就读体系信息
      */
     @GET("/coursebff/user/v2/queryToBindSystem")
-    c_2<CommonResult<BabyBindSystemMo>> queryToBindSystem(@QueryMap Map<String, Object> input);
+    Flowable<CommonResult<BabyBindSystemMo>> queryToBindSystem(@QueryMap Map<String, Object> input);
 
     /**
      * 获取课程管理人列表
      */
     @GET("/coursebff/lesson/v1/queryBabySystemOptionUserList")
-    c_2<CommonResult<LessonOptionUserListMo>> queryBabySystemOptionUserList(@QueryMap Map<String, Object> input);
+    Flowable<CommonResult<LessonOptionUserListMo>> queryBabySystemOptionUserList(@QueryMap Map<String, Object> input);
 
     /**
      * 查询学习专区成长地图
      */
     @GET("/growbff/home/v1/map")
-    c_2<CommonResult<StudyMapMo>> getGrowHomeMap(@QueryMap Map<String, Object> input);
+    Flowable<CommonResult<StudyMapMo>> getGrowHomeMap(@QueryMap Map<String, Object> input);
 
     /**
      * 查询学习专区宝贝列表
      */
     @GET("/growbff/baby/v1/list")
-    c_2<CommonResult<StudyBabyListMo>> getGrowBabyList(@QueryMap Map<String, Object> input);
+    Flowable<CommonResult<StudyBabyListMo>> getGrowBabyList(@QueryMap Map<String, Object> input);
 
     /**
      * 查询学习专区组件
      */
     @GET("/growbff/home/v1/component")
-    c_2<CommonResult<StudyComponentMo>> getGrowHomeComponent(@QueryMap Map<String, Object> input);
+    Flowable<CommonResult<StudyComponentMo>> getGrowHomeComponent(@QueryMap Map<String, Object> input);
 
 }

@@ -13,7 +13,7 @@ import com.lornelio.malt.api.model.listen.ListenHomeBlockMo;
 import com.lornelio.malt.api.model.listen.ListenRecommendModel;
 import com.lornelio.malt.api.model.listen.ListenTracksModel;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -35,206 +35,206 @@ public interface ListenContentApi {
    * 频道列表
    */
   @GET("/content/api/listen/channel")
-  c_2<CommonResult<List<ListenRandomMo>>> listListenChannels();
+  Flowable<CommonResult<List<ListenRandomMo>>> listListenChannels();
 
   /**
    * 纳尼首页数据
    */
   @GET("/content/api/home/first")
-  c_2<CommonResult<ListenHomeFirstMo>> getHomeFirst(@Query("age") int age);
+  Flowable<CommonResult<ListenHomeFirstMo>> getHomeFirst(@Query("age") int age);
 
   /**
    * 纳尼老师首页数据
    */
   @GET("/content/api/home/teacher/first")
-  c_2<CommonResult<ListenHomeFirstMo>> getHomeTeacherFirst();
+  Flowable<CommonResult<ListenHomeFirstMo>> getHomeTeacherFirst();
 
   /**
    * 热搜词
    */
   @GET("/content/api/search/hot_words")
-  c_2<CommonResult<List<HotWordsModel>>> searchHotWords(@Query("top") int top);
+  Flowable<CommonResult<List<HotWordsModel>>> searchHotWords(@Query("top") int top);
 
   /**
    * 纳尼模块列表
    */
   @GET("/content/api/home/block")
-  c_2<CommonResult<List<ListenHomeBlockMo>>> getHomeBlock(@Query("age") int age);
+  Flowable<CommonResult<List<ListenHomeBlockMo>>> getHomeBlock(@Query("age") int age);
 
   /**
    * 纳尼老师模块列表
    */
   @GET("/content/api/home/teacher/block")
-  c_2<CommonResult<List<ListenHomeBlockMo>>> getHomeTeacherBlock();
+  Flowable<CommonResult<List<ListenHomeBlockMo>>> getHomeTeacherBlock();
 
   /**
    * 纳尼故事列表
    */
   @GET("/content/api/albums/story")
-  c_2<CommonResult<List<ListenAlbumModel>>> listStoryAlbums(@Query("age") int age);
+  Flowable<CommonResult<List<ListenAlbumModel>>> listStoryAlbums(@Query("age") int age);
 
   /**
    * 纳尼故事列表
    */
   @GET("/content/api/albums/story/teacher")
-  c_2<CommonResult<List<ListenAlbumModel>>> listTeacherStoryAlbums();
+  Flowable<CommonResult<List<ListenAlbumModel>>> listTeacherStoryAlbums();
 
   /**
    * 纳尼推荐节目
    */
   @GET("/content/api/albums/recommend")
-  c_2<CommonResult<List<ListenAlbumModel>>> listRecommendAlbums(@Query("page") int page);
+  Flowable<CommonResult<List<ListenAlbumModel>>> listRecommendAlbums(@Query("page") int page);
 
   /**
    * 纳尼相关节目
    */
   @GET("/content/api/search/relative")
-  c_2<CommonResult<List<ListenAlbumModel>>> listRelativeAlbums(@Query("albumId") long albumId);
+  Flowable<CommonResult<List<ListenAlbumModel>>> listRelativeAlbums(@Query("albumId") long albumId);
 
   /**
    * 纳尼相关节目
    */
   @GET("/content/api/search/relative")
-  c_2<CommonResult<List<ListenAlbumModel>>> searchRelativeAlbums(@Query("albumId") long albumId);
+  Flowable<CommonResult<List<ListenAlbumModel>>> searchRelativeAlbums(@Query("albumId") long albumId);
 
   /**
    * 纳尼查询节目详情
    */
   @GET("/content/api/albums/info")
-  c_2<CommonResult<ListenAlbumModel>> getAlbumInfo(@Query("albumId") long albumId);
+  Flowable<CommonResult<ListenAlbumModel>> getAlbumInfo(@Query("albumId") long albumId);
 
   /**
    * 纳尼听听订阅
    */
   @POST("/content/api/subscribes")
-  c_2<CommonResult> subscribeAlbums(@Body RequestBody body);
+  Flowable<CommonResult> subscribeAlbums(@Body RequestBody body);
 
   /**
    * 纳尼听听查看订阅
    */
   @GET("/content/api/subscribes/view")
-  c_2<CommonResult> viewSubscribe(@Query("albumId") long albumId);
+  Flowable<CommonResult> viewSubscribe(@Query("albumId") long albumId);
 
   /**
    * 纳尼听听订阅列表
    */
   @GET("/content/api/subscribes")
-  c_2<CommonResult<List<ListenAlbumModel>>> listSubscribes(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<List<ListenAlbumModel>>> listSubscribes(@QueryMap Map<String, Object> options);
 
 
   /**
    * 纳尼听听订阅更新列表
    */
   @GET("/content/api/subscribes/update")
-  c_2<CommonResult<List<ListenTracksModel>>> listSubscribeUpdates(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<List<ListenTracksModel>>> listSubscribeUpdates(@QueryMap Map<String, Object> options);
 
 
   /**
    * 删除订阅
    */
   @POST("/content/api/subscribes/delete")
-  c_2<CommonResult> deleteSubscribes(@Body RequestBody body);
+  Flowable<CommonResult> deleteSubscribes(@Body RequestBody body);
 
   /**
    * 纳尼分类列表
    */
   @GET("/content/api/categories")
-  c_2<CommonResult<List<ListenCategoriesModel>>> listCategories(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<List<ListenCategoriesModel>>> listCategories(@QueryMap Map<String, Object> options);
 
 
   /**
    * 纳尼搜索专辑
    */
   @GET("/content/api/search/albums")
-  c_2<CommonResult<List<ListenAlbumModel>>> searchAlbums(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<List<ListenAlbumModel>>> searchAlbums(@QueryMap Map<String, Object> options);
 
   /**
    * 纳尼播放上报
    */
   @POST("/content/api/report/play_report")
-  c_2<CommonResult> reportPlay(@Body RequestBody body);
+  Flowable<CommonResult> reportPlay(@Body RequestBody body);
 
   /**
    * 纳尼最新播放
    */
   @GET("/content/api/listen/record")
-  c_2<CommonResult<List<ListenHisRecordMo>>> listListenRecords();
+  Flowable<CommonResult<List<ListenHisRecordMo>>> listListenRecords();
 
   /**
    * 播单列表
    */
   @GET("/content/api/albums")
-  c_2<CommonResult<List<ListenAlbumModel>>> listAlbums(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<List<ListenAlbumModel>>> listAlbums(@QueryMap Map<String, Object> options);
 
   /**
    * 纳尼听听播放历史
    */
   @GET("/content/api/listen/history")
-  c_2<CommonResult<List<ListenHisAllMo>>> listListenHistory();
+  Flowable<CommonResult<List<ListenHisAllMo>>> listListenHistory();
 
   /**
    * 纳尼听听删除播放历史
    */
   @POST("/content/api/listen/history/delete")
-  c_2<CommonResult> deleteListenHistory(@Body RequestBody body);
+  Flowable<CommonResult> deleteListenHistory(@Body RequestBody body);
 
   /**
    * 纳尼听听每日推荐
    */
   @GET("/content/api/recommend/daily/list")
-  c_2<CommonResult<List<ListenRecommendModel>>> listDailyRecommend(
+  Flowable<CommonResult<List<ListenRecommendModel>>> listDailyRecommend(
       @QueryMap Map<String, Object> options);
 
   /**
    * 纳尼听听每周推荐
    */
   @GET("/content/api/recommend/weekly/list")
-  c_2<CommonResult<List<ListenRecommendModel>>> listWeeklyRecommend(
+  Flowable<CommonResult<List<ListenRecommendModel>>> listWeeklyRecommend(
       @QueryMap Map<String, Object> options);
 
   /**
    * 纳尼听听浏览专辑
    */
   @GET("/content/api/albums/browse")
-  c_2<CommonResult<BrowseModel>> browseAlbums(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<BrowseModel>> browseAlbums(@QueryMap Map<String, Object> options);
 
   /**
    * 用户选年龄上报
    */
   @POST("/content/api/report/baby")
-  c_2<CommonResult> reportBaby(@Body RequestBody body);
+  Flowable<CommonResult> reportBaby(@Body RequestBody body);
 
   /**
    * 上次播放记录
    */
   @GET("/content/api/tracks/getLastPlayTracks")
-  c_2<CommonResult<BrowseModel>> getLastPlayTracks(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<BrowseModel>> getLastPlayTracks(@QueryMap Map<String, Object> options);
 
   /**
    * 搜索节目
    */
   @GET("/content/api/search/tracks")
-  c_2<CommonResult<List<ListenTracksModel>>> searchTracks(@QueryMap Map<String, Object> options);
+  Flowable<CommonResult<List<ListenTracksModel>>> searchTracks(@QueryMap Map<String, Object> options);
 
 
   /**
    * 查询老师频道的节目
    */
   @GET("/content/api/listen/tracks/teacher")
-  c_2<CommonResult<List<ListenTracksModel>>> listTeacherTracksByChannel(@Query("channelName") String channelName);
+  Flowable<CommonResult<List<ListenTracksModel>>> listTeacherTracksByChannel(@Query("channelName") String channelName);
 
   /**
    * 查询播放的节目
    */
   @GET("/content/api/listen/tracks")
-  c_2<CommonResult<List<ListenTracksModel>>> listTracksByChannelAndAge(@Query("channelName") String channelName,
+  Flowable<CommonResult<List<ListenTracksModel>>> listTracksByChannelAndAge(@Query("channelName") String channelName,
                                                                         @Query("age") int age);
 
   /**
    * 纳尼听听热门小主播
    */
   @GET("/announcers/{aid}")
-  c_2<CommonResult<List<ListenAlbumModel>>> listAnnouncerAlbums(@Path("aid") long albumId,
+  Flowable<CommonResult<List<ListenAlbumModel>>> listAnnouncerAlbums(@Path("aid") long albumId,
                                                                 @Query("page") final int page,
                                                                 @Query("count") final int count);
 
@@ -243,7 +243,7 @@ public interface ListenContentApi {
    * 主播更新的专辑
    */
   @GET("/announcers/update/{aid}")
-  c_2<CommonResult<List<ListenAlbumModel>>> updateAnnouncerAlbums(@Path("aid") long albumId,
+  Flowable<CommonResult<List<ListenAlbumModel>>> updateAnnouncerAlbums(@Path("aid") long albumId,
                                                                   @Query("page") final int page,
                                                                   @Query("count") final int count);
 
@@ -251,13 +251,13 @@ public interface ListenContentApi {
    * 查询主播
    */
   @GET("/announcers/{aid}")
-  c_2<CommonResult> getAnnouncer(@Path("aid") final long aid);
+  Flowable<CommonResult> getAnnouncer(@Path("aid") final long aid);
 
   /**
    * 好友列表
    */
   @GET("/content/api/friends/list")
-  c_2<CommonResult<List<ListenAlbumModel>>> listFriendsPage(@Query("id") final long id,
+  Flowable<CommonResult<List<ListenAlbumModel>>> listFriendsPage(@Query("id") final long id,
                                                             @Query("page") final int page,
                                                             @Query("count") final int count);
 
@@ -265,6 +265,6 @@ public interface ListenContentApi {
    * 查询更新配置
    */
   @GET("/content/api/config/update_paid_album")
-  c_2<CommonResult<Boolean>> updatePaidAlbumConfig();
+  Flowable<CommonResult<Boolean>> updatePaidAlbumConfig();
 
 }

@@ -8,7 +8,7 @@ import com.lornelio.malt.api.model.LiveRoomMO;
 import com.lornelio.malt.api.model.LiveUserMO;
 import com.lornelio.malt.api.model.ToDoCommonRootMO;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -28,69 +28,69 @@ public interface LiveApi {
      * 创建直播
      */
     @POST("/nim/live/v1/createLive")
-    c_2<CommonResult<LiveRoomMO>> createLive(@Body LiveRoomMO requestMsg);
+    Flowable<CommonResult<LiveRoomMO>> createLive(@Body LiveRoomMO requestMsg);
 
     /**
      * 获取直播详情
      */
     @POST("/nim/live/v1/queryLiveDetail")
-    c_2<CommonResult<LiveRoomMO>> queryLiveDetail(@Body RequestBody requestBody);
+    Flowable<CommonResult<LiveRoomMO>> queryLiveDetail(@Body RequestBody requestBody);
 
 
     /**
      * 获取直播状态
      */
     @POST("/nim/live/v1/queryLiveStatus")
-    c_2<CommonResult<String>> queryLiveStatus(@Body RequestBody requestBody);
+    Flowable<CommonResult<String>> queryLiveStatus(@Body RequestBody requestBody);
 
     /**
      * 手动结束直播
      */
     @POST("/nim/live/v1/finishLive")
-    c_2<CommonResult<LiveRoomMO>> finishLive(@Body RequestBody requestBody);
+    Flowable<CommonResult<LiveRoomMO>> finishLive(@Body RequestBody requestBody);
 
 
     /**
      * 获取班级正在直播房间
      */
     @POST("/nim/live/v1/queryLiving")
-    c_2<CommonResult<LiveRoomMO>> queryLiving(@Body RequestBody requestBody);
+    Flowable<CommonResult<LiveRoomMO>> queryLiving(@Body RequestBody requestBody);
 
     /**
      * 查询团队直播列表
      */
     @POST("/nim/live/v1/queryLiveListByOrganization")
-    c_2<CommonResult<List<LiveRoomMO>>> queryLiveListByOrganization(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<LiveRoomMO>>> queryLiveListByOrganization(@Body RequestBody requestBody);
 
 
     /**
      * 分页请求日程下的直播回看列表
      */
     @POST("/nim/live/v1/queryLiveReplayList")
-    c_2<CommonResult<LivePlayBackListMO>> queryLiveReplayList(@Body RequestBody requestBody);
+    Flowable<CommonResult<LivePlayBackListMO>> queryLiveReplayList(@Body RequestBody requestBody);
 
     /**
      * 获取弹幕最新列表
      */
     @POST("/nim/live/v1/queryLatestMessageList")
-    c_2<CommonResult<List<LiveChatMessageBean>>> queryLatestMessageList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<LiveChatMessageBean>>> queryLatestMessageList(@Body RequestBody requestBody);
 
     /**
      * 编辑直播
      */
     @POST("/nim/live/v1/updateLive")
-    c_2<CommonResult<String>> updateLive(@Body RequestBody requestBody);
+    Flowable<CommonResult<String>> updateLive(@Body RequestBody requestBody);
     /**
      * 删除直播
      */
     @POST("/nim/live/v1/deleteLive")
-    c_2<CommonResult<String>> deleteLive(@Body RequestBody requestBody);
+    Flowable<CommonResult<String>> deleteLive(@Body RequestBody requestBody);
 
     /**
      * 查询用户相关直播列表
      */
     @POST("/nim/live/v1/queryUserRelatedLiveList")
-    c_2<CommonResult<List<LiveRoomMO>>> queryUserRelatedLiveList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<LiveRoomMO>>> queryUserRelatedLiveList(@Body RequestBody requestBody);
 
 
 
@@ -98,12 +98,12 @@ public interface LiveApi {
      * 开始直播
      */
     @POST("/nim/live/v1/startLive")
-    c_2<CommonResult> startLive(@Body RequestBody requestBody);
+    Flowable<CommonResult> startLive(@Body RequestBody requestBody);
     /**
      * 观看用户列表（排行）
      */
     @POST("/nim/live/v1/watchLiveUserList")
-    c_2<CommonResult<List<LiveUserMO>>> watchLiveUserList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<LiveUserMO>>> watchLiveUserList(@Body RequestBody requestBody);
 
 
 
@@ -111,11 +111,11 @@ public interface LiveApi {
      * 更多直播
      */
     @POST("/nim/live/v1/moreLiveList")
-    c_2<CommonResult<List<FeedInfo>>> moreLiveList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<FeedInfo>>> moreLiveList(@Body RequestBody requestBody);
 
     /**
      * 获取全部需要处理项Todo
      */
     @POST("/aibff/home/v1/queryToDoList")
-    c_2<CommonResult<List<ToDoCommonRootMO>>> queryToDoList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<ToDoCommonRootMO>>> queryToDoList(@Body RequestBody requestBody);
 }

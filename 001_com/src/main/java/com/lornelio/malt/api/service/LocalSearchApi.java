@@ -6,7 +6,7 @@ import com.lornelio.malt.api.model.local.ChanelConfigMo;
 import com.lornelio.malt.api.model.local.FilterListMo;
 import com.lornelio.malt.api.model.local.LocalSearchStoreMo;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -25,29 +25,29 @@ public interface LocalSearchApi {
      * @param cityCode  地理位置
      */
     @GET("/organizationbff/local/v1/homepage")
-    c_2<CommonResult<ChanelConfigMo>> getHomepage(@Query("cityCode") String cityCode);
+    Flowable<CommonResult<ChanelConfigMo>> getHomepage(@Query("cityCode") String cityCode);
 
     /**
      * 多词联想
      */
     @GET("/aibff/search/v1/store_suggest_words")
-    c_2<CommonResult<List<LocalSearchStoreMo>>> suggestStoreWords(@QueryMap Map<String, Object> params);
+    Flowable<CommonResult<List<LocalSearchStoreMo>>> suggestStoreWords(@QueryMap Map<String, Object> params);
 
     /**
      * 门店搜索
      */
     @GET("/aibff/search/v1/stores")
-    c_2<CommonResult<List<DoluNmShopMO>>> searchStores(@QueryMap Map<String, Object> params);
+    Flowable<CommonResult<List<DoluNmShopMO>>> searchStores(@QueryMap Map<String, Object> params);
 
     /**
      * 分页门店搜索结果
      */
     @GET("/aibff/search/v1/stores/more")
-    c_2<CommonResult<List<DoluNmShopMO>>> searchMoreStores(@QueryMap Map<String, Object> params);
+    Flowable<CommonResult<List<DoluNmShopMO>>> searchMoreStores(@QueryMap Map<String, Object> params);
 
     /**
      * 筛选项
      */
     @GET("/organizationbff/search/v1/filterItems")
-    c_2<CommonResult<List<FilterListMo>>> queryFilterItems(@QueryMap Map<String, Object> params);
+    Flowable<CommonResult<List<FilterListMo>>> queryFilterItems(@QueryMap Map<String, Object> params);
 }

@@ -1,5 +1,10 @@
 package com.lornelio.malt.api.service;
 
+import retrofit2.http.Url;
+import retrofit2.http.Query;
+import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.Body;
 import com.lornelio.malt.api.model.AddressBookListMO;
 import com.lornelio.malt.api.model.AllBannerMo;
 import com.lornelio.malt.api.model.AllMessageData;
@@ -47,7 +52,7 @@ import com.lornelio.malt.api.model.im.SpeechToTextResp;
 import com.lornelio.malt.api.model.im.msgmodel.RealMsgTemplateMo;
 import com.google.gson.JsonObject;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -65,533 +70,533 @@ public interface MaltApi {
     /**
      * 查询可踢人群成员列表
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/queryKickableGroupMemberList")
-    c_2<CommonResult<MembersListMO>> queryKickableGroupMemberList(@retrofit2.a.a RequestBody body);
+    @POST("/nim/chat/v1/queryKickableGroupMemberList")
+    Flowable<CommonResult<MembersListMO>> queryKickableGroupMemberList(@Body RequestBody body);
 
     /**
      * 获取聊天人员
      */
-    @retrofit2.a.o(a = "/nim/addrbook/v1/queryOrganizationMember")
-    c_2<CommonResult<MembersListMO>> queryOrganizationMember(@retrofit2.a.a RequestBody body);
+    @POST("/nim/addrbook/v1/queryOrganizationMember")
+    Flowable<CommonResult<MembersListMO>> queryOrganizationMember(@Body RequestBody body);
 
     /**
      * 获取或者新建一个聊天
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/createChat")
-    c_2<CommonResult<RecentContactListMO>> createChat(@retrofit2.a.a RequestBody body);
+    @POST("/nim/chat/v1/createChat")
+    Flowable<CommonResult<RecentContactListMO>> createChat(@Body RequestBody body);
 
     /**
      * Creates a text task and returns only a Boolean flag, not the task itself. The handling side
      * answers it with processText and reads it with queryTextProcessDetail.
      */
-    @retrofit2.a.o(a = "/ixderia/task/v1/create/text")
-    c_2<CommonResult<Boolean>> createTextTask(@retrofit2.a.a RequestBody body);
+    @POST("/ixderia/task/v1/create/text")
+    Flowable<CommonResult<Boolean>> createTextTask(@Body RequestBody body);
 
     /**
      * Creates a friend-request task and returns only a Boolean flag. processNewFriend is the call
      * that answers it.
      */
-    @retrofit2.a.o(a = "/ixderia/task/v1/create/newfriend")
-    c_2<CommonResult<Boolean>> createNewFriendTask(@retrofit2.a.a RequestBody body);
+    @POST("/ixderia/task/v1/create/newfriend")
+    Flowable<CommonResult<Boolean>> createNewFriendTask(@Body RequestBody body);
 
     /**
      * Detail counterpart of queryMineCreateList. The handling side uses queryMineProcessDetail
      * instead.
      */
-    @retrofit2.a.o(a = "/ixderia/task/v1/minecreate/detail")
-    c_2<CommonResult<MineCreateMO>> queryMineCreateDetail(@retrofit2.a.a RequestBody body);
+    @POST("/ixderia/task/v1/minecreate/detail")
+    Flowable<CommonResult<MineCreateMO>> queryMineCreateDetail(@Body RequestBody body);
 
     /**
      * Shares its path with queryMineProcessList, so both methods reach the same endpoint. Only the
      * declared result type differs, MineProcessMO here. Editing one path leaves the other
      * unchanged.
      */
-    @retrofit2.a.o(a = "/ixderia/task/v1/mineprocess/detail")
-    c_2<CommonResult<MineProcessMO>> queryMineProcessDetail(@retrofit2.a.a RequestBody body);
+    @POST("/ixderia/task/v1/mineprocess/detail")
+    Flowable<CommonResult<MineProcessMO>> queryMineProcessDetail(@Body RequestBody body);
 
     /**
      * Returns only a Boolean flag. No task data comes back, so a caller that needs the new state
      * must query the detail again.
      */
-    @retrofit2.a.o(a = "/maltbaby/task/v1/submitAgain")
-    c_2<CommonResult<Boolean>> submitAgain(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/v1/submitAgain")
+    Flowable<CommonResult<Boolean>> submitAgain(@Body RequestBody body);
 
     /**
      * Handles a baby transfer task. The task is created through PickUpApi.createBabyTransferTask,
      * which uses the same /ixderia/task/v1 prefix.
      */
-    @retrofit2.a.o(a = "/maltbaby/task/v1/process/babyTransfer")
-    c_2<CommonResult<Boolean>> processBabyTransfer(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/v1/process/babyTransfer")
+    Flowable<CommonResult<Boolean>> processBabyTransfer(@Body RequestBody body);
 
     /**
      * Rejecting, ignoring and finishing a task are three separate endpoints, each returning only a
      * Boolean flag.
      */
-    @retrofit2.a.o(a = "/ixderia/task/v1/reject")
-    c_2<CommonResult<Boolean>> rejectTask(@retrofit2.a.a RequestBody body);
+    @POST("/ixderia/task/v1/reject")
+    Flowable<CommonResult<Boolean>> rejectTask(@Body RequestBody body);
 
     /**
      * Detail of a text task as seen by the side handling it. queryMineCreateDetail gives the
      * creator's view.
      */
-    @retrofit2.a.o(a = "/maltbaby/task/v1/text/processDetail")
-    c_2<CommonResult<ProcessDetailMO>> queryTextProcessDetail(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/v1/text/processDetail")
+    Flowable<CommonResult<ProcessDetailMO>> queryTextProcessDetail(@Body RequestBody body);
 
     /**
      * Separate from rejectTask and finishTask. Returns a Boolean flag only.
      */
-    @retrofit2.a.o(a = "/ixderia/task/v1/ignore")
-    c_2<CommonResult<Boolean>> ignoreTask(@retrofit2.a.a RequestBody body);
+    @POST("/ixderia/task/v1/ignore")
+    Flowable<CommonResult<Boolean>> ignoreTask(@Body RequestBody body);
 
     /**
      * Separate from rejectTask and ignoreTask. Returns a Boolean flag only.
      */
-    @retrofit2.a.o(a = "/ixderia/task/v1/finish")
-    c_2<CommonResult<Boolean>> finishTask(@retrofit2.a.a RequestBody body);
+    @POST("/ixderia/task/v1/finish")
+    Flowable<CommonResult<Boolean>> finishTask(@Body RequestBody body);
 
     /**
      * Answers a task made with createTextTask.
      */
-    @retrofit2.a.o(a = "/ixderia/task/v1/process/text")
-    c_2<CommonResult<Boolean>> processText(@retrofit2.a.a RequestBody body);
+    @POST("/ixderia/task/v1/process/text")
+    Flowable<CommonResult<Boolean>> processText(@Body RequestBody body);
 
     /**
      * Unlike the other process calls, this returns a CheckBabyMO rather than a Boolean, so callers
      * read its fields instead of a flag.
      */
-    @retrofit2.a.o(a = "/maltbaby/task/v1/process/checkBabyGrade")
-    c_2<CommonResult<CheckBabyMO>> checkBabyGrade(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/v1/process/checkBabyGrade")
+    Flowable<CommonResult<CheckBabyMO>> checkBabyGrade(@Body RequestBody body);
 
     /**
      * Same path as queryMineProcessDetail, but the response is read as MineprocessListMO. The
      * endpoint's reply has to fit both models. The v3 list calls, queryMineProcessBeanList and
      * queryHandleList, likewise share one path.
      */
-    @retrofit2.a.o(a = "/ixderia/task/v1/mineprocess/detail")
-    c_2<CommonResult<MineprocessListMO>> queryMineProcessList(@retrofit2.a.a RequestBody body);
+    @POST("/ixderia/task/v1/mineprocess/detail")
+    Flowable<CommonResult<MineprocessListMO>> queryMineProcessList(@Body RequestBody body);
 
     /**
      * 更新宝宝关注状态
      */
-    @retrofit2.a.o(a = "/usercenter/baby/v1/updateBabyAttention")
-    c_2<CommonResult<String>> updateBabyAttention(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/baby/v1/updateBabyAttention")
+    Flowable<CommonResult<String>> updateBabyAttention(@Body RequestBody body);
 
     /**
      * 取消宝宝班级动态
      */
-    @retrofit2.a.o(a = "/usercenter/baby/v1/cancelBabyGradeDynamics")
-    c_2<CommonResponse> cancelBabyGradeDynamics(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/baby/v1/cancelBabyGradeDynamics")
+    Flowable<CommonResponse> cancelBabyGradeDynamics(@Body RequestBody body);
 
     /**
      * 查询其他人信息
      */
-    @retrofit2.a.o(a = "/usercenter/user/v1/otherUserDetail")
-    c_2<CommonResult<UserOtherInfoMO>> queryOtherUserDetail(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/user/v1/otherUserDetail")
+    Flowable<CommonResult<UserOtherInfoMO>> queryOtherUserDetail(@Body RequestBody body);
 
     /**
      * 删除机构关注
      */
-    @retrofit2.a.o(a = "/usercenter/institution/v1/deleteInstitutionAttention")
-    c_2<CommonResult<Boolean>> deleteInstitutionAttention(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/institution/v1/deleteInstitutionAttention")
+    Flowable<CommonResult<Boolean>> deleteInstitutionAttention(@Body RequestBody body);
 
     /**
      * 查询机构关注列表
      */
-    @retrofit2.a.o(a = "/usercenter/institution/v1/institutionAttentionList")
-    c_2<CommonResult<List<InstitutionAttentionListMO>>> queryInstitutionAttentionList(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/institution/v1/institutionAttentionList")
+    Flowable<CommonResult<List<InstitutionAttentionListMO>>> queryInstitutionAttentionList(@Body RequestBody body);
 
     /**
      * 处理新的好友请求
      */
-    @retrofit2.a.o(a = "/ixderia/task/v1/process/newfriend")
-    c_2<CommonResult<Boolean>> processNewFriend(@retrofit2.a.a RequestBody body);
+    @POST("/ixderia/task/v1/process/newfriend")
+    Flowable<CommonResult<Boolean>> processNewFriend(@Body RequestBody body);
 
     /**
      * 处理老师·班主任关注班级
      */
-    @retrofit2.a.o(a = "/maltbaby/task/v1/process/teacherAttentionGrade")
-    c_2<CommonResult<Boolean>> processTeacherAttentionGrade(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/v1/process/teacherAttentionGrade")
+    Flowable<CommonResult<Boolean>> processTeacherAttentionGrade(@Body RequestBody body);
 
     /**
      * 处理老师·学校管理员关注学校
      */
-    @retrofit2.a.o(a = "/maltbaby/task/v1/process/teacherAttentionSchool")
-    c_2<CommonResult<Boolean>> processTeacherAttentionSchool(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/v1/process/teacherAttentionSchool")
+    Flowable<CommonResult<Boolean>> processTeacherAttentionSchool(@Body RequestBody body);
 
     /**
      * 处理机构关注任务
      */
-    @retrofit2.a.o(a = "/maltbaby/task/v1/process/attentionInstitution")
-    c_2<CommonResult<Boolean>> processAttentionInstitution(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/v1/process/attentionInstitution")
+    Flowable<CommonResult<Boolean>> processAttentionInstitution(@Body RequestBody body);
 
     /**
      * Handles the task created by createAttentionBabyTask.
      */
-    @retrofit2.a.o(a = "/maltbaby/task/v1/process/attentionBaby")
-    c_2<CommonResult<Boolean>> processAttentionBaby(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/v1/process/attentionBaby")
+    Flowable<CommonResult<Boolean>> processAttentionBaby(@Body RequestBody body);
 
 
     /**
      * Takes no arguments. The settings read here are written back through saveSettings.
      */
-    @retrofit2.a.f(a = "/nim/chat/v1/getSettings")
-    c_2<CommonResult<SettingMO>> queryChatSettings();
+    @GET("/nim/chat/v1/getSettings")
+    Flowable<CommonResult<SettingMO>> queryChatSettings();
 
 
     /**
      * 获取或者新建一个私聊
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/createChat")
-    c_2<CommonResult<RecentContactListMO>> createChatPrivate(@retrofit2.a.a CreateMessagePrivateVO request);
+    @POST("/nim/chat/v1/createChat")
+    Flowable<CommonResult<RecentContactListMO>> createChatPrivate(@Body CreateMessagePrivateVO request);
 
     /**
      * Takes a typed MinePushVO rather than a RequestBody, unlike the other push-config calls. The
      * result has the same List<MinePushMO> shape as queryMinePushConfig.
      */
-    @retrofit2.a.o(a = "/maltbaby/pushConfig/v1/getPushConfigByType")
-    c_2<CommonResult<List<MinePushMO>>> queryPushConfigByType(@retrofit2.a.a MinePushVO request);
+    @POST("/maltbaby/pushConfig/v1/getPushConfigByType")
+    Flowable<CommonResult<List<MinePushMO>>> queryPushConfigByType(@Body MinePushVO request);
 
     /**
      * 查询信息发布已读/未读统计
      */
-    @retrofit2.a.f(a = "/maltbaby/message/v1/queryFeedReadStatistics")
-    c_2<CommonResult<NoticeReadStatisticsMO>> queryFeedReadStatistics(@retrofit2.a.t(a = "feedId") String feedId);
+    @GET("/maltbaby/message/v1/queryFeedReadStatistics")
+    Flowable<CommonResult<NoticeReadStatisticsMO>> queryFeedReadStatistics(@Query("feedId") String feedId);
 
 
     /**
      * 全部消息未读数量统计
      */
-    @retrofit2.a.o(a = "/maltbaby/message/v3/allCount")
-    c_2<CommonResult<AllMessageData>> queryAllMessageCount(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/message/v3/allCount")
+    Flowable<CommonResult<AllMessageData>> queryAllMessageCount(@Body RequestBody body);
 
     /**
      * 新建宝宝关注任务
      */
-    @retrofit2.a.o(a = "/maltbaby/task/v1/create/attentionBaby")
-    c_2<CommonResult<Boolean>> createAttentionBabyTask(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/v1/create/attentionBaby")
+    Flowable<CommonResult<Boolean>> createAttentionBabyTask(@Body RequestBody body);
 
     /**
      * 宝宝同意老师·班主任关注
      */
-    @retrofit2.a.o(a = "/maltbaby/task/v1/process/babyAttentionGrade")
-    c_2<CommonResult<Boolean>> processBabyAttentionGrade(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/v1/process/babyAttentionGrade")
+    Flowable<CommonResult<Boolean>> processBabyAttentionGrade(@Body RequestBody body);
 
     /**
      * 查询宝宝亲友信息
      */
-    @retrofit2.a.o(a = "/usercenter/baby/v1/babyUserDetail")
-    c_2<CommonResult<BabyFriendsMO>> queryBabyUserDetail(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/baby/v1/babyUserDetail")
+    Flowable<CommonResult<BabyFriendsMO>> queryBabyUserDetail(@Body RequestBody body);
 
     /**
      * 查询宝宝信息
      */
-    @retrofit2.a.o(a = "/usercenter/baby/v1/babyDetail")
-    c_2<CommonResult<BabyDetailMO>> queryBabyDetail(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/baby/v1/babyDetail")
+    Flowable<CommonResult<BabyDetailMO>> queryBabyDetail(@Body RequestBody body);
 
     /**
      * 获取APP推送配置信息列表
      */
-    @retrofit2.a.o(a = "/maltbaby/pushConfig/v1/getMinePushConfig")
-    c_2<CommonResult<List<MinePushMO>>> queryMinePushConfig(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/pushConfig/v1/getMinePushConfig")
+    Flowable<CommonResult<List<MinePushMO>>> queryMinePushConfig(@Body RequestBody body);
 
     /**
      * 设置推送配置信息
      */
-    @retrofit2.a.o(a = "/maltbaby/pushConfig/v2/setPushConfig")
-    c_2<CommonResult<SetMinePushMO>> setPushConfig(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/pushConfig/v2/setPushConfig")
+    Flowable<CommonResult<SetMinePushMO>> setPushConfig(@Body RequestBody body);
 
     /**
      * 设置学校配置信息
      */
-    @retrofit2.a.o(a = "/usercenter/bschool/v1/setSchoolConfig")
-    c_2<CommonResult<SetMinePushMO>> setSchoolConfig(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/bschool/v1/setSchoolConfig")
+    Flowable<CommonResult<SetMinePushMO>> setSchoolConfig(@Body RequestBody body);
 
     /**
      * 推送配置信息--通用设置
      */
-    @retrofit2.a.o(a = "/maltbaby/pushConfig/v1/getPushConfigByList")
-    c_2<CommonResult<List<GeneralSetMO>>> queryPushConfigByList(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/pushConfig/v1/getPushConfigByList")
+    Flowable<CommonResult<List<GeneralSetMO>>> queryPushConfigByList(@Body RequestBody body);
 
     /**
      * 推送配置信息--机构消息通知
      */
-    @retrofit2.a.o(a = "/maltbaby/pushConfig/v1/getPushConfigByOrganization")
-    c_2<CommonResult<List<NoticationMO>>> queryPushConfigByOrganization(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/pushConfig/v1/getPushConfigByOrganization")
+    Flowable<CommonResult<List<NoticationMO>>> queryPushConfigByOrganization(@Body RequestBody body);
 
     /**
      * 推送配置信息--我的学校-我的老师
      */
-    @retrofit2.a.o(a = "/usercenter/bschool/v1/querySchoolConfigList")
-    c_2<CommonResult<List<SchoolSwitchListMO>>> querySchoolConfigList(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/bschool/v1/querySchoolConfigList")
+    Flowable<CommonResult<List<SchoolSwitchListMO>>> querySchoolConfigList(@Body RequestBody body);
 
 
     /**
      * 发送通知提醒
      */
-    @retrofit2.a.o(a = "/ixderia/notice/sendNoticeRemind")
-    c_2<CommonResult<Boolean>> sendNoticeRemind(@retrofit2.a.a RequestBody body);
+    @POST("/ixderia/notice/sendNoticeRemind")
+    Flowable<CommonResult<Boolean>> sendNoticeRemind(@Body RequestBody body);
 
     /**
      * 聊天会话消息分页查询
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/queryChatMessage")
-    c_2<JsonObject> queryChatMessage(@retrofit2.a.a RequestBody body);
+    @POST("/nim/chat/v1/queryChatMessage")
+    Flowable<JsonObject> queryChatMessage(@Body RequestBody body);
 
     /**
      * 群聊信息获取
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/queryChatDetail")
-    c_2<CommonResult<RecentContactListMO>> queryChatDetail(@retrofit2.a.a RequestBody body);
+    @POST("/nim/chat/v1/queryChatDetail")
+    Flowable<CommonResult<RecentContactListMO>> queryChatDetail(@Body RequestBody body);
 
     /**
      * 黑名单添加或解除
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/blackListOperation")
-    c_2<CommonResponse> blackListOperation(@retrofit2.a.a RequestBody body);
+    @POST("/nim/chat/v1/blackListOperation")
+    Flowable<CommonResponse> blackListOperation(@Body RequestBody body);
 
 
     /**
      * 分页查询黑名单列表
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/queryBlackList")
-    c_2<CommonResult<List<BlackListMo>>> queryBlackList(@retrofit2.a.a RequestBody body);
+    @POST("/nim/chat/v1/queryBlackList")
+    Flowable<CommonResult<List<BlackListMo>>> queryBlackList(@Body RequestBody body);
 
     /**
      * 查询消息已读未读接口
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/queryReadStatus")
-    c_2<CommonResult<MessageReadStatisticsMO>> queryReadStatus(@retrofit2.a.a RequestBody body);
+    @POST("/nim/chat/v1/queryReadStatus")
+    Flowable<CommonResult<MessageReadStatisticsMO>> queryReadStatus(@Body RequestBody body);
 
     /**
      * 退出聊天确认
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/exitChatConfirm")
-    c_2<CommonResult<Object>> exitChatConfirm(@retrofit2.a.a RequestBody body);
+    @POST("/nim/chat/v1/exitChatConfirm")
+    Flowable<CommonResult<Object>> exitChatConfirm(@Body RequestBody body);
 
     /**
      * 消息批量查询已读未读接口
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/batchQueryReadStatus")
-    c_2<CommonResult<List<MsgReadStatusMo>>> batchQueryReadStatus(@retrofit2.a.a RequestBody body);
+    @POST("/nim/chat/v1/batchQueryReadStatus")
+    Flowable<CommonResult<List<MsgReadStatusMo>>> batchQueryReadStatus(@Body RequestBody body);
 
 
     /**
      * 分配连接服务server
      */
-    @retrofit2.a.o(a = "/nim/route/v1/allocSyncServer")
-    c_2<CommonResult<List<String>>> allocSyncServer(@retrofit2.a.a RequestBody body);
+    @POST("/nim/route/v1/allocSyncServer")
+    Flowable<CommonResult<List<String>>> allocSyncServer(@Body RequestBody body);
 
     /**
      * 语音转文字
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/speechToText")
-    c_2<CommonResult<SpeechToTextResp>> speechToText(@retrofit2.a.a RequestBody body);
+    @POST("/nim/chat/v1/speechToText")
+    Flowable<CommonResult<SpeechToTextResp>> speechToText(@Body RequestBody body);
 
 
     /**
      * 互动全部消息数量
      */
-    @retrofit2.a.o(a = "/maltbaby/message/v4/allInteractionStatistics")
-    c_2<CommonResult<InteractionStatisticsResp>> queryAllInteractionStatistics(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/message/v4/allInteractionStatistics")
+    Flowable<CommonResult<InteractionStatisticsResp>> queryAllInteractionStatistics(@Body RequestBody body);
 
     /**
      * 根据位置获取banner列表
      */
-    @retrofit2.a.o(a = "/maltbaby/banner/v2/listByLocation")
-    c_2<CommonResult<List<MineBannerMO>>> listBannerByLocation(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/banner/v2/listByLocation")
+    Flowable<CommonResult<List<MineBannerMO>>> listBannerByLocation(@Body RequestBody body);
 
     /**
      * 本地频道banner信息
      */
-    @retrofit2.a.o(a = "/maltbaby/banner/v2/localChannel")
-    c_2<CommonResult<AllBannerMo>> queryLocalChannelBanner(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/banner/v2/localChannel")
+    Flowable<CommonResult<AllBannerMo>> queryLocalChannelBanner(@Body RequestBody body);
 
     /**
      * 识别网址
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/identifyUrl")
-    c_2<CommonResult<IdentifyUrlResp>> identifyUrl(@retrofit2.a.a RequestBody body);
+    @POST("/nim/chat/v1/identifyUrl")
+    Flowable<CommonResult<IdentifyUrlResp>> identifyUrl(@Body RequestBody body);
 
     /**
      * 获取后台控制banner配置信息
      */
-    @retrofit2.a.o(a = "/ixderia/banner/v4/list")
-    c_2<CommonResult<AllBannerMo>> queryBannerList();
+    @POST("/ixderia/banner/v4/list")
+    Flowable<CommonResult<AllBannerMo>> queryBannerList();
 
     /**
      * 根据参数url加载内容模板json
      */
-    @retrofit2.a.f
-    c_2<RealMsgTemplateMo> fetchMsgTemplate(@retrofit2.a.y String realmsgTemplateUrl);
+    @GET
+    Flowable<RealMsgTemplateMo> fetchMsgTemplate(@Url String realmsgTemplateUrl);
 
     /**
      * The count uses the v2 mineprocess path, while the list calls use v3 and the detail v1. Each
      * version is fixed per method, so keep them in step when editing.
      */
-    @retrofit2.a.o(a = "/ixderia/task/v2/mineprocess/count")
-    c_2<CommonResult<TaskCountMO>> queryMineProcessCount(@retrofit2.a.a RequestBody body);
+    @POST("/ixderia/task/v2/mineprocess/count")
+    Flowable<CommonResult<TaskCountMO>> queryMineProcessCount(@Body RequestBody body);
 
     /**
      * 获取最近聊天列表
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/queryChatList")
-    c_2<CommonResult<List<RecentContactListMO>>> queryChatList();
+    @POST("/nim/chat/v1/queryChatList")
+    Flowable<CommonResult<List<RecentContactListMO>>> queryChatList();
 
     /**
      * 网址智能识别,上传url
      */
-    @retrofit2.a.o(a = "/maltbaby/spider/v1/extractPage")
-    c_2<CommonResult<UrlDetailMO>> extractPage(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/spider/v1/extractPage")
+    Flowable<CommonResult<UrlDetailMO>> extractPage(@Body RequestBody body);
 
     /**
      * 自定义菜单
      */
-    @retrofit2.a.o(a = "/maltbaby/notice/v2/getBizDefinitionMenuList")
-    c_2<CommonResult<List<BizDefinitionMenuMo>>> queryBizDefinitionMenuList();
+    @POST("/maltbaby/notice/v2/getBizDefinitionMenuList")
+    Flowable<CommonResult<List<BizDefinitionMenuMo>>> queryBizDefinitionMenuList();
 
     /**
      * 我的发布列表
      */
-    @retrofit2.a.o(a = "/ixderia/task/v1/minecreate/list")
-    c_2<CommonResult<List<MinecreateListMO>>> queryMineCreateList(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/ixderia/task/v1/minecreate/list")
+    Flowable<CommonResult<List<MinecreateListMO>>> queryMineCreateList(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 获取消息TAB页的应用列表
      */
-    @retrofit2.a.o(a = "/ixderia/message/getMsgTabTaskBarConfig")
-    c_2<CommonResult<MsgTabTaskBarConfig>> queryMsgTabTaskBarConfig();
+    @POST("/ixderia/message/getMsgTabTaskBarConfig")
+    Flowable<CommonResult<MsgTabTaskBarConfig>> queryMsgTabTaskBarConfig();
 
     /**
      * 查询任务列表 v3
      */
-    @retrofit2.a.o(a = "/ixderia/task/v3/mineprocess/list")
-    c_2<CommonResult<MineprocessBeanMO>> queryMineProcessBeanList(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/ixderia/task/v3/mineprocess/list")
+    Flowable<CommonResult<MineprocessBeanMO>> queryMineProcessBeanList(@Body RequestBody maltRequestRequestBody);
 
 
     /**
      * 查询任务列表 v3
      */
-    @retrofit2.a.o(a = "/ixderia/task/v3/mineprocess/list")
-    c_2<CommonResult<HandleBeanMO>> queryHandleList(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/ixderia/task/v3/mineprocess/list")
+    Flowable<CommonResult<HandleBeanMO>> queryHandleList(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 查询消息列表
      */
-    @retrofit2.a.o(a = "/ixderia/message/v2/list")
-    c_2<CommonResult<List<MessageListMO>>> queryMessageList(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/ixderia/message/v2/list")
+    Flowable<CommonResult<List<MessageListMO>>> queryMessageList(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 查询互动列表
      */
-    @retrofit2.a.o(a = "/ixderia/interactive/v1/list")
-    c_2<CommonResult<List<InteractiveListMO>>> queryInteractiveList(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/ixderia/interactive/v1/list")
+    Flowable<CommonResult<List<InteractiveListMO>>> queryInteractiveList(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 查询通讯录
      */
-    @retrofit2.a.o(a = "/nim/addrbook/v1/queryAddressBook")
-    c_2<CommonResult<AddressBookListMO>> queryAddressBook(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/nim/addrbook/v1/queryAddressBook")
+    Flowable<CommonResult<AddressBookListMO>> queryAddressBook(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 邀请入群-查询未在聊天中的人员
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/queryInviteJoinGroupMemberList")
-    c_2<CommonResult<MembersListMO>> queryInviteJoinGroupMemberList(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/nim/chat/v1/queryInviteJoinGroupMemberList")
+    Flowable<CommonResult<MembersListMO>> queryInviteJoinGroupMemberList(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 邀请入群-查询宝宝家长群
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/queryInviteJoinGroupBabyParentList")
-    c_2<CommonResult<List<GroupListMO>>> queryInviteJoinGroupBabyParentList(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/nim/chat/v1/queryInviteJoinGroupBabyParentList")
+    Flowable<CommonResult<List<GroupListMO>>> queryInviteJoinGroupBabyParentList(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 群成员管理
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/manageMembers")
-    c_2<CommonResult<String>> manageMembers(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/nim/chat/v1/manageMembers")
+    Flowable<CommonResult<String>> manageMembers(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 校验群成员管理
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/checkManageMembers")
-    c_2<CommonResult<Object>> checkManageMembers(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/nim/chat/v1/checkManageMembers")
+    Flowable<CommonResult<Object>> checkManageMembers(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 删除好友
      */
-    @retrofit2.a.o(a = "//nim/chat/v1/removeFriend")
-    c_2<CommonResult<String>> removeFriend(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("//nim/chat/v1/removeFriend")
+    Flowable<CommonResult<String>> removeFriend(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 获取聊天成员列表
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/queryChatMembers")
-    c_2<CommonResult<MembersListMO>> queryChatMembers(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/nim/chat/v1/queryChatMembers")
+    Flowable<CommonResult<MembersListMO>> queryChatMembers(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 聊天内@成员 分页查询
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/queryCanAtChatMembers")
-    c_2<CommonResult<MembersListMO>> queryCanAtChatMembers(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/nim/chat/v1/queryCanAtChatMembers")
+    Flowable<CommonResult<MembersListMO>> queryCanAtChatMembers(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 批量禁言和解除禁言
      */
-    @retrofit2.a.o(a = "/nim/chat/v2/manageSilentMembers")
-    c_2<CommonResult<List<String>>> manageSilentMembers(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/nim/chat/v2/manageSilentMembers")
+    Flowable<CommonResult<List<String>>> manageSilentMembers(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 聊天配置
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/configChat")
-    c_2<CommonResult<String>> configChat(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/nim/chat/v1/configChat")
+    Flowable<CommonResult<String>> configChat(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 查询用户相关的直播间列表
      */
-    @retrofit2.a.o(a = "/nim/live/v1/queryUserRelatedLiveList")
-    c_2<CommonResult<List<LiveRoomMO>>> queryUserRelatedLiveList(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/nim/live/v1/queryUserRelatedLiveList")
+    Flowable<CommonResult<List<LiveRoomMO>>> queryUserRelatedLiveList(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 聊天消息设置
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/saveSettings")
-    c_2<CommonResult<String>> saveSettings(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/nim/chat/v1/saveSettings")
+    Flowable<CommonResult<String>> saveSettings(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 解散群聊
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/dismissChat")
-    c_2<CommonResult<String>> dismissChat(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/nim/chat/v1/dismissChat")
+    Flowable<CommonResult<String>> dismissChat(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 清空消息记录
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/clearMessage")
-    c_2<CommonResult<String>> clearMessage(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/nim/chat/v1/clearMessage")
+    Flowable<CommonResult<String>> clearMessage(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 删除最近聊天
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/removeLatestChat")
-    c_2<CommonResult<String>> removeLatestChat(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/nim/chat/v1/removeLatestChat")
+    Flowable<CommonResult<String>> removeLatestChat(@Body RequestBody maltRequestRequestBody);
 
     /**
      * 未读消息红点清除
      */
-    @retrofit2.a.o(a = "/ixderia/message/clearRedDot")
-    c_2<CommonResult<String>> clearRedDot(@retrofit2.a.a RequestBody maltRequestRequestBody);
+    @POST("/ixderia/message/clearRedDot")
+    Flowable<CommonResult<String>> clearRedDot(@Body RequestBody maltRequestRequestBody);
 
     /**
      * Distinct from removeLatestChat and clearMessage, which have their own paths and are not
      * covered by this call.
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/clearChatLatestInfo")
-    c_2<CommonResult<String>> clearChatLatestInfo(@retrofit2.a.a RequestBody body);
+    @POST("/nim/chat/v1/clearChatLatestInfo")
+    Flowable<CommonResult<String>> clearChatLatestInfo(@Body RequestBody body);
 
     /**
      * Returns a single MessageAllMO object, not a list like queryChatList.
      */
-    @retrofit2.a.o(a = "/nim/chat/v1/getAllChat")
-    c_2<CommonResult<MessageAllMO>> queryAllChat(@retrofit2.a.a RequestBody body);
+    @POST("/nim/chat/v1/getAllChat")
+    Flowable<CommonResult<MessageAllMO>> queryAllChat(@Body RequestBody body);
 }

@@ -32,7 +32,7 @@ import com.lornelio.malt.api.model.TransferMO;
 import com.lornelio.malt.api.model.scan.ScanInfoMO;
 import com.lornelio.malt.api.model.statistics.StatisticsData;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -118,7 +118,7 @@ public interface MaltApiService {
      * paths in step if the endpoint moves.
      */
     @POST("/feed/feeds/v1/publishFeed")
-    c_2<CommonResult<String>> publishFeedObservable(@Body FeedMO feedMO);
+    Flowable<CommonResult<String>> publishFeedObservable(@Body FeedMO feedMO);
 
     @GET("/feed/serverTime")
     Call<CommonResult<String>> getServerTime();
@@ -181,16 +181,16 @@ public interface MaltApiService {
     Call<CommonResult<HomeTabData>> queryCsideTabInfo(@Body RequestBody requestBody);
 
     @POST("/maltbaby/ad/startup/v1/getAdListForStartup")
-    c_2<CommonResult<AdDataResp>> getStartupAdList(@Body RequestBody requestBody);
+    Flowable<CommonResult<AdDataResp>> getStartupAdList(@Body RequestBody requestBody);
 
     @POST("/maltbaby/ad/startup/v2/checkAdStartupStatus")
-    c_2<CommonResult<AdValidResp>> checkStartupAdStatus(@Body RequestBody requestBody);
+    Flowable<CommonResult<AdValidResp>> checkStartupAdStatus(@Body RequestBody requestBody);
 
     @POST("/maltbaby/guide/v2/getBackdrop")
-    c_2<CommonResult<AttentionTabBgMO>> getAttentionTabBackdrop(@Body RequestBody requestBody);
+    Flowable<CommonResult<AttentionTabBgMO>> getAttentionTabBackdrop(@Body RequestBody requestBody);
 
     @POST("/maltbaby/guide/v1/getLoginPactPopup")
-    c_2<CommonResult<AlertInfoMO>> getLoginPactPopup(@Body RequestBody requestBody);
+    Flowable<CommonResult<AlertInfoMO>> getLoginPactPopup(@Body RequestBody requestBody);
 
     @POST("/maltbaby/statistics/v1/unionEvent")
     Call<CommonResponse> reportUnionEvent(@Body RequestBody requestBody);

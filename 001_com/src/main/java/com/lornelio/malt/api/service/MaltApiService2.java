@@ -1,5 +1,9 @@
 package com.lornelio.malt.api.service;
 
+import retrofit2.http.QueryMap;
+import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.Body;
 import com.lornelio.malt.api.model.BabyAlbumListMO;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.CommonResponse;
@@ -43,7 +47,7 @@ import com.lornelio.malt.api.model.circle.MembersListV2MO;
 import com.lornelio.malt.api.model.city.CityMo;
 import com.lornelio.malt.api.model.city.SchoolTypeModel;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -57,8 +61,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/institution/v1/associateInstitution")
-    c_2<CommonResponse> associateInstitution(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/institution/v1/associateInstitution")
+    Flowable<CommonResponse> associateInstitution(@Body RequestBody body);
 
     /**
      * 解除机构关联
@@ -66,8 +70,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/institution/v1/inAssociateInstitution")
-    c_2<CommonResponse> disassociateInstitution(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/institution/v1/inAssociateInstitution")
+    Flowable<CommonResponse> disassociateInstitution(@Body RequestBody body);
 
     /**
      * 作业管理
@@ -75,8 +79,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/maltbaby/task/work/v1/mainListB")
-    c_2<CommonResult<List<HomeWorkManagementMO>>> getMainHomeWorkList(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/work/v1/mainListB")
+    Flowable<CommonResult<List<HomeWorkManagementMO>>> getMainHomeWorkList(@Body RequestBody body);
 
     /**
      * 作业详情（新）
@@ -84,8 +88,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/maltbaby/task/work/v1/mainDetailB")
-    c_2<CommonResult<MainHomeWorkDetailMO>> getMainHomeWorkDetail(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/work/v1/mainDetailB")
+    Flowable<CommonResult<MainHomeWorkDetailMO>> getMainHomeWorkDetail(@Body RequestBody body);
 
     /**
      * 作业详情（C端）
@@ -93,8 +97,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/maltbaby/task/work/v1/mainDetailC")
-    c_2<CommonResult<MainHomeWorkDetailCMO>> getMainHomeWorkDetailC(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/work/v1/mainDetailC")
+    Flowable<CommonResult<MainHomeWorkDetailCMO>> getMainHomeWorkDetailC(@Body RequestBody body);
 
     /**
      * 删除作业
@@ -102,8 +106,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/maltbaby/task/work/v1/deleteWork")
-    c_2<CommonResponse> deleteWork(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/work/v1/deleteWork")
+    Flowable<CommonResponse> deleteWork(@Body RequestBody body);
 
     /**
      * 关闭作业
@@ -111,8 +115,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/maltbaby/task/work/v1/closeWork")
-    c_2<CommonResponse> closeWork(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/work/v1/closeWork")
+    Flowable<CommonResponse> closeWork(@Body RequestBody body);
 
     /**
      * 作业提交情况
@@ -120,8 +124,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/maltbaby/task/work/v1/subWorkList")
-    c_2<CommonResult<List<HomeWorkSubmitMO>>> getSubmittedWorkList(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/work/v1/subWorkList")
+    Flowable<CommonResult<List<HomeWorkSubmitMO>>> getSubmittedWorkList(@Body RequestBody body);
 
     /**
      * 作业评语
@@ -129,8 +133,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/maltbaby/task/work/v1/reviewWork")
-    c_2<CommonResponse> reviewWork(@retrofit2.a.a RequestBody body);
+    @POST("/maltbaby/task/work/v1/reviewWork")
+    Flowable<CommonResponse> reviewWork(@Body RequestBody body);
 
     /**
      * 删除转学日志
@@ -138,8 +142,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/eapplication/transfer/v1/delTransferLog")
-    c_2<CommonResponse> deleteTransferLog(@retrofit2.a.a RequestBody body);
+    @POST("/eapplication/transfer/v1/delTransferLog")
+    Flowable<CommonResponse> deleteTransferLog(@Body RequestBody body);
 
     /**
      * 获取孩童转学记录
@@ -147,8 +151,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/eapplication/transfer/v2/queryBabyDailyTransferLogListB")
-    c_2<CommonResult<List<TransferRecordData>>> getBabyDailyTransferLogs(@retrofit2.a.a RequestBody body);
+    @POST("/eapplication/transfer/v2/queryBabyDailyTransferLogListB")
+    Flowable<CommonResult<List<TransferRecordData>>> getBabyDailyTransferLogs(@Body RequestBody body);
 
     /**
      * 获取可转学孩童
@@ -156,8 +160,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/eapplication/transfer/v1/queryTransferBabyList")
-    c_2<CommonResult<List<TransferBabyListDTO>>> getTransferBabies(@retrofit2.a.a RequestBody body);
+    @POST("/eapplication/transfer/v1/queryTransferBabyList")
+    Flowable<CommonResult<List<TransferBabyListDTO>>> getTransferBabies(@Body RequestBody body);
 
     /**
      * 获取转学到的班级
@@ -165,8 +169,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/eapplication/transfer/v1/queryTransferSchoolGradeList")
-    c_2<CommonResult<List<GradeMO>>> getTransferSchoolGrades(@retrofit2.a.a RequestBody body);
+    @POST("/eapplication/transfer/v1/queryTransferSchoolGradeList")
+    Flowable<CommonResult<List<GradeMO>>> getTransferSchoolGrades(@Body RequestBody body);
 
     /**
      * 获取转学选择的学生
@@ -174,8 +178,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/eapplication/transfer/v2/queryTransferBabyList")
-    c_2<CommonResult<List<BabyMO>>> getTransferBabiesV2(@retrofit2.a.a RequestBody body);
+    @POST("/eapplication/transfer/v2/queryTransferBabyList")
+    Flowable<CommonResult<List<BabyMO>>> getTransferBabiesV2(@Body RequestBody body);
 
     /**
      * 全局获取班级的管理员信息
@@ -183,8 +187,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/cgrade/v3/queryIndexGradeAdminInfo")
-    c_2<CommonResult<GradeMO>> getIndexGradeAdminInfo(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/cgrade/v3/queryIndexGradeAdminInfo")
+    Flowable<CommonResult<GradeMO>> getIndexGradeAdminInfo(@Body RequestBody body);
 
     /**
      * C端获取班级的管理员信息
@@ -192,8 +196,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/cgrade/v3/queryGradeAdminInfo")
-    c_2<CommonResult<GradeMO>> getCGradeAdminInfo(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/cgrade/v3/queryGradeAdminInfo")
+    Flowable<CommonResult<GradeMO>> getCGradeAdminInfo(@Body RequestBody body);
 
     /**
      * B端根据班级获取班级管理员信息
@@ -201,8 +205,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/bgrade/v3/queryGradeAdminInfo")
-    c_2<CommonResult<GradeMO>> getBGradeAdminInfo(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/bgrade/v3/queryGradeAdminInfo")
+    Flowable<CommonResult<GradeMO>> getBGradeAdminInfo(@Body RequestBody body);
 
     /**
      * 申请列表
@@ -210,8 +214,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/eapplication/v11/getApplicationList")
-    c_2<CommonResult<List<TitleMO>>> getApplicationList(@retrofit2.a.a RequestBody body);
+    @POST("/eapplication/v11/getApplicationList")
+    Flowable<CommonResult<List<TitleMO>>> getApplicationList(@Body RequestBody body);
 
     /**
      * 提醒更新班级动态
@@ -219,8 +223,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/cgrade/v1/reminderUpdateGradeDynamic")
-    c_2<CommonResponse> remindUpdateGradeDynamic(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/cgrade/v1/reminderUpdateGradeDynamic")
+    Flowable<CommonResponse> remindUpdateGradeDynamic(@Body RequestBody body);
 
     /**
      * 获取班级和我相关的学生
@@ -228,8 +232,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/cgrade/v1/queryMyGradeBabyList")
-    c_2<CommonResult<List<BabyMO>>> getMyGradeBabies(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/cgrade/v1/queryMyGradeBabyList")
+    Flowable<CommonResult<List<BabyMO>>> getMyGradeBabies(@Body RequestBody body);
 
     /**
      * 获取学校班级中的学生(B端)
@@ -237,8 +241,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/bschool/v1/querySchoolGradeBabyList")
-    c_2<CommonResult<SchoolGraduationMO>> getSchoolGradeBabyGraduation(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/bschool/v1/querySchoolGradeBabyList")
+    Flowable<CommonResult<SchoolGraduationMO>> getSchoolGradeBabyGraduation(@Body RequestBody body);
 
     /**
      * 获取所有地区
@@ -246,8 +250,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/commonservice/areaService/v1/allAreaList")
-    c_2<CommonResult<CityMo>> getAllAreas(@retrofit2.a.a RequestBody body);
+    @POST("/commonservice/areaService/v1/allAreaList")
+    Flowable<CommonResult<CityMo>> getAllAreas(@Body RequestBody body);
 
     /**
      * 获取学校类型
@@ -255,8 +259,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/commonservice/ucService/schoolTypeList")
-    c_2<CommonResult<List<SchoolTypeModel>>> getSchoolTypes(@retrofit2.a.a RequestBody body);
+    @POST("/commonservice/ucService/schoolTypeList")
+    Flowable<CommonResult<List<SchoolTypeModel>>> getSchoolTypes(@Body RequestBody body);
 
     /**
      * 获取发布Banner列表
@@ -264,8 +268,8 @@ public interface MaltApiService2 {
      * @param body 入参
      * @return 结果
      */
-    @retrofit2.a.o(a = "/ixderia/banner/v2/publish")
-    c_2<CommonResult<List<MineBannerMO>>> getBanners(@retrofit2.a.a RequestBody body);
+    @POST("/ixderia/banner/v2/publish")
+    Flowable<CommonResult<List<MineBannerMO>>> getBanners(@Body RequestBody body);
 
     /**
      * B端拉取所有发布机构和发布班级列表
@@ -273,8 +277,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/bside/v2/queryReleaseOrganizationList")
-    c_2<CommonResult<OrganizationGroupListDTO>> getReleaseOrganizations(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/bside/v2/queryReleaseOrganizationList")
+    Flowable<CommonResult<OrganizationGroupListDTO>> getReleaseOrganizations(@Body RequestBody body);
 
     /**
      * B端拉取所有发布机构和发布班级列表
@@ -282,16 +286,16 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/bside/v2/queryReleaseOrganizationList")
-    c_2<CommonResult<OrganizationGroupListDTO>> getReleaseOrganizationGroups(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/bside/v2/queryReleaseOrganizationList")
+    Flowable<CommonResult<OrganizationGroupListDTO>> getReleaseOrganizationGroups(@Body RequestBody body);
 
     /**
      * 获取关注的学校和班级
      *
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/school/v1/attentionSchoolWithGradeList")
-    c_2<CommonResult<SchoolData>> getAttentionSchoolsWithGrades();
+    @POST("/usercenter/school/v1/attentionSchoolWithGradeList")
+    Flowable<CommonResult<SchoolData>> getAttentionSchoolsWithGrades();
 
     /**
      * 添加班级
@@ -299,8 +303,8 @@ public interface MaltApiService2 {
      * @param createGradeData
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/grade/v2/addGrade")
-    c_2<CommonResult<String>> addGrade(@retrofit2.a.a CreateGradeData createGradeData);
+    @POST("/usercenter/grade/v2/addGrade")
+    Flowable<CommonResult<String>> addGrade(@Body CreateGradeData createGradeData);
 
     /**
      * 添加机构
@@ -308,8 +312,8 @@ public interface MaltApiService2 {
      * @param createInstitutionData
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/institution/v1/addInstitution")
-    c_2<CommonResult<String>> addInstitution(@retrofit2.a.a CreateInstitutionData createInstitutionData);
+    @POST("/usercenter/institution/v1/addInstitution")
+    Flowable<CommonResult<String>> addInstitution(@Body CreateInstitutionData createInstitutionData);
 
     /**
      * 发布作业(新)
@@ -317,8 +321,8 @@ public interface MaltApiService2 {
      * @param publishHomeworkMO
      * @return
      */
-    @retrofit2.a.o(a = "/maltbaby/task/work/v1/publishWork")
-    c_2<CommonResponse> publishWork(@retrofit2.a.a PublishHomeworkMO publishHomeworkMO);
+    @POST("/maltbaby/task/work/v1/publishWork")
+    Flowable<CommonResponse> publishWork(@Body PublishHomeworkMO publishHomeworkMO);
 
     /**
      * 手动添加转学记录
@@ -326,8 +330,8 @@ public interface MaltApiService2 {
      * @param publishTransferMO
      * @return
      */
-    @retrofit2.a.o(a = "/eapplication/transfer/v1/manualRecording")
-    c_2<CommonResponse> manualRecording(@retrofit2.a.a PublishTransferMO publishTransferMO);
+    @POST("/eapplication/transfer/v1/manualRecording")
+    Flowable<CommonResponse> manualRecording(@Body PublishTransferMO publishTransferMO);
 
     /**
      * 创建学校 批量创建班级
@@ -335,8 +339,8 @@ public interface MaltApiService2 {
      * @param schoolCreateBatchVO
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/bschool/v1/addSchoolWithGradeList")
-    c_2<CommonResult<String>> addSchoolWithGradeList(@retrofit2.a.a SchoolCreateBatchVO schoolCreateBatchVO);
+    @POST("/usercenter/bschool/v1/addSchoolWithGradeList")
+    Flowable<CommonResult<String>> addSchoolWithGradeList(@Body SchoolCreateBatchVO schoolCreateBatchVO);
 
     /**
      * 添加学校(v2)
@@ -344,8 +348,8 @@ public interface MaltApiService2 {
      * @param schoolCreateVO
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/school/v2/addSchool")
-    c_2<CommonResult<String>> addSchoolV2(@retrofit2.a.a SchoolCreateVO schoolCreateVO);
+    @POST("/usercenter/school/v2/addSchool")
+    Flowable<CommonResult<String>> addSchoolV2(@Body SchoolCreateVO schoolCreateVO);
 
     /**
      * 添加学校
@@ -353,8 +357,8 @@ public interface MaltApiService2 {
      * @param schoolMO
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/school/v1/addSchool")
-    c_2<CommonResult<String>> addSchool(@retrofit2.a.a SchoolMO schoolMO);
+    @POST("/usercenter/school/v1/addSchool")
+    Flowable<CommonResult<String>> addSchool(@Body SchoolMO schoolMO);
 
     /**
      * 获取班级云影集
@@ -362,8 +366,8 @@ public interface MaltApiService2 {
      * @param datas 入参
      * @return 结果
      */
-    @retrofit2.a.f(a = "/eapplication/b/album/v1/cloudToGradeBabyAlbum")
-    c_2<CommonResult<List<BabyMO>>> getCloudBabyAlbums(@retrofit2.a.u Map<String, Object> datas);
+    @GET("/eapplication/b/album/v1/cloudToGradeBabyAlbum")
+    Flowable<CommonResult<List<BabyMO>>> getCloudBabyAlbums(@QueryMap Map<String, Object> datas);
 
     /**
      * 获取班级的管理员
@@ -371,8 +375,8 @@ public interface MaltApiService2 {
      * @param gradeMO
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/grade/v2/gradeAdminDetail")
-    c_2<CommonResult<GradeMO>> getGradeAdminDetail(@retrofit2.a.a RequestBody gradeMO);
+    @POST("/usercenter/grade/v2/gradeAdminDetail")
+    Flowable<CommonResult<GradeMO>> getGradeAdminDetail(@Body RequestBody gradeMO);
 
     /**
      * 关注的班级
@@ -380,8 +384,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/albumbff/magiccube/queryMyAttentionGradeList")
-    c_2<CommonResult<List<GradeMO>>> getMyAttentionGrades(@retrofit2.a.a RequestBody body);
+    @POST("/albumbff/magiccube/queryMyAttentionGradeList")
+    Flowable<CommonResult<List<GradeMO>>> getMyAttentionGrades(@Body RequestBody body);
 
     /**
      * 获取发布机构和学校列表
@@ -389,8 +393,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/bside/v1/queryReleaseInstitutionWithSchoolList")
-    c_2<CommonResult<ReleaseInstitutionWithSchoolListMO>> getReleaseInstitutionsWithSchools(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/bside/v1/queryReleaseInstitutionWithSchoolList")
+    Flowable<CommonResult<ReleaseInstitutionWithSchoolListMO>> getReleaseInstitutionsWithSchools(@Body RequestBody body);
 
     /**
      * 获取我的班级列表(含学校)
@@ -398,8 +402,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/bgrade/v1/queryMyGradeWithSchoolList")
-    c_2<CommonResult<MyGradeWithSchoolListMO>> getMyGradesWithSchools(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/bgrade/v1/queryMyGradeWithSchoolList")
+    Flowable<CommonResult<MyGradeWithSchoolListMO>> getMyGradesWithSchools(@Body RequestBody body);
 
     /**
      * 查询班级圈子关系
@@ -407,8 +411,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/bgrade/v1/queryGradeCircleRelationList")
-    c_2<CommonResult<List<GradeCircleRelationMO>>> getGradeCircleRelations(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/bgrade/v1/queryGradeCircleRelationList")
+    Flowable<CommonResult<List<GradeCircleRelationMO>>> getGradeCircleRelations(@Body RequestBody body);
 
     /**
      * 修改班级圈子关系
@@ -416,8 +420,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/bgrade/v1/updateGradeCircleRelation")
-    c_2<CommonResult> updateGradeCircleRelation(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/bgrade/v1/updateGradeCircleRelation")
+    Flowable<CommonResult> updateGradeCircleRelation(@Body RequestBody body);
 
     /**
      * 查询班级成员(新)
@@ -425,32 +429,32 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/bgrade/v2/queryGradeMemberList")
-    c_2<CommonResult<MembersListV2MO>> getGradeMembers(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/bgrade/v2/queryGradeMemberList")
+    Flowable<CommonResult<MembersListV2MO>> getGradeMembers(@Body RequestBody body);
 
     /**
      * 文章详情
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/content/MOBILE/article/v1/detail")
-    c_2<CommonResult<KolDetailMO>> getKolArticleDetail(@retrofit2.a.a RequestBody body);
+    @POST("/content/MOBILE/article/v1/detail")
+    Flowable<CommonResult<KolDetailMO>> getKolArticleDetail(@Body RequestBody body);
 
     /**
      * 达人账号详情
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/content/MOBILE/account/v1/detail")
-    c_2<CommonResult<DetailMO>> getKolAccountDetail(@retrofit2.a.a RequestBody body);
+    @POST("/content/MOBILE/account/v1/detail")
+    Flowable<CommonResult<DetailMO>> getKolAccountDetail(@Body RequestBody body);
 
     /**
      * 关注达人
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/content/MOBILE/account/v1/doFollow")
-    c_2<CommonResponse> followKolAccount(@retrofit2.a.a RequestBody body);
+    @POST("/content/MOBILE/account/v1/doFollow")
+    Flowable<CommonResponse> followKolAccount(@Body RequestBody body);
 
     /**
      * B端获取学校详情
@@ -458,8 +462,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/bschool/v1/queryMainSchoolDetail")
-    c_2<CommonResult<SchoolInfoMo>> getBSchoolDetail(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/bschool/v1/queryMainSchoolDetail")
+    Flowable<CommonResult<SchoolInfoMo>> getBSchoolDetail(@Body RequestBody body);
 
     /**
      * C端获取学校详情
@@ -467,8 +471,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/cschool/v1/queryMainSchoolDetail")
-    c_2<CommonResult<SchoolInfoMo>> getCSchoolDetail(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/cschool/v1/queryMainSchoolDetail")
+    Flowable<CommonResult<SchoolInfoMo>> getCSchoolDetail(@Body RequestBody body);
 
     /**
      * B端获取首页学校管理信息
@@ -476,16 +480,16 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/bschool/v1/queryIndexSchoolAdminDetail")
-    c_2<CommonResult<SchoolInfoMo>> getIndexSchoolAdminDetail(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/bschool/v1/queryIndexSchoolAdminDetail")
+    Flowable<CommonResult<SchoolInfoMo>> getIndexSchoolAdminDetail(@Body RequestBody body);
 
     /**
      * 获取关注的学校
      *
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/school/v1/attentionSchoolList")
-    c_2<CommonResult<List<SchoolVO>>> getAttentionSchools();
+    @POST("/usercenter/school/v1/attentionSchoolList")
+    Flowable<CommonResult<List<SchoolVO>>> getAttentionSchools();
 
     /**
      * 编辑作业(新)
@@ -493,8 +497,8 @@ public interface MaltApiService2 {
      * @param publishHomeworkMO
      * @return
      */
-    @retrofit2.a.o(a = "/maltbaby/task/work/v1/editWork")
-    c_2<CommonResponse> editWork(@retrofit2.a.a PublishHomeworkMO publishHomeworkMO);
+    @POST("/maltbaby/task/work/v1/editWork")
+    Flowable<CommonResponse> editWork(@Body PublishHomeworkMO publishHomeworkMO);
 
     /**
      * 失效班级
@@ -502,16 +506,16 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/grade/v1/invalidGrade")
-    c_2<CommonResponse> invalidateGrade(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/grade/v1/invalidGrade")
+    Flowable<CommonResponse> invalidateGrade(@Body RequestBody body);
 
     /**
      * 获取机构和学校列表
      *
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/school/v1/institutionSchoolList")
-    c_2<CommonResult<InstitutionAndSchoolNewMo>> getInstitutionSchools();
+    @POST("/usercenter/school/v1/institutionSchoolList")
+    Flowable<CommonResult<InstitutionAndSchoolNewMo>> getInstitutionSchools();
 
     /**
      * 提交作业(新)
@@ -519,8 +523,8 @@ public interface MaltApiService2 {
      * @param publishHomeworkMO
      * @return
      */
-    @retrofit2.a.o(a = "/maltbaby/task/work/v1/submitSubWork")
-    c_2<CommonResponse> submitSubWork(@retrofit2.a.a PublishHomeworkMO publishHomeworkMO);
+    @POST("/maltbaby/task/work/v1/submitSubWork")
+    Flowable<CommonResponse> submitSubWork(@Body PublishHomeworkMO publishHomeworkMO);
 
     /**
      * 失效学校
@@ -528,16 +532,16 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/school/v1/invalidSchool")
-    c_2<CommonResponse> invalidateSchool(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/school/v1/invalidSchool")
+    Flowable<CommonResponse> invalidateSchool(@Body RequestBody body);
 
     /**
      * 获取转学记录 可转学学校
      *
      * @return
      */
-    @retrofit2.a.o(a = "/eapplication/transfer/v1/queryTransferSchoolList")
-    c_2<CommonResult<List<SchoolVO>>> getTransferSchools();
+    @POST("/eapplication/transfer/v1/queryTransferSchoolList")
+    Flowable<CommonResult<List<SchoolVO>>> getTransferSchools();
 
     /**
      * 退出班级
@@ -545,16 +549,16 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/grade/v1/exitGrade")
-    c_2<CommonResponse> exitGrade(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/grade/v1/exitGrade")
+    Flowable<CommonResponse> exitGrade(@Body RequestBody body);
 
     /**
      * 获取转学记录 可转学孩童
      *
      * @return
      */
-    @retrofit2.a.o(a = "/eapplication/transfer/v1/queryTransferBabyList")
-    c_2<CommonResult<List<BabyMO>>> getTransferBabyList();
+    @POST("/eapplication/transfer/v1/queryTransferBabyList")
+    Flowable<CommonResult<List<BabyMO>>> getTransferBabyList();
 
     /**
      * 退出孩子的班级
@@ -562,16 +566,16 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/grade/v1/exitBabyGrade")
-    c_2<CommonResponse> exitBabyGrade(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/grade/v1/exitBabyGrade")
+    Flowable<CommonResponse> exitBabyGrade(@Body RequestBody body);
 
     /**
      * C端获取已加入班级
      *
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/cgrade/v1/queryJoinBabyGradeList")
-    c_2<CommonResult<List<GradeInfo>>> getJoinedBabyGrades();
+    @POST("/usercenter/cgrade/v1/queryJoinBabyGradeList")
+    Flowable<CommonResult<List<GradeInfo>>> getJoinedBabyGrades();
 
     /**
      * 删除已关注学校
@@ -579,8 +583,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/school/v1/deleteSchoolAttention")
-    c_2<CommonResponse> deleteSchoolAttention(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/school/v1/deleteSchoolAttention")
+    Flowable<CommonResponse> deleteSchoolAttention(@Body RequestBody body);
 
     /**
      * 编辑班级
@@ -588,8 +592,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/grade/v1/updateGrade")
-    c_2<CommonResponse> updateGrade(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/grade/v1/updateGrade")
+    Flowable<CommonResponse> updateGrade(@Body RequestBody body);
 
     /**
      * 编辑学校详情
@@ -597,8 +601,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/school/v2/updateSchool")
-    c_2<CommonResponse> updateSchool(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/school/v2/updateSchool")
+    Flowable<CommonResponse> updateSchool(@Body RequestBody body);
 
     /**
      * 获取班级中的学生列表
@@ -606,8 +610,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/grade/v1/gradeBabyList")
-    c_2<CommonResult<List<StudentMO>>> getGradeBabies(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/grade/v1/gradeBabyList")
+    Flowable<CommonResult<List<StudentMO>>> getGradeBabies(@Body RequestBody body);
 
     /**
      * 获取班级中的相册
@@ -615,8 +619,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/eapplication/b/album/v1/toGradeBabyAlbum")
-    c_2<CommonResult<BabyAlbumListMO>> getGradeBabyAlbum(@retrofit2.a.a RequestBody body);
+    @POST("/eapplication/b/album/v1/toGradeBabyAlbum")
+    Flowable<CommonResult<BabyAlbumListMO>> getGradeBabyAlbum(@Body RequestBody body);
 
     /**
      * 获取班级中的学生
@@ -624,8 +628,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/eapplication/b/album/v1/toGradeBabyAlbum")
-    c_2<CommonResult<StudentListMO>> getGradeStudentList(@retrofit2.a.a RequestBody body);
+    @POST("/eapplication/b/album/v1/toGradeBabyAlbum")
+    Flowable<CommonResult<StudentListMO>> getGradeStudentList(@Body RequestBody body);
 
     /**
      * 获取孩子的班级列表
@@ -633,8 +637,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/grade/v1/babyGradeList")
-    c_2<CommonResult<List<MyBabyGradeMO>>> getBabyGrades(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/grade/v1/babyGradeList")
+    Flowable<CommonResult<List<MyBabyGradeMO>>> getBabyGrades(@Body RequestBody body);
 
     /**
      * 更新班级中的孩子
@@ -642,8 +646,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/grade/v1/updateGradeBaby")
-    c_2<CommonResponse> updateGradeBaby(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/grade/v1/updateGradeBaby")
+    Flowable<CommonResponse> updateGradeBaby(@Body RequestBody body);
 
     /**
      * 更新班级中的孩子关系
@@ -651,8 +655,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/grade/v1/updateGradeBaby")
-    c_2<CommonResponse> updateGradeBabyRelation(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/grade/v1/updateGradeBaby")
+    Flowable<CommonResponse> updateGradeBabyRelation(@Body RequestBody body);
 
     /**
      * 更新关注班级屏蔽状态
@@ -660,8 +664,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/grade/v1/updateGradeAttention")
-    c_2<CommonResponse> updateGradeAttention(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/grade/v1/updateGradeAttention")
+    Flowable<CommonResponse> updateGradeAttention(@Body RequestBody body);
 
     /**
      * 更新关注学校屏蔽状态
@@ -669,8 +673,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/school/v1/updateSchoolAttention")
-    c_2<CommonResponse> updateSchoolAttention(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/school/v1/updateSchoolAttention")
+    Flowable<CommonResponse> updateSchoolAttention(@Body RequestBody body);
 
     /**
      * 获取学校班级列表
@@ -678,8 +682,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/grade/v3/schoolGradeList")
-    c_2<CommonResult<List<GradeListMO>>> getSchoolGradeList(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/grade/v3/schoolGradeList")
+    Flowable<CommonResult<List<GradeListMO>>> getSchoolGradeList(@Body RequestBody body);
 
     /**
      * 学校详情
@@ -687,8 +691,8 @@ public interface MaltApiService2 {
      * @param body 入参
      * @return 学校详情
      */
-    @retrofit2.a.o(a = "/usercenter/school/v2/schoolAdminDetail")
-    c_2<CommonResult<SchoolVO>> getSchoolAdminDetail(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/school/v2/schoolAdminDetail")
+    Flowable<CommonResult<SchoolVO>> getSchoolAdminDetail(@Body RequestBody body);
 
     /**
      * 修改机构关注屏蔽状态
@@ -696,8 +700,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/institution/v1/updateInstitutionAttention")
-    c_2<CommonResult<String>> updateInstitutionAttention(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/institution/v1/updateInstitutionAttention")
+    Flowable<CommonResult<String>> updateInstitutionAttention(@Body RequestBody body);
 
     /**
      * 编辑机构详情
@@ -705,8 +709,8 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/institution/v1/updateInstitution")
-    c_2<CommonResponse> updateInstitution(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/institution/v1/updateInstitution")
+    Flowable<CommonResponse> updateInstitution(@Body RequestBody body);
 
     /**
      * 失效机构
@@ -714,26 +718,26 @@ public interface MaltApiService2 {
      * @param body
      * @return
      */
-    @retrofit2.a.o(a = "/usercenter/institution/v1/invalidInstitution")
-    c_2<CommonResponse> invalidateInstitution(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/institution/v1/invalidInstitution")
+    Flowable<CommonResponse> invalidateInstitution(@Body RequestBody body);
 
     /*机构管理详情*/
-    @retrofit2.a.o(a = "/usercenter/institution/v2/institutionAdminDetail")
-    c_2<CommonResult<InstitutionVO>> getInstitutionAdminDetail(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/institution/v2/institutionAdminDetail")
+    Flowable<CommonResult<InstitutionVO>> getInstitutionAdminDetail(@Body RequestBody body);
 
     /*删除机构关注*/
-    @retrofit2.a.o(a = "/usercenter/institution/v1/deleteInstitutionAttention")
-    c_2<CommonResponse> deleteInstitutionAttention(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/institution/v1/deleteInstitutionAttention")
+    Flowable<CommonResponse> deleteInstitutionAttention(@Body RequestBody body);
 
     /*获取关注的机构*/
-    @retrofit2.a.o(a = "/usercenter/institution/v1/attentionInstitutionList")
-    c_2<CommonResult<List<InstitutionVO>>> getAttentionInstitutions(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/institution/v1/attentionInstitutionList")
+    Flowable<CommonResult<List<InstitutionVO>>> getAttentionInstitutions(@Body RequestBody body);
 
     /*获取机构下学校的班级*/
-    @retrofit2.a.o(a = "/usercenter/school/v1/institutionSchoolGradeList")
-    c_2<CommonResult<InstitutionAndSchoolData>> getInstitutionSchoolGrades(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/school/v1/institutionSchoolGradeList")
+    Flowable<CommonResult<InstitutionAndSchoolData>> getInstitutionSchoolGrades(@Body RequestBody body);
 
     /*获取机构下的学校和班级*/
-    @retrofit2.a.o(a = "/usercenter/institution/v1/institutionSchoolGradeList")
-    c_2<CommonResult<List<SchoolListMO>>> getInstitutionSchoolList(@retrofit2.a.a RequestBody body);
+    @POST("/usercenter/institution/v1/institutionSchoolGradeList")
+    Flowable<CommonResult<List<SchoolListMO>>> getInstitutionSchoolList(@Body RequestBody body);
 }

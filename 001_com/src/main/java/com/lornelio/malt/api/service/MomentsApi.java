@@ -8,7 +8,7 @@ import com.lornelio.malt.api.model.HotSearchMo;
 import com.lornelio.malt.api.model.TagAndTopicMo;
 import com.lornelio.malt.api.model.local.LocalSearchStoreMo;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -30,43 +30,43 @@ public interface MomentsApi {
      * 搜索首页置顶话题
      */
     @GET("/aibff/moments/v1/content/top")
-    c_2<CommonResult<TagAndTopicMo>> getTopContent();
+    Flowable<CommonResult<TagAndTopicMo>> getTopContent();
 
     /**
      * 拉取搜索首页联想词列表（热词和联想词）
      */
     @GET("/aibff/moments/v1/search/suggest_words")
-    c_2<CommonResult<List<LocalSearchStoreMo>>> suggestWords(@QueryMap Map<String, Object> objects);
+    Flowable<CommonResult<List<LocalSearchStoreMo>>> suggestWords(@QueryMap Map<String, Object> objects);
 
     /**
      * First recommendation page only. Later pages come from loadMoreRecommend as FeedInfo items,
      * not HomeWaterRecommendMo.
      */
     @POST("/aibff/recommend/v1/home")
-    c_2<CommonResult<List<HomeWaterRecommendMo>>> recommendHome(@Body RequestBody input);
+    Flowable<CommonResult<List<HomeWaterRecommendMo>>> recommendHome(@Body RequestBody input);
 
     /**
      * 拉取搜索框提示文案
      */
     @GET("/aibff/search/v1/hot/word")
-    c_2<CommonResult<List<HotSearchMo>>> getHotSearchWords();
+    Flowable<CommonResult<List<HotSearchMo>>> getHotSearchWords();
 
     /**
      * 搜索联想词
      */
     @GET("/aibff/search/v1/suggest_words")
-    c_2<CommonResult<List<LocalSearchStoreMo>>> suggestSearchWords(@QueryMap Map<String, Object> query);
+    Flowable<CommonResult<List<LocalSearchStoreMo>>> suggestSearchWords(@QueryMap Map<String, Object> query);
 
     /**
      * 全局搜索
      */
     @POST("/aibff/search/v1/search")
-    c_2<CommonResult<GlobalSearchResultMo>> globalSearch(@Body RequestBody input);
+    Flowable<CommonResult<GlobalSearchResultMo>> globalSearch(@Body RequestBody input);
 
     /**
      * 首页推荐翻页
      */
     @POST("/aibff/recommend/v1/home/more")
-    c_2<CommonResult<List<FeedInfo>>> loadMoreRecommend(@Body RequestBody input);
+    Flowable<CommonResult<List<FeedInfo>>> loadMoreRecommend(@Body RequestBody input);
 
 }

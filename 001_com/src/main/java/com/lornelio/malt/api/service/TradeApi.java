@@ -1,10 +1,14 @@
 package com.lornelio.malt.api.service;
 
+import retrofit2.http.Query;
+import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.Body;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.OrderMO;
 import com.lornelio.malt.api.model.PayDetailMO;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -15,22 +19,22 @@ public interface TradeApi {
     /**
      * 收银台查询交易
      */
-    @retrofit2.a.f(a = "/finance/trade/v3/trade/record")
-    c_2<CommonResult<OrderMO>> queryTradeRecordV3(@retrofit2.a.t(a = "tradeNo") String tradeNo);
+    @GET("/finance/trade/v3/trade/record")
+    Flowable<CommonResult<OrderMO>> queryTradeRecordV3(@Query("tradeNo") String tradeNo);
 
 
 
     /**
      * 获取支付信息
      */
-    @retrofit2.a.o(a = "/finance/trade/v1/appPrePay")
-    c_2<CommonResult<PayDetailMO>> appPrePay(@retrofit2.a.a RequestBody body);
+    @POST("/finance/trade/v1/appPrePay")
+    Flowable<CommonResult<PayDetailMO>> appPrePay(@Body RequestBody body);
 
     /**
      * Same tradeNo argument and OrderMO result as queryTradeRecordV3. Only the path version
      * differs.
      */
-    @retrofit2.a.f(a = "/finance/trade/v2/trade/record")
-    c_2<CommonResult<OrderMO>> queryTradeRecordV2(@retrofit2.a.t(a = "tradeNo") String tradeNo);
+    @GET("/finance/trade/v2/trade/record")
+    Flowable<CommonResult<OrderMO>> queryTradeRecordV2(@Query("tradeNo") String tradeNo);
 
 }

@@ -21,7 +21,7 @@ import com.lornelio.malt.api.model.SchooldCreteClassMO;
 import com.lornelio.malt.api.model.circle.GradeCircleRelationMO;
 import com.lornelio.malt.api.model.circle.MembersListV2MO;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,113 +42,113 @@ public interface UserCenterApi {
      * 宝宝推荐
      */
     @POST("/maltbaby/intelligence/v2/recommendAttentionBabyList")
-    c_2<CommonResult<BabyAttentionListMO>> recommendAttentionBabies();
+    Flowable<CommonResult<BabyAttentionListMO>> recommendAttentionBabies();
 
     /**
      * 批量关注班级
      */
     @POST("/usercenter/grade/v1/batchTeacherAttentionGrade")
-    c_2<CommonResult<String>> batchAttentionGrade(@Body ClooseTeacherMO requestMsg);
+    Flowable<CommonResult<String>> batchAttentionGrade(@Body ClooseTeacherMO requestMsg);
 
 
     @GET("/maltbaby/intelligence/v1/remindAttentionBabyTask")
-    c_2<CommonResult<String>> remindAttentionBabyTask(@Query("taskId") String taskId);
+    Flowable<CommonResult<String>> remindAttentionBabyTask(@Query("taskId") String taskId);
 
     /**
      * 查询其他关注的宝宝
      */
     @POST("/usercenter/baby/v1/otherAttentionBabyList")
-    c_2<CommonResult<BabyListMO>> queryOtherAttentionBabies(@Body RequestBody requestBody);
+    Flowable<CommonResult<BabyListMO>> queryOtherAttentionBabies(@Body RequestBody requestBody);
 
     /**
      * 用户是否有关注公众号
      */
     @GET("/ixderia/message/isSubWxAccount")
-    c_2<CommonResult<String>> isSubWxAccount();
+    Flowable<CommonResult<String>> isSubWxAccount();
 
     /**
      * 查询其他关注班级列表
      */
     @POST("/usercenter/grade/v1/otherAttentionGradeList")
-    c_2<CommonResult<List<GradeListMO>>> queryOtherAttentionGrades(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<GradeListMO>>> queryOtherAttentionGrades(@Body RequestBody requestBody);
 
     /**
      * 删除宝宝关注【关注添加宝宝】
      */
     @POST("/usercenter/baby/v1/deleteBabyAttention")
-    c_2<CommonResult<String>> deleteBabyAttention(@Body RequestBody requestBody);
+    Flowable<CommonResult<String>> deleteBabyAttention(@Body RequestBody requestBody);
 
     /**
      * 查询学校班级列表
      */
     @POST("/usercenter/grade/v2/schoolGradeList")
-    c_2<CommonResult<List<SchoolClassMO>>> querySchoolGradeList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<SchoolClassMO>>> querySchoolGradeList(@Body RequestBody requestBody);
 
 
     /**
      * 查询可设置学卡老师和班级 查询可设置真实照片老师和班级List
      */
     @POST("/eapplication/transfer/v1/queryCanSetCardSchoolGradeList")
-    c_2<CommonResult<SchooldCreteClassMO>> queryCanSetCardSchoolGradeList(@Body RequestBody requestBody);
+    Flowable<CommonResult<SchooldCreteClassMO>> queryCanSetCardSchoolGradeList(@Body RequestBody requestBody);
 
 
     /**
      * 查询学校班级老师列表
      */
     @POST("/usercenter/grade/v1/gradeBabyUserList")
-    c_2<CommonResult<List<GradeBabyMO>>> queryGradeBabyUsers(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<GradeBabyMO>>> queryGradeBabyUsers(@Body RequestBody requestBody);
 
 
     /**
      * 查询学校老师列表
      */
     @POST("/usercenter/school/v1/schoolAttentionList")
-    c_2<CommonResult<List<SchoolTeacherMO>>> querySchoolAttentionList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<SchoolTeacherMO>>> querySchoolAttentionList(@Body RequestBody requestBody);
 
 
     /**
      * 批量关注班级动态
      */
     @POST("/usercenter/grade/v1/batchAttentionBabyGradeDynamics")
-    c_2<CommonResult<String>> batchAttentionBabyGradeDynamics(@Body RequestBody requestBody);
+    Flowable<CommonResult<String>> batchAttentionBabyGradeDynamics(@Body RequestBody requestBody);
 
 
     /**
      * 查询关联关系列表
      */
     @POST("/usercenter/baby/v1/babyAttentionList")
-    c_2<CommonResult<List<FriendsBabyMO>>> queryBabyAttentionList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<FriendsBabyMO>>> queryBabyAttentionList(@Body RequestBody requestBody);
 
     /**
      * 上报获取外链来源
      */
     @POST("/usercenter/outerchain/v1/addChain")
-    c_2<CommonResult<String>> addChain(@Body RequestBody requestBody);
+    Flowable<CommonResult<String>> addChain(@Body RequestBody requestBody);
 
     /**
      * 完成引导流程
      */
     @POST("/usercenter/guideflow/v1/completeTask")
-    c_2<CommonResult<String>> completeGuideTask(@Body RequestBody requestBody);
+    Flowable<CommonResult<String>> completeGuideTask(@Body RequestBody requestBody);
 
     /**
      * 卡片班级家庭列表
      */
     @POST("/usercenter/cgrade/v2/queryGradeFamilyList")
-    c_2<CommonResult<GradeFamilyMO>> queryGradeFamilyList(@Body RequestBody requestBody);
+    Flowable<CommonResult<GradeFamilyMO>> queryGradeFamilyList(@Body RequestBody requestBody);
 
     /**
      * 授权家长
      */
     @POST("/usercenter/cgrade/v2/grantGradeFamilyPermission")
-    c_2<CommonResult<String>> grantGradeFamilyPermission(@Body RequestBody requestBody);
+    Flowable<CommonResult<String>> grantGradeFamilyPermission(@Body RequestBody requestBody);
 
     /**
      * 班级宝宝-家长列表
      */
     @POST("/usercenter/cgrade/v1/queryGradeBabyList")
 
-    c_2<CommonResult<List<BabyGradeMO>>> queryGradeBabyList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<BabyGradeMO>>> queryGradeBabyList(@Body RequestBody requestBody);
 
 
 
@@ -158,18 +158,18 @@ public interface UserCenterApi {
      * the wrong shape.
      */
     @POST("/usercenter/cgrade/v1/queryGradeMemberList")
-    c_2<CommonResult<GradeMembersMO>> queryGradeMemberList(@Body RequestBody requestBody);
+    Flowable<CommonResult<GradeMembersMO>> queryGradeMemberList(@Body RequestBody requestBody);
 
     /**
      * Uses the v2 path and parses into MembersListV2MO; keep it paired with that model.
      */
     @POST("/usercenter/cgrade/v2/queryGradeMemberList")
-    c_2<CommonResult<MembersListV2MO>> queryGradeMemberListV2(@Body RequestBody requestBody);
+    Flowable<CommonResult<MembersListV2MO>> queryGradeMemberListV2(@Body RequestBody requestBody);
     /**
      * 班级教职工成员
      */
     @POST("/usercenter/bgrade/v1/queryGradeMemberList")
-    c_2<CommonResult<GradeTeacherMO>> queryGradeTeacherMemberList(@Body RequestBody requestBody);
+    Flowable<CommonResult<GradeTeacherMO>> queryGradeTeacherMemberList(@Body RequestBody requestBody);
 
     /**
      * The path is under /nim/chat even though it is declared here. The result is typed as
@@ -177,42 +177,42 @@ public interface UserCenterApi {
      * their signatures.
      */
     @POST("/nim/chat/v1/queryInviteJoinGroupBabyList")
-    c_2<CommonResult<ArrayList<BabyMO>>> queryInviteJoinGroupBabyList(@Body RequestBody requestBody);
+    Flowable<CommonResult<ArrayList<BabyMO>>> queryInviteJoinGroupBabyList(@Body RequestBody requestBody);
 
     /**
      * A single admin-info object comes back for the baby named in the request body, from the cbaby
      * v1 path.
      */
     @POST("/usercenter/cbaby/v1/queryBabyAdminInfo")
-    c_2<CommonResult<BabyAdminInfoMO>> queryBabyAdminInfo(@Body RequestBody requestBody);
+    Flowable<CommonResult<BabyAdminInfoMO>> queryBabyAdminInfo(@Body RequestBody requestBody);
 
     /**
      * The baby's relatives come back wrapped in one BabyFirendsMO rather than a bare list.
      */
     @POST("/usercenter/cbaby/v1/queryBabyRelativeList")
-    c_2<CommonResult<BabyFirendsMO>> queryBabyRelativeList(@Body RequestBody requestBody);
+    Flowable<CommonResult<BabyFirendsMO>> queryBabyRelativeList(@Body RequestBody requestBody);
 
     /**
      * 班级勋章列表
      */
     @POST("/commonservice/ucService/gradeBadgeList")
-    c_2<CommonResult<List<GradeEmblemMO>>> queryGradeBadgeList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<GradeEmblemMO>>> queryGradeBadgeList(@Body RequestBody requestBody);
 
     /**
      * 学校勋章列表
      */
     @POST("/commonservice/ucService/schoolBadgeList")
-    c_2<CommonResult<List<GradeEmblemMO>>> querySchoolBadgeList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<GradeEmblemMO>>> querySchoolBadgeList(@Body RequestBody requestBody);
 
     /**
      * 查询年级提醒组圈子关联关系
      */
     @POST("/usercenter/cgrade/v1/queryGradeCircleRelationList")
-    c_2<CommonResult<List<GradeCircleRelationMO>>> queryGradeCircleRelationList(@Body RequestBody requestBody);
+    Flowable<CommonResult<List<GradeCircleRelationMO>>> queryGradeCircleRelationList(@Body RequestBody requestBody);
 
     /**
      * 更新年级提醒组圈子关联关系
      */
     @POST("/usercenter/cgrade/v1/updateGradeCircleRelation")
-    c_2<CommonResult> updateGradeCircleRelation(@Body RequestBody requestBody);
+    Flowable<CommonResult> updateGradeCircleRelation(@Body RequestBody requestBody);
 }

@@ -708,7 +708,7 @@ public class ImClientManager {
             params.put("direction", "BACKWARD");
             params.put("limit", 100);
             params.put("chatId", chatId);
-            RetrofitClient.getInstance().create(MaltApi.class).queryMessageList(RequestParams.toBody(params)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<JsonObject>() {
+            RetrofitClient.getInstance().create(MaltApi.class).queryMessageList(RequestParams.toRequestBody(params)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<JsonObject>() {
                 @Override
                 public void onSuccess(JsonObject object) {
                     CommonResult result;
@@ -977,7 +977,7 @@ public class ImClientManager {
         params.put("device", getDeviceId());
         retryCount++;
         Logger2.info("ImClientManager", "getSocketIp=" + retryCount);
-        RetrofitClient.getInstance().create(MaltApi.class).allocSyncServer(RequestParams.toBody(params)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<String>>>() {
+        RetrofitClient.getInstance().create(MaltApi.class).allocSyncServer(RequestParams.toRequestBody(params)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<String>>>() {
             @Override
             public void onSuccess(CommonResult<List<String>> result) {
                 if (result != null && result.isSuccess() && result.model != null && result.model.size() > 0) {

@@ -349,7 +349,7 @@ public class ListenDataManager {
         RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .listListenRecords()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<ListenHisRecordMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenHisRecordMo>> result) {
@@ -377,7 +377,7 @@ public class ListenDataManager {
         RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .listListenHistory()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<ListenHisAllMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenHisAllMo>> result) {

@@ -46,11 +46,11 @@ public class CommonLifeVM extends ViewModel {
         Map<String, Object> params = new ArrayMap<>();
         params.put("albumId", albumId);
         return RetrofitClient.getInstance().create(ListenContentApi.class)
-                .subscribeAlbum(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .subscribeAlbum(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
-                    public void onResult(CommonResult result) {
+                    public void onSuccess(CommonResult result) {
                         // Success needs a non-null result, its success flag set and a non-null
                         // model. Anything else posts false.
                         if (result != null && result.success && result.model != null) {
@@ -72,11 +72,11 @@ public class CommonLifeVM extends ViewModel {
         Map<String, Object> params = new ArrayMap<>();
         params.put("albumId", albumId);
         return RetrofitClient.getInstance().create(ListenContentApi.class)
-                .unsubscribeAlbum(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .unsubscribeAlbum(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
-                    public void onResult(CommonResult result) {
+                    public void onSuccess(CommonResult result) {
                         // Uses the same success test as subscribing, so observers cannot tell
                         // which call produced the value.
                         if (result != null && result.success && result.model != null) {

@@ -181,7 +181,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
         mActivity.onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
                 .addDooluuFollower(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult model) {
@@ -223,7 +223,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
         mActivity.onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
                 .cancelDooluuFollower(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult model) {
@@ -258,7 +258,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
         mActivity.onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
                 .getDooluuDetail(params)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<DoluNmMO>>() {
                     @Override
                     public void onSuccess(CommonResult<DoluNmMO> model) {

@@ -125,8 +125,8 @@ public class LiveUserListDialog extends BaseDialogFragment {
         map.put("liveId", mLiveRoomMO != null ? mLiveRoomMO.getLiveId() : "");
         mActivity.onLifecycle(RetrofitClient.getInstance()
                 .create(LiveApi.class)
-                .watchLiveUserList(RequestParams.toBody(map))
-                .a(RxSchedulers.applySchedulers())
+                .watchLiveUserList(RequestParams.toRequestBody(map))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<LiveUserMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<LiveUserMO>> result) {

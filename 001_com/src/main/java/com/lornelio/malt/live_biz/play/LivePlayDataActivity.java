@@ -185,7 +185,7 @@ public class LivePlayDataActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(LiveApi.class)
                 .queryLiveDetail(RequestBodies.mapBody(map))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> result) {

@@ -221,8 +221,8 @@ public class LivePlayPublicActivity extends BaseEnjoyActivity {
         params.put("page", page);
         params.put("count", 20);
 
-        onLifecycle(RetrofitClient.getInstance().create(LiveApi.class).moreLiveList(RequestParams.build(params))
-                .compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(LiveApi.class).moreLiveList(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedInfo>> result) {

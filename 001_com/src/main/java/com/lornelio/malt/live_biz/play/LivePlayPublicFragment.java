@@ -231,7 +231,7 @@ public class LivePlayPublicFragment extends BaseEnjoyListFragment implements Vie
         mImClient.sendNotification(zegoLiveId, "LIVE", 0L, "Live_streaming");
         Map<String, Object> map = new HashMap<>();
         map.put("liveId", zegoLiveId);
-        onLifecycle(RetrofitClient.getInstance().create(LiveApi.class).queryLiveDetail(RequestParams.fromMap(map))
+        onLifecycle(RetrofitClient.getInstance().create(LiveApi.class).queryLiveDetail(RequestParams.toRequestBody(map))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
@@ -392,7 +392,7 @@ public class LivePlayPublicFragment extends BaseEnjoyListFragment implements Vie
         }
         Map<String, Object> map = new HashMap<>();
         map.put("liveId", zegoLiveId);
-        onLifecycle(RetrofitClient.getInstance().create(LiveApi.class).queryLiveStatus(RequestParams.fromMap(map))
+        onLifecycle(RetrofitClient.getInstance().create(LiveApi.class).queryLiveStatus(RequestParams.toRequestBody(map))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override

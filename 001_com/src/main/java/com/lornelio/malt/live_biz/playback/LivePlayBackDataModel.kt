@@ -27,8 +27,8 @@ class LivePlayBackDataModel : BaseLifecycleViewModel() {
         val params = ArrayMap<String, Any>()
         params["liveId"] = model?.room?.liveId ?: ""
         onLifecycle(RetrofitClient.getInstance().create(LiveApi::class.java)
-                .deleteLive(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .deleteLive(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<String>>() {
                     override fun onSuccess(result: CommonResult<String>?) {
                         // loading is cleared on success and on failure alike, so the indicator
@@ -65,8 +65,8 @@ class LivePlayBackDataModel : BaseLifecycleViewModel() {
         params["liveId"] = liveId ?: ""
         params["title"] = title ?: ""
         onLifecycle(RetrofitClient.getInstance().create(LiveApi::class.java)
-                .updateLive(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .updateLive(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<String>>() {
                     override fun onSuccess(result: CommonResult<String>?) {
                         loading.value = false

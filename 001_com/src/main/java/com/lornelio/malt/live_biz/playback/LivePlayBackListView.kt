@@ -149,7 +149,7 @@ class LivePlayBackListView(context: Context, attrs: AttributeSet?) :
         schoolId?.let { params["schoolId"] = it }
         return RetrofitClient.getInstance()
             .create(LiveApi::class.java)
-            .queryLiveReplayList(RequestParams.build(params))
+            .queryLiveReplayList(RequestParams.toRequestBody(params))
     }
 
     private class LoadingObserver(

@@ -107,8 +107,8 @@ public class LivePublishFinishActivity extends BaseEnjoyActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("liveId", liveId);
 
-        LiveApi apiService = RetrofitClient.getInstance().createService(LiveApi.class);
-        onLifecycle(apiService.queryLiveDetail(RequestParams.fromMap(params))
+        LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
+        onLifecycle(apiService.queryLiveDetail(RequestParams.toRequestBody(params))
                 .applySchedulers(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override

@@ -68,8 +68,8 @@ public class LivePublishPresenter {
             activity.showLoading(200);
         }
 
-        LiveApi apiService = RetrofitClient.getInstance().createService(LiveApi.class);
-        activity.onLifecycle(apiService.queryLiving(RequestParams.fromMap(params))
+        LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
+        activity.onLifecycle(apiService.queryLiving(RequestParams.toRequestBody(params))
                 .applySchedulers(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
@@ -120,8 +120,8 @@ public class LivePublishPresenter {
         // room.
         params.put("status", LiveStatusEnum.LIVING.status);
 
-        LiveApi apiService = RetrofitClient.getInstance().createService(LiveApi.class);
-        activity.onLifecycle(apiService.queryLiveListByOrganization(RequestParams.fromMap(params))
+        LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
+        activity.onLifecycle(apiService.queryLiveListByOrganization(RequestParams.toRequestBody(params))
                 .applySchedulers(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<List<LiveRoomMO>>>() {
                     @Override
@@ -315,8 +315,8 @@ public class LivePublishPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("liveId", roomMO.getLiveId());
 
-        LiveApi apiService = RetrofitClient.getInstance().createService(LiveApi.class);
-        activity.onLifecycle(apiService.finishLive(RequestParams.fromMap(params))
+        LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
+        activity.onLifecycle(apiService.finishLive(RequestParams.toRequestBody(params))
                 .applySchedulers(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override

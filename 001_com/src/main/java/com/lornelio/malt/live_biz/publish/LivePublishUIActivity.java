@@ -904,7 +904,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("liveId", liveId);
         onLifecycle(RetrofitClient.getInstance().create(LiveApi.class)
-                .queryLiveDetail(RequestParams.fromMap(params))
+                .queryLiveDetail(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
@@ -958,7 +958,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("liveId", liveId);
         onLifecycle(RetrofitClient.getInstance().create(LiveApi.class)
-                .finishLive(RequestParams.fromMap(params))
+                .finishLive(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override

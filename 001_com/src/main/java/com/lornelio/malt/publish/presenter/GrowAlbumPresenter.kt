@@ -29,7 +29,7 @@ class GrowAlbumPresenter {
         val params = ArrayMap<String, Any>()
         params["growthAlbumId"] = growAlbumId ?: ""
         activity?.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java).getBabyAlbumDetail(params)
-            .a(RxSchedulers.applySchedulers())
+            .a(RxSchedulers.ioToMain())
             .c(object : ResponseCallback<CommonResult<GrowAlbumMO>?>() {
                 override fun onSuccess(result: CommonResult<GrowAlbumMO>?) {
                     activity?.dismissLoading()

@@ -97,7 +97,7 @@ class PublishGrowAlbumPresenter(private val activity: BaseEnjoyActivity?, privat
         val params = ArrayMap<String, Any>()
         params["growthAlbumId"] = growAlbumId ?: ""
         activity?.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java).getBabyAlbumDetail(params)
-            .a(RxSchedulers.applySchedulers())
+            .a(RxSchedulers.ioToMain())
             .c(object : ResponseCallback<CommonResult<GrowAlbumMO>?>() {
                 override fun onSuccess(result: CommonResult<GrowAlbumMO>?) {
                     activity?.dismissLoading()

@@ -180,7 +180,7 @@ class SelectTopicActivity : BaseEnjoyActivity(), View.OnClickListener{
         showLoading()
         val feedApi = RetrofitClient.getInstance().create(FeedApi::class.java)
         onLifecycle(feedApi.queryCategoryList()
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object:ResponseCallback(){
                     override fun onSuccess(model: Any?) {
                         handleResult(model as CommonResult<List<TopicTitleModel>>?)

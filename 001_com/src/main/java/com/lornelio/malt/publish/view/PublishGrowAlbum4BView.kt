@@ -141,8 +141,8 @@ class PublishGrowAlbum4BView(private var context: Context, attrs: AttributeSet?)
         activity?.onLifecycle(
             RetrofitClient.getInstance()
                 .create(MaltApiService2::class.java)
-                .getGradeBabyAlbum(RequestParams.build(map))
-                .compose(RxSchedulers.applySchedulers())
+                .getGradeBabyAlbum(RequestParams.toRequestBody(map))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<BabyAlbumListMO?>?>() {
                     override fun onSuccess(model: CommonResult<BabyAlbumListMO?>?) {
                         if (null != model && null != model.model && model.success) {
@@ -189,8 +189,8 @@ class PublishGrowAlbum4BView(private var context: Context, attrs: AttributeSet?)
         activity?.onLifecycle(
             RetrofitClient.getInstance()
                 .create(MaltApiService2::class.java)
-                .getGradeBabyAlbum(RequestParams.build(map))
-                .compose(RxSchedulers.applySchedulers())
+                .getGradeBabyAlbum(RequestParams.toRequestBody(map))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<BabyAlbumListMO?>?>() {
                     override fun onSuccess(model: CommonResult<BabyAlbumListMO?>?) {
                         //依次查询出相册数据
@@ -212,7 +212,7 @@ class PublishGrowAlbum4BView(private var context: Context, attrs: AttributeSet?)
         activity?.onLifecycle(
             RetrofitClient.getInstance().create(FeedApi::class.java)
                 .getFeedAlbumInfo(map)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<List<FeedAlbumMO>?>?>() {
                     override fun onSuccess(model: CommonResult<List<FeedAlbumMO>?>?) {
                         if (model?.success == true && !MediaUtils.isListEmpty(model.model)) {

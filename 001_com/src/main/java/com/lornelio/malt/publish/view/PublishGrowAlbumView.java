@@ -149,7 +149,7 @@ public class PublishGrowAlbumView extends LinearLayout {
         activity.onLifecycle(
                 RetrofitClient.getInstance()
                         .a(FeedApi.class)
-                        .toBabyGradeAlbum(RequestParams.build(map))
+                        .toBabyGradeAlbum(RequestParams.toRequestBody(map))
                         .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<List<GrowAlbumMO>>>() {
                             @Override

@@ -148,7 +148,7 @@ class PublishMusicView(private val mContext: Context, set: AttributeSet?) : Line
         val reqInfo = ArrayMap<String, Any>()
         mActivity?.onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi::class.java)
-                .getBGMusicRandom(RequestParams.build(reqInfo))
+                .getBGMusicRandom(RequestParams.toRequestBody(reqInfo))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<List<BGMusic>>>() {
 

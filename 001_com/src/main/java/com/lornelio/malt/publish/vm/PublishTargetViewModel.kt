@@ -39,7 +39,7 @@ class PublishTargetViewModel : BaseLifecycleViewModel() {
         params["goalInstanceRecordId"] = goalInstanceRecordId ?: ""
         params["feedId"] = feedId ?: ""
         onLifecycle(
-            RetrofitClient.instance().create(GoalApi::class.java).bindFeed(
+            RetrofitClient.getInstance().create(GoalApi::class.java).bindFeed(
                 RequestParams.toRequestBody(params)
             )
                 .compose(RxSchedulers.ioToMain())
@@ -68,7 +68,7 @@ class PublishTargetViewModel : BaseLifecycleViewModel() {
      * 发布动态
      */
     fun publishFeed(feed: FeedMO?) {
-        onLifecycle(RetrofitClient.instance().create(MaltApiService::class.java)
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService::class.java)
             .publishFeedObservable(feed)
             .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<String>>() {

@@ -39,7 +39,7 @@ class TargetViewModel : BaseLifecycleViewModel() {
         // Null becomes "" because the params map cannot hold null values.
         params["goalInstanceId"] = goalInstanceId ?: ""
         onLifecycle(
-            RetrofitClient.instance().create(GoalApi::class.java).deleteInstance(
+            RetrofitClient.getInstance().create(GoalApi::class.java).deleteInstance(
                 RequestParams.toRequestBody(params)
             )
                 .compose(RxSchedulers.ioToMain())
@@ -74,7 +74,7 @@ class TargetViewModel : BaseLifecycleViewModel() {
         val params = hashMapOf<String, Any>()
         params["goalInstanceId"] = goalInstanceId ?: ""
         onLifecycle(
-            RetrofitClient.instance().create(GoalApi::class.java).closeInstance(
+            RetrofitClient.getInstance().create(GoalApi::class.java).closeInstance(
                 RequestParams.toRequestBody(params)
             )
                 .compose(RxSchedulers.ioToMain())
@@ -108,7 +108,7 @@ class TargetViewModel : BaseLifecycleViewModel() {
         // Unlike the id, a null date is left out of the map instead of being sent as "".
         punchDate?.let { params["punchDate"] = punchDate }
         onLifecycle(
-            RetrofitClient.instance().create(GoalApi::class.java).queryGoalSimpleDetail(params)
+            RetrofitClient.getInstance().create(GoalApi::class.java).queryGoalSimpleDetail(params)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object :
                     ResponseCallback<CommonResult<SmallTargetMO>>() {
@@ -151,7 +151,7 @@ class TargetViewModel : BaseLifecycleViewModel() {
         // Only true maps to "FINISH". Both false and null send "NO_FINISH".
         params["status"] = if (finished == true) "FINISH" else "NO_FINISH"
         onLifecycle(
-            RetrofitClient.instance().create(GoalApi::class.java).punchInstance(
+            RetrofitClient.getInstance().create(GoalApi::class.java).punchInstance(
                 RequestParams.toRequestBody(params)
             )
                 .compose(RxSchedulers.ioToMain())
@@ -187,7 +187,7 @@ class TargetViewModel : BaseLifecycleViewModel() {
         params["goalInstanceRecordId"] = goalInstanceRecordId ?: ""
         params["feedId"] = feedId ?: ""
         onLifecycle(
-            RetrofitClient.instance().create(GoalApi::class.java).bindFeed(
+            RetrofitClient.getInstance().create(GoalApi::class.java).bindFeed(
                 RequestParams.toRequestBody(params)
             )
                 .compose(RxSchedulers.ioToMain())
@@ -222,7 +222,7 @@ class TargetViewModel : BaseLifecycleViewModel() {
      * 发布动态
      */
     fun publishFeed(feed: FeedMO?) {
-        onLifecycle(RetrofitClient.instance().create(MaltApiService::class.java)
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService::class.java)
             .publishFeedObservable(feed)
             .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<String>>() {

@@ -44,7 +44,7 @@ public class PunchConfirmListView extends RefreshDataView {
         Map<String, Object> map = new ArrayMap<>();
         map.put("gradeIdList", gradeIdList);
         map.put("schoolId", schoolId);
-        return RetrofitClient.getInstance().create(FeedApi.class).queryPunchPreview(RequestParams.build(map));
+        return RetrofitClient.getInstance().create(FeedApi.class).queryPunchPreview(RequestParams.toRequestBody(map));
     }
 
     @Override

@@ -26,7 +26,7 @@ class GradeDataModel : BaseLifecycleViewModel(){
         }
         onLifecycle(RetrofitClient.getInstance()
             .create(UserService::class.java)
-            .gradeDetail(RequestParams.toBody(requestBody))
+            .gradeDetail(RequestParams.toRequestBody(requestBody))
             .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<GradeMO>>(){
 

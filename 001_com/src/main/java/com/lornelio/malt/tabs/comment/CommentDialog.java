@@ -118,7 +118,7 @@ public class CommentDialog {
     private void submitComment(Map<String, Object> params) {
         activity.showLoading();
         activity.onLifecycle(RetrofitClient.getInstance()
-                .createApi(FeedApi.class)
+                .create(FeedApi.class)
                 .addComment(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<CommentV2MO>>() {

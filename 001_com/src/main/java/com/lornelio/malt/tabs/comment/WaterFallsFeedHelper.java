@@ -287,8 +287,8 @@ public class WaterFallsFeedHelper {
 
         RetrofitClient.getInstance()
                 .create(FeedApi.class)
-                .publishPraise(RequestParams.fromMap(params))
-                .a(RxSchedulers.applySchedulers())
+                .publishPraise(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {

@@ -173,8 +173,8 @@ public class MyFollowTopicFragment extends BaseEnjoyListFragment implements View
 		params.put("limit", PAGE_SIZE);
 
 		onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-				.querySubjectSummaryList(RequestParams.fromMap(params))
-				.a(RxSchedulers.ioMain())
+				.querySubjectSummaryList(RequestParams.toRequestBody(params))
+				.a(RxSchedulers.ioToMain())
 				.c(new ResponseCallback<CommonResult<List<SubjectMo>>>() {
 
 					@Override
@@ -269,8 +269,8 @@ public class MyFollowTopicFragment extends BaseEnjoyListFragment implements View
 		params.put("limit", PAGE_SIZE);
 
 		onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-				.querySubjectSummaryList(RequestParams.fromMap(params))
-				.a(RxSchedulers.ioMain())
+				.querySubjectSummaryList(RequestParams.toRequestBody(params))
+				.a(RxSchedulers.ioToMain())
 				.c(new ResponseCallback<CommonResult<List<SubjectMo>>>() {
 
 					@Override

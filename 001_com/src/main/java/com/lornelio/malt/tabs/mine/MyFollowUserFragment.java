@@ -187,10 +187,10 @@ public class MyFollowUserFragment extends BaseEnjoyListFragment implements View.
         paramsMap.put("type", mType);
         RetrofitClient mRetrofitClient = RetrofitClient.getInstance();
         UserService mUserService = mRetrofitClient.create(UserService.class);
-        onLifecycle(mUserService.myFollowerList(RequestParams.of(paramsMap)).a(RxSchedulers.applySchedulers())
+        onLifecycle(mUserService.myFollowerList(RequestParams.toRequestBody(paramsMap)).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MyFollowMO>>() {
                     @Override
-                    public void onHandlerSuccess(CommonResult<MyFollowMO> result) {
+                    public void onSuccess(CommonResult<MyFollowMO> result) {
                         disLoading();
                         if (result != null && result.isSuccessCode() && result.model != null) {
                             // Both lists are replaced on every response; babyList must start empty
@@ -285,7 +285,7 @@ public class MyFollowUserFragment extends BaseEnjoyListFragment implements View.
                     }
 
                     @Override
-                    public void onHandlerError(Throwable t) {
+                    public void onFailure(Throwable t) {
                         Logger2.log(TAG, "onHandlerError=" + t.getMessage());
                         disLoading();
                         onRefreshComplete();

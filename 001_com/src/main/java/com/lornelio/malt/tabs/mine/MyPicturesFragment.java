@@ -175,7 +175,7 @@ public class MyPicturesFragment extends BaseEnjoyListFragment implements View.On
     }
 
     private void getPictureList() {
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).querySocialAlbum(mOwnerId, mType, lastMonth, mPageSize).compose(RxSchedulers.ioMain()).subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).querySocialAlbum(mOwnerId, mType, lastMonth, mPageSize).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>() {
             @Override
             public void onSuccess(CommonResult<UserAlbumData> result) {
                 disLoading();
@@ -251,7 +251,7 @@ public class MyPicturesFragment extends BaseEnjoyListFragment implements View.On
     public void loadMoreData() {
         // This uses the same query as the refresh, with lastMonth as the cursor. Every successful
         // path stops paging except a non-empty page.
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).querySocialAlbum(mOwnerId, mType, lastMonth, mPageSize).compose(RxSchedulers.ioMain()).subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).querySocialAlbum(mOwnerId, mType, lastMonth, mPageSize).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>() {
             @Override
             public void onSuccess(CommonResult<UserAlbumData> result) {
                 if (result == null || !result.isSuccessCode() || result.model == null) {

@@ -138,7 +138,7 @@ public class ReportForAppealActivity extends BaseEnjoyActivity implements View.O
 
         onLifecycle(RetrofitClient.getInstance().create(ReportApi.class)
                 .queryReportDetail(map)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<ReportMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ReportMo> rst) {

@@ -80,7 +80,7 @@ public class EvaluateDetailListView extends CommonCommentListView {
         params.put("pageNo", getPageNum());
         params.put("lastId", getLastItem() != null ? getLastItem().getCommentId() : "");
 
-        return RetrofitClient.getInstance().create(FeedApi.class).queryCommentList(RequestParams.build(params));
+        return RetrofitClient.getInstance().create(FeedApi.class).queryCommentList(RequestParams.toRequestBody(params));
     }
 
     @Override

@@ -42,11 +42,11 @@ public class RemindRequester {
         map.put("type", type);
         map.put("anonymous", anonymous);
         map.put("isSevenDay", isSevenDay);
-        fragment.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).updateSeek(RequestParams.build(map))
+        fragment.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).updateSeek(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
-                    public void onResult(CommonResult result) {
+                    public void onSuccess(CommonResult result) {
                         if (result != null && result.isSuccessCode()) {
                             if (removeListener != null)
                                 removeListener.onRemove();
@@ -76,11 +76,11 @@ public class RemindRequester {
         map.put("organizationId", organizationId);
         map.put("type", type);
         map.put("status", "0");
-        fragment.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).updateSeekStatus(RequestParams.build(map))
+        fragment.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).updateSeekStatus(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
-                    public void onResult(CommonResult result) {
+                    public void onSuccess(CommonResult result) {
                         if (result != null && result.isSuccessCode()) {
                             if (removeListener != null)
                                 removeListener.onRemove();

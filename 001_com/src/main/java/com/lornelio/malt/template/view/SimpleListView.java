@@ -35,7 +35,7 @@ public class SimpleListView extends RefreshDataView {
         Map<String, Object> param = new ArrayMap<>();
         // limit is the only parameter, so the request carries no position in the feed.
         param.put("limit", getPageSize());
-        return RetrofitClient.getInstance().create(FeedApi.class).queryFeedsTemplate(RequestParams.of(param));
+        return RetrofitClient.getInstance().create(FeedApi.class).queryFeedsTemplate(RequestParams.toRequestBody(param));
     }
 
     protected List<TemplateListMO.TemplateItemMO> getFeedList(TemplateListMO listModel) {

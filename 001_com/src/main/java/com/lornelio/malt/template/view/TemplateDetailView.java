@@ -34,7 +34,7 @@ public class TemplateDetailView extends RefreshDataView {
         Map<String, Object> param = new ArrayMap<>();
         // needContent is always true; the content detail is rendered as the second row.
         param.put("needContent", true);
-        return RetrofitClient.getInstance().create(UserService.class).queryAdminDetail(RequestParams.of(param));
+        return RetrofitClient.getInstance().create(UserService.class).queryAdminDetail(RequestParams.toRequestBody(param));
     }
 
     /**

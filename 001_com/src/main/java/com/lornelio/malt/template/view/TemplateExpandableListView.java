@@ -40,7 +40,7 @@ public class TemplateExpandableListView extends RefreshDataView {
         // Paging cursor: id of getLastItem(), or an empty string when there is none.
         param.put("feedId", getLastItem() != null ? ((TemplateListMO.TemplateItemMO) getLastItem()).id : "");
         param.put("limit", getPageSize());
-        return RetrofitClient.getInstance().create(FeedApi.class).queryFeedsTemplate(RequestParams.of(param));
+        return RetrofitClient.getInstance().create(FeedApi.class).queryFeedsTemplate(RequestParams.toRequestBody(param));
     }
 
     /**

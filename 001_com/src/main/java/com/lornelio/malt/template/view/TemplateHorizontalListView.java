@@ -43,7 +43,7 @@ public class TemplateHorizontalListView extends RefreshDataView {
         // Paging cursor: id of getLastItem(), or an empty string when there is none.
         param.put("feedId", getLastItem() != null ? ((TemplateListMO.TemplateItemMO) getLastItem()).id : "");
         param.put("limit", getPageSize());
-        return RetrofitClient.getInstance().create(FeedApi.class).queryFeedsTemplate(RequestParams.of(param));
+        return RetrofitClient.getInstance().create(FeedApi.class).queryFeedsTemplate(RequestParams.toRequestBody(param));
     }
 
     @Override

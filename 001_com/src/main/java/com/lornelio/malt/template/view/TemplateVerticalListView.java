@@ -92,7 +92,7 @@ public class TemplateVerticalListView extends RefreshDataView {
         // An empty feedId is sent when there is no last item.
         params.put("feedId", (getLastItem() != null) ? (((TemplateListMO.TemplateItemMO) getLastItem()).id) : "");
         params.put("limit", getPageSize());
-        return RetrofitClient.getInstance().create(FeedApi.class).queryFeedsTemplate(RequestParams.build(params));
+        return RetrofitClient.getInstance().create(FeedApi.class).queryFeedsTemplate(RequestParams.toRequestBody(params));
     }
 
     /**

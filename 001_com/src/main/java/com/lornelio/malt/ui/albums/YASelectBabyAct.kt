@@ -103,7 +103,7 @@ class YASelectBabyAct : BaseEnjoyActivity() {
 
         val retrofitClient = RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
         onLifecycle(retrofitClient.getGradeBabies(1, gradeId)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<List<AlbumBabyDetailMO>>>() {
 
                     override fun onHttpNext(result: CommonResult<List<AlbumBabyDetailMO>>?) {

@@ -137,7 +137,7 @@ public class AboutAct extends BaseEnjoyActivity {
 
     public void uploadLog(String filePath, String fileName) {
         //在后台执行任务
-        RxSchedulers.runTask(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 // An empty path returns without an error, so onDone still shows its message.

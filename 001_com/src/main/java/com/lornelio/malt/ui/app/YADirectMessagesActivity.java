@@ -90,7 +90,7 @@ public class YADirectMessagesActivity extends BaseEnjoyActivity {
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .saveSettings(RequestParams.create(params))
+                .saveSettings(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override

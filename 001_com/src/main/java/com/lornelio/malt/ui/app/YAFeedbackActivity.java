@@ -254,11 +254,11 @@ public class YAFeedbackActivity extends BaseEnjoyActivity implements OnClickPres
         params.put("remark", mContent);
         params.put("contact", mContact);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
-                .sendFeedbackMail(RequestParams.of(params))
-                .a(RxSchedulers.applySchedulers())
+                .sendFeedbackMail(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResponse(CommonResult<String> result) {
+                    public void onSuccess(CommonResult<String> result) {
                         mLoadingButton.finishLoading(true);
                         mIsRunning = false;
                         // A null result and a non-success code are handled alike. The server

@@ -154,11 +154,11 @@ public class YANoticationSetActivity extends BaseEnjoyActivity implements View.O
     private void getPushConfigByList() {
         ArrayMap<String, Object> arg = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .queryPushConfigByList(RequestParams.of(arg))
-                .a(RxSchedulers.applySchedulers())
+                .queryPushConfigByList(RequestParams.toRequestBody(arg))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<GeneralSetMO>>>() {
                     @Override
-                    public void onResponse(CommonResult<List<GeneralSetMO>> result) {
+                    public void onSuccess(CommonResult<List<GeneralSetMO>> result) {
                         if (result != null && result.isSuccessCode()) {
                             if (result.model != null && result.model.size() > 0) {
                                 //设置数据
@@ -196,11 +196,11 @@ public class YANoticationSetActivity extends BaseEnjoyActivity implements View.O
         input.put("open", !aSwitch.isChecked());
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .setPushConfig(RequestParams.of(input))
-                .a(RxSchedulers.applySchedulers())
+                .setPushConfig(RequestParams.toRequestBody(input))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<SetMinePushMO>>() {
                     @Override
-                    public void onResponse(CommonResult<SetMinePushMO> result) {
+                    public void onSuccess(CommonResult<SetMinePushMO> result) {
                         if (result != null && result.isSuccessCode()) {
                             aSwitch.setChecked(!aSwitch.isChecked());
                             mList.get(firstPosition).getItem().get(secondPosition).setOpen(!aSwitch.isChecked());

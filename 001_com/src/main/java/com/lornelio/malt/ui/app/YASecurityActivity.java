@@ -47,11 +47,11 @@ public class YASecurityActivity extends BaseEnjoyActivity {
     private void initData() {
         ArrayMap<String,Object> map=new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
-                .queryAccountInfo(RequestParams.of(map))
-                .a(RxSchedulers.applySchedulers())
+                .queryAccountInfo(RequestParams.toRequestBody(map))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<AccountInfoDTO>>() {
                     @Override
-                    public void onResponse(CommonResult<AccountInfoDTO> result) {
+                    public void onSuccess(CommonResult<AccountInfoDTO> result) {
                         // The views and accountInfoDTO are updated only when the result is
                         // successful and carries a model.
                         if (result != null && null != result.model && result.isSuccessCode()) {

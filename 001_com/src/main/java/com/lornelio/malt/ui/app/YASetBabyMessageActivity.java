@@ -111,8 +111,8 @@ public class YASetBabyMessageActivity extends BaseEnjoyActivity {
         params.put("showDetail", true);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .queryMinePushConfig(RequestParams.create(params))
-                .a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<List<MinePushMO>>>() {
+                .queryMinePushConfig(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<MinePushMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<MinePushMO>> minePushMOList) {
 
@@ -170,8 +170,8 @@ public class YASetBabyMessageActivity extends BaseEnjoyActivity {
         params.put("objId", objId);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .setPushConfig(RequestParams.create(params))
-                .a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<SetMinePushMO>>() {
+                .setPushConfig(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<SetMinePushMO>>() {
             @Override
             public void onSuccess(CommonResult<SetMinePushMO> setMinePushMOCommonResult) {
 

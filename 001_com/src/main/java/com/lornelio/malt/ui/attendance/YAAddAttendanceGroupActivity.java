@@ -255,7 +255,7 @@ public class YAAddAttendanceGroupActivity extends BaseEnjoyActivity {
         map.put("schoolId", schoolId);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .checkAttendTeacherList(RequestParams.toRequestBody(map))
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
@@ -393,7 +393,7 @@ public class YAAddAttendanceGroupActivity extends BaseEnjoyActivity {
         map.put("offDuty", DateUtils2.formatWithPattern(downDate, ""));
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .addAttendGroup(RequestParams.toRequestBody(map))
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {

@@ -185,7 +185,7 @@ public class YAAttendExportRecordActivity extends BaseEnjoyActivity implements V
         onLifecycle(
                 RetrofitClient.getInstance()
                         .create(PickUpApi.class)
-                        .exportAttendRecord(RequestParams.fromMap(map))
+                        .exportAttendRecord(RequestParams.toRequestBody(map))
                         .compose(RxSchedulers.ioToMain())
                         .subscribeWith(new ResponseCallback<CommonResponse>() {
                             @Override

@@ -257,7 +257,7 @@ public class YAAttendanceClockInActivity extends BaseEnjoyActivity implements Vi
         params.put("limit", 10);
         onLifecycle(RetrofitClient.getInstance()
                 .create(AttendanceLeaveApi.class)
-                .queryTeacherDailyAttendRecordList(RequestParams.fromMap(params))
+                .queryTeacherDailyAttendRecordList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.<CommonResult<TeacherDailyAttendRecordDTO>>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<TeacherDailyAttendRecordDTO>>() {
                     @Override
@@ -366,7 +366,7 @@ public class YAAttendanceClockInActivity extends BaseEnjoyActivity implements Vi
         params.put("id", leaveSchoolMO.schoolId);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
-                .getSchoolAdminDetail(RequestParams.fromMap(params))
+                .getSchoolAdminDetail(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.<CommonResult<SchoolVO>>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<SchoolVO>>() {
                     @Override
@@ -429,7 +429,7 @@ public class YAAttendanceClockInActivity extends BaseEnjoyActivity implements Vi
         params.put("remark", "");
         onLifecycle(RetrofitClient.getInstance()
                 .create(AttendanceLeaveApi.class)
-                .teacherPunch(RequestParams.fromMap(params))
+                .teacherPunch(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.<CommonResult<String>>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override

@@ -106,7 +106,7 @@ public class YAAttendanceGroupActivity extends BaseEnjoyActivity {
         onLifecycle(
                 RetrofitClient.getInstance()
                         .create(AttendanceLeaveApi.class)
-                        .queryAttendGroupList(RequestParams.fromMap(map))
+                        .queryAttendGroupList(RequestParams.toRequestBody(map))
                         .compose(RxSchedulers.ioToMain())
                         .subscribeWith(new ResponseCallback<CommonResult<List<AttendGroupListDTO>>>() {
                             @Override

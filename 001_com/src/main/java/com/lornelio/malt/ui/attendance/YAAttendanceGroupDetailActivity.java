@@ -305,11 +305,11 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
         Map<String, Object> params = new ArrayMap<>();
         params.put("groupId", groupId);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .getAttendGroupDetail(RequestParams.build(params))
+                .getAttendGroupDetail(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<AttendGroupDetailDMO>>() {
                     @Override
-                    public void onResponse(final CommonResult<AttendGroupDetailDMO> response) {
+                    public void onSuccess(final CommonResult<AttendGroupDetailDMO> response) {
                         if (response != null && response.isSuccess() && response.model != null) {
                             setAttendDetail(response.model);
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
@@ -331,11 +331,11 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
         Map<String, Object> params = new ArrayMap<>();
         params.put("groupId", groupId);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .invalidAttendGroup(RequestParams.build(params))
+                .invalidAttendGroup(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResponse(final CommonResult<String> response) {
+                    public void onSuccess(final CommonResult<String> response) {
                         if (response != null && response.isSuccess()) {
                             ToastUtils.show(context, "");
                             finish();
@@ -434,11 +434,11 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
             params.put("punchRange", mRange.replace("", ""));
         }
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .updateAttendGroup(RequestParams.build(params))
+                .updateAttendGroup(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResponse(final CommonResult<String> response) {
+                    public void onSuccess(final CommonResult<String> response) {
                         if (response != null && response.isSuccess()) {
                             if (upDate != null) {
                                 tvUpWork.setText(DateUtils2.formatWithPattern(upDate, ""));
@@ -478,11 +478,11 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
         params.put("groupId", groupId);
         params.put("userIds", selectTeacher);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .updateAttendTeacherList(RequestParams.build(params))
+                .updateAttendTeacherList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResponse(final CommonResult<String> response) {
+                    public void onSuccess(final CommonResult<String> response) {
                         if (response != null && response.isSuccess()) {
                             tvSelectGroup.setText(selectTeacher.size() + "");
                             tvSelectGroup.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
@@ -507,11 +507,11 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
         params.put("userIds", teacherIds);
         params.put("schoolId", schoolId);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .checkAttendTeacherList(RequestParams.build(params))
+                .checkAttendTeacherList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResponse(final CommonResult<String> response) {
+                    public void onSuccess(final CommonResult<String> response) {
                         if (response != null && response.isSuccess()) {
                             selectTeacher = teacherIds;
                             tvSelectGroup.setText(selectTeacher.size() + "");
@@ -552,11 +552,11 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
         params.put("groupId", groupId);
         params.put("userIds", selectAuditor);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .updateAttendCheckerList(RequestParams.build(params))
+                .updateAttendCheckerList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResponse(final CommonResult<String> response) {
+                    public void onSuccess(final CommonResult<String> response) {
                         if (response != null && response.isSuccess()) {
                             tvSelectAuditor.setText(checker.getName() + checker.getPosition());
                             tvSelectAuditor.setTextColor(ContextCompat.getColor(context, R.color.color_333333));

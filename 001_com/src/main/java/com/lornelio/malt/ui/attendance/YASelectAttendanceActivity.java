@@ -206,7 +206,7 @@ public class YASelectAttendanceActivity extends BaseEnjoyActivity implements Vie
             rootMap.put("groupId", groupId);
         }
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .queryAttendTeacherList(RequestParams.toBody(rootMap))
+                .queryAttendTeacherList(RequestParams.toRequestBody(rootMap))
                 .compose(RxSchedulers.<CommonResult<List<CheckerListMO>>>defaultSchedulers())
                 .subscribe(new ResponseCallback<CommonResult<List<CheckerListMO>>>() {
                     @Override

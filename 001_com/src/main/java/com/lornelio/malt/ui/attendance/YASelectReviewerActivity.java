@@ -119,7 +119,7 @@ public class YASelectReviewerActivity extends BaseEnjoyActivity implements View.
         rootMap.put("schoolId", schoolId);
 
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .queryCheckerList(RequestParams.toBody(rootMap))
+                .queryCheckerList(RequestParams.toRequestBody(rootMap))
                 .compose(RxSchedulers.<CommonResult<List<CheckerListMO>>>defaultSchedulers())
                 .subscribe(new ResponseCallback<CommonResult<List<CheckerListMO>>>() {
                     @Override

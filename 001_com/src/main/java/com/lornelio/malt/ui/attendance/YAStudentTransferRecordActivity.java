@@ -212,7 +212,7 @@ public class YAStudentTransferRecordActivity extends BaseEnjoyActivity {
         };
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .querySummaryGradeBabyTransferLogList(RequestParams.toRequestBody(params))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(callback));
     }
 }

@@ -311,7 +311,7 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
         mBinding.tvConfirm.setEnabled(false);
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(UserService.class).addBaby(mBaby)
-                .a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<String>>() {
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>() {
             @Override
             public void onSuccess(CommonResult<String> commonResult) {
                 disLoading();
@@ -379,7 +379,7 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
         params.put("relation", mBaby.relation);
         params.put("relationName", mBaby.relationName);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class).updateBaby(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResponse>() {
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResponse>() {
 
             @Override
             public void onSuccess(CommonResponse commonResponse) {
@@ -444,7 +444,7 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
     }
 
     private void onUploadImage(final String filePath) {
-        RxSchedulers.runTask(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 // This runs on a background thread. The object name is the MD5 of the user id plus

@@ -161,7 +161,7 @@ public class AddBabyStep3Act extends BaseEnjoyActivity {
      */
     private void getTabInfo(){
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
-                .queryTabInfo(RequestParams.of(mParams))
+                .queryTabInfo(RequestParams.toRequestBody(mParams))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<HomeTabData>>() {
                     @Override

@@ -147,7 +147,7 @@ public class BabyGraduateAct extends BaseEnjoyActivity implements View.OnClickLi
 
         MaltApiService2 service = RetrofitClient.getInstance().create(MaltApiService2.class);
 
-        onLifecycle(service.updateGradeBaby(RequestParams.create(params))
+        onLifecycle(service.updateGradeBaby(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override
@@ -225,7 +225,7 @@ public class BabyGraduateAct extends BaseEnjoyActivity implements View.OnClickLi
 
         MaltApiService2 service = RetrofitClient.getInstance().create(MaltApiService2.class);
 
-        onLifecycle(service.updateGradeBabyRelation(RequestParams.create(params))
+        onLifecycle(service.updateGradeBabyRelation(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override

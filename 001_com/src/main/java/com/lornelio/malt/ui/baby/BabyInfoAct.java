@@ -247,7 +247,7 @@ public class BabyInfoAct extends BaseToolbarListAct<FamilyInfoViewModel> impleme
         params.put("babyId", mBabyId);
         params.put("gradeDynamics", true);
         UserCenterApi userService = RetrofitClient.getInstance().create(UserCenterApi.class);
-        onLifecycle(userService.queryGradeBabyUsers(RequestParams.create(params))
+        onLifecycle(userService.queryGradeBabyUsers(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<GradeBabyMO>>>() {
                     @Override
@@ -315,7 +315,7 @@ public class BabyInfoAct extends BaseToolbarListAct<FamilyInfoViewModel> impleme
         params.put("userId", AndroidApp.getUserInfo().getUserId());
 
         UserService userService = RetrofitClient.getInstance().create(UserService.class);
-        onLifecycle(userService.deleteBabyAttention(RequestParams.create(params))
+        onLifecycle(userService.deleteBabyAttention(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override
@@ -346,7 +346,7 @@ public class BabyInfoAct extends BaseToolbarListAct<FamilyInfoViewModel> impleme
         params.put("id", mBaby.id);
 
         UserService userService = RetrofitClient.getInstance().create(UserService.class);
-        onLifecycle(userService.invalidBaby(RequestParams.create(params))
+        onLifecycle(userService.invalidBaby(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override
@@ -381,7 +381,7 @@ public class BabyInfoAct extends BaseToolbarListAct<FamilyInfoViewModel> impleme
         params.put("id", mBaby.id);
 
         UserService userService = RetrofitClient.getInstance().create(UserService.class);
-        onLifecycle(userService.babyDetail(RequestParams.create(params))
+        onLifecycle(userService.babyDetail(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<BabyMO>>() {
                     @Override

@@ -287,7 +287,7 @@ public class YABabyInformationActivity extends BaseEnjoyActivity implements View
 
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", mBabyId);
-        onLifecycle(RetrofitClient.getInstance().createService(UserService.class)
+        onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .invalidBaby(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.<CommonResponse>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
@@ -325,7 +325,7 @@ public class YABabyInformationActivity extends BaseEnjoyActivity implements View
     private void getUserDetail() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", mBabyId);
-        onLifecycle(RetrofitClient.getInstance().createService(UserService.class)
+        onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .babyDetail(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.<CommonResult<BabyMO>>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<BabyMO>>() {
@@ -509,7 +509,7 @@ public class YABabyInformationActivity extends BaseEnjoyActivity implements View
         // This needs a logged-in user, since the user id is read from the app's user info.
         params.put("userId", AndroidApp.getUserInfo().getUserId());
 
-        onLifecycle(RetrofitClient.getInstance().createService(UserService.class)
+        onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .deleteBabyAttention(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.<CommonResponse>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
@@ -540,7 +540,7 @@ public class YABabyInformationActivity extends BaseEnjoyActivity implements View
      */
     private void onUploadImage(final String filePath) {
         showLoading();
-        RxSchedulers.runInBackground(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 // Luban's ignoreBy is in KB, so files under 200 KB are not compressed. Output goes
@@ -588,7 +588,7 @@ public class YABabyInformationActivity extends BaseEnjoyActivity implements View
         }
 
         showLoading();
-        onLifecycle(RetrofitClient.getInstance().createService(UserService.class)
+        onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .updateBaby(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.<CommonResponse>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {

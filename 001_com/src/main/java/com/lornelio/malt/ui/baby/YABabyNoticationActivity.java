@@ -108,8 +108,8 @@ public class YABabyNoticationActivity extends BaseEnjoyActivity {
         params.put("showDetail", true);
         //添加到RxLifycle
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .queryPushConfigByOrganization(RequestParams.build(params))
-                .compose(RxSchedulers.ioMain())
+                .queryPushConfigByOrganization(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<NoticationMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<NoticationMO>> result) {
@@ -152,8 +152,8 @@ public class YABabyNoticationActivity extends BaseEnjoyActivity {
 
         //添加到RxLifycle
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .setPushConfig(RequestParams.build(params))
-                .compose(RxSchedulers.ioMain())
+                .setPushConfig(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<SetMinePushMO>>() {
                     @Override
                     public void onSuccess(CommonResult<SetMinePushMO> result) {

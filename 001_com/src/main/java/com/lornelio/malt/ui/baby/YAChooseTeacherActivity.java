@@ -231,8 +231,8 @@ public class YAChooseTeacherActivity extends BaseEnjoyActivity implements OnLoad
             paramMap.put("gradeId", gradeId);
         }
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
-                .getSchoolTeacherList(RequestParams.build(paramMap))
-                .a(com.solnorio.android.retrofit.RxSchedulers.applySchedulers())
+                .getSchoolTeacherList(RequestParams.toRequestBody(paramMap))
+                .a(com.solnorio.android.retrofit.RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<SchoolTeacherMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SchoolTeacherMO>> response) {
@@ -326,7 +326,7 @@ public class YAChooseTeacherActivity extends BaseEnjoyActivity implements OnLoad
         clooseTeacherMO.setTeacherAttentionGradeList(chooseList);
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
                 .chooseGradeTeacher(clooseTeacherMO)
-                .a(com.solnorio.android.retrofit.RxSchedulers.applySchedulers())
+                .a(com.solnorio.android.retrofit.RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> response) {

@@ -178,7 +178,7 @@ public class YAGradeQrCodeActivity extends BaseEnjoyActivity {
         params.put("id", mGrade.id);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getGradeAdminDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<GradeMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeMO> value) {
@@ -234,7 +234,7 @@ public class YAGradeQrCodeActivity extends BaseEnjoyActivity {
 
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
                 .addChain(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> value) {

@@ -231,7 +231,7 @@ class YAGuideBabyAct1 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
         params["sourceId"] = "OUTCHAINSOURCE_ATTENTIONBABY_BABYMANAGE"
         params["source"] = "OUTCHAINSOURCE"
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi::class.java)
-            .getOutChainUrl(RequestParams.toBody(params))
+            .getOutChainUrl(RequestParams.toRequestBody(params))
             .a(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<String?>?>() {
                 override fun onSuccess(result: CommonResult<String?>?) {
@@ -280,7 +280,7 @@ class YAGuideBabyAct1 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
         val answer = BabyGuideQuestionMO.create(null, param?.babyDetail?.babyId.toString(),TextUtils.equals(operateType,"SKIP"))
         params["data"] = answer
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi::class.java)
-            .completeGuideTask(RequestParams.toBody(params))
+            .completeGuideTask(RequestParams.toRequestBody(params))
             .a(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<String?>?>() {
                 override fun onSuccess(result: CommonResult<String?>?) {

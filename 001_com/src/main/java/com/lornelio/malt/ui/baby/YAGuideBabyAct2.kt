@@ -208,7 +208,7 @@ class YAGuideBabyAct2 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
         paramsMap["operateType"] = operateType
         paramsMap["data"] = BabyGuideQuestionMO.buildAnswerParams(babyQuestion?.questionList, param?.babyId.toString(), TextUtils.equals(operateType, "SKIP"))
 
-        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi::class.java).completeGuideTask(RequestParams.fromMap(paramsMap)).compose(RxSchedulers.ioToMain())
+        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi::class.java).completeGuideTask(RequestParams.toRequestBody(paramsMap)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<String>?>() {
                     override fun onSuccess(result: CommonResult<String>?) {
                         dismissLoading()

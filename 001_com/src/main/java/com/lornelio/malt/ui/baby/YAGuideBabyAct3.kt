@@ -216,7 +216,7 @@ class YAGuideBabyAct3 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
         map["guideFlowId"] = homeTabData?.guideTask?.guideFlowId
         map["taskCode"] = "WECHAT_NOTIFY"
         map["operateType"] = operateType
-        onLifecycle(RetrofitClient.getInstance().create<UserCenterApi>(UserCenterApi::class.java).completeGuideTask(RequestParams.create(map))
+        onLifecycle(RetrofitClient.getInstance().create<UserCenterApi>(UserCenterApi::class.java).completeGuideTask(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain<CommonResult<String>>())
                 .subscribeWith(object : ResponseCallback<CommonResult<String>>() {
                     public override fun onSuccess(response: CommonResult<String>?) {

@@ -190,7 +190,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
                 RetrofitClient.getInstance()
                         .create(MaltApi.class)
                         .queryOtherUserDetail(RequestParams.toRequestBody(params))
-                        .compose(RxSchedulers.ioMain())
+                        .compose(RxSchedulers.ioToMain())
                         .subscribe(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                             @Override
                             public void onSuccess(CommonResult<UserOtherInfoMO> response) {
@@ -242,7 +242,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
                 RetrofitClient.getInstance()
                         .create(MaltApi.class)
                         .updateBabyAttention(RequestParams.toRequestBody(params))
-                        .compose(RxSchedulers.ioMain())
+                        .compose(RxSchedulers.ioToMain())
                         .subscribe(new ResponseCallback<CommonResult<String>>() {
                             @Override
                             public void onSuccess(CommonResult<String> response) {
@@ -277,7 +277,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
                 RetrofitClient.getInstance()
                         .create(MaltApi.class)
                         .cancelCheckAttention(RequestParams.toRequestBody(params))
-                        .compose(RxSchedulers.ioMain())
+                        .compose(RxSchedulers.ioToMain())
                         .subscribe(new ResponseCallback<CommonResponse>() {
                             @Override
                             public void onSuccess(CommonResponse response) {
@@ -318,7 +318,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
                 RetrofitClient.getInstance()
                         .create(UserCenterApi.class)
                         .deleteBabyAttention(RequestParams.toRequestBody(params))
-                        .compose(RxSchedulers.ioMain())
+                        .compose(RxSchedulers.ioToMain())
                         .subscribe(new ResponseCallback<CommonResult<String>>() {
                             @Override
                             public void onSuccess(CommonResult<String> response) {
@@ -563,7 +563,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
                 RetrofitClient.getInstance()
                         .create(UserCenterApi.class)
                         .queryOtherAttentionBabies(RequestParams.toRequestBody(params))
-                        .compose(RxSchedulers.ioMain())
+                        .compose(RxSchedulers.ioToMain())
                         .subscribe(new ResponseCallback<CommonResult<BabyListMO>>() {
                             @Override
                             public void onSuccess(CommonResult<BabyListMO> response) {
@@ -625,7 +625,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
                 RetrofitClient.getInstance()
                         .create(MaltApi.class)
                         .createChatPrivate(createMessagePrivateVO)
-                        .compose(RxSchedulers.ioMain())
+                        .compose(RxSchedulers.ioToMain())
                         .subscribe(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                             @Override
                             public void onSuccess(CommonResult<RecentContactListMO> response) {

@@ -169,7 +169,7 @@ public class YASchoolCreateSettingActivity extends BaseEnjoyActivity implements 
         // Every path through onSuccess and onFailure ends the loading state on this button.
         tvCreateSchool.startLoading();
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).addSchoolV2(schoolCreateVO)
-                .schedule(RxSchedulers.getScheduler())
+                .schedule(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {

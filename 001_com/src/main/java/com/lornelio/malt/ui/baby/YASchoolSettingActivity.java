@@ -183,7 +183,7 @@ public class YASchoolSettingActivity extends BaseEnjoyActivity implements Statis
     public void onLoadSchoolDetail() {//获取学校的角色
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", schoolId);
-        onLifecycle(RetrofitClient.getInstance().createService(UserService.class).schoolDetail(RequestParams.of(params))
+        onLifecycle(RetrofitClient.getInstance().create(UserService.class).schoolDetail(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<SchoolVO>>() {
                     @Override
@@ -236,7 +236,7 @@ public class YASchoolSettingActivity extends BaseEnjoyActivity implements Statis
         long targetSchoolId = mSchool.schoolId > 0L ? mSchool.schoolId : mSchool.id;
         Map<String, Object> mapParams = new ArrayMap<>();
         mapParams.put("schoolId", targetSchoolId);
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApi.class).querySchoolConfigList(RequestParams.of(mapParams))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).querySchoolConfigList(RequestParams.toRequestBody(mapParams))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<SchoolSwitchListMO>>>() {
                     @Override
@@ -280,7 +280,7 @@ public class YASchoolSettingActivity extends BaseEnjoyActivity implements Statis
         }
         mapParams.put("objId", targetSchoolId);
 
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApi.class).setSchoolConfig(RequestParams.of(mapParams))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).setSchoolConfig(RequestParams.toRequestBody(mapParams))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<SetMinePushMO>>() {
                     @Override
@@ -408,7 +408,7 @@ public class YASchoolSettingActivity extends BaseEnjoyActivity implements Statis
         Map<String, Object> params = new ArrayMap<>();
         params.put("schoolId", mSchool.id);
         params.put("userId", AndroidApp.getUserInfo().getUserId());
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApiService2.class).deleteSchoolAttention(RequestParams.of(params))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).deleteSchoolAttention(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
@@ -456,7 +456,7 @@ public class YASchoolSettingActivity extends BaseEnjoyActivity implements Statis
         params.put("id", mSchool.id);
         params.put("mobile", mobile);
         params.put("verificationCode", code);
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApiService2.class).invalidateSchool(RequestParams.of(params))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).invalidateSchool(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
@@ -515,7 +515,7 @@ public class YASchoolSettingActivity extends BaseEnjoyActivity implements Statis
         Map<String, Object> params = new ArrayMap<>();
         params.put("schoolId", mSchool.id);
         params.put("institutionId", mSchool.institutionId);
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApiService2.class).disassociateInstitution(RequestParams.of(params))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).disassociateInstitution(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override

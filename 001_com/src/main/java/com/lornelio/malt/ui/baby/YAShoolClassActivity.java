@@ -216,8 +216,8 @@ public class YAShoolClassActivity extends BaseEnjoyActivity implements OnLoadMor
         map.put("schoolId", schoolId);
 
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
-                .querySchoolGradeList(RequestParams.build(map))
-                .a(RxSchedulers.applySchedulers())
+                .querySchoolGradeList(RequestParams.toRequestBody(map))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<SchoolClassMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SchoolClassMO>> serverVO) {

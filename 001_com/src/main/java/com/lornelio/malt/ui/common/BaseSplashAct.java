@@ -144,8 +144,8 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
         params.put("adIds", adIds);
 
         onLifecycle(
-                RetrofitClient.getInstance().create(MaltApiService.class).queryValidAds(RequestParams.toBody(params))
-                        .a(RxSchedulers.applySchedulers())
+                RetrofitClient.getInstance().create(MaltApiService.class).queryValidAds(RequestParams.toRequestBody(params))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<AdValidResp>>() {
                             @Override
                             public void onSuccess(CommonResult<AdValidResp> result) {
@@ -232,8 +232,8 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
         Map<String, Object> datas = new HashMap<>();
         datas.put("userId", AppSdk.getUserId());
         datas.put("isWifi", NetworkUtil.isWifi());
-        return RetrofitClient.getInstance().create(MaltApiService.class).queryAdConfig(RequestParams.toBody(datas))
-                .a(RxSchedulers.applySchedulers())
+        return RetrofitClient.getInstance().create(MaltApiService.class).queryAdConfig(RequestParams.toRequestBody(datas))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<AdDataResp>>() {
                     @Override
                     public void onSuccess(CommonResult<AdDataResp> result) {
@@ -315,7 +315,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
      */
     protected void preDownloadCover(String url) {
 
-        RxSchedulers.runInBackground(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 Glide.b(AppSdk.getContext()).e().a(url).b();

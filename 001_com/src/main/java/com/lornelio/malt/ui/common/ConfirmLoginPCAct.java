@@ -104,8 +104,8 @@ public class ConfirmLoginPCAct extends BaseEnjoyActivity {
 		params.put("qrCode", userLoginQrCode);
 		params.put("userId", AppSdk.getUserId());
 		onLifecycle(RetrofitClient.getInstance().create(UserService.class)
-				.confirmQrCode(RequestParams.toBody(params))
-				.a(RxSchedulers.applySchedulers())
+				.confirmQrCode(RequestParams.toRequestBody(params))
+				.a(RxSchedulers.ioToMain())
 				.c(new ResponseCallback<CommonResult>() {
 					@Override
 					public void onSuccess(final CommonResult result) {

@@ -204,8 +204,8 @@ public class DuoluuDiscountFragment extends BaseEnjoyListFragment
         if (!FROM_TYPE_MY.equals(mPageFrom)) {
             dataMap.put("sortType", "UP_SORT");
         }
-        onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class).getDooluuProducts(RequestParams.toBody(dataMap))
-                .compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class).getDooluuProducts(RequestParams.toRequestBody(dataMap))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<ProductInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<ProductInfo> result) {
@@ -286,8 +286,8 @@ public class DuoluuDiscountFragment extends BaseEnjoyListFragment
             dataMap.put("sortType", "UP_SORT");
         }
 
-        onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class).getDooluuProducts(RequestParams.toBody(dataMap))
-                .compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class).getDooluuProducts(RequestParams.toRequestBody(dataMap))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<ProductInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<ProductInfo> result) {
@@ -437,7 +437,7 @@ public class DuoluuDiscountFragment extends BaseEnjoyListFragment
             map.put("lng", H5CacheUtil.getLocation().getLongitude());
             map.put("lat", H5CacheUtil.getLocation().getLatitude());
             onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class).getShopListAndSku(map)
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.ioToMain())
                     .subscribeWith(new ResponseCallback<CommonResult<ShopListAndSkuMO>>() {
                         @Override
                         public void onSuccess(CommonResult<ShopListAndSkuMO> result) {
@@ -549,8 +549,8 @@ public class DuoluuDiscountFragment extends BaseEnjoyListFragment
         params.put("shopId", mDoluNm != null ? mDoluNm.getId() : -1);
         params.put("shopType", MaltClientEnum.DOOLUU.name);
         params.put("operateType", topFlag ? "UP" : "DOWN");
-        onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class).setProductTop(RequestParams.toBody(params))
-                .compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class).setProductTop(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {

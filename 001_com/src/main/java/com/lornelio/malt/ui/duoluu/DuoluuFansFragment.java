@@ -203,7 +203,7 @@ public class DuoluuFansFragment extends BaseEnjoyListFragment  implements Statis
 
     onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
         .queryFansList(params)
-        .a(RxSchedulers.applySchedulers())
+        .a(RxSchedulers.ioToMain())
         .c(new ResponseCallback<CommonResult<DuoluuFansMO>>() {
           @Override
           public void onSuccess(CommonResult<DuoluuFansMO> response){
@@ -271,7 +271,7 @@ public class DuoluuFansFragment extends BaseEnjoyListFragment  implements Statis
 
      onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
         .queryFansList(params)
-        .a(RxSchedulers.applySchedulers())
+        .a(RxSchedulers.ioToMain())
     .c(new ResponseCallback<CommonResult<DuoluuFansMO>>() {
       @Override
       public void onSuccess(CommonResult<DuoluuFansMO> response){

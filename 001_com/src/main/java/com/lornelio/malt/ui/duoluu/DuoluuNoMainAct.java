@@ -807,7 +807,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
         params.put("memberOperateRoles", operateRoles);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .createChat(RequestParams.fromMap(params))
+                .createChat(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                        @Override
@@ -855,7 +855,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
-                .addDooluuFollower(RequestParams.fromMap(params))
+                .addDooluuFollower(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
@@ -892,7 +892,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
-                .cancelDooluuFollower(RequestParams.fromMap(params))
+                .cancelDooluuFollower(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
@@ -936,7 +936,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
         // No id means nothing to attribute the duration to, so nothing is sent.
         if (TextUtils.isEmpty(mDuoluuId)) return;
         // Upload runs off the main thread. Completion and errors are ignored.
-        RxSchedulers.runInBackground(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 List<StatisticsInfo> list = new ArrayList<>();
@@ -1159,7 +1159,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
 
     private void onUploadImage(final String filePath) {
         showLoading();
-        RxSchedulers.runInBackground(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 // Files under 200 KB are left uncompressed by Luban. The result goes to the app
@@ -1206,7 +1206,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
-                .modifyBackgroundImage(RequestParams.fromMap(params))
+                .modifyBackgroundImage(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
 

@@ -918,7 +918,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
         if (TextUtils.isEmpty(mDuoluuId)) {
             return;
         }
-        RxSchedulers.runInBackground(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
 
             @Override
             public void onTask() throws Exception {
@@ -1153,7 +1153,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
 
     private void onUploadImage(final String localPath) {
         showLoading();
-        RxSchedulers.runInBackground(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 // The picked image is compressed into the app's files directory before it is

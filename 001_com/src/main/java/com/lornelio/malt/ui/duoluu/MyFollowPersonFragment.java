@@ -150,9 +150,9 @@ public class MyFollowPersonFragment extends BaseEnjoyListFragment implements Vie
         params.put("nextDooluuId", nextDooluuId);
         params.put("limit", PAGE_SIZE);
 
-        onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class).listDooluuFollowed(params).a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<PersonFollowedMO>>() {
+        onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class).listDooluuFollowed(params).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<PersonFollowedMO>>() {
             @Override
-            public void onResponse(CommonResult<PersonFollowedMO> result) {
+            public void onSuccess(CommonResult<PersonFollowedMO> result) {
                 MyFollowPersonFragment.this.disLoading();
                 if (result != null && result.isSuccessCode() && result.model != null) {
                     duoluuBeanList = new ArrayList<>();
@@ -262,9 +262,9 @@ public class MyFollowPersonFragment extends BaseEnjoyListFragment implements Vie
         params.put("nextDooluuId", nextDooluuId);
         params.put("limit", PAGE_SIZE);
 
-        onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class).listDooluuFollowed(params).a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<PersonFollowedMO>>() {
+        onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class).listDooluuFollowed(params).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<PersonFollowedMO>>() {
             @Override
-            public void onResponse(CommonResult<PersonFollowedMO> result) {
+            public void onSuccess(CommonResult<PersonFollowedMO> result) {
                 MyFollowPersonFragment.this.dismissLoading();
                 // Called before the result is checked, so the spinner stops even on an
                 // unsuccessful code. onFailure passes false instead.

@@ -116,11 +116,11 @@ public class ProductOrderDialog extends BasePopupView {
         params.put("submitShopType", "SHOP");
 
         this.activity2.onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
-                .submitOrder(RequestParams.create(params))
-                .a(RxSchedulers.applySchedulers())
+                .submitOrder(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResponse(CommonResult<String> response) {
+                    public void onSuccess(CommonResult<String> response) {
                         if (ProductOrderDialog.this.activity2 != null) {
                             ProductOrderDialog.this.activity2.dismissLoading();
                         }

@@ -80,9 +80,9 @@ class ChooseReportTypeAct : BaseEnjoyActivity() {
     fun getReportTypeList() {
         showProgressDialog(500)
         onLifecycle(
-            RetrofitClient.getInstance().create(ReportApi::class.java).queryReportTypeList(targetType).compose(RxSchedulers.applySchedulers()).subscribeWith(
+            RetrofitClient.getInstance().create(ReportApi::class.java).queryReportTypeList(targetType).compose(RxSchedulers.ioToMain()).subscribeWith(
                 object : ResponseCallback<CommonResult<MutableList<ReportTypeMO>>>() {
-                    override fun onResult(o: CommonResult<MutableList<ReportTypeMO>>?) {
+                    override fun onSuccess(o: CommonResult<MutableList<ReportTypeMO>>?) {
                         dismissLoading()
                         if (o != null && o.isSuccessCode()) {
                             // Unlike the appeal loader, an empty model here leaves the list blank
@@ -130,9 +130,9 @@ class ChooseReportTypeAct : BaseEnjoyActivity() {
         // Sent empty, so the appeal list is requested with no parameters.
         var map = HashMap<String, Any>()
         onLifecycle(
-            RetrofitClient.getInstance().create(ReportApi::class.java).queryAppealTypeList(map).compose(RxSchedulers.applySchedulers()).subscribeWith(
+            RetrofitClient.getInstance().create(ReportApi::class.java).queryAppealTypeList(map).compose(RxSchedulers.ioToMain()).subscribeWith(
                 object : ResponseCallback<CommonResult<MutableList<String>>>() {
-                    override fun onResult(o: CommonResult<MutableList<String>>?) {
+                    override fun onSuccess(o: CommonResult<MutableList<String>>?) {
                         dismissLoading()
                         if (o != null && o.isSuccessCode()) {
                             o.model.let {

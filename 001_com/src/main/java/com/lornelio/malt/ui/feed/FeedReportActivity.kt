@@ -344,8 +344,8 @@ class FeedReportActivity : BaseEnjoyActivity(), OnClickPresenter<ImageViewModel>
 
          onLifecycle(RetrofitClient.getInstance()
                  .create(ReportApi::class.java)
-                 .newReport(RequestParams.build(reportParams))
-                 .compose(RxSchedulers.transformer())
+                 .newReport(RequestParams.toRequestBody(reportParams))
+                 .compose(RxSchedulers.ioToMain())
                  .subscribeWith(object : ResponseCallback<CommonResult<Any>>() {
                      override fun onSuccess(result: CommonResult<Any>?) {
                          mIsRunning = false
@@ -406,8 +406,8 @@ class FeedReportActivity : BaseEnjoyActivity(), OnClickPresenter<ImageViewModel>
         reportParams2["reportNo"] = mTargetId
         onLifecycle(RetrofitClient.getInstance()
                 .create(ReportApi::class.java)
-                .newAppeal(RequestParams.build(reportParams2))
-                .compose(RxSchedulers.transformer())
+                .newAppeal(RequestParams.toRequestBody(reportParams2))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<Any>>() {
                     override fun onSuccess(result: CommonResult<Any>?) {
                         mIsRunning = false

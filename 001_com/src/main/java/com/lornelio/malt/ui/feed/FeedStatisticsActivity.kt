@@ -65,8 +65,8 @@ class FeedStatisticsActivity : BaseEnjoyActivity() {
     }
 
     private fun getFeedStatistics() {
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java).queryFeedStatisticsDetail(mFeedId).compose(RxSchedulers.applySchedulers()).subscribeWith(object : ResponseCallback<CommonResult<FeedStatisticsInfo>>(){
-            override fun onResult(t: CommonResult<FeedStatisticsInfo>?) {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java).queryFeedStatisticsDetail(mFeedId).compose(RxSchedulers.ioToMain()).subscribeWith(object : ResponseCallback<CommonResult<FeedStatisticsInfo>>(){
+            override fun onSuccess(t: CommonResult<FeedStatisticsInfo>?) {
                 dismissLoading()
                 // There is no success-code check here: a failed or empty result binds null and
                 // leaves the publish line empty.

@@ -75,12 +75,12 @@ public class ProductSearchWatcher extends CommonProductSearchWatcher {
         params.put("pageSize", Integer.MAX_VALUE);
         activity.onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
-                .queryProductList(RequestParams.build(params))
-                .compose(RxSchedulers.applySchedulers())
+                .queryProductList(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<ProductListMO>>() {
 
                     @Override
-                    public void onResult(CommonResult<ProductListMO> result) {
+                    public void onSuccess(CommonResult<ProductListMO> result) {
                         // A failed call or an empty list leaves the adapter and the save bar as
                         // they were.
                         if (result.success && null != result.model) {

@@ -265,13 +265,13 @@ public class SelectBabyStepAct extends BasePublishStep1Act<SelectBabyViewModel> 
         map.put("myBaby", true);
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserService.class)
-                .attentionBabyList(RequestParams.build(map))
-                .compose(RxSchedulers.applySchedulers())
+                .attentionBabyList(RequestParams.toRequestBody(map))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
 
 
                     @Override
-                    public void onResult(CommonResult<List<BabyMO>> result) {
+                    public void onSuccess(CommonResult<List<BabyMO>> result) {
 
                         disLoading();
                         if (result != null && result.isSuccessCode()) {

@@ -91,7 +91,7 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("workId", mHomework.id);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-            .getMainHomeWorkDetail(RequestParams.create(params))
+            .getMainHomeWorkDetail(RequestParams.toRequestBody(params))
             .a(RxSchedulers.<CommonResult<MainHomeWorkDetailMO>>applySchedulers())
             .c(new ResponseCallback<CommonResult<MainHomeWorkDetailMO>>() {
                 @Override
@@ -266,7 +266,7 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("id", mHomework.id);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-            .deleteWork(RequestParams.create(params))
+            .deleteWork(RequestParams.toRequestBody(params))
             .a(RxSchedulers.<CommonResponse>applySchedulers())
             .c(new ResponseCallback<CommonResponse>() {
                 @Override
@@ -299,7 +299,7 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("id", mHomework.id);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-            .closeWork(RequestParams.create(params))
+            .closeWork(RequestParams.toRequestBody(params))
             .a(RxSchedulers.<CommonResponse>applySchedulers())
             .c(new ResponseCallback<CommonResponse>() {
                 @Override

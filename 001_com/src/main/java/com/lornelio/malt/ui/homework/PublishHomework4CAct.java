@@ -55,7 +55,7 @@ public class PublishHomework4CAct extends BasePublishHomeworkAct {
         params.put("workId", mHomework.workId);
         params.put("subWorkId", mHomework.subWorkId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-            .getMainHomeWorkDetailC(RequestParams.create(params))
+            .getMainHomeWorkDetailC(RequestParams.toRequestBody(params))
             .a(RxSchedulers.<CommonResult<MainHomeWorkDetailCMO>>applySchedulers())
             .c(new ResponseCallback<CommonResult<MainHomeWorkDetailCMO>>() {
                 @Override

@@ -143,8 +143,8 @@ public class BindInstitutionAct extends BaseEnjoyListActivity<BindInstitutionVie
         map.put("schoolId", mSchool.id);
 
         onLifecycle(
-                RetrofitClient.getInstance().create(MaltApiService2.class).associateInstitution(RequestParams.build(map))
-                        .a(RxSchedulers.applySchedulers())
+                RetrofitClient.getInstance().create(MaltApiService2.class).associateInstitution(RequestParams.toRequestBody(map))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResponse>() {
                             @Override
                             public void onSuccess(CommonResponse commonResponse) {
@@ -181,8 +181,8 @@ public class BindInstitutionAct extends BaseEnjoyListActivity<BindInstitutionVie
         map.put("id", mSchool.id);
 
         onLifecycle(
-                RetrofitClient.getInstance().create(MaltApiService2.class).getAttentionInstitutions(RequestParams.build(map))
-                        .a(RxSchedulers.applySchedulers())
+                RetrofitClient.getInstance().create(MaltApiService2.class).getAttentionInstitutions(RequestParams.toRequestBody(map))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<List<InstitutionVO>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<InstitutionVO>> commonResult) {

@@ -344,8 +344,8 @@ public class InstitutionIndexAct extends BaseToolbarAct implements View.OnClickL
         params.put("mobile", mobile);
         params.put("verificationCode", verificationCode);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .invalidateInstitution(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .invalidateInstitution(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
 
                     @Override
@@ -395,8 +395,8 @@ public class InstitutionIndexAct extends BaseToolbarAct implements View.OnClickL
         params.put("bizId", mInstitution.id);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .createChat(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .createChat(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> result) {
@@ -436,8 +436,8 @@ public class InstitutionIndexAct extends BaseToolbarAct implements View.OnClickL
         // Leaving removes the signed-in user's attention to this institution.
         params.put("userId", AndroidApp.getUserInfo().getUserId());
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .deleteInstitutionAttention(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .deleteInstitutionAttention(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
 
                     @Override
@@ -469,8 +469,8 @@ public class InstitutionIndexAct extends BaseToolbarAct implements View.OnClickL
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", mInstitutionId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getInstitutionAdminDetail(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .getInstitutionAdminDetail(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<InstitutionVO>>() {
                     @Override
                     public void onSuccess(CommonResult<InstitutionVO> result) {

@@ -136,7 +136,7 @@ public class InstitutionInfoEditAct extends BaseEnjoyActivity implements View.On
         } else if (editType == 2){
             params.put("name", mInstitution.name);
         }
-        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).updateInstitution(RequestParams.toBody(params)).
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).updateInstitution(RequestParams.toRequestBody(params)).
                 compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {

@@ -613,7 +613,7 @@ public class PublishSingleFeedAct extends BasePublishAct
         Map<String, Object> params = new ArrayMap<>();
         params.put("feedId", mFeedInfo.feedId);
         onLifecycle(RetrofitClient.getInstance()
-                .getService(FeedApi.class).deleteFeed(RequestParams.fromMap(params))
+                .getService(FeedApi.class).deleteFeed(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.<CommonResult> ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override

@@ -401,8 +401,8 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
         // 2 and sets it to 3.
         map.put("page",mIndex);
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
-                .queryBabyRelativeList(RequestParams.build(map))
-                .a(RxSchedulers.ioMain())
+                .queryBabyRelativeList(RequestParams.toRequestBody(map))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<BabyFirendsMO>>() {
             @Override
             public void onSuccess(CommonResult<BabyFirendsMO> result) {

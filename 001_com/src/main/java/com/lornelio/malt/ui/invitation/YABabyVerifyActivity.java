@@ -119,10 +119,10 @@ public class YABabyVerifyActivity extends BaseEnjoyActivity implements View.OnCl
         Map<String, Object> mParams = new ArrayMap<>();
         mParams.put("id", babyJoinClassMo.getBabyId());
         mParams.put("mustValid", false);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryBabyDetail(RequestParams.build(mParams)).compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryBabyDetail(RequestParams.toRequestBody(mParams)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<BabyDetailMO>>() {
                     @Override
-                    public void onResponse(CommonResult<BabyDetailMO> model) {
+                    public void onSuccess(CommonResult<BabyDetailMO> model) {
                         if (model != null && model.isSuccessCode()) {
                             BabyDetailMO babyDetailMO = model.model;
                             if (babyDetailMO == null) {
@@ -165,10 +165,10 @@ public class YABabyVerifyActivity extends BaseEnjoyActivity implements View.OnCl
         mParams.put("taskId", mineprocessListMO.getId());
         mParams.put("entrance", mEntranceDate);
         mParams.put("source", source);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).processBabyAttentionGrade(RequestParams.build(mParams)).compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).processBabyAttentionGrade(RequestParams.toRequestBody(mParams)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResponse(CommonResult<Boolean> model) {
+                    public void onSuccess(CommonResult<Boolean> model) {
                         if (model != null && model.isSuccessCode()) {
                             ToastUtils.showDeduped(mContext, "操作成功~");
                             onSelected();
@@ -197,10 +197,10 @@ public class YABabyVerifyActivity extends BaseEnjoyActivity implements View.OnCl
         Map<String, Object> mParams = new ArrayMap<>();
         mParams.put("babyId", babyJoinClassMo.getBabyId());
         mParams.put("userId", mineprocessListMO.getFromId());
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryBabyUserDetail(RequestParams.build(mParams)).compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryBabyUserDetail(RequestParams.toRequestBody(mParams)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<BabyFriendsMO>>() {
                     @Override
-                    public void onResponse(CommonResult<BabyFriendsMO> model) {
+                    public void onSuccess(CommonResult<BabyFriendsMO> model) {
                         if (model != null && model.isSuccessCode()) {
                             BabyFriendsMO babyFriendsMO = model.model;
                             tvParentsName.setText(NameFormatter.formatName(babyFriendsMO.getName(), babyFriendsMO.getNickName()));
@@ -227,10 +227,10 @@ public class YABabyVerifyActivity extends BaseEnjoyActivity implements View.OnCl
         Map<String, Object> mParams = new ArrayMap<>();
         mParams.put("taskId", taskId);
         mParams.put("source", source);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).rejectTask(RequestParams.build(mParams)).compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).rejectTask(RequestParams.toRequestBody(mParams)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResponse(CommonResult<Boolean> model) {
+                    public void onSuccess(CommonResult<Boolean> model) {
                         if (model != null && model.isSuccessCode()) {
                             ToastUtils.showDeduped(mContext, "操作成功~");
                             onSelected();
@@ -254,10 +254,10 @@ public class YABabyVerifyActivity extends BaseEnjoyActivity implements View.OnCl
     public void ignoreTask(){
         Map<String, Object> mParams = new ArrayMap<>();
         mParams.put("taskId", taskId);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).ignoreTask(RequestParams.build(mParams)).compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).ignoreTask(RequestParams.toRequestBody(mParams)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResponse(CommonResult<Boolean> model) {
+                    public void onSuccess(CommonResult<Boolean> model) {
                         if (model != null && model.isSuccessCode()) {
                             ToastUtils.showDeduped(mContext, "操作成功~");
                             onSelected();
@@ -392,10 +392,10 @@ public class YABabyVerifyActivity extends BaseEnjoyActivity implements View.OnCl
     private void checkOnly() {
         Map<String, Object> mParams = new ArrayMap<>();
         mParams.put("taskId", taskId);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).checkBabyGrade(RequestParams.build(mParams)).compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).checkBabyGrade(RequestParams.toRequestBody(mParams)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<CheckBabyMO>>() {
                     @Override
-                    public void onResponse(CommonResult<CheckBabyMO> model) {
+                    public void onSuccess(CommonResult<CheckBabyMO> model) {
                         if (model != null && model.isSuccessCode() && model.model != null) {
                             if (model.model.getRepeatFlag()){
                                 // This replaces the previous dialog held in this field, so
@@ -436,10 +436,10 @@ public class YABabyVerifyActivity extends BaseEnjoyActivity implements View.OnCl
     public void getTaskDetail(){
         Map<String, Object> mParams = new ArrayMap<>();
         mParams.put("taskId", taskId);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryMineProcessList(RequestParams.build(mParams)).compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryMineProcessList(RequestParams.toRequestBody(mParams)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<MineprocessListMO>>() {
                     @Override
-                    public void onResponse(CommonResult<MineprocessListMO> model) {
+                    public void onSuccess(CommonResult<MineprocessListMO> model) {
                         if (model != null && model.isSuccessCode()) {
                             mineprocessListMO = model.model;
                             babyJoinClassMo = GsonUtils.fromJson3(mineprocessListMO.getRequest(), BabyJoinClassMo.class);

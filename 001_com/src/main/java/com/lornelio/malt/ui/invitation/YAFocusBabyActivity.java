@@ -262,8 +262,8 @@ public class YAFocusBabyActivity extends BaseEnjoyActivity implements View.OnCli
         attentionBabyParameter.put("relationName", mName);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .attentionBaby(RequestParams.build(attentionBabyParameter))
-                .a(RxSchedulers.ioMain())
+                .attentionBaby(RequestParams.toRequestBody(attentionBabyParameter))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
 
                     @Override
@@ -330,8 +330,8 @@ public class YAFocusBabyActivity extends BaseEnjoyActivity implements View.OnCli
         Map<String, Object> params = new ArrayMap<>();
         params.put("babyId", mBabyId);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
-                .getBabyDetail(RequestParams.build(params))
-                .a(RxSchedulers.ioMain())
+                .getBabyDetail(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<BabyMO>>() {
 
                     @Override

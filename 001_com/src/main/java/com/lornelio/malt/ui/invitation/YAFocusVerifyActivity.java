@@ -322,9 +322,9 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
     private void getUserDetail() {
         Map<String, Object> gsonMap = new ArrayMap<>();
         gsonMap.put("id", mineprocessListMO.getUserId());
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApi.class)
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryOtherUserDetail(RequestParams.toRequestBody(gsonMap))
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                                @Override
                                public void onSuccess(CommonResult<UserOtherInfoMO> commonResult) {
@@ -388,9 +388,9 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
         gsonMap.put("feedVisibleRange", strDynamicDay);
         gsonMap.put("permissions", strPermissions);
 
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApi.class)
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .processAttentionBaby(RequestParams.toRequestBody(gsonMap))
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<Boolean>>() {
                                @Override
                                public void onSuccess(CommonResult<Boolean> commonResult) {
@@ -422,9 +422,9 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
         gsonMap.put("taskId", taskId);
         gsonMap.put("source", source);
 
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApi.class)
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .ignoreTask(RequestParams.toRequestBody(gsonMap))
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<Boolean>>() {
                                @Override
                                public void onSuccess(CommonResult<Boolean> commonResult) {
@@ -500,9 +500,9 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
     public void getTaskDetail() {
         Map<String, Object> gsonMap = new ArrayMap<>();
         gsonMap.put("taskId", taskId);
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApi.class)
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryMineProcessList(RequestParams.toRequestBody(gsonMap))
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<MineprocessListMO>>() {
 
                     @Override
@@ -563,9 +563,9 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
         Map<String, Object> gsonMap = new ArrayMap<>();
         gsonMap.put("id", mineprocessListMO.getBabyId());
         gsonMap.put("mustValid", false);
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApi.class)
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryBabyDetail(RequestParams.toRequestBody(gsonMap))
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<BabyDetailMO>>() {
 
                     @Override

@@ -196,8 +196,8 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
         params.put("id", id);
         params.put("relationId", relationId);
         params.put("relationType", relationType);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).getUserOtherInfo(RequestParams.create(params))
-                .compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).getUserOtherInfo(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                     @Override
                     public void onSuccess(CommonResult<UserOtherInfoMO> result) {
@@ -282,8 +282,8 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
         if (!TextUtils.isEmpty(feedVisibleRange)) {
             params.put("feedVisibleRange", feedVisibleRange);
         }
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).updateBabyAttention(RequestParams.create(params))
-                .compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).updateBabyAttention(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
@@ -323,8 +323,8 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
         // The admin flag reflects the viewer's own permission on this baby, not the other user's
         // role.
         params.put("admin", RoleEnum.ADMIN.name().equals(mPermissions));
-        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).cancelFocus(RequestParams.create(params))
-                .compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).cancelFocus(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
@@ -652,8 +652,8 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
         params.put("allBaby", true);
         params.put("userId", id);
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
-                .getBabyList(RequestParams.create(params))
-                .compose(RxSchedulers.applySchedulers())
+                .getBabyList(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<BabyListMO>>() {
 
                     @Override
@@ -715,7 +715,7 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
         vo.setMemberIds(list);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .createPrivateChat(vo)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> result) {

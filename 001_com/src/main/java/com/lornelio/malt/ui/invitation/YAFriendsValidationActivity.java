@@ -116,7 +116,7 @@ public class YAFriendsValidationActivity extends BaseEnjoyActivity implements Vi
         map.put("remark", tvUserName.getText().toString().trim());
         map.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .acceptFriend(RequestParams.build(map))
+                .acceptFriend(RequestParams.toRequestBody(map))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
@@ -149,7 +149,7 @@ public class YAFriendsValidationActivity extends BaseEnjoyActivity implements Vi
         Map<String, Object> map = new ArrayMap<>();
         map.put("id", mineprocessListMO.getUserId());
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .getUserOtherInfo(RequestParams.build(map))
+                .getUserOtherInfo(RequestParams.toRequestBody(map))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                     @Override
@@ -218,7 +218,7 @@ public class YAFriendsValidationActivity extends BaseEnjoyActivity implements Vi
         map.put("taskId", item);
         map.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .ignoreTask(RequestParams.build(map))
+                .ignoreTask(RequestParams.toRequestBody(map))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
@@ -252,7 +252,7 @@ public class YAFriendsValidationActivity extends BaseEnjoyActivity implements Vi
         Map<String, Object> map = new ArrayMap<>();
         map.put("taskId", taskId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .getTaskDetail(RequestParams.build(map))
+                .getTaskDetail(RequestParams.toRequestBody(map))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MineprocessListMO>>() {
                     @Override

@@ -211,7 +211,7 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
         params.put("userId", mUserId);
         params.put("gradeId", mGradeId);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
-                .queryGradeCircleRelationDetail(RequestParams.toRequestBody(params)).schedule(RxSchedulers.defaultScheduler())
+                .queryGradeCircleRelationDetail(RequestParams.toRequestBody(params)).schedule(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<GradeCircleRelationMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeCircleRelationMO> value) {
@@ -258,7 +258,7 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
         final Map<String, Object> params = new ArrayMap<>();
         params.put("id", mUserId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .queryOtherUserDetail(RequestParams.toRequestBody(params)).schedule(RxSchedulers.defaultScheduler())
+                .queryOtherUserDetail(RequestParams.toRequestBody(params)).schedule(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                     @Override
                     public void onSuccess(CommonResult<UserOtherInfoMO> value) {
@@ -349,7 +349,7 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
 
 
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
-                .queryOtherAttentionGrades(RequestParams.toRequestBody(params)).schedule(RxSchedulers.defaultScheduler())
+                .queryOtherAttentionGrades(RequestParams.toRequestBody(params)).schedule(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<List<GradeListMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GradeListMO>> value) {
@@ -438,7 +438,7 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
         param.put("allBaby",true);
         param.put("userId",mUserId);
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
-                .queryOtherAttentionBabies(RequestParams.toRequestBody(param)).schedule(RxSchedulers.defaultScheduler())
+                .queryOtherAttentionBabies(RequestParams.toRequestBody(param)).schedule(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<BabyListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<BabyListMO> value) {
@@ -497,7 +497,7 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
         paramsMap.put("friendUserId", us.getFriendUserId());
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .removeFriend(RequestParams.toRequestBody(paramsMap)).schedule(RxSchedulers.defaultScheduler())
+                .removeFriend(RequestParams.toRequestBody(paramsMap)).schedule(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> value) {
@@ -721,7 +721,7 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
         vo.setType("PRIVATE");
         vo.setMemberList(memberList);
 
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).createChatPrivate(vo).schedule(RxSchedulers.defaultScheduler())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).createChatPrivate(vo).schedule(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> value) {

@@ -265,7 +265,7 @@ public class YAInvitedJoinActivity extends BaseEnjoyActivity implements View.OnC
         params.put("sourceId", sourceId);
         params.put("source", source);
 
-        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).addChain(RequestParams.build(params))
+        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).addChain(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<String>>() {
 
             @Override
@@ -300,7 +300,7 @@ public class YAInvitedJoinActivity extends BaseEnjoyActivity implements View.OnC
 
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", mBabyId);
-        onLifecycle(RetrofitClient.getInstance().create(UserService.class).babyDetail(RequestParams.build(params))
+        onLifecycle(RetrofitClient.getInstance().create(UserService.class).babyDetail(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<BabyMO>>() {
 
             @Override
@@ -331,7 +331,7 @@ public class YAInvitedJoinActivity extends BaseEnjoyActivity implements View.OnC
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", mGrade.id);
 
-        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getGradeAdminDetail(RequestParams.build(params))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getGradeAdminDetail(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<GradeMO>>() {
 
             @Override

@@ -133,8 +133,8 @@ public class YANewInvitationTeacherActivity extends BaseEnjoyActivity implements
         publishParams.put("sourceId", sourceId);
         publishParams.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
-                .addChain(RequestParams.build(publishParams))
-                .a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<String>>() {
+                .addChain(RequestParams.toRequestBody(publishParams))
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>() {
             @Override
             public void onSuccess(final CommonResult<String> result) {
                 dismissLoading();

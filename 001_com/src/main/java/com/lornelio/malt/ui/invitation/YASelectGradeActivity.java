@@ -88,8 +88,8 @@ public class YASelectGradeActivity extends BaseEnjoyActivity {
         final Map<String, Object> publishParams = new ArrayMap<>();
         publishParams.put("schoolId", schoolId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getSchoolGradeList(RequestParams.build(publishParams))
-                .a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<List<GradeListMO>>>() {
+                .getSchoolGradeList(RequestParams.toRequestBody(publishParams))
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<GradeListMO>>>() {
             @Override
             public void onSuccess(final CommonResult<List<GradeListMO>> result) {
                 dismissLoading();

@@ -299,8 +299,8 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", mineprocessListMO.getFromId());
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .queryOtherUserDetail(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .queryOtherUserDetail(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                     @Override
                     public void onSuccess(CommonResult<UserOtherInfoMO> result) {
@@ -410,8 +410,8 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
 
     private void joinSchoolAttentionGrade(Map<String, Object> params) {
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .processTeacherAttentionSchool(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .processTeacherAttentionSchool(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
@@ -444,8 +444,8 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
 
     private void joinTeacherAttentionGrade(Map<String, Object> params) {
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .processTeacherAttentionGrade(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .processTeacherAttentionGrade(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
@@ -483,8 +483,8 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
         params.put("taskId", item);
         params.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .ignoreTask(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .ignoreTask(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
@@ -532,8 +532,8 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
         Map<String, Object> params = new ArrayMap<>();
         params.put("taskId", taskId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .queryMineProcessList(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .queryMineProcessList(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MineprocessListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MineprocessListMO> result) {
@@ -619,8 +619,8 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
         params.put("taskId", item);
         params.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .rejectTask(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .rejectTask(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {

@@ -102,8 +102,8 @@ public class YAVerifyApplyActivity extends BaseEnjoyActivity implements View.OnC
         publishParams.put("toUserId", toUserId);
         publishParams.put("message", tvUserName.getText().toString().trim());
         publishParams.put("remark", edtFriends.getText().toString().trim());
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).createNewFriendTask(RequestParams.build(publishParams))
-                .a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<Boolean>>() {
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).createNewFriendTask(RequestParams.toRequestBody(publishParams))
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<Boolean>>() {
             @Override
             public void onSuccess(final CommonResult<Boolean> result) {
                 if (result == null || !result.isSuccessCode()) {
@@ -130,8 +130,8 @@ public class YAVerifyApplyActivity extends BaseEnjoyActivity implements View.OnC
     private void getUserDetail() {
         final Map<String, Object> publishParams = new ArrayMap<>();
         publishParams.put("id", toUserId);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryOtherUserDetail(RequestParams.build(publishParams))
-                .a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryOtherUserDetail(RequestParams.toRequestBody(publishParams))
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
             @Override
             public void onSuccess(final CommonResult<UserOtherInfoMO> result) {
                 if (result == null || !result.isSuccessCode()) {

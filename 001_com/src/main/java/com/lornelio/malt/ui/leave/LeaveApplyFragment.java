@@ -397,7 +397,7 @@ public class LeaveApplyFragment extends BaseLeaveApplyFragment implements Statis
         // "B" selects the teacher-side leave types, matching this screen.
         params.put("role", "B");
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .getLeaveTypeList(RequestParams.of(params))
+                .getLeaveTypeList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<List<LeaveTypeMo>>>() {
             @Override
@@ -470,7 +470,7 @@ public class LeaveApplyFragment extends BaseLeaveApplyFragment implements Statis
         map.put("startTime", DateUtils2.formatWithPattern(mStartDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
         map.put("endTime", DateUtils2.formatWithPattern(mEndDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .queryTeacherLeaveDuration(RequestParams.of(map))
+                .queryTeacherLeaveDuration(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<LeaveDurationMo>>() {
             @Override

@@ -520,7 +520,7 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
         final HashMap<String, Object> map = new HashMap<>();
         map.put("gradeId", mLeaveGradeMo.gradeId);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .queryGradeTeacherList(RequestParams.fromMap(map))
+                .queryGradeTeacherList(RequestParams.toRequestBody(map))
                 .schedule(RxSchedulers.<CommonResult<List<LeaveGradeTeacherMo>>>io())
                 .subscribe(new ResponseCallback<CommonResult<List<LeaveGradeTeacherMo>>>() {
 

@@ -156,8 +156,8 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
 
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .getLeaveRecordInfo(RequestParams.build(params))
-                .compose(RxSchedulers.applySchedulers())
+                .getLeaveRecordInfo(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<LeaveRecordInfoMo>>() {
                     @Override
                     public void onSuccess(CommonResult<LeaveRecordInfoMo> result) {
@@ -297,8 +297,8 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
         mTvOperate.startLoading();
 
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .revokeBabyLeaveRecord(RequestParams.build(params))
-                .compose(RxSchedulers.applySchedulers())
+                .revokeBabyLeaveRecord(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
@@ -354,8 +354,8 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
         mTvDelete.startLoading();
 
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .removeBabyLeaveRecord(RequestParams.build(params))
-                .compose(RxSchedulers.applySchedulers())
+                .removeBabyLeaveRecord(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {

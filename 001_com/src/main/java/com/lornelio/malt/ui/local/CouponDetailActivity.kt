@@ -48,8 +48,8 @@ class CouponDetailActivity : BaseEnjoyActivity() {
         val bodyParams: MutableMap<String, Any> = ArrayMap()
         bodyParams["type"] = "RESERVATION_PRODUCT"
         bodyParams["code"] = mCode
-        onLifecycle(RetrofitClient.instance().create(ActionCodeApi::class.java)
-            .queryActionCodeDetail(RequestParams.build(bodyParams))
+        onLifecycle(RetrofitClient.getInstance().create(ActionCodeApi::class.java)
+            .queryActionCodeDetail(RequestParams.toRequestBody(bodyParams))
             .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<ActionDetailMo>>() {
                 override fun onSuccess(commonResult: CommonResult<ActionDetailMo>?) {
@@ -102,8 +102,8 @@ class CouponDetailActivity : BaseEnjoyActivity() {
         // one shown.
         bodyParams["type"] = "RESERVATION_PRODUCT"
         bodyParams["code"] = mCode
-        onLifecycle(RetrofitClient.instance().create(ActionCodeApi::class.java)
-            .writeOffActionCode(RequestParams.build(bodyParams))
+        onLifecycle(RetrofitClient.getInstance().create(ActionCodeApi::class.java)
+            .writeOffActionCode(RequestParams.toRequestBody(bodyParams))
             .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<Boolean>>() {
                 override fun onSuccess(commonResult: CommonResult<Boolean>?) {

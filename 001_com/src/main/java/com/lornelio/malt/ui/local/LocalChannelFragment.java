@@ -347,7 +347,7 @@ public class LocalChannelFragment extends BaseEnjoyListFragment<BaseViewModel> i
         }
         map.put("cityCode", cityCode);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .queryAllBanner(RequestParams.build(map))
+                .queryAllBanner(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<AllBannerMo>>() {
                     @Override

@@ -187,7 +187,7 @@ public class LocalSearchResultFragment extends BaseEnjoyListFragment<BaseViewMod
             params.put("latitude",mAct.latitude);
             params.put("longitude",mAct.longitude);
         }
-        onLifecycle(RetrofitClient.getInstance().create(LocalSearchApi.class).queryFilterItems(params).compose(RxSchedulers.applySchedulers()).subscribeWith(new ResponseCallback<CommonResult<List<FilterListMo>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(LocalSearchApi.class).queryFilterItems(params).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<FilterListMo>>>() {
             @Override
             public void onSuccess(CommonResult<List<FilterListMo>> result) {
                 // A failure or missing model still gives the filter view an empty list.
@@ -256,7 +256,7 @@ public class LocalSearchResultFragment extends BaseEnjoyListFragment<BaseViewMod
         params.put("cityCode",cityCode);
         params.put("page", pageSize);
         params.put("count", pageCount);
-        onLifecycle(RetrofitClient.getInstance().create(LocalSearchApi.class).searchStores(params).compose(RxSchedulers.applySchedulers()).subscribeWith(new ResponseCallback<CommonResult<List<DoluNmShopMO>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(LocalSearchApi.class).searchStores(params).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<DoluNmShopMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<DoluNmShopMO>> result) {
                 if (result.success) {
@@ -338,7 +338,7 @@ public class LocalSearchResultFragment extends BaseEnjoyListFragment<BaseViewMod
         params.put("cityCode",cityCode);
         params.put("page", pageRecommedSize);
         params.put("count", pageCount);
-        onLifecycle(RetrofitClient.getInstance().create(LocalSearchApi.class).searchMoreStores(params).compose(RxSchedulers.applySchedulers()).subscribeWith(new ResponseCallback<CommonResult<List<DoluNmShopMO>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(LocalSearchApi.class).searchMoreStores(params).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<DoluNmShopMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<DoluNmShopMO>> result) {
                 if (result.success) {

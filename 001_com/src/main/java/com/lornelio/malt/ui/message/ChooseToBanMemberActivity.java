@@ -189,8 +189,8 @@ public class ChooseToBanMemberActivity extends BaseEnjoyActivity implements View
     public void getGroupMemberList() {
         Map<String, Object> args = new ArrayMap<>();
         args.put("chatId", tid);
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApi.class)
-                .queryKickableGroupMemberList(RequestParams.toBody(args))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
+                .queryKickableGroupMemberList(RequestParams.toRequestBody(args))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MembersListMO>>() {
 
@@ -228,8 +228,8 @@ public class ChooseToBanMemberActivity extends BaseEnjoyActivity implements View
         Map<String, Object> args = new ArrayMap<>();
         args.put("chatId", tid);
         args.put("beSilent", false);
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApi.class)
-                .queryChatMembers(RequestParams.toBody(args))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
+                .queryChatMembers(RequestParams.toRequestBody(args))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MembersListMO>>() {
 
@@ -263,8 +263,8 @@ public class ChooseToBanMemberActivity extends BaseEnjoyActivity implements View
         args.put("chatId", tid);
         args.put("action",action);
         args.put("babyList", baby);
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApi.class)
-                .manageSilentMembers(RequestParams.toBody(args))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
+                .manageSilentMembers(RequestParams.toRequestBody(args))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<String>>>() {
 

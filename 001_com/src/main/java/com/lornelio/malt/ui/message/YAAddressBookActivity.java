@@ -342,7 +342,7 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
      */
     public void getGroupChat() {
         Map<String, Object> map = new ArrayMap<>();
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).getAddressBook(RequestParams.toBody(map))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).getAddressBook(RequestParams.toRequestBody(map))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<AddressBookListMO>>() {
                     @Override
@@ -378,7 +378,7 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
         Map<String, Object> map = new ArrayMap<>();
         // Members are looked up by the session id from the intent extra.
         map.put("chatId", tid);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).getGroupMembers(RequestParams.toBody(map))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).getGroupMembers(RequestParams.toRequestBody(map))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override

@@ -274,7 +274,7 @@ class YAAnnouncementManagerActivity : BaseEnjoyActivity(), SpmProvider {
         }
         onLifecycle(RetrofitClient.getInstance().create(NoticeRemoteApi::class.java)
                 .listSelectableSchools(map)
-                .compose(RxSchedulers.getScheduler())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback() {
                     override fun onNext(t: Any?) {
                         val response = t as CommonResult<MutableList<GeneralSchoolMO>>?

@@ -149,8 +149,8 @@ public class YAAnnouncementsActivity extends BaseEnjoyActivity implements b, d, 
         params.put("limit", ITEM_SIZE);// 每页查询条数
         params.put("order", "publish");
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .queryBizTypeFeedList(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .queryBizTypeFeedList(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<AnnouncementsListMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<AnnouncementsListMO>> response) {

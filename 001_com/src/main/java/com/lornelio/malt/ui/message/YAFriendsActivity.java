@@ -203,8 +203,8 @@ public class YAFriendsActivity extends BaseEnjoyActivity implements b, d {
         params.put("orgType", orgType);
         params.put("orgId", groupId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .queryOrganizationMember(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .queryOrganizationMember(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListMO> response) {

@@ -212,7 +212,7 @@ public class YAInviteJoinGroupActivity extends BaseEnjoyActivity implements View
         map.put("babyId", babyId);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .queryInviteJoinGroupBabyParentList(RequestParams.toBody(map))
+                .queryInviteJoinGroupBabyParentList(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<GroupListMO>>>() {
                     @Override
@@ -249,7 +249,7 @@ public class YAInviteJoinGroupActivity extends BaseEnjoyActivity implements View
         map.put("chatId", tid);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .queryInviteJoinGroupMemberList(RequestParams.toBody(map))
+                .queryInviteJoinGroupMemberList(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override
@@ -309,7 +309,7 @@ public class YAInviteJoinGroupActivity extends BaseEnjoyActivity implements View
         map.put("beSilent", false);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .queryBannedMemberList(RequestParams.toBody(map))
+                .queryBannedMemberList(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override
@@ -347,7 +347,7 @@ public class YAInviteJoinGroupActivity extends BaseEnjoyActivity implements View
         map.put("userList", userList);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .manageSilentMembers(RequestParams.toBody(map))
+                .manageSilentMembers(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<String>>>() {
                     @Override
@@ -383,7 +383,7 @@ public class YAInviteJoinGroupActivity extends BaseEnjoyActivity implements View
         map.put("chatId", tid);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .queryGroupMemberList(RequestParams.toBody(map))
+                .queryGroupMemberList(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override
@@ -520,7 +520,7 @@ public class YAInviteJoinGroupActivity extends BaseEnjoyActivity implements View
             map.put("babyId", babyId);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .manageGroupMembers(RequestParams.toBody(map))
+                .manageGroupMembers(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
@@ -558,7 +558,7 @@ public class YAInviteJoinGroupActivity extends BaseEnjoyActivity implements View
         map.put("userList", list);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .manageGroupMembers(RequestParams.toBody(map))
+                .manageGroupMembers(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override

@@ -282,7 +282,7 @@ public class YAMusicFragment extends BaseEnjoyListFragment<BGMusicViewModel> imp
         onLifecycle(
                 RetrofitClient.getInstance()
                         .create(FeedApi.class)
-                        .listBgMusic(RequestParams.from(params))
+                        .listBgMusic(RequestParams.toRequestBody(params))
                         .compose(RxSchedulers.<CommonResult<BGMusicData>>ioMain())
                         .subscribeWith(new ResponseCallback<CommonResult<BGMusicData>>() {
                             @Override
@@ -325,7 +325,7 @@ public class YAMusicFragment extends BaseEnjoyListFragment<BGMusicViewModel> imp
         onLifecycle(
                 RetrofitClient.getInstance()
                         .create(FeedApi.class)
-                        .listBgMusic(RequestParams.from(params))
+                        .listBgMusic(RequestParams.toRequestBody(params))
                         .compose(RxSchedulers.<CommonResult<BGMusicData>>ioMain())
                         .subscribeWith(new ResponseCallback<CommonResult<BGMusicData>>() {
                             @Override

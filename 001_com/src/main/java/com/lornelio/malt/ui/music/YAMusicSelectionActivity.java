@@ -198,7 +198,7 @@ public class YAMusicSelectionActivity extends BaseEnjoyActivity implements View.
         onLifecycle(
                 RetrofitClient.getInstance()
                         .create(FeedApi.class)
-                        .listBgMusicCategory(RequestParams.from(params))
+                        .listBgMusicCategory(RequestParams.toRequestBody(params))
                         .compose(RxSchedulers.<CommonResult<List<MusicTitleModel>>>ioMain())
                         .subscribeWith(new ResponseCallback<CommonResult<List<MusicTitleModel>>>() {
                             @Override

@@ -94,7 +94,7 @@ public class AssessmentSelectBabyNewAct extends BasePublishStep1Act<SelectGrowth
         Map<String, Object> params = new ArrayMap<>();
         params.put("gradeId", gradeId);
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).queryAlbumCommentList(params)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<BabyMoV2>>>() {
             @Override
             public void onSuccess(CommonResult<List<BabyMoV2>> response) {

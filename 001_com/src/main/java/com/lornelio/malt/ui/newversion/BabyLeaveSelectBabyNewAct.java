@@ -126,8 +126,8 @@ public class BabyLeaveSelectBabyNewAct extends BasePublishStep1Act<SelectLeaveBa
         params.put("gradeId", gradeId);
         onLifecycle(RetrofitClient.getInstance()
                 .create(AttendanceLeaveApi.class)
-                .queryBabyLeaveListV2(RequestParams.fromMap(params))
-                .a(RxSchedulers.applySchedulers())
+                .queryBabyLeaveListV2(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<LeaveNewMo>>() {
             @Override
             public void onSuccess(CommonResult<LeaveNewMo> response) {

@@ -97,8 +97,8 @@ public class TransferManagerSelectBabyNewAct extends BasePublishStep1Act<SelectB
         params.put("gradeId", gradeId);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
-                .getTransferBabiesV2(RequestParams.fromMap(params))
-                .a(RxSchedulers.applySchedulers())
+                .getTransferBabiesV2(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<BabyMO>> response) {

@@ -53,7 +53,7 @@ class MyWalletActivity : BaseEnjoyActivity(), View.OnClickListener {
             RetrofitClient.getInstance()
                 .create(DooluuProductApi::class.java)
                 .getWallet(map)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(object : CommonResultCallback() {
                     override fun onSuccess(o: Any?) {
                         // A null result casts to null; a non-null result of any other type throws

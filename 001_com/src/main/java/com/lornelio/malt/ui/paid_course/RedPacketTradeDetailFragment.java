@@ -147,7 +147,7 @@ public class RedPacketTradeDetailFragment extends BaseEnjoyListFragment<RedPacke
 
         onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .queryUserGoldDetail(RequestParams.toRequestBody(params))
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new CommonResultCallback() {
                     @Override
                     public void onSuccess(Object model) {
@@ -214,7 +214,7 @@ public class RedPacketTradeDetailFragment extends BaseEnjoyListFragment<RedPacke
 
         onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .queryUserGoldDetail(RequestParams.toRequestBody(params))
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<RedPacketTradeDetailMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<RedPacketTradeDetailMo>> retMap) {

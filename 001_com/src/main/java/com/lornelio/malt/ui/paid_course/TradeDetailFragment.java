@@ -144,7 +144,7 @@ public class TradeDetailFragment extends BaseEnjoyListFragment<RedPacketTradeVie
 
         onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .queryAccountList(RequestParams.toRequestBody(params))
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new CommonResultCallback() {
                     @Override
                     public void onSuccess(Object model) {
@@ -213,7 +213,7 @@ public class TradeDetailFragment extends BaseEnjoyListFragment<RedPacketTradeVie
 
         onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .queryAccountList(RequestParams.toRequestBody(params))
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<TradeDetailMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<TradeDetailMo>> retMap) {

@@ -268,7 +268,7 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getFeedPhotos(mOwnerId, mType, 0, 0L, 50, 0)
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> t) {
@@ -297,7 +297,7 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getFeedPhotos(mOwnerId, mType, page * 50, getImgTime(), 50, 0)
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> t) {

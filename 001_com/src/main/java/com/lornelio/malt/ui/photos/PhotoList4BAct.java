@@ -36,7 +36,7 @@ public class PhotoList4BAct extends SelectPhotosAct implements View.OnClickListe
     protected void onResult(final List<MaltMediaMO> medias) {
         showLoading();
         // The save runs as a background task, and the screen closes only after it is done.
-        RxSchedulers.runAsync(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() {
                 // With no organization, null is saved as the org.
@@ -70,7 +70,7 @@ public class PhotoList4BAct extends SelectPhotosAct implements View.OnClickListe
         mNoVideo = getExtraValue(Integer.class, "model_has_video_key") == 1;
         images.clear();
         selectImages.clear();
-        RxSchedulers.runAsync(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() {
                 PublishListAct.clearHistoryData();

@@ -150,7 +150,7 @@ public class PhotoVisibleFragment extends BaseEnjoyListFragment<StudentVisibleVi
             params.put("finish", false);
             onLifecycle(RetrofitClient.getInstance()
                     .create(MaltApiService2.class)
-                    .getGradeStudentList(RequestParams.fromMap(params))
+                    .getGradeStudentList(RequestParams.toRequestBody(params))
                     .b(io.reactivex.g.a.a())
                     .a(RxSchedulers.mainThread())
                     .c(new ResponseCallback<CommonResult<StudentListMO>>() {

@@ -305,7 +305,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
     protected void onLoadMedias() {
         images.clear();
         selectImages.clear();
-        RxSchedulers.runTask(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 // Runs off the main thread. mAlbums, images and mUploadSet are written here and

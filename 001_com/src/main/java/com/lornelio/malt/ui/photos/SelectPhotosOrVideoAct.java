@@ -283,7 +283,7 @@ public class SelectPhotosOrVideoAct extends BaseEnjoyListActivity<BaseViewModel>
     protected void onLoadMedias() {
         images.clear();
         selectImages.clear();
-        RxSchedulers.runOnBackground(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
 
             private void showLoadingOnUi() {
                 showLoading();

@@ -591,10 +591,10 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
         }
         final FeedApi api = RetrofitClient.getInstance().create(FeedApi.class);
         // Offset paging: page n starts at LIST_LIMIT * n. indexAlbums only advances on success.
-        onLifecycle(api.querySocialAlbum(mOwnerId, mType, QueryLimits.LIST_LIMIT * indexAlbums, QueryLimits.LIST_LIMIT).a(RxSchedulers.applySchedulers())
+        onLifecycle(api.querySocialAlbum(mOwnerId, mType, QueryLimits.LIST_LIMIT * indexAlbums, QueryLimits.LIST_LIMIT).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<UserAlbumData>>() {
                     @Override
-                    public void onResult(CommonResult<UserAlbumData> result) {
+                    public void onSuccess(CommonResult<UserAlbumData> result) {
                         if (result != null && result.isSuccessCode()) {
                             indexAlbums += 1;
                             if (result.model != null) {
@@ -619,10 +619,10 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
      */
     public void checkAddIntoMultiGrowthAlbum(final List<Long> babyIds, final String gradeId) {
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).checkAddIntoAlbum(getGrowthAlbumBabyParam(babyIds, gradeId))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResult(CommonResult<Boolean> result) {
+                    public void onSuccess(CommonResult<Boolean> result) {
                         if (result == null || !result.isSuccessCode() || result.model == null) {
                             return;
                         }
@@ -701,10 +701,10 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
      */
     public void batchAddPhotoIntoGrowthAlbum(final List<Long> babyIds, final String gradeId) {
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).batchAddPhotoToAlbum(getGrowthAlbumBabyParam(babyIds, gradeId))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResult(CommonResult<String> result) {
+                    public void onSuccess(CommonResult<String> result) {
                         if (result.isSuccessCode()) {
                             ToastUtils.showDeduped(YACloudPhotoAlbumSelectorActivity.this, "已成功提交，批量加入成长册需要一些时间生成排版，请稍后前往成长册查看，你可以继续添加。");
                             // On success, the album editor opens only when an album id is known.
@@ -797,10 +797,10 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
         final FeedApi api = RetrofitClient.getInstance().create(FeedApi.class);
         // An album id of 0 is sent as null, so the query is not bound to a growth album.
         onLifecycle(api.querySocialVideoAlbum(mOwnerId + "", growthAlbumId == 0 ? null : growthAlbumId, mType, QueryLimits.LIST_LIMIT * index, getImgTime(isRefresh),
-                QueryLimits.LIST_LIMIT, 0).a(RxSchedulers.applySchedulers())
+                QueryLimits.LIST_LIMIT, 0).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
                     @Override
-                    public void onResult(CommonResult<List<AlbumPhotoMO>> result) {
+                    public void onSuccess(CommonResult<List<AlbumPhotoMO>> result) {
                         disLoading();
                         index += 1;
                         if (isRefresh) {
@@ -961,10 +961,10 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
         final FeedApi api = RetrofitClient.getInstance().create(FeedApi.class);
         onLifecycle(api.querySocialImageAlbumByGrowthAlbum(mOwnerId + "", mType, growthAlbumId == 0 ? null : growthAlbumId, QueryLimits.LIST_LIMIT * index, getImgTime(isRefresh),
                 QueryLimits.LIST_LIMIT, 0)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
                     @Override
-                    public void onResult(CommonResult<List<AlbumPhotoMO>> result) {
+                    public void onSuccess(CommonResult<List<AlbumPhotoMO>> result) {
                         disLoading();
                         onRefreshComplete();
                         index += 1;
@@ -1023,11 +1023,11 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
             params.put("growthAlbumId", growthAlbumId);
         }
         params.put("pageSize", QueryLimits.LIST_LIMIT);
-        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).selectBabyImageList(RequestParams.create(params))
-                .a(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).selectBabyImageList(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<BabyListMO>>() {
                     @Override
-                    public void onResult(CommonResult<BabyListMO> result) {
+                    public void onSuccess(CommonResult<BabyListMO> result) {
                         disLoading();
                         onRefreshComplete();
                         index += 1;
@@ -1079,10 +1079,10 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
         final FeedApi api = RetrofitClient.getInstance().create(FeedApi.class);
         onLifecycle(api.querySocialMediaAlbumCircleByGrowthAlbum(gradeId, babyId, growthAlbumId == 0 ? null : growthAlbumId, QueryLimits.LIST_LIMIT * index, QueryLimits.LIST_LIMIT)
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
                     @Override
-                    public void onResult(CommonResult<List<AlbumPhotoMO>> result) {
+                    public void onSuccess(CommonResult<List<AlbumPhotoMO>> result) {
                         disLoading();
                         onRefreshComplete();
                         index += 1;
@@ -1155,10 +1155,10 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
         // Here strTime is the month key chosen in the dialog.
         onLifecycle(api.queryMonthSocialVideoAlbum(mOwnerId + "", growthAlbumId == 0 ? null : growthAlbumId, mType, strTime, QueryLimits.LIST_LIMIT * index, getImgTime(isRefresh),
                 QueryLimits.LIST_LIMIT, 0)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
                     @Override
-                    public void onResult(CommonResult<List<AlbumPhotoMO>> result) {
+                    public void onSuccess(CommonResult<List<AlbumPhotoMO>> result) {
                         index += 1;
                         onRefreshComplete();
                         if (isRefresh) {

@@ -359,7 +359,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     private void loadVideoData() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getAllVideos(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
-                .b(io.reactivex.g.a.a()).a(RxSchedulers.mainThreadTransformer())
+                .b(io.reactivex.g.a.a()).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> models) {
@@ -555,7 +555,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     public void checkAddIntoMultiGrowthAlbum(List<Long> babyIds, String gradeId){
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class)
                 .checkAddIntoAlbum(getGrowthAlbumBabyParam(babyIds, gradeId))
-                .a(RxSchedulers.mainThreadTransformer())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> model) {
@@ -593,7 +593,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     public void batchAddPhotoIntoGrowthAlbum(List<Long> babyIds, String gradeId) {
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class)
                 .batchAddPhotoToAlbum(getGrowthAlbumBabyParam(babyIds, gradeId))
-                .a(RxSchedulers.mainThreadTransformer())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> model) {
@@ -753,7 +753,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     private void loadMonthAlbum() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getMonthAlbum(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getYearMonth(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
-                .b(io.reactivex.g.a.a()).a(RxSchedulers.mainThreadTransformer())
+                .b(io.reactivex.g.a.a()).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> models) {
@@ -771,7 +771,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     private void loadImgeData() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getAllImages(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
-                .b(io.reactivex.g.a.a()).a(RxSchedulers.mainThreadTransformer())
+                .b(io.reactivex.g.a.a()).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> models) {
@@ -920,8 +920,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
         Map<String, Object> param = new ArrayMap<>();
         param.put("feedId", feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .getFeedDetail(RequestParams.toBody(param))
-                .a(RxSchedulers.mainThreadTransformer())
+                .getFeedDetail(RequestParams.toRequestBody(param))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<FeedInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedInfo> model) {
@@ -967,8 +967,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
         }
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .sendComment(RequestParams.toBody(param))
-                .a(RxSchedulers.mainThreadTransformer())
+                .sendComment(RequestParams.toRequestBody(param))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<CommentId>>() {
                     @Override
                     public void onSuccess(CommonResult<CommentId> model) {
@@ -999,8 +999,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
         param.put("feedId", feedId);
         param.put("", commentId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .deleteComment(RequestParams.toBody(param))
-                .a(RxSchedulers.mainThreadTransformer())
+                .deleteComment(RequestParams.toRequestBody(param))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse model) {

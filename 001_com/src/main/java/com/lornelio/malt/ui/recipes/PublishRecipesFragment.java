@@ -592,7 +592,7 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
-                .deleteRecipes(RequestParams.toBody(params))
+                .deleteRecipes(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Object>>() {
                     @Override

@@ -102,7 +102,7 @@ public class BabyChoiceDialog {
         RetrofitClient.getInstance()
                 .create(GoalApi.class)
                 .queryWitnessBabyList(RequestParams.toRequestBody(param))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new CommonResultCallback<List<SmallTargetBabyDetail>>() {
                     @Override
                     public void onSuccess(List result) {

@@ -66,7 +66,7 @@ import com.lornelio.malt.widgets.ShareDialog3;
 import com.solnorio.android.common.LogUtils;
 import com.solnorio.android.common.SpHelper;
 import com.solnorio.android.common.ToastHelper;
-import com.solnorio.android.retrofit.ApiObserver;
+import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
@@ -1100,10 +1100,10 @@ public class SmallTargetDetailAct extends BaseEnjoyActivity implements View.OnCl
         }
         onLifecycle(RetrofitClient.getInstance().create(GoalApi.class)
                 .getGoalDetail(map)
-                .compose(RxSchedulers.ioMain())
-                .subscribeWith(new ApiObserver<CommonResult<SmallTargetMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<SmallTargetMO>>() {
                     @Override
-                    public void onResult(CommonResult<SmallTargetMO> smallTargetMOCommonResult) {
+                    public void onSuccess(CommonResult<SmallTargetMO> smallTargetMOCommonResult) {
                         disLoading();
                         if (smallTargetMOCommonResult != null && smallTargetMOCommonResult.isSuccessCode() && smallTargetMOCommonResult.model != null) {
                             mBinding.coordinatorTargetDetail.setVisibility(View.VISIBLE);
@@ -1196,10 +1196,10 @@ public class SmallTargetDetailAct extends BaseEnjoyActivity implements View.OnCl
 
         onLifecycle(RetrofitClient.getInstance().create(GoalApi.class)
                 .getGoalBabyList(RequestBodies.mapBody(params))
-                .compose(RxSchedulers.ioMain())
-                .subscribeWith(new ApiObserver<CommonResult<List<SmallTargetBabyDetail>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<SmallTargetBabyDetail>>>() {
                     @Override
-                    public void onResult(CommonResult<List<SmallTargetBabyDetail>> result) {
+                    public void onSuccess(CommonResult<List<SmallTargetBabyDetail>> result) {
                         if (result != null && result.success && result.model != null) {
                             List<SmallTargetBabyDetail> babies = new ArrayList<>();
                             boolean hasAvailableGoal = false;
@@ -1319,11 +1319,11 @@ public class SmallTargetDetailAct extends BaseEnjoyActivity implements View.OnCl
     private void getPushConfigByList() {
         ArrayMap<String, Object> arrayMap = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .getPushConfigList(RequestParams.build(arrayMap))
-                .compose(RxSchedulers.ioMain())
-                .subscribeWith(new ApiObserver<CommonResult<List<GeneralSetMO>>>() {
+                .getPushConfigList(RequestParams.toRequestBody(arrayMap))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<GeneralSetMO>>>() {
                     @Override
-                    public void onResult(CommonResult<List<GeneralSetMO>> topicList) {
+                    public void onSuccess(CommonResult<List<GeneralSetMO>> topicList) {
                         if (topicList != null && topicList.isSuccessCode() && topicList.model != null && topicList.model.size() > 0) {
                             for (GeneralSetMO item : topicList.model) {
                                 // Only the REMIND catalog is checked, and the prompt shows when
@@ -1379,10 +1379,10 @@ public class SmallTargetDetailAct extends BaseEnjoyActivity implements View.OnCl
         onLifecycle(RetrofitClient.getInstance()
                 .create(GoalApi.class)
                 .addGoal(RequestBodies.mapBody(map))
-                .compose(RxSchedulers.ioMain())
-                .subscribeWith(new ApiObserver<CommonResult<SmallTargetAddInfo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<SmallTargetAddInfo>>() {
                     @Override
-                    public void onResult(CommonResult<SmallTargetAddInfo> result) {
+                    public void onSuccess(CommonResult<SmallTargetAddInfo> result) {
                         disLoading();
                         if (result != null && result.isSuccessCode() && result.model != null) {
                             ToastHelper.showDeduped(SmallTargetDetailAct.this, "报名成功");

@@ -457,11 +457,11 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(RetrofitClient.getInstance()
                 .create(GoalApi.class)
                 .queryGoalDetail(param)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<SmallTargetMO>>() {
 
                     @Override
-                    public void onHandlerData(CommonResult<SmallTargetMO> result) {
+                    public void onSuccess(CommonResult<SmallTargetMO> result) {
                         disLoading();
                         if (result != null && result.isSuccessCode() && result.model != null ) {
                             mSmallTargetMO = result.model;
@@ -475,7 +475,7 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
                         }
                     }
                     @Override
-                    public void onHandlerError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         Logger2.log("BaseEnjoyActivity","onHandlerError--->"+e.getMessage());
                     }
                 }));
@@ -488,11 +488,11 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(RetrofitClient.getInstance()
                 .create(GoalApi.class)
                 .queryInstanceForEdit(RequestBodies.mapBody(bodyMap))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<SmallTargetMO>>() {
 
                     @Override
-                    public void onHandlerData(CommonResult<SmallTargetMO> result) {
+                    public void onSuccess(CommonResult<SmallTargetMO> result) {
                         disLoading();
                         if (result != null && result.isSuccessCode() && result.model != null) {
                             mSmallTargetMO = result.model;
@@ -506,7 +506,7 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
                         }
                     }
                     @Override
-                    public void onHandlerError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         Logger2.log("BaseEnjoyActivity","onHandlerError--->"+e.getMessage());
                     }
                 }));
@@ -523,11 +523,11 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(RetrofitClient.getInstance()
                 .create(GoalApi.class)
                 .addToLibrary(RequestBodies.mapBody(parmMap))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<SmallTargetAddInfo>>() {
 
                     @Override
-                    public void onHandlerData(CommonResult<SmallTargetAddInfo> result) {
+                    public void onSuccess(CommonResult<SmallTargetAddInfo> result) {
                         disLoading();
                         if (result != null && result.isSuccessCode() && result.model != null) {
                             if(!TextUtils.isEmpty(result.model.getTipDesc()))  ToastUtils.showDeduped(SmallTargetSetAct.this,result.model.getTipDesc());
@@ -542,7 +542,7 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
                         }
                     }
                     @Override
-                    public void onHandlerError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         disLoading();
                         Logger2.log("BaseEnjoyActivity","onHandlerError--->"+e.getMessage());
                     }
@@ -707,11 +707,11 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(RetrofitClient.getInstance()
                 .create(GoalApi.class)
                 .editLibrary(RequestBodies.mapBody(parmMap))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult>() {
 
                     @Override
-                    public void onHandlerData(CommonResult result) {
+                    public void onSuccess(CommonResult result) {
                         disLoading();
                         if (result != null && result.isSuccessCode() && result.model != null) {
                             Logger2.log("BaseEnjoyActivity","onHandlerData--->"+result.model);
@@ -725,7 +725,7 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
                         }
                     }
                     @Override
-                    public void onHandlerError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         disLoading();
                         Logger2.log("BaseEnjoyActivity","onHandlerError--->"+e.getMessage());
                     }

@@ -129,7 +129,7 @@ public class ParentChildPunchStatistics4CActivity extends BaseEnjoyListActivity<
         parmaMap.put("babyId", mBabyId);
         parmaMap.put("punchTopicId", punchTopicId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchStatistics(RequestBodies.fromMap(parmaMap))
-                .a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<List<PunchStatisticsMo>>>() {
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<PunchStatisticsMo>>>() {
                     @Override
                     public void onSuccess(final CommonResult<List<PunchStatisticsMo>> data) {
 
@@ -213,8 +213,8 @@ public class ParentChildPunchStatistics4CActivity extends BaseEnjoyListActivity<
     private void queryBabyList() {
         Map<String, Object> paramMap = new ArrayMap<>();
         paramMap.put("punchTopicId", punchTopicId);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchBabyList(RequestParams.fromMap(paramMap))
-                .a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchBabyList(RequestParams.toRequestBody(paramMap))
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> response) {
                         if (response != null && response.isSuccessCode()) {

@@ -407,7 +407,7 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
   private void initImportantTaskList() {
     ArrayMap<String, Object> map = new ArrayMap<>();
     onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class)
-        .getImportantTasks(RequestParams.toBody(map))
+        .getImportantTasks(RequestParams.toRequestBody(map))
         .a(RxSchedulers.ioToMain())
         .c(new ResponseCallback<CommonResult<List<TaskImportantMO>>>() {
           @Override
@@ -438,7 +438,7 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
     Map<String, Object> params = new ArrayMap<>();
     params.put("location", "B_APP_INDEX_RECOMMEND_HEAD");
     onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-        .listBannerByLocation(RequestParams.toBody(params))
+        .listBannerByLocation(RequestParams.toRequestBody(params))
         .a(RxSchedulers.ioToMain())
         .c(new ResponseCallback<CommonResult<List<MineBannerMO>>>() {
           @Override

@@ -279,7 +279,7 @@ public class TeacherCircleFragment extends BaseEnjoyListFragment<BaseViewModel> 
     private void getHotTags() {
         onLifecycle(RetrofitClient.getInstance().create(MomentsApi.class)
                 .getTopContent()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<TagAndTopicMo>>() {
             @Override
             public void onSuccess(CommonResult<TagAndTopicMo> commonResult) {
@@ -316,7 +316,7 @@ public class TeacherCircleFragment extends BaseEnjoyListFragment<BaseViewModel> 
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryFeeds(RequestBodies.mapBody(map))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
             @Override
             public void onSuccess(CommonResult<FeedListInfo> commonResult) {

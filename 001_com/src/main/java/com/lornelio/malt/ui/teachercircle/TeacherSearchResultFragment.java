@@ -89,7 +89,7 @@ public class TeacherSearchResultFragment extends BaseWaterFallsFragment {
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
                 .queryFeeds(RequestBodies.mapBody(paramsMap))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedListInfo> result) {

@@ -123,7 +123,7 @@ public class YAGraduationBabyFragment extends BaseEnjoyListFragment implements V
         params.put("finish", true);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
-                .getSchoolGradeBabyGraduation(RequestParams.fromMap(params))
+                .getSchoolGradeBabyGraduation(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<SchoolGraduationMO>>() {
                     @Override
@@ -184,7 +184,7 @@ public class YAGraduationBabyFragment extends BaseEnjoyListFragment implements V
         BackMO backMO = new BackMO();
         backMO.setBackReadList(backReadDTOS);
         showLoading();
-        RxSchedulers.runInBackground(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 result = MaltApi.submitBack(backMO);

@@ -94,8 +94,8 @@ public class YAReadingBabyFragment extends BaseEnjoyListFragment implements View
         Map<String, Object> p = new ArrayMap<>();
         p.put("schoolId", schoolId);
         p.put("finish", false);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getSchoolGradeBabyGraduation(RequestParams.build(p))
-                .compose(RxSchedulers.transformer())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getSchoolGradeBabyGraduation(RequestParams.toRequestBody(p))
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<SchoolGraduationMO>>() {
                     @Override
                     public void onSuccess(CommonResult<SchoolGraduationMO> result) {

@@ -87,11 +87,11 @@ public class IdCardVerifyAct extends BaseEnjoyActivity implements View.OnClickLi
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserService.class)
-                .verifyIdCard(RequestParams.toBody(params))
+                .verifyIdCard(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override
-                    public void onResponse(CommonResponse model) {
+                    public void onSuccess(CommonResponse model) {
                         dismissLoading();
                         if (model != null && model.isCode00000000()) { // 验证成功
                             // The in-memory user is updated before setUserInfo, because saveUser

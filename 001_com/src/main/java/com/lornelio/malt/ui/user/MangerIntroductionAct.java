@@ -128,11 +128,11 @@ public class MangerIntroductionAct extends BaseEnjoyActivity implements View.OnC
         params.put("summary", summary);
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserService.class)
-                .updateUser(RequestParams.toBody(params))
+                .updateUser(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override
-                    public void onResponse(CommonResponse model) {
+                    public void onSuccess(CommonResponse model) {
                         if (model != null && model.isCode00000000()) {
                             mLdBtnComplete.finishLoading(true);
                             // The local copy changes only after the server accepts the update, and

@@ -98,11 +98,11 @@ public class MangerNickAct extends BaseEnjoyActivity implements View.OnClickList
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserService.class)
-                .updateUser(RequestParams.toBody(params))
+                .updateUser(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override
-                    public void onResponse(CommonResponse model) {
+                    public void onSuccess(CommonResponse model) {
                         if (model != null && model.isCode00000000()) {
                             AndroidApp.getUserInfo().nickname = nickname;
                             UserStore.saveUser(AndroidApp.getUserInfo());

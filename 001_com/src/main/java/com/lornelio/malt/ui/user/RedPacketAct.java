@@ -106,7 +106,7 @@ public class RedPacketAct extends BaseEnjoyActivity implements View.OnClickListe
             .a(RxSchedulers.ioToMain())
             .c(new ResponseCallback<CommonResult<String>>() {
                 @Override
-                public void onResponse(CommonResult<String> model) {
+                public void onSuccess(CommonResult<String> model) {
                     dismissLoading();
                     if(model != null && model.isSuccessCode()) {
                         // The String body is bound as the energy value.

@@ -214,7 +214,7 @@ public class SmsVerifyAct extends BaseEnjoyActivity implements View.OnClickListe
         onLifecycle(
                 RetrofitClient.getInstance().create(UserService.class)
                         .sendRegisterVerificationCode(body)
-                        .a(RxSchedulers.applySchedulers())
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResponse>() {
                             @Override
                             public void onSuccess(CommonResponse responseBody) {
@@ -251,7 +251,7 @@ public class SmsVerifyAct extends BaseEnjoyActivity implements View.OnClickListe
         onLifecycle(
                 RetrofitClient.getInstance().create(UserService.class)
                         .verifyMobile(body)
-                        .a(RxSchedulers.applySchedulers())
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<UserInfoMO>>() {
                             @Override
                             public void onSuccess(CommonResult<UserInfoMO> result) {

@@ -227,8 +227,8 @@ public class UserInfoAct extends BaseEnjoyActivity implements View.OnClickListen
         }
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserService.class)
-                .updateUser(RequestParams.toBody(map))
-                .a(RxSchedulers.applySchedulers())
+                .updateUser(RequestParams.toRequestBody(map))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse responseBody) {
@@ -275,8 +275,8 @@ public class UserInfoAct extends BaseEnjoyActivity implements View.OnClickListen
         map.put("open", open);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .setPushConfig(RequestParams.toBody(map))
-                .a(RxSchedulers.applySchedulers())
+                .setPushConfig(RequestParams.toRequestBody(map))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<SetMinePushMO>>() {
                     @Override
                     public void onSuccess(CommonResult<SetMinePushMO> responseBody) {

@@ -695,8 +695,8 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         }
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
-                .submitPunchReview(RequestParams.toBody(args))
-                .a(RxSchedulers.ioMain())
+                .submitPunchReview(RequestParams.toRequestBody(args))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> response) {
@@ -739,8 +739,8 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         args.put("feedId", mFeedInfo.feedId);
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
-                .deletePunchReview(RequestParams.toBody(args))
-                .a(RxSchedulers.ioMain())
+                .deletePunchReview(RequestParams.toRequestBody(args))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
@@ -1420,7 +1420,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             }
         }
         showLoading();
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).addComment(RequestParams.toBody(args)).a(RxSchedulers.ioMain()).c(new ResponseCallback<CommonResult<CommentId>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).addComment(RequestParams.toRequestBody(args)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<CommentId>>() {
             @Override
             public void onSuccess(CommonResult<CommentId> response) {
                 dismissLoading();
@@ -1463,7 +1463,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         Map<String, Object> args = new ArrayMap<>();
         args.put("feedId", feedId);
         args.put("id", id);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteComment(RequestParams.toBody(args)).a(RxSchedulers.ioMain()).c(new ResponseCallback<CommonResponse>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteComment(RequestParams.toRequestBody(args)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResponse>() {
 
             @Override
             public void onSuccess(CommonResponse response) {
@@ -1762,7 +1762,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
     public void onDeleteFeed() {
         Map<String, Object> args = new ArrayMap<>();
         args.put("feedId", mFeedInfo.feedId);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteFeed(RequestParams.toBody(args)).a(RxSchedulers.ioMain()).c(new ResponseCallback<CommonResult>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteFeed(RequestParams.toRequestBody(args)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult>() {
 
             @Override
             public void onSuccess(CommonResult response) {
@@ -1802,8 +1802,8 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         }
         onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
-                .getShopListForChat(RequestParams.toBody(args))
-                .a(RxSchedulers.ioMain())
+                .getShopListForChat(RequestParams.toRequestBody(args))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<FeedShopChatListMo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedShopChatListMo> response) {
@@ -1834,7 +1834,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class).getDooluuDetailForChat(args)
-                .a(RxSchedulers.ioMain())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<FeedShopChatMo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedShopChatMo> response) {

@@ -598,8 +598,8 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 Map<String, Object> query = mFeedQueryInfo.buildQueryMap(mFeedId);
                 onLifecycle(RetrofitClient.getInstance()
                         .create(FeedApi.class)
-                        .getFeedsByQuery(RequestParams.toBody(query))
-                        .a(RxSchedulers.applySchedulers())
+                        .getFeedsByQuery(RequestParams.toRequestBody(query))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                             @Override
                             public void onSuccess
@@ -621,7 +621,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 onLifecycle(RetrofitClient.getInstance()
                         .create(MomentsApi.class)
                         .globalSearch(RequestBodies.mapBody(queryInfo))
-                        .a(RxSchedulers.applySchedulers())
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<
                                 GlobalSearchResultMo>>() {
                             @Override
@@ -662,7 +662,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                         .create(MomentsApi.class)
                         .getHomeRecommendFeeds(RequestBodies.mapBody(queryInfo))
                         .b(io.reactivex.g.a.a())
-                        .a(RxSchedulers.applySchedulers())
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                             @Override
                             public void onSuccess
@@ -705,7 +705,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 onLifecycle(RetrofitClient.getInstance()
                         .create(GoalApi.class)
                         .getPunchCalendarFeeds(RequestBodies.mapBody(queryInfo))
-                        .a(RxSchedulers.applySchedulers())
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<List<TargetCalendarFeedMO>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<TargetCalendarFeedMO>> response) {
@@ -751,7 +751,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 onLifecycle(RetrofitClient.getInstance()
                         .create(GoalApi.class)
                         .getTargetPunchFeeds(queryInfo)
-                        .a(RxSchedulers.applySchedulers())
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<TargetInfoFeedMo>>() {
                             @Override
                             public void onSuccess(CommonResult<TargetInfoFeedMo> response) {
@@ -795,7 +795,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 onLifecycle(RetrofitClient.getInstance()
                         .create(GoalApi.class)
                         .getGoalLibraryFeeds(queryInfo)
-                        .a(RxSchedulers.applySchedulers())
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<FeedInfo>> response) {
@@ -825,7 +825,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 onLifecycle(RetrofitClient.getInstance()
                         .create(FeedApi.class)
                         .getFeedListInfo(RequestBodies.mapBody(query))
-                        .a(RxSchedulers.applySchedulers())
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
                             @Override
                             public void onSuccess
@@ -939,7 +939,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 .create(FeedApi.class)
                 .getScrollableFeeds(RequestBodies.mapBody(queryInfo))
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedInfo>> result) {

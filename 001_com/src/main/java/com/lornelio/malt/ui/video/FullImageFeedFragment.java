@@ -963,7 +963,7 @@ public class FullImageFeedFragment extends FullBaseImageFeedFragment implements 
 
         onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
                 .followDooluu(RequestParams.toRequestBody(params))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {

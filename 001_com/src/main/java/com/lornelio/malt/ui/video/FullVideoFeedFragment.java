@@ -779,7 +779,7 @@ public class FullVideoFeedFragment extends FullBaseVideoFeedFragment implements 
         Map<String, Object> map = new ArrayMap<>();
         map.put("dooluuId", mFeedInfo.dooluu.getDooluuId());
         onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
-                .cancelDooluuFollower(RequestParams.fromMap(map)).
+                .cancelDooluuFollower(RequestParams.toRequestBody(map)).
                         applySchedulers(RxSchedulers.ioToMain()).
                         subscribe(new ResponseCallback<CommonResult>() {
                             @Override

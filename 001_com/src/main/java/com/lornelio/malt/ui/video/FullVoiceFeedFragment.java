@@ -760,8 +760,8 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
         map.put("", mFeedInfo.dooluu.getId());
         mFlAttention.startLoading();
         onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
-                .follow(RequestParams.fromMap(map))
-                .compose(RxSchedulers.applySchedulers())
+                .follow(RequestParams.toRequestBody(map))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {

@@ -1270,7 +1270,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
             params.put("", replyTarget);
         }
 
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).publishComment(RequestParams.build(params))
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).publishComment(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<CommentId>>() {
                     @Override
@@ -1329,7 +1329,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
         Map<String, Object> params = new ArrayMap<>();
         params.put("feedId", feedId);
         params.put("", commentId);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteFeedComment(RequestParams.build(params))
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteFeedComment(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
 

@@ -583,11 +583,11 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
         }
 
       this.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .publishReview(RequestParams.create(paramsMap))
-                .a(RxSchedulers.ioMain())
+                .publishReview(RequestParams.toRequestBody(paramsMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
             @Override
-            public void onResult(CommonResult<String> stringCommonResult) {
+            public void onSuccess(CommonResult<String> stringCommonResult) {
                 if (stringCommonResult != null && stringCommonResult.isSuccessCode()) {
                     PunchReviewInfo reviewInfo = new PunchReviewInfo();
                     reviewInfo.level = level;
@@ -622,11 +622,11 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
       paramsMap.put("feedId", mFeedInfo.feedId);
 
       this.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .deleteReview(RequestParams.create(paramsMap))
-                .a(RxSchedulers.ioMain())
+                .deleteReview(RequestParams.toRequestBody(paramsMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
             @Override
-            public void onResult(CommonResponse response) {
+            public void onSuccess(CommonResponse response) {
               disLoading();
                 if (response != null && response.isCode00000000()) {
                     mFeedInfo.review = null;
@@ -1482,11 +1482,11 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
         }
 
         this.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .publishComment(RequestParams.create(params))
-                .a(RxSchedulers.ioMain())
+                .publishComment(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<CommentId>>() {
             @Override
-            public void onResult(CommonResult<CommentId> response) {
+            public void onSuccess(CommonResult<CommentId> response) {
                 disLoading();
                 if (response != null && response.isSuccessCode()) {
                     tvCommentsNum.setText(Integer.valueOf(tvCommentsNum.getText().toString()) + 1 + "");
@@ -1541,11 +1541,11 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
       params.put("feedId", feedId);
         params.put("", commentId);
       this.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .deleteFeedComment(RequestParams.create(params))
-                .a(RxSchedulers.ioMain())
+                .deleteFeedComment(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
             @Override
-            public void onResult(CommonResponse response) {
+            public void onSuccess(CommonResponse response) {
                 disLoading();
                 if (response != null && response.isCode00000000()) {
                     tvCommentsNum.setText(Integer.valueOf(tvCommentsNum.getText().toString()) - 1 + "");

@@ -322,7 +322,7 @@ public class YAPayActivity extends BaseEnjoyActivity {
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(TradeApi.class)
-                .getPayDetail(RequestParams.toBody(mParams))
+                .getPayDetail(RequestParams.toRequestBody(mParams))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<PayDetailMO>>() {
             @Override

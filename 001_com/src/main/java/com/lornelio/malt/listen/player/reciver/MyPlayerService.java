@@ -657,7 +657,7 @@ public class MyPlayerService extends Service implements ListenPlayerManager.Play
         RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .listTracksByChannelAndAge(channelName, pageSize)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenTracksModel>> result) {

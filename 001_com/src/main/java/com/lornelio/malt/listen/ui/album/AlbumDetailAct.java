@@ -486,7 +486,7 @@ public class AlbumDetailAct extends BaseEnjoyActivity {
         // The request body is {"albumId": albumId}.
         param.put("albumId", albumId);
         ResponseCallback<CommonResult> responseCallback = RetrofitClient.getInstance().create(ListenContentApi.class)
-                .subscribeAlbums(RequestParams.toBody(param))
+                .subscribeAlbums(RequestParams.toRequestBody(param))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override

@@ -85,7 +85,7 @@ public class CategoriesAct extends BaseEnjoyActivity implements View.OnClickList
 
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
                 .listCategories(params)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<ListenCategoriesModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenCategoriesModel>> listCommonResult) {

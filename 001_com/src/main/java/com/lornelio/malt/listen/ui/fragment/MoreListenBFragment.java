@@ -170,7 +170,7 @@ public class MoreListenBFragment extends MoreListenBaseFragment implements SpmPr
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
-                .getHomeFirst().a(RxSchedulers.applySchedulers())
+                .getHomeFirst().a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<ListenHomeFirstMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ListenHomeFirstMo> result) {
@@ -253,7 +253,7 @@ public class MoreListenBFragment extends MoreListenBaseFragment implements SpmPr
     private void getHomeStory() {
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
-                .getHomeStory().a(RxSchedulers.applySchedulers())
+                .getHomeStory().a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> result) {
@@ -300,7 +300,7 @@ public class MoreListenBFragment extends MoreListenBaseFragment implements SpmPr
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
-                .getHomeBlock().a(RxSchedulers.applySchedulers())
+                .getHomeBlock().a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<ListenHomeBlockMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenHomeBlockMo>> result) {
@@ -365,7 +365,7 @@ public class MoreListenBFragment extends MoreListenBaseFragment implements SpmPr
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
-                .getHomeIntellect(mBottomPageIndex).a(RxSchedulers.applySchedulers())
+                .getHomeIntellect(mBottomPageIndex).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> result) {

@@ -148,7 +148,7 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .getHomeFirst(getBabyAge())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<ListenHomeFirstMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ListenHomeFirstMo> model) {
@@ -267,8 +267,8 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient
                 .getInstance()
                 .create(UserService.class)
-                .queryIndexBabyAdminInfo(RequestParams.fromMap(params))
-                .a(RxSchedulers.applySchedulers())
+                .queryIndexBabyAdminInfo(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<BabyMO>>() {
                     @Override
                     public void onSuccess(CommonResult<BabyMO> model) {
@@ -316,7 +316,7 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .listStoryAlbums(getBabyAge())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> model) {
@@ -356,7 +356,7 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .getHomeBlock(getBabyAge())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<ListenHomeBlockMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenHomeBlockMo>> model) {
@@ -425,7 +425,7 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .listRecommendAlbums(mBottomPageIndex)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> model) {
@@ -497,8 +497,8 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient
                 .getInstance()
                 .create(UserService.class)
-                .queryMyBabyList(RequestParams.fromMap(params))
-                .a(RxSchedulers.applySchedulers())
+                .queryMyBabyList(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> model) {
@@ -577,8 +577,8 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         params.put("babyId", babyId);
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
-                .listCategories(RequestParams.fromMap(params))
-                .a(RxSchedulers.applySchedulers())
+                .listCategories(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult commonResult) {

@@ -70,7 +70,7 @@ public class RandomListenLoader {
     private void fetchRandomCandidates() {
         if (LibAppUtil.isMalt4C()) {
             activity.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
-                    .getRandomChannels().a(RxSchedulers.applySchedulers())
+                    .getRandomChannels().a(RxSchedulers.ioToMain())
                     .c(new ResponseCallback<CommonResult<List<ListenRandomMo>>>() {
                         @Override
                         public void onSuccess(CommonResult<List<ListenRandomMo>> data) {
@@ -96,7 +96,7 @@ public class RandomListenLoader {
                     }));
         } else {
             activity.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
-                    .getHomeRandom().a(RxSchedulers.applySchedulers())
+                    .getHomeRandom().a(RxSchedulers.ioToMain())
                     .c(new ResponseCallback<CommonResult<ListenHomeFirstMo>>() {
                         @Override
                         public void onSuccess(CommonResult<ListenHomeFirstMo> data) {
@@ -123,7 +123,7 @@ public class RandomListenLoader {
     private void fetchTracks(String channelName, ListenHomeFirstMo homeFirstMo) {
         if (LibAppUtil.isMalt4C()) {
             activity.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
-                    .getListenTracks(channelName, -1).a(RxSchedulers.applySchedulers())
+                    .getListenTracks(channelName, -1).a(RxSchedulers.ioToMain())
                     .c(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
 
                         @Override
@@ -160,7 +160,7 @@ public class RandomListenLoader {
                     }));
         } else {
             activity.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
-                    .getListenTracksByChannel(channelName).a(RxSchedulers.applySchedulers())
+                    .getListenTracksByChannel(channelName).a(RxSchedulers.ioToMain())
                     .c(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
 
                         @Override

@@ -203,7 +203,7 @@ public class PlayHistoryAct extends BaseEnjoyListActivity<PlayHistoryViewModel> 
         maps.put("all", all);
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
                 .deleteListenHistory(RequestParams.toRequestBody(maps))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult o) {

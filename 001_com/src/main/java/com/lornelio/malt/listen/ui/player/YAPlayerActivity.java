@@ -827,7 +827,7 @@ public class YAPlayerActivity extends
                 .c(new ResponseCallback<CommonResult<BrowseModel>>() {
 
                     @Override
-                    public void onResult(CommonResult<BrowseModel> webResultMO) {
+                    public void onSuccess(CommonResult<BrowseModel> webResultMO) {
 
                         if(webResultMO != null && webResultMO.success){
 
@@ -948,7 +948,7 @@ public class YAPlayerActivity extends
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<ListenAlbumModel>>() {
                     @Override
-                    public void onResult(CommonResult<ListenAlbumModel> result) {
+                    public void onSuccess(CommonResult<ListenAlbumModel> result) {
                         if (result.success && result.model != null) {
 
                             // A tips timer is created only for unsubscribed albums: auto-close

@@ -119,7 +119,7 @@ public class SearchListenAct extends BaseEnjoyListActivity<BaseListenViewModel> 
         onLifecycle(RetrofitClient.getInstance().
                 create(ListenContentApi.class)
                 .getHotWords(20)
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<HotWordsModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<HotWordsModel>> result) {

@@ -141,7 +141,7 @@ public class LivePublishPresenter {
         activity.onLifecycle(
                 RetrofitClient.getInstance()
                         .create(LiveApi.class)
-                        .updateLiveConfig(RequestParams.toBody(params))
+                        .updateLiveConfig(RequestParams.toRequestBody(params))
                         .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult>() {
 
@@ -179,7 +179,7 @@ public class LivePublishPresenter {
         activity.onLifecycle(
                 RetrofitClient.getInstance()
                         .create(LiveApi.class)
-                        .startLive(RequestParams.toBody(params))
+                        .startLive(RequestParams.toRequestBody(params))
                         .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult>() {
 
@@ -288,7 +288,7 @@ public class LivePublishPresenter {
         activity.onLifecycle(
                 RetrofitClient.getInstance()
                         .create(LiveApi.class)
-                        .getLiveRoomInfo(RequestParams.toBody(params))
+                        .getLiveRoomInfo(RequestParams.toRequestBody(params))
                         .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
 
@@ -357,7 +357,7 @@ public class LivePublishPresenter {
         activity.onLifecycle(
                 RetrofitClient.getInstance()
                         .create(LiveApi.class)
-                        .stopLive(RequestParams.toBody(params))
+                        .stopLive(RequestParams.toRequestBody(params))
                         .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
 

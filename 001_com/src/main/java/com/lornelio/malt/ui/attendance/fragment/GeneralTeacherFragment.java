@@ -250,7 +250,7 @@ public class GeneralTeacherFragment extends BaseEnjoyListFragment implements OnR
         }
 
         param.put("limit", ITEM_SIZE);
-        onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class).querySummaryGroupAttendRecordList(RequestParams.create(param))
+        onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class).querySummaryGroupAttendRecordList(RequestParams.toRequestBody(param))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<TeacherRecordMO>>>() {
                     @Override

@@ -169,10 +169,10 @@ public class AttentionDialog implements View.OnClickListener {
         map.put("relationName", relationName);
         RetrofitClient.getInstance().create(MaltApi.class)
                 .attentionBaby(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResult(CommonResult<Boolean> result) {
+                    public void onSuccess(CommonResult<Boolean> result) {
                         // Only a success code closes the dialog and refreshes the caller.
                         // Otherwise the server message is shown if there is one, or else a generic
                         // retry prompt, and the dialog stays open.

@@ -523,11 +523,11 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         params.put("organizationId", mOwnerId);
         params.put("type", 2);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .queryOrganizationFeedRelatedCount(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .queryOrganizationFeedRelatedCount(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<FeedRelatedCountMo>>() {
                     @Override
-                    public void onResult(CommonResult<FeedRelatedCountMo> result) {
+                    public void onSuccess(CommonResult<FeedRelatedCountMo> result) {
                         // praiseCount is stored on mSchool so the star dialog can show it later.
                         if (result != null && result.isSuccessCode()) {
                             if (mSchoolInfoView != null) {
@@ -662,10 +662,10 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         params.put("schoolId", mOwnerId);
         MaltApiService2 maltApiService = RetrofitClient.getInstance().create(MaltApiService2.class);
         // 获取学校信息，C端、学校主页和其他入口分别使用不同接口
-        onLifecycle((AppSdk.isMalt4C() ? maltApiService.getCSchoolDetail(RequestParams.toBody(params))
-                : isFromSchoolIndexAct ? maltApiService.getBSchoolDetail(RequestParams.toBody(params))
-                : maltApiService.getIndexSchoolAdminDetail(RequestParams.toBody(params)))
-                .a(RxSchedulers.applySchedulers())
+        onLifecycle((AppSdk.isMalt4C() ? maltApiService.getCSchoolDetail(RequestParams.toRequestBody(params))
+                : isFromSchoolIndexAct ? maltApiService.getBSchoolDetail(RequestParams.toRequestBody(params))
+                : maltApiService.getIndexSchoolAdminDetail(RequestParams.toRequestBody(params)))
+                .a(RxSchedulers.ioToMain())
                 .c(new CommonResultCallback<SchoolInfoMo>() {
                     @Override
                     public void onSuccess(SchoolInfoMo schoolInfoMO) {
@@ -746,12 +746,12 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         }
         params.put("organizationId", mOwnerId);
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class)
-                .queryNewApplicationList(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .queryNewApplicationList(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
 
                     @Override
-                    public void onResult(CommonResult<List<WorkbenchMO>> result) {
+                    public void onSuccess(CommonResult<List<WorkbenchMO>> result) {
                         // Only the first workbench entry's application list is used; an empty list
                         // leaves the header unchanged and failures are ignored.
                         if (null != result && result.model != null) {
@@ -775,11 +775,11 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         params.put("schoolId", mOwnerId);
         params.put("schoolAllGrade", false);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .queryUnderWayPunchTopicList(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .queryUnderWayPunchTopicList(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<PunchInfo>>>() {
                     @Override
-                    public void onResult(CommonResult<List<PunchInfo>> result) {
+                    public void onSuccess(CommonResult<List<PunchInfo>> result) {
                         // On a non-success result the punch header is not touched; on failure it
                         // is updated with a null list so it can show its empty state.
                         List<PunchInfo> punchInfoList = null;
@@ -825,11 +825,11 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         params.put("bizId", mSchool.schoolId);
 
         //创建群聊并返回Chat信息
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).createChat(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).createChat(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
-                    public void onResult(CommonResult<RecentContactListMO> result) {
+                    public void onSuccess(CommonResult<RecentContactListMO> result) {
                         // The chat is saved to the local IM database before its id is stored and
                         // the conversation opened, so the conversation screen can find it.
                         if (result != null && result.isSuccessCode()) {
@@ -922,11 +922,11 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         if (mSchool != null) {
             params.put("organizationId", mSchool.schoolId);
         }
-        onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).updateOrgBgImage(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).updateOrgBgImage(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<CommonResponse>>() {
                     @Override
-                    public void onResult(CommonResult<CommonResponse> response) {
+                    public void onSuccess(CommonResult<CommonResponse> response) {
                         if (response != null && response.isSuccessCode()) {
                             ToastUtils.showDeduped(mAct, "更换成功~");
                             if (mSchool != null) {
@@ -990,7 +990,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
     private void onUploadImage(String imagePath) {
         showLoading();
 
-        RxSchedulers.runTask(new BackgroundTask() {
+        RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 // Luban compresses into the app files directory; files under the ignoreBy

@@ -128,7 +128,7 @@ public class SelectProductFragment extends BaseListFragment<ProductListMO, Produ
     @Override
     protected c_2<CommonResult<ProductListMO>> initRequest(Map<String, Object> params) {
         return RetrofitClient.getInstance().create(DooluuProductApi.class)
-                .searchProducts(RequestParams.toBody(params));
+                .searchProducts(RequestParams.toRequestBody(params));
     }
 
     @Override

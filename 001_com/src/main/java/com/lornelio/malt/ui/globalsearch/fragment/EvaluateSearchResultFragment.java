@@ -177,7 +177,7 @@ public class EvaluateSearchResultFragment extends BaseListFragment<GlobalSearchR
     @Override
     protected c_2<CommonResult<GlobalSearchResultMo>> initRequest(Map<String, Object> param)
     {
-        return RetrofitClient.getInstance().create(MomentsApi.class).globalSearch(RequestParams.toBody(param));
+        return RetrofitClient.getInstance().create(MomentsApi.class).globalSearch(RequestParams.toRequestBody(param));
     }
 
     @Override
@@ -297,7 +297,7 @@ public class EvaluateSearchResultFragment extends BaseListFragment<GlobalSearchR
         map.put("targetType", "FEEDBACK");
         map.put("delete", item.evaluate.isPraised());
 
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).publishPraiseV2(RequestParams.toBody(map)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>()
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).publishPraiseV2(RequestParams.toRequestBody(map)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>()
         {
             @Override
             public void onSuccess(CommonResult<String> resultDTO)

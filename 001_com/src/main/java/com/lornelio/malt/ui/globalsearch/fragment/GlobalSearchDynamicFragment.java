@@ -105,7 +105,7 @@ public class GlobalSearchDynamicFragment extends BaseWaterFallsFragment {
             params.put("longitude", maltLocationMo.longitude);
         }
         onLifecycle(RetrofitClient.getInstance().create(MomentsApi.class)
-                .globalSearch(RequestBodies.mapBody(params)).compose(RxSchedulers.applySchedulers())
+                .globalSearch(RequestBodies.mapBody(params)).compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<GlobalSearchResultMo>>() {
                     @Override
                     public void onSuccess(CommonResult<GlobalSearchResultMo> commonResult) {

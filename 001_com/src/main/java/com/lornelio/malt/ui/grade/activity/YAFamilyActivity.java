@@ -149,8 +149,8 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
         deleteMap.put("dynamicsSw", s.isChecked());
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserCenterApi.class)
-                .grantGradeFamilyPermission(RequestParams.create(deleteMap))
-                .a(RxSchedulers.applySchedulers())
+                .grantGradeFamilyPermission(RequestParams.toRequestBody(deleteMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> resultCommonResult) {
@@ -221,8 +221,8 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
         deleteMap.put("page", mIndex);
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserCenterApi.class)
-                .queryGradeFamilyList(RequestParams.create(deleteMap))
-                .a(RxSchedulers.applySchedulers())
+                .queryGradeFamilyList(RequestParams.toRequestBody(deleteMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<GradeFamilyMO>>() {
 
                     @Override

@@ -124,8 +124,8 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
         deleteMap.put("page", mIndex);
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserCenterApi.class)
-                .queryGradeBabyList(RequestParams.create(deleteMap))
-                .a(RxSchedulers.applySchedulers())
+                .queryGradeBabyList(RequestParams.toRequestBody(deleteMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<BabyGradeMO>>>() {
 
                     @Override
@@ -203,8 +203,8 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
         deleteMap.put("id", gradeId);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
-                .queryGradeInfo(RequestParams.create(deleteMap))
-                .a(RxSchedulers.applySchedulers())
+                .queryGradeInfo(RequestParams.toRequestBody(deleteMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<GradeMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeMO> resultCommonResult) {

@@ -402,7 +402,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
         param.put("workId", workId);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getMainHomeWorkDetail(RequestParams.build(param))
+                .getMainHomeWorkDetail(RequestParams.toRequestBody(param))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<MainHomeWorkDetailMO>>() {
                     @Override
@@ -692,7 +692,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
         param.put("babyId", babyId);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getMainHomeWorkDetailC(RequestParams.build(param))
+                .getMainHomeWorkDetailC(RequestParams.toRequestBody(param))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<MainHomeWorkDetailCMO>>() {
                     @Override
@@ -732,7 +732,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
         }
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getSubmittedWorkList(RequestParams.build(param))
+                .getSubmittedWorkList(RequestParams.toRequestBody(param))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<HomeWorkSubmitMO>>>() {
                     @Override
@@ -835,7 +835,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
         }
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getSubmittedWorkList(RequestParams.build(param))
+                .getSubmittedWorkList(RequestParams.toRequestBody(param))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<HomeWorkSubmitMO>>>() {
                     @Override
@@ -934,7 +934,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
         param.put("reviewContent", text);
         param.put("reviewStar", star);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .reviewWork(RequestParams.build(param))
+                .reviewWork(RequestParams.toRequestBody(param))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override

@@ -167,7 +167,7 @@ public class ReviewFrament extends BaseEnjoyListFragment implements OnLoadMoreLi
             }
         }
         onLifecycle(
-                RetrofitClient.getInstance().create(MaltApiService2.class).getMainHomeWorkList(RequestParams.fromMap(params))
+                RetrofitClient.getInstance().create(MaltApiService2.class).getMainHomeWorkList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain()).subscribe(new ResponseCallback<CommonResult<List<HomeWorkManagementMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<HomeWorkManagementMO>> data) {

@@ -193,7 +193,7 @@ class ChatBlankListActivity: BaseEnjoyListActivity<BaseViewModel>(), OnClickPres
         map["userId"] = userId
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi::class.java)
-                .updateBlackList(RequestParams.fromMap(map))
+                .updateBlackList(RequestParams.toRequestBody(map))
                 .a(RxSchedulers.ioToMain())
                 .c(object : ResponseCallback<CommonResponse?>() {
                     override fun onNext(response: CommonResponse?) {

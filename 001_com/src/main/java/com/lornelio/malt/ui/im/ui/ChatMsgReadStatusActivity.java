@@ -177,8 +177,8 @@ public class ChatMsgReadStatusActivity extends BaseEnjoyActivity implements View
         Map<String, Object> params = new HashMap<>();
         params.put("messageId", mMessageId);
         params.put("chatId", chatId);
-        this.onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryReadStatus(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+        this.onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryReadStatus(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MessageReadStatisticsMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MessageReadStatisticsMO> data) {

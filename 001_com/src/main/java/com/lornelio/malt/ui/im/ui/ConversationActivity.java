@@ -425,7 +425,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .setChatMemberSilent(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioMain())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<String>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<String>> listCommonResult) {
@@ -1301,7 +1301,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .getChatMessageList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioMain())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject jsonObject) {
@@ -1426,7 +1426,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         params.put("chatId", conversation.chatId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .getChatConfig(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioMain())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> result) {
@@ -1546,7 +1546,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         params.put("chatId", conversation.chatId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .confirmExitChat(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioMain())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Object>>() {
                     @Override
                     public void onSuccess(CommonResult<Object> objectCommonResult) {
@@ -1573,7 +1573,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryMessageReadStatus(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioMain())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<MsgReadStatusMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<MsgReadStatusMo>> listCommonResult) {
@@ -1694,7 +1694,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         params.put("chatId", chatId);
         RetrofitClient.getInstance().create(MaltApi.class)
                 .clearChatLatestInfo(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioMain())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
 
                     @Override

@@ -592,11 +592,11 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
             params.put("startMessageId", startId);
         }
         onLifecycle(RetrofitClient.getInstance().create(LiveApi.class)
-                .getChatMessages(RequestParams.toBody(params))
-                .a(RxSchedulers.ioMain())
+                .getChatMessages(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<LiveChatMessageBean>>>() {
                     @Override
-                    public void onHandlerData(CommonResult<List<LiveChatMessageBean>> response) {
+                    public void onSuccess(CommonResult<List<LiveChatMessageBean>> response) {
                         if (response != null && response.isSuccessCode() && response.model != null) {
                             // 需要去掉第一条，因为最后一条是已经加载的存在，处理消息的数量
                             if (startId > 0) {
@@ -622,7 +622,7 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onHandlerError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         Toast.makeText(LivePlayBack4PlayAct.this, "获取失败", Toast.LENGTH_SHORT).show();
                     }
                 })
@@ -638,10 +638,10 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
         params.put("liveId", mLiveId);
         onLifecycle(RetrofitClient.getInstance().create(LiveApi.class)
                 .getLiveDetail(RequestBodies.mapBody(params))
-                .a(RxSchedulers.ioMain())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
-                    public void onHandlerData(CommonResult<LiveRoomMO> response) {
+                    public void onSuccess(CommonResult<LiveRoomMO> response) {
                         if (response != null && response.isSuccessCode() && response.model != null) {
                             mLiveRoomMO = response.model;
                             String status = mLiveRoomMO.getStatus();
@@ -701,7 +701,7 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onHandlerError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         Logger2.info(TAG, "onHandlerError=" + e.getMessage());
                         disLoading();
                     }
@@ -827,10 +827,10 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
         params.put("duration", currentProgress / 1000L);
         onLifecycle(RetrofitClient.getInstance().create(ActionCodeApi.class)
                 .uploadPlayProgress(RequestBodies.mapBody(params))
-                .a(RxSchedulers.ioMain())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
-                    public void onHandlerData(CommonResult response) {
+                    public void onSuccess(CommonResult response) {
                         // Dismisses the loading view even when the response code is not a success.
                         disLoading();
                         if (response != null && response.isSuccessCode()) {
@@ -839,7 +839,7 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onHandlerError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         Logger2.info(TAG, "onHandlerError=" + e.getMessage());
                     }
                 }));

@@ -65,8 +65,8 @@ public class YAAitContactSelectorListActivity extends BaseEnjoyActivity implemen
         Map<String, Object> body = new ArrayMap<>();
         body.put("chatId", chatId);
 
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryCanAtChatMembers(RequestParams.create(body))
-                .compose(RxSchedulers.applySchedulers()).subscribeWith(new ResponseCallback<CommonResult<MembersListMO>>() {
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryCanAtChatMembers(RequestParams.toRequestBody(body))
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListMO> membersListMOCommonResult) {
                         dismissLoading();

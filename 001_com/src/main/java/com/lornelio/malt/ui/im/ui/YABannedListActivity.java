@@ -96,8 +96,8 @@ public class YABannedListActivity extends BaseEnjoyActivity implements View.OnCl
         body.put("chatId", chatId);
 
         body.put("beSilent", true);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryGroupMembers(RequestParams.create(body))
-                .compose(RxSchedulers.applySchedulers()).subscribeWith(new ResponseCallback<CommonResult<MembersListMO>>() {
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryGroupMembers(RequestParams.toRequestBody(body))
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListMO> membersListMOCommonResult) {
                         dismissLoading();
@@ -125,8 +125,8 @@ public class YABannedListActivity extends BaseEnjoyActivity implements View.OnCl
         body.put("action", action);
         body.put("babyList", babyList);
 
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).manageSilentMembers(RequestParams.create(body))
-                .compose(RxSchedulers.applySchedulers()).subscribeWith(new ResponseCallback<CommonResult<List<String>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).manageSilentMembers(RequestParams.toRequestBody(body))
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<String>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<String>> listCommonResult) {
                         if (listCommonResult != null && listCommonResult.model != null && listCommonResult.isSuccessCode()) {

@@ -197,7 +197,7 @@ public class YAMessageSetActivity extends BannerEnjoyActivity implements View.On
     private void initData() {
         Map<String, Object> values = new ArrayMap<>();
         values.put("chatId", chatId);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).getChatConfig(RequestParams.create(values))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).getChatConfig(RequestParams.toRequestBody(values))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
@@ -266,7 +266,7 @@ public class YAMessageSetActivity extends BannerEnjoyActivity implements View.On
             values.put("quietly", !switchs.isChecked());
         }
         values.put("chatId", chatId);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).updateChatConfig(RequestParams.create(values))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).updateChatConfig(RequestParams.toRequestBody(values))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
@@ -300,7 +300,7 @@ public class YAMessageSetActivity extends BannerEnjoyActivity implements View.On
         Map<String, Object> values = new ArrayMap<>();
         values.put("messageId", messageId);
         values.put("chatId", chatId);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).clearChatMessage(RequestParams.create(values))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).clearChatMessage(RequestParams.toRequestBody(values))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
@@ -362,7 +362,7 @@ public class YAMessageSetActivity extends BannerEnjoyActivity implements View.On
         Map<String, Object> values = new ArrayMap<>();
         values.put("addToBlack", isBlackList);
         values.put("userId", blackUid);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).updateBlackList(RequestParams.create(values))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).updateBlackList(RequestParams.toRequestBody(values))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override

@@ -495,7 +495,7 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
 
         onLifecycle(RetrofitClient.getInstance()
             .create(UserCenterApi.class)
-            .queryGradeCircleRelationList(RequestParams.build(objectMap))
+            .queryGradeCircleRelationList(RequestParams.toRequestBody(objectMap))
             .a(RxSchedulers.ioToMain())
             .c(
                 new ResponseCallback<CommonResult<List<GradeCircleRelationMO>>>() {
@@ -529,7 +529,7 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
         params.put("chatId", chatId);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-            .queryChatDetail(RequestParams.build(params))
+            .queryChatDetail(RequestParams.toRequestBody(params))
             .a(RxSchedulers.ioToMain())
             .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                 @Override
@@ -564,7 +564,7 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
         params.put("chatId", chatId);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-            .clearMessage(RequestParams.build(params))
+            .clearMessage(RequestParams.toRequestBody(params))
             .a(RxSchedulers.ioToMain())
             .c(new ResponseCallback<CommonResult<String>>() {
                 @Override
@@ -602,7 +602,7 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
         params.put("chatId", chatId);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-            .configChat(RequestParams.build(params))
+            .configChat(RequestParams.toRequestBody(params))
             .a(RxSchedulers.ioToMain())
             .c(new ResponseCallback<CommonResult<String>>() {
                 @Override
@@ -663,7 +663,7 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
         params.put("userList", userList);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-            .checkManageMembers(RequestParams.build(params))
+            .checkManageMembers(RequestParams.toRequestBody(params))
             .a(RxSchedulers.ioToMain())
             .c(new ResponseCallback<CommonResult<Object>>() {
                 @Override
@@ -715,7 +715,7 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
         params.put("userList", userList);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-            .manageMembers(RequestParams.build(params))
+            .manageMembers(RequestParams.toRequestBody(params))
             .a(RxSchedulers.ioToMain())
             .c(new ResponseCallback<CommonResult<String>>() {
                 @Override
@@ -749,7 +749,7 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
         params.put("chatId", chatId);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-            .dismissChat(RequestParams.build(params))
+            .dismissChat(RequestParams.toRequestBody(params))
             .a(RxSchedulers.ioToMain())
             .c(new ResponseCallback<CommonResult<String>>() {
                 @Override
@@ -1154,7 +1154,7 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
         params.put("chatId", chatId);
 
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
-            .queryInviteJoinGroupBabyList(RequestParams.build(params))
+            .queryInviteJoinGroupBabyList(RequestParams.toRequestBody(params))
             .a(RxSchedulers.ioToMain())
             .c(new ResponseCallback<CommonResult<ArrayList<BabyMO>>>() {
                 @Override

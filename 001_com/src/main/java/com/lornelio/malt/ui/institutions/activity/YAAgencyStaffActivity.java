@@ -136,7 +136,7 @@ public class YAAgencyStaffActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .queryInstitutionAttentionList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.io())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<InstitutionAttentionListMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<InstitutionAttentionListMO>> result) {

@@ -219,7 +219,7 @@ public class YAEmployeeInformationActivity extends BaseEnjoyActivity implements 
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .queryOtherUserDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.io())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                     @Override
                     public void onSuccess(CommonResult<UserOtherInfoMO> result) {
@@ -268,7 +268,7 @@ public class YAEmployeeInformationActivity extends BaseEnjoyActivity implements 
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .deleteInstitutionAttention(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.io())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
@@ -303,7 +303,7 @@ public class YAEmployeeInformationActivity extends BaseEnjoyActivity implements 
             params.put("relationName", posionName);
         }
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).updateInstitutionAttention(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.io())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
@@ -353,7 +353,7 @@ public class YAEmployeeInformationActivity extends BaseEnjoyActivity implements 
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .createChatPrivate(createChatSingleDTO)
-                .a(RxSchedulers.io())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> result) {

@@ -165,8 +165,8 @@ public class YAEmployeesVerifyActivity extends BaseEnjoyActivity implements View
         param.put("id", mineprocessListMO.getFromId());
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .getUserOtherInfo(RequestParams.create(param))
-                .a(RxSchedulers.applySchedulers())
+                .getUserOtherInfo(RequestParams.toRequestBody(param))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                     @Override
                     public void onSuccess(CommonResult<UserOtherInfoMO> userInfoResult) {
@@ -211,8 +211,8 @@ public class YAEmployeesVerifyActivity extends BaseEnjoyActivity implements View
         param.put("permissions", employeesPermissions);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .verifyEmployeeJoin(RequestParams.create(param))
-                .a(RxSchedulers.applySchedulers())
+                .verifyEmployeeJoin(RequestParams.toRequestBody(param))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> courseItemResult) {
@@ -253,8 +253,8 @@ public class YAEmployeesVerifyActivity extends BaseEnjoyActivity implements View
         Map<String, Object> param = new ArrayMap<>();
         param.put("taskId", taskId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .getTaskDetail(RequestParams.create(param))
-                .a(RxSchedulers.applySchedulers())
+                .getTaskDetail(RequestParams.toRequestBody(param))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MineprocessListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MineprocessListMO> getMineTaskListTResult) {

@@ -206,8 +206,8 @@ public class YAInstitutionsSchoolActivity extends BaseEnjoyActivity implements O
         param.put("page", mIndex);
         param.put("limit", mLimit);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getSchoolList(RequestParams.create(param))
-                .a(RxSchedulers.applySchedulers())
+                .getSchoolList(RequestParams.toRequestBody(param))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<SchoolListMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SchoolListMO>> result) {

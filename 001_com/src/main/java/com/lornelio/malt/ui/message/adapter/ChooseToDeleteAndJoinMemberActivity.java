@@ -265,8 +265,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .queryInviteMembers(RequestParams.build(args))
-                .a(RxSchedulers.applySchedulers())
+                .queryInviteMembers(RequestParams.toRequestBody(args))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListMO> result) {
@@ -306,8 +306,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
         args.put("chatId", tid);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .getGroupMembers(RequestParams.build(args))
-                .a(RxSchedulers.applySchedulers())
+                .getGroupMembers(RequestParams.toRequestBody(args))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListMO> result) {
@@ -358,8 +358,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
         args.put("beSilent", false);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .getBannedMembers(RequestParams.build(args))
-                .a(RxSchedulers.applySchedulers())
+                .getBannedMembers(RequestParams.toRequestBody(args))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListMO> result) {
@@ -393,8 +393,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .manageSilentMembers(RequestParams.build(args))
-                .a(RxSchedulers.applySchedulers())
+                .manageSilentMembers(RequestParams.toRequestBody(args))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<String>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<String>> result) {
@@ -557,8 +557,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .manageGroupMembers(RequestParams.build(args))
-                .a(RxSchedulers.applySchedulers())
+                .manageGroupMembers(RequestParams.toRequestBody(args))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
@@ -606,8 +606,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .checkBeforeRemove(RequestParams.build(args))
-                .a(RxSchedulers.applySchedulers())
+                .checkBeforeRemove(RequestParams.toRequestBody(args))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Object>>() {
 
                     @Override
@@ -663,8 +663,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
         args.put("userList", arrayList);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .manageGroupMembers(RequestParams.build(args))
-                .a(RxSchedulers.applySchedulers())
+                .manageGroupMembers(RequestParams.toRequestBody(args))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {

@@ -240,8 +240,8 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
         paramsMap.put("confirmStatus", isHistorical);
         paramsMap.put("limit", LIMIT_SIZE);
         onLifecycle(RetrofitClient.getInstance().create(NoticeRemoteApi.class)
-                .queryNoticeList(RequestParams.build(paramsMap))
-                .a(RxSchedulers.applySchedulers())
+                .queryNoticeList(RequestParams.toRequestBody(paramsMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<NoticeDetailMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<NoticeDetailMo>> result) {
@@ -307,8 +307,8 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
         Map<String, Object> paramsMap = new ArrayMap<String, Object>();
         paramsMap.put("noticeId", noticeDetailMoList.get(position).getNoticeId());
         onLifecycle(RetrofitClient.getInstance().create(NoticeRemoteApi.class)
-                .deleteNotice(RequestParams.build(paramsMap))
-                .a(RxSchedulers.applySchedulers())
+                .deleteNotice(RequestParams.toRequestBody(paramsMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
@@ -352,8 +352,8 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
         }
         paramsMap.put("limit", LIMIT_SIZE);
         onLifecycle(RetrofitClient.getInstance().create(NoticeRemoteApi.class)
-                .queryAllNoticeList(RequestParams.build(paramsMap))
-                .a(RxSchedulers.applySchedulers())
+                .queryAllNoticeList(RequestParams.toRequestBody(paramsMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<NoticeDetailMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<NoticeDetailMo>> result) {
@@ -406,8 +406,8 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
         }
         paramsMap.put("limit", LIMIT_SIZE);
         onLifecycle(RetrofitClient.getInstance().create(NoticeRemoteApi.class)
-                .queryMyPublishList(RequestParams.build(paramsMap))
-                .a(RxSchedulers.applySchedulers())
+                .queryMyPublishList(RequestParams.toRequestBody(paramsMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<NoticeDetailMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<NoticeDetailMo>> result) {

@@ -276,7 +276,7 @@ public abstract class BaseParentingThemeListAct extends BaseEnjoyListActivity im
         params.put("page", page);
         params.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .queryPunchList (RequestParams.build(params))
+                .queryPunchList (RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<PunchListMo>>() {
                                @Override

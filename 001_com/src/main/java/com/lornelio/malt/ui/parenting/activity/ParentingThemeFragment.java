@@ -493,10 +493,10 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
         Map params = new ArrayMap();
         params.put("feedId", feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPopup(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MineBannerMO>>() {
                     @Override
-                    public void onResult(CommonResult<MineBannerMO> result) {
+                    public void onSuccess(CommonResult<MineBannerMO> result) {
                         // A failed or empty popup reply falls back to the share guide; a network
                         // error shows neither.
                         if (result == null || result.model == null || !result.isSuccessCode()) {
@@ -563,10 +563,10 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
             params.put("targetId", feedInfo.feedId);
             params.put("scene", "PUBLISH");
             onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryShareInfo(RequestParams.toRequestBody(params))
-                    .a(RxSchedulers.applySchedulers())
+                    .a(RxSchedulers.ioToMain())
                     .c(new ResponseCallback<CommonResult<ShareInfoMo>>() {
                         @Override
-                        public void onResult(CommonResult<ShareInfoMo> result) {
+                        public void onSuccess(CommonResult<ShareInfoMo> result) {
                             if (result != null && result.model != null && result.isSuccessCode()) {
                                 mRecyclerView.postDelayed(new Runnable() {
                                     @Override
@@ -618,7 +618,7 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
             if (mIsFromFeed) {
                 showSharePunchPopupWindow(event.feedId);
             } else {
-                RxSchedulers.runInBackground(new BackgroundTask() {
+                RxSchedulers.execute(new BackgroundTask() {
                     @Override
                     public void onTask() throws Exception {
                         // The feed fetch runs on a background thread; the popup is posted back to
@@ -651,7 +651,7 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
 
     private void feedSharePop(String feedId) {
         if (!TextUtils.isEmpty(feedId)) {
-            RxSchedulers.runInBackground(new BackgroundTask() {
+            RxSchedulers.execute(new BackgroundTask() {
                 @Override
                 public void onTask() throws Exception {
                     // The fetch stays off the main thread; only the popup is posted back to it.
@@ -707,10 +707,10 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
         params.put("limit", 20);
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchFeedList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                     @Override
-                    public void onResult(CommonResult<List<FeedInfo>> result) {
+                    public void onSuccess(CommonResult<List<FeedInfo>> result) {
                         // A null result or model is replaced with an empty list, so the code below
                         // needs no null checks and an empty reply clears the list.
                         if (result == null) {
@@ -788,10 +788,10 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
         }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchFeedList(RequestParams.toRequestBody(params))
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                     @Override
-                    public void onResult(CommonResult<List<FeedInfo>> result) {
+                    public void onSuccess(CommonResult<List<FeedInfo>> result) {
                         dismissLoading();
                         // Responses for any page other than the next one are dropped. For example,
                         // with mCurPageNum 0 only pageNum 1 is accepted. A refresh resets
@@ -859,10 +859,10 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
         // This request is also the reload path: reLoadData and the edit result both call it.
         params.put("punchTopicId", mPunchInfo != null ? mPunchInfo.punchId : mPunchId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<PunchInfo>>() {
                     @Override
-                    public void onResult(CommonResult<PunchInfo> result) {
+                    public void onSuccess(CommonResult<PunchInfo> result) {
                         if (result != null) {
                             if (result.isSuccessCode()) {
                                 if (result.model != null) {
@@ -933,10 +933,10 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
 
     private void queryHasSchoolHomepage(long schoolId) {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryHasSchoolHomepage(schoolId)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<HasSchoolPageMO>>() {
                     @Override
-                    public void onResult(CommonResult<HasSchoolPageMO> result) {
+                    public void onSuccess(CommonResult<HasSchoolPageMO> result) {
                         if (result != null && result.isSuccessCode()) {
                             HasSchoolPageMO model = result.model;
                         }

@@ -231,7 +231,7 @@ public class ParentingThemeInfoAct extends BaseEnjoyActivity {
 
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .deletePunch(RequestParams.build(params))
+                .deletePunch(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResponse>() {
                                @Override
@@ -267,7 +267,7 @@ public class ParentingThemeInfoAct extends BaseEnjoyActivity {
 
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .setTopicFinish(RequestParams.build(params))
+                .setTopicFinish(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResponse>() {
                                @Override

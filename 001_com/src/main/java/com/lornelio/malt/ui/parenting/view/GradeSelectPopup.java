@@ -130,7 +130,7 @@ public class GradeSelectPopup extends BasePopupView implements View.OnClickListe
                         .create(FeedApi.class)
                         .queryPunchGradeList(
                                 RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.applySchedulers())
+                        .a(RxSchedulers.ioToMain())
                         .c(
                                 new ResponseCallback<CommonResult<List<GradePunchMO>>>() {
                                     @Override

@@ -117,7 +117,7 @@ public class PunchRelationDialog {
     params.put("punchTopicId", punchTopicId);
     activity.showLoading();
     activity.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-        .queryGoalView(RequestParams.build(params))
+        .queryGoalView(RequestParams.toRequestBody(params))
         .a(RxSchedulers.ioToMain())
         .c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
           @Override public void onSuccess(CommonResult<List<BabyMO>> result) {
@@ -158,7 +158,7 @@ public class PunchRelationDialog {
     params.put("babyId", babyId);
     activity.showLoading();
     activity.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-        .showInGoal(RequestParams.build(params))
+        .showInGoal(RequestParams.toRequestBody(params))
         .a(RxSchedulers.ioToMain())
         .c(new ResponseCallback<CommonResult<String>>() {
           @Override public void onSuccess(CommonResult<String> result) {
@@ -192,7 +192,7 @@ public class PunchRelationDialog {
     params.put("babyId", babyId);
     activity.showLoading();
     activity.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-        .hideInGoal(RequestParams.build(params))
+        .hideInGoal(RequestParams.toRequestBody(params))
         .a(RxSchedulers.ioToMain())
         .c(new ResponseCallback<CommonResult<String>>() {
           @Override public void onSuccess(CommonResult<String> result) {

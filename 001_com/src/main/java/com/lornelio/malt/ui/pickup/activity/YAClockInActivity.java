@@ -147,11 +147,11 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         params.put("schoolId", schoolId);
         onLifecycle(
                 RetrofitClient.getInstance().create(PickUpApi.class)
-                        .queryMayTransferBabyList(RequestParams.toBody(params))
-                        .a(RxSchedulers.ioMain())
+                        .queryMayTransferBabyList(RequestParams.toRequestBody(params))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<List<PickUpBabyListMO>>>() {
                             @Override
-                            public void onResult(CommonResult<List<PickUpBabyListMO>> result) {
+                            public void onSuccess(CommonResult<List<PickUpBabyListMO>> result) {
                                 if (result != null && result.isSuccess()) {
                                     // The server's msgInfo replaces the default empty hint only
                                     // when it is non-empty.
@@ -262,11 +262,11 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         params.put("babyId", bId);
         onLifecycle(
                 RetrofitClient.getInstance().create(PickUpApi.class)
-                        .babyTransfer(RequestParams.toBody(params))
-                        .a(RxSchedulers.ioMain())
+                        .babyTransfer(RequestParams.toRequestBody(params))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<Boolean>>() {
                             @Override
-                            public void onResult(CommonResult<Boolean> result) {
+                            public void onSuccess(CommonResult<Boolean> result) {
                                 if (result != null && result.isSuccess()) {
                                     if (null != dialogBabyUtil) {
                                         dialogBabyUtil.dismiss();
@@ -309,11 +309,11 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         params.put("page", 1);
         onLifecycle(
                 RetrofitClient.getInstance().create(PickUpApi.class)
-                        .queryBabySchoolDailyTransferLogList(RequestParams.toBody(params))
-                        .a(RxSchedulers.ioMain())
+                        .queryBabySchoolDailyTransferLogList(RequestParams.toRequestBody(params))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<List<PickUpRecordListMO>>>() {
                             @Override
-                            public void onResult(CommonResult<List<PickUpRecordListMO>> result) {
+                            public void onSuccess(CommonResult<List<PickUpRecordListMO>> result) {
                                 if (result != null && result.isSuccess()) {
                                     if (null != result.model && result.model.size() > 0) {
                                         // Clear and addAll keep the adapter's list reference
@@ -382,11 +382,11 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         params.put("transferAgent", transferAgent);
         onLifecycle(
                 RetrofitClient.getInstance().create(PickUpApi.class)
-                        .qrCodePunch(RequestParams.toBody(params))
-                        .a(RxSchedulers.ioMain())
+                        .qrCodePunch(RequestParams.toRequestBody(params))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<Boolean>>() {
                             @Override
-                            public void onResult(CommonResult<Boolean> result) {
+                            public void onSuccess(CommonResult<Boolean> result) {
                                 if (result != null && result.isSuccess()) {
                                     // type is always "TAKE" or "SEND", as passed from onClick.
                                     if (type.equals("TAKE")) {
@@ -555,11 +555,11 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         params.put("id", schoolId);
         onLifecycle(
                 RetrofitClient.getInstance().create(UserService.class)
-                        .querySchoolDetail(RequestParams.toBody(params))
-                        .a(RxSchedulers.ioMain())
+                        .querySchoolDetail(RequestParams.toRequestBody(params))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<SchoolVO>>() {
                             @Override
-                            public void onResult(CommonResult<SchoolVO> result) {
+                            public void onSuccess(CommonResult<SchoolVO> result) {
                                 dismissLoading();
                                 if (result != null && result.isSuccess()) {
                                     SchoolVO vo = result.model;

@@ -151,8 +151,8 @@ public class YAExportRecordActivity extends BaseEnjoyActivity implements View.On
 			params.put("email", edtEmail.getText().toString().trim());
 
 			onLifecycle(RetrofitClient.getInstance().create(PickUpApi.class)
-					.exportTransferLog(RequestParams.toBody(params))
-					.compose(RxSchedulers.applySchedulers())
+					.exportTransferLog(RequestParams.toRequestBody(params))
+					.compose(RxSchedulers.ioToMain())
 					.subscribe(new ResponseCallback<CommonResponse>() {
 						@Override
 						public void onSuccess(CommonResponse resp) {

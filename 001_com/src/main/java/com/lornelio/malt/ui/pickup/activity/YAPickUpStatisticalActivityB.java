@@ -109,8 +109,8 @@ public class YAPickUpStatisticalActivityB extends BaseEnjoyActivity {
         params.put("punchTopicId",punchId);
         onLifecycle(
                 RetrofitClient.getInstance().create(FeedApi.class)
-                        .getPunchDetail(RequestParams.build(params))
-                        .a(RxSchedulers.applySchedulers())
+                        .getPunchDetail(RequestParams.toRequestBody(params))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<PunchInfo>>(){
 
                             @Override
@@ -347,8 +347,8 @@ public class YAPickUpStatisticalActivityB extends BaseEnjoyActivity {
         params.put("type", "GRADE");
         onLifecycle(
                 RetrofitClient.getInstance().create(FeedApi.class)
-                        .getPunchGradeList(RequestParams.build(params))
-                        .a(RxSchedulers.applySchedulers())
+                        .getPunchGradeList(RequestParams.toRequestBody(params))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<List<GradePunchMO>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<GradePunchMO>> response) {
@@ -409,8 +409,8 @@ public class YAPickUpStatisticalActivityB extends BaseEnjoyActivity {
         params.put("date", DateUtils2.formatWithPattern(time, ""));
         onLifecycle(
                 RetrofitClient.getInstance().create(FeedApi.class)
-                        .queryPunchStatisticsCount(RequestParams.build(params))
-                        .a(RxSchedulers.applySchedulers())
+                        .queryPunchStatisticsCount(RequestParams.toRequestBody(params))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<SubmitStaticticsCountMO>>() {
                             @Override
                             public void onSuccess(CommonResult<SubmitStaticticsCountMO> commonResult) {

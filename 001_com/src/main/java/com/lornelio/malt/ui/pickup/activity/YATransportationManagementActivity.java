@@ -334,7 +334,7 @@ public class YATransportationManagementActivity extends BaseEnjoyActivity implem
         Map<String, Object> params = new ArrayMap<>();
         params.put("babyId", mBabyId);
         final MaltApiService2 service2 = RetrofitClient.getInstance().create(MaltApiService2.class);
-        onLifecycle(service2.getTransferBabies(RequestParams.build(params))
+        onLifecycle(service2.getTransferBabies(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.<CommonResult<List<TransferBabyListDTO>>>applySchedulers())
                 .c(new ResponseCallback<CommonResult<List<TransferBabyListDTO>>>() {
                     @Override

@@ -112,8 +112,8 @@ public class YAHasClockFragment extends BaseEnjoyListFragment implements b, d {
         onLifecycle(RetrofitClient
                 .getInstance()
                 .create(FeedApi.class)
-                .submitStatistics(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .submitStatistics(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<SubmitStaticticsMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SubmitStaticticsMO>> commonResult) {

@@ -135,8 +135,8 @@ public class YANotClockInFragment extends BaseEnjoyListFragment implements View.
         onLifecycle(RetrofitClient
                 .getInstance()
                 .create(FeedApi.class)
-                .submitStatistics(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .submitStatistics(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<SubmitStaticticsMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SubmitStaticticsMO>> commonResult) {
@@ -262,8 +262,8 @@ public class YANotClockInFragment extends BaseEnjoyListFragment implements View.
         onLifecycle(RetrofitClient
                 .getInstance()
                 .create(FeedApi.class)
-                .noticePublish(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .noticePublish(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> commonResult) {

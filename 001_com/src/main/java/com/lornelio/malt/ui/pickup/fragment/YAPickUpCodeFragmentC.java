@@ -245,7 +245,7 @@ public class YAPickUpCodeFragmentC extends BaseEnjoyListFragment implements View
                 .getInstance()
                 .create(PickUpApi.class)
                 .queryCanSetCardSchoolList(RequestParams.toRequestBody(paramMap))
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<ArrayList<SchoolMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<ArrayList<SchoolMO>> result) {

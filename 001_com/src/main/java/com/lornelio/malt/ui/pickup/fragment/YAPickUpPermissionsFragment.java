@@ -139,7 +139,7 @@ public class YAPickUpPermissionsFragment extends BaseEnjoyListFragment implement
                 .getInstance()
                 .create(PickUpApi.class)
                 .grantTransferPermission(RequestParams.toRequestBody(paramMap))
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
@@ -185,7 +185,7 @@ public class YAPickUpPermissionsFragment extends BaseEnjoyListFragment implement
                 .getInstance()
                 .create(PickUpApi.class)
                 .queryRelativeTransferPermissionList(RequestParams.toRequestBody(paramMap))
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<PickUpPermissionsMO>>() {
                     @Override
                     public void onSuccess(CommonResult<PickUpPermissionsMO> result) {

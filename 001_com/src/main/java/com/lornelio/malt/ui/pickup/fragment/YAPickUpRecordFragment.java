@@ -158,11 +158,11 @@ public class YAPickUpRecordFragment extends BaseEnjoyListFragment
             map.put("page", mIndex);
         }
         onLifecycle(
-                RetrofitClient.getInstance().create(PickUpApi.class).queryAppPickUpRecord(RequestParams.from(map))
-                        .a(RxSchedulers.applySchedulers())
+                RetrofitClient.getInstance().create(PickUpApi.class).queryAppPickUpRecord(RequestParams.toRequestBody(map))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<List<PickUpRecordUpMO>>>() {
                             @Override
-                            public void onResult(CommonResult<List<PickUpRecordUpMO>> resultModel) {
+                            public void onSuccess(CommonResult<List<PickUpRecordUpMO>> resultModel) {
                                 onRefreshComplete();
                                 if (isRefresh) {
                                     mList.clear();

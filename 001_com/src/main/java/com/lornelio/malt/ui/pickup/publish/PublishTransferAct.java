@@ -45,9 +45,9 @@ public class PublishTransferAct extends BasePublishTransferAct {
         Map<String, Object> params = new ArrayMap<>();
         params.put("logId", mTransfer.logId);
 
-        onLifecycle(RetrofitClient.getInstance().createService(MaltApiService2.class)
-                .queryTransferDetail(RequestParams.build(params))
-                .compose(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
+                .queryTransferDetail(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<MainHomeWorkDetailCMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MainHomeWorkDetailCMO> model) {
@@ -140,9 +140,9 @@ public class PublishTransferAct extends BasePublishTransferAct {
     @Override
     public void onCommitInfo() {
         onLifecycle(RetrofitClient.getInstance()
-                .createService(MaltApiService2.class)
+                .create(MaltApiService2.class)
                 .publishTransfer(mTransfer)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse model) {

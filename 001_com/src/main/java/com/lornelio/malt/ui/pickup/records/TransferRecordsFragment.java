@@ -193,7 +193,7 @@ public class TransferRecordsFragment extends BaseEnjoyListFragment<BaseViewModel
         queries.put("page", mCurPageNum);
         queries.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getBabyDailyTransferLogs(
-                RequestParams.from(queries))
+                RequestParams.toRequestBody(queries))
                 .b(io.reactivex.g.a.a())
                 .a(RxSchedulers.mainThread())
                 .c(new ResponseCallback<CommonResult<List<TransferRecordData>>>() {
@@ -307,7 +307,7 @@ public class TransferRecordsFragment extends BaseEnjoyListFragment<BaseViewModel
         queries.put("page", page);
         queries.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getBabyDailyTransferLogs(
-                RequestParams.from(queries))
+                RequestParams.toRequestBody(queries))
                 .b(io.reactivex.g.a.a())
                 .a(RxSchedulers.mainThread())
                 .c(new ResponseCallback<CommonResult<List<TransferRecordData>>>() {
@@ -414,7 +414,7 @@ public class TransferRecordsFragment extends BaseEnjoyListFragment<BaseViewModel
 
         Map<String, Object> queries = new ArrayMap<>();
         queries.put("logId", id);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).deleteTransferLog(RequestParams.from(queries))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).deleteTransferLog(RequestParams.toRequestBody(queries))
                 .b(io.reactivex.g.a.a())
                 .a(RxSchedulers.mainThread())
                 .c(new ResponseCallback<CommonResponse>() {

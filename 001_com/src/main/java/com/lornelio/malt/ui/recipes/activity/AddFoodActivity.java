@@ -341,8 +341,8 @@ public class AddFoodActivity extends BaseEnjoyActivity implements PhotoPickerDia
             map.put("photo", mSelectedImages.get(0).getUrl());
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
-                .addFood(RequestParams.toBody(map))
-                .a(RxSchedulers.applySchedulers())
+                .addFood(RequestParams.toRequestBody(map))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Object>>() {
                     @Override
                     public void onSuccess(CommonResult<Object> stringCommonResult) {

@@ -178,7 +178,7 @@ public class DeleteFoodActivity extends BaseEnjoyActivity implements View.OnClic
         params.put("foodIdList",getToDelFoodIds());
         params.put("schoolId",schoolId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .deleteFoods(RequestParams.build(params))
+                .deleteFoods(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<Object>>() {
                     @Override

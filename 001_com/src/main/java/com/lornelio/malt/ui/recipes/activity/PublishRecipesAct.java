@@ -477,7 +477,7 @@ public class PublishRecipesAct extends BaseEnjoyActivity implements View.OnClick
         Map<String,Object> params = new ArrayMap<>();
         params.put("schoolId",mSchoolId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .queryFoodType(RequestParams.build(params))
+                .queryFoodType(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<MealMo>>() {
                     @Override
@@ -510,7 +510,7 @@ public class PublishRecipesAct extends BaseEnjoyActivity implements View.OnClick
         calendar.add(Calendar.MONTH,10);
         params.put("end",com.solnorio.android.common.DateTimeUtils.formatWithPattern(calendar.getTime(),"yyyy-MM-dd"));
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .queryHasRecipesDates(RequestParams.build(params))
+                .queryHasRecipesDates(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<String>>>() {
                     @Override

@@ -108,7 +108,7 @@ public class RecipesSchoolListAct4C extends BasePublishStep1Act<SelectRecipesSch
     }
 
     private void initLeaveData() {
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryBabySchoolList(mBabyId).compose(RxSchedulers.applySchedulers()).subscribeWith(new ResponseCallback<CommonResult<List<SchoolMO>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryBabySchoolList(mBabyId).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<SchoolMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<SchoolMO>> result) {
                 dismissLoading();

@@ -285,8 +285,8 @@ public class SelectFoodActivity extends BaseEnjoyActivity implements View.OnClic
         onLifecycle(RetrofitClient
                 .getInstance()
                 .create(FeedApi.class)
-                .queryFoodList(RequestParams.create(params))
-                .compose(RxSchedulers.applySchedulers())
+                .queryFoodList(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FoodMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FoodMo>> result) {

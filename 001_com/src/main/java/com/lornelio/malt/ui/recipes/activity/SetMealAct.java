@@ -130,7 +130,7 @@ public class SetMealAct extends BaseEnjoyActivity implements View.OnClickListene
         showLoading();
         Map<String, Object> props = new ArrayMap<>();
         props.put("schoolId", mSchoolId);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFoodType(RequestParams.toRequestBody(props)).a(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFoodType(RequestParams.toRequestBody(props)).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MealMo>>() {
                     @Override
                     public void onSuccess(CommonResult<MealMo> result) {
@@ -196,7 +196,7 @@ public class SetMealAct extends BaseEnjoyActivity implements View.OnClickListene
         Map<String, Object> props = new ArrayMap<>();
         props.put("schoolId", mSchoolId);
         props.put("nameList", nameList);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).updateFoodType(RequestParams.toRequestBody(props)).a(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).updateFoodType(RequestParams.toRequestBody(props)).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Object>>() {
                     @Override
                     public void onSuccess(CommonResult<Object> result) {

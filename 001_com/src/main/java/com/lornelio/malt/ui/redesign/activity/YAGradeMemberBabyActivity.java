@@ -134,8 +134,8 @@ public class YAGradeMemberBabyActivity extends BaseGradeMemberActivity {
         params.put("gradeId", mGradeId);
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserCenterApi.class)
-                .getGradeMembers(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .getGradeMembers(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MembersListV2MO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListV2MO> response) {

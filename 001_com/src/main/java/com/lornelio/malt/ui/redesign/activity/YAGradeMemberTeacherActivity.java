@@ -106,8 +106,8 @@ public class YAGradeMemberTeacherActivity extends BaseGradeMemberActivity {
         params.put("finish", false);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
-                .getTeacherGradeMembers(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .getTeacherGradeMembers(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MembersListV2MO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListV2MO> response) {

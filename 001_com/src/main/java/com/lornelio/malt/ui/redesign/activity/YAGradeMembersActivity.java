@@ -137,8 +137,8 @@ public class YAGradeMembersActivity extends BaseEnjoyActivity implements OnLoadM
         params.put("limit", ITEM_SIZE);
         params.put("page", mIndex);
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
-                .queryGradeMembers(RequestParams.build(params))
-                .a(RxSchedulers.ioMain())
+                .queryGradeMembers(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<GradeMembersMO>>() {
 
                     @Override
@@ -244,8 +244,8 @@ public class YAGradeMembersActivity extends BaseEnjoyActivity implements OnLoadM
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", this.gradeId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .queryGradeInfo(RequestParams.build(params))
-                .a(RxSchedulers.ioMain())
+                .queryGradeInfo(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<GradeMO>>() {
 
                     @Override

@@ -125,9 +125,9 @@ public class NickNameChooseDialog {
         // Both endpoints must return the same list shape, because a single callback handles either
         // one.
         c flowable = AppSdk.isMalt4C()
-                ? RetrofitClient.getInstance().create(UserCenterApi.class).queryGradeCircleRelationList(RequestParams.build(params))
-                : RetrofitClient.getInstance().create(MaltApiService2.class).getGradeCircleRelations(RequestParams.build(params));
-        activity.onLifecycle((b) flowable.a(RxSchedulers.applySchedulers())
+                ? RetrofitClient.getInstance().create(UserCenterApi.class).queryGradeCircleRelationList(RequestParams.toRequestBody(params))
+                : RetrofitClient.getInstance().create(MaltApiService2.class).getGradeCircleRelations(RequestParams.toRequestBody(params));
+        activity.onLifecycle((b) flowable.a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<GradeCircleRelationMO>>>() {
                     
                     @Override
@@ -171,9 +171,9 @@ public class NickNameChooseDialog {
         params.put("userId", userId);
         activity.showLoading();
         c flowable = AppSdk.isMalt4C()
-                ? RetrofitClient.getInstance().create(UserCenterApi.class).updateGradeCircleRelation(RequestParams.build(params))
-                : RetrofitClient.getInstance().create(MaltApiService2.class).updateGradeCircleRelation(RequestParams.build(params));
-        activity.onLifecycle((b) flowable.a(RxSchedulers.applySchedulers())
+                ? RetrofitClient.getInstance().create(UserCenterApi.class).updateGradeCircleRelation(RequestParams.toRequestBody(params))
+                : RetrofitClient.getInstance().create(MaltApiService2.class).updateGradeCircleRelation(RequestParams.toRequestBody(params));
+        activity.onLifecycle((b) flowable.a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
 
                     @Override

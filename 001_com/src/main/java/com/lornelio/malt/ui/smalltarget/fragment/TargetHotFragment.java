@@ -185,7 +185,7 @@ public class TargetHotFragment extends BaseEnjoyListFragment {
                 BaseWaterViewModel sourceModel = (BaseWaterViewModel) model;
                 String type = OrganizationTypeTypeEnum.TARGET_DETAIL_HOT.code;
                 String extInfo = GsonUtils.toJson2(new FeedExtInfo(model.exposureIndex, type, ""));
-                AppSdk.reportFeedExposure(sourceModel.getModel().feedId, "", System.currentTimeMillis() - model.saveTime, extInfo);
+                AppSdk.reportFeedExposure(sourceModel.getFeedInfo().feedId, "", System.currentTimeMillis() - model.saveTime, extInfo);
             }
         });
     }

@@ -155,7 +155,7 @@ public class TargetPlayersFragment extends BaseEnjoyListFragment<BaseViewModel> 
         hashMap.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
                 .listDooluuFollowers(hashMap)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<DuoluuFansMO>>() {
                     @Override
                     public void onSuccess(CommonResult<DuoluuFansMO> data) {
@@ -243,7 +243,7 @@ public class TargetPlayersFragment extends BaseEnjoyListFragment<BaseViewModel> 
         hashMap.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
                 .listDooluuFollowers(hashMap)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<DuoluuFansMO>>() {
                     @Override
                     public void onSuccess(CommonResult<DuoluuFansMO> data) {

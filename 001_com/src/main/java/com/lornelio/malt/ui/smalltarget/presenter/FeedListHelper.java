@@ -508,8 +508,8 @@ public class FeedListHelper {
         }
 
         fragment.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .publishComment(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .publishComment(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<CommentId>>() {
                     @Override
                     public void onSuccess(CommonResult<CommentId> result) {
@@ -640,8 +640,8 @@ public class FeedListHelper {
         params.put("delete", !model.feedInfo.praised);//点赞传false,取消点赞传true
 
         fragment.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .publishPraise(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .publishPraise(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> data) {
@@ -843,8 +843,8 @@ public class FeedListHelper {
         fragment.showLoading();
 
         fragment.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .deleteFeed(RequestParams.toBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .deleteFeed(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult data) {

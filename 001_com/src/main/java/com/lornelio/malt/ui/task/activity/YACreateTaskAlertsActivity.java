@@ -257,7 +257,7 @@ public class YACreateTaskAlertsActivity extends BaseEnjoyActivity implements Vie
         requestData.put("textTaskType", remindType);
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .createTextTask(RequestParams.fromMap(requestData))
+                .createTextTask(RequestParams.toRequestBody(requestData))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override

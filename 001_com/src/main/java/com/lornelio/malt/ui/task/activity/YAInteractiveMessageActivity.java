@@ -171,7 +171,7 @@ public class YAInteractiveMessageActivity extends BaseEnjoyActivity implements S
                 dataMap.put("id", mList.get(mList.size() - 1).getId());
         }
         onLifecycle(
-                RetrofitClient.getInstance().create(MaltApi.class).queryInteractiveMessages(RequestParams.create(dataMap)).compose(RxSchedulers.ioToMain())
+                RetrofitClient.getInstance().create(MaltApi.class).queryInteractiveMessages(RequestParams.toRequestBody(dataMap)).compose(RxSchedulers.ioToMain())
                         .subscribeWith(new ResponseCallback<CommonResult<List<InteractiveListMO>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<InteractiveListMO>> result) {

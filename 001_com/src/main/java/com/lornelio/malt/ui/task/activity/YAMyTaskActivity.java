@@ -236,7 +236,7 @@ public class YAMyTaskActivity extends BaseEnjoyActivity implements View.OnClickL
     public void onTaskCount() {
         ArrayMap<String, Object> dataMap = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .queryTaskCount(RequestParams.create(dataMap)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<TaskCountMO>>() {
+                .queryTaskCount(RequestParams.toRequestBody(dataMap)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<TaskCountMO>>() {
                     @Override
                     public void onSuccess(CommonResult<TaskCountMO> result) {
                         if (result != null && result.isSuccessCode()) {

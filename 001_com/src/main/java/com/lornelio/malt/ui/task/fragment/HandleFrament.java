@@ -196,11 +196,11 @@ public class HandleFrament extends BaseEnjoyListFragment
         }
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .getTaskList(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .getTaskList(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<HandleBeanMO>>() {
                     @Override
-                    public void onResult(CommonResult<HandleBeanMO> data) {
+                    public void onSuccess(CommonResult<HandleBeanMO> data) {
                         disLoading();
                         onRefreshComplete();
                         if(adapter == null) {
@@ -474,11 +474,11 @@ public class HandleFrament extends BaseEnjoyListFragment
         params.put("taskId", taskId);
         params.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .submitAgain(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .submitAgain(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResult(CommonResult<Boolean> data) {
+                    public void onSuccess(CommonResult<Boolean> data) {
                         if(data != null && data.isSuccessCode()) {
 
                         } else {
@@ -506,11 +506,11 @@ public class HandleFrament extends BaseEnjoyListFragment
         params.put("taskId", taskId);
         params.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .ignoreTask(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .ignoreTask(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResult(CommonResult<Boolean> data) {
+                    public void onSuccess(CommonResult<Boolean> data) {
                         if(data != null && data.isSuccessCode()) {
                             ToastUtils.showDeduped(mContext, "忽略成功");
                             adapter.remove(position);
@@ -537,11 +537,11 @@ public class HandleFrament extends BaseEnjoyListFragment
         Map<String, Object> params = new ArrayMap<>();
         params.put("taskId", taskId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .processText(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .processText(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResult(CommonResult<Boolean> data) {
+                    public void onSuccess(CommonResult<Boolean> data) {
                         if(data != null && data.isSuccessCode()) {
                             adapter.remove(position);
                         } else {
@@ -568,11 +568,11 @@ public class HandleFrament extends BaseEnjoyListFragment
         params.put("taskId", taskId);
         params.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .rejectTask(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .rejectTask(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResult(CommonResult<Boolean> data) {
+                    public void onSuccess(CommonResult<Boolean> data) {
                         if(data != null && data.isSuccessCode()) {
                             adapter.remove(position);
                         } else {

@@ -428,11 +428,11 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
                 params.put("", mList.get(mList.size() - 1).getId());
             }
         }
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).getMyTaskList(RequestParams.build(params))
-                .a(RxSchedulers.ioMain())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).getMyTaskList(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<MineprocessBeanMO>>() {
                     @Override
-                    public void onResponse(CommonResult<MineprocessBeanMO> model) {
+                    public void onSuccess(CommonResult<MineprocessBeanMO> model) {
                         disLoading();
                         onRefreshComplete();
                         if (swipe) {
@@ -479,11 +479,11 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
     public void reviewFinishNotice(String taskId, int position) {
         final Map<String, Object> params = new ArrayMap<>();
         params.put("taskId", taskId);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).finishTask(RequestParams.build(params))
-                .a(RxSchedulers.ioMain())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).finishTask(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResponse(CommonResult<Boolean> model) {
+                    public void onSuccess(CommonResult<Boolean> model) {
                         if (model != null && model.isSuccess()) {
                             getUnteated(true);
                             sendNotice();
@@ -510,11 +510,11 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
         final Map<String, Object> params = new ArrayMap<>();
         params.put("taskId", taskId);
         params.put("source", source);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).submitAgain(RequestParams.build(params))
-                .a(RxSchedulers.ioMain())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).submitAgain(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResponse(CommonResult<Boolean> model) {
+                    public void onSuccess(CommonResult<Boolean> model) {
                         if (model != null && model.isSuccess()) {
                             ToastUtils.showDeduped(mContext, "");
                         } else {
@@ -539,11 +539,11 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
     public void babyTransfer(String taskId, int position) {
         final Map<String, Object> params = new ArrayMap<>();
         params.put("taskId", taskId);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).processBabyTransfer(RequestParams.build(params))
-                .a(RxSchedulers.ioMain())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).processBabyTransfer(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResponse(CommonResult<Boolean> model) {
+                    public void onSuccess(CommonResult<Boolean> model) {
                         if (model != null && model.isSuccess()) {
                             ToastUtils.showDeduped(mContext, "");
                             getUnteated(true);
@@ -571,11 +571,11 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
         final Map<String, Object> params = new ArrayMap<>();
         params.put("taskId", taskId);
         params.put("source", source);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).ignoreTask(RequestParams.build(params))
-                .a(RxSchedulers.ioMain())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).ignoreTask(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResponse(CommonResult<Boolean> model) {
+                    public void onSuccess(CommonResult<Boolean> model) {
                         if (model != null && model.isSuccess()) {
                             ToastUtils.showDeduped(mContext, "");
                             if (position < mList.size()) {
@@ -604,11 +604,11 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
     public void confirmTask(String taskId, int position) {
         final Map<String, Object> params = new ArrayMap<>();
         params.put("taskId", taskId);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).processText(RequestParams.build(params))
-                .a(RxSchedulers.ioMain())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).processText(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResponse(CommonResult<Boolean> model) {
+                    public void onSuccess(CommonResult<Boolean> model) {
                         if (model != null && model.isSuccess()) {
                             ToastUtils.showDeduped(mContext, "");
                             getUnteated(true);
@@ -636,11 +636,11 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
         final Map<String, Object> params = new ArrayMap<>();
         params.put("taskId", taskId);
         params.put("source", source);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).rejectTask(RequestParams.build(params))
-                .a(RxSchedulers.ioMain())
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).rejectTask(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResponse(CommonResult<Boolean> model) {
+                    public void onSuccess(CommonResult<Boolean> model) {
                         if (model != null && model.isSuccess()) {
                             getUnteated(true);
                             ToastUtils.showDeduped(mContext, "");

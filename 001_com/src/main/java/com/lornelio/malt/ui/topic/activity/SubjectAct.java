@@ -166,7 +166,7 @@ public class SubjectAct extends BaseEnjoyActivity implements StatisticsInitializ
         Map<String, Object> map = new ArrayMap<>();
         map.put("subjectId", subjectId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).querySubjectDetail(RequestBodies.mapBody(map))
-                .a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<SubjectMo>>() {
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<SubjectMo>>() {
 
                     @Override
                     public void onSuccess(CommonResult<SubjectMo> r) {

@@ -214,10 +214,10 @@ public class TopicSquareActivity extends BaseEnjoyListActivity implements View.O
         param.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .querySubjects(RequestBodies.mapBody(param))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<SubjectBean>>() {
                     @Override
-                    public void onHandlerSuccess(CommonResult<SubjectBean> result) {
+                    public void onSuccess(CommonResult<SubjectBean> result) {
                         disLoading();
                         //我参加的
                         if (result != null && result.isSuccessCode() && result.model != null) {
@@ -329,7 +329,7 @@ public class TopicSquareActivity extends BaseEnjoyListActivity implements View.O
                     }
 
                     @Override
-                    public void onHandlerError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         Logger2.debug(TAG, "onHandlerError=" + e.getMessage());
                         disLoading();
                         onRefreshComplete();
@@ -346,10 +346,10 @@ public class TopicSquareActivity extends BaseEnjoyListActivity implements View.O
         param.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .querySubjects(RequestBodies.mapBody(param))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<SubjectBean>>() {
                     @Override
-                    public void onHandlerSuccess(CommonResult<SubjectBean> result) {
+                    public void onSuccess(CommonResult<SubjectBean> result) {
                         disLoading();
                         // The load-more spinner is closed before the result is inspected, so it
                         // stops on empty and failed pages as well.
@@ -401,7 +401,7 @@ public class TopicSquareActivity extends BaseEnjoyListActivity implements View.O
                     }
 
                     @Override
-                    public void onHandlerError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         Logger2.debug(TAG, "onHandlerError=" + e.getMessage());
                         disLoading();
                         onRefreshComplete();

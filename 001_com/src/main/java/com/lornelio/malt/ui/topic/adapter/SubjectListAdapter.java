@@ -92,7 +92,7 @@ public class SubjectListAdapter extends BaseSimpleAdapter<SubjectOwnerMo, BaseVi
         params.put("dooluuId", item.getDooluuId());
 
         context.onLifecycle(
-                RetrofitClient.getInstance().create(DooluuProductApi.class).addDooluuFollower(RequestParams.toBody(params))
+                RetrofitClient.getInstance().create(DooluuProductApi.class).addDooluuFollower(RequestParams.toRequestBody(params))
                         .compose(RxSchedulers.ioToMain())
                         .subscribeWith(new ResponseCallback<CommonResult>() {
                             @Override
@@ -116,7 +116,7 @@ public class SubjectListAdapter extends BaseSimpleAdapter<SubjectOwnerMo, BaseVi
         params.put("dooluuId", item.getDooluuId());
 
         context.onLifecycle(
-                RetrofitClient.getInstance().create(DooluuProductApi.class).cancelDooluuFollower(RequestParams.toBody(params))
+                RetrofitClient.getInstance().create(DooluuProductApi.class).cancelDooluuFollower(RequestParams.toRequestBody(params))
                         .compose(RxSchedulers.ioToMain())
                         .subscribeWith(new ResponseCallback<CommonResult>() {
                             @Override

@@ -53,7 +53,7 @@ public abstract class BaseMultipleListFragment extends BaseEnjoyListFragment {
     public void queryFeeds() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryFeeds(RequestBodies.mapBody(getQueryMap()))
-                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<FeedListInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedListInfo> result) {

@@ -619,7 +619,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
         params.put("type", MaltClientEnum.SUBJECT.code);
         params.put("feedId", feedInfo.feedId);
 
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).setTopFeed(RequestParams.from(params))
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).setTopFeed(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult>() {
                     @Override
@@ -653,7 +653,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
         params.put("type", MaltClientEnum.SUBJECT.code);
         params.put("feedId", feedInfo.feedId);
 
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).cancelTopFeed(RequestParams.from(params))
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).cancelTopFeed(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult>() {
                     @Override
@@ -685,7 +685,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
         params.put("feedId", feedInfo.feedId);
         params.put("recover", false);
 
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).removeSubjectFeed(RequestParams.from(params))
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).removeSubjectFeed(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult>() {
                     @Override

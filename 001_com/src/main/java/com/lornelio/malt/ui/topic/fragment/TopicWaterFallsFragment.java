@@ -175,7 +175,7 @@ public class TopicWaterFallsFragment extends BaseWaterFallsFragment
         params.put("organizationId", mOrgId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .querySubjectFeeds(RequestBodies.mapBody(params))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
 
                     @Override
@@ -377,8 +377,8 @@ public class TopicWaterFallsFragment extends BaseWaterFallsFragment
         requestMap.put("organizationId", mOrgId);
         requestMap.put("type",MaltClientEnum.SUBJECT.code);
         requestMap.put("feedId", feedInfo.feedId);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).setTopFeed(RequestParams.create(requestMap))
-                .a(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).setTopFeed(RequestParams.toRequestBody(requestMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult response) {
@@ -418,8 +418,8 @@ public class TopicWaterFallsFragment extends BaseWaterFallsFragment
         requestMap.put("organizationId", mOrgId);
         requestMap.put("type",MaltClientEnum.SUBJECT.code);
         requestMap.put("feedId", feedInfo.feedId);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).cancelTopFeed(RequestParams.create(requestMap))
-                .a(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).cancelTopFeed(RequestParams.toRequestBody(requestMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult response) {
@@ -452,8 +452,8 @@ public class TopicWaterFallsFragment extends BaseWaterFallsFragment
         requestMap.put("subjectId", mOrgId);
         requestMap.put("feedId", feedInfo.feedId);
         requestMap.put("recover", false);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).removeSubjectFeed(RequestParams.create(requestMap))
-                .a(RxSchedulers.applySchedulers())
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).removeSubjectFeed(RequestParams.toRequestBody(requestMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult response) {

@@ -117,10 +117,10 @@ public class LikeManager {
         io.reactivex.b.b disposable = RetrofitClient.getInstance()
                 .create(FeedApi.class)
                 .publishPraise(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResult(CommonResult<String> params) {
+                    public void onSuccess(CommonResult<String> params) {
                         feedInfo.setLike(true);
                         if(params != null && params.isSuccessCode()) {
                             updateLikeState(likeCount);

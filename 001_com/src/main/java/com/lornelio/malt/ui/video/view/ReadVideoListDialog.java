@@ -146,8 +146,8 @@ public class ReadVideoListDialog extends BaseDialogFragment implements View.OnCl
         params.put("id", mAlbumId);
 
         mActivity.onLifecycle(RetrofitClient.getInstance().create(ReadContentApi.class)
-                .queryAlbumDetail(RequestParams.fromMap(params))
-                .compose(RxSchedulers.applySchedulers())
+                .queryAlbumDetail(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<ReadAlbumModel>>() {
                     @Override
                     public void onSuccess(CommonResult<ReadAlbumModel> result) {
@@ -178,8 +178,8 @@ public class ReadVideoListDialog extends BaseDialogFragment implements View.OnCl
         params.put("pageSize", 20);
 
         mActivity.onLifecycle(RetrofitClient.getInstance().create(ReadContentApi.class)
-                .queryAlbumList(RequestParams.fromMap(params))
-                .compose(RxSchedulers.applySchedulers())
+                .queryAlbumList(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<ReadMediaListModel>>() {
                     @Override
                     public void onSuccess(CommonResult<ReadMediaListModel> result) {

@@ -249,7 +249,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
         // Page size equals the player's playlist limit, so one page fits one playlist.
         map.put("count", ListenPlayerManager.getInstance().getMaxPlaylistSize);
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).browseAlbums(map)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<BrowseModel>>() {
                     @Override
                     public void onSuccess(CommonResult<BrowseModel> result) {
@@ -340,7 +340,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
         map.put("trackId", recentTrackId);
         map.put("count", ListenPlayerManager.getInstance().getMaxPlaylistSize);
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).getLastPlayTracks(map)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<BrowseModel>>() {
                     @Override
                     public void onSuccess(CommonResult<BrowseModel> result) {

@@ -77,7 +77,7 @@ public class AlbumLifecycleVM extends ViewModel {
     private ResponseCallback<CommonResult<List<ListenAlbumModel>>> getSimilar(String actPageType, long albumId) {
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .searchRelativeAlbums(albumId)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onFailure(Throwable t) {
@@ -112,7 +112,7 @@ public class AlbumLifecycleVM extends ViewModel {
     private ResponseCallback<CommonResult<List<ListenAlbumModel>>> getFriendList(String actPageType, int pageIndex, int pageSize, long userId) {
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .listFriendsPage(userId, pageIndex, pageSize)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onFailure(Throwable t) {
@@ -144,7 +144,7 @@ public class AlbumLifecycleVM extends ViewModel {
     private ResponseCallback<CommonResult<List<ListenAlbumModel>>> getBuyList(String actPageType, int pageIndex, int pageSize, long userId) {
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .listFriendsPage(userId, pageIndex, pageSize)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onFailure(Throwable t) {
@@ -173,7 +173,7 @@ public class AlbumLifecycleVM extends ViewModel {
     private ResponseCallback<CommonResult<List<ListenAlbumModel>>> getAnchorAlbumList(long anchorId, int page, int pageSize) {
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .listAnnouncerAlbums(anchorId,page,pageSize)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> result) {

@@ -32,7 +32,7 @@ public class AnchorLifecycleVM  extends ViewModel {
     public ResponseCallback<CommonResult> getAnchorDetail(long anchorId) {
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .getAnnouncer(anchorId)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onFailure(Throwable t) {

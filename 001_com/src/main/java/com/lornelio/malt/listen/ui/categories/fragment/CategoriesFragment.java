@@ -118,7 +118,7 @@ public class CategoriesFragment extends BaseListenListFragment implements Statis
         params.put("count", mPageCount);
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
                 .listAlbums(params)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> result) {

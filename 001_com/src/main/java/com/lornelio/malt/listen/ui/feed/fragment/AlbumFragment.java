@@ -174,8 +174,8 @@ public class AlbumFragment extends BaseEnjoyListFragment implements OnLoadMoreLi
             }
         };
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .listAlbum(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .listAlbum(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(callback));
     }
 

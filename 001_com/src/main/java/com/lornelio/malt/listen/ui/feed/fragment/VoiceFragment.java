@@ -261,8 +261,8 @@ public class VoiceFragment extends BaseEnjoyListFragment implements OnLoadMoreLi
             }
         };
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .listVoice(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
+                .listVoice(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(callback));
     }
 

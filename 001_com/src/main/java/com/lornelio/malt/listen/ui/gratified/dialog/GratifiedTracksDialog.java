@@ -228,7 +228,7 @@ public class GratifiedTracksDialog extends BaseDialogFragment implements  View.O
         params.put("count", 20);
         mContext.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
                 .getLastPlayTracks(params)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<BrowseModel>>() {
 
                     @Override
@@ -296,7 +296,7 @@ public class GratifiedTracksDialog extends BaseDialogFragment implements  View.O
         params.put("count", 20);
         mContext.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
                 .browseAlbums(params)
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<BrowseModel>>() {
 
                     @Override

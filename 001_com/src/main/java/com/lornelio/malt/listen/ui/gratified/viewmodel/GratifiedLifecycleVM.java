@@ -45,7 +45,7 @@ public class GratifiedLifecycleVM extends ViewModel {
         if (LibAppUtil.isParentApp()) {
             return RetrofitClient.getInstance().create(ListenContentApi.class)
                     .listTracksByChannelAndAge(channelId, childBirthDaySecond)
-                    .a(RxSchedulers.applySchedulers())
+                    .a(RxSchedulers.ioToMain())
                     .c(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
                         @Override
                         public void onSuccess(CommonResult<List<ListenTracksModel>> listCommonResult) {
@@ -74,7 +74,7 @@ public class GratifiedLifecycleVM extends ViewModel {
         } else {
             return RetrofitClient.getInstance().create(ListenContentApi.class)
                     .listTeacherTracksByChannel(channelId)
-                    .a(RxSchedulers.applySchedulers())
+                    .a(RxSchedulers.ioToMain())
                     .c(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
                         @Override
                         public void onSuccess(CommonResult<List<ListenTracksModel>> listCommonResult) {

@@ -91,7 +91,7 @@ public class SearchAlbumFragment extends BaseListenListFragment {
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .searchAlbums(params)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> result) {

@@ -122,7 +122,7 @@ public class SearchVoiceFragment extends BaseListenListFragment {
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .searchTracks(params)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenTracksModel>> result) {

@@ -82,7 +82,7 @@ public class SubscribeFragment extends BaseListenListFragment {
         map.put("count", mPageCount);
 
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
-                .listSubscribes(map).a(RxSchedulers.applySchedulers())
+                .listSubscribes(map).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> result) {

@@ -75,7 +75,7 @@ public class UpdateFragment extends BaseListenListFragment {
         map.put("count", mPageCount);
 
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
-                .listSubscribeUpdates(map).a(RxSchedulers.applySchedulers())
+                .listSubscribeUpdates(map).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenTracksModel>> response) {

@@ -347,8 +347,8 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
         requestParams.put("messageId", message.message.messageId);
 
         RetrofitClient.getInstance().create(MaltApi.class)
-                .speechToText(RequestParams.build(requestParams))
-                .a(RxSchedulers.applySchedulers())
+                .speechToText(RequestParams.toRequestBody(requestParams))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<SpeechToTextResp>>() {
                     @Override
                     public void onSuccess(CommonResult<SpeechToTextResp> result) {

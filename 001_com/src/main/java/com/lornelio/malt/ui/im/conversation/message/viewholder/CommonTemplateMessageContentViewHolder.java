@@ -128,7 +128,7 @@ public class CommonTemplateMessageContentViewHolder extends NormalMessageContent
         if (!(context instanceof ConversationActivity)) return;
 
         ((ConversationActivity) context).onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).fetchMsgTemplate(templateId)
-                .compose(RxSchedulers.getIoMainScheduler())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<RealMsgTemplateMo>() {
                     @Override
                     public void onSuccess(RealMsgTemplateMo realMsgTemplateMo) {

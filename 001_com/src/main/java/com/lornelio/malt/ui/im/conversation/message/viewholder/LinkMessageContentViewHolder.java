@@ -184,7 +184,7 @@ public class LinkMessageContentViewHolder extends NormalMessageContentViewHolder
         json.put("chatId", message.message.conversation.chatId);
         json.put("messageId", message.message.messageId);
         RetrofitClient.getInstance().create(MaltApi.class)
-                .identifyUrl(RequestParams.toBody(json))
+                .identifyUrl(RequestParams.toRequestBody(json))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<IdentifyUrlResp>>() {
                     @Override

@@ -1,6 +1,6 @@
 package com.lornelio.malt.api.service;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -16,8 +16,8 @@ import retrofit2.http.Url;
  */
 public interface UrlApi {
     @GET
-    c_2<String> getByUrl(@Url String url, @QueryMap Map<String, Object> para);
+    Flowable<String> getByUrl(@Url String url, @QueryMap Map<String, Object> para);
 
     @POST
-    c_2<String> postByUrl(@Url String url, @Body RequestBody param);
+    Flowable<String> postByUrl(@Url String url, @Body RequestBody param);
 }

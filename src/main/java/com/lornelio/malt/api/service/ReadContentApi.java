@@ -5,7 +5,7 @@ import com.lornelio.malt.api.model.read.ReadAlbumModel;
 import com.lornelio.malt.api.model.read.ReadMediaListModel;
 import com.lornelio.malt.api.model.read.ReadMediaModel;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
@@ -21,18 +21,18 @@ public interface ReadContentApi {
      * 专辑列表
      */
     @POST("/content/api/dk/content/album/list")
-    c_2<CommonResult<ReadMediaListModel>> queryAlbumList(@Body RequestBody requestBody);
+    Flowable<CommonResult<ReadMediaListModel>> queryAlbumList(@Body RequestBody requestBody);
 
     /**
      *专辑详情
      */
     @POST("/content/api/dk/album/detail")
-    c_2<CommonResult<ReadAlbumModel>> queryAlbumDetail(@Body RequestBody requestBody);
+    Flowable<CommonResult<ReadAlbumModel>> queryAlbumDetail(@Body RequestBody requestBody);
 
 
     /**
      * 资源详情
      */
     @POST("/content/api/dk/content/detail")
-    c_2<CommonResult<ReadMediaModel>> queryContentDetail(@Body RequestBody requestBody);
+    Flowable<CommonResult<ReadMediaModel>> queryContentDetail(@Body RequestBody requestBody);
 }

@@ -4,7 +4,7 @@ import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.ReportMo;
 import com.lornelio.malt.api.model.ReportTypeMO;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -26,41 +26,41 @@ public interface ReportApi {
      * 举报原因
      */
     @GET("/report/reports/v1/queryReportTypeList")
-    c_2<CommonResult<List<ReportTypeMO>>> queryReportTypeList(@Query("targetType") String targetType);
+    Flowable<CommonResult<List<ReportTypeMO>>> queryReportTypeList(@Query("targetType") String targetType);
 
 
     /**
      * 查询举报信息
      */
     @GET("/report/reports/v1/queryAdminReport")
-    c_2<CommonResult<ReportMo>> queryAdminReport(@QueryMap Map<String, Object> params);
+    Flowable<CommonResult<ReportMo>> queryAdminReport(@QueryMap Map<String, Object> params);
 
     /**
      * 提交申诉
      */
     @POST("/report/appeals/v1/newAppeal")
-    c_2<CommonResult> newAppeal(@Body RequestBody body);
+    Flowable<CommonResult> newAppeal(@Body RequestBody body);
 
 
     /**
      * 查询举报信息
      */
     @GET("/report/reports/v1/queryReportDetail")
-    c_2<CommonResult<ReportMo>> queryReportDetail(@QueryMap Map<String, Object> params);
+    Flowable<CommonResult<ReportMo>> queryReportDetail(@QueryMap Map<String, Object> params);
 
 
     /**
      * 提交举报
      */
     @POST("/report/reports/v1/newReport")
-    c_2<CommonResult> newReport(@Body RequestBody body);
+    Flowable<CommonResult> newReport(@Body RequestBody body);
 
 
     /**
      * 申诉原因
      */
     @GET("/report/appeals/v1/queryAppealTypeList")
-    c_2<CommonResult<List<String>>> queryAppealTypeList(@QueryMap Map<String, Object> params);
+    Flowable<CommonResult<List<String>>> queryAppealTypeList(@QueryMap Map<String, Object> params);
 
 
 

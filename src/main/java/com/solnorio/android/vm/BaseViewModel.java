@@ -1,0 +1,17 @@
+package com.solnorio.android.vm;
+
+/**
+ * An item of the app's lists: it names the layout that shows it, and the exposure tracking
+ * (ExposureTracker) writes on it where in the list it was seen and since when.
+ */
+public abstract class BaseViewModel {
+
+    /** Position in the list when it was first seen; set by the exposure tracking. */
+    public int exposureIndex;
+
+    /** When it came into view (System.currentTimeMillis()), 0 while it is not tracked. */
+    public long saveTime;
+
+    /** The layout that shows this item. */
+    public abstract int getItemViewLayoutId();
+}
