@@ -9,12 +9,16 @@ public class DialogUtils {
 
 	public static void showDialog(Dialog dialog) {
 		if (dialog != null && !dialog.isShowing()) {
-			if (ImageBindingAdapter.isActivityValid(getActivity(dialog))) {
+			if (isActivityValid(getActivity(dialog))) {
 				dialog.show();
 			} else {
 				Logger2.debug("Dialog shown failed:%s", "The Dialog bind's Activity was recycled or finished!");
 			}
 		}
+	}
+
+	private static boolean isActivityValid(Activity activity) {
+		return activity != null && !activity.isFinishing() && !activity.isDestroyed();
 	}
 
 	/**
