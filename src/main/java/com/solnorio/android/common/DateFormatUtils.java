@@ -1,14 +1,11 @@
 package com.solnorio.android.common;
 
-import android.text.TextUtils;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Formats dates for display and for request parameters. A null date gives "", and a null or
- * empty pattern falls back to the default "yyyy-MM-dd HH:mm:ss".
+ * Formats dates for display and for request parameters. A null date gives "".
  */
 public final class DateFormatUtils {
 
@@ -23,9 +20,8 @@ public final class DateFormatUtils {
         if (date == null) {
             return "";
         }
-        String p = TextUtils.isEmpty(pattern) ? defaultPattern : pattern;
         // Locale.US keeps digits and names independent of the device language.
-        return new SimpleDateFormat(p, Locale.US).format(date);
+        return new SimpleDateFormat(pattern, Locale.US).format(date);
     }
 
     public static String formatWithPattern(Date date, String pattern) {

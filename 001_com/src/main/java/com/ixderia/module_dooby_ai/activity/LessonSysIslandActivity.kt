@@ -365,7 +365,7 @@ class LessonSysIslandActivity : BaseEnjoyActivity(), CoroutineScope {
                     override fun onError(t: Throwable) {
                         if (showLoading) {
                             mCommonProcessingView.dismiss()
-                            ToastUtils.show(this@LessonSysIslandActivity.context, t.localizedMessage)
+                            ToastUtils.showDeduped(this@LessonSysIslandActivity.context, t.localizedMessage)
                         }
                     }
                 })

@@ -185,7 +185,7 @@ class RankPunchedDialog : BaseDialogFragment(), View.OnClickListener {
 
                 override fun onFailure(t: Throwable) {
                     // On network failure the error text is shown and the dialog remains open.
-                    ToastUtils.show(context, t.localizedMessage)
+                    ToastUtils.showDeduped(context, t.localizedMessage)
                 }
 
             })

@@ -163,16 +163,16 @@ public abstract class BaseTeacherInfoAct extends BaseEnjoyActivity4Plugin implem
 							}
 							setData(commonResult.model);
 						} else if (commonResult != null && !TextUtils.isEmpty(commonResult.msgInfo)) {
-							ToastUtils.show(mContext, commonResult.msgInfo);
+							ToastUtils.showDeduped(mContext, commonResult.msgInfo);
 						} else {
-							ToastUtils.show(mContext, "获取内容失败，请重试~");
+							ToastUtils.showDeduped(mContext, "获取内容失败，请重试~");
 						}
 					}
 
 					@Override
 					public void onFailure(Throwable throwable) {
 						disLoading();
-						ToastUtils.show(mContext, throwable.getLocalizedMessage());
+						ToastUtils.showDeduped(mContext, throwable.getLocalizedMessage());
 					}
 				}));
 	}

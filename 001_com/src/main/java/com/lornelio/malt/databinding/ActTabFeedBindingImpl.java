@@ -12,7 +12,7 @@ import com.lornelio.malt.R;
  * told apart by its source id. Each observable inside FeedBarData has its own slot and its own
  * dirty bit.
  */
-public class ActTabFeedBindingImpl extends ActTabFeedBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class ActTabFeedBindingImpl extends ActTabFeedBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -17,7 +17,7 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.callback.PositionClickListener;
 import com.lornelio.malt.ui.vm.NotPublishGradeViewModel;
 
-public class ItemCircleGradeNotPublishBindingImpl extends ItemCircleGradeNotPublishBinding implements PositionClickListener.Listener {
+public class ItemCircleGradeNotPublishBindingImpl extends ItemCircleGradeNotPublishBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

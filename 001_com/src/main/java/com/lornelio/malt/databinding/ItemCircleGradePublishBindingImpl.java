@@ -22,7 +22,7 @@ import com.lornelio.malt.callback.PositionClickListener;
 import com.lornelio.malt.ui.vm.PublishCircleGradeViewModel;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-public class ItemCircleGradePublishBindingImpl extends ItemCircleGradePublishBinding implements PositionClickListener.Listener {
+public class ItemCircleGradePublishBindingImpl extends ItemCircleGradePublishBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

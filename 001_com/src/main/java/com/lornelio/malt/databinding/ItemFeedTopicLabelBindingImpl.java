@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds one topic label row. Title text and selected state come from viewModel.subject, and a
  * click on the root passes the view model to the presenter.
  */
-public class ItemFeedTopicLabelBindingImpl extends ItemFeedTopicLabelBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class ItemFeedTopicLabelBindingImpl extends ItemFeedTopicLabelBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds one album row. Avatar, name and school come from viewModel.album, the check indicator from
  * the observable viewModel.checked, and a root click passes the view model to the presenter.
  */
-public class ItemGrowAlbumPublishBindingImpl extends ItemGrowAlbumPublishBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class ItemGrowAlbumPublishBindingImpl extends ItemGrowAlbumPublishBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

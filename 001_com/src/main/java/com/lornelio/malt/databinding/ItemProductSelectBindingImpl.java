@@ -12,7 +12,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Binds SelectProductViewModel to a product row. Three view clicks go through
  * PositionClickListener back to one presenter.
  */
-public class ItemProductSelectBindingImpl extends ItemProductSelectBinding implements PositionClickListener.Callback {
+public class ItemProductSelectBindingImpl extends ItemProductSelectBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

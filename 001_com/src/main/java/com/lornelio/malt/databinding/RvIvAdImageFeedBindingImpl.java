@@ -14,7 +14,7 @@ import com.lornelio.malt.ui.vm.FeedInfoViewModel;
  * the two included layouts, and three views send their clicks back through
  * _internalCallbackOnClick.
  */
-public class RvIvAdImageFeedBindingImpl extends RvIvAdImageFeedBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class RvIvAdImageFeedBindingImpl extends RvIvAdImageFeedBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

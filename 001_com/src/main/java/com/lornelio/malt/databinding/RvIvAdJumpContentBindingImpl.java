@@ -12,7 +12,7 @@ import com.lornelio.malt.ui.vm.FeedInfoViewModel;
  * Binds the two jump buttons of an ad row. Button titles and container visibility come from
  * viewModel.feedInfo, and clicks go to the presenter.
  */
-public class RvIvAdJumpContentBindingImpl extends RvIvAdJumpContentBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class RvIvAdJumpContentBindingImpl extends RvIvAdJumpContentBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

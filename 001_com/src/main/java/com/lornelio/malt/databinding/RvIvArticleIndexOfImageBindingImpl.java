@@ -17,7 +17,7 @@ import com.lornelio.malt.ui.vm.FeedInfoViewModel;
  * plus two header layouts each receive the same view model. Clicks go to the current presenter
  * together with the current view model.
  */
-public class RvIvArticleIndexOfImageBindingImpl extends RvIvArticleIndexOfImageBinding implements PositionClickListener.ClickCallback {
+public class RvIvArticleIndexOfImageBindingImpl extends RvIvArticleIndexOfImageBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

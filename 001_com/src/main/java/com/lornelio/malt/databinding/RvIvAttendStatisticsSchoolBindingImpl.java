@@ -14,7 +14,7 @@ import com.lornelio.malt.ui.vm.SelectAttendStatisticsViewModel;
  * Shows the name, address and avatar of viewModel.leaveSchool. A click on the inner layout goes to
  * the presenter together with the view model.
  */
-public class RvIvAttendStatisticsSchoolBindingImpl extends RvIvAttendStatisticsSchoolBinding implements PositionClickListener.ClickCallback {
+public class RvIvAttendStatisticsSchoolBindingImpl extends RvIvAttendStatisticsSchoolBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a CloudPhotoViewModel to a square cell: cover image, video badge row and duration text.
  * Clicks on the root go to onClickPresenter together with the current view model.
  */
-public class RvIvCloudPhotoImageBindingImpl extends RvIvCloudPhotoImageBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class RvIvCloudPhotoImageBindingImpl extends RvIvCloudPhotoImageBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a FeedDateViewModel to a row: title, date string, first photo thumbnail and a check mark
  * that follows viewModel.checked.
  */
-public class RvIvDateTimeInfoBindingImpl extends RvIvDateTimeInfoBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class RvIvDateTimeInfoBindingImpl extends RvIvDateTimeInfoBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

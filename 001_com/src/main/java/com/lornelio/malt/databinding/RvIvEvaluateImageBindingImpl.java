@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds an EvaluateMediaViewModel to a square cell: thumbnail, an optional count label and a play
  * label shown for video media.
  */
-public class RvIvEvaluateImageBindingImpl extends RvIvEvaluateImageBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class RvIvEvaluateImageBindingImpl extends RvIvEvaluateImageBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

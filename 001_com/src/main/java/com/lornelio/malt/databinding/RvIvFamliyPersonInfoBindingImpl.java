@@ -12,7 +12,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Binds one family-member row from the view model's relationRole. It implements ClickCallback so
  * the row's PositionClickListener reports clicks back to this object.
  */
-public class RvIvFamliyPersonInfoBindingImpl extends RvIvFamliyPersonInfoBinding implements  PositionClickListener.ClickCallback {
+public class RvIvFamliyPersonInfoBindingImpl extends RvIvFamliyPersonInfoBinding implements  PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -11,7 +11,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Binds viewModel.feedInfo into an article card. Four clickable areas all report to the same
  * OnClickPresenter.
  */
-public class RvIvFeedArticleOfContentBindingImpl extends RvIvFeedArticleOfContentBinding implements  PositionClickListener.ClickCallback {
+public class RvIvFeedArticleOfContentBindingImpl extends RvIvFeedArticleOfContentBinding implements  PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

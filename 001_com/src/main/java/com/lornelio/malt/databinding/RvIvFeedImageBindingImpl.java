@@ -12,7 +12,7 @@ import com.lornelio.malt.callback.PositionLongClickListener;
  * Also acts as the click and long-click target, so the listeners reach the presenters and view
  * model current at event time.
  */
-public class RvIvFeedImageBindingImpl extends RvIvFeedImageBinding implements PositionClickListener.ClickCallback, PositionLongClickListener.LongClickCallback {
+public class RvIvFeedImageBindingImpl extends RvIvFeedImageBinding implements PositionClickListener.ClickCallback2, PositionLongClickListener.LongClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

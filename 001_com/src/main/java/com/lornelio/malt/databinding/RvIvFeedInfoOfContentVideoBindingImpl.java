@@ -28,7 +28,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * presenter set, 0x4 view model set, 0x8 full rebind. The masks below combine them: 0xd =
  * 0x1|0x4|0x8 and 0xc = 0x4|0x8.
  */
-public class RvIvFeedInfoOfContentVideoBindingImpl extends RvIvFeedInfoOfContentVideoBinding implements PositionClickListener.ClickCallback {
+public class RvIvFeedInfoOfContentVideoBindingImpl extends RvIvFeedInfoOfContentVideoBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -23,7 +23,7 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
  * Binds the v2 video cover. Dirty bits: 0x1 presenter set, 0x2 view model set, 0x4 full rebind.
  * The mask 0x6 is 0x2|0x4.
  */
-public class RvIvFeedInfoOfContentVideoV2BindingImpl extends RvIvFeedInfoOfContentVideoV2Binding implements PositionClickListener.ClickCallback {
+public class RvIvFeedInfoOfContentVideoV2BindingImpl extends RvIvFeedInfoOfContentVideoV2Binding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

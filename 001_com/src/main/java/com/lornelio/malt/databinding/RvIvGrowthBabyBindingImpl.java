@@ -13,7 +13,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Binds one baby row. The avatar, display name and birth text come from the view model's baby, and
  * clicks on the inner layout go to the click presenter.
  */
-public class RvIvGrowthBabyBindingImpl extends RvIvGrowthBabyBinding implements PositionClickListener.ClickCallback {
+public class RvIvGrowthBabyBindingImpl extends RvIvGrowthBabyBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

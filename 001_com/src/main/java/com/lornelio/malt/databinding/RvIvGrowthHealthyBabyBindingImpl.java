@@ -13,7 +13,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Binds one healthy-baby row. It shows the avatar, the display name, and a line made from the
  * assessment count. Clicks on the inner layout go to the click presenter.
  */
-public class RvIvGrowthHealthyBabyBindingImpl extends RvIvGrowthHealthyBabyBinding implements PositionClickListener.ClickCallback {
+public class RvIvGrowthHealthyBabyBindingImpl extends RvIvGrowthHealthyBabyBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds one photo or video cell: thumbnail, duration label, upload marker and selection overlay.
  * It has two click sources, and each reports the clicked view and the view model to the presenter.
  */
-public class RvIvPhotoImageV2BindingImpl extends RvIvPhotoImageV2Binding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class RvIvPhotoImageV2BindingImpl extends RvIvPhotoImageV2Binding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

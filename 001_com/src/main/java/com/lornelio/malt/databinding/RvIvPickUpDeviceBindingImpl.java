@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a pick-up device row: device number, school name and creation time, plus one click target
  * reported with the view model.
  */
-public class RvIvPickUpDeviceBindingImpl extends RvIvPickUpDeviceBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class RvIvPickUpDeviceBindingImpl extends RvIvPickUpDeviceBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -11,7 +11,7 @@ import com.lornelio.malt.R;
  * Binds a search result row. Only the click listener is bound here, and no view content is set by
  * this class.
  */
-public class RvIvProductSearchingBindingImpl extends RvIvProductSearchingBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class RvIvProductSearchingBindingImpl extends RvIvProductSearchingBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

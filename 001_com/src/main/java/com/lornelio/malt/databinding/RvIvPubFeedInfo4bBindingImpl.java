@@ -12,7 +12,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Binds PubFeedInfoViewModel and OnClickPresenter to rv_iv_pub_feed_info_4b, and serves as the
  * click callback for its seven PositionClickListener instances.
  */
-public class RvIvPubFeedInfo4bBindingImpl extends RvIvPubFeedInfo4bBinding implements PositionClickListener.ClickCallback {
+public class RvIvPubFeedInfo4bBindingImpl extends RvIvPubFeedInfo4bBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

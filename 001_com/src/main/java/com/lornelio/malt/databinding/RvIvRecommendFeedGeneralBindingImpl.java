@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Row binding that passes its presenter and view model down to three included child bindings and
  * sends clicks on the root to the presenter.
  */
-public class RvIvRecommendFeedGeneralBindingImpl extends RvIvRecommendFeedGeneralBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class RvIvRecommendFeedGeneralBindingImpl extends RvIvRecommendFeedGeneralBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -12,7 +12,7 @@ import com.lornelio.malt.R;
  * Binds the media block. It shows either the punch section or the label row, plus the location row
  * and the type icon. Clicks on the location go to the presenter.
  */
-public class RvIvRecommendFeedMediaBindingImpl extends RvIvRecommendFeedMediaBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class RvIvRecommendFeedMediaBindingImpl extends RvIvRecommendFeedMediaBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -13,7 +13,7 @@ import com.lornelio.malt.ui.vm.RecommendInfoViewModel;
  * Binds one recommended-subject card. It implements ClickCallback so the root's
  * PositionClickListener sends clicks back here with the current view model.
  */
-public class RvIvRecommendSubjectBindingImpl extends RvIvRecommendSubjectBinding implements PositionClickListener.ClickCallback {
+public class RvIvRecommendSubjectBindingImpl extends RvIvRecommendSubjectBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -13,7 +13,7 @@ import com.lornelio.malt.ui.vm.RecommendInfoViewModel;
  * Binds the brand logo and name. Both views forward clicks with the current view model through one
  * shared callback.
  */
-public class RvIvRecommendUserinfoLayoutBindingImpl extends RvIvRecommendUserinfoLayoutBinding implements PositionClickListener.ClickCallback {
+public class RvIvRecommendUserinfoLayoutBindingImpl extends RvIvRecommendUserinfoLayoutBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

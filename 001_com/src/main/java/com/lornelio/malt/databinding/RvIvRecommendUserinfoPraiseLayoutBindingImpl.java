@@ -11,7 +11,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Binds one recommend row: the view model's recommend data drives the icon, name, like count and
  * like state. Three views share one click route.
  */
-public class RvIvRecommendUserinfoPraiseLayoutBindingImpl extends RvIvRecommendUserinfoPraiseLayoutBinding implements PositionClickListener.ClickCallback {
+public class RvIvRecommendUserinfoPraiseLayoutBindingImpl extends RvIvRecommendUserinfoPraiseLayoutBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

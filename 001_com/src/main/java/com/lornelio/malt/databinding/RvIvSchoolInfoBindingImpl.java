@@ -10,7 +10,7 @@ import com.lornelio.malt.callback.PositionClickListener;
 /**
  * Binds a school card: background, avatar, name and an admin-only label, plus one click target.
  */
-public class RvIvSchoolInfoBindingImpl extends RvIvSchoolInfoBinding implements PositionClickListener.ClickCallback {
+public class RvIvSchoolInfoBindingImpl extends RvIvSchoolInfoBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

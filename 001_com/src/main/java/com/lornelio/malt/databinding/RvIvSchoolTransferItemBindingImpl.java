@@ -10,7 +10,7 @@ import com.lornelio.malt.callback.PositionClickListener;
 /**
  * Binds a transfer-school row: avatar and name from the view model, with one click target.
  */
-public class RvIvSchoolTransferItemBindingImpl extends RvIvSchoolTransferItemBinding implements PositionClickListener.ClickCallback {
+public class RvIvSchoolTransferItemBindingImpl extends RvIvSchoolTransferItemBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -23,7 +23,7 @@ import com.solnorio.android.views.AvatarView;
  * Row for an organization entry. Its only behaviour is a click listener on mboundView1 that
  * forwards to the presenter. No text or image is set here.
  */
-public class RvIvSelectOrganizationNewBindingImpl extends RvIvSelectOrganizationNewBinding implements PositionClickListener.ClickCallback {
+public class RvIvSelectOrganizationNewBindingImpl extends RvIvSelectOrganizationNewBinding implements PositionClickListener.ClickCallback2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

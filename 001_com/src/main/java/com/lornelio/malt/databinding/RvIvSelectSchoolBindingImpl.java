@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * School row. Shows the avatar, name and address from viewModel.school and forwards clicks on
  * mboundView1.
  */
-public class RvIvSelectSchoolBindingImpl extends RvIvSelectSchoolBinding implements PositionClickListener.ClickCallback {
+public class RvIvSelectSchoolBindingImpl extends RvIvSelectSchoolBinding implements PositionClickListener.ClickCallback2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Baby row. Shows the avatar and display name from viewModel.baby and forwards clicks on
  * mboundView1.
  */
-public class RvIvSelectTransferBabyBindingImpl extends RvIvSelectTransferBabyBinding implements PositionClickListener.ClickCallback {
+public class RvIvSelectTransferBabyBindingImpl extends RvIvSelectTransferBabyBinding implements PositionClickListener.ClickCallback2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -13,7 +13,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * including click listeners. Both click listeners route into _internalCallbackOnClick by source
  * id.
  */
-public class RvIvSmallTargetFeedUpgradeBindingImpl extends RvIvSmallTargetFeedUpgradeBinding implements PositionClickListener.ClickCallback {
+public class RvIvSmallTargetFeedUpgradeBindingImpl extends RvIvSmallTargetFeedUpgradeBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

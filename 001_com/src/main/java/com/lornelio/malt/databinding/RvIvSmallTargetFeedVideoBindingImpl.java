@@ -12,7 +12,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Uses the same dirty bits as the upgrade item: 0x1 for the presenter, 0x2 for the view model and
  * 0x4 for a full rebind. Only the like view gets a click listener here.
  */
-public class RvIvSmallTargetFeedVideoBindingImpl extends RvIvSmallTargetFeedVideoBinding implements PositionClickListener.ClickCallback {
+public class RvIvSmallTargetFeedVideoBindingImpl extends RvIvSmallTargetFeedVideoBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -13,7 +13,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Row binding for an institution: avatar, name and a formatted schools and grades count, with one
  * click handler on the inner layout.
  */
-public class RvIvTeacherInstitutionBindingImpl extends RvIvTeacherInstitutionBinding implements PositionClickListener.ClickCallback {
+public class RvIvTeacherInstitutionBindingImpl extends RvIvTeacherInstitutionBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -14,7 +14,7 @@ import com.lornelio.malt.utils.RedDotManager;
  * Row binding for a school: avatar, name, address, a red-dot view and a nested grade list, with
  * one click handler on the inner layout.
  */
-public class RvIvTeacherSchoolBindingImpl extends RvIvTeacherSchoolBinding implements PositionClickListener.ClickCallback {
+public class RvIvTeacherSchoolBindingImpl extends RvIvTeacherSchoolBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a title row: the view model's title goes into the TextView, and a tap on the root row goes
  * to the click presenter together with the view model.
  */
-public class RvIvTeacherTitleBindingImpl extends RvIvTeacherTitleBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class RvIvTeacherTitleBindingImpl extends RvIvTeacherTitleBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -11,7 +11,7 @@ import com.lornelio.malt.R;
  * Binds a feed track row from one view model: avatar, cover, nickname, track title, album label,
  * track info, play progress and publish time. Taps on the content container go to the presenter.
  */
-public class RvIvTrackIndexOfFeedBindingImpl extends RvIvTrackIndexOfFeedBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class RvIvTrackIndexOfFeedBindingImpl extends RvIvTrackIndexOfFeedBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -11,7 +11,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Binds one row: the name, an optional description, a selected state on the check icon, and a
  * click on the whole row that is passed to the presenter with the view model.
  */
-public class RvIvVisibleInfoBindingImpl extends RvIvVisibleInfoBinding implements PositionClickListener.ClickCallback {
+public class RvIvVisibleInfoBindingImpl extends RvIvVisibleInfoBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

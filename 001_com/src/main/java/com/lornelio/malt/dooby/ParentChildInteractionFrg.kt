@@ -236,14 +236,14 @@ class ParentChildInteractionFrg : FeedsFragmentV2() {
                             headView?.bindData(t.model, mGradeId, mLessonSystemId, mLessonId)
 
                         } else if (t != null && !TextUtils.isEmpty(t?.msgInfo)) {
-                            ToastUtils.showShort(context, t.msgInfo)
+                            ToastUtils.showImmediately(context, t.msgInfo)
                         } else {
-                            ToastUtils.showShort(context, "获取失败，请重试~")
+                            ToastUtils.showImmediately(context, "获取失败，请重试~")
                         }
                     }
 
                     override fun onFailure(t: Throwable) {
-                        ToastUtils.showShort(context, "获取失败，请重试~")
+                        ToastUtils.showImmediately(context, "获取失败，请重试~")
                     }
 
                 }))

@@ -411,7 +411,7 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
         }
 
         @Override public void onFailure(Throwable throwable) {
-          ToastUtils.showShort(mActivity, throwable.getLocalizedMessage());
+          ToastUtils.showImmediately(mActivity, throwable.getLocalizedMessage());
         }
       }));
   }
@@ -541,16 +541,16 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
             } else {
               // The server message is preferred, with a generic retry text as fallback.
               if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
-                ToastUtils.showShort(mActivity, result.msgInfo);
+                ToastUtils.showImmediately(mActivity, result.msgInfo);
               } else {
-                ToastUtils.showShort(mActivity, "获取失败，请重试~");
+                ToastUtils.showImmediately(mActivity, "获取失败，请重试~");
               }
             }
           }
 
           @Override
           public void onFailure(Throwable throwable) {
-            ToastUtils.showShort(mActivity, throwable.getLocalizedMessage());
+            ToastUtils.showImmediately(mActivity, throwable.getLocalizedMessage());
           }
         }));
   }

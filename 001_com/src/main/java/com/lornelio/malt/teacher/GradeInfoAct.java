@@ -146,9 +146,9 @@ public class GradeInfoAct extends BaseEnjoyActivity implements View.OnClickListe
                             mBinding.setModel(mGrade);
                         } else {
                             if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                                ToastUtils.show(GradeInfoAct.this, response.msgInfo);
+                                ToastUtils.showDeduped(GradeInfoAct.this, response.msgInfo);
                             } else {
-                                ToastUtils.show(GradeInfoAct.this, "获取信息失败，请重试~");
+                                ToastUtils.showDeduped(GradeInfoAct.this, "获取信息失败，请重试~");
                             }
                         }
                     }
@@ -157,7 +157,7 @@ public class GradeInfoAct extends BaseEnjoyActivity implements View.OnClickListe
                     public void onFailure(Throwable e) {
                         // Loading is dismissed on the failure path too, so the spinner never
                         // outlives the request.
-                        ToastUtils.show(GradeInfoAct.this, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(GradeInfoAct.this, e.getLocalizedMessage());
                         dismissLoading();
                     }
                 }));

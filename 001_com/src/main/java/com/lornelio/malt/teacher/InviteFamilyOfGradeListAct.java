@@ -120,9 +120,9 @@ public class InviteFamilyOfGradeListAct extends BasePublishStep1Act<InviteFamily
                             mRefreshLayout.finishRefresh(true);
                         } else {
                             if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                                ToastUtils.show(InviteFamilyOfGradeListAct.this, response.msgInfo);
+                                ToastUtils.showDeduped(InviteFamilyOfGradeListAct.this, response.msgInfo);
                             } else {
-                                ToastUtils.show(InviteFamilyOfGradeListAct.this, "失败，请重试~");
+                                ToastUtils.showDeduped(InviteFamilyOfGradeListAct.this, "失败，请重试~");
                             }
                             // The refresh reports success only for a success code. Both error
                             // paths finish it as failed.
@@ -132,7 +132,7 @@ public class InviteFamilyOfGradeListAct extends BasePublishStep1Act<InviteFamily
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ToastUtils.show(InviteFamilyOfGradeListAct.this, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(InviteFamilyOfGradeListAct.this, e.getLocalizedMessage());
                         dismissLoading();
                         mRefreshLayout.finishRefresh(false);
                     }

@@ -149,9 +149,9 @@ public class InviteOfGradeListAct extends BasePublishStep1Act<InviteOfGradeViewM
                             mRefreshLayout.finishRefresh(true);
                         } else {
                             if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                                ToastUtils.show(InviteOfGradeListAct.this, response.msgInfo);
+                                ToastUtils.showDeduped(InviteOfGradeListAct.this, response.msgInfo);
                             } else {
-                                ToastUtils.show(InviteOfGradeListAct.this, "失败，请重试~");
+                                ToastUtils.showDeduped(InviteOfGradeListAct.this, "失败，请重试~");
                             }
                             mRefreshLayout.finishRefresh(false);
                         }
@@ -193,9 +193,9 @@ public class InviteOfGradeListAct extends BasePublishStep1Act<InviteOfGradeViewM
                             mRefreshLayout.finishRefresh(true);
                         } else {
                             if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                                ToastUtils.show(InviteOfGradeListAct.this, response.msgInfo);
+                                ToastUtils.showDeduped(InviteOfGradeListAct.this, response.msgInfo);
                             } else {
-                                ToastUtils.show(InviteOfGradeListAct.this, "失败，请重试~");
+                                ToastUtils.showDeduped(InviteOfGradeListAct.this, "失败，请重试~");
                             }
                             mRefreshLayout.finishRefresh(false);
                         }

@@ -148,9 +148,9 @@ public class InviteOfStudentListAct extends BasePublishStep1Act<InviteOfStudentV
                             }
                         } else {
                             if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                                ToastUtils.show(InviteOfStudentListAct.this, response.msgInfo);
+                                ToastUtils.showDeduped(InviteOfStudentListAct.this, response.msgInfo);
                             } else {
-                                ToastUtils.show(InviteOfStudentListAct.this, "获取内容失败，请重试~");
+                                ToastUtils.showDeduped(InviteOfStudentListAct.this, "获取内容失败，请重试~");
                             }
                         }
                         mAdapter.notifyDataSetChanged();
@@ -159,7 +159,7 @@ public class InviteOfStudentListAct extends BasePublishStep1Act<InviteOfStudentV
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ToastUtils.show(InviteOfStudentListAct.this, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(InviteOfStudentListAct.this, e.getLocalizedMessage());
                         // On failure, the refresh completes without touching the adapter, so the
                         // previous items remain visible.
                         onRefreshComplete();

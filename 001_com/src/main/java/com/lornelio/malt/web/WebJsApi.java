@@ -675,7 +675,7 @@ public class WebJsApi {
     public void execScheme(Object msg) {
         ExecSchemeMo schemeMo = GsonUtils.fromJson3((String) msg,ExecSchemeMo.class);
         if (schemeMo != null && !TextUtils.isEmpty(schemeMo.url)) {
-            Activity activity = ActivityStack.getInstance().getCurrentActivity();
+            Activity activity = ActivityStack.getInstance().getTopActivity();
             if (activity != null)
                 RouteUtils.openScheme(activity, schemeMo.url);
         }

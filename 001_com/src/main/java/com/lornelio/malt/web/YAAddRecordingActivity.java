@@ -137,7 +137,7 @@ public class YAAddRecordingActivity extends BaseEnjoyActivity implements View.On
             @Override
             public void onClick(View v) {
                 // Refuses a new section once the recorded total has reached timer.maxDuration.
-                if (timer.getElapsed().first >= timer.maxDuration) {
+                if (timer.getTotals().value >= timer.maxSegmentDuration) {
                     ToastUtils.showDeduped(YAAddRecordingActivity.this, "已达到拍摄总时长");
                     return;
                 }
@@ -431,7 +431,7 @@ public class YAAddRecordingActivity extends BaseEnjoyActivity implements View.On
             case R.id.tv_audition_audio:
                 // Under 200 ms of audition elapsed means no concatenated file has been played yet.
                 // The sections are merged first and playback starts from onSaveVideoSuccess.
-                if (countdownTimer.getElapsed().first <= 200) {
+                if (countdownTimer.getTotals().value <= 200) {
                     saveAudio();
                     break;
                 }
@@ -451,7 +451,7 @@ public class YAAddRecordingActivity extends BaseEnjoyActivity implements View.On
             case R.id.tv_add:
                 // Requires more than 100 ms of recorded time before anything is concatenated or
                 // uploaded.
-                if (timer.getElapsed().first <= 100) {
+                if (timer.getTotals().value <= 100) {
                     ToastUtils.showDeduped(this, "请开始你的录制~");
                     break;
                 }
@@ -490,13 +490,13 @@ public class YAAddRecordingActivity extends BaseEnjoyActivity implements View.On
                     model.setObjectKey(mediaMO.objectKey);
                     // Duration is capped at maxDuration and truncated to whole seconds, e.g. 65400
                     // ms gives 65 s with 65400 kept in durationMillis.
-                    if (timer.getElapsed().first >= timer.maxDuration) {
-                        model.setDuration((int) (timer.maxDuration / 1000));
-                        model.setDurationMillis(timer.maxDuration);
+                    if (timer.getTotals().value >= timer.maxSegmentDuration) {
+                        model.setDuration((int) (timer.maxSegmentDuration / 1000));
+                        model.setDurationMillis(timer.maxSegmentDuration);
 
                     } else {
-                        model.setDuration((int) (timer.getElapsed().first / 1000));
-                        model.setDurationMillis(timer.getElapsed().first);
+                        model.setDuration((int) (timer.getTotals().value / 1000));
+                        model.setDurationMillis(timer.getTotals().value);
                     }
                 }
                 if (countdownTimer != null) {
@@ -596,36 +596,36 @@ public class YAAddRecordingActivity extends BaseEnjoyActivity implements View.On
     public void updateTime(boolean value) {
         // With value true the total recording time is shown. With false the remaining audition
         // time is shown, computed as recorded total minus audition elapsed.
-        Pair2<Long, Long> update = timer.getElapsed();
+        Pair2<Long, Long> update = timer.getTotals();
         if (value) {
             // Display is pinned at maxDuration and the timer paused, which also ends the 1111
             // loop.
-            if (update.first >= timer.maxDuration) {
-                tvTime.setText(timer.formatTime(timer.maxDuration));
+            if (update.value >= timer.maxSegmentDuration) {
+                tvTime.setText(timer.formatTime(timer.maxSegmentDuration));
                 timer.pause();
             } else {
                 //没有到到最大值
                 timer.update();
-                tvTime.setText(timer.formatTime(update.first));
+                tvTime.setText(timer.formatTime(update.value));
             }
         } else {
             //计算差值
             countdownTimer.update();
-            if (update.first >= timer.maxDuration) {
+            if (update.value >= timer.maxSegmentDuration) {
                 // Caps the recorded total so remaining time never counts down from beyond
                 // maxDuration.
-                update.first = timer.maxDuration;
+                update.value = timer.maxSegmentDuration;
             }
             //减去本次的时间
-            if (update.first - countdownTimer.getElapsed().first <= 0) {
-                tvTime.setText(timer.formatTime(update.first));
+            if (update.value - countdownTimer.getTotals().value <= 0) {
+                tvTime.setText(timer.formatTime(update.value));
                 countdownTimer.pause(); //暂停
                 countdownTimer.recordSegment(); //分段保存时间
                 countdownTimer.resetIfStopped();//重置倒计时
                 tvAuditionAudio.setText("试听");
             } else {
                 // E.g. 12000 ms recorded and 4500 ms played shows 7500 ms remaining.
-                long nowPlaying = update.first - countdownTimer.getElapsed().first;
+                long nowPlaying = update.value - countdownTimer.getTotals().value;
                 tvTime.setText(countdownTimer.formatTime(nowPlaying));
             }
         }

@@ -439,7 +439,7 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
                             setResult(Activity.RESULT_OK, intent);
                             finish();
                         } else {
-                            ToastUtils.show(context, "数据错误，请重试");
+                            ToastUtils.showDeduped(context, "数据错误，请重试");
                         }
                     }
                     mIvComplete.setEnabled(true);
@@ -633,7 +633,7 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
                         protected void error(BaseDownloadTask task, Throwable e) {
                             // Resets state and shows the prompt again so the download can be
                             // retried.
-                            ToastUtils.show(context, "下载失败");
+                            ToastUtils.showDeduped(context, "下载失败");
                             mTaskId = 0;
                             mDownloadPath = "";
                             showDownloadLayout(true);

@@ -297,7 +297,7 @@ public class ImageEditPagerAdapter extends PagerAdapter {
                                     if (bitmap == null) {
                                         bitmap = MediaUtils.decodeSampledResource(mContext,
                                                 R.drawable.ic_placeholder, width, height);
-                                        ToastUtils.show(mContext, "图片加载失败");
+                                        ToastUtils.showDeduped(mContext, "图片加载失败");
                                     }
                                     // The thumbnail is decoded separately from the file at 80dp
                                     // bounds, so it can be null even when the main bitmap loaded.

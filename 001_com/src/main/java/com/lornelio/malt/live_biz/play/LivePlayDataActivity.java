@@ -219,7 +219,7 @@ public class LivePlayDataActivity extends BaseEnjoyActivity {
                             // A non-empty reason opens a dialog after the fields are filled.
                             showReasonDialog(result.model.reason);
                         } else {
-                            ToastUtils.show(LivePlayDataActivity.this, result.msgInfo);
+                            ToastUtils.showDeduped(LivePlayDataActivity.this, result.msgInfo);
                         }
                     }
 

@@ -229,7 +229,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
     private void getLiveRoomDetail() {
         // Without a room id nothing can be loaded, so the page leaves at once.
         if (TextUtils.isEmpty(zegoLiveId)) {
-            ToastUtils.show(this, "直播间ID不能为空");
+            ToastUtils.showDeduped(this, "直播间ID不能为空");
             onBackPressed();
             return;
         }
@@ -244,7 +244,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
                     public void onFailure(Throwable error) {
                         disLoading();
                         mFullBasePlayView.setUI(null);
-                        ToastUtils.show(LivePlayUIActivity.this, "直播间信息获取失败");
+                        ToastUtils.showDeduped(LivePlayUIActivity.this, "直播间信息获取失败");
                     }
 
                     @Override
@@ -331,7 +331,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
 
     private void initLiveRoom() {
         if (mLiveRoomMO == null) {
-            ToastUtils.show(this, "直播间信息获取失败");
+            ToastUtils.showDeduped(this, "直播间信息获取失败");
             return;
         }
         // Landscape rooms drop the status-bar margin because the bar stays hidden, and they lock

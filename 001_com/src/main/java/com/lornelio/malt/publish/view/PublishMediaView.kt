@@ -315,7 +315,7 @@ class PublishMediaView(mContext: Context, attrs: AttributeSet?) : LinearLayout(m
     fun hasValidMedia(): Boolean {
         // Only an empty list is rejected here. A null mediaList passes.
         if (mediaList?.size == 0) {
-            ToastUtils.show(activity, "请选择要发布的图片视频")
+            ToastUtils.showDeduped(activity, "请选择要发布的图片视频")
             return false
         }
         return true

@@ -163,17 +163,17 @@ class PublishMusicView(private val mContext: Context, set: AttributeSet?) : Line
                                     onPlayMusic()
                                 }
                             } else if (play) {
-                                ToastUtils.show(mActivity, "暂无可替换的音乐")
+                                ToastUtils.showDeduped(mActivity, "暂无可替换的音乐")
                             }
                         } else if (!TextUtils.isEmpty(result?.msgInfo)) {
-                            ToastUtils.show(mActivity, result?.msgInfo)
+                            ToastUtils.showDeduped(mActivity, result?.msgInfo)
                         } else {
-                            ToastUtils.show(mActivity, "失败，请重试~")
+                            ToastUtils.showDeduped(mActivity, "失败，请重试~")
                         }
                     }
 
                     override fun onFailure(t: Throwable) {
-                        ToastUtils.show(mActivity, t.localizedMessage)
+                        ToastUtils.showDeduped(mActivity, t.localizedMessage)
                         mActivity?.disLoading()
                     }
                 }))

@@ -734,7 +734,7 @@ public class UploadUtil {
             // getAndSet makes the toast appear at most once per flag, however many background
             // events arrive.
             if (!onceFlag.getAndSet(true)) {
-                ToastUtils.show(context, "\u52a8\u6001\u6b63\u5728\u4e0a\u4f20\u4e2d\uff0c\u8bf7\u52ff\u5220\u9664\u89c6\u9891/\u56fe\u7247\u8d44\u6e90\u54e6~");
+                ToastUtils.showDeduped(context, "\u52a8\u6001\u6b63\u5728\u4e0a\u4f20\u4e2d\uff0c\u8bf7\u52ff\u5220\u9664\u89c6\u9891/\u56fe\u7247\u8d44\u6e90\u54e6~");
             }
             // Only moving to the background caches media. forceCache bypasses the config switches
             // and relaxes the size check to the anyway limit.

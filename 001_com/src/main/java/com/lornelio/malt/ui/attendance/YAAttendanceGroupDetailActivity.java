@@ -313,15 +313,15 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                         if (response != null && response.isSuccess() && response.model != null) {
                             setAttendDetail(response.model);
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                            ToastUtils.show(context, response.msgInfo);
+                            ToastUtils.showDeduped(context, response.msgInfo);
                         } else {
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ToastUtils.show(context, t.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, t.getLocalizedMessage());
                     }
                 }));
     }
@@ -337,18 +337,18 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                     @Override
                     public void onResponse(final CommonResult<String> response) {
                         if (response != null && response.isSuccess()) {
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                             finish();
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                            ToastUtils.show(context, response.msgInfo);
+                            ToastUtils.showDeduped(context, response.msgInfo);
                         } else {
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ToastUtils.show(context, t.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, t.getLocalizedMessage());
                     }
                 }));
     }
@@ -458,17 +458,17 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                                 tvWorkProvince.setText(locationMO.province + locationMO.city + locationMO.area);
                                 tvWorkProvince.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
                             }
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                            ToastUtils.show(context, response.msgInfo);
+                            ToastUtils.showDeduped(context, response.msgInfo);
                         } else {
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ToastUtils.show(context, t.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, t.getLocalizedMessage());
                     }
                 }));
     }
@@ -486,17 +486,17 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                         if (response != null && response.isSuccess()) {
                             tvSelectGroup.setText(selectTeacher.size() + "");
                             tvSelectGroup.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                            ToastUtils.show(context, response.msgInfo);
+                            ToastUtils.showDeduped(context, response.msgInfo);
                         } else {
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ToastUtils.show(context, t.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, t.getLocalizedMessage());
                     }
                 }));
     }
@@ -533,15 +533,15 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                                 }
                             });
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                            ToastUtils.show(context, response.msgInfo);
+                            ToastUtils.showDeduped(context, response.msgInfo);
                         } else {
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ToastUtils.show(context, t.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, t.getLocalizedMessage());
                     }
                 }));
     }
@@ -560,17 +560,17 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                         if (response != null && response.isSuccess()) {
                             tvSelectAuditor.setText(checker.getName() + checker.getPosition());
                             tvSelectAuditor.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                            ToastUtils.show(context, response.msgInfo);
+                            ToastUtils.showDeduped(context, response.msgInfo);
                         } else {
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ToastUtils.show(context, t.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, t.getLocalizedMessage());
                     }
                 }));
     }
@@ -583,7 +583,7 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                 if (mDateType == 1) {
                     if (downDate != null) {
                         if (date.compareTo(downDate) == 1 || TextUtils.equals(DateUtils2.formatWithPattern(date, ""), DateUtils2.formatWithPattern(downDate, ""))) {
-                            ToastUtils.show(context, "上班时间不能晚于下班时间~");
+                            ToastUtils.showDeduped(context, "上班时间不能晚于下班时间~");
                             return;
                         }
                     }
@@ -591,7 +591,7 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                 } else if (mDateType == 2) {
                     if (upDate != null) {
                         if (date.compareTo(upDate) != 1 || TextUtils.equals(DateUtils2.formatWithPattern(date, ""), DateUtils2.formatWithPattern(upDate, ""))) {
-                            ToastUtils.show(context, "上班时间不能晚于下班时间~");
+                            ToastUtils.showDeduped(context, "上班时间不能晚于下班时间~");
                             return;
                         }
                     }

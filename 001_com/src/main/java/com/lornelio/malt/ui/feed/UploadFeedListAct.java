@@ -247,7 +247,7 @@ public class UploadFeedListAct extends BaseEnjoyListActivity<BaseViewModel> impl
                     mAdapter.notifyItemChanged(mAdapter.getList().indexOf(viewModel));
                     QueueService.startNow();
                 } else {
-                    ToastUtils.show(this, "数据已经丢失，请重新发布~");
+                    ToastUtils.showDeduped(this, "数据已经丢失，请重新发布~");
                     mAdapter.remove(viewModel);
                     mAdapter.notifyDataSetChanged();
                 }

@@ -123,9 +123,9 @@ public class GrowthGradeListAct extends BasePublishStep1Act<SelectGrowthGradeVie
                                 }
                                 else {
                                     if(result != null && !TextUtils.isEmpty(result.msgInfo))
-                                        ToastUtils.showToast(context, result.msgInfo);
+                                        ToastUtils.showImmediately(context, result.msgInfo);
                                     else
-                                        ToastUtils.showToast(context, "失败，请重试~");
+                                        ToastUtils.showImmediately(context, "失败，请重试~");
                                     mRefreshLayout.finishRefresh(false);
                                 }
                             }

@@ -204,7 +204,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
             for (BabyFirendsMO.BabySixRelativeListDTO myrelativesBean : babyFriendInfoMO.getSixRelativeList()) {
                 //必要条件
                 if (myrelativesBean.getRelationCode()==null) {
-                    ToastUtils.show(mContext, "数据异常，请联系管理员");
+                    ToastUtils.showDeduped(mContext, "数据异常，请联系管理员");
                     return;
                 }
                 // Codes must match the ones used in onClick; unknown codes are ignored.
@@ -360,7 +360,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
                 }
             }
         } else {
-            ToastUtils.show(this, "数据异常~");
+            ToastUtils.showDeduped(this, "数据异常~");
         }
     }
 
@@ -457,9 +457,9 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
                 } else {
                     // Prefers the server's message over the generic one.
                     if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
-                        ToastUtils.show(mContext, result.msgInfo);
+                        ToastUtils.showDeduped(mContext, result.msgInfo);
                     } else {
-                        ToastUtils.show(mContext, "获取数据失败，请重试~");
+                        ToastUtils.showDeduped(mContext, "获取数据失败，请重试~");
                     }
                 }
 
@@ -472,7 +472,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
                 if (isRefresh) {
                     onRefreshComplete();
                 }
-                ToastUtils.show(mContext, t.getLocalizedMessage());
+                ToastUtils.showDeduped(mContext, t.getLocalizedMessage());
             }
         }));
     }

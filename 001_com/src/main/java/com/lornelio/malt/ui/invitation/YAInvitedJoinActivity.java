@@ -256,7 +256,7 @@ public class YAInvitedJoinActivity extends BaseEnjoyActivity implements View.OnC
         // goes out.
         if (DebugUtils.isDebug()) {
             if (TextUtils.isEmpty(sourceId) || TextUtils.isEmpty(source)) {
-                ToastUtils.showToast(this, "sourceId=" + sourceId + "source=" + source);
+                ToastUtils.showImmediately(this, "sourceId=" + sourceId + "source=" + source);
             }
         }
         Map<String, Object> params = new ArrayMap<>();

@@ -170,9 +170,9 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
                             mRecordInfo = result.model;
                             setInfo();
                         } else if (result != null && !result.isSuccess() && !TextUtils.isEmpty(result.msgInfo)) {
-                            ToastUtils.show(context, result.msgInfo);
+                            ToastUtils.showDeduped(context, result.msgInfo);
                         } else {
-                            ToastUtils.show(context, "获取数据失败，请重试~");
+                            ToastUtils.showDeduped(context, "获取数据失败，请重试~");
                         }
                     }
 
@@ -194,7 +194,7 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
             mTvTitle.setText(NameFormatter.format(mRecordInfo.leaver.nickName, mRecordInfo.leaver.name));
         }
         mTvApplicant.setText(mRecordInfo.applicant);
-        mTvCreateTime.setText(DateUtils2.format(mRecordInfo.gmtCreate,"yyyy-MM-dd HH:mm"));
+        mTvCreateTime.setText(DateUtils2.formatWithPattern(mRecordInfo.gmtCreate,"yyyy-MM-dd HH:mm"));
 
         if (mRecordInfo.grade != null) {
             mTvGroup.setText(NameFormatter.format(mRecordInfo.grade.name, mRecordInfo.grade.school));
@@ -322,12 +322,12 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
                                 // Hides the revoke button after setInfo(), whatever canRevoke()
                                 // reports for the new status.
                                 mFlOperate.setVisibility(View.GONE);
-                                ToastUtils.show(mContext, "撤销成功");
+                                ToastUtils.showDeduped(mContext, "撤销成功");
                             }
                         } else if (result != null && !result.isSuccess() && !TextUtils.isEmpty(result.msgInfo)) {
-                            ToastUtils.show(context, result.msgInfo);
+                            ToastUtils.showDeduped(context, result.msgInfo);
                         } else {
-                            ToastUtils.show(context, "获取数据失败，请重试~");
+                            ToastUtils.showDeduped(context, "获取数据失败，请重试~");
                         }
                     }
 
@@ -363,13 +363,13 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
 
                         if (result != null && result.isSuccess() && result.model != null) {
                             if (result.model) {
-                                ToastUtils.show(mContext, "删除成功");
+                                ToastUtils.showDeduped(mContext, "删除成功");
                                 finish();
                             }
                         } else if (result != null && !result.isSuccess() && !TextUtils.isEmpty(result.msgInfo)) {
-                            ToastUtils.show(context, result.msgInfo);
+                            ToastUtils.showDeduped(context, result.msgInfo);
                         } else {
-                            ToastUtils.show(context, "获取数据失败，请重试~");
+                            ToastUtils.showDeduped(context, "获取数据失败，请重试~");
                         }
                     }
 

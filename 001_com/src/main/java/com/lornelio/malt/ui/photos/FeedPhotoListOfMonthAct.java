@@ -144,7 +144,7 @@ public class FeedPhotoListOfMonthAct extends BaseEnjoyListActivity<BaseViewModel
           // Outside the 4C app a non-zero grade id is required; otherwise only a toast is shown
           // and nothing opens.
           if (!AppSdk.isMalt4C() && (mGrade == null || mGrade.id == 0l)) {
-            ToastUtils.show(FeedPhotoListOfMonthAct.this, "数据异常~");
+            ToastUtils.showDeduped(FeedPhotoListOfMonthAct.this, "数据异常~");
             return;
           }
 
@@ -257,15 +257,15 @@ public class FeedPhotoListOfMonthAct extends BaseEnjoyListActivity<BaseViewModel
                 onReplaceFeedData(response.model);
               }
             } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-              ToastUtils.show(mContext, response.msgInfo);
+              ToastUtils.showDeduped(mContext, response.msgInfo);
             } else {
-              ToastUtils.show(mContext, "获取内容失败，请重试~");
+              ToastUtils.showDeduped(mContext, "获取内容失败，请重试~");
             }
             onRefreshComplete();
           }
 
           @Override public void onError(Throwable e) {
-            ToastUtils.show(mContext, e.getLocalizedMessage());
+            ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
             onRefreshComplete();
           }
         }));
@@ -298,9 +298,9 @@ public class FeedPhotoListOfMonthAct extends BaseEnjoyListActivity<BaseViewModel
                 onAppendFeedData(response.model);
               }
             } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-              ToastUtils.show(mContext, response.msgInfo);
+              ToastUtils.showDeduped(mContext, response.msgInfo);
             } else {
-              ToastUtils.show(mContext, "获取内容失败，请重试~");
+              ToastUtils.showDeduped(mContext, "获取内容失败，请重试~");
             }
             if (response != null && response.model != null) {
               checkLoadMoreStatus(response.model);
@@ -310,7 +310,7 @@ public class FeedPhotoListOfMonthAct extends BaseEnjoyListActivity<BaseViewModel
 
           @Override public void onError(Throwable e) {
             disLoading();
-            ToastUtils.show(mContext, e.getLocalizedMessage());
+            ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
             onFinishLoadMore();
           }
         }));

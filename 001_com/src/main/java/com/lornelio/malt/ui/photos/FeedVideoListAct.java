@@ -142,7 +142,7 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
                     // Non-parent users need a grade with a non-zero id. Without one, the click
                     // stops here with a toast and nothing opens.
                     if (!AppSdk.isParent() && (mGrade == null || mGrade.id == 0)) {
-                        ToastUtils.show(FeedVideoListAct.this, "数据异常~");
+                        ToastUtils.showDeduped(FeedVideoListAct.this, "数据异常~");
                         return;
                     }
                     if (mGrade != null && mGrade.id != 0) {
@@ -277,16 +277,16 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
                                 onReplaceFeedData(t.model);
                             }
                         } else if (t != null && !TextUtils.isEmpty(t.msgInfo)) {
-                            ToastUtils.show(mContext, t.msgInfo);
+                            ToastUtils.showDeduped(mContext, t.msgInfo);
                         } else {
-                            ToastUtils.show(mContext, "\u83b7\u53d6\u5185\u5bb9\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5~");
+                            ToastUtils.showDeduped(mContext, "\u83b7\u53d6\u5185\u5bb9\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5~");
                         }
                         onRefreshComplete();
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ToastUtils.show(mContext, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                         onRefreshComplete();
                     }
                 }));
@@ -314,9 +314,9 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
                                 onAppendFeedData(t.model);
                             }
                         } else if (t != null && !TextUtils.isEmpty(t.msgInfo)) {
-                            ToastUtils.show(mContext, t.msgInfo);
+                            ToastUtils.showDeduped(mContext, t.msgInfo);
                         } else {
-                            ToastUtils.show(mContext, "\u83b7\u53d6\u5185\u5bb9\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5~");
+                            ToastUtils.showDeduped(mContext, "\u83b7\u53d6\u5185\u5bb9\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5~");
                         }
 
                         if (t != null && t.model != null) {
@@ -328,7 +328,7 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
                     @Override
                     public void onFailure(Throwable e) {
                         disLoading();
-                        ToastUtils.show(mContext, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                         onFinishLoadMore();
                     }
                 }));

@@ -146,7 +146,7 @@ public class PhotoList4BAct extends SelectPhotosAct implements View.OnClickListe
             @Override
             public void onError(Throwable e) {
                 if (e != null) {
-                    ToastUtils.show(PhotoList4BAct.this, e.getMessage());
+                    ToastUtils.showDeduped(PhotoList4BAct.this, e.getMessage());
                     AppSdk.reportError(PhotoList4BAct.this, e);
 
                 }

@@ -1438,9 +1438,9 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                     // request, so the locally added reply shows the same sender as on the server.
                     commentsManager.addReply(response.model, response.model.getId(), orgId, toComment, content, !TextUtils.isEmpty(toUserId), position, response.model.fromUserSubjectOwner);
                 } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                    ToastUtils.show(mContext, response.msgInfo);
+                    ToastUtils.showDeduped(mContext, response.msgInfo);
                 } else {
-                    ToastUtils.show(mContext, "\u8bc4\u8bba\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5~");
+                    ToastUtils.showDeduped(mContext, "\u8bc4\u8bba\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5~");
                 }
                 // The send view is made clickable again on every outcome so another comment can be
                 // sent.
@@ -1451,7 +1451,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             public void onFailure(Throwable t) {
                 dismissLoading();
                 sendView.setClickable(true);
-                ToastUtils.show(mContext, "\u8bc4\u8bba\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5~");
+                ToastUtils.showDeduped(mContext, "\u8bc4\u8bba\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5~");
             }
         }));
     }
@@ -1474,15 +1474,15 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                     }
                     commentsManager.removeComment(position);
                 } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                    ToastUtils.show(mContext, response.msgInfo);
+                    ToastUtils.showDeduped(mContext, response.msgInfo);
                 } else {
-                    ToastUtils.show(mContext, "\u5220\u9664\u8bc4\u8bba\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5~");
+                    ToastUtils.showDeduped(mContext, "\u5220\u9664\u8bc4\u8bba\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5~");
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-                ToastUtils.show(mContext, t.getLocalizedMessage());
+                ToastUtils.showDeduped(mContext, t.getLocalizedMessage());
             }
         }));
     }
@@ -1953,7 +1953,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         // every two hours. It shows only while connected and not on Wi-Fi. The timestamp is stored
         // only when the toast is shown.
         if ((current - aLong) > 1000 * 3600 * 2 && NetworkUtil.isConnected() && !NetworkUtil.isWifi()) {
-            ToastUtils.show(mContext, "\u6b63\u5728\u4f7f\u7528\u6d41\u91cf\u64ad\u653e");
+            ToastUtils.showDeduped(mContext, "\u6b63\u5728\u4f7f\u7528\u6d41\u91cf\u64ad\u653e");
             SpHelper.put("full_media_play_time", Long.valueOf(System.currentTimeMillis()));
         }
     }

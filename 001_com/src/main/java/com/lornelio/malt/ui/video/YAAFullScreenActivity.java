@@ -120,12 +120,12 @@ public class YAAFullScreenActivity extends BaseEnjoyActivity {
                     public void onSuccess(CommonResult<FeedInfo> result) {
                         disLoading();
                         if (null == result || !result.isSuccess()) {
-                            ToastUtils.show(mContext, "动态不存在");
+                            ToastUtils.showDeduped(mContext, "动态不存在");
                             finish();
                             if (null != result && !TextUtils.isEmpty(result.msgInfo)) {
-                                ToastUtils.show(mContext, result.msgInfo);
+                                ToastUtils.showDeduped(mContext, result.msgInfo);
                             } else {
-                                ToastUtils.show(mContext, "获取内容失败，请重试~");
+                                ToastUtils.showDeduped(mContext, "获取内容失败，请重试~");
                             }
                         } else {
                             if (null != result.model) {
@@ -145,7 +145,7 @@ public class YAAFullScreenActivity extends BaseEnjoyActivity {
                     public void onFailure(Throwable e) {
                         disLoading();
                         mNoNetworkViewContainer.setVisibility(View.VISIBLE);
-                        ToastUtils.show(mContext, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                     }
                 }));
     }

@@ -62,7 +62,7 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
         // Without query info nothing can be loaded, so return before any view is bound or request
         // sent.
         if (null == mFeedQueryInfo) {
-            ToastUtils.show(this, "动态数据为空，请重试");
+            ToastUtils.showDeduped(this, "动态数据为空，请重试");
             finish();
             return;
         }
@@ -155,7 +155,7 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
                                     .commitAllowingStateLoss();
                             dismissLoading();
                         } else {
-                            ToastUtils.show(context, "暂无数据");
+                            ToastUtils.showDeduped(context, "暂无数据");
                             finish();
                             dismissLoading();
                         }
@@ -210,7 +210,7 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
                         // both requests succeed.
                         if (!result.isSuccess() || null == result.model) {
                             if (!TextUtils.isEmpty(result.msgInfo)) {
-                                ToastUtils.show(context, result.msgInfo);
+                                ToastUtils.showDeduped(context, result.msgInfo);
                             }
                             return;
                         }
@@ -231,7 +231,7 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
                                         .commitAllowingStateLoss();
                                 dismissLoading();
                             } else {
-                                ToastUtils.show(context, "暂无数据");
+                                ToastUtils.showDeduped(context, "暂无数据");
                                 finish();
                                 dismissLoading();
                             }
@@ -246,7 +246,7 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
                     @Override
                     public void onFailure(Throwable e) {
                         dismissLoading();
-                        ToastUtils.show(context, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, e.getLocalizedMessage());
                         mNoNetworkViewContainer.setVisibility(View.VISIBLE);
                     }
                 }));
@@ -276,7 +276,7 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
                     public void onSuccess(CommonResult<List<FeedInfo>> result) {
                         if (!result.isSuccess() || null == result.model) {
                             if (!TextUtils.isEmpty(result.msgInfo)) {
-                                ToastUtils.show(context, result.msgInfo);
+                                ToastUtils.showDeduped(context, result.msgInfo);
                             }
                             return;
                         }
@@ -295,7 +295,7 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
                                         .commitAllowingStateLoss();
                                 dismissLoading();
                             } else {
-                                ToastUtils.show(context, "暂无数据");
+                                ToastUtils.showDeduped(context, "暂无数据");
                                 dismissLoading();
                                 finish();
                             }
@@ -309,7 +309,7 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
                     @Override
                     public void onFailure(Throwable e) {
                         dismissLoading();
-                        ToastUtils.show(context, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, e.getLocalizedMessage());
                         mNoNetworkViewContainer.setVisibility(View.VISIBLE);
                     }
                 }));

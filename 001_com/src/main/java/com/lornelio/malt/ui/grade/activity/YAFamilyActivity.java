@@ -71,7 +71,7 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
         gradeId = getExtraValue(Long.class, "gradeId");
         mGrade = getExtraValue(GradeMO.class, "grade_key");
         if (mGrade == null) {
-            ToastUtils.show(this, "数据异常~");
+            ToastUtils.showDeduped(this, "数据异常~");
             finish();
         } else {
             gradeId = mGrade.id;
@@ -158,16 +158,16 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
                         if (resultCommonResult != null && resultCommonResult.isSuccess()) {
                             setResult(RESULT_OK);
                             if (s.isChecked()) {
-                                ToastUtils.show(mContext, "已允许查看班级动态");
+                                ToastUtils.showDeduped(mContext, "已允许查看班级动态");
                             } else {
-                                ToastUtils.show(mContext, "已取消查看班级动态");
+                                ToastUtils.showDeduped(mContext, "已取消查看班级动态");
                             }
                         } else {
                             s.setChecked(true);
                             if (resultCommonResult != null && !TextUtils.isEmpty(resultCommonResult.msgInfo)) {
-                                ToastUtils.show(mContext, resultCommonResult.msgInfo);
+                                ToastUtils.showDeduped(mContext, resultCommonResult.msgInfo);
                             } else {
-                                ToastUtils.show(mContext, "获取数据失败，请重试~");
+                                ToastUtils.showDeduped(mContext, "获取数据失败，请重试~");
                             }
                         }
                     }
@@ -175,7 +175,7 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
                     @Override
                     public void onFailure(Throwable e) {
                         dismissLoading();
-                        ToastUtils.show(mContext, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                     }
                 }));
     }
@@ -288,9 +288,9 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
                             }
                         } else {
                             if (resultCommonResult != null && !TextUtils.isEmpty(resultCommonResult.msgInfo)) {
-                                ToastUtils.show(mContext, resultCommonResult.msgInfo);
+                                ToastUtils.showDeduped(mContext, resultCommonResult.msgInfo);
                             } else {
-                                ToastUtils.show(mContext, "获取数据失败，请重试~");
+                                ToastUtils.showDeduped(mContext, "获取数据失败，请重试~");
                             }
                         }
                     }
@@ -300,7 +300,7 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
                         if (isRefresh) {
                             onRefreshComplete();
                         }
-                        ToastUtils.show(mContext, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                     }
                 }));
     }

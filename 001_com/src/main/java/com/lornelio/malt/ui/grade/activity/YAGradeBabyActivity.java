@@ -166,9 +166,9 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
                             }
                         } else {
                             if (resultCommonResult != null && !TextUtils.isEmpty(resultCommonResult.msgInfo)) {
-                                ToastUtils.show(mContext, resultCommonResult.msgInfo);
+                                ToastUtils.showDeduped(mContext, resultCommonResult.msgInfo);
                             } else {
-                                ToastUtils.show(mContext, "获取数据失败，请重试~");
+                                ToastUtils.showDeduped(mContext, "获取数据失败，请重试~");
                             }
                         }
                     }
@@ -178,7 +178,7 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
                         if (isRefresh) {
                             onRefreshComplete();
                         }
-                        ToastUtils.show(mContext, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                     }
                 }));
     }
@@ -217,16 +217,16 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
                             }
                         } else {
                             if (resultCommonResult != null && !TextUtils.isEmpty(resultCommonResult.msgInfo)) {
-                                ToastUtils.show(mContext, resultCommonResult.msgInfo);
+                                ToastUtils.showDeduped(mContext, resultCommonResult.msgInfo);
                             } else {
-                                ToastUtils.show(mContext, "失败，请重试~");
+                                ToastUtils.showDeduped(mContext, "失败，请重试~");
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ToastUtils.show(mContext, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                         dismissLoading();
                     }
                 }));

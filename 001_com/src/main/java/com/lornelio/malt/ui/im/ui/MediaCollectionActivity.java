@@ -232,14 +232,14 @@ public class MediaCollectionActivity extends BaseEnjoyActivity {
                                 rvPictrues.scrollToPosition(mPictureModelList.size() - 1);
                             }
                         } else {
-                            ToastUtils.show(MediaCollectionActivity.this, "");
+                            ToastUtils.showDeduped(MediaCollectionActivity.this, "");
                             mSmartRefreshLayout.setEnabled(false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.show(MediaCollectionActivity.this, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(MediaCollectionActivity.this, e.getLocalizedMessage());
                         mSmartRefreshLayout.setRefreshing(false);
                     }
                 }));
@@ -262,7 +262,7 @@ public class MediaCollectionActivity extends BaseEnjoyActivity {
         } else {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timesamp);
-            return DateUtils2.format(calendar.getTime(), "");
+            return DateUtils2.formatWithPattern(calendar.getTime(), "");
         }
     }
 

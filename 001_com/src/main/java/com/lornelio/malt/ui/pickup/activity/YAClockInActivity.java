@@ -200,16 +200,16 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                                     }
                                 } else {
                                     if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
-                                        ToastUtils.show(mContext, result.msgInfo);
+                                        ToastUtils.showDeduped(mContext, result.msgInfo);
                                     } else {
-                                        ToastUtils.show(mContext, "获取数据，请重试~");
+                                        ToastUtils.showDeduped(mContext, "获取数据，请重试~");
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Throwable e) {
-                                ToastUtils.show(mContext, e.getLocalizedMessage());
+                                ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                             }
                         })
         );
@@ -271,22 +271,22 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                                     if (null != dialogBabyUtil) {
                                         dialogBabyUtil.dismiss();
                                     }
-                                    ToastUtils.show(context, "申请成功");
+                                    ToastUtils.showDeduped(context, "申请成功");
                                     // Reloads the baby list so the picker and the selected baby
                                     // reflect the request's outcome.
                                     queryMayTransferBabyList();
                                 } else {
                                     if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
-                                        ToastUtils.show(mContext, result.msgInfo);
+                                        ToastUtils.showDeduped(mContext, result.msgInfo);
                                     } else {
-                                        ToastUtils.show(mContext, "获取我的任务，请重试~");
+                                        ToastUtils.showDeduped(mContext, "获取我的任务，请重试~");
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Throwable e) {
-                                ToastUtils.show(mContext, e.getLocalizedMessage());
+                                ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                             }
                         })
         );
@@ -305,7 +305,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         // Only the first page of up to 100 records is requested; page is always 1.
         params.put("limit", ITEM_SIZE);
         // Current time with milliseconds and a numeric zone offset, such as +0800.
-        params.put("transferTime", DateUtils2.format(new Date(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+        params.put("transferTime", DateUtils2.formatWithPattern(new Date(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
         params.put("page", 1);
         onLifecycle(
                 RetrofitClient.getInstance().create(PickUpApi.class)
@@ -349,16 +349,16 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                                     }
                                 } else {
                                     if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
-                                        ToastUtils.show(mContext, result.msgInfo);
+                                        ToastUtils.showDeduped(mContext, result.msgInfo);
                                     } else {
-                                        ToastUtils.show(mContext, "获取我的任务，请重试~");
+                                        ToastUtils.showDeduped(mContext, "获取我的任务，请重试~");
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Throwable e) {
-                                ToastUtils.show(mContext, e.getLocalizedMessage());
+                                ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                             }
                         })
         );
@@ -370,7 +370,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
     public void qrCodePunch(final String type) {
         // babyId stays 0 until a baby is chosen, so no punch is sent before a selection.
         if (babyId < 1) {
-            ToastUtils.show(mContext, "请选择宝宝后再试~");
+            ToastUtils.showDeduped(mContext, "请选择宝宝后再试~");
             return;
         }
         Map<String, Object> params = new ArrayMap<>();
@@ -409,16 +409,16 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                                     queryBabySchoolDailyTransferLogList();
                                 } else {
                                     if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
-                                        ToastUtils.show(mContext, result.msgInfo);
+                                        ToastUtils.showDeduped(mContext, result.msgInfo);
                                     } else {
-                                        ToastUtils.show(mContext, "获取数据失败，请重试~");
+                                        ToastUtils.showDeduped(mContext, "获取数据失败，请重试~");
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Throwable e) {
-                                ToastUtils.show(mContext, e.getLocalizedMessage());
+                                ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                             }
                         })
         );
@@ -446,7 +446,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         public void run() {
             try {
                 if (null != tvTagTime) {
-                    tvTagTime.setText(DateUtils2.format(new Date(), "HH:mm:ss"));
+                    tvTagTime.setText(DateUtils2.formatWithPattern(new Date(), "HH:mm:ss"));
                 }
                 // This null check is what ends the once-per-second loop after onDestroy.
                 if (null != handler) {
@@ -594,7 +594,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                             @Override
                             public void onFailure(Throwable e) {
                                 dismissLoading();
-                                ToastUtils.show(context, e.getLocalizedMessage());
+                                ToastUtils.showDeduped(context, e.getLocalizedMessage());
                             }
                         })
         );

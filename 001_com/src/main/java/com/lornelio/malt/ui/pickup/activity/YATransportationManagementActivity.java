@@ -70,7 +70,7 @@ public class YATransportationManagementActivity extends BaseEnjoyActivity implem
         setContentView(R.layout.act_transportation_management_c);
         onInitScheme();
         if (mBaby == null && mBabyId <= 0) {
-            ToastUtils.showToast(context, "");
+            ToastUtils.showImmediately(context, "");
             finish();
         } else {
             initView();
@@ -148,7 +148,7 @@ public class YATransportationManagementActivity extends BaseEnjoyActivity implem
             });
             onUpdateDate();
         } else {
-            ToastUtils.showToast(context, "");
+            ToastUtils.showImmediately(context, "");
             finish();
         }
 
@@ -354,9 +354,9 @@ public class YATransportationManagementActivity extends BaseEnjoyActivity implem
 
                         } else {
                             if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
-                                ToastUtils.showToast(context, result.msgInfo);
+                                ToastUtils.showImmediately(context, result.msgInfo);
                             } else {
-                                ToastUtils.showToast(context, "");
+                                ToastUtils.showImmediately(context, "");
                             }
 
                         }
@@ -364,7 +364,7 @@ public class YATransportationManagementActivity extends BaseEnjoyActivity implem
 
                     @Override
                     public void onError(Throwable throwable) {
-                        ToastUtils.showToast(context, throwable.getLocalizedMessage());
+                        ToastUtils.showImmediately(context, throwable.getLocalizedMessage());
                         dismissLoading();
                     }
                 }));

@@ -103,7 +103,7 @@ public class SetMealAct extends BaseEnjoyActivity implements View.OnClickListene
                 showEmpty(false);
                 // Six rows at most; the sixth add still goes through and the seventh is refused.
                 if (datas != null && datas.size() >= 6) {
-                    ToastUtils.show(this, "最多添加6个");
+                    ToastUtils.showDeduped(this, "最多添加6个");
                 } else {
                     // A new row starts blank and gets its name from the user in the row's
                     // EditText.
@@ -140,9 +140,9 @@ public class SetMealAct extends BaseEnjoyActivity implements View.OnClickListene
                         if (result == null || !result.isSuccessCode() || result.model == null || result.model.nameList == null) {
                             showEmpty(true);
                             if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
-                                ToastUtils.show(context, result.msgInfo);
+                                ToastUtils.showDeduped(context, result.msgInfo);
                             } else {
-                                ToastUtils.show(context,"失败，请重试~");
+                                ToastUtils.showDeduped(context,"失败，请重试~");
                             }
                         } else{
                             if (result.model.nameList.size() > 0) {
@@ -162,7 +162,7 @@ public class SetMealAct extends BaseEnjoyActivity implements View.OnClickListene
                     @Override
                     public void onFailure(Throwable e) {
                         showEmpty(true);
-                        ToastUtils.show(context, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, e.getLocalizedMessage());
                         disLoading();
                     }
                 }));
@@ -178,7 +178,7 @@ public class SetMealAct extends BaseEnjoyActivity implements View.OnClickListene
         // This counts rows, not names. If every row is blank it passes, and nameList is sent
         // empty.
         if (mAdapter.getData().size() == 0) {
-            ToastUtils.show(context,"请至少添加一个餐点");
+            ToastUtils.showDeduped(context,"请至少添加一个餐点");
             return;
         }
         showLoading();
@@ -203,15 +203,15 @@ public class SetMealAct extends BaseEnjoyActivity implements View.OnClickListene
                         disLoading();
                         if (result == null || !result.isSuccessCode()) {
                             if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
-                                ToastUtils.show(context, result.msgInfo);
+                                ToastUtils.showDeduped(context, result.msgInfo);
                             } else {
-                                ToastUtils.show(context,"失败，请重试~");
+                                ToastUtils.showDeduped(context,"失败，请重试~");
                             }
                         } else {
                             // The local cache changes only after the server accepts the list. The
                             // refresh event goes out before the screen closes.
                             StringListCache.setItems(nameList);
-                            ToastUtils.show(context, "保存成功");
+                            ToastUtils.showDeduped(context, "保存成功");
                             EventBus.getDefault().post(new RefreshMealEvent());
                             finish();
                         }
@@ -219,7 +219,7 @@ public class SetMealAct extends BaseEnjoyActivity implements View.OnClickListene
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ToastUtils.show(context, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, e.getLocalizedMessage());
                         disLoading();
                     }
                 }));

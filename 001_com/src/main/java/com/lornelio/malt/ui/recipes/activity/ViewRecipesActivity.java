@@ -92,7 +92,7 @@ public class ViewRecipesActivity extends BaseEnjoyActivity {
             String schoolId = uri.getQueryParameter("schoolId");
             uri.getQueryParameter("date");
             if (TextUtils.isEmpty(schoolId)) {
-                ToastUtils.show(this, "学校不存在");
+                ToastUtils.showDeduped(this, "学校不存在");
                 finish();
                 return;
             }

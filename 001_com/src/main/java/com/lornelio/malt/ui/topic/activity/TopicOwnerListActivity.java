@@ -135,7 +135,7 @@ public class TopicOwnerListActivity extends BaseEnjoyActivity {
                         mEmptyView.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
                         onRefreshComplete();
-                        ToastUtils.show(mContext, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                     }
                 }));
     }

@@ -365,17 +365,17 @@ public class ClockInHeaderView extends LinearLayout implements View.OnClickListe
                         if (commonResult == null || commonResult.model == null || !commonResult.isSuccess()) {
                             followButton.finishLoading(false);
                             if (isCancel) {
-                                ToastUtils.show(getContext(), "取消关注失败");
+                                ToastUtils.showDeduped(getContext(), "取消关注失败");
 
                             } else {
-                                ToastUtils.show(getContext(), "关注失败");
+                                ToastUtils.showDeduped(getContext(), "关注失败");
                             }
 
                         } else {
                             followButton.finishLoading(true);
                             // A successful unfollow shows no toast. Only the button state changes.
                             if (!isCancel) {
-                                ToastUtils.show(getContext(), "关注成功");
+                                ToastUtils.showDeduped(getContext(), "关注成功");
                             }
                         }
                     }
@@ -383,9 +383,9 @@ public class ClockInHeaderView extends LinearLayout implements View.OnClickListe
                     @Override
                     public void onFailure(Throwable e) {
                         if (isCancel) {
-                            ToastUtils.show(getContext(), "取消关注失败");
+                            ToastUtils.showDeduped(getContext(), "取消关注失败");
                         } else {
-                            ToastUtils.show(getContext(), "关注失败");
+                            ToastUtils.showDeduped(getContext(), "关注失败");
                         }
                         followButton.finishLoading(false);
                     }

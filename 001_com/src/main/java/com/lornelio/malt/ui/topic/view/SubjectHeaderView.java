@@ -396,7 +396,7 @@ public class SubjectHeaderView extends LinearLayout implements View.OnClickListe
                             if (!unfollow) {
                                 // Only a successful follow shows a toast; a successful unfollow
                                 // updates the button silently.
-                                ToastUtils.show(getContext(), "关注成功");
+                                ToastUtils.showDeduped(getContext(), "关注成功");
                             }
                             // The local flag is changed only after the server confirms, so the
                             // next tap on the button chooses between follow and unfollow
@@ -405,9 +405,9 @@ public class SubjectHeaderView extends LinearLayout implements View.OnClickListe
                         } else {
                             followButton.stopLoading(false);
                             if (unfollow) {
-                                ToastUtils.show(getContext(), "取消关注失败");
+                                ToastUtils.showDeduped(getContext(), "取消关注失败");
                             } else {
-                                ToastUtils.show(getContext(), "关注失败");
+                                ToastUtils.showDeduped(getContext(), "关注失败");
                             }
                         }
                     }
@@ -415,9 +415,9 @@ public class SubjectHeaderView extends LinearLayout implements View.OnClickListe
                     @Override
                     public void onFailure(Throwable throwable) {
                         if (unfollow) {
-                            ToastUtils.show(getContext(), "取消关注失败");
+                            ToastUtils.showDeduped(getContext(), "取消关注失败");
                         } else {
-                            ToastUtils.show(getContext(), "关注失败");
+                            ToastUtils.showDeduped(getContext(), "关注失败");
                         }
                         followButton.stopLoading(false);
                     }

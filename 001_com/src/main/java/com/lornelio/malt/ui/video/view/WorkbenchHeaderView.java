@@ -335,7 +335,7 @@ public class WorkbenchHeaderView extends LinearLayout implements View.OnClickLis
             // stateBizId stays empty until setOrganizationDetail has received a school or an
             // institution. Until then the switcher only shows a "loading, try again" toast.
             if (TextUtils.isEmpty(stateBizId)) {
-                ToastUtils.show(activity, "数据加载中，请稍后再试...");
+                ToastUtils.showDeduped(activity, "数据加载中，请稍后再试...");
                 return;
             }
             new GeneralSwitchDialog(activity, "WORKBENCH", stateBizId, new GeneralSwitchDialog.SelectListener() {
