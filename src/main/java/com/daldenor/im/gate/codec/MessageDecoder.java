@@ -33,10 +33,13 @@ public class MessageDecoder extends ByteToMessageDecoder {
         Packet packet = new Packet(version, cmd, flag, sequence, length, lrc);
         byte calculateLrc = packet.computeLrc();
 
-        // A negative length or a check-byte mismatch leaves the 12 header bytes consumed; the
-        // reader index is not reset for these.
+        // A negative length or a check-byte mismatch means the frame boundary is lost: reading on
+        // would take body bytes for the next header, so the buffered bytes are dropped and the
+        // connection is closed (the client's connect loop then reconnects).
         if (length < 0 || calculateLrc != lrc) {
             log.error("Illegal message, abandon.");
+            in.skipBytes(in.readableBytes());
+            ctx.close();
             return;
         }
 

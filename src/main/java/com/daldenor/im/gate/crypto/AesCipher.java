@@ -33,7 +33,8 @@ public class AesCipher implements Cipher2 {
 
     @Override
     public byte[] encrypt(byte[] plaintext) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding", "BC");
+        // Same provider lookup as decrypt: asking for "BC" by name is refused on Android P and later.
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
         Key sk = new SecretKeySpec(key.getBytes(), "AES");
         AlgorithmParameters params = AlgorithmParameters.getInstance("AES");
         params.init(new IvParameterSpec(iv.getBytes()));

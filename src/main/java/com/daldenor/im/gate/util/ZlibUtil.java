@@ -20,16 +20,21 @@ public class ZlibUtil {
 
         Deflater compresser = new Deflater();
 
-        compresser.setInput(data);
-        ByteArrayOutputStream bos = new ByteArrayOutputStream(data.length);
-        compresser.finish();
-        byte[] buf = new byte[1024];
-        while (!compresser.finished()) {
-            int i = compresser.deflate(buf);
-            bos.write(buf, 0, i);
+        try {
+            compresser.setInput(data);
+            ByteArrayOutputStream bos = new ByteArrayOutputStream(data.length);
+            compresser.finish();
+            byte[] buf = new byte[1024];
+            while (!compresser.finished()) {
+                int i = compresser.deflate(buf);
+                bos.write(buf, 0, i);
+            }
+            bos.close();
+            output = bos.toByteArray();
+        } finally {
+            // frees the native zlib stream at once instead of waiting for the finalizer
+            compresser.end();
         }
-        bos.close();
-        output = bos.toByteArray();
 
         return output;
     }
@@ -44,15 +49,24 @@ public class ZlibUtil {
     public static byte[] decompress(byte[] data) throws IOException, DataFormatException {
         byte[] output;
         Inflater decompresser = new Inflater();
-        decompresser.setInput(data);
-        ByteArrayOutputStream bos = new ByteArrayOutputStream(data.length);
-        byte[] buf = new byte[1024];
-        while (!decompresser.finished()) {
-            int i = decompresser.inflate(buf);
-            bos.write(buf, 0, i);
+        try {
+            decompresser.setInput(data);
+            ByteArrayOutputStream bos = new ByteArrayOutputStream(data.length);
+            byte[] buf = new byte[1024];
+            while (!decompresser.finished()) {
+                int i = decompresser.inflate(buf);
+                // Input used up (or a preset dictionary asked for) before the end of the stream:
+                // the data is truncated, and looping on would never end.
+                if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    throw new DataFormatException("Truncated zlib data");
+                }
+                bos.write(buf, 0, i);
+            }
+            bos.close();
+            output = bos.toByteArray();
+        } finally {
+            decompresser.end();
         }
-        bos.close();
-        output = bos.toByteArray();
         return output;
     }
 }
