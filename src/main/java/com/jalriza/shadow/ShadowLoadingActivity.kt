@@ -15,11 +15,11 @@ class ShadowLoadingActivity : Activity() {
         // Without data the activity shows placeholder text and stays open.
         if (intent?.data != null) {
             Log.e("ShadowHelper", "ShadowLoadingActivity.data=${intent?.data}")
-            val tvInfo = findViewById<TextView>(R.id.tv_info)
+            val tvInfo = findViewById<TextView>(R.id.tv_info)!!
             tvInfo.text = "loading=${intent?.data?.path}"
             routeFromIntent()
         } else {
-            findViewById<TextView>(R.id.tv_info).text = "loading....."
+            findViewById<TextView>(R.id.tv_info)!!.text = "loading....."
         }
     }
 

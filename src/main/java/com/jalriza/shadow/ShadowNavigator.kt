@@ -14,7 +14,7 @@ import java.io.File
 @SuppressLint("LongLogTag")
 class ShadowNavigator(val context: Context) : NavigationCallback {
 
-    companion object
+    companion object {}
 
     /**
      * These navigation callbacks only log; all work happens in onInterrupt.
@@ -47,7 +47,7 @@ class ShadowNavigator(val context: Context) : NavigationCallback {
             appendLog(stringBuilder, "onInterrupt: sPluginModel=${PluginLoader.pluginModel}")
             // The same builder travels through download, load and enter, so each event's msg
             // carries the steps so far.
-            PluginLoader.download(model = PluginLoader.pluginModel, object : PluginLoader.DownloadCallback {
+            PluginLoader.download(PluginLoader.pluginModel, object : PluginLoader.DownloadCallback {
                 override fun onSuccess() {
                     appendLog(stringBuilder, "onDownLoadSuccess")
                     EventBus.getDefault().post(PluginEvent(tag = "ShadowHelper", routePath = "", type = "DOWNLOAD_PLUGIN_SUCCESS", msg = stringBuilder.toString()))

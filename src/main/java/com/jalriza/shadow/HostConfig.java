@@ -14,10 +14,13 @@ public class HostConfig {
     public static Application application;
     // 初始化动作标志
     public static boolean initialized;
+    // 是否运行在家长端宿主中（老师端为false），决定广播发往哪个包
+    public static boolean isHostApp = true;
 
     public static void init(Application app, PluginEnterListener listener) {
         HostConfig.listener = listener;
         application = app;
+        isHostApp = !ShadowConstants.teacherPackageName.equals(app.getPackageName());
 
         enableStrictMode();
         hiddenApiCheck();

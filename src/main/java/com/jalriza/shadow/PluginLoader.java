@@ -122,13 +122,13 @@ public class PluginLoader {
         // 初始化路由，打开插件界面
         if (pluginModel.getSchemes() != null) {
             for (SchemeModel scheme : pluginModel.getSchemes()) {
-                if (!Constants.ROUTE_TABLE.containsKey(scheme.getScheme())) {
-                    Constants.ROUTE_TABLE.put(scheme.getScheme(), scheme.getActivityName());
+                if (!ShadowConstants.routeTable.containsKey(scheme.getScheme())) {
+                    ShadowConstants.routeTable.put(scheme.getScheme(), scheme.getActivityName());
                 }
             }
         }
 
-        appendLog(logBuilder, "initPluginModel: Constants.ROUTER_MAP=" + Constants.ROUTE_TABLE);
+        appendLog(logBuilder, "initPluginModel: Constants.ROUTER_MAP=" + ShadowConstants.routeTable);
     }
 
     // 在后台把assets中的manager和zip复制到files目录
@@ -267,12 +267,12 @@ public class PluginLoader {
         postShowLoading("");
 
         appendLog(sb, "download start : pluginUrl=" + model.getPluginUrl() + ", downloadPath=" + pluginDownloadPath);
-        PluginDownloader.getInstance().download(model.getPluginUrl(), pluginDownloadPath, new PluginDownloader.DownloadListener2() {
+        PluginDownloader.getInstance().download(model.getPluginUrl(), pluginDownloadPath, new PluginDownloader.DownloadListener() {
             @Override
             public void onSuccess(File file) {
                 appendLog(sb, "download plugin success: " + file.getAbsolutePath());
                 // 下载完zip，下载manager apk
-                PluginDownloader.getInstance().download(model.getManagerUrl(), pluginDownloadPath, new PluginDownloader.DownloadListener2() {
+                PluginDownloader.getInstance().download(model.getManagerUrl(), pluginDownloadPath, new PluginDownloader.DownloadListener() {
                     @Override
                     public void onSuccess(File file) {
                         appendLog(sb, "download manager success: " + file.getAbsolutePath());
@@ -288,7 +288,7 @@ public class PluginLoader {
                     }
 
                     @Override
-                    public void onFailure5(String error) {
+                    public void onFailure(String error) {
                         appendLog(sb, "download manager fail: " + error);
                         if (callback != null) {
                             callback.onFailure("" + error);
@@ -311,10 +311,10 @@ public class PluginLoader {
             }
 
             @Override
-            public void onFailure5(String error) {
+            public void onFailure(String error) {
                 appendLog(sb, "download plugin fail: " + error);
                 postCloseLoading();
-                ShadowInterceptor.INSTANCE.setInterceptEnabled(false);
+                ShadowInterceptor.Companion.setInterceptEnabled(false);
 
                 if (callback != null) {
                     callback.onFailure("" + error);
