@@ -1,0 +1,8 @@
+package com.pelvavik.fusionsdk.ads.rewardvideo;
+
+import android.app.Activity;
+
+/** A loaded reward video ad. */
+public interface RewardVideoAd {
+    void show(Activity activity);
+}
