@@ -10,18 +10,18 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * A printer printing logs to file system.
  */
-public class a_2 implements com.elvishew.xlog.d.b {
+public class a_2 implements com.elvishew.xlog.printer.Printer {
 
     // 日志目录
     private final String a;
     // 文件名生成器
-    private final com.elvishew.xlog.d.a.c.c b;
+    private final com.elvishew.xlog.printer.file.naming.FileNameGenerator b;
     // 文件大小限制器
-    private final com.elvishew.xlog.d.a.a.a c;
+    private final com.elvishew.xlog.printer.file.backup.BackupStrategy c;
     // 旧文件清理策略
-    private final com.elvishew.xlog.d.a.b.a d;
+    private final com.elvishew.xlog.printer.file.clean.CleanStrategy d;
     // 日志展平器
-    private com.elvishew.xlog.a.c e;
+    private com.elvishew.xlog.flattener.Flattener2 e;
 
     // 当前写入的文件
     private d f;
@@ -50,7 +50,7 @@ public class a_2 implements com.elvishew.xlog.d.b {
     }
 
     @Override
-    public void a(int logLevel, String tag, String msg) {
+    public void println(int logLevel, String tag, String msg) {
         long timeMillis = System.currentTimeMillis();
         if (!g.a()) {
             g.b();
@@ -61,8 +61,8 @@ public class a_2 implements com.elvishew.xlog.d.b {
     private void a(long timeMillis, int logLevel, String tag, String msg) {
         String lastFileName = f.b();
         // 如果文件不存在或者达到更改条件, 更换文件
-        if (lastFileName == null || b.a()) {
-            String newFileName = b.a(logLevel, System.currentTimeMillis());
+        if (lastFileName == null || b.isFileNameChangeable()) {
+            String newFileName = b.generateFileName(logLevel, System.currentTimeMillis());
             // 检查文件名
             if (newFileName == null || newFileName.trim().length() == 0) {
                 throw new IllegalArgumentException("File name should not be empty.");
@@ -85,7 +85,7 @@ public class a_2 implements com.elvishew.xlog.d.b {
         }
 
         File file = f.c();
-        if (c.a(file)) {
+        if (c.shouldBackup(file)) {
             // 达到大小上限, 关闭文件
             f.d();
 
@@ -101,7 +101,7 @@ public class a_2 implements com.elvishew.xlog.d.b {
             }
         }
 
-        CharSequence flattenedLog = e.a(timeMillis, logLevel, tag, msg);
+        CharSequence flattenedLog = e.flatten(timeMillis, logLevel, tag, msg);
         String flattenedLogStr = flattenedLog.toString();
         f.b(flattenedLogStr);
     }
@@ -116,7 +116,7 @@ public class a_2 implements com.elvishew.xlog.d.b {
         }
 
         for (File file : files) {
-            if (d.a(file)) {
+            if (d.shouldClean(file)) {
                 file.delete();
             }
         }
@@ -277,31 +277,31 @@ public class a_2 implements com.elvishew.xlog.d.b {
     public static class a {
 
         String a;
-        com.elvishew.xlog.d.a.c.c b;
-        com.elvishew.xlog.d.a.a.a c;
-        com.elvishew.xlog.d.a.b.a d;
-        com.elvishew.xlog.a.c e;
+        com.elvishew.xlog.printer.file.naming.FileNameGenerator b;
+        com.elvishew.xlog.printer.file.backup.BackupStrategy c;
+        com.elvishew.xlog.printer.file.clean.CleanStrategy d;
+        com.elvishew.xlog.flattener.Flattener2 e;
 
         public a(String logDir) {
             this.a = logDir;
         }
 
-        public a a(com.elvishew.xlog.d.a.c.c fileNameGenerator) {
+        public a a(com.elvishew.xlog.printer.file.naming.FileNameGenerator fileNameGenerator) {
             this.b = fileNameGenerator;
             return this;
         }
 
-        public a a(com.elvishew.xlog.d.a.a.a sizeLimiter) {
+        public a a(com.elvishew.xlog.printer.file.backup.BackupStrategy sizeLimiter) {
             this.c = sizeLimiter;
             return this;
         }
 
-        public a a(com.elvishew.xlog.d.a.b.a cleanStrategy) {
+        public a a(com.elvishew.xlog.printer.file.clean.CleanStrategy cleanStrategy) {
             this.d = cleanStrategy;
             return this;
         }
 
-        public a a(com.elvishew.xlog.a.c flattener) {
+        public a a(com.elvishew.xlog.flattener.Flattener2 flattener) {
             this.e = flattener;
             return this;
         }
