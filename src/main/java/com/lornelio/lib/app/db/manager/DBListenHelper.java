@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lornelio.lib.app.dao.AppDaoMaster;
 import com.lornelio.lib.app.dao.ListenHistroryInfoDao;
 import com.lornelio.lib.app.dao.ListenTrackInfoDao;
-import com.lornelio.lib.app.db.ListenUpInfo;
+import com.lornelio.lib.app.dao.ListenUpInfoDao;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -29,7 +29,7 @@ public class DBListenHelper extends AppDaoMaster.UpgradeDropOpenHelper {
             DBMigrationHelper.getInstance().migrate(db
                     , ListenTrackInfoDao.class
                     , ListenHistroryInfoDao.class
-                    , ListenUpInfo.class
+                    , ListenUpInfoDao.class
                     );
         }
     }

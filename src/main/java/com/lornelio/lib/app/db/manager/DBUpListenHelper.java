@@ -3,7 +3,7 @@ package com.lornelio.lib.app.db.manager;
 import android.content.Context;
 
 import com.lornelio.lib.app.dao.AppDaoMaster;
-import com.lornelio.lib.app.db.ListenUpInfo;
+import com.lornelio.lib.app.dao.ListenUpInfoDao;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -25,7 +25,7 @@ public class DBUpListenHelper extends AppDaoMaster.UpgradeDropOpenHelper {
         long stime = System.currentTimeMillis();
         if (oldVersion < newVersion) {
             DBMigrationHelper.getInstance().migrate(db
-                    , ListenUpInfo.class
+                    , ListenUpInfoDao.class
             );
         }
     }

@@ -94,6 +94,27 @@ public class AppDaoMaster extends AbstractDaoMaster {
         }
     }
 
+    /**
+     * Drops all tables on upgrade and creates them again, like DevOpenHelper. The app's helpers
+     * extend it and override onUpgrade to migrate their own tables instead.
+     */
+    public static class UpgradeDropOpenHelper extends OpenHelper {
+        public UpgradeDropOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        public UpgradeDropOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+
     public AppDaoMaster(SQLiteDatabase db) {
         this(new StandardDatabase(db));
     }
