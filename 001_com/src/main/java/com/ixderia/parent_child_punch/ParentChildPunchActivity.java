@@ -185,7 +185,7 @@ public class ParentChildPunchActivity extends BaseEnjoyActivity {
                         // result.model is read without a null check, so an empty model throws
                         // after the loading view is already hidden.
                         UserInfoBean model = result.model;
-                        showToast(model.c().nickName + "=" + model.c().userId);
+                        showToast(model.getUserInfo().nickName + "=" + model.getUserInfo().userId);
                     }
 
                     @Override

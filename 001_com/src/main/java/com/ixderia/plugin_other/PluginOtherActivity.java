@@ -140,7 +140,7 @@ public class PluginOtherActivity extends BaseEnjoyActivity4Plugin {
                     public void onSuccess(CommonResult<UserInfoBean> commonResult) {
                         disLoading();
                         UserInfoBean userInfoBean = commonResult.model;
-                        ToastUtils.showDeduped(PluginOtherActivity.this, "请求成功:" + userInfoBean.getUser().nickName + "=" + userInfoBean.getUser().userId);
+                        ToastUtils.showDeduped(PluginOtherActivity.this, "请求成功:" + userInfoBean.getUserInfo().nickName + "=" + userInfoBean.getUserInfo().userId);
                     }
 
                     @Override

@@ -124,7 +124,7 @@ public class PublishActivity extends BaseEnjoyActivity {
                     public void onSuccess(CommonResult<UserInfoBean> commonResult) {
                         disLoading();
                         final UserInfoBean userInfoBean = commonResult.model;
-                        showToast(userInfoBean.getUser().nickName + "=" + userInfoBean.getUser().userId);
+                        showToast(userInfoBean.getUserInfo().nickName + "=" + userInfoBean.getUserInfo().userId);
                     }
 
                     @Override

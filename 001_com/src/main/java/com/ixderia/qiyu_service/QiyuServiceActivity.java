@@ -152,7 +152,7 @@ public class QiyuServiceActivity extends BaseEnjoyActivity {
                     public void onSuccess(CommonResult<UserInfoBean> getResult) {
                         disLoading();
                         UserInfoBean model = getResult.model;
-                        showToast(model.getUser().nickName + "=" + model.getUser().userId);
+                        showToast(model.getUserInfo().nickName + "=" + model.getUserInfo().userId);
                     }
 
                     @Override

@@ -143,7 +143,7 @@ public class SearchActivity extends BaseEnjoyActivity {
 					public void onSuccess(CommonResult<UserInfoBean> result) {
 						disLoading();
 						UserInfoBean model = result.model;
-						showToast(model.getUser().nickName + "=" + model.getUser().userId);
+						showToast(model.getUserInfo().nickName + "=" + model.getUserInfo().userId);
 					}
 					
 					@Override

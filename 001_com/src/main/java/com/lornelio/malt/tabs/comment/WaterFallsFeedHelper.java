@@ -622,7 +622,7 @@ public class WaterFallsFeedHelper {
             }
         } else if ("ClockInThemeDetailAct".equals(from)) {
             if (subjectMo != null) {
-                if (subjectMo.isTopicSubject()) {
+                if (subjectMo.isTopic()) {
                     flexboxLayout.removeAllViews();
                     addSubjectLabel(flexboxLayout, subjectMo);
                 }
@@ -691,9 +691,9 @@ public class WaterFallsFeedHelper {
         View labelView = LayoutInflater.from(context).inflate(R.layout.view_wf_subject_labels_layout, null);
         TextView textView = labelView.findViewById(R.id.tv_wf_subject_tag);
         Drawable drawable_sub = context.getResources().getDrawable(R.mipmap.icon_feed_lable_subject);
-        if (subjectMo.isPunchSubject()) {
+        if (subjectMo.isPunch()) {
             drawable_sub = context.getResources().getDrawable(R.mipmap.icon_punch_title_flag);
-        } else if (subjectMo.isTopicSubject()) {
+        } else if (subjectMo.isTopic()) {
             drawable_sub = context.getResources().getDrawable(R.mipmap.icon_feed_lable_subject);
         }
         textView.setCompoundDrawablesWithIntrinsicBounds(drawable_sub, null, null, null);
@@ -707,10 +707,10 @@ public class WaterFallsFeedHelper {
                 public void onClick(View v) {
                     // Tapping a punch subject opens the punch detail and tapping a topic opens the
                     // topic detail. Any other subject type ignores the tap.
-                    if (subjectMo.isPunchSubject()) {
+                    if (subjectMo.isPunch()) {
                         //新建的打卡
                         FeedJumpUtils.openPunchDetail(context, subjectMo.getSubjectId());
-                    } else if (subjectMo.isTopicSubject()) {
+                    } else if (subjectMo.isTopic()) {
                         //社区老的普通话题，跳原来的话题列表详情
                         FeedJumpUtils.openTopicDetail(context, subjectMo.getSubjectId());
                     }

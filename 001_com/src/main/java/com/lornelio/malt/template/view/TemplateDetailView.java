@@ -42,8 +42,8 @@ public class TemplateDetailView extends RefreshDataView {
      * earlier rows.
      */
     protected void addUserItems(UserInfoBean userInfo) {
-        mAdapter.add(new TemplateUserDetailViewModel(userInfo.getUserDetail()),false);
-        mAdapter.add(new TemplateDooluuDetailViewModel(userInfo.getContentDetail()),false);
+        mAdapter.add(new TemplateUserDetailViewModel(userInfo.getUserInfo()),false);
+        mAdapter.add(new TemplateDooluuDetailViewModel(userInfo.getDooluuDetail()),false);
     }
 
     @Override

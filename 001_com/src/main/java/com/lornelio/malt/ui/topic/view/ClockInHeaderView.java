@@ -210,7 +210,7 @@ public class ClockInHeaderView extends LinearLayout implements View.OnClickListe
 
         // With more than one owner, up to three small avatars are shown. With exactly one, the
         // name and avatar are shown. Otherwise both layouts are hidden.
-        if (subject.isShowOwner() && subject.getOwnerList() != null && subject.getOwnerList().size() > 0){
+        if (subject.isShowOwners() && subject.getOwnerList() != null && subject.getOwnerList().size() > 0){
             if (subject.getOwnerList().size() > 1){
                 // INVISIBLE keeps the layout's space, so the header height does not change with
                 // the owner count.

@@ -1,0 +1,17 @@
+package com.lornelio.malt.api.model;
+
+import java.util.List;
+
+/** One punch of a small target's calendar day: its target, state and the options of its menu. */
+public class PunchListItemMo extends BaseReqModel {
+    public String title;
+    public String subTitle;
+    public String punchStatus;
+    public String goalLibraryIcon;
+    public boolean hide;
+    public List<PressHardOption> pressHardOptList;
+
+    public String getLibraryIcon() {
+        return goalLibraryIcon;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lornelio.malt.api.model;
+
+public class RecommendEnterMo extends BaseReqModel {
+}

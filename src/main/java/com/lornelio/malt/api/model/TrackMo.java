@@ -1,0 +1,4 @@
+package com.lornelio.malt.api.model;
+
+public class TrackMo extends BaseReqModel {
+}

@@ -1,0 +1,6 @@
+package com.lornelio.malt.api.model;
+
+import com.lornelio.malt.api.model.BaseReqModel;
+
+public class WitnessResp extends BaseReqModel {
+}
