@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.daldenor.im.gate.GateClient;
 import com.daldenor.im.gate.api.message.SyncMessage;
 import com.daldenor.im.gate.api.protocol.Command;
@@ -124,7 +125,9 @@ public class PacketTask implements Runnable {
             // before filterKeys runs.
             String mapStr = printer.includingDefaultValueFields().print(m.getParams());
             Log.i(tag, mapStr);
-            JSONObject params = JSON.parseObject(mapStr);
+            // The printed Any carries "@type", which fastjson would otherwise take as its own
+            // auto-type marker and refuse; read it as a plain key (filterKeys keeps it).
+            JSONObject params = JSON.parseObject(mapStr, Feature.DisableSpecialKeyDetect);
 
             ProtoBuilders.filterKeys(params);
             message.setParams(params);
