@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 public class GateManager {
-    private static String tag = "com.daldenor.im.gate.b";
+    private static String tag = GateManager.class.getName();
     private static GateManager instance;
     private ExecutorService executor;
     private static Future<?> connectTask;

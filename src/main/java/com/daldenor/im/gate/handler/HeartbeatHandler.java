@@ -17,7 +17,7 @@ import io.netty.handler.timeout.IdleStateEvent;
  * Answers heartbeat packets itself and passes every other command on unchanged.
  */
 public class HeartbeatHandler extends SimpleChannelInboundHandler {
-    private static String tag = "com.daldenor.im.gate.c.b";
+    private static String tag = HeartbeatHandler.class.getName();
 
     @Override
     protected void channelRead0(ChannelHandlerContext ctx, Object msg) throws Exception {

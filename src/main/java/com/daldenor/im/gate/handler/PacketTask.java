@@ -26,7 +26,7 @@ import org.apache.commons.codec.binary.Base64;
  * One task per packet, run on PacketHandler's pool.
  */
 public class PacketTask implements Runnable {
-    public static final String tag = "com.daldenor.im.gate.c.c";
+    public static final String tag = PacketTask.class.getName();
 
     private Packet packet;
 

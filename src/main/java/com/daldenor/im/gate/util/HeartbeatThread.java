@@ -5,7 +5,7 @@ import android.util.Log;
 import com.daldenor.im.gate.GateClient;
 
 public class HeartbeatThread extends Thread {
-    private static final String TAG = "com.daldenor.im.gate.f.b";
+    private static final String TAG = HeartbeatThread.class.getName();
 
     @Override
     public void run() {
