@@ -23,9 +23,17 @@ import java.util.List;
  * the wire format and must stay the same across all three methods.
  */
 public final class ChatContent extends GeneratedMessageV3 implements ChatContentOrBuilder {
-	private int messageIdsMemoizedSerializedSize = -1;
+    /**
+     * -1 means the packed messageIds length has not been computed yet.
+     */
+    private int messageIdsMemoizedSerializedSize = -1;
 	private byte memoizedIsInitialized = -1;
-	private volatile Object text_;
+
+    /**
+     * String fields are declared Object so they can hold either a String or a ByteString. They are
+     * volatile so a value replaced after construction is visible to other threads.
+     */
+    private volatile Object text_;
 	private volatile Object url_;
 	private volatile Object title_;
 	private volatile Object desc_;
@@ -43,11 +51,21 @@ public final class ChatContent extends GeneratedMessageV3 implements ChatContent
 	private volatile Object schemeText_;
 	private volatile Object scheme_;
 	private volatile Object footerTitle_;
-	private LazyStringList userIdList_;
+
+    /**
+     * Message-side storage for the same fields the builder edits. Repeated fields here are read,
+     * not grown in place.
+     */
+    private com.google.protobuf.LazyStringList userIdList_;
 	private Internal.LongList messageIds_;
 	private LazyStringList addUserIdList_;
 	private LazyStringList removeUserIdList_;
-	private volatile Object keys_;
+
+  /**
+   * Holds either a String or its UTF-8 ByteString, converted lazily; volatile so a converted value
+   * cached by one thread is seen whole by others, and a race only repeats the conversion.
+   */
+  private volatile Object keys_;
 	private TemplateMessage templateMessage_;
 	private Card card_;
 	private UserAction userAction_;
@@ -2443,6 +2461,11 @@ private static final long serialVersionUID = 0L;
             com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
             ChatContentOrBuilder {
         /**
+         * Each bit marks that the builder owns a private, writable copy of one repeated field: 0x2
+         * userIdList_, 0x4 messageIds_, 0x8 addUserIdList_, 0x10 removeUserIdList_. While a bit is
+         * clear, that list may be the shared EMPTY constant and must not be written to.
+         */
+        /**
          * Bit 0x1 tracks ownership of richText_ and bit 0x2 tracks ownership of userIdList_. A set
          * bit means the list is a private copy that may be changed in place.
          */
@@ -3237,6 +3260,11 @@ private static final long serialVersionUID = 0L;
             onChanged();
             return this;
         }
+
+        /**
+         * Starts as the shared immutable empty list. ensureUserIdListIsMutable() must run before
+         * any write into it.
+         */
 
         /**
          * Starts as the shared empty list, which is read-only until ensureUserIdListIsMutable()
@@ -4040,6 +4068,12 @@ private static final long serialVersionUID = 0L;
             }
             return feedBuilder_;
         }
+
+    /**
+     * Each field lives in one of two forms: a plain message, or a SingleFieldBuilderV3 created on
+     * first request for a nested builder. Once the builder exists it holds the value and the plain
+     * field stays null, so readers must check the builder first.
+     */
 
         /**
          * Same two storage modes as location_. trackBuilder_ is only read here, so unless it is
