@@ -115,7 +115,7 @@ abstract class BaseActivity : Activity(), CoroutineScope {
         val intent = Intent()
         // Receivers read the login flag under the key "IS_USER_LOGIN".
         intent.putExtra("IS_USER_LOGIN", isUserLogin)
-        RouterManager.getInstance().route(AppStateHolder.value, this, intent)
+        RouterManager.getInstance().route(AppStateHolder.INSTANCE.value, this, intent)
     }
 
     /**

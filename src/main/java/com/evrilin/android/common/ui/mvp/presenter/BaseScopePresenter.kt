@@ -55,11 +55,11 @@ open class BaseScopePresenter(private val coroutineScope: CoroutineScope) : Base
                 .onStart {
                     showProcessingView(showProcessing)
                 }.retryWhen { cause, attempt ->
-                    cause.isNetworkError() && retryOnNetworkError && attempt < maxRetries
+                    isNetworkError(cause) && retryOnNetworkError && attempt < maxRetries
                 }.catch {
                     handleError(currentCall.request().url().toString(), it, failure)
                 }.onCompletion {
-                    hideProcessingView2(showProcessing)
+                    hideProcessingView(showProcessing)
                 }.collect { apiResult ->
                     try {
                         // body() is null for a non-2xx HTTP response, and that case falls through
@@ -105,11 +105,11 @@ open class BaseScopePresenter(private val coroutineScope: CoroutineScope) : Base
                 .onStart {
                     showProcessingView(showProcessing)
                 }.retryWhen { cause, attempt ->
-                    cause.isNetworkError() && retryOnNetworkError && attempt < maxRetries
+                    isNetworkError(cause) && retryOnNetworkError && attempt < maxRetries
                 }.catch {
                     handleError(currentCall.request().url().toString(), it, failure)
                 }.onCompletion {
-                    hideProcessingView2(showProcessing)
+                    hideProcessingView(showProcessing)
                 }.collect { apiResult ->
                     try {
                         apiResult?.let {

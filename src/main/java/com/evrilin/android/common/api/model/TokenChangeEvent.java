@@ -1,0 +1,7 @@
+package com.evrilin.android.common.api.model;
+
+/**
+ * 登录凭证变化事件（登录、切换账号、退出后发出）。
+ */
+public class TokenChangeEvent {
+}
