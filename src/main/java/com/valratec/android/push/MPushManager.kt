@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.evrilin.android.common.api.model.TokenChangeEvent
 import com.evrilin.android.common.ui.push.PushService
-import com.evrilin.android.common.utils.eventbus.EventBusHelper
+import com.evrilin.android.common.utils.event.EventBusHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 

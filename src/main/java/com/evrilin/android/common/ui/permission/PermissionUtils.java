@@ -16,7 +16,7 @@ public class PermissionUtils {
         PlusDialog permissionDialog = new PlusDialog.Builder(activity)
                 .setConfirmText(activity.getString(R.string.permission_go_setting))
                 .setCancelText(activity.getString(R.string.TxtCancel))
-                .setContent(String.format(activity.getString(R.string.permission_error_content), permissionName))
+                .setMessage(String.format(activity.getString(R.string.permission_error_content), permissionName))
                 .setButtonClickListener(new ButtonClickListener() {
                     @Override
                     public void onConfirm() {

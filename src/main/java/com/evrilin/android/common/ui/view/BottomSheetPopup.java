@@ -11,9 +11,10 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 
-import com.nineoldandroids.a.c;
-import com.nineoldandroids.a.d;
-import com.nineoldandroids.a.l;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * 从底部弹出视图助手类
@@ -67,10 +68,10 @@ public class BottomSheetPopup {
     /**
      * 显示的动画集合
      */
-    l showTranslateAnimator; // 平移动画
-    l hideTranslateAnimator;
-    l showMaskAnimator; // 遮罩渐变动画
-    l hideMaskAnimator;
+    ObjectAnimator showTranslateAnimator; // 平移动画
+    ObjectAnimator hideTranslateAnimator;
+    ObjectAnimator showMaskAnimator; // 遮罩渐变动画
+    ObjectAnimator hideMaskAnimator;
 
     /**
      * 当前状态
@@ -149,9 +150,9 @@ public class BottomSheetPopup {
         if (state != STATE_SHOWN && state != STATE_SHOWING) { // 不在显示中和已显示时
             state = STATE_SHOWING;
             // 执行显示动画
-            d animatorSet = new d();
-            animatorSet.a(showTranslateAnimator, showMaskAnimator);
-            animatorSet.a();
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(showTranslateAnimator, showMaskAnimator);
+            animatorSet.start();
         }
     }
 
@@ -164,9 +165,9 @@ public class BottomSheetPopup {
             state = STATE_HIDING; // 隐藏中
             overlayContainer.clearFocus(); // 清除焦点
             // 执行隐藏时的动画
-            d animatorSet = new d();
-            animatorSet.a(hideTranslateAnimator, hideMaskAnimator);
-            animatorSet.a();
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(hideTranslateAnimator, hideMaskAnimator);
+            animatorSet.start();
         }
     }
 
@@ -225,13 +226,13 @@ public class BottomSheetPopup {
      * Overrides the 200 ms default for both show animators together.
      */
     public void setShowDuration(int duration) {
-        showTranslateAnimator.b(duration);
-        showMaskAnimator.b(duration);
+        showTranslateAnimator.setDuration(duration);
+        showMaskAnimator.setDuration(duration);
     }
 
     public void setHideDuration(int duration) {
-        hideTranslateAnimator.b(duration);
-        hideMaskAnimator.b(duration);
+        hideTranslateAnimator.setDuration(duration);
+        hideMaskAnimator.setDuration(duration);
     }
 
     /**
@@ -239,14 +240,14 @@ public class BottomSheetPopup {
      */
     protected void createAnimators() {
         // 1. 构建弹窗从下向上的平移动画
-        showTranslateAnimator = l.a(contentView, "translationY", new float[]{contentView.getMeasuredHeight(), 0f});
+        showTranslateAnimator = ObjectAnimator.ofFloat(contentView, "translationY", contentView.getMeasuredHeight(), 0f);
         // The start value is the height measured in setupViews, so the sheet slides up from
         // exactly its own height below its resting place.
-        showTranslateAnimator.b(200L); // 动画持续时间
-        showTranslateAnimator.a(new AccelerateDecelerateInterpolator());// 设置动画加速器
-        showTranslateAnimator.a(new c() {
+        showTranslateAnimator.setDuration(200L); // 动画持续时间
+        showTranslateAnimator.setInterpolator(new AccelerateDecelerateInterpolator());// 设置动画加速器
+        showTranslateAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void a(com.nineoldandroids.a.a animation) {
+            public void onAnimationStart(Animator animation) {
                 overlayContainer.setVisibility(View.VISIBLE); // 设置可见
                 if (callback != null) {
                     callback.onShow();
@@ -254,7 +255,7 @@ public class BottomSheetPopup {
             }
 
             @Override
-            public void b(com.nineoldandroids.a.a animation) {
+            public void onAnimationEnd(Animator animation) {
                 overlayContainer.requestFocus(); // 重新获取焦点
                 state = STATE_SHOWN; // 更改当前状态
             }
@@ -262,12 +263,12 @@ public class BottomSheetPopup {
         });
 
         // 编辑隐藏平移动画，也就是从上向下
-        hideTranslateAnimator = l.a(contentView, "translationY", new float[]{0f, contentView.getMeasuredHeight()});
-        hideTranslateAnimator.b(200L);
-        hideTranslateAnimator.a(new AccelerateInterpolator()); // 加速器
-        hideTranslateAnimator.a(new c() {
+        hideTranslateAnimator = ObjectAnimator.ofFloat(contentView, "translationY", 0f, contentView.getMeasuredHeight());
+        hideTranslateAnimator.setDuration(200L);
+        hideTranslateAnimator.setInterpolator(new AccelerateInterpolator()); // 加速器
+        hideTranslateAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void b(com.nineoldandroids.a.a animation) {
+            public void onAnimationEnd(Animator animation) {
                 // The state change, view removal and onHide happen together, with onHide called
                 // after removeViews.
                 overlayContainer.setVisibility(View.INVISIBLE);//设置为占位不可见
@@ -279,12 +280,12 @@ public class BottomSheetPopup {
             }
         });
         // 显示遮罩渐变动画
-        showMaskAnimator = l.a(maskView, "alpha", new float[]{0f, 1f});
-        showMaskAnimator.b(200L);
+        showMaskAnimator = ObjectAnimator.ofFloat(maskView, "alpha", 0f, 1f);
+        showMaskAnimator.setDuration(200L);
 
         // 隐藏遮罩渐变动画
-        hideMaskAnimator = l.a(maskView, "alpha", new float[]{1f, 0f});
-        hideMaskAnimator.b(200L);
+        hideMaskAnimator = ObjectAnimator.ofFloat(maskView, "alpha", 1f, 0f);
+        hideMaskAnimator.setDuration(200L);
     }
 
     /**
