@@ -17,7 +17,7 @@ import com.lornelio.malt.biz.model.BaseListItem;
 import com.lornelio.malt.biz.views.MaxHeightRecyclerView;
 import com.lornelio.malt.listen.R;
 import com.lornelio.malt.listen.ui.vm.DialogListenItemViewModel;
-import com.solnorio.android.common.d;
+import com.solnorio.android.common.DensityUtils;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class DialogLstenListChoose<T extends b> implements OnClickPresenter<T> {
         // Runs after show(), because the dialog's views are only created when it is first shown.
         // The findViewById calls below depend on that as well.
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.width = (int) (d.a * 0.8);
+        params.width = (int) (DensityUtils.screenWidth * 0.8);
         dialog.getWindow().setAttributes(params);
 
         // 设置弹窗名字
@@ -81,11 +81,11 @@ public class DialogLstenListChoose<T extends b> implements OnClickPresenter<T> {
 
         // setupViews
         MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) dialog.findViewById(R.id.service_recycler_view);
-        // A maxHeight of 0 falls back to the default from d.a(context, 300.0F).
+        // A maxHeight of 0 falls back to the default from DensityUtils.dp2px(context, 300.0F).
         if (maxHeight != 0) {
             recyclerView.setMaxHeight(maxHeight);
         } else {
-            recyclerView.setMaxHeight(d.a(context, 300.0F));
+            recyclerView.setMaxHeight(DensityUtils.dp2px(context, 300.0F));
         }
         recyclerView.setHasFixedSize(true);
         // layout

@@ -25,7 +25,7 @@ public class ApkFileFactory extends com.lornelio.malt.updatepluginlib.a.h {
     }
 
     private File getCacheDirectory() {
-        Context context = com.lornelio.malt.updatepluginlib.util.a.a().c();
+        Context context = com.lornelio.malt.updatepluginlib.util.ActivityStack.getInstance().getAppContext();
         File dir = context.getExternalCacheDir();
         if (dir == null) {
             dir = context.getCacheDir();

@@ -21,7 +21,7 @@ public class DownloadProgressCallback extends com.lornelio.malt.updatepluginlib.
         dialog.setContent(updateEntity.c().replace("", "\n"));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        com.lornelio.malt.updatepluginlib.util.c.a(dialog);
+        com.lornelio.malt.updatepluginlib.util.DialogUtils.showDialog(dialog);
         return new com.lornelio.malt.updatepluginlib.a.d() {
             @Override
             public void a() {
@@ -31,14 +31,14 @@ public class DownloadProgressCallback extends com.lornelio.malt.updatepluginlib.
 
             @Override
             public void a(File file) {
-                com.lornelio.malt.updatepluginlib.util.c.b(dialog);
+                com.lornelio.malt.updatepluginlib.util.DialogUtils.dismissDialog(dialog);
                 UpdateNotifier.showInstallNotification(activity, R.mipmap.ic_launcher, "",
                         "点击进行安装", "com.lornelio.malt.fileprovider", file);
             }
 
             @Override
             public void a_(Throwable throwable) {
-                com.lornelio.malt.updatepluginlib.util.c.b(dialog);
+                com.lornelio.malt.updatepluginlib.util.DialogUtils.dismissDialog(dialog);
                 showRetryDialog();
                 UpdateNotifier.cancelNotification(activity);
             }
@@ -58,13 +58,13 @@ public class DownloadProgressCallback extends com.lornelio.malt.updatepluginlib.
 
 
     private void showRetryDialog() {
-        new AlertDialog.Builder(com.lornelio.malt.updatepluginlib.util.a.a().b())
+        new AlertDialog.Builder(com.lornelio.malt.updatepluginlib.util.ActivityStack.getInstance().getTopActivity())
                 .setCancelable(!a_4.a()).setTitle("").setMessage("是否重新下载？")
                 .setNeutralButton(a_4.a() ? "" : "", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (a_4.a()) {
-                            com.lornelio.malt.updatepluginlib.util.a.a().d();
+                            com.lornelio.malt.updatepluginlib.util.ActivityStack.getInstance().exitApp();
                         } else {
                             dialog.dismiss();
                         }

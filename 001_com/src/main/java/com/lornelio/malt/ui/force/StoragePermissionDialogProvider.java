@@ -23,7 +23,7 @@ public class StoragePermissionDialogProvider extends com.lornelio.malt.updateplu
             @Override
             public void onClick(View v) {
                 b();
-                com.lornelio.malt.updatepluginlib.util.c.b(dialog);
+                com.lornelio.malt.updatepluginlib.util.DialogUtils.dismissDialog(dialog);
             }
         });
 
@@ -31,9 +31,9 @@ public class StoragePermissionDialogProvider extends com.lornelio.malt.updateplu
             @Override
             public void onClick(View v) {
                 if (hasStoragePermission(activity)) {
-                    com.solnorio.android.common.g.b(AndroidApp.getAppContext(), "");
+                    com.solnorio.android.common.ToastUtils.showDeduped(AndroidApp.getAppContext(), "");
                     StoragePermissionDialogProvider.this.a();
-                    com.lornelio.malt.updatepluginlib.util.c.b(dialog);
+                    com.lornelio.malt.updatepluginlib.util.DialogUtils.dismissDialog(dialog);
                 } else {
                     requestStoragePermission(activity);
                 }

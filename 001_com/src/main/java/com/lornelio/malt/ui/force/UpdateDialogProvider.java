@@ -46,7 +46,7 @@ public class UpdateDialogProvider extends com.lornelio.malt.updatepluginlib.a.i 
                 if (b.a()) {
                     dismissDialogForcibly(updateDialog);
                 } else {
-                    com.lornelio.malt.updatepluginlib.util.c.b(updateDialog);
+                    com.lornelio.malt.updatepluginlib.util.DialogUtils.dismissDialog(updateDialog);
                 }
 
                 a();
@@ -58,7 +58,7 @@ public class UpdateDialogProvider extends com.lornelio.malt.updatepluginlib.a.i 
             @Override
             public void onClick(View v) {
                 b();
-                com.lornelio.malt.updatepluginlib.util.c.b(updateDialog);
+                com.lornelio.malt.updatepluginlib.util.DialogUtils.dismissDialog(updateDialog);
             }
         });
 
@@ -83,7 +83,7 @@ public class UpdateDialogProvider extends com.lornelio.malt.updatepluginlib.a.i 
 
                 @Override
                 public void onCancel() {
-                    com.lornelio.malt.updatepluginlib.util.c.b(updateDialog);
+                    com.lornelio.malt.updatepluginlib.util.DialogUtils.dismissDialog(updateDialog);
                 }
             });
             dialog.show(activity);

@@ -7,7 +7,7 @@ public class UpdateListenerAdapter implements com.lornelio.malt.updatepluginlib.
 
     @Override
     public void k() {
-        com.solnorio.android.common.g.b(AndroidApp.getAppContext(), R.string.latest_version);
+        com.solnorio.android.common.ToastUtils.showDedupedResId(AndroidApp.getAppContext(), R.string.latest_version);
     }
 
     @Override
