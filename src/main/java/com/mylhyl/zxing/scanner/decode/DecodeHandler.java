@@ -6,11 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
-import com.google.zxing.b_2;
-import com.google.zxing.e;
-import com.google.zxing.g;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.mylhyl.zxing.scanner.camera.CameraManager;
 
 import java.io.ByteArrayOutputStream;
@@ -22,7 +24,7 @@ import java.util.Map;
  */
 final class DecodeHandler extends Handler {
 
-    private final com.google.zxing.d reader;
+    private final MultiFormatReader reader;
     private final Handler resultHandler;
     private boolean running = true;
     private final CameraManager cameraManager;
@@ -32,8 +34,8 @@ final class DecodeHandler extends Handler {
         this.cameraManager = cameraManager;
         this.resultHandler = resultHandler;
         this.needBitmap = needBitmap;
-        reader = new com.google.zxing.d();
-        reader.a(hints);
+        reader = new MultiFormatReader();
+        reader.setHints(hints);
     }
 
     @Override
@@ -54,7 +56,7 @@ final class DecodeHandler extends Handler {
     }
 
     private void decodeFrame(byte[] frame, int width, int height) {
-        g rawResult = null;
+        Result rawResult = null;
         // Rotates the first width*height bytes 90° clockwise: (x, y) goes to row x, column
         // height-1-y of the new image. E.g. width 4, height 3: (0,0) lands at index 2.
         if (cameraManager.needsRotation()) {
@@ -68,17 +70,17 @@ final class DecodeHandler extends Handler {
             height = tmp;
             frame = rotatedData;
         }
-        e source = cameraManager.buildLuminanceSource(frame, width, height);
+        PlanarYUVLuminanceSource source = cameraManager.buildLuminanceSource(frame, width, height);
         // No source means no decode attempt, so a failure message is sent.
         if (source != null) {
-            b_2 bitmap = new b_2(new com.google.zxing.common.g(source));
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
             try {
-                rawResult = reader.a(bitmap);
+                rawResult = reader.decodeWithState(bitmap);
             } catch (ReaderException re) {
                 // continue
             } finally {
                 // Runs after every attempt, whether it returned or threw.
-                reader.a();
+                reader.reset();
             }
         }
 
@@ -103,16 +105,16 @@ final class DecodeHandler extends Handler {
         }
     }
 
-    private static void putBarcodeBitmap(e source, Bundle bundle) {
-        int[] pixels = source.f();
-        int width = source.g();
+    private static void putBarcodeBitmap(PlanarYUVLuminanceSource source, Bundle bundle) {
+        int[] pixels = source.renderThumbnail();
+        int width = source.getThumbnailWidth();
         // Stride equals width, so pixels must hold at least width * h() values.
-        Bitmap barcode = Bitmap.createBitmap(pixels, 0, width, width, source.h(), Bitmap.Config.ARGB_8888);
+        Bitmap barcode = Bitmap.createBitmap(pixels, 0, width, width, source.getThumbnailHeight(), Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         barcode.compress(Bitmap.CompressFormat.JPEG, 50, out);
         bundle.putByteArray("barcode_bitmap", out.toByteArray());
         // E.g. g() of 240 and b() of 480 give 0.5.
-        float scaleFactor = (float) width / source.b();
+        float scaleFactor = (float) width / source.getWidth();
         bundle.putFloat("barcode_scaled_factor", scaleFactor);
     }
 }
