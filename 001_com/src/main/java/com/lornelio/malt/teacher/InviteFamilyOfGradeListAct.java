@@ -18,7 +18,7 @@ import com.lornelio.malt.publish.BasePublishStep1Act;
 import com.lornelio.malt.ui.invitation.YAInvitationTeacherActivity;
 import com.lornelio.malt.ui.vm.InviteFamilyOfGradeViewModel;
 import com.solnorio.android.common.ToastUtils;
-import com.solnorio.android.retrofit.ApiSubscriber;
+import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
@@ -105,8 +105,8 @@ public class InviteFamilyOfGradeListAct extends BasePublishStep1Act<InviteFamily
         // Requests only the grades of the user's own babies.
         params.put("myBaby", true);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getBabyGrades(RequestParams.create(params))
-                .a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<CommonResult<List<MyBabyGradeMO>>>() {
+                .getBabyGrades(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<MyBabyGradeMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<MyBabyGradeMO>> response) {
                         dismissLoading();
@@ -120,9 +120,9 @@ public class InviteFamilyOfGradeListAct extends BasePublishStep1Act<InviteFamily
                             mRefreshLayout.finishRefresh(true);
                         } else {
                             if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                                ToastUtils.show(InviteFamilyOfGradeListAct.this, response.msgInfo);
+                                ToastUtils.showDeduped(InviteFamilyOfGradeListAct.this, response.msgInfo);
                             } else {
-                                ToastUtils.show(InviteFamilyOfGradeListAct.this, "失败，请重试~");
+                                ToastUtils.showDeduped(InviteFamilyOfGradeListAct.this, "失败，请重试~");
                             }
                             // The refresh reports success only for a success code. Both error
                             // paths finish it as failed.
@@ -132,7 +132,7 @@ public class InviteFamilyOfGradeListAct extends BasePublishStep1Act<InviteFamily
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ToastUtils.show(InviteFamilyOfGradeListAct.this, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(InviteFamilyOfGradeListAct.this, e.getLocalizedMessage());
                         dismissLoading();
                         mRefreshLayout.finishRefresh(false);
                     }
