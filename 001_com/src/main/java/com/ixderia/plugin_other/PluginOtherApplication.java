@@ -66,7 +66,7 @@ public class PluginOtherApplication extends Application {
             layout.setEnableFooterFollowWhenLoadFinished(false);//是否在全部加载结束之后Footer跟随内容
             layout.setEnableScrollContentWhenRefreshed(true);
             RefreshLayoutFootView footer = new RefreshLayoutFootView(context);
-            ClassicsFooter.g = "\u2014\u2014\u2014\u2014\u2014 已经到底啦 \u2014\u2014\u2014\u2014\u2014";
+            ClassicsFooter.REFRESH_FOOTER_NOTHING = "\u2014\u2014\u2014\u2014\u2014 已经到底啦 \u2014\u2014\u2014\u2014\u2014";
             ClassicsFooter.e = "";
             return footer;
           }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter;
-import com.dahuo.sunflower.uniqueadapter.library.b;
+import com.dahuo.sunflower.uniqueadapter.library.AdapterItem;
 import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter;
 import com.ixderia.search.CommonSearchAct;
 import com.ixderia.search.R;
@@ -27,7 +27,7 @@ import com.ixderia.search.databinding.IncludeSearchInBinding;
  * Text watcher that swaps the search screen between history view and live results. Subclasses
  * supply the adapter and the search itself.
  */
-public abstract class CommonSearchWatcher implements TextWatcher, OnClickPresenter<b> {
+public abstract class CommonSearchWatcher implements TextWatcher, OnClickPresenter<AdapterItem> {
     protected RecyclerView historyView;
     protected EditText searchInput;
     protected ImageView backButton;

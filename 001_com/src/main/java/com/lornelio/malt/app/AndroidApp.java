@@ -135,7 +135,7 @@ public class AndroidApp extends PlayerApplication implements Application.Activit
                 RefreshLayoutFootView footerView=new RefreshLayoutFootView(context);
                 // These are static assignments. They repeat for every footer created and all
                 // footers share them.
-                ClassicsFooter.g = context.getString(R.string.list_footer_bottom);
+                ClassicsFooter.REFRESH_FOOTER_NOTHING = context.getString(R.string.list_footer_bottom);
                 ClassicsFooter.e = "";
 
                 return footerView;

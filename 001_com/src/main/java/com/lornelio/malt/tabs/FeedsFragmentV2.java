@@ -255,11 +255,11 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         if (getFeedTabStr().equals("attention")) {
             PaddingTopMaterialHeader header = new PaddingTopMaterialHeader(mActivity);
             header.setPaddingTop(ScreenUtils2.dp2px(mActivity, 280));
-            header.b(R.color.c_malt_brand_link);
+            header.setColorSchemeResources(R.color.c_malt_brand_link);
             mRefreshLayout.setRefreshHeader(header);
         } else {
             MaterialHeader header = new MaterialHeader(mActivity);
-            header.b(R.color.c_malt_brand_link);
+            header.setColorSchemeResources(R.color.c_malt_brand_link);
             mRefreshLayout.setRefreshHeader(header);
         }
         dialogBottomUtil = new BottomDialog2(getActivity());

@@ -244,7 +244,7 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
         });
         ViewPager1Delegate.Companion.install(mViewPager,mDslTabLayout);
         MaterialHeader header = new MaterialHeader(this);
-        header.b(R.color.c_malt_brand_link);
+        header.setColorSchemeResources(R.color.c_malt_brand_link);
         llSwitchBabyPage.setRefreshHeader(header);
         // Pull to refresh reloads the baby list behind the loading page; load more is switched
         // off.

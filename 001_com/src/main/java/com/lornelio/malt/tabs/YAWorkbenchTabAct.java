@@ -259,7 +259,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
         titleToolbar = findViewById(R.id.toolbar_main);
         appBar = findViewById(R.id.appBar);
         MaterialHeader header = new MaterialHeader(context);
-        header.b(R.color.c_malt_brand_link);
+        header.setColorSchemeResources(R.color.c_malt_brand_link);
         mRefreshLayout.setRefreshHeader(header);
         mRefreshLayout.setOnRefreshListener(this);
         llChangeBg = findViewById(R.id.ll_change_bg);

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dahuo.sunflower.uniqueadapter.library.b
+import com.dahuo.sunflower.uniqueadapter.library.AdapterItem
 import com.lornelio.base.RefreshDataView
 import com.lornelio.malt.api.model.CommonResult
 import com.lornelio.malt.api.model.MaltMediaMO
@@ -55,7 +55,7 @@ class ImageSelectPreView(context: Context, attrs: AttributeSet?) : RefreshDataVi
         bindItem(view, item)
     }
 
-    override fun onClick(view: View?, item: b<*>?) {
+    override fun onClick(view: View?, item: AdapterItem?) {
         bindItem(view, item as ImageSelectPreViewModel?)
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dahuo.sunflower.uniqueadapter.library.b;
+import com.dahuo.sunflower.uniqueadapter.library.AdapterItem;
 import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter;
 import com.lornelio.malt.api.model.CommonResult;
 import com.solnorio.android.common.DLLoadingView;
@@ -32,7 +32,7 @@ import java.util.List;
  * List screen with pull to refresh and paged load more; mIsLoading lets only one load run at a
  * time.
  */
-public abstract class BaseEnjoyListActivity<T extends b> extends BaseDataActivity {
+public abstract class BaseEnjoyListActivity<T extends AdapterItem> extends BaseDataActivity {
 
     private static final String TAG = "BaseEnjoyListActivity";
 

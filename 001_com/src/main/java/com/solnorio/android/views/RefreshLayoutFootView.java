@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.internal.InternalAbstract;
  * Footer for a SmartRefresh layout showing a looping DLLoadingView. The static text fields are
  * public and shared by every instance.
  */
-public class RefreshLayoutFootView extends InternalAbstract implements com.scwang.smartrefresh.layout.a.f {
+public class RefreshLayoutFootView extends InternalAbstract implements com.scwang.smartrefresh.layout.api.RefreshFooter {
 
     //下拉状态下显示的提示文字
     public static String pullText = "下拉可以刷新";
@@ -54,9 +54,9 @@ public class RefreshLayoutFootView extends InternalAbstract implements com.scwan
     }
 
     @Override
-    public int a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, boolean success) {
+    public int onFinish(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, boolean success) {
         // The base call runs first. The result is then 500 whether success is true or false.
-        super.a(refreshLayout, success);
+        super.onFinish(refreshLayout, success);
         //延迟500毫秒
         return 500;
     }

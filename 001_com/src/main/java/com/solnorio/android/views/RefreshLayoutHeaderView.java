@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.internal.InternalAbstract;
  * Header for a SmartRefresh layout showing a circular ProgressView stroked in a single color. The
  * static text fields are public and shared by every instance.
  */
-public class RefreshLayoutHeaderView extends InternalAbstract implements com.scwang.smartrefresh.layout.a.g {
+public class RefreshLayoutHeaderView extends InternalAbstract implements com.scwang.smartrefresh.layout.api.RefreshHeader {
     //下拉状态下显示的提示文字
     public static String pullText = "下拉可以刷新";
 
@@ -57,15 +57,15 @@ public class RefreshLayoutHeaderView extends InternalAbstract implements com.scw
     }
 
     @Override
-    public int a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, boolean success) {
+    public int onFinish(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, boolean success) {
         // The base call runs first. The result is then 500 for both success and failure.
-        super.a(refreshLayout, success);
+        super.onFinish(refreshLayout, success);
         //延迟500毫秒
         return 500;
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, @NonNull RefreshState oldState,
+    public void onStateChanged(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, @NonNull RefreshState oldState,
         @NonNull RefreshState newState) {
         switch (newState) {
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dahuo.sunflower.uniqueadapter.library.b
+import com.dahuo.sunflower.uniqueadapter.library.AdapterItem
 import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter
 import com.lornelio.base.RefreshDataView
 import com.lornelio.lib.app.api.ApiApplication
@@ -165,7 +165,7 @@ class NoticePublishLabelListView : RefreshDataView {
         onLabelClick(v, child as NoticePublishLabelViewModel?)
     }
 
-    override fun onClick(v: View?, child: b?) {
+    override fun onClick(v: View?, child: AdapterItem?) {
         onLabelClick(v, child as NoticePublishLabelViewModel?)
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.dahuo.sunflower.uniqueadapter.library.b;
+import com.dahuo.sunflower.uniqueadapter.library.AdapterItem;
 import com.lornelio.malt.biz.R;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 
@@ -20,7 +20,7 @@ import com.solnorio.android.ui.BaseEnjoyActivity;
  * Bottom-anchored dialog that inflates the view model's own layout into fl_content. Closing is
  * coordinated through a BaseDialogViewModel scoped to the host activity.
  */
-public class BaseBottomDialog<VM extends b> extends BaseDialogFragment {
+public class BaseBottomDialog<VM extends AdapterItem> extends BaseDialogFragment {
     private VM viewModel;
     private boolean mShowCancelButton;
 
@@ -72,7 +72,7 @@ public class BaseBottomDialog<VM extends b> extends BaseDialogFragment {
                 viewModel.getItemViewLayoutId(),(ViewGroup)view.findViewById(R.id.fl_content),true);
         // The item layout must declare the variable this id names, otherwise setVariable returns
         // false and the view model is not bound.
-        mBinding.setVariable(com.dahuo.sunflower.uniqueadapter.library.a.b,viewModel);
+        mBinding.setVariable(com.dahuo.sunflower.uniqueadapter.library.BR.viewModel,viewModel);
 
         view.findViewById(R.id.tv_cancel).setVisibility(mShowCancelButton ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.v_line).setVisibility(mShowCancelButton ? View.VISIBLE : View.GONE);

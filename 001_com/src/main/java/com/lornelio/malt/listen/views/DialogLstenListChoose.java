@@ -10,9 +10,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter;
-import com.dahuo.sunflower.uniqueadapter.library.b;
+import com.dahuo.sunflower.uniqueadapter.library.AdapterItem;
 import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter;
 import com.dahuo.sunflower.view.common.DividerItemDecoration2;
+import com.dahuo.sunflower.view.common.GridLayoutFactory;
 import com.lornelio.malt.biz.model.BaseListItem;
 import com.lornelio.malt.biz.views.MaxHeightRecyclerView;
 import com.lornelio.malt.listen.R;
@@ -24,7 +25,7 @@ import java.util.List;
 /**
  * 列表弹窗选定公用
  */
-public class DialogLstenListChoose<T extends b> implements OnClickPresenter<T> {
+public class DialogLstenListChoose<T extends AdapterItem> implements OnClickPresenter<T> {
 
     private AlertDialog dialog;
     private OnClickPresenter<T> clickPresenter = null;
@@ -89,7 +90,7 @@ public class DialogLstenListChoose<T extends b> implements OnClickPresenter<T> {
         }
         recyclerView.setHasFixedSize(true);
         // layout
-        recyclerView.setLayoutManager(com.dahuo.sunflower.view.common.a.a().a(context));
+        recyclerView.setLayoutManager(GridLayoutFactory.getInstance().createLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration2(context, R.drawable.rv_item_divider));
         // adapter
         BaseWrapperRecyclerAdapter adapter = new BaseWrapperRecyclerAdapter<DialogListenItemViewModel>() {

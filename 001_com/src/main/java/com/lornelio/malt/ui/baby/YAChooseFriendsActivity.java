@@ -32,8 +32,8 @@ import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.solnorio.android.ui.adapter.BaseSimpleAdapter;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.Map;
 /**
  * 选择亲友关注班级
  */
-public class YAChooseFriendsActivity extends BaseEnjoyActivity implements b, d {
+public class YAChooseFriendsActivity extends BaseEnjoyActivity implements OnLoadMoreListener, OnRefreshListener {
 
     private static final String TAG = "YAChooseFriendsActivity";
     private String babyId;

@@ -37,9 +37,9 @@ import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import java.util.Map;
  * set.
  */
 @Route(path = "/user/babyFamilyManager")
-public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnClickListener, b, d{
+public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener{
     private static final String TAG = "YABabyFriendsActivity";
 
     @Autowired(name = "babyId")
@@ -62,7 +62,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
     private BabyFriendsAdapter mAdapter;
     private View mHeadView, mFootView;
     private LinearLayout llBottom;
-    public j mRefreshLayout;
+    public RefreshLayout mRefreshLayout;
     private RecyclerView mRecyclerView;
     /**
      * Records that a header has been attached; it is passed to the adapter through setHead.
@@ -489,14 +489,14 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The page is reset before the request so the response replaces the list.
         mIndex = 1;
         babyList(true,mBabyId);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         babyList(false,mBabyId);
     }
 

@@ -19,7 +19,7 @@ import com.lornelio.malt.api.model.NoticeReadStatisticsMO;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.ui.message.adapter.MsgReceiverListAdapter;
 import com.solnorio.android.ui.BaseEnjoyListFragment;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class MsgReceiverListFragment extends BaseEnjoyListFragment {
     }
 
     private void initView(View view) {
-        mRefreshLayout = (j) view.findViewById(R.id.refreshLayout);
+        mRefreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.swipe_target);
         adapter = new MsgReceiverListAdapter(getContext(),
                 R.layout.item_msg_receiver_list, datas);

@@ -29,9 +29,9 @@ import com.solnorio.android.trackdata.TrackDataManager;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.ixderia.module_data_statistics_api.ActivityAndFragmentStatistics;
 import com.ixderia.module_data_statistics_api.service.SpmProvider;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +40,12 @@ import java.util.Map;
 /**
  * @Description 公告
  */
-public class YAAnnouncementsActivity extends BaseEnjoyActivity implements b, d, SpmProvider {
+public class YAAnnouncementsActivity extends BaseEnjoyActivity implements OnLoadMoreListener, OnRefreshListener, SpmProvider {
     private static final String TAG = "YAAnnouncementsActivity";
 
     public RecyclerView mRecyclerView;
     private AnnouncementsAdapter adapter;
-    public j mRefreshLayout;
+    public RefreshLayout mRefreshLayout;
     private Context mContext;
     private List<AnnouncementsListMO> announcementsListMOList = new ArrayList<>();
     /**
@@ -68,7 +68,7 @@ public class YAAnnouncementsActivity extends BaseEnjoyActivity implements b, d, 
     }
 
     private void initView() {
-        mRefreshLayout = (j) findViewById(R.id.refreshLayout);
+        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
 
     }
@@ -117,7 +117,7 @@ public class YAAnnouncementsActivity extends BaseEnjoyActivity implements b, d, 
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         obtainAnnouncements(true);
     }
 
@@ -217,7 +217,7 @@ public class YAAnnouncementsActivity extends BaseEnjoyActivity implements b, d, 
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         obtainAnnouncements(false);
     }
 

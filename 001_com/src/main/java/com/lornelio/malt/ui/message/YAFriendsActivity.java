@@ -31,9 +31,9 @@ import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +42,11 @@ import java.util.Map;
 /**
  * @Description 好友
  */
-public class YAFriendsActivity extends BaseEnjoyActivity implements b, d {
+public class YAFriendsActivity extends BaseEnjoyActivity implements OnLoadMoreListener, OnRefreshListener {
     private static final String TAG = "YAFriendsActivity";
     private RecyclerView mRecyclerView;
     private FriendsAdapter adapter;
-    private j mRefreshLayout;
+    private RefreshLayout mRefreshLayout;
     private Context mContext;
     private List<GroupListMO> mList = new ArrayList<>();
     private View mFootView;
@@ -137,7 +137,7 @@ public class YAFriendsActivity extends BaseEnjoyActivity implements b, d {
      * 初始化控件
      */
     private void initView() {
-        mRefreshLayout = (j) findViewById(R.id.refreshLayout);
+        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
         mFootView = getLayoutInflater().inflate(R.layout.malt_load_more_view, null);
         llCloose = (LinearLayout) findViewById(R.id.ll_cloose);
@@ -297,7 +297,7 @@ public class YAFriendsActivity extends BaseEnjoyActivity implements b, d {
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // type must be non-null because it comes from the "type" extra. "2" maps to baby, "5" to
         // school, "6" to institution, and anything else, "3" included, to grade.
         if (type.equals("2")) {
@@ -393,7 +393,7 @@ public class YAFriendsActivity extends BaseEnjoyActivity implements b, d {
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The whole list arrives in one request, so load-more only closes itself.
         adapter.loadMoreEnd(true);
         mRefreshLayout.setEnableLoadMore(false);

@@ -60,8 +60,8 @@ import com.ixderia.growth_book.dialog.AllBabyLoader;
 import com.ixderia.growth_book.dialog.GrowthBookChooser;
 import com.ixderia.growth_book.util.GrowthBookRouter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 相册选择器
  */
-public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity implements View.OnClickListener, CloudPhotoAlbumAdapter.OnSelectorPhotoListener, PhotoSelectorDialog.PhotoSelectorCallback, b, d {
+public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity implements View.OnClickListener, CloudPhotoAlbumAdapter.OnSelectorPhotoListener, PhotoSelectorDialog.PhotoSelectorCallback, OnLoadMoreListener, OnRefreshListener {
 
     private static final String TAG = "YACloudPhotoAlbumActivity";
     // 成长册选照片

@@ -1,12 +1,12 @@
 package com.lornelio.malt.ui.vm;
 
-import com.dahuo.sunflower.uniqueadapter.library.b;
+import com.dahuo.sunflower.uniqueadapter.library.AdapterItem;
 import com.lornelio.malt.R;
 import com.lornelio.malt.biz.model.BaseListItem;
 
 import java.io.Serializable;
 
-public class DialogItemViewModel implements b, Serializable {
+public class DialogItemViewModel implements AdapterItem, Serializable {
 
     /**
      * Fixed id; changing it stops previously serialized instances from being read.

@@ -49,7 +49,7 @@ import java.util.Map;
  * desc :通知公告 - 管理
  */
 
-public class AnnouncementManageFragment extends BaseEnjoyListFragment implements View.OnClickListener, SpmProvider, com.scwang.smartrefresh.layout.b.b, com.scwang.smartrefresh.layout.b.d {
+public class AnnouncementManageFragment extends BaseEnjoyListFragment implements View.OnClickListener, SpmProvider, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     private int type;
     private List<NoticeDetailMo> noticeDetailMoList = new ArrayList<>();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter;
-import com.dahuo.sunflower.uniqueadapter.library.b;
+import com.dahuo.sunflower.uniqueadapter.library.AdapterItem;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.service.UserCenterApi;
 import com.lornelio.malt.api.service.PickUpApi;
@@ -314,7 +314,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
 
         dialog.setOnClickPresenter(new OnClickPresenter() {
             @Override
-            public void onClick(View view, b adapterItem) {
+            public void onClick(View view, AdapterItem adapterItem) {
                 this.handleHolderClick(view, (DialogItemViewModel<ChooseHolderMO>) adapterItem);
             }
 
@@ -354,7 +354,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
 
         dialog.setOnClickPresenter(new OnClickPresenter() {
             @Override
-            public void onClick(View view, b adapterItem) {
+            public void onClick(View view, AdapterItem adapterItem) {
                 this.handleSchoolClick(view, (DialogItemViewModel<ChooseSchoolMO>) adapterItem);
             }
 

@@ -27,9 +27,9 @@ import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyListFragment;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * 已打卡
  */
-public class YAHasClockFragment extends BaseEnjoyListFragment implements b, d {
+public class YAHasClockFragment extends BaseEnjoyListFragment implements OnLoadMoreListener, OnRefreshListener {
     private List<SubmitStaticticsMO> mList = new ArrayList<>();
     private HasClockAdapter adapter;
     private View mFootView;
@@ -70,7 +70,7 @@ public class YAHasClockFragment extends BaseEnjoyListFragment implements b, d {
     }
 
     private void initView(View v) {
-        mRefreshLayout = (j) v.findViewById(R.id.refreshLayout);
+        mRefreshLayout = (RefreshLayout) v.findViewById(R.id.refreshLayout);
         mRecyclerView = (RecyclerView) v.findViewById(R.id.swipe_target);
         adapter = new HasClockAdapter(mContext, R.layout.item_has_clock, mList);
         mRecyclerView.setAdapter(adapter);
@@ -203,12 +203,12 @@ public class YAHasClockFragment extends BaseEnjoyListFragment implements b, d {
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         initData(true, null, null);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         initData(false, null, null);
     }
 }

@@ -29,9 +29,9 @@ import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyListFragment;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,7 +41,7 @@ import java.util.Map;
 /**
  * 未打卡
  */
-public class YANotClockInFragment extends BaseEnjoyListFragment implements View.OnClickListener, b, d {
+public class YANotClockInFragment extends BaseEnjoyListFragment implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     private Context mContext;
     private StatisticalMO statisticalMO;
     private NotClockInAdapter adapter;
@@ -74,7 +74,7 @@ public class YANotClockInFragment extends BaseEnjoyListFragment implements View.
     }
 
     private void initView(View v) {
-        mRefreshLayout = (j) v.findViewById(R.id.refreshLayout);
+        mRefreshLayout = (RefreshLayout) v.findViewById(R.id.refreshLayout);
         mRecyclerView = (RecyclerView) v.findViewById(R.id.swipe_target);
         tvRemind = (TextView) v.findViewById(R.id.tv_remind);
         tvRemind.setOnClickListener(this);
@@ -245,7 +245,7 @@ public class YANotClockInFragment extends BaseEnjoyListFragment implements View.
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         initData(true, null);
     }
 
@@ -288,7 +288,7 @@ public class YANotClockInFragment extends BaseEnjoyListFragment implements View.
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         initData(false, null);
     }
 }

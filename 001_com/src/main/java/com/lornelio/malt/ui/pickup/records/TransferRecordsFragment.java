@@ -147,7 +147,7 @@ public class TransferRecordsFragment extends BaseEnjoyListFragment<BaseViewModel
                 R.drawable.rv_item_divider_transfer, true, false);
         dividerItemDecoration2.setDividerJudge(new DividerItemDecoration2.DividerJudge() {
             @Override
-            public boolean isDivider(View view, RecyclerView parent) {
+            public boolean isShowDivider(View view, RecyclerView parent) {
                 boolean isDivider = false;
                 try {
                     // getChildViewHolder throws when the view is not a child of parent. The catch

@@ -28,18 +28,18 @@ import com.solnorio.android.trackdata.TrackDataManager;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.ixderia.module_data_statistics_api.ActivityAndFragmentStatistics;
 import com.ixderia.module_data_statistics_api.service.SpmProvider;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class YASystemMessageActivity extends BaseEnjoyActivity implements SpmProvider, b, d {
+public class YASystemMessageActivity extends BaseEnjoyActivity implements SpmProvider, OnLoadMoreListener, OnRefreshListener {
 
     private static final String TAG = "YASystemMessageActivity";
-    private j mRefreshLayout;
+    private RefreshLayout mRefreshLayout;
 
     private RecyclerView mRecyclerView;
 
@@ -67,7 +67,7 @@ public class YASystemMessageActivity extends BaseEnjoyActivity implements SpmPro
     }
 
     private void initView() {
-        mRefreshLayout = (j) findViewById(R.id.refreshLayout);
+        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
     }
 
@@ -173,7 +173,7 @@ public class YASystemMessageActivity extends BaseEnjoyActivity implements SpmPro
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getSystemMessage(true);
     }
 
@@ -187,7 +187,7 @@ public class YASystemMessageActivity extends BaseEnjoyActivity implements SpmPro
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         getSystemMessage(false);
     }
 

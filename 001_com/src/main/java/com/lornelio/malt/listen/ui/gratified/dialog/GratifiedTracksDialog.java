@@ -40,8 +40,8 @@ import com.solnorio.android.utils.ClickThrottle;
 import com.solnorio.android.utils.GlideUtils;
 import com.solnorio.android.utils.ScreenUtils2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ximalaya.ting.android.sdkdownloader.b_2;
 import com.ximalaya.ting.android.sdkdownloader.downloadutil.c;
 import com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException;
@@ -116,15 +116,15 @@ public class GratifiedTracksDialog extends BaseDialogFragment implements  View.O
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
         mRefreshLayout.setEnableAutoLoadMore(true);
         mRefreshLayout.setEnableNestedScroll(true);
-        mRefreshLayout.setOnRefreshLoadMoreListener(new e(){
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener(){
 
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refresh();
             }
 
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMore();
             }
         });

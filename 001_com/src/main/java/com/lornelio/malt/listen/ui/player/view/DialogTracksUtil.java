@@ -155,9 +155,9 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
         mRv.setLayoutManager(LayoutManagerFactory.getInstance().newLinearLayoutManager(getContext()));
         mRv.setAdapter(mAdapter);
         mAdapter.setLoadMoreFooterView(LoadMoreFooterFactory.create(mContext));
-        mAdapter.setOnClickPresenter(new OnClickPresenter<com.dahuo.sunflower.uniqueadapter.library.b>() {
+        mAdapter.setOnClickPresenter(new OnClickPresenter<com.dahuo.sunflower.uniqueadapter.library.AdapterItem>() {
             @Override
-            public void onClick(View view, com.dahuo.sunflower.uniqueadapter.library.b model) {
+            public void onClick(View view, com.dahuo.sunflower.uniqueadapter.library.AdapterItem model) {
                 if (view.getId() == R.id.csl_root) {
                     //列表点击
                     if (model instanceof DirectoryViewModel) {
