@@ -90,6 +90,11 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
         }
     }
 
+    /** Adds these items after the items already shown. */
+    public void appendToList(List<? extends T> items) {
+        addAll(items, true);
+    }
+
     public void appendToTop(T item) {
         appendToTop(item, true);
     }
@@ -163,12 +168,18 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
     }
 
     public void removeHeaderView(View header) {
+        removeHeaderView(header, true);
+    }
+
+    public void removeHeaderView(View header, boolean notify) {
         int index = mHeaderViews.indexOf(header);
         if (index < 0) {
             return;
         }
         mHeaderViews.remove(index);
-        notifyItemRemoved(index);
+        if (notify) {
+            notifyItemRemoved(index);
+        }
     }
 
     public int getHeaderSize() {
@@ -214,6 +225,16 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
         notifyItemRemoved(getHeaderSize() + mList.size());
     }
 
+    /** Marks the end of the list: the footer row is shown, in its "no more data" state. */
+    public void setShowLoadMoreFlag() {
+        showNoMoreDataView();
+    }
+
+    /** More data may follow: the footer row is taken away. */
+    public void setHideLoadMoreFlag() {
+        hideFooterView();
+    }
+
     public boolean isShowingLoadMoreView() {
         return mShowFooter && mFooterLoading;
     }
@@ -237,6 +258,24 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
     /** True for the view types of items (their layout ids), false for headers and the footer. */
     public boolean isContentViewType(int viewType) {
         return viewType != TYPE_FOOTER && !isHeaderViewType(viewType);
+    }
+
+    public boolean isHeaderView(int position) {
+        return position >= 0 && position < getHeaderSize();
+    }
+
+    public boolean isContentView(int position) {
+        return position >= getHeaderSize() && position < getHeaderSize() + mList.size();
+    }
+
+    /** True at the position of the load-more footer row while it is shown. */
+    public boolean isFooterLoadMoreView(int position) {
+        return hasFooter() && position == getHeaderSize() + mList.size();
+    }
+
+    /** The load-more footer is the adapter's only footer row. */
+    public boolean isFooterView(int position) {
+        return isFooterLoadMoreView(position);
     }
 
     private static boolean isHeaderViewType(int viewType) {
