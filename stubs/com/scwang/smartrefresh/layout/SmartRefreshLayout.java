@@ -67,7 +67,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = false;
     private boolean mEnableAutoLoadMore = true;
-    private boolean mEnableNestedScroll = true;
     private boolean mEnableLoadMoreWhenContentNotFull = true;
     private boolean mEnableOverScrollBounce = true;
     private boolean mEnableScrollContentWhenLoaded = true;
@@ -100,7 +99,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super(context, attrs, defStyleAttr);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mDefaultHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
-        setClipChildren(false);
         if (sInitializer != null) {
             sInitializer.initialize(context, this);
         }
@@ -525,7 +523,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout setEnableNestedScroll(boolean enabled) {
-        mEnableNestedScroll = enabled;
         setNestedScrollingEnabled(enabled);
         return this;
     }
