@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
-import com.evrilin.android.common.api.TokenStore
+import com.evrilin.android.common.api.session.UserSession
 import com.evrilin.android.common.api.model.TokenInvalidEvent
 import com.evrilin.android.common.ui.view.DebouncedClickListener
 import com.evrilin.android.common.ui.view.toast.ToastHelper
@@ -272,8 +272,8 @@ abstract class ClassLiveRoomActivity : BaseBizActivity(), ClassRoomJsBridge.Clas
         if (isFinishing) return
 
         val initModel = GameInitModel()
-        initModel.access_secret = TokenStore.getAccessSecret(this)
-        initModel.access_token = TokenStore.getAccessToken(this)
+        initModel.access_secret = UserSession.getAccessSecret(this)
+        initModel.access_token = UserSession.getAccessToken(this)
         initModel.open_id = roomRegisterModel.open_id
         initModel.preview = false
         initModel.app_dir = roomRegisterModel.app_dir

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.reflect.TypeToken
-import com.evrilin.android.common.api.util.AccessHelper
-import com.evrilin.android.common.api.util.JsonParser
+import com.evrilin.android.common.api.session.UserSession
+import com.evrilin.android.common.api.json.JsonParser
 import com.evrilin.android.common.api.model.TokenInvalidEvent
 import com.evrilin.android.common.h5.webview.HHWebView
 import com.evrilin.android.common.ui.view.DebouncedClickListener
@@ -444,8 +444,8 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsApi.ClassSpell
     cameraPanel.setDesignSize(gameInitModel.gameWidth, gameInitModel.gameHeight)
 
     val spellInitModel = GameInitModel()
-    spellInitModel.access_secret = AccessHelper.getAccessSecret(this)
-    spellInitModel.access_token = AccessHelper.getAccessToken(this)
+    spellInitModel.access_secret = UserSession.getAccessSecret(this)
+    spellInitModel.access_token = UserSession.getAccessToken(this)
     spellInitModel.open_id = roomRegisterModel.open_id
     spellInitModel.preview = false
     spellInitModel.app_dir = roomRegisterModel.app_dir

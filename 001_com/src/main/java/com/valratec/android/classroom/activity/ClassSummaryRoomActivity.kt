@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.evrilin.android.common.api.auth.AccessTokenStore
+import com.evrilin.android.common.api.session.UserSession
 import com.evrilin.android.common.api.model.TokenInvalidEvent
 import com.evrilin.android.common.h5.webview.HHWebView
 import com.evrilin.android.common.ui.view.DebouncedClickListener
@@ -300,8 +300,8 @@ class ClassSummaryRoomActivity : BaseBizActivity(), ClassSummaryPresenter.IClass
 		// The model sent from the page is not used; a new one is filled from the room data and the
 		// stored access token and secret, then sent back to the game.
 		val model = GameInitModel()
-		model.access_secret = AccessTokenStore.getAccessSecret(this@ClassSummaryRoomActivity)
-		model.access_token = AccessTokenStore.getAccessToken(this@ClassSummaryRoomActivity)
+		model.access_secret = UserSession.getAccessSecret(this@ClassSummaryRoomActivity)
+		model.access_token = UserSession.getAccessToken(this@ClassSummaryRoomActivity)
 		model.open_id = roomRegisterModel.open_id
 		model.book_id = roomRegisterModel.book_id
 		model.host = roomRegisterModel.host

@@ -1,7 +1,7 @@
 package com.valratec.android.classroom.helper
 
 import android.os.Handler
-import com.evrilin.android.common.utils.EventTracker
+import com.evrilin.android.common.utils.analytics.EventTracker
 import com.evrilin.android.common.utils.FileUtils2
 import com.evrilin.android.common.utils.Logger2
 import com.liulishuo.filedownloader.BaseDownloadTask

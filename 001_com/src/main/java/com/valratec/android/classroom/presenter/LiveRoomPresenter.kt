@@ -5,7 +5,7 @@ import android.content.Context
 import com.evrilin.android.common.api.client.ApiClient
 import com.evrilin.android.common.ui.mvp.presenter.ContextPresenter
 import com.evrilin.android.common.utils.Logger2
-import com.evrilin.android.common.utils.track.EventTracker
+import com.evrilin.android.common.utils.analytics.EventTracker
 import com.valratec.android.classroom.api.LessonApi
 import com.valratec.android.classroom.model.EndCourseParam
 import com.valratec.android.classroom.model.UploadSceneSingSoundParam

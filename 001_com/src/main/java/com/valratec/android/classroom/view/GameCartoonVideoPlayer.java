@@ -14,7 +14,7 @@ import android.view.TextureView;
 import android.view.View;
 
 import com.evrilin.android.common.ui.view.toast.ToastHelper;
-import com.evrilin.android.common.utils.BitmapEncoder;
+import com.evrilin.android.common.utils.Base64Utils;
 import com.evrilin.android.common.utils.DebugConfig;
 import com.evrilin.android.common.utils.Logger2;
 import com.valratec.android.classroom.helper.GameJsManager;
@@ -168,7 +168,7 @@ public class GameCartoonVideoPlayer extends BaseVideoTextureView implements Text
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(videoPath);
                     Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                    String result = BitmapEncoder.bitmapToBase64(bitmap);
+                    String result = Base64Utils.bitmapToBase64(bitmap);
                     currentInfo.screenshot = result;
                 }
 
@@ -341,7 +341,7 @@ public class GameCartoonVideoPlayer extends BaseVideoTextureView implements Text
         currentInfo.videoTime = -1f;
         if (currentInfo.screenshotType > currentInfo.duration && !currentInfo.mHasSendScreenShot) {
             Bitmap bitmap = getBitmap();
-            String res = BitmapEncoder.bitmapToBase64(bitmap);
+            String res = Base64Utils.bitmapToBase64(bitmap);
             currentInfo.screenshot = res;
 
             currentInfo.mHasSendScreenShot = true;

@@ -14,7 +14,7 @@ import com.evrilin.android.common.ui.view.toast.ToastHelper;
 import com.evrilin.android.common.utils.DebugConfig;
 import com.evrilin.android.common.utils.Logger2;
 import com.evrilin.android.common.utils.NumberUtils;
-import com.evrilin.android.common.utils.tracker.EventTracker;
+import com.evrilin.android.common.utils.analytics.EventTracker;
 import com.valratec.android.common.utils.AppHelper;
 import com.valratec.android.common.utils.ResManager;
 import com.valratec.android.common.view.BaseVideoTextureView;

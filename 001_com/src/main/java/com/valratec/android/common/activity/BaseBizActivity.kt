@@ -116,7 +116,7 @@ abstract class BaseBizActivity : BaseActivity() {
     override fun getResources(): Resources {
         // Scaled resources are used only when the subclass opts in and the build is debug.
         // Otherwise the platform resources are returned unchanged.
-        return if (!shouldAdaptResources() || !AppUtils2.isDebug) {
+        return if (!shouldAdaptResources() || !AppUtils2.debug) {
             super.getResources()
         } else {
             // Built once and cached. The orientation at first access picks the width, and later
@@ -141,7 +141,7 @@ abstract class BaseBizActivity : BaseActivity() {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        if (!shouldAdaptResources() || !AppUtils2.isDebug) {
+        if (!shouldAdaptResources() || !AppUtils2.debug) {
             super.onConfigurationChanged(newConfig)
         } else {
             try {

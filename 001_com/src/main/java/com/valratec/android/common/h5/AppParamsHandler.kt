@@ -2,7 +2,7 @@ package com.valratec.android.common.h5
 
 import android.content.Context
 import com.evrilin.android.common.api.config.ApiConfig
-import com.evrilin.android.common.api.utils.AccountUtils
+import com.evrilin.android.common.api.session.UserSession
 import com.evrilin.android.common.utils.AppUtils
 import com.evrilin.android.common.utils.DeviceUtils
 import com.evrilin.android.common.utils.channel.ChannelUtils
@@ -24,12 +24,12 @@ class AppParamsHandler : JsHandler() {
         }
 
         val data = DoobyH5AppParamsModel()
-        data.access_token = AccountUtils.getAccessToken(context)
-        data.access_secret = AccountUtils.getAccessSecret(context)
+        data.access_token = UserSession.getAccessToken(context)
+        data.access_secret = UserSession.getAccessSecret(context)
         data.app_version = AppUtils.getVersionName(context)
         data.app_name = ApiConfig.getInstance().appName
         data.channel = ChannelUtils.getChannel(context)
-        data.open_id = AccountUtils.getOpenId(context)
+        data.open_id = UserSession.getOpenId(context)
         data.is_pad = DeviceUtils.isLargeScreen(context)
         data.source_type = AppConfig.sourceTypeName ?: "其他"
         data.margin_top_height = ImmersionHelper.getStatusBarHeight(context)

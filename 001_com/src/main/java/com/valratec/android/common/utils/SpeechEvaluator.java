@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.constraint.AudioTypeEnum;
 import com.constraint.CoreProvideTypeEnum;
 import com.constraint.ResultBody;
-import com.evrilin.android.common.api.helper.JsonParser;
-import com.evrilin.android.common.api.helper.UserHelper;
+import com.evrilin.android.common.api.json.JsonParser;
+import com.evrilin.android.common.api.session.UserSession;
 import com.evrilin.android.common.utils.DebugConfig;
 import com.evrilin.android.common.utils.Logger2;
-import com.evrilin.android.common.utils.tracking.EventTracker;
+import com.evrilin.android.common.utils.analytics.EventTracker;
 import com.valratec.android.common.model.SingSoundResult;
 import com.valratec.android.common.operator.switches.SwitchStateManager;
 import com.xs.BaseSingEngine;
@@ -129,8 +129,8 @@ public class SpeechEvaluator {
                 coreJson.put("refText", englishText); // 被评文本 用户发音朗读
                 coreJson.put("rank", 100);
                 // A null or empty user id is sent as "guest".
-                String userId = TextUtils.isEmpty(UserHelper.getUserId(application))
-                        ? "guest" : UserHelper.getUserId(application);
+                String userId = TextUtils.isEmpty(UserSession.getUserId(application))
+                        ? "guest" : UserSession.getUserId(application);
                 JSONObject jsonStart = engine.buildStartJson(userId, coreJson);
                 engine.setStartCfg(jsonStart);
                 // Taken just before start, so the elapsed time logged in reportResult covers only

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evrilin.android.common.ui.adapter.recyclerview.MultiItemTypeAdapter
 import com.evrilin.android.common.ui.view.DebouncedClickListener
 import com.evrilin.android.common.ui.view.FixGridLayoutManager
-import com.evrilin.android.common.ui.view.ToastHelper
+import com.evrilin.android.common.ui.view.toast.ToastHelper
 import com.valratec.android.common.R
 import com.valratec.android.common.model.ParentConfirmModel
 import com.valratec.android.common.utils.AnalyticsReporter

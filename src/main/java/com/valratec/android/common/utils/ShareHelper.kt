@@ -2,7 +2,7 @@ package com.valratec.android.common.utils
 
 import android.content.Context
 import com.evrilin.android.common.ui.utils.UiUtils
-import com.evrilin.android.common.ui.view.ToastHelper
+import com.evrilin.android.common.ui.view.toast.ToastHelper
 import com.evrilin.android.common.utils.Logger2
 
 /**

@@ -1,6 +1,6 @@
 package com.valratec.android.common.utils
 
-import com.evrilin.android.common.utils.EventTracker
+import com.evrilin.android.common.utils.analytics.EventTracker
 import com.evrilin.android.common.utils.Logger2
 import org.json.JSONObject
 
@@ -89,7 +89,7 @@ object AnalyticsReporter {
                 put("launch_times", nextLaunchCount())
                 put("resume_from_background", resumeFromBackground)
             }
-            com.evrilin.android.common.utils.EventTracker.getInstance()
+            com.evrilin.android.common.utils.analytics.EventTracker.getInstance()
                 .track("ta_app_start", properties);
         } catch (e: Exception) {
             Logger2.logError(e)

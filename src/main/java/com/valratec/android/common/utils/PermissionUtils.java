@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.evrilin.android.common.ui.dialog.PermissionDialog;
 
 import java.util.ArrayList;
 
@@ -72,11 +71,11 @@ public class PermissionUtils {
             if (!arrPremission.isEmpty()) {
                 for (String arrStr : arrPremission) {
                     if (arrStr.equals(Manifest.permission.CAMERA)) {
-                        PermissionDialog.showPermissionDeniedDialog(activity, "摄像头");
+                        com.evrilin.android.common.ui.permission.PermissionUtils.showPermissionDeniedDialog(activity, "摄像头");
                         return false;
 
                     } else if (arrStr.equals(Manifest.permission.RECORD_AUDIO)) {
-                        PermissionDialog.showPermissionDeniedDialog(activity, "录音功能");
+                        com.evrilin.android.common.ui.permission.PermissionUtils.showPermissionDeniedDialog(activity, "录音功能");
                         return false;
                     }
                 }
@@ -114,7 +113,7 @@ public class PermissionUtils {
             if (!arrPremission.isEmpty()) {
                 for (String arrStr : arrPremission) {
                     if (arrStr.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        PermissionDialog.showPermissionDeniedDialog(activity, "外部存储");
+                        com.evrilin.android.common.ui.permission.PermissionUtils.showPermissionDeniedDialog(activity, "外部存储");
                         return false;
                     }
                 }

@@ -13,9 +13,9 @@ public final class LoginOrExchangeHandler extends JsHandler {
         if (context != null) {
             // When logged out, login opens only if the tutorial flag is still unset.
             if (!UiUtils.isLoggedIn()) {
-                if (!AppConfig.Companion.isTutorialShown()) {
+                if (!AppConfig.INSTANCE.isTutorialShown()) {
                     // Set before navigating so repeated calls do not reopen login.
-                    AppConfig.Companion.setTutorialShown(true);
+                    AppConfig.INSTANCE.setTutorialShown(true);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("IS_BACK_TO_FROM", false);
                     bundle.putString("SOUCE_TYPE", "H5");

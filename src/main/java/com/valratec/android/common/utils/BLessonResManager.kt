@@ -5,7 +5,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipeline
 import com.facebook.imagepipeline.request.ImageRequest
 import com.evrilin.android.common.utils.Logger2
-import com.evrilin.android.common.utils.MD5Utils
+import com.evrilin.android.common.utils.Md5Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -161,7 +161,7 @@ object BLessonResManager {
     }
 
     private fun md5Key(url: String?): String {
-        return MD5Utils.encode(url)
+        return Md5Utils.md5(url)
     }
 
     private class AudioFileFilter(private val url: String) : FilenameFilter {

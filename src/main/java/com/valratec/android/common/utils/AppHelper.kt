@@ -107,7 +107,7 @@ object AppHelper {
             properties.put("what", what)
             properties.put("extra", extra)
             properties.put("error_msg", e?.message)
-            com.evrilin.android.common.utils.EventTracker.getInstance()
+            com.evrilin.android.common.utils.analytics.EventTracker.getInstance()
                 .track("media_url_play_error", properties)
         } catch (e: Exception) {
             Logger2.logError(e)

@@ -3,7 +3,7 @@ package com.valratec.android.common.utils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import com.evrilin.android.common.ui.view.ToastHelper
+import com.evrilin.android.common.ui.view.toast.ToastHelper
 import com.evrilin.android.common.utils.Logger2
 import com.valratec.android.common.R
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage

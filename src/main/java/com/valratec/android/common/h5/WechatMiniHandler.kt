@@ -2,8 +2,8 @@ package com.valratec.android.common.h5
 
 import android.content.Context
 import com.google.gson.reflect.TypeToken
-import com.evrilin.android.common.api.utils.AccountUtils
-import com.evrilin.android.common.api.utils.JsonParser
+import com.evrilin.android.common.api.session.UserSession
+import com.evrilin.android.common.api.json.JsonParser
 import com.valratec.android.common.model.BaseJsResponse
 import com.valratec.android.common.model.DoobyH5WechatMiniModel
 import com.valratec.android.common.utils.WeChatApi
@@ -25,9 +25,9 @@ class WechatMiniHandler : JsHandler() {
 
         if (data.path != null) {
             if (data.path?.contains("?") == true) {
-                WeChatApi.openWeChat().openMiniProgram(data.path + "&access_token=${AccountUtils.getAccessToken(context)}&access_secret=${AccountUtils.getAccessSecret(context)}")
+                WeChatApi.instance.openMiniProgram(data.path + "&access_token=${UserSession.getAccessToken(context)}&access_secret=${UserSession.getAccessSecret(context)}")
             } else {
-                WeChatApi.openWeChat().openMiniProgram(data.path + "?access_token=${AccountUtils.getAccessToken(context)}&access_secret=${AccountUtils.getAccessSecret(context)}")
+                WeChatApi.instance.openMiniProgram(data.path + "?access_token=${UserSession.getAccessToken(context)}&access_secret=${UserSession.getAccessSecret(context)}")
             }
 
         }
