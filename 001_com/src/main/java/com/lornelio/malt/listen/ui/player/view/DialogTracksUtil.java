@@ -155,9 +155,9 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
         mRv.setLayoutManager(LayoutManagerFactory.getInstance().newLinearLayoutManager(getContext()));
         mRv.setAdapter(mAdapter);
         mAdapter.setLoadMoreFooterView(LoadMoreFooterFactory.create(mContext));
-        mAdapter.setOnClickPresenter(new OnClickPresenter<com.dahuo.sunflower.uniqueadapter.library.b>() {
+        mAdapter.setOnClickPresenter(new OnClickPresenter<com.dahuo.sunflower.uniqueadapter.library.AdapterItem>() {
             @Override
-            public void onClick(View view, com.dahuo.sunflower.uniqueadapter.library.b model) {
+            public void onClick(View view, com.dahuo.sunflower.uniqueadapter.library.AdapterItem model) {
                 if (view.getId() == R.id.csl_root) {
                     //列表点击
                     if (model instanceof DirectoryViewModel) {
@@ -248,7 +248,7 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
         param.put("trackId", trackId);
         // Pages hold 20 tracks here and in getAlbumBrowse.
         param.put("count", 20);
-        mContext.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).getLastPlayTracks(param).a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<BrowseModel>>() {
+        mContext.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).getLastPlayTracks(param).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<BrowseModel>>() {
             @Override
             public void onSuccess(CommonResult<BrowseModel> model) {
                 int index = 0;
@@ -382,7 +382,7 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
             param.put("page", mEndIndex + 1);
         }
         param.put("count", 20);
-        mContext.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).browseAlbums(param).a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<BrowseModel>>() {
+        mContext.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).browseAlbums(param).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<BrowseModel>>() {
             @Override
             public void onSuccess(CommonResult<BrowseModel> model) {
                 int index = 0;
