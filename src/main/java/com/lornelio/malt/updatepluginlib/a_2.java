@@ -315,7 +315,7 @@ public class a_2 {
 
     /** The user closed a dialog: a skipped update that is not forced is not offered again. */
     public void userCancel(b update) {
-        if (update != null && !update.a()) {
+        if (update != null && !update.a() && ActivityStack.getInstance().getAppContext() != null) {
             IgnoredVersions.addIgnoredVersion(update.d());
         }
         if (callback != null) {

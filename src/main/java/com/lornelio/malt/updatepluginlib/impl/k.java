@@ -2,6 +2,7 @@ package com.lornelio.malt.updatepluginlib.impl;
 
 import com.lornelio.malt.updatepluginlib.a.n;
 import com.lornelio.malt.updatepluginlib.c.b;
+import com.lornelio.malt.updatepluginlib.util.ActivityStack;
 import com.lornelio.malt.updatepluginlib.util.IgnoredVersions;
 
 /**
@@ -25,8 +26,12 @@ public class k extends n {
         return true;
     }
 
-    /** Whether this update was skipped by the user before and is not forced. */
+    /**
+     * Whether this update was skipped by the user before and is not forced. Before ActivityStack
+     * has started there is no store of skipped versions, so nothing counts as skipped.
+     */
     public boolean c(b update) {
-        return !update.a() && IgnoredVersions.getIgnoredVersions().contains(String.valueOf(update.d()));
+        return !update.a() && ActivityStack.getInstance().getAppContext() != null
+                && IgnoredVersions.getIgnoredVersions().contains(String.valueOf(update.d()));
     }
 }
