@@ -84,6 +84,11 @@ public final class DensityUtils {
         return dp2px(context, dpValue);
     }
 
+    /** For Kotlin callers with an Int, which Kotlin does not widen to Float. */
+    public static int dipToPx(Context context, int dpValue) {
+        return dp2px(context, dpValue);
+    }
+
     public static int dp2pxInt(Context context, int dpValue) {
         return dp2px(context, dpValue);
     }

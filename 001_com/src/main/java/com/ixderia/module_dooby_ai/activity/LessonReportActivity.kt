@@ -62,7 +62,7 @@ class LessonReportActivity : BaseEnjoyActivity() {
 
         intent?.let {
             it.data?.let { uri ->
-                mBabyId = NumberParser.parseInt(uri.getQueryParameter("babyId"), -1).toLong()
+                mBabyId = NumberParser.parseIntOrDefault(uri.getQueryParameter("babyId"), -1).toLong()
                 mLessonSystemId = uri.getQueryParameter("lessonSystemId")
                 mLessonId = uri.getQueryParameter("lessonId")
             }
