@@ -197,6 +197,9 @@ public class a_2 {
     public void download(final b update) {
         final boolean withDialog = strategy.b() && downloadNotifier != null;
         if (fileFactory == null) {
+            if (callback != null) {
+                callback.a(new IllegalStateException("no file factory for the apk"));
+            }
             return;
         }
         final File target = withDialog ? fileFactory.a(update) : fileFactory.b(update);
