@@ -3,6 +3,8 @@ package com.norlemex.lflsdk;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
+import com.github.wendux.dsbridge.DWebView$InnerJavascriptInterface$a;
+
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
@@ -17,7 +19,7 @@ public class CustomTaskBridge {
         map.put("customtask", type.getTypeVal());
         if (callback != null) {
             JSONObject resultJson = new JSONObject(map);
-            callback.complete(resultJson, false);
+            ((DWebView$InnerJavascriptInterface$a) callback).a(resultJson, false);
         }
     }
 
@@ -26,7 +28,7 @@ public class CustomTaskBridge {
         map.put("customtask", type.getTypeVal());
         if (callback != null) {
             JSONObject resultJson = new JSONObject(map);
-            callback.complete(resultJson, false);
+            ((DWebView$InnerJavascriptInterface$a) callback).a(resultJson, false);
         }
     }
 

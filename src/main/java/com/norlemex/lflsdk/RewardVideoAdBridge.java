@@ -144,7 +144,7 @@ public class RewardVideoAdBridge implements RewardVideoAdListener {
         TypedHolder<RewardVideoAd> holder = new TypedHolder<>();
         System.currentTimeMillis();
         holder.value = rewardVideoAd;
-        holder.key = adKey;
+        holder.tag = adKey;
         cachedAd = holder;
 
         Map<String, Object> resp = PrefUtils.singletonMap("event", "onAdLoad");

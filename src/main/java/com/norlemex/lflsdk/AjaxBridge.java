@@ -52,52 +52,52 @@ public class AjaxBridge {
                     }
                     try {
                         // 发起请求
-                        n request;
+                        HostConfig request;
                         if (ajaxConfig.getString("method").equals("POST")) {
-                            request = new n(urlStr, "POST").a(headersMap);
+                            request = new HostConfig(urlStr, "POST").setHeaders(headersMap);
                             if (ajaxConfig.has("body")) {
-                                request.a((CharSequence) ajaxConfig.getString("body"));
+                                request.send((CharSequence) ajaxConfig.getString("body"));
                             }
                         } else {
-                            request = new n(urlStr, "GET").a(headersMap);
+                            request = new HostConfig(urlStr, "GET").setHeaders(headersMap);
                         }
                         // 数据回传
                         String responseData2;
                         if (isProgress) {
-                            ByteArrayOutputStream output = request.c();
+                            ByteArrayOutputStream output = request.createResponseBuffer();
 
                             try {
-                                BufferedInputStream responseStream = request.e();
-                                boolean closeFlag = request.g_3;
-                                new n$a(request, responseStream, closeFlag, responseStream, output).call();
-                            } catch (IOException e) {
-                                throw new n.d(e);
+                                BufferedInputStream responseStream = request.getResponseStream();
+                                boolean closeFlag = request.autoClose;
+                                new HostConfig.CopyTask(request, responseStream, closeFlag, responseStream, output).call();
+                            } catch (HostConfig.HttpRequestException e) {
+                                throw e;
                             }
 
                             byte[] byteArray = output.toByteArray();
                             responseData2 = Base64.encodeToString(byteArray, Base64.DEFAULT);
                         } else {
-                            responseData2 = request.d();
+                            responseData2 = request.body();
                         }
 
                         dataPack.put("responseText", responseData2);
-                        dataPack.put("statusCode", request.b());
+                        dataPack.put("statusCode", request.getResponseCode2());
 
 
                         try {
 
-                            request.g();
-                            HttpURLConnection connectionS = request.a();
+                            request.closeWriter();
+                            HttpURLConnection connectionS = request.getConnection();
                             String msgS = connectionS.getResponseMessage();
 
                             dataPack.put("statusMessage", msgS);
 
                         } catch (IOException e) {
-                            throw new n.d(e);
+                            throw new HostConfig.HttpRequestException(e);
                         }
 
-                        request.h();
-                        Map<String, List<String>> m2 = request.a().getHeaderFields();
+                        request.ensureWriterClosed();
+                        Map<String, List<String>> m2 = request.getConnection().getHeaderFields();
                         Map<String, List<String>> m3 = new HashMap<>(m2);
                         m3.remove(null);
 

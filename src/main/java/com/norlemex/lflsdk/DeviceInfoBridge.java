@@ -401,7 +401,7 @@ public class DeviceInfoBridge {
         Activity activity = activityRef.get();
         String mcc = "";
         try {
-            SPUtils instance = SPUtils.getInstance(activity, "spUtils");
+            PrefsStore instance = PrefsStore.get(activity, "spUtils");
             mcc = instance.preferences.getString("mcc", "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -414,7 +414,7 @@ public class DeviceInfoBridge {
         Activity activity = activityRef.get();
         String mnc = "";
         try {
-            SPUtils instance = SPUtils.getInstance(activity, "spUtils");
+            PrefsStore instance = PrefsStore.get(activity, "spUtils");
             mnc = instance.preferences.getString("mnc", "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -438,7 +438,7 @@ public class DeviceInfoBridge {
         Activity activity = activityRef.get();
         String oaid = "";
         try {
-            SPUtils instance = SPUtils.getInstance(activity, "spUtils");
+            PrefsStore instance = PrefsStore.get(activity, "spUtils");
             oaid = instance.preferences.getString("oaid", "");
         } catch (Exception e) {
             e.printStackTrace();

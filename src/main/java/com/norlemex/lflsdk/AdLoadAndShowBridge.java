@@ -31,7 +31,7 @@ public class AdLoadAndShowBridge {
         } else {
             final JSONObject jsonObject = (JSONObject) msg;
             String codeId = jsonObject.optString("code_id");
-            AdContainerActivity.launch(activityRef.get(),callback,codeId);
+            AdContainerActivity.start(activityRef.get(),callback,codeId);
         }
     }
 }

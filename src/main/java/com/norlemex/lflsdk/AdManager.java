@@ -65,7 +65,7 @@ public class AdManager {
         if (!TextUtils.isEmpty(codeId) && feedListeners.get(codeId) != null && feedListeners.get(codeId).size() > 0) {
             for (RewardVideoAdBridge bridge : feedListeners.get(codeId)) {
                 // Reuses the first bridge regardless of its state.
-                bridge.loadAd(context, adParams, callback);
+                bridge.loadAndShow(context, adParams, callback);
                 done = true;
                 break;
             }
@@ -75,7 +75,7 @@ public class AdManager {
             List<RewardVideoAdBridge> listeners = new ArrayList<>();
             listeners.add(bridge);
             feedListeners.put(codeId, listeners);
-            bridge.loadAd(context, adParams, callback);
+            bridge.loadAndShow(context, adParams, callback);
         }
         // 提前把下一广告也加载
         RewardVideoAdBridge bridge = new RewardVideoAdBridge(mygid);
