@@ -3,13 +3,14 @@ package com.norvabex.sspsdk.executor;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.util.SparseArray;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Threads of the SSP SDK: a pool for requests and downloads, the main thread for UI work, and one
- * looper thread for work that needs a Handler.
+ * Threads of the SSP SDK: a pool for requests and downloads, the main thread for UI work, and
+ * looper threads (one per kind of work) for work that needs a Handler.
  */
 public final class TaskExecutor {
 
@@ -17,7 +18,7 @@ public final class TaskExecutor {
 
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private HandlerThread looperThread;
+    private final SparseArray<HandlerThread> looperThreads = new SparseArray<>();
 
     private TaskExecutor() {
     }
@@ -45,11 +46,14 @@ public final class TaskExecutor {
         }
     }
 
-    public synchronized Looper getLooper() {
-        if (looperThread == null) {
-            looperThread = new HandlerThread("ssp_worker");
-            looperThread.start();
+    /** the looper of the worker thread kept for one kind of work (one thread per kind) */
+    public synchronized Looper getLooper(int kind) {
+        HandlerThread thread = looperThreads.get(kind);
+        if (thread == null) {
+            thread = new HandlerThread("ssp_worker_" + kind);
+            thread.start();
+            looperThreads.put(kind, thread);
         }
-        return looperThread.getLooper();
+        return thread.getLooper();
     }
 }
