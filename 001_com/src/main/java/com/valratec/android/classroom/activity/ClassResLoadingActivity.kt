@@ -183,7 +183,7 @@ class ClassResLoadingActivity : BaseBizActivity(), ClassResPresenter.ClassResCal
         // Start time is taken after the load is requested and is sent with the leave report.
         startTimeMillis = System.currentTimeMillis()
         reportLessonEnter()
-        AppConfig.getInstance().isLoggedIn = true
+        AppConfig.isLoggedIn = true
         // Guard so a repeated init does not register twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -197,7 +197,7 @@ class ClassResLoadingActivity : BaseBizActivity(), ClassResPresenter.ClassResCal
         // cleared.
         reportLessonStatus(false)
         ResPreloadManager.getInstance().stopAndReset()
-        AppConfig.getInstance().isLoggedIn = false
+        AppConfig.isLoggedIn = false
         finish()
     }
 

@@ -35,7 +35,7 @@ object CourseTracker {
         try {
             // Requires AppConfig's application to be set. Otherwise the !! throws, and the
             // exception is caught and logged.
-            val audioManager = AppConfig.getInstance().application!!.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            val audioManager = AppConfig.application!!.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
             val curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
             val maxCallVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL)
@@ -44,7 +44,7 @@ object CourseTracker {
             // gives 5 × 0.467 = 2.33, which is set as 3. The Float divisor keeps the ratio from
             // truncating to 0 under Int division.
             val curCallVolume = Math.ceil(maxCallVolume.toDouble() * (curVolume / maxVolume.toFloat())).toInt()
-            AppUtils2.setStreamVolume2(AppConfig.getInstance().application!!, curCallVolume)
+            AppUtils2.setStreamVolume2(AppConfig.application!!, curCallVolume)
         } catch (e: Exception) {
             Logger2.logError(e)
         }

@@ -68,8 +68,8 @@ class DoobyNotBuyTryWatchEndView @JvmOverloads constructor(
                     // When logged out, the login screen opens only while the tutorial flag is
                     // unset. The flag is set first, so later logged-out taps only report the
                     // click.
-                    if (!AppConfig.instance.isTutorialShown()) {
-                        AppConfig.instance.setTutorialShown(true)
+                    if (!AppConfig.isTutorialShown()) {
+                        AppConfig.setTutorialShown(true)
                         val bundle = Bundle()
                         bundle.putBoolean("IS_BACK_TO_FROM", false)
                         bundle.putString("SOUCE_TYPE", "APP_GALLERY")

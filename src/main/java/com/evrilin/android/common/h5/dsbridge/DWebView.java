@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 
 import com.tencent.smtt.sdk.WebView;
 
+import org.json.JSONObject;
+
 /**
  * X5 WebView with a JS bridge: native objects are exposed to the page under a name, and the
  * page calls their @JavascriptInterface methods as window.&lt;name&gt;.&lt;method&gt;(args).
@@ -32,5 +34,13 @@ public class DWebView extends WebView {
     @SuppressLint("JavascriptInterface")
     public void addJsInterface(Object obj, String name) {
         addJavascriptInterface(obj, name);
+    }
+
+    /**
+     * Calls the page function (a dotted name such as "Bridge.receive") with one string argument.
+     * Must run on the UI thread.
+     */
+    public void callJsFunction(String function, String arg) {
+        evaluateJavascript(function + "(" + JSONObject.quote(arg == null ? "" : arg) + ")", null);
     }
 }

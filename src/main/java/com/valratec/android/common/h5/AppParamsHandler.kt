@@ -1,7 +1,7 @@
 package com.valratec.android.common.h5
 
 import android.content.Context
-import com.evrilin.android.common.api.config.ApiConfig
+
 import com.evrilin.android.common.api.session.UserSession
 import com.evrilin.android.common.utils.AppUtils
 import com.evrilin.android.common.utils.DeviceUtils
@@ -27,7 +27,7 @@ class AppParamsHandler : JsHandler() {
         data.access_token = UserSession.getAccessToken(context)
         data.access_secret = UserSession.getAccessSecret(context)
         data.app_version = AppUtils.getVersionName(context)
-        data.app_name = ApiConfig.getInstance().appName
+        data.app_name = AppConfig.appName
         data.channel = ChannelUtils.getChannel(context)
         data.open_id = UserSession.getOpenId(context)
         data.is_pad = DeviceUtils.isLargeScreen(context)

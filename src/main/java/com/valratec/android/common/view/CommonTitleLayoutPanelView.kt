@@ -26,7 +26,7 @@ class CommonTitleLayoutPanelView @JvmOverloads constructor(
     private fun initView() {
         LayoutInflater.from(context)
             .inflate(R.layout.common_top_title_panel_layout, this)
-        findViewById<View>(R.id.commonTopTitlePanelScreenEmptyView).apply {
+        findViewById<View>(R.id.commonTopTitlePanelScreenEmptyView)!!.apply {
             // Sizing the spacer to the status bar height keeps the title below the status bar. It
             // is set before the first layout, so no extra layout pass is needed.
             layoutParams.height = ImmersionHelper.getStatusBarHeight(context)
@@ -34,7 +34,7 @@ class CommonTitleLayoutPanelView @JvmOverloads constructor(
     }
 
     fun setClickBackBtn(back: (() -> Unit)?){
-        findViewById<FrameLayout>(R.id.commonTopTitleBackBtn).apply {
+        findViewById<FrameLayout>(R.id.commonTopTitleBackBtn)!!.apply {
             // Rapid repeated taps are debounced. A null callback still installs the listener, and
             // taps then do nothing.
             setOnClickListener(object: DebouncedClickListener(){
@@ -46,7 +46,7 @@ class CommonTitleLayoutPanelView @JvmOverloads constructor(
     }
 
     fun setRightClickBtn(back: (() -> Unit)?){
-        findViewById<YuantiTextView>(R.id.commonTopRightTv).apply {
+        findViewById<YuantiTextView>(R.id.commonTopRightTv)!!.apply {
             // The right text gets the same debounced handling as the back button.
             setOnClickListener(object: DebouncedClickListener(){
                 override fun onDebouncedClick(v: View) {
@@ -58,26 +58,26 @@ class CommonTitleLayoutPanelView @JvmOverloads constructor(
 
     fun setRightBtnContent(content: String?){
         // A null content shows empty text.
-        findViewById<YuantiTextView>(R.id.commonTopRightTv).text = content
+        findViewById<YuantiTextView>(R.id.commonTopRightTv)!!.text = content
     }
 
     fun setTitleContent(content: String?){
-        findViewById<YuantiTextView>(R.id.commonTopTitleTv).text = content
+        findViewById<YuantiTextView>(R.id.commonTopTitleTv)!!.text = content
     }
 
     fun setTopPanelBackground(resId: Int){
-        findViewById<LinearLayout>(R.id.commonTopTitlePanel).setBackgroundResource(resId)
+        findViewById<LinearLayout>(R.id.commonTopTitlePanel)!!.setBackgroundResource(resId)
     }
 
     fun setLeftBackIcon(resId: Int){
-        findViewById<ImageView>(R.id.commonTopTitleBackIconImg).setImageResource(resId)
+        findViewById<ImageView>(R.id.commonTopTitleBackIconImg)!!.setImageResource(resId)
     }
 
     fun setTitleTextColor(color: Int){
-        findViewById<YuantiTextView>(R.id.commonTopTitleTv).setTextColor(color)
+        findViewById<YuantiTextView>(R.id.commonTopTitleTv)!!.setTextColor(color)
     }
 
     fun setRightTextColor(color: Int){
-        findViewById<YuantiTextView>(R.id.commonTopRightTv).setTextColor(color)
+        findViewById<YuantiTextView>(R.id.commonTopRightTv)!!.setTextColor(color)
     }
 }

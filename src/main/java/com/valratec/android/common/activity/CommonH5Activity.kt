@@ -21,35 +21,35 @@ class CommonH5Activity : BaseBizActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        url = intent.getStringExtra("COMMON_H5_URL")
+        url = intent.getStringExtra("COMMON_H5_URL") ?: ""
         titleText = intent.getStringExtra("COMMON_H5_TITLE") ?: ""
-        findViewById<CommonTitleLayoutPanelView>(R.id.h5CommonTitleView).setTitleContent(titleText)
-        findViewById<CommonTitleLayoutPanelView>(R.id.h5CommonTitleView).setClickBackBtn {
+        findViewById<CommonTitleLayoutPanelView>(R.id.h5CommonTitleView)!!.setTitleContent(titleText)
+        findViewById<CommonTitleLayoutPanelView>(R.id.h5CommonTitleView)!!.setClickBackBtn {
             onClickBackBtn()
         }
-        findViewById<CommonH5Webview>(R.id.commonH5Webview).setIhhWebViewCallBack(object : HHWebView.TitleListener() {
+        findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.setIhhWebViewCallBack(object : HHWebView.TitleListener {
             override fun onTitleReceived(title: String?) {
                 if (TextUtils.isEmpty(titleText)) {
                     // 未传入标题时使用网页标题
-                    findViewById<CommonTitleLayoutPanelView>(R.id.h5CommonTitleView).setTitleContent(title ?: "")
+                    findViewById<CommonTitleLayoutPanelView>(R.id.h5CommonTitleView)!!.setTitleContent(title ?: "")
                 }
             }
         })
-        findViewById<DoobyErrorPageView>(R.id.errorPageView).setOnClickRefresh(DoobyErrorPageView.RefreshListener {
+        findViewById<DoobyErrorPageView>(R.id.errorPageView)!!.setOnClickRefresh(DoobyErrorPageView.RefreshListener {
             loadUrl()
         })
-        findViewById<CommonH5Webview>(R.id.commonH5Webview).setmIOnPageFinished(HHWebView.PageFinishedListener {
+        findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.setmIOnPageFinished(HHWebView.PageFinishedListener {
             // A load that reported an error keeps the error page. loadUrl clears the flag before
             // each attempt, so refresh can recover.
             if (!hasLoadError) {
-                findViewById<DoobyErrorPageView>(R.id.errorPageView).hideError()
+                findViewById<DoobyErrorPageView>(R.id.errorPageView)!!.hideError()
             }
             // Hidden whether or not the load failed.
             hideProcessingView()
         })
-        findViewById<CommonH5Webview>(R.id.commonH5Webview).setmIOnError(HHWebView.ErrorListener {
+        findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.setmIOnError(HHWebView.ErrorListener {
             hasLoadError = true
-            findViewById<DoobyErrorPageView>(R.id.errorPageView).showErrorPage()
+            findViewById<DoobyErrorPageView>(R.id.errorPageView)!!.showErrorPage()
         })
         loadUrl()
     }
@@ -58,23 +58,23 @@ class CommonH5Activity : BaseBizActivity() {
         // Must run before loading, otherwise an earlier failure would keep hiding a successful
         // retry.
         hasLoadError = false
-        findViewById<CommonH5Webview>(R.id.commonH5Webview).loadUrl(url)
+        findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.loadUrl(url)
     }
 
     override fun onPause() {
         // Web view lifecycle calls run before the base class hooks, and the release happens before
         // super.onDestroy.
-        findViewById<CommonH5Webview>(R.id.commonH5Webview).pauseWebView()
+        findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.pauseWebView()
         super.onPause()
     }
 
     override fun onResume() {
-        findViewById<CommonH5Webview>(R.id.commonH5Webview).resumeWebView()
+        findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.resumeWebView()
         super.onResume()
     }
 
     override fun onDestroy() {
-        findViewById<CommonH5Webview>(R.id.commonH5Webview).releaseWebView()
+        findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.releaseWebView()
         super.onDestroy()
     }
 

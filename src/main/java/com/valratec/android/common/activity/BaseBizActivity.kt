@@ -27,11 +27,11 @@ abstract class BaseBizActivity : BaseActivity() {
     protected var pageSource = ""
 
     private val mBasePanel: FrameLayout by lazy {
-        findViewById<FrameLayout>(R.id.baseActivityPanel)
+        findViewById<FrameLayout>(R.id.baseActivityPanel)!!
     }
 
     private val mProtectEyes: View by lazy {
-        findViewById<View>(R.id.protectEyesView)
+        findViewById<View>(R.id.protectEyesView)!!
     }
 
     @SuppressLint("InflateParams")
@@ -128,9 +128,9 @@ abstract class BaseBizActivity : BaseActivity() {
                 try {
                     when (orientation) {
                         Configuration.ORIENTATION_PORTRAIT -> wrappedResources =
-                            ScaledResources(wrappedResources, AppConfig.instance.negativeWidth)
+                            ScaledResources(wrappedResources, AppConfig.negativeWidth)
                         else -> wrappedResources =
-                            ScaledResources(wrappedResources, AppConfig.instance.positiveWidth)
+                            ScaledResources(wrappedResources, AppConfig.positiveWidth)
                     }
                 } catch (e: Exception) {
                     Logger2.logError(e)

@@ -33,9 +33,9 @@ open class BaseFullScreenH5Activity : BaseBizActivity() {
         url = intent.getStringExtra("COMMON_H5_URL") ?: ""
         h5PageSource = intent.getStringExtra("COMMON_H5_PAGE_SOURCE") ?: ""
         // Shared source name for this page's lifetime; finish() clears it.
-        AppConfig.instance.sourceTypeName = h5PageSource
+        AppConfig.sourceTypeName = h5PageSource
         showBackButton = intent.getBooleanExtra("COMMON_H5_SHOW_BACK_BTN", true)
-        findViewById<ImageView>(R.id.baseH5BackBtn).setOnClickListener(object : DebouncedClickListener() {
+        findViewById<ImageView>(R.id.baseH5BackBtn)!!.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 onClickBackBtn()
             }
@@ -45,14 +45,14 @@ open class BaseFullScreenH5Activity : BaseBizActivity() {
         if (!showBackButton) {
             onSpellBegin()
         }
-        findViewById<DoobyErrorPageView>(R.id.errorPageView).setOnClickRefresh(DoobyErrorPageView.RefreshListener {
+        findViewById<DoobyErrorPageView>(R.id.errorPageView)!!.setOnClickRefresh(DoobyErrorPageView.RefreshListener {
             loadUrl2()
         })
-        findViewById<CommonH5Webview>(R.id.commonH5Webview).setmIOnPageFinished(HHWebView.PageFinishedListener {
+        findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.setmIOnPageFinished(HHWebView.PageFinishedListener {
             // loadUrl2 clears hasLoadError before each load, so a finished load that reported an
             // error keeps the error page up.
             if (!hasLoadError) {
-                findViewById<DoobyErrorPageView>(R.id.errorPageView).hideError()
+                findViewById<DoobyErrorPageView>(R.id.errorPageView)!!.hideError()
                 if (!showBackButton) {
                     onSpellBegin()
                 }
@@ -60,23 +60,23 @@ open class BaseFullScreenH5Activity : BaseBizActivity() {
             // The processing view is hidden whether or not the load failed.
             hideProcessingView()
         })
-        findViewById<CommonH5Webview>(R.id.commonH5Webview).setmIOnError(HHWebView.ErrorListener {
+        findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.setmIOnError(HHWebView.ErrorListener {
             hasLoadError = true
-            findViewById<DoobyErrorPageView>(R.id.errorPageView).showErrorPage()
+            findViewById<DoobyErrorPageView>(R.id.errorPageView)!!.showErrorPage()
             onSpellPause()
         })
-        findViewById<CommonH5Webview>(R.id.commonH5Webview).setmIOnProgressChanged(HHWebView.ProgressListener { progress ->
+        findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.setmIOnProgressChanged(HHWebView.ProgressListener { progress ->
             if (progress < 100) {
-                findViewById<ProgressBar>(R.id.webProgress).progress = progress
-                findViewById<ProgressBar>(R.id.webProgress).visibility = View.VISIBLE
+                findViewById<ProgressBar>(R.id.webProgress)!!.progress = progress
+                findViewById<ProgressBar>(R.id.webProgress)!!.visibility = View.VISIBLE
             } else {
-                findViewById<ProgressBar>(R.id.webProgress).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.webProgress)!!.visibility = View.GONE
             }
         })
-        findViewById<CommonH5Webview>(R.id.commonH5Webview).setIhhWebViewCallBack(object : HHWebView.TitleListener() {
+        findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.setIhhWebViewCallBack(object : HHWebView.TitleListener {
             override fun onTitleReceived(title: String?) {
                 if (showTitle) {
-                    findViewById<YuantiTextView>(R.id.h5TitleTv).text = title
+                    findViewById<YuantiTextView>(R.id.h5TitleTv)!!.text = title
                 }
             }
         })
@@ -85,18 +85,18 @@ open class BaseFullScreenH5Activity : BaseBizActivity() {
 
 
     fun onSpellBegin() {
-        findViewById<ImageView>(R.id.baseH5BackBtn).visibility = View.GONE
+        findViewById<ImageView>(R.id.baseH5BackBtn)!!.visibility = View.GONE
     }
 
     fun onSpellPause() {
-        val backBtn = findViewById<ImageView>(R.id.baseH5BackBtn)
+        val backBtn = findViewById<ImageView>(R.id.baseH5BackBtn)!!
         backBtn.visibility = View.VISIBLE
     }
 
     private fun loadUrl2() {
         // Reset before loading, so a retry from the error page can clear the error state.
         hasLoadError = false
-        findViewById<CommonH5Webview>(R.id.commonH5Webview).loadUrl(url)
+        findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.loadUrl(url)
     }
 
     fun onEventMainThread(event: CloseH5Event) {
@@ -106,17 +106,17 @@ open class BaseFullScreenH5Activity : BaseBizActivity() {
     override fun onPause() {
         // The web view is paused before the base onPause runs. Resume and release follow the same
         // before-super order.
-        findViewById<CommonH5Webview>(R.id.commonH5Webview).pauseWebView()
+        findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.pauseWebView()
         super.onPause()
     }
 
     override fun onResume() {
-        findViewById<CommonH5Webview>(R.id.commonH5Webview).resumeWebView()
+        findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.resumeWebView()
         super.onResume()
     }
 
     override fun onDestroy() {
-        findViewById<CommonH5Webview>(R.id.commonH5Webview).releaseWebView()
+        findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.releaseWebView()
         super.onDestroy()
     }
 
@@ -131,7 +131,7 @@ open class BaseFullScreenH5Activity : BaseBizActivity() {
             response.data = data
             val responseJsonString = JsonParser.toJson(response)
             Logger2.logInfo("发送给H5的数据： " + responseJsonString)
-            findViewById<CommonH5Webview>(R.id.commonH5Webview).callJsFunction("DoobyEdu.syncDispatchCommandToWeb", responseJsonString)
+            findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.callJsFunction("DoobyEdu.syncDispatchCommandToWeb", responseJsonString)
         } catch (e: Exception) {
             Logger2.logError("sendMsgToH5 异常", e)
         }
@@ -139,7 +139,7 @@ open class BaseFullScreenH5Activity : BaseBizActivity() {
 
     public override fun finish() {
         // Cleared before finishing, so the source name does not outlive this page.
-        AppConfig.instance.sourceTypeName = ""
+        AppConfig.sourceTypeName = ""
         super.finish()
     }
 
