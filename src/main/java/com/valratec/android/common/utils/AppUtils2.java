@@ -134,6 +134,10 @@ public final class AppUtils2 {
         return DisplayUtils.dpToPx(context, dp);
     }
 
+    public static int dpToPx(Context context, int dp) {
+        return DisplayUtils.dpToPx(context, dp);
+    }
+
     public static int parseInt(String value) {
         return NumberUtils.parseInt(value);
     }

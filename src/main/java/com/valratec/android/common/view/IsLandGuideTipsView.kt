@@ -41,10 +41,10 @@ class IsLandGuideTipsView @JvmOverloads constructor(
         this.imageHeight = imageHeight
         // The inflated view's existing params are reused. The width and height go through
         // AppUtils2.dpToPx, and assigning the params back makes the new size take effect.
-        val layoutParams = findViewById<SimpleDraweeView>(R.id.iv_tips).layoutParams
+        val layoutParams = findViewById<SimpleDraweeView>(R.id.iv_tips)!!.layoutParams
         layoutParams.width = AppUtils2.dpToPx(context, this.imageWidth)
         layoutParams.height = AppUtils2.dpToPx(context, this.imageHeight)
-        findViewById<SimpleDraweeView>(R.id.iv_tips).layoutParams = layoutParams
+        findViewById<SimpleDraweeView>(R.id.iv_tips)!!.layoutParams = layoutParams
 
         ImageLoader.loadImage(findViewById<SimpleDraweeView>(R.id.iv_tips), imageUrl)
         // This returns this so calls can chain, e.g. load(url, 40, 40).setOnClickAction { }.
@@ -54,7 +54,7 @@ class IsLandGuideTipsView @JvmOverloads constructor(
 
     /** 设置点击操作 */
     fun setOnClickAction(action: () -> Unit): IsLandGuideTipsView {
-        findViewById<SimpleDraweeView>(R.id.iv_tips).setOnClickListener(ActionClickListener(action))
+        findViewById<SimpleDraweeView>(R.id.iv_tips)!!.setOnClickListener(ActionClickListener(action))
         return this
     }
 }

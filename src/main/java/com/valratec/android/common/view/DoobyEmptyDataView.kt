@@ -28,7 +28,7 @@ class DoobyEmptyDataView @JvmOverloads constructor(
      * Each call replaces the previous click handler on the button.
      */
     fun setOnClickEmptyBtn(onClickEmptyBtn: () -> Unit) {
-        findViewById<YuantiTextView>(R.id.emptyClickBtn).setOnClickListener(object :
+        findViewById<YuantiTextView>(R.id.emptyClickBtn)!!.setOnClickListener(object :
             DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 onClickEmptyBtn()
@@ -36,13 +36,13 @@ class DoobyEmptyDataView @JvmOverloads constructor(
         })
     }
     fun setEmptyClickBtnContent(content:String?){
-       findViewById<YuantiTextView>(R.id.emptyClickBtn).text  = content
+       findViewById<YuantiTextView>(R.id.emptyClickBtn)!!.text  = content
     }
 
     /**
      * A null content leaves the text empty.
      */
     fun setEmptyContent(content: String?){
-        findViewById<YuantiTextView>(R.id.empty_content).text = content
+        findViewById<YuantiTextView>(R.id.empty_content)!!.text = content
     }
 }

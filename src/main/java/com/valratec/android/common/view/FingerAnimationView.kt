@@ -25,7 +25,7 @@ class FingerAnimationView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.finger_animation_layout, this)
         // The layout must give this ImageView an AnimationDrawable background. Any other
         // background throws here, during construction.
-        fingerAnimation = (findViewById<ImageView>(R.id.fingerClickAnmation).background as AnimationDrawable)
+        fingerAnimation = (findViewById<ImageView>(R.id.fingerClickAnmation)!!.background as AnimationDrawable)
     }
 
 

@@ -32,15 +32,15 @@ class ParentConfirmDialog(
     }
 
     private val closeBtn by lazy {
-        findViewById<View>(R.id.closeBtn)
+        findViewById<View>(R.id.closeBtn)!!
     }
 
     private val arithmeticContent by lazy {
-        findViewById<TextView>(R.id.arithmeticContent)
+        findViewById<TextView>(R.id.arithmeticContent)!!
     }
 
     private val recyclerView by lazy {
-        findViewById<RecyclerView>(R.id.recyclerView)
+        findViewById<RecyclerView>(R.id.recyclerView)!!
     }
 
     private val models = ArrayList<ParentConfirmModel>()

@@ -16,7 +16,7 @@ class LessonTracer {
     companion object {
 
         // ==================== 状态 ====================
-        private var isDebugEnabled = DebugConfig.isDebug
+        private var isDebugEnabled = DebugConfig.isDebug()
 
         /**
          * Starts at 1, so the first flush in logLessonIng happens on the 50th call, when

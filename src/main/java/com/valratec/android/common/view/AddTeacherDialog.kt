@@ -41,10 +41,10 @@ class AddTeacherDialog(private val activity: Activity , themeResId: Int = R.styl
         // value.
         qrCodeUrl=adviser.wechat_qr_code?:""
 
-        val teacherNameTv = findViewById<TextView>(R.id.teacherNameTv)
+        val teacherNameTv = findViewById<TextView>(R.id.teacherNameTv)!!
         teacherNameTv.text="扫码添加：${adviser.nickname}"
 
-        val saveQrCodeImg = findViewById<YuantiTextView>(R.id.saveQrCodeImg)
+        val saveQrCodeImg = findViewById<YuantiTextView>(R.id.saveQrCodeImg)!!
         saveQrCodeImg.setOnClickListener(object :DebouncedClickListener(){
             override fun onDebouncedClick(v: View) {
                 // The download runs only when the storage check passes. Otherwise nothing is saved
@@ -56,21 +56,21 @@ class AddTeacherDialog(private val activity: Activity , themeResId: Int = R.styl
             }
         })
 
-        val copyWechat = findViewById<YuantiTextView>(R.id.copyWechat)
+        val copyWechat = findViewById<YuantiTextView>(R.id.copyWechat)!!
         copyWechat.setOnClickListener(object :DebouncedClickListener(){
             override fun onDebouncedClick(v: View) {
                 val s = adviser.wechat_account
                 // With no account, nothing is copied and no toast appears.
                 if(s!=null){
                     UiUtils.copyToClipboard(activity, s)
-                    ToastHelper.getInstance().showShort("复制成功")
+                    ToastHelper.getInstance().show("复制成功")
 
                 }
 
             }
         })
 
-        val addTeacherCloseBtn = findViewById<ImageView>(R.id.addTeacherCloseBtn)
+        val addTeacherCloseBtn = findViewById<ImageView>(R.id.addTeacherCloseBtn)!!
         addTeacherCloseBtn.setOnClickListener(object :DebouncedClickListener(){
             override fun onDebouncedClick(v: View) {
                 dismiss()

@@ -20,12 +20,12 @@ object ImageDownloadUtil {
         try {
             val uri = Uri.parse(url)
             val imageRequest =
-                ImageRequestBuilder.a(uri).a(true).o()
-            val imagePipeline = com.facebook.drawee.backends.pipeline.c.c()
-            val dataSource = imagePipeline.a(imageRequest, context)
-            dataSource.a(
+                ImageRequestBuilder.newBuilderWithSource(uri).setProgressiveRenderingEnabled(true).build()
+            val imagePipeline = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline()
+            val dataSource = imagePipeline.fetchDecodedImage(imageRequest, context)
+            dataSource.subscribe(
                 SaveBitmapSubscriber(onFail, desc, context, onSuccess),
-                com.facebook.common.b.a.a()
+                com.facebook.common.executors.CallerThreadExecutor.getInstance()
             )
         } catch (e: Exception) {
             e.logError()
@@ -38,8 +38,8 @@ object ImageDownloadUtil {
         private val desc: String,
         private val context: Context,
         private val onSuccess: (path: String) -> Unit
-    ) : com.facebook.imagepipeline.d.b() {
-        override fun a(dataSource: com.facebook.c.c<com.facebook.common.references.a<com.facebook.imagepipeline.image.c>>) {
+    ) : com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
+        override fun onFailureImpl(dataSource: com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>) {
             onFail()
         }
 
@@ -47,7 +47,7 @@ object ImageDownloadUtil {
          * The bitmap is written as a full-quality JPEG named after desc, so the same desc
          * overwrites the earlier file.
          */
-        override fun a(bitmap: Bitmap?) {
+        override fun onNewResultImpl(bitmap: Bitmap?) {
             if (bitmap == null) {
                 onFail()
                 return
