@@ -46,17 +46,17 @@ class DoobyNotBuyTryWatchEndView @JvmOverloads constructor(
         } else {
             tips
         }
-        findViewById<YuantiTextView>(R.id.tipsTv).text = tempTips
+        findViewById<YuantiTextView>(R.id.tipsTv)!!.text = tempTips
     }
 
     fun setRecommendGoodModel(appOperatePosConfigModel: AppOperatePosConfigModel?) {
-        val iv: SimpleDraweeView = findViewById(R.id.watchEndGoodsImg)
+        val iv: SimpleDraweeView = findViewById(R.id.watchEndGoodsImg)!!
         // A null model passes a null image URL to the loader.
         ImageLoader.loadImage(iv, appOperatePosConfigModel?.img_url)
     }
 
     private fun initViews() {
-        findViewById<SimpleDraweeView>(R.id.watchEndGoodsImg).setOnClickListener(object :
+        findViewById<SimpleDraweeView>(R.id.watchEndGoodsImg)!!.setOnClickListener(object :
             DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 // The click is reported before the login check, so it counts even when nothing
@@ -68,8 +68,8 @@ class DoobyNotBuyTryWatchEndView @JvmOverloads constructor(
                     // When logged out, the login screen opens only while the tutorial flag is
                     // unset. The flag is set first, so later logged-out taps only report the
                     // click.
-                    if (!AppConfig.isTutorialShown()) {
-                        AppConfig.setTutorialShown(true)
+                    if (!AppConfig.isTutorialShown) {
+                        AppConfig.isTutorialShown = true
                         val bundle = Bundle()
                         bundle.putBoolean("IS_BACK_TO_FROM", false)
                         bundle.putString("SOUCE_TYPE", "APP_GALLERY")
@@ -80,7 +80,7 @@ class DoobyNotBuyTryWatchEndView @JvmOverloads constructor(
             }
         })
 
-        findViewById<ImageView>(R.id.doobyNotBuyTryWatchNextBtn).setOnClickListener(object :
+        findViewById<ImageView>(R.id.doobyNotBuyTryWatchNextBtn)!!.setOnClickListener(object :
             DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 AnalyticsReporter.trackWindowClick("提示购买弹窗_小学堂", "下次再说")

@@ -22,13 +22,13 @@ class PrivacyProtocolDialog(
     themeResId) {
 
     private val notAgreePanel by lazy {
-        findViewById<View>(R.id.notAggreeProtocol)
+        findViewById<View>(R.id.notAggreeProtocol)!!
     }
     private val agreePanel by lazy {
-        findViewById<View>(R.id.aggreeProtocol)
+        findViewById<View>(R.id.aggreeProtocol)!!
     }
     private val content by lazy {
-        findViewById<TextView>(R.id.tipsContent)
+        findViewById<TextView>(R.id.tipsContent)!!
     }
 
     private var listener: ProtocolTipsListener? = null
@@ -86,7 +86,7 @@ class PrivacyProtocolDialog(
                 override fun onClick(p0: View) {
                     CommonH5Activity.start(
                         context,
-                        AppConfig.registerUrl,
+                        AppConfig.getRegisterUrl(),
                         "用户协议")
                 }
 
@@ -99,7 +99,7 @@ class PrivacyProtocolDialog(
                 override fun onClick(p0: View) {
                     CommonH5Activity.start(
                         context,
-                        AppConfig.privacyUrl,
+                        AppConfig.getPrivacyUrl(),
                         "隐私政策")
                 }
 

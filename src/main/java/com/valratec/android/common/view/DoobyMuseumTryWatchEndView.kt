@@ -31,14 +31,14 @@ class DoobyMuseumTryWatchEndView @JvmOverloads constructor(
         LayoutInflater.from(context)
             .inflate(R.layout.dooby_museum_try_watch_end_view_layout, this)
 
-        findViewById<YuantiTextView>(R.id.doobyHadBuyIKnowBtn).setOnClickListener(object :
+        findViewById<YuantiTextView>(R.id.doobyHadBuyIKnowBtn)!!.setOnClickListener(object :
             DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 listener?.onKnowClick()
             }
         })
 
-        findViewById<YuantiTextView>(R.id.doobyHadBuyTryWatchNextBtn).setOnClickListener(object :
+        findViewById<YuantiTextView>(R.id.doobyHadBuyTryWatchNextBtn)!!.setOnClickListener(object :
             DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 listener?.onNextClick()
@@ -52,13 +52,13 @@ class DoobyMuseumTryWatchEndView @JvmOverloads constructor(
      */
     fun setmIDoobyMuseumTryWatchEndView(i: TryWatchEndListener) {
         this.listener = i
-        findViewById<DoobyNotBuyTryWatchEndView>(R.id.doobyNotBuyTryWatchEndView).setDoobyMuseumTryWatchEndView(
+        findViewById<DoobyNotBuyTryWatchEndView>(R.id.doobyNotBuyTryWatchEndView)!!.setDoobyMuseumTryWatchEndView(
             i
         )
     }
 
     fun setAppConfigInfo(appOperatePosConfigModel: AppOperatePosConfigModel?) {
-        findViewById<DoobyNotBuyTryWatchEndView>(R.id.doobyNotBuyTryWatchEndView).setRecommendGoodModel(
+        findViewById<DoobyNotBuyTryWatchEndView>(R.id.doobyNotBuyTryWatchEndView)!!.setRecommendGoodModel(
             appOperatePosConfigModel
         )
     }
@@ -70,22 +70,22 @@ class DoobyMuseumTryWatchEndView @JvmOverloads constructor(
     private fun showState(state: Int, hashNextVideo: Boolean, tips: String) {
         when (state) {
             STATE_HAD_BUY -> {
-                findViewById<LinearLayout>(R.id.doobyHadBuyTryWatchEndView).visibility = View.VISIBLE
-                findViewById<DoobyNotBuyTryWatchEndView>(R.id.doobyNotBuyTryWatchEndView).visibility =
+                findViewById<LinearLayout>(R.id.doobyHadBuyTryWatchEndView)!!.visibility = View.VISIBLE
+                findViewById<DoobyNotBuyTryWatchEndView>(R.id.doobyNotBuyTryWatchEndView)!!.visibility =
                     View.GONE
-                findViewById<YuantiTextView>(R.id.doobyHadBuyTryWatchTipsTv).text = tips
-                findViewById<LinearLayout>(R.id.doobyHadBuyTryWatchNextBtnPanel).visibility =
+                findViewById<YuantiTextView>(R.id.doobyHadBuyTryWatchTipsTv)!!.text = tips
+                findViewById<LinearLayout>(R.id.doobyHadBuyTryWatchNextBtnPanel)!!.visibility =
                     if (hashNextVideo) View.VISIBLE else View.GONE
                 // The sound is loaded on every call, not once per view.
                 SoundPlayerUtil.loadSound(context,R.raw.gallery_keep_learning_guide_tips_audio)
             }
 
             STATE_NOT_BUY -> {
-                findViewById<LinearLayout>(R.id.doobyHadBuyTryWatchEndView).visibility =
+                findViewById<LinearLayout>(R.id.doobyHadBuyTryWatchEndView)!!.visibility =
                     View.GONE
-                findViewById<DoobyNotBuyTryWatchEndView>(R.id.doobyNotBuyTryWatchEndView).visibility =
+                findViewById<DoobyNotBuyTryWatchEndView>(R.id.doobyNotBuyTryWatchEndView)!!.visibility =
                     View.VISIBLE
-                findViewById<DoobyNotBuyTryWatchEndView>(R.id.doobyNotBuyTryWatchEndView).setTips(
+                findViewById<DoobyNotBuyTryWatchEndView>(R.id.doobyNotBuyTryWatchEndView)!!.setTips(
                     tips
                 )
                  SoundPlayerUtil.loadSound(context, R.raw.qingfumujiesuoneirong)

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import com.evrilin.android.common.utils.DisplayUtils
 import com.evrilin.android.common.utils.Logger2
-import com.nineoldandroids.a.p
+import com.nineoldandroids.animation.ValueAnimator
 import com.valratec.android.common.R
 
 /**
@@ -25,15 +25,15 @@ class DoobyProgressView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
 
-    private val mHistoryProgressBar by lazy<ProgressBar> { findViewById<ProgressBar>(R.id.historyScoreProgress) }
-    private val mCurProgressBar by lazy<ProgressBar> { findViewById<ProgressBar>(R.id.curScoreProgress) }
-    private val mHistoryScoreTv by lazy<TextView> { findViewById<TextView>(R.id.historyScoreTv) }
-    private val mHistoryScorePanel by lazy { findViewById<View>(R.id.historyScorePanel) }
-    private val mTotalScoreTv by lazy<TextView> { findViewById<TextView>(R.id.totalScore) }
-    private val mStarTv by lazy { findViewById<TextView>(R.id.starTv) }
-    private val mStarScorePanel by lazy { findViewById<View>(R.id.starScorePanel) }
+    private val mHistoryProgressBar by lazy<ProgressBar> { findViewById<ProgressBar>(R.id.historyScoreProgress)!! }
+    private val mCurProgressBar by lazy<ProgressBar> { findViewById<ProgressBar>(R.id.curScoreProgress)!! }
+    private val mHistoryScoreTv by lazy<TextView> { findViewById<TextView>(R.id.historyScoreTv)!! }
+    private val mHistoryScorePanel by lazy { findViewById<View>(R.id.historyScorePanel)!! }
+    private val mTotalScoreTv by lazy<TextView> { findViewById<TextView>(R.id.totalScore)!! }
+    private val mStarTv by lazy { findViewById<TextView>(R.id.starTv)!! }
+    private val mStarScorePanel by lazy { findViewById<View>(R.id.starScorePanel)!! }
 
-    private val mTypeImg by lazy { findViewById<ImageView>(R.id.typeImg) }
+    private val mTypeImg by lazy { findViewById<ImageView>(R.id.typeImg)!! }
 
     init {
         LayoutInflater.from(context).
@@ -82,18 +82,18 @@ class DoobyProgressView @JvmOverloads constructor(
         }
     }
 
-    private var progressAnimator: p? = null
+    private var progressAnimator: ValueAnimator? = null
     private fun setProgress(targetProgress: Int) {
-        progressAnimator = p.b(*intArrayOf(0, targetProgress)).c(1200.toLong())
-        progressAnimator?.a(object : p.b {
-            override fun a(animator: p?) {
+        progressAnimator = ValueAnimator.ofInt(*intArrayOf(0, targetProgress)).setDuration(1200.toLong())
+        progressAnimator?.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
+            override fun onAnimationUpdate(animator: ValueAnimator?) {
                 if (animator != null) {
                     try {
-                        (mCurProgressBar as ProgressBar).setProgress(animator.k() as Int)
+                        (mCurProgressBar as ProgressBar).setProgress(animator.animatedValue as Int)
                         if (mStarScorePanel.getLayoutParams() != null) {
                             // Maps progress 0–100 onto 0–220dp, then shifts left by 32dp. Progress
                             // 50 gives 78dp, and progress 14 or less pins to 0.
-                            var value = ((animator.k() as Int) * 220).toFloat() / 100
+                            var value = ((animator.animatedValue as Int) * 220).toFloat() / 100
                             value = if (value > 32) {
                                 value - 32
                             } else {
@@ -110,13 +110,13 @@ class DoobyProgressView @JvmOverloads constructor(
                 }
             }
         })
-        progressAnimator?.a()
+        progressAnimator?.start()
     }
 
     override fun onDetachedFromWindow() {
         try {
             // Failures here are ignored so super always runs.
-            progressAnimator?.b()
+            progressAnimator?.cancel()
         } catch (e: Exception) {
         }
         super.onDetachedFromWindow()
