@@ -5,17 +5,17 @@ package com.norvabex.sspsdk.constants;
  */
 public enum ClickArea {
     /** the picture (or video) of the ad */
-    GRAPHIC(1),
+    GRAPHIC("1"),
     /** the close / skip button */
-    CLOSE(2);
+    CLOSE("2");
 
-    private final int value;
+    private final String value;
 
-    ClickArea(int value) {
+    ClickArea(String value) {
         this.value = value;
     }
 
-    public int value() {
+    public String getValue() {
         return value;
     }
 }
