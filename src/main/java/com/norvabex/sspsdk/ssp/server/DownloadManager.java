@@ -94,7 +94,7 @@ public class DownloadManager {
 
     public int addDownloadTask(@NonNull DownloadInfo downloadInfo) {
         Logger2.log(TAG, "addApkDownloadTask: ", downloadInfo.getUrl());
-        if (StringUtils2.isEmpty(downloadInfo.getName())) {
+        if (StringUtils2.isBlank(downloadInfo.getName())) {
             Logger2.log(TAG, "addApkDownloadTask: name is empty");
             return 6;
         }
@@ -136,7 +136,7 @@ public class DownloadManager {
     public DownloadStatus registerCallback(@NonNull DownloadInfo downloadInfo, DownloadCallback callback) {
         String name = downloadInfo.getName();
         Logger2.log(TAG, "registerCallback: ", name, ", tool type: 0");
-        if (StringUtils2.isEmpty(name)) {
+        if (StringUtils2.isBlank(name)) {
             return new DownloadStatus(6, 0f);
         }
         if (AppInstallUtils.isAppInstalled(name)) {
@@ -175,7 +175,7 @@ public class DownloadManager {
     public void unregisterCallback(@NonNull DownloadInfo downloadInfo, DownloadCallback callback) {
         String name = downloadInfo.getName();
         Logger2.log(TAG, "unRegisterCallback: ", name);
-        if (StringUtils2.isEmpty(name)) {
+        if (StringUtils2.isBlank(name)) {
             return;
         }
         List<WeakReference<DownloadCallback>> callbackList = callbacksByPackage.get(name);
