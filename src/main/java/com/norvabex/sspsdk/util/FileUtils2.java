@@ -42,4 +42,11 @@ public class FileUtils2 {
         File file = new File(filePath);
         return file.exists();
     }
+
+    /**
+     * whether the path is a network address rather than a local file.
+     */
+    public static boolean isNetworkPath(@NonNull String path) {
+        return path.startsWith("http://") || path.startsWith("https://");
+    }
 }

@@ -945,6 +945,10 @@ public final class AdInfo {
         return isVideo && !TextUtils.isEmpty(getCreativeUrl());
     }
 
+    public String getCreativeType() {
+        return creativeType;
+    }
+
     @NonNull
     public String getCreativeUrl() {
         return creativeUrl;

@@ -87,21 +87,21 @@ class SplashView extends FrameLayout implements View.OnTouchListener, SuccessCal
         Logger2.log(TAG, "onBand: creative url", info.getCreativeUrl());
         this.skippable = skippable;
 
-        interactiveStyle = info.getCreativeJson().optInt("interactiveStyle", 1);
+        interactiveStyle = info.getCreativeObject().optInt("interactiveStyle", 1);
         int splashLogo;
         switch (interactiveStyle) {
             case 0:
-                showNormalTitleLayout(info.getCreativeJson(), slot.getSplashLogo());
+                showNormalTitleLayout(info.getCreativeObject(), slot.getSplashLogo());
                 break;
             case 1:
-                showNormalButtonLayout(info.getCreativeJson(), slot.getSplashLogo());
+                showNormalButtonLayout(info.getCreativeObject(), slot.getSplashLogo());
                 break;
             case 2:
                 splashLogo = slot.getSplashLogoDark();
                 if (splashLogo == 0) {
                     splashLogo = slot.getSplashLogo();
                 }
-                showFullScreenLayout(info.getCreativeJson(), splashLogo);
+                showFullScreenLayout(info.getCreativeObject(), splashLogo);
                 break;
             default:
                 break;
@@ -150,7 +150,7 @@ class SplashView extends FrameLayout implements View.OnTouchListener, SuccessCal
             return;
         } else if ("image".equals(creativeType)) {
             String filePath = CreativeCache.getInstance().getCachedPath(creativeUrl, creativeType);
-            if (StringUtils2.isEmpty(filePath) || FileUtils2.isNetworkPath(filePath)) {
+            if (StringUtils2.isBlank(filePath) || FileUtils2.isNetworkPath(filePath)) {
                 QYNiceImageView imageView = new QYNiceImageView(getContext());
                 creativeView = imageView;
                 imageView.loadUrl(creativeUrl);
@@ -315,7 +315,7 @@ class SplashView extends FrameLayout implements View.OnTouchListener, SuccessCal
         }
 
         dispatchClick(new ClickEvent.Builder()
-                .viewInfo(SspUtils.describeView(v))
+                .viewInfo(SspUtils.viewBoundsString(v))
                 .clickArea(ClickArea.GRAPHIC)
                 .touchPoint(event.getRawX(), event.getRawY())
                 .build());
