@@ -185,7 +185,7 @@ public class LivePlayDataActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(LiveApi.class)
                 .queryLiveDetail(RequestBodies.mapBody(map))
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> result) {
@@ -219,7 +219,7 @@ public class LivePlayDataActivity extends BaseEnjoyActivity {
                             // A non-empty reason opens a dialog after the fields are filled.
                             showReasonDialog(result.model.reason);
                         } else {
-                            ToastUtils.show(LivePlayDataActivity.this, result.msgInfo);
+                            ToastUtils.showDeduped(LivePlayDataActivity.this, result.msgInfo);
                         }
                     }
 

@@ -305,23 +305,23 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
         Map<String, Object> params = new ArrayMap<>();
         params.put("groupId", groupId);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .getAttendGroupDetail(RequestParams.build(params))
+                .getAttendGroupDetail(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<AttendGroupDetailDMO>>() {
                     @Override
-                    public void onResponse(final CommonResult<AttendGroupDetailDMO> response) {
+                    public void onSuccess(final CommonResult<AttendGroupDetailDMO> response) {
                         if (response != null && response.isSuccess() && response.model != null) {
                             setAttendDetail(response.model);
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                            ToastUtils.show(context, response.msgInfo);
+                            ToastUtils.showDeduped(context, response.msgInfo);
                         } else {
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ToastUtils.show(context, t.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, t.getLocalizedMessage());
                     }
                 }));
     }
@@ -331,24 +331,24 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
         Map<String, Object> params = new ArrayMap<>();
         params.put("groupId", groupId);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .invalidAttendGroup(RequestParams.build(params))
+                .invalidAttendGroup(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResponse(final CommonResult<String> response) {
+                    public void onSuccess(final CommonResult<String> response) {
                         if (response != null && response.isSuccess()) {
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                             finish();
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                            ToastUtils.show(context, response.msgInfo);
+                            ToastUtils.showDeduped(context, response.msgInfo);
                         } else {
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ToastUtils.show(context, t.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, t.getLocalizedMessage());
                     }
                 }));
     }
@@ -434,11 +434,11 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
             params.put("punchRange", mRange.replace("", ""));
         }
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .updateAttendGroup(RequestParams.build(params))
+                .updateAttendGroup(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResponse(final CommonResult<String> response) {
+                    public void onSuccess(final CommonResult<String> response) {
                         if (response != null && response.isSuccess()) {
                             if (upDate != null) {
                                 tvUpWork.setText(DateUtils2.formatWithPattern(upDate, ""));
@@ -458,17 +458,17 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                                 tvWorkProvince.setText(locationMO.province + locationMO.city + locationMO.area);
                                 tvWorkProvince.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
                             }
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                            ToastUtils.show(context, response.msgInfo);
+                            ToastUtils.showDeduped(context, response.msgInfo);
                         } else {
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ToastUtils.show(context, t.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, t.getLocalizedMessage());
                     }
                 }));
     }
@@ -478,25 +478,25 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
         params.put("groupId", groupId);
         params.put("userIds", selectTeacher);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .updateAttendTeacherList(RequestParams.build(params))
+                .updateAttendTeacherList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResponse(final CommonResult<String> response) {
+                    public void onSuccess(final CommonResult<String> response) {
                         if (response != null && response.isSuccess()) {
                             tvSelectGroup.setText(selectTeacher.size() + "");
                             tvSelectGroup.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                            ToastUtils.show(context, response.msgInfo);
+                            ToastUtils.showDeduped(context, response.msgInfo);
                         } else {
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ToastUtils.show(context, t.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, t.getLocalizedMessage());
                     }
                 }));
     }
@@ -507,11 +507,11 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
         params.put("userIds", teacherIds);
         params.put("schoolId", schoolId);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .checkAttendTeacherList(RequestParams.build(params))
+                .checkAttendTeacherList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResponse(final CommonResult<String> response) {
+                    public void onSuccess(final CommonResult<String> response) {
                         if (response != null && response.isSuccess()) {
                             selectTeacher = teacherIds;
                             tvSelectGroup.setText(selectTeacher.size() + "");
@@ -533,15 +533,15 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                                 }
                             });
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                            ToastUtils.show(context, response.msgInfo);
+                            ToastUtils.showDeduped(context, response.msgInfo);
                         } else {
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ToastUtils.show(context, t.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, t.getLocalizedMessage());
                     }
                 }));
     }
@@ -552,25 +552,25 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
         params.put("groupId", groupId);
         params.put("userIds", selectAuditor);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .updateAttendCheckerList(RequestParams.build(params))
+                .updateAttendCheckerList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
-                    public void onResponse(final CommonResult<String> response) {
+                    public void onSuccess(final CommonResult<String> response) {
                         if (response != null && response.isSuccess()) {
                             tvSelectAuditor.setText(checker.getName() + checker.getPosition());
                             tvSelectAuditor.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                            ToastUtils.show(context, response.msgInfo);
+                            ToastUtils.showDeduped(context, response.msgInfo);
                         } else {
-                            ToastUtils.show(context, "");
+                            ToastUtils.showDeduped(context, "");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ToastUtils.show(context, t.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, t.getLocalizedMessage());
                     }
                 }));
     }
@@ -583,7 +583,7 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                 if (mDateType == 1) {
                     if (downDate != null) {
                         if (date.compareTo(downDate) == 1 || TextUtils.equals(DateUtils2.formatWithPattern(date, ""), DateUtils2.formatWithPattern(downDate, ""))) {
-                            ToastUtils.show(context, "上班时间不能晚于下班时间~");
+                            ToastUtils.showDeduped(context, "上班时间不能晚于下班时间~");
                             return;
                         }
                     }
@@ -591,7 +591,7 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                 } else if (mDateType == 2) {
                     if (upDate != null) {
                         if (date.compareTo(upDate) != 1 || TextUtils.equals(DateUtils2.formatWithPattern(date, ""), DateUtils2.formatWithPattern(upDate, ""))) {
-                            ToastUtils.show(context, "上班时间不能晚于下班时间~");
+                            ToastUtils.showDeduped(context, "上班时间不能晚于下班时间~");
                             return;
                         }
                     }

@@ -32,8 +32,8 @@ import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.solnorio.android.ui.adapter.BaseSimpleAdapter;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.Map;
 /**
  * 选择亲友关注班级
  */
-public class YAChooseFriendsActivity extends BaseEnjoyActivity implements b, d {
+public class YAChooseFriendsActivity extends BaseEnjoyActivity implements OnLoadMoreListener, OnRefreshListener {
 
     private static final String TAG = "YAChooseFriendsActivity";
     private String babyId;
@@ -192,7 +192,7 @@ public class YAChooseFriendsActivity extends BaseEnjoyActivity implements b, d {
         map.put("babyId", babyId);
         map.put("gradeId", gradeId);
         map.put("gradeDynamics", false);
-        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).queryGradeBabyUsers(RequestParams.build(map)).a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<List<GradeBabyMO>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).queryGradeBabyUsers(RequestParams.toRequestBody(map)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<GradeBabyMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<GradeBabyMO>> result) {
                 // This check runs before the list is cleared below, so it sees the previous load's
@@ -279,7 +279,7 @@ public class YAChooseFriendsActivity extends BaseEnjoyActivity implements b, d {
         map.put("babyId", babyId);
         map.put("gradeId", gradeId);
         map.put("userIds", chooseList);
-        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).batchAttentionBabyGradeDynamics(RequestParams.build(map)).a(RxSchedulers.applySchedulers()).c(new ResponseCallback<CommonResult<String>>() {
+        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).batchAttentionBabyGradeDynamics(RequestParams.toRequestBody(map)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>() {
             @Override
             public void onSuccess(CommonResult<String> result) {
                 // The empty view is reset to the plain layout, dropping the invite button,

@@ -37,9 +37,9 @@ import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import java.util.Map;
  * set.
  */
 @Route(path = "/user/babyFamilyManager")
-public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnClickListener, b, d{
+public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener{
     private static final String TAG = "YABabyFriendsActivity";
 
     @Autowired(name = "babyId")
@@ -62,7 +62,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
     private BabyFriendsAdapter mAdapter;
     private View mHeadView, mFootView;
     private LinearLayout llBottom;
-    public j mRefreshLayout;
+    public RefreshLayout mRefreshLayout;
     private RecyclerView mRecyclerView;
     /**
      * Records that a header has been attached; it is passed to the adapter through setHead.
@@ -204,7 +204,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
             for (BabyFirendsMO.BabySixRelativeListDTO myrelativesBean : babyFriendInfoMO.getSixRelativeList()) {
                 //必要条件
                 if (myrelativesBean.getRelationCode()==null) {
-                    ToastUtils.show(mContext, "数据异常，请联系管理员");
+                    ToastUtils.showDeduped(mContext, "数据异常，请联系管理员");
                     return;
                 }
                 // Codes must match the ones used in onClick; unknown codes are ignored.
@@ -360,7 +360,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
                 }
             }
         } else {
-            ToastUtils.show(this, "数据异常~");
+            ToastUtils.showDeduped(this, "数据异常~");
         }
     }
 
@@ -401,8 +401,8 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
         // 2 and sets it to 3.
         map.put("page",mIndex);
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
-                .queryBabyRelativeList(RequestParams.build(map))
-                .a(RxSchedulers.ioMain())
+                .queryBabyRelativeList(RequestParams.toRequestBody(map))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<BabyFirendsMO>>() {
             @Override
             public void onSuccess(CommonResult<BabyFirendsMO> result) {
@@ -457,9 +457,9 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
                 } else {
                     // Prefers the server's message over the generic one.
                     if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
-                        ToastUtils.show(mContext, result.msgInfo);
+                        ToastUtils.showDeduped(mContext, result.msgInfo);
                     } else {
-                        ToastUtils.show(mContext, "获取数据失败，请重试~");
+                        ToastUtils.showDeduped(mContext, "获取数据失败，请重试~");
                     }
                 }
 
@@ -472,7 +472,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
                 if (isRefresh) {
                     onRefreshComplete();
                 }
-                ToastUtils.show(mContext, t.getLocalizedMessage());
+                ToastUtils.showDeduped(mContext, t.getLocalizedMessage());
             }
         }));
     }
@@ -489,14 +489,14 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The page is reset before the request so the response replaces the list.
         mIndex = 1;
         babyList(true,mBabyId);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         babyList(false,mBabyId);
     }
 

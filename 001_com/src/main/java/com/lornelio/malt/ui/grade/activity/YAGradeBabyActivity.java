@@ -124,8 +124,8 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
         deleteMap.put("page", mIndex);
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserCenterApi.class)
-                .queryGradeBabyList(RequestParams.create(deleteMap))
-                .a(RxSchedulers.applySchedulers())
+                .queryGradeBabyList(RequestParams.toRequestBody(deleteMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<BabyGradeMO>>>() {
 
                     @Override
@@ -166,9 +166,9 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
                             }
                         } else {
                             if (resultCommonResult != null && !TextUtils.isEmpty(resultCommonResult.msgInfo)) {
-                                ToastUtils.show(mContext, resultCommonResult.msgInfo);
+                                ToastUtils.showDeduped(mContext, resultCommonResult.msgInfo);
                             } else {
-                                ToastUtils.show(mContext, "获取数据失败，请重试~");
+                                ToastUtils.showDeduped(mContext, "获取数据失败，请重试~");
                             }
                         }
                     }
@@ -178,7 +178,7 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
                         if (isRefresh) {
                             onRefreshComplete();
                         }
-                        ToastUtils.show(mContext, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                     }
                 }));
     }
@@ -203,8 +203,8 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
         deleteMap.put("id", gradeId);
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
-                .queryGradeInfo(RequestParams.create(deleteMap))
-                .a(RxSchedulers.applySchedulers())
+                .queryGradeInfo(RequestParams.toRequestBody(deleteMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<GradeMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeMO> resultCommonResult) {
@@ -217,16 +217,16 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
                             }
                         } else {
                             if (resultCommonResult != null && !TextUtils.isEmpty(resultCommonResult.msgInfo)) {
-                                ToastUtils.show(mContext, resultCommonResult.msgInfo);
+                                ToastUtils.showDeduped(mContext, resultCommonResult.msgInfo);
                             } else {
-                                ToastUtils.show(mContext, "失败，请重试~");
+                                ToastUtils.showDeduped(mContext, "失败，请重试~");
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ToastUtils.show(mContext, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                         dismissLoading();
                     }
                 }));
