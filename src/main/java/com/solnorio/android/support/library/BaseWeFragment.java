@@ -1,0 +1,99 @@
+package com.solnorio.android.support.library;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dahuo.sunflower.view.dialog.LoadingDialog;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Fragment base: keeps the hosting activity in mActivity, disposes the Rx work passed to
+ * onLifecycle when the fragment is destroyed, offers a loading dialog (the host's when it is a
+ * BaseWeActivity) and access to the arguments by key.
+ */
+public abstract class BaseWeFragment extends Fragment {
+    protected FragmentActivity mActivity;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    private LoadingDialog mProgressDialog;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mActivity = getActivity();
+    }
+
+    @Override
+    public void onDestroy() {
+        mCompositeDisposable.clear();
+        dismissLoading();
+        super.onDestroy();
+    }
+
+    public abstract void onRetryLoad();
+
+    public void onLifecycle(Disposable disposable) {
+        mCompositeDisposable.add(disposable);
+    }
+
+    public void remove(Disposable disposable) {
+        mCompositeDisposable.remove(disposable);
+    }
+
+    /** The argument stored under key, or null without arguments. */
+    public Object getArgumentByKey(String key) {
+        Bundle arguments = getArguments();
+        return arguments == null ? null : arguments.get(key);
+    }
+
+    public void showLoading() {
+        showLoading(null);
+    }
+
+    public void showLoading(String text) {
+        FragmentActivity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (activity instanceof BaseWeActivity) {
+            if (text == null) {
+                ((BaseWeActivity) activity).showLoading();
+            } else {
+                ((BaseWeActivity) activity).showLoading(text);
+            }
+            return;
+        }
+        try {
+            if (mProgressDialog == null) {
+                mProgressDialog = new LoadingDialog(activity);
+            }
+            if (text == null) {
+                mProgressDialog.show();
+            } else {
+                mProgressDialog.show(text);
+            }
+        } catch (Exception e) {
+            mProgressDialog = null;
+        }
+    }
+
+    public void dismissLoading() {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof BaseWeActivity) {
+            ((BaseWeActivity) activity).dismissLoading();
+        }
+        try {
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+            }
+        } catch (Exception e) {
+        } finally {
+            mProgressDialog = null;
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.solnorio.android.support.library;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Lazy fragment: the data is loaded (onVisibleFragment) the first time the fragment is both laid
+ * out and visible to the user, whether it sits in a pager (user visible hint) or is shown and
+ * hidden by a transaction. Each change of visibility is reported through onUserVisible, and
+ * onRegister / onUnregister, so exposure tracking follows what the user sees.
+ */
+public abstract class WeLazyFragment extends BaseWeFragment {
+    protected boolean isViewInitiated;
+    protected boolean isVisibleToUser = true;
+    protected boolean isDataInitiated;
+    private boolean mShownToUser;
+
+    public abstract void onVisibleFragment();
+
+    public abstract void onInvisibleFragment();
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        isViewInitiated = true;
+        isVisibleToUser = getUserVisibleHint();
+        prepareVisibleFragment(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        isViewInitiated = false;
+        isDataInitiated = false;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.isVisibleToUser = isVisibleToUser;
+        prepareVisibleFragment(false);
+        if (isResumed()) {
+            dispatchUserVisible(isVisibleToUser && !isHidden());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        dispatchUserVisible(isVisibleToUser && !isHidden());
+    }
+
+    @Override
+    public void onPause() {
+        dispatchUserVisible(false);
+        super.onPause();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            prepareVisibleFragment(false);
+        }
+        if (isResumed()) {
+            dispatchUserVisible(!hidden && isVisibleToUser);
+        }
+    }
+
+    /**
+     * Loads the data when the view exists and the user sees the fragment: once, or again when
+     * forceUpdate is set. Returns whether it loaded.
+     */
+    public boolean prepareVisibleFragment(boolean forceUpdate) {
+        if (isViewInitiated && isVisibleToUser && !isHidden() && (!isDataInitiated || forceUpdate)) {
+            isDataInitiated = true;
+            onVisibleFragment();
+            return true;
+        }
+        return false;
+    }
+
+    private void dispatchUserVisible(boolean visible) {
+        if (visible == mShownToUser || !isViewInitiated) {
+            return;
+        }
+        mShownToUser = visible;
+        onUserVisible(visible);
+        if (visible) {
+            onRegister();
+        } else {
+            onUnregister();
+            onInvisibleFragment();
+        }
+    }
+
+    /** Called each time the fragment becomes visible to the user (true) or stops being so. */
+    public void onUserVisible(boolean isVisible) {
+    }
+
+    /** The fragment became the one the user sees. */
+    public void onRegister() {
+    }
+
+    /** The fragment stopped being the one the user sees. */
+    public void onUnregister() {
+    }
+}
