@@ -197,6 +197,9 @@ public class a_2 {
     public void download(final b update) {
         final boolean withDialog = strategy.b() && downloadNotifier != null;
         if (fileFactory == null) {
+            if (callback != null) {
+                callback.a(new IllegalStateException("no file factory for the apk"));
+            }
             return;
         }
         final File target = withDialog ? fileFactory.a(update) : fileFactory.b(update);
@@ -315,7 +318,7 @@ public class a_2 {
 
     /** The user closed a dialog: a skipped update that is not forced is not offered again. */
     public void userCancel(b update) {
-        if (update != null && !update.a()) {
+        if (update != null && !update.a() && ActivityStack.getInstance().getAppContext() != null) {
             IgnoredVersions.addIgnoredVersion(update.d());
         }
         if (callback != null) {
