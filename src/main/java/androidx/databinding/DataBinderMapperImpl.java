@@ -7,5 +7,16 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.solnorio.android.support.library.DataBinderMapperImpl());
+    addMapper(new com.solnorio.android.user.library.DataBinderMapperImpl());
+    addMapper(new com.lornelio.malt.biz.DataBinderMapperImpl());
+    addMapper(new com.ixderia.module_data_statistics.DataBinderMapperImpl());
+    addMapper(new com.ixderia.module_data_statistics_api.DataBinderMapperImpl());
+    addMapper(new com.ixderia.growth_book_api.DataBinderMapperImpl());
+    addMapper(new com.ixderia.module_dooby_ai_api.DataBinderMapperImpl());
+    addMapper(new com.ixderia.module_test_api.DataBinderMapperImpl());
+    addMapper(new com.ixderia.parent_child_punch_c_api.DataBinderMapperImpl());
+    addMapper(new com.ixderia.qiyu_service_api.DataBinderMapperImpl());
+    addMapper(new com.ixderia.search_api.DataBinderMapperImpl());
+    addMapper(new com.ixderia.small_target_api.DataBinderMapperImpl());
   }
 }
