@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
 import com.norlemex.lflsdk.activity.AdContainerActivity;
-import com.github.wendux.dsbridge.DWebView$InnerJavascriptInterface$a;
+import com.github.wendux.dsbridge.CompletionHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class AdLoadAndShowBridge {
         if (!AdUtils.isSdkAvailable("fusionAdSDK")) {
             HashMap data = PrefUtils.singletonMap("event", "onError");
             if (callback != null) {
-                ((DWebView$InnerJavascriptInterface$a) callback).a(new JSONObject(data), false);
+                ((CompletionHandler) callback).setProgressData(new JSONObject(data));
             }
         } else {
             final JSONObject jsonObject = (JSONObject) msg;

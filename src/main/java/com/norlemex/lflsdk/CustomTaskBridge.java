@@ -3,7 +3,7 @@ package com.norlemex.lflsdk;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
-import com.github.wendux.dsbridge.DWebView$InnerJavascriptInterface$a;
+import com.github.wendux.dsbridge.CompletionHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class CustomTaskBridge {
         map.put("customtask", type.getTypeVal());
         if (callback != null) {
             JSONObject resultJson = new JSONObject(map);
-            ((DWebView$InnerJavascriptInterface$a) callback).a(resultJson, false);
+            ((CompletionHandler) callback).setProgressData(resultJson);
         }
     }
 
@@ -28,7 +28,7 @@ public class CustomTaskBridge {
         map.put("customtask", type.getTypeVal());
         if (callback != null) {
             JSONObject resultJson = new JSONObject(map);
-            ((DWebView$InnerJavascriptInterface$a) callback).a(resultJson, false);
+            ((CompletionHandler) callback).setProgressData(resultJson);
         }
     }
 

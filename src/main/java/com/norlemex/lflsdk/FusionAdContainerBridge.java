@@ -3,7 +3,7 @@ package com.norlemex.lflsdk;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
-import com.github.wendux.dsbridge.DWebView$InnerJavascriptInterface$a;
+import com.github.wendux.dsbridge.CompletionHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class FusionAdContainerBridge {
         if (!AdUtils.isSdkAvailable("fusionAdSDK")) {
             HashMap data = PrefUtils.singletonMap("event", "onError");
             if (callback != null) {
-                ((DWebView$InnerJavascriptInterface$a) callback).a(new JSONObject(data), false);
+                ((CompletionHandler) callback).setProgressData(new JSONObject(data));
             }
         } else {
             AdManager.getInstance().loadExpressAd(this.getActivity(), (JSONObject) msg, callback);
