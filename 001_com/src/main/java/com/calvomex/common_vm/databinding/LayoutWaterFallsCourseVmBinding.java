@@ -1,0 +1,71 @@
+package com.calvomex.common_vm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.calvomex.common_vm.R;
+
+/**
+ * Typed holder for layout layout_water_falls_course_vm, with one final field per view id and the bindable variables onClickPresenter, viewModel.
+ */
+public abstract class LayoutWaterFallsCourseVmBinding extends ViewDataBinding {
+  @Bindable
+  protected com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter mOnClickPresenter;
+
+  @Bindable
+  protected Object mViewModel;
+
+  protected LayoutWaterFallsCourseVmBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setOnClickPresenter(@Nullable com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter onClickPresenter);
+
+  @Nullable
+  public com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter getOnClickPresenter() {
+    return mOnClickPresenter;
+  }
+
+  public abstract void setViewModel(@Nullable Object viewModel);
+
+  @Nullable
+  public Object getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static LayoutWaterFallsCourseVmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static LayoutWaterFallsCourseVmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<LayoutWaterFallsCourseVmBinding>inflate(inflater, R.layout.layout_water_falls_course_vm, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutWaterFallsCourseVmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static LayoutWaterFallsCourseVmBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<LayoutWaterFallsCourseVmBinding>inflate(inflater, R.layout.layout_water_falls_course_vm, null, false, component);
+  }
+
+  public static LayoutWaterFallsCourseVmBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static LayoutWaterFallsCourseVmBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (LayoutWaterFallsCourseVmBinding)bind(component, view, R.layout.layout_water_falls_course_vm);
+  }
+}

@@ -1,0 +1,51 @@
+package com.calvomex.common_vm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.calvomex.common_vm.R;
+
+/**
+ * Typed holder for layout rv_iv_tec_circle_searching, with one final field per view id.
+ */
+public abstract class RvIvTecCircleSearchingBinding extends ViewDataBinding {
+  protected RvIvTecCircleSearchingBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static RvIvTecCircleSearchingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static RvIvTecCircleSearchingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<RvIvTecCircleSearchingBinding>inflate(inflater, R.layout.rv_iv_tec_circle_searching, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RvIvTecCircleSearchingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static RvIvTecCircleSearchingBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<RvIvTecCircleSearchingBinding>inflate(inflater, R.layout.rv_iv_tec_circle_searching, null, false, component);
+  }
+
+  public static RvIvTecCircleSearchingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static RvIvTecCircleSearchingBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (RvIvTecCircleSearchingBinding)bind(component, view, R.layout.rv_iv_tec_circle_searching);
+  }
+}

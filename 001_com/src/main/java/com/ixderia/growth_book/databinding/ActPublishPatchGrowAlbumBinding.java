@@ -1,0 +1,76 @@
+package com.ixderia.growth_book.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixderia.growth_book.R;
+
+/**
+ * Typed holder for layout act_publish_patch_grow_album, with one final field per view id.
+ */
+public abstract class ActPublishPatchGrowAlbumBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.LinearLayout llLoading;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView albumImageGridView;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView babyListView;
+
+  @NonNull
+  public final android.widget.TextView tvTips;
+
+  @NonNull
+  public final android.widget.TextView tvImageChooseAll;
+
+  protected ActPublishPatchGrowAlbumBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout llLoading,
+      androidx.recyclerview.widget.RecyclerView albumImageGridView,
+      androidx.recyclerview.widget.RecyclerView babyListView,
+      android.widget.TextView tvTips,
+      android.widget.TextView tvImageChooseAll) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.llLoading = llLoading;
+    this.albumImageGridView = albumImageGridView;
+    this.babyListView = babyListView;
+    this.tvTips = tvTips;
+    this.tvImageChooseAll = tvImageChooseAll;
+  }
+
+  @NonNull
+  public static ActPublishPatchGrowAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActPublishPatchGrowAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<ActPublishPatchGrowAlbumBinding>inflate(inflater, R.layout.act_publish_patch_grow_album, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActPublishPatchGrowAlbumBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActPublishPatchGrowAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<ActPublishPatchGrowAlbumBinding>inflate(inflater, R.layout.act_publish_patch_grow_album, null, false, component);
+  }
+
+  public static ActPublishPatchGrowAlbumBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActPublishPatchGrowAlbumBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (ActPublishPatchGrowAlbumBinding)bind(component, view, R.layout.act_publish_patch_grow_album);
+  }
+}

@@ -1,0 +1,71 @@
+package com.ixderia.module_test.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixderia.module_test.R;
+
+/**
+ * Typed holder for layout template_h_item, with one final field per view id and the bindable variables onClickPresenter, viewModel.
+ */
+public abstract class TemplateHItemBinding extends ViewDataBinding {
+  @Bindable
+  protected com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter mOnClickPresenter;
+
+  @Bindable
+  protected com.lornelio.malt.template.vm.TemplateHorizontalItemViewModel mViewModel;
+
+  protected TemplateHItemBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setOnClickPresenter(@Nullable com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter onClickPresenter);
+
+  @Nullable
+  public com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter getOnClickPresenter() {
+    return mOnClickPresenter;
+  }
+
+  public abstract void setViewModel(@Nullable com.lornelio.malt.template.vm.TemplateHorizontalItemViewModel viewModel);
+
+  @Nullable
+  public com.lornelio.malt.template.vm.TemplateHorizontalItemViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static TemplateHItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static TemplateHItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<TemplateHItemBinding>inflate(inflater, R.layout.template_h_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static TemplateHItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static TemplateHItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<TemplateHItemBinding>inflate(inflater, R.layout.template_h_item, null, false, component);
+  }
+
+  public static TemplateHItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static TemplateHItemBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (TemplateHItemBinding)bind(component, view, R.layout.template_h_item);
+  }
+}

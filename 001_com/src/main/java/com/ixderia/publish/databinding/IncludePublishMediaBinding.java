@@ -1,0 +1,56 @@
+package com.ixderia.publish.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixderia.publish.R;
+
+/**
+ * Typed holder for layout include_publish_media, with one final field per view id.
+ */
+public abstract class IncludePublishMediaBinding extends ViewDataBinding {
+  @NonNull
+  public final com.lornelio.base.MaxHeightRecyclerView recyclerView;
+
+  protected IncludePublishMediaBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      com.lornelio.base.MaxHeightRecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public static IncludePublishMediaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludePublishMediaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<IncludePublishMediaBinding>inflate(inflater, R.layout.include_publish_media, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static IncludePublishMediaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludePublishMediaBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<IncludePublishMediaBinding>inflate(inflater, R.layout.include_publish_media, null, false, component);
+  }
+
+  public static IncludePublishMediaBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IncludePublishMediaBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (IncludePublishMediaBinding)bind(component, view, R.layout.include_publish_media);
+  }
+}

@@ -1,0 +1,51 @@
+package com.lornelio.malt.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lornelio.malt.R;
+
+/**
+ * Typed holder for layout act_search_product, with one final field per view id.
+ */
+public abstract class ActSearchProductBinding extends ViewDataBinding {
+  protected ActSearchProductBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActSearchProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActSearchProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<ActSearchProductBinding>inflate(inflater, R.layout.act_search_product, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActSearchProductBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActSearchProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<ActSearchProductBinding>inflate(inflater, R.layout.act_search_product, null, false, component);
+  }
+
+  public static ActSearchProductBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActSearchProductBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (ActSearchProductBinding)bind(component, view, R.layout.act_search_product);
+  }
+}

@@ -1,0 +1,71 @@
+package com.lornelio.malt.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lornelio.malt.R;
+
+/**
+ * Typed holder for layout rv_iv_recommend_banner, with one final field per view id and the bindable variables onClickPresenter, viewModel.
+ */
+public abstract class RvIvRecommendBannerBinding extends ViewDataBinding {
+  @Bindable
+  protected com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter mOnClickPresenter;
+
+  @Bindable
+  protected com.lornelio.malt.ui.vm.RecommendBannerViewModel mViewModel;
+
+  protected RvIvRecommendBannerBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setOnClickPresenter(@Nullable com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter onClickPresenter);
+
+  @Nullable
+  public com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter getOnClickPresenter() {
+    return mOnClickPresenter;
+  }
+
+  public abstract void setViewModel(@Nullable com.lornelio.malt.ui.vm.RecommendBannerViewModel viewModel);
+
+  @Nullable
+  public com.lornelio.malt.ui.vm.RecommendBannerViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static RvIvRecommendBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static RvIvRecommendBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<RvIvRecommendBannerBinding>inflate(inflater, R.layout.rv_iv_recommend_banner, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RvIvRecommendBannerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static RvIvRecommendBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<RvIvRecommendBannerBinding>inflate(inflater, R.layout.rv_iv_recommend_banner, null, false, component);
+  }
+
+  public static RvIvRecommendBannerBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static RvIvRecommendBannerBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (RvIvRecommendBannerBinding)bind(component, view, R.layout.rv_iv_recommend_banner);
+  }
+}

@@ -1,0 +1,51 @@
+package com.lornelio.malt.listen.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lornelio.malt.listen.R;
+
+/**
+ * Typed holder for layout fragment_listen_download_music, with one final field per view id.
+ */
+public abstract class FragmentListenDownloadMusicBinding extends ViewDataBinding {
+  protected FragmentListenDownloadMusicBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentListenDownloadMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentListenDownloadMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<FragmentListenDownloadMusicBinding>inflate(inflater, R.layout.fragment_listen_download_music, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentListenDownloadMusicBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentListenDownloadMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<FragmentListenDownloadMusicBinding>inflate(inflater, R.layout.fragment_listen_download_music, null, false, component);
+  }
+
+  public static FragmentListenDownloadMusicBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentListenDownloadMusicBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (FragmentListenDownloadMusicBinding)bind(component, view, R.layout.fragment_listen_download_music);
+  }
+}

@@ -1,0 +1,86 @@
+package com.lornelio.malt.live_biz.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lornelio.malt.live_biz.R;
+
+/**
+ * Typed holder for layout activity_live_publish, with one final field per view id.
+ */
+public abstract class ActivityLivePublishBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.Button btnQuit;
+
+  @NonNull
+  public final android.view.View publishView;
+
+  @NonNull
+  public final android.view.View scCamera;
+
+  @NonNull
+  public final android.view.View scCloseCamera;
+
+  @NonNull
+  public final androidx.appcompat.widget.SwitchCompat scCloseMic;
+
+  @NonNull
+  public final android.view.View scBeauty;
+
+  @NonNull
+  public final android.view.View scResolution;
+
+  protected ActivityLivePublishBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button btnQuit,
+      android.view.View publishView,
+      android.view.View scCamera,
+      android.view.View scCloseCamera,
+      androidx.appcompat.widget.SwitchCompat scCloseMic,
+      android.view.View scBeauty,
+      android.view.View scResolution) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnQuit = btnQuit;
+    this.publishView = publishView;
+    this.scCamera = scCamera;
+    this.scCloseCamera = scCloseCamera;
+    this.scCloseMic = scCloseMic;
+    this.scBeauty = scBeauty;
+    this.scResolution = scResolution;
+  }
+
+  @NonNull
+  public static ActivityLivePublishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityLivePublishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<ActivityLivePublishBinding>inflate(inflater, R.layout.activity_live_publish, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityLivePublishBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityLivePublishBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<ActivityLivePublishBinding>inflate(inflater, R.layout.activity_live_publish, null, false, component);
+  }
+
+  public static ActivityLivePublishBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityLivePublishBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (ActivityLivePublishBinding)bind(component, view, R.layout.activity_live_publish);
+  }
+}
