@@ -187,7 +187,7 @@ public class ItemPublishGrowthBabyBindingImpl extends ItemPublishGrowthBabyBindi
         if ((dirtyFlags & 0xcL) != 0) {
                 // Image loading uses the live_biz ViewBindingAdapters. The visibility calls below
                 // use the class of that name in this package.
-                com.lornelio.malt.live_biz.databinding.ViewBindingAdapters.loadImageUrl(this.ivAvatar, viewModelBabyAvatar);
+                com.lornelio.malt.databinding.MyBindingAdapter.loadImageUrl(this.ivAvatar, viewModelBabyAvatar);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelBabyName);
         }
         if ((dirtyFlags & 0x8L) != 0) {

@@ -223,7 +223,7 @@ public class ItemPublishGrowthBabyVBindingImpl extends ItemPublishGrowthBabyVBin
         // A null baby passes a null avatar and a null name to the adapters.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.lornelio.malt.live_biz.databinding.ViewBindingAdapters.loadImageUrl(this.ivAvatar, viewModelBabyAvatar);
+            com.lornelio.malt.databinding.MyBindingAdapter.loadImageUrl(this.ivAvatar, viewModelBabyAvatar);
             com.ixderia.growth_book.databinding.ItemBindingAdapters.setItemBackground(this.mboundView0, ViewModel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelBabyName);
         }

@@ -162,7 +162,7 @@ public class ActAddInstitutionBindingImpl extends ActAddInstitutionBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etGrade, modelName);
-            com.lornelio.malt.databinding.ImageBindingAdapters.setImageUrl(this.ivAvatar, modelAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivAvatar, modelAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCareer, modelRelationName);
         }
         // The watcher is attached only on a full rebind, not on each model change.

@@ -344,18 +344,18 @@ public class ActBabyInfo4bBindingImpl extends ActBabyInfo4bBinding {
         // bit, or 0x40, is set.
         if ((dirtyFlags & 0x48L) != 0) {
 
-            com.lornelio.malt.databinding.ImageBindingAdapters.setAvatarUrlOrDefault(this.ivHeadLogo, avatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrlOrDefault(this.ivHeadLogo, avatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, copies_nums);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNickname, babyGetNameOrNick);
         }
         if ((dirtyFlags & 0x42L) != 0) {
 
-            com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.mboundView13, isHasData);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView13, isHasData);
         }
         if ((dirtyFlags & 0x44L) != 0) {
 
-            com.lornelio.malt.databinding.ViewBindingAdapters.setGone(this.mboundView14, isGone2ViewGo);
-            com.lornelio.malt.databinding.ViewBindingAdapters.setGone(this.tvInviteParent, isGone2ViewGo);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView14, isGone2ViewGo);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.tvInviteParent, isGone2ViewGo);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 

@@ -249,21 +249,21 @@ public class ActBabyInfoBindingImpl extends ActBabyInfoBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.lornelio.malt.databinding.ImageBindingAdapters.setAvatarUrlOrDefault(this.ivHeadLogo, avatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrlOrDefault(this.ivHeadLogo, avatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, dynamicsContentNum);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, praiseCountText);
-            com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.mboundView2, babyGenderOne);
-            com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.mboundView3, babyGenderTwo);
-            com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.mboundView5, babyIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, babyGenderOne);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, babyGenderTwo);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView5, babyIsAdmin);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, birthYearDay);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, tabPraiseCnt);
             // hasRelation is passed to setGone for tvAttentionBaby. A null baby passes false.
-            com.lornelio.malt.databinding.ViewBindingAdapters.setGone(this.tvAttentionBaby, hasRelation);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.tvAttentionBaby, hasRelation);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNickname, babyGetDisplayNameByNick);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.mboundView12, isHasData);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView12, isHasData);
         }
     }
     // dirty flag

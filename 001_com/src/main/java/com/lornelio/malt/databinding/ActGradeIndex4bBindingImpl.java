@@ -389,34 +389,34 @@ public class ActGradeIndex4bBindingImpl extends ActGradeIndex4bBinding  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            VisibilityBindingAdapter.setVisibleOrGone(this.createGroupChat, showGroupChat);
-            VisibilityBindingAdapter.setVisibleOrGone(this.gradeCommentVisible, admin);
-            VisibilityBindingAdapter.setVisibleOrGone(this.gradeInviteStudent, admin);
-            VisibilityBindingAdapter.setVisibleOrGone(this.gradeInviteTeacher, canInviteTeacher);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.createGroupChat, showGroupChat);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.gradeCommentVisible, admin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.gradeInviteStudent, admin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.gradeInviteTeacher, canInviteTeacher);
             // This is the inverse of the group-chat label choice: the FAQ icon is gone once the
             // user has joined.
-            VisibilityBindingAdapter.setGoneOrVisible(this.ivGroupChatFaq, joinGroup);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.ivGroupChatFaq, joinGroup);
             ImageBindingAdapter.setAvatarUrlOrDefault(this.ivHeadLogo, avatar);
-            VisibilityBindingAdapter.setVisibleOrGone(this.ivQrCode, admin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.ivQrCode, admin);
             TextViewBindingAdapter.setText(this.mboundView10, albumSummary);
             VisibilityBindingAdapter.setInvisibleWhenFalse(this.mboundView11, showManageIcons);
-            VisibilityBindingAdapter.setVisibleOrGone(this.mboundView12, showManageIcons);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView12, showManageIcons);
             TextViewBindingAdapter.setText(this.mboundView14, teachersCount);
             TextViewBindingAdapter.setText(this.mboundView16, familyCount);
             TextViewBindingAdapter.setText(this.mboundView18, studentsCount);
             TextViewBindingAdapter.setText(this.mboundView20, studentsCount2);
-            VisibilityBindingAdapter.setVisibleOrGone(this.mboundView21, canInviteTeacher);
-            VisibilityBindingAdapter.setVisibleOrGone(this.mboundView24, admin);
-            VisibilityBindingAdapter.setVisibleOrGone(this.mboundView27, showGroupChat);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView21, canInviteTeacher);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView24, admin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView27, showGroupChat);
             TextViewBindingAdapter.setText(this.mboundView29, groupChatLabel);
-            VisibilityBindingAdapter.setVisibleOrGone(this.mboundView3, canInviteTeacher);
-            VisibilityBindingAdapter.setVisibleOrGone(this.mboundView31, admin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, canInviteTeacher);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView31, admin);
             TextViewBindingAdapter.setText(this.mboundView4, school);
             TextViewBindingAdapter.setText(this.mboundView5, likedsCount);
             TextViewBindingAdapter.setText(this.mboundView8, feedCount);
             VisibilityBindingAdapter.setInvisibleWhenFalse(this.mboundView9, showManageIcons);
-            VisibilityBindingAdapter.setVisibleOrGone(this.redViewBaby, babyRedDot);
-            VisibilityBindingAdapter.setVisibleOrGone(this.redViewTeacher, teacherRedDot);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.redViewBaby, babyRedDot);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.redViewTeacher, teacherRedDot);
             TextViewBindingAdapter.setText(this.tvNickname, name);
         }
     }

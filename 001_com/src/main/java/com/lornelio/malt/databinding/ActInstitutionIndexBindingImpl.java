@@ -297,23 +297,23 @@ public class ActInstitutionIndexBindingImpl extends ActInstitutionIndexBinding {
         boolean showSchoolTeam = bindChanged != 0 ? (hasGroupChat ? true : modelIsAdmin) : false;
         // With neither bit set no view is touched, so the values from the previous pass stay.
         if (bindChanged != 0) {
-            ViewBindingAdapters.setVisible(this.createSchool, modelIsAdmin);
-            ViewBindingAdapters.setVisible(this.createSchoolTeam, showSchoolTeam);
-            ViewBindingAdapters.setVisible(this.inviteTeacher, modelIsAdmin);
-            ImageBindingAdapters.setAvatarUrlOrDefault(this.ivHeadLogo, modelAvatar);
-            ViewBindingAdapters.setVisible(this.ivQrCode, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.createSchool, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.createSchoolTeam, showSchoolTeam);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.inviteTeacher, modelIsAdmin);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrlOrDefault(this.ivHeadLogo, modelAvatar);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.ivQrCode, modelIsAdmin);
             TextViewBindingAdapter.setText(this.mboundView11, teachersCountText);
-            ViewBindingAdapters.setVisible(this.mboundView12, modelIsAdmin);
-            ViewBindingAdapters.setVisible(this.mboundView15, modelIsAdmin);
-            ViewBindingAdapters.setVisible(this.mboundView18, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView12, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView15, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView18, modelIsAdmin);
             TextViewBindingAdapter.setText(this.mboundView20, groupActionText);
-            ViewBindingAdapters.setVisible(this.mboundView21, createGradeSchoolDot);
-            ViewBindingAdapters.setVisible(this.mboundView3, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView21, createGradeSchoolDot);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, modelIsAdmin);
             TextViewBindingAdapter.setText(this.mboundView4, headerSchoolsCountText);
             TextViewBindingAdapter.setText(this.mboundView5, gradesCountText);
             TextViewBindingAdapter.setText(this.mboundView9, schoolsCountText);
-            ViewBindingAdapters.setVisible(this.redViewBaby, createGradeSchoolDot);
-            ViewBindingAdapters.setVisible(this.redViewTeacher, attentionSchoolDot);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.redViewBaby, createGradeSchoolDot);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.redViewTeacher, attentionSchoolDot);
             TextViewBindingAdapter.setText(this.tvNickname, modelName);
         }
     }

@@ -248,12 +248,12 @@ public class ActPermissionsGuideBindingImpl extends ActPermissionsGuideBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            ViewBindingAdapters.setSelected(this.gpsContainer, StoragePermissionget);
-            ViewBindingAdapters.setSelected(this.mboundView2, StoragePermissionget);
-            ViewBindingAdapters.setSelected(this.mboundView5, StoragePermissionget);
-            ViewBindingAdapters.setSelected(this.mboundView8, StoragePermissionget);
-            ViewBindingAdapters.setSelected(this.notifyContainer, StoragePermissionget);
-            ViewBindingAdapters.setSelected(this.storageContainer, StoragePermissionget);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.gpsContainer, StoragePermissionget);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.mboundView2, StoragePermissionget);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.mboundView5, StoragePermissionget);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.mboundView8, StoragePermissionget);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.notifyContainer, StoragePermissionget);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.storageContainer, StoragePermissionget);
             CompoundButtonBindingAdapter.setChecked(this.switchStorage, StoragePermissionget);
         }
         if ((dirtyFlags & 0xaL) != 0) {

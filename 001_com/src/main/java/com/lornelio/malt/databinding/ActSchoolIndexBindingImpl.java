@@ -304,28 +304,28 @@ public class ActSchoolIndexBindingImpl extends ActSchoolIndexBinding {
 
             // Every setter runs on any model change. A null model hides all admin views and clears
             // the name and address.
-            ViewBindingAdapters.setVisible(this.createGrade, modelIsAdmin);
-            ViewBindingAdapters.setVisible(this.createGroupChat, modelJoinGroupAndModelCanCreateGroup2);
-            ViewBindingAdapters.setVisible(this.inviteTeacher, modelIsAdmin);
-            ViewBindingAdapters.setGone(this.ivGroupChatFaq, modelJoinGroup);
-            ImageBindingAdapters.setAvatarUrlOrDefault(this.ivHeadLogo, modelAvatarPath);
-            ViewBindingAdapters.setVisible(this.ivQrCode, modelIsAdmin);
-            ViewBindingAdapters.setVisible(this.llStudentManager, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.createGrade, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.createGroupChat, modelJoinGroupAndModelCanCreateGroup2);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.inviteTeacher, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.ivGroupChatFaq, modelJoinGroup);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrlOrDefault(this.ivHeadLogo, modelAvatarPath);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.ivQrCode, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.llStudentManager, modelIsAdmin);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, stringValueOfModelTeachers);
-            ViewBindingAdapters.setVisible(this.mboundView11, modelIsAdmin);
-            ViewBindingAdapters.setVisible(this.mboundView14, modelIsAdmin);
-            ViewBindingAdapters.setVisible(this.mboundView17, modelJoinGroupAndModelCanCreateGroup);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView11, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView14, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView17, modelJoinGroupAndModelCanCreateGroup);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView19, modelJoinGroupMaltStringTeacherSchoolChatGroupMaltStringTeacherSchoolCreateChatGroup);
-            ViewBindingAdapters.setVisible(this.mboundView21, modelIsAdmin);
-            ViewBindingAdapters.setVisible(this.mboundView23, modelIsAdmin);
-            ViewBindingAdapters.setVisible(this.mboundView25, modelIsAdmin);
-            ViewBindingAdapters.setVisible(this.mboundView3, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView21, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView23, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView25, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, modelIsAdmin);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, modelFullAddress);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, stringValueOfModelGrades);
-            ViewBindingAdapters.setVisible(this.redViewBaby, modelCreateRed);
-            ViewBindingAdapters.setVisible(this.redViewTeacher, modelTeacherReddot);
-            ViewBindingAdapters.setVisible(this.schoolIndex, modelIsAdmin);
-            ViewBindingAdapters.setVisible(this.schoolStudentManager, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.redViewBaby, modelCreateRed);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.redViewTeacher, modelTeacherReddot);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.schoolIndex, modelIsAdmin);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.schoolStudentManager, modelIsAdmin);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNickname, modelName);
         }
     }

@@ -232,7 +232,7 @@ public class ActTab05BindingImpl extends ActTab05Binding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ivUserInfo3, userUserEnergyText);
-            ImageBindingAdapters.setAvatarUrlOrDefault(this.mboundView1, userUserAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrlOrDefault(this.mboundView1, userUserAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, userNickname);
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -242,7 +242,7 @@ public class ActTab05BindingImpl extends ActTab05Binding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            ViewBindingAdapters.setVisible(this.mboundView4, androidxDatabindingViewDataBindingSafeUnboxHasBannerGet);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView4, androidxDatabindingViewDataBindingSafeUnboxHasBannerGet);
         }
     }
     // dirty flag

@@ -190,12 +190,12 @@ public class ChooseDialogRvItemBindingImpl extends ChooseDialogRvItemBinding imp
             viewModelItemNameEmpty = TextUtils.isEmpty(viewModelItemName);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageBindingAdapter.loadImage(this.ivUserInfo1, viewModelItemAvatar);
-            VisibilityAdapter.setGone(this.ivUserInfo1, viewModelItemAvatarEmpty);
+            com.lornelio.malt.databinding.ImageBindingUtils.loadImage(this.ivUserInfo1, viewModelItemAvatar);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.ivUserInfo1, viewModelItemAvatarEmpty);
             TextViewBindingAdapter.setText(this.mboundView2, viewModelItemText);
             TextViewBindingAdapter.setText(this.mboundView3, viewModelItemName);
-            VisibilityAdapter.setGone(this.mboundView3, viewModelItemNameEmpty);
-            VisibilityAdapter.setVisible(this.mboundView4, viewModelItemSelected);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView3, viewModelItemNameEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView4, viewModelItemSelected);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Attached only on a full invalidate, because mCallback126 is final and never needs

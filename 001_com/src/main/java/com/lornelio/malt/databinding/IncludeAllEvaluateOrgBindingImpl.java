@@ -187,7 +187,7 @@ public class IncludeAllEvaluateOrgBindingImpl extends IncludeAllEvaluateOrgBindi
 
             // The adapter gets the whole evaluate, which may be null.
             com.lornelio.malt.databinding.EvaluateBindingAdapters.setEvaluateOrgScheme(this.clOrg, viewModelEvaluate);
-            com.lornelio.malt.databinding.ImageBindingAdapters.setImageUrl(this.ivDooluu, viewModelEvaluateShopMasterViewModelEvaluateMasterAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivDooluu, viewModelEvaluateShopMasterViewModelEvaluateMasterAvatar);
             // mboundView3, mboundView5 and ratingbarScore all share the single visibility derived
             // from shopMaster.
             this.mboundView3.setVisibility(viewModelEvaluateShopMasterViewVisibleViewGone);

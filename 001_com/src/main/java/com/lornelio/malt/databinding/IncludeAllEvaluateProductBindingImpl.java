@@ -142,7 +142,7 @@ public class IncludeAllEvaluateProductBindingImpl extends IncludeAllEvaluateProd
 
             // The adapter receives the product itself, which may be null.
             com.lornelio.malt.databinding.MyBindingAdapter.setCommonProductScheme(this.clProduct, viewModelEvaluateProduct);
-            com.lornelio.malt.databinding.ImageBindingAdapters.setImageUrl(this.ivProduct, viewModelEvaluateProductImageUrl);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivProduct, viewModelEvaluateProductImageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProductName, viewModelEvaluateProductName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProductPrice, viewModelEvaluateProductPriceText);
         }

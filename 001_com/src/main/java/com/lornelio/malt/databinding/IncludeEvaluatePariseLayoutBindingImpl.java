@@ -179,13 +179,13 @@ public class IncludeEvaluatePariseLayoutBindingImpl extends IncludeEvaluateParis
         if ((dirtyFlags & 0x6L) != 0) {
 
             EvaluateBindingAdapters.setEvaluatePraiseList(this.flList, viewModelEvaluatePraiseList);
-            ViewBindingAdapters.setVisible(this.flList, viewModelEvaluatePraiseListSize1);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.flList, viewModelEvaluatePraiseListSize1);
             // The root's visibility follows showAddition, which stays false while evaluate is
             // null. In that case the whole layout is hidden.
-            ViewBindingAdapters.setVisible(this.mboundView0, viewModelEvaluateShowAddition);
-            ViewBindingAdapters.setVisible(this.mboundView2, viewModelEvaluatePraiseListEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView0, viewModelEvaluateShowAddition);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, viewModelEvaluatePraiseListEmpty);
             EvaluateBindingAdapters.setEvaluatePraiseNum(this.mboundView4, viewModelEvaluatePraiseList);
-            ViewBindingAdapters.setVisible(this.mboundView4, viewModelEvaluatePraiseListSize1);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView4, viewModelEvaluatePraiseListSize1);
         }
         // The listener is attached only on full invalidation. It reads both fields at click time,
         // so a new presenter needs no reattach.

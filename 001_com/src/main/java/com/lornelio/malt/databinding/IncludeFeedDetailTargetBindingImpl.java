@@ -154,7 +154,7 @@ public class IncludeFeedDetailTargetBindingImpl extends IncludeFeedDetailTargetB
         // batch finished
         if ((dirtyFlags & 0xaL) != 0) {
             MyBindingAdapter.setFeedTargetIcon(this.ivFeedTargetStatus, feedInfo);
-            CommonBindingAdapters.setVisible(this.llSmallTarget, feedInfoGoalProgressTextNotEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.llSmallTarget, feedInfoGoalProgressTextNotEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSmallTarget, feedInfoGoalProgressText);
         }
         if ((dirtyFlags & 0x8L) != 0) {

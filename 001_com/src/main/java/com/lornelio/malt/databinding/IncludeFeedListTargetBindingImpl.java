@@ -139,7 +139,7 @@ public class IncludeFeedListTargetBindingImpl extends IncludeFeedListTargetBindi
         if ((dirtyFlags & 0x6L) != 0) {
             // Visibility follows getHasFeedText, not whether the text is empty. A null view model
             // hides the container.
-            CommonBindingAdapters.setVisible(this.feedTargetContainer, viewModelTargetViewModelHasFeedText);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.feedTargetContainer, viewModelTargetViewModelHasFeedText);
             MyBindingAdapter.setFeedTargetIcon(this.ivFeedTargetStatus, feedInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFeedTarget, feedInfoGoalProgressText);
         }

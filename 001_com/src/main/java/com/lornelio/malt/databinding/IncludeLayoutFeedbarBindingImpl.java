@@ -523,7 +523,7 @@ public class IncludeLayoutFeedbarBindingImpl extends IncludeLayoutFeedbarBinding
         }
         if ((dirtyFlags & 0x3002L) != 0) {
 
-            GuiUtils.setVisible(this.actionContainer, feedBarShowStatusGet);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.actionContainer, feedBarShowStatusGet);
         }
         // Listeners are attached only on a full invalidate, which in practice means once after
         // construction.
@@ -538,7 +538,7 @@ public class IncludeLayoutFeedbarBindingImpl extends IncludeLayoutFeedbarBinding
 
             // Visibility follows the barIcon string being empty, while the image itself comes from
             // barIconId.
-            GuiUtils.setVisible(this.ivBarFlag, feedBarBarIconEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.ivBarFlag, feedBarBarIconEmpty);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
 
@@ -548,12 +548,12 @@ public class IncludeLayoutFeedbarBindingImpl extends IncludeLayoutFeedbarBinding
         if ((dirtyFlags & 0x3020L) != 0) {
 
             // Only showBar == 1 counts as shown. Values such as 0 or 2 both give false.
-            GuiUtils.setVisible(this.llUploadContainer, feedBarShowBarIsOne);
-            GuiUtils.setVisible(this.mboundView3, feedBarShowBarIsOne);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.llUploadContainer, feedBarShowBarIsOne);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, feedBarShowBarIsOne);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
-            GuiUtils.setVisible(this.mboundView10, feedBarBarActionMore);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView10, feedBarBarActionMore);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
 
@@ -563,13 +563,13 @@ public class IncludeLayoutFeedbarBindingImpl extends IncludeLayoutFeedbarBinding
 
             // The hint sets both the visibility and the text of this view, so an empty hint hides
             // it.
-            GuiUtils.setVisible(this.mboundView6, feedBarBarActionHintNotEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView6, feedBarBarActionHintNotEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, feedBarBarActionHint);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, feedBarBarActionName);
-            GuiUtils.setGone(this.tvBarWifi, feedBarBarActionNameEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.tvBarWifi, feedBarBarActionNameEmpty);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
@@ -579,7 +579,7 @@ public class IncludeLayoutFeedbarBindingImpl extends IncludeLayoutFeedbarBinding
         }
         if ((dirtyFlags & 0x3014L) != 0) {
 
-            GuiUtils.setVisible(this.pubProgress, showPublishProgress);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.pubProgress, showPublishProgress);
         }
     }
     // callback impls

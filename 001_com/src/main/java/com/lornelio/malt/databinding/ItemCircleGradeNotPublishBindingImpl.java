@@ -165,7 +165,7 @@ public class ItemCircleGradeNotPublishBindingImpl extends ItemCircleGradeNotPubl
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // This is false whenever the view model or its selected field is null.
-            ViewBindingAdapters.setSelected(this.ivCheck, viewModelCheckedGet);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.ivCheck, viewModelCheckedGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.mboundView0.setOnClickListener(mCallback90);

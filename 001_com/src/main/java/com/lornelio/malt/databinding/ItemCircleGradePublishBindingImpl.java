@@ -208,16 +208,16 @@ public class ItemCircleGradePublishBindingImpl extends ItemCircleGradePublishBin
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // This is false when the view model or its selected field is null.
-            ViewBindingAdapters.setSelected(this.ivCheck, viewModelCheckedGet);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.ivCheck, viewModelCheckedGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Without a view model or grade, the avatar URL, name and school are all null.
-            ImageBindingAdapters.setImageUrl(this.ivHeadLogo, viewModelGradeAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivHeadLogo, viewModelGradeAvatar);
             TextViewBindingAdapter.setText(this.mboundView2, viewModelGradeName);
             TextViewBindingAdapter.setText(this.mboundView3, viewModelGradeSchool);
             // isEmpty is true for null or "", so the school line is gone when there is no grade or
             // no school.
-            ViewBindingAdapters.setGone(this.mboundView3, viewModelGradeSchoolEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView3, viewModelGradeSchoolEmpty);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.mboundView0.setOnClickListener(mCallback258);

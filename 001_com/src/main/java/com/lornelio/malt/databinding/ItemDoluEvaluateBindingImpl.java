@@ -285,24 +285,24 @@ public class ItemDoluEvaluateBindingImpl extends ItemDoluEvaluateBinding impleme
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-                com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.clAdditionContent, viewModelEvaluateHasAddition);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.clAdditionContent, viewModelEvaluateHasAddition);
                 com.lornelio.malt.databinding.MyBindingAdapter.setAnonymousAvatar(this.llItemEvaluateUserInfo, viewModelEvaluateAuthor);
                 // The include receives the whole viewModel, even when it is null.
                 this.pariseLayout.setViewModel(viewModel);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAdditionRemark, viewModelEvaluateAdditionContent);
-                com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.tvAdditionRemark, viewModelEvaluateHasAddition);
-                com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.dividerView, viewModelEvaluateShowTopDivider);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvAdditionRemark, viewModelEvaluateHasAddition);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.dividerView, viewModelEvaluateShowTopDivider);
                 // The line is shown when showDivider is false, so with a null evaluate the line is
                 // visible and the top divider is hidden.
-                com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.lineView, viewModelEvaluateShowDividerNot);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.lineView, viewModelEvaluateShowDividerNot);
                 androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingbarItemEvaluate, viewModelEvaluateScore);
                 com.lornelio.malt.databinding.EvaluateBindingAdapters.setMedias(this.rvAdditionMedias, viewModelEvaluateAdditionMedias);
                 com.lornelio.malt.databinding.EvaluateBindingAdapters.setMedias(this.rvAppendMedias, viewModelEvaluateMedias);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAdditionEvaluateContent, viewModelEvaluateAdditionText);
-                com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.tvAdditionEvaluateContent, viewModelEvaluateHasAddition);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvAdditionEvaluateContent, viewModelEvaluateHasAddition);
                 com.lornelio.malt.databinding.EvaluateBindingAdapters.setEvaluateContent(this.tvEvaluateContent, viewModelEvaluate);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEvaluateTag, viewModelEvaluateTag);
-                com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.tvEvaluateTag, viewModelEvaluateTagNotEmpty);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvEvaluateTag, viewModelEvaluateTagNotEmpty);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEvaluateUserBaby, viewModelEvaluateBabyInfo);
                 com.lornelio.malt.databinding.MyBindingAdapter.setPublishTime(this.tvEvaluateUserDate, viewModelEvaluateDate);
                 com.lornelio.malt.databinding.EvaluateBindingAdapters.setAnonymousName(this.tvEvaluateUserName, viewModelEvaluate);

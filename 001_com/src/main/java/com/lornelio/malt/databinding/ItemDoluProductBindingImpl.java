@@ -181,7 +181,7 @@ public class ItemDoluProductBindingImpl extends ItemDoluProductBinding implement
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-                com.lornelio.malt.databinding.ImageBindingAdapters.setUrl(this.ivIcon, viewModelProductIcon);
+                com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivIcon, viewModelProductIcon);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBuy, viewModelProductBuyText);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, viewModelProductName);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubTitle, viewModelProductSubTitle);

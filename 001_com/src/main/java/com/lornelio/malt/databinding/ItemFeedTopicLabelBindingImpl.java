@@ -157,7 +157,7 @@ public class ItemFeedTopicLabelBindingImpl extends ItemFeedTopicLabelBinding imp
 
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelSubjectTitle);
-            ViewStateAdapter.setSelectedState(this.tvTitle, tvTitleSelected);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.tvTitle, tvTitleSelected);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback153);

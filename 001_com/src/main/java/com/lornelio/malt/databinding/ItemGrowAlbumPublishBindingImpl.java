@@ -179,7 +179,7 @@ public class ItemGrowAlbumPublishBindingImpl extends ItemGrowAlbumPublishBinding
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
-            ViewStateAdapter.setSelectedState(this.ivCheck, viewModelChecked1);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.ivCheck, viewModelChecked1);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             CommBindingAdapter.setImageFitUrl(this.ivHeadLogo, viewModelAlbumPreAvatar);
@@ -187,7 +187,7 @@ public class ItemGrowAlbumPublishBindingImpl extends ItemGrowAlbumPublishBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelAlbumSchool);
             // The school text is hidden when it is empty or null, which includes a null album or
             // view model.
-            ViewStateAdapter.setGone(this.mboundView3, android1TextUtilsIsEmptyViewModelAlbumSchool);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView3, android1TextUtilsIsEmptyViewModelAlbumSchool);
         }
         // The root click listener is set only on a full refresh (0x8).
         if ((dirtyFlags & 0x8L) != 0) {

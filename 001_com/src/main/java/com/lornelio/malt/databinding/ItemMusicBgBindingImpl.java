@@ -258,16 +258,16 @@ public class ItemMusicBgBindingImpl extends ItemMusicBgBinding implements Positi
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // When nothing is selected, both the play icon and the duration text are hidden.
-            BindingAdapters.setGone(this.ivMusicPlay, viewModelIsNoneSelected);
-            ImageBindingAdapters.setSrcResource(this.ivMusicPlay, viewModelMusicIconRes);
-            BindingAdapters.setVisible(this.llMore, viewModelMusicMShow);
-            BindingAdapters.setGone(this.mboundView4, viewModelIsNoneSelected);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.ivMusicPlay, viewModelIsNoneSelected);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setSrcResource(this.ivMusicPlay, viewModelMusicIconRes);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.llMore, viewModelMusicMShow);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView4, viewModelIsNoneSelected);
             TextViewBindingAdapter.setText(this.mboundView4, viewModelMusicDurationText);
             MyBindingAdapter.bindSeekBar(this.myProgressBar, viewModel);
             TextViewBindingAdapter.setText(this.tv, viewModelMusicZhName);
-            BindingAdapters.setVisible(this.tv, viewModelMusicZhNameNotEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tv, viewModelMusicZhNameNotEmpty);
             TextViewBindingAdapter.setText(this.tv1, viewModelMusicEnName);
-            BindingAdapters.setVisible(this.tv1, viewModelMusicEnNameNotEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tv1, viewModelMusicEnNameNotEmpty);
         }
         // Progress and volume text refresh when the view model changes or when its volume changes.
         if ((dirtyFlags & 0xdL) != 0) {

@@ -287,7 +287,7 @@ public class ItemProductSelectBindingImpl extends ItemProductSelectBinding imple
             VisibilityBindingAdapter.setSelected(this.ivCheck, viewModelChecked);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ImageBindingAdapter.loadImage(this.ivIcon, productImageUrl);
+            com.lornelio.malt.databinding.ImageBindingUtils.loadImage(this.ivIcon, productImageUrl);
             VisibilityBindingAdapter.setVisible(this.llLabel, productIsCourse);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabel, viewModelProductTypeLabel);
             // Gets the whole view model rather than a product field, so the adapter sees null when

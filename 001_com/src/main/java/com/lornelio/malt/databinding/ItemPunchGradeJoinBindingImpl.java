@@ -166,12 +166,12 @@ public class ItemPunchGradeJoinBindingImpl extends ItemPunchGradeJoinBinding imp
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ImageBindingAdapters.setImageUrl(this.ivHeadLogo, viewModelGradePunchAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivHeadLogo, viewModelGradePunchAvatar);
             TextViewBindingAdapter.setText(this.mboundView2, viewModelGradePunchName);
             TextViewBindingAdapter.setText(this.mboundView3, viewModelGradeText);
             // TextUtils.isEmpty is true for null or "", so the grade line is gone when the view
             // model, gradeText or both are missing.
-            ViewBindingAdapters.setGone(this.mboundView3, viewModelGradeTextIsEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView3, viewModelGradeTextIsEmpty);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

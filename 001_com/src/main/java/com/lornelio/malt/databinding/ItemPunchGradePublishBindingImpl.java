@@ -203,15 +203,15 @@ public class ItemPunchGradePublishBindingImpl extends ItemPunchGradePublishBindi
 
             // A null view model or checked field leaves the value false, which shows the row as
             // not selected.
-            ViewBindingAdapters.setSelected(this.ivCheck, viewModelCheckedGet);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.ivCheck, viewModelCheckedGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ImageBindingAdapters.setImageUrlOrNull(this.ivHeadLogo, viewModelGradePunchAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrlOrNull(this.ivHeadLogo, viewModelGradePunchAvatar);
             TextViewBindingAdapter.setText(this.mboundView2, viewModelGradePunchName);
             TextViewBindingAdapter.setText(this.mboundView3, viewModelGradeText);
             // The grade text view is gone when gradeText is null or empty.
-            ViewBindingAdapters.setGone(this.mboundView3, viewModelGradeTextIsEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView3, viewModelGradeTextIsEmpty);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

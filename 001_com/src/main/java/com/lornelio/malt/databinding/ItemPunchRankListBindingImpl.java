@@ -176,14 +176,14 @@ public class ItemPunchRankListBindingImpl extends ItemPunchRankListBinding  {
             MyBindingAdapter.loadImageUrl(this.ivHeadLogo, viewModelPickUpListAvatar);
             MyBindingAdapter.setImageRes(this.ivLogo, viewModelRankIcon);
             // ivLogo is gone when visible is false, which includes the case of a null view model.
-            ViewBindingAdapters.setGone(this.ivLogo, viewModelVisibleInt0);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.ivLogo, viewModelVisibleInt0);
             // The label is nickName + "(" + name + ")". For example, "Ann" and "Bo" give
             // "Ann(Bo)". Java string concatenation renders a null part as "null".
             TextViewBindingAdapter.setText(this.tvBabyName, booleanJavaLangStringArrayTextUtilsIsEmptyViewModelPickUpListJoinGradeNamesViewModelPickUpListName);
             TextViewBindingAdapter.setText(this.tvGrade, viewModelPickUpListJoinGradeNames);
             // tvGrade is gone when joinGradeNames() returns null or "", or when pickUpList is
             // null.
-            ViewBindingAdapters.setGone(this.tvGrade, viewModelPickUpListJoinGradeNamesIsEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.tvGrade, viewModelPickUpListJoinGradeNamesIsEmpty);
             // rankText is set as is, so a null value sets the text to null.
             TextViewBindingAdapter.setText(this.tvListNum, viewModelRankText);
         }

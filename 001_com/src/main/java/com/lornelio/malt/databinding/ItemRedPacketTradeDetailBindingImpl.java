@@ -164,12 +164,12 @@ public class ItemRedPacketTradeDetailBindingImpl extends ItemRedPacketTradeDetai
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelDetailMonthText);
             // The month header and the top line share isTopDayOfMonth, so they always change
             // together.
-            ViewAttrAdapters.setVisible(this.mboundView1, viewModelDetailIsTopDayOfMonth);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView1, viewModelDetailIsTopDayOfMonth);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelDetailDetail);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelDetailTimeText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelDetailAmountText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelDetailBalanceText);
-            ViewAttrAdapters.setVisible(this.vLinsTop, viewModelDetailIsTopDayOfMonth);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.vLinsTop, viewModelDetailIsTopDayOfMonth);
         }
     }
     // dirty flag

@@ -230,12 +230,12 @@ public class ItemShopScopePublishBindingImpl extends ItemShopScopePublishBinding
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            ViewAttrAdapters.setGone(this.ivCheck, viewModelPermissionGetNot);
-            ViewAttrAdapters.setGone(this.mboundView4, viewModelPermissionGet);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.ivCheck, viewModelPermissionGetNot);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView4, viewModelPermissionGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            ViewAttrAdapters.setSelected(this.ivCheck, viewModelCheckedGet);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.ivCheck, viewModelCheckedGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

@@ -207,11 +207,11 @@ public class ItemTopicBindingImpl extends ItemTopicBinding implements com.lornel
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageBindingAdapters.setImageUrl(this.mboundView1, viewModelSubjectCoverUrl);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.mboundView1, viewModelSubjectCoverUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelSubjectName);
                 // Both a null and an empty label hide this view, so a blank label never takes up
                 // space.
-                ViewBindingAdapters.setVisible(this.mboundView3, viewModelSubjectLabelNotEmpty);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, viewModelSubjectLabelNotEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelSubjectLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelSubjectIntro);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelSubjectStatisticsCountText);

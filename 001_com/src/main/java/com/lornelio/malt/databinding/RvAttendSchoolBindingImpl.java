@@ -163,7 +163,7 @@ public class RvAttendSchoolBindingImpl extends RvAttendSchoolBinding implements 
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ImageBindingAdapters.setImageUrl(this.ivUserInfo1, viewModelLeaveSchoolAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivUserInfo1, viewModelLeaveSchoolAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelLeaveSchoolGroupDetailText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelLeaveSchoolName);
         }

@@ -239,16 +239,16 @@ public class RvIvAdImageFeedBindingImpl extends RvIvAdImageFeedBinding implement
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBindingAdapters.setVisible(this.clAdLocation, viewModelFeedInfoHideHeader);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.clAdLocation, viewModelFeedInfoHideHeader);
             MyBindingAdapter.setChildViewIdTag(this.feedContainer, viewModelFeedInfo);
-            ImageBindingAdapters.setFeedAvatar(this.ivFeedAvatar, viewModelFeedInfo);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setFeedAvatar(this.ivFeedAvatar, viewModelFeedInfo);
             // The included bindings get the same viewModel and read feedInfo from it themselves.
             this.adJumpContentBinding.setViewModel(viewModel);
             MyBindingAdapter.setFeedName(this.feedNameView, viewModelFeedInfo);
             this.contentImageBinding.setViewModel(viewModel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, viewModelFeedInfoDescription);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.jumpButtonTitleView, viewModelFeedInfoJumpButtonTitle1);
-            ViewBindingAdapters.setVisible(this.jumpButtonTitleView, viewModelFeedInfoHasSingleJumpUrl);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.jumpButtonTitleView, viewModelFeedInfoHasSingleJumpUrl);
             MyBindingAdapter.setAdDistance(this.tvAdDistance, viewModelFeedInfo);
             MyBindingAdapter.setAdLocation(this.tvAdLocation, viewModelFeedInfo);
         }

@@ -164,7 +164,7 @@ public class RvIvAdJumpContentBindingImpl extends RvIvAdJumpContentBinding imple
 
             // The container is shown only for multiple jump urls. The parent image row shows its
             // own single button title only when hasSingleJumpUrl is true.
-            ViewBindingAdapters.setVisible(this.feedContainer, viewModelFeedInfoHasMultipleJumpUrls);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.feedContainer, viewModelFeedInfoHasMultipleJumpUrls);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.jumpButtonTitle1View, viewModelFeedInfoJumpButtonTitle1);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.jumpButtonTitle2View, viewModelFeedInfoJumpButtonTitle2);
         }

@@ -209,14 +209,14 @@ public class RvIvAdVideoFeedBindingImpl extends RvIvAdVideoFeedBinding implement
             this.feedContainer.setOnClickListener(mCallback20);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapters.setVisible(this.clAdLocation, viewModelFeedInfoShouldHideHeader);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.clAdLocation, viewModelFeedInfoShouldHideHeader);
             MyBindingAdapter.setChildViewIdTag(this.feedContainer, viewModelFeedInfo);
-            ImageBindingAdapters.setFeedAvatar(this.ivFeedAvatar, viewModelFeedInfo);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setFeedAvatar(this.ivFeedAvatar, viewModelFeedInfo);
             // The child gets the same view model, so its own rebind follows this one.
             this.mboundView0.setViewModel(viewModel);
             MyBindingAdapter.setFeedName(this.mboundView2, viewModelFeedInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelFeedInfoDescription);
-            ViewBindingAdapters.setVisible(this.mboundView5, viewModelFeedInfoHasSingleJumpUrl);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView5, viewModelFeedInfoHasSingleJumpUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelFeedInfoJumpButtonTitle1);
             MyBindingAdapter.setAdDistance(this.tvAdDistance, viewModelFeedInfo);
             MyBindingAdapter.setAdLocation(this.tvAdLocation, viewModelFeedInfo);

@@ -135,7 +135,7 @@ public class RvIvAddItemImageBindingImpl extends RvIvAddItemImageBinding impleme
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageBindingAdapters.setResGlideCorner(this.ivAvatar, viewModelCount, 8);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setResGlideCorner(this.ivAvatar, viewModelCount, 8);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelText);
         }
         // The presenter bit 0x1 alone changes nothing here, because the click reads the presenter

@@ -151,9 +151,9 @@ public class RvIvAlbumFolderBindingImpl extends RvIvAlbumFolderBinding implement
             viewModelFolderImageNumText = (viewModelFolderImageNum) + ("\u5f20");
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageBindingAdapters.setLocalMediaGlide(this.firstImage, viewModelFolderGetFirstImagePath);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setLocalMediaGlide(this.firstImage, viewModelFolderGetFirstImagePath);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.imageNum, viewModelFolderImageNumText);
-            ViewBindingAdapters.setVisible(this.ivSelectStatus, viewModelFolderIsChecked);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.ivSelectStatus, viewModelFolderIsChecked);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFolderName, viewModelFolderName);
         }
         // The listener is attached once per invalidateAll. Presenter changes need no rebind, since

@@ -266,7 +266,7 @@ public class RvIvAppBabyInfoBindingImpl extends RvIvAppBabyInfoBinding implement
         if ((dirtyFlags & 0x6L) != 0) {
             // All view updates run together on a view-model change or a full rebind. A
             // presenter-only change skips them.
-            ImageBindingAdapter.loadAvatar(this.ivUserInfo1, viewModelBabyAvatar);
+            com.lornelio.malt.databinding.ImageBindingUtils.loadAvatar(this.ivUserInfo1, viewModelBabyAvatar);
             VisibilityBindingAdapter.setVisible(this.selectedIcon, viewModelSelected);
             TextViewBindingAdapter.setText(this.nickNameView, viewModelBabyNickName);
             TextViewBindingAdapter.setText(this.goldCoinsView, viewModelBabyGoldCoins);

@@ -265,9 +265,9 @@ public class RvIvArticleIndexOfImageBindingImpl extends RvIvArticleIndexOfImageB
             this.mboundView16.setViewModel(viewModel);
             // A null view model gives showZoneHeader false. The zone header then hides and the
             // index header shows, so exactly one of the two is visible.
-            ViewVisibilityAdapter.setVisible(this.mboundView2, viewModelShowZoneHeader);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, viewModelShowZoneHeader);
             this.mboundView21.setViewModel(viewModel);
-            ViewVisibilityAdapter.setVisible(this.mboundView3, notViewModelShowZoneHeader);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, notViewModelShowZoneHeader);
             this.mboundView31.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -157,7 +157,7 @@ public class RvIvAttendStatisticsSchoolBindingImpl extends RvIvAttendStatisticsS
                     }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageBindingAdapters.setImageUrl(this.ivUserInfo1, viewModelLeaveSchoolAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivUserInfo1, viewModelLeaveSchoolAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelLeaveSchoolName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelLeaveSchoolAddress);
         }

@@ -187,7 +187,7 @@ public class RvIvBindInstitutionInfoBindingImpl extends RvIvBindInstitutionInfoB
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.lornelio.malt.ui.library.bindingAdapter.ImageBindingAdapter.setAvatarUrlOrDefault(this.ivHeadLogo, viewModelInstitutionAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrlOrDefault(this.ivHeadLogo, viewModelInstitutionAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelInstitutionName);
         }
         if ((dirtyFlags & 0x8L) != 0) {

@@ -167,7 +167,7 @@ public class RvIvCloudPhotoImageBindingImpl extends RvIvCloudPhotoImageBinding i
         if ((dirtyFlags & 0x6L) != 0) {
 
             com.lornelio.malt.databinding.ImageBindingAdapter.setCloudImage(this.ivPicture, viewModelCoverUrl);
-            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleOrGone(this.mboundView2, viewModelHasVideo);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, viewModelHasVideo);
             com.lornelio.malt.databinding.MyBindingAdapter.setVideoDuration(this.tvDuration, viewModelPhotoDuration);
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -194,12 +194,12 @@ public class RvIvFamliyPersonInfoBindingImpl extends RvIvFamliyPersonInfoBinding
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Despite its long name, this local holds getUserAvatar(), the avatar URL.
-            ImageBindingAdapters.setImageUrl(this.avatarView, viewModelRelationRoleGetUserAvatarViewModelRelationRoleGetDisplayName);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.avatarView, viewModelRelationRoleGetUserAvatarViewModelRelationRoleGetDisplayName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelRelationRoleName);
             ViewBindingAdapters.setActive(this.extraView, viewModelRelationRoleUserActive);
             MyBindingAdapter.setRelation(this.relationView, viewModelRelationRole);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRole, getRoleToTag);
-            ViewBindingAdapters.setVisible(this.tvRole, showRole);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvRole, showRole);
         }
     }
     // callback impls

@@ -198,7 +198,7 @@ public class RvIvFeedArticleOfContentBindingImpl extends RvIvFeedArticleOfConten
         if ((dirtyFlags & 0x6L) != 0) {
 
             MyBindingAdapter.setTrackData(this.feedLocationContainer, viewModelFeedInfoLocationTagTrack);
-            ViewBindingAdapters.setVisible(this.feedLocationContainer, viewModelFeedInfoShouldHideFooter);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.feedLocationContainer, viewModelFeedInfoShouldHideFooter);
             MyBindingAdapter.setArticleContent(this.mboundView1, viewModelFeedInfo);
             MyBindingAdapter.setTrackData(this.tvArticleDesc, viewModelFeedInfoDescriptionTrack);
             MyBindingAdapter.setArticleDesc(this.tvArticleDesc, viewModelFeedInfo);
@@ -206,7 +206,7 @@ public class RvIvFeedArticleOfContentBindingImpl extends RvIvFeedArticleOfConten
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvArticleTitle, viewModelFeedInfoGetTitle2);
             // TextUtils.isEmpty treats both null and "" as empty, so the title is hidden when it
             // is missing or blank.
-            ViewBindingAdapters.setVisible(this.tvArticleTitle, viewModelFeedInfoGetTitleBoolean);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvArticleTitle, viewModelFeedInfoGetTitleBoolean);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFeedLocation, viewModelFeedInfoGetLocationName);
         }
     }

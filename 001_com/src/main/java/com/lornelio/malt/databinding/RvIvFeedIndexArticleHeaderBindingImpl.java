@@ -160,7 +160,7 @@ public class RvIvFeedIndexArticleHeaderBindingImpl extends RvIvFeedIndexArticleH
             MyBindingAdapter.bindSpmTag(this.commentAvatarView, viewModelFeedInfo, "c1fdflowavt");
             MyBindingAdapter.setFeedHeadRoot(this.ivFeedHeader, viewModelFeedInfo);
             MyBindingAdapter.bindSpmTag(this.ivMedal, viewModelFeedInfo, "c1fdflowavtmedal");
-            ViewBindingAdapters.setVisible(this.ivOperateMore, viewModelFeedInfoStatusZero);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.ivOperateMore, viewModelFeedInfoStatusZero);
             MyBindingAdapter.bindSpmTag(this.ivOperateMore, viewModelFeedInfo, "c1fdflowmore");
             MyBindingAdapter.setFeedArticleSubName(this.mboundView3, viewModelFeedInfo);
         }

@@ -234,17 +234,17 @@ public class RvIvFeedIndexHeaderBindingImpl extends RvIvFeedIndexHeaderBinding i
             MyBindingAdapter.bindSpmTag(this.commentAvatarView, viewModelFeedInfo, "c1fdflowavt");
             MyBindingAdapter.setFeedHeadRoot(this.ivFeedHeader, viewModelFeedInfo);
             MyBindingAdapter.setViewTrackTag(this.ivFeedHeader, viewModelFeedInfoOrgBarTrack);
-            ViewBindingAdapters.setVisible(this.ivOperateMore, viewModelFeedInfoStatusZero);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.ivOperateMore, viewModelFeedInfoStatusZero);
             MyBindingAdapter.setViewTrackTag(this.ivOperateMore, viewModelFeedInfoOrgBarMoreTrack);
-            ImageBindingAdapters.setImageUrl(this.ivOrganizationBtn, viewModelFeedInfoOrgButtonIcon);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivOrganizationBtn, viewModelFeedInfoOrgButtonIcon);
             // The icon URL is bound first, and the view is then gone whenever that URL is null or
             // empty.
-            ViewBindingAdapters.setGone(this.ivOrganizationBtn, viewModelFeedInfoOrgButtonIconIsEmpty);
-            ViewBindingAdapters.setVisible(this.llOrganizationBtn, viewModelFeedInfoHasOrgButton);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.ivOrganizationBtn, viewModelFeedInfoOrgButtonIconIsEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.llOrganizationBtn, viewModelFeedInfoHasOrgButton);
             MyBindingAdapter.setViewTrackTag(this.llOrganizationBtn, viewModelFeedInfoOrgBarButtonTrack);
             // The wrapper mboundView1 hides on an empty label, while mboundView2 inside it
             // receives the label text.
-            ViewBindingAdapters.setGone(this.mboundView1, viewModelFeedInfoOwnerTypeLabelIsEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView1, viewModelFeedInfoOwnerTypeLabelIsEmpty);
             MyBindingAdapter.setFeedVisibleText(this.mboundView10, viewModelFeedInfo);
             MyBindingAdapter.setFeedVisibleIcon(this.mboundView11, viewModelFeedInfoVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelFeedInfoOwnerTypeLabel);
@@ -252,7 +252,7 @@ public class RvIvFeedIndexHeaderBindingImpl extends RvIvFeedIndexHeaderBinding i
             // The text comes from recordTime, but visibility follows recordTimeText. If
             // recordTimeText is empty, the view is gone even when recordTime is set.
             MyBindingAdapter.setDateTime(this.mboundView6, viewModelFeedInfoRecordTime);
-            ViewBindingAdapters.setGone(this.mboundView6, viewModelFeedInfoRecordTimeTextIsEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView6, viewModelFeedInfoRecordTimeTextIsEmpty);
             MyBindingAdapter.setOrgButtonText(this.tvOrganizationBtn, viewModelFeedInfoOrgButtonText);
         }
         // Listeners are attached only when 0x4 is set. They are fixed objects, so later passes

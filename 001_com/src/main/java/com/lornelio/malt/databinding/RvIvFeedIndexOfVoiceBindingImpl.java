@@ -265,9 +265,9 @@ public class RvIvFeedIndexOfVoiceBindingImpl extends RvIvFeedIndexOfVoiceBinding
             this.mboundView15.setViewModel(viewModel);
             this.mboundView16.setViewModel(viewModel);
             // mboundView2 and mboundView3 always receive opposite values.
-            VisibilityAdapter.bindVisibility(this.mboundView2, viewModelVisible);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, viewModelVisible);
             this.mboundView21.setViewModel(viewModel);
-            VisibilityAdapter.bindVisibility(this.mboundView3, viewModelNotVisible);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, viewModelNotVisible);
             this.mboundView31.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x5L) != 0) {

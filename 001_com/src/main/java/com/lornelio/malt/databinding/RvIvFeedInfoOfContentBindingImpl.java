@@ -323,23 +323,23 @@ public class RvIvFeedInfoOfContentBindingImpl extends RvIvFeedInfoOfContentBindi
             // accept it.
             com.lornelio.malt.databinding.MyBindingAdapter.setGradeCircleVisible(this.feedGradeCircleContainer, viewModelFeedInfo);
             com.lornelio.malt.databinding.MyBindingAdapter.setViewTrackTag(this.feedLocationContainer, viewModelFeedInfoLocationTagTrack);
-            com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.feedLocationContainer, viewModelFeedInfoShouldHideFooter);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.feedLocationContainer, viewModelFeedInfoShouldHideFooter);
             com.lornelio.malt.databinding.MyBindingAdapter.setViewTrackTag(this.feedPunchContainer, viewModelFeedInfoPunchTagTrack);
-            com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.feedPunchContainer, punchVisible);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.feedPunchContainer, punchVisible);
             com.lornelio.malt.databinding.MyBindingAdapter.setLessonPunchComment(this.lessonPunchComment, viewModelFeedInfo);
-            com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.llFeedRecipes, viewModelFeedInfoIsRecipesBiz);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.llFeedRecipes, viewModelFeedInfoIsRecipesBiz);
             com.lornelio.malt.databinding.MyBindingAdapter.setFeedsProducts(this.productsContainer, viewModelFeedInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelFeedInfoTitle1);
             com.lornelio.malt.databinding.MyBindingAdapter.setViewTrackTag(this.titleText, viewModelFeedInfoTitleTrack);
-            com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.titleText, titleVisible);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.titleText, titleVisible);
             com.lornelio.malt.databinding.MyBindingAdapter.setViewTrackTag(this.descriptionLayout, viewModelFeedInfoDescriptionTrack);
             com.lornelio.malt.databinding.MyBindingAdapter.setFeedMoreText(this.descriptionLayout, viewModelFeedInfo);
-            com.lornelio.malt.databinding.ImageBindingAdapters.setFeedRecipesCover(this.recipesCover, viewModelFeedInfo);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setFeedRecipesCover(this.recipesCover, viewModelFeedInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.recipesTitle, viewModelFeedInfoTitle1);
             com.lornelio.malt.databinding.MyBindingAdapter.setFeedLabels(this.labelsContainer, viewModelFeedInfo);
             // The include gets the same view model on every model change.
             this.feedTargetBinding.setViewModel(viewModel);
-            com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.tvDoobyFlag, viewModelFeedInfoHasLesson);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvDoobyFlag, viewModelFeedInfoHasLesson);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDoobyFlag, viewModelFeedInfoLessonTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFeedLocation, viewModelFeedInfoLocationName);
             // isShown is passed along with FeedInfo, so the punch texts can follow the model's
@@ -347,8 +347,8 @@ public class RvIvFeedInfoOfContentBindingImpl extends RvIvFeedInfoOfContentBindi
             com.lornelio.malt.databinding.MyBindingAdapter.setPunchCountText(this.tvFeedPunchCnt, viewModelFeedInfo, viewModelIsShown);
             com.lornelio.malt.databinding.MyBindingAdapter.setPunchTitle(this.tvFeedPunchTopic, viewModelFeedInfo, viewModelIsShown);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGradeCircle, viewModelFeedInfoGradeName);
-            com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.tvGradeCircle, viewModelFeedInfoIsBabyWithGrade);
-            com.lornelio.malt.databinding.ViewBindingAdapters.setVisible(this.tvRecipesFlag, viewModelFeedInfoIsRecipesBiz);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvGradeCircle, viewModelFeedInfoIsBabyWithGrade);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvRecipesFlag, viewModelFeedInfoIsRecipesBiz);
             com.lornelio.malt.databinding.MyBindingAdapter.setViewTrackTag(this.voiceView, viewModelFeedInfoMainItemTrackDefault);
             com.lornelio.malt.databinding.MyBindingAdapter.setFeedVoiceController(this.voiceView, viewModelFeedInfo);
         }

@@ -234,7 +234,7 @@ public class RvIvFeedInfoOfContentVideoBindingImpl extends RvIvFeedInfoOfContent
             viewModelFeedInfoTypeIsVideo = TextUtils.equals(viewModelFeedInfoType, "video");
 
             MyBindingAdapter.setListVideoCover((ImageView) this.ivVideoCover, viewModelFeedInfoFirstVideoMedia);
-            ViewBindingAdapters.setVisible(this.videoCover, viewModelFeedInfoTypeIsVideo);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.videoCover, viewModelFeedInfoTypeIsVideo);
         }
 
         if ((dirtyFlags & 0xdL) != 0) {

@@ -160,7 +160,7 @@ public class RvIvFeedInfoOfContentVideoV2BindingImpl extends RvIvFeedInfoOfConte
 
             // Receives null media when there is no view model or feed info.
             MyBindingAdapter.setListVideoCover(this.ivVideoCover, viewModelFeedInfoFirstVideoMedia);
-            ViewBindingAdapters.setVisible(this.videoCover, viewModelFeedInfoTypeIsVideo);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.videoCover, viewModelFeedInfoTypeIsVideo);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

@@ -241,18 +241,18 @@ public class RvIvFeedInfoOfShareBindingImpl extends RvIvFeedInfoOfShareBinding i
 
 				this.btnLike.setLiked(viewModelFeedInfoPraised);
 				MyBindingAdapter.bindSpmTag(this.btnLike, viewModelFeedInfo, "c1fdflowpraise");
-				ViewBindingAdapters.setVisible(this.feedBrowser, viewModelFeedInfoIsDisplayable);
-				ViewBindingAdapters.setVisible(this.feedCommit, viewModelStatus);
+				com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.feedBrowser, viewModelFeedInfoIsDisplayable);
+				com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.feedCommit, viewModelStatus);
 				MyBindingAdapter.setViewTrackTag(this.feedCommit, viewModelFeedInfoCommentButtonTrack);
-				ViewBindingAdapters.setVisible(this.feedForward, viewModelFeedInfoIsLiveEnded);
+				com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.feedForward, viewModelFeedInfoIsLiveEnded);
 				MyBindingAdapter.setViewTrackTag(this.feedForward, viewModelFeedInfoShareTrack);
 				MyBindingAdapter.setViewTrackTag(this.feedPraised, viewModelFeedInfoStarTrack);
 				MyBindingAdapter.setFeedAlbumIcon(this.ivBabyAlbum, viewModelFeedInfo);
-				ViewBindingAdapters.setVisible(this.ivCommitGift, viewModelFeedInfoAcceptGift);
+				com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.ivCommitGift, viewModelFeedInfoAcceptGift);
 				MyBindingAdapter.setViewTrackTag(this.ivCommitGift, viewModelFeedInfoGiftTrack);
-				ViewBindingAdapters.setVisible(this.llBabyAlbum, viewModelFeedInfoIsGrowthAlbumAdded);
+				com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.llBabyAlbum, viewModelFeedInfoIsGrowthAlbumAdded);
 				MyBindingAdapter.bindSpmTag(this.llBabyAlbum, viewModelFeedInfo, "c1fdflowalbum");
-				ViewBindingAdapters.setVisible(this.mboundView0, viewModelStatus);
+				com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView0, viewModelStatus);
 				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelFeedInfoGrowthAlbumStatusText);
 				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, viewModelFeedInfoBrowsersCount);
 		}

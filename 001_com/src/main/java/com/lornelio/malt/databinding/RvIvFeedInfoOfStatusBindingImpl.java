@@ -157,10 +157,10 @@ public class RvIvFeedInfoOfStatusBindingImpl extends RvIvFeedInfoOfStatusBinding
 				// setGone gets status == 0 for the root and status == 1 for delete and retry. Any
 				// other status passes false to all three. The status text receives the whole
 				// feedInfo, which may be null.
-				ViewBindingAdapters.setGone(this.mboundView0, viewModelStatus);
+				com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView0, viewModelStatus);
 				MyBindingAdapter.setFeedStatusText(this.mboundView1, viewModelFeedInfo);
-				ViewBindingAdapters.setGone(this.tvFeedDelete, viewModelStatus0);
-				ViewBindingAdapters.setGone(this.tvFeedRetry, viewModelStatus0);
+				com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.tvFeedDelete, viewModelStatus0);
+				com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.tvFeedRetry, viewModelStatus0);
 		}
 		if ((dirtyFlags & 0x4L) != 0) {
 

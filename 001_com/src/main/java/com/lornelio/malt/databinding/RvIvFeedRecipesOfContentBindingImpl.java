@@ -178,7 +178,7 @@ public class RvIvFeedRecipesOfContentBindingImpl extends RvIvFeedRecipesOfConten
         if ((dirtyFlags & 0x6L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRecipesDescription, viewModelFeedInfoDescription);
-            ImageBindingAdapters.setFeedRecipesCover(this.ivRecipesCover, viewModelFeedInfo);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setFeedRecipesCover(this.ivRecipesCover, viewModelFeedInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRecipesTitle, viewModelFeedInfoTitle);
         }
     }

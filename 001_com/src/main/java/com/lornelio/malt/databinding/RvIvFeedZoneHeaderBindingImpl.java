@@ -225,14 +225,14 @@ public class RvIvFeedZoneHeaderBindingImpl extends RvIvFeedZoneHeaderBinding imp
         if ((dirtyFlags & 0x6L) != 0) {
 
             MyBindingAdapter.setTrackData(this.ivOperateMore, viewModelFeedInfoOrgBarMoreTrack);
-            VisibilityBindingAdapter.bindVisibility(this.ivOperateMore, viewModelFeedInfoIsStatusZero);
-            VisibilityBindingAdapter.bindVisibility(this.mboundView1, viewModelIsNormalState);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.ivOperateMore, viewModelFeedInfoIsStatusZero);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView1, viewModelIsNormalState);
             MyBindingAdapter.setTimeText(this.mboundView2, viewModelFeedInfoCreateTime);
-            VisibilityBindingAdapter.bindVisibility(this.mboundView3, viewModelIsSpecialState);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, viewModelIsSpecialState);
             MyBindingAdapter.setTimeText(this.mboundView4, viewModelFeedInfoRecordTime);
             TextViewBindingAdapter.setText(this.mboundView5, viewModelFeedInfoBabyBirthYearDay);
-            VisibilityBindingAdapter.bindVisibility(this.mboundView5, viewModelFeedInfoIsBabyAnnouncer);
-            VisibilityBindingAdapter.bindVisibility(this.mboundView6, viewModelFeedInfoIsNotBabyAnnouncer);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView5, viewModelFeedInfoIsBabyAnnouncer);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView6, viewModelFeedInfoIsNotBabyAnnouncer);
             MyBindingAdapter.setFeedInfoText(this.mboundView7, viewModelFeedInfo);
             MyBindingAdapter.setVisibleIcon(this.mboundView8, viewModelFeedInfoVisible);
         }

@@ -157,7 +157,7 @@ public class RvIvGradeOfBabyBindingImpl extends RvIvGradeOfBabyBinding implement
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelGradeInfoName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelGradeInfoSchool);
-            ViewBindingAdapters.setVisible(this.mboundView3, hasGradeRedDotRvIvGradeOfBabyViewModelGradeInfoId);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, hasGradeRedDotRvIvGradeOfBabyViewModelGradeInfoId);
         }
     }
     // Listener Stub Implementations

@@ -176,7 +176,7 @@ public class RvIvGrowthBabyBindingImpl extends RvIvGrowthBabyBinding implements 
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.lornelio.malt.databinding.ImageBindingAdapters.setImageUrl(this.ivUserInfo1, viewModelBabyAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivUserInfo1, viewModelBabyAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelBabyDisplayNameByNick);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelBabyBirthYearDay);
         }

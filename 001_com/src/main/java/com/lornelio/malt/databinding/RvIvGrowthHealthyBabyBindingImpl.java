@@ -182,7 +182,7 @@ public class RvIvGrowthHealthyBabyBindingImpl extends RvIvGrowthHealthyBabyBindi
         // The avatar and name are pushed even when null, which happens when the baby is missing.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.lornelio.malt.databinding.ImageBindingAdapters.setImageUrl(this.ivUserInfo1, viewModelBabyBabyAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivUserInfo1, viewModelBabyBabyAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelBabyBabyDisplayName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelBabyAssessmentCountDaPingGuBaoGao);
         }

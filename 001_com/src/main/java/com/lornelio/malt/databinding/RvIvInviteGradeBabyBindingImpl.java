@@ -185,7 +185,7 @@ public class RvIvInviteGradeBabyBindingImpl extends RvIvInviteGradeBabyBinding i
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ImageBindingAdapters.setImageUrl(this.ivUserInfo1, viewModelStudentAvatarJavaLangString);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivUserInfo1, viewModelStudentAvatarJavaLangString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelStudentDisplayName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, mboundView4Resources1);
         }

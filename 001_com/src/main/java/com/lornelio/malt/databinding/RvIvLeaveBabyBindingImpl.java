@@ -164,7 +164,7 @@ public class RvIvLeaveBabyBindingImpl extends RvIvLeaveBabyBinding implements co
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ImageBindingAdapters.setImageUrl(this.ivUserInfo1, viewModelLeaveBabyAvatarJavaLangString);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivUserInfo1, viewModelLeaveBabyAvatarJavaLangString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelLeaveBabyDisplayName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelLeaveBabyYearBirthday);
         }

@@ -163,7 +163,7 @@ public class RvIvLeaveGradeBindingImpl extends RvIvLeaveGradeBinding implements 
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ImageBindingAdapters.setImageUrl(this.ivUserInfo1, viewModelLeaveGradeGradeAvatarJavaLangString);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivUserInfo1, viewModelLeaveGradeGradeAvatarJavaLangString);
             // mboundView3 shows the grade name and mboundView4 the school name.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelLeaveGradeGradeName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelLeaveGradeSchoolName);

@@ -239,10 +239,10 @@ public class RvIvLinkIndexOfFeedBindingImpl extends RvIvLinkIndexOfFeedBinding i
             com.lornelio.malt.databinding.MyBindingAdapter.setChildViewIdTag(this.likeAnimationView, viewModelFeedInfo);
             this.mboundView10.setViewModel(viewModel);
             // zone header is shown for selected items, index header otherwise
-            com.lornelio.malt.databinding.VisibilityAdapter.setVisible(this.mboundView2, viewModelSelected);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, viewModelSelected);
             this.mboundView21.setViewModel(viewModel);
             // Exactly one of the two header containers is visible for any value of selected.
-            com.lornelio.malt.databinding.VisibilityAdapter.setVisible(this.mboundView3, viewModelNotSelected);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, viewModelNotSelected);
             this.mboundView31.setViewModel(viewModel);
             this.mboundView6.setViewModel(viewModel);
             this.mboundView7.setViewModel(viewModel);

@@ -194,7 +194,7 @@ public class RvIvMediaGridItemBindingImpl extends RvIvMediaGridItemBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ImageBindingAdapter.setFeedPath(this.ivPicture, viewModelMediaPath);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setLocalMediaGlide(this.ivPicture, viewModelMediaPath);
             TextViewBindingAdapter.setText(this.tvDuration, viewModelMediaDuration);
             // The text is always set; only the visibility hides it when the media is not a video.
             VisibilityBindingAdapter.setVisible(this.tvDuration, viewModelMediaIsVideo);

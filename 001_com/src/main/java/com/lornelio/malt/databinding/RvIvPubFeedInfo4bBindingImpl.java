@@ -282,7 +282,7 @@ public class RvIvPubFeedInfo4bBindingImpl extends RvIvPubFeedInfo4bBinding imple
             this.videoCover.setOnClickListener(mCallback184);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageBindingAdapters.setFeedAvatar4B(this.ivFeedAvatar, viewModelFeed);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setFeedAvatar4B(this.ivFeedAvatar, viewModelFeed);
             VisibilityAdapters.setGone(this.llMusicDetail, viewModelFeedMusicUrlEmpty);
             // mboundView11, mboundView12 and mboundView13 all take the description-empty flag, so
             // they switch together when the description appears or disappears.

@@ -272,9 +272,9 @@ public class RvIvPunchIndexOfImageBindingImpl extends RvIvPunchIndexOfImageBindi
             this.mboundView17.setViewModel(viewModel);
             // mboundView2 and mboundView3 get opposite visibility, so exactly one header section
             // is shown.
-            ViewBindingAdapters.setVisible(this.mboundView2, viewModelSelected);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, viewModelSelected);
             this.mboundView21.setViewModel(viewModel);
-            ViewBindingAdapters.setVisible(this.mboundView3, viewModelSelectedNot);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, viewModelSelectedNot);
             this.mboundView31.setViewModel(viewModel);
         }
         // Mask 0x5 is the presenter bit (0x1) or a full invalidate (0x4).

@@ -261,9 +261,9 @@ public class RvIvRecipesIndexOfImageBindingImpl extends RvIvRecipesIndexOfImageB
             this.mboundView13.setViewModel(viewModel);
             this.mboundView14.setViewModel(viewModel);
             this.mboundView15.setViewModel(viewModel);
-            ViewVisibilityAdapter.setVisible(this.mboundView2, viewModelSelected);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, viewModelSelected);
             this.mboundView21.setViewModel(viewModel);
-            ViewVisibilityAdapter.setVisible(this.mboundView3, viewModelSelectedBooleanFalseBooleanTrue);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, viewModelSelectedBooleanFalseBooleanTrue);
             this.mboundView31.setViewModel(viewModel);
         }
         // Mask 0x5 covers a presenter change or a full refresh. The zone header is the one section

@@ -192,10 +192,10 @@ public class RvIvRecommendDuotingBindingImpl extends RvIvRecommendDuotingBinding
             // Nulls are passed through as well, so a recycled row drops the previous item's
             // content.
             MyBindingAdapter.setRecommendImage(this.ivCover, viewModelRecommend, viewModelDuotingImage);
-            ImageBindingAdapters.setImageRectangle(this.ivWfUserIcon, viewModelAnnouncerAvatar);
-            ViewBindingAdapters.setVisible(this.tvRelationText, tvRelationTextVisible);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageRectangle(this.ivWfUserIcon, viewModelAnnouncerAvatar);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvRelationText, tvRelationTextVisible);
             TextViewBindingAdapter.setText(this.tvRelationText, viewModelRelationText);
-            ViewBindingAdapters.setVisible(this.tvDuotingTitle, tvDuotingTitleVisible);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvDuotingTitle, tvDuotingTitleVisible);
             TextViewBindingAdapter.setText(this.tvDuotingTitle, viewModelDuotingTitle);
             MyBindingAdapter.setBindingText(this.tvPlayCount, viewModelDuotingPlayCountText);
             MyBindingAdapter.setBindingText(this.tvWfUserName, viewModelAnnouncerName);

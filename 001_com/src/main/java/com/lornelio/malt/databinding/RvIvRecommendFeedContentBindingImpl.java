@@ -134,9 +134,9 @@ public class RvIvRecommendFeedContentBindingImpl extends RvIvRecommendFeedConten
                 viewModelRecommendIsEmptyFeedTitleIsEmpty = TextUtils.isEmpty(viewModelFeedTitle);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapters.setVisible(this.mboundView1, !viewModelRecommendRelationTextIsEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView1, !viewModelRecommendRelationTextIsEmpty);
             TextViewBindingAdapter.setText(this.mboundView1, viewModelRecommendRelationText);
-            ViewBindingAdapters.setVisible(this.mboundView2, !viewModelRecommendIsEmptyFeedTitleIsEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, !viewModelRecommendIsEmptyFeedTitleIsEmpty);
             TextViewBindingAdapter.setText(this.mboundView2, viewModelFeedTitle);
         }
     }

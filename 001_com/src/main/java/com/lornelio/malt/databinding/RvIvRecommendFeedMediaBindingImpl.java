@@ -187,12 +187,12 @@ public class RvIvRecommendFeedMediaBindingImpl extends RvIvRecommendFeedMediaBin
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBindingAdapters.setVisible(this.feedLocationContainer, viewModelRecommendPendingPunch);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.feedLocationContainer, viewModelRecommendPendingPunch);
             // These adapters receive the feed even when it is null.
             MyBindingAdapter.setRecommendMediaIcon(this.ivType, viewModelRecommendFeed);
-            ViewBindingAdapters.setVisible(this.mboundView1, viewModelRecommendIsPunchFeed);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView1, viewModelRecommendIsPunchFeed);
             TextViewBindingAdapter.setText(this.mboundView4, viewModelRecommendSubjectUnit);
-            ViewBindingAdapters.setVisible(this.mboundView5, viewModelRecommendNotPunchFeed);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView5, viewModelRecommendNotPunchFeed);
             MyBindingAdapter.setRecommendFeedLabels(this.mboundView5, viewModelRecommendFeed);
             TextViewBindingAdapter.setText(this.tvFeedLocation, viewModelRecommendFeedLocationName);
             TextViewBindingAdapter.setText(this.tvPunchNum, viewModelRecommendPunchDayText);

@@ -205,7 +205,7 @@ public class RvIvRecommendLinkNoCoverBindingImpl extends RvIvRecommendLinkNoCove
             this.mboundView0.setViewModel(viewModel);
             // Shown only when the title has text. For example, a null or "" title gives false and
             // hides the view.
-            ViewBindingAdapters.setVisible(this.mboundView2, androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendFeedTitleIsEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendFeedTitleIsEmpty);
             TextViewBindingAdapter.setText(this.mboundView2, viewModelRecommendFeedTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {

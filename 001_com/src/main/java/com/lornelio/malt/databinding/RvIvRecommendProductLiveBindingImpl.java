@@ -214,12 +214,12 @@ public class RvIvRecommendProductLiveBindingImpl extends RvIvRecommendProductLiv
             MyBindingAdapter.setRecommendLiveBg(this.llStatusRoot, viewModelRecommendProduct);
             // The status bar and its label share one flag. Both show only when productSubTitle is
             // non-empty; a "" subtitle hides both.
-            ViewBindingAdapters.setVisible(this.llStatusRoot, viewModelRecommendProductTitleIsEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.llStatusRoot, viewModelRecommendProductTitleIsEmpty);
             this.mboundView0.setViewModel(viewModel);
             // Title view is hidden when productTitle is null or empty.
-            ViewBindingAdapters.setVisible(this.mboundView5, androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendProductTitleIsEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView5, androidxDatabindingViewDataBindingSafeUnboxViewModelRecommendProductTitleIsEmpty);
             TextViewBindingAdapter.setText(this.mboundView5, viewModelRecommendProductTitle);
-            ViewBindingAdapters.setVisible(this.tvStatusLabel, viewModelRecommendProductTitleIsEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvStatusLabel, viewModelRecommendProductTitleIsEmpty);
             TextViewBindingAdapter.setText(this.tvStatusLabel, viewModelRecommendProductStatusTitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {

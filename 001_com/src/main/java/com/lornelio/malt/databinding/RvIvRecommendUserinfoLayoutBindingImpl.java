@@ -155,7 +155,7 @@ public class RvIvRecommendUserinfoLayoutBindingImpl extends RvIvRecommendUserinf
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ImageBindingAdapters.setImageRectangle(this.ivWfUserIcon, viewModelRecommendBrandLogo);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageRectangle(this.ivWfUserIcon, viewModelRecommendBrandLogo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvWfUserName, viewModelRecommendBrandName);
         }
         // Listeners depend on no variable, so they are attached only on a full rebind.

@@ -168,7 +168,7 @@ public class RvIvSelectMyPunchBabyBindingImpl extends RvIvSelectMyPunchBabyBindi
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ImageBindingAdapters.setImageUrl(this.ivUserHead, viewModelBabyAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivUserHead, viewModelBabyAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelBabyName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelBabyGetAgeOrBirthYearDay);
         }

@@ -221,12 +221,12 @@ public class RvIvSelectOrganizationBindingImpl extends RvIvSelectOrganizationBin
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.ivCertification.setVisibility(viewModelOrganizationIsCertifiedAndroidViewViewVISIBLEAndroidViewViewGONE);
-            ImageBindingAdapters.setImageUrl(this.ivUserInfo1, viewModelOrganizationAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivUserInfo1, viewModelOrganizationAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelOrganizationName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelOrganizationGetDescription);
             // The description's visibility goes through ViewBindingAdapters.setGone with the
             // institution flag, not through a VISIBLE/GONE choice like the other views.
-            ViewBindingAdapters.setGone(this.mboundView5, viewModelOrganizationIsInstitution);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView5, viewModelOrganizationIsInstitution);
             this.tvCurrent.setVisibility(viewModelViewModelCheckedAndroidViewViewVISIBLEAndroidViewViewGONE);
             // The privacy text is set even when the label is about to be hidden.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrivacy, viewModelOrganizationGetPrivacyText);

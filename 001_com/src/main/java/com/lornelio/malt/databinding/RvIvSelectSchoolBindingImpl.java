@@ -177,9 +177,9 @@ public class RvIvSelectSchoolBindingImpl extends RvIvSelectSchoolBinding impleme
             androidTextTextUtilsIsEmptyViewModelSchoolGetFullAddress = TextUtils.isEmpty(viewModelSchoolGetFullAddress);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingUtils.setImageUrl(this.ivUserInfo1, viewModelSchoolAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivUserInfo1, viewModelSchoolAvatar);
             TextViewBindingAdapter.setText(this.mboundView3, viewModelSchoolName);
-            ViewBindingAdapters.setGone(this.mboundView4, androidTextTextUtilsIsEmptyViewModelSchoolGetFullAddress);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView4, androidTextTextUtilsIsEmptyViewModelSchoolGetFullAddress);
             TextViewBindingAdapter.setText(this.mboundView4, viewModelSchoolGetFullAddress);
         }
         // The listener is attached only on a full rebind.

@@ -161,7 +161,7 @@ public class RvIvSelectTransferBabyBindingImpl extends RvIvSelectTransferBabyBin
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingUtils.setImageUrl(this.ivUserInfo1, viewModelBabyAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivUserInfo1, viewModelBabyAvatar);
             TextViewBindingAdapter.setText(this.mboundView3, viewModelBabyGetDisplayNameByNick);
         }
         // The listener is attached only on a full rebind.

@@ -177,8 +177,8 @@ public class RvIvSmallTargetAddFeedBindingImpl extends RvIvSmallTargetAddFeedBin
         }
         if ((dirtyFlags & 0x6L) != 0) {
             MyBindingAdapter.setTargetLineMargin(this.firstView, viewModel);
-            VisibilityBindingAdapter.setVisibleOrGone(this.secondView, viewModelRecordableInvViewModelRecordable);
-            VisibilityBindingAdapter.setVisibleOrGone(this.titleText, viewModelRecordableInvViewModelRecordable);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.secondView, viewModelRecordableInvViewModelRecordable);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.titleText, viewModelRecordableInvViewModelRecordable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTimelineValue);
             this.headerBinding.setViewModel(viewModel);
         }

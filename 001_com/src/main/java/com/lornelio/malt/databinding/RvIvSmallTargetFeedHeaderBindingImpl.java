@@ -225,17 +225,17 @@ public class RvIvSmallTargetFeedHeaderBindingImpl extends RvIvSmallTargetFeedHea
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-                ViewBindingAdapters.setVisible(this.ivOperateMore, viewModelPunchEditable);
-                ViewBindingAdapters.setVisible(this.mboundView11, viewModelHasFeedInfo);
-                ImageBindingAdapters.setImageUrl(this.mboundView2, viewModelAvatarUrl);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.ivOperateMore, viewModelPunchEditable);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView11, viewModelHasFeedInfo);
+                com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.mboundView2, viewModelAvatarUrl);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelPunchStatusText);
                 MyBindingAdapter.setTargetPunchIcon(this.mboundView5, viewModel);
-                ViewBindingAdapters.setVisible(this.mboundView5, viewModelPunchRecordedNot);
-                ViewBindingAdapters.setVisible(this.mboundView6, viewModelPunchEditableNot);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView5, viewModelPunchRecordedNot);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView6, viewModelPunchEditableNot);
                 MyBindingAdapter.setTargetPunchTime(this.mboundView9, viewModel);
-                ViewBindingAdapters.setVisible(this.mboundView9, viewModelPunchRecordedNot);
-                ViewBindingAdapters.setVisible(this.tvAddFeed, viewModelPunchRequired);
-                ViewBindingAdapters.setVisible(this.tvRepairCard, viewModelPunchRecorded);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView9, viewModelPunchRecordedNot);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvAddFeed, viewModelPunchRequired);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvRepairCard, viewModelPunchRecorded);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelTitleText);
         }
     }

@@ -245,8 +245,8 @@ public class RvIvSmallTargetFeedImageBindingImpl extends RvIvSmallTargetFeedImag
         if ((dirtyFlags & 0x6L) != 0) {
 
                 MyBindingAdapter.setTargetLineMargin(this.mboundView1, viewModel);
-                ViewBindingAdapters.setVisible(this.mboundView2, viewModelRecordableNot);
-                ViewBindingAdapters.setVisible(this.mboundView3, viewModelRecordableNot);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, viewModelRecordableNot);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, viewModelRecordableNot);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelTimelineText);
                 // Mask 0x6: the view model is pushed into every include on a view-model change or
                 // a full invalidation. Each child's setter marks its own dirty flags.

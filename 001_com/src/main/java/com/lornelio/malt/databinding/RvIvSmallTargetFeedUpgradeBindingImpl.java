@@ -200,8 +200,8 @@ public class RvIvSmallTargetFeedUpgradeBindingImpl extends RvIvSmallTargetFeedUp
         if ((dirtyFlags & 0x6L) != 0) {
 
             MyBindingAdapter.setTargetLineMargin(this.mboundView1, viewModel);
-            BindingAdapterUtils.setVisible(this.mboundView2, bindingAdapterUtilsSetVisibleViewModelRecordableBoolean);
-            BindingAdapterUtils.setVisible(this.mboundView3, bindingAdapterUtilsSetVisibleViewModelRecordableBoolean);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, bindingAdapterUtilsSetVisibleViewModelRecordableBoolean);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, bindingAdapterUtilsSetVisibleViewModelRecordableBoolean);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelTimelineText);
             this.mboundView51.setViewModel(viewModel);
         }

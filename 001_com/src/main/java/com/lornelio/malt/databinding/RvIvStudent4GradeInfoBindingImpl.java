@@ -260,15 +260,15 @@ public class RvIvStudent4GradeInfoBindingImpl extends RvIvStudent4GradeInfoBindi
             attentionHintVisible = attentionEnabled ? showAttentionHint : false;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.lornelio.malt.views.ImageBindingAdapter.setAvatarUrlOrDefault(this.ivUserInfo1, viewModelBabyAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrlOrDefault(this.ivUserInfo1, viewModelBabyAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelTitle);
             // The title view is gone when the title is null or empty.
-            com.lornelio.malt.views.VisibilityBindingAdapter.setGone(this.mboundView1, viewModelTitleIsEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView1, viewModelTitleIsEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelDisplayNameByNick);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelBabyAgeOrBirthYearDay);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, praiseCountText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, feedCountText);
-            com.lornelio.malt.views.VisibilityBindingAdapter.setVisible(this.mboundView8, attentionHintVisible);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView8, attentionHintVisible);
         }
         // The listener is attached only on a full refresh. It reads the presenter and model at
         // click time, so later setter calls need no reattach.

@@ -292,21 +292,21 @@ public class RvIvTransferRecordBindingImpl extends RvIvTransferRecordBinding imp
             TextViewBindingAdapter.setText(mTitleText, viewModelRecordRecorderName);
             mTitleText.setTextColor(colorEmpty);
             TextViewBindingAdapter.setText(mDateText, viewModelRecordDate);
-            VisibilityBindingAdapter.showVisible(mDividerView, viewModelRecordIsShowDivider);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(mDividerView, viewModelRecordIsShowDivider);
             TextViewBindingAdapter.setText(mSubtitleText, viewModelSubtitle);
             mSubtitleText.setTextColor(colorEmptyColorBlack_1);
-            VisibilityBindingAdapter.showGone(mEmptyLayout, viewModelRecordSummaryEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(mEmptyLayout, viewModelRecordSummaryEmpty);
             TextViewBindingAdapter.setText(mSummaryText, viewModelRecordSummary);
             mSummaryText.setTextColor(colorEmptyColorBlack);
-            VisibilityBindingAdapter.showVisible(mDescriptionLayout, viewModelRecordDescriptionNotEmpty);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(mDescriptionLayout, viewModelRecordDescriptionNotEmpty);
             // Gets the whole record, which may be null.
             MyBindingAdapter.setTransferMoreText(mMoreLayout, viewModelRecord);
-            VisibilityBindingAdapter.showVisible(mRecorderLayout, viewModelRecordIsShowRecorder);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(mRecorderLayout, viewModelRecordIsShowRecorder);
             TextViewBindingAdapter.setText(mNickNameText, viewModelRecordRecorderNickName);
             // The grid adapter and the visibility adapter receive the same list, which is null
             // when there is no record.
             MyBindingAdapter.showImageGrid(rvImageList, viewModelRecordMediaList);
-            VisibilityBindingAdapter.showGoneIfEmpty(rvImageList, viewModelRecordMediaList);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(rvImageList, viewModelRecordMediaList);
         }
     }
 

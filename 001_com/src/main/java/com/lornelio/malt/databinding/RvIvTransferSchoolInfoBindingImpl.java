@@ -172,11 +172,11 @@ public class RvIvTransferSchoolInfoBindingImpl extends RvIvTransferSchoolInfoBin
         // The same school name goes into both mNameText and mNameTagText. One flag drives them,
         // through showGone on the first and showVisible on the second.
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageBindingAdapter.loadAvatar(this.ivUserInfo1, viewModelSchoolAvatar);
+            com.lornelio.malt.databinding.ImageBindingUtils.loadAvatar(this.ivUserInfo1, viewModelSchoolAvatar);
             TextViewBindingAdapter.setText(mNameText, viewModelSchoolName);
-            VisibilityBindingAdapter.showGone(mNameText, viewModelSchoolIsVisible);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(mNameText, viewModelSchoolIsVisible);
             TextViewBindingAdapter.setText(mNameTagText, viewModelSchoolName);
-            VisibilityBindingAdapter.showVisible(mNameTagText, viewModelSchoolIsVisible);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(mNameTagText, viewModelSchoolIsVisible);
             TextViewBindingAdapter.setText(mAddressText, viewModelSchoolFullAddress);
         }
     }

@@ -153,9 +153,9 @@ public class VpIvFullImageBindingImpl extends VpIvFullImageBinding implements Po
             this.ivPlay.setOnClickListener(mCallback74);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindingAdapters.setVisible(this.ivPlay, viewModelMediaIsVideo);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.ivPlay, viewModelMediaIsVideo);
             
-                ImageBindingAdapters.setImageGlideWithLoading(this.previewImage, viewModelMediaPath);
+                com.lornelio.malt.databinding.ImageBindingAdapter.setImageGlideWithLoading(this.previewImage, viewModelMediaPath);
         }
     }
     // dirty flag

@@ -368,7 +368,7 @@ public class AlertInfoDialog implements View.OnClickListener {
             titleLogo.setVisibility(View.GONE);
         } else {
             titleLogo.setVisibility(View.VISIBLE);
-            ImageBindingAdapter.loadImage(titleLogo, alertInfo.titleLogo);
+            com.lornelio.malt.databinding.ImageBindingUtils.loadImage(titleLogo, alertInfo.titleLogo);
         }
 
         if (TextUtils.isEmpty(alertInfo.title)) {
@@ -640,7 +640,7 @@ public class AlertInfoDialog implements View.OnClickListener {
             titleLogo.setVisibility(View.GONE);
         } else {
             titleLogo.setVisibility(View.VISIBLE);
-            ImageBindingAdapter.loadImage(titleLogo, alertInfo.titleLogo);
+            com.lornelio.malt.databinding.ImageBindingUtils.loadImage(titleLogo, alertInfo.titleLogo);
         }
 
         if (TextUtils.isEmpty(alertInfo.title)) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
@@ -59,7 +58,7 @@ public class InviteParentDialog {
         avatarView = dialog.findViewById(R.id.iv_avatar);
         babyInfoView = dialog.findViewById(R.id.tv_baby_info);
 
-        ImageBindingAdapters.setImageUrl(avatarView, avatarUrl);
+        com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(avatarView, avatarUrl);
         // babyName is filled into the string resource's format argument.
         babyInfoView.setText(context.getString(R.string.invite_parent_dialog_baby, babyName));
 

@@ -15,7 +15,6 @@ import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.record.ClickAction;
 import com.lornelio.record.generated.callback.ClickListener;
 import com.lornelio.record.view.ImageSelectPreViewModel;
-import com.lornelio.record.view.a.ImageBindingAdapter;
 import com.luck.picture.lib.widget.SquareRelativeLayout;
 
 /**
@@ -203,12 +202,12 @@ public class ItemSelectPreviewImageBindingImpl extends ItemSelectPreviewImageBin
         // With a null view model, media is null and the badge is hidden.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ImageBindingAdapter.loadMediaImage(this.mboundView1, viewModelMedia);
-            ImageBindingAdapter.setViewVisible(this.mboundView3, viewModelMediaIsVideo);
+            com.lornelio.record.view.binding.ImageBindingAdapter.loadMediaImage(this.mboundView1, viewModelMedia);
+            com.lornelio.record.view.binding.ImageBindingAdapter.setViewVisible(this.mboundView3, viewModelMediaIsVideo);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ImageBindingAdapter.setViewSelected(this.mboundView2, viewModelSelected1);
+            com.lornelio.record.view.binding.ImageBindingAdapter.setViewSelected(this.mboundView2, viewModelSelected1);
         }
     }
     // callback impls

@@ -133,8 +133,8 @@ public class IncludeStartLiveBindingImpl extends IncludeStartLiveBinding {
     // batch finished
 
     if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.setVisible(this.root, createStatusModel);
-            ViewBindingAdapters.setVisible(this.tvCountdown, aBooleanCountDownFalse);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.root, createStatusModel);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvCountdown, aBooleanCountDownFalse);
     }
   }
   // dirty flag

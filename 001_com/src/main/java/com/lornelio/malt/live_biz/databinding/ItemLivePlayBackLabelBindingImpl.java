@@ -160,7 +160,7 @@ public class ItemLivePlayBackLabelBindingImpl extends ItemLivePlayBackLabelBindi
     }
     if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, stringLabelName);
-            ViewBindingAdapters.setSelectedState(this.labelView, aBooleanIsSelected);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.labelView, aBooleanIsSelected);
     }
   }
   /**

@@ -236,11 +236,11 @@ public class ItemLivePlayBackV2BindingImpl extends ItemLivePlayBackV2Binding imp
         if ((dirtyFlags & 0xcL) != 0) {
 
             // A null view model passes false here and null to every text and to the cover.
-            ViewBindingAdapters.setVisible(this.llPlayBackMore, viewModelNotDebugBuild);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.llPlayBackMore, viewModelNotDebugBuild);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelSelfSubtitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, roomOrganizationDisplayName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, roomLiveTypeLabel);
-            ViewBindingAdapters.loadImageUrl(this.rivLiveCoverImg, roomCover);
+            com.lornelio.malt.databinding.MyBindingAdapter.loadImageUrl(this.rivLiveCoverImg, roomCover);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLivePlayTime, roomFormattedDuration);
         }
         // Only a full invalidation attaches listeners, so the two callbacks stay fixed for the

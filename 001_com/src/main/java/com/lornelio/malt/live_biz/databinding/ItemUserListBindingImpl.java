@@ -166,7 +166,7 @@ public class ItemUserListBindingImpl extends ItemUserListBinding implements Clic
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelUserName);
             // Visibility follows isTeacher, which is false when the user or view model is null.
             // The role label is set either way.
-            ViewBindingAdapters.setVisible(this.mboundView2, viewModelUserIsTeacher);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, viewModelUserIsTeacher);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelUserRoleLabel);
         }
     }

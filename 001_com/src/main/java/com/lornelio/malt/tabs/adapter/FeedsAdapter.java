@@ -65,7 +65,6 @@ import com.lornelio.malt.api.util.GsonUtils;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.databinding.ImageBindingUtils;
 import com.lornelio.malt.databinding.MyBindingAdapter;
-import com.lornelio.malt.databinding.ViewBindingAdapters;
 import com.lornelio.malt.events.SwitchAppTabEvent;
 import com.lornelio.malt.feeds.vh.AdImageFeedViewHolder;
 import com.lornelio.malt.feeds.vh.AdVideoFeedViewHolder;
@@ -1159,12 +1158,12 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
             }
             // 点赞
             MyBindingAdapter.setPraiseCount(holder.tvPraiseNum, viewModel.feedInfo.praiseList);
-            ViewBindingAdapters.setVisibleIfAnyNotEmpty(holder.praiseAndCommentContainer, viewModel.feedInfo.praiseList, viewModel.feedInfo.commentList);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfAnyNotEmpty(holder.praiseAndCommentContainer, viewModel.feedInfo.praiseList, viewModel.feedInfo.commentList);
 
-            ViewBindingAdapters.setVisibleIfNotEmpty(holder.praiseContainer, viewModel.feedInfo.praiseList);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.praiseContainer, viewModel.feedInfo.praiseList);
             MyBindingAdapter.setPraiseList(holder.tvPraiseList, viewModel.feedInfo.praiseList);
-            ViewBindingAdapters.setVisible(holder.commentSplit, viewModel.feedInfo.praiseList != null && viewModel.feedInfo.praiseList.size() > 0 && viewModel.feedInfo.commentList != null && viewModel.feedInfo.commentList.size() > 0);
-            ViewBindingAdapters.setVisibleIfNotEmpty(holder.commentContainer, viewModel.feedInfo.commentList);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(holder.commentSplit, viewModel.feedInfo.praiseList != null && viewModel.feedInfo.praiseList.size() > 0 && viewModel.feedInfo.commentList != null && viewModel.feedInfo.commentList.size() > 0);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.commentContainer, viewModel.feedInfo.commentList);
             MyBindingAdapter.setCommentList(holder.commentList, viewModel);
             MyBindingAdapter.setPublisherAndTime(holder.tvPublisher, viewModel);
         }
@@ -1177,12 +1176,12 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
             }
             // 点赞
             MyBindingAdapter.setPraiseCount(holder.tvPraiseNum, viewModel.feedInfo.praiseList);
-            ViewBindingAdapters.setVisibleIfAnyNotEmpty(holder.praiseAndCommentContainer, viewModel.feedInfo.praiseList, viewModel.feedInfo.commentList);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfAnyNotEmpty(holder.praiseAndCommentContainer, viewModel.feedInfo.praiseList, viewModel.feedInfo.commentList);
 
-            ViewBindingAdapters.setVisibleIfNotEmpty(holder.praiseContainer, viewModel.feedInfo.praiseList);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.praiseContainer, viewModel.feedInfo.praiseList);
             MyBindingAdapter.setPraiseList(holder.tvPraiseList, viewModel.feedInfo.praiseList);
-            ViewBindingAdapters.setVisible(holder.commentSplit, viewModel.feedInfo.praiseList != null && viewModel.feedInfo.praiseList.size() > 0 && viewModel.feedInfo.commentList != null && viewModel.feedInfo.commentList.size() > 0);
-            ViewBindingAdapters.setVisibleIfNotEmpty(holder.commentContainer, viewModel.feedInfo.commentList);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(holder.commentSplit, viewModel.feedInfo.praiseList != null && viewModel.feedInfo.praiseList.size() > 0 && viewModel.feedInfo.commentList != null && viewModel.feedInfo.commentList.size() > 0);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.commentContainer, viewModel.feedInfo.commentList);
             MyBindingAdapter.setCommentList(holder.commentList, viewModel);
             MyBindingAdapter.setPublisherAndTime(holder.tvPublisher, viewModel);
         }
@@ -1217,16 +1216,16 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
             }
             // 点赞
             MyBindingAdapter.setPraiseCount(holder.tvPraiseNum, viewModel.feedInfo.praiseList);
-            ViewBindingAdapters.setVisibleIfAnyNotEmpty(holder.praiseAndCommentContainer, viewModel.feedInfo.praiseList, viewModel.feedInfo.commentList);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfAnyNotEmpty(holder.praiseAndCommentContainer, viewModel.feedInfo.praiseList, viewModel.feedInfo.commentList);
 
             if (viewModel.feedInfo.isOrgAnnouncer()) {
                 holder.praiseContainer.setVisibility(View.GONE);
             } else {
-                ViewBindingAdapters.setVisibleIfNotEmpty(holder.praiseContainer, viewModel.feedInfo.praiseList);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.praiseContainer, viewModel.feedInfo.praiseList);
             }
             MyBindingAdapter.setPraiseList(holder.tvPraiseList, viewModel.feedInfo.praiseList);
-            ViewBindingAdapters.setVisible(holder.commentSplit, viewModel.feedInfo.praiseList != null && viewModel.feedInfo.praiseList.size() > 0 && viewModel.feedInfo.commentList != null && viewModel.feedInfo.commentList.size() > 0);
-            ViewBindingAdapters.setVisibleIfNotEmpty(holder.commentContainer, viewModel.feedInfo.commentList);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(holder.commentSplit, viewModel.feedInfo.praiseList != null && viewModel.feedInfo.praiseList.size() > 0 && viewModel.feedInfo.commentList != null && viewModel.feedInfo.commentList.size() > 0);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.commentContainer, viewModel.feedInfo.commentList);
             MyBindingAdapter.setCommentList(holder.commentList, viewModel);
             MyBindingAdapter.setPublisherAndTime(holder.tvPublisher, viewModel);
         }
@@ -1261,16 +1260,16 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
             }
             // 点赞
             MyBindingAdapter.setPraiseCount(holder.tvPraiseNum, viewModel.feedInfo.praiseList);
-            ViewBindingAdapters.setVisibleIfAnyNotEmpty(holder.praiseAndCommentContainer, viewModel.feedInfo.praiseList, viewModel.feedInfo.commentList);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfAnyNotEmpty(holder.praiseAndCommentContainer, viewModel.feedInfo.praiseList, viewModel.feedInfo.commentList);
 
             if (viewModel.feedInfo.isOrgAnnouncer()) {
                 holder.praiseContainer.setVisibility(View.GONE);
             } else {
-                ViewBindingAdapters.setVisibleIfNotEmpty(holder.praiseContainer, viewModel.feedInfo.praiseList);
+                com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.praiseContainer, viewModel.feedInfo.praiseList);
             }
             MyBindingAdapter.setPraiseList(holder.tvPraiseList, viewModel.feedInfo.praiseList);
-            ViewBindingAdapters.setVisible(holder.commentSplit, viewModel.feedInfo.praiseList != null && viewModel.feedInfo.praiseList.size() > 0 && viewModel.feedInfo.commentList != null && viewModel.feedInfo.commentList.size() > 0);
-            ViewBindingAdapters.setVisibleIfNotEmpty(holder.commentContainer, viewModel.feedInfo.commentList);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(holder.commentSplit, viewModel.feedInfo.praiseList != null && viewModel.feedInfo.praiseList.size() > 0 && viewModel.feedInfo.commentList != null && viewModel.feedInfo.commentList.size() > 0);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.commentContainer, viewModel.feedInfo.commentList);
             MyBindingAdapter.setCommentList(holder.commentList, viewModel);
             MyBindingAdapter.setPublisherAndTime(holder.tvPublisher, viewModel);
         }

@@ -22,7 +22,6 @@ import com.lornelio.malt.api.model.BabyInfo;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.FeedRelatedCountMo;
 import com.lornelio.malt.api.util.NameFormatter;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.lornelio.malt.databinding.MyBindingAdapter;
 import com.lornelio.malt.databinding.RvItemFeedBabyInfoBinding;
 import com.lornelio.malt.sdk.AppSdk;
@@ -263,13 +262,13 @@ public class BabyInfoHeaderView extends LinearLayout implements View.OnClickList
                 switchContainer.setVisibility(GONE);
             } else {
                 if (babyInfo1 != null) {
-                    ImageBindingAdapters.setAvatarUrl(avatarView2, babyInfo1.avatar);
+                    com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrl(avatarView2, babyInfo1.avatar);
                     avatarView2.setVisibility(View.VISIBLE);
                 } else {
                     avatarView2.setVisibility(View.INVISIBLE);
                 }
                 if (babyInfo2 != null) {
-                    ImageBindingAdapters.setAvatarUrl(avatarView1, babyInfo2.avatar);
+                    com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrl(avatarView1, babyInfo2.avatar);
                     avatarView1.setVisibility(View.VISIBLE);
                 } else {
                     avatarView1.setVisibility(View.INVISIBLE);

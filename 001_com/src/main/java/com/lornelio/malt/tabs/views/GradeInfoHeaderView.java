@@ -26,7 +26,6 @@ import com.lornelio.malt.api.model.HomeBannerMO;
 import com.lornelio.malt.api.model.workbench.ApplicationListMO;
 import com.lornelio.malt.api.util.NameFormatter;
 import com.lornelio.malt.biz.navigation.RouteUtils;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.lornelio.malt.databinding.ImageBindingUtils;
 import com.lornelio.malt.databinding.MyBindingAdapter;
 import com.lornelio.malt.databinding.RvItemFeedGradeInfoBinding;
@@ -281,13 +280,13 @@ public class GradeInfoHeaderView extends LinearLayout implements View.OnClickLis
                 // firstInfo goes to avatarView2 and secondInfo goes to avatarView1. A missing one
                 // becomes INVISIBLE rather than GONE, so the remaining avatar keeps its slot.
                 if (firstInfo != null) {
-                    ImageBindingAdapters.setAvatarUrl(avatarView2, firstInfo.avatar);
+                    com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrl(avatarView2, firstInfo.avatar);
                     avatarView2.setVisibility(View.VISIBLE);
                 } else {
                     avatarView2.setVisibility(View.INVISIBLE);
                 }
                 if (secondInfo != null) {
-                    ImageBindingAdapters.setAvatarUrl(avatarView1, secondInfo.avatar);
+                    com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrl(avatarView1, secondInfo.avatar);
                     avatarView1.setVisibility(View.VISIBLE);
                 } else {
                     avatarView1.setVisibility(View.INVISIBLE);
@@ -458,7 +457,7 @@ public class GradeInfoHeaderView extends LinearLayout implements View.OnClickLis
             if (!TextUtils.isEmpty(info.contentColor) && info.contentColor.startsWith("#")) {
                 adContentView.setTextColor(Color.parseColor(info.contentColor));
             }
-            ImageBindingAdapters.setAvatarUrl(adLogoView, info.icon);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrl(adLogoView, info.icon);
             // The listener captures finalBanner, so a later bind replaces it rather than reusing
             // the old target.
             adContainer.setOnClickListener(new OnClickListener() {

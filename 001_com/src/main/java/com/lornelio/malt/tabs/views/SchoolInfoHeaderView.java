@@ -26,7 +26,6 @@ import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.databinding.ImageBindingUtils;
 import com.lornelio.malt.databinding.MyBindingAdapter;
 import com.lornelio.malt.databinding.RvItemFeedSchoolInfoBinding;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.utils.AvatarLoader;
 import com.lornelio.malt.utils.MediaUtils;
@@ -242,7 +241,7 @@ public class SchoolInfoHeaderView extends LinearLayout implements View.OnClickLi
             TextView text = v.findViewById(R.id.text);
 
             // Requests the icon sized to 14dp converted to pixels.
-            ImageBindingUtils.loadImage(imageView, ImageBindingUtils.getSizedUrl(item.getIconUrl(), DensityUtils.dp2px(getContext(), 14.0F)));
+            ImageBindingUtils.loadImage(imageView, com.lornelio.malt.databinding.ImageBindingUtils.getResizedUrl(item.getIconUrl(), DensityUtils.dp2px(getContext(), 14.0F)));
             text.setText(item.getName());
 
             v.setOnClickListener(new OnClickListener() {
@@ -343,17 +342,17 @@ public class SchoolInfoHeaderView extends LinearLayout implements View.OnClickLi
             //一个学校，右边的显示
             if (child.mySchoolList.size() == 1) {
                 String subString = child.mySchoolList.get(0).avatar;
-                ImageBindingAdapters.setAvatarUrl(ivAvatar2, subString);
+                com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrl(ivAvatar2, subString);
                 ivAvatar2.setVisibility(VISIBLE);
                 ivAvatar1.setVisibility(INVISIBLE);
             } else {
                 //两个学校以上，显示前两个学校的头像
                 String subString = child.mySchoolList.get(1).avatar;
-                ImageBindingAdapters.setAvatarUrl(ivAvatar2, subString);
+                com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrl(ivAvatar2, subString);
                 ivAvatar2.setVisibility(VISIBLE);
 
                 subString = child.mySchoolList.get(0).avatar;
-                ImageBindingAdapters.setAvatarUrl(ivAvatar1, subString);
+                com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrl(ivAvatar1, subString);
                 ivAvatar1.setVisibility(VISIBLE);
             }
 

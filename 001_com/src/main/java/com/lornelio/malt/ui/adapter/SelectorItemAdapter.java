@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.album.AlbumPhotoMO;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.lornelio.malt.sdk.AppSdk;
 import com.solnorio.android.common.DensityUtils;
 import com.solnorio.android.ui.adapter.BaseSimpleAdapter;
@@ -48,7 +47,7 @@ public class SelectorItemAdapter extends BaseSimpleAdapter<AlbumPhotoMO, BaseVie
         mLayoutParams.height = DensityUtils.screenWidth / 4;
         mSimpleDraweeView.setLayoutParams(mLayoutParams);
         mView.setLayoutParams(mLayoutParams);
-        ImageBindingAdapters.setImageFrescoThumbnail(mSimpleDraweeView, item.getCover());
+        com.lornelio.malt.databinding.ImageBindingAdapter.setImageFrescoThumbnail(mSimpleDraweeView, item.getCover());
         // In the growth album: selected and disabled. Chosen: selected and enabled. Otherwise:
         // unselected and enabled.
         if (item.inGrowthAlbum) {

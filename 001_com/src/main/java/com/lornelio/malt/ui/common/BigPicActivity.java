@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 
 /**
  * 大图预览界面
@@ -28,7 +27,7 @@ public class BigPicActivity extends AppCompatActivity implements View.OnClickLis
 		// Without extras, no image is requested.
 		if (bundle != null) {
 			mImgUrl = bundle.getString("big_pic_url");
-			ImageBindingAdapters.setImageUrlPlaceholder(mImageView, mImgUrl);
+			com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrlPlaceholder(mImageView, mImgUrl);
 		}
 	}
 

@@ -18,7 +18,6 @@ import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter;
 import com.dahuo.sunflower.view.listener.ListStateListener;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.MaltMediaMO;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.lornelio.malt.db.dao.FaceCatalogDao;
 import com.lornelio.malt.db.model.FaceCatalog;
 import com.lornelio.malt.db.model.FaceCatalogData;
@@ -151,7 +150,7 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
                 // The face grid is rebuilt from mFaceCatalogList on every update. Without
                 // clearing, old clusters would pile up.
                 mFaceAdapter.clear();
-                ImageBindingAdapters.setAvatarUrl(mIvBabyAvatar, mBaby.avatar);
+                com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrl(mIvBabyAvatar, mBaby.avatar);
                 mTvBabyName.setText(mBaby.nickName);
 
                 if (mConfirmBabyCount > 0) {

@@ -24,7 +24,6 @@ import com.lornelio.malt.api.model.StudentListMO;
 import com.lornelio.malt.api.model.StudentMO;
 import com.lornelio.malt.api.service.MaltApiService2;
 import com.lornelio.malt.cache.SchoolCache;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.lornelio.malt.ui.vm.StudentVisibleViewModel;
 import com.solnorio.android.common.DensityUtils;
 import com.solnorio.android.common.ToastUtils;
@@ -106,8 +105,8 @@ public class PhotoVisibleFragment extends BaseEnjoyListFragment<StudentVisibleVi
     }
 
     private void updateUI() {
-        ImageBindingAdapters.setImageGlide(mPhotoView, mFeed.media.path);
-        ImageBindingAdapters.setImageUrl(mIvAvatar, mGrade.avatar);
+        com.lornelio.malt.databinding.ImageBindingAdapter.setImageGlide(mPhotoView, mFeed.media.path);
+        com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(mIvAvatar, mGrade.avatar);
     }
 
     private void initList(View view) {

@@ -34,7 +34,6 @@ import com.lornelio.malt.api.model.album.FeedPhotoVO;
 import com.lornelio.malt.api.service.FeedApi;
 import com.lornelio.malt.api.service.GrowthAlbumApi;
 import com.lornelio.malt.biz.navigation.RouteUtils;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.lornelio.malt.listen.utils.CommonDialog;
 import com.lornelio.malt.medias.ImageFullScreenDetailFrg;
 import com.lornelio.malt.medias.VideoFullScreenDetailFrg;
@@ -883,7 +882,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
                 Logger2.debug("YAVideoView", "onStopTrackingTouch ");
             }
         });
-        ImageBindingAdapters.setFeedAvatar(ivLogo, feedInfo);
+        com.lornelio.malt.databinding.ImageBindingAdapter.setFeedAvatar(ivLogo, feedInfo);
         tvAge.setText(feedInfo.getOwnerSubtitle());
         tvLikeNum.setText(feedInfo.praiseList == null ? "0" : feedInfo.praiseList.size() + "");
 

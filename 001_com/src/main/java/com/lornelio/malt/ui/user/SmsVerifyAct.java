@@ -19,7 +19,6 @@ import com.lornelio.malt.api.service.UserService;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.databinding.ActSmsVerifyBinding;
-import com.lornelio.malt.databinding.ViewBindingAdapters;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.tabs.MainTabAct;
 import com.lornelio.malt.ui.baby.YAGuideBabyAct1;
@@ -126,7 +125,7 @@ public class SmsVerifyAct extends BaseEnjoyActivity implements View.OnClickListe
         String mobile = UserStore.getLoginAccount();
         if (!TextUtils.isEmpty(mobile)) {
             mBinding.etMobile.setText(mobile);
-            ViewBindingAdapters.setEditTextSelection(mBinding.etMobile, mobile);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setEditTextSelection(mBinding.etMobile, mobile);
         }
         showSoftInput(mBinding.etMobile);
     }

@@ -47,7 +47,6 @@ import com.lornelio.malt.api.util.NameFormatter;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.biz.utils.FeedTimeFormatter;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.lornelio.malt.images.NetworkUtil;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.tasks.oss.OssUploader;
@@ -394,7 +393,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
             }
         });
         ivLike.setLiked(mFeedInfo.praised);
-        ImageBindingAdapters.setFeedAvatar(ivHead, mFeedInfo);
+        com.lornelio.malt.databinding.ImageBindingAdapter.setFeedAvatar(ivHead, mFeedInfo);
         if (mFeedInfo.isAnnouncerUnknown()) {
             ivHeadContainer.setVisibility(View.GONE);
         } else {

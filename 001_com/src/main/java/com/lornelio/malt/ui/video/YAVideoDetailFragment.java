@@ -55,7 +55,6 @@ import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.biz.utils.TimeDisplayUtils;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.lornelio.malt.databinding.MyBindingAdapter;
 import com.lornelio.malt.images.NetworkUtil;
 import com.lornelio.malt.punch.PunchReviewPopup;
@@ -299,7 +298,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
       });
 
       ivLike.setLiked(mFeedInfo.praised);
-      ImageBindingAdapters.setFeedAvatar(ivHead, mFeedInfo);
+      com.lornelio.malt.databinding.ImageBindingAdapter.setFeedAvatar(ivHead, mFeedInfo);
       if (mFeedInfo.isAnnouncerUnknown()) {
           this.ivHeadContainer.setVisibility(View.GONE);
       } else {

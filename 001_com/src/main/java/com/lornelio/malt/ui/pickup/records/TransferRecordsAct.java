@@ -14,7 +14,6 @@ import com.lornelio.malt.api.model.LeaveGradeMo;
 import com.lornelio.malt.api.model.SchoolVO;
 import com.lornelio.malt.api.util.NameFormatter;
 import com.lornelio.malt.biz.navigation.RouteUtils;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.lornelio.malt.teacher.TransferBabyListAct;
 import com.lornelio.malt.ui.common.DatePickerHelper;
 import com.lornelio.malt.ui.leave.LeaveApplyAct4C;
@@ -180,7 +179,7 @@ public class TransferRecordsAct extends BaseEnjoyActivity implements View.OnClic
 
     private void onUpdateBabyInfo() {
         mTvBabyName.setText(NameFormatter.format(mBaby.nickName, mBaby.name));
-        ImageBindingAdapters.setAvatarUrl(mIvAvatar, mBaby.avatar);
+        com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrl(mIvAvatar, mBaby.avatar);
         mFragment.setBaby(mBaby);
     }
 

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.MaltMediaMO;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.lornelio.malt.databinding.ImageBindingUtils;
 import com.solnorio.android.ui.adapter.BaseSimpleAdapter;
 
@@ -37,7 +36,7 @@ public class FoodImageListAdapter extends BaseSimpleAdapter<MaltMediaMO, BaseVie
         if ("add_img_default".equals(mImg.path)) {
             holder.setGone(R.id.iv_cancel, false);
             ImageView imageView = holder.getView(R.id.iv_pic);
-            ImageBindingAdapters.setResGlideCorner(imageView, R.drawable.add_img_default_tips, 8);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setResGlideCorner(imageView, R.drawable.add_img_default_tips, 8);
         } else {
             holder.setGone(R.id.iv_cancel, true);
             // A local path wins over the remote URL. An empty or null path falls back to getUrl().

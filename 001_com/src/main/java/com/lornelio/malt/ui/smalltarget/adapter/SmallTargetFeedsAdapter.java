@@ -13,7 +13,6 @@ import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.databinding.MyBindingAdapter;
-import com.lornelio.malt.databinding.ViewBindingAdapters;
 import com.lornelio.malt.feeds.vh.BaseFeedViewHolder;
 import com.lornelio.malt.feeds.vh.ImageFeedViewHolder;
 import com.lornelio.malt.feeds.vh.VideoFeedViewHolder;
@@ -284,26 +283,26 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
         MyBindingAdapter.bindPraiseCount(holder.tvPraiseNum, feedInfoViewModel.feedInfo.praiseList);
 
         // 点赞的评论
-        ViewBindingAdapters.showIfAnyNotEmpty(holder.praiseAndCommentContainer,
+        com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfAnyNotEmpty(holder.praiseAndCommentContainer,
                 feedInfoViewModel.feedInfo.praiseList, feedInfoViewModel.feedInfo.commentList);
 
         // A hidden-praise flag hides the praise row even when praises exist.
         if (feedInfoViewModel.feedInfo.isPraiseHidden()) {
             holder.praiseContainer.setVisibility(View.GONE);
         } else {
-            ViewBindingAdapters.showIfNotEmpty(holder.praiseContainer, feedInfoViewModel.feedInfo.praiseList);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.praiseContainer, feedInfoViewModel.feedInfo.praiseList);
         }
         MyBindingAdapter.bindPraiseNames(holder.tvPraiseList, feedInfoViewModel.feedInfo.praiseList);
         // The divider shows only when both the praise and comment lists are non-empty; null counts
         // as empty.
-        ViewBindingAdapters.setVisible(holder.commentSplit,
+        com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(holder.commentSplit,
                 feedInfoViewModel.feedInfo.praiseList != null && feedInfoViewModel.feedInfo.praiseList
                         .size() > 0
                         && feedInfoViewModel.feedInfo.commentList != null && feedInfoViewModel.feedInfo.commentList
                         .size() > 0);
 
         // 评论
-        ViewBindingAdapters.showIfNotEmpty(holder.commentContainer, feedInfoViewModel.feedInfo.commentList);
+        com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.commentContainer, feedInfoViewModel.feedInfo.commentList);
         MyBindingAdapter.bindCommentList(holder.commentList, feedInfoViewModel);
 
         MyBindingAdapter.bindPublisher(holder.tvPublisher, feedInfoViewModel);
@@ -354,23 +353,23 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
         MyBindingAdapter.bindPraiseCount(holder.tvPraiseNum, feedInfoViewModel.feedInfo.praiseList);
 
         // 点赞的评论
-        ViewBindingAdapters.showIfAnyNotEmpty(holder.praiseAndCommentContainer,
+        com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfAnyNotEmpty(holder.praiseAndCommentContainer,
                 feedInfoViewModel.feedInfo.praiseList, feedInfoViewModel.feedInfo.commentList);
 
         if (feedInfoViewModel.feedInfo.isPraiseHidden()) {
             holder.praiseContainer.setVisibility(View.GONE);
         } else {
-            ViewBindingAdapters.showIfNotEmpty(holder.praiseContainer, feedInfoViewModel.feedInfo.praiseList);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.praiseContainer, feedInfoViewModel.feedInfo.praiseList);
         }
         MyBindingAdapter.bindPraiseNames(holder.tvPraiseList, feedInfoViewModel.feedInfo.praiseList);
-        ViewBindingAdapters.setVisible(holder.commentSplit,
+        com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(holder.commentSplit,
                 feedInfoViewModel.feedInfo.praiseList != null && feedInfoViewModel.feedInfo.praiseList
                         .size() > 0
                         && feedInfoViewModel.feedInfo.commentList != null && feedInfoViewModel.feedInfo.commentList
                         .size() > 0);
 
         // 评论
-        ViewBindingAdapters.showIfNotEmpty(holder.commentContainer, feedInfoViewModel.feedInfo.commentList);
+        com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.commentContainer, feedInfoViewModel.feedInfo.commentList);
         MyBindingAdapter.bindCommentList(holder.commentList, feedInfoViewModel);
 
         MyBindingAdapter.bindPublisher(holder.tvPublisher, feedInfoViewModel);

@@ -18,7 +18,6 @@ import com.lornelio.malt.api.model.trackdata.TrackBusinessBean;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.biz.utils.DateUtils2;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.lornelio.malt.databinding.ImageBindingUtils;
 import com.lornelio.malt.ui.invitation.YAGradeUserInfoActivity;
 import com.lornelio.malt.utils.AvatarLoader;
@@ -78,7 +77,7 @@ public class InteractiveMessageAdapter extends BaseSimpleAdapter<InteractiveList
             } else {
                 String bookCover = item.getShowTemplate().getImageUrl();
                 holder.setImageResource(R.id.iv_video_play, R.mipmap.icon_audio_logo);
-                ImageBindingAdapters.setCloudImageHeader(ivRight, bookCover);
+                com.lornelio.malt.databinding.ImageBindingAdapter.setCloudImageHeader(ivRight, bookCover);
             }
         } else if (item.getShowTemplate() != null && item.getShowTemplate().getImageUrl() != null) {
             String logoUrl = item.getShowTemplate().getImageUrl();
@@ -87,7 +86,7 @@ public class InteractiveMessageAdapter extends BaseSimpleAdapter<InteractiveList
                 ivRight.setVisibility(View.INVISIBLE);
             } else {
                 ivRight.setVisibility(View.VISIBLE);
-                ImageBindingAdapters.setCloudImageHeader(ivRight, logoUrl);
+                com.lornelio.malt.databinding.ImageBindingAdapter.setCloudImageHeader(ivRight, logoUrl);
             }
             if ("video".equals(item.getFeedType())) {
                 holder.setGone(R.id.iv_video_play, true);
