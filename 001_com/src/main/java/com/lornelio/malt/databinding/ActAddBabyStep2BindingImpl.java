@@ -234,7 +234,7 @@ public class ActAddBabyStep2BindingImpl extends ActAddBabyStep2Binding {
         // When baby is null, these calls receive null strings.
         TextViewBindingAdapter.setText(this.etPetName, babyNickName);
         MyBindingAdapter.setBabyBirthday(this.tvBirthday, babyKeyBirthdayBBirthdayChinese);
-        MyBindingAdapter.setLunarYear(this.tvLunarYear, babyKeyBirthdayBBirthdayChinese);
+        MyBindingAdapter.setBabyLunarYear(this.tvLunarYear, babyKeyBirthdayBBirthdayChinese);
         MyBindingAdapter.setBabyRelation(this.tvRelationOther, babyRelation, babyRelationName);
     }
     if ((dirtyFlags & 0x5L) != 0) {

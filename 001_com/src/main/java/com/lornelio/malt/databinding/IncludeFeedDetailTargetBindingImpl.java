@@ -153,7 +153,7 @@ public class IncludeFeedDetailTargetBindingImpl extends IncludeFeedDetailTargetB
         }
         // batch finished
         if ((dirtyFlags & 0xaL) != 0) {
-            MyBindingAdapter.setFeedTargetIcon(this.ivFeedTargetStatus, feedInfo);
+            MyBindingAdapter.setFeedTargetStatus(this.ivFeedTargetStatus, feedInfo);
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.llSmallTarget, feedInfoGoalProgressTextNotEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSmallTarget, feedInfoGoalProgressText);
         }

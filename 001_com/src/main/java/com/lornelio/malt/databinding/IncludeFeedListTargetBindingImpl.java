@@ -140,7 +140,7 @@ public class IncludeFeedListTargetBindingImpl extends IncludeFeedListTargetBindi
             // Visibility follows getHasFeedText, not whether the text is empty. A null view model
             // hides the container.
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.feedTargetContainer, viewModelTargetViewModelHasFeedText);
-            MyBindingAdapter.setFeedTargetIcon(this.ivFeedTargetStatus, feedInfo);
+            MyBindingAdapter.setFeedTargetStatus(this.ivFeedTargetStatus, feedInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFeedTarget, feedInfoGoalProgressText);
         }
     }

@@ -326,18 +326,18 @@ public class ItemCommentLevelOneBindingImpl extends ItemCommentLevelOneBinding i
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
-                MyBindingAdapter.setPraiseEnabled(this.btnPraise, viewModelIsPraiseEnabledGetBoolean);
+                MyBindingAdapter.setLikeEnabled(this.btnPraise, viewModelIsPraiseEnabledGetBoolean);
             }
             if ((dirtyFlags & 0x61L) != 0) {
 
-                MyBindingAdapter.setPraised(this.btnPraise, viewModelIsPraiseGetBoolean0);
+                MyBindingAdapter.setLikeState(this.btnPraise, viewModelIsPraiseGetBoolean0);
                 this.tvPraise.setTextColor(viewModelIsPraiseViewModelIsPraiseTvPraiseAndroidColorRedTvPraiseAndroidColorColor999999);
             }
             // 0x68 re-runs when either the click presenter or the view model changes, because the
             // adapter receives both.
             if ((dirtyFlags & 0x68L) != 0) {
 
-                MyBindingAdapter.setPraiseClick(this.btnPraise, onClickPresenter, viewModel);
+                MyBindingAdapter.setCommentLikeClick(this.btnPraise, onClickPresenter, viewModel);
             }
             if ((dirtyFlags & 0x60L) != 0) {
 

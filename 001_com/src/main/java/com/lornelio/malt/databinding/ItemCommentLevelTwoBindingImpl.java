@@ -312,11 +312,11 @@ public class ItemCommentLevelTwoBindingImpl extends ItemCommentLevelTwoBinding i
         // snapshot.
         if ((dirtyFlags & 0x62L) != 0) {
 
-            com.lornelio.malt.databinding.MyBindingAdapter.setPraiseEnabled(this.btnPraise, androidxDatabindingViewDataBindingSafeUnboxViewModelIsPraiseEnabled);
+            com.lornelio.malt.databinding.MyBindingAdapter.setLikeEnabled(this.btnPraise, androidxDatabindingViewDataBindingSafeUnboxViewModelIsPraiseEnabled);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            com.lornelio.malt.databinding.MyBindingAdapter.setPraised(this.btnPraise, androidxDatabindingViewDataBindingSafeUnboxViewModelIsPraise);
+            com.lornelio.malt.databinding.MyBindingAdapter.setLikeState(this.btnPraise, androidxDatabindingViewDataBindingSafeUnboxViewModelIsPraise);
             this.tvPraise.setTextColor(tvLabelAndroidColorRedTvLabelAndroidColorColor999999);
         }
         // 0x68 covers the view model, the click presenter and a full rebind, so the adapter runs

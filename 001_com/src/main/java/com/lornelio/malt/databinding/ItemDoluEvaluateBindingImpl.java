@@ -296,16 +296,16 @@ public class ItemDoluEvaluateBindingImpl extends ItemDoluEvaluateBinding impleme
                 // visible and the top divider is hidden.
                 com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.lineView, viewModelEvaluateShowDividerNot);
                 androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingbarItemEvaluate, viewModelEvaluateScore);
-                com.lornelio.malt.databinding.EvaluateBindingAdapters.setMedias(this.rvAdditionMedias, viewModelEvaluateAdditionMedias);
-                com.lornelio.malt.databinding.EvaluateBindingAdapters.setMedias(this.rvAppendMedias, viewModelEvaluateMedias);
+                com.lornelio.malt.databinding.EvaluateBindingAdapters.setEvaluateMedias(this.rvAdditionMedias, viewModelEvaluateAdditionMedias);
+                com.lornelio.malt.databinding.EvaluateBindingAdapters.setEvaluateMedias(this.rvAppendMedias, viewModelEvaluateMedias);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAdditionEvaluateContent, viewModelEvaluateAdditionText);
                 com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvAdditionEvaluateContent, viewModelEvaluateHasAddition);
-                com.lornelio.malt.databinding.EvaluateBindingAdapters.setEvaluateContent(this.tvEvaluateContent, viewModelEvaluate);
+                com.lornelio.malt.databinding.EvaluateBindingAdapters.setEvaluateText(this.tvEvaluateContent, viewModelEvaluate);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEvaluateTag, viewModelEvaluateTag);
                 com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvEvaluateTag, viewModelEvaluateTagNotEmpty);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEvaluateUserBaby, viewModelEvaluateBabyInfo);
                 com.lornelio.malt.databinding.MyBindingAdapter.setPublishTime(this.tvEvaluateUserDate, viewModelEvaluateDate);
-                com.lornelio.malt.databinding.EvaluateBindingAdapters.setAnonymousName(this.tvEvaluateUserName, viewModelEvaluate);
+                com.lornelio.malt.databinding.EvaluateBindingAdapters.setEvaluateAnonymousText(this.tvEvaluateUserName, viewModelEvaluate);
                 com.lornelio.malt.databinding.MyBindingAdapter.setDooluuFollow(this.tvFollow, viewModelEvaluateAuthor);
         }
         // Listener ids: 1 llRoot, 2 avatar, 3 tvFollow, 4 rvAppendMedias, 5 rvAdditionMedias. They

@@ -263,7 +263,7 @@ public class ItemMusicBgBindingImpl extends ItemMusicBgBinding implements Positi
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.llMore, viewModelMusicMShow);
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView4, viewModelIsNoneSelected);
             TextViewBindingAdapter.setText(this.mboundView4, viewModelMusicDurationText);
-            MyBindingAdapter.bindSeekBar(this.myProgressBar, viewModel);
+            MyBindingAdapter.setSeekBarVolumeBinding(this.myProgressBar, viewModel);
             TextViewBindingAdapter.setText(this.tv, viewModelMusicZhName);
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tv, viewModelMusicZhNameNotEmpty);
             TextViewBindingAdapter.setText(this.tv1, viewModelMusicEnName);

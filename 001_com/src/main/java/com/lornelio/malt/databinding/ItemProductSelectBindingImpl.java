@@ -280,7 +280,7 @@ public class ItemProductSelectBindingImpl extends ItemProductSelectBinding imple
             this.ivCheck.setOnClickListener(mCallback192);
             this.rlContainer.setOnClickListener(mCallback190);
             this.tvAdd.setOnClickListener(mCallback191);
-            MyBindingAdapter.setStrikeThrough(this.tvOriPrice, true);
+            MyBindingAdapter.setStrikeText(this.tvOriPrice, true);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Receives false when the view model or its checked field is null.
@@ -292,7 +292,7 @@ public class ItemProductSelectBindingImpl extends ItemProductSelectBinding imple
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabel, viewModelProductTypeLabel);
             // Gets the whole view model rather than a product field, so the adapter sees null when
             // no view model is set.
-            MyBindingAdapter.setProductName(this.tvName, viewModel);
+            MyBindingAdapter.setSearchHighLight(this.tvName, viewModel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOriPrice, productRealOriginalPriceMax);
             VisibilityBindingAdapter.setGone(this.tvOriPrice, productRealOriginalPriceMaxGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPlayCount, productFormattedStudyAmount);

@@ -276,7 +276,7 @@ public class RvIvAppBabyInfoBindingImpl extends RvIvAppBabyInfoBinding implement
             VisibilityBindingAdapter.setVisible(this.attentionDot, showAttentionDot);
             // The id is passed along with the grade list. A missing baby passes id 0 and a null
             // list.
-            MyBindingAdapter.setGradeList(this.recyclerView, viewModelBabyId, viewModelBabyGradeList);
+            MyBindingAdapter.setBabyGradeList(this.recyclerView, viewModelBabyId, viewModelBabyGradeList);
         }
         // The listener is set only on a full rebind. Later clicks read the presenter current at
         // that moment.

@@ -197,12 +197,12 @@ public class RvIvFeedArticleOfContentBindingImpl extends RvIvFeedArticleOfConten
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            MyBindingAdapter.setTrackData(this.feedLocationContainer, viewModelFeedInfoLocationTagTrack);
+            MyBindingAdapter.setViewTrackTag(this.feedLocationContainer, viewModelFeedInfoLocationTagTrack);
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.feedLocationContainer, viewModelFeedInfoShouldHideFooter);
             MyBindingAdapter.setArticleContent(this.mboundView1, viewModelFeedInfo);
-            MyBindingAdapter.setTrackData(this.tvArticleDesc, viewModelFeedInfoDescriptionTrack);
+            MyBindingAdapter.setViewTrackTag(this.tvArticleDesc, viewModelFeedInfoDescriptionTrack);
             MyBindingAdapter.setArticleDesc(this.tvArticleDesc, viewModelFeedInfo);
-            MyBindingAdapter.setTrackData(this.tvArticleTitle, viewModelFeedInfoTitleTrack);
+            MyBindingAdapter.setViewTrackTag(this.tvArticleTitle, viewModelFeedInfoTitleTrack);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvArticleTitle, viewModelFeedInfoGetTitle2);
             // TextUtils.isEmpty treats both null and "" as empty, so the title is hidden when it
             // is missing or blank.

@@ -123,7 +123,7 @@ public class RvIvFeedBoxAttentionBindingImpl extends RvIvFeedBoxAttentionBinding
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-            MyBindingAdapter.setBoxTitle(this.tvTitle, viewModelFeedBox);
+            MyBindingAdapter.setFeedBoxName(this.tvTitle, viewModelFeedBox);
         }
     }
     // dirty flag

@@ -253,7 +253,7 @@ public class RvIvFeedIndexHeaderBindingImpl extends RvIvFeedIndexHeaderBinding i
             // recordTimeText is empty, the view is gone even when recordTime is set.
             MyBindingAdapter.setDateTime(this.mboundView6, viewModelFeedInfoRecordTime);
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView6, viewModelFeedInfoRecordTimeTextIsEmpty);
-            MyBindingAdapter.setOrgButtonText(this.tvOrganizationBtn, viewModelFeedInfoOrgButtonText);
+            MyBindingAdapter.setBindingText(this.tvOrganizationBtn, viewModelFeedInfoOrgButtonText);
         }
         // Listeners are attached only when 0x4 is set. They are fixed objects, so later passes
         // leave them in place.

@@ -224,17 +224,17 @@ public class RvIvFeedZoneHeaderBindingImpl extends RvIvFeedZoneHeaderBinding imp
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            MyBindingAdapter.setTrackData(this.ivOperateMore, viewModelFeedInfoOrgBarMoreTrack);
+            MyBindingAdapter.setViewTrackTag(this.ivOperateMore, viewModelFeedInfoOrgBarMoreTrack);
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.ivOperateMore, viewModelFeedInfoIsStatusZero);
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView1, viewModelIsNormalState);
-            MyBindingAdapter.setTimeText(this.mboundView2, viewModelFeedInfoCreateTime);
+            MyBindingAdapter.setPublishTime(this.mboundView2, viewModelFeedInfoCreateTime);
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, viewModelIsSpecialState);
-            MyBindingAdapter.setTimeText(this.mboundView4, viewModelFeedInfoRecordTime);
+            MyBindingAdapter.setPublishTime(this.mboundView4, viewModelFeedInfoRecordTime);
             TextViewBindingAdapter.setText(this.mboundView5, viewModelFeedInfoBabyBirthYearDay);
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView5, viewModelFeedInfoIsBabyAnnouncer);
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView6, viewModelFeedInfoIsNotBabyAnnouncer);
             MyBindingAdapter.setFeedInfoText(this.mboundView7, viewModelFeedInfo);
-            MyBindingAdapter.setVisibleIcon(this.mboundView8, viewModelFeedInfoVisible);
+            MyBindingAdapter.setFeedVisibleIcon(this.mboundView8, viewModelFeedInfoVisible);
         }
         // The listener is attached only on full invalidation. Later variable changes never attach
         // it again.

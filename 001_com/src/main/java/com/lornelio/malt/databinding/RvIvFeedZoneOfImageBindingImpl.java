@@ -215,7 +215,7 @@ public class RvIvFeedZoneOfImageBindingImpl extends RvIvFeedZoneOfImageBinding i
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            MyBindingAdapter.bindLikeAnimation(this.likeAnimationView, viewModelFeedInfo);
+            MyBindingAdapter.setLikeAnimationPraise(this.likeAnimationView, viewModelFeedInfo);
             // Children receive the view model even when it is null, so they reset along with this
             // item.
             this.mboundView11.setViewModel(viewModel);

@@ -203,11 +203,11 @@ public class RvIvOfficialAccountIndexOfImageBindingImpl extends RvIvOfficialAcco
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.headerBinding.setViewModel(viewModel);
-            MyBindingAdapter.setImageUrl(this.mboundView1, viewModelFeedInfoImageUrl);
+            MyBindingAdapter.loadImageUrl(this.mboundView1, viewModelFeedInfoImageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelFeedInfoTitle);
             VisibilityBindingAdapter.setVisible(this.mboundView2, viewModelFeedInfoTitleNotEmpty);
             // The whole feedInfo is passed, and it may be null.
-            MyBindingAdapter.setExpandContent(this.mboundView3, viewModelFeedInfo);
+            MyBindingAdapter.setFeedMoreText(this.mboundView3, viewModelFeedInfo);
             MyBindingAdapter.setFeedInfoText(this.mboundView4, viewModelFeedInfo);
         }
         // Runs after the header's variables are set, so it binds in this same pass.

@@ -270,8 +270,8 @@ public class RvIvPhotoDateBindingImpl extends RvIvPhotoDateBinding implements Po
         if ((dirtyFlags & 0x30L) != 0) {
 
             // The same date, possibly null, drives both the date text and the "new" label.
-            MyBindingAdapter.setDateText(this.tvDate, viewModelDate);
-            MyBindingAdapter.setNewLabel(this.tvNew, viewModelDate);
+            MyBindingAdapter.setDateTimeFromString(this.tvDate, viewModelDate);
+            MyBindingAdapter.setPhotoNewBadge(this.tvNew, viewModelDate);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 

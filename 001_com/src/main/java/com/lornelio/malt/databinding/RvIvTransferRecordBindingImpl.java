@@ -305,7 +305,7 @@ public class RvIvTransferRecordBindingImpl extends RvIvTransferRecordBinding imp
             TextViewBindingAdapter.setText(mNickNameText, viewModelRecordRecorderNickName);
             // The grid adapter and the visibility adapter receive the same list, which is null
             // when there is no record.
-            MyBindingAdapter.showImageGrid(rvImageList, viewModelRecordMediaList);
+            MyBindingAdapter.setFourGridImages(rvImageList, viewModelRecordMediaList);
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(rvImageList, viewModelRecordMediaList);
         }
     }
