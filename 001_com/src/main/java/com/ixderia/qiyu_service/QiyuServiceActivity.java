@@ -73,7 +73,7 @@ public class QiyuServiceActivity extends BaseEnjoyActivity {
                 return;
             }
 
-            DUserInfo userInfo = UserStore.get(DUserInfo.class);
+            DUserInfo userInfo = UserStore.getUser(DUserInfo.class);
             if (userInfo != null) {
                 showToast(userInfo.getNickname() + "=" + userInfo.getUserId());
             }
@@ -93,7 +93,7 @@ public class QiyuServiceActivity extends BaseEnjoyActivity {
         });
 
         mBinding.tvEvent.setOnClickListener(v -> {
-            EventBus.getDefault().d(new StringHolder(""));
+            EventBus.getDefault().post(new StringHolder(""));
         });
 
         mBinding.tvH5.setOnClickListener(v -> {
@@ -146,8 +146,8 @@ public class QiyuServiceActivity extends BaseEnjoyActivity {
         map.put("needContent", true);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .queryAdminDetail(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserInfoBean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> getResult) {
                         disLoading();

@@ -137,8 +137,8 @@ public class SearchActivity extends BaseEnjoyActivity {
 		onLifecycle(RetrofitClient.getInstance()
 				.create(UserService.class)
 				.queryAdminDetail(RequestParams.toRequestBody(requestMap))
-				.a(RxSchedulers.ioToMain())
-				.c(new ResponseCallback<CommonResult<UserInfoBean>>(){
+				.compose(RxSchedulers.ioToMain())
+				.subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>(){
 					@Override
 					public void onSuccess(CommonResult<UserInfoBean> result) {
 						disLoading();

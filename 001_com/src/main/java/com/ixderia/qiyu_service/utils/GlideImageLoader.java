@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.UnicornImageLoader;
@@ -40,7 +40,7 @@ public class GlideImageLoader implements UnicornImageLoader {
 
         // Only onResourceReady reaches the listener. Start, failure and clear callbacks do
         // nothing.
-        Glide.with(appContext).asBitmap().load(uri).into(new c<Bitmap>(width, height) {
+        Glide.with(appContext).asBitmap().load(uri).into(new CustomTarget<Bitmap>(width, height) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                 deliverBitmap(resource, transition);

@@ -15,7 +15,7 @@ import com.ixderia.search.click.ViewClickListener;
  * Dirty bits: 0x1 is the presenter, 0x2 is the view model, 0x4 is a full invalidation. Clicks on
  * rlRoot arrive through ViewClickListener with source id 1.
  */
-public class RvIvDoluuUserBindingImpl extends RvIvDoluuUserBinding implements ViewClickListener.Listener {
+public class RvIvDoluuUserBindingImpl extends RvIvDoluuUserBinding implements ViewClickListener.Callback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

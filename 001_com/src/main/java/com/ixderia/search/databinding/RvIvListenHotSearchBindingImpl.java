@@ -14,7 +14,7 @@ import com.ixderia.search.click.ViewClickListener;
  * Dirty bits: 0x1 is the presenter, 0x2 is the view model, 0x4 is a full invalidation. The
  * presenter is only read when clicked, so it never affects what is drawn.
  */
-public class RvIvListenHotSearchBindingImpl extends RvIvListenHotSearchBinding implements ViewClickListener.Listener {
+public class RvIvListenHotSearchBindingImpl extends RvIvListenHotSearchBinding implements ViewClickListener.Callback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

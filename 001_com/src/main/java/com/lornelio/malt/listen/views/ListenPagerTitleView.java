@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 
-import net.lucode.hackware.magicindicator.buildins.a;
-import net.lucode.hackware.magicindicator.buildins.b;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
@@ -37,13 +37,13 @@ public class ListenPagerTitleView extends SimplePagerTitleView {
     public ListenPagerTitleView(Context context, int padding) {
         super(context);
         // The same horizontal padding goes on both sides, with top and bottom set to 0.
-        int p = b.a(context, padding);
+        int p = UIUtil.dip2px(context, padding);
         setPadding(p, 0, p, 0);
     }
 
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) { // 离开
-        setTextColor(a.a(leavePercent, e, f));
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) { // 离开
+        setTextColor(ArgbEvaluatorHolder.eval(leavePercent, mSelectedColor, mNormalColor));
 
         // 字体大小
         if (normalTextSize > 0) {
@@ -58,8 +58,8 @@ public class ListenPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) { // 进入
-        setTextColor(a.a(enterPercent, f, e));
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) { // 进入
+        setTextColor(ArgbEvaluatorHolder.eval(enterPercent, mNormalColor, mSelectedColor));
 
         // 字体大小
         if (selectedTextSize > 0) {
@@ -105,10 +105,10 @@ public class ListenPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
     }
 }

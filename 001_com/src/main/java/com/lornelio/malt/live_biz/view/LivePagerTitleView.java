@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 public class LivePagerTitleView extends SimplePagerTitleView {
@@ -27,19 +28,19 @@ public class LivePagerTitleView extends SimplePagerTitleView {
      * Both two-argument overloads are empty, so these calls change nothing.
      */
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
 
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
 
     }
 
     // 切换到普通状态：颜色渐变，并使用普通字号与字体
     @Override
-    public void a(int index, int totalCount, float percent, boolean leftToRight) {
-        setTextColor(net.lucode.hackware.magicindicator.buildins.a.a(percent, e, f));
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
+        setTextColor(ArgbEvaluatorHolder.eval(percent, mSelectedColor, mNormalColor));
         if (normalTextSize > 0) {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, normalTextSize);
         }
@@ -52,9 +53,9 @@ public class LivePagerTitleView extends SimplePagerTitleView {
 
     // 切换到选中状态：颜色渐变，并使用选中字号与粗体
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
         // Same call as in the four-argument a overload, with e and f swapped.
-        setTextColor(net.lucode.hackware.magicindicator.buildins.a.a(percent, f, e));
+        setTextColor(ArgbEvaluatorHolder.eval(percent, mNormalColor, mSelectedColor));
         if (selectedTextSize > 0) {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, selectedTextSize);
         }

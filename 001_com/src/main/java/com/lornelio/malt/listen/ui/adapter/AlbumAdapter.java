@@ -27,7 +27,7 @@ import com.lornelio.malt.listen.ui.vm.DirectoryViewModel;
 import com.lornelio.malt.listen.ui.vm.FlagViewModel;
 import com.lornelio.malt.listen.ui.vm.UpdateViewModel;
 import com.lornelio.malt.listen.ui.vm.VoiceViewModel;
-import com.ximalaya.ting.android.sdkdownloader.b_2;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
 import com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState;
 
 import java.util.List;
@@ -292,7 +292,7 @@ public class AlbumAdapter extends BaseWrapperRecyclerAdapter<BaseListenViewModel
                 nameText.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
             }
 
-            DownloadState state = b_2.a().c(item.getTracks().getTrackId());
+            DownloadState state = XmDownloadManager.getInstance().getSingleTrackDownloadStatus(item.getTracks().getTrackId());
             // A null state makes this switch throw NullPointerException. A state not listed leaves
             // the views as the recycled row had them.
             switch (state){
@@ -354,7 +354,7 @@ public class AlbumAdapter extends BaseWrapperRecyclerAdapter<BaseListenViewModel
                 divider.setAlpha(1);
             }
 
-            DownloadState state = b_2.a().c(item.getTracks().getTrackId());
+            DownloadState state = XmDownloadManager.getInstance().getSingleTrackDownloadStatus(item.getTracks().getTrackId());
             switch (state){
                 case WAITING:
                 case STARTED:

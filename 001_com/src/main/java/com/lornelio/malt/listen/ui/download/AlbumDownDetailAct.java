@@ -28,6 +28,7 @@ import com.solnorio.android.utils.GlideUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
 import com.ximalaya.ting.android.sdkdownloader.exception.BaseRuntimeException;
@@ -148,7 +149,7 @@ public class AlbumDownDetailAct extends BaseEnjoyActivity implements AlbumDownDe
 
     private void initRvListData() {
         // mTrackList is replaced, not refilled; the new list is handed to the adapter below.
-        mTrackList = xmDownloadManager.a(mListenDownAlbumMo.getAlbumId(), true);
+        mTrackList = xmDownloadManager.getDownloadTrackInAlbum(mListenDownAlbumMo.getAlbumId(), true);
         if (mAdapter != null) {
             if (mTrackList != null && mTrackList.size() > 0) {
                 mAdapter.setNewData(mTrackList);
@@ -176,12 +177,12 @@ public class AlbumDownDetailAct extends BaseEnjoyActivity implements AlbumDownDe
         List<Long> list = new ArrayList<>();
         list.add(trackId);
         // Deletes only the one tapped track, wrapped in a single-element list.
-        xmDownloadManager.c(list, new com.ximalaya.ting.android.sdkdownloader.downloadutil.c() {
-            @Override            public void a() {
+        xmDownloadManager.clearDownloadedTracks(list, new IDoSomethingProgress() {
+            @Override            public void begin() {
                 showLoading();
             }
 
-            @Override            public void b() {
+            @Override            public void success() {
                 ToastUtils.showDeduped(AlbumDownDetailAct.this, "删除成功");
                 initRvListData();
                 // This activity also subscribes to PlayListHolder, so this post reloads its own
@@ -192,7 +193,7 @@ public class AlbumDownDetailAct extends BaseEnjoyActivity implements AlbumDownDe
                 mBinding.tvDlAlbumHadDown.setText(String.format("已下载%d集", mAdapter.getData().size()));
             }
 
-            @Override            public void a(BaseRuntimeException e) {
+            @Override            public void fail(BaseRuntimeException e) {
                 ToastUtils.showDeduped(AlbumDownDetailAct.this, "删除失败，请稍后再试");
             }
         });

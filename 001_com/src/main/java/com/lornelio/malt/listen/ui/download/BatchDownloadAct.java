@@ -584,7 +584,7 @@ public class BatchDownloadAct extends BaseEnjoyActivity implements View.OnClickL
      * true on the first matching data id, false when none match.
      */
     public static boolean isTrackHadDown(long dataId) {
-        List<Track> tracks = xmDownloadManager.a(mAlbumId,true);
+        List<Track> tracks = xmDownloadManager.getDownloadTrackInAlbum(mAlbumId, true);
         for (Track track : tracks) {
             if (dataId == track.getDataId()) {
                 return true;

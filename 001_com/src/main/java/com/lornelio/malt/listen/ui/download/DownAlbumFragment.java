@@ -29,11 +29,12 @@ import com.solnorio.android.utils.RepeatGuard;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
 import com.ximalaya.ting.android.opensdk.model.album.Album;
 import com.ximalaya.ting.android.opensdk.model.album.BatchAlbumList;
-import com.ximalaya.ting.android.sdkdownloader.b_2;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
 import com.ximalaya.ting.android.sdkdownloader.exception.BaseRuntimeException;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class DownAlbumFragment extends BaseEnjoyListFragment implements
     private static final String TAG = "DownAlbumFragment";
     private SmartRefreshLayout mSmartRefreshLayout;
     private RecyclerView mRecyclerView;
-    private b_2 downloadManager;
+    private XmDownloadManager downloadManager;
     private List<ListenDownAlbumMo> listenDownAlbumMoList;
     private DownAlbumAdapter mAdapter;
     private List<com.ximalaya.ting.android.sdkdownloader.c.a> xmDownloadAlbumList;
@@ -79,7 +80,7 @@ public class DownAlbumFragment extends BaseEnjoyListFragment implements
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        downloadManager = b_2.a();
+        downloadManager = XmDownloadManager.getInstance();
         xmDownloadAlbumList = new ArrayList<com.ximalaya.ting.android.sdkdownloader.c.a>();
         listenDownAlbumMoList = new ArrayList<ListenDownAlbumMo>();
         // This throws ClassCastException if the host does not implement AlbumDelUpdateListener.
@@ -134,7 +135,7 @@ public class DownAlbumFragment extends BaseEnjoyListFragment implements
      */
     private void initListData() {
         if (mAdapter != null){
-            xmDownloadAlbumList = downloadManager.a(true);
+            xmDownloadAlbumList = downloadManager.getDownloadAlbums(true);
             if (xmDownloadAlbumList != null && xmDownloadAlbumList.size() >= 1){
                 // A fresh list is built and then given to the adapter, so the field and the
                 // adapter data stay one list.
@@ -205,14 +206,14 @@ public class DownAlbumFragment extends BaseEnjoyListFragment implements
                     Logger2.log(TAG, "clickDelete()--->delete");
                     // Callbacks run in this order: a() at start, then b() on success or a(e) on
                     // failure. The dialog stays open until one of the last two runs.
-                    downloadManager.a(albumId, new com.ximalaya.ting.android.sdkdownloader.downloadutil.c() {
+                    downloadManager.clearDownloadedAlbum(albumId, new IDoSomethingProgress() {
                         @Override
-                        public void a() {
+                        public void begin() {
                             showLoading();
                         }
 
                         @Override
-                        public void b() {
+                        public void success() {
                             commonDialog.dismissDialog();
                             disLoading();
                             ToastUtils.showDeduped(getActivity(), "删除成功");
@@ -223,7 +224,7 @@ public class DownAlbumFragment extends BaseEnjoyListFragment implements
                         }
 
                         @Override
-                        public void a(BaseRuntimeException e) {
+                        public void fail(BaseRuntimeException e) {
                             disLoading();
                             commonDialog.dismissDialog();
                             ToastUtils.showDeduped(getActivity(), "删除失败，请稍后再试");

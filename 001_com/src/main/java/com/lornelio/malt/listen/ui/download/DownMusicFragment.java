@@ -38,7 +38,7 @@ import com.ximalaya.ting.android.opensdk.util.SharedPreferencesUtil;
 import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
 import com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState;
 import com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack;
-import com.ximalaya.ting.android.sdkdownloader.downloadutil.c;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
 import com.ximalaya.ting.android.sdkdownloader.exception.BaseRuntimeException;
 import com.ximalaya.ting.android.sdkdownloader.task.Callback;
 
@@ -86,42 +86,42 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
      */
     private IXmDownloadTrackCallBack mIXmDownloadTrackCallBack = new IXmDownloadTrackCallBack() {
         @Override
-        public void a(Track track) {
+        public void onWaiting(Track track) {
             Logger2.debug(TAG, "onWaiting--->");
             mAdapter.notifyDataSetChanged();
         }
 
         @Override
-        public void b(Track track) {
+        public void onStarted(Track track) {
             Logger2.debug(TAG, "onStarted--->");
             mAdapter.notifyDataSetChanged();
         }
 
         @Override
-        public void c(Track track) {
+        public void onSuccess(Track track) {
             initRvListData();
         }
 
         @Override
-        public void a(Track track, Throwable e) {
+        public void onError(Track track, Throwable e) {
             Logger2.debug(TAG, "onError--->");
             e.printStackTrace();
         }
 
         @Override
-        public void a(Track track, Callback.CancelledException cancel) {
+        public void onCancelled(Track track, Callback.CancelledException cancel) {
             Logger2.debug(TAG, "onCancelled--->");
             mAdapter.notifyDataSetChanged();
         }
 
         @Override
-        public void a(Track track, long total, long current) {
+        public void onProgress(Track track, long total, long current) {
             // Runs on every progress report and redraws every row, not just the one track.
             mAdapter.notifyDataSetChanged();
         }
 
         @Override
-        public void a() {
+        public void onRemoved() {
             Logger2.debug(TAG, "onRemoved--->");
             mAdapter.notifyDataSetChanged();
         }
@@ -173,17 +173,17 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
 
         xmDownloadManager = XmDownloadManager.a();
         // Paired with the removal in onDestroy.
-        xmDownloadManager.a(mIXmDownloadTrackCallBack);
+        xmDownloadManager.addDownloadStatueListener(mIXmDownloadTrackCallBack);
         initRecycleView();
 
         // Each branch pairs a call with a label. a(null) goes with the start-all label and b(null)
         // with the pause-all label, the same pairing as the toggle in onClick.
-        if (!xmDownloadManager.e()) {
-            xmDownloadManager.a((c) null);
+        if (!xmDownloadManager.haveDownloadingTask()) {
+            xmDownloadManager.pauseAllDownloads();
             mTvDownAll.setText("全部开始下载");
             mImageDownAll.setBackgroundResource(R.drawable.ic_down_down_all);
         } else {
-            xmDownloadManager.b((c) null);
+            xmDownloadManager.resumeAllDownloads();
             mTvDownAll.setText("全部下载暂停");
             mImageDownAll.setBackgroundResource(R.drawable.ic_down_pause);
         }
@@ -228,14 +228,14 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
                     // The callback shows the loading view in a(). On success it clears ids,
                     // rebuilds the list and tells other screens. Either outcome dismisses the
                     // dialog.
-                    xmDownloadManager.c(ids, new c() {
+                    xmDownloadManager.clearDownloadedTracks(ids, new IDoSomethingProgress() {
                         @Override
-                        public void a() {
+                        public void begin() {
                             showLoading();
                         }
 
                         @Override
-                        public void b() {
+                        public void success() {
                             disLoading();
                             ToastUtils.showDeduped(getActivity(), "删除成功");
                             ids.clear();
@@ -247,7 +247,7 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
                         }
 
                         @Override
-                        public void a(BaseRuntimeException e) {
+                        public void fail(BaseRuntimeException e) {
                             disLoading();
                             ToastUtils.showDeduped(getActivity(), "删除失败");
                             dialog.dismissDialog();
@@ -266,18 +266,18 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
                 return;
             }
 
-            if (xmDownloadManager.e()) {
-                xmDownloadManager.a((c) null);
+            if (xmDownloadManager.haveDownloadingTask()) {
+                xmDownloadManager.pauseAllDownloads();
                 mTvDownAll.setText("全部开始下载");
                 mImageDownAll.setBackgroundResource(R.drawable.ic_down_down_all);
             } else {
-                xmDownloadManager.b((c) null);
+                xmDownloadManager.resumeAllDownloads();
                 mTvDownAll.setText("全部下载暂停");
                 mImageDownAll.setBackgroundResource(R.drawable.ic_down_pause);
 
                 // The count is saved under "need_down_size" before the service starts. Clearing
                 // all tasks resets the same key to 0.
-                int keedSize = xmDownloadManager.c(false);
+                int keedSize = xmDownloadManager.getDownloadTrackCount(false);
                 SharedPreferencesUtil.getInstance(getActivity()).saveInt("need_down_size", keedSize);
                 Intent intent = new Intent(getActivity(), ListenDownService.class);
                 ListenDownService.start(getActivity(), intent);
@@ -301,14 +301,14 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
                     // On success the button bar is hidden, the saved count is reset and the
                     // notification is cancelled. On failure only a toast is shown and the dialog
                     // stays open.
-                    xmDownloadManager.c(new c() {
+                    xmDownloadManager.clearAllDownloadingTracks(new IDoSomethingProgress() {
                         @Override
-                        public void a() {
+                        public void begin() {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void success() {
 
                             llMusicDownBtn.setVisibility(View.INVISIBLE);
                             initRvListData();
@@ -320,7 +320,7 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
                         }
 
                         @Override
-                        public void a(BaseRuntimeException e) {
+                        public void fail(BaseRuntimeException e) {
                             ToastUtils.showDeduped(getActivity(), "清空所有下载任务失败，请稍后再试");
                         }
 
@@ -385,8 +385,8 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
         mTrackMusicList = new ArrayList<>();
         mTrackMusicListEd = new ArrayList<>();
         mTrackMusicListIng = new ArrayList<>();
-        mTrackListEd = xmDownloadManager.b(true);
-        mTrackListIng = xmDownloadManager.b(false);
+        mTrackListEd = xmDownloadManager.getDownloadTracks(true);
+        mTrackListIng = xmDownloadManager.getDownloadTracks(false);
 
         // && binds tighter than ||, so this branch runs when either the finished list or the
         // in-progress list is non-empty.
@@ -403,8 +403,8 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
                 listIdIng.add(track.getDataId());
             }
 
-            Map<Long, DownloadState> mapEd = xmDownloadManager.a(listIdEd);
-            Map<Long, DownloadState> mapIng = xmDownloadManager.a(listIdIng);
+            Map<Long, DownloadState> mapEd = xmDownloadManager.getTracksDownloadStatus(listIdEd);
+            Map<Long, DownloadState> mapIng = xmDownloadManager.getTracksDownloadStatus(listIdIng);
             for (int i = 0; i < mTrackListIng.size(); i++) {
                 TrackMusicBean musicBean = new TrackMusicBean();
                 musicBean.setIndex("" + i);
@@ -492,40 +492,40 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
         final List<Long> list = new ArrayList<>();
         list.add(track.getDataId());
 
-        Logger2.debug(TAG, track.getTrackTitle() + ";status:" + xmDownloadManager.c(track.getDataId()));
+        Logger2.debug(TAG, track.getTrackTitle() + ";status:" + xmDownloadManager.getSingleTrackDownloadStatus(track.getDataId()));
 
-        if (xmDownloadManager.c(track.getDataId()) == DownloadState.FINISHED) {
-            xmDownloadManager.c(list, new c() {
+        if (xmDownloadManager.getSingleTrackDownloadStatus(track.getDataId()) == DownloadState.FINISHED) {
+            xmDownloadManager.clearDownloadedTracks(list, new IDoSomethingProgress() {
                 @Override
-                public void a() {
+                public void begin() {
                 }
 
                 @Override
-                public void b() {
+                public void success() {
                     ToastUtils.showDeduped(getActivity(), "删除成功");
                     initRvListData();
                     EventBus.getDefault().post(new PlayListHolder());
                 }
 
                 @Override
-                public void a(BaseRuntimeException e) {
+                public void fail(BaseRuntimeException e) {
                     ToastUtils.showDeduped(getActivity(), "删除失败，请稍后再试");
                 }
 
             });
         } else {
-            xmDownloadManager.b(list, new c() {
+            xmDownloadManager.cancelDownloadTracks(list, new IDoSomethingProgress() {
                 @Override
-                public void a() {
+                public void begin() {
                 }
 
                 @Override
-                public void b() {
+                public void success() {
                     initRvListData();
                 }
 
                 @Override
-                public void a(BaseRuntimeException e) {
+                public void fail(BaseRuntimeException e) {
                 }
             });
         }
@@ -535,15 +535,15 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
     public void clickItemDownload(Track track) {
         // A track that is not STARTED is passed to b(id), and the pending count is saved before
         // the service starts. A STARTED track goes to a(id) instead.
-        DownloadState state = xmDownloadManager.c(track.getDataId());
+        DownloadState state = xmDownloadManager.getSingleTrackDownloadStatus(track.getDataId());
         if (state != DownloadState.STARTED) {
-            xmDownloadManager.b(track.getDataId());
-            int keedSize = xmDownloadManager.c(false);
+            xmDownloadManager.resumeDownloadSingleTrack(track.getDataId());
+            int keedSize = xmDownloadManager.getDownloadTrackCount(false);
             SharedPreferencesUtil.getInstance(getActivity()).saveInt("need_down_size", keedSize);
             Intent intent = new Intent(getActivity(), ListenDownService.class);
             getActivity().startService(intent);
         } else {
-            xmDownloadManager.a(track.getDataId());
+            xmDownloadManager.pauseDownloadSingleTrack(track.getDataId());
         }
         // Redraws immediately. Later download events redraw again through the callback.
         mAdapter.notifyDataSetChanged();
@@ -570,9 +570,9 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
             TextView tvStatus = (TextView) mAdapter.getViewByPosition(index, R.id.tv_album_detial_state);
             if (llIndexContainer != null && iconBtn != null && tvStatus != null) {
                 llIndexContainer.setVisibility(View.VISIBLE);
-                DownloadState state = xmDownloadManager.c(track.getDataId());
+                DownloadState state = xmDownloadManager.getSingleTrackDownloadStatus(track.getDataId());
                 if (state == DownloadState.WAITING) {
-                    if (xmDownloadManager.e()) {
+                    if (xmDownloadManager.haveDownloadingTask()) {
                         iconBtn.setImageResource(R.drawable.ic_down_download);
                         tvStatus.setText("下载中");
                     } else {

@@ -18,17 +18,17 @@ import com.solnorio.android.common.Logger2;
 import com.solnorio.android.utils.LibAppUtil;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.util.SharedPreferencesUtil;
-import com.ximalaya.ting.android.sdkdownloader.b_2;
-import com.ximalaya.ting.android.sdkdownloader.downloadutil.d;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack;
 import com.ximalaya.ting.android.sdkdownloader.task.Callback;
 
 /**
  * Every Track callback except error, progress and removal refreshes the same progress
  * notification.
  */
-public class ListenDownService extends Service implements d {
+public class ListenDownService extends Service implements IXmDownloadTrackCallBack {
 
-    private b_2 downloadManager;
+    private XmDownloadManager downloadManager;
     private static final String TAG = ListenDownService.class.getSimpleName();
     private static NotificationManager notificationManager;
     private static Context appContext;
@@ -43,8 +43,8 @@ public class ListenDownService extends Service implements d {
     public void onCreate() {
         super.onCreate();
         notificationManager = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        downloadManager = b_2.a();
-        downloadManager.a(this);
+        downloadManager = XmDownloadManager.getInstance();
+        downloadManager.addDownloadStatueListener(this);
 
         if (LibAppUtil.isConsumerApp()){
             channelName = "星禾下载通知栏";
@@ -56,7 +56,7 @@ public class ListenDownService extends Service implements d {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        downloadManager.b(this);
+        downloadManager.removeDownloadStatueListener(this);
     }
 
 
@@ -71,42 +71,42 @@ public class ListenDownService extends Service implements d {
 
 
     @Override
-    public void a(Track xmDownloadRecord) {
+    public void onWaiting(Track xmDownloadRecord) {
         Logger2.log(TAG, "onWaiting--->");
         updateNotification(xmDownloadRecord);
 
     }
 
     @Override
-    public void b(Track xmDownloadRecord) {
+    public void onStarted(Track xmDownloadRecord) {
         Logger2.log(TAG, "onStarted--->");
         updateNotification(xmDownloadRecord);
     }
 
     @Override
-    public void c(Track xmDownloadRecord) {
+    public void onSuccess(Track xmDownloadRecord) {
         Logger2.log(TAG, "onSuccess--->");
         updateNotification(xmDownloadRecord);
     }
 
     @Override
-    public void a(Track xmDownloadRecord, Throwable ex) {
+    public void onError(Track xmDownloadRecord, Throwable ex) {
         Logger2.log(TAG, "onError--->");
     }
 
     @Override
-    public void a(Track xmDownloadRecord, Callback.CancelledException cex) {
+    public void onCancelled(Track xmDownloadRecord, Callback.CancelledException cex) {
         Logger2.log(TAG, "onCancelled--->");
         updateNotification(xmDownloadRecord);
     }
 
     @Override
-    public void a(Track xmDownloadRecord, long total, long current) {
+    public void onProgress(Track xmDownloadRecord, long total, long current) {
         Logger2.log(TAG, "onProgress--->");
     }
 
     @Override
-    public void a() {
+    public void onRemoved() {
         Logger2.log(TAG, "onRemoved--->");
     }
 
@@ -118,7 +118,7 @@ public class ListenDownService extends Service implements d {
      */
     private void updateNotification(Track xmDownloadRecord) {
         int downSize = SharedPreferencesUtil.getInstance(this).getInt("need_down_size", 0);
-        int downloadingCount = downloadManager.c(false);
+        int downloadingCount = downloadManager.getDownloadTrackCount(false);
         int downFactCount = downSize - downloadingCount;
         if (downSize != 0){
             showProgressNotification(this, downFactCount+"/"+downSize, xmDownloadRecord.getTrackTitle());

@@ -20,16 +20,18 @@ import com.lornelio.malt.listen.views.ListenPagerTitleView;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.support.library.BaseWeActivity;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
-import com.ximalaya.ting.android.sdkdownloader.b_2;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
 
 import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -54,7 +56,7 @@ public class ListenDownloadAct extends BaseWeActivity implements DownAlbumFragme
     private List<String> mDataList = Arrays.asList(CHANNELS);
     private ViewPager mViewPager;
     private CommonNavigator mTabNavigator;
-    b_2 xmDownloadManager;
+    XmDownloadManager xmDownloadManager;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -62,7 +64,7 @@ public class ListenDownloadAct extends BaseWeActivity implements DownAlbumFragme
         mBinding = DataBindingUtil.setContentView(this, R.layout.act_listen_download_main);
         mViewPager = mBinding.vpListenDownload;
 
-        xmDownloadManager = b_2.a();
+        xmDownloadManager = XmDownloadManager.getInstance();
         initMagicIndicator();
         mViewPager.setAdapter(new ListenDownloadAdapter(getSupportFragmentManager(), mDataList));
         mBinding.ivNavBack.setOnClickListener(view -> finish());
@@ -75,14 +77,14 @@ public class ListenDownloadAct extends BaseWeActivity implements DownAlbumFragme
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Tab titles come from mDataList by index. Each title's click moves the pager to the same
         // index, so titles and pages stay matched.
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return mDataList.size();
             }
 
             @Override
-            public d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ListenPagerTitleView simplePagerTitleView = new ListenPagerTitleView(context);
                 // Unselected tabs are grey in normal weight. The selected tab is darker and bold.
                 simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
@@ -101,14 +103,14 @@ public class ListenDownloadAct extends BaseWeActivity implements DownAlbumFragme
             }
 
             @Override
-            public c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY applies the fixed line width set below instead of sizing the line
                 // to the title.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(b.a(context, 3));
-                indicator.setLineWidth(b.a(context, 20));
-                indicator.setRoundRadius(b.a(context, 2));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
+                indicator.setLineWidth(UIUtil.dip2px(context, 20));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(0xFFFFBD29);
@@ -116,7 +118,7 @@ public class ListenDownloadAct extends BaseWeActivity implements DownAlbumFragme
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.c.a(magicIndicator, mViewPager);
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
     }
 
 
@@ -157,7 +159,7 @@ public class ListenDownloadAct extends BaseWeActivity implements DownAlbumFragme
         long downSize = 0;
         // Adds up getDownloadedSize() of every record returned by b(true). An empty result shows a
         // used size of 0.
-        for (Track record : xmDownloadManager.b(true)) {
+        for (Track record : xmDownloadManager.getDownloadTracks(true)) {
             downSize = downSize + record.getDownloadedSize();
         }
 

@@ -67,7 +67,7 @@ import com.ximalaya.ting.android.opensdk.model.advertis.AdvertisList;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 import com.ximalaya.ting.android.opensdk.player.service.XmPlayerException;
-import com.ximalaya.ting.android.sdkdownloader.b_2;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -905,7 +905,7 @@ public class YAPlayerActivity extends
      * 获取专辑下载过的声音集合
      */
     private List<Track> getTrackList() {
-        return b_2.a().a(listenAlbumModel.getAlbumId(),true);
+        return XmDownloadManager.getInstance().getDownloadTrackInAlbum(listenAlbumModel.getAlbumId(), true);
     }
 
     /**

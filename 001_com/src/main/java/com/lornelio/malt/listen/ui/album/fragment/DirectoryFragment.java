@@ -44,13 +44,14 @@ import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.utils.ClickThrottle;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 import com.ximalaya.ting.android.opensdk.player.service.XmPlayerException;
 import com.ximalaya.ting.android.opensdk.util.SharedPreferencesUtil;
-import com.ximalaya.ting.android.sdkdownloader.b_2;
-import com.ximalaya.ting.android.sdkdownloader.downloadutil.d;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack;
 import com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException;
 import com.ximalaya.ting.android.sdkdownloader.task.Callback;
 
@@ -170,7 +171,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
             mTvTrackTitle.setVisibility(View.GONE);
             mTvPlay.setText("全部播放");
         }
-        b_2.a().a(mIXmDownloadTrackCallBack);
+        XmDownloadManager.getInstance().addDownloadStatueListener(mIXmDownloadTrackCallBack);
     }
 
     @Override
@@ -663,17 +664,17 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
             }
             Logger2.log("DirectoryFragment", "专辑详情-download");
             if (baseViewModel instanceof DirectoryViewModel) {
-                b_2.a().a(
+                XmDownloadManager.getInstance().downloadSingleTrack(
                         ((DirectoryViewModel) baseViewModel).getTracks().getTrackId(),
                         true,
-                        new com.ximalaya.ting.android.sdkdownloader.downloadutil.c<AddDownloadException>() {
+                        new IDoSomethingProgress<AddDownloadException>() {
                             @Override
-                            public void a() {
+                            public void begin() {
                                 Logger2.log("DirectoryFragment", "专辑详情-begin");
                             }
 
                             @Override
-                            public void b() {
+                            public void success() {
                                 Logger2.log("DirectoryFragment", "专辑详情-success");
                                 // Each successful add raises the stored "need_down_size" count by
                                 // one before the download service is started.
@@ -689,7 +690,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
                             }
 
                             @Override
-                            public void a(AddDownloadException e) {
+                            public void fail(AddDownloadException e) {
                                 Logger2.log("DirectoryFragment", "专辑详情-fail");
                             }
                         });
@@ -702,43 +703,43 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
         super.onDestroy();
         ListenPlayerManager.getInstance().unregisterCallback(DirectoryFragment.this + "");
         // This uses the same callback object passed in initView.
-        b_2.a().b(mIXmDownloadTrackCallBack);
+        XmDownloadManager.getInstance().removeDownloadStatueListener(mIXmDownloadTrackCallBack);
     }
 
     // 下载状态变化时刷新列表
-    private d mIXmDownloadTrackCallBack = new d() {
+    private IXmDownloadTrackCallBack mIXmDownloadTrackCallBack = new IXmDownloadTrackCallBack() {
         @Override
-        public void a(Track iting) {
+        public void onWaiting(Track iting) {
             notifAdapter();
         }
 
         @Override
-        public void b(Track iting) {
+        public void onStarted(Track iting) {
             notifAdapter();
         }
 
         @Override
-        public void c(Track iting) {
+        public void onSuccess(Track iting) {
             notifAdapter();
         }
 
         @Override
-        public void a(Track iting, Throwable throwable) {
+        public void onError(Track iting, Throwable throwable) {
             notifAdapter();
         }
 
         @Override
-        public void a(Track iting, Callback.CancelledException e) {
+        public void onCancelled(Track iting, Callback.CancelledException e) {
             notifAdapter();
         }
 
         @Override
-        public void a(Track iting, long l, long l1) {
+        public void onProgress(Track iting, long l, long l1) {
             notifAdapter();
         }
 
         @Override
-        public void a() {
+        public void onRemoved() {
             notifAdapter();
         }
     };

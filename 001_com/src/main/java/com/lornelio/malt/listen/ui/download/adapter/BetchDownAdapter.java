@@ -94,7 +94,7 @@ public class BetchDownAdapter extends BaseQuickAdapter<TrackNewBean, BaseViewHol
             btnDown.setImageResource(R.drawable.ic_check_box_normal);
         }
 
-        DownloadState downloadState = xmDownloadManager.c(info.getDataId());
+        DownloadState downloadState = xmDownloadManager.getSingleTrackDownloadStatus(info.getDataId());
         boolean isTrackDown = downloadState.equals(DownloadState.NOADD);
 
         Logger2.log("BatchDownloadAct", "adapter--->id=" + info.getDataId() + "; title:" + info.getTrackTitle()+"; isTrackDown:"+isTrackDown);

@@ -52,7 +52,7 @@ public class DownMusicAdapter extends BaseQuickAdapter<TrackMusicBean, BaseViewH
         this.mContext = context;
         this.iDownMusicListener = listener;
 
-        xmDownloadManager = XmDownloadManager.a();
+        xmDownloadManager = XmDownloadManager.getInstance();
         mAdapter = this;
     }
 
@@ -104,7 +104,7 @@ public class DownMusicAdapter extends BaseQuickAdapter<TrackMusicBean, BaseViewH
                 percent = (int) (info.getDownloadedSize() * 1.0f / info.getDownloadSize() * 100);
             }
 
-            DownloadState downloadState = XmDownloadManager.a().c(info.getDataId());
+            DownloadState downloadState = XmDownloadManager.getInstance().getSingleTrackDownloadStatus(info.getDataId());
             // Only STARTED, WAITING and STOPPED change the icon and text. Any other state leaves
             // them as they were.
             switch (downloadState) {

@@ -42,8 +42,8 @@ import com.solnorio.android.utils.ScreenUtils2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.ximalaya.ting.android.sdkdownloader.b_2;
-import com.ximalaya.ting.android.sdkdownloader.downloadutil.c;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
 import com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException;
 
 import java.util.ArrayList;
@@ -165,18 +165,18 @@ public class GratifiedTracksDialog extends BaseDialogFragment implements  View.O
                         view.getId() == R.id.iv_it_listen_download) {
                     Logger2.info("GratifiedTracksDialog", "随身听-download");
                     if(item instanceof DirectoryViewModel ) {
-                        b_2.a()
-                                .a(((DirectoryViewModel) item).getTracks()
-                                .getTrackId(), true, new c<AddDownloadException>() {
+                        XmDownloadManager.getInstance()
+                                .downloadSingleTrack(((DirectoryViewModel) item).getTracks()
+                                .getTrackId(), true, new IDoSomethingProgress<AddDownloadException>() {
                                     @Override
-                                    public void a() {
+                                    public void begin() {
 
                                         Logger2.info("GratifiedTracksDialog", "随身听-begin");
                                         mAdapter.notifyDataSetChanged();
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void success() {
 
                                         Logger2.info("GratifiedTracksDialog", "随身听-success");
                                         mAdapter.notifyDataSetChanged();
@@ -186,7 +186,7 @@ public class GratifiedTracksDialog extends BaseDialogFragment implements  View.O
                                     }
 
                                     @Override
-                                    public void a(AddDownloadException e) {
+                                    public void fail(AddDownloadException e) {
                                         Logger2.info("GratifiedTracksDialog", "随身听-fail");
                                         mAdapter.notifyDataSetChanged();
                                     }

@@ -42,10 +42,11 @@ import com.solnorio.android.utils.ScreenUtils2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.util.SharedPreferencesUtil;
 import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
-import com.ximalaya.ting.android.sdkdownloader.downloadutil.d;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack;
 import com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException;
 import com.ximalaya.ting.android.sdkdownloader.task.Callback;
 
@@ -146,7 +147,7 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
         ivSorting.setImageResource(tracksNaturalOrdered ? R.drawable.icon_listen_order : R.drawable.ic_listen_desc);
         // The same mIXmDownloadTrackCallBack instance is passed to b in onDestroy, so it must
         // remain a single field instance.
-        XmDownloadManager.getInstance().a(mIXmDownloadTrackCallBack);
+        XmDownloadManager.getInstance().addDownloadStatueListener(mIXmDownloadTrackCallBack);
     }
 
     private void initData() {
@@ -179,15 +180,15 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
                 } else if (view.getId() == R.id.ll_it_listen_download || view.getId() == R.id.iv_it_listen_download) {
                     Logger2.log("DialogTracksUtil", "download");
                     if (model instanceof DirectoryViewModel) {
-                        XmDownloadManager.getInstance().a(((DirectoryViewModel) model).getTracks().getTrackId(),true,new com.ximalaya.ting.android.sdkdownloader.downloadutil.c<AddDownloadException>() {
+                        XmDownloadManager.getInstance().downloadSingleTrack(((DirectoryViewModel) model).getTracks().getTrackId(), true, new IDoSomethingProgress<AddDownloadException>() {
                             @Override
-                            public void a() {
+                            public void begin() {
                                 Logger2.log("DialogTracksUtil", "begin");
                                 mAdapter.notifyDataSetChanged();
                             }
 
                             @Override
-                            public void b() {
+                            public void success() {
                                 Logger2.log("DialogTracksUtil", "success");
                                 mAdapter.notifyDataSetChanged();
                                 mAdapter.notifyItemChanged((int) mRv.getChildItemId(view));
@@ -201,7 +202,7 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
                             }
 
                             @Override
-                            public void a(AddDownloadException e) {
+                            public void fail(AddDownloadException e) {
                                 Logger2.log("DialogTracksUtil", "fail");
                                 mAdapter.notifyDataSetChanged();
                             }
@@ -215,7 +216,7 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
             getLastPlayTracks(true);
         } else if ("download".equals(pageFrom)) {
             //下载页点击集数列表
-            mTrackList = XmDownloadManager.getInstance().a(albumId,true);
+            mTrackList = XmDownloadManager.getInstance().getDownloadTrackInAlbum(albumId, true);
             getLastPlayTracks(true);
         } else {
             getLastPlayTracks();
@@ -500,7 +501,7 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
                 getLastPlayTracks(true);
             } else if ("download".equals(pageFrom)) {
                 //下载页点击集数列表
-                mTrackList = XmDownloadManager.getInstance().a(albumId,true);
+                mTrackList = XmDownloadManager.getInstance().getDownloadTrackInAlbum(albumId, true);
                 getLastPlayTracks(true);
             } else {
                 getLastPlayTracks();
@@ -568,39 +569,39 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
      * Every event only redraws the whole list, so each row can pick up the latest state of its
      * track.
      */
-    private d mIXmDownloadTrackCallBack = new d() {
+    private IXmDownloadTrackCallBack mIXmDownloadTrackCallBack = new IXmDownloadTrackCallBack() {
         @Override
-        public void a(Track track) {
+        public void onWaiting(Track track) {
             notifAdapter();
         }
 
         @Override
-        public void b(Track track) {
+        public void onStarted(Track track) {
             notifAdapter();
         }
 
         @Override
-        public void c(Track track) {
+        public void onSuccess(Track track) {
             notifAdapter();
         }
 
         @Override
-        public void a(Track track, Throwable throwable) {
+        public void onError(Track track, Throwable throwable) {
             notifAdapter();
         }
 
         @Override
-        public void a(Track track, Callback.CancelledException e) {
+        public void onCancelled(Track track, Callback.CancelledException e) {
             notifAdapter();
         }
 
         @Override
-        public void a(Track track, long l, long l1) {
+        public void onProgress(Track track, long l, long l1) {
             notifAdapter();
         }
 
         @Override
-        public void a() {
+        public void onRemoved() {
             notifAdapter();
         }
     };
@@ -608,7 +609,7 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        XmDownloadManager.getInstance().b(mIXmDownloadTrackCallBack);
+        XmDownloadManager.getInstance().removeDownloadStatueListener(mIXmDownloadTrackCallBack);
     }
 
     /**

@@ -28,9 +28,10 @@ import com.solnorio.android.common.Logger2;
 import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
-import com.ximalaya.ting.android.sdkdownloader.b_2;
-import com.ximalaya.ting.android.sdkdownloader.downloadutil.d;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack;
 import com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException;
 import com.ximalaya.ting.android.sdkdownloader.task.Callback;
 
@@ -68,9 +69,9 @@ public class SearchVoiceFragment extends BaseListenListFragment {
         });
         // onEvent and the download callback both touch mAdapter, which is created in initRvData.
         EventBus.getDefault().register(this);
-        // onDestroy hands this same field instance to b_2.a().b(), so the field must not be
+        // onDestroy hands this same field instance to removeDownloadStatueListener, so the field must not be
         // reassigned.
-        b_2.a().a(mIXmDownloadTrackCallBack);
+        XmDownloadManager.getInstance().addDownloadStatueListener(mIXmDownloadTrackCallBack);
         return contentView;
     }
 
@@ -186,22 +187,22 @@ public class SearchVoiceFragment extends BaseListenListFragment {
             if(model instanceof VoiceViewModel){
                 VoiceViewModel voiceViewModel = (VoiceViewModel) model;
                 // Every outcome redraws the whole list so the row's download state is refreshed.
-                b_2.a().a(voiceViewModel.getTracks().getTrackId(), true, new com.ximalaya.ting.android.sdkdownloader.downloadutil.c<AddDownloadException>() {
+                XmDownloadManager.getInstance().downloadSingleTrack(voiceViewModel.getTracks().getTrackId(), true, new IDoSomethingProgress<AddDownloadException>() {
                     @Override
-                    public void a() {
+                    public void begin() {
                         Logger2.log("SearchVoiceFragment","搜索-声音列表-begin");
                         mAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void b() {
+                    public void success() {
                         Logger2.log("SearchVoiceFragment","搜索-声音列表-success");
                         mAdapter.notifyDataSetChanged();
                         mAdapter.notifyItemChanged((int) mRecyclerView.getChildItemId(view));
                     }
 
                     @Override
-                    public void a(AddDownloadException e) {
+                    public void fail(AddDownloadException e) {
                         Logger2.log("SearchVoiceFragment","搜索-声音列表-fail");
                         mAdapter.notifyDataSetChanged();
                     }
@@ -217,7 +218,7 @@ public class SearchVoiceFragment extends BaseListenListFragment {
         super.onDestroy();
         // Pairs with the register call in onCreateView.
         EventBus.getDefault().unregister(this);
-        b_2.a().b(mIXmDownloadTrackCallBack);
+        XmDownloadManager.getInstance().removeDownloadStatueListener(mIXmDownloadTrackCallBack);
     }
 
     private void notifAdapter(){
@@ -227,39 +228,39 @@ public class SearchVoiceFragment extends BaseListenListFragment {
     }
 
     // Refreshes the list on every download state change
-    private d mIXmDownloadTrackCallBack = new d() {
+    private IXmDownloadTrackCallBack mIXmDownloadTrackCallBack = new IXmDownloadTrackCallBack() {
         @Override
-        public void a(Track track) {
+        public void onWaiting(Track track) {
             notifAdapter();
         }
 
         @Override
-        public void b(Track track) {
+        public void onStarted(Track track) {
             notifAdapter();
         }
 
         @Override
-        public void c(Track track) {
+        public void onSuccess(Track track) {
             notifAdapter();
         }
 
         @Override
-        public void a(Track track, Throwable e) {
+        public void onError(Track track, Throwable e) {
             notifAdapter();
         }
 
         @Override
-        public void a(Track track, Callback.CancelledException cex) {
+        public void onCancelled(Track track, Callback.CancelledException cex) {
             notifAdapter();
         }
 
         @Override
-        public void a(Track track, long current, long total) {
+        public void onProgress(Track track, long current, long total) {
             notifAdapter();
         }
 
         @Override
-        public void a() {
+        public void onRemoved() {
             notifAdapter();
         }
     };
