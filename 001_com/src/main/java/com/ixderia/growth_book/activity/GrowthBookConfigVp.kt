@@ -127,8 +127,8 @@ class GrowthBookConfigVp : BaseEnjoyActivity() {
         // empty, so the next tap requests the list again.
         if (schoolTerms.size == 0) {
             val api = RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
-            onLifecycle(api.getSchoolTermList(schoolId ?: 0).a(RxSchedulers.ioToMain())
-                .c(object : CommonResultCallback() {
+            onLifecycle(api.getSchoolTermList(schoolId ?: 0).compose(RxSchedulers.ioToMain())
+                .subscribeWith(object : CommonResultCallback() {
                     override fun onSuccess(result: Any?) {
                         // A null result adds nothing, but the picker is still shown.
                         val list = result as List<SchoolTermMo>?
@@ -188,8 +188,8 @@ class GrowthBookConfigVp : BaseEnjoyActivity() {
         showLoading()
         onLifecycle(
             RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
-                .getSchoolConfigDetail(RequestParams.toRequestBody(map)).a(RxSchedulers.ioToMain())
-                .c(object : CommonResultCallback() {
+                .getSchoolConfigDetail(RequestParams.toRequestBody(map)).compose(RxSchedulers.ioToMain())
+                .subscribeWith(object : CommonResultCallback() {
                     override fun onSuccess(result: Any?) {
                         onConfigLoaded(result as SchoolConfigDetail?)
                     }

@@ -80,7 +80,7 @@ class GrowthBookOrderDetailAct : BaseEnjoyActivity() {
 
         val subscribe = RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java)
                 .listAlbumOrders(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<List<AlbumOrderMO>>?>() {
                     override fun onSuccess(result: CommonResult<List<AlbumOrderMO>>?) {
                         // A successful response replaces mList entirely. Load-more is enabled only

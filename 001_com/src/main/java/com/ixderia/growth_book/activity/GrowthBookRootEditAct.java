@@ -657,8 +657,8 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
         params.put("growthAlbumId", growthAlbumId);
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
                 .syncGrowthAlbum(params)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<GrowAlbumMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<GrowAlbumMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GrowAlbumMO> commonResult) {
                         // The new-content banner appears only when the server's nodeVersion is
@@ -688,8 +688,8 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
         params.put("growthAlbumId", growthAlbumId);
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
                 .getGrowthAlbumDetail(params)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<GrowthNodeListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<GrowthNodeListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GrowthNodeListMO> commonResult) {
                         disLoading();
@@ -759,8 +759,8 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
         }
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
                 .recycleGrowthAlbumNode(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult commonResult) {
                         disLoading();
@@ -800,8 +800,8 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
         }
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
                 .composeGrowthAlbumPageWithDeleteNode(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Integer>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Integer>>() {
                     @Override
                     public void onSuccess(CommonResult<Integer> commonResult) {
                         disLoading();

@@ -34,7 +34,7 @@ public class AllBabyLoader {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("gradeId", gradeId);
         activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listCloudGradeBabyAlbum(params)
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> model) {
                         if (model != null && model.model != null) {

@@ -41,7 +41,7 @@ public class GrowthBookChooser {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("gradeId", key);
         activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listGradeBabyAlbums(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> model) {
                         if (model.success && model.model != null) {
@@ -64,7 +64,7 @@ public class GrowthBookChooser {
         params.put("babyId", key);
         showLoading();
         activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listBabyGradeAlbums(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<SelectGradeGrowthMo>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<SelectGradeGrowthMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SelectGradeGrowthMo>> model) {
                         if (model.success && model.model != null) {

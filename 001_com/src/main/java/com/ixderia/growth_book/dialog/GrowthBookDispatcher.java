@@ -62,7 +62,7 @@ public class GrowthBookDispatcher {
             params.put("filterBabyIds", filterBabyIds);
         }
         activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listFeedGradeBabyAlbums(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> model) {
                         if (model.success && model.model != null) {
@@ -99,7 +99,7 @@ public class GrowthBookDispatcher {
         }
         params.put("feedId", feed.feedId);
         activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listFeedCircleAlbums(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<GrowAlbumMO>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<GrowAlbumMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GrowAlbumMO>> model) {
                         if (model.success && model.model != null && model.model.size() > 0) {
@@ -128,7 +128,7 @@ public class GrowthBookDispatcher {
         params.put("feedId", feed.feedId);
         showLoading();
         activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listFeedBabyGradeAlbums(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<SelectGradeGrowthMo>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<SelectGradeGrowthMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SelectGradeGrowthMo>> model) {
                         if (model.success && model.model != null) {

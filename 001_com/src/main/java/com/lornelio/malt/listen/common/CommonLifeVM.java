@@ -47,8 +47,8 @@ public class CommonLifeVM extends ViewModel {
         params.put("albumId", albumId);
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .subscribeAlbum(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                         // Success needs a non-null result, its success flag set and a non-null
@@ -73,8 +73,8 @@ public class CommonLifeVM extends ViewModel {
         params.put("albumId", albumId);
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .unsubscribeAlbum(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                         // Uses the same success test as subscribing, so observers cannot tell

@@ -181,8 +181,8 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
         mActivity.onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
                 .addDooluuFollower(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult model) {
                         if (model != null && model.isSuccess()) {
@@ -223,8 +223,8 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
         mActivity.onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
                 .cancelDooluuFollower(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult model) {
                         mActivity.dismissLoading();
@@ -258,8 +258,8 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
         mActivity.onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
                 .getDooluuDetail(params)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<DoluNmMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<DoluNmMO>>() {
                     @Override
                     public void onSuccess(CommonResult<DoluNmMO> model) {
                         LiveUserDetailDialog.this.mActivity.dismissLoading();

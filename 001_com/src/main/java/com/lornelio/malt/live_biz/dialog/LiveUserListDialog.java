@@ -126,8 +126,8 @@ public class LiveUserListDialog extends BaseDialogFragment {
         mActivity.onLifecycle(RetrofitClient.getInstance()
                 .create(LiveApi.class)
                 .watchLiveUserList(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<LiveUserMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<LiveUserMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<LiveUserMO>> result) {
                         mActivity.dismissLoading();

@@ -185,8 +185,8 @@ public class LivePlayDataActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(LiveApi.class)
                 .queryLiveDetail(RequestBodies.mapBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> result) {
                         disLoading();

@@ -232,8 +232,8 @@ public class LivePlayPublicFragment extends BaseEnjoyListFragment implements Vie
         Map<String, Object> map = new HashMap<>();
         map.put("liveId", zegoLiveId);
         onLifecycle(RetrofitClient.getInstance().create(LiveApi.class).queryLiveDetail(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> liveRoomMOCommonResult) {
                         disLoading();
@@ -393,8 +393,8 @@ public class LivePlayPublicFragment extends BaseEnjoyListFragment implements Vie
         Map<String, Object> map = new HashMap<>();
         map.put("liveId", zegoLiveId);
         onLifecycle(RetrofitClient.getInstance().create(LiveApi.class).queryLiveStatus(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> liveRoomMOCommonResult) {
                         disLoading();

@@ -98,7 +98,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
     @Override
     public void onInit(Bundle savedInstanceState) {
         setContentView(R.layout.activity_live_play_ui);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ARouter.getInstance().inject(this);
         initView();
         showLoading();
@@ -205,7 +205,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
 
     @Override
     public void onBackPressed() {
-        EventBus.a().c(this);//反注册EventBus
+        EventBus.getDefault().unregister(this);//反注册EventBus
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Skipped when onMsgEvent already stopped playback and reported the time.
         if (!getEvent) {
@@ -300,7 +300,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
                         } else {
                             // Posts type 0, which this activity's onMsgEvent ignores because it
                             // only acts on type 1.
-                            EventBus.a().d(new LiveRefreshEvent(0));
+                            EventBus.getDefault().post(new LiveRefreshEvent(0));
                             mFullBasePlayView.setUI(mLiveRoomMO);
                             initLiveRoom();
                         }

@@ -28,7 +28,7 @@ class LivePlayBackDataModel : BaseLifecycleViewModel() {
         params["liveId"] = model?.room?.liveId ?: ""
         onLifecycle(RetrofitClient.getInstance().create(LiveApi::class.java)
                 .deleteLive(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<String>>() {
                     override fun onSuccess(result: CommonResult<String>?) {
                         // loading is cleared on success and on failure alike, so the indicator
@@ -66,7 +66,7 @@ class LivePlayBackDataModel : BaseLifecycleViewModel() {
         params["title"] = title ?: ""
         onLifecycle(RetrofitClient.getInstance().create(LiveApi::class.java)
                 .updateLive(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<String>>() {
                     override fun onSuccess(result: CommonResult<String>?) {
                         loading.value = false

@@ -109,7 +109,7 @@ public class LivePublishFinishActivity extends BaseEnjoyActivity {
 
         LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
         onLifecycle(apiService.queryLiveDetail(RequestParams.toRequestBody(params))
-                .applySchedulers(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> result) {

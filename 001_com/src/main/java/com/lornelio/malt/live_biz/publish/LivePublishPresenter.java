@@ -70,7 +70,7 @@ public class LivePublishPresenter {
 
         LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
         activity.onLifecycle(apiService.queryLiving(RequestParams.toRequestBody(params))
-                .applySchedulers(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> model) {
@@ -122,7 +122,7 @@ public class LivePublishPresenter {
 
         LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
         activity.onLifecycle(apiService.queryLiveListByOrganization(RequestParams.toRequestBody(params))
-                .applySchedulers(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<List<LiveRoomMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<LiveRoomMO>> result) {
@@ -317,7 +317,7 @@ public class LivePublishPresenter {
 
         LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
         activity.onLifecycle(apiService.finishLive(RequestParams.toRequestBody(params))
-                .applySchedulers(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> model) {

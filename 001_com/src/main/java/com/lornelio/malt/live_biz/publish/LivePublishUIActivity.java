@@ -905,8 +905,8 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
         params.put("liveId", liveId);
         onLifecycle(RetrofitClient.getInstance().create(LiveApi.class)
                 .queryLiveDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> result) {
                         dismissLoading();
@@ -959,8 +959,8 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
         params.put("liveId", liveId);
         onLifecycle(RetrofitClient.getInstance().create(LiveApi.class)
                 .finishLive(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> result) {
                         dismissLoading();

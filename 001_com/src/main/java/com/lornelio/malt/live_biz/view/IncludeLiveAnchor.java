@@ -216,8 +216,8 @@ public class IncludeLiveAnchor extends LinearLayout implements View.OnClickListe
         activity.onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
                 .follow(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult data) {
                         ToastUtils.showDeduped(activity, "关注成功");

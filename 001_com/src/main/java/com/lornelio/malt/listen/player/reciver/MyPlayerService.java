@@ -657,8 +657,8 @@ public class MyPlayerService extends Service implements ListenPlayerManager.Play
         RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .listTracksByChannelAndAge(channelName, pageSize)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenTracksModel>> result) {
                         // Only a success code with a non-empty list acts. Playback starts only

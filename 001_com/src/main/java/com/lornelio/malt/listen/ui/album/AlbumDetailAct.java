@@ -205,8 +205,8 @@ public class AlbumDetailAct extends BaseEnjoyActivity {
 
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
                 .getAlbumInfo(mAlbumId)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<ListenAlbumModel>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<ListenAlbumModel>>() {
                     @Override
                     public void onSuccess(CommonResult<ListenAlbumModel> result) {
                         // A null model or an albumId of 0 is treated like a failed request and
@@ -294,8 +294,8 @@ public class AlbumDetailAct extends BaseEnjoyActivity {
         // Fire-and-forget: both outcomes are ignored.
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
                 .viewSubscribe(mAlbumId)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                     }
@@ -487,8 +487,8 @@ public class AlbumDetailAct extends BaseEnjoyActivity {
         param.put("albumId", albumId);
         ResponseCallback<CommonResult> responseCallback = RetrofitClient.getInstance().create(ListenContentApi.class)
                 .subscribeAlbums(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                         // Tells other subscribers, including this page, that the album is now

@@ -170,8 +170,8 @@ public class MoreListenBFragment extends MoreListenBaseFragment implements SpmPr
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
-                .getHomeFirst().a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<ListenHomeFirstMo>>() {
+                .getHomeFirst().compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<ListenHomeFirstMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ListenHomeFirstMo> result) {
                         onRefreshComplete();
@@ -253,8 +253,8 @@ public class MoreListenBFragment extends MoreListenBaseFragment implements SpmPr
     private void getHomeStory() {
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
-                .getHomeStory().a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
+                .getHomeStory().compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> result) {
                         onRefreshComplete();
@@ -300,8 +300,8 @@ public class MoreListenBFragment extends MoreListenBaseFragment implements SpmPr
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
-                .getHomeBlock().a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<ListenHomeBlockMo>>>() {
+                .getHomeBlock().compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenHomeBlockMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenHomeBlockMo>> result) {
                         onRefreshComplete();
@@ -365,8 +365,8 @@ public class MoreListenBFragment extends MoreListenBaseFragment implements SpmPr
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
-                .getHomeIntellect(mBottomPageIndex).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
+                .getHomeIntellect(mBottomPageIndex).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> result) {
                         // A failed response, or one with no model, adds nothing and does not end

@@ -148,8 +148,8 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .getHomeFirst(getBabyAge())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<ListenHomeFirstMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<ListenHomeFirstMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ListenHomeFirstMo> model) {
                         // Stop the refresh and loading indicators before checking the response, so
@@ -268,8 +268,8 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
                 .getInstance()
                 .create(UserService.class)
                 .queryIndexBabyAdminInfo(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<BabyMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<BabyMO>>() {
                     @Override
                     public void onSuccess(CommonResult<BabyMO> model) {
                         if (model != null && model.isSuccessCode()) {
@@ -316,8 +316,8 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .listStoryAlbums(getBabyAge())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> model) {
                         onRefreshComplete();
@@ -356,8 +356,8 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .getHomeBlock(getBabyAge())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<ListenHomeBlockMo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenHomeBlockMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenHomeBlockMo>> model) {
                         onRefreshComplete();
@@ -425,8 +425,8 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .listRecommendAlbums(mBottomPageIndex)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> model) {
                         onRefreshComplete();
@@ -498,8 +498,8 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
                 .getInstance()
                 .create(UserService.class)
                 .queryMyBabyList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> model) {
                         // An error code or a failure shows no dialog. The loading indicator is
@@ -578,8 +578,8 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .listCategories(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult commonResult) {
                     }

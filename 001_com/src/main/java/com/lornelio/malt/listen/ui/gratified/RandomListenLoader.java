@@ -70,8 +70,8 @@ public class RandomListenLoader {
     private void fetchRandomCandidates() {
         if (LibAppUtil.isMalt4C()) {
             activity.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
-                    .getRandomChannels().a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResult<List<ListenRandomMo>>>() {
+                    .getRandomChannels().compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResult<List<ListenRandomMo>>>() {
                         @Override
                         public void onSuccess(CommonResult<List<ListenRandomMo>> data) {
                             // The loading indicator is hidden as soon as the channels arrive,
@@ -96,8 +96,8 @@ public class RandomListenLoader {
                     }));
         } else {
             activity.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
-                    .getHomeRandom().a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResult<ListenHomeFirstMo>>() {
+                    .getHomeRandom().compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResult<ListenHomeFirstMo>>() {
                         @Override
                         public void onSuccess(CommonResult<ListenHomeFirstMo> data) {
                             activity.disLoading();
@@ -123,8 +123,8 @@ public class RandomListenLoader {
     private void fetchTracks(String channelName, ListenHomeFirstMo homeFirstMo) {
         if (LibAppUtil.isMalt4C()) {
             activity.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
-                    .getListenTracks(channelName, -1).a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
+                    .getListenTracks(channelName, -1).compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
 
                         @Override
                         public void onFailure(Throwable throwable) {
@@ -160,8 +160,8 @@ public class RandomListenLoader {
                     }));
         } else {
             activity.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
-                    .getListenTracksByChannel(channelName).a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
+                    .getListenTracksByChannel(channelName).compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
 
                         @Override
                         public void onFailure(Throwable throwable) {

@@ -203,8 +203,8 @@ public class PlayHistoryAct extends BaseEnjoyListActivity<PlayHistoryViewModel> 
         maps.put("all", all);
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
                 .deleteListenHistory(RequestParams.toRequestBody(maps))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult o) {
                         if (!all) {

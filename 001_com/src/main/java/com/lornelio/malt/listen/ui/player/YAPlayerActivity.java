@@ -823,8 +823,8 @@ public class YAPlayerActivity extends
         // The request size is capped at ListenPlayerManager's maxPlaylistSize.
         params.put("count", ListenPlayerManager.getInstance().maxPlaylistSize);
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).getLastPlayTracks(params)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<BrowseModel>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<BrowseModel>>() {
 
                     @Override
                     public void onSuccess(CommonResult<BrowseModel> webResultMO) {
@@ -945,8 +945,8 @@ public class YAPlayerActivity extends
             return;
         }
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).getAlbumInfo(albumId)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<ListenAlbumModel>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<ListenAlbumModel>>() {
                     @Override
                     public void onSuccess(CommonResult<ListenAlbumModel> result) {
                         if (result.success && result.model != null) {

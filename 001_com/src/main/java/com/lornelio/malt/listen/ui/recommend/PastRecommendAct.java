@@ -118,7 +118,7 @@ public class PastRecommendAct extends BaseEnjoyListActivity<PastRecommendViewMod
 
     @Override
     public void onInit(Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Injection has to run before anything reads age, since getPageName and getPastRecommend
         // both use it.
         ARouter.getInstance().inject(this);
@@ -204,7 +204,7 @@ public class PastRecommendAct extends BaseEnjoyListActivity<PastRecommendViewMod
                     // row. The event carries the album id and the new flag to other listeners.
                     int mPosition=mAdapter.getList().indexOf(itemModel);
                     mAdapter.notifyItemChanged(mPosition,"subscribe");
-                    EventBus.a().d(new AlbumPosition(itemModel.getRecommend().getAlbumId(),itemModel.getRecommend().getSubscribe()));
+                    EventBus.getDefault().post(new AlbumPosition(itemModel.getRecommend().getAlbumId(),itemModel.getRecommend().getSubscribe()));
                 }
             }
         });
@@ -227,8 +227,8 @@ public class PastRecommendAct extends BaseEnjoyListActivity<PastRecommendViewMod
         map.put("page", mPageIndex);
         map.put("count", mPageCount);
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).listDailyRecommend(map)
-                    .a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResult<List<ListenRecommendModel>>>() {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResult<List<ListenRecommendModel>>>() {
             @Override
             public void onSuccess(CommonResult<List<ListenRecommendModel>> listResult) {
                 int size = 0;
@@ -273,8 +273,8 @@ public class PastRecommendAct extends BaseEnjoyListActivity<PastRecommendViewMod
         map.put("page", mPageIndex);
         map.put("count", mPageCount);
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).listWeeklyRecommend(map)
-                    .a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResult<List<ListenRecommendModel>>>() {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResult<List<ListenRecommendModel>>>() {
             @Override
             public void onSuccess(CommonResult<List<ListenRecommendModel>> listResult) {
                 int size = 0;
@@ -423,7 +423,7 @@ public class PastRecommendAct extends BaseEnjoyListActivity<PastRecommendViewMod
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -142,8 +142,8 @@ public class LivePublishPresenter {
                 RetrofitClient.getInstance()
                         .create(LiveApi.class)
                         .updateLiveConfig(RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult>() {
 
             @Override
             public void onSuccess(CommonResult model) {
@@ -180,8 +180,8 @@ public class LivePublishPresenter {
                 RetrofitClient.getInstance()
                         .create(LiveApi.class)
                         .startLive(RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult>() {
 
             @Override
             public void onSuccess(CommonResult model) {
@@ -289,8 +289,8 @@ public class LivePublishPresenter {
                 RetrofitClient.getInstance()
                         .create(LiveApi.class)
                         .getLiveRoomInfo(RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
 
             @Override
             public void onSuccess(CommonResult<LiveRoomMO> model) {
@@ -358,8 +358,8 @@ public class LivePublishPresenter {
                 RetrofitClient.getInstance()
                         .create(LiveApi.class)
                         .stopLive(RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
 
             @Override
             public void onSuccess(CommonResult<LiveRoomMO> model) {

@@ -76,8 +76,8 @@ public class AlbumUpdateFragment extends BaseWeFragment implements View.OnClickL
          * false: 已经是最新版本
          * */
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).updatePaidAlbumConfig()
-                .a(RxSchedulers.mainThread())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
                         if (result != null && result.model != null) {

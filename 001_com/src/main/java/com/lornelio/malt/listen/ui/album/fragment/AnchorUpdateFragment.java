@@ -64,8 +64,8 @@ public class AnchorUpdateFragment extends BaseListenListFragment {
 
     private void getAnchorUpdate() {
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).updateAnnouncerAlbums(1, mPageIndex, mPageCount)
-                .a(RxSchedulers.mainThread())
-                .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> result) {
                         onRefreshComplete();

@@ -77,8 +77,8 @@ public class AlbumLifecycleVM extends ViewModel {
     private ResponseCallback<CommonResult<List<ListenAlbumModel>>> getSimilar(String actPageType, long albumId) {
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .searchRelativeAlbums(albumId)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onFailure(Throwable t) {
                         mSuccess.setValue(false);
@@ -112,8 +112,8 @@ public class AlbumLifecycleVM extends ViewModel {
     private ResponseCallback<CommonResult<List<ListenAlbumModel>>> getFriendList(String actPageType, int pageIndex, int pageSize, long userId) {
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .listFriendsPage(userId, pageIndex, pageSize)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onFailure(Throwable t) {
                         mSuccess.setValue(false);
@@ -144,8 +144,8 @@ public class AlbumLifecycleVM extends ViewModel {
     private ResponseCallback<CommonResult<List<ListenAlbumModel>>> getBuyList(String actPageType, int pageIndex, int pageSize, long userId) {
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .listFriendsPage(userId, pageIndex, pageSize)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onFailure(Throwable t) {
                         mSuccess.setValue(false);
@@ -173,8 +173,8 @@ public class AlbumLifecycleVM extends ViewModel {
     private ResponseCallback<CommonResult<List<ListenAlbumModel>>> getAnchorAlbumList(long anchorId, int page, int pageSize) {
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .listAnnouncerAlbums(anchorId,page,pageSize)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> result) {
                         mListData.setValue(new ArrayList<>());

@@ -32,8 +32,8 @@ public class AnchorLifecycleVM  extends ViewModel {
     public ResponseCallback<CommonResult> getAnchorDetail(long anchorId) {
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .getAnnouncer(anchorId)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onFailure(Throwable t) {
                         mSuccess.setValue(false);

@@ -280,7 +280,7 @@ public class AlbumDetailHeaderView extends ConstraintLayout implements View.OnCl
 
                     }
                     // Built after the flag is flipped, so it carries the new subscribe state.
-                    EventBus.getDefault().d(new AlbumPosition(mCurModel.getAlbumId(),mCurModel.getSubscribe()));
+                    EventBus.getDefault().post(new AlbumPosition(mCurModel.getAlbumId(),mCurModel.getSubscribe()));
                 }
             }
 

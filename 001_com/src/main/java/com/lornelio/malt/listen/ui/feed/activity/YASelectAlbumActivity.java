@@ -148,8 +148,8 @@ public class YASelectAlbumActivity extends BaseEnjoyActivity {
     private void loadData() {
         ArrayMap<String, Object> params = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).listAlbumCategory(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<AlbumCatrgoryMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<AlbumCatrgoryMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<AlbumCatrgoryMO>> response) {
                         dismissLoading();

@@ -85,8 +85,8 @@ public class YASelectVoiceActivity extends BaseEnjoyActivity implements ListenPl
     private void loadData() {
         ArrayMap<String, Object> params = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).listVoiceCategory(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<VoiceCatrgoryMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<VoiceCatrgoryMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<VoiceCatrgoryMO>> response) {
                         dismissLoading();

@@ -175,8 +175,8 @@ public class AlbumFragment extends BaseEnjoyListFragment implements OnLoadMoreLi
         };
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .listAlbum(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(callback));
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(callback));
     }
 
     @Override

@@ -262,8 +262,8 @@ public class VoiceFragment extends BaseEnjoyListFragment implements OnLoadMoreLi
         };
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .listVoice(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(callback));
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(callback));
     }
 
     /**

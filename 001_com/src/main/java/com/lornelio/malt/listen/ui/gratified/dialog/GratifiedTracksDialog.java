@@ -228,8 +228,8 @@ public class GratifiedTracksDialog extends BaseDialogFragment implements  View.O
         params.put("count", 20);
         mContext.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
                 .getLastPlayTracks(params)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<BrowseModel>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<BrowseModel>>() {
 
                     @Override
                     public void onSuccess(CommonResult<BrowseModel> result) {
@@ -296,8 +296,8 @@ public class GratifiedTracksDialog extends BaseDialogFragment implements  View.O
         params.put("count", 20);
         mContext.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
                 .browseAlbums(params)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<BrowseModel>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<BrowseModel>>() {
 
                     @Override
                     public void onSuccess(CommonResult<BrowseModel> result) {

@@ -45,8 +45,8 @@ public class GratifiedLifecycleVM extends ViewModel {
         if (LibAppUtil.isParentApp()) {
             return RetrofitClient.getInstance().create(ListenContentApi.class)
                     .listTracksByChannelAndAge(channelId, childBirthDaySecond)
-                    .a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
                         @Override
                         public void onSuccess(CommonResult<List<ListenTracksModel>> listCommonResult) {
                             if (listCommonResult.isSuccessCode()) {
@@ -74,8 +74,8 @@ public class GratifiedLifecycleVM extends ViewModel {
         } else {
             return RetrofitClient.getInstance().create(ListenContentApi.class)
                     .listTeacherTracksByChannel(channelId)
-                    .a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
                         @Override
                         public void onSuccess(CommonResult<List<ListenTracksModel>> listCommonResult) {
                             // Same handling as the parent branch above.

@@ -41,7 +41,7 @@ public class RelativeListVM extends ViewModel {
     public ResponseCallback<CommonResult<List<ListenAlbumModel>>> getRelativeList(long aid) {
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .listRelativeAlbums(aid)
-                .applySchedulers(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
 
                     @Override

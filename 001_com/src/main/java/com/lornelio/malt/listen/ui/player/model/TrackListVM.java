@@ -72,7 +72,7 @@ public class TrackListVM extends ViewModel {
         map1.put("count",20);
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .browseAlbums(map1)
-                .applySchedulers(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<BrowseModel>>() {
 
                     // getTrackListData() and isSuccess() must have been called first, because

@@ -249,7 +249,7 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
         param.put("trackId", trackId);
         // Pages hold 20 tracks here and in getAlbumBrowse.
         param.put("count", 20);
-        mContext.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).getLastPlayTracks(param).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<BrowseModel>>() {
+        mContext.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).getLastPlayTracks(param).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<BrowseModel>>() {
             @Override
             public void onSuccess(CommonResult<BrowseModel> model) {
                 int index = 0;
@@ -383,7 +383,7 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
             param.put("page", mEndIndex + 1);
         }
         param.put("count", 20);
-        mContext.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).browseAlbums(param).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<BrowseModel>>() {
+        mContext.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).browseAlbums(param).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<BrowseModel>>() {
             @Override
             public void onSuccess(CommonResult<BrowseModel> model) {
                 int index = 0;

@@ -451,7 +451,7 @@ public class MusicPlayerView extends RelativeLayout implements View.OnClickListe
         int index = findTrackIndex(trackList, listenId);
         ListenPlayerManager.getInstance().playTracks(trackList, index, PlayerStateEnum.PLAYER_DETAIL.key, album);
         // Both page values are the listen position, with ascending sort.
-        EventBus.getDefault().d(new PageState(listenPosition, listenPosition, SortEnum.ASC.sort));
+        EventBus.getDefault().post(new PageState(listenPosition, listenPosition, SortEnum.ASC.sort));
         playIcon.setImageResource(R.drawable.icon_pause_big);
         startRotation();
     }
@@ -461,7 +461,7 @@ public class MusicPlayerView extends RelativeLayout implements View.OnClickListe
         tracks = trackList;
         ListenPlayerManager.getInstance().playTracks(trackList, listenPosition, PlayerStateEnum.PLAYER_DETAIL.key, album);
         ListenPlayerManager.getInstance().setContinuous(false);
-        EventBus.getDefault().d(new PageState(listenPosition, listenPosition, SortEnum.ASC.sort));
+        EventBus.getDefault().post(new PageState(listenPosition, listenPosition, SortEnum.ASC.sort));
         playIcon.setImageResource(R.drawable.icon_pause_big);
         startRotation();
     }
@@ -470,7 +470,7 @@ public class MusicPlayerView extends RelativeLayout implements View.OnClickListe
     public void playTracksFrom(List<Track> tracks, long listenId, int listenPosition) {
         int index = findTrackIndex(tracks, listenId);
         ListenPlayerManager.getInstance().playTracks(tracks, index, PlayerStateEnum.PLAYER_DETAIL.key, album);
-        EventBus.getDefault().d(new PageState(listenPosition, listenPosition, SortEnum.ASC.sort));
+        EventBus.getDefault().post(new PageState(listenPosition, listenPosition, SortEnum.ASC.sort));
         playIcon.setImageResource(R.drawable.icon_pause_big);
         startRotation();
     }

@@ -82,8 +82,8 @@ public class SubscribeFragment extends BaseListenListFragment {
         map.put("count", mPageCount);
 
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
-                .listSubscribes(map).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
+                .listSubscribes(map).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> result) {
                         int size = 0;

@@ -75,8 +75,8 @@ public class UpdateFragment extends BaseListenListFragment {
         map.put("count", mPageCount);
 
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
-                .listSubscribeUpdates(map).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
+                .listSubscribeUpdates(map).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenTracksModel>> response) {
                         int size = 0;
