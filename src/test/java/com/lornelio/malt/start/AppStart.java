@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    /**
+     * The stand-in of the app's server (stubs/server), on a free loopback port, with the data
+     * folder -Dserver.data (default stubs/server/data); the app's host setting points at it.
+     */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server.StubServer stub = server.StubServer.start(new File(System.getProperty("server.data", "stubs/server/data")), 0);
+        System.setProperty(com.lornelio.malt.biz.config.EnvConfigs.SERVER_URL_PROPERTY, stub.url());
+        System.out.println("Server: " + stub.url());
+    }
 
     @Test
     public void start() throws Exception {
