@@ -1,6 +1,11 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
 public class CreateInstitutionData extends BaseReqModel {
+    public String avatar;
+    public String chat;
+    public String name;
+    public String relation;
+    public String relationName;
+    public String source;
+    public String sourceId;
 }

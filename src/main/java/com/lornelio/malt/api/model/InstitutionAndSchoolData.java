@@ -1,6 +1,5 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
 public class InstitutionAndSchoolData extends BaseReqModel {
+
 }

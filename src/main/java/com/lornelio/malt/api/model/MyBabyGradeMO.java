@@ -1,6 +1,8 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
 public class MyBabyGradeMO extends BaseReqModel {
+    public String babyName;
+    public String gradeAvatar;
+    public String gradeName;
+    public String schoolName;
 }

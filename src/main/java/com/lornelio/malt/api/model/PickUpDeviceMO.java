@@ -1,6 +1,7 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
 public class PickUpDeviceMO extends BaseReqModel {
+    public String createTime;
+    public String deviceNumber;
+    public String schoolName;
 }

@@ -1,6 +1,9 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
+import java.util.List;
 
 public class PunchListMo extends BaseReqModel {
+    public List<Object> finishedPunchTopicList;
+    public List<Object> unStartPunchTopicList;
+    public List<Object> underWayPunchTopicList;
 }

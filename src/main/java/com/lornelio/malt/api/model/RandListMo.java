@@ -1,6 +1,7 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
 public class RandListMo extends BaseReqModel {
+    public String avatar;
+    public int punchCount;
+    public String userName;
 }

@@ -1,6 +1,378 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
+import com.lornelio.malt.api.model.im.msgmodel.MsgUserModel;
+
+import java.util.List;
 
 public class RecentContactListMO extends BaseReqModel {
+    public String dooluuId;
+    public String organizationId;
+    public String userId;
+    private String avatar;
+    private String avatarObjectId;
+    private String avatarUrl;
+    private boolean babyFriend;
+    private String bannedInfo;
+    private String bizId;
+    private String bizType;
+    private String chatAvatar;
+    private String chatId;
+    private String chatName;
+    private boolean classChat;
+    private String displayName;
+    private String draft;
+    private boolean duoluHao;
+    private List<Object> extList;
+    private String gmtCreate;
+    private String gmtModify;
+    private boolean gradeChat;
+    private boolean gradeOrganization;
+    private boolean groupChat;
+    private boolean inBlackList;
+    private boolean institution;
+    private boolean institutionChat;
+    private String labelType;
+    private String lastMessage;
+    private boolean latestAtMe;
+    private String latestMessage;
+    private int latestMessageCount;
+    private List<MsgUserModel> members;
+    private boolean mentionedMe;
+    private String messageText;
+    private String name;
+    private boolean newMemberSeeHistory;
+    private String nickName;
+    private boolean notDisturb;
+    private boolean notifyMode;
+    private boolean onlyAdminAtAll;
+    private String operateRole;
+    private String orgNickName;
+    private boolean privateChat;
+    private boolean quietly;
+    private String recentTime;
+    private boolean school;
+    private boolean schoolChat;
+    private String senderName;
+    private boolean shop;
+    private int status;
+    private boolean sticky;
+    private String stickyTime;
+    private String targetType;
+    private boolean top;
+    private String type;
+    private int unreadCount;
+    private String userList;
+    private int userStatus;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getAvatarObjectId() {
+        return avatarObjectId;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public String getBannedInfo() {
+        return bannedInfo;
+    }
+
+    public String getBizId() {
+        return bizId;
+    }
+
+    public String getBizType() {
+        return bizType;
+    }
+
+    public String getChatAvatar() {
+        return chatAvatar;
+    }
+
+    public String getChatId() {
+        return chatId;
+    }
+
+    public String getChatName() {
+        return chatName;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getDraft() {
+        return draft;
+    }
+
+    public List<Object> getExtList() {
+        return extList;
+    }
+
+    public String getGmtCreate() {
+        return gmtCreate;
+    }
+
+    public String getLabelType() {
+        return labelType;
+    }
+
+    public String getLastMessage() {
+        return lastMessage;
+    }
+
+    public String getLatestMessage() {
+        return latestMessage;
+    }
+
+    public int getLatestMessageCount() {
+        return latestMessageCount;
+    }
+
+    public List<MsgUserModel> getMembers() {
+        return members;
+    }
+
+    public String getMessageText() {
+        return messageText;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getOperateRole() {
+        return operateRole;
+    }
+
+    public String getOrganizationId() {
+        return organizationId;
+    }
+
+    public String getRecentTime() {
+        return recentTime;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getStickyTime() {
+        return stickyTime;
+    }
+
+    public String getTargetType() {
+        return targetType;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    public String getUserList() {
+        return userList;
+    }
+
+    public int getUserStatus() {
+        return userStatus;
+    }
+
+    public boolean isBabyFriend() {
+        return babyFriend;
+    }
+
+    public boolean isClass() {
+        return classChat;
+    }
+
+    public boolean isDuoluHao() {
+        return duoluHao;
+    }
+
+    public boolean isGradeChat() {
+        return gradeChat;
+    }
+
+    public boolean isGradeOrganization() {
+        return gradeOrganization;
+    }
+
+    public boolean isGroupChat() {
+        return groupChat;
+    }
+
+    public boolean isInBlackList() {
+        return inBlackList;
+    }
+
+    public boolean isInstitution() {
+        return institution;
+    }
+
+    public boolean isInstitutionChat() {
+        return institutionChat;
+    }
+
+    public boolean isLatestAtMe() {
+        return latestAtMe;
+    }
+
+    public boolean isMentionedMe() {
+        return mentionedMe;
+    }
+
+    public boolean isNewMemberSeeHistory() {
+        return newMemberSeeHistory;
+    }
+
+    public boolean isNotDisturb() {
+        return notDisturb;
+    }
+
+    public boolean isNotifyMode() {
+        return notifyMode;
+    }
+
+    public boolean isOnlyAdminAtAll() {
+        return onlyAdminAtAll;
+    }
+
+    public boolean isPrivateChat() {
+        return privateChat;
+    }
+
+    public boolean isQuietly() {
+        return quietly;
+    }
+
+    public boolean isSchool() {
+        return school;
+    }
+
+    public boolean isSchoolChat() {
+        return schoolChat;
+    }
+
+    public boolean isShop() {
+        return shop;
+    }
+
+    public boolean isSticky() {
+        return sticky;
+    }
+
+    public boolean isTop() {
+        return top;
+    }
+
+    public void setBizId(String bizId) {
+        this.bizId = bizId;
+    }
+
+    public void setBizType(String bizType) {
+        this.bizType = bizType;
+    }
+
+    public void setChatAvatar(String chatAvatar) {
+        this.chatAvatar = chatAvatar;
+    }
+
+    public void setChatId(String chatId) {
+        this.chatId = chatId;
+    }
+
+    public void setChatName(String chatName) {
+        this.chatName = chatName;
+    }
+
+    public void setDraft(String draft) {
+        this.draft = draft;
+    }
+
+    public void setExtList(List<Object> extList) {
+        this.extList = extList;
+    }
+
+    public void setGmtCreate(String gmtCreate) {
+        this.gmtCreate = gmtCreate;
+    }
+
+    public void setGmtModify(String gmtModify) {
+        this.gmtModify = gmtModify;
+    }
+
+    public void setLastMessage(String lastMessage) {
+        this.lastMessage = lastMessage;
+    }
+
+    public void setLatestAtMe(boolean latestAtMe) {
+        this.latestAtMe = latestAtMe;
+    }
+
+    public void setLatestMessage(String latestMessage) {
+        this.latestMessage = latestMessage;
+    }
+
+    public void setLatestMessageCount(int latestMessageCount) {
+        this.latestMessageCount = latestMessageCount;
+    }
+
+    public void setNewMemberSeeHistory(boolean newMemberSeeHistory) {
+        this.newMemberSeeHistory = newMemberSeeHistory;
+    }
+
+    public void setNotifyMode(boolean notifyMode) {
+        this.notifyMode = notifyMode;
+    }
+
+    public void setOnlyAdminAtAll(boolean onlyAdminAtAll) {
+        this.onlyAdminAtAll = onlyAdminAtAll;
+    }
+
+    public void setOrgNickName(String orgNickName) {
+        this.orgNickName = orgNickName;
+    }
+
+    public void setQuietly(boolean quietly) {
+        this.quietly = quietly;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setSticky(boolean sticky) {
+        this.sticky = sticky;
+    }
+
+    public void setStickyTime(String stickyTime) {
+        this.stickyTime = stickyTime;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    public void setUserStatus(int userStatus) {
+        this.userStatus = userStatus;
+    }
 }

@@ -1,6 +1,8 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
+/** A red dot (an unseen item marker): its type, sub type and the item it marks. */
 public class RedDotMO extends BaseReqModel {
+    public String type;
+    public String subType;
+    public String bizId;
 }

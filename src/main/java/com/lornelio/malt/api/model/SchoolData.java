@@ -1,6 +1,6 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
 public class SchoolData extends BaseReqModel {
+    public String gradeList;
+    public String schoolList;
 }

@@ -1,6 +1,243 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
+import java.util.List;
 
 public class SmallTargetMO extends BaseReqModel {
+    public String babyId;
+    public String babyInfo;
+    public String babyTarget;
+    public boolean canSwitch;
+    public String chatRoomId;
+    public String desc;
+    public String duration;
+    public boolean editable;
+    public String feedId;
+    public String goalInstanceId;
+    public boolean hasPopularFeed;
+    public String headImage;
+    public boolean highlighted;
+    public String isEditable;
+    public String isEditableVisible;
+    public String isFamilyVisible;
+    public String isHasFeed;
+    public String isStoppable;
+    public String isViewAttention;
+    public String isViewOpen;
+    public String joinCountText;
+    public String let;
+    public String medal;
+    public String mediaList;
+    public String punchDate;
+    public String punchResult;
+    public String punchText;
+    public String punchType;
+    public List<Object> remindList;
+    public String shareId;
+    public String shareUrl;
+    public String smallTargetId;
+    public int status;
+    public String summary;
+    public List<String> tags;
+    public String targetId;
+    public String targetKey;
+    public String targetTitle;
+    public String title;
+    private String baby;
+    private String bgEndColor;
+    private String bgStartColor;
+    private String calendarKey;
+    private String creatorType;
+    private boolean daily;
+    private String defaultBgEndColor;
+    private String defaultBgStartColor;
+    private String endColor;
+    private String endColorFallback;
+    private String foregroundUrl;
+    private String groupId;
+    private String groupName;
+    private String id;
+    private boolean joined;
+    private String label;
+    private String medalInfo;
+    private String medalObjectId;
+    private boolean monthly;
+    private boolean once;
+    private boolean pinned;
+    private boolean publishMandatory;
+    private boolean publishRequired;
+    private boolean punchFinished;
+    private String startColor;
+    private String startColorFallback;
+    private String startTime;
+    private String tagText;
+    private String voiceUrl;
+    private boolean weekly;
+
+    public String getBaby() {
+        return baby;
+    }
+
+    public String getBabyId() {
+        return babyId;
+    }
+
+    public String getBabyInfo() {
+        return babyInfo;
+    }
+
+    public String getBabyTarget() {
+        return babyTarget;
+    }
+
+    public String getBgEndColor() {
+        return bgEndColor;
+    }
+
+    public String getBgStartColor() {
+        return bgStartColor;
+    }
+
+    public String getCalendarKey() {
+        return calendarKey;
+    }
+
+    public String getCreatorType() {
+        return creatorType;
+    }
+
+    public String getDefaultBgEndColor() {
+        return defaultBgEndColor;
+    }
+
+    public String getDefaultBgStartColor() {
+        return defaultBgStartColor;
+    }
+
+    public String getEndColor() {
+        return endColor;
+    }
+
+    public String getEndColorFallback() {
+        return endColorFallback;
+    }
+
+    public String getForegroundUrl() {
+        return foregroundUrl;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getMedalInfo() {
+        return medalInfo;
+    }
+
+    public String getMedalObjectId() {
+        return medalObjectId;
+    }
+
+    public String getPunchText() {
+        return punchText;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public String getStartColor() {
+        return startColor;
+    }
+
+    public String getStartColorFallback() {
+        return startColorFallback;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getTagText() {
+        return tagText;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getTargetTitle() {
+        return targetTitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getVoiceUrl() {
+        return voiceUrl;
+    }
+
+    public String isBabyTarget() {
+        return babyTarget;
+    }
+
+    public boolean isDaily() {
+        return daily;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public boolean isHighlighted() {
+        return highlighted;
+    }
+
+    public boolean isJoined() {
+        return joined;
+    }
+
+    public boolean isMonthly() {
+        return monthly;
+    }
+
+    public boolean isOnce() {
+        return once;
+    }
+
+    public boolean isPinned() {
+        return pinned;
+    }
+
+    public boolean isPublishMandatory() {
+        return publishMandatory;
+    }
+
+    public boolean isPublishRequired() {
+        return publishRequired;
+    }
+
+    public boolean isPunchFinished() {
+        return punchFinished;
+    }
+
+    public boolean isWeekly() {
+        return weekly;
+    }
 }

@@ -1,6 +1,15 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
+import java.util.List;
 
 public class SubmitTeacherLeave extends BaseReqModel {
+    public String approver;
+    public String endTime;
+    public String groupId;
+    public List<Object> mediaItems;
+    public List<Object> mediaList;
+    public String remark;
+    public String schoolId;
+    public String startTime;
+    public String type;
 }

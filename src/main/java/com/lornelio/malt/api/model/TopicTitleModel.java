@@ -1,6 +1,7 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
 public class TopicTitleModel extends BaseReqModel {
+    public String id;
+    public int position;
+    public int size;
 }

@@ -1,6 +1,10 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
 public class TradeDetailMo extends BaseReqModel {
+    public boolean isTopDayOfMonth;
+    private String month;
+
+    public String getMonth() {
+        return month;
+    }
 }

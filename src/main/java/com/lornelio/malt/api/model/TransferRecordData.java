@@ -1,6 +1,7 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
 public class TransferRecordData extends BaseReqModel {
+    public String enter;
+    public String exit;
+    public String transferBabyLeaveRecord;
 }

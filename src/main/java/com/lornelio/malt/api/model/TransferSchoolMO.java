@@ -1,6 +1,6 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
 public class TransferSchoolMO extends BaseReqModel {
+    public String avatar;
+    public String name;
 }

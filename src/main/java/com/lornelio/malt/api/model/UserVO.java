@@ -1,6 +1,9 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
 public class UserVO extends BaseReqModel {
+    private String avaterList;
+
+    public void setAvaterList(String avaterList) {
+        this.avaterList = avaterList;
+    }
 }

@@ -1,6 +1,7 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
 public class WalletDetailMO extends BaseReqModel {
+    public int androidDooluuBalance;
+    public int dooluuBalance;
+    public int redPacketBalance;
 }

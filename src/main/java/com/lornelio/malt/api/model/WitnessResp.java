@@ -1,6 +1,8 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
+import java.util.List;
 
 public class WitnessResp extends BaseReqModel {
+    public String babyDetail;
+    public List<Object> witnessList;
 }

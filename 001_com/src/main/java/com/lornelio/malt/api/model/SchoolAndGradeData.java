@@ -1,6 +1,8 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
+import java.util.List;
 
 public class SchoolAndGradeData extends BaseReqModel {
+    public List<GradeMO> gradeList;
+    public String school;
 }
