@@ -3043,7 +3043,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             params.put("fromOrgId", model.feedInfo.dooluu.getOrgId());
         }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).publishComment(RequestParams.toRequestBody(params))
-                .compose(RxSchedulers.<CommonResult<CommentId>>applySchedulers())
+                .compose(RxSchedulers.<CommonResult<CommentId>>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<CommentId>>() {
                     @Override
                     public void onSuccess(CommonResult<CommentId> commonResult) {

@@ -422,7 +422,7 @@ public class YACreateSchoolBatchGradeActivity extends BaseEnjoyActivity implemen
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .getSchoolTypes(RequestParams.toRequestBody(new HashMap<String, Object>()))
-                .a(RxSchedulers.<CommonResult<List<SchoolTypeModel>>>defaultTransformer())
+                .a(RxSchedulers.<CommonResult<List<SchoolTypeModel>>>ioToMain())
                 .c(new ResponseCallback<CommonResult<List<SchoolTypeModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SchoolTypeModel>> model) {

@@ -280,7 +280,7 @@ public class GiftOrderPopup extends BasePopupWindow {
         orderButton.startLoading();
         activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .submitOrder(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.<CommonResult<String>>ioMain())
+                .a(RxSchedulers.<CommonResult<String>>ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> response) {
@@ -339,7 +339,7 @@ public class GiftOrderPopup extends BasePopupWindow {
         orderButton.startLoading();
         activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .queryProductDetailByShopId(""+chatInfo.shopId)
-                .a(RxSchedulers.<CommonResult<ProductDetailMo>>ioMain())
+                .a(RxSchedulers.<CommonResult<ProductDetailMo>>ioToMain())
                 .c(new ResponseCallback<CommonResult<ProductDetailMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ProductDetailMo> response) {
@@ -396,7 +396,7 @@ public class GiftOrderPopup extends BasePopupWindow {
         queryMap.put("productId",""+chatInfo.decorationInfo.form.productId);
         activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .querySkuListByProductId(queryMap)
-                .a(RxSchedulers.<CommonResult<List<SkuDetailMO>>>ioMain())
+                .a(RxSchedulers.<CommonResult<List<SkuDetailMO>>>ioToMain())
                 .c(new ResponseCallback<CommonResult<List<SkuDetailMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SkuDetailMO>> response) {
@@ -467,7 +467,7 @@ public class GiftOrderPopup extends BasePopupWindow {
         activity.showLoading();
         activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .checkSameCity(RequestBodies.mapBody(params))
-                .a(RxSchedulers.<CommonResult<CheckSameCityMo>>ioMain())
+                .a(RxSchedulers.<CommonResult<CheckSameCityMo>>ioToMain())
                 .c(new ResponseCallback<CommonResult<CheckSameCityMo>>() {
                     @Override
                     public void onSuccess(CommonResult<CheckSameCityMo> response) {

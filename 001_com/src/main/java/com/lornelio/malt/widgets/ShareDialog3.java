@@ -658,7 +658,7 @@ public class ShareDialog3 extends BasePopupWindow {
         }
 
         showLoading();
-        shareInfoCall = RetrofitClient.getInstance().create(FeedApi.class).getShareInfo(RequestParams.toRequestBody(params))
+        shareInfoCall = RetrofitClient.getInstance().create(FeedApi.class).queryShareInfo(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<ShareInfoMo>>() {
                     @Override

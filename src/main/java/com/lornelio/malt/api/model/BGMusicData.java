@@ -1,5 +1,8 @@
 package com.lornelio.malt.api.model;
 
-public class BGMusicData extends BaseReqModel {
+import java.util.List;
 
+/** The background music offered for a post. */
+public class BGMusicData extends BaseReqModel {
+    public List<BGMusic> musicList;
 }

@@ -1,5 +1,8 @@
 package com.lornelio.malt.api.model;
 
-public class InstitutionAndSchoolData extends BaseReqModel {
+import java.util.List;
 
+/** The schools (of the user's institutions) the user works in. */
+public class InstitutionAndSchoolData extends BaseReqModel {
+    public List<SchoolVO> schoolList;
 }

@@ -1,5 +1,5 @@
 package com.lornelio.malt.api.model;
 
+/** The recommended topics (its callers read no field of it yet). */
 public class RecommendTopicListMo extends BaseReqModel {
-
 }

@@ -1,5 +1,12 @@
 package com.lornelio.malt.api.model;
 
-public class StudentListMO extends BaseReqModel {
+import java.util.List;
 
+/** The students of a grade. */
+public class StudentListMO extends BaseReqModel {
+    private List<StudentMO> students;
+
+    public List<StudentMO> getStudents() {
+        return students;
+    }
 }

@@ -1,5 +1,17 @@
 package com.lornelio.malt.api.model;
 
-public class SubjectBean extends BaseReqModel {
+import java.util.List;
 
+/** The topic square: the subjects the user joined, and all subjects. */
+public class SubjectBean extends BaseReqModel {
+    private List<SubjectMo> myJoinList;
+    private List<SubjectMo> subjectList;
+
+    public List<SubjectMo> getMyJoinList() {
+        return myJoinList;
+    }
+
+    public List<SubjectMo> getSubjectList() {
+        return subjectList;
+    }
 }

@@ -1,5 +1,20 @@
 package com.lornelio.malt.api.model;
 
+/** What a shared web address shows: its title, cover image and icon. */
 public class UrlDetailMO extends BaseReqModel {
+    private String title;
+    private String cover;
+    private String icon;
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
 }

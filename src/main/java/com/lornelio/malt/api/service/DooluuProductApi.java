@@ -182,4 +182,33 @@ public interface DooluuProductApi {
    */
   @POST("/finance/order/buyer/v1/checkSameCity")
   Flowable<CommonResult<CheckSameCityMo>> checkSameCity(@Body RequestBody body);
+
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
+
+    @POST("/organizationbff/dooluu/v1/follow")
+    Flowable<CommonResult> follow(@Body RequestBody body);
+
+    @POST("/organizationbff/dooluu/v1/followDooluu")
+    Flowable<CommonResult> followDooluu(@Body RequestBody body);
+
+    @POST("/organizationbff/dooluu/v1/getDooluuProducts")
+    Flowable<CommonResult<ProductInfo>> getDooluuProducts(@Body RequestBody body);
+
+    @POST("/organizationbff/dooluu/v1/getShopList")
+    Flowable<CommonResult<List<DoluNmShopMO>>> getShopList(@Body RequestBody body);
+
+    @GET("/organizationbff/dooluu/v1/getShopListAndSku")
+    Flowable<CommonResult<ShopListAndSkuMO>> getShopListAndSku(@QueryMap Map<String, Object> map);
+
+    @POST("/organizationbff/dooluu/v1/getShopListForChat")
+    Flowable<CommonResult<FeedShopChatListMo>> getShopListForChat(@Body RequestBody body);
+
+    @GET("/organizationbff/dooluu/v1/queryFansList")
+    Flowable<CommonResult<DuoluuFansMO>> queryFansList(@QueryMap Map<String, Object> params);
+
+    @POST("/organizationbff/dooluu/v1/queryProductList")
+    Flowable<CommonResult<ProductListMO>> queryProductList(@Body RequestBody body);
+
+    @POST("/organizationbff/dooluu/v1/setProductTop")
+    Flowable<CommonResult> setProductTop(@Body RequestBody body);
 }

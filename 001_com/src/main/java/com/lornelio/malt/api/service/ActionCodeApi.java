@@ -42,4 +42,8 @@ public interface ActionCodeApi {
   @POST("/finance/order/buyer/v1/orderListWithCount")
   Flowable<CommonResult<NoEvaluateListMO>> queryOrderListWithCount(@Body RequestBody body);
 
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
+
+    @POST("/finance/order/buyer/v1/uploadPlayProgress")
+    Flowable<CommonResult> uploadPlayProgress(@Body RequestBody body);
 }

@@ -724,5 +724,59 @@ public interface FeedApi {
     @POST("/feed/punch/v2/detail")
     Flowable<CommonResult<PunchInfo>> queryPunchDetail(@Body RequestBody requestBody);
 
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
 
+    @POST("/feed/feeds/v1/batchQueryRecipes")
+    Flowable<CommonResult<List<String>>> batchQueryRecipes(@Body RequestBody body);
+
+    @POST("/feed/feeds/v1/deletePunchReview")
+    Flowable<CommonResponse> deletePunchReview(@Body RequestBody body);
+
+    @POST("/feed/feeds/v1/followSubject")
+    Flowable<CommonResult> followSubject(@Body RequestBody body);
+
+    @POST("/feed/feeds/v1/getBGMusicRandom")
+    Flowable<CommonResult<List<BGMusic>>> getBGMusicRandom(@Body RequestBody body);
+
+    @POST("/feed/feeds/v1/getCommentReplies")
+    Flowable<CommonResult<List<CommentV2MO>>> getCommentReplies(@Body RequestBody body);
+
+    @POST("/feed/feeds/v1/getEvaluateDetail")
+    Flowable<CommonResult<EvaluateMO>> getEvaluateDetail(@Body EvaluateMO evaluateParamMO);
+
+    @POST("/feed/feeds/v1/getFeedListInfo")
+    Flowable<CommonResult<FeedListInfo>> getFeedListInfo(@Body RequestBody body);
+
+    @POST("/feed/feeds/v1/getFeedsByQuery")
+    Flowable<CommonResult<List<FeedInfo>>> getFeedsByQuery(@Body RequestBody body);
+
+    @GET("/feed/feeds/v1/getHomeRecommend")
+    Flowable<CommonResult<HomeRecommendBMo>> getHomeRecommend(@Query("province") String province, @Query("city") String city);
+
+    @POST("/feed/feeds/v1/getPunchRankList")
+    Flowable<CommonResult<List<RandListMo>>> getPunchRankList(@Body RequestBody body);
+
+    @POST("/feed/feeds/v1/queryFeedList")
+    Flowable<CommonResult<FeedListInfo>> queryFeedList(@Body RequestBody body);
+
+    @POST("/feed/feeds/v1/queryHasRecipesDates")
+    Flowable<CommonResult<List<String>>> queryHasRecipesDates(@Body RequestBody body);
+
+    @GET("/feed/feeds/v1/queryMusics")
+    Flowable<CommonResult<List<MusicMO>>> queryMusics(@Query("itemCount") int itemCount);
+
+    @POST("/feed/feeds/v1/queryPunchStatisticsCount")
+    Flowable<CommonResult<SubmitStaticticsCountMO>> queryPunchStatisticsCount(@Body RequestBody body);
+
+    @POST("/feed/feeds/v1/querySubjectFeeds")
+    Flowable<CommonResult<FeedListInfo>> querySubjectFeeds(@Body RequestBody body);
+
+    @POST("/feed/feeds/v1/saveRecipes")
+    Flowable<CommonResult<RecipesResultMo>> saveRecipes(@Body RecipesMo recipesMo);
+
+    @POST("/feed/feeds/v1/sendComment")
+    Flowable<CommonResult<CommentId>> sendComment(@Body RequestBody body);
+
+    @POST("/feed/feeds/v1/submitPunchReview")
+    Flowable<CommonResult<String>> submitPunchReview(@Body RequestBody body);
 }

@@ -235,5 +235,35 @@ public interface GoalApi {
     @POST("/goalbff/calendar/v1/closeBabyPerfectPopup")
     Flowable<CommonResult<Object>> closeBabyPerfectPopup(@Body RequestBody requestBody);
 
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
 
+    @POST("/goalbff/v1/instance/addGoal")
+    Flowable<CommonResult<SmallTargetAddInfo>> addGoal(@Body RequestBody body);
+
+    @POST("/goalbff/v1/instance/getAgeSegmentAndCategory")
+    Flowable<CommonResult<TargetAgeSegmentAndCategoryMo>> getAgeSegmentAndCategory(@Body RequestBody body);
+
+    @POST("/goalbff/v1/instance/getGoalBabyList")
+    Flowable<CommonResult<List<SmallTargetBabyDetail>>> getGoalBabyList(@Body RequestBody body);
+
+    @GET("/goalbff/v1/instance/getGoalLibraryFeeds")
+    Flowable<CommonResult<List<FeedInfo>>> getGoalLibraryFeeds(@QueryMap Map<String, Object> queryInfo);
+
+    @GET("/goalbff/v1/instance/getHotFeedList")
+    Flowable<CommonResult<List<FeedInfo>>> getHotFeedList(@QueryMap Map<String, Object> params);
+
+    @POST("/goalbff/v1/instance/getPunchCalendarFeeds")
+    Flowable<CommonResult<List<TargetCalendarFeedMO>>> getPunchCalendarFeeds(@Body RequestBody body);
+
+    @POST("/goalbff/v1/instance/getSmallTargetBabies")
+    Flowable<CommonResult<List<SmallTargetBabyDetail>>> getSmallTargetBabies(@Body RequestBody body);
+
+    @POST("/goalbff/v1/instance/getTargetCalendarFeeds")
+    Flowable<CommonResult<List<TargetCalendarFeedMO>>> getTargetCalendarFeeds(@Body RequestBody body);
+
+    @GET("/goalbff/v1/instance/getTargetInfoFeeds")
+    Flowable<CommonResult<TargetInfoFeedMo>> getTargetInfoFeeds(@QueryMap Map<String, Object> params);
+
+    @GET("/goalbff/v1/instance/getTargetPunchFeeds")
+    Flowable<CommonResult<TargetInfoFeedMo>> getTargetPunchFeeds(@QueryMap Map<String, Object> queryInfo);
 }

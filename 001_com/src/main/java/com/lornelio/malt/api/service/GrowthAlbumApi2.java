@@ -1,5 +1,6 @@
 package com.lornelio.malt.api.service;
 
+import retrofit2.http.Query;
 import com.lornelio.malt.api.model.AlbumOrderListInfoMo;
 import com.lornelio.malt.api.model.AlbumOrderMO;
 import com.lornelio.malt.api.model.AlbumRemindConfigMo;
@@ -276,4 +277,41 @@ public interface GrowthAlbumApi2 {
   @POST("/eapplication/album/groupbuy/v1/queryUserCouponList")
   Flowable<CommonResult<CouponInfo>> queryUserCouponList(@Body RequestBody body);
 
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
+
+    @POST("/eapplication/b/album/v1/getAlbumOrderList")
+    Flowable<CommonResult<AlbumOrderListInfoMo>> getAlbumOrderList(@Body RequestBody body);
+
+    @GET("/eapplication/b/album/v1/getBabyGrowthAlbum")
+    Flowable<CommonResult<BabyGrowthRootMo>> getBabyGrowthAlbum(@QueryMap Map<String, Object> parmas);
+
+    @GET
+    Flowable<CommonResult<List<String>>> getBuyers(@Url String url);
+
+    @POST("/eapplication/b/album/v1/listBabyGradeAlbums")
+    Flowable<CommonResult<List<SelectGradeGrowthMo>>> listBabyGradeAlbums(@Body RequestBody body);
+
+    @POST("/eapplication/b/album/v1/listFeedBabyGradeAlbums")
+    Flowable<CommonResult<List<SelectGradeGrowthMo>>> listFeedBabyGradeAlbums(@Body RequestBody body);
+
+    @POST("/eapplication/b/album/v1/listFeedCircleAlbums")
+    Flowable<CommonResult<List<GrowAlbumMO>>> listFeedCircleAlbums(@Body RequestBody body);
+
+    @POST("/eapplication/b/album/v1/listFeedGradeBabyAlbums")
+    Flowable<CommonResult<List<BabyMO>>> listFeedGradeBabyAlbums(@Body RequestBody body);
+
+    @POST("/eapplication/b/album/v1/listGradeBabyAlbums")
+    Flowable<CommonResult<List<BabyMO>>> listGradeBabyAlbums(@Body RequestBody body);
+
+    @GET("/eapplication/b/album/v1/queryGradeList")
+    Flowable<CommonResult<List<GradeMO>>> queryGradeList(@QueryMap Map<String, Object> map);
+
+    @GET("/eapplication/b/album/v1/queryGradeList4C")
+    Flowable<CommonResult<List<GradeMO>>> queryGradeList4C(@QueryMap Map<String, Object> map);
+
+    @POST("/eapplication/b/album/v1/queryGrowthOrders")
+    Flowable<CommonResult<List<GrowthOrderMo>>> queryGrowthOrders(@Body RequestBody body);
+
+    @POST("/eapplication/b/album/v1/recycleGrowthAlbumNodes")
+    Flowable<CommonResult> recycleGrowthAlbumNodes(@Body RequestBody body);
 }

@@ -267,4 +267,26 @@ public interface ListenContentApi {
   @GET("/content/api/config/update_paid_album")
   Flowable<CommonResult<Boolean>> updatePaidAlbumConfig();
 
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
+
+    @GET("/content/api/search/getHomeIntellect")
+    Flowable<CommonResult<List<ListenAlbumModel>>> getHomeIntellect(@Query("bottomPageIndex") String bottomPageIndex);
+
+    @GET("/content/api/search/getHomeRandom")
+    Flowable<CommonResult<ListenHomeFirstMo>> getHomeRandom();
+
+    @GET("/content/api/search/getHomeStory")
+    Flowable<CommonResult<List<ListenAlbumModel>>> getHomeStory();
+
+    @GET("/content/api/search/getListenTracksByChannel")
+    Flowable<CommonResult<List<ListenTracksModel>>> getListenTracksByChannel(@Query("channelName") String channelName);
+
+    @GET("/content/api/search/getRandomChannels")
+    Flowable<CommonResult<List<ListenRandomMo>>> getRandomChannels();
+
+    @POST("/content/api/search/subscribeAlbum")
+    Flowable<CommonResult> subscribeAlbum(@Body RequestBody body);
+
+    @POST("/content/api/search/unsubscribeAlbum")
+    Flowable<CommonResult> unsubscribeAlbum(@Body RequestBody body);
 }

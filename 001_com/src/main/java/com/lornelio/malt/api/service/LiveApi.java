@@ -118,4 +118,18 @@ public interface LiveApi {
      */
     @POST("/aibff/home/v1/queryToDoList")
     Flowable<CommonResult<List<ToDoCommonRootMO>>> queryToDoList(@Body RequestBody requestBody);
+
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
+
+    @POST("/nim/live/v1/getChatMessages")
+    Flowable<CommonResult<List<LiveChatMessageBean>>> getChatMessages(@Body RequestBody body);
+
+    @POST("/nim/live/v1/getLiveRoomInfo")
+    Flowable<CommonResult<LiveRoomMO>> getLiveRoomInfo(@Body RequestBody body);
+
+    @POST("/nim/live/v1/stopLive")
+    Flowable<CommonResult<LiveRoomMO>> stopLive(@Body RequestBody body);
+
+    @POST("/nim/live/v1/updateLiveConfig")
+    Flowable<CommonResult> updateLiveConfig(@Body RequestBody body);
 }

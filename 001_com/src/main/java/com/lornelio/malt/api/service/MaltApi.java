@@ -599,4 +599,108 @@ public interface MaltApi {
      */
     @POST("/nim/chat/v1/getAllChat")
     Flowable<CommonResult<MessageAllMO>> queryAllChat(@Body RequestBody body);
+
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
+
+    @POST("/nim/chat/v1/acceptFriend")
+    Flowable<CommonResult<Boolean>> acceptFriend(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/attentionBaby")
+    Flowable<CommonResult<Boolean>> attentionBaby(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/cancelCheckAttention")
+    Flowable<CommonResponse> cancelCheckAttention(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/checkBeforeRemove")
+    Flowable<CommonResult<Object>> checkBeforeRemove(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/clearChatMessage")
+    Flowable<CommonResult<String>> clearChatMessage(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/confirmExitChat")
+    Flowable<CommonResult<Object>> confirmExitChat(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/createPrivateChat")
+    Flowable<CommonResult<RecentContactListMO>> createPrivateChat(@Body CreateMessagePrivateVO vo);
+
+    @POST("/nim/chat/v1/fetchTaskData")
+    Flowable<CommonResult<AllMessageData>> fetchTaskData(@Body RequestBody body);
+
+    @GET("/nim/chat/v1/getAllBanners")
+    Flowable<CommonResult<AllBannerMo>> getAllBanners();
+
+    @POST("/nim/chat/v1/getBannedMembers")
+    Flowable<CommonResult<MembersListMO>> getBannedMembers(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/getChatConfig")
+    Flowable<CommonResult<RecentContactListMO>> getChatConfig(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/getChatMessageList")
+    Flowable<JsonObject> getChatMessageList(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/getGroupMembers")
+    Flowable<CommonResult<MembersListMO>> getGroupMembers(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/getMyTaskList")
+    Flowable<CommonResult<MineprocessBeanMO>> getMyTaskList(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/getPushConfigList")
+    Flowable<CommonResult<List<GeneralSetMO>>> getPushConfigList(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/getTaskDetail")
+    Flowable<CommonResult<MineprocessListMO>> getTaskDetail(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/getTaskList")
+    Flowable<CommonResult<HandleBeanMO>> getTaskList(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/getUrlDetail")
+    Flowable<CommonResult<UrlDetailMO>> getUrlDetail(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/getUserOtherInfo")
+    Flowable<CommonResult<UserOtherInfoMO>> getUserOtherInfo(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/manageGroupMembers")
+    Flowable<CommonResult<String>> manageGroupMembers(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/queryAllBanner")
+    Flowable<CommonResult<AllBannerMo>> queryAllBanner(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/queryBannedMemberList")
+    Flowable<CommonResult<MembersListMO>> queryBannedMemberList(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/queryGroupMemberList")
+    Flowable<CommonResult<MembersListMO>> queryGroupMemberList(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/queryGroupMembers")
+    Flowable<CommonResult<MembersListMO>> queryGroupMembers(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/queryInteractiveMessages")
+    Flowable<CommonResult<List<InteractiveListMO>>> queryInteractiveMessages(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/queryInviteMembers")
+    Flowable<CommonResult<MembersListMO>> queryInviteMembers(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/queryMessageReadStatus")
+    Flowable<CommonResult<List<MsgReadStatusMo>>> queryMessageReadStatus(@Body RequestBody body);
+
+    @GET("/nim/chat/v1/querySettings")
+    Flowable<CommonResult<SettingMO>> querySettings();
+
+    @POST("/nim/chat/v1/queryTaskCount")
+    Flowable<CommonResult<TaskCountMO>> queryTaskCount(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/setChatMemberSilent")
+    Flowable<CommonResult<List<String>>> setChatMemberSilent(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/unfollowGrade")
+    Flowable<CommonResponse> unfollowGrade(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/updateBlackList")
+    Flowable<CommonResponse> updateBlackList(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/updateChatConfig")
+    Flowable<CommonResult<String>> updateChatConfig(@Body RequestBody body);
+
+    @POST("/nim/chat/v1/verifyEmployeeJoin")
+    Flowable<CommonResult<Boolean>> verifyEmployeeJoin(@Body RequestBody body);
 }

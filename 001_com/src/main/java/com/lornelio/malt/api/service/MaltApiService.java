@@ -197,4 +197,12 @@ public interface MaltApiService {
 
     @POST("/ixderia/app/abtest/v1/detail")
     Call<CommonResult<HashMap<String, AbTestNoMo>>> getAbTestDetail(@Body RequestBody requestBody);
+
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
+
+    @POST("/feed/feeds/v1/queryAdConfig")
+    Flowable<CommonResult<AdDataResp>> queryAdConfig(@Body RequestBody body);
+
+    @POST("/feed/feeds/v1/queryValidAds")
+    Flowable<CommonResult<AdValidResp>> queryValidAds(@Body RequestBody body);
 }

@@ -1,5 +1,6 @@
 package com.lornelio.malt.api.service;
 
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.POST;
 import retrofit2.http.GET;
@@ -740,4 +741,54 @@ public interface MaltApiService2 {
     /*获取机构下的学校和班级*/
     @POST("/usercenter/institution/v1/institutionSchoolGradeList")
     Flowable<CommonResult<List<SchoolListMO>>> getInstitutionSchoolList(@Body RequestBody body);
+
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
+
+    @POST("/maltbaby/task/work/v1/createSchoolBatch")
+    Flowable<CommonResult<String>> createSchoolBatch(@Body SchoolCreateBatchVO school);
+
+    @POST("/maltbaby/task/work/v1/deleteInstitution")
+    Flowable<CommonResponse> deleteInstitution(@Body RequestBody body);
+
+    @POST("/maltbaby/task/work/v1/exitInstitution")
+    Flowable<CommonResponse> exitInstitution(@Body RequestBody body);
+
+    @POST("/maltbaby/task/work/v1/getAppEntrances")
+    Flowable<CommonResult<List<TitleMO>>> getAppEntrances(@Body RequestBody body);
+
+    @GET("/maltbaby/task/work/v1/getGradeList")
+    Flowable<CommonResult<List<GradeInfo>>> getGradeList();
+
+    @GET("/maltbaby/task/work/v1/getInstitutionAndSchoolList")
+    Flowable<CommonResult<InstitutionAndSchoolNewMo>> getInstitutionAndSchoolList();
+
+    @POST("/maltbaby/task/work/v1/getInstitutionDetail")
+    Flowable<CommonResult<InstitutionVO>> getInstitutionDetail(@Body RequestBody body);
+
+    @POST("/maltbaby/task/work/v1/getInstitutionWithSchoolList")
+    Flowable<CommonResult<ReleaseInstitutionWithSchoolListMO>> getInstitutionWithSchoolList(@Body RequestBody body);
+
+    @POST("/maltbaby/task/work/v1/getMyGradeWithSchoolList")
+    Flowable<CommonResult<MyGradeWithSchoolListMO>> getMyGradeWithSchoolList(@Body RequestBody body);
+
+    @POST("/maltbaby/task/work/v1/getOrganizationGroups")
+    Flowable<CommonResult<OrganizationGroupListDTO>> getOrganizationGroups(@Body RequestBody body);
+
+    @POST("/maltbaby/task/work/v1/getSchoolGrades")
+    Flowable<CommonResult<List<GradeMO>>> getSchoolGrades(@Body RequestBody body);
+
+    @POST("/maltbaby/task/work/v1/getSchoolList")
+    Flowable<CommonResult<List<SchoolListMO>>> getSchoolList(@Body RequestBody body);
+
+    @POST("/maltbaby/task/work/v1/getTeacherGradeMembers")
+    Flowable<CommonResult<MembersListV2MO>> getTeacherGradeMembers(@Body RequestBody body);
+
+    @POST("/maltbaby/task/work/v1/queryGradeInfo")
+    Flowable<CommonResult<GradeMO>> queryGradeInfo(@Body RequestBody body);
+
+    @POST("/maltbaby/task/work/v1/queryTitleList")
+    Flowable<CommonResult<List<TitleMO>>> queryTitleList(@Body RequestBody body);
+
+    @POST("/maltbaby/task/work/v1/updateSchoolInfo")
+    Flowable<CommonResponse> updateSchoolInfo(@Body RequestBody body);
 }

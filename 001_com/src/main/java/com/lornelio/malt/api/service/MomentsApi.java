@@ -69,4 +69,17 @@ public interface MomentsApi {
     @POST("/aibff/recommend/v1/home/more")
     Flowable<CommonResult<List<FeedInfo>>> loadMoreRecommend(@Body RequestBody input);
 
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
+
+    @POST("/aibff/search/v1/getHomeRecommendFeeds")
+    Flowable<CommonResult<List<FeedInfo>>> getHomeRecommendFeeds(@Body RequestBody body);
+
+    @GET("/aibff/search/v1/getHotSearch")
+    Flowable<CommonResult<List<HotSearchMo>>> getHotSearch();
+
+    @GET("/aibff/search/v1/getHotTags")
+    Flowable<CommonResult<TagAndTopicMo>> getHotTags();
+
+    @GET("/aibff/search/v1/searchStores")
+    Flowable<CommonResult<List<LocalSearchStoreMo>>> searchStores(@QueryMap Map<String, Object> arrayMap);
 }

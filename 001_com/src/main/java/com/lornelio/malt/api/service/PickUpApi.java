@@ -145,4 +145,14 @@ public interface PickUpApi {
     @POST("/eapplication/attendsummary/v1/exportAttendRecord")
     Flowable<CommonResponse> exportAttendRecord(@Body RequestBody body);
 
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
+
+    @POST("/eapplication/transfer/v1/babyTransfer")
+    Flowable<CommonResult<Boolean>> babyTransfer(@Body RequestBody body);
+
+    @POST("/eapplication/transfer/v1/queryAppPickUpRecord")
+    Flowable<CommonResult<List<PickUpRecordUpMO>>> queryAppPickUpRecord(@Body RequestBody body);
+
+    @POST("/eapplication/transfer/v1/queryBabySchoolDailyTransferLogList")
+    Flowable<CommonResult<List<PickUpRecordListMO>>> queryBabySchoolDailyTransferLogList(@Body RequestBody body);
 }

@@ -37,4 +37,14 @@ public interface TradeApi {
     @GET("/finance/trade/v2/trade/record")
     Flowable<CommonResult<OrderMO>> queryTradeRecordV2(@Query("tradeNo") String tradeNo);
 
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
+
+    @GET("/finance/trade/v3/trade/getOrder")
+    Flowable<CommonResult<OrderMO>> getOrder(@Query("strOrder") String strOrder);
+
+    @POST("/finance/trade/v3/trade/getPayDetail")
+    Flowable<CommonResult<PayDetailMO>> getPayDetail(@Body RequestBody body);
+
+    @GET("/finance/trade/v3/trade/getPayResult")
+    Flowable<CommonResult<OrderMO>> getPayResult(@Query("strOrder") String strOrder);
 }

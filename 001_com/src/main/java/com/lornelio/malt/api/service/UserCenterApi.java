@@ -215,4 +215,36 @@ public interface UserCenterApi {
      */
     @POST("/usercenter/cgrade/v1/updateGradeCircleRelation")
     Flowable<CommonResult> updateGradeCircleRelation(@Body RequestBody requestBody);
+
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
+
+    @POST("/usercenter/grade/v1/cancelFocus")
+    Flowable<CommonResult<String>> cancelFocus(@Body RequestBody body);
+
+    @POST("/usercenter/grade/v1/chooseGradeTeacher")
+    Flowable<CommonResult<String>> chooseGradeTeacher(@Body ClooseTeacherMO clooseTeacherMO);
+
+    @POST("/usercenter/grade/v1/getBabyList")
+    Flowable<CommonResult<BabyListMO>> getBabyList(@Body RequestBody body);
+
+    @POST("/usercenter/grade/v1/getGradeEmblems")
+    Flowable<CommonResult<List<GradeEmblemMO>>> getGradeEmblems(@Body RequestBody body);
+
+    @POST("/usercenter/grade/v1/getGradeMembers")
+    Flowable<CommonResult<MembersListV2MO>> getGradeMembers(@Body RequestBody body);
+
+    @POST("/usercenter/grade/v1/getOutChainUrl")
+    Flowable<CommonResult<String>> getOutChainUrl(@Body RequestBody body);
+
+    @POST("/usercenter/grade/v1/getSchoolClassList")
+    Flowable<CommonResult<SchooldCreteClassMO>> getSchoolClassList(@Body RequestBody body);
+
+    @POST("/usercenter/grade/v1/getSchoolEmblems")
+    Flowable<CommonResult<List<GradeEmblemMO>>> getSchoolEmblems(@Body RequestBody body);
+
+    @POST("/usercenter/grade/v1/getSchoolTeacherList")
+    Flowable<CommonResult<List<SchoolTeacherMO>>> getSchoolTeacherList(@Body RequestBody body);
+
+    @POST("/usercenter/grade/v1/queryGradeMembers")
+    Flowable<CommonResult<GradeMembersMO>> queryGradeMembers(@Body RequestBody body);
 }

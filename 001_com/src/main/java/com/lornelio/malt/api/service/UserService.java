@@ -329,5 +329,14 @@ public interface UserService {
   @POST("/usercenter/cbaby/v2/queryIndexBabyAdminInfo")
   Flowable<CommonResult<BabyMO>> queryIndexBabyAdminInfo(@Body RequestBody body);
 
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
 
+    @POST("/usercenter/user/v1/getBabyList")
+    Flowable<CommonResult<List<BabyMO>>> getBabyList(@Body RequestBody body);
+
+    @POST("/usercenter/user/v1/switchOrganization")
+    Flowable<CommonResponse> switchOrganization(@Body RequestBody body);
+
+    @POST("/usercenter/user/v1/withParams")
+    Flowable<CommonResult<List<EnergyListMO>>> withParams(@Body RequestBody body);
 }

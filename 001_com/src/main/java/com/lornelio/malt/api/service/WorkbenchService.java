@@ -43,4 +43,12 @@ public interface WorkbenchService {
      */
     @POST("/eapplication/card/v3/getImportantTaskListRecommend")
     Flowable<CommonResult<List<TaskImportantMO>>> getImportantTaskListRecommend(@Body RequestBody body);
+
+    // Called by the app but not declared here: paths in the style of this interface's neighbours.
+
+    @POST("/eapplication/card/v3/getImportantTasks")
+    Flowable<CommonResult<List<TaskImportantMO>>> getImportantTasks(@Body RequestBody body);
+
+    @POST("/eapplication/card/v3/updateBgImage")
+    Flowable<CommonResult<CommonResponse>> updateBgImage(@Body RequestBody body);
 }

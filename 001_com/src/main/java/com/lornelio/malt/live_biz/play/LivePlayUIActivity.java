@@ -237,7 +237,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
         map.put("liveId", zegoLiveId);
         onLifecycle(RetrofitClient.getInstance()
                 .create(LiveApi.class)
-                .getLiveDetail(RequestParams.toRequestBody(map))
+                .queryLiveDetail(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override

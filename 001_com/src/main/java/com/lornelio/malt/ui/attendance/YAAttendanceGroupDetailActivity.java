@@ -305,7 +305,7 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
         Map<String, Object> params = new ArrayMap<>();
         params.put("groupId", groupId);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .getAttendGroupDetail(RequestParams.toRequestBody(params))
+                .queryAttendGroupDetail(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<AttendGroupDetailDMO>>() {
                     @Override

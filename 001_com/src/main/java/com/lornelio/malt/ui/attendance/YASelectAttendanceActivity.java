@@ -207,7 +207,7 @@ public class YASelectAttendanceActivity extends BaseEnjoyActivity implements Vie
         }
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .queryAttendTeacherList(RequestParams.toRequestBody(rootMap))
-                .compose(RxSchedulers.<CommonResult<List<CheckerListMO>>>defaultSchedulers())
+                .compose(RxSchedulers.<CommonResult<List<CheckerListMO>>>ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<List<CheckerListMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<CheckerListMO>> result) {

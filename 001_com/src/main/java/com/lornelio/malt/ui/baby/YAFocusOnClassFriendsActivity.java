@@ -144,7 +144,7 @@ public class YAFocusOnClassFriendsActivity extends BaseEnjoyActivity implements 
         // Always asks for the grade-dynamics variant of the baby list.
         paramMap.put("gradeDynamics", true);
         onLifecycle(com.solnorio.android.retrofit.RetrofitClient.getInstance().create(UserCenterApi.class)
-                .getGradeBabyList(RequestParams.toRequestBody(paramMap))
+                .queryGradeBabyList(RequestParams.toRequestBody(paramMap))
                 .a(com.solnorio.android.retrofit.RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<GradeBabyMO>>>() {
                     @Override

@@ -330,7 +330,7 @@ public class YAFocusBabyActivity extends BaseEnjoyActivity implements View.OnCli
         Map<String, Object> params = new ArrayMap<>();
         params.put("babyId", mBabyId);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
-                .getBabyDetail(RequestParams.toRequestBody(params))
+                .babyDetail(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<BabyMO>>() {
 

@@ -395,7 +395,7 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
     private void submitBabyLeave() {
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .submitBabyLeaveRecord(mSubmitInfo)
-                .schedule(RxSchedulers.<CommonResult<String>>io())
+                .schedule(RxSchedulers.<CommonResult<String>>ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<String>>() {
 
                     @Override
@@ -473,7 +473,7 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .getSickLeaveTypeList()
-                .schedule(RxSchedulers.<CommonResult<List<String>>>io())
+                .schedule(RxSchedulers.<CommonResult<List<String>>>ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<List<String>>>() {
 
                     @Override
@@ -521,7 +521,7 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
         map.put("gradeId", mLeaveGradeMo.gradeId);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .queryGradeTeacherList(RequestParams.toRequestBody(map))
-                .schedule(RxSchedulers.<CommonResult<List<LeaveGradeTeacherMo>>>io())
+                .schedule(RxSchedulers.<CommonResult<List<LeaveGradeTeacherMo>>>ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<List<LeaveGradeTeacherMo>>>() {
 
                     @Override

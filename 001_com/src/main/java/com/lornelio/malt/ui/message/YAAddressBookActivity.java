@@ -342,7 +342,7 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
      */
     public void getGroupChat() {
         Map<String, Object> map = new ArrayMap<>();
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).getAddressBook(RequestParams.toRequestBody(map))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryAddressBook(RequestParams.toRequestBody(map))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<AddressBookListMO>>() {
                     @Override

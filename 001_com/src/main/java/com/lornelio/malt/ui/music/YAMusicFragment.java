@@ -283,7 +283,7 @@ public class YAMusicFragment extends BaseEnjoyListFragment<BGMusicViewModel> imp
                 RetrofitClient.getInstance()
                         .create(FeedApi.class)
                         .listBgMusic(RequestParams.toRequestBody(params))
-                        .compose(RxSchedulers.<CommonResult<BGMusicData>>ioMain())
+                        .compose(RxSchedulers.<CommonResult<BGMusicData>>ioToMain())
                         .subscribeWith(new ResponseCallback<CommonResult<BGMusicData>>() {
                             @Override
                             public void onSuccess(CommonResult<BGMusicData> result) {
@@ -326,7 +326,7 @@ public class YAMusicFragment extends BaseEnjoyListFragment<BGMusicViewModel> imp
                 RetrofitClient.getInstance()
                         .create(FeedApi.class)
                         .listBgMusic(RequestParams.toRequestBody(params))
-                        .compose(RxSchedulers.<CommonResult<BGMusicData>>ioMain())
+                        .compose(RxSchedulers.<CommonResult<BGMusicData>>ioToMain())
                         .subscribeWith(new ResponseCallback<CommonResult<BGMusicData>>() {
                             @Override
                             public void onSuccess(CommonResult<BGMusicData> result) {

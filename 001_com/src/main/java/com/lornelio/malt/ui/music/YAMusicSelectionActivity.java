@@ -199,7 +199,7 @@ public class YAMusicSelectionActivity extends BaseEnjoyActivity implements View.
                 RetrofitClient.getInstance()
                         .create(FeedApi.class)
                         .listBgMusicCategory(RequestParams.toRequestBody(params))
-                        .compose(RxSchedulers.<CommonResult<List<MusicTitleModel>>>ioMain())
+                        .compose(RxSchedulers.<CommonResult<List<MusicTitleModel>>>ioToMain())
                         .subscribeWith(new ResponseCallback<CommonResult<List<MusicTitleModel>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<MusicTitleModel>> result) {

@@ -919,7 +919,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
         Map<String, Object> param = new ArrayMap<>();
         param.put("feedId", feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .getFeedDetail(RequestParams.toRequestBody(param))
+                .queryFeedDetail(RequestParams.toRequestBody(param))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<FeedInfo>>() {
                     @Override

@@ -1099,7 +1099,7 @@ public class SmallTargetDetailAct extends BaseEnjoyActivity implements View.OnCl
             map.put("babyId", babyId);
         }
         onLifecycle(RetrofitClient.getInstance().create(GoalApi.class)
-                .getGoalDetail(map)
+                .queryGoalDetail(map)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<SmallTargetMO>>() {
                     @Override

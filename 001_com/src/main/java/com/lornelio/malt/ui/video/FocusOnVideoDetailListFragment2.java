@@ -937,7 +937,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
         }
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
-                .getScrollableFeeds(RequestBodies.mapBody(queryInfo))
+                .queryScrollableFeeds(RequestBodies.mapBody(queryInfo))
                 .b(io.reactivex.g.a.a())
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {

@@ -113,7 +113,7 @@ public class YAAFullScreenActivity extends BaseEnjoyActivity {
         Map<String, Object> params = new ArrayMap<>();
         params.put("feedId", feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .getFeedDetail(RequestParams.toRequestBody(params))
+                .queryFeedDetail(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<FeedInfo>>() {
                     @Override

@@ -87,7 +87,7 @@ class ChatBlankListActivity: BaseEnjoyListActivity<BaseViewModel>(), OnClickPres
         map["limit"] = 20
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi::class.java)
-                .getBlackList(RequestBodies.mapBody(map))
+                .queryBlackList(RequestBodies.mapBody(map))
                 .a(RxSchedulers.ioToMain())
                 .c(object : ResponseCallback<CommonResult<List<BlackListMo>>>() {
                     override fun onNext(response: CommonResult<List<BlackListMo>>?) {

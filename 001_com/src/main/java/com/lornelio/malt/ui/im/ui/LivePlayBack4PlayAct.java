@@ -637,7 +637,7 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
         final Map<String, Object> params = new ArrayMap<>();
         params.put("liveId", mLiveId);
         onLifecycle(RetrofitClient.getInstance().create(LiveApi.class)
-                .getLiveDetail(RequestBodies.mapBody(params))
+                .queryLiveDetail(RequestBodies.mapBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override

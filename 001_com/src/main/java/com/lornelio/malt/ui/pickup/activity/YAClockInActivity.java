@@ -555,7 +555,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         params.put("id", schoolId);
         onLifecycle(
                 RetrofitClient.getInstance().create(UserService.class)
-                        .querySchoolDetail(RequestParams.toRequestBody(params))
+                        .schoolDetail(RequestParams.toRequestBody(params))
                         .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<SchoolVO>>() {
                             @Override

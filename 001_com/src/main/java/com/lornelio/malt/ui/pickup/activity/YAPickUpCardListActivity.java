@@ -433,7 +433,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
         map.put("babyId", "" + mBaby.id);
         onLifecycle(RetrofitClient.getInstance().create(PickUpApi.class)
             .queryBabyCardList(RequestParams.toRequestBody(map))
-            .compose(RxSchedulers.<CommonResult<List<PickUpCardMO>>>io2main())
+            .compose(RxSchedulers.<CommonResult<List<PickUpCardMO>>>ioToMain())
             .c(new ResponseCallback<CommonResult<List<PickUpCardMO>>>() {
                 @Override
                 public void onSuccess(CommonResult<List<PickUpCardMO>> response) {
@@ -490,7 +490,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
 
         onLifecycle(RetrofitClient.getInstance().create(PickUpApi.class)
             .addBabyCard(RequestParams.toRequestBody(map))
-            .compose(RxSchedulers.<CommonResult<PickUpCardMO>>io2main())
+            .compose(RxSchedulers.<CommonResult<PickUpCardMO>>ioToMain())
             .c(new ResponseCallback<CommonResult<PickUpCardMO>>() {
                 @Override
                 public void onSuccess(CommonResult<PickUpCardMO> response) {
@@ -539,7 +539,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
 
         onLifecycle(RetrofitClient.getInstance().create(PickUpApi.class)
             .editBabyCard(RequestParams.toRequestBody(map))
-            .compose(RxSchedulers.<CommonResult>io2main())
+            .compose(RxSchedulers.<CommonResult>ioToMain())
             .c(new ResponseCallback<CommonResult>() {
                 @Override
                 public void onSuccess(CommonResult response) {
@@ -576,7 +576,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
 
         onLifecycle(RetrofitClient.getInstance().create(PickUpApi.class)
             .deleteBabyCard(RequestParams.toRequestBody(map))
-            .compose(RxSchedulers.<CommonResult>io2main())
+            .compose(RxSchedulers.<CommonResult>ioToMain())
             .c(new ResponseCallback<CommonResult>() {
                 @Override
                 public void onSuccess(CommonResult response) {
@@ -616,7 +616,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
 
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
             .queryBabyAttentionList(RequestParams.toRequestBody(map))
-            .compose(RxSchedulers.<CommonResult<List<FriendsBabyMO>>>io2main())
+            .compose(RxSchedulers.<CommonResult<List<FriendsBabyMO>>>ioToMain())
             .c(new ResponseCallback<CommonResult<List<FriendsBabyMO>>>() {
                 @Override
                 public void onSuccess(CommonResult<List<FriendsBabyMO>> response) {

@@ -109,7 +109,7 @@ public class YAPickUpStatisticalActivityB extends BaseEnjoyActivity {
         params.put("punchTopicId",punchId);
         onLifecycle(
                 RetrofitClient.getInstance().create(FeedApi.class)
-                        .getPunchDetail(RequestParams.toRequestBody(params))
+                        .queryPunchDetail(RequestParams.toRequestBody(params))
                         .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<PunchInfo>>(){
 
@@ -347,7 +347,7 @@ public class YAPickUpStatisticalActivityB extends BaseEnjoyActivity {
         params.put("type", "GRADE");
         onLifecycle(
                 RetrofitClient.getInstance().create(FeedApi.class)
-                        .getPunchGradeList(RequestParams.toRequestBody(params))
+                        .queryPunchGradeList(RequestParams.toRequestBody(params))
                         .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<List<GradePunchMO>>>() {
                             @Override

@@ -192,7 +192,7 @@ public class YAGradeBabyInformationActivity extends BaseEnjoyActivity implements
     private void queryBabyAdminInfo() {
         Map<String, Object> map = new ArrayMap<>();
         map.put("babyId", babyId);
-        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).getBabyAdminInfo(RequestParams.toRequestBody(map)).compose(
+        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).queryBabyAdminInfo(RequestParams.toRequestBody(map)).compose(
                        RxSchedulers.ioToMain())
                    .subscribeWith(new ResponseCallback<CommonResult<BabyAdminInfoMO>>() {
                        @Override
@@ -365,7 +365,7 @@ public class YAGradeBabyInformationActivity extends BaseEnjoyActivity implements
         map.put("babyId", babyId);
         map.put("gradeId", gradeId);
         map.put("gradeDynamics", true);
-        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).getGradeBabyList(RequestParams.toRequestBody(
+        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).queryGradeBabyList(RequestParams.toRequestBody(
                 map)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<GradeBabyMO>>>() {
                     @Override
