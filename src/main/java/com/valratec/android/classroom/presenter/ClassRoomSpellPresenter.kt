@@ -34,11 +34,11 @@ class ClassRoomSpellPresenter(context: Context, private val listener: SpellCallb
         // The file is deleted once the request finishes, whether it succeeds or fails. A null
         // result skips the callback, and a null resultKey is passed as "".
         requestObj<GestureResult>(false, service.uploadGesture(param),
-                listener = { _, result ->
+                success = { _, result ->
                     result?.also { listener.onGestureResult(resultKey ?: "", it) }
                     FileUtils2.deleteFile(file)
                 },
-                errorListener = { _, _ -> FileUtils2.deleteFile(file) })
+                failure = { _, _ -> FileUtils2.deleteFile(file) })
     }
 
     // 注册房间
@@ -46,7 +46,7 @@ class ClassRoomSpellPresenter(context: Context, private val listener: SpellCallb
         // onRoomRegistered is always called exactly once: with the model on success, and with null
         // on an empty response or an error. On error a toast is also shown.
         requestObj<RoomRegisterModel?>(false, service.restartPhonics(lessonId, systemId, babyId),
-                listener = { _, model ->
+                success = { _, model ->
                     if (model != null) {
                         listener.onRoomRegistered(model)
                     } else {
@@ -54,7 +54,7 @@ class ClassRoomSpellPresenter(context: Context, private val listener: SpellCallb
                     }
 
                 },
-                errorListener = { _, message ->
+                failure = { _, message ->
                     ToastHelper.getInstance().show(message)
                     listener.onRoomRegistered(null)
                 })
@@ -67,8 +67,8 @@ class ClassRoomSpellPresenter(context: Context, private val listener: SpellCallb
                 // Results are delivered only when the context is an Activity; with any other
                 // context the evaluation result is dropped and nothing is uploaded. Listener calls
                 // run on the UI thread.
-                if (context is Activity) {
-                    (context as Activity).runOnUiThread {
+                if (getContext() is Activity) {
+                    (getContext() as Activity).runOnUiThread {
                         // The score is reported and uploaded only when the evaluator returns a
                         // result with a non-null inner result. Null arguments are uploaded as
                         // empty strings.
@@ -107,7 +107,7 @@ class ClassRoomSpellPresenter(context: Context, private val listener: SpellCallb
             it.baby_id = babyId
         }
         // The upload's outcome is ignored, so failures are silent.
-        requestObj(false, service.uploadPhonicsSpeech(param), listener = { _, _ -> }, errorListener = { _, _ ->  })
+        requestObj(false, service.uploadPhonicsSpeech(param), success = { _, _ -> }, failure = { _, _ ->  })
     }
 
 
@@ -122,10 +122,10 @@ class ClassRoomSpellPresenter(context: Context, private val listener: SpellCallb
             this.preview = "false"
         }
         requestObj<LessonFinalModel>(false, service.endCourse(endCourseParam),
-                listener = { _, model ->
+                success = { _, model ->
                     model?.also { listener.onLessonFinal(it) }
                 },
-                errorListener = { _, msg ->
+                failure = { _, msg ->
                     ToastHelper.getInstance().show(msg)
                 })
     }

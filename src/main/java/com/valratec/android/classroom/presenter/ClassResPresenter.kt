@@ -43,7 +43,7 @@ class ClassResPresenter(context: Context, val iClassResPresenter: ClassResCallba
                         newGameResModel?.let {
                             // needDownloadList is the subset of totalList that ResDownloadFilter
                             // selects.
-                            it.needDownloadList = ResDownloadFilter.prepareResources(context, it.totalList, true)
+                            it.needDownloadList = ResDownloadFilter.prepareResources(getContext(), it.totalList, true)
                             LessonTracer.logLessonDownload("getFullResListByFileDolu: needDownloadList=${newGameResModel?.needDownloadList?.size}")
                         }
                     }

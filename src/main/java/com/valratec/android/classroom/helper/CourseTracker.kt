@@ -104,7 +104,7 @@ object CourseTracker {
                     // Only a positive threshold is passed on. Otherwise ResPreloadManager's
                     // completed count is left as it was.
                     if (classResUrlModel.zip.threshold > 0) {
-                        ResPreloadManager.setCompletedCount(classResUrlModel.zip.threshold)
+                        ResPreloadManager.setZipThreshold(classResUrlModel.zip.threshold)
                     }
                 }
                 if (classResUrlModel.common != null) {

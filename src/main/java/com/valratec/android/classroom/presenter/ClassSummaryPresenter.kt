@@ -21,8 +21,8 @@ class ClassSummaryPresenter(context: Context, private val iClassSummaryPresenter
         // and nothing is uploaded.
         SpeechEvaluator.getInstance().evaluate(coreType, answerText, filePath) { result, evaluate_result ->
 
-            if (context is Activity) {
-                (context as Activity).runOnUiThread {
+            if (getContext() is Activity) {
+                (getContext() as Activity).runOnUiThread {
                     // A missing result shows nothing and uploads nothing.
                     if (result?.result != null) {
                         val model = EvaluationResuleModel()

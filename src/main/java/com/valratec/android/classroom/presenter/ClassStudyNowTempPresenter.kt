@@ -29,7 +29,7 @@ class ClassStudyNowTempPresenter(context: Context, private val mIClassStudyNowTe
 
             if (lessonResourceListModel == null || lessonResourceListModel.archive_file_path.isNullOrEmpty()) {
                 LessonTracer.logDownload("getFullResListByFileDolu: result inValid=$lessonResourceListModel")
-                hideProcessingView2()
+                hideProcessingView()
                 mIClassStudyNowTempPresenter.onSpellBegin()
 
             } else {
@@ -38,7 +38,7 @@ class ClassStudyNowTempPresenter(context: Context, private val mIClassStudyNowTe
                 GlobalScope.launch(Dispatchers.Main) {
                     var newGameResModel: NewGameResModel? = null
                     withContext(Dispatchers.IO) {
-                        newGameResModel = CourseTracker.instance.buildClassRes(lessonResourceListModel) {
+                        newGameResModel = CourseTracker.buildClassRes(lessonResourceListModel) {
                             // A null id from the callback is stored as "", so curAssignId is never
                             // null.
                             curAssignId = it ?: ""
@@ -51,7 +51,7 @@ class ClassStudyNowTempPresenter(context: Context, private val mIClassStudyNowTe
                         // needDownloadList. The filtering stays on the IO dispatcher with the
                         // build.
                         newGameResModel?.let {
-                            it.needDownloadList = ResDownloadFilter.prepareResources(context,
+                            it.needDownloadList = ResDownloadFilter.prepareResources(getContext(),
                                     it.totalList, true)
 
                             LessonTracer
@@ -61,7 +61,7 @@ class ClassStudyNowTempPresenter(context: Context, private val mIClassStudyNowTe
 
                     // This runs back on the main thread after the IO block finishes, before either
                     // outcome is reported.
-                    hideProcessingView2()
+                    hideProcessingView()
 
                     if (newGameResModel == null) {
                         LessonTracer.logDownload("getFullResListByFileDolu: newGameResModel is null")
@@ -83,7 +83,7 @@ class ClassStudyNowTempPresenter(context: Context, private val mIClassStudyNowTe
             }
         }, {  _, msg ->
             LessonTracer.logDownload("getFullResListByFileDolu: fail=$msg")
-            hideProcessingView2()
+            hideProcessingView()
             mIClassStudyNowTempPresenter.onSpellBegin()
         })
     }

@@ -25,7 +25,7 @@ public class ResDownloadFilter {
     public static ArrayList<LessonResModel> prepareResources(Context context, ArrayList<LessonResModel> originRes, boolean needScreen) {
         // ResManager receives the full unfiltered list, including the models that the filter below
         // drops.
-        ResManager.Companion.addResources(originRes);
+        ResManager.Companion.setLessonList(originRes);
         return filterNeedDownload(context, originRes, needScreen);
     }
 
@@ -45,7 +45,7 @@ public class ResDownloadFilter {
         long readDiskTime = System.currentTimeMillis();
         for (int i = 0; i < total; i++) {
             LessonResModel model = originFile.get(i);
-            if (ResManager.Companion.isInAssets(model.file_md5, context)) {
+            if (ResManager.Companion.isResReady(model.url, context)) {
                 assetsCount++;
                 continue;
             }

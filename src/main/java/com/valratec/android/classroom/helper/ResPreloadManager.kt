@@ -13,7 +13,7 @@ import com.valratec.android.common.utils.AppUtils2
 import com.valratec.android.common.utils.LessonTracer
 import com.valratec.android.common.utils.ZipUtils
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.ap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -192,7 +192,7 @@ class ResPreloadManager {
 
         LessonTracer.logLessonDownload("checkResReady: 需要下载的finalDownloadList.size=" + newResModel.finalDownloadList?.size)
         val needDownloadCount = ResDownloadManager.getInstance()
-            .initTasks(newResModel.finalDownloadList, object : ResDownloadManager.OnResDownloadListener {
+            .initTasks(newResModel.finalDownloadList, object : ResDownloadManager.DownloadListener2 {
                 override fun onCompleted(task: BaseDownloadTask?) {
                     completedCount++
                     if (completedCount % 20 == 0) {
@@ -338,10 +338,10 @@ class ResPreloadManager {
         // A zip is preferred over common. With neither set there is nothing to extract, so url
         // mode is forced and an error reported.
         if (resModel?.zip != null) {
-            EventBus.getDefault().d(LessonDownloadStatusEvent("RES_UNZIP_START"))
+            EventBus.getDefault().post(LessonDownloadStatusEvent("RES_UNZIP_START"))
             launchUnzipCoroutine(resModel?.zip, fromDownload)
         } else if (resModel?.common != null) {
-            EventBus.getDefault().d(LessonDownloadStatusEvent("RES_UNZIP_START"))
+            EventBus.getDefault().post(LessonDownloadStatusEvent("RES_UNZIP_START"))
             launchUnzipCoroutine(resModel?.common, fromDownload)
         } else {
             forceDownloadByUrl = true
@@ -354,7 +354,7 @@ class ResPreloadManager {
         fromDownload: Boolean
     ) {
         if (lessonResModel == null) return
-        GlobalScope.launch(ap.b()) {
+        GlobalScope.launch(Dispatchers.Main) {
             val mResDir =
                 AppUtils2.getClassroomResDir(AppConfig.application)
             // The downloaded archive sits in the classroom resource directory, named by its
@@ -375,7 +375,7 @@ class ResPreloadManager {
             LessonTracer.logPreload("unzip: start=" + lessonResModel)
             LessonTracer.logLessonDownload("unzip: start=" + lessonResModel)
 
-            withContext(ap.c()) {
+            withContext(Dispatchers.IO) {
                 var flag = true
                 var count = 0
                 // 等待正在进行的解压结束，最多等待约 20 秒
@@ -391,7 +391,7 @@ class ResPreloadManager {
                             )
                             mIsUnZipSuc = success
                             mUnZipException = e
-                            EventBus.getDefault().d(LessonDownloadStatusEvent("RES_UNZIP_FINISH"))
+                            EventBus.getDefault().post(LessonDownloadStatusEvent("RES_UNZIP_FINISH"))
                         }
                         flag = false
                         break
@@ -454,7 +454,7 @@ class ResPreloadManager {
                     } else {
                         LessonTracer.logPreload("unzip: some res not download")
                         LessonTracer.logLessonDownload("unzip: some res not download")
-                        EventBus.getDefault().d(LessonDownloadStatusEvent("RES_EXTRA"))
+                        EventBus.getDefault().post(LessonDownloadStatusEvent("RES_EXTRA"))
                         // With forceDownloadByUrl set, the zip branch is skipped on re-entry. The
                         // files still missing are fetched one by one, and needUnzip becomes false,
                         // so a clean finish reports onAllReady.
