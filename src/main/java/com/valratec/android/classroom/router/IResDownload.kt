@@ -44,7 +44,7 @@ class IResDownload : IBaseRouterAction() {
             // A new run starts only when nothing is loading and the network is WiFi. Otherwise the
             // call does nothing.
             if (!ResPreloadManager.getInstance().isBusy() && NetworkUtils.getNetworkType(context) == NetworkUtils.TYPE_WIFI) {
-                preloadMax = NumberUtils.toInt(SwitchStateManager.getInstance().getValue("PRELOAD_RESOURCE_MAX"), 4)
+                preloadMax = NumberUtils.toInt(SwitchStateManager.getInstance().getSwitchStatus("PRELOAD_RESOURCE_MAX"), 4)
                 // The presenter and its callback are created once. Later calls reuse them, so
                 // retries keep the babyId/systemId and intent captured on this first call.
                 if (presenter == null) {
@@ -90,7 +90,7 @@ class IResDownload : IBaseRouterAction() {
 
         override fun onNewResResult(newGameResModel: NewGameResModel, isNeedForceForChain: Boolean) {
             try {
-                if (AppConfig.isLoggedIn()) {
+                if (AppConfig.isLoggedIn) {
                     // 在课堂内则不进行下载
                     LessonTracer.logPreload("callAction: is_in_the_class_room=true")
                     return
@@ -99,12 +99,12 @@ class IResDownload : IBaseRouterAction() {
                 // The listener is registered before checkResReady below, so it is in place for
                 // whatever that check triggers.
                 ResPreloadManager.getInstance().startDownload(object : ResPreloadManager.DownloadListener2 {
-                    override fun onResNeedDownload(needDownloadCount: Int, totalBytes: Int) {
+                    override fun onDownloadStarted(needDownloadCount: Int, totalBytes: Int) {
                         LessonTracer.logPreload("callAction: 开始下载, onResNeedDownload=$needDownloadCount totalBytes=$totalBytes lessonId=${newGameResModel.lesson_id}")
                         owner.downloading = true
                     }
 
-                    override fun onResDownloadRetry() {
+                    override fun onRefresh() {
                         LessonTracer.logPreload("callAction: onResDownloadRetry=${owner.retried}")
                         // Only one refetch per run. The retried flag is cleared only by call().
                         if (owner.retried) {
@@ -115,16 +115,16 @@ class IResDownload : IBaseRouterAction() {
                         owner.presenter?.fetchNewResResult(babyIdArg ?: "", systemIdArg ?: "", times = owner.readyCount)
                     }
 
-                    override fun onResDownloadReady() {
+                    override fun onResReady() {
                         LessonTracer.logPreload("callAction: onResDownloadReady")
                     }
 
-                    override fun onResDownloadError() {
+                    override fun onDownloadError() {
                         LessonTracer.logPreload("callAction: onResDownloadError")
                         LessonTracer.uploadPreload(false)
                     }
 
-                    override fun onResDownloadProgress(task: BaseDownloadTask?, current: Int, need: Int) {
+                    override fun onTaskProgress(task: BaseDownloadTask?, current: Int, need: Int) {
                         // Zero or negative values are skipped to avoid dividing by zero. For
                         // example, current 3 of need 12 posts 0.25.
                         if (current <= 0 || need <= 0) {
@@ -133,7 +133,7 @@ class IResDownload : IBaseRouterAction() {
                         EventBus.getDefault().post(PreloadProgressEvent(current * 1.0f / need))
                     }
 
-                    override fun onResUnZipError(e: Exception?) {
+                    override fun onUnzipFailed(e: Exception?) {
                         LessonTracer.logPreload("callAction: onResUnZipError=${e?.localizedMessage}")
                         LessonTracer.uploadPreload(false)
                         // This refetch forces the chain and has no once-only guard, so every unzip
@@ -143,7 +143,7 @@ class IResDownload : IBaseRouterAction() {
 
                     // The count is increased after onCommonDownloaded, so any later fetch in this
                     // run sends times = previous + 1.
-                    override fun onResAllReady() {
+                    override fun onAllReady() {
                         LessonTracer.logPreload("callAction: onResAllReady, 当前静默下载完成, newGameResModel=${newGameResModel.toString()}, 阈值计算次数=${owner.readyCount}")
                         owner.presenter?.onCommonDownloaded(newGameResModel)
                         owner.readyCount++
