@@ -1,19 +1,11 @@
-// Stand-in for DSBridge-Android's CompletionHandler (com.github.wendux:DSBridge-Android, not served): only the
-// members the project calls; a(value) is the (ProGuard) name one caller uses for complete(value).
+// Stand-in for DSBridge 3.x (wendu.dsbridge, wendux, JitPack only, not served by the registry):
+// how an asynchronous JavaScript API answers the page: complete with a value (or none), or send progress first.
 package wendu.dsbridge;
 
-/** Sends the result of an asynchronous JS call back to the page. */
 public interface CompletionHandler<T> {
-    /** the final value; the call ends */
     void complete(T retValue);
 
-    /** ends the call without a value */
     void complete();
 
-    /** an intermediate value; the call stays open */
     void setProgressData(T value);
-
-    default void a(T retValue) {
-        complete(retValue);
-    }
 }

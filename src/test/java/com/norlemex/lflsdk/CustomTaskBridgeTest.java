@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 
-import com.github.wendux.dsbridge.DWebView$InnerJavascriptInterface$a;
+import com.github.wendux.dsbridge.CompletionHandler;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,15 +21,20 @@ import java.util.List;
 public class CustomTaskBridgeTest {
 
     /** the page's callback as DSBridge hands it in */
-    static class PageCallback extends DWebView$InnerJavascriptInterface$a implements JsCallback<JSONObject> {
+    static class PageCallback implements CompletionHandler<Object>, JsCallback<JSONObject> {
         final List<Object> values = new ArrayList<>();
 
-        PageCallback() {
-            super(null, 0);
+        @Override
+        public void complete(Object value) {
+            values.add(value);
         }
 
         @Override
-        public void a(Object value, boolean complete) {
+        public void complete() {
+        }
+
+        @Override
+        public void setProgressData(Object value) {
             values.add(value);
         }
     }
