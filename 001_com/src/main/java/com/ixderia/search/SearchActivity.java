@@ -136,9 +136,9 @@ public class SearchActivity extends BaseEnjoyActivity {
 		requestMap.put("needContent", true);
 		onLifecycle(RetrofitClient.getInstance()
 				.create(UserService.class)
-				.queryAdminDetail(RequestParams.build(requestMap))
-				.a(RxSchedulers.applySchedulers())
-				.c(new ResponseCallback<CommonResult<UserInfoBean>>(){
+				.queryAdminDetail(RequestParams.toRequestBody(requestMap))
+				.compose(RxSchedulers.ioToMain())
+				.subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>(){
 					@Override
 					public void onSuccess(CommonResult<UserInfoBean> result) {
 						disLoading();

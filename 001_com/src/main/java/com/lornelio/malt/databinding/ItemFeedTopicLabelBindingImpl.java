@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds one topic label row. Title text and selected state come from viewModel.subject, and a
  * click on the root passes the view model to the presenter.
  */
-public class ItemFeedTopicLabelBindingImpl extends ItemFeedTopicLabelBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class ItemFeedTopicLabelBindingImpl extends ItemFeedTopicLabelBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -157,7 +157,7 @@ public class ItemFeedTopicLabelBindingImpl extends ItemFeedTopicLabelBinding imp
 
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelSubjectTitle);
-            ViewStateAdapter.setSelectedState(this.tvTitle, tvTitleSelected);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.tvTitle, tvTitleSelected);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback153);

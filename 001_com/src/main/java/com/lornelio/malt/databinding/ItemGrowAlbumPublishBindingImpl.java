@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds one album row. Avatar, name and school come from viewModel.album, the check indicator from
  * the observable viewModel.checked, and a root click passes the view model to the presenter.
  */
-public class ItemGrowAlbumPublishBindingImpl extends ItemGrowAlbumPublishBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class ItemGrowAlbumPublishBindingImpl extends ItemGrowAlbumPublishBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -179,7 +179,7 @@ public class ItemGrowAlbumPublishBindingImpl extends ItemGrowAlbumPublishBinding
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
-            ViewStateAdapter.setSelectedState(this.ivCheck, viewModelChecked1);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.ivCheck, viewModelChecked1);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             CommBindingAdapter.setImageFitUrl(this.ivHeadLogo, viewModelAlbumPreAvatar);
@@ -187,7 +187,7 @@ public class ItemGrowAlbumPublishBindingImpl extends ItemGrowAlbumPublishBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelAlbumSchool);
             // The school text is hidden when it is empty or null, which includes a null album or
             // view model.
-            ViewStateAdapter.setGone(this.mboundView3, android1TextUtilsIsEmptyViewModelAlbumSchool);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.mboundView3, android1TextUtilsIsEmptyViewModelAlbumSchool);
         }
         // The root click listener is set only on a full refresh (0x8).
         if ((dirtyFlags & 0x8L) != 0) {

@@ -14,7 +14,7 @@ import com.lornelio.malt.ui.vm.SelectAttendStatisticsViewModel;
  * Shows the name, address and avatar of viewModel.leaveSchool. A click on the inner layout goes to
  * the presenter together with the view model.
  */
-public class RvIvAttendStatisticsSchoolBindingImpl extends RvIvAttendStatisticsSchoolBinding implements PositionClickListener.ClickCallback {
+public class RvIvAttendStatisticsSchoolBindingImpl extends RvIvAttendStatisticsSchoolBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -157,7 +157,7 @@ public class RvIvAttendStatisticsSchoolBindingImpl extends RvIvAttendStatisticsS
                     }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageBindingAdapters.setImageUrl(this.ivUserInfo1, viewModelLeaveSchoolAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivUserInfo1, viewModelLeaveSchoolAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelLeaveSchoolName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelLeaveSchoolAddress);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a CloudPhotoViewModel to a square cell: cover image, video badge row and duration text.
  * Clicks on the root go to onClickPresenter together with the current view model.
  */
-public class RvIvCloudPhotoImageBindingImpl extends RvIvCloudPhotoImageBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class RvIvCloudPhotoImageBindingImpl extends RvIvCloudPhotoImageBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -167,7 +167,7 @@ public class RvIvCloudPhotoImageBindingImpl extends RvIvCloudPhotoImageBinding i
         if ((dirtyFlags & 0x6L) != 0) {
 
             com.lornelio.malt.databinding.ImageBindingAdapter.setCloudImage(this.ivPicture, viewModelCoverUrl);
-            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleOrGone(this.mboundView2, viewModelHasVideo);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, viewModelHasVideo);
             com.lornelio.malt.databinding.MyBindingAdapter.setVideoDuration(this.tvDuration, viewModelPhotoDuration);
         }
         if ((dirtyFlags & 0x4L) != 0) {

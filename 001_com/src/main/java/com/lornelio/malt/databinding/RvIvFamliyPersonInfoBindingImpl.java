@@ -12,7 +12,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Binds one family-member row from the view model's relationRole. It implements ClickCallback so
  * the row's PositionClickListener reports clicks back to this object.
  */
-public class RvIvFamliyPersonInfoBindingImpl extends RvIvFamliyPersonInfoBinding implements  PositionClickListener.ClickCallback {
+public class RvIvFamliyPersonInfoBindingImpl extends RvIvFamliyPersonInfoBinding implements  PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -194,12 +194,12 @@ public class RvIvFamliyPersonInfoBindingImpl extends RvIvFamliyPersonInfoBinding
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Despite its long name, this local holds getUserAvatar(), the avatar URL.
-            ImageBindingAdapters.setImageUrl(this.avatarView, viewModelRelationRoleGetUserAvatarViewModelRelationRoleGetDisplayName);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.avatarView, viewModelRelationRoleGetUserAvatarViewModelRelationRoleGetDisplayName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelRelationRoleName);
             ViewBindingAdapters.setActive(this.extraView, viewModelRelationRoleUserActive);
             MyBindingAdapter.setRelation(this.relationView, viewModelRelationRole);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRole, getRoleToTag);
-            ViewBindingAdapters.setVisible(this.tvRole, showRole);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvRole, showRole);
         }
     }
     // callback impls

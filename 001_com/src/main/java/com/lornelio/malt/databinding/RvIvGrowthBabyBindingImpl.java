@@ -13,7 +13,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Binds one baby row. The avatar, display name and birth text come from the view model's baby, and
  * clicks on the inner layout go to the click presenter.
  */
-public class RvIvGrowthBabyBindingImpl extends RvIvGrowthBabyBinding implements PositionClickListener.ClickCallback {
+public class RvIvGrowthBabyBindingImpl extends RvIvGrowthBabyBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -176,7 +176,7 @@ public class RvIvGrowthBabyBindingImpl extends RvIvGrowthBabyBinding implements 
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.lornelio.malt.databinding.ImageBindingAdapters.setImageUrl(this.ivUserInfo1, viewModelBabyAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivUserInfo1, viewModelBabyAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelBabyDisplayNameByNick);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelBabyBirthYearDay);
         }

@@ -13,7 +13,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Binds one healthy-baby row. It shows the avatar, the display name, and a line made from the
  * assessment count. Clicks on the inner layout go to the click presenter.
  */
-public class RvIvGrowthHealthyBabyBindingImpl extends RvIvGrowthHealthyBabyBinding implements PositionClickListener.ClickCallback {
+public class RvIvGrowthHealthyBabyBindingImpl extends RvIvGrowthHealthyBabyBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -182,7 +182,7 @@ public class RvIvGrowthHealthyBabyBindingImpl extends RvIvGrowthHealthyBabyBindi
         // The avatar and name are pushed even when null, which happens when the baby is missing.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.lornelio.malt.databinding.ImageBindingAdapters.setImageUrl(this.ivUserInfo1, viewModelBabyBabyAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivUserInfo1, viewModelBabyBabyAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelBabyBabyDisplayName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelBabyAssessmentCountDaPingGuBaoGao);
         }

@@ -12,7 +12,7 @@ import com.lornelio.malt.R;
  * Binds the media block. It shows either the punch section or the label row, plus the location row
  * and the type icon. Clicks on the location go to the presenter.
  */
-public class RvIvRecommendFeedMediaBindingImpl extends RvIvRecommendFeedMediaBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback {
+public class RvIvRecommendFeedMediaBindingImpl extends RvIvRecommendFeedMediaBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -187,12 +187,12 @@ public class RvIvRecommendFeedMediaBindingImpl extends RvIvRecommendFeedMediaBin
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBindingAdapters.setVisible(this.feedLocationContainer, viewModelRecommendPendingPunch);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.feedLocationContainer, viewModelRecommendPendingPunch);
             // These adapters receive the feed even when it is null.
             MyBindingAdapter.setRecommendMediaIcon(this.ivType, viewModelRecommendFeed);
-            ViewBindingAdapters.setVisible(this.mboundView1, viewModelRecommendIsPunchFeed);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView1, viewModelRecommendIsPunchFeed);
             TextViewBindingAdapter.setText(this.mboundView4, viewModelRecommendSubjectUnit);
-            ViewBindingAdapters.setVisible(this.mboundView5, viewModelRecommendNotPunchFeed);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView5, viewModelRecommendNotPunchFeed);
             MyBindingAdapter.setRecommendFeedLabels(this.mboundView5, viewModelRecommendFeed);
             TextViewBindingAdapter.setText(this.tvFeedLocation, viewModelRecommendFeedLocationName);
             TextViewBindingAdapter.setText(this.tvPunchNum, viewModelRecommendPunchDayText);

@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Baby row. Shows the avatar and display name from viewModel.baby and forwards clicks on
  * mboundView1.
  */
-public class RvIvSelectTransferBabyBindingImpl extends RvIvSelectTransferBabyBinding implements PositionClickListener.ClickCallback {
+public class RvIvSelectTransferBabyBindingImpl extends RvIvSelectTransferBabyBinding implements PositionClickListener.ClickCallback2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -161,7 +161,7 @@ public class RvIvSelectTransferBabyBindingImpl extends RvIvSelectTransferBabyBin
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingUtils.setImageUrl(this.ivUserInfo1, viewModelBabyAvatar);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivUserInfo1, viewModelBabyAvatar);
             TextViewBindingAdapter.setText(this.mboundView3, viewModelBabyGetDisplayNameByNick);
         }
         // The listener is attached only on a full rebind.

@@ -236,14 +236,14 @@ class ParentChildInteractionFrg : FeedsFragmentV2() {
                             headView?.bindData(t.model, mGradeId, mLessonSystemId, mLessonId)
 
                         } else if (t != null && !TextUtils.isEmpty(t?.msgInfo)) {
-                            ToastUtils.showShort(context, t.msgInfo)
+                            ToastUtils.showImmediately(context, t.msgInfo)
                         } else {
-                            ToastUtils.showShort(context, "获取失败，请重试~")
+                            ToastUtils.showImmediately(context, "获取失败，请重试~")
                         }
                     }
 
                     override fun onFailure(t: Throwable) {
-                        ToastUtils.showShort(context, "获取失败，请重试~")
+                        ToastUtils.showImmediately(context, "获取失败，请重试~")
                     }
 
                 }))
@@ -418,7 +418,7 @@ class ParentChildInteractionFrg : FeedsFragmentV2() {
             it["targetId"] = info.feedId
             it["scene"] = "PUBLISH"
         }
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java).queryShareInfo(RequestParams.create(body))
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java).queryShareInfo(RequestParams.toRequestBody(body))
                 .compose(RxSchedulers.ioToMain()).subscribeWith(object : ResponseCallback<CommonResult<ShareInfoMo>>() {
                     override fun onSuccess(t: CommonResult<ShareInfoMo>?) {
                         if (t?.model != null && t.isSuccess()) {

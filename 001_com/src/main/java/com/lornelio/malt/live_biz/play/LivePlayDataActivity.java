@@ -185,8 +185,8 @@ public class LivePlayDataActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(LiveApi.class)
                 .queryLiveDetail(RequestBodies.mapBody(map))
-                .a(RxSchedulers.applySchedulers())
-                .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> result) {
                         disLoading();
@@ -219,7 +219,7 @@ public class LivePlayDataActivity extends BaseEnjoyActivity {
                             // A non-empty reason opens a dialog after the fields are filled.
                             showReasonDialog(result.model.reason);
                         } else {
-                            ToastUtils.show(LivePlayDataActivity.this, result.msgInfo);
+                            ToastUtils.showDeduped(LivePlayDataActivity.this, result.msgInfo);
                         }
                     }
 

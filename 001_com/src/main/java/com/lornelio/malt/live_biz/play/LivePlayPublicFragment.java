@@ -231,9 +231,9 @@ public class LivePlayPublicFragment extends BaseEnjoyListFragment implements Vie
         mImClient.sendNotification(zegoLiveId, "LIVE", 0L, "Live_streaming");
         Map<String, Object> map = new HashMap<>();
         map.put("liveId", zegoLiveId);
-        onLifecycle(RetrofitClient.getInstance().create(LiveApi.class).queryLiveDetail(RequestParams.fromMap(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+        onLifecycle(RetrofitClient.getInstance().create(LiveApi.class).queryLiveDetail(RequestParams.toRequestBody(map))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> liveRoomMOCommonResult) {
                         disLoading();
@@ -392,9 +392,9 @@ public class LivePlayPublicFragment extends BaseEnjoyListFragment implements Vie
         }
         Map<String, Object> map = new HashMap<>();
         map.put("liveId", zegoLiveId);
-        onLifecycle(RetrofitClient.getInstance().create(LiveApi.class).queryLiveStatus(RequestParams.fromMap(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+        onLifecycle(RetrofitClient.getInstance().create(LiveApi.class).queryLiveStatus(RequestParams.toRequestBody(map))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> liveRoomMOCommonResult) {
                         disLoading();

@@ -98,7 +98,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
     @Override
     public void onInit(Bundle savedInstanceState) {
         setContentView(R.layout.activity_live_play_ui);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ARouter.getInstance().inject(this);
         initView();
         showLoading();
@@ -205,7 +205,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
 
     @Override
     public void onBackPressed() {
-        EventBus.a().c(this);//反注册EventBus
+        EventBus.getDefault().unregister(this);//反注册EventBus
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Skipped when onMsgEvent already stopped playback and reported the time.
         if (!getEvent) {
@@ -229,7 +229,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
     private void getLiveRoomDetail() {
         // Without a room id nothing can be loaded, so the page leaves at once.
         if (TextUtils.isEmpty(zegoLiveId)) {
-            ToastUtils.show(this, "直播间ID不能为空");
+            ToastUtils.showDeduped(this, "直播间ID不能为空");
             onBackPressed();
             return;
         }
@@ -237,14 +237,14 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
         map.put("liveId", zegoLiveId);
         onLifecycle(RetrofitClient.getInstance()
                 .create(LiveApi.class)
-                .getLiveDetail(RequestParams.build(map))
+                .getLiveDetail(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onFailure(Throwable error) {
                         disLoading();
                         mFullBasePlayView.setUI(null);
-                        ToastUtils.show(LivePlayUIActivity.this, "直播间信息获取失败");
+                        ToastUtils.showDeduped(LivePlayUIActivity.this, "直播间信息获取失败");
                     }
 
                     @Override
@@ -300,7 +300,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
                         } else {
                             // Posts type 0, which this activity's onMsgEvent ignores because it
                             // only acts on type 1.
-                            EventBus.a().d(new LiveRefreshEvent(0));
+                            EventBus.getDefault().post(new LiveRefreshEvent(0));
                             mFullBasePlayView.setUI(mLiveRoomMO);
                             initLiveRoom();
                         }
@@ -331,7 +331,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
 
     private void initLiveRoom() {
         if (mLiveRoomMO == null) {
-            ToastUtils.show(this, "直播间信息获取失败");
+            ToastUtils.showDeduped(this, "直播间信息获取失败");
             return;
         }
         // Landscape rooms drop the status-bar margin because the bar stays hidden, and they lock

@@ -47,7 +47,6 @@ import com.lornelio.malt.api.util.NameFormatter;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.biz.utils.FeedTimeFormatter;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.lornelio.malt.images.NetworkUtil;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.tasks.oss.OssUploader;
@@ -394,7 +393,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
             }
         });
         ivLike.setLiked(mFeedInfo.praised);
-        ImageBindingAdapters.setFeedAvatar(ivHead, mFeedInfo);
+        com.lornelio.malt.databinding.ImageBindingAdapter.setFeedAvatar(ivHead, mFeedInfo);
         if (mFeedInfo.isAnnouncerUnknown()) {
             ivHeadContainer.setVisibility(View.GONE);
         } else {
@@ -1270,7 +1269,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
             params.put("", replyTarget);
         }
 
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).publishComment(RequestParams.build(params))
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).publishComment(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<CommentId>>() {
                     @Override
@@ -1329,7 +1328,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
         Map<String, Object> params = new ArrayMap<>();
         params.put("feedId", feedId);
         params.put("", commentId);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteFeedComment(RequestParams.build(params))
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteFeedComment(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
 

@@ -205,8 +205,8 @@ public class AlbumDetailAct extends BaseEnjoyActivity {
 
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
                 .getAlbumInfo(mAlbumId)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<ListenAlbumModel>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<ListenAlbumModel>>() {
                     @Override
                     public void onSuccess(CommonResult<ListenAlbumModel> result) {
                         // A null model or an albumId of 0 is treated like a failed request and
@@ -294,8 +294,8 @@ public class AlbumDetailAct extends BaseEnjoyActivity {
         // Fire-and-forget: both outcomes are ignored.
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
                 .viewSubscribe(mAlbumId)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                     }
@@ -486,9 +486,9 @@ public class AlbumDetailAct extends BaseEnjoyActivity {
         // The request body is {"albumId": albumId}.
         param.put("albumId", albumId);
         ResponseCallback<CommonResult> responseCallback = RetrofitClient.getInstance().create(ListenContentApi.class)
-                .subscribeAlbums(RequestParams.toBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .subscribeAlbums(RequestParams.toRequestBody(param))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                         // Tells other subscribers, including this page, that the album is now

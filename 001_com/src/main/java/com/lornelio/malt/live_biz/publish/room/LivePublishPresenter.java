@@ -141,9 +141,9 @@ public class LivePublishPresenter {
         activity.onLifecycle(
                 RetrofitClient.getInstance()
                         .create(LiveApi.class)
-                        .updateLiveConfig(RequestParams.toBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult>() {
+                        .updateLiveConfig(RequestParams.toRequestBody(params))
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult>() {
 
             @Override
             public void onSuccess(CommonResult model) {
@@ -179,9 +179,9 @@ public class LivePublishPresenter {
         activity.onLifecycle(
                 RetrofitClient.getInstance()
                         .create(LiveApi.class)
-                        .startLive(RequestParams.toBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult>() {
+                        .startLive(RequestParams.toRequestBody(params))
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult>() {
 
             @Override
             public void onSuccess(CommonResult model) {
@@ -288,9 +288,9 @@ public class LivePublishPresenter {
         activity.onLifecycle(
                 RetrofitClient.getInstance()
                         .create(LiveApi.class)
-                        .getLiveRoomInfo(RequestParams.toBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+                        .getLiveRoomInfo(RequestParams.toRequestBody(params))
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
 
             @Override
             public void onSuccess(CommonResult<LiveRoomMO> model) {
@@ -357,9 +357,9 @@ public class LivePublishPresenter {
         activity.onLifecycle(
                 RetrofitClient.getInstance()
                         .create(LiveApi.class)
-                        .stopLive(RequestParams.toBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+                        .stopLive(RequestParams.toRequestBody(params))
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
 
             @Override
             public void onSuccess(CommonResult<LiveRoomMO> model) {

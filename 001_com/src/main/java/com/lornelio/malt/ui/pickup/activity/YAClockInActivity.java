@@ -147,11 +147,11 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         params.put("schoolId", schoolId);
         onLifecycle(
                 RetrofitClient.getInstance().create(PickUpApi.class)
-                        .queryMayTransferBabyList(RequestParams.toBody(params))
-                        .a(RxSchedulers.ioMain())
+                        .queryMayTransferBabyList(RequestParams.toRequestBody(params))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<List<PickUpBabyListMO>>>() {
                             @Override
-                            public void onResult(CommonResult<List<PickUpBabyListMO>> result) {
+                            public void onSuccess(CommonResult<List<PickUpBabyListMO>> result) {
                                 if (result != null && result.isSuccess()) {
                                     // The server's msgInfo replaces the default empty hint only
                                     // when it is non-empty.
@@ -200,16 +200,16 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                                     }
                                 } else {
                                     if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
-                                        ToastUtils.show(mContext, result.msgInfo);
+                                        ToastUtils.showDeduped(mContext, result.msgInfo);
                                     } else {
-                                        ToastUtils.show(mContext, "获取数据，请重试~");
+                                        ToastUtils.showDeduped(mContext, "获取数据，请重试~");
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Throwable e) {
-                                ToastUtils.show(mContext, e.getLocalizedMessage());
+                                ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                             }
                         })
         );
@@ -262,31 +262,31 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         params.put("babyId", bId);
         onLifecycle(
                 RetrofitClient.getInstance().create(PickUpApi.class)
-                        .babyTransfer(RequestParams.toBody(params))
-                        .a(RxSchedulers.ioMain())
+                        .babyTransfer(RequestParams.toRequestBody(params))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<Boolean>>() {
                             @Override
-                            public void onResult(CommonResult<Boolean> result) {
+                            public void onSuccess(CommonResult<Boolean> result) {
                                 if (result != null && result.isSuccess()) {
                                     if (null != dialogBabyUtil) {
                                         dialogBabyUtil.dismiss();
                                     }
-                                    ToastUtils.show(context, "申请成功");
+                                    ToastUtils.showDeduped(context, "申请成功");
                                     // Reloads the baby list so the picker and the selected baby
                                     // reflect the request's outcome.
                                     queryMayTransferBabyList();
                                 } else {
                                     if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
-                                        ToastUtils.show(mContext, result.msgInfo);
+                                        ToastUtils.showDeduped(mContext, result.msgInfo);
                                     } else {
-                                        ToastUtils.show(mContext, "获取我的任务，请重试~");
+                                        ToastUtils.showDeduped(mContext, "获取我的任务，请重试~");
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Throwable e) {
-                                ToastUtils.show(mContext, e.getLocalizedMessage());
+                                ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                             }
                         })
         );
@@ -305,15 +305,15 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         // Only the first page of up to 100 records is requested; page is always 1.
         params.put("limit", ITEM_SIZE);
         // Current time with milliseconds and a numeric zone offset, such as +0800.
-        params.put("transferTime", DateUtils2.format(new Date(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+        params.put("transferTime", DateUtils2.formatWithPattern(new Date(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
         params.put("page", 1);
         onLifecycle(
                 RetrofitClient.getInstance().create(PickUpApi.class)
-                        .queryBabySchoolDailyTransferLogList(RequestParams.toBody(params))
-                        .a(RxSchedulers.ioMain())
+                        .queryBabySchoolDailyTransferLogList(RequestParams.toRequestBody(params))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<List<PickUpRecordListMO>>>() {
                             @Override
-                            public void onResult(CommonResult<List<PickUpRecordListMO>> result) {
+                            public void onSuccess(CommonResult<List<PickUpRecordListMO>> result) {
                                 if (result != null && result.isSuccess()) {
                                     if (null != result.model && result.model.size() > 0) {
                                         // Clear and addAll keep the adapter's list reference
@@ -349,16 +349,16 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                                     }
                                 } else {
                                     if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
-                                        ToastUtils.show(mContext, result.msgInfo);
+                                        ToastUtils.showDeduped(mContext, result.msgInfo);
                                     } else {
-                                        ToastUtils.show(mContext, "获取我的任务，请重试~");
+                                        ToastUtils.showDeduped(mContext, "获取我的任务，请重试~");
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Throwable e) {
-                                ToastUtils.show(mContext, e.getLocalizedMessage());
+                                ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                             }
                         })
         );
@@ -370,7 +370,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
     public void qrCodePunch(final String type) {
         // babyId stays 0 until a baby is chosen, so no punch is sent before a selection.
         if (babyId < 1) {
-            ToastUtils.show(mContext, "请选择宝宝后再试~");
+            ToastUtils.showDeduped(mContext, "请选择宝宝后再试~");
             return;
         }
         Map<String, Object> params = new ArrayMap<>();
@@ -382,11 +382,11 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         params.put("transferAgent", transferAgent);
         onLifecycle(
                 RetrofitClient.getInstance().create(PickUpApi.class)
-                        .qrCodePunch(RequestParams.toBody(params))
-                        .a(RxSchedulers.ioMain())
+                        .qrCodePunch(RequestParams.toRequestBody(params))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<Boolean>>() {
                             @Override
-                            public void onResult(CommonResult<Boolean> result) {
+                            public void onSuccess(CommonResult<Boolean> result) {
                                 if (result != null && result.isSuccess()) {
                                     // type is always "TAKE" or "SEND", as passed from onClick.
                                     if (type.equals("TAKE")) {
@@ -409,16 +409,16 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                                     queryBabySchoolDailyTransferLogList();
                                 } else {
                                     if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
-                                        ToastUtils.show(mContext, result.msgInfo);
+                                        ToastUtils.showDeduped(mContext, result.msgInfo);
                                     } else {
-                                        ToastUtils.show(mContext, "获取数据失败，请重试~");
+                                        ToastUtils.showDeduped(mContext, "获取数据失败，请重试~");
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Throwable e) {
-                                ToastUtils.show(mContext, e.getLocalizedMessage());
+                                ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                             }
                         })
         );
@@ -446,7 +446,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         public void run() {
             try {
                 if (null != tvTagTime) {
-                    tvTagTime.setText(DateUtils2.format(new Date(), "HH:mm:ss"));
+                    tvTagTime.setText(DateUtils2.formatWithPattern(new Date(), "HH:mm:ss"));
                 }
                 // This null check is what ends the once-per-second loop after onDestroy.
                 if (null != handler) {
@@ -555,11 +555,11 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         params.put("id", schoolId);
         onLifecycle(
                 RetrofitClient.getInstance().create(UserService.class)
-                        .querySchoolDetail(RequestParams.toBody(params))
-                        .a(RxSchedulers.ioMain())
+                        .querySchoolDetail(RequestParams.toRequestBody(params))
+                        .a(RxSchedulers.ioToMain())
                         .c(new ResponseCallback<CommonResult<SchoolVO>>() {
                             @Override
-                            public void onResult(CommonResult<SchoolVO> result) {
+                            public void onSuccess(CommonResult<SchoolVO> result) {
                                 dismissLoading();
                                 if (result != null && result.isSuccess()) {
                                     SchoolVO vo = result.model;
@@ -594,7 +594,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                             @Override
                             public void onFailure(Throwable e) {
                                 dismissLoading();
-                                ToastUtils.show(context, e.getLocalizedMessage());
+                                ToastUtils.showDeduped(context, e.getLocalizedMessage());
                             }
                         })
         );

@@ -147,9 +147,9 @@ public class YASelectAlbumActivity extends BaseEnjoyActivity {
 
     private void loadData() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).listAlbumCategory(RequestParams.create(params))
-                .a(RxSchedulers.ioMain())
-                .c(new ResponseCallback<CommonResult<List<AlbumCatrgoryMO>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).listAlbumCategory(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<AlbumCatrgoryMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<AlbumCatrgoryMO>> response) {
                         dismissLoading();

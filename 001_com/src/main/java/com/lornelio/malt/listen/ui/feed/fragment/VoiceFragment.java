@@ -261,9 +261,9 @@ public class VoiceFragment extends BaseEnjoyListFragment implements OnLoadMoreLi
             }
         };
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .listVoice(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
-                .c(callback));
+                .listVoice(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(callback));
     }
 
     /**
