@@ -1,7 +1,10 @@
-// Stand-in for the XianSheng (SingSound) speech-evaluation SDK's core location enum (vendor SDK,
-// not served): evaluation in the vendor's cloud or on the device.
+// Stand-in for the XianSheng (SingSound) speech evaluation SDK (com.xs / com.constraint, vendor download, not served by
+// the registry):
+// where scoring runs.
 package com.constraint;
 
 public enum CoreProvideTypeEnum {
-    CLOUD, NATIVE
+    CLOUD,
+    NATIVE,
+    AUTO
 }
