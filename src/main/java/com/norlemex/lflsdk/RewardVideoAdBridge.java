@@ -3,7 +3,7 @@ package com.norlemex.lflsdk;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.github.wendux.dsbridge.DWebView$InnerJavascriptInterface$a;
+import com.github.wendux.dsbridge.CompletionHandler;
 import com.pelvavik.fusionsdk.FusionAdSDK;
 import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
 import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAdListener;
@@ -69,7 +69,7 @@ public class RewardVideoAdBridge implements RewardVideoAdListener {
             JsCallback<JSONObject> callback = this.callback;
             if (callback != null) {
                 JSONObject resObj = new JSONObject(resp);
-                ((DWebView$InnerJavascriptInterface$a) callback).a(resObj, false);
+                ((CompletionHandler) callback).setProgressData(resObj);
             }
         } else if (this.state == 0) {
             String ext = params.optString("ext", null);
@@ -100,7 +100,7 @@ public class RewardVideoAdBridge implements RewardVideoAdListener {
         Map<String, Object> resp = PrefUtils.singletonMap("event", "onAdShow");
         resp.put("ad", AdUtils.buildAdJson(codeId, adKey));
         if (callback != null) {
-            ((DWebView$InnerJavascriptInterface$a) callback).a(new JSONObject(resp), false);
+            ((CompletionHandler) callback).setProgressData(new JSONObject(resp));
         }
     }
 
@@ -109,7 +109,7 @@ public class RewardVideoAdBridge implements RewardVideoAdListener {
         Map<String, Object> resp = PrefUtils.singletonMap("event", "onAdClicked");
         resp.put("ad", AdUtils.buildAdJson(codeId, adKey));
         if (callback != null) {
-            ((DWebView$InnerJavascriptInterface$a) callback).a(new JSONObject(resp), false);
+            ((CompletionHandler) callback).setProgressData(new JSONObject(resp));
         }
     }
 
@@ -118,7 +118,7 @@ public class RewardVideoAdBridge implements RewardVideoAdListener {
         Map<String, Object> resp = PrefUtils.singletonMap("event", "onAdClosed");
         resp.put("ad", AdUtils.buildAdJson(codeId, adKey));
         if (callback != null) {
-            ((DWebView$InnerJavascriptInterface$a) callback).a(new JSONObject(resp), false);
+            ((CompletionHandler) callback).setProgressData(new JSONObject(resp));
         }
         AdManager.getInstance().removeFeedListener(this.codeId, this);
     }
@@ -132,7 +132,7 @@ public class RewardVideoAdBridge implements RewardVideoAdListener {
         resp.put("code", code);
         resp.put("msg", msg);
         if (callback != null) {
-            ((DWebView$InnerJavascriptInterface$a) callback).a(new JSONObject(resp), false);
+            ((CompletionHandler) callback).setProgressData(new JSONObject(resp));
         }
         AdManager.getInstance().removeFeedListener(codeId, this);
     }
@@ -150,7 +150,7 @@ public class RewardVideoAdBridge implements RewardVideoAdListener {
         Map<String, Object> resp = PrefUtils.singletonMap("event", "onAdLoad");
         resp.put("ad", AdUtils.buildAdJson(codeId, adKey));
         if (callback != null) {
-            ((DWebView$InnerJavascriptInterface$a) callback).a(new JSONObject(resp), false);
+            ((CompletionHandler) callback).setProgressData(new JSONObject(resp));
         }
         if (autoShow) {
             if (activity != null && params != null && callback != null) {
@@ -177,7 +177,7 @@ public class RewardVideoAdBridge implements RewardVideoAdListener {
         Map<String, Object> resp = PrefUtils.singletonMap("event", "onVideoComplete");
         resp.put("ad", AdUtils.buildAdJson(codeId, adKey));
         if (callback != null) {
-            ((DWebView$InnerJavascriptInterface$a) callback).a(new JSONObject(resp), false);
+            ((CompletionHandler) callback).setProgressData(new JSONObject(resp));
         }
     }
 
@@ -187,7 +187,7 @@ public class RewardVideoAdBridge implements RewardVideoAdListener {
         resp.put("ad", AdUtils.buildAdJson(codeId, adKey));
         resp.put("track_id", str);
         if (callback != null) {
-            ((DWebView$InnerJavascriptInterface$a) callback).a(new JSONObject(resp), false);
+            ((CompletionHandler) callback).setProgressData(new JSONObject(resp));
         }
     }
 }

@@ -15,7 +15,7 @@ import com.ixderia.search.click.ViewClickListener;
  * Dirty bits: 0x1 is the presenter, 0x2 is the view model, 0x4 is a full invalidation. Clicks on
  * rlRoot arrive through ViewClickListener with source id 1.
  */
-public class RvIvDoluuUserBindingImpl extends RvIvDoluuUserBinding implements ViewClickListener.Listener {
+public class RvIvDoluuUserBindingImpl extends RvIvDoluuUserBinding implements ViewClickListener.Callback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -81,10 +81,10 @@ public class RvIvDoluuUserBindingImpl extends RvIvDoluuUserBinding implements Vi
         boolean variableSet = true;
         // An unknown id returns false and changes nothing. A value of the wrong type throws
         // ClassCastException on the cast.
-        if (ChangeIds.onClickPresenter == variableId) {
+        if (ChangeIds.CHANGE_PRIMARY == variableId) {
             setOnClickPresenter((OnClickPresenter) variable);
         }
-        else if (ChangeIds.viewModel == variableId) {
+        else if (ChangeIds.CHANGE_SECONDARY == variableId) {
             setViewModel((DoLuuUserViewModel) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class RvIvDoluuUserBindingImpl extends RvIvDoluuUserBinding implements Vi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ChangeIds.onClickPresenter);
+        notifyPropertyChanged(ChangeIds.CHANGE_PRIMARY);
         super.requestRebind();
     }
     @Override
@@ -110,7 +110,7 @@ public class RvIvDoluuUserBindingImpl extends RvIvDoluuUserBinding implements Vi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ChangeIds.viewModel);
+        notifyPropertyChanged(ChangeIds.CHANGE_SECONDARY);
         super.requestRebind();
     }
 

@@ -266,7 +266,7 @@ public class RvIvAppBabyInfoBindingImpl extends RvIvAppBabyInfoBinding implement
         if ((dirtyFlags & 0x6L) != 0) {
             // All view updates run together on a view-model change or a full rebind. A
             // presenter-only change skips them.
-            ImageBindingAdapter.loadAvatar(this.ivUserInfo1, viewModelBabyAvatar);
+            com.lornelio.malt.databinding.ImageBindingUtils.loadAvatar(this.ivUserInfo1, viewModelBabyAvatar);
             VisibilityBindingAdapter.setVisible(this.selectedIcon, viewModelSelected);
             TextViewBindingAdapter.setText(this.nickNameView, viewModelBabyNickName);
             TextViewBindingAdapter.setText(this.goldCoinsView, viewModelBabyGoldCoins);
@@ -276,7 +276,7 @@ public class RvIvAppBabyInfoBindingImpl extends RvIvAppBabyInfoBinding implement
             VisibilityBindingAdapter.setVisible(this.attentionDot, showAttentionDot);
             // The id is passed along with the grade list. A missing baby passes id 0 and a null
             // list.
-            MyBindingAdapter.setGradeList(this.recyclerView, viewModelBabyId, viewModelBabyGradeList);
+            MyBindingAdapter.setBabyGradeList(this.recyclerView, viewModelBabyId, viewModelBabyGradeList);
         }
         // The listener is set only on a full rebind. Later clicks read the presenter current at
         // that moment.
