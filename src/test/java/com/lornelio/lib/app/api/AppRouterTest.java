@@ -1,0 +1,29 @@
+package com.lornelio.lib.app.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppRouterTest {
+
+    @Test
+    public void routeTablesOfTheBuildAreLoadedAndAPathResolvesToItsClass() throws Exception {
+        assertTrue(AppRouter.listRouteTables(getClass().getClassLoader())
+                .contains("com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi"));
+
+        AppRouter.init(RuntimeEnvironment.getApplication(), false);
+
+        Postcard postcard = ARouter.getInstance().build("/arouter/service/autowired");
+        LogisticsCenter.completion(postcard);
+        assertEquals("com.alibaba.android.arouter.core.AutowiredServiceImpl", postcard.getDestination().getName());
+    }
+}
