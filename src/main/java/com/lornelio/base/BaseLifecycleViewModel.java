@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 public class BaseLifecycleViewModel extends ViewModel {
 
-    private io.reactivex.b.a mCompositeDisposable = new io.reactivex.b.a();
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     //模式等待/对话 Dialog/Loading
     public MutableLiveData<Boolean> loading = new MutableLiveData<>();
     //通用 toast 显示
@@ -16,13 +16,13 @@ public class BaseLifecycleViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         //清除viewModel的回收关联
-        Log.e("BaseViewModel","onCleared="+mCompositeDisposable.d());
-        mCompositeDisposable.c();
+        Log.e("BaseViewModel","onCleared="+mCompositeDisposable.size());
+        mCompositeDisposable.clear();
     }
 
-    public void onLifecycle(io.reactivex.b.b disposable) {
+    public void onLifecycle(io.reactivex.disposables.Disposable disposable) {
         //这里记录一下
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
 }
