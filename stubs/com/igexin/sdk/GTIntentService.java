@@ -1,40 +1,17 @@
-// Stand-in for the Getui push SDK (com.igexin.sdk, vendor repository, not served by the registry):
-// the service that receives the push service's callbacks. Intents that carry a client id or a message are
-// handed to the on* methods on a worker thread.
+// Stand-in for the Getui push SDK's GTIntentService (com.getui:gtsdk, not served): the base
+// service whose callbacks receive the client id and pass-through messages. Without the Getui
+// push channel nothing calls them; an app's push code can deliver a message by calling them.
 package com.igexin.sdk;
 
-import android.app.IntentService;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.IBinder;
 
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
-public abstract class GTIntentService extends IntentService {
-    public static final String EXTRA_CLIENT_ID = "com.igexin.sdk.CLIENT_ID";
-    public static final String EXTRA_TASK_ID = "com.igexin.sdk.TASK_ID";
-    public static final String EXTRA_MESSAGE_ID = "com.igexin.sdk.MESSAGE_ID";
-    public static final String EXTRA_PAYLOAD = "com.igexin.sdk.PAYLOAD";
-    public static final String EXTRA_ONLINE = "com.igexin.sdk.ONLINE";
-
-    public GTIntentService() {
-        super("GTIntentService");
-    }
-
-    @Override
-    protected void onHandleIntent(Intent intent) {
-        if (intent == null) return;
-        Context context = getApplicationContext();
-        String clientId = intent.getStringExtra(EXTRA_CLIENT_ID);
-        if (intent.hasExtra(EXTRA_PAYLOAD)) {
-            onReceiveMessageData(context, new GTTransmitMessage(intent.getStringExtra(EXTRA_TASK_ID),
-                    intent.getStringExtra(EXTRA_MESSAGE_ID), intent.getByteArrayExtra(EXTRA_PAYLOAD),
-                    null, clientId, getPackageName()));
-        } else if (clientId != null) {
-            onReceiveClientId(context, clientId);
-        }
-        if (intent.hasExtra(EXTRA_ONLINE)) onReceiveOnlineState(context, intent.getBooleanExtra(EXTRA_ONLINE, false));
-    }
+public abstract class GTIntentService extends Service {
 
     public abstract void onReceiveServicePid(Context context, int pid);
 
@@ -45,4 +22,9 @@ public abstract class GTIntentService extends IntentService {
     public abstract void onReceiveOnlineState(Context context, boolean online);
 
     public abstract void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage);
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
 }

@@ -1,20 +1,27 @@
-// Stand-in for the Getui push SDK (com.igexin.sdk, vendor repository, not served by the registry):
-// a pass-through message: task, message id and payload bytes.
+// Stand-in for the Getui push SDK's pass-through message (com.getui:gtsdk, not served):
+// the ids of the push task and its payload bytes.
 package com.igexin.sdk.message;
 
-public class GTTransmitMessage extends GTPushMessage {
-    private String taskId;
-    private String messageId;
-    private byte[] payload;
+public class GTTransmitMessage {
 
-    public GTTransmitMessage() {
-    }
+    private final String appid;
+    private final String taskId;
+    private final String messageId;
+    private final byte[] payload;
+    private final String pkgName;
+    private final String clientId;
 
-    public GTTransmitMessage(String taskId, String messageId, byte[] payload, String appid, String clientId, String pkgName) {
-        super(appid, clientId, pkgName);
+    public GTTransmitMessage(String appid, String taskId, String messageId, byte[] payload, String pkgName, String clientId) {
+        this.appid = appid;
         this.taskId = taskId;
         this.messageId = messageId;
         this.payload = payload;
+        this.pkgName = pkgName;
+        this.clientId = clientId;
+    }
+
+    public String getAppid() {
+        return appid;
     }
 
     public String getTaskId() {
@@ -27,5 +34,13 @@ public class GTTransmitMessage extends GTPushMessage {
 
     public byte[] getPayload() {
         return payload;
+    }
+
+    public String getPkgName() {
+        return pkgName;
+    }
+
+    public String getClientId() {
+        return clientId;
     }
 }

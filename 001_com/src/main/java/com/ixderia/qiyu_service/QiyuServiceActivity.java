@@ -73,7 +73,7 @@ public class QiyuServiceActivity extends BaseEnjoyActivity {
                 return;
             }
 
-            DUserInfo userInfo = UserStore.get(DUserInfo.class);
+            DUserInfo userInfo = UserStore.getUser(DUserInfo.class);
             if (userInfo != null) {
                 showToast(userInfo.getNickname() + "=" + userInfo.getUserId());
             }
@@ -93,7 +93,7 @@ public class QiyuServiceActivity extends BaseEnjoyActivity {
         });
 
         mBinding.tvEvent.setOnClickListener(v -> {
-            EventBus.getDefault().d(new StringHolder(""));
+            EventBus.getDefault().post(new StringHolder(""));
         });
 
         mBinding.tvH5.setOnClickListener(v -> {
@@ -145,18 +145,18 @@ public class QiyuServiceActivity extends BaseEnjoyActivity {
         Map<String, Object> map = new ArrayMap<>();
         map.put("needContent", true);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
-                .queryAdminDetail(RequestParams.of(map))
-                .a(RxSchedulers.applySchedulers())
-                .c(new ResponseCallback<CommonResult<UserInfoBean>>() {
+                .queryAdminDetail(RequestParams.toRequestBody(map))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
-                    public void onHandlerSuccess(CommonResult<UserInfoBean> getResult) {
+                    public void onSuccess(CommonResult<UserInfoBean> getResult) {
                         disLoading();
                         UserInfoBean model = getResult.model;
                         showToast(model.getUser().nickName + "=" + model.getUser().userId);
                     }
 
                     @Override
-                    public void onHandlerError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         disLoading();
                         showToast("onHandlerError=" + e.getLocalizedMessage());
                         Logger2.error(TAG, "onHandlerError=" + e.getLocalizedMessage());

@@ -40,8 +40,8 @@ public class GrowthBookChooser {
         showLoading();
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("gradeId", key);
-        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listGradeBabyAlbums(RequestParams.toBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listGradeBabyAlbums(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> model) {
                         if (model.success && model.model != null) {
@@ -63,8 +63,8 @@ public class GrowthBookChooser {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("babyId", key);
         showLoading();
-        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listBabyGradeAlbums(RequestParams.toBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<SelectGradeGrowthMo>>>() {
+        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listBabyGradeAlbums(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<SelectGradeGrowthMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SelectGradeGrowthMo>> model) {
                         if (model.success && model.model != null) {

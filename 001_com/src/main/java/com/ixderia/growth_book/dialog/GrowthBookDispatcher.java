@@ -61,8 +61,8 @@ public class GrowthBookDispatcher {
             }
             params.put("filterBabyIds", filterBabyIds);
         }
-        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listFeedGradeBabyAlbums(RequestParams.toBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listFeedGradeBabyAlbums(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> model) {
                         if (model.success && model.model != null) {
@@ -98,8 +98,8 @@ public class GrowthBookDispatcher {
             params.put("takenTime", DateUtils2.formatWithPattern(new Date(), ""));
         }
         params.put("feedId", feed.feedId);
-        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listFeedCircleAlbums(RequestParams.toBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<GrowAlbumMO>>>() {
+        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listFeedCircleAlbums(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<GrowAlbumMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GrowAlbumMO>> model) {
                         if (model.success && model.model != null && model.model.size() > 0) {
@@ -127,8 +127,8 @@ public class GrowthBookDispatcher {
         }
         params.put("feedId", feed.feedId);
         showLoading();
-        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listFeedBabyGradeAlbums(RequestParams.toBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<SelectGradeGrowthMo>>>() {
+        activity.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).listFeedBabyGradeAlbums(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<SelectGradeGrowthMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SelectGradeGrowthMo>> model) {
                         if (model.success && model.model != null) {

@@ -139,8 +139,8 @@ public class IncludeFeedListTargetBindingImpl extends IncludeFeedListTargetBindi
         if ((dirtyFlags & 0x6L) != 0) {
             // Visibility follows getHasFeedText, not whether the text is empty. A null view model
             // hides the container.
-            CommonBindingAdapters.setVisible(this.feedTargetContainer, viewModelTargetViewModelHasFeedText);
-            MyBindingAdapter.setFeedTargetIcon(this.ivFeedTargetStatus, feedInfo);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.feedTargetContainer, viewModelTargetViewModelHasFeedText);
+            MyBindingAdapter.setFeedTargetStatus(this.ivFeedTargetStatus, feedInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFeedTarget, feedInfoGoalProgressText);
         }
     }

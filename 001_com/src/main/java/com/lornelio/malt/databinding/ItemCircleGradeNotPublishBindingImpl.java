@@ -17,7 +17,7 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.callback.PositionClickListener;
 import com.lornelio.malt.ui.vm.NotPublishGradeViewModel;
 
-public class ItemCircleGradeNotPublishBindingImpl extends ItemCircleGradeNotPublishBinding implements PositionClickListener.Listener {
+public class ItemCircleGradeNotPublishBindingImpl extends ItemCircleGradeNotPublishBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -165,7 +165,7 @@ public class ItemCircleGradeNotPublishBindingImpl extends ItemCircleGradeNotPubl
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // This is false whenever the view model or its selected field is null.
-            ViewBindingAdapters.setSelected(this.ivCheck, viewModelCheckedGet);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.ivCheck, viewModelCheckedGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.mboundView0.setOnClickListener(mCallback90);

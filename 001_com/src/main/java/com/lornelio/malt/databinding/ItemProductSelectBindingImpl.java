@@ -12,7 +12,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Binds SelectProductViewModel to a product row. Three view clicks go through
  * PositionClickListener back to one presenter.
  */
-public class ItemProductSelectBindingImpl extends ItemProductSelectBinding implements PositionClickListener.Callback {
+public class ItemProductSelectBindingImpl extends ItemProductSelectBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -280,19 +280,19 @@ public class ItemProductSelectBindingImpl extends ItemProductSelectBinding imple
             this.ivCheck.setOnClickListener(mCallback192);
             this.rlContainer.setOnClickListener(mCallback190);
             this.tvAdd.setOnClickListener(mCallback191);
-            MyBindingAdapter.setStrikeThrough(this.tvOriPrice, true);
+            MyBindingAdapter.setStrikeText(this.tvOriPrice, true);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Receives false when the view model or its checked field is null.
             VisibilityBindingAdapter.setSelected(this.ivCheck, viewModelChecked);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ImageBindingAdapter.loadImage(this.ivIcon, productImageUrl);
+            com.lornelio.malt.databinding.ImageBindingUtils.loadImage(this.ivIcon, productImageUrl);
             VisibilityBindingAdapter.setVisible(this.llLabel, productIsCourse);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabel, viewModelProductTypeLabel);
             // Gets the whole view model rather than a product field, so the adapter sees null when
             // no view model is set.
-            MyBindingAdapter.setProductName(this.tvName, viewModel);
+            MyBindingAdapter.setSearchHighLight(this.tvName, viewModel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOriPrice, productRealOriginalPriceMax);
             VisibilityBindingAdapter.setGone(this.tvOriPrice, productRealOriginalPriceMaxGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPlayCount, productFormattedStudyAmount);

@@ -17,7 +17,7 @@ import com.lornelio.malt.ui.vm.FeedInfoViewModel;
  * plus two header layouts each receive the same view model. Clicks go to the current presenter
  * together with the current view model.
  */
-public class RvIvArticleIndexOfImageBindingImpl extends RvIvArticleIndexOfImageBinding implements PositionClickListener.ClickCallback {
+public class RvIvArticleIndexOfImageBindingImpl extends RvIvArticleIndexOfImageBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -265,9 +265,9 @@ public class RvIvArticleIndexOfImageBindingImpl extends RvIvArticleIndexOfImageB
             this.mboundView16.setViewModel(viewModel);
             // A null view model gives showZoneHeader false. The zone header then hides and the
             // index header shows, so exactly one of the two is visible.
-            ViewVisibilityAdapter.setVisible(this.mboundView2, viewModelShowZoneHeader);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, viewModelShowZoneHeader);
             this.mboundView21.setViewModel(viewModel);
-            ViewVisibilityAdapter.setVisible(this.mboundView3, notViewModelShowZoneHeader);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, notViewModelShowZoneHeader);
             this.mboundView31.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -11,7 +11,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Binds viewModel.feedInfo into an article card. Four clickable areas all report to the same
  * OnClickPresenter.
  */
-public class RvIvFeedArticleOfContentBindingImpl extends RvIvFeedArticleOfContentBinding implements  PositionClickListener.ClickCallback {
+public class RvIvFeedArticleOfContentBindingImpl extends RvIvFeedArticleOfContentBinding implements  PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -197,16 +197,16 @@ public class RvIvFeedArticleOfContentBindingImpl extends RvIvFeedArticleOfConten
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            MyBindingAdapter.setTrackData(this.feedLocationContainer, viewModelFeedInfoLocationTagTrack);
-            ViewBindingAdapters.setVisible(this.feedLocationContainer, viewModelFeedInfoShouldHideFooter);
+            MyBindingAdapter.setViewTrackTag(this.feedLocationContainer, viewModelFeedInfoLocationTagTrack);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.feedLocationContainer, viewModelFeedInfoShouldHideFooter);
             MyBindingAdapter.setArticleContent(this.mboundView1, viewModelFeedInfo);
-            MyBindingAdapter.setTrackData(this.tvArticleDesc, viewModelFeedInfoDescriptionTrack);
+            MyBindingAdapter.setViewTrackTag(this.tvArticleDesc, viewModelFeedInfoDescriptionTrack);
             MyBindingAdapter.setArticleDesc(this.tvArticleDesc, viewModelFeedInfo);
-            MyBindingAdapter.setTrackData(this.tvArticleTitle, viewModelFeedInfoTitleTrack);
+            MyBindingAdapter.setViewTrackTag(this.tvArticleTitle, viewModelFeedInfoTitleTrack);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvArticleTitle, viewModelFeedInfoGetTitle2);
             // TextUtils.isEmpty treats both null and "" as empty, so the title is hidden when it
             // is missing or blank.
-            ViewBindingAdapters.setVisible(this.tvArticleTitle, viewModelFeedInfoGetTitleBoolean);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvArticleTitle, viewModelFeedInfoGetTitleBoolean);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFeedLocation, viewModelFeedInfoGetLocationName);
         }
     }

@@ -13,7 +13,7 @@ import com.lornelio.malt.ui.vm.RecommendInfoViewModel;
  * Binds the brand logo and name. Both views forward clicks with the current view model through one
  * shared callback.
  */
-public class RvIvRecommendUserinfoLayoutBindingImpl extends RvIvRecommendUserinfoLayoutBinding implements PositionClickListener.ClickCallback {
+public class RvIvRecommendUserinfoLayoutBindingImpl extends RvIvRecommendUserinfoLayoutBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -155,7 +155,7 @@ public class RvIvRecommendUserinfoLayoutBindingImpl extends RvIvRecommendUserinf
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ImageBindingAdapters.setImageRectangle(this.ivWfUserIcon, viewModelRecommendBrandLogo);
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageRectangle(this.ivWfUserIcon, viewModelRecommendBrandLogo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvWfUserName, viewModelRecommendBrandName);
         }
         // Listeners depend on no variable, so they are attached only on a full rebind.

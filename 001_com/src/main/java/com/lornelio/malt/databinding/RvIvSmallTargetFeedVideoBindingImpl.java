@@ -12,7 +12,7 @@ import com.lornelio.malt.callback.PositionClickListener;
  * Uses the same dirty bits as the upgrade item: 0x1 for the presenter, 0x2 for the view model and
  * 0x4 for a full rebind. Only the like view gets a click listener here.
  */
-public class RvIvSmallTargetFeedVideoBindingImpl extends RvIvSmallTargetFeedVideoBinding implements PositionClickListener.ClickCallback {
+public class RvIvSmallTargetFeedVideoBindingImpl extends RvIvSmallTargetFeedVideoBinding implements PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -248,8 +248,8 @@ public class RvIvSmallTargetFeedVideoBindingImpl extends RvIvSmallTargetFeedVide
         if ((dirtyFlags & 0x6L) != 0) {
 
             MyBindingAdapter.setTargetLineMargin(this.mboundView1, viewModel);
-            BindingAdapterUtils.setVisible(this.mboundView2, bindingAdapterUtilsSetVisibleViewModelRecordableBoolean);
-            BindingAdapterUtils.setVisible(this.mboundView3, bindingAdapterUtilsSetVisibleViewModelRecordableBoolean);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView2, bindingAdapterUtilsSetVisibleViewModelRecordableBoolean);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.mboundView3, bindingAdapterUtilsSetVisibleViewModelRecordableBoolean);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelTimelineText);
             this.mboundView51.setViewModel(viewModel);
             this.mboundView52.setViewModel(viewModel);

@@ -22,7 +22,7 @@ import com.lornelio.malt.ui.im.ui.ConversationActivity;
 import com.lornelio.malt.ui.invitation.YAInvitationTeacherActivity;
 import com.lornelio.malt.web.MaltWebToolbarAct;
 import com.solnorio.android.common.ToastUtils;
-import com.solnorio.android.retrofit.ApiSubscriber;
+import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
@@ -134,8 +134,8 @@ public class GradeInfoAct extends BaseEnjoyActivity implements View.OnClickListe
         Map<String, Object> params = new ArrayMap<>();
         params.put("gradeId", mGradeId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getCGradeAdminInfo(RequestParams.create(params))
-                .a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<CommonResult<GradeMO>>() {
+                .getCGradeAdminInfo(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<GradeMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeMO> response) {
                         dismissLoading();
@@ -146,9 +146,9 @@ public class GradeInfoAct extends BaseEnjoyActivity implements View.OnClickListe
                             mBinding.setModel(mGrade);
                         } else {
                             if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                                ToastUtils.show(GradeInfoAct.this, response.msgInfo);
+                                ToastUtils.showDeduped(GradeInfoAct.this, response.msgInfo);
                             } else {
-                                ToastUtils.show(GradeInfoAct.this, "获取信息失败，请重试~");
+                                ToastUtils.showDeduped(GradeInfoAct.this, "获取信息失败，请重试~");
                             }
                         }
                     }
@@ -157,7 +157,7 @@ public class GradeInfoAct extends BaseEnjoyActivity implements View.OnClickListe
                     public void onFailure(Throwable e) {
                         // Loading is dismissed on the failure path too, so the spinner never
                         // outlives the request.
-                        ToastUtils.show(GradeInfoAct.this, e.getLocalizedMessage());
+                        ToastUtils.showDeduped(GradeInfoAct.this, e.getLocalizedMessage());
                         dismissLoading();
                     }
                 }));

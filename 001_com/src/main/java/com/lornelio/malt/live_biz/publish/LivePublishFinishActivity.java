@@ -107,9 +107,9 @@ public class LivePublishFinishActivity extends BaseEnjoyActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("liveId", liveId);
 
-        LiveApi apiService = RetrofitClient.getInstance().createService(LiveApi.class);
-        onLifecycle(apiService.queryLiveDetail(RequestParams.fromMap(params))
-                .applySchedulers(RxSchedulers.ioToMain())
+        LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
+        onLifecycle(apiService.queryLiveDetail(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> result) {

@@ -68,9 +68,9 @@ public class LivePublishPresenter {
             activity.showLoading(200);
         }
 
-        LiveApi apiService = RetrofitClient.getInstance().createService(LiveApi.class);
-        activity.onLifecycle(apiService.queryLiving(RequestParams.fromMap(params))
-                .applySchedulers(RxSchedulers.ioToMain())
+        LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
+        activity.onLifecycle(apiService.queryLiving(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> model) {
@@ -120,9 +120,9 @@ public class LivePublishPresenter {
         // room.
         params.put("status", LiveStatusEnum.LIVING.status);
 
-        LiveApi apiService = RetrofitClient.getInstance().createService(LiveApi.class);
-        activity.onLifecycle(apiService.queryLiveListByOrganization(RequestParams.fromMap(params))
-                .applySchedulers(RxSchedulers.ioToMain())
+        LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
+        activity.onLifecycle(apiService.queryLiveListByOrganization(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<List<LiveRoomMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<LiveRoomMO>> result) {
@@ -315,9 +315,9 @@ public class LivePublishPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("liveId", roomMO.getLiveId());
 
-        LiveApi apiService = RetrofitClient.getInstance().createService(LiveApi.class);
-        activity.onLifecycle(apiService.finishLive(RequestParams.fromMap(params))
-                .applySchedulers(RxSchedulers.ioToMain())
+        LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
+        activity.onLifecycle(apiService.finishLive(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> model) {

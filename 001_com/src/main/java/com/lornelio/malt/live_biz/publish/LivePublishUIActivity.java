@@ -904,9 +904,9 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("liveId", liveId);
         onLifecycle(RetrofitClient.getInstance().create(LiveApi.class)
-                .queryLiveDetail(RequestParams.fromMap(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+                .queryLiveDetail(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> result) {
                         dismissLoading();
@@ -958,9 +958,9 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("liveId", liveId);
         onLifecycle(RetrofitClient.getInstance().create(LiveApi.class)
-                .finishLive(RequestParams.fromMap(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+                .finishLive(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> result) {
                         dismissLoading();

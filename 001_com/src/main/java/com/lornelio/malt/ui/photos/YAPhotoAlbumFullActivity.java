@@ -34,7 +34,6 @@ import com.lornelio.malt.api.model.album.FeedPhotoVO;
 import com.lornelio.malt.api.service.FeedApi;
 import com.lornelio.malt.api.service.GrowthAlbumApi;
 import com.lornelio.malt.biz.navigation.RouteUtils;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.lornelio.malt.listen.utils.CommonDialog;
 import com.lornelio.malt.medias.ImageFullScreenDetailFrg;
 import com.lornelio.malt.medias.VideoFullScreenDetailFrg;
@@ -359,7 +358,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     private void loadVideoData() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getAllVideos(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
-                .b(io.reactivex.g.a.a()).a(RxSchedulers.mainThreadTransformer())
+                .b(io.reactivex.g.a.a()).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> models) {
@@ -555,7 +554,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     public void checkAddIntoMultiGrowthAlbum(List<Long> babyIds, String gradeId){
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class)
                 .checkAddIntoAlbum(getGrowthAlbumBabyParam(babyIds, gradeId))
-                .a(RxSchedulers.mainThreadTransformer())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> model) {
@@ -593,7 +592,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     public void batchAddPhotoIntoGrowthAlbum(List<Long> babyIds, String gradeId) {
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class)
                 .batchAddPhotoToAlbum(getGrowthAlbumBabyParam(babyIds, gradeId))
-                .a(RxSchedulers.mainThreadTransformer())
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> model) {
@@ -753,7 +752,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     private void loadMonthAlbum() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getMonthAlbum(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getYearMonth(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
-                .b(io.reactivex.g.a.a()).a(RxSchedulers.mainThreadTransformer())
+                .b(io.reactivex.g.a.a()).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> models) {
@@ -771,7 +770,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     private void loadImgeData() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getAllImages(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
-                .b(io.reactivex.g.a.a()).a(RxSchedulers.mainThreadTransformer())
+                .b(io.reactivex.g.a.a()).a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> models) {
@@ -883,7 +882,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
                 Logger2.debug("YAVideoView", "onStopTrackingTouch ");
             }
         });
-        ImageBindingAdapters.setFeedAvatar(ivLogo, feedInfo);
+        com.lornelio.malt.databinding.ImageBindingAdapter.setFeedAvatar(ivLogo, feedInfo);
         tvAge.setText(feedInfo.getOwnerSubtitle());
         tvLikeNum.setText(feedInfo.praiseList == null ? "0" : feedInfo.praiseList.size() + "");
 
@@ -920,8 +919,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
         Map<String, Object> param = new ArrayMap<>();
         param.put("feedId", feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .getFeedDetail(RequestParams.toBody(param))
-                .a(RxSchedulers.mainThreadTransformer())
+                .getFeedDetail(RequestParams.toRequestBody(param))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<FeedInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedInfo> model) {
@@ -967,8 +966,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
         }
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .sendComment(RequestParams.toBody(param))
-                .a(RxSchedulers.mainThreadTransformer())
+                .sendComment(RequestParams.toRequestBody(param))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<CommentId>>() {
                     @Override
                     public void onSuccess(CommonResult<CommentId> model) {
@@ -999,8 +998,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
         param.put("feedId", feedId);
         param.put("", commentId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .deleteComment(RequestParams.toBody(param))
-                .a(RxSchedulers.mainThreadTransformer())
+                .deleteComment(RequestParams.toRequestBody(param))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse model) {

@@ -55,7 +55,6 @@ import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.biz.utils.TimeDisplayUtils;
-import com.lornelio.malt.databinding.ImageBindingAdapters;
 import com.lornelio.malt.databinding.MyBindingAdapter;
 import com.lornelio.malt.images.NetworkUtil;
 import com.lornelio.malt.punch.PunchReviewPopup;
@@ -299,7 +298,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
       });
 
       ivLike.setLiked(mFeedInfo.praised);
-      ImageBindingAdapters.setFeedAvatar(ivHead, mFeedInfo);
+      com.lornelio.malt.databinding.ImageBindingAdapter.setFeedAvatar(ivHead, mFeedInfo);
       if (mFeedInfo.isAnnouncerUnknown()) {
           this.ivHeadContainer.setVisibility(View.GONE);
       } else {
@@ -583,11 +582,11 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
         }
 
       this.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .publishReview(RequestParams.create(paramsMap))
-                .a(RxSchedulers.ioMain())
+                .publishReview(RequestParams.toRequestBody(paramsMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<String>>() {
             @Override
-            public void onResult(CommonResult<String> stringCommonResult) {
+            public void onSuccess(CommonResult<String> stringCommonResult) {
                 if (stringCommonResult != null && stringCommonResult.isSuccessCode()) {
                     PunchReviewInfo reviewInfo = new PunchReviewInfo();
                     reviewInfo.level = level;
@@ -622,11 +621,11 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
       paramsMap.put("feedId", mFeedInfo.feedId);
 
       this.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .deleteReview(RequestParams.create(paramsMap))
-                .a(RxSchedulers.ioMain())
+                .deleteReview(RequestParams.toRequestBody(paramsMap))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
             @Override
-            public void onResult(CommonResponse response) {
+            public void onSuccess(CommonResponse response) {
               disLoading();
                 if (response != null && response.isCode00000000()) {
                     mFeedInfo.review = null;
@@ -1482,11 +1481,11 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
         }
 
         this.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .publishComment(RequestParams.create(params))
-                .a(RxSchedulers.ioMain())
+                .publishComment(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResult<CommentId>>() {
             @Override
-            public void onResult(CommonResult<CommentId> response) {
+            public void onSuccess(CommonResult<CommentId> response) {
                 disLoading();
                 if (response != null && response.isSuccessCode()) {
                     tvCommentsNum.setText(Integer.valueOf(tvCommentsNum.getText().toString()) + 1 + "");
@@ -1541,11 +1540,11 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
       params.put("feedId", feedId);
         params.put("", commentId);
       this.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .deleteFeedComment(RequestParams.create(params))
-                .a(RxSchedulers.ioMain())
+                .deleteFeedComment(RequestParams.toRequestBody(params))
+                .a(RxSchedulers.ioToMain())
                 .c(new ResponseCallback<CommonResponse>() {
             @Override
-            public void onResult(CommonResponse response) {
+            public void onSuccess(CommonResponse response) {
                 disLoading();
                 if (response != null && response.isCode00000000()) {
                     tvCommentsNum.setText(Integer.valueOf(tvCommentsNum.getText().toString()) - 1 + "");

@@ -148,8 +148,8 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .getHomeFirst(getBabyAge())
-                .a(RxSchedulers.applySchedulers())
-                .c(new ResponseCallback<CommonResult<ListenHomeFirstMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<ListenHomeFirstMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ListenHomeFirstMo> model) {
                         // Stop the refresh and loading indicators before checking the response, so
@@ -267,9 +267,9 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient
                 .getInstance()
                 .create(UserService.class)
-                .queryIndexBabyAdminInfo(RequestParams.fromMap(params))
-                .a(RxSchedulers.applySchedulers())
-                .c(new ResponseCallback<CommonResult<BabyMO>>() {
+                .queryIndexBabyAdminInfo(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<BabyMO>>() {
                     @Override
                     public void onSuccess(CommonResult<BabyMO> model) {
                         if (model != null && model.isSuccessCode()) {
@@ -316,8 +316,8 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .listStoryAlbums(getBabyAge())
-                .a(RxSchedulers.applySchedulers())
-                .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> model) {
                         onRefreshComplete();
@@ -356,8 +356,8 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .getHomeBlock(getBabyAge())
-                .a(RxSchedulers.applySchedulers())
-                .c(new ResponseCallback<CommonResult<List<ListenHomeBlockMo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenHomeBlockMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenHomeBlockMo>> model) {
                         onRefreshComplete();
@@ -425,8 +425,8 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
                 .listRecommendAlbums(mBottomPageIndex)
-                .a(RxSchedulers.applySchedulers())
-                .c(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> model) {
                         onRefreshComplete();
@@ -497,9 +497,9 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         onLifecycle(RetrofitClient
                 .getInstance()
                 .create(UserService.class)
-                .queryMyBabyList(RequestParams.fromMap(params))
-                .a(RxSchedulers.applySchedulers())
-                .c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                .queryMyBabyList(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> model) {
                         // An error code or a failure shows no dialog. The loading indicator is
@@ -577,9 +577,9 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         params.put("babyId", babyId);
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
-                .listCategories(RequestParams.fromMap(params))
-                .a(RxSchedulers.applySchedulers())
-                .c(new ResponseCallback<CommonResult>() {
+                .listCategories(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult commonResult) {
                     }

@@ -67,7 +67,7 @@ import com.ximalaya.ting.android.opensdk.model.advertis.AdvertisList;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 import com.ximalaya.ting.android.opensdk.player.service.XmPlayerException;
-import com.ximalaya.ting.android.sdkdownloader.b_2;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -823,11 +823,11 @@ public class YAPlayerActivity extends
         // The request size is capped at ListenPlayerManager's maxPlaylistSize.
         params.put("count", ListenPlayerManager.getInstance().maxPlaylistSize);
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).getLastPlayTracks(params)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<BrowseModel>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<BrowseModel>>() {
 
                     @Override
-                    public void onResult(CommonResult<BrowseModel> webResultMO) {
+                    public void onSuccess(CommonResult<BrowseModel> webResultMO) {
 
                         if(webResultMO != null && webResultMO.success){
 
@@ -905,7 +905,7 @@ public class YAPlayerActivity extends
      * 获取专辑下载过的声音集合
      */
     private List<Track> getTrackList() {
-        return b_2.a().a(listenAlbumModel.getAlbumId(),true);
+        return XmDownloadManager.getInstance().getDownloadTrackInAlbum(listenAlbumModel.getAlbumId(), true);
     }
 
     /**
@@ -945,10 +945,10 @@ public class YAPlayerActivity extends
             return;
         }
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).getAlbumInfo(albumId)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<ListenAlbumModel>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<ListenAlbumModel>>() {
                     @Override
-                    public void onResult(CommonResult<ListenAlbumModel> result) {
+                    public void onSuccess(CommonResult<ListenAlbumModel> result) {
                         if (result.success && result.model != null) {
 
                             // A tips timer is created only for unsubscribed albums: auto-close

@@ -84,9 +84,9 @@ public class YASelectVoiceActivity extends BaseEnjoyActivity implements ListenPl
 
     private void loadData() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).listVoiceCategory(RequestParams.create(params))
-                .a(RxSchedulers.ioMain())
-                .c(new ResponseCallback<CommonResult<List<VoiceCatrgoryMO>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).listVoiceCategory(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<VoiceCatrgoryMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<VoiceCatrgoryMO>> response) {
                         dismissLoading();

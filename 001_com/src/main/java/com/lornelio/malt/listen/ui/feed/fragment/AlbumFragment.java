@@ -174,9 +174,9 @@ public class AlbumFragment extends BaseEnjoyListFragment implements OnLoadMoreLi
             }
         };
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .listAlbum(RequestParams.build(params))
-                .a(RxSchedulers.applySchedulers())
-                .c(callback));
+                .listAlbum(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(callback));
     }
 
     @Override
