@@ -97,10 +97,10 @@ public class RvIvGlobalSearchGoodsBindingImpl extends RvIvGlobalSearchGoodsBindi
         boolean variableSet = true;
         // Returns false for ids this layout does not declare, so callers can tell the variable was
         // not taken.
-        if (IntConstants.ON_CLICK_PRESENTER == variableId) {
+        if (IntConstants.FIRST_VALUE == variableId) {
             setOnClickPresenter((com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter) variable);
         }
-        else if (IntConstants.VIEW_MODEL == variableId) {
+        else if (IntConstants.SECOND_VALUE == variableId) {
             setViewModel((com.lornelio.malt.ui.vm.GlobalSearchProductViewModel) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class RvIvGlobalSearchGoodsBindingImpl extends RvIvGlobalSearchGoodsBindi
             // presenter takes effect on the next click.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(IntConstants.ON_CLICK_PRESENTER);
+        notifyPropertyChanged(IntConstants.FIRST_VALUE);
         super.requestRebind();
     }
     @Override
@@ -126,7 +126,7 @@ public class RvIvGlobalSearchGoodsBindingImpl extends RvIvGlobalSearchGoodsBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(IntConstants.VIEW_MODEL);
+        notifyPropertyChanged(IntConstants.SECOND_VALUE);
         super.requestRebind();
     }
 

@@ -116,10 +116,10 @@ public class RvIvLocStoreBindingImpl extends RvIvLocStoreBinding implements Clic
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id is rejected with false and leaves both fields unchanged.
-        if (IntConstants.ON_CLICK_PRESENTER == variableId) {
+        if (IntConstants.FIRST_VALUE == variableId) {
             setOnClickPresenter((com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter) variable);
         }
-        else if (IntConstants.VIEW_MODEL == variableId) {
+        else if (IntConstants.SECOND_VALUE == variableId) {
             setViewModel((com.lornelio.malt.ui.vm.LocalStoreVM) variable);
         }
         else {
@@ -136,7 +136,7 @@ public class RvIvLocStoreBindingImpl extends RvIvLocStoreBinding implements Clic
             // clicks read the current field.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(IntConstants.ON_CLICK_PRESENTER);
+        notifyPropertyChanged(IntConstants.FIRST_VALUE);
         super.requestRebind();
     }
     @Override
@@ -146,7 +146,7 @@ public class RvIvLocStoreBindingImpl extends RvIvLocStoreBinding implements Clic
             // No view is bound from the view model here, so setting it changes no view directly.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(IntConstants.VIEW_MODEL);
+        notifyPropertyChanged(IntConstants.SECOND_VALUE);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.ixderia.growth_book.databinding;
 
+import com.ixderia.growth_book.IntConstants;
 import android.util.SparseIntArray;
 import android.view.View;
 

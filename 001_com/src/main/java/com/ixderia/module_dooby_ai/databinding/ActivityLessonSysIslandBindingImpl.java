@@ -1,5 +1,6 @@
 package com.ixderia.module_dooby_ai.databinding;
 
+import com.ixderia.module_dooby_ai.ModuleDoobyAiCodes;
 import android.view.View;
 
 import androidx.annotation.NonNull;

@@ -82,10 +82,10 @@ public class ItemNoticePublishMediaBindingImpl extends ItemNoticePublishMediaBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (NoticeIndexConstants.onClickPresenterId == variableId) {
+        if (NoticeIndexConstants.MODE_SECOND == variableId) {
             setOnClickPresenter((OnClickPresenter) variable);
         }
-        else if (NoticeIndexConstants.viewModelId == variableId) {
+        else if (NoticeIndexConstants.MODE_THIRD == variableId) {
             setViewModel((NoticePublishMediaViewModel) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ItemNoticePublishMediaBindingImpl extends ItemNoticePublishMediaBin
             // time, so replacing it redraws nothing.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(NoticeIndexConstants.onClickPresenterId);
+        notifyPropertyChanged(NoticeIndexConstants.MODE_SECOND);
         super.requestRebind();
     }
     @Override
@@ -111,7 +111,7 @@ public class ItemNoticePublishMediaBindingImpl extends ItemNoticePublishMediaBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(NoticeIndexConstants.viewModelId);
+        notifyPropertyChanged(NoticeIndexConstants.MODE_THIRD);
         super.requestRebind();
     }
 

@@ -82,10 +82,10 @@ public class ItemNoticeVisibleGradeLevelOneBindingImpl extends ItemNoticeVisible
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (NoticeIndexConstants.onClickPresenterId == variableId) {
+        if (NoticeIndexConstants.MODE_SECOND == variableId) {
             setOnClickPresenter((OnClickPresenter) variable);
         }
-        else if (NoticeIndexConstants.viewModelId == variableId) {
+        else if (NoticeIndexConstants.MODE_THIRD == variableId) {
             setViewModel((NoticePublishGradeVisibleOneVM) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ItemNoticeVisibleGradeLevelOneBindingImpl extends ItemNoticeVisible
             // happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(NoticeIndexConstants.onClickPresenterId);
+        notifyPropertyChanged(NoticeIndexConstants.MODE_SECOND);
         super.requestRebind();
     }
     @Override
@@ -111,7 +111,7 @@ public class ItemNoticeVisibleGradeLevelOneBindingImpl extends ItemNoticeVisible
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(NoticeIndexConstants.viewModelId);
+        notifyPropertyChanged(NoticeIndexConstants.MODE_THIRD);
         super.requestRebind();
     }
 

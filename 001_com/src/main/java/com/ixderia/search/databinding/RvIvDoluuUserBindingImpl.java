@@ -81,10 +81,10 @@ public class RvIvDoluuUserBindingImpl extends RvIvDoluuUserBinding implements Vi
         boolean variableSet = true;
         // An unknown id returns false and changes nothing. A value of the wrong type throws
         // ClassCastException on the cast.
-        if (ChangeIds.onClickPresenter == variableId) {
+        if (ChangeIds.CHANGE_PRIMARY == variableId) {
             setOnClickPresenter((OnClickPresenter) variable);
         }
-        else if (ChangeIds.viewModel == variableId) {
+        else if (ChangeIds.CHANGE_SECONDARY == variableId) {
             setViewModel((DoLuuUserViewModel) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class RvIvDoluuUserBindingImpl extends RvIvDoluuUserBinding implements Vi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ChangeIds.onClickPresenter);
+        notifyPropertyChanged(ChangeIds.CHANGE_PRIMARY);
         super.requestRebind();
     }
     @Override
@@ -110,7 +110,7 @@ public class RvIvDoluuUserBindingImpl extends RvIvDoluuUserBinding implements Vi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ChangeIds.viewModel);
+        notifyPropertyChanged(ChangeIds.CHANGE_SECONDARY);
         super.requestRebind();
     }
 

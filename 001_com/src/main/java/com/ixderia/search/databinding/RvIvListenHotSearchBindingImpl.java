@@ -71,10 +71,10 @@ public class RvIvListenHotSearchBindingImpl extends RvIvListenHotSearchBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (ChangeIds.onClickPresenter == variableId) {
+        if (ChangeIds.CHANGE_PRIMARY == variableId) {
             setOnClickPresenter((OnClickPresenter) variable);
         }
-        else if (ChangeIds.viewModel == variableId) {
+        else if (ChangeIds.CHANGE_SECONDARY == variableId) {
             setViewModel((HotSearchViewModel) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class RvIvListenHotSearchBindingImpl extends RvIvListenHotSearchBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ChangeIds.onClickPresenter);
+        notifyPropertyChanged(ChangeIds.CHANGE_PRIMARY);
         super.requestRebind();
     }
     @Override
@@ -98,7 +98,7 @@ public class RvIvListenHotSearchBindingImpl extends RvIvListenHotSearchBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ChangeIds.viewModel);
+        notifyPropertyChanged(ChangeIds.CHANGE_SECONDARY);
         super.requestRebind();
     }
 

@@ -130,10 +130,10 @@ public class ItemPlayerRecommendedBindingImpl extends ItemPlayerRecommendedBindi
         boolean variableSet = true;
         // Returns false for any id other than these two, so the caller can tell that the variable
         // does not belong to this layout.
-        if (ListenCodes.ON_CLICK_PRESENTER == variableId) {
+        if (ListenCodes.CODE_ONE == variableId) {
             setOnClickPresenter((OnClickPresenter) variable);
         }
-        else if (ListenCodes.VIEW_MODEL == variableId) {
+        else if (ListenCodes.CODE_TWO == variableId) {
             setViewModel((MoreRecommendedModel) variable);
         }
         else {
@@ -151,7 +151,7 @@ public class ItemPlayerRecommendedBindingImpl extends ItemPlayerRecommendedBindi
             // takes effect.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ListenCodes.ON_CLICK_PRESENTER);
+        notifyPropertyChanged(ListenCodes.CODE_ONE);
         super.requestRebind();
     }
     @Override
@@ -160,7 +160,7 @@ public class ItemPlayerRecommendedBindingImpl extends ItemPlayerRecommendedBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ListenCodes.VIEW_MODEL);
+        notifyPropertyChanged(ListenCodes.CODE_TWO);
         super.requestRebind();
     }
 

@@ -69,7 +69,7 @@ public class ListenLoadMoreViewBindingImpl extends ListenLoadMoreViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (ListenCodes.VIEW_MODEL == variableId) {
+        if (ListenCodes.CODE_TWO == variableId) {
             setViewModel((FlagViewModel) variable);
         }
         else {

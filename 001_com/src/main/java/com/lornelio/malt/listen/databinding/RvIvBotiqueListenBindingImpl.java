@@ -134,10 +134,10 @@ public class RvIvBotiqueListenBindingImpl extends RvIvBotiqueListenBinding imple
         boolean variableSet = true;
         // Returns false for an id this layout does not declare, so the caller can tell the
         // variable was not taken.
-        if (ListenCodes.ON_CLICK_PRESENTER == variableId) {
+        if (ListenCodes.CODE_ONE == variableId) {
             setOnClickPresenter((OnClickPresenter) variable);
         }
-        else if (ListenCodes.VIEW_MODEL == variableId) {
+        else if (ListenCodes.CODE_TWO == variableId) {
             setViewModel((BoutiqueListenViewModel) variable);
         }
         else {
@@ -154,7 +154,7 @@ public class RvIvBotiqueListenBindingImpl extends RvIvBotiqueListenBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ListenCodes.ON_CLICK_PRESENTER);
+        notifyPropertyChanged(ListenCodes.CODE_ONE);
         super.requestRebind();
     }
     @Override
@@ -165,7 +165,7 @@ public class RvIvBotiqueListenBindingImpl extends RvIvBotiqueListenBinding imple
             // the row.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ListenCodes.VIEW_MODEL);
+        notifyPropertyChanged(ListenCodes.CODE_TWO);
         super.requestRebind();
     }
 

@@ -65,10 +65,10 @@ public class RvIvFriendListenBindingImpl extends RvIvFriendListenBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (ListenCodes.LIB_APP_UTIL == variableId) {
+        if (ListenCodes.CODE_SEVEN == variableId) {
             setLibAppUtil((com.solnorio.android.utils.LibAppUtil) variable);
         }
-        else if (ListenCodes.VIEW_MODEL == variableId) {
+        else if (ListenCodes.CODE_TWO == variableId) {
             setViewModel((FriendListenViewModel) variable);
         }
         else {

@@ -146,9 +146,9 @@ public class RvIvGratifiedListenBindingImpl extends RvIvGratifiedListenBinding i
         boolean variableSet = true;
         // An unknown id returns false and leaves both variables untouched, so callers can tell the
         // layout does not declare it.
-        if (ListenCodes.onClickPresenter == variableId) {
+        if (ListenCodes.CODE_ONE == variableId) {
             setOnClickPresenter((com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter) variable);
-        } else if (ListenCodes.viewModel == variableId) {
+        } else if (ListenCodes.CODE_TWO == variableId) {
             setViewModel((com.lornelio.malt.listen.ui.vm.GratifiedListenViewModel) variable);
         } else {
             variableSet = false;
@@ -164,7 +164,7 @@ public class RvIvGratifiedListenBindingImpl extends RvIvGratifiedListenBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ListenCodes.onClickPresenter);
+        notifyPropertyChanged(ListenCodes.CODE_ONE);
         super.requestRebind();
     }
     @Override
@@ -175,7 +175,7 @@ public class RvIvGratifiedListenBindingImpl extends RvIvGratifiedListenBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ListenCodes.viewModel);
+        notifyPropertyChanged(ListenCodes.CODE_TWO);
         super.requestRebind();
     }
 

@@ -124,9 +124,9 @@ public class RvIvIntellectListenBindingImpl extends RvIvIntellectListenBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (ListenCodes.onClickPresenter == variableId) {
+        if (ListenCodes.CODE_ONE == variableId) {
             setOnClickPresenter((com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter) variable);
-        } else if (ListenCodes.viewModel == variableId) {
+        } else if (ListenCodes.CODE_TWO == variableId) {
             setViewModel((com.lornelio.malt.listen.ui.vm.IntellectListenViewModel) variable);
         } else {
             variableSet = false;
@@ -142,7 +142,7 @@ public class RvIvIntellectListenBindingImpl extends RvIvIntellectListenBinding i
             // the presenter when they happen.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ListenCodes.onClickPresenter);
+        notifyPropertyChanged(ListenCodes.CODE_ONE);
         super.requestRebind();
     }
     @Override
@@ -152,7 +152,7 @@ public class RvIvIntellectListenBindingImpl extends RvIvIntellectListenBinding i
             // Bit 0x2 falls inside 0x6, so the next pass re-reads block.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ListenCodes.viewModel);
+        notifyPropertyChanged(ListenCodes.CODE_TWO);
         super.requestRebind();
     }
 

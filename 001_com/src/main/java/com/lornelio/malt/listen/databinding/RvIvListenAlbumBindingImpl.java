@@ -117,10 +117,10 @@ public class RvIvListenAlbumBindingImpl extends RvIvListenAlbumBinding implement
         boolean variableSet = true;
         // Returns false for an unknown id so the caller can tell the variable does not belong to
         // this layout.
-        if (ListenCodes.onClickPresenter == variableId) {
+        if (ListenCodes.CODE_ONE == variableId) {
             setOnClickPresenter((com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter) variable);
         }
-        else if (ListenCodes.viewModel == variableId) {
+        else if (ListenCodes.CODE_TWO == variableId) {
             setViewModel((com.lornelio.malt.listen.ui.vm.AlbumViewModel) variable);
         }
         else {
@@ -137,7 +137,7 @@ public class RvIvListenAlbumBindingImpl extends RvIvListenAlbumBinding implement
             // 0). A new presenter rebinds no view and is picked up at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ListenCodes.onClickPresenter);
+        notifyPropertyChanged(ListenCodes.CODE_ONE);
         super.requestRebind();
     }
     @Override
@@ -148,7 +148,7 @@ public class RvIvListenAlbumBindingImpl extends RvIvListenAlbumBinding implement
             // model.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ListenCodes.viewModel);
+        notifyPropertyChanged(ListenCodes.CODE_TWO);
         super.requestRebind();
     }
 

@@ -110,10 +110,10 @@ public class RvIvListenDirectoryBindingImpl extends RvIvListenDirectoryBinding i
         boolean variableSet = true;
         // Returns false for ids this layout does not declare, so generic callers can tell the
         // variable was ignored. A value of the wrong type throws ClassCastException.
-        if (ListenCodes.ON_CLICK_PRESENTER == variableId) {
+        if (ListenCodes.CODE_ONE == variableId) {
             setOnClickPresenter((OnClickPresenter) variable);
         }
-        else if (ListenCodes.VIEW_MODEL == variableId) {
+        else if (ListenCodes.CODE_TWO == variableId) {
             setViewModel((DirectoryViewModel) variable);
         }
         else {
@@ -130,7 +130,7 @@ public class RvIvListenDirectoryBindingImpl extends RvIvListenDirectoryBinding i
         }
         // Lets observers of the @Bindable property react; requestRebind then schedules
         // executeBindings.
-        notifyPropertyChanged(ListenCodes.ON_CLICK_PRESENTER);
+        notifyPropertyChanged(ListenCodes.CODE_ONE);
         super.requestRebind();
     }
     @Override
@@ -139,7 +139,7 @@ public class RvIvListenDirectoryBindingImpl extends RvIvListenDirectoryBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ListenCodes.VIEW_MODEL);
+        notifyPropertyChanged(ListenCodes.CODE_TWO);
         super.requestRebind();
     }
 

@@ -96,10 +96,10 @@ public class RvIvListenHistoryBindingImpl extends RvIvListenHistoryBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (ListenCodes.ON_CLICK_PRESENTER == variableId) {
+        if (ListenCodes.CODE_ONE == variableId) {
             setOnClickPresenter((OnClickPresenter) variable);
         }
-        else if (ListenCodes.VIEW_MODEL == variableId) {
+        else if (ListenCodes.CODE_TWO == variableId) {
             setViewModel((PlayHistoryViewModel) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class RvIvListenHistoryBindingImpl extends RvIvListenHistoryBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ListenCodes.ON_CLICK_PRESENTER);
+        notifyPropertyChanged(ListenCodes.CODE_ONE);
         super.requestRebind();
     }
     @Override
@@ -123,7 +123,7 @@ public class RvIvListenHistoryBindingImpl extends RvIvListenHistoryBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ListenCodes.VIEW_MODEL);
+        notifyPropertyChanged(ListenCodes.CODE_TWO);
         super.requestRebind();
     }
 

@@ -123,13 +123,13 @@ public class RvIvRecommendListenBindingImpl extends RvIvRecommendListenBinding i
         boolean variableSet = true;
         // Returns false for ids this layout does not declare. A value of the wrong type throws
         // ClassCastException on the cast.
-        if (com.lornelio.malt.listen.ListenCodes.ON_CLICK_PRESENTER == variableId) {
+        if (com.lornelio.malt.listen.ListenCodes.CODE_ONE == variableId) {
             setOnClickPresenter((com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter) variable);
         }
-        else if (com.lornelio.malt.listen.ListenCodes.LIB_APP_UTIL == variableId) {
+        else if (com.lornelio.malt.listen.ListenCodes.CODE_SEVEN == variableId) {
             setLibAppUtil((com.solnorio.android.utils.LibAppUtil) variable);
         }
-        else if (com.lornelio.malt.listen.ListenCodes.VIEW_MODEL == variableId) {
+        else if (com.lornelio.malt.listen.ListenCodes.CODE_TWO == variableId) {
             setViewModel((com.lornelio.malt.listen.ui.vm.RecommendListenViewModel) variable);
         }
         else {
@@ -145,7 +145,7 @@ public class RvIvRecommendListenBindingImpl extends RvIvRecommendListenBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(com.lornelio.malt.listen.ListenCodes.ON_CLICK_PRESENTER);
+        notifyPropertyChanged(com.lornelio.malt.listen.ListenCodes.CODE_ONE);
         super.requestRebind();
     }
     @Override
@@ -162,7 +162,7 @@ public class RvIvRecommendListenBindingImpl extends RvIvRecommendListenBinding i
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(com.lornelio.malt.listen.ListenCodes.VIEW_MODEL);
+        notifyPropertyChanged(com.lornelio.malt.listen.ListenCodes.CODE_TWO);
         super.requestRebind();
     }
 

@@ -74,13 +74,13 @@ public class RvIvStoryListenBindingImpl extends RvIvStoryListenBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (com.lornelio.malt.listen.ListenCodes.ON_CLICK_PRESENTER == variableId) {
+        if (com.lornelio.malt.listen.ListenCodes.CODE_ONE == variableId) {
             setOnClickPresenter((com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter) variable);
         }
-        else if (com.lornelio.malt.listen.ListenCodes.LIB_APP_UTIL == variableId) {
+        else if (com.lornelio.malt.listen.ListenCodes.CODE_SEVEN == variableId) {
             setLibAppUtil((com.solnorio.android.utils.LibAppUtil) variable);
         }
-        else if (com.lornelio.malt.listen.ListenCodes.VIEW_MODEL == variableId) {
+        else if (com.lornelio.malt.listen.ListenCodes.CODE_TWO == variableId) {
             setViewModel((com.lornelio.malt.listen.ui.vm.StoryListenViewModel) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class RvIvStoryListenBindingImpl extends RvIvStoryListenBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(com.lornelio.malt.listen.ListenCodes.ON_CLICK_PRESENTER);
+        notifyPropertyChanged(com.lornelio.malt.listen.ListenCodes.CODE_ONE);
         super.requestRebind();
     }
     @Override
@@ -112,7 +112,7 @@ public class RvIvStoryListenBindingImpl extends RvIvStoryListenBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(com.lornelio.malt.listen.ListenCodes.VIEW_MODEL);
+        notifyPropertyChanged(com.lornelio.malt.listen.ListenCodes.CODE_TWO);
         super.requestRebind();
     }
 

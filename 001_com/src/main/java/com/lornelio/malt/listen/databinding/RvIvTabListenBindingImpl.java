@@ -87,10 +87,10 @@ public class RvIvTabListenBindingImpl extends RvIvTabListenBinding implements In
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (ListenCodes.onClickPresenter == variableId) {
+        if (ListenCodes.CODE_ONE == variableId) {
             setOnClickPresenter((com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter) variable);
         }
-        else if (ListenCodes.viewModel == variableId) {
+        else if (ListenCodes.CODE_TWO == variableId) {
             setViewModel((com.lornelio.malt.listen.ui.vm.TabListenViewModel) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class RvIvTabListenBindingImpl extends RvIvTabListenBinding implements In
             // one takes effect without rebinding.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ListenCodes.onClickPresenter);
+        notifyPropertyChanged(ListenCodes.CODE_ONE);
         super.requestRebind();
     }
     @Override
@@ -118,7 +118,7 @@ public class RvIvTabListenBindingImpl extends RvIvTabListenBinding implements In
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ListenCodes.viewModel);
+        notifyPropertyChanged(ListenCodes.CODE_TWO);
         super.requestRebind();
     }
 

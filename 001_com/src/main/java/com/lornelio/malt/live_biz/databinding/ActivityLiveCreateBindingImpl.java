@@ -1,5 +1,6 @@
 package com.lornelio.malt.live_biz.databinding;
 
+import com.lornelio.malt.live_biz.BindingVariables;
 import android.view.View;
 
 import androidx.annotation.NonNull;
