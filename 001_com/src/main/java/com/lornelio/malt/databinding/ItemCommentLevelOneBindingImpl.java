@@ -341,12 +341,12 @@ public class ItemCommentLevelOneBindingImpl extends ItemCommentLevelOneBinding i
             }
             if ((dirtyFlags & 0x60L) != 0) {
 
-                EvaluateBindingAdapters.bindEvaluate((android.view.View) this.ivAvatarView, evaluateData1);
-                EvaluateBindingAdapters.bindEvaluate(this.ivAvatarView, evaluateData1);
-                EvaluateBindingAdapters.bindEvaluateExtra(this.mboundView0, evaluateData1);
-                EvaluateBindingAdapters.bindEvaluate(this.tvContent, evaluateData1);
-                EvaluateBindingAdapters.bindEvaluate(this.tvDate, evaluateDataPublishTime);
-                EvaluateBindingAdapters.bindEvaluateExtra(this.tvEvaluateTitle, evaluateData1);
+                EvaluateBindingAdapters.setEvaluateDooluuScheme((android.view.View) this.ivAvatarView, evaluateData1);
+                EvaluateBindingAdapters.setEvaluateAnonymousAvatar(this.ivAvatarView, evaluateData1);
+                EvaluateBindingAdapters.setEvaluateDooluuScheme(this.mboundView0, evaluateData1);
+                EvaluateBindingAdapters.setEvaluateContent(this.tvContent, evaluateData1);
+                EvaluateBindingAdapters.setEvaluateTime(this.tvDate, evaluateDataPublishTime);
+                EvaluateBindingAdapters.setEvaluateAnonymousName(this.tvEvaluateTitle, evaluateData1);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabel, evaluateDataLabelValue);
                 this.tvLabel.setVisibility(evaluateDataSchoolTrueVISIBLEEvaluateDataLabelViewVISIBLEGONE);
             }

@@ -196,8 +196,8 @@ public class RvIvFamliyPersonInfoBindingImpl extends RvIvFamliyPersonInfoBinding
             // Despite its long name, this local holds getUserAvatar(), the avatar URL.
             com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.avatarView, viewModelRelationRoleGetUserAvatarViewModelRelationRoleGetDisplayName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelRelationRoleName);
-            ViewBindingAdapters.setActive(this.extraView, viewModelRelationRoleUserActive);
-            MyBindingAdapter.setRelation(this.relationView, viewModelRelationRole);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(this.extraView, viewModelRelationRoleUserActive);
+            MyBindingAdapter.setBabyRelation(this.relationView, viewModelRelationRole == null ? null : viewModelRelationRole.getRelation(), viewModelRelationRole == null ? null : viewModelRelationRole.getRelationName());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRole, getRoleToTag);
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.tvRole, showRole);
         }
