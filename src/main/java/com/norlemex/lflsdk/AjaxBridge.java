@@ -3,7 +3,7 @@ package com.norlemex.lflsdk;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
-import com.github.wendux.dsbridge.DWebView$InnerJavascriptInterface$a;
+import com.github.wendux.dsbridge.CompletionHandler;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -103,7 +103,7 @@ public class AjaxBridge {
 
                         dataPack.put("headers", m3);
                         responseData = new JSONObject(dataPack);
-                        ((DWebView$InnerJavascriptInterface$a) callback).a(responseData.toString(), true);
+                        ((CompletionHandler) callback).complete(responseData.toString());
                         return;
 
                     } catch (Exception e) {
@@ -112,7 +112,7 @@ public class AjaxBridge {
                             dataPack.put("responseText", e.getMessage());
                             e.getMessage();
                             responseData = new JSONObject(dataPack);
-                            ((DWebView$InnerJavascriptInterface$a) callback).a(responseData.toString(), true);
+                            ((CompletionHandler) callback).complete(responseData.toString());
                             return;
                         } catch (Exception e2) {
                             failure = e2;
@@ -125,7 +125,7 @@ public class AjaxBridge {
                 dataPack.put("responseText", failure.getMessage());
                 failure.getMessage();
                 responseData = new JSONObject(dataPack);
-                ((DWebView$InnerJavascriptInterface$a) callback).a(responseData.toString(), true);
+                ((CompletionHandler) callback).complete(responseData.toString());
             }
         });
     }

@@ -48,7 +48,7 @@ public class LflWebViewClient extends WebViewClient {
         } catch (Resources.NotFoundException e) {
             statusHeight = 0;
         }
-        owner.webView.a(String.format("(function () {\n" +
+        owner.webView.evaluateJavascript(String.format("(function () {\n" +
                 "    window.lyh5x = {};\n" +
                 "    var statusHeight =%d;\n" +
                 "    var screenWidth = %d;\n" +
@@ -68,7 +68,7 @@ public class LflWebViewClient extends WebViewClient {
                 "    lyh5x.userId = %s;\n" +
                 "})()", statusHeight, view.getWidth(), view.getHeight(),
                 jsString(LflSDK.appId), jsString(owner.userId)));
-        owner.webView.a(String.format(" var event = document.createEvent(\"HTMLEvents\");\n" +
+        owner.webView.evaluateJavascript(String.format(" var event = document.createEvent(\"HTMLEvents\");\n" +
                 "  event.initEvent(\"lyh5xready\",false,true);\n" +
                 "  document.dispatchEvent(event);"));
     }

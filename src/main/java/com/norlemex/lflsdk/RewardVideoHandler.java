@@ -2,7 +2,7 @@ package com.norlemex.lflsdk;
 
 import android.app.Activity;
 
-import com.github.wendux.dsbridge.DWebView$InnerJavascriptInterface$a;
+import com.github.wendux.dsbridge.CompletionHandler;
 import com.pelvavik.fusionsdk.FusionAdSDK;
 import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
 import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAdListener;
@@ -72,7 +72,7 @@ public class RewardVideoHandler implements RewardVideoAdListener {
         Map<String, Object> map = PrefUtils.singletonMap("event", "onAdClicked");
         map.put("ad", AdUtils.buildAdJson(codeId, adGroupId));
         if (jsCallback != null)
-            ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+            ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class RewardVideoHandler implements RewardVideoAdListener {
         Map<String, Object> map = PrefUtils.singletonMap("event", "onAdClosed");
         map.put("ad", AdUtils.buildAdJson(codeId, adGroupId));
         if (jsCallback != null)
-            ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+            ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
         // Closing ends this handler's use, so it is deregistered from AdManager under codeId.
         // onError does the same.
         AdManager.getInstance().removeNativeListener(codeId, this);
@@ -91,7 +91,7 @@ public class RewardVideoHandler implements RewardVideoAdListener {
         Map<String, Object> map = PrefUtils.singletonMap("event", "onAdShow");
         map.put("ad", AdUtils.buildAdJson(codeId, adGroupId));
         if (jsCallback != null)
-            ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+            ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class RewardVideoHandler implements RewardVideoAdListener {
         map.put("code", code);
         map.put("msg", msg);
         if (jsCallback != null)
-            ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+            ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
         AdManager.getInstance().removeNativeListener(codeId, this);
     }
 
@@ -112,7 +112,7 @@ public class RewardVideoHandler implements RewardVideoAdListener {
         map.put("ad", AdUtils.buildAdJson(codeId, adGroupId));
         map.put("track_id", trackId);
         if (jsCallback != null)
-            ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+            ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class RewardVideoHandler implements RewardVideoAdListener {
         this.adGroupId = "A" + System.currentTimeMillis();
         map.put("ad", AdUtils.buildAdJson(codeId, adGroupId));
         if (jsCallback != null)
-            ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+            ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
     }
 
     @Override
@@ -134,6 +134,6 @@ public class RewardVideoHandler implements RewardVideoAdListener {
         Map<String, Object> map = PrefUtils.singletonMap("event", "onVideoComplete");
         map.put("ad", AdUtils.buildAdJson(codeId, adGroupId));
         if (jsCallback != null)
-            ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+            ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.norlemex.lflsdk.JsCallback;
 import com.norlemex.lflsdk.PrefUtils;
 import com.norlemex.lflsdk.R;
-import com.github.wendux.dsbridge.DWebView$InnerJavascriptInterface$a;
+import com.github.wendux.dsbridge.CompletionHandler;
 import com.pelvavik.fusionsdk.FusionAdSDK;
 import com.pelvavik.fusionsdk.ads.entry.EntryPage;
 import com.pelvavik.fusionsdk.ads.entry.EntryPageListener;
@@ -39,7 +39,7 @@ public class AdContainerActivity extends Activity {
     public static String adCodeId;
 
     /**
-     * The callback must be a DWebView$InnerJavascriptInterface$a, because every event handler
+     * The callback must be a CompletionHandler, because every event handler
      * below casts it to that type.
      */
     public static void start(Context context, JsCallback<JSONObject> jsCallback, String codeId){
@@ -75,7 +75,7 @@ public class AdContainerActivity extends Activity {
                 map.put("type",i);
                 map.put("code",i1);
                 map.put("message",s);
-                ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), true);
+                ((CompletionHandler) jsCallback).complete(new JSONObject(map));
             }
 
             @Override
@@ -87,28 +87,28 @@ public class AdContainerActivity extends Activity {
                     public void onPageEnter(EntryPage.EntryItem entryItem) {
                         Map<String,Object> map = PrefUtils.singletonMap("event", "onPageEnter");
                         map.put("entryItem",getEntryItemJson(entryItem));
-                        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+                        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
                     }
 
                     @Override
                     public void onPageLeave(EntryPage.EntryItem entryItem) {
                         Map<String,Object> map = PrefUtils.singletonMap("event", "onPageLeave");
                         map.put("entryItem",getEntryItemJson(entryItem));
-                        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+                        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
                     }
 
                     @Override
                     public void onPagePause(EntryPage.EntryItem entryItem) {
                         Map<String,Object> map = PrefUtils.singletonMap("event", "onPagePause");
                         map.put("entryItem",getEntryItemJson(entryItem));
-                        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+                        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
                     }
 
                     @Override
                     public void onPageResume(EntryPage.EntryItem entryItem) {
                         Map<String,Object> map = PrefUtils.singletonMap("event", "onPageResume");
                         map.put("entryItem",getEntryItemJson(entryItem));
-                        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+                        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
                     }
                 });
 
@@ -117,35 +117,35 @@ public class AdContainerActivity extends Activity {
                     public void onVideoPlayCompleted(EntryPage.EntryItem entryItem) {
                         Map<String,Object> map = PrefUtils.singletonMap("event", "onVideoPlayCompleted");
                         map.put("entryItem",getEntryItemJson(entryItem));
-                        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+                        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
                     }
 
                     @Override
                     public void onVideoPlayError(EntryPage.EntryItem entryItem, int i, int i1) {
                         Map<String,Object> map = PrefUtils.singletonMap("event", "onVideoPlayError");
                         map.put("entryItem",getEntryItemJson(entryItem));
-                        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+                        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
                     }
 
                     @Override
                     public void onVideoPlayPaused(EntryPage.EntryItem entryItem) {
                         Map<String,Object> map = PrefUtils.singletonMap("event", "onVideoPlayPaused");
                         map.put("entryItem",getEntryItemJson(entryItem));
-                        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+                        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
                     }
 
                     @Override
                     public void onVideoPlayResume(EntryPage.EntryItem entryItem) {
                         Map<String,Object> map = PrefUtils.singletonMap("event", "onVideoPlayResume");
                         map.put("entryItem",getEntryItemJson(entryItem));
-                        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+                        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
                     }
 
                     @Override
                     public void onVideoPlayStart(EntryPage.EntryItem entryItem) {
                         Map<String,Object> map = PrefUtils.singletonMap("event", "onVideoPlayStart");
                         map.put("entryItem",getEntryItemJson(entryItem));
-                        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+                        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
                     }
                 });
 
@@ -155,19 +155,19 @@ public class AdContainerActivity extends Activity {
                     @Override
                     public void onLoadError(EntryPage entryPage) {
                         Map<String,Object> map = PrefUtils.singletonMap("event", "onLoadError");
-                        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+                        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
                     }
 
                     @Override
                     public void onLoadFinish(EntryPage entryPage, int i) {
                         Map<String,Object> map = PrefUtils.singletonMap("event", "onLoadFinish");
-                        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+                        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
                     }
 
                     @Override
                     public void onLoadStart(EntryPage entryPage, int i) {
                         Map<String,Object> map = PrefUtils.singletonMap("event", "onLoadStart");
-                        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+                        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
                     }
                 });
                 // commitAllowingStateLoss lets the add go through even if the load completes after

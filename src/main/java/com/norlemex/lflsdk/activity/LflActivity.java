@@ -25,7 +25,7 @@ public class LflActivity extends Activity{
                 if(lflLayout != null && lflLayout.getWebView() != null){
                     DWebView dWebView = (DWebView) lflLayout.getWebView();
                     String asyn = new String("javascript:sdkExit()");
-                    dWebView.a(asyn);
+                    dWebView.evaluateJavascript(asyn);
                 }
             }catch (Exception e){
                 e.printStackTrace();
