@@ -8,7 +8,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.FrameLayout;
 
 import com.github.wendux.dsbridge.DWebView;
-import com.github.wendux.dsbridge.DWebView$InnerJavascriptInterface$a;
+import com.github.wendux.dsbridge.CompletionHandler;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAdListener;
 import com.pelvavik.fusionsdk.model.AdCode;
@@ -124,7 +124,7 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
         Map<String, Object> map = PrefUtils.singletonMap("event", "onAdClicked");
         map.put("ad", AdUtils.buildAdJson(codeId, adGroupId));
         map.put("view", AdUtils.buildAdEventJson(codeId, adGroupId, id));
-        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
     }
 
     @Override
@@ -141,7 +141,7 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
         Map<String, Object> map = PrefUtils.singletonMap("event", "onAdClosed");
         map.put("ad", AdUtils.buildAdJson(codeId, adGroupId));
         map.put("view", AdUtils.buildAdEventJson(codeId, adGroupId, id));
-        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
     }
 
     /**
@@ -164,7 +164,7 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
         map.put("view", AdUtils.buildAdEventJson(codeId, adGroupId, id));
         map.put("w", ads.getWidth());
         map.put("h", ads.getHeight());
-        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
 
     }
 
@@ -180,7 +180,7 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
             map.put("type", code);
             map.put("code", errorCode);
             map.put("msg", msg);
-            ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), true);
+            ((CompletionHandler) jsCallback).complete(new JSONObject(map));
         }
     }
 
@@ -223,7 +223,7 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
         JSONObject json = new JSONObject(map);
 
         if (jsCallback != null)
-            ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+            ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
     }
 
     @Override
@@ -236,7 +236,7 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
         Map<String, Object> map = PrefUtils.singletonMap("event", "onRenderFail");
         map.put("ad", AdUtils.buildAdJson(codeId, adGroupId));
         map.put("view", AdUtils.buildAdEventJson(codeId, adGroupId, id));
-        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
 
     }
 
@@ -250,7 +250,7 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
         Map<String, Object> map = PrefUtils.singletonMap("event", "onRenderSuccess");
         map.put("ad", AdUtils.buildAdJson(codeId, adGroupId));
         map.put("view", AdUtils.buildAdEventJson(codeId, adGroupId, id));
-        ((DWebView$InnerJavascriptInterface$a) jsCallback).a(new JSONObject(map), false);
+        ((CompletionHandler) jsCallback).setProgressData(new JSONObject(map));
 
     }
 

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import com.norlemex.lflsdk.listener.OnPayListener;
 import com.norlemex.lflsdk.manager.WxToolManager;
-import com.github.wendux.dsbridge.DWebView$InnerJavascriptInterface$a;
+import com.github.wendux.dsbridge.CompletionHandler;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -58,12 +58,12 @@ public class WxPayBridge {
                 WxToolManager.getInstance(contextRef.get()).setOnPayListener(new OnPayListener() {
                     @Override
                     public void fail(String message) {
-                        ((DWebView$InnerJavascriptInterface$a) callback).a("fail", true);
+                        ((CompletionHandler) callback).complete("fail");
                     }
 
                     @Override
                     public void success(String message) {
-                        ((DWebView$InnerJavascriptInterface$a) callback).a("success", true);
+                        ((CompletionHandler) callback).complete("success");
                     }
                 });
 
