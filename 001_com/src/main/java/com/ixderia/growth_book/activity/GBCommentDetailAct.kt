@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.lornelio.base.utils.TransitionUtils
 import com.lornelio.malt.api.model.GBCommentDetailMO
 import com.lornelio.malt.biz.config.ApiUrls
@@ -80,7 +80,7 @@ class GBCommentDetailAct : BaseEnjoyActivity() {
 
     private fun initData() {
         // Must come before the intent reads and onInitScheme(), which both write mViewModel.mType.
-        mViewModel = ViewModelProviders.of(this).get(GBCommentDetailViewModel::class.java)
+        mViewModel = ViewModelProvider(this).get(GBCommentDetailViewModel::class.java)
         mDetail = intent?.getSerializableExtra("growth_comment_model") as? GBCommentDetailMO
         mAlbumId = intent?.getStringExtra("album_id")
 

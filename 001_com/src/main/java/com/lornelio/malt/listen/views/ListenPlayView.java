@@ -101,7 +101,7 @@ public class ListenPlayView extends FrameLayout implements ListenPlayerManager.P
                     } else {
                         // hasPendingStart is set from the saved record's offline flag in
                         // refreshState, which routes the click to the "download" entry.
-                        if (!ListenPlayerManager.getInstance().hasPendingStart) {
+                        if (!ListenPlayerManager.getInstance().flag) {
                             ListenRouter.openPlayer(getContext(), "悬浮");
                         } else {
                             ListenRouter.openPlayerFrom(getContext(), "悬浮", "download");
@@ -127,7 +127,7 @@ public class ListenPlayView extends FrameLayout implements ListenPlayerManager.P
                 String PlayerState = PlayerStateEnum.PLAYER_DETAIL.key;
                 // The offline flag is copied before any early return below, so it is set even when
                 // the view ends up hidden.
-                ListenPlayerManager.getInstance().hasPendingStart = listenData.isOffline;
+                ListenPlayerManager.getInstance().flag = listenData.isOffline;
 
                 // Type 1 restores a track list: cover and album come from the first track, with
                 // its album cover as the fallback. Page info is set even when the list is empty.

@@ -260,12 +260,12 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
         final List<Track> listVoice = new ArrayList<>();
         Track track = new Track();
         track.setKind("track"); //单集声音
-        track.setTrackTitle(voiceBean.getTrackTitle());
-        track.setDataId(voiceBean.getDataId());
+        track.setTrackTitle(voiceBean.getTitle());
+        track.setDataId(voiceBean.getVoiceId());
         track.setDuration(voiceBean.getDuration());
         Announcer announcer = new Announcer();
-        if (voiceBean.getAnnouncerName() != null) {
-            announcer.setNickname(voiceBean.getAnnouncerName());
+        if (voiceBean.getNickName() != null) {
+            announcer.setNickname(voiceBean.getNickName());
         }
         track.setAnnouncer(announcer);
         SubordinatedAlbum subordinatedAlbum = new SubordinatedAlbum();
@@ -273,10 +273,10 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
         subordinatedAlbum.setAlbumTitle(voiceBean.getAlbumTitle());
         subordinatedAlbum.setCoverUrlMiddle(voiceBean.getAlbumCover());
         track.setAlbum(subordinatedAlbum);
-        track.setCoverUrlSmall(voiceBean.getCoverUrl());
-        track.setCoverUrlMiddle(voiceBean.getCoverUrl());
-        track.setCoverUrlLarge(voiceBean.getCoverUrl());
-        track.setTrackIntro(voiceBean.getIntro());
+        track.setCoverUrlSmall(voiceBean.getShowImage());
+        track.setCoverUrlMiddle(voiceBean.getShowImage());
+        track.setCoverUrlLarge(voiceBean.getShowImage());
+        track.setTrackIntro(voiceBean.getSummary());
 
         listVoice.add(track);
         getPlayer().playList(listVoice, 0);
@@ -549,7 +549,7 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
             // getCurrentTrackId only cast to Track when the kind is "track".
             track.setKind("track"); //单集声音
             track.setTrackTitle(tracksModel.getTrackTitle());
-            track.setDataId(tracksModel.getDataId());
+            track.setDataId(tracksModel.getTrackId());
             track.setDuration(tracksModel.getDuration());
             Announcer announcer = new Announcer();
             // The announcer is always set, with a null nickname when the model has none.
@@ -558,11 +558,11 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
             }
             track.setAnnouncer(announcer);
             // A track without an album is played, but it is left out of history and play records.
-            if (tracksModel.getAlbum() != null) {
+            if (tracksModel.getSubordinatedAlbum() != null) {
                 SubordinatedAlbum subordinatedAlbum = new SubordinatedAlbum();
-                subordinatedAlbum.setAlbumId(tracksModel.getAlbum().getAlbumId());
-                subordinatedAlbum.setAlbumTitle(tracksModel.getAlbum().getAlbumTitle());
-                subordinatedAlbum.setCoverUrlMiddle(tracksModel.getAlbum().getCoverUrlMiddle());
+                subordinatedAlbum.setAlbumId(tracksModel.getSubordinatedAlbum().getAlbumId());
+                subordinatedAlbum.setAlbumTitle(tracksModel.getSubordinatedAlbum().getAlbumTitle());
+                subordinatedAlbum.setCoverUrlMiddle(tracksModel.getSubordinatedAlbum().getCoverUrlMiddle());
                 track.setAlbum(subordinatedAlbum);
             }
             track.setCoverUrlSmall(tracksModel.getCoverUrlSmall());
@@ -589,12 +589,12 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
         for (ListVoiceMO.VoiceListBean listBean : voiceMO.getVoiceList()) {
             Track track = new Track();
             track.setKind("track"); //单集声音
-            track.setTrackTitle(listBean.getTrackTitle());
-            track.setDataId(listBean.getDataId());
+            track.setTrackTitle(listBean.getTitle());
+            track.setDataId(listBean.getVoiceId());
             track.setDuration(listBean.getDuration());
             Announcer announcer = new Announcer();
-            if (listBean.getAnnouncerName() != null) {
-                announcer.setNickname(listBean.getAnnouncerName());
+            if (listBean.getNickName() != null) {
+                announcer.setNickname(listBean.getNickName());
             }
             track.setAnnouncer(announcer);
             // Every voice gets an album here, so its playback is recorded in history.
@@ -603,10 +603,10 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
             subordinatedAlbum.setAlbumTitle(listBean.getAlbumTitle());
             subordinatedAlbum.setCoverUrlMiddle(listBean.getAlbumCover());
             track.setAlbum(subordinatedAlbum);
-            track.setCoverUrlSmall(listBean.getCoverUrl());
-            track.setCoverUrlMiddle(listBean.getCoverUrl());
-            track.setCoverUrlLarge(listBean.getCoverUrl());
-            track.setTrackIntro(listBean.getIntro());
+            track.setCoverUrlSmall(listBean.getShowImage());
+            track.setCoverUrlMiddle(listBean.getShowImage());
+            track.setCoverUrlLarge(listBean.getShowImage());
+            track.setTrackIntro(listBean.getSummary());
             tracks.add(track);
         }
         return tracks;
@@ -694,18 +694,18 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
                 Track track = new Track();
                 track.setKind("track"); //单集声音
                 track.setTrackTitle(tracksModel.getTrackTitle());
-                track.setDataId(tracksModel.getDataId());
+                track.setDataId(tracksModel.getTrackId());
                 track.setDuration(tracksModel.getDuration());
                 Announcer anchor = new Announcer();
                 // The announcer is read without a null check, so each directory model must carry
                 // one.
                 anchor.setNickname(tracksModel.getAnnouncer().getNickname());
                 track.setAnnouncer(anchor);
-                if (tracksModel.getAlbum() != null) {
+                if (tracksModel.getSubordinatedAlbum() != null) {
                     SubordinatedAlbum subordinatedAlbum = new SubordinatedAlbum();
-                    subordinatedAlbum.setAlbumId(tracksModel.getAlbum().getAlbumId());
-                    subordinatedAlbum.setAlbumTitle(tracksModel.getAlbum().getAlbumTitle());
-                    subordinatedAlbum.setCoverUrlMiddle(tracksModel.getAlbum().getCoverUrlMiddle());
+                    subordinatedAlbum.setAlbumId(tracksModel.getSubordinatedAlbum().getAlbumId());
+                    subordinatedAlbum.setAlbumTitle(tracksModel.getSubordinatedAlbum().getAlbumTitle());
+                    subordinatedAlbum.setCoverUrlMiddle(tracksModel.getSubordinatedAlbum().getCoverUrlMiddle());
                     track.setAlbum(subordinatedAlbum);
                 }
                 track.setCoverUrlSmall(tracksModel.getCoverUrlSmall());

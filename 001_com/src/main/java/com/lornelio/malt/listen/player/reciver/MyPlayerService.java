@@ -112,7 +112,7 @@ public class MyPlayerService extends Service implements ListenPlayerManager.Play
             // hasPendingStart follows the saved offline flag and only adds page_from=download to
             // the click intent. offlineMode is set whenever saved data exists, whatever that flag
             // says.
-            ListenPlayerManager.getInstance().hasPendingStart = listenData.isOffline;
+            ListenPlayerManager.getInstance().flag = listenData.isOffline;
             offlineMode = true;
             if (listenData.type == 1) {
                 targetActivity = GratifiedListenAct.class;
@@ -147,7 +147,7 @@ public class MyPlayerService extends Service implements ListenPlayerManager.Play
         Bundle bundle0 = new Bundle();
         bundle0.putString("source", sourceName);
         bundle0.putString("PLAY_TYPE", "PLAY_GENERAL");
-        if (ListenPlayerManager.getInstance().hasPendingStart) {
+        if (ListenPlayerManager.getInstance().flag) {
             bundle0.putString("page_from", "download");
         }
         intent0.putExtras(bundle0);

@@ -12,7 +12,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lornelio.malt.listen.R;
@@ -86,7 +86,7 @@ public class AnchorAct extends BaseEnjoyActivity {
 
         // ViewModelProviders keeps the same AnchorLifecycleVM across configuration changes of this
         // activity. The request is bound to this page's lifecycle through onLifecycle.
-        mAnchorLifecycleVM = ViewModelProviders.of(this).get(AnchorLifecycleVM.class);
+        mAnchorLifecycleVM = new ViewModelProvider(this).get(AnchorLifecycleVM.class);
         // The request starts before the observer is attached. LiveData hands the latest value to a
         // new observer, so an early result is still delivered.
         onLifecycle(mAnchorLifecycleVM.getAnchorDetail(aid));

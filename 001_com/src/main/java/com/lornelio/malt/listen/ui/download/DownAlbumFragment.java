@@ -59,7 +59,7 @@ public class DownAlbumFragment extends BaseEnjoyListFragment implements
     private XmDownloadManager downloadManager;
     private List<ListenDownAlbumMo> listenDownAlbumMoList;
     private DownAlbumAdapter mAdapter;
-    private List<com.ximalaya.ting.android.sdkdownloader.c.a> xmDownloadAlbumList;
+    private List<com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum> xmDownloadAlbumList;
     private View viewEmpty;
     private AlbumDelUpdateListener iDownAlbumUpdateListener;
     private Album album;
@@ -81,7 +81,7 @@ public class DownAlbumFragment extends BaseEnjoyListFragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         downloadManager = XmDownloadManager.getInstance();
-        xmDownloadAlbumList = new ArrayList<com.ximalaya.ting.android.sdkdownloader.c.a>();
+        xmDownloadAlbumList = new ArrayList<com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum>();
         listenDownAlbumMoList = new ArrayList<ListenDownAlbumMo>();
         // This throws ClassCastException if the host does not implement AlbumDelUpdateListener.
         iDownAlbumUpdateListener = (AlbumDelUpdateListener) getContext();
@@ -141,18 +141,18 @@ public class DownAlbumFragment extends BaseEnjoyListFragment implements
                 // adapter data stay one list.
                 listenDownAlbumMoList = new ArrayList<ListenDownAlbumMo>();
                 StringBuilder albumIdsStr = new StringBuilder();
-                for (com.ximalaya.ting.android.sdkdownloader.c.a downAlbum : xmDownloadAlbumList){
+                for (com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum downAlbum : xmDownloadAlbumList){
                     // Each id gets a trailing comma. For example, ids 12 and 34 give "12,34,", and
                     // getAlbumInfo trims the last comma.
-                    albumIdsStr.append(downAlbum.a()).append(",");
+                    albumIdsStr.append(downAlbum.getAlbumId()).append(",");
                     ListenDownAlbumMo albumMo = new ListenDownAlbumMo();
-                    albumMo.setAlbumId(downAlbum.a());
-                    albumMo.setAlbumTitle(downAlbum.b());
-                    albumMo.setTrackCount(downAlbum.f());
-                    albumMo.setDownloadTrackSize(downAlbum.g());
-                    albumMo.setCoverUrlSmall(downAlbum.c());
-                    albumMo.setCoverUrlMiddle(downAlbum.d());
-                    albumMo.setCoverUrlLarge(downAlbum.e());
+                    albumMo.setAlbumId(downAlbum.getAlbumId());
+                    albumMo.setAlbumTitle(downAlbum.getAlbumTitle());
+                    albumMo.setTrackCount(downAlbum.getTrackCount());
+                    albumMo.setDownloadTrackSize(downAlbum.getDownloadTrackSize());
+                    albumMo.setCoverUrlSmall(downAlbum.getCoverUrlSmall());
+                    albumMo.setCoverUrlMiddle(downAlbum.getCoverUrlMiddle());
+                    albumMo.setCoverUrlLarge(downAlbum.getCoverUrlLarge());
                     listenDownAlbumMoList.add(albumMo);
                 }
                 mAdapter.setNewData(listenDownAlbumMoList);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -148,7 +148,7 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
         LinearLayout ll_loading = view.findViewById(R.id.ll_loading);
         initLoadingView(ll_loading);
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
-        mCommonLifeVM = ViewModelProviders.of(this).get(CommonLifeVM.class);
+        mCommonLifeVM = new ViewModelProvider(this).get(CommonLifeVM.class);
         initList(view);
         mRefreshLayout.setEnableAutoLoadMore(true);//是否启用自动加载更多
         mRefreshLayout.setEnableNestedScroll(true);//是否启用嵌套滚动
@@ -721,7 +721,7 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
             spListenDataMO.saveLatest(spListenDataMO);
         }else
         {
-            spListenDataMO.isOffline = ListenPlayerManager.getInstance().hasPendingStart;
+            spListenDataMO.isOffline = ListenPlayerManager.getInstance().flag;
             spListenDataMO.type = 2;
             spListenDataMO.track = trackMO;
             spListenDataMO.listenAlbumModel = ListenPlayerManager.getInstance().getAlbum();

@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -201,7 +201,7 @@ public class GratifiedListenAct extends BaseEnjoyListActivity implements View.On
 
     private void initData() {
         // The ViewModel must exist before initObserver subscribes to mSuccess.
-        mCommonLifeVM = ViewModelProviders.of(this).get(CommonLifeVM.class);
+        mCommonLifeVM = new ViewModelProvider(this).get(CommonLifeVM.class);
         initObserver();
         initTab();
         initGuide();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lornelio.malt.api.model.ListenRandomMo;
@@ -86,7 +86,7 @@ public class GratifiedListenInnerFragment extends WeLazyFragment {
     }
 
     private void initData() {
-        mLifecycleVM = ViewModelProviders.of(this).get(GratifiedLifecycleVM.class);
+        mLifecycleVM = new ViewModelProvider(this).get(GratifiedLifecycleVM.class);
         mLifecycleVM.tracksModelList().observe(this, list -> setActData(list, false));
 
 

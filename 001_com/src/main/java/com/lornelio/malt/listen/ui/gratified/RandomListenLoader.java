@@ -150,7 +150,7 @@ public class RandomListenLoader {
 
                                     // The player manager is set before onLoaded fires, so the
                                     // listener can rely on it holding this data.
-                                    ListenPlayerManager.instance().setPageInfo(0, 0,
+                                    ListenPlayerManager.getInstance().setPageInfo(0, 0,
                                             d.model, homeFirstMo.randomListen);
                                     listener.onLoaded();
 
@@ -180,7 +180,7 @@ public class RandomListenLoader {
                                     FileUtils2.writeFile(activity, new Gson().toJson(homeFirstMo),
                                             "listenBRandom");
 
-                                    ListenPlayerManager.instance().setPageInfo(0, 0,
+                                    ListenPlayerManager.getInstance().setPageInfo(0, 0,
                                             d.model, homeFirstMo.randomListen);
                                     listener.onLoaded();
                                 }
@@ -197,7 +197,7 @@ public class RandomListenLoader {
         // The cache is used only when it has both lists and at least one track. Otherwise nothing
         // happens: there is no network fallback and no listener call.
         if (firstMo != null && firstMo.cacheData != null && firstMo.randomListen != null && firstMo.cacheData.size() > 0) {
-            ListenPlayerManager.instance().setPageInfo(0, 0,
+            ListenPlayerManager.getInstance().setPageInfo(0, 0,
                     firstMo.cacheData, firstMo.randomListen);
             listener.onLoaded();
         }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -383,11 +383,11 @@ public class YAPlayerActivity extends
         mAdapter.setOnClickPresenter(this);
         mAdapter.setLoadMoreFooterView(LoadMoreFooterFactory.createLoadMoreFooter(this));
         addHeadView();
-        relativeListVM = ViewModelProviders.of(this).get(RelativeListVM.class);
+        relativeListVM = new ViewModelProvider(this).get(RelativeListVM.class);
         // Related albums are requested for the album resolved in initTypeData.
         onLifecycle(relativeListVM.getRelativeList(listenAlbumModel.getAlbumId()));
         mRecyclerView.setAdapter(mAdapter);
-        mCommonLifeVM = ViewModelProviders.of(this).get(CommonLifeVM.class);
+        mCommonLifeVM = new ViewModelProvider(this).get(CommonLifeVM.class);
         getAlbumDetail();
         // In PLAY_LISTEN the caller's list is played from the given index. Other types start from
         // the album detail response, or here right away when offline, since that request cannot
@@ -878,10 +878,10 @@ public class YAPlayerActivity extends
     private void getLastPlayTracks(long trackId,boolean isLocal) {
 
         if (!isLocal) {
-            ListenPlayerManager.getInstance().hasPendingStart = false;
+            ListenPlayerManager.getInstance().flag = false;
             getLastPlayTracks(trackId);
         } else {
-            ListenPlayerManager.getInstance().hasPendingStart = true;
+            ListenPlayerManager.getInstance().flag = true;
             musicPlayerView.bindData(listenAlbumModel, listenTracksModel, YAPlayerActivity.this);
 
             if(listenTracksModel != null){

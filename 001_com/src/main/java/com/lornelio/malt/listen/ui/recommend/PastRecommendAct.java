@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -172,7 +172,7 @@ public class PastRecommendAct extends BaseEnjoyListActivity<PastRecommendViewMod
     private void initLifeVM() {
         // Scoped to this activity, so the same instance is returned for the whole activity
         // lifetime.
-        mCommonLifeVM = ViewModelProviders.of(this).get(CommonLifeVM.class);
+        mCommonLifeVM = new ViewModelProvider(this).get(CommonLifeVM.class);
         mCommonLifeVM.mSuccess().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lornelio.malt.api.model.listen.ListenAlbumModel;
 import com.lornelio.malt.api.model.listen.ListenTracksModel;
@@ -96,7 +96,7 @@ public class CommonAlbumFragment extends BaseListenListFragment {
      */
     private void initLifeVM() {
         if (getActivity() == null) return;
-        mAlbumLifecycleVM = ViewModelProviders.of(getActivity()).get(AlbumLifecycleVM.class);
+        mAlbumLifecycleVM = new ViewModelProvider(getActivity()).get(AlbumLifecycleVM.class);
         CommonAlbumFragment fragment = this;
         mAlbumLifecycleVM.modelList().observe(this, new Observer<List<AlbumViewModel>>() {
             @Override
@@ -130,7 +130,7 @@ public class CommonAlbumFragment extends BaseListenListFragment {
 
         // Reports the result of filterSubscribe. It relies on model having been set by the ll_sub
         // click that started the request.
-        mCommonLifeVM = ViewModelProviders.of(this).get(CommonLifeVM.class);
+        mCommonLifeVM = new ViewModelProvider(this).get(CommonLifeVM.class);
         mCommonLifeVM.mSuccess().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean success) {

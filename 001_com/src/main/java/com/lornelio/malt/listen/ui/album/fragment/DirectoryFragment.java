@@ -248,7 +248,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
             map.put("page", mEndIndex + 1);
         }
         // Page size equals the player's playlist limit, so one page fits one playlist.
-        map.put("count", ListenPlayerManager.getInstance().getMaxPlaylistSize);
+        map.put("count", ListenPlayerManager.getInstance().maxPlaylistSize);
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).browseAlbums(map)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<BrowseModel>>() {
@@ -339,7 +339,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
         map.put("albumId", mAlbumModel.getAlbumId());
         map.put("sort", desc ? SortEnum.DESC.sort : SortEnum.ASC.sort);
         map.put("trackId", recentTrackId);
-        map.put("count", ListenPlayerManager.getInstance().getMaxPlaylistSize);
+        map.put("count", ListenPlayerManager.getInstance().maxPlaylistSize);
         onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class).getLastPlayTracks(map)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<BrowseModel>>() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.k;
@@ -236,7 +236,7 @@ public class AlbumDetailHeaderView extends ConstraintLayout implements View.OnCl
     private void initLifeVM(){
         // Scoped to the activity, so every view in the same activity shares this CommonLifeVM and
         // its result LiveData.
-        mCommonLifeVM = ViewModelProviders.of(albumDetailAct).get(CommonLifeVM.class);
+        mCommonLifeVM = new ViewModelProvider(albumDetailAct).get(CommonLifeVM.class);
         /**
          * 处理订阅的返回结果
          */
