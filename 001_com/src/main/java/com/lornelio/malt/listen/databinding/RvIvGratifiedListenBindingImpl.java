@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds one list row to a GratifiedListenViewModel and sends five clicks through a single indexed
  * callback. Bit 0x1 is the presenter, 0x2 the view model and 0x4 a full rebind.
  */
-public class RvIvGratifiedListenBindingImpl extends RvIvGratifiedListenBinding implements IndexedClickListener.Listener {
+public class RvIvGratifiedListenBindingImpl extends RvIvGratifiedListenBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -16,7 +16,7 @@ import com.lornelio.malt.listen.callback.IndexedClickListener;
  * Binds two album entries and an optional title row to an IntellectListenViewModel. Clicks on
  * either entry go to the presenter together with the view model.
  */
-public class RvIvIntellectListenBindingImpl extends RvIvIntellectListenBinding implements IndexedClickListener.Listener {
+public class RvIvIntellectListenBindingImpl extends RvIvIntellectListenBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

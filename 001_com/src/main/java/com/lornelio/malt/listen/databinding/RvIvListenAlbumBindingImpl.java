@@ -12,7 +12,7 @@ import com.lornelio.malt.listen.R;
  * Binds AlbumViewModel data to the album list item and sends the item's four click targets to the
  * presenter.
  */
-public class RvIvListenAlbumBindingImpl extends RvIvListenAlbumBinding implements com.lornelio.malt.listen.callback.IndexedClickListener.ClickCallback2 {
+public class RvIvListenAlbumBindingImpl extends RvIvListenAlbumBinding implements com.lornelio.malt.listen.callback.IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -12,7 +12,7 @@ import com.lornelio.malt.listen.R;
  * Binds rv_iv_listen_past. The item root and the subscribe text get click listeners, and the other
  * text and image views show fields of the view model's recommend.
  */
-public class RvIvListenPastBindingImpl extends RvIvListenPastBinding implements com.lornelio.malt.listen.callback.IndexedClickListener.ClickCallback2 {
+public class RvIvListenPastBindingImpl extends RvIvListenPastBinding implements com.lornelio.malt.listen.callback.IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -12,7 +12,7 @@ import com.lornelio.malt.listen.R;
  * Binds rv_iv_listen_update. The root row has one click listener, and the views show fields of the
  * view model's tracks.
  */
-public class RvIvListenUpdateBindingImpl extends RvIvListenUpdateBinding implements com.lornelio.malt.listen.callback.IndexedClickListener.ClickCallback2 {
+public class RvIvListenUpdateBindingImpl extends RvIvListenUpdateBinding implements com.lornelio.malt.listen.callback.IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

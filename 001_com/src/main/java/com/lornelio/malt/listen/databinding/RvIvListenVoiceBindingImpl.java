@@ -15,7 +15,7 @@ import com.lornelio.malt.listen.ui.vm.VoiceViewModel;
  * Concrete binding for rv_iv_listen_voice. Through ClickCallback2, all four click listeners report
  * to one method and are told apart by a source id.
  */
-public class RvIvListenVoiceBindingImpl extends RvIvListenVoiceBinding implements IndexedClickListener.ClickCallback2 {
+public class RvIvListenVoiceBindingImpl extends RvIvListenVoiceBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
