@@ -54,7 +54,6 @@ import com.lornelio.malt.listen.ui.vm.OftenListenViewModel;
 import com.lornelio.malt.listen.ui.vm.RecommendListenViewModel;
 import com.lornelio.malt.listen.ui.vm.StoryListenViewModel;
 import com.lornelio.malt.listen.utils.ActivityStack;
-import com.lornelio.malt.listen.utils.DateUtils;
 import com.lornelio.malt.listen.utils.ListenRouter;
 import com.lornelio.malt.listen.utils.LoadMoreFooterFactory;
 import com.solnorio.android.common.SpHelper;
@@ -649,7 +648,7 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
         if (mBaby != null) {
             Date date = DateUtils2.parse2(mBaby.birthday, "yyyy-MM-dd");
             if (date != null) {
-                return DateUtils.getAge(date);
+                return com.lornelio.malt.listen.utils.DateUtils2.getAge(date);
             }
 
         }
