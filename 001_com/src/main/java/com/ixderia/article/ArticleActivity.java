@@ -86,7 +86,7 @@ public class ArticleActivity extends BaseEnjoyActivity {
             }
 
         });
-        mBinding.tvEvent.setOnClickListener(v -> org.greenrobot.eventbus.c.a().d(new TextHolder("")));
+        mBinding.tvEvent.setOnClickListener(v -> org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("")));
 
         mBinding.tvH5.setOnClickListener(v -> {
             if (isAppRun()) {
@@ -129,8 +129,8 @@ public class ArticleActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserService.class)
                 .queryAdminDetail(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserInfoBean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> commonResult) {
                         disLoading();

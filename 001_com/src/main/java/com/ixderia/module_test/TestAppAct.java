@@ -137,7 +137,7 @@ public class TestAppAct extends BaseEnjoyActivity implements View.OnClickListene
                 // The key is replaced before ChangeTokenEvent is posted, so subscribers see the
                 // new value.
                 ApiUrls.appKey = token;
-                EventBus.getDefault().d(new ChangeTokenEvent());
+                EventBus.getDefault().post(new ChangeTokenEvent());
                 ToastUtils.showDeduped(TestAppAct.this, "token 已经替换~");
             }
         } else if (id == R.id.tv_jump) {

@@ -118,7 +118,7 @@ public class ParentChildPunchActivity extends BaseEnjoyActivity {
         });
 
         mBinding.tvEvent.setOnClickListener((View)-> {
-            EventBus.getDefault().d(new PunchMessage("消息来自：parent_child_punch"));
+            EventBus.getDefault().post(new PunchMessage("消息来自：parent_child_punch"));
         });
 
         mBinding.tvH5.setOnClickListener((View)-> {
@@ -177,8 +177,8 @@ public class ParentChildPunchActivity extends BaseEnjoyActivity {
         params.put("needContent", true);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .queryAdminDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserInfoBean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> result) {
                         disLoading();

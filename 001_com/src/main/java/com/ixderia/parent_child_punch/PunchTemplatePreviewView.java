@@ -10,7 +10,7 @@ import com.lornelio.base.RefreshDataView;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.PunchTemplateModel;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 /**
  * Shows one template supplied from outside rather than loaded from the network. Refresh, load-more
@@ -34,7 +34,7 @@ public class PunchTemplatePreviewView extends RefreshDataView {
     }
 
     @Override
-    protected c_2<CommonResult<PunchTemplateModel>> createRequest() {
+    protected Flowable<CommonResult<PunchTemplateModel>> createRequest() {
         return null;
     }
 

@@ -135,7 +135,7 @@ public class PluginOtherActivity extends BaseEnjoyActivity4Plugin {
         Map<String, Object> param = new ArrayMap<>();
         param.put("needContent", true);
         onLifecycle(RetrofitClient.getInstance().create(AdminApi.class).fetchUserDetail(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<UserInfoBean>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> commonResult) {
                         disLoading();

@@ -87,7 +87,7 @@ public class SmallTargetActivity extends BaseEnjoyActivity {
             shareLive();
         });
 
-        mBinding.tvEvent.setOnClickListener(v -> org.greenrobot.eventbus.c.a().d(new StringHolder("")));
+        mBinding.tvEvent.setOnClickListener(v -> org.greenrobot.eventbus.EventBus.getDefault().post(new StringHolder("")));
 
         mBinding.tvH5.setOnClickListener(v -> {
             if (isAppRun()) {
@@ -135,8 +135,8 @@ public class SmallTargetActivity extends BaseEnjoyActivity {
         Map<String, Object> params = new ArrayMap<>();
         params.put("needContent", true);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryAdminDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserInfoBean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> result) {
                         disLoading();

@@ -118,7 +118,7 @@ public final class ConfirmBabySulActivity extends BaseEnjoyActivity {
                 public void onClick(View view) {
                     // The event is posted before the IM screen opens, so subscribers are told of
                     // the confirmation even when no IM service was found.
-                    EventBus.a().e(new BindBabyConfirmEvent());
+                    EventBus.getDefault().postSticky(new BindBabyConfirmEvent());
                     ImClientService imClient = getMImClient();
                     // mImClient is looked up once in onInit; when it is null the click only posts
                     // the event.

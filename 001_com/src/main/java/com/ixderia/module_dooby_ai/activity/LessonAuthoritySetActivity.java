@@ -146,7 +146,7 @@ public class LessonAuthoritySetActivity extends BaseEnjoyActivity implements Vie
         dataMap.put("lessonSystemId", mLessonSystemId);
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class)
                 .queryBabySystemOptionUserList(dataMap)
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<LessonOptionUserListMo>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<LessonOptionUserListMo>>() {
                     @Override
                     public void onSuccess(CommonResult<LessonOptionUserListMo> infoMoCommonResult) {
                         disLoading();
@@ -184,7 +184,7 @@ public class LessonAuthoritySetActivity extends BaseEnjoyActivity implements Vie
         dataMap.put("managerList", userIds);
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class)
                 .saveBabySystemManagerList(RequestBodies.mapBody(dataMap))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         disLoading();

@@ -181,8 +181,8 @@ public class LessonBindBabyActivity extends BaseEnjoyActivity implements View.On
         LessonApi service = RetrofitClient.getInstance().create(LessonApi.class);
         onLifecycle(service
                 .queryToBindSystem(map)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<BabyBindSystemMo>>(){
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<BabyBindSystemMo>>(){
                     @Override
                     public void onSuccess(CommonResult<BabyBindSystemMo> response) {
                         disLoading();
@@ -200,7 +200,7 @@ public class LessonBindBabyActivity extends BaseEnjoyActivity implements View.On
                                 if (!TextUtils.isEmpty(mBabyBindSystemMo.jumpUrl)){
                                     // Listeners are notified before the jump page opens and this
                                     // one finishes.
-                                    EventBus.getDefault().e(new LessonBindEvent());
+                                    EventBus.getDefault().postSticky(new LessonBindEvent());
                                     RouteUtils.openUrl(LessonBindBabyActivity.this.context,mBabyBindSystemMo.jumpUrl);
                                     LessonBindBabyActivity.this.finish();
                                 }
@@ -224,8 +224,8 @@ public class LessonBindBabyActivity extends BaseEnjoyActivity implements View.On
         LessonApi service = RetrofitClient.getInstance().create(LessonApi.class);
         onLifecycle(service
                 .orderBindBaby(RequestBodies.mapBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<BindBabyLessonResultMo>>(){
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<BindBabyLessonResultMo>>(){
                     @Override
                     public void onSuccess(CommonResult<BindBabyLessonResultMo> response) {
                         disLoading();

@@ -292,8 +292,8 @@ public class LessonIslandActivity extends BaseEnjoyActivity implements View.OnCl
         mCommonProcessingView.show();
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class)
                 .queryBabyLessonRoadmap(paraMap)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<LessonMapMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<LessonMapMo>>() {
                     @Override
                     public void onSuccess(CommonResult<LessonMapMo> result) {
 
@@ -378,8 +378,8 @@ public class LessonIslandActivity extends BaseEnjoyActivity implements View.OnCl
 
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class)
                 .queryBabyLessonRoadmapNode(paraMap)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<LessonElementMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<LessonElementMo>>() {
                     @Override
                     public void onSuccess(CommonResult<LessonElementMo> result) {
                         if (result != null && result.model != null && result.isSuccessCode()) {
@@ -437,8 +437,8 @@ public class LessonIslandActivity extends BaseEnjoyActivity implements View.OnCl
         paraMap.put("systemId", mLessonSystemId);
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class)
                 .confirmLessonPopup(RequestBodies.mapBody(paraMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (result != null && result.model != null && result.isSuccessCode()) {
@@ -460,8 +460,8 @@ public class LessonIslandActivity extends BaseEnjoyActivity implements View.OnCl
         paraMap.put("lessonSystemId", mLessonSystemId);
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class)
                 .confirmEntranceNotice(RequestBodies.mapBody(paraMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (result != null && result.model != null && result.isSuccessCode()) {
@@ -483,8 +483,8 @@ public class LessonIslandActivity extends BaseEnjoyActivity implements View.OnCl
         }
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class)
                 .listTalentLabBaby()
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> result) {
                         if (isProgress) {
@@ -531,8 +531,8 @@ public class LessonIslandActivity extends BaseEnjoyActivity implements View.OnCl
         paraMap.put("popupType", "POPUP");
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class)
                 .confirmLessonBabyPopup(paraMap)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (result != null && result.model != null && result.isSuccessCode()) {
@@ -557,8 +557,8 @@ public class LessonIslandActivity extends BaseEnjoyActivity implements View.OnCl
         paraMap.put("lessonSystemId", mLessonSystemId);
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class)
                 .switchCurrentBabySystem(paraMap)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
 

@@ -187,7 +187,7 @@ public class StudyIslandActivity extends EnjoyTabActivity implements View.OnClic
         // The dialog is dismissed on every outcome; a null result closes it without a message.
         mCommonProcessingView.show();
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class).getGrowHomeMap(map)
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<StudyMapMo>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<StudyMapMo>>() {
                     @Override
                     public void onSuccess(CommonResult<StudyMapMo> result) {
                         mCommonProcessingView.dismiss();
@@ -257,7 +257,7 @@ public class StudyIslandActivity extends EnjoyTabActivity implements View.OnClic
         HashMap<String, Object> map = new HashMap<>();
         map.put("guideId", guideMo.guideId);
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class).confirmGuide(RequestBodies.mapBody(map))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (result != null && result.model != null) {
@@ -287,7 +287,7 @@ public class StudyIslandActivity extends EnjoyTabActivity implements View.OnClic
             map.put("lessonSystemId", bubbleMO.lessonSystemId);
         }
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class).confirmEvent(RequestBodies.mapBody(map))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (result != null && result.model != null) {
@@ -311,7 +311,7 @@ public class StudyIslandActivity extends EnjoyTabActivity implements View.OnClic
         if (!TextUtils.isEmpty(mBabyId)) {
             map.put("babyId", mBabyId);
         }
-        onLifecycle(RetrofitClient.getInstance().create(LessonApi.class).getGrowBabyList(map).a(RxSchedulers.ioToMain()).
+        onLifecycle(RetrofitClient.getInstance().create(LessonApi.class).getGrowBabyList(map).compose(RxSchedulers.ioToMain()).
                 c(new ResponseCallback<CommonResult<StudyBabyListMo>>() {
                     @Override
                     public void onSuccess(CommonResult<StudyBabyListMo> result) {
@@ -756,7 +756,7 @@ public class StudyIslandActivity extends EnjoyTabActivity implements View.OnClic
         map.put("babyId", mBabyId);
         map.put("componentType", componentType);
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class).getGrowHomeComponent(map)
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<StudyComponentMo>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<StudyComponentMo>>() {
                     @Override
                     public void onSuccess(CommonResult<StudyComponentMo> result) {
                         if (result.isSuccessCode() && result.model != null) {
@@ -805,7 +805,7 @@ public class StudyIslandActivity extends EnjoyTabActivity implements View.OnClic
         HashMap<String, Object> map = new HashMap<>();
         map.put("babyId", babyId);
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class).switchGrowBaby(RequestBodies.mapBody(map))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
 

@@ -111,10 +111,10 @@ class AreaSongView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         // The player is shared by every card, so each callback compares the playing sourceUrl with
         // this card's songUrl and ignores other tracks.
-        MvPlayer.FACTORY.instance.addListener(object : MvPlayerListener {
+        MvPlayer.getInstance().addListener(object : MvPlayerListener {
             @Override
-            override fun onCompletion3() {
-                if (TextUtils.equals(MvPlayer.FACTORY.instance.sourceUrl, songUrl)) {
+            override fun onCompletion() {
+                if (TextUtils.equals(MvPlayer.getInstance().currentUrl, songUrl)) {
                     songView?.setImageResource(R.drawable.ic_dooby_song_play)
                     // On completion the bar is shown full.
                     progressBar?.progress = progressBar?.max ?: 0
@@ -122,13 +122,13 @@ class AreaSongView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
 
             @Override
-            override fun onError4() {
+            override fun onError() {
             }
 
             @Override
             @SuppressLint("SetTextI18n")
-            override fun onPrepared3(time: Int) {
-                if (TextUtils.equals(MvPlayer.FACTORY.instance.sourceUrl, songUrl)) {
+            override fun onPrepared(time: Int) {
+                if (TextUtils.equals(MvPlayer.getInstance().currentUrl, songUrl)) {
                     // Max comes from the prepared track, so later onProgress values scale against
                     // the real duration.
                     progressBar?.max = time
@@ -140,7 +140,7 @@ class AreaSongView @JvmOverloads constructor(context: Context, attrs: AttributeS
             @Override
             @SuppressLint("SetTextI18n")
             override fun onProgress(time: Int) {
-                if (TextUtils.equals(MvPlayer.FACTORY.instance.sourceUrl, songUrl)) {
+                if (TextUtils.equals(MvPlayer.getInstance().currentUrl, songUrl)) {
                     progressBar?.progress = time
                     timeView?.text = AppUtils2.formatTime(time) + "/" + AppUtils2.formatTime(
                         progressBar?.max ?: 0
@@ -163,41 +163,41 @@ class AreaSongView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * switches tracks. The icon shows pause whenever this card starts or resumes.
      */
     private fun togglePlay(url: String?) {
-        if (TextUtils.isEmpty(MvPlayer.FACTORY.instance.sourceUrl)) {
-            if (MvPlayer.FACTORY.instance.isPlaying) {
+        if (TextUtils.isEmpty(MvPlayer.getInstance().currentUrl)) {
+            if (MvPlayer.getInstance().isPlaying()) {
                 pause()
-            } else if (!MvPlayer.FACTORY.instance.isActive) {
-                MvPlayer.FACTORY.instance.play(url)
+            } else if (!MvPlayer.getInstance().isActive()) {
+                MvPlayer.getInstance().play(url)
                 songView?.setImageResource(R.drawable.ic_dooby_song_pause)
             } else {
-                MvPlayer.FACTORY.instance.resume()
+                MvPlayer.getInstance().resume()
                 songView?.setImageResource(R.drawable.ic_dooby_song_pause)
             }
-        } else if (TextUtils.equals(MvPlayer.FACTORY.instance.sourceUrl, url)) {
-            if (MvPlayer.FACTORY.instance.isPlaying) {
+        } else if (TextUtils.equals(MvPlayer.getInstance().currentUrl, url)) {
+            if (MvPlayer.getInstance().isPlaying()) {
                 pause()
-            } else if (!MvPlayer.FACTORY.instance.isActive) {
-                MvPlayer.FACTORY.instance.play(url)
+            } else if (!MvPlayer.getInstance().isActive()) {
+                MvPlayer.getInstance().play(url)
                 songView?.setImageResource(R.drawable.ic_dooby_song_pause)
             } else {
-                MvPlayer.FACTORY.instance.resume()
+                MvPlayer.getInstance().resume()
                 songView?.setImageResource(R.drawable.ic_dooby_song_pause)
             }
         } else {
             // The current track is paused before the new URL is played.
-            if (MvPlayer.FACTORY.instance.isPlaying) {
-                MvPlayer.FACTORY.instance.pause()
-                MvPlayer.FACTORY.instance.play(url)
+            if (MvPlayer.getInstance().isPlaying()) {
+                MvPlayer.getInstance().pause()
+                MvPlayer.getInstance().play(url)
                 songView?.setImageResource(R.drawable.ic_dooby_song_pause)
             } else {
-                MvPlayer.FACTORY.instance.play(url)
+                MvPlayer.getInstance().play(url)
                 songView?.setImageResource(R.drawable.ic_dooby_song_pause)
             }
         }
     }
     
     private fun pause() {
-        MvPlayer.FACTORY.instance.pause()
+        MvPlayer.getInstance().pause()
         songView?.setImageResource(R.drawable.ic_dooby_song_play)
     }
 

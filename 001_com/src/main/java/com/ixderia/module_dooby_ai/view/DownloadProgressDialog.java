@@ -96,8 +96,8 @@ public class DownloadProgressDialog extends Dialog {
         super.dismiss();
         loadingAnimation.stop();
 
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -106,8 +106,8 @@ public class DownloadProgressDialog extends Dialog {
         super.show();
         loadingAnimation.start();
 
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

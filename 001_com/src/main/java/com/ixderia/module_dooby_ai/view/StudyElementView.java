@@ -79,8 +79,8 @@ public class StudyElementView extends FrameLayout {
                         RouteUtils.openUrl(CommonUtils.getActivity(getContext()),componentData.jumpUrl);
                     }
 
-                    EventBus.getDefault().e(new BubbleWrapper(componentData.bubble));
-                    EventBus.getDefault().e(new StringWrapper(componentData.componentType));
+                    EventBus.getDefault().postSticky(new BubbleWrapper(componentData.bubble));
+                    EventBus.getDefault().postSticky(new StringWrapper(componentData.componentType));
                     // The dot stays hidden until updateRedDot runs again with both a red dot and a
                     // bubble.
                     redDot.setVisibility(GONE);

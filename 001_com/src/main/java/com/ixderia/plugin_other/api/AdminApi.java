@@ -3,7 +3,7 @@ package com.ixderia.plugin_other.api;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.UserInfoBean;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -16,5 +16,5 @@ public interface AdminApi {
      * 查询管理员信息
      */
     @POST("/usercenter/user/v3/queryAdminDetail")
-    c_2<CommonResult<UserInfoBean>> queryAdminDetail(@Body RequestBody requestBody);
+    Flowable<CommonResult<UserInfoBean>> queryAdminDetail(@Body RequestBody requestBody);
 }

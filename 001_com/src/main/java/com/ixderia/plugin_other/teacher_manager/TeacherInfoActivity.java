@@ -433,7 +433,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
                         disLoading();
                         // The screen closes only on success; on failure the user stays to retry.
                         if (response != null && response.isSuccess()) {
-                            org.greenrobot.eventbus.c.a().e(new FeedBarEvent(222, 100));
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FeedBarEvent(222, 100));
                             ToastUtils.showDeduped(mContext, "退出成功~");
                             TeacherInfoActivity.this.setResult(RESULT_OK);
                             finish();

@@ -15,7 +15,7 @@ import com.lornelio.malt.template.vm.TemplateVerticalItemViewModel;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class SimpleListView extends RefreshDataView {
     }
 
     @Override
-    protected c_2<CommonResult<TemplateListMO>> createRequest() {
+    protected Flowable<CommonResult<TemplateListMO>> createRequest() {
         Map<String, Object> param = new ArrayMap<>();
         // limit is the only parameter, so the request carries no position in the feed.
         param.put("limit", getPageSize());

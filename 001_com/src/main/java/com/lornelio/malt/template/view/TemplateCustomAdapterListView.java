@@ -10,7 +10,7 @@ import com.lornelio.base.RefreshDataView;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.FeedListInfo;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 /**
  * Shell view: createRequest returns null here, and bound data is cast to FeedListInfo and passed
@@ -23,7 +23,7 @@ public class TemplateCustomAdapterListView extends RefreshDataView {
     }
 
     @Override
-    protected c_2<CommonResult<FeedListInfo>> createRequest() {
+    protected Flowable<CommonResult<FeedListInfo>> createRequest() {
         return null;
     }
 

@@ -16,7 +16,7 @@ import com.lornelio.malt.template.vm.TemplateUserDetailViewModel;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public class TemplateDetailView extends RefreshDataView {
     }
 
     @Override
-    protected c_2<CommonResult<UserInfoBean>> createRequest() {
+    protected Flowable<CommonResult<UserInfoBean>> createRequest() {
         Map<String, Object> param = new ArrayMap<>();
         // needContent is always true; the content detail is rendered as the second row.
         param.put("needContent", true);

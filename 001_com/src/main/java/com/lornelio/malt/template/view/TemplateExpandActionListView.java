@@ -26,7 +26,7 @@ import com.solnorio.android.vm.BaseViewModel;
 import com.ixderia.module_test.R;
 import com.ixderia.module_test.databinding.ItemHeaderViewBinding;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class TemplateExpandActionListView extends RefreshDataView {
     }
 
     @Override
-    protected c_2<CommonResult<TemplateListMO>> createRequest() {
+    protected Flowable<CommonResult<TemplateListMO>> createRequest() {
         Map<String, Object> param = new ArrayMap<>();
         // Paging cursor: id of getLastItem(), or an empty string when there is none.
         param.put("feedId", getLastItem() != null ? ((TemplateListMO.TemplateItemMO) getLastItem()).id : "");

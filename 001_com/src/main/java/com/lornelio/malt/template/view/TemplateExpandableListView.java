@@ -18,7 +18,7 @@ import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.utils.CommonUtils;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class TemplateExpandableListView extends RefreshDataView {
     }
 
     @Override
-    protected c_2<CommonResult<TemplateListMO>> createRequest() {
+    protected Flowable<CommonResult<TemplateListMO>> createRequest() {
         Map<String, Object> param = new ArrayMap<>();
         // Paging cursor: id of getLastItem(), or an empty string when there is none.
         param.put("feedId", getLastItem() != null ? ((TemplateListMO.TemplateItemMO) getLastItem()).id : "");

@@ -20,7 +20,7 @@ import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.utils.CommonUtils;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class TemplateStaggeredListView extends RefreshDataView {
     }
 
     @Override
-    protected c_2<CommonResult<TemplateListMO>> createRequest() {
+    protected Flowable<CommonResult<TemplateListMO>> createRequest() {
         Map<String, Object> param = new ArrayMap<>();
         // Paging cursor: id of getLastItem(), or an empty string when there is none.
         param.put("feedId", getLastItem() != null ? ((TemplateListMO.TemplateItemMO) getLastItem()).id : "");

@@ -25,7 +25,7 @@ import com.solnorio.android.vm.BaseViewModel;
 import com.ixderia.module_test.R;
 import com.ixderia.module_test.databinding.TemplateHeaderViewBinding;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class TemplateVerticalListView extends RefreshDataView {
      * Builds the paged feed query; the cursor is the last item's id.
      */
     @Override
-    protected c_2<CommonResult<TemplateListMO>> createRequest() {
+    protected Flowable<CommonResult<TemplateListMO>> createRequest() {
         Map<String, Object> params = new ArrayMap<>();
         // An empty feedId is sent when there is no last item.
         params.put("feedId", (getLastItem() != null) ? (((TemplateListMO.TemplateItemMO) getLastItem()).id) : "");

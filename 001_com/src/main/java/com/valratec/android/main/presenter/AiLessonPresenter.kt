@@ -5,7 +5,7 @@ import com.evrilin.android.common.api.client.ApiClient
 import com.evrilin.android.common.ui.router.RouterManager
 import com.evrilin.android.common.ui.view.toast.ToastHelper
 import com.valratec.android.common.model.RoomRegisterModel
-import com.valratec.android.main.service.IMainApi
+import com.valratec.android.main.api.ApiService
 
 /**
  * 普通课程Presenter
@@ -16,7 +16,7 @@ class AiLessonPresenter(context: Context, mIDoobyAiLessonPresenter: AiLessonView
     /**
      * The API proxy is created on first use, not when the presenter is built.
      */
-    private val iMainApi: IMainApi by lazy { ApiClient.getInstance().create(IMainApi::class.java) }
+    private val iMainApi: ApiService by lazy { ApiClient.getInstance().create(ApiService::class.java) }
 
     fun loadScene(lessonId: String, systemId: String, babyId: String) {
         // A successful call with a null body only closes the loading state; the view gets no

@@ -9,10 +9,10 @@ import com.valratec.android.common.model.DoobyMuseumInfoModel
 import com.valratec.android.main.lesson.MuseumNavigator
 import com.valratec.android.main.model.DoobyMuseumContentListModel
 import com.valratec.android.main.model.DoobyVideoInfoModel
-import com.valratec.android.main.service.IMainApi
+import com.valratec.android.main.api.ApiService
 
 class DoobyVideoPresenter(context: Context, private val mIDoobyVideoPresenter: DoobyVideoPresenter.DoobyVideoView): ContextPresenter(context) {
-    private val mainApi = ApiClient.getInstance().create(IMainApi::class.java)
+    private val mainApi = ApiClient.getInstance().create(ApiService::class.java)
     /**
      * Every path ends by hiding the processing view shown below. When needContent is true,
      * loadContentList takes over that duty.

@@ -9,13 +9,13 @@ import com.valratec.android.common.utils.SpeechEvaluator
 import com.valratec.android.main.model.LessoFragmentFinishModel
 import com.valratec.android.main.model.UploadFinishParam
 import com.valratec.android.main.model.UploadSingSoundParam
-import com.valratec.android.main.service.IMainApi
+import com.valratec.android.main.api.ApiService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 open class ExercisePresenter(private val coroutineScope: CoroutineScope, private val iExerciseView: ExercisePresenter.ExerciseView): BaseScopePresenter(coroutineScope) {
-    val mainApi = ApiClient.getInstance().create(IMainApi::class.java)
+    val mainApi = ApiClient.getInstance().create(ApiService::class.java)
 
     /**
      * The audio is evaluated first and then uploaded. The view sees the scores only after the

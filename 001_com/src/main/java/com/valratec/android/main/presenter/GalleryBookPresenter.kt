@@ -8,7 +8,7 @@ import com.valratec.android.main.lesson.MuseumNavigator
 import com.valratec.android.main.model.DoobyMuseumContentListModel
 import com.valratec.android.main.model.MuseumLevelInfoModel
 import com.valratec.android.main.model.MuseumeLevelModel
-import com.valratec.android.main.service.IMainApi
+import com.valratec.android.main.api.ApiService
 import kotlinx.coroutines.CoroutineScope
 
 class GalleryBookPresenter(private val coroutineScope: CoroutineScope, private val iGalleryBookView: GalleryBookPresenter.GalleryBookView):
@@ -18,7 +18,7 @@ class GalleryBookPresenter(private val coroutineScope: CoroutineScope, private v
      * The API is created on first use, not when the presenter is constructed.
      */
     private val iMainApi by lazy {
-        ApiClient.getInstance().create(IMainApi::class.java)
+        ApiClient.getInstance().create(ApiService::class.java)
     }
 
     fun loadBookLevels(){

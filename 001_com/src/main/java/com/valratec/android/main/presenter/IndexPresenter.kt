@@ -8,7 +8,7 @@ import com.valratec.android.main.lesson.MuseumNavigator
 import com.valratec.android.main.model.DoobyMuseumListItemInfoModel
 import com.valratec.android.main.model.DoobyMuseumRecommendListModel
 import com.valratec.android.main.model.IndexInfoModel
-import com.valratec.android.main.service.IMainApi
+import com.valratec.android.main.api.ApiService
 
 class IndexPresenter(context: Context, mIDoobyIndexPresenter: IndexView) : ContextPresenter(context) {
     /**
@@ -18,7 +18,7 @@ class IndexPresenter(context: Context, mIDoobyIndexPresenter: IndexView) : Conte
     private var loaded: Boolean = false
     val view: IndexView = mIDoobyIndexPresenter
 
-    private val iMainApi: IMainApi by lazy { ApiClient.getInstance().create(IMainApi::class.java) }
+    private val iMainApi: ApiService by lazy { ApiClient.getInstance().create(ApiService::class.java) }
 
     fun isActivityFinishing() {
         // A null body on success is treated like a failure, so onLoadFailed runs in both cases.

@@ -5,12 +5,12 @@ import com.evrilin.android.common.api.client.ApiClient
 import com.evrilin.android.common.ui.router.RouterManager
 import com.evrilin.android.common.ui.view.toast.ToastHelper
 import com.valratec.android.common.model.RoomRegisterModel
-import com.valratec.android.main.service.IMainApi
+import com.valratec.android.main.api.ApiService
 
 class PhonicsDetailPresenter(context: Context, mIDoobyAiPhonicsDetailPresenter: PhonicsDetailView) : AiLessonDetailPresenter(context, mIDoobyAiPhonicsDetailPresenter) {
     private val view: PhonicsDetailView = mIDoobyAiPhonicsDetailPresenter
 
-    private val iMainApi: IMainApi by lazy { ApiClient.getInstance().create(IMainApi::class.java) }
+    private val iMainApi: ApiService by lazy { ApiClient.getInstance().create(ApiService::class.java) }
 
     fun loadPhonics(lessonId: String, systemId: String, babyId: String) {
         // Same flow as the scene request but typed "PHONICS"; success also passes lessonId and

@@ -6,14 +6,14 @@ import com.evrilin.android.common.ui.mvp.presenter.ContextPresenter
 import com.evrilin.android.common.ui.view.toast.ToastHelper
 import com.valratec.android.common.model.PrepareLessonInfoModel
 import com.valratec.android.main.model.FinishLessonParam
-import com.valratec.android.main.service.IMainApi
+import com.valratec.android.main.api.ApiService
 
 class PrepareLessonPresenter(context: Context, mDoobyAiPrepareLessonPresenter: PrepareLessonView) : ContextPresenter(context) {
     private val view: PrepareLessonView = mDoobyAiPrepareLessonPresenter
     /**
      * This proxy is created when the presenter is built, not lazily.
      */
-    private val lessonApi: IMainApi = ApiClient.getInstance().create(IMainApi::class.java)
+    private val lessonApi: ApiService = ApiClient.getInstance().create(ApiService::class.java)
 
     fun loadPrepareLesson(lessonId: String, lessonSystemId: String, babyId: String) {
         // onSpellBegin runs whenever no detail model arrives, on a null body and on failure alike;

@@ -18,7 +18,7 @@ import com.valratec.android.common.utils.AppUtils2
 import com.valratec.android.main.R
 import com.valratec.android.main.lesson.MuseumNavigator
 import com.valratec.android.main.lesson.MvPlayer
-import com.valratec.android.main.lesson.MvPlayerListener
+import com.valratec.android.main.lesson.MvPlayer.MvPlayerListener
 import com.valratec.android.main.model.DoobyVideoInfoModel
 import kotlinx.android.synthetic.main.gallery_song_audio_play_view_layout.view.*
 
@@ -40,7 +40,7 @@ class GallerySongAudioPlayView @JvmOverloads constructor(context: Context, attrs
     // Set by the skip buttons and setPlayList so the next playModel starts even while paused is
     // true; playModel clears it once used.
     private var autoPlayPending = false
-    // Stays -1 until onPrepared3, so isSeekAllowed resets every position to 0 before the duration
+    // Stays -1 until onPrepared, so isSeekAllowed resets every position to 0 before the duration
     // is known.
     protected var mVideoDuration = -1
     protected var mVideoStartTime: Long = -1 // 视频播放开始时间
@@ -85,7 +85,7 @@ class GallerySongAudioPlayView @JvmOverloads constructor(context: Context, attrs
 
         // 设置音频播放回调
         MvPlayer.getInstance().setListener(object : MvPlayerListener {
-            override fun onPrepared3(duration: Int) {
+            override fun onPrepared(duration: Int) {
                 // 音频准备完毕后可获取音频时长
                 mVideoDuration = duration
                 songAudioSeekBar.max = duration
@@ -99,16 +99,23 @@ class GallerySongAudioPlayView @JvmOverloads constructor(context: Context, attrs
                 isSeekAllowed(currentPos)
             }
 
-            override fun onCompletion3() {
+            override fun onCompletion() {
                 // 播放完毕->自动播放下一首
                 handlePlayCompleted()
             }
 
             override fun onPause() {
-                TODO("Not yet implemented")
+                // The player was paused elsewhere: show the paused state as pausePlay does,
+                // without pausing the player again.
+                playSongBtn.setImageResource(R.drawable.gallery_song_play_btn)
+                curPlayModel?.let {
+                    it.mIsPlaying = false
+                    mPlayerStateListener?.onPlayStop(it)
+                }
+                toggleAnimation(false)
             }
 
-            override fun onError4() {
+            override fun onError() {
                 // 播放异常
             }
         })
