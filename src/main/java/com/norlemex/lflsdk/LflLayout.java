@@ -65,14 +65,14 @@ public class LflLayout extends FrameLayout {
         webView.getSettings().setGeolocationDatabasePath(this.activity.getFilesDir().getPath());
         webView.setWebChromeClient(new LflWebChromeClient(this));
         addView(webView);
-        webView.a(new AjaxBridge(), null);
-        webView.a(new DeviceInfoBridge(activity, this.eventListener), "lyh5x.device");
-        webView.a(new WxPayBridge(this.getContext().getApplicationContext()), "lyh5x.wxapi");
-        webView.a(new FusionAdContainerBridge(activity), "lyh5x.fad.nativeexpress");
-        webView.a(new FusionAdBridge(activity, this.userId), "lyh5x.fad.cachereward");
-        webView.a(new AdBridge(activity, this.userId), "lyh5x.fad.reward");
-        webView.a(new AdLoadAndShowBridge(activity), "lyh5x.fad.entrypage");
-        webView.a(new CustomTaskBridge(activity), "lyh5x.customtask");
+        webView.addJavascriptObject(new AjaxBridge(), null);
+        webView.addJavascriptObject(new DeviceInfoBridge(activity, this.eventListener), "lyh5x.device");
+        webView.addJavascriptObject(new WxPayBridge(this.getContext().getApplicationContext()), "lyh5x.wxapi");
+        webView.addJavascriptObject(new FusionAdContainerBridge(activity), "lyh5x.fad.nativeexpress");
+        webView.addJavascriptObject(new FusionAdBridge(activity, this.userId), "lyh5x.fad.cachereward");
+        webView.addJavascriptObject(new AdBridge(activity, this.userId), "lyh5x.fad.reward");
+        webView.addJavascriptObject(new AdLoadAndShowBridge(activity), "lyh5x.fad.entrypage");
+        webView.addJavascriptObject(new CustomTaskBridge(activity), "lyh5x.customtask");
         if (AdUtils.isLocalResValid(cacheDirPath, this.getContext())) {
             int localResVer = LflSDK.localResVer;
             String localResDir = cacheDirPath + File.separator + localResVer + File.separator + "www" + File.separator;

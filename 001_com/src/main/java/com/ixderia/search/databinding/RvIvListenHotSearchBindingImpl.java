@@ -14,7 +14,7 @@ import com.ixderia.search.click.ViewClickListener;
  * Dirty bits: 0x1 is the presenter, 0x2 is the view model, 0x4 is a full invalidation. The
  * presenter is only read when clicked, so it never affects what is drawn.
  */
-public class RvIvListenHotSearchBindingImpl extends RvIvListenHotSearchBinding implements ViewClickListener.Listener {
+public class RvIvListenHotSearchBindingImpl extends RvIvListenHotSearchBinding implements ViewClickListener.Callback2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,10 +71,10 @@ public class RvIvListenHotSearchBindingImpl extends RvIvListenHotSearchBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (ChangeIds.onClickPresenter == variableId) {
+        if (ChangeIds.CHANGE_PRIMARY == variableId) {
             setOnClickPresenter((OnClickPresenter) variable);
         }
-        else if (ChangeIds.viewModel == variableId) {
+        else if (ChangeIds.CHANGE_SECONDARY == variableId) {
             setViewModel((HotSearchViewModel) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class RvIvListenHotSearchBindingImpl extends RvIvListenHotSearchBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ChangeIds.onClickPresenter);
+        notifyPropertyChanged(ChangeIds.CHANGE_PRIMARY);
         super.requestRebind();
     }
     @Override
@@ -98,7 +98,7 @@ public class RvIvListenHotSearchBindingImpl extends RvIvListenHotSearchBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ChangeIds.viewModel);
+        notifyPropertyChanged(ChangeIds.CHANGE_SECONDARY);
         super.requestRebind();
     }
 
