@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.databinding.BindingAdapter;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lornelio.malt.api.oss.AliyunOssUtils;
 import com.solnorio.android.utils.CommonUtils;
 import com.solnorio.android.utils.GlideUtils;
@@ -61,16 +61,16 @@ public class ArticleBindingAdapters {
             if (!url.contains("?x-oss-process")) {
                 url = url + "?x-oss-process=image/resize,s_" + GlideUtils.getImageTargetWidth();
             }
-            g mRequestOptions = new g()
-                    .a(j.a)
-                    .g()
-                    .k()
-                    .a(new RoundedCornerTransform(activity, 4))
-                    .a(R.drawable.dooluu_default_avatar);
+            RequestOptions mRequestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .dontAnimate()
+                    .transform(new RoundedCornerTransform(activity, 4))
+                    .placeholder(R.drawable.dooluu_default_avatar);
             if (activity != null) {
-                b_2.b(activity)
-                        .e()
-                        .a(url).a(mRequestOptions).a(view);
+                Glide.with(activity)
+                        .asBitmap()
+                        .load(url).apply(mRequestOptions).into(view);
             } else {
                 view.setImageResource(R.drawable.dooluu_default_avatar);
             }
