@@ -118,7 +118,7 @@ public class ParentChildPunchActivity extends BaseEnjoyActivity {
         });
 
         mBinding.tvEvent.setOnClickListener((View)-> {
-            EventBus.getDefault().d(new PunchMessage("消息来自：parent_child_punch"));
+            EventBus.getDefault().post(new PunchMessage("消息来自：parent_child_punch"));
         });
 
         mBinding.tvH5.setOnClickListener((View)-> {
@@ -177,15 +177,15 @@ public class ParentChildPunchActivity extends BaseEnjoyActivity {
         params.put("needContent", true);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .queryAdminDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserInfoBean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> result) {
                         disLoading();
                         // result.model is read without a null check, so an empty model throws
                         // after the loading view is already hidden.
                         UserInfoBean model = result.model;
-                        showToast(model.c().nickName + "=" + model.c().userId);
+                        showToast(model.getUserInfo().nickName + "=" + model.getUserInfo().userId);
                     }
 
                     @Override
