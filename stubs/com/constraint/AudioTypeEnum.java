@@ -1,20 +1,7 @@
-// Stand-in for the XianSheng (SingSound) speech evaluation SDK (com.xs / com.constraint, vendor download, not served by
-// the registry):
-// the audio format sent for scoring.
+// Stand-in for the XianSheng (SingSound) speech-evaluation SDK's audio format enum (vendor SDK,
+// not served).
 package com.constraint;
 
 public enum AudioTypeEnum {
-    WAV("wav"),
-    MP3("mp3"),
-    OGG("ogg");
-
-    private final String value;
-
-    AudioTypeEnum(String value) {
-        this.value = value;
-    }
-
-    public String getValue() {
-        return value;
-    }
+    WAV, MP3, PCM
 }

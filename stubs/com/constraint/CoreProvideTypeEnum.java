@@ -1,10 +1,7 @@
-// Stand-in for the XianSheng (SingSound) speech evaluation SDK (com.xs / com.constraint, vendor download, not served by
-// the registry):
-// where scoring runs.
+// Stand-in for the XianSheng (SingSound) speech-evaluation SDK's core location enum (vendor SDK,
+// not served): evaluation in the vendor's cloud or on the device.
 package com.constraint;
 
 public enum CoreProvideTypeEnum {
-    CLOUD,
-    NATIVE,
-    AUTO
+    CLOUD, NATIVE
 }

@@ -1,9 +1,9 @@
-// Stand-in for the XianSheng (SingSound) speech evaluation SDK (com.xs / com.constraint, vendor download, not served by
-// the registry):
-// how an evaluation ended: a code (0 = done) and a message.
+// Stand-in for the XianSheng (SingSound) speech-evaluation SDK's end-of-run summary (vendor SDK,
+// not served): the end code and message of one evaluation.
 package com.constraint;
 
 public class ResultBody {
+
     private final int code;
     private final String message;
 
@@ -22,6 +22,6 @@ public class ResultBody {
 
     @Override
     public String toString() {
-        return "ResultBody{code=" + code + ", message='" + message + "'}";
+        return "ResultBody{code=" + code + ", message=" + message + "}";
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for the XianSheng (SingSound) speech evaluation SDK (com.xs / com.constraint, vendor download, not served by
-// the registry):
-// told when an evaluation ends.
+// Stand-in for the XianSheng (SingSound) speech-evaluation SDK's end callback (vendor SDK, not
+// served).
 package com.xs.impl;
 
 import com.constraint.ResultBody;
