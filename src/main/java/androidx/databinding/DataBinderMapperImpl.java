@@ -18,5 +18,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.ixderia.qiyu_service_api.DataBinderMapperImpl());
     addMapper(new com.ixderia.search_api.DataBinderMapperImpl());
     addMapper(new com.ixderia.small_target_api.DataBinderMapperImpl());
+    addMapper(new com.calvomex.common_vm.DataBinderMapperImpl());
   }
 }
