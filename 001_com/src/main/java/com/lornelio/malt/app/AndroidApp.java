@@ -89,6 +89,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Application that also acts as an activity lifecycle listener. It counts created and started
@@ -257,7 +258,7 @@ public class AndroidApp extends PlayerApplication implements Application.Activit
             splashLogoCount = SpHelper.getInt("splash_logo", 0);
             SpHelper.put("splash_logo", splashLogoCount + 1);
             AppStartupTracker.getInstance().start();
-            org.greenrobot.eventbus.c.a().a(this);
+            EventBus.getDefault().register(this);
         }
         LogUploader.initLogger(this);
     }
@@ -422,7 +423,7 @@ public class AndroidApp extends PlayerApplication implements Application.Activit
         ListenDataManager.getInstance().reset();
         PublisherCache.setSelectedPublisher(null);
 
-        org.greenrobot.eventbus.c.a().d(new ReloadDataEvent());
+        EventBus.getDefault().post(new ReloadDataEvent());
 
         CrashReport.setUserId(getUserInfo().getUserId());
         TrackDataManager.getInstance().setUserId(getUserInfo().getUserId());
@@ -563,7 +564,7 @@ public class AndroidApp extends PlayerApplication implements Application.Activit
         // Zero started activities means the whole app is now in the background.
         if (foregroundActivityCount == 0) {//没有activity处于前台
             //发送后台消息
-            org.greenrobot.eventbus.c.a().d(new BackFrontEvent(true));
+            EventBus.getDefault().post(new BackFrontEvent(true));
 
             lastBackgroundTime = System.currentTimeMillis();
             // Read by onActivityStarted for the 5-minute splash check.
@@ -584,7 +585,7 @@ public class AndroidApp extends PlayerApplication implements Application.Activit
         if (foregroundActivityCount == 0) {
             ListenPlayerManager.getInstance().setReady( false );
             //发送app前台展示状态消息
-            org.greenrobot.eventbus.c.a().e(new BackFrontEvent(false));
+            EventBus.getDefault().postSticky(new BackFrontEvent(false));
 
             Logger2.info("AndroidApp", "回到前台");
             LogUploader.logInfo("回到前台,发送心跳包...");

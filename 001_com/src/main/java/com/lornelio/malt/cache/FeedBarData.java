@@ -243,8 +243,8 @@ public enum FeedBarData {
         ArrayMap<String, Object> params = new ArrayMap<>();
         Disposable disposable = RetrofitClient.getInstance().create(MaltApi.class)
                 .fetchTaskData(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<AllMessageData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<AllMessageData>>() {
                     @Override
                     public void onSuccess(CommonResult<AllMessageData> result) {
                         // Stored even when the model is null, replacing earlier task data.
@@ -275,8 +275,8 @@ public enum FeedBarData {
      */
     public void fetchBanners() {
         Disposable disposable = RetrofitClient.getInstance().create(MaltApi.class)
-                .queryBannerList().a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<AllBannerMo>>() {
+                .queryBannerList().compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<AllBannerMo>>() {
                     @Override
                     public void onSuccess(CommonResult<AllBannerMo> result) {
                         // The time is updated whenever a result arrives. If its model is null,

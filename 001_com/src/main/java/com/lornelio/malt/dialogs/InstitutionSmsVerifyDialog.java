@@ -119,8 +119,8 @@ public class InstitutionSmsVerifyDialog implements View.OnClickListener, CountDo
                 .getInstance()
                 .create(UserService.class)
                 .sendDelInstitutionVerificationCode(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse commonResponse) {
                         // The hint changes only for the success code. Other responses and errors

@@ -118,8 +118,8 @@ public class SchoolSmsVerifyDialog implements View.OnClickListener, CountDownTex
                 .getInstance()
                 .create(UserService.class)
                 .sendDelSchoolVerificationCode(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse commonResponse) {
                         // Only the success code swaps the hint for the sent message. Any other

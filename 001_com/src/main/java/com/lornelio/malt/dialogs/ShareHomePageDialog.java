@@ -102,8 +102,8 @@ public class ShareHomePageDialog implements View.OnClickListener {
         // results arrive through that activity.
         activity.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryShareInfo(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<ShareInfoMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<ShareInfoMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ShareInfoMo> result) {
 

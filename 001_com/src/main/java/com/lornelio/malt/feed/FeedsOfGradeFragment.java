@@ -396,8 +396,8 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
     params.put("organizationId", mGrade.id);
     params.put("type", 1);
     onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryOrganizationFeedRelatedCount(RequestParams.toRequestBody(params))
-      .a(RxSchedulers.ioToMain())
-      .c(new ResponseCallback<CommonResult<FeedRelatedCountMo>>() {
+      .compose(RxSchedulers.ioToMain())
+      .subscribeWith(new ResponseCallback<CommonResult<FeedRelatedCountMo>>() {
         @Override public void onSuccess(CommonResult<FeedRelatedCountMo> result) {
           if (result != null && result.isSuccessCode()) {
             // Counts are cached for the praise dialog as well as shown in the header.
@@ -433,8 +433,8 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
     Map<String, Object> params = new ArrayMap<>();
     params.put("gradeId", mOwnerId);
     onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getCGradeAdminInfo(RequestParams.toRequestBody(params))
-      .a(RxSchedulers.ioToMain())
-      .c(new ResponseCallback<CommonResult<GradeMO>>() {
+      .compose(RxSchedulers.ioToMain())
+      .subscribeWith(new ResponseCallback<CommonResult<GradeMO>>() {
         @Override public void onSuccess(CommonResult<GradeMO> result) {
           if (result != null && result.isSuccessCode()) {
             if (mGrade != null) {
@@ -528,8 +528,8 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
     }
     params.put("organizationId", mOwnerId);
     onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).queryNewApplicationList(RequestParams.toRequestBody(params))
-        .a(RxSchedulers.ioToMain())
-        .c(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
+        .compose(RxSchedulers.ioToMain())
+        .subscribeWith(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
           @Override
           public void onSuccess(CommonResult<List<WorkbenchMO>> result) {
             if (result != null && result.model != null && result.isSuccessCode()) {
@@ -571,8 +571,8 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
     Map<String, Object> params = new ArrayMap<>();
     params.put("gradeId", mGrade.id);
     onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryUnderWayPunchTopicList(RequestParams.toRequestBody(params))
-        .a(RxSchedulers.ioToMain())
-        .c(new ResponseCallback<CommonResult<List<PunchInfo>>>() {
+        .compose(RxSchedulers.ioToMain())
+        .subscribeWith(new ResponseCallback<CommonResult<List<PunchInfo>>>() {
           @Override public void onSuccess(CommonResult<List<PunchInfo>> result) {
             if (result != null && result.isSuccessCode()) {
               List<PunchInfo> punchInfos = result.model;

@@ -105,7 +105,7 @@ public class JPushManager {
         params.put("juuid",clientId);
         params.put("dlDeviceId", ImClientManager.getDeviceId());
         params.put("brand", DeviceInfo.getBrand());
-        RetrofitClient.getInstance().create(UserService.class).addUserDevice(RequestParams.toRequestBody(params)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResponse>() {
+        RetrofitClient.getInstance().create(UserService.class).addUserDevice(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse commonResponse) {
                 if (commonResponse != null && commonResponse.isCode00000000()){

@@ -488,8 +488,8 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
             param.put("growthAlbumId", babyPhotoVO.getGrowthAlbumId());
         }
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).selectBabyImageList(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<BabyListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<BabyListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<BabyListMO> result) {
                         disLoading();
@@ -535,8 +535,8 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .querySocialImageAlbumByGrowthAlbum(babyPhotoVO.getOwnerId(), babyPhotoVO.getType(), babyPhotoVO.getGrowthAlbumId() == 0 ? null : babyPhotoVO.getGrowthAlbumId(),
                         (QueryLimits.LIST_LIMIT * babyPhotoVO.getPageNo()), getImgTime(), QueryLimits.LIST_LIMIT, 1)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<AlbumPhotoMO>> result) {
                         assemblyData(result);
@@ -622,8 +622,8 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .querySocialVideoAlbum(babyPhotoVO.getOwnerId(), babyPhotoVO.getGrowthAlbumId() == 0 ? null : babyPhotoVO.getGrowthAlbumId(),
                         babyPhotoVO.getType(), (QueryLimits.LIST_LIMIT * babyPhotoVO.getPageNo()), getImgTime(), QueryLimits.LIST_LIMIT, 1)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<AlbumPhotoMO>> result) {
                         assemblyData(result);
@@ -644,8 +644,8 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryMonthSocialVideoAlbum(babyPhotoVO.getOwnerId(), babyPhotoVO.getGrowthAlbumId() == 0 ? null : babyPhotoVO.getGrowthAlbumId(),
                         babyPhotoVO.getType(), babyPhotoVO.getStrTime(), (QueryLimits.LIST_LIMIT * babyPhotoVO.getPageNo()), getImgTime(), QueryLimits.LIST_LIMIT, 1)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<AlbumPhotoMO>> result) {
                         assemblyData(result);

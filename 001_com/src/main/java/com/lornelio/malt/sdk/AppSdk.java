@@ -75,7 +75,7 @@ import com.ixderia.module_data_statistics.report.StatisticsBuffer;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -1290,7 +1290,7 @@ public enum AppSdk {
         sHomeTabOk = tabOk;
         if (sHomeTabOk) {
             FeedRedDotEvent event = new FeedRedDotEvent(1003);
-            c.a().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -1308,7 +1308,7 @@ public enum AppSdk {
         // Until setHomeTabOk(true) this event is dropped, not kept for later. Only
         // postOrganizationRedDot also records its state in sNewFeeds.
         if (sHomeTabOk) {
-            c.a().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -1324,7 +1324,7 @@ public enum AppSdk {
         event.desc = desc;
         event.count = count;
         if (sHomeTabOk) {
-            c.a().e(event);
+            EventBus.getDefault().postSticky(event);
         }
     }
 
@@ -1339,7 +1339,7 @@ public enum AppSdk {
         FeedRedDotEvent event = new FeedRedDotEvent(1003);
         event.organization = organization;
         if (sHomeTabOk) {
-            c.a().d(event);
+            EventBus.getDefault().post(event);
         }
 
         sNewFeeds.put(organization, ext);

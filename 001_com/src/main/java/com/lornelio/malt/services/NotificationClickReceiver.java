@@ -28,7 +28,7 @@ import com.ixderia.module_data_statistics.report.StatisticsBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class NotificationClickReceiver extends BroadcastReceiver {
 
@@ -90,7 +90,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         }else {
             if (!TextUtils.isEmpty(objType)) {
                 // A missing objId is sent as "0".
-                c.a().e(new SwitchTabEvent(objType, objId == null ? "0" : objId));
+                EventBus.getDefault().postSticky(new SwitchTabEvent(objType, objId == null ? "0" : objId));
             }
 
             // When the live publish page is on top, the data URI is not opened. That page is only

@@ -138,7 +138,7 @@ public class MediaUploadTask extends BaseTask {
 
         if (this.mediaList.size() > 0) {
             Logger2.debug("ForegroundUploadTask", "1.post HomeworkEvent=" + getProgress2());
-            EventBus.a().e(new HomeworkEvent(getProgress2()));
+            EventBus.getDefault().postSticky(new HomeworkEvent(getProgress2()));
             boolean isUploadWell = true;
             for (MaltMediaMO media : this.mediaList) {
                 if (this.isCancelled()) {
@@ -165,14 +165,14 @@ public class MediaUploadTask extends BaseTask {
                 }
             }
             if (isUploadWell) {
-                EventBus.a().e(new HomeworkEvent(8888, 100, 100));
+                EventBus.getDefault().postSticky(new HomeworkEvent(8888, 100, 100));
             } else {
-                EventBus.a().e(new HomeworkEvent(4444, 100, 99));
+                EventBus.getDefault().postSticky(new HomeworkEvent(4444, 100, 99));
             }
             CacheCleaner.clean(new File(this.cacheDir));
         } else {
             logger.appendTrace("onHandlerTask: mMediaList.size=0");
-            EventBus.a().e(new HomeworkEvent(100));
+            EventBus.getDefault().postSticky(new HomeworkEvent(100));
         }
     }
 
@@ -212,7 +212,7 @@ public class MediaUploadTask extends BaseTask {
         long startTime = System.currentTimeMillis();
         if (!media.hasLocalPath()) {
             logger.appendTrace("uploadAndPublish: media inValid=" + media.path);
-            EventBus.a().e(new HomeworkEvent(4444, "文件读取错误～"));
+            EventBus.getDefault().postSticky(new HomeworkEvent(4444, "文件读取错误～"));
             return false;
         }
 
@@ -220,7 +220,7 @@ public class MediaUploadTask extends BaseTask {
             uploadImage(media);
             reportUploadStat(media, "IMAGE", (System.currentTimeMillis() - startTime) + "");
             if (media.isDeleted()) {
-                EventBus.a().d(new HomeworkEvent(getProgress2()));
+                EventBus.getDefault().post(new HomeworkEvent(getProgress2()));
                 completedWeight += 1;
             }
 
@@ -242,7 +242,7 @@ public class MediaUploadTask extends BaseTask {
             return media.isDeleted();
         } else {
             logger.appendTrace("uploadAndPublish: 文件类型错误=" + media.path + ", type=" + media.type);
-            EventBus.a().e(new HomeworkEvent(4444, "文件类型错误～"));
+            EventBus.getDefault().postSticky(new HomeworkEvent(4444, "文件类型错误～"));
             return false;
         }
     }
@@ -291,7 +291,7 @@ public class MediaUploadTask extends BaseTask {
     public MaltMediaMO uploadImage(MaltMediaMO media) {
         File file = new File(media.path);
         if (!file.exists()) {
-            EventBus.a().e(new HomeworkEvent(4444, "图片文件不存在了，请稍后后重试～"));
+            EventBus.getDefault().postSticky(new HomeworkEvent(4444, "图片文件不存在了，请稍后后重试～"));
             logger.appendTrace("uploadImage: image not exists=" + media.path);
             return media;
         }
@@ -367,7 +367,7 @@ public class MediaUploadTask extends BaseTask {
 
         } catch (ClientException e) {
             e.printStackTrace();
-            EventBus.a().e(new HomeworkEvent(4444, "图片上传到云端失败，请切换网络后重试～"));
+            EventBus.getDefault().postSticky(new HomeworkEvent(4444, "图片上传到云端失败，请切换网络后重试～"));
             mapJudg = new HashMap<String, String>();
             mapJudg.put("uploadkey", media.uploadkey);
             operateDuration = System.currentTimeMillis() - operateDuration;
@@ -384,7 +384,7 @@ public class MediaUploadTask extends BaseTask {
             Logger2.error("ErrorCode", e.getErrorCode());
             Logger2.error("HostId", e.getHostId());
             Logger2.error("RawMessage", e.getRawMessage());
-            EventBus.a().e(new HomeworkEvent(4444, "图片上传到服务端失败，请切换网络后重试～"));
+            EventBus.getDefault().postSticky(new HomeworkEvent(4444, "图片上传到服务端失败，请切换网络后重试～"));
             mapJudg = new HashMap<String, String>();
             mapJudg.put("uploadkey", media.uploadkey);
             operateDuration = System.currentTimeMillis() - operateDuration;
@@ -397,7 +397,7 @@ public class MediaUploadTask extends BaseTask {
             media.allTime += operateDuration;
         } catch (IOException e) {
             e.printStackTrace();
-            EventBus.a().e(new HomeworkEvent(4444, "图片上传到云端，文件读取失败～"));
+            EventBus.getDefault().postSticky(new HomeworkEvent(4444, "图片上传到云端，文件读取失败～"));
         }
 
         return media;
@@ -406,13 +406,13 @@ public class MediaUploadTask extends BaseTask {
     public MaltMediaMO uploadVideo(MaltMediaMO video) {
         File tmpVideoFile = null;
         if (TextUtils.isEmpty(video.path)) {
-            EventBus.a().e(new HomeworkEvent(4444, ""));
+            EventBus.getDefault().postSticky(new HomeworkEvent(4444, ""));
             logger.appendTrace("uploadVideo: video is null");
             return video;
         }
         File file = new File(video.path);
         if (!file.exists()) {
-            EventBus.a().e(new HomeworkEvent(4444, "视频文件不存在了，请重新选择～"));
+            EventBus.getDefault().postSticky(new HomeworkEvent(4444, "视频文件不存在了，请重新选择～"));
             logger.appendTrace("uploadVideo: video is not exists=" + video.path);
             return video;
         }
@@ -447,7 +447,7 @@ public class MediaUploadTask extends BaseTask {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                EventBus.a().e(new HomeworkEvent(4444, ""));
+                EventBus.getDefault().postSticky(new HomeworkEvent(4444, ""));
                 logger.appendTrace("uploadVideo: compress fail=" + video.path + ", msg=" + e.getMessage());
                 return video;
             }
@@ -473,7 +473,7 @@ public class MediaUploadTask extends BaseTask {
                 video.allTime += operateDuration;
             } else {
                 logger.appendTrace("uploadVideo: compress fail, outFile is null");
-                EventBus.a().e(new HomeworkEvent(4444, ""));
+                EventBus.getDefault().postSticky(new HomeworkEvent(4444, ""));
                 operateDuration = System.currentTimeMillis() - operateDuration;
                 video.allTime += operateDuration;
             }
@@ -496,7 +496,7 @@ public class MediaUploadTask extends BaseTask {
                     if (lastPercent.get() != percent) {
                         lastPercent.set(percent);
                     }
-                    EventBus.a().e(new HomeworkEvent(getProgressWithOffset(percent)));
+                    EventBus.getDefault().postSticky(new HomeworkEvent(getProgressWithOffset(percent)));
                 });
                 putObjectResult = oss.putObject(put);
                 if (this.isCancelled()) {
@@ -526,7 +526,7 @@ public class MediaUploadTask extends BaseTask {
                 video.status = 0;
                 throttle.await("upload_gif_wait_time");
                 completedWeight += 10;
-                EventBus.a().e(new HomeworkEvent(getProgress2()));
+                EventBus.getDefault().postSticky(new HomeworkEvent(getProgress2()));
                 if (!video.path.equals(compressVideoPath) && !TextUtils.isEmpty(compressVideoPath) && compressVideoPath.contains(ApiApplication.getAppPackageName())) {
                     boolean isDeleted = tmpVideoFile.delete();
                     logger.appendTrace("uploadVideo: delete=" + isDeleted);
@@ -535,7 +535,7 @@ public class MediaUploadTask extends BaseTask {
                 logger.appendTrace("uploadVideo: file is null, " + video.path);
             }
         } catch (ClientException e) {
-            EventBus.a().e(new HomeworkEvent(4444, "视频上传到云端失败，请切换网络后重试～"));
+            EventBus.getDefault().postSticky(new HomeworkEvent(4444, "视频上传到云端失败，请切换网络后重试～"));
             mapJudg = new HashMap<String, String>();
             mapJudg.put("uploadkey", video.uploadkey);
             operateDuration = System.currentTimeMillis() - operateDuration;
@@ -549,7 +549,7 @@ public class MediaUploadTask extends BaseTask {
             video.allTime += operateDuration;
         } catch (ServiceException e) {
             // 服务异常
-            EventBus.a().e(new HomeworkEvent(4444, "视频上传到服务端失败，请切换网络后重试～"));
+            EventBus.getDefault().postSticky(new HomeworkEvent(4444, "视频上传到服务端失败，请切换网络后重试～"));
             mapJudg = new HashMap<String, String>();
             mapJudg.put("uploadkey", video.uploadkey);
             operateDuration = System.currentTimeMillis() - operateDuration;
@@ -568,13 +568,13 @@ public class MediaUploadTask extends BaseTask {
 
     public MaltMediaMO uploadVoice(MaltMediaMO music) {
         if (TextUtils.isEmpty(music.path)) {
-            EventBus.a().e(new HomeworkEvent(4444, ""));
+            EventBus.getDefault().postSticky(new HomeworkEvent(4444, ""));
             logger.appendTrace("uploadVoice: video is null");
             return music;
         }
         File file = new File(music.path);
         if (!file.exists()) {
-            EventBus.a().e(new HomeworkEvent(4444, "语音文件不存在了，请重新选择～"));
+            EventBus.getDefault().postSticky(new HomeworkEvent(4444, "语音文件不存在了，请重新选择～"));
             logger.appendTrace("uploadVoice: video is not exists=" + music.path);
             return music;
         }
@@ -615,9 +615,9 @@ public class MediaUploadTask extends BaseTask {
             music.endPoint = this.endPoint;
             music.status = 0;
             music.setUrl(AliyunOssUtils.mediaEndpoint + ossKey);
-            EventBus.a().e(new HomeworkEvent(getProgress2()));
+            EventBus.getDefault().postSticky(new HomeworkEvent(getProgress2()));
         } catch (ClientException e) {
-            EventBus.a().e(new HomeworkEvent(4444, "视频上传到云端失败，请切换网络后重试～"));
+            EventBus.getDefault().postSticky(new HomeworkEvent(4444, "视频上传到云端失败，请切换网络后重试～"));
             operateDuration = System.currentTimeMillis() - operateDuration;
             Map<String, String> mapJudg = new HashMap<String, String>();
             mapJudg.put("uploadkey", music.uploadkey);
@@ -630,7 +630,7 @@ public class MediaUploadTask extends BaseTask {
                     ApiApplication.getCurrentUserId(), "video_crop" + e.getMessage(), false, mapJudg);
             music.allTime += operateDuration;
         } catch (Exception e) {
-            EventBus.a().e(new HomeworkEvent(4444, "上传到服务端失败，请切换网络后重试～"));
+            EventBus.getDefault().postSticky(new HomeworkEvent(4444, "上传到服务端失败，请切换网络后重试～"));
             operateDuration = System.currentTimeMillis() - operateDuration;
             Map<String, String> mapJudg = new HashMap<String, String>();
             mapJudg.put("uploadkey", music.uploadkey);
@@ -856,7 +856,7 @@ public class MediaUploadTask extends BaseTask {
     public static void submitUploadTask(String endPoint, String bucketName, String objectPrefix,
                                         @NonNull List<MaltMediaMO> mediaList) {
         if (mediaList.size() == 0) {
-            EventBus.a().e(new HomeworkEvent(4444, ""));
+            EventBus.getDefault().postSticky(new HomeworkEvent(4444, ""));
             return;
         }
         MediaUploadTask.submitTask(new MediaUploadTask(ApiApplication.getInstance(), true, endPoint, bucketName,

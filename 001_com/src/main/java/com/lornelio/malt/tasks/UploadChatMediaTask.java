@@ -42,6 +42,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 public class UploadChatMediaTask extends BaseTask {
 
@@ -122,14 +123,14 @@ public class UploadChatMediaTask extends BaseTask {
                     break;
                 }
                 if (mediaMO.isDeleted() || message.isUploaded) {
-                    org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(8888, "", message));
+                    EventBus.getDefault().postSticky(new ChatMediaUploadEvent(8888, "", message));
                 } else {
                     boolean success = this.uploadMedia(mediaMO, message);
                     if (!success) {
-                        org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "", message));
+                        EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "", message));
                         break;
                     }
-                    org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(8888, "", message));
+                    EventBus.getDefault().postSticky(new ChatMediaUploadEvent(8888, "", message));
                 }
                 ++i;
             }
@@ -165,12 +166,12 @@ public class UploadChatMediaTask extends BaseTask {
 
         long t1;
 
-        org.greenrobot.eventbus.c.a().d(new ChatMediaUploadEvent(0, message));
+        EventBus.getDefault().post(new ChatMediaUploadEvent(0, message));
         maltMediaMO.uploadkey = ApiApplication.getUserId_2() + "_" + System.currentTimeMillis();
         t1 = System.currentTimeMillis();
 
         if (!maltMediaMO.hasLocalPath()) {
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "文件读取错误～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "文件读取错误～", message));
             return false;
         }
 
@@ -178,7 +179,7 @@ public class UploadChatMediaTask extends BaseTask {
             uploadImage(maltMediaMO, message);
             reportUpload(maltMediaMO, "IMAGE", "" + (System.currentTimeMillis() - t1));
             if (maltMediaMO.isDeleted()) {
-                org.greenrobot.eventbus.c.a().d(new ChatMediaUploadEvent(getProgress3(), message));
+                EventBus.getDefault().post(new ChatMediaUploadEvent(getProgress3(), message));
                 ++progressDone;
             }
             return !isCancelled();
@@ -197,7 +198,7 @@ public class UploadChatMediaTask extends BaseTask {
             return true;
         }
 
-        org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "文件类型错误～", message));
+        EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "文件类型错误～", message));
         return false;
     }
 
@@ -229,7 +230,7 @@ public class UploadChatMediaTask extends BaseTask {
         message.media = maltMediaMO;
 
         if (!file.exists()) {
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "文件不存在了～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "文件不存在了～", message));
             return maltMediaMO;
         }
 
@@ -250,7 +251,7 @@ public class UploadChatMediaTask extends BaseTask {
 
                 public void updateProgress(PutObjectRequest putObjectRequest, long j, long j2) {
                     int i = (int) (((j * (long) 10)) / j2 + 1);
-                    org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(progressAt(i), message));
+                    EventBus.getDefault().postSticky(new ChatMediaUploadEvent(progressAt(i), message));
                 }
             });
 
@@ -270,7 +271,7 @@ public class UploadChatMediaTask extends BaseTask {
         } catch (ClientException e) {
             message.isUploaded = false;
             e.printStackTrace();
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "文件上传到云端失败～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "文件上传到云端失败～", message));
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("uploadkey", maltMediaMO.uploadkey);
             hashMap.put("operateDuration", "" + (System.currentTimeMillis() - currentTimeMillis));
@@ -285,7 +286,7 @@ public class UploadChatMediaTask extends BaseTask {
             Logger2.error("HostId", e2.getHostId());
             Logger2.error("RawMessage", e2.getRawMessage());
 
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "文件上传到云端，服务端失败～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "文件上传到云端，服务端失败～", message));
 
             HashMap<String, String> hashMap2 = new HashMap<>();
             hashMap2.put("uploadkey", maltMediaMO.uploadkey);
@@ -297,7 +298,7 @@ public class UploadChatMediaTask extends BaseTask {
         } catch (Exception e3) {
             message.isUploaded = false;
 
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "文件上传到云端，服务端失败～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "文件上传到云端，服务端失败～", message));
             HashMap<String, String> hashMap3 = new HashMap<>();
             hashMap3.put("uploadkey", maltMediaMO.uploadkey);
             hashMap3.put("operateDuration", "" + (System.currentTimeMillis() - currentTimeMillis));
@@ -327,7 +328,7 @@ public class UploadChatMediaTask extends BaseTask {
         message.media = maltMediaMO;
 
         if (!file.exists()) {
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "图片文件不存在了～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "图片文件不存在了～", message));
             return maltMediaMO;
         }
 
@@ -375,7 +376,7 @@ public class UploadChatMediaTask extends BaseTask {
 
                     public void updateProgress(PutObjectRequest putObjectRequest, long j, long j2) {
                         int i = (int) ((j / j2) + 1);
-                        org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(progressAt(i), message));
+                        EventBus.getDefault().postSticky(new ChatMediaUploadEvent(progressAt(i), message));
                     }
                 });
                 client.putObject(request);
@@ -399,7 +400,7 @@ public class UploadChatMediaTask extends BaseTask {
         } catch (ClientException e) {
             message.isUploaded = false;
             e.printStackTrace();
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "图片上传到云端失败～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "图片上传到云端失败～", message));
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("uploadkey", maltMediaMO.uploadkey);
             hashMap.put("operateDuration", "" + (System.currentTimeMillis() - currentTimeMillis));
@@ -416,7 +417,7 @@ public class UploadChatMediaTask extends BaseTask {
             Logger2.error("HostId", e2.getHostId());
             Logger2.error("RawMessage", e2.getRawMessage());
 
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "图片上传到云端，服务端失败～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "图片上传到云端，服务端失败～", message));
 
             HashMap<String, String> hashMap2 = new HashMap<>();
             hashMap2.put("uploadkey", maltMediaMO.uploadkey);
@@ -428,7 +429,7 @@ public class UploadChatMediaTask extends BaseTask {
         } catch (IOException e3) {
             message.isUploaded = false;
             e3.printStackTrace();
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "图片上传到云端，文件读取失败～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "图片上传到云端，文件读取失败～", message));
 
         }
 
@@ -453,12 +454,12 @@ public class UploadChatMediaTask extends BaseTask {
         message.media = maltMediaMO;
 
         if (TextUtils.isEmpty(maltMediaMO.path)) {
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "", message));
             return maltMediaMO;
         }
 
         if (!new File(maltMediaMO.path).exists()) {
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "视频文件不存在了～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "视频文件不存在了～", message));
             return maltMediaMO;
         }
         long currentTimeMillis = System.currentTimeMillis();
@@ -490,7 +491,7 @@ public class UploadChatMediaTask extends BaseTask {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "", message));
+                EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "", message));
                 return maltMediaMO;
             }
 
@@ -507,7 +508,7 @@ public class UploadChatMediaTask extends BaseTask {
                 hashMap.put("mediaSize", maltMediaMO.size + "");
                 ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "video_crop", true, hashMap);
             } else {
-                org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "", message));
+                EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "", message));
             }
 
             if (file != null) {
@@ -523,7 +524,7 @@ public class UploadChatMediaTask extends BaseTask {
 
                     public void updateProgress(PutObjectRequest putObjectRequest, long j, long j2) {
                         int i = (int) (((j * (long) 10)) / j2 + 1);
-                        org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(progressAt(i), message));
+                        EventBus.getDefault().postSticky(new ChatMediaUploadEvent(progressAt(i), message));
                     }
                 });
                 client.putObject(request);
@@ -543,7 +544,7 @@ public class UploadChatMediaTask extends BaseTask {
                 Logger2.info("PutObject", "UploadSuccess");
                 message.isUploaded = true;
                 progressDone += 10;
-                org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(getProgress3(), message));
+                EventBus.getDefault().postSticky(new ChatMediaUploadEvent(getProgress3(), message));
                 if (!maltMediaMO.path.equals(cropPath) && !TextUtils.isEmpty(cropPath) && cropPath.contains(ApiApplication.getAppPackageName())) {
                     file.delete();
                 }
@@ -551,7 +552,7 @@ public class UploadChatMediaTask extends BaseTask {
 
         } catch (ClientException e) {
             message.isUploaded = false;
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "视频上传到云端失败～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "视频上传到云端失败～", message));
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("uploadkey", maltMediaMO.uploadkey);
             hashMap.put("operateDuration", "" + (System.currentTimeMillis() - currentTimeMillis));
@@ -563,7 +564,7 @@ public class UploadChatMediaTask extends BaseTask {
         } catch (ServiceException e2) {
             message.isUploaded = false;
 
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "视频上传到云端，服务端失败～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "视频上传到云端，服务端失败～", message));
 
             Logger2.error("RequestId", e2.getRequestId());
             Logger2.error("ErrorCode", e2.getErrorCode());
@@ -581,7 +582,7 @@ public class UploadChatMediaTask extends BaseTask {
         } catch (Exception e3) {
             message.isUploaded = false;
 
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "视频上传到云端，服务端失败～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "视频上传到云端，服务端失败～", message));
             HashMap<String, String> hashMap3 = new HashMap<>();
             hashMap3.put("uploadkey", maltMediaMO.uploadkey);
             hashMap3.put("operateDuration", "" + (System.currentTimeMillis() - currentTimeMillis));
@@ -612,7 +613,7 @@ public class UploadChatMediaTask extends BaseTask {
         message.media = mediaMO;
 
         if (TextUtils.isEmpty(mediaMO.path)) {
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "", message));
             return mediaMO;
         }
 
@@ -620,7 +621,7 @@ public class UploadChatMediaTask extends BaseTask {
 
         File mediaFile = new File(mediaMO.path);
         if (!mediaFile.exists()) {
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "视频文件不存在了～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "视频文件不存在了～", message));
             return mediaMO;
         }
 
@@ -645,7 +646,7 @@ public class UploadChatMediaTask extends BaseTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "", message));
             return mediaMO;
         }
 
@@ -656,7 +657,7 @@ public class UploadChatMediaTask extends BaseTask {
             if (!TextUtils.isEmpty(cropPath)) {
                 file = new File(cropPath);
             } else {
-                org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "", message));
+                EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "", message));
             }
 
             if (file != null) {
@@ -672,7 +673,7 @@ public class UploadChatMediaTask extends BaseTask {
 
                     public void updateProgress(PutObjectRequest putObjectRequest, long j, long j2) {
                         int i = (int) (((j * (long) 10)) / j2 + 1);
-                        org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(progressAt(i), message));
+                        EventBus.getDefault().postSticky(new ChatMediaUploadEvent(progressAt(i), message));
                     }
                 });
                 client.putObject(request);
@@ -682,7 +683,7 @@ public class UploadChatMediaTask extends BaseTask {
                 Logger2.info("PutObject", "UploadSuccess");
                 message.isUploaded = true;
                 progressDone += 10;
-                org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(getProgress3(), message));
+                EventBus.getDefault().postSticky(new ChatMediaUploadEvent(getProgress3(), message));
                 if (!mediaMO.path.equals(cropPath) && !TextUtils.isEmpty(cropPath) && cropPath.contains(ApiApplication.getAppPackageName())) {
                     file.delete();
                 }
@@ -691,17 +692,17 @@ public class UploadChatMediaTask extends BaseTask {
 
         } catch (ClientException e) {
             message.isUploaded = false;
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "音频上传到云端失败～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "音频上传到云端失败～", message));
         } catch (ServiceException e2) {
             message.isUploaded = false;
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "音频上传到云端，服务端失败～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "音频上传到云端，服务端失败～", message));
             Logger2.error("RequestId", e2.getRequestId());
             Logger2.error("ErrorCode", e2.getErrorCode());
             Logger2.error("HostId", e2.getHostId());
             Logger2.error("RawMessage", e2.getRawMessage());
         } catch (Exception e3) {
             message.isUploaded = false;
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "音频上传到云端，服务端失败～", message));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "音频上传到云端，服务端失败～", message));
         }
         return mediaMO;
     }
@@ -889,7 +890,7 @@ public class UploadChatMediaTask extends BaseTask {
 
     public static void startUpload(String eventFilter, String bucketName, String prefix, @NonNull List<MaltMediaMO> medias, List<Message> messages) {
         if (medias.size() == 0) {
-            org.greenrobot.eventbus.c.a().e(new ChatMediaUploadEvent(4444, "", null));
+            EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "", null));
             return;
         }
         execute(new UploadChatMediaTask(ApiApplication.getInstance(), true, eventFilter, bucketName, prefix, medias, messages));

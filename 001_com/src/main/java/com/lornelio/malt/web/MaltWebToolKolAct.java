@@ -254,7 +254,7 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
             }
         });
         mWebView.setWebChromeClient(new ChromeClient(this, mUrl));
-        mWebView.a(new WebJsApi(this), null);
+        mWebView.addJavascriptObject(new WebJsApi(this), null);
     }
 
     private boolean interceptUrl(String url, WebView view) {
@@ -337,7 +337,7 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
     //通知页面js重新加载
     public void refreshData() {
         if (mWebView != null) {
-            mWebView.a("attendReloadHandler", new Object[0]);
+            mWebView.callHandler("attendReloadHandler", new Object[0]);
         }
     }
 
@@ -609,8 +609,8 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .getKolArticleDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<KolDetailMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<KolDetailMO>>() {
                     @Override
                     public void onSuccess(CommonResult<KolDetailMO> model) {
                         if (model != null && model.isSuccessCode()) {
@@ -666,8 +666,8 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .getKolAccountDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<DetailMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<DetailMO>>() {
                     @Override
                     public void onSuccess(CommonResult<DetailMO> model) {
                         if (model != null && model.isSuccessCode()) {
@@ -705,8 +705,8 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .followKolAccount(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse model) {
                         if (model != null && model.isCode00000000()) {

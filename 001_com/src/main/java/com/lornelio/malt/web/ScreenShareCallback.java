@@ -16,13 +16,13 @@ class ScreenShareCallback implements ShareScreenManager.Callback {
     @Override
     public void onSuccess(LelinkServiceInfo serviceInfo) {
 
-        act.mWebView.a(model.callbackName, new Object[]{Boolean.valueOf(true)});
+        act.mWebView.callHandler(model.callbackName, new Object[]{Boolean.valueOf(true)});
     }
 
     @Override
     public void onError(String error) {
 
-        act.mWebView.a(model.callbackName, new Object[]{Boolean.valueOf(false)});
+        act.mWebView.callHandler(model.callbackName, new Object[]{Boolean.valueOf(false)});
     }
 
     @Override

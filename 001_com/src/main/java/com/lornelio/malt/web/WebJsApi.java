@@ -584,7 +584,7 @@ public class WebJsApi {
             if (listener!=null)
                 listener.notifyAction(actionModel);
             if (actionModel.feedInfo != null && !TextUtils.isEmpty(actionModel.feedInfo.feedId) && actionModel.isUploadComplete()) {
-                EventBus.getDefault().e(new FeedUploadCompleteEvent(actionModel.feedInfo.feedId));
+                EventBus.getDefault().postSticky(new FeedUploadCompleteEvent(actionModel.feedInfo.feedId));
             }
         }
     }

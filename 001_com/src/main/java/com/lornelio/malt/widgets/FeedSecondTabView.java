@@ -229,7 +229,7 @@ public class FeedSecondTabView extends FrameLayout {
                             // Home tab links switch the app tab instead of opening a page.
                             if ("/homeTab".equals(action) && !TextUtils.isEmpty(category)) {
                                 int tab = "4".equals(category) ? 0 : -1;
-                                EventBus.getDefault().d(new SwitchAppTabEvent(category, itemId, tab));
+                                EventBus.getDefault().post(new SwitchAppTabEvent(category, itemId, tab));
                             } else {
                                 RouteUtils.openUrl(getContext(), tab.jumpUrl);
                             }

@@ -280,8 +280,8 @@ public class GiftOrderPopup extends BasePopupWindow {
         orderButton.startLoading();
         activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .submitOrder(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.<CommonResult<String>>ioMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.<CommonResult<String>>ioMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> response) {
                         // Success also needs a non-null model, which is passed to openOrderPage.
@@ -339,8 +339,8 @@ public class GiftOrderPopup extends BasePopupWindow {
         orderButton.startLoading();
         activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .queryProductDetailByShopId(""+chatInfo.shopId)
-                .a(RxSchedulers.<CommonResult<ProductDetailMo>>ioMain())
-                .c(new ResponseCallback<CommonResult<ProductDetailMo>>() {
+                .compose(RxSchedulers.<CommonResult<ProductDetailMo>>ioMain())
+                .subscribeWith(new ResponseCallback<CommonResult<ProductDetailMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ProductDetailMo> response) {
                         if (response != null && response.model != null && response.isSuccessCode()) {
@@ -396,8 +396,8 @@ public class GiftOrderPopup extends BasePopupWindow {
         queryMap.put("productId",""+chatInfo.decorationInfo.form.productId);
         activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .querySkuListByProductId(queryMap)
-                .a(RxSchedulers.<CommonResult<List<SkuDetailMO>>>ioMain())
-                .c(new ResponseCallback<CommonResult<List<SkuDetailMO>>>() {
+                .compose(RxSchedulers.<CommonResult<List<SkuDetailMO>>>ioMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<SkuDetailMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SkuDetailMO>> response) {
                         if (response != null && response.model != null && response.isSuccessCode()) {
@@ -467,8 +467,8 @@ public class GiftOrderPopup extends BasePopupWindow {
         activity.showLoading();
         activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .checkSameCity(RequestBodies.mapBody(params))
-                .a(RxSchedulers.<CommonResult<CheckSameCityMo>>ioMain())
-                .c(new ResponseCallback<CommonResult<CheckSameCityMo>>() {
+                .compose(RxSchedulers.<CommonResult<CheckSameCityMo>>ioMain())
+                .subscribeWith(new ResponseCallback<CommonResult<CheckSameCityMo>>() {
                     @Override
                     public void onSuccess(CommonResult<CheckSameCityMo> response) {
                         // The activity loading indicator is cleared in both callbacks before

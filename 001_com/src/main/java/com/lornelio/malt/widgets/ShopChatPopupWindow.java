@@ -421,8 +421,8 @@ public class ShopChatPopupWindow extends BasePopupWindow {
         activity.showLoading();
         activity.onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
                 .queryServiceChatId(RequestParams.toRequestBody(p))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> response) {
                         activity.dismissLoading();
@@ -502,8 +502,8 @@ public class ShopChatPopupWindow extends BasePopupWindow {
 
         activity.showLoading();
         activity.onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).createChatPrivate(vo)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> response) {
                         activity.dismissLoading();

@@ -134,7 +134,7 @@ public class ImClientManager {
                     // last message becomes the cancel message itself.
                     if (ImMessageTypeConstants.CANCEL_MESSAGE_CODE.equals(model.type)) {
                         MessageTableInfo targetMsgInfo = ImDbManager.getMessageInfo(model.chatId, model.content.targetMessageId);
-                        EventBus.getDefault().e(new ImRefreshEvent(1, model));
+                        EventBus.getDefault().postSticky(new ImRefreshEvent(1, model));
                         if (targetMsgInfo != null) {
                             targetMsgInfo.setStatus("CANCELED");
                             MsgContentModel contentModel = GsonUtils.fromJson3(targetMsgInfo.getContent(), MsgContentModel.class);
@@ -158,7 +158,7 @@ public class ImClientManager {
                             MessageHandler.storeMessage(targetMsgInfo);
                         }
                     } else if (ImMessageTypeConstants.READ_MESSAGE_MO_CODE.equals(model.type)) {
-                        EventBus.getDefault().e(new ImRefreshEvent(1, model));
+                        EventBus.getDefault().postSticky(new ImRefreshEvent(1, model));
                         if (model.content.messageIds != null) {
                             List<MessageTableInfo> updateMessageList = new ArrayList<>();
                             for (int i = 0; i < model.content.messageIds.size(); i++) {
@@ -179,7 +179,7 @@ public class ImClientManager {
                             chatInfo.setLatestMessageCount(model.latestMessageCount);
                             ImDbManager.saveChatInfo(chatInfo);
                         }
-                        EventBus.getDefault().e(new ChatUpdateEvent("SUCCESS", model));
+                        EventBus.getDefault().postSticky(new ChatUpdateEvent("SUCCESS", model));
                     } else {
                         //文件和文本消息沿用本地消息的文件大小和草稿
                         if (ImMessageTypeConstants.FILE_CODE.equals(model.type)
@@ -202,7 +202,7 @@ public class ImClientManager {
                             }
                         }
 
-                        EventBus.getDefault().e(new ImRefreshEvent(1, model));
+                        EventBus.getDefault().postSticky(new ImRefreshEvent(1, model));
                         if (model.storeFlag) {
                             MessageTableInfo tableInfo = MessageTableConverter.toMessageInfo(model);
                             // Rows stored from this path are always marked read. With storeFlag
@@ -214,7 +214,7 @@ public class ImClientManager {
                         ImDbManager.deleteLocalMessage(model.clientMessageId);
                     }
                     if (ImMessageTypeConstants.isRichMessageType(model.type)) {
-                        EventBus.getDefault().e(new ChatUpdateEvent("SUCCESS", model));
+                        EventBus.getDefault().postSticky(new ChatUpdateEvent("SUCCESS", model));
                         ImDbManager.setChatLastMessage(model.chatId, GsonUtils.toJson2(MessageTableConverter.toMessageInfo(model)));
                     }
                     // Only read-receipt answers reach the success log from the chat branch,
@@ -231,7 +231,7 @@ public class ImClientManager {
                 if (msgModel.content != null && msgModel.content.notice != null) {
                     msgModel.content.notice.avatar = msgModel.operator.avatar;
                 }
-                EventBus.getDefault().e(new LiveRoomMessageEvent(1, msgModel));
+                EventBus.getDefault().postSticky(new LiveRoomMessageEvent(1, msgModel));
                 clienMsgId = msgModel.clientMessageId;
             }
             if (!skipSuccessLog) {
@@ -264,13 +264,13 @@ public class ImClientManager {
                     model.errorCode = errorCode;
                     model.errorInfo = errorInfo;
                     logStr = GsonUtils.toJson2(model);
-                    EventBus.getDefault().e(new ImRefreshEvent(2, model));
+                    EventBus.getDefault().postSticky(new ImRefreshEvent(2, model));
                     //发送失败消息
                     LocalMessageTableInfo localMessageInfo = ImDbManager.setLocalMessageStatus(model.clientMessageId, "FAILED", errorCode, errorInfo);
                     if (ImMessageTypeConstants.isRichMessageType(model.type)) {
                         //设置最后一条消息
                         ImDbManager.setChatLastLocalMessage(model.chatId, GsonUtils.toJson2(localMessageInfo));
-                        EventBus.getDefault().e(new ChatUpdateEvent("FAILED", model));
+                        EventBus.getDefault().postSticky(new ChatUpdateEvent("FAILED", model));
                     }
                 }
                 AppSdk.sendAliLogWithExtra("IM_MESSAGE_ERROR", AppSdk.getUserId(), logStr, false, errorMsg);
@@ -283,7 +283,7 @@ public class ImClientManager {
                 if (msgModel.content != null && msgModel.content.notice != null) {
                     msgModel.content.notice.avatar = msgModel.operator.avatar;
                 }
-                EventBus.getDefault().e(new LiveRoomMessageEvent(2, msgModel));
+                EventBus.getDefault().postSticky(new LiveRoomMessageEvent(2, msgModel));
                 AppSdk.sendAliLogWithExtra("IM_MESSAGE_ERROR", AppSdk.getUserId(), GsonUtils.toJson2(syncMessage), false, errorMsg);
             }
 
@@ -372,7 +372,7 @@ public class ImClientManager {
                 if (msgModel.content != null && msgModel.content.notice != null) {
                     msgModel.content.notice.avatar = msgModel.operator.avatar;
                 }
-                EventBus.getDefault().e(new LiveRoomMessageEvent(0, msgModel));
+                EventBus.getDefault().postSticky(new LiveRoomMessageEvent(0, msgModel));
             } else if (packet.cmd == Command.BUSINESS.cmd
                     && syncMessage != null && syncMessage.getParams() != null) {
                 String sonString = GsonUtils.toJson2(syncMessage.getParams());
@@ -451,7 +451,7 @@ public class ImClientManager {
                     if(gatePickUpBoardLogMO != null){
                         PickUpRecord pickUpRecord = new PickUpRecord();
                         pickUpRecord.boardLog = gatePickUpBoardLogMO.toBoardLog();
-                        EventBus.getDefault().d(pickUpRecord);
+                        EventBus.getDefault().post(pickUpRecord);
                     }
                 }
             }
@@ -487,7 +487,7 @@ public class ImClientManager {
             LogUploader.logInfo("登录...");
             sameIpRetryCount = 0;
             // A successful login ends the same-address streak.
-            EventBus.getDefault().e(new ImConnectionEvent(0));
+            EventBus.getDefault().postSticky(new ImConnectionEvent(0));
         }
 
         @Override
@@ -708,7 +708,7 @@ public class ImClientManager {
             params.put("direction", "BACKWARD");
             params.put("limit", 100);
             params.put("chatId", chatId);
-            RetrofitClient.getInstance().create(MaltApi.class).queryMessageList(RequestParams.toRequestBody(params)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<JsonObject>() {
+            RetrofitClient.getInstance().create(MaltApi.class).queryMessageList(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<JsonObject>() {
                 @Override
                 public void onSuccess(JsonObject object) {
                     CommonResult result;
@@ -829,13 +829,13 @@ public class ImClientManager {
                         "im_send_exception\r\nException=" + e + "\r\nUSER_ID=" + AndroidApp.getUserInfo().getUserId()
                         + "\r\nVERSION=2.3.600\r\nERRY=" + e.getMessage());
                 e.printStackTrace();
-                EventBus.getDefault().e(new ImRefreshEvent(2, model));
+                EventBus.getDefault().postSticky(new ImRefreshEvent(2, model));
                 // This failure path stores no error code or info, unlike a failure reported by the
                 // server.
                 LocalMessageTableInfo localMessageInfo = ImDbManager.setLocalMessageStatus(model.clientMessageId, "FAILED");
                 if (ImMessageTypeConstants.isRichMessageType(model.type)) {
                     ImDbManager.setChatLastLocalMessage(model.chatId, GsonUtils.toJson2(localMessageInfo));
-                    EventBus.getDefault().e(new ChatUpdateEvent("FAILED", model));
+                    EventBus.getDefault().postSticky(new ChatUpdateEvent("FAILED", model));
                 }
             }
         }
@@ -881,7 +881,7 @@ public class ImClientManager {
                 e.printStackTrace();
                 // Live-room messages have no local row, so a failure is only reported through the
                 // event.
-                EventBus.getDefault().e(new LiveRoomMessageEvent(2, model));
+                EventBus.getDefault().postSticky(new LiveRoomMessageEvent(2, model));
             }
         }
     }
@@ -977,7 +977,7 @@ public class ImClientManager {
         params.put("device", getDeviceId());
         retryCount++;
         Logger2.info("ImClientManager", "getSocketIp=" + retryCount);
-        RetrofitClient.getInstance().create(MaltApi.class).allocSyncServer(RequestParams.toRequestBody(params)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<String>>>() {
+        RetrofitClient.getInstance().create(MaltApi.class).allocSyncServer(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<String>>>() {
             @Override
             public void onSuccess(CommonResult<List<String>> result) {
                 if (result != null && result.isSuccess() && result.model != null && result.model.size() > 0) {

@@ -93,8 +93,8 @@ public class MessageHandler {
             if (msgModel.storeFlag) {
                 storeMessage(newInfo);
             }
-            EventBus.getDefault().e(new ChatUpdateEvent("", msgModel));
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ChatUpdateEvent("", msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
         } else if (ImMessageTypeEnum.PICTURE.code.equals(msgModel.type)) {
             MessageTableInfo newInfo = MessageTableConverter.toMessageInfo(msgModel);
             if (msgModel.version > ImMessageTypeEnum.PICTURE.version) {
@@ -105,8 +105,8 @@ public class MessageHandler {
             if (msgModel.storeFlag) {
                 storeMessage(newInfo);
             }
-            EventBus.getDefault().e(new ChatUpdateEvent("", msgModel));
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ChatUpdateEvent("", msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
         } else if (ImMessageTypeEnum.VIDEO.code.equals(msgModel.type) || ImMessageTypeEnum.VOICE.code.equals(msgModel.type)
 
                 || ImMessageTypeEnum.LOCATION.code.equals(msgModel.type)
@@ -136,8 +136,8 @@ public class MessageHandler {
             if (msgModel.storeFlag) {
                 storeMessage(newInfo);
             }
-            EventBus.getDefault().e(new ChatUpdateEvent("", msgModel));
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ChatUpdateEvent("", msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
         } else if (ImMessageTypeEnum.URL.code.equals(msgModel.type)) {
             MessageTableInfo newInfo = MessageTableConverter.toMessageInfo(msgModel);
             if (msgModel.version > ImMessageTypeEnum.URL.version) {
@@ -148,8 +148,8 @@ public class MessageHandler {
             if (msgModel.storeFlag) {
                 storeMessage(newInfo);
             }
-            EventBus.getDefault().e(new ChatUpdateEvent("", msgModel));
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ChatUpdateEvent("", msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
         } else if (ImMessageTypeEnum.FEED.code.equals(msgModel.type)) {
             MessageTableInfo newInfo = MessageTableConverter.toMessageInfo(msgModel);
             if (msgModel.version > ImMessageTypeEnum.FEED.version) {
@@ -160,8 +160,8 @@ public class MessageHandler {
             if (msgModel.storeFlag) {
                 storeMessage(newInfo);
             }
-            EventBus.getDefault().e(new ChatUpdateEvent("", msgModel));
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ChatUpdateEvent("", msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
         } else if (ImMessageTypeEnum.FILE.code.equals(msgModel.type)) {
             MessageTableInfo newInfo = MessageTableConverter.toMessageInfo(msgModel);
             if (msgModel.version > ImMessageTypeEnum.FILE.version) {
@@ -171,8 +171,8 @@ public class MessageHandler {
             if (msgModel.storeFlag) {
                 storeMessage(newInfo);
             }
-            EventBus.getDefault().e(new ChatUpdateEvent("", msgModel));
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ChatUpdateEvent("", msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
         } else if (ImMessageTypeEnum.TASK.code.equals(msgModel.type)) {
             MessageTableInfo newInfo = MessageTableConverter.toMessageInfo(msgModel);
             if (msgModel.version > ImMessageTypeEnum.TASK.version) {
@@ -182,8 +182,8 @@ public class MessageHandler {
             if (msgModel.storeFlag) {
                 storeMessage(newInfo);
             }
-            EventBus.getDefault().e(new ChatUpdateEvent("", msgModel));
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ChatUpdateEvent("", msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
             if (msgModel.content != null && msgModel.content.task != null) {
                 if (!containsCurrentUser(msgModel.atUserIdList)) {
                     return;
@@ -200,7 +200,7 @@ public class MessageHandler {
                 }
             }
         } else if (ImMessageTypeEnum.DELETE_MESSAGE.code.equals(msgModel.type)) {
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
             if (msgModel.messageId != null) {
                 MessageTableInfo old = ImDbManager.getMessageInfo(msgModel.chatId, msgModel.content.targetMessageId);
                 if (old != null) {
@@ -222,7 +222,7 @@ public class MessageHandler {
                 if (latestMessage != null) {
                     ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson2(latestMessage));
                 }
-                EventBus.getDefault().e(new ChatUpdateEvent("", msgModel));
+                EventBus.getDefault().postSticky(new ChatUpdateEvent("", msgModel));
             }
         } else if (ImMessageTypeEnum.CANCEL_MESSAGE.code.equals(msgModel.type)) {
             MessageTableInfo old = ImDbManager.getMessageInfo(msgModel.chatId, msgModel.content.targetMessageId);
@@ -251,9 +251,9 @@ public class MessageHandler {
                 }
                 msgModel.replyMessage = GsonUtils.fromJson3(old.getReply(), ReplyMessage.class);
                 storeMessage(old);
-                EventBus.getDefault().e(new ChatUpdateEvent("", msgModel));
+                EventBus.getDefault().postSticky(new ChatUpdateEvent("", msgModel));
             }
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
         } else if (ImMessageTypeEnum.CREATE_CHAT.code.equals(msgModel.type)) {
             if (msgModel.storeFlag) {
                 MessageTableInfo newInfo = MessageTableConverter.toMessageInfo(msgModel);
@@ -263,7 +263,7 @@ public class MessageHandler {
                 storeMessage(newInfo);
             }
             ImDbManager.saveChatInfo(MessageTableConverter.toChatInfo(msgModel));
-            EventBus.getDefault().e(new ChatUpdateEvent(true, msgModel));
+            EventBus.getDefault().postSticky(new ChatUpdateEvent(true, msgModel));
         } else if (ImMessageTypeEnum.CHANGE_CHAT_NAME.code.equals(msgModel.type)) {
             if (msgModel.storeFlag) {
                 MessageTableInfo newInfo = MessageTableConverter.toMessageInfo(msgModel);
@@ -277,9 +277,9 @@ public class MessageHandler {
                 ImDbManager.saveChatInfo(model);
 
             }
-            EventBus.getDefault().e(new ChatUpdateEvent(true, msgModel));
+            EventBus.getDefault().postSticky(new ChatUpdateEvent(true, msgModel));
         } else if (ImMessageTypeEnum.CHANGE_CHAT_MEMBER.code.equals(msgModel.type)) {
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
             if (msgModel.storeFlag) {
                 MessageTableInfo newInfo = MessageTableConverter.toMessageInfo(msgModel);
                 if (msgModel.version > ImMessageTypeEnum.CHANGE_CHAT_MEMBER.version) {
@@ -297,7 +297,7 @@ public class MessageHandler {
                             chatInfo.setUserStatus("REMOVED");
                             ImDbManager.saveChatInfo(chatInfo);
                         }
-                        EventBus.getDefault().e(new ChatUpdateEvent(true, msgModel));
+                        EventBus.getDefault().postSticky(new ChatUpdateEvent(true, msgModel));
                     }
                 }
             }
@@ -312,7 +312,7 @@ public class MessageHandler {
                             chatInfo.setUserStatus("NORMAL");
                             ImDbManager.saveChatInfo(chatInfo);
                         }
-                        EventBus.getDefault().e(new ChatUpdateEvent(true, msgModel));
+                        EventBus.getDefault().postSticky(new ChatUpdateEvent(true, msgModel));
                     }
                 }
             }
@@ -325,7 +325,7 @@ public class MessageHandler {
                 }
                 storeMessage(newInfo);
             }
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
             ChatTableInfo model = ImDbManager.getChatInfo(msgModel.chatId);
             if (model != null) {
                 model.setStatus("DISMISSED");
@@ -338,7 +338,7 @@ public class MessageHandler {
                 ImDbManager.saveChatInfo(model);
             }
 
-            EventBus.getDefault().e(new ChatUpdateEvent(true, msgModel));
+            EventBus.getDefault().postSticky(new ChatUpdateEvent(true, msgModel));
         } else if (ImMessageTypeEnum.CHANGE_CHAT_ADMIN_CONFIG.code.equals(msgModel.type)) {
 
             if (msgModel.storeFlag) {
@@ -392,7 +392,7 @@ public class MessageHandler {
                 }
                 ImDbManager.saveChatInfo(chatInfo);
             }
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
         } else if (ImMessageTypeEnum.CHANGE_CHAT_SILENT_MEMBER.code.equals(msgModel.type)) {
             List<UserCircleTableInfo> userList = new ArrayList<>();
             if (msgModel.content.addUserIdList != null) {
@@ -419,7 +419,7 @@ public class MessageHandler {
             if (userList.size() > 0) {
                 ImDbManager.saveUserCircleInfoList(userList);
             }
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
             if (msgModel.storeFlag) {
                 MessageTableInfo newInfo = MessageTableConverter.toMessageInfo(msgModel);
                 if (msgModel.version > ImMessageTypeEnum.CHANGE_CHAT_SILENT_MEMBER.version) {
@@ -428,7 +428,7 @@ public class MessageHandler {
                 storeMessage(newInfo);
             }
         } else if (ImMessageTypeEnum.CHANGE_USER_ROLE.code.equals(msgModel.type)) {
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
             MsgUserModel msgUserModel = msgModel.content.user;
             if (msgUserModel != null) {
                 UserCircleTableInfo userCircleTableInfo = ImDbManager.getUserCircleInfo(msgModel.chatId, msgUserModel.userId);
@@ -471,7 +471,7 @@ public class MessageHandler {
                 }
                 ImDbManager.saveChatInfo(chatInfo);
             }
-            EventBus.getDefault().e(new ChatUpdateEvent(true, msgModel));
+            EventBus.getDefault().postSticky(new ChatUpdateEvent(true, msgModel));
         } else if (ImMessageTypeEnum.CLEAR_CHAT_USER_MESSAGE.code.equals(msgModel.type)) {
             if (msgModel.storeFlag) {
                 MessageTableInfo newInfo = MessageTableConverter.toMessageInfo(msgModel);
@@ -483,10 +483,10 @@ public class MessageHandler {
             if (msgModel.content.maxMessageId != null) {
                 ImDbManager.deleteHistoryMessage(msgModel.chatId, msgModel.content.maxMessageId);
             }
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
         } else if (ImMessageTypeEnum.READ_MESSAGE_MT.code.equals(msgModel.type)) {
             MessageTableInfo info = ImDbManager.getMessageInfo(msgModel.chatId, msgModel.content.targetMessageId);
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
             if (info != null) {
                 info.setReadCount(msgModel.readCount);
                 info.setUnreadCount(msgModel.unreadCount);
@@ -503,16 +503,16 @@ public class MessageHandler {
                 chatTableInfo.setLatestMessageCount(msgModel.latestMessageCount);
                 ImDbManager.saveChatInfo(chatTableInfo);
             }
-            EventBus.getDefault().e(new ChatUpdateEvent("", msgModel));
+            EventBus.getDefault().postSticky(new ChatUpdateEvent("", msgModel));
         } else if (ImMessageTypeEnum.ACTION.code.equals(msgModel.type)) {
-            EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+            EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
         } else {
             //未知类型：保存原始socket消息
             if (msgModel.storeFlag) {
                 MessageTableInfo newInfo = MessageTableConverter.toMessageInfo(msgModel);
                 newInfo.setFutureSocketMsg(jsonObject.toString());
                 storeMessage(newInfo);
-                EventBus.getDefault().e(new ImRefreshEvent(0, msgModel));
+                EventBus.getDefault().postSticky(new ImRefreshEvent(0, msgModel));
             }
         }
         //先缓存,收到服务器返回结果，再删除临时messageTableInfo

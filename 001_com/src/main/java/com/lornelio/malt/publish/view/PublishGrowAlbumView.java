@@ -150,8 +150,8 @@ public class PublishGrowAlbumView extends LinearLayout {
                 RetrofitClient.getInstance()
                         .a(FeedApi.class)
                         .toBabyGradeAlbum(RequestParams.toRequestBody(map))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<List<GrowAlbumMO>>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<List<GrowAlbumMO>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<GrowAlbumMO>> it) {
                                 // On a failed call or an empty list the view's visibility is left

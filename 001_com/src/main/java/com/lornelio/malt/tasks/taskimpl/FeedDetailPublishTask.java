@@ -126,25 +126,25 @@ public class FeedDetailPublishTask implements Callable<Boolean> {
                 if (feedInfo.isShowFeedGuide) {
                     // Here the guide event carries the server record; the else branch passes only
                     // the id.
-                    EventBus.getDefault().e(new FeedUploadCompleteEvent(payload));
+                    EventBus.getDefault().postSticky(new FeedUploadCompleteEvent(payload));
                 }
             } else {
                 long saveOnly = FeedInfoDao.saveWithFeedIdAndStatus(feedInfo, feedId, 0);
                 logger.appendTrace("onPublishFeedWithDetail_FeedsDAO.saveOnly(" + feedInfo.getIdOrLocalId() + ")=" + saveOnly);
                 if (feedInfo.isShowFeedGuide) {
-                    EventBus.getDefault().e(new FeedUploadCompleteEvent(feedId));
+                    EventBus.getDefault().postSticky(new FeedUploadCompleteEvent(feedId));
                 }
             }
 
             statistics.markPublishEnd();
 
             if (feedInfo.hasGrowthAlbumAdds()) {
-                EventBus.getDefault().d(new FeedBarEvent(5,
+                EventBus.getDefault().post(new FeedBarEvent(5,
                         publishTask.getProgress(), feedInfo.localId, feedInfo.feedId)
                         .growthAlbum(feedInfo));
             }
 
-            EventBus.getDefault().d(new FeedBarEvent(1,
+            EventBus.getDefault().post(new FeedBarEvent(1,
                     publishTask.getProgress(), feedInfo.localId, feedInfo.feedId));
             return true;
         }
@@ -156,18 +156,18 @@ public class FeedDetailPublishTask implements Callable<Boolean> {
             if ("114000001".equalsIgnoreCase(result.msgCode) ||
                     "114000000".equalsIgnoreCase(result.msgCode)) {
                 logger.appendTrace("onPublishFeedWithDetail_forbidden_words_success");
-                EventBus.getDefault().d(new Payload(String.valueOf(result.msgInfo)));
+                EventBus.getDefault().post(new Payload(String.valueOf(result.msgInfo)));
                 ToastUtils.showDeduped(ApiApplication.getInstance(), String.valueOf(result.msgInfo));
                 logger.appendTrace("onPublishFeedWithDetail_FeedsDAO.saveOnly(" + feedInfo.getIdOrLocalId() + ")_" + FeedInfoDao.saveWithStatus(feedInfo, 0));
                 return true;
             } else if ("113000000".equalsIgnoreCase(result.msgCode)) {
                 logger.appendTrace("onPublishFeedWithDetail_repeat_publish_punch_success");
-                EventBus.getDefault().d(new Payload(String.valueOf(result.msgInfo)));
+                EventBus.getDefault().post(new Payload(String.valueOf(result.msgInfo)));
                 logger.appendTrace("onPublishFeedWithDetail_FeedsDAO.saveOnly(" + feedInfo.getIdOrLocalId() + ")_" + FeedInfoDao.saveWithStatus(feedInfo, 0));
                 return true;
             } else if ("11000006".equalsIgnoreCase(result.msgCode)) {
                 logger.appendTrace("onPublishFeedWithDetail_publish_punch_not_permission");
-                EventBus.getDefault().d(new Payload(String.valueOf(result.msgInfo)));
+                EventBus.getDefault().post(new Payload(String.valueOf(result.msgInfo)));
                 ToastUtils.showDeduped(ApiApplication.getInstance(), String.valueOf(result.msgInfo));
                 logger.appendTrace("onPublishFeedWithDetail_FeedsDAO.saveOnly(" + feedInfo.getIdOrLocalId() + ")_" + FeedInfoDao.saveWithStatus(feedInfo, 0));
                 return true;

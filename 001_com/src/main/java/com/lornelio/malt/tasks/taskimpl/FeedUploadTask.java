@@ -107,20 +107,20 @@ public class FeedUploadTask extends BaseTask {
         // its own value.
         long errCnt = FeedInfoDao.deleteFailed();
         impl.appendTrace("showNotification: after upload, isDone=" + finishAll + ", errCnt=" + errCnt);
-        EventBus.getDefault().d(new Options2(finishAll, FeedInfoDao.deleteFailed(), "after_upload"));
+        EventBus.getDefault().post(new Options2(finishAll, FeedInfoDao.deleteFailed(), "after_upload"));
     }
 
     private void notifyProgressDone(boolean finishAll) {
         // Sends 100 explicitly because calcProgressPercent() can never reach it: totalSteps starts
         // at 1 and no step covers that extra 1.
         if (finishAll) {
-            EventBus.getDefault().e(new FeedBarEvent(1, 100));
+            EventBus.getDefault().postSticky(new FeedBarEvent(1, 100));
         }
     }
 
     private void initFeedList() {
         impl.summary.append(feedText);
-        EventBus.getDefault().d(new Payload(-1L, ""));
+        EventBus.getDefault().post(new Payload(-1L, ""));
 
         // Status 1 feeds come first and status 6668 feeds are appended after them, so retries run
         // after new drafts.
@@ -171,8 +171,8 @@ public class FeedUploadTask extends BaseTask {
         if (CommonUtils.isEmpty(feedList))
             return;
 
-        EventBus.getDefault().d(new Payload(true));
-        EventBus.getDefault().e(new FeedBarEvent(1, calcProgressPercent()));
+        EventBus.getDefault().post(new Payload(true));
+        EventBus.getDefault().postSticky(new FeedBarEvent(1, calcProgressPercent()));
 
         progressHelper.clearOssLog();
         boolean isDone = true;
@@ -195,8 +195,8 @@ public class FeedUploadTask extends BaseTask {
             // Payload(-1L) post is the only end signal.
             if (!LibNetworkUtil.isNetworkAvailable(context)) {
                 impl.appendTrace("iterateFeedList: network_disabled");
-                EventBus.getDefault().e(new FeedBarEvent(1, -102, calcProgressPercent()).growthAlbum(feedInfo));
-                EventBus.getDefault().d(new Payload(-1L));
+                EventBus.getDefault().postSticky(new FeedBarEvent(1, -102, calcProgressPercent()).growthAlbum(feedInfo));
+                EventBus.getDefault().post(new Payload(-1L));
                 return;
             }
 
@@ -205,17 +205,17 @@ public class FeedUploadTask extends BaseTask {
                     && !ApiApplication.getInstance().isWiFiRestart()
             ) {
                 impl.appendTrace("iterateFeedList: wifi_disabled");
-                EventBus.getDefault().e(new FeedBarEvent(1, -101, calcProgressPercent()).growthAlbum(feedInfo));
-                EventBus.getDefault().d(new Payload(-1L));
+                EventBus.getDefault().postSticky(new FeedBarEvent(1, -101, calcProgressPercent()).growthAlbum(feedInfo));
+                EventBus.getDefault().post(new Payload(-1L));
                 return;
             }
 
-            EventBus.getDefault().d(new Payload(feedInfo.localId));
+            EventBus.getDefault().post(new Payload(feedInfo.localId));
 
             // A new key is made on every attempt, from the user id and the current millisecond.
             feedInfo.uploadKey = ApiApplication.getCurrentUserId() + "_" + System.currentTimeMillis();
             if (LibNetworkUtil.isWifiConnected(context)) {
-                EventBus.getDefault().e(new FeedBarEvent(1, -103, calcProgressPercent()).growthAlbum(feedInfo));
+                EventBus.getDefault().postSticky(new FeedBarEvent(1, -103, calcProgressPercent()).growthAlbum(feedInfo));
             }
 
             // Each feed starts with a fresh two-party barrier, so no cover state from the previous
@@ -235,13 +235,13 @@ public class FeedUploadTask extends BaseTask {
                 impl.appendTrace("uploadAndPublish_success, isDone=" + feedInfo.isDone() + ", feedInfo.status=" + feedInfo.status);
 
                 if (!isDone && feedInfo.isGrowthAlbum()) {
-                    EventBus.getDefault().e(new FeedBarEvent(6, 0).growthAlbum(feedInfo));
+                    EventBus.getDefault().postSticky(new FeedBarEvent(6, 0).growthAlbum(feedInfo));
                 }
             } else {
                 statistics.finishTotal(false);
                 impl.appendTrace("uploadAndPublish_fail_feedInfo.status=" + feedInfo.status);
                 if (feedInfo.isGrowthAlbum()) {
-                    EventBus.getDefault().e(new FeedBarEvent(6, 0).growthAlbum(feedInfo));
+                    EventBus.getDefault().postSticky(new FeedBarEvent(6, 0).growthAlbum(feedInfo));
                 }
                 // Only a status 1 feed that fails is saved as 6668; initFeedList picks it up again
                 // on the next run.
@@ -258,8 +258,8 @@ public class FeedUploadTask extends BaseTask {
         showNotification(isDone);
         cacheManager.cleanTempFiles(compressCachePath, "after_upload");
 
-        EventBus.getDefault().d(new Payload(false));
-        EventBus.getDefault().e(new FeedBarEvent(4, 100));
+        EventBus.getDefault().post(new Payload(false));
+        EventBus.getDefault().postSticky(new FeedBarEvent(4, 100));
 
     }
 
@@ -340,7 +340,7 @@ public class FeedUploadTask extends BaseTask {
             // Every image advances one step, whether it uploaded, already had a URL or had an
             // unexpected status.
             completedSteps++;
-            EventBus.getDefault().d(new FeedBarEvent(1, calcProgressPercent()).growthAlbum(feedInfo));
+            EventBus.getDefault().post(new FeedBarEvent(1, calcProgressPercent()).growthAlbum(feedInfo));
         }
 
         if (isCancelled()) {//任务取消
@@ -393,7 +393,7 @@ public class FeedUploadTask extends BaseTask {
             long localId = FeedInfoDao.saveFromServer(feedInfo);
             impl.appendTrace("uploadAndPublish_video_done_FeedsDAO.saveOnly(" + feedInfo.getTraceId() + ")=" + localId);
             // The event carries the percentage from before this step is counted.
-            EventBus.getDefault().d(new FeedBarEvent(1, calcProgressPercent()).growthAlbum(feedInfo));
+            EventBus.getDefault().post(new FeedBarEvent(1, calcProgressPercent()).growthAlbum(feedInfo));
             completedSteps++;
 
             boolean result = publishVideo(feedInfo);
@@ -404,9 +404,9 @@ public class FeedUploadTask extends BaseTask {
                     + " isCancelled=" + isCancelled()
             );
             if (!isCancelled()) {
-                EventBus.getDefault().d(new FeedBarEvent(1, calcProgressPercent(), feedInfo.localId, feedInfo.feedId).growthAlbum(feedInfo));
+                EventBus.getDefault().post(new FeedBarEvent(1, calcProgressPercent(), feedInfo.localId, feedInfo.feedId).growthAlbum(feedInfo));
             } else {
-                EventBus.getDefault().e(new FeedBarEvent(4, 100));
+                EventBus.getDefault().postSticky(new FeedBarEvent(4, 100));
             }
             return false;
         }
@@ -439,7 +439,7 @@ public class FeedUploadTask extends BaseTask {
         }
 
         if (feedInfo.isGrowthAlbum()) {
-            EventBus.getDefault().e(new FeedBarEvent(1, calcProgressPercent()).growthAlbum(feedInfo));
+            EventBus.getDefault().postSticky(new FeedBarEvent(1, calcProgressPercent()).growthAlbum(feedInfo));
         }
 
         // Both the empty-image and null-video cases set status 69 on the object and then delete
@@ -599,7 +599,7 @@ public class FeedUploadTask extends BaseTask {
             feedInfo.status = 0;
             FeedInfoDao.delete(FeedInfoTable.getTableName(), FeedInfoTable._id.name(), "" + feedInfo.localId);
 
-            EventBus.getDefault().d(new FeedBarEvent(1, calcProgressPercent(), feedInfo.localId, feedInfo.feedId).growthAlbum(feedInfo));
+            EventBus.getDefault().post(new FeedBarEvent(1, calcProgressPercent(), feedInfo.localId, feedInfo.feedId).growthAlbum(feedInfo));
             impl.appendTrace("publishImages: image all not found=" + feedInfo.mediaList.size());
         }
 

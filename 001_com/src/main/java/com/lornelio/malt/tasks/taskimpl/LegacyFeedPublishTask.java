@@ -115,7 +115,7 @@ public class LegacyFeedPublishTask implements Callable<Boolean> {
             feedInfo.feedId = feedId;
             feedInfo.status = 0;
             statistics.markPublishEnd();
-            EventBus.getDefault().d(new ForeUploadEvent(publishTask.getProgress()));
+            EventBus.getDefault().post(new ForeUploadEvent(publishTask.getProgress()));
             return true;
         }
 
@@ -203,7 +203,7 @@ public class LegacyFeedPublishTask implements Callable<Boolean> {
             logger.appendTrace("onPublishFeed_success_FeedsDAO_save(" + feedInfo.getIdOrLocalId() + ")=" + saveStatus);
 
             if (feedInfo.isShowFeedGuide) {
-                EventBus.getDefault().e(new FeedUploadCompleteEvent(feedId));
+                EventBus.getDefault().postSticky(new FeedUploadCompleteEvent(feedId));
             }
 
             statistics.markPublishEnd();
@@ -211,12 +211,12 @@ public class LegacyFeedPublishTask implements Callable<Boolean> {
             // The growth album event (type 5) is posted before the general completion event (type
             // 1).
             if (feedInfo.hasGrowthAlbumAdds()) {
-                EventBus.getDefault().d(new FeedBarEvent(5,
+                EventBus.getDefault().post(new FeedBarEvent(5,
                         publishTask.getProgress(), feedInfo.localId, feedInfo.feedId)
                         .growthAlbum(feedInfo));
             }
 
-            EventBus.getDefault().d(new FeedBarEvent(1,
+            EventBus.getDefault().post(new FeedBarEvent(1,
                     publishTask.getProgress(), feedInfo.localId, feedInfo.feedId));
             return true;
         }
@@ -228,18 +228,18 @@ public class LegacyFeedPublishTask implements Callable<Boolean> {
             if ("114000001".equalsIgnoreCase(result.msgCode) ||
                     "114000000".equalsIgnoreCase(result.msgCode)) {
                 logger.appendTrace("onPublishFeed_forbidden_words_success");
-                EventBus.getDefault().d(new Payload(String.valueOf(result.msgInfo)));
+                EventBus.getDefault().post(new Payload(String.valueOf(result.msgInfo)));
                 ToastUtils.showDeduped(ApiApplication.getInstance(), String.valueOf(result.msgInfo));
                 logger.appendTrace("onPublishFeed_FeedsDAO.saveOnly(" + feedInfo.getIdOrLocalId() + ")_" + FeedInfoDao.saveWithStatus(feedInfo, 0));
                 return true;
             } else if ("113000000".equalsIgnoreCase(result.msgCode)) {
                 logger.appendTrace("onPublishFeed_repeat_publish_punch_success");
-                EventBus.getDefault().d(new Payload(String.valueOf(result.msgInfo)));
+                EventBus.getDefault().post(new Payload(String.valueOf(result.msgInfo)));
                 logger.appendTrace("onPublishFeed_FeedsDAO.saveOnly(" + feedInfo.getIdOrLocalId() + ")_" + FeedInfoDao.saveWithStatus(feedInfo, 0));
                 return true;
             } else if ("11000006".equalsIgnoreCase(result.msgCode)) {
                 logger.appendTrace("onPublishFeed_publish_punch_not_permission");
-                EventBus.getDefault().d(new Payload(String.valueOf(result.msgInfo)));
+                EventBus.getDefault().post(new Payload(String.valueOf(result.msgInfo)));
                 ToastUtils.showDeduped(ApiApplication.getInstance(), String.valueOf(result.msgInfo));
                 logger.appendTrace("onPublishFeed_FeedsDAO.saveOnly(" + feedInfo.getIdOrLocalId() + ")_" + FeedInfoDao.saveWithStatus(feedInfo, 0));
                 return true;

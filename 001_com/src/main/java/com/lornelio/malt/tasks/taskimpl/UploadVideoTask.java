@@ -415,11 +415,11 @@ public class UploadVideoTask implements Callable<Boolean> {
             period.set(bgProgress);
             if (foreUpload) {
                 // Foreground progress is posted even if the task was cancelled.
-                EventBus.a().d(new ForeUploadEvent(task.executeStep(bgProgress)));
+                EventBus.getDefault().post(new ForeUploadEvent(task.executeStep(bgProgress)));
             } else if (!task.isCancelled()) {
-                EventBus.a().e(new FeedBarEvent(1, task.executeStep(bgProgress)).growthAlbum(feedInfo));
+                EventBus.getDefault().postSticky(new FeedBarEvent(1, task.executeStep(bgProgress)).growthAlbum(feedInfo));
             } else {// 取消发布,包含后台取消
-                EventBus.a().e(new FeedBarEvent(4, 100));
+                EventBus.getDefault().postSticky(new FeedBarEvent(4, 100));
             }
         }
         // Speed is reported once, at completion, and only when no receive-speed samples were
@@ -495,9 +495,9 @@ public class UploadVideoTask implements Callable<Boolean> {
         if (!this.foreUpload) {
             boolean isFileSave = ImagesDao.upsertByLocalId(feedInfo.localId, video);
             logger.appendTrace("uploadVideo_LocalPhotosDAO.updateStatus=" + isUpdate + ",FeedsDAO.saveOnly(" + feedInfo.getIdOrLocalId() + ")=" + saveResult + ",ImagesDAO.saveByLocalId=" + (isFileSave));
-            EventBus.a().e(new FeedBarEvent(1, task.getProgress()).growthAlbum(feedInfo));
+            EventBus.getDefault().postSticky(new FeedBarEvent(1, task.getProgress()).growthAlbum(feedInfo));
         } else {
-            EventBus.a().d(new ForeUploadEvent(task.getProgress()));
+            EventBus.getDefault().post(new ForeUploadEvent(task.getProgress()));
         }
 
         // The compressed output is deleted only when it differs from the source path and lies

@@ -95,7 +95,7 @@ public class LocalSearchNewWatcher extends CommonSearchWatcher {
         }
 
         activity.onLifecycle(RetrofitClient.getInstance().create(LocalSearchApi.class)
-                .searchStores(map).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<LocalSearchStoreMo>>>() {
+                .searchStores(map).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<LocalSearchStoreMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<LocalSearchStoreMo>> searchResult) {
                         // Replies that are unsuccessful or have a null model leave the list

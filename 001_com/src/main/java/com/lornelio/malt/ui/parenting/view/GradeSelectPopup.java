@@ -130,7 +130,7 @@ public class GradeSelectPopup extends BasePopupView implements View.OnClickListe
                         .create(FeedApi.class)
                         .queryPunchGradeList(
                                 RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.ioToMain())
+                        .compose(RxSchedulers.ioToMain())
                         .c(
                                 new ResponseCallback<CommonResult<List<GradePunchMO>>>() {
                                     @Override

@@ -104,7 +104,7 @@ public class PickUpGradePopup extends BasePopupView {
                         .create(FeedApi.class)
                         .queryPunchGradeList(
                                 RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.ioToMain())
+                        .compose(RxSchedulers.ioToMain())
                         .c(
                                 new ResponseCallback<CommonResult<List<GradePunchMO>>>() {
                                     @Override

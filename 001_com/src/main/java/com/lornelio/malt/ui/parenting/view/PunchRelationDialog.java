@@ -118,8 +118,8 @@ public class PunchRelationDialog {
     activity.showLoading();
     activity.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
         .queryGoalView(RequestParams.toRequestBody(params))
-        .a(RxSchedulers.ioToMain())
-        .c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+        .compose(RxSchedulers.ioToMain())
+        .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
           @Override public void onSuccess(CommonResult<List<BabyMO>> result) {
             activity.dismissLoading();
             // A failed or empty response closes the dialog, since there is nothing to choose from.
@@ -159,8 +159,8 @@ public class PunchRelationDialog {
     activity.showLoading();
     activity.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
         .showInGoal(RequestParams.toRequestBody(params))
-        .a(RxSchedulers.ioToMain())
-        .c(new ResponseCallback<CommonResult<String>>() {
+        .compose(RxSchedulers.ioToMain())
+        .subscribeWith(new ResponseCallback<CommonResult<String>>() {
           @Override public void onSuccess(CommonResult<String> result) {
             activity.dismissLoading();
             // On failure the local flag is left as is, so the row still matches the server state.
@@ -193,8 +193,8 @@ public class PunchRelationDialog {
     activity.showLoading();
     activity.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
         .hideInGoal(RequestParams.toRequestBody(params))
-        .a(RxSchedulers.ioToMain())
-        .c(new ResponseCallback<CommonResult<String>>() {
+        .compose(RxSchedulers.ioToMain())
+        .subscribeWith(new ResponseCallback<CommonResult<String>>() {
           @Override public void onSuccess(CommonResult<String> result) {
             activity.dismissLoading();
             if (null == result || !result.isSuccessCode()) {

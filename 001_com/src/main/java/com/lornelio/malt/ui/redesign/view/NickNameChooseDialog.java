@@ -127,8 +127,8 @@ public class NickNameChooseDialog {
         c flowable = AppSdk.isMalt4C()
                 ? RetrofitClient.getInstance().create(UserCenterApi.class).queryGradeCircleRelationList(RequestParams.toRequestBody(params))
                 : RetrofitClient.getInstance().create(MaltApiService2.class).getGradeCircleRelations(RequestParams.toRequestBody(params));
-        activity.onLifecycle((b) flowable.a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<GradeCircleRelationMO>>>() {
+        activity.onLifecycle((b) flowable.compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<GradeCircleRelationMO>>>() {
                     
                     @Override
                     public void onSuccess(CommonResult<List<GradeCircleRelationMO>> result) {
@@ -173,8 +173,8 @@ public class NickNameChooseDialog {
         c flowable = AppSdk.isMalt4C()
                 ? RetrofitClient.getInstance().create(UserCenterApi.class).updateGradeCircleRelation(RequestParams.toRequestBody(params))
                 : RetrofitClient.getInstance().create(MaltApiService2.class).updateGradeCircleRelation(RequestParams.toRequestBody(params));
-        activity.onLifecycle((b) flowable.a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+        activity.onLifecycle((b) flowable.compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
 
                     @Override
                     public void onSuccess(CommonResult result) {

@@ -53,7 +53,7 @@ public class TeacherSearchWatcher extends CommonSearchWatcher {
     private void loadSearchResults(String text){
         ArrayMap<String, Object> arrayMap=new ArrayMap<>();
         arrayMap.put("q",text);
-        activity.onLifecycle(RetrofitClient.getInstance().create(MomentsApi.class).searchStores(arrayMap).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<LocalSearchStoreMo>>>() {
+        activity.onLifecycle(RetrofitClient.getInstance().create(MomentsApi.class).searchStores(arrayMap).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<LocalSearchStoreMo>>>() {
             @Override
             public void onSuccess(CommonResult<List<LocalSearchStoreMo>> result) {
                 if (result.success&&result.model!=null){

@@ -386,7 +386,7 @@ public class SubjectHeaderView extends LinearLayout implements View.OnClickListe
         params.put("subjectId", id);
         params.put("cancel", unfollow);
         activity.onLifecycle(
-                RetrofitClient.getInstance().create(FeedApi.class).followSubject(RequestBodies.fromMap(params)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult>() {
+                RetrofitClient.getInstance().create(FeedApi.class).followSubject(RequestBodies.fromMap(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                         // Success needs a non-null result with a non-null model and isSuccess();

@@ -232,9 +232,9 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                                         // The file size is appended in parentheses only when it is
                                         // known (above 0). Otherwise the bare label is used.
                                         String title = image.fileSize > 0 ? String.format("(%s)", Formatter.formatFileSize(getContext(), image.fileSize)) : "";
-                                        EventBus.getDefault().d(new ShowViewOriginEvent(true, false, 0, "查看原图" + title));
+                                        EventBus.getDefault().post(new ShowViewOriginEvent(true, false, 0, "查看原图" + title));
                                     } else {
-                                        EventBus.getDefault().d(new ShowViewOriginEvent(false, false, 0));
+                                        EventBus.getDefault().post(new ShowViewOriginEvent(false, false, 0));
                                     }
                                 }
                             });
@@ -332,7 +332,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
      */
     public void cancelLoadOriginImage() {
         cancelLoad = true;
-        EventBus.getDefault().d(new ShowViewOriginEvent(false, false, 0));
+        EventBus.getDefault().post(new ShowViewOriginEvent(false, false, 0));
     }
 
     /**
@@ -360,7 +360,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                         @Override
                         public void run() {
                             if (imgView != null && !cancelLoad) {
-                                EventBus.getDefault().d(new ShowViewOriginEvent(false, false, 0));
+                                EventBus.getDefault().post(new ShowViewOriginEvent(false, false, 0));
                                 AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                                         .a(image.getUrl()).setCallerContext((Object) BaseEnjoyListFragment.class.getSimpleName())
                                         .build();
@@ -386,14 +386,14 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.getDefault().d(new ShowViewOriginEvent(false, true, p));
+                            EventBus.getDefault().post(new ShowViewOriginEvent(false, true, p));
                         }
                     });
                 }
             }
         }, com.facebook.common.b.a.a());
         // Shows the progress state at 0 as soon as the request is subscribed.
-        EventBus.getDefault().d(new ShowViewOriginEvent(false, true, 0));
+        EventBus.getDefault().post(new ShowViewOriginEvent(false, true, 0));
     }
 
     @Override

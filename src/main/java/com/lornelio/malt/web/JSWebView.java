@@ -1,0 +1,46 @@
+package com.lornelio.malt.web;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.wendux.dsbridge.DWebView;
+
+/**
+ * The web view of the app's H5 pages: a DSBridge web view (the page calls WebJsApi, the app calls
+ * the page's handlers) that tells a listener how far it scrolled and how tall the page is, so a
+ * screen can show or hide its bars while the page scrolls.
+ */
+public class JSWebView extends DWebView {
+
+    public interface ScrollListener {
+        /** dy: the vertical move of this scroll step, negative while the page moves back up. */
+        void onScroll(int l, int dy);
+
+        /** The page's drawn height after a scroll step, with that step's vertical move. */
+        void onScrollHeight(float webContentHeight, int dy);
+    }
+
+    private ScrollListener scrollListener;
+
+    public JSWebView(Context context) {
+        super(context);
+    }
+
+    public JSWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnScrollChangedCallback(ScrollListener listener) {
+        this.scrollListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollListener != null) {
+            int dy = t - oldt;
+            scrollListener.onScroll(l, dy);
+            scrollListener.onScrollHeight(getContentHeight() * getResources().getDisplayMetrics().density, dy);
+        }
+    }
+}
