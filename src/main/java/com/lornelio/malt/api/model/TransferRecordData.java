@@ -1,7 +1,8 @@
 package com.lornelio.malt.api.model;
 
+/** A day of a baby's transfer records: the drop-off, the pick-up, and the leave of that day. */
 public class TransferRecordData extends BaseReqModel {
-    public String enter;
-    public String exit;
-    public String transferBabyLeaveRecord;
+    public TransferRecordMO enter;
+    public TransferRecordMO exit;
+    public TransferBabyLeaveRecordDTO transferBabyLeaveRecord;
 }

@@ -2,69 +2,40 @@ package com.lornelio.malt.api.model;
 
 import java.util.List;
 
+/**
+ * A baby's drop-off (SEND) or pick-up (TAKE) record of a day: who handed over the baby and when,
+ * the note and photos. A day without the record gets an empty placeholder of its type (isEmpty).
+ */
 public class TransferRecordMO extends BaseReqModel {
-    public List<Object> babyList;
-    public String brand;
-    public String description;
-    public String feedId;
-    public String isEmpty;
-    public String isExpand;
-    public String localId;
-    public String mediaList;
-    public int newDynamics;
-    public int position;
-    public String recorderNickName;
-    public int status;
-    public String students;
-    public String topic;
+    /** SEND or TAKE. */
     public String type;
-    public String visible;
-    private boolean adBiz;
-    private boolean anonymous;
-    private boolean babyAnnouncer;
-    private boolean feedbackBiz;
-    private boolean goalFinished;
-    private String organizationDescription;
-    private String ownerAvatar;
-    private String ownerIdText;
-    private String ownerName;
-    private String ownerNameOf;
-    private String recordDate;
+    public String description;
+    public List<MaltMediaMO> mediaList;
+    public String recorderNickName;
     private String recorderName;
-    private boolean showDivider;
-    private boolean showRecorder;
+    private String recordDate;
     private String subtitle;
     private String summary;
-    private boolean topicTitle;
-    private String userId;
-    private String userTypeName;
+    private boolean showRecorder;
+    private boolean showDivider;
+    /** Set on the device: a placeholder for a missing record. */
+    public transient boolean isEmpty;
+    /** Set on the device: whether the note is shown in full. */
+    public transient boolean isExpand;
 
-    public String getOrganizationDescription() {
-        return organizationDescription;
+    public TransferRecordMO() {
     }
 
-    public String getOwnerAvatar() {
-        return ownerAvatar;
-    }
-
-    public String getOwnerIdText() {
-        return ownerIdText;
-    }
-
-    public String getOwnerName() {
-        return ownerName;
-    }
-
-    public String getOwnerNameOf() {
-        return ownerNameOf;
-    }
-
-    public String getRecordDate() {
-        return recordDate;
+    public TransferRecordMO(String type) {
+        this.type = type;
     }
 
     public String getRecorderName() {
         return recorderName;
+    }
+
+    public String getRecordDate() {
+        return recordDate;
     }
 
     public String getSubtitle() {
@@ -75,43 +46,11 @@ public class TransferRecordMO extends BaseReqModel {
         return summary;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getUserTypeName() {
-        return userTypeName;
-    }
-
-    public boolean hasTopicTitle() {
-        return topicTitle;
-    }
-
-    public boolean isAdBiz() {
-        return adBiz;
-    }
-
-    public boolean isAnonymous() {
-        return anonymous;
-    }
-
-    public boolean isBabyAnnouncer() {
-        return babyAnnouncer;
-    }
-
-    public boolean isFeedbackBiz() {
-        return feedbackBiz;
-    }
-
-    public boolean isGoalFinished() {
-        return goalFinished;
+    public boolean isShowRecorder() {
+        return showRecorder;
     }
 
     public boolean isShowDivider() {
         return showDivider;
-    }
-
-    public boolean isShowRecorder() {
-        return showRecorder;
     }
 }
