@@ -1,16 +1,13 @@
 package com.lornelio.malt.api.model;
 
-import java.util.List;
-
+/** A student (baby) of a grade, as the grade lists show it. */
 public class StudentMO extends BaseReqModel {
     public String avatar;
     public String birthYearDay;
     public String dynamics;
-    public String id;
+    public long id;
     public String name;
     public String relatives;
-    public String student;
-    public List<Object> visible;
     private String displayName;
     private String subtitleLabel;
 

@@ -1,8 +1,6 @@
 package com.lornelio.malt.api.model;
 
 public class UserOtherInfoMO extends BaseReqModel {
-    public String getUserId;
-    public String model;
     private String avatar;
     private String avatarUrl;
     private boolean canChat;
@@ -34,8 +32,6 @@ public class UserOtherInfoMO extends BaseReqModel {
     private String role;
     private String schoolNickName;
     private boolean sendMessage;
-    private String stringExtra;
-    private boolean successCode;
     private String userId;
     private String userName;
     private String userType;
@@ -140,10 +136,6 @@ public class UserOtherInfoMO extends BaseReqModel {
         return schoolNickName;
     }
 
-    public String getStringExtra() {
-        return stringExtra;
-    }
-
     public String getUserId() {
         return userId;
     }
@@ -178,9 +170,5 @@ public class UserOtherInfoMO extends BaseReqModel {
 
     public boolean isGradeDynamics() {
         return gradeDynamics;
-    }
-
-    public boolean isSuccessCode() {
-        return successCode;
     }
 }
