@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Gson-mapped city. The JSON key areaList fills districtList. a() returns the code, b() the name,
- * and c() the districts.
+ * Gson-mapped city. The JSON key areaList fills districtList. getCode() returns the code, getName() the name,
+ * and getDistricts() the districts.
  */
 public class CityModel implements CityItem {
     @SerializedName("name")
@@ -19,17 +19,17 @@ public class CityModel implements CityItem {
     public List<DistrictModel> districtList;
 
     @Override
-    public String a() {
+    public String getCode() {
         return code;
     }
 
     @Override
-    public String b() {
+    public String getName() {
         return name;
     }
 
     @Override
-    public List<? extends DistrictItem> c() {
+    public List<? extends DistrictItem> getDistricts() {
         return districtList;
     }
 }

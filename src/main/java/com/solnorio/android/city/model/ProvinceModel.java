@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Gson-mapped province read from name, code and cityList. a() returns the code, b() the name, and
- * c() the cities.
+ * Gson-mapped province read from name, code and cityList. getCode() returns the code, getName() the name, and
+ * getCities() the cities.
  */
 public class ProvinceModel implements ProvinceItem {
     @SerializedName("name")
@@ -19,17 +19,17 @@ public class ProvinceModel implements ProvinceItem {
     public List<CityModel> cityList;
 
     @Override
-    public String a() {
+    public String getCode() {
         return code;
     }
 
     @Override
-    public String b() {
+    public String getName() {
         return name;
     }
 
     @Override
-    public List<? extends CityItem> c() {
+    public List<? extends CityItem> getCities() {
         return cityList;
     }
 }

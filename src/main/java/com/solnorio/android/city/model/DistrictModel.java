@@ -4,7 +4,7 @@ import com.github.captain_miao.citypicker.library.model.DistrictItem;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson-mapped district. a() returns the code and b() the name.
+ * Gson-mapped district. getCode() returns the code and getName() the name.
  */
 public class DistrictModel implements DistrictItem {
     @SerializedName("name")
@@ -13,12 +13,12 @@ public class DistrictModel implements DistrictItem {
     public String code;
 
     @Override
-    public String a() {
+    public String getCode() {
         return code;
     }
 
     @Override
-    public String b() {
+    public String getName() {
         return name;
     }
 }
