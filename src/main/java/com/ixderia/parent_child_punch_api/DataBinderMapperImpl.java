@@ -13,27 +13,36 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The data-binding mapper of module com.ixderia.parent_child_punch_api: it has no layouts of its own, and the mappers of the libraries it uses.
+ * Mapper for a module with no bound layouts. It only resolves names and hands other layouts to the
+ * mappers listed in collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
+
+
+
+
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
-      int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // The lookup is empty, so get always yields the SparseIntArray default of 0, and both
+    // getDataBinder overloads always return null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
+      switch(localizedLayoutId) {
+      }
     }
     return null;
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
+    // A null or empty array returns null before any lookup.
     if(views == null || views.length == 0) {
       return null;
     }
@@ -42,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
       }
     }
     return null;
@@ -52,41 +63,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    Integer tmpVal = LayoutIdLookup.layoutIdMap.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    // Returns null for any id other than 0 to 3.
+    String tmpVal = BrIdLookup.brIdNames.get(localId);
     return tmpVal;
   }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    // The app-wide mapper adds the other modules' mappers.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.dahuo.sunflower.uniqueadapter.library.DataBinderMapperImpl());
-    result.add(new com.lornelio.malt.biz.DataBinderMapperImpl());
     result.add(new com.solnorio.android.support.library.DataBinderMapperImpl());
-    result.add(new com.solnorio.android.user.library.DataBinderMapperImpl());
     return result;
   }
 
-  private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(6);
+  private static class LayoutIdLookup {
 
-    static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "onClickPresenter");
-      sKeys.put(2, "viewModel");
-      sKeys.put(3, "isAllTabChecked");
-      sKeys.put(4, "onLongClickPresenter");
-      sKeys.put(5, "model");
-    }
+    static final HashMap<String, Integer> layoutIdMap = new HashMap<String, Integer>(0);
   }
 
-  private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+  private static class BrIdLookup {
+    static final SparseArray<String> brIdNames = new SparseArray<String>(5);
+
+    static {
+      brIdNames.put(0, "_all");
+      brIdNames.put(1, "viewModel");
+      brIdNames.put(2, "onLongClickPresenter");
+      brIdNames.put(3, "onClickPresenter");
+    }
   }
 }

@@ -1,15 +1,23 @@
 package com.lornelio.malt.live_biz;
 
 /**
- * The binding variable ids the live module's bindings compare against: the app-wide BR numbering (0 all fields, 1 onClickPresenter, 2 viewModel, 5 model).
+ * The data-binding variable ids under the names the live bindings use; the numbers are the app's
+ * one BR numbering.
  */
-public final class BindingVariables {
-    public static final int ALL = 0;
-    public static final int _all = 0;
-    public static final int onClickPresenter = 1;
-    public static final int viewModel = 2;
-    public static final int model = 5;
+public class BindingVariables {
 
-    private BindingVariables() {
-    }
+    public static final int _all = BR._all;
+
+    /** The whole binding: every field is dirty. */
+    public static final int ALL = BR._all;
+
+    public static final int onClickPresenter = BR.onClickPresenter;
+
+    public static final int viewModel = BR.viewModel;
+
+    public static final int model = BR.model;
+
+    public static final int hasBanner = BR.hasBanner;
+
+    public static final int user = BR.user;
 }
