@@ -96,4 +96,20 @@ public abstract class BaseWeFragment extends Fragment {
             mProgressDialog = null;
         }
     }
+
+    /**
+     * A new fragment of the given class (it needs a public no-argument constructor) with the
+     * given arguments.
+     */
+    public static <T extends Fragment> T newInstance(Class<T> clazz, Bundle args) {
+        try {
+            T fragment = clazz.getDeclaredConstructor().newInstance();
+            if (args != null) {
+                fragment.setArguments(args);
+            }
+            return fragment;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("cannot create " + clazz.getName(), e);
+        }
+    }
 }
