@@ -140,7 +140,7 @@ public class ModuleImActivity extends BaseEnjoyActivity {
                 .create(UserService.class)
                 .queryAdminDetail(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<UserInfoBean>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> result) {
                         disLoading();

@@ -4,12 +4,10 @@ import com.google.gson.reflect.TypeToken;
 import com.valratec.android.common.model.BaseJsResponse;
 import com.valratec.android.main.model.H5EvaluateStatusModel;
 
-import kotlin.Metadata;
 
 /**
  * Subclassing TypeToken keeps the full generic type, which Gson would otherwise lose to erasure.
  */
-@Metadata
 public final class EvaluateStatusType extends TypeToken<BaseJsResponse<H5EvaluateStatusModel>> {
     EvaluateStatusType() {}
 }

@@ -1,8 +1,6 @@
 package com.valratec.android.main.model;
 
-import kotlin.Metadata;
 
-@Metadata
 public final class ExtConfigMo {
     private String exchangeLandingUrl;
 

@@ -2,12 +2,10 @@ package com.valratec.android.main.model;
 
 import java.util.List;
 
-import kotlin.Metadata;
 
 /**
  * Every property starts null and has a plain getter and setter.
  */
-@Metadata
 public final class LessonPopupMo {
    private String popupConfigId;
    /**

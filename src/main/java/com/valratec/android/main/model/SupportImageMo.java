@@ -1,11 +1,9 @@
 package com.valratec.android.main.model;
 
-import kotlin.Metadata;
 
 /**
  * Strings start null and all sizes and positions start at 0 until set.
  */
-@Metadata
 public final class SupportImageMo {
    private String imageType;
    private String imageUrl;

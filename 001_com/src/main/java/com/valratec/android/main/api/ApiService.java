@@ -32,7 +32,6 @@ import com.valratec.android.main.model.UploadSingSoundParam;
 
 import java.util.Map;
 
-import kotlin.Metadata;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -50,7 +49,6 @@ import retrofit2.http.Query;
  * paths use camelCase query names such as lessonId and babyId. The tech paths use snake_case names
  * such as lesson_id. New parameters must match their path's style.
  */
-@Metadata
 public interface ApiService {
     @POST("coursebff/lesson/v1/confirmLessonPopup")
     Call<ApiResponseObj<Object>> confirmLessonPopup(@Body ConfirmGuideParam confirmGuideParam) throws Exception;

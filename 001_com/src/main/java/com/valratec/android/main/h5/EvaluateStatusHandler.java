@@ -8,9 +8,7 @@ import com.valratec.android.common.model.BaseJsResponse;
 import com.valratec.android.main.activity.EvaluateH5Activity;
 import com.valratec.android.main.model.H5EvaluateStatusModel;
 
-import kotlin.Metadata;
 
-@Metadata
 public final class EvaluateStatusHandler extends JsHandler {
     /**
      * Calls from any context other than an EvaluateH5Activity are ignored.

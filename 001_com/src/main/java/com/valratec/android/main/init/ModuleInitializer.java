@@ -12,9 +12,7 @@ import com.valratec.android.main.h5.H5Handler3000014;
 import com.valratec.android.main.h5.OpenPageH5Handler;
 import com.valratec.android.main.lesson.LessonProgressCache;
 
-import kotlin.Metadata;
 
-@Metadata
 public final class ModuleInitializer extends UiInitializer {
     @Override
     public void init(Context context) {
