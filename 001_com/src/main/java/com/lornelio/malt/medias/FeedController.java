@@ -32,18 +32,18 @@ import com.solnorio.android.common.Logger2;
 import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ae;
-import com.google.android.exoplayer2.h;
-import com.google.android.exoplayer2.j;
-import com.google.android.exoplayer2.source.q_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
-import com.google.android.exoplayer2.upstream.k;
-import com.google.android.exoplayer2.upstream.m;
-import com.google.android.exoplayer2.upstream.o;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.Player;
 import com.ms.banner.Banner;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLOnCompletionListener;
@@ -71,12 +71,12 @@ public class FeedController {
     private PlayerView playerView;
     private FeedPlaybackListener playbackListener;
     private String currentSource;
-    private io.reactivex.b.b loadDisposable;
+    private io.reactivex.disposables.Disposable loadDisposable;
     private View videoContainer;
     private boolean useNewPlayer = true;
 
     private Handler handler = new Handler();
-    public ae player;
+    public SimpleExoPlayer player;
     private FeedController() {
 
     }
@@ -176,7 +176,7 @@ public class FeedController {
                 VideoMusicPlayer.getInstance().pause();
                 if(Logger2.isDebug()) Logger2.i("FeedController","set video bmg volume -> 0");
             } else if(player!=null){
-                player.a(0.0f);
+                player.setVolume(0.0f);
 
                  VideoMusicPlayer.getInstance().pause();
 
@@ -213,7 +213,7 @@ public class FeedController {
 
                 if(Logger2.isDebug())  Logger2.i("FeedController","set video bmg volume -> 1");
             } else if(player!=null){
-                player.a(1.0f);
+                player.setVolume(1.0f);
 
                 if(instance.videoController !=null) {
                     String bgmUrl = instance.videoController.getBgMusic();//播放背景音乐
@@ -345,11 +345,11 @@ public class FeedController {
                             if (!resourceChanged) {
 
 
-                                if (player != null && player.a()) {
+                                if (player != null && player.isPlaying()) {
                                     playbackListener = videoController;
                                     handler.removeCallbacksAndMessages(null);
                                     handler.post(progressRunnable);
-                                } else if (player != null && !player.o()) {
+                                } else if (player != null && !player.getPlayWhenReady()) {
                                     playbackListener = videoController;
                                     resumeVideo();
                                 } else {
@@ -358,7 +358,7 @@ public class FeedController {
                                     playbackListener = videoController;
                                     setupPlayer(feedInfo);
                                     setVideoSource(feedInfo.getFirstVideoMedia().path);
-                                    player.a(true);
+                                    player.setPlayWhenReady(true);
                                     videoController.play();
                                 }
                             } else {
@@ -369,7 +369,7 @@ public class FeedController {
                                 setupPlayer(feedInfo);
                                 setVideoSource(feedInfo.getFirstVideoMedia().path);
 
-                                player.a(true);
+                                player.setPlayWhenReady(true);
                                 videoController.play();
                             }
                         }
@@ -379,11 +379,11 @@ public class FeedController {
                         boolean resourceChanged = !TextUtils.equals(feedInfo.getFirstMediaName(), currentSource);
                         if (!resourceChanged) {
 
-                            if (player != null && player.a()) {
+                            if (player != null && player.isPlaying()) {
                                 playbackListener = videoController;
                                 handler.removeCallbacksAndMessages(null);
                                 handler.post(progressRunnable);
-                            } else if (player != null && !player.o()) {
+                            } else if (player != null && !player.getPlayWhenReady()) {
                                 playbackListener = videoController;
                                 resumeVideo();
                             } else {
@@ -392,7 +392,7 @@ public class FeedController {
                                 playbackListener = videoController;
                                 setupPlayer(feedInfo);
                                 setVideoSource(feedInfo.getFirstMediaName());
-                                player.a(true);
+                                player.setPlayWhenReady(true);
                                 videoController.play();
 
                             }
@@ -403,7 +403,7 @@ public class FeedController {
                             setupPlayer(feedInfo);
                             setVideoSource(feedInfo.getFirstMediaName());
                             currentSource = feedInfo.getFirstMediaName();
-                            player.a(true);
+                            player.setPlayWhenReady(true);
                             videoController.play();
 
                         }
@@ -413,9 +413,9 @@ public class FeedController {
                 if(player!=null){
 
                     if (FeedController.getInstance().getMuteState().get()) {
-                        player.a(0.0f);
+                        player.setVolume(0.0f);
                     } else {
-                        player.a(1.0f);
+                        player.setVolume(1.0f);
                     }
                 }
             }
@@ -434,8 +434,8 @@ public class FeedController {
 
 
         if (player != null) {
-            player.d();
-            player.H();
+            player.stop();
+            player.release();
             player = null;
         }
     }
@@ -501,11 +501,11 @@ public class FeedController {
                 if (feedInfo != null) {
                     final long lastPlayTime = VideoPlayCache.getPlayTime(feedInfo.getFirstMediaName(), 0);
                       if (lastPlayTime > 0L) {
-                    player.a(lastPlayTime);
+                    player.seekTo(lastPlayTime);
                       }
                 }
 
-                player.a(true);
+                player.setPlayWhenReady(true);
 
 
                 if (playbackListener != null) {
@@ -612,9 +612,9 @@ public class FeedController {
             textureView.pause();
         }
 
-        if (playerView != null && player != null && player.a()) {
-            player.a(false);
-            VideoPlayCache.put(currentSource, player.w(), 0);
+        if (playerView != null && player != null && player.isPlaying()) {
+            player.setPlayWhenReady(false);
+            VideoPlayCache.put(currentSource, player.getCurrentPosition(), 0);
         }
 
         if (videoController != null) {
@@ -634,8 +634,8 @@ public class FeedController {
             textureView.pause();
         }
 
-        if (playerView != null && player != null && player.a()) {
-            player.a(false);
+        if (playerView != null && player != null && player.isPlaying()) {
+            player.setPlayWhenReady(false);
         }
 
         if (videoController != null) {
@@ -710,14 +710,14 @@ public class FeedController {
     }
 
     private void setupPlayer(final FeedInfo feedInfo) {
-        player = new ae.a(playerView.getContext(),new j(playerView.getContext())).a(
-                new k.a(playerView.getContext()).a()).a(new DefaultTrackSelector(playerView.getContext())).a(new h()).a();
+        player = new SimpleExoPlayer.Builder(playerView.getContext(),new DefaultRenderersFactory(playerView.getContext())).setBandwidthMeter(
+                new DefaultBandwidthMeter.Builder(playerView.getContext()).build()).setTrackSelector(new DefaultTrackSelector(playerView.getContext())).setLoadControl(new DefaultLoadControl()).build();
 
         playerView.setPlayer(player);
 
-        player.a(new x.a() {
+        player.addListener(new Player.EventListener() {
             @Override
-            public void a(final boolean playWhenReady, final int playbackState) {
+            public void onPlayerStateChanged(final boolean playWhenReady, final int playbackState) {
                 switch (playbackState) {
                     case 1:
                         break;
@@ -748,8 +748,8 @@ public class FeedController {
 
                         AppSdk.reportFeedDetailVideoPlayFinish(feedInfo.feedId, feedInfo.getBizTypeOrDefault());
 
-                        player.a(0L);
-                        player.a(true);
+                        player.seekTo(0L);
+                        player.setPlayWhenReady(true);
                         if (playbackListener != null) {
                             playbackListener.onComplete(textureView, new PlayerHolder(playerView, player));
                         }
@@ -761,7 +761,7 @@ public class FeedController {
             }
 
             @Override
-            public void a(final ExoPlaybackException error) {
+            public void onPlayerError(final ExoPlaybackException error) {
                 Map<String, Object> extras = new HashMap<>();
                 String errorMsg = error == null ? "" : error.getMessage();
                 if (feedInfo != null) {
@@ -782,35 +782,35 @@ public class FeedController {
     private void setVideoSource(String filename) {
         if (!TextUtils.isEmpty(filename)) {
             if (filename.startsWith("http") || filename.startsWith("file")) {
-                o dataSourceFactory = new o(
-                        com.google.android.exoplayer2.util.ae.a(MediaUtils.getActivity(playerView.getContext()),
+                DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(
+                        com.google.android.exoplayer2.util.Util.getUserAgent(MediaUtils.getActivity(playerView.getContext()),
                                 MediaUtils.getActivity(playerView.getContext()).getPackageName()));
                 Cache cache = VideoCacheHelper.getVideoCache(MediaUtils.getActivity(playerView.getContext()));
-                com.google.android.exoplayer2.upstream.cache.a cacheSinkFactory =
-                        new com.google.android.exoplayer2.upstream.cache.a(cache, Long.MAX_VALUE);
-                com.google.android.exoplayer2.upstream.cache.c cacheDataSourceFactory =
-                        new com.google.android.exoplayer2.upstream.cache.c(cache, dataSourceFactory, new FileDataSource.a(),
+                com.google.android.exoplayer2.upstream.cache.CacheDataSinkFactory cacheSinkFactory =
+                        new com.google.android.exoplayer2.upstream.cache.CacheDataSinkFactory(cache, Long.MAX_VALUE);
+                com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory cacheDataSourceFactory =
+                        new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(cache, dataSourceFactory, new FileDataSource.Factory(),
                                 cacheSinkFactory,
                                 1,
                                 null);
-                q_2 mediaSource = new q_2.a(cacheDataSourceFactory)
-                        .b(Uri.parse(filename));
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory)
+                        .createMediaSource(Uri.parse(filename));
                 if (player != null) {
-                    player.a(mediaSource);
-                    player.a(2);
+                    player.prepare(mediaSource);
+                    player.setRepeatMode(Player.REPEAT_MODE_ALL);
                 }
             } else {
                 filename = "file://" + filename;
-                m dataSourceFactory = new m(
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(
                         playerView.getContext(),
-                        com.google.android.exoplayer2.util.ae.a(playerView.getContext(),
+                        com.google.android.exoplayer2.util.Util.getUserAgent(playerView.getContext(),
                                 MediaUtils.getActivity(playerView.getContext()).getPackageName()), null);
                 Uri videoUrl = Uri.parse(filename);
-                q_2 mediaSource = new q_2.a(dataSourceFactory)
-                        .b(videoUrl);
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(videoUrl);
                 if (player != null) {
-                    player.a(mediaSource);
-                    player.a(2);
+                    player.prepare(mediaSource);
+                    player.setRepeatMode(Player.REPEAT_MODE_ALL);
                 }
             }
         }
@@ -886,7 +886,7 @@ public class FeedController {
 
     private void loadSignedVideo(final FeedInfo feedInfo, final PLVideoTextureView textureView) {
         if (loadDisposable != null) {
-            loadDisposable.a();
+            loadDisposable.dispose();
         }
 
         final MaltMediaMO maltMediaMO = feedInfo.getFirstVideoMedia();

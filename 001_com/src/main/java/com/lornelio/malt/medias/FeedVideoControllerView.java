@@ -45,7 +45,7 @@ import com.solnorio.android.common.Logger2;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.trackdata.TrackDataManager;
 import com.solnorio.android.vm.BaseViewModel;
-import com.google.android.exoplayer2.k;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -706,7 +706,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
             durationText.setText(DateUtils2.formatWithPattern(new Date(getRemainingTime(videoTextureView)), ""));
         } else {
             if(exoPlayer != null && exoPlayer.exoPlayer != null){
-                feedInfo.feedInfo.progress = exoPlayer.exoPlayer.w();
+                feedInfo.feedInfo.progress = exoPlayer.exoPlayer.getCurrentPosition();
                 durationText.setText(DateUtils2.formatWithPattern(new Date(getExoRemainingTime(exoPlayer.exoPlayer)), ""));
             }
         }
@@ -727,9 +727,9 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
         return lTime;
     }
 
-    public long getExoRemainingTime(k player){
-        long totalDuration = player.v();
-        long currentPosition = player.w();
+    public long getExoRemainingTime(ExoPlayer player){
+        long totalDuration = player.getDuration();
+        long currentPosition = player.getCurrentPosition();
         long lTime = (currentPosition < totalDuration) ? (totalDuration - currentPosition) : totalDuration;
         return lTime;
     }

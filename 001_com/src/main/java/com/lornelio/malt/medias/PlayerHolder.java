@@ -1,6 +1,6 @@
 package com.lornelio.malt.medias;
 
-import com.google.android.exoplayer2.ae;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
@@ -8,9 +8,9 @@ import com.google.android.exoplayer2.ui.PlayerView;
  */
 public class PlayerHolder {
     public PlayerView playerView;
-    public ae exoPlayer;
+    public SimpleExoPlayer exoPlayer;
 
-    public PlayerHolder(PlayerView playerView, ae exoPlayer) {
+    public PlayerHolder(PlayerView playerView, SimpleExoPlayer exoPlayer) {
         this.playerView = playerView;
         this.exoPlayer = exoPlayer;
     }
