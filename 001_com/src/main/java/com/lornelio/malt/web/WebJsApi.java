@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.h;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.ChooseAppShareMo;
@@ -479,7 +479,7 @@ public class WebJsApi {
 
     @JavascriptInterface
     public void testAsyn(Object msg, CompletionHandler<String> handler) {
-        handler.a(msg + " [ asyn call]");
+        handler.complete(msg + " [ asyn call]");
     }
 
 
@@ -496,9 +496,9 @@ public class WebJsApi {
 
     private void shareImage(String imgUrl, final WXShareManager.ShareType shareType) {
             Glide.with(AppSdk.getContext())
-                    .e()
-                    .a(imgUrl)
-                    .a(new h() {
+                    .asBitmap()
+                    .load(imgUrl)
+                    .into(new SimpleTarget() {
 
                            @Override
                            public void onResourceReady(Object resource, Transition transition) {
@@ -525,9 +525,9 @@ public class WebJsApi {
 
     private void shareLink(final String imgUrl, final String link, final String title, final String desc, final WXShareManager.ShareType shareType) {
         Glide.with(AppSdk.getContext())
-                .e()
-                .a(imgUrl)
-                .a(new h(200, 200) {
+                .asBitmap()
+                .load(imgUrl)
+                .into(new SimpleTarget(200, 200) {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
                         onBitmapReady((Bitmap) resource, transition);
