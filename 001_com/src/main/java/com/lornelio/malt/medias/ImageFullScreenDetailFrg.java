@@ -37,7 +37,7 @@ import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.controller.AbstractDraweeController;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.imagepipeline.common.RotationOptions;
@@ -46,7 +46,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.facebook.samples.zoomable.ZoomableDraweeView;
 import com.facebook.samples.zoomable.ZoomableDraweeViewSupport;
-import com.facebook.samples.zoomable.e;
+import com.facebook.samples.zoomable.DoubleTapGestureListener;
 
 import java.util.concurrent.Executors;
 
@@ -102,14 +102,14 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
         }
 
         imgUrl = "";
-        if (!TextUtils.isEmpty(mMedia.getUrl())) {
+        if (!TextUtils.isEmpty(mMedia.getCover())) {
             // Images 4096 px tall or more use the plain URL. Shorter ones get the OSS resize query
             // on the shorter side, e.g. a 1080 px screen gives
             // "?x-oss-process=image/resize,s_1080". An empty URL leaves imgUrl as "".
             if (mMedia.image.height >= 4096) {
-                imgUrl = mMedia.getUrl();
+                imgUrl = mMedia.getCover();
             } else {
-                imgUrl = mMedia.getUrl() + "?x-oss-process=image/resize,s_" + ImageBindingUtils.getScreenWidth();
+                imgUrl = mMedia.getCover() + "?x-oss-process=image/resize,s_" + ImageBindingUtils.getScreenWidth();
             }
         }
         // The first callback sets isDown. The second clears it and then decides again whether the
@@ -138,7 +138,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
         mIvImage.setIsLongpressEnabled(true);
         // Single and double taps go to the host listener and are consumed even when no listener is
         // set. Long press does nothing here.
-        mIvImage.setTapListener(new e(mIvImage) {
+        mIvImage.setTapListener(new DoubleTapGestureListener(mIvImage) {
             @Override
             public boolean onDoubleTap(MotionEvent motionEvent) {
                 if(onDoubleClick!=null)
@@ -169,7 +169,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
     }
 
     private void loadImag() {
-        String imgThumUrl = mMedia.getUrl();
+        String imgThumUrl = mMedia.getCover();
         // The cache check uses the raw media URL, not imgUrl with its resize query. A cached
         // original is taken as already loaded.
         DataSource<Boolean> mDataSourceIsCahce = Fresco.getImagePipeline().isInDiskCache(Uri.parse(imgThumUrl));
@@ -198,8 +198,8 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
                             drawable.start();
                             GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder
                                     .newInstance(getResources())
-                                    .d(drawable)
-                                    .e(p.b.e_3)
+                                    .setProgressBarImage(drawable)
+                                    .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                                     .build();
                             mIvImage.setHierarchy(hierarchy);
                             // A cached original sets loadOrigin, so getShowOriginalImage returns
@@ -450,7 +450,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
      */
     public void onLongClick() {
 
-            String mediaUrl = mMedia.getUrl() ;
+            String mediaUrl = mMedia.getCover() ;
             if (TextUtils.isEmpty(mediaUrl)) {
                 return;
             }

@@ -22,13 +22,13 @@ import com.solnorio.android.support.library.BaseWeFragment;
 import com.solnorio.android.utils.ImageLoadUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.facebook.samples.zoomable.ZoomableDraweeViewSupport;
-import com.facebook.samples.zoomable.e;
+import com.facebook.samples.zoomable.DoubleTapGestureListener;
 
 import java.io.File;
 
@@ -63,31 +63,31 @@ public class ImageFullScreenFrg extends BaseWeFragment implements GestureDetecto
         drawable.start();
         GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder
                 .newInstance(getResources())
-                .d(drawable)
-                .e(p.b.e_3)
+                .setProgressBarImage(drawable)
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                 .build();
         mIvImage.setHierarchy(hierarchy);
 
         String imgUrl = "";
-        if (!TextUtils.isEmpty(mMedia.getUrl())) {
+        if (!TextUtils.isEmpty(mMedia.getCover())) {
             // The image is read whenever the URL is non-empty, so image must be non-null in that
             // case, even though the ratio code below allows null.
             if (mMedia.image.height >= 4096) {
-                imgUrl = mMedia.getUrl();
+                imgUrl = mMedia.getCover();
             } else {
                 // Such a URL already carries a query string, so appending another "?" query would
                 // change the signed request.
-                if (mMedia.getUrl().contains("OSSAccessKeyId")) {//判断是否是私有图片 是就不需要拼缩略
-                    imgUrl = mMedia.getUrl();
+                if (mMedia.getCover().contains("OSSAccessKeyId")) {//判断是否是私有图片 是就不需要拼缩略
+                    imgUrl = mMedia.getCover();
                 } else {
                     // For example, a width of 1080 gives "?x-oss-process=image/resize,s_1080".
-                    imgUrl = mMedia.getUrl() + "?x-oss-process=image/resize,s_" + DensityUtils.width;
+                    imgUrl = mMedia.getCover() + "?x-oss-process=image/resize,s_" + DensityUtils.width;
                 }
             }
         }
         mIvImage.setAllowTouchInterceptionWhileZoomed(true);
         mIvImage.setIsLongpressEnabled(true);
-        mIvImage.setTapListener(new e(mIvImage) {
+        mIvImage.setTapListener(new DoubleTapGestureListener(mIvImage) {
             @Override
             public void onLongPress(MotionEvent e) {
                 ImageFullScreenFrg.this.onLongClick();
@@ -95,19 +95,19 @@ public class ImageFullScreenFrg extends BaseWeFragment implements GestureDetecto
         });
         if (!TextUtils.isEmpty(mType) && mType.equals("H5")) {
             ImageLoadUtils.loadImageIntoView(mIvImage, imgUrl);
-        } else if (!TextUtils.isEmpty(mMedia.getLocalPath())) {
+        } else if (!TextUtils.isEmpty(mMedia.getImagePath())) {
             // A local file wins over the URL. The old controller is passed in so Fresco can reuse
             // it.
-            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(mMedia.getLocalPath()))).build();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(mMedia.getImagePath()))).build();
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setOldController(mIvImage.getController())
-                    .b(request)
+                    .setImageRequest(request)
                     .build();
             mIvImage.setController(controller);
         } else {
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                    .a(imgUrl)
-                    .a((Object) "ImageFullScreenFrg")
+                    .setUri(imgUrl)
+                    .setCallerContext((Object) "ImageFullScreenFrg")
                     .build();
             mIvImage.setController(controller);
         }
@@ -161,12 +161,12 @@ public class ImageFullScreenFrg extends BaseWeFragment implements GestureDetecto
     }
 
     public void onLongClick() {
-        if (mMedia != null && !TextUtils.isEmpty(mMedia.getUrl())) {
+        if (mMedia != null && !TextUtils.isEmpty(mMedia.getCover())) {
             // The service is looked up through ARouter by this path. If it is not found, the long
             // press does nothing.
             AppService appService = (AppService) ARouter.getInstance().build("/app/service/main").navigation();
             if (appService != null) {
-                appService.openPageWithFlag(getContext(), false, mMedia.getUrl());
+                appService.openPageWithFlag(getContext(), false, mMedia.getCover());
             }
         }
     }

@@ -19,11 +19,11 @@ import com.lornelio.malt.ui.video.view.SaveFileDialog;
 import com.solnorio.android.common.DensityUtils;
 import com.solnorio.android.support.library.BaseWeFragment;
 import com.solnorio.android.utils.ImageLoadUtils;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.samples.zoomable.ZoomableDraweeViewSupport;
-import com.facebook.samples.zoomable.e;
+import com.facebook.samples.zoomable.DoubleTapGestureListener;
 
 import java.io.File;
 
@@ -57,7 +57,7 @@ public class ImagePreviewFullScreenFrg extends BaseWeFragment implements Gesture
         circularProgressDrawable.start();
         GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(getResources())
                 .d(circularProgressDrawable)
-                .e(p.b.e_3).r();
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build();
         mIvImage.setHierarchy(hierarchy);
         Uri mImageUri = null;
 
@@ -77,7 +77,7 @@ public class ImagePreviewFullScreenFrg extends BaseWeFragment implements Gesture
 
         mIvImage.setAllowTouchInterceptionWhileZoomed(true);
         mIvImage.setIsLongpressEnabled(true);
-        mIvImage.setTapListener(new e(mIvImage) {
+        mIvImage.setTapListener(new DoubleTapGestureListener(mIvImage) {
             @Override
             public void onLongPress(MotionEvent event) {
                 onLongClick();

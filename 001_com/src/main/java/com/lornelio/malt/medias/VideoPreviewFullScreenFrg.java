@@ -20,7 +20,7 @@ import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.ui.video.manager.VideoCacheHelper;
 import com.lornelio.malt.ui.video.view.SaveFileDialog;
 import com.solnorio.android.support.library.WeLazyFragment;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ae;
@@ -104,8 +104,8 @@ public class VideoPreviewFullScreenFrg extends WeLazyFragment implements View.On
                 progressDrawable.setCenterRadius(30f);
                 progressDrawable.setColorSchemeColors(getResources().getColor(R.color.color_ccffffff));
                 progressDrawable.start();
-                com.facebook.drawee.generic.a hierarchy = com.facebook.drawee.generic.b.a(getResources())
-                        .d(progressDrawable).e(p.b.e_3).r();
+                com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(getResources())
+                        .setProgressBarImage(progressDrawable).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build();
                 mIvCover.setHierarchy(hierarchy);
                 mIvCover.setImageURI(mMedia.getCoverUrl());
             }

@@ -19,7 +19,7 @@ import androidx.annotation.StringRes;
 import com.alibaba.sdk.android.oss.model.GeneratePresignedUrlRequest;
 import com.aliyun.sls.android.sdk.model.Log;
 import com.aliyun.sls.android.sdk.model.LogGroup;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.dahuo.sunflower.view.common.BaseLoadMoreFooterView;
 import com.lornelio.lib.app.api.ApiApplication;
 import com.lornelio.malt.R;
@@ -864,8 +864,8 @@ public enum AppSdk {
         SpHelper.remove("app_ab_test_data_login");
         SpHelper.remove("app_ab_test_data_logout");
 
-        BabyDao.b(BabyInfoTable.e());
-        GradeDao.b(GradeInfoTable.e());
+        BabyDao.clearTable(BabyInfoTable.getTableName());
+        GradeDao.clearTable(GradeInfoTable.getTableName());
     }
 
     public static void reportFeedScroll(FeedScrollInfo feedScrollInfo) {
@@ -1391,9 +1391,9 @@ public enum AppSdk {
                 if (!TextUtils.isEmpty(alertInfo.contentImage)) {
                     // The loaded bitmap is not kept; the call only waits for the image to finish
                     // loading.
-                    Bitmap bmp = b_2.b(AppSdk.getContext()).e()
-                            .a(alertInfo.contentImage)
-                            .b()
+                    Bitmap bmp = Glide.with(AppSdk.getContext()).asBitmap()
+                            .load(alertInfo.contentImage)
+                            .submit()
                             .get();
                 }
             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.lornelio.malt.api.feed.MaltApi;
 import com.lornelio.malt.api.model.LiveShareInfo;
 import com.lornelio.malt.biz.config.ApiUrls;
@@ -71,10 +71,10 @@ public class ShareHelper {
         // The result is cast to Bitmap below, so the load must yield a bitmap. The target size is
         // 200x200. Sharing happens in the callbacks, so this method returns before anything is
         // sent.
-        b_2.b(context)
-                .e()
-                .a(imageUrl)
-                .a(new com.bumptech.glide.request.a.h(200, 200) {
+        Glide.with(context)
+                .asBitmap()
+                .load(imageUrl)
+                .into(new com.bumptech.glide.request.target.SimpleTarget(200, 200) {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         Bitmap defaultImage = null;
@@ -90,7 +90,7 @@ public class ShareHelper {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.b.d transition) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
                         Bitmap bitmap = (Bitmap) resource;
                         // The thumbnail comes from compressBitmapBytes with 28 and true. The
                         // fallback path uses bitmapToPngBytes instead.
@@ -139,10 +139,10 @@ public class ShareHelper {
 
         // The target is 300x240 dp converted to pixels for this screen, so the pixel size depends
         // on density. For example, at density 2 it is 600x480 px.
-        b_2.b(context)
-                .e()
-                .a(imageUrl)
-                .a(new com.bumptech.glide.request.a.h(ScreenUtils2.dpToPx(context, 300),
+        Glide.with(context)
+                .asBitmap()
+                .load(imageUrl)
+                .into(new com.bumptech.glide.request.target.SimpleTarget(ScreenUtils2.dpToPx(context, 300),
                         ScreenUtils2.dpToPx(context, 240)) {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -159,7 +159,7 @@ public class ShareHelper {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.b.d transition) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
                         Bitmap bitmap = (Bitmap) resource;
                         byte[] thumbBytes = CommonUtils.compressToJpegBytes(bitmap,
                                 120, true);
@@ -277,10 +277,10 @@ public class ShareHelper {
             return;
         }
         // No target size is given, unlike the other share methods.
-        b_2.b(context)
-                .e()
-                .a(imageUrl)
-                .a(new com.bumptech.glide.request.a.h() {
+        Glide.with(context)
+                .asBitmap()
+                .load(imageUrl)
+                .into(new com.bumptech.glide.request.target.SimpleTarget() {
                     // Only failure is reported to the user; a successful share shows nothing.
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -288,7 +288,7 @@ public class ShareHelper {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.b.d transition) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
                         Bitmap bitmap = (Bitmap) resource;
                         byte[] bitmapBytes = CommonUtils.decodeCompressedBitmap(bitmap);
                         WXShareManager.getInstance().shareImage(bitmapBytes, shareType, new WXShareManager.ShareCallback() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.PermissionChecker;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.feed.MaltApi;
 import com.lornelio.malt.api.model.CommonResult;
@@ -408,14 +408,14 @@ public class ShareHelper {
         // Glide loads the cover into a 200x200 target. If loading fails, the launcher icon is sent
         // as a PNG instead, so the share still goes out. The share callback result is ignored on
         // both paths.
-        b_2.b(context).e().a(url).a(new com.bumptech.glide.request.a.h(200, 200) {
+        Glide.with(context).asBitmap().load(url).into(new com.bumptech.glide.request.target.SimpleTarget(200, 200) {
             @Override
             public void onResourceReady(Object resource,
-                                        @Nullable com.bumptech.glide.request.b.d transition) {
+                                        @Nullable com.bumptech.glide.request.transition.Transition transition) {
                 showBitmap((Bitmap) resource, transition);
             }
 
-            private void showBitmap(Bitmap resource, com.bumptech.glide.request.b.d transition) {
+            private void showBitmap(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                 WXShareManager.getInstance().shareWebpage(link,
                         title, desc, MediaUtils.compressBitmap(resource, 28, true),
                         shareType, success -> {
@@ -437,14 +437,14 @@ public class ShareHelper {
     // 标题过长时截断后分享
     private void shareWithCoverTruncated(String url, final String link, final String title,
                                          final String desc, final WXShareManager.ShareType shareType) {
-        b_2.b(context).e().a(url).a(new com.bumptech.glide.request.a.h(200, 200) {
+        Glide.with(context).asBitmap().load(url).into(new com.bumptech.glide.request.target.SimpleTarget(200, 200) {
             @Override
             public void onResourceReady(Object resource,
-                                        @Nullable com.bumptech.glide.request.b.d transition) {
+                                        @Nullable com.bumptech.glide.request.transition.Transition transition) {
                 showBitmap((Bitmap) resource, transition);
             }
 
-            private void showBitmap(Bitmap resource, com.bumptech.glide.request.b.d transition) {
+            private void showBitmap(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                 String shareTitle = title;
                 // Only titles longer than 512 characters are cut, and then down to the first 100
                 // characters plus "...". For example, a 600-character title becomes 103
