@@ -182,7 +182,7 @@ public class YAAttendanceRecordsActivity extends BaseEnjoyActivity implements St
         request.put( "page", 1 );
         request.put( "limit", 10 );
         onLifecycle( RetrofitClient.getInstance().create( AttendanceLeaveApi.class ).queryTeacherDailyAttendRecordList(
-                RequestParams.toRequestBody( request ) ).a( RxSchedulers.ioToMain() ).c( new ResponseCallback<CommonResult< TeacherDailyAttendRecordDTO >>() {
+                RequestParams.toRequestBody( request ) ).compose( RxSchedulers.ioToMain() ).subscribeWith( new ResponseCallback<CommonResult< TeacherDailyAttendRecordDTO >>() {
             @Override
             public void onSuccess( CommonResult< TeacherDailyAttendRecordDTO > result ) {
                 disLoading();

@@ -145,8 +145,8 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
 
         onLifecycle(
                 RetrofitClient.getInstance().create(MaltApiService.class).queryValidAds(RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<AdValidResp>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<AdValidResp>>() {
                             @Override
                             public void onSuccess(CommonResult<AdValidResp> result) {
 
@@ -233,8 +233,8 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
         datas.put("userId", AppSdk.getUserId());
         datas.put("isWifi", NetworkUtil.isWifi());
         return RetrofitClient.getInstance().create(MaltApiService.class).queryAdConfig(RequestParams.toRequestBody(datas))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<AdDataResp>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<AdDataResp>>() {
                     @Override
                     public void onSuccess(CommonResult<AdDataResp> result) {
 

@@ -105,8 +105,8 @@ public class ConfirmLoginPCAct extends BaseEnjoyActivity {
 		params.put("userId", AppSdk.getUserId());
 		onLifecycle(RetrofitClient.getInstance().create(UserService.class)
 				.confirmQrCode(RequestParams.toRequestBody(params))
-				.a(RxSchedulers.ioToMain())
-				.c(new ResponseCallback<CommonResult>() {
+				.compose(RxSchedulers.ioToMain())
+				.subscribeWith(new ResponseCallback<CommonResult>() {
 					@Override
 					public void onSuccess(final CommonResult result) {
 						dismissLoading();

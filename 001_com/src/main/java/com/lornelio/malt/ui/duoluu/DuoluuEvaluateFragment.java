@@ -212,13 +212,13 @@ public class DuoluuEvaluateFragment extends BaseListFragment<List<EvaluateMO>, E
             Logger2.log("evaluate_fragment", "b-i=" + initNo);
             if (dataSize > 1) {
                 Logger2.log("evaluate_fragment", "e-i=" + initNo);
-                EventBus.getDefault().d(new EvaluateAllEvent(visible,initNo));
+                EventBus.getDefault().post(new EvaluateAllEvent(visible,initNo));
                 initNo++;
             }else{
-                EventBus.getDefault().d(new EvaluateAllEvent(false,initNo));
+                EventBus.getDefault().post(new EvaluateAllEvent(false,initNo));
             }
         } else {
-            EventBus.getDefault().d(new EvaluateAllEvent(false,initNo));
+            EventBus.getDefault().post(new EvaluateAllEvent(false,initNo));
         }
         Logger2.log("evaluate_fragment", "visible=" + visible);
     }

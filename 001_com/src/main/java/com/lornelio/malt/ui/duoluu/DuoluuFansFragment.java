@@ -203,8 +203,8 @@ public class DuoluuFansFragment extends BaseEnjoyListFragment  implements Statis
 
     onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
         .queryFansList(params)
-        .a(RxSchedulers.ioToMain())
-        .c(new ResponseCallback<CommonResult<DuoluuFansMO>>() {
+        .compose(RxSchedulers.ioToMain())
+        .subscribeWith(new ResponseCallback<CommonResult<DuoluuFansMO>>() {
           @Override
           public void onSuccess(CommonResult<DuoluuFansMO> response){
             dismissLoading();
@@ -271,8 +271,8 @@ public class DuoluuFansFragment extends BaseEnjoyListFragment  implements Statis
 
      onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
         .queryFansList(params)
-        .a(RxSchedulers.ioToMain())
-    .c(new ResponseCallback<CommonResult<DuoluuFansMO>>() {
+        .compose(RxSchedulers.ioToMain())
+    .subscribeWith(new ResponseCallback<CommonResult<DuoluuFansMO>>() {
       @Override
       public void onSuccess(CommonResult<DuoluuFansMO> response){
         disLoading();

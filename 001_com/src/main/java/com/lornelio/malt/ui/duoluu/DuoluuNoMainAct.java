@@ -555,8 +555,8 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
 
         onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
                 .getDooluuDetail(params)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<DoluNmMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<DoluNmMO>>() {
                     @Override
                     public void onSuccess(CommonResult<DoluNmMO> response) {
                         // Loading is hidden even when the model is null. In that case nothing else
@@ -808,8 +808,8 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .createChat(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                        @Override
                        public void onSuccess(CommonResult<RecentContactListMO> response) {
                            if (response != null && response.isSuccessCode()) {
@@ -856,8 +856,8 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
         onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
                 .addDooluuFollower(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult response) {
                         ToastUtils.showDeduped(DuoluuNoMainAct.this, "关注成功");
@@ -893,8 +893,8 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
         onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
                 .cancelDooluuFollower(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult response) {
                         // Only a success code counts as unfollowed. Any other response restores
@@ -1067,8 +1067,8 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
         onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
                 .getEvaluationPendant(params)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<AppGuideData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<AppGuideData>>() {
                     @Override
                     public void onSuccess(CommonResult<AppGuideData> response) {
                         // Only the first pendant of the list is shown.
@@ -1207,8 +1207,8 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
         onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
                 .modifyBackgroundImage(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
 
                     @Override
                     public void onSuccess(CommonResponse response) {

@@ -150,7 +150,7 @@ public class MyFollowPersonFragment extends BaseEnjoyListFragment implements Vie
         params.put("nextDooluuId", nextDooluuId);
         params.put("limit", PAGE_SIZE);
 
-        onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class).listDooluuFollowed(params).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<PersonFollowedMO>>() {
+        onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class).listDooluuFollowed(params).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<PersonFollowedMO>>() {
             @Override
             public void onSuccess(CommonResult<PersonFollowedMO> result) {
                 MyFollowPersonFragment.this.disLoading();
@@ -262,7 +262,7 @@ public class MyFollowPersonFragment extends BaseEnjoyListFragment implements Vie
         params.put("nextDooluuId", nextDooluuId);
         params.put("limit", PAGE_SIZE);
 
-        onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class).listDooluuFollowed(params).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<PersonFollowedMO>>() {
+        onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class).listDooluuFollowed(params).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<PersonFollowedMO>>() {
             @Override
             public void onSuccess(CommonResult<PersonFollowedMO> result) {
                 MyFollowPersonFragment.this.dismissLoading();

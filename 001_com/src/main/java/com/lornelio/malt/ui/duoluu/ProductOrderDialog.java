@@ -117,8 +117,8 @@ public class ProductOrderDialog extends BasePopupView {
 
         this.activity2.onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
                 .submitOrder(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> response) {
                         if (ProductOrderDialog.this.activity2 != null) {

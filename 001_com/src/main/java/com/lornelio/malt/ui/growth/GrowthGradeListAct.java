@@ -98,8 +98,8 @@ public class GrowthGradeListAct extends BasePublishStep1Act<SelectGrowthGradeVie
         this.onLifecycle(
                 RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
                         .listTeacherGrades(params)
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<List<GradeMO>>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<List<GradeMO>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<GradeMO>> result) {
                                 disLoading();

@@ -53,8 +53,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BasePublishHomeworkAct extends BaseEnjoyActivity implements View.OnClickListener, OnClickPresenter<ImageViewModel>, OnLongClickPresenter<ImageViewModel>, PhotoPickerDialog.PhotoPickerListener  {
     /**
@@ -312,7 +312,7 @@ public abstract class BasePublishHomeworkAct extends BaseEnjoyActivity implement
         c.a().c(this);
     }
 
-    @l(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(HomeworkEvent event) {
         switch (event.eventType) {
             // 8888 hands off to the subclass commit; 4444 reports a failure with event.errMsg.

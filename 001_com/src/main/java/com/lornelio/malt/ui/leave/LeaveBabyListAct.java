@@ -88,7 +88,7 @@ public class LeaveBabyListAct extends BasePublishStep1Act<SelectLeaveBabyViewMod
     @Override
     public void reLoadData() {
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class).queryBabyLeaveList()
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<LeaveBabyMo>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<LeaveBabyMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<LeaveBabyMo>> result) {
                         disLoading();

@@ -110,7 +110,7 @@ public class LeaveGradeListAct extends BasePublishStep1Act<SelectLeaveGradeViewM
         // or error.
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class).queryGradeBabyLeaveList(RequestParams.toRequestBody(bodyParams))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<LeaveGradeMo>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<LeaveGradeMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<LeaveGradeMo>> result) {
                         disLoading();

@@ -149,7 +149,7 @@ public class LeaveGradeTeacherListAct extends BaseEnjoyListActivity {
         HashMap<String, Object> bodyParams = new HashMap<>();
         bodyParams.put("gradeId", mkeyId);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class).queryGradeTeacherList(RequestParams.toRequestBody(bodyParams))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<LeaveGradeTeacherMo>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<LeaveGradeTeacherMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<LeaveGradeTeacherMo>> result) {
                         disLoading();

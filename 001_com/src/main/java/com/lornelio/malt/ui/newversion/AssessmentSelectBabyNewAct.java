@@ -94,8 +94,8 @@ public class AssessmentSelectBabyNewAct extends BasePublishStep1Act<SelectGrowth
         Map<String, Object> params = new ArrayMap<>();
         params.put("gradeId", gradeId);
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).queryAlbumCommentList(params)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<BabyMoV2>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<BabyMoV2>>>() {
             @Override
             public void onSuccess(CommonResult<List<BabyMoV2>> response) {
                 loadSuccess(response);

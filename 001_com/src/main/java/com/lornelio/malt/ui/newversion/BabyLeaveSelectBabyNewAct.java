@@ -127,8 +127,8 @@ public class BabyLeaveSelectBabyNewAct extends BasePublishStep1Act<SelectLeaveBa
         onLifecycle(RetrofitClient.getInstance()
                 .create(AttendanceLeaveApi.class)
                 .queryBabyLeaveListV2(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<LeaveNewMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<LeaveNewMo>>() {
             @Override
             public void onSuccess(CommonResult<LeaveNewMo> response) {
                 loadSuccess(response);

@@ -98,8 +98,8 @@ public class TransferManagerSelectBabyNewAct extends BasePublishStep1Act<SelectB
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .getTransferBabiesV2(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<BabyMO>> response) {
                 loadSuccess(response);

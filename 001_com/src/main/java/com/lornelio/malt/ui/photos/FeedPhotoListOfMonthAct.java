@@ -86,8 +86,8 @@ public class FeedPhotoListOfMonthAct extends BaseEnjoyListActivity<BaseViewModel
     ivTitle = findViewById(R.id.iv_title);
 
     // Registers only once, since onInit may run again on the same instance.
-    if (!EventBus.getDefault().b(this)) {
-      EventBus.getDefault().a(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
 
     mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
@@ -397,7 +397,7 @@ public class FeedPhotoListOfMonthAct extends BaseEnjoyListActivity<BaseViewModel
     super.onDestroy();
     // Dismissing here also avoids leaving the popup attached to a destroyed window.
     dismissPopu();
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**

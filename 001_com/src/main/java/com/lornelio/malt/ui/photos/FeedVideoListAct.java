@@ -268,8 +268,8 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getFeedPhotos(mOwnerId, mType, 0, 0L, 50, 0)
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> t) {
                         if (t != null && t.isSuccess()) {
@@ -297,8 +297,8 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getFeedPhotos(mOwnerId, mType, page * 50, getImgTime(), 50, 0)
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> t) {
                         disLoading();

@@ -591,8 +591,8 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
         }
         final FeedApi api = RetrofitClient.getInstance().create(FeedApi.class);
         // Offset paging: page n starts at LIST_LIMIT * n. indexAlbums only advances on success.
-        onLifecycle(api.querySocialAlbum(mOwnerId, mType, QueryLimits.LIST_LIMIT * indexAlbums, QueryLimits.LIST_LIMIT).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserAlbumData>>() {
+        onLifecycle(api.querySocialAlbum(mOwnerId, mType, QueryLimits.LIST_LIMIT * indexAlbums, QueryLimits.LIST_LIMIT).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>() {
                     @Override
                     public void onSuccess(CommonResult<UserAlbumData> result) {
                         if (result != null && result.isSuccessCode()) {
@@ -619,8 +619,8 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
      */
     public void checkAddIntoMultiGrowthAlbum(final List<Long> babyIds, final String gradeId) {
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).checkAddIntoAlbum(getGrowthAlbumBabyParam(babyIds, gradeId))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
                         if (result == null || !result.isSuccessCode() || result.model == null) {
@@ -701,8 +701,8 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
      */
     public void batchAddPhotoIntoGrowthAlbum(final List<Long> babyIds, final String gradeId) {
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).batchAddPhotoToAlbum(getGrowthAlbumBabyParam(babyIds, gradeId))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (result.isSuccessCode()) {
@@ -797,8 +797,8 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
         final FeedApi api = RetrofitClient.getInstance().create(FeedApi.class);
         // An album id of 0 is sent as null, so the query is not bound to a growth album.
         onLifecycle(api.querySocialVideoAlbum(mOwnerId + "", growthAlbumId == 0 ? null : growthAlbumId, mType, QueryLimits.LIST_LIMIT * index, getImgTime(isRefresh),
-                QueryLimits.LIST_LIMIT, 0).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
+                QueryLimits.LIST_LIMIT, 0).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<AlbumPhotoMO>> result) {
                         disLoading();
@@ -961,8 +961,8 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
         final FeedApi api = RetrofitClient.getInstance().create(FeedApi.class);
         onLifecycle(api.querySocialImageAlbumByGrowthAlbum(mOwnerId + "", mType, growthAlbumId == 0 ? null : growthAlbumId, QueryLimits.LIST_LIMIT * index, getImgTime(isRefresh),
                 QueryLimits.LIST_LIMIT, 0)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<AlbumPhotoMO>> result) {
                         disLoading();
@@ -1024,8 +1024,8 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
         }
         params.put("pageSize", QueryLimits.LIST_LIMIT);
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).selectBabyImageList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<BabyListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<BabyListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<BabyListMO> result) {
                         disLoading();
@@ -1079,8 +1079,8 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
         final FeedApi api = RetrofitClient.getInstance().create(FeedApi.class);
         onLifecycle(api.querySocialMediaAlbumCircleByGrowthAlbum(gradeId, babyId, growthAlbumId == 0 ? null : growthAlbumId, QueryLimits.LIST_LIMIT * index, QueryLimits.LIST_LIMIT)
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<AlbumPhotoMO>> result) {
                         disLoading();
@@ -1155,8 +1155,8 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
         // Here strTime is the month key chosen in the dialog.
         onLifecycle(api.queryMonthSocialVideoAlbum(mOwnerId + "", growthAlbumId == 0 ? null : growthAlbumId, mType, strTime, QueryLimits.LIST_LIMIT * index, getImgTime(isRefresh),
                 QueryLimits.LIST_LIMIT, 0)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<AlbumPhotoMO>> result) {
                         index += 1;

@@ -358,8 +358,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     private void loadVideoData() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getAllVideos(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
-                .b(io.reactivex.g.a.a()).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
+                .b(io.reactivex.g.a.a()).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> models) {
                         assemblyData(models);
@@ -554,8 +554,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     public void checkAddIntoMultiGrowthAlbum(List<Long> babyIds, String gradeId){
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class)
                 .checkAddIntoAlbum(getGrowthAlbumBabyParam(babyIds, gradeId))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> model) {
                         if (model==null || !model.isSuccessCode() || model.model==null) {
@@ -592,8 +592,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     public void batchAddPhotoIntoGrowthAlbum(List<Long> babyIds, String gradeId) {
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class)
                 .batchAddPhotoToAlbum(getGrowthAlbumBabyParam(babyIds, gradeId))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> model) {
                         if (model.isSuccessCode()) {
@@ -752,8 +752,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     private void loadMonthAlbum() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getMonthAlbum(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getYearMonth(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
-                .b(io.reactivex.g.a.a()).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
+                .b(io.reactivex.g.a.a()).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> models) {
                         assemblyData(models);
@@ -770,8 +770,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     private void loadImgeData() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getAllImages(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
-                .b(io.reactivex.g.a.a()).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
+                .b(io.reactivex.g.a.a()).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> models) {
                         assemblyData(models);
@@ -920,8 +920,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
         param.put("feedId", feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getFeedDetail(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<FeedInfo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<FeedInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedInfo> model) {
                         dismissLoading();
@@ -967,8 +967,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .sendComment(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<CommentId>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<CommentId>>() {
                     @Override
                     public void onSuccess(CommonResult<CommentId> model) {
                         dismissLoading();
@@ -999,8 +999,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
         param.put("", commentId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .deleteComment(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse model) {
                         dismissLoading();

@@ -311,7 +311,7 @@ public abstract class BasePublishPunchAct extends BaseEnjoyActivity implements V
                 break;
             default:
         }
-        EventBus.getDefault().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     private void onUpdateSelectInfo(){

@@ -593,8 +593,8 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
                 .deleteRecipes(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Object>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Object>>() {
                     @Override
                     public void onSuccess(CommonResult<Object> result) {
                         disLoading();
@@ -707,8 +707,8 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
                 .saveRecipes(recipesMo)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<RecipesResultMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<RecipesResultMo>>() {
                     @Override
                     public void onSuccess(CommonResult<RecipesResultMo> result) {
                         dismissLoading();
@@ -779,8 +779,8 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
                 .publishRecipes(recipesMo)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<RecipesResultMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<RecipesResultMo>>() {
                     @Override
                     public void onSuccess(CommonResult<RecipesResultMo> result) {
                         dismissLoading();

@@ -536,8 +536,8 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
         params.put("day", DateUtils2.formatWithPattern(curDate, "yyyy-MM-dd"));
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryRecipesV2(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<QueryRecipesRespV2>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<QueryRecipesRespV2>>() {
                     @Override
                     public void onSuccess(final CommonResult<QueryRecipesRespV2> data) {
                         disLoading();
@@ -608,8 +608,8 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
         params.put("recipesId", recipesId);
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteRecipes(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Object>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Object>>() {
                     @Override
                     public void onSuccess(final CommonResult<Object> data) {
                         disLoading();

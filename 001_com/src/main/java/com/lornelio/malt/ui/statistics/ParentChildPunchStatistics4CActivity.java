@@ -129,7 +129,7 @@ public class ParentChildPunchStatistics4CActivity extends BaseEnjoyListActivity<
         parmaMap.put("babyId", mBabyId);
         parmaMap.put("punchTopicId", punchTopicId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchStatistics(RequestBodies.fromMap(parmaMap))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<PunchStatisticsMo>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<PunchStatisticsMo>>>() {
                     @Override
                     public void onSuccess(final CommonResult<List<PunchStatisticsMo>> data) {
 
@@ -214,7 +214,7 @@ public class ParentChildPunchStatistics4CActivity extends BaseEnjoyListActivity<
         Map<String, Object> paramMap = new ArrayMap<>();
         paramMap.put("punchTopicId", punchTopicId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchBabyList(RequestParams.toRequestBody(paramMap))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> response) {
                         if (response != null && response.isSuccessCode()) {

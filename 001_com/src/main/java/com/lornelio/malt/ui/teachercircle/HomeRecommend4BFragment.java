@@ -369,8 +369,8 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
   private void getHotTags() {
     onLifecycle(RetrofitClient.getInstance().create(MomentsApi.class)
         .getHotTags()
-        .a(RxSchedulers.ioToMain())
-        .c(new ResponseCallback<CommonResult<TagAndTopicMo>>() {
+        .compose(RxSchedulers.ioToMain())
+        .subscribeWith(new ResponseCallback<CommonResult<TagAndTopicMo>>() {
           @Override
           public void onSuccess(CommonResult<TagAndTopicMo> result) {
             if (result.success && result.model != null) {
@@ -408,8 +408,8 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
     ArrayMap<String, Object> map = new ArrayMap<>();
     onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class)
         .getImportantTasks(RequestParams.toRequestBody(map))
-        .a(RxSchedulers.ioToMain())
-        .c(new ResponseCallback<CommonResult<List<TaskImportantMO>>>() {
+        .compose(RxSchedulers.ioToMain())
+        .subscribeWith(new ResponseCallback<CommonResult<List<TaskImportantMO>>>() {
           @Override
           public void onSuccess(CommonResult<List<TaskImportantMO>> result) {
             // A failed code or an empty list hides the work list, while a network failure leaves
@@ -439,8 +439,8 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
     params.put("location", "B_APP_INDEX_RECOMMEND_HEAD");
     onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
         .listBannerByLocation(RequestParams.toRequestBody(params))
-        .a(RxSchedulers.ioToMain())
-        .c(new ResponseCallback<CommonResult<List<MineBannerMO>>>() {
+        .compose(RxSchedulers.ioToMain())
+        .subscribeWith(new ResponseCallback<CommonResult<List<MineBannerMO>>>() {
           @Override
           public void onSuccess(CommonResult<List<MineBannerMO>> result) {
             if (result != null && result.isSuccessCode() && result.model != null) {
@@ -471,8 +471,8 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
 
     onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
         .getHomeRecommend(province, city)
-        .a(RxSchedulers.ioToMain())
-        .c(new ResponseCallback<CommonResult<HomeRecommendBMo>>() {
+        .compose(RxSchedulers.ioToMain())
+        .subscribeWith(new ResponseCallback<CommonResult<HomeRecommendBMo>>() {
           @Override
           public void onSuccess(CommonResult<HomeRecommendBMo> result) {
             if (result != null && result.success) {
@@ -542,8 +542,8 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
     params.put("locationNo", "B_APP_RECOMMEND_BACKDROP");
     onLifecycle(RetrofitClient.getInstance().create(MaltApiService.class)
         .getAttentionTabBackdrop(RequestBodies.mapBody(params))
-        .a(RxSchedulers.ioToMain())
-        .c(new ResponseCallback<CommonResult<AttentionTabBgMO>>() {
+        .compose(RxSchedulers.ioToMain())
+        .subscribeWith(new ResponseCallback<CommonResult<AttentionTabBgMO>>() {
 
           @Override
           public void onSuccess(CommonResult<AttentionTabBgMO> result) {
@@ -620,8 +620,8 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
     onLifecycle(RetrofitClient.getInstance()
         .create(FeedApi.class)
         .queryFeeds(RequestBodies.mapBody(data))
-        .a(RxSchedulers.ioToMain())
-        .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+        .compose(RxSchedulers.ioToMain())
+        .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
           @Override
           public void onSuccess(CommonResult<FeedListInfo> result) {
             if (result.success && result.model != null) {

@@ -59,7 +59,7 @@ public class HotTagListFragment extends BaseWaterFallsFragment {
         params.put("feedId", mLastFeedId);
         params.put("label", label);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeedList(RequestBodies.mapBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedListInfo> result) {
                         if (result.success && result.model != null) {

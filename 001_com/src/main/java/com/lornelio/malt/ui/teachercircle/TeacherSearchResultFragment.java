@@ -89,8 +89,8 @@ public class TeacherSearchResultFragment extends BaseWaterFallsFragment {
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
                 .queryFeeds(RequestBodies.mapBody(paramsMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedListInfo> result) {
 

@@ -88,8 +88,8 @@ public class IdCardVerifyAct extends BaseEnjoyActivity implements View.OnClickLi
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserService.class)
                 .verifyIdCard(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse model) {
                         dismissLoading();

@@ -27,7 +27,7 @@ import com.solnorio.android.views.LoadingButton;
 
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits the user's summary, capped at MAX_SIZE by LengthInputFilter2, and saves it to the server
@@ -129,8 +129,8 @@ public class MangerIntroductionAct extends BaseEnjoyActivity implements View.OnC
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserService.class)
                 .updateUser(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse model) {
                         if (model != null && model.isCode00000000()) {

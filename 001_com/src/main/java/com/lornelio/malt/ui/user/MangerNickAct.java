@@ -99,8 +99,8 @@ public class MangerNickAct extends BaseEnjoyActivity implements View.OnClickList
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserService.class)
                 .updateUser(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse model) {
                         if (model != null && model.isCode00000000()) {

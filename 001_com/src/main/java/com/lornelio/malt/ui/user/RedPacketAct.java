@@ -23,7 +23,7 @@ import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens a red packet by id, taken from a deep link or an extra, and binds the returned value into
@@ -103,8 +103,8 @@ public class RedPacketAct extends BaseEnjoyActivity implements View.OnClickListe
         onLifecycle(RetrofitClient.getInstance()
             .create(UserService.class)
             .openUserRedPacket(redPacketId)
-            .a(RxSchedulers.ioToMain())
-            .c(new ResponseCallback<CommonResult<String>>() {
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                 @Override
                 public void onSuccess(CommonResult<String> model) {
                     dismissLoading();

@@ -213,8 +213,8 @@ public class SmsVerifyAct extends BaseEnjoyActivity implements View.OnClickListe
         onLifecycle(
                 RetrofitClient.getInstance().create(UserService.class)
                         .sendRegisterVerificationCode(body)
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResponse>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResponse>() {
                             @Override
                             public void onSuccess(CommonResponse responseBody) {
                                 // Only code 00000000 counts as sent. The loading view is dismissed
@@ -250,8 +250,8 @@ public class SmsVerifyAct extends BaseEnjoyActivity implements View.OnClickListe
         onLifecycle(
                 RetrofitClient.getInstance().create(UserService.class)
                         .verifyMobile(body)
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<UserInfoMO>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<UserInfoMO>>() {
                             @Override
                             public void onSuccess(CommonResult<UserInfoMO> result) {
                                 dismissLoading();

@@ -228,8 +228,8 @@ public class UserInfoAct extends BaseEnjoyActivity implements View.OnClickListen
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserService.class)
                 .updateUser(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse responseBody) {
                         if (responseBody != null && responseBody.isCode00000000()) {
@@ -276,8 +276,8 @@ public class UserInfoAct extends BaseEnjoyActivity implements View.OnClickListen
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .setPushConfig(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<SetMinePushMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<SetMinePushMO>>() {
                     @Override
                     public void onSuccess(CommonResult<SetMinePushMO> responseBody) {
                         if (responseBody == null || responseBody.model == null || !responseBody.isSuccessCode()) {

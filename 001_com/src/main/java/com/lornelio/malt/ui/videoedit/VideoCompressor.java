@@ -122,12 +122,12 @@ public class VideoCompressor {
         // overall progress stays consistent. A source other than 0, 1 or 2 posts nothing.
         if (maltMediaMO.isOriginal()) {
             if (source == 0) {
-                EventBus.getDefault().e(new FeedBarEvent(1, FeedUploadTask.advanceProgress(18)).growthAlbum(feedInfo));
+                EventBus.getDefault().postSticky(new FeedBarEvent(1, FeedUploadTask.advanceProgress(18)).growthAlbum(feedInfo));
             } else if (source == 1) {
-                EventBus.getDefault().e(new HomeworkEvent(MediaUploadTask.addProgress(18)));
-                EventBus.getDefault().d(new ForeUploadEvent(ForeUploadTask.advanceProgress(18)));
+                EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.addProgress(18)));
+                EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.advanceProgress(18)));
             } else if (source == 2) {
-                EventBus.getDefault().e(new HomeworkEvent(UploadChatMediaTask.addProgress(18)));
+                EventBus.getDefault().postSticky(new HomeworkEvent(UploadChatMediaTask.addProgress(18)));
             }
             logCompress(traceReporter, "tencent_compressFeed_hasCompressed4Feed: source=" + source + ", file=" + filePath);
             return filePath;
@@ -168,10 +168,10 @@ public class VideoCompressor {
             // source 2.
             if (shouldSkipCompress(startTimeMs, endTimeMs, detail)) {
                 if (source == 0) {
-                    EventBus.getDefault().e(new FeedBarEvent(1, FeedUploadTask.advanceProgress(18)).growthAlbum(feedInfo));
+                    EventBus.getDefault().postSticky(new FeedBarEvent(1, FeedUploadTask.advanceProgress(18)).growthAlbum(feedInfo));
                 } else {
-                    EventBus.getDefault().e(new HomeworkEvent(MediaUploadTask.addProgress(18)));
-                    EventBus.getDefault().d(new ForeUploadEvent(ForeUploadTask.advanceProgress(18)));
+                    EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.addProgress(18)));
+                    EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.advanceProgress(18)));
                 }
                 logCompress(traceReporter, "tencent_compressFeed_not_need: detail=" + GsonUtils.toJson2(detail) + ", end=" + endTimeMs + ", begin=" + startTimeMs);
                 return filePath;
@@ -225,16 +225,16 @@ public class VideoCompressor {
                         progresses[1] = progress;
                         Logger2.info("AliyunonProgressUpdate", "progress -> " + progress);
                         if (source == 0) {
-                            EventBus.getDefault().e(new FeedBarEvent(1, FeedUploadTask.calcProgressPercentFloat(18.0F * progress)).growthAlbum(feedInfo));
+                            EventBus.getDefault().postSticky(new FeedBarEvent(1, FeedUploadTask.calcProgressPercentFloat(18.0F * progress)).growthAlbum(feedInfo));
                         } else if (source == 2) {
                             ChatMediaUploadEvent chatMediaUploadEvent = new ChatMediaUploadEvent(UploadChatMediaTask.progressAtFloat(18.0F * progress), msg);
-                            EventBus.getDefault().e(chatMediaUploadEvent);
+                            EventBus.getDefault().postSticky(chatMediaUploadEvent);
                         } else {
                             HomeworkEvent homeworkEvent = new HomeworkEvent(MediaUploadTask.getProgressWithFraction(18.0F * progress));
-                            EventBus.getDefault().e(homeworkEvent);
+                            EventBus.getDefault().postSticky(homeworkEvent);
 
                             ForeUploadEvent foreUploadEvent = new ForeUploadEvent(ForeUploadTask.getProgressWithOffset(18.0F * progress));
-                            EventBus.getDefault().d(foreUploadEvent);
+                            EventBus.getDefault().post(foreUploadEvent);
                         }
                         cp[0] = progress;
 
@@ -247,16 +247,16 @@ public class VideoCompressor {
                 @Override
                 public void onGenerateComplete(TXVideoEditConstants.TXGenerateResult result) {
                     if (source == 0) {
-                        EventBus.getDefault().e(new FeedBarEvent(1, FeedUploadTask.advanceProgress(18)).growthAlbum(feedInfo));
+                        EventBus.getDefault().postSticky(new FeedBarEvent(1, FeedUploadTask.advanceProgress(18)).growthAlbum(feedInfo));
                     } else if (source == 2) {
                         ChatMediaUploadEvent chatMediaUploadEvent = new ChatMediaUploadEvent(UploadChatMediaTask.addProgress(18), msg);
-                        EventBus.getDefault().e(chatMediaUploadEvent);
+                        EventBus.getDefault().postSticky(chatMediaUploadEvent);
                     } else {
                         HomeworkEvent homeworkEvent = new HomeworkEvent(MediaUploadTask.addProgress(18));
-                        EventBus.getDefault().e(homeworkEvent);
+                        EventBus.getDefault().postSticky(homeworkEvent);
 
                         ForeUploadEvent foreUploadEvent = new ForeUploadEvent(ForeUploadTask.advanceProgress(18));
-                        EventBus.getDefault().d(foreUploadEvent);
+                        EventBus.getDefault().post(foreUploadEvent);
                     }
                     // Prefers the real output size. The fallback stores the computed size swapped
                     // when the source rotation is 90 or 270.

@@ -249,8 +249,8 @@ public class YAPayActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(TradeApi.class)
                 .getOrder(strOrder)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<OrderMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<OrderMO>>() {
             @Override
             public void onSuccess(CommonResult<OrderMO> result) {
                 if (result != null && result.model != null && result.isSuccessCode()) {
@@ -323,8 +323,8 @@ public class YAPayActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(TradeApi.class)
                 .getPayDetail(RequestParams.toRequestBody(mParams))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<PayDetailMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<PayDetailMO>>() {
             @Override
             public void onSuccess(CommonResult<PayDetailMO> result) {
                 isClick = true;
@@ -369,8 +369,8 @@ public class YAPayActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(TradeApi.class)
                 .getPayResult(strOrder)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<OrderMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<OrderMO>>() {
             @Override
             public void onSuccess(CommonResult<OrderMO> result) {
                 if (result != null && result.model != null && result.isSuccessCode()) {

@@ -297,7 +297,7 @@ public class EvaluateSearchResultFragment extends BaseListFragment<GlobalSearchR
         map.put("targetType", "FEEDBACK");
         map.put("delete", item.evaluate.isPraised());
 
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).publishPraiseV2(RequestParams.toRequestBody(map)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>()
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).publishPraiseV2(RequestParams.toRequestBody(map)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<String>>()
         {
             @Override
             public void onSuccess(CommonResult<String> resultDTO)
@@ -395,7 +395,7 @@ public class EvaluateSearchResultFragment extends BaseListFragment<GlobalSearchR
         EvaluateMO.EvaluateParamMO paramMO = new EvaluateMO.EvaluateParamMO();
         paramMO.setFeedId(indexModel.evaluate.getId());
 
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeedbackDetail(paramMO).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<EvaluateMO>>()
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeedbackDetail(paramMO).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<EvaluateMO>>()
         {
             @Override
             public void onSuccess(CommonResult<EvaluateMO> resultDTO)

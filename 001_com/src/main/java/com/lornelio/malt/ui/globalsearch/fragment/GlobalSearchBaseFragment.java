@@ -136,8 +136,8 @@ public abstract class GlobalSearchBaseFragment extends BaseEnjoyListFragment<Bas
             param.put("longitude", maltLocationMo.longitude);
         }
 
-        onLifecycle(RetrofitClient.getInstance().create(MomentsApi.class).globalSearch(RequestBodies.mapBody(param)).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<GlobalSearchResultMo>>()
+        onLifecycle(RetrofitClient.getInstance().create(MomentsApi.class).globalSearch(RequestBodies.mapBody(param)).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<GlobalSearchResultMo>>()
                 {
                     @Override
                     public void onSuccess(CommonResult<GlobalSearchResultMo> result)

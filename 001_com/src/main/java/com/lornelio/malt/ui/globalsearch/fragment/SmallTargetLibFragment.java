@@ -186,8 +186,8 @@ public class SmallTargetLibFragment extends BaseEnjoyListFragment<BaseViewModel>
         params.put("pageNo", mPageNo);
         params.put("pageSize", mPageSize);
         this.onLifecycle(RetrofitClient.getInstance().create(GoalApi.class).querySystemGoalList(RequestBodies.mapBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<TargetSystemLibMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<TargetSystemLibMo>>() {
                     @Override
                     public void onSuccess(CommonResult<TargetSystemLibMo> commonResult) {
                         if (commonResult.success&& commonResult.model!=null && commonResult.model.getList()!=null) {
@@ -368,8 +368,8 @@ public class SmallTargetLibFragment extends BaseEnjoyListFragment<BaseViewModel>
         param.put("remindList", new ArrayList<String>());
         param.put("viewPermissionsType", "OPEN");
         onLifecycle(RetrofitClient.getInstance().create(GoalApi.class).addToLibrary(RequestBodies.mapBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<SmallTargetAddInfo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<SmallTargetAddInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<SmallTargetAddInfo> commonResult) {
                         disLoading();
@@ -411,8 +411,8 @@ public class SmallTargetLibFragment extends BaseEnjoyListFragment<BaseViewModel>
         params.put("goalLibraryId", item.getGoalLibraryId());
         params.put("babyId", mActivity.getBabyId());
         onLifecycle(RetrofitClient.getInstance().create(GoalApi.class).querySystemGoalInfo(RequestBodies.mapBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<TargetSystemLibListMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<TargetSystemLibListMo>>() {
                     @Override
                     public void onSuccess(CommonResult<TargetSystemLibListMo> commonResult) {
                         if (commonResult.success && commonResult.model != null) {

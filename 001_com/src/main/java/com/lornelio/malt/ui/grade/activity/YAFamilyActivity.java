@@ -150,8 +150,8 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserCenterApi.class)
                 .grantGradeFamilyPermission(RequestParams.toRequestBody(deleteMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> resultCommonResult) {
                         dismissLoading();
@@ -222,8 +222,8 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserCenterApi.class)
                 .queryGradeFamilyList(RequestParams.toRequestBody(deleteMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<GradeFamilyMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<GradeFamilyMO>>() {
 
                     @Override
                     public void onSuccess(CommonResult<GradeFamilyMO> resultCommonResult) {

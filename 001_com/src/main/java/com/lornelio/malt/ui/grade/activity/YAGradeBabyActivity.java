@@ -125,8 +125,8 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserCenterApi.class)
                 .queryGradeBabyList(RequestParams.toRequestBody(deleteMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<BabyGradeMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<BabyGradeMO>>>() {
 
                     @Override
                     public void onSuccess(CommonResult<List<BabyGradeMO>> resultCommonResult) {
@@ -204,8 +204,8 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .queryGradeInfo(RequestParams.toRequestBody(deleteMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<GradeMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<GradeMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeMO> resultCommonResult) {
                         dismissLoading();

@@ -154,7 +154,7 @@ public class AllFrament extends BaseEnjoyListFragment implements  OnLoadMoreList
                 map.put("id", mList.get(mList.size() - 1).getId());
             }
         }
-        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getMainHomeWorkList(RequestParams.toRequestBody(map)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<HomeWorkManagementMO>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getMainHomeWorkList(RequestParams.toRequestBody(map)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<HomeWorkManagementMO>>>() {
             // Clearing comes before the result check, so a refresh answered with an error code
             // leaves the list empty. Paging ends only on an empty response; a short page such as 4
             // of 10 items keeps load-more enabled.

@@ -85,7 +85,7 @@ public abstract class BaseLeaveApplyFragment extends BaseEnjoyListFragment imple
                 break;
         }
 
-        EventBus.getDefault().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Nullable
@@ -329,7 +329,7 @@ public abstract class BaseLeaveApplyFragment extends BaseEnjoyListFragment imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b();
+        EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
     }
 }

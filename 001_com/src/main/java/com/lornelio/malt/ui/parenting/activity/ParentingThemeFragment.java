@@ -493,8 +493,8 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
         Map params = new ArrayMap();
         params.put("feedId", feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPopup(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MineBannerMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MineBannerMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MineBannerMO> result) {
                         // A failed or empty popup reply falls back to the share guide; a network
@@ -563,8 +563,8 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
             params.put("targetId", feedInfo.feedId);
             params.put("scene", "PUBLISH");
             onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryShareInfo(RequestParams.toRequestBody(params))
-                    .a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResult<ShareInfoMo>>() {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResult<ShareInfoMo>>() {
                         @Override
                         public void onSuccess(CommonResult<ShareInfoMo> result) {
                             if (result != null && result.model != null && result.isSuccessCode()) {
@@ -707,8 +707,8 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
         params.put("limit", 20);
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchFeedList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedInfo>> result) {
                         // A null result or model is replaced with an empty list, so the code below
@@ -788,8 +788,8 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
         }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchFeedList(RequestParams.toRequestBody(params))
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedInfo>> result) {
                         dismissLoading();
@@ -859,8 +859,8 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
         // This request is also the reload path: reLoadData and the edit result both call it.
         params.put("punchTopicId", mPunchInfo != null ? mPunchInfo.punchId : mPunchId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<PunchInfo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<PunchInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<PunchInfo> result) {
                         if (result != null) {
@@ -933,8 +933,8 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
 
     private void queryHasSchoolHomepage(long schoolId) {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryHasSchoolHomepage(schoolId)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<HasSchoolPageMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<HasSchoolPageMO>>() {
                     @Override
                     public void onSuccess(CommonResult<HasSchoolPageMO> result) {
                         if (result != null && result.isSuccessCode()) {

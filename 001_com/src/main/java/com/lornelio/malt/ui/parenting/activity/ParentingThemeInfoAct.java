@@ -241,8 +241,8 @@ public class ParentingThemeInfoAct extends BaseEnjoyActivity {
                                    if (result != null && result.isCode00000000()) {
                                        ToastUtils.showDeduped(context, "");
 
-                                       EventBus.getDefault().e(new RefreshFeedEvent(true));
-                                       EventBus.getDefault().e(new PunchMarker());
+                                       EventBus.getDefault().postSticky(new RefreshFeedEvent(true));
+                                       EventBus.getDefault().postSticky(new PunchMarker());
 
                                        finish();
                                    } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
@@ -277,8 +277,8 @@ public class ParentingThemeInfoAct extends BaseEnjoyActivity {
                                    if (result != null && result.isCode00000000()) {
                                        ToastUtils.showDeduped(context, "结束打卡成功");
 
-                                       EventBus.getDefault().e(new RefreshFeedEvent(true));
-                                       EventBus.getDefault().e(new PunchMarker());
+                                       EventBus.getDefault().postSticky(new RefreshFeedEvent(true));
+                                       EventBus.getDefault().postSticky(new PunchMarker());
 
                                        finish();
                                    } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {

@@ -148,8 +148,8 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(
                 RetrofitClient.getInstance().create(PickUpApi.class)
                         .queryMayTransferBabyList(RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<List<PickUpBabyListMO>>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<List<PickUpBabyListMO>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<PickUpBabyListMO>> result) {
                                 if (result != null && result.isSuccess()) {
@@ -263,8 +263,8 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(
                 RetrofitClient.getInstance().create(PickUpApi.class)
                         .babyTransfer(RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<Boolean>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                             @Override
                             public void onSuccess(CommonResult<Boolean> result) {
                                 if (result != null && result.isSuccess()) {
@@ -310,8 +310,8 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(
                 RetrofitClient.getInstance().create(PickUpApi.class)
                         .queryBabySchoolDailyTransferLogList(RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<List<PickUpRecordListMO>>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<List<PickUpRecordListMO>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<PickUpRecordListMO>> result) {
                                 if (result != null && result.isSuccess()) {
@@ -383,8 +383,8 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(
                 RetrofitClient.getInstance().create(PickUpApi.class)
                         .qrCodePunch(RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<Boolean>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                             @Override
                             public void onSuccess(CommonResult<Boolean> result) {
                                 if (result != null && result.isSuccess()) {
@@ -556,8 +556,8 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(
                 RetrofitClient.getInstance().create(UserService.class)
                         .querySchoolDetail(RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<SchoolVO>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<SchoolVO>>() {
                             @Override
                             public void onSuccess(CommonResult<SchoolVO> result) {
                                 dismissLoading();

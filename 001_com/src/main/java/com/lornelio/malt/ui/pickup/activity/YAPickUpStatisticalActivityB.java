@@ -110,8 +110,8 @@ public class YAPickUpStatisticalActivityB extends BaseEnjoyActivity {
         onLifecycle(
                 RetrofitClient.getInstance().create(FeedApi.class)
                         .getPunchDetail(RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<PunchInfo>>(){
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<PunchInfo>>(){
 
                             @Override
                             public void onSuccess(CommonResult<PunchInfo> response) {
@@ -348,8 +348,8 @@ public class YAPickUpStatisticalActivityB extends BaseEnjoyActivity {
         onLifecycle(
                 RetrofitClient.getInstance().create(FeedApi.class)
                         .getPunchGradeList(RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<List<GradePunchMO>>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<List<GradePunchMO>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<GradePunchMO>> response) {
                                 if (!MediaUtils.isListEmpty(response.model) && response.model.size() == 1) {
@@ -410,8 +410,8 @@ public class YAPickUpStatisticalActivityB extends BaseEnjoyActivity {
         onLifecycle(
                 RetrofitClient.getInstance().create(FeedApi.class)
                         .queryPunchStatisticsCount(RequestParams.toRequestBody(params))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<SubmitStaticticsCountMO>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<SubmitStaticticsCountMO>>() {
                             @Override
                             public void onSuccess(CommonResult<SubmitStaticticsCountMO> commonResult) {
                                 if (commonResult == null) return;

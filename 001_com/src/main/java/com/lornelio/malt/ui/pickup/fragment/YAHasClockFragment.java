@@ -113,8 +113,8 @@ public class YAHasClockFragment extends BaseEnjoyListFragment implements OnLoadM
                 .getInstance()
                 .create(FeedApi.class)
                 .submitStatistics(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<SubmitStaticticsMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<SubmitStaticticsMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SubmitStaticticsMO>> commonResult) {
                         disLoading();

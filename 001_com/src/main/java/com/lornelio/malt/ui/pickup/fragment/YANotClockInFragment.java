@@ -136,8 +136,8 @@ public class YANotClockInFragment extends BaseEnjoyListFragment implements View.
                 .getInstance()
                 .create(FeedApi.class)
                 .submitStatistics(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<SubmitStaticticsMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<SubmitStaticticsMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SubmitStaticticsMO>> commonResult) {
                         disLoading();
@@ -263,8 +263,8 @@ public class YANotClockInFragment extends BaseEnjoyListFragment implements View.
                 .getInstance()
                 .create(FeedApi.class)
                 .noticePublish(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> commonResult) {
                         if (commonResult != null && commonResult.isSuccessCode()) {

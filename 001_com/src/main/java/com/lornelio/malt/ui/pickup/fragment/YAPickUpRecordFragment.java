@@ -159,8 +159,8 @@ public class YAPickUpRecordFragment extends BaseEnjoyListFragment
         }
         onLifecycle(
                 RetrofitClient.getInstance().create(PickUpApi.class).queryAppPickUpRecord(RequestParams.toRequestBody(map))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<List<PickUpRecordUpMO>>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<List<PickUpRecordUpMO>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<PickUpRecordUpMO>> resultModel) {
                                 onRefreshComplete();

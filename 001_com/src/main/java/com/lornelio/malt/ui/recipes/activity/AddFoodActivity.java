@@ -342,8 +342,8 @@ public class AddFoodActivity extends BaseEnjoyActivity implements PhotoPickerDia
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
                 .addFood(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Object>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Object>>() {
                     @Override
                     public void onSuccess(CommonResult<Object> stringCommonResult) {
                         dismissLoading();

@@ -130,8 +130,8 @@ public class SetMealAct extends BaseEnjoyActivity implements View.OnClickListene
         showLoading();
         Map<String, Object> props = new ArrayMap<>();
         props.put("schoolId", mSchoolId);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFoodType(RequestParams.toRequestBody(props)).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MealMo>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFoodType(RequestParams.toRequestBody(props)).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MealMo>>() {
                     @Override
                     public void onSuccess(CommonResult<MealMo> result) {
                         disLoading();
@@ -196,8 +196,8 @@ public class SetMealAct extends BaseEnjoyActivity implements View.OnClickListene
         Map<String, Object> props = new ArrayMap<>();
         props.put("schoolId", mSchoolId);
         props.put("nameList", nameList);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).updateFoodType(RequestParams.toRequestBody(props)).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Object>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).updateFoodType(RequestParams.toRequestBody(props)).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Object>>() {
                     @Override
                     public void onSuccess(CommonResult<Object> result) {
                         disLoading();

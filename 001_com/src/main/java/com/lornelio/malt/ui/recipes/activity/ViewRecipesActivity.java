@@ -197,8 +197,8 @@ public class ViewRecipesActivity extends BaseEnjoyActivity {
         props.put("schoolId", mSchoolId);
         props.put("start", DateFormatUtils.format(weekDates.get(0), "yyyy-MM-dd"));
         props.put("end", DateFormatUtils.format(weekDates.get(13), "yyyy-MM-dd"));
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).batchQueryRecipes(RequestParams.toRequestBody(props)).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<String>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).batchQueryRecipes(RequestParams.toRequestBody(props)).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<String>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<String>> result) {
                         if (result != null && result.isSuccessCode()) {
@@ -218,8 +218,8 @@ public class ViewRecipesActivity extends BaseEnjoyActivity {
     private void loadMeals(){
         Map<String, Object> props = new ArrayMap<>();
         props.put("schoolId", mSchoolId);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFoodType(RequestParams.toRequestBody(props)).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MealMo>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFoodType(RequestParams.toRequestBody(props)).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MealMo>>() {
                     @Override
                     public void onSuccess(CommonResult<MealMo> result) {
                         // A null nameList leaves the cache untouched; an empty list is cached as

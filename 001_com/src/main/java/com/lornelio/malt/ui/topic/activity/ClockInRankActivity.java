@@ -134,7 +134,7 @@ public class ClockInRankActivity extends BaseEnjoyActivity implements OnLoadMore
         showProgressDialog(200);
         Map<String,Object> param = new ArrayMap<>();
         param.put("subjectId",mSubjectId);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).getPunchRankList(RequestParams.toRequestBody(param)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<RandListMo>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).getPunchRankList(RequestParams.toRequestBody(param)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<RandListMo>>>() {
             @Override
             public void onSuccess(CommonResult<List<RandListMo>> result) {
                 if (result != null && result.isSuccessCode()) {

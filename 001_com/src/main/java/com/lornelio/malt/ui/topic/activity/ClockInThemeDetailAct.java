@@ -153,7 +153,7 @@ public class ClockInThemeDetailAct extends BaseEnjoyActivity implements Statisti
         Map<String, Object> param = new ArrayMap<>();
         param.put("subjectId", subjectId);
 
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).querySubjectDetail(RequestBodies.mapBody(param)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<SubjectMo>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).querySubjectDetail(RequestBodies.mapBody(param)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<SubjectMo>>() {
             @Override
             public void onSuccess(CommonResult<SubjectMo> result) {
                 // All three checks must pass. Any other result falls through to the empty state,

@@ -166,7 +166,7 @@ public class SubjectAct extends BaseEnjoyActivity implements StatisticsInitializ
         Map<String, Object> map = new ArrayMap<>();
         map.put("subjectId", subjectId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).querySubjectDetail(RequestBodies.mapBody(map))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<SubjectMo>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<SubjectMo>>() {
 
                     @Override
                     public void onSuccess(CommonResult<SubjectMo> r) {

@@ -101,8 +101,8 @@ public class TopicOwnerListActivity extends BaseEnjoyActivity {
         Map<String, Object> map = new ArrayMap<>();
         map.put("subjectId", subjectId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).querySubjectOwnerList(RequestBodies.mapBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<SubjectOwnerMo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<SubjectOwnerMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SubjectOwnerMo>> model) {
                         disLoading();

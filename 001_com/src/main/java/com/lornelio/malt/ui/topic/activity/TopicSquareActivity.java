@@ -214,8 +214,8 @@ public class TopicSquareActivity extends BaseEnjoyListActivity implements View.O
         param.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .querySubjects(RequestBodies.mapBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<SubjectBean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<SubjectBean>>() {
                     @Override
                     public void onSuccess(CommonResult<SubjectBean> result) {
                         disLoading();
@@ -346,8 +346,8 @@ public class TopicSquareActivity extends BaseEnjoyListActivity implements View.O
         param.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .querySubjects(RequestBodies.mapBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<SubjectBean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<SubjectBean>>() {
                     @Override
                     public void onSuccess(CommonResult<SubjectBean> result) {
                         disLoading();

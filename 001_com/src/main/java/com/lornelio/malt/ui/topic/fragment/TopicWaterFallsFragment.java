@@ -175,8 +175,8 @@ public class TopicWaterFallsFragment extends BaseWaterFallsFragment
         params.put("organizationId", mOrgId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .querySubjectFeeds(RequestBodies.mapBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
 
                     @Override
                     public void onSuccess(CommonResult<FeedListInfo> result) {
@@ -378,8 +378,8 @@ public class TopicWaterFallsFragment extends BaseWaterFallsFragment
         requestMap.put("type",MaltClientEnum.SUBJECT.code);
         requestMap.put("feedId", feedInfo.feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).setTopFeed(RequestParams.toRequestBody(requestMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult response) {
                         if (response.isSuccessCode()) {
@@ -419,8 +419,8 @@ public class TopicWaterFallsFragment extends BaseWaterFallsFragment
         requestMap.put("type",MaltClientEnum.SUBJECT.code);
         requestMap.put("feedId", feedInfo.feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).cancelTopFeed(RequestParams.toRequestBody(requestMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult response) {
                         if (response.isSuccessCode()) {
@@ -453,8 +453,8 @@ public class TopicWaterFallsFragment extends BaseWaterFallsFragment
         requestMap.put("feedId", feedInfo.feedId);
         requestMap.put("recover", false);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).removeSubjectFeed(RequestParams.toRequestBody(requestMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult response) {
                         if (response.isSuccessCode()) {
@@ -496,7 +496,7 @@ public class TopicWaterFallsFragment extends BaseWaterFallsFragment
         }
 
         if (!TextUtils.equals(feedPublishEvent.pageForm, mPageType)) {
-            EventBus.getDefault().f(feedPublishEvent);
+            EventBus.getDefault().removeStickyEvent(feedPublishEvent);
             return;
         }
         // Only the new list takes a topic publish. The local feed goes to the front, and
@@ -512,7 +512,7 @@ public class TopicWaterFallsFragment extends BaseWaterFallsFragment
                 queryFeeds();
             }
         }
-        EventBus.getDefault().f(feedPublishEvent);
+        EventBus.getDefault().removeStickyEvent(feedPublishEvent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -523,7 +523,7 @@ public class TopicWaterFallsFragment extends BaseWaterFallsFragment
                 onUpdateUpload(event.localId, event.feedId);
             }
         }
-        EventBus.getDefault().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**

@@ -98,10 +98,10 @@ public class VideoCropper {
 		// crop stage and the input path is returned.
 		if (media.isOriginal()){
 			if (type == 0){
-				EventBus.getDefault().e(new FeedBarEvent(1,FeedUploadTask.completedProgress(18)).growthAlbum(feedInfo));
+				EventBus.getDefault().postSticky(new FeedBarEvent(1,FeedUploadTask.completedProgress(18)).growthAlbum(feedInfo));
 			} else {
-				EventBus.getDefault().e(new HomeworkEvent(MediaUploadTask.completedProgress(18)));
-				EventBus.getDefault().d(new ForeUploadEvent(ForeUploadTask.completedProgress(18)));
+				EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.completedProgress(18)));
+				EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.completedProgress(18)));
 			}
 			logCompress(pTrace,"aliyun_compressFeed_hasCompressed4Feed: source=" + type + ", file=" + input);
 			return input;
@@ -191,10 +191,10 @@ public class VideoCropper {
 							if (type == 0) {
 								// The crop phase fills progress from 0 to 18. For example, 50% is
 								// reported as partialProgress(9).
-								EventBus.getDefault().e(new FeedBarEvent(1, FeedUploadTask.partialProgress(18 * curProgress)).growthAlbum(feedInfo));
+								EventBus.getDefault().postSticky(new FeedBarEvent(1, FeedUploadTask.partialProgress(18 * curProgress)).growthAlbum(feedInfo));
 							} else {
-								EventBus.getDefault().e(new HomeworkEvent(MediaUploadTask.partialProgress(18 * curProgress)));
-								EventBus.getDefault().d(new ForeUploadEvent(ForeUploadTask.partialProgress(18 * curProgress)));
+								EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.partialProgress(18 * curProgress)));
+								EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.partialProgress(18 * curProgress)));
 							}
 							lastProgress[0] = curProgress;
 							mTimer.cancel();
@@ -234,10 +234,10 @@ public class VideoCropper {
 					public void onComplete(long code) {
 						Logger2.log("UploadPhotoTask", "aliyun crop onComplete");
 						if (type == 0){
-							EventBus.getDefault().e(new FeedBarEvent(1, FeedUploadTask.completedProgress(18)).growthAlbum(feedInfo));
+							EventBus.getDefault().postSticky(new FeedBarEvent(1, FeedUploadTask.completedProgress(18)).growthAlbum(feedInfo));
 						} else {
-							EventBus.getDefault().e(new HomeworkEvent(MediaUploadTask.completedProgress(18)));
-							EventBus.getDefault().d(new ForeUploadEvent(ForeUploadTask.completedProgress(18)));
+							EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.completedProgress(18)));
+							EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.completedProgress(18)));
 						}
 						// If the output cannot be parsed, the requested output size is used
 						// instead. The two sides are swapped when the source was rotated.
@@ -427,10 +427,10 @@ public class VideoCropper {
 
 			}else {
 				if (type == 0){
-					EventBus.getDefault().e(new FeedBarEvent(1,FeedUploadTask.completedProgress(18)).growthAlbum(feedInfo));
+					EventBus.getDefault().postSticky(new FeedBarEvent(1,FeedUploadTask.completedProgress(18)).growthAlbum(feedInfo));
 				} else {
-					EventBus.getDefault().e(new HomeworkEvent(MediaUploadTask.completedProgress(18)));
-					EventBus.getDefault().d(new ForeUploadEvent(ForeUploadTask.completedProgress(18)));
+					EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.completedProgress(18)));
+					EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.completedProgress(18)));
 				}
 
 				logCompress(pTrace,"aliyun_compressFeed_not_need_crop: source=" + type + ", file=" + input);
@@ -638,7 +638,7 @@ public class VideoCropper {
 								state[1] = curProgress;
 								Logger2.log("UploadPhotoTask", "aliyun crop progress -> " + curProgress);
 
-								EventBus.getDefault().e(new ChatMediaUploadEvent(UploadChatMediaTask.partialProgress(18 * curProgress), message));
+								EventBus.getDefault().postSticky(new ChatMediaUploadEvent(UploadChatMediaTask.partialProgress(18 * curProgress), message));
 
 								lastProgress[0] = curProgress;
 								mTimer.cancel();
@@ -666,7 +666,7 @@ public class VideoCropper {
 									, false, appChainMap);
 							// Failures are reported to the chat UI with code 4444 and a message
 							// text.
-							EventBus.getDefault().e(new ChatMediaUploadEvent(4444 ,"视频压缩失败～",message));
+							EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444 ,"视频压缩失败～",message));
 							synchronized (lockInstance) {
 								lockInstance.notify();
 							}
@@ -677,7 +677,7 @@ public class VideoCropper {
 							Logger2.log("UploadPhotoTask", "aliyun crop onComplete");
 							long videoDuration = detail != null ? detail.getDuration() : 0;
 
-							EventBus.getDefault().e(new ChatMediaUploadEvent(UploadChatMediaTask.completedProgress(18) ,message));
+							EventBus.getDefault().postSticky(new ChatMediaUploadEvent(UploadChatMediaTask.completedProgress(18) ,message));
 
 							VideoDetail videoParser = MediaInfoUtils.parseVideoInfo(output);
 							if (videoParser != null) {
@@ -702,7 +702,7 @@ public class VideoCropper {
 
 						@Override
 						public void onCancelComplete() {
-							EventBus.getDefault().e(new ChatMediaUploadEvent(4444 ,"视频压缩取消～",message));
+							EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444 ,"视频压缩取消～",message));
 							synchronized (lockInstance) {
 								lockInstance.notify();
 							}
@@ -752,7 +752,7 @@ public class VideoCropper {
 								cropInstance.cancel();
 							}
 
-							EventBus.getDefault().e(new ChatMediaUploadEvent(4444 ,"视频压缩超时～",message));
+							EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444 ,"视频压缩超时～",message));
 
 							synchronized (lockInstance) {
 								lockInstance.notifyAll();
@@ -794,7 +794,7 @@ public class VideoCropper {
 										cropInstance.dispose();
 									}
 
-									EventBus.getDefault().e(new ChatMediaUploadEvent(4444, "视频压缩超时～", message));
+									EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "视频压缩超时～", message));
 									synchronized (lockInstance) {
 										lockInstance.notifyAll();
 									}
