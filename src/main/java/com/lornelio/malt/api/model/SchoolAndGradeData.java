@@ -1,6 +1,0 @@
-package com.lornelio.malt.api.model;
-
-import com.lornelio.malt.api.model.BaseReqModel;
-
-public class SchoolAndGradeData extends BaseReqModel {
-}
