@@ -53,7 +53,7 @@ public class UserStore {
      */
     public static <T extends IWeUser> void saveUser(T user) {
         AppGlobalConfig.sCurrentUserId = user.getUserId();
-        UserStore.putValue("user_info", user.toJsonString());
+        UserStore.putValue("user_info", user.toJson());
     }
 
     public static String getString(String key, String def) {

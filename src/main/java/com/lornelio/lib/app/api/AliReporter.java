@@ -1,0 +1,38 @@
+package com.lornelio.lib.app.api;
+
+import android.util.Log;
+
+import java.util.Map;
+
+/**
+ * Reports of the media and publishing pipeline (topic, user, message, success, details). They
+ * go to the log under the tag of their topic; the error ones as errors.
+ */
+public class AliReporter {
+    private static final String TAG = "AliReporter";
+
+    public void report(String topic, String userId, String message, boolean success, Map<String, ?> extra) {
+        String line = topic + " user=" + userId + " success=" + success + " " + message + (extra == null ? "" : " " + extra);
+        if (success) {
+            Log.i(TAG, line);
+        } else {
+            Log.e(TAG, line);
+        }
+    }
+
+    public void reportCustom(String topic, String userId, String message, boolean success, Map<String, ?> extra) {
+        report(topic, userId, message, success, extra);
+    }
+
+    public void reportEvent(String topic, String userId, String message, boolean success, Map<String, ?> extra) {
+        report(topic, userId, message, success, extra);
+    }
+
+    public void logEvent(String topic, String message) {
+        Log.i(TAG, topic + " " + message);
+    }
+
+    public void reportError(String topic, String message) {
+        Log.e(TAG, topic + " " + message);
+    }
+}

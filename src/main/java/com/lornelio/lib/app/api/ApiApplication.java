@@ -1,0 +1,140 @@
+package com.lornelio.lib.app.api;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.lornelio.lib.app.dao.AppDaoMaster;
+import com.lornelio.lib.app.dao.AppDaoSession;
+import com.lornelio.lib.app.db.manager.DBIMHelper;
+import com.lornelio.malt.api.model.AppGlobalConfig;
+import com.lornelio.malt.biz.common.DUserInfo;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Base Application of the app: holds the signed-in user (mUserInfo, filled by PlayerApplication),
+ * the session of the app's database, the global configuration, the path of screens the user went
+ * through, and starts the router.
+ */
+public class ApiApplication extends Application {
+    private static final int ACCESS_PATH_SIZE = 20;
+
+    protected static ApiApplication sApplication;
+    private static AppGlobalConfig sAppGlobalConfig = new AppGlobalConfig();
+
+    /** Built as debuggable: extra logging and the router's debug mode. */
+    public boolean isDebug;
+    /** The signed-in user; an empty DUserInfo when nobody is signed in. */
+    protected DUserInfo mUserInfo;
+    /** Session of the app database (chats, messages, drafts, listening history). */
+    public AppDaoSession daoSession;
+    private boolean wiFiRestart;
+    private final LinkedList<String> mAccessPath = new LinkedList<>();
+    private final AliReporter mAliReporter = new AliReporter();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sApplication = this;
+        isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        registerActivityLifecycleCallbacks(new AccessPathRecorder());
+        daoSession = new AppDaoMaster(new DBIMHelper(this, "malt_app.db").getWritableDb()).newSession();
+        AppRouter.init(this, isDebug);
+    }
+
+    public static ApiApplication getInstance() {
+        return sApplication;
+    }
+
+    public static AppGlobalConfig getAppGlobalConfig() {
+        return sAppGlobalConfig;
+    }
+
+    public static DUserInfo getUserInfo() {
+        return sApplication == null ? null : sApplication.mUserInfo;
+    }
+
+    public static boolean isLogin() {
+        DUserInfo user = getUserInfo();
+        return user != null && user.isLoggedIn();
+    }
+
+    /** The signed-in user's id ("" before the user is loaded). */
+    public static String getUserIdString() {
+        DUserInfo user = getUserInfo();
+        return user == null ? "" : user.getUserId();
+    }
+
+    public static String getUserId_2() {
+        return getUserIdString();
+    }
+
+    public static String getCurrentUserId() {
+        return getUserIdString();
+    }
+
+    public static String getAppPackageName() {
+        return sApplication == null ? "" : sApplication.getPackageName();
+    }
+
+    public AliReporter getAliReporter() {
+        return mAliReporter;
+    }
+
+    /** Whether uploads may go on over the mobile network. */
+    public boolean isWiFiRestart() {
+        return wiFiRestart;
+    }
+
+    public void setWiFiRestart(boolean wiFiRestart) {
+        this.wiFiRestart = wiFiRestart;
+    }
+
+    /** The last screens the user opened, oldest first. */
+    public List<String> getAccessPath() {
+        synchronized (mAccessPath) {
+            return new ArrayList<>(mAccessPath);
+        }
+    }
+
+    private class AccessPathRecorder implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            synchronized (mAccessPath) {
+                mAccessPath.add(activity.getClass().getSimpleName());
+                while (mAccessPath.size() > ACCESS_PATH_SIZE) {
+                    mAccessPath.removeFirst();
+                }
+            }
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
+}
