@@ -52,7 +52,7 @@ public class UpListenManager {
         dbHelper = new DBUpListenHelper(context, "upListenData" + userId + ".db");
         database = dbHelper.getWritableDatabase();
         daoMaster = new AppDaoMaster(database);
-        daoSession = daoMaster.createSession();
+        daoSession = daoMaster.newSession();
     }
 
     /**

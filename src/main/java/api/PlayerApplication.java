@@ -22,9 +22,10 @@ import com.solnorio.android.user.UserStore;
 import com.google.gson.Gson;
 import com.ximalaya.ting.android.opensdk.util.BaseUtil;
 import com.ximalaya.ting.android.opensdk.util.Logger;
-import com.ximalaya.ting.android.sdkdownloader.b.a.c;
-import com.ximalaya.ting.android.sdkdownloader.b.e;
-import com.ximalaya.ting.android.sdkdownloader.b_2;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
+import com.ximalaya.ting.android.sdkdownloader.http.TaskInfo;
+import com.ximalaya.ting.android.sdkdownloader.http.app.RequestTracker;
+import com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,41 +40,41 @@ public class PlayerApplication extends ApiApplication {
 	/**
 	 * Every callback of this tracker only logs; none of them changes any state.
 	 */
-	private c requestTracker = new c() {
+	private RequestTracker requestTracker = new RequestTracker() {
 
         //激活一个等待中的任务
         @Override
-        public void a(e taskInfo) {
+        public void onWaiting(TaskInfo taskInfo) {
             Logger.log("PlayerApplication : onWaiting " +taskInfo);
         }
 
         //任务开始下载
         @Override
-        public void b(e request) {
+        public void onStart(TaskInfo request) {
             Logger.log("PlayerApplication : onStart " +request);
         }
         @Override
-        public void a(com.ximalaya.ting.android.sdkdownloader.b.c.c request) {
+        public void onRequestCreated(UriRequest request) {
             Logger.log("PlayerApplication : onRequestCreated " +request);
         }
 
         //任务下载成功
         @Override
-        public void a(com.ximalaya.ting.android.sdkdownloader.b.c.c request, Object result) {
+        public void onSuccess(UriRequest request, Object result) {
             Logger.log("PlayerApplication : onSuccess " +request  + "   result = "+ result);
         }
 
         //删除临时信息
         @Override
-        public void b(com.ximalaya.ting.android.sdkdownloader.b.c.c request) {
+        public void onRemoved(UriRequest request) {
             Logger.log("PlayerApplication : onRemoved " +request);
         }
         @Override
-        public void a(com.ximalaya.ting.android.sdkdownloader.b.c.c request, Throwable ex, boolean isCallbackError) {
+        public void onError(UriRequest request, Throwable ex, boolean isCallbackError) {
             Logger.log("PlayerApplication : onError " +request  + "   ex = "+ex+"   isCallbackError = "+ isCallbackError);
         }
         @Override
-        public void c(com.ximalaya.ting.android.sdkdownloader.b.c.c request) {
+        public void onFinished(UriRequest request) {
             Logger.log("PlayerApplication : onFinished " +request);
 
         }
@@ -108,17 +109,17 @@ public class PlayerApplication extends ApiApplication {
             File cacheDir = getExternalFilesDir("duoluu");
             if (cacheDir != null && cacheDir.exists()) {
                 String basePath = cacheDir.getAbsolutePath();
-                b_2.a(this)
-                        .a(1)
-                        .a(Long.MAX_VALUE)
-                        .b(15000)
-                        .c(15000)
-                        .a(false)
-                        .d(3)
-                        .e(1000)
-                        .a(requestTracker) //任务追踪器
-                        .a(basePath) //为下载设置下载目录；
-                        .a(); //初始化在此；
+                XmDownloadManager.Builder(this)
+                        .maxDownloadThread(1)
+                        .maxSpaceSize(Long.MAX_VALUE)
+                        .connectionTimeOut(15000)
+                        .readTimeOut(15000)
+                        .fifo(false)
+                        .maxRetryCount(3)
+                        .progressCallBackMaxTimeSpan(1000)
+                        .requestTracker(requestTracker) //任务追踪器
+                        .savePath(basePath) //为下载设置下载目录；
+                        .create(); //初始化在此；
             }
         }
 	}
@@ -183,7 +184,7 @@ public class PlayerApplication extends ApiApplication {
                     new Gson().toJson(listUpPlayModel));
             ResponseCallback callback = RetrofitClient.getInstance().create(ListenContentApi.class).reportPlay(requestBody)
                     .compose(RxSchedulers.ioToMain())
-                    .enqueue(new ResponseCallback<CommonResult>() {
+                    .subscribeWith(new ResponseCallback<CommonResult>() {
                         @Override
                         public void onSuccess(CommonResult result) {
                             // The cached entries are cleared only after the server accepts the
