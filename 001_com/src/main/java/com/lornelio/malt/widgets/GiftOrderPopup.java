@@ -280,7 +280,7 @@ public class GiftOrderPopup extends BasePopupWindow {
         orderButton.startLoading();
         activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .submitOrder(RequestParams.toRequestBody(params))
-                .compose(RxSchedulers.<CommonResult<String>>ioMain())
+                .compose(RxSchedulers.<CommonResult<String>>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> response) {
@@ -339,7 +339,7 @@ public class GiftOrderPopup extends BasePopupWindow {
         orderButton.startLoading();
         activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .queryProductDetailByShopId(""+chatInfo.shopId)
-                .compose(RxSchedulers.<CommonResult<ProductDetailMo>>ioMain())
+                .compose(RxSchedulers.<CommonResult<ProductDetailMo>>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<ProductDetailMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ProductDetailMo> response) {
@@ -396,7 +396,7 @@ public class GiftOrderPopup extends BasePopupWindow {
         queryMap.put("productId",""+chatInfo.decorationInfo.form.productId);
         activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .querySkuListByProductId(queryMap)
-                .compose(RxSchedulers.<CommonResult<List<SkuDetailMO>>>ioMain())
+                .compose(RxSchedulers.<CommonResult<List<SkuDetailMO>>>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<SkuDetailMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SkuDetailMO>> response) {
@@ -467,7 +467,7 @@ public class GiftOrderPopup extends BasePopupWindow {
         activity.showLoading();
         activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
                 .checkSameCity(RequestBodies.mapBody(params))
-                .compose(RxSchedulers.<CommonResult<CheckSameCityMo>>ioMain())
+                .compose(RxSchedulers.<CommonResult<CheckSameCityMo>>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<CheckSameCityMo>>() {
                     @Override
                     public void onSuccess(CommonResult<CheckSameCityMo> response) {
