@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout;
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
-import me.dkzwm.widget.srl.c_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 /**
  * 描述：横向下拉和上拉刷新布局(简洁版), 默认不开启上拉加载, 可重新enable
@@ -67,17 +67,17 @@ public class CommonHorizonRefreshLayout extends HorizontalSmoothRefreshLayout{
         setRatioOfFooterToRefresh(1.5f);//设置底部刷新的比率 1.5倍的当前底部视图的宽高
 
         //设置刷新监听
-        setOnRefreshListener(new c_2() {
+        setOnRefreshListener(new RefreshingListenerAdapter() {
             // a() forwards to the refresh listener and b() to the load-more listener.
             @Override
-            public void a() {
+            public void onRefreshing() {
                 if (iOnRefreshListener != null) {
                     iOnRefreshListener.onRefresh();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadingMore() {
                 if (iOnLoadMoreListener != null) {
                     iOnLoadMoreListener.onLoadMore();
                 }

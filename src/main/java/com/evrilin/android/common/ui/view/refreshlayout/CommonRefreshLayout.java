@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
-import me.dkzwm.widget.srl.c_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 /**
  * 描述：纵向下拉和上拉刷新布局（简洁版)
@@ -65,16 +65,16 @@ public class CommonRefreshLayout extends SmoothRefreshLayout{
 
         // a() forwards to the refresh listener and b() to the load-more listener; each does
         // nothing while its listener is null.
-        setOnRefreshListener(new c_2() {
+        setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
-            public void a() {
+            public void onRefreshing() {
                 if (iOnRefreshListener != null) {
                     iOnRefreshListener.onRefresh();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadingMore() {
                 if (iOnLoadMoreListener != null) {
                     iOnLoadMoreListener.onLoadMore();
                 }

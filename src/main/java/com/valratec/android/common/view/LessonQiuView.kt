@@ -23,10 +23,10 @@ class LessonQiuView @JvmOverloads constructor(
         field = value
         when (value) {
             0 -> {
-               findViewById<ImageView>(R.id.lessonLockImg).visibility = View.GONE
+               findViewById<ImageView>(R.id.lessonLockImg)!!.visibility = View.GONE
             }
             1 -> {
-               findViewById<ImageView>(R.id.lessonLockImg).visibility = View.VISIBLE
+               findViewById<ImageView>(R.id.lessonLockImg)!!.visibility = View.VISIBLE
             }
             else -> {}
         }
@@ -41,7 +41,7 @@ class LessonQiuView @JvmOverloads constructor(
     fun loadSvga(imageUrl: String?, svgaUrl: String?) {
         // The animation URL is used only when AppUtils2.isProDevice; otherwise just the image
         // loads. The same drawable fills both resource arguments.
-        findViewById<DoobySvgaImageView>(R.id.qiuImg).loadSource(
+        findViewById<DoobySvgaImageView>(R.id.qiuImg)!!.loadSource(
             imageUrl,
             if (AppUtils2.isProDevice) svgaUrl else null,
             R.drawable.qiu1,

@@ -73,7 +73,7 @@ class DoobyStrokeTextView @JvmOverloads constructor(
             R.styleable.DoobyStrokeTextView_doobyStrokeBackgroundColor, resources.getColor(R.color.dooby_blue10)
         )
         strokeWidth = attributes.getDimension(
-            R.styleable.DoobyStrokeTextView_doobyStrokeWidth, DisplayUtils.dpToPx(context, 3f)
+            R.styleable.DoobyStrokeTextView_doobyStrokeWidth, DisplayUtils.dpToPx(context, 3f).toFloat()
         )
         boldStyle = attributes.getBoolean(R.styleable.DoobyStrokeTextView_doobyStokeBoldStyle, false)
         topCenter = attributes.getBoolean(R.styleable.DoobyStrokeTextView_doobyIsTopCenter, false)
@@ -82,7 +82,7 @@ class DoobyStrokeTextView @JvmOverloads constructor(
         // attribute is converted back here.
         textSize = DisplayUtils.pxToDp(
             context, attributes.getDimension(
-                R.styleable.DoobyStrokeTextView_doobyTextSize, DisplayUtils.dpToPx(context, 11f)
+                R.styleable.DoobyStrokeTextView_doobyTextSize, DisplayUtils.dpToPx(context, 11f).toFloat()
             )
         )
         lines = attributes.getInt(R.styleable.DoobyStrokeTextView_doobyLines, 1)

@@ -12,14 +12,14 @@ import com.evrilin.android.common.ui.R;
 import com.evrilin.android.common.utils.DisplayUtils;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
-import me.dkzwm.widget.srl.a.a;
-import me.dkzwm.widget.srl.b.c;
+import me.dkzwm.widget.srl.extra.IRefreshView;
+import me.dkzwm.widget.srl.indicator.IIndicator;
 
 /**
  * This view only ever changes its visibility. Both b callbacks show it, and a(frame, stayShow)
  * hides it.
  */
-public class DefaultLoadMoreView extends FrameLayout implements a {
+public class DefaultLoadMoreView extends FrameLayout implements IRefreshView<IIndicator> {
 
     public DefaultLoadMoreView(@NonNull Context context) {
         super(context);
@@ -43,38 +43,38 @@ public class DefaultLoadMoreView extends FrameLayout implements a {
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame) {
+    public void onReset(SmoothRefreshLayout frame) {
 
     }
 
     @Override
-    public void b(SmoothRefreshLayout frame) {
+    public void onRefreshPrepare(SmoothRefreshLayout frame) {
         setVisibility(VISIBLE);
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame, boolean stayShow) {
+    public void onRefreshComplete(SmoothRefreshLayout frame, boolean stayShow) {
         // INVISIBLE hides the content but keeps the footer's layout space.
         setVisibility(INVISIBLE);
     }
 
     @Override
-    public void b(SmoothRefreshLayout frame, c status) {
+    public void onRefreshBegin(SmoothRefreshLayout frame, IIndicator status) {
         setVisibility(VISIBLE);
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame, byte crossRotateDirection, c status) {
+    public void onRefreshPositionChanged(SmoothRefreshLayout frame, byte crossRotateDirection, IIndicator status) {
 
     }
 
     @Override
-    public void b(SmoothRefreshLayout frame, byte crossRotateDirection, c status) {
+    public void onPureScrollPositionChanged(SmoothRefreshLayout frame, byte crossRotateDirection, IIndicator status) {
 
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame, c status) {
+    public void onFingerUp(SmoothRefreshLayout frame, IIndicator status) {
 
     }
 

@@ -98,12 +98,12 @@ class DoobySvgaImageView @JvmOverloads constructor(
         this.imageUrl = imageUrl
         this.svgaUrl = source
         // A value of 0 leaves what the hierarchy already has.
-        val fresco = findViewById<SimpleDraweeView>(R.id.sdvImg).hierarchy
+        val fresco = findViewById<SimpleDraweeView>(R.id.sdvImg)!!.hierarchy
         if (errorRes != 0) {
-            fresco.a(errorRes)
+            fresco.setFailureImage(errorRes)
         }
         if (placeRes != 0) {
-            fresco.b(placeRes)
+            fresco.setPlaceholderImage(placeRes)
         }
 
         if (source.isNullOrEmpty().not()) {
@@ -122,7 +122,7 @@ class DoobySvgaImageView @JvmOverloads constructor(
 
             // The image stays visible while the animation loads. showSvgaDrawable hides it once
             // the animation arrives.
-            findViewById<SimpleDraweeView>(R.id.sdvImg).visibility = View.VISIBLE
+            findViewById<SimpleDraweeView>(R.id.sdvImg)!!.visibility = View.VISIBLE
             ImageLoader.loadImage(findViewById<SimpleDraweeView>(R.id.sdvImg), imageUrl)
 
             /** 加载svga动画 */
@@ -141,12 +141,12 @@ class DoobySvgaImageView @JvmOverloads constructor(
             )
         } else if (imageUrl.isNullOrEmpty().not()) {
             /** 加载图片 */
-            findViewById<SVGAImageView>(R.id.svgaImg).visibility = View.GONE
-            findViewById<SimpleDraweeView>(R.id.sdvImg).visibility = View.VISIBLE
+            findViewById<SVGAImageView>(R.id.svgaImg)!!.visibility = View.GONE
+            findViewById<SimpleDraweeView>(R.id.sdvImg)!!.visibility = View.VISIBLE
             ImageLoader.loadImage(findViewById<SimpleDraweeView>(R.id.sdvImg), imageUrl)
         } else {
-            findViewById<SVGAImageView>(R.id.svgaImg).visibility = View.GONE
-            findViewById<SimpleDraweeView>(R.id.sdvImg).visibility = View.VISIBLE
+            findViewById<SVGAImageView>(R.id.svgaImg)!!.visibility = View.GONE
+            findViewById<SimpleDraweeView>(R.id.sdvImg)!!.visibility = View.VISIBLE
             ImageLoader.loadImage(findViewById<SimpleDraweeView>(R.id.sdvImg), "")
         }
     }
@@ -156,9 +156,9 @@ class DoobySvgaImageView @JvmOverloads constructor(
      */
     private fun showSvgaDrawable(drawable: d) {
 
-        findViewById<SVGAImageView>(R.id.svgaImg).visibility = View.VISIBLE
-        findViewById<SimpleDraweeView>(R.id.sdvImg).visibility = View.GONE
-        findViewById<SVGAImageView>(R.id.svgaImg).setImageDrawable(drawable)
-        findViewById<SVGAImageView>(R.id.svgaImg).a()
+        findViewById<SVGAImageView>(R.id.svgaImg)!!.visibility = View.VISIBLE
+        findViewById<SimpleDraweeView>(R.id.sdvImg)!!.visibility = View.GONE
+        findViewById<SVGAImageView>(R.id.svgaImg)!!.setImageDrawable(drawable)
+        findViewById<SVGAImageView>(R.id.svgaImg)!!.a()
     }
 }

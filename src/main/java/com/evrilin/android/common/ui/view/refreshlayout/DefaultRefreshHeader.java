@@ -21,10 +21,10 @@ import com.evrilin.android.common.ui.R;
 import com.evrilin.android.common.utils.DisplayUtils;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
-import me.dkzwm.widget.srl.a.a;
-import me.dkzwm.widget.srl.b.c;
+import me.dkzwm.widget.srl.extra.IRefreshView;
+import me.dkzwm.widget.srl.indicator.IIndicator;
 
-public class DefaultRefreshHeader extends FrameLayout implements a {
+public class DefaultRefreshHeader extends FrameLayout implements IRefreshView<IIndicator> {
 
     protected ImageView arrowImage;
     protected ImageView progressImage;
@@ -77,22 +77,22 @@ public class DefaultRefreshHeader extends FrameLayout implements a {
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame) {
+    public void onReset(SmoothRefreshLayout frame) {
         resetView();
     }
 
     @Override
-    public void b(SmoothRefreshLayout frame) {
+    public void onRefreshPrepare(SmoothRefreshLayout frame) {
 
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame, boolean stayShow) {
+    public void onRefreshComplete(SmoothRefreshLayout frame, boolean stayShow) {
         resetView();
     }
 
     @Override
-    public void b(SmoothRefreshLayout frame, c status) {
+    public void onRefreshBegin(SmoothRefreshLayout frame, IIndicator status) {
         // The arrow is hidden and the spinner shown and started; resetView reverses all three.
         titleText.setText("正在刷新");
         arrowImage.setVisibility(View.GONE);//箭头不可见
@@ -106,20 +106,20 @@ public class DefaultRefreshHeader extends FrameLayout implements a {
      * 位置变化时更新提示文字和箭头方向
      */
     @Override
-    public void a(SmoothRefreshLayout frame, byte crossRotateDirection, c status) {
+    public void onRefreshPositionChanged(SmoothRefreshLayout frame, byte crossRotateDirection, IIndicator status) {
 
-        final int offsetToRefresh = status.d();
-        final int currentPos = status.j();
-        final int lastPos = status.h();
+        final int offsetToRefresh = status.getOffsetToRefresh();
+        final int currentPos = status.getCurrentPos();
+        final int lastPos = status.getLastPos();
 
-        if (lastPos < offsetToRefresh && status.a() && crossRotateDirection == 2) {
+        if (lastPos < offsetToRefresh && status.isUnderTouch() && crossRotateDirection == 2) {
             Float.valueOf(offsetToRefresh).floatValue();
         }
 
         if (currentPos < offsetToRefresh && lastPos >= offsetToRefresh) {//如果从下往上回拉
-            status.a();
+            status.isUnderTouch();
         } else if (currentPos > offsetToRefresh && lastPos <= offsetToRefresh) {//如果从上往下下拉
-            if (status.a() && crossRotateDirection == 2) {
+            if (status.isUnderTouch() && crossRotateDirection == 2) {
                 titleText.setText("释放刷新");//切换文本内容
                 rotateArrowBitmap();//箭头方向
             }
@@ -127,12 +127,12 @@ public class DefaultRefreshHeader extends FrameLayout implements a {
     }
 
     @Override
-    public void b(SmoothRefreshLayout frame, byte crossRotateDirection, c status) {
+    public void onPureScrollPositionChanged(SmoothRefreshLayout frame, byte crossRotateDirection, IIndicator status) {
 
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame, c status) {
+    public void onFingerUp(SmoothRefreshLayout frame, IIndicator status) {
 
     }
 
