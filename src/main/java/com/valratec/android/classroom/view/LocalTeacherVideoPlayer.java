@@ -40,7 +40,7 @@ public class LocalTeacherVideoPlayer extends BaseVideoTextureView implements Tex
     }
 
     public String resolvePath(String path) {
-        return ResManager.Companion.findLocalRes(getContext(), path);
+        return ResManager.Companion.getResFilePath(getContext(), path);
     }
 
     /**
