@@ -19,7 +19,7 @@ import androidx.annotation.StringRes;
 import com.alibaba.sdk.android.oss.model.GeneratePresignedUrlRequest;
 import com.aliyun.sls.android.sdk.model.Log;
 import com.aliyun.sls.android.sdk.model.LogGroup;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.dahuo.sunflower.view.common.BaseLoadMoreFooterView;
 import com.lornelio.lib.app.api.ApiApplication;
 import com.lornelio.malt.R;
@@ -75,7 +75,7 @@ import com.ixderia.module_data_statistics.report.StatisticsBuffer;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -864,8 +864,8 @@ public enum AppSdk {
         SpHelper.remove("app_ab_test_data_login");
         SpHelper.remove("app_ab_test_data_logout");
 
-        BabyDao.b(BabyInfoTable.e());
-        GradeDao.b(GradeInfoTable.e());
+        BabyDao.clearTable(BabyInfoTable.getTableName());
+        GradeDao.clearTable(GradeInfoTable.getTableName());
     }
 
     public static void reportFeedScroll(FeedScrollInfo feedScrollInfo) {
@@ -1290,7 +1290,7 @@ public enum AppSdk {
         sHomeTabOk = tabOk;
         if (sHomeTabOk) {
             FeedRedDotEvent event = new FeedRedDotEvent(1003);
-            c.a().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -1308,7 +1308,7 @@ public enum AppSdk {
         // Until setHomeTabOk(true) this event is dropped, not kept for later. Only
         // postOrganizationRedDot also records its state in sNewFeeds.
         if (sHomeTabOk) {
-            c.a().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -1324,7 +1324,7 @@ public enum AppSdk {
         event.desc = desc;
         event.count = count;
         if (sHomeTabOk) {
-            c.a().e(event);
+            EventBus.getDefault().postSticky(event);
         }
     }
 
@@ -1339,7 +1339,7 @@ public enum AppSdk {
         FeedRedDotEvent event = new FeedRedDotEvent(1003);
         event.organization = organization;
         if (sHomeTabOk) {
-            c.a().d(event);
+            EventBus.getDefault().post(event);
         }
 
         sNewFeeds.put(organization, ext);
@@ -1391,9 +1391,9 @@ public enum AppSdk {
                 if (!TextUtils.isEmpty(alertInfo.contentImage)) {
                     // The loaded bitmap is not kept; the call only waits for the image to finish
                     // loading.
-                    Bitmap bmp = b_2.b(AppSdk.getContext()).e()
-                            .a(alertInfo.contentImage)
-                            .b()
+                    Bitmap bmp = Glide.with(AppSdk.getContext()).asBitmap()
+                            .load(alertInfo.contentImage)
+                            .submit()
                             .get();
                 }
             }

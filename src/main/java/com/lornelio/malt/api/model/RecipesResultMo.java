@@ -1,6 +1,5 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
+/** The answer to publishing recipes (its callers only check that it came). */
 public class RecipesResultMo extends BaseReqModel {
 }
