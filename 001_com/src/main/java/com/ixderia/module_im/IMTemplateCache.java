@@ -37,7 +37,7 @@ public class IMTemplateCache {
         } catch (Exception e) {
         }
         daoMaster = new AppDaoMaster(database);
-        daoSession = daoMaster.createSession();
+        daoSession = daoMaster.newSession();
 
         cache = new LruCache<>(10);
     }

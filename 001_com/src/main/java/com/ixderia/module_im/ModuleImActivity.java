@@ -76,7 +76,7 @@ public class ModuleImActivity extends BaseEnjoyActivity {
             }
             DUserInfo userInfo = UserStore.getUser(DUserInfo.class);
             if (userInfo != null) {
-                showToast(userInfo.getNickname() + "=" + userInfo.getBizId());
+                showToast(userInfo.getNickname() + "=" + userInfo.getUserId());
             }
         });
 

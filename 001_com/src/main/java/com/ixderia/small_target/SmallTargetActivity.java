@@ -141,7 +141,7 @@ public class SmallTargetActivity extends BaseEnjoyActivity {
                     public void onSuccess(CommonResult<UserInfoBean> result) {
                         disLoading();
                         UserInfoBean user = result.model;
-                        showToast(user.getUser().nickName + "=" + user.getUser().userId) ;
+                        showToast(user.getUserInfo().nickName + "=" + user.getUserInfo().userId) ;
                     }
 
                     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 
-import net.lucode.hackware.magicindicator.buildins.a;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
@@ -28,8 +28,8 @@ public class PadPagerTitleView extends SimplePagerTitleView {
 
     // Blends towards the normal color and applies the normal size and plain style
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        setTextColor(a.a(enterPercent, e, f));
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        setTextColor(ArgbEvaluatorHolder.eval(leavePercent, mSelectedColor, mNormalColor));
         if (normalTextSize > 0) {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, normalTextSize);
         }
@@ -41,8 +41,8 @@ public class PadPagerTitleView extends SimplePagerTitleView {
 
     // Blends towards the selected color and applies the selected size and bold style
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        setTextColor(a.a(leavePercent, f, e));
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor(ArgbEvaluatorHolder.eval(enterPercent, mNormalColor, mSelectedColor));
         if (selectedTextSize > 0) {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, selectedTextSize);
         }
@@ -56,11 +56,11 @@ public class PadPagerTitleView extends SimplePagerTitleView {
      * These empty overrides replace the superclass body, so nothing runs for these calls.
      */
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
 
     }
 
