@@ -22,7 +22,7 @@ import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.support.library.BaseWeActivity;
-import com.solnorio.android.views.FixedBottomSheetDialog;
+import com.lornelio.malt.ui.video.view.FixedBottomSheetDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
