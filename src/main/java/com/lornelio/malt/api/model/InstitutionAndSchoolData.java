@@ -1,6 +1,8 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
+import java.util.List;
 
+/** The schools (of the user's institutions) the user works in. */
 public class InstitutionAndSchoolData extends BaseReqModel {
+    public List<SchoolVO> schoolList;
 }

@@ -1,6 +1,5 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
+/** A grade of the pick-up transfer list (its callers read no field of it yet). */
 public class PickUpGradeMO extends BaseReqModel {
 }

@@ -1,6 +1,5 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
+/** The recommended topics (its callers read no field of it yet). */
 public class RecommendTopicListMo extends BaseReqModel {
 }

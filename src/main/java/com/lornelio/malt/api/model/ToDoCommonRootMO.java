@@ -1,6 +1,5 @@
 package com.lornelio.malt.api.model;
 
-import com.lornelio.malt.api.model.BaseReqModel;
-
+/** An item of the to-do list on the home feed (its callers pass it on without reading it). */
 public class ToDoCommonRootMO extends BaseReqModel {
 }
