@@ -406,14 +406,14 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
             // from the tap.
             case R.id.ll_duoluu_no_chat_yes:
                 MaterialDialog.Builder builder = DialogHelper.createOkCancelDialog(DuoluuNoMainAct.this);
-                builder.b("确定取消关注?");
-                builder.a(new MaterialDialog.SingleButtonCallback() {
+                builder.content("确定取消关注?");
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         followUserCancle();
                     }
                 });
-                builder.d();
+                builder.show();
                 break;
             case R.id.comment_avatar_view: //头像
                 if (mDoluNmMO == null || TextUtils.isEmpty(mDoluNmMO.getAvatar())) return;

@@ -237,7 +237,7 @@ public class DuoluuTrendsFragment extends BaseEnjoyListFragment implements OnCli
 
         setComRequestParams(map);
 
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeeds(RequestBodies.mapBody(map)).a(RxSchedulers.mainThread()).c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeeds(RequestBodies.mapBody(map)).observeOn(RxSchedulers.mainThread()).subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
             @Override
             public void onSuccess(CommonResult<FeedListInfo> result) {
                 dismissLoading();
@@ -344,7 +344,7 @@ public class DuoluuTrendsFragment extends BaseEnjoyListFragment implements OnCli
         map.put("limit", 20);
         setComRequestParams(map);
 
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeeds(RequestBodies.mapBody(map)).b(io.reactivex.g.a.a()).a(RxSchedulers.mainThread()).c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeeds(RequestBodies.mapBody(map)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
             @Override
             public void onSuccess(CommonResult<FeedListInfo> result) {
                 dismissLoading();

@@ -368,29 +368,29 @@ public abstract class BasePublishHomeworkAct extends BaseEnjoyActivity implement
                 break;
 
             case R.id.ll_closed:
-                final com.afollestad.materialdialogs.d.a closeWidget = DialogHelper.createOkCancelDialog(this);
-                closeWidget.a("结束");
-                closeWidget.b("将该亲子任务设为“结束”状态后，未完成任务的宝宝们将无法提交。");
-                closeWidget.a(new com.afollestad.materialdialogs.d.j() {
+                final com.afollestad.materialdialogs.MaterialDialog.Builder closeWidget = DialogHelper.createOkCancelDialog(this);
+                closeWidget.title("结束");
+                closeWidget.content("将该亲子任务设为“结束”状态后，未完成任务的宝宝们将无法提交。");
+                closeWidget.onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(@NonNull com.afollestad.materialdialogs.d dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @NonNull DialogAction which) {
                         onCloseHomework();
                     }
                 });
-                closeWidget.d();
+                closeWidget.show();
                 break;
 
             case R.id.ll_del:
-                final com.afollestad.materialdialogs.d.a deleteWidget = DialogHelper.createOkCancelDialog(this);
-                deleteWidget.a("删除");
-                deleteWidget.b("确定要删除这条亲子任务吗?");
-                deleteWidget.a(new com.afollestad.materialdialogs.d.j() {
+                final com.afollestad.materialdialogs.MaterialDialog.Builder deleteWidget = DialogHelper.createOkCancelDialog(this);
+                deleteWidget.title("删除");
+                deleteWidget.content("确定要删除这条亲子任务吗?");
+                deleteWidget.onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(@NonNull com.afollestad.materialdialogs.d dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @NonNull DialogAction which) {
                         onDeleteHomework();
                     }
                 });
-                deleteWidget.d();
+                deleteWidget.show();
                 break;
         }
     }
@@ -618,22 +618,22 @@ public abstract class BasePublishHomeworkAct extends BaseEnjoyActivity implement
     }
 
     private void onTryToSave() {
-        final com.afollestad.materialdialogs.d.a saveWidget = DialogHelper.createSaveConfirmDialog(this);
-        saveWidget.a(new com.afollestad.materialdialogs.d.j() {
+        final com.afollestad.materialdialogs.MaterialDialog.Builder saveWidget = DialogHelper.createSaveConfirmDialog(this);
+        saveWidget.onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onClick(@NonNull com.afollestad.materialdialogs.d dialog, @NonNull DialogAction which) {
+            public void onClick(@NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
                 finish();
             }
         });
 
-        saveWidget.b(new com.afollestad.materialdialogs.d.j() {
+        saveWidget.onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onClick(@NonNull com.afollestad.materialdialogs.d dialog, @NonNull DialogAction which) {
+            public void onClick(@NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
             }
         });
-        saveWidget.d();
+        saveWidget.show();
     }
 
     public void dismissPopupGuide() {

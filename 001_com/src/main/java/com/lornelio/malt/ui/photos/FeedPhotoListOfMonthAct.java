@@ -247,9 +247,9 @@ public class FeedPhotoListOfMonthAct extends BaseEnjoyListActivity<BaseViewModel
             0,
             0,
             50, 0)
-        .b(io.reactivex.g.a.a())
-        .a(RxSchedulers.mainThread())
-        .c(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(RxSchedulers.mainThread())
+        .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
 
           @Override public void onSuccess(CommonResult<List<FeedPhotoMO>> response) {
             if (response != null && response.isSuccessCode()) {
@@ -281,9 +281,9 @@ public class FeedPhotoListOfMonthAct extends BaseEnjoyListActivity<BaseViewModel
             page * 50,
             getImgTime(),
             50, 0)
-        .b(io.reactivex.g.a.a())
-        .a(RxSchedulers.mainThread())
-        .c(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(RxSchedulers.mainThread())
+        .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
           @Override public void onSuccess(CommonResult<List<FeedPhotoMO>> response) {
             disLoading();
             // Drops a response whose page is no longer the next one, such as a late reply after a

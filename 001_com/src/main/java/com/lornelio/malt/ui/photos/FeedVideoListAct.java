@@ -267,7 +267,7 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
         mCurPageNum = 0;
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getFeedPhotos(mOwnerId, mType, 0, 0L, 50, 0)
-                .b(io.reactivex.g.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
@@ -296,7 +296,7 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
     public void loadMoreData(final int page) {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getFeedPhotos(mOwnerId, mType, page * 50, getImgTime(), 50, 0)
-                .b(io.reactivex.g.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override

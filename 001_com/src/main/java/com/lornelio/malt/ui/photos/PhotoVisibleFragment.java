@@ -150,9 +150,9 @@ public class PhotoVisibleFragment extends BaseEnjoyListFragment<StudentVisibleVi
             onLifecycle(RetrofitClient.getInstance()
                     .create(MaltApiService2.class)
                     .getGradeStudentList(RequestParams.toRequestBody(params))
-                    .b(io.reactivex.g.a.a())
-                    .a(RxSchedulers.mainThread())
-                    .c(new ResponseCallback<CommonResult<StudentListMO>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribeWith(new ResponseCallback<CommonResult<StudentListMO>>() {
                         @Override
                         public void onSuccess(CommonResult<StudentListMO> result) {
                             dismissLoading();

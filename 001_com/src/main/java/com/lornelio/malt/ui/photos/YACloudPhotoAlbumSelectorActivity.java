@@ -1078,7 +1078,7 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
     private void loadGradeBabyPhoto(final boolean isRefresh) {
         final FeedApi api = RetrofitClient.getInstance().create(FeedApi.class);
         onLifecycle(api.querySocialMediaAlbumCircleByGrowthAlbum(gradeId, babyId, growthAlbumId == 0 ? null : growthAlbumId, QueryLimits.LIST_LIMIT * index, QueryLimits.LIST_LIMIT)
-                .b(io.reactivex.g.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<AlbumPhotoMO>>>() {
                     @Override

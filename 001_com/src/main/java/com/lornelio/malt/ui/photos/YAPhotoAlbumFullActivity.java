@@ -358,7 +358,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     private void loadVideoData() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getAllVideos(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
-                .b(io.reactivex.g.a.a()).compose(RxSchedulers.ioToMain())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> models) {
@@ -752,7 +752,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     private void loadMonthAlbum() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getMonthAlbum(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getYearMonth(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
-                .b(io.reactivex.g.a.a()).compose(RxSchedulers.ioToMain())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> models) {
@@ -770,7 +770,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     private void loadImgeData() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getAllImages(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
-                .b(io.reactivex.g.a.a()).compose(RxSchedulers.ioToMain())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> models) {

@@ -422,8 +422,8 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
         onLifecycle(RetrofitClient.getInstance().create(UserService.class).cWeChatRegisterLogin(body)
                 .a(f)
                 .b(Schedulers.a())
-                .a(RxSchedulers.mainThread())
-                .c(new ResponseCallback<CommonResult<UserInfoMO>>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<CommonResult<UserInfoMO>>() {
             @Override
             public void onSuccess(CommonResult<UserInfoMO> result) {
                 dismissLoading();
@@ -513,8 +513,8 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
                 new JSONObject(json).toString());
 
         onLifecycle(RetrofitClient.getInstance().create(UserService.class).bWeChatRegisterLogin(body)
-                .a(RxSchedulers.mainThread())
-                .c(new ResponseCallback<CommonResult<UserInfoMO>>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<CommonResult<UserInfoMO>>() {
             @Override
             public void onSuccess(CommonResult<UserInfoMO> result) {
                 dismissLoading();
@@ -595,8 +595,8 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
         onLifecycle(RetrofitClient.getInstance().create(UserService.class).cMobileRegisterLogin(body)
                 .a(f)
                 .b(Schedulers.a())
-                .a(RxSchedulers.mainThread())
-                .c(new ResponseCallback<CommonResult<UserInfoMO>>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<CommonResult<UserInfoMO>>() {
             @Override
             public void onSuccess(CommonResult<UserInfoMO> result) {
                 dismissLoading();
@@ -651,8 +651,8 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
                 new JSONObject(json).toString());
 
         onLifecycle(RetrofitClient.getInstance().create(UserService.class).bMobileRegisterLogin(body)
-                .a(RxSchedulers.mainThread())
-                .c(new ResponseCallback<CommonResult<UserInfoMO>>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<CommonResult<UserInfoMO>>() {
             @Override
             public void onSuccess(CommonResult<UserInfoMO> result) {
                 dismissLoading();
@@ -733,8 +733,8 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
         Map<String, Object> json = new ArrayMap<>();
         json.put("role", "C");
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService.class).getLoginPactPopup(RequestBodies.mapBody(json))
-                .a(RxSchedulers.mainThread())
-                .c(new ResponseCallback<CommonResult<AlertInfoMO>>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<CommonResult<AlertInfoMO>>() {
             @Override
             public void onSuccess(CommonResult<AlertInfoMO> result) {
                 if (result != null && result.success && result.model != null) {

@@ -787,7 +787,7 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
             params.put("babyId", mPunchInfo.myBaby.id);
         }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchFeedList(RequestParams.toRequestBody(params))
-                .b(io.reactivex.g.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                     @Override

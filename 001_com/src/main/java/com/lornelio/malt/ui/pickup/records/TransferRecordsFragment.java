@@ -194,9 +194,9 @@ public class TransferRecordsFragment extends BaseEnjoyListFragment<BaseViewModel
         queries.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getBabyDailyTransferLogs(
                 RequestParams.toRequestBody(queries))
-                .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.mainThread())
-                .c(new ResponseCallback<CommonResult<List<TransferRecordData>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<CommonResult<List<TransferRecordData>>>() {
 
                     @Override
                     public void onSuccess(CommonResult<List<TransferRecordData>> response) {
@@ -308,9 +308,9 @@ public class TransferRecordsFragment extends BaseEnjoyListFragment<BaseViewModel
         queries.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getBabyDailyTransferLogs(
                 RequestParams.toRequestBody(queries))
-                .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.mainThread())
-                .c(new ResponseCallback<CommonResult<List<TransferRecordData>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<CommonResult<List<TransferRecordData>>>() {
 
                     @Override
                     public void onSuccess(CommonResult<List<TransferRecordData>> response) {
@@ -415,9 +415,9 @@ public class TransferRecordsFragment extends BaseEnjoyListFragment<BaseViewModel
         Map<String, Object> queries = new ArrayMap<>();
         queries.put("logId", id);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).deleteTransferLog(RequestParams.toRequestBody(queries))
-                .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.mainThread())
-                .c(new ResponseCallback<CommonResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
 
                     @Override
                     public void onSuccess(CommonResponse response) {

@@ -24,17 +24,17 @@ public class MaltPagerTitleView extends SimplePagerTitleView {
 	}
 
 	@Override
-	public void a(int index, int totalCount, float leavePercent, boolean leftToRight) { // 离开时
+	public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) { // 离开时
 		// The two color fields are passed in the opposite order here from on entering. Size and
 		// typeface switch at once and do not follow the percent.
-		setTextColor(net.lucode.hackware.magicindicator.buildins.a.a(leavePercent, e, f));
+		setTextColor(net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(leavePercent, mSelectedColor, mNormalColor));
 		if (normalTextSize > 0) setTextSize(TypedValue.COMPLEX_UNIT_DIP, normalTextSize);
 		if (normalTextType >= 0) setTypeface(null, Typeface.NORMAL);
 	}
 
 	@Override
-	public void b(int index, int totalCount, float enterPercent, boolean leftToRight) { // 进入时
-		setTextColor(net.lucode.hackware.magicindicator.buildins.a.a(enterPercent, f, e));
+	public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) { // 进入时
+		setTextColor(net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(enterPercent, mNormalColor, mSelectedColor));
 		if (selectedTextSize > 0) setTextSize(TypedValue.COMPLEX_UNIT_DIP, selectedTextSize);
 		// Bolds the current typeface. Leaving resets to the default family with NORMAL style.
 		if (selectedTextType >= 0) setTypeface(getTypeface(), Typeface.BOLD);
@@ -44,12 +44,12 @@ public class MaltPagerTitleView extends SimplePagerTitleView {
 	 * Empty bodies keep the parent's versions of these calls from running.
 	 */
 	@Override
-	public void a(int index, int totalCount) {
+	public void onSelected(int index, int totalCount) {
 
 	}
 
 	@Override
-	public void b(int index, int totalCount) {
+	public void onDeselected(int index, int totalCount) {
 
 	}
 
