@@ -256,7 +256,7 @@ public class YAAddAttendanceGroupActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .checkAttendTeacherList(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<String>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (null != result && result.isSuccessCode()) {
@@ -394,7 +394,7 @@ public class YAAddAttendanceGroupActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .addAttendGroup(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<String>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (null != result && result.isSuccessCode() && result.model != null) {

@@ -208,7 +208,7 @@ public class YASelectAttendanceActivity extends BaseEnjoyActivity implements Vie
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .queryAttendTeacherList(RequestParams.toRequestBody(rootMap))
                 .compose(RxSchedulers.<CommonResult<List<CheckerListMO>>>defaultSchedulers())
-                .subscribe(new ResponseCallback<CommonResult<List<CheckerListMO>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<CheckerListMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<CheckerListMO>> result) {
                         // Called before the result is checked, so the loading state ends on both

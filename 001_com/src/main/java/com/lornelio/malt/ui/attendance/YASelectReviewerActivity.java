@@ -121,7 +121,7 @@ public class YASelectReviewerActivity extends BaseEnjoyActivity implements View.
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .queryCheckerList(RequestParams.toRequestBody(rootMap))
                 .compose(RxSchedulers.<CommonResult<List<CheckerListMO>>>defaultSchedulers())
-                .subscribe(new ResponseCallback<CommonResult<List<CheckerListMO>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<CheckerListMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<CheckerListMO>> result) {
                         onRefreshComplete();

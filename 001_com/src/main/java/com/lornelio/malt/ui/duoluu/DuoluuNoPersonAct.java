@@ -533,7 +533,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
         params.put("needContent", true);
         params.put("courseVersion", "v2");
         onLifecycle(api.getDooluuDetail(params).compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<DoluNmMO>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<DoluNmMO>>() {
                     @Override
                     public void onSuccess(CommonResult<DoluNmMO> result) {
                         disLoading();
@@ -788,7 +788,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
         params.put("memberOperateRoles", roles);
 
         MaltApi api = RetrofitClient.getInstance().create(MaltApi.class);
-        onLifecycle(api.createChat(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribe(new ResponseCallback<CommonResult<RecentContactListMO>>() {
+        onLifecycle(api.createChat(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
             @Override
             public void onSuccess(CommonResult<RecentContactListMO> result) {
                 if (result != null && result.isSuccess()) {
@@ -836,7 +836,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
         onLifecycle(
                 api.addDooluuFollower(RequestParams.toRequestBody(params))
                         .compose(RxSchedulers.ioToMain())
-                        .subscribe(new ResponseCallback<CommonResult>() {
+                        .subscribeWith(new ResponseCallback<CommonResult>() {
                             @Override
                             public void onSuccess(CommonResult result) {
                                 ToastUtils.showDeduped(DuoluuNoPersonAct.this, "关注成功");
@@ -874,7 +874,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
         onLifecycle(
                 api.cancelDooluuFollower(RequestParams.toRequestBody(params))
                         .compose(RxSchedulers.ioToMain())
-                        .subscribe(new ResponseCallback<CommonResult>() {
+                        .subscribeWith(new ResponseCallback<CommonResult>() {
                             @Override
                             public void onSuccess(CommonResult result) {
                                 if (result != null && result.isSuccess()) {
@@ -1057,7 +1057,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
         DooluuProductApi api = RetrofitClient.getInstance().create(DooluuProductApi.class);
         onLifecycle(api.getEvaluationPendant(params)
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<AppGuideData>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<AppGuideData>>() {
 
                     @Override
                     public void onSuccess(CommonResult<AppGuideData> result) {
@@ -1208,7 +1208,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
         DooluuProductApi api = RetrofitClient.getInstance().create(DooluuProductApi.class);
         onLifecycle(api.
                 modifyBackgroundImage(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResponse>() {
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
                         if (response.isOk()) {

@@ -93,7 +93,7 @@ public class GrowthAssessmentSelectBabyAct extends BasePublishStep1Act<SelectGro
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
                 .listBabyAssessments()
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<List<BabyMoV2>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<BabyMoV2>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMoV2>> result) {
                         // Success and failure both end the loading view and the refresh, in

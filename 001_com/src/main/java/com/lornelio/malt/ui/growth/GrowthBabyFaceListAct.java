@@ -116,7 +116,7 @@ public class GrowthBabyFaceListAct extends BasePublishStep1Act<SelectGrowthabyVi
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .queryMyAttentionBabyListInGrade(RequestBodies.mapBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> result) {
                         loadSuccess(result);

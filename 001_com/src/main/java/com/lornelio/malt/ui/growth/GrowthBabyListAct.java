@@ -98,7 +98,7 @@ public class GrowthBabyListAct extends BasePublishStep1Act<SelectGrowthabyViewMo
             onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                     .attentionAdminGradeBaby(params)
                     .compose(RxSchedulers.ioToMain())
-                    .subscribe(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                    .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                         @Override
                         public void onSuccess(CommonResult<List<BabyMO>> result) {
                             loadSuccess(result);
@@ -113,7 +113,7 @@ public class GrowthBabyListAct extends BasePublishStep1Act<SelectGrowthabyViewMo
             onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
                     .listBabies()
                     .compose(RxSchedulers.ioToMain())
-                    .subscribe(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                    .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                         @Override
                         public void onSuccess(CommonResult<List<BabyMO>> result) {
                             loadSuccess(result);

@@ -112,7 +112,7 @@ public class GrowthBabyListNewVersionAct extends BasePublishStep1Act<SelectGrowt
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .attentionAdminGradeBaby(params)
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> result) {
                         loadSuccess(result);

@@ -399,7 +399,7 @@ public class LeaveApplyFragment extends BaseLeaveApplyFragment implements Statis
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .getLeaveTypeList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<List<LeaveTypeMo>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<LeaveTypeMo>>>() {
             @Override
             public void onSuccess(CommonResult<List<LeaveTypeMo>> data) {
                 disLoading();
@@ -420,7 +420,7 @@ public class LeaveApplyFragment extends BaseLeaveApplyFragment implements Statis
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .submitTeacherLeaveRecord(mSubmitInfo)
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<String>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
             @Override
             public void onSuccess(final CommonResult<String> result) {
                 // The button stops loading on both success and error, so the user can tap commit
@@ -472,7 +472,7 @@ public class LeaveApplyFragment extends BaseLeaveApplyFragment implements Statis
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .queryTeacherLeaveDuration(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<LeaveDurationMo>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<LeaveDurationMo>>() {
             @Override
             public void onSuccess(CommonResult<LeaveDurationMo> result) {
                 disLoading();

@@ -396,7 +396,7 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .submitBabyLeaveRecord(mSubmitInfo)
                 .schedule(RxSchedulers.<CommonResult<String>>io())
-                .subscribe(new ResponseCallback<CommonResult<String>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
 
                     @Override
                     public void onSuccess(final CommonResult<String> result) {
@@ -474,7 +474,7 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .getSickLeaveTypeList()
                 .schedule(RxSchedulers.<CommonResult<List<String>>>io())
-                .subscribe(new ResponseCallback<CommonResult<List<String>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<String>>>() {
 
                     @Override
                     public void onSuccess(CommonResult<List<String>> result) {
@@ -522,7 +522,7 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .queryGradeTeacherList(RequestParams.toRequestBody(map))
                 .schedule(RxSchedulers.<CommonResult<List<LeaveGradeTeacherMo>>>io())
-                .subscribe(new ResponseCallback<CommonResult<List<LeaveGradeTeacherMo>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<LeaveGradeTeacherMo>>>() {
 
                     @Override
                     public void onSuccess(CommonResult<List<LeaveGradeTeacherMo>> result) {

@@ -180,7 +180,7 @@ public class LeaveSchoolListAct extends BasePublishStep1Act<BaseViewModel> imple
         if (!TextUtils.isEmpty(schoolId)) {
             params.put("schoolId", schoolId);
         }
-        onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class).queryTeacherPunchSchoolListV1(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribe(new ResponseCallback<CommonResult<List<TeacherPunchSchoolListMO>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class).queryTeacherPunchSchoolListV1(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<TeacherPunchSchoolListMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<TeacherPunchSchoolListMO>> result) {
                 dismissLoading();
@@ -250,7 +250,7 @@ public class LeaveSchoolListAct extends BasePublishStep1Act<BaseViewModel> imple
         if (!TextUtils.isEmpty(groupId)) {
             params.put("groupId", groupId);
         }
-        onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class).queryTeacherPunchSchoolListV2(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribe(new ResponseCallback<CommonResult<List<TeacherPunchSchoolListMO>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class).queryTeacherPunchSchoolListV2(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<TeacherPunchSchoolListMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<TeacherPunchSchoolListMO>> result) {
                 dismissLoading();
@@ -323,7 +323,7 @@ public class LeaveSchoolListAct extends BasePublishStep1Act<BaseViewModel> imple
             params.put("schoolId", schoolId);
         }
 
-        onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class).querySchoolAtGroupList(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribe(new ResponseCallback<CommonResult<List<LeaveSchoolMO>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class).querySchoolAtGroupList(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<LeaveSchoolMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<LeaveSchoolMO>> result) {
                 dismissLoading();

@@ -173,7 +173,7 @@ public class MyCouponFragment extends BaseEnjoyListFragment {
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
                 .queryUserCouponList(RequestBodies.mapBody(params))
                 .schedule(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<CouponInfo>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<CouponInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<CouponInfo> response) {
                         disLoading();

@@ -96,7 +96,7 @@ public class YAReadingBabyFragment extends BaseEnjoyListFragment implements View
         p.put("finish", false);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getSchoolGradeBabyGraduation(RequestParams.toRequestBody(p))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<SchoolGraduationMO>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<SchoolGraduationMO>>() {
                     @Override
                     public void onSuccess(CommonResult<SchoolGraduationMO> result) {
                         disLoading();

@@ -420,8 +420,8 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
         };
 
         onLifecycle(RetrofitClient.getInstance().create(UserService.class).cWeChatRegisterLogin(body)
-                .a(f)
-                .b(Schedulers.a())
+                .map(f)
+                .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribeWith(new ResponseCallback<CommonResult<UserInfoMO>>() {
             @Override
@@ -593,8 +593,8 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
         };
 
         onLifecycle(RetrofitClient.getInstance().create(UserService.class).cMobileRegisterLogin(body)
-                .a(f)
-                .b(Schedulers.a())
+                .map(f)
+                .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribeWith(new ResponseCallback<CommonResult<UserInfoMO>>() {
             @Override

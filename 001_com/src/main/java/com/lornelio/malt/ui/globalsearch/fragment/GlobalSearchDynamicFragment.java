@@ -106,7 +106,7 @@ public class GlobalSearchDynamicFragment extends BaseWaterFallsFragment {
         }
         onLifecycle(RetrofitClient.getInstance().create(MomentsApi.class)
                 .globalSearch(RequestBodies.mapBody(params)).compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<GlobalSearchResultMo>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<GlobalSearchResultMo>>() {
                     @Override
                     public void onSuccess(CommonResult<GlobalSearchResultMo> commonResult) {
                         // Only a successful response with a non-null feed list changes the list.

@@ -125,7 +125,7 @@ public class YASelectGradeForHomeworkAct extends BaseEnjoyListActivity<SelectGra
                     }
 
                 })
-                .b(Schedulers.a()).observeOn(RxSchedulers.mainThread()).subscribeWith(new ResponseCallback<CommonResult<SchoolData>>() {
+                .subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread()).subscribeWith(new ResponseCallback<CommonResult<SchoolData>>() {
                     @Override
                     public void onSuccess(CommonResult<SchoolData> result) {
                         dismissLoading();

@@ -167,7 +167,7 @@ public class OngoingFrament extends BaseEnjoyListFragment implements OnLoadMoreL
         }
         onLifecycle(
                 RetrofitClient.getInstance().create(MaltApiService2.class).getMainHomeWorkList(RequestParams.toRequestBody(params))
-                .compose(RxSchedulers.ioToMain()).subscribe(new ResponseCallback<CommonResult<List<HomeWorkManagementMO>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<HomeWorkManagementMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<HomeWorkManagementMO>> data) {
                         // Stops both the refresh and load-more indicators before the result code

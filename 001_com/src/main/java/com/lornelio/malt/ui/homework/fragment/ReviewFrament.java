@@ -168,7 +168,7 @@ public class ReviewFrament extends BaseEnjoyListFragment implements OnLoadMoreLi
         }
         onLifecycle(
                 RetrofitClient.getInstance().create(MaltApiService2.class).getMainHomeWorkList(RequestParams.toRequestBody(params))
-                .compose(RxSchedulers.ioToMain()).subscribe(new ResponseCallback<CommonResult<List<HomeWorkManagementMO>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<HomeWorkManagementMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<HomeWorkManagementMO>> data) {
                         // Ends both indicators before the success code is examined.

@@ -278,7 +278,7 @@ public abstract class BaseParentingThemeListAct extends BaseEnjoyListActivity im
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryPunchList (RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<PunchListMo>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<PunchListMo>>() {
                                @Override
                                public void onSuccess(CommonResult<PunchListMo> result) {
                                    disLoading();

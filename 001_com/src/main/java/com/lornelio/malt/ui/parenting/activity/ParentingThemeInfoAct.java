@@ -233,7 +233,7 @@ public class ParentingThemeInfoAct extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .deletePunch(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResponse>() {
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                                @Override
                                public void onSuccess(CommonResponse result) {
                                    dismissLoading();
@@ -269,7 +269,7 @@ public class ParentingThemeInfoAct extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .setTopicFinish(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResponse>() {
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                                @Override
                                public void onSuccess(CommonResponse result) {
                                    dismissLoading();

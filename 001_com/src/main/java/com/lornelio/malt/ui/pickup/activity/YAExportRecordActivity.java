@@ -153,7 +153,7 @@ public class YAExportRecordActivity extends BaseEnjoyActivity implements View.On
 			onLifecycle(RetrofitClient.getInstance().create(PickUpApi.class)
 					.exportTransferLog(RequestParams.toRequestBody(params))
 					.compose(RxSchedulers.ioToMain())
-					.subscribe(new ResponseCallback<CommonResponse>() {
+					.subscribeWith(new ResponseCallback<CommonResponse>() {
 						@Override
 						public void onSuccess(CommonResponse resp) {
 							dismissLoading();

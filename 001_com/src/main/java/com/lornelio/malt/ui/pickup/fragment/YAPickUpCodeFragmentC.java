@@ -246,7 +246,7 @@ public class YAPickUpCodeFragmentC extends BaseEnjoyListFragment implements View
                 .create(PickUpApi.class)
                 .queryCanSetCardSchoolList(RequestParams.toRequestBody(paramMap))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<ArrayList<SchoolMO>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<ArrayList<SchoolMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<ArrayList<SchoolMO>> result) {
                         disLoading();

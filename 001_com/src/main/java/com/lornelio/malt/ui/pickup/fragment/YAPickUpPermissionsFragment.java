@@ -140,7 +140,7 @@ public class YAPickUpPermissionsFragment extends BaseEnjoyListFragment implement
                 .create(PickUpApi.class)
                 .grantTransferPermission(RequestParams.toRequestBody(paramMap))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<Boolean>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
                         if(result == null || !result.isSuccessCode()){
@@ -186,7 +186,7 @@ public class YAPickUpPermissionsFragment extends BaseEnjoyListFragment implement
                 .create(PickUpApi.class)
                 .queryRelativeTransferPermissionList(RequestParams.toRequestBody(paramMap))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<PickUpPermissionsMO>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<PickUpPermissionsMO>>() {
                     @Override
                     public void onSuccess(CommonResult<PickUpPermissionsMO> result) {
                         onRefreshComplete();

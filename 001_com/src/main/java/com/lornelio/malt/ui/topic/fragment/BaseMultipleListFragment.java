@@ -54,7 +54,7 @@ public abstract class BaseMultipleListFragment extends BaseEnjoyListFragment {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryFeeds(RequestBodies.mapBody(getQueryMap()))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedListInfo> result) {
                         if (!result.success || result.model == null) {

@@ -244,7 +244,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeeds(RequestBodies.mapBody(map))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedListInfo> result) {
                         if (mAdapter == null) {
@@ -621,7 +621,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).setTopFeed(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult>() {
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                         if (result.isSuccessCode()) {
@@ -655,7 +655,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).cancelTopFeed(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult>() {
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                         if (result.isSuccessCode()) {
@@ -687,7 +687,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).removeSubjectFeed(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult>() {
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                         if (result.isSuccessCode()) {

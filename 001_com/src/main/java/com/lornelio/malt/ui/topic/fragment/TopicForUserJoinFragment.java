@@ -226,7 +226,7 @@ public class TopicForUserJoinFragment extends BaseEnjoyListFragment implements S
         map.put("page", mPageNo);
         map.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .querySubjects(RequestBodies.mapBody(map)).compose(RxSchedulers.ioToMain()).subscribe(new ResponseCallback<CommonResult<SubjectBean>>() {
+                .querySubjects(RequestBodies.mapBody(map)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<SubjectBean>>() {
                     @Override
                     public void onSuccess(CommonResult<SubjectBean> data) {
                         //关闭遮罩
@@ -349,7 +349,7 @@ public class TopicForUserJoinFragment extends BaseEnjoyListFragment implements S
         map.put("page", mPageNo);
         map.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-        .querySubjects(RequestBodies.mapBody(map)).compose(RxSchedulers.ioToMain()).subscribe(new ResponseCallback<CommonResult<SubjectBean>>() {
+        .querySubjects(RequestBodies.mapBody(map)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<SubjectBean>>() {
             @Override
             public void onSuccess(CommonResult<SubjectBean> data) {
                 //关闭遮罩
