@@ -172,7 +172,7 @@ public class MyCouponFragment extends BaseEnjoyListFragment {
         }
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
                 .queryUserCouponList(RequestBodies.mapBody(params))
-                .schedule(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<CouponInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<CouponInfo> response) {
