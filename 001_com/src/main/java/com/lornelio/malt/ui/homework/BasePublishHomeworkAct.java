@@ -300,16 +300,16 @@ public abstract class BasePublishHomeworkAct extends BaseEnjoyActivity implement
             showLoading();
         }
 
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b();
-        c.a().c(this);
+        EventBus.getDefault().isRegistered();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -330,7 +330,7 @@ public abstract class BasePublishHomeworkAct extends BaseEnjoyActivity implement
                 break;
         }
 
-        c.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     protected PublishHomeworkMO mHomework;

@@ -146,7 +146,7 @@ public class MangerIntroductionAct extends BaseEnjoyActivity implements View.OnC
 
                             // Posted after finish(). finish() only schedules the close, so this
                             // line still runs.
-                            c.a().d(new UpdateIntrodEvent());
+                            EventBus.getDefault().post(new UpdateIntrodEvent());
                         } else {
                             // On failure the screen stays open with the typed text kept for
                             // another try.

@@ -91,7 +91,7 @@ public class RedPacketAct extends BaseEnjoyActivity implements View.OnClickListe
                 startActivity(intent);
                 finish();
                 // Posted after finish(). finish() only schedules the close, so this still runs.
-                c.a().d(new WebActFinishEvent());
+                EventBus.getDefault().post(new WebActFinishEvent());
                 break;
             case R.id.toolbar_nav_back:
                 finish();

@@ -570,11 +570,11 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
         tvTeacherName.setText(detail.getTeacher().getName());
         if (!TextUtils.isEmpty(detail.getContent())) {
             llContent.setVisibility(View.VISIBLE);
-            tvContent.a(detail.getContent(), false);
+            tvContent.setContent(detail.getContent(), false);
             tvContent.setListener(new ExpandLayout.a() {
                 @Override
                 public void a(boolean expanded) {
-                    tvContent.a(detail.getContent(), !tvContent.a());
+                    tvContent.setContent(detail.getContent(), !tvContent.isExpanded());
                 }
             });
         } else {

@@ -104,7 +104,7 @@ public class YASelectGradeForHomeworkAct extends BaseEnjoyListActivity<SelectGra
         // The mapping step stores the grade and school lists from a successful response in
         // SchoolCache before the callback reads them.
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getAttentionSchoolsWithGrades()
-                .a(new Function<CommonResult<SchoolData>, CommonResult<SchoolData>>() {
+                .map(new Function<CommonResult<SchoolData>, CommonResult<SchoolData>>() {
                     @Override
                     public CommonResult<SchoolData> apply(CommonResult<SchoolData> result) throws Exception {
                         CommonResult<SchoolData> schoolInfoList = new CommonResult<SchoolData>("");

@@ -78,11 +78,11 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
         if (!TextUtils.isEmpty(dataBean.getContent())) {
             holder.setGone(R.id.ll_content,true);
             ExpandLayout expandLayout = holder.getView(R.id.tv_content);
-            expandLayout.a(dataBean.getContent(), false);
+            expandLayout.setContent(dataBean.getContent(), false);
             expandLayout.setListener(new ExpandLayout.a() {
                 @Override
                 public void a(boolean expanded) {
-                    expandLayout.a(dataBean.getContent(), !expandLayout.a());
+                    expandLayout.setContent(dataBean.getContent(), !expandLayout.isExpanded());
                 }
             });
         } else {

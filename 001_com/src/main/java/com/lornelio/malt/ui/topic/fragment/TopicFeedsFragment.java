@@ -387,7 +387,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
         // The tab switch above happens for every event. The feed is only inserted when the event's
         // pageForm matches this fragment's page type.
         if (!TextUtils.equals(event.pageForm, mPageType)) {
-            c.a().f(event);
+            EventBus.getDefault().removeStickyEvent(event);
             return;
         }
         if ("topic_type_new".equals(mType)) {
@@ -407,7 +407,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
                 }
             }
         }
-        c.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -420,7 +420,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
                 onUpdateUpload(event.localId, event.feedId);
             }
         }
-        c.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     public void onUpdateUpload(long localId, String feedId) {
