@@ -310,7 +310,7 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                 .subscribeWith(new ResponseCallback<CommonResult<AttendGroupDetailDMO>>() {
                     @Override
                     public void onSuccess(final CommonResult<AttendGroupDetailDMO> response) {
-                        if (response != null && response.isSuccess() && response.model != null) {
+                        if (response != null && response.success && response.model != null) {
                             setAttendDetail(response.model);
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
                             ToastUtils.showDeduped(context, response.msgInfo);
@@ -336,7 +336,7 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(final CommonResult<String> response) {
-                        if (response != null && response.isSuccess()) {
+                        if (response != null && response.success) {
                             ToastUtils.showDeduped(context, "");
                             finish();
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
@@ -439,7 +439,7 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(final CommonResult<String> response) {
-                        if (response != null && response.isSuccess()) {
+                        if (response != null && response.success) {
                             if (upDate != null) {
                                 tvUpWork.setText(DateUtils2.formatWithPattern(upDate, ""));
                                 tvUpWork.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
@@ -483,7 +483,7 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(final CommonResult<String> response) {
-                        if (response != null && response.isSuccess()) {
+                        if (response != null && response.success) {
                             tvSelectGroup.setText(selectTeacher.size() + "");
                             tvSelectGroup.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
                             ToastUtils.showDeduped(context, "");
@@ -512,7 +512,7 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(final CommonResult<String> response) {
-                        if (response != null && response.isSuccess()) {
+                        if (response != null && response.success) {
                             selectTeacher = teacherIds;
                             tvSelectGroup.setText(selectTeacher.size() + "");
                             tvSelectGroup.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
@@ -557,7 +557,7 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(final CommonResult<String> response) {
-                        if (response != null && response.isSuccess()) {
+                        if (response != null && response.success) {
                             tvSelectAuditor.setText(checker.getName() + checker.getPosition());
                             tvSelectAuditor.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
                             ToastUtils.showDeduped(context, "");

@@ -154,14 +154,14 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
 
                                 AppSdk.reportEvent("AD_CONFIG_QUERY", AppSdk.getUserId(), GsonUtils.toJson2(result), false);
 
-                                if (result != null && result.isSuccess() && result.model != null) {
+                                if (result != null && result.success && result.model != null) {
                                     // isAllow decides skipAd; without a model skipAd keeps its
                                     // previous value.
                                     skipAd = !(result.model.isAllow);
                                     thirdParty = result.model.thirdParty;
                                 }
 
-                                if (result != null && result.isSuccess() && result.model.totalNum > 0 && result.model.data != null) {
+                                if (result != null && result.success && result.model.totalNum > 0 && result.model.data != null) {
                                     // The load-request event is reported once, at the first valid
                                     // entry, however many follow.
                                     for (AdValidMo validAdMo : result.model.data) {
@@ -246,7 +246,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
 
                         // Only a successful response with totalNum > 0 touches the cache;
                         // otherwise the old list and files stay.
-                        if (result != null && result.isSuccess() && result.model != null && result.model.totalNum > 0) {
+                        if (result != null && result.success && result.model != null && result.model.totalNum > 0) {
 
                             // drop cached files of ads that are no longer configured
                             if (oldMos != null) {

@@ -791,7 +791,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
         onLifecycle(api.createChat(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
             @Override
             public void onSuccess(CommonResult<RecentContactListMO> result) {
-                if (result != null && result.isSuccess()) {
+                if (result != null && result.success) {
                     if (1 == source) {
                         mBinding.ldbtnChatHadFollowSendBtn.finishLoading(true);
                     }
@@ -877,7 +877,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                         .subscribeWith(new ResponseCallback<CommonResult>() {
                             @Override
                             public void onSuccess(CommonResult result) {
-                                if (result != null && result.isSuccess()) {
+                                if (result != null && result.success) {
                                     ToastUtils.showDeduped(DuoluuNoPersonAct.this, "取消关注成功");
                                     // false marks the dooluu as no longer followed for
                                     // subscribers.

@@ -166,10 +166,10 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
                         // shows the generic retry toast.
                         disLoading();
 
-                        if (result != null && result.isSuccess() && result.model != null) {
+                        if (result != null && result.success && result.model != null) {
                             mRecordInfo = result.model;
                             setInfo();
-                        } else if (result != null && !result.isSuccess() && !TextUtils.isEmpty(result.msgInfo)) {
+                        } else if (result != null && !result.success && !TextUtils.isEmpty(result.msgInfo)) {
                             ToastUtils.showDeduped(context, result.msgInfo);
                         } else {
                             ToastUtils.showDeduped(context, "获取数据失败，请重试~");
@@ -304,7 +304,7 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
                     public void onSuccess(CommonResult<Boolean> result) {
                         mTvOperate.finishLoading(true);
 
-                        if (result != null && result.isSuccess() && result.model != null) {
+                        if (result != null && result.success && result.model != null) {
                             // A false model means nothing changes and no toast is shown. On true,
                             // the record is updated locally instead of being fetched again.
                             if (result.model && mRecordInfo != null) {
@@ -324,7 +324,7 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
                                 mFlOperate.setVisibility(View.GONE);
                                 ToastUtils.showDeduped(mContext, "撤销成功");
                             }
-                        } else if (result != null && !result.isSuccess() && !TextUtils.isEmpty(result.msgInfo)) {
+                        } else if (result != null && !result.success && !TextUtils.isEmpty(result.msgInfo)) {
                             ToastUtils.showDeduped(context, result.msgInfo);
                         } else {
                             ToastUtils.showDeduped(context, "获取数据失败，请重试~");
@@ -361,12 +361,12 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
                     public void onSuccess(CommonResult<Boolean> result) {
                         mTvDelete.finishLoading(true);
 
-                        if (result != null && result.isSuccess() && result.model != null) {
+                        if (result != null && result.success && result.model != null) {
                             if (result.model) {
                                 ToastUtils.showDeduped(mContext, "删除成功");
                                 finish();
                             }
-                        } else if (result != null && !result.isSuccess() && !TextUtils.isEmpty(result.msgInfo)) {
+                        } else if (result != null && !result.success && !TextUtils.isEmpty(result.msgInfo)) {
                             ToastUtils.showDeduped(context, result.msgInfo);
                         } else {
                             ToastUtils.showDeduped(context, "获取数据失败，请重试~");

@@ -272,7 +272,7 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> t) {
-                        if (t != null && t.isSuccess()) {
+                        if (t != null && t.success) {
                             if (t.model != null) {
                                 onReplaceFeedData(t.model);
                             }
@@ -306,7 +306,7 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
                         if (mCurPageNum + 1 != page) {
                             return;
                         }
-                        if (t != null && t.isSuccess()) {
+                        if (t != null && t.success) {
                             // The page number advances only on success, so a failed page is asked
                             // for again with the same number.
                             mCurPageNum = page;

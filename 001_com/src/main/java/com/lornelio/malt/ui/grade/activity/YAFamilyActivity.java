@@ -155,7 +155,7 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
                     @Override
                     public void onSuccess(CommonResult<String> resultCommonResult) {
                         dismissLoading();
-                        if (resultCommonResult != null && resultCommonResult.isSuccess()) {
+                        if (resultCommonResult != null && resultCommonResult.success) {
                             setResult(RESULT_OK);
                             if (s.isChecked()) {
                                 ToastUtils.showDeduped(mContext, "已允许查看班级动态");
@@ -236,7 +236,7 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
                             adapter.removeAllFooterView();
                             mRefreshLayout.setEnableLoadMore(true);
                         }
-                        if (resultCommonResult != null && resultCommonResult.isSuccess()) {
+                        if (resultCommonResult != null && resultCommonResult.success) {
                             // The page number advances only after a successful response, so a
                             // failed load-more asks for the same page again.
                             mIndex++;

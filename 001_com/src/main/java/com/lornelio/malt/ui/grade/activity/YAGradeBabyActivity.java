@@ -138,7 +138,7 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
                             adapter.removeAllFooterView();
                             mRefreshLayout.setEnableLoadMore(true);
                         }
-                        if (resultCommonResult != null && resultCommonResult.isSuccess()) {
+                        if (resultCommonResult != null && resultCommonResult.success) {
                             // The page number advances only on success, so a failed load-more
                             // retries the same page.
                             mIndex++;
@@ -209,7 +209,7 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
                     @Override
                     public void onSuccess(CommonResult<GradeMO> resultCommonResult) {
                         dismissLoading();
-                        if (resultCommonResult != null && resultCommonResult.isSuccess()) {
+                        if (resultCommonResult != null && resultCommonResult.success) {
                             if (resultCommonResult.model != null) {
                                 // The grade name is prefixed to the baby title, overriding the
                                 // title from getToolbarTitle.

@@ -152,7 +152,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                         .subscribeWith(new ResponseCallback<CommonResult<List<PickUpBabyListMO>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<PickUpBabyListMO>> result) {
-                                if (result != null && result.isSuccess()) {
+                                if (result != null && result.success) {
                                     // The server's msgInfo replaces the default empty hint only
                                     // when it is non-empty.
                                     if (null == result.model || result.model.size() == 0) {//无数据
@@ -267,7 +267,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                         .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                             @Override
                             public void onSuccess(CommonResult<Boolean> result) {
-                                if (result != null && result.isSuccess()) {
+                                if (result != null && result.success) {
                                     if (null != dialogBabyUtil) {
                                         dialogBabyUtil.dismiss();
                                     }
@@ -314,7 +314,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                         .subscribeWith(new ResponseCallback<CommonResult<List<PickUpRecordListMO>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<PickUpRecordListMO>> result) {
-                                if (result != null && result.isSuccess()) {
+                                if (result != null && result.success) {
                                     if (null != result.model && result.model.size() > 0) {
                                         // Clear and addAll keep the adapter's list reference
                                         // unchanged.
@@ -387,7 +387,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                         .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                             @Override
                             public void onSuccess(CommonResult<Boolean> result) {
-                                if (result != null && result.isSuccess()) {
+                                if (result != null && result.success) {
                                     // type is always "TAKE" or "SEND", as passed from onClick.
                                     if (type.equals("TAKE")) {
                                         AudioPlayer.getInstance().playAsset(getResources().openRawResourceFd(R.raw.pick_up_take));
@@ -561,7 +561,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                             @Override
                             public void onSuccess(CommonResult<SchoolVO> result) {
                                 dismissLoading();
-                                if (result != null && result.isSuccess()) {
+                                if (result != null && result.success) {
                                     SchoolVO vo = result.model;
                                     // A missing school or an id below 1 is treated as an expired
                                     // QR code. Touching outside the dialog does not close it, and

@@ -206,7 +206,7 @@ public class TransferRecordsFragment extends BaseEnjoyListFragment<BaseViewModel
                         mSchoolMap.clear();
                         int realSize = 0;
                         if (response != null) {
-                            if (response.isSuccess()) {
+                            if (response.success) {
                                 realSize = 0;
                                 if (response.model != null && response.model != null) {
                                     for (TransferRecordData data : response.model) {
@@ -321,7 +321,7 @@ public class TransferRecordsFragment extends BaseEnjoyListFragment<BaseViewModel
                             return;
                         }
                         int realSize = 0;
-                        if (response != null && response.isSuccess()) {
+                        if (response != null && response.success) {
                             // The page number moves forward only on success, so a failed page is
                             // requested again under the same number.
                             mCurPageNum = page;

@@ -173,7 +173,7 @@ public class SubjectAct extends BaseEnjoyActivity implements StatisticsInitializ
                         // Any unusable response shows the error fragment: a null result, a null
                         // model, or a result that is not successful. A null result has no message
                         // of its own, so a fixed text is used.
-                        if (null == r || null == r.model || !r.isSuccess()) {
+                        if (null == r || null == r.model || !r.success) {
                             if (null != r)
                                 updateEmpty(r.msgInfo);
                             else
