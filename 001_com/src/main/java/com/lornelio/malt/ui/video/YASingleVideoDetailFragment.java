@@ -102,7 +102,7 @@ import java.util.Map;
 import java.util.Set;
 
 @SuppressLint("ValidFragment")
-@Route(path = "/feed/full/detail")
+@Route(path = "/feed/full/single_detail")
 public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewModel> implements View.OnClickListener,
         OnClickPresenter<BGMusicViewModel>, MyRelativeLayout.SlidingListener {
     /**
