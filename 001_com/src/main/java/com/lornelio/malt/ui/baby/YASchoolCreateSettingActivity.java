@@ -30,7 +30,7 @@ import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.solnorio.android.views.LoadingButton;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,9 +189,9 @@ public class YASchoolCreateSettingActivity extends BaseEnjoyActivity implements 
                         // event. These events are posted only when it is non-empty.
                         if (!TextUtils.isEmpty(result.model)) {
                             RedDotManager.refreshGradeRedDot(result.model);
-                            c.a().d(new RefreshWorkbenchEvent(result.model, "SCHOOL"));
-                            c.a().e(new FeedBarEvent(221, 100));
-                            c.a().e(new SwitchMainTabEvent("WORK_BENCH_TAB"));
+                            EventBus.getDefault().post(new RefreshWorkbenchEvent(result.model, "SCHOOL"));
+                            EventBus.getDefault().postSticky(new FeedBarEvent(221, 100));
+                            EventBus.getDefault().postSticky(new SwitchMainTabEvent("WORK_BENCH_TAB"));
                         }
                         ToastUtils.showDeduped(YASchoolCreateSettingActivity.this, "创建成功~");
                         // A non-empty model marks the home tab data as having an organization and

@@ -28,7 +28,7 @@ import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.utils.ClickThrottle;
 import com.solnorio.android.vm.BaseViewModel;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class SelectProductFragment extends BaseListFragment<ProductListMO, Produ
     }
 
     @Override
-    protected c_2<CommonResult<ProductListMO>> initRequest(Map<String, Object> params) {
+    protected Flowable<CommonResult<ProductListMO>> initRequest(Map<String, Object> params) {
         return RetrofitClient.getInstance().create(DooluuProductApi.class)
                 .searchProducts(RequestParams.toRequestBody(params));
     }

@@ -165,8 +165,8 @@ public class ChatMsgReadStatusActivity extends BaseEnjoyActivity implements View
     @Override
     public void onResume() {
         super.onResume();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -287,8 +287,8 @@ public class ChatMsgReadStatusActivity extends BaseEnjoyActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(new RefreshReadStatusEvent());
-        EventBus.a().c(this);
+        EventBus.getDefault().post(new RefreshReadStatusEvent());
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -500,7 +500,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         init();
         ImClientManager.subscribe(ImClientManager.getChatTopic(conversation.chatId));
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         getChatConfig(false);
         ImmersionBar.with(this).fullScreen(true).navigationBarEnable(false).statusBarDarkFont(true).init();
     }
@@ -991,7 +991,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
     protected void onDestroy() {
         ivLeftLiving.setImageDrawable(null);
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         conversationViewModel.messageLiveData().removeObserver(messageLiveDataObserver);
         conversationViewModel.messageUpdateLiveData().removeObserver(messageUpdateLiveDatObserver);
         conversationViewModel.messageRemovedLiveData().removeObserver(messageRemovedLiveDataObserver);
@@ -1434,7 +1434,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                         if (result != null && result.isSuccess() & result.model != null) {
                             liveRoomMO = result.model.getLiveRoom();
                             if (liveRoomMO != null && liveRoomMO.isLiving() && !TextUtils.equals(liveRoomMO.getAnchorId(), mImClient.getUserId())) {
-                                EventBus.a().d(new LiveRefreshEvent(1));
+                                EventBus.getDefault().post(new LiveRefreshEvent(1));
                                 ivBell.setVisibility(View.GONE);
                                 llFull.setVisibility(View.VISIBLE);
                                 tvFull.setText("\"" + liveRoomMO.getTitle() + "\"");

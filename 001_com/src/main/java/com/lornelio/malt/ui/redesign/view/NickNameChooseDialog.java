@@ -32,8 +32,8 @@ import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 
-import io.reactivex.b.b;
-import io.reactivex.c;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -124,10 +124,10 @@ public class NickNameChooseDialog {
         params.put("userId", this.userId);
         // Both endpoints must return the same list shape, because a single callback handles either
         // one.
-        c flowable = AppSdk.isMalt4C()
+        Flowable flowable = AppSdk.isMalt4C()
                 ? RetrofitClient.getInstance().create(UserCenterApi.class).queryGradeCircleRelationList(RequestParams.toRequestBody(params))
                 : RetrofitClient.getInstance().create(MaltApiService2.class).getGradeCircleRelations(RequestParams.toRequestBody(params));
-        activity.onLifecycle((b) flowable.compose(RxSchedulers.ioToMain())
+        activity.onLifecycle((Disposable) flowable.compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<GradeCircleRelationMO>>>() {
                     
                     @Override
@@ -170,10 +170,10 @@ public class NickNameChooseDialog {
         params.put("relationName", relation.getDisplayName());
         params.put("userId", userId);
         activity.showLoading();
-        c flowable = AppSdk.isMalt4C()
+        Flowable flowable = AppSdk.isMalt4C()
                 ? RetrofitClient.getInstance().create(UserCenterApi.class).updateGradeCircleRelation(RequestParams.toRequestBody(params))
                 : RetrofitClient.getInstance().create(MaltApiService2.class).updateGradeCircleRelation(RequestParams.toRequestBody(params));
-        activity.onLifecycle((b) flowable.compose(RxSchedulers.ioToMain())
+        activity.onLifecycle((Disposable) flowable.compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult>() {
 
                     @Override

@@ -73,7 +73,7 @@ public class ImClientManager {
   private List<ChatConfigListener> configListeners = new ArrayList<>();
 
   private ImClientManager(String host, int port) {
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   public String getSelfUserId() {
@@ -601,7 +601,7 @@ public class ImClientManager {
       default:
         break;
     }
-    EventBus.a().f(event);
+    EventBus.getDefault().removeStickyEvent(event);
   }
 
   private void notifyUploadProgress(ChatMediaUploadEvent event) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.lornelio.malt.R;
 
@@ -18,12 +18,12 @@ public class CommonTemplateMessageContentViewHolder_ViewBinding extends NormalMe
   public CommonTemplateMessageContentViewHolder_ViewBinding(CommonTemplateMessageContentViewHolder target, View source) {
     super(target, source);
     this.target4 = target;
-    target.sectionBtnDivider = b.a(source, R.id.section_btn_divider, "field 'sectionBtnDivider'");
-    target.llSectionBtnContainer = b.a(source, R.id.section_btn, "field 'llSectionBtnContainer'", LinearLayout.class);
-    target.llAdd = b.a(source, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
-    target.leftActionBtn = b.a(source, R.id.left_action_btn, "field 'leftActionBtn'", TextView.class);
-    target.rightActionBtn = b.a(source, R.id.right_action_btn, "field 'rightActionBtn'", TextView.class);
-    target.actionBtnDivider = b.a(source, R.id.btn_divider, "field 'actionBtnDivider'");
-    target.progressBar = b.a(source, R.id.progressBar_template, "field 'progressBar'", ProgressBar.class);
+    target.sectionBtnDivider = Utils.findRequiredView(source, R.id.section_btn_divider, "field 'sectionBtnDivider'");
+    target.llSectionBtnContainer = Utils.findRequiredViewAsType(source, R.id.section_btn, "field 'llSectionBtnContainer'", LinearLayout.class);
+    target.llAdd = Utils.findRequiredViewAsType(source, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
+    target.leftActionBtn = Utils.findRequiredViewAsType(source, R.id.left_action_btn, "field 'leftActionBtn'", TextView.class);
+    target.rightActionBtn = Utils.findRequiredViewAsType(source, R.id.right_action_btn, "field 'rightActionBtn'", TextView.class);
+    target.actionBtnDivider = Utils.findRequiredView(source, R.id.btn_divider, "field 'actionBtnDivider'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar_template, "field 'progressBar'", ProgressBar.class);
   }
 }

@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lornelio.malt.R;
 
@@ -26,17 +27,17 @@ public class FileMessageContentViewHolder_ViewBinding extends NormalMessageConte
 
     this.target = target;
 
-    target.imageView = b.a(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    target.tvFileName = b.a(source, R.id.tv_fileName, "field 'tvFileName'", TextView.class);
-    target.tvFileSuffix = b.a(source, R.id.tv_file_suffix, "field 'tvFileSuffix'", TextView.class);
-    target.tvFileSize = b.a(source, R.id.tv_file_size1, "field 'tvFileSize'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.tvFileName = Utils.findRequiredViewAsType(source, R.id.tv_fileName, "field 'tvFileName'", TextView.class);
+    target.tvFileSuffix = Utils.findRequiredViewAsType(source, R.id.tv_file_suffix, "field 'tvFileSuffix'", TextView.class);
+    target.tvFileSize = Utils.findRequiredViewAsType(source, R.id.tv_file_size1, "field 'tvFileSize'", TextView.class);
 
     // A click anywhere on the file root goes to target.onClick, which receives the clicked view
     // rather than a fixed one.
-    fileRootView = b.a(source, R.id.file_root, "method 'onClick'");
-    fileRootView.setOnClickListener(new butterknife.internal.a() {
+    fileRootView = Utils.findRequiredView(source, R.id.file_root, "method 'onClick'");
+    fileRootView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });

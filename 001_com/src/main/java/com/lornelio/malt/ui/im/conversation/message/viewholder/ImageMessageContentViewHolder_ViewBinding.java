@@ -6,8 +6,8 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.UiThread;
 
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lornelio.malt.R;
 import com.ixderia.module_im.widgets.BubbleImageView;
@@ -28,18 +28,18 @@ public class ImageMessageContentViewHolder_ViewBinding extends NormalMessageCont
     View view;
     // The mediaContentLayout view is fetched once and serves as both the imageView field and the
     // click source. Tapping the image calls preViewImage with no argument.
-    view = b.a(source, R.id.mediaContentLayout, "field 'imageView' and method 'preViewImage'");
-    target.imageView = b.b(view, R.id.mediaContentLayout, "field 'imageView'", BubbleImageView.class);
+    view = Utils.findRequiredView(source, R.id.mediaContentLayout, "field 'imageView' and method 'preViewImage'");
+    target.imageView = Utils.castView(view, R.id.mediaContentLayout, "field 'imageView'", BubbleImageView.class);
     mediaContentLayoutView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.preViewImage();
       }
     });
 
-    target.cpbLoading = b.a(source, R.id.cpbLoading, "field 'cpbLoading'", CircularProgressBar.class);
-    target.commonLoading = b.a(source, R.id.commonLoading, "field 'commonLoading'", ProgressBar.class);
-    target.errorLoadPlaceHolder = b.a(source, R.id.error_load_placeHolder, "field 'errorLoadPlaceHolder'", ImageView.class);
+    target.cpbLoading = Utils.findRequiredViewAsType(source, R.id.cpbLoading, "field 'cpbLoading'", CircularProgressBar.class);
+    target.commonLoading = Utils.findRequiredViewAsType(source, R.id.commonLoading, "field 'commonLoading'", ProgressBar.class);
+    target.errorLoadPlaceHolder = Utils.findRequiredViewAsType(source, R.id.error_load_placeHolder, "field 'errorLoadPlaceHolder'", ImageView.class);
   }
 }
