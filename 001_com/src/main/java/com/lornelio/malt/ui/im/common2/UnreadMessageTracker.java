@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.malt.api.model.im.utils.ImMessageTypeConstants;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.ui.baby.BabyDisplayUtils;
+import com.lornelio.malt.ui.baby.DisplayUtils;
 import com.ixderia.module_im.client.message.Message;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class UnreadMessageTracker {
 
             boolean result = true;
             // The view's context must be an Activity for this cast.
-            int height = BabyDisplayUtils.getDefaultDialogWidth((Activity) view.getContext()) - BabyDisplayUtils.getStatusBarHeight(view.getContext());
+            int height = DisplayUtils.getDefaultDialogWidth((Activity) view.getContext()) - DisplayUtils.getStatusBarHeight(view.getContext());
             visibleHeight = height - row_top;
 
             if (row_top < 0) {
