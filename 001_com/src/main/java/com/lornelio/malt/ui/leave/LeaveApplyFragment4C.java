@@ -395,8 +395,8 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
     private void submitBabyLeave() {
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .submitBabyLeaveRecord(mSubmitInfo)
-                .schedule(RxSchedulers.<CommonResult<String>>ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.<CommonResult<String>>ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
 
                     @Override
                     public void onSuccess(final CommonResult<String> result) {
@@ -473,8 +473,8 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .getSickLeaveTypeList()
-                .schedule(RxSchedulers.<CommonResult<List<String>>>ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<List<String>>>() {
+                .compose(RxSchedulers.<CommonResult<List<String>>>ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<String>>>() {
 
                     @Override
                     public void onSuccess(CommonResult<List<String>> result) {
@@ -521,8 +521,8 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
         map.put("gradeId", mLeaveGradeMo.gradeId);
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
                 .queryGradeTeacherList(RequestParams.toRequestBody(map))
-                .schedule(RxSchedulers.<CommonResult<List<LeaveGradeTeacherMo>>>ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<List<LeaveGradeTeacherMo>>>() {
+                .compose(RxSchedulers.<CommonResult<List<LeaveGradeTeacherMo>>>ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<LeaveGradeTeacherMo>>>() {
 
                     @Override
                     public void onSuccess(CommonResult<List<LeaveGradeTeacherMo>> result) {

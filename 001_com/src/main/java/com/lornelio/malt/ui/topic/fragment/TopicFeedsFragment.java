@@ -244,7 +244,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeeds(RequestBodies.mapBody(map))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedListInfo> result) {
                         if (mAdapter == null) {
@@ -387,7 +387,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
         // The tab switch above happens for every event. The feed is only inserted when the event's
         // pageForm matches this fragment's page type.
         if (!TextUtils.equals(event.pageForm, mPageType)) {
-            c.a().f(event);
+            EventBus.getDefault().removeStickyEvent(event);
             return;
         }
         if ("topic_type_new".equals(mType)) {
@@ -407,7 +407,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
                 }
             }
         }
-        c.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -420,7 +420,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
                 onUpdateUpload(event.localId, event.feedId);
             }
         }
-        c.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     public void onUpdateUpload(long localId, String feedId) {
@@ -621,7 +621,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).setTopFeed(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult>() {
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                         if (result.isSuccessCode()) {
@@ -655,7 +655,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).cancelTopFeed(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult>() {
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                         if (result.isSuccessCode()) {
@@ -687,7 +687,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).removeSubjectFeed(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult>() {
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                         if (result.isSuccessCode()) {
