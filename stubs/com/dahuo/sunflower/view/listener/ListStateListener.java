@@ -12,4 +12,10 @@ public interface ListStateListener {
 
     /** Loads the page after the items already shown. */
     void loadMoreData(int offset);
+
+    /** Pull-to-refresh: starts again from the first page. */
+    void onRefresh();
+
+    /** The list reached its end: asks for the next page (paging mode, position where it was asked). */
+    void onLoadMore(int mode, int halfWay);
 }
