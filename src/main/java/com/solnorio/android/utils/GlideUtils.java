@@ -14,7 +14,17 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.lornelio.malt.api.model.BaseReqModel;
@@ -33,11 +43,11 @@ public class GlideUtils {
         if (!CommonUtils.isContextAlive(activity)) {
             return;
         }
-        b_2.b(context)
-                .a(imageUrl)
-                .a(new com.bumptech.glide.load.resource.b.c().a(500))
-                .a(0.1f)
-                .a(imgView);
+        Glide.with(context)
+                .load(imageUrl)
+                .transition(DrawableTransitionOptions.withCrossFade(500))
+                .thumbnail(0.1f)
+                .into(imgView);
     }
 
     /**
@@ -53,15 +63,15 @@ public class GlideUtils {
             return;
         }
         // The requested size is square, with the screen width used for both sides.
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .c(ScreenUtils2.getScreenWidth(context),
+        RequestOptions options = new RequestOptions()
+                .override(ScreenUtils2.getScreenWidth(context),
                         ScreenUtils2.getScreenWidth(context))
-                .a(new jp.wasabeef.glide.transformations.b(30, 6));
+                .transform(new BlurTransformation(30, 6));
 
-        b_2.b(context)
-                .a(imageUrl)
-                .a(options)
-                .a(imgView);
+        Glide.with(context)
+                .load(imageUrl)
+                .apply(options)
+                .into(imgView);
     }
 
     /**
@@ -81,17 +91,17 @@ public class GlideUtils {
         if (!CommonUtils.isContextAlive(activity)) {
             return;
         }
-        com.bumptech.glide.request.g.b(new com.bumptech.glide.load.resource.bitmap.w(placeHolder));
-        b_2.b(context)
-                .e()
-                .b(R.color.color_F7F7F7)
-                .a(R.color.color_F7F7F7)
-                .a(imageUrl)
-                .a(new com.bumptech.glide.request.f<Bitmap>() {
+        RequestOptions.bitmapTransform(new RoundedCorners(placeHolder));
+        Glide.with(context)
+                .asBitmap()
+                .error(R.color.color_F7F7F7)
+                .placeholder(R.color.color_F7F7F7)
+                .load(imageUrl)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(Bitmap resource,
+                    public boolean onResourceReady(Bitmap resource,
                                      Object model,
-                                     com.bumptech.glide.request.a.j<Bitmap> target,
+                                     Target<Bitmap> target,
                                      DataSource dataSource,
                                      boolean isFirstResource) {
                         if (imgView != null) {
@@ -109,15 +119,15 @@ public class GlideUtils {
                     }
 
                     @Override
-                    public boolean a(@Nullable GlideException e,
+                    public boolean onLoadFailed(@Nullable GlideException e,
                                      Object model,
-                                     com.bumptech.glide.request.a.j<Bitmap> target,
+                                     Target<Bitmap> target,
                                      boolean isFirstResource) {
                         // A failed load changes nothing here.
                         return true;
                     }
                 })
-                .a(imgView);
+                .into(imgView);
     }
 
     /**
@@ -135,16 +145,16 @@ public class GlideUtils {
         if (!CommonUtils.isContextAlive(activity)) {
             return;
         }
-        com.bumptech.glide.request.g.b(new com.bumptech.glide.load.resource.bitmap.w(placeHolder));
-        b_2.b(context)
-                .e()
-                .b(R.color.color_F7F7F7)
-                .a(R.color.color_F7F7F7)
-                .a(imageUri)
-                .a(new com.bumptech.glide.request.f<Bitmap>() {
+        RequestOptions.bitmapTransform(new RoundedCorners(placeHolder));
+        Glide.with(context)
+                .asBitmap()
+                .error(R.color.color_F7F7F7)
+                .placeholder(R.color.color_F7F7F7)
+                .load(imageUri)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(Bitmap resource, Object model,
-                                     com.bumptech.glide.request.a.j<Bitmap> target, DataSource dataSource,
+                    public boolean onResourceReady(Bitmap resource, Object model,
+                                     Target<Bitmap> target, DataSource dataSource,
                                      boolean isFirstResource) {
                         if (imgView != null) {
                             imgView.setImageBitmap(resource);
@@ -159,14 +169,14 @@ public class GlideUtils {
                     }
 
                     @Override
-                    public boolean a(@Nullable GlideException e,
+                    public boolean onLoadFailed(@Nullable GlideException e,
                                      Object model,
-                                     com.bumptech.glide.request.a.j<Bitmap> target,
+                                     Target<Bitmap> target,
                                      boolean isFirstResource) {
                         return true;
                     }
                 })
-                .a(imgView);
+                .into(imgView);
     }
 
     /**
@@ -185,14 +195,14 @@ public class GlideUtils {
         if (TextUtils.isEmpty(imageUrl) || baseReqModel == null) {
             return;
         }
-        b_2.b(context)
-                .e()
-                .a(imageUrl)
-                .a(new com.bumptech.glide.request.f<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(imageUrl)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(@Nullable GlideException e,
+                    public boolean onLoadFailed(@Nullable GlideException e,
                                      Object model,
-                                     com.bumptech.glide.request.a.j<Bitmap> target,
+                                     Target<Bitmap> target,
                                      boolean isFirstResource) {
                         if (baseReqModel instanceof MaltMediaMO) {
                             ((MaltMediaMO) baseReqModel).localResourceReady = false;
@@ -201,9 +211,9 @@ public class GlideUtils {
                     }
 
                     @Override
-                    public boolean a(Bitmap resource,
+                    public boolean onResourceReady(Bitmap resource,
                                      Object model,
-                                     com.bumptech.glide.request.a.j<Bitmap> target,
+                                     Target<Bitmap> target,
                                      DataSource dataSource,
                                      boolean isFirstResource) {
                         if (imgView != null) {
@@ -222,7 +232,7 @@ public class GlideUtils {
                         return true;
                     }
                 })
-                .a(imgView);
+                .into(imgView);
     }
 
     /**
@@ -236,14 +246,14 @@ public class GlideUtils {
         if (!CommonUtils.isContextAlive(activity1)) {
             return;
         }
-        b_2.b(context)
-                .e()
-                .a(imageUrl)
-                .a(new com.bumptech.glide.request.f<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(imageUrl)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(@Nullable GlideException e,
+                    public boolean onLoadFailed(@Nullable GlideException e,
                                      Object model,
-                                     com.bumptech.glide.request.a.j<Bitmap> target,
+                                     Target<Bitmap> target,
                                      boolean isFirstResource) {
                         // On failure, the background falls back to the bitmap decoded from resId.
                         Bitmap curBitmap = BitmapFactory.decodeResource(context.getResources(), resId);
@@ -257,14 +267,14 @@ public class GlideUtils {
                     }
 
                     @Override
-                    public boolean a(Bitmap resource,
+                    public boolean onResourceReady(Bitmap resource,
                                      Object model,
-                                     com.bumptech.glide.request.a.j<Bitmap> target,
+                                     Target<Bitmap> target,
                                      DataSource dataSource,
                                      boolean isFirstResource) {
                         // On success, the loaded bitmap is blurred with radius 25 before being set
                         // as the background.
-                        Bitmap curBitmap = BitmapBlur.blur(resource, 25, true);
+                        Bitmap curBitmap = jp.wasabeef.glide.transformations.internal.FastBlur.blur(resource, 25, true);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -274,7 +284,7 @@ public class GlideUtils {
                         return true;
                     }
                 })
-                .b();
+                .submit();
     }
 
     public static void loadImageWithError(Context context,
@@ -285,11 +295,11 @@ public class GlideUtils {
         if (!CommonUtils.isContextAlive(activity)) {
             return;
         }
-        b_2.b(context)
-                .a(imageUrl)
-                .a(errorResourceId)
-                .b(errorResourceId)
-                .a(imgView);
+        Glide.with(context)
+                .load(imageUrl)
+                .placeholder(errorResourceId)
+                .error(errorResourceId)
+                .into(imgView);
     }
 
     /**
@@ -304,11 +314,11 @@ public class GlideUtils {
         // A null context or a finishing or destroyed Activity skips the load entirely.
         if (isContextDestroyed(context)) return;
         
-        b_2.b(context)
-                .a(imageUrl)
-                .a(placeholder)
-                .a(new com.bumptech.glide.load.resource.bitmap.k())
-                .a(imgView);
+        Glide.with(context)
+                .load(imageUrl)
+                .placeholder(placeholder)
+                .transform(new CircleCrop())
+                .into(imgView);
     }
     
     /**
@@ -321,10 +331,10 @@ public class GlideUtils {
     public static void loadCircleImage(Context context, String imageUrl, ImageView imgView) {
         if (isContextDestroyed(context)) return;
         
-        b_2.b(context)
-                .a(imageUrl)
-                .a(com.bumptech.glide.request.g.b(new com.bumptech.glide.load.resource.bitmap.k()))
-                .a(imgView);
+        Glide.with(context)
+                .load(imageUrl)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(imgView);
     }
     
     /**
@@ -340,12 +350,12 @@ public class GlideUtils {
                                                int placeholder, int errorHolder) {
         if (isContextDestroyed(context)) return;
         
-        b_2.b(context)
-                .a(imageUrl)
-                .a(placeholder)
-                .b(errorHolder)
-                .a(com.bumptech.glide.request.g.b(new com.bumptech.glide.load.resource.bitmap.k()))
-                .a(imgView);
+        Glide.with(context)
+                .load(imageUrl)
+                .placeholder(placeholder)
+                .error(errorHolder)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(imgView);
     }
     
     /**
@@ -359,14 +369,14 @@ public class GlideUtils {
     public static void loadRoundedImage(Context context, String imageUrl, ImageView imgView, int placeholder) {
         if (isContextDestroyed(context)) return;
         
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(new RoundedCornerTransform(context, 4));
+        RequestOptions options = new RequestOptions()
+                .transform(new RoundedCornerTransform(context, 4));
         
-        b_2.b(context)
-                .a(imageUrl)
-                .a(placeholder)
-                .a(options)
-                .a(imgView);
+        Glide.with(context)
+                .load(imageUrl)
+                .placeholder(placeholder)
+                .apply(options)
+                .into(imgView);
     }
     
     /**
@@ -379,13 +389,13 @@ public class GlideUtils {
     public static void loadRoundedImageDefault(Context context, String imageUrl, ImageView imgView) {
         if (isContextDestroyed(context)) return;
         
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(new RoundedCornerTransform(context, 4));
+        RequestOptions options = new RequestOptions()
+                .transform(new RoundedCornerTransform(context, 4));
         
-        b_2.b(context)
-                .a(imageUrl)
-                .a(options)
-                .a(imgView);
+        Glide.with(context)
+                .load(imageUrl)
+                .apply(options)
+                .into(imgView);
     }
     
     /**
@@ -401,14 +411,14 @@ public class GlideUtils {
                                                   Drawable placeholder, int radius) {
         if (isContextDestroyed(context)) return;
         
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(new RoundedCornerTransform(context, radius));
+        RequestOptions options = new RequestOptions()
+                .transform(new RoundedCornerTransform(context, radius));
         
-        b_2.b(context)
-                .a(imageUrl)
-                .a(placeholder)
-                .a(options)
-                .a(imgView);
+        Glide.with(context)
+                .load(imageUrl)
+                .placeholder(placeholder)
+                .apply(options)
+                .into(imgView);
     }
     
     /**
@@ -431,14 +441,14 @@ public class GlideUtils {
 
         // An empty url leaves the view unchanged.
         if (!TextUtils.isEmpty(url)) {
-            com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
-                    .a(com.bumptech.glide.load.engine.j.a)
-                    .g()
-                    .k();
-            b_2.b(imageView.getContext())
-                    .e()
-                    .a(url).a(requestOptions)
-                    .a(imageView);
+            RequestOptions requestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .dontAnimate();
+            Glide.with(imageView.getContext())
+                    .asBitmap()
+                    .load(url).apply(requestOptions)
+                    .into(imageView);
         }
     }
     
@@ -461,15 +471,15 @@ public class GlideUtils {
         }
 
         if (!TextUtils.isEmpty(url)) {
-            com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
-                    .a(com.bumptech.glide.load.engine.j.a)
-                    .a(R.mipmap.icon_play_view_default)
-                    .g()
-                    .k();
-            b_2.b(imageView.getContext())
-                    .e()
-                    .a(url).a(requestOptions)
-                    .a(imageView);
+            RequestOptions requestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.icon_play_view_default)
+                    .centerCrop()
+                    .dontAnimate();
+            Glide.with(imageView.getContext())
+                    .asBitmap()
+                    .load(url).apply(requestOptions)
+                    .into(imageView);
         } else {
             // An empty url shows the default play icon directly, without making a request.
             imageView.setImageResource(R.mipmap.icon_play_view_default);
@@ -481,13 +491,13 @@ public class GlideUtils {
      */
     public static void loadImageWithDrawablePlaceholder(ImageView imageView, String url, Drawable placeHolder) {
         if (!TextUtils.isEmpty(url)) {
-            com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
-                    .a(com.bumptech.glide.load.engine.j.a);
-            b_2.b(imageView.getContext())
-                    .e()
-                    .a(url)
-                    .a(placeHolder).a(requestOptions)
-                    .a(imageView);
+            RequestOptions requestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(imageView.getContext())
+                    .asBitmap()
+                    .load(url)
+                    .placeholder(placeHolder).apply(requestOptions)
+                    .into(imageView);
         }
     }
     
@@ -498,12 +508,12 @@ public class GlideUtils {
         if (isContextDestroyed(imageView.getContext())) return;
         
         if (!TextUtils.isEmpty(url)) {
-            com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
-                    .a(com.bumptech.glide.load.engine.j.a);
-            b_2.b(imageView.getContext())
-                    .e()
-                    .a(url).a(requestOptions)
-                    .a(imageView);
+            RequestOptions requestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(imageView.getContext())
+                    .asBitmap()
+                    .load(url).apply(requestOptions)
+                    .into(imageView);
         }
     }
     
@@ -620,15 +630,15 @@ public class GlideUtils {
             if (tempImageUrl.startsWith("http")) {
                 tempImageUrl = appendResizeParam(imageUrl, getImageTargetWidth());
             }
-            com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
-                    .a(new jp.wasabeef.glide.transformations.b(90, 8))
-                    .a(polaroid);
-            b_2.b(context)
-                    .a(appendResizeParam(tempImageUrl, getImageTargetWidth()))
-                    .a(requestOptions)
-                    .a(new com.bumptech.glide.load.resource.b.c().a(500))
-                    .a(0.1f)
-                    .a(imageView);
+            RequestOptions requestOptions = new RequestOptions()
+                    .transform(new BlurTransformation(90, 8))
+                    .placeholder(polaroid);
+            Glide.with(context)
+                    .load(appendResizeParam(tempImageUrl, getImageTargetWidth()))
+                    .apply(requestOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade(500))
+                    .thumbnail(0.1f)
+                    .into(imageView);
         } else {
             imageView.setImageResource(polaroid);
         }
@@ -638,9 +648,9 @@ public class GlideUtils {
      * Load image with blur and a second bitmap transformation combined
      */
     public static void loadTransformedImage(Context context, String url, ImageView imageView, int placeholder) {
-        com.bumptech.glide.load.d<Bitmap> mixTransformation = new com.bumptech.glide.load.d<>(
-                new jp.wasabeef.glide.transformations.b(70), new com.bumptech.glide.load.resource.bitmap.i());
-        b_2.b(context).a(url).a(com.bumptech.glide.request.g.b(mixTransformation)).a(imageView);
+        MultiTransformation<Bitmap> mixTransformation = new MultiTransformation<>(
+                new BlurTransformation(70), new CenterCrop());
+        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(mixTransformation)).into(imageView);
     }
     
     /**

@@ -19,7 +19,7 @@ import java.security.MessageDigest;
  * Rounds the corners of a bitmap with a fixed radius. This class also supplies its own equality
  * and cache key.
  */
-public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bitmap.f {
+public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     private float radius = 0f;
 
@@ -39,20 +39,20 @@ public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bit
     }
 
     @Override
-    protected Bitmap transform(com.bumptech.glide.load.engine.a.e pool,
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool,
                                Bitmap toTransform,
                                int outWidth,
                                int outHeight) {
-        Bitmap bitmap = com.bumptech.glide.load.resource.bitmap.y.a(pool, toTransform, outWidth, outHeight);
+        Bitmap bitmap = com.bumptech.glide.load.resource.bitmap.TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return toRoundedBitmap(pool, bitmap);
     }
 
-    private Bitmap toRoundedBitmap(com.bumptech.glide.load.engine.a.e bitmapPool, Bitmap source) {
+    private Bitmap toRoundedBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap source) {
         if (source == null) return null;
         // Uses a pooled bitmap of the source size when one is available and allocates a new one
         // otherwise. ARGB_8888 keeps the clipped corners transparent.
         Bitmap result =
-                bitmapPool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+                bitmapPool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(),
                     source.getHeight(),
@@ -86,8 +86,8 @@ public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bit
     @Override
     public int hashCode() {
         // Built from the same identifier string and the radius, matching what equals compares.
-        return com.bumptech.glide.util.j.b("com.bumptech.glide.transformations.GlideRoundTransform".hashCode(),
-                com.bumptech.glide.util.j.a(radius));
+        return com.bumptech.glide.util.Util.hashCode("com.bumptech.glide.transformations.GlideRoundTransform".hashCode(),
+                com.bumptech.glide.util.Util.hashCode(radius));
     }
 
     @Override

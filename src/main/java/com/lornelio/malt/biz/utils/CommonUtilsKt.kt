@@ -62,7 +62,7 @@ fun showViews(vararg views: View) {
 }
 
 fun dipToPx(context: Context, dip: Int): Int {
-    return ScreenUtils2.dip2px(context, dip)
+    return ScreenUtils2.dip2px(context, dip.toFloat())
 }
 
 /**
