@@ -3319,7 +3319,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                             // Clears the global cache and the database row. onNotifyRemove then
                             // also clears the tab cache and deletes the row again.
                             FeedInfoCache.remove(feed.feedInfo.feedId);
-                            FeedInfoDao.delete(FeedInfoTable.tableName(),
+                            FeedInfoDao.delete(FeedInfoTable.getTableName(),
                                     FeedInfoTable.feedId.name(), feed.feedInfo.feedId);
                             onNotifyRemove(feed);
 
@@ -3382,7 +3382,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         mCurPosition = mAdapter.getList().indexOf(feed);
         onNotifyRemove();
         FeedInfoCache.removeFromTab(getFeedTabStr(), feed.feedInfo.feedId);
-        FeedInfoDao.delete(FeedInfoTable.tableName(),
+        FeedInfoDao.delete(FeedInfoTable.getTableName(),
                 FeedInfoTable.feedId.name(), feed.feedInfo.feedId);
     }
 
@@ -3425,7 +3425,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             mCurPosition = position;
             onNotifyRemove();
             FeedInfoCache.removeFromTab(getFeedTabStr(), feedId);
-            FeedInfoDao.delete(FeedInfoTable.tableName(),
+            FeedInfoDao.delete(FeedInfoTable.getTableName(),
                     FeedInfoTable.feedId.name(), feedId);
         }
     }

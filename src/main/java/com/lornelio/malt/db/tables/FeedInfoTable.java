@@ -204,7 +204,7 @@ public enum FeedInfoTable {
         feedInfo.review = PunchReviewInfo.parseFromJson(cursor.getString(ext_txt_5.getIndex()));
         feedInfo.punchCount = cursor.getString(ext_txt_7.getIndex());
 
-        feedInfo.visible = new VisibleMO(cursor.getString(visible.getIndex()));
+        feedInfo.visible = GsonUtils.fromJson3(cursor.getString(visible.getIndex()), VisibleMO.class);
         feedInfo.owner = cursor.getInt(owner.getIndex()) == 1;
         feedInfo.praised = cursor.getInt(phrased.getIndex()) == 1;
         feedInfo.mine = cursor.getInt(mine.getIndex()) == 1;

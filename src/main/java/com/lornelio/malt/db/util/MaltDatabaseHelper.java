@@ -48,18 +48,18 @@ public class MaltDatabaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(FaceGroupTable.createSql());
-        db.execSQL(FaceCatalogTable.createSql());
-        db.execSQL(FaceInfoTable.createSql());
-        db.execSQL(BabyInfoTable.createSql());
-        db.execSQL(GradeInfoTable.createSql());
-        db.execSQL(FeedInfoTable.createSql());
-        db.execSQL(LocalPhotoTable.createSql());
-        db.execSQL(ImageInfoTable.createSql());
-        db.execSQL(CommentInfoTable.createSql());
-        db.execSQL(PraiseInfoTable.createSql());
-        db.execSQL(StatisticsTable.createSql());
-        db.execSQL(PublishTable.createSql());
+        db.execSQL(FaceGroupTable.getCreateSql());
+        db.execSQL(FaceCatalogTable.getCreateSql());
+        db.execSQL(FaceInfoTable.getCreateSql());
+        db.execSQL(BabyInfoTable.getCreateSql());
+        db.execSQL(GradeInfoTable.getCreateSql());
+        db.execSQL(FeedInfoTable.getCreateSql());
+        db.execSQL(LocalPhotoTable.getCreateTableSql());
+        db.execSQL(ImageInfoTable.getCreateTableSql());
+        db.execSQL(CommentInfoTable.getCreateSql());
+        db.execSQL(PraiseInfoTable.getCreateTableSql());
+        db.execSQL(StatisticsTable.getCreateSql());
+        db.execSQL(PublishTable.getCreateTableSql());
     }
 
     /**
@@ -70,7 +70,7 @@ public class MaltDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (oldVersion < 20181107) {
-            db.execSQL(PublishTable.createSql());
+            db.execSQL(PublishTable.getCreateTableSql());
         }
 
         if (oldVersion < 20190524) {
@@ -78,8 +78,8 @@ public class MaltDatabaseHelper extends SQLiteOpenHelper {
         }
 
         if (oldVersion < 20190708) {
-            ImageInfoTable.upgradeTo20190708(db);
-            FeedInfoTable.upgradeTo20190708(db);
+            ImageInfoTable.addExtraColumns(db);
+            FeedInfoTable.addExtensionColumns(db);
         }
 
         // Runs after the 20190708 table upgrades, so rows are read and rewritten with those
@@ -88,14 +88,14 @@ public class MaltDatabaseHelper extends SQLiteOpenHelper {
             try {
                 rebuildFeedTables(db);
             } catch (Exception e) {
-                db.delete(FeedInfoTable.tableName(), null, null);
-                db.delete(ImageInfoTable.tableName(), null, null);
+                db.delete(FeedInfoTable.getTableName(), null, null);
+                db.delete(ImageInfoTable.getTableName(), null, null);
             }
         }
 
         if (oldVersion < 20200119) {
-            FeedInfoTable.upgradeTo20200119(db);
-            PublishTable.upgradeTo20200119(db);
+            FeedInfoTable.addBizColumns(db);
+            PublishTable.addExtraColumns(db);
         }
     }
 
@@ -105,8 +105,8 @@ public class MaltDatabaseHelper extends SQLiteOpenHelper {
      */
     private void rebuildFeedTables(SQLiteDatabase db) {
         List<FeedInfo> feedList = queryFeedsToMigrate(db);
-        db.delete(FeedInfoTable.tableName(), null, null);
-        db.delete(ImageInfoTable.tableName(), null, null);
+        db.delete(FeedInfoTable.getTableName(), null, null);
+        db.delete(ImageInfoTable.getTableName(), null, null);
         insertFeeds(db, feedList);
         insertFeedMedia(db, feedList);
     }
@@ -119,15 +119,15 @@ public class MaltDatabaseHelper extends SQLiteOpenHelper {
         // so none of the columns are kept.
         try {
             db.beginTransaction();
-            db.execSQL("alter table " + FeedInfoTable.tableName() + " add " + FeedInfoTable.mediaAddress.definition());
-            db.execSQL("alter table " + FeedInfoTable.tableName() + " add " + FeedInfoTable.ext_4.definition());
-            db.execSQL("alter table " + FeedInfoTable.tableName() + " add " + FeedInfoTable.ext_txt_4.definition());
-            db.execSQL("alter table " + FeedInfoTable.tableName() + " add " + FeedInfoTable.ext_txt_5.definition());
-            db.execSQL("alter table " + FeedInfoTable.tableName() + " add " + FeedInfoTable.ext_txt_6.definition());
-            db.execSQL("alter table " + FeedInfoTable.tableName() + " add " + FeedInfoTable.ext_txt_7.definition());
-            db.execSQL("alter table " + FeedInfoTable.tableName() + " add " + FeedInfoTable.ext_txt_8.definition());
-            db.execSQL("alter table " + FeedInfoTable.tableName() + " add " + FeedInfoTable.ext_txt_9.definition());
-            db.execSQL("alter table " + FeedInfoTable.tableName() + " add " + FeedInfoTable.ext_txt_10.definition());
+            db.execSQL("alter table " + FeedInfoTable.getTableName() + " add " + FeedInfoTable.mediaAddress.columnDefinition());
+            db.execSQL("alter table " + FeedInfoTable.getTableName() + " add " + FeedInfoTable.ext_4.columnDefinition());
+            db.execSQL("alter table " + FeedInfoTable.getTableName() + " add " + FeedInfoTable.ext_txt_4.columnDefinition());
+            db.execSQL("alter table " + FeedInfoTable.getTableName() + " add " + FeedInfoTable.ext_txt_5.columnDefinition());
+            db.execSQL("alter table " + FeedInfoTable.getTableName() + " add " + FeedInfoTable.ext_txt_6.columnDefinition());
+            db.execSQL("alter table " + FeedInfoTable.getTableName() + " add " + FeedInfoTable.ext_txt_7.columnDefinition());
+            db.execSQL("alter table " + FeedInfoTable.getTableName() + " add " + FeedInfoTable.ext_txt_8.columnDefinition());
+            db.execSQL("alter table " + FeedInfoTable.getTableName() + " add " + FeedInfoTable.ext_txt_9.columnDefinition());
+            db.execSQL("alter table " + FeedInfoTable.getTableName() + " add " + FeedInfoTable.ext_txt_10.columnDefinition());
             db.setTransactionSuccessful();
         } catch (SQLException igonred) {
         } finally {
@@ -152,7 +152,7 @@ public class MaltDatabaseHelper extends SQLiteOpenHelper {
                 ContentValues values = FeedInfoTable.toContentValues(feedInfo, userId);
                 // Overwrites localId with the new row id (-1 if the insert fails). insertFeedMedia
                 // links media rows to it.
-                feedInfo.localId = db.insertWithOnConflict(FeedInfoTable.tableName(), null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                feedInfo.localId = db.insertWithOnConflict(FeedInfoTable.getTableName(), null, values, SQLiteDatabase.CONFLICT_REPLACE);
             }
             db.setTransactionSuccessful();
         } finally {
@@ -183,7 +183,7 @@ public class MaltDatabaseHelper extends SQLiteOpenHelper {
                         mediaMO.feedId = feedInfo.feedId;
                         mediaMO.status = 1;
                         ContentValues values = ImageInfoTable.toContentValues(mediaMO);
-                        db.insertWithOnConflict(ImageInfoTable.tableName(), null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                        db.insertWithOnConflict(ImageInfoTable.getTableName(), null, values, SQLiteDatabase.CONFLICT_REPLACE);
                     }
                 }
             }
@@ -235,7 +235,7 @@ public class MaltDatabaseHelper extends SQLiteOpenHelper {
         String[] selectionArgs = new String[]{"1", "6668"};
         Cursor cursor = null;
         try {
-            cursor = db.query(FeedInfoTable.tableName(), FeedInfoTable.columns(), where, selectionArgs, null, null,
+            cursor = db.query(FeedInfoTable.getTableName(), FeedInfoTable.getColumns(), where, selectionArgs, null, null,
                     FeedInfoTable.recordTime.name() + " asc");
             while (cursor.moveToNext()) {
                 FeedInfo feed = FeedInfoTable.fromCursor(cursor);
@@ -260,13 +260,13 @@ public class MaltDatabaseHelper extends SQLiteOpenHelper {
         String[] selectionArgs = TextUtils.isEmpty(feedId) ? new String[]{localId + ""} : new String[]{feedId};
         Cursor cursor = null;
         try {
-            cursor = db.query(ImageInfoTable.tableName(), ImageInfoTable.columns(), where, selectionArgs, null, null,
+            cursor = db.query(ImageInfoTable.getTableName(), ImageInfoTable.getColumnNames(), where, selectionArgs, null, null,
                     ImageInfoTable._id.name() + " ASC");
             while (cursor.moveToNext()) {
-                records.add(ImageInfoTable.fromCursor(cursor));
+                records.add(ImageInfoTable.parseMedia(cursor));
             }
         } catch (Exception e) {
-            Logger2.a("DBIMHelper", ImageInfoTable.tableName(), e);
+            Logger2.a("DBIMHelper", ImageInfoTable.getTableName(), e);
         } finally {
             if (cursor != null) {
                 cursor.close();

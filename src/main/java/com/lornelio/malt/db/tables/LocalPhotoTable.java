@@ -61,7 +61,7 @@ public enum  LocalPhotoTable {
         ContentValues values = new ContentValues();
         // _id goes in only when positive, so new records take the autoincrement id and known ones
         // keep theirs.
-        ContentValuesHelper.putIntIfPositive(values, _id.name(), info.id);
+        ContentValuesHelper.putLongIfPositive(values, _id.name(), info.id);
         ContentValuesHelper.putString(values, photoFile.name(), info.photoFile);
         ContentValuesHelper.putIntegerIfNotNull(values, scan.name(), info.scanStatus);
         // An upload status of 0 or less is left out, so an update never resets a stored upload

@@ -58,7 +58,7 @@ public enum GradeInfoTable {
     public static ContentValues toContentValues(@NonNull GradeMO grade) {
         ContentValues contentValues = new ContentValues();
         ContentValuesHelper.putIntIfPositive(contentValues, _id.name(), grade.localId);
-        ContentValuesHelper.putIntIfPositive(contentValues, id.name(), grade.id);
+        ContentValuesHelper.putLongIfPositive(contentValues, id.name(), grade.id);
         ContentValuesHelper.putIfNotEmpty(contentValues, avatar.name(), grade.avatar);
         ContentValuesHelper.putIfNotEmpty(contentValues, name.name(), grade.name);
         ContentValuesHelper.putIfNotEmpty(contentValues, school.name(), grade.school);

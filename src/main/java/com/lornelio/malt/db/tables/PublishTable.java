@@ -176,7 +176,7 @@ public enum PublishTable {
     public static ContentValues toContentValuesAll(MaltMediaMO image,
                                                    BabyMO baby, GradeMO grade, DoluNmMO mr, OrgInfoMO org) {
         ContentValues values = new ContentValues();
-        ContentValuesHelper.putLongIfNotNull(values, userId.name(), ApiApplication.getUserId_2());
+        ContentValuesHelper.putIfNotEmpty(values, userId.name(), ApiApplication.getUserId_2());
         if(null != baby) {
             ContentValuesHelper.putLongIfNotNull(values, babyId.name(), Long.valueOf(baby.id));
             ContentValuesHelper.putIfNotEmpty(values, PublishTable.baby.name(), baby.toJson());

@@ -354,7 +354,7 @@ public class FeedInfoDao extends BaseTable<FeedInfo> {
     public static long deleteFailed() {
         String selection = FeedInfoTable.status.name() + " > " + 1 + " AND " + FeedInfoTable.userId.name() + " = ?";
         String[] selectionArgs = new String[]{currentUserId()};
-        long delete = count(FeedInfoTable.getTableName(), selection, selectionArgs);
+        long delete = countRowsWhere(FeedInfoTable.getTableName(), selection, selectionArgs);
         return delete;
     }
 
@@ -386,7 +386,7 @@ public class FeedInfoDao extends BaseTable<FeedInfo> {
     public static long deleteSubmitted() {
         String selection = FeedInfoTable.status.name() + " in (?,?)";
         String[] selectionArgs = new String[]{"1", "6668"};
-        long delete = count(FeedInfoTable.getTableName(), selection, selectionArgs);
+        long delete = countRowsWhere(FeedInfoTable.getTableName(), selection, selectionArgs);
         return delete;
     }
 }
