@@ -31,7 +31,7 @@ public enum FaceCatalogTable {
     babyId("INTEGER"),//归属
     otherId("TEXT"); //其他发生交集的Id
 
-    private static final String TABLE_NAME = "";
+    private static final String TABLE_NAME = "face_catalog";
 
     private static String[] sColumns = null;
 
