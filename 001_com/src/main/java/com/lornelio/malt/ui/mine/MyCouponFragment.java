@@ -172,8 +172,8 @@ public class MyCouponFragment extends BaseEnjoyListFragment {
         }
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
                 .queryUserCouponList(RequestBodies.mapBody(params))
-                .schedule(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<CouponInfo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<CouponInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<CouponInfo> response) {
                         disLoading();

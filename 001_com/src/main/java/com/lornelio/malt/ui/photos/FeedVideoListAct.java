@@ -267,12 +267,12 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
         mCurPageNum = 0;
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getFeedPhotos(mOwnerId, mType, 0, 0L, 50, 0)
-                .b(io.reactivex.g.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> t) {
-                        if (t != null && t.isSuccess()) {
+                        if (t != null && t.success) {
                             if (t.model != null) {
                                 onReplaceFeedData(t.model);
                             }
@@ -296,7 +296,7 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
     public void loadMoreData(final int page) {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .getFeedPhotos(mOwnerId, mType, page * 50, getImgTime(), 50, 0)
-                .b(io.reactivex.g.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
@@ -306,7 +306,7 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
                         if (mCurPageNum + 1 != page) {
                             return;
                         }
-                        if (t != null && t.isSuccess()) {
+                        if (t != null && t.success) {
                             // The page number advances only on success, so a failed page is asked
                             // for again with the same number.
                             mCurPageNum = page;
