@@ -50,12 +50,12 @@ public class DoobyClassWebview extends HHWebView {
                 } else if (url.contains("cdn-files.example") || url.endsWith("allowIntercept=1")) {
                     long timestamp = System.currentTimeMillis();
                     // bundled assets first, then downloaded local files
-                    String resPath = ResManager.Companion.findAssetsRes(url, getContext());
+                    String resPath = ResManager.Companion.resolveResPath(url, getContext());
                     // isAssets decides below whether the file is opened through AssetManager or
                     // from the file system.
                     boolean isAssets = false;
                     if (TextUtils.isEmpty(resPath)) {
-                        resPath = ResManager.Companion.findLocalRes(getContext(), url);
+                        resPath = ResManager.Companion.getResFilePath(getContext(), url);
                     } else {
                         isAssets = true;
                     }
@@ -69,7 +69,7 @@ public class DoobyClassWebview extends HHWebView {
                     InputStream inputStream = null;
                     try {
                         if (isAssets) {
-                            inputStream = getContext().getAssets().open(ResManager.Companion.toAssetsPath(resPath));
+                            inputStream = getContext().getAssets().open(ResManager.Companion.getGameResPath(resPath));
                         } else {
                             inputStream = new FileInputStream(resPath);
                         }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
-import com.facebook.drawee.drawable.p
+import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.evrilin.android.common.utils.ImageLoader
 import com.evrilin.android.common.utils.Logger2
@@ -29,7 +29,7 @@ class GameCartoonVideoPanel @JvmOverloads constructor(context: Context, attrs: A
     private lateinit var player: GameCartoonVideoPlayer
     
     init {
-        coverView.hierarchy.a(p.b.a)
+        coverView.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY)
         coverView.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         addView(coverView, 0, coverView.layoutParams)
         player = GameCartoonVideoPlayer(context)

@@ -76,7 +76,7 @@ public class GameCartoonVideoPlayer extends BaseVideoTextureView implements Text
     }
 
     public String resolvePath(String path) {
-        return ResManager.Companion.findLocalRes(getContext(),path);
+        return ResManager.Companion.getResFilePath(getContext(),path);
     }
 
     /**
@@ -126,7 +126,7 @@ public class GameCartoonVideoPlayer extends BaseVideoTextureView implements Text
             String videoPath = "";
             // Bundled assets take priority. The downloaded file is resolved only when no asset
             // matches.
-            String localResPath = ResManager.Companion.findAssetsRes(currentInfo.videoUrl, getContext());
+            String localResPath = ResManager.Companion.resolveResPath(currentInfo.videoUrl, getContext());
             boolean hit = !TextUtils.isEmpty(localResPath);
             if (!hit) {
                 videoPath = resolvePath(currentInfo.videoUrl);
@@ -144,7 +144,7 @@ public class GameCartoonVideoPlayer extends BaseVideoTextureView implements Text
             } else {
                 if (!currentInfo.mHasPrepare) {
                     if (hit) {
-                        AssetFileDescriptor assetFileDescriptor = getContext().getAssets().openFd(ResManager.Companion.toAssetsPath(localResPath));
+                        AssetFileDescriptor assetFileDescriptor = getContext().getAssets().openFd(ResManager.Companion.getGameResPath(localResPath));
                         // Assets live inside the APK, so the player needs the descriptor's start
                         // offset and length rather than a path.
                         mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());

@@ -89,7 +89,7 @@ class SCTeacherView : FrameLayout {
      */
     fun startVideo() {
         try{
-            teacherVideoPanel?.startVideo()
+            teacherVideoPanel?.recreatePlayer()
         }catch(e:Exception){
             Logger2.logError(e)
         }
@@ -97,7 +97,7 @@ class SCTeacherView : FrameLayout {
 
     fun stopVideo(){
         try{
-            teacherVideoPanel?.stopVideo()
+            teacherVideoPanel?.releasePlayer()
         }catch(e:Exception){
             Logger2.logError(e)
         }

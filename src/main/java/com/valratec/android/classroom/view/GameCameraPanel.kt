@@ -145,6 +145,6 @@ class GameCameraPanel @JvmOverloads constructor(context: Context,
 
     fun getStudentBitmap(): Bitmap? {
         // Null while no camera view has been added.
-        return cameraView?.curStudentImage
+        return cameraView?.getCurStudentImage()
     }
 }

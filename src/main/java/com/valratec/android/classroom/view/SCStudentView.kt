@@ -11,10 +11,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.evrilin.android.common.utils.DisplayUtils
 import com.evrilin.android.common.utils.Logger2
-import com.nineoldandroids.a.a
-import com.nineoldandroids.a.c
-import com.nineoldandroids.a.d
-import com.nineoldandroids.a.l
+import com.nineoldandroids.animation.Animator
+import com.nineoldandroids.animation.AnimatorListenerAdapter
+import com.nineoldandroids.animation.AnimatorSet
+import com.nineoldandroids.animation.ObjectAnimator
 import com.valratec.android.classroom.R
 import com.valratec.android.common.view.StudentCameraView
 
@@ -140,7 +140,7 @@ class SCStudentView : FrameLayout {
 
     fun setUserGold(gold:Int){
         mGoldPanel.visibility = View.VISIBLE
-        mGoldTextView.animateToNumber(gold)
+        mGoldTextView.animateToNumber(gold.toFloat())
     }
 
     fun setStudentName(name:String?){
@@ -206,21 +206,21 @@ class SCStudentView : FrameLayout {
             // Top-left pivot keeps that corner fixed if mSvPanel is scaled.
             mSvPanel.pivotX = 0F
             mSvPanel.pivotY = 0F
-            val xa = l.a(mSvPanel, "translationX", 0F,translationX)
-            val ya = l.a(mSvPanel, "translationY", 0F,translationY)
-            val set = d()
-            set.a(xa).a(ya)
-            set.a(object : c() {
-                override fun a(animation: a) {
-                    super.a(animation)
+            val xa = ObjectAnimator.ofFloat(mSvPanel, "translationX", 0F,translationX)
+            val ya = ObjectAnimator.ofFloat(mSvPanel, "translationY", 0F,translationY)
+            val set = AnimatorSet()
+            set.play(xa).with(ya)
+            set.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationStart(animation: Animator) {
+                    super.onAnimationStart(animation)
                     isMoving = true
                     // The panel switches to the own size as this animation begins, not after it
                     // lands.
                     resizeForState(true)
                 }
 
-                override fun b(animation: a) {
-                    super.b(animation)
+                override fun onAnimationEnd(animation: Animator) {
+                    super.onAnimationEnd(animation)
                     isOriginalPosition = false
                     isMoving = false
                     // Kept so the reset animates back from exactly where this move ended.
@@ -228,8 +228,8 @@ class SCStudentView : FrameLayout {
                     savedTranslationY = translationY
                 }
             })
-            set.b(animDuration)
-            set.a()
+            set.setDuration(animDuration)
+            set.start()
         }else{
             resetToOriPosition()
         }
@@ -245,24 +245,24 @@ class SCStudentView : FrameLayout {
             return
         }
         if(!isOriginalPosition){
-            val xa = l.a(mSvPanel, "translationX", savedTranslationX,0F)
-            val ya = l.a(mSvPanel, "translationY", savedTranslationY,0F)
-            val set = d()
-            set.a(xa).a(ya)
-            set.a(object : c() {
-                override fun a(animation: a) {
-                    super.a(animation)
+            val xa = ObjectAnimator.ofFloat(mSvPanel, "translationX", savedTranslationX,0F)
+            val ya = ObjectAnimator.ofFloat(mSvPanel, "translationY", savedTranslationY,0F)
+            val set = AnimatorSet()
+            set.play(xa).with(ya)
+            set.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationStart(animation: Animator) {
+                    super.onAnimationStart(animation)
                     isMoving = true
                 }
-                override fun b(animation: a) {
-                    super.b(animation)
+                override fun onAnimationEnd(animation: Animator) {
+                    super.onAnimationEnd(animation)
                     isOriginalPosition = true
                     isMoving = false
                     resizeForState(false)
                 }
             })
-            set.b(animDuration)
-            set.a()
+            set.setDuration(animDuration)
+            set.start()
         }
     }
 
