@@ -11,7 +11,7 @@ import com.evrilin.android.common.utils.DisplayUtils
 import com.evrilin.android.common.utils.Logger2
 import com.evrilin.android.common.utils.NumberUtils
 import com.valratec.android.classroom.R
-import com.valratec.android.classroom.adapter.ClassLiveRoomJsApi
+import com.valratec.android.classroom.adapter.ClassRoomJsBridge
 import com.valratec.android.classroom.helper.GameJsManager
 import com.valratec.android.classroom.model.GameAudioModel
 import com.valratec.android.classroom.model.GameCameraMoveModel
@@ -41,8 +41,8 @@ class ClassLiveRoomNoTeacherActivity : ClassLiveRoomActivity() {
     private var gameWidth: Float = 1024.0f
     private var gameHeight: Float = 768.0f
 
-    private val classLiveRoomJsApi: ClassLiveRoomJsApi by lazy {
-        ClassLiveRoomJsApi(this)
+    private val classLiveRoomJsApi: ClassRoomJsBridge by lazy {
+        ClassRoomJsBridge(this)
     }
 
     override fun getChildLayoutId(): Int {

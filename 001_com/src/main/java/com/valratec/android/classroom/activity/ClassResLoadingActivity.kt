@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.evrilin.android.common.ui.router.RouterManager
 import com.evrilin.android.common.ui.view.DebouncedClickListener
 import com.evrilin.android.common.ui.view.dialog.ButtonClickListener
-import com.evrilin.android.common.ui.view.dialog.DialogPlus
+import com.evrilin.android.common.ui.view.dialog.PlusDialog
 import com.evrilin.android.common.utils.DisplayUtils
 import com.evrilin.android.common.utils.Logger2
 import com.liulishuo.filedownloader.BaseDownloadTask
@@ -35,7 +35,7 @@ class ClassResLoadingActivity : BaseBizActivity(), ClassResPresenter.ClassResCal
 
     private var startTimeMillis: Long = 0
     private var classInfoModel: RoomRegisterModel? = null
-    private lateinit var downloadErrorDialog: DialogPlus
+    private lateinit var downloadErrorDialog: PlusDialog
 
     /** 资源是否已全部就绪 */
     private var resReady: Boolean = false
@@ -92,7 +92,7 @@ class ClassResLoadingActivity : BaseBizActivity(), ClassResPresenter.ClassResCal
         (findViewById<ImageView>(R.id.resLoadingAnimation).background as AnimationDrawable).start()
 
         // Not cancelable, so the only ways out are retry or leave.
-        downloadErrorDialog = DialogPlus.Builder(this)
+        downloadErrorDialog = PlusDialog.Builder(this)
             .setMessage("加载失败，是否重试？")
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)

@@ -16,13 +16,13 @@ import com.evrilin.android.common.ui.view.DebouncedClickListener
 import com.evrilin.android.common.ui.view.toast.ToastHelper
 import com.evrilin.android.common.ui.view.dialog.ButtonClickListener
 import com.evrilin.android.common.ui.view.dialog.CloseListener
-import com.evrilin.android.common.ui.view.dialog.DialogPlus
+import com.evrilin.android.common.ui.view.dialog.PlusDialog
 import com.evrilin.android.common.utils.DebugConfig
 import com.evrilin.android.common.utils.DisplayUtils
 import com.evrilin.android.common.utils.Logger2
 import com.evrilin.android.common.utils.event.EventBusHelper
 import com.valratec.android.classroom.R
-import com.valratec.android.classroom.adapter.ClassSpellRoomJsApi
+import com.valratec.android.classroom.adapter.ClassSpellRoomJsBridge
 import com.valratec.android.classroom.helper.CourseTracker
 import com.valratec.android.classroom.helper.GameAudioRecorder
 import com.valratec.android.classroom.helper.GameJsManager
@@ -61,7 +61,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 @Route(path = "/biz_classroom/class_room_spell")
-class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsApi.ClassSpellRoomJsCallback,
+class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSpellRoomJsCallback,
   ClassRoomSpellPresenter.SpellCallback {
 
   private val designWidth = 750
@@ -84,7 +84,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsApi.ClassSpell
   private lateinit var gestureApiTimer: Timer
 
   private val classRoomPresenter = ClassRoomSpellPresenter(this, this)
-  private val jsApi by lazy { ClassSpellRoomJsApi(this) }
+  private val jsApi by lazy { ClassSpellRoomJsBridge(this) }
 
   private var halfWay = false
 
@@ -141,7 +141,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsApi.ClassSpell
       override fun onFinished() {}
     })
 
-    exitTipsDialog = DialogPlus.Builder(this)
+    exitTipsDialog = PlusDialog.Builder(this)
       .setMessage("确定退出吗？").setCancelable(false).setCanceledOnTouchOutside(false)
       .hideCloseButton().setConfirmText("继续").setCancelText("退出")
       .setButtonClickListener(object : ButtonClickListener {
@@ -156,7 +156,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsApi.ClassSpell
         }
       }).build()
 
-    classEnterTipsDialog = DialogPlus.Builder(this)
+    classEnterTipsDialog = PlusDialog.Builder(this)
       .setMessage("上次还未结束，是否继续？").setCancelable(false).setCanceledOnTouchOutside(false)
       .hideCloseButton().setConfirmText("继续").setCancelText("重新开始")
       .setButtonClickListener(object : ButtonClickListener {
@@ -187,7 +187,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsApi.ClassSpell
       })
       .build()
 
-    classDisconnectTipsDialog = DialogPlus.Builder(this)
+    classDisconnectTipsDialog = PlusDialog.Builder(this)
       .setMessage("您的网络开小差了，正在重新连接").setCancelable(false)
       .setCanceledOnTouchOutside(false).hideCloseButton().setConfirmText("退出")
       .hideCancelButton().setButtonClickListener(object : ButtonClickListener {
@@ -200,7 +200,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsApi.ClassSpell
         override fun onCancel() {}
       }).build()
 
-    classKickOutTipsDialog = DialogPlus.Builder(this)
+    classKickOutTipsDialog = PlusDialog.Builder(this)
       .setMessage("您的账号在其他地方登录，如非本人操作，请注意账号安全！")
       .setCancelable(false).setCanceledOnTouchOutside(false).hideCloseButton()
       .setConfirmText("确定").hideCancelButton()
@@ -714,8 +714,8 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsApi.ClassSpell
 
   private var loadError = false
 
-  private lateinit var exitTipsDialog: DialogPlus
-  private lateinit var classEnterTipsDialog: DialogPlus
-  private lateinit var classDisconnectTipsDialog: DialogPlus
-  private lateinit var classKickOutTipsDialog: DialogPlus
+  private lateinit var exitTipsDialog: PlusDialog
+  private lateinit var classEnterTipsDialog: PlusDialog
+  private lateinit var classDisconnectTipsDialog: PlusDialog
+  private lateinit var classKickOutTipsDialog: PlusDialog
 }

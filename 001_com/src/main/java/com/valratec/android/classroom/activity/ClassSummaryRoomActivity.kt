@@ -10,7 +10,7 @@ import com.evrilin.android.common.api.model.TokenInvalidEvent
 import com.evrilin.android.common.h5.webview.HHWebView
 import com.evrilin.android.common.ui.view.DebouncedClickListener
 import com.evrilin.android.common.ui.view.dialog.ButtonClickListener
-import com.evrilin.android.common.ui.view.dialog.DialogPlus
+import com.evrilin.android.common.ui.view.dialog.PlusDialog
 import com.evrilin.android.common.ui.view.toast.ToastHelper
 import com.evrilin.android.common.utils.DebugConfig
 import com.evrilin.android.common.utils.DisplayUtils
@@ -61,9 +61,9 @@ class ClassSummaryRoomActivity : BaseBizActivity(), ClassSummaryPresenter.IClass
 	}
 	private lateinit var roomRegisterModel: RoomRegisterModel
 
-	private lateinit var disConnectTipsDialog: DialogPlus
-	private lateinit var kickOutTipsDialog: DialogPlus
-	private lateinit var exitTipsDialog: DialogPlus
+	private lateinit var disConnectTipsDialog: PlusDialog
+	private lateinit var kickOutTipsDialog: PlusDialog
+	private lateinit var exitTipsDialog: PlusDialog
 	private lateinit var gameAudioRecordHelper: GameAudioRecorder
 
 	private var currentSceneKey: String = ""
@@ -128,7 +128,7 @@ class ClassSummaryRoomActivity : BaseBizActivity(), ClassSummaryPresenter.IClass
 			}
 		})
 
-		kickOutTipsDialog = DialogPlus.Builder(this).setMessage(
+		kickOutTipsDialog = PlusDialog.Builder(this).setMessage(
 			"您的账号在其他地方登录，如非本人操作，请注意账号安全！").setCancelable(
 			false).setCanceledOnTouchOutside(false).hideCloseButton().setConfirmText(
 			"确定").hideCancelButton().setButtonClickListener(object : ButtonClickListener {
@@ -142,7 +142,7 @@ class ClassSummaryRoomActivity : BaseBizActivity(), ClassSummaryPresenter.IClass
 			}
 		}).build()
 
-		exitTipsDialog = DialogPlus.Builder(this).setMessage("确定退出吗？").setCancelable(
+		exitTipsDialog = PlusDialog.Builder(this).setMessage("确定退出吗？").setCancelable(
 			false).setCanceledOnTouchOutside(false).hideCloseButton().setConfirmText("继续").setCancelText(
 			"退出").setButtonClickListener(object : ButtonClickListener {
 			// The confirm button is labelled "继续" and only logs, keeping the lesson open; the
@@ -157,7 +157,7 @@ class ClassSummaryRoomActivity : BaseBizActivity(), ClassSummaryPresenter.IClass
 			}
 		}).build()
 
-		disConnectTipsDialog = DialogPlus.Builder(this).setMessage(
+		disConnectTipsDialog = PlusDialog.Builder(this).setMessage(
 			"您的网络开小差了，正在重新连接").setCancelable(
 			false).setCanceledOnTouchOutside(false).hideCloseButton().setConfirmText(
 			"退出").hideCancelButton().setButtonClickListener(object : ButtonClickListener {
