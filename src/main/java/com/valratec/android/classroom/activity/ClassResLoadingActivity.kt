@@ -287,7 +287,7 @@ class ClassResLoadingActivity : BaseBizActivity(), ClassResPresenter.ClassResCal
     // ==================== 资源加载 ====================
 
     private fun startResLoad() {
-        var extras: MutableMap<String, String?> = HashMap(2)
+        var extras: HashMap<String, String> = HashMap(2)
         extras["lessonId"]=lessonId
         extras["babyId"]=babyId
         extras["lessonType"]=lessonType
@@ -311,14 +311,14 @@ class ClassResLoadingActivity : BaseBizActivity(), ClassResPresenter.ClassResCal
     }
 
     private fun reportLessonEnter() {
-        PreloadTracker.getInstance().reportBeginPreload(classInfoModel, lessonType)
+        PreloadTracker.reportBeginPreload(classInfoModel, lessonType)
     }
 
     private fun reportLessonStatus(isFinal: Boolean) {
         if (isFinal) {
-            PreloadTracker.getInstance().reportPreloadComplete(classInfoModel)
+            PreloadTracker.reportPreloadComplete(classInfoModel)
         }
-        PreloadTracker.getInstance().reportLeavePreload(
+        PreloadTracker.reportLeavePreload(
             classInfoModel,
             ResPreloadManager.getInstance().finalDownloadCount,
             lessonType,
@@ -329,9 +329,9 @@ class ClassResLoadingActivity : BaseBizActivity(), ClassResPresenter.ClassResCal
             ResPreloadManager.getInstance().minSpeed,
             ResPreloadManager.getInstance().downloadedBytes,
             null,
-            ResPreloadManager.getInstance().isResReady,
+            ResPreloadManager.getInstance().resReady,
             ResPreloadManager.getInstance().initialNeedCount,
-            ResPreloadManager.getInstance().isForceDownloadByUrl,
+            ResPreloadManager.getInstance().forceDownloadByUrl,
             null,
             ResPreloadManager.getInstance().totalBytes,
             ResPreloadManager.getInstance().sumDownloadedBytes()
