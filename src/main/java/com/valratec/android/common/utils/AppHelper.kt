@@ -17,6 +17,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 object AppHelper {
+
+    /** Marks a hook that deliberately does no work yet (e.g. a page's analytics setup). */
+    fun doNothing() {
+    }
     private val httpClient = OkHttpClient()
 
 

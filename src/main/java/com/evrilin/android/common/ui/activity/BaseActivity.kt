@@ -104,7 +104,7 @@ abstract class BaseActivity : Activity(), CoroutineScope {
         get() = Dispatchers.Main + job
 
     /** 登录失效发送事件后跳转事件 */
-    fun onEventMainThread(event: TokenInvalidEvent?) {
+    open fun onEventMainThread(event: TokenInvalidEvent?) {
         if (null == event) {
             return
         }

@@ -184,7 +184,7 @@ class ClassSummaryRoomActivity : BaseBizActivity(), ClassSummaryPresenter.IClass
 		showGameDialog(true)
 
 		// 预加载资源
-		ResManager.prepare()
+		ResManager.checkAndDownload()
 
 		// set tracer extra
 		var extra = HashMap<String, String>()
@@ -287,7 +287,7 @@ class ClassSummaryRoomActivity : BaseBizActivity(), ClassSummaryPresenter.IClass
 			}
 		})
 
-		webview.registerJsInterface(ClassSummaryRoomJsBridge(this), "ClassRoom")
+		webview.addJsInterface(ClassSummaryRoomJsBridge(this), "ClassRoom")
 	}
 
 	/********************以下为 JS 交互回调*********************/
@@ -366,7 +366,7 @@ class ClassSummaryRoomActivity : BaseBizActivity(), ClassSummaryPresenter.IClass
 		EventBusHelper.getInstance().post(TokenInvalidEvent())
 	}
 
-	override fun onEventMainThread(tokenInvalidEvent: TokenInvalidEvent) {
+	override fun onEventMainThread(tokenInvalidEvent: TokenInvalidEvent?) {
 		showKickOutDialog()
 	}
 
