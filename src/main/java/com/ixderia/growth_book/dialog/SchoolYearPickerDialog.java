@@ -66,7 +66,7 @@ public class SchoolYearPickerDialog extends BaseDialogFragment {
 
         mWheelView = (WheelView) fv(R.id.wheelview);
         flTips = (FrameLayout) fv(R.id.fl_tips);
-        mWheelView.a(21f, true);
+        mWheelView.setTextSize(21f, true);
 
         mWheelView.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
