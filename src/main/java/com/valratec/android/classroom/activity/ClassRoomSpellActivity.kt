@@ -101,7 +101,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
       intent.getSerializableExtra("CLASS_INFO_MODEL") as RoomRegisterModel
 
     val sourceType = intent.getStringExtra("SOUCE_TYPE")
-    setPageSource(sourceType ?: "")
+    pageSource = sourceType ?: ""
 
     errorPage.setOnClickRefresh { loadClassPage() }
 
@@ -215,12 +215,12 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
 
     gestureApiTimer = Timer()
     gameOverPanel.setmINewGameClassOverPanelView(object : NewGameClassOverPanelView.Listener {
-      override fun onClickBack() {
+      override fun onExit() {
         LessonTracer.logLessonIng("NewGameClassOverPanelView.onClickBack")
         releaseAndFinish()
       }
 
-      override fun onClickReplay() {
+      override fun onReport() {
       }
     })
 
@@ -239,12 +239,12 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
 
     reportLessonStatus(true)
 
-    val extra: MutableMap<String, String> = HashMap(2)
+    val extra = HashMap<String, String>(2)
     extra["online_class_url"] = roomRegisterModel.online_class_url
     extra["lessonId"] = roomRegisterModel.course_id
     extra["lessonType"] = "PHONICS"
     LessonTracer.resetWithExtras("LESSON_DOWNLOAD", extra)
-    ResManager.reset()
+    ResManager.resetLessonList()
 
     // In debug mode, buttons feed fixed sample payloads through the same jsApi entry points the
     // page uses.
@@ -262,7 +262,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
       findViewById<Button>(R.id.btn_audio).setOnClickListener {
         val test = "{\"code\":0,\"msg\":\"\",\"protocol\":\"2010003\",\"data\":{\"type\":0,\"totalTime\":5,\"intervalTime\":1,\"id\":\"1627391816661\",\"answer_text\":\"morning\",\"wrong_score\":0.65,\"evaluate_type\":0}}"
         val response: BaseJsResponse<GameAudioModel> =
-          JsonParser.parse(test, object : TypeToken<BaseJsResponse<GameAudioModel?>?>() {}.type)
+          JsonParser.fromJson(test, object : TypeToken<BaseJsResponse<GameAudioModel?>?>() {}.type)
         val model = response.data
         jsApi.onAudioRecord(model)
       }
@@ -270,7 +270,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
       findViewById<Button>(R.id.btn_cartoon).setOnClickListener {
         val test = "{\"videoUrl\":\"https:\\/\\/cdn.example\\/talent-course\\/asset\\/zh-cn\\/situational\\/r22335-20210305171519\\/LV01_001\\/story1\\/video\\/1\$.mp4\",\"videoEndTime\":0,\"timeStamp\":1628153523134,\"endType\":3,\"x\":0,\"y\":0,\"width\":1024,\"height\":768,\"screenshotType\":-1,\"coverImgUrl\":\"\"}}"
         val response: BaseJsResponse<GameCartoonVideoModel> =
-          JsonParser.parse(test, object : TypeToken<BaseJsResponse<GameCartoonVideoModel?>?>() {}.type)
+          JsonParser.fromJson(test, object : TypeToken<BaseJsResponse<GameCartoonVideoModel?>?>() {}.type)
         val model = response.data
         jsApi.onCartoonVideo(model)
       }
@@ -278,7 +278,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
       findViewById<Button>(R.id.btn_gesture).setOnClickListener {
         val test = " {\"code\":0,\"msg\":\"\",\"protocol\":\"2020008\",\"data\":{\"gestureType\":1,\"gestureId\":\"1627545382485\",\"gestureTime\":5,\"gestureInterval\":1,\"gestureWord\":\"test\",\"m_uniqueId\":null}}"
         val response: BaseJsResponse<GameGestureModel> =
-          JsonParser.parse(test, object : TypeToken<BaseJsResponse<GameGestureModel?>?>() {}.type)
+          JsonParser.fromJson(test, object : TypeToken<BaseJsResponse<GameGestureModel?>?>() {}.type)
         val model = response.data
         jsApi.onGesture(model)
       }
@@ -291,7 +291,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
 
   override fun onResume() {
     // The logged-in flag is set again on each resume, because releaseAndFinish clears it.
-    AppConfig.setLoggedIn(true)
+    AppConfig.isLoggedIn = true
     // Status 1 on resume and 0 on pause tell the game whether the app is in the foreground.
     GameJsManager.getInstance().sendAppStatus(1)
     webview.resumeWebView()
@@ -309,7 +309,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
     // The page is blanked on pause, which stops the game while the activity is hidden.
     webview.loadUrl("about:blank")
     webview.pauseWebView()
-    cartoonPanel.stop()
+    cartoonPanel.resetPlayer()
     cameraPanel.removeCameraView()
     findViewById<ClassRoomNetWorkStatusView>(R.id.classSpellNetworkStatusView).hide()
     cancelGestureTimer()
@@ -327,7 +327,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
       webview.releaseWebView()
       cameraPanel.stopCamera()
       SpeechEvaluator.getInstance().cancel()
-      gameOverPanel.release()
+      gameOverPanel.stopAnimation()
       LessonTracer.endLessonIngWithUpload("Activity.onDestroy")
     } catch (e: Exception) {
       Logger2.logError(e)
@@ -339,7 +339,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
     // The exit is reported before the logged-in flag is cleared and the activity finishes.
     reportLessonStatus(false)
     // 退课逻辑
-    AppConfig.setLoggedIn(false)
+    AppConfig.isLoggedIn = false
     finish()
   }
 
@@ -373,7 +373,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
 
   private fun bindWebview() {
     webview.setmIOnPageFinished(object : HHWebView.PageFinishedListener {
-      override fun onPageFinished() {
+      override fun onPageFinished2() {
         // A page-finished call after an error leaves the error page in place.
         if (!loadError) {
           errorPage.hideError()
@@ -387,7 +387,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
         errorPage.showErrorPage()
       }
     })
-    webview.registerJsApi(jsApi, "ClassRoom")
+    webview.addJavascriptInterface(jsApi, "ClassRoom")
   }
 
   private fun loadClassPage() {
@@ -417,7 +417,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
   }
 
   override fun onLessonFinal(spellClassOverModel: LessonFinalModel) {
-    gameOverPanel.showResult(
+    gameOverPanel.show(
       spellClassOverModel.star_total, spellClassOverModel.star_count,
       spellClassOverModel.history_highest, spellClassOverModel.star_increment
     )
@@ -662,7 +662,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
     }
   }
 
-  override fun onEventMainThread(event: TokenInvalidEvent) {
+  override fun onEventMainThread(event: TokenInvalidEvent?) {
     LessonTracer.logLessonIng("TokenInvalidEvent: kick out")
     kickOut()
   }
@@ -676,7 +676,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
       try {
         classKickOutTipsDialog.show()
         webview.loadUrl("about:blank")
-        cartoonPanel.stop()
+        cartoonPanel.resetPlayer()
         cameraPanel.removeCameraView()
         cancelGestureTimer()
       } catch (e: Exception) {
