@@ -16,6 +16,9 @@ object AppConfig {
 
     var isTutorialShown = false
 
+    // Whether a live class room is in front; the room sets it on resume and clears it on release.
+    var foreground = false
+
     val startCode = 3002
     val stopCode = 3004
     private val launchCode = 3001

@@ -148,12 +148,12 @@ abstract class ClassLiveRoomActivity : BaseBizActivity(), ClassRoomJsBridge.Clas
 
         // Over panel button handlers
         newSceneClassOverPanelView.setmINewGameClassOverPanelView(object : NewGameClassOverPanelView.Listener {
-            override fun onClickBack() {
+            override fun onExit() {
                 LessonTracer.logLessonIng("OverDialog.onClickBack")
                 exitRoom()
             }
 
-            override fun onClickGoToReport() {
+            override fun onReport() {
                 LessonTracer.logLessonIng("OverDialog.onClickGoToReport")
                 finishClass()
             }
@@ -163,7 +163,7 @@ abstract class ClassLiveRoomActivity : BaseBizActivity(), ClassRoomJsBridge.Clas
         reportLessonStart()
 
         // Resources are initialized before the child layout is inflated and onPostInit runs.
-        ResManager.init()
+        ResManager.checkAndDownload()
 
         val childView = View.inflate(this, getChildLayoutId(), null)
         // Index 0 puts the child layout beneath the panel's other children.
@@ -255,9 +255,9 @@ abstract class ClassLiveRoomActivity : BaseBizActivity(), ClassRoomJsBridge.Clas
         // The panel release and the end log are guarded so a failure still reaches
         // super.onDestroy().
         try {
-            newSceneClassOverPanelView.release()
+            newSceneClassOverPanelView.stopAnimation()
 
-            LessonTracer.logLessonEnd("Activity.onDestroy")
+            LessonTracer.endLessonIngWithUpload("Activity.onDestroy")
         } catch (e: Exception) {
             Logger2.logError(e)
         }
@@ -379,7 +379,7 @@ abstract class ClassLiveRoomActivity : BaseBizActivity(), ClassRoomJsBridge.Clas
         EventBusHelper.getInstance().post(TokenInvalidEvent())
     }
 
-    override fun onEventMainThread(event: TokenInvalidEvent) {
+    override fun onEventMainThread(event: TokenInvalidEvent?) {
         LessonTracer.logLessonIng("TokenInvalid: kick out")
         showTokenInvalidDialog()
     }
@@ -464,7 +464,7 @@ abstract class ClassLiveRoomActivity : BaseBizActivity(), ClassRoomJsBridge.Clas
     override fun onCourseEnded(lessonFinal: LessonFinalModel?) {
         if (lessonFinal != null) {
             lessonFinalModel = lessonFinal
-            newSceneClassOverPanelView.showResult(
+            newSceneClassOverPanelView.show(
                 lessonFinal.star_total,
                 lessonFinal.star_count,
                 lessonFinal.history_highest,
