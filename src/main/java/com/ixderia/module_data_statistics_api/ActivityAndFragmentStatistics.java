@@ -397,6 +397,19 @@ public class ActivityAndFragmentStatistics {
         return getFragmentPageId(topFragment);
     }
 
+    /** Class name of the page on top: the top fragment when it belongs to the top activity, else the activity. */
+    public static String getCurrentPageName() {
+        Activity activity = FormatUtils.isListEmpty(activities) ? null : activities.get(activities.size() - 1).get();
+        if (activity == null) {
+            return "";
+        }
+        Fragment topFragment = FormatUtils.isListEmpty(fragments) ? null : getTopFragment();
+        if (topFragment == null || topFragment.getActivity() != activity) {
+            return getActivityClassName(activity);
+        }
+        return getFragmentClassName(topFragment);
+    }
+
     private static String getActivitySpm(Activity activity) {
         // Checked first, so it wins over SpmProvider and goes through the cache.
         if (activity instanceof StatisticsInitializer) {

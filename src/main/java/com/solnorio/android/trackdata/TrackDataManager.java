@@ -162,7 +162,7 @@ public class TrackDataManager {
             return "";
         try {
             TrackDataManager.checkInitialized();
-            return LibNetworkUtil.getIpAddress2(context);
+            return com.lornelio.malt.utils.DeviceInfo.getIpAddress(context);
         } catch (Exception e) {
             return "";
         }

@@ -113,7 +113,7 @@ public class FragmentLifecycleListener extends FragmentManager.FragmentLifecycle
             }
             ActivityAndFragmentStatistics.registerFragmentPageId(activityWrap);
             ActivityAndFragmentStatistics.trackFragment(activityWrap);
-            TrackDataManager.trackPageDetail(ActivityAndFragmentStatistics.getFragmentSpm(activityWrap),
+            TrackDataManager.trackPage(ActivityAndFragmentStatistics.getFragmentSpm(activityWrap),
                     ActivityAndFragmentStatistics.resolveFragmentPageId(activityWrap), ActivityAndFragmentStatistics.getFragmentStatisticsKey(activityWrap),
                     ActivityAndFragmentStatistics.getFragmentKey(activityWrap), ActivityAndFragmentStatistics.getFragmentClassName(activityWrap),
                     ActivityAndFragmentStatistics.getFragmentStatisticsParams(activityWrap), ActivityAndFragmentStatistics.getFragmentPageKey(activityWrap));
