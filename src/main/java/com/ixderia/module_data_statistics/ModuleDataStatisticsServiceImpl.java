@@ -33,7 +33,7 @@ public class ModuleDataStatisticsServiceImpl implements ModuleDataStatisticsApiS
     @Override
     public void trackFragment(Fragment fragment, String eventKey, String declaredPageKey, HashMap<String, String> kv) {
         String pageName = ActivityAndFragmentStatistics.getFragmentClassName(fragment);
-        TrackDataManager.trackPageDetail(
+        TrackDataManager.trackPage(
                 eventKey,
                 ActivityAndFragmentStatistics.resolveFragmentPageId(fragment),
                 ActivityAndFragmentStatistics.getFragmentStatisticsKey(fragment),

@@ -82,7 +82,7 @@ public class ModuleDataStatisticsActivity extends BaseEnjoyActivity {
             }
             shareLive();
         });
-        mBinding.tvEvent.setOnClickListener(view -> org.greenrobot.eventbus.c.a().d(new StatisticsTag("")));
+        mBinding.tvEvent.setOnClickListener(view -> org.greenrobot.eventbus.EventBus.getDefault().post(new StatisticsTag("")));
         mBinding.tvH5.setOnClickListener(view -> {
             if (isAppRun()) {
                 showToast("\u5f53\u524d\u662f\u72ec\u7acbAPP\u6a21\u5f0f\uff0c\u65e0\u6cd5\u8bbf\u95eeH5");
