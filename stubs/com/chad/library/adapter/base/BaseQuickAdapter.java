@@ -112,6 +112,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void addData(@NonNull T data) {
+        mData.add(data);
+        notifyItemInserted(getHeaderLayoutCount() + mData.size() - 1);
+    }
+
+    public void addData(int position, @NonNull T data) {
+        mData.add(position, data);
+        notifyItemInserted(getHeaderLayoutCount() + position);
+    }
+
+    /** Replaces the item at index and redraws its row. */
+    public void setData(int index, @NonNull T data) {
+        mData.set(index, data);
+        notifyItemChanged(getHeaderLayoutCount() + index);
+    }
+
     public void remove(int position) {
         if (position < 0 || position >= mData.size()) {
             return;

@@ -61,7 +61,7 @@ public class RecentContactListMO extends BaseReqModel {
     private boolean top;
     private String type;
     private int unreadCount;
-    private String userList;
+    private List<MsgUserModel> userList;
     private int userStatus;
 
     public String getAvatar() {
@@ -184,7 +184,7 @@ public class RecentContactListMO extends BaseReqModel {
         return unreadCount;
     }
 
-    public String getUserList() {
+    public List<MsgUserModel> getUserList() {
         return userList;
     }
 

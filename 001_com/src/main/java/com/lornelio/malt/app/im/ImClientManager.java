@@ -162,7 +162,7 @@ public class ImClientManager {
                         if (model.content.messageIds != null) {
                             List<MessageTableInfo> updateMessageList = new ArrayList<>();
                             for (int i = 0; i < model.content.messageIds.size(); i++) {
-                                String messageId = model.content.messageIds.get(i);
+                                Long messageId = model.content.messageIds.get(i);
                                 MessageTableInfo tempInfo = ImDbManager.getMessageInfo(model.chatId, messageId);
                                 if (tempInfo != null) {
                                     tempInfo.setRead(1);
@@ -450,7 +450,7 @@ public class ImClientManager {
                     GatePickUpBoardLogMO gatePickUpBoardLogMO = GsonUtils.fromJson3(sonString, GatePickUpBoardLogMO.class);
                     if(gatePickUpBoardLogMO != null){
                         PickUpRecord pickUpRecord = new PickUpRecord();
-                        pickUpRecord.boardLog = gatePickUpBoardLogMO.toBoardLog();
+                        pickUpRecord.boardLog = gatePickUpBoardLogMO.toPickUpBoardLogMO();
                         EventBus.getDefault().post(pickUpRecord);
                     }
                 }
@@ -528,7 +528,7 @@ public class ImClientManager {
         }
 
 
-        if(AppSdk.isMalt4cApp()){
+        if(AppSdk.isMalt4C()){
             url = "maltbabyc://ixderia_c/home?tabIndex=MESSAGE&chatroomId=" + model.chatId +"&chatType="+(isPrivateChat?0:1);
         }else{
             url = "maltbabyb://ixderia_b/home?tabIndex=MESSAGE&chatroomId=" + model.chatId +"&chatType=" +(isPrivateChat?0:1);
@@ -708,26 +708,26 @@ public class ImClientManager {
             params.put("direction", "BACKWARD");
             params.put("limit", 100);
             params.put("chatId", chatId);
-            RetrofitClient.getInstance().create(MaltApi.class).queryMessageList(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<JsonObject>() {
+            RetrofitClient.getInstance().create(MaltApi.class).getChatMessageList(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<JsonObject>() {
                 @Override
                 public void onSuccess(JsonObject object) {
                     CommonResult result;
                     if (object != null) {
-                        result = (CommonResult) GsonUtils.fromJsonByType(object.toString(),
+                        result = (CommonResult) GsonUtils.fromJson2(object.toString(),
                                 new TypeToken<CommonResult<JsonArray>>() {}.getType());
                     } else {
                         result = null;
                     }
-                    if (result != null && result.isSuccess()) {
+                    if (result != null && result.success) {
                         String modelJson = "";
                         if (result.model != null) {
                             modelJson = ((JsonArray) result.model).toString();
                         }
                         // The same array is parsed twice, once as beans and once as raw JSON
                         // objects, and the converter takes both lists together.
-                        List<ChatMessageBean> beanList = (List<ChatMessageBean>) GsonUtils.fromJsonByType(modelJson,
+                        List<ChatMessageBean> beanList = (List<ChatMessageBean>) GsonUtils.fromJson2(modelJson,
                                 new TypeToken<List<ChatMessageBean>>() {}.getType());
-                        List<JsonObject> jsonList = (List<JsonObject>) GsonUtils.fromJsonByType(modelJson,
+                        List<JsonObject> jsonList = (List<JsonObject>) GsonUtils.fromJson2(modelJson,
                                 new TypeToken<List<JsonObject>>() {}.getType());
                         if (beanList != null && beanList.size() > 0) {
                             List<MessageTableInfo> tableInfoList = MessageConverter.toMessageTableInfoList(beanList, jsonList);
@@ -761,7 +761,7 @@ public class ImClientManager {
                 Log.e("ImcsendMessage", "clientMessageId=" + model.clientMessageId + " time=" + System.currentTimeMillis() + "\r" +
                         "messageDI=" + model.messageId + " type=" + model.type);
             }
-            List<ImMessageTypeBean> typeList = MessageConverter.getMessageTypeList();
+            List<ImMessageTypeBean> typeList = MessageConverter.getMessageTypes();
             // The version comes from the first matching type. With no match, model.version keeps
             // whatever the caller set.
             for (int i = 0; i < typeList.size(); i++) {
@@ -772,7 +772,7 @@ public class ImClientManager {
                 }
             }
             SyncMessage syncMessage = new SyncMessage();
-            syncMessage.setParams(MsgModelJsonConverter.toJsonObject(model));
+            syncMessage.setParams(MsgModelJsonConverter.toJson(model));
             // Rich messages are written as a pending local row before sending, so the failure
             // handlers and the success handler can find them by clientMessageId.
             if (ImMessageTypeConstants.isRichMessageType(model.type)) {
@@ -815,7 +815,7 @@ public class ImClientManager {
                 // The check runs after send, so a message without clientMessageId is still sent
                 // and only reported.
                 if (TextUtils.isEmpty(model.clientMessageId)) {
-                    AppSdk.sendAliLog("IM_MESSAGE_ERROR", AppSdk.getUserId(),
+                    AppSdk.sendLogDefault("IM_MESSAGE_ERROR", AppSdk.getUserId(),
                             "im_send_exception\r\nUSER_ID=" + AndroidApp.getUserInfo().getUserId()
                             + "\r\nVERSION=2.3.600\r\nERRY=" + GsonUtils.toJson2(model));
                     LogUploader.logDebug("clientMessageId is empty:im_send_exceptionUSER_ID=" + AndroidApp.getUserInfo().getUserId()
@@ -825,7 +825,7 @@ public class ImClientManager {
                 Logger2.info("ImClientManager", "Exception：" + e);
                 LogUploader.logDebug("send exception:\nException=" + e + "USER_ID=" + AndroidApp.getUserInfo().getUserId()
                         + "VERSION=2.3.600ERRY=" + e.getMessage());
-                AppSdk.sendAliLog("IM_MESSAGE_ERROR", AppSdk.getUserId(),
+                AppSdk.sendLogDefault("IM_MESSAGE_ERROR", AppSdk.getUserId(),
                         "im_send_exception\r\nException=" + e + "\r\nUSER_ID=" + AndroidApp.getUserInfo().getUserId()
                         + "\r\nVERSION=2.3.600\r\nERRY=" + e.getMessage());
                 e.printStackTrace();
@@ -848,7 +848,7 @@ public class ImClientManager {
                 model.operator = new MsgUserModel();
             }
             model.operator.userId = AndroidApp.getUserInfo().getUserId();
-            List<ImMessageTypeBean> typeList = MessageConverter.getMessageTypeList();
+            List<ImMessageTypeBean> typeList = MessageConverter.getMessageTypes();
             for (int i = 0; i < typeList.size(); i++) {
                 ImMessageTypeBean typeBean = typeList.get(i);
                 if (TextUtils.equals(typeBean.code, model.type)) {
@@ -857,7 +857,7 @@ public class ImClientManager {
                 }
             }
             SyncMessage syncMessage = new SyncMessage();
-            syncMessage.setParams(MsgModelJsonConverter.toJsonObject(model));
+            syncMessage.setParams(MsgModelJsonConverter.toJson(model));
             if (AndroidApp.getInstance2().isDebug) {
                 Log.d("ImClientManager", "当前发送内容：" + syncMessage.toString());
             }
@@ -865,7 +865,7 @@ public class ImClientManager {
             try {
                 GateClient.getInstance().send(Command.LIVE_ROOM, syncMessage);
                 if (TextUtils.isEmpty(model.clientMessageId)) {
-                    AppSdk.sendAliLog("IM_MESSAGE_ERROR", AppSdk.getUserId(),
+                    AppSdk.sendLogDefault("IM_MESSAGE_ERROR", AppSdk.getUserId(),
                             "im_send_exception\r\nUSER_ID=" + AndroidApp.getUserInfo().getUserId()
                             + "\r\nVERSION=2.3.600\r\nERRY=" + GsonUtils.toJson2(model));
                     LogUploader.logDebug("clientMessageId is empty:im_send_exceptionUSER_ID=" + AndroidApp.getUserInfo().getUserId()
@@ -875,7 +875,7 @@ public class ImClientManager {
                 Logger2.info("ImClientManager", "Exception：" + e);
                 LogUploader.logDebug("send exception:\nException=" + e + "USER_ID=" + AndroidApp.getUserInfo().getUserId()
                         + "VERSION=2.3.600ERRY=" + e.getMessage());
-                AppSdk.sendAliLog("IM_MESSAGE_ERROR", AppSdk.getUserId(),
+                AppSdk.sendLogDefault("IM_MESSAGE_ERROR", AppSdk.getUserId(),
                         "im_send_exception\r\nException=" + e + "\r\nUSER_ID=" + AndroidApp.getUserInfo().getUserId()
                         + "\r\nVERSION=2.3.600\r\nERRY=" + e.getMessage());
                 e.printStackTrace();
@@ -980,7 +980,7 @@ public class ImClientManager {
         RetrofitClient.getInstance().create(MaltApi.class).allocSyncServer(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<String>>>() {
             @Override
             public void onSuccess(CommonResult<List<String>> result) {
-                if (result != null && result.isSuccess() && result.model != null && result.model.size() > 0) {
+                if (result != null && result.success && result.model != null && result.model.size() > 0) {
                     isGettingIp = false;
                     isStartingLink = true;
                     // Only the first address is cached for the fallback path. The whole list still
@@ -1046,8 +1046,8 @@ public class ImClientManager {
         GateClient gateClient = GateClient.getInstance();
         // Listeners are removed before init and added again after it, so repeated connects never
         // register the same listener twice.
-        gateClient.removeMessageListener(messageListener);
-        gateClient.removeStateListener(connectionListener);
+        gateClient.removePacketListener(messageListener);
+        gateClient.removeInitListener(connectionListener);
 
         GateManager.init(new ClientInfo() {
             @Override
@@ -1070,8 +1070,8 @@ public class ImClientManager {
                 return "2.3.600";
             }
         }, clientSettings);
-        gateClient.addStateListener(connectionListener);
-        gateClient.addMessageListener(messageListener);
+        gateClient.addInitListener(connectionListener);
+        gateClient.addPacketListener(messageListener);
         GateManager.connect();
 
         HashMap<String, Object> logMap = new HashMap<>();
@@ -1093,8 +1093,8 @@ public class ImClientManager {
         GateClient.getInstance().release();
         GateManager.getInstance();
         GateManager.disconnect();
-        GateClient.getInstance().removeMessageListener(messageListener);
-        GateClient.getInstance().removeStateListener(connectionListener);
+        GateClient.getInstance().removePacketListener(messageListener);
+        GateClient.getInstance().removeInitListener(connectionListener);
 
         Logger2.debug("ImClientManager", "com.lornelio.tech.sync shutdown");
     }

@@ -12,9 +12,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lornelio.malt.ui.im.client.dispatch.ImClientManager;
 import com.solnorio.android.common.Logger2;
 import com.lqr.emoji.f;
@@ -58,8 +58,8 @@ public class ChatUiInitializer {
   }
 
   private static void loadImage(Context context, String url, ImageView imageView) {
-    b_2.b(context).a(url).a(new g()
-            .g().a(j.d).k()).a(imageView);
+    Glide.with(context).load(url).apply(new RequestOptions()
+            .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()).into(imageView);
   }
 
   private void initClient(Application application) {

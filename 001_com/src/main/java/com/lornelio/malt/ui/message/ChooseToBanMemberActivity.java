@@ -191,8 +191,8 @@ public class ChooseToBanMemberActivity extends BaseEnjoyActivity implements View
         args.put("chatId", tid);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryKickableGroupMemberList(RequestParams.toRequestBody(args))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MembersListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MembersListMO>>() {
 
                     @Override
                     public void onSuccess(CommonResult<MembersListMO> result) {
@@ -230,8 +230,8 @@ public class ChooseToBanMemberActivity extends BaseEnjoyActivity implements View
         args.put("beSilent", false);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryChatMembers(RequestParams.toRequestBody(args))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MembersListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MembersListMO>>() {
 
                     @Override
                     public void onSuccess(CommonResult<MembersListMO> result) {
@@ -265,8 +265,8 @@ public class ChooseToBanMemberActivity extends BaseEnjoyActivity implements View
         args.put("babyList", baby);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .manageSilentMembers(RequestParams.toRequestBody(args))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<String>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<String>>>() {
 
                     @Override
                     public void onSuccess(CommonResult<List<String>> result) {

@@ -343,12 +343,12 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
     public void getGroupChat() {
         Map<String, Object> map = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryAddressBook(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<AddressBookListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<AddressBookListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<AddressBookListMO> commonResult) {
                         disLoading();
-                        if (commonResult != null && commonResult.isSuccess()) {
+                        if (commonResult != null && commonResult.success) {
                             addressBookListMO = commonResult.model;
                             // Cleared before rebuilding so a reload, such as the one after request
                             // 9994, does not append a second copy of every section.
@@ -379,13 +379,13 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
         // Members are looked up by the session id from the intent extra.
         map.put("chatId", tid);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).getGroupMembers(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MembersListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListMO> commonResult) {
 
                         disLoading();
-                        if (commonResult != null && commonResult.model != null && commonResult.isSuccess()) {
+                        if (commonResult != null && commonResult.model != null && commonResult.success) {
                             List<GroupListMO> userList = addGroupMO(commonResult.model);
                             addRecipientData(userList);
                         } else {

@@ -150,8 +150,8 @@ public class YAAnnouncementsActivity extends BaseEnjoyActivity implements OnLoad
         params.put("order", "publish");
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryBizTypeFeedList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<AnnouncementsListMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<AnnouncementsListMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<AnnouncementsListMO>> response) {
                         onRefreshComplete();

@@ -22,7 +22,7 @@ import com.lornelio.malt.api.model.im.utils.ImMessageTypeConstants
 import com.lornelio.malt.api.service.MaltApi
 import com.lornelio.malt.api.util.GsonUtils
 import com.lornelio.malt.app.AndroidApp
-import com.lornelio.malt.app.im.ImChatSender
+import com.lornelio.malt.app.im.ImClientManager as ImChatSender
 import com.lornelio.malt.dialogs.ForwardAlertDialog
 import com.lornelio.malt.sdk.AppSdk
 import com.lornelio.malt.ui.im.common2.MessageConverter
@@ -173,7 +173,7 @@ class YAChooseForwardObjActivity : BaseEnjoyActivity() {
         // notification.
         ImClientManager.getInstance().notifySendPrepare(MessageConverter.toMessage(mInputMsgModel))
 
-        ImChatSender.sendChatMessage(mInputMsgModel)
+        ImChatSender.sendMessage(mInputMsgModel)
     }
 
     private fun sendForwardMsg(data: RecentContactListMO?) {
@@ -196,7 +196,7 @@ class YAChooseForwardObjActivity : BaseEnjoyActivity() {
         // Prepare is notified before the send, the same order sendLeaveMsg uses.
         ImClientManager.getInstance().notifySendPrepare(intentData)
 
-        ImChatSender.sendChatMessage(mInputMsgModel)
+        ImChatSender.sendMessage(mInputMsgModel)
 
         ToastUtils.showDeduped(this, "已发送")
         finish()
@@ -244,7 +244,7 @@ class YAChooseForwardObjActivity : BaseEnjoyActivity() {
         onLifecycle(RetrofitClient.getInstance().create(MaltApi::class.java).queryChatList()
             .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<List<RecentContactListMO>>>() {
-                override fun onNext(response: CommonResult<List<RecentContactListMO>>?) {
+                override fun onSuccess(response: CommonResult<List<RecentContactListMO>>?) {
                     // The loading indicator is dismissed on success, on a server error and on a
                     // thrown error alike.
                     dismissLoading()
@@ -299,7 +299,7 @@ class YAChooseForwardObjActivity : BaseEnjoyActivity() {
             if (feedInfo.isLinkShareBiz) {
                 // The media is converted to MsgFileModel by a JSON round trip instead of field by
                 // field.
-                media = GsonUtils.fromJson(
+                media = GsonUtils.fromJson3(
                     GsonUtils.toJson2(feedInfo.link.media),
                     MsgFileModel::class.java
                 )
@@ -316,7 +316,7 @@ class YAChooseForwardObjActivity : BaseEnjoyActivity() {
                 // Only the first media item becomes the card image. A feed with no media keeps an
                 // empty MsgFileModel.
                 if (feedInfo.mediaList != null && feedInfo.mediaList.size > 0) {
-                    media = GsonUtils.fromJson(
+                    media = GsonUtils.fromJson3(
                         GsonUtils.toJson2(feedInfo.mediaList[0]),
                         MsgFileModel::class.java
                     )

@@ -204,8 +204,8 @@ public class YAFriendsActivity extends BaseEnjoyActivity implements OnLoadMoreLi
         params.put("orgId", groupId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryOrganizationMember(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MembersListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListMO> response) {
                         // The empty page is set while no rows are held yet, before this response

@@ -136,8 +136,8 @@ public class YAGroupMembersActivity extends BaseEnjoyActivity implements OnLoadM
         params.put("chatId", tid);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryChatMembers(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MembersListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListMO> result) {
                         if (result != null && result.model != null && result.isSuccessCode()) {
@@ -235,8 +235,8 @@ public class YAGroupMembersActivity extends BaseEnjoyActivity implements OnLoadM
         params.put("userList", select);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .manageMembers(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> commonResult) {
                         // The list is reloaded only while the view is still set up.

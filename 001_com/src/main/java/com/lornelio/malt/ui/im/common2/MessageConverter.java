@@ -144,7 +144,7 @@ public class MessageConverter {
             if (messageBean != null) {
                 // The lookup key is the numeric id as text, e.g. 1024 becomes "1024". A missing
                 // key gives a null rawMsg, which falls back to serialising the bean.
-                MessageTableInfo messageTableInfo = toMessageTableInfoWithMsg(messageBean, jsonMessages.get("" + messageBean.getmMessageId()));
+                MessageTableInfo messageTableInfo = toMessageTableInfoWithMsg(messageBean, jsonMessages.get("" + messageBean.getMessageId()));
                 messageTableInfoList.add(messageTableInfo);
             }
         }
@@ -165,7 +165,7 @@ public class MessageConverter {
         MessageTableInfo tableInfo = new MessageTableInfo();
         tableInfo.setChatId(messageBean.getChatId());
         tableInfo.setAtUserIdList(GsonUtils.toJson2(messageBean.getAtUserIdList()));
-        tableInfo.setRemoteMessageId(messageBean.getmMessageId());
+        tableInfo.setRemoteMessageId(messageBean.getMessageId());
         if (messageBean.getCreator() != null) {
             tableInfo.setUserId(messageBean.getCreator().getUserId());
         }
@@ -743,7 +743,7 @@ public class MessageConverter {
                 boolean isPrivate = "PRIVATE".equals(replyMessage.replyType);
                 // Outside the consumer app, a private reply not addressed to the current user
                 // loses its quote and is shown as plain text flagged private.
-                if (!AppSdk.isConsumerApp() && "PRIVATE".equals(replyMessage.replyType) && !TextUtils.equals(replyMessage.userId, AndroidApp.getUserInfo().getUserId())) {
+                if (!AppSdk.isMalt4C() && "PRIVATE".equals(replyMessage.replyType) && !TextUtils.equals(replyMessage.userId, AndroidApp.getUserInfo().getUserId())) {
                     TextMessageContent textMessageContent = new TextMessageContent(tableInfo.getSilent() == 1);
                     textMessageContent.loadFromTableInfo(tableInfo);
                     textMessageContent.setPrivateReply(true);
@@ -852,7 +852,7 @@ public class MessageConverter {
                 if (msgContentModel != null && msgContentModel.punchNotice != null) {
                     tipNotificationContent.tip = msgContentModel.punchNotice.text;
                     tipNotificationContent.schemeText = msgContentModel.punchNotice.schemeText;
-                    if (AppSdk.isConsumerApp()) {
+                    if (AppSdk.isMalt4C()) {
                         tipNotificationContent.schemeUrl = "examplec://client-c.example/punch/punchTopicDetail?punchTopicId=" + msgContentModel.punchNotice.punchId;
                     } else {
                         tipNotificationContent.schemeUrl = "exampleb://client-b.example/punch/punchTopicDetail?punchTopicId=" + msgContentModel.punchNotice.punchId;

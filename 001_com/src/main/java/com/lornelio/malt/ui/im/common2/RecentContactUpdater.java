@@ -70,16 +70,16 @@ public class RecentContactUpdater {
                         // A merge needs either no stored latest message, or a positive stored id
                         // that the incoming id strictly exceeds. With stored id 105, an incoming
                         // 104 or 105 leaves the entry untouched.
-                        if (targetMo.getLatestMessage() == null) {
+                        if (targetMo.getLastMessage() == null) {
                             //会话暂无最新消息, 直接合并
                             targetMo.updateFromMessage(localUpdateRecentContact.messageInfo, AndroidApp.getUserInfo().getUserId());
                             targetMo.setUnreadCount(localUpdateRecentContact.messageInfo.latestMessageCount);
-                            targetMo.setLatestMessage(localUpdateRecentContact.messageInfo.buildLatestMessage(localUpdateRecentContact.messageInfo));
-                        } else if (targetMo.getLatestMessage().getMessageId() > 0 && localUpdateRecentContact.messageInfo.messageId > targetMo.getLatestMessage().getMessageId()) {
+                            targetMo.setLastMessage(localUpdateRecentContact.messageInfo.toChatMessageBean(localUpdateRecentContact.messageInfo));
+                        } else if (targetMo.getLastMessage().getMessageId() > 0 && localUpdateRecentContact.messageInfo.messageId > targetMo.getLastMessage().getMessageId()) {
                             //新消息比现有消息新, 合并
                             targetMo.updateFromMessage(localUpdateRecentContact.messageInfo, AndroidApp.getUserInfo().getUserId());
                             targetMo.setUnreadCount(localUpdateRecentContact.messageInfo.latestMessageCount);
-                            targetMo.setLatestMessage(localUpdateRecentContact.messageInfo.buildLatestMessage(localUpdateRecentContact.messageInfo));
+                            targetMo.setLastMessage(localUpdateRecentContact.messageInfo.toChatMessageBean(localUpdateRecentContact.messageInfo));
                         }
                     }
                 }

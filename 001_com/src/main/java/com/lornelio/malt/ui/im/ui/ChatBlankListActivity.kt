@@ -69,7 +69,9 @@ class ChatBlankListActivity: BaseEnjoyListActivity<BaseViewModel>(), OnClickPres
                 queryBlackList()
             }
         })
-        mAdapter.setOnClickPresenter(this)
+        // The rows are IMBlackListViewModel items in a list typed by their base class.
+        @Suppress("UNCHECKED_CAST")
+        mAdapter.setOnClickPresenter(this as OnClickPresenter<BaseViewModel>)
     }
 
     /**
@@ -88,9 +90,9 @@ class ChatBlankListActivity: BaseEnjoyListActivity<BaseViewModel>(), OnClickPres
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi::class.java)
                 .queryBlackList(RequestBodies.mapBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(object : ResponseCallback<CommonResult<List<BlackListMo>>>() {
-                    override fun onNext(response: CommonResult<List<BlackListMo>>?) {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(object : ResponseCallback<CommonResult<List<BlackListMo>>>() {
+                    override fun onSuccess(response: CommonResult<List<BlackListMo>>?) {
                         // A failed response or one without a model leaves the list and the loading
                         // view as they are. Only the refresh indicator is stopped below.
                         if (response != null && response.success && response.model != null) {
@@ -194,9 +196,9 @@ class ChatBlankListActivity: BaseEnjoyListActivity<BaseViewModel>(), OnClickPres
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi::class.java)
                 .updateBlackList(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(object : ResponseCallback<CommonResponse?>() {
-                    override fun onNext(response: CommonResponse?) {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(object : ResponseCallback<CommonResponse?>() {
+                    override fun onSuccess(response: CommonResponse?) {
                         // Only this success code removes the row. Otherwise the server's message
                         // is shown, or a generic retry message when there is none.
                         if (response != null && response.isCode00000000) {
@@ -231,6 +233,10 @@ class ChatBlankListActivity: BaseEnjoyListActivity<BaseViewModel>(), OnClickPres
     }
 
     override fun getPageName(): String {
+        return "已拉黑的账号"
+    }
+
+    override fun getToolbarTitle(): String {
         return "已拉黑的账号"
     }
 }

@@ -178,8 +178,8 @@ public class ChatMsgReadStatusActivity extends BaseEnjoyActivity implements View
         params.put("messageId", mMessageId);
         params.put("chatId", chatId);
         this.onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryReadStatus(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MessageReadStatisticsMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MessageReadStatisticsMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MessageReadStatisticsMO> data) {
                         mNoticeReadStatisticsMO = data.model;

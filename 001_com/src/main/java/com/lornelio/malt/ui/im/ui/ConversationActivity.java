@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -67,7 +67,6 @@ import com.lornelio.malt.live_biz.view.CommentInputCallback;
 import com.lornelio.malt.live_biz.view.ImPlayView;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.ui.duoluu.view.ChatUserRelationDetailView;
-import com.lornelio.malt.ui.im.client.core.ImClient;
 import com.lornelio.malt.ui.im.common2.DisplayUtils;
 import com.lornelio.malt.ui.im.common2.MessageConverter;
 import com.lornelio.malt.ui.im.common2.UnreadMessageTracker;
@@ -255,7 +254,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                             }
                         }
                     }
-                    if (TextUtils.equals(message.message.sender, ImClient.getInstance().getSelfUserId())
+                    if (TextUtils.equals(message.message.sender, com.lornelio.malt.ui.im.client.dispatch.ImClientManager.getInstance().getSelfUserId())
                             || !recyclerView.canScrollVertically(1) ||
                             (adapter.getMessages().size() - mLastVisibleItem < 5)) {
                         moveToBottom = true;
@@ -284,7 +283,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
             boolean toReply = false;
             if (message.content != null && message.content.targetMessage != null) {
                 conversationViewModel.toReplyMessage = message.content.targetMessage;
-                inputPanel.setMsgReplyType(message.content.targetMessage.getReplyType());
+                inputPanel.setMsgReplyType(message.content.targetMessage.silent ? "PRIVATE" : "PUBLIC");
                 inputPanel.showReplyPreview(message);
                 toReply = true;
             }
@@ -358,12 +357,12 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
             inputPanel.editText.getEditableText().insert(startConnector, spannableString);
             readyToInput();
         }
-        if ((message.userSilent || message.silent) && !AppSdk.isVisitor()) {
+        if ((message.userSilent || message.silent) && !AppSdk.isMalt4C()) {
             inputPanel.ivPrivateLabel.setVisibility(View.VISIBLE);
         } else {
             inputPanel.ivPrivateLabel.setVisibility(View.GONE);
         }
-        inputPanel.setMsgReplyType(message.getReplyType());
+        inputPanel.setMsgReplyType(message.silent ? "PRIVATE" : "PUBLIC");
     };
     private Observer<Object> clearMessageLiveDataObserver = message -> {
         adapter.setMessages(new ArrayList<>());
@@ -425,12 +424,12 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .setChatMemberSilent(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<String>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<String>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<String>> listCommonResult) {
                         boolean usersilent = !message.userSilent;
-                        if (listCommonResult != null && listCommonResult.model != null && listCommonResult.isSuccess()
+                        if (listCommonResult != null && listCommonResult.model != null && listCommonResult.success
                                 && adapter.getMessages() != null) {
                             resetUserSilentStatus(listCommonResult.model, usersilent);
                             UserCircleTableInfo userCircleTableInfo = ImDbManager.getUserCircleInfo(conversation.chatId, message.sender);
@@ -482,12 +481,12 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                 if (message.msgContent != null && !TextUtils.isEmpty(message.msgContent.desc)) {
                     dialogText = message.msgContent.desc;
                 }
-                new MaterialDialog.Builder(context).b(dialogText).c("我知道了").b(false).a(false).a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(context).content(dialogText).positiveText("我知道了").cancelable(false).canceledOnTouchOutside(false).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         exitChatConfirm();
                     }
-                }).c().show();
+                }).build().show();
             }
         }
     };
@@ -498,7 +497,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         init();
-        ImClientManager.subscribe(ImClientManager.getChatTopic(conversation.chatId));
+        ImClientManager.registerTopic(ImClientManager.getReadMessageKey(conversation.chatId));
 
         EventBus.getDefault().register(this);
         getChatConfig(false);
@@ -539,7 +538,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         if (conversation == null) {
             finish();
         }
-        ImClientManager.setCurrentChatId(conversation.chatId);
+        ImClientManager.cancelNotification(conversation.chatId);
         setupConversation(conversation);
 
         if (intent != null && intent.getData() != null && !TextUtils.isEmpty(intent.getData().getQueryParameter("params"))) {
@@ -642,7 +641,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
             case R.id.ll_full:
                 if (liveRoomMO.isLiving()) {
                     mImPlayView.setVisibility(View.VISIBLE);
-                    mImPlayView.showFullScreen();
+                    mImPlayView.enterFullScreenAndPlay();
                 }
                 break;
         }
@@ -667,7 +666,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
 
     private void setupConversation(Conversation conversation) {
         if (conversationViewModel == null) {
-            conversationViewModel = ViewModelProviders.of(this, new ConversationViewModelFactory(conversation))
+            conversationViewModel = new ViewModelProvider(this, new ConversationViewModelFactory(conversation))
                     .get(ConversationViewModel.class);
             conversationViewModel.messageLiveData().observeForever(messageLiveDataObserver);
             conversationViewModel.messageUpdateLiveData().observeForever(messageUpdateLiveDatObserver);
@@ -767,7 +766,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         mImPlayView.setLayoutParams(lp);
         mImPlayView.setSizeChangeCallBack(new LiveStateListener() {
             @Override
-            public void onFullScreen() {
+            public void onStart() {
                 ivLeftLiving.setImageDrawable(null);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mImPlayView.getLayoutParams();
                 lp.topMargin = 0;
@@ -786,12 +785,12 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
             }
 
             @Override
-            public void onExitFullScreen() {
+            public void onStop() {
                 fullScreenToSmall();
             }
 
             @Override
-            public void onOpenLiveRoom() {
+            public void onError() {
                 if (conversation != null) {
                     ivBell.setVisibility(conversation.quietly ? View.VISIBLE : View.GONE);
                 }
@@ -898,7 +897,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode >= 1 << 15) {
-            inputPanel.extensionManager.onActivityResult(requestCode, resultCode, data);
+            inputPanel.extensionManager.dispatchActivityResult(requestCode, resultCode, data);
             return;
         } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_PICK_MENTION_CONTACT) {
 
@@ -974,7 +973,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void connect(ConnectionEvent connectEvent) {
         if (connectEvent.isConnected()) {
-            ImClientManager.subscribe(ImClientManager.getChatTopic(conversation.chatId));
+            ImClientManager.registerTopic(ImClientManager.getReadMessageKey(conversation.chatId));
         }
     }
 
@@ -1007,7 +1006,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         if (!getEvent) {
             mImPlayView.release();
         }
-        ImClientManager.unsubscribe(ImClientManager.getChatTopic(conversation.chatId));
+        ImClientManager.unregisterTopic(ImClientManager.getReadMessageKey(conversation.chatId));
     }
 
     @Override
@@ -1147,7 +1146,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
     @Override
     public void sendCommentText(String text) {
         if (liveRoomMO != null) {
-            ImClient.getInstance().sendTextMessage("", liveRoomMO.getChatId(), text);
+            com.lornelio.malt.ui.im.client.dispatch.ImClientManager.getInstance().sendTextMessage("", liveRoomMO.getChatId(), text);
         }
     }
 
@@ -1214,7 +1213,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                 if (TextUtils.equals(info.getType(), ImMessageTypeConstants.TEMPLATE_CODE)) {
                     MsgContentModel model = GsonUtils.fromJson3(info.getContent(), MsgContentModel.class);
                     if (model == null || model.templateMessage == null
-                            || TextUtils.isEmpty(model.templateMessage.getContent())) {
+                            || TextUtils.isEmpty(model.templateMessage.getTemplateParams())) {
                         hasBreakPoint = true;
                     }
                 }
@@ -1271,7 +1270,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                 adapter.notifyDataSetChanged();
                 scrollToBottom();
                 swipeRefreshLayout.setRefreshing(false);
-                DisplayUtils.postDelayed(() -> batchQueryReadStatus(getVisibleViews(recyclerView)), 500);
+                DisplayUtils.runDelayed(() -> batchQueryReadStatus(getVisibleViews(recyclerView)), 500);
                 sendDxMsg();
             } else {
                 moveToBottom = false;
@@ -1301,8 +1300,8 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .getChatMessageList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<JsonObject>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject jsonObject) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -1311,7 +1310,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                             result = GsonUtils.fromJson2(jsonObject.toString(), new TypeToken<CommonResult<JsonArray>>() {
                             }.getType());
                         }
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             String arrayString = result.model != null ? result.model.toString() : "";
                             List<ChatMessageBean> list = GsonUtils.fromJson2(arrayString, new TypeToken<List<ChatMessageBean>>() {
                             }.getType());
@@ -1426,12 +1425,12 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         params.put("chatId", conversation.chatId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .getChatConfig(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> result) {
                         dismissLoading();
-                        if (result != null && result.isSuccess() & result.model != null) {
+                        if (result != null && result.success & result.model != null) {
                             liveRoomMO = result.model.getLiveRoom();
                             if (liveRoomMO != null && liveRoomMO.isLiving() && !TextUtils.equals(liveRoomMO.getAnchorId(), mImClient.getUserId())) {
                                 EventBus.getDefault().post(new LiveRefreshEvent(1));
@@ -1467,19 +1466,19 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                             ImDbManager.setChatConfigInfo(result.model);
                             setupConversation(conversation);
                             if (TextUtils.equals(result.model.getChatStatus(), "DISMISSED")) {
-                                new MaterialDialog.Builder(context).b("该群已被管理员解散。").c("我知道了").b(false).a(false).a(new MaterialDialog.SingleButtonCallback() {
+                                new MaterialDialog.Builder(context).content("该群已被管理员解散。").positiveText("我知道了").cancelable(false).canceledOnTouchOutside(false).onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         exitChatConfirm();
                                     }
-                                }).c().show();
+                                }).build().show();
                             } else if ("REMOVED".equals(result.model.getMemberStatus()) || "REMOVE_CONFIRMED".equals(result.model.getMemberStatus())) {
-                                new MaterialDialog.Builder(context).b("你已被移出群聊。").c("我知道了").b(false).a(false).a(new MaterialDialog.SingleButtonCallback() {
+                                new MaterialDialog.Builder(context).content("你已被移出群聊。").positiveText("我知道了").cancelable(false).canceledOnTouchOutside(false).onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         exitChatConfirm();
                                     }
-                                }).c().show();
+                                }).build().show();
                             } else {
                                 if (result.model != null && result.model.getLatestMessage() != null) {
                                     lastMessageId = result.model.getLatestMessage().getMessageId();
@@ -1546,8 +1545,8 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         params.put("chatId", conversation.chatId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .confirmExitChat(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Object>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Object>>() {
                     @Override
                     public void onSuccess(CommonResult<Object> objectCommonResult) {
                         finish();
@@ -1561,7 +1560,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
     }
 
     private void batchQueryReadStatus(List<Long> messages) {
-        if (AppSdk.isVisitor()) {
+        if (AppSdk.isMalt4C()) {
             return;
         }
         if (messages == null || messages.size() == 0) {
@@ -1573,11 +1572,11 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryMessageReadStatus(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<MsgReadStatusMo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<MsgReadStatusMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<MsgReadStatusMo>> listCommonResult) {
-                        if (listCommonResult != null && listCommonResult.isSuccess() && listCommonResult.model != null && listCommonResult.model.size() > 0) {
+                        if (listCommonResult != null && listCommonResult.success && listCommonResult.model != null && listCommonResult.model.size() > 0) {
                             for (MsgReadStatusMo msgReadStatusMo : listCommonResult.model) {
                                 UiMessage message = toQueryReadStatusMsgs.get(msgReadStatusMo.messageId);
                                 if (message != null) {
@@ -1694,8 +1693,8 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         params.put("chatId", chatId);
         RetrofitClient.getInstance().create(MaltApi.class)
                 .clearChatLatestInfo(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
 
                     @Override
                     public void onSuccess(CommonResult<String> objectCommonResult) {

@@ -43,10 +43,10 @@ public class ConversationActivity_ViewBinding implements Unbinder {
   public ConversationActivity_ViewBinding(ConversationActivity target, View source) {
     this.target = target;
 
-    target.tvFull = Utils.a(source, R.id.tv_full, "field 'tvFull'", TextView.class);
+    target.tvFull = Utils.findRequiredViewAsType(source, R.id.tv_full, "field 'tvFull'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.ll_full, "field 'llFull' and method 'onClick'");
-    target.llFull = Utils.b(view, R.id.ll_full, "field 'llFull'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_full, "field 'llFull' and method 'onClick'");
+    target.llFull = Utils.castView(view, R.id.ll_full, "field 'llFull'", LinearLayout.class);
     llFullView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,16 +54,16 @@ public class ConversationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ivLeftLiving = Utils.a(source, R.id.iv_left_living, "field 'ivLeftLiving'", ImageView.class);
-    target.rootLinearLayout = Utils.a(source, R.id.rootLinearLayout_1, "field 'rootLinearLayout'", InputAwareLayout.class);
-    target.swipeRefreshLayout = Utils.a(source, R.id.swipeRefreshLayout_1, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.a(source, R.id.msgRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tvChatTitle = Utils.a(source, R.id.center_title, "field 'tvChatTitle'", TextView.class);
-    target.tvChatLabel = Utils.a(source, R.id.tv_chat_title_label, "field 'tvChatLabel'", TextView.class);
-    target.inputPanel = Utils.a(source, R.id.inputPanelFrameLayout, "field 'inputPanel'", ConversationInputPanel.class);
-    target.ivBell = Utils.a(source, R.id.iv_bell, "field 'ivBell'", ImageView.class);
-    view = Utils.a(source, R.id.tv_back_bottom, "field 'tvBackBottom' and method 'onClick'");
-    target.tvBackBottom = Utils.b(view, R.id.tv_back_bottom, "field 'tvBackBottom'", TextView.class);
+    target.ivLeftLiving = Utils.findRequiredViewAsType(source, R.id.iv_left_living, "field 'ivLeftLiving'", ImageView.class);
+    target.rootLinearLayout = Utils.findRequiredViewAsType(source, R.id.rootLinearLayout_1, "field 'rootLinearLayout'", InputAwareLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout_1, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.msgRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvChatTitle = Utils.findRequiredViewAsType(source, R.id.center_title, "field 'tvChatTitle'", TextView.class);
+    target.tvChatLabel = Utils.findRequiredViewAsType(source, R.id.tv_chat_title_label, "field 'tvChatLabel'", TextView.class);
+    target.inputPanel = Utils.findRequiredViewAsType(source, R.id.inputPanelFrameLayout, "field 'inputPanel'", ConversationInputPanel.class);
+    target.ivBell = Utils.findRequiredViewAsType(source, R.id.iv_bell, "field 'ivBell'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back_bottom, "field 'tvBackBottom' and method 'onClick'");
+    target.tvBackBottom = Utils.castView(view, R.id.tv_back_bottom, "field 'tvBackBottom'", TextView.class);
     tvBackBottomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,10 +71,10 @@ public class ConversationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvToNewMessage = Utils.a(source, R.id.tv_to_new_message, "field 'tvToNewMessage'", TextView.class);
-    target.ivUpToNew = Utils.a(source, R.id.iv_up_to_new, "field 'ivUpToNew'", ImageView.class);
-    view = Utils.a(source, R.id.ll_to_new_message, "field 'llToNewMessage' and method 'onClick'");
-    target.llToNewMessage = Utils.b(view, R.id.ll_to_new_message, "field 'llToNewMessage'", LinearLayout.class);
+    target.tvToNewMessage = Utils.findRequiredViewAsType(source, R.id.tv_to_new_message, "field 'tvToNewMessage'", TextView.class);
+    target.ivUpToNew = Utils.findRequiredViewAsType(source, R.id.iv_up_to_new, "field 'ivUpToNew'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_to_new_message, "field 'llToNewMessage' and method 'onClick'");
+    target.llToNewMessage = Utils.castView(view, R.id.ll_to_new_message, "field 'llToNewMessage'", LinearLayout.class);
     llToNewMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class ConversationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.tool_bar_right_menu, "field 'rightMenuIcon' and method 'onClick'");
-    target.rightMenuIcon = Utils.b(view, R.id.tool_bar_right_menu, "field 'rightMenuIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tool_bar_right_menu, "field 'rightMenuIcon' and method 'onClick'");
+    target.rightMenuIcon = Utils.castView(view, R.id.tool_bar_right_menu, "field 'rightMenuIcon'", ImageView.class);
     rightMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,12 +91,12 @@ public class ConversationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mImPlayView = Utils.a(source, R.id.im_play_view, "field 'mImPlayView'", ImPlayView.class);
-    target.mCover = Utils.a(source, R.id.cover, "field 'mCover'");
-    target.mRlTop = Utils.a(source, R.id.rl_top, "field 'mRlTop'");
-    target.mChatUserRelationDetailView = Utils.a(source, R.id.user_relation_float_view, "field 'mChatUserRelationDetailView'", ChatUserRelationDetailView.class);
-    view = Utils.a(source, R.id.relation, "field 'tvRelation' and method 'onClick'");
-    target.tvRelation = Utils.b(view, R.id.relation, "field 'tvRelation'", TextView.class);
+    target.mImPlayView = Utils.findRequiredViewAsType(source, R.id.im_play_view, "field 'mImPlayView'", ImPlayView.class);
+    target.mCover = Utils.findRequiredView(source, R.id.cover, "field 'mCover'");
+    target.mRlTop = Utils.findRequiredView(source, R.id.rl_top, "field 'mRlTop'");
+    target.mChatUserRelationDetailView = Utils.findRequiredViewAsType(source, R.id.user_relation_float_view, "field 'mChatUserRelationDetailView'", ChatUserRelationDetailView.class);
+    view = Utils.findRequiredView(source, R.id.relation, "field 'tvRelation' and method 'onClick'");
+    target.tvRelation = Utils.castView(view, R.id.relation, "field 'tvRelation'", TextView.class);
     tvRelationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class ConversationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_title, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_title, "method 'onClick'");
     titleBarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class ConversationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.tool_bar_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tool_bar_back, "method 'onClick'");
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class ConversationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.contentLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.contentLayout, "method 'onClick'");
     contentLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -593,8 +593,8 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
         }
         onLifecycle(RetrofitClient.getInstance().create(LiveApi.class)
                 .getChatMessages(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<LiveChatMessageBean>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<LiveChatMessageBean>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<LiveChatMessageBean>> response) {
                         if (response != null && response.isSuccessCode() && response.model != null) {
@@ -638,8 +638,8 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
         params.put("liveId", mLiveId);
         onLifecycle(RetrofitClient.getInstance().create(LiveApi.class)
                 .queryLiveDetail(RequestBodies.mapBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> response) {
                         if (response != null && response.isSuccessCode() && response.model != null) {
@@ -827,8 +827,8 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
         params.put("duration", currentProgress / 1000L);
         onLifecycle(RetrofitClient.getInstance().create(ActionCodeApi.class)
                 .uploadPlayProgress(RequestBodies.mapBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult response) {
                         // Dismisses the loading view even when the response code is not a success.

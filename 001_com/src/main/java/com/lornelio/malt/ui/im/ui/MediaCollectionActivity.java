@@ -110,8 +110,8 @@ public class MediaCollectionActivity extends BaseEnjoyActivity {
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryChatMessage(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<JsonObject>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject response) {
                         mSmartRefreshLayout.setRefreshing(false);
@@ -120,7 +120,7 @@ public class MediaCollectionActivity extends BaseEnjoyActivity {
                         }.getType())
                                 : null;
 
-                        if (result == null || !result.isSuccess())
+                        if (result == null || !result.success)
                             return;
 
                         String responseJson = "";

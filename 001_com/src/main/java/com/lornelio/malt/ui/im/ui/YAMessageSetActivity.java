@@ -334,10 +334,9 @@ public class YAMessageSetActivity extends BannerEnjoyActivity implements View.On
         } else {
             CenterDialog dialog = new CenterDialog(mContext)
                     .setContentColor(getResources().getColor(R.color.color_333333))
-                    .setCancelable(true)
                     .setLeftButtonColor(getResources().getColor(R.color.color_333333))
                     .setRightButtonColor(getResources().getColor(R.color.color_ff9600));
-            dialog.showConfirm("加入黑名单，你将不再收到对方的消息。", "取消", "确定");
+            dialog.showTwoButtonDialog("", "加入黑名单，你将不再收到对方的消息。", "取消", "确定");
             dialog.setCallback(index -> {
                 switch (index) {
                     case 0:

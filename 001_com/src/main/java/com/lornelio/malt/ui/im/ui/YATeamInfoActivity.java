@@ -496,8 +496,8 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
         onLifecycle(RetrofitClient.getInstance()
             .create(UserCenterApi.class)
             .queryGradeCircleRelationList(RequestParams.toRequestBody(objectMap))
-            .a(RxSchedulers.ioToMain())
-            .c(
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(
                 new ResponseCallback<CommonResult<List<GradeCircleRelationMO>>>() {
                     @Override
                     public void onSuccess(final CommonResult<List<GradeCircleRelationMO>> result) {
@@ -530,8 +530,8 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
             .queryChatDetail(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.ioToMain())
-            .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                 @Override
                 public void onSuccess(CommonResult<RecentContactListMO> result) {
                     if (result != null && result.isSuccessCode()) {
@@ -565,8 +565,8 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
             .clearMessage(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.ioToMain())
-            .c(new ResponseCallback<CommonResult<String>>() {
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                 @Override
                 public void onSuccess(CommonResult<String> result) {
                     if (result.isSuccessCode()) {
@@ -574,7 +574,7 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
                         // The local delete runs only after the server succeeds, so local and
                         // server history are cleared together.
                         ImDbManager.deleteHistoryMessage(chatId, messageId);
-                        org.greenrobot.eventbus.c.a().d("CLEAR_MESSAGE");
+                        org.greenrobot.eventbus.EventBus.getDefault().post("CLEAR_MESSAGE");
                     } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
                         ToastUtils.showDeduped(mContext, result.msgInfo);
                     } else {
@@ -603,8 +603,8 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
             .configChat(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.ioToMain())
-            .c(new ResponseCallback<CommonResult<String>>() {
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                 @Override
                 public void onSuccess(CommonResult<String> result) {
                     if (result.isSuccessCode()) {
@@ -664,8 +664,8 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
             .checkManageMembers(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.ioToMain())
-            .c(new ResponseCallback<CommonResult<Object>>() {
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(new ResponseCallback<CommonResult<Object>>() {
                 @Override
                 public void onSuccess(CommonResult<Object> result) {
                     if (result != null) {
@@ -716,14 +716,14 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
             .manageMembers(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.ioToMain())
-            .c(new ResponseCallback<CommonResult<String>>() {
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                 @Override
                 public void onSuccess(CommonResult<String> result) {
                     if (result != null && result.isSuccessCode()) {
                         // Local cleanup happens only after the server confirms the removal.
                         ImDbManager.dismissChatByChatId(chatId);
-                        org.greenrobot.eventbus.c.a().d("DISMISS_CHAT");
+                        org.greenrobot.eventbus.EventBus.getDefault().post("DISMISS_CHAT");
                         finish();
                     } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
                         ToastUtils.showDeduped(mContext, result.msgInfo);
@@ -750,13 +750,13 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
             .dismissChat(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.ioToMain())
-            .c(new ResponseCallback<CommonResult<String>>() {
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                 @Override
                 public void onSuccess(CommonResult<String> result) {
                     if (result.isSuccessCode()) {
                         ImDbManager.dismissChatByChatId(chatId);
-                        org.greenrobot.eventbus.c.a().d("DISMISS_CHAT");
+                        org.greenrobot.eventbus.EventBus.getDefault().post("DISMISS_CHAT");
                         finish();
                     } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
                         ToastUtils.showDeduped(mContext, result.msgInfo);
@@ -1155,8 +1155,8 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
 
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
             .queryInviteJoinGroupBabyList(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.ioToMain())
-            .c(new ResponseCallback<CommonResult<ArrayList<BabyMO>>>() {
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(new ResponseCallback<CommonResult<ArrayList<BabyMO>>>() {
                 @Override
                 public void onSuccess(CommonResult<ArrayList<BabyMO>> result) {
                     dismissLoading();
@@ -1211,9 +1211,9 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
         // this screen.
         if (mNickNameChooseDialog == null) {
             mNickNameChooseDialog = new NickNameChooseDialog(this);
-            mNickNameChooseDialog.setOnNickNameSelectedListener((nickName) -> teamBusinessCard.setText(nickName));
+            mNickNameChooseDialog.setOnNickNameChooseListener((nickName) -> teamBusinessCard.setText(nickName));
         }
 
-        mNickNameChooseDialog.show(oldNickName, nickNameList);
+        mNickNameChooseDialog.showRelations(oldNickName, nickNameList);
     }
 }

@@ -321,7 +321,7 @@ public class ConversationViewModel extends ViewModel implements RemoteMarkerList
             if (message.msgContent != null && message.msgContent.file != null
                     && !TextUtils.isEmpty(message.msgContent.file.objectKey)
                     && message.msgContent.file.objectKey.contains("stickers")) {
-                String url = message.msgContent.file.getUrl();
+                String url = message.msgContent.file.url;
                 Uri src = Uri.parse(url);
                 String path = src.getPath();
                 // The URL path is split on "/", and its leading slash yields an empty first
@@ -374,7 +374,7 @@ public class ConversationViewModel extends ViewModel implements RemoteMarkerList
         msgModel.clientMessageId = com.lornelio.malt.app.im.ImClientManager.generateClientMessageId();
         msgModel.preMessageId = Long.valueOf(0L);
         msgModel.type = ImMessageTypeConstants.READ_MESSAGE_MO_CODE;
-        com.lornelio.malt.app.im.ImClientManager.sendChatMessage(msgModel);
+        com.lornelio.malt.app.im.ImClientManager.sendMessage(msgModel);
     }
 
     public void deleteMessage(Message message) {
@@ -865,7 +865,7 @@ public class ConversationViewModel extends ViewModel implements RemoteMarkerList
         MsgContentModel msgContentModel = new MsgContentModel();
         msgContentModel.text = content;
         msgModel.content = msgContentModel;
-        com.lornelio.malt.app.im.ImClientManager.sendChatMessage(msgModel);
+        com.lornelio.malt.app.im.ImClientManager.sendMessage(msgModel);
     }
 
     @Override

@@ -266,8 +266,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .queryInviteMembers(RequestParams.toRequestBody(args))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MembersListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListMO> result) {
                         if (result != null && result.model != null && result.isSuccessCode()) {
@@ -307,8 +307,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .getGroupMembers(RequestParams.toRequestBody(args))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MembersListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListMO> result) {
                         if (result != null && result.model != null && result.isSuccessCode()) {
@@ -359,8 +359,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .getBannedMembers(RequestParams.toRequestBody(args))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MembersListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MembersListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListMO> result) {
                         if (result != null && result.model != null && result.isSuccessCode()) {
@@ -394,8 +394,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .manageSilentMembers(RequestParams.toRequestBody(args))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<String>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<String>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<String>> result) {
                         // Success also requires a non-null model. Only then is the event posted
@@ -558,8 +558,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .manageGroupMembers(RequestParams.toRequestBody(args))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         disLoading();
@@ -607,8 +607,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .checkBeforeRemove(RequestParams.toRequestBody(args))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Object>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Object>>() {
 
                     @Override
                     public void onSuccess(final CommonResult<Object> result) {
@@ -664,8 +664,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .manageGroupMembers(RequestParams.toRequestBody(args))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (result != null && result.isSuccessCode()) {

@@ -241,8 +241,8 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
         paramsMap.put("limit", LIMIT_SIZE);
         onLifecycle(RetrofitClient.getInstance().create(NoticeRemoteApi.class)
                 .queryNoticeList(RequestParams.toRequestBody(paramsMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<NoticeDetailMo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<NoticeDetailMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<NoticeDetailMo>> result) {
                         onRefreshComplete();
@@ -308,8 +308,8 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
         paramsMap.put("noticeId", noticeDetailMoList.get(position).getNoticeId());
         onLifecycle(RetrofitClient.getInstance().create(NoticeRemoteApi.class)
                 .deleteNotice(RequestParams.toRequestBody(paramsMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (announcementPopupWindow != null) {
@@ -353,8 +353,8 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
         paramsMap.put("limit", LIMIT_SIZE);
         onLifecycle(RetrofitClient.getInstance().create(NoticeRemoteApi.class)
                 .queryAllNoticeList(RequestParams.toRequestBody(paramsMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<NoticeDetailMo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<NoticeDetailMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<NoticeDetailMo>> result) {
                         onRefreshComplete();
@@ -407,8 +407,8 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
         paramsMap.put("limit", LIMIT_SIZE);
         onLifecycle(RetrofitClient.getInstance().create(NoticeRemoteApi.class)
                 .queryMyPublishList(RequestParams.toRequestBody(paramsMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<NoticeDetailMo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<NoticeDetailMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<NoticeDetailMo>> result) {
                         onRefreshComplete();

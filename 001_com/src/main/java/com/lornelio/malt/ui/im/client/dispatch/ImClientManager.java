@@ -16,7 +16,6 @@ import com.lornelio.malt.api.model.im.msgmodel.MsgUserModel;
 import com.lornelio.malt.api.model.im.utils.ImMessageTypeConstants;
 import com.lornelio.malt.api.util.GsonUtils;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.app.im.ImMessageSender;
 import com.lornelio.malt.app.im.MessageTableConverter;
 import com.lornelio.malt.app.im.MsgModelJsonConverter;
 import com.lornelio.malt.events.ChatMediaUploadEvent;
@@ -231,11 +230,11 @@ public class ImClientManager {
     msgModel.content = contentModel;
     msgModel.chatId = message.chatId;
     msgModel.messageId = new Long(0);
-    msgModel.clientMessageId = ImMessageSender.generateClientMessageId();
+    msgModel.clientMessageId = com.lornelio.malt.app.im.ImClientManager.generateClientMessageId();
     msgModel.preMessageId = new Long(0);
     msgModel.type = ImMessageTypeConstants.CANCEL_MESSAGE_CODE;
     message.actionType = ImMessageTypeConstants.CANCEL_MESSAGE_CODE;
-    ImMessageSender.sendChatMessage(msgModel);
+    com.lornelio.malt.app.im.ImClientManager.sendMessage(msgModel);
 
     for (SendCallback listener : sendListeners) {
       listener.onSendPrepare(message, new Date().getTime());
@@ -251,7 +250,7 @@ public class ImClientManager {
     if (msgModel.content != null
         && msgModel.content.file != null
         && !TextUtils.isEmpty(msgModel.content.file.bucketName)) {
-      ImMessageSender.sendChatMessage(msgModel);
+      com.lornelio.malt.app.im.ImClientManager.sendMessage(msgModel);
       return;
     }
     AppSdk.sendAliLogWithExtra(
@@ -272,7 +271,7 @@ public class ImClientManager {
   }
 
   public void sendMessageModel(MsgModel msgModel, Message message) {
-    ImMessageSender.sendChatMessage(msgModel);
+    com.lornelio.malt.app.im.ImClientManager.sendMessage(msgModel);
 
     for (SendCallback listener : sendListeners) {
       listener.onSendPrepare(message, new Date().getTime());
@@ -289,10 +288,10 @@ public class ImClientManager {
     msgModel.content = contentModel;
     msgModel.chatId = targetId;
     msgModel.messageId = new Long(0);
-    msgModel.clientMessageId = ImMessageSender.generateClientMessageId();
+    msgModel.clientMessageId = com.lornelio.malt.app.im.ImClientManager.generateClientMessageId();
     msgModel.preMessageId = new Long(0);
     msgModel.type = ImMessageTypeConstants.PRAISE_CODE;
-    ImMessageSender.sendLiveRoomMessage(msgModel);
+    com.lornelio.malt.app.im.ImClientManager.sendLiveRoomMessage(msgModel);
   }
 
   public void sendProductMessage(String targetId, String roomId, MsgProductModel product) {
@@ -303,10 +302,10 @@ public class ImClientManager {
     msgModel.content = contentModel;
     msgModel.chatId = targetId;
     msgModel.messageId = new Long(0);
-    msgModel.clientMessageId = ImMessageSender.generateClientMessageId();
+    msgModel.clientMessageId = com.lornelio.malt.app.im.ImClientManager.generateClientMessageId();
     msgModel.preMessageId = new Long(0);
     msgModel.type = ImMessageTypeConstants.PRODUCT_CODE;
-    ImMessageSender.sendLiveRoomMessage(msgModel);
+    com.lornelio.malt.app.im.ImClientManager.sendLiveRoomMessage(msgModel);
   }
 
   public void sendPurchaseMessage(String targetId, String roomId, MsgPurchaseModel purchase) {
@@ -317,10 +316,10 @@ public class ImClientManager {
     msgModel.content = contentModel;
     msgModel.chatId = targetId;
     msgModel.messageId = new Long(0);
-    msgModel.clientMessageId = ImMessageSender.generateClientMessageId();
+    msgModel.clientMessageId = com.lornelio.malt.app.im.ImClientManager.generateClientMessageId();
     msgModel.preMessageId = new Long(0);
     msgModel.type = ImMessageTypeConstants.PURCHASE_CODE;
-    ImMessageSender.sendLiveRoomMessage(msgModel);
+    com.lornelio.malt.app.im.ImClientManager.sendLiveRoomMessage(msgModel);
   }
 
   /**
@@ -328,7 +327,7 @@ public class ImClientManager {
    * words as one plain string. The type argument becomes userAction.target.
    */
   public void sendAttentionMessage(String targetId, String roomId, String type) {
-    String nickName = AndroidApp.getUserInfo().getNickName();
+    String nickName = AndroidApp.getUserInfo().getNickname();
     List<MsgRickTextMsgModel> richText = new ArrayList<>();
 
     richText.add(new MsgRickTextMsgModel(nickName, "#ff9600", ""));
@@ -348,14 +347,14 @@ public class ImClientManager {
     msgModel.content = contentModel;
     msgModel.chatId = targetId;
     msgModel.messageId = new Long(0);
-    msgModel.clientMessageId = ImMessageSender.generateClientMessageId();
+    msgModel.clientMessageId = com.lornelio.malt.app.im.ImClientManager.generateClientMessageId();
     msgModel.preMessageId = new Long(0);
     msgModel.type = ImMessageTypeConstants.USER_ACTION_CODE;
-    ImMessageSender.sendLiveRoomMessage(msgModel);
+    com.lornelio.malt.app.im.ImClientManager.sendLiveRoomMessage(msgModel);
   }
 
   public void sendShareMessage(String targetId, String roomId) {
-    String nickName = AndroidApp.getUserInfo().getNickName();
+    String nickName = AndroidApp.getUserInfo().getNickname();
     List<MsgRickTextMsgModel> richText = new ArrayList<>();
 
     richText.add(new MsgRickTextMsgModel(nickName, "#ff9600", ""));
@@ -375,10 +374,10 @@ public class ImClientManager {
     msgModel.content = contentModel;
     msgModel.chatId = targetId;
     msgModel.messageId = new Long(0);
-    msgModel.clientMessageId = ImMessageSender.generateClientMessageId();
+    msgModel.clientMessageId = com.lornelio.malt.app.im.ImClientManager.generateClientMessageId();
     msgModel.preMessageId = new Long(0);
     msgModel.type = ImMessageTypeConstants.USER_ACTION_CODE;
-    ImMessageSender.sendLiveRoomMessage(msgModel);
+    com.lornelio.malt.app.im.ImClientManager.sendLiveRoomMessage(msgModel);
   }
 
   /**
@@ -400,7 +399,7 @@ public class ImClientManager {
     // Null or empty clientId gets a generated id. Otherwise the caller's id is reused, so the send
     // can be matched to a message the caller already holds.
     if (TextUtils.isEmpty(clientId)) {
-      msgModel.clientMessageId = ImMessageSender.generateClientMessageId();
+      msgModel.clientMessageId = com.lornelio.malt.app.im.ImClientManager.generateClientMessageId();
     } else {
       msgModel.clientMessageId = clientId;
     }
@@ -409,7 +408,7 @@ public class ImClientManager {
     MsgUserModel operator = new MsgUserModel();
     operator.operateRole = operateRole;
     msgModel.operator = operator;
-    ImMessageSender.sendLiveRoomMessage(msgModel);
+    com.lornelio.malt.app.im.ImClientManager.sendLiveRoomMessage(msgModel);
   }
 
   public void notifySendPrepare(Message message) {
@@ -432,7 +431,7 @@ public class ImClientManager {
       for (ConversationRemoveListener listener : conversationListeners) {
         listener.onConversationRemove(message);
       }
-    } else if (ImMessageTypeConstants.UPDATE_MESSAGE_CODE.equals(message.msgType)) {
+    } else if (ImMessageTypeConstants.READ_MESSAGE_MT_CODE.equals(message.msgType)) {
       for (MessageUpdateListener listener : updateListeners) {
         listener.onMessageUpdate(message);
       }
@@ -593,7 +592,8 @@ public class ImClientManager {
               public void run() {
                 if (event.targetMsg.isUploaded) {
                   event.targetMsg.status = MessageStatus.Sending;
-                  event.targetMsg.media.setUrl(event.targetMsg.media.getUploadedUrl());
+                  // With no stored url, getUrl builds the uploaded (OSS) URL from bucket and key.
+                  event.targetMsg.media.setUrl(null);
                   handleSendError(event.targetMsg);
                 }
               }

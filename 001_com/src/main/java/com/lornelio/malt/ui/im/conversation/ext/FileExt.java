@@ -18,7 +18,6 @@ import com.lornelio.malt.app.im.ImClientManager;
 import com.lornelio.malt.filemanager.FileManagerActivity;
 import com.lornelio.malt.filemanager.bean.FileBean;
 import com.lornelio.malt.tasks.UploadChatMediaTask;
-import com.lornelio.malt.ui.im.client.core.ImClient;
 import com.lornelio.malt.ui.im.common2.FileUtils2;
 import com.lornelio.malt.ui.im.conversation.ext.core.ConversationExt;
 import com.solnorio.android.common.Logger2;
@@ -87,7 +86,7 @@ public class FileExt extends ConversationExt {
                 // from the generated ID.
                 msg.localMessageId = ImClientManager.generateClientMessageId() + i;
 
-                msg.sender = ImClient.getInstance().getSelfUserId();
+                msg.sender = com.lornelio.malt.ui.im.client.dispatch.ImClientManager.getInstance().getSelfUserId();
                 msg.conversation = conversation;
                 msg.status = MessageStatus.Sending;
                 msg.direction = MessageDirection.Send;

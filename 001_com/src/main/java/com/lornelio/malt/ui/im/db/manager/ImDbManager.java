@@ -80,7 +80,7 @@ public class ImDbManager {
         }
         // greenDAO's unique() returns null for no row and throws if more than one row has this
         // chatId.
-        ChatTableInfo chatTableInfo=AndroidApp.getInstance2().daoSession.getChatTableInfoDao().queryBuilder().where(ChatTableInfoDao.Properties.chatId.eq(chatId)).unique();
+        ChatTableInfo chatTableInfo=AndroidApp.getInstance2().daoSession.getChatTableInfoDao().queryBuilder().where(ChatTableInfoDao.Properties.ChatId.eq(chatId)).unique();
         return chatTableInfo;
     }
 
@@ -91,8 +91,8 @@ public class ImDbManager {
         List<ChatTableInfo> allChatList = new ArrayList<ChatTableInfo>();
         // The conditions in one where() are ANDed. Removed (REMOVE_CONFIRMED) and hidden (HIDE)
         // chats are left out of both lists.
-        List<ChatTableInfo> chatList = AndroidApp.getInstance2().daoSession.queryBuilder(ChatTableInfo.class).orderDesc(ChatTableInfoDao.Properties.gmtModify).where(ChatTableInfoDao.Properties.sticky.notEq(1),ChatTableInfoDao.Properties.userStatus.notEq("REMOVE_CONFIRMED"),ChatTableInfoDao.Properties.userStatus.notEq("HIDE")).list();
-        List<ChatTableInfo> stickyList = AndroidApp.getInstance2().daoSession.queryBuilder(ChatTableInfo.class).orderDesc(ChatTableInfoDao.Properties.stickyTime).where(ChatTableInfoDao.Properties.sticky.eq(1),ChatTableInfoDao.Properties.userStatus.notEq("REMOVE_CONFIRMED"),ChatTableInfoDao.Properties.userStatus.notEq("HIDE")).list();
+        List<ChatTableInfo> chatList = AndroidApp.getInstance2().daoSession.queryBuilder(ChatTableInfo.class).orderDesc(ChatTableInfoDao.Properties.GmtModify).where(ChatTableInfoDao.Properties.Sticky.notEq(1),ChatTableInfoDao.Properties.UserStatus.notEq("REMOVE_CONFIRMED"),ChatTableInfoDao.Properties.UserStatus.notEq("HIDE")).list();
+        List<ChatTableInfo> stickyList = AndroidApp.getInstance2().daoSession.queryBuilder(ChatTableInfo.class).orderDesc(ChatTableInfoDao.Properties.StickyTime).where(ChatTableInfoDao.Properties.Sticky.eq(1),ChatTableInfoDao.Properties.UserStatus.notEq("REMOVE_CONFIRMED"),ChatTableInfoDao.Properties.UserStatus.notEq("HIDE")).list();
         // Sticky chats come first, newest stickyTime first, followed by the other chats, newest
         // gmtModify first. With a live session the result is never null, only possibly empty.
         if(stickyList!=null){
@@ -110,12 +110,12 @@ public class ImDbManager {
         }
         // Deletes server messages up to and including remoteMessageId. This delete does not detach
         // entities, so objects already loaded in the session cache stay in memory.
-        AndroidApp.getInstance2().daoSession.queryBuilder(MessageTableInfo.class).where(MessageTableInfoDao.Properties.chatId.eq(chatId),MessageTableInfoDao.Properties.remoteMessageId.le(remoteMessageId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        AndroidApp.getInstance2().daoSession.queryBuilder(MessageTableInfo.class).where(MessageTableInfoDao.Properties.ChatId.eq(chatId),MessageTableInfoDao.Properties.RemoteMessageId.le(remoteMessageId)).buildDelete().executeDeleteWithoutDetachingEntities();
         // Every unsent local message of the chat is dropped, whatever its anchor id.
-        AndroidApp.getInstance2().daoSession.queryBuilder(LocalMessageTableInfo.class).where(LocalMessageTableInfoDao.Properties.chatId.eq(chatId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        AndroidApp.getInstance2().daoSession.queryBuilder(LocalMessageTableInfo.class).where(LocalMessageTableInfoDao.Properties.ChatId.eq(chatId)).buildDelete().executeDeleteWithoutDetachingEntities();
 
 
-        List<MessageTableInfo> messageTableInfoList=AndroidApp.getInstance2().daoSession.queryBuilder(MessageTableInfo.class).orderDesc(MessageTableInfoDao.Properties.remoteMessageId).where(MessageTableInfoDao.Properties.chatId.eq(chatId),MessageTableInfoDao.Properties.remoteMessageId.gt(remoteMessageId)).limit(1).list();
+        List<MessageTableInfo> messageTableInfoList=AndroidApp.getInstance2().daoSession.queryBuilder(MessageTableInfo.class).orderDesc(MessageTableInfoDao.Properties.RemoteMessageId).where(MessageTableInfoDao.Properties.ChatId.eq(chatId),MessageTableInfoDao.Properties.RemoteMessageId.gt(remoteMessageId)).limit(1).list();
         if(messageTableInfoList!=null && messageTableInfoList.size()>0){
             MessageTableInfo messageTableInfo=messageTableInfoList.get(0);
             messageTableInfo.setBreakpoint(0);
@@ -136,14 +136,14 @@ public class ImDbManager {
         if(AndroidApp.getInstance2().daoSession==null){
             return;
         }
-        AndroidApp.getInstance2().daoSession.queryBuilder(MessageTableInfo.class).where(MessageTableInfoDao.Properties.chatId.eq(chatId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        AndroidApp.getInstance2().daoSession.queryBuilder(MessageTableInfo.class).where(MessageTableInfoDao.Properties.ChatId.eq(chatId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
      * 检查是否存在该消息ID
      */
     public static boolean isExistMessageInfo(String chatId,long remoteMessageId){
-        MessageTableInfo messageTableInfo=AndroidApp.getInstance2().daoSession.getMessageTableInfoDao().queryBuilder().where(MessageTableInfoDao.Properties.chatId.eq(chatId),MessageTableInfoDao.Properties.remoteMessageId.eq(remoteMessageId)).unique();
+        MessageTableInfo messageTableInfo=AndroidApp.getInstance2().daoSession.getMessageTableInfoDao().queryBuilder().where(MessageTableInfoDao.Properties.ChatId.eq(chatId),MessageTableInfoDao.Properties.RemoteMessageId.eq(remoteMessageId)).unique();
         boolean isExist=messageTableInfo!=null;
         return isExist;
     }
@@ -259,7 +259,7 @@ public class ImDbManager {
         }
         // Must match the key built in saveMessageInfo, e.g. "c1" and 42 give "c142".
         String chatIdMessageId=chatId+remoteMessageId;
-        MessageTableInfo messageTableInfo=AndroidApp.getInstance2().daoSession.getMessageTableInfoDao().queryBuilder().where(MessageTableInfoDao.Properties.chatIdMessageId.eq(chatIdMessageId)).unique();
+        MessageTableInfo messageTableInfo=AndroidApp.getInstance2().daoSession.getMessageTableInfoDao().queryBuilder().where(MessageTableInfoDao.Properties.ChatIdMessageId.eq(chatIdMessageId)).unique();
         return messageTableInfo;
     }
 
@@ -269,7 +269,7 @@ public class ImDbManager {
         }
         // The successor is the message whose preMessageId points at the given id. unique() throws
         // if two stored messages name the same predecessor.
-        MessageTableInfo messageTableInfo=AndroidApp.getInstance2().daoSession.getMessageTableInfoDao().queryBuilder().where(MessageTableInfoDao.Properties.chatId.eq(chatId),MessageTableInfoDao.Properties.preMessageId.eq(preMessageId)).unique();
+        MessageTableInfo messageTableInfo=AndroidApp.getInstance2().daoSession.getMessageTableInfoDao().queryBuilder().where(MessageTableInfoDao.Properties.ChatId.eq(chatId),MessageTableInfoDao.Properties.PreMessageId.eq(preMessageId)).unique();
         return messageTableInfo;
     }
 
@@ -282,7 +282,7 @@ public class ImDbManager {
             return getFirstChatMessageListInfo(chatId,limit);
         }
         // Up to limit server messages with id at or below messageId, newest first.
-        List<MessageTableInfo> messageTableInfoList=AndroidApp.getInstance2().daoSession.queryBuilder(MessageTableInfo.class).orderDesc(MessageTableInfoDao.Properties.remoteMessageId).where(MessageTableInfoDao.Properties.chatId.eq(chatId),MessageTableInfoDao.Properties.remoteMessageId.le(messageId)).limit(limit).list();
+        List<MessageTableInfo> messageTableInfoList=AndroidApp.getInstance2().daoSession.queryBuilder(MessageTableInfo.class).orderDesc(MessageTableInfoDao.Properties.RemoteMessageId).where(MessageTableInfoDao.Properties.ChatId.eq(chatId),MessageTableInfoDao.Properties.RemoteMessageId.le(messageId)).limit(limit).list();
         if(messageTableInfoList!=null && messageTableInfoList.size()>0){
             // Begin is the newest id on the page and end is the oldest.
             long remoteMessageIdBegin=messageTableInfoList.get(0).getRemoteMessageId();
@@ -290,7 +290,7 @@ public class ImDbManager {
             // Unsent local messages anchored inside (end, begin] are merged in. For a page of ids
             // 100 down to 81, preMessageId 82 through 100 qualify, but 81 does not. If the page is
             // empty, no local messages are added.
-            List<LocalMessageTableInfo> localMessageTableInfoList=AndroidApp.getInstance2().daoSession.queryBuilder(LocalMessageTableInfo.class).orderDesc(LocalMessageTableInfoDao.Properties.gmtCreate).where(LocalMessageTableInfoDao.Properties.chatId.eq(chatId),LocalMessageTableInfoDao.Properties.preMessageId.gt(remoteMessageIdEnd),LocalMessageTableInfoDao.Properties.preMessageId.le(remoteMessageIdBegin)).list();
+            List<LocalMessageTableInfo> localMessageTableInfoList=AndroidApp.getInstance2().daoSession.queryBuilder(LocalMessageTableInfo.class).orderDesc(LocalMessageTableInfoDao.Properties.GmtCreate).where(LocalMessageTableInfoDao.Properties.ChatId.eq(chatId),LocalMessageTableInfoDao.Properties.PreMessageId.gt(remoteMessageIdEnd),LocalMessageTableInfoDao.Properties.PreMessageId.le(remoteMessageIdBegin)).list();
             if(localMessageTableInfoList!=null && localMessageTableInfoList.size()>0){
                 for (int i = 0; i < localMessageTableInfoList.size(); i++) {
                     LocalMessageTableInfo localMessageTableInfo=localMessageTableInfoList.get(i);
@@ -322,7 +322,7 @@ public class ImDbManager {
         }
         // whereOr adds one "(picture OR video)" condition that is ANDed with the chat and id
         // filters. Local messages are not merged here.
-        List<MessageTableInfo> messageTableInfoList=AndroidApp.getInstance2().daoSession.queryBuilder(MessageTableInfo.class).orderDesc(MessageTableInfoDao.Properties.remoteMessageId).where(MessageTableInfoDao.Properties.chatId.eq(chatId),MessageTableInfoDao.Properties.remoteMessageId.le(messageId)).whereOr(MessageTableInfoDao.Properties.type.eq(ImMessageTypeConstants.PICTURE_CODE),MessageTableInfoDao.Properties.type.eq(ImMessageTypeConstants.VIDEO_CODE)).limit(limit).list();
+        List<MessageTableInfo> messageTableInfoList=AndroidApp.getInstance2().daoSession.queryBuilder(MessageTableInfo.class).orderDesc(MessageTableInfoDao.Properties.RemoteMessageId).where(MessageTableInfoDao.Properties.ChatId.eq(chatId),MessageTableInfoDao.Properties.RemoteMessageId.le(messageId)).whereOr(MessageTableInfoDao.Properties.Type.eq(ImMessageTypeConstants.PICTURE_CODE),MessageTableInfoDao.Properties.Type.eq(ImMessageTypeConstants.VIDEO_CODE)).limit(limit).list();
 
         if(messageTableInfoList!=null){
             messageTableInfoList=formatMessageList(messageTableInfoList);
@@ -348,14 +348,14 @@ public class ImDbManager {
         if(AndroidApp.getInstance2().daoSession==null || chatId==null){
             return null;
         }
-        List<MessageTableInfo> messageTableInfoList=AndroidApp.getInstance2().daoSession.queryBuilder(MessageTableInfo.class).orderDesc(MessageTableInfoDao.Properties.remoteMessageId).where(MessageTableInfoDao.Properties.chatId.eq(chatId)).limit(limit).list();
+        List<MessageTableInfo> messageTableInfoList=AndroidApp.getInstance2().daoSession.queryBuilder(MessageTableInfo.class).orderDesc(MessageTableInfoDao.Properties.RemoteMessageId).where(MessageTableInfoDao.Properties.ChatId.eq(chatId)).limit(limit).list();
         if(messageTableInfoList!=null && messageTableInfoList.size()>0){
             // Oldest id on the newest page.
             long messageId=messageTableInfoList.get(messageTableInfoList.size()-1).getRemoteMessageId();
             // No upper bound, so local messages sent after the newest stored message are included.
             // A local message anchored exactly on the oldest id is included too, unlike the paged
             // query.
-            List<LocalMessageTableInfo> localMessageTableInfoList=AndroidApp.getInstance2().daoSession.queryBuilder(LocalMessageTableInfo.class).orderDesc(LocalMessageTableInfoDao.Properties.gmtCreate).where(LocalMessageTableInfoDao.Properties.chatId.eq(chatId),LocalMessageTableInfoDao.Properties.preMessageId.ge(messageId)).list();
+            List<LocalMessageTableInfo> localMessageTableInfoList=AndroidApp.getInstance2().daoSession.queryBuilder(LocalMessageTableInfo.class).orderDesc(LocalMessageTableInfoDao.Properties.GmtCreate).where(LocalMessageTableInfoDao.Properties.ChatId.eq(chatId),LocalMessageTableInfoDao.Properties.PreMessageId.ge(messageId)).list();
             if(localMessageTableInfoList!=null && localMessageTableInfoList.size()>0){
                 for (int i = 0; i < localMessageTableInfoList.size(); i++) {
                     LocalMessageTableInfo localMessageTableInfo=localMessageTableInfoList.get(i);
@@ -423,7 +423,7 @@ public class ImDbManager {
             return null;
         }
         // Newest server message whatever its visibility or status.
-        List<MessageTableInfo> messageTableInfoList=AndroidApp.getInstance2().daoSession.getMessageTableInfoDao().queryBuilder().orderDesc(MessageTableInfoDao.Properties.remoteMessageId).where(MessageTableInfoDao.Properties.chatId.eq(chatId)).limit(1).list();
+        List<MessageTableInfo> messageTableInfoList=AndroidApp.getInstance2().daoSession.getMessageTableInfoDao().queryBuilder().orderDesc(MessageTableInfoDao.Properties.RemoteMessageId).where(MessageTableInfoDao.Properties.ChatId.eq(chatId)).limit(1).list();
         if(messageTableInfoList!=null && messageTableInfoList.size()>0){
             MessageTableInfo messageTableInfo=messageTableInfoList.get(0);
             return messageTableInfo;
@@ -437,7 +437,7 @@ public class ImDbManager {
         }
         // Only visible 1 rows qualify. Rows hidden by formatMessageList are stored as hidden only
         // if a caller saves them.
-        List<MessageTableInfo> messageTableInfoList=AndroidApp.getInstance2().daoSession.getMessageTableInfoDao().queryBuilder().orderDesc(MessageTableInfoDao.Properties.remoteMessageId).where(MessageTableInfoDao.Properties.chatId.eq(chatId),MessageTableInfoDao.Properties.visible.eq(1)).limit(1).list();
+        List<MessageTableInfo> messageTableInfoList=AndroidApp.getInstance2().daoSession.getMessageTableInfoDao().queryBuilder().orderDesc(MessageTableInfoDao.Properties.RemoteMessageId).where(MessageTableInfoDao.Properties.ChatId.eq(chatId),MessageTableInfoDao.Properties.Visible.eq(1)).limit(1).list();
         if(messageTableInfoList!=null && messageTableInfoList.size()>0){
             MessageTableInfo messageTableInfo=messageTableInfoList.get(0);
             return messageTableInfo;
@@ -453,7 +453,7 @@ public class ImDbManager {
             return null;
         }
         // Ordered by gmtModify, while page loading orders local messages by gmtCreate.
-        List<LocalMessageTableInfo> localMessageTableInfoList=AndroidApp.getInstance2().daoSession.getLocalMessageTableInfoDao().queryBuilder().orderDesc(LocalMessageTableInfoDao.Properties.gmtModify).where(LocalMessageTableInfoDao.Properties.chatId.eq(chatId),LocalMessageTableInfoDao.Properties.visible.eq(1)).limit(1).list();
+        List<LocalMessageTableInfo> localMessageTableInfoList=AndroidApp.getInstance2().daoSession.getLocalMessageTableInfoDao().queryBuilder().orderDesc(LocalMessageTableInfoDao.Properties.GmtModify).where(LocalMessageTableInfoDao.Properties.ChatId.eq(chatId),LocalMessageTableInfoDao.Properties.Visible.eq(1)).limit(1).list();
         if(localMessageTableInfoList!=null && localMessageTableInfoList.size()>0){
             LocalMessageTableInfo localMessageTableInfo=localMessageTableInfoList.get(0);
             return localMessageTableInfo;
@@ -465,7 +465,7 @@ public class ImDbManager {
         if(AndroidApp.getInstance2().daoSession==null || chatId==null){
             return null;
         }
-        List<LocalMessageTableInfo> localMessageTableInfoList=AndroidApp.getInstance2().daoSession.getLocalMessageTableInfoDao().queryBuilder().orderDesc(LocalMessageTableInfoDao.Properties.gmtModify).where(LocalMessageTableInfoDao.Properties.chatId.eq(chatId)).limit(1).list();
+        List<LocalMessageTableInfo> localMessageTableInfoList=AndroidApp.getInstance2().daoSession.getLocalMessageTableInfoDao().queryBuilder().orderDesc(LocalMessageTableInfoDao.Properties.GmtModify).where(LocalMessageTableInfoDao.Properties.ChatId.eq(chatId)).limit(1).list();
         if(localMessageTableInfoList!=null && localMessageTableInfoList.size()>0){
             LocalMessageTableInfo localMessageTableInfo=localMessageTableInfoList.get(0);
             return localMessageTableInfo;
@@ -522,7 +522,7 @@ public class ImDbManager {
         if(AndroidApp.getInstance2().daoSession==null){
             return null;
         }
-        UserCircleTableInfo userCircleTableInfo=AndroidApp.getInstance2().daoSession.getUserCircleTableInfoDao().queryBuilder().where(UserCircleTableInfoDao.Properties.chatId.eq(chatId),UserCircleTableInfoDao.Properties.userId.eq(userId)).unique();
+        UserCircleTableInfo userCircleTableInfo=AndroidApp.getInstance2().daoSession.getUserCircleTableInfoDao().queryBuilder().where(UserCircleTableInfoDao.Properties.ChatId.eq(chatId),UserCircleTableInfoDao.Properties.UserId.eq(userId)).unique();
         return userCircleTableInfo;
     }
 
@@ -550,7 +550,7 @@ public class ImDbManager {
         if(AndroidApp.getInstance2().daoSession==null || localMessageId==null){
             return null;
         }
-        LocalMessageTableInfo localMessageTableInfo=AndroidApp.getInstance2().daoSession.getLocalMessageTableInfoDao().queryBuilder().where(LocalMessageTableInfoDao.Properties.localMessageId.eq(localMessageId)).unique();
+        LocalMessageTableInfo localMessageTableInfo=AndroidApp.getInstance2().daoSession.getLocalMessageTableInfoDao().queryBuilder().where(LocalMessageTableInfoDao.Properties.LocalMessageId.eq(localMessageId)).unique();
         return localMessageTableInfo;
     }
 
@@ -633,7 +633,7 @@ public class ImDbManager {
             // returned as null.
             return "";
         }
-        ChatDraftTableInfo chatDraftTableInfo=AndroidApp.getInstance2().daoSession.getChatDraftTableInfoDao().queryBuilder().where(ChatDraftTableInfoDao.Properties.chatId.eq(chatId)).unique();
+        ChatDraftTableInfo chatDraftTableInfo=AndroidApp.getInstance2().daoSession.getChatDraftTableInfoDao().queryBuilder().where(ChatDraftTableInfoDao.Properties.ChatId.eq(chatId)).unique();
         if(chatDraftTableInfo==null){
             return "";
         }
@@ -650,7 +650,7 @@ public class ImDbManager {
         if(AndroidApp.getInstance2().daoSession==null || TextUtils.isEmpty(chatId)){
             return null;
         }
-        ChatDraftTableInfo chatDraftTableInfo=AndroidApp.getInstance2().daoSession.getChatDraftTableInfoDao().queryBuilder().where(ChatDraftTableInfoDao.Properties.chatId.eq(chatId)).unique();
+        ChatDraftTableInfo chatDraftTableInfo=AndroidApp.getInstance2().daoSession.getChatDraftTableInfoDao().queryBuilder().where(ChatDraftTableInfoDao.Properties.ChatId.eq(chatId)).unique();
         return chatDraftTableInfo;
     }
 
@@ -689,7 +689,7 @@ public class ImDbManager {
             for (int i = 0; i < chatDraftTableInfoList.size(); i++) {
                 ChatDraftTableInfo chatDraftTableInfo = chatDraftTableInfoList.get(i);
                 // Keyed by chatId. A second row with the same chatId would replace the first.
-                chatDraftTableInfoMap.put(chatDraftTableInfo.chatId,chatDraftTableInfo);
+                chatDraftTableInfoMap.put(chatDraftTableInfo.getChatId(),chatDraftTableInfo);
             }
             return chatDraftTableInfoMap;
         }
@@ -1025,7 +1025,7 @@ public class ImDbManager {
         try {
             // No send can still be in progress here, so any local message left in INIT is marked
             // FAILED.
-            List<LocalMessageTableInfo> localMessageTableInfoList = AndroidApp.getInstance2().daoSession.getLocalMessageTableInfoDao().queryBuilder().where(LocalMessageTableInfoDao.Properties.sendStatus.eq("INIT")).list();
+            List<LocalMessageTableInfo> localMessageTableInfoList = AndroidApp.getInstance2().daoSession.getLocalMessageTableInfoDao().queryBuilder().where(LocalMessageTableInfoDao.Properties.SendStatus.eq("INIT")).list();
             if(localMessageTableInfoList!=null && localMessageTableInfoList.size()>0){
                 for (int i = 0; i < localMessageTableInfoList.size(); i++) {
                     LocalMessageTableInfo localMessageTableInfo = localMessageTableInfoList.get(i);

@@ -168,7 +168,7 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
         if (uiMessage.progress == 100) {
             uiMessage.progress = 0;
             itemView.post(() -> {
-                conversationViewModel.playAudioMessage(uiMessage, context);
+                conversationViewModel.playAudioMessage(uiMessage, fragment);
                 List<Long> unreadServerMessageIds = new ArrayList<>();
                 unreadServerMessageIds.add(uiMessage.message.messageId);
                 conversationViewModel.reportReadStatus(unreadServerMessageIds);
@@ -348,8 +348,8 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
 
         RetrofitClient.getInstance().create(MaltApi.class)
                 .speechToText(RequestParams.toRequestBody(requestParams))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<SpeechToTextResp>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<SpeechToTextResp>>() {
                     @Override
                     public void onSuccess(CommonResult<SpeechToTextResp> result) {
                         if (result != null && result.success && result.model != null) {
@@ -416,7 +416,7 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
         // A message that failed to send is handed straight to playback with no cache lookup.
         // Messages in any status other than these two are ignored.
         if (MessageStatus.Send_Failure == uiMessage.message.status) {
-            conversationViewModel.playAudioMessage(uiMessage, context);
+            conversationViewModel.playAudioMessage(uiMessage, fragment);
         } else if (MessageStatus.Sent == uiMessage.message.status) {
             // Sent audio is cached under "audio/" in the cache root, using objectKey as the file
             // name.
@@ -431,7 +431,7 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
             // Plays a cached file immediately and reports the message read. A missing file is
             // downloaded first.
             if (file.exists()) {
-                conversationViewModel.playAudioMessage(uiMessage, context);
+                conversationViewModel.playAudioMessage(uiMessage, fragment);
                 if (!uiMessage.message.isRead) {
                     List<Long> unreadServerMessageIds = new ArrayList<>();
                     unreadServerMessageIds.add(uiMessage.message.messageId);

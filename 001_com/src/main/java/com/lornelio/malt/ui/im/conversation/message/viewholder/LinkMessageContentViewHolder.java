@@ -185,8 +185,8 @@ public class LinkMessageContentViewHolder extends NormalMessageContentViewHolder
         json.put("messageId", message.message.messageId);
         RetrofitClient.getInstance().create(MaltApi.class)
                 .identifyUrl(RequestParams.toRequestBody(json))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<IdentifyUrlResp>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<IdentifyUrlResp>>() {
                     @Override
                     public void onSuccess(CommonResult<IdentifyUrlResp> result) {
                         LinkMessageContent linkMessageContent = (LinkMessageContent) message.message.content;

@@ -96,14 +96,14 @@ public class PunchMessageContentViewHolder extends NormalMessageContentViewHolde
         }
         // The invitation text replaces a zero count only in the consumer app; other builds show
         // the raw count, zero included.
-        if (model.punchedCount == 0 && AppSdk.isConsumerApp()) {
+        if (model.punchedCount == 0 && AppSdk.isMalt4C()) {
             this.tvPunchCount.setText("来做第一个打卡的人吧～");
         } else {
             this.tvPunchCount.setText(model.punchedCount + "人已打卡");
         }
         // Consumer builds show the punched state with a grey or dark label; other builds always
         // show the statistics label in dark.
-        if (AppSdk.isConsumerApp()) {
+        if (AppSdk.isMalt4C()) {
             this.tvAction.setText(model.isPunched ? "已打卡" : "去打卡");
             this.tvAction.setTextColor(Color.parseColor(model.isPunched ? "#ffcccccc" : "#ff333333"));
         } else {
@@ -127,7 +127,7 @@ public class PunchMessageContentViewHolder extends NormalMessageContentViewHolde
     @OnClick
     public void onClickTest(View view) {
         PunchMessageContent content = (PunchMessageContent) this.message.message.content;
-        if (AppSdk.isConsumerApp()) {
+        if (AppSdk.isMalt4C()) {
             RouteNavigator.openParentingTheme(this.context, content.punchId);
         } else {
             RouteNavigator.openPunchStatistics(this.context, content.punchId);
@@ -140,7 +140,7 @@ public class PunchMessageContentViewHolder extends NormalMessageContentViewHolde
     @OnClick
     public void onToRankList(View view) {
         PunchMessageContent content = (PunchMessageContent) this.message.message.content;
-        if (AppSdk.isConsumerApp()) {
+        if (AppSdk.isMalt4C()) {
             RouteNavigator.openPunchRankListById(this.context, content.punchId, content.punchType);
         } else {
             RouteNavigator.openPunchRankList(this.context, content.punchId, content.punchType);

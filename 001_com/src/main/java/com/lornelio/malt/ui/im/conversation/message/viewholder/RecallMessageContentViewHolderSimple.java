@@ -31,6 +31,6 @@ public class RecallMessageContentViewHolderSimple extends SimpleNotificationMess
     @Override
     protected void onBind(UiMessage message) {
         // Shows the message digest rather than any field of the recall content.
-        this.notificationTextView.setText(message.message.digest());
+        this.notificationTextView.setText(message.message.getSummary());
     }
 }

@@ -54,7 +54,7 @@ public class ReplyImageMessageContentViewHolder extends AbstractRelyMessageConte
             return;
         }
         // The private marker shows only for private replies outside the consumer app.
-        if (replyImageMessageContent.isPrivateReply() && !AppSdk.isConsumerApp()) {
+        if (replyImageMessageContent.isPrivateReply() && !AppSdk.isMalt4C()) {
             this.ivPrivate.setVisibility(View.VISIBLE);
         } else {
             this.ivPrivate.setVisibility(View.GONE);

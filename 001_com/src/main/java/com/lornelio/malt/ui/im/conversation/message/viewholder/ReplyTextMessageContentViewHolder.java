@@ -48,7 +48,7 @@ public class ReplyTextMessageContentViewHolder extends AbstractRelyMessageConten
     public void onBind(UiMessage message) {
         ReplyTextMessageContent replyTextMessageContent = (ReplyTextMessageContent) message.message.content;
         // The private marker shows only for private replies outside the consumer app.
-        if (replyTextMessageContent.isPrivateReply() && !AppSdk.isConsumerApp()) {
+        if (replyTextMessageContent.isPrivateReply() && !AppSdk.isMalt4C()) {
             this.ivPrivate.setVisibility(View.VISIBLE);
         } else {
             this.ivPrivate.setVisibility(View.GONE);

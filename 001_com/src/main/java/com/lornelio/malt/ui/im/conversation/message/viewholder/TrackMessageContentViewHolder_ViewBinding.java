@@ -28,11 +28,11 @@ public class TrackMessageContentViewHolder_ViewBinding extends NormalMessageCont
 
     this.target = target;
 
-    target.tvTrackTitle = Utils.a(source, R.id.tv_track_title, "field 'tvTrackTitle'", TextView.class);
-    target.tvTrackContent = Utils.a(source, R.id.tv_track_content, "field 'tvTrackContent'", TextView.class);
-    target.ivTrackCover = Utils.a(source, R.id.iv_track_cover, "field 'ivTrackCover'", ImageView.class);
-    target.ivPlay = Utils.a(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-    target.llContent = Utils.a(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.tvTrackTitle = Utils.findRequiredViewAsType(source, R.id.tv_track_title, "field 'tvTrackTitle'", TextView.class);
+    target.tvTrackContent = Utils.findRequiredViewAsType(source, R.id.tv_track_content, "field 'tvTrackContent'", TextView.class);
+    target.ivTrackCover = Utils.findRequiredViewAsType(source, R.id.iv_track_cover, "field 'ivTrackCover'", ImageView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     // findRequiredView throws if the layout lacks view_cover, so every layout used by this holder
     // must contain it.
     target.viewCover = Utils.findRequiredView(source, R.id.view_cover, "field 'viewCover'");

@@ -21,6 +21,6 @@ public class UnkownMessageContentViewHolder_ViewBinding extends NormalMessageCon
 
     // Binds only contentTextView; all inherited fields are bound by the parent constructor call
     // above.
-    target.contentTextView = Utils.a(source, R.id.contentTextView, "field 'contentTextView'", TextView.class);
+    target.contentTextView = Utils.findRequiredViewAsType(source, R.id.contentTextView, "field 'contentTextView'", TextView.class);
   }
 }

@@ -29,11 +29,11 @@ public class VideoMessageContentViewHolder_ViewBinding extends NormalMessageCont
 
     this.target = target;
 
-    target.imageView = Utils.a(source, R.id.imageView, "field 'imageView'", BubbleImageView.class);
-    target.playImageView = Utils.a(source, R.id.playImageView, "field 'playImageView'", ImageView.class);
-    target.cpbLoading = Utils.a(source, R.id.cpbLoading, "field 'cpbLoading'", CircularProgressBar.class);
-    target.tvDuration = Utils.a(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-    target.commonLoading = Utils.a(source, R.id.commonLoading, "field 'commonLoading'", ProgressBar.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", BubbleImageView.class);
+    target.playImageView = Utils.findRequiredViewAsType(source, R.id.playImageView, "field 'playImageView'", ImageView.class);
+    target.cpbLoading = Utils.findRequiredViewAsType(source, R.id.cpbLoading, "field 'cpbLoading'", CircularProgressBar.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.commonLoading = Utils.findRequiredViewAsType(source, R.id.commonLoading, "field 'commonLoading'", ProgressBar.class);
     View view;
     // findRequiredView throws if mediaContentLayout is missing, so the layout must have it for
     // play to be wired.

@@ -134,7 +134,7 @@ public class WatchMessageContentViewHolder extends NormalMessageContentViewHolde
     public boolean contextMenuItemFilter(UiMessage uiMessage, String tag) {
         // Returns true for "task" in the consumer app and for both reply tags; other tags follow
         // the parent's rule.
-        if (AppSdk.isConsumerApp() && tag.equals("task")) {
+        if (AppSdk.isMalt4C() && tag.equals("task")) {
             return true;
         }
         if (tag.equals("reply") || tag.equals("reply_private")) {

@@ -23,10 +23,10 @@ public class WatchMessageContentViewHolder_ViewBinding extends NormalMessageCont
 
     this.target = target;
 
-    target.tvWatchTitle = Utils.a(source, R.id.tv_watch_title, "field 'tvWatchTitle'", TextView.class);
-    target.tvWatchContent = Utils.a(source, R.id.tv_watch_content, "field 'tvWatchContent'", TextView.class);
-    target.ivWatchCover = Utils.a(source, R.id.iv_watch_cover, "field 'ivWatchCover'", ImageView.class);
-    target.ivPlay = Utils.a(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.tvWatchTitle = Utils.findRequiredViewAsType(source, R.id.tv_watch_title, "field 'tvWatchTitle'", TextView.class);
+    target.tvWatchContent = Utils.findRequiredViewAsType(source, R.id.tv_watch_content, "field 'tvWatchContent'", TextView.class);
+    target.ivWatchCover = Utils.findRequiredViewAsType(source, R.id.iv_watch_cover, "field 'ivWatchCover'", ImageView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
     // findRequiredView throws if view_cover is missing, so the watch layout must contain it.
     target.viewCover = Utils.findRequiredView(source, R.id.view_cover, "field 'viewCover'");
     View view;
