@@ -119,7 +119,7 @@ public class PublishActivity extends BaseEnjoyActivity {
         params.put("needContent", true);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .queryAdminDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<UserInfoBean>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> commonResult) {
                         disLoading();

@@ -308,7 +308,7 @@ public class NoticeDetailActivity4B extends BaseEnjoyActivity implements View.On
         params.put("noticeId", mNoticeId);
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(NoticeRemoteApi.class).
-                loadNoticeDetail(RequestBodies.mapBody(params)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<NoticeDetailMo>>() {
+                loadNoticeDetail(RequestBodies.mapBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<NoticeDetailMo>>() {
             @Override
             public void onSuccess(CommonResult<NoticeDetailMo> commonResult) {
                 disLoading();
@@ -346,7 +346,7 @@ public class NoticeDetailActivity4B extends BaseEnjoyActivity implements View.On
         params.put("gradeId", groupId);
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(NoticeRemoteApi.class).
-                queryNoticeGradeProfile(RequestBodies.mapBody(params)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<NoticeGradeProfileMo>>() {
+                queryNoticeGradeProfile(RequestBodies.mapBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<NoticeGradeProfileMo>>() {
             @Override
             public void onSuccess(CommonResult<NoticeGradeProfileMo> commonResult) {
                 disLoading();
@@ -451,7 +451,7 @@ public class NoticeDetailActivity4B extends BaseEnjoyActivity implements View.On
         params.put("noticeId", mNoticeId);
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(NoticeRemoteApi.class).
-                remindUnconfirmedNotice(RequestBodies.mapBody(params)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>() {
+                remindUnconfirmedNotice(RequestBodies.mapBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<String>>() {
             @Override
             public void onSuccess(CommonResult<String> commonResult) {
                 disLoading();

@@ -124,8 +124,8 @@ public class NoticeStatisticsFragment extends BaseEnjoyListFragment {
         params.put("confirmed", mConfirmed);
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(NoticeRemoteApi.class).queryReceiverList(RequestBodies.mapBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<NoticeReceiverMo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<NoticeReceiverMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<NoticeReceiverMo>> result) {
                         disLoading();

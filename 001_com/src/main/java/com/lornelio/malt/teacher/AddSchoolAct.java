@@ -267,8 +267,8 @@ public class AddSchoolAct extends BaseEnjoyActivity implements View.OnClickListe
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .addSchool(mSchool)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         dismissLoading();

@@ -64,8 +64,8 @@ public abstract class BaseGradeIndexAct extends EnjoyTabActivity implements View
         params.put("id", mGrade.id);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getGradeAdminDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<GradeMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<GradeMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeMO> result) {
                         if (result != null && result.isSuccess()) {

@@ -285,8 +285,8 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
                     }
                 })
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserAlbumData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>() {
                     @Override
                     public void onSuccess(CommonResult<UserAlbumData> result) {
                         disLoading();
@@ -392,8 +392,8 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
                     }
                 })
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserAlbumData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>() {
                     @Override
                     public void onSuccess(CommonResult<UserAlbumData> result) {
                         if (result == null || !result.isSuccessCode()) {
@@ -536,8 +536,8 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
             params.put("babyId", mOwnerId);
 
             onLifecycle(RetrofitClient.getInstance().create(UserService.class).reminderUpdateBabyDynamic(RequestParams.toRequestBody(params))
-                    .a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResponse>() {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResponse>() {
                         @Override
                         public void onSuccess(CommonResponse result) {
                             if (result != null && result.isCode00000000()) {
@@ -557,8 +557,8 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
             params.put("gradeId", mOwnerId);
 
             onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).remindUpdateGradeDynamic(RequestParams.toRequestBody(params))
-                    .a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResponse>() {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResponse>() {
                         @Override
                         public void onSuccess(CommonResponse result) {
                             if (result == null || !result.isCode00000000()) {

@@ -267,8 +267,8 @@ public abstract class BaseUserFeedFragment extends FeedsFragmentV2 implements Vi
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).
                 queryFeeds(RequestBodies.mapBody(params))
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
 
                     @Override
                     public void onSuccess(CommonResult<FeedListInfo> result) {
@@ -380,8 +380,8 @@ public abstract class BaseUserFeedFragment extends FeedsFragmentV2 implements Vi
         }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).
                 queryFeeds(RequestBodies.mapBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
 
                     @Override
                     public void onSuccess(CommonResult<FeedListInfo> result) {

@@ -324,8 +324,8 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .exitBabyGrade(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
 
@@ -363,8 +363,8 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .unfollowGrade(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
                         GradeIndexAct.this.disLoading();
@@ -455,8 +455,8 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .getMyGradeBabies(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> list) {
 
@@ -565,8 +565,8 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
         onLifecycle(RetrofitClient.getInstance()
                 .create(LiveApi.class)
                 .queryUserRelatedLiveList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<LiveRoomMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<LiveRoomMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<LiveRoomMO>> liveList) {
                         if (liveList != null && liveList.isSuccessCode() && liveList.model != null && liveList.model.size() > 0) {

@@ -135,7 +135,7 @@ public class GradeInfoAct extends BaseEnjoyActivity implements View.OnClickListe
         params.put("gradeId", mGradeId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getCGradeAdminInfo(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<GradeMO>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<GradeMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeMO> response) {
                         dismissLoading();

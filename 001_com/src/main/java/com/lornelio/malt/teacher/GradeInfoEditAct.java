@@ -189,8 +189,8 @@ public class GradeInfoEditAct extends BaseEnjoyActivity implements View.OnClickL
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getBGradeAdminInfo(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<GradeMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<GradeMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeMO> result) {
                         dismissLoading();
@@ -442,8 +442,8 @@ public class GradeInfoEditAct extends BaseEnjoyActivity implements View.OnClickL
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .updateGrade(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse commonResponse) {
                         dismissLoading();
@@ -613,8 +613,8 @@ public class GradeInfoEditAct extends BaseEnjoyActivity implements View.OnClickL
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .exitGrade(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 disLoading();
@@ -702,8 +702,8 @@ public class GradeInfoEditAct extends BaseEnjoyActivity implements View.OnClickL
     private void gradeLevelTypeList() {
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class)
                 .getGradeLevelTypes()
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<GradeTypeName>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<GradeTypeName>>>() {
             @Override
             public void onSuccess(CommonResult<List<GradeTypeName>> result) {
                 if (result != null && result.isSuccessCode()) {
@@ -765,8 +765,8 @@ public class GradeInfoEditAct extends BaseEnjoyActivity implements View.OnClickL
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .invalidateGrade(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse commonResponse) {
                 disLoading();

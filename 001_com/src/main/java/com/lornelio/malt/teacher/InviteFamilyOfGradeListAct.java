@@ -106,7 +106,7 @@ public class InviteFamilyOfGradeListAct extends BasePublishStep1Act<InviteFamily
         params.put("myBaby", true);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getBabyGrades(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<MyBabyGradeMO>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<MyBabyGradeMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<MyBabyGradeMO>> response) {
                         dismissLoading();

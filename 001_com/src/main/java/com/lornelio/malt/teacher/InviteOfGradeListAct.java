@@ -131,7 +131,7 @@ public class InviteOfGradeListAct extends BasePublishStep1Act<InviteOfGradeViewM
         params.put("gradeFinish", false);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getInstitutionSchoolGrades(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<InstitutionAndSchoolData>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<InstitutionAndSchoolData>>() {
                     @Override
                     public void onSuccess(CommonResult<InstitutionAndSchoolData> response) {
                         dismissLoading();
@@ -178,7 +178,7 @@ public class InviteOfGradeListAct extends BasePublishStep1Act<InviteOfGradeViewM
         params.put("gradeFinish", false);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getInstitutionSchoolGrades(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<InstitutionAndSchoolData>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<InstitutionAndSchoolData>>() {
                     @Override
                     public void onSuccess(CommonResult<InstitutionAndSchoolData> response) {
                         dismissLoading();

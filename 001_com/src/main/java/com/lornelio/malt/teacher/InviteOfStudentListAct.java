@@ -131,7 +131,7 @@ public class InviteOfStudentListAct extends BasePublishStep1Act<InviteOfStudentV
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getGradeBabies(RequestParams.toRequestBody(params))
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<StudentMO>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<StudentMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<StudentMO>> response) {
                         // On a success code, a null model empties the list. On an error code, the

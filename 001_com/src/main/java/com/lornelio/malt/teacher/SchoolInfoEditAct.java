@@ -213,8 +213,8 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
             values.put("areaCode", locationMO.areaCode);
         }
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).updateSchoolInfo(RequestParams.toRequestBody(values))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
                         dismissLoading();
@@ -381,8 +381,8 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
     private void initData() {
         Map<String, Object> values = new HashMap<>();
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getSchoolTypes(
-                RequestParams.toRequestBody(values)).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<SchoolTypeModel>>>() {
+                RequestParams.toRequestBody(values)).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<SchoolTypeModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SchoolTypeModel>> o) {
                         // A successful response with a null model keeps any previously loaded

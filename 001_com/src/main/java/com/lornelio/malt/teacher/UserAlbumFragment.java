@@ -218,8 +218,8 @@ public class UserAlbumFragment extends BaseEnjoyListFragment<BaseViewModel>
                     }
                 })
 				.b(io.reactivex.g.a.a())
-				.a(RxSchedulers.ioToMain())
-				.c(new ResponseCallback<CommonResult<UserAlbumData>>(){
+				.compose(RxSchedulers.ioToMain())
+				.subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>(){
 					@Override
 					public void onSuccess(CommonResult<UserAlbumData> result) {
 						registerEmptyView();
@@ -332,8 +332,8 @@ public class UserAlbumFragment extends BaseEnjoyListFragment<BaseViewModel>
                     }
                 })
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserAlbumData>>(){
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>(){
                     @Override
                     public void onSuccess(CommonResult<UserAlbumData> result) {
                         if (result != null && result.isSuccessCode()) {

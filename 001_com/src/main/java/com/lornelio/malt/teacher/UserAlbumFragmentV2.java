@@ -81,8 +81,8 @@ public class UserAlbumFragmentV2
         if(mType == 0) {
             params.put("babyId", mOwnerId);
             onLifecycle(RetrofitClient.getInstance().create(UserService.class).reminderUpdateBabyDynamic(RequestParams.toRequestBody(params))
-                    .a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResponse>() {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResponse>() {
                         @Override
                         public void onSuccess(CommonResponse result) {
                             // Only isCode00000000 counts as success. A null result and any other
@@ -102,8 +102,8 @@ public class UserAlbumFragmentV2
         }else {
             params.put("gradeId", mOwnerId);
             onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).remindUpdateGradeDynamic(RequestParams.toRequestBody(params))
-                    .a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResponse>() {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResponse>() {
                 @Override
                 public void onSuccess(CommonResponse result) {
                     // Success is judged the same way as in the baby branch.

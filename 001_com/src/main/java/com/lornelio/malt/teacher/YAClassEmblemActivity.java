@@ -120,8 +120,8 @@ public class YAClassEmblemActivity extends BaseEnjoyActivity implements View.OnC
     private void loadSchoolData() {
         ArrayMap<String, Object> map = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).getSchoolEmblems(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<GradeEmblemMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<GradeEmblemMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GradeEmblemMO>> result) {
                         dismissLoading();//取消加载布局显示
@@ -153,8 +153,8 @@ public class YAClassEmblemActivity extends BaseEnjoyActivity implements View.OnC
     private void loadGradeData() {
         ArrayMap<String, Object> map = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).getGradeEmblems(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<GradeEmblemMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<GradeEmblemMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GradeEmblemMO>> result) {
                         dismissLoading();//取消加载布局显示

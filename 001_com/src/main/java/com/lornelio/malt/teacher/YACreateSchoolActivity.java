@@ -296,8 +296,8 @@ public class YACreateSchoolActivity extends BaseEnjoyActivity implements View.On
     private void initData() {
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getSchoolTypes(RequestParams.toRequestBody(new HashMap()))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<SchoolTypeModel>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<SchoolTypeModel>>>() {
 
                     @Override
                     public void onSuccess(CommonResult<List<SchoolTypeModel>> result) {
@@ -332,8 +332,8 @@ public class YACreateSchoolActivity extends BaseEnjoyActivity implements View.On
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .addSchool(mSchool)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         dismissLoading();

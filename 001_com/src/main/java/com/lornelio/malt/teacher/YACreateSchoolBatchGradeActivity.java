@@ -423,7 +423,7 @@ public class YACreateSchoolBatchGradeActivity extends BaseEnjoyActivity implemen
                 .create(MaltApiService2.class)
                 .getSchoolTypes(RequestParams.toRequestBody(new HashMap<String, Object>()))
                 .a(RxSchedulers.<CommonResult<List<SchoolTypeModel>>>ioToMain())
-                .c(new ResponseCallback<CommonResult<List<SchoolTypeModel>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<SchoolTypeModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SchoolTypeModel>> model) {
                         // A success with no payload leaves modelList unchanged, so the next type

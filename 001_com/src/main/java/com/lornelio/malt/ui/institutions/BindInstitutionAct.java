@@ -144,8 +144,8 @@ public class BindInstitutionAct extends BaseEnjoyListActivity<BindInstitutionVie
 
         onLifecycle(
                 RetrofitClient.getInstance().create(MaltApiService2.class).associateInstitution(RequestParams.toRequestBody(map))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResponse>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResponse>() {
                             @Override
                             public void onSuccess(CommonResponse commonResponse) {
                                 // The loading state is ended on every outcome so the button stops
@@ -182,8 +182,8 @@ public class BindInstitutionAct extends BaseEnjoyListActivity<BindInstitutionVie
 
         onLifecycle(
                 RetrofitClient.getInstance().create(MaltApiService2.class).getAttentionInstitutions(RequestParams.toRequestBody(map))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<List<InstitutionVO>>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<List<InstitutionVO>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<InstitutionVO>> commonResult) {
                                 if (commonResult != null && commonResult.isSuccessCode()) {

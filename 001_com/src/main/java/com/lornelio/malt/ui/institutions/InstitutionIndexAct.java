@@ -345,8 +345,8 @@ public class InstitutionIndexAct extends BaseToolbarAct implements View.OnClickL
         params.put("verificationCode", verificationCode);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .invalidateInstitution(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
 
                     @Override
                     public void onSuccess(CommonResponse response) {
@@ -396,8 +396,8 @@ public class InstitutionIndexAct extends BaseToolbarAct implements View.OnClickL
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .createChat(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> result) {
                         if (result != null && result.isSuccessCode()) {
@@ -437,8 +437,8 @@ public class InstitutionIndexAct extends BaseToolbarAct implements View.OnClickL
         params.put("userId", AndroidApp.getUserInfo().getUserId());
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .deleteInstitutionAttention(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
 
                     @Override
                     public void onSuccess(CommonResponse response) {
@@ -470,8 +470,8 @@ public class InstitutionIndexAct extends BaseToolbarAct implements View.OnClickL
         params.put("id", mInstitutionId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getInstitutionAdminDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<InstitutionVO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<InstitutionVO>>() {
                     @Override
                     public void onSuccess(CommonResult<InstitutionVO> result) {
                         if (result != null && result.isSuccessCode()) {

@@ -615,7 +615,7 @@ public class PublishSingleFeedAct extends BasePublishAct
         onLifecycle(RetrofitClient.getInstance()
                 .getService(FeedApi.class).deleteFeed(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.<CommonResult> ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onFailure(Throwable e) {
                         ToastUtils.showDeduped(PublishSingleFeedAct.this, e.getLocalizedMessage());

@@ -136,8 +136,8 @@ public class YAAgencyStaffActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .queryInstitutionAttentionList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<InstitutionAttentionListMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<InstitutionAttentionListMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<InstitutionAttentionListMO>> result) {
                         dismissLoading();

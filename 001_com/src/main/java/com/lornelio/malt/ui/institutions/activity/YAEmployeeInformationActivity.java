@@ -219,8 +219,8 @@ public class YAEmployeeInformationActivity extends BaseEnjoyActivity implements 
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .queryOtherUserDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                     @Override
                     public void onSuccess(CommonResult<UserOtherInfoMO> result) {
                         if (result != null && result.isSuccessCode()) {
@@ -268,8 +268,8 @@ public class YAEmployeeInformationActivity extends BaseEnjoyActivity implements 
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .deleteInstitutionAttention(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
                         if (result != null && result.isSuccessCode()) {
@@ -303,8 +303,8 @@ public class YAEmployeeInformationActivity extends BaseEnjoyActivity implements 
             params.put("relationName", posionName);
         }
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).updateInstitutionAttention(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (result != null && result.isSuccessCode()) {
@@ -353,8 +353,8 @@ public class YAEmployeeInformationActivity extends BaseEnjoyActivity implements 
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .createChatPrivate(createChatSingleDTO)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> result) {
                         if (result != null && result.isSuccessCode()) {

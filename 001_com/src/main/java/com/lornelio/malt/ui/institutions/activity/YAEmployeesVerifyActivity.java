@@ -166,8 +166,8 @@ public class YAEmployeesVerifyActivity extends BaseEnjoyActivity implements View
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .getUserOtherInfo(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                     @Override
                     public void onSuccess(CommonResult<UserOtherInfoMO> userInfoResult) {
                         if (userInfoResult != null && userInfoResult.isSuccessCode()) {
@@ -212,8 +212,8 @@ public class YAEmployeesVerifyActivity extends BaseEnjoyActivity implements View
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .verifyEmployeeJoin(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> courseItemResult) {
                         if (courseItemResult != null && courseItemResult.isSuccessCode()) {
@@ -254,8 +254,8 @@ public class YAEmployeesVerifyActivity extends BaseEnjoyActivity implements View
         param.put("taskId", taskId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .getTaskDetail(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MineprocessListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MineprocessListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MineprocessListMO> getMineTaskListTResult) {
                         if (getMineTaskListTResult != null && getMineTaskListTResult.isSuccessCode()) {

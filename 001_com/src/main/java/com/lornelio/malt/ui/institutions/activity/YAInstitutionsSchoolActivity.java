@@ -207,8 +207,8 @@ public class YAInstitutionsSchoolActivity extends BaseEnjoyActivity implements O
         param.put("limit", mLimit);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getSchoolList(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<SchoolListMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<SchoolListMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SchoolListMO>> result) {
                         if (result != null && result.isSuccessCode()) {

@@ -80,8 +80,8 @@ public class YAGradeBabyHistoryActivity extends BaseGradeMemberActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .getGradeMembers(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MembersListV2MO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MembersListV2MO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListV2MO> result) {
                         // A null result, missing model or failed code all show the blank footer

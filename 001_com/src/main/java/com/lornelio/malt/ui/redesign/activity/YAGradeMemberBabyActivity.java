@@ -135,8 +135,8 @@ public class YAGradeMemberBabyActivity extends BaseGradeMemberActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserCenterApi.class)
                 .getGradeMembers(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MembersListV2MO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MembersListV2MO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListV2MO> response) {
                         // A null response, a null model and a non-success result are handled the

@@ -107,8 +107,8 @@ public class YAGradeMemberTeacherActivity extends BaseGradeMemberActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .getTeacherGradeMembers(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MembersListV2MO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MembersListV2MO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListV2MO> response) {
                         if (response == null || response.model == null || !response.isSuccess()) {

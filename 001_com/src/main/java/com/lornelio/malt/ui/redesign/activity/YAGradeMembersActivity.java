@@ -138,8 +138,8 @@ public class YAGradeMembersActivity extends BaseEnjoyActivity implements OnLoadM
         params.put("page", mIndex);
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
                 .queryGradeMembers(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<GradeMembersMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<GradeMembersMO>>() {
 
                     @Override
                     public void onSuccess(CommonResult<GradeMembersMO> response) {
@@ -245,8 +245,8 @@ public class YAGradeMembersActivity extends BaseEnjoyActivity implements OnLoadM
         params.put("id", this.gradeId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .queryGradeInfo(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<GradeMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<GradeMO>>() {
 
                     @Override
                     public void onSuccess(CommonResult<GradeMO> response) {

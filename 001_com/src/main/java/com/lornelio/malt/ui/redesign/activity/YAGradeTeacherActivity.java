@@ -231,7 +231,7 @@ public class YAGradeTeacherActivity extends BaseEnjoyActivity implements OnLoadM
         params.put("searchGradeTeacher", searchGradeTeacher);
         params.put("limit", ITEM_SIZE);
         params.put("page", mIndex);
-        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).queryGradeTeacherMemberList(RequestParams.toRequestBody(params)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<GradeTeacherMO>>() {
+        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).queryGradeTeacherMemberList(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<GradeTeacherMO>>() {
 
             @Override
             public void onSuccess(CommonResult<GradeTeacherMO> result) {
@@ -363,7 +363,7 @@ public class YAGradeTeacherActivity extends BaseEnjoyActivity implements OnLoadM
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", gradeId);
 
-        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getGradeAdminDetail(RequestParams.toRequestBody(params)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<GradeMO>>() {
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getGradeAdminDetail(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<GradeMO>>() {
 
             @Override
             public void onSuccess(CommonResult<GradeMO> result) {
@@ -415,7 +415,7 @@ public class YAGradeTeacherActivity extends BaseEnjoyActivity implements OnLoadM
     }
 
     public void chooseTeacherClass(ClooseTeacherMO clooseTeacherMO) {
-        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).batchAttentionGrade(clooseTeacherMO).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>() {
+        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).batchAttentionGrade(clooseTeacherMO).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<String>>() {
 
             @Override
             public void onSuccess(CommonResult<String> data) {

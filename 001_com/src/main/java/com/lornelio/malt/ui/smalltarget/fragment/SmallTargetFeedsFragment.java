@@ -391,8 +391,8 @@ public class SmallTargetFeedsFragment extends BaseEnjoyListFragment<BaseViewMode
         params.put("page", mCurPageNum);
         params.put("count", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(GoalApi.class).getTargetInfoFeeds(params)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<TargetInfoFeedMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<TargetInfoFeedMo>>() {
             @Override
             public void onSuccess(CommonResult<TargetInfoFeedMo> result) {
                 disLoading();
@@ -440,8 +440,8 @@ public class SmallTargetFeedsFragment extends BaseEnjoyListFragment<BaseViewMode
         }
         params.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(GoalApi.class).getTargetCalendarFeeds(RequestBodies.mapBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<TargetCalendarFeedMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<TargetCalendarFeedMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<TargetCalendarFeedMO>> result) {
                 onRefreshComplete();

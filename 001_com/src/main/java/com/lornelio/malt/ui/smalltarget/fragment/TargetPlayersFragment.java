@@ -155,8 +155,8 @@ public class TargetPlayersFragment extends BaseEnjoyListFragment<BaseViewModel> 
         hashMap.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
                 .listDooluuFollowers(hashMap)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<DuoluuFansMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<DuoluuFansMO>>() {
                     @Override
                     public void onSuccess(CommonResult<DuoluuFansMO> data) {
                         dismissLoading();
@@ -243,8 +243,8 @@ public class TargetPlayersFragment extends BaseEnjoyListFragment<BaseViewModel> 
         hashMap.put("limit", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
                 .listDooluuFollowers(hashMap)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<DuoluuFansMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<DuoluuFansMO>>() {
                     @Override
                     public void onSuccess(CommonResult<DuoluuFansMO> data) {
                         disLoading();

@@ -509,8 +509,8 @@ public class FeedListHelper {
 
         fragment.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .publishComment(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<CommentId>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<CommentId>>() {
                     @Override
                     public void onSuccess(CommonResult<CommentId> result) {
                         // Loading is hidden in both callbacks, so the spinner never outlives the
@@ -641,8 +641,8 @@ public class FeedListHelper {
 
         fragment.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .publishPraise(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> data) {
                         onLikeResult(data, model, button);
@@ -844,8 +844,8 @@ public class FeedListHelper {
 
         fragment.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .deleteFeed(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult data) {
                         fragment.disLoading();

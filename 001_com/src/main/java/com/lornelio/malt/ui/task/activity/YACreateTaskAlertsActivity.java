@@ -258,8 +258,8 @@ public class YACreateTaskAlertsActivity extends BaseEnjoyActivity implements Vie
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .createTextTask(RequestParams.toRequestBody(requestData))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> commonResult) {
                         // The screen closes only on a success code. Otherwise it shows the

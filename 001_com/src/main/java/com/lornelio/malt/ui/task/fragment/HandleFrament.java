@@ -197,8 +197,8 @@ public class HandleFrament extends BaseEnjoyListFragment
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .getTaskList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<HandleBeanMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<HandleBeanMO>>() {
                     @Override
                     public void onSuccess(CommonResult<HandleBeanMO> data) {
                         disLoading();
@@ -475,8 +475,8 @@ public class HandleFrament extends BaseEnjoyListFragment
         params.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .submitAgain(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> data) {
                         if(data != null && data.isSuccessCode()) {
@@ -507,8 +507,8 @@ public class HandleFrament extends BaseEnjoyListFragment
         params.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .ignoreTask(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> data) {
                         if(data != null && data.isSuccessCode()) {
@@ -538,8 +538,8 @@ public class HandleFrament extends BaseEnjoyListFragment
         params.put("taskId", taskId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .processText(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> data) {
                         if(data != null && data.isSuccessCode()) {
@@ -569,8 +569,8 @@ public class HandleFrament extends BaseEnjoyListFragment
         params.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .rejectTask(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> data) {
                         if(data != null && data.isSuccessCode()) {

@@ -429,8 +429,8 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
             }
         }
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).getMyTaskList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MineprocessBeanMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MineprocessBeanMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MineprocessBeanMO> model) {
                         disLoading();
@@ -480,8 +480,8 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
         final Map<String, Object> params = new ArrayMap<>();
         params.put("taskId", taskId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).finishTask(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> model) {
                         if (model != null && model.isSuccess()) {
@@ -511,8 +511,8 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
         params.put("taskId", taskId);
         params.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).submitAgain(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> model) {
                         if (model != null && model.isSuccess()) {
@@ -540,8 +540,8 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
         final Map<String, Object> params = new ArrayMap<>();
         params.put("taskId", taskId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).processBabyTransfer(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> model) {
                         if (model != null && model.isSuccess()) {
@@ -572,8 +572,8 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
         params.put("taskId", taskId);
         params.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).ignoreTask(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> model) {
                         if (model != null && model.isSuccess()) {
@@ -605,8 +605,8 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
         final Map<String, Object> params = new ArrayMap<>();
         params.put("taskId", taskId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).processText(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> model) {
                         if (model != null && model.isSuccess()) {
@@ -637,8 +637,8 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
         params.put("taskId", taskId);
         params.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).rejectTask(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> model) {
                         if (model != null && model.isSuccess()) {
