@@ -470,7 +470,7 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
                 // pinned under the "↑" index tag, so they stay above the friends.
                 mDatas.add((FriendsBean) new FriendsBean(0L, "群聊", "", "",0,111111).setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
                 for (AddressBookListMO.ChatListBean mo : addressBookListMO.getChatList()) {
-                    mDatas.add((FriendsBean) new FriendsBean(mo.getId(), mo.getName(), mo.getAvatar(), "", mo.getMemberCount(), 1, mo.getGroupId(), mo.getTid() ).setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
+                    mDatas.add((FriendsBean) new FriendsBean(mo.getChatId(), mo.getChatName(), mo.getChatAvatar(), "", mo.getMemberCount(), 1, mo.getBizType(), mo.getOldestMessage()).setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
                 }
             }
         }
@@ -479,7 +479,7 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
         if (addressBookListMO.getBabyList() != null && addressBookListMO.getBabyList().size() > 0) {
             mDatas.add((FriendsBean) new FriendsBean(0L, "亲友", "", "",0,222222).setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
             for (AddressBookListMO.BabyListBean mo : addressBookListMO.getBabyList()) {
-                mDatas.add((FriendsBean) new FriendsBean(mo.getId(), mo.getName(), mo.getAvatar(), "", mo.getMemberCount(), 2).setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
+                mDatas.add((FriendsBean) new FriendsBean(mo.getBabyId(), mo.getNickName(), mo.getAvatar(), "", mo.getMemberCount(), 2).setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
             }
         }
 
@@ -487,7 +487,7 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
         if (addressBookListMO.getGradeList() != null && addressBookListMO.getGradeList().size() > 0) {
             mDatas.add((FriendsBean) new FriendsBean(0L, "班级", "", "",0,333333).setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
             for (AddressBookListMO.GradeListBean mo : addressBookListMO.getGradeList()) {
-                mDatas.add((FriendsBean) new FriendsBean(mo.getId(), mo.getName(), mo.getAvatar(), "", mo.getMemberCount(), 3).setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
+                mDatas.add((FriendsBean) new FriendsBean(mo.getGradeId(), mo.getName(), mo.getAvatar(), "", mo.getMemberCount(), 3).setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
             }
         }
 
@@ -495,7 +495,7 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
         if (addressBookListMO.getSchoolList() != null && addressBookListMO.getSchoolList().size() > 0) {
             mDatas.add((FriendsBean) new FriendsBean(0L, "学校", "", "",0,555555).setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
             for (AddressBookListMO.SchoolListBean mo : addressBookListMO.getSchoolList()) {
-                mDatas.add((FriendsBean) new FriendsBean(mo.getId(), mo.getName(), mo.getAvatar(), "", mo.getMemberCount(), 5).setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
+                mDatas.add((FriendsBean) new FriendsBean(mo.getSchoolId(), mo.getName(), mo.getAvatar(), "", mo.getMemberCount(), 5).setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
             }
         }
 
@@ -503,7 +503,7 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
         if (addressBookListMO.getInstitutionList() != null && addressBookListMO.getInstitutionList().size() > 0) {
             mDatas.add((FriendsBean) new FriendsBean(0L, "机构", "", "",0,666666).setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
             for (AddressBookListMO.InstitutionListBean mo : addressBookListMO.getInstitutionList()) {
-                mDatas.add((FriendsBean) new FriendsBean(mo.getId(), mo.getName(), mo.getAvatar(), "", mo.getMemberCount(), 6).setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
+                mDatas.add((FriendsBean) new FriendsBean(mo.getInstitutionId(), mo.getName(), mo.getAvatar(), "", mo.getMemberCount(), 6).setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
             }
         }
 
@@ -511,7 +511,7 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
         if (addressBookListMO.getFriendList() != null && addressBookListMO.getFriendList().size() > 0) {
             // Friends are the only rows added without the top flag and the "↑" tag.
             for (AddressBookListMO.FriendListBean mo : addressBookListMO.getFriendList()) {
-                mDatas.add(new FriendsBean(mo.getId(), mo.getName(), mo.getAvatar(), mo.getMobile(), 0, 444444));
+                mDatas.add(new FriendsBean(mo.getUserId(), mo.getNickName(), mo.getAvatar(), mo.getMobile(), 0, 444444));
             }
         }
         // With no section at all the list is hidden and the empty view shown.

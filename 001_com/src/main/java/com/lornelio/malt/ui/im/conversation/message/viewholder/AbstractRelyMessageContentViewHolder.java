@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.sdk.AppSdk;
-import com.like.d;
+import com.like.Utils;
 import com.ixderia.module_im.client.message.core.MessageDirection;
 import com.ixderia.module_im.widgets.ControlClickSpanTextView;
 
@@ -58,7 +58,7 @@ public abstract class AbstractRelyMessageContentViewHolder extends NormalMessage
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.ic_private_reply_label);
                 // setCompoundDrawables draws nothing unless bounds are set first; this gives a
                 // square 22 by 22 box.
-                drawable.setBounds(0, 0, (int) d.a(context, 22), (int) d.a(context, 22));
+                drawable.setBounds(0, 0, (int) Utils.dipToPixels(context, 22), (int) Utils.dipToPixels(context, 22));
                 tvReply.setCompoundDrawables(drawable, null, null, null);
             } else if (message.message.isAtMe) {
                 tvReply.setTextColor(Color.parseColor("#ff9600"));

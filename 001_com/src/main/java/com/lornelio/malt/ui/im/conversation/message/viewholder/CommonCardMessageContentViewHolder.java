@@ -194,14 +194,14 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
                 int height;
                 //大于0说明有宽高
                 if (moduleImContent.contentImage.height > 0) {
-                    if (moduleImContent.contentImage.height > (layoutParams.width - com.like.d.a(context, 24))) {
+                    if (moduleImContent.contentImage.height > (layoutParams.width - com.like.Utils.dipToPixels(context, 24))) {
                         height = (layoutParams.width * moduleImContent.contentImage.height / moduleImContent.contentImage.width);
                         layoutParams.height = height;
                     } else {
                         layoutParams.height = moduleImContent.contentImage.height;
                     }
                 } else {
-                    layoutParams.height = (int) com.like.d.a(context, 145);
+                    layoutParams.height = (int) com.like.Utils.dipToPixels(context, 145);
                 }
                 llSectionContentTypeOneImg.setLayoutParams(layoutParams);
 
@@ -234,11 +234,11 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
                 ViewGroup.LayoutParams layoutParams = sectionContentOneContainer.getLayoutParams();
                 //大于0说明有宽高
                 if (moduleImContent.contentImage.height > 0 && moduleImContent.contentImage.width > 0) {
-                    layoutParams.height = (int) com.like.d.a(context, moduleImContent.contentImage.height);
-                    layoutParams.width = (int) com.like.d.a(context, moduleImContent.contentImage.width);
+                    layoutParams.height = (int) com.like.Utils.dipToPixels(context, moduleImContent.contentImage.height);
+                    layoutParams.width = (int) com.like.Utils.dipToPixels(context, moduleImContent.contentImage.width);
                 } else {
-                    layoutParams.height = (int) com.like.d.a(context, 40);
-                    layoutParams.width = (int) com.like.d.a(context, 40);
+                    layoutParams.height = (int) com.like.Utils.dipToPixels(context, 40);
+                    layoutParams.width = (int) com.like.Utils.dipToPixels(context, 40);
                 }
             }
         //上下中的图片在上
@@ -259,14 +259,14 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
                 int height;
                 //大于0说明有宽高
                 if (moduleImContent.contentImage.height > 0 && moduleImContent.contentImage.width > 0) {
-                    if (moduleImContent.contentImage.height > (layoutParams.width - com.like.d.a(context, 24))) {
+                    if (moduleImContent.contentImage.height > (layoutParams.width - com.like.Utils.dipToPixels(context, 24))) {
                         height = (layoutParams.width * moduleImContent.contentImage.height / moduleImContent.contentImage.width);
                         layoutParams.height = height;
                     } else {
                         layoutParams.height = moduleImContent.contentImage.height;
                     }
                 } else {
-                    layoutParams.height = (int) com.like.d.a(context, 145);
+                    layoutParams.height = (int) com.like.Utils.dipToPixels(context, 145);
                 }
                 llSectionContentTypeOneImgTop.setLayoutParams(layoutParams);
 
@@ -299,11 +299,11 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
                 ViewGroup.LayoutParams layoutParams = sectionContentTwoContainer.getLayoutParams();
                 //大于0说明有宽高
                 if (moduleImContent.contentImage.height > 0 && moduleImContent.contentImage.width > 0) {
-                    layoutParams.height = (int) com.like.d.a(context, moduleImContent.contentImage.height);
-                    layoutParams.width = (int) com.like.d.a(context, moduleImContent.contentImage.width);
+                    layoutParams.height = (int) com.like.Utils.dipToPixels(context, moduleImContent.contentImage.height);
+                    layoutParams.width = (int) com.like.Utils.dipToPixels(context, moduleImContent.contentImage.width);
                 } else {
-                    layoutParams.height = (int) com.like.d.a(context, 40);
-                    layoutParams.width = (int) com.like.d.a(context, 40);
+                    layoutParams.height = (int) com.like.Utils.dipToPixels(context, 40);
+                    layoutParams.width = (int) com.like.Utils.dipToPixels(context, 40);
                 }
             }
         }

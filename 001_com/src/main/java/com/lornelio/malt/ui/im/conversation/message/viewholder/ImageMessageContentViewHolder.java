@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.a.h;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.im.utils.ImMessageTypeConstants;
 import com.lornelio.malt.databinding.ImageBindingUtils;
@@ -85,8 +85,8 @@ public class ImageMessageContentViewHolder extends MediaMessageContentViewHolder
             // path selects the fixed 96 square from com.like.d.a instead of scaled dimensions.
             if (!TextUtils.isEmpty(remoteUrl) && remoteUrl.contains("stickers/duoluGroup")
                     || !TextUtils.isEmpty(imageMessageContent.localPath) && imageMessageContent.localPath.contains("stickers/duoluGroup")) {
-                w_h[0] = (int) com.like.d.a(context, 96);
-                w_h[1] = (int) com.like.d.a(context, 96);
+                w_h[0] = (int) com.like.Utils.dipToPixels(context, 96);
+                w_h[1] = (int) com.like.Utils.dipToPixels(context, 96);
             } else {
                 w_h = DisplayUtils.computeScaledSize(context, imageMessageContent.width,
                         imageMessageContent.height);
@@ -99,24 +99,24 @@ public class ImageMessageContentViewHolder extends MediaMessageContentViewHolder
         // An existing local file wins over the remote URL. An empty path or a missing file falls
         // through to the remote branches.
         if (!TextUtils.isEmpty(imageMessageContent.localPath) && new File(imageMessageContent.localPath).exists()) {
-            b_2.a(context)
-                    .e()
-                    .a(imageMessageContent.localPath)
-                    .a(new h() {
+            Glide.with(context)
+                    .asBitmap()
+                    .load(imageMessageContent.localPath)
+                    .into(new SimpleTarget() {
 
                         @Override
-                        public void onResourceReady(@NonNull Object resource, @Nullable d transition) {
+                        public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                             showBitmap((Bitmap) resource, transition);
                         }
 
-                        public void showBitmap(@NonNull Bitmap resource, @Nullable d<? super Bitmap> transition) {
+                        public void showBitmap(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // Resize only when onBind could not; otherwise the size set there
                             // stands.
                             if (imageMessageContent.width <= 0 || imageMessageContent.height <= 0) {
                                 int[] w_h = new int[2];
                                 if (imageMessageContent.localPath.contains("stickers/duoluGroup")) {
-                                    w_h[0] = (int) com.like.d.a(context, 96);
-                                    w_h[1] = (int) com.like.d.a(context, 96);
+                                    w_h[0] = (int) com.like.Utils.dipToPixels(context, 96);
+                                    w_h[1] = (int) com.like.Utils.dipToPixels(context, 96);
                                 } else {
                                     w_h = getImageSize(resource);
                                 }
@@ -139,21 +139,21 @@ public class ImageMessageContentViewHolder extends MediaMessageContentViewHolder
                 // remote load below is used.
                 if (new File(stickerPath).exists()) {
                     // 包含特殊表情的情况
-                    b_2.a(context)
-                            .e()
-                            .a(stickerPath)
-                            .a(new h() {
+                    Glide.with(context)
+                            .asBitmap()
+                            .load(stickerPath)
+                            .into(new SimpleTarget() {
 
                                 @Override
-                                public void onResourceReady(@NonNull Object resource, @Nullable d transition) {
+                                public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                     showBitmap((Bitmap) resource, transition);
                                 }
 
-                                public void showBitmap(@NonNull Bitmap resource, @Nullable d<? super Bitmap> transition) {
+                                public void showBitmap(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     if (imageMessageContent.width <= 0 || imageMessageContent.height <= 0) {
                                         int[] w_h = new int[2];
-                                        w_h[0] = (int) com.like.d.a(context, 96);
-                                        w_h[1] = (int) com.like.d.a(context, 96);
+                                        w_h[0] = (int) com.like.Utils.dipToPixels(context, 96);
+                                        w_h[1] = (int) com.like.Utils.dipToPixels(context, 96);
                                         ViewGroup.LayoutParams sourceViewLayoutParams = imageView.getLayoutParams();
                                         sourceViewLayoutParams.width = w_h[0];
                                         sourceViewLayoutParams.height = w_h[1];
@@ -169,19 +169,19 @@ public class ImageMessageContentViewHolder extends MediaMessageContentViewHolder
 
             // The query asks the image server for a copy resized to the screen width. A width of
             // 1080 gives "?x-oss-process=image/resize,s_1080".
-            ImageBindingUtils.loadVideoCover(imageView, remoteUrl + "?x-oss-process=image/resize,s_" + ImageBindingUtils.getScreenWidth(), new h() {
+            ImageBindingUtils.loadVideoCover(imageView, remoteUrl + "?x-oss-process=image/resize,s_" + ImageBindingUtils.getScreenWidth(), new SimpleTarget() {
                 @Override
-                public void onResourceReady(@NonNull Object resource, @Nullable d transition) {
+                public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                     showBitmap((Bitmap) resource, transition);
                 }
 
                 public void showBitmap(@NonNull Bitmap resource,
-                                        @Nullable d<? super Bitmap> transition) {
+                                        @Nullable Transition<? super Bitmap> transition) {
                     if (imageMessageContent.width <= 0 || imageMessageContent.height <= 0) {
                         int[] w_h = new int[2];
                         if (imageMessageContent.remoteUrl.contains("stickers/duoluGroup")) {
-                            w_h[0] = (int) com.like.d.a(context, 96);
-                            w_h[1] = (int) com.like.d.a(context, 96);
+                            w_h[0] = (int) com.like.Utils.dipToPixels(context, 96);
+                            w_h[1] = (int) com.like.Utils.dipToPixels(context, 96);
                         } else {
                             w_h = getImageSize(resource);
                         }

@@ -129,6 +129,11 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
         }
     }
 
+    /** The emoji scale used for bubble text, the same as in the input bar. */
+    protected float getAtMeLabel() {
+        return 0.42f;
+    }
+
     public void onRetryClick(View view) {
         if (message != null) {
             conversationViewModel.resendMessage(message.message);

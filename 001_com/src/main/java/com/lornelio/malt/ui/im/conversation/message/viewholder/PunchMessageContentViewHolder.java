@@ -33,22 +33,22 @@ import com.ixderia.module_im.widgets.BubbleImageView;
 @ReceiveLayout(R.layout.module_im_conversation_item_punch_send)
 @SendLayout(R.layout.module_im_conversation_item_punch_send)
 public class PunchMessageContentViewHolder extends NormalMessageContentViewHolder {
-    @BindView
+    @BindView(R.id.punchCover)
     BubbleImageView punchCover;
 
-    @BindView
+    @BindView(R.id.punchDesc)
     TextView punchDesc;
 
-    @BindView
+    @BindView(R.id.punchTitle)
     TextView punchTitle;
 
-    @BindView
+    @BindView(R.id.tv_action)
     TextView tvAction;
 
-    @BindView
+    @BindView(R.id.tv_punch_count)
     TextView tvPunchCount;
 
-    @BindView
+    @BindView(R.id.tv_punch_type)
     TextView tvPunchType;
 
     public PunchMessageContentViewHolder(FragmentActivity activity, RecyclerView.Adapter adapter, View itemView) {
@@ -83,13 +83,13 @@ public class PunchMessageContentViewHolder extends NormalMessageContentViewHolde
             // imageHeight of 800 becomes 600 and 400 stays 400. A non-positive imageHeight falls
             // back to a(context, 145).
             if (model.imageHeight > 0) {
-                if (model.imageHeight > params.width - com.like.d.a(this.context, 24.0f)) {
-                    params.height = (int) (params.width - com.like.d.a(this.context, 24.0f));
+                if (model.imageHeight > params.width - com.like.Utils.dipToPixels(this.context, 24.0f)) {
+                    params.height = (int) (params.width - com.like.Utils.dipToPixels(this.context, 24.0f));
                 } else {
                     params.height = model.imageHeight;
                 }
             } else {
-                params.height = (int) com.like.d.a(this.context, 145.0f);
+                params.height = (int) com.like.Utils.dipToPixels(this.context, 145.0f);
             }
             this.punchCover.setLayoutParams(params);
             ImageBindingUtils.loadImage(this.punchCover, model.imageUrl + ImageBindingUtils.getResizeSuffix());

@@ -21,7 +21,7 @@ import com.ixderia.module_im.model.UiMessage;
 @ContentType(RecallMessageContent.class)
 @NotificationLayout(R.layout.module_im_conversation_item_notification)
 public class RecallMessageContentViewHolderSimple extends SimpleNotificationMessageContentViewHolder {
-    @BindView
+    @BindView(R.id.notificationTextView)
     TextView notificationTextView;
 
     public RecallMessageContentViewHolderSimple(FragmentActivity activity, RecyclerView.Adapter adapter, View itemView) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.lornelio.malt.R;
 import com.lornelio.malt.sdk.AppSdk;
 import com.ixderia.module_im.annotation.ContextMenuItem;
@@ -34,13 +34,13 @@ import com.ixderia.module_im.model.UiMessage;
 @ReceiveLayout(R.layout.module_im_conversation_item_reply_image_receive)
 @SendLayout(R.layout.module_im_conversation_item_reply_image_send)
 public class ReplyImageMessageContentViewHolder extends AbstractRelyMessageContentViewHolder {
-    @BindView
+    @BindView(R.id.imageView_reply)
     ImageView ivContent;
 
-    @BindView
+    @BindView(R.id.line_view)
     RelativeLayout verticalLine;
 
-    @BindView
+    @BindView(R.id.tv_name_of_receiver)
     TextView tvReceiverName;
 
     public ReplyImageMessageContentViewHolder(FragmentActivity activity, RecyclerView.Adapter adapter, View itemView) {
@@ -69,7 +69,7 @@ public class ReplyImageMessageContentViewHolder extends AbstractRelyMessageConte
         }
         this.tvReceiverName.setText(replyImageMessageContent.targetUserName);
         // Loads the quoted file's URL into ivContent with the mipmap placeholder.
-        b_2.b(this.ivContent.getContext()).e().a(replyImageMessageContent.targetContent.file.getUrl()).g().a(R.mipmap.icon_placeholder).a(this.ivContent);
+        Glide.with(this.ivContent.getContext()).asBitmap().load(replyImageMessageContent.targetContent.file.getUrl()).centerCrop().placeholder(R.mipmap.icon_placeholder).into(this.ivContent);
     }
 
     @Override

@@ -31,13 +31,13 @@ import com.ixderia.module_im.model.UiMessage;
 @ReceiveLayout(R.layout.module_im_conversation_item_reply_text_receive)
 @SendLayout(R.layout.module_im_conversation_item_reply_text_send)
 public class ReplyTextMessageContentViewHolder extends AbstractRelyMessageContentViewHolder {
-    @BindView
+    @BindView(R.id.reply_content)
     LinearLayout replyContent;
 
-    @BindView
+    @BindView(R.id.tv_name_of_receiver)
     TextView tvReceiverName;
 
-    @BindView
+    @BindView(R.id.tv_reply_msg)
     TextView tvReplyContent;
 
     public ReplyTextMessageContentViewHolder(FragmentActivity activity, RecyclerView.Adapter adapter, View itemView) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.lornelio.malt.R;
 import com.ixderia.module_im.annotation.ContextMenuItem;
 import com.ixderia.module_im.annotation.ContentType;
@@ -32,10 +32,10 @@ import com.ixderia.module_im.model.UiMessage;
 @ReceiveLayout(R.layout.module_im_conversation_item_reply_video_receive)
 @SendLayout(R.layout.module_im_conversation_item_reply_video_send)
 public class ReplyVideoMessageContentViewHolder extends AbstractRelyMessageContentViewHolder {
-    @BindView
+    @BindView(R.id.imageView)
     ImageView ivContent;
 
-    @BindView
+    @BindView(R.id.tv_name_of_receiver)
     TextView tvReceiverName;
 
     public ReplyVideoMessageContentViewHolder(FragmentActivity activity, RecyclerView.Adapter adapter, View itemView) {
@@ -59,7 +59,7 @@ public class ReplyVideoMessageContentViewHolder extends AbstractRelyMessageConte
         }
         // Loads the cover field with the drawable placeholder, not the mipmap one used by the
         // image holder.
-        b_2.b(this.ivContent.getContext()).e().a(replyVideoMessageContent.targetContent.file.cover).g().a(R.drawable.icon_placeholder).a(this.ivContent);
+        Glide.with(this.ivContent.getContext()).asBitmap().load(replyVideoMessageContent.targetContent.file.cover).centerCrop().placeholder(R.drawable.icon_placeholder).into(this.ivContent);
     }
 
     @Override
