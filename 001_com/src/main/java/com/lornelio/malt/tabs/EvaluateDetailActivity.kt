@@ -113,13 +113,13 @@ class EvaluateDetailActivity : BaseEnjoyActivity() {
                 mEvaluateDetailFragment.bindEvaluateMO(mo)
                 // The event gets a deep copy, because praise handling mutates mEvaluateMO in
                 // place.
-                EventBus.getDefault().e(UpdateEvaluateEvent(mo?.deepCopy()))
+                EventBus.getDefault().postSticky(UpdateEvaluateEvent(mo?.deepCopy()))
             })
             evaluateDeleteResult.observe(
                 this@EvaluateDetailActivity,
                 Observer { mo: EvaluateMO? ->
                     ToastUtils.showDeduped(this@EvaluateDetailActivity, "删除成功")
-                    EventBus.getDefault().e(DeleteEvaluateEvent(mo))
+                    EventBus.getDefault().postSticky(DeleteEvaluateEvent(mo))
                     // The screen closes after the delete event, so it never shows a removed item.
                     finish()
                 })

@@ -121,15 +121,16 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home feed tab page. It keeps mDataList and mPagerAdapter in the same tab order, and every
@@ -387,15 +388,15 @@ public class FeedTabAct extends EnjoyTabActivity
         final MagicIndicator magicIndicator = mBinding.homeTabs;
         formatShowTabAnimCount();
         mTabNavigator = new CommonNavigator(this);
-        mTabNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        mTabNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return mDataList.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 FeedPageViewModel tab = mDataList.get(index);
 
                 // For example, with both a listen tab and a duokan tab the count is 2, so the
@@ -419,8 +420,8 @@ public class FeedTabAct extends EnjoyTabActivity
                     BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                     if (tab.hasRedDot()) {
                         final ImageView badgeImageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.tab_red_dot_badge_view, null);
-                        badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_RIGHT, -b.a(context, 4.0)));
-                        badgePagerTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_TOP, 0));
+                        badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_RIGHT, -UIUtil.dip2px(context, 4.0)));
+                        badgePagerTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_TOP, 0));
                         // The badge is not cancelled on selection. It stays until the red-dot
                         // state changes and this title is built again.
                         badgePagerTitleView.setAutoCancelBadge(false);
@@ -441,8 +442,8 @@ public class FeedTabAct extends EnjoyTabActivity
                     BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                     if (tab.hasRedDot()) {
                         final ImageView badgeImageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.tab_red_dot_badge_view, null);
-                        badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_RIGHT, -b.a(context, 4.0)));
-                        badgePagerTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_TOP, 0));
+                        badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_RIGHT, -UIUtil.dip2px(context, 4.0)));
+                        badgePagerTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_TOP, 0));
                         badgePagerTitleView.setAutoCancelBadge(false);
                         badgePagerTitleView.setBadgeView(badgeImageView);
                     } else {
@@ -491,8 +492,8 @@ public class FeedTabAct extends EnjoyTabActivity
                     BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                     if (tab.hasRedDot()) {
                         final ImageView badgeImageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.tab_red_dot_badge_view, null);
-                        badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_RIGHT, -b.a(context, 4.0)));
-                        badgePagerTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_TOP, 0));
+                        badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_RIGHT, -UIUtil.dip2px(context, 4.0)));
+                        badgePagerTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_TOP, 0));
                         badgePagerTitleView.setAutoCancelBadge(false);
                         badgePagerTitleView.setBadgeView(badgeImageView);
                     } else {
@@ -515,7 +516,7 @@ public class FeedTabAct extends EnjoyTabActivity
                     // With six or more tabs, each plain title gets horizontal padding on both
                     // sides.
                     if (mDataList != null && mDataList.size() >= 6) {
-                        maltPagerTitleView.setPadding(b.a(context, 8.0), 0, b.a(context, 8.0), 0);
+                        maltPagerTitleView.setPadding(UIUtil.dip2px(context, 8.0), 0, UIUtil.dip2px(context, 8.0), 0);
                     }
                     maltPagerTitleView.setText(tab.getTitle());
                     maltPagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -527,8 +528,8 @@ public class FeedTabAct extends EnjoyTabActivity
                     BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                     if (tab.hasRedDot()) {
                         final ImageView badgeImageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.tab_red_dot_badge_view, null);
-                        badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_RIGHT, -b.a(context, 4.0)));
-                        badgePagerTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_TOP, 0));
+                        badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_RIGHT, -UIUtil.dip2px(context, 4.0)));
+                        badgePagerTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_TOP, 0));
                         badgePagerTitleView.setAutoCancelBadge(false);
                         badgePagerTitleView.setBadgeView(badgeImageView);
                     } else {
@@ -540,12 +541,12 @@ public class FeedTabAct extends EnjoyTabActivity
             }
 
             @Override
-            public c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(b.a(context, 3.0));
-                indicator.setLineWidth(b.a(context, 20.0));
-                indicator.setRoundRadius(b.a(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 20.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(0xFFFFBD29);
@@ -553,7 +554,7 @@ public class FeedTabAct extends EnjoyTabActivity
             }
         });
         magicIndicator.setNavigator(mTabNavigator);
-        net.lucode.hackware.magicindicator.c.a(magicIndicator, mViewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, mViewPager);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -564,9 +565,9 @@ public class FeedTabAct extends EnjoyTabActivity
                 }
                 FeedPageViewModel tab = mDataList.get(position);
                 if (tab != null && tab.isListenPage()) {
-                    org.greenrobot.eventbus.c.a().d(new ListenPlayViewEvent(true));
+                    EventBus.getDefault().post(new ListenPlayViewEvent(true));
                 } else {
-                    org.greenrobot.eventbus.c.a().d(new ListenPlayViewEvent(false));
+                    EventBus.getDefault().post(new ListenPlayViewEvent(false));
                 }
                 if (tab != null && tab.isDuokanPage()) {
                     AppSdk.reportDuokanTabClick();
@@ -646,12 +647,12 @@ public class FeedTabAct extends EnjoyTabActivity
             needPerInfoGuide = true;
         }
         //需要完善资料但是之前已经显示过引导
-        if (needPerInfoGuide && com.app.hubert.guide.a_2.a(FeedTabAct.this, "FeedNewbieTaskGuide")) {
+        if (needPerInfoGuide && com.app.hubert.guide.NewbieGuide.hasShown(FeedTabAct.this, "FeedNewbieTaskGuide")) {
             needPerInfoGuide = false;
         }
 
-        final List<com.app.hubert.guide.model.a> guideBuilders = new ArrayList<>();
-        if (!com.app.hubert.guide.a_2.a(FeedTabAct.this, "FeedNewbieGuide")) {
+        final List<com.app.hubert.guide.model.GuidePage> guideBuilders = new ArrayList<>();
+        if (!com.app.hubert.guide.NewbieGuide.hasShown(FeedTabAct.this, "FeedNewbieGuide")) {
 
             int mBabyIndex = 0; //宝宝样例Tab下标
             int mGradeIndex = 0;//年级Tab下标
@@ -753,16 +754,16 @@ public class FeedTabAct extends EnjoyTabActivity
         }
         // The task guide is added only when neither named guide has been recorded and the profile
         // guide is not needed.
-        if (!needPerInfoGuide && !com.app.hubert.guide.a_2.a(FeedTabAct.this, "FeedNewbieTaskGuide") && !com.app.hubert.guide.a_2.a(FeedTabAct.this, "FeedNewbieGuide")) {
-            com.app.hubert.guide.model.a taskGruide = onShowTaskGuide(((MainTabAct) getParent()).getGuideAnchorView(), mo);
+        if (!needPerInfoGuide && !com.app.hubert.guide.NewbieGuide.hasShown(FeedTabAct.this, "FeedNewbieTaskGuide") && !com.app.hubert.guide.NewbieGuide.hasShown(FeedTabAct.this, "FeedNewbieGuide")) {
+            com.app.hubert.guide.model.GuidePage taskGruide = onShowTaskGuide(((MainTabAct) getParent()).getGuideAnchorView(), mo);
             if (taskGruide != null) {
                 guideBuilders.add(taskGruide);
             }
         }
 
         // The listen guide is offered at most once per instance (see mMoreListenShow).
-        if (!mMoreListenShow && !com.app.hubert.guide.a_2.a(FeedTabAct.this, "FeedNewbieGuide")) {
-            com.app.hubert.guide.model.a moreListenGuide = onShowMoreListenGuide(((MainTabAct) getParent()).getGuideAnchorView());
+        if (!mMoreListenShow && !com.app.hubert.guide.NewbieGuide.hasShown(FeedTabAct.this, "FeedNewbieGuide")) {
+            com.app.hubert.guide.model.GuidePage moreListenGuide = onShowMoreListenGuide(((MainTabAct) getParent()).getGuideAnchorView());
             if (moreListenGuide != null) {
                 guideBuilders.add(moreListenGuide);
             }
@@ -780,9 +781,9 @@ public class FeedTabAct extends EnjoyTabActivity
             // All collected layers run as one guide named "FeedNewbieGuide" on the host window's
             // decor view. Finishing it releases the host's guide state.
             FeedNewbieGuides.buildNamedGuide(FeedTabAct.this, FeedTabAct.this.getParent().getWindow().getDecorView(),
-                    guideBuilders, "FeedNewbieGuide", new com.app.hubert.guide.a.b() {
+                    guideBuilders, "FeedNewbieGuide", new com.app.hubert.guide.listener.OnGuideChangedListener() {
                         @Override
-                        public void b(com.app.hubert.guide.core.b guideController) {
+                        public void onRemoved(com.app.hubert.guide.core.Controller guideController) {
                             if (null != AppSdk.INSTANCE.getCurrentActivity() && AppSdk.INSTANCE.getCurrentActivity().getParent() instanceof MainTabAct) {
                                 MainTabAct mainAct = (MainTabAct) AppSdk.INSTANCE.getCurrentActivity().getParent();
                                 mainAct.setGuideShowing(false);
@@ -791,7 +792,7 @@ public class FeedTabAct extends EnjoyTabActivity
                         }
 
                         @Override
-                        public void a(com.app.hubert.guide.core.b guideController) {
+                        public void onShowed(com.app.hubert.guide.core.Controller guideController) {
                         }
                     });
         }
@@ -818,15 +819,15 @@ public class FeedTabAct extends EnjoyTabActivity
 
     private boolean mMoreListenShow;
 
-    public com.app.hubert.guide.model.a onShowMoreListenGuide(View talentView) {
+    public com.app.hubert.guide.model.GuidePage onShowMoreListenGuide(View talentView) {
         // Returns null on every call after the first, even if the first call had no anchor view.
-        if (mMoreListenShow || com.app.hubert.guide.a_2.a(FeedTabAct.this, "FeedNewbieMoreGuide")) {
+        if (mMoreListenShow || com.app.hubert.guide.NewbieGuide.hasShown(FeedTabAct.this, "FeedNewbieMoreGuide")) {
             return null;
         }
         mMoreListenShow = true;
-        new com.app.hubert.guide.model.a();
+        new com.app.hubert.guide.model.GuidePage();
         if (talentView != null) {
-            com.app.hubert.guide.model.a talentGuide = FeedNewbieGuides.buildMoreListenGuide(this, talentView, new FeedNewbieGuides.GuideClickCallback() {
+            com.app.hubert.guide.model.GuidePage talentGuide = FeedNewbieGuides.buildMoreListenGuide(this, talentView, new FeedNewbieGuides.GuideClickCallback() {
                 @Override
                 public void onAction() {
 
@@ -844,7 +845,7 @@ public class FeedTabAct extends EnjoyTabActivity
         if (mo == null) {
             return;
         }
-        List<com.app.hubert.guide.model.a> guideBuilders = new ArrayList<>();
+        List<com.app.hubert.guide.model.GuidePage> guideBuilders = new ArrayList<>();
         if (talentView != null) {
             guideBuilders.add(FeedNewbieGuides.buildTalentGuide(this, talentView, mo, new FeedNewbieGuides.GuideClickCallback() {
                 @Override
@@ -855,13 +856,13 @@ public class FeedTabAct extends EnjoyTabActivity
             if (guideBuilders.size() == 0) {
                 return;
             }
-            if (!com.app.hubert.guide.a_2.a(FeedTabAct.this, "FeedNewbieTalentGuide")
+            if (!com.app.hubert.guide.NewbieGuide.hasShown(FeedTabAct.this, "FeedNewbieTalentGuide")
                     && null != AppSdk.INSTANCE.getCurrentActivity() && AppSdk.INSTANCE.getCurrentActivity().getParent() instanceof MainTabAct) {
                 ((MainTabAct) AppSdk.INSTANCE.getCurrentActivity().getParent()).setGuideShowing(true);
             }
-            FeedNewbieGuides.buildAutoStartGuide(FeedTabAct.this, FeedTabAct.this.getParent().getWindow().getDecorView(), guideBuilders, "FeedNewbieTalentGuide", new com.app.hubert.guide.a.b() {
+            FeedNewbieGuides.buildAutoStartGuide(FeedTabAct.this, FeedTabAct.this.getParent().getWindow().getDecorView(), guideBuilders, "FeedNewbieTalentGuide", new com.app.hubert.guide.listener.OnGuideChangedListener() {
                 @Override
-                public void b(com.app.hubert.guide.core.b guideController) {
+                public void onRemoved(com.app.hubert.guide.core.Controller guideController) {
                     if (null != AppSdk.INSTANCE.getCurrentActivity() && AppSdk.INSTANCE.getCurrentActivity().getParent() instanceof MainTabAct) {
                         MainTabAct mainAct = (MainTabAct) AppSdk.INSTANCE.getCurrentActivity().getParent();
                         mainAct.setGuideShowing(false);
@@ -870,7 +871,7 @@ public class FeedTabAct extends EnjoyTabActivity
                 }
 
                 @Override
-                public void a(com.app.hubert.guide.core.b guideController) {
+                public void onShowed(com.app.hubert.guide.core.Controller guideController) {
 
                 }
             });
@@ -879,15 +880,15 @@ public class FeedTabAct extends EnjoyTabActivity
 
     private boolean mHasTaskShow;
 
-    public com.app.hubert.guide.model.a onShowTaskGuide(final View talentView, RecommendEnterMo mo) {
-        if (mHasTaskShow || com.app.hubert.guide.a_2.a(FeedTabAct.this, "FeedNewbieTaskGuide")) {
+    public com.app.hubert.guide.model.GuidePage onShowTaskGuide(final View talentView, RecommendEnterMo mo) {
+        if (mHasTaskShow || com.app.hubert.guide.NewbieGuide.hasShown(FeedTabAct.this, "FeedNewbieTaskGuide")) {
             return null;
         }
         // Set before building, so the task guide is handed out only once per instance. It anchors
         // to the task button, not to talentView.
         mHasTaskShow = true;
-        new com.app.hubert.guide.model.a();
-        com.app.hubert.guide.model.a taskGuide = FeedNewbieGuides.buildTaskGuide(this, mBinding.flTaskRoot, new FeedNewbieGuides.GuideClickCallback() {
+        new com.app.hubert.guide.model.GuidePage();
+        com.app.hubert.guide.model.GuidePage taskGuide = FeedNewbieGuides.buildTaskGuide(this, mBinding.flTaskRoot, new FeedNewbieGuides.GuideClickCallback() {
             @Override
             public void onAction() {
                 View view = talentView;
@@ -919,16 +920,16 @@ public class FeedTabAct extends EnjoyTabActivity
             return;
         }
 
-        List<com.app.hubert.guide.model.a> builderList = new ArrayList<>();
+        List<com.app.hubert.guide.model.GuidePage> builderList = new ArrayList<>();
         builderList.add(FeedNewbieGuides.buildLessonGuide(this, talentView, mo.popupImage, mo));
         if (null != AppSdk.INSTANCE.getCurrentActivity() && AppSdk.INSTANCE.getCurrentActivity().getParent() instanceof MainTabAct) {
             ((MainTabAct) AppSdk.INSTANCE.getCurrentActivity().getParent()).setGuideShowing(true);
         }
         // The popup is reported to the server before the guide actually starts.
         confirmLessonPopup(mo);
-        FeedNewbieGuides.buildAutoStartGuide(this, FeedTabAct.this.getParent().getWindow().getDecorView(), builderList, "FeedNewbieLessonGuide", new com.app.hubert.guide.a.b() {
+        FeedNewbieGuides.buildAutoStartGuide(this, FeedTabAct.this.getParent().getWindow().getDecorView(), builderList, "FeedNewbieLessonGuide", new com.app.hubert.guide.listener.OnGuideChangedListener() {
             @Override
-            public void b(com.app.hubert.guide.core.b guideController) {
+            public void onRemoved(com.app.hubert.guide.core.Controller guideController) {
                 if (null != AppSdk.INSTANCE.getCurrentActivity() && AppSdk.INSTANCE.getCurrentActivity().getParent() instanceof MainTabAct) {
                     MainTabAct mainAct = (MainTabAct) AppSdk.INSTANCE.getCurrentActivity().getParent();
                     mainAct.setGuideShowing(false);
@@ -937,7 +938,7 @@ public class FeedTabAct extends EnjoyTabActivity
             }
 
             @Override
-            public void a(com.app.hubert.guide.core.b guideController) {
+            public void onShowed(com.app.hubert.guide.core.Controller guideController) {
 
             }
         });
@@ -1032,8 +1033,8 @@ public class FeedTabAct extends EnjoyTabActivity
         // page is resumed.
         mBarLayout.addOnOffsetChangedListener(this);
         setToolBarStyle();
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // One-shot flag: a pending task refresh skips the bar refresh for this resume only and is
@@ -1082,9 +1083,9 @@ public class FeedTabAct extends EnjoyTabActivity
         if (mDataList != null && mDataList.size() > 0 && mViewPager != null) {
             FeedPageViewModel tab = mDataList.get(mViewPager.getCurrentItem());
             if (tab != null && tab.isListenPage()) {
-                org.greenrobot.eventbus.c.a().d(new ListenPlayViewEvent(true));
+                EventBus.getDefault().post(new ListenPlayViewEvent(true));
             } else {
-                org.greenrobot.eventbus.c.a().d(new ListenPlayViewEvent(false));
+                EventBus.getDefault().post(new ListenPlayViewEvent(false));
             }
         }
     }
@@ -1231,9 +1232,9 @@ public class FeedTabAct extends EnjoyTabActivity
             if (curPos >= 0) {
                 mViewPager.setCurrentItem(curPos);
                 if (isListenPage) {
-                    org.greenrobot.eventbus.c.a().d(new ListenPlayViewEvent(true));
+                    EventBus.getDefault().post(new ListenPlayViewEvent(true));
                 } else {
-                    org.greenrobot.eventbus.c.a().d(new ListenPlayViewEvent(false));
+                    EventBus.getDefault().post(new ListenPlayViewEvent(false));
                 }
             }
         }
@@ -1266,7 +1267,7 @@ public class FeedTabAct extends EnjoyTabActivity
 
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedRedDotEvent e) {
         // 1002 carries energy for the farm tip. 1003 asks to light the tab red dots.
         if (e.refreshType == 1002) {
@@ -1314,9 +1315,9 @@ public class FeedTabAct extends EnjoyTabActivity
         }
     }
 
-    @l(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(RefreshFeedEvent e2) {
-        org.greenrobot.eventbus.c.a().f(e2);
+        EventBus.getDefault().removeStickyEvent(e2);
         if (e2.refresh) {
             // 0 refreshes the current feed list, and 1001 rechecks the farm energy state. Other
             // values are ignored.
@@ -1328,16 +1329,16 @@ public class FeedTabAct extends EnjoyTabActivity
         }
     }
 
-    @l(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(ReloadTabEvent e) {
-        org.greenrobot.eventbus.c.a().f(e);
+        EventBus.getDefault().removeStickyEvent(e);
         onUpdateTab();
     }
 
     /**
      * 平滑滚动到顶部
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ScrollToTopEvent e) {
         backToContentTop();
     }
@@ -1352,7 +1353,7 @@ public class FeedTabAct extends EnjoyTabActivity
         return null;
     }
 
-    @l(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(FeedBarEvent e) {
         switch (e.eventType) {
             case 1:
@@ -1397,7 +1398,7 @@ public class FeedTabAct extends EnjoyTabActivity
     /**
      * type 0关注，1宝宝，2年级，3多听，4同城，5多看，6推荐
      */
-    @l(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SwitchTabEvent e) {
         String type;
         // An empty type means the attention tab. Unknown numbers also fall back to attention.
@@ -1446,15 +1447,15 @@ public class FeedTabAct extends EnjoyTabActivity
         }
         mPagerAdapter.notifyDataSetChanged();
         mViewPager.setCurrentItem(index);
-        org.greenrobot.eventbus.c.a().f(e);
+        EventBus.getDefault().removeStickyEvent(e);
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeTokenEvent e) {
         queryTableInfo();
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshHomeTableEvent e) {
         // Reloads only when the tab setup differs from the snapshot taken in initTab, unless a
         // forced refresh is requested.
@@ -1499,7 +1500,7 @@ public class FeedTabAct extends EnjoyTabActivity
                 }));
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SwitchAppTabEvent e) {
         if (mDataList == null || mViewPager == null) {
             return;
@@ -1538,10 +1539,10 @@ public class FeedTabAct extends EnjoyTabActivity
             }
         }
         mViewPager.setCurrentItem(index);
-        org.greenrobot.eventbus.c.a().f(e);
+        EventBus.getDefault().removeStickyEvent(e);
     }
 
-    @l(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SwitchBabyTabEvent e) {
         if (mDataList == null || mViewPager == null) {
             return;
@@ -1562,7 +1563,7 @@ public class FeedTabAct extends EnjoyTabActivity
         if (babyFragment instanceof BabyFeedsFragment) {
             ((BabyFeedsFragment) babyFragment).changeBaby(e.babyId);
         }
-        org.greenrobot.eventbus.c.a().f(e);
+        EventBus.getDefault().removeStickyEvent(e);
     }
 
     private void onUpdateUpload(FeedBarEvent e) {
@@ -1648,10 +1649,10 @@ public class FeedTabAct extends EnjoyTabActivity
         }
     }
 
-    @l(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(RedDotEvent event) {
 
-        org.greenrobot.eventbus.c.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event.hasRed) {
             switch (event.tabType) {
                 case "MESSAGE":
@@ -1941,7 +1942,7 @@ public class FeedTabAct extends EnjoyTabActivity
             showList.add(babyTabViewModel);
         }
         //新用户默认选中宝宝
-        if (AppSdk.isMalt4C() && !com.app.hubert.guide.a_2.a(FeedTabAct.this, "FeedNewbieGuide") && babyTabViewModel != null) {
+        if (AppSdk.isMalt4C() && !com.app.hubert.guide.NewbieGuide.hasShown(FeedTabAct.this, "FeedNewbieGuide") && babyTabViewModel != null) {
             babyTabViewModel.selected = true;
             if (meTabViewModel != null) {
                 meTabViewModel.selected = false;
@@ -1976,7 +1977,7 @@ public class FeedTabAct extends EnjoyTabActivity
         // While a previous tab is remembered, the next key press switches back to it and is
         // consumed. The reset to -1 makes this happen once.
         if (mLastTabType != -1) {
-            org.greenrobot.eventbus.c.a().d(new SwitchAppTabEvent(mLastTabType + "", ""));
+            EventBus.getDefault().post(new SwitchAppTabEvent(mLastTabType + "", ""));
             mLastTabType = -1;
             return true;
         } else {
@@ -1989,7 +1990,7 @@ public class FeedTabAct extends EnjoyTabActivity
         super.onDestroy();
         // Unregisters from the event bus registered in onResume before releasing players and ad
         // loaders.
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (mAnimatorSet != null) {
             mAnimatorSet.cancel();
             if (mLyEnergyTips != null) {

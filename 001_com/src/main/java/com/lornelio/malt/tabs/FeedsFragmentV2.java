@@ -509,8 +509,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
     public void onDestroy() {
         super.onDestroy();
         Logger2.info(TAG, "onDestroy");
-        EventBus.getDefault().b();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
         // Clears pending callbacks so none run after the fragment is destroyed.
         if (mHandler != null)
             mHandler.removeCallbacksAndMessages(null);
@@ -3661,7 +3661,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                         if (box.needsExtInfo()) {
                             FeedExtInfo extInfo = new FeedExtInfo(info.feedIndex, info.organizationType,
                                     getFeedOwnerId() + "", info.index, box.boxType);
-                            String extInfoStr = GsonUtils.toJson(extInfo);
+                            String extInfoStr = GsonUtils.toJson2(extInfo);
                             AppSdk.trackExposureDuration(entry.getKey(), "", ct - info.visibleTime, extInfoStr);
                         } else {
                             AppSdk.trackOrganizationDuration(entry.getKey(), info.type, ct - info.visibleTime,
@@ -4109,7 +4109,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         }
         // When the a_2.a check for "FeedNewbieGuide" returns false, the baby tab is forced to be
         // the selected tab and the attention and grade tabs are deselected.
-        if (!com.app.hubert.guide.a_2.a(mActivity, "FeedNewbieGuide") && data.tabList != null) {
+        if (!com.app.hubert.guide.NewbieGuide.hasShown(mActivity, "FeedNewbieGuide") && data.tabList != null) {
             for (HomeTabInfo info : data.tabList) {
                 if (info.isAttentionTab()) {
                     info.selected = false;

@@ -42,7 +42,6 @@ import com.lornelio.malt.api.service.FeedApi;
 import com.lornelio.malt.api.service.LessonApi;
 import com.lornelio.malt.api.service.MaltApi;
 import com.lornelio.malt.api.service.UserService;
-import com.lornelio.malt.api.sync.SyncApi;
 import com.lornelio.malt.api.model.AlertButtonMo;
 import com.lornelio.malt.api.model.AlertInfoMO;
 import com.lornelio.malt.api.model.AppGuideData;
@@ -68,7 +67,6 @@ import com.lornelio.malt.cache.GuideCache;
 import com.lornelio.malt.databinding.ActTabMainBinding;
 import com.lornelio.malt.dialogs.AlertInfoDialog;
 import com.lornelio.malt.dialogs.OpenNotifyDialog;
-import com.lornelio.malt.dialogs.PactDialog;
 import com.lornelio.malt.dialogs.PublishDialog;
 import com.lornelio.malt.events.CourseCoinEvent;
 import com.lornelio.malt.events.FeedUploadCompleteEvent;
@@ -97,7 +95,7 @@ import com.lornelio.malt.updatepluginlib.model.UpdateInfo;
 import com.lornelio.malt.updatepluginlib.util.ActivityStack;
 import com.lornelio.malt.utils.DeviceInfo;
 import com.lornelio.malt.utils.LaunchTimer;
-import com.lornelio.malt.utils.LocationUtils;
+import com.lornelio.malt.utils.H5CacheUtil;
 import com.lornelio.malt.utils.RedDotManager;
 import com.lornelio.malt.utils.RouteNavigator;
 import com.lornelio.malt.web.cache.H5CacheLoader;
@@ -237,8 +235,8 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         setStatusBarDark();
 
         super.onCreate(savedInstanceState);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         handleIntent(getIntent());
         binding = DataBindingUtil.setContentView(this, R.layout.act_tab_main);
@@ -266,10 +264,10 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         registerScreenReceiver();
 
         bottomNav.setItemIconTintList(null);
-        bottomNav.a(false);
-        bottomNav.c(false);
-        bottomNav.b(false);
-        bottomNav.c(10.0F);
+        bottomNav.enableAnimation(false);
+        bottomNav.enableShiftingMode(false);
+        bottomNav.enableItemShiftingMode(false);
+        bottomNav.setTextSize(10.0F);
 
         bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -293,7 +291,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                     } else {
                         // 双击当前tab回到顶部
                         if (DoubleUtils.isFastDoubleClick()) {
-                            EventBus.a().d(new ScrollToTopEvent());
+                            EventBus.getDefault().post(new ScrollToTopEvent());
                         }
                     }
                     tabSwitcher.setCurrentIndex(0);
@@ -356,12 +354,12 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
 
 
     public View getStudyTabView() {
-        return bottomNav == null ? null : bottomNav.a(1);
+        return bottomNav == null ? null : bottomNav.getBottomNavigationItemView(1);
 
     }
 
     public View getStudyTabItemView() {
-        return bottomNav == null ? null : bottomNav.a(1);
+        return bottomNav == null ? null : bottomNav.getBottomNavigationItemView(1);
 
     }
 
@@ -388,7 +386,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                 String objId = data.getQueryParameter("objId");
                 if (!TextUtils.isEmpty(objType)) {
                     targetTab = "FEED";
-                    EventBus.a().e(new SwitchTabEvent(objType, objId == null ? "0" : objId));
+                    EventBus.getDefault().postSticky(new SwitchTabEvent(objType, objId == null ? "0" : objId));
                 }
                 if (!TextUtils.isEmpty(intent.getStringExtra("JUMP_URL"))) {
                     RouteUtils.openUrl(this, intent.getStringExtra("JUMP_URL"));
@@ -432,7 +430,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                         case "WORKBENCH":
                             String orgId = data.getQueryParameter("orgId");
                             String orgType = data.getQueryParameter("orgType");
-                            EventBus.a().d(new RefreshWorkbenchEvent(orgId, orgType));
+                            EventBus.getDefault().post(new RefreshWorkbenchEvent(orgId, orgType));
                             break;
                         default:
                             // do nothing
@@ -734,7 +732,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
     public void requestPublishPermissions() {
         PermissionManager.with(this)
                 .permissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .listener(new PermissionCallback() {
+                .callback(new PermissionCallback() {
                     @Override
                     public void onPermissionGranted() {
                         startPublish();
@@ -773,7 +771,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                 if (pendingPermissionCheck) {
                     checkPublishPermission();
                 } else {
-                    EventBus.a().e(new RefreshEvent("BabyTabAct", true));
+                    EventBus.getDefault().postSticky(new RefreshEvent("BabyTabAct", true));
                 }
             }
             pendingPermissionCheck = false;
@@ -791,47 +789,47 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         switch (index) {
             case 0:
                 if (feedBadge == null) {
-                    feedBadge = createBadge(bottomNav.a(index), w);
+                    feedBadge = createBadge(bottomNav.getBottomNavigationItemView(index), w);
                 } else {
-                    feedBadge.a(w);
+                    feedBadge.setBadgeNumber(w);
                 }
                 break;
             case 1:
                 if (AppSdk.isMalt4C()) {
                     if (studyBadge == null) {
                         if (w < 0) {
-                            studyBadge = createBadge(bottomNav.a(index), -1);
+                            studyBadge = createBadge(bottomNav.getBottomNavigationItemView(index), -1);
                         } else {
-                            studyBadge = createTextBadge(bottomNav.a(index), "new");
+                            studyBadge = createTextBadge(bottomNav.getBottomNavigationItemView(index), "new");
                         }
 
                     } else {//只显示小红点
                         if (SpHelper.getBoolean("study_new_label", false)) {
-                            studyBadge.a(-1);
+                            studyBadge.setBadgeNumber(-1);
                         }
                     }
                 } else {
                     if (studyBadge != null) {
-                        studyBadge = createBadge(bottomNav.a(index), -1);
+                        studyBadge = createBadge(bottomNav.getBottomNavigationItemView(index), -1);
                     } else {
-                        studyBadge.a(w);
+                        studyBadge.setBadgeNumber(w);
                     }
                 }
 
                 break;
             case 3:
                 if (messageBadge == null) {
-                    messageBadge = createBadge(bottomNav.a(index), w);
+                    messageBadge = createBadge(bottomNav.getBottomNavigationItemView(index), w);
                 } else {
-                    messageBadge.a(w);
+                    messageBadge.setBadgeNumber(w);
                 }
                 break;
 
             case 4:
                 if (mineBadge == null) {
-                    mineBadge = createBadge(bottomNav.a(index), w);
+                    mineBadge = createBadge(bottomNav.getBottomNavigationItemView(index), w);
                 } else {
-                    mineBadge.a(w);
+                    mineBadge.setBadgeNumber(w);
                 }
                 break;
             default:
@@ -843,12 +841,12 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         switch (index) {
             case 0:
                 if (feedBadge != null) {
-                    feedBadge.b(false);
+                    feedBadge.hide(false);
                 }
                 break;
             case 1:
                 if (studyBadge != null) {
-                    studyBadge.b(false);
+                    studyBadge.hide(false);
                 }
                 if (AppSdk.isMalt4C()) {
                     if (SpHelper.getBoolean("study_new_label", false)) {
@@ -858,12 +856,12 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                 break;
             case 3:
                 if (messageBadge != null) {
-                    messageBadge.b(false);
+                    messageBadge.hide(false);
                 }
                 break;
             case 4:
                 if (mineBadge != null) {
-                    mineBadge.b(false);
+                    mineBadge.hide(false);
                 }
                 break;
             default:
@@ -872,25 +870,25 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
     }
 
     private Badge createBadge(View view, int w) {
-        Badge badge = new QBadgeView(this).a(w)
-                .b(getResources().getColor(R.color.color_f44336))
-                .a(9.0F, true)
-                .a(16.0F, 10.0F, true)
-                .a(false)
-                .b(4.0F, true)
-                .a(view);
+        Badge badge = new QBadgeView(this).setBadgeNumber(w)
+                .setBadgeBackgroundColor(getResources().getColor(R.color.color_f44336))
+                .setBadgeTextSize(9.0F, true)
+                .setGravityOffset(16.0F, 10.0F, true)
+                .setShowShadow(false)
+                .setBadgePadding(4.0F, true)
+                .bindTarget(view);
 
         return badge;
     }
 
     private Badge createTextBadge(View view, String mText) {
-        Badge badge = new QBadgeView(this).a(mText)
-                .b(getResources().getColor(R.color.color_f44336))
-                .a(9.0F, true)
-                .a(6.0F, 5.0F, true)
-                .a(false)
-                .b(5.0F, true)
-                .a(view);
+        Badge badge = new QBadgeView(this).setBadgeText(mText)
+                .setBadgeBackgroundColor(getResources().getColor(R.color.color_f44336))
+                .setBadgeTextSize(9.0F, true)
+                .setGravityOffset(6.0F, 5.0F, true)
+                .setShowShadow(false)
+                .setBadgePadding(5.0F, true)
+                .bindTarget(view);
 
         return badge;
     }
@@ -912,21 +910,21 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
     @Override
     protected void onResume() {
         super.onResume();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (alertInfoDialog != null) {
-            alertInfoDialog.onHostResume();
+            alertInfoDialog.resumeWebView();
         }
         RedDotManager.refreshAll();
-        MaltLocationMo location = LocationUtils.getLastLocation();
+        MaltLocationMo location = H5CacheUtil.getLocation();
         if (!firstResumeDone) {
             firstResumeDone = true;
             checkLocation();
         } else if (location.latitude <= 0.0 || location.longitude <= 0.0) {
             checkLocation();
         }
-        H5CacheLoader.getInstance().preload();
+        H5CacheLoader.getInstance().refresh();
         if (needGuideRefresh) {
             needGuideRefresh = false;
             guideStep = -1;
@@ -943,10 +941,10 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
             ActivityAnims.clear();
         }
         if (alertInfoDialog != null) {
-            alertInfoDialog.onHostPause();
+            alertInfoDialog.pauseWebView();
         }
         super.onPause();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void handleAlertButton(AlertButtonMo button, AlertInfoMO alert) {
@@ -961,7 +959,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                 RouteUtils.openUrl(this, button.jumpurl);
             }
         }
-        GuideCache.recordButtonClick(alert, button.key);
+        GuideCache.recordAlertAction(alert, button.key);
     }
 
     private void showAlertDialog() {
@@ -978,7 +976,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
             GuideCache.uploadAlertStatistics(alert);
             if (TextUtils.equals("PACT", alert.sysType)) {
                 needsHomeRefresh = false;
-                PactDialog pactDialog = new PactDialog(this);
+                com.lornelio.malt.dialogs.CenterDialog pactDialog = new com.lornelio.malt.dialogs.CenterDialog(this);
                 if (!alert.canClose) {
                     pactDialog.disableCancel();
                 }
@@ -1084,7 +1082,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                     }
 
                     @Override
-                    public void onClose(boolean close) {
+                    public void onClosed(boolean close) {
                         GuideCache.closeAlert(alert, close);
 
                         bottomNav.postDelayed(new Runnable() {
@@ -1115,7 +1113,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                     }
 
                     @Override
-                    public void onDismiss3(boolean dismiss) {
+                    public void onDismissed(boolean dismiss) {
                     }
                 });
 
@@ -1141,7 +1139,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                     break;
                 case feedGuideType:
                     if (needsHomeRefresh) {
-                        if (!skipGuide && com.app.hubert.guide.a_2.a(this, "FeedNewbieGuide")) {
+                        if (!skipGuide && com.app.hubert.guide.NewbieGuide.hasShown(this, "FeedNewbieGuide")) {
                             if (popupDialog == null || (popupDialog != null && !popupDialog.isShowing())) {
                                 AlertInfoMO alert = GuideCache.getNextAlert();
                                 if (alert != null) {
@@ -1247,7 +1245,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                     map.put("id", popup.id);
 
                 }
-                AppSdk.sendAliLog("POPUP_V2_SHOW", AppSdk.getUserId(), GsonUtils.toJson(map), true);
+                AppSdk.sendAliLog("POPUP_V2_SHOW", AppSdk.getUserId(), GsonUtils.toJson2(map), true);
 
                 GuideCache.getPopupList().remove(popup);
 
@@ -1267,7 +1265,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         if (id > 0) {
             map.put("id", id);
         }
-        AppSdk.sendAliLog(event, AppSdk.getUserId(), GsonUtils.toJson(map),false);
+        AppSdk.sendAliLog(event, AppSdk.getUserId(), GsonUtils.toJson2(map),false);
     }
 
     private boolean canShowGuide() {
@@ -1325,8 +1323,8 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
-                AppGuideData appGuideData = SyncApi.getAppGuide();
-                AppSdk.sendAliLog(AlterApiNames.OPEN_ALTER_QUERY_API_NAME, AppSdk.getUserId(), GsonUtils.toJson(appGuideData), false);
+                AppGuideData appGuideData = com.lornelio.malt.api.feed.MaltApi.getAppGuide();
+                AppSdk.sendAliLog(AlterApiNames.OPEN_ALTER_QUERY_API_NAME, AppSdk.getUserId(), GsonUtils.toJson2(appGuideData), false);
 
                 List<AlertInfoMO> alerts = new ArrayList<>();
                 List<AlertInfoMO> popups = new ArrayList<>();
@@ -1352,7 +1350,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                     GuideCache.updateAlertList(alerts);
                 }
                 if (popups.size() > 0) {
-                    AppSdk.sendAliLog(AlterApiNames.POPUP_V2_QUERY_API_NAME, AppSdk.getUserId(), GsonUtils.toJson(appGuideData), false);
+                    AppSdk.sendAliLog(AlterApiNames.POPUP_V2_QUERY_API_NAME, AppSdk.getUserId(), GsonUtils.toJson2(appGuideData), false);
                 }
                 GuideCache.setFloatList(appGuideData.floatList);
                 GuideCache.setPendantList(appGuideData.pendantList);
@@ -1454,8 +1452,8 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         if (screenReceiver != null) {
             unregisterReceiver(screenReceiver);
         }
-        if (shareCall != null && !shareCall.isCancelled()) {
-            shareCall.cancel();
+        if (shareCall != null && !shareCall.isDisposed()) {
+            shareCall.dispose();
         }
         listenPlayView.release();
         coverView = null;
@@ -1469,7 +1467,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(ListenPlayViewEvent event) {
-        EventBus.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (listenPlayView != null) {
             listenPlayView.setPauseShow(event.isPauseShow);
         }
@@ -1478,7 +1476,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SwitchMainTabEvent event) {
         if(event == null) return;
-        EventBus.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         switch (event.mType) {
             case "WORK_BENCH_TAB":
@@ -1495,19 +1493,19 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
     public void onEvent(CourseCoinEvent event) {
         if(event == null) return;
 
-        EventBus.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         int[] location = new int[2];
-        if (bottomNav.a(1) != null) {
-            bottomNav.a(1).getLocationOnScreen(location);
+        if (bottomNav.getBottomNavigationItemView(1) != null) {
+            bottomNav.getBottomNavigationItemView(1).getLocationOnScreen(location);
         }
-        binding.courseAnimView.showCoinAnim("" + event.count, event.desc, location[0]);
+        binding.courseAnimView.show("" + event.count, event.desc, location[0]);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(WxMsgFromH5Event event) {
         if(event!=null && event.message!=null && !TextUtils.isEmpty(event.message.getJumpUrl())){
-            EventBus.a().f(event);
-            Log.d("MainTabAct", "on WxMsgFromH5Event=" + GsonUtils.toJson(event));
+            EventBus.getDefault().removeStickyEvent(event);
+            Log.d("MainTabAct", "on WxMsgFromH5Event=" + GsonUtils.toJson2(event));
             if (AppSdk.isMalt4C()) {
                 Bundle extras = new Bundle();
                 if (event.message.getTrackerExt() != null
@@ -1523,7 +1521,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(final RedDotEvent event) {
-        EventBus.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         if (event.hasRed) {
             switch (event.tabType) {
@@ -1626,7 +1624,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(final FeedUploadCompleteEvent uploadEvent) {
-        EventBus.a().f(uploadEvent);
+        EventBus.getDefault().removeStickyEvent(uploadEvent);
         if (uploadEvent.feedInfo != null) {
             showPublishSuccess(uploadEvent.feedInfo);
         } else if (!TextUtils.isEmpty(uploadEvent.feedId)) {
@@ -1634,7 +1632,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
             RxSchedulers.execute(new BackgroundTask() {
                 @Override
                 public void onTask() throws Exception {
-                    FeedInfo feedInfo = SyncApi.getFeedInfo(uploadEvent.feedId, true);
+                    FeedInfo feedInfo = com.lornelio.malt.api.feed.MaltApi.getFeedInfo(uploadEvent.feedId, true);
                     drawerLayout.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1672,7 +1670,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         params.put("ip", DeviceInfo.getIpAddress(AndroidApp.getAppContext()));
         params.put("wifi", DeviceInfo.getWifi(AndroidApp.getAppContext()));
         params.put("osName", "Android");
-        params.put("extInfo", GsonUtils.toJson(new DeviceExtInfoMo(DeviceInfo.getExtInfo())));
+        params.put("extInfo", GsonUtils.toJson2(new DeviceExtInfoMo(DeviceInfo.getExtInfo())));
 
         ResponseCallback<CommonResult> call = RetrofitClient.getInstance().create(UserService.class)
                 .syncDeviceInfo(RequestParams.toRequestBody(params))
@@ -1729,7 +1727,6 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         loadGuideConfig();
     }
 
-    @Override
     public void onCheckCancel() {
         needsHomeRefresh = true;
         loadGuideConfig();

@@ -30,7 +30,7 @@ class MoreStudyTabAct : MaltWebToolbarAct() {
         if (!SpHelper.getBoolean("study_new_label", false)) {
             SpHelper.put("study_new_label", true)
         }
-        EventBus.getDefault().d(RedDotEvent("STUDY", false, 0))
+        EventBus.getDefault().post(RedDotEvent("STUDY", false, 0))
 
         //隐藏标题栏
         findViewById<LinearLayout>(R.id.top_toolbar_container)?.visibility = View.GONE

@@ -120,11 +120,11 @@ import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 新的我的tab页面
@@ -414,8 +414,8 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         Logger2.c(TAG, "onResume……");
         // Added on every resume; it is removed only in onDestroy.
         mAppBarLayout.addOnOffsetChangedListener(this);
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // User info, banners and report state are refetched on every resume so edits made on other
         // screens show up here.
@@ -665,15 +665,15 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
     private void initMagicIndicator() {
         MagicIndicator magicIndicator = mBinding.magicMyTabNewTitle;
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The item count comes straight from the title list, so adding a title adds a tab.
                 return mMagicTitleList.size();
             }
 
             @Override
-            public d a(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 SimplePagerTitleBoldView simplePagerTitleBoldView;
                 // Titles after the first get an extra constructor argument of 15; the first tab
                 // uses the two-argument form.
@@ -696,7 +696,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.b.a(context, 3.0));
@@ -710,7 +710,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.c.a(magicIndicator, mBinding.vpMyTabNew);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, mBinding.vpMyTabNew);
     }
 
 
@@ -802,7 +802,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
 
                         mUserInfo.userInfoCount = userInfoCount;
                         Logger2.c("mUserInfoCount", "1-mUserInfoCount……" + userInfoCount.getTotalCount());
-                        c.a().d(new ReloadUserDuoluuEvent(dooluuDetail, userInfoCount));
+                        EventBus.getDefault().post(new ReloadUserDuoluuEvent(dooluuDetail, userInfoCount));
 
                         // Server values are copied into the shared user object, published app-wide
                         // and persisted, so other screens read the same data.
@@ -958,7 +958,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         // Removed before super.onDestroy so the callback stops before teardown.
         Unicorn.addUnreadCountChangeListener(mUnreadCountListener, false);
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Pairs with the add in onResume.
         mAppBarLayout.removeOnOffsetChangedListener(this);
     }
@@ -992,7 +992,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         Logger2.c(TAG, "onPause……");
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN, b = true)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(UpdateIntrodEvent updateIntrodEvent) {
         // Shows the raw summary with the dark sign icon and without the "简介：" prefix used in the
         // user-info response.
@@ -1009,7 +1009,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         return "b1mine";
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void reloadMyTrends(ReloadDataEvent reloadDataEvent) {
         Logger2.c(TAG, "reloadMyTrends……");
         // Only marks the pager for rebuilding; the rebuild happens in the next successful

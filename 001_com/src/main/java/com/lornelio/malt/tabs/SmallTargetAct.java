@@ -900,7 +900,7 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
         if (mFlEnterGuidePage.getVisibility() == View.VISIBLE) {
             return;
         }
-        boolean needShow = (boolean) com.app.hubert.guide.a_2.a(this, "SMALL_TARGET_GUIDE_HOME");
+        boolean needShow = (boolean) com.app.hubert.guide.NewbieGuide.hasShown(this, "SMALL_TARGET_GUIDE_HOME");
 
         if (needShow && !guideShowing && mViewPager.getCurrentItem() == 0) {
             EventBus.getDefault().post(new CanShowGuideEvent(true));
@@ -916,42 +916,42 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
             guideShowing = true;
             // There are two highlight steps: rlTitle as a rounded rectangle, then ivQaq as a
             // circle.
-            List<com.app.hubert.guide.model.a> builders = new ArrayList<>();
-            builders.add(com.app.hubert.guide.model.a.a().a(rlTitle, HighLight.Shape.ROUND_RECTANGLE, 100,
+            List<com.app.hubert.guide.model.GuidePage> builders = new ArrayList<>();
+            builders.add(com.app.hubert.guide.model.GuidePage.a().a(rlTitle, HighLight.Shape.ROUND_RECTANGLE, 100,
                     ScreenUtils2.dp2px(this, 8), new com.app.hubert.guide.model.e(R.layout.newbie_guide_small_target_switch, 2, 0) {
                         @Override
-                        protected void a(View view, final com.app.hubert.guide.core.b controller) {
+                        protected void a(View view, final com.app.hubert.guide.core.Controller controller) {
                             ImageView textView = view.findViewById(R.id.iv_content);
                             if (textView != null) {
                                 textView.setOnClickListener(v -> completeGuideStep(controller, v));
                             }
                         }
 
-                        private void completeGuideStep(@Nullable com.app.hubert.guide.core.b controller, @NonNull View v) {
+                        private void completeGuideStep(@Nullable com.app.hubert.guide.core.Controller controller, @NonNull View v) {
                             if (controller != null) {
                                 controller.b();
                             }
                         }
                     }).a(true));
-            builders.add(com.app.hubert.guide.model.a.a().a(ivQaq, HighLight.Shape.CIRCLE, 30,
+            builders.add(com.app.hubert.guide.model.GuidePage.a().a(ivQaq, HighLight.Shape.CIRCLE, 30,
                     ScreenUtils2.dp2px(this, 10), new com.app.hubert.guide.model.e(R.layout.newbie_guide_small_target_qaq, 2, 0) {
                         @Override
-                        protected void a(View view, final com.app.hubert.guide.core.b controller) {
+                        protected void a(View view, final com.app.hubert.guide.core.Controller controller) {
                             FrameLayout textView = view.findViewById(R.id.root);
                             if (textView != null) {
                                 textView.setOnClickListener(v -> completeGuideStep(controller, v));
                             }
                         }
 
-                        private void completeGuideStep(@Nullable com.app.hubert.guide.core.b controller, @NonNull View v) {
+                        private void completeGuideStep(@Nullable com.app.hubert.guide.core.Controller controller, @NonNull View v) {
                             if (controller != null) {
                                 controller.c();
                             }
                         }
                     }).a(true));
-            com.app.hubert.guide.a_2.a(this).a("SMALL_TARGET_GUIDE_HOME").a(getWindow().getDecorView()).a(builders).a(new com.app.hubert.guide.a.b() {
+            com.app.hubert.guide.a_2.a(this).a("SMALL_TARGET_GUIDE_HOME").a(getWindow().getDecorView()).a(builders).a(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                 @Override
-                public void b(com.app.hubert.guide.core.b controller) {
+                public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                     guideShowing = false;
                     EventBus.getDefault().post(new CanShowGuideEvent(true));
                     if (mMSmallTargetListViewModel != null) {
@@ -960,11 +960,11 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
                 }
 
                 @Override
-                public void a(com.app.hubert.guide.core.b controller) {
+                public void onShowed(com.app.hubert.guide.core.Controller controller) {
 
                 }
             }).a();
-            if (!com.app.hubert.guide.a_2.a(SmallTargetAct.this, "SMALL_TARGET_GUIDE_HOME")) {
+            if (!com.app.hubert.guide.NewbieGuide.hasShown(SmallTargetAct.this, "SMALL_TARGET_GUIDE_HOME")) {
                 if (mMSmallTargetListViewModel != null) {
                     mMSmallTargetListViewModel.setIsCoverShow(true);
                 }

@@ -1148,17 +1148,17 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
             return;
         }
 
-        com.app.hubert.guide.model.a builder = com.app.hubert.guide.model.a.a().a(
+        com.app.hubert.guide.model.GuidePage builder = com.app.hubert.guide.model.GuidePage.a().a(
                         mTipView, HighLight.Shape.ROUND_RECTANGLE, 70, ScreenUtils2.dip2px(mActivity, 6),
                         new com.app.hubert.guide.model.e(layoutId, type, 0) {
-                            private void dismissGuide(com.app.hubert.guide.core.b guideController, View v) {
+                            private void dismissGuide(com.app.hubert.guide.core.Controller guideController, View v) {
                                 if (guideController != null) {
                                     guideController.c();
                                 }
                             }
 
                             @Override
-                            protected void a(View view, com.app.hubert.guide.core.b guideController) {
+                            protected void a(View view, com.app.hubert.guide.core.Controller guideController) {
                                 FrameLayout mRootView = view.findViewById(R.id.root);
                                 if (mRootView != null) {
                                     mRootView.setOnClickListener(v -> dismissGuide(guideController, v));
@@ -1175,16 +1175,16 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
         com.app.hubert.guide.a_2.a(this)
                 .a("SMALL_TARGET_GUIDE_TARGET_LIST")
                 .a(getActivity().getWindow().getDecorView())
-                .a(builder).a(new com.app.hubert.guide.a.b() {
+                .a(builder).a(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void b(com.app.hubert.guide.core.b controller) {
+                    public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                         if (mSmallTargetListViewModel != null) {
                             mSmallTargetListViewModel.setIsCoverShow(false);
                         }
                     }
 
                     @Override
-                    public void a(com.app.hubert.guide.core.b controller) {
+                    public void onShowed(com.app.hubert.guide.core.Controller controller) {
                     }
                 })
                 .a();
