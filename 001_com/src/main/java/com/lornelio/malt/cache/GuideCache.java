@@ -113,7 +113,7 @@ public class GuideCache {
     private static void refreshMainTab() {
         if (AppSdk.INSTANCE.getCurrentActivity() != null && !AppSdk.INSTANCE.getCurrentActivity().isFinishing() && AppSdk.INSTANCE.getCurrentActivity().getParent() instanceof MainTabAct) {
             MainTabAct mainTabAct = (MainTabAct) AppSdk.INSTANCE.getCurrentActivity().getParent();
-            mainTabAct.onGuideDataChanged();
+            mainTabAct.showFeedGuide();
         }
     }
 

@@ -290,8 +290,8 @@ public class BabyTabAct extends BannerEnjoyActivity implements View.OnClickListe
         paramsMap.put("allBaby", true);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .queryTabBabyList(RequestParams.toRequestBody(paramsMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> data) {
                         dismissLoading();
@@ -478,8 +478,8 @@ public class BabyTabAct extends BannerEnjoyActivity implements View.OnClickListe
     public void onUpdateManager() {
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .queryStatus()
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<ManagerStatusMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<ManagerStatusMO>>() {
                     @Override
                     public void onSuccess(CommonResult<ManagerStatusMO> data) {
 
@@ -506,8 +506,8 @@ public class BabyTabAct extends BannerEnjoyActivity implements View.OnClickListe
         ArrayMap<String, Object> paramsMap = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .queryTitleList(RequestParams.toRequestBody(paramsMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<TitleMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<TitleMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<TitleMO>> result) {
                         if (result != null && result.isSuccessCode()) {

@@ -360,8 +360,8 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
 
                         }
                     })
-                    .a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                         @Override
                         public void onSuccess(@NonNull CommonResult<FeedListInfo> result) {
                             if (result == null) {
@@ -489,8 +489,8 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
                         }
                     })
                     .b(io.reactivex.g.a.a())
-                    .a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                         @Override
                         public void onSuccess(@NonNull CommonResult<FeedListInfo> result) {
                             dismissLoading();
@@ -902,8 +902,8 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
         final Map<String, Object> bodies = new ArrayMap<>();
         bodies.put("gradeId", mBizId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryUnderWayPunchTopicList(RequestParams.toRequestBody(bodies))
-                                .a(RxSchedulers.ioToMain())
-                                .c(new ResponseCallback<CommonResult<List<PunchInfo>>>() {
+                                .compose(RxSchedulers.ioToMain())
+                                .subscribeWith(new ResponseCallback<CommonResult<List<PunchInfo>>>() {
                                     @Override
                                     public void onSuccess(@NonNull final CommonResult<List<PunchInfo>> result) {
                                         // A failure code leaves the punch list as it was. Only a
@@ -935,8 +935,8 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
         }
         bodies.put("organizationId", mBizId);
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).queryNewApplicationList(RequestParams.toRequestBody(bodies))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
                     @Override
                     public void onSuccess(@NonNull final CommonResult<List<WorkbenchMO>> result) {
                         if (result != null && result.model != null && result.isSuccessCode()) {
@@ -1017,8 +1017,8 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
         bodies.put("bgImageDraft", bgImage);
         bodies.put("organizationId", mGrade.id);
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).updateOrgBgImage(RequestParams.toRequestBody(bodies))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<CommonResponse>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<CommonResponse>>() {
                     @Override
                     public void onSuccess(@NonNull CommonResult<CommonResponse> result) {
                         if (result.isSuccessCode()) {

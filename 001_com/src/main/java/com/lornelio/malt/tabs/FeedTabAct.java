@@ -334,8 +334,8 @@ public class FeedTabAct extends EnjoyTabActivity
         }
         UserService service = RetrofitClient.getInstance().create(UserService.class);
         onLifecycle(service.queryUserRedPacket()
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<RedPacketListMo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<RedPacketListMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<RedPacketListMo>> response) {
                         if (null != response && response.isSuccessCode() && response.model != null && response.model.size() > 0) {
@@ -682,7 +682,7 @@ public class FeedTabAct extends EnjoyTabActivity
             // The cast below requires this page to be hosted in MainTabAct. Any other parent
             // throws ClassCastException.
             int[] barLocation = new int[2];
-            ((MainTabAct) getParent()).bottomTabBar.getLocationOnScreen(barLocation);
+            ((MainTabAct) getParent()).binding.bottomNavigation.getLocationOnScreen(barLocation);
 
             boolean hasBabyGuide = false;
             boolean hasGradeGuide = false;
@@ -696,7 +696,7 @@ public class FeedTabAct extends EnjoyTabActivity
             if (mTabSize > 0 && AppSdk.hasShowTab() && mGradeIndex < mTabSize && mTabNavigator.getTitleContainer() != null && mTabNavigator.getTitleContainer().getChildAt(mGradeIndex) != null) {
                 hasGradeGuide = true;
             }
-            if (getParent() instanceof MainTabAct && ((MainTabAct) getParent()).getGuideAnchorView() != null) {
+            if (getParent() instanceof MainTabAct && ((MainTabAct) getParent()).getStudyTabView() != null) {
                 hasTalentGuide = true;
             }
             //计算各引导的层级下标
@@ -740,7 +740,7 @@ public class FeedTabAct extends EnjoyTabActivity
             }
             Activity activity = FeedTabAct.this.getParent();
             if (hasTalentGuide) {
-                View talentView = ((MainTabAct) activity).getGuideAnchorView();
+                View talentView = ((MainTabAct) activity).getStudyTabView();
                 if (talentView != null) {
                     guideBuilders.add(FeedNewbieGuides.buildSmallTargetGuide(FeedTabAct.this, talentView, mTopIndex, mDownIndex,
                             new FeedNewbieGuides.GuideClickCallback() {
@@ -755,7 +755,7 @@ public class FeedTabAct extends EnjoyTabActivity
         // The task guide is added only when neither named guide has been recorded and the profile
         // guide is not needed.
         if (!needPerInfoGuide && !com.app.hubert.guide.NewbieGuide.hasShown(FeedTabAct.this, "FeedNewbieTaskGuide") && !com.app.hubert.guide.NewbieGuide.hasShown(FeedTabAct.this, "FeedNewbieGuide")) {
-            com.app.hubert.guide.model.GuidePage taskGruide = onShowTaskGuide(((MainTabAct) getParent()).getGuideAnchorView(), mo);
+            com.app.hubert.guide.model.GuidePage taskGruide = onShowTaskGuide(((MainTabAct) getParent()).getStudyTabView(), mo);
             if (taskGruide != null) {
                 guideBuilders.add(taskGruide);
             }
@@ -763,7 +763,7 @@ public class FeedTabAct extends EnjoyTabActivity
 
         // The listen guide is offered at most once per instance (see mMoreListenShow).
         if (!mMoreListenShow && !com.app.hubert.guide.NewbieGuide.hasShown(FeedTabAct.this, "FeedNewbieGuide")) {
-            com.app.hubert.guide.model.GuidePage moreListenGuide = onShowMoreListenGuide(((MainTabAct) getParent()).getGuideAnchorView());
+            com.app.hubert.guide.model.GuidePage moreListenGuide = onShowMoreListenGuide(((MainTabAct) getParent()).getStudyTabView());
             if (moreListenGuide != null) {
                 guideBuilders.add(moreListenGuide);
             }
@@ -804,14 +804,14 @@ public class FeedTabAct extends EnjoyTabActivity
      * field is cleared either way.
      */
     public void guideOnline() {
-        View talentView = ((MainTabAct) getParent()).getGuideAnchorView();
+        View talentView = ((MainTabAct) getParent()).getStudyTabView();
 
         if (this.messageGuideMO != null) {
             if (messageGuideMO.floating != null) {
                 onShowTalentGuide(talentView, messageGuideMO.floating);
             } else if (messageGuideMO.bubble != null) {
                 ((MainTabAct) getParent()).showBubble(messageGuideMO.bubble);
-                ((MainTabAct) getParent()).showBubbleTip(messageGuideMO.bubble);
+                ((MainTabAct) getParent()).showBubble(messageGuideMO.bubble);
             }
             this.messageGuideMO = null;
         }
@@ -959,8 +959,8 @@ public class FeedTabAct extends EnjoyTabActivity
         }
         LessonApi service = RetrofitClient.getInstance().create(LessonApi.class);
         onLifecycle(service.confirmLessonPopup(RequestBodies.mapBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (null != result && result.model != null) {
@@ -979,8 +979,8 @@ public class FeedTabAct extends EnjoyTabActivity
         HashMap<String, Object> params = new HashMap<>();
         LessonApi service = RetrofitClient.getInstance().create(LessonApi.class);
         onLifecycle(service.getGrowMessage(params)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MessageGuideMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MessageGuideMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MessageGuideMO> result) {
                         if (null != result && result.model != null && result.isSuccessCode()) {
@@ -1125,8 +1125,8 @@ public class FeedTabAct extends EnjoyTabActivity
     public void getRemoteBannerData() {
         MaltApi service = RetrofitClient.getInstance().create(MaltApi.class);
         onLifecycle(service.queryBannerList()
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<AllBannerMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<AllBannerMo>>() {
                     @Override
                     public void onSuccess(CommonResult<AllBannerMo> result) {
                         if (null != result && result.isSuccessCode() && result.model != null) {
@@ -1481,8 +1481,8 @@ public class FeedTabAct extends EnjoyTabActivity
         }
         UserService service = RetrofitClient.getInstance().create(UserService.class);
         onLifecycle(service.queryTabInfo(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<HomeTabData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<HomeTabData>>() {
                     @Override
                     public void onSuccess(CommonResult<HomeTabData> result) {
                         if (null != result && result.isSuccessCode() && result.model != null) {
@@ -2029,8 +2029,8 @@ public class FeedTabAct extends EnjoyTabActivity
         ArrayMap<String, Object> params = new ArrayMap<>();
         MaltApi service = RetrofitClient.getInstance().create(MaltApi.class);
         onLifecycle(service.queryMineProcessCount(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<TaskCountMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<TaskCountMO>>() {
                     @Override
                     public void onSuccess(CommonResult<TaskCountMO> result) {
                         if (null != result && result.isSuccessCode() && result.model != null) {

@@ -728,8 +728,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         params.put("locationNo", "C_APP_ATTENTION_BACKDROP");
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService.class)
                 .getAttentionTabBackdrop(RequestBodies.mapBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<AttentionTabBgMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<AttentionTabBgMO>>() {
                     @Override
                     public void onSuccess(CommonResult<AttentionTabBgMO> result) {
                         if (result != null && result.success && result.model != null && !TextUtils.isEmpty(result.model.imageUrl)){
@@ -804,8 +804,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                         result.model.setFeedList(localFeeds);
                     }
                     return result;
-                }).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                }).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedListInfo> result) {
                         disLoading();
@@ -981,7 +981,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             params.put("city", l.city);
         }
         onLifecycle(RetrofitClient.getInstance()
-                .create(LiveApi.class).queryToDoList(RequestParams.toRequestBody(params)).a(RxSchedulers.ioToMain()).c(new CommonResultCallback() {
+                .create(LiveApi.class).queryToDoList(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new CommonResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         handleToDoList((List<ToDoCommonRootMO>) data);
@@ -1027,8 +1027,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         }
         ArrayMap<String, Object> params = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).getImportantTaskListRecommend(RequestBodies.mapBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<TaskImportantMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<TaskImportantMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<TaskImportantMO>> result) {
                         if (result != null && result.model != null && result.isSuccessCode() && result.model.size() > 0) {
@@ -1062,8 +1062,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         ((FeedTabAct) getActivity()).messagePopup();
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryHomeRecommendContent()
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<HomeRecommendMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<HomeRecommendMo>>() {
                     @Override
                     public void onSuccess(CommonResult<HomeRecommendMo> result) {
                         if (result != null && result.success && result.model != null) {
@@ -3169,8 +3169,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .addPunchComment(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (result != null && result.isSuccess()) {
@@ -3226,8 +3226,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         params.put("dooluuId", dooluuId);
         onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
                 .follow(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                         if (result != null && result.isSuccess()) {
@@ -3282,8 +3282,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         params.put("feedId", feed.feedInfo.feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .deletePunchComment(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse result) {
                         if (result != null && result.isOk()) {
@@ -3309,8 +3309,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         params.put("feedId", feed.feedInfo.feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .deleteFeed(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult>() {
 
                     @Override
                     public void onSuccess(CommonResult result) {
@@ -4064,7 +4064,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 map.put("longitude", maltLocationMo.longitude);
                 map.put("latitude", maltLocationMo.latitude);
             }
-            onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryTabInfo(RequestParams.toRequestBody(map)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<HomeTabData>>() {
+            onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryTabInfo(RequestParams.toRequestBody(map)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<HomeTabData>>() {
                 @Override
                 public void onSuccess(CommonResult<HomeTabData> result) {
                     if (result != null && result.isSuccessCode() && result.model != null) {
@@ -4081,7 +4081,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             }));
         } else {
 
-            onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryTabInfoByVersion().a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<HomeTabData>>() {
+            onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryTabInfoByVersion().compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<HomeTabData>>() {
                 @Override
                 public void onSuccess(CommonResult<HomeTabData> result) {
                     if (result != null && result.isSuccessCode() && result.model != null) {

@@ -66,7 +66,7 @@ public class GradeFeedsFragment extends BaseGradeFeedsFragment implements View.O
     Map<String, Object> data = new ArrayMap<>();
     data.put("gradeId", mBizId);
     MaltApiService2 api = RetrofitClient.getInstance().create(MaltApiService2.class);
-    onLifecycle(api.getIndexGradeAdminInfo(RequestParams.toRequestBody(data)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<GradeMO>>() {
+    onLifecycle(api.getIndexGradeAdminInfo(RequestParams.toRequestBody(data)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<GradeMO>>() {
       @Override
       public void onSuccess(CommonResult<GradeMO> result) {
         if (result != null && result.isSuccessCode()) {
@@ -92,7 +92,7 @@ public class GradeFeedsFragment extends BaseGradeFeedsFragment implements View.O
     Map<String, Object> data2 = new ArrayMap<>();
     data2.put("organizationId", mBizId);
     data2.put("type", 1);
-    onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryOrganizationFeedRelatedCount(RequestParams.toRequestBody(data2)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<FeedRelatedCountMo>>() {
+    onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryOrganizationFeedRelatedCount(RequestParams.toRequestBody(data2)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<FeedRelatedCountMo>>() {
       @Override
       public void onSuccess(CommonResult<FeedRelatedCountMo> result) {
         if (result != null && result.isSuccessCode()) {
@@ -149,7 +149,7 @@ public class GradeFeedsFragment extends BaseGradeFeedsFragment implements View.O
     Map<String, Object> data = new ArrayMap<>();
     data.put("type", type);
     data.put("organizationId", organizationId);
-    onLifecycle(RetrofitClient.getInstance().create(UserService.class).updateCSideDefaultSelect(RequestParams.toRequestBody(data)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResponse>() {
+    onLifecycle(RetrofitClient.getInstance().create(UserService.class).updateCSideDefaultSelect(RequestParams.toRequestBody(data)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResponse>() {
       @Override
       public void onSuccess(CommonResponse result) {
 
@@ -179,7 +179,7 @@ public class GradeFeedsFragment extends BaseGradeFeedsFragment implements View.O
     Map<String, Object> data = new ArrayMap<>();
     data.put("relatedType", "GRADE");
     LiveApi liveApi = RetrofitClient.getInstance().create(LiveApi.class);
-    onLifecycle(liveApi.queryUserRelatedLiveList(RequestParams.toRequestBody(data)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<LiveRoomMO>>>() {
+    onLifecycle(liveApi.queryUserRelatedLiveList(RequestParams.toRequestBody(data)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<LiveRoomMO>>>() {
       @Override
       public void onSuccess(CommonResult<List<LiveRoomMO>> result) {
         if ((result != null && result.isSuccessCode()) && result.model != null && result.model.size() > 0) {

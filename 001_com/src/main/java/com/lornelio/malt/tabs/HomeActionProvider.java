@@ -44,7 +44,7 @@ public class HomeActionProvider extends ActionProvider {
             if (AppSdk.INSTANCE.getCurrentActivity() != null
                 && !AppSdk.INSTANCE.getCurrentActivity().isFinishing()
                 && AppSdk.INSTANCE.getCurrentActivity().getParent() instanceof MainTabAct) {
-              ((MainTabAct) AppSdk.INSTANCE.getCurrentActivity().getParent()).openPublishFeed();
+              ((MainTabAct) AppSdk.INSTANCE.getCurrentActivity().getParent()).onPublishClick();
             }
             return true;
           }
@@ -78,7 +78,7 @@ public class HomeActionProvider extends ActionProvider {
       @Override
       public boolean onMenuItemClick(MenuItem menuItem) {
         if (AppSdk.INSTANCE.getCurrentActivity() != null) {
-          ((MainTabAct) AppSdk.INSTANCE.getCurrentActivity().getParent()).openNewBabyDialog();
+          ((MainTabAct) AppSdk.INSTANCE.getCurrentActivity().getParent()).openAddBaby();
         }
         return true;
       }

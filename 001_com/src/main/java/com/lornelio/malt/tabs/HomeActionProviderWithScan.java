@@ -79,7 +79,7 @@ public class HomeActionProviderWithScan extends ActionProvider {
             public boolean onMenuItemClick(MenuItem item) {
                 if (AppSdk.INSTANCE.getCurrentActivity() != null && !AppSdk.INSTANCE.getCurrentActivity().isFinishing() && AppSdk.INSTANCE.getCurrentActivity().getParent() instanceof MainTabAct) {
                     MainTabAct act = (MainTabAct) AppSdk.INSTANCE.getCurrentActivity().getParent();
-                    act.publishFeed();
+                    act.onPublishClick();
                 }
                 return true;
             }
@@ -121,7 +121,7 @@ public class HomeActionProviderWithScan extends ActionProvider {
                     MainTabAct act = (MainTabAct) AppSdk.INSTANCE.getCurrentActivity().getParent();
                     // A current activity with no parent skips creating a baby.
                     if (act != null) {
-                        act.createNewBaby();
+                        act.openAddBaby();
                     }
                 }
                 return true;

@@ -506,6 +506,28 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         gotoTargetTab();
     }
 
+    /** the first tab page is up: go to the tab the start intent asked for */
+    public void onTabsReady() {
+        gotoTargetTab();
+    }
+
+    public void showBabyTab() {
+        targetTab = "BABY";
+        gotoTargetTab();
+    }
+
+    /** a tab page shows its own newbie guide: this host holds its guides and alerts meanwhile */
+    public void setGuideShowing(boolean showing) {
+        guideStep = showing ? feedGuideType : -1;
+    }
+
+    /** a tab page's guide is done: show the next pending guide or alert */
+    public void onGuideFinished() {
+        guideStep = -1;
+        needsHomeRefresh = true;
+        showFeedGuide();
+    }
+
     private void gotoTargetTab() {
         Logger2.d("customMessage", "onGotoAct");
         Logger2.d("customMessage", "onGotoAct" + targetTab);

@@ -186,14 +186,14 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                     boolean success = (boolean) msg.obj;
                     if (success) {
                         ToastUtils.showImmediately(MyTabNewAct.this, "缓存清理成功");
-                        ((MainTabAct) getParent()).drawerBinding.menuTabMyNewLeft.tvLeftClean.setText("0.0B");
+                        ((MainTabAct) getParent()).binding.menuTabMyNewLeft.tvLeftClean.setText("0.0B");
                     } else {
                         ToastUtils.showImmediately(MyTabNewAct.this, "缓存清理失败");
                     }
 
                     break;
                 case msgCacheSize:
-                    ((MainTabAct) getParent()).drawerBinding.menuTabMyNewLeft.tvLeftClean.setText((String) msg.obj);
+                    ((MainTabAct) getParent()).binding.menuTabMyNewLeft.tvLeftClean.setText((String) msg.obj);
                     break;
                 default:
                     break;
@@ -294,8 +294,8 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .queryAllBanner()
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<AllBannerMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<AllBannerMo>>() {
                     @Override
                     public void onSuccess(CommonResult<AllBannerMo> result) {
                         if (result != null
@@ -339,17 +339,17 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         mBinding.includeMenuFour.llFollow.setOnClickListener(this);
         mBinding.includeMenuFour.llFans.setOnClickListener(this);
         // The service dot lives in the parent's drawer, not in this layout.
-        mIvServiceBot = ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.iv_service_dot);
+        mIvServiceBot = ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.iv_service_dot);
         // Consumer app shows coupon, exchange-code and evaluation entries and hides energy. The
         // business app shows energy and hides evaluation.
         if (AppSdk.isConsumerApp()) {
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.ll_left_t_energy).setVisibility(View.GONE);
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.rl_left_coupon).setVisibility(View.VISIBLE);
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.rl_left_exchange_code).setVisibility(View.VISIBLE);
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.rl_left_evaluate_center).setVisibility(View.VISIBLE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.ll_left_t_energy).setVisibility(View.GONE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.rl_left_coupon).setVisibility(View.VISIBLE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.rl_left_exchange_code).setVisibility(View.VISIBLE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.rl_left_evaluate_center).setVisibility(View.VISIBLE);
         } else {
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.ll_left_t_energy).setVisibility(View.VISIBLE);
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.rl_left_evaluate_center).setVisibility(View.GONE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.ll_left_t_energy).setVisibility(View.VISIBLE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.rl_left_evaluate_center).setVisibility(View.GONE);
         }
         // Passing true registers the listener; onDestroy passes false with the same listener to
         // remove it.
@@ -405,7 +405,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
     protected void onStop() {
         super.onStop();
         Logger2.c(TAG, "onStop……");
-        ((MainTabAct) getParent()).drawerBinding.drawerLayout.closeDrawer(Gravity.LEFT);
+        ((MainTabAct) getParent()).binding.drawerLayout.closeDrawer(Gravity.LEFT);
     }
 
     @Override
@@ -523,7 +523,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                 break;
             case R.id.fl_my_menu:
             case R.id.ll_my_menu:
-                ((MainTabAct) getParent()).drawerBinding.drawerLayout.openDrawer(Gravity.LEFT);
+                ((MainTabAct) getParent()).binding.drawerLayout.openDrawer(Gravity.LEFT);
                 break;
             case R.id.comment_avatar_view:
                 // Preview only when an avatar URL exists; an empty avatar does nothing.
@@ -768,8 +768,8 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         final io.reactivex.b.b subscription = RetrofitClient.getInstance()
                 .create(UserService.class)
                 .queryAdminDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserInfoBean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> result) {
                         Logger2.c(TAG, "onHandlerData,mPageStatus=" + mPageStatus);
@@ -1033,8 +1033,8 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         params.put("userId", "" + user._id);
         io.reactivex.b.b subscription = (io.reactivex.b.b) RetrofitClient.getInstance().create(ReportApi.class)
                 .queryAdminReport(params)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<ReportMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<ReportMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ReportMo> result) {
                         if (result != null && result.isSuccessCode() && result.model != null) {
@@ -1112,8 +1112,8 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         WorkbenchService workbenchService = RetrofitClient.getInstance().create(WorkbenchService.class);
         final io.reactivex.b.b subscription = workbenchService
                 .updateBgImage(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<CommonResponse>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<CommonResponse>>() {
                     @Override
                     public void onSuccess(CommonResult<CommonResponse> result) {
                         disLoading();

@@ -185,8 +185,8 @@ public class OfficialAccountFeedsFragment extends FeedsFragmentV2 {
                         return new CommonResult<>("");
                     }
                 })
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedListInfo> result) {
                         // These guards let the rest of the method read the model and its feed list
@@ -353,8 +353,8 @@ public class OfficialAccountFeedsFragment extends FeedsFragmentV2 {
                     }
                 })
                 .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                     @Override
                     public void onSuccess(final CommonResult<FeedListInfo> result) {
                         dismissLoading();

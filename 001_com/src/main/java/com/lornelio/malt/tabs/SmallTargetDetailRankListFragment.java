@@ -163,8 +163,8 @@ public class SmallTargetDetailRankListFragment extends BaseWeFragment {
     params.put("scope", scope);
     onLifecycle(RetrofitClient.getInstance()
         .create(GoalApi.class).queryRankingDetail(params)
-        .a(RxSchedulers.ioToMain())
-        .c(new CommonResultCallback() {
+        .compose(RxSchedulers.ioToMain())
+        .subscribeWith(new CommonResultCallback() {
           @Override
           public void onSuccess(Object data) {
             bindRankData((MedalRankListResp) data);

@@ -846,16 +846,16 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
                                 mIvExpand.setRotation(0);
                                 mCover.setVisibility(View.GONE);
 
-                                if (MainTabAct.mainTabLayout != null) {
-                                    MainTabAct.mainTabLayout.setVisibility(View.GONE);
+                                if (MainTabAct.coverView != null) {
+                                    MainTabAct.coverView.setVisibility(View.GONE);
                                 }
                             }
                         });
                     }
                     mCover.setVisibility(View.VISIBLE);
 
-                    if (MainTabAct.mainTabLayout != null) {
-                        MainTabAct.mainTabLayout.setVisibility(View.VISIBLE);
+                    if (MainTabAct.coverView != null) {
+                        MainTabAct.coverView.setVisibility(View.VISIBLE);
                     }
                     mSelectDialog.show(mHomeBIndexMOS, mToolbar, mCurHomeBIndexMO);
                 }

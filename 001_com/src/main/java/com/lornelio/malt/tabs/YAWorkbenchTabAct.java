@@ -384,8 +384,8 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
         params.put("organizationId", bizId);
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class)
                 .queryNewApplicationList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<WorkbenchMO>> result) {
                         if (result == null || !result.isSuccessCode()) {
@@ -477,8 +477,8 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
         params.put("organizationId", schoolMO.schoolId);
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class)
                 .updateOrgBgImage(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<CommonResponse>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<CommonResponse>>() {
                     @Override
                     public void onSuccess(CommonResult<CommonResponse> result) {
 
@@ -516,8 +516,8 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
         params.put("organizationId", bizId);
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class)
                 .getImportantTaskList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<TaskImportantMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<TaskImportantMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<TaskImportantMO>> result) {
                         // A success code without a model is treated as a failure.
@@ -556,8 +556,8 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
         }
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class)
                 .queryWorkbenchOrganizationDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<OrganizationDetailMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<OrganizationDetailMO>>() {
                     @Override
                     public void onSuccess(CommonResult<OrganizationDetailMO> result) {
                         // Refresh and loading indicators stop on every outcome, success or error,
@@ -765,8 +765,8 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
         ArrayMap<String, Object> loginInfoParam = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryMineProcessCount(RequestParams.toRequestBody(loginInfoParam))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<TaskCountMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<TaskCountMO>>() {
                     @Override
                     public void onSuccess(CommonResult<TaskCountMO> result) {
                         if (result != null && result.isSuccessCode() && result.model != null) {
@@ -820,8 +820,8 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
         params.put("bizId", resourceId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .createChat(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
 
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> result) {

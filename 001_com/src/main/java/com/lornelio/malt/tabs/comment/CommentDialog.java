@@ -120,8 +120,8 @@ public class CommentDialog {
         activity.onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
                 .addComment(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<CommentV2MO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<CommentV2MO>>() {
                     @Override
                     public void onSuccess(CommonResult<CommentV2MO> value) {
                         activity.disLoading();

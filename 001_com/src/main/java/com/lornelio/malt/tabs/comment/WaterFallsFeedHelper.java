@@ -288,8 +288,8 @@ public class WaterFallsFeedHelper {
         RetrofitClient.getInstance()
                 .create(FeedApi.class)
                 .publishPraise(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (result != null && result.isSuccessCode()) {
