@@ -91,9 +91,9 @@ public class CommonSelectDialog extends BaseDialogFragment {
         if (list != null) {
             for (DialogOption baby : list) {
                 if ((baby.getId() == selectPosition)) {
-                    baby.checked = true;
+                    baby.selected = true;
                 } else {
-                    baby.checked = false;
+                    baby.selected = false;
                 }
             }
         }

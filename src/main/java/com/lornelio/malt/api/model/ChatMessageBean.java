@@ -67,6 +67,11 @@ public class ChatMessageBean extends BaseReqModel{
         this.sendStatus = sendStatus;
     }
 
+    /** A message that can be shown in a chat list: it has a type. */
+    public boolean isValid() {
+        return type != null && !type.isEmpty();
+    }
+
     public boolean isVisible() {
         return visible;
     }

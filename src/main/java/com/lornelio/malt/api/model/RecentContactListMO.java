@@ -22,9 +22,9 @@ public class RecentContactListMO extends BaseReqModel {
     private String displayName;
     private String draft;
     private boolean duoluHao;
-    private List<Object> extList;
-    private String gmtCreate;
-    private String gmtModify;
+    private List<String> extList;
+    private long gmtCreate;
+    private long gmtModify;
     private boolean gradeChat;
     private boolean gradeOrganization;
     private boolean groupChat;
@@ -32,7 +32,7 @@ public class RecentContactListMO extends BaseReqModel {
     private boolean institution;
     private boolean institutionChat;
     private String labelType;
-    private String lastMessage;
+    private ChatMessageBean lastMessage;
     private boolean latestAtMe;
     private String latestMessage;
     private int latestMessageCount;
@@ -49,14 +49,14 @@ public class RecentContactListMO extends BaseReqModel {
     private String orgNickName;
     private boolean privateChat;
     private boolean quietly;
-    private String recentTime;
+    private long recentTime;
     private boolean school;
     private boolean schoolChat;
     private String senderName;
     private boolean shop;
     private int status;
     private boolean sticky;
-    private String stickyTime;
+    private long stickyTime;
     private String targetType;
     private boolean top;
     private String type;
@@ -69,6 +69,21 @@ public class RecentContactListMO extends BaseReqModel {
     }
 
     public String getAvatarObjectId() {
+        return avatarObjectId;
+    }
+
+    /**
+     * Whose avatar a private chat shows to the user myUserId: the other member's id, or the
+     * chat's own avatar object id when the members are not known.
+     */
+    public String getAvatarObjectId(String myUserId) {
+        if (members != null) {
+            for (MsgUserModel member : members) {
+                if (member != null && member.userId != null && !member.userId.equals(myUserId)) {
+                    return member.userId;
+                }
+            }
+        }
         return avatarObjectId;
     }
 
@@ -108,11 +123,11 @@ public class RecentContactListMO extends BaseReqModel {
         return draft;
     }
 
-    public List<Object> getExtList() {
+    public List<String> getExtList() {
         return extList;
     }
 
-    public String getGmtCreate() {
+    public long getGmtCreate() {
         return gmtCreate;
     }
 
@@ -120,7 +135,7 @@ public class RecentContactListMO extends BaseReqModel {
         return labelType;
     }
 
-    public String getLastMessage() {
+    public ChatMessageBean getLastMessage() {
         return lastMessage;
     }
 
@@ -156,7 +171,7 @@ public class RecentContactListMO extends BaseReqModel {
         return organizationId;
     }
 
-    public String getRecentTime() {
+    public long getRecentTime() {
         return recentTime;
     }
 
@@ -168,7 +183,7 @@ public class RecentContactListMO extends BaseReqModel {
         return status;
     }
 
-    public String getStickyTime() {
+    public long getStickyTime() {
         return stickyTime;
     }
 
@@ -304,19 +319,19 @@ public class RecentContactListMO extends BaseReqModel {
         this.draft = draft;
     }
 
-    public void setExtList(List<Object> extList) {
+    public void setExtList(List<String> extList) {
         this.extList = extList;
     }
 
-    public void setGmtCreate(String gmtCreate) {
+    public void setGmtCreate(long gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 
-    public void setGmtModify(String gmtModify) {
+    public void setGmtModify(long gmtModify) {
         this.gmtModify = gmtModify;
     }
 
-    public void setLastMessage(String lastMessage) {
+    public void setLastMessage(ChatMessageBean lastMessage) {
         this.lastMessage = lastMessage;
     }
 
@@ -360,7 +375,7 @@ public class RecentContactListMO extends BaseReqModel {
         this.sticky = sticky;
     }
 
-    public void setStickyTime(String stickyTime) {
+    public void setStickyTime(long stickyTime) {
         this.stickyTime = stickyTime;
     }
 

@@ -9,7 +9,7 @@ public class RecommendEnterMo extends BaseReqModel {
     public String latitude;
     public String longitude;
     public String popupConfigId;
-    public String popupImage;
+    public SupportImageMo popupImage;
     public String popupType;
     public String province;
     public String subtitle;

@@ -4,5 +4,5 @@ import java.util.List;
 
 public class WitnessResp extends BaseReqModel {
     public String babyDetail;
-    public List<Object> witnessList;
+    public List<WitnessMo> witnessList;
 }

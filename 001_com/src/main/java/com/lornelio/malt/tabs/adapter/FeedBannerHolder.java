@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A banner page showing one feed image. Confirmed single taps route by feed type, and double taps
@@ -198,7 +198,7 @@ public class FeedBannerHolder implements View.OnClickListener, View.OnTouchListe
         if (feedViewModel.feedInfo.isFeedEditor) {
             // 编辑模式下只发送点击事件
             UserEvent userEvent = new UserEvent(6666, eventType);
-            c.a().d(userEvent);
+            EventBus.getDefault().post(userEvent);
             return;
         }
 

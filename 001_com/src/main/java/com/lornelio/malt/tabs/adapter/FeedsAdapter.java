@@ -33,8 +33,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dahuo.sunflower.uniqueadapter.library.UniqueViewHolder;
 import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter;
 import com.lornelio.malt.R;
@@ -126,7 +126,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import jp.wasabeef.glide.transformations.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import wendu.dsbridge.CompletionHandler;
 
 public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
@@ -333,7 +333,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
         }
         if (viewModel.feedInfo.live != null) {
             holder.llLiveStatus.setVisibility(View.VISIBLE);
-            if (viewModel.feedInfo.live.hasStatusLabel()) {
+            if (!TextUtils.isEmpty(viewModel.feedInfo.live.getStatusLabel())) {
                 holder.tvLiveStatus.setText(viewModel.feedInfo.live.getStatusLabel());
                 if (!TextUtils.isEmpty(viewModel.feedInfo.live.getStatusLabel()) && viewModel.feedInfo.live.getStatusLabel().contains("直播中") && mFragment != null && mFragment.getContext() != null) {
                     holder.ivLiveLoading.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                     holder.llLiveStatus.setBackgroundResource(R.drawable.bg_feed_live_normal);
                     holder.ivLiveLoading.setVisibility(View.GONE);
                 }
-            } else if (viewModel.feedInfo.isLiveInProgress()) {
+            } else if (viewModel.feedInfo.isLiveStreaming()) {
                 holder.ivLiveLoading.setVisibility(View.VISIBLE);
                 holder.tvLiveStatus.setText("直播中");
                 holder.llLiveStatus.setBackgroundResource(R.drawable.bg_feed_live_press);
@@ -516,17 +516,17 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                 if (statInfo != null) {
                     if (System.currentTimeMillis() - statInfo.visibleTime > 200) {
                         if (type == 1) {
-                            AppSdk.reportBoxExposure(entry.getKey(), statInfo.type, System.currentTimeMillis() - statInfo.visibleTime, StatisticsSourceEnum.RECOMMEND_BOX.code, statInfo.feedIndex, statInfo.index);
+                            AppSdk.reportOrganizationExposureIndexed(entry.getKey(), statInfo.type, System.currentTimeMillis() - statInfo.visibleTime, StatisticsSourceEnum.RECOMMEND_BOX.code, statInfo.feedIndex, statInfo.index);
                         }else if (type == 2) {
                             if (mFeedQueryInfo != null) {
                                 FeedExtInfo feedExtInfo = new FeedExtInfo(position, page_id, mFeedQueryInfo.mFeedOwnerId + "", statInfo.index,boxMO.boxType);
                                 feedExtInfo.reportParams = boxMO.reportParams;
                                 String jsonParams = GsonUtils.toJson2(feedExtInfo);
-                                AppSdk.reportFeedExposure(entry.getKey(), "", System.currentTimeMillis() - statInfo.visibleTime, jsonParams);
+                                AppSdk.reportNewFeedExposure(entry.getKey(), "", System.currentTimeMillis() - statInfo.visibleTime, jsonParams);
                             }
                         }else if (type == 3) {
                             if (mFeedQueryInfo != null) {
-                                AppSdk.reportBoxExposure(entry.getKey(), statInfo.type, System.currentTimeMillis() - statInfo.visibleTime, StatisticsSourceEnum.RECOMMEND_BOX.code, statInfo.feedIndex, statInfo.index);
+                                AppSdk.reportOrganizationExposureIndexed(entry.getKey(), statInfo.type, System.currentTimeMillis() - statInfo.visibleTime, StatisticsSourceEnum.RECOMMEND_BOX.code, statInfo.feedIndex, statInfo.index);
                             }
                         }
                         eluateIds.add(entry.getKey());
@@ -610,15 +610,15 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                 tv_distance.setText(productInfo.getOrganizationBar().distance);
                 tv_name.setText(productInfo.getOrganizationBar().title);
             }
-            g requestOptions = ((g) new g()
-                    .c(ScreenUtils.dip2px(iv.getContext(), 112), ScreenUtils.dip2px(iv.getContext(), 220)))
-                    .a(new b(60, 4));
-            b_2.b(iv.getContext())
-                    .a(ImageBindingUtils.getThumbnailUrl(productInfo.getImageUrl(), 220))
-                    .a(requestOptions)
-                    .a(new com.bumptech.glide.load.resource.b.c().a(500))
-                    .a(0.1f)
-                    .a(iv_bg_bottom);
+            RequestOptions requestOptions = new RequestOptions()
+                    .override(ScreenUtils.dip2px(iv.getContext(), 112), ScreenUtils.dip2px(iv.getContext(), 220))
+                    .transform(new BlurTransformation(60, 4));
+            Glide.with(iv.getContext())
+                    .load(ImageBindingUtils.getThumbnailUrl(productInfo.getImageUrl(), 220))
+                    .apply(requestOptions)
+                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500))
+                    .thumbnail(0.1f)
+                    .into(iv_bg_bottom);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cardRoot.getLayoutParams();
             if (i == 0) {
                 layoutParams.leftMargin = ScreenUtils.dip2px(holder.llCourseRoot.getContext(), 16);
@@ -716,12 +716,12 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                 @Override
                 public void onClick(View view) {
                     if (organizationMO.isBabyOrganization()) {
-                        AppSdk.reportBoxClick(organizationMO.organizationId + "", organizationMO.organizationType, StatisticsSourceEnum.RECOMMEND_BOX.code);
+                        AppSdk.reportOrganizationClick(organizationMO.organizationId + "", organizationMO.organizationType, StatisticsSourceEnum.RECOMMEND_BOX.code);
                         ARouter.getInstance().build("/user/babyManager")
                                 .withLong("babyId", organizationMO.organizationId)
                                 .navigation();
                     } else if (organizationMO.isInstitutionOrganization()) {
-                        AppSdk.reportBoxClick(organizationMO.organizationId + "", organizationMO.organizationType, StatisticsSourceEnum.RECOMMEND_BOX.code);
+                        AppSdk.reportOrganizationClick(organizationMO.organizationId + "", organizationMO.organizationType, StatisticsSourceEnum.RECOMMEND_BOX.code);
                         RouteNavigator.openOrganization(holder.llAttentionRoot.getContext(), organizationMO.organizationId + "", StatisticsSourceEnum.RECOMMEND_BOX.code);
                     }
                 }
@@ -759,7 +759,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                         OrganizationStatInfo statInfo = entry.getValue();
                         if (statInfo != null) {
                             if (time - statInfo.visibleTime > 200) {
-                                AppSdk.reportBoxExposure(entry.getKey(), "SHOP", time - statInfo.visibleTime, StatisticsSourceEnum.RECOMMEND_BOX.code, statInfo.feedIndex, statInfo.index);
+                                AppSdk.reportOrganizationExposureIndexed(entry.getKey(), "SHOP", time - statInfo.visibleTime, StatisticsSourceEnum.RECOMMEND_BOX.code, statInfo.feedIndex, statInfo.index);
                             }
                         }
 
@@ -1190,7 +1190,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
     public void onUpdatePayload(ImageFeedViewHolder holder, FeedInfoViewModel viewModel) {
         if (viewModel != null && viewModel.feedInfo != null && holder != null) {
             if (viewModel.feedInfo.isPunchBiz() && holder.punchReviewContainer != null) {
-                if (!AppSdk.isConsumerApp() && !viewModel.feedInfo.hasReviewComment()) {
+                if (!AppSdk.isMalt4C() && !viewModel.feedInfo.hasReviewComment()) {
                     if (viewModel.feedInfo.isPunchReviewable()) {
                         holder.punchReviewContainer.setVisibility(View.VISIBLE);
                     } else {
@@ -1202,9 +1202,9 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
 
                 if (viewModel.feedInfo.hasReviewComment()) {
                     holder.punchedReviewContainer.setVisibility(View.VISIBLE);
-                    holder.reviewer.setText(viewModel.feedInfo.getReviewUserName());
-                    MyBindingAdapter.setPunchStars(holder.starBar, viewModel.feedInfo.getReviewScore());
-                    holder.ivEdit.setVisibility(!AppSdk.isConsumerApp() && viewModel.feedInfo.isPunchReviewable() ? View.VISIBLE : View.GONE);
+                    holder.reviewer.setText(viewModel.feedInfo.getReviewerName());
+                    MyBindingAdapter.setPunchStars(holder.starBar, viewModel.feedInfo.getReviewStarLevel());
+                    holder.ivEdit.setVisibility(!AppSdk.isMalt4C() && viewModel.feedInfo.isPunchReviewable() ? View.VISIBLE : View.GONE);
                     holder.reviewComment.setText(viewModel.feedInfo.getReviewCommentText());
                 } else {
                     holder.punchedReviewContainer.setVisibility(View.GONE);
@@ -1234,7 +1234,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
     public void onUpdatePayload(VideoFeedViewHolder holder, FeedInfoViewModel viewModel) {
         if (viewModel != null && viewModel.feedInfo != null && holder != null) {
             if (viewModel.feedInfo.isPunchBiz() && holder.punchReviewContainer != null) {
-                if (!AppSdk.isConsumerApp() && !viewModel.feedInfo.hasReviewComment()) {
+                if (!AppSdk.isMalt4C() && !viewModel.feedInfo.hasReviewComment()) {
                     if (viewModel.feedInfo.isPunchReviewable()) {
                         holder.punchReviewContainer.setVisibility(View.VISIBLE);
                     } else {
@@ -1246,9 +1246,9 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
 
                 if (viewModel.feedInfo.hasReviewComment()) {
                     holder.punchedReviewContainer.setVisibility(View.VISIBLE);
-                    holder.reviewer.setText(viewModel.feedInfo.getReviewUserName());
-                    MyBindingAdapter.setPunchStars(holder.starBar, viewModel.feedInfo.getReviewScore());
-                    holder.ivEdit.setVisibility(!AppSdk.isConsumerApp() && viewModel.feedInfo.isPunchReviewable() ? View.VISIBLE : View.GONE);
+                    holder.reviewer.setText(viewModel.feedInfo.getReviewerName());
+                    MyBindingAdapter.setPunchStars(holder.starBar, viewModel.feedInfo.getReviewStarLevel());
+                    holder.ivEdit.setVisibility(!AppSdk.isMalt4C() && viewModel.feedInfo.isPunchReviewable() ? View.VISIBLE : View.GONE);
                     holder.reviewComment.setText(viewModel.feedInfo.getReviewCommentText());
                 } else {
                     holder.punchedReviewContainer.setVisibility(View.GONE);
@@ -1288,12 +1288,12 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                     if ("baby".equals(mFeedQueryInfo.mFeedTab)) {
                         stepCount = 1;
                     } else if ("grade".equals(mFeedQueryInfo.mFeedTab)) {
-                        stepCount = AppSdk.isConsumerApp() ? 2 : 1;
+                        stepCount = AppSdk.isMalt4C() ? 2 : 1;
                     } else if ("attention".equals(mFeedQueryInfo.mFeedTab)) {
                         stepCount = 0;
                     }
                 }
-                org.greenrobot.eventbus.c.a().d(new SwitchAppTabEvent(objType, objId, stepCount));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchAppTabEvent(objType, objId, stepCount));
             } else {
                 RouteUtils.openUrl(webView.getContext(), url);
             }
@@ -1368,7 +1368,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
-        webSettings.setUserAgentString(webSettings.getUserAgentString() + " EXAMPLEUA/" + 203600 + "-" + (AppSdk.isConsumerApp() ? "C" : "B"));
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + " EXAMPLEUA/" + 203600 + "-" + (AppSdk.isMalt4C() ? "C" : "B"));
 
         webView.addJavascriptObject(new WebJsApi(new WebJsApi.JsActionListener() {
             @Override

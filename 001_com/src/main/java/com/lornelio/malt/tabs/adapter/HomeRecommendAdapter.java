@@ -33,7 +33,7 @@ import com.solnorio.android.utils.GlideUtils;
 import com.solnorio.android.utils.ImageLoadUtils;
 import com.solnorio.android.utils.ScreenUtils2;
 import com.solnorio.android.vm.BaseViewModel;
-import com.facebook.drawee.backends.pipeline.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.Banner;
@@ -211,17 +211,17 @@ public class HomeRecommendAdapter extends BaseWrapperRecyclerAdapter<BaseViewMod
                         imageCover = ImageBindingUtils.getResizedUrl(imageCover, ImageBindingUtils.getScreenWidth() / 2);
                     }
                     Logger2.debug("gifSurFace", "after-imageCover---->" + imageCover + "<-----");
-                    com.facebook.drawee.controller.a draweeController;
+                    com.facebook.drawee.controller.AbstractDraweeController draweeController;
 
                     // A non-null feedId means a remote feed, so the resized URL is loaded. A null
                     // feedId means a local item, loaded from the media path as a file URI.
                     if (feedInfo.feedId != null) {
                         Uri uri = Uri.parse(imageCover);
-                        draweeController = c.a().a(uri).a(true).k();
+                        draweeController = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build();
                     } else {
                         // file://本地gif图片加载
                         String uri = "file:///" + maltMediaMO.path;
-                        draweeController = c.a().a(uri).a(true).k();
+                        draweeController = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build();
                         int orientation = maltMediaMO.orientation;
                     }
                     viewHolder.mSimpleDraweeView.setController(draweeController);

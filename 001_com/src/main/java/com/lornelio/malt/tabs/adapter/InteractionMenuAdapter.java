@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.InteractionStatisticsMo;
@@ -103,9 +103,9 @@ public class InteractionMenuAdapter extends BaseSimpleAdapter<InteractionStatist
         }
         // The same icon is loaded into both the static icon and the animated avatar, so either one
         // can be shown.
-        b_2.b(mContext).a(item.icon).a(iconRes).a((ImageView) helper.getView(R.id.interaction_icon));
-        b_2.b(mContext).a(item.icon).a(iconRes)
-                .a(((AnimateAvatarView) helper.getView(R.id.animate_avatar)).getAvatarView());
+        Glide.with(mContext).load(item.icon).placeholder(iconRes).into((ImageView) helper.getView(R.id.interaction_icon));
+        Glide.with(mContext).load(item.icon).placeholder(iconRes)
+                .into(((AnimateAvatarView) helper.getView(R.id.animate_avatar)).getAvatarView());
         helper.setText(R.id.interaction_label, item.title);
         if (isWhite) {
             helper.setTextColor(R.id.interaction_label, mContext.getResources().getColor(R.color.white));

@@ -62,7 +62,7 @@ public class MessageTabActAdapter extends BaseSimpleAdapter<RecentContactListMO,
         if (TextUtils.equals(item.getType(), "qiyu")) {
             holder.setGone(R.id.ll_message_item, false);
             holder.setGone(R.id.ll_qiyu_item, true);
-            holder.setText(R.id.tv_service_time, MessageTimeFormatter.formatTime(item.getRecentTime()));
+            holder.setText(R.id.tv_service_time, MessageTimeFormatter.formatMessageTime(item.getRecentTime()));
             //判断未读数
             if (item.getUnreadCount() > 0) {
                 holder.setGone(R.id.tv_service_unread, true);
@@ -88,25 +88,25 @@ public class MessageTabActAdapter extends BaseSimpleAdapter<RecentContactListMO,
         holder.setGone(R.id.tv_state, false);
         if (item.getLastMessage() != null && item.getLastMessage().isValid()) {
             boolean isMyself = false;
-            if (item.getLastMessage().getSender() != null) {
+            if (item.getLastMessage().getCreator() != null) {
                 // Your own messages in a group get no sender prefix.
-                isMyself = TextUtils.equals(item.getLastMessage().getSender().userId, AndroidApp.getUserInfo().getUserId());
+                isMyself = TextUtils.equals(item.getLastMessage().getCreator().userId, AndroidApp.getUserInfo().getUserId());
             }
             //默认显示会话头像，私聊用户时改用头像控件
             holder.setGone(R.id.iv_head_logo, true);
             holder.setGone(R.id.comment_avatar_view, false);
-            if (item.isGroupChat() && item.getLastMessage().getSender() != null) {
+            if (item.isGroupChat() && item.getLastMessage().getCreator() != null) {
                 if (!TextUtils.isEmpty(item.getSenderName()) && !isMyself) {
                     text = item.getSenderName() + ":";
                 }
             } else if (item.isPrivateChat()) {
                 if (TextUtils.equals("USER", item.getTargetType())) {
-                    if (TextUtils.isEmpty(item.getAvatarObjectId(AndroidApp.getUserId()))) {
+                    if (TextUtils.isEmpty(item.getAvatarObjectId(AndroidApp.getUserInfo().getUserId()))) {
                         holder.setGone(R.id.iv_head_logo, true);
                         holder.setGone(R.id.comment_avatar_view, false);
                     } else {
 
-                        AvatarStandbyMO mo = new AvatarStandbyMO("", item.getAvatarObjectId(AndroidApp.getUserId()),
+                        AvatarStandbyMO mo = new AvatarStandbyMO("", item.getAvatarObjectId(AndroidApp.getUserInfo().getUserId()),
                                 UserTypeEnum.USER.name, false);
 
                         AvatarLoader.getInstance().loadAvatar(mo, (CommonAvatarView) holder.getView(R.id.comment_avatar_view));
@@ -124,15 +124,15 @@ public class MessageTabActAdapter extends BaseSimpleAdapter<RecentContactListMO,
                 holder.setText(R.id.tv_state, "[有人@我] ");
                 // With null content, text keeps only the sender prefix and emoji rendering stays
                 // off.
-                if (item.getLastMessage().getMessageContent() == null) {
+                if (item.getLastMessage().getContent() == null) {
                 } else {
                     enableEmoji = true;
                     // equals is called on getType() here, so the type must be non-null on this
                     // path.
                     if (item.getLastMessage().getType().equals(ImMessageTypeConstants.CANCEL_MESSAGE_CODE)) {
-                        text = text + getCancelMessageHint(item.getLastMessage().getSender());
+                        text = text + getCancelMessageHint(item.getLastMessage().getCreator());
                     } else {
-                        text = text + item.getLastMessage().getMessageContent().getContext(item.getLastMessage().getType());
+                        text = text + item.getLastMessage().getContent().getContext(item.getLastMessage().getType());
                     }
                 }
             } else if (!TextUtils.isEmpty(item.getDraft())) {//有草稿，将[草稿]前置
@@ -162,28 +162,28 @@ public class MessageTabActAdapter extends BaseSimpleAdapter<RecentContactListMO,
             } else {
                 //处理创建聊天事件
                 if (TextUtils.equals(item.getLastMessage().getType(), ImMessageTypeConstants.CREATE_CHAT_CODE)) {
-                    if (item.getLastMessage().getMessageContent() != null) {
-                        text = item.getLastMessage().getMessageContent().desc;
+                    if (item.getLastMessage().getContent() != null) {
+                        text = item.getLastMessage().getContent().desc;
                     }
                 } else if (TextUtils.equals(item.getLastMessage().getType(), ImMessageTypeConstants.CANCEL_MESSAGE_CODE)) {
-                    if (item.getLastMessage().getMessageContent() != null) {
-                        text = item.getLastMessage().getMessageContent().desc;
+                    if (item.getLastMessage().getContent() != null) {
+                        text = item.getLastMessage().getContent().desc;
                     }
                 } else if (TextUtils.equals(item.getLastMessage().getType(), ImMessageTypeConstants.DISMISS_CHAT_CODE)) {
-                    if (item.getLastMessage().getMessageContent() != null) {
-                        text = item.getLastMessage().getMessageContent().desc;
+                    if (item.getLastMessage().getContent() != null) {
+                        text = item.getLastMessage().getContent().desc;
                     }
                 } else if (TextUtils.equals(item.getLastMessage().getType(), ImMessageTypeConstants.CHANGE_CHAT_MEMBER_CODE)) {
-                    if ((item.getLastMessage().getMessageContent() == null || item.getLastMessage().getMessageContent().addUserIdList == null || item.getLastMessage().getMessageContent().addUserIdList.size() <= 0)
-                            && item.getLastMessage().getMessageContent() != null && item.getLastMessage().getMessageContent().removeUserIdList != null) {
-                        item.getLastMessage().getMessageContent().removeUserIdList.size();
+                    if ((item.getLastMessage().getContent() == null || item.getLastMessage().getContent().addUserIdList == null || item.getLastMessage().getContent().addUserIdList.size() <= 0)
+                            && item.getLastMessage().getContent() != null && item.getLastMessage().getContent().removeUserIdList != null) {
+                        item.getLastMessage().getContent().removeUserIdList.size();
                     }
-                    if (item.getLastMessage().getMessageContent() != null) {
-                        text = item.getLastMessage().getMessageContent().desc;
+                    if (item.getLastMessage().getContent() != null) {
+                        text = item.getLastMessage().getContent().desc;
                     }
                 } else if (item.getLastMessage().getType().equals(ImMessageTypeConstants.PUNCH_NOTICE_CODE)) {
-                    if (item.getLastMessage().getMessageContent() != null) {
-                        text = item.getLastMessage().getMessageContent().getContext(item.getLastMessage().getType());
+                    if (item.getLastMessage().getContent() != null) {
+                        text = item.getLastMessage().getContent().getContext(item.getLastMessage().getType());
                     }
                 } else if (!TextUtils.isEmpty(item.getLastMessage().getSendStatus())) {//按发送状态显示标记
                     switch (item.getLastMessage().getSendStatus()) {
@@ -197,21 +197,21 @@ public class MessageTabActAdapter extends BaseSimpleAdapter<RecentContactListMO,
                         case "SUCCESS":
                             break;
                     }
-                    if (item.getLastMessage().getMessageContent() != null) {
+                    if (item.getLastMessage().getContent() != null) {
                         enableEmoji = true;
                         if (item.getLastMessage().getType().equals(ImMessageTypeConstants.CANCEL_MESSAGE_CODE)) {
-                            text = text + getCancelMessageHint(item.getLastMessage().getSender());
+                            text = text + getCancelMessageHint(item.getLastMessage().getCreator());
                         } else {
-                            text = text + item.getLastMessage().getMessageContent().getContext(item.getLastMessage().getType());
+                            text = text + item.getLastMessage().getContent().getContext(item.getLastMessage().getType());
                         }
                     }
                 } else {//没有发送状态的消息
-                    if (item.getLastMessage().getMessageContent() != null) {
+                    if (item.getLastMessage().getContent() != null) {
                         enableEmoji = true;
                         if (item.getLastMessage().getType().equals(ImMessageTypeConstants.CANCEL_MESSAGE_CODE)) {
-                            text = text + getCancelMessageHint(item.getLastMessage().getSender());
+                            text = text + getCancelMessageHint(item.getLastMessage().getCreator());
                         } else {
-                            text = text + item.getLastMessage().getMessageContent().getContext(item.getLastMessage().getType());
+                            text = text + item.getLastMessage().getContent().getContext(item.getLastMessage().getType());
                         }
                     }
                 }
@@ -219,11 +219,11 @@ public class MessageTabActAdapter extends BaseSimpleAdapter<RecentContactListMO,
         } else {//没有最后一条消息时，私聊按对方类型设置头像
             if (item.isPrivateChat()) {
                 if (TextUtils.equals("USER", item.getTargetType())) {
-                    if (TextUtils.isEmpty(item.getAvatarObjectId(AndroidApp.getUserId()))) {
+                    if (TextUtils.isEmpty(item.getAvatarObjectId(AndroidApp.getUserInfo().getUserId()))) {
                         holder.setGone(R.id.iv_head_logo, true);
                         holder.setGone(R.id.comment_avatar_view, false);
                     } else {
-                        AvatarStandbyMO mo = new AvatarStandbyMO("", item.getAvatarObjectId(AndroidApp.getUserId()),
+                        AvatarStandbyMO mo = new AvatarStandbyMO("", item.getAvatarObjectId(AndroidApp.getUserInfo().getUserId()),
                                 UserTypeEnum.USER.name, false);
 
                         AvatarLoader.getInstance().loadAvatar(mo, (CommonAvatarView) holder.getView(R.id.comment_avatar_view));
@@ -254,10 +254,10 @@ public class MessageTabActAdapter extends BaseSimpleAdapter<RecentContactListMO,
         }
 
         // 优先显示最后一条消息的时间。没有消息则显示item的时间
-        if (item.getLastMessage() != null && item.getLastMessage().getTimestamp() > 0) {
-            holder.setText(R.id.tv_time, MessageTimeFormatter.formatTime(item.getLastMessage().getTimestamp()));
+        if (item.getLastMessage() != null && item.getLastMessage().getCreateTime() > 0) {
+            holder.setText(R.id.tv_time, MessageTimeFormatter.formatMessageTime(item.getLastMessage().getCreateTime()));
         } else {
-            holder.setText(R.id.tv_time, MessageTimeFormatter.formatTime(item.getRecentTime()));
+            holder.setText(R.id.tv_time, MessageTimeFormatter.formatMessageTime(item.getRecentTime()));
         }
 
         // 会话item标签

@@ -25,11 +25,11 @@ import com.lornelio.malt.api.model.trackdata.TrackBusinessBean;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.ui.vm.OpenClassViewModel;
 import com.solnorio.android.common.LogUtils;
-import com.solnorio.android.utils.ApngUtils;
-import com.solnorio.android.utils.ClickUtils;
-import com.solnorio.android.utils.ImageLoader;
-import com.solnorio.android.utils.ImageUrlUtils;
-import com.solnorio.android.utils.ScreenUtils;
+import com.solnorio.android.utils.ApngLoader;
+import com.solnorio.android.utils.ClickThrottle;
+import com.solnorio.android.utils.GlideUtils;
+import com.solnorio.android.utils.ScreenUtils2;
+import com.lornelio.malt.databinding.ImageBindingUtils;
 import com.solnorio.android.vm.BaseViewModel;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -121,12 +121,12 @@ public class OpenCourseAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
             super(itemView);
             this.context = context;
 
-            this.titlePadding = ScreenUtils.dpToPx(this.context, 8);
-            this.sidePadding = ScreenUtils.dpToPx(this.context, 16);
+            this.titlePadding = ScreenUtils2.dpToPx(this.context, 8);
+            this.sidePadding = ScreenUtils2.dpToPx(this.context, 16);
 
             // For example, on a 1080px screen where 16dp is 48px, each item is (1080 - 96 - 48) /
             // 2 = 468px wide.
-            this.screenWidth = ScreenUtils.getScreenWidth(this.context);
+            this.screenWidth = ScreenUtils2.getScreenWidth(this.context);
             // two columns with side padding on both edges and in between
             this.itemWidth = (screenWidth - sidePadding * 2 - sidePadding) / 2;
 
@@ -169,7 +169,7 @@ public class OpenCourseAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
                 // context is available. Otherwise it is hidden.
                 if (liveStates.contains("\u76f4\u64ad\u4e2d") && this.context != null) {
                     this.liveStateIcon.setVisibility(View.VISIBLE);
-                    this.liveStateIcon.setImageDrawable(ApngUtils.createApngDrawable(context, "apng/feed_live_loading_white.png"));
+                    this.liveStateIcon.setImageDrawable(ApngLoader.createApngDrawable(context, "apng/feed_live_loading_white.png"));
                 } else {
                     this.liveStateIcon.setVisibility(View.GONE);
                 }
@@ -183,9 +183,9 @@ public class OpenCourseAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
             if (!TextUtils.isEmpty(imageUrl)) {
                 // The URL is resized to the item width in pixels, and the same URL feeds both the
                 // cover and the blur.
-                this.imageUrl = ImageUrlUtils.getResizedUrl(imageUrl, (int) itemWidth);
-                ImageLoader.loadImageWithAnimation(openClass, this.context, imageUrl, this.coverImage, 16);
-                ImageLoader.loadTransformedImage(this.context, imageUrl, this.blurBg, 70);
+                this.imageUrl = ImageBindingUtils.getResizedUrl(imageUrl, (int) itemWidth);
+                GlideUtils.loadImageWithAnimation(openClass, this.context, imageUrl, this.coverImage, 16);
+                GlideUtils.loadTransformedImage(this.context, imageUrl, this.blurBg, 70);
             }
             String content = openClass.getTitle();
             if (TextUtils.isEmpty(content)) {
@@ -194,9 +194,9 @@ public class OpenCourseAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
                 contentView.setVisibility(View.VISIBLE);
                 this.contentView.setText(content);
             }
-            String orgIcon = ImageUrlUtils.getResizedUrl(openClass.getOrgAvatar(), 16);
-            String orgTitle = openClass.getOrgName();
-            ImageLoader.loadImageWithPlaceholders(this.context, orgIcon, this.orgCover, R.drawable.common_bg_f7f7f7, R.drawable.common_bg_f7f7f7);
+            String orgIcon = ImageBindingUtils.getResizedUrl(openClass.getDooluuAvatar(), 16);
+            String orgTitle = openClass.getDooluuName();
+            GlideUtils.loadImageWithPlaceholders(this.context, orgIcon, this.orgCover, R.drawable.common_bg_f7f7f7, R.drawable.common_bg_f7f7f7);
             this.orgName.setText(TextUtils.isEmpty(orgTitle) ? "" : orgTitle);
             this.orgDistance.setVisibility(View.GONE);
 
@@ -216,7 +216,7 @@ public class OpenCourseAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
 
         private void onCourseClick(PublicClassInfo.PublicClassMo openClass, View view) {
             // Taps that come too fast are dropped.
-            if (ClickUtils.isFastClick()) {
+            if (ClickThrottle.isRapidClick()) {
                 return;
             }
             if (!TextUtils.isEmpty(openClass.getScheme())) {
@@ -246,7 +246,7 @@ public class OpenCourseAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
             } else {
                 height = 40;
             }
-            int commHeight = ScreenUtils.dpToPx(this.context, height);
+            int commHeight = ScreenUtils2.dpToPx(this.context, height);
             LogUtils.log("setCourseTitleLayoutHeight", "2- commHeight=" + commHeight);
             ViewGroup.LayoutParams params = this.titleLayout.getLayoutParams();
             params.height = commHeight;
@@ -275,8 +275,8 @@ public class OpenCourseAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
             // Uses the adapter's context, not a holder-local one.
             rootLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
             RelativeLayout.LayoutParams iconLayoutParams = (RelativeLayout.LayoutParams) this.moreIcon.getLayoutParams();
-            iconLayoutParams.leftMargin = ScreenUtils.dpToPx(mContext, 8);
-            iconLayoutParams.rightMargin = ScreenUtils.dpToPx(mContext, 8);
+            iconLayoutParams.leftMargin = ScreenUtils2.dpToPx(mContext, 8);
+            iconLayoutParams.rightMargin = ScreenUtils2.dpToPx(mContext, 8);
             this.moreIcon.setLayoutParams(iconLayoutParams);
 
             ViewGroup.LayoutParams layoutParams = this.itemView.getLayoutParams();

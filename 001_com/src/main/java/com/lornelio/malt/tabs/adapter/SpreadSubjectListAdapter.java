@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.a.h;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.SpreadMo;
 import com.lornelio.malt.api.model.SupportImageMo;
@@ -104,13 +104,13 @@ public class SpreadSubjectListAdapter extends RecyclerView.Adapter<SpreadSubject
                 coverBg = mo.getContentCoverUrl();
             }
             // Loads coverBg as a bitmap and sets it as the llCoverBg background once it is ready.
-            b_2.b(mContext).e().a(coverBg).a(new h() {
+            Glide.with(mContext).asBitmap().load(coverBg).into(new SimpleTarget() {
                 @Override
-                public void onResourceReady(Object resource, d transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     applyBackground((Bitmap) resource, transition);
                 }
 
-                void applyBackground(Bitmap resource, d transition) {
+                void applyBackground(Bitmap resource, Transition transition) {
                     BitmapDrawable bgd_cover = new BitmapDrawable(resource);
                     rlRoot.setBackground(bgd_cover);
                 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.TitleMO;
@@ -35,9 +35,9 @@ public class TeacherTitleAdapter extends BaseSimpleAdapter<TitleMO, BaseViewHold
         ImageView imgIcon;
         llTitle = helper.getView(R.id.ll_item);
         imgIcon = helper.getView(R.id.iv_logo);
-        b_2.b(llTitle.getContext())
-                .a(item.getLogoUrl())
-                .a(imgIcon);
+        Glide.with(llTitle.getContext())
+                .load(item.getLogoUrl())
+                .into(imgIcon);
 
         helper.setText(com.luck.picture.lib.R.id.tv_title,item.getTitle());
         // The listener field is read at click time, so a listener set after binding still receives

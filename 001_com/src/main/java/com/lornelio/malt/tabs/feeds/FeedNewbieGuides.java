@@ -15,9 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.hubert.guide.NewbieGuide;
-import com.app.hubert.guide.core.b;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
-import com.app.hubert.guide.model.e;
+import com.app.hubert.guide.model.RelativeGuide;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.RecommendEnterMo;
 import com.lornelio.malt.api.model.SupportImageMo;
@@ -39,43 +41,43 @@ public class FeedNewbieGuides {
      * Every caller of this overload shares the fixed tag "FeedNewbieGuide". Use the tagged
      * overload when a guide needs its own tag.
      */
-    public static b a(Activity activity, View view, List<com.app.hubert.guide.model.a> builderList, com.app.hubert.guide.a.b guideListener) {
-        return NewbieGuide.a(activity)
-                .a("FeedNewbieGuide")
-                .a(view)
-                .a(builderList)
-                .a(guideListener)
-                .a();
+    public static Controller a(Activity activity, View view, List<GuidePage> builderList, OnGuideChangedListener guideListener) {
+        return NewbieGuide.with(activity)
+                .setLabel("FeedNewbieGuide")
+                .anchor(view)
+                .addGuidePages(builderList)
+                .setOnGuideChangedListener(guideListener)
+                .show();
     }
 
     /**
      * Same chain as above, but the caller supplies the tag.
      */
-    public static b a(Activity activity, View view, List<com.app.hubert.guide.model.a> builderList, String guideTag, com.app.hubert.guide.a.b guideListener) {
-        return NewbieGuide.a(activity)
-                .a(guideTag)
-                .a(view)
-                .a(builderList)
-                .a(guideListener)
-                .a();
+    public static Controller a(Activity activity, View view, List<GuidePage> builderList, String guideTag, OnGuideChangedListener guideListener) {
+        return NewbieGuide.with(activity)
+                .setLabel(guideTag)
+                .anchor(view)
+                .addGuidePages(builderList)
+                .setOnGuideChangedListener(guideListener)
+                .show();
     }
 
     /**
      * Differs from the tagged a(...) only by the a(true) call before the page list.
      */
-    public static b b(Activity activity, View view, List<com.app.hubert.guide.model.a> builderList, String guideTag, com.app.hubert.guide.a.b guideListener) {
-        return NewbieGuide.a(activity)
-                .a(guideTag)
-                .a(view)
-                .a(true)
-                .a(builderList)
-                .a(guideListener)
-                .a();
+    public static Controller b(Activity activity, View view, List<GuidePage> builderList, String guideTag, OnGuideChangedListener guideListener) {
+        return NewbieGuide.with(activity)
+                .setLabel(guideTag)
+                .anchor(view)
+                .alwaysShow(true)
+                .addGuidePages(builderList)
+                .setOnGuideChangedListener(guideListener)
+                .show();
     }
 
 
     //选择待孩子的引导页面
-    public static com.app.hubert.guide.model.a a(Context context, int totalnum, int num, int left, int top) {
+    public static GuidePage a(Context context, int totalnum, int num, int left, int top) {
         // The circle is 18dp in radius and sits at left + 10 px. At density 3, rightCircle is
         // 54px, so left = 100 spans 110 to 218. A top of zero or less falls back to 54 - 4.5 =
         // 49.5px.
@@ -85,9 +87,9 @@ public class FeedNewbieGuides {
         rectF.right = rectF.left + 2 * rightCircle;
         rectF.top = top <= 0 ? rightCircle - rightCircle / 12f : top;
         rectF.bottom = rectF.top + 2 * rightCircle;
-        e guideLayoutPage = new e(R.layout.newbie_guide_baby_layout, 2, 0) {
+        RelativeGuide guideLayoutPage = new RelativeGuide(R.layout.newbie_guide_baby_layout, 2, 0) {
             @Override
-            protected void a(View view, b controller) {
+            protected void onLayoutInflated(View view, Controller controller) {
                 View rootView = view.findViewById(R.id.rl_root);
                 TextView tv_num = view.findViewById(R.id.tv_num);
                 TextView tv_total = view.findViewById(R.id.tv_total);
@@ -114,19 +116,19 @@ public class FeedNewbieGuides {
                         @Override
                         public void onClick(View v) {
                             if (controller != null)
-                                controller.b();
+                                controller.showNextPage();
                         }
                     });
             }
         };
-        return com.app.hubert.guide.model.a.a()
-                .a(rectF, HighLight.Shape.CIRCLE, 18, guideLayoutPage)
-                .a(context.getResources().getColor(R.color.transparent))
-                .a(true);
+        return GuidePage.newInstance()
+                .addHighLight(rectF, HighLight.Shape.CIRCLE, 18, guideLayoutPage)
+                .setBackgroundColor(context.getResources().getColor(R.color.transparent))
+                .setEverywhereCancelable(true);
     }
 
     //育儿引导图
-    public static com.app.hubert.guide.model.a a(Context context, View targetView) {
+    public static GuidePage a(Context context, View targetView) {
         // The highlight covers the target's exact on-screen bounds. Measured sizes are 0 until the
         // target has been measured, so call this after layout.
         int roundCorner = DensityUtils.dp2px(context, 30f);
@@ -137,27 +139,27 @@ public class FeedNewbieGuides {
         rectF.top = location[1];
         rectF.right = rectF.left + targetView.getMeasuredWidth();
         rectF.bottom = rectF.top + targetView.getMeasuredHeight();
-        e guideLayoutPage = new e(R.layout.newbie_guide_parenting_layout, 2, 48) {
+        RelativeGuide guideLayoutPage = new RelativeGuide(R.layout.newbie_guide_parenting_layout, 2, 48) {
             @Override
-            protected void a(View view, b controller) {
+            protected void onLayoutInflated(View view, Controller controller) {
                 View rootView = view.findViewById(R.id.rl_root);
                 if (rootView != null)
                     rootView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (controller != null)
-                                controller.b();
+                                controller.showNextPage();
                         }
                     });
             }
         };
-        return com.app.hubert.guide.model.a.a()
-                .a(rectF, HighLight.Shape.CIRCLE, roundCorner, guideLayoutPage).a(true);
+        return GuidePage.newInstance()
+                .addHighLight(rectF, HighLight.Shape.CIRCLE, roundCorner, guideLayoutPage).setEverywhereCancelable(true);
     }
 
 
     //小目标引导图
-    public static com.app.hubert.guide.model.a a(Context context, View targetView, int totalNum, int num, final GuideClickCallback mCallback) {
+    public static GuidePage a(Context context, View targetView, int totalNum, int num, final GuideClickCallback mCallback) {
         // Insets the rectangle 5dp at the top and 4dp at the bottom, since bottom is top + height
         // - 9dp. At density 2, a 200px target at y = 300 gives top 310 and bottom 492.
         int[] location = new int[2];
@@ -169,9 +171,9 @@ public class FeedNewbieGuides {
         rectF.right = rectF.left + targetView.getMeasuredWidth();
         rectF.bottom = rectF.top + targetView.getMeasuredHeight() - DensityUtils.dp2px(context, 9f);
 
-        e guideLayoutPage = new e(R.layout.newbie_guide_small_target_layout, 1, 0) {
+        RelativeGuide guideLayoutPage = new RelativeGuide(R.layout.newbie_guide_small_target_layout, 1, 0) {
             @Override
-            protected void a(View mGuideView, b controller) {
+            protected void onLayoutInflated(View mGuideView, Controller controller) {
                 View tvBtn = mGuideView.findViewById(R.id.rl_root);
                 TextView tv_num = mGuideView.findViewById(R.id.tv_num);
                 TextView tv_total = mGuideView.findViewById(R.id.tv_total);
@@ -185,20 +187,20 @@ public class FeedNewbieGuides {
                             // the controller call.
                             if (controller != null) {
                                 if (mCallback != null) mCallback.onAction();
-                                controller.b();
+                                controller.showNextPage();
                             }
                         }
                     });
             }
         };
-        return com.app.hubert.guide.model.a.a()
-                .a(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
-                .a(context.getResources().getColor(R.color.transparent))
-                .a(true);
+        return GuidePage.newInstance()
+                .addHighLight(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
+                .setBackgroundColor(context.getResources().getColor(R.color.transparent))
+                .setEverywhereCancelable(true);
     }
 
     //更多听力引导图
-    public static com.app.hubert.guide.model.a a(final Context context, View targetView, final GuideClickCallback mCallback) {
+    public static GuidePage a(final Context context, View targetView, final GuideClickCallback mCallback) {
         // Uses the same 5dp/9dp inset as the small-target guide, but with 24dp corners and
         // color_black_b3000000 in place of transparent.
         int[] location = new int[2];
@@ -211,9 +213,9 @@ public class FeedNewbieGuides {
         rectF.bottom = rectF.top + targetView.getMeasuredHeight() - DensityUtils.dp2px(context, 9f);
 
 
-        e guideLayoutPage = new e(R.layout.newbie_guide_more_listen_layout, 1, 0) {
+        RelativeGuide guideLayoutPage = new RelativeGuide(R.layout.newbie_guide_more_listen_layout, 1, 0) {
             @Override
-            protected void a(View mGuideView, b controller) {
+            protected void onLayoutInflated(View mGuideView, Controller controller) {
                 View tvBtn = mGuideView.findViewById(R.id.rl_root);
                 if (tvBtn != null)
                     tvBtn.setOnClickListener(new View.OnClickListener() {
@@ -222,20 +224,20 @@ public class FeedNewbieGuides {
                             if (controller != null) {
                                 if (mCallback != null)
                                     mCallback.onAction();
-                                controller.b();
+                                controller.showNextPage();
                             }
                         }
                     });
             }
         };
-        return com.app.hubert.guide.model.a.a()
-                .a(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
-                .a(context.getResources().getColor(R.color.color_black_b3000000))
-                .a(true);
+        return GuidePage.newInstance()
+                .addHighLight(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
+                .setBackgroundColor(context.getResources().getColor(R.color.color_black_b3000000))
+                .setEverywhereCancelable(true);
     }
 
     //才艺秀引导图
-    public static com.app.hubert.guide.model.a a(final Context context, View targetView, final RecommendEnterMo enterMo, final GuideClickCallback callback) {
+    public static GuidePage a(final Context context, View targetView, final RecommendEnterMo enterMo, final GuideClickCallback callback) {
         // Same inset and corners as the more-listen guide.
         int[] location = new int[2];
         targetView.getLocationOnScreen(location);
@@ -246,9 +248,9 @@ public class FeedNewbieGuides {
         rectF.right = rectF.left + targetView.getMeasuredWidth();
         rectF.bottom = rectF.top + targetView.getMeasuredHeight() - DensityUtils.dp2px(context, 9f);
 
-        e guideLayoutPage = new e(R.layout.newbie_guide_talent_layout, 1, 0) {
+        RelativeGuide guideLayoutPage = new RelativeGuide(R.layout.newbie_guide_talent_layout, 1, 0) {
             @Override
-            protected void a(View mGuideView, final b controller) {
+            protected void onLayoutInflated(View mGuideView, final Controller controller) {
                 View tvBtn = mGuideView.findViewById(R.id.rl_root);
                 ImageView iv_talent = mGuideView.findViewById(R.id.iv_talent);
                 ImageView iv_logo = mGuideView.findViewById(R.id.iv_logo);
@@ -265,9 +267,9 @@ public class FeedNewbieGuides {
                         // This handler is registered on the controller only once the delay has
                         // passed. A tap that ClickThrottle reports as rapid is ignored. callback
                         // is invoked without a null check, so callers must pass one.
-                        controller.a(new b.a() {
+                        controller.setOnGuideClickListener(new Controller.OnGuideClickListener() {
                             @Override
-                            public void a() {
+                            public void onClick() {
                                 if (!ClickThrottle.isRapidClick()) {
                                     // The URL opens only for a non-null enterMo with a non-empty
                                     // jumpUrl. The callback runs either way.
@@ -275,7 +277,7 @@ public class FeedNewbieGuides {
                                         RouteUtils.openUrl(context, enterMo.jumpUrl);
                                     callback.onAction();
                                     if (controller != null)
-                                        controller.b();
+                                        controller.showNextPage();
                                 }
                             }
                         });
@@ -309,14 +311,14 @@ public class FeedNewbieGuides {
 
             }
         };
-        return com.app.hubert.guide.model.a.a()
-                .a(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
-                .a(context.getResources().getColor(R.color.color_black_b3000000))
-                .a(true);
+        return GuidePage.newInstance()
+                .addHighLight(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
+                .setBackgroundColor(context.getResources().getColor(R.color.color_black_b3000000))
+                .setEverywhereCancelable(true);
     }
 
     //任务按钮引导图
-    public static com.app.hubert.guide.model.a b(final Context context, View targetView, final GuideClickCallback callback) {
+    public static GuidePage b(final Context context, View targetView, final GuideClickCallback callback) {
         // Uses the same 5dp/9dp inset with 20dp corners on a transparent backdrop.
         int[] location = new int[2];
         targetView.getLocationOnScreen(location);
@@ -327,9 +329,9 @@ public class FeedNewbieGuides {
         rectF.right = rectF.left + targetView.getMeasuredWidth();
         rectF.bottom = rectF.top + targetView.getMeasuredHeight() - DensityUtils.dp2px(context, 9f);
 
-        e guideLayoutPage = new e(R.layout.newbie_guide_task_layout, 2, 0) {
+        RelativeGuide guideLayoutPage = new RelativeGuide(R.layout.newbie_guide_task_layout, 2, 0) {
             @Override
-            protected void a(View mGuideView, final b controller) {
+            protected void onLayoutInflated(View mGuideView, final Controller controller) {
                 View tvBtn = mGuideView.findViewById(R.id.rl_root);
                 if (tvBtn != null)
                     tvBtn.setOnClickListener(new View.OnClickListener() {
@@ -338,7 +340,7 @@ public class FeedNewbieGuides {
                             // Here the controller call comes before the callback, the reverse of
                             // the small-target and more-listen guides.
                             if (controller != null) {
-                                controller.b();
+                                controller.showNextPage();
                                 if (callback != null) {
                                     callback.onAction();
                                 }
@@ -347,14 +349,14 @@ public class FeedNewbieGuides {
                     });
             }
         };
-        return com.app.hubert.guide.model.a.a()
-                .a(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
-                .a(context.getResources().getColor(R.color.transparent))
-                .a(true);
+        return GuidePage.newInstance()
+                .addHighLight(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
+                .setBackgroundColor(context.getResources().getColor(R.color.transparent))
+                .setEverywhereCancelable(true);
     }
 
     //课程引导图
-    public static com.app.hubert.guide.model.a a(final Context context, View targetView, final SupportImageMo imageMo, final RecommendEnterMo enterMo) {
+    public static GuidePage a(final Context context, View targetView, final SupportImageMo imageMo, final RecommendEnterMo enterMo) {
         // The highlight extends 8dp past the target's right and bottom edges only. At density 2, a
         // 100x50 target at (20,300) gives a rectangle from (20,300) to (136,366).
         int[] location = new int[2];
@@ -365,9 +367,9 @@ public class FeedNewbieGuides {
         rectF.top = location[1];
         rectF.right = rectF.left + targetView.getMeasuredWidth() + DensityUtils.dp2px(context, 8f);
         rectF.bottom = rectF.top + targetView.getMeasuredHeight() + DensityUtils.dp2px(context, 8f);
-        e guideLayoutPage = new e(R.layout.newbie_guide_lesson_layout, 1003, 0) {
+        RelativeGuide guideLayoutPage = new RelativeGuide(R.layout.newbie_guide_lesson_layout, 1003, 0) {
             @Override
-            protected void a(final View view, final b controller) {
+            protected void onLayoutInflated(final View view, final Controller controller) {
                 View rootView = view.findViewById(R.id.rl_root);
                 MultipleTypeDisplayView multipleTypeDisplayView = view.findViewById(R.id.image);
                 final ImageView imageView = view.findViewById(R.id.iv_instructions);
@@ -441,19 +443,19 @@ public class FeedNewbieGuides {
                         }
                         imageView.clearAnimation();
                         if (controller != null)
-                            controller.b();
+                            controller.showNextPage();
                     }
                 });
             }
         };
-        return com.app.hubert.guide.model.a.a()
-                .a(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
-                .a(true);
+        return GuidePage.newInstance()
+                .addHighLight(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
+                .setEverywhereCancelable(true);
     }
 
 
     //工作台引导图
-    public static com.app.hubert.guide.model.a b(final Context context, View targetView) {
+    public static GuidePage b(final Context context, View targetView) {
         // Uses the same 5dp/9dp inset with 24dp corners.
         int[] location = new int[2];
         targetView.getLocationOnScreen(location);
@@ -465,9 +467,9 @@ public class FeedNewbieGuides {
         rectF.bottom = rectF.top + targetView.getMeasuredHeight() - DensityUtils.dp2px(context, 9f);
 
 
-        e guideLayoutPage = new e(R.layout.newbie_guide_work_bench, 1, 3) {
+        RelativeGuide guideLayoutPage = new RelativeGuide(R.layout.newbie_guide_work_bench, 1, 3) {
             @Override
-            protected void a(View mGuideView, b controller) {
+            protected void onLayoutInflated(View mGuideView, Controller controller) {
                 // This page's tap target is R.id.root, not rl_root.
                 View tvBtn = mGuideView.findViewById(R.id.root);
                 if (tvBtn != null)
@@ -475,18 +477,18 @@ public class FeedNewbieGuides {
                         @Override
                         public void onClick(View v) {
                             if (controller != null)
-                                controller.b();
+                                controller.showNextPage();
                         }
                     });
             }
         };
-        return com.app.hubert.guide.model.a.a()
-                .a(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
-                .a(true);
+        return GuidePage.newInstance()
+                .addHighLight(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
+                .setEverywhereCancelable(true);
     }
 
     //B端发布引导图
-    public static com.app.hubert.guide.model.a c(final Context context, View targetView) {
+    public static GuidePage c(final Context context, View targetView) {
         // Uses the exact target bounds with no inset.
         int[] location = new int[2];
         targetView.getLocationOnScreen(location);
@@ -497,27 +499,27 @@ public class FeedNewbieGuides {
         rectF.right = rectF.left + targetView.getMeasuredWidth();
         rectF.bottom = rectF.top + targetView.getMeasuredHeight();
 
-        e guideLayoutPage = new e(R.layout.newbie_guide_b_publish, 1, 3) {
+        RelativeGuide guideLayoutPage = new RelativeGuide(R.layout.newbie_guide_b_publish, 1, 3) {
             @Override
-            protected void a(View mGuideView, b controller) {
+            protected void onLayoutInflated(View mGuideView, Controller controller) {
                 View tvBtn = mGuideView.findViewById(R.id.root);
                 if (tvBtn != null)
                     tvBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (controller != null)
-                                controller.b();
+                                controller.showNextPage();
                         }
                     });
             }
         };
-        return com.app.hubert.guide.model.a.a()
-                .a(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
-                .a(true);
+        return GuidePage.newInstance()
+                .addHighLight(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
+                .setEverywhereCancelable(true);
     }
 
     //代办任务引导图，showAcknowledge 时按钮显示“我知道了”
-    public static com.app.hubert.guide.model.a a(final Context context, View targetView, final boolean showAcknowledge, final GuideClickCallback callback) {
+    public static GuidePage a(final Context context, View targetView, final boolean showAcknowledge, final GuideClickCallback callback) {
         int[] location = new int[2];
         targetView.getLocationOnScreen(location);
         int roundCorner = DensityUtils.dp2px(context, 24f);
@@ -527,9 +529,9 @@ public class FeedNewbieGuides {
         rectF.right = rectF.left + targetView.getMeasuredWidth();
         rectF.bottom = rectF.top + targetView.getMeasuredHeight();
 
-        e guideLayoutPage = new e(R.layout.newbie_guide_agency_task, 2, 3) {
+        RelativeGuide guideLayoutPage = new RelativeGuide(R.layout.newbie_guide_agency_task, 2, 3) {
             @Override
-            protected void a(final View mGuideView, final b controller) {
+            protected void onLayoutInflated(final View mGuideView, final Controller controller) {
                 // With showAcknowledge, the button text changes and the callback is never invoked.
                 // The controller is called in both cases.
                 if (showAcknowledge) {
@@ -542,7 +544,7 @@ public class FeedNewbieGuides {
                         @Override
                         public void onClick(View v) {
                             if (controller != null) {
-                                controller.b();
+                                controller.showNextPage();
                                 if (callback != null && !showAcknowledge)
                                     callback.onAction();
                             }
@@ -550,13 +552,13 @@ public class FeedNewbieGuides {
                     });
             }
         };
-        return com.app.hubert.guide.model.a.a()
-                .a(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
-                .a(true);
+        return GuidePage.newInstance()
+                .addHighLight(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
+                .setEverywhereCancelable(true);
     }
 
     //B端活动中心引导
-    public static com.app.hubert.guide.model.a d(final Context context, View targetView) {
+    public static GuidePage d(final Context context, View targetView) {
         // Uses the exact target bounds. finalTop and finalLeft capture the target's screen
         // position for positioning inside the page.
         int[] location = new int[2];
@@ -570,9 +572,9 @@ public class FeedNewbieGuides {
         final int finalTop = location[1];
         final int finalLeft = location[0];
 
-        e guideLayoutPage = new e(R.layout.newbie_guide_activity_center, 1, 3) {
+        RelativeGuide guideLayoutPage = new RelativeGuide(R.layout.newbie_guide_activity_center, 1, 3) {
             @Override
-            protected void a(View mGuideView, b controller) {
+            protected void onLayoutInflated(View mGuideView, Controller controller) {
                 View root = mGuideView.findViewById(R.id.root);
                 View mv_icon = mGuideView.findViewById(R.id.ll_guide_button);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mv_icon.getLayoutParams();
@@ -592,18 +594,18 @@ public class FeedNewbieGuides {
                         @Override
                         public void onClick(View v) {
                             if (controller != null)
-                                controller.b();
+                                controller.showNextPage();
                         }
                     });
             }
         };
-        return com.app.hubert.guide.model.a.a()
-                .a(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
-                .a(true);
+        return GuidePage.newInstance()
+                .addHighLight(rectF, HighLight.Shape.ROUND_RECTANGLE, roundCorner, guideLayoutPage)
+                .setEverywhereCancelable(true);
     }
 
     //选择 年级引导图
-    public static com.app.hubert.guide.model.a b(Context context, int totalnum, int num, int left, int top) {
+    public static GuidePage b(Context context, int totalnum, int num, int left, int top) {
         RectF rectF = new RectF();
         float rightCircle = DensityUtils.dp2pxInt(context, 18);
         rectF.left = left + 10;
@@ -612,9 +614,9 @@ public class FeedNewbieGuides {
         // therefore share the offset, which is 4.5px when rightCircle is 54px.
         rectF.top = top <= 0 ? rightCircle - rightCircle / 12f : top - rightCircle / 12f;
         rectF.bottom = rectF.top + 2 * rightCircle;
-        e guideLayoutPage = new e(R.layout.newbie_guide_grade_layout, 2, 0) {
+        RelativeGuide guideLayoutPage = new RelativeGuide(R.layout.newbie_guide_grade_layout, 2, 0) {
             @Override
-            protected void a(View view, b controller) {
+            protected void onLayoutInflated(View view, Controller controller) {
                 View rootView = view.findViewById(R.id.rl_root);
                 FrameLayout ll_grade = view.findViewById(com.lornelio.record.R.id.ll_root);
                 TextView tv_num = view.findViewById(R.id.tv_num);
@@ -636,15 +638,15 @@ public class FeedNewbieGuides {
                         @Override
                         public void onClick(View v) {
                             if (controller != null)
-                                controller.b();
+                                controller.showNextPage();
                         }
                     });
             }
         };
-        return com.app.hubert.guide.model.a.a()
-                .a(rectF, HighLight.Shape.CIRCLE, 18, guideLayoutPage)
-                .a(context.getResources().getColor(R.color.transparent))
-                .a(true);
+        return GuidePage.newInstance()
+                .addHighLight(rectF, HighLight.Shape.CIRCLE, 18, guideLayoutPage)
+                .setBackgroundColor(context.getResources().getColor(R.color.transparent))
+                .setEverywhereCancelable(true);
     }
 
     /**

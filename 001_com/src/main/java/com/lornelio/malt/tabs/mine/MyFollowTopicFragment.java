@@ -174,8 +174,8 @@ public class MyFollowTopicFragment extends BaseEnjoyListFragment implements View
 
 		onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
 				.querySubjectSummaryList(RequestParams.toRequestBody(params))
-				.a(RxSchedulers.ioToMain())
-				.c(new ResponseCallback<CommonResult<List<SubjectMo>>>() {
+				.compose(RxSchedulers.ioToMain())
+				.subscribeWith(new ResponseCallback<CommonResult<List<SubjectMo>>>() {
 
 					@Override
 					public void onSuccess(CommonResult<List<SubjectMo>> result) {
@@ -270,8 +270,8 @@ public class MyFollowTopicFragment extends BaseEnjoyListFragment implements View
 
 		onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
 				.querySubjectSummaryList(RequestParams.toRequestBody(params))
-				.a(RxSchedulers.ioToMain())
-				.c(new ResponseCallback<CommonResult<List<SubjectMo>>>() {
+				.compose(RxSchedulers.ioToMain())
+				.subscribeWith(new ResponseCallback<CommonResult<List<SubjectMo>>>() {
 
 					@Override
 					public void onSuccess(CommonResult<List<SubjectMo>> result) {

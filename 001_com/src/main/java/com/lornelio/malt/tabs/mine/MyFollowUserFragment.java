@@ -187,8 +187,8 @@ public class MyFollowUserFragment extends BaseEnjoyListFragment implements View.
         paramsMap.put("type", mType);
         RetrofitClient mRetrofitClient = RetrofitClient.getInstance();
         UserService mUserService = mRetrofitClient.create(UserService.class);
-        onLifecycle(mUserService.myFollowerList(RequestParams.toRequestBody(paramsMap)).a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MyFollowMO>>() {
+        onLifecycle(mUserService.myFollowerList(RequestParams.toRequestBody(paramsMap)).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MyFollowMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MyFollowMO> result) {
                         disLoading();

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.CommonResult;
@@ -340,10 +340,10 @@ public class MyPicturesFragment extends BaseEnjoyListFragment implements View.On
         // A cover is loaded only when the server sent a latest item. The image cover uses
         // resolveUrl(), while the video cover uses the cover field.
         if (image != null) {
-            b_2.b(view.getContext()).a(image.resolveUrl()).b(R.color.color_F7F7F7).a(R.color.color_F7F7F7).a(ivAllImage);
+            Glide.with(view.getContext()).load(image.resolveUrl()).placeholder(R.color.color_F7F7F7).error(R.color.color_F7F7F7).into(ivAllImage);
         }
         if (video != null) {
-            b_2.b(view.getContext()).a((video.cover)).b(R.color.color_F7F7F7).a(R.color.color_F7F7F7).a(ivAllVideo);
+            Glide.with(view.getContext()).load((video.cover)).placeholder(R.color.color_F7F7F7).error(R.color.color_F7F7F7).into(ivAllVideo);
         }
         view.findViewById(R.id.ll_all_image).setOnClickListener(this);
         view.findViewById(R.id.ll_all_video).setOnClickListener(this);

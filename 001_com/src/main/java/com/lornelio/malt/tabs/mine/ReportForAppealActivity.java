@@ -67,8 +67,8 @@ public class ReportForAppealActivity extends BaseEnjoyActivity implements View.O
         // when the activity then closes.
         DUserInfo duserInfo = AndroidApp.getUserInfo();
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(duserInfo.getAvatar()).b(R.color.color_F7F7F7))
-                .a(R.color.color_F7F7F7)).into(mBinding.civReportUserIcon);
+        Glide.with(this).load(duserInfo.getAvatar()).placeholder(R.color.color_F7F7F7)
+                .error(R.color.color_F7F7F7).into(mBinding.civReportUserIcon);
         mBinding.tvReportUserName.setText(duserInfo.nickname);
         mBinding.llReportBack.setOnClickListener(this);
         mBinding.tvReportAppeal.setOnClickListener(this);
@@ -138,8 +138,8 @@ public class ReportForAppealActivity extends BaseEnjoyActivity implements View.O
 
         onLifecycle(RetrofitClient.getInstance().create(ReportApi.class)
                 .queryReportDetail(map)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<ReportMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<ReportMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ReportMo> rst) {
                         disLoading();

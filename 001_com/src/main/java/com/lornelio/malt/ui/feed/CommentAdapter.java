@@ -17,8 +17,8 @@ import com.lornelio.malt.events.UserEvent;
 import com.lornelio.malt.ui.vm.FeedInfoViewModel;
 import com.solnorio.android.trackdata.TrackDataManager;
 import com.jaychang.st.Range;
-import com.jaychang.st.c;
-import com.jaychang.st.e;
+import com.jaychang.st.OnTextClickListener;
+import com.jaychang.st.SimpleText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,17 +115,17 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
             }
             builder.append(comment.content);
 
-            e textBuilder = e.a((CharSequence) builder.toString());
+            SimpleText textBuilder = SimpleText.from((CharSequence) builder.toString());
 
             if (comment.fromUser != null) {
                 String innerFromName = comment.getFromDisplayName();
                 if (!TextUtils.isEmpty(innerFromName)) {
                     // The sender uid is handed along so the click callback can build the user
                     // event from it.
-                    textBuilder.a(innerFromName).a(new Object[]{comment.fromUser.uid}).a().a(R.color.c_text_black)
-                            .b(R.color.c_text_primary).a(this.mTvComment, new c() {
+                    textBuilder.first(innerFromName).tags(new Object[]{comment.fromUser.uid}).bold().textColor(R.color.c_text_black)
+                            .pressedTextColor(R.color.c_text_primary).onClick(this.mTvComment, new OnTextClickListener() {
                         @Override
-                        public void a(CharSequence charSequence, Range range, Object o) {
+                        public void onClicked(CharSequence charSequence, Range range, Object o) {
                             // mFeedAnnouncer is copied in the constructor and stays 0 when
                             // feedInfo was null.
                             UserEvent event = new UserEvent(mFeedAnnouncer, (String) o);
@@ -135,7 +135,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
                                 // 如果是商家的回复则带上商家信息
                                 event.dooluuId = "" + mViewModel.feedInfo.dooluu.getDooluuId();
                             }
-                            org.greenrobot.eventbus.c.a().d(event);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
                             TrackDataManager.getInstance().onViewClick(InnerViewHolder.this.itemView);
                         }
@@ -148,10 +148,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
                 if (!TextUtils.isEmpty(innerToName)) {
                     // The target name gets the same styling and click handling as the sender name,
                     // but carries the target uid.
-                    textBuilder.a(innerToName).a(new Object[]{comment.toUser.uid}).a().a(R.color.c_text_black)
-                            .b(R.color.c_text_primary).a(mTvComment, new c() {
+                    textBuilder.first(innerToName).tags(new Object[]{comment.toUser.uid}).bold().textColor(R.color.c_text_black)
+                            .pressedTextColor(R.color.c_text_primary).onClick(mTvComment, new OnTextClickListener() {
                         @Override
-                        public void a(CharSequence charSequence, Range range, Object o) {
+                        public void onClicked(CharSequence charSequence, Range range, Object o) {
                             UserEvent event = new UserEvent(mFeedAnnouncer, (String) o);
                             if (!TextUtils.isEmpty(comment.fromOrgId)
                                     || (mViewModel.feedInfo.isDooluuFeed() && mViewModel.feedInfo.dooluu != null
@@ -159,7 +159,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
                                 // 如果是商家的回复则带上商家信息
                                 event.dooluuId = "" + mViewModel.feedInfo.dooluu.getDooluuId();
                             }
-                            org.greenrobot.eventbus.c.a().d(event);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
                             TrackDataManager.getInstance().onViewClick(InnerViewHolder.this.itemView);
                         }
@@ -171,13 +171,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
             // must stay the last text appended. Example: "A: hi" has length 5, so the range starts
             // at 3.
             int lastIndex = textBuilder.length();
-            textBuilder.a(lastIndex - comment.content.length(), lastIndex - 1).a(new Object[]{comment}).a(R.color.c_text_primary)
-                    .b(R.color.c_text_secondary).a(this.mTvComment, new c() {
+            textBuilder.range(lastIndex - comment.content.length(), lastIndex - 1).tags(new Object[]{comment}).textColor(R.color.c_text_primary)
+                    .pressedTextColor(R.color.c_text_secondary).onClick(this.mTvComment, new OnTextClickListener() {
                 @Override
-                public void a(CharSequence charSequence, Range range, Object o) {
+                public void onClicked(CharSequence charSequence, Range range, Object o) {
                     CommentMO clickedComment = (CommentMO) o;
                     // Clicking the body posts the comment together with this row's view model.
-                    org.greenrobot.eventbus.c.a().d(new CommentEvent(mViewModel, clickedComment));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CommentEvent(mViewModel, clickedComment));
 
                     TrackDataManager.getInstance().onViewClick(InnerViewHolder.this.itemView);
                 }

@@ -179,7 +179,7 @@ public class SelectShopScopeAct extends BaseEnjoyListActivity<ShopScopeViewModel
         // 0 is sent when no DoluNm was passed.
         args.put("dooluuId", mDoluNm != null ? mDoluNm.getId() : 0);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryReleaseOrganizationDetailList(
-                RequestParams.toRequestBody(args)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<PublishDoluShopListMO>>() {
+                RequestParams.toRequestBody(args)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<PublishDoluShopListMO>>() {
 
             @Override
             public void onSuccess(CommonResult<PublishDoluShopListMO> result) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.dahuo.sunflower.uniqueadapter.library.UniqueViewHolder;
 import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter;
 import com.lornelio.malt.R;
@@ -57,11 +57,11 @@ public class MyFollowNewAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel
             if (null == viewModel || null == viewModel.getFollow()) return;
             final DoluNmMO doluNm = viewModel.getFollow();
             if (doluNm != null) {
-                b_2.b(mContext)
-                        .a(doluNm.getIcon())
-                        .b(R.drawable.bg_oval_solid_no_stroke_f7f7f7)
-                        .a(R.drawable.bg_oval_solid_no_stroke_f7f7f7)
-                        .a(avatarView);
+                Glide.with(mContext)
+                        .load(doluNm.getIcon())
+                        .placeholder(R.drawable.bg_oval_solid_no_stroke_f7f7f7)
+                        .error(R.drawable.bg_oval_solid_no_stroke_f7f7f7)
+                        .into(avatarView);
 
                 nameView.setText(doluNm.getSafeName());
 

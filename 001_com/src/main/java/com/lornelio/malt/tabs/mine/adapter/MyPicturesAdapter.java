@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornelio.malt.R;
@@ -52,7 +52,7 @@ public class MyPicturesAdapter extends BaseQuickAdapter<UserAlbumMO, BaseViewHol
             // previous binding. The thumbnail is requested at size 64.
             if (item.cover != null) {
                 String coverUrl = ImageBindingUtils.getThumbnailUrl(item.getCoverUrl(), 64);
-                b_2.b(mContext).a(coverUrl).a(picView);
+                Glide.with(mContext).load(coverUrl).into(picView);
             }
 
             View bottomEmptyView = helper.getView(R.id.view_pictures_bottom_empty);

@@ -524,8 +524,8 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         params.put("type", 2);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryOrganizationFeedRelatedCount(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<FeedRelatedCountMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<FeedRelatedCountMo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedRelatedCountMo> result) {
                         // praiseCount is stored on mSchool so the star dialog can show it later.
@@ -665,8 +665,8 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         onLifecycle((AppSdk.isMalt4C() ? maltApiService.getCSchoolDetail(RequestParams.toRequestBody(params))
                 : isFromSchoolIndexAct ? maltApiService.getBSchoolDetail(RequestParams.toRequestBody(params))
                 : maltApiService.getIndexSchoolAdminDetail(RequestParams.toRequestBody(params)))
-                .a(RxSchedulers.ioToMain())
-                .c(new CommonResultCallback<SchoolInfoMo>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new CommonResultCallback<SchoolInfoMo>() {
                     @Override
                     public void onSuccess(SchoolInfoMo schoolInfoMO) {
                         if (null != schoolInfoMO) {
@@ -747,8 +747,8 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         params.put("organizationId", mOwnerId);
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class)
                 .queryNewApplicationList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
 
                     @Override
                     public void onSuccess(CommonResult<List<WorkbenchMO>> result) {
@@ -776,8 +776,8 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         params.put("schoolAllGrade", false);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryUnderWayPunchTopicList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<PunchInfo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<PunchInfo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<PunchInfo>> result) {
                         // On a non-success result the punch header is not touched; on failure it
@@ -826,8 +826,8 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
 
         //创建群聊并返回Chat信息
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).createChat(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> result) {
                         // The chat is saved to the local IM database before its id is stored and
@@ -923,8 +923,8 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
             params.put("organizationId", mSchool.schoolId);
         }
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).updateOrgBgImage(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<CommonResponse>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<CommonResponse>>() {
                     @Override
                     public void onSuccess(CommonResult<CommonResponse> response) {
                         if (response != null && response.isSuccessCode()) {
