@@ -204,7 +204,7 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
         mMuteView.setOnClickListener(this);
         mPlayView.setOnClickListener(this);
 
-        MyBindingAdapter.bindVoiceIcon(mIvVoice, FeedController.getInstance().getMuteState().get() ? true : false);
+        MyBindingAdapter.setVideoVoiceIcon(mIvVoice, FeedController.getInstance().getMuteState().get() ? true : false);
         initViewPagerScroll();
     }
 
@@ -361,8 +361,8 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
     public Banner setViewModel(FeedInfoViewModel viewModel) {
         mViewModel = viewModel;
         if (viewModel.feedInfo != null) {
-            mMuteView.setTag(TrackDataManager.TAG_STAT_KEY, viewModel.feedInfo.getMuteTrack());
-            mPlayView.setTag(TrackDataManager.TAG_STAT_KEY, viewModel.feedInfo.getPlayTrack());
+            mMuteView.setTag(TrackDataManager.TAG_STAT_KEY, viewModel.feedInfo.getMuteButtonTrack());
+            mPlayView.setTag(TrackDataManager.TAG_STAT_KEY, viewModel.feedInfo.getPlayButtonTrack());
         }
         return this;
     }
@@ -434,9 +434,9 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
         int visibility = count > 1 ? VISIBLE : GONE;
         mediaControl.setVisibility(visibility);
         onUpdateMuteView();
-        MyBindingAdapter.bindVoiceIcon(mIvVoice, FeedController.getInstance().getMuteState().get() ? true : false);
+        MyBindingAdapter.setVideoVoiceIcon(mIvVoice, FeedController.getInstance().getMuteState().get() ? true : false);
         // mViewModel must be set before start; it is read here without a null check.
-        MyBindingAdapter.bindPlayIcon(mIvPlay, mViewModel.enabled.get());
+        MyBindingAdapter.setMediaPlayIcon(mIvPlay, mViewModel.enabled.get());
     }
 
     private void onUpdateMuteView() {
@@ -496,7 +496,7 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
      * 开始轮播
      */
     public void startAutoPlay() {
-        MyBindingAdapter.bindVoiceIcon(mIvVoice, FeedController.getInstance().getMuteState().get() ? true : false);
+        MyBindingAdapter.setVideoVoiceIcon(mIvVoice, FeedController.getInstance().getMuteState().get() ? true : false);
         if (mViewModel.enabled.get()) {
             mIvPlay.setImageResource(R.drawable.ic_media_pause);
         } else {
@@ -603,7 +603,7 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
     public void onClick(View v) {
         // Feeds that are not normal only show a toast. They are not tracked and no button action
         // runs.
-        if (!mViewModel.feedInfo.isNormal()) {
+        if (!mViewModel.feedInfo.isNormalStatus()) {
             if (mViewModel.feedInfo.isVideoType()) {
                 ToastUtils.showDedupedResId(getContext(), R.string.uploading_not_watch_video_tip);
             } else {
@@ -618,7 +618,7 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
         switch (v.getId()) {
             case R.id.ll_video_voice: {
                 FeedController.getInstance().toggleMute();
-                MyBindingAdapter.bindVoiceIcon(mIvVoice, FeedController.getInstance().getMuteState().get() ? true : false);
+                MyBindingAdapter.setVideoVoiceIcon(mIvVoice, FeedController.getInstance().getMuteState().get() ? true : false);
                 break;
             }
             case R.id.rl_play_container: {

@@ -127,7 +127,7 @@ public class RvIvAlbumFolderBindingImpl extends RvIvAlbumFolderBinding implement
         java.lang.String viewModelFolderGetFirstImagePath = null;
         java.lang.String viewModelFolderImageNumText = null;
         com.ms.photos.vm.AlbumFolderViewModel viewModel = mViewModel;
-        com.luck.picture.lib.entity.LocalMediaFolder viewModelFolder = null;
+        com.luck.picture.lib.loader.LocalMediaFolder viewModelFolder = null;
 
         // A null viewModel or folder leaves the cover path and name null, the count 0 and the
         // checked flag false.

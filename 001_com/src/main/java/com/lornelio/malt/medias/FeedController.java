@@ -144,8 +144,8 @@ public class FeedController {
         handler.removeCallbacksAndMessages(null);
 
         if (!feedInfo.isAdBiz()) {
-            if (!isAutoPlayAllowed() || !feedInfo.isNormal()) {
-                VideoMusicPlayer.getInstance().pause();
+            if (!isAutoPlayAllowed() || !feedInfo.isNormalStatus()) {
+                VideoMusicPlayer.getInstance().pause4();
                 return;
             }
         }
@@ -173,17 +173,17 @@ public class FeedController {
                     Logger2.i("FeedController", "set video volume -> 0");
                 }
 
-                VideoMusicPlayer.getInstance().pause();
+                VideoMusicPlayer.getInstance().pause4();
                 if(Logger2.isDebug()) Logger2.i("FeedController","set video bmg volume -> 0");
             } else if(player!=null){
                 player.setVolume(0.0f);
 
-                 VideoMusicPlayer.getInstance().pause();
+                 VideoMusicPlayer.getInstance().pause4();
 
             }
 
             if (banner != null) {
-                VideoMusicPlayer.getInstance().pause();
+                VideoMusicPlayer.getInstance().pause4();
                 if (Logger2.isDebug()) {
                     Logger2.i("FeedController", "set video bmg volume -> 0");
                 }
@@ -200,7 +200,7 @@ public class FeedController {
                 {
                     String bgmUrl =instance.videoController.getBgMusic();//播放背景音乐
                     if (TextUtils.isEmpty(bgmUrl)) {
-                        VideoMusicPlayer.getInstance().pause();
+                        VideoMusicPlayer.getInstance().pause4();
                     } else {
                         if(feedInfo!=null)
                             VideoMusicPlayer.getInstance().play(bgmUrl, feedInfo.getVolumeOrDefault());
@@ -218,7 +218,7 @@ public class FeedController {
                 if(instance.videoController !=null) {
                     String bgmUrl = instance.videoController.getBgMusic();//播放背景音乐
                     if (TextUtils.isEmpty(bgmUrl)) {
-                        VideoMusicPlayer.getInstance().pause();
+                        VideoMusicPlayer.getInstance().pause4();
                     } else {
                         if(feedInfo!=null)
                             VideoMusicPlayer.getInstance().play(bgmUrl, feedInfo.getVolumeOrDefault());
@@ -234,7 +234,7 @@ public class FeedController {
 
                 String bgmUrl = banner.getBgMusic();
                 if (TextUtils.isEmpty(bgmUrl)) {
-                    VideoMusicPlayer.getInstance().pause();
+                    VideoMusicPlayer.getInstance().pause4();
                 } else {
                     if(feedInfo!=null)
 
@@ -468,7 +468,7 @@ public class FeedController {
             }
 
             if (videoController != null) {
-                if (!videoController.getFeedInfo().feedInfo.isNormal()) {
+                if (!videoController.getFeedInfo().feedInfo.isNormalStatus()) {
                     return;
                 }
             }
@@ -479,7 +479,7 @@ public class FeedController {
                 }
 
                 if (videoController != null) {
-                    if (!videoController.getFeedInfo().feedInfo.isNormal()) {
+                    if (!videoController.getFeedInfo().feedInfo.isNormalStatus()) {
                         return;
                     }
                 }
@@ -539,16 +539,16 @@ public class FeedController {
                 banner.setAutoPlay(false);
                 banner.stopAutoPlay();
 
-                VideoMusicPlayer.getInstance().pause();
+                VideoMusicPlayer.getInstance().pause4();
                 return;
             }
 
             if (banner != null) {
-                if (!banner.getFeedInfo().feedInfo.isNormal()) {
+                if (!banner.getFeedInfo().feedInfo.isNormalStatus()) {
                     banner.setAutoPlay(false);
                     banner.stopAutoPlay();
 
-                    VideoMusicPlayer.getInstance().pause();
+                    VideoMusicPlayer.getInstance().pause4();
                     return;
                 }
             }
@@ -559,16 +559,16 @@ public class FeedController {
                     banner.setAutoPlay(false);
                     banner.stopAutoPlay();
 
-                    VideoMusicPlayer.getInstance().pause();
+                    VideoMusicPlayer.getInstance().pause4();
                     return;
                 }
 
                 if (banner != null) {
-                    if (!banner.getFeedInfo().feedInfo.isNormal()) {
+                    if (!banner.getFeedInfo().feedInfo.isNormalStatus()) {
                         banner.setAutoPlay(false);
                         banner.stopAutoPlay();
 
-                        VideoMusicPlayer.getInstance().pause();
+                        VideoMusicPlayer.getInstance().pause4();
                         return;
                     }
                 }
@@ -599,7 +599,7 @@ public class FeedController {
                     VideoMusicPlayer.getInstance().play(bgmUrl,  feedInfo.getVolumeOrDefault());
                 else VideoMusicPlayer.getInstance().play(bgmUrl,  100);
             }else {
-                VideoMusicPlayer.getInstance().pause();
+                VideoMusicPlayer.getInstance().pause4();
             }
         }
 

@@ -166,7 +166,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
             return;
         }
 
-        if (!feedInfo.feedInfo.isNormal()) {
+        if (!feedInfo.feedInfo.isNormalStatus()) {
 
             if (feedInfo.feedInfo.isVideoType()) {
                 ToastUtils.showDedupedResId(getContext(), R.string.uploading_not_watch_video_tip);
@@ -480,7 +480,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
             if (!TextUtils.isEmpty(bgMusicUrl) && !FeedController.getInstance().getMuteState().get()) {
                 VideoMusicPlayer.getInstance().play(bgMusicUrl, 20);
             } else {
-                VideoMusicPlayer.getInstance().pause();
+                VideoMusicPlayer.getInstance().pause4();
             }
             if (!test && feedInfo.feedInfo.getFirstMediaDuration() > 0) {
                 durationText.setText(DateUtils2.formatWithPattern(new Date(((long) feedInfo.feedInfo.getFirstMediaDuration()) * 1000), ""));
@@ -511,7 +511,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
             coverImage.setVisibility(VISIBLE);
         }
 
-        VideoMusicPlayer.getInstance().pause();
+        VideoMusicPlayer.getInstance().pause4();
         if (Logger2.isEnabled()) Logger2.debug("FeedVideoControllerView", "video pause()");
     }
 
@@ -543,7 +543,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
                 FeedController.getInstance().setPlaybackListener(null);
 
                 if (!TextUtils.isEmpty(getBgMusic())) {
-                    VideoMusicPlayer.getInstance().pause();
+                    VideoMusicPlayer.getInstance().pause4();
                 }
             }
         }

@@ -249,7 +249,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
                                     // Reset on every new request, so an earlier cancel does not
                                     // hide this download.
                                     cancelLoad = false;
-                                    ImageRequest imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(mMedia.image.getOriginalUrl())).build();
+                                    ImageRequest imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(mMedia.image.resolveUrl())).build();
                                     mImagePipeline = Fresco.getImagePipeline();
                                     // Only the encoded bytes are fetched into the pipeline. The
                                     // view is switched to the original URL once this finishes.
@@ -267,7 +267,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
                                                                       if (mIvImage != null && !cancelLoad) {
                                                                           mLlProgress.setVisibility(View.GONE);
                                                                           AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                                                                                  .a(mMedia.image.getOriginalUrl())
+                                                                                  .a(mMedia.image.resolveUrl())
                                                                                   .a((Object) "ImageFullScreenDetailFrg")
                                                                                   .build();
                                                                           mIvImage.setController(controller);
@@ -278,7 +278,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
                                                                       // and the original URL is passed to the pipeline's c
                                                                       // call.
                                                                       if (cancelLoad) {
-                                                                          Fresco.getImagePipeline().c(Uri.parse(mMedia.image.getOriginalUrl()));
+                                                                          Fresco.getImagePipeline().c(Uri.parse(mMedia.image.resolveUrl()));
                                                                       }
                                                                   }
                                                               });
@@ -429,7 +429,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
         }
         // After a cancel, the original URL is passed to the pipeline's c call here as well.
         if (mIvImage != null && cancelLoad) {
-            Fresco.getImagePipeline().c(Uri.parse(mMedia.image.getOriginalUrl()));
+            Fresco.getImagePipeline().c(Uri.parse(mMedia.image.resolveUrl()));
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.d;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.constants.MediumTypeEnum;
@@ -232,11 +232,11 @@ public class MediaPreviewFullScreenAct extends BaseEnjoyActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.item_delete) {
-            final d.a builder = DialogHelper.createOkCancelDialog(this);
-            builder.b("要删除这条内容吗?");
-            builder.a(new d.j() {
+            final MaterialDialog.Builder builder = DialogHelper.createOkCancelDialog(this);
+            builder.content("要删除这条内容吗?");
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void onClick(@NonNull d dialog, @NonNull DialogAction which) {
+                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     // Ignores a second quick confirm so one tap cannot delete two items.
                     if (!DoubleUtils.isFastDoubleClick()) {
                         mIsEdit = true;
@@ -245,7 +245,7 @@ public class MediaPreviewFullScreenAct extends BaseEnjoyActivity {
 
                 }
             });
-            builder.d();
+            builder.show();
         }
         return super.onOptionsItemSelected(item);
     }

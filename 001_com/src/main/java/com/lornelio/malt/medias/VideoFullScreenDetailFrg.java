@@ -40,7 +40,7 @@ import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.q_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -69,7 +69,7 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
     private ImageView mIvPlay;
     public SimpleExoPlayer exoPlayer;
     public PlayerView playerView;
-    com.facebook.c.c<com.facebook.common.references.a<com.facebook.imagepipeline.image.c>> mDataSource;
+    com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> mDataSource;
     private String videoUrl;
     private FeedPhotoMO mMedia;
     public Handler mHandler;
@@ -139,8 +139,8 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
             placeHolderDrawable.setColorSchemeColors(getResources().getColor(R.color.color_ccffffff));
             placeHolderDrawable.start();
             GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(getResources())
-                    .d(placeHolderDrawable).e(ScalingUtils.ScaleType.e_3)
-                    .r();
+                    .setProgressBarImage(placeHolderDrawable).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                    .build();
             mIvCover.setHierarchy(hierarchy);
             mIvCover.setImageURI(mMedia.getCoverUrl());
         }
@@ -151,7 +151,7 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
         super.onDestroyView();
 
         if (exoPlayer != null) {
-            exoPlayer.H();
+            exoPlayer.release();
         }
 
         // After this, mHandler is null until the next onViewCreated creates a new one, so nothing
@@ -160,7 +160,7 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
         mHandler = null;
 
         if (this.mDataSource != null) {
-            this.mDataSource.i();
+            this.mDataSource.close();
         }
     }
 
@@ -182,14 +182,14 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
 
     @Override
     public void onInvisibleFragment() {
-        exoPlayer.a(false);
+        exoPlayer.setPlayWhenReady(false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (exoPlayer != null) {
-            exoPlayer.a(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -229,10 +229,10 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
                         new FileDataSource.Factory(),
                         cacheSinkFactory,
                         CacheDataSource.FLAG_BLOCK_ON_CACHE, null);
-        q_2 videoSource = new q_2.a(cacheDataSourceFactory).b(Uri.parse(videoUrl));
-        exoPlayer.a(videoSource);
-        exoPlayer.a(2);
-        exoPlayer.a(true);
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(Uri.parse(videoUrl));
+        exoPlayer.prepare(videoSource);
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
+        exoPlayer.setPlayWhenReady(true);
 
     }
 
@@ -261,7 +261,7 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
         // report a video size.
         initPlayViewWH();
 
-        exoPlayer.a(new Player.EventListener() {
+        exoPlayer.addListener(new Player.EventListener() {
             @Override
             public void onPlayerError(@Nullable ExoPlaybackException error) {
                 HashMap<String, Object> params = new HashMap<>();
@@ -281,8 +281,8 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
                     // This branch runs each time the video reaches its end, so it is hit again on
                     // every pass through the video.
                     case Player.STATE_ENDED:
-                        exoPlayer.a(0L);
-                        exoPlayer.a(true);
+                        exoPlayer.seekTo(0L);
+                        exoPlayer.setPlayWhenReady(true);
                         break;
                     case Player.STATE_IDLE:
                         break;
@@ -305,8 +305,8 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_play) {
-            if (!exoPlayer.a()) {
-                exoPlayer.a(true);
+            if (!exoPlayer.getPlayWhenReady()) {
+                exoPlayer.setPlayWhenReady(true);
             }
         } else if (id == R.id.root_layout) {
             if (onDoubleClick != null) {

@@ -57,7 +57,7 @@ public class VideoFullScreenFrg extends WeLazyFragment implements View.OnClickLi
     private ImageView mIvPlay;
     public PLVideoTextureView mVideoView;
     private AVOptions options;
-    com.facebook.c.c<com.facebook.common.references.a<com.facebook.imagepipeline.image.c>> mDataSource;
+    com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> mDataSource;
     public Handler mHandler;
     private FeedPhotoMO mMedia;
     private String strType;
@@ -195,9 +195,9 @@ public class VideoFullScreenFrg extends WeLazyFragment implements View.OnClickLi
         }
 
         // A private video with an alternate URL plays that URL without signed headers.
-        if (!TextUtils.isEmpty(mMedia.getAlternateUrl())) {
+        if (!TextUtils.isEmpty(mMedia.getVideoPath())) {
             if (isAdded() && mVideoView != null) {
-                mVideoView.setVideoPath(mMedia.getAlternateUrl());
+                mVideoView.setVideoPath(mMedia.getVideoPath());
                 mVideoView.start();
             }
             return;
@@ -241,8 +241,8 @@ public class VideoFullScreenFrg extends WeLazyFragment implements View.OnClickLi
                 if (!TextUtils.isEmpty(mMedia.getVideoUrl())) {
                     String url = mMedia.getVideoUrl();
                     mVideoView.setVideoPath(url, headMap);
-                } else if (!TextUtils.isEmpty(mMedia.getAlternateUrl())) {
-                    mVideoView.setVideoPath(mMedia.getAlternateUrl(), headMap);
+                } else if (!TextUtils.isEmpty(mMedia.getVideoPath())) {
+                    mVideoView.setVideoPath(mMedia.getVideoPath(), headMap);
                 } else {
                     ToastUtils.showDeduped(getContext(), "视频不存在~");
                 }

@@ -23,18 +23,18 @@ import com.solnorio.android.support.library.WeLazyFragment;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ae;
-import com.google.android.exoplayer2.h;
-import com.google.android.exoplayer2.j;
-import com.google.android.exoplayer2.source.q_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
-import com.google.android.exoplayer2.upstream.k;
-import com.google.android.exoplayer2.upstream.m;
-import com.google.android.exoplayer2.upstream.o;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.Player;
 
 import java.util.HashMap;
 
@@ -56,9 +56,9 @@ public class VideoPreviewFullScreenFrg extends WeLazyFragment implements View.On
     private SimpleDraweeView mIvCover;
     private ImageView mIvPlay;
     public PlayerView playerView;
-    public ae exoPlayer;
+    public SimpleExoPlayer exoPlayer;
 
-    com.facebook.c.c<com.facebook.common.references.a<com.facebook.imagepipeline.image.c>> mDataSource;
+    com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> mDataSource;
 
 
     @Nullable
@@ -116,14 +116,14 @@ public class VideoPreviewFullScreenFrg extends WeLazyFragment implements View.On
     public void onDestroyView() {
         super.onDestroyView();
         if (exoPlayer != null) {
-            exoPlayer.H();
+            exoPlayer.release();
         }
         // Queued callbacks are removed before the handler is dropped, so none run after the view
         // is gone.
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
         if (null != mDataSource) {
-            mDataSource.i();
+            mDataSource.close();
         }
     }
 
@@ -162,14 +162,14 @@ public class VideoPreviewFullScreenFrg extends WeLazyFragment implements View.On
 
     @Override
     public void onInvisibleFragment() {
-        exoPlayer.a(false);
+        exoPlayer.setPlayWhenReady(false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (exoPlayer != null) {
-            exoPlayer.a(false);
+            exoPlayer.setPlayWhenReady(false);
             // The play icon stays visible until onVisibleFragment or a tap on it hides it again.
             mIvPlay.setVisibility(View.VISIBLE);
         }
@@ -192,18 +192,18 @@ public class VideoPreviewFullScreenFrg extends WeLazyFragment implements View.On
 
             // Attaches the same exoPlayer already attached in onInitVideo.
             playerView.setPlayer(exoPlayer);
-            q_2 mediaSource;
+            ProgressiveMediaSource mediaSource;
             // Produces DataSource instances through which media data is loaded.
-            m dataSourceFactory = new m(mActivity,
-                    com.google.android.exoplayer2.util.ae.a(mActivity, mActivity.getPackageName()), null);
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(mActivity,
+                    com.google.android.exoplayer2.util.Util.getUserAgent(mActivity, mActivity.getPackageName()), null);
             // This is the MediaSource representing the media to be played.
             Uri uri = Uri.parse(videoUrl);
-            mediaSource = new q_2.a(dataSourceFactory).b(uri);
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             // Prepare the player with the source.
-            exoPlayer.a(mediaSource);
+            exoPlayer.prepare(mediaSource);
             // 2: repeat all
-            exoPlayer.a(2);
-            exoPlayer.a(true);
+            exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
+            exoPlayer.setPlayWhenReady(true);
         } else {
             // Set before preparing, so the error listener reports the URL that was being played.
             videoUrl = mMedia.getUrl();
@@ -211,43 +211,43 @@ public class VideoPreviewFullScreenFrg extends WeLazyFragment implements View.On
             // The cover then stays visible.
             if (!TextUtils.isEmpty(videoUrl) && isAdded() && exoPlayer != null) {
                 // Produces DataSource instances through which media data is loaded.
-                o dataSourceFactory = new o(com.google.android.exoplayer2.util.ae.a(mActivity, mActivity.getPackageName()));
+                DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(com.google.android.exoplayer2.util.Util.getUserAgent(mActivity, mActivity.getPackageName()));
                 Cache videoCache = VideoCacheHelper.getVideoCache(mActivity);
-                com.google.android.exoplayer2.upstream.cache.a cacheDataSink =
-                        new com.google.android.exoplayer2.upstream.cache.a(videoCache, Long.MAX_VALUE);
+                com.google.android.exoplayer2.upstream.cache.CacheDataSinkFactory cacheDataSink =
+                        new com.google.android.exoplayer2.upstream.cache.CacheDataSinkFactory(videoCache, Long.MAX_VALUE);
 
                 // The sink and the source factory share one videoCache object.
-                com.google.android.exoplayer2.upstream.cache.c cacheDataSourceFactory = new com.google.android.exoplayer2.upstream.cache.c(
+                com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory cacheDataSourceFactory = new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(
                         videoCache,
                         dataSourceFactory,
-                        new FileDataSource.a(),
+                        new FileDataSource.Factory(),
                         cacheDataSink,
                         1,
                         null);
 
                 // This is the MediaSource representing the media to be played.
-                q_2 mediaSource = new q_2.a(cacheDataSourceFactory).b(Uri.parse(videoUrl));
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(Uri.parse(videoUrl));
                 // Prepare the player with the source.
-                exoPlayer.a(mediaSource);
+                exoPlayer.prepare(mediaSource);
                 // 2: repeat all
-                exoPlayer.a(2);
-                exoPlayer.a(true);
+                exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
+                exoPlayer.setPlayWhenReady(true);
             }
         }
     }
 
     private void onInitVideo() {
-        exoPlayer = new ae.a(mActivity, new j(mActivity))
-                .a(new k.a(mActivity).a())
-                .a(new DefaultTrackSelector(mActivity))
-                .a(new h())
-                .a();
+        exoPlayer = new SimpleExoPlayer.Builder(mActivity, new DefaultRenderersFactory(mActivity))
+                .setBandwidthMeter(new DefaultBandwidthMeter.Builder(mActivity).build())
+                .setTrackSelector(new DefaultTrackSelector(mActivity))
+                .setLoadControl(new DefaultLoadControl())
+                .build();
         playerView.setPlayer(exoPlayer);
 
         //状态变化：视频从加载完成到可以播放都会调用
-        exoPlayer.a(new x.a() {
+        exoPlayer.addListener(new Player.EventListener() {
             @Override
-            public void a(ExoPlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 HashMap<String, String> properties = new HashMap<>();
 
                 // A null error is reported with an empty message rather than skipped.
@@ -259,7 +259,7 @@ public class VideoPreviewFullScreenFrg extends WeLazyFragment implements View.On
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 1: idle, 2: buffering
                 if (playbackState == 1 || playbackState == 2) {
                     // nothing to do while idle or buffering
@@ -271,8 +271,8 @@ public class VideoPreviewFullScreenFrg extends WeLazyFragment implements View.On
                     }
                 } else if (playbackState == 4) { // ended
                     //恢复循环播放
-                    exoPlayer.a(0L);
-                    exoPlayer.a(true);
+                    exoPlayer.seekTo(0L);
+                    exoPlayer.setPlayWhenReady(true);
                 }
             }
         });
@@ -283,16 +283,16 @@ public class VideoPreviewFullScreenFrg extends WeLazyFragment implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.root_layout:
-                // Each branch acts only when exoPlayer.a() has the matching value, so repeated
+                // Each branch acts only when exoPlayer.getPlayWhenReady() has the matching value, so repeated
                 // taps do nothing and mIvPlay keeps mirroring that state.
-                if (exoPlayer != null && exoPlayer.a()) {
-                    exoPlayer.a(false);
+                if (exoPlayer != null && exoPlayer.getPlayWhenReady()) {
+                    exoPlayer.setPlayWhenReady(false);
                     mIvPlay.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.iv_play:
-                if (exoPlayer != null && !exoPlayer.a()) {
-                    exoPlayer.a(true);
+                if (exoPlayer != null && !exoPlayer.getPlayWhenReady()) {
+                    exoPlayer.setPlayWhenReady(true);
                     mIvPlay.setVisibility(View.GONE);
                 }
                 break;

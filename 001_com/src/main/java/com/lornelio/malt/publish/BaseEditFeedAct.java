@@ -42,6 +42,7 @@ import com.solnorio.android.common.SpHelper;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.dialog.DialogHelper;
 import com.solnorio.android.dialog.PhotoPickerDialog;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.tools.DoubleUtils;
 
@@ -404,7 +405,7 @@ public abstract class BaseEditFeedAct extends BasePublishAct implements View.OnC
         // in mSelectedImages. The maps are reloaded only when the new selection is non-empty, but
         // the grid and taken time are refreshed either way.
         if (requestCode == 188 && data != null) {
-            final List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+            final List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
             if (resultCode == RESULT_OK) {
 
                 /**

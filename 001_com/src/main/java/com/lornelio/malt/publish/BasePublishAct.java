@@ -416,8 +416,8 @@ public abstract class BasePublishAct extends BaseEnjoyActivity implements View.O
         ArrayMap<String, Object> params = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryRandomBgMusicList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<BGMusic>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<BGMusic>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BGMusic>> result) {
                         if (result != null && result.isSuccess()) {

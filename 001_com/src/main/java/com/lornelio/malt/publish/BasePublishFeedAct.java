@@ -59,6 +59,7 @@ import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 
 import java.io.File;
@@ -438,15 +439,15 @@ public abstract class BasePublishFeedAct extends BasePublishAct {
                 break;
             case R.id.tv_feed_delete:
                 MaterialDialog.Builder builder = DialogHelper.createOkCancelDialog(this);
-                builder.a("删除");
-                builder.b("确定要删除这个动态吗?");
-                builder.a(new MaterialDialog.SingleButtonCallback() {
+                builder.title("删除");
+                builder.content("确定要删除这个动态吗?");
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         onDeleteFeed();
                     }
                 });
-                builder.d();
+                builder.show();
                 break;
             case R.id.iv_music_play:
                 onClickPlayMusic();
@@ -477,7 +478,7 @@ public abstract class BasePublishFeedAct extends BasePublishAct {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 188 && data != null) {
-            List<MaltMediaMO> mediaList = PictureSelector.obtainMultipleResult(data);
+            List<MaltMediaMO> mediaList = PictureHelper.obtainMultipleResult(data);
             // Sorted before the result code is checked, so the picker's list is ordered even when
             // RESULT_OK is not returned.
             sortLocalMedia(mediaList);
@@ -728,7 +729,7 @@ public abstract class BasePublishFeedAct extends BasePublishAct {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .deleteFeed(RequestParams.toRequestBody(args))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult>() {
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                         dismissLoading();

@@ -56,6 +56,7 @@ import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 
 import java.io.File;
@@ -448,15 +449,15 @@ public abstract class BasePublishFeedV2Act extends BasePublishAct {
             }
             case R.id.tv_feed_delete: {
                 MaterialDialog.Builder builder = DialogHelper.createOkCancelDialog(BasePublishFeedV2Act.this);
-                builder.a("删除");
-                builder.b("确定要删除这个动态吗?");
-                builder.a(new MaterialDialog.SingleButtonCallback() {
+                builder.title("删除");
+                builder.content("确定要删除这个动态吗?");
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         onDeleteFeed();
                     }
                 });
-                builder.d();
+                builder.show();
                 break;
             }
             case R.id.feed_visible: {
@@ -495,7 +496,7 @@ public abstract class BasePublishFeedV2Act extends BasePublishAct {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 188 && data != null) {
-            List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+            List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
             sortLocalMedia(selectList);
             if (resultCode == RESULT_OK) {
                 ArrayList<MaltMediaMO> newImages = new ArrayList<>();
@@ -594,9 +595,9 @@ public abstract class BasePublishFeedV2Act extends BasePublishAct {
             }
         } else if (requestCode == 705 && data != null) {
             if (resultCode == RESULT_OK) {
-                mCoverPresenter.onMediaPicked(data, mUrlList, new PublishMediaPresenter.IActionCallback() {
+                mCoverPresenter.onMediaPicked(data, mUrlList, new Runnable() {
                     @Override
-                    public void done() {
+                    public void run() {
                         onUpdatePhotos(false);
                         updateTakeTime(mSelectedImages);
                     }
@@ -618,18 +619,18 @@ public abstract class BasePublishFeedV2Act extends BasePublishAct {
             mCoverPresenter.onActivityResult(resultCode, data);
         } else if (data != null && requestCode == 706) {
             if (resultCode == RESULT_OK) {
-                mCoverPresenter.onFeedPicked(data, new PublishMediaPresenter.IActionCallback() {
+                mCoverPresenter.onFeedPicked(data, new Runnable() {
                     @Override
-                    public void done() {
+                    public void run() {
                         onUpdatePhotos(false);
                     }
                 });
             }
         } else {
             if (data != null && requestCode == 988) {
-                mMediaSelectPresenter.onVideoPicked(resultCode, data, new MediaPresenter.IActionCallback() {
+                mMediaSelectPresenter.onVideoPicked(resultCode, data, new Runnable() {
                     @Override
-                    public void done() {
+                    public void run() {
                         onUpdatePhotos(true);
                         updateTakeTime(mSelectedImages);
                     }
@@ -753,7 +754,7 @@ public abstract class BasePublishFeedV2Act extends BasePublishAct {
         paramsMap.put("feedId", mFeedInfo.feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .deleteFeed(RequestParams.toRequestBody(paramsMap))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult>() {
             @Override
             public void onSuccess(CommonResult result) {
                 dismissLoading();

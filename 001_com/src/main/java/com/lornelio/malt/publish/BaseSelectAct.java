@@ -22,7 +22,7 @@ import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyListActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public abstract class BaseSelectAct<ItemModel> extends BaseEnjoyListActivity<Bas
 
     protected void requestData(){
         showLoading();
-        c_2<CommonResult<List<ItemModel>>> request = initRequest();
+        Flowable<CommonResult<List<ItemModel>>> request = initRequest();
 
         // The default initRequest returns null, so a subclass without a request just hides the
         // loading state and shows no list.
@@ -122,8 +122,8 @@ public abstract class BaseSelectAct<ItemModel> extends BaseEnjoyListActivity<Bas
         }
 
         onLifecycle(request
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<ItemModel>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<ItemModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ItemModel>> result) {
                         disLoading();
@@ -145,7 +145,7 @@ public abstract class BaseSelectAct<ItemModel> extends BaseEnjoyListActivity<Bas
 
     protected abstract void updateList(List<ItemModel> data);
 
-    protected c_2<CommonResult<List<ItemModel>>> initRequest() {
+    protected Flowable<CommonResult<List<ItemModel>>> initRequest() {
         return null;
     }
 

@@ -87,7 +87,7 @@ public class EditFeedAct extends BaseEditFeedAct {
                 .create(FeedApi.class)
                 .querySyncableGradeList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<List<GradeMO>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<GradeMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GradeMO>> result) {
                         // A null or failed result, like onFailure, leaves mGradeList and the row

@@ -235,7 +235,7 @@ public class PublishDoluBrandFeedAct extends BasePublishFeedAct implements Stati
         params.putBoolean("is_from_publish", true);
         // Uses mDoluNm without a null check, relying on onInitBiz having succeeded. The crop limit
         // depends on the DoluNm type code.
-        params.putInt("video_crop_max_time", AppSdk.getAppOpenRedPackageConfig().getVideoCropMaxTime(mDoluNm.getTypeCode()));
+        params.putInt("video_crop_max_time", AppSdk.getAppOpenRedPackageConfig().getVideoDurationLimit(mDoluNm.getTypeCode()));
         RouteUtils.startActivityForResult(PublishDoluBrandFeedAct.this, PhotoListAct.class, params, 188);
     }
 

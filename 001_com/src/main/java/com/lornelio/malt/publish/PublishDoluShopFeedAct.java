@@ -281,7 +281,7 @@ public class PublishDoluShopFeedAct extends BasePublishFeedAct implements Statis
         bundle.putSerializable("dolunm_key", mDoluNm);
         bundle.putBoolean("is_from_publish", true);
         // The crop limit depends on the Dolu account type.
-        bundle.putInt("video_crop_max_time", AppSdk.getMediaConfig().getVideoCropMaxTime(mDoluNm.getTypeCode()));
+        bundle.putInt("video_crop_max_time", AppSdk.getMediaConfig().getVideoDurationLimit(mDoluNm.getTypeCode()));
         RouteUtils.startActivityForResult(this, PhotoListAct.class, bundle, 188);
     }
     private boolean mLoadShopScopeSuccess;

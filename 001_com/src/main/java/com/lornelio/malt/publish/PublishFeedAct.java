@@ -375,8 +375,8 @@ public class PublishFeedAct extends BasePublishFeedV2Act implements StatisticsIn
         params.put("organizationId", mBaby.id);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
             .querySyncableGradeList(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.ioToMain())
-            .c(new ResponseCallback<CommonResult<List<GradeMO>>>() {
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(new ResponseCallback<CommonResult<List<GradeMO>>>() {
                 @Override
                 public void onSuccess(CommonResult<List<GradeMO>> response) {
                     if (response != null && response.isSuccessCode()) {

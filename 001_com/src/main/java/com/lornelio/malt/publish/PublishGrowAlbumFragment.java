@@ -23,7 +23,7 @@ import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.utils.CommonUtils;
 import com.solnorio.android.vm.BaseViewModel;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class PublishGrowAlbumFragment extends BaseListFragment<List<GrowAlbumMO>
     }
 
     @Override
-    protected c_2<CommonResult<List<GrowAlbumMO>>> initRequest(Map<String, Object> params) {
+    protected Flowable<CommonResult<List<GrowAlbumMO>>> initRequest(Map<String, Object> params) {
         return RetrofitClient.getInstance().create(FeedApi.class).toBabyGradeAlbum(RequestParams.toRequestBody(params));
     }
 

@@ -609,10 +609,10 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
                     return;
                 }
                 final MaterialDialog.Builder builder = DialogHelper.createOkCancelDialog(this);
-                builder.b(String.format("%s智能分组需要重新编辑动态?",
+                builder.content(String.format("%s智能分组需要重新编辑动态?",
                         mIsSplit ? "取消" : "恢复"));
-                builder.c("继续");
-                builder.a(new MaterialDialog.SingleButtonCallback() {
+                builder.positiveText("继续");
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The mode flips only on confirm. Regrouping builds new feeds from
@@ -629,7 +629,7 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
                         onUpdateAll();
                     }
                 });
-                builder.d();
+                builder.show();
             }
             break;
             default:
@@ -773,7 +773,7 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
 
     private void onTryToSave() {
         MaterialDialog.Builder builder = DialogHelper.createSaveConfirmDialog(this);
-        builder.a(new MaterialDialog.SingleButtonCallback() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
@@ -798,13 +798,13 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
             }
         });
         // This callback only dismisses the dialog and stays on the page.
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
             }
         });
-        builder.d();
+        builder.show();
     }
 
 
@@ -819,8 +819,8 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
                 .queryMusics(mAdapter.getItemCount())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<MusicMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<MusicMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<MusicMO>> model) {
                         // Only a successful, non-empty result replaces mMusicList. On failure,

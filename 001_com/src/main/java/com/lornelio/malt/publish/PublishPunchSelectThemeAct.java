@@ -129,8 +129,8 @@ public class PublishPunchSelectThemeAct extends BaseEnjoyListActivity implements
         param.put("babyId", mBaby.id);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryPunchList(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<PunchListMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<PunchListMo>>() {
                     @Override
                     public void onSuccess(CommonResult<PunchListMo> baseResult) {
                         disLoading();

@@ -344,8 +344,8 @@ public class PublishStep1Act extends BaseEnjoyActivity
         // Recipes use the school baby list, and every other source uses the release organization
         // list. Both send an empty parameter map.
         onLifecycle((isFromRecipes() ? userService.queryBabyInSchoolList(RequestParams.toRequestBody(param)) : userService.queryReleaseOrganizationList(RequestParams.toRequestBody(param)))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<PublisherListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<PublisherListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<PublisherListMO> baseResult) {
                         disLoading();

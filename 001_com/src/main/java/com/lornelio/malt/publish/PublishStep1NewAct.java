@@ -335,8 +335,8 @@ public class PublishStep1NewAct extends BaseEnjoyActivity implements View.OnClic
                 RetrofitClient.getInstance()
                         .create(UserService.class)
                         .queryOrganizationGroupList()
-                        .a(RxSchedulers.ioToMain())
-                        .c(
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(
                                 new ResponseCallback<CommonResult<OrganizationGroupListDTO>>() {
                                     @Override
                                     public void onSuccess(@Nullable CommonResult<OrganizationGroupListDTO> result) {

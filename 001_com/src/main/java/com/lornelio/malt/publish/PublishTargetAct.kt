@@ -107,7 +107,7 @@ class PublishTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
             model.getPublishFeedResult().observe(this, object : Observer<String> {
                 override fun onChanged(t: String?) {
                     mAppService?.clearData()
-                    EventBus.a().d(TargetStatusEvent.publish())
+                    EventBus.getDefault().post(TargetStatusEvent.publish())
                     // The target is bound only for a non-empty feed id. Cached data is cleared and
                     // the publish event is posted even when the id is null or empty.
                     if (t != null) {
@@ -122,7 +122,7 @@ class PublishTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
                 // isOnlyPublish returns Boolean?, so the comparison with true treats a null intent
                 // as false.
                 if (isOnlyPublish() == true) {
-                    EventBus.a().e(TargetStatusEvent.sharePublish(it?.feedId))
+                    EventBus.getDefault().postSticky(TargetStatusEvent.sharePublish(it?.feedId))
                     setResult(RESULT_OK)
                     finish()
                 } else {
@@ -427,7 +427,7 @@ class PublishTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
         }
 
         // The share event is posted before any medal dialog or finish.
-        EventBus.a().e(TargetStatusEvent.sharePublish(targetPunchResult?.feedId))
+        EventBus.getDefault().postSticky(TargetStatusEvent.sharePublish(targetPunchResult?.feedId))
 
         if (targetPunchResult != null && targetPunchResult?.hasMedal() == true) {
             onShowMedalAnimation(targetPunchResult)

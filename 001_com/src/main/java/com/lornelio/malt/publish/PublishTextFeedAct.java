@@ -269,8 +269,8 @@ public class PublishTextFeedAct extends BasePublishFeedAct {
                 .getInstance()
                 .create(FeedApi.class)
                 .querySyncableGradeList(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<GradeMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<GradeMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GradeMO>> result) {
                         if (result != null && result.isSuccessCode()) {

@@ -94,7 +94,7 @@ public class MyPunchStatisticBabyListAct extends BasePublishStep1Act<SelectMyPun
         map.put("punchTopicId", mPunchInfo != null ? mPunchInfo.punchId : "");
         showLoading(QueryLimits.MAX_COUNT);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchBabyList(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> result) {
                         dismissLoading();

@@ -169,7 +169,7 @@ public class PublishPunch4GradeAct extends BasePublishStep1Act<SelectGradeOrScho
         map.put("groupKeys", groupKeys);
         showLoading(QueryLimits.MAX_COUNT);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getReleaseOrganizations(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<OrganizationGroupListDTO>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<OrganizationGroupListDTO>>() {
                     @Override
                     public void onSuccess(CommonResult<OrganizationGroupListDTO> result) {
                         if (result != null && result.isSuccessCode() && result.model != null && result.model.releaseOrganizationList != null) {

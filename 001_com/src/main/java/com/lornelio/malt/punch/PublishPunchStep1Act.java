@@ -204,8 +204,8 @@ public class PublishPunchStep1Act extends BasePublishStep1Act<SelectBabyViewMode
         params.put("punchTopicId", mPunchId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryBabyPunchNumStatistics(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
 
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> result) {

@@ -14,7 +14,7 @@ import com.lornelio.malt.punch.vm.PunchGradeJoinViewModel;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class PunchJoinGradeFragment extends BaseListFragment<List<GradePunchMO>,
     }
 
     @Override
-    protected c_2<CommonResult<List<GradePunchMO>>> initRequest(Map<String, Object> params) {
+    protected Flowable<CommonResult<List<GradePunchMO>>> initRequest(Map<String, Object> params) {
         return RetrofitClient.getInstance().create(FeedApi.class).queryPunchGradeList(RequestParams.toRequestBody(params));
     }
 

@@ -20,7 +20,7 @@ import com.lornelio.malt.utils.MediaUtils;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class PunchPublishGradeFragment extends
     }
 
     @Override
-    protected c_2<CommonResult<List<GradePunchMO>>> initRequest(Map<String, Object> params) {
+    protected Flowable<CommonResult<List<GradePunchMO>>> initRequest(Map<String, Object> params) {
         return RetrofitClient.getInstance().create(FeedApi.class).queryPunchGradeList(RequestParams.toRequestBody(params));
     }
 

@@ -23,7 +23,7 @@ import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -65,7 +65,7 @@ public class PunchRankListFragment extends
     }
 
     @Override
-    protected c_2<CommonResult<List<PickUpListMO>>> initRequest(Map<String, Object> params) {
+    protected Flowable<CommonResult<List<PickUpListMO>>> initRequest(Map<String, Object> params) {
         return RetrofitClient.getInstance().create(FeedApi.class)
                 .queryPunchRankList(RequestParams.toRequestBody(params));
     }

@@ -65,7 +65,7 @@ public class PunchReviewPopup extends BasePopupView {
                     ToastUtils.showDedupedResId(activity, R.string.home_work_comment_is_empty);
                     return;
                 }
-                listener.onSubmit(starBar.getStarMark(), inputView.getText().toString().trim(), "");
+                listener.onSubmit((int) starBar.getStarMark(), inputView.getText().toString().trim(), "");
                 dismissImmediately();
             }
         });
@@ -78,7 +78,6 @@ public class PunchReviewPopup extends BasePopupView {
                 updateStarHint((int) mark);
             }
 
-            @Override
             public void onStarChanging(float mark) {
                 updateStarHint((int) mark);
             }

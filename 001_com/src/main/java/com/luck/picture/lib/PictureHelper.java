@@ -1,13 +1,18 @@
 package com.luck.picture.lib;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import com.lornelio.malt.api.model.MaltMediaMO;
+import com.lornelio.malt.api.constants.MediumTypeEnum;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 /**
  * Static shortcuts for PictureSelector. Each one builds a request and finishes it through onOpen,
@@ -126,13 +131,13 @@ public class PictureHelper {
         onOpen2(PictureSelector.create(mContext)
                 .openGallery(PictureMimeType.ofImage())
                 .selectionMode(2)
-                .checkNumMode(true)
+                .isOpenStyleCheckNumMode(true)
                 .previewImage(false)
                 .previewVideo(false)
                 .enablePreviewAudio(false)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMedia(selectList)// 传入已选图片
+                .selectionMedia(toLocalMedia(selectList))// 传入已选图片
                 .maxSelectNum(maxNum)// 最大图片选择数量
                 .isCamera(false)
                 .enableCrop(false)
@@ -230,7 +235,7 @@ public class PictureHelper {
         // Multiple selection from the gallery with previews, finished with forResult(188).
         onOpen(PictureSelector.create(mContext)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMedia(selectList)
+                .selectionMedia(toLocalMedia(selectList))
                 .maxSelectNum(maxNum)
                 .selectionMode(2)
                 .previewImage(true)
@@ -251,7 +256,7 @@ public class PictureHelper {
         // onOpen2 and therefore forResult2.
         onOpen2(PictureSelector.create(mContext)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMedia(selectList)
+                .selectionMedia(toLocalMedia(selectList))
                 .maxSelectNum(maxNum)
                 .selectionMode(2)
                 .previewImage(true)
@@ -270,7 +275,7 @@ public class PictureHelper {
         // Camera capture in multiple-selection mode, finished with forResult(188).
         onOpen(PictureSelector.create(mContext)
                 .openCamera(PictureMimeType.ofImage())
-                .selectionMedia(selectList)//当前被选择的照片列表
+                .selectionMedia(toLocalMedia(selectList))//当前被选择的照片列表
                 .maxSelectNum(maxNum)
                 .selectionMode(2)
                 .previewImage(true)
@@ -294,7 +299,7 @@ public class PictureHelper {
 
         onOpen2(PictureSelector.create(mContext)
                 .openCamera(PictureMimeType.ofImage())
-                .selectionMedia(selectList)
+                .selectionMedia(toLocalMedia(selectList))
                 .maxSelectNum(maxNum)
                 .selectionMode(2)
                 .previewImage(true)
@@ -315,7 +320,7 @@ public class PictureHelper {
         // Fragment form of openCamera2, finished through onOpen2.
         onOpen2(PictureSelector.create(mContext)
                 .openCamera(PictureMimeType.ofImage())
-                .selectionMedia(selectList)
+                .selectionMedia(toLocalMedia(selectList))
                 .maxSelectNum(maxNum)
                 .selectionMode(2)
                 .previewImage(true)
@@ -336,7 +341,7 @@ public class PictureHelper {
 
         onOpen2(PictureSelector.create(mContext)
                 .openCamera(PictureMimeType.ofVideo())
-                .selectionMedia(selectList)
+                .selectionMedia(toLocalMedia(selectList))
                 .maxSelectNum(maxNum)
                 .recordVideoSecond(180)
                 .selectionMode(1)
@@ -357,7 +362,7 @@ public class PictureHelper {
         // Opens the image gallery with selectList preselected, finished through onOpen.
         onOpen(PictureSelector.create(mContext)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMedia(selectList)
+                .selectionMedia(toLocalMedia(selectList))
                 .maxSelectNum(maxNum)
                 .selectionMode(2)
                 .previewImage(true)
@@ -379,7 +384,7 @@ public class PictureHelper {
         mContext.isZoomAnim(true)
                 .theme(R.style.PictureStyle)// 主题样式
                 .synOrAsy(true)//同步true或异步false 压缩
-                .glideOverride(160, 160)// glide 加载宽高
+                .imageEngine(new GlideEngine(160, 160))// glide 加载宽高
                 .withAspectRatio(1, 1)
                 .hideBottomControls(true)//是否隐藏uCrop工具栏
                 .isGif(false)
@@ -401,7 +406,7 @@ public class PictureHelper {
         mContext.isZoomAnim(true)
                 .theme(R.style.PictureStyle)// 主题样式
                 .synOrAsy(true)//同步true或异步false 压缩
-                .glideOverride(160, 160)// glide 加载宽高
+                .imageEngine(new GlideEngine(160, 160))// glide 加载宽高
                 .withAspectRatio(1, 1)
                 .hideBottomControls(true)//是否隐藏uCrop工具栏
                 .isGif(false)
@@ -411,7 +416,7 @@ public class PictureHelper {
                 .showCropGrid(false)//是否显示裁剪矩形网格
                 .openClickSound(false)
                 .minimumCompressSize(200)// 压缩的最小阈值
-                .forResult2(188);
+                .forResult(188);
     }
 
     /**
@@ -422,7 +427,7 @@ public class PictureHelper {
         mContext.isZoomAnim(true)
                 .theme(R.style.PictureStyle)// 主题样式
                 .synOrAsy(true)//同步true或异步false 压缩
-                .glideOverride(160, 160)// glide 加载宽高
+                .imageEngine(new GlideEngine(160, 160))// glide 加载宽高
                 .hideBottomControls(true)//是否隐藏uCrop工具栏
                 .isGif(false)
                 .freeStyleCropEnabled(false)//裁剪框是否可拖拽
@@ -431,6 +436,99 @@ public class PictureHelper {
                 .showCropGrid(false)//是否显示裁剪矩形网格
                 .openClickSound(false)
                 .minimumCompressSize(200)// 压缩的最小阈值
-                .forResult2(188);
+                .forResult(188);
+    }
+
+    /**
+     * The picker's result as the app's media items. The picker's durations are in milliseconds,
+     * MaltMediaMO keeps whole seconds; cut and compressed copies keep their own paths.
+     */
+    public static List<MaltMediaMO> obtainMultipleResult(Intent data) {
+        List<MaltMediaMO> medias = new ArrayList<>();
+        for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+            String type = PictureMimeType.isHasVideo(media.getMimeType()) ? MediumTypeEnum.VIDEO.code : MediumTypeEnum.IMAGE.code;
+            MaltMediaMO mo = new MaltMediaMO(media.getPath(), media.getDuration() / 1000, type,
+                    media.getMimeType(), media.getWidth(), media.getHeight());
+            mo.mediaId = String.valueOf(media.getId());
+            mo.size = media.getSize();
+            mo.isCut = media.isCut();
+            mo.cutPath = media.getCutPath();
+            mo.compressed = media.isCompressed();
+            mo.compressPath = media.getCompressPath();
+            medias.add(mo);
+        }
+        return medias;
+    }
+
+    /**
+     * The app's media items as the picker's preselection.
+     */
+    public static List<LocalMedia> toLocalMedia(List<MaltMediaMO> medias) {
+        List<LocalMedia> list = new ArrayList<>();
+        if (medias == null) {
+            return list;
+        }
+        for (MaltMediaMO mo : medias) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(mo.path);
+            media.setMimeType(mo.mediaType);
+            media.setDuration(mo.duration * 1000);
+            media.setWidth(mo.width);
+            media.setHeight(mo.height);
+            media.setSize(mo.size);
+            media.setChecked(true);
+            list.add(media);
+        }
+        return list;
+    }
+
+    /** Two or more media, all images. */
+    public static boolean isMultiImages(List<MaltMediaMO> medias) {
+        if (medias == null || medias.size() < 2) {
+            return false;
+        }
+        for (MaltMediaMO media : medias) {
+            if (!media.isImage()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Exactly one medium, an image. */
+    public static boolean isSingleImage(List<MaltMediaMO> medias) {
+        return medias != null && medias.size() == 1 && medias.get(0).isImage();
+    }
+
+    /** Exactly one medium, a video. */
+    public static boolean isSingleVideo(List<MaltMediaMO> medias) {
+        return medias != null && medias.size() == 1 && medias.get(0).isVideo();
+    }
+
+    /** Exactly one medium, an image or a video. */
+    public static boolean isSingleMedia(List<MaltMediaMO> medias) {
+        return isSingleImage(medias) || isSingleVideo(medias);
+    }
+
+    /** One or more images, all taken on the same day. */
+    public static boolean isSingleDateImages(List<MaltMediaMO> medias) {
+        if (medias == null || medias.isEmpty()) {
+            return false;
+        }
+        Calendar first = null;
+        for (MaltMediaMO media : medias) {
+            if (!media.isImage()) {
+                return false;
+            }
+            Calendar day = Calendar.getInstance();
+            day.setTimeInMillis(media.getTimestampMillis());
+            if (first == null) {
+                first = day;
+            } else if (first.get(Calendar.YEAR) != day.get(Calendar.YEAR)
+                    || first.get(Calendar.DAY_OF_YEAR) != day.get(Calendar.DAY_OF_YEAR)) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -45,7 +45,7 @@ import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyListActivity;
 import com.solnorio.android.vm.BaseViewModel;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.loader.LocalMediaFolder;
 import com.luck.picture.lib.loader.PhotoUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.ms.photos.vm.AlbumFolderViewModel;
@@ -174,7 +174,7 @@ public class PhotoSelectorAct extends BaseEnjoyListActivity<BaseViewModel> imple
             this.uploadPath = selectSystemPhotoParams.path;
             this.bucketName = selectSystemPhotoParams.bucket;
             this.mShowUploaded = selectSystemPhotoParams.showUploaded;
-            this.mMaxCropTime = AppSdk.getAppConfig().getVideoCropMaxTime(selectSystemPhotoParams.organizationType);
+            this.mMaxCropTime = AppSdk.getAppConfig().getVideoDurationLimit(selectSystemPhotoParams.organizationType);
 
             if (selectSystemPhotoParams.selected != null) {
                 mSelectedPath = selectSystemPhotoParams.selected;

@@ -2,7 +2,7 @@ package com.ms.photos.vm;
 
 import com.lornelio.malt.R;
 import com.solnorio.android.vm.BaseViewModel;
-import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.loader.LocalMediaFolder;
 
 /**
  * Row item holding one picker folder, shown with the album folder row layout.

@@ -13,7 +13,7 @@ import com.dahuo.sunflower.view.common.DividerItemDecoration2;
 import com.dahuo.sunflower.view.common.GridLayoutFactory;
 import com.lornelio.malt.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.loader.LocalMediaFolder;
 import com.ms.photos.vm.AlbumFolderViewModel;
 
 import java.util.List;

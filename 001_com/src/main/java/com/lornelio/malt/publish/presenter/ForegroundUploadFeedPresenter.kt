@@ -9,6 +9,7 @@ import com.lornelio.malt.api.model.FeedInfo
 import com.lornelio.malt.dialogs.UploadProgressDialog
 import com.lornelio.malt.events.ForeUploadEvent
 import com.lornelio.malt.tasks.TaskStarter
+import com.lornelio.malt.tasks.TaskQueue
 import com.lornelio.malt.tasks.taskimpl.ForeUploadTask
 import com.solnorio.android.common.ToastUtils
 import com.solnorio.android.ui.BaseEnjoyActivity
@@ -69,7 +70,7 @@ class ForegroundUploadFeedPresenter(
         mProgressBar?.setProgress(progress)
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ForeUploadEvent?) {
         if (null == event) return
         // Any status other than 1 and -1 is treated as a progress value.
@@ -103,20 +104,20 @@ class ForegroundUploadFeedPresenter(
             TaskStarter.finishUpload(mActivity, mActivity.toString())
             // The task is queued one second after the dialog appears. onDestroy removes every
             // pending post, so a destroy within that second means it is never queued.
-            mHandler.postDelayed({ TaskStarter.enqueue(ForeUploadTask(mActivity, feedInfo)) }, 1000L)
+            mHandler.postDelayed({ TaskQueue.enqueue(ForeUploadTask(mActivity, feedInfo)) }, 1000L)
         }
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         mHandler.removeCallbacksAndMessages(null)
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 }

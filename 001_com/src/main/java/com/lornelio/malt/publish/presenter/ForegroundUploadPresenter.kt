@@ -53,7 +53,7 @@ class ForegroundUploadPresenter(val mActivity: BaseEnjoyActivity?,
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: HomeworkEvent) {
         // While YAAddRecordingActivity is on top the whole event is ignored, including the final
         // call on the event at the end.
@@ -79,7 +79,7 @@ class ForegroundUploadPresenter(val mActivity: BaseEnjoyActivity?,
                 }
             }
         }
-        EventBus.a().f(event)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     fun onPublish(feedInfo: FeedInfo?) {
@@ -101,15 +101,15 @@ class ForegroundUploadPresenter(val mActivity: BaseEnjoyActivity?,
             mActivity?.disLoading()
             mActivity?.showLoading()
         }
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         mHandler.removeCallbacksAndMessages(null)
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     interface OnForeUploadListener {

@@ -29,8 +29,8 @@ class GrowAlbumPresenter {
         val params = ArrayMap<String, Any>()
         params["growthAlbumId"] = growAlbumId ?: ""
         activity?.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java).getBabyAlbumDetail(params)
-            .a(RxSchedulers.ioToMain())
-            .c(object : ResponseCallback<CommonResult<GrowAlbumMO>?>() {
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(object : ResponseCallback<CommonResult<GrowAlbumMO>?>() {
                 override fun onSuccess(result: CommonResult<GrowAlbumMO>?) {
                     activity?.dismissLoading()
                     // Both the success flag and a model are required. growAlbum keeps its previous

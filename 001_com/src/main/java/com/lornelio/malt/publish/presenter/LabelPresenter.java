@@ -248,7 +248,7 @@ public class LabelPresenter {
         args.put("type", type);
 
         activity.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .queryOptionalLabels(RequestParams.toRequestBody(args)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<FeedLabelListMO>>() {
+                .queryOptionalLabels(RequestParams.toRequestBody(args)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<FeedLabelListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedLabelListMO> result) {
                         activity.dismissLoading();

@@ -15,6 +15,7 @@ import com.solnorio.android.bottomdialog.BottomDialog2;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.iprovider.AppService;
 import com.solnorio.android.ui.BaseEnjoyActivity;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class MediaPresenter  {
             extra.putBoolean("has_not_voice", hasNotVoice);
             extra.putInt("photo_select_max_size", 100 - mediaAdapter.getItemCount()); //除去默认这张，最大只能再添加99张
             extra.putBoolean("is_from_publish", true);
-            extra.putInt("video_crop_max_time", appService.getGlobalConfig().getVideoCropMaxTime(mediaSourceKey));
+            extra.putInt("video_crop_max_time", appService.getGlobalConfig().getVideoDurationLimit(mediaSourceKey));
 
             appService.openPublish(activity, extra, 188);
         } else {
@@ -122,7 +123,7 @@ public class MediaPresenter  {
             if (isAddButton(lastItem)) {
                 // 跳转到发布图片
                 Bundle extra = new Bundle();
-                extra.putInt("video_crop_max_time", appService.getGlobalConfig().getVideoCropMaxTime(mediaSourceKey));
+                extra.putInt("video_crop_max_time", appService.getGlobalConfig().getVideoDurationLimit(mediaSourceKey));
                 extra.putInt("photo_select_type", selectType);
                 extra.putBoolean("has_not_voice", hasNotVoice);
                 extra.putInt("photo_select_max_size", 100 - mediaAdapter.getItemCount()); //除去默认这张，最大只能再添加99张
@@ -138,7 +139,7 @@ public class MediaPresenter  {
     private void openVideoPicker() {
         // 跳转到拍视频
         Bundle extra = new Bundle();
-        extra.putInt("video_crop_max_time", appService.getGlobalConfig().getVideoCropMaxTime(mediaSourceKey));
+        extra.putInt("video_crop_max_time", appService.getGlobalConfig().getVideoDurationLimit(mediaSourceKey));
         appService.openEditor(activity, extra, 988);
     }
 
@@ -195,7 +196,7 @@ public class MediaPresenter  {
     public void onImagesPicked(int resultCode, Intent data, Runnable callback) {
         if (resultCode == Activity.RESULT_OK) {
             // 图片选择结果回调
-            List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+            List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
             // 图片排序，旧的还是如以前一样排序，把新插入的排到后面
             sortMediaByTime(selectList);
 

@@ -28,7 +28,7 @@ class PublishConfigPresenter(private val activity: BaseEnjoyActivity?, private v
         // Null ids are sent as empty strings rather than left out.
         params["organizationId"] = organizationId ?: ""
         params["type"] = type ?: ""
-        activity?.onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java).queryPublishConfig(RequestParams.toRequestBody(params)).a(RxSchedulers.ioToMain()).c(object : ResponseCallback<CommonResult<PublishConfigModel>?>() {
+        activity?.onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java).queryPublishConfig(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(object : ResponseCallback<CommonResult<PublishConfigModel>?>() {
             override fun onSuccess(result: CommonResult<PublishConfigModel>?) {
                 activity?.dismissLoading()
                 // A null result or model only hides the loading indicator; no listener is called,

@@ -97,8 +97,8 @@ class PublishGrowAlbumPresenter(private val activity: BaseEnjoyActivity?, privat
         val params = ArrayMap<String, Any>()
         params["growthAlbumId"] = growAlbumId ?: ""
         activity?.onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java).getBabyAlbumDetail(params)
-            .a(RxSchedulers.ioToMain())
-            .c(object : ResponseCallback<CommonResult<GrowAlbumMO>?>() {
+            .compose(RxSchedulers.ioToMain())
+            .subscribeWith(object : ResponseCallback<CommonResult<GrowAlbumMO>?>() {
                 override fun onSuccess(result: CommonResult<GrowAlbumMO>?) {
                     activity?.dismissLoading()
                     // Here a non-null model is enough; the result's success flag is not checked.

@@ -126,7 +126,7 @@ public class PublishTopicSection {
                     .create(FeedApi.class)
                     .querySubjectList(RequestParams.toRequestBody(params))
                     .compose(RxSchedulers.ioToMain())
-                    .subscribe(new ResponseCallback<CommonResult<List<SubjectMo>>>() {
+                    .subscribeWith(new ResponseCallback<CommonResult<List<SubjectMo>>>() {
                         @Override
                         public void onSuccess(CommonResult<List<SubjectMo>> result) {
                             activity.dismissLoading();

@@ -146,9 +146,9 @@ public class TopicFragment extends BaseEnjoyListFragment<TopicViewModel>
                 .create(FeedApi.class)
                 .querySubjectList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new CommonResultCallback<List<SubjectMo>>() {
+                .subscribeWith(new CommonResultCallback<List<SubjectMo>>() {
                     @Override
-                    public void handleList(List<SubjectMo> datas) {
+                    public void onSuccess(List<SubjectMo> datas) {
                         if (!MediaUtils.isListEmpty(datas)) {
                             mAdapter.clear();
                             for (SubjectMo subjectMo : datas) {
@@ -180,7 +180,7 @@ public class TopicFragment extends BaseEnjoyListFragment<TopicViewModel>
                 .create(FeedApi.class)
                 .querySubjectList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<List<SubjectMo>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<SubjectMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SubjectMo>> result) {
                         dismissLoading();

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import com.lornelio.malt.api.model.FeedInfo
 import com.lornelio.malt.api.model.PublishTemplateModel
-import com.lornelio.malt.api.util.NameFormatter
 import com.lornelio.malt.utils.ChineseAwareLengthFilter
 import com.solnorio.android.common.ToastUtils
 import com.solnorio.android.ui.BaseEnjoyActivity
@@ -72,7 +71,7 @@ class PublishDescView @JvmOverloads constructor(private val mContext: Context, a
         val editContent: ScrollViewEditText = findViewById(R.id.et_content)
         val html = editContent.text.toString()
         // setData must run first, or the lateinit feedInfo throws.
-        feedInfo.description = NameFormatter.formatText(html)
+        feedInfo.description = html
     }
 
     override fun onTemplateChosen(template: PublishTemplateModel?) {

@@ -46,7 +46,7 @@ import java.util.HashMap
  * Hosts a horizontal media strip and a voice recorder. Tape items go to the voice view; every
  * other media item goes to the strip's adapter.
  */
-class PublishMediaAndVoiceView(private val context: Context, attr: AttributeSet?) : LinearLayout(context, attr), OnClickPresenter, OnLongClickPresenter {
+class PublishMediaAndVoiceView(private val context: Context, attr: AttributeSet?) : LinearLayout(context, attr), OnClickPresenter<AdapterItem>, OnLongClickPresenter<AdapterItem> {
     private var feedInfo: FeedInfo? = null
     private var activity: BaseEnjoyActivity? = null
     private var binding: IncludePublishMediaAndVoiceBinding? = null

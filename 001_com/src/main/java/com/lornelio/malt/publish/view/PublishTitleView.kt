@@ -80,7 +80,7 @@ class PublishTitleView(private val mContext: Context, attrs: AttributeSet?) :
                     // If the extra is missing or is not a PublishTemplateModel, title, templateId
                     // and description are all overwritten with null.
                     feedInfo?.title = templateModel?.title
-                    feedInfo?.templateId = templateModel?.id
+                    feedInfo?.templateId = templateModel?.id ?: 0L
                     feedInfo?.description = templateModel?.content;
                     if(onChooseTemplateListener != null) {
                         onChooseTemplateListener?.onTemplateChosen(templateModel)
@@ -122,7 +122,7 @@ class PublishTitleView(private val mContext: Context, attrs: AttributeSet?) :
 
     }
 
-    override fun onConfigLoaded(config: PublishConfigModel?) {
+    override fun onConfigLoaded(config: PublishConfigModel) {
         // A null config leaves the template button as it is.
         config?.let {
             setTemplateVisible(it.templateEnable)

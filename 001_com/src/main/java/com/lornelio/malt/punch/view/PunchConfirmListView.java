@@ -14,7 +14,7 @@ import com.lornelio.malt.api.service.FeedApi;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class PunchConfirmListView extends RefreshDataView {
     }
 
     @Override
-    protected c_2<CommonResult<List<PunchConfirmItemMo>>> createRequest() {
+    protected Flowable<CommonResult<List<PunchConfirmItemMo>>> createRequest() {
         Map<String, Object> map = new ArrayMap<>();
         map.put("gradeIdList", gradeIdList);
         map.put("schoolId", schoolId);
@@ -53,7 +53,7 @@ public class PunchConfirmListView extends RefreshDataView {
     }
 
     @Override
-    protected void onDataLoaded(Object data) {
+    protected void bindData(Object data) {
         addItems((List) data);
     }
 
@@ -73,7 +73,7 @@ public class PunchConfirmListView extends RefreshDataView {
     }
 
     @Override
-    protected boolean showEmptyHint() {
+    protected boolean hasEmptyHint() {
         return false;
     }
 }

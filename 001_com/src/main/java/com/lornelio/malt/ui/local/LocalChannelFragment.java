@@ -272,7 +272,7 @@ public class LocalChannelFragment extends BaseEnjoyListFragment<BaseViewModel> i
 
             }
         });
-        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooter(getActivity()));
+        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooter());
         mExposureHelper = new ExposureTracker(mRecyclerView, mAdapter, mRefreshLayout);
         // Only BaseWaterViewModel items are reported. Duration is now minus saveTime, with the
         // exposure index, the LOCAL organization code and the current city code as JSON.

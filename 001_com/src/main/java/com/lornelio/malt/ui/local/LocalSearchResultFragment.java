@@ -213,7 +213,7 @@ public class LocalSearchResultFragment extends BaseEnjoyListFragment<BaseViewMod
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooter(getActivity()));
+        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooter());
         mAdapter.notifyDataSetChanged();
         mAdapter.setOnClickPresenter(this);
 

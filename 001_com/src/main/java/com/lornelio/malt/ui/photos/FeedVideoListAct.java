@@ -255,7 +255,7 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
         mRecyclerView.setLayoutManager(layoutManager);
         mAdapter = new BaseWrapperRecyclerAdapter<BaseViewModel>() {
         };
-        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooter(this));
+        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooter());
         mAdapter.setOnClickPresenter(this);
 
         mRecyclerView.setAdapter(mAdapter);

@@ -17,8 +17,8 @@ import com.solnorio.android.photos.AlbumInfo;
 import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.vm.BaseViewModel;
-import com.luck.picture.lib.adapter.PictureAlbumDirectoryAdapter;
-import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.widget.PictureAlbumDirectoryAdapter;
+import com.luck.picture.lib.loader.LocalMediaFolder;
 import com.luck.picture.lib.loader.PhotoUtils;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public class PhotoList4BAct extends SelectPhotosAct implements View.OnClickListe
                     }
                     sortDate(mediaList);
                     LocalMediaFolder curImageFolder = new LocalMediaFolder();
-                    curImageFolder.name = f.name;
+                    curImageFolder.name = f.bucketName;
                     curImageFolder.imageNum = mediaList.size();
                     curImageFolder.checkedNum = 0;
                     curImageFolder.setImages(mediaList);

@@ -32,8 +32,8 @@ import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.vm.BaseViewModel;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.adapter.PictureAlbumDirectoryAdapter;
-import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.widget.PictureAlbumDirectoryAdapter;
+import com.luck.picture.lib.loader.LocalMediaFolder;
 import com.luck.picture.lib.loader.PhotoUtils;
 
 import java.util.ArrayList;
@@ -209,7 +209,7 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
 
                 for (AlbumInfo album : albums) {
                     List<MaltMediaMO> bfImages = PhotoUtils.loadPhotos3(PhotoListAct.this,
-                            album.albumId, !mNoVideo, filterSmall);
+                            album.bucketId, !mNoVideo, filterSmall);
 
                     // Empty albums are skipped, so every listed album has a first image for its
                     // cover.
@@ -218,7 +218,7 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
                     sortDate(bfImages);
 
                     LocalMediaFolder albumFolder = new LocalMediaFolder();
-                    albumFolder.name = album.albumName;
+                    albumFolder.name = album.bucketName;
                     albumFolder.imageNum = bfImages.size();
                     albumFolder.checkedNum = 0;
                     albumFolder.setImages(bfImages);

@@ -27,8 +27,8 @@ import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyListActivity;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.adapter.PictureAlbumDirectoryAdapter;
-import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.widget.PictureAlbumDirectoryAdapter;
+import com.luck.picture.lib.loader.LocalMediaFolder;
 import com.luck.picture.lib.loader.PhotoUtils;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.luck.picture.lib.rxbus2.RxBus;
@@ -187,7 +187,7 @@ public class PickOnlyPhotosAct extends BaseEnjoyListActivity<PhotoViewModel> imp
                     }
                     sortDate(medias);
                     LocalMediaFolder folder = new LocalMediaFolder();
-                    folder.name = album.name;
+                    folder.name = album.bucketName;
                     folder.imageNum = medias.size();
                     folder.checkedNum = 0;
                     folder.setImages(medias);

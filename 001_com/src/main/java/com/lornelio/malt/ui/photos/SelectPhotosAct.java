@@ -37,11 +37,12 @@ import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyListActivity;
 import com.solnorio.android.vm.BaseViewModel;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.adapter.PictureAlbumDirectoryAdapter;
+import com.luck.picture.lib.widget.PictureAlbumDirectoryAdapter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.EventEntity;
-import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.loader.LocalMediaFolder;
 import com.luck.picture.lib.loader.PhotoUtils;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.luck.picture.lib.rxbus2.RxBus;
@@ -208,10 +209,10 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
             if (isSingleFeed()) {
                 // In the single-feed path a selection that is neither images nor one video does
                 // nothing.
-                if (PictureSelector.isMultiImages(selectImages) ||
-                        PictureSelector.isSingleImage(selectImages)) {
+                if (PictureHelper.isMultiImages(selectImages) ||
+                        PictureHelper.isSingleImage(selectImages)) {
                     onResult(selectImages);
-                } else if (PictureSelector.isSingleVideo(selectImages)) {
+                } else if (PictureHelper.isSingleVideo(selectImages)) {
                     intentToVideoCrop();
                 }
             } else {
@@ -249,9 +250,9 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
         // && binds tighter than ||, so each extra condition pairs with its own selection shape.
         // Nothing matches unless mIsFromFeed is set.
         if (mIsFromFeed && (
-                (PictureSelector.isSingleMedia(selectImages))
-                        || (mBaby != null || mGrade != null) && PictureSelector.isSingleDateImages(selectImages)
-                        || (mDoluNM != null || (mOrganization != null && mOrganization.isMultiImageFeed())) && PictureSelector.isMultiImages(selectImages)
+                (PictureHelper.isSingleMedia(selectImages))
+                        || (mBaby != null || mGrade != null) && PictureHelper.isSingleDateImages(selectImages)
+                        || (mDoluNM != null || (mOrganization != null && mOrganization.isMultiImageFeed())) && PictureHelper.isMultiImages(selectImages)
         )) {
             return true;
         }
@@ -316,12 +317,12 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
                 LocalMediaFolder vfolder = new LocalMediaFolder();
                 LocalMediaFolder pfolder = new LocalMediaFolder();
                 for (AlbumInfo info : list) {
-                    List<MaltMediaMO> vlist = PhotoUtils.loadPhotos2(SelectPhotosAct.this, info.albumId);
+                    List<MaltMediaMO> vlist = PhotoUtils.loadPhotos2(SelectPhotosAct.this, info.bucketId);
                     // Albums with no media get no folder.
                     if (vlist.size() == 0) continue;
                     sortDate(vlist);
                     LocalMediaFolder folder = new LocalMediaFolder();
-                    folder.name = info.name;
+                    folder.name = info.bucketName;
                     folder.imageNum = vlist.size();
                     folder.checkedNum = 0;
                     folder.setImages(vlist);
@@ -656,9 +657,9 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
         Collections.sort(imageFolders, new Comparator<MaltMediaMO>() {
             @Override
             public int compare(MaltMediaMO lhs, MaltMediaMO rhs) {
-                long mDate1 = lhs.getTimestamp();
+                long mDate1 = lhs.getTimestampMillis();
 
-                long mDate2 = rhs.getTimestamp();
+                long mDate2 = rhs.getTimestampMillis();
 
                 // Newest first. Long.compare avoids the overflow that subtracting two timestamps
                 // into an int could cause.

@@ -34,11 +34,12 @@ import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyListActivity;
 import com.solnorio.android.vm.BaseViewModel;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.adapter.PictureAlbumDirectoryAdapter;
+import com.luck.picture.lib.widget.PictureAlbumDirectoryAdapter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.EventEntity;
-import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.loader.LocalMediaFolder;
 import com.luck.picture.lib.loader.PhotoUtils;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.luck.picture.lib.rxbus2.RxBus;
@@ -203,9 +204,9 @@ public class SelectPhotosOrVideoAct extends BaseEnjoyListActivity<BaseViewModel>
             // From the feed, images go back directly, and a single video first goes through the
             // crop screen (807). Any other selection does nothing here.
             if (mIsFromFeed) {
-                if (PictureSelector.isMultiImages(selectImages) || PictureSelector.isSingleImage(selectImages)) {
+                if (PictureHelper.isMultiImages(selectImages) || PictureHelper.isSingleImage(selectImages)) {
                     onResult(selectImages);
-                } else if (PictureSelector.isSingleVideo(selectImages)) {
+                } else if (PictureHelper.isSingleVideo(selectImages)) {
                     intentToVideoCrop();
                 }
             } else {
@@ -300,14 +301,14 @@ public class SelectPhotosOrVideoAct extends BaseEnjoyListActivity<BaseViewModel>
                 for (AlbumInfo info : albumInfos) {
                     // The third argument is true only when nothing is preselected and
                     // "has_not_voice" was not turned off.
-                    List<MaltMediaMO> res = PhotoUtils.loadPhotos3(SelectPhotosOrVideoAct.this, info.albumId, mSelectImage == 0 && mHasNotVoice, mAllImage);
+                    List<MaltMediaMO> res = PhotoUtils.loadPhotos3(SelectPhotosOrVideoAct.this, info.bucketId, mSelectImage == 0 && mHasNotVoice, mAllImage);
                     // Albums with no matching media get no folder.
                     if (res.size() == 0) {
                         continue;
                     }
                     sortDate(res);
                     LocalMediaFolder folder = new LocalMediaFolder();
-                    folder.name = info.albumName;
+                    folder.name = info.bucketName;
                     folder.imageNum = res.size();
                     folder.checkedNum = 0;
                     folder.setImages(res);
@@ -703,8 +704,8 @@ public class SelectPhotosOrVideoAct extends BaseEnjoyListActivity<BaseViewModel>
         Collections.sort(media, new Comparator<MaltMediaMO>() {
             @Override
             public int compare(MaltMediaMO lhs, MaltMediaMO rhs) {
-                long l = lhs.getTimestamp();
-                long r = rhs.getTimestamp();
+                long l = lhs.getTimestampMillis();
+                long r = rhs.getTimestampMillis();
                 // Newest first. Long.compare avoids the overflow a subtraction of two timestamps
                 // could produce.
                 return Long.compare(r, l);

@@ -56,8 +56,8 @@ import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.support.library.BaseWeFragmentStatePagerAdapter;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ae;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
 import com.luck.picture.lib.widget.PreviewViewPager;
@@ -108,7 +108,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     private LinearLayout llTitle,llVideoProgress;
     private FeedPhotoVO feedPhotoVO;
     private String mType;
-    public ae exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     private SeekBar mProgressBar;
     private TextView playTime, totalTime;
     private boolean isDrag;
@@ -124,13 +124,13 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
                             exoPlayer =getVideoFullScreenDetailFrg().exoPlayer;
                         }
                     }
-                    mProgressBar.setMax((int) exoPlayer.v());
+                    mProgressBar.setMax((int) exoPlayer.getDuration());
 
                     if (exoPlayer != null) {
                         if (mProgressBar != null && playTime != null && !isDrag) {
-                            long playtime = exoPlayer.w();
-                            long totaltime = exoPlayer.v();
-                            int position = (int) exoPlayer.w();
+                            long playtime = exoPlayer.getCurrentPosition();
+                            long totaltime = exoPlayer.getDuration();
+                            int position = (int) exoPlayer.getCurrentPosition();
                             mProgressBar.setProgress(position);
                             playTime.setText(DateUtils2.formatWithPattern(new Date(position), ""));
                         }
@@ -228,14 +228,14 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
         ivGrowing.setOnClickListener(this);
         this.ivLike.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 if (likeManager != null) {
                     onLifecycle(likeManager.like(context, tvLikeNum));
                 }
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 if (likeManager != null) {
                     onLifecycle(likeManager.like(context, tvLikeNum));
                 }
@@ -375,7 +375,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
 
     private void assemblyData(CommonResult<List<FeedPhotoMO>> models) {
         feedPhotoVO.setCurPageNum(feedPhotoVO.getCurPageNum() + 1);
-        org.greenrobot.eventbus.c.a().d(new PhotoGroup(mType, models == null ? null : models.model, feedPhotoVO.getCurPageNum()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PhotoGroup(mType, models == null ? null : models.model, feedPhotoVO.getCurPageNum()));
         if (models != null && models.isSuccessCode()) {
             if (models.model != null && models.model.size() > 0) {
                 mAdapter.addAll(models.model);
@@ -462,12 +462,12 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
                 break;
             case R.id.iv_video_play:
                 if (exoPlayer != null && images.get(mIndex).isVideo()) {
-                    if (exoPlayer.a()) {
+                    if (exoPlayer.getPlayWhenReady()) {
                         pauseMeidaplay();
-                        Logger2.debug("YAVideoView---pause", "" + exoPlayer.w());
+                        Logger2.debug("YAVideoView---pause", "" + exoPlayer.getCurrentPosition());
                     } else {
                         videoPlay();
-                        Logger2.debug("YAVideoView---start", "" + exoPlayer.w());
+                        Logger2.debug("YAVideoView---start", "" + exoPlayer.getCurrentPosition());
                     }
                 }
                 break;
@@ -787,7 +787,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
 
     private void videoPlay() {
         if (exoPlayer != null && images!=null &&mIndex<images.size() && images.get(mIndex).isVideo()) {
-            exoPlayer.a(true);
+            exoPlayer.setPlayWhenReady(true);
             ivPlay.setVisibility(View.GONE);
             imgVideoPlay.setImageResource(R.drawable.ic_pause);
         }
@@ -797,7 +797,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
         if (exoPlayer != null && images!=null &&mIndex<images.size() && images.get(mIndex).isVideo()) {
             ivPlay.setVisibility(View.VISIBLE);
             imgVideoPlay.setImageResource(R.drawable.ic_play_video);
-            exoPlayer.a( false);
+            exoPlayer.setPlayWhenReady(false);
 
         }
     }
@@ -825,18 +825,18 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
             handler.post(runnable);
             exoPlayer = ((VideoFullScreenDetailFrg) mAdapter.getFragment(images.get(mIndex).feedId + mIndex)).exoPlayer;
             if (exoPlayer!=null) {
-                exoPlayer.a(new x.a() {
+                exoPlayer.addListener(new Player.EventListener() {
                     @Override
-                    public void a(boolean playWhenReady, int playbackState) {
+                    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         // 缓冲结束（状态 3 为就绪）
                         if (playbackState == 3 && playWhenReady) {
-                            mProgressBar.setProgress((int) exoPlayer.w());
-                            mProgressBar.setMax((int) exoPlayer.v());
+                            mProgressBar.setProgress((int) exoPlayer.getCurrentPosition());
+                            mProgressBar.setMax((int) exoPlayer.getDuration());
                         }
                     }
 
                     @Override
-                    public void a(ExoPlaybackException error) {
+                    public void onPlayerError(ExoPlaybackException error) {
 
                     }
 
@@ -875,7 +875,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
             public void onStopTrackingTouch(SeekBar seekBar) {
                 isDrag = true;
                 if (exoPlayer != null) {
-                    exoPlayer.a((long) seekBar.getProgress());
+                    exoPlayer.seekTo((long) seekBar.getProgress());
                     isDrag = false;
 
                 }

@@ -45,7 +45,7 @@ public class PhotoUtils {
                 // Keeps items that PictureMimeType.isVideo accepts, plus any non-empty mediaType
                 // that does not contain "wmv". A null or empty mediaType is dropped unless isVideo
                 // accepts it.
-                if (PictureMimeType.isVideo(data.mediaType) || (!TextUtils.isEmpty(data.mediaType) && !data.mediaType.toLowerCase().contains("wmv"))) {
+                if (PictureMimeType.isHasVideo(data.mediaType) || (!TextUtils.isEmpty(data.mediaType) && !data.mediaType.toLowerCase().contains("wmv"))) {
                     photoObjects.add(data);
                 }
             }
@@ -70,7 +70,7 @@ public class PhotoUtils {
                 if (null == data) {
                     continue;
                 }
-                if (PictureMimeType.isVideo(data.mediaType) || (!TextUtils.isEmpty(data.mediaType) && !data.mediaType.toLowerCase().contains("wmv"))) {
+                if (PictureMimeType.isHasVideo(data.mediaType) || (!TextUtils.isEmpty(data.mediaType) && !data.mediaType.toLowerCase().contains("wmv"))) {
                     photoObjects.add(data);
                 }
             }
@@ -150,7 +150,7 @@ public class PhotoUtils {
                 if (null == data) {
                     continue;
                 }
-                if (PictureMimeType.isVideo(data.mediaType) || (!TextUtils.isEmpty(data.mediaType) && !data.mediaType.toLowerCase().contains("wmv"))) {
+                if (PictureMimeType.isHasVideo(data.mediaType) || (!TextUtils.isEmpty(data.mediaType) && !data.mediaType.toLowerCase().contains("wmv"))) {
                     photoObjects.add(data);
                 }
             }
@@ -176,7 +176,7 @@ public class PhotoUtils {
                     if (null == data) {
                         continue;
                     }
-                    if (PictureMimeType.isVideo(data.mediaType) || (!TextUtils.isEmpty(data.mediaType) && !data.mediaType.toLowerCase().contains("wmv"))) {
+                    if (PictureMimeType.isHasVideo(data.mediaType) || (!TextUtils.isEmpty(data.mediaType) && !data.mediaType.toLowerCase().contains("wmv"))) {
                         photoObjects.add(data);
                     }
                 }
@@ -201,7 +201,7 @@ public class PhotoUtils {
                     if (null == data) {
                         continue;
                     }
-                    if (PictureMimeType.isVideo(data.mediaType) || (!TextUtils.isEmpty(data.mediaType) && !data.mediaType.toLowerCase().contains("wmv"))) {
+                    if (PictureMimeType.isHasVideo(data.mediaType) || (!TextUtils.isEmpty(data.mediaType) && !data.mediaType.toLowerCase().contains("wmv"))) {
                         photoObjects.add(data);
                     }
                 }
@@ -217,7 +217,7 @@ public class PhotoUtils {
                     if (null == data) {
                         continue;
                     }
-                    if (PictureMimeType.isVideo(data.mediaType) || (!TextUtils.isEmpty(data.mediaType) && !data.mediaType.toLowerCase().contains("wmv"))) {
+                    if (PictureMimeType.isHasVideo(data.mediaType) || (!TextUtils.isEmpty(data.mediaType) && !data.mediaType.toLowerCase().contains("wmv"))) {
                         photoObjects.add(data);
                     }
                 }
@@ -300,7 +300,7 @@ public class PhotoUtils {
             int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)) / 1000;
             long dateTaken = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_TAKEN));
 
-            MaltMediaMO data = new MaltMediaMO(path, duration, PictureMimeType.ofFeedType(mimeType), mimeType, mWidth, mHeight);
+            MaltMediaMO data = new MaltMediaMO(path, duration, ofFeedType(mimeType), mimeType, mWidth, mHeight);
             data.mediaId = mediaId;
             // Appends to any trace the constructor set, tagged with the current time in
             // milliseconds.

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.luck.picture.lib.R;
-import com.luck.picture.lib.adapter.PictureAlbumDirectoryAdapter;
+import com.luck.picture.lib.widget.PictureAlbumDirectoryAdapter;
 import com.luck.picture.lib.decoration.RecycleViewDivider;
-import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.loader.LocalMediaFolder;
 
 import java.util.Iterator;
 import java.util.List;

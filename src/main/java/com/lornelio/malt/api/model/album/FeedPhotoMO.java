@@ -57,6 +57,16 @@ public class FeedPhotoMO extends BaseReqModel {
 
     private boolean isChoose;
 
+    /** mediaType 1: a video. */
+    public boolean isVideo() {
+        return mediaType == 1;
+    }
+
+    /** mediaType 0: an image. */
+    public boolean isImage() {
+        return mediaType == 0;
+    }
+
     public boolean hasVideoUrl() {
         return video != null && !TextUtils.isEmpty(video.getUrl());
     }

@@ -38,9 +38,9 @@ import java.util.List;
  * back and input clicks cast it.
  */
 public class LocalSearchNewWatcher extends CommonSearchWatcher {
-    public LocalSearchNewWatcher(RecyclerView searchRv, EditText searchEt, ImageView ivBack,
+    public LocalSearchNewWatcher(RecyclerView resultRecycler, EditText searchInput, ImageView backButton,
              IncludeSearchInBinding binding, TextView tvCancel, FrameLayout flResult, CommonSearchAct activity) {
-        super(searchRv, searchEt, ivBack, binding, tvCancel, flResult, activity);
+        super(resultRecycler, searchInput, backButton, binding, tvCancel, flResult, activity);
     }
 
     @Override
@@ -51,38 +51,38 @@ public class LocalSearchNewWatcher extends CommonSearchWatcher {
     }
 
     @Override
-    protected void initViews() {
-        ivBack.setOnClickListener(new View.OnClickListener() {
+    protected void init() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clears the query before closing the popup.
-                searchEt.setText("");
+                searchInput.setText("");
                 ((LocalSearchAct) activity).dismissPop();
             }
         });
-        searchEt.setOnClickListener(new View.OnClickListener() {
+        searchInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((LocalSearchAct) activity).dismissPop();
             }
         });
-        binding.rl.setOnClickListener(new View.OnClickListener() {
+        searchingBinding.rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The query is trimmed before it is searched.
-                activity.search(searchEt.getText().toString().trim());
+                activity.search(searchInput.getText().toString().trim());
             }
         });
 
-        searchRv = binding.rvSearching;
-        searchRv.setLayoutManager(new LinearLayoutManager(activity));
+        resultRecycler = searchingBinding.rvSearching;
+        resultRecycler.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new LocalSearchingAdapter();
         adapter.setOnClickPresenter(this);
-        searchRv.setAdapter(adapter);
+        resultRecycler.setAdapter(adapter);
     }
 
     @Override
-    public void loadSearching(String q) {
+    public void doSearch(String q) {
         ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("q", q);
         // The city always comes from the local channel setting. Coordinates are sent only when

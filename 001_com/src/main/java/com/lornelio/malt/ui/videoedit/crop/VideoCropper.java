@@ -203,7 +203,7 @@ public class VideoCropper {
 
 					@Override
 					public void onError(final int errorStatus) {
-						long videoDuration = detail != null ? detail.getDuration() : 0;
+						long videoDuration = detail != null ? detail.getDurationMs() : 0;
 						long operateDuration = System.currentTimeMillis() - start;
 						reportCompress(pTrace, mPublishStatistics, "compress", "aliyun_compress_error_" + errorStatus,
 								"(cost=" + operateDuration + ")" + ", file=" + input + ", exists=" + VideoCropper.fileExists(input));
@@ -313,7 +313,7 @@ public class VideoCropper {
 				TimerTask mTaskTimeout = new TimerTask() {
 					@Override
 					public void run() {
-						long videoDuration = detail != null ? detail.getDuration() : 0;
+						long videoDuration = detail != null ? detail.getDurationMs() : 0;
 						long operateDuration = System.currentTimeMillis() - start;
 
 						HashMap<String, String> appChainMap = new HashMap<>();
@@ -362,7 +362,7 @@ public class VideoCropper {
 						Logger2.print("TAG","mTimerStuck="+progress);
 						if((System.currentTimeMillis() - lastProgressTime) >= 50*1000){
 							if (progress == state[1]) {
-								long videoDuration = detail != null ? detail.getDuration() : 0;
+								long videoDuration = detail != null ? detail.getDurationMs() : 0;
 								long operateDuration = System.currentTimeMillis() - start;
 
 								HashMap<String, String> appChainMap = new HashMap<>();
@@ -459,7 +459,7 @@ public class VideoCropper {
 	 * The codec value defaults to 0 when not configured.
 	 */
 	private static void applyVideoCodec(CropParam param) {
-		int codec = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_video_compress_codec", 0);
+		int codec = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_video_compress_codec", 0);
 		param.setVideoCodec(VideoCodecs.getInstanceByValue(codec));
 	}
 
@@ -499,7 +499,7 @@ public class VideoCropper {
 	 * If the source is unknown, the cap is used. The chosen value is also recorded on the media.
 	 */
 	private static void applyBitrate(MaltMediaMO media, VideoDetail videoDetail, CropParam param) {
-		int configBitrate = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_video_compress_bitrate", 2500);
+		int configBitrate = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_video_compress_bitrate", 2500);
 		if (videoDetail == null || videoDetail.getBitrateKbps() > configBitrate) {
 			param.setVideoBitrate(configBitrate);
 			if(media != null){
@@ -519,7 +519,7 @@ public class VideoCropper {
 	 * gets 25.
 	 */
 	private static void applyFrameRate(MaltMediaMO media, VideoDetail videoDetail, CropParam param) {
-		int frameRate = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_video_compress_frame", 60);
+		int frameRate = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_video_compress_frame", 60);
 		if (videoDetail != null) {
 			if (videoDetail.getFrameRate() >= frameRate) {
 				param.setFrameRate(frameRate);
@@ -550,7 +550,7 @@ public class VideoCropper {
 	 * crop would have produced.
 	 */
 	private static boolean shouldSkipCrop(long beginTime, long endTime, VideoDetail videoDetail) {
-		int configBitrate = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_video_compress_bitrate", 2500);
+		int configBitrate = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_video_compress_bitrate", 2500);
 
 		return videoDetail != null && videoDetail.isH264() &&
 				(endTime > 0 && endTime > beginTime) == false &&
@@ -647,7 +647,7 @@ public class VideoCropper {
 
 						@Override
 						public void onError(final int errorStatus) {
-							long videoDuration = detail != null ? detail.getDuration() : 0;
+							long videoDuration = detail != null ? detail.getDurationMs() : 0;
 							long operateDuration = System.currentTimeMillis() - operateStartTime;
 
 							HashMap<String, String> appChainMap = new HashMap<>();
@@ -675,7 +675,7 @@ public class VideoCropper {
 						@Override
 						public void onComplete(long code) {
 							Logger2.log("UploadPhotoTask", "aliyun crop onComplete");
-							long videoDuration = detail != null ? detail.getDuration() : 0;
+							long videoDuration = detail != null ? detail.getDurationMs() : 0;
 
 							EventBus.getDefault().postSticky(new ChatMediaUploadEvent(UploadChatMediaTask.completedProgress(18) ,message));
 
@@ -731,7 +731,7 @@ public class VideoCropper {
 					TimerTask mTaskTimeout = new TimerTask() {
 						@Override
 						public void run() {
-							long videoDuration = detail != null ? detail.getDuration() : 0;
+							long videoDuration = detail != null ? detail.getDurationMs() : 0;
 							long operateDuration = System.currentTimeMillis() - operateStartTime;
 
 							HashMap<String, String> appChainMap = new HashMap<>();
@@ -769,7 +769,7 @@ public class VideoCropper {
 							Logger2.print("TAG", "mTimerStuck=" + progress);
 							if ((System.currentTimeMillis() - lastProgressTime) >= 50 * 1000) {
 								if (progress == state[1]) {
-									long videoDuration = detail != null ? detail.getDuration() : 0;
+									long videoDuration = detail != null ? detail.getDurationMs() : 0;
 									long operateDuration = System.currentTimeMillis() - operateStartTime;
 
 									HashMap<String, String> appChainMap = new HashMap<>();
