@@ -65,6 +65,7 @@ public class TrackDataManager {
     private static String deviceId;     //初始化生成，持久保存
     private static String sessionId;    //页面切换时重置
     private static String userId;
+    private static String source;
     private static String parentId;     //父ID，用于组件内
     private static String spm;      //附加SPM(页面上)
     public static String pendingReferrerPageId;     //待绑定的来源页面ID
@@ -145,6 +146,18 @@ public class TrackDataManager {
 
     public static String getUserId() {
         return userId;
+    }
+
+    /**
+     * Marks which app the events come from (for example a1appc / a1appb); sent with each upload.
+     */
+    public TrackDataManager setSource(String aSource) {
+        source = aSource;
+        return this;
+    }
+
+    public static String getSource() {
+        return source;
     }
 
     /**

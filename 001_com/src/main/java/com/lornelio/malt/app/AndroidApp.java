@@ -719,7 +719,7 @@ public class AndroidApp extends PlayerApplication implements Application.Activit
      * The ID is cached in prefs. When the device ID cannot be read, a random UUID is used and
      * stored, so the same value comes back on later calls.
      */
-    public String getDeviceId() {
+    public String getAppDeviceId() {
         String deviceId = SpHelper.getString("malt_device_id", "");
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = DeviceIdUtils.getDeviceId(this);
@@ -776,7 +776,7 @@ public class AndroidApp extends PlayerApplication implements Application.Activit
      * built.
      */
     private static ProgressDialog loadingDialog;
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoadingEvent event) {
         if (event == null) return;
         if (event.show) {

@@ -67,7 +67,7 @@ import com.solnorio.android.common.NumberParser;
 import com.solnorio.android.common.SpHelper;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.permission.PermissionManager;
-import com.solnorio.android.permission.listener.PermissionCallback;
+import com.solnorio.android.permission.callback.PermissionCallback;
 import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.utils.LibAppUtil;
@@ -274,7 +274,7 @@ public enum AppSdk {
 
         // The ad id is passed as the target, with the feed id in the second slot. An empty ad id
         // reports nothing; an empty feed id is still sent.
-        StatisticsBuffer.recordFeedEvent(adId, feedId, "ADS");
+        StatisticsBuffer.recordTarget(adId, feedId, "ADS");
     }
 
 
@@ -292,11 +292,11 @@ public enum AppSdk {
         statisticsInfo.type = TextUtils.isEmpty(type) ? "FEED" : type ;
         statisticsInfo.time = new Date();
         statisticsInfo.ex = ext ;
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
     public static void reportDuokanTabClick() {
-        StatisticsBuffer.recordEvent("DK_TAB_CLICK", "DUOKAN");
+        StatisticsBuffer.record("DK_TAB_CLICK", "DUOKAN");
     }
 
     public static void reportNewFeedExposure(String id, String type, long duration, String ext) {
@@ -315,7 +315,7 @@ public enum AppSdk {
         statisticsInfo.duration = duration + "";
         statisticsInfo.ex = ext ;
         Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
     public static void reportFeedClick(String contentId, String type, String ext) {
@@ -332,7 +332,7 @@ public enum AppSdk {
         statisticsInfo.time = new Date();
         statisticsInfo.ex = ext ;
         Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
 
     }
 
@@ -350,7 +350,7 @@ public enum AppSdk {
         statisticsInfo.duration = duration + "";
         statisticsInfo.ex = ext ;
         Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
     public static void reportDuokanClick(String id, String type, String ext) {
@@ -366,7 +366,7 @@ public enum AppSdk {
         statisticsInfo.time = new Date();
         statisticsInfo.ex = ext ;
         Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
 
     }
 
@@ -384,7 +384,7 @@ public enum AppSdk {
         statisticsInfo.duration = duration + "";
         statisticsInfo.ex = ext ;
         Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
     public static void reportOrganizationClick(final String id, final String type,final String ext) {
@@ -400,7 +400,7 @@ public enum AppSdk {
         statisticsInfo.time = new Date();
         // ext is wrapped in StatisticsExtMo and serialised, not sent raw.
         statisticsInfo.ex = GsonUtils.toJson2(new StatisticsExtMo(ext)) ;
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
     public static void reportOrganizationEvent(final String id, final String type,final String ext,final String event) {
@@ -415,7 +415,7 @@ public enum AppSdk {
         statisticsInfo.type = type;
         statisticsInfo.time = new Date();
         statisticsInfo.ex = GsonUtils.toJson2(new StatisticsExtMo(ext)) ;
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
     public static void reportOrganizationClickSource(final String id, final String type,final String ext) {
@@ -431,7 +431,7 @@ public enum AppSdk {
         statisticsInfo.time = new Date();
         // ext is placed between quotes as a JSON source value without escaping.
         statisticsInfo.ex = "{\"source\":\"" + ext + "\"}" ;
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
     public static void reportOrganizationExposure(String id, String type, long duration, String ext,
@@ -451,7 +451,7 @@ public enum AppSdk {
         // duration.
         statisticsInfo.ex = GsonUtils.toJson2(new StatisticsExtMo(ext, index));
         Logger2.debug(TAG, "index=" + index + " duration=" + duration);
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
     public static void reportExposureWithAction(String id, String type, long duration, String ext,
@@ -469,7 +469,7 @@ public enum AppSdk {
         statisticsInfo.duration = duration + "";
         statisticsInfo.ex = GsonUtils.toJson2(new StatisticsExtMo(ext, index));
         Logger2.debug(TAG, "index=" + index + " duration=" + duration);
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
     public static void reportOrganizationExposureIndexed(String id, String type, long duration, String ext,
@@ -488,7 +488,7 @@ public enum AppSdk {
         // Both the index and the sub-index are carried in the ext JSON.
         statisticsInfo.ex = GsonUtils.toJson2(new StatisticsExtMo(ext, index, subIndex));
         Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
     /**
@@ -505,7 +505,7 @@ public enum AppSdk {
         statisticsInfo.time = new Date();
         statisticsInfo.ex = ext;
         Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
     /**
@@ -521,7 +521,7 @@ public enum AppSdk {
         statisticsInfo.time = new Date();
         statisticsInfo.ex = ext;
         Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
     public static void reportOrganizationNotLike(String id, String type, String ext,
@@ -539,7 +539,7 @@ public enum AppSdk {
         statisticsInfo.time = new Date();
         statisticsInfo.ex = GsonUtils.toJson2(new StatisticsExtMo(ext, index, subIndex));
         Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
     public static void reportFeedDetailExposure(String feedId, String extra) {
@@ -547,7 +547,7 @@ public enum AppSdk {
             return;
         }
 
-        StatisticsBuffer.recordFeedEvent(feedId, "FEED_DETAIL_EXPOSURE", extra);
+        StatisticsBuffer.recordTarget(feedId, "FEED_DETAIL_EXPOSURE", extra);
     }
 
     public static void reportFeedDetailExposureWithExtra(String feedId, String extra, String feedInfo) {
@@ -556,9 +556,9 @@ public enum AppSdk {
         }
 
         if (!TextUtils.isEmpty(feedInfo)) {
-            StatisticsBuffer.recordFeedEventWithExt(feedId, "FEED_DETAIL_EXPOSURE", extra, feedInfo);
+            StatisticsBuffer.recordTarget(feedId, "FEED_DETAIL_EXPOSURE", extra, feedInfo);
         } else {
-            StatisticsBuffer.recordFeedEvent(feedId, "FEED_DETAIL_EXPOSURE", extra);
+            StatisticsBuffer.recordTarget(feedId, "FEED_DETAIL_EXPOSURE", extra);
         }
     }
 
@@ -568,7 +568,7 @@ public enum AppSdk {
         }
 
         // The feed id fills both id slots. isVideo picks the video or image action name.
-        StatisticsBuffer.recordMediaEvent(feedId, feedId,
+        StatisticsBuffer.recordTargets(feedId, feedId,
                 isVideo ? "FEED_DETAIL_VIDEO_EXPOSURE" : "FEED_DETAIL_IMAGE_EXPOSURE",
                 extra);
     }
@@ -579,7 +579,7 @@ public enum AppSdk {
         }
 
         // List-level counterpart of the detail media exposure; the feed id again fills both slots.
-        StatisticsBuffer.recordMediaEvent(feedId, feedId,
+        StatisticsBuffer.recordTargets(feedId, feedId,
                 isVideo ? "FEED_LIST_VIDEO_EXPOSURE" : "FEED_LIST_IMAGE_EXPOSURE",
                 extra);
     }
@@ -589,7 +589,7 @@ public enum AppSdk {
             return;
         }
 
-        StatisticsBuffer.recordFeedEvent(feedId, "FEED_DETAIL_EXPOSURE_FINISH", extra);
+        StatisticsBuffer.recordTarget(feedId, "FEED_DETAIL_EXPOSURE_FINISH", extra);
     }
 
     public static void reportFeedDetailVideoPlayFinish(String feedId, String extra) {
@@ -597,7 +597,7 @@ public enum AppSdk {
             return;
         }
 
-        StatisticsBuffer.recordMediaEvent(feedId, feedId, "FEED_DETAIL_VIDEO_PLAY_FINISH", extra);
+        StatisticsBuffer.recordTargets(feedId, feedId, "FEED_DETAIL_VIDEO_PLAY_FINISH", extra);
     }
 
     public static void reportFeedDetailExposureTime(String feedId, String extra, long time) {
@@ -606,7 +606,7 @@ public enum AppSdk {
             return;
         }
 
-        StatisticsBuffer.recordFeedDuration(feedId, "FEED_DETAIL_EXPOSURE_TIME", extra, time);
+        StatisticsBuffer.recordTargetMillis(feedId, "FEED_DETAIL_EXPOSURE_TIME", extra, time);
     }
 
     public static void reportFeedDetailVideoPlayTime(String feedId, String extra, long time) {
@@ -615,7 +615,7 @@ public enum AppSdk {
             return;
         }
 
-        StatisticsBuffer.recordMediaDuration(feedId, feedId, "FEED_DETAIL_VIDEO_PLAY_TIME", extra, time);
+        StatisticsBuffer.recordTargets(feedId, feedId, "FEED_DETAIL_VIDEO_PLAY_TIME", extra, time);
     }
 
     /**
@@ -637,7 +637,7 @@ public enum AppSdk {
             return;
         }
 
-        StatisticsBuffer.recordFeedDuration(feedId, isWifiOverTwoMinute
+        StatisticsBuffer.recordTargetMillis(feedId, isWifiOverTwoMinute
                 ? "AD_PLAY_VALID_TIME" : "AD_PLAY_TIME", extra, time);
     }
 
@@ -664,16 +664,16 @@ public enum AppSdk {
             return;
         }
 
-        StatisticsBuffer.recordFeedEvent(target, action, ex);
+        StatisticsBuffer.recordTarget(target, action, ex);
     }
 
 
     public static void reportAppOpenNum() {
-        StatisticsBuffer.recordEvent("APP_OPEN_NUM", "APP");
+        StatisticsBuffer.record("APP_OPEN_NUM", "APP");
     }
 
     public static void reportAppOpenTime(long time) {
-        StatisticsBuffer.recordDuration("APP_OPEN_TIME", "APP", time);
+        StatisticsBuffer.record("APP_OPEN_TIME", "APP", time);
     }
 
     public static void reportFarmView(Context context, String url) {
@@ -876,7 +876,7 @@ public enum AppSdk {
 
         String info = GsonUtils.toJson2(feedScrollInfo);
         Logger2.debug(TAG, info);
-        StatisticsBuffer.enqueueJson(info);
+        StatisticsBuffer.recordFeedScrollExposure(info);
     }
 
     public static void reportFeedExposure(List<AdStatInfo> adStatInfoList) {
@@ -894,10 +894,10 @@ public enum AppSdk {
 
             if (!TextUtils.isEmpty(adStatInfo.ext)) {
                 Logger2.debug(TAG, adStatInfo.ext);
-                StatisticsBuffer.recordFeedEventWithExt(adStatInfo.feedId, "FEED_EXPOSURE", adStatInfo.bizType,
+                StatisticsBuffer.recordTarget(adStatInfo.feedId, "FEED_EXPOSURE", adStatInfo.bizType,
                         adStatInfo.ext);
             } else {
-                StatisticsBuffer.recordFeedEvent(adStatInfo.feedId, "FEED_EXPOSURE", adStatInfo.bizType);
+                StatisticsBuffer.recordTarget(adStatInfo.feedId, "FEED_EXPOSURE", adStatInfo.bizType);
             }
         }
     }
@@ -911,9 +911,9 @@ public enum AppSdk {
 
         // A null or empty bizType is reported as "FEED".
         if (!TextUtils.isEmpty(bizType)) {
-            StatisticsBuffer.recordVisibleDuration(feedId, "FEED_EXPOSURE_TIME", bizType, visibleTime);
+            StatisticsBuffer.recordTargetDuration(feedId, "FEED_EXPOSURE_TIME", bizType, visibleTime);
         } else {
-            StatisticsBuffer.recordVisibleDuration(feedId, "FEED_EXPOSURE_TIME", "FEED",
+            StatisticsBuffer.recordTargetDuration(feedId, "FEED_EXPOSURE_TIME", "FEED",
                     visibleTime);
         }
     }
@@ -967,7 +967,7 @@ public enum AppSdk {
             return;
         }
 
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
     public static void syncLastPublishTime(final long time) {
@@ -976,7 +976,7 @@ public enum AppSdk {
             @Override
             public void onTask() throws Exception {
                 // 调用API同步时间
-                final String deviceId = AndroidApp.getInstance2().getDeviceId();
+                final String deviceId = AndroidApp.getInstance2().getAppDeviceId();
                 MaltApi.startScan(deviceId, new Date(time));
             }
 
@@ -1069,7 +1069,7 @@ public enum AppSdk {
     }
 
     public static void startJobs() {
-        JobScheduler.getInstance().startJobs();
+        JobScheduler.getInstance().startIfStopped();
     }
 
 
@@ -1092,9 +1092,9 @@ public enum AppSdk {
         // With nothing stored, all three guides are shown.
         if (showFeedGuideBean == null) {
             showFeedGuideBean = new ShowFeedGuideBean();
-            showFeedGuideBean.setShowFirstGuide(true);
-            showFeedGuideBean.setShowSecondGuide(true);
-            showFeedGuideBean.setShowThirdGuide(true);
+            showFeedGuideBean.setShow(true);
+            showFeedGuideBean.setTwoPositionshow(true);
+            showFeedGuideBean.setFirstFullPositionshow(true);
         }
 
         return showFeedGuideBean;
@@ -1442,7 +1442,7 @@ public enum AppSdk {
                 }
 
                 @Override
-                public void onClose(boolean isCancelable) {
+                public void onClosed(boolean isCancelable) {
                     mIsShowAlert = false;
                 }
 
@@ -1450,7 +1450,7 @@ public enum AppSdk {
 
                 }
 
-                @Override public void onDismiss3(boolean isCancelable) {
+                @Override public void onDismissed(boolean isCancelable) {
 
                 }
             }).showDialog(activity);
@@ -1485,7 +1485,7 @@ public enum AppSdk {
     public void setLocalChannelCityCode(String cityCode) {
         localChannelCityCode = cityCode;
         // Kept in two places; LibAppUtil's copy is updated on every set.
-        LibAppUtil.INSTANCE.localChannelCityCode = cityCode;
+        LibAppUtil.INSTANCE.setLocalChannelCityCode(cityCode);
     }
 
     public static String buildFeedExt(int position, FeedInfoViewModel viewModel, String socketResponseId) {
@@ -1538,7 +1538,7 @@ public enum AppSdk {
         StatisticsInfo.action = action ;
         StatisticsInfo.time = new Date();
         StatisticsInfo.ex = "" ;
-        StatisticsBuffer.enqueue(StatisticsInfo);
+        StatisticsBuffer.add(StatisticsInfo);
     }
 
     public static void reportDuokanContentView(String target, String target2, String ex) {
@@ -1556,7 +1556,7 @@ public enum AppSdk {
         statisticsInfo.action = "DK_CONTENT_VIEW" ; // 事件
         statisticsInfo.time = new Date();
         statisticsInfo.ex = ex ; // 扩展字段
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
     public static void reportAppClick(String target, String ex) {
@@ -1573,7 +1573,7 @@ public enum AppSdk {
         statisticsInfo.time = new Date();
         statisticsInfo.ex = ex ;
 
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
 
         Logger2.debug(TAG, "target=" + target + "， ex=" + ex);
     }
@@ -1585,9 +1585,9 @@ public enum AppSdk {
             return;
         }
 
-        StatisticsInfo statisticsInfo = StatisticsBuffer.buildSourceDurationInfo(
+        StatisticsInfo statisticsInfo = StatisticsBuffer.createWithSource(
                 "ORGANIZATION_DETAIL_EXPOSURE", type, docId, extra, duration);
-        StatisticsBuffer.enqueue(statisticsInfo);
+        StatisticsBuffer.add(statisticsInfo);
     }
 
 }

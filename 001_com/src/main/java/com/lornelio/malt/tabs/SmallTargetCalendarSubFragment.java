@@ -57,7 +57,7 @@ import com.lornelio.malt.viewmodel.SmallTargetListViewModel;
 import com.lornelio.malt.wxapi.WXShareManager;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.permission.PermissionManager;
-import com.solnorio.android.permission.listener.PermissionCallback;
+import com.solnorio.android.permission.callback.PermissionCallback;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;

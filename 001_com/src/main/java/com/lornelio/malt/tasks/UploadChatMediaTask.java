@@ -209,7 +209,7 @@ public class UploadChatMediaTask extends BaseTask {
         hashMap.put("type", "all");
         hashMap.put("mediatype", mediaType);
         hashMap.put("mediaSize", uploadMedia.size + "");
-        ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "all", true, hashMap);
+        ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "all", true, hashMap);
     }
 
     private MaltMediaMO uploadFile(MaltMediaMO maltMediaMO, Message message) {
@@ -265,7 +265,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap.put("type", "all");
             hashMap.put("mediatype", "FILE");
             hashMap.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload", true, hashMap);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload", true, hashMap);
             message.isUploaded = true;
 
         } catch (ClientException e) {
@@ -278,7 +278,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap.put("type", "all");
             hashMap.put("mediatype", "FILE");
             hashMap.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload" + e.getMessage(), false, hashMap);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload" + e.getMessage(), false, hashMap);
         } catch (ServiceException e2) {
             message.isUploaded = false;
             Logger2.error("RequestId", e2.getRequestId());
@@ -294,7 +294,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap2.put("type", "all");
             hashMap2.put("mediatype", "FILE");
             hashMap2.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload" + e2.getRawMessage(), false, hashMap2);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload" + e2.getRawMessage(), false, hashMap2);
         } catch (Exception e3) {
             message.isUploaded = false;
 
@@ -305,7 +305,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap3.put("type", "all");
             hashMap3.put("mediatype", "FILE");
             hashMap3.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload" + e3.getMessage(), false, hashMap3);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload" + e3.getMessage(), false, hashMap3);
         }
         return maltMediaMO;
     }
@@ -361,7 +361,7 @@ public class UploadChatMediaTask extends BaseTask {
                 hashMap.put("type", "compress");
                 hashMap.put("mediatype", "IMAGE");
                 hashMap.put("mediaSize", maltMediaMO.size + "");
-                ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "image_compress", true, hashMap);
+                ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "image_compress", true, hashMap);
 
                 currentTimeMillis = System.currentTimeMillis();
 
@@ -388,7 +388,7 @@ public class UploadChatMediaTask extends BaseTask {
                 hashMap.put("type", "ossupload");
                 hashMap.put("mediatype", "IMAGE");
                 hashMap.put("mediaSize", maltMediaMO.size + "");
-                ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "image_ossUpload", true, hashMap);
+                ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "image_ossUpload", true, hashMap);
                 message.isUploaded = true;
 
                 String absolutePath = file2.getAbsolutePath();
@@ -407,7 +407,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap.put("type", "ossupload");
             hashMap.put("mediatype", "IMAGE");
             hashMap.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "image_ossUpload" + e.getMessage(), false, hashMap);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "image_ossUpload" + e.getMessage(), false, hashMap);
         } catch (ServiceException e2) {
             message.isUploaded = false;
 
@@ -425,7 +425,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap2.put("type", "ossupload");
             hashMap2.put("mediatype", "IMAGE");
             hashMap2.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "image_ossUpload" + e2.getRawMessage(), false, hashMap2);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "image_ossUpload" + e2.getRawMessage(), false, hashMap2);
         } catch (IOException e3) {
             message.isUploaded = false;
             e3.printStackTrace();
@@ -506,7 +506,7 @@ public class UploadChatMediaTask extends BaseTask {
                 hashMap.put("type", "compress");
                 hashMap.put("mediatype", "VIDEO");
                 hashMap.put("mediaSize", maltMediaMO.size + "");
-                ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "video_crop", true, hashMap);
+                ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "video_crop", true, hashMap);
             } else {
                 EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "", message));
             }
@@ -540,7 +540,7 @@ public class UploadChatMediaTask extends BaseTask {
                 hashMap.put("type", "ossupload");
                 hashMap.put("mediatype", "VIDEO");
                 hashMap.put("mediaSize", maltMediaMO.size + "");
-                ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "video_upload", true, hashMap);
+                ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "video_upload", true, hashMap);
                 Logger2.info("PutObject", "UploadSuccess");
                 message.isUploaded = true;
                 progressDone += 10;
@@ -560,7 +560,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap.put("type", "ossupload");
             hashMap.put("mediatype", "VIDEO");
             hashMap.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), e.getMessage(), false, hashMap);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), e.getMessage(), false, hashMap);
         } catch (ServiceException e2) {
             message.isUploaded = false;
 
@@ -577,7 +577,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap2.put("type", "ossupload");
             hashMap2.put("mediatype", "VIDEO");
             hashMap2.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), e2.getRawMessage(), false, hashMap2);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), e2.getRawMessage(), false, hashMap2);
 
         } catch (Exception e3) {
             message.isUploaded = false;
@@ -590,7 +590,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap3.put("type", "ossupload");
             hashMap3.put("mediatype", "VIDEO");
             hashMap3.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), e3.getMessage(), false, hashMap3);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), e3.getMessage(), false, hashMap3);
 
         }
         return maltMediaMO;
@@ -719,7 +719,7 @@ public class UploadChatMediaTask extends BaseTask {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
             return compressToJpeg(image, bitmap, 85, dirPath, fileName);
         }
 
@@ -732,7 +732,7 @@ public class UploadChatMediaTask extends BaseTask {
                 //阻塞
                 outFile.wait();
             } catch (InterruptedException e) {
-                ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
+                ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -807,7 +807,7 @@ public class UploadChatMediaTask extends BaseTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
         }
         return file;
     }

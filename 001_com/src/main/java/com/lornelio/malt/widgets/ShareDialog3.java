@@ -141,12 +141,12 @@ public class ShareDialog3 extends BasePopupWindow {
      */
     public void showPopup() {
         rootLayout.setVisibility(View.VISIBLE);
-        Animation animation1 = AnimationUtils.loadAnimation(hostContext, R.anim.popup_up);
+        Animation animation1 = AnimationUtils.loadAnimation(context, R.anim.popup_up);
         bottomLayout.startAnimation(animation1);
-        Animation animation3 = AnimationUtils.loadAnimation(hostContext, R.anim.popup_style_scale_in);
+        Animation animation3 = AnimationUtils.loadAnimation(context, R.anim.popup_style_scale_in);
         windowLayout.startAnimation(animation3);
 
-        Animation animation2 = AnimationUtils.loadAnimation(hostContext, R.anim.popup_style_alpha_in);
+        Animation animation2 = AnimationUtils.loadAnimation(context, R.anim.popup_style_alpha_in);
         rootLayout.startAnimation(animation2);
     }
 
@@ -328,8 +328,8 @@ public class ShareDialog3 extends BasePopupWindow {
 
     private void trackShareShow() {
         TrackDataManager.getInstance().addExposureScope(Integer.valueOf(R.id.hs_share));
-        TrackDataManager.findExposureViews(bottomLayout, ActivityAndFragmentStatistics.getContextPageId(hostContext));
-        TrackDataManager.resetExposure2(ActivityAndFragmentStatistics.getActivityPageId(CommonUtils.getActivity(hostContext)));
+        TrackDataManager.findExposureViews(bottomLayout, ActivityAndFragmentStatistics.getContextPageId(context));
+        TrackDataManager.resetExposure2(ActivityAndFragmentStatistics.getActivityPageId(CommonUtils.getActivity(context)));
 
         HashMap<String, Object> args = new HashMap<>();
         args.put("subType", subType);
@@ -400,25 +400,25 @@ public class ShareDialog3 extends BasePopupWindow {
             targetContent = channelContents.get(ShareChannelTypeEnum.WECHAT.code);
             if (targetContent != null) {
                 if (targetContent.isLink() || targetContent.isVideo()) {
-                    ShareHelper.shareImageUrl(hostContext, targetContent.thumbnail, targetContent.jumpUrl, targetContent.title, targetContent.summary, WXShareManager.ShareType.FRIENDS);
+                    ShareHelper.shareImageUrl(context, targetContent.thumbnail, targetContent.jumpUrl, targetContent.title, targetContent.summary, WXShareManager.ShareType.FRIENDS);
                 } else if (targetContent.isImage()) {
-                    ShareHelper.shareImageOnly(hostContext, targetContent.shareImage, WXShareManager.ShareType.FRIENDS);
+                    ShareHelper.shareImageOnly(context, targetContent.shareImage, WXShareManager.ShareType.FRIENDS);
                 }
             }
             dismiss();
         } else if (v.getId() == R.id.ll_share_wx_mini) {
             targetContent = channelContents.get(ShareChannelTypeEnum.WECHAT_APPLET.code);
             if (targetContent != null) {
-                ShareHelper.shareImageUrlCustomSize(targetContent.version, hostContext, targetContent.backupUrl, targetContent.appletId, targetContent.title, targetContent.summary, targetContent.path, targetContent.shareImage);
+                ShareHelper.shareImageUrlCustomSize(targetContent.version, context, targetContent.backupUrl, targetContent.appletId, targetContent.title, targetContent.summary, targetContent.path, targetContent.shareImage);
             }
             dismiss();
         } else if (v.getId() == R.id.ll_share_wechat_friend) {
             targetContent = channelContents.get(ShareChannelTypeEnum.MOMENTS.code);
             if (targetContent != null) {
                 if (targetContent.isLink() || targetContent.isVideo()) {
-                    ShareHelper.shareImageUrl(hostContext, targetContent.thumbnail, targetContent.jumpUrl, targetContent.title, targetContent.summary, WXShareManager.ShareType.TIMELINE);
+                    ShareHelper.shareImageUrl(context, targetContent.thumbnail, targetContent.jumpUrl, targetContent.title, targetContent.summary, WXShareManager.ShareType.TIMELINE);
                 } else if (targetContent.isImage()) {
-                    ShareHelper.shareImageOnly(hostContext, targetContent.shareImage, WXShareManager.ShareType.TIMELINE);
+                    ShareHelper.shareImageOnly(context, targetContent.shareImage, WXShareManager.ShareType.TIMELINE);
                 }
             }
             dismiss();
@@ -457,13 +457,13 @@ public class ShareDialog3 extends BasePopupWindow {
             dismiss();
         } else if (v.getId() == R.id.ll_share_baby_qzone) {
             if (queryShareInfo.feedInfo != null) {
-                ARouter.getInstance().build("/publish/step/one").withSerializable("feed_key", queryShareInfo.feedInfo).navigation(hostContext);
+                ARouter.getInstance().build("/publish/step/one").withSerializable("feed_key", queryShareInfo.feedInfo).navigation(context);
             }
             dismiss();
         } else if (v.getId() == R.id.ll_share_report) {
             targetContent = channelContents.get(ShareChannelTypeEnum.REPORT.code);
             if (targetContent != null && !TextUtils.isEmpty(targetContent.path)) {
-                RouteUtils.openUrl(hostContext, targetContent.path);
+                RouteUtils.openUrl(context, targetContent.path);
             }
             dismiss();
         } else if (v.getId() == R.id.ll_share_poster_save) {
@@ -495,7 +495,7 @@ public class ShareDialog3 extends BasePopupWindow {
                         subTitle = "删除动态后，您将无法查看该条动态。";
                     }
                 }
-                CenterDialog dialog = new CenterDialog(hostContext);
+                CenterDialog dialog = new CenterDialog(context);
                 dialog.showSimpleDialog("确定删除动态吗？", subTitle, "确定", "取消");
                 dialog.setListener(new CenterDialog.ClickListener() {
                     @Override
@@ -560,10 +560,10 @@ public class ShareDialog3 extends BasePopupWindow {
 
         // Without write permission, this call only requests it, and the current item is not
         // downloaded.
-        if (!hasWritePermission(hostContext)) {
-            this.requestStoragePermission(hostContext);
+        if (!hasWritePermission(context)) {
+            this.requestStoragePermission(context);
         } else {
-            boolean storeReady = CommonUtils.createAppDirs(hostContext);
+            boolean storeReady = CommonUtils.createAppDirs(context);
             // If the app directories cannot be created, the item is skipped with no message.
             if (!storeReady) {
                 return;
@@ -573,7 +573,7 @@ public class ShareDialog3 extends BasePopupWindow {
 
                 @Override
                 public void onFailure(String errMsg) {
-                    ToastUtils.showDeduped(hostContext, errMsg);
+                    ToastUtils.showDeduped(context, errMsg);
                 }
 
                 @Override
@@ -631,9 +631,9 @@ public class ShareDialog3 extends BasePopupWindow {
                     if (deleteListener != null) {
                         deleteListener.onDelete(feedId);
                     }
-                    ToastUtils.showDeduped(hostContext, "删除成功");
+                    ToastUtils.showDeduped(context, "删除成功");
                 } else {
-                    ToastUtils.showDeduped(hostContext, "删除失败");
+                    ToastUtils.showDeduped(context, "删除失败");
                 }
             }
 
@@ -714,11 +714,11 @@ public class ShareDialog3 extends BasePopupWindow {
             return;
         }
 
-        Animation animation1 = AnimationUtils.loadAnimation(hostContext, R.anim.popup_selector_out);
+        Animation animation1 = AnimationUtils.loadAnimation(context, R.anim.popup_selector_out);
         bottomLayout.startAnimation(animation1);
-        Animation animation3 = AnimationUtils.loadAnimation(hostContext, R.anim.popup_style_scale_out);
+        Animation animation3 = AnimationUtils.loadAnimation(context, R.anim.popup_style_scale_out);
         windowLayout.startAnimation(animation3);
-        Animation animation2 = AnimationUtils.loadAnimation(hostContext, R.anim.popup_style_alpha_out);
+        Animation animation2 = AnimationUtils.loadAnimation(context, R.anim.popup_style_alpha_out);
         rootLayout.startAnimation(animation2);
         // Only the window's scale-out ends the popup. The other two animations are not awaited.
         animation3.setAnimationListener(new Animation.AnimationListener() {
@@ -772,7 +772,7 @@ public class ShareDialog3 extends BasePopupWindow {
         }
         try {
             if (loadingDialog == null) {
-                loadingDialog = new LoadingDialog(hostContext);
+                loadingDialog = new LoadingDialog(context);
             }
             loadingDialog.show(300);
         } catch (Exception e) {

@@ -132,8 +132,8 @@ public class ShopChatPopupWindow extends BasePopupWindow {
 
 
     private void bindViews() {
-        rootLayout = mContentView.findViewById(R.id.root);
-        windowLayout = mContentView.findViewById(R.id.window);
+        rootLayout = contentView.findViewById(R.id.root);
+        windowLayout = contentView.findViewById(R.id.window);
         // A tap on the dimmed area outside the card closes the popup.
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,29 +150,29 @@ public class ShopChatPopupWindow extends BasePopupWindow {
             }
         });
 
-        closeButton = mContentView.findViewById(R.id.iv_close);
-        avatarView = mContentView.findViewById(R.id.iv_avatar);
-        shopNameView = mContentView.findViewById(R.id.tv_shop);
-        changeView = mContentView.findViewById(R.id.tv_change);
-        addressView = mContentView.findViewById(R.id.tv_address);
-        addressDescView = mContentView.findViewById(R.id.tv_address_desc);
-        callButton = mContentView.findViewById(R.id.iv_call);
-        consultationDescView = mContentView.findViewById(R.id.tv_consultation_desc);
-        consultationButton = mContentView.findViewById(R.id.iv_consultation);
-        subscribeButton = mContentView.findViewById(R.id.iv_subscribe);
-        giftLayout = mContentView.findViewById(R.id.ll_gift);
+        closeButton = contentView.findViewById(R.id.iv_close);
+        avatarView = contentView.findViewById(R.id.iv_avatar);
+        shopNameView = contentView.findViewById(R.id.tv_shop);
+        changeView = contentView.findViewById(R.id.tv_change);
+        addressView = contentView.findViewById(R.id.tv_address);
+        addressDescView = contentView.findViewById(R.id.tv_address_desc);
+        callButton = contentView.findViewById(R.id.iv_call);
+        consultationDescView = contentView.findViewById(R.id.tv_consultation_desc);
+        consultationButton = contentView.findViewById(R.id.iv_consultation);
+        subscribeButton = contentView.findViewById(R.id.iv_subscribe);
+        giftLayout = contentView.findViewById(R.id.ll_gift);
 
-        line1 = mContentView.findViewById(R.id.view_line1);
-        line2 = mContentView.findViewById(R.id.view_line2);
-        line3 = mContentView.findViewById(R.id.view_line3);
+        line1 = contentView.findViewById(R.id.view_line1);
+        line2 = contentView.findViewById(R.id.view_line2);
+        line3 = contentView.findViewById(R.id.view_line3);
 
-        callRootLayout = mContentView.findViewById(R.id.ll_call_root);
-        imRootLayout = mContentView.findViewById(R.id.ll_im_root);
+        callRootLayout = contentView.findViewById(R.id.ll_call_root);
+        imRootLayout = contentView.findViewById(R.id.ll_im_root);
 
-        orderRootLayout = mContentView.findViewById(R.id.ll_order_root);
+        orderRootLayout = contentView.findViewById(R.id.ll_order_root);
 
-        giftTipsIcon = mContentView.findViewById(R.id.iv_gift_tips);
-        giftTipsText = mContentView.findViewById(R.id.tv_gift_tips);
+        giftTipsIcon = contentView.findViewById(R.id.iv_gift_tips);
+        giftTipsText = contentView.findViewById(R.id.tv_gift_tips);
 
         changeView.setOnClickListener(this);
         closeButton.setOnClickListener(this);
@@ -262,7 +262,7 @@ public class ShopChatPopupWindow extends BasePopupWindow {
                 for (int i = 0; i < shopChat.decorationInfo.form.presents.size(); i++) {
                     FeedShopPresentMo presentInfo = shopChat.decorationInfo.form.presents.get(i);
 
-                    View giftView = LayoutInflater.from(mContext).inflate(R.layout.layout_gift_view, null);
+                    View giftView = LayoutInflater.from(context).inflate(R.layout.layout_gift_view, null);
                     TextView type = giftView.findViewById(R.id.tv_type_zh);
                     TextView content = giftView.findViewById(R.id.tv_name);
 
@@ -370,7 +370,7 @@ public class ShopChatPopupWindow extends BasePopupWindow {
 
             url = url + "/chat?chatroomId=" + shopChat.serviceChatId +
                     "&chatType=PRIVATE&params=" + params;
-            RouteUtils.openUrl(mContext, url);
+            RouteUtils.openUrl(context, url);
         } else {
             String businessType = "SERVICE_SHOP";
             String name = shopChat.shopName;
@@ -381,7 +381,7 @@ public class ShopChatPopupWindow extends BasePopupWindow {
             String url = "maltbabyc://ixderia_c";
             url = url + "/chat?chatroomId=" + shopChat.serviceChatId + "&chatType=" + chatType +
                     "&params=" + params;
-            RouteUtils.openUrl(mContext, url);
+            RouteUtils.openUrl(context, url);
         }
     }
 
@@ -526,7 +526,7 @@ public class ShopChatPopupWindow extends BasePopupWindow {
 
                     @Override
                     public void onError(Throwable error) {
-                        ToastUtils.showDeduped(mContext, error.getLocalizedMessage());
+                        ToastUtils.showDeduped(context, error.getLocalizedMessage());
                         activity.dismissLoading();
                     }
                 }));

@@ -88,15 +88,15 @@ public class TimeFilterPopupWindow extends BasePopupWindow {
 
 
     private void bindViews() {
-        backgroundLayout = mContentView.findViewById(R.id.fl_background);
-        leftLayout = mContentView.findViewById(R.id.ll_left);
-        publishFilterTab = mContentView.findViewById(R.id.tv_publish_filter);
-        takeFilterTab = mContentView.findViewById(R.id.tv_take_filter);
-        publishOrderTab = mContentView.findViewById(R.id.tv_publish_order);
-        takeOrderTab = mContentView.findViewById(R.id.tv_take_order);
-        timeGrid = mContentView.findViewById(R.id.rv_time);
+        backgroundLayout = contentView.findViewById(R.id.fl_background);
+        leftLayout = contentView.findViewById(R.id.ll_left);
+        publishFilterTab = contentView.findViewById(R.id.tv_publish_filter);
+        takeFilterTab = contentView.findViewById(R.id.tv_take_filter);
+        publishOrderTab = contentView.findViewById(R.id.tv_publish_order);
+        takeOrderTab = contentView.findViewById(R.id.tv_take_order);
+        timeGrid = contentView.findViewById(R.id.rv_time);
 
-        rootLayout = mContentView.findViewById(R.id.fl_root);
+        rootLayout = contentView.findViewById(R.id.fl_root);
 
         publishFilterTab.setOnClickListener(this);
         takeFilterTab.setOnClickListener(this);
@@ -104,7 +104,7 @@ public class TimeFilterPopupWindow extends BasePopupWindow {
         takeOrderTab.setOnClickListener(this);
         backgroundLayout.setOnClickListener(this);
 
-        timeAdapter = new TimeFilterAdapter(mContext, timeModels);
+        timeAdapter = new TimeFilterAdapter(context, timeModels);
         timeAdapter.setOnTimeFilterSelectListener(new TimeFilterAdapter.TimeFilterSelectListener() {
             @Override
             public void onSelect(int position) {
@@ -214,40 +214,40 @@ public class TimeFilterPopupWindow extends BasePopupWindow {
     private void updateTabStyle(int position) {
         switch (position) {
             case 0:
-                publishFilterTab.setTextColor(mContext.getResources().getColor(R.color.color_ff9600));
-                takeFilterTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
-                publishOrderTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
-                takeOrderTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
+                publishFilterTab.setTextColor(context.getResources().getColor(R.color.color_ff9600));
+                takeFilterTab.setTextColor(context.getResources().getColor(R.color.color_333333));
+                publishOrderTab.setTextColor(context.getResources().getColor(R.color.color_333333));
+                takeOrderTab.setTextColor(context.getResources().getColor(R.color.color_333333));
                 publishFilterTab.setBackgroundResource(R.color.white);
                 takeFilterTab.setBackgroundResource(R.color.color_f4f4f4);
                 publishOrderTab.setBackgroundResource(R.color.color_f4f4f4);
                 takeOrderTab.setBackgroundResource(R.color.color_f4f4f4);
                 break;
             case 1:
-                publishFilterTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
-                takeFilterTab.setTextColor(mContext.getResources().getColor(R.color.color_ff9600));
-                publishOrderTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
-                takeOrderTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
+                publishFilterTab.setTextColor(context.getResources().getColor(R.color.color_333333));
+                takeFilterTab.setTextColor(context.getResources().getColor(R.color.color_ff9600));
+                publishOrderTab.setTextColor(context.getResources().getColor(R.color.color_333333));
+                takeOrderTab.setTextColor(context.getResources().getColor(R.color.color_333333));
                 publishFilterTab.setBackgroundResource(R.color.color_f4f4f4);
                 takeFilterTab.setBackgroundResource(R.color.white);
                 publishOrderTab.setBackgroundResource(R.color.color_f4f4f4);
                 takeOrderTab.setBackgroundResource(R.color.color_f4f4f4);
                 break;
             case 2:
-                publishFilterTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
-                takeFilterTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
-                publishOrderTab.setTextColor(mContext.getResources().getColor(R.color.color_ff9600));
-                takeOrderTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
+                publishFilterTab.setTextColor(context.getResources().getColor(R.color.color_333333));
+                takeFilterTab.setTextColor(context.getResources().getColor(R.color.color_333333));
+                publishOrderTab.setTextColor(context.getResources().getColor(R.color.color_ff9600));
+                takeOrderTab.setTextColor(context.getResources().getColor(R.color.color_333333));
                 publishFilterTab.setBackgroundResource(R.color.color_f4f4f4);
                 takeFilterTab.setBackgroundResource(R.color.color_f4f4f4);
                 publishOrderTab.setBackgroundResource(R.color.white);
                 takeOrderTab.setBackgroundResource(R.color.color_f4f4f4);
                 break;
             case 3:
-                publishFilterTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
-                takeFilterTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
-                publishOrderTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
-                takeOrderTab.setTextColor(mContext.getResources().getColor(R.color.color_ff9600));
+                publishFilterTab.setTextColor(context.getResources().getColor(R.color.color_333333));
+                takeFilterTab.setTextColor(context.getResources().getColor(R.color.color_333333));
+                publishOrderTab.setTextColor(context.getResources().getColor(R.color.color_333333));
+                takeOrderTab.setTextColor(context.getResources().getColor(R.color.color_ff9600));
                 publishFilterTab.setBackgroundResource(R.color.color_f4f4f4);
                 takeFilterTab.setBackgroundResource(R.color.color_f4f4f4);
                 publishOrderTab.setBackgroundResource(R.color.color_f4f4f4);
@@ -324,18 +324,18 @@ public class TimeFilterPopupWindow extends BasePopupWindow {
     public void showAsDropDown(View anchor) {
         FrameLayout.LayoutParams rootParams = (FrameLayout.LayoutParams) rootLayout.getLayoutParams();
         // Moves the content 1dp below the anchor.
-        rootParams.topMargin = ScreenUtils2.dp2px(mContext, 1);
+        rootParams.topMargin = ScreenUtils2.dp2px(context, 1);
         rootLayout.setLayoutParams(rootParams);
 
         // From API 24 on, with an Activity context, the height is set to the space below the
         // anchor. Otherwise the popup is shown with no height change.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (mContext instanceof Activity) {
+            if (context instanceof Activity) {
 
                 Rect rect = new Rect();
                 anchor.getGlobalVisibleRect(rect);
 
-                Activity activity = (Activity) mContext;
+                Activity activity = (Activity) context;
                 //获取当前可见区域
                 Rect dirty = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(dirty);
@@ -345,7 +345,7 @@ public class TimeFilterPopupWindow extends BasePopupWindow {
                 int remainingHeight = windowHeight - rect.bottom;
 
                 //设置PopupWindow高度
-                int availableHeight = remainingHeight + ScreenUtils2.getStatusBarHeight(mContext);
+                int availableHeight = remainingHeight + ScreenUtils2.getStatusBarHeight(context);
                 setHeight(availableHeight);
 
 

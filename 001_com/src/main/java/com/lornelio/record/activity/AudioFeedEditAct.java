@@ -24,7 +24,7 @@ import com.lornelio.record.utils.RecordPaths;
 import com.lornelio.record.view.CoverChoosePopup;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.permission.PermissionManager;
-import com.solnorio.android.permission.listener.PermissionCallback;
+import com.solnorio.android.permission.callback.PermissionCallback;
 import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;

@@ -2,6 +2,8 @@ package com.lornelio.lib.app.api;
 
 import android.util.Log;
 
+import com.aliyun.sls.android.sdk.model.LogGroup;
+
 import java.util.Map;
 
 /**
@@ -34,5 +36,29 @@ public class AliReporter {
 
     public void reportError(String topic, String message) {
         Log.e(TAG, topic + " " + message);
+    }
+
+    /** Builds the log group of one entry (content, and extra when given) for a log store and logs it. */
+    public LogGroup reportLogWithExtra(String logStore, String userId, String content, boolean upToOss, String extra) {
+        LogGroup group = new LogGroup(logStore, userId);
+        com.aliyun.sls.android.sdk.model.Log log = new com.aliyun.sls.android.sdk.model.Log();
+        log.PutContent("content", content);
+        log.PutContent("oss", String.valueOf(upToOss));
+        if (extra != null) {
+            log.PutContent("extra", extra);
+        }
+        group.PutLog(log);
+        sendLogGroup(group);
+        return group;
+    }
+
+    public LogGroup reportLog(String logStore, String userId, String content, boolean upToOss) {
+        return reportLogWithExtra(logStore, userId, content, upToOss, null);
+    }
+
+    public void sendLogGroup(LogGroup group) {
+        if (group != null) {
+            Log.i(TAG, group.LogGroupToJsonString());
+        }
     }
 }

@@ -34,7 +34,7 @@ public class ApiApplication extends Application {
     /** Session of the app database (chats, messages, drafts, listening history). */
     public AppDaoSession daoSession;
     private boolean wiFiRestart;
-    private final LinkedList<String> mAccessPath = new LinkedList<>();
+    protected final LinkedList<String> mAccessPath = new LinkedList<>();
     private final AliReporter mAliReporter = new AliReporter();
 
     @Override

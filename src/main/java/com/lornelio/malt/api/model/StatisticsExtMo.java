@@ -1,12 +1,30 @@
 package com.lornelio.malt.api.model;
 
 /**
- * 统计上报的扩展信息，序列化为 {"source":"..."}
+ * 统计上报的扩展信息，序列化为 {"source":"..."}；位置上报时另带 index / subIndex（未给的不输出）
  */
 public class StatisticsExtMo {
     public String source;
+    public Integer index;
+    public Integer subIndex;
+    public String ex;
 
     public StatisticsExtMo(String source) {
         this.source = source;
+    }
+
+    public StatisticsExtMo(String source, int index) {
+        this.source = source;
+        this.index = index;
+    }
+
+    public StatisticsExtMo(String source, int index, int subIndex) {
+        this(source, index);
+        this.subIndex = subIndex;
+    }
+
+    public StatisticsExtMo(String source, int index, int subIndex, String ex) {
+        this(source, index, subIndex);
+        this.ex = ex;
     }
 }

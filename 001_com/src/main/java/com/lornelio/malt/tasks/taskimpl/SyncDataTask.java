@@ -88,14 +88,14 @@ public class SyncDataTask extends BaseTask {
         if (SpHelper.getBoolean("has_photo_publish_key", false)) {
             if (!SpHelper.getBoolean("report_photo_publish_key", false)) {
                 // 尝试上报
-                if (MaltApi.startScan(AndroidApp.getInstance2().getDeviceId(), new Date(lastPublishTime))) {
+                if (MaltApi.startScan(AndroidApp.getInstance2().getAppDeviceId(), new Date(lastPublishTime))) {
                     SpHelper.put("report_photo_publish_key", true);
                 }
             }
         } else {
             // No publish is known yet: take the server's date, and only move the stored time
             // forward. Reporting then happens on a later sync, not in this one.
-            Date last = MaltApi.parseDate(AndroidApp.getInstance2().getDeviceId());
+            Date last = MaltApi.parseDate(AndroidApp.getInstance2().getAppDeviceId());
             if (last != null && last.getTime() > lastPublishTime) {
                 AppSdk.setLastPublishTime(last.getTime());
                 SpHelper.put("last_publish_time", last.getTime());

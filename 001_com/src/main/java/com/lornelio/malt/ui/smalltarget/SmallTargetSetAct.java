@@ -37,7 +37,7 @@ import com.lornelio.malt.ui.smalltarget.fragment.TargetSetFragment;
 import com.calendar.util.CalendarHelper;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.common.ToastUtils;
-import com.solnorio.android.permission.listener.PermissionCallback;
+import com.solnorio.android.permission.callback.PermissionCallback;
 import com.solnorio.android.permission.PermissionManager;
 import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;

@@ -11,4 +11,7 @@ public class TrackUploadDataMo extends BaseReqModel {
      * The list holds any TrackBaseBean subclass, so one upload can mix event types.
      */
     public List<TrackBaseBean> data;
+
+    /** The app the events come from (TrackDataManager.setSource). */
+    public String source;
 }

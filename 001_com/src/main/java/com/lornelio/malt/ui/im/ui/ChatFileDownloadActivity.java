@@ -22,7 +22,7 @@ import com.lornelio.malt.ui.im.db.manager.ImDbManager;
 import com.lornelio.malt.ui.videoedit.view.LoadingDialog;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.permission.PermissionManager;
-import com.solnorio.android.permission.listener.PermissionCallback;
+import com.solnorio.android.permission.callback.PermissionCallback;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;

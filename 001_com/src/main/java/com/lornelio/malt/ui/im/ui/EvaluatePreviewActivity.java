@@ -47,7 +47,7 @@ import com.lornelio.malt.utils.DateUtils2;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.permission.PermissionManager;
-import com.solnorio.android.permission.listener.PermissionCallback;
+import com.solnorio.android.permission.callback.PermissionCallback;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.gyf.immersionbar.BarHide;
