@@ -120,11 +120,11 @@ import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 新的我的tab页面
@@ -186,14 +186,14 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                     boolean success = (boolean) msg.obj;
                     if (success) {
                         ToastUtils.showImmediately(MyTabNewAct.this, "缓存清理成功");
-                        ((MainTabAct) getParent()).drawerBinding.menuTabMyNewLeft.tvLeftClean.setText("0.0B");
+                        ((MainTabAct) getParent()).binding.menuTabMyNewLeft.tvLeftClean.setText("0.0B");
                     } else {
                         ToastUtils.showImmediately(MyTabNewAct.this, "缓存清理失败");
                     }
 
                     break;
                 case msgCacheSize:
-                    ((MainTabAct) getParent()).drawerBinding.menuTabMyNewLeft.tvLeftClean.setText((String) msg.obj);
+                    ((MainTabAct) getParent()).binding.menuTabMyNewLeft.tvLeftClean.setText((String) msg.obj);
                     break;
                 default:
                     break;
@@ -294,8 +294,8 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .queryAllBanner()
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<AllBannerMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<AllBannerMo>>() {
                     @Override
                     public void onSuccess(CommonResult<AllBannerMo> result) {
                         if (result != null
@@ -339,17 +339,17 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         mBinding.includeMenuFour.llFollow.setOnClickListener(this);
         mBinding.includeMenuFour.llFans.setOnClickListener(this);
         // The service dot lives in the parent's drawer, not in this layout.
-        mIvServiceBot = ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.iv_service_dot);
+        mIvServiceBot = ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.iv_service_dot);
         // Consumer app shows coupon, exchange-code and evaluation entries and hides energy. The
         // business app shows energy and hides evaluation.
         if (AppSdk.isConsumerApp()) {
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.ll_left_t_energy).setVisibility(View.GONE);
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.rl_left_coupon).setVisibility(View.VISIBLE);
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.rl_left_exchange_code).setVisibility(View.VISIBLE);
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.rl_left_evaluate_center).setVisibility(View.VISIBLE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.ll_left_t_energy).setVisibility(View.GONE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.rl_left_coupon).setVisibility(View.VISIBLE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.rl_left_exchange_code).setVisibility(View.VISIBLE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.rl_left_evaluate_center).setVisibility(View.VISIBLE);
         } else {
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.ll_left_t_energy).setVisibility(View.VISIBLE);
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.rl_left_evaluate_center).setVisibility(View.GONE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.ll_left_t_energy).setVisibility(View.VISIBLE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.rl_left_evaluate_center).setVisibility(View.GONE);
         }
         // Passing true registers the listener; onDestroy passes false with the same listener to
         // remove it.
@@ -405,7 +405,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
     protected void onStop() {
         super.onStop();
         Logger2.c(TAG, "onStop……");
-        ((MainTabAct) getParent()).drawerBinding.drawerLayout.closeDrawer(Gravity.LEFT);
+        ((MainTabAct) getParent()).binding.drawerLayout.closeDrawer(Gravity.LEFT);
     }
 
     @Override
@@ -414,8 +414,8 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         Logger2.c(TAG, "onResume……");
         // Added on every resume; it is removed only in onDestroy.
         mAppBarLayout.addOnOffsetChangedListener(this);
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // User info, banners and report state are refetched on every resume so edits made on other
         // screens show up here.
@@ -523,7 +523,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                 break;
             case R.id.fl_my_menu:
             case R.id.ll_my_menu:
-                ((MainTabAct) getParent()).drawerBinding.drawerLayout.openDrawer(Gravity.LEFT);
+                ((MainTabAct) getParent()).binding.drawerLayout.openDrawer(Gravity.LEFT);
                 break;
             case R.id.comment_avatar_view:
                 // Preview only when an avatar URL exists; an empty avatar does nothing.
@@ -665,15 +665,15 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
     private void initMagicIndicator() {
         MagicIndicator magicIndicator = mBinding.magicMyTabNewTitle;
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The item count comes straight from the title list, so adding a title adds a tab.
                 return mMagicTitleList.size();
             }
 
             @Override
-            public d a(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 SimplePagerTitleBoldView simplePagerTitleBoldView;
                 // Titles after the first get an extra constructor argument of 15; the first tab
                 // uses the two-argument form.
@@ -696,7 +696,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.b.a(context, 3.0));
@@ -710,7 +710,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.c.a(magicIndicator, mBinding.vpMyTabNew);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, mBinding.vpMyTabNew);
     }
 
 
@@ -768,8 +768,8 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         final io.reactivex.b.b subscription = RetrofitClient.getInstance()
                 .create(UserService.class)
                 .queryAdminDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserInfoBean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> result) {
                         Logger2.c(TAG, "onHandlerData,mPageStatus=" + mPageStatus);
@@ -802,7 +802,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
 
                         mUserInfo.userInfoCount = userInfoCount;
                         Logger2.c("mUserInfoCount", "1-mUserInfoCount……" + userInfoCount.getTotalCount());
-                        c.a().d(new ReloadUserDuoluuEvent(dooluuDetail, userInfoCount));
+                        EventBus.getDefault().post(new ReloadUserDuoluuEvent(dooluuDetail, userInfoCount));
 
                         // Server values are copied into the shared user object, published app-wide
                         // and persisted, so other screens read the same data.
@@ -958,7 +958,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         // Removed before super.onDestroy so the callback stops before teardown.
         Unicorn.addUnreadCountChangeListener(mUnreadCountListener, false);
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Pairs with the add in onResume.
         mAppBarLayout.removeOnOffsetChangedListener(this);
     }
@@ -992,7 +992,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         Logger2.c(TAG, "onPause……");
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN, b = true)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(UpdateIntrodEvent updateIntrodEvent) {
         // Shows the raw summary with the dark sign icon and without the "简介：" prefix used in the
         // user-info response.
@@ -1009,7 +1009,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         return "b1mine";
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void reloadMyTrends(ReloadDataEvent reloadDataEvent) {
         Logger2.c(TAG, "reloadMyTrends……");
         // Only marks the pager for rebuilding; the rebuild happens in the next successful
@@ -1033,8 +1033,8 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         params.put("userId", "" + user._id);
         io.reactivex.b.b subscription = (io.reactivex.b.b) RetrofitClient.getInstance().create(ReportApi.class)
                 .queryAdminReport(params)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<ReportMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<ReportMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ReportMo> result) {
                         if (result != null && result.isSuccessCode() && result.model != null) {
@@ -1112,8 +1112,8 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         WorkbenchService workbenchService = RetrofitClient.getInstance().create(WorkbenchService.class);
         final io.reactivex.b.b subscription = workbenchService
                 .updateBgImage(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<CommonResponse>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<CommonResponse>>() {
                     @Override
                     public void onSuccess(CommonResult<CommonResponse> result) {
                         disLoading();
