@@ -15,7 +15,6 @@ import com.lornelio.malt.api.model.im.msgmodel.MsgContentModel;
 import com.lornelio.malt.api.model.im.msgmodel.MsgModel;
 import com.lornelio.malt.api.model.im.msgmodel.MsgTaskModel;
 import com.lornelio.malt.api.model.im.utils.ImMessageTypeConstants;
-import com.lornelio.malt.app.util.IdUtils;
 import com.lornelio.malt.dialogs.NoticeWayDialog;
 import com.lornelio.malt.ui.event.TaskMessageSentEvent;
 import com.lornelio.malt.ui.im.client.dispatch.ImClientManager;
@@ -175,7 +174,7 @@ public class ChatMessageReceiverChooseAct extends BaseEnjoyActivity implements V
             message.sender = ImClientManager.getInstance().getSelfUserId();
             message.conversation = new Conversation(Conversation.ConversationType.Group, mChatId);
             message.content = content;
-            message.localMessageId = IdUtils.generateClientMessageId();
+            message.localMessageId = com.lornelio.malt.app.im.ImClientManager.generateClientMessageId();
             message.direction = MessageDirection.Send;
             message.status = MessageStatus.Sending;
             message.serverTime = System.currentTimeMillis();

@@ -13,7 +13,6 @@ import com.lornelio.malt.api.model.im.utils.ImMessageTypeConstants;
 import com.lornelio.malt.app.im.ImClientManager;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.tasks.UploadChatMediaTask;
-import com.lornelio.malt.ui.im.client.core.ImClient;
 import com.lornelio.malt.ui.im.conversation.ext.core.ConversationExt;
 import com.lornelio.malt.ui.photos.SelectPhotosOrVideoAct;
 import com.luck.picture.lib.PictureSelector;
@@ -69,7 +68,7 @@ public class ImageExt extends ConversationExt {
             msg.localMessageId = ImClientManager.generateClientMessageId() + i;
             msg.media = media;
 
-            msg.sender = ImClient.getInstance().getSelfUserId();
+            msg.sender = com.lornelio.malt.ui.im.client.dispatch.ImClientManager.getInstance().getSelfUserId();
             msg.conversation = conversation;
             msg.status = MessageStatus.Sending;
             msg.direction = MessageDirection.Send;

@@ -10,13 +10,11 @@ import android.widget.Toast;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.api.model.im.utils.ImMessageTypeConstants;
-import com.lornelio.malt.app.util.IdGenerator;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.tasks.UploadChatMediaTask;
 import com.lornelio.malt.ui.common.PhotoVideoPopup;
 import com.lornelio.malt.ui.im.client.dispatch.ImClientManager;
 import com.lornelio.malt.ui.im.conversation.ext.core.ConversationExt;
-import com.lornelio.malt.utils.WindowUtils;
 import com.lornelio.record.activity.VideoRecordActivity;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
@@ -151,7 +149,7 @@ public class ShootExt extends ConversationExt {
                     photoMedia.add(videoMeida);
                     List<Message> messages = new ArrayList<>();
                     Message msg = new Message();
-                    msg.localMessageId = IdGenerator.generateClientMessageId();
+                    msg.localMessageId = com.lornelio.malt.app.im.ImClientManager.generateClientMessageId();
                     msg.media = videoMeida;
                     msg.sender = ImClientManager.getInstance().getSelfUserId();
                     msg.conversation = conversation;
@@ -186,7 +184,7 @@ public class ShootExt extends ConversationExt {
                 ) {
                     mo.status = 1;
                     Message msg = new Message();
-                    msg.localMessageId = IdGenerator.generateClientMessageId();
+                    msg.localMessageId = com.lornelio.malt.app.im.ImClientManager.generateClientMessageId();
                     msg.media = mo;
                     msg.sender = ImClientManager.getInstance().getSelfUserId();
                     msg.conversation = conversation;
@@ -194,7 +192,7 @@ public class ShootExt extends ConversationExt {
                     msg.direction = MessageDirection.Send;
                     msg.chatId = conversation.chatId;
                     File tmpPic = new File(mo.path) ;
-                    Uri.fromFile(WindowUtils.getFile(mo.path));
+                    Uri.fromFile(new java.io.File(mo.path));
                     Uri uri = Uri.fromFile(tmpPic);
                     // The content holds the encoded path of a file: Uri, so characters such as
                     // spaces come out percent-encoded.
