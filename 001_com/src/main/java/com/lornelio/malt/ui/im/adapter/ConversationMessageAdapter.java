@@ -50,6 +50,7 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
             "com.lornelio.malt.ui.im.conversation.message.viewholder.ReplyTextMessageContentViewHolder",
             "com.lornelio.malt.ui.im.conversation.message.viewholder.ReplyVideoMessageContentViewHolder",
             "com.lornelio.malt.ui.im.conversation.message.viewholder.TextMessageContentViewHolder",
+            "com.lornelio.malt.ui.im.conversation.message.viewholder.TrackMessageContentViewHolder",
             "com.lornelio.malt.ui.im.conversation.message.viewholder.VideoMessageContentViewHolder",
             "com.lornelio.malt.ui.im.conversation.message.viewholder.WatchMessageContentViewHolder",
     };

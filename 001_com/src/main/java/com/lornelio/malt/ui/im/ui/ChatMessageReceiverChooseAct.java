@@ -122,7 +122,7 @@ public class ChatMessageReceiverChooseAct extends BaseEnjoyActivity implements V
             if (getNeedRemindPeopleList() == null || getNeedRemindPeopleList().size() == 0) {
                 ToastUtils.showDeduped(ChatMessageReceiverChooseAct.this, "请选择至少一个要提醒的人");
             } else {
-                mNoticeWayChooseDialog.showDialog();
+                mNoticeWayChooseDialog.show();
             }
         }
     }

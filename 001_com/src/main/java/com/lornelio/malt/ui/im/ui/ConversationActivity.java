@@ -1480,8 +1480,8 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                                     }
                                 }).build().show();
                             } else {
-                                if (result.model != null && result.model.getLatestMessage() != null) {
-                                    lastMessageId = result.model.getLatestMessage().getMessageId();
+                                if (result.model != null && result.model.getLastMessage() != null) {
+                                    lastMessageId = result.model.getLastMessage().getMessageId();
                                 }
                                 if (!isRefresh) {
                                     getChatMsgListFromDB();

@@ -73,9 +73,9 @@ public class ChooseForwardObjAdapter extends RecyclerView.Adapter<ChooseForwardO
         } else {
             holder.llTitle.setVisibility(View.GONE);
         }
-        ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(recentContactListMO.getAvatarUrl())
-                .a(R.drawable.dooluu_default_avatar))
+                .placeholder(R.drawable.dooluu_default_avatar)
                 .into(holder.ivHeadImage);
 
         holder.tvTeamName.setText(recentContactListMO.getDisplayName());

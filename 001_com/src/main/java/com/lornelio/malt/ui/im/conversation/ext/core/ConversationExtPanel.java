@@ -73,7 +73,7 @@ public class ConversationExtPanel {
                 new MaterialDialog.Builder(activity)
                         .items(stringList).itemsCallback((dialog, itemView, which, text) -> {
                     invokeSelected(selectedMethods, ext, dialog, itemView, which, text);
-                }).d();
+                }).show();
             }
         }
     }

@@ -205,7 +205,7 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
                 }
                 llSectionContentTypeOneImg.setLayoutParams(layoutParams);
 
-                loadImage(llSectionContentTypeOneImg, moduleImContent.contentImage.getUrl());
+                loadImage(llSectionContentTypeOneImg, moduleImContent.contentImage.url);
             }
         //左右两个
         } else if (TextUtils.equals(moduleImContent.placeType, CardContentPlaceType.Media_LEFT.type)) {
@@ -221,8 +221,8 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
             } else {
                 llSectionContentTypeTwoImgLeft.setVisibility(View.VISIBLE);
                 Glide.with(context)
-                        .load(moduleImContent.contentImage.getUrl())
-                        .b(R.mipmap.ic_link_default)
+                        .load(moduleImContent.contentImage.url)
+                        .placeholder(R.mipmap.ic_link_default)
                         .into(llSectionContentTypeTwoImgLeft);
                 if (TextUtils.equals(moduleImContent.contentImage.fileType, "VIDEO")) {
                     sectionContentOneViewCover.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
                 }
                 llSectionContentTypeOneImgTop.setLayoutParams(layoutParams);
 
-                loadImage(llSectionContentTypeOneImgTop, moduleImContent.contentImage.getUrl());
+                loadImage(llSectionContentTypeOneImgTop, moduleImContent.contentImage.url);
             }
         //左右中的图片在右
         } else {
@@ -286,8 +286,8 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
             } else {
                 llSectionContentTypeTwoImg.setVisibility(View.VISIBLE);
                 Glide.with(context)
-                        .load(moduleImContent.contentImage.getUrl())
-                        .b(R.mipmap.ic_link_default)
+                        .load(moduleImContent.contentImage.url)
+                        .placeholder(R.mipmap.ic_link_default)
                         .into(llSectionContentTypeTwoImg);
                 if (TextUtils.equals(moduleImContent.contentImage.fileType, "VIDEO")) {
                     sectionContentTwoViewCover.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
 
             leftActionBtn.setOnClickListener(v -> {
                 if (!TextUtils.isEmpty(moduleImContent.leftBtn.scheme)) {
-                    if (AppSdk.isClientApp()) {
+                    if (AppSdk.isMalt4C()) {
                         RouteUtils.openUrl(context, moduleImContent.leftBtn.scheme.replace("ixderia://ixderia", "maltbabyc://ixderia_c"));
                     } else {
                         RouteUtils.openUrl(context, moduleImContent.leftBtn.scheme.replace("ixderia://ixderia", "maltbabyb://ixderia_b"));
@@ -344,7 +344,7 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
                 }
                 rightActionBtn.setOnClickListener(v -> {
                     if (!TextUtils.isEmpty(moduleImContent.rightBtn.scheme)) {
-                        if (AppSdk.isClientApp()) {
+                        if (AppSdk.isMalt4C()) {
                             RouteUtils.openUrl(context, moduleImContent.rightBtn.scheme.replace("ixderia://ixderia", "maltbabyc://ixderia_c"));
                         } else {
                             RouteUtils.openUrl(context, moduleImContent.rightBtn.scheme.replace("ixderia://ixderia", "maltbabyb://ixderia_b"));

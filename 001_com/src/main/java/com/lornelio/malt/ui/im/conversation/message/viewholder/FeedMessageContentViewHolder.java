@@ -203,6 +203,6 @@ public class FeedMessageContentViewHolder extends NormalMessageContentViewHolder
         args.putString("MESSAGE_TASK_SESSION_ID", uiMessage.message.chatId);
         args.putString("MESSAGE_TASK_CONTENT", ((FeedMessageContent)uiMessage.message.content).url);
         // Request code 191 must stay in step with whatever handles this result.
-        RouteUtils.startActivityForResult(context, YACreateTaskAlertsActivity.class, args, 191);
+        RouteUtils.startActivityForResult(fragment, YACreateTaskAlertsActivity.class, args, 191);
     }
 }

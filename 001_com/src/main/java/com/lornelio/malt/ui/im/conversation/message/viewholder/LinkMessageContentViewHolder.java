@@ -398,6 +398,6 @@ public class LinkMessageContentViewHolder extends NormalMessageContentViewHolder
         bundle.putString("MESSAGE_TASK_SESSION_ID", uiMessage.message.chatId);
         LinkMessageContent linkMessageContent = (LinkMessageContent) uiMessage.message.content;
         bundle.putString("MESSAGE_TASK_CONTENT", linkMessageContent.getUrl());
-        RouteUtils.startActivityForResult(context, YACreateTaskAlertsActivity.class, bundle, 191);
+        RouteUtils.startActivityForResult(fragment, YACreateTaskAlertsActivity.class, bundle, 191);
     }
 }

@@ -69,7 +69,7 @@ public class ReplyImageMessageContentViewHolder extends AbstractRelyMessageConte
         }
         this.tvReceiverName.setText(replyImageMessageContent.targetUserName);
         // Loads the quoted file's URL into ivContent with the mipmap placeholder.
-        Glide.with(this.ivContent.getContext()).asBitmap().load(replyImageMessageContent.targetContent.file.getUrl()).centerCrop().placeholder(R.mipmap.icon_placeholder).into(this.ivContent);
+        Glide.with(this.ivContent.getContext()).asBitmap().load(replyImageMessageContent.targetContent.file.url).centerCrop().placeholder(R.mipmap.icon_placeholder).into(this.ivContent);
     }
 
     @Override

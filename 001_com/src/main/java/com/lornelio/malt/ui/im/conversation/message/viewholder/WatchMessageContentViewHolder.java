@@ -74,7 +74,7 @@ public class WatchMessageContentViewHolder extends NormalMessageContentViewHolde
         } else {
             tvWatchContent.setText(stripHtml(content.desc));
         }
-        ((RequestBuilder) Glide.a(context).a(content.imageUrl).a(R.mipmap.icon_logo)).into(ivWatchCover);
+        Glide.with(context).load(content.imageUrl).placeholder(R.mipmap.icon_logo).into(ivWatchCover);
         // The play icon and the cover overlay appear only for VIDEO.
         if (TextUtils.equals(content.bizType, "VIDEO")) {
             ivPlay.setVisibility(View.VISIBLE);
