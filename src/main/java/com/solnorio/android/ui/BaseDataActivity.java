@@ -2,6 +2,7 @@ package com.solnorio.android.ui;
 
 import android.text.TextUtils;
 
+import com.ixderia.module_data_statistics_api.service.SpmProvider;
 import com.solnorio.android.support.library.BaseWeActivity;
 
 import java.util.UUID;
@@ -11,9 +12,16 @@ import java.util.UUID;
  * id) and a page id, the key plus the time the page was last shown, which resetCurrentTimeMillis
  * renews on every resume.
  */
-public abstract class BaseDataActivity extends BaseWeActivity {
+public abstract class BaseDataActivity extends BaseWeActivity implements SpmProvider {
     private String mPageId;
     private String mCurrentTimeMillis;
+    /** the spm page value the statistics report for this screen; a screen sets it when it is built */
+    protected String mSpmPageValue = "";
+
+    @Override
+    public String getSpm() {
+        return mSpmPageValue;
+    }
 
     public String getPageId() {
         if (TextUtils.isEmpty(mPageId)) {

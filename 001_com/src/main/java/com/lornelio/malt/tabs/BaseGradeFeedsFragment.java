@@ -317,7 +317,7 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
             objectMap.put("location", queryFeedsLocationMo);
         }
             onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeeds(RequestBodies.mapBody(objectMap))
-                    .a(new Function<CommonResult<FeedListInfo>, CommonResult<FeedListInfo>>() {
+                    .map(new Function<CommonResult<FeedListInfo>, CommonResult<FeedListInfo>>() {
                         @Override
                         public CommonResult<FeedListInfo> apply(@NonNull CommonResult<FeedListInfo> result) throws Exception {
                             // On a success code, the server page replaces the in-memory feeds and
@@ -478,7 +478,7 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
             objectMap.put("location", queryFeedsLocationMo);
         }
             onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeeds(RequestBodies.mapBody(objectMap))
-                    .a(new Function<CommonResult<FeedListInfo>, CommonResult<FeedListInfo>>() {
+                    .map(new Function<CommonResult<FeedListInfo>, CommonResult<FeedListInfo>>() {
                         @Override
                         public CommonResult<FeedListInfo> apply(@NonNull CommonResult<FeedListInfo> result) throws Exception {
                             // 只接受自己想要的请求
@@ -488,7 +488,7 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
                             return convertCommonResult(result);
                         }
                     })
-                    .b(io.reactivex.g.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .compose(RxSchedulers.ioToMain())
                     .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                         @Override
@@ -982,7 +982,7 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
         RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
-                File file = top.zibin.luban.e.a(mActivity).a(200).b(mActivity.getFilesDir().getAbsolutePath()).a(imgPath).c(imgPath);
+                File file = top.zibin.luban.Luban.with(mActivity).ignoreBy(200).setTargetDir(mActivity.getFilesDir().getAbsolutePath()).load(imgPath).get(imgPath);
                 mAvatarUrl = OssUploader.uploadFile(mActivity, OssUploader.userInfoBucket, file.getAbsolutePath(), OssUploader.generateObjectKey());
             }
 

@@ -372,7 +372,7 @@ public class FeedTabAct extends EnjoyTabActivity
         mShowTabAnimCount = 0;
         if (mDataList != null) {
             for (int i = 0; i < mDataList.size(); i++) {
-                if (mDataList.get(i).isDuokanPage() || mDataList.get(i).isListenPage()) {
+                if (mDataList.get(i).isDuokanPage() || mDataList.get(i).isDuotingPage()) {
                     mShowTabAnimCount++;
                 }
             }
@@ -401,7 +401,7 @@ public class FeedTabAct extends EnjoyTabActivity
 
                 // For example, with both a listen tab and a duokan tab the count is 2, so the
                 // listen tab falls through to the plain title while the duokan tab stays animated.
-                if (tab.isListenPage() && mShowTabAnimCount < 2) {
+                if (tab.isDuotingPage() && mShowTabAnimCount < 2) {
                     ListenAnimTitleView simplePagerTitleView = new ListenAnimTitleView(context);
                     simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -418,7 +418,7 @@ public class FeedTabAct extends EnjoyTabActivity
                         }
                     });
                     BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
-                    if (tab.hasRedDot()) {
+                    if (tab.isRedDot()) {
                         final ImageView badgeImageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.tab_red_dot_badge_view, null);
                         badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_RIGHT, -UIUtil.dip2px(context, 4.0)));
                         badgePagerTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_TOP, 0));
@@ -440,7 +440,7 @@ public class FeedTabAct extends EnjoyTabActivity
                         }
                     });
                     BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
-                    if (tab.hasRedDot()) {
+                    if (tab.isRedDot()) {
                         final ImageView badgeImageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.tab_red_dot_badge_view, null);
                         badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_RIGHT, -UIUtil.dip2px(context, 4.0)));
                         badgePagerTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_TOP, 0));
@@ -490,7 +490,7 @@ public class FeedTabAct extends EnjoyTabActivity
                         }
                     }
                     BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
-                    if (tab.hasRedDot()) {
+                    if (tab.isRedDot()) {
                         final ImageView badgeImageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.tab_red_dot_badge_view, null);
                         badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_RIGHT, -UIUtil.dip2px(context, 4.0)));
                         badgePagerTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_TOP, 0));
@@ -526,7 +526,7 @@ public class FeedTabAct extends EnjoyTabActivity
                         }
                     });
                     BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
-                    if (tab.hasRedDot()) {
+                    if (tab.isRedDot()) {
                         final ImageView badgeImageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.tab_red_dot_badge_view, null);
                         badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_RIGHT, -UIUtil.dip2px(context, 4.0)));
                         badgePagerTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_TOP, 0));
@@ -564,7 +564,7 @@ public class FeedTabAct extends EnjoyTabActivity
                     return;
                 }
                 FeedPageViewModel tab = mDataList.get(position);
-                if (tab != null && tab.isListenPage()) {
+                if (tab != null && tab.isDuotingPage()) {
                     EventBus.getDefault().post(new ListenPlayViewEvent(true));
                 } else {
                     EventBus.getDefault().post(new ListenPlayViewEvent(false));
@@ -1082,7 +1082,7 @@ public class FeedTabAct extends EnjoyTabActivity
         // changed while this page was paused.
         if (mDataList != null && mDataList.size() > 0 && mViewPager != null) {
             FeedPageViewModel tab = mDataList.get(mViewPager.getCurrentItem());
-            if (tab != null && tab.isListenPage()) {
+            if (tab != null && tab.isDuotingPage()) {
                 EventBus.getDefault().post(new ListenPlayViewEvent(true));
             } else {
                 EventBus.getDefault().post(new ListenPlayViewEvent(false));
@@ -1212,7 +1212,7 @@ public class FeedTabAct extends EnjoyTabActivity
                 FeedPageViewModel feedPageViewModel = mDataList.get(i);
                 if (feedPageViewModel.isSelected) {
                     curPos = i;
-                    isListenPage = feedPageViewModel.isListenPage();
+                    isListenPage = feedPageViewModel.isDuotingPage();
                     break;
                 }
             }
@@ -1223,7 +1223,7 @@ public class FeedTabAct extends EnjoyTabActivity
             }
             // The adapter and mDataList are cleared and refilled with the same list, so their
             // positions stay aligned.
-            mPagerAdapter.clearItems();
+            mPagerAdapter.setData(null);
             mDataList.clear();
             mPagerAdapter.addAll(dataList);
             mDataList.addAll(dataList);
@@ -1281,7 +1281,7 @@ public class FeedTabAct extends EnjoyTabActivity
             // is redrawn only when at least one dot changed.
             for (FeedPageViewModel feedPageViewModel : mDataList) {
                 if (feedPageViewModel.isAttentionPage()) {
-                    if (feedPageViewModel.hasRedDot()) {
+                    if (feedPageViewModel.isRedDot()) {
                         continue;
                     }
                     if (AppSdk.hasAttentionRedDot()) {
@@ -1291,7 +1291,7 @@ public class FeedTabAct extends EnjoyTabActivity
                     }
                 } else if (feedPageViewModel.isBabyPage()) { //宝宝的小红点
                     //没有点亮，并且有新的动态，则把小红点点亮
-                    if (feedPageViewModel.hasRedDot()) {
+                    if (feedPageViewModel.isRedDot()) {
                         continue;
                     }
                     if (AppSdk.hasBabyNewFeed(feedPageViewModel.getBizId())) {
@@ -1300,7 +1300,7 @@ public class FeedTabAct extends EnjoyTabActivity
                     }
                 } else if (feedPageViewModel.isGradePage()) { //班级的小红点
                     //没有点亮，并且有新的动态，则把小红点点亮
-                    if (feedPageViewModel.hasRedDot()) {
+                    if (feedPageViewModel.isRedDot()) {
                         continue;
                     }
                     if (AppSdk.hasClassNewFeed(feedPageViewModel.getBizId())) {
@@ -1671,11 +1671,11 @@ public class FeedTabAct extends EnjoyTabActivity
     }
 
     private void showNotWiFi() {
-        com.afollestad.materialdialogs.d.a builder = DialogHelper.createOkCancelDialog(this);
-        builder.b("当前是非Wi-Fi网络，是否继续上传?");
-        builder.a(new com.afollestad.materialdialogs.d.j() {
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = DialogHelper.createOkCancelDialog(this);
+        builder.content("当前是非Wi-Fi网络，是否继续上传?");
+        builder.onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onClick(@NonNull com.afollestad.materialdialogs.d dialog, @NonNull DialogAction which) {
+            public void onClick(@NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @NonNull DialogAction which) {
                 // A fast repeated confirm does not restart the uploads a second time.
                 if (!DoubleUtils.isFastDoubleClick()) {
                     AppSdk.setWiFiRestart2(true);
@@ -1684,7 +1684,7 @@ public class FeedTabAct extends EnjoyTabActivity
 
             }
         });
-        builder.d();
+        builder.show();
     }
 
     private void onFarmStart() {
@@ -1800,7 +1800,7 @@ public class FeedTabAct extends EnjoyTabActivity
         if (mIsShowWhiteTab != value) {
             mIsShowWhiteTab = value;
 
-            mTabNavigator.c();
+            mTabNavigator.notifyDataSetChanged();
             setToolBarStyle();
         }
     }
@@ -1846,7 +1846,7 @@ public class FeedTabAct extends EnjoyTabActivity
             if (!feedPageViewModel.isPageTypeEqual(tabType)) {
                 continue;
             }
-            if (feedPageViewModel.hasRedDot()) {
+            if (feedPageViewModel.isRedDot()) {
                 isRedDotChanged = true;
             }
             feedPageViewModel.setRedDot(false);
@@ -1881,7 +1881,7 @@ public class FeedTabAct extends EnjoyTabActivity
                 @Override
                 public void run() {
                     formatShowTabAnimCount();
-                    mTabNavigator.c();
+                    mTabNavigator.notifyDataSetChanged();
 
                 }
             });

@@ -226,7 +226,6 @@ import com.lornelio.malt.feeds.vh.BaseImageViewHolder;
 import com.lornelio.malt.utils.RedDotManager;
 import com.lornelio.malt.widgets.FeedGiftGuideView;
 import com.netease.nim.uikit.common.badger.Badger;
-import com.ms.banner.Banner;
 import java.util.Collections;
 
 /**
@@ -318,28 +317,28 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                     case EDIT:
                         // The first matching feed type wins. The order of these checks decides
                         // which editor opens for a feed that matches more than one type.
-                        if (feedInfo.isNormalFeed()) {
+                        if (feedInfo.isFeedBiz()) {
                             feedEdit(mCurrentOperateModel);
-                        } else if (feedInfo.isPunchFeed()) {
+                        } else if (feedInfo.isPunchBiz()) {
                             punchEdit(mCurrentOperateModel);
-                        } else if (feedInfo.isArticleFeed()) {
+                        } else if (feedInfo.isArticleBiz()) {
                             RouteUtils.openUrl(getContext(),
                                     ApiUrls.buildFeedUrl(mCurrentOperateModel.feedInfo.feedId, "EDIT"));
-                        } else if (!AppSdk.isLiteApp() && feedInfo.isRecipesFeed()) {
+                        } else if (!AppSdk.isLiteApp() && feedInfo.isRecipesBiz()) {
                             recipesEdit(mCurrentOperateModel);
-                        } else if (feedInfo.isLinkFeed()) {
+                        } else if (feedInfo.isLinkShareBiz()) {
                             linkEdit(mCurrentOperateModel);
                         }
                         break;
                     case INFORMATION:
                         // Topic feeds take their stat type from the topic info. Feed types not
                         // listed here open no statistics screen.
-                        if (feedInfo.isVideoFeed() || feedInfo.isVoiceFeed()) {
+                        if (feedInfo.isVideoType() || feedInfo.isAudioOrAudioImage()) {
                             FeedStatisticsActivity.Companion.start(getActivity(), feedInfo.feedId, feedInfo.getStatType());
                         } else if (feedInfo.isTopicFeed()) {
                             FeedStatisticsActivity.Companion.start(getActivity(), feedInfo.feedId,
                                     feedInfo.getTopicInfo().getStatType());
-                        } else if (feedInfo.isImageFeed()) {
+                        } else if (feedInfo.isImageType()) {
                             FeedStatisticsActivity.Companion.start(getActivity(), feedInfo.feedId, feedInfo.getStatType());
                         }
                         break;
@@ -347,11 +346,11 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                         // Reporting is allowed only for feeds the user does not own. For dooluu
                         // feeds the current user must also not be listed in dooluu. Otherwise a
                         // toast is shown instead.
-                        if (!feedInfo.owner && (!feedInfo.isDooluuFeed() || feedInfo.dooluu == null
-                                || !feedInfo.dooluu.containsUser(AndroidApp.getUserInfo().getUserId()))) {
+                        if (!feedInfo.owner && (!feedInfo.isDooluuAny() || feedInfo.dooluu == null
+                                || !feedInfo.dooluu.containsEmployee(AndroidApp.getUserInfo().getUserId()))) {
                             FeedReportActivity.Companion.start(getActivity(), "FEED", feedInfo.feedId);
                         } else {
-                            ToastUtils.show(getActivity(), "\u4e0d\u80fd\u4e3e\u62a5\u81ea\u5df1\u7684\u52a8\u6001");
+                            ToastUtils.showDeduped(getActivity(), "\u4e0d\u80fd\u4e3e\u62a5\u81ea\u5df1\u7684\u52a8\u6001");
                         }
                         break;
                     case DELETE:
@@ -520,7 +519,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
     protected void refreshBannerData() {
         // The banner is built only when the fragment is registered and showBar equals 4. The
         // background height is set before the banner gets 16 as its padding.
-        if (isRegistered && FeedBarData.INSTANCE.showBar.get() == 4) {
+        if (EventBus.getDefault().isRegistered(this) && FeedBarData.INSTANCE.showBar.get() == 4) {
             setAttentionBgHeight();
             MyBindingAdapter.initBannerPadded(mTopBanner, FeedBarData.INSTANCE.getAttentionBanners(), 16);
         }
@@ -776,7 +775,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             params.put("location", loc);
         }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeeds(RequestBodies.mapBody(params))
-                .a((Function<CommonResult<FeedListInfo>, CommonResult>) result -> {
+                .map((Function<CommonResult<FeedListInfo>, CommonResult>) result -> {
                     // A null response becomes an empty result, so the callback below never
                     // receives null.
                     if (result == null) return new CommonResult<>("");
@@ -1749,7 +1748,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         FeedInfoViewModel feedInfoViewModel = (FeedInfoViewModel) vm;
         // Feeds that are not in normal state only support retry and delete; any other tap shows a
         // toast saying the content cannot be viewed yet.
-        if (!feedInfoViewModel.feedInfo.isNormal()) {
+        if (!feedInfoViewModel.feedInfo.isNormalStatus()) {
             switch (view.getId()) {
                 case R.id.tv_feed_retry:
                     // A retry on a feed whose media needs refreshing cannot resume, so the item is
@@ -1782,14 +1781,14 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                     break;
                 case R.id.tv_feed_delete:
                     MaterialDialog.Builder builder = DialogHelper.createOkCancelDialog(getActivity());
-                    builder.b("确定要取消上传吗?");
+                    builder.content("确定要取消上传吗?");
                     // Removal from the adapter and from the database happens only after the user
                     // confirms.
-                    builder.a((dialog, which) -> {
+                    builder.onPositive((dialog, which) -> {
                         mAdapter.remove(vm);
                         FeedInfoDao.deleteFeed(feedInfoViewModel.feedInfo);
                     });
-                    builder.d();
+                    builder.show();
                     break;
                 default:
                     if (feedInfoViewModel.feedInfo.isVideoType()) {
@@ -2006,7 +2005,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 if (feedInfoViewModel.feedInfo.master != null && feedInfoViewModel.feedInfo.master.isDooluuMaster()) {
                     if (feedInfoViewModel.feedInfo.master.getDooluu().isPersonal()) {
                         RouteNavigator.openDooluuPersonById(mActivity, feedInfoViewModel.feedInfo.master.getDooluu().getId() + "", StatisticsSourceEnum.FEED.code);
-                    } else if (feedInfoViewModel.feedInfo.master.getDooluu().isOrganizationType()
+                    } else if (feedInfoViewModel.feedInfo.master.getDooluu().isOrganization()
                             || feedInfoViewModel.feedInfo.master.getDooluu().isGroupType()) {
                         RouteNavigator.openOrganization(mActivity, feedInfoViewModel.feedInfo.master.getDooluu().getId() + "", StatisticsSourceEnum.FEED.code);
                     }
@@ -2204,8 +2203,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
 
     private void showNotWiFi() {
         MaterialDialog.Builder builder = DialogHelper.createOkCancelDialog(getActivity());
-        builder.b("当前是非Wi-Fi网络，是否继续上传?");
-        builder.a(new MaterialDialog.SingleButtonCallback() {
+        builder.content("当前是非Wi-Fi网络，是否继续上传?");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog,
                                 @NonNull DialogAction which) {
@@ -2216,20 +2215,20 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 TaskStarter.startDefault();
             }
         });
-        builder.d();
+        builder.show();
     }
 
     private void toFullFeedAct(FeedInfoViewModel feedInfoViewModel) {
         // A non-empty targetScheme overrides every type-based route below.
         if(!TextUtils.isEmpty(feedInfoViewModel.feedInfo.targetScheme)) {
             RouteUtils.openUrl(getActivity(), feedInfoViewModel.feedInfo.targetScheme);
-        } else if (feedInfoViewModel.isCircleFeed()) {
+        } else if (feedInfoViewModel.isBabyOrGrade()) {
             // Article, notice and activity feeds inside a circle open the web page instead of the
             // full feed view.
-            if (!(feedInfoViewModel.feedInfo.isArticleFeed() || feedInfoViewModel.feedInfo.isNoticeFeed() ||
+            if (!(feedInfoViewModel.feedInfo.isArticleBiz() || feedInfoViewModel.feedInfo.isNoticeBiz() ||
                     feedInfoViewModel.feedInfo.isActivityFeed())) {
                 FeedQueryInfo queryInfo = new FeedQueryInfo();
-                queryInfo.mOpenFeedFrom = feedInfoViewModel.isBabyZone() ? "open_feed_from_baby_zone" : "open_feed_from_grade_zone";
+                queryInfo.mOpenFeedFrom = feedInfoViewModel.isBabyType() ? "open_feed_from_baby_zone" : "open_feed_from_grade_zone";
                 queryInfo.mTargetFeedId = feedInfoViewModel.feedInfo.feedId;
                 queryInfo.mFeedTab = getFeedTabStr();
                 queryInfo.mFeedOwnerId = getFeedOwnerId() + "";
@@ -2239,12 +2238,12 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 queryInfo.setOrder(mOrder);
                 // The owner type is 0 for the baby zone and 1 otherwise. The punch branch uses 100
                 // and the default branch uses 200.
-                queryInfo.mFeedOwnerType = feedInfoViewModel.isBabyZone() ? 0 : 1;
+                queryInfo.mFeedOwnerType = feedInfoViewModel.isBabyType() ? 0 : 1;
                 ARouter.getInstance().build("/lib/feed/full/index").withSerializable("feed_query_info", queryInfo).navigation();
             } else {
                 RouteUtils.openWebPage(getContext(), ApiUrls.feedWebUrl(feedInfoViewModel.feedInfo.feedId));
             }
-        } else if (feedInfoViewModel.isPunch()) {
+        } else if (feedInfoViewModel.isPunchType()) {
             FeedQueryInfo queryInfo = new FeedQueryInfo();
             queryInfo.mOpenFeedFrom = "open_feed_from_punch";
             queryInfo.mTargetFeedId = feedInfoViewModel.feedInfo.feedId;
@@ -2257,10 +2256,10 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             queryInfo.setOrder(mOrder);
 
             ARouter.getInstance().build("/lib/feed/full/index").withSerializable("feed_query_info", queryInfo).navigation();
-        } else if(feedInfoViewModel.feedInfo.isArticleFeed() || feedInfoViewModel.feedInfo.isNoticeFeed() ||
+        } else if(feedInfoViewModel.feedInfo.isArticleBiz() || feedInfoViewModel.feedInfo.isNoticeBiz() ||
                 feedInfoViewModel.feedInfo.isActivityFeed()) {
             RouteUtils.openWebPage(getContext(), ApiUrls.feedWebUrl(feedInfoViewModel.feedInfo.feedId));
-        } else if(feedInfoViewModel.isTopicNew()) {
+        } else if(feedInfoViewModel.isSubjectNewType()) {
             FeedQueryInfo queryInfo = new FeedQueryInfo();
             if(TextUtils.equals(mPageType, "SubjectAct")) {
                 queryInfo.mOpenFeedFrom = "open_feed_from_c_topic_type_new";
@@ -2280,7 +2279,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 queryInfo.mPageNum = ((FeedsAdapter) mAdapter).getPagerNum();
             }
             ARouter.getInstance().build("/lib/feed/full/index").withSerializable("feed_query_info", queryInfo).navigation();
-        } else if (feedInfoViewModel.isTopicHot()) {
+        } else if (feedInfoViewModel.isSubjectHotType()) {
             FeedQueryInfo queryInfo = new FeedQueryInfo();
             if(TextUtils.equals(mPageType, "SubjectAct")) {
                 queryInfo.mOpenFeedFrom = "open_feed_from_c_topic_type_hot";
@@ -2298,7 +2297,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 queryInfo.mPageNum = ((FeedsAdapter) mAdapter).getPagerNum();
             }
             ARouter.getInstance().build("/lib/feed/full/index").withSerializable("feed_query_info", queryInfo).navigation();
-        } else if (feedInfoViewModel.isParentChildInteraction()) {
+        } else if (feedInfoViewModel.isParentChildType()) {
             FeedQueryInfo queryInfo = new FeedQueryInfo();
             queryInfo.mOpenFeedFrom = "open_feed_parent_child_interaction";
             queryInfo.mTargetFeedId = feedInfoViewModel.feedInfo.feedId;
@@ -2333,7 +2332,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
 
     protected void shareFeed(FeedInfoViewModel feedInfoViewModel) {
         QueryShareInfo model = new QueryShareInfo();
-        if (feedInfoViewModel.feedInfo.isFeedback()) {
+        if (feedInfoViewModel.feedInfo.isFeedbackBiz()) {
             model.type = ShareQueryEnum.FEEDBACK.code;
         } else {
             model.type = ShareQueryEnum.FEED.code;
@@ -2355,7 +2354,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
     protected void downloadFeedMedia(FeedInfoViewModel feedInfoViewModel){
         ShareHelper shareHelper = new ShareHelper(getContext(), feedInfoViewModel.feedInfo);
         // Video feeds pass the video media list. All other feeds pass the view model's media list.
-        if (feedInfoViewModel.feedInfo.isVideoFeed()) {
+        if (feedInfoViewModel.feedInfo.isVideoType()) {
             shareHelper.setMedia(feedInfoViewModel.feedInfo.getVideoMediaList());
         } else {
             shareHelper.setMedia(feedInfoViewModel.getMediaList());
@@ -2409,7 +2408,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
     }
 
     public void feedDelete(FeedInfoViewModel feedInfoViewModel) {
-        String errorStr = feedInfoViewModel.feedInfo.getDeleteTip(AppSdk.getCurrentUserId());
+        String errorStr = feedInfoViewModel.feedInfo.getDeleteTip(AppSdk.getUserId());
         CenterCommDialog dlalog = new CenterCommDialog(getActivity());
         dlalog.showDoubleButton("", errorStr, "删除", "取消", "", ContextCompat.getColor(getActivity(), R.color.color_ffbd29), 0);
         dlalog.setListener((i -> {
@@ -2435,7 +2434,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             RouteUtils.startFragmentActivityForResult(this, PublishTextFeedAct.class, bundle, 706);
         } else if (feedInfoViewModel.feedInfo.isSingleImageFeed() || feedInfoViewModel.feedInfo.isSingleVideoFeed()) {
             RouteUtils.startFragmentActivityForResult(this, PublishSingleFeedAct.class, bundle, 706);
-        } else if(feedInfoViewModel.feedInfo.isShopFeed() && getActivity() != null) {
+        } else if(feedInfoViewModel.feedInfo.isShopOrganization() && getActivity() != null) {
             ARouter.getInstance().build("/publish/dolu/shop").with(bundle).navigation(getActivity(), 706);
         } else {
             RouteUtils.startFragmentActivityForResult(this, PublishFeedAct.class, bundle, 706);
@@ -2446,7 +2445,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         mCurPosition = mAdapter.getList().indexOf(feedInfoViewModel);
         Bundle bundle = new Bundle();
         bundle.putSerializable("feed_key", feedInfoViewModel.feedInfo);
-        if (feedInfoViewModel.feedInfo.isPunchFeed()) {
+        if (feedInfoViewModel.feedInfo.isPunchBiz()) {
             RouteUtils.startFragmentActivityForResult(this, PublishPunchAct.class, bundle, 706);
         } else if (feedInfoViewModel.feedInfo.isSingleImageFeed() || feedInfoViewModel.feedInfo.isSingleVideoFeed()) {
             RouteUtils.startFragmentActivityForResult(this, PublishSingleFeedAct.class, bundle, 706);
@@ -2514,7 +2513,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
     private void onUpdatePraise(CommonResult<String> result, FeedInfoViewModel data, LikeButton likeButton) {
         if (null != result && result.isSuccessCode()) {
             String fromId = "";
-            if(data.isPunch() && data.feedInfo.topic != null) {
+            if(data.isPunchType() && data.feedInfo.topic != null) {
                 fromId = data.feedInfo.topic.punchId;
             }
             // A null list is replaced with an empty one before it is searched or added to.
@@ -2583,7 +2582,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         // mEditText and mButton.
         mBottomDialog = BottomDialog.create(getFragmentManager())
                 .setLayoutRes(R.layout.fragment_comment_dialog)
-                .setViewListener(new BottomDialog.b() {
+                .setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
                         mEditText = v.findViewById(R.id.et_comment);
@@ -3039,8 +3038,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             params.put("toCommentId", comment.toCommentId);
         }
         // The owner of an organization feed comments as that organization.
-        if (model.feedInfo != null && model.feedInfo.owner && model.feedInfo.isOrganizationFeed() && model.feedInfo.dooluu != null){
-            params.put("fromOrgId", model.feedInfo.dooluu.getOrgId());
+        if (model.feedInfo != null && model.feedInfo.owner && model.feedInfo.isOrgAnnouncer() && model.feedInfo.dooluu != null){
+            params.put("fromOrgId", model.feedInfo.dooluu.getId());
         }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).publishComment(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.<CommonResult<CommentId>>ioToMain())
@@ -3077,13 +3076,13 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             // The relation name is left blank when the feed hides relation names.
             String relativeTips = model.feedInfo.hidesRelationName() ? "" : commonResult.model.relationName;
             String orgId = "";
-            if (model.feedInfo != null && model.feedInfo.owner && model.feedInfo.isOrganizationFeed() && model.feedInfo.dooluu != null){
-                orgId = model.feedInfo.dooluu.getOrgId() + "";
+            if (model.feedInfo != null && model.feedInfo.owner && model.feedInfo.isOrgAnnouncer() && model.feedInfo.dooluu != null){
+                orgId = model.feedInfo.dooluu.getId() + "";
             }
             if (!TextUtils.isEmpty(orgId)){
                 commentMO.fromOrgId = orgId;
-                if (model.feedInfo.isOrganizationFeed() && model.feedInfo.dooluu != null) {
-                    commentMO.fromOrgUser = new PersonMO(model.feedInfo.dooluu.getOrgId() + "", model.feedInfo.dooluu.getOrgName(), model.feedInfo.dooluu.getOrgAvatar(), "");
+                if (model.feedInfo.isOrgAnnouncer() && model.feedInfo.dooluu != null) {
+                    commentMO.fromOrgUser = new PersonMO(model.feedInfo.dooluu.getId() + "", model.feedInfo.dooluu.getSafeName(), model.feedInfo.dooluu.getIcon(), "");
                 }
             }
             commentMO.fromUser = new PersonMO(AndroidApp.getUserInfo().getUserId(), AndroidApp.getUserInfo().nickname, AndroidApp.getUserInfo().avatar, relativeTips);
@@ -3092,8 +3091,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 commentMO.toUser = mo.fromUser;
                 commentMO.toOrgUser = mo.fromOrgUser;
             }
-            if (model.feedInfo != null && model.feedInfo.owner && model.feedInfo.isOrganizationFeed() && model.feedInfo.dooluu != null){
-                commentMO.fromOrgUser = new PersonMO(model.feedInfo.dooluu.getOrgId() + "", model.feedInfo.dooluu.getOrgName(), model.feedInfo.dooluu.getOrgAvatar(), "");
+            if (model.feedInfo != null && model.feedInfo.owner && model.feedInfo.isOrgAnnouncer() && model.feedInfo.dooluu != null){
+                commentMO.fromOrgUser = new PersonMO(model.feedInfo.dooluu.getId() + "", model.feedInfo.dooluu.getSafeName(), model.feedInfo.dooluu.getIcon(), "");
            }
             model.feedInfo.commentList.add(commentMO);
             onNotifyFeedData(model);
@@ -3173,7 +3172,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.isSuccessCode()) {
                             // On success, a review from the current user is built locally so the
                             // feed shows it without a reload. relationName comes from the response
                             // model.
@@ -3183,7 +3182,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                             reviewInfo.owner = true;
                             reviewInfo.user = new PublisherMO();
                             DUserInfo user = AndroidApp.getUserInfo();
-                            reviewInfo.user.uid = user.getUid();
+                            reviewInfo.user.uid = user.getUserId();
                             reviewInfo.user.name = user.nickname;
                             reviewInfo.user.relationName = result.model;
                             reviewInfo.user.avatar = user.avatar;
@@ -3199,7 +3198,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ToastUtils.show(getActivity(), e.getLocalizedMessage());
+                        ToastUtils.showDeduped(getActivity(), e.getLocalizedMessage());
                         disLoading();
                     }
                 }));
@@ -3230,7 +3229,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.isSuccessCode()) {
                             btnAttention.finishLoading(true);
                             // The box UI update runs only for a position of 0 or more. The adapter
                             // position is the list index plus the header count.
@@ -3254,7 +3253,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                     @Override
                     public void onFailure(Throwable e) {
                         btnAttention.finishLoading(false);
-                        ToastUtils.show(getActivity(), e.getLocalizedMessage());
+                        ToastUtils.showDeduped(getActivity(), e.getLocalizedMessage());
                     }
                 }));
     }
@@ -3297,7 +3296,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ToastUtils.show(getActivity(), e.getLocalizedMessage());
+                        ToastUtils.showDeduped(getActivity(), e.getLocalizedMessage());
                         disLoading();
                     }
                 }));
@@ -3315,7 +3314,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                     @Override
                     public void onSuccess(CommonResult result) {
                         disLoading();
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.isSuccessCode()) {
                             // Clears the global cache and the database row. onNotifyRemove then
                             // also clears the tab cache and deletes the row again.
                             FeedInfoCache.remove(feed.feedInfo.feedId);
@@ -3324,15 +3323,15 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                             onNotifyRemove(feed);
 
                         } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
-                            ToastUtils.show(getActivity(), result.msgInfo);
+                            ToastUtils.showDeduped(getActivity(), result.msgInfo);
                         } else {
-                            ToastUtils.show(getActivity(), "删除失败，请重试~");
+                            ToastUtils.showDeduped(getActivity(), "删除失败，请重试~");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ToastUtils.show(getActivity(), e.getLocalizedMessage());
+                        ToastUtils.showDeduped(getActivity(), e.getLocalizedMessage());
                         disLoading();
                     }
                 }));
@@ -3492,14 +3491,14 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                         View view = mLayoutManager.findViewByPosition(i);
                         if (view != null) {
                             ViewGroup container = null;
-                            if (feedInfo.isVideo()) {
+                            if (feedInfo.isVideoType()) {
                                 container = view.findViewById(R.id.video_cover);
-                            } else if (feedInfo.isLink()) {
+                            } else if (feedInfo.isLinkShareBiz()) {
                                 container = view.findViewById(R.id.ll_link_content);
                                 if (container != null) {
                                     visible = feedInfo.calcExposureHeight(container.getHeight());
                                 }
-                            } else if (feedInfo.isRecipes()) {
+                            } else if (feedInfo.isRecipesBiz()) {
                                 container = view.findViewById(R.id.ll_recipes_content);
                                 if (container != null) {
                                     visible = feedInfo.calcExposureHeight(container.getHeight());
@@ -4691,7 +4690,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         // The last entry in the box acts as a "more" link. It switches to tab "2" for a followed
         // personal announcer, otherwise opens the box schema, and otherwise opens the nearby page.
         if (index == model.feedBox.feedList.size() - 1) {
-            if(feedInfo.isDooluuPersonalAnnouncer() && feedInfo.dooluu != null && feedInfo.dooluu.isFollowing()){
+            if(feedInfo.isDooluuPersonalAnnouncer() && feedInfo.dooluu != null && feedInfo.dooluu.isFollowed()){
                 EventBus.getDefault().post(new SwitchAppTabEvent("2", ""));
             }else if (!TextUtils.isEmpty(model.feedBox.boxActionSchema)) {
                 RouteUtils.openUrl(getActivity(), model.feedBox.boxActionSchema);

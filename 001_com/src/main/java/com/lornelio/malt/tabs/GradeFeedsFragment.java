@@ -41,7 +41,7 @@ public class GradeFeedsFragment extends BaseGradeFeedsFragment implements View.O
 
   @Override
   protected void refreshBannerData() {
-    if (isRegistered) {
+    if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
       if (FeedBarData.INSTANCE.showBar.get() == 4) {
         MyBindingAdapter.initBanner(mTopBanner, FeedBarData.INSTANCE.getGradeBanners(mBizId),
             16);

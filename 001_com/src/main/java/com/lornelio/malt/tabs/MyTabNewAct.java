@@ -101,7 +101,7 @@ import com.solnorio.android.utils.RepeatGuard;
 import com.solnorio.android.utils.ScreenUtils2;
 import com.solnorio.android.views.HeaderBgImageLayout;
 import com.solnorio.android.views.ImageTextUtils;
-import com.facebook.imagepipeline.c.l;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -120,6 +120,7 @@ import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
@@ -245,7 +246,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         // cache is cleared.
         getCacheSize();
         // The consumer app has no gold entry in the header.
-        if (AppSdk.isConsumerApp()) {
+        if (AppSdk.isMalt4C()) {
             mBinding.llMyGold.setVisibility(View.GONE);
         }
         initSpreadView();
@@ -342,7 +343,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         mIvServiceBot = ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.iv_service_dot);
         // Consumer app shows coupon, exchange-code and evaluation entries and hides energy. The
         // business app shows energy and hides evaluation.
-        if (AppSdk.isConsumerApp()) {
+        if (AppSdk.isMalt4C()) {
             ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.ll_left_t_energy).setVisibility(View.GONE);
             ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.rl_left_coupon).setVisibility(View.VISIBLE);
             ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.rl_left_exchange_code).setVisibility(View.VISIBLE);
@@ -437,14 +438,14 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             case R.id.ll_left_shop:
             case R.id.tv_shop:
                 Intent mIntent0 = new Intent(this, MaltWebToolbarAct.class);
-                mIntent0.putExtra("url_key", ApiUrls.getShopBaseUrl() + "/shop/#/home");
+                mIntent0.putExtra("url_key", ApiUrls.getMobileUrl() + "/shop/#/home");
                 startActivity(mIntent0);
                 break;
             case R.id.ll_left_t_coin:
             case R.id.ll_my_gold:
             case R.id.tv_coin:
                 Intent mIntent1 = new Intent(this, MaltWebToolbarAct.class);
-                mIntent1.putExtra("url_key", ApiUrls.getAccountBaseUrl() + "/account");
+                mIntent1.putExtra("url_key", ApiUrls.getMobileUrl() + "/account");
                 // Request code 600 is used for web pages. onActivityResult does nothing special
                 // for it.
                 startActivityForResult(mIntent1, 600);
@@ -479,7 +480,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             case R.id.tv_feed:
                 // Opens customer service with a different source label for consumer and business
                 // apps.
-                if (AppSdk.isConsumerApp()) {
+                if (AppSdk.isMalt4C()) {
                     QiyuHelper.openCommonService(this, "C端-我的");
                 } else {
                     QiyuHelper.openCommonService(this, "B端-我的");
@@ -501,7 +502,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             case R.id.ll_left_help:
             case R.id.tv_help:
                 Intent mIntent3 = new Intent(this, MaltWebToolbarAct.class);
-                if (AppSdk.isConsumerApp()) {
+                if (AppSdk.isMalt4C()) {
                     mIntent3.putExtra("url_key", "http://help.example/app/index.html");
                 } else {
                     mIntent3.putExtra("url_key", "http://help.example/app/teacher.html");
@@ -535,7 +536,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             case R.id.tv_order:
                 if (ClickThrottle.isRapidClick()) return;
                 Intent mIntent2 = new Intent(this, MaltWebToolbarAct.class);
-                mIntent2.putExtra("url_key", ApiUrls.getShopBaseUrl() + "/homepage/order");
+                mIntent2.putExtra("url_key", ApiUrls.getMobileUrl() + "/homepage/order");
                 startActivityForResult(mIntent2, 600);
                 break;
             case R.id.rl_left_coupon:
@@ -583,7 +584,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             case R.id.ll_my_spread_order:
                 if (ClickThrottle.isRapidClick()) return;
                 Intent mIsIntent = new Intent(this, MaltWebToolbarAct.class);
-                mIsIntent.putExtra("url_key", ApiUrls.getShopBaseUrl() + "/homepage/order");
+                mIsIntent.putExtra("url_key", ApiUrls.getMobileUrl() + "/homepage/order");
                 startActivityForResult(mIsIntent, 600);
                 break;
             case R.id.ll_my_spread_had_buy:
@@ -599,9 +600,9 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                 startActivity(new Intent(MyTabNewAct.this, UserInfoAct.class));
                 break;
             case R.id.ll_my_type:
-                if (AppSdk.isConsumerApp()) {
+                if (AppSdk.isMalt4C()) {
                     Intent mIsIntent2 = new Intent(this, MaltWebToolbarAct.class);
-                    mIsIntent2.putExtra("url_key", ApiUrls.getFarmBaseUrl() + "/farm");
+                    mIsIntent2.putExtra("url_key", ApiUrls.getFarmUrl() + "/farm");
                     startActivityForResult(mIsIntent2, 600);
                 } else {
                     RouteUtils.startActivity(this, YAEnergyActivity.class);
@@ -699,9 +700,9 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.b.a(context, 3.0));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.b.a(context, 16.0));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.b.a(context, 2.0));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 16.0));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 // The indicator line uses a single opaque color.
@@ -748,7 +749,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                 // reported success.
                 ListenPlayerManager.getInstance().clearCache();
                 ImageBindingUtils.clearAllCaches(MyTabNewAct.this);
-                l.a().h().d();
+                Fresco.getImagePipeline().clearCaches();
                 Message msg = mHandler.obtainMessage();
                 msg.what = msgDelCache;
                 msg.obj = success;
@@ -765,7 +766,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         Map<String, Object> params = new ArrayMap<>();
         // Asks the server to include content in the detail response.
         params.put("needContent", true);
-        final io.reactivex.b.b subscription = RetrofitClient.getInstance()
+        final io.reactivex.disposables.Disposable subscription = RetrofitClient.getInstance()
                 .create(UserService.class)
                 .queryAdminDetail(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
@@ -822,7 +823,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                         }
                         AvatarLoader.getInstance().loadAvatar(new AvatarStandbyMO(
                                 mUserInfo.avatar,
-                                mUserInfo.getDisplayName(),
+                                mUserInfo.getNickname(),
                                 UserTypeEnum.USER.name,
                                 "", "", false, true), mBinding.llMyTabUserInfo);
                         //用户昵称
@@ -857,7 +858,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
 
                         // Gold text is only filled for the business app. The consumer app hid the
                         // gold entry in onInit.
-                        if (!AppSdk.isConsumerApp())
+                        if (!AppSdk.isMalt4C())
                             mBinding.tvMyGold.setText(mUserInfo.getGoldText());
                         // The push alias is set once, from the user id, only while no alias is
                         // stored in preferences.
@@ -880,7 +881,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                                 isPageCreate = false;
                                 // Selects the first tab on the indicator after the new adapter is
                                 // attached.
-                                mBinding.magicMyTabNewTitle.getNavigator().a(0);
+                                mBinding.magicMyTabNewTitle.getNavigator().onPageSelected(0);
                             }
                         }
                         Logger2.c(TAG, "2-onHandlerData,mPageStatus=" + mPageStatus + ";isPageCreate=" + isPageCreate);
@@ -1031,7 +1032,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         DUserInfo user = AndroidApp.getUserInfo();
         // The report is looked up by the app-wide user id, not the page's mUserInfo.
         params.put("userId", "" + user._id);
-        io.reactivex.b.b subscription = (io.reactivex.b.b) RetrofitClient.getInstance().create(ReportApi.class)
+        io.reactivex.disposables.Disposable subscription = (io.reactivex.disposables.Disposable) RetrofitClient.getInstance().create(ReportApi.class)
                 .queryAdminReport(params)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<ReportMo>>() {
@@ -1070,7 +1071,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
-                File avatarFile = top.zibin.luban.e.a(MyTabNewAct.this).a(200).b(getFilesDir().getAbsolutePath()).a(path).c(path);
+                File avatarFile = top.zibin.luban.Luban.with(MyTabNewAct.this).ignoreBy(200).setTargetDir(getFilesDir().getAbsolutePath()).load(path).get(path);
                 mAvatarUrl = OssUploader.uploadFile(MyTabNewAct.this, OssUploader.userInfoBucket, avatarFile.getAbsolutePath(), OssUploader.generateObjectKey());
             }
 
@@ -1110,7 +1111,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         params.put("bgImageDraft", bgImage);
         params.put("organizationId", userInfoMO.userId);
         WorkbenchService workbenchService = RetrofitClient.getInstance().create(WorkbenchService.class);
-        final io.reactivex.b.b subscription = workbenchService
+        final io.reactivex.disposables.Disposable subscription = workbenchService
                 .updateBgImage(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<CommonResponse>>() {

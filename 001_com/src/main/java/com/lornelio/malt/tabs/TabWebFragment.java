@@ -38,7 +38,7 @@ public class TabWebFragment extends BaseWebFragment{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Read here, before onViewCreated, so refreshes and the first onRegister see it.
-        mWebUrl = getArgumentByKey("tab_web_url");
+        mWebUrl = (String) getArgumentByKey("tab_web_url");
         return inflater.inflate(R.layout.fra_tab_home_web, container, false);
     }
 

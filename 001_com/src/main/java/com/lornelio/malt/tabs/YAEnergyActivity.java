@@ -119,7 +119,7 @@ public class YAEnergyActivity extends BaseEnjoyActivity implements  OnLoadMoreLi
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserService.class)
                 .withParams(RequestParams.toRequestBody(map))
-                .schedule(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseCallback<CommonResult<List<EnergyListMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<EnergyListMO>> result) {

@@ -360,7 +360,7 @@ public class BabyInfoHeaderView extends LinearLayout implements View.OnClickList
 
     public void setRelatedCounts(FeedRelatedCountMo relatedCountMO) {
         if (relatedCountMO != null) {
-            String formatCount = NameFormatter.formatCount(relatedCountMO.praiseCount);
+            String formatCount = com.solnorio.android.utils.CountFormatter.formatCount(relatedCountMO.praiseCount);
             // An empty formatted praise count leaves the previous text in place.
             if (!TextUtils.isEmpty(formatCount)) {
                 MyBindingAdapter.setBindingText(infoText1, formatCount);

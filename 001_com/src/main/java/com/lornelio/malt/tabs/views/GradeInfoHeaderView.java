@@ -102,7 +102,7 @@ public class GradeInfoHeaderView extends LinearLayout implements View.OnClickLis
     }
 
 
-    private me.samlss.broccoli.a placeholderAnimator = new me.samlss.broccoli.a();
+    private me.samlss.broccoli.Broccoli placeholderAnimator = new me.samlss.broccoli.Broccoli();
 
     /**
      * Mixes findViewById and binding fields; findViewById only works here because the binding root
@@ -427,7 +427,7 @@ public class GradeInfoHeaderView extends LinearLayout implements View.OnClickLis
      */
     public void setFeedCounts(FeedRelatedCountMo model) {
         if (model != null) {
-            MyBindingAdapter.setBindingText(infoView1, NameFormatter.formatCount(model.praiseCount));
+            MyBindingAdapter.setBindingText(infoView1, com.solnorio.android.utils.CountFormatter.formatCount(model.praiseCount));
 
             AppSdk.isMalt4C();
 

@@ -136,11 +136,11 @@ public class LocalSortListView extends LinearLayout {
                 }
             });
 
-            int screenWitdh = com.app.hubert.guide.b.b.a(getContext());
-            int leftWidth = com.app.hubert.guide.b.b.a(getContext(), 16);
-            int rightWidth = com.app.hubert.guide.b.b.a(getContext(), 300);
+            int screenWitdh = com.app.hubert.guide.util.ScreenUtils.getScreenWidth(getContext());
+            int leftWidth = com.app.hubert.guide.util.ScreenUtils.dp2px(getContext(), 16);
+            int rightWidth = com.app.hubert.guide.util.ScreenUtils.dp2px(getContext(), 300);
             int space = (screenWitdh-leftWidth-rightWidth)/4;
-            int top = com.app.hubert.guide.b.b.a(getContext(), 10);
+            int top = com.app.hubert.guide.util.ScreenUtils.dp2px(getContext(), 10);
             // The fifth item of each row (i % 5 == 4) gets no right padding, so spacing appears
             // only between items, never after the last one.
             if (i % 5 != 4) {

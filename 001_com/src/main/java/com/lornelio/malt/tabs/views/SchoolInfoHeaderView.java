@@ -304,10 +304,10 @@ public class SchoolInfoHeaderView extends LinearLayout implements View.OnClickLi
             binding.schoolStatisticContainer.setVisibility(VISIBLE);
         }
 
-        MyBindingAdapter.setText(tvName, child.name);
-        MyBindingAdapter.setText(tvInfo2, child.getFullAddress());
-        MyBindingAdapter.setText(tvGradeCnt, child.gradeNum + "");
-        MyBindingAdapter.setText(binding.tvTeacherCnt, child.teacherNum + "");
+        MyBindingAdapter.setBindingText(tvName, child.name);
+        MyBindingAdapter.setBindingText(tvInfo2, child.getFullAddress());
+        MyBindingAdapter.setBindingText(tvGradeCnt, child.gradeNum + "");
+        MyBindingAdapter.setBindingText(binding.tvTeacherCnt, child.teacherNum + "");
 
         //判断是否显示群聊
         if (TextUtils.isEmpty(child.groupChatId)) {
@@ -424,9 +424,9 @@ public class SchoolInfoHeaderView extends LinearLayout implements View.OnClickLi
      */
     public void bindFeedCounts(FeedRelatedCountMo countDefault) {
         if (countDefault != null) {
-                MyBindingAdapter.setText(tvInfo1, NameFormatter.formatCount(countDefault.praiseCount));
-                MyBindingAdapter.setText(tvAlbumCnt, "云相册(" + countDefault.albumCount + ")");
-                MyBindingAdapter.setText(tvFeedCnt, "动态(" + countDefault.feedCount + ")");
+                MyBindingAdapter.setBindingText(tvInfo1, com.solnorio.android.utils.CountFormatter.formatCount(countDefault.praiseCount));
+                MyBindingAdapter.setBindingText(tvAlbumCnt, "云相册(" + countDefault.albumCount + ")");
+                MyBindingAdapter.setBindingText(tvFeedCnt, "动态(" + countDefault.feedCount + ")");
             } else {
                 tvInfo1.setText("0");
             tvAlbumCnt.setText("云相册(" + 0 + ")");
