@@ -36,6 +36,7 @@ import com.lornelio.malt.medias.FeedController;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.tabs.adapter.FeedsAdapter;
 import com.lornelio.malt.tabs.views.AskPublishHeaderView;
+import com.lornelio.malt.tabs.views.RemindRequester;
 import com.lornelio.malt.tabs.views.FeedEmptyItemView;
 import com.lornelio.malt.tabs.views.GradeInfoHeaderView;
 import com.lornelio.malt.tabs.views.PunchHeaderView;
@@ -108,8 +109,8 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
     mAskPublishHeaderView = new AskPublishHeaderView(this);
     mAskPublishHeaderView.setTipsText(getString(R.string.empty_tip_for_no_publish_today));
     mAskPublishHeaderView.setTarget(mOwnerId, "1");
-    mAskPublishHeaderView.setOnRemoveHeaderListener(new AskPublishHeaderView.OnRemoveHeaderListener() {
-      @Override public void onRemoveHeader() {
+    mAskPublishHeaderView.setOnRemoveHeaderListener(new RemindRequester.OnRemoveListener() {
+      @Override public void onRemove() {
         // Removal is followed by a full refresh so the list redraws without the header.
         mAdapter.removeHeaderView(mAskPublishHeaderView, false);
         mAdapter.notifyDataSetChanged();
@@ -275,7 +276,7 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
             onPublishFeed();
             break;
           }
-          mAskPublishHeaderView.askForPublish(mOwnerId, "1");
+          mAskPublishHeaderView.requestNoticeRefresh(mOwnerId, "1");
         }
         break;
       case R.id.tv_teacher_publish: // 老师动态
@@ -458,7 +459,7 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
 
         @Override public void onFailure(Throwable throwable) {
           reloadFeedData();
-          ToastUtils.showShort(getActivity(), throwable.getLocalizedMessage());
+          ToastUtils.showDeduped(getActivity(), throwable.getLocalizedMessage());
         }
       }));
   }

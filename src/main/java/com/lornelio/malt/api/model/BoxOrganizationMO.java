@@ -32,4 +32,8 @@ public class BoxOrganizationMO extends BaseReqModel{
 
         return false;
     }
+
+    public boolean isInstitutionOrganization() {
+        return TextUtils.equals(organizationType, "INSTITUTION");
+    }
 }

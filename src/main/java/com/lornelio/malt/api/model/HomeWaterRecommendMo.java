@@ -235,4 +235,9 @@ public class HomeWaterRecommendMo extends BaseReqModel{
         if(!isPlainFeed()) return "";
         return feed.praiseList != null ? feed.praiseList.size() + "" : "0";
     }
+
+    /** The cover a water-fall card shows for a recommended feed: its media picture for display. */
+    public String getCoverUrl() {
+        return feed != null ? feed.getMediaUrlForDisplay() : "";
+    }
 }

@@ -42,6 +42,52 @@ public class SpreadMo extends BaseReqModel {
     public static class SpreadLinkMo extends BaseReqModel {
         private String name;
         private String link;
+        private String desc;
+        private String titleColor;
+        private String descColor;
+        /** The card's background picture, and the picture over its middle (with its type, size and extra). */
+        private String coverUrl;
+        private String contentCoverUrl;
+        private String coverType;
+        private String coverExtra;
+        private String coverWidth;
+        private String coverHeight;
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getTitleColor() {
+            return titleColor;
+        }
+
+        public String getDescColor() {
+            return descColor;
+        }
+
+        public String getCoverUrl() {
+            return coverUrl;
+        }
+
+        public String getContentCoverUrl() {
+            return contentCoverUrl;
+        }
+
+        public String getCoverType() {
+            return coverType;
+        }
+
+        public String getCoverExtra() {
+            return coverExtra;
+        }
+
+        public String getCoverWidth() {
+            return coverWidth;
+        }
+
+        public String getCoverHeight() {
+            return coverHeight;
+        }
 
         public String getName() {
             return name;

@@ -4,6 +4,8 @@ import java.util.List;
 
 /** The topic square: the subjects the user joined, and all subjects. */
 public class SubjectBean extends BaseReqModel {
+    /** The punch subjects the user joined and has not finished yet. */
+    private List<SubjectMo> unFinishList;
     private List<SubjectMo> myJoinList;
     private List<SubjectMo> subjectList;
 
@@ -13,5 +15,9 @@ public class SubjectBean extends BaseReqModel {
 
     public List<SubjectMo> getSubjectList() {
         return subjectList;
+    }
+
+    public List<SubjectMo> getUnFinishList() {
+        return unFinishList;
     }
 }

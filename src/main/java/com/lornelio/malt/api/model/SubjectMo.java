@@ -322,6 +322,7 @@ public class SubjectMo extends BaseReqModel {
         private int browseCount;
         private int punchedCount;
         private int missedCount;
+        private int dynamicCount;
 
         public int getJoinCount() {
             return joinCount;
@@ -341,6 +342,15 @@ public class SubjectMo extends BaseReqModel {
 
         public int getMissedCount() {
             return missedCount;
+        }
+
+        public int getDynamicCount() {
+            return dynamicCount;
+        }
+
+        /** The joiners as a line of text, e.g. "12人参与". */
+        public String getCountText() {
+            return joinCount + "人参与";
         }
     }
 

@@ -1,5 +1,7 @@
 package com.lornelio.malt.tabs.adapter;
 
+import com.lornelio.malt.api.util.GsonUtils;
+import com.lornelio.malt.api.model.statistics.FeedExtInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -97,8 +99,8 @@ public class FeedBannerHolder implements View.OnClickListener, View.OnTouchListe
         // Remembered so the click handler can send it as the itemIndex tracking field.
         itemIndex = position;
         String imageUrl = "";
-        if (!TextUtils.isEmpty(data.getImageUrl())) {
-            imageUrl = data.getImageUrl();
+        if (!TextUtils.isEmpty(data.getUrl())) {
+            imageUrl = data.getUrl();
 
             // Images under 4096 px tall get a resize query that uses the screen width, e.g. url +
             // "?x-oss-process=image/resize,s_1080". Taller images load unchanged.
@@ -210,8 +212,8 @@ public class FeedBannerHolder implements View.OnClickListener, View.OnTouchListe
         }
 
         // Items still uploading show a toast, with a separate message for video, and do not open.
-        if (!feedViewModel.feedInfo.isUploaded()) {
-            if (feedViewModel.feedInfo.isVideo()) {
+        if (!feedViewModel.feedInfo.hasFeedId()) {
+            if (feedViewModel.feedInfo.isVideoType()) {
                 ToastUtils.showDedupedResId(view.getContext(), R.string.uploading_not_watch_video_tip);
             } else {
                 ToastUtils.showDedupedResId(view.getContext(), R.string.uploading_not_watch_tip);
@@ -223,9 +225,9 @@ public class FeedBannerHolder implements View.OnClickListener, View.OnTouchListe
         // opens nothing.
         Map<String, Object> trackData = new HashMap<>();
         trackData.put("itemIndex", itemIndex);
-        TrackDataManager.getInstance().trackClick(feedViewModel.feedInfo.buildTrackData(trackData));
+        TrackDataManager.getInstance().trackClick(feedViewModel.feedInfo.getMainItemTrack(trackData));
         if (!TextUtils.isEmpty(feedViewModel.feedInfo.feedId)) {
-            if (feedViewModel.feedInfo.isAd()) {
+            if (feedViewModel.feedInfo.isAdBiz()) {
                 if (feedViewModel.feedInfo != null) {
                     // Browser ads leave through an ACTION_VIEW intent and do not report AD_CLICK.
                     // Only the in-app web page path reports it.
@@ -236,7 +238,7 @@ public class FeedBannerHolder implements View.OnClickListener, View.OnTouchListe
                         view.getContext().startActivity(intent);
                     } else {
                         // 广告点击
-                        AppSdk.onEvent("AD_CLICK", feedViewModel.feedInfo.feedId);
+                        AppSdk.reportStatistic(feedViewModel.feedInfo.feedId, "AD_CLICK", "");
                         RouteUtils.openWebPage(view.getContext(), feedViewModel.feedInfo.jumpUrl);
                     }
                 }
@@ -248,9 +250,9 @@ public class FeedBannerHolder implements View.OnClickListener, View.OnTouchListe
                 } else if (feedViewModel.isBabyOrGrade()) {
                     // Baby and grade zone articles, map feeds and web links open the article web
                     // page without calling onFeedClick.
-                    boolean isMapArticle = feedViewModel.feedInfo.isArticle() ||
-                            feedViewModel.feedInfo.isMapFeed() ||
-                            feedViewModel.feedInfo.isWebLink();
+                    boolean isMapArticle = feedViewModel.feedInfo.isArticleBiz() ||
+                            feedViewModel.feedInfo.isLongImageTextType() ||
+                            feedViewModel.feedInfo.isLinkType();
                     if (isMapArticle) { // 打开h5
                         RouteUtils.openWebPage(view.getContext(), ApiUrls.getArticleUrl(feedViewModel.feedInfo.feedId));
                     } else {
@@ -269,7 +271,7 @@ public class FeedBannerHolder implements View.OnClickListener, View.OnTouchListe
                                 .withSerializable("feed_query_info", queryInfo)
                                 .navigation();
 
-                        AppSdk.onFeedClick(feedViewModel.feedInfo.feedId, feedViewModel.feedInfo.getFeedType(), AppSdk.buildFeedExtra(eventType, feedViewModel, this.queryInfo.getTrackSource()));
+                        AppSdk.reportNewFeedClick(feedViewModel.feedInfo.feedId, feedViewModel.feedInfo.getBizTypeOrDefault(), buildFeedExtra(eventType, FeedQueryInfo.getFeedSourceName(this.queryInfo.mOpenFeedFrom)));
                     }
                 } else if (feedViewModel.isPunchType()) {
                     FeedQueryInfo queryInfo = new FeedQueryInfo(this.queryInfo);
@@ -284,15 +286,15 @@ public class FeedBannerHolder implements View.OnClickListener, View.OnTouchListe
                             .withSerializable("feed_query_info", queryInfo)
                             .navigation();
 
-                    AppSdk.onFeedClick(feedViewModel.feedInfo.feedId, feedViewModel.feedInfo.getFeedType(), AppSdk.buildFeedExtra(eventType, feedViewModel, this.queryInfo.getTrackSource()));
+                    AppSdk.reportNewFeedClick(feedViewModel.feedInfo.feedId, feedViewModel.feedInfo.getBizTypeOrDefault(), buildFeedExtra(eventType, FeedQueryInfo.getFeedSourceName(this.queryInfo.mOpenFeedFrom)));
                 } else {
-                    boolean isMapArticle = feedViewModel.feedInfo.isArticle() ||
-                            feedViewModel.feedInfo.isMapFeed() ||
-                            feedViewModel.feedInfo.isWebLink();
+                    boolean isMapArticle = feedViewModel.feedInfo.isArticleBiz() ||
+                            feedViewModel.feedInfo.isLongImageTextType() ||
+                            feedViewModel.feedInfo.isLinkType();
                     if (isMapArticle) { // 打开h5
                         RouteUtils.openWebPage(view.getContext(), ApiUrls.getArticleUrl(feedViewModel.feedInfo.feedId));
-                        AppSdk.onFeedClick(feedViewModel.feedInfo.feedId, feedViewModel.feedInfo.getFeedType(), AppSdk.buildFeedExtra(eventType, feedViewModel, this.queryInfo.getTrackSource()));
-                    } else if (feedViewModel.feedInfo.isCommentType()) {
+                        AppSdk.reportNewFeedClick(feedViewModel.feedInfo.feedId, feedViewModel.feedInfo.getBizTypeOrDefault(), buildFeedExtra(eventType, FeedQueryInfo.getFeedSourceName(this.queryInfo.mOpenFeedFrom)));
+                    } else if (feedViewModel.feedInfo.isFeedbackBiz()) {
                         RouteNavigator.openFeedComments(view.getContext(), feedViewModel.feedInfo.feedId);
                     } else if (feedViewModel.isSubjectNewType()) {
                         FeedQueryInfo queryInfo = new FeedQueryInfo(this.queryInfo);
@@ -314,7 +316,7 @@ public class FeedBannerHolder implements View.OnClickListener, View.OnTouchListe
                         ARouter.getInstance().build("/lib/feed/full/index")
                                 .withSerializable("feed_query_info", queryInfo)
                                 .navigation();
-                        AppSdk.onFeedClick(feedViewModel.feedInfo.feedId, feedViewModel.feedInfo.getFeedType(), AppSdk.buildFeedExtra(eventType, feedViewModel, this.queryInfo.getTrackSource()));
+                        AppSdk.reportNewFeedClick(feedViewModel.feedInfo.feedId, feedViewModel.feedInfo.getBizTypeOrDefault(), buildFeedExtra(eventType, FeedQueryInfo.getFeedSourceName(this.queryInfo.mOpenFeedFrom)));
                     } else if (feedViewModel.isSubjectHotType()) {
                         FeedQueryInfo queryInfo = new FeedQueryInfo(this.queryInfo);
                         if (this.queryInfo.mSubjectType == 0) {
@@ -334,7 +336,7 @@ public class FeedBannerHolder implements View.OnClickListener, View.OnTouchListe
                         ARouter.getInstance().build("/lib/feed/full/index")
                                 .withSerializable("feed_query_info", queryInfo)
                                 .navigation();
-                        AppSdk.onFeedClick(feedViewModel.feedInfo.feedId, feedViewModel.feedInfo.getFeedType(), AppSdk.buildFeedExtra(eventType, feedViewModel, this.queryInfo.getTrackSource()));
+                        AppSdk.reportNewFeedClick(feedViewModel.feedInfo.feedId, feedViewModel.feedInfo.getBizTypeOrDefault(), buildFeedExtra(eventType, FeedQueryInfo.getFeedSourceName(this.queryInfo.mOpenFeedFrom)));
                     } else if (feedViewModel.isParentChildType()) {
                         // Starts from an empty FeedQueryInfo, so fields of this.queryInfo not set
                         // here are not carried over. No image index is passed and no feed click is
@@ -365,7 +367,7 @@ public class FeedBannerHolder implements View.OnClickListener, View.OnTouchListe
                         ARouter.getInstance().build("/lib/feed/full/index")
                                 .withSerializable("feed_query_info", queryInfo)
                                 .navigation();
-                        AppSdk.onFeedClick(feedViewModel.feedInfo.feedId, feedViewModel.feedInfo.getFeedType(), AppSdk.buildFeedExtra(eventType, feedViewModel, this.queryInfo.getTrackSource()));
+                        AppSdk.reportNewFeedClick(feedViewModel.feedInfo.feedId, feedViewModel.feedInfo.getBizTypeOrDefault(), buildFeedExtra(eventType, FeedQueryInfo.getFeedSourceName(this.queryInfo.mOpenFeedFrom)));
                     }
                 }
             }
@@ -383,4 +385,9 @@ public class FeedBannerHolder implements View.OnClickListener, View.OnTouchListe
         this.feedClickCallback = feedClickCallback;
     }
 
+
+    /** The ext of a feed click: the feed's position in the list, the list's source and owner. */
+    private String buildFeedExtra(int position, String source) {
+        return GsonUtils.toJson2(new FeedExtInfo(position, source, queryInfo.mFeedOwnerId));
+    }
 }

@@ -856,7 +856,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                         FeedQueryInfo info = new FeedQueryInfo(mFeedQueryInfo);
                         FeedBannerHolder bannerHolder = new FeedBannerHolder(viewModel, info, position - getHeaderSize(), layoutParams.height);
                         bannerHolder.setFeedsAdapter(FeedsAdapter.this);
-                        bannerHolder.setFeedViewHolder(holder);
+                        bannerHolder.setFeedClickCallback(holder);
                         return bannerHolder;
                     }
                 })
@@ -901,7 +901,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                         FeedQueryInfo info = new FeedQueryInfo(mFeedQueryInfo);
                         FeedBannerHolder bannerHolder = new FeedBannerHolder(viewModel, info, position - getHeaderSize(), layoutParams.height);
                         bannerHolder.setFeedsAdapter(FeedsAdapter.this);
-                        bannerHolder.setFeedViewHolder(holder);
+                        bannerHolder.setFeedClickCallback(holder);
                         return bannerHolder;
                     }
                 })
@@ -950,7 +950,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                     public BannerViewHolder createViewHolder() {
                         FeedQueryInfo info = new FeedQueryInfo(mFeedQueryInfo);
                         FeedBannerHolder bannerHolder = new FeedBannerHolder(viewModel, info, position - getHeaderSize(), layoutParams.height);
-                        bannerHolder.setFeedViewHolder(holder);
+                        bannerHolder.setFeedClickCallback(holder);
                         return bannerHolder;
                     }
                 })
@@ -984,7 +984,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
             holder.imageContainer.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.screenWidth, videoHeight));
             holder.feedVideoView.setMinVisibleHeight((int) (videoHeight * 0.75));
             holder.feedVideoView.setPosition(position - getHeaderSize());
-            holder.feedVideoView.bindVideo(viewModel,mFeedQueryInfo, videoHeight);
+            holder.feedVideoView.bind(viewModel,mFeedQueryInfo, videoHeight);
             holder.feedVideoView.setAdapter(this);
         }
         holder.feedVideoView.setOnDoubleClickListener(holder);
@@ -1001,7 +1001,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
             }
             holder.imageContainer.setLayoutParams(new LinearLayout.LayoutParams(videoWidth, videoHeight));
             holder.feedVideoView.setMinVisibleHeight((int) (videoHeight * 0.75));
-            holder.feedVideoView.bindVideo(viewModel,mFeedQueryInfo, videoHeight);
+            holder.feedVideoView.bind(viewModel,mFeedQueryInfo, videoHeight);
         }
     }
 
@@ -1055,7 +1055,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
             GiftViewSwitcher giftViewSwitcher = baseFeedViewHolder.switcherGift;
             if (viewModel != null && viewModel.feedInfo != null && viewModel.feedInfo.giftList != null && viewModel.feedInfo.giftList.size() != 0) {
                 giftViewSwitcher.setVisibility(View.VISIBLE);
-                giftViewSwitcher.updateGiftList(viewModel.feedInfo.giftList);
+                giftViewSwitcher.updateGifts(viewModel.feedInfo.giftList);
             } else {
                 giftViewSwitcher.setVisibility(View.GONE);
             }
@@ -1065,7 +1065,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
             GiftViewSwitcher giftViewSwitcher = baseFeedViewHolder.switcherGift;
             if (viewModel != null && viewModel.feedInfo != null && viewModel.feedInfo.giftList != null && viewModel.feedInfo.giftList.size() != 0) {
                 giftViewSwitcher.setVisibility(View.VISIBLE);
-                giftViewSwitcher.updateGiftList(viewModel.feedInfo.giftList);
+                giftViewSwitcher.updateGifts(viewModel.feedInfo.giftList);
             } else {
                 giftViewSwitcher.setVisibility(View.GONE);
             }
@@ -1655,7 +1655,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                     }
                 }
             }
-            likeAnimationView.playLikeAnimation(event);
+            likeAnimationView.showAt(event);
         }
     }
 
@@ -1699,7 +1699,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                     }
                 }
             }
-            likeAnimationView.playLikeAnimation(event);
+            likeAnimationView.showAt(event);
         }
     }
 
@@ -1743,7 +1743,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                     }
                 }
             }
-            likeAnimationView.playLikeAnimation(event);
+            likeAnimationView.showAt(event);
         }
     }
 
@@ -1791,7 +1791,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                     }
                 }
             }
-            likeAnimationView.playLikeAnimation(event);
+            likeAnimationView.showAt(event);
         }
     }
 

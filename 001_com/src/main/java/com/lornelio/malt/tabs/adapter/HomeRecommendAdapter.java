@@ -121,7 +121,7 @@ public class HomeRecommendAdapter extends BaseWrapperRecyclerAdapter<BaseViewMod
         if (position == 0) {
             FeedSecondTabView secondTabView = holder.itemView.findViewById(R.id.view_second_tab);
             if (secondTabView != null) {
-                secondTabView.resume();
+                secondTabView.startRolling();
             }
         }
     }
@@ -133,7 +133,7 @@ public class HomeRecommendAdapter extends BaseWrapperRecyclerAdapter<BaseViewMod
         if (position == 0) {
             FeedSecondTabView secondTabView = holder.itemView.findViewById(R.id.view_second_tab);
             if (secondTabView != null) {
-                secondTabView.pause();
+                secondTabView.stopRolling();
             }
         }
     }
@@ -146,7 +146,7 @@ public class HomeRecommendAdapter extends BaseWrapperRecyclerAdapter<BaseViewMod
         // count appears at the next full bind.
         RecyclerView.ViewHolder viewHolder = listData.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof RecommendFeedGeneralViewHolder) {
-            ((RecommendFeedGeneralViewHolder) viewHolder).likeNum.setText(recommendInfoViewModel.recommend.getLikeNumText());
+            ((RecommendFeedGeneralViewHolder) viewHolder).likeNum.setText(recommendInfoViewModel.recommend.getPraiseCountText());
         }
     }
 

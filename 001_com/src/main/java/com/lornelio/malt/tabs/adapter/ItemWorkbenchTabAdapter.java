@@ -51,19 +51,19 @@ public class ItemWorkbenchTabAdapter extends BaseSimpleAdapter<ApplicationListMO
         ImageView imageView = (ImageView) holder.getView(R.id.image);
         // Tags the row with its position and item id under TAG_STAT_KEY. The click handler below
         // sends the same fields.
-        holder.itemView.setTag(TrackDataManager.TAG_STAT_KEY, new TrackBusinessBean(holder.getAdapterPosition(), item.getId(),
+        holder.itemView.setTag(TrackDataManager.TAG_STAT_KEY, new TrackBusinessBean(holder.getAdapterPosition(), item.getApplicationCode(),
                 "APP", "c1workapps"));
         // Colours repeat every 16 rows. For example, position 17 gives 17 % 16 = 1, which selects
         // the second drawable.
         holder.setBackgroundRes(R.id.image, mBgList.get(holder.getAdapterPosition() % mBgList.size()));
 
-        holder.setText(R.id.name, item.getName());
+        holder.setText(R.id.name, item.getApplicationName());
         ImageView ivTips = holder.getView(R.id.iv_tips);
         TextView tvUnread = holder.getView(R.id.tv_count_label);
 
-        if (!TextUtils.isEmpty(item.getIconUrl())) {
+        if (!TextUtils.isEmpty(item.getIcon())) {
             Glide.with(imageView.getContext())
-                    .load(item.getIconUrl())
+                    .load(item.getIcon())
                     .into(imageView);
         }
         holder.getView(R.id.root).setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class ItemWorkbenchTabAdapter extends BaseSimpleAdapter<ApplicationListMO
                 if (onItemClick != null) {
                     // Position is read at click time, not bind time, so it reflects moves since
                     // binding. Nothing is tracked when no listener is set.
-                    TrackDataManager.getInstance().trackClick(new TrackBusinessBean(holder.getAdapterPosition(), item.getId(),
+                    TrackDataManager.getInstance().trackClick(new TrackBusinessBean(holder.getAdapterPosition(), item.getApplicationCode(),
                             "APP", "c1workapps"));
                     onItemClick.onItemClicked(holder.getAdapterPosition());
                 }
@@ -81,10 +81,10 @@ public class ItemWorkbenchTabAdapter extends BaseSimpleAdapter<ApplicationListMO
 
 
         // 图标设置（只显示一个）
-        if (!TextUtils.isEmpty(item.getTipsIconUrl())) {
+        if (!TextUtils.isEmpty(item.getTagIcon())) {
             ivTips.setVisibility(View.VISIBLE);
             Glide.with(ivTips.getContext())
-                    .load(item.getTipsIconUrl())
+                    .load(item.getTagIcon())
                     .into(ivTips);
         } else {
             ivTips.setVisibility(View.GONE);
@@ -92,19 +92,19 @@ public class ItemWorkbenchTabAdapter extends BaseSimpleAdapter<ApplicationListMO
 
 
         // 红点处理
-        if (item.getBadgeCount() > 99) {
+        if (item.getTipsCount() > 99) {
             tvUnread.setText("99+");
             tvUnread.setVisibility(View.VISIBLE);
-        } else if (item.getBadgeCount() > 0) {
+        } else if (item.getTipsCount() > 0) {
             tvUnread.setVisibility(View.VISIBLE);
-            tvUnread.setText(item.getBadgeCount() + "");
+            tvUnread.setText(item.getTipsCount() + "");
         } else {
             tvUnread.setVisibility(View.GONE);
         }
 
         // setGone(id, true) makes tv_label visible and false hides it, so this mirrors
         // isLabelVisible.
-        if (item.isLabelVisible()) {
+        if (item.isRedPoint()) {
             holder.setGone(R.id.tv_label, true);
         } else {
             holder.setGone(R.id.tv_label, false);

@@ -121,7 +121,7 @@ public class SpreadSubjectListAdapter extends RecyclerView.Adapter<SpreadSubject
             String tagColor = TextUtils.isEmpty(mo.getTitleColor()) ? "#333333" : mo.getTitleColor();
             String descColor = TextUtils.isEmpty(mo.getDescColor()) ? "#999999" : mo.getDescColor();
 
-            String title =mo.getTitle();
+            String title =mo.getName();
             if (!TextUtils.isEmpty(title)) {
                 // Titles longer than 14 characters are cut to 14 plus an ellipsis, so a
                 // 20-character title shows 15 characters.
@@ -140,7 +140,7 @@ public class SpreadSubjectListAdapter extends RecyclerView.Adapter<SpreadSubject
                 if(ClickThrottle.isRapidClick()){
                     return;
                 }
-                    RouteUtils.openUrl(mContext,mo.getLinkUrl());
+                    RouteUtils.openUrl(mContext,mo.getLink());
             });
         }
     }

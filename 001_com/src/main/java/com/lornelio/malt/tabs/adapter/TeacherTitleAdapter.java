@@ -36,10 +36,10 @@ public class TeacherTitleAdapter extends BaseSimpleAdapter<TitleMO, BaseViewHold
         llTitle = helper.getView(R.id.ll_item);
         imgIcon = helper.getView(R.id.iv_logo);
         Glide.with(llTitle.getContext())
-                .load(item.getLogoUrl())
+                .load(item.getIcon())
                 .into(imgIcon);
 
-        helper.setText(com.luck.picture.lib.R.id.tv_title,item.getTitle());
+        helper.setText(com.luck.picture.lib.R.id.tv_title,item.getName());
         // The listener field is read at click time, so a listener set after binding still receives
         // clicks.
         llTitle.setOnClickListener(new View.OnClickListener() {

@@ -31,7 +31,7 @@ public class WorkbenchTabAdapter extends BaseSimpleAdapter<WorkbenchMO, BaseView
     @Override
     protected void bindView(BaseViewHolder helper, WorkbenchMO item) {
         RecyclerView recyclerView;
-        helper.setText(R.id.tv_sub_title,item.getTitle());
+        helper.setText(R.id.tv_sub_title,item.getCategoryName());
 
         // The top spacer shows only on the first section. The bottom spacer is hidden only on the
         // last section.
@@ -55,7 +55,7 @@ public class WorkbenchTabAdapter extends BaseSimpleAdapter<WorkbenchMO, BaseView
         // Tags the row with the nested list's id so that tracking can find the child list.
         helper.itemView.setTag(TrackDataManager.TAG_CHILD_LIST_ID,R.id.recyclerView);
 
-        ItemWorkbenchTabAdapter itemWorkbenchTabAdapter = new ItemWorkbenchTabAdapter(recyclerView.getContext(),R.layout.item_item_workbench,item.getItems());
+        ItemWorkbenchTabAdapter itemWorkbenchTabAdapter = new ItemWorkbenchTabAdapter(recyclerView.getContext(),R.layout.item_item_workbench,item.getApplicationList());
         itemWorkbenchTabAdapter.setOnItemOnClick(new ItemWorkbenchTabAdapter.OnItemClickListener() {
             @Override
             public void onItemClicked(int position) {

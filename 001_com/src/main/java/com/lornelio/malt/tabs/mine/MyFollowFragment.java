@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lornelio.malt.R;
 import com.solnorio.android.ui.BaseEnjoyListFragment;
-import com.solnorio.android.views.NoScrollViewPager;
+import com.ixderia.growth_book.view.NoScrollViewPager;
 import com.ixderia.module_data_statistics_api.service.SpmProvider;
 
 import java.util.ArrayList;

@@ -163,9 +163,9 @@ public class MyFollowUserFragment extends BaseEnjoyListFragment implements View.
         mAdapter.setLoadMoreFooterView(view);
 
         mExposureHelper = new ExposureTracker2(mRecyclerView, mAdapter, mRefreshLayout);
-        mExposureHelper.setListener(new ExposureTracker2.OnTrackExpEvent() {
+        mExposureHelper.setListener(new ExposureTracker2.ExposureListener() {
             @Override
-            public void onReport(BaseViewModel model) {
+            public void exposure(BaseViewModel model) {
                 // Only followed dooluu rows are reported; parent and grade rows are skipped. The
                 // duration is the time since the model's saveTime.
                 if (model instanceof MyFollowViewModel) {

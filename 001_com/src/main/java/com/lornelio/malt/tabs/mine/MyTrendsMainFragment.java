@@ -21,7 +21,7 @@ import com.lornelio.malt.events.ReloadUserDuoluuEvent;
 import com.lornelio.malt.ui.duoluu.DuoluuDiscountFragment;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.ui.BaseEnjoyListFragment;
-import com.solnorio.android.views.NoScrollViewPager;
+import com.ixderia.growth_book.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -47,8 +47,8 @@ class ChooseReportTypeAct : BaseEnjoyActivity() {
                 val intent = Intent()
                 // Position indexes the flattened list built by the loaders, one row per content
                 // string, so the type sent back is that row's group type.
-                intent.putExtra(FeedReportActivity.typeExtraKey(), datas?.get(position)?.type)
-                intent.putExtra(FeedReportActivity.contentExtraKey(), datas?.get(position)?.content)
+                intent.putExtra(FeedReportActivity.getReportTypeKey(), datas?.get(position)?.type)
+                intent.putExtra(FeedReportActivity.getIntentTypeKey(), datas?.get(position)?.content)
                 setResult(RESULT_OK, intent)
                 finish()
             }

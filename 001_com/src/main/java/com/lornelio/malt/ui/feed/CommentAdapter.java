@@ -44,7 +44,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
             mFeedAnnouncer = mViewModel.feedInfo.announcer;
 
             // 只保留前两条评论，再加入最后一条普通评论
-            if (mViewModel.feedInfo.shouldFoldComments() && mViewModel.feedInfo.commentList.size() > 2) {
+            if (mViewModel.feedInfo.commentList != null && mViewModel.feedInfo.commentList.size() > 2) {
                 // Example: with ten comments where only the 7th is a plain comment, the rows are
                 // the first two plus the 7th. If none is plain, only the first two appear.
                 mDataList = new ArrayList<>();
@@ -78,7 +78,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
             Map<String, Object> info = new HashMap<>();
             info.put("commentIndex", position);
             info.put("commentId", mDataList.get(position).id);
-            MyBindingAdapter.bindTrackInfo(holder.itemView, mViewModel.feedInfo.buildTrackInfo(info));
+            MyBindingAdapter.bindTrackInfo(holder.itemView, mViewModel.feedInfo.getCommentItemTrack(info));
         }
         holder.bind(mDataList.get(position));
     }
@@ -130,14 +130,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
                             // feedInfo was null.
                             UserEvent event = new UserEvent(mFeedAnnouncer, (String) o);
                             if (!TextUtils.isEmpty(comment.fromOrgId)
-                                    || (mViewModel.feedInfo.isDooluuFeed() && mViewModel.feedInfo.dooluu != null
-                                    && comment.fromUser != null && mViewModel.feedInfo.dooluu.containsUser(comment.fromUser.uid))) {
+                                    || (mViewModel.feedInfo.isDooluuAny() && mViewModel.feedInfo.dooluu != null
+                                    && comment.fromUser != null && mViewModel.feedInfo.dooluu.containsEmployee(comment.fromUser.uid))) {
                                 // 如果是商家的回复则带上商家信息
-                                event.dooluuId = "" + mViewModel.feedInfo.dooluu.getDooluuId();
+                                event.dooluuId = "" + mViewModel.feedInfo.dooluu.getId();
                             }
                             org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
-                            TrackDataManager.getInstance().onViewClick(InnerViewHolder.this.itemView);
+                            TrackDataManager.getInstance().trackClickView(InnerViewHolder.this.itemView);
                         }
                     });
                 }
@@ -154,14 +154,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
                         public void onClicked(CharSequence charSequence, Range range, Object o) {
                             UserEvent event = new UserEvent(mFeedAnnouncer, (String) o);
                             if (!TextUtils.isEmpty(comment.fromOrgId)
-                                    || (mViewModel.feedInfo.isDooluuFeed() && mViewModel.feedInfo.dooluu != null
-                                    && comment.fromUser != null && mViewModel.feedInfo.dooluu.containsUser(comment.fromUser.uid))) {
+                                    || (mViewModel.feedInfo.isDooluuAny() && mViewModel.feedInfo.dooluu != null
+                                    && comment.fromUser != null && mViewModel.feedInfo.dooluu.containsEmployee(comment.fromUser.uid))) {
                                 // 如果是商家的回复则带上商家信息
-                                event.dooluuId = "" + mViewModel.feedInfo.dooluu.getDooluuId();
+                                event.dooluuId = "" + mViewModel.feedInfo.dooluu.getId();
                             }
                             org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
-                            TrackDataManager.getInstance().onViewClick(InnerViewHolder.this.itemView);
+                            TrackDataManager.getInstance().trackClickView(InnerViewHolder.this.itemView);
                         }
                     });
                 }
@@ -179,7 +179,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
                     // Clicking the body posts the comment together with this row's view model.
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CommentEvent(mViewModel, clickedComment));
 
-                    TrackDataManager.getInstance().onViewClick(InnerViewHolder.this.itemView);
+                    TrackDataManager.getInstance().trackClickView(InnerViewHolder.this.itemView);
                 }
             });
 

@@ -38,6 +38,7 @@ import com.solnorio.android.retrofit.RetrofitClient
 import com.solnorio.android.retrofit.RxSchedulers
 import com.solnorio.android.ui.BaseEnjoyActivity
 import com.solnorio.android.utils.ClickThrottle
+import com.luck.picture.lib.PictureHelper
 import com.luck.picture.lib.PictureSelector
 import java.io.Serializable
 import java.util.ArrayList
@@ -326,7 +327,7 @@ class FeedReportActivity : BaseEnjoyActivity(), OnClickPresenter<ImageViewModel>
              mImageList.add(itemModel.url)
          }
          val reportParams: MutableMap<String, Any?> = ArrayMap()
-         reportParams["medias"] = GsonUtils.toJson(mMediaList)
+         reportParams["medias"] = GsonUtils.toJson2(mMediaList)
          reportParams["reason"] = et_description.text.toString()
          reportParams["targetType"] = mTargetType
          // APPEAL sends the chosen text as reportType and the target as reportNo. Other types send
@@ -400,7 +401,7 @@ class FeedReportActivity : BaseEnjoyActivity(), OnClickPresenter<ImageViewModel>
             mImageList.add(itemModel.url)
         }
         val reportParams2: MutableMap<String, Any?> = ArrayMap()
-        reportParams2["medias"] = GsonUtils.toJson(mMediaList)
+        reportParams2["medias"] = GsonUtils.toJson2(mMediaList)
         reportParams2["appealType"] = mContent
         reportParams2["reason"] = et_description.text.toString()
         reportParams2["reportNo"] = mTargetId
@@ -455,7 +456,7 @@ class FeedReportActivity : BaseEnjoyActivity(), OnClickPresenter<ImageViewModel>
         // 188 is the picker launched from onClick. Picks are appended to the current selection,
         // and a pick is skipped when its url, path or cutPath equals a stored key.
         if (188 == requestCode && data != null) {
-            val result: List<MaltMediaMO>? = PictureSelector.obtainMultipleResult(data)
+            val result: List<MaltMediaMO>? = PictureHelper.obtainMultipleResult(data)
 
             val list: MutableList<MaltMediaMO> = ArrayList()
             val stockMap: MutableMap<String?, MaltMediaMO> = HashMap()
@@ -542,7 +543,7 @@ class FeedReportActivity : BaseEnjoyActivity(), OnClickPresenter<ImageViewModel>
         if ("add_img_default" == itemModel.media.path) {
             return true
         }
-        val listener: FeedMenuDialog.MenuListener = object : FeedMenuDialog.MenuListener() {
+        val listener: FeedMenuDialog.MenuListener = object : FeedMenuDialog.MenuListener {
             override fun onTopClick() {
                 if (index != 0) {
                     mSelectedImages.remove(itemModel.media)

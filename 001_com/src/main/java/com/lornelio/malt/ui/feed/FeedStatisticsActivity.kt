@@ -57,8 +57,8 @@ class FeedStatisticsActivity : BaseEnjoyActivity() {
         dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_feed_statistics)
 
         val builder = Glide.with(context).load(cover)
-                .override(ScreenUtils2.dp2px(context,260),ScreenUtils2.dp2px(context,260))
-                .b(R.mipmap.img_default_video_bg)
+                .override(ScreenUtils2.dp2px(context, 260f),ScreenUtils2.dp2px(context, 260f))
+                .error(R.mipmap.img_default_video_bg)
         builder.into(dataBinding.ivCover)
 
         getFeedStatistics()
@@ -117,10 +117,10 @@ class FeedStatisticsActivity : BaseEnjoyActivity() {
             var imageWidth = options.outWidth
             var imageHeight = options.outHeight
 
-            var xWidth = ScreenUtils2.dp2px(context, 260)
-            var xHeight = ScreenUtils2.dp2px(context, 260)
-            var xMinWidth = ScreenUtils2.dp2px(context, 100)
-            var xMinHeight = ScreenUtils2.dp2px(context, 100)
+            var xWidth = ScreenUtils2.dp2px(context, 260f)
+            var xHeight = ScreenUtils2.dp2px(context, 260f)
+            var xMinWidth = ScreenUtils2.dp2px(context, 100f)
+            var xMinHeight = ScreenUtils2.dp2px(context, 100f)
 
             // Integer division makes both scales 0 for images within 260dp on each side, which
             // then take the height branch. At 3x density the box is 780px and the minimum 300px,

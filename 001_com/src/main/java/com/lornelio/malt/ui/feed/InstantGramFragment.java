@@ -131,21 +131,21 @@ public class InstantGramFragment extends BaseWeFragment implements View.OnClickL
         RequestOptions options = new RequestOptions()
                 .sizeMultiplier(0.8f)
                 .override(DensityUtils.screenWidth, DensityUtils.screenWidth)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .g()
-                .a(R.drawable.img_placeholder_default);
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .centerCrop()
+                .placeholder(R.drawable.img_placeholder_default);
 
-        if(image.surface!= null && !TextUtils.isEmpty(image.surface.getUri())) {
-            String imagePath = image.surface.getUri();
+        if(image.surface!= null && !TextUtils.isEmpty(image.surface.getPath())) {
+            String imagePath = image.surface.getPath();
             if (imagePath.startsWith("http")) {
                 Glide.with(mIvFeedImage.getContext())
-                        .e()
+                        .asBitmap()
                         .load(imagePath)
                         .apply(options)
                         .into(mIvFeedImage);
             } else {
                 Glide.with(mIvFeedImage.getContext())
-                        .e()
+                        .asBitmap()
                         .load(imagePath)
                         .apply(options)
                         .into(mIvFeedImage);
@@ -158,13 +158,13 @@ public class InstantGramFragment extends BaseWeFragment implements View.OnClickL
             // must carry no query of its own.
             if(image.height >= 4096) {
                 Glide.with(mIvFeedImage.getContext())
-                        .e()
+                        .asBitmap()
                         .load(image.getUrl())
                         .apply(options)
                         .into(mIvFeedImage);
             } else {
                 Glide.with(mIvFeedImage.getContext())
-                        .e()
+                        .asBitmap()
                         .load(image.getUrl() + "?x-oss-process=image/resize,s_" + DensityUtils.screenWidth)
                         .apply(options)
                         .into(mIvFeedImage);
@@ -175,7 +175,7 @@ public class InstantGramFragment extends BaseWeFragment implements View.OnClickL
             Logger2.log(TAG, "" + image.path);
 
             Glide.with(mIvFeedImage.getContext())
-                    .e()
+                    .asBitmap()
                     .load(image.path)
                     .apply(options)
                     .into(mIvFeedImage);
@@ -209,12 +209,12 @@ public class InstantGramFragment extends BaseWeFragment implements View.OnClickL
             // In editor mode the tap only posts a UserEvent with the feed position and opens
             // nothing.
             UserEvent event = new UserEvent(6666, mFeedPosition);
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
             return;
         }
 
         // 非正常Feed需要进行拦截
-        if (!mFeedInfo.isNormal()) {
+        if (!mFeedInfo.isNormalStatus()) {
 
 
             if (mFeedInfo.isVideoType()) {
@@ -239,7 +239,7 @@ public class InstantGramFragment extends BaseWeFragment implements View.OnClickL
                         intent.setAction("android.intent.action.VIEW");
                         v.getContext().startActivity(intent);
                     } else {
-                        AppSdk.reportEvent("AD_CLICK", mFeedInfo.feedId);
+                        AppSdk.reportStatistic(mFeedInfo.feedId, "AD_CLICK", "");
 
                         RouteUtils.openUrl(getActivity(), mFeedInfo.jumpUrl);
                     }

@@ -48,7 +48,7 @@ public class ProductSearchAct extends CommonProductSearchAct {
 
     @Override
     public void notifyHeaderView(String content) {
-        ((ProductSearchHeaderView) headerView).updateHistory(SearchHistory.addHistory(content));
+        ((ProductSearchHeaderView) headerView).updateHistory(SearchHistory.addProductSearchHistory(content));
     }
 
     @Override

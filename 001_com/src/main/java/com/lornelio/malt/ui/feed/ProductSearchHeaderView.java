@@ -44,7 +44,7 @@ public class ProductSearchHeaderView extends RelativeLayout {
         tagLayout = rootView.findViewById(R.id.tfl);
         deleteButton = rootView.findViewById(R.id.iv_delete);
         historyTitle = rootView.findViewById(R.id.tv_play_history);
-        historyList = SearchHistory.getHistory();
+        historyList = SearchHistory.getProductSearchHistory();
         setupAdapter();
     }
 
@@ -82,7 +82,7 @@ public class ProductSearchHeaderView extends RelativeLayout {
      * Clears the stored history first, then the in-memory list, then refreshes the tags.
      */
     private void clearHistory(View view) {
-        SearchHistory.clearHistory();
+        SearchHistory.clearProductSearchHistory();
         setHistoryVisible(false);
         historyList.clear();
         historyAdapter.notifyDataChanged();

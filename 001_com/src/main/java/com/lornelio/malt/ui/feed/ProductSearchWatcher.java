@@ -137,7 +137,7 @@ public class ProductSearchWatcher extends CommonProductSearchWatcher {
             }else if(v.getId() == R.id.rl_container){
 
                 // Only opening the product is throttled. Toggling the checkbox is not.
-                if (ClickThrottle.isFastClick()){
+                if (ClickThrottle.isRapidClick()){
                     return;
                 }
                 // A product's own scheme link wins over the generic detail route.

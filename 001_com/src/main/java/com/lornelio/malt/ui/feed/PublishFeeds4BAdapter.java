@@ -122,17 +122,17 @@ public class PublishFeeds4BAdapter extends BaseWrapperRecyclerAdapter<PubFeedInf
 
 
 
-            holder.dataBinding.setVariable(2, model);
+            holder.getBinding().setVariable(2, model);
             if (mOnClickPresenter != null) {
-                holder.dataBinding.setVariable(1, mOnClickPresenter);
+                holder.getBinding().setVariable(1, mOnClickPresenter);
             }
             if (mOnLongClickPresenter != null) {
-                holder.dataBinding.setVariable(4, mOnClickPresenter);
+                holder.getBinding().setVariable(4, mOnClickPresenter);
             }
 
             // Applies the bindings now rather than on the next frame, so a recycled row does not
             // flash the previous item.
-            holder.dataBinding.executePendingBindings();
+            holder.getBinding().executePendingBindings();
         }
     }
 

@@ -122,16 +122,16 @@ public class PublishFeedsAdapter extends BaseWrapperRecyclerAdapter<PubFeedInfoV
 
 
 
-            holder.dataBinding.setVariable(2, model);
+            holder.getBinding().setVariable(2, model);
             if (mOnClickPresenter != null) {
-                holder.dataBinding.setVariable(1, mOnClickPresenter);
+                holder.getBinding().setVariable(1, mOnClickPresenter);
             }
             if (mOnLongClickPresenter != null) {
-                holder.dataBinding.setVariable(4, mOnClickPresenter);
+                holder.getBinding().setVariable(4, mOnClickPresenter);
             }
 
             // Flushes the bindings immediately so reused rows show this item's data at once.
-            holder.dataBinding.executePendingBindings();
+            holder.getBinding().executePendingBindings();
         }
     }
 

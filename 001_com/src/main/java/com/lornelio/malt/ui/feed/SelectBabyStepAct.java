@@ -286,8 +286,7 @@ public class SelectBabyStepAct extends BasePublishStep1Act<SelectBabyViewModel> 
                             // empty response leaves BabyHolder and the database unchanged.
                             if (null != mDataList && mDataList.size() > 0) {
                                 BabyHolder.setBabies(mDataList);
-                                BabyDao.deleteById(BabyInfoTable.getTableName());
-                                BabyDao.saveAll(mDataList);
+                                BabyDao.replaceAll(mDataList);
                             }
                             onUpdateUI2();
                             mRefreshLayout.finishRefresh(true);

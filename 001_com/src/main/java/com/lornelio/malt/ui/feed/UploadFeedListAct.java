@@ -114,21 +114,21 @@ public class UploadFeedListAct extends BaseEnjoyListActivity<BaseViewModel> impl
             // With no rows there is nothing to cancel, so a toast replaces the confirmation
             // dialog.
             if (mAdapter.getItemCount() == 0) {
-                ToastUtils.show(this, R.string.empty_tip_for_upload);
+                ToastUtils.showDedupedResId(this, R.string.empty_tip_for_upload);
             } else {
-                MaterialDialog.Builder dialog = DialogHelper.createBuilder(this);
-                dialog.b("确定要取消所有待发布的内容吗?");
-                dialog.a(new MaterialDialog.SingleButtonCallback() {
+                MaterialDialog.Builder dialog = DialogHelper.createOkCancelDialog(this);
+                dialog.content("确定要取消所有待发布的内容吗?");
+                dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         onCancelAll();
                     }
                 });
-                dialog.d();
+                dialog.show();
             }
         } else if (id == R.id.item_retry) {
             if (mAdapter.getItemCount() == 0) {
-                ToastUtils.show(this, R.string.empty_tip_for_upload);
+                ToastUtils.showDedupedResId(this, R.string.empty_tip_for_upload);
             } else {
                 // Sequence: stop the queue, run both DAO calls off the main thread in this order,
                 // then restart the queue and reload 2000 ms after they finish.
@@ -137,8 +137,8 @@ public class UploadFeedListAct extends BaseEnjoyListActivity<BaseViewModel> impl
                 RxSchedulers.execute(new BackgroundTask() {
                     @Override
                     public void onTask() throws Exception {
-                        FeedInfoDao.markAllForRetry();
-                        FeedInfoDao.resetAllForRetry();
+                        FeedInfoDao.markExtFlag();
+                        FeedInfoDao.resetStatus();
                     }
 
                     @Override
@@ -173,7 +173,7 @@ public class UploadFeedListAct extends BaseEnjoyListActivity<BaseViewModel> impl
         QueueService.finishUpload(this, "cancelAll");
         // cancelAll runs on the calling thread before reLoadData starts, so the reload's query
         // sees the cancelled state.
-        FeedInfoDao.cancelAll();
+        FeedInfoDao.deleteUserFeeds();
         reLoadData();
     }
 
@@ -184,7 +184,7 @@ public class UploadFeedListAct extends BaseEnjoyListActivity<BaseViewModel> impl
             public void onTask() throws Exception {
                 // Assigned on the background thread and read in onDone. On error, mFeedList and
                 // the shown rows keep their previous contents.
-                mFeedList = FeedInfoDao.queryAll();
+                mFeedList = FeedInfoDao.listUnsent();
             }
 
             @Override
@@ -196,7 +196,7 @@ public class UploadFeedListAct extends BaseEnjoyListActivity<BaseViewModel> impl
                 // 100.
                 if (mFeedList.size() == 0) {
                     FeedBarData.INSTANCE.isUpload.set(false);
-                    EventBus.getDefault().e(new FeedBarEvent(4, 100));
+                    EventBus.getDefault().postSticky(new FeedBarEvent(4, 100));
                 }
             }
 
@@ -217,17 +217,17 @@ public class UploadFeedListAct extends BaseEnjoyListActivity<BaseViewModel> impl
         switch (v.getId()) {
             case R.id.tv_feed_delete:
                 final FeedInfoViewModel vm_d = (FeedInfoViewModel) viewModel;
-                MaterialDialog.Builder dialog = DialogHelper.createBuilder(this);
-                dialog.b("确定要取消上传吗?");
-                dialog.a(new MaterialDialog.SingleButtonCallback() {
+                MaterialDialog.Builder dialog = DialogHelper.createOkCancelDialog(this);
+                dialog.content("确定要取消上传吗?");
+                dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The row leaves the adapter before the stored record is deleted.
                         mAdapter.remove(viewModel);
-                        FeedInfoDao.delete(vm_d.feedInfo);
+                        FeedInfoDao.deleteFeed(vm_d.feedInfo);
                     }
                 });
-                dialog.d();
+                dialog.show();
                 break;
             case R.id.tv_feed_retry:
                 FeedInfoViewModel vm = (FeedInfoViewModel) viewModel;
@@ -243,7 +243,7 @@ public class UploadFeedListAct extends BaseEnjoyListActivity<BaseViewModel> impl
                     // Status is set to 1 and persisted before the queue is started, so the queue
                     // reads the updated row.
                     vm.feedInfo.status = 1;
-                    FeedInfoDao.update(vm.feedInfo);
+                    FeedInfoDao.updateFeed(vm.feedInfo);
                     mAdapter.notifyItemChanged(mAdapter.getList().indexOf(viewModel));
                     QueueService.startNow();
                 } else {
@@ -259,14 +259,14 @@ public class UploadFeedListAct extends BaseEnjoyListActivity<BaseViewModel> impl
     public void onResume() {
         super.onResume();
 
-        if (!EventBus.getDefault().b(this))
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -164,25 +164,25 @@ public class MyFollowAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                 } else if (item.getType() == 3) {
                     type = UserTypeEnum.SCHOOL.name;
                 }
-                Logger2.log("objectId", item.getName() + "<----->" + item.getId() + "/item.getType()---->" + item.getType() + "<--userType->" + type);
-                AvatarStandbyMO avatarStandbyMO = new AvatarStandbyMO(item.getAvatar(), item.getId(),
+                Logger2.log("objectId", item.getNickName() + "<----->" + item.getBabyId() + "/item.getType()---->" + item.getType() + "<--userType->" + type);
+                AvatarStandbyMO avatarStandbyMO = new AvatarStandbyMO(item.getAvatar(), item.getBabyId(),
                         type, "", "", false, false);
                 AvatarLoader.getInstance().loadAvatar(avatarStandbyMO, itemLayout);
 
-                nameText.setText(item.getName());
+                nameText.setText(item.getNickName());
                 StringBuilder stateContent = new StringBuilder();
                 if (AppSdk.isMalt4C()) {
                     // The count, description and likes are joined with single spaces. A null
                     // description appears as the text "null".
-                    stateContent.append(item.getRelativeCount() + "位亲友");
-                    stateContent.append(" " + item.getDescription());
-                    stateContent.append(" " + item.getLikeCount() + "个赞");
-                    typeText.setText("" + (int) item.getTypeValue());
+                    stateContent.append(item.getRelatives() + "位亲友");
+                    stateContent.append(" " + item.getBirthYearDay());
+                    stateContent.append(" " + item.getLikeds() + "个赞");
+                    typeText.setText("" + (int) item.getGold());
                     typeLayout.setVisibility(View.VISIBLE);
                 } else {
                     typeLayout.setVisibility(View.GONE);
                     // Outside 4C only the bare relative count is shown, with no label.
-                    stateContent.append(item.getRelativeCount());
+                    stateContent.append(item.getRelatives());
                 }
                 stateText.setText(stateContent);
                 // A new listener is set on every bind, so a recycled row always navigates for the
@@ -211,7 +211,7 @@ public class MyFollowAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                         // The string id is parsed to a long by MediaUtils before it is passed as
                         // the route extra.
                         ARouter.getInstance().build(routePath).withLong(routeParamKey,
-                                MediaUtils.parseLong(item.getId())).navigation();
+                                MediaUtils.parseLong(item.getBabyId())).navigation();
                     }
                 });
             } else {
@@ -257,14 +257,14 @@ public class MyFollowAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
             privateText.setVisibility(View.VISIBLE);
             MyFollowMO.FollowBabyGrade grade = itemMode.getBabyGrade();
             if (grade != null) {
-                nameText.setText(grade.getName());
+                nameText.setText(grade.getGradeName());
                 // 4C shows the grade summary. Other builds show the description.
                 if (AppSdk.isMalt4C()) {
                     StringBuilder stateContent = new StringBuilder();
-                    stateContent.append(grade.getSummary());
+                    stateContent.append(grade.getDynamics());
                     stateText.setText(stateContent);
                 } else {
-                    stateText.setText(grade.getDescription());
+                    stateText.setText(grade.getSchoolName());
                 }
                 itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -273,7 +273,7 @@ public class MyFollowAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                             return;
                         // Navigation uses the adapter's context rather than the default one.
                         ARouter.getInstance().build("/school/gradeManager").withLong("gradeId",
-                                MediaUtils.parseLong(grade.getId())).navigation(mContext);
+                                MediaUtils.parseLong(grade.getGradeId())).navigation(mContext);
                     }
                 });
             } else {
@@ -314,14 +314,14 @@ public class MyFollowAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                 // The plain image is hidden in favour of the common avatar view on every bind.
                 avatarImage.setVisibility(View.GONE);
                 commonAvatarView.setVisibility(View.VISIBLE);
-                nameText.setText(user.getName());
+                nameText.setText(user.getSafeName());
                 // The fan prefix appears only when the parsed count is at least 1. For example,
                 // "12" gives "12位粉丝 ", with a trailing space before the description, and "0" gives
                 // nothing.
-                String fansContent = MediaUtils.parseInt(user.getFansCount()) < 1 ? "" : user.getFansCount() + "位粉丝 ";
+                String fansContent = MediaUtils.parseInt(user.getFollowedCount()) < 1 ? "" : user.getFollowedCount() + "位粉丝 ";
                 StringBuilder stateContent = new StringBuilder(fansContent);
 
-                fansContent = TextUtils.isEmpty(user.getDescription()) ? "" : "" + user.getDescription();
+                fansContent = TextUtils.isEmpty(user.getDesc()) ? "" : "" + user.getDesc();
                 stateContent.append(fansContent);
                 // The state line is hidden when both the fan part and the description are empty.
                 if (TextUtils.isEmpty(stateContent)) {
@@ -330,7 +330,7 @@ public class MyFollowAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                     stateText.setVisibility(View.VISIBLE);
                     stateText.setText(stateContent);
                 }
-                Logger2.log("setUserDetail", user.getName() + "<----->" + user.getLabel() + "<--->" + user.getType());
+                Logger2.log("setUserDetail", user.getSafeName() + "<----->" + user.getAuthType() + "<--->" + user.getType());
 
                 userId = user.getId() + "";
                 // DOOLUU is the default type. It switches to USER, with getUserId as the id, when
@@ -401,7 +401,7 @@ public class MyFollowAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                 SubjectMo.StatisticsBean statistic = subject.getStatistics();
                 // The count text is shown only when statistics exist and the count is above zero.
                 // Otherwise the line is hidden.
-                if (statistic != null && statistic.getCount() > 0){
+                if (statistic != null && statistic.getJoinCount() > 0){
                     stateText.setVisibility(View.VISIBLE);
                     stateText.setText(statistic.getCountText());
                 } else {

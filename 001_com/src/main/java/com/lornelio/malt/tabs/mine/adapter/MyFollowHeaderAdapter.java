@@ -45,7 +45,7 @@ public class MyFollowHeaderAdapter extends BaseQuickAdapter<MyFollowMO.FollowBab
         LinearLayout typeLayout = viewHolder.getView(R.id.ll_my_follow_type);
         viewHolder.setVisible(R.id.tv_follow_user_private, true);
         if (item != null) {
-            List<MyFollowMO.FollowBabyGrade> itemList = item.getGrades();
+            List<MyFollowMO.FollowBabyGrade> itemList = item.getBabyGradeList();
             // The nested grade list is shown only when grades is non-null and non-empty.
             if (itemList != null && itemList.size() > 0) {
                 gradeView.setVisibility(View.VISIBLE);
@@ -62,20 +62,20 @@ public class MyFollowHeaderAdapter extends BaseQuickAdapter<MyFollowMO.FollowBab
                     .a(R.drawable.bg_oval_solid_no_stroke_f7f7f7)
                     .into(avatarView);
 
-            viewHolder.setText(R.id.tv_follow_user_name, item.getName());
+            viewHolder.setText(R.id.tv_follow_user_name, item.getNickName());
 
             StringBuilder stateContent = new StringBuilder();
             // 4C joins the count, description and likes with spaces, and a null description
             // appears as "null". Other builds show only the count.
             if (AppSdk.isMalt4C()) {
-                stateContent.append(item.getRelativeCount() + "位亲友");
-                stateContent.append(" " + item.getDescription());
-                stateContent.append(" " + item.getLikeCount() + "个赞");
-                viewHolder.setText(R.id.tv_my_follow_type, "" + (int) item.getTypeValue());
+                stateContent.append(item.getRelatives() + "位亲友");
+                stateContent.append(" " + item.getBirthYearDay());
+                stateContent.append(" " + item.getLikeds() + "个赞");
+                viewHolder.setText(R.id.tv_my_follow_type, "" + (int) item.getGold());
                 typeLayout.setVisibility(View.VISIBLE);
             } else {
                 typeLayout.setVisibility(View.GONE);
-                stateContent.append(item.getRelativeCount());
+                stateContent.append(item.getRelatives());
             }
             viewHolder.setText(R.id.tv_follow_user_state, stateContent);
 
@@ -90,7 +90,7 @@ public class MyFollowHeaderAdapter extends BaseQuickAdapter<MyFollowMO.FollowBab
                         schemeUrls = "/user/babyManager";
                         valueKey = "babyId";
                         ARouter.getInstance().build(schemeUrls).withLong(valueKey,
-                                MediaUtils.parseLong(item.getId())).navigation();
+                                MediaUtils.parseLong(item.getBabyId())).navigation();
                     } else {
                         // Outside 4C, type 2 opens the institution manager and type 3 the school
                         // manager. The id is parsed to a long.
@@ -102,7 +102,7 @@ public class MyFollowHeaderAdapter extends BaseQuickAdapter<MyFollowMO.FollowBab
                             valueKey = "schoolId";
                         }
                         ARouter.getInstance().build(schemeUrls).withLong(valueKey,
-                                MediaUtils.parseLong(item.getId())).navigation();
+                                MediaUtils.parseLong(item.getBabyId())).navigation();
                     }
                 }
             });

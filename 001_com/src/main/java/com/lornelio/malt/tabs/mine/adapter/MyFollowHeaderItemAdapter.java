@@ -44,15 +44,15 @@ public class MyFollowHeaderItemAdapter extends BaseQuickAdapter<MyFollowMO.Follo
         viewHolder.setVisible(R.id.tv_follow_user_private, true);
 
         if (item != null) {
-            viewHolder.setText(R.id.tv_follow_user_name, item.getName());
+            viewHolder.setText(R.id.tv_follow_user_name, item.getGradeName());
             // 4C shows the summary and other builds show the description, which mirrors the grade
             // row in MyFollowAdapter.
             if (AppSdk.isMalt4C()) {
                 StringBuilder stateContent = new StringBuilder();
-                stateContent.append(item.getSummary());
+                stateContent.append(item.getDynamics());
                 viewHolder.setText(R.id.tv_follow_user_state, stateContent);
             } else {
-                viewHolder.setText(R.id.tv_follow_user_state, item.getDescription());
+                viewHolder.setText(R.id.tv_follow_user_state, item.getSchoolName());
             }
             viewHolder.getView(R.id.ll_item_follow).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -62,7 +62,7 @@ public class MyFollowHeaderItemAdapter extends BaseQuickAdapter<MyFollowMO.Follo
                     // Navigation uses the adapter's context, and the repeat-click guard above
                     // keeps a double tap from opening two pages.
                     ARouter.getInstance().build("/school/gradeManager").withLong("gradeId",
-                            MediaUtils.parseLong(item.getId())).navigation(mContext);
+                            MediaUtils.parseLong(item.getGradeId())).navigation(mContext);
                 }
             });
         } else {

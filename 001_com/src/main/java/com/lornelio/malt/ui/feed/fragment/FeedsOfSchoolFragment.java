@@ -1,5 +1,6 @@
 package com.lornelio.malt.ui.feed.fragment;
 
+import com.luck.picture.lib.PictureHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -123,7 +124,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         // mFeedOwnerType 2 in initList.
         mPageSize = 20;
         mType = 2;
-        isFromSchoolIndexAct = getExtraValue(Boolean.class, "is_from_school_index_act");
+        isFromSchoolIndexAct = getActivity() != null && getActivity().getIntent().getBooleanExtra("is_from_school_index_act", false);
         // mSchool starts as a placeholder holding only the owner id and is replaced once
         // getGradeInfo succeeds.
         mSchool = new SchoolInfoMo(mOwnerId);
@@ -204,7 +205,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         mPunchHeadInfoView = mSchoolInfoView.findViewById(R.id.punch_view_root);
         mPunchHeadInfoView.showEmptyHint = true;
         mPublishSubstituteView = mSchoolInfoView.findViewById(R.id.view_publish_substitute);
-        mLayoutManager = (LinearLayoutManager) LayoutManagerFactory.getInstance().createLinearLayoutManager(getActivity());
+        mLayoutManager = new LinearLayoutManager(getActivity());
         mItemDecoration = new DividerItemDecoration2(getActivity(), R.drawable.rv_item_feed_divider
                 , true, false);
         mRecyclerView.addItemDecoration(mItemDecoration);
@@ -216,7 +217,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         info.mFeedOwnerId = getFeedOwnerId() + "";
         info.mFeedOwnerType = 2;
         mAdapter = new FeedsAdapter(info, this);
-        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooter(getActivity()));
+        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooter());
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnClickPresenter(this);
         // Clicks from the header, punch view and camera all route to onClick below.
@@ -727,7 +728,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         // The ask-to-publish header is shown only when the response header succeeded and the feed
         // list is non-empty; any missing or failed part removes it.
         if (feedListInfo == null || feedListInfo.getHeader() == null || MediaUtils.isListEmpty(feedListInfo.getFeedList())
-                || !feedListInfo.getHeader().isSuccessCode()) {
+                || !feedListInfo.getHeader().isLastBitSet()) {
             mAdapter.removeHeaderView(mAskPublishHeaderView);
         } else {
             // Removing before adding keeps the header from being inserted twice on repeated loads.
@@ -976,7 +977,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
             // path of the first picked item is uploaded.
             if (requestCode == 188 && data != null) {
                 if (resultCode == Activity.RESULT_OK) {
-                    List<MaltMediaMO> infos = PictureSelector.obtainMultipleResult(data);
+                    List<MaltMediaMO> infos = PictureHelper.obtainMultipleResult(data);
                     if (infos != null && infos.size() > 0) {
                         MaltMediaMO info = infos.get(0);
                         String imagePath = info.getCutPath();
@@ -1038,9 +1039,9 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
             schoolId = mOwnerId.toString();
         }
         TrackingParams statistics = new BizStatisticsBuilder(this)
-                .bizType("SCHOOL")
-                .bizId(schoolId + "")
-                .pageName("b1school");
+                .setSpm("b1school")
+                .setBizType("SCHOOL")
+                .setBizId(schoolId + "");
         return statistics;
     }
 

@@ -128,7 +128,7 @@ public class SelectProductFragment extends BaseListFragment<ProductListMO, Produ
     @Override
     protected Flowable<CommonResult<ProductListMO>> initRequest(Map<String, Object> params) {
         return RetrofitClient.getInstance().create(DooluuProductApi.class)
-                .searchProducts(RequestParams.toRequestBody(params));
+                .queryFeedRelationProductList(RequestParams.toRequestBody(params));
     }
 
     @Override
@@ -140,13 +140,13 @@ public class SelectProductFragment extends BaseListFragment<ProductListMO, Produ
     protected void updateList(ProductListMO data) {
         // Rows are appended without notifying the adapter. Check state is restored from the
         // selection list shared across tabs; contains relies on ProductMO equality.
-        if (data != null && !MediaUtils.isEmpty(data.getList())) {
+        if (data != null && !MediaUtils.isListEmpty(data.getList())) {
             for (int i = 0; i < data.getList().size(); i++) {
                 ProductMO product = data.getList().get(i);
                 SelectProductViewModel vm = new SelectProductViewModel(product);
                 vm.searchKeyword = mNameForSearch;
                 //如果已经选中过这个单品
-                if (!MediaUtils.isEmpty(SelectProductTabAct.sSelectProductList)) {
+                if (!MediaUtils.isListEmpty(SelectProductTabAct.sSelectProductList)) {
                     if(SelectProductTabAct.sSelectProductList.contains(vm.product)){
                         vm.selected.set(true);
                     }
@@ -169,7 +169,7 @@ public class SelectProductFragment extends BaseListFragment<ProductListMO, Produ
             EventBus.getDefault().post(new SelectProductEvent(item.product, item.selected.get()));
         } else if (view.getId() == R.id.rl_container) {
             // Only detail navigation is throttled; checkbox toggles are not.
-            if(ClickThrottle.isFastClick()){
+            if(ClickThrottle.isRapidClick()){
                 return;
             }
             //跳转到商品详情

@@ -197,7 +197,7 @@ public class SubjectAct extends BaseEnjoyActivity implements StatisticsInitializ
 
                             mBinding.includeJoin.tvJoin.setText("参与话题");
                             // The join bar shows the current user's avatar, not the subject's.
-                            GlideUtils.loadAvatar(SubjectAct.this, AndroidApp.getUserInfo().avatar, mBinding.includeJoin.ivJoin);
+                            GlideUtils.loadCircleImage(SubjectAct.this, AndroidApp.getUserInfo().avatar, mBinding.includeJoin.ivJoin);
 
                             mBinding.tvBar.setText(r.model.getTitle());
 

@@ -134,7 +134,7 @@ public class TopicSquareUserJoinAdapter extends BaseWrapperRecyclerAdapter<BaseV
 
             // The subject flag wins over the punch flag. If neither is set, the tag background is
             // left as it was.
-            if (subject.isSubject()) {
+            if (subject.isTopic()) {
                 binding.ivTopicItemTag.setBackground(context.getResources().getDrawable(R.drawable.ic_topic_subject));
             }
             else if (subject.isPunch()) {

@@ -524,7 +524,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
                 case 14:
                     // A user can't report their own feed, or a feed whose dooluu announcer is the
                     // current user.
-                    if (feedInfo.owner || (feedInfo.isDooluuAnnouncer() && feedInfo.dooluu != null && feedInfo.dooluu.isUserOf(AndroidApp.getUserInfo().getUserId()))) {
+                    if (feedInfo.owner || (feedInfo.isDooluuAnnouncer() && feedInfo.dooluu != null && feedInfo.dooluu.containsEmployee(AndroidApp.getUserInfo().getUserId()))) {
                         ToastUtils.showDeduped(getActivity(), "不能举报自己的动态");
                     } else {
                         FeedReportActivity.Companion.start(getActivity(),"FEED",feedInfo.feedId);

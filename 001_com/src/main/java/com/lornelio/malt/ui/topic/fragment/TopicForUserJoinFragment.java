@@ -233,9 +233,9 @@ public class TopicForUserJoinFragment extends BaseEnjoyListFragment implements S
                         disLoading();
                         //获取content数据源
                         if(data!=null && data.isSuccessCode() && data.model!=null){
-                            TopicForUserJoinFragment.this.mUnFinishSubjectList =  data.model.b();
-                            TopicForUserJoinFragment.this.mMyJoinSubjectList =  data.model.c();
-                            TopicForUserJoinFragment.this.mSubjectMoList =  data.model.d();
+                            TopicForUserJoinFragment.this.mUnFinishSubjectList =  data.model.getUnFinishList();
+                            TopicForUserJoinFragment.this.mMyJoinSubjectList =  data.model.getMyJoinList();
+                            TopicForUserJoinFragment.this.mSubjectMoList =  data.model.getSubjectList();
 
                             // Punch mode counts as empty only when all three lists are empty.
                             // Subject mode looks only at the main list.
@@ -360,7 +360,7 @@ public class TopicForUserJoinFragment extends BaseEnjoyListFragment implements S
                 //获取content数据源
                 if(data!=null && data.isSuccessCode() && data.model!=null) {
                     // Replaced by just the new page. Earlier pages remain only in the adapter.
-                    mSubjectMoList = data.model.d();
+                    mSubjectMoList = data.model.getSubjectList();
                     if (mSubjectMoList != null && mSubjectMoList.size() > 0) {
                         for (SubjectMo subjectMo : mSubjectMoList) {
                             mAdapter.add(new TopicUserJoinListViewModel(subjectMo),false);

@@ -211,7 +211,7 @@ public class TopicWaterFallsFragment extends BaseWaterFallsFragment
                             // Taken after the prepend, so a page holding only local feeds still
                             // counts as non-empty and sets mLastFeedId.
                             int size = feedList.size();
-                            mWaterFallsPresenter.addFeeds(feedList);
+                            mWaterFallsPresenter.addFeedItems(feedList);
                             if (isClearData) {
                                 // 重建缓存列表数据
                                 if (TOPIC_TYPE_HOT.equals(mType)) {
@@ -227,7 +227,7 @@ public class TopicWaterFallsFragment extends BaseWaterFallsFragment
                                     @Override
                                     public void run() {
                                         if(null != mExposureHelper) {
-                                            mExposureHelper.checkExposure();
+                                            mExposureHelper.recordExposure();
                                         }
                                     }
                                 }, 100);

@@ -163,7 +163,7 @@ public class ClockInHeaderView extends LinearLayout implements View.OnClickListe
         updateFollowState();
         titleText.setText(subject.getTitle());
         subTitleText.setText(subject.getSubTitle());
-        GlideUtils.loadImage(bgImage, subject.getBgUrl());
+        GlideUtils.loadImageSafely(bgImage, subject.getBgUrl());
 
         if (subject.getJumpInfo() != null){
             jumpLayout.setVisibility(VISIBLE);
@@ -219,7 +219,7 @@ public class ClockInHeaderView extends LinearLayout implements View.OnClickListe
                 loadSingleOwnerAvatars();
             } else {
                 singleOwnerName.setText(subject.getOwnerList().get(0).getName());
-                GlideUtils.loadAvatar(context, subject.getOwnerList().get(0).getAvatar(), singleOwnerAvatar);
+                GlideUtils.loadCircleImage(context, subject.getOwnerList().get(0).getAvatar(), singleOwnerAvatar);
                 singleOwnerLayout.setVisibility(VISIBLE);
                 moreOwnersLayout.setVisibility(INVISIBLE);
             }
@@ -251,7 +251,7 @@ public class ClockInHeaderView extends LinearLayout implements View.OnClickListe
                 params.leftMargin = ScreenUtils2.dpToPx(themeDetailAct, i * 20);
                 imageView.setLayoutParams(params);
                 SubjectMo.OwnerListBean owner = subject.getPunchUsers().get(i);
-                GlideUtils.loadAvatar(context, owner.getAvatar(), imageView);
+                GlideUtils.loadCircleImage(context, owner.getAvatar(), imageView);
                 clockInAvatarLayout.addView(imageView);
 
             }
@@ -273,7 +273,7 @@ public class ClockInHeaderView extends LinearLayout implements View.OnClickListe
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             params.rightMargin = ScreenUtils2.dpToPx(themeDetailAct, 4);
             imageView.setLayoutParams(params);
-            GlideUtils.loadAvatar(context, subject.getOwnerList().get(i).getAvatar(), imageView);
+            GlideUtils.loadCircleImage(context, subject.getOwnerList().get(i).getAvatar(), imageView);
             moreOwnersAvatarLayout.addView(imageView);
         }
     }
@@ -314,10 +314,9 @@ public class ClockInHeaderView extends LinearLayout implements View.OnClickListe
                     requestFollow(subject.getId(), false);
                 } else {
                     CenterDialog centerDialog = new CenterDialog(themeDetailAct)
-                            .setMessageColor(getResources().getColor(R.color.color_030303))
-                            .setConfirmColor(getResources().getColor(R.color.color_ff9600))
-                            .setCancelable(true);
-                    centerDialog.showDialog("确认不再关注此话题？", "取消", "确定");
+                            .setContentColor(getResources().getColor(R.color.color_030303))
+                            .setRightButtonColor(getResources().getColor(R.color.color_ff9600));
+                    centerDialog.showTwoButtonNoContent("确认不再关注此话题？", "取消", "确定");
                     centerDialog.setCallback(which -> onUnfollowDialogResult(centerDialog, which));
                 }
                 break;
@@ -328,7 +327,7 @@ public class ClockInHeaderView extends LinearLayout implements View.OnClickListe
                 break;
             case R.id.rl_jump:
                 if (subject.getJumpInfo() != null){
-                    RouteUtils.open(themeDetailAct, subject.getJumpInfo().getLink());
+                    RouteUtils.openUrl(themeDetailAct, subject.getJumpInfo().getLink());
                 }
                 break;
         }
@@ -355,14 +354,14 @@ public class ClockInHeaderView extends LinearLayout implements View.OnClickListe
 
         themeDetailAct.onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
-                .followSubject(RequestBodies.create(params))
+                .followSubject(RequestBodies.mapBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult commonResult) {
                         // A null result, a null model or a non-success flag is all treated as
                         // failure, the same as a network error.
-                        if (commonResult == null || commonResult.model == null || !commonResult.isSuccess()) {
+                        if (commonResult == null || commonResult.model == null || !commonResult.isSuccessCode()) {
                             followButton.finishLoading(false);
                             if (isCancel) {
                                 ToastUtils.showDeduped(getContext(), "取消关注失败");

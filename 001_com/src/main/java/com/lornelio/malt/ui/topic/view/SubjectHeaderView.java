@@ -173,7 +173,7 @@ public class SubjectHeaderView extends LinearLayout implements View.OnClickListe
         updateFollowState();
         titleView.setText(subject.getTitle());
         subTitleView.setText(subject.getSubTitle());
-        GlideUtils.loadImage(bgImage, subject.getBgUrl());
+        GlideUtils.loadImageSafely(bgImage, subject.getBgUrl());
 
         if (subject.getAct() != null) {
             jumpLayout.setVisibility(VISIBLE);
@@ -240,7 +240,7 @@ public class SubjectHeaderView extends LinearLayout implements View.OnClickListe
                 showOwnerAvatars();
             } else {
                 singleNameView.setText(subject.getOwnerList().get(0).getName());
-                GlideUtils.loadAvatar(context, subject.getOwnerList().get(0).getAvatar(), singleAvatarView);
+                GlideUtils.loadCircleImage(context, subject.getOwnerList().get(0).getAvatar(), singleAvatarView);
                 singleLayout.setVisibility(View.VISIBLE);
                 moreLayout.setVisibility(View.INVISIBLE);
             }
@@ -267,7 +267,7 @@ public class SubjectHeaderView extends LinearLayout implements View.OnClickListe
                 avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 layoutParams.leftMargin = ScreenUtils2.dp2px(activity, 12 * i);
                 avatarView.setLayoutParams(layoutParams);
-                GlideUtils.loadAvatar(context, clockInSubject.getClockInUsers().get(i).getAvatar(), avatarView);
+                GlideUtils.loadCircleImage(context, clockInSubject.getClockInUsers().get(i).getAvatar(), avatarView);
                 // Views are appended; children already in the container stay, so each setUI call
                 // adds up to three more.
                 clockInAvatarLayout.addView(avatarView);
@@ -290,7 +290,7 @@ public class SubjectHeaderView extends LinearLayout implements View.OnClickListe
             avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             layoutParams.rightMargin = ScreenUtils2.dp2px(activity, 4);
             avatarView.setLayoutParams(layoutParams);
-            GlideUtils.loadAvatar(context, subject.getOwnerList().get(i).getAvatar(), avatarView);
+            GlideUtils.loadCircleImage(context, subject.getOwnerList().get(i).getAvatar(), avatarView);
             moreAvatarLayout.addView(avatarView);
         }
     }
@@ -318,15 +318,15 @@ public class SubjectHeaderView extends LinearLayout implements View.OnClickListe
                 if (!subject.isFollowed()) {
                     requestFollow(subject.getId(), false);
                 } else {
-                    CenterDialog dialog = new CenterDialog(activity).setMessageColor(getResources().getColor(R.color.color_030303))
-                            .setConfirmColor(getResources().getColor(R.color.color_ff9600)).setCancelable(true);
-                    dialog.showDialog("确认不再关注此话题？", "取消", "确定");
-                    dialog.setOnButtonClickListener(index -> onConfirm(dialog, index));
+                    CenterDialog dialog = new CenterDialog(activity).setContentColor(getResources().getColor(R.color.color_030303))
+                            .setRightButtonColor(getResources().getColor(R.color.color_ff9600));
+                    dialog.showTwoButtonNoContent("确认不再关注此话题？", "取消", "确定");
+                    dialog.setCallback(index -> onConfirm(dialog, index));
                 }
                 break;
             case R.id.rl_jump:
                 if (subject.getAct() != null) {
-                    RouteUtils.open(activity, subject.getAct().getLink());
+                    RouteUtils.openUrl(activity, subject.getAct().getLink());
                 }
                 break;
             case R.id.ll_single:
@@ -381,18 +381,18 @@ public class SubjectHeaderView extends LinearLayout implements View.OnClickListe
      * the callbacks stops it.
      */
     private void requestFollow(String id, boolean unfollow) {
-        followButton.showLoading();
+        followButton.startLoading();
         Map<String, Object> params = new ArrayMap<>();
         params.put("subjectId", id);
         params.put("cancel", unfollow);
         activity.onLifecycle(
-                RetrofitClient.getInstance().create(FeedApi.class).followSubject(RequestBodies.fromMap(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult>() {
+                RetrofitClient.getInstance().create(FeedApi.class).followSubject(RequestBodies.mapBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                         // Success needs a non-null result with a non-null model and isSuccess();
                         // anything else is reported as a failure, the same as a network error.
-                        if (result != null && result.model != null && result.isSuccess()) {
-                            followButton.stopLoading(true);
+                        if (result != null && result.model != null && result.isSuccessCode()) {
+                            followButton.finishLoading(true);
                             if (!unfollow) {
                                 // Only a successful follow shows a toast; a successful unfollow
                                 // updates the button silently.
@@ -403,7 +403,7 @@ public class SubjectHeaderView extends LinearLayout implements View.OnClickListe
                             // correctly.
                             subject.setFollowed(!unfollow);
                         } else {
-                            followButton.stopLoading(false);
+                            followButton.finishLoading(false);
                             if (unfollow) {
                                 ToastUtils.showDeduped(getContext(), "取消关注失败");
                             } else {
@@ -419,7 +419,7 @@ public class SubjectHeaderView extends LinearLayout implements View.OnClickListe
                         } else {
                             ToastUtils.showDeduped(getContext(), "关注失败");
                         }
-                        followButton.stopLoading(false);
+                        followButton.finishLoading(false);
                     }
                 }));
     }
