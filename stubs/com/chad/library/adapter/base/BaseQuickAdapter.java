@@ -270,6 +270,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreStatus = LOAD_MORE_LOADING;
     }
 
+    /** The page has loaded: the next one may be asked for. */
+    public void loadMoreComplete() {
+        mLoadMoreStatus = LOAD_MORE_DEFAULT;
+    }
+
     /** No more pages: stops loading more. */
     public void loadMoreEnd() {
         loadMoreEnd(false);

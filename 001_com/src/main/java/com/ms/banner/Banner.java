@@ -627,12 +627,12 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
                 if (mViewModel.enabled.get()) {
                     mIvPlay.setImageResource(R.drawable.ic_media_pause);
                     // Global playback is stopped before this view starts playing.
-                    FeedController.getInstance().stopPlay();
-                    FeedController.from(this).startPlay(false);
+                    FeedController.getInstance().pauseVideo();
+                    FeedController.attachBanner(this).startImageBanner(false);
                 } else {
                     mIvPlay.setImageResource(R.drawable.ic_media_play);
-                    FeedController.from(this).stopPlay();
-                    FeedController.from(this).resetPlay();
+                    FeedController.attachBanner(this).pauseImageBanner();
+                    FeedController.attachBanner(this).setBannerActive(false);
                     VideoMusicPlayer.getInstance().pause4();
                 }
             }

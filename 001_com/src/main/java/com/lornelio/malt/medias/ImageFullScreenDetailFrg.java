@@ -176,8 +176,8 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
 
         mDataSourceIsCahce.subscribe(new BaseDataSubscriber<Boolean>() {
             @Override
-            protected void b(DataSource<Boolean> dataSource) {
-                if (!dataSource.b()) {
+            protected void onNewResultImpl(DataSource<Boolean> dataSource) {
+                if (!dataSource.isFinished()) {
                     return;
                 }
                 mIsInCache = dataSource.getResult();
@@ -233,8 +233,8 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
                             mIvImage.setIsLongpressEnabled(true);
                             isVertical = true;
                             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                                    .a(imgUrl)
-                                    .a((Object) "ImageFullScreenDetailFrg")
+                                    .setUri(imgUrl)
+                                    .setCallerContext((Object) "ImageFullScreenDetailFrg")
                                     .build();
                             mIvImage.setController(controller);
                             // The ratio is width over height, e.g. 1080x1920 gives 0.5625. A zero
@@ -256,7 +256,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
                                     mDataSource = mImagePipeline.fetchEncodedImage(imageRequestBuilder, this);
                                     mDataSource.subscribe(new BaseDataSubscriber<CloseableReference<PooledByteBuffer>>() {
                                                       @Override
-                                                      public void b(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+                                                      public void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                                                           if (activity != null) {
                                                               activity.runOnUiThread(new Runnable() {
                                                                   @Override
@@ -267,8 +267,8 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
                                                                       if (mIvImage != null && !cancelLoad) {
                                                                           mLlProgress.setVisibility(View.GONE);
                                                                           AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                                                                                  .a(mMedia.image.resolveUrl())
-                                                                                  .a((Object) "ImageFullScreenDetailFrg")
+                                                                                  .setUri(mMedia.image.resolveUrl())
+                                                                                  .setCallerContext((Object) "ImageFullScreenDetailFrg")
                                                                                   .build();
                                                                           mIvImage.setController(controller);
                                                                           mIvImage.setAspectRatio(1.f * mMedia.image.width / mMedia.image.height);
@@ -278,7 +278,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
                                                                       // and the original URL is passed to the pipeline's c
                                                                       // call.
                                                                       if (cancelLoad) {
-                                                                          Fresco.getImagePipeline().c(Uri.parse(mMedia.image.resolveUrl()));
+                                                                          Fresco.getImagePipeline().evictFromCache(Uri.parse(mMedia.image.resolveUrl()));
                                                                       }
                                                                   }
                                                               });
@@ -286,7 +286,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
                                                       }
 
                                                       @Override
-                                                      public void c(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+                                                      public void onProgressUpdate(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                                                           // Progress runs from 0 to 1 and is cut to a whole
                                                           // percent before posting, e.g. 0.456 becomes "45%".
                                                           int progress = (int) (dataSource.getProgress() * 100);
@@ -301,7 +301,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
                                                       }
 
                                                       @Override
-                                                      public void a(DataSource dataSource) {
+                                                      public void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                                                           ToastUtils.showDeduped(activity,"加载失败");
 
                                                       }
@@ -331,9 +331,9 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
             }
 
             @Override
-            protected void a(DataSource<Boolean> dataSource) {
+            protected void onFailureImpl(DataSource<Boolean> dataSource) {
             }
-        }, com.facebook.common.b.a.a());
+        }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
 
     }
 
@@ -429,7 +429,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
         }
         // After a cancel, the original URL is passed to the pipeline's c call here as well.
         if (mIvImage != null && cancelLoad) {
-            Fresco.getImagePipeline().c(Uri.parse(mMedia.image.resolveUrl()));
+            Fresco.getImagePipeline().evictFromCache(Uri.parse(mMedia.image.resolveUrl()));
         }
     }
 

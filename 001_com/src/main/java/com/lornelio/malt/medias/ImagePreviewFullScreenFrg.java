@@ -56,7 +56,7 @@ public class ImagePreviewFullScreenFrg extends BaseWeFragment implements Gesture
         circularProgressDrawable.setColorSchemeColors(getResources().getColor(R.color.color_ccffffff));
         circularProgressDrawable.start();
         GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(getResources())
-                .d(circularProgressDrawable)
+                .setProgressBarImage(circularProgressDrawable)
                 .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build();
         mIvImage.setHierarchy(hierarchy);
         Uri mImageUri = null;
@@ -102,8 +102,8 @@ public class ImagePreviewFullScreenFrg extends BaseWeFragment implements Gesture
             }
             ImageLoadUtils.loadImageIntoView(mIvImage, uri);
         }else{
-            com.facebook.drawee.controller.a controller = com.facebook.drawee.backends.pipeline.c.a()
-                    .a(mImageUri).a((Object) "ImageFullScreenFrg").k();
+            com.facebook.drawee.controller.AbstractDraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                    .setUri(mImageUri).setCallerContext((Object) "ImageFullScreenFrg").build();
             mIvImage.setController(controller);
         }
 

@@ -88,7 +88,7 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
         // list. The static images field is the only channel that carries the list into the new
         // screen.
         if (sActRef != null && sActRef.get() != null) {
-            sActRef.get().mAdapter.clearItems();
+            sActRef.get().mAdapter.setData(null);
         }
         RouteUtils.startActivityForResult(context, MediaFullScreenAct.class, extras, requestCode);
     }
@@ -100,7 +100,7 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
         }
         MediaFullScreenAct.images = images;
         if (sActRef != null && sActRef.get() != null) {
-            sActRef.get().mAdapter.clearItems();
+            sActRef.get().mAdapter.setData(null);
         }
         RouteUtils.startActivity(context, MediaFullScreenAct.class, extras);
     }
@@ -112,7 +112,7 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
         }
         MediaFullScreenAct.images = images;
         if (sActRef != null && sActRef.get() != null) {
-            sActRef.get().mAdapter.clearItems();
+            sActRef.get().mAdapter.setData(null);
         }
         RouteUtils.startActivity(context, MediaFullScreenAct.class);
     }

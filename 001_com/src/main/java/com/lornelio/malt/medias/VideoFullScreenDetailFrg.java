@@ -142,7 +142,7 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
                     .setProgressBarImage(placeHolderDrawable).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                     .build();
             mIvCover.setHierarchy(hierarchy);
-            mIvCover.setImageURI(mMedia.getCoverUrl());
+            mIvCover.setImageURI(mMedia.getCover());
         }
     }
 

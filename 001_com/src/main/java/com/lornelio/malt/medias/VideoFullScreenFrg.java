@@ -102,10 +102,10 @@ public class VideoFullScreenFrg extends WeLazyFragment implements View.OnClickLi
             placeHolderDrawable.setColorSchemeColors(getResources().getColor(R.color.color_ccffffff));
             placeHolderDrawable.start();
             GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(getResources())
-                    .d(placeHolderDrawable).e(ScalingUtils.ScaleType.e_3)
-                    .r();
+                    .setProgressBarImage(placeHolderDrawable).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                    .build();
             mIvCover.setHierarchy(hierarchy);
-            mIvCover.setImageURI(mMedia.getCoverUrl());
+            mIvCover.setImageURI(mMedia.getCover());
         }
     }
 

@@ -347,12 +347,12 @@ public abstract class BaseEditFeedAct extends BasePublishAct implements View.OnC
          * 保存用户选择的模板
          */
         if (!mFeedInfo.isUImageType()) {
-            mBinding.titleView.saveTemplate();
+            mBinding.titleView.saveTitle();
         }
 
         mLabelPresenter.release();
         if (!isDelete) {
-            mBinding.descView.saveContent();
+            mBinding.descView.saveDescription();
             if (mSelectedImages.size() == 0) {
                 ToastUtils.showDedupedResId(this, R.string.feed_no_media);
                 return;

@@ -257,7 +257,7 @@ public abstract class BasePublishFeedAct extends BasePublishAct {
         if (mBinding != null) {
             mConfigPresenter.addListener(mBinding.titleView);
             mBinding.descView.setData(mFeedInfo);
-            mBinding.titleView.bindFeed(mFeedInfo);
+            mBinding.titleView.setFeedInfo(mFeedInfo);
             mBinding.titleView.setOnChooseTemplateListener(mBinding.descView);
         }
 

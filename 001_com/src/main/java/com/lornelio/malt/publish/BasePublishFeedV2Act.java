@@ -267,9 +267,9 @@ public abstract class BasePublishFeedV2Act extends BasePublishAct {
         mConfigPresenter = new PublishConfigPresenter(this, mFeedInfo);
         mMediaSelectPresenter = new MediaPresenter(this, mFeedInfo, mAdapter, mSelectedImages, initOrgType());
         if (mBinding != null) {
-            mConfigPresenter.attachTitleView(mBinding.titleView);
+            mConfigPresenter.addListener(mBinding.titleView);
             mBinding.descView.setData(mFeedInfo);
-            mBinding.titleView.bindFeedInfo(mFeedInfo);
+            mBinding.titleView.setFeedInfo(mFeedInfo);
             mBinding.titleView.setOnChooseTemplateListener(mBinding.descView);
         }
         // Music that is already stored with an id above 0 is shown as it is. Otherwise a new,

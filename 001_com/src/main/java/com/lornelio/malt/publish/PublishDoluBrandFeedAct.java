@@ -142,9 +142,9 @@ public class PublishDoluBrandFeedAct extends BasePublishFeedAct implements Stati
         mBinding.productView.setData(mFeedInfo);
         initLocation();
 
-        mConfigPresenter.bindProductView(mBinding.productView);
+        mConfigPresenter.addListener(mBinding.productView);
         // -1 is sent as the id when the feed has no dooluu.
-        mConfigPresenter.loadConfig(Long.valueOf(mFeedInfo.dooluu != null ? mFeedInfo.dooluu.getId() : -1L),
+        mConfigPresenter.loadPublishConfig(Long.valueOf(mFeedInfo.dooluu != null ? mFeedInfo.dooluu.getId() : -1L),
                 Integer.valueOf(MaltClientEnum.DOOLUU.code));
         return true;
     }
@@ -170,9 +170,9 @@ public class PublishDoluBrandFeedAct extends BasePublishFeedAct implements Stati
 
         // The views write their input into mFeedInfo here, which must happen before any field is
         // read or saved.
-        mBinding.titleView.commit();
-        mBinding.descView.commit();
-        mBinding.productView.commit();
+        mBinding.titleView.saveTitle();
+        mBinding.descView.saveDescription();
+        mBinding.productView.prepareProducts();
 
         mFeedInfo.announcer = MaltClientEnum.DOOLUU.code;
         mFeedInfo.dooluuId = mDoluNm.getId();
@@ -192,7 +192,7 @@ public class PublishDoluBrandFeedAct extends BasePublishFeedAct implements Stati
         if (null == mFeedInfo.publisher) {
             mFeedInfo.publisher = new PublisherMO();
             DUserInfo userInfo = AndroidApp.getUserInfo();
-            mFeedInfo.publisher.uid = userInfo.getUid();
+            mFeedInfo.publisher.uid = userInfo.getUserId();
             mFeedInfo.publisher.name = userInfo.nickname;
             mFeedInfo.publisher.avatar = userInfo.avatar;
         }

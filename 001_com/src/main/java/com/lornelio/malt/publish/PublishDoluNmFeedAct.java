@@ -239,9 +239,9 @@ public class PublishDoluNmFeedAct extends BasePublishFeedAct implements Statisti
         // 打卡设置
         mPunchPresenter.bindSubject(mPunch);
 
-        mConfigPresenter.bindProductView(mBinding.productView);
+        mConfigPresenter.addListener(mBinding.productView);
         // -1L is passed when the feed has no dolu.
-        mConfigPresenter.loadConfig(mFeedInfo.dooluu != null ? mFeedInfo.dooluu.getId() : -1L, MaltClientEnum.DOOLUU_PERSONAL.code);
+        mConfigPresenter.loadPublishConfig(mFeedInfo.dooluu != null ? mFeedInfo.dooluu.getId() : -1L, MaltClientEnum.DOOLUU_PERSONAL.code);
         return true;
     }
 
@@ -269,9 +269,9 @@ public class PublishDoluNmFeedAct extends BasePublishFeedAct implements Statisti
 
         // Views write their edits into mFeedInfo first, so the fields set below are the final
         // ones.
-        mBinding.titleView.commit();
-        mBinding.descView.commit();
-        mBinding.productView.commit();
+        mBinding.titleView.saveTitle();
+        mBinding.descView.saveDescription();
+        mBinding.productView.prepareProducts();
         mSubjectPresenter.reset();
 
         // The announcer is set again at publish, so the feed always goes out as DOOLUU_PERSONAL.
@@ -301,7 +301,7 @@ public class PublishDoluNmFeedAct extends BasePublishFeedAct implements Statisti
         if (mFeedInfo.publisher == null) {
             mFeedInfo.publisher = new PublisherMO();
             DUserInfo userInfo = AndroidApp.getUserInfo();
-            mFeedInfo.publisher.uid = userInfo.getUid();
+            mFeedInfo.publisher.uid = userInfo.getUserId();
             mFeedInfo.publisher.name = userInfo.nickname;
             mFeedInfo.publisher.avatar = userInfo.avatar;
             if (mFeedInfo.dooluu == null) {
@@ -335,16 +335,16 @@ public class PublishDoluNmFeedAct extends BasePublishFeedAct implements Statisti
         TaskStarter.enqueue(mFeedInfo.toDebugString(-1));
 
         if (mFeedInfo == null || TextUtils.isEmpty(mFeedInfo.feedId)) {
-            EventBus.getDefault().e(new RefreshFeedEvent(true));
+            EventBus.getDefault().postSticky(new RefreshFeedEvent(true));
         }
         AppSdk.updateLastPublishTime(mFeedInfo.recordTime.getTime());
 
         // Subject-type entry pages get TYPE_SUBJECT, and every other entry gets
         // TYPE_TEACHER_CIRCLE. mFrom is passed on unchanged.
         if (isFromSubjectPage()) {
-            EventBus.getDefault().e(new DoluFeedPublishEvent("TYPE_SUBJECT", mFeedInfo.localId, mFrom));
+            EventBus.getDefault().postSticky(new DoluFeedPublishEvent("TYPE_SUBJECT", mFeedInfo.localId, mFrom));
         } else {
-            EventBus.getDefault().e(new DoluFeedPublishEvent("TYPE_TEACHER_CIRCLE", mFeedInfo.localId, mFrom));
+            EventBus.getDefault().postSticky(new DoluFeedPublishEvent("TYPE_TEACHER_CIRCLE", mFeedInfo.localId, mFrom));
         }
         // The activity finishes itself here on success.
         setResult(Activity.RESULT_OK);

@@ -165,10 +165,10 @@ public class PublishDoluShopFeedAct extends BasePublishFeedAct implements Statis
         }
         mBinding.productView.setData(mFeedInfo);
         initLocation();
-        mConfigPresenter.bindProductView(mBinding.productView);
+        mConfigPresenter.addListener(mBinding.productView);
 
         // -1 is passed when the feed has no Dolu account.
-        mConfigPresenter.loadConfig(mFeedInfo.dooluu != null ? mFeedInfo.dooluu.getId() : -1L,MaltClientEnum.DOOLUU.code);
+        mConfigPresenter.loadPublishConfig(mFeedInfo.dooluu != null ? mFeedInfo.dooluu.getId() : -1L,MaltClientEnum.DOOLUU.code);
         return true;
     }
 
@@ -202,9 +202,9 @@ public class PublishDoluShopFeedAct extends BasePublishFeedAct implements Statis
 
         // The views write their input into mFeedInfo first, so the fields set below are not
         // overwritten by them.
-        mBinding.titleView.saveToFeed();
-        mBinding.descView.saveToFeed();
-        mBinding.productView.saveToFeed();
+        mBinding.titleView.saveTitle();
+        mBinding.descView.saveDescription();
+        mBinding.productView.prepareProducts();
         mFeedInfo.announcer = MaltClientEnum.DOOLUU.code;
         mFeedInfo.dooluuId = mDoluNm.getId();
 
@@ -234,7 +234,7 @@ public class PublishDoluShopFeedAct extends BasePublishFeedAct implements Statis
             mFeedInfo.publisher = new PublisherMO();
             DUserInfo user = AndroidApp.getUserInfo();
 
-            mFeedInfo.publisher.uid = user.getUid();
+            mFeedInfo.publisher.uid = user.getUserId();
             mFeedInfo.publisher.name = user.nickname;
             mFeedInfo.publisher.avatar = user.avatar;
         }

@@ -177,7 +177,7 @@ public class PublishFeedAct extends BasePublishFeedV2Act implements StatisticsIn
         mBinding.growAlbumView.bind(mAdapter, mGrowAlbumPresenter, mFeedInfo, mBaby);
         mBinding.lessonView.setData(mFeedInfo);
 
-        mConfigPresenter.loadConfig(mBaby.id, MaltClientEnum.C.code);
+        mConfigPresenter.loadPublishConfig(mBaby.id, MaltClientEnum.C.code);
         return done;
     }
 
@@ -196,7 +196,7 @@ public class PublishFeedAct extends BasePublishFeedV2Act implements StatisticsIn
      */
     private final ForegroundUploadFeedPresenter uploadPresenter = new ForegroundUploadFeedPresenter(this, f -> {
         showToast("发布成功~");
-        EventBus.getDefault().d(new PublishLessonFeedEvent(f));
+        EventBus.getDefault().post(new PublishLessonFeedEvent(f));
         setResult(RESULT_OK);
         finish();
     });
@@ -223,8 +223,8 @@ public class PublishFeedAct extends BasePublishFeedV2Act implements StatisticsIn
 
         // Inputs are committed first because the empty title/description check below reads the
         // committed values.
-        mBinding.titleView.commitInput();
-        mBinding.descView.commitInput();
+        mBinding.titleView.saveTitle();
+        mBinding.descView.saveDescription();
         mBinding.lessonView.commitInput();
 
         // 让用户补充标题或者说明
@@ -249,7 +249,7 @@ public class PublishFeedAct extends BasePublishFeedV2Act implements StatisticsIn
         if (mFeedInfo.publisher == null) {
             mFeedInfo.publisher = new PublisherMO();
             DUserInfo userInfo = AndroidApp.getUserInfo();
-            mFeedInfo.publisher.uid = userInfo.getUid();
+            mFeedInfo.publisher.uid = userInfo.getUserId();
             mFeedInfo.publisher.name = userInfo.nickname;
             mFeedInfo.publisher.avatar = userInfo.avatar;
             mFeedInfo.publisher.relationName = mBaby.relationName;
@@ -333,7 +333,7 @@ public class PublishFeedAct extends BasePublishFeedV2Act implements StatisticsIn
     private void onAfterCacheMedia(String publishTrace) {
         TaskStarter.startWithMessage(publishTrace);
         if (mFeedInfo == null || TextUtils.isEmpty(mFeedInfo.feedId)) {
-            EventBus.getDefault().e(new RefreshFeedEvent(true));
+            EventBus.getDefault().postSticky(new RefreshFeedEvent(true));
         }
 
         mGrowAlbumPresenter.openScheme();

@@ -659,7 +659,7 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
 
                 // The refresh event, the task start and the last publish time (the latest feed
                 // recordTime) all happen before the activity closes with RESULT_OK.
-                EventBus.getDefault().e(new RefreshFeedEvent(true));
+                EventBus.getDefault().postSticky(new RefreshFeedEvent(true));
                 //开启发布的流程
                 TaskStarter.startDefault();
                 //最后发布时间
@@ -698,7 +698,7 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
             if (feed.publisher == null) {
                 feed.publisher = new PublisherMO();
                 DUserInfo user = AndroidApp.getUserInfo();
-                feed.publisher.uid = user.getUid();
+                feed.publisher.uid = user.getUserId();
                 feed.publisher.name = user.nickname;
                 feed.publisher.avatar = user.avatar;
                 if (mBaby != null) {
@@ -744,14 +744,14 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
      * 注册
      */
     public void onRegister() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * 解注册
      */
     public void onUnregister() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

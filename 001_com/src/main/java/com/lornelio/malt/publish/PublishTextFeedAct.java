@@ -187,7 +187,7 @@ public class PublishTextFeedAct extends BasePublishFeedAct {
         if (mFeedInfo.publisher == null) {
             mFeedInfo.publisher = new PublisherMO();
             DUserInfo userInfo = AndroidApp.getUserInfo();
-            mFeedInfo.publisher.uid = userInfo.getUid();
+            mFeedInfo.publisher.uid = userInfo.getUserId();
             mFeedInfo.publisher.name = userInfo.nickname;
             mFeedInfo.publisher.avatar = userInfo.avatar;
             mFeedInfo.publisher.relationName = mBaby.relationName;

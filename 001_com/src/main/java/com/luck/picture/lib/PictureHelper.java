@@ -439,12 +439,31 @@ public class PictureHelper {
                 .forResult(188);
     }
 
+    /** Extra under which the app's own pickers hand back their MaltMediaMO selection. */
+    public static final String EXTRA_RESULT_MEDIAS = "extra_result_malt_medias";
+
     /**
-     * The picker's result as the app's media items. The picker's durations are in milliseconds,
+     * The result intent of the app's own pickers, read back by obtainMultipleResult.
+     */
+    public static Intent putIntentResult(List<MaltMediaMO> medias) {
+        return new Intent().putExtra(EXTRA_RESULT_MEDIAS, new ArrayList<>(medias == null ? new ArrayList<MaltMediaMO>() : medias));
+    }
+
+    /**
+     * The picker's result as the app's media items: the app's own pickers' list as it was put, or
+     * the served picker's LocalMedia converted. The picker's durations are in milliseconds,
      * MaltMediaMO keeps whole seconds; cut and compressed copies keep their own paths.
      */
+    @SuppressWarnings("unchecked")
     public static List<MaltMediaMO> obtainMultipleResult(Intent data) {
         List<MaltMediaMO> medias = new ArrayList<>();
+        if (data != null && data.hasExtra(EXTRA_RESULT_MEDIAS)) {
+            List<MaltMediaMO> own = (List<MaltMediaMO>) data.getSerializableExtra(EXTRA_RESULT_MEDIAS);
+            if (own != null) {
+                medias.addAll(own);
+            }
+            return medias;
+        }
         for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
             String type = PictureMimeType.isHasVideo(media.getMimeType()) ? MediumTypeEnum.VIDEO.code : MediumTypeEnum.IMAGE.code;
             MaltMediaMO mo = new MaltMediaMO(media.getPath(), media.getDuration() / 1000, type,

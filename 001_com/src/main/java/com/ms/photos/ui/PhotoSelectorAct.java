@@ -44,6 +44,7 @@ import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyListActivity;
 import com.solnorio.android.vm.BaseViewModel;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.loader.LocalMediaFolder;
 import com.luck.picture.lib.loader.PhotoUtils;
@@ -495,7 +496,7 @@ public class PhotoSelectorAct extends BaseEnjoyListActivity<BaseViewModel> imple
             }
         }
         if (images == null || images.size() == 0) {
-            Intent intent = PictureSelector.putIntentResult(selectImages);
+            Intent intent = PictureHelper.putIntentResult(selectImages);
             intent.putExtra("EXTRA_KEY_SELECTOR_SYSTEM_PHOTO_CALLBACK", callBackName);
             intent.putExtra("EXTRA_KEY_SELECTOR_SYSTEM_PHOTO_BUCKET", bucketName);
             setResult(RESULT_OK, intent);
@@ -505,7 +506,7 @@ public class PhotoSelectorAct extends BaseEnjoyListActivity<BaseViewModel> imple
         if (mNeedUploaded) {
             MediaUploadTask.submitUploadTask(mEndPoint, bucketName, uploadPath, images);
         } else {
-            setResult(RESULT_OK, PictureSelector.putIntentResult(selectImages));
+            setResult(RESULT_OK, PictureHelper.putIntentResult(selectImages));
             closeActivity();
         }
     }
@@ -521,7 +522,7 @@ public class PhotoSelectorAct extends BaseEnjoyListActivity<BaseViewModel> imple
                 for (MaltMediaMO item : selectImages) {
                     item.setUrl(item.getUrl());
                 }
-                Intent intent = PictureSelector.putIntentResult(selectImages);
+                Intent intent = PictureHelper.putIntentResult(selectImages);
                 intent.putExtra("EXTRA_KEY_SELECTOR_SYSTEM_PHOTO_CALLBACK", callBackName);
                 intent.putExtra("EXTRA_KEY_SELECTOR_SYSTEM_PHOTO_BUCKET", bucketName);
                 setResult(RESULT_OK, intent);

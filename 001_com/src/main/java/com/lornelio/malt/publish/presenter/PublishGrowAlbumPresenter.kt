@@ -16,7 +16,7 @@ import com.solnorio.android.retrofit.ResponseCallback
 import com.solnorio.android.retrofit.RetrofitClient
 import com.solnorio.android.retrofit.RxSchedulers
 import com.solnorio.android.ui.BaseEnjoyActivity
-import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.PictureHelper
 
 class PublishGrowAlbumPresenter(private val activity: BaseEnjoyActivity?, private var feedInfo: FeedInfo?) {
     var growAlbum: GrowAlbumMO? = null
@@ -51,7 +51,7 @@ class PublishGrowAlbumPresenter(private val activity: BaseEnjoyActivity?, privat
                 activity?.setOnActivityResultCallback { requestCode, resultCode, intent ->
                     // Close the page when the picture selection came back empty
                     if (requestCode == 188) {
-                        val selected = PictureSelector.obtainMultipleResult(intent)
+                        val selected = PictureHelper.obtainMultipleResult(intent)
                         // This check must run before awaitingResult is cleared below, or an empty
                         // first selection would never close the page.
                         if (MediaUtils.isListEmpty(selected) && awaitingResult) {

@@ -88,7 +88,7 @@ class SelectTopicActivity : BaseEnjoyActivity(), View.OnClickListener{
                 val tvTitles = itemView.findViewById<TextView>(R.id.tv_title)
                 titleList.add(tvTitles)
 
-                list.add(TopicFragment.newInstance(mDataList[i].id,subjectType))
+                list.add(TopicFragment.newInstance(mDataList[i].id?.toLongOrNull() ?: 0L,subjectType))
 
                 ll_title.addView(itemView)
                 if(!TextUtils.isEmpty(mTypeId)){
@@ -181,9 +181,9 @@ class SelectTopicActivity : BaseEnjoyActivity(), View.OnClickListener{
         val feedApi = RetrofitClient.getInstance().create(FeedApi::class.java)
         onLifecycle(feedApi.queryCategoryList()
                 .compose(RxSchedulers.ioToMain())
-                .subscribeWith(object:ResponseCallback(){
-                    override fun onSuccess(model: Any?) {
-                        handleResult(model as CommonResult<List<TopicTitleModel>>?)
+                .subscribeWith(object:ResponseCallback<CommonResult<List<TopicTitleModel>>>(){
+                    override fun onSuccess(model: CommonResult<List<TopicTitleModel>>?) {
+                        handleResult(model)
                     }
 
                     fun handleResult(ret: CommonResult<List<TopicTitleModel>>?) {

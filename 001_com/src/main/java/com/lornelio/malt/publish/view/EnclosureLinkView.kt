@@ -91,7 +91,7 @@ class EnclosureLinkView : RelativeLayout {
                 // The guard tests subTitle, while the value sent as webUrl is resolveUrl(); a null
                 // or empty subTitle ends the click with a toast.
                 if (TextUtils.isEmpty(model?.subTitle)) {
-                    "url不能为空".showToast()
+                    showToast("url不能为空")
                     return@setOnClickListener
                 }
 

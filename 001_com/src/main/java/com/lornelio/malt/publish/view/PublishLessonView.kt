@@ -51,7 +51,7 @@ class PublishLessonView @JvmOverloads constructor(private val mContext: Context,
         // Without a lesson, visibility and the stored feedInfo are left as they were.
         if (feedInfo.hasLesson()) {
             this.feedInfo = feedInfo
-            setVisible(this, true)
+            setVisible(true)
             showTopic(feedInfo)
         }
     }

@@ -31,7 +31,7 @@ import com.ixderia.publish.databinding.IncludePublishMediaBinding
 import org.greenrobot.eventbus.EventBus
 import java.util.Date
 
-class PublishMediaView(mContext: Context, attrs: AttributeSet?) : LinearLayout(mContext, attrs), OnClickPresenter<AdapterItem>, OnLongClickPresenter<AdapterItem> {
+class PublishMediaView(mContext: Context, attrs: AttributeSet?) : LinearLayout(mContext, attrs), OnClickPresenter<AdapterItem?>, OnLongClickPresenter<AdapterItem?> {
 
     private var feedInfo: FeedInfo? = null
     private var activity: BaseEnjoyActivity? = null

@@ -76,7 +76,7 @@ class PublishOrgVisibleView(mContext: Context, set: AttributeSet?) : LinearLayou
             bundle.putInt("baby_visible_key", visibleType)
             // School feeds are checked first and get mode 2. Institution announcers get mode 3.
             // Other feeds send no mode key.
-            if (mFeedInfo?.isSchoolFeed() == true) {
+            if (mFeedInfo?.isSchoolAnnouncer() == true) {
                 bundle.putInt("feed_visible_type_key", 2)
             } else if (mFeedInfo?.isInstitutionAnnouncer() == true) {
                 //机构圈可见选择
@@ -95,11 +95,11 @@ class PublishOrgVisibleView(mContext: Context, set: AttributeSet?) : LinearLayou
                     // Only school and institution feeds take the returned type. A missing extra
                     // falls back to the matching default. Other feeds keep their type, but the
                     // listener is still notified below.
-                    if (mFeedInfo?.isSchoolFeed() == true) {
-                        mFeedInfo?.visible?.type = data?.getIntExtra("baby_visible_key", VisibleEnum.VISIBLE_SCHOOL.code)
+                    if (mFeedInfo?.isSchoolAnnouncer() == true) {
+                        mFeedInfo?.visible?.type = data?.getIntExtra("baby_visible_key", VisibleEnum.VISIBLE_SCHOOL.code) ?: VisibleEnum.VISIBLE_SCHOOL.code
                     } else if (mFeedInfo?.isInstitutionAnnouncer() == true) {
                         //机构圈
-                        mFeedInfo?.visible?.type = data?.getIntExtra("baby_visible_key", VisibleEnum.VISIBLE_INSTITUTION.code)
+                        mFeedInfo?.visible?.type = data?.getIntExtra("baby_visible_key", VisibleEnum.VISIBLE_INSTITUTION.code) ?: VisibleEnum.VISIBLE_INSTITUTION.code
                     }
                     // Nothing is reported or redrawn when the feed has no visibility object.
                     mFeedInfo?.visible?.let { visible ->

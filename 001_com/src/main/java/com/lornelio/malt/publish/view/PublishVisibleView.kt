@@ -95,7 +95,7 @@ class PublishVisibleView(private val mContext: Context, attrs: AttributeSet?) : 
                     feedInfo?.visible?.type = data?.getIntExtra(
                         "baby_visible_key",
                         VisibleEnum.VISIBLE_FRIENDS.code
-                    )
+                    ) ?: VisibleEnum.VISIBLE_FRIENDS.code
                     feedInfo?.visible?.type?.let {
                         visibleListener?.onVisibleTypeChanged(it)
                         updateVisibleText(feedInfo)

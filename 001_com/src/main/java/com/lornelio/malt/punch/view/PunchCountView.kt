@@ -158,11 +158,11 @@ class PunchCountView(private val mContext: Context, set: AttributeSet?) : Linear
 
         if (punchInfo?.isDayType() == true){ //每天
             for (i in 1..dayMaxCount step 1){
-                column1List.add("$i次")
+                column1List.add("${i}次")
             }
         }else if (punchInfo?.isWeekType() == true){ //每周
             for (i in 1..weekMaxCount step 1){
-                column1List.add("$i次")
+                column1List.add("${i}次")
             }
         }
         // Preselects the current count, which is one less as an index. A count of 5 selects index

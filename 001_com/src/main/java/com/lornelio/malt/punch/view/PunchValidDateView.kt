@@ -136,7 +136,7 @@ class PunchValidDateView(private val mContext: Context, set: AttributeSet?) : Li
 
         // Rebuilt on each show so the list follows the current dayMaxCount.
         for (i in 1..dayMaxCount step 1){
-            column1List.add("$i天")
+            column1List.add("${i}天")
         }
 
         // Preselects the stored day count as a zero-based index. Otherwise index 20 ("21天") is

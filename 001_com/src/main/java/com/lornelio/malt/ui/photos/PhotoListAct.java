@@ -31,6 +31,7 @@ import com.solnorio.android.photos.AlbumInfo;
 import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.vm.BaseViewModel;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.widget.PictureAlbumDirectoryAdapter;
 import com.luck.picture.lib.loader.LocalMediaFolder;
@@ -362,7 +363,7 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
             PictureSelector
                     .create(this)
                     .themeStyle(R.style.PictureStyle)
-                    .openExternalPreview(0, selectImages);
+                    .openExternalPreview(0, PictureHelper.toLocalMedia(selectImages));
 
         } else if (id == R.id.tv_confirm) {
             // Selected faces are assigned to the baby and saved with saveForBaby. Unselected faces
@@ -555,7 +556,7 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
     @Override
     public void onBackPressed() {
         // 回传数据
-        setResult(RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>()));
+        setResult(RESULT_OK, PictureHelper.putIntentResult(new ArrayList<>()));
         super.onBackPressed();
     }
 

@@ -26,6 +26,7 @@ import com.solnorio.android.photos.AlbumInfo;
 import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyListActivity;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.widget.PictureAlbumDirectoryAdapter;
 import com.luck.picture.lib.loader.LocalMediaFolder;
@@ -294,7 +295,7 @@ public class PickOnlyPhotosAct extends BaseEnjoyListActivity<PhotoViewModel> imp
             case R.id.picture_id_preview:
                 PictureSelector.create(this)
                         .themeStyle(R.style.PictureStyle)
-                        .openExternalPreview(0, selectImages);
+                        .openExternalPreview(0, PictureHelper.toLocalMedia(selectImages));
                 break;
         }
     }
@@ -439,7 +440,7 @@ public class PickOnlyPhotosAct extends BaseEnjoyListActivity<PhotoViewModel> imp
     }
 
     protected void onResult(List<MaltMediaMO> images){
-        setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(images));
+        setResult(Activity.RESULT_OK, PictureHelper.putIntentResult(images));
         closeActivity();
     }
 

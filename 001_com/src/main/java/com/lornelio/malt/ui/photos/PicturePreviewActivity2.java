@@ -23,7 +23,9 @@ import com.lornelio.malt.utils.MediaUtils;
 import com.lornelio.record.view.vm.ImageViewModel;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.ui.BaseEnjoyActivity;
-import com.luck.picture.lib.adapter.SimpleFragmentAdapter;
+import com.luck.picture.lib.PictureHelper;
+import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.anim.OptAnimationLoader;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -39,7 +41,7 @@ import java.util.Comparator;
 import java.util.List;
 
 public class PicturePreviewActivity2 extends BaseEnjoyActivity implements View.OnClickListener,
-        Animation.AnimationListener, SimpleFragmentAdapter.OnCallBackActivity {
+        Animation.AnimationListener, PictureSimpleFragmentAdapter.OnCallBackActivity {
 
     private static final String TAG = "PicturePreviewActivity2";
     protected MenuItem mMenuItem;
@@ -47,7 +49,7 @@ public class PicturePreviewActivity2 extends BaseEnjoyActivity implements View.O
     private String mSource;
     private int mSelectType;
     private PreviewViewPager viewPager;
-    private SimpleFragmentAdapter adapter;
+    private PictureSimpleFragmentAdapter adapter;
     private ImageView check;
     private List<MaltMediaMO> images = new ArrayList<>();
     private List<MaltMediaMO> selectImages = new ArrayList<>();
@@ -341,7 +343,8 @@ public class PicturePreviewActivity2 extends BaseEnjoyActivity implements View.O
 
     private void initViewPageAdapterData() {
         mBinding.tvToolbarCenterTitle.setText(position + 1 + "/" + images.size());
-        adapter = new SimpleFragmentAdapter(images, this, PicturePreviewActivity2.this);
+        adapter = new PictureSimpleFragmentAdapter(this, PictureSelectionConfig.getInstance(), PicturePreviewActivity2.this);
+        adapter.bindData(PictureHelper.toLocalMedia(images));
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(position);
         onUpdateMenu();

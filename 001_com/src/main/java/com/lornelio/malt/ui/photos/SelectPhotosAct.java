@@ -140,7 +140,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
         images.clear();
         selectImages.clear();
         if (savedInstanceState != null) {
-            config = (PictureSelectionConfig) savedInstanceState.getSerializable("PictureSelectorConfig");
+            config = savedInstanceState.getParcelable("PictureSelectorConfig");
             cameraPath = savedInstanceState.getString("CameraPath");
             originalPath = savedInstanceState.getString("OriginalPath");
         } else {
@@ -460,7 +460,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
             case R.id.picture_id_preview:
                 PictureSelector.create(this)
                         .themeStyle(R.style.PictureStyle)
-                        .openExternalPreview(0, selectImages);
+                        .openExternalPreview(0, PictureHelper.toLocalMedia(selectImages));
                 break;
             default:
                 break;
@@ -684,7 +684,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
     }
 
     protected void onResult(List<MaltMediaMO> images) {
-        setResult(RESULT_OK, PictureSelector.putIntentResult(images));
+        setResult(RESULT_OK, PictureHelper.putIntentResult(images));
         closeActivity();
     }
 

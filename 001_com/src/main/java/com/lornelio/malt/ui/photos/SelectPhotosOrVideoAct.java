@@ -133,7 +133,7 @@ public class SelectPhotosOrVideoAct extends BaseEnjoyListActivity<BaseViewModel>
         images.clear();
         selectImages.clear();
         if (savedInstanceState != null) {
-            config = (PictureSelectionConfig) savedInstanceState.getSerializable("PictureSelectorConfig");
+            config = savedInstanceState.getParcelable("PictureSelectorConfig");
             cameraPath = savedInstanceState.getString("CameraPath");
             originalPath = savedInstanceState.getString("OriginalPath");
         } else {
@@ -727,7 +727,7 @@ public class SelectPhotosOrVideoAct extends BaseEnjoyListActivity<BaseViewModel>
     }
 
     protected void onResult(List<MaltMediaMO> medias) {
-        setResult(RESULT_OK, PictureSelector.putIntentResult(medias));
+        setResult(RESULT_OK, PictureHelper.putIntentResult(medias));
         closeActivity();
     }
 

@@ -161,7 +161,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
             images = new ArrayList<>();
             images.addAll(imgs);
             if (sActRef != null && sActRef.get() != null) {
-                sActRef.get().mAdapter.clearItems();
+                sActRef.get().mAdapter.setData(null);
             }
 
             RouteUtils.startActivityForResult(activity, YAPhotoAlbumFullActivity.class, options,

@@ -98,10 +98,10 @@ public class VideoCropper {
 		// crop stage and the input path is returned.
 		if (media.isOriginal()){
 			if (type == 0){
-				EventBus.getDefault().postSticky(new FeedBarEvent(1,FeedUploadTask.completedProgress(18)).growthAlbum(feedInfo));
+				EventBus.getDefault().postSticky(new FeedBarEvent(1,FeedUploadTask.calcProgressPercentFloat(18)).growthAlbum(feedInfo));
 			} else {
-				EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.completedProgress(18)));
-				EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.completedProgress(18)));
+				EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.getProgressWithOffset(18)));
+				EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.getProgressAt(18)));
 			}
 			logCompress(pTrace,"aliyun_compressFeed_hasCompressed4Feed: source=" + type + ", file=" + input);
 			return input;
@@ -191,10 +191,10 @@ public class VideoCropper {
 							if (type == 0) {
 								// The crop phase fills progress from 0 to 18. For example, 50% is
 								// reported as partialProgress(9).
-								EventBus.getDefault().postSticky(new FeedBarEvent(1, FeedUploadTask.partialProgress(18 * curProgress)).growthAlbum(feedInfo));
+								EventBus.getDefault().postSticky(new FeedBarEvent(1, FeedUploadTask.calcProgressPercentFloat(18 * curProgress)).growthAlbum(feedInfo));
 							} else {
-								EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.partialProgress(18 * curProgress)));
-								EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.partialProgress(18 * curProgress)));
+								EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.getProgressWithFraction(18 * curProgress)));
+								EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.getProgressWithOffset(18 * curProgress)));
 							}
 							lastProgress[0] = curProgress;
 							mTimer.cancel();
@@ -234,10 +234,10 @@ public class VideoCropper {
 					public void onComplete(long code) {
 						Logger2.log("UploadPhotoTask", "aliyun crop onComplete");
 						if (type == 0){
-							EventBus.getDefault().postSticky(new FeedBarEvent(1, FeedUploadTask.completedProgress(18)).growthAlbum(feedInfo));
+							EventBus.getDefault().postSticky(new FeedBarEvent(1, FeedUploadTask.calcProgressPercentFloat(18)).growthAlbum(feedInfo));
 						} else {
-							EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.completedProgress(18)));
-							EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.completedProgress(18)));
+							EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.getProgressWithOffset(18)));
+							EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.getProgressAt(18)));
 						}
 						// If the output cannot be parsed, the requested output size is used
 						// instead. The two sides are swapped when the source was rotated.
@@ -427,10 +427,10 @@ public class VideoCropper {
 
 			}else {
 				if (type == 0){
-					EventBus.getDefault().postSticky(new FeedBarEvent(1,FeedUploadTask.completedProgress(18)).growthAlbum(feedInfo));
+					EventBus.getDefault().postSticky(new FeedBarEvent(1,FeedUploadTask.calcProgressPercentFloat(18)).growthAlbum(feedInfo));
 				} else {
-					EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.completedProgress(18)));
-					EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.completedProgress(18)));
+					EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.getProgressWithOffset(18)));
+					EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.getProgressAt(18)));
 				}
 
 				logCompress(pTrace,"aliyun_compressFeed_not_need_crop: source=" + type + ", file=" + input);
@@ -638,7 +638,7 @@ public class VideoCropper {
 								state[1] = curProgress;
 								Logger2.log("UploadPhotoTask", "aliyun crop progress -> " + curProgress);
 
-								EventBus.getDefault().postSticky(new ChatMediaUploadEvent(UploadChatMediaTask.partialProgress(18 * curProgress), message));
+								EventBus.getDefault().postSticky(new ChatMediaUploadEvent(UploadChatMediaTask.progressAtFloat(18 * curProgress), message));
 
 								lastProgress[0] = curProgress;
 								mTimer.cancel();
@@ -677,7 +677,7 @@ public class VideoCropper {
 							Logger2.log("UploadPhotoTask", "aliyun crop onComplete");
 							long videoDuration = detail != null ? detail.getDurationMs() : 0;
 
-							EventBus.getDefault().postSticky(new ChatMediaUploadEvent(UploadChatMediaTask.completedProgress(18) ,message));
+							EventBus.getDefault().postSticky(new ChatMediaUploadEvent(UploadChatMediaTask.progressAt(18) ,message));
 
 							VideoDetail videoParser = MediaInfoUtils.parseVideoInfo(output);
 							if (videoParser != null) {
