@@ -731,7 +731,7 @@ public class FeedController {
                                 extras.put("videoUrl", feedInfo.getFirstMediaName());
                                 extras.put("playType", "ExoPlayer");
                             }
-                            AppSdk.sendAliLogWithExtra("FEED_FULL_VIDEO_PLAY", AppSdk.getUserId(), GsonUtils.toJson(extras), true, "");
+                            AppSdk.sendAliLogWithExtra("FEED_FULL_VIDEO_PLAY", AppSdk.getUserId(), GsonUtils.toJson2(extras), true, "");
 
                             if (playbackListener != null) {
                                 playbackListener.onPrepared(textureView, new PlayerHolder(playerView, player));
@@ -770,7 +770,7 @@ public class FeedController {
                     extras.put("playType", "ExoPlayer");
                     ApiApplication.getInstance().getAliReporter().report("FEED_FULL_VIDEO_PLAY",
                             AppSdk.getUserId(),
-                            GsonUtils.toJson(extras),
+                            GsonUtils.toJson2(extras),
                             feedInfo.getFirstVideoMedia(),
                             false, errorMsg);
                 }

@@ -137,11 +137,11 @@ public abstract class BaseEditFeedAct extends BasePublishAct implements View.OnC
         mPresenter.refreshCover();
         mLabelPresenter.loadLabels();
         if (AppSdk.isMalt4C()) {
-            mBinding.growAlbumView.init(mAdapter, mFeedInfo, mBaby);
+            mBinding.growAlbumView.setData(mAdapter, mFeedInfo, mBaby);
             // -1 is passed when there is no baby (C client) or grade (B client).
             configPresenter.loadPublishConfig(mBaby != null ? mBaby.id : -1L, MaltClientEnum.C.code);
         } else {
-            mBinding.growAlbum4bView.init(mAdapter, mPresenter, mFeedInfo, mGrade);
+            mBinding.growAlbum4bView.bind(mAdapter, mPresenter, mFeedInfo, mGrade);
             configPresenter.loadPublishConfig(mGrade != null ? mGrade.id : -1L, MaltClientEnum.B.code);
         }
 
@@ -150,8 +150,7 @@ public abstract class BaseEditFeedAct extends BasePublishAct implements View.OnC
         if (!mFeedInfo.isUImageType()) {
             mBinding.titleView.setVisibility(View.VISIBLE);
             mBinding.titleView.setOnChooseTemplateListener(mBinding.descView);
-            mBinding.titleView
-                .bindFeed(mFeedInfo);
+            mBinding.titleView.setFeedInfo(mFeedInfo);
             mBinding.descView.setData(mFeedInfo);
         }
         return true;
@@ -220,9 +219,9 @@ public abstract class BaseEditFeedAct extends BasePublishAct implements View.OnC
         }
 
         if (AppSdk.isMalt4C()) {
-            mBinding.growAlbumView.onTakenTimeChanged(taken);
+            mBinding.growAlbumView.refreshAlbum(taken);
         } else {
-            mBinding.growAlbum4bView.onTakenTimeChanged(taken);
+            mBinding.growAlbum4bView.resetBabies(taken);
         }
     }
 
@@ -276,15 +275,15 @@ public abstract class BaseEditFeedAct extends BasePublishAct implements View.OnC
             // Deleting needs confirmation; only the confirm callback calls onSave(true).
             case R.id.tv_feed_delete:
                 MaterialDialog.Builder dialogBuilder = DialogHelper.createOkCancelDialog(this);
-                dialogBuilder.a("删除");
-                dialogBuilder.b("确定要删除这条内容吗?");
-                dialogBuilder.a(new MaterialDialog.SingleButtonCallback() {
+                dialogBuilder.title("删除");
+                dialogBuilder.content("确定要删除这条内容吗?");
+                dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction which) {
                         onSave(true);
                     }
                 });
-                dialogBuilder.d();
+                dialogBuilder.show();
                 break;
 
             case R.id.feed_visible:
@@ -384,9 +383,9 @@ public abstract class BaseEditFeedAct extends BasePublishAct implements View.OnC
         }
 
         if (AppSdk.isMalt4C()) {
-            mBinding.growAlbumView.save();
+            mBinding.growAlbumView.buildGrowthAlbumAdds();
         } else {
-            mBinding.growAlbum4bView.save();
+            mBinding.growAlbum4bView.buildGrowthAlbumAdds();
         }
 
         // The caller gets back the list position it passed in, plus whether the feed was deleted.
@@ -546,7 +545,7 @@ public abstract class BaseEditFeedAct extends BasePublishAct implements View.OnC
                 mPresenter.showMenu(viewModel, null, () -> {
                     updateTakeTimeAfterDelete();
                     if (!AppSdk.isMalt4C()) {
-                        mBinding.growAlbum4bView.onMediaChanged();
+                        mBinding.growAlbum4bView.updateAlbumLabel();
 
                     }
                 });
@@ -600,7 +599,7 @@ public abstract class BaseEditFeedAct extends BasePublishAct implements View.OnC
             mPublishMediaSelectPresenter.showMediaMenu(viewModel, position, null, () -> {
                 updateTakeTimeAfterDelete();
                 if (!AppSdk.isMalt4C()) {
-                    mBinding.growAlbum4bView.onMediaChanged();
+                    mBinding.growAlbum4bView.updateAlbumLabel();
 
                 }
             });

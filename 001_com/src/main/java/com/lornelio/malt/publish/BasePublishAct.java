@@ -306,9 +306,9 @@ public abstract class BasePublishAct extends BaseEnjoyActivity implements View.O
         // preference holds. Otherwise a value like 5 stays stored as 5, while the bar and player
         // use 10.
         if (mFeedInfo.volume == null || mFeedInfo.volume < 10) {
-            if (mFeedInfo.prefersLowMusicVolume()) {
+            if (mFeedInfo.isVideoType()) {
                 mFeedInfo.volume = 20;
-            } else if (mFeedInfo.prefersFullMusicVolume()) {
+            } else if (!mFeedInfo.isVideoType()) {
                 mFeedInfo.volume = 100;
             }
         }
@@ -420,7 +420,7 @@ public abstract class BasePublishAct extends BaseEnjoyActivity implements View.O
                 .subscribeWith(new ResponseCallback<CommonResult<List<BGMusic>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BGMusic>> result) {
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.isSuccessCode()) {
                             if (result.model != null && result.model.size() > 0) {
                                 // Only the first returned track is used.
                                 onUpdateMusic(result.model.get(0));
@@ -455,9 +455,9 @@ public abstract class BasePublishAct extends BaseEnjoyActivity implements View.O
         // Unlike onInitVolume, this fills a default only for null or 0, and checks the full-volume
         // case first. A stored 5 is kept and played at 10.
         if (mFeedInfo.volume == null || mFeedInfo.volume == 0) {
-            if (mFeedInfo.playsMusicAtFullVolume()) {
+            if (!mFeedInfo.isVideoType()) {
                 mFeedInfo.volume = 100;
-            } else if (mFeedInfo.prefersLowMusicVolume()) {
+            } else if (mFeedInfo.isVideoType()) {
                 mFeedInfo.volume = 20;
             }
         }

@@ -174,7 +174,7 @@ public class PublishFeedAct extends BasePublishFeedV2Act implements StatisticsIn
             mRlPublishClass.setVisibility(View.GONE);
         }
 
-        mBinding.growAlbumView.bind(mAdapter, mGrowAlbumPresenter, mFeedInfo, mBaby);
+        mBinding.growAlbumView.setDataWithPresenter(mAdapter, mGrowAlbumPresenter, mFeedInfo, mBaby);
         mBinding.lessonView.setData(mFeedInfo);
 
         mConfigPresenter.loadPublishConfig(mBaby.id, MaltClientEnum.C.code);
@@ -186,7 +186,7 @@ public class PublishFeedAct extends BasePublishFeedV2Act implements StatisticsIn
         super.onTakeTimeChange(newTime);
         // The grow album view follows the taken time only while the presenter is not enabled.
         if (!mGrowAlbumPresenter.isEnabled()) {
-            mBinding.growAlbumView.updateTakeTime(newTime);
+            mBinding.growAlbumView.refreshAlbum(newTime);
         }
     }
 
@@ -278,7 +278,7 @@ public class PublishFeedAct extends BasePublishFeedV2Act implements StatisticsIn
             mFeedInfo.mediaList.add(imageVm.media);
             mFeedInfo.appendTrace("onPublish.mediaList.add=" + imageVm.media.feedId + "," + imageVm.media.status + ",path=" + imageVm.media.path);
         }
-        mBinding.growAlbumView.commitSelection();
+        mBinding.growAlbumView.buildGrowthAlbumAdds();
         String publishTrace;
         // Background mode saves the feed locally first. If the save fails, nothing is cached and
         // the page stays open.

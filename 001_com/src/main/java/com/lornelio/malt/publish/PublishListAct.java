@@ -52,7 +52,7 @@ import com.lornelio.malt.ui.vm.PubFeedInfoViewModel;
 import com.lornelio.malt.utils.MediaUtils;
 import com.lornelio.record.activity.ImageEditAct;
 import com.lornelio.record.activity.VideoEditActivity;
-import com.lornelio.record.utils.VideoUtils;
+import com.lornelio.record.utils.VideoFrameUtils;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.common.SpHelper;
 import com.solnorio.android.common.ToastUtils;
@@ -293,14 +293,14 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
                                 mediaMO.surface = new SurfaceMO();
                             }
                             mediaMO.surface.start = mediaMO.cropBeginTime;
-                            final Bitmap bitmap = VideoUtils.extractVideoFrame(mediaMO.path, mediaMO.cropBeginTime, mediaMO.width, mediaMO.height, mediaMO.cropEndTime - mediaMO.cropBeginTime);
+                            final Bitmap bitmap = VideoFrameUtils.extractVideoFrame(mediaMO.path, mediaMO.cropBeginTime, mediaMO.width, mediaMO.height, mediaMO.cropEndTime - mediaMO.cropBeginTime);
                             if (bitmap != null) {
                                 // The cover goes to an app-private directory and is named by the
                                 // current millis. onTryToSave deletes this file when the user
                                 // discards.
                                 final File cacheDir = getDir("maltfiltermedia1malt", Context.MODE_PRIVATE);
                                 final File file = new File(cacheDir, System.currentTimeMillis() + "_cover.jpg");
-                                mediaMO.surface.localPath = VideoUtils.saveBitmap(bitmap, file.getAbsolutePath());
+                                mediaMO.surface.localPath = VideoFrameUtils.saveBitmap(bitmap, file.getAbsolutePath());
                                 // The bitmap is no longer needed once saved, so it is recycled
                                 // here.
                                 if (!bitmap.isRecycled()) {

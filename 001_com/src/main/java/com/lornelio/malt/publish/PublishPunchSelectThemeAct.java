@@ -134,7 +134,7 @@ public class PublishPunchSelectThemeAct extends BaseEnjoyListActivity implements
                     @Override
                     public void onSuccess(CommonResult<PunchListMo> baseResult) {
                         disLoading();
-                        if (baseResult != null && baseResult.isSuccess()) {
+                        if (baseResult != null && baseResult.isSuccessCode()) {
                             // This is always true here because mCurPageNum stays 0. formatList
                             // clears mList again when the model is not null.
                             if (mCurPageNum == 0) {

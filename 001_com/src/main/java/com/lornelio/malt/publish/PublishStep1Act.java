@@ -265,11 +265,11 @@ public class PublishStep1Act extends BaseEnjoyActivity
             bundle.putSerializable("feed_key", paramFeed);
             // If none of the three types matches, no screen starts, but the page still closes.
             if (dooluu.isPersonalOrTeacher()) {
-                RouteUtils.startActivity(this, PublishDoluNmFeedAct.class, bundle, 703);
+                RouteUtils.startActivityForResult(this, PublishDoluNmFeedAct.class, bundle, 703);
             } else if (dooluu.isOrgType()) {
-                RouteUtils.startActivity(this, PublishDoluShopFeedAct.class, bundle, 703);
+                RouteUtils.startActivityForResult(this, PublishDoluShopFeedAct.class, bundle, 703);
             } else if (dooluu.isBrandType()) {
-                RouteUtils.startActivity(this, PublishDoluBrandFeedAct.class, bundle, 703);
+                RouteUtils.startActivityForResult(this, PublishDoluBrandFeedAct.class, bundle, 703);
             }
             onFinishAct();
         } else {
@@ -299,9 +299,9 @@ public class PublishStep1Act extends BaseEnjoyActivity
             bundle.putSerializable("feed_key", paramFeed);
             // isUImageType feeds go to PublishTextFeedAct, and all others go to PublishFeedAct.
             if (paramFeed.isUImageType()) {
-                RouteUtils.startActivity(this, PublishTextFeedAct.class, bundle, 703);
+                RouteUtils.startActivityForResult(this, PublishTextFeedAct.class, bundle, 703);
             } else {
-                RouteUtils.startActivity(this, PublishFeedAct.class, bundle, 703);
+                RouteUtils.startActivityForResult(this, PublishFeedAct.class, bundle, 703);
             }
             onFinishAct();
         } else {
@@ -349,18 +349,18 @@ public class PublishStep1Act extends BaseEnjoyActivity
                     @Override
                     public void onSuccess(CommonResult<PublisherListMO> baseResult) {
                         disLoading();
-                        if (baseResult != null && baseResult.isSuccess()) {
+                        if (baseResult != null && baseResult.isSuccessCode()) {
                             // New lists are built instead of clearing the old ones, and null lists
                             // in the reply become empty ones, so the caches never store null.
                             mBabyList = new ArrayList<>();
                             mDoluNmList = new ArrayList<>();
-                            if (baseResult.model.getBabyList() != null) {
-                                mBabyList.addAll(baseResult.model.getBabyList());
+                            if (baseResult.model.getReleaseBabyList() != null) {
+                                mBabyList.addAll(baseResult.model.getReleaseBabyList());
                             }
                             BabyHolder.setFilteredBabies(mBabyList);
 
-                            if (baseResult.model.getDoluNmList() != null) {
-                                mDoluNmList.addAll(baseResult.model.getDoluNmList());
+                            if (baseResult.model.getReleaseDooluuList() != null) {
+                                mDoluNmList.addAll(baseResult.model.getReleaseDooluuList());
                             }
                             DoluListCache.setDoluList(mDoluNmList);
                             onUpdateData(mBabyList, mDoluNmList);

@@ -310,7 +310,7 @@ public class PictureHelper {
                 .isCamera(true)
                 .enableCrop(false)
                 .compress(false)
-                .forResult2(code)
+                .forResult(code)
         );
     }
 

@@ -26,8 +26,8 @@ public class PunchGradeJoinViewModel extends BaseSelectViewModel{
                 // A single missing count shows as "0". For example, a baby count of "12" with no
                 // family count gives "12位宝宝 | 0位家长".
                 gradeText = String.format("%s位宝宝 | %s位家长",
-                        NameFormatter.orDefault(gradePunchMO.getBabyCount(), "0"),
-                        NameFormatter.orDefault(gradePunchMO.getFamilyCount(), "0"));
+                        NameFormatter.firstNonEmpty(gradePunchMO.getBabyCount(), "0"),
+                        NameFormatter.firstNonEmpty(gradePunchMO.getFamilyCount(), "0"));
             }
         }
     }

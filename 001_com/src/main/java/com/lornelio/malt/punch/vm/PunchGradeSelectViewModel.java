@@ -18,8 +18,8 @@ public class PunchGradeSelectViewModel extends BaseSelectViewModel{
         // show "0位宝宝 | 0位家长". Without a grade id, gradeText stays null.
         if (gradePunch != null && !TextUtils.isEmpty(gradePunch.getGradeId())){
             gradeText = String.format("%s位宝宝 | %s位家长",
-                    NameFormatter.orDefault(gradePunch.getBabyCount(), "0"),
-                    NameFormatter.orDefault(gradePunch.getFamilyCount(), "0"));
+                    NameFormatter.firstNonEmpty(gradePunch.getBabyCount(), "0"),
+                    NameFormatter.firstNonEmpty(gradePunch.getFamilyCount(), "0"));
         }
     }
 

@@ -138,7 +138,7 @@ public class VideoCropper {
 			} else {
 				videoDetail = MediaInfoUtils.parseVideoInfo(input);
 				if (videoDetail!=null) {
-					videoDetail.applyRotation();
+					videoDetail.swapWidthHeight();
 				}
 			}
 

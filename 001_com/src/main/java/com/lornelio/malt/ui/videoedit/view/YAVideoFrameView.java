@@ -258,7 +258,7 @@ public class YAVideoFrameView extends FrameLayout {
                 }
                 return frame;
             }
-        }).subscribeOn(io.reactivex.g.a.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PLVideoFrame>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PLVideoFrame>() {
             @Override
             public void accept(PLVideoFrame plVideoFrame) throws Exception {
                 if (plVideoFrame.getWidth() == -100) {
