@@ -221,8 +221,8 @@ public class AlertInfoDialog implements View.OnClickListener {
 
         // Hidden when there is no image URL or either resolved dimension is not positive.
         if (TextUtils.isEmpty(alertInfo.contentImage)
-                || alertInfo.isResolvedWidth() <= 0
-                || alertInfo.isResolvedHeight() <= 0) {
+                || alertInfo.imageWidth <= 0
+                || alertInfo.imageHeight <= 0) {
             imageDisplay.setVisibility(View.GONE);
         } else {
             imageDisplay.setVisibility(View.VISIBLE);
@@ -375,33 +375,33 @@ public class AlertInfoDialog implements View.OnClickListener {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
-            MyBindingAdapter.bindTitleText(titleView, alertInfo.title);
+            MyBindingAdapter.setBindingText(titleView, alertInfo.title);
         }
 
         if (TextUtils.isEmpty(alertInfo.subtitle)) {
             subtitleView.setVisibility(View.GONE);
         } else {
             subtitleView.setVisibility(View.VISIBLE);
-            MyBindingAdapter.bindTitleText(subtitleView, alertInfo.subtitle);
+            MyBindingAdapter.setBindingText(subtitleView, alertInfo.subtitle);
         }
 
         // Non-positive dimensions hide the image, so the divisions below never divide by zero.
         if (TextUtils.isEmpty(alertInfo.contentImage)
-                || alertInfo.isResolvedWidth() <= 0
-                || alertInfo.isResolvedHeight() <= 0) {
+                || alertInfo.imageWidth <= 0
+                || alertInfo.imageHeight <= 0) {
             imageContainer.setVisibility(View.GONE);
         } else {
             imageContainer.setVisibility(View.VISIBLE);
             // Same aspect-ratio sizing: a resolved 600 x 300 image at 864 px width gives 864 * 300
             // / 600 = 432 px high. The same size is passed to the loader.
             int width = (int) (ScreenUtils2.getScreenWidth(context) * 0.8);
-            int height = (int) (alertInfo.isResolvedHeight() * width * 1.0f / alertInfo.isResolvedWidth());
+            int height = (int) (alertInfo.imageHeight * width * 1.0f / alertInfo.imageWidth);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width,height);
 
             contentImageView.setLayoutParams(layoutParams2);
-            ImageBindingAdapter.loadSizedImage(contentImageView, alertInfo.contentImage,
+            ImageBindingAdapter.setOssUrl(contentImageView, alertInfo.contentImage,
                     width,
-                    (int) (alertInfo.isResolvedHeight() * width * 1.0f / alertInfo.isResolvedWidth()));
+                    (int) (alertInfo.imageHeight * width * 1.0f / alertInfo.imageWidth));
         }
 
         // The spacer shows only when both an image URL and a content title are present.
@@ -416,14 +416,14 @@ public class AlertInfoDialog implements View.OnClickListener {
             contentTitleView.setVisibility(View.GONE);
         } else {
             contentTitleView.setVisibility(View.VISIBLE);
-            MyBindingAdapter.bindContentText(contentTitleView, alertInfo.contentTitle);
+            MyBindingAdapter.setHtmlText(contentTitleView, alertInfo.contentTitle);
         }
 
         if (TextUtils.isEmpty(alertInfo.content)) {
             contentView.setVisibility(View.GONE);
         } else {
             contentView.setVisibility(View.VISIBLE);
-            MyBindingAdapter.bindContentText(contentView, alertInfo.content);
+            MyBindingAdapter.setHtmlText(contentView, alertInfo.content);
         }
 
         closeContainer.setOnClickListener(new View.OnClickListener() {
@@ -508,19 +508,19 @@ public class AlertInfoDialog implements View.OnClickListener {
         closeContainer = dialog.findViewById(R.id.rl_close);
 
         if (TextUtils.isEmpty(alertInfo.contentImage)
-                || alertInfo.isResolvedWidth() <= 0
-                || alertInfo.isResolvedHeight() <= 0) {
+                || alertInfo.imageWidth <= 0
+                || alertInfo.imageHeight <= 0) {
             imageContainer.setVisibility(View.GONE);
         } else {
             imageContainer.setVisibility(View.VISIBLE);
             int width = (int) (ScreenUtils2.getScreenWidth(context) * 0.8);
-            int height = (int) (alertInfo.isResolvedHeight() * width * 1.0f / alertInfo.isResolvedWidth());
+            int height = (int) (alertInfo.imageHeight * width * 1.0f / alertInfo.imageWidth);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width, height);
 
             contentImageView.setLayoutParams(layoutParams2);
-            ImageBindingAdapter.loadSizedImage(contentImageView, alertInfo.contentImage,
+            ImageBindingAdapter.setOssUrl(contentImageView, alertInfo.contentImage,
                     width,
-                    (int) (alertInfo.isResolvedHeight() * width * 1.0f / alertInfo.isResolvedWidth()));
+                    (int) (alertInfo.imageHeight * width * 1.0f / alertInfo.imageWidth));
         }
 
         // Unlike the default layout, the spacer shows when either the image URL or the content
@@ -536,14 +536,14 @@ public class AlertInfoDialog implements View.OnClickListener {
             contentTitleView.setVisibility(View.GONE);
         } else {
             contentTitleView.setVisibility(View.VISIBLE);
-            MyBindingAdapter.bindContentText(contentTitleView, alertInfo.contentTitle);
+            MyBindingAdapter.setHtmlText(contentTitleView, alertInfo.contentTitle);
         }
 
         if (TextUtils.isEmpty(alertInfo.content)) {
             contentView.setVisibility(View.GONE);
         } else {
             contentView.setVisibility(View.VISIBLE);
-            MyBindingAdapter.bindContentText(contentView, alertInfo.content);
+            MyBindingAdapter.setHtmlText(contentView, alertInfo.content);
         }
 
         // GONE removes the close button entirely, so a non-closable popup can be left only by
@@ -647,30 +647,30 @@ public class AlertInfoDialog implements View.OnClickListener {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
-            MyBindingAdapter.bindTitleText(titleView, alertInfo.title);
+            MyBindingAdapter.setBindingText(titleView, alertInfo.title);
         }
 
         if (TextUtils.isEmpty(alertInfo.subtitle)) {
             subtitleView.setVisibility(View.GONE);
         } else {
             subtitleView.setVisibility(View.VISIBLE);
-            MyBindingAdapter.bindTitleText(subtitleView, alertInfo.subtitle);
+            MyBindingAdapter.setBindingText(subtitleView, alertInfo.subtitle);
         }
 
         if (TextUtils.isEmpty(alertInfo.contentImage)
-                || alertInfo.isResolvedWidth() <= 0
-                || alertInfo.isResolvedHeight() <= 0) {
+                || alertInfo.imageWidth <= 0
+                || alertInfo.imageHeight <= 0) {
             imageContainer.setVisibility(View.GONE);
         } else {
             imageContainer.setVisibility(View.VISIBLE);
             int width = (int) (ScreenUtils2.getScreenWidth(context) * 0.8);
-            int height = (int) (alertInfo.isResolvedHeight() * width * 1.0f / alertInfo.isResolvedWidth());
+            int height = (int) (alertInfo.imageHeight * width * 1.0f / alertInfo.imageWidth);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width, height);
 
             contentImageView.setLayoutParams(layoutParams2);
-            ImageBindingAdapter.loadSizedImage(contentImageView, alertInfo.contentImage,
+            ImageBindingAdapter.setOssUrl(contentImageView, alertInfo.contentImage,
                     width,
-                    (int) (alertInfo.isResolvedHeight() * width * 1.0f / alertInfo.isResolvedWidth()));
+                    (int) (alertInfo.imageHeight * width * 1.0f / alertInfo.imageWidth));
         }
 
         closeContainer.setOnClickListener(new View.OnClickListener() {

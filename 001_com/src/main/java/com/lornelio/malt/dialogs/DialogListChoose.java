@@ -76,7 +76,7 @@ public class DialogListChoose<T extends AdapterItem> implements OnClickPresenter
 
         BaseWrapperRecyclerAdapter<DialogItemViewModel> mAdapter = new BaseWrapperRecyclerAdapter<DialogItemViewModel>() {
         };
-        mAdapter.setOnClickPresenter(this);
+        mAdapter.setOnClickPresenter((OnClickPresenter) this);
 
         for (BaseListItem item : listItems) {
             mAdapter.add(new DialogItemViewModel(item), false);

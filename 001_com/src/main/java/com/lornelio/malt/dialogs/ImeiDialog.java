@@ -73,7 +73,7 @@ public class ImeiDialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
 
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.height = com.app.hubert.guide.b.b.a(context, 375);
+        lp.height = com.app.hubert.guide.util.ScreenUtils.dp2px(context, 375);
         window.setAttributes(lp);
     }
 

@@ -32,7 +32,7 @@ import com.lornelio.malt.upload.media.MediaInfoUtils;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.utils.CommonUtils;
 import com.solnorio.android.utils.FileUtils2;
-import com.yalantis.ucrop.util.ImageHeaderParser;
+import com.lornelio.malt.tasks.taskimpl.ExifCopier;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -87,7 +87,7 @@ public class MediaUploadTask extends BaseTask {
         logger = new PublishTraceReporter();
         throttle = new CyclicBarrierHelper(2);
         throttle.setLogger(logger);
-        enableFfmpeg = ApiApplication.getAppGlobalConfig().getBoolean("upload_enable_ffmpeg", true);
+        enableFfmpeg = ApiApplication.getAppGlobalConfig().getBoolOrDefault("upload_enable_ffmpeg", true);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class MediaUploadTask extends BaseTask {
                 surface.path = video.surface.localPath;
                 surface = uploadImage(surface);
                 if (surface != null && surface.status == 0) {
-                    video.surface.updateFrom(surface);
+                    video.surface.applyMedia(surface);
                     File oldCoverFile = new File(video.surface.localPath);
                     if (oldCoverFile.exists()) {
                         //delete local cover file.
@@ -330,7 +330,7 @@ public class MediaUploadTask extends BaseTask {
                 media.allTime += operateDuration;
                 operateDuration = System.currentTimeMillis();
                 //写入exif
-                ImageHeaderParser.saveAllExif(media.path, media.width, media.height, 0, tmpImgFile.getAbsolutePath());
+                ExifCopier.saveAllExif(media.path, media.width, media.height, 0, tmpImgFile.getAbsolutePath());
                 if (!TextUtils.isEmpty(this.objectPrefix)) {
                     ossKey = this.objectPrefix + AliyunOssUtils.generateObjectKey() + FileUtils2.getFileExtension(media.path);
                 } else {
@@ -702,7 +702,7 @@ public class MediaUploadTask extends BaseTask {
 
     private void compressImageWithFfmpeg(String[] compressCmds, File[] compressFile, String dir, String cacheFile, Bitmap bitmap, MaltMediaMO media) {
         try {
-            int ret = com.arthenica.mobileffmpeg.a.a(compressCmds);
+            int ret = com.arthenica.mobileffmpeg.FFmpeg.execute(compressCmds);
             if (ret == 0) {
                 logger.appendTrace("compressImageByFFmPeg_success cyclicBarrier await, msg= " + ret);
                 compressFile[0] = new File(dir, cacheFile);
@@ -710,7 +710,7 @@ public class MediaUploadTask extends BaseTask {
                     bitmap.recycle();
                 }
             } else {
-                Config.a(4);
+                Config.printLastCommandOutput(4);
                 logger.appendTrace("compressImageByFFmPeg_failure cyclicBarrier await, msg= " + ret);
                 compressFile[0] = compressBitmapToFile(media, bitmap, 85, dir, cacheFile);
             }

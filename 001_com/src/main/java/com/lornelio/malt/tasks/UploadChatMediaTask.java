@@ -31,7 +31,7 @@ import com.solnorio.android.common.Logger2;
 import com.solnorio.android.utils.CommonUtils;
 import com.solnorio.android.utils.FileUtils2;
 import com.ixderia.module_im.client.message.Message;
-import com.yalantis.ucrop.util.ImageHeaderParser;
+import com.lornelio.malt.tasks.taskimpl.ExifCopier;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -76,7 +76,7 @@ public class UploadChatMediaTask extends BaseTask {
         if (!TextUtils.isEmpty(this.keyPrefix) && !this.keyPrefix.endsWith(File.separator)) {
             this.keyPrefix = this.keyPrefix + File.separator;
         }
-        useFfmpeg = ApiApplication.getAppGlobalConfig().a("upload_enable_ffmpeg", true);
+        useFfmpeg = ApiApplication.getAppGlobalConfig().getBoolOrDefault("upload_enable_ffmpeg", true);
     }
 
 
@@ -365,7 +365,7 @@ public class UploadChatMediaTask extends BaseTask {
 
                 currentTimeMillis = System.currentTimeMillis();
 
-                ImageHeaderParser.saveAllExif(maltMediaMO.path, maltMediaMO.width, maltMediaMO.height, 0, file2.getAbsolutePath());
+                ExifCopier.saveAllExif(maltMediaMO.path, maltMediaMO.width, maltMediaMO.height, 0, file2.getAbsolutePath());
                 request = new PutObjectRequest(this.bucketName, objectKey, file2.getAbsolutePath());
                 OSSClient client = AliyunOssUtils.createClientWithEndpoint(context, String.format("https://%s.aliyuncs.com/", this.endPoint));
                 request.setProgressCallback(new OSSProgressCallback() {
@@ -719,7 +719,7 @@ public class UploadChatMediaTask extends BaseTask {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
+            ApiApplication.getInstance().getAliReporter().reportError("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
             return compressToJpeg(image, bitmap, 85, dirPath, fileName);
         }
 
@@ -732,7 +732,7 @@ public class UploadChatMediaTask extends BaseTask {
                 //阻塞
                 outFile.wait();
             } catch (InterruptedException e) {
-                ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
+                ApiApplication.getInstance().getAliReporter().reportError("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -744,7 +744,7 @@ public class UploadChatMediaTask extends BaseTask {
     private void compressWithFfmpeg(@NonNull String[] command, @NonNull File[] outFile, String dirPath, String fileName, Bitmap bitmap, MaltMediaMO image) {
         try {
             try {
-                int rc = com.arthenica.mobileffmpeg.a.a(command);
+                int rc = com.arthenica.mobileffmpeg.FFmpeg.execute(command);
                 if (rc == 0) {
                     Log.e("UploadChatMediaTask", "compressImageByFFmPeg_success" + " cyclicBarrier await, msg= " + rc);
                     outFile[0] = CommonUtils.createFile(dirPath, fileName);
@@ -753,7 +753,7 @@ public class UploadChatMediaTask extends BaseTask {
                     }
 
                 } else {
-                    Config.a(4);
+                    Config.printLastCommandOutput(4);
                     Log.e("UploadChatMediaTask", "compressImageByFFmPeg_failure" + " cyclicBarrier await, msg= " + rc);
                     outFile[0] = compressToJpeg(image, bitmap, 85, dirPath, fileName);
                 }
@@ -761,7 +761,7 @@ public class UploadChatMediaTask extends BaseTask {
                 e.printStackTrace();
                 ApiApplication.getInstance()
                         .getAliReporter()
-                        .a("FEED_MEDIA_COMPRESS", image.toLogString() + e.getMessage());
+                        .reportError("FEED_MEDIA_COMPRESS", image.toLogString() + e.getMessage());
 
                 outFile[0] = compressToJpeg(image, bitmap, 85, dirPath, fileName);
             }
@@ -807,7 +807,7 @@ public class UploadChatMediaTask extends BaseTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
+            ApiApplication.getInstance().getAliReporter().reportError("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
         }
         return file;
     }

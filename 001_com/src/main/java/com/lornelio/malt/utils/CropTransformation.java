@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import jp.wasabeef.glide.transformations.a_2;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
 
 /**
  * Draws the whole source scaled into the rect (left, top, right, bottom), in source pixels, on a
  * new ARGB_8888 bitmap the size of the source.
  */
-public class CropTransformation extends a_2 {
+public class CropTransformation extends BitmapTransformation {
     private int left;
     private int top;
     private int right;
@@ -29,7 +29,7 @@ public class CropTransformation extends a_2 {
     }
 
     @Override
-    protected Bitmap a(@NonNull Context context, @NonNull com.bumptech.glide.load.engine.a.e pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull Context context, @NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // Bitmap.createBitmap throws IllegalArgumentException if the rect extends past the source
         // or has zero or negative width or height.
         Bitmap bitmap = Bitmap.createBitmap(toTransform, left, top, right - left, bottom - top);

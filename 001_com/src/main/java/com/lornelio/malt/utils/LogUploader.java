@@ -16,7 +16,6 @@ import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.ixderia.dlog.DLoggerConfig;
 import com.ixderia.dlog.Dlog;
-import com.netease.nim.uikit.common.util.file.FileUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,7 +44,7 @@ public class LogUploader {
      */
     public static void logInfo(String msg) {
         try {
-            XLog.a(msg);
+            XLog.i(msg);
         } catch (Exception ex) {
 
         }
@@ -53,7 +52,7 @@ public class LogUploader {
 
     public static void logDebug(String msg) {
         try {
-            XLog.b(msg);
+            XLog.d(msg);
         } catch (Exception ex) {
 
         }
@@ -61,7 +60,7 @@ public class LogUploader {
 
     public static void logError(String msg) {
         try {
-            XLog.c(msg);
+            XLog.e(msg);
         } catch (Exception ex) {
 
         }
@@ -122,7 +121,7 @@ public class LogUploader {
                 for (String logPath : list) {
                     File logFile = new File(logPath);
                     FileInputStream fis = new FileInputStream(logFile);
-                    File desfile = new File(unzipdir + File.separator + FileUtil.getFileNameFromPath(logPath));
+                    File desfile = new File(unzipdir + File.separator + new File(logPath).getName());
                     // A copy failure propagates to onError from outside the try below, so its
                     // finally does not run.
                     FileUtils2.copyStream(fis, desfile);

@@ -78,7 +78,7 @@ public class WebJsApi {
 
     @JavascriptInterface
     public String getUserTicket(Object msg){
-        return ApiUrls.userTicket;
+        return ApiUrls.appKey;
     }
 
     @JavascriptInterface
@@ -583,7 +583,7 @@ public class WebJsApi {
             NotifyActionModel actionModel = new NotifyActionModel((String) msg);
             if (listener!=null)
                 listener.notifyAction(actionModel);
-            if (actionModel.feedInfo != null && !TextUtils.isEmpty(actionModel.feedInfo.feedId) && actionModel.isUploadComplete()) {
+            if (actionModel.feedInfo != null && !TextUtils.isEmpty(actionModel.feedInfo.feedId) && actionModel.isSuccess()) {
                 EventBus.getDefault().postSticky(new FeedUploadCompleteEvent(actionModel.feedInfo.feedId));
             }
         }
@@ -677,7 +677,7 @@ public class WebJsApi {
         if (schemeMo != null && !TextUtils.isEmpty(schemeMo.url)) {
             Activity activity = ActivityStack.getInstance().getTopActivity();
             if (activity != null)
-                RouteUtils.openScheme(activity, schemeMo.url);
+                RouteUtils.openUrl(activity, schemeMo.url);
         }
     }
 

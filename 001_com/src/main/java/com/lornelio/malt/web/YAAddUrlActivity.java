@@ -143,7 +143,7 @@ public class YAAddUrlActivity extends BaseEnjoyActivity implements View.OnClickL
         if (chooseCaptureDeviceModel != null ) {
             if("LINK".equals(chooseCaptureDeviceModel.type)){
                 // 链接
-                if (NameFormatter.isUrl(url)) {
+                if (android.util.Patterns.WEB_URL.matcher(url).matches()) {
                     // 合法链接
                     urlDetail(url);
                 }
@@ -206,7 +206,7 @@ public class YAAddUrlActivity extends BaseEnjoyActivity implements View.OnClickL
             case R.id.tv_access:
 
                 // Checked again because tvUrl may hold text that is not a link.
-                if (NameFormatter.isUrl(tvUrl.getText().toString())){
+                if (android.util.Patterns.WEB_URL.matcher(tvUrl.getText().toString()).matches()){
                     Intent intent = new Intent(YAAddUrlActivity.this, MaltWebToolbarAct.class);
                     intent.putExtra("url_key", tvUrl.getText().toString());
                     startActivity(intent);

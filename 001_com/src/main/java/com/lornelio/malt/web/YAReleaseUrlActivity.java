@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.constants.QueryLimits;
-import com.lornelio.malt.api.feed.FeedApi;
+import com.lornelio.malt.api.feed.MaltApi;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.FeedMO;
 import com.lornelio.malt.api.model.LinkMO;
@@ -157,7 +157,7 @@ public class YAReleaseUrlActivity extends BaseEnjoyActivity implements View.OnCl
      * toast.
      */
     private void identifyLinks(String url) {
-        if (NameFormatter.isUrl(url)) {
+        if (android.util.Patterns.WEB_URL.matcher(url).matches()) {
             urlDetail(url);
         } else {
             ToastUtils.showDeduped(this, "请复制正确链接~ ");
@@ -225,7 +225,7 @@ public class YAReleaseUrlActivity extends BaseEnjoyActivity implements View.OnCl
             @Override
             public void onTask() throws Exception {
                 // New and edited posts both go through updateFeed.
-                result = FeedApi.updateFeed(feed );
+                result = MaltApi.updateFeed(feed );
             }
 
             @Override
@@ -328,7 +328,7 @@ public class YAReleaseUrlActivity extends BaseEnjoyActivity implements View.OnCl
                 break;
             case R.id.tv_access:
                 // Opens the link that failed to be identified in the in-app web page.
-                if (NameFormatter.isUrl(tvUrl.getText().toString())) {
+                if (android.util.Patterns.WEB_URL.matcher(tvUrl.getText().toString()).matches()) {
                     Intent intent = new Intent(this, MaltWebToolbarAct.class);
                     intent.putExtra("url_key", tvUrl.getText().toString());
                     startActivity(intent);
@@ -405,7 +405,7 @@ public class YAReleaseUrlActivity extends BaseEnjoyActivity implements View.OnCl
                                 }
                                 shareLinkFeedModel.cover = result.model.getCover();
                                 shareLinkFeedModel.link = url;
-                                shareLinkFeedModel.desc = result.model.getDesc();
+                                shareLinkFeedModel.desc = result.model.getDescription();
                                 shareLinkFeedModel.title = result.model.getTitle();
                                 tvContext.setText(shareLinkFeedModel.desc);
                                 // An empty argument selects the success state.
@@ -461,8 +461,7 @@ public class YAReleaseUrlActivity extends BaseEnjoyActivity implements View.OnCl
         RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
-                CommonResult<String> result = FeedApi.deleteFeed(feedId);
-                isDelete = result != null && result.isSuccessCode();
+                isDelete = MaltApi.deleteFeed(feedId);
             }
 
             @Override

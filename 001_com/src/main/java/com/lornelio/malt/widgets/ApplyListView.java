@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.app.hubert.guide.b.b;
+import com.app.hubert.guide.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.TitleMO;
-import com.lornelio.record.view.HorizontalScrollListenerView;
+import com.solnorio.android.views.HorizontalScrollListenerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class ApplyListView extends LinearLayout {
         scrollView = findViewById(R.id.sc_root);
         // These params are captured once and changed on every scroll; only leftMargin is written.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) strip.getLayoutParams();
-        scrollView.setOnScrollListener(new HorizontalScrollListenerView.ScrollListener() {
+        scrollView.setOnScrollListener(new HorizontalScrollListenerView.OnScrollListener() {
             @Override
             public void onScroll(int x, int y) {
                 // This covers a scroll before setData has set a width. The second check skips the
@@ -79,7 +79,7 @@ public class ApplyListView extends LinearLayout {
                     return;
                 }
                 //按滚动位置占内容宽度的比例在 24dp 的轨道上移动滑块
-                params.leftMargin = (x * b.a(getContext(), 24) / contentWidth);
+                params.leftMargin = (x * ScreenUtils.dp2px(getContext(), 24) / contentWidth);
                 strip.setLayoutParams(params);
             }
         });
@@ -184,7 +184,7 @@ public class ApplyListView extends LinearLayout {
                 }
             });
             //默认是平均的值
-            int defaultSpace = (b.a(getContext()) - b.a(getContext(), 254)) / 4;
+            int defaultSpace = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 254)) / 4;
             // The first five go to the top row and the next five to the bottom row. After that,
             // items alternate by parity, e.g. index 10 goes top and 11 goes bottom.
             if (i < 5) {
@@ -199,10 +199,10 @@ public class ApplyListView extends LinearLayout {
                 }
             }
             if (i == 0) {
-                params.leftMargin = b.a(getContext(), 17);
+                params.leftMargin = ScreenUtils.dp2px(getContext(), 17);
             }
             if (i == 5) {
-                params.leftMargin = b.a(getContext(), 17);
+                params.leftMargin = ScreenUtils.dp2px(getContext(), 17);
             }
             // Indices 4 and 9 close the first five columns. They keep the normal spacing only when
             // more than ten items follow on.
@@ -210,13 +210,13 @@ public class ApplyListView extends LinearLayout {
                 if (titles.size() > 10) {
                     params.rightMargin = defaultSpace;
                 } else {
-                    params.rightMargin = b.a(getContext(), 17);
+                    params.rightMargin = ScreenUtils.dp2px(getContext(), 17);
                 }
             } else if (i == 9) {
                 if (titles.size() > 10) {
                     params.rightMargin = defaultSpace;
                 } else {
-                    params.rightMargin = b.a(getContext(), 17);
+                    params.rightMargin = ScreenUtils.dp2px(getContext(), 17);
                 }
             } else {
                 params.rightMargin = defaultSpace;
@@ -225,7 +225,7 @@ public class ApplyListView extends LinearLayout {
                     // margin.
                     if (i == titles.size() - 1 || i == titles.size() - 2) {
                         //最后一列
-                        params.rightMargin = b.a(getContext(), 17);
+                        params.rightMargin = ScreenUtils.dp2px(getContext(), 17);
                     }
                 }
             }
@@ -234,15 +234,15 @@ public class ApplyListView extends LinearLayout {
         }
         //每屏五列，按列数计算内容宽度
 
-        contentWidth = (int) (b.a(getContext()) * Math.ceil(titles.size() * 1f / 2) / 5);
+        contentWidth = (int) (ScreenUtils.getScreenWidth(getContext()) * Math.ceil(titles.size() * 1f / 2) / 5);
         if (contentWidth == 0) {
-            contentWidth = b.a(getContext());
+            contentWidth = ScreenUtils.getScreenWidth(getContext());
         }
         // The strip appears only when the content is wider than the base width. Its width scales
         // the 24 track by base/content: with the 7/5 example, the strip is 5/7 of the track.
-        if (contentWidth > b.a(getContext())) {
+        if (contentWidth > ScreenUtils.getScreenWidth(getContext())) {
             stripContainer.setVisibility(VISIBLE);
-            stripWidth = b.a(getContext()) * b.a(getContext(), 24) / contentWidth;
+            stripWidth = ScreenUtils.getScreenWidth(getContext()) * ScreenUtils.dp2px(getContext(), 24) / contentWidth;
             ViewGroup.LayoutParams params = strip.getLayoutParams();
             params.width = stripWidth;
             strip.setLayoutParams(params);

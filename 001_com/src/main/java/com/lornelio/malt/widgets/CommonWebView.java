@@ -126,7 +126,7 @@ public class CommonWebView extends FrameLayout {
      * 暂停webView
      */
     public void pauseWebView() {
-        webView.callJs("onLifecycle", new Object[]{GsonUtils.toJson2(new LifeCycleModel("pause"))});
+        webView.callHandler("onLifecycle", new Object[]{GsonUtils.toJson2(new LifeCycleModel("pause"))});
         if (webView != null) {
             webView.onPause();
             webView.pauseTimers();
@@ -141,14 +141,14 @@ public class CommonWebView extends FrameLayout {
             webView.onResume();
             webView.resumeTimers();
         }
-        webView.callJs("onLifecycle", new Object[]{GsonUtils.toJson2(new LifeCycleModel("resume"))});
+        webView.callHandler("onLifecycle", new Object[]{GsonUtils.toJson2(new LifeCycleModel("resume"))});
     }
 
     /**
      * 销毁webView
      */
     public void destroyWebView() {
-        webView.callJs("onLifecycle", new Object[]{GsonUtils.toJson2(new LifeCycleModel("destroy"))});
+        webView.callHandler("onLifecycle", new Object[]{GsonUtils.toJson2(new LifeCycleModel("destroy"))});
         if (webView != null) {
             try {
                 ViewParent parent = webView.getParent();
@@ -216,7 +216,7 @@ public class CommonWebView extends FrameLayout {
                 super.onReceivedError(view, request, error);
 
                 int errorCode = error.getErrorCode();
-                AppSdk.reportEvent("WebViewError", AppSdk.getReportContext(), "errorCode=" + error.getErrorCode() + "request=" + request.getUrl(), true);
+                AppSdk.sendAliLog("WebViewError", AppSdk.getUserId(), "errorCode=" + error.getErrorCode() + "request=" + request.getUrl(), true);
                 if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
                     if (request.getUrl() != null && request.getUrl().toString().contains(ApiUrls.getMobileUrl())) {
                         loadFailed = true;
@@ -229,9 +229,9 @@ public class CommonWebView extends FrameLayout {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         String userAgentStr = settings.getUserAgentString();
-        userAgentStr = userAgentStr + " DOOLUU/" + 203600 + "-" + (AppSdk.isVariantC() ? "C" : "B");
+        userAgentStr = userAgentStr + " DOOLUU/" + 203600 + "-" + (AppSdk.isMalt4C() ? "C" : "B");
         settings.setUserAgentString(userAgentStr);
-        webView.addJsApi(new WebJsApi(new WebJsApi.JsActionListener() {
+        webView.addJavascriptObject(new WebJsApi(new WebJsApi.JsActionListener() {
             @Override
             public void onFinishAct(String jump) {
                 if (!TextUtils.isEmpty(jump)) {
@@ -455,10 +455,10 @@ public class CommonWebView extends FrameLayout {
             if (activity instanceof Activity)
                 act = (Activity) activity;
 
-            WXShareManager.getInstance().openMiniProgram(activity, url, ActivityAndFragmentStatistics.resolveActivityPageId(act, null));
+            WXShareManager.getInstance().launchMiniProgramFromUrl(activity, url, ActivityAndFragmentStatistics.resolveActivityPageId(act, null));
             return true;
         } else if (url.startsWith("subscribe")) {
-            WXShareManager.getInstance().openSubscribe(activity, url);
+            WXShareManager.getInstance().requestSubscribeMessage(activity, url);
             return true;
         } else if (url.startsWith("http") || url.startsWith("https")) {
             if (!TextUtils.isEmpty(url) && url.contains(".apk")) {

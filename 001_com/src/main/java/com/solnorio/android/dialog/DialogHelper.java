@@ -13,14 +13,14 @@ public class DialogHelper {
      */
     public static MaterialDialog.Builder createSaveConfirmDialog(Context context) {
         MaterialDialog.Builder builder = createOkCancelDialog(context);
-        builder.b(R.string.dialog_for_save_tip);
-        builder.c(R.string.btn_ok);
-        builder.e(R.string.btn_cancel);
+        builder.content(R.string.dialog_for_save_tip);
+        builder.positiveText(R.string.btn_ok);
+        builder.negativeText(R.string.btn_cancel);
         return builder;
     }
 
     public static MaterialDialog.Builder createOkCancelDialog(Context context) {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(context).c(R.string.btn_ok).e(R.string.btn_cancel);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context).positiveText(R.string.btn_ok).negativeText(R.string.btn_cancel);
         return builder;
     }
 
@@ -29,7 +29,7 @@ public class DialogHelper {
      */
     public static MaterialDialog createMessageDialog(Context context, String message) {
 
-        return new MaterialDialog.Builder(context).b(message).d();
+        return new MaterialDialog.Builder(context).content(message).show();
 
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.solnorio.android.user.library.R;
 
 public class ImageLoadUtils {
@@ -31,13 +31,13 @@ public class ImageLoadUtils {
                 // When the resolved activity is gone, nothing is loaded and the view keeps
                 // whatever image it already had.
                 if (CommonUtils.isContextAlive(context)) {
-                    com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
-                            .a(com.bumptech.glide.load.engine.j.a);
-                    b_2.b(context)
-                            .e()
-                            .a(imageUrl)
-                            .a(requestOptions)
-                            .a(imageView);
+                    com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                    Glide.with(context)
+                            .asBitmap()
+                            .load(imageUrl)
+                            .apply(requestOptions)
+                            .into(imageView);
                 }
             } else {
                 imageView.setImageResource(R.drawable.img_placeholder_default);
@@ -53,19 +53,19 @@ public class ImageLoadUtils {
             return;
         }
         if (!TextUtils.isEmpty(imageUrl)) {
-            com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
-                    .a(com.bumptech.glide.load.engine.j.a)
-                    .g()
-                    .k()
-                    .a(placeholderResId);
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(placeholderResId);
             // Liveness is checked on the activity resolved from the view, but the request itself
             // is built from the view's own context.
             Context context = CommonUtils.getActivity(imageView.getContext());
             if (CommonUtils.isContextAlive(context)) {
-                b_2.b(imageView.getContext())
-                        .e()
-                        .a(imageUrl).a(requestOptions)
-                        .a(imageView);
+                Glide.with(imageView.getContext())
+                        .asBitmap()
+                        .load(imageUrl).apply(requestOptions)
+                        .into(imageView);
             }
         } else {
             // With an empty url, the placeholder is shown only while the view's context is still

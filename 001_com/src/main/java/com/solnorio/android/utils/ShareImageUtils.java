@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.lornelio.malt.wxapi.WXShareManager;
 
 /**
@@ -50,16 +50,16 @@ public class ShareImageUtils {
 
         // A loaded image goes through compressBitmapBytes, while the fallback icon goes through
         // bitmapToPngBytes. Title, description, URL and type are the same on every path.
-        b_2.b(mContext).e().a(topImage).a(new com.bumptech.glide.request.a.h(200, 200) {
+        Glide.with(mContext).asBitmap().load(topImage).into(new com.bumptech.glide.request.target.SimpleTarget(200, 200) {
 
             @Override
-            public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                 // The cast assumes the request delivers a Bitmap. Any other resource type throws
                 // ClassCastException here.
                 shareBitmap((Bitmap) resource, transition);
             }
 
-            public void shareBitmap(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+            public void shareBitmap(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
                 WXShareManager.getInstance().shareWebpage(shareTitle, shareDesc, shareUrl,
                         CommonUtils.compressBitmapBytes(resource, 28, true),
@@ -128,14 +128,14 @@ public class ShareImageUtils {
 
         // The sizes passed here are 300 by 240 dp converted to pixels. shareImage uses a fixed 200
         // by 200 instead.
-        b_2.b(mContext).e().a(topImage).a(new com.bumptech.glide.request.a.h(ScreenUtils2.dpToPx(mContext, 300), ScreenUtils2.dpToPx(mContext, 240)) {
+        Glide.with(mContext).asBitmap().load(topImage).into(new com.bumptech.glide.request.target.SimpleTarget(ScreenUtils2.dpToPx(mContext, 300), ScreenUtils2.dpToPx(mContext, 240)) {
 
             @Override
-            public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                 shareBitmap((Bitmap) resource, transition);
             }
 
-            public void shareBitmap(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+            public void shareBitmap(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 WXShareManager.getInstance().shareMiniProgram(
                         miniType,
                         userName, path,

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.lornelio.malt.api.model.SupportImageMo;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.user.library.R;
@@ -94,12 +94,12 @@ public class AvatarUserImgView extends FrameLayout {
             imageView.setVisibility(View.GONE);
             lottieView.setVisibility(View.GONE);
             frescoView.setVisibility(View.VISIBLE);
-            ImageRequest request = ImageRequestBuilder.a(Uri.parse(url)).o();
-            com.facebook.drawee.controller.a controller = com.facebook.drawee.backends.pipeline.c.a()
-                    .b(frescoView.getController())
-                    .b(request)
-                    .a(true)
-                    .k();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();
+            com.facebook.drawee.controller.AbstractDraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                    .setOldController(frescoView.getController())
+                    .setImageRequest(request)
+                    .setAutoPlayAnimations(true)
+                    .build();
             frescoView.setController(controller);
         } else if(type.equals(DISPLAY.APNG.type)) {
             lottieView.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class AvatarUserImgView extends FrameLayout {
             if (APNGFile.exists()) {
                 // A cached file that fails this check is not shown as APNG; the url is loaded
                 // through Glide as a still bitmap instead.
-                if (com.github.penfeizhou.animation.apng.a.d.a(APNGFile.getPath())) {
+                if (com.github.penfeizhou.animation.apng.decode.APNGParser.isAPNG(APNGFile.getPath())) {
                     APNGDrawable drawable = APNGDrawable.fromFile(APNGFile.getPath());
                     imageView.setImageDrawable(drawable);
                 } else {
@@ -141,7 +141,7 @@ public class AvatarUserImgView extends FrameLayout {
                     public void onComplete(File filePath) {
                         // Only the most recently requested url may set the drawable.
                         if (!imageView.getTag().equals(url)) return;
-                        if (com.github.penfeizhou.animation.apng.a.d.a(filePath.getPath())) {
+                        if (com.github.penfeizhou.animation.apng.decode.APNGParser.isAPNG(filePath.getPath())) {
                             APNGDrawable drawable = APNGDrawable.fromFile(filePath.getPath());
                             imageView.setImageDrawable(drawable);
                         } else {
@@ -165,7 +165,7 @@ public class AvatarUserImgView extends FrameLayout {
                     frescoView.setVisibility(View.GONE);
                     lottieView.setAnimationFromUrl(downloadUrl);
                     lottieView.playAnimation();
-                    lottieView.setFailureListener(new com.airbnb.lottie.h<Throwable>() {
+                    lottieView.setFailureListener(new com.airbnb.lottie.LottieListener<Throwable>() {
                         @Override
                         public void onResult(Throwable result) {
                             GlideUtils.loadImageSafely(imageView, url);
@@ -203,9 +203,9 @@ public class AvatarUserImgView extends FrameLayout {
         lottieView.setVisibility(View.GONE);
         frescoView.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
-        b_2.a(this)
-                .a(Integer.valueOf(resourceId))
-                .a(imageView);
+        Glide.with(this)
+                .load(Integer.valueOf(resourceId))
+                .into(imageView);
     }
 
     /**
@@ -217,8 +217,8 @@ public class AvatarUserImgView extends FrameLayout {
         if (TextUtils.isEmpty(url)) {
             notifyLoadResult(true);
         }
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(com.bumptech.glide.load.engine.j.a);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         if (null == imageView.getContext()) {
             Logger2.warn(AvatarUserImgView.class.getSimpleName(), "context 为空");
             return;
@@ -226,11 +226,11 @@ public class AvatarUserImgView extends FrameLayout {
             Logger2.warn(AvatarUserImgView.class.getSimpleName(), "当前activity 销毁了");
             return;
         }
-        b_2.b(imageView.getContext())
-                .e()
-                .a(url)
-                .a(options)
-                .a(new com.bumptech.glide.request.a.h<Bitmap>() {
+        Glide.with(imageView.getContext())
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -240,7 +240,7 @@ public class AvatarUserImgView extends FrameLayout {
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource,
-                            @Nullable com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                            @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         notifyLoadResult(false);
                         imageView.setImageBitmap(resource);
                     }

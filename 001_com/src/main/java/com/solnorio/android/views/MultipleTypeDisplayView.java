@@ -124,7 +124,7 @@ public class MultipleTypeDisplayView extends FrameLayout {
             // Passing the old controller lets Fresco reuse it instead of building a fresh one.
             AbstractDraweeController draweeController= Fresco.newDraweeControllerBuilder().setOldController(frescoView.getController())
                     .setImageRequest(imageRequest)
-                    .a(true)
+                    .setAutoPlayAnimations(true)
                     .build();
             frescoView.setController(draweeController);
         }else if (type.equals(DISPLAY.APNG.type)){
@@ -143,7 +143,7 @@ public class MultipleTypeDisplayView extends FrameLayout {
             if (cacheFile.exists()){
                 // The cached file is used as an APNGDrawable only when d.a accepts its path.
                 // Otherwise it goes through loadImage.
-                if (com.github.penfeizhou.animation.apng.a.d.a(cacheFile.getPath())){
+                if (com.github.penfeizhou.animation.apng.decode.APNGParser.isAPNG(cacheFile.getPath())){
                     imageView.setImageDrawable(APNGDrawable.fromFile(cacheFile.getPath()));
                 }else {
                     loadImage(imageView,imageUrl);
@@ -167,7 +167,7 @@ public class MultipleTypeDisplayView extends FrameLayout {
                             if (cacheFile != null && !cacheFile.exists()) {
                                 return;
                             }
-                            if (com.github.penfeizhou.animation.apng.a.d.a(cacheFile.getPath())){
+                            if (com.github.penfeizhou.animation.apng.decode.APNGParser.isAPNG(cacheFile.getPath())){
                                 imageView.setImageDrawable(APNGDrawable.fromFile(cacheFile.getPath()));
                             }else {
                                 loadImage(imageView,imageUrl);
@@ -262,7 +262,7 @@ public class MultipleTypeDisplayView extends FrameLayout {
             notifyLoad(true);
         }
         RequestOptions requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Stops before Glide.with, which throws for an activity that is already destroyed.
         if (imageView.getContext() == null) {
             Logger2.log(MultipleTypeDisplayView.class.getSimpleName(),"context 为空");

@@ -1945,4 +1945,50 @@ public class FeedInfo extends BaseReqModel {
         map.put("itemIndex", 0);
         return new TrackBusinessBean(position, feedId, "FEED", "c1feedmainitem", map);
     }
+
+    // Upload state of the feed's media while it is published (see MaltMediaMO.isUploaded).
+
+    /** The uploaded url of the first video, "" before it is uploaded. */
+    public String getVideoUrl() {
+        MaltMediaMO video = getFirstVideoMedia();
+        String url = video == null ? null : video.getUrl();
+        return url == null ? "" : url;
+    }
+
+    public boolean hasVideoUrl() {
+        return !TextUtils.isEmpty(getVideoUrl());
+    }
+
+    public boolean isVideoProcessed() {
+        return hasVideoUrl();
+    }
+
+    public boolean isVideoDone() {
+        MaltMediaMO video = getFirstVideoMedia();
+        return video != null && video.isUploaded();
+    }
+
+    /** Neither the original video file nor its cached copy is on the device. */
+    public boolean isVideoFileMissing() {
+        String path = getMediaPath();
+        String cachePath = getMediaCachePath();
+        boolean exists = (!TextUtils.isEmpty(path) && new java.io.File(path).exists())
+                || (!TextUtils.isEmpty(cachePath) && new java.io.File(cachePath).exists());
+        return !exists;
+    }
+
+    public boolean isVoiceDone() {
+        MaltMediaMO voice = findAudioMedia();
+        return voice != null && voice.isUploaded();
+    }
+
+    /** Types whose media are a list of pictures or sound (not one video). */
+    public boolean isMediaListType() {
+        return !isVideoType() && (isPhotoType() || isAudioOrAudioImage());
+    }
+
+    /** Types the upload task knows how to publish. */
+    public boolean isTypeValid() {
+        return isVideoType() || isPhotoType() || isAudioOrAudioImage();
+    }
 }

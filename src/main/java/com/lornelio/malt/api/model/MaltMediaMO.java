@@ -596,4 +596,51 @@ public class MaltMediaMO extends BaseReqModel {
                 ", videoBitrate=" + bitrate +
                 ", localPath='" + path + '\'' + '}';
     }
+
+    // Upload states of a media item while its feed is being published: 1 waiting to upload,
+    // 0 uploaded (url set), 67 its file was not found on the device.
+
+    public boolean isWaiting() {
+        return status == 1;
+    }
+
+    public boolean isTodo() {
+        return isWaiting();
+    }
+
+    public boolean isImageTodo() {
+        return isImage() && isWaiting();
+    }
+
+    public boolean isVoiceTodo() {
+        return isVoice() && isWaiting();
+    }
+
+    public boolean isUploaded() {
+        return status == 0;
+    }
+
+    public boolean isDone() {
+        return isUploaded();
+    }
+
+    public boolean isNotFound() {
+        return status == 67;
+    }
+
+    public void markUploaded() {
+        status = 0;
+    }
+
+    public void markDone() {
+        markUploaded();
+    }
+
+    public boolean hasRemoteUrl() {
+        return hasUrl();
+    }
+
+    public String getRemoteUrl() {
+        return getUrl();
+    }
 }

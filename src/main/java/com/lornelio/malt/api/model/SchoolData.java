@@ -1,6 +1,8 @@
 package com.lornelio.malt.api.model;
 
+import java.util.List;
+
 public class SchoolData extends BaseReqModel {
-    public String gradeList;
-    public String schoolList;
+    public List<GradeMO> gradeList;
+    public List<SchoolVO> schoolList;
 }

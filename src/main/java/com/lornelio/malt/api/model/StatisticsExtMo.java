@@ -1,7 +1,8 @@
 package com.lornelio.malt.api.model;
 
 /**
- * 统计上报的扩展信息，序列化为 {"source":"..."}；位置上报时另带 index / subIndex（未给的不输出）
+ * 统计上报的扩展信息，序列化为 {"source":"..."}; with a position also "index" (and "subIndex"),
+ * and the item's own upload extra as "ex". Unset parts are left out of the JSON.
  */
 public class StatisticsExtMo {
     public String source;

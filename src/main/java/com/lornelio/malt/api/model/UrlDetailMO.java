@@ -1,10 +1,11 @@
 package com.lornelio.malt.api.model;
 
-/** What a shared web address shows: its title, cover image and icon. */
+/** What a shared web address shows: its title, description, cover image and icon. */
 public class UrlDetailMO extends BaseReqModel {
     private String title;
     private String cover;
     private String icon;
+    private String description;
 
     public String getTitle() {
         return title;
@@ -16,5 +17,9 @@ public class UrlDetailMO extends BaseReqModel {
 
     public String getIcon() {
         return icon;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

@@ -55,7 +55,7 @@ public class RetrofitFactory {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             okhttpBuilder.addInterceptor(interceptor);
-            okhttpBuilder.addInterceptor(com.github.simonpercic.a.c.a().b());
+            okhttpBuilder.addInterceptor(com.github.simonpercic.oklog3.OkLogInterceptor.builder().build());
         }
 
         okhttpBuilder.addInterceptor(new HeaderInterceptor());
@@ -73,7 +73,7 @@ public class RetrofitFactory {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         builder.client(okhttpBuilder.build());
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         // Retrofit asks converter factories in order, so Gson only gets the types the string-aware
         // factory declines.
@@ -99,7 +99,7 @@ public class RetrofitFactory {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         builder.client(okhttpBuilder.build());
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         builder.addConverterFactory(StringAwareConverterFactory.create(gson));
         builder.addConverterFactory(GsonConverterFactory.create(gson));

@@ -221,10 +221,10 @@ public class OssUploader {
 
     public static OSSClient createLoggingClient(Context ctx, boolean enableLog) {
         ClientConfiguration conf = new ClientConfiguration();
-        conf.setConnectionTimeout(AppSdk.getAppOpenRedPackageConfig().getInt("feed_upload", "oss_connection_timeout", 90) * 1000);
-        conf.setSocketTimeout(AppSdk.getAppOpenRedPackageConfig().getInt("feed_upload", "oss_socket_timeout", 90) * 1000);
+        conf.setConnectionTimeout(AppSdk.getAppOpenRedPackageConfig().getIntInGroup("feed_upload", "oss_connection_timeout", 90) * 1000);
+        conf.setSocketTimeout(AppSdk.getAppOpenRedPackageConfig().getIntInGroup("feed_upload", "oss_socket_timeout", 90) * 1000);
         conf.setMaxConcurrentRequest(5);
-        conf.setMaxErrorRetry(AppSdk.getAppOpenRedPackageConfig().getInt("feed_upload", "oss_max_error_retry", 2));
+        conf.setMaxErrorRetry(AppSdk.getAppOpenRedPackageConfig().getIntInGroup("feed_upload", "oss_max_error_retry", 2));
 
         if (enableLog) {
             // 开启sdk的log日志

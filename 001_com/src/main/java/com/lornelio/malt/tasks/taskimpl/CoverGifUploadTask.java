@@ -41,11 +41,11 @@ public class CoverGifUploadTask implements Runnable {
         this.context = context;
 
         // 是否支持生成webp
-        supportWebp = ApiApplication.getAppGlobalConfig().getBoolean("upload_support_webp", true);
+        supportWebp = ApiApplication.getAppGlobalConfig().getBoolOrDefault("upload_support_webp", true);
     }
 
     public CoverGifUploadTask readFfmpegConfig(boolean notBatchPublish) {
-        useFfmpeg = ApiApplication.getAppGlobalConfig().getBoolean("upload_enable_ffmpeg", true);
+        useFfmpeg = ApiApplication.getAppGlobalConfig().getBoolOrDefault("upload_enable_ffmpeg", true);
 
         return this;
     }
@@ -157,7 +157,7 @@ public class CoverGifUploadTask implements Runnable {
                 media.gifSurface.frameCount,
                 media.gifSurface.localPath);
 
-        logger.appendTrace("generateTypeGif: start generate gif, command=" + Arrays.toString(command) + ", video=" + GsonUtils.toJson(media.gifSurface));
+        logger.appendTrace("generateTypeGif: start generate gif, command=" + Arrays.toString(command) + ", video=" + GsonUtils.toJson2(media.gifSurface));
 
         //执行FFmpeg命令
         long start = SystemClock.elapsedRealtime();
@@ -215,7 +215,7 @@ public class CoverGifUploadTask implements Runnable {
 
         final long startTime = SystemClock.elapsedRealtime();
         media.gifSurface.localPath = UploadUtil.getDirPath(context, "back_compress") + File.separator + (System.currentTimeMillis() + "_qn_cover.gif");
-        logger.appendTrace("generateGifByQN: start generate gif=" + GsonUtils.toJson(media.gifSurface));
+        logger.appendTrace("generateGifByQN: start generate gif=" + GsonUtils.toJson2(media.gifSurface));
 
         PLShortVideoComposer plShortVideoComposer = new PLShortVideoComposer(context);
         plShortVideoComposer.extractVideoToGIF(

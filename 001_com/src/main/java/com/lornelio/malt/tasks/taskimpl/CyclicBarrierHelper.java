@@ -48,7 +48,7 @@ public class CyclicBarrierHelper {
         if (waitOverride.get() > 0)
             return waitOverride.get();
 
-        return ApiApplication.getAppGlobalConfig().getInt(key, 30000);
+        return ApiApplication.getAppGlobalConfig().getIntOrDefault(key, 30000);
     }
 
     private PublishTraceReporter logger;

@@ -58,7 +58,7 @@ public class FeedUploadTask extends BaseTask {
         this.progressHelper = new OssLogManager();
         this.cyclicBarrier = new CyclicBarrierHelper(2);
         this.cyclicBarrier.setLogger(impl);
-        this.enableFfmpeg = ApiApplication.getAppGlobalConfig().getBoolean("upload_enable_ffmpeg", true);
+        this.enableFfmpeg = ApiApplication.getAppGlobalConfig().getBoolOrDefault("upload_enable_ffmpeg", true);
         this.cacheManager = new UploadUtil(impl);
         this.compressCachePath = UploadUtil.getDirPath(context, "back_compress");
     }
@@ -119,7 +119,7 @@ public class FeedUploadTask extends BaseTask {
     }
 
     private void initFeedList() {
-        impl.summary.append(feedText);
+        impl.feedLog.append(feedText);
         EventBus.getDefault().post(new Payload(-1L, ""));
 
         // Status 1 feeds come first and status 6668 feeds are appended after them, so retries run
@@ -148,15 +148,15 @@ public class FeedUploadTask extends BaseTask {
         completedSteps = 0;
         for (int i = 0, len = feedList.size(); i < len; i++) {
             FeedInfo feedInfo = feedList.get(i);
-            impl.summary.append(feedInfo.toTraceLine(i)).append("\n");
-            if (feedInfo.isVideo()) {
+            impl.feedLog.append(feedInfo.toDebugString(i)).append("\n");
+            if (feedInfo.isVideoType()) {
                 // a video feed counts as 29 progress steps
                 totalSteps += 1 + 24 + 4;
-                if (feedInfo.getVideo() != null && feedInfo.getVideo().isFinished()) {
+                if (feedInfo.getFirstVideoMedia() != null && feedInfo.getFirstVideoMedia().isFinished()) {
                     completedSteps += 29;
                 }
-            } else if (feedInfo.isImage()
-                    && !CommonUtils.isEmpty(feedInfo.mediaList)) {
+            } else if (feedInfo.isImageType()
+                    && !CommonUtils.isListEmpty(feedInfo.mediaList)) {
 
                 totalSteps += feedInfo.mediaList.size();
                 for (MaltMediaMO media : feedInfo.mediaList) {
@@ -168,7 +168,7 @@ public class FeedUploadTask extends BaseTask {
 
     private void iterateFeedList() {
         // Nothing is posted for an empty list, not even the start or finish events.
-        if (CommonUtils.isEmpty(feedList))
+        if (CommonUtils.isListEmpty(feedList))
             return;
 
         EventBus.getDefault().post(new Payload(true));
@@ -186,7 +186,7 @@ public class FeedUploadTask extends BaseTask {
                 break;
             }
 
-            if (feedInfo.isDone()) {
+            if (feedInfo.isNormalStatus()) {
                 impl.appendTrace("iterateFeedList: feed is Done");
                 continue;
             }
@@ -230,28 +230,28 @@ public class FeedUploadTask extends BaseTask {
                 // isDone stays true only while every feed reports itself done; one failure or
                 // unfinished feed makes it false for the whole run.
                 if (isDone) {
-                    isDone = feedInfo.isDone();
+                    isDone = feedInfo.isNormalStatus();
                 }
-                impl.appendTrace("uploadAndPublish_success, isDone=" + feedInfo.isDone() + ", feedInfo.status=" + feedInfo.status);
+                impl.appendTrace("uploadAndPublish_success, isDone=" + feedInfo.isNormalStatus() + ", feedInfo.status=" + feedInfo.status);
 
-                if (!isDone && feedInfo.isGrowthAlbum()) {
+                if (!isDone && feedInfo.hasGrowthAlbumAdds()) {
                     EventBus.getDefault().postSticky(new FeedBarEvent(6, 0).growthAlbum(feedInfo));
                 }
             } else {
                 statistics.finishTotal(false);
                 impl.appendTrace("uploadAndPublish_fail_feedInfo.status=" + feedInfo.status);
-                if (feedInfo.isGrowthAlbum()) {
+                if (feedInfo.hasGrowthAlbumAdds()) {
                     EventBus.getDefault().postSticky(new FeedBarEvent(6, 0).growthAlbum(feedInfo));
                 }
                 // Only a status 1 feed that fails is saved as 6668; initFeedList picks it up again
                 // on the next run.
                 if (feedInfo.status == 1) {
                     long localId = FeedInfoDao.saveWithStatus(feedInfo, 6668);
-                    impl.appendTrace("uploadAndPublish_FeedsDAO.saveOnly(" + feedInfo.getTraceId() + ")=" + localId);
+                    impl.appendTrace("uploadAndPublish_FeedsDAO.saveOnly(" + feedInfo.traceId + ")=" + localId);
                 }
                 isDone = false;
             }
-            impl.reportStatistics(statistics, feedInfo);
+            impl.reportPublish(statistics, feedInfo);
         }
 
         notifyProgressDone(isDone);
@@ -308,12 +308,12 @@ public class FeedUploadTask extends BaseTask {
             return false;
         }
 
-        if (feedInfo.isImage()) {
+        if (feedInfo.isImageType()) {
             return uploadImages(feedInfo, statistics);
-        } else if (feedInfo.isVideo()) {
+        } else if (feedInfo.isVideoType()) {
             return uploadVideoFeed(feedInfo, statistics);
         } else {
-            statistics.markError("other", "uploadAndPublish_unKnow_type");
+            statistics.setErrorTypes("other", "uploadAndPublish_unKnow_type");
             impl.appendTrace("uploadAndPublish_i_do_not_know_why, status=" + feedInfo.status + ", type=" + feedInfo.type);
             return false;
         }
@@ -378,20 +378,20 @@ public class FeedUploadTask extends BaseTask {
             new UploadVideoTask(this, cyclicBarrier, feedList, feedInfo).call();
         } else {
             impl.appendTrace("uploadAndPublish_isOriOrCacheExists_false"
-                    + ", path(" + cacheManager.fileExists(feedInfo.getVideoPath()) + ")=" + feedInfo.getVideoPath()
-                    + ", cachePath(" + cacheManager.fileExists(feedInfo.getVideoCachePath()) + ")=" + feedInfo.getVideoCachePath()
+                    + ", path(" + cacheManager.fileExists(feedInfo.getMediaPath()) + ")=" + feedInfo.getMediaPath()
+                    + ", cachePath(" + cacheManager.fileExists(feedInfo.getMediaCachePath()) + ")=" + feedInfo.getMediaCachePath()
             );
-            statistics.markError("client", "uploadVideo_file_not_exists");
+            statistics.setErrorTypes("client", "uploadVideo_file_not_exists");
 
             // The feed is deleted, but the method continues to the isVideoDone() check below.
-            cacheManager.releaseVideo(feedInfo.getVideo());
+            cacheManager.releaseVideo(feedInfo.getFirstVideoMedia());
             boolean result = FeedInfoDao.deleteFeed(feedInfo);
-            impl.appendTrace("uploadAndPublish_delFeed(" + feedInfo.getTraceId() + ")=" + result);
+            impl.appendTrace("uploadAndPublish_delFeed(" + feedInfo.traceId + ")=" + result);
         }
 
         if (feedInfo.isVideoDone()) {
-            long localId = FeedInfoDao.saveFromServer(feedInfo);
-            impl.appendTrace("uploadAndPublish_video_done_FeedsDAO.saveOnly(" + feedInfo.getTraceId() + ")=" + localId);
+            long localId = FeedInfoDao.saveOrUpdate(feedInfo);
+            impl.appendTrace("uploadAndPublish_video_done_FeedsDAO.saveOnly(" + feedInfo.traceId + ")=" + localId);
             // The event carries the percentage from before this step is counted.
             EventBus.getDefault().post(new FeedBarEvent(1, calcProgressPercent()).growthAlbum(feedInfo));
             completedSteps++;
@@ -422,58 +422,58 @@ public class FeedUploadTask extends BaseTask {
 
         if (!feedInfo.isValid()) {
             impl.appendTrace("uploadAndPublish_feed_invalid, feed.status=" + feedInfo.status + ", feed.type=" + feedInfo.type);
-            statistics.markError("other", "uploadAndPublish_feed_invalid");
+            statistics.setErrorTypes("other", "uploadAndPublish_feed_invalid");
 
             long localId = FeedInfoDao.saveWithStatus(feedInfo, 69);
-            impl.appendTrace("uploadAndPublish_FeedsDAO.saveOnly(" + feedInfo.getTraceId() + ")=" + localId);
+            impl.appendTrace("uploadAndPublish_FeedsDAO.saveOnly(" + feedInfo.traceId + ")=" + localId);
             return true;
         }
 
         if (!feedInfo.isTypeValid()) {
             impl.appendTrace("uploadAndPublish_feed_type_error, feed.status=" + feedInfo.status + ", feed.type=" + feedInfo.type);
-            statistics.markError("other", "uploadAndPublish_feed_type_error");
+            statistics.setErrorTypes("other", "uploadAndPublish_feed_type_error");
 
             long localId = FeedInfoDao.saveWithStatus(feedInfo, 69);
-            impl.appendTrace("uploadAndPublish_FeedsDAO.saveOnly(" + feedInfo.getTraceId() + ")=" + localId);
+            impl.appendTrace("uploadAndPublish_FeedsDAO.saveOnly(" + feedInfo.traceId + ")=" + localId);
             return true;
         }
 
-        if (feedInfo.isGrowthAlbum()) {
+        if (feedInfo.hasGrowthAlbumAdds()) {
             EventBus.getDefault().postSticky(new FeedBarEvent(1, calcProgressPercent()).growthAlbum(feedInfo));
         }
 
         // Both the empty-image and null-video cases set status 69 on the object and then delete
         // the row.
-        if (feedInfo.isImage()
-                && CommonUtils.isEmpty(feedInfo.mediaList)) {
+        if (feedInfo.isImageType()
+                && CommonUtils.isListEmpty(feedInfo.mediaList)) {
             feedInfo.status = 69;
             boolean bret = FeedInfoDao.deleteFeed(feedInfo);
             impl.appendTrace("uploadAndPublish_image_mediaList_is_null"
-                    + " and FeedsDAO.delFeed(" + feedInfo.getTraceId() + ")=" + bret
+                    + " and FeedsDAO.delFeed(" + feedInfo.traceId + ")=" + bret
             );
-            statistics.markError("other", "uploadAndPublish_image_mediaList_is_null");
+            statistics.setErrorTypes("other", "uploadAndPublish_image_mediaList_is_null");
             return true;
         }
 
-        if (feedInfo.isVideo() && feedInfo.getVideo() == null) {
+        if (feedInfo.isVideoType() && feedInfo.getFirstVideoMedia() == null) {
             feedInfo.status = 69;
             boolean bret = FeedInfoDao.deleteFeed(feedInfo);
             impl.appendTrace("uploadAndPublish_video_is_null"
-                    + " and FeedsDAO.delFeed(" + feedInfo.getTraceId() + ")=" + bret
+                    + " and FeedsDAO.delFeed(" + feedInfo.traceId + ")=" + bret
             );
-            statistics.markError("other", "uploadAndPublish_video_is_null");
+            statistics.setErrorTypes("other", "uploadAndPublish_video_is_null");
             return true;
         }
         return false;
     }
 
     private void uploadVideoCover(FeedInfo feedInfo) {
-        if (feedInfo.getVideo() == null || feedInfo.getVideo().surface == null) {
+        if (feedInfo.getFirstVideoMedia() == null || feedInfo.getFirstVideoMedia().surface == null) {
             impl.appendTrace("uploadVideoCover: image surface is null");
             return;
         }
 
-        final String localPath = feedInfo.getVideo().surface.localPath;
+        final String localPath = feedInfo.getFirstVideoMedia().surface.localPath;
         // A path starting with "http" is treated as already remote, so there is nothing to upload.
         if (TextUtils.isEmpty(localPath)
                 || localPath.startsWith("http")) {
@@ -490,30 +490,30 @@ public class FeedUploadTask extends BaseTask {
         // On success localPath is cleared so later runs do not upload the cover again. On failure
         // the surface is dropped and the video is published without a cover.
         if (result != null && result.status == 0) {
-            feedInfo.getVideo().surface.copyFrom(result);
-            feedInfo.getVideo().surface.localPath = "";
-            ImagesDao.upsertByLocalId(feedInfo.localId, feedInfo.getVideo());
+            feedInfo.getFirstVideoMedia().surface.copyFrom(result);
+            feedInfo.getFirstVideoMedia().surface.localPath = "";
+            ImagesDao.upsertByLocalId(feedInfo.localId, feedInfo.getFirstVideoMedia());
         } else {
             impl.appendTrace("uploadVideoCover: fail=" + localPath);
-            feedInfo.getVideo().surface = null;
+            feedInfo.getFirstVideoMedia().surface = null;
         }
 
         // The temp file is deleted after success and after failure; surface may be null by now,
         // hence the check.
-        File surfaceFile = CommonUtils.toFile(localPath);
+        File surfaceFile = CommonUtils.getFile(localPath);
         if (surfaceFile != null
                 && cacheManager.isTempFile(surfaceFile)) {
             boolean isDeleted = surfaceFile.delete();
-            if (feedInfo.getVideo().surface != null) {
-                feedInfo.getVideo().surface.localPath = "";
+            if (feedInfo.getFirstVideoMedia().surface != null) {
+                feedInfo.getFirstVideoMedia().surface.localPath = "";
             }
             impl.appendTrace("uploadVideoCover: delete image surface("+ isDeleted + ")=" + localPath);
         }
     }
 
     private void uploadGifCover(FeedInfo feedInfo) {
-        if (feedInfo.getVideo() == null
-                || feedInfo.getVideo().gifSurface == null) {
+        if (feedInfo.getFirstVideoMedia() == null
+                || feedInfo.getFirstVideoMedia().gifSurface == null) {
             // Marks the barrier ready here, otherwise the await in uploadVideoFeed would wait for
             // a gif that is never uploaded.
             cyclicBarrier.setReady();
@@ -521,16 +521,16 @@ public class FeedUploadTask extends BaseTask {
             return;
         }
 
-        if (!TextUtils.isEmpty(feedInfo.getVideo().gifSurface.getUrl())) {
+        if (!TextUtils.isEmpty(feedInfo.getFirstVideoMedia().gifSurface.getUrl())) {
             cyclicBarrier.setReady();
-            impl.appendTrace("uploadVideoCover: gif url not null =" + feedInfo.getVideo().gifSurface.getUrl());
+            impl.appendTrace("uploadVideoCover: gif url not null =" + feedInfo.getFirstVideoMedia().gifSurface.getUrl());
             return;
         }
 
         new CoverGifUploadTask(context).readFfmpegConfig(enableFfmpeg)
                 .setBarrier(cyclicBarrier)
                 .setLogger(impl)
-                .setMedia(feedInfo.getVideo())
+                .setMedia(feedInfo.getFirstVideoMedia())
                 .setCallback(result -> saveMediaToDb(feedInfo, result))
                 .execute();
     }
@@ -548,7 +548,7 @@ public class FeedUploadTask extends BaseTask {
 
         // The detail publish is used only when the flag is on (default true) and the run holds
         // more than one feed. A single feed always uses the legacy publish.
-        if (ApiApplication.getAppGlobalConfig().getGroupBoolean("feed_upload", "upload_publish_with_detail", true)
+        if (ApiApplication.getAppGlobalConfig().getBoolInGroup("feed_upload", "upload_publish_with_detail", true)
                 && feedList.size() > 1) {
             return new FeedDetailPublishTask(this, feedInfo).call();
         } else {
@@ -607,7 +607,7 @@ public class FeedUploadTask extends BaseTask {
             // Drops deleted and not-found media, so only uploaded media gets published.
             feedInfo.mediaList = successList;
             // realign the album entries with the uploaded media list
-            if (!CommonUtils.isEmpty(feedInfo.growthAlbumAdds)
+            if (!CommonUtils.isListEmpty(feedInfo.growthAlbumAdds)
                     && feedInfo.mediaList.size() != feedInfo.growthAlbumAdds.size()) {
                 // Each media gets every album list whose first entry's media key equals its path
                 // or objectKey, or an empty list if none match. Example: media [A, C] with lists
@@ -617,12 +617,12 @@ public class FeedUploadTask extends BaseTask {
                     MaltMediaMO mediaMO = feedInfo.mediaList.get(i);
                     boolean hasData = false;
                     for (List<PublishAlbumBabyMO> albumAdds : feedInfo.growthAlbumAdds) {
-                        if (CommonUtils.isEmpty(albumAdds)) {
+                        if (CommonUtils.isListEmpty(albumAdds)) {
                             continue;
                         }
 
-                        if (TextUtils.equals(mediaMO.path, albumAdds.get(0).getMediaKey())
-                                || TextUtils.equals(mediaMO.objectKey, albumAdds.get(0).getMediaKey())) {
+                        if (TextUtils.equals(mediaMO.path, albumAdds.get(0).getMedia())
+                                || TextUtils.equals(mediaMO.objectKey, albumAdds.get(0).getMedia())) {
                             newBabyList.add(albumAdds);
                             hasData = true;
                         }
@@ -634,7 +634,7 @@ public class FeedUploadTask extends BaseTask {
                 feedInfo.growthAlbumAdds = newBabyList;
             }
 
-            if (ApiApplication.getAppGlobalConfig().getGroupBoolean("feed_upload", "upload_publish_with_detail", true)
+            if (ApiApplication.getAppGlobalConfig().getBoolInGroup("feed_upload", "upload_publish_with_detail", true)
                     && feedList.size() > 1) {
                 return new FeedDetailPublishTask(this, feedInfo).call();
             } else {

@@ -56,7 +56,7 @@ public class ForeUploadTask extends BaseTask {
         // publishing.
         this.barrier = new CyclicBarrierHelper(2);
         this.barrier.setLogger(logger);
-        this.enableFfmpeg = ApiApplication.getAppGlobalConfig().getBoolean("upload_enable_ffmpeg", true);
+        this.enableFfmpeg = ApiApplication.getAppGlobalConfig().getBoolOrDefault("upload_enable_ffmpeg", true);
         this.fileHelper = new UploadUtil(logger);
         this.compressConfigKey = UploadUtil.getDirPath(context, "fore_compress2");
         this.feedList.add(feed);
@@ -103,13 +103,13 @@ public class ForeUploadTask extends BaseTask {
         FeedInfo feedInfo = null;
         for (int i = 0; i < forSize; i++) {
             feedInfo = feedList.get(i);
-            logger.feedLog.append(feedInfo.toLogString(i)).append("\n");
+            logger.feedLog.append(feedInfo.toDebugString(i)).append("\n");
             if (feedInfo.isVideoType()) {
                 // A video feed counts as 29 units. Example: one video feed gives progressTotal 1 +
                 // 29 = 30; if the video is already done, progressDone is 29 and the first post
                 // shows 96.
                 progressTotal += 29;
-                if (feedInfo.getVideoMedia() != null && feedInfo.getVideoMedia().isDone()) { //如果视频已经ready，则完成进度应该加上去
+                if (feedInfo.getFirstVideoMedia() != null && feedInfo.getFirstVideoMedia().isDone()) { //如果视频已经ready，则完成进度应该加上去
                     progressDone += 29;
                 }
             } else if (feedInfo.isMediaListType() && !CommonUtils.isListEmpty(feedInfo.mediaList)) {
@@ -160,7 +160,7 @@ public class ForeUploadTask extends BaseTask {
             //===============================================================================
             if (uploadSuccess) {
                 statistics.finishTotal(true);
-                logger.appendTrace("uploadAndPublish_success, isDone=" + feedInfo.isDone() + ", feedInfo.status=" + feedInfo.status);
+                logger.appendTrace("uploadAndPublish_success, isDone=" + feedInfo.isNormalStatus() + ", feedInfo.status=" + feedInfo.status);
                 EventBus.getDefault().post(new ForeUploadEvent().status(1).feedId(feedInfo.feedId));
             } else {
                 statistics.finishTotal(false);
@@ -246,7 +246,7 @@ public class ForeUploadTask extends BaseTask {
             feedStatistics.setErrorTypes("other", "uploadAndPublish_image_mediaList_is_null");
             return false;
         }
-        if (feedInfo.isVideoType() && feedInfo.getVideoMedia() == null) {
+        if (feedInfo.isVideoType() && feedInfo.getFirstVideoMedia() == null) {
             feedInfo.status = 69;
             feedStatistics.setErrorTypes("other", "uploadAndPublish_video_is_null");
             return false;
@@ -368,9 +368,9 @@ public class ForeUploadTask extends BaseTask {
                             .call();
                     //===============================================================================
                 } else {
-                    logger.appendTrace("uploadAndPublish_isOriOrCacheExists_false, path(" + fileHelper.pathExists(feedInfo.getVideoPath()) + ")=" + feedInfo.getVideoPath() + ", cachePath(" + fileHelper.pathExists(feedInfo.getVideoCachePath()) + ")=" + feedInfo.getVideoCachePath());
+                    logger.appendTrace("uploadAndPublish_isOriOrCacheExists_false, path(" + fileHelper.pathExists(feedInfo.getMediaPath()) + ")=" + feedInfo.getMediaPath() + ", cachePath(" + fileHelper.pathExists(feedInfo.getMediaCachePath()) + ")=" + feedInfo.getMediaCachePath());
                     feedStatistics.setErrorTypes("client", "uploadVideo_file_not_exists");
-                    fileHelper.checkFileDbExists(feedInfo.getVideoMedia());
+                    fileHelper.checkFileDbExists(feedInfo.getFirstVideoMedia());
                 }
             }
             if (feedInfo.isVideoDone()) {//视频处理完成
@@ -401,11 +401,11 @@ public class ForeUploadTask extends BaseTask {
      * 上传封面图
      */
     private void uploadVideoCover(FeedInfo feedInfo) {
-        if (feedInfo.getVideoMedia() == null || feedInfo.getVideoMedia().surface == null) {
+        if (feedInfo.getFirstVideoMedia() == null || feedInfo.getFirstVideoMedia().surface == null) {
             logger.appendTrace("uploadVideoCover: image surface is null");
             return;
         }
-        String localPath = feedInfo.getVideoMedia().surface.localPath;
+        String localPath = feedInfo.getFirstVideoMedia().surface.localPath;
         // Only a non-empty local path is uploaded; a path starting with "http" is skipped. The
         // index -1 is passed because the cover is not an item of mediaList.
         if (!TextUtils.isEmpty(localPath) && !localPath.startsWith("http")) {
@@ -420,11 +420,11 @@ public class ForeUploadTask extends BaseTask {
                     .call();
             //===============================================================================
             if (done != null && done.status == 0) {
-                feedInfo.getVideoMedia().surface.updateFrom(done);
-                feedInfo.getVideoMedia().surface.localPath = "";
+                feedInfo.getFirstVideoMedia().surface.applyMedia(done);
+                feedInfo.getFirstVideoMedia().surface.localPath = "";
             } else {
                 logger.appendTrace("uploadVideoCover: fail=" + localPath);
-                feedInfo.getVideoMedia().surface = null; //上传失败，置空
+                feedInfo.getFirstVideoMedia().surface = null; //上传失败，置空
             }
             // The local cover file is deleted whether or not the upload worked. localPath was
             // captured before surface could be set to null.
@@ -433,8 +433,8 @@ public class ForeUploadTask extends BaseTask {
                 if (fileHelper.fileExists(file)) {//文件存在，则删除
                     boolean isDelete = file.delete();
                     // The surface may already be null here after a failed upload.
-                    if (feedInfo.getVideoMedia().surface != null) {
-                        feedInfo.getVideoMedia().surface.localPath = "";
+                    if (feedInfo.getFirstVideoMedia().surface != null) {
+                        feedInfo.getFirstVideoMedia().surface.localPath = "";
                     }
                     logger.appendTrace("uploadVideoCover: delete image surface(" + isDelete + ")=" + localPath);
                 }
@@ -445,19 +445,19 @@ public class ForeUploadTask extends BaseTask {
     }
 
     private void uploadVideoGif(FeedInfo feed) {
-        if (feed.getVideoMedia() != null && feed.getVideoMedia().gifSurface != null) {
+        if (feed.getFirstVideoMedia() != null && feed.getFirstVideoMedia().gifSurface != null) {
             // A GIF is only generated when no URL exists yet. In every other branch the barrier is
             // marked ready, so the await cannot wait on a GIF that will never come.
-            if (TextUtils.isEmpty(feed.getVideoMedia().gifSurface.getUrl())) {
+            if (TextUtils.isEmpty(feed.getFirstVideoMedia().gifSurface.getUrl())) {
                 new CoverGifUploadTask(context)
                         .readFfmpegConfig(enableFfmpeg)//开关离线生成
                         .setBarrier(barrier)//设置控制器
                         .setLogger(logger)//设置上报日志埋点
-                        .setMedia(feed.getVideoMedia())//设置需要处理的视频对象
+                        .setMedia(feed.getFirstVideoMedia())//设置需要处理的视频对象
                         .execute();
             } else {
                 barrier.setReady();
-                logger.appendTrace("uploadVideoCover: gif url not null =" + feed.getVideoMedia().gifSurface.getUrl());
+                logger.appendTrace("uploadVideoCover: gif url not null =" + feed.getFirstVideoMedia().gifSurface.getUrl());
             }
         } else {
             barrier.setReady();

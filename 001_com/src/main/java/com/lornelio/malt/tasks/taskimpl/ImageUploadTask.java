@@ -56,7 +56,7 @@ public class ImageUploadTask implements Callable<MaltMediaMO> {
         imageFileHelper = new UploadUtil(logger);
         errorHelper = new OssLogManager();
         // FFmpeg compression is used unless the global config turns it off.
-        useFfmpeg = ApiApplication.getAppGlobalConfig().getBoolean("upload_enable_ffmpeg", true);
+        useFfmpeg = ApiApplication.getAppGlobalConfig().getBoolOrDefault("upload_enable_ffmpeg", true);
         serverFallback = new UploadTask(publishTask, image);
     }
 
@@ -97,7 +97,7 @@ public class ImageUploadTask implements Callable<MaltMediaMO> {
             logger.appendTrace("uploadImage_文件路径为空");
             media.status = 2;
             if (position >= 0) {
-                stats.recordError("client", "uploadImage_file_is_null");
+                stats.setErrorTypes("client", "uploadImage_file_is_null");
             }
             return media;
         }
@@ -116,7 +116,7 @@ public class ImageUploadTask implements Callable<MaltMediaMO> {
                 logger.appendTrace("uploadImage_cacheFile不存在: " + media.cachePath);
                 media.status = 67;
                 if (position >= 0) {
-                    stats.recordError("client", "uploadImage_file_not_exists");
+                    stats.setErrorTypes("client", "uploadImage_file_not_exists");
                     if (!skipDbSave) {
                         boolean isDelFeed = FeedInfoDao.deleteFeed(feed);
                         logger.appendTrace("uploadImage_delFeed(" + feed.getIdOrLocalId() + "): " + isDelFeed);
@@ -168,7 +168,7 @@ public class ImageUploadTask implements Callable<MaltMediaMO> {
             if (resultFile != null && imageFileHelper.fileExists(resultFile)) {
                 // 复制exif到压缩之后的文件，并调整exif中的宽高
                 media.fileSize = resultFile.length();
-                ImageHeaderParser.saveAllExif(path, media.width, media.height, 0, resultFile.getAbsolutePath());
+                ExifCopier.saveAllExif(path, media.width, media.height, 0, resultFile.getAbsolutePath());
 
                 if (position >= 0) {
                     stats.getImageList().add(new PublishStatistics.PublishImageStatistics(media));
@@ -213,7 +213,7 @@ public class ImageUploadTask implements Callable<MaltMediaMO> {
                 media.status = 67;
                 logger.appendTrace("uploadImage_compress_fail_file_is_null" + "=" + path);
                 if (position >= 0) {
-                    stats.recordError("compress", "uploadImage_compress_fail_file_is_null");
+                    stats.setErrorTypes("compress", "uploadImage_compress_fail_file_is_null");
                 }
             }
         } catch (ServiceException e2) {
@@ -246,11 +246,11 @@ public class ImageUploadTask implements Callable<MaltMediaMO> {
                             cleanupAfterUpload(media1, localPath, ossFile);
                         }).call();
                 if (serverUploadResult) {
-                    stats.setUploadChannel("server");
+                    stats.setUploadType("server");
                     return media;
                 }
-                stats.setOssServerTime(ossServerTime);
-                stats.recordError("upload", "uploadImage_ServiceException_" + e2.getLocalizedMessage());
+                stats.setServerTime(ossServerTime);
+                stats.setErrorTypes("upload", "uploadImage_ServiceException_" + e2.getLocalizedMessage());
                 feed.status = 66;
                 // Keeps a cache copy resolved from the original path so a retry can find the file.
                 // Status 66 triggers the feed update below.
@@ -285,11 +285,11 @@ public class ImageUploadTask implements Callable<MaltMediaMO> {
                             cleanupAfterUpload(media1, localPath, ossFile);
                         }).call();
                 if (serverUploadResult) {
-                    stats.setUploadChannel("server");
+                    stats.setUploadType("server");
                     return media;
                 }
-                stats.setOssServerTime(ossServerTime);
-                stats.recordError("upload", "uploadImage_ClientException_" + e.getLocalizedMessage());
+                stats.setServerTime(ossServerTime);
+                stats.setErrorTypes("upload", "uploadImage_ClientException_" + e.getLocalizedMessage());
                 feed.status = 66;
                 media.cachePath = imageFileHelper.resolveCacheFile(ApiApplication.getInstance(), CommonUtils.getFile(media.path), feed.getIdOrLocalId(), media.cachePath);
                 if (!skipDbSave) {
@@ -307,7 +307,7 @@ public class ImageUploadTask implements Callable<MaltMediaMO> {
                 return media;
             }
             if (position >= 0) {
-                stats.recordError("upload", "uploadImage_Exception_" + e.getLocalizedMessage());
+                stats.setErrorTypes("upload", "uploadImage_Exception_" + e.getLocalizedMessage());
                 feed.status = 66;
                 media.cachePath = imageFileHelper.resolveCacheFile(ApiApplication.getInstance(), new File(media.path), feed.getIdOrLocalId(), media.cachePath);
                 if (!skipDbSave) {
@@ -326,7 +326,7 @@ public class ImageUploadTask implements Callable<MaltMediaMO> {
 
         // EXIF is read from the source or cache path, not the uploaded file. Early returns never
         // reach this.
-        media.exif = ImageHeaderParser.getSimpleExif(path);
+        media.exif = ExifCopier.getSimpleExif(path);
         logger.appendTrace("uploadImage_finally(feed.status=" + feed.status + ")=" + path + ", exif=" + media.exif);
         return media;
     }
@@ -336,7 +336,7 @@ public class ImageUploadTask implements Callable<MaltMediaMO> {
      */
     private void cleanupAfterUpload(MaltMediaMO image, String mediaFilePath, File resultFile) {
         if (!skipDbSave) {
-            boolean isImageSaved = ImagesDao.upsertByLocalId("", image);
+            boolean isImageSaved = ImagesDao.upsertByLocalId(0L, image);
             boolean isLPSaved = LocalPhotoDao.saveUploadState(image, 1);
             logger.appendTrace("uploadImage_ImagesDAO_save=" + isImageSaved + ", LocalPhotosDAO.updateStatus=" + isLPSaved);
         }

@@ -296,7 +296,7 @@ public class LegacyFeedPublishTask implements Callable<Boolean> {
     private String retryPublish(PublishStatistics statistics, FeedMO feedMO, String feedId) {
         // 重发机制
         if (TextUtils.isEmpty(feedId)) {
-            int retryTimes = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_publish_retry_time", 2);
+            int retryTimes = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_publish_retry_time", 2);
             for (int i = 0; i < retryTimes; i++) {
                 logger.appendTrace("onPublishFeed_publishFeedByNewOkHttp_retryCount_" + i + "/" + retryTimes);
                 CommonResult<String> result = requestPublishByNewOkHttp(feedMO);
@@ -316,13 +316,13 @@ public class LegacyFeedPublishTask implements Callable<Boolean> {
      */
     private CommonResult<String> requestPublishByNewOkHttp(FeedMO feedMO) {
         // 重试机制
-        boolean retryOnFail = ApiApplication.getAppGlobalConfig().getBoolean("feed_upload", "upload_ok_http_retry_on_fail", true);
+        boolean retryOnFail = ApiApplication.getAppGlobalConfig().getBoolInGroup("feed_upload", "upload_ok_http_retry_on_fail", true);
         // 连接超时
-        int connectTime = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_connect_timeout", 120);
+        int connectTime = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_connect_timeout", 120);
         // 读取超时
-        int readTime = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_read_timeout", 120);
+        int readTime = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_read_timeout", 120);
         // 写入超时
-        int writeTime = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_write_timeout", 120);
+        int writeTime = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_write_timeout", 120);
         Retrofit retrofit = RetrofitFactory.buildRetrofitWithTimeouts(
                 ApiUrls.getApiUrl(), retryOnFail, connectTime, readTime, writeTime);
         logger.appendTrace("publishFeedByNewOkHttp_connect=" + connectTime + ", readTime=" + readTime + ", writeTime=" + writeTime + ", retryOnFail=" + retryOnFail);

@@ -66,7 +66,7 @@ public class MediaUploadCallable implements Callable<Boolean> {
                                    String filePath, File localFile, String group) {
         // When the "upload_to_server" flag (default true) is off, nothing is uploaded and the call
         // returns false.
-        if (ApiApplication.getAppGlobalConfig().getGroupBoolean("feed_upload",
+        if (ApiApplication.getAppGlobalConfig().getBoolInGroup("feed_upload",
                 "upload_to_server", true)) {
             // A new key is made on every call, so a retried upload never reuses an earlier object
             // key.

@@ -199,7 +199,7 @@ public class PublishTraceReporter {
             map.put("serverTime", stats.getServerTime());
         }
         // The group config for feed_upload is reported as abTest when present.
-        String feedUpload = ApiApplication.getAppGlobalConfig().getGroupConfig("feed_upload");
+        String feedUpload = ApiApplication.getAppGlobalConfig().getAbTestName("feed_upload");
         if (!TextUtils.isEmpty(feedUpload)) {
             map.put("abTest", feedUpload);
         }
@@ -229,11 +229,11 @@ public class PublishTraceReporter {
         }
 
         // The full trace is sent unless remote config sets upload_log_trace to false.
-        if (ApiApplication.getAppGlobalConfig().getBoolean("feed_upload", "upload_log_trace", true)) {
+        if (ApiApplication.getAppGlobalConfig().getBoolInGroup("feed_upload", "upload_log_trace", true)) {
             map.put("trace", traceLog.toString());
         }
         // The same upload_log_feed_detail switch also controls feedDetail below.
-        if (ApiApplication.getAppGlobalConfig().getBoolean("feed_upload", "upload_log_feed_detail", true)) {
+        if (ApiApplication.getAppGlobalConfig().getBoolInGroup("feed_upload", "upload_log_feed_detail", true)) {
             map.put("feedSimple", "\n" + feedLog.toString());
         }
         // Publish events carry log version 1.1.0; plugin events carry 1.0.0.
@@ -249,7 +249,7 @@ public class PublishTraceReporter {
         if (feedInfo != null) {
             map.put("feedType", feedInfo.type);
             map.put("retryCount", String.valueOf(feedInfo.retryCount));
-            if (ApiApplication.getAppGlobalConfig().getBoolean("feed_upload", "upload_log_feed_detail", true)) {
+            if (ApiApplication.getAppGlobalConfig().getBoolInGroup("feed_upload", "upload_log_feed_detail", true)) {
                 map.put("feedDetail", "\n" + GsonUtils.toJson2(feedInfo));
             }
 
@@ -261,7 +261,7 @@ public class PublishTraceReporter {
         map.put("result", stats.isSuccess() ? "SUCCESS" : "FAIL");
 
         // The event is keyed to the current user ID.
-        ApiApplication.getInstance().getAliReporter().report("FEED_PUBLISH", ApiApplication.getCurrentUserId(), map);
+        ApiApplication.getInstance().getAliReporter().report("FEED_PUBLISH", ApiApplication.getCurrentUserId(), "publish", stats.isSuccess(), map);
     }
 
     /**

@@ -117,7 +117,7 @@ public class ScanPhotoTask extends BaseTask {
         photos.clear();
         //有多少照片
         List<LocalPhotoInfo> faceScanList = LocalPhotoDao.listByScan(0);
-        long totalSize = LocalPhotoDao.count(LocalPhotoTable.getTableName());
+        long totalSize = LocalPhotoDao.countRows(LocalPhotoTable.getTableName());
         if (Logger2.isDebug()) EventBus.getDefault().post(new LabelInfo(1, totalSize + "", DateUtils2.now()));
         List<FaceCatalog> catalogs = FaceCatalogDao.findAll();
         // faceCache and catalogs grow together: each new catalog is appended to both, and a cache

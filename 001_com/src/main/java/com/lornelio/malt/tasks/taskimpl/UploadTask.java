@@ -53,7 +53,7 @@ public class UploadTask implements Callable<Boolean> {
     }
 
     private boolean uploadToServer(MaltMediaMO media, String localPath, File file) {
-        if (ApiApplication.getAppGlobalConfig().getBoolean("feed_upload", "upload_to_server", true)) {
+        if (ApiApplication.getAppGlobalConfig().getBoolInGroup("feed_upload", "upload_to_server", true)) {
             String key = AliyunOssUtils.generateObjectKey() + FileUtils2.getFileExtension(localPath);
 
             if (uploader.uploadFileOrPath(key, localPath, file)) {

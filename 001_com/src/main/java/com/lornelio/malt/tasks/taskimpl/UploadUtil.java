@@ -126,11 +126,11 @@ public class UploadUtil {
             int oriFrame = videoDetail.getFrameRate();
             String oriCode = videoDetail.getCodec();
 
-            int configSize = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_ori_video_size", 60 * 1024);
-            int configSizeAnyway = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_ori_video_size_anyway", 200 * 1024);
-            int configBitrate = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_ori_video_bitrate", 8000);
-            int configFrame = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_ori_video_frame", 0);
-            String configCode = ApiApplication.getAppGlobalConfig().getString("feed_upload", "upload_ori_video_code", "");
+            int configSize = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_ori_video_size", 60 * 1024);
+            int configSizeAnyway = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_ori_video_size_anyway", 200 * 1024);
+            int configBitrate = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_ori_video_bitrate", 8000);
+            int configFrame = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_ori_video_frame", 0);
+            String configCode = ApiApplication.getAppGlobalConfig().getStringInGroup("feed_upload", "upload_ori_video_code", "");
 
             if (anyway) {
                 // In anyway mode only the size limit applies. Bitrate, frame rate and codec are
@@ -368,6 +368,15 @@ public class UploadUtil {
         return false;
     }
 
+    /**
+     * A file the app wrote itself (under a folder named after its package), which may be deleted
+     * once its upload is over.
+     */
+    public boolean isTempFile(File file) {
+        String pkg = ApiApplication.getAppPackageName();
+        return fileExists(file) && !TextUtils.isEmpty(pkg) && file.getAbsolutePath().contains(pkg);
+    }
+
     public boolean pathExists(String path) {
         if (TextUtils.isEmpty(path)) {
             return false;
@@ -598,7 +607,7 @@ public class UploadUtil {
         }
 
         // A configured quality of 0 or below falls back to 5.
-        int qualitySize = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_image_compress_quality", 5);
+        int qualitySize = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_image_compress_quality", 5);
         String[] command = new String[]{
                 "-i",
                 (file != null ? file.getAbsolutePath() : path),
@@ -610,7 +619,7 @@ public class UploadUtil {
                 jpegDirPath + File.separator + pubstatFileName};
         try {
             logger.appendTrace("compressImageByFFmPeg_command= " + Arrays.toString(command));
-            msg = com.arthenica.mobileffmpeg.a.a(command);
+            msg = com.arthenica.mobileffmpeg.FFmpeg.execute(command);
             // Only 0 is taken as success. The output path is rebuilt from jpegDirPath and
             // pubstatFileName, matching the last argument of the command.
             if (msg == 0) {
@@ -618,7 +627,7 @@ public class UploadUtil {
                 destFile = CommonUtils.createFile(jpegDirPath, pubstatFileName);
             } else {
                 // ffmpeg failed: fall back to compressing in Java
-                Config.a(4);
+                Config.printLastCommandOutput(4);
                 logger.appendTrace("compressImageByFFmPeg_failure cyclicBarrier await, msg= " + msg);
                 // Fallback uses JPEG quality 85.
                 destFile = compressImage(tempPath, image, path, bitmap, 85, jpegDirPath, pubstatFileName);
@@ -746,8 +755,8 @@ public class UploadUtil {
      * Copies the media files of the pending feeds into the cache directory.
      */
     public void cacheMediaList(Context context, List<FeedInfo> updateList, boolean restart, boolean forceCache) {
-        boolean cacheImage = forceCache ? true : ApiApplication.getAppGlobalConfig().getBoolean("feed_upload", "upload_cache_image", true);
-        boolean cacheVideo = forceCache ? true : ApiApplication.getAppGlobalConfig().getBoolean("feed_upload", "upload_cache_video", false);
+        boolean cacheImage = forceCache ? true : ApiApplication.getAppGlobalConfig().getBoolInGroup("feed_upload", "upload_cache_image", true);
+        boolean cacheVideo = forceCache ? true : ApiApplication.getAppGlobalConfig().getBoolInGroup("feed_upload", "upload_cache_video", false);
         if (!CommonUtils.isListEmpty(updateList)) {
             logger.appendTrace("cacheMediaList: cacheImage=" + cacheImage + ", cacheVideo=" + cacheVideo);
             long s = System.currentTimeMillis();
@@ -792,8 +801,8 @@ public class UploadUtil {
         if (context == null || updateInfo == null) {
             return;
         }
-        boolean cacheImage = ApiApplication.getAppGlobalConfig().getBoolean("feed_upload", "upload_cache_image_when_publish", true);
-        boolean cacheVideo = ApiApplication.getAppGlobalConfig().getBoolean("feed_upload", "upload_cache_video_when_publish", true);
+        boolean cacheImage = ApiApplication.getAppGlobalConfig().getBoolInGroup("feed_upload", "upload_cache_image_when_publish", true);
+        boolean cacheVideo = ApiApplication.getAppGlobalConfig().getBoolInGroup("feed_upload", "upload_cache_video_when_publish", true);
         Log.d("UploadUtil", "cacheMediaList: cacheImage=" + cacheImage + ", cacheVideo=" + cacheVideo);
         if (updateInfo.isVideoType() && cacheVideo && updateInfo.getFirstVideoMedia() != null) {
             MaltMediaMO video = updateInfo.getFirstVideoMedia();
@@ -875,7 +884,7 @@ public class UploadUtil {
 
     public void cleanDirtyData(boolean force) {
 
-        boolean openCleanDirty = ApiApplication.getAppGlobalConfig().getBoolean("upload_clean_dirty", true);
+        boolean openCleanDirty = ApiApplication.getAppGlobalConfig().getBoolOrDefault("upload_clean_dirty", true);
         logger.appendTrace("cleanDirtyData: open_" + openCleanDirty);
 
         if (!openCleanDirty) {

@@ -142,19 +142,19 @@ public class UploadVideoTask implements Callable<Boolean> {
                 VideoDetail details = MediaInfoUtils.getOrParseVideoInfo(video);
                 float oriVideoSize = CommonUtils.getFileSizeKb(videoFile);
                 PublishStatistics.PublishVideoStatistics videoStats = new PublishStatistics.PublishVideoStatistics(details, String.valueOf(oriVideoSize));
-                statistics.setVideoStatistics(videoStats);
+                statistics.setVideo(videoStats);
 
                 if (details != null) {
                     logger.appendTrace("uploadVideo_compress_start_oriSize=" + oriVideoSize + "kb, path=" + videoFile + ", detail: w*h=" + details.getWidth() + "*" + details.getHeight() + ", f=" + details.getFrameRate() + ", c=" + details.getCodec() + ", b=" + details.getBitrateKbps() + ", d=" + details.getDurationMs() + ", r=" + details.getRotation());
                 }
                 beginCompressTime = SystemClock.elapsedRealtime();
                 statistics.markCompressStart();
-                statistics.setOriFileSize(CommonUtils.getFileSizeKb(videoFile));
+                statistics.addTotalOriMediaSize(CommonUtils.getFileSizeKb(videoFile));
                 if (video.isCropped()) {
                     // The device check and the forced flag choose VideoCompressor, otherwise
                     // VideoCropper is used. Crop and non-crop branches pass identical arguments
                     // and differ only in the logged type label.
-                    if (!UploadUtil.isOppoPdcm00() && !AppUtils.forceTencentCompress()) {
+                    if (!UploadUtil.isOppoPdcm00() && !AppUtils.isHardwareCompress()) {
                         outFile = VideoCropper.compressFeedVideo(ApiApplication.getInstance(), feedInfo, video, videoFile, video.cropBeginTime, video.cropEndTime, feedInfo.uploadKey, true, this.foreUpload ? 1 : 0, logger);
                         outCompressType = "crop_1_ali";
                     } else {
@@ -162,7 +162,7 @@ public class UploadVideoTask implements Callable<Boolean> {
                         outCompressType = "crop_1_tencent";
                     }
                 } else {
-                    if (!UploadUtil.isOppoPdcm00() && !AppUtils.forceTencentCompress()) {
+                    if (!UploadUtil.isOppoPdcm00() && !AppUtils.isHardwareCompress()) {
                         outFile = VideoCropper.compressFeedVideo(ApiApplication.getInstance(), feedInfo, video, videoFile, video.cropBeginTime, video.cropEndTime, feedInfo.uploadKey, true, this.foreUpload ? 1 : 0, logger);
                         outCompressType = "kbps_1_ali";
                     } else {
@@ -240,7 +240,7 @@ public class UploadVideoTask implements Callable<Boolean> {
             }
 
             statistics.incrementTotalMediaCount();
-            statistics.setCompressFileSize(compressSize);
+            statistics.addTotalCompressMediaSize(compressSize);
             // The extension comes from the source path, not from the compressed file.
             objectKey = AliyunOssUtils.generateObjectKey() + FileUtils2.getFileExtension(videoFile);
 

@@ -69,7 +69,7 @@ public class VoiceUploadTask implements Callable<Boolean> {
         File file = CommonUtils.getFile(voice.path);
         if (TextUtils.isEmpty(path)) {
             logger.appendTrace("uploadVoice_文件路径为空");
-            mPublishStatistics.setErrorInfo("client", "uploadVoice_file_not_exists");
+            mPublishStatistics.setErrorTypes("client", "uploadVoice_file_not_exists");
             voice.status = 2;
             listener.setReady();
             return false;
@@ -82,7 +82,7 @@ public class VoiceUploadTask implements Callable<Boolean> {
             logger.appendTrace("uploadVoice_文件不存在: " + path);
             fileHelper.checkFileDbExists(voice);
             if(!fileHelper.pathExists(voice.cachePath)){
-                mPublishStatistics.setErrorInfo("client", "uploadVoice_file_not_exists");
+                mPublishStatistics.setErrorTypes("client", "uploadVoice_file_not_exists");
                 logger.appendTrace("uploadVoice_cacheFile不存在: " + voice.cachePath);
 
                 voice.status = 2;
@@ -175,7 +175,7 @@ public class VoiceUploadTask implements Callable<Boolean> {
             }
 
             mPublishStatistics.setServerTime(serverTime);
-            mPublishStatistics.setErrorInfo("upload", "uploadVoice_ClientException_" + clientExcepton.getLocalizedMessage());
+            mPublishStatistics.setErrorTypes("upload", "uploadVoice_ClientException_" + clientExcepton.getLocalizedMessage());
 
             // Keep a cached copy keyed by the feed id, so a later attempt can still find the audio
             // if voice.path disappears.
@@ -204,7 +204,7 @@ public class VoiceUploadTask implements Callable<Boolean> {
             }
 
             mPublishStatistics.setServerTime(serverTime);
-            mPublishStatistics.setErrorInfo("upload", "uploadVoice_ServiceException_" + serviceException.getLocalizedMessage());
+            mPublishStatistics.setErrorTypes("upload", "uploadVoice_ServiceException_" + serviceException.getLocalizedMessage());
 
             voice.cachePath = fileHelper.resolveCacheFile(ApiApplication.getInstance(), new File(voice.path), feed.getIdOrLocalId(), voice.cachePath);
             listener.setReady();
@@ -218,7 +218,7 @@ public class VoiceUploadTask implements Callable<Boolean> {
                 return false;
             }
 
-            mPublishStatistics.setErrorInfo("upload", "uploadVoice_Exception_" + e.getLocalizedMessage());
+            mPublishStatistics.setErrorTypes("upload", "uploadVoice_Exception_" + e.getLocalizedMessage());
 
             voice.cachePath = fileHelper.resolveCacheFile(ApiApplication.getInstance(), new File(voice.path), feed.getIdOrLocalId(), voice.cachePath);
             listener.setReady();
@@ -262,7 +262,7 @@ public class VoiceUploadTask implements Callable<Boolean> {
     private boolean uploadToServer(MaltMediaMO voice, String path, File file){
         // The fallback is on unless the feed_upload/upload_to_server config turns it off. It uses
         // a fresh object key, not the one from the failed attempt.
-        if(ApiApplication.getAppGlobalConfig().getBoolean("feed_upload", "upload_to_server", true)){
+        if(ApiApplication.getAppGlobalConfig().getBoolInGroup("feed_upload", "upload_to_server", true)){
             String objectKey = AliyunOssUtils.generateObjectKey() + FileUtils2.getFileExtension(path);
             if(fileHelper.uploadFileOrPath(objectKey, path, file)){
                 voice.setOssObject(AliyunOssUtils.mediaBucket, AliyunOssUtils.mediaEndpoint, objectKey);

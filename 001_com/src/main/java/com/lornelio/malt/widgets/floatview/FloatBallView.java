@@ -19,7 +19,7 @@ import com.lornelio.malt.api.model.CountDownInfoMo;
 import com.lornelio.malt.api.model.trackdata.TrackBusinessBean;
 import com.lornelio.malt.api.util.GsonUtils;
 import com.solnorio.android.trackdata.TrackDataManager;
-import com.solnorio.android.utils.DensityUtils;
+import com.solnorio.android.utils.ScreenUtils2;
 import com.solnorio.android.views.MultipleTypeDisplayView;
 
 /**
@@ -204,11 +204,11 @@ public class FloatBallView extends FrameLayout implements FloatView {
                                 // box, and margins are clamped at zero. With 60 dp = 120 px,
                                 // leftMid 50 and label width 40, the margin is 120*50/100 - 20 =
                                 // 40.
-                                int marginLeft = DensityUtils.dpToPx(getContext(), 60) * info.leftMid / 100 - timeText.getWidth() / 2;
+                                int marginLeft = ScreenUtils2.dpToPx(getContext(), 60) * info.leftMid / 100 - timeText.getWidth() / 2;
                                 if (marginLeft < 0) {
                                     marginLeft = 0;
                                 }
-                                int marginTop = DensityUtils.dpToPx(getContext(), 60) * info.topMid / 100 - timeText.getHeight() / 2;
+                                int marginTop = ScreenUtils2.dpToPx(getContext(), 60) * info.topMid / 100 - timeText.getHeight() / 2;
                                 if (marginTop < 0) {
                                     marginTop = 0;
                                 }

@@ -13,7 +13,7 @@ import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.cache.GuideCache;
 import com.lornelio.malt.publish.PublishStep1NewAct;
-import com.lornelio.malt.publish.PublishStep2Act;
+import com.lornelio.malt.publish.BasePublishStep2Act;
 import com.lornelio.malt.tabs.MainTabAct;
 import com.lornelio.malt.ui.common.BaseSplashAct;
 import com.lornelio.malt.ui.common.PermissionsGuideAct;
@@ -290,7 +290,7 @@ public class FloatPopupManager {
         if (!(page instanceof BaseWeActivity) && !(page instanceof MainTabAct)) {
             return false;
         }
-        if (page instanceof PublishStep2Act || page instanceof PublishStep1NewAct) {
+        if (page instanceof BasePublishStep2Act || page instanceof PublishStep1NewAct) {
             return false;
         }
         if (page instanceof LoginAct) {

@@ -25,7 +25,7 @@ import com.lornelio.malt.api.model.trackdata.TrackBusinessBean;
 import com.lornelio.malt.utils.ScreenUtils2;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.trackdata.TrackDataManager;
-import com.solnorio.android.utils.DensityUtils;
+import com.solnorio.android.utils.ScreenUtils2;
 import com.solnorio.android.utils.ImageLoadUtils;
 import com.solnorio.android.views.MultipleTypeDisplayView;
 
@@ -220,13 +220,13 @@ public class FloatWindowView extends FrameLayout implements FloatView {
             ivOnlyImage.setOnLoadListener(result -> setGone(result));
             contentWrap.setBackgroundResource(0);
             LayoutParams layoutParams = (LayoutParams) contentWrap.getLayoutParams();
-            layoutParams.rightMargin = DensityUtils.dpToPx(context, 9);
-            layoutParams.leftMargin = DensityUtils.dpToPx(context, 9);
+            layoutParams.rightMargin = ScreenUtils2.dpToPx(context, 9);
+            layoutParams.leftMargin = ScreenUtils2.dpToPx(context, 9);
             contentWrap.setLayoutParams(layoutParams);
         } else {
             LayoutParams layoutParams = (LayoutParams) contentWrap.getLayoutParams();
-            layoutParams.rightMargin = DensityUtils.dpToPx(context, 9);
-            layoutParams.leftMargin = DensityUtils.dpToPx(context, 9);
+            layoutParams.rightMargin = ScreenUtils2.dpToPx(context, 9);
+            layoutParams.leftMargin = ScreenUtils2.dpToPx(context, 9);
             contentWrap.setLayoutParams(layoutParams);
             contentWrap.setBackgroundResource(R.drawable.bg_conner_white_shadow);
             contentView.findViewById(R.id.image_txt_container).setVisibility(View.VISIBLE);

@@ -13,7 +13,6 @@ import com.lornelio.malt.tabs.MainTabAct;
 import com.lornelio.malt.ui.duoluu.view.FloatBallViewV2;
 import com.lornelio.malt.utils.ScreenUtils2;
 import com.solnorio.android.trackdata.TrackDataManager;
-import com.solnorio.android.utils.DisplayUtils;
 import com.ixderia.module_data_statistics_api.ActivityAndFragmentStatistics;
 
 /**
@@ -126,7 +125,7 @@ public class PopupHolder {
                 alertInfo.bottomMargin = ScreenUtils2.dpToPx(ctx, 15);
             }
         } else {
-            alertInfo.bottomMargin = DisplayUtils.getScreenHeightPx(ctx) - DisplayUtils.dpToPx(ctx, 110);
+            alertInfo.bottomMargin = ScreenUtils2.getScreenHeight(ctx) - ScreenUtils2.dpToPx(ctx, 110);
         }
 
         FloatWindowView view = null;
