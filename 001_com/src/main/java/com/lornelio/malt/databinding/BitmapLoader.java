@@ -27,15 +27,15 @@ public class BitmapLoader {
      * 200×100 image at 90 becomes 90×90.
      */
     public static void loadBitmap(Context context, String url, BitmapCallback callback, int size) {
-        ImageRequest imageRequest = ImageRequest.a(url);
-        DataSource dataSource = Fresco.c().a(imageRequest, context);
-        dataSource.a(new BaseBitmapDataSubscriber() {
+        ImageRequest imageRequest = ImageRequest.fromUri(url);
+        DataSource dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, context);
+        dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
-            public void a(@Nullable Bitmap bitmap) {
+            protected void onNewResultImpl(@Nullable Bitmap bitmap) {
                 // The copy is made inside the callback. If no bitmap arrives or scaling throws,
                 // the result stays null and the callback gets onFailure.
                 Bitmap resultBitmap = null;
-                if (dataSource != null && !dataSource.a() && bitmap != null) {
+                if (dataSource != null && !dataSource.isClosed() && bitmap != null) {
                     try {
                         if (size != 0) {
                             resultBitmap = Bitmap.createScaledBitmap(bitmap, size, size, false);
@@ -46,7 +46,7 @@ public class BitmapLoader {
                     }
                 }
                 if (dataSource != null) {
-                    dataSource.i();
+                    dataSource.close();
                 }
                 if (callback != null) {
                     if (resultBitmap == null) {
@@ -58,15 +58,15 @@ public class BitmapLoader {
             }
 
             @Override
-            public void a(DataSource dataSource) {
+            protected void onFailureImpl(DataSource dataSource) {
                 if (dataSource != null) {
-                    dataSource.i();
+                    dataSource.close();
                 }
                 if (callback != null) {
                     callback.onFailure();
                 }
             }
-        }, com.facebook.common.b.a.a());
+        }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
     /**

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.a.h;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.lornelio.malt.R;
 import com.lornelio.malt.tasks.oss.OssUploader;
 import com.lornelio.malt.utils.MediaUtils;
@@ -70,21 +70,21 @@ public class ImageBindingUtils {
                 url = url + "?x-oss-process=image/resize,s_" + DensityUtils.thumbnailSize;
             }
             RequestOptions options = new RequestOptions()
-                    .a(DiskCacheStrategy.a)
-                    .g()
-                    .k()
-                    .a(R.drawable.dooluu_default_avatar);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.dooluu_default_avatar);
             Context activity = MediaUtils.getActivity(view.getContext());
             // The liveness check comes before the request, so a dead host leaves the previous
             // image in place.
             if (!MediaUtils.isContextAlive(activity)) {
                 return;
             }
-            Glide.b(view.getContext())
-                    .e()
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            Glide.with(view.getContext())
+                    .asBitmap()
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         } else {
             if (view != null && !MediaUtils.isContextAlive(view.getContext())) {
                 return;
@@ -102,15 +102,15 @@ public class ImageBindingUtils {
                 url = url + "?x-oss-process=image/resize,s_" + DensityUtils.thumbnailSize;
             }
             RequestOptions options =
-                    RequestOptions.b(new w(roundSizePx))
-                            .a(DiskCacheStrategy.a)
-                            .k()
-                            .a(R.mipmap.ic_punch_item_default_logo);
-            Glide.b(view.getContext())
-                    .e()
-                    .a(url)
-                    .a(R.mipmap.ic_punch_item_default_logo)
-                    .a(view);
+                    RequestOptions.bitmapTransform(new RoundedCorners(roundSizePx))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .dontAnimate()
+                            .placeholder(R.mipmap.ic_punch_item_default_logo);
+            Glide.with(view.getContext())
+                    .asBitmap()
+                    .load(url)
+                    .placeholder(R.mipmap.ic_punch_item_default_logo)
+                    .into(view);
         } else {
             view.setImageResource(R.mipmap.ic_punch_item_default_logo);
         }
@@ -120,18 +120,18 @@ public class ImageBindingUtils {
      * The loaded bitmap goes to target. The view is used only for its context and the empty-URL
      * fallback.
      */
-    public static void loadVideoCover(ImageView view, String coverUrl, h<Bitmap> target) {
+    public static void loadVideoCover(ImageView view, String coverUrl, SimpleTarget<Bitmap> target) {
         if (!TextUtils.isEmpty(coverUrl)) {
             RequestOptions options = new RequestOptions()
-                    .a(DiskCacheStrategy.a)
-                    .g()
-                    .k()
-                    .a(R.mipmap.img_default_video_bg);
-            Glide.b(view.getContext())
-                    .e()
-                    .a(coverUrl)
-                    .a(options)
-                    .a(target);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.mipmap.img_default_video_bg);
+            Glide.with(view.getContext())
+                    .asBitmap()
+                    .load(coverUrl)
+                    .apply(options)
+                    .into(target);
         } else {
             view.setImageResource(R.mipmap.img_default_video_bg);
         }
@@ -168,12 +168,12 @@ public class ImageBindingUtils {
         if (TextUtils.isEmpty(url) || activity == null || activity.isDestroyed()) {
             view.setImageResource(R.drawable.dooluu_default_image);
         } else {
-            RequestOptions options = new RequestOptions().a(DiskCacheStrategy.a);
-            Glide.b(view.getContext())
-                    .e()
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(view.getContext())
+                    .asBitmap()
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         }
     }
 
@@ -189,11 +189,11 @@ public class ImageBindingUtils {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.a(context).f();
+                        Glide.get(context).clearDiskCache();
                     }
                 }).start();
             } else {
-                Glide.a(context).f();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -204,7 +204,7 @@ public class ImageBindingUtils {
         try {
             // Runs only on the main thread; calls from other threads do nothing.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.a(context).e();
+                Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,8 +32,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.dahuo.sunflower.uniqueadapter.library.AdapterItem;
 import com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter;
@@ -382,14 +382,14 @@ public class MyBindingAdapter {
         // fired.
         button.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 if (onClickPresenter != null) {
                     onClickPresenter.onClick(likeButton, itemViewModel);
                 }
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 if (onClickPresenter != null) {
                     onClickPresenter.onClick(likeButton, itemViewModel);
                 }
@@ -402,14 +402,14 @@ public class MyBindingAdapter {
     public static void setRecommendLikeClick(final LikeButton button, final OnClickPresenter onClickPresenter, final RecommendInfoViewModel itemViewModel) {
         button.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 if (onClickPresenter != null) {
                     onClickPresenter.onClick(likeButton, itemViewModel);
                 }
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 if (onClickPresenter != null) {
                     onClickPresenter.onClick(likeButton, itemViewModel);
                 }
@@ -432,14 +432,14 @@ public class MyBindingAdapter {
         button.setLiked(itemViewModel.evaluate.isLiked());
         button.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 if (onClickPresenter != null) {
                     onClickPresenter.onClick(likeButton, itemViewModel);
                 }
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 if (onClickPresenter != null) {
                     onClickPresenter.onClick(likeButton, itemViewModel);
                 }
@@ -451,14 +451,14 @@ public class MyBindingAdapter {
     public static void setCommentLikeClick(final LikeButton button, final OnClickPresenter onClickPresenter, final CommentViewModel itemViewModel) {
         button.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 if (onClickPresenter != null) {
                     onClickPresenter.onClick(likeButton, itemViewModel);
                 }
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 if (onClickPresenter != null) {
                     onClickPresenter.onClick(likeButton, itemViewModel);
                 }
@@ -555,7 +555,7 @@ public class MyBindingAdapter {
         // For the names "Ann" and "Bo" the built text is "[icon]  Ann, Bo  ". Ann spans offsets 8
         // to 11 and Bo spans 13 to 15. The builder length is 17, which is the bound for the end
         // check below.
-        final com.jaychang.st.e textBuilder = com.jaychang.st.e.a((CharSequence) ("[icon]  " + stringBuilder.toString()));
+        final com.jaychang.st.SimpleText textBuilder = com.jaychang.st.SimpleText.from((CharSequence) ("[icon]  " + stringBuilder.toString()));
         // The span covers offsets 0 to 6, exactly the six characters of "[icon]". The placeholder
         // is drawn as the like icon, and the two spaces after it stay as a gap before the first
         // name.
@@ -576,17 +576,17 @@ public class MyBindingAdapter {
             // An exception while styling one name is swallowed. k still advances after the catch,
             // so later names keep their offsets.
             try {
-                textBuilder.a(k, end).a(new Object[]{item.uid})
-                        .a()
-                        .a(R.color.c_text_black)
-                        .b(R.color.c_text_primary)
-                        .a(textView, new com.jaychang.st.c() {
+                textBuilder.range(k, end).tags(new Object[]{item.uid})
+                        .bold()
+                        .textColor(R.color.c_text_black)
+                        .pressedTextColor(R.color.c_text_primary)
+                        .onClick(textView, new com.jaychang.st.OnTextClickListener() {
                             @Override
-                            public void a(CharSequence text, Range range, Object data) {
+                            public void onClicked(CharSequence text, Range range, Object data) {
                                 // The callback data is cast straight to String. The value set
                                 // above for each range is item.uid.
                                 String userId = (String) data;
-                                org.greenrobot.eventbus.c.a().d(new UserEvent(userId));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(userId));
 
                                 // The tracked index is praisers.indexOf(person): the first element
                                 // equal to this person in the full list, counting any null or
@@ -627,7 +627,7 @@ public class MyBindingAdapter {
             }
 
             public void onBabyItemClick(View view, BabyInfoViewModel itemViewModel) {
-                org.greenrobot.eventbus.c.a().d(itemViewModel.baby);
+                org.greenrobot.eventbus.EventBus.getDefault().post(itemViewModel.baby);
             }
         });
 
@@ -692,8 +692,8 @@ public class MyBindingAdapter {
             return;
         }
 
-        RequestOptions options = new RequestOptions().b(0.8f).a(j.a).g().a(R.drawable.img_placeholder_default);
-        Glide.b(imageView.getContext()).e().a(pic).a(options).a(imageView);
+        RequestOptions options = new RequestOptions().sizeMultiplier(0.8f).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.img_placeholder_default);
+        Glide.with(imageView.getContext()).asBitmap().load(pic).apply(options).into(imageView);
     }
 
     @BindingAdapter("listVideoCover")
@@ -2345,17 +2345,17 @@ public class MyBindingAdapter {
     public static void setRecommendSubjectImage(ImageView view, SubjectMo subjectMo) {
         if (subjectMo != null && !TextUtils.isEmpty(subjectMo.getCoverUrl())) {
 
-            w center = new w(8);
+            RoundedCorners center = new RoundedCorners(8);
 
-            RequestOptions options = ((RequestOptions) new RequestOptions().a(center))
-                    .a(new jp.wasabeef.glide.transformations.b(40, 3));
+            RequestOptions options = ((RequestOptions) new RequestOptions().transform(center))
+                    .transform(new jp.wasabeef.glide.transformations.BlurTransformation(40, 3));
             // The cover is requested at half the screen width through getResizedUrl.
-            Glide.b(view.getContext())
-                    .a(ImageBindingUtils.getResizedUrl(subjectMo.getCoverUrl(), ImageBindingUtils.getScreenWidth() / 2))
-                    .a(options)
-                    .a(new com.bumptech.glide.load.resource.b.c().a(500))
-                    .a(0.1f)
-                    .a(view);
+            Glide.with(view.getContext())
+                    .load(ImageBindingUtils.getResizedUrl(subjectMo.getCoverUrl(), ImageBindingUtils.getScreenWidth() / 2))
+                    .apply(options)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500))
+                    .thumbnail(0.1f)
+                    .into(view);
         } else {
             // Math.random() is below 1, so i is 0 to 4 and always indexes one of the five colors.
             // A new color is picked on every bind.

@@ -571,11 +571,11 @@ public class VideoEditActivity extends BaseEnjoyActivity implements View.OnClick
                                    int outHeight) {
             // Loads "filters/<filterName>/filter.png" from assets and applies it to the thumbnail
             // through GPUImage.
-            jp.co.cyberagent.android.gpuimage.e pool2 = new jp.co.cyberagent.android.gpuimage.e();
+            jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter pool2 = new jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter();
             Bitmap filterBitmap = MediaUtils.loadAssetBitmap(activityRef.get().getApplicationContext(), "filters/" + filterName + "/filter.png");
-            pool2.a(filterBitmap);
+            pool2.setBitmap(filterBitmap);
             GPUImage image = new GPUImage(activityRef.get());
-            image.a(toTransform);
+            image.setImage(toTransform);
             image.setFilter(pool2);
             return image.getBitmapWithFilterApplied();
         }
@@ -621,8 +621,8 @@ public class VideoEditActivity extends BaseEnjoyActivity implements View.OnClick
             }
             // 设置滤镜效果
             RequestOptions option = new RequestOptions()
-                    .a(new GpuFilterTransform(activity, filter.dir))
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .transform(new GpuFilterTransform(activity, filter.dir))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .override(ScreenUtils2.dp2px(activity, 64), ScreenUtils2.dp2px(activity, 64));
             // Glide refuses to load into a destroyed activity, so loading stops once it is
             // finishing or destroyed.
@@ -737,7 +737,7 @@ public class VideoEditActivity extends BaseEnjoyActivity implements View.OnClick
                     PLShortVideoTrimmer.TRIM_MODE mode = PLShortVideoTrimmer.TRIM_MODE.ACCURATE;
                     // Only the exact config value "FAST" for "feed_upload"/"pl_trim_mode" selects
                     // fast trimming; anything else stays accurate.
-                    if (TextUtils.equals(ApiApplication.getAppGlobalConfig().getString("feed_upload", "pl_trim_mode", "ACCURATE"), "FAST")) {
+                    if (TextUtils.equals(ApiApplication.getAppGlobalConfig().getStringInGroup("feed_upload", "pl_trim_mode", "ACCURATE"), "FAST")) {
                         mode = PLShortVideoTrimmer.TRIM_MODE.FAST;
                     }
                     mShortVideoTrimmer.trim(mFrameView.getmSelectedBeginMs(), mFrameView.getmSelectedEndMs(), mode, mTrimmerSaveListener);

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.api.model.CommonResult;
-import com.lornelio.malt.api.model.MaltMediaMO;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.lornelio.malt.api.model.growth.FaceNeedCheckMO;
 import com.lornelio.malt.api.model.growth.ResultsubmitMO;
 import com.lornelio.malt.api.service.GrowthAlbumApi;
@@ -305,7 +305,7 @@ public class YAFigurePhotoCollectionActivity extends BaseEnjoyActivity implement
         params.put("ossFile", ossFile);
         // True when the user chose to remove the earlier matched photos in showDialogHint.
         params.put("deleteImage", isRemoveAlbum);
-        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).submitBabyPortrait(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribe(new ResponseCallback<CommonResult<String>>() {
+        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).submitBabyPortrait(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<String>>() {
             @Override
             public void onSuccess(CommonResult<String> result) {
                 if (null != result && result.isSuccessCode()) {
@@ -589,7 +589,7 @@ public class YAFigurePhotoCollectionActivity extends BaseEnjoyActivity implement
         params.put("babyId", babyId);
         params.put("imageUrl", ossFile);
 
-        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).compareOldAvatar(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribe(new ResponseCallback<CommonResult<FaceNeedCheckMO>>() {
+        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi.class).compareOldAvatar(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<FaceNeedCheckMO>>() {
             @Override
             public void onSuccess(CommonResult<FaceNeedCheckMO> result) {
                 if (null != result && null != result.model && result.isSuccessCode()) {
@@ -676,7 +676,7 @@ public class YAFigurePhotoCollectionActivity extends BaseEnjoyActivity implement
         super.onActivityResult(requestCode, resultCode, data);
         // 相册选择结果
         if (requestCode == 188 && null != data && resultCode == RESULT_OK) {
-            List<MaltMediaMO> result = PictureSelector.obtainMultipleResult(data);
+            List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             String sourcePath = "";
             if (null != result && result.size() > 0) {
                 sourcePath = result.get(0).getPath();
@@ -724,7 +724,7 @@ public class YAFigurePhotoCollectionActivity extends BaseEnjoyActivity implement
     public void onRequestPermissions(final Context context) {
         PermissionManager.with(context)
                 .permissions(NEEDED_PERMISSIONS)
-                .setCallback(new PermissionCallback() {
+                .callback(new PermissionCallback() {
                     @Override
                     public void onPermissionGranted() {
                         initView();

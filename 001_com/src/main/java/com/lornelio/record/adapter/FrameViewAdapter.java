@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.lornelio.record.R;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class FrameViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         if (images.get(position) != null) {
-            b_2.b(mContext).a(images.get(position)).a(imageViewHolder.imageView);
+            Glide.with(mContext).load(images.get(position)).into(imageViewHolder.imageView);
         }
     }
 

@@ -38,7 +38,7 @@ public class PhotoUploadTask implements Runnable {
     public PhotoUploadTask(Context context) {
         this.context = context;
         this.cacheDir = getCompressCacheDir(this.context);
-        this.ffmpegEnabled = ApiApplication.getAppGlobalConfig().getBoolean("upload_enable_ffmpeg", true);
+        this.ffmpegEnabled = ApiApplication.getAppGlobalConfig().getBoolOrDefault("upload_enable_ffmpeg", true);
     }
 
     public PhotoUploadTask setSourcePath(String path) {

@@ -12,13 +12,13 @@ import com.lornelio.malt.api.model.CommonResult
 import com.lornelio.malt.api.model.MaltMediaMO
 import com.lornelio.record.view.vm.ImageViewModel
 import com.solnorio.android.ui.BaseEnjoyActivity
-import io.reactivex.c
+import io.reactivex.Flowable
 
 /**
  * Horizontal thumbnail strip with no paging, refresh or footer; items arrive only through
  * appendMedia, loadData or bindData, never from a request.
  */
-class ImageSelectPreView(context: Context, attrs: AttributeSet?) : RefreshDataView<MaltMediaMO, ImageSelectPreViewModel>(context, attrs) {
+class ImageSelectPreView(context: Context, attrs: AttributeSet?) : RefreshDataView<MutableList<MaltMediaMO>, MaltMediaMO, ImageSelectPreViewModel>(context, attrs) {
     private var imageViewModel: ImageViewModel
 
     init {
@@ -36,7 +36,7 @@ class ImageSelectPreView(context: Context, attrs: AttributeSet?) : RefreshDataVi
     override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
 
 
-    override fun parseItems(items: List<MaltMediaMO>): List<MaltMediaMO> = toMediaList(items)
+    override fun parseItems(items: MutableList<MaltMediaMO>): List<MaltMediaMO> = toMediaList(items)
 
     protected fun toMediaList(items: List<MaltMediaMO>): List<MaltMediaMO> {
         return items
@@ -45,7 +45,7 @@ class ImageSelectPreView(context: Context, attrs: AttributeSet?) : RefreshDataVi
     /**
      * No request is built, so the list is filled only by the callers above.
      */
-    override fun createRequest(): c<CommonResult<MutableList<MaltMediaMO>>>? = null
+    override fun createRequest(): Flowable<CommonResult<MutableList<MaltMediaMO>>>? = null
 
     override fun bindData(response: MutableList<MaltMediaMO>) {
         addMedia(response)
@@ -73,7 +73,7 @@ class ImageSelectPreView(context: Context, attrs: AttributeSet?) : RefreshDataVi
             it?.media == media
         }
 
-        if (indexOf >= 0) recyclerView.smoothScrollToPosition(indexOf)
+        if (indexOf >= 0) mBinding.recyclerView.smoothScrollToPosition(indexOf)
     }
 
 
@@ -81,10 +81,10 @@ class ImageSelectPreView(context: Context, attrs: AttributeSet?) : RefreshDataVi
         // An empty list is filled through loadData; later items are appended and scrolled to the
         // new last index, e.g. 4 items gives position 3.
         if (mAdapter.list.size == 0) {
-            loadData(listOf(media))
+            loadData(mutableListOf(media))
         } else {
             mAdapter.add(ImageSelectPreViewModel(media), true)
-            recyclerView.smoothScrollToPosition(mAdapter.list.size - 1)
+            mBinding.recyclerView.smoothScrollToPosition(mAdapter.list.size - 1)
         }
     }
 

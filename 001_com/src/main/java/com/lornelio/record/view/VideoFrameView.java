@@ -271,7 +271,7 @@ public class VideoFrameView extends FrameLayout {
                 }
                 return frame;
             }
-        }).subscribeOn(Schedulers.a())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PLVideoFrame>() {
                                @Override
@@ -522,7 +522,7 @@ public class VideoFrameView extends FrameLayout {
     private void setScrollListeners() {
         // scrollX is the list's horizontal scroll offset in pixels, used to turn the visible
         // frames into times.
-        recyclerView.setScrollChangeListener(new ObservableRecycleView.ScrollChangeListener() {
+        recyclerView.setScrollChangeListener(new ObservableRecycleView.OnScrollChangeListener() {
             @Override
             public void onScrollChanged(View scrollView, int x, int y, int oldx, int oldy) {
                 scrollX = x;

@@ -255,8 +255,8 @@ public class YAFeedbackActivity extends BaseEnjoyActivity implements OnClickPres
         params.put("contact", mContact);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .sendFeedbackMail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         mLoadingButton.finishLoading(true);

@@ -155,8 +155,8 @@ public class YANoticationSetActivity extends BaseEnjoyActivity implements View.O
         ArrayMap<String, Object> arg = new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryPushConfigByList(RequestParams.toRequestBody(arg))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<GeneralSetMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<GeneralSetMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GeneralSetMO>> result) {
                         if (result != null && result.isSuccessCode()) {
@@ -197,8 +197,8 @@ public class YANoticationSetActivity extends BaseEnjoyActivity implements View.O
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .setPushConfig(RequestParams.toRequestBody(input))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<SetMinePushMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<SetMinePushMO>>() {
                     @Override
                     public void onSuccess(CommonResult<SetMinePushMO> result) {
                         if (result != null && result.isSuccessCode()) {

@@ -48,8 +48,8 @@ public class YASecurityActivity extends BaseEnjoyActivity {
         ArrayMap<String,Object> map=new ArrayMap<>();
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .queryAccountInfo(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<AccountInfoDTO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<AccountInfoDTO>>() {
                     @Override
                     public void onSuccess(CommonResult<AccountInfoDTO> result) {
                         // The views and accountInfoDTO are updated only when the result is

@@ -112,7 +112,7 @@ public class YASetBabyMessageActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .queryMinePushConfig(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<MinePushMO>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<MinePushMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<MinePushMO>> minePushMOList) {
 
@@ -171,7 +171,7 @@ public class YASetBabyMessageActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .setPushConfig(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<SetMinePushMO>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<SetMinePushMO>>() {
             @Override
             public void onSuccess(CommonResult<SetMinePushMO> setMinePushMOCommonResult) {
 

@@ -61,7 +61,7 @@ import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.tabbar.TitleToolbar;
 import com.solnorio.android.trackdata.TrackDataManager;
 import com.solnorio.android.ui.BaseEnjoyActivity;
-import com.facebook.imagepipeline.c.l;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 
 import java.util.HashMap;
 import java.util.List;
@@ -260,14 +260,14 @@ public class YASettingActivity extends BaseEnjoyActivity {
                 break;
             case R.id.tv_logout:
                 MaterialDialog.Builder builder = DialogHelper.createOkCancelDialog(this);
-                builder.b("确定要退出登录吗?");
-                builder.a(new MaterialDialog.SingleButtonCallback() {
+                builder.content("确定要退出登录吗?");
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         onLogout();
                     }
                 });
-                builder.d();
+                builder.show();
                 break;
             case R.id.ll_direct_messages:
                 Bundle bundle = new Bundle();
@@ -358,7 +358,7 @@ public class YASettingActivity extends BaseEnjoyActivity {
         minePushVO.getConfigList().add(pushRecommend);
         minePushVO.getConfigList().add(configListBean);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryPushConfigByType(minePushVO)
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<MinePushMO>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<MinePushMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<MinePushMO>> result) {
                         if (result != null && result.isSuccessCode()) {
@@ -420,7 +420,7 @@ public class YASettingActivity extends BaseEnjoyActivity {
                 MediaUtils.deleteFile(getDiskCacheDir(YASettingActivity.this.context));
                 ListenPlayerManager.getInstance().clearCache();
                 ImageBindingUtils.clearAllCaches(YASettingActivity.this);
-                l.a().h().d();
+                ImagePipelineFactory.getInstance().getMainFileCache().clearAll();
                 Message msg = mHandler.obtainMessage();
                 msg.what = msgDelCache;//标记消息
                 msg.obj = isDelSuccess;
@@ -478,7 +478,7 @@ public class YASettingActivity extends BaseEnjoyActivity {
         // the server answers, so a failed request leaves it unchanged.
         map.put("open", !view.isChecked());
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).setPushConfig(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<SetMinePushMO>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<SetMinePushMO>>() {
                     @Override
                     public void onSuccess(CommonResult<SetMinePushMO> result) {
                         if (result != null && result.model != null && result.isSuccessCode()) {
@@ -505,7 +505,7 @@ public class YASettingActivity extends BaseEnjoyActivity {
         map.put("type", type);
         map.put("open", isChecked);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).setPushConfig(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<SetMinePushMO>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<SetMinePushMO>>() {
                     @Override
                     public void onSuccess(CommonResult<SetMinePushMO> result) {
                         // The switch follows result.model.isOpen(), which may differ from the
@@ -535,7 +535,7 @@ public class YASettingActivity extends BaseEnjoyActivity {
 
     private void getSettings() {
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).querySettings()
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<SettingMO>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<SettingMO>>() {
                     @Override
                     public void onSuccess(CommonResult<SettingMO> result) {
                         if (result != null && result.isSuccessCode()) {
@@ -580,7 +580,7 @@ public class YASettingActivity extends BaseEnjoyActivity {
         showLoading();
         final ArrayMap<String, Object> map = new ArrayMap<>();
         this.onLifecycle(RetrofitClient.getInstance().create(UserService.class).logout(RequestParams
-                .toRequestBody(map)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult>() {
+                .toRequestBody(map)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult>() {
             @Override
             public void onSuccess(CommonResult result) {
                 // The local logout runs whether or not the server call succeeds. Only a successful

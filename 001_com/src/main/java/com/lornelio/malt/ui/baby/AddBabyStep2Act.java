@@ -311,7 +311,7 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
         mBinding.tvConfirm.setEnabled(false);
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(UserService.class).addBaby(mBaby)
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<String>>() {
             @Override
             public void onSuccess(CommonResult<String> commonResult) {
                 disLoading();
@@ -379,7 +379,7 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
         params.put("relation", mBaby.relation);
         params.put("relationName", mBaby.relationName);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class).updateBaby(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResponse>() {
 
             @Override
             public void onSuccess(CommonResponse commonResponse) {

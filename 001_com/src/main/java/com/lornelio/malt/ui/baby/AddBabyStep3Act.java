@@ -163,7 +163,7 @@ public class AddBabyStep3Act extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .queryTabInfo(RequestParams.toRequestBody(mParams))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<HomeTabData>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<HomeTabData>>() {
                     @Override
                     public void onSuccess(CommonResult<HomeTabData> model) {
                         if(model!= null && model.isSuccessCode() && model.model != null) {
@@ -172,7 +172,7 @@ public class AddBabyStep3Act extends BaseEnjoyActivity {
                             if(!mIsGotoHome){
                                 if(!TextUtils.isEmpty(mBabyId)) {
                                     RouteUtils.openUrl(AddBabyStep3Act.this, String.format("maltbabyc://ixderia_c/home?tabIndex=FEED&babyId=%s", mBabyId));
-                                    EventBus.getDefault().e(new ReloadTabEvent());
+                                    EventBus.getDefault().postSticky(new ReloadTabEvent());
                                 }else{
                                     setResult(RESULT_OK);
                                 }

@@ -207,7 +207,7 @@ public class AddFirstBabyAct extends BaseEnjoyActivity implements View.OnClickLi
                 onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
                         .recommendAttentionBabies()
                         .compose(RxSchedulers.ioToMain())
-                        .subscribe(new ResponseCallback<CommonResult<BabyAttentionListMO>>() {
+                        .subscribeWith(new ResponseCallback<CommonResult<BabyAttentionListMO>>() {
                             @Override
                             public void onSuccess(CommonResult<BabyAttentionListMO> result) {
                                 if (result != null && result.isSuccessCode() && result.model != null) {
@@ -275,7 +275,7 @@ public class AddFirstBabyAct extends BaseEnjoyActivity implements View.OnClickLi
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
                 .remindAttentionBabyTask(mApplyList.get(pos).getTaskId())
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<String>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (result != null && result.isSuccessCode()) {

@@ -148,8 +148,8 @@ public class BabyGraduateAct extends BaseEnjoyActivity implements View.OnClickLi
         MaltApiService2 service = RetrofitClient.getInstance().create(MaltApiService2.class);
 
         onLifecycle(service.updateGradeBaby(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
                         if(response != null && response.isCode00000000()){
@@ -226,8 +226,8 @@ public class BabyGraduateAct extends BaseEnjoyActivity implements View.OnClickLi
         MaltApiService2 service = RetrofitClient.getInstance().create(MaltApiService2.class);
 
         onLifecycle(service.updateGradeBabyRelation(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
                         if(response != null && response.isCode00000000()){

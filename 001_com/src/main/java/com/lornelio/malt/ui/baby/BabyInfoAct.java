@@ -248,8 +248,8 @@ public class BabyInfoAct extends BaseToolbarListAct<FamilyInfoViewModel> impleme
         params.put("gradeDynamics", true);
         UserCenterApi userService = RetrofitClient.getInstance().create(UserCenterApi.class);
         onLifecycle(userService.queryGradeBabyUsers(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<GradeBabyMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<GradeBabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GradeBabyMO>> response) {
                         if (response != null && response.isSuccessCode()) {
@@ -316,8 +316,8 @@ public class BabyInfoAct extends BaseToolbarListAct<FamilyInfoViewModel> impleme
 
         UserService userService = RetrofitClient.getInstance().create(UserService.class);
         onLifecycle(userService.deleteBabyAttention(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
                         disLoading();
@@ -347,8 +347,8 @@ public class BabyInfoAct extends BaseToolbarListAct<FamilyInfoViewModel> impleme
 
         UserService userService = RetrofitClient.getInstance().create(UserService.class);
         onLifecycle(userService.invalidBaby(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
                         disLoading();
@@ -357,7 +357,7 @@ public class BabyInfoAct extends BaseToolbarListAct<FamilyInfoViewModel> impleme
 
                             // Before closing with RESULT_OK, a DeleteBabyEvent carrying this baby
                             // id is handed to the default EventBus.
-                            EventBus.getDefault().e(new DeleteBabyEvent(mBaby.id));
+                            EventBus.getDefault().postSticky(new DeleteBabyEvent(mBaby.id));
 
                             setResult(RESULT_OK);
                             finish();
@@ -382,8 +382,8 @@ public class BabyInfoAct extends BaseToolbarListAct<FamilyInfoViewModel> impleme
 
         UserService userService = RetrofitClient.getInstance().create(UserService.class);
         onLifecycle(userService.babyDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<BabyMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<BabyMO>>() {
                     @Override
                     public void onSuccess(CommonResult<BabyMO> response) {
                         if (response != null && response.isSuccessCode()) {

@@ -192,7 +192,7 @@ public class YAChooseFriendsActivity extends BaseEnjoyActivity implements OnLoad
         map.put("babyId", babyId);
         map.put("gradeId", gradeId);
         map.put("gradeDynamics", false);
-        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).queryGradeBabyUsers(RequestParams.toRequestBody(map)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<GradeBabyMO>>>() {
+        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).queryGradeBabyUsers(RequestParams.toRequestBody(map)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<GradeBabyMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<GradeBabyMO>> result) {
                 // This check runs before the list is cleared below, so it sees the previous load's
@@ -279,7 +279,7 @@ public class YAChooseFriendsActivity extends BaseEnjoyActivity implements OnLoad
         map.put("babyId", babyId);
         map.put("gradeId", gradeId);
         map.put("userIds", chooseList);
-        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).batchAttentionBabyGradeDynamics(RequestParams.toRequestBody(map)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>() {
+        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).batchAttentionBabyGradeDynamics(RequestParams.toRequestBody(map)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<String>>() {
             @Override
             public void onSuccess(CommonResult<String> result) {
                 // The empty view is reset to the plain layout, dropping the invite button,

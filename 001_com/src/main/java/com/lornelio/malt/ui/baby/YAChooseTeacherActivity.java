@@ -232,8 +232,8 @@ public class YAChooseTeacherActivity extends BaseEnjoyActivity implements OnLoad
         }
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
                 .getSchoolTeacherList(RequestParams.toRequestBody(paramMap))
-                .a(com.solnorio.android.retrofit.RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<SchoolTeacherMO>>>() {
+                .compose(com.solnorio.android.retrofit.RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<SchoolTeacherMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SchoolTeacherMO>> response) {
                         // Checked before the refresh clears mList, so this reflects the rows from
@@ -326,8 +326,8 @@ public class YAChooseTeacherActivity extends BaseEnjoyActivity implements OnLoad
         clooseTeacherMO.setTeacherAttentionGradeList(chooseList);
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
                 .chooseGradeTeacher(clooseTeacherMO)
-                .a(com.solnorio.android.retrofit.RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(com.solnorio.android.retrofit.RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> response) {
                         adapter.setYAEmpView(R.layout.include_empty_page);

@@ -145,8 +145,8 @@ public class YAFocusOnClassFriendsActivity extends BaseEnjoyActivity implements 
         paramMap.put("gradeDynamics", true);
         onLifecycle(com.solnorio.android.retrofit.RetrofitClient.getInstance().create(UserCenterApi.class)
                 .queryGradeBabyList(RequestParams.toRequestBody(paramMap))
-                .a(com.solnorio.android.retrofit.RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<GradeBabyMO>>>() {
+                .compose(com.solnorio.android.retrofit.RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<GradeBabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GradeBabyMO>> response) {
                         // The placeholder is set before new data arrives; the adapter only

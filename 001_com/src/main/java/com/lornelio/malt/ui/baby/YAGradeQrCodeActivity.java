@@ -178,8 +178,8 @@ public class YAGradeQrCodeActivity extends BaseEnjoyActivity {
         params.put("id", mGrade.id);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getGradeAdminDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<GradeMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<GradeMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeMO> value) {
                         disLoading();
@@ -234,8 +234,8 @@ public class YAGradeQrCodeActivity extends BaseEnjoyActivity {
 
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
                 .addChain(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> value) {
                         disLoading();

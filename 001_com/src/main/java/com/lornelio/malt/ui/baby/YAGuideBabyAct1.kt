@@ -232,7 +232,7 @@ class YAGuideBabyAct1 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
         params["source"] = "OUTCHAINSOURCE"
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi::class.java)
             .getOutChainUrl(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<String?>?>() {
                 override fun onSuccess(result: CommonResult<String?>?) {
                     dismissLoading()
@@ -281,7 +281,7 @@ class YAGuideBabyAct1 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
         params["data"] = answer
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi::class.java)
             .completeGuideTask(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<String?>?>() {
                 override fun onSuccess(result: CommonResult<String?>?) {
                     dismissLoading()

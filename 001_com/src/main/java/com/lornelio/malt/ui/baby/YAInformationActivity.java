@@ -191,7 +191,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
                         .create(MaltApi.class)
                         .queryOtherUserDetail(RequestParams.toRequestBody(params))
                         .compose(RxSchedulers.ioToMain())
-                        .subscribe(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
+                        .subscribeWith(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                             @Override
                             public void onSuccess(CommonResult<UserOtherInfoMO> response) {
                                 if (response != null && response.isSuccessCode()) {
@@ -243,7 +243,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
                         .create(MaltApi.class)
                         .updateBabyAttention(RequestParams.toRequestBody(params))
                         .compose(RxSchedulers.ioToMain())
-                        .subscribe(new ResponseCallback<CommonResult<String>>() {
+                        .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                             @Override
                             public void onSuccess(CommonResult<String> response) {
                                 if (response == null || !response.isSuccessCode()) {
@@ -278,7 +278,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
                         .create(MaltApi.class)
                         .cancelCheckAttention(RequestParams.toRequestBody(params))
                         .compose(RxSchedulers.ioToMain())
-                        .subscribe(new ResponseCallback<CommonResponse>() {
+                        .subscribeWith(new ResponseCallback<CommonResponse>() {
                             @Override
                             public void onSuccess(CommonResponse response) {
                                 // This response type is checked with isCode00000000, not with
@@ -319,7 +319,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
                         .create(UserCenterApi.class)
                         .deleteBabyAttention(RequestParams.toRequestBody(params))
                         .compose(RxSchedulers.ioToMain())
-                        .subscribe(new ResponseCallback<CommonResult<String>>() {
+                        .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                             @Override
                             public void onSuccess(CommonResult<String> response) {
                                 // This screen closes only after a successful removal. cancelCheck
@@ -564,7 +564,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
                         .create(UserCenterApi.class)
                         .queryOtherAttentionBabies(RequestParams.toRequestBody(params))
                         .compose(RxSchedulers.ioToMain())
-                        .subscribe(new ResponseCallback<CommonResult<BabyListMO>>() {
+                        .subscribeWith(new ResponseCallback<CommonResult<BabyListMO>>() {
                             @Override
                             public void onSuccess(CommonResult<BabyListMO> response) {
                                 if (response != null && response.isSuccessCode()) {
@@ -626,7 +626,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
                         .create(MaltApi.class)
                         .createChatPrivate(createMessagePrivateVO)
                         .compose(RxSchedulers.ioToMain())
-                        .subscribe(new ResponseCallback<CommonResult<RecentContactListMO>>() {
+                        .subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                             @Override
                             public void onSuccess(CommonResult<RecentContactListMO> response) {
                                 if (response != null && response.isSuccessCode()) {

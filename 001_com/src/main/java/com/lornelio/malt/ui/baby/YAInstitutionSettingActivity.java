@@ -42,10 +42,10 @@ import java.util.Map;
  * callers and subscribers can refresh.
  */
 public class YAInstitutionSettingActivity extends BaseEnjoyActivity {
-    @BindView
+    @BindView(R.id.tv_delete)
     LoadingButton tvDelete;
 
-    @BindView
+    @BindView(R.id.tv_leave)
     LoadingButton tvLeave;
 
     private String institutionId;
@@ -150,8 +150,8 @@ public class YAInstitutionSettingActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .exitInstitution(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
                         // Success means exactly the 00000000 code. Otherwise the server's msgInfo
@@ -205,8 +205,8 @@ public class YAInstitutionSettingActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .deleteInstitution(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
                         // Loading stops before the outcome is handled, so the button is usable
@@ -241,8 +241,8 @@ public class YAInstitutionSettingActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .getInstitutionDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<InstitutionVO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<InstitutionVO>>() {
                     @Override
                     public void onSuccess(CommonResult<InstitutionVO> result) {
                         // On failure, or on success with a null model, the previous mInstitution

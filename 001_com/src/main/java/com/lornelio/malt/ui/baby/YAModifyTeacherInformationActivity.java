@@ -124,8 +124,8 @@ public class YAModifyTeacherInformationActivity extends BaseEnjoyActivity implem
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .getUserOtherInfo(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                     @Override
                     public void onSuccess(CommonResult<UserOtherInfoMO> result) {
                         if (result != null && result.isSuccessCode()) {

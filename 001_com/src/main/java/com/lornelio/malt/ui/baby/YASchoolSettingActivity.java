@@ -418,8 +418,8 @@ public class YASchoolSettingActivity extends BaseEnjoyActivity implements Statis
                         mTvLeave.finishLoading(true);
                         if (response != null && response.isCode00000000()) {
                             ToastUtils.showDeduped(YASchoolSettingActivity.this, "退出成功~");
-                            EventBus.getDefault().d(new UpdateOrganizationEvent());
-                            EventBus.getDefault().e(new FeedBarEvent(222, 100));
+                            EventBus.getDefault().post(new UpdateOrganizationEvent());
+                            EventBus.getDefault().postSticky(new FeedBarEvent(222, 100));
 
                             // RESULT_OK tells the caller the user has left the school.
                             setResult(RESULT_OK);
@@ -469,10 +469,10 @@ public class YASchoolSettingActivity extends BaseEnjoyActivity implements Statis
                             // screen closes.
                             RedDotManager.onRedDotRemoved("TEACHER_ATTENTION_SCHOOL", mSchool.id + "");
                             RedDotManager.onRedDotRemoved("CREATE_GRADE_SCHOOL", mSchool.id + "");
-                            EventBus.getDefault().d(new UpdateOrganizationEvent());
+                            EventBus.getDefault().post(new UpdateOrganizationEvent());
 
                             ToastUtils.showDeduped(YASchoolSettingActivity.this, "删除成功~");
-                            EventBus.getDefault().e(new FeedBarEvent(222, 100));
+                            EventBus.getDefault().postSticky(new FeedBarEvent(222, 100));
                             setResult(RESULT_OK);
                             finish();
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {

@@ -217,8 +217,8 @@ public class YAShoolClassActivity extends BaseEnjoyActivity implements OnLoadMor
 
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
                 .querySchoolGradeList(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<SchoolClassMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<SchoolClassMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SchoolClassMO>> serverVO) {
                         // This check runs before a refresh clears the list, so it sees the rows

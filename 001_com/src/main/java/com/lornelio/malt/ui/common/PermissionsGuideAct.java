@@ -31,7 +31,7 @@ import com.lornelio.malt.utils.AbTestHelper;
 import com.solnorio.android.common.SpHelper;
 import com.solnorio.android.dialog.CenterDialog;
 import com.solnorio.android.permission.PermissionManager;
-import com.solnorio.android.permission.listener.PermissionCallback;
+import com.solnorio.android.permission.callback.PermissionCallback;
 import com.solnorio.android.trackdata.TrackDataManager;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.ixderia.module_data_statistics_api.service.SpmProvider;

@@ -8,7 +8,8 @@ import android.view.View;
 import androidx.core.content.PermissionChecker;
 
 import com.lornelio.malt.app.AndroidApp;
-import com.solnorio.android.permission.a_2;
+import com.solnorio.android.permission.PermissionManager;
+import com.solnorio.android.permission.callback.PermissionCallback;
 
 public class StoragePermissionDialogProvider extends com.lornelio.malt.updatepluginlib.a.b {
     @Override
@@ -50,7 +51,7 @@ public class StoragePermissionDialogProvider extends com.lornelio.malt.updateplu
     }
 
     private void requestStoragePermission(final Activity activity) {
-        a_2.a(activity).a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).a(new com.solnorio.android.permission.a.a() {
+        PermissionManager.with(activity).permissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).callback(new PermissionCallback() {
             @Override
             public void onPermissionGranted() {
             }
@@ -59,6 +60,6 @@ public class StoragePermissionDialogProvider extends com.lornelio.malt.updateplu
             public void onPermissionDenied() {
                 //拒绝授权
             }
-        }).a();
+        }).request();
     }
 }

@@ -473,7 +473,7 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
                         LoginAct.this.finish();
                     }
 
-                    Map<String, String> map = new HashMap<>();
+                    HashMap<String, String> map = new HashMap<>();
                     map.put("userId", AndroidApp.getUserIdString());
                     LogUploader.writeLog(
                             LogJsonBuilder.buildLogJson("UC", "login", map), 2);
@@ -536,7 +536,7 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
                         LoginAct.this.finish();
                     }
 
-                    Map<String, String> map = new HashMap<>();
+                    HashMap<String, String> map = new HashMap<>();
                     map.put("userId", AndroidApp.getUserIdString());
                     LogUploader.writeLog(
                             LogJsonBuilder.buildLogJson("UC", "login", map), 2);
@@ -618,7 +618,7 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
                         LoginAct.this.finish();
                     }
 
-                    Map<String, String> map = new HashMap<>();
+                    HashMap<String, String> map = new HashMap<>();
                     map.put("userId", AndroidApp.getUserIdString());
                     LogUploader.writeLog(
                             LogJsonBuilder.buildLogJson("UC", "login", map), 2);
@@ -674,7 +674,7 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
                         LoginAct.this.finish();
                     }
 
-                    Map<String, String> map = new HashMap<>();
+                    HashMap<String, String> map = new HashMap<>();
                     map.put("userId", AndroidApp.getUserIdString());
                     LogUploader.writeLog(
                             LogJsonBuilder.buildLogJson("UC", "login", map), 2);
@@ -845,7 +845,7 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
     }
 
     private void showReportDialog(String msgInfo) {
-        com.solnorio.android.views.NoticeDialog dialog = new com.solnorio.android.views.NoticeDialog(context);
+        com.solnorio.android.views.CenterDialog dialog = new com.solnorio.android.views.CenterDialog(context);
         dialog.showCustomDialog("", msgInfo,
                 "",
                 "",
@@ -853,7 +853,7 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
                 0, 0, 3,
                 ContextCompat.getColor(this, R.color.color_666666), 14);
         dialog.setNotCancelable();
-        dialog.setListener(new com.solnorio.android.views.NoticeDialog.ClickListener() {
+        dialog.setListener(new com.solnorio.android.views.CenterDialog.ClickListener() {
             @Override
             public void onClick3(int which) {
                 dialog.dismiss();

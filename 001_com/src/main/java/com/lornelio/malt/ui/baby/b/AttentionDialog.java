@@ -169,8 +169,8 @@ public class AttentionDialog implements View.OnClickListener {
         map.put("relationName", relationName);
         RetrofitClient.getInstance().create(MaltApi.class)
                 .attentionBaby(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
                         // Only a success code closes the dialog and refreshes the caller.
