@@ -150,7 +150,7 @@ class ParentChildPunchRankListActivity : BaseEnjoyListActivity<BaseViewModel>(),
         onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
                 .queryPunchRankStatistics(RequestBodies.mapBody(hashMap))
                 .compose(RxSchedulers.ioToMain())
-                .subscribeWith(object : CommonResultCallback() {
+                .subscribeWith(object : CommonResultCallback<Any>() {
                     override fun onSuccess(t: Any?) {
                         onRankListLoaded(t as PunchRankListMo?)
                     }
@@ -350,7 +350,7 @@ class ParentChildPunchRankListActivity : BaseEnjoyListActivity<BaseViewModel>(),
                             share.type = ShareQueryEnum.PUNCH_RANK.code
                             share.targetId = mPunchId
                             share.scene = "NORMAL"
-                            mShareService?.shareLive(this@ParentChildPunchRankListActivity, mBinding?.ivShare, share, t.model, true, null)
+                            mShareService?.shareLiveWithListener(this@ParentChildPunchRankListActivity, mBinding?.ivShare, share, t.model, true, null)
                         }
                         disLoading()
                     }

@@ -68,8 +68,8 @@ class GradeGrowthBookIndexActivity : BaseEnjoyListActivity<BaseViewModel>(), Vie
     var pageTitle: String? = ""
     var level: String = ""
     var mDuoTingShareService: DuoTingShareService? = null
-    var badge: q.rorbin.badgeview.a? = null
-    var mCommonStatistics: BizStatisticsBuilder = BizStatisticsBuilder(this).spm("b2gradegrowthalbum")
+    var badge: q.rorbin.badgeview.Badge? = null
+    var mCommonStatistics: BizStatisticsBuilder = BizStatisticsBuilder(this).setSpm("b2gradegrowthalbum")
 
     override fun initStatistics(): TrackingParams? {
         val params = HashMap<String, String>()
@@ -483,7 +483,7 @@ class GradeGrowthBookIndexActivity : BaseEnjoyListActivity<BaseViewModel>(), Vie
                                 params["schoolTermId"] = if (termId != null) termId.toString() else ""
                                 // Tracking is enabled only after the term is known, with the extra
                                 // data updated to that term.
-                                mCommonStatistics?.setExt(params)?.getTracker()?.setEnabled(true)
+                                mCommonStatistics?.setExt(params)?.setEnabled(true)
                                 loadGradeGrowthConfig()
                             } else {
                                 dismissProgressDialog()
@@ -498,7 +498,7 @@ class GradeGrowthBookIndexActivity : BaseEnjoyListActivity<BaseViewModel>(), Vie
                     }))
         } else {
 
-            mCommonStatistics?.getTracker()?.setEnabled(true)
+            mCommonStatistics?.setEnabled(true)
             loadGradeGrowthConfig()
         }
     }

@@ -43,6 +43,7 @@ import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.solnorio.android.utils.LibAppUtil;
 import com.solnorio.android.views.CenterDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureHelper;
 import com.ixderia.growth_book.R;
 import com.ixderia.growth_book.adapter.BookImageGridAdapter;
 import com.ixderia.growth_book.util.GrowthBookRouter;
@@ -492,7 +493,7 @@ public class GrowthBookPageEdit extends BaseEnjoyActivity implements View.OnClic
                         sort = item.sort;
                     }
                 }
-                List<MaltMediaMO> maltMediaList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> maltMediaList = PictureHelper.obtainMultipleResult(data);
                 if (maltMediaList != null) {
                     for (int i = 0; i < maltMediaList.size(); i++) {
                         maltMediaList.get(i).source = "CUST";

@@ -78,14 +78,14 @@ abstract class GrowthConfigAct : BaseEnjoyActivity() {
 
 
 
-    abstract val pageType: PAGE_TYPE
+    abstract fun getPageType(): PAGE_TYPE
 
-    abstract val growthConfigPage: GbConfigBaseFragment
-    abstract val growthConfigItemView: View
+    abstract fun getGrowthConfigPage(): GbConfigBaseFragment
+    abstract fun getGrowthConfigItemView(): View
 
     override fun onInit(bundle: Bundle?) {
         setContentView(R.layout.activity_growth_config)
-        gbPageFragment = growthConfigPage
+        gbPageFragment = getGrowthConfigPage()
         // commitAllowingStateLoss lets the fragment be added even if the state has already been
         // saved.
         val fragmentTransaction = supportFragmentManager.beginTransaction()
@@ -95,7 +95,7 @@ abstract class GrowthConfigAct : BaseEnjoyActivity() {
         )
         fragmentTransaction?.commitAllowingStateLoss()
 
-        configItemView = growthConfigItemView
+        configItemView = getGrowthConfigItemView()
 
 
         val data = intent.data
@@ -122,7 +122,7 @@ abstract class GrowthConfigAct : BaseEnjoyActivity() {
                 // Each toggle sends the generic "switch" flag plus one page-specific key, with
                 // keyType naming the page. termId and gradeId are added in saveGrowthConfig.
                 val params = HashMap<String, Any>()
-                params["keyType"] = pageType.type
+                params["keyType"] = getPageType().type
                 gradeId?.let {
                     params["gradeId"] = it
                 }
@@ -131,7 +131,7 @@ abstract class GrowthConfigAct : BaseEnjoyActivity() {
 
                 params["switch"] = toggleResult
 
-                when (pageType) {
+                when (getPageType()) {
                     PAGE_TYPE.DIRECTOR -> {
                         params["directorShowSwitch"] = toggleResult
                     }
@@ -164,7 +164,7 @@ abstract class GrowthConfigAct : BaseEnjoyActivity() {
         }
 
         // 园区和园长页面显示更多按钮，并可切换学期
-        if (TextUtils.equals(pageType.type, PAGE_TYPE.SCHOOL.type) || TextUtils.equals(pageType.type, PAGE_TYPE.DIRECTOR.type)) {
+        if (TextUtils.equals(getPageType().type, PAGE_TYPE.SCHOOL.type) || TextUtils.equals(getPageType().type, PAGE_TYPE.DIRECTOR.type)) {
             findViewById<ImageView>(R.id.iv_more_menu).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.iv_arrow).setOnClickListener {
                 loadSchoolTerms()

@@ -27,7 +27,7 @@ import com.lornelio.malt.biz.navigation.RouteUtils
 import com.lornelio.malt.biz.utils.DateUtils2
 import com.lornelio.record.activity.YAFigurePhotoCollectionActivity
 import com.solnorio.android.common.ToastUtils
-import com.solnorio.android.dialog.TipDialog
+import com.solnorio.android.dialog.CenterDialog as TipDialog
 import com.solnorio.android.iprovider.ImClientService
 import com.solnorio.android.retrofit.RequestParams
 import com.solnorio.android.retrofit.ResponseCallback

@@ -19,7 +19,7 @@ class GBCommentDetailViewModel : BaseLifecycleViewModel() {
     var title: String? = null
     var mType = TYPE_TEACHER
 
-    fun setModel(mo: GBCommentDetailMO) {
+    fun setModel(mo: GBCommentDetailMO?) {
         model.value = mo
         // Title follows mType only when a model is set. Observers that model.value notifies still
         // see the previous title.

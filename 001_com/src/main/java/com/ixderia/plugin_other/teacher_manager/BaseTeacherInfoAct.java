@@ -155,7 +155,7 @@ public abstract class BaseTeacherInfoAct extends BaseEnjoyActivity4Plugin implem
 						// This branch needs a non-null result, a non-null model and isSuccess.
 						// Failures show the server message, or a generic retry prompt when there
 						// is none.
-						if (commonResult != null && commonResult.model != null && commonResult.isSuccess()) {
+						if (commonResult != null && commonResult.model != null && commonResult.success) {
 							mUserInfo = commonResult.model;
 							// The home page row is only ever made visible here, never hidden.
 							if (!TextUtils.isEmpty(mUserInfo.getHomePage())) {

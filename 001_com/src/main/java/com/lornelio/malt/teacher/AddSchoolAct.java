@@ -43,6 +43,7 @@ import com.github.captain_miao.citypicker.library.model.ProvinceItem;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.loader.PhotoUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 
@@ -273,7 +274,7 @@ public class AddSchoolAct extends BaseEnjoyActivity implements View.OnClickListe
                     public void onSuccess(CommonResult<String> result) {
                         dismissLoading();
 
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             // A non-empty model is passed to RedDotManager and used to open the
                             // school home. Without it, the caller gets RESULT_OK and this screen
                             // closes.
@@ -319,7 +320,7 @@ public class AddSchoolAct extends BaseEnjoyActivity implements View.OnClickListe
 
         if (REQUEST_AVATAR == requestCode && data != null) {
             if (resultCode == RESULT_OK) {
-                List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     String path = selectList.get(0).getCutPath();
                     if (!path.startsWith("file:")) {

@@ -68,7 +68,7 @@ public abstract class BaseGradeIndexAct extends EnjoyTabActivity implements View
                 .subscribeWith(new ResponseCallback<CommonResult<GradeMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeMO> result) {
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             if (result.model != null) {
                                 onUpdateDate(result.model);
                             }

@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Album list for one owner, either a baby or a class. The first page shows a header row, then one
@@ -236,7 +236,7 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
         // page size of 20, page 2 starts at 40.
         onLifecycle(service
                 .querySocialAlbumByType(mOwnerId, mType, 0, QueryLimits.PAGE_SIZE)
-                .a(new Function<CommonResult<UserAlbumData>, CommonResult<UserAlbumData>>() {
+                .map(new Function<CommonResult<UserAlbumData>, CommonResult<UserAlbumData>>() {
                     @Override
                     public CommonResult<UserAlbumData> apply(CommonResult<UserAlbumData> result) throws Exception {
                         // The lists and albumData are replaced only on a successful result that
@@ -247,7 +247,7 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
                             mModelList.clear();
                             if (albumData.canJoinGrowthAlbum) {
                                 // 只有是管理员才更新
-                                c.a().d("EVENT_BUS_ALBUM_ADMIN");
+                                EventBus.getDefault().post("EVENT_BUS_ALBUM_ADMIN");
                             }
                             // No header row is added for an empty album list, so mModelList stays
                             // empty and onSuccess clears the adapter.
@@ -284,7 +284,7 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
                         return result;
                     }
                 })
-                .b(io.reactivex.g.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>() {
                     @Override
@@ -348,7 +348,7 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
         FeedApi service = RetrofitClient.getInstance().create(FeedApi.class);
         onLifecycle(service
                 .querySocialAlbum(mOwnerId, mType, pager * QueryLimits.PAGE_SIZE, QueryLimits.PAGE_SIZE)
-                .a(new Function<CommonResult<UserAlbumData>, CommonResult<UserAlbumData>>() {
+                .map(new Function<CommonResult<UserAlbumData>, CommonResult<UserAlbumData>>() {
                     @Override
                     public CommonResult<UserAlbumData> apply(CommonResult<UserAlbumData> result) throws Exception {
                         // Only the page right after the last accepted one is applied. A stale
@@ -391,7 +391,7 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
                         return result;
                     }
                 })
-                .b(io.reactivex.g.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>() {
                     @Override

@@ -266,7 +266,7 @@ public abstract class BaseUserFeedFragment extends FeedsFragmentV2 implements Vi
         }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).
                 queryFeeds(RequestBodies.mapBody(params))
-                .b(io.reactivex.g.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
 

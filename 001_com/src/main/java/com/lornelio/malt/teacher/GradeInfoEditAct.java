@@ -48,6 +48,7 @@ import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.loader.PhotoUtils;
 import com.ixderia.growth_book.dialog.SchoolYearPickerDialog;
 import com.ixderia.growth_book.util.GrowthBookRouter;
@@ -486,7 +487,7 @@ public class GradeInfoEditAct extends BaseEnjoyActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 188) {
             if (data != null && resultCode == RESULT_OK) {
-                List<MaltMediaMO> images = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> images = PictureHelper.obtainMultipleResult(data);
                 if (images != null && images.size() > 0) {
                     String path = images.get(0).getCutPath();
                     if (!path.startsWith("file:")) {

@@ -130,7 +130,7 @@ public class InviteOfStudentListAct extends BasePublishStep1Act<InviteOfStudentV
         params.put("finish", false);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getGradeBabies(RequestParams.toRequestBody(params))
-                .b(io.reactivex.g.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<StudentMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<StudentMO>> response) {

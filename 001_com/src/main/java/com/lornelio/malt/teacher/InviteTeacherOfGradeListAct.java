@@ -156,7 +156,7 @@ public class InviteTeacherOfGradeListAct extends BasePublishStep1Act<InviteOfGra
         MaltApiService2 service = RetrofitClient.getInstance().create(MaltApiService2.class);
         onLifecycle(service.getInstitutionSchoolGrades(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<InstitutionAndSchoolData>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<InstitutionAndSchoolData>>() {
                     @Override
                     public void onSuccess(CommonResult<InstitutionAndSchoolData> result) {
                         // 关闭加载状态
@@ -211,7 +211,7 @@ public class InviteTeacherOfGradeListAct extends BasePublishStep1Act<InviteOfGra
         MaltApiService2 service = RetrofitClient.getInstance().create(MaltApiService2.class);
         onLifecycle(service.getInstitutionSchoolGrades(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<InstitutionAndSchoolData>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<InstitutionAndSchoolData>>() {
                     @Override
                     public void onSuccess(CommonResult<InstitutionAndSchoolData> result) {
                         // 关闭加载状态

@@ -67,6 +67,7 @@ import com.solnorio.android.utils.ScreenUtils2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -239,7 +240,7 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .exitBabyGrade(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResponse>() {
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse result) {
                         SchoolIndexNewAct.this.disLoading();
@@ -330,7 +331,7 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
             onRefreshData();
         } else if (requestCode == 188) {
             if (data != null && resultCode == Activity.RESULT_OK) {
-                List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     onUploadImage(selectList.get(0).getCutPath());
                 }
@@ -528,7 +529,7 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getMyGradeBabies(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<List<BabyMO>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> result) {
                         // An unsuccessful result, including a null one, goes to showErrorMessage.
@@ -572,7 +573,7 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(RetrofitClient.getInstance().create(LiveApi.class)
                 .queryUserRelatedLiveList(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<List<LiveRoomMO>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<LiveRoomMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<LiveRoomMO>> result) {
                         // Only the first live room is linked. An empty or failed result hides the
@@ -635,7 +636,7 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class)
                 .updateOrgBgImage(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<CommonResponse>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<CommonResponse>>() {
                     @Override
                     public void onSuccess(CommonResult<CommonResponse> result) {
                         if (result.isSuccessCode()) {

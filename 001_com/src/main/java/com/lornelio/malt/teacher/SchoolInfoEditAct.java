@@ -51,6 +51,7 @@ import com.github.captain_miao.citypicker.library.model.ProvinceItem;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.loader.PhotoUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,7 +73,7 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
     private SchoolVO mSchool = new SchoolVO();
 
     private List<ProvinceItem> mProvinceItems;
-    private com.github.captain_miao.citypicker.library.widget.a mCityPickerView;
+    private com.github.captain_miao.citypicker.library.widget.CityPickerView mCityPickerView;
     private boolean mIsCommit;
     private String mSelectImage = "";
     /**
@@ -258,7 +259,7 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 188 && data != null) {
             if (resultCode == RESULT_OK) {
-                List<MaltMediaMO> images = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> images = PictureHelper.obtainMultipleResult(data);
                 if (images != null && images.size() > 0) {
                     MaltMediaMO localMedia = images.get(0);
                     String cutPath = localMedia.getCutPath();

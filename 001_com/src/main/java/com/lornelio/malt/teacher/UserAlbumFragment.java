@@ -166,7 +166,7 @@ public class UserAlbumFragment extends BaseEnjoyListFragment<BaseViewModel>
 						0,
 						QueryLimits.PAGE_SIZE)
 
-				.a(new Function<CommonResult<UserAlbumData>,
+				.map(new Function<CommonResult<UserAlbumData>,
 						CommonResult<UserAlbumData>>() {
 					@Override
 					public CommonResult<UserAlbumData> apply(CommonResult<UserAlbumData> songSheetResult) throws Exception {
@@ -217,7 +217,7 @@ public class UserAlbumFragment extends BaseEnjoyListFragment<BaseViewModel>
                         return sheetResult;
                     }
                 })
-				.b(io.reactivex.g.a.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.compose(RxSchedulers.ioToMain())
 				.subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>(){
 					@Override
@@ -279,7 +279,7 @@ public class UserAlbumFragment extends BaseEnjoyListFragment<BaseViewModel>
                         pageNumber * QueryLimits.PAGE_SIZE,
                         QueryLimits.PAGE_SIZE)
 
-                .a(new Function<CommonResult<UserAlbumData>,
+                .map(new Function<CommonResult<UserAlbumData>,
                         CommonResult<UserAlbumData>>() {
                     @Override
                     public CommonResult<UserAlbumData> apply(CommonResult<UserAlbumData> songSheetResult) throws Exception {
@@ -331,7 +331,7 @@ public class UserAlbumFragment extends BaseEnjoyListFragment<BaseViewModel>
                         return sheetResult;
                     }
                 })
-                .b(io.reactivex.g.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>(){
                     @Override

@@ -27,6 +27,7 @@ import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureHelper;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
@@ -198,7 +199,7 @@ public class YAClassEmblemActivity extends BaseEnjoyActivity implements View.OnC
         if (requestCode == 188) {
             if (data != null) {
                 if (resultCode == RESULT_OK) {
-                    List<MaltMediaMO> list = PictureSelector.obtainMultipleResult(data);
+                    List<MaltMediaMO> list = PictureHelper.obtainMultipleResult(data);
                     // If nothing is selected, the method returns without a result and the activity
                     // stays open.
                     if (list == null || list.size() <= 0) {

@@ -50,6 +50,7 @@ import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.solnorio.android.user.UserStore;
 import com.solnorio.android.views.LoadingButton;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.loader.PhotoUtils;
 import com.ixderia.growth_book.dialog.SchoolYearPickerDialog;
 import com.ixderia.module_data_statistics_api.model.BizStatisticsBuilder;
@@ -633,7 +634,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
             //选择的图片.
             if (data != null) {
                 if (resultCode == RESULT_OK) {
-                    List<MaltMediaMO> list = PictureSelector.obtainMultipleResult(data);
+                    List<MaltMediaMO> list = PictureHelper.obtainMultipleResult(data);
                     if (list != null && list.size() > 0) {
                         String path = list.get(0).getCutPath();
                         if (!path.startsWith("file:")) {

@@ -57,6 +57,7 @@ import com.github.captain_miao.citypicker.library.model.ProvinceItem;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.loader.PhotoUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 
@@ -105,7 +106,7 @@ public class YACreateSchoolActivity extends BaseEnjoyActivity implements View.On
     private List<ProvinceItem> mProvinceItems;
     private List<SchoolTypeModel> modelList;
     private OptionsPickerView pvOptions;
-    private com.github.captain_miao.citypicker.library.widget.a mCityPickerView;
+    private com.github.captain_miao.citypicker.library.widget.CityPickerView mCityPickerView;
 
     @Override
     public String getPageName() {
@@ -434,7 +435,7 @@ public class YACreateSchoolActivity extends BaseEnjoyActivity implements View.On
         // Request 188 is the photo picker result. Only the first item's cropped path is used.
         if (requestCode == 188 && data != null) {
             if (resultCode == RESULT_OK) {
-                List<MaltMediaMO> tmpList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> tmpList = PictureHelper.obtainMultipleResult(data);
                 if (tmpList != null && tmpList.size() > 0) {
 
                     String sourcePath = tmpList.get(0).getCutPath();

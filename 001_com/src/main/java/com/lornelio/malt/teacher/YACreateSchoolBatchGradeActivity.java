@@ -55,6 +55,7 @@ import com.github.captain_miao.citypicker.library.model.ProvinceItem;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.loader.PhotoUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 
@@ -515,7 +516,7 @@ public class YACreateSchoolBatchGradeActivity extends BaseEnjoyActivity implemen
         if (requestCode == 188) {
             if (data != null) {
                 if (resultCode == Activity.RESULT_OK) {
-                    List<MaltMediaMO> photos = PictureSelector.obtainMultipleResult(data);
+                    List<MaltMediaMO> photos = PictureHelper.obtainMultipleResult(data);
                     if (photos != null && photos.size() > 0) {
                         String photo = photos.get(0).getCutPath();
                         if (!photo.startsWith("file:")) {

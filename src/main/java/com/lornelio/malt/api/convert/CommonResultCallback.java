@@ -8,11 +8,12 @@ import io.reactivex.subscribers.DisposableSubscriber;
 /**
  * Unwraps the envelope: its data to onSuccess, a failed envelope or a failed call to onError. It
  * subscribes directly, since its onSuccess takes the data where ResponseCallback's takes the envelope.
+ * A callback of a wider data type (Object) subscribes to any envelope.
  */
-public abstract class CommonResultCallback<T> extends DisposableSubscriber<CommonResult<T>> {
+public abstract class CommonResultCallback<T> extends DisposableSubscriber<CommonResult<? extends T>> {
 
     @Override
-    public void onNext(CommonResult<T> result) {
+    public void onNext(CommonResult<? extends T> result) {
         if (result != null && result.success) {
             onSuccess(result.model);
         } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {

@@ -41,6 +41,12 @@ fun Intent.getIntentParam(key: String): String? {
     } else getStringExtra(key)
 }
 
+/**
+ * The same read for callers that hold the intent as an argument; no intent gives null.
+ */
+@JvmName("getIntentParamOf")
+fun getIntentParam(intent: Intent?, key: String): String? = intent?.getIntentParam(key)
+
 
 /**
  * A rapid repeat is dropped, not queued, and a toast is shown instead.

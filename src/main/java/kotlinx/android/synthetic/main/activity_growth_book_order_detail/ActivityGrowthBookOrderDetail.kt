@@ -10,3 +10,4 @@ import com.ixderia.growth_book.R
 inline val Activity.empty_view: LinearLayout get() = findViewById<LinearLayout>(R.id.empty_view)!!
 inline val Activity.rv: RecyclerView get() = findViewById<RecyclerView>(R.id.rv)!!
 inline val Activity.srf: SmartRefreshLayout get() = findViewById<SmartRefreshLayout>(R.id.srf)!!
+inline val Activity.ll_loading: LinearLayout get() = findViewById<LinearLayout>(R.id.ll_loading)!!

@@ -29,7 +29,7 @@ public class SafeToast extends Toast {
      * Shows a toast with the given gravity and, if given, a custom view.
      */
     public static void showToast(Context context, CharSequence text, int duration,int gravity,View view) {
-        me.a.a.a.c t = me.a.a.a.c.a(context, text, duration);
+        me.drakeet.support.toast.ToastCompat t = me.drakeet.support.toast.ToastCompat.makeText(context, text, duration);
         t.setGravity(gravity, 0, 0);
         if(view != null){
             t.setView(view);

@@ -185,7 +185,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
                 .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult model) {
-                        if (model != null && model.isSuccess()) {
+                        if (model != null && model.success) {
                             // The event is posted only when the followed user is the room's
                             // anchor, and only on follow, never on unfollow.
                             if (mLiveUser != null && mLiveRoomMO != null && mLiveRoomMO.getAnchor() != null
@@ -228,7 +228,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
                     @Override
                     public void onSuccess(CommonResult model) {
                         mActivity.dismissLoading();
-                        if (model != null && model.isSuccess()) {
+                        if (model != null && model.success) {
                             mBinding.btnFollow.finishLoading(true);
                             if (mOnDialogListener != null) {
                                 mOnDialogListener.onFollowChanged(false);
@@ -263,7 +263,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
                     @Override
                     public void onSuccess(CommonResult<DoluNmMO> model) {
                         LiveUserDetailDialog.this.mActivity.dismissLoading();
-                        if (model == null || model.model == null || !model.isSuccess()) {
+                        if (model == null || model.model == null || !model.success) {
                             ToastUtils.showDeduped(LiveUserDetailDialog.this.mActivity, String.valueOf(model != null ? model.msgInfo : R.string.app_error_data_fail));
                             LiveUserDetailDialog.this.dismiss();
                             return;

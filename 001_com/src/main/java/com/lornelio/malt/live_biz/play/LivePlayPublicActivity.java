@@ -226,7 +226,7 @@ public class LivePlayPublicActivity extends BaseEnjoyActivity {
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedInfo>> result) {
-                        if (result != null && result.isSuccess() && result.model != null) {
+                        if (result != null && result.success && result.model != null) {
                             // Page 0 replaces the list, and later pages append to it. Refresh
                             // relies on this because it resets page to 0 before requesting.
                             if (page == 0) {

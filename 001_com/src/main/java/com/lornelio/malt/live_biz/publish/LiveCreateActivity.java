@@ -46,6 +46,7 @@ import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.solnorio.android.utils.LibNetworkUtil;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
@@ -411,7 +412,7 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
         // stored here; the upload happens in uploadCoverAndStartLive.
         if (resultCode == RESULT_OK && requestCode == 188) {
             if (data != null) {
-                List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
                 if (!VisibilityBindingAdapter.isEmptyList(selectList)) {
                     MaltMediaMO mediaMO = selectList.get(0);
                     mLiveRoomMO.setCoverPath(mediaMO.path);

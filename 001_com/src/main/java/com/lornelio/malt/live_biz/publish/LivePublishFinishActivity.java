@@ -110,7 +110,7 @@ public class LivePublishFinishActivity extends BaseEnjoyActivity {
         LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
         onLifecycle(apiService.queryLiveDetail(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> result) {
                         dismissLoading();

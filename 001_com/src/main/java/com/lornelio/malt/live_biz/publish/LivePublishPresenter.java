@@ -71,7 +71,7 @@ public class LivePublishPresenter {
         LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
         activity.onLifecycle(apiService.queryLiving(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> model) {
                         activity.dismissLoading();
@@ -123,7 +123,7 @@ public class LivePublishPresenter {
         LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
         activity.onLifecycle(apiService.queryLiveListByOrganization(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<List<LiveRoomMO>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<LiveRoomMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<LiveRoomMO>> result) {
                         activity.dismissLoading();
@@ -318,7 +318,7 @@ public class LivePublishPresenter {
         LiveApi apiService = RetrofitClient.getInstance().create(LiveApi.class);
         activity.onLifecycle(apiService.finishLive(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<LiveRoomMO>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<LiveRoomMO>>() {
                     @Override
                     public void onSuccess(CommonResult<LiveRoomMO> model) {
                         activity.dismissLoading();

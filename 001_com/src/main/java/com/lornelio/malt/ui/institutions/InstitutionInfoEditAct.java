@@ -34,6 +34,7 @@ import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.loader.PhotoUtils;
 
 import java.io.File;
@@ -171,7 +172,7 @@ public class InstitutionInfoEditAct extends BaseEnjoyActivity implements View.On
         if (requestCode == 188 && data != null) {
             if (resultCode == RESULT_OK) {
                 mIsCommit = true;
-                List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
 
                     String cropImagePath = selectList.get(0).getCutPath();

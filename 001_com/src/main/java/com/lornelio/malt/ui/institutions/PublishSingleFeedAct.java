@@ -60,6 +60,7 @@ import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureHelper;
 import com.ixderia.module_data_statistics_api.model.BizStatisticsBuilder;
 import com.ixderia.module_data_statistics_api.service.StatisticsInitializer;
 import com.ixderia.module_data_statistics_api.service.TrackingParams;
@@ -536,7 +537,7 @@ public class PublishSingleFeedAct extends BasePublishAct
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 188 && data != null && resultCode == RESULT_OK) {
             // 用户选择了照片，请求更新UI: 更新资源缩略图
-            onSelectMedia(PictureSelector.obtainMultipleResult(data));
+            onSelectMedia(PictureHelper.obtainMultipleResult(data));
         } else if (requestCode == 705 && data != null && resultCode == RESULT_OK) {
             mPresenter.onMediaPicked(data, mUrlList, () -> onUpdatePhotos(false));
         } else if (requestCode == 1005 && data != null) {

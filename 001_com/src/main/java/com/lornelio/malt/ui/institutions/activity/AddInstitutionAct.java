@@ -36,6 +36,7 @@ import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.loader.PhotoUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 
@@ -152,7 +153,7 @@ public class AddInstitutionAct extends BaseEnjoyActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 188 && data != null) {
             if (resultCode == RESULT_OK) {
-                List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     String cropImagePath = selectList.get(0).getCutPath();
                     if (!cropImagePath.startsWith("file:")) {

@@ -23,7 +23,7 @@ import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.ui.baby.YAPermissionsActivity;
 import com.lornelio.malt.ui.common.SelectCareerAct;
 import com.lornelio.malt.ui.task.model.TeacherJoinClassMo;
-import com.lornelio.malt.utils.ToastHelper;
+import com.solnorio.android.common.ToastHelper;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.ResponseCallback;
@@ -195,11 +195,11 @@ public class YAEmployeesVerifyActivity extends BaseEnjoyActivity implements View
      */
     private void joinEmployees() {
         if (TextUtils.isEmpty(employeesPermissions)) {
-            ToastHelper.showToastById(mContext, R.string.string_cloose_employees_permissions);
+            ToastHelper.showTextRes(mContext, R.string.string_cloose_employees_permissions);
             return;
         }
         if (TextUtils.isEmpty(employeesPosition)) {
-            ToastHelper.showToastById(mContext, R.string.string_cloose_employees_position);
+            ToastHelper.showTextRes(mContext, R.string.string_cloose_employees_position);
             return;
         }
         Map<String, Object> param = new ArrayMap<>();

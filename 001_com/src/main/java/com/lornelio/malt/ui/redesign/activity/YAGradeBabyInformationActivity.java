@@ -111,7 +111,7 @@ public class YAGradeBabyInformationActivity extends BaseEnjoyActivity implements
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // BaseQuickAdapter gives the data position here, with the header not counted, so
                 // it can index mList directly.
-                String middleId = mList.get(position).getMiddleId();
+                String middleId = mList.get(position).getUserId();
                 Bundle mBundle = new Bundle();
                 mBundle.putString("user_id_key", middleId);
                 RouteUtils.startActivity(mContext, YAGradeUserInfoActivity.class, mBundle);

@@ -142,7 +142,7 @@ public class YAGradeMemberBabyActivity extends BaseGradeMemberActivity {
                         // A null response, a null model and a non-success result are handled the
                         // same way. Headers are cleared and the blank footer is shown. The server
                         // message is toasted if present, otherwise a generic failure text.
-                        if (response == null || response.model == null || !response.isSuccess()) {
+                        if (response == null || response.model == null || !response.success) {
                             mAdapter.removeAllHeaderView();
                             addFooterView(mBlankView);
                             if (response != null && !TextUtils.isEmpty(response.msgInfo))

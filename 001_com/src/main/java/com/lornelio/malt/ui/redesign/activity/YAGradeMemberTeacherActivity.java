@@ -111,7 +111,7 @@ public class YAGradeMemberTeacherActivity extends BaseGradeMemberActivity {
                 .subscribeWith(new ResponseCallback<CommonResult<MembersListV2MO>>() {
                     @Override
                     public void onSuccess(CommonResult<MembersListV2MO> response) {
-                        if (response == null || response.model == null || !response.isSuccess()) {
+                        if (response == null || response.model == null || !response.success) {
                             addFooterView(mBlankView);
                             if (response != null && !TextUtils.isEmpty(response.msgInfo))
                                 ToastUtils.showDeduped(YAGradeMemberTeacherActivity.this, response.msgInfo);

@@ -152,7 +152,7 @@ public class YAGradeMembersActivity extends BaseEnjoyActivity implements OnLoadM
                             adapter.removeAllFooterView();
                             mRefreshLayout.setEnableLoadMore(true);
                         }
-                        if (response != null && response.isSuccess()) {
+                        if (response != null && response.success) {
                             // The next page is requested only after this one succeeded, so a
                             // failed load-more retries the same page.
                             mIndex++;
@@ -251,7 +251,7 @@ public class YAGradeMembersActivity extends BaseEnjoyActivity implements OnLoadM
                     @Override
                     public void onSuccess(CommonResult<GradeMO> response) {
                         dismissLoading();
-                        if (response != null && response.isSuccess()) {
+                        if (response != null && response.success) {
                             if (response.model != null) {
                                 // The title is the grade name followed by the members title; if no
                                 // model comes back, the plain title stays.

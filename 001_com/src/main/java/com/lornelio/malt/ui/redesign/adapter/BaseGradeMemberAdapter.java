@@ -84,7 +84,7 @@ public abstract class BaseGradeMemberAdapter extends BaseSimpleAdapter<MembersLi
             AvatarLoader.getInstance().loadAvatar(new AvatarStandbyMO(item.getAvatar(),
                     item.getId() + "",
                     UserTypeEnum.BABY.name,
-                    NameFormatter.format(item.getName(), item.getNickName()),
+                    NameFormatter.withRelation(item.getName(), item.getNickName()),
                     DateUtils2.formatDate(item.getEntranceDate(), "yyyy/MM/dd") + "",
                     false
             ), holder.getView(R.id.ll_item));

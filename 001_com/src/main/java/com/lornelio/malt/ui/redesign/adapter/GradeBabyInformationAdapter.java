@@ -29,7 +29,7 @@ public class GradeBabyInformationAdapter extends BaseSimpleAdapter<GradeBabyMO, 
     @Override
     protected void bindView(BaseViewHolder holder, GradeBabyMO item) {
         Glide.with(mContext).load(item.getUserAvatar()).into((ImageView) holder.getView(R.id.iv_head_logo));
-        holder.setText(R.id.tv_baby_name, NameFormatter.format(item.getUserNickName(), item.getRelationName()));
+        holder.setText(R.id.tv_baby_name, NameFormatter.withRelation(item.getUserNickName(), item.getRelationName()));
         holder.addOnClickListener(R.id.ll_baby_friends_item);
 
         if (item.visit == 0) {

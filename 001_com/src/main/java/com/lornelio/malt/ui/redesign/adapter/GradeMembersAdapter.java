@@ -48,9 +48,9 @@ public class GradeMembersAdapter extends BaseSimpleAdapter<GradeMembersMO.GradeM
             holder.setGone(R.id.iv_logo, false);
         } else {
             if (!TextUtils.isEmpty(item.getBabyName())) {
-                holder.setText(R.id.tv_baby_name, NameFormatter.format(item.getUserNickName(), (TextUtils.isEmpty(item.getBabyName()) ? "" : item.getBabyName() + "") + item.getRelationName()));
+                holder.setText(R.id.tv_baby_name, NameFormatter.withRelation(item.getUserNickName(), (TextUtils.isEmpty(item.getBabyName()) ? "" : item.getBabyName() + "") + item.getRelationName()));
             } else {
-                holder.setText(R.id.tv_baby_name, NameFormatter.format(item.getUserNickName(), (TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName() + "") + item.getRelationName()));
+                holder.setText(R.id.tv_baby_name, NameFormatter.withRelation(item.getUserNickName(), (TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName() + "") + item.getRelationName()));
             }
 
             holder.setGone(R.id.iv_logo, true);

@@ -55,7 +55,7 @@ public class GradeTeacherAdapter extends BaseSimpleAdapter<GradeTeacherMO.GradeM
     @Override
     protected void bindView(BaseViewHolder holder, GradeTeacherMO.GradeMemberTeacherListDTO item) {
         Glide.with(mContext).load(item.getAvatar()).into((ImageView) holder.getView(R.id.iv_head_logo));
-        holder.setText(R.id.tv_baby_name, NameFormatter.format(item.getNickName(), item.getRelationName()));
+        holder.setText(R.id.tv_baby_name, NameFormatter.withRelation(item.getNickName(), item.getRelationName()));
 
         if (holder.getAdapterPosition() == 0 && isAdmin) {
             holder.setGone(R.id.ll_add, true);

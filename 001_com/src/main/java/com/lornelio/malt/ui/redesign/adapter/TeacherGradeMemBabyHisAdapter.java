@@ -51,7 +51,7 @@ public class TeacherGradeMemBabyHisAdapter extends BaseGradeMemberAdapter {
       }
     });
 
-    helper.setText(R.id.tv_name, NameFormatter.format(item.getName(), item.getNickName()));
+    helper.setText(R.id.tv_name, NameFormatter.withRelation(item.getName(), item.getNickName()));
     helper.setText(R.id.tv_sub_title, DateUtils2.formatDate(item.getEntryDate(), "yyyy/MM/dd") + "入学");
 
     // 有家庭成员时显示家长列表

@@ -57,10 +57,10 @@ public class TeacherGradeParentAdapter extends GradeMemberFamilyAdapter {
     // branches getUser() must be non-null here.
     if (TextUtils.isEmpty(item.getDisplayName())) {
       name = mContext.getString(R.string.whose_relation, mBabyName, item.getRelation());
-      name = NameFormatter.format(name, item.getUser().getName());
+      name = NameFormatter.withRelation(name, item.getUser().getName());
     } else {
       name = item.getDisplayName();
-      name = NameFormatter.format(name, item.getUser().getName());
+      name = NameFormatter.withRelation(name, item.getUser().getName());
     }
     String subName;
     // Inactive parents get the WeChat invite button and no admin badge. Active parents hide the
@@ -95,7 +95,7 @@ public class TeacherGradeParentAdapter extends GradeMemberFamilyAdapter {
     String desc;
     // With no user, the invite text leaves out the inviter's name.
     if (item.getUser() != null) {
-      desc = NameFormatter.format(item.getUser().getName(), item.getRelation());
+      desc = NameFormatter.withRelation(item.getUser().getName(), item.getRelation());
       desc += "邀请你下载使用小象APP";
     } else {
       desc = "邀请你下载使用小象APP";

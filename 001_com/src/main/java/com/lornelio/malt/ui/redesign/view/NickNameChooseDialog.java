@@ -137,7 +137,7 @@ public class NickNameChooseDialog {
                             activity.disLoading();
                         }
                         // With no data, the dialog is not shown at all.
-                        if (result == null || MediaUtils.isEmpty(result.model)) {
+                        if (result == null || result.model == null || result.model.isEmpty()) {
                             ToastUtils.showDeduped(activity, "暂无数据");
                             return;
                         }

@@ -40,24 +40,24 @@ public class HandleFramentAdapter extends BaseSimpleAdapter<HandleListMO, BaseVi
             return;
         }
 
-        Glide.with(mContext).load(item.getShowFinishTemplate().getLogoUrl()).into((ImageView) holder.getView(R.id.iv_head_logo));
-        holder.setText(R.id.tv_name, item.getShowFinishTemplate().getTitle())
-                .setText(R.id.tv_datetime, item.getShowFinishTemplate().getDatetime())
-                .setText(com.lornelio.record.R.id.tv_content, item.getShowFinishTemplate().getContent())
-                .setText(R.id.tv_send_hint, item.getShowFinishTemplate().getSendHint())
-                .setText(R.id.tv_operation, item.getShowFinishTemplate().getOperationText())
-                .setText(R.id.tv_back, item.getShowFinishTemplate().getBackText())
-                .setText(R.id.tv_state, item.getShowFinishTemplate().getState());
+        Glide.with(mContext).load(item.getShowFinishTemplate().getTaskFinishIcon()).into((ImageView) holder.getView(R.id.iv_head_logo));
+        holder.setText(R.id.tv_name, item.getShowFinishTemplate().getTaskFinishTitle())
+                .setText(R.id.tv_datetime, item.getShowFinishTemplate().getTaskFinishAttach())
+                .setText(com.lornelio.record.R.id.tv_content, item.getShowFinishTemplate().getTaskFinishContent())
+                .setText(R.id.tv_send_hint, item.getShowFinishTemplate().getTaskFinishAttach2())
+                .setText(R.id.tv_operation, item.getShowFinishTemplate().getTaskFinishButton())
+                .setText(R.id.tv_back, item.getShowFinishTemplate().getTaskFinishButton2())
+                .setText(R.id.tv_state, item.getShowFinishTemplate().getTaskFinishSubtitle());
 
         // setGone(id, true) shows the view and false makes it GONE, so a null or empty state
         // collapses the label instead of leaving blank space.
-        if (TextUtils.isEmpty(item.getShowFinishTemplate().getState())) {
+        if (TextUtils.isEmpty(item.getShowFinishTemplate().getTaskFinishSubtitle())) {
             holder.setGone(R.id.tv_state,false);
         }else {
             holder.setGone(R.id.tv_state,true);
         }
         //提示语  (存在则显示,不存在则隐藏)
-        if (TextUtils.isEmpty(item.getShowFinishTemplate().getSendHint())) {
+        if (TextUtils.isEmpty(item.getShowFinishTemplate().getTaskFinishAttach2())) {
             holder.setGone(R.id.tv_send_hint,false);
         }else {
             holder.setGone(R.id.tv_send_hint,true);
@@ -69,7 +69,7 @@ public class HandleFramentAdapter extends BaseSimpleAdapter<HandleListMO, BaseVi
                 onItemClick.onOperationClick(holder.getAdapterPosition());
             }
         });
-        if (TextUtils.isEmpty(item.getShowFinishTemplate().getOperationText())) {
+        if (TextUtils.isEmpty(item.getShowFinishTemplate().getTaskFinishButton())) {
             holder.setGone(R.id.tv_operation,false);
         }else {
             holder.setGone(R.id.tv_operation,true);
@@ -81,7 +81,7 @@ public class HandleFramentAdapter extends BaseSimpleAdapter<HandleListMO, BaseVi
                 onItemClick.onBackClick(holder.getAdapterPosition());
             }
         });
-        if (TextUtils.isEmpty(item.getShowFinishTemplate().getBackText())) {
+        if (TextUtils.isEmpty(item.getShowFinishTemplate().getTaskFinishButton2())) {
             holder.setGone(R.id.tv_back,false);
         }else {
             holder.setGone(R.id.tv_back,true);
@@ -110,7 +110,7 @@ public class HandleFramentAdapter extends BaseSimpleAdapter<HandleListMO, BaseVi
             holder.setGone(com.lornelio.malt.biz.R.id.ll_title,false);
         }
 
-        if (TextUtils.isEmpty(item.getShowFinishTemplate().getSendHint())) {
+        if (TextUtils.isEmpty(item.getShowFinishTemplate().getTaskFinishAttach2())) {
             holder.setGone(R.id.tv_send_hint,false);
         }else {
             holder.setGone(R.id.tv_send_hint,true);

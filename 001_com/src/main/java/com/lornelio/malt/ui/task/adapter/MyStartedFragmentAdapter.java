@@ -38,27 +38,27 @@ public class MyStartedFragmentAdapter extends BaseSimpleAdapter<MinecreateListMO
             ToastUtils.showDeduped(holder.getView(R.id.tv_datetime).getContext(), "数据异常,请重试~");
             return;
         }
-        holder.setText(R.id.tv_datetime, item.getShowTemplate().getDatetime())
-                .setText(com.lornelio.record.R.id.tv_content, item.getShowTemplate().getContent())
-                .setText(R.id.tv_notice, item.getShowTemplate().getNotice())
-                .setText(R.id.tv_send_hint, item.getShowTemplate().getSendHint())
-                .setText(R.id.tv_detail, item.getShowTemplate().getDetail());
+        holder.setText(R.id.tv_datetime, item.getShowTemplate().getTaskOwnerAttach())
+                .setText(com.lornelio.record.R.id.tv_content, item.getShowTemplate().getTaskOwnerContent())
+                .setText(R.id.tv_notice, item.getShowTemplate().getTaskOwnerTitle())
+                .setText(R.id.tv_send_hint, item.getShowTemplate().getTaskOwnerAttach2())
+                .setText(R.id.tv_detail, item.getShowTemplate().getTaskOwnerButton());
 
         //提示语（存在显示，不存在隐藏）
-        if (TextUtils.isEmpty(item.getShowTemplate().getNotice())) {
+        if (TextUtils.isEmpty(item.getShowTemplate().getTaskOwnerTitle())) {
             holder.setGone(R.id.tv_notice,false);
         }else {
             holder.setGone(R.id.tv_notice,true);
         }
         //发送提示（存在显示，不存在隐藏）
-        if (TextUtils.isEmpty(item.getShowTemplate().getSendHint())) {
+        if (TextUtils.isEmpty(item.getShowTemplate().getTaskOwnerAttach2())) {
             holder.setGone(R.id.tv_send_hint,false);
         }else {
             holder.setGone(R.id.tv_send_hint,true);
         }
 
         //详情（存在显示，不存在隐藏）
-        if (TextUtils.isEmpty(item.getShowTemplate().getDetail())) {
+        if (TextUtils.isEmpty(item.getShowTemplate().getTaskOwnerButton())) {
             holder.setGone(R.id.tv_detail,false);
         }else {
             holder.setGone(R.id.tv_detail,true);

@@ -58,18 +58,18 @@ public class UntreatedFragmentAdapter extends BaseSimpleAdapter<MineprocessListM
         }
 
         Glide.with(mContext)
-                .load(item.getShowProcessTemplate().getImageUrl())
+                .load(item.getShowProcessTemplate().getTaskProcessIcon())
                 .into((ImageView) holder.getView(R.id.iv_head_logo));
 
 
-        holder.setText(R.id.tv_name, item.getShowProcessTemplate().getName())
-                .setText(R.id.tv_datetime, item.getShowProcessTemplate().getDatetime())
-                .setText(com.lornelio.record.R.id.tv_content, item.getShowProcessTemplate().getContent())
-                .setText(R.id.tv_send_hint, item.getShowProcessTemplate().getSendHint())
-                .setText(R.id.tv_subtitle, item.getShowProcessTemplate().getSubtitle())
-                .setText(R.id.tv_operation, item.getShowProcessTemplate().getOperation())
-                .setText(R.id.tv_back, item.getShowProcessTemplate().getBack())
-                .setText(R.id.tv_lock_detail, item.getShowProcessTemplate().getLockDetail())
+        holder.setText(R.id.tv_name, item.getShowProcessTemplate().getTaskProcessTitle())
+                .setText(R.id.tv_datetime, item.getShowProcessTemplate().getTaskProcessAttach())
+                .setText(com.lornelio.record.R.id.tv_content, item.getShowProcessTemplate().getTaskProcessContent())
+                .setText(R.id.tv_send_hint, item.getShowProcessTemplate().getTaskProcessAttach2())
+                .setText(R.id.tv_subtitle, item.getShowProcessTemplate().getTaskProcessSubtitle())
+                .setText(R.id.tv_operation, item.getShowProcessTemplate().getTaskProcessButton1())
+                .setText(R.id.tv_back, item.getShowProcessTemplate().getTaskProcessButton2())
+                .setText(R.id.tv_lock_detail, item.getShowProcessTemplate().getTaskProcessButton3())
         ;
 
         // Handlers are reattached on every bind, and the position is read when the click happens
@@ -97,27 +97,27 @@ public class UntreatedFragmentAdapter extends BaseSimpleAdapter<MineprocessListM
 
         // Each optional view is set to shown or hidden on every bind, because recycled holders
         // keep the previous row's visibility. Empty or null text hides the view.
-        if (TextUtils.isEmpty(item.getShowProcessTemplate().getLockDetail())) {
+        if (TextUtils.isEmpty(item.getShowProcessTemplate().getTaskProcessButton3())) {
             holder.setGone(R.id.tv_lock_detail, false);
         } else {
             holder.setGone(R.id.tv_lock_detail, true);
         }
-        if (TextUtils.isEmpty(item.getShowProcessTemplate().getOperation())) {
+        if (TextUtils.isEmpty(item.getShowProcessTemplate().getTaskProcessButton1())) {
             holder.setGone(R.id.tv_operation, false);
         } else {
             holder.setGone(R.id.tv_operation, true);
         }
-        if (TextUtils.isEmpty(item.getShowProcessTemplate().getBack())) {
+        if (TextUtils.isEmpty(item.getShowProcessTemplate().getTaskProcessButton2())) {
             holder.setGone(R.id.tv_back, false);
         } else {
             holder.setGone(R.id.tv_back, true);
         }
-        if (TextUtils.isEmpty(item.getShowProcessTemplate().getSubtitle())) {
+        if (TextUtils.isEmpty(item.getShowProcessTemplate().getTaskProcessSubtitle())) {
             holder.setGone(R.id.tv_subtitle, false);
         } else {
             holder.setGone(R.id.tv_subtitle, true);
         }
-        if (TextUtils.isEmpty(item.getShowProcessTemplate().getSendHint())) {
+        if (TextUtils.isEmpty(item.getShowProcessTemplate().getTaskProcessAttach2())) {
             holder.setGone(R.id.tv_send_hint, false);
         } else {
             holder.setGone(R.id.tv_send_hint, true);

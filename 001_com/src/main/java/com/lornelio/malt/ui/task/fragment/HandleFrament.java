@@ -121,7 +121,7 @@ public class HandleFrament extends BaseEnjoyListFragment
                     }
                     // The operation button runs the template's operation action; onBackClick below
                     // runs its back action through the same path.
-                    withTask(mList.get(position).getShowFinishTemplate().getOperationAction(), ""+mList.get(position).getId(), mList.get(position).getTaskType(), position);
+                    withTask(mList.get(position).getShowFinishTemplate().getTaskFinishJumpurl(), ""+mList.get(position).getId(), mList.get(position).getTaskType(), position);
                 }
             }
 
@@ -132,7 +132,7 @@ public class HandleFrament extends BaseEnjoyListFragment
                         ToastUtils.showDeduped(getContext(), "数据异常,请重试~");
                         return;
                     }
-                    withTask(mList.get(position).getShowFinishTemplate().getBackAction(), ""+mList.get(position).getId(), mList.get(position).getTaskType(), position);
+                    withTask(mList.get(position).getShowFinishTemplate().getTaskFinishJumpurl2(), ""+mList.get(position).getId(), mList.get(position).getTaskType(), position);
                 }
             }
         });

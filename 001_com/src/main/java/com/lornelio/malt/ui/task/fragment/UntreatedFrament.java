@@ -98,7 +98,7 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
                         ToastUtils.showDeduped(getContext(), "");
                         return;
                     }
-                    withTask(mList.get(position).getShowProcessTemplate().getOperationAction(),
+                    withTask(mList.get(position).getShowProcessTemplate().getTaskProcessJumpurl1(),
                             mList.get(position).getId() + "", mList.get(position).getTaskType(), position);
                 }
             }
@@ -110,7 +110,7 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
                         ToastUtils.showDeduped(getContext(), "");
                         return;
                     }
-                    withTask(mList.get(position).getShowProcessTemplate().getBackAction(),
+                    withTask(mList.get(position).getShowProcessTemplate().getTaskProcessJumpurl2(),
                             mList.get(position).getId() + "", mList.get(position).getTaskType(), position);
                 }
             }
@@ -122,7 +122,7 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
                         ToastUtils.showDeduped(getContext(), "");
                         return;
                     }
-                    withTask(mList.get(position).getShowProcessTemplate().getLockDetailAction(),
+                    withTask(mList.get(position).getShowProcessTemplate().getTaskProcessJumpurl3(),
                             mList.get(position).getId() + "", mList.get(position).getTaskType(), position);
                 }
             }
@@ -443,7 +443,7 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
                         } else {
                             adapter.loadMoreEnd();
                         }
-                        if (model != null && model.isSuccess()) {
+                        if (model != null && model.success) {
                             if (swipe && (model.model == null || model.model.getList().size() == 0)) {
                                 adapter.setEmptyView(blankView);
                             }
@@ -484,7 +484,7 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
                 .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> model) {
-                        if (model != null && model.isSuccess()) {
+                        if (model != null && model.success) {
                             getUnteated(true);
                             sendNotice();
                         } else {
@@ -515,7 +515,7 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
                 .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> model) {
-                        if (model != null && model.isSuccess()) {
+                        if (model != null && model.success) {
                             ToastUtils.showDeduped(mContext, "");
                         } else {
                             if (model != null && !TextUtils.isEmpty(model.msgInfo)) {
@@ -544,7 +544,7 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
                 .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> model) {
-                        if (model != null && model.isSuccess()) {
+                        if (model != null && model.success) {
                             ToastUtils.showDeduped(mContext, "");
                             getUnteated(true);
                             sendNotice();
@@ -576,7 +576,7 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
                 .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> model) {
-                        if (model != null && model.isSuccess()) {
+                        if (model != null && model.success) {
                             ToastUtils.showDeduped(mContext, "");
                             if (position < mList.size()) {
                                 getUnteated(true);
@@ -609,7 +609,7 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
                 .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> model) {
-                        if (model != null && model.isSuccess()) {
+                        if (model != null && model.success) {
                             ToastUtils.showDeduped(mContext, "");
                             getUnteated(true);
                             sendNotice();
@@ -641,7 +641,7 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
                 .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> model) {
-                        if (model != null && model.isSuccess()) {
+                        if (model != null && model.success) {
                             getUnteated(true);
                             ToastUtils.showDeduped(mContext, "");
                             sendNotice();

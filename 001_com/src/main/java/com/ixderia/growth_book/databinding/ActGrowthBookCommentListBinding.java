@@ -33,7 +33,7 @@ public abstract class ActGrowthBookCommentListBinding extends ViewDataBinding {
   public final android.widget.TextView tvToolbarCenterTitle;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView commentListView;
+  public final com.ixderia.growth_book.fragment.GBCommentListView commentListView;
 
   protected ActGrowthBookCommentListBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       android.widget.RelativeLayout rlButton,
@@ -41,7 +41,7 @@ public abstract class ActGrowthBookCommentListBinding extends ViewDataBinding {
       android.widget.LinearLayout llLoading,
       android.widget.ImageView ivNavBack,
       android.widget.TextView tvToolbarCenterTitle,
-      androidx.recyclerview.widget.RecyclerView commentListView) {
+      com.ixderia.growth_book.fragment.GBCommentListView commentListView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rlButton = rlButton;
     this.swShowInAlbum = swShowInAlbum;

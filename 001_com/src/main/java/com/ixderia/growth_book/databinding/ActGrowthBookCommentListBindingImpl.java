@@ -43,7 +43,7 @@ public class ActGrowthBookCommentListBindingImpl extends ActGrowthBookCommentLis
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (com.ixderia.growth_book.fragment.GBCommentListView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
