@@ -268,8 +268,8 @@ public class BabyGrowthBookAct extends BaseEnjoyActivity implements View.OnClick
 
         if (CommonUtils.isContextAlive(context)) {
             RequestOptions option = new RequestOptions();
-            option = option.override(mScreenWidth, mScreenWidth).b(R.drawable.bg_growth_image_top).a(new jp.wasabeef.glide.transformations.b(60, 4));
-            Glide.with(context).load(GlideUtils.appendResizeParam(mCurAlbumMo.previewAvatar, GlideUtils.getImageTargetWidth())).apply(option).transition(new DrawableTransitionOptions().a(500)).a(0.1f).into(mIvBackground);
+            option = option.override(mScreenWidth, mScreenWidth).placeholder(R.drawable.bg_growth_image_top).transform(new jp.wasabeef.glide.transformations.BlurTransformation(60, 4));
+            Glide.with(context).load(GlideUtils.appendResizeParam(mCurAlbumMo.previewAvatar, GlideUtils.getImageTargetWidth())).apply(option).transition(DrawableTransitionOptions.withCrossFade(500)).thumbnail(0.1f).into(mIvBackground);
         }
     }
 

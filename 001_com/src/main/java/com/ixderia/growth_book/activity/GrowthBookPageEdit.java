@@ -47,7 +47,7 @@ import com.luck.picture.lib.PictureHelper;
 import com.ixderia.growth_book.R;
 import com.ixderia.growth_book.adapter.BookImageGridAdapter;
 import com.ixderia.growth_book.util.GrowthBookRouter;
-import com.ixderia.growth_book.view.UploadProgressDialog;
+import com.lornelio.malt.dialogs.UploadProgressDialog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -663,11 +663,11 @@ public class GrowthBookPageEdit extends BaseEnjoyActivity implements View.OnClic
             mAdapter.notifyDataSetChanged();
         } else if (id == R.id.tv_delete) {
             CenterDialog dialog = new CenterDialog(this);
-            dialog.showDialogWithButtons("确认要删除这条动态吗？", "删除后该内容不再展示在成长册中，原动态内容不会受影响噢～",
+            dialog.showDialog("确认要删除这条动态吗？", "删除后该内容不再展示在成长册中，原动态内容不会受影响噢～",
                     "移除", "取消", "", ContextCompat.getColor(this, R.color.color_ffbd29), 0);
             dialog.setListener(new CenterDialog.ClickListener() {
                 @Override
-                public void onClick3(int i) {
+                public void onButtonClick(int i, boolean confirm) {
                     // Button index 0 is the remove button. The node is recycled only when a feed
                     // id is known.
                     if (i == 0) {
@@ -706,7 +706,7 @@ public class GrowthBookPageEdit extends BaseEnjoyActivity implements View.OnClic
 
     public void updateUploadProgress(int progress) {
         if (mProgressBar != null) {
-            mProgressBar.updateProgress(progress);
+            mProgressBar.setProgress(progress);
         }
     }
 

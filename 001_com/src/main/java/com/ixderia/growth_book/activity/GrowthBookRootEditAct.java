@@ -368,7 +368,7 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
                     }
                 } else if (infoViewModel.page.isTeacherAndMeType()) {
                     if (mNodeLisMo != null && mNodeLisMo.albumDetail != null)
-                        GrowthBookRouter.openPageEdit(this, mNodeLisMo.albumDetail.growthAlbumId, mNodeLisMo.albumDetail.babyName);
+                        GrowthBookRouter.openPageEdit(this, String.valueOf(mNodeLisMo.albumDetail.growthAlbumId), mNodeLisMo.albumDetail.babyName);
                 } else {
                     ToastUtils.showDeduped(mContext, "当前版本不支持，请检查更新");
                 }
@@ -405,10 +405,10 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
             ToastUtils.showDeduped(mContext, "这条内容只能由宝宝管理员操作，你没有权限");
         } else {
             final ConfirmDialog dialog = new ConfirmDialog(this);
-            dialog.showDialogWithButtons("确认要删除吗？", "如需还原，请从动态或云相册里再次添加入册。", "删除", "取消", "", ContextCompat.getColor(this, R.color.color_fc5855), 0);
-            dialog.setListener(new ConfirmDialog.ClickListener() {
+            dialog.showDialog("确认要删除吗？", "如需还原，请从动态或云相册里再次添加入册。", "删除", "取消", "", ContextCompat.getColor(this, R.color.color_fc5855), 0);
+            dialog.setClickListener(new ConfirmDialog.OnButtonClickListener() {
                 @Override
-                public void onClick3(int position) {
+                public void onButtonClick(int position, boolean confirm) {
                     if (position == 0) {
                         // The index is taken from the adapter list before the row is removed.
                         // Removing the node from mData does not shift adapter positions.
@@ -420,7 +420,7 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
                             mData.remove(infoViewModel.page);
                             showCalculationPage();
                         }
-                        mAdapter.remove(index);
+                        mAdapter.remove(mAdapter.getList().get(index));
                     }
                     dialog.dismiss();
                 }
@@ -449,10 +449,10 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
                     content = "删除后该内容不再展示在成长册中，原动态内容不会受影响噢～";
                 }
                 final ConfirmDialog dialog = new ConfirmDialog(this);
-                dialog.showDialogWithButtons(title, content, "删除", "取消", "", ContextCompat.getColor(this, R.color.color_ffbd29), 0);
-                dialog.setListener(new ConfirmDialog.ClickListener() {
+                dialog.showDialog(title, content, "删除", "取消", "", ContextCompat.getColor(this, R.color.color_ffbd29), 0);
+                dialog.setClickListener(new ConfirmDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick3(int position) {
+                    public void onButtonClick(int position, boolean confirm) {
                         if (position == 0) {
                             infoViewModel.page.isRevoke = true;
                             mAdapter.notifyItemChanged(mAdapter.getList().indexOf(infoViewModel));
@@ -848,10 +848,10 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
             return;
         }
         final ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.showDialogWithButtons("", "当前内容还未保存，退出后内容将丢失。确定要退出吗？", "退出", "取消", "", 0, 0);
-        dialog.setListener(new ConfirmDialog.ClickListener() {
+        dialog.showDialog("", "当前内容还未保存，退出后内容将丢失。确定要退出吗？", "退出", "取消", "", 0, 0);
+        dialog.setClickListener(new ConfirmDialog.OnButtonClickListener() {
             @Override
-            public void onClick3(int position) {
+            public void onButtonClick(int position, boolean confirm) {
                 if (position == 0) {
                     finish();
                 }

@@ -448,7 +448,7 @@ abstract class GrowthConfigAct : BaseEnjoyActivity() {
 
                 //图片、视频、音频选择结果回调
 
-                val medias: List<MaltMediaMO>? = PictureSelector.obtainMultipleResult(data)
+                val medias: List<MaltMediaMO>? = com.luck.picture.lib.PictureHelper.obtainMultipleResult(data)
                 if (medias != null && medias.isNotEmpty()) {
                     // Only the first selected medium is uploaded.
                     val localMedia: MaltMediaMO = medias[0]

@@ -21,9 +21,9 @@ import com.ixderia.growth_book.R
 import com.ixderia.growth_book.activity.GBCommentDetailAct
 import com.ixderia.growth_book.vm.GBCommentItemViewModel
 import com.ixderia.growth_book.vm.GrowthBookViewModel
-import io.reactivex.c
+import io.reactivex.Flowable
 
-class GBCommentListView : RefreshDataView<GBCommentListMO, GBCommentItemViewModel> {
+class GBCommentListView : RefreshDataView<GBCommentListMO, GBCommentDetailMO, GBCommentItemViewModel> {
 
     var mTermId: String? = null
     var mGradeId: String? = null
@@ -47,7 +47,7 @@ class GBCommentListView : RefreshDataView<GBCommentListMO, GBCommentItemViewMode
         return false
     }
 
-    override fun createRequest(): c<CommonResult<GBCommentListMO>> {
+    override fun createRequest(): Flowable<CommonResult<GBCommentListMO>> {
         val params = ArrayMap<String, Any?>();
         params["gradeId"] = mGradeId;
         params["termId"] = mTermId;
@@ -100,7 +100,7 @@ class GBCommentListView : RefreshDataView<GBCommentListMO, GBCommentItemViewMode
      * @param view  - 列表每一项
      * @param model - 评论项实体
      */
-    override fun onClick(view: View, model: GBCommentItemViewModel?) {
+    override fun onItemClick(view: View, model: GBCommentItemViewModel?) {
         var intent = Intent(mActivity, GBCommentDetailAct::class.java)
         intent.putExtra("album_id", model?.comment?.getAlbumId())
         // The role is fixed to TEACHER for every item opened from this list.

@@ -17,9 +17,9 @@ import com.solnorio.android.retrofit.RetrofitClient
 import com.ixderia.growth_book.activity.TeacherAndMeGrowthConfigAct
 import com.ixderia.growth_book.vm.GBMineTeacherItemViewModel
 import com.ixderia.growth_book.vm.GrowthBookViewModel
-import io.reactivex.c
+import io.reactivex.Flowable
 
-class GBMineTeacherListView : RefreshDataView<GBMineTeacherListMO, GBMineTeacherItemViewModel> {
+class GBMineTeacherListView : RefreshDataView<GBMineTeacherListMO, GBMineTeacherListMO.GBMineTeacherDetailMO, GBMineTeacherItemViewModel> {
 
     var mTermId: String? = null
     var mGradeId: String? = null
@@ -43,7 +43,7 @@ class GBMineTeacherListView : RefreshDataView<GBMineTeacherListMO, GBMineTeacher
         return false
     }
 
-    override fun createRequest(): c<CommonResult<GBMineTeacherListMO>> {
+    override fun createRequest(): Flowable<CommonResult<GBMineTeacherListMO>> {
         val params = ArrayMap<String, Any?>();
         params["gradeId"] = mGradeId;
         params["termId"] = mTermId;
@@ -96,7 +96,7 @@ class GBMineTeacherListView : RefreshDataView<GBMineTeacherListMO, GBMineTeacher
      * @param view  - 列表每一项
      * @param model - 老师项实体
      */
-    override fun onClick(view: View, model: GBMineTeacherItemViewModel?) {
+    override fun onItemClick(view: View, model: GBMineTeacherItemViewModel?) {
         // The id is passed as a long. The third argument is always null and the request code is
         // always 1024.
         TeacherAndMeGrowthConfigAct.start(mActivity, model?.teacher?.babyName,

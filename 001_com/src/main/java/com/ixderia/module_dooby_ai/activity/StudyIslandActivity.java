@@ -94,6 +94,11 @@ public class StudyIslandActivity extends EnjoyTabActivity implements View.OnClic
 
 
     @Override
+    public String getToolbarTitle() {
+        return "";
+    }
+
+    @Override
     public void onInit(Bundle savedInstanceState) {
         setContentView(R.layout.act_study_island);
         context = this;
@@ -312,7 +317,7 @@ public class StudyIslandActivity extends EnjoyTabActivity implements View.OnClic
             map.put("babyId", mBabyId);
         }
         onLifecycle(RetrofitClient.getInstance().create(LessonApi.class).getGrowBabyList(map).compose(RxSchedulers.ioToMain()).
-                c(new ResponseCallback<CommonResult<StudyBabyListMo>>() {
+                subscribeWith(new ResponseCallback<CommonResult<StudyBabyListMo>>() {
                     @Override
                     public void onSuccess(CommonResult<StudyBabyListMo> result) {
                         // On success the dialog is dismissed even for a quiet refresh; on failure
@@ -515,7 +520,7 @@ public class StudyIslandActivity extends EnjoyTabActivity implements View.OnClic
                                     int childCount = flLessons.getChildCount();
                                     for (int k = 0; k < childCount; k++) {
                                         View childAt = flLessons.getChildAt(k);
-                                        Object tag = childAt.getTag(StudyElementView.ELEMENT_TAG_KEY);
+                                        Object tag = childAt.getTag(StudyElementView.TAG_KEY);
                                         if (childAt instanceof StudyElementView && tag instanceof StudyComponentMo) {
                                             StudyComponentMo componentMo = (StudyComponentMo) tag;
                                             // Every element in that module row whose type is in
@@ -787,7 +792,7 @@ public class StudyIslandActivity extends EnjoyTabActivity implements View.OnClic
                 int childCount = flLessons.getChildCount();
                 for (int k = 0; k < childCount; k++) {
                     View childAt = flLessons.getChildAt(k);
-                    Object tag = childAt.getTag(StudyElementView.ELEMENT_TAG_KEY);
+                    Object tag = childAt.getTag(StudyElementView.TAG_KEY);
                     if (childAt instanceof StudyElementView && tag instanceof StudyComponentMo) {
                         StudyComponentMo componentMo = (StudyComponentMo) tag;
                         if (TextUtils.equals(componentMo.componentType, result.componentType)) {

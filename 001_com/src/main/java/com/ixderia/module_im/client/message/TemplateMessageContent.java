@@ -7,7 +7,7 @@ import com.lornelio.lib.app.db.MessageTableInfo;
 import com.lornelio.malt.api.model.im.msgmodel.MsgContentModel;
 import com.lornelio.malt.api.model.im.msgmodel.MsgTemplateModel;
 import com.lornelio.malt.api.util.GsonUtils;
-import com.solnorio.android.utils.AppUtils;
+import com.solnorio.android.utils.CommonUtils;
 import com.ixderia.module_im.client.message.core.MessageType;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class TemplateMessageContent extends MessageContent {
     public boolean requiresNewerVersion() {
         // True when the required minimum exceeds the installed version code. For example,
         // requireVersion 120 against an installed 118 returns true.
-        return requireVersion > AppUtils.getVersionCode(ApiApplication.getInstance());
+        return requireVersion > CommonUtils.getVersionCode(ApiApplication.getInstance());
     }
 
     /**
@@ -60,7 +60,7 @@ public class TemplateMessageContent extends MessageContent {
         if (templateMessage == null) {
             return;
         }
-        requireVersion = AppUtils.parseInt(templateMessage.getRequireVersion());
+        requireVersion = CommonUtils.parseInt(templateMessage.getRequireVersion());
         desc = templateMessage.getDesc();
         templateId = templateMessage.getTemplateId();
         templateParams = templateMessage.getTemplateParams();//json

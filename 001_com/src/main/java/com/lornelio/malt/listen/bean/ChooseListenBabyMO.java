@@ -2,13 +2,13 @@ package com.lornelio.malt.listen.bean;
 
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.BaseReqModel;
-import com.lornelio.malt.biz.model.BaseListItem;
+import com.lornelio.malt.biz.model.BaseListenItem;
 
 /**
  * Row for picking a baby. The getters read straight from model, so model must not be null when
  * they are called.
  */
-public class ChooseListenBabyMO extends BaseReqModel implements BaseListItem {
+public class ChooseListenBabyMO extends BaseReqModel implements BaseListenItem {
 
     public BabyMO model;
     /**

@@ -78,7 +78,7 @@ public class ListenDataManager {
             //do nothings
         }
         daoMaster = new AppDaoMaster(database);
-        daoSession = daoMaster.createSession();
+        daoSession = daoMaster.newSession();
     }
 
     /**
@@ -125,7 +125,7 @@ public class ListenDataManager {
         // Reads on the caller's thread, so a position still queued on the executor is not seen
         // yet. greenDAO's unique() returns null for no match and throws if several rows match.
         ListenTrackInfo info = daoSession.queryBuilder(ListenTrackInfo.class)
-                .where(ListenTrackInfoDao.Properties.trackId.eq(trackId)).build().unique();
+                .where(ListenTrackInfoDao.Properties.TrackId.eq(trackId)).build().unique();
         if (info != null) {
             return info.getCurTime();
         }
@@ -173,7 +173,7 @@ public class ListenDataManager {
 
             //第XXX次播放
             ListenHistroryInfo count = daoSession.queryBuilder(ListenHistroryInfo.class)
-                    .where(ListenHistroryInfoDao.Properties.albumId.eq(albumId)).build().unique();
+                    .where(ListenHistroryInfoDao.Properties.AlbumId.eq(albumId)).build().unique();
             // The first play of an album stores 0; each later play stores the previous count plus
             // one, e.g. stored 2 becomes 3.
             int count1 = 0;
@@ -206,7 +206,7 @@ public class ListenDataManager {
                 return;
             }
             ListenHistroryInfo count = daoSession.queryBuilder(ListenHistroryInfo.class)
-                    .where(ListenHistroryInfoDao.Properties.albumId.eq(albumId)).build().unique();
+                    .where(ListenHistroryInfoDao.Properties.AlbumId.eq(albumId)).build().unique();
             int count1 = 0;
             if (count != null) {
                 count1 = count.getCount() + 1;
@@ -234,7 +234,7 @@ public class ListenDataManager {
         try {
             //第XXX次播放
             ListenHistroryInfo count1 = daoSession.queryBuilder(ListenHistroryInfo.class)
-                    .where(ListenHistroryInfoDao.Properties.albumId.eq(albumId)).build().unique();
+                    .where(ListenHistroryInfoDao.Properties.AlbumId.eq(albumId)).build().unique();
 
             // The count is stored exactly as passed in; unlike recordPlay and saveHistory, it is
             // not incremented from the stored row.
@@ -253,7 +253,7 @@ public class ListenDataManager {
     public ListenAlbumModel fillHistoryInfo(ListenAlbumModel mModel) {
         // mModel must not be null; when the album has no history it is returned unchanged.
         ListenHistroryInfo listenInfo = daoSession.queryBuilder(ListenHistroryInfo.class)
-                .where(ListenHistroryInfoDao.Properties.albumId.eq(mModel.getAlbumId())).build().unique();
+                .where(ListenHistroryInfoDao.Properties.AlbumId.eq(mModel.getAlbumId())).build().unique();
         if (listenInfo != null) {
             mModel.setRecentTrack(listenInfo.getTrackTitle());
             mModel.setRecentDuration(listenInfo.getPlayedSecs());
@@ -271,8 +271,8 @@ public class ListenDataManager {
         // Pages start at 1: with limit 20, page 1 reads rows 0–19 and page 3 starts at offset 40.
         // Rows are newest first, and rows without an album id or title are left out.
         return daoSession.getListenHistroryInfoDao().queryBuilder()
-                .orderDesc(ListenHistroryInfoDao.Properties.startedAt)
-                .where(ListenHistroryInfoDao.Properties.albumId.notEq(0), ListenHistroryInfoDao.Properties.albumTitle.notEq(""))
+                .orderDesc(ListenHistroryInfoDao.Properties.StartedAt)
+                .where(ListenHistroryInfoDao.Properties.AlbumId.notEq(0), ListenHistroryInfoDao.Properties.AlbumTitle.notEq(""))
                 .offset((page - 1) * limit).limit(limit).list();
     }
 
@@ -310,12 +310,12 @@ public class ListenDataManager {
     private void removeHistory(long albumId) {
         try {
             ListenHistroryInfo listenHistroryInfo = daoSession.queryBuilder(ListenHistroryInfo.class)
-                    .where(ListenHistroryInfoDao.Properties.albumId.eq(albumId)).build().unique();
+                    .where(ListenHistroryInfoDao.Properties.AlbumId.eq(albumId)).build().unique();
             // The album's track positions are deleted only after its history row is gone; an
             // exception there skips them.
             daoSession.delete(listenHistroryInfo);
             ListenTrackInfoDao dao = daoSession.getListenTrackInfoDao();
-            List<ListenTrackInfo> list = dao.queryBuilder().where(ListenTrackInfoDao.Properties.albumId.eq(Long.valueOf(albumId))).list();
+            List<ListenTrackInfo> list = dao.queryBuilder().where(ListenTrackInfoDao.Properties.AlbumId.eq(Long.valueOf(albumId))).list();
             dao.deleteInTx(list);
         } catch (Exception e) {
             e.printStackTrace();
@@ -330,8 +330,8 @@ public class ListenDataManager {
         // arithmetic in long. The 10 most-played albums from that window come back, highest count
         // first.
         return daoSession.getListenHistroryInfoDao().queryBuilder()
-                .where(ListenHistroryInfoDao.Properties.startedAt.gt(System.currentTimeMillis() - 30L * 24 * 3600 * 1000), ListenHistroryInfoDao.Properties.albumId.notEq(0), ListenHistroryInfoDao.Properties.albumTitle.notEq(""))
-                .orderDesc(ListenHistroryInfoDao.Properties.count).limit(10).list();
+                .where(ListenHistroryInfoDao.Properties.StartedAt.gt(System.currentTimeMillis() - 30L * 24 * 3600 * 1000), ListenHistroryInfoDao.Properties.AlbumId.notEq(0), ListenHistroryInfoDao.Properties.AlbumTitle.notEq(""))
+                .orderDesc(ListenHistroryInfoDao.Properties.Count).limit(10).list();
     }
 
     /**

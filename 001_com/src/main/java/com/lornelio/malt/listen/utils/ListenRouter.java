@@ -10,7 +10,6 @@ import com.lornelio.malt.api.model.ListenRandomMo;
 import com.lornelio.malt.listen.R;
 import com.lornelio.malt.listen.ui.gratified.GratifiedListenAct;
 import com.lornelio.malt.listen.ui.player.YAPlayerActivity;
-import com.solnorio.android.utils.ScreenSize;
 
 import java.io.Serializable;
 import java.util.List;
@@ -90,8 +89,11 @@ public class ListenRouter {
         bundle.putSerializable("GRATIFIEDLIST", (Serializable) gratifiedList);
         bundle.putString("source", source);
         intent.putExtras(bundle);
-        ScreenSize.setSize(R.anim.from_bottom_in, R.anim.anim_no);
         context.startActivity(intent);
+        // The player slides in from the bottom over the current screen.
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).overridePendingTransition(R.anim.from_bottom_in, R.anim.anim_no);
+        }
     }
 
     /**
@@ -103,8 +105,11 @@ public class ListenRouter {
         Bundle bundle = new Bundle();
         bundle.putString("source", source);
         intent.putExtras(bundle);
-        ScreenSize.setSize(R.anim.from_bottom_in, R.anim.anim_no);
         context.startActivity(intent);
+        // The player slides in from the bottom over the current screen.
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).overridePendingTransition(R.anim.from_bottom_in, R.anim.anim_no);
+        }
         Activity activity = (Activity) context;
         // Called right after startActivity so the bottom slide-in applies to this transition.
         activity.overridePendingTransition(R.anim.from_bottom_in, R.anim.anim_no);
@@ -121,8 +126,11 @@ public class ListenRouter {
         bundle.putString("source", source);
         bundle.putString("PLAY_TYPE", "PLAY_GENERAL");
         intent.putExtras(bundle);
-        ScreenSize.setSize(R.anim.from_bottom_in, R.anim.anim_no);
         context.startActivity(intent);
+        // The player slides in from the bottom over the current screen.
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).overridePendingTransition(R.anim.from_bottom_in, R.anim.anim_no);
+        }
         Activity activity = (Activity) context;
         activity.overridePendingTransition(R.anim.from_bottom_in, R.anim.anim_no);
     }
@@ -133,8 +141,11 @@ public class ListenRouter {
         bundle.putString("source", source);
         bundle.putString("page_from", page_from);
         intent.putExtras(bundle);
-        ScreenSize.setSize(R.anim.from_bottom_in, R.anim.anim_no);
         context.startActivity(intent);
+        // The player slides in from the bottom over the current screen.
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).overridePendingTransition(R.anim.from_bottom_in, R.anim.anim_no);
+        }
         Activity activity = (Activity) context;
         activity.overridePendingTransition(R.anim.from_bottom_in, R.anim.anim_no);
     }

@@ -14,7 +14,7 @@ import com.dahuo.sunflower.uniqueadapter.library.AdapterItem;
 import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter;
 import com.dahuo.sunflower.view.common.DividerItemDecoration2;
 import com.dahuo.sunflower.view.common.GridLayoutFactory;
-import com.lornelio.malt.biz.model.BaseListItem;
+import com.lornelio.malt.biz.model.BaseListenItem;
 import com.lornelio.malt.biz.views.MaxHeightRecyclerView;
 import com.lornelio.malt.listen.R;
 import com.lornelio.malt.listen.ui.vm.DialogListenItemViewModel;
@@ -53,7 +53,7 @@ public class DialogLstenListChoose<T extends AdapterItem> implements OnClickPres
      * @param screenName 展示弹窗名字，为空则为弹窗默认名字
      */
     @SuppressWarnings("unchecked")
-    public void showListenList(List<? extends BaseListItem> datas, String screenName) {
+    public void showListenList(List<? extends BaseListenItem> datas, String screenName) {
         // 展示弹窗
         dialog.show();
 
@@ -97,7 +97,7 @@ public class DialogLstenListChoose<T extends AdapterItem> implements OnClickPres
         };
         adapter.setOnClickPresenter(this);
         // A null datas throws here; an empty list shows an empty dialog.
-        for (BaseListItem data : datas) {
+        for (BaseListenItem data : datas) {
             adapter.add(new DialogListenItemViewModel(data), false);
         }
         recyclerView.setAdapter(adapter);

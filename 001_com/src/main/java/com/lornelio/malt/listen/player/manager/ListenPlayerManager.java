@@ -635,7 +635,7 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
             albumModel.setAlbumId(tracksListen.getAlbum().getAlbumId());
             albumModel.setAlbumTitle(tracksListen.getAlbum().getAlbumTitle());
             albumModel.setCoverUrlMiddle(tracksListen.getAlbum().getCoverUrlMiddle());
-            listenTracksModel.setAlbum(albumModel);
+            listenTracksModel.setSubordinatedAlbum(albumModel);
         }
         listenTracksModel.setCoverUrlSmall(tracksListen.getCoverUrlSmall());
         listenTracksModel.setCoverUrlMiddle(tracksListen.getCoverUrlMiddle());

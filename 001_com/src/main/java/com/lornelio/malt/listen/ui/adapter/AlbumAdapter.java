@@ -172,7 +172,7 @@ public class AlbumAdapter extends BaseWrapperRecyclerAdapter<BaseListenViewModel
         }
         public void bindCollectIcon(int position, AlbumViewModel item) {
             // Only status 0 shows the uncollected icon; any other value counts as collected.
-            if(item.getAlbum().getSubscribeStatus() == 0){
+            if(item.getAlbum().getSubscribe() == 0){
                 subIcon.setImageResource(R.mipmap.icon_collect);
             }else{
                 subIcon.setImageResource(R.mipmap.icon_has_collect);
@@ -275,7 +275,7 @@ public class AlbumAdapter extends BaseWrapperRecyclerAdapter<BaseListenViewModel
 
                 // Because && short-circuits, getCurrentAlbum is only called while the player
                 // reports playing.
-                if((ListenPlayerManager.getInstance().isPlaying() && item.getTracks().getAlbum().getAlbumId() == ListenPlayerManager.getInstance().getCurrentAlbum().getAlbumId()) || isClickSelect){
+                if((ListenPlayerManager.getInstance().isPlaying() && item.getTracks().getSubordinatedAlbum().getAlbumId() == ListenPlayerManager.getInstance().getCurrentAlbum().getAlbumId()) || isClickSelect){
                     rocketAnimation.start();
                 }else{
                     rocketAnimation.stop();

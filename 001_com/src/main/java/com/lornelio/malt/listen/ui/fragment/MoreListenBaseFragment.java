@@ -30,7 +30,6 @@ import com.lornelio.malt.api.model.listen.ListenAlbumModel;
 import com.lornelio.malt.api.model.listen.ListenTracksModel;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.biz.utils.LayoutManagerFactory;
-import com.lornelio.malt.biz.utils.TimeFormatter;
 import com.lornelio.malt.listen.R;
 import com.lornelio.malt.listen.common.CommonLifeVM;
 import com.lornelio.malt.listen.event.PageState;
@@ -294,7 +293,7 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
         }else if(System.currentTimeMillis() < time){
             mHandler.postDelayed(() -> scheduleTime(),1000);
             if(mAdapter.mTvTime != null) {
-                mAdapter.mTvTime.setText(TimeFormatter.formatDuration((time - System.currentTimeMillis()) / 1000 ));
+                mAdapter.mTvTime.setText(com.lornelio.malt.biz.utils.DateUtils2.formatSeconds((time - System.currentTimeMillis()) / 1000 ));
             }
         }else{
             // Once the end time has passed, the tick stops and the type is reset to 0, but only

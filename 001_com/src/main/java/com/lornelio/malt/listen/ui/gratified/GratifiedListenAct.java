@@ -167,7 +167,7 @@ public class GratifiedListenAct extends BaseEnjoyListActivity implements View.On
         mVRoot = mBinding.vRoot;
         if (NotchUtil.hasNotch(this)) {
             //适配刘海屏
-            NotchUtil.adjustForNotch(findViewById(android.R.id.content));
+            NotchUtil.adaptView(findViewById(android.R.id.content));
         }
 
         ScreenUtils2.adjustTopPadding(this, mBinding.flTop);

@@ -136,7 +136,7 @@ public class YAPlayerActivity extends
         }
         ActivityStack.getInstance().push(this);
         if (NotchUtil.hasNotch(this)) {
-            NotchUtil.adaptNotch(findViewById(android.R.id.content));
+            NotchUtil.adaptView(findViewById(android.R.id.content));
         }
         this.context = this;
         // Paired with unregister in onDestroy; both AlbumPosition and StateHolder events depend on

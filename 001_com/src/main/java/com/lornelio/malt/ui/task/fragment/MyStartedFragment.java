@@ -69,7 +69,7 @@ public class MyStartedFragment extends BaseEnjoyListFragment implements OnLoadMo
         LinearLayout llLoading = view.findViewById(com.lornelio.record.R.id.ll_loading);
         initLoadingView(llLoading);
 
-        adapter = new MyStartedFragmentAdapter(mContext, R.layout.item_all_task, mList);
+        adapter = new MyStartedFragmentAdapter(mContext, R.layout.item_my_started_task, mList);
         adapter.setOnItemClick(new MyStartedFragmentAdapter.OnItemClickListener() {
             @Override
             public void onDetailClick(int position) {

@@ -58,7 +58,7 @@ public class MoreRecommendedModel extends BaseListenViewModel {
      */
     public String getFirstAlbumTitle() {
         if (getFirstAlbum() != null)
-            return getFirstAlbum().getTitle();
+            return getFirstAlbum().getAlbumTitle();
         else return "";
     }
 
@@ -66,13 +66,13 @@ public class MoreRecommendedModel extends BaseListenViewModel {
 
     public String getSecondAlbumTitle() {
         if (getSecondAlbum() != null)
-            return getSecondAlbum().getTitle();
+            return getSecondAlbum().getAlbumTitle();
         else return "";
     }
 
     public String getThirdAlbumTitle() {
         if (getThirdAlbum() != null)
-            return getThirdAlbum().getTitle();
+            return getThirdAlbum().getAlbumTitle();
         else return "";
     }
 
@@ -81,22 +81,22 @@ public class MoreRecommendedModel extends BaseListenViewModel {
      */
     public String getFirstTracks() {
         if (getFirstAlbum() != null) {
-            Logger2.log("getListenTracksModel1", getFirstAlbum().getTracks());
-            return getFirstAlbum().getTracks();
+            Logger2.log("getListenTracksModel1", getFirstAlbum().getRecentTrack());
+            return getFirstAlbum().getRecentTrack();
         } else return "";
     }
 
     public String getSecondTracks() {
         if (getSecondAlbum() != null) {
-            Logger2.log("getListenTracksModel2", getSecondAlbum().getTracks());
-            return getSecondAlbum().getTracks();
+            Logger2.log("getListenTracksModel2", getSecondAlbum().getRecentTrack());
+            return getSecondAlbum().getRecentTrack();
         } else return "";
     }
 
     public String getThirdTracks() {
         if (getThirdAlbum() != null) {
-            Logger2.log("getListenTracksModel3", getThirdAlbum().getTracks());
-            return getThirdAlbum().getTracks();
+            Logger2.log("getListenTracksModel3", getThirdAlbum().getRecentTrack());
+            return getThirdAlbum().getRecentTrack();
         } else return "";
     }
 
