@@ -33,7 +33,7 @@ import com.solnorio.android.vm.BaseViewModel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +225,7 @@ public abstract class BaseListFragment<ListModel, ItemModel extends BaseReqModel
         mIsRefresh = true;
         // The map-based hook is tried first and the (page, size) hook is the fallback. When
         // neither returns a request, the empty view is shown and no request is made.
-        c_2<CommonResult<ListModel>> observable = initRequest(initParam());
+        Flowable<CommonResult<ListModel>> observable = initRequest(initParam());
         if (observable == null) {
             observable = initRequest(mPageNum, mPageSize);
         }
@@ -234,7 +234,7 @@ public abstract class BaseListFragment<ListModel, ItemModel extends BaseReqModel
             onRefreshComplete();
             return;
         }
-        onLifecycle(observable.a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<ListModel>>() {
+        onLifecycle(observable.compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<ListModel>>() {
             @Override
             public void onSuccess(CommonResult<ListModel> result) {
                 if (result == null) {
@@ -328,7 +328,7 @@ public abstract class BaseListFragment<ListModel, ItemModel extends BaseReqModel
         mPageNum++;
         Log.d(TAG, "loadMoreData=" + getClass());
         mIsRefresh = false;
-        c_2<CommonResult<ListModel>> observable = initRequest(initParam());
+        Flowable<CommonResult<ListModel>> observable = initRequest(initParam());
         if (observable == null) {
             observable = initRequest(mPageNum, mPageSize);
         }
@@ -338,7 +338,7 @@ public abstract class BaseListFragment<ListModel, ItemModel extends BaseReqModel
             onRefreshComplete();
             return;
         }
-        onLifecycle(observable.a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<ListModel>>() {
+        onLifecycle(observable.compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<ListModel>>() {
             @Override
             public void onSuccess(CommonResult<ListModel> commonResult) {
                 if (commonResult == null) {
@@ -414,7 +414,7 @@ public abstract class BaseListFragment<ListModel, ItemModel extends BaseReqModel
      *
      * @return
      */
-    protected c_2<CommonResult<ListModel>> initRequest(Map<String, Object> param) {
+    protected Flowable<CommonResult<ListModel>> initRequest(Map<String, Object> param) {
         return null;
     }
 
@@ -423,7 +423,7 @@ public abstract class BaseListFragment<ListModel, ItemModel extends BaseReqModel
      *
      * @return
      */
-    protected c_2<CommonResult<ListModel>> initRequest(int page, int size) {
+    protected Flowable<CommonResult<ListModel>> initRequest(int page, int size) {
         return null;
     }
 

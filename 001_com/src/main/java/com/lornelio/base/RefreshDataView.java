@@ -38,7 +38,7 @@ import com.solnorio.android.vm.BaseViewModel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -215,15 +215,15 @@ public abstract class RefreshDataView<ListModel, ItemModel extends BaseReqModel,
         if (null != model) {
             handleData(model);
         } else {
-            c_2<CommonResult<ListModel>> observable = createRequest();
+            Flowable<CommonResult<ListModel>> observable = createRequest();
             if (observable == null) {
                 throw new RuntimeException("请先初始化网络请求");
             }
             Log.d("BaseListView", getClass() + ".loadData=" + mPageNum);
             // Without mActivity the request is never subscribed, and no callback or listener runs.
             if (null != mActivity) {
-                mActivity.onLifecycle(observable.a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<ListModel>>() {
+                mActivity.onLifecycle(observable.compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<ListModel>>() {
                             @Override
                             public void onSuccess(CommonResult<ListModel> listModelCommonResult) {
                                 // Local codes sent to LoadCallback are -1003 for a null response
@@ -351,14 +351,14 @@ public abstract class RefreshDataView<ListModel, ItemModel extends BaseReqModel,
         // Incremented before createRequest, so getPageNum is the page being requested. The first
         // loadMore after a refresh requests page 1.
         mPageNum++;
-        c_2<CommonResult<ListModel>> observable = createRequest();
+        Flowable<CommonResult<ListModel>> observable = createRequest();
         if (observable == null) {
             throw new RuntimeException("请先初始化网络请求");
         }
         Log.d("BaseListView", getClass() + ".loadMoreData=" + mPageNum);
         if (null != mActivity) {
-            mActivity.onLifecycle(observable.a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResult<ListModel>>() {
+            mActivity.onLifecycle(observable.compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResult<ListModel>>() {
                         @Override
                         public void onSuccess(CommonResult<ListModel> listModelCommonResult) {
                             if (listModelCommonResult == null) {
@@ -418,7 +418,7 @@ public abstract class RefreshDataView<ListModel, ItemModel extends BaseReqModel,
         return new ArrayList<>();
     }
 
-    protected abstract c_2<CommonResult<ListModel>> createRequest();
+    protected abstract Flowable<CommonResult<ListModel>> createRequest();
 
     /**
      * 只是重新加载当前的listModel,不会重新发起网络请求

@@ -17,8 +17,8 @@ import android.view.WindowManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.client.result.q_2;
-import com.google.zxing.g;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.Result;
 import com.mylhyl.zxing.scanner.ScannerOptions;
 import com.mylhyl.zxing.scanner.ScannerView;
 import com.mylhyl.zxing.scanner.b_2;
@@ -118,9 +118,9 @@ public class MipcaActivityCapture extends BaseEnjoyActivity implements b_2{
 	}
 
 	@Override
-	public void onScannerCompletion(g rawResult, q_2 parsedResult, Bitmap bitmap) {
+	public void onScannerCompletion(Result rawResult, ParsedResult parsedResult, Bitmap bitmap) {
 		playBeepSoundAndVibrate();
-		ARouter.getInstance().build("/qrcode/scanResult").withString("scanResult", rawResult.a()).navigation();
+		ARouter.getInstance().build("/qrcode/scanResult").withString("scanResult", rawResult.getText()).navigation();
 		finish();
 	}
 

@@ -201,7 +201,7 @@ public class InnerWXEntryActivity extends BaseWeActivity implements IWXAPIEventH
         RetrofitClient.getInstance().create(UserService.class)
                 .submitWxOneTimeSubMsgAuthResult(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<String>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         if (result != null && result.isSuccessCode()) {

@@ -66,6 +66,10 @@ public class BabyFirendsMO extends BaseReqModel {
         public String getRelationName() {
             return relationName;
         }
+
+        public String getNickName() {
+            return nickName;
+        }
     }
 
     public static class BabyOrderRelativeListDTO extends BaseReqModel {

@@ -1,12 +1,12 @@
 package com.lornelio.malt.api.model;
 
 public class PickUpCardMO extends BaseReqModel {
-    public String babyInfo;
+    public BabyInfo babyInfo;
     public String cardId;
     public String cardNumber;
     public boolean isAdd;
     public boolean isEdit;
     public boolean isShowOperate;
-    public String schoolInfo;
-    public String userInfo;
+    public SchoolMO schoolInfo;
+    public FriendsBabyMO userInfo;
 }

@@ -2,6 +2,7 @@ package com.lornelio.malt.api.util;
 
 import android.text.TextUtils;
 
+import com.lornelio.malt.api.constants.RelationEnum;
 import com.lornelio.malt.api.constants.RoleEnum;
 
 /** How the models show names: the first name given, a name with its relation, and roles. */
@@ -32,5 +33,44 @@ public final class NameFormatter {
             if (r.name.equals(role)) return true;
         }
         return false;
+    }
+
+    /** The label of a role (RoleEnum): 管理员, 可发布 or 仅查看; "" for anything else. */
+    public static String roleName(String role) {
+        if (RoleEnum.ADMIN.name.equals(role)) return "管理员";
+        if (RoleEnum.RELEASE.name.equals(role)) return "可发布";
+        if (RoleEnum.VIEW.name.equals(role)) return "仅查看";
+        return "";
+    }
+
+    /** Whether role is ADMIN, the role that may invite, edit and delete. */
+    public static boolean isAdminRole(String role) {
+        return RoleEnum.ADMIN.name.equals(role);
+    }
+
+    /** The label of how far back feeds may be seen: SEVEN_DAYS, HALF_YEAR or ALL; "" otherwise. */
+    public static String feedRangeName(String range) {
+        if ("SEVEN_DAYS".equals(range)) return "最近七天";
+        if ("HALF_YEAR".equals(range)) return "最近半年";
+        if ("ALL".equals(range)) return "全部";
+        return "";
+    }
+
+    /** Whether relation (RelationEnum code) is the baby's mother or father. */
+    public static boolean isParentRelation(String relation) {
+        return RelationEnum.MOM.code.equals(relation) || RelationEnum.DAD.code.equals(relation);
+    }
+
+    /** Whether relation (RelationEnum code) is one of the four grandparents. */
+    public static boolean isGrandparentRelation(String relation) {
+        return RelationEnum.GRANDPA.code.equals(relation) || RelationEnum.GRANDMA.code.equals(relation)
+                || RelationEnum.WAIGONG.code.equals(relation) || RelationEnum.WAIPO.code.equals(relation);
+    }
+
+    /** The role a new relative gets by default: parents ADMIN, grandparents RELEASE, others VIEW. */
+    public static String defaultRole(String relation) {
+        if (isParentRelation(relation)) return RoleEnum.ADMIN.name;
+        if (isGrandparentRelation(relation)) return RoleEnum.RELEASE.name;
+        return RoleEnum.VIEW.name;
     }
 }

@@ -33,7 +33,7 @@ import com.ixderia.module_data_statistics_api.model.BizStatisticsBuilder;
 import com.ixderia.module_data_statistics_api.service.StatisticsInitializer;
 import com.ixderia.module_data_statistics_api.service.TrackingParams;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -131,7 +131,7 @@ public class DuoluuEvaluateFragment extends BaseListFragment<List<EvaluateMO>, E
     }
 
     @Override
-    protected c_2<CommonResult<List<EvaluateMO>>> initRequest(int pageNum, int pageSize) {
+    protected Flowable<CommonResult<List<EvaluateMO>>> initRequest(int pageNum, int pageSize) {
         EvaluateMO.EvaluateParamMO mo = new EvaluateMO.EvaluateParamMO();
         // Sent as a string, so a type of 9 becomes "9".
         mo.setType(pageFromNum + "");

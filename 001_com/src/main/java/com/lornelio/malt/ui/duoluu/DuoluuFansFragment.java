@@ -221,19 +221,19 @@ public class DuoluuFansFragment extends BaseEnjoyListFragment  implements Statis
                if(TextUtils.isEmpty(nextUserId)){
                  mRefreshLayout.setEnableLoadMore(false);
                  mAdapter.removeAllFooterView();
-                 mAdapter.addFooterView(AppSdk.createNoMoreFooter());
+                 mAdapter.addFooterView(AppSdk.createLoadMoreFooterWithNoMore(getContext()));
                }else {
                  mRefreshLayout.setEnableLoadMore(true);
                }
               } else {
                 mRefreshLayout.setEnableLoadMore(false);
                 mAdapter.removeAllFooterView();
-                mAdapter.addFooterView(AppSdk.createNoMoreFooter());
+                mAdapter.addFooterView(AppSdk.createLoadMoreFooterWithNoMore(getContext()));
               }
             } else {
               mRefreshLayout.setEnableLoadMore(false);
               mAdapter.removeAllFooterView();
-              mAdapter.addFooterView(AppSdk.createNoMoreFooter());
+              mAdapter.addFooterView(AppSdk.createLoadMoreFooterWithNoMore(getContext()));
               // A toast appears only when the response carries a message.
               if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
                 ToastUtils.showDeduped(getActivity(), response.msgInfo);
@@ -290,7 +290,7 @@ public class DuoluuFansFragment extends BaseEnjoyListFragment  implements Statis
               if(TextUtils.isEmpty(nextUserId)){
                 mRefreshLayout.setEnableLoadMore(false);
                 mAdapter.removeAllFooterView();
-                mAdapter.addFooterView(AppSdk.createNoMoreFooter());
+                mAdapter.addFooterView(AppSdk.createLoadMoreFooterWithNoMore(getContext()));
               }else {
                 mRefreshLayout.setEnableLoadMore(true);
               }

@@ -339,7 +339,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
             // Past 0.16 of the scroll range, the toolbar shows the name and the top image at full
             // opacity. An empty string stands in for a missing model or name.
             if (alpha > 0.16d) {
-                String result = (mDoluNmMO == null) || TextUtils.isEmpty(mDoluNmMO.getName()) ? "" : mDoluNmMO.getName();
+                String result = (mDoluNmMO == null) || TextUtils.isEmpty(mDoluNmMO.getSafeName()) ? "" : mDoluNmMO.getSafeName();
                 mBinding.tvDuoluuMainTitle.setText(result);
                 mFlTopImage.setVisibility(View.VISIBLE);
                 mFlTopImage.setAlpha(1);
@@ -416,8 +416,8 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
                 builder.show();
                 break;
             case R.id.comment_avatar_view: //头像
-                if (mDoluNmMO == null || TextUtils.isEmpty(mDoluNmMO.getAvatar())) return;
-                ImagePreviewDialog.getInstance().showPicturePreview(mDoluNmMO.getAvatar(), this, false);
+                if (mDoluNmMO == null || TextUtils.isEmpty(mDoluNmMO.getIcon())) return;
+                ImagePreviewDialog.getInstance().showPicturePreview(mDoluNmMO.getIcon(), this, false);
                 break;
             case R.id.ll_fans: //粉丝
                 // Long.parseLong throws on a non-numeric id, so mDuoluuId must be a plain number
@@ -432,7 +432,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
                     new CommonTipsDialog().showSimple(
                             DuoluuNoMainAct.this,
                             "",
-                            String.format("%s获得%s个赞", mDoluNmMO.getName(), mDoluNmMO.getPraiseCount()));
+                            String.format("%s获得%s个赞", mDoluNmMO.getSafeName(), mDoluNmMO.getPraiseCount()));
                 break;
             case R.id.tv_duoluu_all_evaluate: //查看所有评论
                 // The type value 5 in this URL matches the value passed to
@@ -599,9 +599,9 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
                                 mBinding.llDuoluuFollowNo.setVisibility(View.VISIBLE);
                             }
 
-                            AvatarStandbyMO avatarStandbyMO = new AvatarStandbyMO(mDoluNmMO.getAvatar(), mDoluNmMO.getId() + "", UserTypeEnum.DOOLUU.name, "", "", true, true);
+                            AvatarStandbyMO avatarStandbyMO = new AvatarStandbyMO(mDoluNmMO.getIcon(), mDoluNmMO.getId() + "", UserTypeEnum.DOOLUU.name, "", "", true, true);
                             AvatarLoader.getInstance().loadAvatar(avatarStandbyMO, mBinding.commentAvatarView);
-                            mBinding.tvDuoluuUserName.setText(mDoluNmMO.getName());
+                            mBinding.tvDuoluuUserName.setText(mDoluNmMO.getSafeName());
                             mBinding.tvDuoluuNo.setText("多鹿号：" + (mDoluNmMO.getDooluuNo() != null ? mDoluNmMO.getDooluuNo() : ""));
 
                             String praiseCount = mDoluNmMO.getPraiseCount();
@@ -783,7 +783,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
     private void goGroupChat(String companyId) {
         // The params value is raw JSON appended to the URI. The app scheme depends on whether this
         // is the 4C build.
-        String json = "{\"bizType\":\"" + "SERVICE_DOOLUU" + "\",\"tips\":\"" + "用户正在浏览多鹿号" + mDoluNmMO.getName() + "\"}";
+        String json = "{\"bizType\":\"" + "SERVICE_DOOLUU" + "\",\"tips\":\"" + "用户正在浏览多鹿号" + mDoluNmMO.getSafeName() + "\"}";
         RouteUtils.openUrl(this, (AppSdk.isMalt4C() ? "maltbabyc://ixderia_c" : "maltbabyb://ixderia_b") + "/chat?chatroomId=" + companyId + "&chatType=PRIVATE&params=" + json);
     }
 
@@ -818,7 +818,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
                                    // The chat row is saved locally before the chat screen is
                                    // opened with the server's chat id.
                                    ImDbManager.saveChatInfo(MessageConverter.toChatTableInfo(response.model));
-                                   String json = "{\"bizType\":\"" + "SERVICE_DOOLUU" + "\",\"tips\":\"" + "用户正在浏览多鹿号" + mDoluNmMO.getName() + "\"}";
+                                   String json = "{\"bizType\":\"" + "SERVICE_DOOLUU" + "\",\"tips\":\"" + "用户正在浏览多鹿号" + mDoluNmMO.getSafeName() + "\"}";
                                    String uriPath = (AppSdk.isMalt4C() ? "maltbabyc://ixderia_c" : "maltbabyb://ixderia_b") + "/chat?chatroomId=" + response.model.getChatId() + "&chatType=PRIVATE&params=" + json;
                                    RouteUtils.openUrl(DuoluuNoMainAct.this, uriPath);
                                } else {

@@ -284,8 +284,8 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
             if (alpha > 0.16) {
                 String name = "";
                 if (this.mDoluNmMO != null) {
-                    if (!TextUtils.isEmpty(this.mDoluNmMO.getName())) {
-                        name = this.mDoluNmMO.getName();
+                    if (!TextUtils.isEmpty(this.mDoluNmMO.getSafeName())) {
+                        name = this.mDoluNmMO.getSafeName();
                     }
                 }
                 mBinding.tvDuoluuTitle.setText(name);
@@ -334,8 +334,8 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                 if (this.mDoluNmMO == null) {
                     return;
                 }
-                if (!TextUtils.isEmpty(this.mDoluNmMO.getAvatar())) {
-                    ImagePreviewDialog.getInstance().showPicturePreview(this.mDoluNmMO.getAvatar(), this, false);
+                if (!TextUtils.isEmpty(this.mDoluNmMO.getIcon())) {
+                    ImagePreviewDialog.getInstance().showPicturePreview(this.mDoluNmMO.getIcon(), this, false);
                 }
                 break;
             case R.id.duoluu_person_header_bg:
@@ -455,7 +455,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                 break;
             case R.id.ll_praise:
                 if (this.mDoluNmMO != null) {
-                    new CommonTipsDialog().showSimple(this, "", String.format("%s获得%s个赞", this.mDoluNmMO.getName(), this.mDoluNmMO.getPraiseCount()));
+                    new CommonTipsDialog().showSimple(this, "", String.format("%s获得%s个赞", this.mDoluNmMO.getSafeName(), this.mDoluNmMO.getPraiseCount()));
                 }
 
                 break;
@@ -598,9 +598,9 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
 
                                 }
                             }
-                            AvatarStandbyMO mo = new AvatarStandbyMO(mDoluNmMO.getAvatar(), "" + mDoluNmMO.getDooluuId(), UserTypeEnum.DOOLUU.name, "", "", true, true);
+                            AvatarStandbyMO mo = new AvatarStandbyMO(mDoluNmMO.getIcon(), "" + mDoluNmMO.getDooluuId(), UserTypeEnum.DOOLUU.name, "", "", true, true);
                             AvatarLoader.getInstance().loadAvatar(mo, mBinding.llDuoluuPersonUserInfo);
-                            mBinding.tvDuoluuUserName.setText(mDoluNmMO.getName());
+                            mBinding.tvDuoluuUserName.setText(mDoluNmMO.getSafeName());
                             mBinding.tvDuoluuNo.setText("多鹿号：" + (mDoluNmMO.getDooluuNo() != null ? mDoluNmMO.getDooluuNo() : ""));
 
                             String praiseCount = mDoluNmMO.getPraiseCount();
@@ -753,7 +753,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
     private void goGroupChat(String groupChatId, int type) {
         // The URI scheme depends on whether this is the consumer or the business app. The chat
         // type is always PRIVATE.
-        String webUrl = AppSdk.isConsumerApp() ? "maltbabyc://ixderia_c" : "maltbabyb://ixderia_b";
+        String webUrl = AppSdk.isMalt4C() ? "maltbabyc://ixderia_c" : "maltbabyb://ixderia_b";
         String chatUrl = webUrl +
                 "/chat?chatroomId=" + groupChatId + "&chatType=" + "PRIVATE";
         RouteUtils.openUrl(DuoluuNoPersonAct.this, chatUrl);
@@ -799,7 +799,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                         // The chat is stored locally before the chat screen opens, so the room can
                         // be found when the route is handled.
                         ImDbManager.saveChatInfo(MessageConverter.toChatTableInfo(result.model));
-                        String webUrl = AppSdk.isConsumerApp() ? "maltbabyc://ixderia_c" : "maltbabyb://ixderia_b";
+                        String webUrl = AppSdk.isMalt4C() ? "maltbabyc://ixderia_c" : "maltbabyb://ixderia_b";
                         String chatUrl = webUrl + "/chat?chatroomId=" + result.model.getChatroomId() + "&chatType=" + "PRIVATE";
                         RouteUtils.openUrl(DuoluuNoPersonAct.this, chatUrl);
 

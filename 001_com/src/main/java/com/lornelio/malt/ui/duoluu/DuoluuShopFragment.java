@@ -125,7 +125,7 @@ public class DuoluuShopFragment extends BaseEnjoyListFragment implements OnClick
         mRecyclerView.setLayoutManager(LayoutManagerFactory.getInstance().createLayoutManager(getActivity()));
         mAdapter = new StoreAdapter(getActivity()){};
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooterView((Context) getActivity()));
+        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooterWithNoMore((Context) getActivity()));
         mAdapter.setOnClickPresenter(this);
 
         mExposureHelper = new ExposureTracker2(mRecyclerView, mAdapter, mRefreshLayout);

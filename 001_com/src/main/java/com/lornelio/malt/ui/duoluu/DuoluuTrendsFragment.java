@@ -188,7 +188,7 @@ public class DuoluuTrendsFragment extends BaseEnjoyListFragment implements OnCli
         });
 
         mAdapter.setOnClickPresenter(this);
-        BaseLoadMoreFooterView loadMoreFooterView = AppSdk.createLoadMoreFooterView(getActivity());
+        BaseLoadMoreFooterView loadMoreFooterView = AppSdk.createLoadMoreFooterWithNoMore(getActivity());
         loadMoreFooterView.findViewById(R.id.rl_root).setBackgroundColor(getResources().getColor(R.color.white));
         loadMoreFooterView.findViewById(R.id.iv_more).setVisibility(View.GONE);
         loadMoreFooterView.findViewById(R.id.iv_more_2).setVisibility(View.VISIBLE);

@@ -128,7 +128,7 @@ public class MyFollowPersonFragment extends BaseEnjoyListFragment implements Vie
         mAdapter = new MyFollowAdapter(getActivity());
         mRecyclerView.setAdapter(mAdapter);
 
-        BaseLoadMoreFooterView loadMoreFooterView = AppSdk.createLoadMoreFooterView((Context) getActivity());
+        BaseLoadMoreFooterView loadMoreFooterView = AppSdk.createLoadMoreFooterWithNoMore((Context) getActivity());
         mAdapter.setLoadMoreFooterView(loadMoreFooterView);
 
         mExposureHelper = new ExposureTracker2(mRecyclerView, mAdapter, mRefreshLayout);

@@ -49,7 +49,7 @@ public class EvaluateSearchAct extends CommonSearchAct {
 
     @Override
     public void notifyHeaderView(String keyword) {
-        ((EvaluateSearchHeaderView) headerView).updateHistory(SearchHistory.addEvaluateHistory(keyword));
+        ((EvaluateSearchHeaderView) headerView).updateHistory(SearchHistory.addEvaluateSearchHistory(keyword));
     }
 
     @Override

@@ -86,7 +86,7 @@ public class GlobalSearchAct extends CommonSearchAct implements StatisticsInitia
 
     @Override
     public void notifyHeaderView(String keyword) {
-        ((GlobalSearchHeaderView) headerView).updateHistory(SearchHistory.addGlobalHistory(keyword));
+        ((GlobalSearchHeaderView) headerView).updateHistory(SearchHistory.addGlobalSearchHistory(keyword));
     }
 
     @Override

@@ -93,7 +93,7 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
             .getMainHomeWorkDetail(RequestParams.toRequestBody(params))
             .a(RxSchedulers.<CommonResult<MainHomeWorkDetailMO>>ioToMain())
-            .c(new ResponseCallback<CommonResult<MainHomeWorkDetailMO>>() {
+            .subscribeWith(new ResponseCallback<CommonResult<MainHomeWorkDetailMO>>() {
                 @Override
                 public void onSuccess(CommonResult<MainHomeWorkDetailMO> mainHomeWorkDetailCommonResult) {
                     if (mainHomeWorkDetailCommonResult != null
@@ -209,7 +209,7 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
             onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .editWork(mHomework)
                 .a(RxSchedulers.<CommonResponse>ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse commonResponse) {
                         dismissLoading();
@@ -235,7 +235,7 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
             onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .publishWork(mHomework)
                 .a(RxSchedulers.<CommonResponse>ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse commonResponse) {
                         dismissLoading();
@@ -268,7 +268,7 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
             .deleteWork(RequestParams.toRequestBody(params))
             .a(RxSchedulers.<CommonResponse>ioToMain())
-            .c(new ResponseCallback<CommonResponse>() {
+            .subscribeWith(new ResponseCallback<CommonResponse>() {
                 @Override
                 public void onSuccess(CommonResponse commonResponse) {
                     dismissLoading();
@@ -301,7 +301,7 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
             .closeWork(RequestParams.toRequestBody(params))
             .a(RxSchedulers.<CommonResponse>ioToMain())
-            .c(new ResponseCallback<CommonResponse>() {
+            .subscribeWith(new ResponseCallback<CommonResponse>() {
                 @Override
                 public void onSuccess(CommonResponse commonResponse) {
                     dismissLoading();

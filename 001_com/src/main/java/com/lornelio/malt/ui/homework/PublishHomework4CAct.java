@@ -57,7 +57,7 @@ public class PublishHomework4CAct extends BasePublishHomeworkAct {
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
             .getMainHomeWorkDetailC(RequestParams.toRequestBody(params))
             .a(RxSchedulers.<CommonResult<MainHomeWorkDetailCMO>>ioToMain())
-            .c(new ResponseCallback<CommonResult<MainHomeWorkDetailCMO>>() {
+            .subscribeWith(new ResponseCallback<CommonResult<MainHomeWorkDetailCMO>>() {
                 @Override
                 public void onSuccess(CommonResult<MainHomeWorkDetailCMO> mainHomeWorkDetailCommonResult) {
                     if (mainHomeWorkDetailCommonResult != null
@@ -151,7 +151,7 @@ public class PublishHomework4CAct extends BasePublishHomeworkAct {
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
             .submitSubWork(mHomework)
             .a(RxSchedulers.<CommonResponse>ioToMain())
-            .c(new ResponseCallback<CommonResponse>() {
+            .subscribeWith(new ResponseCallback<CommonResponse>() {
                 @Override
                 public void onSuccess(CommonResponse commonResponse) {
                     dismissLoading();

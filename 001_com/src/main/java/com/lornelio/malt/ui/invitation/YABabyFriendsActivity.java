@@ -133,8 +133,8 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
                 Bundle bundle = new Bundle();
                 bundle.putString("TYPE_PAGE", "TYPE_FRIENDS");
                 bundle.putString("RELATION_ID_KEY", "" + myrelativesBeans.get(position).getRelationId());
-                bundle.putString("PERMISSIONS_KEY", babyFriendInfoMO.getPermissions());
-                bundle.putString("ID_KEY", "" + myrelativesBeans.get(position).getId());
+                bundle.putString("PERMISSIONS_KEY", babyFriendInfoMO.getRole());
+                bundle.putString("ID_KEY", "" + myrelativesBeans.get(position).getUserId());
                 // The detail screen gets every id as a String, while the invitation screen gets
                 // babyId as a long.
                 bundle.putString("babyId", "" + mBabyId);
@@ -189,7 +189,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
 
         vRed = mHeadView.findViewById(R.id.red_view_baby);
         llBottom.setOnClickListener(this);
-        if (NameFormatter.isParentRole(babyFriendInfoMO.getPermissions()) || NameFormatter.isParentRelation(babyFriendInfoMO.getRelation())){
+        if (NameFormatter.isAdminRole(babyFriendInfoMO.getRole()) || NameFormatter.isParentRelation(babyFriendInfoMO.getRelation())){
             llBottom.setVisibility(View.VISIBLE);
         }
         setRed();
@@ -200,20 +200,20 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
         llGrandPa.setOnClickListener(this);
         llGrandMa.setOnClickListener(this);
 
-        if (babyFriendInfoMO != null && babyFriendInfoMO.getSixRelativeList()!= null && babyFriendInfoMO.getSixRelativeList().size() > 0) {
-            for (BabyFirendsMO.BabySixRelativeListDTO myrelativesBean : babyFriendInfoMO.getSixRelativeList()) {
+        if (babyFriendInfoMO != null && babyFriendInfoMO.getBabySixRelativeList()!= null && babyFriendInfoMO.getBabySixRelativeList().size() > 0) {
+            for (BabyFirendsMO.BabySixRelativeListDTO myrelativesBean : babyFriendInfoMO.getBabySixRelativeList()) {
                 //必要条件
-                if (myrelativesBean.getRelationCode()==null) {
+                if (myrelativesBean.getRelation()==null) {
                     ToastUtils.showDeduped(mContext, "数据异常，请联系管理员");
                     return;
                 }
                 // Codes must match the ones used in onClick; unknown codes are ignored.
-                switch (myrelativesBean.getRelationCode()) {
+                switch (myrelativesBean.getRelation()) {
                     case "DAD":
                         // The tag marks a filled slot, so only the first entry per relation code
                         // is shown and later duplicates are skipped.
                         if (TvDad.getTag() == null) {
-                            TvDad.setText(myrelativesBean.getName());
+                            TvDad.setText(myrelativesBean.getNickName());
                             Glide.with(mContext).load(myrelativesBean.getAvatar()).into(ivDad);
                             TvDad.setTag(myrelativesBean.getAvatar());
                             ivDadAdd.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
                         break;
                     case "MOM":
                         if (TvMother.getTag() == null) {
-                            TvMother.setText(myrelativesBean.getName());
+                            TvMother.setText(myrelativesBean.getNickName());
                             Glide.with(mContext).load(myrelativesBean.getAvatar()).into(ivMother);
                             TvMother.setTag(myrelativesBean.getAvatar());
                             ivMotherAdd.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
                         break;
                     case "GRANDPA":
                         if (tvGrandpa.getTag() == null) {
-                            tvGrandpa.setText(myrelativesBean.getName());
+                            tvGrandpa.setText(myrelativesBean.getNickName());
                             Glide.with(mContext).load(myrelativesBean.getAvatar()).into(ivGrandpa);
                             tvGrandpa.setTag(myrelativesBean.getAvatar());
                             ivGrandpaAdd.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
                         break;
                     case "GRANDMA":
                         if (tvGrandma.getTag() == null) {
-                            tvGrandma.setText(myrelativesBean.getName());
+                            tvGrandma.setText(myrelativesBean.getNickName());
                             Glide.with(mContext).load(myrelativesBean.getAvatar()).into(ivGrandma);
                             ivGrandmaAdd.setVisibility(View.GONE);
                             tvGrandma.setTag(myrelativesBean.getAvatar());
@@ -245,7 +245,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
                         break;
                     case "WAIGONG":
                         if (tvGrandPa.getTag() == null) {
-                            tvGrandPa.setText(myrelativesBean.getName());
+                            tvGrandPa.setText(myrelativesBean.getNickName());
                             ivGrandPaAdd.setVisibility(View.GONE);
                             Glide.with(mContext).load(myrelativesBean.getAvatar()).into(ivGrandPa);
                             tvGrandPa.setTag(myrelativesBean.getAvatar());
@@ -253,7 +253,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
                         break;
                     case "WAIPO":
                         if (tvGrandMa.getTag() == null) {
-                            tvGrandMa.setText(myrelativesBean.getName());
+                            tvGrandMa.setText(myrelativesBean.getNickName());
                             ivGrandMaAdd.setVisibility(View.GONE);
                             Glide.with(mContext).load(myrelativesBean.getAvatar()).into(ivGrandMa);
                             tvGrandMa.setTag(myrelativesBean.getAvatar());
@@ -332,25 +332,25 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
      * when the user counts as a parent.
      */
     private void stratInformation(String role) {
-        if (babyFriendInfoMO != null && babyFriendInfoMO.getSixRelativeList() != null && babyFriendInfoMO.getSixRelativeList().size() > 0) {
+        if (babyFriendInfoMO != null && babyFriendInfoMO.getBabySixRelativeList() != null && babyFriendInfoMO.getBabySixRelativeList().size() > 0) {
             boolean noCheck = true;
             // The loop does not stop at the first match; every entry with this code opens a
             // screen.
-            for (BabyFirendsMO.BabySixRelativeListDTO myRelativesBean : babyFriendInfoMO.getSixRelativeList()) {
-                if (role.equals(myRelativesBean.getRelationCode())) {
+            for (BabyFirendsMO.BabySixRelativeListDTO myRelativesBean : babyFriendInfoMO.getBabySixRelativeList()) {
+                if (role.equals(myRelativesBean.getRelation())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("TYPE_PAGE", "TYPE_FRIENDS");
                     bundle.putString("RELATION_ID_KEY", "" + myRelativesBean.getRelationId());
-                    bundle.putString("PERMISSIONS_KEY", (babyFriendInfoMO.getPermissions()));
+                    bundle.putString("PERMISSIONS_KEY", (babyFriendInfoMO.getRole()));
                     bundle.putString("babyId", mBabyId + "");
-                    bundle.putString("ID_KEY", "" + myRelativesBean.getId());
+                    bundle.putString("ID_KEY", "" + myRelativesBean.getUserId());
                     RouteUtils.startActivity(mContext, YAFriendsInformationActivity.class, bundle);
                     noCheck = false;
                 }
             }
             // Without a match, users who are not parents get no action.
             if (noCheck) {
-                if (NameFormatter.isParentRole(babyFriendInfoMO.getPermissions()) || NameFormatter.isParentRelation(babyFriendInfoMO.getRelation())){
+                if (NameFormatter.isAdminRole(babyFriendInfoMO.getRole()) || NameFormatter.isParentRelation(babyFriendInfoMO.getRelation())){
                     Bundle bundle = new Bundle();
                     bundle.putInt("inviteType", 1);
                     bundle.putLong("babyId",mBabyId);
@@ -402,16 +402,16 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
         map.put("page",mIndex);
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
                 .queryBabyRelativeList(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<BabyFirendsMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<BabyFirendsMO>>() {
             @Override
             public void onSuccess(CommonResult<BabyFirendsMO> result) {
                 disLoading();
                 onRefreshComplete();
 
                 // Checked before isSuccess, so the title follows any returned nickname.
-                if (mToolbar != null && result != null && result.model != null && result.model.getNickName() != null) {
-                    setToolbarTitle(result.model.getNickName() + "的" + getString(R.string.family_label));
+                if (mToolbar != null && result != null && result.model != null && result.model.getBabyNickName() != null) {
+                    setToolbarTitle(result.model.getBabyNickName() + "的" + getString(R.string.family_label));
                 }
 
                 // A refresh drops earlier pages and re-enables load more; the end-of-list check
@@ -422,25 +422,25 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
                     mRefreshLayout.setEnableLoadMore(true);
                 }
 
-                if (result != null && result.isSuccess() && result.model != null) {
+                if (result != null && result.success && result.model != null) {
 
                     babyFriendInfoMO = result.model;
                     mIndex++;
 
                     mAdapter.setBabyFriendInfoMO(babyFriendInfoMO);
                     // The header is rebuilt only on refresh and only for parents.
-                    if (isRefresh && (NameFormatter.isParentRole(babyFriendInfoMO.getPermissions()) || NameFormatter.isParentRelation(babyFriendInfoMO.getRelation())) ){
+                    if (isRefresh && (NameFormatter.isAdminRole(babyFriendInfoMO.getRole()) || NameFormatter.isParentRelation(babyFriendInfoMO.getRelation())) ){
                         addHeadView();
                         mAdapter.setHead(isAddHead);
                     }
-                    if (babyFriendInfoMO.getOrderRelativeList()!=null &&babyFriendInfoMO.getOrderRelativeList().size() > 0) {
-                        myrelativesBeans.addAll(babyFriendInfoMO.getOrderRelativeList());
+                    if (babyFriendInfoMO.getBabyOrderRelativeList()!=null &&babyFriendInfoMO.getBabyOrderRelativeList().size() > 0) {
+                        myrelativesBeans.addAll(babyFriendInfoMO.getBabyOrderRelativeList());
                         mAdapter.setNewData(myrelativesBeans);
                     }
 
                     // A null list or fewer than 20 entries ends paging and shows the footer. A
                     // full last page of 20 keeps load more on; the next empty page ends it.
-                    if (babyFriendInfoMO.getOrderRelativeList()== null || babyFriendInfoMO.getOrderRelativeList()  !=null && babyFriendInfoMO.getOrderRelativeList().size() < ITEM_SIZE) {
+                    if (babyFriendInfoMO.getBabyOrderRelativeList()== null || babyFriendInfoMO.getBabyOrderRelativeList()  !=null && babyFriendInfoMO.getBabyOrderRelativeList().size() < ITEM_SIZE) {
                         mAdapter.notifyDataSetChanged();
                         mAdapter.loadMoreEnd(true);
                         mAdapter.removeAllFooterView();
@@ -450,7 +450,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
 
                     // The empty page needs a refresh, a null six-relative list and no ordinary
                     // entries; an empty but non-null six-relative list does not count.
-                    if (isRefresh && babyFriendInfoMO.getSixRelativeList() == null && myrelativesBeans.size() == 0) {
+                    if (isRefresh && babyFriendInfoMO.getBabySixRelativeList() == null && myrelativesBeans.size() == 0) {
                         mAdapter.notifyDataSetChanged();
                         mAdapter.setYAEmpView(R.layout.include_empty_page);
                     }

@@ -118,7 +118,7 @@ public class YAFocusBabyActivity extends BaseEnjoyActivity implements View.OnCli
                 Glide.with(YAFocusBabyActivity.this).load(gradeMO.avatar).into(ivHeadLogo);
                 tvName.setText(gradeMO.name);                 //班级的名字
                 tvSchool.setText(gradeMO.school);             //班级的学校
-                tvInviterInformation.setText(AndroidApp.getUserInfo().getDisplayName()
+                tvInviterInformation.setText(AndroidApp.getUserInfo().realName
                         + "(" + AndroidApp.getUserInfo().nickname + ")邀请你的宝宝加入班级");
                 break;
             case INVITE_JOIN_CLASS_SUCCESS:                     //加入班级成功
@@ -129,7 +129,7 @@ public class YAFocusBabyActivity extends BaseEnjoyActivity implements View.OnCli
                 Glide.with(YAFocusBabyActivity.this).load(gradeMO.avatar).into(ivHeadLogo);
                 tvName.setText(gradeMO.name);                 //班级的名字
                 tvSchool.setText(gradeMO.school);             //班级的学校
-                tvInviterInformation.setText(AndroidApp.getUserInfo().getDisplayName()
+                tvInviterInformation.setText(AndroidApp.getUserInfo().realName
                         + "(" + AndroidApp.getUserInfo().nickname + ")邀请你的宝宝加入班级");
                 break;
             case FOCUS_ON_BABY:                               //申请关注宝宝
@@ -195,7 +195,7 @@ public class YAFocusBabyActivity extends BaseEnjoyActivity implements View.OnCli
         tvName.setText(mBaby.birthYearDay + " | " + mBaby.likeds + "个赞");
         tvInviterInformation.setVisibility(View.INVISIBLE);
         // The text is filled in even though the view was just made invisible above.
-        tvInviterInformation.setText(AndroidApp.getUserInfo().getDisplayName()
+        tvInviterInformation.setText(AndroidApp.getUserInfo().realName
                 + "(" + AndroidApp.getUserInfo().nickname + ")邀请你关注" + mBaby.nickName);
     }
 
@@ -263,8 +263,8 @@ public class YAFocusBabyActivity extends BaseEnjoyActivity implements View.OnCli
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .attentionBaby(RequestParams.toRequestBody(attentionBabyParameter))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
 
                     @Override
                     public void onSuccess(CommonResult<Boolean> commonResult) {
@@ -331,8 +331,8 @@ public class YAFocusBabyActivity extends BaseEnjoyActivity implements View.OnCli
         params.put("babyId", mBabyId);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
                 .babyDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<BabyMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<BabyMO>>() {
 
                     @Override
                     public void onSuccess(CommonResult<BabyMO> event) {

@@ -175,7 +175,7 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
      * friend-class type, the class switch ends up on.
      */
     private void setDynamicShow(boolean isInit, boolean isClick) {
-        if (mineprocessListMO != null && mineprocessListMO.hasGrade()) {
+        if (mineprocessListMO != null && mineprocessListMO.isBabyJoinGrade()) {
             llAllowSee.setVisibility(View.VISIBLE);
         } else {
             llAllowSee.setVisibility(View.GONE);
@@ -183,18 +183,18 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
         if (!isClick) {
             // Full-access relation: range ALL, class switch on, and both the class row and the
             // range row hidden, so neither can be changed here.
-            if (NameFormatter.isFullAccessRelation(strRelationship)) {
+            if (NameFormatter.isParentRelation(strRelationship)) {
                 strDynamicDay = "ALL";
-                strPermissions = NameFormatter.getDefaultPermissions(strRelationship);
+                strPermissions = NameFormatter.defaultRole(strRelationship);
                 switchAllow.setChecked(true);
-                tvPermissions.setText(NameFormatter.getDefaultPermissionsName(strRelationship));
+                tvPermissions.setText(NameFormatter.roleName(NameFormatter.defaultRole(strRelationship)));
                 llAllowSee.setVisibility(View.GONE);
                 llAllowsDynamic.setVisibility(View.GONE);
-            } else if (NameFormatter.isTrustedRelation(strRelationship)) {
+            } else if (NameFormatter.isGrandparentRelation(strRelationship)) {
                 switchAllow.setChecked(true);
                 strDynamicDay = "ALL";
-                strPermissions = NameFormatter.getDefaultPermissions(strRelationship);
-                tvPermissions.setText(NameFormatter.getDefaultPermissionsName(strRelationship));
+                strPermissions = NameFormatter.defaultRole(strRelationship);
+                tvPermissions.setText(NameFormatter.roleName(NameFormatter.defaultRole(strRelationship)));
                 llAllowsDynamic.setVisibility(View.VISIBLE);
             } else {
                 // Any other relation falls back to SEVEN_DAYS. The friend-class type keeps the
@@ -209,7 +209,7 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
         if (isInit && "TASK_BABY_FOCUS_FRIEND_CLASS".equals(mType)) {
             switchAllow.setChecked(true);
         }
-        tvViewDay.setText(NameFormatter.getFeedRangeName(strDynamicDay));
+        tvViewDay.setText(NameFormatter.feedRangeName(strDynamicDay));
     }
 
     /**
@@ -218,17 +218,17 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
      * range drops to SEVEN_DAYS.
      */
     private void setDynamicDay() {
-        if (NameFormatter.isFullPermission(strPermissions)) {
+        if (NameFormatter.isAdminRole(strPermissions)) {
             strDynamicDay = "ALL";
-            tvViewDay.setText(NameFormatter.getFeedRangeName(strDynamicDay));
+            tvViewDay.setText(NameFormatter.feedRangeName(strDynamicDay));
             llAllowsDynamic.setVisibility(View.GONE);
             llAllowSee.setVisibility(View.GONE);
             switchAllow.setChecked(true);
-        } else if (NameFormatter.isAllFeedRelation(strRelationship)) {
+        } else if ((NameFormatter.isParentRelation(strRelationship) || NameFormatter.isGrandparentRelation(strRelationship))) {
             strDynamicDay = "ALL";
-            tvViewDay.setText(NameFormatter.getFeedRangeName(strDynamicDay));
+            tvViewDay.setText(NameFormatter.feedRangeName(strDynamicDay));
             switchAllow.setChecked(true);
-            if (mineprocessListMO != null && mineprocessListMO.hasGrade()) {
+            if (mineprocessListMO != null && mineprocessListMO.isBabyJoinGrade()) {
                 llAllowSee.setVisibility(View.VISIBLE);
             } else {
                 llAllowSee.setVisibility(View.GONE);
@@ -236,8 +236,8 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
             llAllowsDynamic.setVisibility(View.VISIBLE);
         } else {
             strDynamicDay = "SEVEN_DAYS";
-            tvViewDay.setText(NameFormatter.getFeedRangeName(strDynamicDay));
-            if (mineprocessListMO != null && mineprocessListMO.hasGrade()) {
+            tvViewDay.setText(NameFormatter.feedRangeName(strDynamicDay));
+            if (mineprocessListMO != null && mineprocessListMO.isBabyJoinGrade()) {
                 llAllowSee.setVisibility(View.VISIBLE);
             } else {
                 llAllowSee.setVisibility(View.GONE);
@@ -321,11 +321,11 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
     //关于用户详情
     private void getUserDetail() {
         Map<String, Object> gsonMap = new ArrayMap<>();
-        gsonMap.put("id", mineprocessListMO.getUserId());
+        gsonMap.put("id", mineprocessListMO.getFromId());
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryOtherUserDetail(RequestParams.toRequestBody(gsonMap))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                                @Override
                                public void onSuccess(CommonResult<UserOtherInfoMO> commonResult) {
                                    if (commonResult == null || !commonResult.isSuccessCode()) {
@@ -391,7 +391,7 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .processAttentionBaby(RequestParams.toRequestBody(gsonMap))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<Boolean>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                                @Override
                                public void onSuccess(CommonResult<Boolean> commonResult) {
                                    if (commonResult != null && commonResult.isSuccessCode()) {
@@ -425,7 +425,7 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .ignoreTask(RequestParams.toRequestBody(gsonMap))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<Boolean>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                                @Override
                                public void onSuccess(CommonResult<Boolean> commonResult) {
                                    if (commonResult != null && commonResult.isSuccessCode()) {
@@ -472,8 +472,8 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
                 tvRelationship.setText(data.getStringExtra("baby_relation_name_key"));
                 // A new relation resets permissions to that relation's defaults, discarding any
                 // earlier manual pick.
-                strPermissions = NameFormatter.getDefaultPermissions(strRelationship);
-                tvPermissions.setText(NameFormatter.getDefaultPermissionsName(strRelationship));
+                strPermissions = NameFormatter.defaultRole(strRelationship);
+                tvPermissions.setText(NameFormatter.roleName(NameFormatter.defaultRole(strRelationship)));
                 setDynamicShow(false, false);
             }
         } else if (requestCode == 997) {
@@ -503,7 +503,7 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryMineProcessList(RequestParams.toRequestBody(gsonMap))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<MineprocessListMO>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<MineprocessListMO>>() {
 
                     @Override
                     public void onSuccess(CommonResult<MineprocessListMO> commonResult) {
@@ -513,9 +513,9 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
                             // reads focusMo.getSource(). This relies on the baby detail response
                             // arriving after this method returns.
                             getBabyName();
-                            focusMo = GsonUtils.fromJson3(mineprocessListMO.getContentJson(), FocusMo.class);
+                            focusMo = GsonUtils.fromJson3(mineprocessListMO.getRequest(), FocusMo.class);
                             strRelationship = focusMo.getRelation();
-                            if (!mineprocessListMO.hasGrade()) {
+                            if (!mineprocessListMO.isBabyJoinGrade()) {
                                 llAllowSee.setVisibility(View.GONE);
                             }
                             getUserDetail();
@@ -524,8 +524,8 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
                             } else {
                                 tvPsContent.setText(focusMo.getRemark());
                             }
-                            strPermissions = NameFormatter.getDefaultPermissions(focusMo.getRelation());
-                            tvPermissions.setText(NameFormatter.getDefaultPermissionsName(focusMo.getRelation()));
+                            strPermissions = NameFormatter.defaultRole(focusMo.getRelation());
+                            tvPermissions.setText(NameFormatter.roleName(NameFormatter.defaultRole(focusMo.getRelation())));
                             tvRelationship.setText(focusMo.getRelationName());
                             strRelationship = focusMo.getRelation();
                             setDynamicShow(true, false);
@@ -534,7 +534,7 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
                             // whatever the relation. Only a later relation or permission change
                             // re-derives it.
                             strDynamicDay = "ALL";
-                            tvViewDay.setText(NameFormatter.getFeedRangeName(strDynamicDay));
+                            tvViewDay.setText(NameFormatter.feedRangeName(strDynamicDay));
                         } else {
                             if (commonResult != null && !TextUtils.isEmpty(commonResult.msgInfo)) {
                                 ToastUtils.showDeduped(mContext, commonResult.msgInfo);
@@ -566,7 +566,7 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryBabyDetail(RequestParams.toRequestBody(gsonMap))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<BabyDetailMO>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<BabyDetailMO>>() {
 
                     @Override
                     public void onSuccess(CommonResult<BabyDetailMO> commonResult) {

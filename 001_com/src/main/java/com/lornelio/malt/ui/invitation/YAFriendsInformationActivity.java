@@ -180,7 +180,7 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
         initTeacherDetail();
         // Only parents see the baby list. For other roles the container is hidden and no request
         // is made.
-        if (AppSdk.isParent()) {
+        if (AppSdk.isMalt4C()) {
             initMyBabyList();
         }else{
             babyContainer = findViewById(R.id.baby_container);
@@ -202,7 +202,7 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                     @Override
                     public void onSuccess(CommonResult<UserOtherInfoMO> result) {
                         disLoading();
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             userOtherInfoMO = result.model;
                             //设置状态
                             mPermissions = userOtherInfoMO.getPermission();
@@ -287,7 +287,7 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             // RESULT_OK tells the caller that the relation changed and its list
                             // may need reloading.
                             setResult(RESULT_OK);
@@ -330,7 +330,7 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                     public void onSuccess(CommonResult<String> result) {
                         // A successful cancel closes the screen with RESULT_OK, because the
                         // relation shown here no longer exists.
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             ToastUtils.showDeduped(mContext, "取消成功");
                             setResult(RESULT_OK);
                             finish();
@@ -386,7 +386,7 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                     return;
                 }
                 tvBabyRelationship.setText(userOtherInfoMO.getRelationName());
-                tvBabyPermissions.setText(NameFormatter.getRoleName(userOtherInfoMO.getRole()));
+                tvBabyPermissions.setText(NameFormatter.roleName(userOtherInfoMO.getRole()));
                 // When the shown user is the signed-in user, the cancel button reads as unfollow
                 // instead of unfriend. The ids are compared as strings.
                 if (TextUtils.equals("" + userOtherInfoMO.getUserId(), AndroidApp.getUserInfo().getUserId())) {
@@ -395,15 +395,15 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                 setVisibility(userOtherInfoMO.getRole());
                 // Admin targets already had their switch and range set by setVisibility, so the
                 // server values apply only to non-admins.
-                if (!NameFormatter.isAdmin(userOtherInfoMO.getRole())){
+                if (!NameFormatter.isAdminRole(userOtherInfoMO.getRole())){
                     switchAllowSee.setChecked(userOtherInfoMO.isGradeDynamics());
-                    tvDay.setText(NameFormatter.getRangeName(userOtherInfoMO.getFeedVisibleRange()));
+                    tvDay.setText(NameFormatter.feedRangeName(userOtherInfoMO.getFeedVisibleRange()));
                 }
 
                 // This runs after setVisibility and overrides its choice for the class row. The
                 // row shows only when the target has a grade, the viewer is admin and the target
                 // is not admin.
-                if (userOtherInfoMO.hasGrade() && NameFormatter.isAdmin(mPermissions) && !NameFormatter.isAdmin(userOtherInfoMO.getRole())) {
+                if (userOtherInfoMO.hasGrade() && NameFormatter.isAdminRole(mPermissions) && !NameFormatter.isAdminRole(userOtherInfoMO.getRole())) {
                     llAllowsClass.setVisibility(View.VISIBLE);
                 } else {
                     llAllowsClass.setVisibility(View.GONE);
@@ -416,12 +416,12 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                     return;
                 }
                 tvBabyRelationship.setText(userOtherInfoMO.getRelationName());
-                tvBabyPermissions.setText(NameFormatter.getRoleName(userOtherInfoMO.getRole()));
+                tvBabyPermissions.setText(NameFormatter.roleName(userOtherInfoMO.getRole()));
                 setVisibility(userOtherInfoMO.getRole());
 
-                if (!NameFormatter.isAdmin(userOtherInfoMO.getRole())){
+                if (!NameFormatter.isAdminRole(userOtherInfoMO.getRole())){
                     switchAllowSee.setChecked(userOtherInfoMO.isGradeDynamics());
-                    tvDay.setText(NameFormatter.getRangeName(userOtherInfoMO.getFeedVisibleRange()));
+                    tvDay.setText(NameFormatter.feedRangeName(userOtherInfoMO.getFeedVisibleRange()));
                 }
                 break;
         }
@@ -434,13 +434,13 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
      * TYPE_FRIENDS_CLASS. In every other case visibility is left untouched.
      */
     private void setVisibility(String visibility) {
-        if (NameFormatter.isAdmin(visibility)) {
+        if (NameFormatter.isAdminRole(visibility)) {
             strDynamicDay = "ALL";
-            tvDay.setText(NameFormatter.getRangeName(strDynamicDay));
+            tvDay.setText(NameFormatter.feedRangeName(strDynamicDay));
             switchAllowSee.setChecked(true);
             llAllowsClass.setVisibility(View.GONE);
             llAllowsDay.setVisibility(View.GONE);
-        } else if (NameFormatter.isAdmin(mPermissions)) {
+        } else if (NameFormatter.isAdminRole(mPermissions)) {
             if (!mTpye.equals(TYPE_FRIENDS_CLASS))
                 llAllowsClass.setVisibility(View.VISIBLE);
             llAllowsDay.setVisibility(View.VISIBLE);
@@ -480,12 +480,12 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                 break;
             case R.id.ll_call_phone:
                 CenterCommDialog dialog = new CenterCommDialog(mContext);
-                dialog.setContent("", "" + edtPhone.getText().toString().trim(), "拨打", "取消");
+                dialog.showConfirmDialog("", "" + edtPhone.getText().toString().trim(), "拨打", "取消");
                 dialog.setListener(new CenterCommDialog.CenterCommListener() {
                     @Override
                     public void onClick(int type) {
                         // The dialog closes on every button. Type 0 is the only branch that dials.
-                        dialog.close();
+                        dialog.dismiss();
                         if (type == 0) {
                             if (TextUtils.isEmpty(edtPhone.getText().toString().trim())) {
                                 return;
@@ -548,7 +548,7 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                 // through cancelFriendsFocuOn, and a class cancel turns off class updates and
                 // closes the screen.
                 if (mTpye.equals(TYPE_FRIENDS)) {
-                    dialog1.setContent("确定取消亲友关注吗？", "取消后，亲友将无法查看您的宝宝动态。",
+                    dialog1.showConfirmDialog("确定取消亲友关注吗？", "取消后，亲友将无法查看您的宝宝动态。",
                             "确定", "取消");
                     dialog1.setListener(new CenterCommDialog.CenterCommListener() {
                         @Override
@@ -556,11 +556,11 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                             if (type == 0) {
                                 cancelFriendsFocuOn();
                             }
-                            dialog1.close();
+                            dialog1.dismiss();
                         }
                     });
                 } else if (mTpye.equals(TYPE_FRIENDS_CLASS)) {
-                    dialog1.setContent("确定取消查看班级动态吗？", "取消后，亲友将无法查看您宝宝的班级动态。",
+                    dialog1.showConfirmDialog("确定取消查看班级动态吗？", "取消后，亲友将无法查看您宝宝的班级动态。",
                             "确定", "取消");
                     dialog1.setListener(new CenterCommDialog.CenterCommListener() {
                         @Override
@@ -572,7 +572,7 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                                 switchAllowSee.setChecked(false);
                                 updateBabyAttention("", "", "", "gradeDynamics", "",true);
                             }
-                            dialog1.close();
+                            dialog1.dismiss();
                         }
                     });
                 }
@@ -659,7 +659,7 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                     @Override
                     public void onSuccess(CommonResult<BabyListMO> result) {
 
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             if (result.model != null) {
                                 // The field is replaced so that the item click at position indexes
                                 // the same list the adapter shows. If the model is null, the
@@ -719,7 +719,7 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                 .subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> result) {
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             if (result.model != null) {
                                 // The chat is stored in the local IM database before the
                                 // conversation screen opens.

@@ -117,11 +117,11 @@ public class YAFriendsValidationActivity extends BaseEnjoyActivity implements Vi
         map.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .acceptFriend(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             ToastUtils.showDeduped(mContext, "操作成功~");
                             onSelected();
                         } else if (result != null && "69999999".equals(result.msgCode)) {
@@ -147,14 +147,14 @@ public class YAFriendsValidationActivity extends BaseEnjoyActivity implements Vi
      */
     private void getUserDetail() {
         Map<String, Object> map = new ArrayMap<>();
-        map.put("id", mineprocessListMO.getUserId());
+        map.put("id", mineprocessListMO.getFromId());
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .getUserOtherInfo(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                     @Override
                     public void onSuccess(CommonResult<UserOtherInfoMO> result) {
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             UserOtherInfoMO model = result.model;
                             // Replaces the nickname that getTaskDetail put in this view.
                             tvUserName.setText(NameFormatter.displayName(model.getRemarkName(), model.getNickname()));
@@ -219,13 +219,13 @@ public class YAFriendsValidationActivity extends BaseEnjoyActivity implements Vi
         map.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .ignoreTask(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
                         // Here onSelected runs before the toast. finish() does not stop the rest
                         // of this method, so the toast still shows.
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             onSelected();
                             ToastUtils.showDeduped(mContext, "操作成功~");
                         } else if (result != null && "69999999".equals(result.msgCode)) {
@@ -253,11 +253,11 @@ public class YAFriendsValidationActivity extends BaseEnjoyActivity implements Vi
         map.put("taskId", taskId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .getTaskDetail(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MineprocessListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MineprocessListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MineprocessListMO> result) {
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             mineprocessListMO = result.model;
                             tvUserName.setText(mineprocessListMO.getApplyInfo().getNickname());
                             // When the applicant left neither message nor remark, the task title
@@ -265,7 +265,7 @@ public class YAFriendsValidationActivity extends BaseEnjoyActivity implements Vi
                             // For example, title "Add friend" and content "Hi" give "Add
                             // friend\nHi", and an empty content gives just "Add friend".
                             if (TextUtils.isEmpty(mineprocessListMO.getApplyInfo().getMessage()) && TextUtils.isEmpty(mineprocessListMO.getApplyInfo().getRemark())) {
-                                tvMessages.setText(mineprocessListMO.getTaskInfo().getTitle() + (TextUtils.isEmpty(mineprocessListMO.getTaskInfo().getContent()) ? "" : "\n" + mineprocessListMO.getTaskInfo().getContent()));
+                                tvMessages.setText(mineprocessListMO.getShowProcessTemplate().getTaskProcessTitle() + (TextUtils.isEmpty(mineprocessListMO.getShowProcessTemplate().getTaskProcessContent()) ? "" : "\n" + mineprocessListMO.getShowProcessTemplate().getTaskProcessContent()));
                             } else {
                                 // Message first, then the remark on its own line only when the
                                 // remark is non-empty.

@@ -211,8 +211,8 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
         params.put("userId", mUserId);
         params.put("gradeId", mGradeId);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class)
-                .queryGradeCircleRelationDetail(RequestParams.toRequestBody(params)).schedule(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<GradeCircleRelationMO>>() {
+                .queryGradeCircleRelationDetail(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<GradeCircleRelationMO>>() {
                     @Override
                     public void onSuccess(CommonResult<GradeCircleRelationMO> value) {
                         // On any failure the row is hidden and a toast shows, using the server
@@ -258,8 +258,8 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
         final Map<String, Object> params = new ArrayMap<>();
         params.put("id", mUserId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .queryOtherUserDetail(RequestParams.toRequestBody(params)).schedule(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
+                .queryOtherUserDetail(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                     @Override
                     public void onSuccess(CommonResult<UserOtherInfoMO> value) {
                         disLoading();
@@ -349,8 +349,8 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
 
 
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
-                .queryOtherAttentionGrades(RequestParams.toRequestBody(params)).schedule(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<List<GradeListMO>>>() {
+                .queryOtherAttentionGrades(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<GradeListMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GradeListMO>> value) {
                         if (value == null || !value.isSuccessCode()) {
@@ -438,8 +438,8 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
         param.put("allBaby",true);
         param.put("userId",mUserId);
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
-                .queryOtherAttentionBabies(RequestParams.toRequestBody(param)).schedule(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<BabyListMO>>() {
+                .queryOtherAttentionBabies(RequestParams.toRequestBody(param)).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<BabyListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<BabyListMO> value) {
                         if (value == null || !value.isSuccessCode()) {
@@ -497,8 +497,8 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
         paramsMap.put("friendUserId", us.getFriendUserId());
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
-                .removeFriend(RequestParams.toRequestBody(paramsMap)).schedule(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<String>>() {
+                .removeFriend(RequestParams.toRequestBody(paramsMap)).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> value) {
                         if (value == null || !value.isSuccessCode()) {
@@ -721,8 +721,8 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
         vo.setType("PRIVATE");
         vo.setMemberList(memberList);
 
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).createChatPrivate(vo).schedule(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<RecentContactListMO>>() {
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).createChatPrivate(vo).compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> value) {
                         if (value != null && value.isSuccessCode()) {

@@ -244,7 +244,7 @@ public class YAInvitationTeacherActivity extends BaseEnjoyActivity implements Vi
 
                     @Override
                     public void onSuccess(CommonResult<List<SwitchBabyMO>> result) {
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             if (result.model != null) {
                                 // With exactly one baby in the grade, it is picked without a
                                 // dialog. Any other size, including an empty list, goes to the
@@ -521,7 +521,7 @@ public class YAInvitationTeacherActivity extends BaseEnjoyActivity implements Vi
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         dismissLoading();
-                        if (result != null && result.isSuccess() && result.model != null) {
+                        if (result != null && result.success && result.model != null) {
                             chainUrl = result.model;
                             // A successful response with an empty link is treated as a failure.
                             // url is left unchanged and no QR code is drawn.
@@ -535,35 +535,35 @@ public class YAInvitationTeacherActivity extends BaseEnjoyActivity implements Vi
                             switch (mInviteType) {
                                 case 1:
                                     if (mBaby != null && mBaby.id > 0) {
-                                        url = StoragePaths.ROOT_DIR + "babyAttentionAcc/?id=" + mBaby.id + "&chain=" + chainUrl;
+                                        url = StoragePaths.rootDir + "babyAttentionAcc/?id=" + mBaby.id + "&chain=" + chainUrl;
                                     }
                                     break;
                                 case 2:
                                     if (mGrade != null && mGrade.id > 0) {
-                                        url = StoragePaths.ROOT_DIR + "babyJoinAcc/?id=" + mGrade.id + "&chain=" + chainUrl;
+                                        url = StoragePaths.rootDir + "babyJoinAcc/?id=" + mGrade.id + "&chain=" + chainUrl;
                                     }
                                     break;
                                 case 3:
                                     if (mGradeId > 0) {
-                                        url = StoragePaths.ROOT_DIR + "teacherJoinAcc/?id=" + mGradeId + "&chain=" + chainUrl;
+                                        url = StoragePaths.rootDir + "teacherJoinAcc/?id=" + mGradeId + "&chain=" + chainUrl;
                                     }
                                     break;
                                 case 4:
                                     if (schoolId > 0) {
-                                        url = StoragePaths.ROOT_DIR + "schoolInvite/?school=" + schoolId + "&chain=" + chainUrl;
+                                        url = StoragePaths.rootDir + "schoolInvite/?school=" + schoolId + "&chain=" + chainUrl;
                                     }
                                     break;
                                 case 5:
                                 case 7:
                                     if (mGradeId > 0 && mBaby != null && mBaby.id > 0) {
-                                        url = StoragePaths.ROOT_DIR + "babyAttentionAcc/?id=" + mBaby.id + "&grade=" + mGradeId + "&chain=" + chainUrl;
+                                        url = StoragePaths.rootDir + "babyAttentionAcc/?id=" + mBaby.id + "&grade=" + mGradeId + "&chain=" + chainUrl;
                                     }
                                     break;
                                 case 6:
                                     // institutionsId arrives as a String, so it is checked for
                                     // emptiness before its numeric value is compared.
                                     if (!TextUtils.isEmpty(institutionsId) && Integer.valueOf(institutionsId) > 0) {
-                                        url = StoragePaths.ROOT_DIR + "organizationInvite/?id=" + institutionsId + "&chain=" + chainUrl;
+                                        url = StoragePaths.rootDir + "organizationInvite/?id=" + institutionsId + "&chain=" + chainUrl;
                                     }
                                     break;
                                 default:
@@ -601,7 +601,7 @@ public class YAInvitationTeacherActivity extends BaseEnjoyActivity implements Vi
 
                     @Override
                     public void onSuccess(CommonResult<BabyMO> result) {
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             mBaby = result.model;
                             if (mBaby == null) {
                                 ToastUtils.showDeduped(context, "宝宝已被删除~");
@@ -657,7 +657,7 @@ public class YAInvitationTeacherActivity extends BaseEnjoyActivity implements Vi
 
                     @Override
                     public void onSuccess(CommonResult<InstitutionsVO> result) {
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             institutionsVO = result.model;
                             Glide.with(context).load(institutionsVO.getAvatar()).into(ivLogo);
                             tvName.setText(institutionsVO.getName());
@@ -691,7 +691,7 @@ public class YAInvitationTeacherActivity extends BaseEnjoyActivity implements Vi
 
                     @Override
                     public void onSuccess(CommonResult<SchoolVO> result) {
-                        if (result != null && result.isSuccess() && result.model != null) {
+                        if (result != null && result.success && result.model != null) {
                             mSchool = result.model;
                             Glide.with(context).load(mSchool.avatar).into(ivLogo);
                             tvName.setText(mSchool.name);
@@ -736,7 +736,7 @@ public class YAInvitationTeacherActivity extends BaseEnjoyActivity implements Vi
                         // Loading is dismissed on every outcome of the grade request, success or
                         // failure.
                         dismissLoading();
-                        if (result != null && result.isSuccess()) {
+                        if (result != null && result.success) {
                             if (result.model != null) {
                                 //防止空数据
                                 mGradeId = mGrade.id;

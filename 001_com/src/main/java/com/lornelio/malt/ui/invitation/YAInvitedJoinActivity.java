@@ -381,11 +381,11 @@ public class YAInvitedJoinActivity extends BaseEnjoyActivity implements View.OnC
                 // "babyAttentionAcc/?id=12&grade=5&chain=abc". Without a grade id, the grade part
                 // is left out.
                 if (TextUtils.isEmpty(gradeId)) {
-                    babyWebLink = StoragePaths.ROOT_DIR + "babyAttentionAcc/?id=" +
+                    babyWebLink = StoragePaths.rootDir + "babyAttentionAcc/?id=" +
                             mBaby.id + "&chain=" + chainUrl;
 
                 } else {
-                    babyWebLink = StoragePaths.ROOT_DIR + "babyAttentionAcc/?id=" +
+                    babyWebLink = StoragePaths.rootDir + "babyAttentionAcc/?id=" +
                             mBaby.id + "&grade=" + gradeId + "&chain=" + chainUrl;
 
                 }
@@ -398,7 +398,7 @@ public class YAInvitedJoinActivity extends BaseEnjoyActivity implements View.OnC
                     ToastUtils.showDeduped(this, "获取分享链接失败...");
                     return;
                 }
-                String wechatBabyWebLink = StoragePaths.ROOT_DIR + "babyJoinAcc/?id=" +
+                String wechatBabyWebLink = StoragePaths.rootDir + "babyJoinAcc/?id=" +
                         mGrade.id + "&chain=" + chainUrl;
                 String wechatTitle = "重要通知：请爸爸妈妈点击此链接下载多鹿APP";
                 String wechatText = "为了创造更好的家校互动环境、共同记录宝贝成长，请各位家长配合下载使用多鹿APP！";
@@ -409,7 +409,7 @@ public class YAInvitedJoinActivity extends BaseEnjoyActivity implements View.OnC
                     ToastUtils.showDeduped(this, "获取分享链接失败...");
                     return;
                 }
-                String teachersWeChatLink = StoragePaths.ROOT_DIR + "teacherJoinAcc/?id=" + mGrade.id + "&chain=" + chainUrl;
+                String teachersWeChatLink = StoragePaths.rootDir + "teacherJoinAcc/?id=" + mGrade.id + "&chain=" + chainUrl;
                 String teacheractivityTitle = AndroidApp.getUserInfo().nickname + "邀请你加入" + mGrade.name;
                 String teacheractivityContext = "我们用多鹿APP记录宝宝成长，邀请你一起参与班级管理和动态发布~ 多鹿|班级亲子记录相册";
                 postShare(mGrade.avatar, teachersWeChatLink, teacheractivityTitle, teacheractivityContext);

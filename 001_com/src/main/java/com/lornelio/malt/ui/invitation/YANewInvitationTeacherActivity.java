@@ -99,9 +99,9 @@ public class YANewInvitationTeacherActivity extends BaseEnjoyActivity implements
     @Override
     public void onBackPressed() {
         RedDotManager.onRedDotShown(schoolId);
-        EventBus.getDefault().d(new RefreshWorkbenchEvent(schoolId, "SCHOOL"));
-        EventBus.getDefault().e(new FeedBarEvent(221, 100));
-        EventBus.getDefault().e(new SwitchMainTabEvent("WORK_BENCH_TAB"));
+        EventBus.getDefault().post(new RefreshWorkbenchEvent(schoolId, "SCHOOL"));
+        EventBus.getDefault().postSticky(new FeedBarEvent(221, 100));
+        EventBus.getDefault().postSticky(new SwitchMainTabEvent("WORK_BENCH_TAB"));
         AppSdk.INSTANCE.getHomeTabData().hasOrganization = true;
         RouteUtils.openSchoolHome(YANewInvitationTeacherActivity.this, schoolId);
         finish();
@@ -134,7 +134,7 @@ public class YANewInvitationTeacherActivity extends BaseEnjoyActivity implements
         publishParams.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
                 .addChain(RequestParams.toRequestBody(publishParams))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<String>>() {
             @Override
             public void onSuccess(final CommonResult<String> result) {
                 dismissLoading();
@@ -156,7 +156,7 @@ public class YANewInvitationTeacherActivity extends BaseEnjoyActivity implements
                     // For school 12 and chain "abc" this gives ROOT_DIR +
                     // "schoolInvite/?school=12&chain=abc". Both values are appended as they are,
                     // with no URL encoding.
-                    url= StoragePaths.ROOT_DIR+"schoolInvite/?school=" + schoolId + "&chain=" + chainUrl;
+                    url= StoragePaths.rootDir+"schoolInvite/?school=" + schoolId + "&chain=" + chainUrl;
                     QrCodeUtils.showQrCode(url, ivQrCode);
                 }
             }

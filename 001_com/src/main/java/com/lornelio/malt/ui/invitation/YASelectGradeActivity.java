@@ -89,7 +89,7 @@ public class YASelectGradeActivity extends BaseEnjoyActivity {
         publishParams.put("schoolId", schoolId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .getSchoolGradeList(RequestParams.toRequestBody(publishParams))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<List<GradeListMO>>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<GradeListMO>>>() {
             @Override
             public void onSuccess(final CommonResult<List<GradeListMO>> result) {
                 dismissLoading();

@@ -118,9 +118,9 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
         // passed-in value goes through getSchoolPermissionName instead.
         if (TextUtils.isEmpty(schoolPermissions)) {
             schoolPermissions = "VIEW";
-            tvShoolPermissions.setText(NameFormatter.getPermissionName(schoolPermissions));
+            tvShoolPermissions.setText(NameFormatter.roleName(schoolPermissions));
         } else {
-            tvShoolPermissions.setText(NameFormatter.getSchoolPermissionName(schoolPermissions));
+            tvShoolPermissions.setText(NameFormatter.roleName(schoolPermissions));
         }
 
         llGradeName = (LinearLayout) findViewById(R.id.ll_grade_name);
@@ -300,8 +300,8 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
         params.put("id", mineprocessListMO.getFromId());
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryOtherUserDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
                     @Override
                     public void onSuccess(CommonResult<UserOtherInfoMO> result) {
                         if (result != null && result.isSuccessCode()) {
@@ -411,8 +411,8 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
     private void joinSchoolAttentionGrade(Map<String, Object> params) {
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .processTeacherAttentionSchool(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
                         if (result != null && result.isSuccessCode()) {
@@ -445,8 +445,8 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
     private void joinTeacherAttentionGrade(Map<String, Object> params) {
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .processTeacherAttentionGrade(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
                         if (result != null && result.isSuccessCode()) {
@@ -484,8 +484,8 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
         params.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .ignoreTask(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
                         if (result.msgCode.equals("69999999")) {
@@ -533,15 +533,15 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
         params.put("taskId", taskId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .queryMineProcessList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<MineprocessListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MineprocessListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MineprocessListMO> result) {
                         if (result != null && result.isSuccessCode()) {
                             mineprocessListMO = result.model;
                             // Both models are assigned together here, so checking
                             // teacherJoinClassMo for null also covers mineprocessListMO.
-                            teacherJoinClassMo = GsonUtils.fromJson(mineprocessListMO.getRequest(), TeacherJoinClassMo.class);
+                            teacherJoinClassMo = GsonUtils.fromJson3(mineprocessListMO.getRequest(), TeacherJoinClassMo.class);
                             if (!TextUtils.isEmpty(teacherJoinClassMo.getRelationName())) {
                                 tvTeacherRelationship.setText(teacherJoinClassMo.getRelationName());
                             }
@@ -620,8 +620,8 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
         params.put("source", source);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .rejectTask(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override
                     public void onSuccess(CommonResult<Boolean> result) {
                         if (result.msgCode.equals("69999999")) {

@@ -103,7 +103,7 @@ public class YAVerifyApplyActivity extends BaseEnjoyActivity implements View.OnC
         publishParams.put("message", tvUserName.getText().toString().trim());
         publishParams.put("remark", edtFriends.getText().toString().trim());
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).createNewFriendTask(RequestParams.toRequestBody(publishParams))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<Boolean>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
             @Override
             public void onSuccess(final CommonResult<Boolean> result) {
                 if (result == null || !result.isSuccessCode()) {
@@ -131,7 +131,7 @@ public class YAVerifyApplyActivity extends BaseEnjoyActivity implements View.OnC
         final Map<String, Object> publishParams = new ArrayMap<>();
         publishParams.put("id", toUserId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).queryOtherUserDetail(RequestParams.toRequestBody(publishParams))
-                .a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
+                .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<UserOtherInfoMO>>() {
             @Override
             public void onSuccess(final CommonResult<UserOtherInfoMO> result) {
                 if (result == null || !result.isSuccessCode()) {

@@ -217,28 +217,28 @@ public class YASchoolAddressActivity extends BaseEnjoyActivity implements View.O
                     // The picker is built once and reused, so its settings and listener are
                     // applied only on the first open.
                     if (mCityPickerView == null) {
-                        mCityPickerView = new com.github.captain_miao.citypicker.library.widget.a(this, mProvinceItems);
-                        mCityPickerView.a(getResources().getColor(R.color.color_33));
-                        mCityPickerView.b(17);
-                        mCityPickerView.c(7);
-                        mCityPickerView.a(false);
-                        mCityPickerView.a(new com.github.captain_miao.citypicker.library.widget.a.a_2() {
+                        mCityPickerView = new com.github.captain_miao.citypicker.library.widget.CityPickerView(this, mProvinceItems);
+                        mCityPickerView.setTextColor(getResources().getColor(R.color.color_33));
+                        mCityPickerView.setTextSize(17);
+                        mCityPickerView.setVisibleItems(7);
+                        mCityPickerView.setIsCyclic(false);
+                        mCityPickerView.setOnCityItemClickListener(new com.github.captain_miao.citypicker.library.widget.CityPickerView.OnCityItemClickListener() {
                             @Override
-                            public void a(ProvinceItem province, CityItem city, DistrictItem district) {
-                                tvAgea.setText(getString(R.string.selected_address, province.b(), city.b(), district.b()));
+                            public void onSelected(ProvinceItem province, CityItem city, DistrictItem district) {
+                                tvAgea.setText(getString(R.string.selected_address, province.getName(), city.getName(), district.getName()));
                                 // Without a locationMO the choice is only displayed, not stored.
                                 if (locationMO != null) {
-                                    locationMO.province = province.b();
-                                    locationMO.provinceCode = province.a();
-                                    locationMO.city = city.b();
-                                    locationMO.cityCode = city.a();
-                                    locationMO.area = district.b();
-                                    locationMO.areaCode = district.a();
+                                    locationMO.province = province.getName();
+                                    locationMO.provinceCode = province.getCode();
+                                    locationMO.city = city.getName();
+                                    locationMO.cityCode = city.getCode();
+                                    locationMO.area = district.getName();
+                                    locationMO.areaCode = district.getCode();
                                 }
                             }
                         });
                     }
-                    mCityPickerView.a();
+                    mCityPickerView.show();
                 } else {
                     initData();
                 }
@@ -356,7 +356,7 @@ public class YASchoolAddressActivity extends BaseEnjoyActivity implements View.O
         }
     };
 
-    com.github.captain_miao.citypicker.library.widget.a mCityPickerView;
+    com.github.captain_miao.citypicker.library.widget.CityPickerView mCityPickerView;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

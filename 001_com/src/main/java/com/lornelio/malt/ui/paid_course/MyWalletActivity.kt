@@ -53,12 +53,12 @@ class MyWalletActivity : BaseEnjoyActivity(), View.OnClickListener {
             RetrofitClient.getInstance()
                 .create(DooluuProductApi::class.java)
                 .getWallet(map)
-                .a(RxSchedulers.ioToMain())
-                .c(object : CommonResultCallback() {
-                    override fun onSuccess(o: Any?) {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(object : CommonResultCallback<WalletDetailMO>() {
+                    override fun onSuccess(o: WalletDetailMO?) {
                         // A null result casts to null; a non-null result of any other type throws
                         // ClassCastException.
-                        val detailMO = o as WalletDetailMO?
+                        val detailMO = o
                         handleWallet(detailMO)
                     }
 
@@ -67,9 +67,9 @@ class MyWalletActivity : BaseEnjoyActivity(), View.OnClickListener {
                         setUI(detailMO)
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         onLoadComplete()
-                        ToastUtils.showDeduped(this@MyWalletActivity, e?.localizedMessage)
+                        ToastUtils.showDeduped(this@MyWalletActivity, e.localizedMessage)
                     }
 
                 })
@@ -104,7 +104,7 @@ class MyWalletActivity : BaseEnjoyActivity(), View.OnClickListener {
                 RouteNavigator.openLuckyMoneyWithdraw(this)
             }
             R.id.tv_qaq -> {
-                MaltWebToolbarAct.openWebUrl(this, StoragePaths.WEB_BASE_URL + "bonus/hepler/dooluupay")
+                MaltWebToolbarAct.openWebUrl(this, StoragePaths.rootDir + "bonus/hepler/dooluupay")
             }
             R.id.ll_trade_detail -> {
                 RouteUtils.startActivity(this, TradeDetailActivity::class.java)

@@ -18,11 +18,12 @@ import com.solnorio.android.views.CommonBoldNavigator
 
 import kotlinx.android.synthetic.main.activity_trade_detail.*
 
-import net.lucode.hackware.magicindicator.buildins.b
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
@@ -93,11 +94,11 @@ class TradeDetailActivity : BaseEnjoyActivity() {
     }
 
     private fun initMagicIndicator() {
-        val commonNavigatorAdapter = object : a() {
+        val commonNavigatorAdapter = object : CommonNavigatorAdapter() {
 
             // Each tab is a CommonBoldNavigator labelled mTitle[index]: grey #999999 when not
             // selected and #333333 when selected. Tapping a tab moves the pager to the same index.
-            override fun a(context: Context, index: Int): d {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val pagerTitleView = CommonPagerTitleView(context)
                 val customLayout = LayoutInflater.from(context)
                     .inflate(R.layout.item_my_tab_new_magic, null)
@@ -114,15 +115,15 @@ class TradeDetailActivity : BaseEnjoyActivity() {
 
             // The tab count follows mTitle, so it matches the pager's page count only while the
             // two lists have the same length.
-            override fun a(): Int = if (mTitle == null) 0 else mTitle.size
+            override fun getCount(): Int = if (mTitle == null) 0 else mTitle.size
 
-            override fun a(context: Context): c {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 // MODE_EXACTLY draws the underline at the fixed lineWidth rather than stretching
                 // it to the width of the title.
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineHeight = b.a(context, 2.0).toFloat()
-                indicator.lineWidth = b.a(context, 20.0).toFloat()
+                indicator.lineHeight = UIUtil.dip2px(context, 2.0).toFloat()
+                indicator.lineWidth = UIUtil.dip2px(context, 20.0).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
                 indicator.setColors(Color.parseColor("#ffbd29"))
@@ -134,6 +135,6 @@ class TradeDetailActivity : BaseEnjoyActivity() {
         commonNavigator.isAdjustMode = true
         commonNavigator.adapter = commonNavigatorAdapter
         mytab.navigator = commonNavigator
-        net.lucode.hackware.magicindicator.c.a(mytab,mViewPager)
+        ViewPagerHelper.bind(mytab, mViewPager)
     }
 }

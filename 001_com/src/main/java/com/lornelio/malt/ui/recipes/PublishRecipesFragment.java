@@ -353,12 +353,12 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
             }
         }
         //查看大图
-        PhotoViewer.a.a(photos).a(0).a(view).a(new PhotoViewer.ShowImageViewInterface() {
+        PhotoViewer.INSTANCE.setData(photos).setCurrentPage(0).setClickView(view).setShowImageViewInterface(new PhotoViewer.ShowImageViewInterface() {
             @Override
             public void show(ImageView imageView, String url) {
                 Glide.with(getActivity()).load(url).into(imageView);
             }
-        }).a(getActivity());
+        }).start(getActivity());
     }
     public static void setEditTextInputSpace(EditText editText) {
         InputFilter filter = new InputFilter() {

@@ -67,7 +67,8 @@ import com.ixderia.module_data_statistics.report.StatisticsBuffer;
 import com.ixderia.module_data_statistics_api.model.BizStatisticsBuilder;
 import com.ixderia.module_data_statistics_api.service.StatisticsInitializer;
 import com.ixderia.module_data_statistics_api.service.TrackingParams;
-import com.wanglu.photoviewerlibrary.a;
+import com.wanglu.photoviewerlibrary.OnLongClickListener;
+import com.wanglu.photoviewerlibrary.PhotoViewer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -255,19 +256,19 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
                     case R.id.iv_recipes_icon:
                         ArrayList<String> photoList = new ArrayList<>();
                         photoList.add(foods.get(position).photo);
-                        com.wanglu.photoviewerlibrary.b.a.a(photoList).a(0).a(view).a(new com.wanglu.photoviewerlibrary.b.d() {
+                        PhotoViewer.INSTANCE.setData(photoList).setCurrentPage(0).setClickView(view).setShowImageViewInterface(new PhotoViewer.ShowImageViewInterface() {
                             @Override
-                            public void a(ImageView imageView, String s) {
+                            public void show(ImageView imageView, String s) {
                                 Glide.with(getActivity()).load(s).into(imageView);
                             }
-                        }).a(new com.wanglu.photoviewerlibrary.b.a() {
+                        }).setOnPhotoSaveListener(new PhotoViewer.OnPhotoSaveListener() {
                             @Override
-                            public void a(String s) {
+                            public void onSave(String s) {
                                 downloadImage(foods.get(position).photo);
                             }
-                        }).a(new a() {
+                        }).setOnLongClickListener(new OnLongClickListener() {
                             @Override
-                            public void a(View view) {
+                            public void onLongClick(View view) {
                                 view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                                 new PhotoMenuDialog(getActivity(), new PhotoMenuDialog.PhotoMenuListener() {
                                     @Override
@@ -276,7 +277,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
                                     }
                                 }).show();
                             }
-                        }).a(getActivity());
+                        }).start(getActivity());
                         break;
 
                 }

@@ -244,8 +244,8 @@ public class TeacherCircleFragment extends BaseEnjoyListFragment<BaseViewModel> 
                 int absDistance = -verticalOffset;
                 if (absDistance < homeTopView.getHeight() && !appbarShow) {
                     appbarShow = true;
-                    mExposureHelper.resetExposure();
-                    mExposureHelper.checkExposure();
+                    mExposureHelper.refreshExposureTime();
+                    mExposureHelper.recordExposure();
                 } else if(absDistance == homeTopView.getHeight()){
                     appbarShow = false;
                 }
@@ -350,19 +350,19 @@ public class TeacherCircleFragment extends BaseEnjoyListFragment<BaseViewModel> 
                     }
 
                     int size = feeds.size();
-                    mWaterFallsPresenter.addFeeds(feeds); //更新数据
+                    mWaterFallsPresenter.addFeedItems(feeds); //更新数据
 
                     disLoading();
                     if(isClearData == true) {
                         // A first page replaces the cached list; later pages are appended to it.
-                        FeedInfoCache.saveFeeds("FEED_TEACHER_CIRCLE", feeds);
+                        FeedInfoCache.replaceFeeds("FEED_TEACHER_CIRCLE", feeds);
                         // The 100ms delay lets the new items lay out before exposure is checked.
                         mRecyclerView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 homeTopView.getViewTopicList().checkExposure();
                                 if (mExposureHelper != null) {
-                                    mExposureHelper.checkExposure();
+                                    mExposureHelper.recordExposure();
                                 }
                             }
                         },100);
@@ -452,7 +452,7 @@ public class TeacherCircleFragment extends BaseEnjoyListFragment<BaseViewModel> 
             }
         },200);
         if (mExposureHelper!= null){
-            mExposureHelper.startTracking();
+            mExposureHelper.refreshExposureTime();
         }
     }
 
@@ -461,7 +461,7 @@ public class TeacherCircleFragment extends BaseEnjoyListFragment<BaseViewModel> 
         super.onUnregister();
         homeTopView.getViewTopicList().stopExposure();
         if (mExposureHelper!= null){
-            mExposureHelper.stopTracking();
+            mExposureHelper.reportAllExposure();
         }
     }
 
@@ -529,7 +529,7 @@ public class TeacherCircleFragment extends BaseEnjoyListFragment<BaseViewModel> 
                         AppSdk.INSTANCE.showToast(getActivity(), R.string.publish_success);
                         localInfoList.set(i,newFeedInfo);
                         if (mAdapter != null){
-                            FeedInfoCache.updateFeed("FEED_TEACHER_CIRCLE",newFeedInfo);
+                            FeedInfoCache.cacheFeed(newFeedInfo);
                             ((WaterFallsAdapter) mAdapter).notifyItemChanged(i);
                         }
                         break;

@@ -32,7 +32,7 @@ public class TeacherCircleSearchAct extends CommonSearchAct {
 
     @Override
     public void notifyHeaderView(String visible) {
-        ((TeacherSearchHeaderView) headerView).updateHistory(SearchHistory.getHistory(visible));
+        ((TeacherSearchHeaderView) headerView).updateHistory(SearchHistory.addTeacherCircleHistory(visible));
     }
 
     @Override

@@ -104,7 +104,7 @@ public class TeacherSearchResultFragment extends BaseWaterFallsFragment {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             List<FeedInfo> feedInfoList = result.model.getFeedList();
                             int retSize = feedInfoList.size();
-                            mWaterFallsPresenter.appendFeeds(feedInfoList);
+                            mWaterFallsPresenter.addFeedItems(feedInfoList);
                             //刷新时替换feed缓存，加载更多时追加
                             if (isClearData) {
                                 FeedInfoCache.replaceFeeds("FEED_TEACHER_SEARCH", feedInfoList);
@@ -114,7 +114,7 @@ public class TeacherSearchResultFragment extends BaseWaterFallsFragment {
                                     public void run() {
                                         if (null != mExposureHelper) {
                                             //延时后重新检查一次曝光
-                                            mExposureHelper.checkExposure();
+                                            mExposureHelper.recordExposure();
                                         }
                                     }
                                 }, 100);
@@ -166,13 +166,13 @@ public class TeacherSearchResultFragment extends BaseWaterFallsFragment {
     @Override
     public void onPause() {
         super.onPause();
-        mExposureHelper.uploadExposure();
+        mExposureHelper.reportAllExposure();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mExposureHelper.resume();
+        mExposureHelper.refreshExposureTime();
     }
 
     /**
@@ -180,8 +180,8 @@ public class TeacherSearchResultFragment extends BaseWaterFallsFragment {
      * set.
      */
     public void upExposure() {
-        mExposureHelper.uploadExposure();
-        mExposureHelper.getExposedRecords().clear();
+        mExposureHelper.reportAllExposure();
+        mExposureHelper.getExposedMap().clear();
     }
 
     /**

@@ -274,8 +274,8 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         if (mFeedInfo != null)
             mFeedInfo.isLike = true;
 
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         mTvDoobyTag = v.findViewById(R.id.tv_dooby_tag);
@@ -646,7 +646,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
      * the popup shows and restored to 1.0 on dismiss.
      */
     public void showPunchCommentDialog() {
-        if (AppSdk.isProVersion())
+        if (!AppSdk.isMalt4C())
             return;
         PunchReviewPopup popup = new PunchReviewPopup(getActivity(), new PunchReviewPopup.PunchReviewListener() {
             @Override
@@ -696,12 +696,12 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
                 .submitPunchReview(RequestParams.toRequestBody(args))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> response) {
                         dismissLoading();
-                        if (response != null && response.isSuccess()) {
+                        if (response != null && response.success) {
                             // The review is rebuilt locally from the current user and the returned
                             // relation name, so the page updates without reloading the feed.
                             PunchReviewInfo review = new PunchReviewInfo();
@@ -740,8 +740,8 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
                 .deletePunchReview(RequestParams.toRequestBody(args))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
                         dismissLoading();
@@ -791,7 +791,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         if (mDataSource != null) {
             mDataSource.i();
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroyView();
     }
@@ -868,7 +868,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                 // The Pro version dispatches baby and grade feeds to the growth book and ignores
                 // other feeds. Otherwise baby feeds use the growth book and every other feed opens
                 // the growth album.
-                if (AppSdk.isProVersion()) {
+                if (!AppSdk.isMalt4C()) {
                     if (mFeedInfo.isBabyFeed()) {
 
                         new GrowthBookDispatcher((BaseWeActivity) getActivity(), mFeedInfo, "baby");
@@ -1126,7 +1126,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         ShareDialog3 dialog = new ShareDialog3((BaseWeActivity) mActivity,
                 LayoutInflater.from(getContext()).inflate(R.layout.popup_share_common, null), queryShareInfo);
         dialog.setDeleteListener(view -> {
-            EventBus.getDefault().e(new FeedDeleteEvent(mFeedInfo.feedId));
+            EventBus.getDefault().postSticky(new FeedDeleteEvent(mFeedInfo.feedId));
         });
 
         dialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -1202,12 +1202,12 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             // version, recipes feeds. School feeds outside Pro, own punch feeds outside Pro, and
             // dooluu or store feeds get delete only. The rest also get edit unless non-editable.
             if (info.isCommonFeed() || info.isPunchFeed() || info.isArticleFeed() ||
-                    (!AppSdk.isProVersion() && info.isRecipesFeed()) ||
+                    (AppSdk.isMalt4C() && info.isRecipesFeed()) ||
                     info.isLinkFeed()) {
                 //删除按钮的显示
-                if (!AppSdk.isProVersion() && info.isSchoolFeed()) {
+                if (AppSdk.isMalt4C() && info.isSchoolFeed()) {
                     dialogBottomUtil.addItem("\u5220\u9664", DELETE);
-                } else if (info.isPunchFeed() && !AppSdk.isProVersion() && info.isPublishedByMe()) {
+                } else if (info.isPunchFeed() && AppSdk.isMalt4C() && info.isPublishedByMe()) {
                     dialogBottomUtil.addItem("\u5220\u9664", DELETE);
                 } else if (info.isDooluuFeed() || info.isStoreFeed()) {
                     dialogBottomUtil.addItem("\u5220\u9664", DELETE);
@@ -1260,7 +1260,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                     } else if (mFeedInfo.isArticleFeed()) {
                         //跳转到文章编辑页面
                         RouteUtils.openWebPage(getContext(), ApiUrls.getArticleActionUrl(mFeedInfo.feedId, "EDIT"));
-                    } else if (!AppSdk.isProVersion() && mFeedInfo.isRecipesFeed()) {
+                    } else if (AppSdk.isMalt4C() && mFeedInfo.isRecipesFeed()) {
                         recipesEdit(mFeedInfo);
                     } else if (mFeedInfo.isLinkFeed()) {
                         linkEdit(mFeedInfo);
@@ -1304,7 +1304,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
      * Asks for confirmation before deleting. A toast is shown if the dialog did not appear.
      */
     protected void feedDelete() {
-        String showHint = mFeedInfo.getDeleteHint(AppSdk.isProVersion());
+        String showHint = mFeedInfo.getDeleteHint(!AppSdk.isMalt4C());
         CenterCommDialog centerCommDialog = new CenterCommDialog(getActivity());
         centerCommDialog.showDoubleButton("", showHint, "\u5220\u9664", "\u53d6\u6d88", "", ContextCompat.getColor(getActivity(), R.color.color_ffbd29), 0);
         centerCommDialog.setListener(which -> {
@@ -1420,11 +1420,11 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             }
         }
         showLoading();
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).addComment(RequestParams.toRequestBody(args)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult<CommentId>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).addComment(RequestParams.toRequestBody(args)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<CommentId>>() {
             @Override
             public void onSuccess(CommonResult<CommentId> response) {
                 dismissLoading();
-                if (response != null && response.isSuccess()) {
+                if (response != null && response.success) {
                     if (baseOperateCallBack != null) {
                         baseOperateCallBack.onCommentAdded();
                     }
@@ -1463,7 +1463,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         Map<String, Object> args = new ArrayMap<>();
         args.put("feedId", feedId);
         args.put("id", id);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteComment(RequestParams.toRequestBody(args)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResponse>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteComment(RequestParams.toRequestBody(args)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResponse>() {
 
             @Override
             public void onSuccess(CommonResponse response) {
@@ -1536,7 +1536,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                 isDelKey = data.getBooleanExtra("is_del_key", false);
             }
             if (isDelKey) {
-                EventBus.getDefault().e(new FeedDeleteEvent(mFeedInfo.feedId));
+                EventBus.getDefault().postSticky(new FeedDeleteEvent(mFeedInfo.feedId));
             } else {
                 RouteNavigator.notifyFeedEdited(mContext);
             }
@@ -1762,15 +1762,15 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
     public void onDeleteFeed() {
         Map<String, Object> args = new ArrayMap<>();
         args.put("feedId", mFeedInfo.feedId);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteFeed(RequestParams.toRequestBody(args)).a(RxSchedulers.ioToMain()).c(new ResponseCallback<CommonResult>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteFeed(RequestParams.toRequestBody(args)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult>() {
 
             @Override
             public void onSuccess(CommonResult response) {
                 dismissLoading();
-                if (response != null && response.isSuccess()) {
+                if (response != null && response.success) {
                     // Success only posts FeedDeleteEvent; removing the page is left to its
                     // subscribers.
-                    EventBus.getDefault().e(new FeedDeleteEvent(mFeedInfo.feedId));
+                    EventBus.getDefault().postSticky(new FeedDeleteEvent(mFeedInfo.feedId));
                 } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
                     ToastUtils.show(getActivity(), response.msgInfo);
                 } else {
@@ -1803,12 +1803,12 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class)
                 .getShopListForChat(RequestParams.toRequestBody(args))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<FeedShopChatListMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<FeedShopChatListMo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedShopChatListMo> response) {
                         dismissLoading();
-                        if (response != null && response.isSuccess() && response.model != null) {
+                        if (response != null && response.success && response.model != null) {
                             mChatMo = response.model;
                             // The button is shown only for a non-empty shop list and is not hidden
                             // on failure or an empty list.
@@ -1834,12 +1834,12 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(DooluuProductApi.class).getDooluuDetailForChat(args)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<FeedShopChatMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<FeedShopChatMo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedShopChatMo> response) {
                         dismissLoading();
-                        if (response != null && response.isSuccess() && response.model != null) {
+                        if (response != null && response.success && response.model != null) {
                             // The single store detail is wrapped in a one-item list with localType
                             // 1, so the consultation popup handles both paths the same way. That
                             // mark later enables direct dialling.
@@ -1972,7 +1972,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             }
         } else {
             avatar = mFeedInfo.getPublisherAvatar();
-            roleName = mFeedInfo.getPublisherName(AppSdk.isProVersion());
+            roleName = mFeedInfo.getPublisherName(!AppSdk.isMalt4C());
         }
 
         AvatarLoader.getInstance().loadAvatar(new AvatarStandbyMO(avatar, mFeedInfo.getPublisherUid(), mFeedInfo.getPublisherType(),

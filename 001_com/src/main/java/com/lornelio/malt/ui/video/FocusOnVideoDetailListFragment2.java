@@ -599,8 +599,8 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 onLifecycle(RetrofitClient.getInstance()
                         .create(FeedApi.class)
                         .getFeedsByQuery(RequestParams.toRequestBody(query))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                             @Override
                             public void onSuccess
                                     (CommonResult<List<FeedInfo>> result) {
@@ -621,8 +621,8 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 onLifecycle(RetrofitClient.getInstance()
                         .create(MomentsApi.class)
                         .globalSearch(RequestBodies.mapBody(queryInfo))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<
                                 GlobalSearchResultMo>>() {
                             @Override
                             public void onSuccess(
@@ -661,9 +661,9 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 onLifecycle(RetrofitClient.getInstance()
                         .create(MomentsApi.class)
                         .getHomeRecommendFeeds(RequestBodies.mapBody(queryInfo))
-                        .b(io.reactivex.g.a.a())
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                             @Override
                             public void onSuccess
                                     (CommonResult<List<FeedInfo>> result) {
@@ -705,8 +705,8 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 onLifecycle(RetrofitClient.getInstance()
                         .create(GoalApi.class)
                         .getPunchCalendarFeeds(RequestBodies.mapBody(queryInfo))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<List<TargetCalendarFeedMO>>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<List<TargetCalendarFeedMO>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<TargetCalendarFeedMO>> response) {
                                 dismissLoading();
@@ -751,8 +751,8 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 onLifecycle(RetrofitClient.getInstance()
                         .create(GoalApi.class)
                         .getTargetPunchFeeds(queryInfo)
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<TargetInfoFeedMo>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<TargetInfoFeedMo>>() {
                             @Override
                             public void onSuccess(CommonResult<TargetInfoFeedMo> response) {
                                 dismissLoading();
@@ -795,8 +795,8 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 onLifecycle(RetrofitClient.getInstance()
                         .create(GoalApi.class)
                         .getGoalLibraryFeeds(queryInfo)
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                             @Override
                             public void onSuccess(CommonResult<List<FeedInfo>> response) {
                                 dismissLoading();
@@ -825,8 +825,8 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 onLifecycle(RetrofitClient.getInstance()
                         .create(FeedApi.class)
                         .getFeedListInfo(RequestBodies.mapBody(query))
-                        .a(RxSchedulers.ioToMain())
-                        .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                             @Override
                             public void onSuccess
                                     (CommonResult<FeedListInfo> result) {
@@ -938,9 +938,9 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
         onLifecycle(RetrofitClient.getInstance()
                 .create(FeedApi.class)
                 .queryScrollableFeeds(RequestBodies.mapBody(queryInfo))
-                .b(io.reactivex.g.a.a())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedInfo>> result) {
                         dismissLoading();
@@ -948,7 +948,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                         // again: first when going down, last when going up. It is dropped here so
                         // the anchor is not shown twice. With limit 20, at most 19 new feeds
                         // arrive per page.
-                        if (result != null && result.isSuccess() && result
+                        if (result != null && result.success && result
                                 .model.size() > 0) {// 去除第一条(已经显示的)
                             // 已经显示过的数据
                             if (isNextPage) {// 下一页
@@ -985,7 +985,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
             guideVideo();
         }
         isLoading = false;
-        if (response == null || !response.isSuccess()) {
+        if (response == null || !response.success) {
             if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
                 ToastUtils.showDeduped(getContext(), response.msgInfo);
             } else {
@@ -1022,7 +1022,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
         isLoading = false;
         // A null model counts as a failure here. msgInfo is shown when present, and a generic
         // message otherwise.
-        if (response == null || !response.isSuccess() || response.model == null) {
+        if (response == null || !response.success || response.model == null) {
             if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
                 ToastUtils.showDeduped(getContext(), response.msgInfo);
             } else {

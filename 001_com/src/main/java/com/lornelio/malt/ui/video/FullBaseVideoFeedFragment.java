@@ -281,7 +281,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                     extra.put("playType", "ExoPlayer");
                     ApiApplication.getInstance().getAliReporter().report("FEED_FULL_VIDEO_PLAY",
                             AppSdk.getUserId(),
-                            GsonUtils.toJson(extra),
+                            GsonUtils.toJson2(extra),
                             mFeedInfo.getMedia(), false, errorInfo);
                 }
             }
@@ -315,7 +315,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                             }
                             AppSdk.sendAliLogWithExtra("FEED_FULL_VIDEO_PLAY",
                                     AppSdk.getUserId(),
-                                    GsonUtils.toJson(extra), true, "");
+                                    GsonUtils.toJson2(extra), true, "");
                         }
                         break;
                     case 2: // 缓冲

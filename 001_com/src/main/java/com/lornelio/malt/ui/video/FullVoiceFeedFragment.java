@@ -768,7 +768,7 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
                         mFlAttention.finishLoading(true);
                         mFlAttention.setVisibility(View.GONE);
                         ToastUtils.showDeduped(getActivity(), "");
-                        EventBus.getDefault().d(new DooluuFollowedEvent(mFeedInfo.dooluu.getId(), true));
+                        EventBus.getDefault().post(new DooluuFollowedEvent(mFeedInfo.dooluu.getId(), true));
                         if (mFeedInfo.dooluu != null){
                             mFeedInfo.dooluu.setFollowed(true);
                         }

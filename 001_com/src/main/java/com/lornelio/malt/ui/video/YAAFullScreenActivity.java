@@ -114,12 +114,12 @@ public class YAAFullScreenActivity extends BaseEnjoyActivity {
         params.put("feedId", feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryFeedDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<FeedInfo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<FeedInfo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedInfo> result) {
                         disLoading();
-                        if (null == result || !result.isSuccess()) {
+                        if (null == result || !result.success) {
                             ToastUtils.showDeduped(mContext, "动态不存在");
                             finish();
                             if (null != result && !TextUtils.isEmpty(result.msgInfo)) {

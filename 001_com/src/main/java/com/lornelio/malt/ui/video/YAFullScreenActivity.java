@@ -134,8 +134,8 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
         final Map<String, Object> params = mFeedQueryInfo.buildHomeRecommendParams(mFeedQueryInfo.mTargetFeedId);
         onLifecycle(RetrofitClient.getInstance().create(MomentsApi.class)
                 .queryHomeRecommendFeeds(RequestBodies.create(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedInfo>> result) {
                         dismissLoading();
@@ -202,13 +202,13 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryScrollableFeeds(RequestBodies.create(params))
                 .b(Schedulers.a())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedInfo>> result) {
                         // An unsuccessful response sets no flag, so the list is shown only when
                         // both requests succeed.
-                        if (!result.isSuccess() || null == result.model) {
+                        if (!result.success || null == result.model) {
                             if (!TextUtils.isEmpty(result.msgInfo)) {
                                 ToastUtils.showDeduped(context, result.msgInfo);
                             }
@@ -270,11 +270,11 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryScrollableFeeds(RequestBodies.create(params2))
                 .b(Schedulers.a())
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<FeedInfo>> result) {
-                        if (!result.isSuccess() || null == result.model) {
+                        if (!result.success || null == result.model) {
                             if (!TextUtils.isEmpty(result.msgInfo)) {
                                 ToastUtils.showDeduped(context, result.msgInfo);
                             }
@@ -321,7 +321,7 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
         // none.
         super.onBackPressed();
         RefreshFeedEvent event = new RefreshFeedEvent(true, 1000);
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     private void updateEmptyView() {

@@ -1270,8 +1270,8 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
         }
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).publishComment(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<CommentId>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<CommentId>>() {
                     @Override
                     public void onSuccess(CommonResult<CommentId> result) {
                         dismissLoading();
@@ -1329,8 +1329,8 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
         params.put("feedId", feedId);
         params.put("", commentId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteFeedComment(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
 
                     @Override
                     public void onSuccess(CommonResponse response) {

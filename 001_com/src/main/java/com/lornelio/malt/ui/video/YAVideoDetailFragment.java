@@ -583,8 +583,8 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
 
       this.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .publishReview(RequestParams.toRequestBody(paramsMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
             @Override
             public void onSuccess(CommonResult<String> stringCommonResult) {
                 if (stringCommonResult != null && stringCommonResult.isSuccessCode()) {
@@ -622,8 +622,8 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
 
       this.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .deleteReview(RequestParams.toRequestBody(paramsMap))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {
               disLoading();
@@ -1482,8 +1482,8 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
 
         this.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .publishComment(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<CommentId>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<CommentId>>() {
             @Override
             public void onSuccess(CommonResult<CommentId> response) {
                 disLoading();
@@ -1541,8 +1541,8 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
         params.put("", commentId);
       this.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .deleteFeedComment(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {
                 disLoading();

@@ -6,19 +6,19 @@ import com.lornelio.malt.biz.model.BaseListItem;
 
 import java.io.Serializable;
 
-public class DialogItemViewModel implements AdapterItem, Serializable {
+public class DialogItemViewModel<T extends BaseListItem> implements AdapterItem, Serializable {
 
     /**
      * Fixed id; changing it stops previously serialized instances from being read.
      */
     private static final long serialVersionUID = 20180524L;
 
-    public BaseListItem item;
+    public T item;
 
     /**
      * Serialization fails unless item is itself serializable.
      */
-    public DialogItemViewModel(BaseListItem item) {
+    public DialogItemViewModel(T item) {
         this.item = item;
     }
 

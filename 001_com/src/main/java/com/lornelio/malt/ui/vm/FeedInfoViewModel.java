@@ -10,7 +10,7 @@ import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.api.model.TargetPunchMo;
 import com.lornelio.malt.api.model.TargetRecordMo;
-import com.lornelio.malt.biz.utils.DateUtils2;
+import com.lornelio.malt.utils.DateUtils2;
 import com.lornelio.malt.listen.cache.ListenDataManager;
 import com.lornelio.malt.medias.FeedController;
 import com.lornelio.malt.ui.video.model.FeedQueryInfo;
@@ -211,7 +211,7 @@ public abstract class FeedInfoViewModel extends BaseViewModel {
         }
 
         if (targetRecord != null && targetRecord.localTimeLine != null) {
-            return DateUtils2.formatTimeline(targetRecord.localTimeLine);
+            return DateUtils2.formatDate(targetRecord.localTimeLine, "yyyy-MM-dd");
         }
 
         return "";

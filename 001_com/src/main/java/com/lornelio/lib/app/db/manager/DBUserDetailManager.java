@@ -10,7 +10,7 @@ import com.lornelio.lib.app.dao.AppDaoSession;
 import com.lornelio.lib.app.dao.UserDetailInfoDao;
 import com.lornelio.lib.app.db.UserDetailInfo;
 import com.solnorio.android.user.UserStore;
-import com.solnorio.android.user.model.DUserInfo;
+import com.lornelio.malt.biz.common.DUserInfo;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -100,7 +100,7 @@ public class DBUserDetailManager {
         if (mDaoSession != null && !TextUtils.isEmpty(sqlKey)) {
             // unique() returns null when no row matches and throws if more than one row shares the
             // key.
-            return mDaoSession.getUserDetailInfoDao().queryBuilder().where(UserDetailInfoDao.Properties.objectSqlKey.eq(sqlKey)).unique();
+            return mDaoSession.getUserDetailInfoDao().queryBuilder().where(UserDetailInfoDao.Properties.ObjectSqlKey.eq(sqlKey)).unique();
         }
         return null;
     }

@@ -57,7 +57,7 @@ public class SelectAttendanceAdapter extends BaseSimpleAdapter<CheckerListMO, Ba
         ImageBindingUtils.loadAvatar((ImageView) holder.getView(R.id.iv_head_image), item.getAvatar());
         holder.setText(R.id.tv_friends_name, item.getNickName());
         // The relation name and the formatted role are joined as "relation | role".
-        holder.setText(R.id.tv_friends_number, item.getRelationName() + " | " + NameFormatter.formatRole(item.getRole()));
+        holder.setText(R.id.tv_friends_number, item.getRelationName() + " | " + NameFormatter.roleName(item.getRole()));
 
     }
 

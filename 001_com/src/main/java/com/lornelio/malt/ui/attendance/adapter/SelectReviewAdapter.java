@@ -49,7 +49,7 @@ public class SelectReviewAdapter extends BaseSimpleAdapter<CheckerListMO, BaseVi
 
         ImageBindingUtils.loadAvatar((ImageView) holder.getView(R.id.iv_head_image), item.getAvatar());
         holder.setText(R.id.tv_review_name, item.getNickName());
-        holder.setText(R.id.tv_review_permissions, item.getRelationName() + " | " + NameFormatter.formatRole(item.getRole()));
+        holder.setText(R.id.tv_review_permissions, item.getRelationName() + " | " + NameFormatter.roleName(item.getRole()));
     }
 
     public interface OnItemClickListener {

@@ -112,6 +112,15 @@ class ChatUserRelationDetailView(mContext: Context, set: AttributeSet?) :
         })
     }
 
+    /** Slides the detail in when its panel is hidden, else out. */
+    fun toggle() {
+        if (visibility == View.VISIBLE && contentWrap.visibility == View.VISIBLE) hide()
+        else {
+            contentWrap.visibility = View.VISIBLE
+            show()
+        }
+    }
+
     fun bindDetail(nickname: String, detailList: ArrayList<String>?) {
         findViewById<TextView>(R.id.tv_nickname).text = nickname
         // Cleared first so a null list leaves the text empty, which makes show() return early.

@@ -105,7 +105,7 @@ class FloatBallViewV2(mContext: Context, set: AttributeSet?) : FrameLayout(mCont
                     measuredWidth * 1f,
                     (-ScreenUtils2.getScreenWidth(context) + measuredWidth).toFloat() + ScreenUtils2.dpToPx(
                         context,
-                        0
+                        0f
                     )
                 )
                 translationYAnimation.duration = animDuration.toLong()
@@ -117,7 +117,7 @@ class FloatBallViewV2(mContext: Context, set: AttributeSet?) : FrameLayout(mCont
                     this@FloatBallViewV2, "TranslationX",
                     (-ScreenUtils2.getScreenWidth(context) + measuredWidth).toFloat() + ScreenUtils2.dpToPx(
                         context,
-                        12
+                        12f
                     ),
                     measuredWidth * 1f
                 )

@@ -89,7 +89,7 @@ public class GlobalSearchWatcher extends CommonSearchWatcher {
         if (item instanceof TeacherSearcgingVM) {
             TeacherSearcgingVM mo = (TeacherSearcgingVM) item;
             // The name goes into global history before the search starts.
-            SearchHistory.saveGlobalSearchHistory(mo.searchStore.getName());
+            SearchHistory.addGlobalSearchHistory(mo.searchStore.getName());
             activity.search(mo.searchStore.getName());
         }
     }

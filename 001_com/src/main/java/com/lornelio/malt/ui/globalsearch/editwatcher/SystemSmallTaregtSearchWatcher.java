@@ -89,7 +89,7 @@ public class SystemSmallTaregtSearchWatcher extends CommonSearchWatcher {
         if (item instanceof TeacherSearcgingVM) {
             TeacherSearcgingVM mo = (TeacherSearcgingVM) item;
             // Saved to small-target history, not global history, and saved before the search runs.
-            SearchHistory.saveSmallTargetSearchHistory(mo.searchStore.getName());
+            SearchHistory.addSmallTargetSearchHistory(mo.searchStore.getName());
             activity.search(mo.searchStore.getName());
         }
     }

@@ -46,7 +46,7 @@ import com.solnorio.android.utils.ClickThrottle;
 import com.solnorio.android.views.LoadingButtonNew;
 import com.like.LikeButton;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -175,7 +175,7 @@ public class EvaluateSearchResultFragment extends BaseListFragment<GlobalSearchR
     }
 
     @Override
-    protected c_2<CommonResult<GlobalSearchResultMo>> initRequest(Map<String, Object> param)
+    protected Flowable<CommonResult<GlobalSearchResultMo>> initRequest(Map<String, Object> param)
     {
         return RetrofitClient.getInstance().create(MomentsApi.class).globalSearch(RequestParams.toRequestBody(param));
     }
@@ -251,7 +251,7 @@ public class EvaluateSearchResultFragment extends BaseListFragment<GlobalSearchR
                 // The opened row and its position are kept so onResume can reload its detail after
                 // returning from the comments page.
                 indexModel = item;
-                String extInfo = GsonUtils.toJson(new FeedExtInfo(item.exposureIndex, OrganizationTypeTypeEnum.SEARCH_EVALUATIONTYPE.code));
+                String extInfo = GsonUtils.toJson2(new FeedExtInfo(item.exposureIndex, OrganizationTypeTypeEnum.SEARCH_EVALUATIONTYPE.code));
                 AppSdk.reportNewFeedClick(item.evaluate.getId(), "", extInfo);
 
                 index = mAdapter.getList().indexOf(item);
@@ -423,7 +423,7 @@ public class EvaluateSearchResultFragment extends BaseListFragment<GlobalSearchR
         super.onExposureCallback(vm);
         // Dwell time is now minus saveTime; for example, saveTime 1000 and now 4500 report 3500
         // ms.
-        String extInfo = GsonUtils.toJson(new FeedExtInfo(vm.exposureIndex, OrganizationTypeTypeEnum.SEARCH_EVALUATIONTYPE.code));
+        String extInfo = GsonUtils.toJson2(new FeedExtInfo(vm.exposureIndex, OrganizationTypeTypeEnum.SEARCH_EVALUATIONTYPE.code));
         AppSdk.reportNewFeedExposure(vm.evaluate.getId(), "", System.currentTimeMillis() - vm.saveTime,extInfo);
     }
 

@@ -191,23 +191,23 @@ public class GlobalSearchResultFragment extends BaseWeFragment implements Statis
                     // a applies the bold dark title style and b the regular grey one. The two
                     // four-argument variants leave the style unchanged while scrolling.
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         tvGlobalSearch.setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
                         tvGlobalSearch.setTypeface(Typeface.DEFAULT_BOLD);
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         tvGlobalSearch.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
                         tvGlobalSearch.setTypeface(Typeface.DEFAULT);
                     }
 
                     @Override
-                    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
                     }
                 });
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {

@@ -42,7 +42,7 @@ public class EvaluateSearchHeaderView extends RelativeLayout {
 
         // Only this constructor inflates the layout and loads history. The other constructors
         // leave every view field unset.
-        historyList = SearchHistory.getEvaluateHistory();
+        historyList = SearchHistory.getEvaluateSearchHistory();
         initViews();
     }
 
@@ -72,7 +72,7 @@ public class EvaluateSearchHeaderView extends RelativeLayout {
     private void onDeleteClick(View v) {
         // Clears the stored history before the shown list, and notifies the adapter only after the
         // list is emptied.
-        SearchHistory.clearEvaluateHistory();
+        SearchHistory.clearEvaluateSearchHistory();
         setContentVisible(false);
         historyList.clear();
         adapter.notifyDataChanged();

@@ -50,7 +50,7 @@ public class GlobalSearchHeaderView extends RelativeLayout {
 
         // Only this constructor inflates the layout and loads history. The other constructors
         // leave every view field unset.
-        historyList = SearchHistory.getGlobalHistory();
+        historyList = SearchHistory.getGlobalSearchHistory();
         initViews();
     }
 
@@ -102,7 +102,7 @@ public class GlobalSearchHeaderView extends RelativeLayout {
         switch (which) {
             // 1 is the confirm button
             case 1:
-                SearchHistory.clearGlobalHistory();
+                SearchHistory.clearGlobalSearchHistory();
                 setContentVisible(false);
                 historyList.clear();
                 adapter.notifyDataChanged();

@@ -49,7 +49,7 @@ public class SmallTargetSearchHeaderView extends RelativeLayout {
 
         // Only this constructor inflates the layout and loads history. The other constructors
         // leave every view field unset.
-        historyList = SearchHistory.getSmallTargetHistory();
+        historyList = SearchHistory.getSmallTargetSearchHistory();
         initViews();
     }
 
@@ -81,7 +81,7 @@ public class SmallTargetSearchHeaderView extends RelativeLayout {
      * adapter is notified.
      */
     private void onClearClick(View v) {
-        SearchHistory.clearSmallTargetHistory();
+        SearchHistory.clearSmallTargetSearchHistory();
         setContentVisible(false);
         historyList.clear();
         adapter.notifyDataChanged();

@@ -232,7 +232,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
                             bundle.putInt("position", index);
                             for (MaltMediaMO maltMediaMO : submitList.get(position - 1).getMediaList()) {
                                 FeedPhotoMO mo = MediaConverter.toFeedPhoto(maltMediaMO);
-                                if (mo.isImage() || mo.isVideo()) {
+                                if (mo.hasImageUrl() || mo.hasVideoUrl()) {
                                     mediaList.add(mo);
                                 }
                             }
@@ -245,7 +245,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
                             bundle.putInt("position", index);
                             for (MaltMediaMO maltMediaMO : comList.get(position - 1).getMediaList()) {
                                 FeedPhotoMO mo = MediaConverter.toFeedPhoto(maltMediaMO);
-                                if (mo.isImage() || mo.isVideo()) {
+                                if (mo.hasImageUrl() || mo.hasVideoUrl()) {
                                     mediaList.add(mo);
                                 }
                             }
@@ -571,9 +571,9 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
         if (!TextUtils.isEmpty(detail.getContent())) {
             llContent.setVisibility(View.VISIBLE);
             tvContent.setContent(detail.getContent(), false);
-            tvContent.setListener(new ExpandLayout.a() {
+            tvContent.setListener(new ExpandLayout.OnExpandChangeListener() {
                 @Override
-                public void a(boolean expanded) {
+                public void onExpandChanged(boolean expanded) {
                     tvContent.setContent(detail.getContent(), !tvContent.isExpanded());
                 }
             });
@@ -581,7 +581,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
             llContent.setVisibility(View.GONE);
         }
 
-        tvTime.setText(com.lornelio.malt.biz.utils.DateUtils2.formatTime(context, new Date(detail.getCreateTime())));
+        tvTime.setText(com.lornelio.malt.utils.DateUtils2.relativeDate(context, new Date(detail.getCreateTime())));
         if (null != detail.getMediaList() && detail.getMediaList().size() > 0) {
             imageContainer.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(detail.getMediaList().get(0).type) && detail.getMediaList().get(0).type.equals("IMAGE")) {
@@ -608,7 +608,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
                                 bundle.putInt("position", index);
                                 for (MaltMediaMO maltMediaMO : mediaMOArrayList) {
                                     FeedPhotoMO mo = MediaConverter.toFeedPhoto(maltMediaMO);
-                                    if (mo.isImage() || mo.isVideo()) {
+                                    if (mo.hasImageUrl() || mo.hasVideoUrl()) {
                                         mediaList.add(mo);
                                     }
                                 }

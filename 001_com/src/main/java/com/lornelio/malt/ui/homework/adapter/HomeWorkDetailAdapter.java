@@ -21,7 +21,7 @@ import com.lornelio.malt.api.model.MainHomeWorkDetailMO;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.api.model.album.FeedPhotoMO;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.utils.TimeFormatUtils;
+import com.lornelio.malt.utils.DateUtils2;
 import com.lornelio.malt.medias.MediaFullScreenAct;
 import com.lornelio.malt.sdk.MediaConverter;
 import com.lornelio.malt.ui.adapter.BaseFragmentAdapter;
@@ -79,9 +79,9 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
             holder.setGone(R.id.ll_content,true);
             ExpandLayout expandLayout = holder.getView(R.id.tv_content);
             expandLayout.setContent(dataBean.getContent(), false);
-            expandLayout.setListener(new ExpandLayout.a() {
+            expandLayout.setListener(new ExpandLayout.OnExpandChangeListener() {
                 @Override
-                public void a(boolean expanded) {
+                public void onExpandChanged(boolean expanded) {
                     expandLayout.setContent(dataBean.getContent(), !expandLayout.isExpanded());
                 }
             });
@@ -206,7 +206,7 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
         // falls through to the unreviewed branch.
         if (!TextUtils.isEmpty(dataBean.getReviewStatus()) && !"WAIT".equals(dataBean.getReviewStatus()) ) {
             holder.setGone(R.id.ll_review,false);
-            holder.setText(R.id.tv_time_c, TimeFormatUtils.format(context, new Date(dataBean.getSubmitTime())))
+            holder.setText(R.id.tv_time_c, DateUtils2.relativeDate(context, new Date(dataBean.getSubmitTime())))
                     .setText(R.id.tv_teacher_name,NameFormatter.formatName(dataBean.getSubmitInfo().getTeacherNickName(),dataBean.getSubmitInfo().getTeacherName()));
             holder.setGone(R.id.tv_edit,false);
             if(mainHomeWorkDetailMO!=null){
@@ -267,7 +267,7 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
                 holder.setGone(R.id.ll_edit_c, true);
                 holder.setGone(R.id.ll_have_comments, false);
                 holder.setGone(R.id.ll_review, false);
-                holder.setText(R.id.tv_time_c, TimeFormatUtils.format(context, new Date(dataBean.getSubmitTime())))
+                holder.setText(R.id.tv_time_c, DateUtils2.relativeDate(context, new Date(dataBean.getSubmitTime())))
                         .setText(R.id.tv_teacher_name,NameFormatter.formatName(dataBean.getSubmitInfo().getTeacherNickName(),dataBean.getSubmitInfo().getTeacherName()));
                 if(dataBean.isEdit()){
                     holder.setGone(R.id.tv_edit, true);
@@ -284,7 +284,7 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
                 holder.setGone(R.id.ll_have_comments, false);
                 holder.setGone(R.id.ll_edit_c, true);
                 holder.setGone(R.id.tv_edit, false);
-                holder.setText(R.id.tv_time_c, TimeFormatUtils.format(context, new Date(dataBean.getSubmitTime())))
+                holder.setText(R.id.tv_time_c, DateUtils2.relativeDate(context, new Date(dataBean.getSubmitTime())))
                         .setText(R.id.tv_teacher_name,NameFormatter.formatName(dataBean.getSubmitInfo().getTeacherNickName(),dataBean.getSubmitInfo().getTeacherName()));
                 // A reviewer sees the input only when canReview == 1. The star bar is reset to 0
                 // on every bind.

@@ -136,7 +136,7 @@ public class HomeWorkReviewDialog {
         starBar.setIntegerMark(true);
         starBar.setOnStarChangeListener(new StarBar.OnStarChangeListener() {
             @Override
-            public void onStarChanging(float star) {
+            public void onStarChanged(float star) {
                 int value = (int) star;
                 setHintText(value);
             }

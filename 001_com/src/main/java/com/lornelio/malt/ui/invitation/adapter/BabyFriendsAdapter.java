@@ -12,7 +12,7 @@ import com.lornelio.malt.api.util.NameFormatter;
 import com.lornelio.malt.api.model.AvatarStandbyMO;
 import com.lornelio.malt.api.model.BabyFirendsMO;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.utils.DateUtils2;
+import com.lornelio.malt.utils.DateUtils2;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.utils.AvatarLoader;
 import com.solnorio.android.ui.adapter.BaseSimpleAdapter;
@@ -43,18 +43,18 @@ public class BabyFriendsAdapter extends BaseSimpleAdapter<BabyFirendsMO.BabyOrde
     @Override
     protected void bindView(BaseViewHolder holder, BabyFirendsMO.BabyOrderRelativeListDTO dto) {
         AvatarLoader.getInstance().loadAvatar(new AvatarStandbyMO(dto.getAvatar(),""+dto.getUserId(), UserTypeEnum.USER.name,false),holder.getView(R.id.ll_content));
-        holder.setText(R.id.tv_baby_name, NameFormatter.formatName(dto.getBabyName(), dto.getRelationName()))
-                .setText(R.id.tv_permissions,NameFormatter.getRoleLabel(dto.getRoleType()));
+        holder.setText(R.id.tv_baby_name, NameFormatter.withRelation(dto.getNickName(), dto.getRelationName()))
+                .setText(R.id.tv_permissions,NameFormatter.roleName(dto.getRole()));
         // Taps on the row go to the base adapter's child-click callback.
         holder.addOnClickListener(R.id.ll_baby_friends_item);
         // With zero visits the last-visit time is left out, giving "来过0天 ".
-        if (dto.getVisitDays()==0) {
-            holder.setText(R.id.tv_time,"来过" + dto.getVisitDays() + "天 ");
+        if (dto.getTotalVisitDay()==0) {
+            holder.setText(R.id.tv_time,"来过" + dto.getTotalVisitDay() + "天 ");
         }else{
-            holder.setText(R.id.tv_time,"来过" + dto.getVisitDays() + "天" + " 最近来访：" + DateUtils2.formatVisitTime(AndroidApp.getAppContext(), dto.getLastVisitTime()));
+            holder.setText(R.id.tv_time,"来过" + dto.getTotalVisitDay() + "天" + " 最近来访：" + DateUtils2.relativeDate(AndroidApp.getAppContext(), dto.getLastVisitDate()));
         }
 
-        if (dto.isActive()) {
+        if (dto.isUserActive()) {
             holder.setVisible(R.id.tv_active, false);
         } else {
             holder.setText(R.id.tv_active, " | 未启用");
@@ -76,15 +76,15 @@ public class BabyFriendsAdapter extends BaseSimpleAdapter<BabyFirendsMO.BabyOrde
         if (AppSdk.isMalt4C()) {
             // In the 4C build a locked role held by the viewer decides first; otherwise the row's
             // own locked role, or the row being the current user, does.
-            if (babyFriendInfoMO != null && NameFormatter.isLockedRole(babyFriendInfoMO.getRoleType()) ){
+            if (babyFriendInfoMO != null && !NameFormatter.isAdminRole(babyFriendInfoMO.getRole()) ){
                 holder.setGone(R.id.tv_permissions,true);
-            } else if(NameFormatter.isLockedRole(dto.getRoleType()) || TextUtils.equals(dto.getUserId()+"", AndroidApp.getUserInfo().getUserId())){
+            } else if(NameFormatter.isAdminRole(dto.getRole()) || TextUtils.equals(dto.getUserId()+"", AndroidApp.getUserInfo().getUserId())){
                 holder.setGone(R.id.tv_permissions, true);
             }  else {
                 holder.setGone(R.id.tv_permissions, false);
             }
         } else {
-            if (NameFormatter.isLockedRole(dto.getRoleType())) {
+            if (NameFormatter.isAdminRole(dto.getRole())) {
                 holder.setGone(R.id.tv_permissions, true);
             } else {
                 holder.setGone(R.id.tv_permissions, false);

@@ -525,14 +525,14 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
                                         }
 
                                         @Override
-                                        public void onClose(boolean manual) {
+                                        public void onClosed(boolean manual) {
                                             // Closing the popup chains on to the share guide, so
                                             // both can appear one after the other.
                                             feedSharePop(feedId);
                                         }
 
                                         @Override
-                                        public void onDismiss3(boolean manual) {
+                                        public void onDismissed(boolean manual) {
 
                                         }
 

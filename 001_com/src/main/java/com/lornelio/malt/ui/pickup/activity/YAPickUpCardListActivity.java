@@ -341,7 +341,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
             list.add(new ChooseHolderMO(friendsBabyMOList.get(i)));
         }
 
-        dialog.show(list, R.string.choose_pick_up_holder);
+        dialog.showWithTitleRes(list, R.string.choose_pick_up_holder);
     }
 
     /// 选择学校列表
@@ -373,7 +373,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
         for (int i = 0; i < schoolMOList.size(); i++) {
             list.add(new ChooseSchoolMO(schoolMOList.get(i)));
         }
-        dialog.show(list, R.string.choose_school);
+        dialog.showWithTitleRes(list, R.string.choose_school);
     }
 
     /**
@@ -434,7 +434,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
         onLifecycle(RetrofitClient.getInstance().create(PickUpApi.class)
             .queryBabyCardList(RequestParams.toRequestBody(map))
             .compose(RxSchedulers.<CommonResult<List<PickUpCardMO>>>ioToMain())
-            .c(new ResponseCallback<CommonResult<List<PickUpCardMO>>>() {
+            .subscribeWith(new ResponseCallback<CommonResult<List<PickUpCardMO>>>() {
                 @Override
                 public void onSuccess(CommonResult<List<PickUpCardMO>> response) {
                     // The refresh spinner stops on every result, success or not.
@@ -491,7 +491,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
         onLifecycle(RetrofitClient.getInstance().create(PickUpApi.class)
             .addBabyCard(RequestParams.toRequestBody(map))
             .compose(RxSchedulers.<CommonResult<PickUpCardMO>>ioToMain())
-            .c(new ResponseCallback<CommonResult<PickUpCardMO>>() {
+            .subscribeWith(new ResponseCallback<CommonResult<PickUpCardMO>>() {
                 @Override
                 public void onSuccess(CommonResult<PickUpCardMO> response) {
                     disLoading();
@@ -540,7 +540,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
         onLifecycle(RetrofitClient.getInstance().create(PickUpApi.class)
             .editBabyCard(RequestParams.toRequestBody(map))
             .compose(RxSchedulers.<CommonResult>ioToMain())
-            .c(new ResponseCallback<CommonResult>() {
+            .subscribeWith(new ResponseCallback<CommonResult>() {
                 @Override
                 public void onSuccess(CommonResult response) {
                     disLoading();
@@ -577,7 +577,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
         onLifecycle(RetrofitClient.getInstance().create(PickUpApi.class)
             .deleteBabyCard(RequestParams.toRequestBody(map))
             .compose(RxSchedulers.<CommonResult>ioToMain())
-            .c(new ResponseCallback<CommonResult>() {
+            .subscribeWith(new ResponseCallback<CommonResult>() {
                 @Override
                 public void onSuccess(CommonResult response) {
                     disLoading();
@@ -617,7 +617,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
             .queryBabyAttentionList(RequestParams.toRequestBody(map))
             .compose(RxSchedulers.<CommonResult<List<FriendsBabyMO>>>ioToMain())
-            .c(new ResponseCallback<CommonResult<List<FriendsBabyMO>>>() {
+            .subscribeWith(new ResponseCallback<CommonResult<List<FriendsBabyMO>>>() {
                 @Override
                 public void onSuccess(CommonResult<List<FriendsBabyMO>> response) {
                     disLoading();

@@ -336,7 +336,7 @@ public class YATransportationManagementActivity extends BaseEnjoyActivity implem
         final MaltApiService2 service2 = RetrofitClient.getInstance().create(MaltApiService2.class);
         onLifecycle(service2.getTransferBabies(RequestParams.toRequestBody(params))
                 .a(RxSchedulers.<CommonResult<List<TransferBabyListDTO>>>ioToMain())
-                .c(new ResponseCallback<CommonResult<List<TransferBabyListDTO>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<TransferBabyListDTO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<TransferBabyListDTO>> result) {
                         dismissLoading();

@@ -116,7 +116,7 @@ public class ClockInAdapter extends BaseSimpleAdapter<PickUpRecordListMO, BaseVi
                         // convert to neither an image nor a video are left out.
                         for (MaltMediaMO media : obj.getImageList()) {
                             FeedPhotoMO feedPhoto = MediaConverter.toFeedPhoto(media);
-                            if (feedPhoto.isVideo() || feedPhoto.isImage()) {
+                            if (feedPhoto.hasVideoUrl() || feedPhoto.hasImageUrl()) {
                                 photos.add(feedPhoto);
                             }
                         }

@@ -80,8 +80,8 @@ public class PickUpCardListAdapter extends BaseSimpleAdapter<PickUpCardMO, BaseV
         // Each branch sets every text, even to an empty string, because holders are recycled and
         // would otherwise show the previous card's values.
         if (card.userInfo != null) {
-            tvEditHolder.setText(NameFormatter.formatName(card.userInfo.getName(), card.userInfo.getRelation()));
-            holder.setText(R.id.tv_card_holder, NameFormatter.formatName(card.userInfo.getName(), card.userInfo.getRelation()));
+            tvEditHolder.setText(NameFormatter.withRelation(card.userInfo.getNickName(), card.userInfo.getRelationName()));
+            holder.setText(R.id.tv_card_holder, NameFormatter.withRelation(card.userInfo.getNickName(), card.userInfo.getRelationName()));
         } else {
             tvEditHolder.setText("");
             holder.setText(R.id.tv_card_holder,"");
@@ -142,7 +142,7 @@ public class PickUpCardListAdapter extends BaseSimpleAdapter<PickUpCardMO, BaseV
                     if (card.userInfo != null) {
                         // This restores the holder as name then relation in parentheses, e.g. name
                         // "A" and relation "B" give "A(B)".
-                        holder.setText(R.id.tv_edit_holder, card.userInfo.getName()+"("+card.userInfo.getRelation()+")");
+                        holder.setText(R.id.tv_edit_holder, NameFormatter.withRelation(card.userInfo.getNickName(), card.userInfo.getRelationName()));
                     } else {
                         holder.setText(R.id.tv_edit_holder, "");
                     }

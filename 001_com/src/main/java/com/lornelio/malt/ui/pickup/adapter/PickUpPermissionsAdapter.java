@@ -77,7 +77,7 @@ public class PickUpPermissionsAdapter extends BaseSimpleAdapter<PickUpPermission
         }
         // This runs after the isSw() branch, so administrators always show as checked and not
         // clickable, with their own track drawable.
-        if(!TextUtils.isEmpty(obj.getRole()) && NameFormatter.isAdministrator(obj.getRole())){
+        if(!TextUtils.isEmpty(obj.getRole()) && NameFormatter.isAdminRole(obj.getRole())){
             switchPickUp.setChecked(true);
             switchPickUp.setClickable(false);
             switchPickUp.setTrackDrawable(ContextCompat.getDrawable(mContext, R.drawable.switch_track_80ffbd29));

@@ -50,7 +50,7 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
     protected void bindView(final BaseViewHolder holder, final PickUpRecordUpMO record) {
         // Every bind calls getEtransferSchool() without a null check, so each record needs a
         // school.
-        Glide.with(mContext).load(record.getEtransferSchool().getLogo()).into((ImageView) holder.getView(R.id.iv_head_logo));
+        Glide.with(mContext).load(record.getEtransferSchool().getAvatar()).into((ImageView) holder.getView(R.id.iv_head_logo));
         holder.setText(R.id.tv_school, record.getEtransferSchool().getName());
 
         if (record.getTransferBabyLeaveRecord() != null) {
@@ -58,8 +58,8 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
             // branch below relies on that meaning.
             holder.setGone(R.id.ll_attend, true);
             holder.setText(R.id.tv_name, record.getTransferBabyLeaveRecord().getName());
-            holder.setText(R.id.tv_up_work, record.getTransferBabyLeaveRecord().getUpWork());
-            holder.setText(R.id.tv_down_work, record.getTransferBabyLeaveRecord().getDownWork());
+            holder.setText(R.id.tv_up_work, record.getTransferBabyLeaveRecord().getUpWorkTime());
+            holder.setText(R.id.tv_down_work, record.getTransferBabyLeaveRecord().getDownWorkTime());
         } else {
             holder.setGone(R.id.ll_attend, false);
         }
@@ -71,7 +71,7 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
             @Override
             public void onClick(View v) {
                 if (onAttendListener != null) {
-                    onAttendListener.onAttend(record.getTransferBabyLeaveRecord().getId());
+                    onAttendListener.onAttend(Long.valueOf(record.getTransferBabyLeaveRecord().getId()));
                 }
             }
         });
@@ -84,22 +84,22 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
             holder.setTextColor(R.id.tv_pick_up_name, ContextCompat.getColor(mContext, R.color.color_33));
             // The content text, the manual block and the image grid are shown only when the entry
             // log has at least one media. A log without media gets only the pick-up name.
-            if(record.getSendBabyDailyTransferLog().getMedias() != null && record.getSendBabyDailyTransferLog().getMedias().size() > 0){
+            if(record.getSendBabyDailyTransferLog().getMedia() != null && record.getSendBabyDailyTransferLog().getMedia().size() > 0){
                 //内容
-                if(!TextUtils.isEmpty(record.getSendBabyDailyTransferLog().getContent())){
+                if(!TextUtils.isEmpty(record.getSendBabyDailyTransferLog().getRemark())){
                     holder.setGone(com.lornelio.record.R.id.tv_content,true);
                     holder.setGone(R.id.ll_content, true);
                     // tv_content is an ExpandLayout, not a TextView, so the text goes in through
                     // setContent with the collapsed state first.
                     ExpandLayout view = ((ExpandLayout)holder.getView(com.lornelio.record.R.id.tv_content));
-                    view.setContent(record.getSendBabyDailyTransferLog().getContent(), false);
+                    view.setContent(record.getSendBabyDailyTransferLog().getRemark(), false);
                     view.setListener(new ExpandLayout.OnExpandChangeListener() {
                         @Override
                         public void onExpandChanged(boolean expanded) {
                             // This re-sets the same text with the opposite of the current
                             // expansion state, so each change toggles between collapsed and
                             // expanded.
-                            view.setContent(record.getSendBabyDailyTransferLog().getContent(), !view.isExpanded());
+                            view.setContent(record.getSendBabyDailyTransferLog().getRemark(), !view.isExpanded());
                         }
                     });
 
@@ -109,15 +109,15 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
                     holder.setGone(R.id.ll_content, false);
                 }
 
-                holder.setText(R.id.tv_pick_up_name, record.getSendBabyDailyTransferLog().getPickUpName());
+                holder.setText(R.id.tv_pick_up_name, record.getSendBabyDailyTransferLog().getTransferInfo());
                 holder.setGone(R.id.ll_manual, true);
-                holder.setText(R.id.tv_teacher_name, record.getSendBabyDailyTransferLog().getTeacherName());
+                holder.setText(R.id.tv_teacher_name, record.getSendBabyDailyTransferLog().getRecorderNickName());
                 if(record.getSendBabyDailyTransferLog().getRecordTime() != null){
                     holder.setText(R.id.tv_time, DateUtils2.formatWithPattern(record.getSendBabyDailyTransferLog().getRecordTime(), "yyyy年MM月dd日 HH:mm:ss"));
                 }
                 // Final so the click presenter below can read it for the launching context.
                 final RecyclerView recyclerView;
-                if(record.getSendBabyDailyTransferLog().getMedias() != null && record.getSendBabyDailyTransferLog().getMedias().size() > 0){
+                if(record.getSendBabyDailyTransferLog().getMedia() != null && record.getSendBabyDailyTransferLog().getMedia().size() > 0){
                     holder.setGone(R.id.rv_image_list, true);
                     recyclerView = holder.getView(R.id.rv_image_list);
                     // A four-column grid gets a new layout manager and adapter on every bind, so a
@@ -127,7 +127,7 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
                     // on its own.
                     recyclerView.setNestedScrollingEnabled(false);
                     final BaseWrapperRecyclerAdapter adapter =  new BaseWrapperRecyclerAdapter<MaltMediaViewModel>(){};
-                    for (MaltMediaMO mo: record.getSendBabyDailyTransferLog().getMedias()) {
+                    for (MaltMediaMO mo: record.getSendBabyDailyTransferLog().getMedia()) {
                         adapter.add(new MaltMediaViewModel(mo));
                     }
                     adapter.setOnClickPresenter(new OnClickPresenter() {
@@ -143,11 +143,11 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
                             // Index of the tapped item in this grid's list, passed on as the
                             // starting position.
                             options.putInt("position", adapter.getList().indexOf(item));
-                            for (MaltMediaMO mo: record.getSendBabyDailyTransferLog().getMedias()) {
+                            for (MaltMediaMO mo: record.getSendBabyDailyTransferLog().getMedia()) {
                                 FeedPhotoMO feed = MediaConverter.toFeedPhoto(mo);
                                 // Only images and videos go to the full-screen viewer; other media
                                 // kinds are left out of its list.
-                                if(!feed.isImage() && !feed.isVideo()){
+                                if(!feed.hasImageUrl() && !feed.hasVideoUrl()){
                                     continue;
                                 }
                                 feedPhotoMOS.add(feed);
@@ -164,7 +164,7 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
                 }
 
             }else{
-                holder.setText(R.id.tv_pick_up_name, record.getSendBabyDailyTransferLog().getPickUpName());
+                holder.setText(R.id.tv_pick_up_name, record.getSendBabyDailyTransferLog().getTransferInfo());
                 holder.setGone(R.id.ll_manual, false);
                 holder.setGone(R.id.rv_image_list, false);
                 holder.setGone(com.lornelio.record.R.id.tv_content, false);
@@ -187,19 +187,19 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
             holder.setText(R.id.tv_leave_time, "离校时间："+DateUtils2.formatWithPattern(record.getTakeBabyDailyTransferLog().getTransferTime(), "HH:mm:ss"));
             holder.setTextColor(R.id.tv_leave_time, ContextCompat.getColor(mContext, R.color.color_33));
             holder.setTextColor(R.id.tv_leave_name, ContextCompat.getColor(mContext, R.color.color_33));
-            if(record.getTakeBabyDailyTransferLog().getMedias() != null && record.getTakeBabyDailyTransferLog().getMedias().size() > 0){
+            if(record.getTakeBabyDailyTransferLog().getMedia() != null && record.getTakeBabyDailyTransferLog().getMedia().size() > 0){
                 //内容
-                if(!TextUtils.isEmpty(record.getTakeBabyDailyTransferLog().getContent())){
+                if(!TextUtils.isEmpty(record.getTakeBabyDailyTransferLog().getRemark())){
                     // Again true means visible: both the expandable text and its container are
                     // shown.
                     holder.setGone(R.id.tv_leave_content,true);
                     holder.setGone(R.id.ll_leave_content, true);
                     ExpandLayout view = ((ExpandLayout)holder.getView(R.id.tv_leave_content));
-                    view.setContent(record.getTakeBabyDailyTransferLog().getContent(), false);
+                    view.setContent(record.getTakeBabyDailyTransferLog().getRemark(), false);
                     view.setListener(new ExpandLayout.OnExpandChangeListener() {
                         @Override
                         public void onExpandChanged(boolean expanded) {
-                            view.setContent(record.getTakeBabyDailyTransferLog().getContent(), !view.isExpanded());
+                            view.setContent(record.getTakeBabyDailyTransferLog().getRemark(), !view.isExpanded());
                         }
                     });
 
@@ -211,19 +211,19 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
                 // Manual block, pick-up name and record time are filled only when the leave log
                 // has media.
                 holder.setGone(R.id.ll_leave_manual, true);
-                holder.setText(R.id.tv_leave_name, record.getTakeBabyDailyTransferLog().getPickUpName());
+                holder.setText(R.id.tv_leave_name, record.getTakeBabyDailyTransferLog().getTransferInfo());
                 if(record.getTakeBabyDailyTransferLog().getRecordTime() != null){
                     holder.setText(R.id.tv_leave_record_time, DateUtils2.formatWithPattern(record.getTakeBabyDailyTransferLog().getRecordTime(), "yyyy年MM月dd日 HH:mm:ss"));
                 }
 
                 final RecyclerView recyclerView;
-                if(record.getTakeBabyDailyTransferLog().getMedias() != null && record.getTakeBabyDailyTransferLog().getMedias().size() > 0){
+                if(record.getTakeBabyDailyTransferLog().getMedia() != null && record.getTakeBabyDailyTransferLog().getMedia().size() > 0){
                     holder.setGone(R.id.rv_leave_image_list, true);
                     recyclerView = holder.getView(R.id.rv_leave_image_list);
                     recyclerView.setLayoutManager(LayoutManagerFactory.grid(4).create(recyclerView.getContext()));
                     recyclerView.setNestedScrollingEnabled(false);
                     final BaseWrapperRecyclerAdapter adapter =  new BaseWrapperRecyclerAdapter<MaltMediaViewModel>(){};
-                    for (MaltMediaMO mo: record.getTakeBabyDailyTransferLog().getMedias()) {
+                    for (MaltMediaMO mo: record.getTakeBabyDailyTransferLog().getMedia()) {
                         adapter.add(new MaltMediaViewModel(mo));
                     }
 
@@ -238,9 +238,9 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
                             Bundle options = new Bundle();
 
                             options.putInt("position", adapter.getList().indexOf(item));
-                            for (MaltMediaMO mo: record.getTakeBabyDailyTransferLog().getMedias()) {
+                            for (MaltMediaMO mo: record.getTakeBabyDailyTransferLog().getMedia()) {
                                 FeedPhotoMO feed = MediaConverter.toFeedPhoto(mo);
-                                if(!feed.isImage() && !feed.isVideo()){
+                                if(!feed.hasImageUrl() && !feed.hasVideoUrl()){
                                     continue;
                                 }
                                 feedPhotoMOS.add(feed);
@@ -258,7 +258,7 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
 
 
             }else{
-                holder.setText(R.id.tv_leave_name, record.getTakeBabyDailyTransferLog().getPickUpName());
+                holder.setText(R.id.tv_leave_name, record.getTakeBabyDailyTransferLog().getTransferInfo());
                 holder.setGone(R.id.ll_leave_manual, false);
                 holder.setGone(R.id.rv_leave_image_list, false);
                 holder.setGone(R.id.tv_leave_content, false);

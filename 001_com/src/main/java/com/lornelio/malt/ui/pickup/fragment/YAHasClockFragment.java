@@ -59,7 +59,7 @@ public class YAHasClockFragment extends BaseEnjoyListFragment implements OnLoadM
         initLoadingView(v.findViewById(com.lornelio.record.R.id.ll_loading));
         mContext = getContext();
         if (getArguments() != null) {
-            statisticalMO = getExtraValue(StatisticalMO.class, "PUNCH_MODEL_KEY");
+            statisticalMO = ((com.solnorio.android.ui.BaseWeActivity4Plugin) getActivity()).getExtraValue(StatisticalMO.class, "PUNCH_MODEL_KEY");
             if (statisticalMO != null) {
                 selectorTiem = DateUtils2.formatWithPattern(statisticalMO.getGraduate(), "");
                 punchTopicId = statisticalMO.getPunchTopicId();

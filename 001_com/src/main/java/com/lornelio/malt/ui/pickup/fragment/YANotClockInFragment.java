@@ -18,7 +18,6 @@ import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.GradePunchMO;
 import com.lornelio.malt.api.model.SubmitStaticticsMO;
 import com.lornelio.malt.api.service.FeedApi;
-import com.lornelio.malt.biz.utils.DateRangeUtils;
 import com.lornelio.malt.ui.invitation.adapter.WrapContentLinearLayoutManager;
 import com.lornelio.malt.ui.pickup.adapter.NotClockInAdapter;
 import com.lornelio.malt.ui.pickup.model.StatisticalMO;
@@ -63,7 +62,7 @@ public class YANotClockInFragment extends BaseEnjoyListFragment implements View.
         initLoadingView(v.findViewById(com.lornelio.record.R.id.ll_loading));
         mContext = getContext();
         if (getArguments() != null) {
-            statisticalMO = getExtraValue(StatisticalMO.class, "PUNCH_MODEL_KEY");
+            statisticalMO = ((com.solnorio.android.ui.BaseWeActivity4Plugin) getActivity()).getExtraValue(StatisticalMO.class, "PUNCH_MODEL_KEY");
             if (statisticalMO != null) {
                 selectorTiem = DateUtils2.formatWithPattern(statisticalMO.getGraduate(), "");
                 punchTopicId = statisticalMO.getPunchTopicId();
@@ -105,7 +104,7 @@ public class YANotClockInFragment extends BaseEnjoyListFragment implements View.
         }
         if (date != null) {
             if (startTime != null && endTime != null &&
-                    DateRangeUtils.isInRange(date, startTime, endTime)) {
+                    !date.before(startTime) && !date.after(endTime)) {
                 if (statisticalMO == null || TextUtils.equals(statisticalMO.getStatus(), "UNDERWAY")) {
                     tvRemind.setVisibility(View.VISIBLE);
                 } else {

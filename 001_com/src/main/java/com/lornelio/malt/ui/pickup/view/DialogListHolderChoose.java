@@ -79,7 +79,7 @@ public class DialogListHolderChoose<T extends AdapterItem> implements OnClickPre
         mDialog.findViewById(R.id.fl_invitation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mBaby != null && mBaby.canInvite()) {
+                if (mBaby != null && mBaby.isParentRole()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("inviteType", 1);
                     bundle.putString("source", "OUTCHAINSOURCE");

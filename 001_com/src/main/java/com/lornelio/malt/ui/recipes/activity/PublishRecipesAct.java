@@ -209,7 +209,7 @@ public class PublishRecipesAct extends BaseEnjoyActivity implements View.OnClick
                                 @Override
                                 public void onClick(View v) {
                                     if (controller != null) {
-                                        controller.c();
+                                        controller.remove();
                                     }
                                 }
                             });
@@ -221,10 +221,10 @@ public class PublishRecipesAct extends BaseEnjoyActivity implements View.OnClick
                 .setLabel(RECIPES_ATTEND_GUIDE)
                 .anchor(getWindow().getDecorView())
                 .addGuidePage(GuidePage.newInstance()
-                        .a(mRightMenu,  22, imGuideModel)
-                        .a(true)
+                        .addHighLightWithOptions(mRightMenu,  22, imGuideModel)
+                        .setEverywhereCancelable(true)
                 )
-                .a();
+                .show();
     }
 
     /**

@@ -39,7 +39,7 @@ public class TeacherSearchHeaderView extends RelativeLayout  {
         tagLayout = view.findViewById(R.id.tfl);
         deleteView = view.findViewById(R.id.iv_delete);
         historyLabel = view.findViewById(R.id.tv_play_history);
-        historyList = SearchHistory.getHistory();
+        historyList = SearchHistory.getTeacherCircleHistory();
         initViews();
     }
 
@@ -91,7 +91,7 @@ public class TeacherSearchHeaderView extends RelativeLayout  {
         switch (which) {
             case 1:
                 //清除历史
-                SearchHistory.clearHistory();
+                SearchHistory.clearTeacherCircleHistory();
                 setHistoryVisible(false);
                 historyList.clear();
                 historyAdapter.notifyDataChanged();

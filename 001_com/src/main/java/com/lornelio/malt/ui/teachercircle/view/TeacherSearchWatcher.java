@@ -83,7 +83,7 @@ public class TeacherSearchWatcher extends CommonSearchWatcher {
         if (item instanceof TeacherSearcgingVM) {
             TeacherSearcgingVM obj = (TeacherSearcgingVM) item;
             // The name goes into search history before the search runs.
-            SearchHistory.save(obj.searchStore.getName());//保存搜索内容
+            SearchHistory.addTeacherCircleHistory(obj.searchStore.getName());//保存搜索内容
             activity.search(obj.searchStore.getName());
         }
     }

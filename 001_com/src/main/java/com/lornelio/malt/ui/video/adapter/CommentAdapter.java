@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.PersonMO;
-import com.lornelio.malt.biz.utils.DateUtils2;
+import com.lornelio.malt.utils.DateUtils2;
 import com.lornelio.malt.databinding.MyBindingAdapter;
 import com.solnorio.android.trackdata.TrackDataManager;
 
@@ -286,7 +286,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (!TextUtils.isEmpty(feedInfo.commentList.get(commentIndex).fromOrgId)) {//发布评论的身份(作者)
             commentHolder.roleView.setText("作者");
             commentHolder.roleView.setVisibility(View.VISIBLE);
-        } else if ((feedInfo.isDooluuAnnouncer() && feedInfo.dooluu != null && feedInfo.dooluu.isStaff(fromUserId))) {//发布评论的身份(员工)
+        } else if ((feedInfo.isDooluuAnnouncer() && feedInfo.dooluu != null && feedInfo.dooluu.containsEmployee(fromUserId))) {//发布评论的身份(员工)
             commentHolder.roleView.setText("员工");
             commentHolder.roleView.setVisibility(View.VISIBLE);
         } else {
@@ -307,16 +307,16 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String replyStr = "";
                 // For an org comment under an announcer with a named account, getToName() replaces
                 // the raw user name.
-                if ((!TextUtils.isEmpty(feedInfo.commentList.get(commentIndex).fromOrgId)) && (feedInfo.isDooluuAnnouncer()) && (feedInfo.dooluu != null) && (!TextUtils.isEmpty(feedInfo.dooluu.getName()))) {
-                    replyStr = "回复" + feedInfo.commentList.get(commentIndex).getToName() + "： ";
+                if ((!TextUtils.isEmpty(feedInfo.commentList.get(commentIndex).fromOrgId)) && (feedInfo.isDooluuAnnouncer()) && (feedInfo.dooluu != null) && (!TextUtils.isEmpty(feedInfo.dooluu.getSafeName()))) {
+                    replyStr = "回复" + feedInfo.commentList.get(commentIndex).getToDisplayName() + "： ";
                 } else {
                     replyStr = "回复" + feedInfo.commentList.get(commentIndex).toUser.name + "： ";
                 }
                 commentHolder.contentView.setText(replyStr + feedInfo.commentList.get(commentIndex).content);
             } else {
                 String replyStr = "";
-                if ((!TextUtils.isEmpty(feedInfo.commentList.get(commentIndex).fromOrgId)) && (feedInfo.isDooluuAnnouncer()) && (feedInfo.dooluu != null) && (!TextUtils.isEmpty(feedInfo.dooluu.getName()))) {
-                    replyStr = "回复" + feedInfo.commentList.get(commentIndex).getToName() + "： ";
+                if ((!TextUtils.isEmpty(feedInfo.commentList.get(commentIndex).fromOrgId)) && (feedInfo.isDooluuAnnouncer()) && (feedInfo.dooluu != null) && (!TextUtils.isEmpty(feedInfo.dooluu.getSafeName()))) {
+                    replyStr = "回复" + feedInfo.commentList.get(commentIndex).getToDisplayName() + "： ";
                 } else {
                     replyStr = "回复" + feedInfo.commentList.get(commentIndex).toUser.name + "(" + feedInfo.commentList.get(commentIndex).toUser.getRelationName() + ")： ";
                 }
@@ -329,26 +329,26 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         //名字框
         if (feedInfo.commentList.get(commentIndex).fromUser != null && TextUtils.isEmpty(feedInfo.commentList.get(commentIndex).fromUser.getRelationName())) {
             String nameStr = "";
-            if ((!TextUtils.isEmpty(feedInfo.commentList.get(commentIndex).fromOrgId)) && (feedInfo.isDooluuAnnouncer()) && (feedInfo.dooluu != null) && (!TextUtils.isEmpty(feedInfo.dooluu.getName()))) {
-                nameStr = feedInfo.commentList.get(commentIndex).getFromName();
+            if ((!TextUtils.isEmpty(feedInfo.commentList.get(commentIndex).fromOrgId)) && (feedInfo.isDooluuAnnouncer()) && (feedInfo.dooluu != null) && (!TextUtils.isEmpty(feedInfo.dooluu.getSafeName()))) {
+                nameStr = feedInfo.commentList.get(commentIndex).getFromDisplayName();
             } else if (feedInfo.commentList.get(commentIndex).fromUser != null) {
                 nameStr = feedInfo.commentList.get(commentIndex).fromUser.name;
             }
             commentHolder.nameView.setText(nameStr);
         } else {
             String nameStr = "";
-            if ((!TextUtils.isEmpty(feedInfo.commentList.get(commentIndex).fromOrgId)) && (feedInfo.isDooluuAnnouncer()) && (feedInfo.dooluu != null) && (!TextUtils.isEmpty(feedInfo.dooluu.getName()))) {
-                nameStr = feedInfo.commentList.get(commentIndex).getFromName();
+            if ((!TextUtils.isEmpty(feedInfo.commentList.get(commentIndex).fromOrgId)) && (feedInfo.isDooluuAnnouncer()) && (feedInfo.dooluu != null) && (!TextUtils.isEmpty(feedInfo.dooluu.getSafeName()))) {
+                nameStr = feedInfo.commentList.get(commentIndex).getFromDisplayName();
             } else if (feedInfo.commentList.get(commentIndex).fromUser != null) {
                 nameStr = feedInfo.commentList.get(commentIndex).fromUser.name + "(" + feedInfo.commentList.get(commentIndex).fromUser.getRelationName() + ")";
             }
             commentHolder.nameView.setText(nameStr);
         }
-        commentHolder.timeView.setText(DateUtils2.formatTime(context, feedInfo.commentList.get(commentIndex).createTime));
+        commentHolder.timeView.setText(DateUtils2.relativeDate(context, feedInfo.commentList.get(commentIndex).createTime));
         // The account logo is used for an org comment only when the logo is non-empty. Otherwise
         // the sender's avatar is loaded.
-        if ((!TextUtils.isEmpty(feedInfo.commentList.get(commentIndex).fromOrgId)) && (feedInfo.isDooluuAnnouncer()) && (feedInfo.dooluu != null) && (!TextUtils.isEmpty(feedInfo.dooluu.getLogo()))) {
-            Glide.with(context).load(feedInfo.dooluu.getLogo()).into(commentHolder.avatarView);
+        if ((!TextUtils.isEmpty(feedInfo.commentList.get(commentIndex).fromOrgId)) && (feedInfo.isDooluuAnnouncer()) && (feedInfo.dooluu != null) && (!TextUtils.isEmpty(feedInfo.dooluu.getIcon()))) {
+            Glide.with(context).load(feedInfo.dooluu.getIcon()).into(commentHolder.avatarView);
         } else if (feedInfo.commentList.get(commentIndex).fromUser != null) {
             Glide.with(context).load(feedInfo.commentList.get(commentIndex).fromUser.avatar).into(commentHolder.avatarView);
         }

@@ -184,7 +184,7 @@ public class CommentManager {
         if(!TextUtils.isEmpty(feedId)){
             cmo.fromOrgId = feedId;
             if(feedInfo.isDooluuAnnouncer() && feedInfo.dooluu != null){
-                cmo.fromOrgUser = new PersonMO(feedInfo.dooluu.getId()+"", feedInfo.dooluu.getName(), feedInfo.dooluu.getAvatar(), "");
+                cmo.fromOrgUser = new PersonMO(feedInfo.dooluu.getId()+"", feedInfo.dooluu.getSafeName(), feedInfo.dooluu.getIcon(), "");
             }
         }
         // Defaults to an empty string, so the author's relation name is never null.

@@ -42,7 +42,7 @@ public class LikeManager {
         this.likeButton = likeButton;
     }
 
-    public io.reactivex.b.b like(Context context, TextView likeCount) {
+    public io.reactivex.disposables.Disposable like(Context context, TextView likeCount) {
         return toggleLike(context, likeCount, false);
     }
 
@@ -72,7 +72,7 @@ public class LikeManager {
             while (iter.hasNext()) {
                 PersonMO str = iter.next();
                 // Only the first entry with the current uid is removed.
-                if (AppSdk.getUid().equals(str.uid)) {
+                if (AppSdk.getUserId().equals(str.uid)) {
                     iter.remove();
                     break;
                 }
@@ -87,24 +87,24 @@ public class LikeManager {
             Iterator<PersonMO> iter = feedInfo.praiseList.iterator();
             while (iter.hasNext()) {
                 PersonMO s = iter.next();
-                if (AppSdk.getUid().equals(s.uid)) {
+                if (AppSdk.getUserId().equals(s.uid)) {
                     iter.remove();
                     break;
                 }
             }
-            currentUser = new PersonMO(AppSdk.getUid(), AndroidApp.getUserInfo().getDisplayName(), AndroidApp.getUserInfo().avatar, AndroidApp.getUserInfo().realName);
+            currentUser = new PersonMO(AppSdk.getUserId(), AndroidApp.getUserInfo().nickname, AndroidApp.getUserInfo().avatar, AndroidApp.getUserInfo().realName);
             feedInfo.praiseList.add(currentUser);
             likeCount.setText(feedInfo.praiseList.size()+"");
         }
         // Other screens showing this feed are told about the new state.
-        EventBus.getDefault().d(new LikeEvent(feedInfo));
+        EventBus.getDefault().post(new LikeEvent(feedInfo));
     }
 
     /**
      * When isClick is true the request always asks to add the praise. Otherwise "delete" equals
      * the current praised value, so a liked feed is unliked and an unliked feed is liked.
      */
-    public io.reactivex.b.b toggleLike(Context context, TextView likeCount, boolean isClick) {
+    public io.reactivex.disposables.Disposable toggleLike(Context context, TextView likeCount, boolean isClick) {
         Map<String, Object> map = new ArrayMap<>();
         map.put("feedId", feedInfo.feedId);
         if(isClick) {
@@ -114,11 +114,11 @@ public class LikeManager {
         }
         // Set until either callback runs, so callers can see that a request is in flight.
         feedInfo.isLikeing = true;
-        io.reactivex.b.b disposable = RetrofitClient.getInstance()
+        io.reactivex.disposables.Disposable disposable = RetrofitClient.getInstance()
                 .create(FeedApi.class)
                 .publishPraise(RequestParams.toRequestBody(map))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> params) {
                         feedInfo.setLike(true);

@@ -79,8 +79,8 @@ public class CommentView extends RelativeLayout {
 		}
 		// An announcer who owns the feed and has a non-empty school id shows that id's image.
 		// Everyone else shows the current user's avatar. Both are requested at size 120.
-		if(null != feedInfo && feedInfo.isDooluuAnnouncer() && feedInfo.owner && feedInfo.dooluu != null && !TextUtils.isEmpty(feedInfo.dooluu.getSchoolId())) {
-			ImageBindingUtils.loadImage(avatarView, ImageBindingUtils.getResizedUrl(feedInfo.dooluu.getSchoolId(), 120));
+		if(null != feedInfo && feedInfo.isDooluuAnnouncer() && feedInfo.owner && feedInfo.dooluu != null && !TextUtils.isEmpty(feedInfo.dooluu.getIcon())) {
+			ImageBindingUtils.loadImage(avatarView, ImageBindingUtils.getResizedUrl(feedInfo.dooluu.getIcon(), 120));
 		}else {
 			ImageBindingUtils.loadImage(avatarView, ImageBindingUtils.getResizedUrl(AndroidApp.getUserInfo().getAvatar(), 120));
 		}
@@ -150,10 +150,10 @@ public class CommentView extends RelativeLayout {
 					// Opens the organization page only when the comment carries an org id, or the
 					// commenter belongs to the announcer's dooluu.
 					if (TextUtils.isEmpty(cmo.fromOrgId) && !(feedInfo.isDooluuAnnouncer() &&
-							feedInfo.dooluu != null && cmo.fromUser != null && feedInfo.dooluu.containsUser(cmo.fromUser.uid))) {
+							feedInfo.dooluu != null && cmo.fromUser != null && feedInfo.dooluu.containsEmployee(cmo.fromUser.uid))) {
 						RouteNavigator.openDooluuPerson(context, "", userId, StatisticsSourceEnum.FEED.code);
 					} else {
-						RouteNavigator.openOrganization(context, "" + feedInfo.dooluu.getOrgId(), StatisticsSourceEnum.FEED.code);
+						RouteNavigator.openOrganization(context, "" + feedInfo.dooluu.getId(), StatisticsSourceEnum.FEED.code);
 					}
 				}
 			}

@@ -7,7 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.aitangba.pickdatetime.DateTimePickerView;
-import com.aitangba.pickdatetime.a_2;
+import com.aitangba.pickdatetime.OnChangeListener;
+import com.aitangba.pickdatetime.bean.DatePickParams;
 import com.lornelio.malt.R;
 
 import java.text.SimpleDateFormat;
@@ -32,28 +33,28 @@ public class DateBottomView extends RelativeLayout {
         this.dismissCallback = callback;
         this.pickerOptions = pickerOptions;
         // Derived once from highlightDays, and final after construction.
-        dateFormat = com.aitangba.pickdatetime.b.a.a(this.pickerOptions.highlightDays);
+        dateFormat = DatePickParams.getFormatPattern(this.pickerOptions.highlightDays);
         initView();
     }
 
     private void initView() {
         inflate(getContext(), R.layout.cbk_dialog_pick_time, this);
         pickerView = findViewById(R.id.wheelLayout);
-        pickerView.setOnChangeListener(new a_2() {
+        pickerView.setOnChangeListener(new OnChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onChanged(Date date) {
                 setDate(date);
             }
         });
         // The builder's options are copied into the config before pickerView.a receives it.
-        com.aitangba.pickdatetime.b.a config = new com.aitangba.pickdatetime.b.a();
-        config.a = pickerOptions.highlightDays;
+        DatePickParams config = new DatePickParams();
+        config.types = pickerOptions.highlightDays;
 
-        config.b = pickerOptions.minDate;
-        config.c = pickerOptions.maxDate;
-        config.d = pickerOptions.selectedDate;
-        config.e = pickerOptions.visibleCount;
-        pickerView.a(config);
+        config.startDate = pickerOptions.minDate;
+        config.endDate = pickerOptions.maxDate;
+        config.currentDate = pickerOptions.selectedDate;
+        config.pickerCount = pickerOptions.visibleCount;
+        pickerView.setupData(config);
         pickerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -90,7 +91,7 @@ public class DateBottomView extends RelativeLayout {
                     dismissCallback.onDismiss();
                 }
                 if(pickerOptions.callback != null){
-                    pickerOptions.callback.onDateSelected(pickerView.getSelectDate());
+                    pickerOptions.callback.onDatePicked(pickerView.getSelectDate());
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.lornelio.malt.ui.video.view;
 import android.content.Context;
 import android.view.WindowManager;
 
-import com.aitangba.pickdatetime.b_2;
+import com.aitangba.pickdatetime.DatePickCallback;
 import com.lornelio.malt.R;
 import com.solnorio.android.common.DensityUtils;
 
@@ -57,7 +57,7 @@ public class DateSelectorDialog {
         public Date minDate;
         public Date maxDate;
         public Date selectedDate;
-        public b_2 callback;
+        public DatePickCallback callback;
 
         public Builder setVisibleCount(int count) {
             this.visibleCount = count;
@@ -84,7 +84,7 @@ public class DateSelectorDialog {
             return this;
         }
 
-        public Builder setCallback(b_2 callback) {
+        public Builder setCallback(DatePickCallback callback) {
             this.callback = callback;
             return this;
         }

@@ -197,7 +197,7 @@ public class RecipeShareDialog {
 
                 // Example: schoolId 12, chain "xY9" and withFeed false with recipeId 345 give
                 // ROOT_URL + "mealShare?schoolId=12&chain=xY9&day=<date>&feedId=345".
-                String link = StoragePaths.ROOT_URL + "mealShare?schoolId=" + recipe.getSchoolId() + "&chain=" + chainCode +
+                String link = StoragePaths.rootDir + "mealShare?schoolId=" + recipe.getSchoolId() + "&chain=" + chainCode +
                         "&day=" + recipe.getFormattedDate() + (withFeed ? "" : "&feedId=" + recipe.getRecipeId());
 
                 // Any channel code other than "16" or "17" builds the link but shares nothing.

@@ -247,7 +247,7 @@ public class ShareHelper {
                         // Reporting is refused for the user's own feed, and also for an
                         // org-announcer feed whose dooluu contains the current user.
                         if (feed.owner || ( feed.isOrgAnnouncer()
-                                && feed.dooluu != null && feed.dooluu.containsUser(AndroidApp.getUserInfo().getUserId()))) {
+                                && feed.dooluu != null && feed.dooluu.containsEmployee(AndroidApp.getUserInfo().getUserId()))) {
                             ToastUtils.showDeduped(context, "不能举报自己的动态");
                         } else {
                             FeedReportActivity.Companion.start(context, "FEED", feed.feedId);
@@ -345,10 +345,10 @@ public class ShareHelper {
                     @Override
                     public void onSuccess(String file) {
                         if (feed.isPhotoType() || feed.isAudioImageType()){
-                            DownloadManager.getInstance(AndroidApp.getContext())
+                            DownloadManager.getInstance(AndroidApp.getAppContext())
                                     .notifyPhotoSaved(file);
                         } else {
-                            DownloadManager.getInstance(AndroidApp.getContext())
+                            DownloadManager.getInstance(AndroidApp.getAppContext())
                                     .notifyFileSaved(file);
                         }
                     }

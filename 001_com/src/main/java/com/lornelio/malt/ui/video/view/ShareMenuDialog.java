@@ -185,7 +185,7 @@ public class ShareMenuDialog {
 
                 // Unlike the recipe dialog, the link never carries feedId. Example: schoolId 12
                 // and chain "xY9" give ROOT_URL + "mealShare?schoolId=12&chain=xY9&day=<date>".
-                String link = StoragePaths.ROOT_URL + "mealShare?schoolId=" + recipe.getSchoolId() + "&chain=" + chainCode +
+                String link = StoragePaths.rootDir + "mealShare?schoolId=" + recipe.getSchoolId() + "&chain=" + chainCode +
                         "&day=" + recipe.getFormattedDate();
 
                 // "16" shares to friends with a scaled thumbnail, and "17" shares to the timeline.

@@ -1,8 +1,8 @@
 package com.lornelio.malt.ui.leave.view.adapter;
 
-import com.aitangba.pickdatetime.a.b;
+import com.aitangba.pickdatetime.adapter.BaseWheelAdapter;
 
-public class MinuteWheelAdapter extends b {
+public class MinuteWheelAdapter extends BaseWheelAdapter {
 
     /**
      * Static, so every instance shares it: constructing with a different step relabels all
@@ -19,30 +19,30 @@ public class MinuteWheelAdapter extends b {
     }
 
     @Override
-    public String a(int index) {
+    public String getItem(int index) {
         // Stored values are step counts, e.g. index 3 with step 5 gives "15分".
-        return String.valueOf(a.get(index) * step) + "分";
+        return String.valueOf(data.get(index) * step) + "分";
     }
 
     public int getMinute(int index) {
-        return a.get(index) * step;
+        return data.get(index) * step;
     }
 
     /**
      * Twelve entries with the default step 5 cover 0 to 55 minutes.
      */
     private void initMinutes() {
-        a.clear();
+        data.clear();
         for(int i = 0; i < 12; i+=1) {
-            a.add(i);
+            data.add(i);
         }
     }
 
     private void setRange(int step, int size) {
         MinuteWheelAdapter.step = step;
-        a.clear();
+        data.clear();
         for(int i = 0; i < size; i+=1) {
-            a.add(i);
+            data.add(i);
         }
     }
 }
