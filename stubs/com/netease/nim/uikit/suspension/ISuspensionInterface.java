@@ -1,11 +1,11 @@
-// Stand-in for the NIM UIKit copy of SuspensionIndexBar (com.netease.nim.uikit, not served by the registry):
-// an item of a list grouped under floating letter headers.
+// Stand-in for the NIM UIKit source module's SuspensionIndexBar part (not published): an item that
+// belongs to a lettered group of a contact list.
 package com.netease.nim.uikit.suspension;
 
 public interface ISuspensionInterface {
-    /** Whether the item takes part in the floating headers. */
+    /** Whether the item may carry a group header. */
     boolean isShowSuspension();
 
-    /** The header the item belongs to (its index letter). */
+    /** The group (index letter) of the item. */
     String getSuspensionTag();
 }

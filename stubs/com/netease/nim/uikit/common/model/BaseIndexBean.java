@@ -1,5 +1,5 @@
-// Stand-in for the NIM UIKit copy of SuspensionIndexBar (com.netease.nim.uikit, not served by the registry):
-// an item that carries its index letter (the tag), shown as its floating header.
+// Stand-in for the NIM UIKit source module's SuspensionIndexBar part (not published): a contact
+// list item with its index tag.
 package com.netease.nim.uikit.common.model;
 
 import com.netease.nim.uikit.suspension.ISuspensionInterface;
@@ -11,7 +11,6 @@ public abstract class BaseIndexBean implements ISuspensionInterface {
         return baseIndexTag;
     }
 
-    /** Returns this, so it can end a chain of setters. */
     public BaseIndexBean setBaseIndexTag(String baseIndexTag) {
         this.baseIndexTag = baseIndexTag;
         return this;

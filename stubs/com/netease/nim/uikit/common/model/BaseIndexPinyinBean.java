@@ -1,6 +1,5 @@
-// Stand-in for the NIM UIKit copy of SuspensionIndexBar (com.netease.nim.uikit, not served by the registry):
-// an item indexed by the pinyin of its target text (getTarget); IndexBarDataHelperImpl fills the
-// pinyin and the letter tag and sorts by them.
+// Stand-in for the NIM UIKit source module's SuspensionIndexBar part (not published): an item indexed
+// by the pinyin of its target text.
 package com.netease.nim.uikit.common.model;
 
 public abstract class BaseIndexPinyinBean extends BaseIndexBean {
@@ -15,7 +14,7 @@ public abstract class BaseIndexPinyinBean extends BaseIndexBean {
         return this;
     }
 
-    /** Whether the helper should work out pinyin and tag (false keeps a tag set by hand). */
+    /** Items answering false keep the tag they were given (e.g. pinned groups). */
     public boolean isNeedToPinyin() {
         return true;
     }

@@ -1,20 +1,20 @@
-// Stand-in for the NIM UIKit copy of SuspensionIndexBar (com.netease.nim.uikit, not served by the registry):
-// the letter bar beside a list: shows the tags of its source data; touching a letter shows it in
-// the hint view and scrolls the list to the first item with that tag.
+// Stand-in for the NIM UIKit source module's side index bar (not published): a vertical A-Z (+ "#")
+// bar; touching a letter shows it in the hint view and scrolls the list to that letter's group.
 package com.netease.nim.uikit.common.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.netease.nim.uikit.common.helper.IIndexBarDataHelper;
 import com.netease.nim.uikit.common.helper.IndexBarDataHelperImpl;
 import com.netease.nim.uikit.common.model.BaseIndexPinyinBean;
 
@@ -23,17 +23,16 @@ import java.util.Arrays;
 import java.util.List;
 
 public class IndexBar extends View {
-    public static final String[] INDEX_STRING = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N",
-            "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
+    private static final List<String> ALL_INDEX = Arrays.asList(
+            "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+            "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#");
 
-    private final List<String> mIndexDatas = new ArrayList<>(Arrays.asList(INDEX_STRING));
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final IIndexBarDataHelper mDataHelper = new IndexBarDataHelperImpl();
-    private boolean isNeedRealIndex;
-    private List<? extends BaseIndexPinyinBean> mSourceDatas;
+    private final List<String> indexDatas = new ArrayList<>(ALL_INDEX);
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean needRealIndex;
     private TextView mPressedShowTextView;
     private LinearLayoutManager mLayoutManager;
-    private int mHeaderViewCount = 0;
+    private List<? extends BaseIndexPinyinBean> mSourceDatas;
 
     public IndexBar(Context context) {
         this(context, null);
@@ -41,89 +40,103 @@ public class IndexBar extends View {
 
     public IndexBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint.setTextSize(12 * context.getResources().getDisplayMetrics().scaledDensity);
-        mPaint.setColor(Color.parseColor("#FF666666"));
-        mPaint.setTextAlign(Paint.Align.CENTER);
+        paint.setColor(Color.parseColor("#666666"));
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, getResources().getDisplayMetrics()));
     }
 
-    public IndexBar setmPressedShowTextView(TextView view) {
-        mPressedShowTextView = view;
+    public IndexBar setmPressedShowTextView(TextView textView) {
+        this.mPressedShowTextView = textView;
         return this;
     }
 
-    /** true: show only the letters the data has, instead of A-Z and #. */
+    /** Shows only the letters present in the data instead of all of A-Z and "#". */
     public IndexBar setNeedRealIndex(boolean needRealIndex) {
-        isNeedRealIndex = needRealIndex;
+        this.needRealIndex = needRealIndex;
+        rebuildIndex();
         return this;
     }
 
     public IndexBar setmLayoutManager(LinearLayoutManager layoutManager) {
-        mLayoutManager = layoutManager;
+        this.mLayoutManager = layoutManager;
         return this;
     }
 
-    public IndexBar setHeaderViewCount(int headerViewCount) {
-        mHeaderViewCount = headerViewCount;
+    /** Sorts the data by index (pinyin) and rebuilds the letters. */
+    public IndexBar setmSourceDatas(List<? extends BaseIndexPinyinBean> datas) {
+        this.mSourceDatas = datas;
+        new IndexBarDataHelperImpl().sortSourceDatas(datas);
+        rebuildIndex();
         return this;
     }
 
-    /** Sorts the data by its index letters (the list is reordered in place) and shows them. */
-    public IndexBar setmSourceDatas(List<? extends BaseIndexPinyinBean> sourceDatas) {
-        mSourceDatas = sourceDatas;
-        mDataHelper.sortSourceDatas(sourceDatas);
-        if (isNeedRealIndex) {
-            mIndexDatas.clear();
-            mDataHelper.getSortedIndexDatas(sourceDatas, mIndexDatas);
+    private void rebuildIndex() {
+        indexDatas.clear();
+        if (!needRealIndex || mSourceDatas == null) {
+            indexDatas.addAll(ALL_INDEX);
+        } else {
+            for (BaseIndexPinyinBean bean : mSourceDatas) {
+                String tag = bean.getBaseIndexTag();
+                if (bean.isNeedToPinyin() && !TextUtils.isEmpty(tag) && !indexDatas.contains(tag)) {
+                    indexDatas.add(tag);
+                }
+            }
         }
         requestLayout();
-        return this;
     }
 
-    private float itemHeight() {
-        return mIndexDatas.isEmpty() ? 0 : (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) mIndexDatas.size();
+    /** The first data position of the group with this tag, or -1. */
+    int positionOf(String tag) {
+        if (mSourceDatas == null) {
+            return -1;
+        }
+        for (int i = 0; i < mSourceDatas.size(); i++) {
+            if (TextUtils.equals(tag, mSourceDatas.get(i).getBaseIndexTag())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float h = itemHeight();
-        Paint.FontMetrics fm = mPaint.getFontMetrics();
-        for (int i = 0; i < mIndexDatas.size(); i++) {
-            float baseline = getPaddingTop() + h * i + (h - fm.bottom - fm.top) / 2f;
-            canvas.drawText(mIndexDatas.get(i), getWidth() / 2f, baseline, mPaint);
+        if (indexDatas.isEmpty()) {
+            return;
+        }
+        float cell = (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) indexDatas.size();
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        for (int i = 0; i < indexDatas.size(); i++) {
+            float centerY = getPaddingTop() + cell * i + cell / 2;
+            canvas.drawText(indexDatas.get(i), getWidth() / 2f, centerY - (fm.ascent + fm.descent) / 2, paint);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float h = itemHeight();
-        if (h <= 0) return super.onTouchEvent(event);
-        int index = (int) ((event.getY() - getPaddingTop()) / h);
-        index = Math.max(0, Math.min(mIndexDatas.size() - 1, index));
+        if (indexDatas.isEmpty()) {
+            return false;
+        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                String tag = mIndexDatas.get(index);
+                float cell = (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) indexDatas.size();
+                int index = (int) ((event.getY() - getPaddingTop()) / cell);
+                index = Math.max(0, Math.min(indexDatas.size() - 1, index));
+                String tag = indexDatas.get(index);
                 if (mPressedShowTextView != null) {
                     mPressedShowTextView.setVisibility(VISIBLE);
                     mPressedShowTextView.setText(tag);
                 }
-                scrollTo(tag);
+                int position = positionOf(tag);
+                if (position >= 0 && mLayoutManager != null) {
+                    mLayoutManager.scrollToPositionWithOffset(position, 0);
+                }
                 return true;
             default:
                 if (mPressedShowTextView != null) {
                     mPressedShowTextView.setVisibility(GONE);
                 }
                 return true;
-        }
-    }
-
-    private void scrollTo(String tag) {
-        if (mLayoutManager == null || mSourceDatas == null) return;
-        for (int i = 0; i < mSourceDatas.size(); i++) {
-            if (tag.equals(mSourceDatas.get(i).getBaseIndexTag())) {
-                mLayoutManager.scrollToPositionWithOffset(i + mHeaderViewCount, 0);
-                return;
-            }
         }
     }
 }
