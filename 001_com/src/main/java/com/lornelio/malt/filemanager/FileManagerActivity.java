@@ -36,7 +36,8 @@ import com.lornelio.malt.ui.im.conversation.ext.FileExt;
 import com.lornelio.malt.utils.MediaUtils;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.ui.BaseEnjoyActivity;
-import com.yanzhenjie.permission.e;
+import com.solnorio.android.permission.PermissionManager;
+import com.solnorio.android.permission.callback.PermissionCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -242,11 +243,11 @@ public class FileManagerActivity extends BaseEnjoyActivity implements View.OnCli
 
         rootPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "";
         refreshTitleState("", rootPath);
-        if (!com.yanzhenjie.permission.a.a(this, new String[]{})) {
-            com.yanzhenjie.permission.a.a(this).a(PERMISSION_CODE_WRITE_EXTERNAL_STORAGE).a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).a();
-        } else {
-            getFile(rootPath);
-        }
+        // The storage permission is asked for (or found granted) before the root folder is read.
+        PermissionManager.with(this)
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .callback(listener)
+                .request();
     }
 
     private void initData() {
@@ -365,27 +366,18 @@ public class FileManagerActivity extends BaseEnjoyActivity implements View.OnCli
         title_recycler_view.smoothScrollToPosition(titleAdapter.getItemCount());
     }
 
-    //动态获取权限
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        com.yanzhenjie.permission.a.a(requestCode, permissions, grantResults, listener);
-    }
-
-    private e listener = new e() {
+    private PermissionCallback listener = new PermissionCallback() {
         @Override
-        public void a(int requestCode, List<String> grantedPermissions) {
+        public void onPermissionGranted() {
             // 权限申请成功回调。
-            if (requestCode == PERMISSION_CODE_WRITE_EXTERNAL_STORAGE) {
-                getFile(rootPath);
-            }
+            getFile(rootPath);
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onPermissionDenied() {
             // 权限申请失败回调。
             // 提示用户到设置页面手动授权。
-            com.yanzhenjie.permission.a.a(FileManagerActivity.this, PERMISSION_CODE_WRITE_EXTERNAL_STORAGE).a("").b("我们需要的一些权限被您拒绝或者系统发生错误申请失败，请您到设置页面手动授权，否则功能无法正常使用！").c("").a();
+            Toast.makeText(FileManagerActivity.this, "我们需要的一些权限被您拒绝或者系统发生错误申请失败，请您到设置页面手动授权，否则功能无法正常使用！", Toast.LENGTH_LONG).show();
         }
     };
 }

@@ -212,7 +212,7 @@ public class DuoluuFansFragment extends BaseEnjoyListFragment  implements Statis
             // branch.
             mRefreshLayout.finishLoadMore(true);
             if (response != null && response.model != null) {
-              mFansInfoList = response.model.getFansList();
+              mFansInfoList = response.model.getList();
               nextUserId = response.model.getNextUserId();
              if (mFansInfoList != null && mFansInfoList.size() > 0) {
                 mAdapter.addData(mFansInfoList);
@@ -281,7 +281,7 @@ public class DuoluuFansFragment extends BaseEnjoyListFragment  implements Statis
           mFansInfoList = new ArrayList<>();
           DuoluuFansMO duoluuInfoMO = response.model;
           if (duoluuInfoMO != null) {
-            mFansInfoList = duoluuInfoMO.getFansList();
+            mFansInfoList = duoluuInfoMO.getList();
             nextUserId = duoluuInfoMO.getNextUserId();
             if(null != mFansInfoList && mFansInfoList.size()>0){
               mAdapter.setNewData(mFansInfoList);

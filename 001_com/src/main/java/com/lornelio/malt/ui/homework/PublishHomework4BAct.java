@@ -92,7 +92,7 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         params.put("workId", mHomework.id);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
             .getMainHomeWorkDetail(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.<CommonResult<MainHomeWorkDetailMO>>ioToMain())
+            .compose(RxSchedulers.<CommonResult<MainHomeWorkDetailMO>>ioToMain())
             .subscribeWith(new ResponseCallback<CommonResult<MainHomeWorkDetailMO>>() {
                 @Override
                 public void onSuccess(CommonResult<MainHomeWorkDetailMO> mainHomeWorkDetailCommonResult) {
@@ -208,7 +208,7 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         if (mIsUpdate) {
             onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .editWork(mHomework)
-                .a(RxSchedulers.<CommonResponse>ioToMain())
+                .compose(RxSchedulers.<CommonResponse>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse commonResponse) {
@@ -234,7 +234,7 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         } else {
             onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .publishWork(mHomework)
-                .a(RxSchedulers.<CommonResponse>ioToMain())
+                .compose(RxSchedulers.<CommonResponse>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse commonResponse) {
@@ -267,7 +267,7 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         params.put("id", mHomework.id);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
             .deleteWork(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.<CommonResponse>ioToMain())
+            .compose(RxSchedulers.<CommonResponse>ioToMain())
             .subscribeWith(new ResponseCallback<CommonResponse>() {
                 @Override
                 public void onSuccess(CommonResponse commonResponse) {
@@ -300,7 +300,7 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         params.put("id", mHomework.id);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
             .closeWork(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.<CommonResponse>ioToMain())
+            .compose(RxSchedulers.<CommonResponse>ioToMain())
             .subscribeWith(new ResponseCallback<CommonResponse>() {
                 @Override
                 public void onSuccess(CommonResponse commonResponse) {

@@ -56,7 +56,7 @@ public class PublishHomework4CAct extends BasePublishHomeworkAct {
         params.put("subWorkId", mHomework.subWorkId);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
             .getMainHomeWorkDetailC(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.<CommonResult<MainHomeWorkDetailCMO>>ioToMain())
+            .compose(RxSchedulers.<CommonResult<MainHomeWorkDetailCMO>>ioToMain())
             .subscribeWith(new ResponseCallback<CommonResult<MainHomeWorkDetailCMO>>() {
                 @Override
                 public void onSuccess(CommonResult<MainHomeWorkDetailCMO> mainHomeWorkDetailCommonResult) {
@@ -150,7 +150,7 @@ public class PublishHomework4CAct extends BasePublishHomeworkAct {
         // The same call is used whether or not mIsUpdate is set.
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
             .submitSubWork(mHomework)
-            .a(RxSchedulers.<CommonResponse>ioToMain())
+            .compose(RxSchedulers.<CommonResponse>ioToMain())
             .subscribeWith(new ResponseCallback<CommonResponse>() {
                 @Override
                 public void onSuccess(CommonResponse commonResponse) {

@@ -638,7 +638,7 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the baby manager for the tapped baby with request code 668.
-                ARouter.getInstance().build("/user/babyManager").withLong("babyId", babyListMOS.get(position).getId())
+                ARouter.getInstance().build("/user/babyManager").withLong("babyId", babyListMOS.get(position).getBabyId())
                         .navigation(YAFriendsInformationActivity.this, 668);
             }
         });

@@ -259,17 +259,17 @@ public class YAFriendsValidationActivity extends BaseEnjoyActivity implements Vi
                     public void onSuccess(CommonResult<MineprocessListMO> result) {
                         if (result != null && result.success) {
                             mineprocessListMO = result.model;
-                            tvUserName.setText(mineprocessListMO.getApplyInfo().getNickname());
+                            tvUserName.setText(applyField("nickname"));
                             // When the applicant left neither message nor remark, the task title
                             // is shown instead, with its content on a second line if non-empty.
                             // For example, title "Add friend" and content "Hi" give "Add
                             // friend\nHi", and an empty content gives just "Add friend".
-                            if (TextUtils.isEmpty(mineprocessListMO.getApplyInfo().getMessage()) && TextUtils.isEmpty(mineprocessListMO.getApplyInfo().getRemark())) {
+                            if (TextUtils.isEmpty(applyField("message")) && TextUtils.isEmpty(applyField("remark"))) {
                                 tvMessages.setText(mineprocessListMO.getShowProcessTemplate().getTaskProcessTitle() + (TextUtils.isEmpty(mineprocessListMO.getShowProcessTemplate().getTaskProcessContent()) ? "" : "\n" + mineprocessListMO.getShowProcessTemplate().getTaskProcessContent()));
                             } else {
                                 // Message first, then the remark on its own line only when the
                                 // remark is non-empty.
-                                tvMessages.setText(mineprocessListMO.getApplyInfo().getMessage() + (TextUtils.isEmpty(mineprocessListMO.getApplyInfo().getRemark()) ? "" : "\n" + mineprocessListMO.getApplyInfo().getRemark()));
+                                tvMessages.setText(applyField("message") + (TextUtils.isEmpty(applyField("remark")) ? "" : "\n" + applyField("remark")));
                             }
                             // Accept and Ignore are offered only for "INIT" and "IGNORE". Any
                             // other status hides both buttons, so the task cannot be acted on from
@@ -299,5 +299,18 @@ public class YAFriendsValidationActivity extends BaseEnjoyActivity implements Vi
     @Override
     public String getPageName() {
         return TAG;
+    }
+
+    /**
+     * A field of the application the task carries (its request JSON: nickname, message, remark);
+     * "" when the task has none or the request is not an object.
+     */
+    private String applyField(String key) {
+        try {
+            com.google.gson.JsonObject request = new com.google.gson.JsonParser().parse(mineprocessListMO.getRequest()).getAsJsonObject();
+            return request.has(key) && !request.get(key).isJsonNull() ? request.get(key).getAsString() : "";
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 }

@@ -215,7 +215,7 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
             item.image.status = 1;
             mSubmitInfo.mediaList.add(item.image);
         }
-        hideSoftInput();
+        com.solnorio.android.utils.KeyboardUtils.hideKeyboard(getActivity());
         mLoadingButton.startLoading();
 
         if (mSubmitInfo.mediaList != null && mSubmitInfo.mediaList.size() > 0) {

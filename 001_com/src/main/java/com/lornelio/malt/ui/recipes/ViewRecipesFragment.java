@@ -216,7 +216,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
                 if (recipesMo.getAllFoods() != null && recipesMo.getAllFoods().size() > 0) {
                     pic = recipesMo.getAllFoods().get(0).getPhoto();
                 }
-                ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, DateUtils2.formatWithPattern(recipesMo.day, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"), pic, recipesMo.recipesId + "");
+                ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, recipesMo.day, pic, recipesMo.recipesId + "");
 
                 RecipeShareDialog shareDialog = new RecipeShareDialog(getContext(), shareMo);
                 shareDialog.show();
@@ -685,7 +685,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
             if (recipes.getAllFoods() != null && recipes.getAllFoods().size() > 0) {
                 pic = recipes.getAllFoods().get(0).getPhoto();
             }
-            ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, DateUtils2.formatWithPattern(recipes.day, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"), pic, recipes.recipesId + "");
+            ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, recipes.day, pic, recipes.recipesId + "");
             RecipeShareDialog shareDialog = new RecipeShareDialog(getContext(), shareMo);
             shareDialog.showForFeed(true);
         }

@@ -33,19 +33,19 @@ public class DuoluuFansAdapter extends BaseQuickAdapter<DuoluuFansMO.FansInfo, B
     protected void convert(@NonNull BaseViewHolder holder, DuoluuFansMO.FansInfo fansInfo) {
         // The user type always follows whichever id is used: DOOLUU with a(), or USER with d()
         // when a() is null or empty.
-        String userId = fansInfo.a();
+        String userId = fansInfo.getDooluuId();
         String userType = UserTypeEnum.DOOLUU.name;
 
         // Fall back to the plain user id when no duoluu id is present
         if (TextUtils.isEmpty(userId)) {
-            userId = fansInfo.d();
+            userId = fansInfo.getUserId();
             userType = UserTypeEnum.USER.name;
         }
 
         // The avatar is built from c() and the chosen id and type. The remaining text fields are
         // empty and the flag is false.
-        AvatarStandbyMO ami = new AvatarStandbyMO(fansInfo.c(), userId, userType, "", "", false);
+        AvatarStandbyMO ami = new AvatarStandbyMO(fansInfo.getAvatar(), userId, userType, "", "", false);
         AvatarLoader.getInstance().loadAvatar(ami, holder.getView(R.id.ll_duoluu_fans_item));
-        holder.setText(R.id.tv_duoluu_fans_name, fansInfo.b());
+        holder.setText(R.id.tv_duoluu_fans_name, fansInfo.getNickName());
     }
 }

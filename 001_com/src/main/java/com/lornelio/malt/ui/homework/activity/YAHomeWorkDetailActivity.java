@@ -188,7 +188,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
         }
         mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
         adapter = new HomeWorkDetailAdapter(this, R.layout.item_home_work_detail, comList);
-        adapter.setOnItemClick(new HomeWorkDetailAdapter.OnWorkItemListener() {
+        adapter.setOnItemClick(new HomeWorkDetailAdapter.OnItemClickListener() {
             @Override
             public void onScoreChanged(final int position, float score, final HomeWorkSubmitMO mo) {
                 mo.setReviewStar(score + "");
@@ -439,10 +439,10 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
             return;
         }
 
-        Glide.with(context).load(detail.getTeacher().getAvatar()).into(ivLogo);
-        if (detail.getTeacher() != null) {
-            tvName.setText(NameFormatter.format(detail.getTeacher().getName(),detail.getTeacher().getRole()));
-            tvSchool.setText(detail.getTeacher().getSchoolName());
+        Glide.with(context).load(detail.getPublishInfo().getUserAvatar()).into(ivLogo);
+        if (detail.getPublishInfo() != null) {
+            tvName.setText(NameFormatter.format(detail.getPublishInfo().getUserNickName(),detail.getPublishInfo().getRelationName()));
+            tvSchool.setText(detail.getPublishInfo().getGradeName());
         }
         if (reviewType.equals(HOME_WORK_SUBMIT)) {
             llShow.setVisibility(View.GONE);
@@ -503,8 +503,8 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
                     PublishHomeworkMO model = new PublishHomeworkMO(detail);
                     Bundle bundle = new Bundle();
                     GradeMO grade = new GradeMO();
-                    grade.id = model.getGradeId();
-                    grade.name=model.getGradeName();
+                    grade.id = detail.getPublishInfo().getGradeId();
+                    grade.name = detail.getPublishInfo().getGradeName();
                     bundle.putSerializable("grade_key", grade);
                     bundle.putSerializable("MODEL_KEY", model);
                     RouteUtils.startActivityForResult(YAHomeWorkDetailActivity.this, PublishHomework4BAct.class, bundle, 1000);
@@ -567,7 +567,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
             ivArrow.setVisibility(View.GONE);
             tvHintNum.setText(""+detail.getWorkNum()+getString(R.string.submitted_work));
         }
-        tvTeacherName.setText(detail.getTeacher().getName());
+        tvTeacherName.setText(detail.getPublishInfo().getUserNickName());
         if (!TextUtils.isEmpty(detail.getContent())) {
             llContent.setVisibility(View.VISIBLE);
             tvContent.setContent(detail.getContent(), false);
@@ -801,7 +801,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
             if (mainDetailC != null && mainDetailC.getSubWorkDetail() != null) {
                 MainHomeWorkDetailCMO.SubWorkDetailBean subWorkDetailBean = mainDetailC.getSubWorkDetail();
                 homeWorkSubmitMO = new HomeWorkSubmitMO();
-                homeWorkSubmitMO.setEditable(isEdit);
+                homeWorkSubmitMO.setEdit(isEdit);
                 homeWorkSubmitMO.setId(subWorkDetailBean.getId());
                 homeWorkSubmitMO.setReviewStar(subWorkDetailBean.getReviewStar());
                 homeWorkSubmitMO.setContent(subWorkDetailBean.getContent());
@@ -812,7 +812,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
                 homeWorkSubmitMO.setSubmitTime(subWorkDetailBean.getSubmitTime());
                 homeWorkSubmitMO.setWorkId(subWorkDetailBean.getWorkId());
                 homeWorkSubmitMO.setReviewUserAvatar(subWorkDetailBean.getReviewUserAvatar());
-                homeWorkSubmitMO.setMine(true);
+                homeWorkSubmitMO.setMyJob(true);
                 param.put("filterBabyId",homeWorkSubmitMO.getSubmitInfo().getBabyId());
             }
         } else {
@@ -874,9 +874,9 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
                                         submitList.addAll(commonResult.model);
                                         // 标记其他人提交列表的第一项
                                         if (homeWorkSubmitMO != null) {
-                                            submitList.get(1).setOthersHeader(true);
+                                            submitList.get(1).setFirst(true);
                                         } else {
-                                            submitList.get(0).setOthersHeader(true);
+                                            submitList.get(0).setFirst(true);
                                         }
                                         adapter.setNewData(submitList);
                                     }else{

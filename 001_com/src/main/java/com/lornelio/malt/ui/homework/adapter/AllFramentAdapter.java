@@ -62,7 +62,7 @@ public class AllFramentAdapter extends BaseSimpleAdapter<HomeWorkManagementMO, B
             }
             // Titles, dates, counts and status are written only when publish info is present.
             // Create and finish times are epoch milliseconds wrapped in Date.
-            holder.setText(R.id.tv_grade_name, dataBean.getPublishInfo().getTitle())
+            holder.setText(R.id.tv_grade_name, dataBean.getPublishInfo().getGradeName())
                     .setText(R.id.tv_datetime, DateUtils2.formatWithPattern(new Date(dataBean.getCreateTime()), "yyyy年MM月dd日 HH:mm:ss"))
                     .setText(R.id.tv_content, dataBean.getContent())
                     .setText(R.id.tv_submitted, "已提交(" + dataBean.getSubmitWorkNum() + "/" + dataBean.getWorkNum() + ")")

@@ -70,9 +70,9 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
 
     @Override
     protected void bindView(BaseViewHolder holder, final HomeWorkSubmitMO dataBean) {
-        Glide.with(mContext).load(dataBean.getSubmitInfo().getAvatar()).into((ImageView)holder.getView(R.id.iv_logo));
-        holder.setText(R.id.tv_name,NameFormatter.formatName(dataBean.getSubmitInfo().getNickName(),dataBean.getSubmitInfo().getName()))
-                .setText(R.id.tv_time,dataBean.getSubmitInfo().getTime())
+        Glide.with(mContext).load(dataBean.getSubmitInfo().getBabyAvatar()).into((ImageView)holder.getView(R.id.iv_logo));
+        holder.setText(R.id.tv_name,NameFormatter.withRelation(dataBean.getSubmitInfo().getBabyNickName(), dataBean.getSubmitInfo().getBabyName()))
+                .setText(R.id.tv_time,dataBean.getSubmitInfo().getBabyBirthdayStr())
                 ;
         // Empty or null content hides the whole content block.
         if (!TextUtils.isEmpty(dataBean.getContent())) {
@@ -207,7 +207,7 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
         if (!TextUtils.isEmpty(dataBean.getReviewStatus()) && !"WAIT".equals(dataBean.getReviewStatus()) ) {
             holder.setGone(R.id.ll_review,false);
             holder.setText(R.id.tv_time_c, DateUtils2.relativeDate(context, new Date(dataBean.getSubmitTime())))
-                    .setText(R.id.tv_teacher_name,NameFormatter.formatName(dataBean.getSubmitInfo().getTeacherNickName(),dataBean.getSubmitInfo().getTeacherName()));
+                    .setText(R.id.tv_teacher_name,(mainHomeWorkDetailMO != null && mainHomeWorkDetailMO.getPublishInfo() != null ? NameFormatter.withRelation(mainHomeWorkDetailMO.getPublishInfo().getUserNickName(), mainHomeWorkDetailMO.getPublishInfo().getRelationName()) : ""));
             holder.setGone(R.id.tv_edit,false);
             if(mainHomeWorkDetailMO!=null){
                 holder.setGone(R.id.ll_have_comments,true);
@@ -268,7 +268,7 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
                 holder.setGone(R.id.ll_have_comments, false);
                 holder.setGone(R.id.ll_review, false);
                 holder.setText(R.id.tv_time_c, DateUtils2.relativeDate(context, new Date(dataBean.getSubmitTime())))
-                        .setText(R.id.tv_teacher_name,NameFormatter.formatName(dataBean.getSubmitInfo().getTeacherNickName(),dataBean.getSubmitInfo().getTeacherName()));
+                        .setText(R.id.tv_teacher_name,(mainHomeWorkDetailMO != null && mainHomeWorkDetailMO.getPublishInfo() != null ? NameFormatter.withRelation(mainHomeWorkDetailMO.getPublishInfo().getUserNickName(), mainHomeWorkDetailMO.getPublishInfo().getRelationName()) : ""));
                 if(dataBean.isEdit()){
                     holder.setGone(R.id.tv_edit, true);
                     holder.getView(R.id.tv_edit).setOnClickListener(new View.OnClickListener() {
@@ -285,7 +285,7 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
                 holder.setGone(R.id.ll_edit_c, true);
                 holder.setGone(R.id.tv_edit, false);
                 holder.setText(R.id.tv_time_c, DateUtils2.relativeDate(context, new Date(dataBean.getSubmitTime())))
-                        .setText(R.id.tv_teacher_name,NameFormatter.formatName(dataBean.getSubmitInfo().getTeacherNickName(),dataBean.getSubmitInfo().getTeacherName()));
+                        .setText(R.id.tv_teacher_name,(mainHomeWorkDetailMO != null && mainHomeWorkDetailMO.getPublishInfo() != null ? NameFormatter.withRelation(mainHomeWorkDetailMO.getPublishInfo().getUserNickName(), mainHomeWorkDetailMO.getPublishInfo().getRelationName()) : ""));
                 // A reviewer sees the input only when canReview == 1. The star bar is reset to 0
                 // on every bind.
                 if(null!=mainHomeWorkDetailMO && mainHomeWorkDetailMO.getCanReview()==1){

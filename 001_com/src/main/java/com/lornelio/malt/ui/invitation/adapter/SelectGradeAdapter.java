@@ -48,8 +48,8 @@ public class SelectGradeAdapter extends BaseSimpleAdapter<GradeListMO, BaseViewH
         textView.setText(gradeListMO.getName());
         // Both branches set text color and background, so a recycled row never keeps a stale
         // highlight.
-        if (gradeId == gradeListMO.getId()
-                || (gradeId == 0 && gradeListMO.getId() == 0)) {
+        if (gradeId == gradeListMO.getGradeId()
+                || (gradeId == 0 && gradeListMO.getGradeId() == 0)) {
             textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.white));
             textView.setBackgroundResource(R.drawable.bg_round_ff9600);
         } else {

@@ -39,8 +39,8 @@ public class SwitchBabyListAdapter extends BaseSimpleAdapter<SwitchBabyMO, BaseV
     protected void bindView(BaseViewHolder holder, SwitchBabyMO data) {
 
         Glide.with(mContext).load(data.getAvatar()).into((ImageView) holder.getView(R.id.iv_head_logo));
-        holder.setText(R.id.tv_name,data.getName());
-        holder.setText(R.id.tv_state,data.getState());
+        holder.setText(R.id.tv_name,data.getNickName());
+        holder.setText(R.id.tv_state,data.getBirthYearDay());
         // onItemClick must be set before any tap; the position is read at click time.
         holder.getView(R.id.item_baby).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class SwitchBabyListAdapter extends BaseSimpleAdapter<SwitchBabyMO, BaseV
         holder.setGone(R.id.iv_choose,true);
         // One of the two images is set on every bind, so recycled rows always show the current
         // selection.
-        if(data.isSelected()){
+        if(data.isClosse()){
             ((ImageView)holder.getView(R.id.iv_choose)).setImageResource(R.drawable.ic_ic_check_enable);
         }else{
             ((ImageView)holder.getView(R.id.iv_choose)).setImageResource(R.drawable.ic_check_box_normal);

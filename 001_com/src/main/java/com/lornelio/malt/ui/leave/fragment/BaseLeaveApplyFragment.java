@@ -167,7 +167,7 @@ public abstract class BaseLeaveApplyFragment extends BaseEnjoyListFragment imple
                     ToastUtils.showDeduped(mContext, "图片最多选择9张");
                     return;
                 }
-                hideSoftInput();
+                com.solnorio.android.utils.KeyboardUtils.hideKeyboard(getActivity());
                 PhotoPickerDialog dialog = new PhotoPickerDialog(this);
                 dialog.showPickerDialog(getContext(),false);
             }else {

@@ -118,8 +118,8 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
         mGrade = (GradeMO) getArgumentByKey("grade_key");
         mBabyId = (String) getArgumentByKey("babyId");
         mShareFeedId = (String) getArgumentByKey("feed_id_key");
-        mIsFromTargetHome = getExtraValue(Boolean.class, "is_from_target_home");
-        mIsFromFeed = getExtraValue(Boolean.class, "is_from_feed");
+        mIsFromTargetHome = Boolean.TRUE.equals(getArgumentByKey("is_from_target_home"));
+        mIsFromFeed = Boolean.TRUE.equals(getArgumentByKey("is_from_feed"));
         mPageSize = 20;
         // onCreateView can run again for the same fragment instance, so registration is guarded
         // against a second register call; onDestroy unregisters.

@@ -131,7 +131,7 @@ public class GradeSelectPopup extends BasePopupView implements View.OnClickListe
                         .queryPunchGradeList(
                                 RequestParams.toRequestBody(params))
                         .compose(RxSchedulers.ioToMain())
-                        .c(
+                        .subscribeWith(
                                 new ResponseCallback<CommonResult<List<GradePunchMO>>>() {
                                     @Override
                                     public void onSuccess(CommonResult<List<GradePunchMO>> value) {

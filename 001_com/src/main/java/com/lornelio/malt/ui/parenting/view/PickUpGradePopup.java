@@ -105,7 +105,7 @@ public class PickUpGradePopup extends BasePopupView {
                         .queryPunchGradeList(
                                 RequestParams.toRequestBody(params))
                         .compose(RxSchedulers.ioToMain())
-                        .c(
+                        .subscribeWith(
                                 new ResponseCallback<CommonResult<List<GradePunchMO>>>() {
                                     @Override
                                     public void onSuccess(CommonResult<List<GradePunchMO>> value) {

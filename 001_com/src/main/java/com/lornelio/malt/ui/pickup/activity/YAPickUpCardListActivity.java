@@ -350,7 +350,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
             return;
         }
         final List<ChooseSchoolMO> list = new ArrayList<>();
-        final DialogListChoose<ChooseSchoolMO> dialog = new DialogListChoose<>(mContext);
+        final DialogListChoose<DialogItemViewModel> dialog = new DialogListChoose<>(mContext);
 
         dialog.setOnClickPresenter(new OnClickPresenter() {
             @Override

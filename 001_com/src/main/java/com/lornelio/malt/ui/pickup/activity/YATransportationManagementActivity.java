@@ -335,7 +335,7 @@ public class YATransportationManagementActivity extends BaseEnjoyActivity implem
         params.put("babyId", mBabyId);
         final MaltApiService2 service2 = RetrofitClient.getInstance().create(MaltApiService2.class);
         onLifecycle(service2.getTransferBabies(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.<CommonResult<List<TransferBabyListDTO>>>ioToMain())
+                .compose(RxSchedulers.<CommonResult<List<TransferBabyListDTO>>>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<TransferBabyListDTO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<TransferBabyListDTO>> result) {

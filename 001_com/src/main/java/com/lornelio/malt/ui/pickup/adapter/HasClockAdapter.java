@@ -57,7 +57,11 @@ public class HasClockAdapter extends BaseSimpleAdapter<SubmitStaticticsMO, BaseV
         // birthday itself is never visible.
         String time = "";
         if (obj.getCreateTime() != null) {
-            time = DateUtils2.formatWithPattern(obj.getCreateTime(), "yyyy/MM/dd  HH:mm");
+            try {
+                time = com.solnorio.android.utils.DateUtils2.parseDateString(obj.getCreateTime(), "yyyy/MM/dd  HH:mm");
+            } catch (RuntimeException e) {
+                time = obj.getCreateTime();
+            }
         }
         if(!TextUtils.isEmpty(time)){
             holder.setText(R.id.tv_baby_birthday, time);

@@ -230,10 +230,10 @@ public class YAPickUpRecordFragment extends BaseEnjoyListFragment
         }
         int size = 0;
         for (PickUpRecordUpMO item : list) {
-            if (item.getDropOffRecord() != null) {
+            if (item.getSendBabyDailyTransferLog() != null) {
                 size++;
             }
-            if (item.getPickUpRecord() != null) {
+            if (item.getTakeBabyDailyTransferLog() != null) {
                 size++;
             }
         }

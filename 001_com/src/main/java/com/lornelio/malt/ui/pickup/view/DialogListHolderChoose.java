@@ -26,10 +26,10 @@ import com.solnorio.android.common.DensityUtils;
 
 import java.util.List;
 
-public class DialogListHolderChoose<T extends AdapterItem> implements OnClickPresenter<T> {
+public class DialogListHolderChoose<T extends BaseListItem> implements OnClickPresenter<AdapterItem> {
 
     private AlertDialog mDialog;
-    private OnClickPresenter<T> mOnClickPresenter = null;
+    private OnClickPresenter<AdapterItem> mOnClickPresenter = null;
     private Context mContext;
     private BaseWrapperRecyclerAdapter<DialogItemViewModel> mAdapter;
     private BabyMO mBaby;
@@ -101,12 +101,12 @@ public class DialogListHolderChoose<T extends AdapterItem> implements OnClickPre
         }
     }
 
-    public void setOnClickPresenter(OnClickPresenter<T> onClickPresenter) {
+    public void setOnClickPresenter(OnClickPresenter<AdapterItem> onClickPresenter) {
         mOnClickPresenter = onClickPresenter;
     }
 
     @Override
-    public void onClick(View view, T t) {
+    public void onClick(View view, AdapterItem t) {
         if (mOnClickPresenter != null) {
             mOnClickPresenter.onClick(view, t);
         }

@@ -58,7 +58,7 @@ public class ServiceChatHelper {
             if (feedInfo.dooluu == null)
                 return;
         }
-        if (feedInfo.dooluu.isPersonalAccount()) {
+        if (feedInfo.!dooluu.isOrganization()) {
             // AppSdk.isMalt4C() picks the URL scheme. Personal accounts open the chat with no
             // extra params.
             String url = (AppSdk.isMalt4C() ? "maltbabyc://ixderia_c" : "maltbabyb://ixderia_b") + "/chat?chatroomId=" + chatRoomId + "&chatType=PRIVATE";
@@ -66,7 +66,7 @@ public class ServiceChatHelper {
         } else {
             // Non-personal accounts pass a JSON params value with bizType SERVICE_DOOLUU and a tip
             // that carries the dooluu name.
-            String params = "{\"bizType\":\"SERVICE_DOOLUU\",\"tips\":\"用户正在浏览多鹿号" + feedInfo.dooluu.getDooluuName() + "\"}";
+            String params = "{\"bizType\":\"SERVICE_DOOLUU\",\"tips\":\"用户正在浏览多鹿号" + feedInfo.dooluu.getSafeName() + "\"}";
             String url = (AppSdk.isMalt4C() ? "maltbabyc://ixderia_c" : "maltbabyb://ixderia_b") + "/chat?chatroomId=" + chatRoomId + "&chatType=PRIVATE&params=" + params;
             RouteUtils.openUrl(context, url);
         }
@@ -85,7 +85,7 @@ public class ServiceChatHelper {
             return;
         }
         Map<String, Object> param = new ArrayMap<>();
-        param.put("shopId", feedInfo.dooluu.getShopId());
+        param.put("shopId", feedInfo.dooluu.getId());
         param.put("shopType", "DOOLUU");
         // The loading state shown here is cleared in both callbacks. onLifecycle binds the
         // subscription to the fragment.
@@ -141,7 +141,7 @@ public class ServiceChatHelper {
         // second.
         list.add(serviceUserId);
         list.add(AndroidApp.getUserInfo().getUserId());
-        if(feedInfo.dooluu.isPersonalAccount()){
+        if(feedInfo.!dooluu.isOrganization()){
             String bizId="";
             try {
                 // Personal chats use both user ids joined by "_", smaller id first, so both users
@@ -161,7 +161,7 @@ public class ServiceChatHelper {
         }else {
             // Shop chats are keyed by shop id and assign roles: the current user is C_MEMBER and
             // the service user is SERVICE.
-            vo.setBizId(""+feedInfo.dooluu.getShopId() );
+            vo.setBizId(""+feedInfo.dooluu.getId() );
             vo.setBizType("SERVICE_DOOLUU");
             vo.setType("PRIVATE");
             HashMap<String,String> map=new HashMap<>();
