@@ -1,7 +1,10 @@
 package com.lornelio.malt.ui.event;
 
 /**
- * Posted after a task has been sent to the chosen chats as messages.
+ * Posted once a task message has been sent to the chosen receivers. No fields: the event's class
+ * alone carries the meaning.
  */
 public class TaskMessageSentEvent {
+    public TaskMessageSentEvent() {
+    }
 }
