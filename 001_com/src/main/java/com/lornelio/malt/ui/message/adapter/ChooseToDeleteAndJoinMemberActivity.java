@@ -431,7 +431,7 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
         }
         List<GroupParentListMO> list = model.getBabyParentList();
 
-        MediaUtils.addAllSafe(mDatas,list);
+        if (list != null) mDatas.addAll(list);
         return mDatas;
     }
 
