@@ -275,10 +275,9 @@ class YAAnnouncementManagerActivity : BaseEnjoyActivity(), SpmProvider {
         onLifecycle(RetrofitClient.getInstance().create(NoticeRemoteApi::class.java)
                 .listSelectableSchools(map)
                 .compose(RxSchedulers.ioToMain())
-                .subscribeWith(object : ResponseCallback() {
-                    override fun onNext(t: Any?) {
-                        val response = t as CommonResult<MutableList<GeneralSchoolMO>>?
-                        handleResult(response)
+                .subscribeWith(object : ResponseCallback<CommonResult<MutableList<GeneralSchoolMO>>>() {
+                    override fun onSuccess(t: CommonResult<MutableList<GeneralSchoolMO>>?) {
+                        handleResult(t)
                     }
 
                     override fun onError(t: Throwable) {
