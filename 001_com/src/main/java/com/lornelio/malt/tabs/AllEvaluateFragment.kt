@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.lornelio.base.BaseListFragment
 import com.lornelio.base.utils.EventBusManager
 import com.lornelio.malt.R
@@ -46,12 +46,12 @@ class AllEvaluateFragment : BaseListFragment<List<EvaluateMO>, EvaluateMO, AllEv
             // These view models are scoped to the activity, so they are shared with
             // EvaluateCenterActivity and the other tab. The observers follow the activity's
             // lifecycle, not the fragment's.
-            val vm = ViewModelProviders.of(this).get(EvaluateCenterViewModel::class.java)
+            val vm = ViewModelProvider(this).get(EvaluateCenterViewModel::class.java)
             vm.refreshAfterAdd.observe(this, RefreshAfterAddObserver(this, this@AllEvaluateFragment))
             mEvaluateCenterViewModel = vm
 
 
-            val vm2 = ViewModelProviders.of(this).get(EvaluateDetailViewModel::class.java)
+            val vm2 = ViewModelProvider(this).get(EvaluateDetailViewModel::class.java)
             vm2.evaluateDetailResult.observe(this, EvaluateDetailObserver(this, this@AllEvaluateFragment))
             vm2.evaluateDeleteResult.observe(this, EvaluateDeleteObserver(this, this@AllEvaluateFragment))
 

@@ -801,11 +801,11 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
             ToastUtils.showDeduped(getContext(), "暂无班级~");
             return;
         }
-        if (!TextUtils.isEmpty(switchMO.getBizId())) {
+        if (!TextUtils.isEmpty(switchMO.getOrganizationId())) {
             try {
                 // parseLong throws on a non-numeric id before any state changes. The exception is
                 // caught, and nothing is refreshed in that case.
-                mBizId = Long.parseLong(switchMO.getBizId());
+                mBizId = Long.parseLong(switchMO.getOrganizationId());
                 // mBizId is updated first because the refresh and banner calls below read it to
                 // build their requests.
                 mAskPublishHeaderView.setTarget(mBizId, "1");

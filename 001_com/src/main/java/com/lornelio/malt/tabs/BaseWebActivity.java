@@ -146,7 +146,7 @@ public abstract class BaseWebActivity extends BannerEnjoyActivity implements Web
         CookieManager.getInstance().setAcceptCookie(true);  // 是否可以接受Cookies
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); // 打开新窗口
         webSettings.setMediaPlaybackRequiresUserGesture(false);
-        String agent = webSettings.getUserAgentString() + " DOOLUU/" + 203600 + "-" + (AppSdk.isCClient() ? "C" : "B");
+        String agent = webSettings.getUserAgentString() + " DOOLUU/" + 203600 + "-" + (AppSdk.isMalt4C() ? "C" : "B");
         webSettings.setUserAgentString(agent);
         mWebView.setWebViewClient(mWebViewClient);
         mWebView.setWebChromeClient(new WebChromeClient() {
@@ -297,8 +297,8 @@ public abstract class BaseWebActivity extends BannerEnjoyActivity implements Web
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             int errorCode = error.getErrorCode();
-            AppSdk.reportEvent("WebViewError", AppSdk.getAppContext(), "errorCode=" + errorCode + "request=" + request.getUrl(), false);
-            if (request.getUrl() != null && request.getUrl().toString().contains(ApiUrls.getApiHost())) {
+            AppSdk.reportEvent("WebViewError", com.lornelio.malt.app.AndroidApp.getAppContext(), "errorCode=" + errorCode + "request=" + request.getUrl(), false);
+            if (request.getUrl() != null && request.getUrl().toString().contains(ApiUrls.getApiUrl())) {
                 showErrorView(errorCode);
             }
             loadError = true;

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.lornelio.base.BaseTabFragmentActivity
 import com.lornelio.base.utils.EventBusManager
 import com.lornelio.malt.api.util.GsonUtils
@@ -41,7 +41,7 @@ class EvaluateCenterActivity : BaseTabFragmentActivity() {
     }
 
     override fun initData() {
-        ViewModelProviders.of(this).get(EvaluateCenterViewModel::class.java).apply {
+        ViewModelProvider(this).get(EvaluateCenterViewModel::class.java).apply {
             noEvaluateTotal.observe(this@EvaluateCenterActivity,
                 Observer<Int?> {
                     // A null total is shown as 0.
@@ -52,7 +52,7 @@ class EvaluateCenterActivity : BaseTabFragmentActivity() {
         }
         // This is the same activity-scoped instance AllEvaluateFragment uses, so its loading state
         // and toasts are shown by this activity.
-        ViewModelProviders.of(this).get(EvaluateDetailViewModel::class.java).apply {
+        ViewModelProvider(this).get(EvaluateDetailViewModel::class.java).apply {
             loading.observe(this@EvaluateCenterActivity, Observer {
                 if (it) {
                     showLoading()

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.lornelio.base.utils.EventBusManager
 import com.lornelio.base.utils.TransitionUtils
 import com.lornelio.malt.R
@@ -37,7 +37,7 @@ class EvaluateDetailActivity : BaseEnjoyActivity() {
     private var isInit = false
     override fun onInit(savedInstanceState: Bundle?) {
         mBinding = DataBindingUtil.setContentView(this, R.layout.act_evaluate_detail)
-        mEvaluateDetailViewModel = ViewModelProviders.of(this).get(
+        mEvaluateDetailViewModel = ViewModelProvider(this).get(
             EvaluateDetailViewModel::class.java
         )
         mAddCommentPresenter = CommentDialog(this)

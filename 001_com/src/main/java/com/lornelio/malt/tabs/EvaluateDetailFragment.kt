@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.dahuo.sunflower.uniqueadapter.library.AdapterItem
 import com.lornelio.malt.R
 import com.lornelio.malt.api.constants.FeedBizEnum
@@ -40,7 +40,7 @@ class EvaluateDetailFragment : BaseEnjoyListFragment<AdapterItem>() {
             // Scoped to the activity, so this is the same ViewModel instance the activity
             // observes.
             mEvaluateDetailViewModel =
-                ViewModelProviders.of(this).get(EvaluateDetailViewModel::class.java)
+                ViewModelProvider(this).get(EvaluateDetailViewModel::class.java)
         }
         return inflater.inflate(R.layout.fragment_evaluate_detail, container, false)
     }

@@ -323,7 +323,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                             punchEdit(mCurrentOperateModel);
                         } else if (feedInfo.isArticleBiz()) {
                             RouteUtils.openUrl(getContext(),
-                                    ApiUrls.buildFeedUrl(mCurrentOperateModel.feedInfo.feedId, "EDIT"));
+                                    ApiUrls.getArticleActionUrl(mCurrentOperateModel.feedInfo.feedId, "EDIT"));
                         } else if (!AppSdk.isLiteApp() && feedInfo.isRecipesBiz()) {
                             recipesEdit(mCurrentOperateModel);
                         } else if (feedInfo.isLinkShareBiz()) {
@@ -606,8 +606,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         }
         TrackDataManager.getInstance().addLayoutId(com.lornelio.record.R.id.recycler_view);
 
-        TrackDataManager.registerExposureView((SmartRefreshLayout) mRefreshLayout,
-                ActivityAndFragmentStatistics.getFragmentPageKey(this));
+        TrackDataManager.registerExposureView(ActivityAndFragmentStatistics.getFragmentPageKey(this),
+                (SmartRefreshLayout) mRefreshLayout);
         mRecyclerView.addItemDecoration(mItemDecoration);
         mRecyclerView.setLayoutManager(mLayoutManager);
         /**初始化adapter*/
@@ -665,7 +665,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             mAdapter.addHeaderView(mMInteractionAreaHeder);
 
             //头部区域进行曝光
-            TrackDataManager.registerExposureView(mMInteractionAreaHeder, ActivityAndFragmentStatistics.getFragmentPageKey(this));
+            TrackDataManager.registerExposureView(ActivityAndFragmentStatistics.getFragmentPageKey(this), mMInteractionAreaHeder);
         }
     }
 
@@ -2235,13 +2235,13 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 queryInfo.isGradeCircle = mIsGradeCircle;
                 queryInfo.setCreateTimeFilter(createTimeFilter);
                 queryInfo.setRecordTimeFilter(recordTimeFilter);
-                queryInfo.setOrder(mOrder);
+                queryInfo.setFeedSort(mOrder);
                 // The owner type is 0 for the baby zone and 1 otherwise. The punch branch uses 100
                 // and the default branch uses 200.
                 queryInfo.mFeedOwnerType = feedInfoViewModel.isBabyType() ? 0 : 1;
                 ARouter.getInstance().build("/lib/feed/full/index").withSerializable("feed_query_info", queryInfo).navigation();
             } else {
-                RouteUtils.openWebPage(getContext(), ApiUrls.feedWebUrl(feedInfoViewModel.feedInfo.feedId));
+                RouteUtils.openWebPage(getContext(), ApiUrls.getArticleUrl(feedInfoViewModel.feedInfo.feedId));
             }
         } else if (feedInfoViewModel.isPunchType()) {
             FeedQueryInfo queryInfo = new FeedQueryInfo();
@@ -2253,12 +2253,12 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             queryInfo.isGradeCircle = mIsGradeCircle;
             queryInfo.setCreateTimeFilter(createTimeFilter);
             queryInfo.setRecordTimeFilter(recordTimeFilter);
-            queryInfo.setOrder(mOrder);
+            queryInfo.setFeedSort(mOrder);
 
             ARouter.getInstance().build("/lib/feed/full/index").withSerializable("feed_query_info", queryInfo).navigation();
         } else if(feedInfoViewModel.feedInfo.isArticleBiz() || feedInfoViewModel.feedInfo.isNoticeBiz() ||
                 feedInfoViewModel.feedInfo.isActivityFeed()) {
-            RouteUtils.openWebPage(getContext(), ApiUrls.feedWebUrl(feedInfoViewModel.feedInfo.feedId));
+            RouteUtils.openWebPage(getContext(), ApiUrls.getArticleUrl(feedInfoViewModel.feedInfo.feedId));
         } else if(feedInfoViewModel.isSubjectNewType()) {
             FeedQueryInfo queryInfo = new FeedQueryInfo();
             if(TextUtils.equals(mPageType, "SubjectAct")) {
@@ -2268,7 +2268,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             }
             queryInfo.setCreateTimeFilter(this.createTimeFilter);
             queryInfo.setRecordTimeFilter(this.recordTimeFilter);
-            queryInfo.setOrder(this.mOrder);
+            queryInfo.setFeedSort(this.mOrder);
             queryInfo.mTargetFeedId = feedInfoViewModel.feedInfo.feedId;
             queryInfo.mFeedTab = getFeedTabStr();
             queryInfo.mFeedOwnerId = getFeedOwnerId();
@@ -2292,7 +2292,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             queryInfo.mFeedOwnerType = getFeedOwnerType();
             queryInfo.setCreateTimeFilter(this.createTimeFilter);
             queryInfo.setRecordTimeFilter(this.recordTimeFilter);
-            queryInfo.setOrder(this.mOrder);
+            queryInfo.setFeedSort(this.mOrder);
             if (mAdapter instanceof FeedsAdapter){
                 queryInfo.mPageNum = ((FeedsAdapter) mAdapter).getPagerNum();
             }
@@ -2321,7 +2321,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             queryInfo.isGradeCircle = mIsGradeCircle;
             queryInfo.setCreateTimeFilter(createTimeFilter);
             queryInfo.setRecordTimeFilter(recordTimeFilter);
-            queryInfo.setOrder(mOrder);
+            queryInfo.setFeedSort(mOrder);
             ARouter.getInstance().build("/lib/feed/full/index").withSerializable("feed_query_info", queryInfo).navigation();
         }
         // Position counted from the first data row, so header rows are subtracted. A feed missing
@@ -2489,7 +2489,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         // praised=true sends delete=false.
         map.put("delete", !feedInfoViewModel.feedInfo.praised);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .praiseFeed(RequestParams.toRequestBody(map))
+                .publishPraise(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
@@ -3272,7 +3272,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         args.putSerializable("babyId", mo.organizationId + "");
         // Request code 2005 is matched in onActivityResult to refresh the attention box after this
         // screen returns.
-        RouteUtils.startForResult(this, YAFocusBabyActivity.class, args, 2005);
+        RouteUtils.startFragmentActivityForResult(this, YAFocusBabyActivity.class, args, 2005);
     }
 
     private void onDeletePunchComment(FeedInfoViewModel feed) {
@@ -3285,7 +3285,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse result) {
-                        if (result != null && result.isOk()) {
+                        if (result != null && result.success) {
                             feed.feedInfo.review = null;
                             onNotifyFeedData(feed);
                         } else {
@@ -3317,7 +3317,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                         if (result != null && result.isSuccessCode()) {
                             // Clears the global cache and the database row. onNotifyRemove then
                             // also clears the tab cache and deletes the row again.
-                            FeedInfoCache.remove(feed.feedInfo.feedId);
+                            FeedInfoCache.removeFromAllFeeds(feed.feedInfo.feedId);
                             FeedInfoDao.delete(FeedInfoTable.getTableName(),
                                     FeedInfoTable.feedId.name(), feed.feedInfo.feedId);
                             onNotifyRemove(feed);
@@ -3380,7 +3380,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         // the whole list reloads instead.
         mCurPosition = mAdapter.getList().indexOf(feed);
         onNotifyRemove();
-        FeedInfoCache.removeFromTab(getFeedTabStr(), feed.feedInfo.feedId);
+        FeedInfoCache.removeFeed(getFeedTabStr(), feed.feedInfo.feedId);
         FeedInfoDao.delete(FeedInfoTable.getTableName(),
                 FeedInfoTable.feedId.name(), feed.feedInfo.feedId);
     }
@@ -3395,7 +3395,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             // Posting delays the removal and the empty-view check until the RecyclerView's current
             // pass has finished.
             mRecyclerView.post(() -> {
-                mAdapter.remove(pos);
+                mAdapter.remove(mAdapter.getItem(pos));
                 checkIfEmptyView();
             });
         } else {
@@ -3423,7 +3423,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         if (position != -1) {
             mCurPosition = position;
             onNotifyRemove();
-            FeedInfoCache.removeFromTab(getFeedTabStr(), feedId);
+            FeedInfoCache.removeFeed(getFeedTabStr(), feedId);
             FeedInfoDao.delete(FeedInfoTable.getTableName(),
                     FeedInfoTable.feedId.name(), feedId);
         }
@@ -3486,7 +3486,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 if (feedInfo != null) {
                     // A non-positive threshold means this feed is not tracked. Video feeds keep
                     // this threshold; the other types recompute it from their container height.
-                    int visible = feedInfo.getExposureHeight();
+                    int visible = feedInfo.getDisplayHeight();
                     if (visible > 0) {
                         View view = mLayoutManager.findViewByPosition(i);
                         if (view != null) {
@@ -3496,22 +3496,22 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                             } else if (feedInfo.isLinkShareBiz()) {
                                 container = view.findViewById(R.id.ll_link_content);
                                 if (container != null) {
-                                    visible = feedInfo.calcExposureHeight(container.getHeight());
+                                    visible = feedInfo.getScaledHeight(container.getHeight());
                                 }
                             } else if (feedInfo.isRecipesBiz()) {
                                 container = view.findViewById(R.id.ll_recipes_content);
                                 if (container != null) {
-                                    visible = feedInfo.calcExposureHeight(container.getHeight());
+                                    visible = feedInfo.getScaledHeight(container.getHeight());
                                 }
                             } else if (feedInfo.isContentFeed()) {
                                 container = view.findViewById(R.id.content_container);
                                 if (container != null) {
-                                    visible = feedInfo.calcExposureHeight(container.getHeight());
+                                    visible = feedInfo.getScaledHeight(container.getHeight());
                                 }
                             } else {
                                 container = view.findViewById(R.id.image_container);
                                 if (container != null) {
-                                    visible = feedInfo.calcExposureHeight(container.getHeight());
+                                    visible = feedInfo.getScaledHeight(container.getHeight());
                                 }
                             }
                             if (container != null) {
@@ -3554,7 +3554,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 // A duration is reported only when a start time was recorded.
                 if (info != null && info.currentTime > 0) {
                     AppSdk.trackAdDuration(id, ct - info.currentTime, info.bizType);
-                    AppSdk.trackExposureDuration(id, "", ct - info.currentTime, info.ext);
+                    AppSdk.reportNewFeedExposure(id, "", ct - info.currentTime, info.ext);
                 }
             }
         }
@@ -3661,7 +3661,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                             FeedExtInfo extInfo = new FeedExtInfo(info.feedIndex, info.organizationType,
                                     getFeedOwnerId() + "", info.index, box.boxType);
                             String extInfoStr = GsonUtils.toJson2(extInfo);
-                            AppSdk.trackExposureDuration(entry.getKey(), "", ct - info.visibleTime, extInfoStr);
+                            AppSdk.reportNewFeedExposure(entry.getKey(), "", ct - info.visibleTime, extInfoStr);
                         } else {
                             AppSdk.trackOrganizationDuration(entry.getKey(), info.type, ct - info.visibleTime,
                                     StatisticsSourceEnum.RECOMMEND_BOX.code, info.feedIndex, info.index);
@@ -3948,7 +3948,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                                             String ownerId = "" + FeedsFragmentV2.this.getFeedOwnerId();
                                             info.ext = GsonUtils.toJson2(new FeedExtInfo(a - mAdapter.getHeaderSize(), "punch", "" + punchId));
                                         } else {
-                                            item.getBizType();
+                                            item.getBizTypeOrDefault();
                                             info.ext = GsonUtils.toJson2(new FeedExtInfo(a - mAdapter.getHeaderSize(), "attention", "" + FeedsFragmentV2.this.getFeedOwnerId()));
                                         }
                                     }
@@ -4315,7 +4315,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         if (this.mImageListView.get() != null) {
             Rect visibleRect = new Rect();
 
-            Banner bannerView = this.mImageListView.get();
+            com.ms.banner.Banner bannerView = this.mImageListView.get();
             bannerView.getLocalVisibleRect(visibleRect);
             if (visibleRect.top >= 0 || visibleRect.bottom > 0) {
                 // The banner restarts only when at least 350 pixels of its height are visible.

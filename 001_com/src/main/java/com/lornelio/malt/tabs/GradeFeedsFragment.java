@@ -78,7 +78,7 @@ public class GradeFeedsFragment extends BaseGradeFeedsFragment implements View.O
           String bgImg = mGrade.getDisplayBgImage();
           GlideUtils.loadHeaderImage(mIvTopImage, bgImg, 0);
           if (mFeedHeadInfoView != null) {
-            mFeedHeadInfoView.setGradeInfo(getActivity(),gradeMO, gradeMO.getJoinBabyGrade(0), gradeMO.getJoinBabyGrade(1));
+            mFeedHeadInfoView.setGradeData(getActivity(),gradeMO, gradeMO.getJoinBabyGrade(0), gradeMO.getJoinBabyGrade(1));
           }
           onUpdateEmptyView();
         }
@@ -98,7 +98,7 @@ public class GradeFeedsFragment extends BaseGradeFeedsFragment implements View.O
         if (result != null && result.isSuccessCode()) {
           mCountMo = result.model;
           if (mFeedHeadInfoView != null) {
-            mFeedHeadInfoView.setRelatedCount(result.model);
+            mFeedHeadInfoView.setFeedCounts(result.model);
           }
         } else {
           showErrorMessage(result);

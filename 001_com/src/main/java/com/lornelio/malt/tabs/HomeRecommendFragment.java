@@ -201,7 +201,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
         mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooter(getActivity()));
+        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooter());
         mAdapter.addHeaderView(mMInteractionAreaHeder);
         mAdapter.setOnClickPresenter(this);
         if (mRefreshLayout != null) {
@@ -702,7 +702,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
     private void getRecommendData(boolean refresh) {
         // The header modules are fetched only for logged-in users, and only when at least one of
         // their views exists.
-        if (!AppSdk.isLogin()) return;
+        if (!AppSdk.isUserLoggedIn()) return;
         if (mViewSecondTab == null && mViewTopicList == null) {
             return;
         }
@@ -767,7 +767,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
     }
 
     private void getAttentionBg() {
-        if (!AppSdk.isLogin()) return;
+        if (!AppSdk.isUserLoggedIn()) return;
         if (mMvAttentionBg == null) return;
         Map<String, Object> paramsMap = new ArrayMap<>();
         paramsMap.put("needFarmEnergyRedPacketPop", false);

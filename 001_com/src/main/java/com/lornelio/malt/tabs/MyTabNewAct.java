@@ -650,8 +650,8 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                     return;
                 }
                 // Opens the level page only when the identity decoration carries a non-empty link.
-                if (mUserInfo != null && mUserInfo.identityBeautification != null && !TextUtils.isEmpty(mUserInfo.identityBeautification.getLinkUrl())) {
-                    RouteUtils.openUrl(this, mUserInfo.identityBeautification.getLinkUrl());
+                if (mUserInfo != null && mUserInfo.identityBeautification != null && !TextUtils.isEmpty(mUserInfo.identityBeautification.getMedalSchema())) {
+                    RouteUtils.openUrl(this, mUserInfo.identityBeautification.getMedalSchema());
                 }
                 break;
             default:

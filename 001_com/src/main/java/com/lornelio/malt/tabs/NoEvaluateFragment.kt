@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.ArrayMap
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lornelio.base.BaseListFragment
 import com.lornelio.malt.R
@@ -39,7 +39,7 @@ class NoEvaluateFragment : BaseListFragment<OrderMO, NoEvaluateViewModel, NoEval
         super.onAttach(context)
         // 收到刷新通知时重新加载列表
         activity?.let {
-            val model = ViewModelProviders.of(it).get(EvaluateCenterViewModel::class.java)
+            val model = ViewModelProvider(it).get(EvaluateCenterViewModel::class.java)
             // The observer's lifecycle owner is the activity, not the fragment, so it stays
             // registered until the activity is destroyed.
             model.refreshAfterAdd.observe(it, Observer<Boolean> {

@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -111,55 +111,55 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class SmallTargetAct extends BaseWeActivity implements StatisticsInitializer{
 
-    @BindView
+    @BindView(R.id.tab_calendar)
     FrameLayout flTabCalendar;
-    @BindView
+    @BindView(R.id.tab_feed)
     FrameLayout flTabFeed;
-    @BindView
+    @BindView(R.id.tab_honor_wall)
     FrameLayout flHonorWall;
-    @BindView
+    @BindView(R.id.ll_switch_baby)
     LinearLayout llSwitchBaby;
-    @BindView
+    @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
-    @BindView
+    @BindView(R.id.iv_qaq)
     ImageView ivQaq;
-    @BindView
+    @BindView(R.id.ll_add_target)
     LinearLayout llAddTarget;
-    @BindView
+    @BindView(R.id.ll_add_target_1)
     LinearLayout llAddTargetV2;
-    @BindView
+    @BindView(R.id.tv_statictis)
     TextView tvStatictis;
-    @BindView
+    @BindView(R.id.tv_bar)
     TextView tvBar;
-    @BindView
+    @BindView(com.luck.picture.lib.R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_status_tips)
     TextView tvStatusTips;
-    @BindView
+    @BindView(R.id.tv_skip)
     TextView tvSkip;
-    @BindView
+    @BindView(R.id.switch_baby_page_refreshLayout)
     SmartRefreshLayout llSwitchBabyPage;
-    @BindView
+    @BindView(R.id.loding_page)
     LinearLayout mLoadingPage;
-    @BindView
+    @BindView(com.lornelio.malt.biz.R.id.ll_title)
     LinearLayout llTitle;
-    @BindView
+    @BindView(R.id.recyclerView_baby_list)
     RecyclerView mRecyclerViewBabyList;
-    @BindView
+    @BindView(R.id.dslTabLayout)
     DslTabLayout mDslTabLayout;
-    @BindView
+    @BindView(R.id.animation_json_view)
     LottieAnimationView mLottieAnimationView;
-    @BindView
+    @BindView(R.id.enter_animation_json_view)
     LottieAnimationView mEnterLottieAnimationView;
-    @BindView
+    @BindView(R.id.fl_enter_guidePage)
     FrameLayout mFlEnterGuidePage;
-    @BindView
+    @BindView(R.id.rl_title)
     RelativeLayout rlTitle;
-    @BindView
+    @BindView(R.id.toolbar_main)
     RelativeLayout mToolbar;
-    @BindView
+    @BindView(R.id.appBar)
     AppBarLayout appBar;
-    @BindView
+    @BindView(R.id.stub_no_baby_guide)
     ViewStub mViewStub;
     public List<SmallTargetBabyDetail> mBabyList = new ArrayList<>();
     public static int curPos;//0 日历  1 Feed  2 荣誉墙
@@ -256,7 +256,7 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
             }
         });
         setAppBarLayout();
-        mMSmallTargetListViewModel = ViewModelProviders.of(this).get(SmallTargetListViewModel.class);
+        mMSmallTargetListViewModel = new ViewModelProvider(this).get(SmallTargetListViewModel.class);
         mMSmallTargetListViewModel.isShowBtn().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean isShow) {
@@ -917,10 +917,10 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
             // There are two highlight steps: rlTitle as a rounded rectangle, then ivQaq as a
             // circle.
             List<com.app.hubert.guide.model.GuidePage> builders = new ArrayList<>();
-            builders.add(com.app.hubert.guide.model.GuidePage.a().a(rlTitle, HighLight.Shape.ROUND_RECTANGLE, 100,
-                    ScreenUtils2.dp2px(this, 8), new com.app.hubert.guide.model.e(R.layout.newbie_guide_small_target_switch, 2, 0) {
+            builders.add(com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(rlTitle, HighLight.Shape.ROUND_RECTANGLE, 100,
+                    ScreenUtils2.dp2px(this, 8), new com.app.hubert.guide.model.RelativeGuide(R.layout.newbie_guide_small_target_switch, 2, 0) {
                         @Override
-                        protected void a(View view, final com.app.hubert.guide.core.Controller controller) {
+                        protected void onLayoutInflated(View view, final com.app.hubert.guide.core.Controller controller) {
                             ImageView textView = view.findViewById(R.id.iv_content);
                             if (textView != null) {
                                 textView.setOnClickListener(v -> completeGuideStep(controller, v));
@@ -929,14 +929,14 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
 
                         private void completeGuideStep(@Nullable com.app.hubert.guide.core.Controller controller, @NonNull View v) {
                             if (controller != null) {
-                                controller.b();
+                                controller.showNextPage();
                             }
                         }
-                    }).a(true));
-            builders.add(com.app.hubert.guide.model.GuidePage.a().a(ivQaq, HighLight.Shape.CIRCLE, 30,
-                    ScreenUtils2.dp2px(this, 10), new com.app.hubert.guide.model.e(R.layout.newbie_guide_small_target_qaq, 2, 0) {
+                    }).setEverywhereCancelable(true));
+            builders.add(com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(ivQaq, HighLight.Shape.CIRCLE, 30,
+                    ScreenUtils2.dp2px(this, 10), new com.app.hubert.guide.model.RelativeGuide(R.layout.newbie_guide_small_target_qaq, 2, 0) {
                         @Override
-                        protected void a(View view, final com.app.hubert.guide.core.Controller controller) {
+                        protected void onLayoutInflated(View view, final com.app.hubert.guide.core.Controller controller) {
                             FrameLayout textView = view.findViewById(R.id.root);
                             if (textView != null) {
                                 textView.setOnClickListener(v -> completeGuideStep(controller, v));
@@ -945,11 +945,11 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
 
                         private void completeGuideStep(@Nullable com.app.hubert.guide.core.Controller controller, @NonNull View v) {
                             if (controller != null) {
-                                controller.c();
+                                controller.remove();
                             }
                         }
-                    }).a(true));
-            com.app.hubert.guide.a_2.a(this).a("SMALL_TARGET_GUIDE_HOME").a(getWindow().getDecorView()).a(builders).a(new com.app.hubert.guide.listener.OnGuideChangedListener() {
+                    }).setEverywhereCancelable(true));
+            com.app.hubert.guide.NewbieGuide.with(this).setLabel("SMALL_TARGET_GUIDE_HOME").anchor(getWindow().getDecorView()).addGuidePages(builders).setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                 @Override
                 public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                     guideShowing = false;
@@ -963,7 +963,7 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
                 public void onShowed(com.app.hubert.guide.core.Controller controller) {
 
                 }
-            }).a();
+            }).show();
             if (!com.app.hubert.guide.NewbieGuide.hasShown(SmallTargetAct.this, "SMALL_TARGET_GUIDE_HOME")) {
                 if (mMSmallTargetListViewModel != null) {
                     mMSmallTargetListViewModel.setIsCoverShow(true);

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lornelio.malt.R;
@@ -106,7 +106,7 @@ public class SmallTargetCalendarFragment extends BaseEnjoyListFragment implement
         initList();
         // Scoped to the activity, so the state set from the date listener is shared with anything
         // else that gets this ViewModel from the same activity.
-        mMSmallTargetListViewModel = ViewModelProviders.of(getActivity()).get(SmallTargetListViewModel.class);
+        mMSmallTargetListViewModel = new ViewModelProvider(getActivity()).get(SmallTargetListViewModel.class);
         return view;
     }
 

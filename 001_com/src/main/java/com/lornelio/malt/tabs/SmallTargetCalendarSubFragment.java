@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -369,7 +369,7 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
 
         // Scoped to the host activity, so role, data and button state are shared with the activity
         // and its other fragments.
-        mSmallTargetListViewModel = ViewModelProviders.of(getActivity()).get(SmallTargetListViewModel.class);
+        mSmallTargetListViewModel = new ViewModelProvider(getActivity()).get(SmallTargetListViewModel.class);
 
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -718,7 +718,7 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
             // The guide is deferred to the next layout pass so its target rows have positions. The
             // listener removes itself, so it fires once per call. It runs only when canShowGuide
             // is set and the check keyed by SMALL_TARGET_GUIDE_TARGET_LIST returns false.
-            if (canShowGuide && !com.app.hubert.guide.a_2.a(getContext(), "SMALL_TARGET_GUIDE_TARGET_LIST")) {
+            if (canShowGuide && !com.app.hubert.guide.NewbieGuide.hasShown(getContext(), "SMALL_TARGET_GUIDE_TARGET_LIST")) {
                 mRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -1148,17 +1148,17 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
             return;
         }
 
-        com.app.hubert.guide.model.GuidePage builder = com.app.hubert.guide.model.GuidePage.a().a(
+        com.app.hubert.guide.model.GuidePage builder = com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(
                         mTipView, HighLight.Shape.ROUND_RECTANGLE, 70, ScreenUtils2.dip2px(mActivity, 6),
-                        new com.app.hubert.guide.model.e(layoutId, type, 0) {
+                        new com.app.hubert.guide.model.RelativeGuide(layoutId, type, 0) {
                             private void dismissGuide(com.app.hubert.guide.core.Controller guideController, View v) {
                                 if (guideController != null) {
-                                    guideController.c();
+                                    guideController.remove();
                                 }
                             }
 
                             @Override
-                            protected void a(View view, com.app.hubert.guide.core.Controller guideController) {
+                            protected void onLayoutInflated(View view, com.app.hubert.guide.core.Controller guideController) {
                                 FrameLayout mRootView = view.findViewById(R.id.root);
                                 if (mRootView != null) {
                                     mRootView.setOnClickListener(v -> dismissGuide(guideController, v));
@@ -1166,16 +1166,16 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
                                 }
                             }
                         }).
-                a(true);
+                setEverywhereCancelable(true);
 
         // No guide is started while pull-to-refresh is being dragged or is opening.
         if (mSmartRefreshLayout.getState().isDragging || mSmartRefreshLayout.getState().isOpening) {
             return;
         }
-        com.app.hubert.guide.a_2.a(this)
-                .a("SMALL_TARGET_GUIDE_TARGET_LIST")
-                .a(getActivity().getWindow().getDecorView())
-                .a(builder).a(new com.app.hubert.guide.listener.OnGuideChangedListener() {
+        com.app.hubert.guide.NewbieGuide.with(this)
+                .setLabel("SMALL_TARGET_GUIDE_TARGET_LIST")
+                .anchor(getActivity().getWindow().getDecorView())
+                .addGuidePage(builder).setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
                     public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                         if (mSmallTargetListViewModel != null) {
@@ -1187,10 +1187,10 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
                     public void onShowed(com.app.hubert.guide.core.Controller controller) {
                     }
                 })
-                .a();
+                .show();
         // Cover state is set true after the guide starts. The controller's b callback sets it back
         // to false.
-        if (!com.app.hubert.guide.a_2.a(getContext(), "SMALL_TARGET_GUIDE_TARGET_LIST")) {
+        if (!com.app.hubert.guide.NewbieGuide.hasShown(getContext(), "SMALL_TARGET_GUIDE_TARGET_LIST")) {
             if (mSmallTargetListViewModel != null) {
                 mSmallTargetListViewModel.setIsCoverShow(true);
             }

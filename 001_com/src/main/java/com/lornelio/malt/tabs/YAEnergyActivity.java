@@ -120,7 +120,7 @@ public class YAEnergyActivity extends BaseEnjoyActivity implements  OnLoadMoreLi
                 .create(UserService.class)
                 .withParams(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<List<EnergyListMO>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<EnergyListMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<EnergyListMO>> result) {
                         // Runs before the result checks, so the loading view and spinners stop

@@ -12,7 +12,7 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.tabs.FeedTabAct;
 
 public class HomeLocalTitleView extends FrameLayout
-        implements net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d {
+        implements net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
 
     private TextView titleView;
     private ImageView arrowView;
@@ -36,7 +36,7 @@ public class HomeLocalTitleView extends FrameLayout
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         if(titleView==null){
             return;
         }
@@ -53,12 +53,12 @@ public class HomeLocalTitleView extends FrameLayout
     }
 
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         if(titleView==null){
             return;
         }
@@ -75,7 +75,7 @@ public class HomeLocalTitleView extends FrameLayout
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.lornelio.malt.R;
 
 public class ListenAnimTitleView extends FrameLayout
-        implements net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d {
+        implements net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
     public ListenAnimTitleView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.layout_listen_title_view,this);
@@ -20,22 +20,22 @@ public class ListenAnimTitleView extends FrameLayout
     }
 
     @Override
-    public void a(int i, int i1) {
+    public void onSelected(int i, int i1) {
 
     }
 
     @Override
-    public void a(int i, int i1, float v, boolean b) {
+    public void onLeave(int i, int i1, float v, boolean b) {
 
     }
 
     @Override
-    public void b(int i, int i1) {
+    public void onDeselected(int i, int i1) {
 
     }
 
     @Override
-    public void b(int i, int i1, float v, boolean b) {
+    public void onEnter(int i, int i1, float v, boolean b) {
 
     }
 }

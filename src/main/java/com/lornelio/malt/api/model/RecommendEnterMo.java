@@ -14,7 +14,7 @@ public class RecommendEnterMo extends BaseReqModel {
     public String province;
     public String subtitle;
     public String subtitleColor;
-    public String talentLabTarget;
+    public TalentLabTargetMo talentLabTarget;
     public String title;
     public String titleColor;
     public String type;

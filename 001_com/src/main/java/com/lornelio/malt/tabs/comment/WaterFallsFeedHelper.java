@@ -499,17 +499,17 @@ public class WaterFallsFeedHelper {
                     if ("SHOP".equals(masterMO.getType())) {
                         resId = R.drawable.ic_wf_location;
                         if (null != masterMO.getShop()) {
-                            masterName = masterMO.getShop().getShopName();
+                            masterName = masterMO.getShop().getName();
                         }
                     } else if ("PRODUCT".equals(masterMO.getType()) || "ORDER".equals(masterMO.getType())) {
                         resId = R.drawable.ic_wf_location;
                         if (null != masterMO.getProduct()) {
-                            masterName = masterMO.getProduct().getProductName();
+                            masterName = masterMO.getProduct().getName();
                         }
                     } else if ("DOOLUU".equals(masterMO.getType())) {
                         resId = R.drawable.ic_wf_duoluu;
                         if (null != masterMO.getDooluu()) {
-                            masterName = masterMO.getDooluu().getDooluuName();
+                            masterName = masterMO.getDooluu().getSafeName();
                         }
                     }
                     if (TextUtils.isEmpty(masterName)) {
@@ -537,12 +537,12 @@ public class WaterFallsFeedHelper {
         // feedInfo.praised, not by which callback fired.
         likeBtn.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 toggleLike(position, feedInfo, formType);
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 toggleLike(position, feedInfo, formType);
 
             }

@@ -53,7 +53,7 @@ public class FeedNewbieGuides {
     /**
      * Same chain as above, but the caller supplies the tag.
      */
-    public static Controller a(Activity activity, View view, List<GuidePage> builderList, String guideTag, OnGuideChangedListener guideListener) {
+    public static Controller buildNamedGuide(Activity activity, View view, List<GuidePage> builderList, String guideTag, OnGuideChangedListener guideListener) {
         return NewbieGuide.with(activity)
                 .setLabel(guideTag)
                 .anchor(view)
@@ -65,7 +65,7 @@ public class FeedNewbieGuides {
     /**
      * Differs from the tagged a(...) only by the a(true) call before the page list.
      */
-    public static Controller b(Activity activity, View view, List<GuidePage> builderList, String guideTag, OnGuideChangedListener guideListener) {
+    public static Controller buildAutoStartGuide(Activity activity, View view, List<GuidePage> builderList, String guideTag, OnGuideChangedListener guideListener) {
         return NewbieGuide.with(activity)
                 .setLabel(guideTag)
                 .anchor(view)
@@ -77,7 +77,7 @@ public class FeedNewbieGuides {
 
 
     //选择待孩子的引导页面
-    public static GuidePage a(Context context, int totalnum, int num, int left, int top) {
+    public static GuidePage buildBabyNumberGuide(Context context, int totalnum, int num, int left, int top) {
         // The circle is 18dp in radius and sits at left + 10 px. At density 3, rightCircle is
         // 54px, so left = 100 spans 110 to 218. A top of zero or less falls back to 54 - 4.5 =
         // 49.5px.
@@ -128,7 +128,7 @@ public class FeedNewbieGuides {
     }
 
     //育儿引导图
-    public static GuidePage a(Context context, View targetView) {
+    public static GuidePage buildParentingGuide(Context context, View targetView) {
         // The highlight covers the target's exact on-screen bounds. Measured sizes are 0 until the
         // target has been measured, so call this after layout.
         int roundCorner = DensityUtils.dp2px(context, 30f);
@@ -159,7 +159,7 @@ public class FeedNewbieGuides {
 
 
     //小目标引导图
-    public static GuidePage a(Context context, View targetView, int totalNum, int num, final GuideClickCallback mCallback) {
+    public static GuidePage buildSmallTargetGuide(Context context, View targetView, int totalNum, int num, final GuideClickCallback mCallback) {
         // Insets the rectangle 5dp at the top and 4dp at the bottom, since bottom is top + height
         // - 9dp. At density 2, a 200px target at y = 300 gives top 310 and bottom 492.
         int[] location = new int[2];
@@ -200,7 +200,7 @@ public class FeedNewbieGuides {
     }
 
     //更多听力引导图
-    public static GuidePage a(final Context context, View targetView, final GuideClickCallback mCallback) {
+    public static GuidePage buildMoreListenGuide(final Context context, View targetView, final GuideClickCallback mCallback) {
         // Uses the same 5dp/9dp inset as the small-target guide, but with 24dp corners and
         // color_black_b3000000 in place of transparent.
         int[] location = new int[2];
@@ -237,7 +237,7 @@ public class FeedNewbieGuides {
     }
 
     //才艺秀引导图
-    public static GuidePage a(final Context context, View targetView, final RecommendEnterMo enterMo, final GuideClickCallback callback) {
+    public static GuidePage buildTalentGuide(final Context context, View targetView, final RecommendEnterMo enterMo, final GuideClickCallback callback) {
         // Same inset and corners as the more-listen guide.
         int[] location = new int[2];
         targetView.getLocationOnScreen(location);
@@ -318,7 +318,7 @@ public class FeedNewbieGuides {
     }
 
     //任务按钮引导图
-    public static GuidePage b(final Context context, View targetView, final GuideClickCallback callback) {
+    public static GuidePage buildTaskGuide(final Context context, View targetView, final GuideClickCallback callback) {
         // Uses the same 5dp/9dp inset with 20dp corners on a transparent backdrop.
         int[] location = new int[2];
         targetView.getLocationOnScreen(location);
@@ -356,7 +356,7 @@ public class FeedNewbieGuides {
     }
 
     //课程引导图
-    public static GuidePage a(final Context context, View targetView, final SupportImageMo imageMo, final RecommendEnterMo enterMo) {
+    public static GuidePage buildLessonGuide(final Context context, View targetView, final SupportImageMo imageMo, final RecommendEnterMo enterMo) {
         // The highlight extends 8dp past the target's right and bottom edges only. At density 2, a
         // 100x50 target at (20,300) gives a rectangle from (20,300) to (136,366).
         int[] location = new int[2];
@@ -605,7 +605,7 @@ public class FeedNewbieGuides {
     }
 
     //选择 年级引导图
-    public static GuidePage b(Context context, int totalnum, int num, int left, int top) {
+    public static GuidePage buildGradeGuide(Context context, int totalnum, int num, int left, int top) {
         RectF rectF = new RectF();
         float rightCircle = DensityUtils.dp2pxInt(context, 18);
         rectF.left = left + 10;

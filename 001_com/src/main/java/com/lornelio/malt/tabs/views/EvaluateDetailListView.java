@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lornelio.malt.api.model.CommentV2MO;
 import com.lornelio.malt.api.model.CommonResult;
@@ -24,7 +24,7 @@ import com.lornelio.malt.viewmodel.EvaluateDetailViewModel;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class EvaluateDetailListView extends CommonCommentListView {
 
         // The view model is activity-scoped and the observers follow the activity lifecycle, so
         // results reach this view as long as the activity lives.
-        viewModel = ViewModelProviders.of(mActivity).get(EvaluateDetailViewModel.class);
+        viewModel = ViewModelProvider(mActivity).get(EvaluateDetailViewModel.class);
         viewModel.getPraiseViewModelResult().observe(mActivity, this::updatePraise);
         viewModel.getExpandListResult().observe(mActivity, this::onExpandToggle);
         viewModel.getDeleteCommentResult().observe(mActivity, this::removeComment);
@@ -71,7 +71,7 @@ public class EvaluateDetailListView extends CommonCommentListView {
     }
 
     @Override
-    protected c_2<CommonResult<List<CommentV2MO>>> createRequest() {
+    protected Flowable<CommonResult<List<CommentV2MO>>> createRequest() {
         Map<String, Object> params = new ArrayMap<>();
         // Before an evaluate is set, objId is sent as "". lastId is taken from the last loaded
         // comment for paging, and is "" on the first page.

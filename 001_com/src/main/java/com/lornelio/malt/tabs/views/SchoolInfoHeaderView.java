@@ -241,13 +241,13 @@ public class SchoolInfoHeaderView extends LinearLayout implements View.OnClickLi
             TextView text = v.findViewById(R.id.text);
 
             // Requests the icon sized to 14dp converted to pixels.
-            ImageBindingUtils.loadImage(imageView, com.lornelio.malt.databinding.ImageBindingUtils.getResizedUrl(item.getIconUrl(), DensityUtils.dp2px(getContext(), 14.0F)));
-            text.setText(item.getName());
+            ImageBindingUtils.loadImage(imageView, com.lornelio.malt.databinding.ImageBindingUtils.getResizedUrl(item.getIcon(), DensityUtils.dp2px(getContext(), 14.0F)));
+            text.setText(item.getApplicationName());
 
             v.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RouteUtils.openUrl(MediaUtils.getActivity(getContext()), item.getLinkUrl());
+                    RouteUtils.openUrl(MediaUtils.getActivity(getContext()), item.getJumpUrl());
 
                 }
             });
