@@ -559,7 +559,7 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
   @Override protected void onUpdateHeader(FeedListInfo feedListInfo) {
     // The ask-publish header is shown only when the page has feeds and the header asks for it. An
     // empty list or missing header removes it.
-    if (feedListInfo != null && feedListInfo.getHeader() != null && !MediaUtils.isListEmpty(feedListInfo.getFeedList()) && feedListInfo.getHeader().needAskPublish()) {
+    if (feedListInfo != null && feedListInfo.getHeader() != null && !MediaUtils.isListEmpty(feedListInfo.getFeedList()) && feedListInfo.getHeader().isLastBitSet()) {
       mAdapter.removeHeaderView(mAskPublishHeaderView, false); // 先移除
       mAdapter.addHeaderView(mAskPublishHeaderView); // 再添加上（仅仅刷新）
     } else {

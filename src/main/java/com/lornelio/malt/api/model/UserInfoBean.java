@@ -38,6 +38,9 @@ public class UserInfoBean extends BaseReqModel {
         private int followCount;
         private int fansCount;
         private int totalCount;
+        /** The user's courses and books, shown as tab counts on the trends page. */
+        private int courseCount;
+        private int bookCount;
 
         public int getPraiseCount() {
             return praiseCount;
@@ -53,6 +56,14 @@ public class UserInfoBean extends BaseReqModel {
 
         public int getTotalCount() {
             return totalCount;
+        }
+
+        public int getCourseCount() {
+            return courseCount;
+        }
+
+        public int getBookCount() {
+            return bookCount;
         }
     }
 }

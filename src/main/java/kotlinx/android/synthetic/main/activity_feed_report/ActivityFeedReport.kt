@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.lornelio.malt.R
 
-inline val Activity.et_description: EditText get() = findViewById<EditText>(R.id.et_description)!!
-inline val Activity.tv_count: TextView get() = findViewById<TextView>(R.id.tv_count)!!
-inline val Activity.tv_commit: TextView get() = findViewById<TextView>(R.id.tv_commit)!!
-inline val Activity.tv_reason: TextView get() = findViewById<TextView>(R.id.tv_reason)!!
+val Activity.et_description: EditText get() = findViewById<EditText>(R.id.et_description)!!
+val Activity.tv_count: TextView get() = findViewById<TextView>(R.id.tv_count)!!
+val Activity.tv_commit: TextView get() = findViewById<TextView>(R.id.tv_commit)!!
+val Activity.tv_reason: TextView get() = findViewById<TextView>(R.id.tv_reason)!!

@@ -24,7 +24,8 @@ import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.api.model.SurfaceMO;
 import com.lornelio.malt.biz.config.ApiUrls;
 import com.lornelio.malt.biz.navigation.RouteUtils;
-import com.lornelio.malt.biz.utils.FeedJumpUtils;
+import com.lornelio.malt.ui.recipes.activity.ViewRecipesActivity;
+import com.lornelio.malt.utils.RouteNavigator;
 import com.lornelio.malt.live_biz.adapter.WaterCourseViewHolder;
 import com.lornelio.malt.tabs.comment.WaterFallsFeedHelper;
 import com.lornelio.malt.ui.vm.waterfalls.WaterArticleViewModel;
@@ -568,7 +569,7 @@ public class WaterFallsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
                         }
 
                         if (TextUtils.isEmpty(feedInfo.targetScheme)) {
-                            FeedJumpUtils.openFeedDetail(mContext, feedInfo.feedId);
+                            RouteNavigator.openFeedComments(mContext, feedInfo.feedId);
                         } else {
                             RouteUtils.openUrl(mContext, feedInfo.targetScheme);
                         }
@@ -696,7 +697,7 @@ public class WaterFallsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
                                 time = feedInfo.recipesDate.getTime();
                             }
                             if (feedInfo.school != null) {
-                                FeedJumpUtils.openRecipes(mContext, feedInfo.school.id, time, feedInfo.recipesId, feedInfo.getSchoolName());
+                                ViewRecipesActivity.start(mContext, feedInfo.school.id, time, feedInfo.recipesId, feedInfo.getSchoolName());
                             }
                         } else if (feedInfo.isLinkShareBiz()) {
                             RouteUtils.openWebPage(mContext, feedInfo.getLinkUrl());
@@ -939,7 +940,7 @@ public class WaterFallsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
                             time = feedInfo.recipesDate.getTime();
                         }
                         if (feedInfo.school != null) {
-                            FeedJumpUtils.openRecipes(mContext, feedInfo.school.id, time, feedInfo.recipesId, feedInfo.getSchoolName());
+                            ViewRecipesActivity.start(mContext, feedInfo.school.id, time, feedInfo.recipesId, feedInfo.getSchoolName());
                         }
                     } else if (feedInfo.isLinkShareBiz()) {
                         RouteUtils.openWebPage(mContext, feedInfo.getLinkUrl());

@@ -78,7 +78,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
             Map<String, Object> info = new HashMap<>();
             info.put("commentIndex", position);
             info.put("commentId", mDataList.get(position).id);
-            MyBindingAdapter.bindTrackInfo(holder.itemView, mViewModel.feedInfo.getCommentItemTrack(info));
+            MyBindingAdapter.setViewTrackTag(holder.itemView, mViewModel.feedInfo.getCommentItemTrack(info));
         }
         holder.bind(mDataList.get(position));
     }

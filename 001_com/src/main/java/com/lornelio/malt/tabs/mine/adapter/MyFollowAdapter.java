@@ -393,8 +393,8 @@ public class MyFollowAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
             if (subject != null) {
                 Glide.with(mContext)
                         .load(subject.getImageUrl())
-                        .b(R.drawable.bg_oval_solid_no_stroke_f7f7f7)
-                        .a(R.drawable.bg_oval_solid_no_stroke_f7f7f7)
+                        .placeholder(R.drawable.bg_oval_solid_no_stroke_f7f7f7)
+                        .error(R.drawable.bg_oval_solid_no_stroke_f7f7f7)
                         .into(avatarView);
                 nameText.setText(subject.getTitle());
 

@@ -29,6 +29,8 @@ import java.util.List;
  */
 public class MyFollowHeaderAdapter extends BaseQuickAdapter<MyFollowMO.FollowBaby, BaseViewHolder> {
 
+    private static final String TAG = "MyFollowHeaderAdapter";
+
     private Context mContext;
     private String schemeUrls;
     private String valueKey;
@@ -58,8 +60,8 @@ public class MyFollowHeaderAdapter extends BaseQuickAdapter<MyFollowMO.FollowBab
 
             Glide.with(mContext)
                     .load(item.getAvatar())
-                    .b(R.drawable.bg_oval_solid_no_stroke_f7f7f7)
-                    .a(R.drawable.bg_oval_solid_no_stroke_f7f7f7)
+                    .placeholder(R.drawable.bg_oval_solid_no_stroke_f7f7f7)
+                    .error(R.drawable.bg_oval_solid_no_stroke_f7f7f7)
                     .into(avatarView);
 
             viewHolder.setText(R.id.tv_follow_user_name, item.getNickName());

@@ -23,6 +23,8 @@ import java.util.List;
  */
 public class MyFollowHeaderItemAdapter extends BaseQuickAdapter<MyFollowMO.FollowBabyGrade, BaseViewHolder> {
 
+    private static final String TAG = "MyFollowHeaderItemAdapter";
+
     private Context mContext;
     private List<MyFollowMO.FollowBabyGrade> mList;
 

@@ -155,7 +155,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         if (mRefreshLayout != null && !isFromSchoolIndexAct) {
             PaddingTopMaterialHeader header = new PaddingTopMaterialHeader(mActivity);
             header.setPaddingTop(ScreenUtils2.dp2px(mActivity, 280));
-            header.setIndicatorColorRes(R.color.c_malt_brand_link);
+            header.setColorSchemeResources(R.color.c_malt_brand_link);
             mRefreshLayout.setRefreshHeader(header);
         }
 

@@ -122,7 +122,7 @@ public class ClockInThemeDetailAct extends BaseEnjoyActivity implements Statisti
         int height = ScreenUtils2.getStatusBarHeight(this);
         int navHeight = ScreenUtils2.dp2px(this, 48);
         mBinding.csl.setMinimumHeight(height + navHeight);
-        mBinding.csl.setActivity(this);
+        mBinding.csl.setThemeDetailAct(this);
 
 
         mBinding.includeJoin.llJoin.setOnClickListener(v -> {
@@ -162,7 +162,7 @@ public class ClockInThemeDetailAct extends BaseEnjoyActivity implements Statisti
 
                     // Posted to the tab strip's queue, so the collapsing header binds its views
                     // after the current layout work rather than inline.
-                    mBinding.albumTabs.post(() -> mBinding.csl.bindViews(mBinding.appBar, mBinding.flTop, mBinding.toolbarMain,
+                    mBinding.albumTabs.post(() -> mBinding.csl.bindAppBarScroll(mBinding.appBar, mBinding.flTop, mBinding.toolbarMain,
                             mBinding.rlTop, mBinding.tvBar));
                     mSubjectMo = result.model;
                     if (mSubjectMo.isShowJoin()) {

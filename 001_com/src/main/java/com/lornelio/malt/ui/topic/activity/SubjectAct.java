@@ -129,7 +129,7 @@ public class SubjectAct extends BaseEnjoyActivity implements StatisticsInitializ
         // The collapsing header can never shrink below the status bar plus the 48dp toolbar. At
         // density 3 with a 72px status bar, that is 72 + 144 = 216px.
         mBinding.csl.setMinimumHeight(statusBarHeight + toolbarHeiht);
-        mBinding.csl.attachActivity(this);
+        mBinding.csl.setActivity(this);
 
         //参与话题
         mBinding.includeJoin.llJoin.setOnClickListener(new View.OnClickListener() {
@@ -185,7 +185,7 @@ public class SubjectAct extends BaseEnjoyActivity implements StatisticsInitializ
                             mBinding.albumTabs.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mBinding.csl.bindScrollViews(mBinding.appBar, mBinding.flTop, mBinding.toolbarMain, mBinding.rlTop, mBinding.tvBar);
+                                    mBinding.csl.bindAppBar(mBinding.appBar, mBinding.flTop, mBinding.toolbarMain, mBinding.rlTop, mBinding.tvBar);
                                 }
                             });
                             mSubjectMo = r.model;

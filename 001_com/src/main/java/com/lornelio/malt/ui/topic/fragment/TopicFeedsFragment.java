@@ -162,8 +162,8 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
         mRecyclerView.addItemDecoration(mItemDecoration);
         mRecyclerView.setLayoutManager(mLayoutManager);
         TrackDataManager.getInstance().addLayoutId(com.lornelio.record.R.id.recycler_view);
-        TrackDataManager.registerExposureView((SmartRefreshLayout)mRefreshLayout
-                , ActivityAndFragmentStatistics.getFragmentPageKey(this));
+        TrackDataManager.registerExposureView(ActivityAndFragmentStatistics.getFragmentPageKey(this)
+                , (SmartRefreshLayout)mRefreshLayout);
 
         FeedQueryInfo mFeedQueryInfo = new FeedQueryInfo();
 
