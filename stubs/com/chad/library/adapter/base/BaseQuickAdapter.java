@@ -233,6 +233,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public LinearLayout getHeaderLayout() {
+        return mHeaderLayout;
+    }
+
     public LinearLayout getFooterLayout() {
         return mFooterLayout;
     }
@@ -284,6 +288,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoadMoreStatus = LOAD_MORE_LOADING;
+    }
+
+    /** The page has loaded: the next one may be asked for. */
+    public void loadMoreComplete() {
+        mLoadMoreStatus = LOAD_MORE_DEFAULT;
     }
 
     /** No more pages: stops loading more. */

@@ -67,7 +67,8 @@ import com.ixderia.module_data_statistics.report.StatisticsBuffer;
 import com.ixderia.module_data_statistics_api.model.BizStatisticsBuilder;
 import com.ixderia.module_data_statistics_api.service.StatisticsInitializer;
 import com.ixderia.module_data_statistics_api.service.TrackingParams;
-import com.wanglu.photoviewerlibrary.a;
+import com.wanglu.photoviewerlibrary.OnLongClickListener;
+import com.wanglu.photoviewerlibrary.PhotoViewer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -215,7 +216,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
                 if (recipesMo.getAllFoods() != null && recipesMo.getAllFoods().size() > 0) {
                     pic = recipesMo.getAllFoods().get(0).getPhoto();
                 }
-                ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, DateUtils2.formatWithPattern(recipesMo.day, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"), pic, recipesMo.recipesId + "");
+                ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, recipesMo.day, pic, recipesMo.recipesId + "");
 
                 RecipeShareDialog shareDialog = new RecipeShareDialog(getContext(), shareMo);
                 shareDialog.show();
@@ -255,19 +256,19 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
                     case R.id.iv_recipes_icon:
                         ArrayList<String> photoList = new ArrayList<>();
                         photoList.add(foods.get(position).photo);
-                        com.wanglu.photoviewerlibrary.b.a.a(photoList).a(0).a(view).a(new com.wanglu.photoviewerlibrary.b.d() {
+                        PhotoViewer.INSTANCE.setData(photoList).setCurrentPage(0).setClickView(view).setShowImageViewInterface(new PhotoViewer.ShowImageViewInterface() {
                             @Override
-                            public void a(ImageView imageView, String s) {
+                            public void show(ImageView imageView, String s) {
                                 Glide.with(getActivity()).load(s).into(imageView);
                             }
-                        }).a(new com.wanglu.photoviewerlibrary.b.a() {
+                        }).setOnPhotoSaveListener(new PhotoViewer.OnPhotoSaveListener() {
                             @Override
-                            public void a(String s) {
+                            public void onSave(String s) {
                                 downloadImage(foods.get(position).photo);
                             }
-                        }).a(new a() {
+                        }).setOnLongClickListener(new OnLongClickListener() {
                             @Override
-                            public void a(View view) {
+                            public void onLongClick(View view) {
                                 view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                                 new PhotoMenuDialog(getActivity(), new PhotoMenuDialog.PhotoMenuListener() {
                                     @Override
@@ -276,7 +277,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
                                     }
                                 }).show();
                             }
-                        }).a(getActivity());
+                        }).start(getActivity());
                         break;
 
                 }
@@ -684,7 +685,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
             if (recipes.getAllFoods() != null && recipes.getAllFoods().size() > 0) {
                 pic = recipes.getAllFoods().get(0).getPhoto();
             }
-            ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, DateUtils2.formatWithPattern(recipes.day, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"), pic, recipes.recipesId + "");
+            ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, recipes.day, pic, recipes.recipesId + "");
             RecipeShareDialog shareDialog = new RecipeShareDialog(getContext(), shareMo);
             shareDialog.showForFeed(true);
         }
