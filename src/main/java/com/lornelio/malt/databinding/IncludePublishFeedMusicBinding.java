@@ -17,8 +17,20 @@ import com.lornelio.malt.R;
  * Typed holder for layout include_publish_feed_music, with one final field per view id.
  */
 public abstract class IncludePublishFeedMusicBinding extends ViewDataBinding {
-  protected IncludePublishFeedMusicBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.RelativeLayout feedMusic;
+
+  @NonNull
+  public final android.widget.ImageView ivMusicAgain;
+
+  @NonNull
+  public final android.widget.TextView tvMusicName;
+
+  protected IncludePublishFeedMusicBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, android.widget.RelativeLayout feedMusic, android.widget.ImageView ivMusicAgain, android.widget.TextView tvMusicName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.feedMusic = feedMusic;
+    this.ivMusicAgain = ivMusicAgain;
+    this.tvMusicName = tvMusicName;
   }
 
   @NonNull

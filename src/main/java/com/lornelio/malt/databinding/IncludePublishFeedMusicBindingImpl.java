@@ -22,16 +22,22 @@ public class IncludePublishFeedMusicBindingImpl extends IncludePublishFeedMusicB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.feed_music, 1);
+        sViewsWithIds.put(R.id.iv_music_again, 2);
+        sViewsWithIds.put(R.id.tv_music_name, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public IncludePublishFeedMusicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private IncludePublishFeedMusicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.RelativeLayout) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -17,8 +17,12 @@ import com.lornelio.malt.R;
  * Typed holder for layout include_publish_feed_punch, with one final field per view id.
  */
 public abstract class IncludePublishFeedPunchBinding extends ViewDataBinding {
-  protected IncludePublishFeedPunchBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvPunchTitle;
+
+  protected IncludePublishFeedPunchBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvPunchTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvPunchTitle = tvPunchTitle;
   }
 
   @NonNull

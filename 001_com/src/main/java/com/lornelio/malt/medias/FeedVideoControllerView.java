@@ -213,7 +213,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
     }
 
     private void openFeedDetail(View v) {
-        TrackDataManager.getInstance().trackClick(feedInfo.feedInfo.getMainItemTrackDefault());
+        TrackDataManager.getInstance().trackClick(feedInfo.feedInfo.getFirstMainItemTrack());
         if (feedInfo.canShowTarget()) {
             openTargetFeedList(feedInfo);
         } else if (feedInfo instanceof AdFeedInfoViewModel && ((AdFeedInfoViewModel) feedInfo).feedInfo.isAdBiz()) {

@@ -309,8 +309,8 @@ public class PictureHelper {
                 .imageSpanCount(4)
                 .isCamera(true)
                 .enableCrop(false)
-                .compress(false)
-                .forResult(code)
+                .compress(false),
+                code
         );
     }
 
@@ -403,6 +403,11 @@ public class PictureHelper {
      * size. It ends in forResult2(188) and also replaces any earlier ratio with 1:1.
      */
     private static void onOpen2(PictureSelectionModel mContext) {
+        onOpen2(mContext, 188);
+    }
+
+    /** onOpen2 with the caller's request code. */
+    private static void onOpen2(PictureSelectionModel mContext, int requestCode) {
         mContext.isZoomAnim(true)
                 .theme(R.style.PictureStyle)// 主题样式
                 .synOrAsy(true)//同步true或异步false 压缩
@@ -416,7 +421,7 @@ public class PictureHelper {
                 .showCropGrid(false)//是否显示裁剪矩形网格
                 .openClickSound(false)
                 .minimumCompressSize(200)// 压缩的最小阈值
-                .forResult(188);
+                .forResult(requestCode);
     }
 
     /**

@@ -127,7 +127,7 @@ class PublishGrowAlbum4BView(private var context: Context, attrs: AttributeSet?)
         // A missing grade is sent as an empty gradeId.
         map["gradeId"] = grade?.id ?: ""
         map["finish"] = false
-        if (null != feedInfo && feedInfo!!.hasVisibleBabies()) {
+        if (null != feedInfo && feedInfo!!.isVisibleToSelectedBabies()) {
             val longs: MutableList<Long> = ArrayList()
             val babyList = feedInfo?.visible?.babyList
             if (babyList != null) {
@@ -176,7 +176,7 @@ class PublishGrowAlbum4BView(private var context: Context, attrs: AttributeSet?)
         }
 
         // 过滤宝宝
-        if (null != feedInfo && feedInfo!!.hasVisibleBabies()) {
+        if (null != feedInfo && feedInfo!!.isVisibleToSelectedBabies()) {
             val longs: MutableList<Long> = ArrayList()
             val babyList = feedInfo?.visible?.babyList
             if (babyList != null) {
@@ -388,7 +388,7 @@ class PublishGrowAlbum4BView(private var context: Context, attrs: AttributeSet?)
                             for (baby in babyList) {
                                 if (baby.hasGrowthAlbum()) {
                                     val albumBabyMO = PublishAlbumBabyMO(baby)
-                                    albumBabyMO.media = media
+                                    albumBabyMO.setMedia(media)
                                     selects.add(albumBabyMO)
                                 }
                             }
@@ -398,7 +398,7 @@ class PublishGrowAlbum4BView(private var context: Context, attrs: AttributeSet?)
                         for (baby in media!!.babyList) {
                             if (baby.hasGrowthAlbum()) {
                                 val albumBabyMO = PublishAlbumBabyMO(baby)
-                                albumBabyMO.media = media
+                                albumBabyMO.setMedia(media)
                                 selects.add(albumBabyMO)
                             }
                         }

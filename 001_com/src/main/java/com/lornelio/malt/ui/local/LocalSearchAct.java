@@ -56,7 +56,7 @@ public class LocalSearchAct extends CommonSearchAct implements StatisticsInitial
 
     @Override
     public void notifyHeaderView(String keyword) {
-        ((LocalSearchHeaderView) headerView).setHistory(SearchHistory.addHistory(new LocalSearchHisMo(1, keyword)));
+        ((LocalSearchHeaderView) headerView).setHistory(SearchHistory.addDuolunoSearchHistory(new LocalSearchHisMo(1, keyword)));
     }
 
     @Override

@@ -173,7 +173,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
 
         mPhotoPreview.setOnClickListener(this);
         mAlbumChoose.setOnClickListener(this);
-        int chooseMode = config == null ? -1 : config.mimeType;
+        int chooseMode = config == null ? -1 : config.chooseMode;
         initList();
         folderWindow = new FolderPopWindow2(this, chooseMode);
 
@@ -405,7 +405,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
                 if (clearSelect) {
                     media.isSelected = mSelectMap.containsKey(media.path);
                 }
-                date = media.getDateLabel();
+                date = media.getFormattedDate();
 
                 dateList = mMediaMap.get(mCurFolderName + date);
                 if (dateList == null || dateList.size() == 0) {
@@ -887,7 +887,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
     private boolean onCropVideo() {
         int index = 0;
         for (MaltMediaMO mediaModel : selectImages) {
-            if (mediaModel.isNeedCropV2(mMaxCropTime)) {
+            if (mediaModel.isCropRequired(mMaxCropTime)) {
                 mPosition = index;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("img_position_key", mPosition);

@@ -392,7 +392,7 @@ public class SelectPhotosOrVideoAct extends BaseEnjoyListActivity<BaseViewModel>
                     // Otherwise each media keeps whatever flag it already has.
                     media.isSelected = mSelectMap.containsKey(media.path);
                 }
-                String date = media.getDateText();
+                String date = media.getFormattedDate();
                 List<MaltMediaMO> mediaList = mMediaMap.get(mCurFolderName + date);
                 if (mediaList == null || mediaList.size() == 0) {
                     if (mediaList == null) {
@@ -443,7 +443,7 @@ public class SelectPhotosOrVideoAct extends BaseEnjoyListActivity<BaseViewModel>
                 List<MaltMediaMO> images = selectImages;
                 PictureSelector.create(SelectPhotosOrVideoAct.this)
 						       .themeStyle(R.style.PictureStyle)
-						       .openExternalPreview(0, images);
+						       .openExternalPreview(0, PictureHelper.toLocalMedia(images));
                 break;
             }
             default:
@@ -551,7 +551,7 @@ public class SelectPhotosOrVideoAct extends BaseEnjoyListActivity<BaseViewModel>
                 mAdapter.notifyDataSetChanged();
                 onUpdateMenu();
                 if (isUploaded == 1) {
-                    ToastUtils.showDeduped(this, R.string.feed_image_has_upload);
+                    ToastUtils.showDedupedResId(this, R.string.feed_image_has_upload);
                 }
             }
         } else if (model instanceof PhotoViewModel) {
@@ -914,7 +914,7 @@ public class SelectPhotosOrVideoAct extends BaseEnjoyListActivity<BaseViewModel>
     public boolean onCropVideo() {
         int position = 0;
         for (MaltMediaMO media : selectImages) {
-            boolean isScale = media.isOverDuration(mMaxCropTime);
+            boolean isScale = media.isCropRequired(mMaxCropTime);
             if (isScale) {
                 mPosition = position;
                 Bundle bundle = new Bundle();

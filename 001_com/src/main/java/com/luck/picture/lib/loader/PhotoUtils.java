@@ -12,6 +12,7 @@ import android.util.Log;
 
 import androidx.loader.content.CursorLoader;
 
+import com.lornelio.malt.api.constants.MediumTypeEnum;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.solnorio.android.common.DateUtils2;
 import com.solnorio.android.photos.AlbumInfo;
@@ -138,6 +139,13 @@ public class PhotoUtils {
 
 
     private PhotoUtils() {
+    }
+
+    /**
+     * The feed media type of a MediaStore mime type: video for "video/...", an image otherwise.
+     */
+    private static String ofFeedType(String mimeType) {
+        return PictureMimeType.isHasVideo(mimeType) ? MediumTypeEnum.VIDEO.code : MediumTypeEnum.IMAGE.code;
     }
 
 

@@ -41,7 +41,7 @@ public class LocalSearchHeaderView extends RelativeLayout {
         deleteIcon = view.findViewById(R.id.iv_delete);
         playHistoryText = view.findViewById(R.id.tv_play_history);
         // History is read once at construction.
-        historyList = SearchHistory.getHistory();
+        historyList = SearchHistory.getDuolunoSearchHistory();
         setupAdapter();
     }
 
@@ -58,7 +58,7 @@ public class LocalSearchHeaderView extends RelativeLayout {
         // The adapter is given historyList itself, so clearing or refilling that list in place is
         // what the adapter sees after notifyDataChanged.
         adapter = new LocalSearchHistoryAdapter(context, historyList, tagLayout);
-        adapter.setOnTagClickListener(pos -> onTagClick(pos));
+        adapter.setTagClickListener(pos -> onTagClick(pos));
         tagLayout.setAdapter(adapter);
         deleteIcon.setOnClickListener(v -> onClearClick(v));
     }
@@ -69,7 +69,7 @@ public class LocalSearchHeaderView extends RelativeLayout {
 
     private void onClearClick(View view) {
         // Clears both the stored history and the in-memory list shared with the adapter.
-        SearchHistory.clearHistory();
+        SearchHistory.clearDuolunoSearchHistory();
         setHistoryVisible(false);
         historyList.clear();
         adapter.notifyDataChanged();

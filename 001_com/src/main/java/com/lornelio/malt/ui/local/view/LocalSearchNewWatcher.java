@@ -129,7 +129,7 @@ public class LocalSearchNewWatcher extends CommonSearchWatcher {
             LocalSearcgingVM searchvm = (LocalSearcgingVM) adapterItem;
             // The tapped store is saved to search history before its detail page opens with the
             // search-recommendation source code.
-            SearchHistory.addHistory(new LocalSearchHisMo(2, searchvm.searchStore.getName(),
+            SearchHistory.addDuolunoSearchHistory(new LocalSearchHisMo(2, searchvm.searchStore.getName(),
                     searchvm.searchStore.getStoreId()));
             StoreNavigator.openStoreDetail(activity, searchvm.searchStore.getStoreId(), StatisticsSourceEnum.SEARCH_REC.code);
         }

@@ -467,7 +467,7 @@ public class VideoCropper {
 	 * Any unrecognised config value falls back to LD.
 	 */
 	private static void applyQuality(CropParam param) {
-		String quality = ApiApplication.getAppGlobalConfig().getString("feed_upload", "upload_video_compress_quality", "LD");
+		String quality = ApiApplication.getAppGlobalConfig().getStringInGroup("feed_upload", "upload_video_compress_quality", "LD");
 		switch (quality) {
 			case "LD":
 				param.setQuality(VideoQuality.LD);
