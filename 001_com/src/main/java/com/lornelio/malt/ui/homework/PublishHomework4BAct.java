@@ -92,8 +92,8 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         params.put("workId", mHomework.id);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
             .getMainHomeWorkDetail(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.<CommonResult<MainHomeWorkDetailMO>>ioToMain())
-            .c(new ResponseCallback<CommonResult<MainHomeWorkDetailMO>>() {
+            .compose(RxSchedulers.<CommonResult<MainHomeWorkDetailMO>>ioToMain())
+            .subscribeWith(new ResponseCallback<CommonResult<MainHomeWorkDetailMO>>() {
                 @Override
                 public void onSuccess(CommonResult<MainHomeWorkDetailMO> mainHomeWorkDetailCommonResult) {
                     if (mainHomeWorkDetailCommonResult != null
@@ -208,8 +208,8 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         if (mIsUpdate) {
             onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .editWork(mHomework)
-                .a(RxSchedulers.<CommonResponse>ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.<CommonResponse>ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse commonResponse) {
                         dismissLoading();
@@ -234,8 +234,8 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         } else {
             onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .publishWork(mHomework)
-                .a(RxSchedulers.<CommonResponse>ioToMain())
-                .c(new ResponseCallback<CommonResponse>() {
+                .compose(RxSchedulers.<CommonResponse>ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse commonResponse) {
                         dismissLoading();
@@ -267,8 +267,8 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         params.put("id", mHomework.id);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
             .deleteWork(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.<CommonResponse>ioToMain())
-            .c(new ResponseCallback<CommonResponse>() {
+            .compose(RxSchedulers.<CommonResponse>ioToMain())
+            .subscribeWith(new ResponseCallback<CommonResponse>() {
                 @Override
                 public void onSuccess(CommonResponse commonResponse) {
                     dismissLoading();
@@ -300,8 +300,8 @@ public class PublishHomework4BAct extends BasePublishHomeworkAct {
         params.put("id", mHomework.id);
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
             .closeWork(RequestParams.toRequestBody(params))
-            .a(RxSchedulers.<CommonResponse>ioToMain())
-            .c(new ResponseCallback<CommonResponse>() {
+            .compose(RxSchedulers.<CommonResponse>ioToMain())
+            .subscribeWith(new ResponseCallback<CommonResponse>() {
                 @Override
                 public void onSuccess(CommonResponse commonResponse) {
                     dismissLoading();
