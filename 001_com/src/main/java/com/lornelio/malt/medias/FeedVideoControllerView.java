@@ -418,7 +418,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
 
             String coverUrl = feedInfo.feedInfo.getFirstVideoMedia().getCoverUrl();
             if (TextUtils.isEmpty(coverUrl)) {
-                coverUrl = feedInfo.feedInfo.getFirstVideoMedia().getThumbnailUrl();
+                coverUrl = feedInfo.feedInfo.getFirstVideoMedia().getVideoCoverUrl();
             }
             if (TextUtils.isEmpty(coverUrl)) {
                 coverUrl = feedInfo.feedInfo.getFirstVideoMedia().getUrl();
@@ -443,8 +443,8 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
     public void setFeedInfo(FeedInfoViewModel feedInfo) {
         this.feedInfo = feedInfo;
         if (this.feedInfo.feedInfo != null) {
-            voiceContainer.setTag(TrackDataManager.TAG_STAT_KEY, this.feedInfo.feedInfo.getMuteTrack());
-            playContainer.setTag(TrackDataManager.TAG_STAT_KEY, this.feedInfo.feedInfo.getPlayTrack());
+            voiceContainer.setTag(TrackDataManager.TAG_STAT_KEY, this.feedInfo.feedInfo.getMuteButtonTrack());
+            playContainer.setTag(TrackDataManager.TAG_STAT_KEY, this.feedInfo.feedInfo.getPlayButtonTrack());
         }
     }
 

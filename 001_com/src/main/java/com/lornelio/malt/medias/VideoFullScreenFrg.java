@@ -121,7 +121,7 @@ public class VideoFullScreenFrg extends WeLazyFragment implements View.OnClickLi
         mHandler = null;
 
         if (this.mDataSource != null) {
-            this.mDataSource.i();
+            this.mDataSource.close();
         }
     }
 

@@ -373,7 +373,7 @@ public abstract class BasePublishFeedV2Act extends BasePublishAct {
         }
         args.putBoolean("is_from_publish", true);
         // 188 is the request code handled first in onActivityResult.
-        RouteUtils.startForResult(this, SelectPhotosAct.class, args, 188);
+        RouteUtils.startActivityForResult(this, SelectPhotosAct.class, args, 188);
     }
 
     /**
@@ -463,7 +463,7 @@ public abstract class BasePublishFeedV2Act extends BasePublishAct {
             case R.id.feed_visible: {
                 args.putInt("baby_visible_key", mFeedInfo.visible.type);
                 // The result comes back under request code 800.
-                RouteUtils.startForResult(this, SelectVisibleAct.class, args, 800);
+                RouteUtils.startActivityForResult(this, SelectVisibleAct.class, args, 800);
                 break;
             }
             case R.id.feed_music: {

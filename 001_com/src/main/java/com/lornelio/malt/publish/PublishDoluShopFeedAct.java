@@ -344,8 +344,8 @@ public class PublishDoluShopFeedAct extends BasePublishFeedAct implements Statis
         params.put("dooluuId", mDoluNm!=null?mDoluNm.getId():0L);
         onLifecycle(RetrofitClient.getInstance().create(UserService.class).queryReleaseOrganizationDetailList(
                 RequestParams.toRequestBody(params))
-                .a(RxSchedulers.<CommonResult<PublishDoluShopListMO>>ioToMain())
-                .c(new ResponseCallback<CommonResult<PublishDoluShopListMO>>() {
+                .compose(RxSchedulers.<CommonResult<PublishDoluShopListMO>>ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<PublishDoluShopListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<PublishDoluShopListMO> result) {
                         dismissLoading();

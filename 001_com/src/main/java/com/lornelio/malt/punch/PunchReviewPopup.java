@@ -181,7 +181,7 @@ public class PunchReviewPopup extends BasePopupView {
         } else {
             feedbackView.setVisibility(View.GONE);
         }
-        popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         showWithAnimation();
     }
 

@@ -148,7 +148,7 @@ public class PublishGrowAlbumView extends LinearLayout {
 
         activity.onLifecycle(
                 RetrofitClient.getInstance()
-                        .a(FeedApi.class)
+                        .create(FeedApi.class)
                         .toBabyGradeAlbum(RequestParams.toRequestBody(map))
                         .compose(RxSchedulers.ioToMain())
                         .subscribeWith(new ResponseCallback<CommonResult<List<GrowAlbumMO>>>() {

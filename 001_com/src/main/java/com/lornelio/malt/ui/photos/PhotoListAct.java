@@ -107,7 +107,7 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
                     public int getItemCount() {
                         // Only the first four face clusters are ever shown, matching the
                         // four-column grid. The confirm handler also stops at four.
-                        return Math.min(4, mItemList.size());
+                        return Math.min(4, mList.size());
                     }
                 };
                 faceRecyclerView.setAdapter(mFaceAdapter);
@@ -202,7 +202,7 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
                 LocalMediaFolder videoFolder = new LocalMediaFolder();
                 folder.images = new ArrayList<>();
 
-                boolean filterSmall = AppSdk.isFilterSmallMedia();
+                boolean filterSmall = AppSdk.isAlbumFilterOpen();
                 // A non-null mDoluNM forces small-media filtering, whatever the SDK setting.
                 if(mDoluNM != null){
                     filterSmall  = true;

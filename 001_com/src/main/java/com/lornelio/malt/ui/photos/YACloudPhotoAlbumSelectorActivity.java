@@ -674,7 +674,7 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
             } else {
                 growthAlbumBabyMediaParam.bucketName = albumPhotoMO.video == null ? "" : albumPhotoMO.video.bucketName;
                 growthAlbumBabyMediaParam.objectKey = albumPhotoMO.video == null ? "" : albumPhotoMO.video.objectKey;
-                growthAlbumBabyMediaParam.url = albumPhotoMO.video == null ? "" : albumPhotoMO.video.resolveUrl();
+                growthAlbumBabyMediaParam.url = albumPhotoMO.video == null ? "" : albumPhotoMO.video.getUrl();
                 SurfaceMO surfaceMO = new SurfaceMO();
                 surfaceMO.url = albumPhotoMO.video.cover;
                 growthAlbumBabyMediaParam.surface = surfaceMO;
