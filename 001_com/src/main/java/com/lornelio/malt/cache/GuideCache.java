@@ -113,7 +113,7 @@ public class GuideCache {
     private static void refreshMainTab() {
         if (AppSdk.INSTANCE.getCurrentActivity() != null && !AppSdk.INSTANCE.getCurrentActivity().isFinishing() && AppSdk.INSTANCE.getCurrentActivity().getParent() instanceof MainTabAct) {
             MainTabAct mainTabAct = (MainTabAct) AppSdk.INSTANCE.getCurrentActivity().getParent();
-            mainTabAct.onGuideDataChanged();
+            mainTabAct.showFeedGuide();
         }
     }
 
@@ -216,7 +216,7 @@ public class GuideCache {
                 // Exposure is not reported for alerts whose sysType is "PACT".
                 if (!TextUtils.equals("PACT", alertInfo.sysType)) {
                     List<StatisticsInfo> list = new ArrayList<>();
-                    list.add(StatisticsBuffer.buildTargetInfo(StatisticsBuffer.marketingExposureAction,
+                    list.add(StatisticsBuffer.create(StatisticsBuffer.marketingExposureAction,
                             StatisticsBuffer.marketingType, alertInfo.appStatisticsUpload));
                     StatisticsData statisticsData = new StatisticsData(list);
                     MaltApi.uploadStatistics(statisticsData);
@@ -236,7 +236,7 @@ public class GuideCache {
             @Override
             public void onTask() throws Exception {
                 List<StatisticsInfo> list = new ArrayList<>();
-                list.add(StatisticsBuffer.buildTargetInfo(StatisticsBuffer.marketingClickAction,
+                list.add(StatisticsBuffer.create(StatisticsBuffer.marketingClickAction,
                         StatisticsBuffer.marketingType, alertInfo.appStatisticsUpload));
                 StatisticsData statisticsData = new StatisticsData(list);
                 MaltApi.uploadStatistics(statisticsData);

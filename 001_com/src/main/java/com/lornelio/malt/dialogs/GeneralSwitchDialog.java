@@ -164,7 +164,7 @@ public class GeneralSwitchDialog implements View.OnClickListener {
                 .subscribeWith(new ResponseCallback<CommonResult<List<GradeInfo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GradeInfo>> gradeList) {
-                        if (gradeList != null && gradeList.isSuccess()) {
+                        if (gradeList != null && gradeList.isSuccessCode()) {
                             // A null or empty list keeps whatever data the adapter already holds,
                             // with no message. A failed request is ignored without a toast here,
                             // unlike most other loaders.
@@ -315,7 +315,7 @@ public class GeneralSwitchDialog implements View.OnClickListener {
                 .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<BabyMO>> babyList) {
-                        if (babyList != null && babyList.isSuccess()) {
+                        if (babyList != null && babyList.isSuccessCode()) {
                             if (babyList.model != null) {
                                 if (babyList.model.size() > 0) {
                                     // An empty list keeps the current data. Only a null model
@@ -351,11 +351,11 @@ public class GeneralSwitchDialog implements View.OnClickListener {
                 .subscribeWith(new ResponseCallback<CommonResult<SchooldCreteClassMO>>() {
                     @Override
                     public void onSuccess(CommonResult<SchooldCreteClassMO> babyList) {
-                        if (babyList != null && babyList.isSuccess()) {
+                        if (babyList != null && babyList.isSuccessCode()) {
                             if (babyList.model != null) { // 学校->班级
                                 // The school and its classes are combined into one list, with
                                 // selectedId pre-marked.
-                                adapter.setNewData(GeneralSwitchMO.ofSchoolAndClasses(babyList.model.getClassList(), selectedId, school));
+                                adapter.setNewData(GeneralSwitchMO.ofSchoolAndClasses(babyList.model.getGradeList(), selectedId, school));
                             } else {
                                 ToastUtils.showDeduped(activity, "暂无宝宝，请添加~");
                             }
@@ -392,7 +392,7 @@ public class GeneralSwitchDialog implements View.OnClickListener {
                 .subscribeWith(new ResponseCallback<CommonResult<MyGradeWithSchoolListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MyGradeWithSchoolListMO> mGrade) {
-                        if (mGrade != null && mGrade.isSuccess()) {
+                        if (mGrade != null && mGrade.isSuccessCode()) {
                             if (mGrade.model != null) {
                                 // Stored for the school picker opened by a SCHOOL row click.
                                 myGradeList = mGrade.model;
@@ -427,7 +427,7 @@ public class GeneralSwitchDialog implements View.OnClickListener {
                 .subscribeWith(new ResponseCallback<CommonResult<ReleaseInstitutionWithSchoolListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<ReleaseInstitutionWithSchoolListMO> mGrade) {
-                        if (mGrade != null && mGrade.isSuccess()) {
+                        if (mGrade != null && mGrade.isSuccessCode()) {
                             if (mGrade.model != null) {
                                 // Only RELEASE passes selectedId for pre-marking. SCHOOL_TAB and
                                 // WORKBENCH pass an empty id, so selectedId has no effect on their
@@ -460,12 +460,12 @@ public class GeneralSwitchDialog implements View.OnClickListener {
 
 
     private void loadSchools() {
-        activity.onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getSchoolList()
+        activity.onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).getAttentionSchools()
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<SchoolVO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SchoolVO>> schoolList) {
-                        if (schoolList != null && schoolList.isSuccess()) {
+                        if (schoolList != null && schoolList.isSuccessCode()) {
                             if (schoolList.model != null) {
                                 adapter.setNewData(GeneralSwitchMO.ofSchools(schoolList.model, selectedId));
                             } else {
@@ -504,7 +504,7 @@ public class GeneralSwitchDialog implements View.OnClickListener {
                     @Override
                     public void onSuccess(CommonResponse response) {
                         // Success needs no further action here.
-                        if (response != null && response.isSuccessful()) {
+                        if (response != null && response.success) {
                             // 切换成功，无需处理
                         } else if (response != null) {
                             if (TextUtils.isEmpty(response.msgInfo)) {

@@ -94,7 +94,7 @@ public class JPushManager {
     public void reportClientId(){
         final String clientId = JPushInterface.getRegistrationID(AndroidApp.getInstance());
         Logger2.info("uuid",clientId);
-        if (!AndroidApp.getUserInfo().isLogin()){
+        if (!AndroidApp.getUserInfo().isLoggedIn()){
             return;
         }
         if (TextUtils.isEmpty(clientId)){

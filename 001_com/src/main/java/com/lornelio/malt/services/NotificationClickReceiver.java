@@ -59,7 +59,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                 @Override
                 public void onTask() throws Exception {
                     List<StatisticsInfo> list = new ArrayList<>();
-                    list.add(StatisticsBuffer.buildTargetPairInfo("MESSAGE_CLICK", StatisticsTypeEnum.MESSAGE.code, pushId, "0", "PUSH"));
+                    list.add(StatisticsBuffer.create("MESSAGE_CLICK", StatisticsTypeEnum.MESSAGE.code, pushId, "0", "PUSH"));
                     MaltApi.uploadStatistics(new StatisticsData(list));
                 }
 

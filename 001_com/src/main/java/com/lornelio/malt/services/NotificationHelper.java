@@ -205,7 +205,7 @@ public class NotificationHelper {
             // connection.
             if (GateClient.getInstance().isDisconnected()) {
                 ImClientManager.reconnect();
-                ImClientManager.syncChatMessages(chatRoomId, latestMessageId);
+                ImClientManager.fetchHistoryMessages(chatRoomId, latestMessageId);
             }
 
             // If posting fails, the failure is swallowed, so the caller gets no signal.

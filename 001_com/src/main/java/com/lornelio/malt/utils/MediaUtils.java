@@ -525,7 +525,7 @@ public class MediaUtils {
 
         // The key is the bucket name directly followed by the object key, with no separator.
         // isImage selects whether image or video is read.
-        if (item.isImage()) {
+        if (item.mediaType == 0) {
             return nullToEmpty(item.image.bucketName) + nullToEmpty(item.image.objectKey);
         } else {
             return nullToEmpty(item.video.bucketName) + nullToEmpty(item.video.objectKey);

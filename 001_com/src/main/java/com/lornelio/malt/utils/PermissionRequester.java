@@ -49,7 +49,7 @@ public class PermissionRequester {
                 public void onSubmit() {
                     // The flag is reset as soon as settings open, not when the user returns, and
                     // the callback gets no result on this path.
-                    new PermissionSettings(activity).open();
+                    com.evrilin.android.common.ui.permission.AppSettings.openAppSettings(activity);
                     isRequesting = false;
                 }
 
@@ -111,7 +111,7 @@ public class PermissionRequester {
                     @Override
                     public void onPermissionDenied() {
                         // Records the denial as versionCode_currentTimeMillis.
-                        SpHelper.put("REQUEST_PERMISION", AppVersionUtils.versionCode(AndroidApp.getInstance2()) + "_" + System.currentTimeMillis());
+                        SpHelper.put("REQUEST_PERMISION", com.solnorio.android.utils.CommonUtils.getVersionCode(AndroidApp.getInstance2()) + "_" + System.currentTimeMillis());
                         // Denied with no rationale means Android will not prompt again for this
                         // permission, so the next request goes through the settings dialog.
                         if (ContextCompat.checkSelfPermission(activity,

@@ -11,7 +11,10 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 图片选择封装
@@ -84,13 +87,13 @@ public class PictureSelectHelper {
         PictureSelectionModel model = PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofImage())
                 .selectionMode(PictureConfig.MULTIPLE)// 单选 or 多选
-                .checkNumMode(true)
+                .isOpenStyleCheckNumMode(true)
                 .previewImage(false)// 是否可预览图片 true or false
                 .previewVideo(false)// 是否可预览视频 true or false
                 .enablePreviewAudio(false) // 是否可播放音频 true or false
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
-                .selectionMedia(albumMediaList)
+                .selectionMedia(toLocalMedia(albumMediaList))
                 .maxSelectNum(maxSelect)// 最大图片选择数量 int
                 .isCamera(false)// 是否显示拍照按钮 true or false
                 .enableCrop(false)
@@ -133,7 +136,7 @@ public class PictureSelectHelper {
         // items. It finishes through applyCropStyle, so the result returns via forResult(188).
         PictureSelectionModel model = PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
-                .selectionMedia(albumMediaList)
+                .selectionMedia(toLocalMedia(albumMediaList))
                 .maxSelectNum(maxSelect)// 最大图片选择数量 int
                 .selectionMode(PictureConfig.MULTIPLE)// 单选 or 多选
                 .previewImage(true)// 是否可预览图片 true or false
@@ -166,7 +169,7 @@ public class PictureSelectHelper {
     public static void captureMultiImagesWithRequest(Activity activity, ArrayList<MaltMediaMO> albumMediaList, int maxSelect, int requestCode) {
         PictureSelectionModel model = PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
-                .selectionMedia(albumMediaList)
+                .selectionMedia(toLocalMedia(albumMediaList))
                 .maxSelectNum(maxSelect)// 最大图片选择数量 int
                 .selectionMode(PictureConfig.MULTIPLE)// 单选 or 多选
                 .previewImage(true)// 是否可预览图片 true or false
@@ -177,7 +180,7 @@ public class PictureSelectHelper {
                 .isCamera(true)// 是否显示拍照按钮 ture or false
                 .enableCrop(false)
                 .compress(false)
-                .forResult2(requestCode);
+                .forResult(requestCode);
         applyCompressStyle(model);
     }
 
@@ -191,7 +194,7 @@ public class PictureSelectHelper {
         // finished by applyCompressStyle.
         PictureSelectionModel model = PictureSelector.create(fragment)
                 .openCamera(PictureMimeType.ofImage())
-                .selectionMedia(albumMediaList)
+                .selectionMedia(toLocalMedia(albumMediaList))
                 .maxSelectNum(maxSelect)// 最大图片选择数量 int
                 .selectionMode(PictureConfig.MULTIPLE)// 单选 or 多选
                 .previewImage(true)// 是否可预览图片 true or false
@@ -215,7 +218,7 @@ public class PictureSelectHelper {
         // selectMultiImagesFromGalleryFragment. It finishes through applyCropStyle.
         PictureSelectionModel model = PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofImage()) // 照片
-                .selectionMedia(albumMediaList)
+                .selectionMedia(toLocalMedia(albumMediaList))
                 .maxSelectNum(maxSelect)// 最大图片选择数量 int
                 .selectionMode(PictureConfig.MULTIPLE)// 单选 or 多选
                 .previewImage(true)// 是否可预览图片 true or false
@@ -238,7 +241,6 @@ public class PictureSelectHelper {
         model.isZoomAnim(true)
                 .theme(R.style.PictureStyle)
                 .synOrAsy(true)
-                .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(1, 1)
                 .hideBottomControls(true)
                 .isGif(false)
@@ -260,7 +262,6 @@ public class PictureSelectHelper {
         model.isZoomAnim(true)
                 .theme(R.style.PictureStyle)
                 .synOrAsy(true)
-                .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(1, 1)
                 .hideBottomControls(true)
                 .isGif(false)
@@ -270,8 +271,24 @@ public class PictureSelectHelper {
                 .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时设为false
                 .openClickSound(false)// 是否开启点击声音 true or false
                 .minimumCompressSize(200)
-                .forResult2(188);
+                .forResult(188);
     }
 
-
+    /** The picker's view of media already chosen: their local files, sizes and durations, ticked. */
+    private static List<LocalMedia> toLocalMedia(List<MaltMediaMO> list) {
+        List<LocalMedia> result = new ArrayList<>();
+        if (list != null) {
+            for (MaltMediaMO media : list) {
+                LocalMedia item = new LocalMedia();
+                item.setPath(media.path);
+                item.setRealPath(media.path);
+                item.setWidth(media.width);
+                item.setHeight(media.height);
+                item.setDuration(media.duration);
+                item.setChecked(true);
+                result.add(item);
+            }
+        }
+        return result;
+    }
 }

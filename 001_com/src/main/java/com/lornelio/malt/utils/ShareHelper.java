@@ -35,7 +35,7 @@ public class ShareHelper {
      * CommonUtils.decodeCompressedBitmap.
      */
     public static void shareBitmap(Bitmap bitmap, WXShareManager.ShareType shareType) {
-        byte[] bitmapBytes = CommonUtils.decodeCompressedBitmap(bitmap);
+        Bitmap bitmapBytes = CommonUtils.decodeCompressedBitmap(bitmap);
         WXShareManager.getInstance().shareImage(bitmapBytes, shareType, success -> {
             onShareFailed(success);
         });
@@ -290,7 +290,7 @@ public class ShareHelper {
                     @Override
                     public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
                         Bitmap bitmap = (Bitmap) resource;
-                        byte[] bitmapBytes = CommonUtils.decodeCompressedBitmap(bitmap);
+                        Bitmap bitmapBytes = CommonUtils.decodeCompressedBitmap(bitmap);
                         WXShareManager.getInstance().shareImage(bitmapBytes, shareType, new WXShareManager.ShareCallback() {
                             @Override
                             public void onShareResult(boolean success) {

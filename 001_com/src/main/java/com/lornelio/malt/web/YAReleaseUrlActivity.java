@@ -23,7 +23,6 @@ import androidx.annotation.Nullable;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.constants.QueryLimits;
-import com.lornelio.malt.api.feed.MaltApi;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.FeedMO;
 import com.lornelio.malt.api.model.LinkMO;
@@ -225,7 +224,7 @@ public class YAReleaseUrlActivity extends BaseEnjoyActivity implements View.OnCl
             @Override
             public void onTask() throws Exception {
                 // New and edited posts both go through updateFeed.
-                result = MaltApi.updateFeed(feed );
+                result = com.lornelio.malt.api.feed.MaltApi.updateFeed(feed );
             }
 
             @Override
@@ -461,7 +460,7 @@ public class YAReleaseUrlActivity extends BaseEnjoyActivity implements View.OnCl
         RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
-                isDelete = MaltApi.deleteFeed(feedId);
+                isDelete = com.lornelio.malt.api.feed.MaltApi.deleteFeed(feedId);
             }
 
             @Override

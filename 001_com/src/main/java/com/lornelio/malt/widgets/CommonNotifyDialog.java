@@ -342,10 +342,10 @@ public class CommonNotifyDialog extends BaseDialogFragment {
 
     // 记录跳转到指定小程序页面的时间
     private void jumkHandle(String jumpUrl) {
-        // Only an exact match with this one route updates miniAppJumpTime, stored as epoch
+        // Only an exact match with this one route updates officialAccountRedirectTime, stored as epoch
         // milliseconds. Any other URL leaves it unchanged.
         if (TextUtils.equals("miniapp://gh_your_app_id/pages%2Fcommon%2Fwebview%3Furl%3Dhttps%3A%2F%2Fmp.weixin.qq.com%2Fs%2FJIwvYyMj8YkXWW8XyOxD6A", jumpUrl)) {
-            MainTabAct.miniAppJumpTime = new Date().getTime();
+            MainTabAct.officialAccountRedirectTime = new Date().getTime();
         }
     }
 }

@@ -139,7 +139,9 @@ public class FeedSecondTabView extends FrameLayout {
             final View redView = itemView.findViewById(R.id.red_view);
             final RollingTextView description = (RollingTextView) itemView.findViewById(R.id.desc);
             final MultipleTypeDisplayView image = (MultipleTypeDisplayView) itemView.findViewById(R.id.image);
-            image.setDataSource(tab.image);
+            com.lornelio.malt.api.model.SupportImageMo imageMo = new com.lornelio.malt.api.model.SupportImageMo();
+            imageMo.imageUrl = tab.image;
+            image.setDataSource(imageMo);
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cardView.getLayoutParams();
             FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) numTxt.getLayoutParams();
@@ -197,7 +199,7 @@ public class FeedSecondTabView extends FrameLayout {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            description.setContent(tab.subtitle);
+            description.setTexts(java.util.Collections.singletonList(tab.subtitle));
             rollingTexts.add(description);
             try {
                 if (!TextUtils.isEmpty(tab.titleColor))

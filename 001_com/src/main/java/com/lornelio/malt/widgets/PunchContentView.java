@@ -177,7 +177,7 @@ public class PunchContentView extends LinearLayout implements IXmPlayerStatusLis
                 // Position 0 because the preview list holds only this one media item.
                 bundle.putInt("position", 0);
                 List list = new ArrayList<>();
-                list.add(item.toMediaItem());
+                list.add(item.toMaltMedia());
                 bundle.putBoolean("is_show_edit", false);
                 bundle.putBoolean("is_preview_full_media_pure", true);
 
@@ -215,7 +215,7 @@ public class PunchContentView extends LinearLayout implements IXmPlayerStatusLis
         tv_time.setText(time);
         String tag = createTag(6);
         title.setText(bean.getTitle());
-        ImageLoadUtils.loadImageIntoView(cover,bean.getCoverUrl());
+        ImageLoadUtils.loadImageIntoView(cover,bean.getShowImage());
         itemView.setTag(tag);
         container.addView(itemView);
         views.add(itemView);
@@ -280,7 +280,7 @@ public class PunchContentView extends LinearLayout implements IXmPlayerStatusLis
             String time = ListenUtils.formatDuration(bean.getDuration() * 1000);
             tv_time.setText(time);
             title.setText(bean.getTitle());
-            ImageLoadUtils.loadImageIntoView(cover,bean.getCoverUrl());
+            ImageLoadUtils.loadImageIntoView(cover,bean.getShowImage());
             final int index = i;
             trackView.setOnClickListener(new OnClickListener() {
                 @Override

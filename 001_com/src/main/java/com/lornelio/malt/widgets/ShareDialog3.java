@@ -327,9 +327,9 @@ public class ShareDialog3 extends BasePopupWindow {
     }
 
     private void trackShareShow() {
-        TrackDataManager.getInstance().addExposureScope(Integer.valueOf(R.id.hs_share));
-        TrackDataManager.findExposureViews(bottomLayout, ActivityAndFragmentStatistics.getContextPageId(context));
-        TrackDataManager.resetExposure2(ActivityAndFragmentStatistics.getActivityPageId(CommonUtils.getActivity(context)));
+        TrackDataManager.getInstance().addLayoutId(Integer.valueOf(R.id.hs_share));
+        TrackDataManager.findExposureView(bottomLayout, ActivityAndFragmentStatistics.getContextPageId(context));
+        TrackDataManager.resetExposure2(ActivityAndFragmentStatistics.getContextPageId(context));
 
         HashMap<String, Object> args = new HashMap<>();
         args.put("subType", subType);
@@ -489,7 +489,7 @@ public class ShareDialog3 extends BasePopupWindow {
             if (queryShareInfo.feedInfo != null) {
                 String subTitle = "";
                 if (LibAppUtil.isMalt4C()) {
-                    if (queryShareInfo.feedInfo.isBabyFeed()) {
+                    if (queryShareInfo.feedInfo.getEffectiveBabyId() > 0) {
                         subTitle = "删除动态后，您和您的亲友将无法查看宝宝动态。";
                     } else {
                         subTitle = "删除动态后，您将无法查看该条动态。";
@@ -538,7 +538,7 @@ public class ShareDialog3 extends BasePopupWindow {
                         currentMedia = mediaMO;
                         // Cover-only feeds save each item's cover image instead of the media
                         // itself.
-                        if (queryShareInfo.feedInfo != null && queryShareInfo.feedInfo.isCoverOnly()) {
+                        if (queryShareInfo.feedInfo != null && queryShareInfo.feedInfo.isLinkType()) {
                             downloadUrl = currentMedia.getCoverUrl();
                         } else {
                             downloadUrl = currentMedia.getDownloadUrl();
@@ -569,7 +569,8 @@ public class ShareDialog3 extends BasePopupWindow {
                 return;
             }
 
-            LibAppUtil.resolveMediaUrl(downloadUrl, currentMedia, new UploadCallback() {
+            // The media is saved straight from its address; an item without one reports a failure.
+            UploadCallback saveCallback = new UploadCallback() {
 
                 @Override
                 public void onFailure(String errMsg) {
@@ -585,7 +586,12 @@ public class ShareDialog3 extends BasePopupWindow {
                         DownloadManager.getInstance(ApiApplication.getInstance()).saveVideo(localMediaUrl);
                     }
                 }
-            });
+            };
+            if (TextUtils.isEmpty(downloadUrl)) {
+                saveCallback.onFailure("无法保存");
+            } else {
+                saveCallback.onSuccess(downloadUrl);
+            }
         }
     }
 

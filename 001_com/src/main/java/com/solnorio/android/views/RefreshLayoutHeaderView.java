@@ -49,7 +49,7 @@ public class RefreshLayoutHeaderView extends InternalAbstract implements com.scw
 
         View inflate = inflate(getContext(), R.layout.refresh_header_layout, this);
         ProgressView progressView = inflate.findViewById(R.id.loading_progress);
-        progressView.a(context, 3.0f);
+        progressView.setStrokeWidth(context, 3.0f);
         // getColor resolves the resource against the given context's theme.
         int circleColor = ContextCompat.getColor(context, R.color.color_ff9600);
         // A one-element array gives the whole ring the same color.

@@ -1,9 +1,11 @@
 package com.lornelio.malt.api.model;
 
-public class UserVO extends BaseReqModel {
-    private String avaterList;
+import java.util.List;
 
-    public void setAvaterList(String avaterList) {
+public class UserVO extends BaseReqModel {
+    private List<AvaterVO> avaterList;
+
+    public void setAvaterList(List<AvaterVO> avaterList) {
         this.avaterList = avaterList;
     }
 }

@@ -152,7 +152,7 @@ public class FeedUploadTask extends BaseTask {
             if (feedInfo.isVideoType()) {
                 // a video feed counts as 29 progress steps
                 totalSteps += 1 + 24 + 4;
-                if (feedInfo.getFirstVideoMedia() != null && feedInfo.getFirstVideoMedia().isFinished()) {
+                if (feedInfo.getFirstVideoMedia() != null && feedInfo.getFirstVideoMedia().isUploaded()) {
                     completedSteps += 29;
                 }
             } else if (feedInfo.isImageType()
@@ -378,13 +378,13 @@ public class FeedUploadTask extends BaseTask {
             new UploadVideoTask(this, cyclicBarrier, feedList, feedInfo).call();
         } else {
             impl.appendTrace("uploadAndPublish_isOriOrCacheExists_false"
-                    + ", path(" + cacheManager.fileExists(feedInfo.getMediaPath()) + ")=" + feedInfo.getMediaPath()
-                    + ", cachePath(" + cacheManager.fileExists(feedInfo.getMediaCachePath()) + ")=" + feedInfo.getMediaCachePath()
+                    + ", path(" + cacheManager.pathExists(feedInfo.getMediaPath()) + ")=" + feedInfo.getMediaPath()
+                    + ", cachePath(" + cacheManager.pathExists(feedInfo.getMediaCachePath()) + ")=" + feedInfo.getMediaCachePath()
             );
             statistics.setErrorTypes("client", "uploadVideo_file_not_exists");
 
             // The feed is deleted, but the method continues to the isVideoDone() check below.
-            cacheManager.releaseVideo(feedInfo.getFirstVideoMedia());
+            cacheManager.checkFileDbExists(feedInfo.getFirstVideoMedia());
             boolean result = FeedInfoDao.deleteFeed(feedInfo);
             impl.appendTrace("uploadAndPublish_delFeed(" + feedInfo.traceId + ")=" + result);
         }
@@ -490,7 +490,7 @@ public class FeedUploadTask extends BaseTask {
         // On success localPath is cleared so later runs do not upload the cover again. On failure
         // the surface is dropped and the video is published without a cover.
         if (result != null && result.status == 0) {
-            feedInfo.getFirstVideoMedia().surface.copyFrom(result);
+            feedInfo.getFirstVideoMedia().surface.applyMedia(result);
             feedInfo.getFirstVideoMedia().surface.localPath = "";
             ImagesDao.upsertByLocalId(feedInfo.localId, feedInfo.getFirstVideoMedia());
         } else {
@@ -531,7 +531,7 @@ public class FeedUploadTask extends BaseTask {
                 .setBarrier(cyclicBarrier)
                 .setLogger(impl)
                 .setMedia(feedInfo.getFirstVideoMedia())
-                .setCallback(result -> saveMediaToDb(feedInfo, result))
+                .setListener(result -> saveMediaToDb(feedInfo, result))
                 .execute();
     }
 

@@ -101,17 +101,17 @@ public class DayPickerVp extends ViewPagerFixed {
 
                 ViewPagerAdapter.CalendarDay calendarDay = new ViewPagerAdapter.CalendarDay();
                 Calendar cal = Calendar.getInstance();
-                cal.setTime(dataModel.beginDay.toDate()); //起始日期
+                cal.setTime(dataModel.startDay.getDate()); //起始日期
                 // Page i shows beginDay plus i months, and Calendar carries into the next year:
                 // November plus 3 months is February.
                 cal.add(Calendar.MONTH, i); //月数增加
                 calendarDay.month = cal.get(Calendar.MONTH);
                 calendarDay.year = cal.get(Calendar.YEAR);
-                // The first page selection is not reported; only later ones reach onMonthSelected.
+                // The first page selection is not reported; only later ones reach onMonthChanged.
                 if (isFirst) {
                     isFirst = false;
                 } else {
-                    mController.onMonthSelected(calendarDay);
+                    mController.onMonthChanged(calendarDay);
                 }
             }
 
@@ -132,7 +132,7 @@ public class DayPickerVp extends ViewPagerFixed {
         // The adapter must exist before scrollToSelectedPosition so setCurrentItem has pages. A
         // null dataModel leaves the pager unchanged.
         setUpAdapter();
-        scrollToSelectedPosition(dataModel.selectedDay, dataModel.month, dataModel.year);
+        scrollToSelectedPosition(dataModel.selectedDay, dataModel.startMonth, dataModel.startYear);
     }
 
     /*

@@ -36,21 +36,21 @@ public class SimpleMonthAdapter extends RecyclerView.Adapter<SimpleMonthAdapter.
         this.dataModel = dataModel;
         mToday = new ViewPagerAdapter.CalendarDay(System.currentTimeMillis());
 
-        int month = dataModel.month;
+        int month = dataModel.startMonth;
 
         // Defaults are written into the caller's dataModel. A year or month of 0 counts as unset
         // and takes today's value, so a January passed as 0 becomes the current month.
-        if (dataModel.year == 0) {
-            dataModel.year = mToday.year;
+        if (dataModel.startYear == 0) {
+            dataModel.startYear = mToday.year;
         }
         if (month == 0) {
-            dataModel.month = mToday.month;
+            dataModel.startMonth = mToday.month;
         }
 
-        if (this.dataModel.beginDay == null) {
+        if (this.dataModel.startDay == null) {
             selectedBeginDay = mToday;
         } else {
-            selectedBeginDay = this.dataModel.beginDay;
+            selectedBeginDay = this.dataModel.startDay;
         }
         notifyDataSetChanged();
         initData();
@@ -58,7 +58,7 @@ public class SimpleMonthAdapter extends RecyclerView.Adapter<SimpleMonthAdapter.
 
     private void initData() {
         calendar = Calendar.getInstance();
-        calendar.setTime(dataModel.beginDay.toDate());
+        calendar.setTime(dataModel.startDay.toDate());
 
         if (dataModel.maxDays == 0) {
             calendar.add(Calendar.DATE, MAX_DAYS);
@@ -73,12 +73,12 @@ public class SimpleMonthAdapter extends RecyclerView.Adapter<SimpleMonthAdapter.
 
         // This second pass takes defaults from the end date, which is beginDay plus maxDays (366
         // when maxDays is 0). Month is only replaced when it is negative.
-        if (dataModel.year <= 0) {
-            dataModel.year = calendar.get(Calendar.YEAR);
+        if (dataModel.startYear <= 0) {
+            dataModel.startYear = calendar.get(Calendar.YEAR);
         }
 
-        if (dataModel.month < 0) {
-            dataModel.month = calendar.get(Calendar.MONTH);
+        if (dataModel.startMonth < 0) {
+            dataModel.startMonth = calendar.get(Calendar.MONTH);
         }
 
         if (dataModel.maxSelectableDay.isBefore(mToday)) {
@@ -115,9 +115,9 @@ public class SimpleMonthAdapter extends RecyclerView.Adapter<SimpleMonthAdapter.
         HashMap<String, Object> drawingParams = new HashMap<>();
 
         //得到月，得到当前的年 day, month
-        int iterationMonth = dataModel.month + position % MONTHS_IN_YEAR; //当前的月份
+        int iterationMonth = dataModel.startMonth + position % MONTHS_IN_YEAR; //当前的月份
         int realMonth = iterationMonth % MONTHS_IN_YEAR;
-        int realYear = position / MONTHS_IN_YEAR + dataModel.year + iterationMonth / MONTHS_IN_YEAR;
+        int realYear = position / MONTHS_IN_YEAR + dataModel.startYear + iterationMonth / MONTHS_IN_YEAR;
 
         drawingParams.put("selected_date", dataModel.selectedDay);
         drawingParams.put("selected_begin_date", selectedBeginDay);

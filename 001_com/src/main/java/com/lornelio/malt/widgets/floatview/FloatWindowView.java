@@ -25,7 +25,6 @@ import com.lornelio.malt.api.model.trackdata.TrackBusinessBean;
 import com.lornelio.malt.utils.ScreenUtils2;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.trackdata.TrackDataManager;
-import com.solnorio.android.utils.ScreenUtils2;
 import com.solnorio.android.utils.ImageLoadUtils;
 import com.solnorio.android.views.MultipleTypeDisplayView;
 

@@ -125,7 +125,7 @@ public class PopupHolder {
                 alertInfo.bottomMargin = ScreenUtils2.dpToPx(ctx, 15);
             }
         } else {
-            alertInfo.bottomMargin = ScreenUtils2.getScreenHeight(ctx) - ScreenUtils2.dpToPx(ctx, 110);
+            alertInfo.bottomMargin = ScreenUtils2.getScreenHeight(ctx, false) - ScreenUtils2.dpToPx(ctx, 110);
         }
 
         FloatWindowView view = null;

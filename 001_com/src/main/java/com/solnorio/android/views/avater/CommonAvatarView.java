@@ -84,7 +84,7 @@ public class CommonAvatarView extends RelativeLayout {
         }
         //bind frame
         if (detail.getFrameInfo() != null && showAnim) {
-            avatarImage.loadImage(detail.getFrameInfo().getFrameUrl(), detail.getFrameInfo().getFrameType(), detail.getFrameInfo().getFrameId());
+            avatarImage.loadImage(detail.getFrameInfo().getImageUrl(), detail.getFrameInfo().getDownloadUrl(), detail.getFrameInfo().getImageType());
             avatarImage.setVisibility(View.VISIBLE);
         } else {
             if (showBorder) {
