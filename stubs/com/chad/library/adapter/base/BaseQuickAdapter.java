@@ -112,6 +112,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void addData(@NonNull T data) {
+        mData.add(data);
+        notifyItemInserted(getHeaderLayoutCount() + mData.size() - 1);
+    }
+
+    public void addData(int position, @NonNull T data) {
+        mData.add(position, data);
+        notifyItemInserted(getHeaderLayoutCount() + position);
+    }
+
+    /** Replaces the item at index and redraws its row. */
+    public void setData(int index, @NonNull T data) {
+        mData.set(index, data);
+        notifyItemChanged(getHeaderLayoutCount() + index);
+    }
+
     public void remove(int position) {
         if (position < 0 || position >= mData.size()) {
             return;
@@ -217,6 +233,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public LinearLayout getHeaderLayout() {
+        return mHeaderLayout;
+    }
+
     public LinearLayout getFooterLayout() {
         return mFooterLayout;
     }
@@ -268,6 +288,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoadMoreStatus = LOAD_MORE_LOADING;
+    }
+
+    /** The page has loaded: the next one may be asked for. */
+    public void loadMoreComplete() {
+        mLoadMoreStatus = LOAD_MORE_DEFAULT;
     }
 
     /** No more pages: stops loading more. */

@@ -1,28 +1,28 @@
 package com.solnorio.android.tabbar;
 
 import android.content.Context;
+import android.content.Intent;
 
 /**
- * One tab of the main tab bar: the screen class it shows, and whether it is the tab selected at
- * start.
+ * One tab of a {@link TabSwitcher}: the activity it hosts and whether it is the tab shown first.
  */
 public class TabInfo {
-    private final Class<?> screen;
-    private final boolean selected;
+    private final Intent intent;
+    private final boolean isDefault;
     private final String tag;
 
-    public TabInfo(Context context, Class<?> screen, boolean selected) {
-        this.screen = screen;
-        this.selected = selected;
-        this.tag = screen.getName();
+    public TabInfo(Context context, Class<?> activityClass, boolean isDefault) {
+        this.intent = new Intent(context, activityClass);
+        this.isDefault = isDefault;
+        this.tag = activityClass.getName();
     }
 
-    public Class<?> getScreen() {
-        return screen;
+    public Intent getIntent() {
+        return intent;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isDefault() {
+        return isDefault;
     }
 
     public String getTag() {

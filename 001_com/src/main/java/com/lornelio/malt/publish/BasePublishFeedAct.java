@@ -59,6 +59,7 @@ import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 
 import java.io.File;
@@ -129,7 +130,7 @@ public abstract class BasePublishFeedAct extends BasePublishAct {
                     mFeedInfo.type = MediumTypeEnum.VIDEO.code;
                     mFeedInfo.mediaList = new ArrayList<>();
                     mFeedInfo.mediaList.add(media);
-                    mFeedInfo.appendTrace("feed mediaList.add=" + GsonUtils.toJson(media));
+                    mFeedInfo.appendTrace("feed mediaList.add=" + GsonUtils.toJson2(media));
 
                     // The crop range is used only when it is well formed: begin 2000 and end 7000
                     // pass and give a duration of 5000, while an end of 0 or an end not after
@@ -192,7 +193,7 @@ public abstract class BasePublishFeedAct extends BasePublishAct {
                 if (mFeedInfo.isVideoType()) {
                     MaltMediaMO media = mFeedInfo.getFirstVideoMedia();
                     selectedImages.add(media);
-                    mFeedInfo.appendTrace("feed selectedImages.add=" + GsonUtils.toJson(media));
+                    mFeedInfo.appendTrace("feed selectedImages.add=" + GsonUtils.toJson2(media));
 
                     media.mExistsTrace = media.mExistsTrace + ", publish_init_" + media.isLocalFileExists() + ":"
                             + System.currentTimeMillis();
@@ -256,7 +257,7 @@ public abstract class BasePublishFeedAct extends BasePublishAct {
         if (mBinding != null) {
             mConfigPresenter.addListener(mBinding.titleView);
             mBinding.descView.setData(mFeedInfo);
-            mBinding.titleView.bindFeed(mFeedInfo);
+            mBinding.titleView.setFeedInfo(mFeedInfo);
             mBinding.titleView.setOnChooseTemplateListener(mBinding.descView);
         }
 
@@ -438,15 +439,15 @@ public abstract class BasePublishFeedAct extends BasePublishAct {
                 break;
             case R.id.tv_feed_delete:
                 MaterialDialog.Builder builder = DialogHelper.createOkCancelDialog(this);
-                builder.a("删除");
-                builder.b("确定要删除这个动态吗?");
-                builder.a(new MaterialDialog.SingleButtonCallback() {
+                builder.title("删除");
+                builder.content("确定要删除这个动态吗?");
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         onDeleteFeed();
                     }
                 });
-                builder.d();
+                builder.show();
                 break;
             case R.id.iv_music_play:
                 onClickPlayMusic();
@@ -477,7 +478,7 @@ public abstract class BasePublishFeedAct extends BasePublishAct {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 188 && data != null) {
-            List<MaltMediaMO> mediaList = PictureSelector.obtainMultipleResult(data);
+            List<MaltMediaMO> mediaList = PictureHelper.obtainMultipleResult(data);
             // Sorted before the result code is checked, so the picker's list is ordered even when
             // RESULT_OK is not returned.
             sortLocalMedia(mediaList);
@@ -728,7 +729,7 @@ public abstract class BasePublishFeedAct extends BasePublishAct {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .deleteFeed(RequestParams.toRequestBody(args))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult>() {
+                .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult result) {
                         dismissLoading();

@@ -129,12 +129,12 @@ public class PublishPunchSelectThemeAct extends BaseEnjoyListActivity implements
         param.put("babyId", mBaby.id);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryPunchList(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<PunchListMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<PunchListMo>>() {
                     @Override
                     public void onSuccess(CommonResult<PunchListMo> baseResult) {
                         disLoading();
-                        if (baseResult != null && baseResult.isSuccess()) {
+                        if (baseResult != null && baseResult.isSuccessCode()) {
                             // This is always true here because mCurPageNum stays 0. formatList
                             // clears mList again when the model is not null.
                             if (mCurPageNum == 0) {

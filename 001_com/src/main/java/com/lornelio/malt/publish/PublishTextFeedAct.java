@@ -187,7 +187,7 @@ public class PublishTextFeedAct extends BasePublishFeedAct {
         if (mFeedInfo.publisher == null) {
             mFeedInfo.publisher = new PublisherMO();
             DUserInfo userInfo = AndroidApp.getUserInfo();
-            mFeedInfo.publisher.uid = userInfo.getUid();
+            mFeedInfo.publisher.uid = userInfo.getUserId();
             mFeedInfo.publisher.name = userInfo.nickname;
             mFeedInfo.publisher.avatar = userInfo.avatar;
             mFeedInfo.publisher.relationName = mBaby.relationName;
@@ -269,8 +269,8 @@ public class PublishTextFeedAct extends BasePublishFeedAct {
                 .getInstance()
                 .create(FeedApi.class)
                 .querySyncableGradeList(RequestParams.toRequestBody(param))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<GradeMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<GradeMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<GradeMO>> result) {
                         if (result != null && result.isSuccessCode()) {

@@ -317,7 +317,7 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
             objectMap.put("location", queryFeedsLocationMo);
         }
             onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeeds(RequestBodies.mapBody(objectMap))
-                    .a(new Function<CommonResult<FeedListInfo>, CommonResult<FeedListInfo>>() {
+                    .map(new Function<CommonResult<FeedListInfo>, CommonResult<FeedListInfo>>() {
                         @Override
                         public CommonResult<FeedListInfo> apply(@NonNull CommonResult<FeedListInfo> result) throws Exception {
                             // On a success code, the server page replaces the in-memory feeds and
@@ -360,8 +360,8 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
 
                         }
                     })
-                    .a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                         @Override
                         public void onSuccess(@NonNull CommonResult<FeedListInfo> result) {
                             if (result == null) {
@@ -478,7 +478,7 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
             objectMap.put("location", queryFeedsLocationMo);
         }
             onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeeds(RequestBodies.mapBody(objectMap))
-                    .a(new Function<CommonResult<FeedListInfo>, CommonResult<FeedListInfo>>() {
+                    .map(new Function<CommonResult<FeedListInfo>, CommonResult<FeedListInfo>>() {
                         @Override
                         public CommonResult<FeedListInfo> apply(@NonNull CommonResult<FeedListInfo> result) throws Exception {
                             // 只接受自己想要的请求
@@ -488,9 +488,9 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
                             return convertCommonResult(result);
                         }
                     })
-                    .b(io.reactivex.g.a.a())
-                    .a(RxSchedulers.ioToMain())
-                    .c(new ResponseCallback<CommonResult<FeedListInfo>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                         @Override
                         public void onSuccess(@NonNull CommonResult<FeedListInfo> result) {
                             dismissLoading();
@@ -902,8 +902,8 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
         final Map<String, Object> bodies = new ArrayMap<>();
         bodies.put("gradeId", mBizId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryUnderWayPunchTopicList(RequestParams.toRequestBody(bodies))
-                                .a(RxSchedulers.ioToMain())
-                                .c(new ResponseCallback<CommonResult<List<PunchInfo>>>() {
+                                .compose(RxSchedulers.ioToMain())
+                                .subscribeWith(new ResponseCallback<CommonResult<List<PunchInfo>>>() {
                                     @Override
                                     public void onSuccess(@NonNull final CommonResult<List<PunchInfo>> result) {
                                         // A failure code leaves the punch list as it was. Only a
@@ -935,8 +935,8 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
         }
         bodies.put("organizationId", mBizId);
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).queryNewApplicationList(RequestParams.toRequestBody(bodies))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
                     @Override
                     public void onSuccess(@NonNull final CommonResult<List<WorkbenchMO>> result) {
                         if (result != null && result.model != null && result.isSuccessCode()) {
@@ -982,7 +982,7 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
         RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
-                File file = top.zibin.luban.e.a(mActivity).a(200).b(mActivity.getFilesDir().getAbsolutePath()).a(imgPath).c(imgPath);
+                File file = top.zibin.luban.Luban.with(mActivity).ignoreBy(200).setTargetDir(mActivity.getFilesDir().getAbsolutePath()).load(imgPath).get(imgPath);
                 mAvatarUrl = OssUploader.uploadFile(mActivity, OssUploader.userInfoBucket, file.getAbsolutePath(), OssUploader.generateObjectKey());
             }
 
@@ -1017,8 +1017,8 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
         bodies.put("bgImageDraft", bgImage);
         bodies.put("organizationId", mGrade.id);
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).updateOrgBgImage(RequestParams.toRequestBody(bodies))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<CommonResponse>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<CommonResponse>>() {
                     @Override
                     public void onSuccess(@NonNull CommonResult<CommonResponse> result) {
                         if (result.isSuccessCode()) {

@@ -101,7 +101,7 @@ import com.solnorio.android.utils.RepeatGuard;
 import com.solnorio.android.utils.ScreenUtils2;
 import com.solnorio.android.views.HeaderBgImageLayout;
 import com.solnorio.android.views.ImageTextUtils;
-import com.facebook.imagepipeline.c.l;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -120,11 +120,12 @@ import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 新的我的tab页面
@@ -186,14 +187,14 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                     boolean success = (boolean) msg.obj;
                     if (success) {
                         ToastUtils.showImmediately(MyTabNewAct.this, "缓存清理成功");
-                        ((MainTabAct) getParent()).drawerBinding.menuTabMyNewLeft.tvLeftClean.setText("0.0B");
+                        ((MainTabAct) getParent()).binding.menuTabMyNewLeft.tvLeftClean.setText("0.0B");
                     } else {
                         ToastUtils.showImmediately(MyTabNewAct.this, "缓存清理失败");
                     }
 
                     break;
                 case msgCacheSize:
-                    ((MainTabAct) getParent()).drawerBinding.menuTabMyNewLeft.tvLeftClean.setText((String) msg.obj);
+                    ((MainTabAct) getParent()).binding.menuTabMyNewLeft.tvLeftClean.setText((String) msg.obj);
                     break;
                 default:
                     break;
@@ -245,7 +246,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         // cache is cleared.
         getCacheSize();
         // The consumer app has no gold entry in the header.
-        if (AppSdk.isConsumerApp()) {
+        if (AppSdk.isMalt4C()) {
             mBinding.llMyGold.setVisibility(View.GONE);
         }
         initSpreadView();
@@ -294,8 +295,8 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
                 .queryAllBanner()
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<AllBannerMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<AllBannerMo>>() {
                     @Override
                     public void onSuccess(CommonResult<AllBannerMo> result) {
                         if (result != null
@@ -339,17 +340,17 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         mBinding.includeMenuFour.llFollow.setOnClickListener(this);
         mBinding.includeMenuFour.llFans.setOnClickListener(this);
         // The service dot lives in the parent's drawer, not in this layout.
-        mIvServiceBot = ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.iv_service_dot);
+        mIvServiceBot = ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.iv_service_dot);
         // Consumer app shows coupon, exchange-code and evaluation entries and hides energy. The
         // business app shows energy and hides evaluation.
-        if (AppSdk.isConsumerApp()) {
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.ll_left_t_energy).setVisibility(View.GONE);
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.rl_left_coupon).setVisibility(View.VISIBLE);
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.rl_left_exchange_code).setVisibility(View.VISIBLE);
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.rl_left_evaluate_center).setVisibility(View.VISIBLE);
+        if (AppSdk.isMalt4C()) {
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.ll_left_t_energy).setVisibility(View.GONE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.rl_left_coupon).setVisibility(View.VISIBLE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.rl_left_exchange_code).setVisibility(View.VISIBLE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.rl_left_evaluate_center).setVisibility(View.VISIBLE);
         } else {
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.ll_left_t_energy).setVisibility(View.VISIBLE);
-            ((MainTabAct) getParent()).drawerBinding.drawerLayout.findViewById(R.id.rl_left_evaluate_center).setVisibility(View.GONE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.ll_left_t_energy).setVisibility(View.VISIBLE);
+            ((MainTabAct) getParent()).binding.drawerLayout.findViewById(R.id.rl_left_evaluate_center).setVisibility(View.GONE);
         }
         // Passing true registers the listener; onDestroy passes false with the same listener to
         // remove it.
@@ -405,7 +406,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
     protected void onStop() {
         super.onStop();
         Logger2.c(TAG, "onStop……");
-        ((MainTabAct) getParent()).drawerBinding.drawerLayout.closeDrawer(Gravity.LEFT);
+        ((MainTabAct) getParent()).binding.drawerLayout.closeDrawer(Gravity.LEFT);
     }
 
     @Override
@@ -414,8 +415,8 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         Logger2.c(TAG, "onResume……");
         // Added on every resume; it is removed only in onDestroy.
         mAppBarLayout.addOnOffsetChangedListener(this);
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // User info, banners and report state are refetched on every resume so edits made on other
         // screens show up here.
@@ -437,14 +438,14 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             case R.id.ll_left_shop:
             case R.id.tv_shop:
                 Intent mIntent0 = new Intent(this, MaltWebToolbarAct.class);
-                mIntent0.putExtra("url_key", ApiUrls.getShopBaseUrl() + "/shop/#/home");
+                mIntent0.putExtra("url_key", ApiUrls.getMobileUrl() + "/shop/#/home");
                 startActivity(mIntent0);
                 break;
             case R.id.ll_left_t_coin:
             case R.id.ll_my_gold:
             case R.id.tv_coin:
                 Intent mIntent1 = new Intent(this, MaltWebToolbarAct.class);
-                mIntent1.putExtra("url_key", ApiUrls.getAccountBaseUrl() + "/account");
+                mIntent1.putExtra("url_key", ApiUrls.getMobileUrl() + "/account");
                 // Request code 600 is used for web pages. onActivityResult does nothing special
                 // for it.
                 startActivityForResult(mIntent1, 600);
@@ -479,7 +480,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             case R.id.tv_feed:
                 // Opens customer service with a different source label for consumer and business
                 // apps.
-                if (AppSdk.isConsumerApp()) {
+                if (AppSdk.isMalt4C()) {
                     QiyuHelper.openCommonService(this, "C端-我的");
                 } else {
                     QiyuHelper.openCommonService(this, "B端-我的");
@@ -501,7 +502,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             case R.id.ll_left_help:
             case R.id.tv_help:
                 Intent mIntent3 = new Intent(this, MaltWebToolbarAct.class);
-                if (AppSdk.isConsumerApp()) {
+                if (AppSdk.isMalt4C()) {
                     mIntent3.putExtra("url_key", "http://help.example/app/index.html");
                 } else {
                     mIntent3.putExtra("url_key", "http://help.example/app/teacher.html");
@@ -523,7 +524,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                 break;
             case R.id.fl_my_menu:
             case R.id.ll_my_menu:
-                ((MainTabAct) getParent()).drawerBinding.drawerLayout.openDrawer(Gravity.LEFT);
+                ((MainTabAct) getParent()).binding.drawerLayout.openDrawer(Gravity.LEFT);
                 break;
             case R.id.comment_avatar_view:
                 // Preview only when an avatar URL exists; an empty avatar does nothing.
@@ -535,7 +536,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             case R.id.tv_order:
                 if (ClickThrottle.isRapidClick()) return;
                 Intent mIntent2 = new Intent(this, MaltWebToolbarAct.class);
-                mIntent2.putExtra("url_key", ApiUrls.getShopBaseUrl() + "/homepage/order");
+                mIntent2.putExtra("url_key", ApiUrls.getMobileUrl() + "/homepage/order");
                 startActivityForResult(mIntent2, 600);
                 break;
             case R.id.rl_left_coupon:
@@ -583,7 +584,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             case R.id.ll_my_spread_order:
                 if (ClickThrottle.isRapidClick()) return;
                 Intent mIsIntent = new Intent(this, MaltWebToolbarAct.class);
-                mIsIntent.putExtra("url_key", ApiUrls.getShopBaseUrl() + "/homepage/order");
+                mIsIntent.putExtra("url_key", ApiUrls.getMobileUrl() + "/homepage/order");
                 startActivityForResult(mIsIntent, 600);
                 break;
             case R.id.ll_my_spread_had_buy:
@@ -599,9 +600,9 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                 startActivity(new Intent(MyTabNewAct.this, UserInfoAct.class));
                 break;
             case R.id.ll_my_type:
-                if (AppSdk.isConsumerApp()) {
+                if (AppSdk.isMalt4C()) {
                     Intent mIsIntent2 = new Intent(this, MaltWebToolbarAct.class);
-                    mIsIntent2.putExtra("url_key", ApiUrls.getFarmBaseUrl() + "/farm");
+                    mIsIntent2.putExtra("url_key", ApiUrls.getFarmUrl() + "/farm");
                     startActivityForResult(mIsIntent2, 600);
                 } else {
                     RouteUtils.startActivity(this, YAEnergyActivity.class);
@@ -665,15 +666,15 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
     private void initMagicIndicator() {
         MagicIndicator magicIndicator = mBinding.magicMyTabNewTitle;
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The item count comes straight from the title list, so adding a title adds a tab.
                 return mMagicTitleList.size();
             }
 
             @Override
-            public d a(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 SimplePagerTitleBoldView simplePagerTitleBoldView;
                 // Titles after the first get an extra constructor argument of 15; the first tab
                 // uses the two-argument form.
@@ -696,12 +697,12 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.b.a(context, 3.0));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.b.a(context, 16.0));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.b.a(context, 2.0));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 16.0));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 // The indicator line uses a single opaque color.
@@ -710,7 +711,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.c.a(magicIndicator, mBinding.vpMyTabNew);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, mBinding.vpMyTabNew);
     }
 
 
@@ -748,7 +749,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                 // reported success.
                 ListenPlayerManager.getInstance().clearCache();
                 ImageBindingUtils.clearAllCaches(MyTabNewAct.this);
-                l.a().h().d();
+                Fresco.getImagePipeline().clearCaches();
                 Message msg = mHandler.obtainMessage();
                 msg.what = msgDelCache;
                 msg.obj = success;
@@ -765,11 +766,11 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         Map<String, Object> params = new ArrayMap<>();
         // Asks the server to include content in the detail response.
         params.put("needContent", true);
-        final io.reactivex.b.b subscription = RetrofitClient.getInstance()
+        final io.reactivex.disposables.Disposable subscription = RetrofitClient.getInstance()
                 .create(UserService.class)
                 .queryAdminDetail(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<UserInfoBean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> result) {
                         Logger2.c(TAG, "onHandlerData,mPageStatus=" + mPageStatus);
@@ -802,7 +803,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
 
                         mUserInfo.userInfoCount = userInfoCount;
                         Logger2.c("mUserInfoCount", "1-mUserInfoCount……" + userInfoCount.getTotalCount());
-                        c.a().d(new ReloadUserDuoluuEvent(dooluuDetail, userInfoCount));
+                        EventBus.getDefault().post(new ReloadUserDuoluuEvent(dooluuDetail, userInfoCount));
 
                         // Server values are copied into the shared user object, published app-wide
                         // and persisted, so other screens read the same data.
@@ -822,7 +823,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                         }
                         AvatarLoader.getInstance().loadAvatar(new AvatarStandbyMO(
                                 mUserInfo.avatar,
-                                mUserInfo.getDisplayName(),
+                                mUserInfo.getNickname(),
                                 UserTypeEnum.USER.name,
                                 "", "", false, true), mBinding.llMyTabUserInfo);
                         //用户昵称
@@ -857,7 +858,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
 
                         // Gold text is only filled for the business app. The consumer app hid the
                         // gold entry in onInit.
-                        if (!AppSdk.isConsumerApp())
+                        if (!AppSdk.isMalt4C())
                             mBinding.tvMyGold.setText(mUserInfo.getGoldText());
                         // The push alias is set once, from the user id, only while no alias is
                         // stored in preferences.
@@ -880,7 +881,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                                 isPageCreate = false;
                                 // Selects the first tab on the indicator after the new adapter is
                                 // attached.
-                                mBinding.magicMyTabNewTitle.getNavigator().a(0);
+                                mBinding.magicMyTabNewTitle.getNavigator().onPageSelected(0);
                             }
                         }
                         Logger2.c(TAG, "2-onHandlerData,mPageStatus=" + mPageStatus + ";isPageCreate=" + isPageCreate);
@@ -958,7 +959,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         // Removed before super.onDestroy so the callback stops before teardown.
         Unicorn.addUnreadCountChangeListener(mUnreadCountListener, false);
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Pairs with the add in onResume.
         mAppBarLayout.removeOnOffsetChangedListener(this);
     }
@@ -992,7 +993,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         Logger2.c(TAG, "onPause……");
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN, b = true)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(UpdateIntrodEvent updateIntrodEvent) {
         // Shows the raw summary with the dark sign icon and without the "简介：" prefix used in the
         // user-info response.
@@ -1009,7 +1010,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         return "b1mine";
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void reloadMyTrends(ReloadDataEvent reloadDataEvent) {
         Logger2.c(TAG, "reloadMyTrends……");
         // Only marks the pager for rebuilding; the rebuild happens in the next successful
@@ -1031,10 +1032,10 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         DUserInfo user = AndroidApp.getUserInfo();
         // The report is looked up by the app-wide user id, not the page's mUserInfo.
         params.put("userId", "" + user._id);
-        io.reactivex.b.b subscription = (io.reactivex.b.b) RetrofitClient.getInstance().create(ReportApi.class)
+        io.reactivex.disposables.Disposable subscription = (io.reactivex.disposables.Disposable) RetrofitClient.getInstance().create(ReportApi.class)
                 .queryAdminReport(params)
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<ReportMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<ReportMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ReportMo> result) {
                         if (result != null && result.isSuccessCode() && result.model != null) {
@@ -1070,7 +1071,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
-                File avatarFile = top.zibin.luban.e.a(MyTabNewAct.this).a(200).b(getFilesDir().getAbsolutePath()).a(path).c(path);
+                File avatarFile = top.zibin.luban.Luban.with(MyTabNewAct.this).ignoreBy(200).setTargetDir(getFilesDir().getAbsolutePath()).load(path).get(path);
                 mAvatarUrl = OssUploader.uploadFile(MyTabNewAct.this, OssUploader.userInfoBucket, avatarFile.getAbsolutePath(), OssUploader.generateObjectKey());
             }
 
@@ -1110,10 +1111,10 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         params.put("bgImageDraft", bgImage);
         params.put("organizationId", userInfoMO.userId);
         WorkbenchService workbenchService = RetrofitClient.getInstance().create(WorkbenchService.class);
-        final io.reactivex.b.b subscription = workbenchService
+        final io.reactivex.disposables.Disposable subscription = workbenchService
                 .updateBgImage(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<CommonResponse>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<CommonResponse>>() {
                     @Override
                     public void onSuccess(CommonResult<CommonResponse> result) {
                         disLoading();

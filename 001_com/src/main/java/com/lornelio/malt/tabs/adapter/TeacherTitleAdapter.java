@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.TitleMO;
@@ -35,11 +35,11 @@ public class TeacherTitleAdapter extends BaseSimpleAdapter<TitleMO, BaseViewHold
         ImageView imgIcon;
         llTitle = helper.getView(R.id.ll_item);
         imgIcon = helper.getView(R.id.iv_logo);
-        b_2.b(llTitle.getContext())
-                .a(item.getLogoUrl())
-                .a(imgIcon);
+        Glide.with(llTitle.getContext())
+                .load(item.getIcon())
+                .into(imgIcon);
 
-        helper.setText(com.luck.picture.lib.R.id.tv_title,item.getTitle());
+        helper.setText(com.luck.picture.lib.R.id.tv_title,item.getName());
         // The listener field is read at click time, so a listener set after binding still receives
         // clicks.
         llTitle.setOnClickListener(new View.OnClickListener() {

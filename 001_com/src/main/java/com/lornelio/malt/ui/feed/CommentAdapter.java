@@ -17,8 +17,8 @@ import com.lornelio.malt.events.UserEvent;
 import com.lornelio.malt.ui.vm.FeedInfoViewModel;
 import com.solnorio.android.trackdata.TrackDataManager;
 import com.jaychang.st.Range;
-import com.jaychang.st.c;
-import com.jaychang.st.e;
+import com.jaychang.st.OnTextClickListener;
+import com.jaychang.st.SimpleText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
             mFeedAnnouncer = mViewModel.feedInfo.announcer;
 
             // 只保留前两条评论，再加入最后一条普通评论
-            if (mViewModel.feedInfo.shouldFoldComments() && mViewModel.feedInfo.commentList.size() > 2) {
+            if (mViewModel.feedInfo.commentList != null && mViewModel.feedInfo.commentList.size() > 2) {
                 // Example: with ten comments where only the 7th is a plain comment, the rows are
                 // the first two plus the 7th. If none is plain, only the first two appear.
                 mDataList = new ArrayList<>();
@@ -78,7 +78,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
             Map<String, Object> info = new HashMap<>();
             info.put("commentIndex", position);
             info.put("commentId", mDataList.get(position).id);
-            MyBindingAdapter.bindTrackInfo(holder.itemView, mViewModel.feedInfo.buildTrackInfo(info));
+            MyBindingAdapter.bindTrackInfo(holder.itemView, mViewModel.feedInfo.getCommentItemTrack(info));
         }
         holder.bind(mDataList.get(position));
     }
@@ -115,29 +115,29 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
             }
             builder.append(comment.content);
 
-            e textBuilder = e.a((CharSequence) builder.toString());
+            SimpleText textBuilder = SimpleText.from((CharSequence) builder.toString());
 
             if (comment.fromUser != null) {
                 String innerFromName = comment.getFromDisplayName();
                 if (!TextUtils.isEmpty(innerFromName)) {
                     // The sender uid is handed along so the click callback can build the user
                     // event from it.
-                    textBuilder.a(innerFromName).a(new Object[]{comment.fromUser.uid}).a().a(R.color.c_text_black)
-                            .b(R.color.c_text_primary).a(this.mTvComment, new c() {
+                    textBuilder.first(innerFromName).tags(new Object[]{comment.fromUser.uid}).bold().textColor(R.color.c_text_black)
+                            .pressedTextColor(R.color.c_text_primary).onClick(this.mTvComment, new OnTextClickListener() {
                         @Override
-                        public void a(CharSequence charSequence, Range range, Object o) {
+                        public void onClicked(CharSequence charSequence, Range range, Object o) {
                             // mFeedAnnouncer is copied in the constructor and stays 0 when
                             // feedInfo was null.
                             UserEvent event = new UserEvent(mFeedAnnouncer, (String) o);
                             if (!TextUtils.isEmpty(comment.fromOrgId)
-                                    || (mViewModel.feedInfo.isDooluuFeed() && mViewModel.feedInfo.dooluu != null
-                                    && comment.fromUser != null && mViewModel.feedInfo.dooluu.containsUser(comment.fromUser.uid))) {
+                                    || (mViewModel.feedInfo.isDooluuAny() && mViewModel.feedInfo.dooluu != null
+                                    && comment.fromUser != null && mViewModel.feedInfo.dooluu.containsEmployee(comment.fromUser.uid))) {
                                 // 如果是商家的回复则带上商家信息
-                                event.dooluuId = "" + mViewModel.feedInfo.dooluu.getDooluuId();
+                                event.dooluuId = "" + mViewModel.feedInfo.dooluu.getId();
                             }
-                            org.greenrobot.eventbus.c.a().d(event);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
-                            TrackDataManager.getInstance().onViewClick(InnerViewHolder.this.itemView);
+                            TrackDataManager.getInstance().trackClickView(InnerViewHolder.this.itemView);
                         }
                     });
                 }
@@ -148,20 +148,20 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
                 if (!TextUtils.isEmpty(innerToName)) {
                     // The target name gets the same styling and click handling as the sender name,
                     // but carries the target uid.
-                    textBuilder.a(innerToName).a(new Object[]{comment.toUser.uid}).a().a(R.color.c_text_black)
-                            .b(R.color.c_text_primary).a(mTvComment, new c() {
+                    textBuilder.first(innerToName).tags(new Object[]{comment.toUser.uid}).bold().textColor(R.color.c_text_black)
+                            .pressedTextColor(R.color.c_text_primary).onClick(mTvComment, new OnTextClickListener() {
                         @Override
-                        public void a(CharSequence charSequence, Range range, Object o) {
+                        public void onClicked(CharSequence charSequence, Range range, Object o) {
                             UserEvent event = new UserEvent(mFeedAnnouncer, (String) o);
                             if (!TextUtils.isEmpty(comment.fromOrgId)
-                                    || (mViewModel.feedInfo.isDooluuFeed() && mViewModel.feedInfo.dooluu != null
-                                    && comment.fromUser != null && mViewModel.feedInfo.dooluu.containsUser(comment.fromUser.uid))) {
+                                    || (mViewModel.feedInfo.isDooluuAny() && mViewModel.feedInfo.dooluu != null
+                                    && comment.fromUser != null && mViewModel.feedInfo.dooluu.containsEmployee(comment.fromUser.uid))) {
                                 // 如果是商家的回复则带上商家信息
-                                event.dooluuId = "" + mViewModel.feedInfo.dooluu.getDooluuId();
+                                event.dooluuId = "" + mViewModel.feedInfo.dooluu.getId();
                             }
-                            org.greenrobot.eventbus.c.a().d(event);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
-                            TrackDataManager.getInstance().onViewClick(InnerViewHolder.this.itemView);
+                            TrackDataManager.getInstance().trackClickView(InnerViewHolder.this.itemView);
                         }
                     });
                 }
@@ -171,15 +171,15 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
             // must stay the last text appended. Example: "A: hi" has length 5, so the range starts
             // at 3.
             int lastIndex = textBuilder.length();
-            textBuilder.a(lastIndex - comment.content.length(), lastIndex - 1).a(new Object[]{comment}).a(R.color.c_text_primary)
-                    .b(R.color.c_text_secondary).a(this.mTvComment, new c() {
+            textBuilder.range(lastIndex - comment.content.length(), lastIndex - 1).tags(new Object[]{comment}).textColor(R.color.c_text_primary)
+                    .pressedTextColor(R.color.c_text_secondary).onClick(this.mTvComment, new OnTextClickListener() {
                 @Override
-                public void a(CharSequence charSequence, Range range, Object o) {
+                public void onClicked(CharSequence charSequence, Range range, Object o) {
                     CommentMO clickedComment = (CommentMO) o;
                     // Clicking the body posts the comment together with this row's view model.
-                    org.greenrobot.eventbus.c.a().d(new CommentEvent(mViewModel, clickedComment));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CommentEvent(mViewModel, clickedComment));
 
-                    TrackDataManager.getInstance().onViewClick(InnerViewHolder.this.itemView);
+                    TrackDataManager.getInstance().trackClickView(InnerViewHolder.this.itemView);
                 }
             });
 

@@ -31,9 +31,10 @@ import com.solnorio.android.photos.AlbumInfo;
 import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.vm.BaseViewModel;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.adapter.PictureAlbumDirectoryAdapter;
-import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.widget.PictureAlbumDirectoryAdapter;
+import com.luck.picture.lib.loader.LocalMediaFolder;
 import com.luck.picture.lib.loader.PhotoUtils;
 
 import java.util.ArrayList;
@@ -209,7 +210,7 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
 
                 for (AlbumInfo album : albums) {
                     List<MaltMediaMO> bfImages = PhotoUtils.loadPhotos3(PhotoListAct.this,
-                            album.albumId, !mNoVideo, filterSmall);
+                            album.bucketId, !mNoVideo, filterSmall);
 
                     // Empty albums are skipped, so every listed album has a first image for its
                     // cover.
@@ -218,7 +219,7 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
                     sortDate(bfImages);
 
                     LocalMediaFolder albumFolder = new LocalMediaFolder();
-                    albumFolder.name = album.albumName;
+                    albumFolder.name = album.bucketName;
                     albumFolder.imageNum = bfImages.size();
                     albumFolder.checkedNum = 0;
                     albumFolder.setImages(bfImages);
@@ -362,7 +363,7 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
             PictureSelector
                     .create(this)
                     .themeStyle(R.style.PictureStyle)
-                    .openExternalPreview(0, selectImages);
+                    .openExternalPreview(0, PictureHelper.toLocalMedia(selectImages));
 
         } else if (id == R.id.tv_confirm) {
             // Selected faces are assigned to the baby and saved with saveForBaby. Unselected faces
@@ -555,7 +556,7 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
     @Override
     public void onBackPressed() {
         // 回传数据
-        setResult(RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>()));
+        setResult(RESULT_OK, PictureHelper.putIntentResult(new ArrayList<>()));
         super.onBackPressed();
     }
 

@@ -26,9 +26,10 @@ import com.solnorio.android.photos.AlbumInfo;
 import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyListActivity;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.adapter.PictureAlbumDirectoryAdapter;
-import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.widget.PictureAlbumDirectoryAdapter;
+import com.luck.picture.lib.loader.LocalMediaFolder;
 import com.luck.picture.lib.loader.PhotoUtils;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.luck.picture.lib.rxbus2.RxBus;
@@ -187,7 +188,7 @@ public class PickOnlyPhotosAct extends BaseEnjoyListActivity<PhotoViewModel> imp
                     }
                     sortDate(medias);
                     LocalMediaFolder folder = new LocalMediaFolder();
-                    folder.name = album.name;
+                    folder.name = album.bucketName;
                     folder.imageNum = medias.size();
                     folder.checkedNum = 0;
                     folder.setImages(medias);
@@ -294,7 +295,7 @@ public class PickOnlyPhotosAct extends BaseEnjoyListActivity<PhotoViewModel> imp
             case R.id.picture_id_preview:
                 PictureSelector.create(this)
                         .themeStyle(R.style.PictureStyle)
-                        .openExternalPreview(0, selectImages);
+                        .openExternalPreview(0, PictureHelper.toLocalMedia(selectImages));
                 break;
         }
     }
@@ -439,7 +440,7 @@ public class PickOnlyPhotosAct extends BaseEnjoyListActivity<PhotoViewModel> imp
     }
 
     protected void onResult(List<MaltMediaMO> images){
-        setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(images));
+        setResult(Activity.RESULT_OK, PictureHelper.putIntentResult(images));
         closeActivity();
     }
 

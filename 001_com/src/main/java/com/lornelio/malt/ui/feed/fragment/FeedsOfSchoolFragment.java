@@ -1,5 +1,6 @@
 package com.lornelio.malt.ui.feed.fragment;
 
+import com.luck.picture.lib.PictureHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -123,7 +124,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         // mFeedOwnerType 2 in initList.
         mPageSize = 20;
         mType = 2;
-        isFromSchoolIndexAct = getExtraValue(Boolean.class, "is_from_school_index_act");
+        isFromSchoolIndexAct = getActivity() != null && getActivity().getIntent().getBooleanExtra("is_from_school_index_act", false);
         // mSchool starts as a placeholder holding only the owner id and is replaced once
         // getGradeInfo succeeds.
         mSchool = new SchoolInfoMo(mOwnerId);
@@ -204,7 +205,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         mPunchHeadInfoView = mSchoolInfoView.findViewById(R.id.punch_view_root);
         mPunchHeadInfoView.showEmptyHint = true;
         mPublishSubstituteView = mSchoolInfoView.findViewById(R.id.view_publish_substitute);
-        mLayoutManager = (LinearLayoutManager) LayoutManagerFactory.getInstance().createLinearLayoutManager(getActivity());
+        mLayoutManager = new LinearLayoutManager(getActivity());
         mItemDecoration = new DividerItemDecoration2(getActivity(), R.drawable.rv_item_feed_divider
                 , true, false);
         mRecyclerView.addItemDecoration(mItemDecoration);
@@ -216,7 +217,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         info.mFeedOwnerId = getFeedOwnerId() + "";
         info.mFeedOwnerType = 2;
         mAdapter = new FeedsAdapter(info, this);
-        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooter(getActivity()));
+        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooter());
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnClickPresenter(this);
         // Clicks from the header, punch view and camera all route to onClick below.
@@ -524,8 +525,8 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         params.put("type", 2);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryOrganizationFeedRelatedCount(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<FeedRelatedCountMo>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<FeedRelatedCountMo>>() {
                     @Override
                     public void onSuccess(CommonResult<FeedRelatedCountMo> result) {
                         // praiseCount is stored on mSchool so the star dialog can show it later.
@@ -665,8 +666,8 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         onLifecycle((AppSdk.isMalt4C() ? maltApiService.getCSchoolDetail(RequestParams.toRequestBody(params))
                 : isFromSchoolIndexAct ? maltApiService.getBSchoolDetail(RequestParams.toRequestBody(params))
                 : maltApiService.getIndexSchoolAdminDetail(RequestParams.toRequestBody(params)))
-                .a(RxSchedulers.ioToMain())
-                .c(new CommonResultCallback<SchoolInfoMo>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new CommonResultCallback<SchoolInfoMo>() {
                     @Override
                     public void onSuccess(SchoolInfoMo schoolInfoMO) {
                         if (null != schoolInfoMO) {
@@ -727,7 +728,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         // The ask-to-publish header is shown only when the response header succeeded and the feed
         // list is non-empty; any missing or failed part removes it.
         if (feedListInfo == null || feedListInfo.getHeader() == null || MediaUtils.isListEmpty(feedListInfo.getFeedList())
-                || !feedListInfo.getHeader().isSuccessCode()) {
+                || !feedListInfo.getHeader().isLastBitSet()) {
             mAdapter.removeHeaderView(mAskPublishHeaderView);
         } else {
             // Removing before adding keeps the header from being inserted twice on repeated loads.
@@ -747,8 +748,8 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         params.put("organizationId", mOwnerId);
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class)
                 .queryNewApplicationList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<WorkbenchMO>>>() {
 
                     @Override
                     public void onSuccess(CommonResult<List<WorkbenchMO>> result) {
@@ -776,8 +777,8 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         params.put("schoolAllGrade", false);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryUnderWayPunchTopicList(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<List<PunchInfo>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<PunchInfo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<PunchInfo>> result) {
                         // On a non-success result the punch header is not touched; on failure it
@@ -826,8 +827,8 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
 
         //创建群聊并返回Chat信息
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).createChat(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<RecentContactListMO>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<RecentContactListMO>>() {
                     @Override
                     public void onSuccess(CommonResult<RecentContactListMO> result) {
                         // The chat is saved to the local IM database before its id is stored and
@@ -923,8 +924,8 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
             params.put("organizationId", mSchool.schoolId);
         }
         onLifecycle(RetrofitClient.getInstance().create(WorkbenchService.class).updateOrgBgImage(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.ioToMain())
-                .c(new ResponseCallback<CommonResult<CommonResponse>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<CommonResponse>>() {
                     @Override
                     public void onSuccess(CommonResult<CommonResponse> response) {
                         if (response != null && response.isSuccessCode()) {
@@ -976,7 +977,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
             // path of the first picked item is uploaded.
             if (requestCode == 188 && data != null) {
                 if (resultCode == Activity.RESULT_OK) {
-                    List<MaltMediaMO> infos = PictureSelector.obtainMultipleResult(data);
+                    List<MaltMediaMO> infos = PictureHelper.obtainMultipleResult(data);
                     if (infos != null && infos.size() > 0) {
                         MaltMediaMO info = infos.get(0);
                         String imagePath = info.getCutPath();
@@ -1038,9 +1039,9 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
             schoolId = mOwnerId.toString();
         }
         TrackingParams statistics = new BizStatisticsBuilder(this)
-                .bizType("SCHOOL")
-                .bizId(schoolId + "")
-                .pageName("b1school");
+                .setSpm("b1school")
+                .setBizType("SCHOOL")
+                .setBizId(schoolId + "");
         return statistics;
     }
 

@@ -98,10 +98,10 @@ public class VideoCropper {
 		// crop stage and the input path is returned.
 		if (media.isOriginal()){
 			if (type == 0){
-				EventBus.getDefault().postSticky(new FeedBarEvent(1,FeedUploadTask.completedProgress(18)).growthAlbum(feedInfo));
+				EventBus.getDefault().postSticky(new FeedBarEvent(1,FeedUploadTask.calcProgressPercentFloat(18)).growthAlbum(feedInfo));
 			} else {
-				EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.completedProgress(18)));
-				EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.completedProgress(18)));
+				EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.getProgressWithOffset(18)));
+				EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.getProgressAt(18)));
 			}
 			logCompress(pTrace,"aliyun_compressFeed_hasCompressed4Feed: source=" + type + ", file=" + input);
 			return input;
@@ -138,7 +138,7 @@ public class VideoCropper {
 			} else {
 				videoDetail = MediaInfoUtils.parseVideoInfo(input);
 				if (videoDetail!=null) {
-					videoDetail.applyRotation();
+					videoDetail.swapWidthHeight();
 				}
 			}
 
@@ -191,10 +191,10 @@ public class VideoCropper {
 							if (type == 0) {
 								// The crop phase fills progress from 0 to 18. For example, 50% is
 								// reported as partialProgress(9).
-								EventBus.getDefault().postSticky(new FeedBarEvent(1, FeedUploadTask.partialProgress(18 * curProgress)).growthAlbum(feedInfo));
+								EventBus.getDefault().postSticky(new FeedBarEvent(1, FeedUploadTask.calcProgressPercentFloat(18 * curProgress)).growthAlbum(feedInfo));
 							} else {
-								EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.partialProgress(18 * curProgress)));
-								EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.partialProgress(18 * curProgress)));
+								EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.getProgressWithFraction(18 * curProgress)));
+								EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.getProgressWithOffset(18 * curProgress)));
 							}
 							lastProgress[0] = curProgress;
 							mTimer.cancel();
@@ -203,7 +203,7 @@ public class VideoCropper {
 
 					@Override
 					public void onError(final int errorStatus) {
-						long videoDuration = detail != null ? detail.getDuration() : 0;
+						long videoDuration = detail != null ? detail.getDurationMs() : 0;
 						long operateDuration = System.currentTimeMillis() - start;
 						reportCompress(pTrace, mPublishStatistics, "compress", "aliyun_compress_error_" + errorStatus,
 								"(cost=" + operateDuration + ")" + ", file=" + input + ", exists=" + VideoCropper.fileExists(input));
@@ -234,10 +234,10 @@ public class VideoCropper {
 					public void onComplete(long code) {
 						Logger2.log("UploadPhotoTask", "aliyun crop onComplete");
 						if (type == 0){
-							EventBus.getDefault().postSticky(new FeedBarEvent(1, FeedUploadTask.completedProgress(18)).growthAlbum(feedInfo));
+							EventBus.getDefault().postSticky(new FeedBarEvent(1, FeedUploadTask.calcProgressPercentFloat(18)).growthAlbum(feedInfo));
 						} else {
-							EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.completedProgress(18)));
-							EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.completedProgress(18)));
+							EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.getProgressWithOffset(18)));
+							EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.getProgressAt(18)));
 						}
 						// If the output cannot be parsed, the requested output size is used
 						// instead. The two sides are swapped when the source was rotated.
@@ -313,7 +313,7 @@ public class VideoCropper {
 				TimerTask mTaskTimeout = new TimerTask() {
 					@Override
 					public void run() {
-						long videoDuration = detail != null ? detail.getDuration() : 0;
+						long videoDuration = detail != null ? detail.getDurationMs() : 0;
 						long operateDuration = System.currentTimeMillis() - start;
 
 						HashMap<String, String> appChainMap = new HashMap<>();
@@ -362,7 +362,7 @@ public class VideoCropper {
 						Logger2.print("TAG","mTimerStuck="+progress);
 						if((System.currentTimeMillis() - lastProgressTime) >= 50*1000){
 							if (progress == state[1]) {
-								long videoDuration = detail != null ? detail.getDuration() : 0;
+								long videoDuration = detail != null ? detail.getDurationMs() : 0;
 								long operateDuration = System.currentTimeMillis() - start;
 
 								HashMap<String, String> appChainMap = new HashMap<>();
@@ -427,10 +427,10 @@ public class VideoCropper {
 
 			}else {
 				if (type == 0){
-					EventBus.getDefault().postSticky(new FeedBarEvent(1,FeedUploadTask.completedProgress(18)).growthAlbum(feedInfo));
+					EventBus.getDefault().postSticky(new FeedBarEvent(1,FeedUploadTask.calcProgressPercentFloat(18)).growthAlbum(feedInfo));
 				} else {
-					EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.completedProgress(18)));
-					EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.completedProgress(18)));
+					EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.getProgressWithOffset(18)));
+					EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.getProgressAt(18)));
 				}
 
 				logCompress(pTrace,"aliyun_compressFeed_not_need_crop: source=" + type + ", file=" + input);
@@ -459,7 +459,7 @@ public class VideoCropper {
 	 * The codec value defaults to 0 when not configured.
 	 */
 	private static void applyVideoCodec(CropParam param) {
-		int codec = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_video_compress_codec", 0);
+		int codec = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_video_compress_codec", 0);
 		param.setVideoCodec(VideoCodecs.getInstanceByValue(codec));
 	}
 
@@ -499,7 +499,7 @@ public class VideoCropper {
 	 * If the source is unknown, the cap is used. The chosen value is also recorded on the media.
 	 */
 	private static void applyBitrate(MaltMediaMO media, VideoDetail videoDetail, CropParam param) {
-		int configBitrate = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_video_compress_bitrate", 2500);
+		int configBitrate = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_video_compress_bitrate", 2500);
 		if (videoDetail == null || videoDetail.getBitrateKbps() > configBitrate) {
 			param.setVideoBitrate(configBitrate);
 			if(media != null){
@@ -519,7 +519,7 @@ public class VideoCropper {
 	 * gets 25.
 	 */
 	private static void applyFrameRate(MaltMediaMO media, VideoDetail videoDetail, CropParam param) {
-		int frameRate = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_video_compress_frame", 60);
+		int frameRate = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_video_compress_frame", 60);
 		if (videoDetail != null) {
 			if (videoDetail.getFrameRate() >= frameRate) {
 				param.setFrameRate(frameRate);
@@ -550,7 +550,7 @@ public class VideoCropper {
 	 * crop would have produced.
 	 */
 	private static boolean shouldSkipCrop(long beginTime, long endTime, VideoDetail videoDetail) {
-		int configBitrate = ApiApplication.getAppGlobalConfig().getInt("feed_upload", "upload_video_compress_bitrate", 2500);
+		int configBitrate = ApiApplication.getAppGlobalConfig().getIntInGroup("feed_upload", "upload_video_compress_bitrate", 2500);
 
 		return videoDetail != null && videoDetail.isH264() &&
 				(endTime > 0 && endTime > beginTime) == false &&
@@ -638,7 +638,7 @@ public class VideoCropper {
 								state[1] = curProgress;
 								Logger2.log("UploadPhotoTask", "aliyun crop progress -> " + curProgress);
 
-								EventBus.getDefault().postSticky(new ChatMediaUploadEvent(UploadChatMediaTask.partialProgress(18 * curProgress), message));
+								EventBus.getDefault().postSticky(new ChatMediaUploadEvent(UploadChatMediaTask.progressAtFloat(18 * curProgress), message));
 
 								lastProgress[0] = curProgress;
 								mTimer.cancel();
@@ -647,7 +647,7 @@ public class VideoCropper {
 
 						@Override
 						public void onError(final int errorStatus) {
-							long videoDuration = detail != null ? detail.getDuration() : 0;
+							long videoDuration = detail != null ? detail.getDurationMs() : 0;
 							long operateDuration = System.currentTimeMillis() - operateStartTime;
 
 							HashMap<String, String> appChainMap = new HashMap<>();
@@ -675,9 +675,9 @@ public class VideoCropper {
 						@Override
 						public void onComplete(long code) {
 							Logger2.log("UploadPhotoTask", "aliyun crop onComplete");
-							long videoDuration = detail != null ? detail.getDuration() : 0;
+							long videoDuration = detail != null ? detail.getDurationMs() : 0;
 
-							EventBus.getDefault().postSticky(new ChatMediaUploadEvent(UploadChatMediaTask.completedProgress(18) ,message));
+							EventBus.getDefault().postSticky(new ChatMediaUploadEvent(UploadChatMediaTask.progressAt(18) ,message));
 
 							VideoDetail videoParser = MediaInfoUtils.parseVideoInfo(output);
 							if (videoParser != null) {
@@ -731,7 +731,7 @@ public class VideoCropper {
 					TimerTask mTaskTimeout = new TimerTask() {
 						@Override
 						public void run() {
-							long videoDuration = detail != null ? detail.getDuration() : 0;
+							long videoDuration = detail != null ? detail.getDurationMs() : 0;
 							long operateDuration = System.currentTimeMillis() - operateStartTime;
 
 							HashMap<String, String> appChainMap = new HashMap<>();
@@ -769,7 +769,7 @@ public class VideoCropper {
 							Logger2.print("TAG", "mTimerStuck=" + progress);
 							if ((System.currentTimeMillis() - lastProgressTime) >= 50 * 1000) {
 								if (progress == state[1]) {
-									long videoDuration = detail != null ? detail.getDuration() : 0;
+									long videoDuration = detail != null ? detail.getDurationMs() : 0;
 									long operateDuration = System.currentTimeMillis() - operateStartTime;
 
 									HashMap<String, String> appChainMap = new HashMap<>();

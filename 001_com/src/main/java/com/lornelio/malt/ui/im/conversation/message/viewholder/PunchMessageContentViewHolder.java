@@ -33,22 +33,22 @@ import com.ixderia.module_im.widgets.BubbleImageView;
 @ReceiveLayout(R.layout.module_im_conversation_item_punch_send)
 @SendLayout(R.layout.module_im_conversation_item_punch_send)
 public class PunchMessageContentViewHolder extends NormalMessageContentViewHolder {
-    @BindView
+    @BindView(R.id.punchCover)
     BubbleImageView punchCover;
 
-    @BindView
+    @BindView(R.id.punchDesc)
     TextView punchDesc;
 
-    @BindView
+    @BindView(R.id.punchTitle)
     TextView punchTitle;
 
-    @BindView
+    @BindView(R.id.tv_action)
     TextView tvAction;
 
-    @BindView
+    @BindView(R.id.tv_punch_count)
     TextView tvPunchCount;
 
-    @BindView
+    @BindView(R.id.tv_punch_type)
     TextView tvPunchType;
 
     public PunchMessageContentViewHolder(FragmentActivity activity, RecyclerView.Adapter adapter, View itemView) {
@@ -83,27 +83,27 @@ public class PunchMessageContentViewHolder extends NormalMessageContentViewHolde
             // imageHeight of 800 becomes 600 and 400 stays 400. A non-positive imageHeight falls
             // back to a(context, 145).
             if (model.imageHeight > 0) {
-                if (model.imageHeight > params.width - com.like.d.a(this.context, 24.0f)) {
-                    params.height = (int) (params.width - com.like.d.a(this.context, 24.0f));
+                if (model.imageHeight > params.width - com.like.Utils.dipToPixels(this.context, 24.0f)) {
+                    params.height = (int) (params.width - com.like.Utils.dipToPixels(this.context, 24.0f));
                 } else {
                     params.height = model.imageHeight;
                 }
             } else {
-                params.height = (int) com.like.d.a(this.context, 145.0f);
+                params.height = (int) com.like.Utils.dipToPixels(this.context, 145.0f);
             }
             this.punchCover.setLayoutParams(params);
             ImageBindingUtils.loadImage(this.punchCover, model.imageUrl + ImageBindingUtils.getResizeSuffix());
         }
         // The invitation text replaces a zero count only in the consumer app; other builds show
         // the raw count, zero included.
-        if (model.punchedCount == 0 && AppSdk.isConsumerApp()) {
+        if (model.punchedCount == 0 && AppSdk.isMalt4C()) {
             this.tvPunchCount.setText("来做第一个打卡的人吧～");
         } else {
             this.tvPunchCount.setText(model.punchedCount + "人已打卡");
         }
         // Consumer builds show the punched state with a grey or dark label; other builds always
         // show the statistics label in dark.
-        if (AppSdk.isConsumerApp()) {
+        if (AppSdk.isMalt4C()) {
             this.tvAction.setText(model.isPunched ? "已打卡" : "去打卡");
             this.tvAction.setTextColor(Color.parseColor(model.isPunched ? "#ffcccccc" : "#ff333333"));
         } else {
@@ -127,7 +127,7 @@ public class PunchMessageContentViewHolder extends NormalMessageContentViewHolde
     @OnClick
     public void onClickTest(View view) {
         PunchMessageContent content = (PunchMessageContent) this.message.message.content;
-        if (AppSdk.isConsumerApp()) {
+        if (AppSdk.isMalt4C()) {
             RouteNavigator.openParentingTheme(this.context, content.punchId);
         } else {
             RouteNavigator.openPunchStatistics(this.context, content.punchId);
@@ -140,7 +140,7 @@ public class PunchMessageContentViewHolder extends NormalMessageContentViewHolde
     @OnClick
     public void onToRankList(View view) {
         PunchMessageContent content = (PunchMessageContent) this.message.message.content;
-        if (AppSdk.isConsumerApp()) {
+        if (AppSdk.isMalt4C()) {
             RouteNavigator.openPunchRankListById(this.context, content.punchId, content.punchType);
         } else {
             RouteNavigator.openPunchRankList(this.context, content.punchId, content.punchType);

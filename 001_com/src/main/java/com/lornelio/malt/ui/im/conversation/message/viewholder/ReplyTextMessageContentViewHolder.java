@@ -31,13 +31,13 @@ import com.ixderia.module_im.model.UiMessage;
 @ReceiveLayout(R.layout.module_im_conversation_item_reply_text_receive)
 @SendLayout(R.layout.module_im_conversation_item_reply_text_send)
 public class ReplyTextMessageContentViewHolder extends AbstractRelyMessageContentViewHolder {
-    @BindView
+    @BindView(R.id.reply_content)
     LinearLayout replyContent;
 
-    @BindView
+    @BindView(R.id.tv_name_of_receiver)
     TextView tvReceiverName;
 
-    @BindView
+    @BindView(R.id.tv_reply_msg)
     TextView tvReplyContent;
 
     public ReplyTextMessageContentViewHolder(FragmentActivity activity, RecyclerView.Adapter adapter, View itemView) {
@@ -48,7 +48,7 @@ public class ReplyTextMessageContentViewHolder extends AbstractRelyMessageConten
     public void onBind(UiMessage message) {
         ReplyTextMessageContent replyTextMessageContent = (ReplyTextMessageContent) message.message.content;
         // The private marker shows only for private replies outside the consumer app.
-        if (replyTextMessageContent.isPrivateReply() && !AppSdk.isConsumerApp()) {
+        if (replyTextMessageContent.isPrivateReply() && !AppSdk.isMalt4C()) {
             this.ivPrivate.setVisibility(View.VISIBLE);
         } else {
             this.ivPrivate.setVisibility(View.GONE);
