@@ -10,6 +10,7 @@ public class ModuleServiceProvider {
     private static final ModuleServiceProvider INSTANCE = new ModuleServiceProvider();
 
     private ModuleDataStatisticsApiService statisticsService;
+    private ModuleAiService aiService;
 
     public static ModuleServiceProvider getInstance() {
         return INSTANCE;
@@ -21,5 +22,14 @@ public class ModuleServiceProvider {
 
     public void setStatisticsService(ModuleDataStatisticsApiService statisticsService) {
         this.statisticsService = statisticsService;
+    }
+
+    /** Null while no AI module registered itself. */
+    public ModuleAiService getAiService() {
+        return aiService;
+    }
+
+    public void setAiService(ModuleAiService aiService) {
+        this.aiService = aiService;
     }
 }

@@ -342,7 +342,7 @@ public class MyBindingAdapter {
             view.setVisibility(View.GONE);
             return;
         }
-        String publisher = NameFormatter.formatArticlePublisher(feedInfo.publisher.name, feedInfo.publisher.relationName);
+        String publisher = NameFormatter.withRelation(feedInfo.publisher.name, feedInfo.publisher.relationName);
         StringBuilder subName = new StringBuilder();
         if (!TextUtils.isEmpty(publisher)) {
             subName.append(publisher).append(" · ");
@@ -907,7 +907,7 @@ public class MyBindingAdapter {
             }
         }
         if (!itemViewModel.feedInfo.isOrgAnnouncer()) {
-            String publisher = NameFormatter.formatWithRelation(itemViewModel.feedInfo.publisher.name, itemViewModel.feedInfo.publisher.relationName);
+            String publisher = NameFormatter.withRelation(itemViewModel.feedInfo.publisher.name, itemViewModel.feedInfo.publisher.relationName);
             if (!TextUtils.isEmpty(publisher)) {
                 // This assigns instead of appending, so a non-empty publisher name replaces the
                 // baby code prefix set above.
@@ -977,7 +977,7 @@ public class MyBindingAdapter {
         } else if (itemViewModel.targetRecord != null) {
             punchTime = "";
 
-            punchUser = NameFormatter.formatWithRelation(itemViewModel.targetRecord.userNickName, itemViewModel.targetRecord.babyRelation);
+            punchUser = NameFormatter.withRelation(itemViewModel.targetRecord.userNickName, itemViewModel.targetRecord.babyRelation);
             if (itemViewModel.targetRecord.punchTime > 0) {
                 punchTime = FeedDateFormatter.formatTime(view.getContext(), new Date(itemViewModel.targetRecord.punchTime));
             }
@@ -1861,11 +1861,11 @@ public class MyBindingAdapter {
             // 按来源类型过滤：来源 1 不展示话题，来源 2 不展示打卡
             if (((feedInfo.localSourceType != 1) || !(feedInfo.subject.isTopic())) && ((feedInfo.localSourceType != 2) || !(feedInfo.subject.isPunch())))
                 labels.add(feedInfo.subject);
-            if (feedInfo.subject.getSubSubjects() != null && feedInfo.subject.getSubSubjects().size() > 0) {
-                for (int i = 0; i < feedInfo.subject.getSubSubjects().size(); i++) {
+            if (feedInfo.subject.getRelatedSubjects() != null && feedInfo.subject.getRelatedSubjects().size() > 0) {
+                for (int i = 0; i < feedInfo.subject.getRelatedSubjects().size(); i++) {
                     // Each sub-subject is cast to SubjectMo and goes through the same source-type
                     // filter as the main subject.
-                    SubjectMo label = (SubjectMo) feedInfo.subject.getSubSubjects().get(i);
+                    SubjectMo label = (SubjectMo) feedInfo.subject.getRelatedSubjects().get(i);
                     if (((feedInfo.localSourceType != 1) || !(label.isTopic())) && ((feedInfo.localSourceType != 2) || !(label.isPunch()))) {
                         labels.add(label);
                     }
@@ -1928,8 +1928,8 @@ public class MyBindingAdapter {
         if (feedInfo.subject != null && !TextUtils.isEmpty(feedInfo.subject.getTitle())) {
             List<SubjectMo> labels = new ArrayList<>();
             labels.add(feedInfo.subject);
-            if (feedInfo.subject.getSubSubjects() != null && feedInfo.subject.getSubSubjects().size() > 0) {
-                labels.addAll(feedInfo.subject.getSubSubjects());
+            if (feedInfo.subject.getRelatedSubjects() != null && feedInfo.subject.getRelatedSubjects().size() > 0) {
+                labels.addAll(feedInfo.subject.getRelatedSubjects());
             }
             for (int i = 0; i < labels.size(); i++) {
                 final SubjectMo label = labels.get(i);
@@ -1983,9 +1983,9 @@ public class MyBindingAdapter {
             if (feedInfo.subject.isTopic()) {
                 labels.add(feedInfo.subject);
             }
-            if (feedInfo.subject.getSubSubjects() != null && feedInfo.subject.getSubSubjects().size() > 0) {
-                for (int i = 0; i < feedInfo.subject.getSubSubjects().size(); i++) {
-                    SubjectMo label = (SubjectMo) feedInfo.subject.getSubSubjects().get(i);
+            if (feedInfo.subject.getRelatedSubjects() != null && feedInfo.subject.getRelatedSubjects().size() > 0) {
+                for (int i = 0; i < feedInfo.subject.getRelatedSubjects().size(); i++) {
+                    SubjectMo label = (SubjectMo) feedInfo.subject.getRelatedSubjects().get(i);
                     if (label.isTopic()) {
                         labels.add(label);
                     }
@@ -2220,7 +2220,7 @@ public class MyBindingAdapter {
         view.setOnClickListener((v) -> {
             // RepeatGuard.isFastClick() drops rapid repeat taps before any navigation.
             if (RepeatGuard.isFastClick()) return;
-            RouteUtils.openScheme(MediaUtils.getActivity(view.getContext()), scheme);
+            RouteUtils.openUrl(MediaUtils.getActivity(view.getContext()), scheme);
         });
     }
 
@@ -2237,7 +2237,7 @@ public class MyBindingAdapter {
             }
             // A product scheme takes priority over the commodity detail page.
             if (!TextUtils.isEmpty(product.getScheme())) {
-                RouteUtils.openScheme(activity, product.getScheme());
+                RouteUtils.openUrl(activity, product.getScheme());
                 return;
             }
 

@@ -158,7 +158,7 @@ public class RvIvFamliyInvitatPersonInfoBindingImpl extends RvIvFamliyInvitatPer
 
 
                 // read vm.parent.nickname vm.parent.name
-                vmParentNicknameVmParentName = com.lornelio.malt.api.util.NameFormatter.format(vmParentName, vmParentNickname);
+                vmParentNicknameVmParentName = com.lornelio.malt.api.util.NameFormatter.firstNonEmpty(vmParentName, vmParentNickname);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -737,6 +737,6 @@ public class YAFigurePhotoCollectionActivity extends BaseEnjoyActivity implement
                         finish();
                     }
                 })
-                .start();
+                .request();
     }
 }

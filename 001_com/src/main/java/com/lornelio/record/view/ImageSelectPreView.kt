@@ -27,6 +27,17 @@ class ImageSelectPreView(context: Context, attrs: AttributeSet?) : RefreshDataVi
         imageViewModel = ViewModelProvider(context as BaseEnjoyActivity).get(ImageViewModel::class.java)
     }
 
+    /**
+     * The whole strip: setting it replaces every thumbnail with the given media, in order.
+     */
+    var mediaList: List<MaltMediaMO>? = null
+        set(value) {
+            field = value
+            mAdapter.clear(false)
+            addMedia(value)
+            mAdapter.notifyDataSetChanged()
+        }
+
     override fun hasFooter(): Boolean = false
 
     override fun isRefreshEnabled(): Boolean = false
@@ -81,7 +92,7 @@ class ImageSelectPreView(context: Context, attrs: AttributeSet?) : RefreshDataVi
         // An empty list is filled through loadData; later items are appended and scrolled to the
         // new last index, e.g. 4 items gives position 3.
         if (mAdapter.list.size == 0) {
-            loadData(mutableListOf(media))
+            media?.let { loadData(mutableListOf(it)) }
         } else {
             mAdapter.add(ImageSelectPreViewModel(media), true)
             mBinding.recyclerView.smoothScrollToPosition(mAdapter.list.size - 1)

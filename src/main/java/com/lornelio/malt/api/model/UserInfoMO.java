@@ -51,4 +51,9 @@ public class UserInfoMO extends BaseReqModel {
     public String getPhone() {
         return mobile;
     }
+
+    /** A sign-in without a bound phone (e.g. by WeChat) must confirm a phone by SMS first. */
+    public boolean needSmsVerify() {
+        return mobile == null || mobile.trim().isEmpty();
+    }
 }

@@ -27,8 +27,8 @@ public class AlbumSelectBabyAdapter extends BaseSimpleAdapter<AlbumBabyDetailMO,
     @Override
     protected void bindView(final BaseViewHolder holder, final AlbumBabyDetailMO baby) {
         ImageBindingUtils.loadAvatar(holder.getView(R.id.iv_logo), baby.getAvatar());
-        holder.setText(R.id.tv_title, NameFormatter.format(baby.getName(), baby.getNickName()));
-        holder.setText(R.id.tv_title, NameFormatter.format(baby.getName(), baby.getNickName()));
+        holder.setText(R.id.tv_title, NameFormatter.firstNonEmpty(baby.getName(), baby.getNickName()));
+        holder.setText(R.id.tv_title, NameFormatter.firstNonEmpty(baby.getName(), baby.getNickName()));
 
         // The subtitle is hidden when both counts are zero or negative. Otherwise only the nonzero
         // parts are joined: 2 images and 1 video give "2张照片 1个视频", and 3 images alone give "3张照片

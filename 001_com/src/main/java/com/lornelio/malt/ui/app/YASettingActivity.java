@@ -182,7 +182,7 @@ public class YASettingActivity extends BaseEnjoyActivity {
         }
         // In any build other than the user app, the album push row is hidden and the setting is
         // forced off. This means the value shown by the switch just above is overwritten here.
-        if (AppSdk.isUserApp()) {
+        if (AppSdk.isMalt4C()) {
             showCView(true);
         } else {
             showCView(false);
@@ -245,10 +245,10 @@ public class YASettingActivity extends BaseEnjoyActivity {
                 // be written before the switch flips.
                 if (switch4G.isChecked()) {
                     SpHelper.put("auto_play_of_home_key", false);
-                    AppSdk.setAutoPlayOfHome(false);
+                    AppSdk.setAutoPlay(false);
                 } else {
                     SpHelper.put("auto_play_of_home_key", true);
-                    AppSdk.setAutoPlayOfHome(true);
+                    AppSdk.setAutoPlay(true);
                 }
                 switch4G.setChecked(!switch4G.isChecked());
                 break;
@@ -287,7 +287,7 @@ public class YASettingActivity extends BaseEnjoyActivity {
             case R.id.ll_privacy:
                 Intent intentPrivacy = new Intent(YASettingActivity.this, MaltWebToolbarAct.class);
                 intentPrivacy.putExtra("title_key", "用户协议");
-                if (AppSdk.isUserApp()) {
+                if (AppSdk.isMalt4C()) {
                     intentPrivacy.putExtra("url_key", "https://agreements.example/rules/user.html");
                 } else {
                     intentPrivacy.putExtra("url_key", "https://agreements.example/rules/teacher.html");
@@ -297,7 +297,7 @@ public class YASettingActivity extends BaseEnjoyActivity {
             case R.id.ll_privacy_more:
                 Intent intentMore = new Intent(YASettingActivity.this, MaltWebToolbarAct.class);
                 intentMore.putExtra("title_key", "隐私协议");
-                if (AppSdk.isUserApp()) {
+                if (AppSdk.isMalt4C()) {
                     intentMore.putExtra("url_key", "https://agreements.example/rules/privacy/user.html");
                 } else {
                     intentMore.putExtra("url_key", "https://agreements.example/rules/privacy/teacher.html");
@@ -609,7 +609,7 @@ public class YASettingActivity extends BaseEnjoyActivity {
         AbTestHelper.setAbTestData((HashMap) null);
         TrackDataManager.saveAppSessionEvent("activityOnResume", System.currentTimeMillis());
         AndroidApp.getInstance2().fetchAbTestConfig();
-        AppSdk.reset();
+        AppSdk.clearUserCache();
         ImClientManager.shutdownConnection();
         TaskStarter.finishUpload(this, "setting");
         // The login screen is started before finish(), so this activity is replaced rather than

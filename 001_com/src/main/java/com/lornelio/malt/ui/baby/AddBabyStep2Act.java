@@ -21,7 +21,7 @@ import com.lornelio.malt.api.service.UserService;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.CommonResponse;
 import com.lornelio.malt.api.model.CommonResult;
-import com.lornelio.malt.api.model.MaltMediaMO;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.lornelio.malt.api.model.trackdata.TrackBusinessBean;
 import com.lornelio.malt.api.util.ZodiacUtils;
 import com.lornelio.malt.app.AndroidApp;
@@ -45,7 +45,7 @@ import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
-import com.solnorio.android.trackdata.TrackManager;
+import com.solnorio.android.trackdata.TrackDataManager;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.loader.PhotoUtils;
@@ -170,8 +170,8 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
         super.onResume();
         // Exposure is tracked on every resume. The IDs match the click events sent by the confirm
         // and cancel buttons.
-        TrackManager.getInstance().trackExposure(new TrackBusinessBean(0, "", "", "c1createbabyconfirmbtn"));
-        TrackManager.getInstance().trackExposure(new TrackBusinessBean(0, "", "", "c1createbabycancelbtn"));
+        TrackDataManager.getInstance().trackExposure(new TrackBusinessBean(0, "", "", "c1createbabyconfirmbtn"));
+        TrackDataManager.getInstance().trackExposure(new TrackBusinessBean(0, "", "", "c1createbabycancelbtn"));
     }
 
 
@@ -218,7 +218,7 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
                 RouteUtils.startActivityForResult(this, SelectRelationAct.class, bundle, 0x29d);
                 break;
             case R.id.tv_cancel:
-                TrackManager.getInstance().trackClick(new TrackBusinessBean(0, "", "", "c1createbabycancelbtn"));
+                TrackDataManager.getInstance().trackClick(new TrackBusinessBean(0, "", "", "c1createbabycancelbtn"));
                 finish();
                 break;
             case R.id.tv_confirm:
@@ -227,7 +227,7 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
                     ToastUtils.showDedupedResId(this, R.string.app_click_fast);
                     return;
                 }
-                TrackManager.getInstance().trackClick(new TrackBusinessBean(0, "", "", "c1createbabyconfirmbtn"));
+                TrackDataManager.getInstance().trackClick(new TrackBusinessBean(0, "", "", "c1createbabyconfirmbtn"));
                 hideSoftInput();
                 // A picked photo starts uploading as soon as it is chosen, so an empty avatar here
                 // means none is set yet. The gender-based default URL fills it before the checks
@@ -280,7 +280,7 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 188 && data != null) {
             if (resultCode == Activity.RESULT_OK) {
-                List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     String path = selectList.get(0).getPath();
                     if (!path.startsWith("file:")) {
@@ -536,7 +536,7 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
         new GenderSelectDialog(new GenderSelectDialog.GenderSelectListener() {
 
             @Override
-            public void onCancel() {
+            public void onCancel2() {
                 // 直接退出，本次不再选择
                 finish();
             }

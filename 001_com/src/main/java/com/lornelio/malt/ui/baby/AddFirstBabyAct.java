@@ -82,7 +82,7 @@ public class AddFirstBabyAct extends BaseEnjoyActivity implements View.OnClickLi
         mBinding.llMore.setOnClickListener(this);
 
         TrackDataManager.getInstance().addLayoutId(R.id.rl_main);
-        TrackDataManager.findExposureViews(getWindow().getDecorView(), ActivityAndFragmentStatistics.getActivityPageKey(this));
+        TrackDataManager.findExposureView(getWindow().getDecorView(), ActivityAndFragmentStatistics.getActivityPageKey(this));
 
 
         mList = new ArrayList<>();
@@ -90,9 +90,9 @@ public class AddFirstBabyAct extends BaseEnjoyActivity implements View.OnClickLi
         mBinding.rv.setLayoutManager(new LinearLayoutManager(this));
         mBinding.rv.setNestedScrollingEnabled(false);
         mBinding.rv.setAdapter(mAdapter);
-        mAdapter.setOnItemClick(new AddBabyListAdapter.onItemClick() {
+        mAdapter.setOnItemClick(new AddBabyListAdapter.AddBabyClickListener() {
             @Override
-            public void click(int pos) {
+            public void OnClick(int pos) {
                 // Saved for updateBaby, which acts on this index after the dialog confirms.
                 position = pos;
                 TrackDataManager.getInstance().trackClick(new TrackBusinessBean(0,mList.get(pos).getBabyId()+"","BABY","c1newbabyattbtn"));
@@ -122,9 +122,9 @@ public class AddFirstBabyAct extends BaseEnjoyActivity implements View.OnClickLi
         mBinding.rvApplyBaby.setLayoutManager(new LinearLayoutManager(this));
         mBinding.rvApplyBaby.setNestedScrollingEnabled(false);
         mBinding.rvApplyBaby.setAdapter(mApplyAdapter);
-        mApplyAdapter.setOnItemClick(new AddApplyBabyListAdapter.onItemClick() {
+        mApplyAdapter.setOnItemClick(new AddApplyBabyListAdapter.AddApplyBabyClickListener() {
             @Override
-            public void click(int pos) {
+            public void OnClick(int pos) {
                 remindAttentionBabyTask(pos);
             }
         });

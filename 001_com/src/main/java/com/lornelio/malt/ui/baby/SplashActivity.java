@@ -88,7 +88,7 @@ public class SplashActivity extends BaseSplashAct {
             new File(StoragePaths.adCacheDir).mkdirs();
         }
         mHandler = new Handler();
-        if (AndroidApp.getUserInfo().isLogin()) {
+        if (AndroidApp.getUserInfo().isLoggedIn()) {
             // 定位
             locate();
 
@@ -153,7 +153,7 @@ public class SplashActivity extends BaseSplashAct {
             AppSdk.setHomeTabData(null);
         }
         Intent intent = new Intent();
-        if (AndroidApp.getUserInfo().isLogin()) {
+        if (AndroidApp.getUserInfo().isLoggedIn()) {
             AndroidApp.getInstance2().splashEnabled = false;
             // On a hot boot nothing new is started. The splash just finishes and reveals the task
             // underneath.

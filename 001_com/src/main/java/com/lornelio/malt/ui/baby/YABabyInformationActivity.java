@@ -206,14 +206,14 @@ public class YABabyInformationActivity extends BaseEnjoyActivity implements View
                 if (mBaby == null) return;
                 if (TextUtils.isEmpty(mBaby.facialAvatar)) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("BABY_NAME_KEY", NameFormatter.formatName(mBaby.nickName));
+                    bundle.putString("BABY_NAME_KEY", NameFormatter.firstNonEmpty(mBaby.nickName));
                     bundle.putString("babyId", String.valueOf(mBabyId));
                     // onActivityResult has no branch for 2224. The face column text is refreshed
                     // through onUpdateFaceUrlEvent instead.
                     RouteUtils.startActivityForResult(this, YAFigurePhotoCollectionActivity.class, bundle, 2224);
                 } else {
                     GrowthBookRouter.openFaceCollect(context, mBaby.facialAvatar,
-                            NameFormatter.formatName(mBaby.nickName), String.valueOf(mBabyId));
+                            NameFormatter.firstNonEmpty(mBaby.nickName), String.valueOf(mBabyId));
                 }
                 break;
             case R.id.ll_invite_code:
@@ -649,7 +649,7 @@ public class YABabyInformationActivity extends BaseEnjoyActivity implements View
             }
 
             @Override
-            public void onCancel() {
+            public void onCancel2() {
 
             }
         }).show(this);

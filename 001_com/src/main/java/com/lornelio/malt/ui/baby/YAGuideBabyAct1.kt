@@ -108,7 +108,7 @@ class YAGuideBabyAct1 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
     }
 
     private fun initData() {
-        homeTabData = AppSdk.getHomeTabData()
+        homeTabData = AppSdk.INSTANCE.getHomeTabData()
         showDialog = getExtraValue(String::class.java, "app_open_is_first")
 
         homeTabData?.guideTask?.apply {
@@ -131,12 +131,12 @@ class YAGuideBabyAct1 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
         param = GsonUtils.fromJson3(params, GuideBabyDetailInfo::class.java)
         tvBabyNum?.text = param?.relatives
         ImageLoadUtils.loadImageIntoView(ivBabyAvatar, param?.babyDetail?.avatar)
-        tvBabyName?.text =  NameFormatter.formatName(param?.babyDetail?.nickName, param?.babyDetail?.name)
+        tvBabyName?.text =  NameFormatter.firstNonEmpty(param?.babyDetail?.nickName, param?.babyDetail?.name)
         getInviteLink()
         mCommonStatistics?.setBizId(homeTabData?.guideTask?.guideFlowId.toString())
         mCommonStatistics?.setBizType("GUIDE_FLOW")
         mCommonStatistics?.setSpm("")
-        mCommonStatistics?.build()
+        mCommonStatistics?.send()
         mCommonStatistics?.setEnabled(true)
     }
 
@@ -277,7 +277,7 @@ class YAGuideBabyAct1 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
         params["guideFlowId"] = homeTabData?.guideTask?.guideFlowId
         params["taskCode"] = taskBean?.taskCode
         params["operateType"] = operateType
-        val answer = BabyGuideQuestionMO.create(null, param?.babyDetail?.babyId.toString(),TextUtils.equals(operateType,"SKIP"))
+        val answer = BabyGuideQuestionMO.buildAnswerParams(null, param?.babyDetail?.babyId.toString(),TextUtils.equals(operateType,"SKIP"))
         params["data"] = answer
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi::class.java)
             .completeGuideTask(RequestParams.toRequestBody(params))

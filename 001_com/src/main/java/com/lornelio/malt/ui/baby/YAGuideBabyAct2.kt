@@ -87,7 +87,7 @@ class YAGuideBabyAct2 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
     }
 
     private fun initData() {
-        homeTabData = AppSdk.getHomeTabData()
+        homeTabData = AppSdk.INSTANCE.getHomeTabData()
 
         showDialog = getExtraValue<String?>(String::class.java, "app_open_is_first")
 
@@ -110,8 +110,8 @@ class YAGuideBabyAct2 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
         }
 
         mCommonStatistics?.apply {
-            bizId = homeTabData?.guideTask?.guideFlowId.toString()
-            bizType = "GUIDE_FLOW"
+            setBizId(homeTabData?.guideTask?.guideFlowId.toString())
+            setBizType("GUIDE_FLOW")
             spm = ""
             send()
             isEnabled = true

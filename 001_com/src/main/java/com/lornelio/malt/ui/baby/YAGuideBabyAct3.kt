@@ -70,7 +70,7 @@ class YAGuideBabyAct3 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
     }
 
     private fun initData() {
-        homeTabData = AppSdk.getHomeTabData()
+        homeTabData = AppSdk.INSTANCE.getHomeTabData()
         showDialog =  getExtraValue(String::class.java, "app_open_is_first")
 
         // The reminder dialog needs both the server flag guideTask.toast and a non-empty
@@ -121,9 +121,9 @@ class YAGuideBabyAct3 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
 
         mCommonStatistics?.let {
             // toString() on a null guideFlowId yields the text "null", not a null value.
-            it.bizId = homeTabData?.guideTask?.guideFlowId.toString()
+            it.setBizId(homeTabData?.guideTask?.guideFlowId.toString())
         }
-        mCommonStatistics?.bizType = "GUIDE_FLOW"
+        mCommonStatistics?.setBizType("GUIDE_FLOW")
         mCommonStatistics?.spm ="b2guideopenwxnotice";
     }
 
@@ -261,7 +261,7 @@ class YAGuideBabyAct3 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
 
                                 var map =  HashMap<String,Any>()
                                 map["openResult"] = false
-                                mCommonStatistics?.extObjects = map
+                                mCommonStatistics?.setExtObjects(map)
                             }
                             // This send runs for both outcomes of a successful response, so each
                             // status check after a resume reports once. It does not run on error

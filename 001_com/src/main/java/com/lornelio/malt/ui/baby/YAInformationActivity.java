@@ -169,7 +169,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
         // The profile is loaded for both page types. The baby list is loaded only for parents;
         // other roles never see the baby container.
         initTeacherDetail();
-        if (AppSdk.isParent()) {
+        if (AppSdk.isMalt4C()) {
             initMyBabyList();
         } else {
             babyContainer = findViewById(R.id.baby_container);
@@ -348,7 +348,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
     private void setData() {
         if (userOtherInfoMO == null)
             return;
-        tvUserName.setText(NameFormatter.formatName(userOtherInfoMO.getFirstName(), userOtherInfoMO.getLastName()));
+        tvUserName.setText(NameFormatter.firstNonEmpty(userOtherInfoMO.getFirstName(), userOtherInfoMO.getLastName()));
         if (!TextUtils.isEmpty(userOtherInfoMO.getPhone())) {
             llCallPhone.setVisibility(View.VISIBLE);
             edtPhone.setText(userOtherInfoMO.getPhone());
@@ -446,7 +446,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
             case R.id.ll_relationship:
                 // Only non-parent users can change the teacher relation. Parents tapping this row
                 // get no response.
-                if (!AppSdk.isParent()) {
+                if (!AppSdk.isMalt4C()) {
                     //老师关系
                     RouteUtils.startActivityForResult(this, SelectCareerAct.class, 999);
                 }

@@ -185,7 +185,7 @@ public class YAInstitutionSettingActivity extends BaseEnjoyActivity {
      */
     private void onConfirmDelete() {
         InstitutionSmsVerifyDialog d = new InstitutionSmsVerifyDialog(
-                AndroidApp.getUserInfo().getMobile(),
+                AndroidApp.getUserInfo().getAccount(),
                 new InstitutionSmsVerifyDialog.InstitutionSmsVerifyListener() {
                     @Override
                     public void onVerify(String myPhone, String code) {

@@ -169,8 +169,8 @@ public class YASchoolCreateSettingActivity extends BaseEnjoyActivity implements 
         // Every path through onSuccess and onFailure ends the loading state on this button.
         tvCreateSchool.startLoading();
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).addSchoolV2(schoolCreateVO)
-                .schedule(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<String>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
                         tvCreateSchool.finishLoading(true);

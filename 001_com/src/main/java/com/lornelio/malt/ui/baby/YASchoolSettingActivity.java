@@ -442,7 +442,7 @@ public class YASchoolSettingActivity extends BaseEnjoyActivity implements Statis
     private void onConfirmDelete() {
         // The delete request is sent only from the verify callback, with the mobile and code the
         // dialog returns.
-        new SchoolSmsVerifyDialog(AndroidApp.getUserInfo().getMobile(), new SchoolSmsVerifyDialog.SmsVerifyListener() {
+        new SchoolSmsVerifyDialog(AndroidApp.getUserInfo().getAccount(), new SchoolSmsVerifyDialog.SmsVerifyListener() {
             @Override
             public void onVerify(String mobile, String code) {
                 onDelete(mobile, code);

@@ -106,7 +106,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
             // here.
             if (!jumpToHome) {
                 gotoHome();
-                AppSdk.reportEvent("RHAD_LOAD_TIMEOUT", AppSdk.getUserId(), "开屏广告加载超时:", true);
+                AppSdk.sendAliLog("RHAD_LOAD_TIMEOUT", AppSdk.getUserId(), "开屏广告加载超时:", true);
             }
         }
     };
@@ -124,7 +124,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
      */
     protected void getVaildAd() {
 
-        String prefsValue = AppSdk.isPrimaryApp() ? SpHelper.getString("SPLASH_AD_CONFIG", "") : SpHelper.getString("SPLASH_AD_CONFIG_4_B", "");
+        String prefsValue = AppSdk.isMalt4C() ? SpHelper.getString("SPLASH_AD_CONFIG", "") : SpHelper.getString("SPLASH_AD_CONFIG_4_B", "");
         Type type = new TypeToken<List<AdDataMo>>() {
         }.getType();
         final List<AdDataMo> oldMos = (List<AdDataMo>) GsonUtils.fromJson2(prefsValue, type);
@@ -152,7 +152,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
 
                                 LaunchTimer.getElapsed("launch_query_advertising_info");
 
-                                AppSdk.reportEvent("AD_CONFIG_QUERY", AppSdk.getUserId(), GsonUtils.toJson2(result), false);
+                                AppSdk.sendAliLog("AD_CONFIG_QUERY", AppSdk.getUserId(), GsonUtils.toJson2(result), false);
 
                                 if (result != null && result.success && result.model != null) {
                                     // isAllow decides skipAd; without a model skipAd keeps its
@@ -165,8 +165,8 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
                                     // The load-request event is reported once, at the first valid
                                     // entry, however many follow.
                                     for (AdValidMo validAdMo : result.model.data) {
-                                        if (validAdMo.isValid()) {
-                                            AppSdk.reportEvent("DOOLUU_AD_LOAD_REQUEST", AppSdk.getUserId(), "多鹿开屏广告加载请求", true);
+                                        if (validAdMo.isShow()) {
+                                            AppSdk.sendAliLog("DOOLUU_AD_LOAD_REQUEST", AppSdk.getUserId(), "多鹿开屏广告加载请求", true);
                                             break;
                                         }
                                     }
@@ -176,23 +176,23 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
                                     // handleJump call below, so this method calls handleJump only
                                     // when nothing matched.
                                     for (AdValidMo validAdMo : result.model.data) {
-                                        if (validAdMo.isValid()) {
+                                        if (validAdMo.isShow()) {
                                             for (AdDataMo adDataMo : oldMos) {
                                                 if (TextUtils.equals(adDataMo.getAdId(), validAdMo.getAdId())) {
                                                     // A media ad counts only if its file is already on
                                                     // disk; otherwise it is passed over.
-                                                    if (adDataMo.isMediaAd() && new File(StoragePaths.COVER_TMP_DIR + adDataMo.getFileName()).exists()) {
-                                                        adDataMo.setLocalPath(StoragePaths.COVER_TMP_DIR + adDataMo.getFileName());
+                                                    if (adDataMo.isVideoMaterial() && new File(StoragePaths.adCacheDir + adDataMo.getCacheKey()).exists()) {
+                                                        adDataMo.setLocalPath(StoragePaths.adCacheDir + adDataMo.getCacheKey());
                                                         vaildMos.add(adDataMo);
                                                     }
                                                     // An image ad is accepted even without a local file;
                                                     // its local path stays unset and the image is
                                                     // fetched in the background.
-                                                    if (!adDataMo.isMediaAd()) {
-                                                        if (new File(StoragePaths.COVER_TMP_DIR + adDataMo.getFileName()).exists()) {
-                                                            adDataMo.setLocalPath(StoragePaths.COVER_TMP_DIR + adDataMo.getFileName());
+                                                    if (!adDataMo.isVideoMaterial()) {
+                                                        if (new File(StoragePaths.adCacheDir + adDataMo.getCacheKey()).exists()) {
+                                                            adDataMo.setLocalPath(StoragePaths.adCacheDir + adDataMo.getCacheKey());
                                                         } else {
-                                                            preDownloadCover(adDataMo.getImageUrl());
+                                                            preDownloadCover(adDataMo.getFirstMediaKey());
                                                         }
                                                         vaildMos.add(adDataMo);
                                                         if (vaildMos.size() > 0) return;
@@ -209,14 +209,14 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
                                     }
                                 } else {
                                     // Neither this branch nor onFailure calls handleJump.
-                                    AppSdk.reportEvent("AD_CONFIG_QUERY_ERROR", AppSdk.getUserId(), GsonUtils.toJson2(result), false);
+                                    AppSdk.sendAliLog("AD_CONFIG_QUERY_ERROR", AppSdk.getUserId(), GsonUtils.toJson2(result), false);
                                 }
                             }
 
                             @Override
                             public void onFailure(Throwable t) {
                                 LaunchTimer.getElapsed("launch_query_advertising_info");
-                                AppSdk.reportEvent("AD_CONFIG_QUERY_ERROR", AppSdk.getUserId(), t.getLocalizedMessage(), false);
+                                AppSdk.sendAliLog("AD_CONFIG_QUERY_ERROR", AppSdk.getUserId(), t.getLocalizedMessage(), false);
                             }
                         })
         );
@@ -239,7 +239,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
                     public void onSuccess(CommonResult<AdDataResp> result) {
 
                         List<AdDataMo> oldMos = null;
-                        String prefsValue = AppSdk.isPrimaryApp() ? SpHelper.getString("SPLASH_AD_CONFIG", "") : SpHelper.getString("SPLASH_AD_CONFIG_4_B", "");
+                        String prefsValue = AppSdk.isMalt4C() ? SpHelper.getString("SPLASH_AD_CONFIG", "") : SpHelper.getString("SPLASH_AD_CONFIG_4_B", "");
                         Type type = new TypeToken<List<AdDataMo>>() {
                         }.getType();
                         oldMos = (List<AdDataMo>) GsonUtils.fromJson2(prefsValue, type);
@@ -255,19 +255,19 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
                                 for (AdDataMo oldMo : oldMos) {
                                     boolean cleanFlag = true;
                                     for (AdDataMo adDataMo : result.model.data) {
-                                        if (oldMo.getFileName().equals(adDataMo.getFileName())) {
+                                        if (oldMo.getCacheKey().equals(adDataMo.getCacheKey())) {
                                             cleanFlag = false;
                                             break;
                                         }
                                     }
                                     if (cleanFlag) {
-                                        FileUtils.deleteFile(new File(StoragePaths.COVER_TMP_DIR + oldMo.getFileName()));
+                                        FileUtils.deleteFile(new File(StoragePaths.adCacheDir + oldMo.getCacheKey()));
                                     }
                                 }
                             }
 
                             // Written after the cleanup, which compared against the previous list.
-                            if (AppSdk.isPrimaryApp())
+                            if (AppSdk.isMalt4C())
                                 SpHelper.put("SPLASH_AD_CONFIG", GsonUtils.toJson2(result.model.data));
                             else
                                 SpHelper.put("SPLASH_AD_CONFIG_4_B", GsonUtils.toJson2(result.model.data));
@@ -275,13 +275,13 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
                             for (AdDataMo cMo : result.model.data) {
                                 // Only the first media entry is downloaded.
                                 MaltMediaMO mediaMO = (MaltMediaMO) cMo.getMediaList().get(0);
-                                if (mediaMO != null && cMo.isMediaAd()) {
+                                if (mediaMO != null && cMo.isVideoMaterial()) {
                                     // An existing file is never downloaded again, so the file name
                                     // acts as the cache key.
-                                    if (!new File(StoragePaths.COVER_TMP_DIR + cMo.getFileName()).exists()) {
+                                    if (!new File(StoragePaths.adCacheDir + cMo.getCacheKey()).exists()) {
                                         // Failures are only logged; getVaildAd then passes over
                                         // the media ad because its file is absent.
-                                        DownloadManager.getInstance().download(mediaMO.getUrl(), StoragePaths.COVER_TMP_DIR, cMo.getFileName(), new DownloadListener2() {
+                                        DownloadManager.getInstance().download(mediaMO.getUrl(), StoragePaths.adCacheDir, cMo.getCacheKey(), new DownloadListener2() {
                                             @Override
                                             public void onFailure2() {
                                                 Logger2.log("下载失败");
@@ -318,7 +318,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
         RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
-                Glide.b(AppSdk.getContext()).e().a(url).b();
+                Glide.with(AppSdk.getContext()).asBitmap().load(url).preload();
             }
 
             @Override
@@ -365,7 +365,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
 
         if (dumyView != null) dumyView.setVisibility(View.VISIBLE);
         long start = System.currentTimeMillis();
-        AppSdk.reportEvent("ALIYUN_LOAD_REQUEST", AppSdk.getUserId(), "第三方广告加载请求", true);
+        AppSdk.sendAliLog("ALIYUN_LOAD_REQUEST", AppSdk.getUserId(), "第三方广告加载请求", true);
 
         mAliyunSplashAd = new ZjSplashAd(this, new ZjSplashAdListener() {
             @Override
@@ -375,7 +375,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
 
             @Override
             public void onZjAdLoadTimeOut() {
-                AppSdk.reportEvent("ALIYUN_LOAD_TIME_OUT", AppSdk.getUserId(), "开屏广告加载超时:" + "耗时：" + (System.currentTimeMillis() - start), false);
+                AppSdk.sendAliLog("ALIYUN_LOAD_TIME_OUT", AppSdk.getUserId(), "开屏广告加载超时:" + "耗时：" + (System.currentTimeMillis() - start), false);
                 // Set before gotoHome so the pending timer task does not jump again.
                 cancelTimer = true;
                 gotoHome();
@@ -417,7 +417,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
 
         if (dumyView != null) dumyView.setVisibility(View.VISIBLE);
         long start = System.currentTimeMillis();
-        AppSdk.reportEvent("RHAD_SPLASH_LOAD_REQUEST", AppSdk.getUserId(), "第三方广告加载请求", true);
+        AppSdk.sendAliLog("RHAD_SPLASH_LOAD_REQUEST", AppSdk.getUserId(), "第三方广告加载请求", true);
 
         // The splash ad uses the beta id, the interstitial below the secondary id.
         AdCode adCode = new AdCode.Builder().setCodeId(TabConfig.getAdAppIdBeta()).build();
@@ -443,7 +443,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
             @Override
             public void onAdShow() {
                 adShow("RHAD");
-                AppSdk.reportEvent("RHAD_SPLASH_LOAD_IMPRESSION", AppSdk.getUserId(), "开屏广告曝光", true);
+                AppSdk.sendAliLog("RHAD_SPLASH_LOAD_IMPRESSION", AppSdk.getUserId(), "开屏广告曝光", true);
             }
 
             @Override
@@ -458,7 +458,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
 
         if (dumyView != null) dumyView.setVisibility(View.VISIBLE);
         long start = System.currentTimeMillis();
-        AppSdk.reportEvent("RHAD_LOAD_REQUEST", AppSdk.getUserId(), "第三方广告加载请求", true);
+        AppSdk.sendAliLog("RHAD_LOAD_REQUEST", AppSdk.getUserId(), "第三方广告加载请求", true);
 
         String appId = TabConfig.getAdAppIdSecondary();
         AdCode adCode = new AdCode.Builder().setCodeId(appId).build();
@@ -480,7 +480,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
             @Override
             public void onAdShow() {
                 adShow("RHAD");
-                AppSdk.reportEvent("RHAD_LOAD_IMPRESSION", AppSdk.getUserId(), "开屏广告曝光", true);
+                AppSdk.sendAliLog("RHAD_LOAD_IMPRESSION", AppSdk.getUserId(), "开屏广告曝光", true);
             }
 
             @Override
@@ -502,7 +502,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
      */
     private void adError(String code, String msg, long start) {
         Log.d(TAG, "onAdLoadFailed: " + msg);
-        AppSdk.reportEvent(code, AppSdk.getUserId(), "开屏广告加载失败:" + msg + "，耗时：" + (System.currentTimeMillis() - start), false);
+        AppSdk.sendAliLog(code, AppSdk.getUserId(), "开屏广告加载失败:" + msg + "，耗时：" + (System.currentTimeMillis() - start), false);
         cancelTimer = true;
         gotoHome();
     }
@@ -549,7 +549,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
         iv_slogan.setVisibility(View.GONE);
         mAd_btm_logo.setVisibility(View.GONE);
         if (dumyView != null) dumyView.setVisibility(View.GONE);
-        AppSdk.reportEvent(code, AppSdk.getUserId(), "开屏广告加载成功，耗时：" + (System.currentTimeMillis() - start), true);
+        AppSdk.sendAliLog(code, AppSdk.getUserId(), "开屏广告加载成功，耗时：" + (System.currentTimeMillis() - start), true);
         // After a load the timeout no longer forces the jump; navigation waits for the ad's own
         // callbacks.
         cancelTimer = true;
@@ -608,12 +608,12 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
     protected void handleJump() {
 
         if (isDestroyed() || isFinishing()) {
-            AppSdk.reportEvent("RHAD_LOAD_SKIP", AppSdk.getUserId(), "页面销毁", true);
+            AppSdk.sendAliLog("RHAD_LOAD_SKIP", AppSdk.getUserId(), "页面销毁", true);
             return;
         }
 
         if (skipAd) {
-            AppSdk.reportEvent("RHAD_LOAD_SKIP", AppSdk.getUserId(), "禁止广告", true);
+            AppSdk.sendAliLog("RHAD_LOAD_SKIP", AppSdk.getUserId(), "禁止广告", true);
             gotoHome();
         } else if (vaildMos != null && vaildMos.size() != 0) {
 
@@ -623,7 +623,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
             // Only the first entry is used; getVaildAd keeps at most one.
             AdDataMo mo = vaildMos.get(0);
             // For media ads the cover is fetched while the dialog shows.
-            if (mo.isMediaAd()) preDownloadCover(mo.getCoverUrl());
+            if (mo.isVideoMaterial()) preDownloadCover(mo.getFirstMediaCover());
             mSplashAdDialog = new SplashAdDialog(BaseSplashAct.this, mo, hotBoot);
             mSplashAdDialog.show(getSupportFragmentManager(), "");
         } else if ("RHAD".equals(thirdParty)) {

@@ -48,7 +48,7 @@ public class PhotoVideoPopup extends BasePopupView {
     public void show() {
         // Anchored at the bottom of the activity's content view with no offset, then animated in
         // from the bottom.
-        popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         showWithAnimation();
     }
 

@@ -78,7 +78,7 @@ public class SchemeAct extends BaseEnjoyActivity {
                 RouteUtils.openUrl(this, returnUrl, bundle);
             } else if (!TextUtils.isEmpty(targetUrl)) {
                 if (TextUtils.isEmpty(targetUrl)) {
-                    if (AppSdk.h()) {
+                    if (AppSdk.isMalt4C()) {
                         RouteUtils.openUrl(this, "maltbabyc://ixderia_c/homeTab");
                     } else {
                         RouteUtils.openUrl(this, "maltbabyb://ixderia_b/homeTab");

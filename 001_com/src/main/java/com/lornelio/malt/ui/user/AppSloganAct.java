@@ -75,7 +75,7 @@ public class AppSloganAct extends BaseEnjoyActivity implements View.OnClickListe
         super.onResume();
         // The animation runs only while the screen is visible. onPause stops it.
         if (mGuide != null) {
-            mGuide.startAnim();
+            mGuide.startAutoPlay();
         }
     }
 
@@ -83,7 +83,7 @@ public class AppSloganAct extends BaseEnjoyActivity implements View.OnClickListe
     public void onPause() {
         super.onPause();
         if (mGuide != null) {
-            mGuide.stopAnim();
+            mGuide.stopAutoPlay();
         }
     }
 

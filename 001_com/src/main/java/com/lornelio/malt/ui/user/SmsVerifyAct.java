@@ -268,7 +268,7 @@ public class SmsVerifyAct extends BaseEnjoyActivity implements View.OnClickListe
                                     // login success, then release LoginAct before routing.
                                     AndroidApp.setUserInfo(mUserInfo);
                                     UserStore.saveUser(AndroidApp.getUserInfo());
-                                    AndroidApp.getInstance().onLoginSuccess(mUserInfo);
+                                    AndroidApp.getInstance2().onLoginSuccess(mUserInfo);
                                     LoginAct.release();
                                     HomeTabData data = AppSdk.INSTANCE.getHomeTabData();
                                     // Guide routing applies only when isMalt4C() is true and the

@@ -17,7 +17,7 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.AvatarMO;
 import com.lornelio.malt.api.model.CommonResponse;
 import com.lornelio.malt.api.model.CommonResult;
-import com.lornelio.malt.api.model.MaltMediaMO;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.lornelio.malt.api.model.SetMinePushMO;
 import com.lornelio.malt.api.service.MaltApi;
 import com.lornelio.malt.api.service.UserService;
@@ -150,9 +150,9 @@ public class UserInfoAct extends BaseEnjoyActivity implements View.OnClickListen
         // only the first media's cut path.
         if (requestCode == 188 && data != null) {
             if (resultCode == RESULT_OK) {
-                List<MaltMediaMO> localMedias = PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 if (localMedias != null && localMedias.size() > 0) {
-                    MaltMediaMO localMedia = localMedias.get(0);
+                    LocalMedia localMedia = localMedias.get(0);
                     onUploadImage(localMedia.getCutPath());
                 }
             }

@@ -50,11 +50,11 @@ public class BabyNoticationAdapter extends BaseSimpleAdapter<NoticationMO, BaseV
         // The switch only shows state. Taps go to the row click listener, which passes the switch
         // on so the listener can change it.
         alertSwitch.setClickable(false);
-        ImageBindingUtils.loadAvatar(holder.getView(R.id.iv_head_logo), item.getOrganizationInfo().getLogo());
-        holder.setText(R.id.tv_baby_name, item.getOrganizationInfo().getName())
-                .setText(R.id.tv_context, item.getOrganizationInfo().getDescription());
+        ImageBindingUtils.loadAvatar(holder.getView(R.id.iv_head_logo), item.getOrganizationInfo().getAvatar());
+        holder.setText(R.id.tv_baby_name, item.getOrganizationInfo().getTitle())
+                .setText(R.id.tv_context, item.getOrganizationInfo().getSubTitle());
         // Hide the description line when it is null or empty, and show it otherwise.
-        if(TextUtils.isEmpty(item.getOrganizationInfo().getDescription())){
+        if(TextUtils.isEmpty(item.getOrganizationInfo().getSubTitle())){
             holder.setGone(R.id.tv_context,false);
         }else {
             holder.setGone(R.id.tv_context,true);

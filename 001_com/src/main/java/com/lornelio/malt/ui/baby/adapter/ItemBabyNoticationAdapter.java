@@ -41,8 +41,8 @@ public class ItemBabyNoticationAdapter extends BaseSimpleAdapter<NoticationMO, B
         // new state.
         alertSwitch.setClickable(false);
         holder.setImageResource(R.id.iv_head_logo, R.mipmap.icon_item_group);
-        holder.setText(R.id.tv_baby_name, item.getOrganizationInfo().getName())
-                .setText(R.id.tv_context, item.getOrganizationInfo().getDescription());
+        holder.setText(R.id.tv_baby_name, item.getOrganizationInfo().getTitle())
+                .setText(R.id.tv_context, item.getOrganizationInfo().getSubTitle());
         holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
