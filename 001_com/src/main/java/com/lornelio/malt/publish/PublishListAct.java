@@ -52,7 +52,7 @@ import com.lornelio.malt.ui.vm.PubFeedInfoViewModel;
 import com.lornelio.malt.utils.MediaUtils;
 import com.lornelio.record.activity.ImageEditAct;
 import com.lornelio.record.activity.VideoEditActivity;
-import com.lornelio.record.utils.VideoUtils;
+import com.lornelio.record.utils.VideoFrameUtils;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.common.SpHelper;
 import com.solnorio.android.common.ToastUtils;
@@ -293,14 +293,14 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
                                 mediaMO.surface = new SurfaceMO();
                             }
                             mediaMO.surface.start = mediaMO.cropBeginTime;
-                            final Bitmap bitmap = VideoUtils.extractVideoFrame(mediaMO.path, mediaMO.cropBeginTime, mediaMO.width, mediaMO.height, mediaMO.cropEndTime - mediaMO.cropBeginTime);
+                            final Bitmap bitmap = VideoFrameUtils.extractVideoFrame(mediaMO.path, mediaMO.cropBeginTime, mediaMO.width, mediaMO.height, mediaMO.cropEndTime - mediaMO.cropBeginTime);
                             if (bitmap != null) {
                                 // The cover goes to an app-private directory and is named by the
                                 // current millis. onTryToSave deletes this file when the user
                                 // discards.
                                 final File cacheDir = getDir("maltfiltermedia1malt", Context.MODE_PRIVATE);
                                 final File file = new File(cacheDir, System.currentTimeMillis() + "_cover.jpg");
-                                mediaMO.surface.localPath = VideoUtils.saveBitmap(bitmap, file.getAbsolutePath());
+                                mediaMO.surface.localPath = VideoFrameUtils.saveBitmap(bitmap, file.getAbsolutePath());
                                 // The bitmap is no longer needed once saved, so it is recycled
                                 // here.
                                 if (!bitmap.isRecycled()) {
@@ -659,7 +659,7 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
 
                 // The refresh event, the task start and the last publish time (the latest feed
                 // recordTime) all happen before the activity closes with RESULT_OK.
-                EventBus.getDefault().e(new RefreshFeedEvent(true));
+                EventBus.getDefault().postSticky(new RefreshFeedEvent(true));
                 //开启发布的流程
                 TaskStarter.startDefault();
                 //最后发布时间
@@ -698,7 +698,7 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
             if (feed.publisher == null) {
                 feed.publisher = new PublisherMO();
                 DUserInfo user = AndroidApp.getUserInfo();
-                feed.publisher.uid = user.getUid();
+                feed.publisher.uid = user.getUserId();
                 feed.publisher.name = user.nickname;
                 feed.publisher.avatar = user.avatar;
                 if (mBaby != null) {
@@ -744,14 +744,14 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
      * 注册
      */
     public void onRegister() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * 解注册
      */
     public void onUnregister() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.lornelio.malt.api.model.MainHomeWorkDetailMO;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.api.model.album.FeedPhotoMO;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.utils.TimeFormatUtils;
+import com.lornelio.malt.utils.DateUtils2;
 import com.lornelio.malt.medias.MediaFullScreenAct;
 import com.lornelio.malt.sdk.MediaConverter;
 import com.lornelio.malt.ui.adapter.BaseFragmentAdapter;
@@ -70,18 +70,18 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
 
     @Override
     protected void bindView(BaseViewHolder holder, final HomeWorkSubmitMO dataBean) {
-        Glide.with(mContext).load(dataBean.getSubmitInfo().getAvatar()).into((ImageView)holder.getView(R.id.iv_logo));
-        holder.setText(R.id.tv_name,NameFormatter.formatName(dataBean.getSubmitInfo().getNickName(),dataBean.getSubmitInfo().getName()))
-                .setText(R.id.tv_time,dataBean.getSubmitInfo().getTime())
+        Glide.with(mContext).load(dataBean.getSubmitInfo().getBabyAvatar()).into((ImageView)holder.getView(R.id.iv_logo));
+        holder.setText(R.id.tv_name,NameFormatter.withRelation(dataBean.getSubmitInfo().getBabyNickName(), dataBean.getSubmitInfo().getBabyName()))
+                .setText(R.id.tv_time,dataBean.getSubmitInfo().getBabyBirthdayStr())
                 ;
         // Empty or null content hides the whole content block.
         if (!TextUtils.isEmpty(dataBean.getContent())) {
             holder.setGone(R.id.ll_content,true);
             ExpandLayout expandLayout = holder.getView(R.id.tv_content);
             expandLayout.setContent(dataBean.getContent(), false);
-            expandLayout.setListener(new ExpandLayout.a() {
+            expandLayout.setListener(new ExpandLayout.OnExpandChangeListener() {
                 @Override
-                public void a(boolean expanded) {
+                public void onExpandChanged(boolean expanded) {
                     expandLayout.setContent(dataBean.getContent(), !expandLayout.isExpanded());
                 }
             });
@@ -206,8 +206,8 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
         // falls through to the unreviewed branch.
         if (!TextUtils.isEmpty(dataBean.getReviewStatus()) && !"WAIT".equals(dataBean.getReviewStatus()) ) {
             holder.setGone(R.id.ll_review,false);
-            holder.setText(R.id.tv_time_c, TimeFormatUtils.format(context, new Date(dataBean.getSubmitTime())))
-                    .setText(R.id.tv_teacher_name,NameFormatter.formatName(dataBean.getSubmitInfo().getTeacherNickName(),dataBean.getSubmitInfo().getTeacherName()));
+            holder.setText(R.id.tv_time_c, DateUtils2.relativeDate(context, new Date(dataBean.getSubmitTime())))
+                    .setText(R.id.tv_teacher_name,(mainHomeWorkDetailMO != null && mainHomeWorkDetailMO.getPublishInfo() != null ? NameFormatter.withRelation(mainHomeWorkDetailMO.getPublishInfo().getUserNickName(), mainHomeWorkDetailMO.getPublishInfo().getRelationName()) : ""));
             holder.setGone(R.id.tv_edit,false);
             if(mainHomeWorkDetailMO!=null){
                 holder.setGone(R.id.ll_have_comments,true);
@@ -267,8 +267,8 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
                 holder.setGone(R.id.ll_edit_c, true);
                 holder.setGone(R.id.ll_have_comments, false);
                 holder.setGone(R.id.ll_review, false);
-                holder.setText(R.id.tv_time_c, TimeFormatUtils.format(context, new Date(dataBean.getSubmitTime())))
-                        .setText(R.id.tv_teacher_name,NameFormatter.formatName(dataBean.getSubmitInfo().getTeacherNickName(),dataBean.getSubmitInfo().getTeacherName()));
+                holder.setText(R.id.tv_time_c, DateUtils2.relativeDate(context, new Date(dataBean.getSubmitTime())))
+                        .setText(R.id.tv_teacher_name,(mainHomeWorkDetailMO != null && mainHomeWorkDetailMO.getPublishInfo() != null ? NameFormatter.withRelation(mainHomeWorkDetailMO.getPublishInfo().getUserNickName(), mainHomeWorkDetailMO.getPublishInfo().getRelationName()) : ""));
                 if(dataBean.isEdit()){
                     holder.setGone(R.id.tv_edit, true);
                     holder.getView(R.id.tv_edit).setOnClickListener(new View.OnClickListener() {
@@ -284,8 +284,8 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
                 holder.setGone(R.id.ll_have_comments, false);
                 holder.setGone(R.id.ll_edit_c, true);
                 holder.setGone(R.id.tv_edit, false);
-                holder.setText(R.id.tv_time_c, TimeFormatUtils.format(context, new Date(dataBean.getSubmitTime())))
-                        .setText(R.id.tv_teacher_name,NameFormatter.formatName(dataBean.getSubmitInfo().getTeacherNickName(),dataBean.getSubmitInfo().getTeacherName()));
+                holder.setText(R.id.tv_time_c, DateUtils2.relativeDate(context, new Date(dataBean.getSubmitTime())))
+                        .setText(R.id.tv_teacher_name,(mainHomeWorkDetailMO != null && mainHomeWorkDetailMO.getPublishInfo() != null ? NameFormatter.withRelation(mainHomeWorkDetailMO.getPublishInfo().getUserNickName(), mainHomeWorkDetailMO.getPublishInfo().getRelationName()) : ""));
                 // A reviewer sees the input only when canReview == 1. The star bar is reset to 0
                 // on every bind.
                 if(null!=mainHomeWorkDetailMO && mainHomeWorkDetailMO.getCanReview()==1){
