@@ -1,20 +1,21 @@
 package com.lornelio.malt.api.model;
 
+import java.util.Date;
 import java.util.List;
 
 public class SubmitBabyLeave extends BaseReqModel {
-    public String duration;
-    public String endTime;
+    public double duration;
+    public Date endTime;
     public String endTimeAp;
     public String gradeId;
     public String leaverId;
     public List<Object> mediaItems;
-    public List<Object> mediaList;
-    public String noticerList;
+    public List<MaltMediaMO> mediaList;
+    public List<String> noticerList;
     public String reason;
     public String remark;
     public String schoolId;
-    public String startTime;
+    public Date startTime;
     public String startTimeAp;
     public String type;
 }

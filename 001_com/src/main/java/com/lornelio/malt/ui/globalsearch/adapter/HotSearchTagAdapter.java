@@ -53,7 +53,7 @@ public class HotSearchTagAdapter extends TagAdapter<HotSearchMo> {
             layoutParams.width = width;
             iv.setLayoutParams(layoutParams);
             iv.setVisibility(View.VISIBLE);
-            GlideUtils.loadImage(iv, mediaBean.getImageUrl());
+            GlideUtils.loadImageSafely(iv, mediaBean.getImageUrl());
         } else {
             // Tags without usable media show text only.
             iv.setVisibility(View.GONE);

@@ -64,8 +64,8 @@ public class TopicRankChildAdapter extends BaseQuickAdapter<SubjectMo, BaseViewH
             long trends = 0;
             // Missing statistics or a non-positive count show as 0. For example, null statistics
             // gives "0篇动态".
-            if (null != item.getStatistics() && item.getStatistics().getTrendsCount() > 0) {
-                trends = item.getStatistics().getTrendsCount();
+            if (null != item.getStatistics() && item.getStatistics().getPunchedCount() > 0) {
+                trends = item.getStatistics().getPunchedCount();
             }
 
             ((TextView) helper.getView(R.id.tv_topic_rank_trends_num)).setText(String.format("%d篇动态",

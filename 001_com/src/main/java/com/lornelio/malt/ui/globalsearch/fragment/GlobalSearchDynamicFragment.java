@@ -119,7 +119,7 @@ public class GlobalSearchDynamicFragment extends BaseWaterFallsFragment {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             List<FeedInfo> feedInfos = commonResult.model.getFeedList();
                             int length = feedInfos.size();
-                            mWaterFallsPresenter.addFeeds(feedInfos);
+                            mWaterFallsPresenter.addFeedItems(feedInfos);
                             // The cache key mirrors the adapter: the first page replaces the
                             // cached feeds and later pages append to them.
                             if (isClearData) {

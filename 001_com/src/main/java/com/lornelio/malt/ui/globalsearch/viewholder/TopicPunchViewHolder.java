@@ -65,7 +65,7 @@ public class TopicPunchViewHolder extends UniqueViewHolder {
         if (statistics != null) {
             // Locale.CHINA fixes how the number is formatted. When statistics is null, both counts
             // keep their previous text.
-            mBinding.tvFeedCount.setText(String.format(Locale.CHINA, "%d篇动态", statistics.getFeedCount()));
+            mBinding.tvFeedCount.setText(String.format(Locale.CHINA, "%d篇动态", statistics.getPunchedCount()));
             mBinding.tvBrowse.setText(CountFormatter.formatCount(statistics.getBrowseCount()));
         }
 

@@ -252,7 +252,7 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
                     }
 
                     @Override
-                    public void onStarHovered(float progress) {
+                    public void onStarChanging(float progress) {
 
                     }
                 });
@@ -318,7 +318,7 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
                         }
 
                         @Override
-                        public void onStarHovered(float progress) {
+                        public void onStarChanging(float progress) {
 
                         }
                     });

@@ -129,14 +129,14 @@ public class HomeWorkReviewDialog {
                     return;
                 }
                 dialog.dismiss();
-                listener.onSubmit(starBar.getStarMark(), editText.getText().toString().trim(), homeWork.getId() + "");
+                listener.onSubmit((int) starBar.getStarMark(), editText.getText().toString().trim(), homeWork.getId() + "");
             }
         });
         // Whole-star marks keep the int casts below exact, so each value maps to one hint text.
         starBar.setIntegerMark(true);
         starBar.setOnStarChangeListener(new StarBar.OnStarChangeListener() {
             @Override
-            public void onStarChanged(float star) {
+            public void onStarChanging(float star) {
                 int value = (int) star;
                 setHintText(value);
             }

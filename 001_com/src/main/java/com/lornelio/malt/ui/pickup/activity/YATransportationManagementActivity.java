@@ -343,7 +343,7 @@ public class YATransportationManagementActivity extends BaseEnjoyActivity implem
                         if (result != null && result.isSuccessCode()) {
                             if (result.model.size() > 0) {
                                 mBaby = new BabyMO();
-                                mBaby.id = result.model.get(0).getId();
+                                mBaby.id = Long.parseLong(result.model.get(0).getId());
                                 mBaby.nickName = result.model.get(0).getNickName();
                                 mBaby.birthYearDay = result.model.get(0).getBirthYearDay();
                                 mBaby.role = result.model.get(0).getRole();
