@@ -31,7 +31,7 @@ import com.solnorio.android.common.Logger2;
 import com.solnorio.android.utils.CommonUtils;
 import com.solnorio.android.utils.FileUtils2;
 import com.ixderia.module_im.client.message.Message;
-import com.yalantis.ucrop.util.ImageHeaderParser;
+import com.lornelio.malt.tasks.taskimpl.ExifCopier;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -76,7 +76,7 @@ public class UploadChatMediaTask extends BaseTask {
         if (!TextUtils.isEmpty(this.keyPrefix) && !this.keyPrefix.endsWith(File.separator)) {
             this.keyPrefix = this.keyPrefix + File.separator;
         }
-        useFfmpeg = ApiApplication.getAppGlobalConfig().a("upload_enable_ffmpeg", true);
+        useFfmpeg = ApiApplication.getAppGlobalConfig().getBoolOrDefault("upload_enable_ffmpeg", true);
     }
 
 
@@ -209,7 +209,7 @@ public class UploadChatMediaTask extends BaseTask {
         hashMap.put("type", "all");
         hashMap.put("mediatype", mediaType);
         hashMap.put("mediaSize", uploadMedia.size + "");
-        ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "all", true, hashMap);
+        ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "all", true, hashMap);
     }
 
     private MaltMediaMO uploadFile(MaltMediaMO maltMediaMO, Message message) {
@@ -265,7 +265,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap.put("type", "all");
             hashMap.put("mediatype", "FILE");
             hashMap.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload", true, hashMap);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload", true, hashMap);
             message.isUploaded = true;
 
         } catch (ClientException e) {
@@ -278,7 +278,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap.put("type", "all");
             hashMap.put("mediatype", "FILE");
             hashMap.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload" + e.getMessage(), false, hashMap);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload" + e.getMessage(), false, hashMap);
         } catch (ServiceException e2) {
             message.isUploaded = false;
             Logger2.error("RequestId", e2.getRequestId());
@@ -294,7 +294,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap2.put("type", "all");
             hashMap2.put("mediatype", "FILE");
             hashMap2.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload" + e2.getRawMessage(), false, hashMap2);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload" + e2.getRawMessage(), false, hashMap2);
         } catch (Exception e3) {
             message.isUploaded = false;
 
@@ -305,7 +305,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap3.put("type", "all");
             hashMap3.put("mediatype", "FILE");
             hashMap3.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload" + e3.getMessage(), false, hashMap3);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "file_ossUpload" + e3.getMessage(), false, hashMap3);
         }
         return maltMediaMO;
     }
@@ -361,11 +361,11 @@ public class UploadChatMediaTask extends BaseTask {
                 hashMap.put("type", "compress");
                 hashMap.put("mediatype", "IMAGE");
                 hashMap.put("mediaSize", maltMediaMO.size + "");
-                ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "image_compress", true, hashMap);
+                ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "image_compress", true, hashMap);
 
                 currentTimeMillis = System.currentTimeMillis();
 
-                ImageHeaderParser.saveAllExif(maltMediaMO.path, maltMediaMO.width, maltMediaMO.height, 0, file2.getAbsolutePath());
+                ExifCopier.saveAllExif(maltMediaMO.path, maltMediaMO.width, maltMediaMO.height, 0, file2.getAbsolutePath());
                 request = new PutObjectRequest(this.bucketName, objectKey, file2.getAbsolutePath());
                 OSSClient client = AliyunOssUtils.createClientWithEndpoint(context, String.format("https://%s.aliyuncs.com/", this.endPoint));
                 request.setProgressCallback(new OSSProgressCallback() {
@@ -388,7 +388,7 @@ public class UploadChatMediaTask extends BaseTask {
                 hashMap.put("type", "ossupload");
                 hashMap.put("mediatype", "IMAGE");
                 hashMap.put("mediaSize", maltMediaMO.size + "");
-                ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "image_ossUpload", true, hashMap);
+                ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "image_ossUpload", true, hashMap);
                 message.isUploaded = true;
 
                 String absolutePath = file2.getAbsolutePath();
@@ -407,7 +407,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap.put("type", "ossupload");
             hashMap.put("mediatype", "IMAGE");
             hashMap.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "image_ossUpload" + e.getMessage(), false, hashMap);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "image_ossUpload" + e.getMessage(), false, hashMap);
         } catch (ServiceException e2) {
             message.isUploaded = false;
 
@@ -425,7 +425,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap2.put("type", "ossupload");
             hashMap2.put("mediatype", "IMAGE");
             hashMap2.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "image_ossUpload" + e2.getRawMessage(), false, hashMap2);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "image_ossUpload" + e2.getRawMessage(), false, hashMap2);
         } catch (IOException e3) {
             message.isUploaded = false;
             e3.printStackTrace();
@@ -506,7 +506,7 @@ public class UploadChatMediaTask extends BaseTask {
                 hashMap.put("type", "compress");
                 hashMap.put("mediatype", "VIDEO");
                 hashMap.put("mediaSize", maltMediaMO.size + "");
-                ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "video_crop", true, hashMap);
+                ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "video_crop", true, hashMap);
             } else {
                 EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "", message));
             }
@@ -540,7 +540,7 @@ public class UploadChatMediaTask extends BaseTask {
                 hashMap.put("type", "ossupload");
                 hashMap.put("mediatype", "VIDEO");
                 hashMap.put("mediaSize", maltMediaMO.size + "");
-                ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), "video_upload", true, hashMap);
+                ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), "video_upload", true, hashMap);
                 Logger2.info("PutObject", "UploadSuccess");
                 message.isUploaded = true;
                 progressDone += 10;
@@ -560,7 +560,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap.put("type", "ossupload");
             hashMap.put("mediatype", "VIDEO");
             hashMap.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), e.getMessage(), false, hashMap);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), e.getMessage(), false, hashMap);
         } catch (ServiceException e2) {
             message.isUploaded = false;
 
@@ -577,7 +577,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap2.put("type", "ossupload");
             hashMap2.put("mediatype", "VIDEO");
             hashMap2.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), e2.getRawMessage(), false, hashMap2);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), e2.getRawMessage(), false, hashMap2);
 
         } catch (Exception e3) {
             message.isUploaded = false;
@@ -590,7 +590,7 @@ public class UploadChatMediaTask extends BaseTask {
             hashMap3.put("type", "ossupload");
             hashMap3.put("mediatype", "VIDEO");
             hashMap3.put("mediaSize", maltMediaMO.size + "");
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", ApiApplication.getUserId_2(), e3.getMessage(), false, hashMap3);
+            ApiApplication.getInstance().getAliReporter().report("IM_MEDIA", ApiApplication.getUserId_2(), e3.getMessage(), false, hashMap3);
 
         }
         return maltMediaMO;
@@ -719,7 +719,7 @@ public class UploadChatMediaTask extends BaseTask {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
+            ApiApplication.getInstance().getAliReporter().reportError("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
             return compressToJpeg(image, bitmap, 85, dirPath, fileName);
         }
 
@@ -732,7 +732,7 @@ public class UploadChatMediaTask extends BaseTask {
                 //阻塞
                 outFile.wait();
             } catch (InterruptedException e) {
-                ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
+                ApiApplication.getInstance().getAliReporter().reportError("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -744,7 +744,7 @@ public class UploadChatMediaTask extends BaseTask {
     private void compressWithFfmpeg(@NonNull String[] command, @NonNull File[] outFile, String dirPath, String fileName, Bitmap bitmap, MaltMediaMO image) {
         try {
             try {
-                int rc = com.arthenica.mobileffmpeg.a.a(command);
+                int rc = com.arthenica.mobileffmpeg.FFmpeg.execute(command);
                 if (rc == 0) {
                     Log.e("UploadChatMediaTask", "compressImageByFFmPeg_success" + " cyclicBarrier await, msg= " + rc);
                     outFile[0] = CommonUtils.createFile(dirPath, fileName);
@@ -753,7 +753,7 @@ public class UploadChatMediaTask extends BaseTask {
                     }
 
                 } else {
-                    Config.a(4);
+                    Config.printLastCommandOutput(4);
                     Log.e("UploadChatMediaTask", "compressImageByFFmPeg_failure" + " cyclicBarrier await, msg= " + rc);
                     outFile[0] = compressToJpeg(image, bitmap, 85, dirPath, fileName);
                 }
@@ -761,7 +761,7 @@ public class UploadChatMediaTask extends BaseTask {
                 e.printStackTrace();
                 ApiApplication.getInstance()
                         .getAliReporter()
-                        .a("FEED_MEDIA_COMPRESS", image.toLogString() + e.getMessage());
+                        .reportError("FEED_MEDIA_COMPRESS", image.toLogString() + e.getMessage());
 
                 outFile[0] = compressToJpeg(image, bitmap, 85, dirPath, fileName);
             }
@@ -807,7 +807,7 @@ public class UploadChatMediaTask extends BaseTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ApiApplication.getInstance().getAliReporter().a("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
+            ApiApplication.getInstance().getAliReporter().reportError("IM_MEDIA", (image != null ? image.toLogString() : "") + e.getMessage());
         }
         return file;
     }
