@@ -6,5 +6,5 @@ import androidx.viewpager.widget.ViewPager
 import com.lornelio.malt.R
 import net.lucode.hackware.magicindicator.MagicIndicator
 
-inline val Activity.mytab: MagicIndicator get() = findViewById<MagicIndicator>(R.id.mytab)!!
-inline val Activity.mViewPager: ViewPager get() = findViewById<ViewPager>(R.id.mViewPager)!!
+val Activity.mytab: MagicIndicator get() = findViewById<MagicIndicator>(R.id.mytab)!!
+val Activity.mViewPager: ViewPager get() = findViewById<ViewPager>(R.id.mViewPager)!!

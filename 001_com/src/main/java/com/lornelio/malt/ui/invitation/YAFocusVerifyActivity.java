@@ -519,10 +519,10 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
                                 llAllowSee.setVisibility(View.GONE);
                             }
                             getUserDetail();
-                            if (TextUtils.isEmpty(focusMo.getRemark())) {
+                            if (TextUtils.isEmpty(focusMo.getMessage())) {
                                 llPs.setVisibility(View.GONE);
                             } else {
-                                tvPsContent.setText(focusMo.getRemark());
+                                tvPsContent.setText(focusMo.getMessage());
                             }
                             strPermissions = NameFormatter.defaultRole(focusMo.getRelation());
                             tvPermissions.setText(NameFormatter.roleName(NameFormatter.defaultRole(focusMo.getRelation())));

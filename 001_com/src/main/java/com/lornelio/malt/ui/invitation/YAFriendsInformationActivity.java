@@ -709,10 +709,10 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
         List<String> list = new ArrayList<>();
         list.add(id);
         list.add(AndroidApp.getUserInfo().getUserId());
-        vo.setTargetId(targetId);
-        vo.setTargetType("USER");
-        vo.setRoomType("PRIVATE");
-        vo.setMemberIds(list);
+        vo.setBizId(targetId);
+        vo.setBizType("USER");
+        vo.setType("PRIVATE");
+        vo.setMemberList(list);
         onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
                 .createPrivateChat(vo)
                 .compose(RxSchedulers.ioToMain())
@@ -723,18 +723,18 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                             if (result.model != null) {
                                 // The chat is stored in the local IM database before the
                                 // conversation screen opens.
-                                ImDbManager.saveChatInfo(MessageConverter.toChatInfo(result.model));
+                                ImDbManager.saveChatInfo(MessageConverter.toChatTableInfo(result.model));
                                 Intent intent = new Intent();
                                 // When the chat has a last message, the conversation opens at that
                                 // message. Otherwise it opens at message id 0 with the room's
                                 // target id.
                                 if (result.model.getLastMessage() != null) {
                                     intent = ConversationActivity.buildConversationIntent(context, Conversation.ConversationType.Single,
-                                            result.model.getLastMessage().getTargetId(),
-                                            result.model.getLastMessage().getMessageId(), result.model.getTitle());
+                                            result.model.getLastMessage().getChatId(),
+                                            result.model.getLastMessage().getMessageId(), result.model.getDisplayName());
                                 } else {
                                     intent = ConversationActivity.buildConversationIntent(context, Conversation.ConversationType.Single, result.model
-                                            .getTargetId(), 0l, result.model.getTitle());
+                                            .getChatId(), 0l, result.model.getDisplayName());
                                 }
 
                                 startActivity(intent);

@@ -211,7 +211,7 @@ public class YANewInvitationTeacherActivity extends BaseEnjoyActivity implements
                         // encoded as PNG bytes for the share.
                         Bitmap smallBitmap = Bitmap.createScaledBitmap(bitmap, 90, 90, true);
                         // The share always goes to the friends target, and its result is ignored.
-                        WXShareManager.getInstance().share(url, inviteTitle, desc, MediaUtils.toPngBytes(smallBitmap, true), WXShareManager.ShareType.FRIENDS, new WXShareManager.ShareCallback() {
+                        WXShareManager.getInstance().shareWebpage(url, inviteTitle, desc, MediaUtils.toPngBytes(smallBitmap, true), WXShareManager.ShareType.FRIENDS, new WXShareManager.ShareCallback() {
                             @Override
                             public void onShareResult(boolean success) {
                             }

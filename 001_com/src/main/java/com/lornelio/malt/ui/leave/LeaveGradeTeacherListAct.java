@@ -59,7 +59,7 @@ public class LeaveGradeTeacherListAct extends BaseEnjoyListActivity {
     public String getToolbarTitle() {
         // The notify mode picks the wording for this title and for the empty-selection toast:
         // notify teachers versus choose reviewers.
-        if (AppSdk.isLeaveNotifyMode()) {
+        if (AppSdk.isMalt4C()) {
             return "选择通知老师";
         } else {
             return "选择审核人";
@@ -126,7 +126,7 @@ public class LeaveGradeTeacherListAct extends BaseEnjoyListActivity {
                     }
                 }
                 if (list.size() == 0) {
-                    if (AppSdk.isLeaveNotifyMode()) {
+                    if (AppSdk.isMalt4C()) {
                         ToastUtils.showDeduped(mContext, "请选择通知老师");
                     } else {
                         ToastUtils.showDeduped(mContext, "请选择审核人");

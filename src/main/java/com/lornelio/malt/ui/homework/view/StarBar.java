@@ -17,7 +17,12 @@ import androidx.core.content.ContextCompat;
 public class StarBar extends View {
 
     public interface OnStarChangeListener {
+        /** The mark once the finger lifts. */
         void onStarChanged(float mark);
+
+        /** The mark while the finger is down or moving. */
+        default void onStarChanging(float mark) {
+        }
     }
 
     private static final int COUNT = 5;
@@ -93,6 +98,11 @@ public class StarBar extends View {
             return super.onTouchEvent(event);
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            setStarMark((event.getX() - getPaddingLeft()) / starSize());
+            listener.onStarChanging(starMark);
+            return true;
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             setStarMark((event.getX() - getPaddingLeft()) / starSize());
             listener.onStarChanged(starMark);
             return true;

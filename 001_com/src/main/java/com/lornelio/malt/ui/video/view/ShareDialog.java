@@ -178,7 +178,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
                         // Only the first callback to arrive sends the share.
                         if (!mHasShow.get()) {
                             mHasShow.set(true);
-                            WXShareManager.getInstance().share(mShareModel.link, mShareModel.title,
+                            WXShareManager.getInstance().shareWebpage(mShareModel.link, mShareModel.title,
                                     mShareModel.desc, MediaUtils.compressBitmap(bitmap, 28, true),
                                     shareType, (success) -> {
                                     });
@@ -191,7 +191,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
                         if (!mHasShow.get()) {
                             mHasShow.set(true);
                             Bitmap resource = BitmapFactory.decodeResource(mActivity.getResources(), R.mipmap.ic_launcher);
-                            WXShareManager.getInstance().share(mShareModel.link, mShareModel.title,
+                            WXShareManager.getInstance().shareWebpage(mShareModel.link, mShareModel.title,
                                     mShareModel.desc, MediaUtils.toPngBytes(resource, true),
                                     shareType, (success) -> {
                                     });
