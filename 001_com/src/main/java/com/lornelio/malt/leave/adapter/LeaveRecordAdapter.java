@@ -33,7 +33,7 @@ public class LeaveRecordAdapter extends BaseSimpleAdapter<LeaveRecordInfoMo, Bas
     protected void bindView(BaseViewHolder helper, LeaveRecordInfoMo item) {
         if (item.leaver != null) {
             ImageBindingUtils.loadImage(helper.getView(R.id.iv_avatar), item.leaver.avatar);
-            String name = NameFormatter.joinNames(item.leaver.nickName, item.leaver.name);
+            String name = NameFormatter.withRelation(item.leaver.nickName, item.leaver.name);
             // The "的" + typeName suffix is added only when type is non-null.
             if (item.type != null) {
                 name += "的" + item.typeName;

@@ -130,7 +130,7 @@ public class YABabyVerifyActivity extends BaseEnjoyActivity implements View.OnCl
                             }
                             // Combines the name from the task request with the nickname from the
                             // detail response.
-                            tvBabyName.setText(NameFormatter.formatName(babyJoinClassMo.getBabyName(), babyDetailMO.getNickName()));
+                            tvBabyName.setText(NameFormatter.withRelation(babyJoinClassMo.getBabyName(), babyDetailMO.getNickName()));
                             // Gives e.g. "2019-05-01 | " followed by whatever getBirthYearDay()
                             // returns.
                             tvName.setText(DateUtils2.formatWithPattern(babyDetailMO.getBirthday(), "yyyy-MM-dd")
@@ -203,7 +203,7 @@ public class YABabyVerifyActivity extends BaseEnjoyActivity implements View.OnCl
                     public void onSuccess(CommonResult<BabyFriendsMO> model) {
                         if (model != null && model.isSuccessCode()) {
                             BabyFriendsMO babyFriendsMO = model.model;
-                            tvParentsName.setText(NameFormatter.formatName(babyFriendsMO.getName(), babyFriendsMO.getNickName()));
+                            tvParentsName.setText(NameFormatter.withRelation(babyFriendsMO.getName(), babyFriendsMO.getNickName()));
                             tvBabyRelationship.setText(babyFriendsMO.getRelationName());
                             Glide.with(mContext).load(babyFriendsMO.getAvatar()).into(ivParentsLogo);
                         }else if (model != null && !TextUtils.isEmpty(model.msgInfo)){

@@ -337,7 +337,7 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
                                        return;
                                    }
                                    UserOtherInfoMO data = commonResult.model;
-                                   tvUserName.setText(NameFormatter.formatUserName(data.getNickName(), data.getUserName()));
+                                   tvUserName.setText(NameFormatter.withRelation(data.getNickName(), data.getUserName()));
                                    tvPhone.setText(data.getPhone());
                                    Glide.with(mContext).load(data.getAvatar()).into(ivHeadLogo);
                                    // These labels are set only once the user detail succeeds.

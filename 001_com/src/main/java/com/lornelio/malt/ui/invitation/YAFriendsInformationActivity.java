@@ -359,7 +359,7 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
             return;
         }
         //设置用户名称
-        tvUserName.setText(NameFormatter.formatName(userOtherInfoMO.getNickName(), userOtherInfoMO.getRemarkName()));
+        tvUserName.setText(NameFormatter.withRelation(userOtherInfoMO.getNickName(), userOtherInfoMO.getRemarkName()));
         if (TextUtils.isEmpty(userOtherInfoMO.getPhone())) {
             llCallPhone.setVisibility(View.GONE);
         } else {
@@ -536,7 +536,7 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                 break;
             case R.id.switch_allow_see:
                 // Changes are refused until the user info has loaded with a positive user id.
-                if (userOtherInfoMO == null || userOtherInfoMO.getUserId() <= 0) {
+                if (userOtherInfoMO == null || TextUtils.isEmpty(userOtherInfoMO.getUserId())) {
                     ToastUtils.showDeduped(mContext, "数据加载中，请稍后重试~");
                     return;
                 }
@@ -664,17 +664,17 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                                 // The field is replaced so that the item click at position indexes
                                 // the same list the adapter shows. If the model is null, the
                                 // container keeps its current visibility.
-                                babyListMOS = result.model.getBabyList();
+                                babyListMOS = result.model.getMyBaby();
                             } else {
                                 return;
                             }
                             // The baby section shows only when the list has entries.
-                            if (result.model.getBabyList().size() > 0) {
+                            if (result.model.getMyBaby().size() > 0) {
                                 babyContainer.setVisibility(View.VISIBLE);
                             } else {
                                 babyContainer.setVisibility(View.GONE);
                             }
-                            adapter.setNewData(result.model.getBabyList());
+                            adapter.setNewData(result.model.getMyBaby());
 
                         }
                     }

@@ -157,7 +157,7 @@ public class YAFriendsValidationActivity extends BaseEnjoyActivity implements Vi
                         if (result != null && result.success) {
                             UserOtherInfoMO model = result.model;
                             // Replaces the nickname that getTaskDetail put in this view.
-                            tvUserName.setText(NameFormatter.displayName(model.getRemarkName(), model.getNickname()));
+                            tvUserName.setText(NameFormatter.firstNonEmpty(model.getRemarkName(), model.getNickname()));
                             edtPhone.setText(model.getPhone());
                             Glide.with(mContext).load(model.getAvatar())
                                     .into(ivHeadLogo);

@@ -238,7 +238,7 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
                             ivCircleName.setVisibility(mHasPermissionForNickName ? View.VISIBLE : View.GONE);
 
                             // The raw display name is shown through NameFormatter.format.
-                            tvCircleName.setText(NameFormatter.format(value.model.getDisplayName()));
+                            tvCircleName.setText(NameFormatter.firstNonEmpty(value.model.getDisplayName()));
 
                         }
                     }
@@ -280,7 +280,7 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
                             }else {
                                 tvSendMessage.setVisibility(View.GONE);
                             }
-                            tvUserName.setText(NameFormatter.formatName(us.getRealName(), us.getNickName()));
+                            tvUserName.setText(NameFormatter.withRelation(us.getRealName(), us.getNickName()));
 
                             if (TextUtils.isEmpty(us.getPhone())) {
                                 llPhone.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
                 if (mHasPermissionForNickName) {
                     // The current text is passed back through NameFormatter.format before it goes
                     // to the editor.
-                    showNickNameDialog(mUserId, mGradeId, NameFormatter.format(tvCircleName.getText().toString()));
+                    showNickNameDialog(mUserId, mGradeId, NameFormatter.firstNonEmpty(tvCircleName.getText().toString()));
                 }
                 break;
             case R.id.ll_phone://电话拨打

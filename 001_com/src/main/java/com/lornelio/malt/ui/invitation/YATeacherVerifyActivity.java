@@ -306,7 +306,7 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
                     public void onSuccess(CommonResult<UserOtherInfoMO> result) {
                         if (result != null && result.isSuccessCode()) {
                             final UserOtherInfoMO model = result.model;
-                            tvUserName.setText(NameFormatter.formatUserName(model.getNickName(), model.getRealName()));
+                            tvUserName.setText(NameFormatter.withRelation(model.getNickName(), model.getRealName()));
                             edtPhone.setText(model.getPhone());
                             //加载用户头像
                             Glide.with(mContext).load(model.getHeadLogo()).into(ivHeadLogo);

@@ -121,7 +121,7 @@ public class LeaveApplyFragment extends BaseLeaveApplyFragment implements Statis
         // A group fixes the approver to its checker, so the row is locked and the arrow hidden.
         // Without a group, the user must pick a reviewer.
         if (mLeaveSchoolMO.atGroup != null) {
-            mTvChecker.setText(NameFormatter.formatName(mLeaveSchoolMO.atGroup.checkerName,
+            mTvChecker.setText(NameFormatter.withRelation(mLeaveSchoolMO.atGroup.checkerName,
                     mLeaveSchoolMO.atGroup.checkerRelationName));
             mIvArrow.setVisibility(View.GONE);
             mLlApprover.setEnabled(false);
@@ -322,7 +322,7 @@ public class LeaveApplyFragment extends BaseLeaveApplyFragment implements Statis
                     // Results without a user id are ignored and leave the previous reviewer in
                     // place.
                     if (checkerListMO != null && checkerListMO.getUserId() != null) {
-                        mTvChecker.setText(NameFormatter.formatName(checkerListMO.getNickName(), checkerListMO.getRelationName()));
+                        mTvChecker.setText(NameFormatter.withRelation(checkerListMO.getNickName(), checkerListMO.getRelationName()));
                         approver = (checkerListMO.getUserId());
                     }
                 }

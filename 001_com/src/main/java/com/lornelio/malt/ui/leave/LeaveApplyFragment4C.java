@@ -113,8 +113,8 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
             return;
         }
 
-        mTvBabyName.setText(NameFormatter.combine(mLeaveBabyMo.nickName, mLeaveBabyMo.name));
-        mTvGroup.setText(NameFormatter.combine(mLeaveGradeMo.gradeName, mLeaveGradeMo.schoolName));
+        mTvBabyName.setText(NameFormatter.withRelation(mLeaveBabyMo.nickName, mLeaveBabyMo.name));
+        mTvGroup.setText(NameFormatter.withRelation(mLeaveGradeMo.gradeName, mLeaveGradeMo.schoolName));
 
         mLlChooseNotice.setOnClickListener(this);
 

@@ -191,17 +191,17 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
     private void setInfo() {
         if (mRecordInfo.leaver != null) {
             ImageBindingUtils.loadImage(mIvAvatar, mRecordInfo.leaver.avatar);
-            mTvTitle.setText(NameFormatter.format(mRecordInfo.leaver.nickName, mRecordInfo.leaver.name));
+            mTvTitle.setText(NameFormatter.withRelation(mRecordInfo.leaver.nickName, mRecordInfo.leaver.name));
         }
         mTvApplicant.setText(mRecordInfo.applicant);
         mTvCreateTime.setText(DateUtils2.formatWithPattern(mRecordInfo.gmtCreate,"yyyy-MM-dd HH:mm"));
 
         if (mRecordInfo.grade != null) {
-            mTvGroup.setText(NameFormatter.format(mRecordInfo.grade.name, mRecordInfo.grade.school));
+            mTvGroup.setText(NameFormatter.withRelation(mRecordInfo.grade.name, mRecordInfo.grade.school));
         }
         if (mRecordInfo.type != null) {
             // The null check is on type, but the text shown comes from typeName and reason.
-            mTvType.setText(NameFormatter.format(mRecordInfo.typeName,mRecordInfo.reason));
+            mTvType.setText(NameFormatter.withRelation(mRecordInfo.typeName,mRecordInfo.reason));
         }
         // Plain string joining, e.g. "1.5" and "天" give "1.5天".
         mTvDuration.setText(mRecordInfo.duration + mRecordInfo.durationUnit);

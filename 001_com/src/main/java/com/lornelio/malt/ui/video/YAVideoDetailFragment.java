@@ -401,7 +401,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
             }
         } else {
             if (mFeedInfo != null && mFeedInfo.publisher != null) {
-                tvAddress.setText(NameFormatter.getDisplayName(mFeedInfo.publisher.relationName, mFeedInfo.publisher.name) + " " +
+                tvAddress.setText(NameFormatter.firstNonEmpty(mFeedInfo.publisher.relationName, mFeedInfo.publisher.name) + " " +
                         TimeDisplayUtils.formatTime(mContext, mFeedInfo.createTime) +
                         ((mFeedInfo.getNamedLocation() == null || TextUtils.isEmpty(mFeedInfo.getNamedLocation().name)) ? "" : (mFeedInfo.getNamedLocation().name))
                 );

@@ -244,7 +244,7 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
                                 int mSize = 0;
                                 if (isRefresh) {//是否是刷新
                                     // The admin name is taken only from the first page.
-                                    adapter.setAdmin(NameFormatter.format(resultCommonResult.model.getAdmin()));
+                                    adapter.setAdmin(NameFormatter.firstNonEmpty(resultCommonResult.model.getAdmin()));
                                 }
                                 if (resultCommonResult.model.getTeacherList() != null && resultCommonResult.model.getTeacherList().size() > 0) {//是否有老师
                                     for (GradeFamilyMO.GradeFamilyListDTO familyListDTO : resultCommonResult.model.getTeacherList()) {

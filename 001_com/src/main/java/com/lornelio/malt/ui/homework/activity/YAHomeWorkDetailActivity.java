@@ -441,7 +441,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
 
         Glide.with(context).load(detail.getPublishInfo().getUserAvatar()).into(ivLogo);
         if (detail.getPublishInfo() != null) {
-            tvName.setText(NameFormatter.format(detail.getPublishInfo().getUserNickName(),detail.getPublishInfo().getRelationName()));
+            tvName.setText(NameFormatter.withRelation(detail.getPublishInfo().getUserNickName(),detail.getPublishInfo().getRelationName()));
             tvSchool.setText(detail.getPublishInfo().getGradeName());
         }
         if (reviewType.equals(HOME_WORK_SUBMIT)) {

@@ -34,7 +34,7 @@ public class NotSubmitJobAdapter extends BaseSimpleAdapter< MainHomeWorkDetailMO
     protected void bindView(BaseViewHolder holder, MainHomeWorkDetailMO.UnSubmitBabyListBean dataBean) {
 
       Glide.with(mContext).load(dataBean.getAvatar()).into((ImageView)holder.getView(R.id.iv_head_logo));
-      holder.setText(R.id.tv_baby_name,NameFormatter.formatName(dataBean.getNickName(),dataBean.getName()))
+      holder.setText(R.id.tv_baby_name,NameFormatter.withRelation(dataBean.getNickName(),dataBean.getName()))
               .setText(R.id.tv_baby_birthday,dataBean.getBirthYearday())
       ;
 

@@ -171,7 +171,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                                                 babyId = pickUpListMO.getBabyId();
                                                 llChooseHint.setVisibility(View.GONE);
                                                 Glide.with(context).load(pickUpListMO.getAvatar()).into(ivBabyLogo);
-                                                tvBabyName.setText(NameFormatter.format(pickUpListMO.getName(), pickUpListMO.getNickname()));
+                                                tvBabyName.setText(NameFormatter.withRelation(pickUpListMO.getName(), pickUpListMO.getNickname()));
                                                 queryBabySchoolDailyTransferLogList();
                                             } else {
                                                 showDialog();
@@ -187,7 +187,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                                                 babyId = result.model.get(0).getBabyId();
                                                 llEditBg.setBackgroundResource(R.drawable.bg_f4f44_dddddd_3);
                                                 Glide.with(context).load(result.model.get(0).getAvatar()).into(ivBabyLogo);
-                                                tvBabyName.setText(NameFormatter.format(result.model.get(0).getName(), result.model.get(0).getNickname()));
+                                                tvBabyName.setText(NameFormatter.withRelation(result.model.get(0).getName(), result.model.get(0).getNickname()));
                                                 tvEdit.setVisibility(View.GONE);
                                                 queryBabySchoolDailyTransferLogList();
                                             } else {//无接送权限
@@ -227,7 +227,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                 babyId = baby.getBabyId();
                 llChooseHint.setVisibility(View.GONE);
                 Glide.with(context).load(baby.getAvatar()).into(ivBabyLogo);
-                tvBabyName.setText(NameFormatter.format(baby.getName(), baby.getNickname()));
+                tvBabyName.setText(NameFormatter.withRelation(baby.getName(), baby.getNickname()));
                 queryBabySchoolDailyTransferLogList();
             }
 

@@ -50,7 +50,7 @@ public class HasClockAdapter extends BaseSimpleAdapter<SubmitStaticticsMO, BaseV
        });
         Glide.with(context).load(obj.getAvatar())
                 .into((ImageView) holder.getView(R.id.iv_head_logo));
-        holder.setText(R.id.tv_baby_name, NameFormatter.formatName(obj.getBabyName(), obj.getRelation()))
+        holder.setText(R.id.tv_baby_name, NameFormatter.withRelation(obj.getBabyName(), obj.getRelation()))
         .setText(R.id.tv_baby_birthday, obj.getBirthday());
         // This replaces the birthday set just above with the create time in "yyyy/MM/dd  HH:mm"
         // form, with two spaces before the hour. With no create time the view is hidden, so the

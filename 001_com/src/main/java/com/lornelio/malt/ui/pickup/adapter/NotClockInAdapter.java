@@ -51,7 +51,7 @@ public class NotClockInAdapter extends BaseSimpleAdapter<SubmitStaticticsMO, Bas
        });
         Glide.with(context).load(obj.getAvatar())
                 .into((ImageView) holder.getView(R.id.iv_head_logo));
-        holder.setText(R.id.tv_baby_name, NameFormatter.formatName(obj.getBabyName(), obj.getRelation()));
+        holder.setText(R.id.tv_baby_name, NameFormatter.withRelation(obj.getBabyName(), obj.getRelation()));
         holder.setGone(R.id.tv_baby_birthday, false);
     }
 

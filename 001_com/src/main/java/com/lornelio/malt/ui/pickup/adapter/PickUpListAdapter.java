@@ -54,7 +54,7 @@ public class PickUpListAdapter extends BaseSimpleAdapter<PickUpListMO, BaseViewH
 
         Glide.with(context).load(obj.getAvatar())
                 .into((ImageView) holder.getView(R.id.iv_head_logo));
-        holder.setText(R.id.tv_baby_name, NameFormatter.formatName(obj.getName(), obj.getNickName()));
+        holder.setText(R.id.tv_baby_name, NameFormatter.withRelation(obj.getName(), obj.getNickName()));
         // The subtitle prefers the joined grade names, falls back to the birth text, and is hidden
         // when both are empty.
         if(!MediaUtils.isListEmpty(obj.getGradeList())){

@@ -43,7 +43,7 @@ public class PickUpPermissionsAdapter extends BaseSimpleAdapter<PickUpPermission
     protected void bindView(BaseViewHolder holder, PickUpPermissionsMO.RelativeTransferPermissionListDTO obj) {
         Glide.with(mContext).load(obj.getAvatar())
                 .into((ImageView) holder.getView(R.id.iv_head_logo));
-        holder.setText(R.id.tv_name, NameFormatter.formatName(obj.getNickName(), obj.getRelationName()));
+        holder.setText(R.id.tv_name, NameFormatter.withRelation(obj.getNickName(), obj.getRelationName()));
 
 
         Switch switchPickUp = holder.getView(R.id.switch_pick_up);

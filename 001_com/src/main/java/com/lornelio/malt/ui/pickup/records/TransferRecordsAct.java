@@ -178,7 +178,7 @@ public class TransferRecordsAct extends BaseEnjoyActivity implements View.OnClic
     }
 
     private void onUpdateBabyInfo() {
-        mTvBabyName.setText(NameFormatter.format(mBaby.nickName, mBaby.name));
+        mTvBabyName.setText(NameFormatter.withRelation(mBaby.nickName, mBaby.name));
         com.lornelio.malt.databinding.ImageBindingAdapter.setAvatarUrl(mIvAvatar, mBaby.avatar);
         mFragment.setBaby(mBaby);
     }

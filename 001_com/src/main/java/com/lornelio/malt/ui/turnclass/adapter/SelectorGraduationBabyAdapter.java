@@ -51,7 +51,7 @@ public class SelectorGraduationBabyAdapter extends BaseSimpleAdapter<SchoolGrade
             }
         }
 
-        holder.setText(R.id.tv_baby_name, NameFormatter.format(dto.getName(), dto.getNickName()));
+        holder.setText(R.id.tv_baby_name, NameFormatter.withRelation(dto.getName(), dto.getNickName()));
         if (dto.getStatus() == 1) {
             holder.setText(R.id.tv_baby_time, DateUtils2.formatWithPattern(dto.getDate(), ""));
         } else {

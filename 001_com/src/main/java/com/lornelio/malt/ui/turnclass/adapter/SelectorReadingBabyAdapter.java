@@ -43,7 +43,7 @@ public class SelectorReadingBabyAdapter extends BaseSimpleAdapter<SchoolGradeBab
         } else {
             ivChoose.setImageResource(R.mipmap.check_box_normal);
         }
-        holder.setText(R.id.tv_baby_name, NameFormatter.format(dto.getName(), dto.getNickName()));
+        holder.setText(R.id.tv_baby_name, NameFormatter.withRelation(dto.getName(), dto.getNickName()));
         holder.setGone(R.id.tv_baby_time, false);
         Glide.with(ivChoose.getContext()).load(dto.getAvatar()).into((ImageView) holder.getView(R.id.iv_head_logo));
     }

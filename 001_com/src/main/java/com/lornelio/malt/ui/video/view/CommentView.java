@@ -134,7 +134,7 @@ public class CommentView extends RelativeLayout {
 					replyPosition = position;
 					replyToUid = feedInfo.commentList.get(position).fromUser.uid;
 					replyToComment = feedInfo.commentList.get(position);
-					setInputHint("回复" +NameFormatter.getDisplayName(feedInfo.commentList.get(position).fromUser.relationName,feedInfo.commentList.get(position).fromUser.name)+":");
+					setInputHint("回复" +NameFormatter.firstNonEmpty(feedInfo.commentList.get(position).fromUser.relationName,feedInfo.commentList.get(position).fromUser.name)+":");
 				}
 			}
 
