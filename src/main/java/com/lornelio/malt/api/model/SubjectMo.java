@@ -240,6 +240,11 @@ public class SubjectMo extends BaseReqModel {
         return clockedIn;
     }
 
+    /** The clock-in button's text: done for today, or an invitation to clock in. */
+    public String getClockInButtonText(boolean clockedIn) {
+        return clockedIn ? "今日已打卡" : "去打卡";
+    }
+
     public boolean canJoin() {
         return canJoin;
     }

@@ -19,17 +19,17 @@ public class ChooseShopMO extends BaseReqModel implements BaseListItem {
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getAvatar() {
         return ImageBindingUtils.getThumbnailUrl(model.avatar, 36);
     }
 
     @Override
-    public String getShopName() {
+    public String getTitle() {
         return model.shopName;
     }
 
     @Override
-    public String getShopDesc() {
+    public String getSubtitle() {
         // The description shows the model's distance and address text.
         return model.getDistanceAddress();
     }

@@ -203,7 +203,7 @@ public class SubjectHeaderView extends LinearLayout implements View.OnClickListe
             if (System.currentTimeMillis() > this.clockInSubject.getEndTime().getTime() || System.currentTimeMillis() < this.clockInSubject.getStartTime().getTime()) {
                 clockInView.setText("查看详情");
             } else {
-                clockInView.setText(this.clockInSubject.getClockInButtonText(this.clockInSubject.getClockInStatus()));
+                clockInView.setText(this.clockInSubject.getClockInButtonText(this.clockInSubject.isClockedIn()));
             }
             if (clockInSubject != null && clockInSubject.getClockInCount() != null) {
                 punchDaysView.setText("你已累计打卡" + this.clockInSubject.getClockInCount() + "次");

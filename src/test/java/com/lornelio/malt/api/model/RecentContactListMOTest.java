@@ -1,0 +1,33 @@
+package com.lornelio.malt.api.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lornelio.malt.api.util.GsonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A chat row of the message tab, read from the server's JSON: its last message and whose avatar it shows. */
+@RunWith(RobolectricTestRunner.class)
+public class RecentContactListMOTest {
+
+    @Test
+    public void privateChatRowShowsTheOtherMemberAndTheLastMessage() {
+        RecentContactListMO row = GsonUtils.fromJson3("{\"chatId\":\"c1\",\"avatarObjectId\":\"c1\","
+                + "\"members\":[{\"userId\":\"7\"},{\"userId\":\"9\"}],"
+                + "\"lastMessage\":{\"type\":\"TEXT\",\"createTime\":1700000000000}}", RecentContactListMO.class);
+
+        assertEquals("9", row.getAvatarObjectId("7"));
+        assertTrue(row.getLastMessage().isValid());
+        assertEquals(1700000000000L, row.getLastMessage().getCreateTime());
+    }
+
+    @Test
+    public void withoutMembersTheChatsOwnAvatarIsUsed() {
+        RecentContactListMO row = GsonUtils.fromJson3("{\"avatarObjectId\":\"c1\"}", RecentContactListMO.class);
+
+        assertEquals("c1", row.getAvatarObjectId("7"));
+    }
+}
