@@ -621,7 +621,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
             mPopupWindow.setCallback(new TimeFilterPopupWindow.TimeFilterCallback() {
                 @Override
                 public void onFilterTextChanged(String timeText) {
-                    mSchoolInfoView.filterText.setText(timeText);
+                    mSchoolInfoView.tvFeedFilter.setText(timeText);
                 }
 
                 @Override
