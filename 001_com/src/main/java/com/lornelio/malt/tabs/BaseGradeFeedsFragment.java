@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -248,7 +249,11 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
     public void onInitEmptyView(View emptyView) {
         emptyView.findViewById(R.id.tv_empty_action_refresh).setOnClickListener(this);
         mNoNetworkViewContainer = (ViewGroup) emptyView.findViewById(R.id.no_network_view_container);
+        mTvEmptyTips = (TextView) emptyView.findViewById(R.id.tv_empty_tips);
     }
+
+    /** the empty page's text, set from the server's message when publishing is closed */
+    private TextView mTvEmptyTips;
 
     @Override
     protected void changeChildPlaceholdersView(int hei) {

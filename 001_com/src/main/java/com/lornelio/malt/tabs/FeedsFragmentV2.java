@@ -775,7 +775,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             params.put("location", loc);
         }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeeds(RequestBodies.mapBody(params))
-                .map((Function<CommonResult<FeedListInfo>, CommonResult>) result -> {
+                .map((Function<CommonResult<FeedListInfo>, CommonResult<FeedListInfo>>) result -> {
                     // A null response becomes an empty result, so the callback below never
                     // receives null.
                     if (result == null) return new CommonResult<>("");
@@ -2165,7 +2165,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
 
                 // 统计热门点击
                 int pos = mAdapter.getList().indexOf(feedInfoViewModel) - mAdapter.getHeaderSize();
-                Map<String, Object> ext = AppSdk.buildFeedExt(pos, feedInfoViewModel, "" + getFeedOwnerId());
+                String ext = AppSdk.buildFeedExt(pos, feedInfoViewModel, "" + getFeedOwnerId());
                 AppSdk.reportNewFeedClick(feedInfoViewModel.feedInfo.feedId,
                         feedInfoViewModel.feedInfo.getBizTypeOrDefault(), ext);
                 break;
@@ -2344,7 +2344,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
 
         // onNotifyRemove runs on every dismissal of the share dialog, whether or not anything was
         // shared.
-        popupWindow.setDismissListener((v) -> {
+        popupWindow.setDismissListener(() -> {
             onNotifyRemove(feedInfoViewModel);
         });
         // Resize mode lets the popup move above the soft keyboard instead of being covered by it.

@@ -294,7 +294,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
     private void getBannerList() {
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApi.class)
-                .queryAllBanner()
+                .queryAllBanner(RequestParams.toRequestBody(new HashMap<>()))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<AllBannerMo>>() {
                     @Override
@@ -908,7 +908,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                             mIvToolbarImage.setBackgroundColor(getResources().getColor(R.color.color_4857A6));
                         } else {
                             mIvBackground.setHeaderImage(bgImageUrl, R.mipmap.bg_header_image_1);
-                            GlideUtils.loadImageWithError(mIvToolbarImage, bgImageUrl, R.mipmap.bg_header_image_1);
+                            GlideUtils.loadImageWithError(MyTabNewAct.this, bgImageUrl, mIvToolbarImage, R.mipmap.bg_header_image_1);
                         }
 
                     }
