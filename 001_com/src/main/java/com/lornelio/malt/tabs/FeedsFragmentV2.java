@@ -1836,7 +1836,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
 
                     }
                 });
-                popup.setStarAndComment(feedInfoViewModel.feedInfo.getReviewCommentText(), feedInfoViewModel.feedInfo.getReviewScore());
+                popup.setStarAndComment(feedInfoViewModel.feedInfo.getReviewCommentText(), feedInfoViewModel.feedInfo.getReviewStarLevel());
                 Window window = getCurActWindow();
                 // The window is dimmed to 0.6 while the popup shows and restored to 1.0 on
                 // dismiss; the window is looked up again at dismiss time and skipped when null.
@@ -2408,7 +2408,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
     }
 
     public void feedDelete(FeedInfoViewModel feedInfoViewModel) {
-        String errorStr = feedInfoViewModel.feedInfo.getDeleteTip(AppSdk.getUserId());
+        String errorStr = feedInfoViewModel.feedInfo.getDeleteConfirmText(feedInfoViewModel.feedInfo.owner);
         CenterCommDialog dlalog = new CenterCommDialog(getActivity());
         dlalog.showDoubleButton("", errorStr, "删除", "取消", "", ContextCompat.getColor(getActivity(), R.color.color_ffbd29), 0);
         dlalog.setListener((i -> {
