@@ -775,7 +775,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             params.put("location", loc);
         }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryFeeds(RequestBodies.mapBody(params))
-                .map((Function<CommonResult<FeedListInfo>, CommonResult>) result -> {
+                .map((Function<CommonResult<FeedListInfo>, CommonResult<FeedListInfo>>) result -> {
                     // A null response becomes an empty result, so the callback below never
                     // receives null.
                     if (result == null) return new CommonResult<>("");
@@ -1836,7 +1836,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
 
                     }
                 });
-                popup.setStarAndComment(feedInfoViewModel.feedInfo.getReviewCommentText(), feedInfoViewModel.feedInfo.getReviewScore());
+                popup.setStarAndComment(feedInfoViewModel.feedInfo.getReviewCommentText(), feedInfoViewModel.feedInfo.getReviewStarLevel());
                 Window window = getCurActWindow();
                 // The window is dimmed to 0.6 while the popup shows and restored to 1.0 on
                 // dismiss; the window is looked up again at dismiss time and skipped when null.
@@ -2165,7 +2165,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
 
                 // 统计热门点击
                 int pos = mAdapter.getList().indexOf(feedInfoViewModel) - mAdapter.getHeaderSize();
-                Map<String, Object> ext = AppSdk.buildFeedExt(pos, feedInfoViewModel, "" + getFeedOwnerId());
+                String ext = AppSdk.buildFeedExt(pos, feedInfoViewModel, "" + getFeedOwnerId());
                 AppSdk.reportNewFeedClick(feedInfoViewModel.feedInfo.feedId,
                         feedInfoViewModel.feedInfo.getBizTypeOrDefault(), ext);
                 break;
@@ -2344,7 +2344,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
 
         // onNotifyRemove runs on every dismissal of the share dialog, whether or not anything was
         // shared.
-        popupWindow.setDismissListener((v) -> {
+        popupWindow.setDismissListener(() -> {
             onNotifyRemove(feedInfoViewModel);
         });
         // Resize mode lets the popup move above the soft keyboard instead of being covered by it.
@@ -2408,7 +2408,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
     }
 
     public void feedDelete(FeedInfoViewModel feedInfoViewModel) {
-        String errorStr = feedInfoViewModel.feedInfo.getDeleteTip(AppSdk.getUserId());
+        String errorStr = feedInfoViewModel.feedInfo.getDeleteConfirmText(feedInfoViewModel.feedInfo.owner);
         CenterCommDialog dlalog = new CenterCommDialog(getActivity());
         dlalog.showDoubleButton("", errorStr, "删除", "取消", "", ContextCompat.getColor(getActivity(), R.color.color_ffbd29), 0);
         dlalog.setListener((i -> {
