@@ -106,7 +106,7 @@ public class PublishFeedAct extends BasePublishFeedV2Act implements StatisticsIn
         if (mBaby != null) {
             mCommonStatistics.setBizType(String.valueOf(MaltClientEnum.C.code)).setBizId(String.valueOf(mBaby.id));
         }
-        mBinding.lessonView.initFromIntent(mFeedInfo, getIntent());
+        mBinding.lessonView.applyIntent(mFeedInfo, getIntent());
         return mBaby != null;
     }
 
@@ -157,8 +157,8 @@ public class PublishFeedAct extends BasePublishFeedV2Act implements StatisticsIn
         boolean done = super.onInitDone();
         // Labels and the media picker start only when the grow album presenter is enabled.
         if (mGrowAlbumPresenter.isEnabled()) {
-            mLabelPresenter.loadLabels(mBaby.id, MaltClientEnum.C.code);
-            mMediaSelectPresenter.start();
+            mLabelPresenter.requestLabels(mBaby.id, MaltClientEnum.C.code);
+            mMediaSelectPresenter.openImagePicker();
         }
 
         // The class list is fetched only for a new feed without a lesson. A feed with a lesson
@@ -225,7 +225,7 @@ public class PublishFeedAct extends BasePublishFeedV2Act implements StatisticsIn
         // committed values.
         mBinding.titleView.saveTitle();
         mBinding.descView.saveDescription();
-        mBinding.lessonView.commitInput();
+        mBinding.lessonView.applyCrossBizType();
 
         // 让用户补充标题或者说明
         if (TextUtils.isEmpty(mFeedInfo.description) && TextUtils.isEmpty(mFeedInfo.title) && !SpHelper.getBoolean("publish_not_desc_tips", false)) {
@@ -243,7 +243,7 @@ public class PublishFeedAct extends BasePublishFeedV2Act implements StatisticsIn
 
         mFeedInfo.announcer = MaltClientEnum.C.code;
         mFeedInfo.takenTime = new Date(mTakeTime);
-        mLabelPresenter.applyLabels();  //设置标签
+        mLabelPresenter.pruneUnselectedLabels();  //设置标签
 
         mFeedInfo.owner = true;
         if (mFeedInfo.publisher == null) {

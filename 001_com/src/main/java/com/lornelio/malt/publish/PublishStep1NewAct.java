@@ -229,7 +229,7 @@ public class PublishStep1NewAct extends BaseEnjoyActivity implements View.OnClic
 
             FeedInfo feed = new FeedInfo();
             feed.dooluu = doluNmMO;
-            feed.dooluuId = doluNmMO.getDooluuId();
+            feed.dooluuId = doluNmMO.getId();
             feed.visible = new VisibleMO();
             feed.visible.type = VisibleEnum.VISIBLE_DOLU_NM.code;
 

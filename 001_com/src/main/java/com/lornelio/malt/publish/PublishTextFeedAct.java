@@ -180,7 +180,7 @@ public class PublishTextFeedAct extends BasePublishFeedAct {
         }
 
         mFeedInfo.announcer = MaltClientEnum.C.code;
-        mLabelPresenter.syncLabels();
+        mLabelPresenter.pruneUnselectedLabels();
         mFeedInfo.owner = true;
         // The publisher is filled from the current user only when the feed has none. An edited
         // feed keeps its original publisher.

@@ -166,7 +166,7 @@ public class PublisherGroupAdapter extends BaseWrapperRecyclerAdapter<SelectGrou
             tvLabel.setVisibility(orgs.isDooluu() || orgs.isBaby() ? View.GONE : View.VISIBLE);
 
             // A null doluNm gives the avatar an empty display name.
-            ivLogo.setData(new AvatarMO(orgs.avatar, orgs.doluNm != null ? orgs.doluNm.getDisplayName() : "", true));
+            ivLogo.setData(new AvatarMO(orgs.avatar, orgs.doluNm != null ? orgs.doluNm.getSafeName() : "", true));
             return view;
         }
 

@@ -88,7 +88,7 @@ public class LabelPresenter {
         if (AppSdk.isMalt4C()) {
             enabled = this.feedInfo.isTeacherAnnouncer();
         } else {
-            enabled = !(this.feedInfo.isInstitutionAnnouncer() || this.feedInfo.isOrganizationAnnouncer()
+            enabled = !(this.feedInfo.isInstitutionAnnouncer() || this.feedInfo.isOrgAnnouncer()
                     || this.feedInfo.orgInfo != null && this.feedInfo.orgInfo.isInstitution()
                     || this.feedInfo.orgInfo != null && this.feedInfo.orgInfo.isOrganization());
         }
@@ -290,7 +290,7 @@ public class LabelPresenter {
         // The dialog and its listener are made once and reused on later taps.
         if (labelInputDialog == null) {
             labelInputDialog = new AddLabelDialog(activity);
-            labelInputDialog.setOnLabelAddListener(label -> addLabelByName(label));
+            labelInputDialog.setListener(label -> addLabelByName(label));
         }
 
         labelInputDialog.show();

@@ -187,7 +187,7 @@ public class PublishGrowAlbumView extends LinearLayout {
 
         // Results reach onActivityResult, which acts only on request code 905.
         activity.setOnActivityResultCallback((requestCode, resultCode, data) -> {
-            onActivityResult(requestCode, resultCode, data);
+            handleActivityResult(requestCode, resultCode, data);
         });
     }
 
@@ -216,7 +216,7 @@ public class PublishGrowAlbumView extends LinearLayout {
         }
     }
 
-    private void onActivityResult(int requestCode, int resultCode, Intent data) {
+    private void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 905 && resultCode == Activity.RESULT_OK && data != null) {
             // The returned list replaces the whole selection. A null extra counts as "no album" in
             // updateAlbumText.

@@ -68,7 +68,7 @@ public class PublishProductView extends LinearLayout implements PublishConfigPre
         });
 
         activity.setOnActivityResultCallback((requestCode, resultCode, data) -> {
-            onActivityResult(requestCode, resultCode, data);
+            handleActivityResult(requestCode, resultCode, data);
         });
     }
 
@@ -81,7 +81,7 @@ public class PublishProductView extends LinearLayout implements PublishConfigPre
         }
     }
 
-    private void onActivityResult(int requestCode, int resultCode, Intent data) {
+    private void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 803 && resultCode == Activity.RESULT_OK && data != null) {
             // The returned list replaces the selection. A null extra is turned back into an empty
             // list by updateGoodsText while a shop is set.
@@ -98,7 +98,7 @@ public class PublishProductView extends LinearLayout implements PublishConfigPre
             }
             // With no products the label invites adding one. The count label appears only above
             // one product: 1 → hidden, 3 → "3个商品".
-            binding.tvGoods.setText(this.feedInfo.getProductCount() > 0 ? this.feedInfo.getProductText() : "添加商品");
+            binding.tvGoods.setText(this.feedInfo.getProductCount() > 0 ? this.feedInfo.getProductTitle() : "添加商品");
             binding.tvGoodCount.setText(this.feedInfo.getProductCount() + "个商品");
             binding.tvGoodCount.setVisibility(this.feedInfo.getProductCount() > 1 ? View.VISIBLE : View.GONE);
         } else {
