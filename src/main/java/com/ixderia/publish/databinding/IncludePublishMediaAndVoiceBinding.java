@@ -20,10 +20,14 @@ public abstract class IncludePublishMediaAndVoiceBinding extends ViewDataBinding
   @NonNull
   public final android.view.View publishVoiceView;
 
+  @NonNull
+  public final com.lornelio.base.MaxHeightRecyclerView recyclerView;
+
   protected IncludePublishMediaAndVoiceBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      android.view.View publishVoiceView) {
+      android.view.View publishVoiceView, com.lornelio.base.MaxHeightRecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.publishVoiceView = publishVoiceView;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

@@ -120,7 +120,7 @@ class PublishMediaAndVoiceView(private val context: Context, attr: AttributeSet?
             override fun onMenuItemSelected(menuId: Int) {
                 // Menu id 3 starts recording in the voice view.
                 if (menuId == 3) {
-                    binding?.publishVoiceView?.onRecord()
+                    (binding?.publishVoiceView as? PublishVoiceView)?.onRecord()
                 }
             }
         })
@@ -132,7 +132,7 @@ class PublishMediaAndVoiceView(private val context: Context, attr: AttributeSet?
 
         // Reads the unfiltered parameter, because filterMedia has removed tapes from the field.
         // The first tape, if any, goes to the voice view.
-        this.binding?.publishVoiceView?.setData(mediaList?.firstOrNull { it != null && it.isTape() })
+        (this.binding?.publishVoiceView as? PublishVoiceView)?.setData(mediaList?.firstOrNull { it != null && it.isTape() })
         return this
     }
 
@@ -396,7 +396,7 @@ class PublishMediaAndVoiceView(private val context: Context, attr: AttributeSet?
         // This fails only when the strip list is empty and no voice was recorded. A null list
         // passes.
         if (mediaList != null && mediaList!!.size == 0) {
-            val voice = binding?.publishVoiceView?.mMaltMediaMO
+            val voice = (binding?.publishVoiceView as? PublishVoiceView)?.mMaltMediaMO
             if (voice == null) {
                 ToastUtils.showDeduped(activity, "请选择要发布的图片/视频/录音")
                 return false
@@ -409,7 +409,7 @@ class PublishMediaAndVoiceView(private val context: Context, attr: AttributeSet?
         // Rebuilds the list each time: the voice goes first, then removable strip items in adapter
         // order, each stamped with the feed id and status 1.
         feedInfo?.mediaList = ArrayList()
-        binding?.publishVoiceView?.mMaltMediaMO?.let {
+        (binding?.publishVoiceView as? PublishVoiceView)?.mMaltMediaMO?.let {
             it.feedId = feedInfo?.feedId
             it.status = 1
             feedInfo?.mediaList?.add(it)
