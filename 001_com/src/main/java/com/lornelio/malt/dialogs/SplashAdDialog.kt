@@ -141,7 +141,7 @@ class SplashAdDialog : DialogFragment {
         mAdDisplayAres = mDlgView?.findViewById<RelativeLayout>(R.id.rl_ad_container)
         mRoot = mDlgView?.findViewById<RelativeLayout>(R.id.ad_root)
         thirdAdContainer = mDlgView?.findViewById<RelativeLayout>(R.id.ll_adhub_ad_area)
-        if (AppSdk.isMalt4C) {
+        if (AppSdk.isMalt4C()) {
             ivLogo?.setImageResource(R.mipmap.ic_app_slogan_c)
         } else {
             ivLogo?.setImageResource(R.mipmap.ic_app_slogan_b)
@@ -150,9 +150,9 @@ class SplashAdDialog : DialogFragment {
         showAd()
         // With no own ad the exposure is logged as the third-party one.
         if (mAdData == null) {
-            AppSdk.sendAliLog("Launch_AD_ADHUB_Exposure", AppSdk.userId, "", true)
+            AppSdk.sendAliLog("Launch_AD_ADHUB_Exposure", AppSdk.getUserId(), "", true)
         } else {
-            AppSdk.sendAliLog("Launch_AD_IxdeRia_Exposure", AppSdk.userId, "adId=${mAdData?.adId}", true)
+            AppSdk.sendAliLog("Launch_AD_IxdeRia_Exposure", AppSdk.getUserId(), "adId=${mAdData?.adId}", true)
         }
         ImmersionBar.with(this).fullScreen(true).statusBarDarkFont(true).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init()
         return mDlgView
@@ -209,12 +209,12 @@ class SplashAdDialog : DialogFragment {
         }
         statisticsList.filter { it.action == "AD_PLAY_TIME" }
         statisticsList.add(
-            StatisticsBuffer.buildDurationInfo("AD_PLAY_TIME",
+            StatisticsBuffer.createWithDuration("AD_PLAY_TIME",
                 "ADS", mAdData?.adId, duration)
         )
         // Everything gathered since show() (exposure, click, play time) is queued together here.
         for (i in statisticsList) {
-            StatisticsBuffer.enqueue(i)
+            StatisticsBuffer.add(i)
         }
         videoView?.stopPlayback()
     }
@@ -233,7 +233,7 @@ class SplashAdDialog : DialogFragment {
         ivLogo?.layoutParams?.apply {
             val maxShowHeight = ScreenUtils2.getScreenHeight(mContext) - ScreenUtils2.getAdAreaHeight(mContext)
             // The logo fills the space under the ad area but is never shorter than 78dp.
-            height = Math.max(maxShowHeight, ScreenUtils2.dp2px(mContext, 78))
+            height = Math.max(maxShowHeight, ScreenUtils2.dp2px(mContext, 78f))
         }
         if (mAdData != null) {
             wMSplashContainer?.visibility = View.GONE
@@ -273,7 +273,7 @@ class SplashAdDialog : DialogFragment {
                         goToHome(true)
                         skip = true
                         AppSdk.sendAliLog(
-                            "AD_Exposure_Report_Error", AppSdk.userId,
+                            "AD_Exposure_Report_Error", AppSdk.getUserId(),
                             "广告视频失败", false
                         )
                         // Returning true marks the error as handled, so MediaPlayer does not also
@@ -300,7 +300,7 @@ class SplashAdDialog : DialogFragment {
                             super.onLoadFailed(errorDrawable)
                             lvSkip?.visibility = View.VISIBLE
                             AppSdk.sendAliLog(
-                                "AD_Exposure_Report_Error", AppSdk.userId,
+                                "AD_Exposure_Report_Error", AppSdk.getUserId(),
                                 "glide加载视频封面失败", false
                             )
                         }
@@ -345,7 +345,7 @@ class SplashAdDialog : DialogFragment {
                             goToHome(true)
                             skip = true
                             AppSdk.sendAliLog(
-                                "AD_Exposure_Report_Error", AppSdk.userId,
+                                "AD_Exposure_Report_Error", AppSdk.getUserId(),
                                 "glide图片加载失败", false
                             )
                         }
@@ -377,7 +377,7 @@ class SplashAdDialog : DialogFragment {
             statisticsList.filter { it.action == "AD_CLICK" }
             // Added before goToHome, whose upload enqueues this click with the rest.
             statisticsList.add(
-                StatisticsBuffer.buildTargetInfo("AD_CLICK",
+                StatisticsBuffer.create("AD_CLICK",
                     "ADS", mAdData?.adId)
             )
             skip = false
@@ -436,7 +436,7 @@ class SplashAdDialog : DialogFragment {
         transaction.commitAllowingStateLoss()
         // Logged before duration is overwritten, so it carries the pre-show value, 0 unless set
         // elsewhere.
-        statisticsList.add(StatisticsBuffer.buildDurationInfo("FEED_EXPOSURE",
+        statisticsList.add(StatisticsBuffer.createWithDuration("FEED_EXPOSURE",
             "ADS", mAdData?.adId, duration))
         duration = System.currentTimeMillis()
     }
@@ -452,7 +452,7 @@ class SplashAdDialog : DialogFragment {
         skip = true
         if (!hotBoot) {
             val goToMain = Intent()
-            if (AppSdk.isMalt4C) {
+            if (AppSdk.isMalt4C()) {
                 if (AppSdk.hasBabyTab()) {
                     goToMain.setClass(mContext, MainTabAct::class.java)
                 } else {
@@ -489,7 +489,7 @@ class SplashAdDialog : DialogFragment {
         super.onStop()
         // Only set when the host is a BaseSplashAct.
         if (context is BaseSplashAct) {
-            (context as BaseSplashAct).isJumpToHome = true
+            (context as BaseSplashAct).setJumpToHome(true)
         }
     }
 

@@ -179,8 +179,8 @@ public class PictureSelectHelper {
                 .imageSpanCount(4)// 每行显示个数 int
                 .isCamera(true)// 是否显示拍照按钮 ture or false
                 .enableCrop(false)
-                .compress(false)
-                .forResult(requestCode);
+                .compress(false);
+        // The shared compress style launches the picker (request code 188).
         applyCompressStyle(model);
     }
 

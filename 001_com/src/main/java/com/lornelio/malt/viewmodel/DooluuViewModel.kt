@@ -37,7 +37,7 @@ class DooluuViewModel: BaseLifecycleViewModel() {
                     .subscribeWith(object : ResponseCallback<CommonResult<*>>() {
                         // ioToMain delivers callbacks on the main thread, which is why LiveData is
                         // set with value rather than posted.
-                        override fun onNext(result: CommonResult<*>?) {
+                        override fun onSuccess(result: CommonResult<*>?) {
                             loading.value = false
                             // Only an explicit success of true counts. A null result or a null
                             // success flag is treated as a failure.
@@ -74,7 +74,7 @@ class DooluuViewModel: BaseLifecycleViewModel() {
                     .subscribeWith(object : ResponseCallback<CommonResult<*>>() {
                         // This mirrors the unfollow callback, setting isFollowed to true only when
                         // the server reports success.
-                        override fun onNext(result: CommonResult<*>?) {
+                        override fun onSuccess(result: CommonResult<*>?) {
                             loading.value = false
                             if(result?.success == true){
                                 button?.finishLoading(true)

@@ -97,7 +97,7 @@ class ParentChildPunchRankHeadView @JvmOverloads constructor(
     }
 
     fun setRankData(mAddFirstList: List<BabyMO>, mAddSecondList: List<BabyMO>, mAddThirdList: List<BabyMO>) {
-        mBinding?.rankHeadView?.setRankData(mAddFirstList, mAddSecondList, mAddThirdList)
+        (mBinding?.rankHeadView as? CommonRankHeadView)?.setRankData(mAddFirstList, mAddSecondList, mAddThirdList)
         // The empty state follows only the first list; the second and third lists do not affect
         // it.
         if (mAddFirstList.isEmpty()) {
