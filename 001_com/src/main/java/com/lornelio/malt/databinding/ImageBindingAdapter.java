@@ -687,7 +687,7 @@ public class ImageBindingAdapter {
         // The announcer's avatar is used only for an owned announcer post. Every other case,
         // including a null info, falls back to the signed-in user's avatar.
         if (info != null && info.isDooluuAnnouncer() && info.dooluu != null && info.owner) {
-            url = info.dooluu.getAvatar();
+            url = info.dooluu.getIcon();
         } else {
             url = AndroidApp.getUserInfo().avatar;
         }

@@ -429,7 +429,7 @@ public class MyBindingAdapter {
     @BindingAdapter({"onClickPresenter", "onClickViewModel"})
     public static void setEvaluateLikeClick(final LikeButton button, final OnClickPresenter onClickPresenter, final DoluEvaluateViewModel itemViewModel) {
         // The liked state is restored from the evaluate before the new listener is attached.
-        button.setLiked(itemViewModel.evaluate.isLiked());
+        button.setLiked(itemViewModel.evaluate.isPraised());
         button.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
@@ -1076,7 +1076,7 @@ public class MyBindingAdapter {
         if (duration > 0) {
             // The bound value is multiplied by 1000 before formatting, so 65 becomes 65000. Zero
             // or negative values clear the text.
-            textView.setText(DateUtils.timeParse2(duration * 1000));
+            textView.setText(DateUtils.formatDurationTime(duration * 1000));
         } else {
             textView.setText("");
         }
@@ -1851,7 +1851,7 @@ public class MyBindingAdapter {
                 // tagIndex counts plain labels from 0, and the subject labels below start again at
                 // 0. tagType tells the two ranges apart in tracking.
                 extMaps.put("tagIndex", i);
-                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagTrack(extMaps));
+                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagAreaTrack(extMaps));
                 layout.addView(v);
             }
         }
@@ -1885,7 +1885,7 @@ public class MyBindingAdapter {
                     drawable = layout.getResources().getDrawable(R.mipmap.icon_feed_lable_subject);
                     extMaps.put("tagType", "SUBJECT_NORMAL");
                 }
-                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagTrack(extMaps));
+                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagAreaTrack(extMaps));
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 textView.setCompoundDrawables(drawable, null, null, null);
                 textView.setText(label.getTitle());
@@ -1920,7 +1920,7 @@ public class MyBindingAdapter {
                 HashMap<String, Object> extMaps = new HashMap<>();
                 extMaps.put("tagType", "TAG");
                 extMaps.put("tagIndex", i);
-                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagTrack(extMaps));
+                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagAreaTrack(extMaps));
                 layout.addView(v);
 
             }
@@ -1950,7 +1950,7 @@ public class MyBindingAdapter {
                 textView.setCompoundDrawables(drawable, null, null, null);
                 textView.setText(label.getTitle());
                 layout.addView(v);
-                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagTrack(extMaps));
+                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagAreaTrack(extMaps));
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

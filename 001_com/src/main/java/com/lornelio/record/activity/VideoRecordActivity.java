@@ -39,7 +39,7 @@ import com.lornelio.record.utils.MediaUtils;
 import com.lornelio.record.utils.TimeFormatUtils;
 import com.lornelio.record.view.CustomProgressDialog;
 import com.lornelio.record.view.FocusIndicator;
-import com.lornelio.record.view.HorizontalScrollListenerView;
+import com.solnorio.android.views.HorizontalScrollListenerView;
 import com.lornelio.record.view.PromptDialog;
 import com.lornelio.record.view.RecordButtonView;
 import com.solnorio.android.common.ToastUtils;
@@ -380,14 +380,14 @@ public class VideoRecordActivity extends BaseEnjoyActivity implements View.OnCli
 
         // Each strip's scroll listener drives the other, so the thumbnails and their labels move
         // together.
-        mHsFilter.setOnScrollListener(new HorizontalScrollListenerView.ScrollListener() {
+        mHsFilter.setOnScrollListener(new HorizontalScrollListenerView.OnScrollListener() {
             @Override
             public void onScroll(int left, int top) {
                 mHsFilterText.scrollTo(left, top);
             }
         });
 
-        mHsFilterText.setOnScrollListener(new HorizontalScrollListenerView.ScrollListener() {
+        mHsFilterText.setOnScrollListener(new HorizontalScrollListenerView.OnScrollListener() {
             @Override
             public void onScroll(int left, int top) {
                 mHsFilter.scrollTo(left, top);

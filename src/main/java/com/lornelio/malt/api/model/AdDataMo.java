@@ -6,6 +6,17 @@ import java.security.MessageDigest;
 import java.util.List;
 
 public class AdDataMo extends BaseReqModel {
+    /** Where the ad's media was cached on this device; set by the splash screen, not sent by the server. */
+    private transient String localPath;
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
     public String getImageType() {
         return imageType;
     }

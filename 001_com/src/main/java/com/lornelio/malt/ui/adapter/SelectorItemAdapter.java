@@ -47,7 +47,7 @@ public class SelectorItemAdapter extends BaseSimpleAdapter<AlbumPhotoMO, BaseVie
         mLayoutParams.height = DensityUtils.screenWidth / 4;
         mSimpleDraweeView.setLayoutParams(mLayoutParams);
         mView.setLayoutParams(mLayoutParams);
-        com.lornelio.malt.databinding.ImageBindingAdapter.setImageFrescoThumbnail(mSimpleDraweeView, item.getCover());
+        com.lornelio.malt.databinding.ImageBindingAdapter.setCloudImage(mSimpleDraweeView, item.getCover());
         // In the growth album: selected and disabled. Chosen: selected and enabled. Otherwise:
         // unselected and enabled.
         if (item.inGrowthAlbum) {
@@ -78,7 +78,7 @@ public class SelectorItemAdapter extends BaseSimpleAdapter<AlbumPhotoMO, BaseVie
             if (item.getVideoDuration() > 0L) {
                 // The duration is scaled by 1000 before formatting, so 65 becomes 65000. Zero or
                 // less shows nothing.
-                helper.setText(R.id.tv_duration, DateUtils.timeParse2(item.getVideoDuration() * 1000L));
+                helper.setText(R.id.tv_duration, DateUtils.formatDurationTime(item.getVideoDuration() * 1000L));
             } else {
                 helper.setText(R.id.tv_duration, "");
             }

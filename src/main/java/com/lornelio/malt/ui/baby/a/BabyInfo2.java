@@ -1,13 +1,16 @@
 package com.lornelio.malt.ui.baby.a;
 
 /**
- * Plain holder for a baby's display name, avatar and relation; every field stays null until set.
+ * Plain holder for a baby's display name, avatar and relation, also used for one permission
+ * option (code, name, description); every field stays null until set.
  */
 public class BabyInfo2 {
 
     private String name;
     private String avatar;
     private String relation;
+    private String code;
+    private String description;
 
     public String getName() {
         return name;
@@ -31,5 +34,21 @@ public class BabyInfo2 {
 
     public void setRelation(String relation) {
         this.relation = relation;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

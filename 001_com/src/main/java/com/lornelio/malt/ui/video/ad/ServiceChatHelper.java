@@ -58,7 +58,7 @@ public class ServiceChatHelper {
             if (feedInfo.dooluu == null)
                 return;
         }
-        if (feedInfo.!dooluu.isOrganization()) {
+        if (!feedInfo.dooluu.isOrganization()) {
             // AppSdk.isMalt4C() picks the URL scheme. Personal accounts open the chat with no
             // extra params.
             String url = (AppSdk.isMalt4C() ? "maltbabyc://ixderia_c" : "maltbabyb://ixderia_b") + "/chat?chatroomId=" + chatRoomId + "&chatType=PRIVATE";
@@ -141,7 +141,7 @@ public class ServiceChatHelper {
         // second.
         list.add(serviceUserId);
         list.add(AndroidApp.getUserInfo().getUserId());
-        if(feedInfo.!dooluu.isOrganization()){
+        if(!feedInfo.dooluu.isOrganization()){
             String bizId="";
             try {
                 // Personal chats use both user ids joined by "_", smaller id first, so both users
