@@ -22,7 +22,7 @@ import com.lornelio.malt.api.model.GrowthAlbumBabyParam
 import com.lornelio.malt.api.model.MaltMediaMO
 import com.lornelio.malt.biz.utils.setVisible
 import com.lornelio.malt.events.PublishGrowAlbumEvent
-import com.lornelio.record.utils.FormatUtils
+import com.lornelio.malt.api.util.FormatUtils
 import com.solnorio.android.common.ToastUtils
 import com.solnorio.android.ui.BaseEnjoyActivity
 import com.gyf.immersionbar.BarHide
@@ -65,7 +65,7 @@ class AddPatchGrowAlbumAct : BaseEnjoyActivity() {
         // the activity below.
         mGradeAlbum = intent?.getSerializableExtra("grade_album_key") as? GrowthAlbumBabyParam
         mMediaList = GrowthAlbumBabyParam.toMediaList(mGradeAlbum?.feedMediaList)
-        if (FormatUtils.isEmptyList(mMediaList)) {
+        if (FormatUtils.isListEmpty(mMediaList)) {
             ToastUtils.showDeduped(this, "数据丢失")
             finish()
             return true

@@ -663,11 +663,11 @@ public class GrowthBookPageEdit extends BaseEnjoyActivity implements View.OnClic
             mAdapter.notifyDataSetChanged();
         } else if (id == R.id.tv_delete) {
             CenterDialog dialog = new CenterDialog(this);
-            dialog.showDialog("确认要删除这条动态吗？", "删除后该内容不再展示在成长册中，原动态内容不会受影响噢～",
+            dialog.showDialogWithButtons("确认要删除这条动态吗？", "删除后该内容不再展示在成长册中，原动态内容不会受影响噢～",
                     "移除", "取消", "", ContextCompat.getColor(this, R.color.color_ffbd29), 0);
             dialog.setListener(new CenterDialog.ClickListener() {
                 @Override
-                public void onButtonClick(int i, boolean confirm) {
+                public void onClick3(int i) {
                     // Button index 0 is the remove button. The node is recycled only when a feed
                     // id is known.
                     if (i == 0) {

@@ -23,7 +23,7 @@ import com.lornelio.malt.api.model.MaltMediaMO
 import com.lornelio.malt.biz.utils.runUnlessFrequent
 import com.lornelio.malt.biz.utils.setVisible
 import com.lornelio.malt.events.PublishGrowAlbumEvent
-import com.lornelio.record.utils.FormatUtils
+import com.lornelio.malt.api.util.FormatUtils
 import com.solnorio.android.common.ToastUtils
 import com.solnorio.android.dialog.CenterDialog
 import com.solnorio.android.ui.BaseEnjoyActivity
@@ -75,7 +75,7 @@ class PublishPatchGrowAlbumAct : BaseEnjoyActivity() {
 
         // A null or empty media list means there is nothing to edit, so the screen closes right
         // away.
-        if (FormatUtils.isEmptyList(mFeedInfo?.mediaList)) {
+        if (FormatUtils.isListEmpty(mFeedInfo?.mediaList)) {
             ToastUtils.showDeduped(this, "数据丢失")
             finish()
             return true

@@ -11,7 +11,7 @@ import com.lornelio.base.RefreshDataView
 import com.lornelio.malt.api.model.CommonResult
 import com.lornelio.malt.api.model.GBMineTeacherListMO
 import com.lornelio.malt.api.service.GrowthAlbumApi2
-import com.lornelio.record.utils.FormatUtils
+import com.lornelio.malt.api.util.FormatUtils
 import com.solnorio.android.retrofit.RequestParams
 import com.solnorio.android.retrofit.RetrofitClient
 import com.ixderia.growth_book.activity.TeacherAndMeGrowthConfigAct
@@ -100,7 +100,7 @@ class GBMineTeacherListView : RefreshDataView<GBMineTeacherListMO, GBMineTeacher
         // The id is passed as a long. The third argument is always null and the request code is
         // always 1024.
         TeacherAndMeGrowthConfigAct.start(mActivity, model?.teacher?.babyName,
-            FormatUtils.parseLongSafe(model?.teacher?.albumId), null,
+            FormatUtils.parseLong(model?.teacher?.albumId), null,
             1024)
     }
 

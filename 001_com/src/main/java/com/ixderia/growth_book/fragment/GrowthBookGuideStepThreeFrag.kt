@@ -349,10 +349,10 @@ class GrowthBookGuideStepThreeFrag : BaseWeFragment(), View.OnClickListener {
                 GrowthBookRouter.openWebUrl(activity, "")
             }
             R.id.ll_institution_intro -> {
-                RouteUtils.startActivity(activity, InsititutionIntroGrowthConfigAct::class.java, GrowthConfigAct.buildExtras(termId, 0L, null))
+                RouteUtils.startActivity(activity, InsititutionIntroGrowthConfigAct::class.java, GrowthConfigAct.buildArguments(termId, 0L, null))
             }
             R.id.ll_institution_master -> {
-                RouteUtils.startActivity(activity, InsititutionMasterGrowthConfigAct::class.java, GrowthConfigAct.buildExtras(termId, 0L, null))
+                RouteUtils.startActivity(activity, InsititutionMasterGrowthConfigAct::class.java, GrowthConfigAct.buildArguments(termId, 0L, null))
             }
         }
         ignoreResume = true

@@ -70,7 +70,7 @@ class InstitutionMasterConfigFrag(cardTitle: String = "", cardTips: String = "",
         RouteUtils.startActivity(
             context,
             InsititutionMasterGrowthConfigAct::class.java,
-            GrowthConfigAct.buildArgs(termId, gradeId, data)
+            GrowthConfigAct.buildArguments(termId, gradeId, data)
         )
     }
 

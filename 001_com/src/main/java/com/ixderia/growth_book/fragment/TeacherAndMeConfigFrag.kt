@@ -52,7 +52,7 @@ class TeacherAndMeConfigFrag: GbConfigBaseFragment()   {
         RouteUtils.startActivity(
             context,
             InsititutionMasterGrowthConfigAct::class.java,
-            GrowthConfigAct.buildArgs(termId, gradeId, data)
+            GrowthConfigAct.buildArguments(termId, gradeId, data)
         )
     }
 

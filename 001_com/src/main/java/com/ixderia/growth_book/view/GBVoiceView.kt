@@ -14,7 +14,7 @@ import com.lornelio.malt.api.model.GBCommentDetailMO.GBCommentVoiceMO
 import com.lornelio.malt.biz.base.BaseBottomDialog
 import com.lornelio.malt.biz.utils.parseInt
 import com.lornelio.malt.music.MusicPlayer
-import com.lornelio.record.utils.FormatUtils
+import com.lornelio.malt.api.util.FormatUtils
 import com.solnorio.android.common.ToastUtils
 import com.solnorio.android.ui.BaseEnjoyActivity
 import com.ixderia.growth_book.R
@@ -37,7 +37,7 @@ class GBVoiceView : LinearLayout {
     var mCanDelete = true
     private var context: Context? = null
 
-    interface OnVoiceDeleteListener {
+    fun interface OnVoiceDeleteListener {
         fun canDelete(): Boolean
     }
 
@@ -206,7 +206,7 @@ class GBVoiceView : LinearLayout {
             // Formats milliseconds as a date offset, so 65000 shows "01:05". Hours wrap: 3725000
             // shows "02:05".
             val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.US)
-            val millis = FormatUtils.parseLongSafe(time)
+            val millis = FormatUtils.parseLong(time)
             return simpleDateFormat.format(Date(millis))
         } catch (e: Exception) {
             e.printStackTrace()

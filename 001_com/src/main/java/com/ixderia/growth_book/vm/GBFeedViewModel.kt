@@ -16,7 +16,7 @@ import com.lornelio.malt.api.model.MaltMediaMO
 import com.lornelio.malt.api.model.PublishAlbumBabyMO
 import com.lornelio.malt.api.service.FeedApi
 import com.lornelio.malt.api.service.MaltApiService2
-import com.lornelio.record.utils.FormatUtils
+import com.lornelio.malt.api.util.FormatUtils
 import com.solnorio.android.common.Logger2
 import com.solnorio.android.retrofit.ResponseCallback
 import com.solnorio.android.retrofit.RequestParams
@@ -88,7 +88,7 @@ class GBFeedViewModel : BaseLifecycleViewModel() {
                     if (value?.model != null && value.isSuccessCode()) {
                         // An empty or null selection loads every group; otherwise the result is
                         // narrowed to the selected babies, matched by equality.
-                        if (!FormatUtils.isEmptyList(babyList)) { // 匹配已选的baby分组
+                        if (!FormatUtils.isListEmpty(babyList)) { // 匹配已选的baby分组
                             babyListResult.value = babyList?.let { selectedList ->
                                 value.model?.filter { item -> selectedList.contains(item) }
                             } ?: value.model
@@ -143,7 +143,7 @@ class GBFeedViewModel : BaseLifecycleViewModel() {
                     if (value != null && value.model?.gradeBabyList != null && value.isSuccessCode()) {
                         // With a selection, only returned babies that equal a selected one are
                         // kept. With an empty or null selection, the full list is shown.
-                        if (!FormatUtils.isEmptyList(babyList)) { // 匹配已选的baby分组
+                        if (!FormatUtils.isListEmpty(babyList)) { // 匹配已选的baby分组
                             babyListResult.value = babyList?.let { selectedList ->
                                 value.model?.gradeBabyList?.filter { item -> selectedList.contains(item) }
                             } ?: value.model?.gradeBabyList
@@ -179,14 +179,14 @@ class GBFeedViewModel : BaseLifecycleViewModel() {
             .subscribeWith(object : ResponseCallback<CommonResult<List<FeedAlbumMO>>?>() {
                 override fun onSuccess(value: CommonResult<List<FeedAlbumMO>>?) {
                     loading.value = false
-                    if (value != null && value.isSuccessCode() && !FormatUtils.isEmptyList(value.model)) {
+                    if (value != null && value.isSuccessCode() && !FormatUtils.isListEmpty(value.model)) {
                         val infoMap = HashMap<String, List<FeedAlbumMO.AlbumBabyMO>?>()
                         value.model.forEach {
                             // If two entries share an objectKey, the later one's albums replace
                             // the earlier one's.
                             infoMap[it.objectKey] = it.albums
                         }
-                        if (!FormatUtils.isEmptyList(feed.mediaList)) {
+                        if (!FormatUtils.isListEmpty(feed.mediaList)) {
                             feed.mediaList.forEach { media ->
                                 if (infoMap.containsKey(media.objectKey)) {
                                     // The media's baby list is replaced rather than merged, so
@@ -266,12 +266,12 @@ class GBFeedViewModel : BaseLifecycleViewModel() {
     }
 
     private fun onPublishAlbumAdds(info: FeedInfo?) {
-        if (!FormatUtils.isEmptyList(info?.mediaList)) {
+        if (!FormatUtils.isListEmpty(info?.mediaList)) {
             info?.growthAlbumAdds = mutableListOf()
             info?.growthAlbumStatus = 1
             info?.mediaList?.forEach { mediaInfo ->
                 val albumAddList: MutableList<PublishAlbumBabyMO> = mutableListOf()
-                if (!FormatUtils.isEmptyList(mediaInfo?.babyList)) {
+                if (!FormatUtils.isListEmpty(mediaInfo?.babyList)) {
                     // Status is 1 when there is media but no media has babies, and 2 as soon as
                     // any media has at least one.
                     info?.growthAlbumStatus = 2

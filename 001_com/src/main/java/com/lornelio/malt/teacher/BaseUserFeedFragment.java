@@ -307,7 +307,7 @@ public abstract class BaseUserFeedFragment extends FeedsFragmentV2 implements Vi
                         // Completion callbacks and the refresh end run on every outcome, so the
                         // loading state is always closed.
                         if (mLoadDataCompleteCallBack != null) {
-                            mLoadDataCompleteCallBack.onDataLoaded();
+                            mLoadDataCompleteCallBack.onLoadComplete();
                             mLoadDataCompleteCallBack.onLoadFinished();
                         }
 
@@ -322,7 +322,7 @@ public abstract class BaseUserFeedFragment extends FeedsFragmentV2 implements Vi
                         ToastUtils.showDeduped(getActivity(), t.getLocalizedMessage());
 
                         if (mLoadDataCompleteCallBack != null) {
-                            mLoadDataCompleteCallBack.onDataLoaded();
+                            mLoadDataCompleteCallBack.onLoadComplete();
                             mLoadDataCompleteCallBack.onLoadFinished();
                         }
                         onRefreshComplete();
@@ -418,7 +418,7 @@ public abstract class BaseUserFeedFragment extends FeedsFragmentV2 implements Vi
                         }
 
                         if (mLoadDataCompleteCallBack != null) {
-                            mLoadDataCompleteCallBack.onDataLoaded();
+                            mLoadDataCompleteCallBack.onLoadComplete();
                             mLoadDataCompleteCallBack.onLoadFinished();
                         }
 
@@ -430,7 +430,7 @@ public abstract class BaseUserFeedFragment extends FeedsFragmentV2 implements Vi
                         ToastUtils.showDeduped(getActivity(), t.getLocalizedMessage());
 
                         if (mLoadDataCompleteCallBack != null) {
-                            mLoadDataCompleteCallBack.onDataLoaded();
+                            mLoadDataCompleteCallBack.onLoadComplete();
                             mLoadDataCompleteCallBack.onLoadFinished();
                         }
                         onFinishLoadMore();

@@ -806,7 +806,7 @@ public class GradeInfoEditAct extends BaseEnjoyActivity implements View.OnClickL
         RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
-                String userInfoId = AndroidApp.getUserInfo()._id;
+                String userInfoId = String.valueOf(AndroidApp.getUserInfo()._id);
                 // Hashing the user id together with a random UUID gives every upload a new object
                 // name, so an earlier avatar is not overwritten.
                 String fileid = Md5Utils.md5(userInfoId + UUID.randomUUID().toString(), "utf-8");

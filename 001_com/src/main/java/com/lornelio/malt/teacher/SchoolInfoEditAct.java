@@ -191,7 +191,7 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
     // mode: 1 avatar, 2 name, 3 school type, 4 address
     private void onCommitInfo(int mode, String oldType, String SubType, String pTypeName, String sTypeName) {
         showLoading();
-        EventBus.getDefault().d(new UpdateSchooOrInstitEvent(mSchool));
+        EventBus.getDefault().post(new UpdateSchooOrInstitEvent(mSchool));
         Map<String, Object> values = new ArrayMap<>();
         values.put("id", mSchool.id);
         if (mode == 1) {
@@ -355,7 +355,7 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
             public void onTask() throws Exception {
                 // Runs off the main thread. The object key is an MD5 of the user id plus a random
                 // UUID, so every upload gets a new name and never replaces an earlier file.
-                mSchool.avatar = OssUploader.upload(SchoolInfoEditAct.this, OssUploader.userInfoBucket, imagePath, Md5Utils.md5(AndroidApp.getUserInfo()._id + UUID.randomUUID().toString(), "utf-8"));
+                mSchool.avatar = OssUploader.uploadFile(SchoolInfoEditAct.this, OssUploader.userInfoBucket, imagePath, Md5Utils.md5(AndroidApp.getUserInfo()._id + UUID.randomUUID().toString(), "utf-8"));
             }
 
             @Override
@@ -452,7 +452,7 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
                 try {
                     // 返回的分别是三个级别的选中位置
                     String tx =
-                            ((SchoolTypeModel.SubTypeListBean) modelList.get(options1).getSubTypeList().get(options2)).getSubType();
+                            ((SchoolTypeModel.SubTypeListBean) modelList.get(options1).getSubTypeList().get(options2)).getCode();
                     onCommitInfo(3, provinceBeanList.get(options1).getName(), tx, provinceBeanList.get(options1).getDescription(), twoOptions.get(options1).get(options2));
                 } catch (Exception e) {
 
@@ -484,9 +484,9 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
             for (SchoolTypeModel item : modelList) {
                 ArrayList subModel = new ArrayList<>();
                 // Each type's position in modelList is used as its bean id.
-                provinceBeanList.add(new ProvinceBean(i, item.getType(), item.getTypeName(), ""));
+                provinceBeanList.add(new ProvinceBean(i, item.getCode(), item.getName(), ""));
                 for (SchoolTypeModel.SubTypeListBean subItem : item.getSubTypeList()) {
-                    subModel.add(subItem.getSubTypeName());
+                    subModel.add(subItem.getName());
                 }
                 i += 1;
                 twoOptions.add(subModel);

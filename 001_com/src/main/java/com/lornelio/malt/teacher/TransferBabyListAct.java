@@ -123,7 +123,7 @@ public class TransferBabyListAct extends BasePublishStep1Act<SelectBabyViewModel
         // With type TRANSFER_BABY_CARE a tap opens transport management and this screen stays open
         // underneath. Any other type returns the tapped baby to the caller under "baby_key" and
         // closes.
-        if (QueryLimits.TRANSFER_BABY_CARE == mSelectType) {
+        if (QueryLimits.ERROR_CODE_FIRST == mSelectType) {
             onGoToManager(viewModel.baby);
         } else {
             Intent data = new Intent();

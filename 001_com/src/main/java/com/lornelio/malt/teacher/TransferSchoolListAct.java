@@ -156,9 +156,9 @@ public class TransferSchoolListAct extends BasePublishStep1Act<TransferSchoolInf
             // The result key depends on the type. ONLY_SHOW_BABY_CARE returns under "MODEL_KEY",
             // and every other non-manager type returns under "school_model_key". Callers must read
             // the matching key.
-            if (QueryLimits.TRANSFER_BABY_CARE == mSelectType) {
+            if (QueryLimits.ERROR_CODE_FIRST == mSelectType) {
                 onGoToManager(viewModel.school);
-            } else if (QueryLimits.ONLY_SHOW_BABY_CARE == mSelectType) {
+            } else if (QueryLimits.ERROR_CODE_SECOND == mSelectType) {
                 Intent data = new Intent();
                 data.putExtra("MODEL_KEY", viewModel.school);
                 setResult(Activity.RESULT_OK, data);

@@ -96,7 +96,7 @@ public class YAClassEmblemActivity extends BaseEnjoyActivity implements View.OnC
                 Intent intent = new Intent();
                 // Callers read the chosen preset from IMAGE_URL; a photo comes back under
                 // IMAGE_PATH.
-                intent.putExtra("IMAGE_URL", bean.getImageUrl());
+                intent.putExtra("IMAGE_URL", bean.getBadgeUrl());
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -401,7 +401,7 @@ public class YACreateSchoolActivity extends BaseEnjoyActivity implements View.On
         RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
-                String userId = AndroidApp.getUserInfo()._id;
+                String userId = String.valueOf(AndroidApp.getUserInfo()._id);
                 // The key is an MD5 of the user id plus a random UUID, so repeated uploads by the
                 // same user get distinct object keys.
                 final String objectKey = Md5Utils.md5(userId + UUID.randomUUID().toString(), "utf-8");

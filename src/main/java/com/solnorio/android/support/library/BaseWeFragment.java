@@ -51,6 +51,26 @@ public abstract class BaseWeFragment extends Fragment {
         return arguments == null ? null : arguments.get(key);
     }
 
+    /**
+     * The argument under key as tClass, like the activity's getExtraValue: an absent Boolean is
+     * false, an absent Integer or Long is -1, anything else absent or of another type is null.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T getExtraValue(Class<T> tClass, String key) {
+        Object value = getArgumentByKey(key);
+        if (value == null) {
+            if (tClass == Boolean.class) {
+                return (T) Boolean.FALSE;
+            } else if (tClass == Integer.class) {
+                return (T) Integer.valueOf(-1);
+            } else if (tClass == Long.class) {
+                return (T) Long.valueOf(-1L);
+            }
+            return null;
+        }
+        return tClass.isInstance(value) ? (T) value : null;
+    }
+
     public void showLoading() {
         showLoading(null);
     }

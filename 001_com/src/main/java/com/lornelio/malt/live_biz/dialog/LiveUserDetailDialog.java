@@ -138,7 +138,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
             // time. Unfollowing asks for confirmation, while following is sent at once.
             mBinding.btnFollow.setOnClickListener(v -> {
                 // 关注逻辑处理
-                if (mBinding.btnFollow.isFollowed()) {
+                if (mBinding.btnFollow.isFollow()) {
                     // 取消关注
                     showFollowCancelDialog();
                 } else {
@@ -174,7 +174,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
      * The button shows loading until finishLoading is called on success, failure or error.
      */
     private void dooluuFollow() {
-        mBinding.btnFollow.showLoading();
+        mBinding.btnFollow.startLoading();
         // 关注
         Map<String, Object> params = new ArrayMap<>();
         params.put("dooluuId", mLiveUser != null ? mLiveUser.getDooluuId() : "");
@@ -216,7 +216,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
      * LiveUserEvent.
      */
     private void dooluuFollowCancel() {
-        mBinding.btnFollow.showLoading();
+        mBinding.btnFollow.startLoading();
         // 取消关注
         Map<String, Object> params = new ArrayMap<>();
         params.put("dooluuId", mLiveUser != null ? mLiveUser.getDooluuId() : "");
@@ -271,7 +271,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
                         // Stored for the home-page click, which reads it later.
                         mDoluNM = model.model;
                         LiveUserDetailDialog.this.updateMedal(model.model);
-                        LiveUserDetailDialog.this.mBinding.root.setVisibility(View.VISIBLE);
+                        LiveUserDetailDialog.this.mBinding.getRoot().setVisibility(View.VISIBLE);
                         mBinding.setModel(model.model);
                         mBinding.btnFollow.setFollow(model.model.isFollowed());
                         mBinding.setIsMySelf(isMySelf);

@@ -141,12 +141,12 @@ public class LiveUserListDialog extends BaseDialogFragment {
                             size = result.model.size();
                             if (pageIndex == 0) {
                                 mAdapter.clear();
-                                List<AdapterItem> items = new ArrayList<>();
+                                List<com.solnorio.android.vm.BaseViewModel> items = new ArrayList<>();
                                 for (LiveUserMO item : result.model) {
                                     items.add(new LiveUserViewModel(item));
                                 }
                                 mAdapter.appendToList(items);
-                                mBinding.root.setVisibility(View.VISIBLE);
+                                mBinding.getRoot().setVisibility(View.VISIBLE);
                                 // The tip and its divider show only at 100 or more users, e.g. 99
                                 // hides them and 100 shows them.
                                 mBinding.tvTips.setVisibility(size < 100 ? View.GONE : View.VISIBLE);
@@ -167,7 +167,7 @@ public class LiveUserListDialog extends BaseDialogFragment {
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        ToastUtils.show(mActivity, R.string.app_error_data_fail);
+                        ToastUtils.showDedupedResId(mActivity, R.string.app_error_data_fail);
                         mActivity.dismissLoading();
                         onRefreshComplete();
                         dismiss();

@@ -29,7 +29,8 @@ import com.lornelio.malt.live_biz.R;
 import com.lornelio.malt.live_biz.cover.ImageUploadTask;
 import com.lornelio.malt.live_biz.cover.LiveConstants2;
 import com.lornelio.malt.live_biz.cover.SimpleTextChangeListener;
-import com.lornelio.malt.live_biz.cover.VisibilityBindingAdapter;
+import com.lornelio.malt.api.util.FormatUtils;
+import com.solnorio.android.common.NumberParser;
 import com.lornelio.malt.live_biz.databinding.ActivityLiveCreateBinding;
 import com.lornelio.malt.live_biz.databinding.IncludeLiveCreateContentHBinding;
 import com.lornelio.malt.live_biz.databinding.IncludeLiveCreateContentVBinding;
@@ -193,7 +194,7 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
         }
 
         /** 必要数据设置 */
-        if (TextUtils.isEmpty(mLiveRoomMO.getOrganizationId()) || VisibilityBindingAdapter.parseLongOrNegative(mLiveRoomMO.getOrganizationId()) < 0) {
+        if (TextUtils.isEmpty(mLiveRoomMO.getOrganizationId()) || NumberParser.parseLongOrDefault(mLiveRoomMO.getOrganizationId(), -1L) < 0) {
             // Reached for an empty id or a negative one such as the "-1" fallback. The screen
             // finishes before any room config is set.
             ToastUtils.showDeduped(LiveCreateActivity.this, "组织ID不能为空");
@@ -210,7 +211,7 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
 
         // A non-empty global list overrides the application defaults. Its own default wins;
         // otherwise the first entry is used.
-        if (!VisibilityBindingAdapter.isEmptyList(LiveApplication.getGlobalConfig().getResolutions())) {
+        if (!FormatUtils.isListEmpty(LiveApplication.getGlobalConfig().getResolutions())) {
             resolutionList = LiveApplication.getGlobalConfig().getResolutions();
             if (LiveApplication.getGlobalConfig().getDefaultResolution() != null) {
                 mCurrentResolution = LiveApplication.getGlobalConfig().getDefaultResolution();
@@ -312,8 +313,8 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
             mBinding.preview.getLiveRoom().setAppOrientation(1);
             mBinding.preview.getLiveRoom().setPublishResolution(mCurrentResolution.getHeight(), mCurrentResolution.getWidth());
-            mContentBindingH.root.setVisibility(View.VISIBLE);
-            mContentBindingV.root.setVisibility(View.GONE);
+            mContentBindingH.getRoot().setVisibility(View.VISIBLE);
+            mContentBindingV.getRoot().setVisibility(View.GONE);
             mLiveRoomMO.putConfig("orientation", "landscape");
 
             mContentBindingH.etTitle.setText(mContentBindingV.etTitle.getText());
@@ -321,8 +322,8 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             mBinding.preview.getLiveRoom().setAppOrientation(0);
             mBinding.preview.getLiveRoom().setPublishResolution(mCurrentResolution.getWidth(), mCurrentResolution.getHeight());
-            mContentBindingV.root.setVisibility(View.VISIBLE);
-            mContentBindingH.root.setVisibility(View.GONE);
+            mContentBindingV.getRoot().setVisibility(View.VISIBLE);
+            mContentBindingH.getRoot().setVisibility(View.GONE);
             mLiveRoomMO.putConfig("orientation", "portrait");
 
             mContentBindingV.etTitle.setText(mContentBindingH.etTitle.getText());
@@ -413,7 +414,7 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
         if (resultCode == RESULT_OK && requestCode == 188) {
             if (data != null) {
                 List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
-                if (!VisibilityBindingAdapter.isEmptyList(selectList)) {
+                if (!FormatUtils.isListEmpty(selectList)) {
                     MaltMediaMO mediaMO = selectList.get(0);
                     mLiveRoomMO.setCoverPath(mediaMO.path);
                     Bitmap bitmap = BitmapFactory.decodeFile(mediaMO.path);

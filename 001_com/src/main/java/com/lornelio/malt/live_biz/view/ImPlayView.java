@@ -147,7 +147,7 @@ public class ImPlayView extends FrameLayout implements View.OnClickListener{
                 // with the same room parameters and then closes the dialog.
                 if(centerDialog==null){
                     centerDialog = new CenterDialog(context);
-                    centerDialog.showSingleButton("连接失败，请点击重新连接", "", "重新连接", getResources().getColor(R.color.color_ff9600));
+                    centerDialog.showSingleButtonDialogWithColor("连接失败，请点击重新连接", "", "重新连接", getResources().getColor(R.color.color_ff9600));
                     centerDialog.setCallback(new CenterDialog.ClickCallback() {
                         @Override
                         public void onClick(int index) {

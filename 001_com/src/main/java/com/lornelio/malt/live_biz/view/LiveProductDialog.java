@@ -28,7 +28,7 @@ import com.solnorio.android.iprovider.ImClientService;
 import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.utils.CommonUtils;
-import com.solnorio.android.views.FixedBottomSheetDialog;
+import com.lornelio.malt.ui.video.view.FixedBottomSheetDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -190,7 +190,7 @@ public class LiveProductDialog implements View.OnClickListener {
     }
 
     private void loadProducts() {
-        Map<String, String> map = new ArrayMap<>();
+        Map<String, Object> map = new ArrayMap<>();
         map.put("liveId", liveId);
         RxSchedulers.execute(new BackgroundTask() {
 

@@ -449,15 +449,15 @@ public class PublishSingleFeedAct extends BasePublishAct
                 break;
             case R.id.tv_feed_delete:
                 MaterialDialog.Builder dialog = DialogHelper.createOkCancelDialog(this);
-                dialog.a("删除");
-                dialog.b("确定要删除这个动态吗?");
-                dialog.a(new MaterialDialog.SingleButtonCallback() {
+                dialog.title("删除");
+                dialog.content("确定要删除这个动态吗?");
+                dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         onDeleteFeed();
                     }
                 });
-                dialog.d();
+                dialog.show();
                 break;
             case com.lornelio.malt.biz.R.id.tv_save:
                 onPublish();
@@ -614,8 +614,8 @@ public class PublishSingleFeedAct extends BasePublishAct
         Map<String, Object> params = new ArrayMap<>();
         params.put("feedId", mFeedInfo.feedId);
         onLifecycle(RetrofitClient.getInstance()
-                .getService(FeedApi.class).deleteFeed(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.<CommonResult> ioToMain())
+                .create(FeedApi.class).deleteFeed(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onFailure(Throwable e) {
@@ -702,7 +702,7 @@ public class PublishSingleFeedAct extends BasePublishAct
     public void onShowBottomDialog() {
         mBottomDialog =  BottomDialog.create(getSupportFragmentManager())
                 .setLayoutRes(R.layout.frg_comment_visible_dialog)
-                .setViewListener(new BottomDialog.b() {
+                .setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
                         v.findViewById(R.id.iv_close).setOnClickListener(PublishSingleFeedAct.this);

@@ -102,6 +102,12 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
     public boolean flag;
 
     /**
+     * Set when the user closes the player from the notification, so later updates do not show
+     * the notification again.
+     */
+    public boolean closed;
+
+    /**
      * 1 is random, 2 is single loop and anything above 2 is list loop; see setPlayMode2.
      */
     public int playMode = 0;   // 播放模式

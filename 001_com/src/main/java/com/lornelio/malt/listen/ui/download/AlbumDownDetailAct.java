@@ -95,16 +95,16 @@ public class AlbumDownDetailAct extends BaseEnjoyActivity implements AlbumDownDe
         // The toolbar falls back to a fixed title when the album title is empty.
         String title = TextUtils.isEmpty(mListenDownAlbumMo.getAlbumTitle()) ? "专辑详情" : mListenDownAlbumMo.getAlbumTitle();
         mBinding.toolbarMain.setTitle(title);
-        GlideUtils.loadRoundedImage(act, mListenDownAlbumMo.getCoverUrl(), mBinding.ivDlAlbumPic, R.drawable.img_round_placeholder_default);
+        GlideUtils.loadRoundedImage(act, mListenDownAlbumMo.getCoverUrlMiddle(), mBinding.ivDlAlbumPic, R.drawable.img_round_placeholder_default);
         // Name falls back to the subtitle, then to an empty string.
-        String albumTitle = mListenDownAlbumMo.getAlbumName();
+        String albumTitle = mListenDownAlbumMo.getAlbumTitle();
         if (TextUtils.isEmpty(albumTitle)) {
-            albumTitle = mListenDownAlbumMo.getAlbumSubtitle();
+            albumTitle = mListenDownAlbumMo.getRecommendReason();
         }
         mBinding.tvDlAlbumName.setText(TextUtils.isEmpty(albumTitle) ? "" : albumTitle);
         // These counts come from the model as it was passed in; after a delete the downloaded
         // count is recomputed from the adapter.
-        mBinding.tvDlAlbumHadDown.setText(String.format("已下载%d集", mListenDownAlbumMo.getDownloadedCount()));
+        mBinding.tvDlAlbumHadDown.setText(String.format("已下载%d集", mListenDownAlbumMo.getDownloadTrackSize()));
         mBinding.tvDlAlbumSize.setText(String.format("%d集", mListenDownAlbumMo.getTrackCount()));
         mBinding.btnDownMore.setOnClickListener(v -> BatchDownloadAct.startActivity(act, mListenDownAlbumMo.getAlbumId()));
         mBinding.llAlbumDetialTop.setOnClickListener(v -> ListenRouter.openAlbumDetail(mListenDownAlbumMo.getAlbumId(), false, ""));
@@ -115,10 +115,10 @@ public class AlbumDownDetailAct extends BaseEnjoyActivity implements AlbumDownDe
             ListenAlbumModel listenAlbumModel = new ListenAlbumModel();
             listenAlbumModel.setAlbumId(act.mListenDownAlbumMo.getAlbumId());
             listenAlbumModel.setAlbumTitle(act.mListenDownAlbumMo.getAlbumTitle());
-            listenAlbumModel.setAnnouncerNickname(act.mListenDownAlbumMo.getAnnouncerNickname());
-            listenAlbumModel.setAlbumIntro(act.mListenDownAlbumMo.getAlbumIntro());
+            listenAlbumModel.setAnnouncerNickname(act.mListenDownAlbumMo.getAnnounceNickName());
+            listenAlbumModel.setAlbumIntro(act.mListenDownAlbumMo.getIntro());
             listenAlbumModel.setCoverUrlLarge(act.mListenDownAlbumMo.getCoverUrlLarge());
-            listenAlbumModel.setDownloadedCount(act.mListenDownAlbumMo.getDownloadedCount());
+            listenAlbumModel.setDownloadedCount(act.mListenDownAlbumMo.getDownloadTrackSize());
             // position indexes mTrackList, which is the same list last passed to setNewData, so
             // clicks match the rows shown.
             YAPlayerActivity.startActivity(act, listenAlbumModel, TrackUtils.convertTrack(act.mTrackList.get(position)), "", "download");

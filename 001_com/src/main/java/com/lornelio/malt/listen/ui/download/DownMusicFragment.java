@@ -171,7 +171,7 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
         llCleanAll.setOnClickListener(this);
         mTvDownAll.setOnClickListener(this);
 
-        xmDownloadManager = XmDownloadManager.a();
+        xmDownloadManager = XmDownloadManager.getInstance();
         // Paired with the removal in onDestroy.
         xmDownloadManager.addDownloadStatueListener(mIXmDownloadTrackCallBack);
         initRecycleView();
@@ -353,7 +353,7 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
                 TrackMusicBean bean = mTrackMusicList.get(position);
                 // Only finished downloads open the player. Rows still downloading ignore the
                 // click.
-                if (bean.isDownloaded()) {
+                if (bean.isDownEd()) {
                     Track track = bean.getTrack();
                     SubordinatedAlbum album = (mTrackMusicList.get(position)).getTrack().getAlbum();
 
@@ -407,9 +407,9 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
             Map<Long, DownloadState> mapIng = xmDownloadManager.getTracksDownloadStatus(listIdIng);
             for (int i = 0; i < mTrackListIng.size(); i++) {
                 TrackMusicBean musicBean = new TrackMusicBean();
-                musicBean.setIndex("" + i);
+                musicBean.setSortId("" + i);
                 musicBean.setTrack(mTrackListIng.get(i));
-                musicBean.setDownloaded(false);
+                musicBean.setDownEd(false);
                 for (Long track : mapIng.keySet()) {
                     musicBean.setDownloadState(mapIng.get(track));
                 }
@@ -422,9 +422,9 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
 
             for (int i = 0; i < mTrackListEd.size(); i++) {
                 TrackMusicBean musicBean = new TrackMusicBean();
-                musicBean.setIndex("" + (indexEd + i));
+                musicBean.setSortId("" + (indexEd + i));
                 musicBean.setTrack(mTrackListEd.get(i));
-                musicBean.setDownloaded(true);
+                musicBean.setDownEd(true);
                 for (Long track : mapEd.keySet()) {
                     musicBean.setDownloadState(mapEd.get(track));
                 }
@@ -557,7 +557,7 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        XmDownloadManager.a().b(mIXmDownloadTrackCallBack);
+        XmDownloadManager.getInstance().b(mIXmDownloadTrackCallBack);
     }
 
     private void updateDownloadStatus(Track track) {

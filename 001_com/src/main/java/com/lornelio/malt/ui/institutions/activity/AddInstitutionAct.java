@@ -224,7 +224,7 @@ public class AddInstitutionAct extends BaseEnjoyActivity implements View.OnClick
                     public void onError(Throwable e) {
                         // No upload happens when compression fails, so the button is released for
                         // another try.
-                        mBinding.tvConfirm.stopLoading(false);
+                        mBinding.tvConfirm.finishLoading(false);
                         e.printStackTrace();
                     }
                 }).launch();
@@ -254,13 +254,13 @@ public class AddInstitutionAct extends BaseEnjoyActivity implements View.OnClick
                 if (mIsAdd) {
                     onAddGrade();
                 } else {
-                    mBinding.tvConfirm.stopLoading(false);
+                    mBinding.tvConfirm.finishLoading(false);
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                mBinding.tvConfirm.stopLoading(false);
+                mBinding.tvConfirm.finishLoading(false);
                 Toast.makeText(AddInstitutionAct.this, throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -282,12 +282,12 @@ public class AddInstitutionAct extends BaseEnjoyActivity implements View.OnClick
         // Fixed source markers are sent with every institution created from this screen.
         mInstitution.source = "INSTITUTIONADD";
         mInstitution.sourceId = "INSTITUTIONADD_APP";
-        mInstitution.chat = mBinding.switchGroupChat.isChecked();
+        mInstitution.chat = String.valueOf(mBinding.switchGroupChat.isChecked());
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).addInstitution(mInstitution).
                 compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<String>>() {
             @Override
             public void onSuccess(CommonResult<String> r) {
-                mBinding.tvConfirm.stopLoading(true);
+                mBinding.tvConfirm.finishLoading(true);
                 if (r != null && r.isSuccessCode()) {
                     // Only with a returned model string is the red dot cleared, the workbench
                     // refreshed and the main tab switched.
@@ -315,7 +315,7 @@ public class AddInstitutionAct extends BaseEnjoyActivity implements View.OnClick
             @Override
             public void onFailure(Throwable e) {
                 ToastUtils.showDeduped(AddInstitutionAct.this, e.getLocalizedMessage());
-                mBinding.tvConfirm.stopLoading(false);
+                mBinding.tvConfirm.finishLoading(false);
                 mBinding.tvConfirm.setEnabled(true);
             }
         }));

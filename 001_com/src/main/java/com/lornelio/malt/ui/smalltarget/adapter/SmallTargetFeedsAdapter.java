@@ -111,8 +111,8 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
 
         Banner viewPager = holder.viewPager;
 
-        MyBindingAdapter.bindGiftSwitcher(holder.switcherGift, model);
-        MyBindingAdapter.bindLikeAnimation(holder.likeAnimationView, model.feedInfo);
+        MyBindingAdapter.setGiftList(holder.switcherGift, model);
+        MyBindingAdapter.setLikeAnimationPraise(holder.likeAnimationView, model.feedInfo);
 
         // 图片
         if (model.feedInfo == null || model.feedInfo.mediaList == null || model.feedInfo.mediaList
@@ -280,7 +280,7 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
             // state is left alone.
             holder.likeView.setLiked(feedInfoViewModel.feedInfo.praised);
         }
-        MyBindingAdapter.bindPraiseCount(holder.tvPraiseNum, feedInfoViewModel.feedInfo.praiseList);
+        holder.tvPraiseNum.setText(feedInfoViewModel.feedInfo.praiseList == null || feedInfoViewModel.feedInfo.praiseList.isEmpty() ? "" : String.valueOf(feedInfoViewModel.feedInfo.praiseList.size()));
 
         // 点赞的评论
         com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfAnyNotEmpty(holder.praiseAndCommentContainer,
@@ -292,7 +292,7 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
         } else {
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.praiseContainer, feedInfoViewModel.feedInfo.praiseList);
         }
-        MyBindingAdapter.bindPraiseNames(holder.tvPraiseList, feedInfoViewModel.feedInfo.praiseList);
+        MyBindingAdapter.setPraiseList(holder.tvPraiseList, feedInfoViewModel.feedInfo.praiseList);
         // The divider shows only when both the praise and comment lists are non-empty; null counts
         // as empty.
         com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(holder.commentSplit,
@@ -303,9 +303,9 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
 
         // 评论
         com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.commentContainer, feedInfoViewModel.feedInfo.commentList);
-        MyBindingAdapter.bindCommentList(holder.commentList, feedInfoViewModel);
+        MyBindingAdapter.setCommentList(holder.commentList, feedInfoViewModel);
 
-        MyBindingAdapter.bindPublisher(holder.tvPublisher, feedInfoViewModel);
+        MyBindingAdapter.setPublisherAndTime(holder.tvPublisher, feedInfoViewModel);
 
     }
 
@@ -350,7 +350,7 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
         if (feedInfoViewModel.feedInfo.praised != holder.likeView.isLiked()) {
             holder.likeView.setLiked(feedInfoViewModel.feedInfo.praised);
         }
-        MyBindingAdapter.bindPraiseCount(holder.tvPraiseNum, feedInfoViewModel.feedInfo.praiseList);
+        holder.tvPraiseNum.setText(feedInfoViewModel.feedInfo.praiseList == null || feedInfoViewModel.feedInfo.praiseList.isEmpty() ? "" : String.valueOf(feedInfoViewModel.feedInfo.praiseList.size()));
 
         // 点赞的评论
         com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfAnyNotEmpty(holder.praiseAndCommentContainer,
@@ -361,7 +361,7 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
         } else {
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.praiseContainer, feedInfoViewModel.feedInfo.praiseList);
         }
-        MyBindingAdapter.bindPraiseNames(holder.tvPraiseList, feedInfoViewModel.feedInfo.praiseList);
+        MyBindingAdapter.setPraiseList(holder.tvPraiseList, feedInfoViewModel.feedInfo.praiseList);
         com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(holder.commentSplit,
                 feedInfoViewModel.feedInfo.praiseList != null && feedInfoViewModel.feedInfo.praiseList
                         .size() > 0
@@ -370,9 +370,9 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
 
         // 评论
         com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.commentContainer, feedInfoViewModel.feedInfo.commentList);
-        MyBindingAdapter.bindCommentList(holder.commentList, feedInfoViewModel);
+        MyBindingAdapter.setCommentList(holder.commentList, feedInfoViewModel);
 
-        MyBindingAdapter.bindPublisher(holder.tvPublisher, feedInfoViewModel);
+        MyBindingAdapter.setPublisherAndTime(holder.tvPublisher, feedInfoViewModel);
 
     }
 
@@ -382,8 +382,8 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
      */
     private void onBindVideoViewHolder(final int position, FeedInfoViewModel model,
                                         final InnerVideoFeedViewHolder holder) {
-        MyBindingAdapter.bindGiftSwitcher(holder.switcherGift, model);
-        MyBindingAdapter.bindLikeAnimation(holder.likeAnimationView, model.feedInfo);
+        MyBindingAdapter.setGiftList(holder.switcherGift, model);
+        MyBindingAdapter.setLikeAnimationPraise(holder.likeAnimationView, model.feedInfo);
 
         if (model.feedInfo.isVideo() && model.feedInfo
                 .getVideoMedia() != null) {

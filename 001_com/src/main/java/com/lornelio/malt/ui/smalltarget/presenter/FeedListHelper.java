@@ -379,7 +379,7 @@ public class FeedListHelper {
         // created last. Touching outside does not close it, so typed text is not lost.
         commentDialog = BottomDialog.create(fragment.getFragmentManager())
                 .setLayoutRes(R.layout.fragment_comment_dialog)
-                .setViewListener(new BottomDialog.b() {
+                .setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
                         bindCommentView(model, v, toComment);
@@ -398,7 +398,7 @@ public class FeedListHelper {
     public void showCommentDialogWithText(FeedInfoViewModel model, CommentMO toComment, final String text) {
         commentDialog = BottomDialog.create(fragment.getFragmentManager())
                 .setLayoutRes(R.layout.fragment_comment_dialog)
-                .setViewListener(new BottomDialog.b() {
+                .setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
                         commentEdit = v.findViewById(R.id.et_comment);

@@ -298,7 +298,7 @@ public class HandleFrament extends BaseEnjoyListFragment
                 case "BABY_LEAVE":
                     break;
                 default:
-                    ToastUtils.showDeduped(mContext, R.string.task_hint);
+                    ToastUtils.showDedupedResId(mContext, R.string.task_hint);
                     return;
             }
         }

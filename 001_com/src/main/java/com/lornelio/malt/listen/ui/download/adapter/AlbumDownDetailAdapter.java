@@ -55,7 +55,7 @@ public class AlbumDownDetailAdapter extends BaseQuickAdapter<Track, BaseViewHold
         if (null != item) {
 
             CircleImageView pic = helper.getView(R.id.civ_album_detial_it_pic);
-            Glide.with(mContext).e().a(R.drawable.icon_placeholder).b(R.drawable.icon_placeholder).a(item.getCoverUrlMiddle()).a(pic);
+            Glide.with(mContext).asBitmap().placeholder(R.drawable.icon_placeholder).error(R.drawable.icon_placeholder).load(item.getCoverUrlMiddle()).into(pic);
             helper.setText(R.id.tv_album_detial_it_name, item.getTrackTitle() + "");
 
             String fileSize = FileSizeUtils.formatSize(item.getDownloadSize());

@@ -68,7 +68,7 @@ public class BetchDownAdapter extends BaseQuickAdapter<TrackNewBean, BaseViewHol
     public BetchDownAdapter(Activity context, int layoutResId, List<TrackNewBean> data) {
         super(layoutResId, data);
         this.mContext = context;
-        xmDownloadManager = XmDownloadManager.a();
+        xmDownloadManager = XmDownloadManager.getInstance();
         iBetchDownListener = (UpdateCheckedListener) mContext;
 
         mAdapter = this;

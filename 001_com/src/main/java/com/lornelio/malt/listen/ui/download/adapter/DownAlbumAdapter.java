@@ -95,7 +95,7 @@ public class DownAlbumAdapter extends BaseQuickAdapter<ListenDownAlbumMo, DownAl
         try {
             // Both callbacks return true, which in Glide marks the event as handled so the target
             // is not notified.
-            File file = Glide.with(mContext).i().a(url).a(new RequestListener<File>() {
+            File file = Glide.with(mContext).downloadOnly().load(url).listener(new RequestListener<File>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                     return true;
@@ -105,7 +105,7 @@ public class DownAlbumAdapter extends BaseQuickAdapter<ListenDownAlbumMo, DownAl
                 public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                     return true;
                 }
-            }).b().get();
+            }).submit().get();
             // Reached only when get() returns. A failed load or an interruption throws instead,
             // and the catch only prints the trace.
             Logger2.log("downLoadImage", "getAbsolutePath=" + file.getAbsolutePath() + ";getPath=" + file.getPath());

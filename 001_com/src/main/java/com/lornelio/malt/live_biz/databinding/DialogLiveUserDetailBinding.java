@@ -24,7 +24,7 @@ public abstract class DialogLiveUserDetailBinding extends ViewDataBinding {
   public final android.widget.TextView tvHome;
 
   @NonNull
-  public final android.widget.Button btnFollow;
+  public final com.solnorio.android.views.LoadingButton btnFollow;
 
   @NonNull
   public final com.makeramen.roundedimageview.RoundedImageView ivAvatar;
@@ -50,7 +50,7 @@ public abstract class DialogLiveUserDetailBinding extends ViewDataBinding {
   protected DialogLiveUserDetailBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView tvReport,
       android.widget.TextView tvHome,
-      android.widget.Button btnFollow,
+      com.solnorio.android.views.LoadingButton btnFollow,
       com.makeramen.roundedimageview.RoundedImageView ivAvatar,
       android.widget.RelativeLayout rlLevel,
       android.widget.ImageView ivLevelLeftIcon,

@@ -42,7 +42,7 @@ public class DialogLiveUserDetailBindingImpl extends DialogLiveUserDetailBinding
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.Button) bindings[3]
+            , (com.solnorio.android.views.LoadingButton) bindings[3]
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[4]
             , (android.widget.RelativeLayout) bindings[5]
             , (android.widget.ImageView) bindings[6]
