@@ -267,9 +267,9 @@ public abstract class BasePublishFeedV2Act extends BasePublishAct {
         mConfigPresenter = new PublishConfigPresenter(this, mFeedInfo);
         mMediaSelectPresenter = new MediaPresenter(this, mFeedInfo, mAdapter, mSelectedImages, initOrgType());
         if (mBinding != null) {
-            mConfigPresenter.attachTitleView(mBinding.titleView);
+            mConfigPresenter.addListener(mBinding.titleView);
             mBinding.descView.setData(mFeedInfo);
-            mBinding.titleView.bindFeedInfo(mFeedInfo);
+            mBinding.titleView.setFeedInfo(mFeedInfo);
             mBinding.titleView.setOnChooseTemplateListener(mBinding.descView);
         }
         // Music that is already stored with an id above 0 is shown as it is. Otherwise a new,
@@ -373,7 +373,7 @@ public abstract class BasePublishFeedV2Act extends BasePublishAct {
         }
         args.putBoolean("is_from_publish", true);
         // 188 is the request code handled first in onActivityResult.
-        RouteUtils.startForResult(this, SelectPhotosAct.class, args, 188);
+        RouteUtils.startActivityForResult(this, SelectPhotosAct.class, args, 188);
     }
 
     /**
@@ -463,7 +463,7 @@ public abstract class BasePublishFeedV2Act extends BasePublishAct {
             case R.id.feed_visible: {
                 args.putInt("baby_visible_key", mFeedInfo.visible.type);
                 // The result comes back under request code 800.
-                RouteUtils.startForResult(this, SelectVisibleAct.class, args, 800);
+                RouteUtils.startActivityForResult(this, SelectVisibleAct.class, args, 800);
                 break;
             }
             case R.id.feed_music: {

@@ -119,8 +119,8 @@ public class YAEnergyActivity extends BaseEnjoyActivity implements  OnLoadMoreLi
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserService.class)
                 .withParams(RequestParams.toRequestBody(map))
-                .schedule(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<List<EnergyListMO>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<EnergyListMO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<EnergyListMO>> result) {
                         // Runs before the result checks, so the loading view and spinners stop

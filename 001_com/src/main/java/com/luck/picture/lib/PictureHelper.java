@@ -309,8 +309,8 @@ public class PictureHelper {
                 .imageSpanCount(4)
                 .isCamera(true)
                 .enableCrop(false)
-                .compress(false)
-                .forResult2(code)
+                .compress(false),
+                code
         );
     }
 
@@ -403,6 +403,11 @@ public class PictureHelper {
      * size. It ends in forResult2(188) and also replaces any earlier ratio with 1:1.
      */
     private static void onOpen2(PictureSelectionModel mContext) {
+        onOpen2(mContext, 188);
+    }
+
+    /** onOpen2 with the caller's request code. */
+    private static void onOpen2(PictureSelectionModel mContext, int requestCode) {
         mContext.isZoomAnim(true)
                 .theme(R.style.PictureStyle)// 主题样式
                 .synOrAsy(true)//同步true或异步false 压缩
@@ -416,7 +421,7 @@ public class PictureHelper {
                 .showCropGrid(false)//是否显示裁剪矩形网格
                 .openClickSound(false)
                 .minimumCompressSize(200)// 压缩的最小阈值
-                .forResult(188);
+                .forResult(requestCode);
     }
 
     /**
@@ -439,12 +444,31 @@ public class PictureHelper {
                 .forResult(188);
     }
 
+    /** Extra under which the app's own pickers hand back their MaltMediaMO selection. */
+    public static final String EXTRA_RESULT_MEDIAS = "extra_result_malt_medias";
+
     /**
-     * The picker's result as the app's media items. The picker's durations are in milliseconds,
+     * The result intent of the app's own pickers, read back by obtainMultipleResult.
+     */
+    public static Intent putIntentResult(List<MaltMediaMO> medias) {
+        return new Intent().putExtra(EXTRA_RESULT_MEDIAS, new ArrayList<>(medias == null ? new ArrayList<MaltMediaMO>() : medias));
+    }
+
+    /**
+     * The picker's result as the app's media items: the app's own pickers' list as it was put, or
+     * the served picker's LocalMedia converted. The picker's durations are in milliseconds,
      * MaltMediaMO keeps whole seconds; cut and compressed copies keep their own paths.
      */
+    @SuppressWarnings("unchecked")
     public static List<MaltMediaMO> obtainMultipleResult(Intent data) {
         List<MaltMediaMO> medias = new ArrayList<>();
+        if (data != null && data.hasExtra(EXTRA_RESULT_MEDIAS)) {
+            List<MaltMediaMO> own = (List<MaltMediaMO>) data.getSerializableExtra(EXTRA_RESULT_MEDIAS);
+            if (own != null) {
+                medias.addAll(own);
+            }
+            return medias;
+        }
         for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
             String type = PictureMimeType.isHasVideo(media.getMimeType()) ? MediumTypeEnum.VIDEO.code : MediumTypeEnum.IMAGE.code;
             MaltMediaMO mo = new MaltMediaMO(media.getPath(), media.getDuration() / 1000, type,

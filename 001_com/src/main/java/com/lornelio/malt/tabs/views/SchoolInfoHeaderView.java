@@ -241,13 +241,13 @@ public class SchoolInfoHeaderView extends LinearLayout implements View.OnClickLi
             TextView text = v.findViewById(R.id.text);
 
             // Requests the icon sized to 14dp converted to pixels.
-            ImageBindingUtils.loadImage(imageView, com.lornelio.malt.databinding.ImageBindingUtils.getResizedUrl(item.getIconUrl(), DensityUtils.dp2px(getContext(), 14.0F)));
-            text.setText(item.getName());
+            ImageBindingUtils.loadImage(imageView, com.lornelio.malt.databinding.ImageBindingUtils.getResizedUrl(item.getIcon(), DensityUtils.dp2px(getContext(), 14.0F)));
+            text.setText(item.getApplicationName());
 
             v.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RouteUtils.openUrl(MediaUtils.getActivity(getContext()), item.getLinkUrl());
+                    RouteUtils.openUrl(MediaUtils.getActivity(getContext()), item.getJumpUrl());
 
                 }
             });
@@ -304,10 +304,10 @@ public class SchoolInfoHeaderView extends LinearLayout implements View.OnClickLi
             binding.schoolStatisticContainer.setVisibility(VISIBLE);
         }
 
-        MyBindingAdapter.setText(tvName, child.name);
-        MyBindingAdapter.setText(tvInfo2, child.getFullAddress());
-        MyBindingAdapter.setText(tvGradeCnt, child.gradeNum + "");
-        MyBindingAdapter.setText(binding.tvTeacherCnt, child.teacherNum + "");
+        MyBindingAdapter.setBindingText(tvName, child.name);
+        MyBindingAdapter.setBindingText(tvInfo2, child.getFullAddress());
+        MyBindingAdapter.setBindingText(tvGradeCnt, child.gradeNum + "");
+        MyBindingAdapter.setBindingText(binding.tvTeacherCnt, child.teacherNum + "");
 
         //判断是否显示群聊
         if (TextUtils.isEmpty(child.groupChatId)) {
@@ -424,9 +424,9 @@ public class SchoolInfoHeaderView extends LinearLayout implements View.OnClickLi
      */
     public void bindFeedCounts(FeedRelatedCountMo countDefault) {
         if (countDefault != null) {
-                MyBindingAdapter.setText(tvInfo1, NameFormatter.formatCount(countDefault.praiseCount));
-                MyBindingAdapter.setText(tvAlbumCnt, "云相册(" + countDefault.albumCount + ")");
-                MyBindingAdapter.setText(tvFeedCnt, "动态(" + countDefault.feedCount + ")");
+                MyBindingAdapter.setBindingText(tvInfo1, com.solnorio.android.utils.CountFormatter.formatCount(countDefault.praiseCount));
+                MyBindingAdapter.setBindingText(tvAlbumCnt, "云相册(" + countDefault.albumCount + ")");
+                MyBindingAdapter.setBindingText(tvFeedCnt, "动态(" + countDefault.feedCount + ")");
             } else {
                 tvInfo1.setText("0");
             tvAlbumCnt.setText("云相册(" + 0 + ")");

@@ -212,7 +212,7 @@ public class DuoluuFansFragment extends BaseEnjoyListFragment  implements Statis
             // branch.
             mRefreshLayout.finishLoadMore(true);
             if (response != null && response.model != null) {
-              mFansInfoList = response.model.getFansList();
+              mFansInfoList = response.model.getList();
               nextUserId = response.model.getNextUserId();
              if (mFansInfoList != null && mFansInfoList.size() > 0) {
                 mAdapter.addData(mFansInfoList);
@@ -221,19 +221,19 @@ public class DuoluuFansFragment extends BaseEnjoyListFragment  implements Statis
                if(TextUtils.isEmpty(nextUserId)){
                  mRefreshLayout.setEnableLoadMore(false);
                  mAdapter.removeAllFooterView();
-                 mAdapter.addFooterView(AppSdk.createNoMoreFooter());
+                 mAdapter.addFooterView(AppSdk.createLoadMoreFooterWithNoMore(getContext()));
                }else {
                  mRefreshLayout.setEnableLoadMore(true);
                }
               } else {
                 mRefreshLayout.setEnableLoadMore(false);
                 mAdapter.removeAllFooterView();
-                mAdapter.addFooterView(AppSdk.createNoMoreFooter());
+                mAdapter.addFooterView(AppSdk.createLoadMoreFooterWithNoMore(getContext()));
               }
             } else {
               mRefreshLayout.setEnableLoadMore(false);
               mAdapter.removeAllFooterView();
-              mAdapter.addFooterView(AppSdk.createNoMoreFooter());
+              mAdapter.addFooterView(AppSdk.createLoadMoreFooterWithNoMore(getContext()));
               // A toast appears only when the response carries a message.
               if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
                 ToastUtils.showDeduped(getActivity(), response.msgInfo);
@@ -281,7 +281,7 @@ public class DuoluuFansFragment extends BaseEnjoyListFragment  implements Statis
           mFansInfoList = new ArrayList<>();
           DuoluuFansMO duoluuInfoMO = response.model;
           if (duoluuInfoMO != null) {
-            mFansInfoList = duoluuInfoMO.getFansList();
+            mFansInfoList = duoluuInfoMO.getList();
             nextUserId = duoluuInfoMO.getNextUserId();
             if(null != mFansInfoList && mFansInfoList.size()>0){
               mAdapter.setNewData(mFansInfoList);
@@ -290,7 +290,7 @@ public class DuoluuFansFragment extends BaseEnjoyListFragment  implements Statis
               if(TextUtils.isEmpty(nextUserId)){
                 mRefreshLayout.setEnableLoadMore(false);
                 mAdapter.removeAllFooterView();
-                mAdapter.addFooterView(AppSdk.createNoMoreFooter());
+                mAdapter.addFooterView(AppSdk.createLoadMoreFooterWithNoMore(getContext()));
               }else {
                 mRefreshLayout.setEnableLoadMore(true);
               }

@@ -113,8 +113,8 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
             return;
         }
 
-        mTvBabyName.setText(NameFormatter.combine(mLeaveBabyMo.nickName, mLeaveBabyMo.name));
-        mTvGroup.setText(NameFormatter.combine(mLeaveGradeMo.gradeName, mLeaveGradeMo.schoolName));
+        mTvBabyName.setText(NameFormatter.withRelation(mLeaveBabyMo.nickName, mLeaveBabyMo.name));
+        mTvGroup.setText(NameFormatter.withRelation(mLeaveGradeMo.gradeName, mLeaveGradeMo.schoolName));
 
         mLlChooseNotice.setOnClickListener(this);
 
@@ -215,7 +215,7 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
             item.image.status = 1;
             mSubmitInfo.mediaList.add(item.image);
         }
-        hideSoftInput();
+        com.solnorio.android.utils.KeyboardUtils.hideKeyboard(getActivity());
         mLoadingButton.startLoading();
 
         if (mSubmitInfo.mediaList != null && mSubmitInfo.mediaList.size() > 0) {

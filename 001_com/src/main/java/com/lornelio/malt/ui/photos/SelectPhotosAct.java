@@ -140,7 +140,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
         images.clear();
         selectImages.clear();
         if (savedInstanceState != null) {
-            config = (PictureSelectionConfig) savedInstanceState.getSerializable("PictureSelectorConfig");
+            config = savedInstanceState.getParcelable("PictureSelectorConfig");
             cameraPath = savedInstanceState.getString("CameraPath");
             originalPath = savedInstanceState.getString("OriginalPath");
         } else {
@@ -173,7 +173,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
 
         mPhotoPreview.setOnClickListener(this);
         mAlbumChoose.setOnClickListener(this);
-        int chooseMode = config == null ? -1 : config.mimeType;
+        int chooseMode = config == null ? -1 : config.chooseMode;
         initList();
         folderWindow = new FolderPopWindow2(this, chooseMode);
 
@@ -405,7 +405,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
                 if (clearSelect) {
                     media.isSelected = mSelectMap.containsKey(media.path);
                 }
-                date = media.getDateLabel();
+                date = media.getFormattedDate();
 
                 dateList = mMediaMap.get(mCurFolderName + date);
                 if (dateList == null || dateList.size() == 0) {
@@ -460,7 +460,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
             case R.id.picture_id_preview:
                 PictureSelector.create(this)
                         .themeStyle(R.style.PictureStyle)
-                        .openExternalPreview(0, selectImages);
+                        .openExternalPreview(0, PictureHelper.toLocalMedia(selectImages));
                 break;
             default:
                 break;
@@ -684,7 +684,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
     }
 
     protected void onResult(List<MaltMediaMO> images) {
-        setResult(RESULT_OK, PictureSelector.putIntentResult(images));
+        setResult(RESULT_OK, PictureHelper.putIntentResult(images));
         closeActivity();
     }
 
@@ -887,7 +887,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
     private boolean onCropVideo() {
         int index = 0;
         for (MaltMediaMO mediaModel : selectImages) {
-            if (mediaModel.isNeedCropV2(mMaxCropTime)) {
+            if (mediaModel.isCropRequired(mMaxCropTime)) {
                 mPosition = index;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("img_position_key", mPosition);

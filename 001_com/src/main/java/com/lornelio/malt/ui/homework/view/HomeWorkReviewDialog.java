@@ -129,7 +129,7 @@ public class HomeWorkReviewDialog {
                     return;
                 }
                 dialog.dismiss();
-                listener.onSubmit(starBar.getStarMark(), editText.getText().toString().trim(), homeWork.getId() + "");
+                listener.onSubmit((int) starBar.getStarMark(), editText.getText().toString().trim(), homeWork.getId() + "");
             }
         });
         // Whole-star marks keep the int casts below exact, so each value maps to one hint text.

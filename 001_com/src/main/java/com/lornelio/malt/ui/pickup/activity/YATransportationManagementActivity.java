@@ -335,15 +335,15 @@ public class YATransportationManagementActivity extends BaseEnjoyActivity implem
         params.put("babyId", mBabyId);
         final MaltApiService2 service2 = RetrofitClient.getInstance().create(MaltApiService2.class);
         onLifecycle(service2.getTransferBabies(RequestParams.toRequestBody(params))
-                .a(RxSchedulers.<CommonResult<List<TransferBabyListDTO>>>ioToMain())
-                .c(new ResponseCallback<CommonResult<List<TransferBabyListDTO>>>() {
+                .compose(RxSchedulers.<CommonResult<List<TransferBabyListDTO>>>ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<List<TransferBabyListDTO>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<TransferBabyListDTO>> result) {
                         dismissLoading();
                         if (result != null && result.isSuccessCode()) {
                             if (result.model.size() > 0) {
                                 mBaby = new BabyMO();
-                                mBaby.id = result.model.get(0).getId();
+                                mBaby.id = Long.parseLong(result.model.get(0).getId());
                                 mBaby.nickName = result.model.get(0).getNickName();
                                 mBaby.birthYearDay = result.model.get(0).getBirthYearDay();
                                 mBaby.role = result.model.get(0).getRole();

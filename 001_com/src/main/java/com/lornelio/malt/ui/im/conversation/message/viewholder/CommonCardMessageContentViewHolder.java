@@ -194,18 +194,18 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
                 int height;
                 //大于0说明有宽高
                 if (moduleImContent.contentImage.height > 0) {
-                    if (moduleImContent.contentImage.height > (layoutParams.width - com.like.d.a(context, 24))) {
+                    if (moduleImContent.contentImage.height > (layoutParams.width - com.like.Utils.dipToPixels(context, 24))) {
                         height = (layoutParams.width * moduleImContent.contentImage.height / moduleImContent.contentImage.width);
                         layoutParams.height = height;
                     } else {
                         layoutParams.height = moduleImContent.contentImage.height;
                     }
                 } else {
-                    layoutParams.height = (int) com.like.d.a(context, 145);
+                    layoutParams.height = (int) com.like.Utils.dipToPixels(context, 145);
                 }
                 llSectionContentTypeOneImg.setLayoutParams(layoutParams);
 
-                loadImage(llSectionContentTypeOneImg, moduleImContent.contentImage.getUrl());
+                loadImage(llSectionContentTypeOneImg, moduleImContent.contentImage.url);
             }
         //左右两个
         } else if (TextUtils.equals(moduleImContent.placeType, CardContentPlaceType.Media_LEFT.type)) {
@@ -221,8 +221,8 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
             } else {
                 llSectionContentTypeTwoImgLeft.setVisibility(View.VISIBLE);
                 Glide.with(context)
-                        .load(moduleImContent.contentImage.getUrl())
-                        .b(R.mipmap.ic_link_default)
+                        .load(moduleImContent.contentImage.url)
+                        .placeholder(R.mipmap.ic_link_default)
                         .into(llSectionContentTypeTwoImgLeft);
                 if (TextUtils.equals(moduleImContent.contentImage.fileType, "VIDEO")) {
                     sectionContentOneViewCover.setVisibility(View.VISIBLE);
@@ -234,11 +234,11 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
                 ViewGroup.LayoutParams layoutParams = sectionContentOneContainer.getLayoutParams();
                 //大于0说明有宽高
                 if (moduleImContent.contentImage.height > 0 && moduleImContent.contentImage.width > 0) {
-                    layoutParams.height = (int) com.like.d.a(context, moduleImContent.contentImage.height);
-                    layoutParams.width = (int) com.like.d.a(context, moduleImContent.contentImage.width);
+                    layoutParams.height = (int) com.like.Utils.dipToPixels(context, moduleImContent.contentImage.height);
+                    layoutParams.width = (int) com.like.Utils.dipToPixels(context, moduleImContent.contentImage.width);
                 } else {
-                    layoutParams.height = (int) com.like.d.a(context, 40);
-                    layoutParams.width = (int) com.like.d.a(context, 40);
+                    layoutParams.height = (int) com.like.Utils.dipToPixels(context, 40);
+                    layoutParams.width = (int) com.like.Utils.dipToPixels(context, 40);
                 }
             }
         //上下中的图片在上
@@ -259,18 +259,18 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
                 int height;
                 //大于0说明有宽高
                 if (moduleImContent.contentImage.height > 0 && moduleImContent.contentImage.width > 0) {
-                    if (moduleImContent.contentImage.height > (layoutParams.width - com.like.d.a(context, 24))) {
+                    if (moduleImContent.contentImage.height > (layoutParams.width - com.like.Utils.dipToPixels(context, 24))) {
                         height = (layoutParams.width * moduleImContent.contentImage.height / moduleImContent.contentImage.width);
                         layoutParams.height = height;
                     } else {
                         layoutParams.height = moduleImContent.contentImage.height;
                     }
                 } else {
-                    layoutParams.height = (int) com.like.d.a(context, 145);
+                    layoutParams.height = (int) com.like.Utils.dipToPixels(context, 145);
                 }
                 llSectionContentTypeOneImgTop.setLayoutParams(layoutParams);
 
-                loadImage(llSectionContentTypeOneImgTop, moduleImContent.contentImage.getUrl());
+                loadImage(llSectionContentTypeOneImgTop, moduleImContent.contentImage.url);
             }
         //左右中的图片在右
         } else {
@@ -286,8 +286,8 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
             } else {
                 llSectionContentTypeTwoImg.setVisibility(View.VISIBLE);
                 Glide.with(context)
-                        .load(moduleImContent.contentImage.getUrl())
-                        .b(R.mipmap.ic_link_default)
+                        .load(moduleImContent.contentImage.url)
+                        .placeholder(R.mipmap.ic_link_default)
                         .into(llSectionContentTypeTwoImg);
                 if (TextUtils.equals(moduleImContent.contentImage.fileType, "VIDEO")) {
                     sectionContentTwoViewCover.setVisibility(View.VISIBLE);
@@ -299,11 +299,11 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
                 ViewGroup.LayoutParams layoutParams = sectionContentTwoContainer.getLayoutParams();
                 //大于0说明有宽高
                 if (moduleImContent.contentImage.height > 0 && moduleImContent.contentImage.width > 0) {
-                    layoutParams.height = (int) com.like.d.a(context, moduleImContent.contentImage.height);
-                    layoutParams.width = (int) com.like.d.a(context, moduleImContent.contentImage.width);
+                    layoutParams.height = (int) com.like.Utils.dipToPixels(context, moduleImContent.contentImage.height);
+                    layoutParams.width = (int) com.like.Utils.dipToPixels(context, moduleImContent.contentImage.width);
                 } else {
-                    layoutParams.height = (int) com.like.d.a(context, 40);
-                    layoutParams.width = (int) com.like.d.a(context, 40);
+                    layoutParams.height = (int) com.like.Utils.dipToPixels(context, 40);
+                    layoutParams.width = (int) com.like.Utils.dipToPixels(context, 40);
                 }
             }
         }
@@ -322,7 +322,7 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
 
             leftActionBtn.setOnClickListener(v -> {
                 if (!TextUtils.isEmpty(moduleImContent.leftBtn.scheme)) {
-                    if (AppSdk.isClientApp()) {
+                    if (AppSdk.isMalt4C()) {
                         RouteUtils.openUrl(context, moduleImContent.leftBtn.scheme.replace("ixderia://ixderia", "maltbabyc://ixderia_c"));
                     } else {
                         RouteUtils.openUrl(context, moduleImContent.leftBtn.scheme.replace("ixderia://ixderia", "maltbabyb://ixderia_b"));
@@ -344,7 +344,7 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
                 }
                 rightActionBtn.setOnClickListener(v -> {
                     if (!TextUtils.isEmpty(moduleImContent.rightBtn.scheme)) {
-                        if (AppSdk.isClientApp()) {
+                        if (AppSdk.isMalt4C()) {
                             RouteUtils.openUrl(context, moduleImContent.rightBtn.scheme.replace("ixderia://ixderia", "maltbabyc://ixderia_c"));
                         } else {
                             RouteUtils.openUrl(context, moduleImContent.rightBtn.scheme.replace("ixderia://ixderia", "maltbabyb://ixderia_b"));
