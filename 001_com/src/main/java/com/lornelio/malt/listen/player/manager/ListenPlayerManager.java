@@ -629,7 +629,7 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
         List<ListenTracksModel> tracksModels = new ArrayList<>();
         ListenTracksModel listenTracksModel = new ListenTracksModel();
         listenTracksModel.setTrackTitle(tracksListen.getTrackTitle());
-        listenTracksModel.setDataId(tracksListen.getDataId());
+        listenTracksModel.setTrackId(tracksListen.getDataId());
         listenTracksModel.setDuration(tracksListen.getDuration());
         AnnouncerModel anchor = new AnnouncerModel();
         if (tracksListen.getAnnouncer() != null) {
@@ -696,7 +696,7 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
 
         for (BaseListenViewModel viewModel : tracksListen) {
             if (viewModel instanceof DirectoryViewModel) {
-                ListenTracksModel tracksModel = ((DirectoryViewModel) viewModel).getTracksModel();
+                ListenTracksModel tracksModel = ((DirectoryViewModel) viewModel).getTracks();
                 Track track = new Track();
                 track.setKind("track"); //单集声音
                 track.setTrackTitle(tracksModel.getTrackTitle());
@@ -1117,7 +1117,7 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
             Logger2.log("HeartListen_Add", temp + playerState + heartList.size());
             boolean add = true;
             for (ListenTracksModel model : heartList) {
-                if (TextUtils.equals(model.getDataId() + "", tracksListenList.get(0).getDataId() + "")) {
+                if (TextUtils.equals(model.getTrackId() + "", tracksListenList.get(0).getTrackId() + "")) {
                     add = false;
                 }
             }

@@ -170,7 +170,7 @@ public class MoreListenBFragment extends MoreListenBaseFragment implements SpmPr
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
-                .getHomeFirst().compose(RxSchedulers.ioToMain())
+                .getHomeFirst(getBabyAge()).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<ListenHomeFirstMo>>() {
                     @Override
                     public void onSuccess(CommonResult<ListenHomeFirstMo> result) {
@@ -300,7 +300,7 @@ public class MoreListenBFragment extends MoreListenBaseFragment implements SpmPr
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
-                .getHomeBlock().compose(RxSchedulers.ioToMain())
+                .getHomeBlock(getBabyAge()).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<ListenHomeBlockMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenHomeBlockMo>> result) {
@@ -365,7 +365,7 @@ public class MoreListenBFragment extends MoreListenBaseFragment implements SpmPr
 
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
-                .getHomeIntellect(mBottomPageIndex).compose(RxSchedulers.ioToMain())
+                .getHomeIntellect(String.valueOf(mBottomPageIndex)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> result) {

@@ -577,7 +577,7 @@ public class MoreListenCFragment extends MoreListenBaseFragment implements Stati
         params.put("babyId", babyId);
         onLifecycle(RetrofitClient.getInstance()
                 .create(ListenContentApi.class)
-                .listCategories(RequestParams.toRequestBody(params))
+                .listCategories(params)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override

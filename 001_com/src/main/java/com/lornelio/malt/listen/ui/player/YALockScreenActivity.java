@@ -77,6 +77,7 @@ public class YALockScreenActivity extends AppCompatActivity {
             @Override public void onBufferingStop() { }
             @Override public void onSoundSwitch(PlayableModel lastModel, PlayableModel currentModel) { refresh(); }
             @Override public void onPlayStop() { refresh(); }
+            @Override public boolean onError(com.ximalaya.ting.android.opensdk.player.service.XmPlayerException exception) { return false; }
             @Override public void onSoundPrepared() { }
             @Override public void onPlayPause() { refresh(); }
             @Override public void onPlayStart() { refresh(); }

@@ -140,7 +140,7 @@ public class GratifiedTracksDialog extends BaseDialogFragment implements  View.O
 
     private void initData() {
         mAdapter = new AlbumAdapter(mContext);
-        mRv.setLayoutManager(LayoutManagerFactory.getInstance().createLinearLayoutManager(getContext()));
+        mRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mRv.setAdapter(mAdapter);
         mAdapter.setLoadMoreFooterView(LoadMoreFooterFactory.createLoadMoreFooter(mContext));
         getLastPlayTracks();
@@ -382,7 +382,7 @@ public class GratifiedTracksDialog extends BaseDialogFragment implements  View.O
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped, so subscribe cannot fire twice.
-        if(ClickThrottle.isFastDoubleClick()) {
+        if(ClickThrottle.isRapidClick()) {
             return;
         }
         if(v.getId()==R.id.ll_sub) {

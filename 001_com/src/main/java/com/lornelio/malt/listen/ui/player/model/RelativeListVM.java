@@ -42,7 +42,7 @@ public class RelativeListVM extends ViewModel {
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .listRelativeAlbums(aid)
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<List<ListenAlbumModel>>>() {
 
                     @Override
                     public void onSuccess(CommonResult<List<ListenAlbumModel>> response) {

@@ -153,9 +153,9 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
     private void initData() {
         switchState(false);
         mAdapter = new AlbumAdapter(mContext);
-        mRv.setLayoutManager(LayoutManagerFactory.getInstance().newLinearLayoutManager(getContext()));
+        mRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mRv.setAdapter(mAdapter);
-        mAdapter.setLoadMoreFooterView(LoadMoreFooterFactory.create(mContext));
+        mAdapter.setLoadMoreFooterView(LoadMoreFooterFactory.createLoadMoreFooter(mContext));
         mAdapter.setOnClickPresenter(new OnClickPresenter<com.dahuo.sunflower.uniqueadapter.library.AdapterItem>() {
             @Override
             public void onClick(View view, com.dahuo.sunflower.uniqueadapter.library.AdapterItem model) {
