@@ -342,7 +342,7 @@ public class MyBindingAdapter {
             view.setVisibility(View.GONE);
             return;
         }
-        String publisher = NameFormatter.formatArticlePublisher(feedInfo.publisher.name, feedInfo.publisher.relationName);
+        String publisher = NameFormatter.withRelation(feedInfo.publisher.name, feedInfo.publisher.relationName);
         StringBuilder subName = new StringBuilder();
         if (!TextUtils.isEmpty(publisher)) {
             subName.append(publisher).append(" · ");
@@ -429,7 +429,7 @@ public class MyBindingAdapter {
     @BindingAdapter({"onClickPresenter", "onClickViewModel"})
     public static void setEvaluateLikeClick(final LikeButton button, final OnClickPresenter onClickPresenter, final DoluEvaluateViewModel itemViewModel) {
         // The liked state is restored from the evaluate before the new listener is attached.
-        button.setLiked(itemViewModel.evaluate.isLiked());
+        button.setLiked(itemViewModel.evaluate.isPraised());
         button.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
@@ -907,7 +907,7 @@ public class MyBindingAdapter {
             }
         }
         if (!itemViewModel.feedInfo.isOrgAnnouncer()) {
-            String publisher = NameFormatter.formatWithRelation(itemViewModel.feedInfo.publisher.name, itemViewModel.feedInfo.publisher.relationName);
+            String publisher = NameFormatter.withRelation(itemViewModel.feedInfo.publisher.name, itemViewModel.feedInfo.publisher.relationName);
             if (!TextUtils.isEmpty(publisher)) {
                 // This assigns instead of appending, so a non-empty publisher name replaces the
                 // baby code prefix set above.
@@ -977,7 +977,7 @@ public class MyBindingAdapter {
         } else if (itemViewModel.targetRecord != null) {
             punchTime = "";
 
-            punchUser = NameFormatter.formatWithRelation(itemViewModel.targetRecord.userNickName, itemViewModel.targetRecord.babyRelation);
+            punchUser = NameFormatter.withRelation(itemViewModel.targetRecord.userNickName, itemViewModel.targetRecord.babyRelation);
             if (itemViewModel.targetRecord.punchTime > 0) {
                 punchTime = FeedDateFormatter.formatTime(view.getContext(), new Date(itemViewModel.targetRecord.punchTime));
             }
@@ -1076,7 +1076,7 @@ public class MyBindingAdapter {
         if (duration > 0) {
             // The bound value is multiplied by 1000 before formatting, so 65 becomes 65000. Zero
             // or negative values clear the text.
-            textView.setText(DateUtils.timeParse2(duration * 1000));
+            textView.setText(DateUtils.formatDurationTime(duration * 1000));
         } else {
             textView.setText("");
         }
@@ -1851,7 +1851,7 @@ public class MyBindingAdapter {
                 // tagIndex counts plain labels from 0, and the subject labels below start again at
                 // 0. tagType tells the two ranges apart in tracking.
                 extMaps.put("tagIndex", i);
-                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagTrack(extMaps));
+                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagAreaTrack(extMaps));
                 layout.addView(v);
             }
         }
@@ -1861,11 +1861,11 @@ public class MyBindingAdapter {
             // 按来源类型过滤：来源 1 不展示话题，来源 2 不展示打卡
             if (((feedInfo.localSourceType != 1) || !(feedInfo.subject.isTopic())) && ((feedInfo.localSourceType != 2) || !(feedInfo.subject.isPunch())))
                 labels.add(feedInfo.subject);
-            if (feedInfo.subject.getSubSubjects() != null && feedInfo.subject.getSubSubjects().size() > 0) {
-                for (int i = 0; i < feedInfo.subject.getSubSubjects().size(); i++) {
+            if (feedInfo.subject.getRelatedSubjects() != null && feedInfo.subject.getRelatedSubjects().size() > 0) {
+                for (int i = 0; i < feedInfo.subject.getRelatedSubjects().size(); i++) {
                     // Each sub-subject is cast to SubjectMo and goes through the same source-type
                     // filter as the main subject.
-                    SubjectMo label = (SubjectMo) feedInfo.subject.getSubSubjects().get(i);
+                    SubjectMo label = (SubjectMo) feedInfo.subject.getRelatedSubjects().get(i);
                     if (((feedInfo.localSourceType != 1) || !(label.isTopic())) && ((feedInfo.localSourceType != 2) || !(label.isPunch()))) {
                         labels.add(label);
                     }
@@ -1885,7 +1885,7 @@ public class MyBindingAdapter {
                     drawable = layout.getResources().getDrawable(R.mipmap.icon_feed_lable_subject);
                     extMaps.put("tagType", "SUBJECT_NORMAL");
                 }
-                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagTrack(extMaps));
+                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagAreaTrack(extMaps));
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 textView.setCompoundDrawables(drawable, null, null, null);
                 textView.setText(label.getTitle());
@@ -1920,7 +1920,7 @@ public class MyBindingAdapter {
                 HashMap<String, Object> extMaps = new HashMap<>();
                 extMaps.put("tagType", "TAG");
                 extMaps.put("tagIndex", i);
-                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagTrack(extMaps));
+                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagAreaTrack(extMaps));
                 layout.addView(v);
 
             }
@@ -1928,8 +1928,8 @@ public class MyBindingAdapter {
         if (feedInfo.subject != null && !TextUtils.isEmpty(feedInfo.subject.getTitle())) {
             List<SubjectMo> labels = new ArrayList<>();
             labels.add(feedInfo.subject);
-            if (feedInfo.subject.getSubSubjects() != null && feedInfo.subject.getSubSubjects().size() > 0) {
-                labels.addAll(feedInfo.subject.getSubSubjects());
+            if (feedInfo.subject.getRelatedSubjects() != null && feedInfo.subject.getRelatedSubjects().size() > 0) {
+                labels.addAll(feedInfo.subject.getRelatedSubjects());
             }
             for (int i = 0; i < labels.size(); i++) {
                 final SubjectMo label = labels.get(i);
@@ -1950,7 +1950,7 @@ public class MyBindingAdapter {
                 textView.setCompoundDrawables(drawable, null, null, null);
                 textView.setText(label.getTitle());
                 layout.addView(v);
-                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagTrack(extMaps));
+                v.setTag(TrackDataManager.TAG_STAT_KEY, feedInfo.getTagAreaTrack(extMaps));
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1983,9 +1983,9 @@ public class MyBindingAdapter {
             if (feedInfo.subject.isTopic()) {
                 labels.add(feedInfo.subject);
             }
-            if (feedInfo.subject.getSubSubjects() != null && feedInfo.subject.getSubSubjects().size() > 0) {
-                for (int i = 0; i < feedInfo.subject.getSubSubjects().size(); i++) {
-                    SubjectMo label = (SubjectMo) feedInfo.subject.getSubSubjects().get(i);
+            if (feedInfo.subject.getRelatedSubjects() != null && feedInfo.subject.getRelatedSubjects().size() > 0) {
+                for (int i = 0; i < feedInfo.subject.getRelatedSubjects().size(); i++) {
+                    SubjectMo label = (SubjectMo) feedInfo.subject.getRelatedSubjects().get(i);
                     if (label.isTopic()) {
                         labels.add(label);
                     }
@@ -2220,7 +2220,7 @@ public class MyBindingAdapter {
         view.setOnClickListener((v) -> {
             // RepeatGuard.isFastClick() drops rapid repeat taps before any navigation.
             if (RepeatGuard.isFastClick()) return;
-            RouteUtils.openScheme(MediaUtils.getActivity(view.getContext()), scheme);
+            RouteUtils.openUrl(MediaUtils.getActivity(view.getContext()), scheme);
         });
     }
 
@@ -2237,7 +2237,7 @@ public class MyBindingAdapter {
             }
             // A product scheme takes priority over the commodity detail page.
             if (!TextUtils.isEmpty(product.getScheme())) {
-                RouteUtils.openScheme(activity, product.getScheme());
+                RouteUtils.openUrl(activity, product.getScheme());
                 return;
             }
 

@@ -337,7 +337,7 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
                                        return;
                                    }
                                    UserOtherInfoMO data = commonResult.model;
-                                   tvUserName.setText(NameFormatter.formatUserName(data.getNickName(), data.getUserName()));
+                                   tvUserName.setText(NameFormatter.withRelation(data.getNickName(), data.getUserName()));
                                    tvPhone.setText(data.getPhone());
                                    Glide.with(mContext).load(data.getAvatar()).into(ivHeadLogo);
                                    // These labels are set only once the user detail succeeds.
@@ -519,10 +519,10 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
                                 llAllowSee.setVisibility(View.GONE);
                             }
                             getUserDetail();
-                            if (TextUtils.isEmpty(focusMo.getRemark())) {
+                            if (TextUtils.isEmpty(focusMo.getMessage())) {
                                 llPs.setVisibility(View.GONE);
                             } else {
-                                tvPsContent.setText(focusMo.getRemark());
+                                tvPsContent.setText(focusMo.getMessage());
                             }
                             strPermissions = NameFormatter.defaultRole(focusMo.getRelation());
                             tvPermissions.setText(NameFormatter.roleName(NameFormatter.defaultRole(focusMo.getRelation())));

@@ -155,7 +155,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         if (mRefreshLayout != null && !isFromSchoolIndexAct) {
             PaddingTopMaterialHeader header = new PaddingTopMaterialHeader(mActivity);
             header.setPaddingTop(ScreenUtils2.dp2px(mActivity, 280));
-            header.setIndicatorColorRes(R.color.c_malt_brand_link);
+            header.setColorSchemeResources(R.color.c_malt_brand_link);
             mRefreshLayout.setRefreshHeader(header);
         }
 
@@ -621,7 +621,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
             mPopupWindow.setCallback(new TimeFilterPopupWindow.TimeFilterCallback() {
                 @Override
                 public void onFilterTextChanged(String timeText) {
-                    mSchoolInfoView.filterText.setText(timeText);
+                    mSchoolInfoView.tvFeedFilter.setText(timeText);
                 }
 
                 @Override
