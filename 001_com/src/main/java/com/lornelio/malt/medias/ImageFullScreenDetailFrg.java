@@ -343,7 +343,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
      */
     public boolean getShowOriginalImage() {
         boolean isWiderThanScreen = mMedia.image.width > ImageBindingUtils.getScreenWidth();
-        return mIvImage.getZoomableController().m() > 1.1 && !loadOrigin && isWiderThanScreen;
+        return mIvImage.getZoomableController().getScaleFactor() > 1.1 && !loadOrigin && isWiderThanScreen;
     }
 
 
@@ -407,7 +407,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
         }
         ImageRequest imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri).setRotationOptions(resizeOptions).build();
         PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
-                .b(imageRequestBuilder)
+                .setImageRequest(imageRequestBuilder)
                 .build();
         if (mIvImage != null) {
             mIvImage.setController(controller);

@@ -114,7 +114,7 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
 
         View loadingView = LayoutInflater.from(getContext()).inflate(R.layout.general_loading, null);
         ProgressView progressView = loadingView.findViewById(R.id.loading_progress);
-        progressView.a(getContext(), 3.0f);
+        progressView.setStrokeWidth(getContext(), 3.0f);
         progressView.setStrokeColors(new int[]{ContextCompat.getColor(getContext(), R.color.color_ccffffff)});
         Logger2.debug("setBufferingIndicator", "setBufferingIndicator");
 

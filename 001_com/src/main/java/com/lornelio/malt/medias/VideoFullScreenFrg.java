@@ -332,7 +332,7 @@ public class VideoFullScreenFrg extends WeLazyFragment implements View.OnClickLi
         mVideoView.setDisplayAspectRatio(1);
         View loadingView = LayoutInflater.from(getContext()).inflate(R.layout.general_loading, null);
         ProgressView progressView = loadingView.findViewById(R.id.loading_progress);
-        progressView.a(getContext(), 3.0f);
+        progressView.setStrokeWidth(getContext(), 3.0f);
         progressView.setStrokeColors(new int[]{ContextCompat.getColor(getContext(), R.color.color_ccffffff)});
         Logger2.debug("setBufferingIndicator", "setBufferingIndicator1");
         // The loading spinner is handed to the player as its buffering indicator, so its
