@@ -297,7 +297,7 @@ abstract class GrowthConfigAct : BaseEnjoyActivity() {
      * 保存成长册配置
      * @param params 配置参数
      */
-    fun saveGrowthConfig(params: HashMap<String, Any>) {
+    fun saveGrowthConfig(params: MutableMap<String, in Long>) {
         params["termId"] = termId ?: 0
 
         gradeId?.let {
@@ -305,7 +305,7 @@ abstract class GrowthConfigAct : BaseEnjoyActivity() {
         }
 
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
-            .saveAlbumConfigDetail(RequestBodies.mapBody(params))
+            .saveAlbumConfigDetail(RequestBodies.mapBody(params as Map<String, Any>))
             .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : CommonResultCallback<Any>() {
 
