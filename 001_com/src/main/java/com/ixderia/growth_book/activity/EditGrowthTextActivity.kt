@@ -100,7 +100,7 @@ class EditGrowthTextActivity : GrowthConfigBaseActivity() {
                 map["schoolSummary"] = text
                 map["schoolCoverType"] = "ASSEMBLE"
             }
-            saveGrowthConfig(map)
+            saveGrowthConfig(map as HashMap<String, Any>)
             // The keyboard is hidden right after saveGrowthConfig is called, without waiting for
             // its result.
             val imm: InputMethodManager = getSystemService(INPUT_METHOD_SERVICE)
@@ -111,7 +111,7 @@ class EditGrowthTextActivity : GrowthConfigBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        setToolbarTitle(title_2)
+        setToolbarTitle(getTitle()?.toString() ?: "")
     }
 
     /**

@@ -128,7 +128,7 @@ class GrowthBookConfigVp : BaseEnjoyActivity() {
         if (schoolTerms.size == 0) {
             val api = RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
             onLifecycle(api.getSchoolTermList(schoolId ?: 0).compose(RxSchedulers.ioToMain())
-                .subscribeWith(object : CommonResultCallback() {
+                .subscribeWith(object : CommonResultCallback<Any>() {
                     override fun onSuccess(result: Any?) {
                         // A null result adds nothing, but the picker is still shown.
                         val list = result as List<SchoolTermMo>?
@@ -189,7 +189,7 @@ class GrowthBookConfigVp : BaseEnjoyActivity() {
         onLifecycle(
             RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
                 .getSchoolConfigDetail(RequestParams.toRequestBody(map)).compose(RxSchedulers.ioToMain())
-                .subscribeWith(object : CommonResultCallback() {
+                .subscribeWith(object : CommonResultCallback<Any>() {
                     override fun onSuccess(result: Any?) {
                         onConfigLoaded(result as SchoolConfigDetail?)
                     }

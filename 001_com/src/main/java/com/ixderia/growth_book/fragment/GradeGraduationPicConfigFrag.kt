@@ -52,7 +52,7 @@ class GradeGraduationPicConfigFrag : GbConfigBaseFragment() {
 
     override fun goToConfigPage(detail: SchoolConfigDetail?) {
         // Only termId, gradeId and the detail are passed; schoolId and isGrade are not used.
-        RouteUtils.startActivity(context,GraduatePicGrowthConfigAct::class.java,GrowthConfigAct.createArgs(termId, gradeId, detail))
+        RouteUtils.startActivity(context,GraduatePicGrowthConfigAct::class.java,GrowthConfigAct.buildArguments(termId, gradeId, detail))
     }
 
     override fun renderUi(schoolTermDetail: SchoolConfigDetail) {
