@@ -24,34 +24,34 @@ public abstract class ActivityFeedStatisticsBinding extends ViewDataBinding {
   public final com.solnorio.android.tabbar.TitleToolbar toolbarMain;
 
   @NonNull
-  public final android.widget.TextView view3;
+  public final android.widget.TextView tvBrowseInfo;
 
   @NonNull
-  public final android.widget.TextView view4;
+  public final android.widget.TextView tvBrowseInfo1;
 
   @NonNull
-  public final android.widget.TextView view7;
+  public final android.widget.TextView tvCommentInfo;
 
   @NonNull
-  public final android.widget.TextView view8;
+  public final android.widget.TextView tvCommentInfo1;
 
   @NonNull
-  public final android.widget.TextView view1;
+  public final android.widget.TextView tvExposureInfo;
 
   @NonNull
-  public final android.widget.TextView view2;
+  public final android.widget.TextView tvExposureInfo1;
 
   @NonNull
-  public final android.widget.TextView view5;
+  public final android.widget.TextView tvPraiseInfo;
 
   @NonNull
-  public final android.widget.TextView view6;
+  public final android.widget.TextView tvPraiseInfo1;
 
   @NonNull
   public final android.widget.TextView tvPublic;
 
   @NonNull
-  public final android.widget.TextView view10;
+  public final android.widget.TextView tvShowInfo;
 
   @Bindable
   protected com.lornelio.malt.api.model.statistics.FeedStatisticsInfo mFeedStatistics;
@@ -59,29 +59,29 @@ public abstract class ActivityFeedStatisticsBinding extends ViewDataBinding {
   protected ActivityFeedStatisticsBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivCover,
       com.solnorio.android.tabbar.TitleToolbar toolbarMain,
-      android.widget.TextView view3,
-      android.widget.TextView view4,
-      android.widget.TextView view7,
-      android.widget.TextView view8,
-      android.widget.TextView view1,
-      android.widget.TextView view2,
-      android.widget.TextView view5,
-      android.widget.TextView view6,
+      android.widget.TextView tvBrowseInfo,
+      android.widget.TextView tvBrowseInfo1,
+      android.widget.TextView tvCommentInfo,
+      android.widget.TextView tvCommentInfo1,
+      android.widget.TextView tvExposureInfo,
+      android.widget.TextView tvExposureInfo1,
+      android.widget.TextView tvPraiseInfo,
+      android.widget.TextView tvPraiseInfo1,
       android.widget.TextView tvPublic,
-      android.widget.TextView view10) {
+      android.widget.TextView tvShowInfo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivCover = ivCover;
     this.toolbarMain = toolbarMain;
-    this.view3 = view3;
-    this.view4 = view4;
-    this.view7 = view7;
-    this.view8 = view8;
-    this.view1 = view1;
-    this.view2 = view2;
-    this.view5 = view5;
-    this.view6 = view6;
+    this.tvBrowseInfo = tvBrowseInfo;
+    this.tvBrowseInfo1 = tvBrowseInfo1;
+    this.tvCommentInfo = tvCommentInfo;
+    this.tvCommentInfo1 = tvCommentInfo1;
+    this.tvExposureInfo = tvExposureInfo;
+    this.tvExposureInfo1 = tvExposureInfo1;
+    this.tvPraiseInfo = tvPraiseInfo;
+    this.tvPraiseInfo1 = tvPraiseInfo1;
     this.tvPublic = tvPublic;
-    this.view10 = view10;
+    this.tvShowInfo = tvShowInfo;
   }
 
   public abstract void setFeedStatistics(@Nullable com.lornelio.malt.api.model.statistics.FeedStatisticsInfo feedStatistics);

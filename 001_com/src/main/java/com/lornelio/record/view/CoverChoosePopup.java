@@ -54,7 +54,7 @@ public class CoverChoosePopup extends BasePopupView {
      * plays.
      */
     public void show() {
-        popupWindow.showAtLocation(activity.findViewById(android.R.id.content),
+        popupWindow.showAtLocation((android.view.View) activity.findViewById(android.R.id.content),
                 Gravity.BOTTOM, 0, 0);
         showWithAnimation();
     }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.lornelio.record.R;
 import com.lornelio.record.activity.CoverChooseActivity;
 import com.lornelio.record.adapter.FrameViewCoverAdapter;
@@ -27,10 +27,10 @@ import com.qiniu.pili.droid.shortvideo.PLMediaFile;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoEditor;
 import com.qiniu.pili.droid.shortvideo.PLVideoFrame;
 
-import io.reactivex.d.f;
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class VideoFrameCoverView extends FrameLayout {
     private int margin;
 
     private List<Bitmap> frameBitmaps = new ArrayList<>();
-    private io.reactivex.b.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     private int lastLeftMargin;
     private boolean touchStarted = false;
@@ -159,16 +159,16 @@ public class VideoFrameCoverView extends FrameLayout {
         final int frameCount = (int) Math.ceil(screenCount); // 缩略图数量
 
         Logger2.log("CoverChooseActivity", ",setVideoPathConfig.Math.ceil=" + frameCount + ",setVideoPathConfig.interval_time=" + intervalMs);
-        disposable = k.a(new m<Integer>() {
+        disposable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(l<Integer> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 for (int i = 0; i < frameCount; i++) {
                     if (emitter != null) {
-                        emitter.a(i);
+                        emitter.onNext(i);
                     }
                 }
             }
-        }).b(new f<Integer, PLVideoFrame>() {
+        }).map(new Function<Integer, PLVideoFrame>() {
             @Override
             public PLVideoFrame apply(Integer integer) throws Exception {
                 // Sample times are offset by baseStartTime but compared against the raw
@@ -198,10 +198,10 @@ public class VideoFrameCoverView extends FrameLayout {
 
                             Bitmap bitmap = toBitmap(firstFrame);
                             if (bitmap != null) {
-                                b_2.b(getContext())
-                                        .a(bitmap)
-                                        .a(new com.bumptech.glide.load.resource.b.c().a(200))
-                                        .a(progressHandler);
+                                Glide.with(getContext())
+                                        .load(bitmap)
+                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(200))
+                                        .into(progressHandler);
                             }
                         }
                     });
@@ -214,8 +214,8 @@ public class VideoFrameCoverView extends FrameLayout {
                 // to repeating the previous bitmap whenever toBitmap gives null.
                 return new PLVideoFrame();
             }
-        }).b(io.reactivex.g.a.a()).a(io.reactivex.a.b.a.a())
-                .a(new io.reactivex.d.e<PLVideoFrame>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<PLVideoFrame>() {
                     @Override
                     public void accept(PLVideoFrame frame) throws Exception {
                         Bitmap fromBitmap = toBitmap(frame);
@@ -258,15 +258,15 @@ public class VideoFrameCoverView extends FrameLayout {
                                             // Rounds to the nearer thumbnail. 3000 % 1200 = 600 is
                                             // not over half, so slot 2's own bitmap is used.
                                             if (selectCoverStart % intervalMs > intervalMs / 2) {
-                                                b_2.b(getContext())
-                                                        .a(bitmapFirst)
-                                                        .a(new com.bumptech.glide.load.resource.b.c().a(200))
-                                                        .a(progressHandler);
+                                                Glide.with(getContext())
+                                                        .load(bitmapFirst)
+                                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(200))
+                                                        .into(progressHandler);
                                             } else {
-                                                b_2.b(getContext())
-                                                        .a(bitmapEnd)
-                                                        .a(new com.bumptech.glide.load.resource.b.c().a(200))
-                                                        .a(progressHandler);
+                                                Glide.with(getContext())
+                                                        .load(bitmapEnd)
+                                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(200))
+                                                        .into(progressHandler);
                                             }
                                             progressHandler.setLayoutParams(params);
                                         }
@@ -330,10 +330,10 @@ public class VideoFrameCoverView extends FrameLayout {
         seekPlayer(selectedProgressMs);
         Bitmap bitmapAtTime = getFrameBitmap(selectedProgressMs);
         if (bitmapAtTime != null) {
-            b_2.b(getContext())
-                    .a(bitmapAtTime)
-                    .a(new com.bumptech.glide.load.resource.b.c().a(200))
-                    .a(progressHandler);
+            Glide.with(getContext())
+                    .load(bitmapAtTime)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(200))
+                    .into(progressHandler);
         }
         this.lastLeftMargin = lastLeftMargin;
     }
@@ -511,8 +511,8 @@ public class VideoFrameCoverView extends FrameLayout {
      * 回收内存
      */
     public void release() {
-        if (disposable != null && !disposable.n_()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         // The list can hold the same bitmap several times from the fallback above. The isRecycled
         // check skips the repeats. The list itself is not cleared and the adapter still shares it.

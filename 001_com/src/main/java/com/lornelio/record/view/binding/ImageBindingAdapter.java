@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 import androidx.databinding.BindingAdapter;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.load.resource.b.c;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.record.R;
 
@@ -55,19 +55,19 @@ public class ImageBindingAdapter {
   public static void loadImageUrl(ImageView imageView, String url) {
     // A null or empty URL shows the default placeholder and starts no load.
     if (!TextUtils.isEmpty(url)) {
-      g options = new g()
-              .a(j.a)
-              .g()
-              .k()
-              .a(R.drawable.img_placeholder_default);
+      RequestOptions options = new RequestOptions()
+              .diskCacheStrategy(DiskCacheStrategy.ALL)
+              .centerCrop()
+              .dontAnimate()
+              .placeholder(R.drawable.img_placeholder_default);
 
       // Without a context no load can start, so the placeholder is shown instead.
       if (null != imageView.getContext()) {
-        b_2.b(imageView.getContext())
-                .a(url)
-                .a(new c().a(500))
-                .a(options)
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(url)
+                .transition(DrawableTransitionOptions.withCrossFade(500))
+                .apply(options)
+                .into(imageView);
       } else {
         imageView.setImageResource(R.drawable.img_placeholder_default);
       }
