@@ -2,68 +2,71 @@ package com.lornelio.record.utils;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
-import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Covers of videos that are about to be published: the frame at the clip's start, saved as a JPEG.
+ * Cover frames of cropped videos: the frame at the crop start, and its JPEG file.
  */
 public class VideoFrameUtils {
 
     /**
-     * The frame at beginMs of the video (within the clip of durationMs that starts there), scaled
-     * to width x height when both are given; null when the file gives no frame.
+     * The frame at startMs of the video at path, scaled down to fit width x height when both are
+     * positive; null when the file cannot be read. durationMs is the cropped length; a start past
+     * it is not checked here.
      */
-    public static Bitmap extractVideoFrame(String path, long beginMs, int width, int height, long durationMs) {
-        if (TextUtils.isEmpty(path)) {
+    public static Bitmap extractVideoFrame(String path, long startMs, int width, int height, long durationMs) {
+        if (path == null || !new File(path).exists()) {
             return null;
         }
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
-            long atMs = Math.max(0, beginMs);
-            Bitmap frame = retriever.getFrameAtTime(atMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            if (frame == null && durationMs > 0) {
-                // Some files give nothing at the exact start; try the middle of the clip.
-                frame = retriever.getFrameAtTime((atMs + durationMs / 2) * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            Bitmap frame = retriever.getFrameAtTime(Math.max(0, startMs) * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            if (frame == null || width <= 0 || height <= 0) {
+                return frame;
             }
-            if (frame != null && width > 0 && height > 0 && (frame.getWidth() != width || frame.getHeight() != height)) {
-                Bitmap scaled = Bitmap.createScaledBitmap(frame, width, height, true);
-                if (scaled != frame) {
-                    frame.recycle();
-                }
-                frame = scaled;
+            float scale = Math.min(1f, Math.min((float) width / frame.getWidth(), (float) height / frame.getHeight()));
+            if (scale >= 1f) {
+                return frame;
             }
-            return frame;
+            Bitmap scaled = Bitmap.createScaledBitmap(frame, Math.max(1, (int) (frame.getWidth() * scale)),
+                    Math.max(1, (int) (frame.getHeight() * scale)), true);
+            if (scaled != frame) {
+                frame.recycle();
+            }
+            return scaled;
         } catch (RuntimeException e) {
-            e.printStackTrace();
             return null;
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException | IOException ignored) {
+            } catch (Exception ignored) {
             }
         }
     }
 
-    /** Writes the bitmap as JPEG to path; returns the path, or null when it could not be written. */
+    /** Writes the bitmap as a JPEG to path and returns path, or null when it cannot be written. */
     public static String saveBitmap(Bitmap bitmap, String path) {
-        if (bitmap == null || TextUtils.isEmpty(path)) {
+        if (bitmap == null || path == null) {
             return null;
         }
         File file = new File(path);
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
+        File dir = file.getParentFile();
+        if (dir != null && !dir.exists()) {
+            dir.mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out) ? file.getAbsolutePath() : null;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+            return path;
         } catch (IOException e) {
-            e.printStackTrace();
             return null;
         }
+    }
+
+    private VideoFrameUtils() {
     }
 }

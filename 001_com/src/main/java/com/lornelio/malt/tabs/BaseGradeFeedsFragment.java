@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -248,7 +249,11 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
     public void onInitEmptyView(View emptyView) {
         emptyView.findViewById(R.id.tv_empty_action_refresh).setOnClickListener(this);
         mNoNetworkViewContainer = (ViewGroup) emptyView.findViewById(R.id.no_network_view_container);
+        mTvEmptyTips = (TextView) emptyView.findViewById(R.id.tv_empty_tips);
     }
+
+    /** the empty page's text, set from the server's message when publishing is closed */
+    private TextView mTvEmptyTips;
 
     @Override
     protected void changeChildPlaceholdersView(int hei) {
@@ -801,11 +806,11 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
             ToastUtils.showDeduped(getContext(), "暂无班级~");
             return;
         }
-        if (!TextUtils.isEmpty(switchMO.getBizId())) {
+        if (!TextUtils.isEmpty(switchMO.getOrganizationId())) {
             try {
                 // parseLong throws on a non-numeric id before any state changes. The exception is
                 // caught, and nothing is refreshed in that case.
-                mBizId = Long.parseLong(switchMO.getBizId());
+                mBizId = Long.parseLong(switchMO.getOrganizationId());
                 // mBizId is updated first because the refresh and banner calls below read it to
                 // build their requests.
                 mAskPublishHeaderView.setTarget(mBizId, "1");
