@@ -465,9 +465,9 @@ public class WebJsApi {
 
     private static void forwardToChat(ShareModel shareModel, Activity activity, ShareDialog shareDialog, View view) {
         if ("ALBUM".equals(shareModel.bizType) || "PICTUREBOOK".equals(shareModel.bizType)) {
-            RouteUtils.startActivity(activity, YAChooseForwardObjActivity.class, YAChooseForwardObjActivity.Companion.createContentExtras("", shareModel.bizType, shareModel.title, shareModel.desc, shareModel.link, shareModel.icon, "", ""));
+            RouteUtils.startActivity(activity, YAChooseForwardObjActivity.class, YAChooseForwardObjActivity.Companion.buildWatchBundleFromIds("", shareModel.bizType, shareModel.title, shareModel.desc, shareModel.link, shareModel.icon, "", ""));
         } else {
-            RouteUtils.startActivity(activity, YAChooseForwardObjActivity.class, YAChooseForwardObjActivity.Companion.createLinkExtras(shareModel.bizType, shareModel.title, shareModel.icon, shareModel.link, shareModel.desc));
+            RouteUtils.startActivity(activity, YAChooseForwardObjActivity.class, YAChooseForwardObjActivity.Companion.buildLinkBundle(shareModel.bizType, shareModel.title, shareModel.icon, shareModel.link, shareModel.desc));
         }
         shareDialog.dismiss();
     }
