@@ -12,6 +12,10 @@ public class GradeFamilyMO extends BaseReqModel {
     private String role;
     private List<GradeFamilyListDTO> openGradeFamilyList;
     private List<GradeFamilyListDTO> closeGradeFamilyList;
+    /** The grade family page: the grade admin's name, then its teachers and the baby's parents. */
+    private String admin;
+    private List<GradeFamilyListDTO> teacherList;
+    private List<GradeFamilyListDTO> parentList;
 
 
     public String getRole() {
@@ -25,6 +29,18 @@ public class GradeFamilyMO extends BaseReqModel {
 
     public List<GradeFamilyListDTO> getCloseGradeFamilyList() {
         return closeGradeFamilyList;
+    }
+
+    public String getAdmin() {
+        return admin;
+    }
+
+    public List<GradeFamilyListDTO> getTeacherList() {
+        return teacherList;
+    }
+
+    public List<GradeFamilyListDTO> getParentList() {
+        return parentList;
     }
 
     /**
@@ -46,6 +62,12 @@ public class GradeFamilyMO extends BaseReqModel {
         private String role;
         private int totalVisitDay;
         private Date lastVisitDate;
+        private long familyId;
+        /** Whether this member may see the grade's feeds. */
+        private boolean dynamicsSw;
+        /** Set by the screen from the list the row came in, and for the last row shown. */
+        private transient boolean isTeacher;
+        private transient boolean isLast;
 
         /**
          * relationId and userId are boxed Long and stay null when the response omits them.
@@ -57,6 +79,30 @@ public class GradeFamilyMO extends BaseReqModel {
 
         public void setBottom(boolean bottom) {
             isBottom = bottom;
+        }
+
+        public long getFamilyId() {
+            return familyId;
+        }
+
+        public boolean isDynamicsSw() {
+            return dynamicsSw;
+        }
+
+        public boolean isTeacher() {
+            return isTeacher;
+        }
+
+        public void setTeacher(boolean teacher) {
+            isTeacher = teacher;
+        }
+
+        public boolean isLast() {
+            return isLast;
+        }
+
+        public void setLast(boolean last) {
+            isLast = last;
         }
 
         public boolean isFirst() {

@@ -17,6 +17,9 @@ public class RecentContactListMO extends BaseReqModel {
     private String bizType;
     private String chatAvatar;
     private String chatId;
+    /** The other member of a private chat, when the server names one. */
+    private MsgUserModel otherUser;
+    private String roomId;
     private String chatName;
     private boolean classChat;
     private String displayName;
@@ -105,6 +108,14 @@ public class RecentContactListMO extends BaseReqModel {
 
     public String getChatAvatar() {
         return chatAvatar;
+    }
+
+    public MsgUserModel getOtherUser() {
+        return otherUser;
+    }
+
+    public String getRoomId() {
+        return roomId;
     }
 
     public String getChatId() {

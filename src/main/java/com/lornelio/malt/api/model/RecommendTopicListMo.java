@@ -1,5 +1,9 @@
 package com.lornelio.malt.api.model;
 
-/** The recommended topics (its callers read no field of it yet). */
+import java.util.List;
+
+/** A page of recommended topics: the topics shown and the total the server counts. */
 public class RecommendTopicListMo extends BaseReqModel {
+    public List<SubjectMo> content;
+    public int rows;
 }

@@ -13,6 +13,8 @@ import java.util.List;
 public class SubjectMo extends BaseReqModel {
 
     private String id;
+    /** The feed a video or audio topic opens. */
+    private String feedId;
     private String subjectId;
     /** PUNCH or TOPIC. */
     private String type;
@@ -65,7 +67,7 @@ public class SubjectMo extends BaseReqModel {
     private List<OwnerListBean> ownerList;
     private List<OwnerListBean> punchUsers;
     private List<OwnerListBean> clockInUsers;
-    private List<OwnerListBean> rankItems;
+    private List<SubjectMo> rankItems;
 
     /** The category the user picked it from, kept on the device. */
     public String fromCategoryId;
@@ -98,6 +100,20 @@ public class SubjectMo extends BaseReqModel {
 
     public String getSubjectType() {
         return subjectType;
+    }
+
+    public String getFeedId() {
+        return feedId;
+    }
+
+    /** A video topic opens its feed in the video player. */
+    public boolean isVideoSubject() {
+        return "VIDEO".equals(subjectType);
+    }
+
+    /** An audio topic opens its feed in the audio player. */
+    public boolean isAudioSubject() {
+        return "AUDIO".equals(subjectType);
     }
 
     public String getDisplayType() {
@@ -297,7 +313,7 @@ public class SubjectMo extends BaseReqModel {
         return clockInUsers;
     }
 
-    public List<OwnerListBean> getRankItems() {
+    public List<SubjectMo> getRankItems() {
         return rankItems;
     }
 

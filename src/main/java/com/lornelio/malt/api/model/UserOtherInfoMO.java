@@ -8,6 +8,8 @@ public class UserOtherInfoMO extends BaseReqModel {
     private String careerName;
     private boolean chat;
     private boolean chatEnabled;
+    /** Whether the viewer and this user are already friends. */
+    private boolean friend;
     private String feedVisibleRange;
     private String firstName;
     private String friendUserId;
@@ -150,6 +152,10 @@ public class UserOtherInfoMO extends BaseReqModel {
 
     public boolean hasGrade() {
         return grade;
+    }
+
+    public boolean isFriend() {
+        return friend;
     }
 
     public boolean isCanChat() {

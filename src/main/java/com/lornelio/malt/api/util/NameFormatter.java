@@ -73,4 +73,19 @@ public final class NameFormatter {
         if (isGrandparentRelation(relation)) return RoleEnum.RELEASE.name;
         return RoleEnum.VIEW.name;
     }
+
+    /** A homework or punch task's state: INIT is under way, PROCESS awaits review, FINISH has ended. */
+    public static String getStatusText(String status) {
+        if ("INIT".equals(status)) return "进行中";
+        if ("PROCESS".equals(status)) return "待审阅";
+        if ("FINISH".equals(status)) return "已结束";
+        return "";
+    }
+
+    /** The colour of the state text: the main colour while under way, dark awaiting review, grey ended. */
+    public static int getStatusColor(String status) {
+        if ("INIT".equals(status)) return com.lornelio.malt.R.color.colorPrimary;
+        if ("PROCESS".equals(status)) return com.lornelio.malt.R.color.color_333333;
+        return com.lornelio.malt.R.color.color_999999;
+    }
 }

@@ -28,4 +28,14 @@ public class NameFormatterRolesTest {
         assertTrue(NameFormatter.isAdminRole("ADMIN"));
         assertFalse(NameFormatter.isAdminRole("admin"));
     }
+
+    @Test
+    public void homeworkStateShowsItsLabelAndColour() {
+        assertEquals("进行中", NameFormatter.getStatusText("INIT"));
+        assertEquals("待审阅", NameFormatter.getStatusText("PROCESS"));
+        assertEquals("已结束", NameFormatter.getStatusText("FINISH"));
+        assertEquals("", NameFormatter.getStatusText(null));
+        assertEquals(com.lornelio.malt.R.color.colorPrimary, NameFormatter.getStatusColor("INIT"));
+        assertEquals(com.lornelio.malt.R.color.color_999999, NameFormatter.getStatusColor("FINISH"));
+    }
 }

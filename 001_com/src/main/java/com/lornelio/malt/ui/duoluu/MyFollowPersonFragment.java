@@ -136,7 +136,7 @@ public class MyFollowPersonFragment extends BaseEnjoyListFragment implements Vie
             if (exposureModel instanceof MyFollowViewModel) {
                 // Only MyFollowViewModel rows are reported. The footer and any other row types are
                 // skipped. The duration is measured from the moment the row was saved as exposed.
-                AppSdk.reportExposure(String.valueOf(((MyFollowViewModel) exposureModel).getFollow().getId()), StatisticsTypeEnum.SHOP.code, System.currentTimeMillis() - exposureModel.saveTime, StatisticsTypeEnum.DOOLUU.code, exposureModel.exposureIndex);
+                AppSdk.reportOrganizationExposure(String.valueOf(((MyFollowViewModel) exposureModel).getFollow().getId()), StatisticsTypeEnum.SHOP.code, System.currentTimeMillis() - exposureModel.saveTime, StatisticsTypeEnum.DOOLUU.code, exposureModel.exposureIndex);
             }
         });
     }

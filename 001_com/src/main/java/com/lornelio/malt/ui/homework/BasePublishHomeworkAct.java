@@ -42,6 +42,7 @@ import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.dialog.DialogHelper;
 import com.solnorio.android.dialog.PhotoPickerDialog;
 import com.solnorio.android.ui.BaseEnjoyActivity;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.tools.DoubleUtils;
 
@@ -402,7 +403,7 @@ public abstract class BasePublishHomeworkAct extends BaseEnjoyActivity implement
 
         if (requestCode == 188 && data != null) {
             if (resultCode == RESULT_OK) {
-                List<MaltMediaMO> newSelectImages = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> newSelectImages = PictureHelper.obtainMultipleResult(data);
                 List<MaltMediaMO> mergeColl = new ArrayList<>();
                 // Each existing item is keyed once: by URL, else cutPath, else path. Empty values
                 // are never inserted, so a new item matches only on a field that is set. Any match

@@ -684,7 +684,7 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
     public void showNickNameDialog(String userId, String gradeId, String nickName) {
         if (mNickNameChooseDialog == null) {
             mNickNameChooseDialog = new NickNameChooseDialog(this);
-            mNickNameChooseDialog.setListener((nickName1) -> {
+            mNickNameChooseDialog.setOnNickNameChooseListener((nickName1) -> {
                 // The new name is shown at once, and RESULT_OK tells the caller to refresh.
                 tvCircleName.setText(nickName1);
                 //修改完成，刷新页面

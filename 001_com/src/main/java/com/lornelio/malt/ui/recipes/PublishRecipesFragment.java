@@ -60,6 +60,8 @@ import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyListFragment;
 import com.solnorio.android.utils.RepeatGuard;
 import com.google.gson.reflect.TypeToken;
+import com.luck.picture.lib.PictureHelper;
+import com.solnorio.android.ui.BaseWeActivity4Plugin;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.wanglu.photoviewerlibrary.PhotoViewer;
@@ -427,8 +429,8 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
             if (mSelectedImages.size()>0) {
                 mSelectedImages.remove(mSelectedImages.size()-1);
             }
-            mSelectedImages.addAll(PictureSelector.obtainMultipleResult(data));
-            toUploadImages.addAll(PictureSelector.obtainMultipleResult(data));
+            mSelectedImages.addAll(PictureHelper.obtainMultipleResult(data));
+            toUploadImages.addAll(PictureHelper.obtainMultipleResult(data));
             onUpdatePhotos();
         }
     }
@@ -563,10 +565,10 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
         if (toUploadImages != null && toUploadImages.size() > 0) {
             ToastUtils.showDeduped(mActivity,
                     action != ACTION_PUBLISH && action != ACTION_PUBLISH_AND_CONTINUE ? "" : "");
-            showLoading(false);
+            if (getActivity() instanceof BaseWeActivity4Plugin) ((BaseWeActivity4Plugin) getActivity()).showLoading(false);
             MediaUploadTask.submitUploads("feeds-recipes", toUploadImages);
         } else {
-            showLoading(true);
+            if (getActivity() instanceof BaseWeActivity4Plugin) ((BaseWeActivity4Plugin) getActivity()).showLoading(true);
             doPublish(action);
         }
     }

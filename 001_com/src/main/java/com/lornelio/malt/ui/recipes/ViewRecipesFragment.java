@@ -60,6 +60,7 @@ import com.solnorio.android.ui.BaseEnjoyListFragment;
 import com.solnorio.android.utils.ImageLoadUtils;
 import com.solnorio.android.utils.ScreenUtils2;
 import com.google.gson.reflect.TypeToken;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -173,7 +174,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
                     if (mQueryRecipesResps != null && mQueryRecipesResps.size() > 0 && !isReaded) {
                         for (QueryRecipesResp re : mQueryRecipesResps) {
                             if (re.recipes == null) continue;
-                            StatisticsBuffer.trackFeedEvent(re.recipes.recipesId + "", null, "FEED_DETAIL_READ_FINISH", FeedBizEnum.RECIPES.code);
+                            StatisticsBuffer.recordTargets(re.recipes.recipesId + "", null, "FEED_DETAIL_READ_FINISH", FeedBizEnum.RECIPES.code);
                         }
                     }
                     isReaded = true;
@@ -216,7 +217,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
                 if (recipesMo.getAllFoods() != null && recipesMo.getAllFoods().size() > 0) {
                     pic = recipesMo.getAllFoods().get(0).getPhoto();
                 }
-                ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, recipesMo.day, pic, recipesMo.recipesId + "");
+                ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, DateUtils2.parse2(recipesMo.day, "yyyy-MM-dd"), pic, recipesMo.recipesId + "");
 
                 RecipeShareDialog shareDialog = new RecipeShareDialog(getContext(), shareMo);
                 shareDialog.show();
@@ -430,7 +431,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
             refreshList();
         }
         if (requestCode == 188 && data != null) {
-            mSelectedImages = PictureSelector.obtainMultipleResult(data);
+            mSelectedImages = PictureHelper.obtainMultipleResult(data);
             // An empty selection only shows a toast; nothing is uploaded.
             if (null == mSelectedImages || mSelectedImages.size() == 0) {
                 ToastUtils.showDeduped(getContext(), "请重新选择");
@@ -577,7 +578,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
                                     addMealItem(recipeResps.recipes, RoleEnum.RELEASE.name.equals(role) || RoleEnum.ADMIN.name.equals(role) ? true : false);
 
                                     if (mRecipesMo != null && !isReadUpload) {
-                                        StatisticsBuffer.trackFeedEvent(mRecipesMo.recipesId + "", null, "FEED_DETAIL_READ", FeedBizEnum.RECIPES.code);
+                                        StatisticsBuffer.recordTargets(mRecipesMo.recipesId + "", null, "FEED_DETAIL_READ", FeedBizEnum.RECIPES.code);
                                     }
                                 }
                                 // This is set after the loop so that every recipe in the first
@@ -685,7 +686,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
             if (recipes.getAllFoods() != null && recipes.getAllFoods().size() > 0) {
                 pic = recipes.getAllFoods().get(0).getPhoto();
             }
-            ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, recipes.day, pic, recipes.recipesId + "");
+            ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, DateUtils2.parse2(recipes.day, "yyyy-MM-dd"), pic, recipes.recipesId + "");
             RecipeShareDialog shareDialog = new RecipeShareDialog(getContext(), shareMo);
             shareDialog.showForFeed(true);
         }

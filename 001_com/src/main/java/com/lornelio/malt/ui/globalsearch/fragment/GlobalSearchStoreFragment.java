@@ -13,7 +13,7 @@ import com.lornelio.malt.api.constants.StatisticsSourceEnum;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.DoluNmShopMO;
 import com.lornelio.malt.api.model.GlobalSearchResultMo;
-import com.lornelio.malt.biz.utils.FeedJumpUtils;
+import com.lornelio.malt.utils.RouteNavigator;
 import com.lornelio.malt.ui.local.adapter.StoreAdapter;
 import com.lornelio.malt.ui.vm.LocalStoreVM;
 import com.solnorio.android.utils.ClickThrottle;
@@ -84,7 +84,7 @@ public class GlobalSearchStoreFragment extends GlobalSearchBaseFragment implemen
         if (object instanceof LocalStoreVM) {
             LocalStoreVM model = (LocalStoreVM) object;
             // The id is turned into a string by concatenation; a null id would become "null".
-            FeedJumpUtils.jumpToStore(getContext(), "" + model.shop.getId(), model.shop.getPageType());
+            RouteNavigator.openShopDetail(getContext(), "" + model.shop.getId(), model.shop.getPageType());
         }
     }
 }

@@ -27,6 +27,7 @@ import com.lornelio.malt.utils.PictureSelectHelper;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.dialog.PhotoPickerDialog;
 import com.solnorio.android.ui.BaseEnjoyListFragment;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 
 import java.util.ArrayList;
@@ -199,7 +200,7 @@ public abstract class BaseLeaveApplyFragment extends BaseEnjoyListFragment imple
                 if (data != null) {
                     // Sorted oldest first, then merged. Existing images keep their order, and new
                     // ones are appended after them.
-                    List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                    List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
                     sortLocalMedia(selectList);
                     ArrayList<MaltMediaMO> tempList = new ArrayList<MaltMediaMO>();
                     //进行图片筛选，已选过的图片不再重复添加

@@ -983,7 +983,7 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
     @Override
     public TrackingParams initStatistics() {
         // A null mPunchId becomes the text "null" in the statistics id.
-        return new BizStatisticsBuilder(this).setBizType("PUNCH").setBizId(mPunchId + "").setContentId("b1punchtopicdetail");
+        return new BizStatisticsBuilder(this).setBizType("PUNCH").setBizId(mPunchId + "").setSpm("b1punchtopicdetail");
     }
 
     public void setShowMenuCallBack(MenuCallBack showMenuCallBack) {

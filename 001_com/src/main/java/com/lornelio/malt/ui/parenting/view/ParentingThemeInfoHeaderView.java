@@ -817,14 +817,16 @@ public class ParentingThemeInfoHeaderView extends LinearLayout implements View.O
         // window exists.
         if (canShowGuide) {
 
-            List<com.app.hubert.guide.model.a> builders = new ArrayList<>();
+            List<com.app.hubert.guide.model.GuidePage> builders = new ArrayList<>();
             builders.add(FeedNewbieGuides.buildParentingGuide(activity, shareLayout));
 
-            NewbieGuide.with(activity)
+            com.app.hubert.guide.core.Builder guide = NewbieGuide.with(activity)
                     .setLabel("ParentingThemeInfoHeaderView")
-                    .anchor(activity.getWindow().getDecorView())
-                    .a(builders)
-                    .show();
+                    .anchor(activity.getWindow().getDecorView());
+            for (com.app.hubert.guide.model.GuidePage page : builders) {
+                guide.addGuidePage(page);
+            }
+            guide.show();
         }
     }
 

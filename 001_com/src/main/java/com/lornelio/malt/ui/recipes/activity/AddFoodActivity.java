@@ -42,6 +42,7 @@ import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.solnorio.android.utils.RepeatGuard;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 
 import java.util.ArrayList;
@@ -248,7 +249,7 @@ public class AddFoodActivity extends BaseEnjoyActivity implements PhotoPickerDia
             if (data != null && resultCode == RESULT_OK) {
                 // This replaces the previous selection. The event 8888 handler reads index 0 of
                 // this list.
-                mSelectedImages = PictureSelector.obtainMultipleResult(data);
+                mSelectedImages = PictureHelper.obtainMultipleResult(data);
                 if (mSelectedImages == null || mSelectedImages.size() == 0) {
                     ToastUtils.showDeduped(context, "请重新选择");
                     return;
