@@ -336,7 +336,7 @@ public class ShareHelper {
     private void saveCurrentMedia() {
         if (hasStoragePermission(context)) {
             if (MediaUtils.initCacheDirs(context)) {
-                LibAppUtil.resolveMediaUrl(mediaUrl, media, new UploadCallback() {
+                AppSdk.resolveMediaUrl(mediaUrl, new UploadCallback() {
                     @Override
                     public void onFailure(String message) {
                         ToastUtils.showDeduped(context, message);
