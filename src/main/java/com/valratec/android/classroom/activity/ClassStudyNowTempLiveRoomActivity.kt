@@ -68,8 +68,8 @@ class ClassStudyNowTempLiveRoomActivity : BaseBizActivity(), ClassStudyNowTempPr
         if (intent.getSerializableExtra("CLASS_INFO_MODEL") != null) {
             classInfo = intent.getSerializableExtra("CLASS_INFO_MODEL") as RoomRegisterModel
         }
-        setPageSource(intent.getStringExtra("SOUCE_TYPE") ?: "")
-        setPageTitle2(intent.getStringExtra("PAGE_SOURCE") ?: "")
+        pageSource = intent.getStringExtra("SOUCE_TYPE") ?: ""
+        pageTitle = intent.getStringExtra("PAGE_SOURCE") ?: ""
         lessonId = intent.getStringExtra("LESSON_ID") ?: ""
         systemId = intent.getStringExtra("SYSTEM_ID") ?: ""
         babyId = intent.getStringExtra("BABY_ID") ?: ""
@@ -160,7 +160,7 @@ class ClassStudyNowTempLiveRoomActivity : BaseBizActivity(), ClassStudyNowTempPr
                     if (task != null) {
                         val progressBytes = ResPreloadManager.getInstance().sumDownloadedBytes()
                         //保证下载进度大于0
-                        var percent = (progressBytes.toFloat() * 100 / ResPreloadManager.getInstance().getTotalBytes()).toInt()
+                        var percent = (progressBytes.toFloat() * 100 / ResPreloadManager.getInstance().totalBytes).toInt()
                         if (percent <= 0) {
                             percent = 1
                         } else if (percent > 98) {
@@ -226,7 +226,7 @@ class ClassStudyNowTempLiveRoomActivity : BaseBizActivity(), ClassStudyNowTempPr
         startLessonDownload()
         // Paired with setLoggedIn(false) in exitLiveRoom. The path through enterLiveRoom does not
         // reset it.
-        AppConfig.setLoggedIn(true)
+        AppConfig.isLoggedIn = true
 
     }
 
@@ -267,7 +267,7 @@ class ClassStudyNowTempLiveRoomActivity : BaseBizActivity(), ClassStudyNowTempPr
         ResPreloadManager.getInstance().checkResReady(newGameResModel)
     }
 
-    override fun showDownloadError() {
+    override fun onSpellBegin() {
         if (isFinishing) {
             return
         }
@@ -343,10 +343,10 @@ class ClassStudyNowTempLiveRoomActivity : BaseBizActivity(), ClassStudyNowTempPr
         // 带老师的封面图
         coverView = findViewById(R.id.beforeClassCoverWithTeacherView)
         // 调整老师视频的可视窗口
-        findViewById<SCTeacherView>(R.id.scTeacherView).adjustLayoutSizes(
+        findViewById<SCTeacherView>(R.id.scTeacherView).setSize(
                 teacherWidth.toInt(),
                 (185f * teacherWidth / 165f).toInt())
-        findViewById<SCStudentView>(R.id.scStudentView).moveToPosition(
+        findViewById<SCStudentView>(R.id.scStudentView).setSize(
                 teacherWidth.toInt(),
                 (teacherWidth * 165f / 165f).toInt())
     }
@@ -410,7 +410,7 @@ class ClassStudyNowTempLiveRoomActivity : BaseBizActivity(), ClassStudyNowTempPr
                 val intent = Intent(this, ClassLiveRoomNoTeacherActivity::class.java)
                 intent.putExtra("CLASS_INFO_MODEL", classInfo)
                 intent.putExtra("CLASS_INFO_COVER_URL", coverUrl)
-                intent.putExtra("SOUCE_TYPE", getPageSource())
+                intent.putExtra("SOUCE_TYPE", pageSource)
                 startActivity(intent)
             }
 
@@ -418,7 +418,7 @@ class ClassStudyNowTempLiveRoomActivity : BaseBizActivity(), ClassStudyNowTempPr
                 val intent = Intent(this, ClassLiveRoomWithTeacherActivity::class.java)
                 intent.putExtra("CLASS_INFO_MODEL", classInfo)
                 intent.putExtra("CLASS_INFO_COVER_URL", coverUrl)
-                intent.putExtra("SOUCE_TYPE", getPageSource())
+                intent.putExtra("SOUCE_TYPE", pageSource)
                 startActivity(intent)
             }
 
@@ -427,7 +427,7 @@ class ClassStudyNowTempLiveRoomActivity : BaseBizActivity(), ClassStudyNowTempPr
                 val intent = Intent(this, ClassLiveRoomNoTeacherActivity::class.java)
                 intent.putExtra("CLASS_INFO_MODEL", classInfo)
                 intent.putExtra("CLASS_INFO_COVER_URL", coverUrl)
-                intent.putExtra("SOUCE_TYPE", getPageSource())
+                intent.putExtra("SOUCE_TYPE", pageSource)
                 startActivity(intent)
             }
         }
@@ -455,7 +455,7 @@ class ClassStudyNowTempLiveRoomActivity : BaseBizActivity(), ClassStudyNowTempPr
         setLoadingState(false)
         onSpellPause()
         // Clears the flag set in initViews before closing.
-        AppConfig.setLoggedIn(false)
+        AppConfig.isLoggedIn = false
         finish()
     }
 }

@@ -77,12 +77,12 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
 
     override fun resetDialogs() {
         super.resetDialogs()
-        webview.loadUrl(roomRegister.online_class_url)
+        webview.loadUrl(roomRegisterModel.online_class_url)
         scStudentView.resetToOriPosition()
     }
 
-    override fun initCommonComponents() {
-        super.initCommonComponents()
+    override fun setupCommonUI() {
+        super.setupCommonUI()
         //加上初始化
         CourseTracker.syncVolume()
     }
@@ -117,7 +117,7 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
 
     override fun onPause() {
         //看看这个播放之类的就停掉吧，有啥视频播放的全停掉吧
-        gameCartoonVideoPanel.stop()
+        gameCartoonVideoPanel.resetPlayer()
         scTeacherView.startVideo()
         webview.pauseWebView()
         // Loading a blank page stops whatever the classroom page is still running while paused.
@@ -172,8 +172,8 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
 
     private fun reportLessonEnd() {
         //先改老师的，按照宽度是165，高度是185的比例来
-        scTeacherView.adjustLayoutSizes(teacherViewWidth.toInt(), (teacherViewWidth * 185.0f / 165.0f).toInt())
-        scTeacherView.setTeacherName(roomRegister.teacher_name)
+        scTeacherView.setSize(teacherViewWidth.toInt(), (teacherViewWidth * 185.0f / 165.0f).toInt())
+        scTeacherView.setTeacherName(roomRegisterModel.teacher_name)
     }
 
     private fun reportLessonPause() {
@@ -186,10 +186,10 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
         // design is square.
         val ownViewWidth = studentDesignWidth * webviewWidth / designWidth
         val ownViewHeight = ownViewWidth * studentDesignHeight / studentDesignWidth
-        scStudentView.setOWNWIDTHSIZE(ownViewWidth.toInt())
-        scStudentView.setOWNHEIGHTSIZE(ownViewHeight.toInt())
-        scStudentView.adjustLayoutSizes(studentViewWidth.toInt(), studentViewHeight.toInt())
-        scStudentView.setStudentName(roomRegister.user_name)
+        scStudentView.OWNWIDTHSIZE = ownViewWidth.toInt()
+        scStudentView.OWNHEIGHTSIZE = ownViewHeight.toInt()
+        scStudentView.setSize(studentViewWidth.toInt(), studentViewHeight.toInt())
+        scStudentView.setStudentName(roomRegisterModel.user_name)
     }
 
     private fun exitRoom() {
@@ -210,9 +210,9 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
         errorPageView.layoutParams.height = webviewHeight.toInt()
         webview.setmIOnPageFinished(object : HHWebView.PageFinishedListener {
             override fun onPageFinished2() {
-                // An earlier load error sets isProcessingShown, so a later page finish leaves the
+                // An earlier load error sets processingShown, so a later page finish leaves the
                 // error page visible.
-                if (!isProcessingShown) {
+                if (!processingShown) {
                     errorPageView.hideError()
                 }
                 hideProcessingView()
@@ -220,7 +220,7 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
         })
         webview.setmIOnError(object : HHWebView.ErrorListener {
             override fun onError() {
-                isProcessingShown = true
+                processingShown = true
                 errorPageView.showErrorPage()
             }
         })
@@ -230,7 +230,7 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
 
     override fun onInit(gameInitModel: GameInitModel) {
         super.onInit(gameInitModel)
-        gameCartoonVideoPanel.setGameSize(gameInitModel.gameWidth, gameInitModel.gameHeight)
+        gameCartoonVideoPanel.setDesignSize(gameInitModel.gameWidth, gameInitModel.gameHeight)
     }
 
     override fun onStart(gameStartModel: GameStartModel) {
@@ -253,7 +253,6 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
             // An empty status is treated the same as "3".
             if ("3" == gameStartModel.status || TextUtils.isEmpty(gameStartModel.status)) {
                 // status=3，就播老师的视频吧
-                onSpellBegin().playVideo(gameStartModel.teacher_video_url, gameStartModel.teacher_video_time)
                 showTeacherVideo(gameStartModel.teacher_video_url, gameStartModel.teacher_video_time)
                 scStudentView.ensureCameraView()
             }
@@ -266,7 +265,7 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
         // If either the URL or the time is missing, the teacher error is reported and the URL is
         // never passed to playVideo.
         if (videoUrl.isNullOrEmpty() || videoTime.isNullOrEmpty()) {
-            CourseTracker.reportTeacherInitError(roomRegister)
+            CourseTracker.reportTeacherInitError(roomRegisterModel)
             scTeacherView.startVideo()
         } else {
             scTeacherView.playVideo(videoUrl, videoTime)
@@ -300,7 +299,7 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
             for (starModel in starsList) {
                 // Only the entry matching this user updates the gold count; all other entries are
                 // only logged.
-                if (roomRegister.open_id.equals(starModel.openId)) {
+                if (roomRegisterModel.open_id.equals(starModel.openId)) {
                     scStudentView.setUserGold(starModel.starQuantity)
                 } else {
                     Logger2.logWarn("\u52a0\u661f\u661f\uff0c\u6ca1\u6709\u5339\u914d\u5230\u5bf9\u5e94\u7684\u7528\u6237")
@@ -313,7 +312,7 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
         runOnUiThread {
             try {
                 if ("1" == gameCameraMoveModel.operation) {
-                    if (roomRegister.open_id == gameCameraMoveModel.openId) {
+                    if (roomRegisterModel.open_id == gameCameraMoveModel.openId) {
                         val position = gameCameraMoveModel.position
                         val positionArray = position.split(",")
                         // A position with fewer than two parts is ignored. Parse failures are
@@ -326,8 +325,8 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
                             val cameraMovePointX = cameraMoveX * scale
                             val cameraMovePointY = cameraMoveY * scale
                             //换算成学生视图相对原位置的偏移
-                            val circleCenterX = webviewWidth - (cameraMovePointX - scStudentView.getOWNWIDTHSIZE() / 2)
-                            val circleCenterY = webviewHeight - (cameraMovePointY - scStudentView.getOWNHEIGHTSIZE() / 2) - studentViewHeight
+                            val circleCenterX = webviewWidth - (cameraMovePointX - scStudentView.OWNWIDTHSIZE / 2)
+                            val circleCenterY = webviewHeight - (cameraMovePointY - scStudentView.OWNHEIGHTSIZE / 2) - studentViewHeight
                             //手机边缘默认是7dp
                             scStudentView.moveToPosition(
                                     -circleCenterX - DisplayUtils.dpToPx(this@ClassLiveRoomWithTeacherActivity, 7f).toFloat(),
@@ -351,7 +350,7 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
         runOnUiThread {
             Logger2.logInfo("\u6536\u5230\u6e38\u620f\u901a\u77e5\u9690\u85cf\u5c01\u9762\u56fe")
             // The cover is only hidden and its animation stopped while it is still showing.
-            if (beforeClassCoverView.isCoverShowing) {
+            if (beforeClassCoverView.isCoverShowing()) {
                 beforeClassCoverView.hide()
                 beforeClassCoverView.stopLoadingAnimation()
             }
@@ -359,7 +358,7 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
     }
 
 
-    override fun onDelayMs(delayMs: Int) {
+    override fun onStepChanged(delayMs: Int) {
         runOnUiThread {
             //这里只是要接到网络延迟吧
             classWithTeacherNetworkStatusView.setNetWorkStatus(delayMs)
@@ -375,7 +374,7 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
         super.showTokenInvalidDialog()
         runOnUiThread {
             //停掉可能的卡通视频
-            gameCartoonVideoPanel.stop()
+            gameCartoonVideoPanel.resetPlayer()
             webview.loadUrl("about:blank")
             scTeacherView.startVideo()
             scStudentView.releaseCameraView()

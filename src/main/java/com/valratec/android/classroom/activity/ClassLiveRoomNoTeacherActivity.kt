@@ -62,12 +62,12 @@ class ClassLiveRoomNoTeacherActivity : ClassLiveRoomActivity() {
 
         GameJsManager.getInstance().setWebView(webview)
 
-        if (TextUtils.isEmpty(getCoverUrl())) {
+        if (TextUtils.isEmpty(coverUrl)) {
             beforeClassCoverView.hide()
         } else {
             beforeClassCoverView.showDownloading()
-            beforeClassCoverView.setGameCoverUrl(getCoverUrl())
-            beforeClassCoverView.setProgressMax(100)
+            beforeClassCoverView.setGameCoverUrl(coverUrl)
+            beforeClassCoverView.progressMax = 100
             beforeClassCoverView.updateProgress(100, 98)
         }
 
@@ -119,18 +119,18 @@ class ClassLiveRoomNoTeacherActivity : ClassLiveRoomActivity() {
         // These lesson extras are attached to LESSON_ING traces, including the loadGameUrl entry
         // from resetDialogs.
         val map = HashMap<String, String>()
-        map["online_class_url"] = mRoomRegisterModel.online_class_url
-        map["lessonId"] = mRoomRegisterModel.course_id
+        map["online_class_url"] = roomRegisterModel.online_class_url
+        map["lessonId"] = roomRegisterModel.course_id
         map["lessonType"] = "SCENE"
         LessonTracer.resetWithExtras("LESSON_ING", map)
     }
 
     override fun resetDialogs() {
         super.resetDialogs()
-        LessonTracer.logLessonIng("loadGameUrl: ${mRoomRegisterModel.online_class_url}")
+        LessonTracer.logLessonIng("loadGameUrl: ${roomRegisterModel.online_class_url}")
         // The URL_LOADED status is posted before loadUrl starts the load.
         EventBus.getDefault().post(LessonDownloadStatusEvent("URL_LOADED"))
-        webview.loadUrl(mRoomRegisterModel.online_class_url)
+        webview.loadUrl(roomRegisterModel.online_class_url)
     }
 
     override fun onResume() {
@@ -139,7 +139,7 @@ class ClassLiveRoomNoTeacherActivity : ClassLiveRoomActivity() {
     }
 
     override fun onPause() {
-        gameCartoonVideoPanel.stopVideo()
+        gameCartoonVideoPanel.resetPlayer()
         gameCameraPanel.removeCameraView()
         webview.pauseWebView()
         // Replacing the page with about:blank unloads the game, so its scripts and sound do not
@@ -154,7 +154,7 @@ class ClassLiveRoomNoTeacherActivity : ClassLiveRoomActivity() {
         // super.onDestroy run.
         try {
             webview.releaseWebView()
-            gameCartoonVideoPanel.releaseVideo()
+            gameCartoonVideoPanel.release()
             gameCameraPanel.stopCamera()
             beforeClassCoverView.stopLoadingAnimation()
         } catch (e: Exception) {
@@ -213,9 +213,9 @@ class ClassLiveRoomNoTeacherActivity : ClassLiveRoomActivity() {
 
         webview.setmIOnPageFinished(object : HHWebView.PageFinishedListener {
             override fun onPageFinished2() {
-                // onError sets isProcessingShown, so a later page-finished callback leaves the
+                // onError sets processingShown, so a later page-finished callback leaves the
                 // error page visible.
-                if(!isProcessingShown) {
+                if(!processingShown) {
                     errorPageView.hideError()
                 }
                 hideProcessingView()
@@ -223,14 +223,14 @@ class ClassLiveRoomNoTeacherActivity : ClassLiveRoomActivity() {
         })
         webview.setmIOnError(object : HHWebView.ErrorListener {
             override fun onError() {
-                isProcessingShown = true
+                processingShown = true
                 errorPageView.showErrorPage()
             }
 
         })
         // The bridge is registered here, before any URL is loaded in resetDialogs, so the page can
         // reach "ClassRoom" from its first script.
-        webview.addJsBridge(classLiveRoomJsApi, "ClassRoom")
+        webview.addJsInterface(classLiveRoomJsApi, "ClassRoom")
     }
 
     override fun onInit(gameInitModel: GameInitModel) {
@@ -247,7 +247,7 @@ class ClassLiveRoomNoTeacherActivity : ClassLiveRoomActivity() {
                 // Only operation "1" places the camera, and only when openId matches this user.
                 // Any other operation removes it.
                 if ("1" == gameCameraMoveModel.operation) {
-                    if (mRoomRegisterModel.open_id == gameCameraMoveModel.openId) {
+                    if (roomRegisterModel.open_id == gameCameraMoveModel.openId) {
                         // The position is the camera box's centre as "x,y". With "509,386" and a
                         // 330x201 box, the top-left is (344, 285.5). Input with fewer than two
                         // parts is ignored.
@@ -280,7 +280,7 @@ class ClassLiveRoomNoTeacherActivity : ClassLiveRoomActivity() {
             return
         }
         runOnUiThread {
-            gameCartoonVideoPanel.playCartoonVideo(gameCartoonVideoModel)
+            gameCartoonVideoPanel.play(gameCartoonVideoModel)
         }
 
     }
@@ -289,7 +289,7 @@ class ClassLiveRoomNoTeacherActivity : ClassLiveRoomActivity() {
         runOnUiThread {
             Logger2.logInfo("收到游戏通知隐藏封面图")
             // Guarded so a repeated game-end message does not hide the cover twice.
-            if (beforeClassCoverView.isCoverShowing) {
+            if (beforeClassCoverView.isCoverShowing()) {
                 beforeClassCoverView.hide()
                 beforeClassCoverView.stopLoadingAnimation()
             }
@@ -316,7 +316,7 @@ class ClassLiveRoomNoTeacherActivity : ClassLiveRoomActivity() {
         // Video, camera and the game page are all stopped, so nothing keeps playing behind the
         // token dialog.
         runOnUiThread {
-            gameCartoonVideoPanel.stopVideo()
+            gameCartoonVideoPanel.resetPlayer()
             gameCameraPanel.removeCameraView()
             webview.loadUrl("about:blank")
         }
