@@ -348,7 +348,7 @@ public class PublishFeedAct extends BasePublishFeedV2Act implements StatisticsIn
         b.putSerializable("baby_key", mBaby);
         b.putInt("model_has_video_key", 1);
         b.putBoolean("is_from_publish", true);
-        b.putInt("video_crop_max_time", AppSdk.getAppOpenRedPackageConfig().getIntConfig("BABY"));
+        b.putInt("video_crop_max_time", AppSdk.getAppOpenRedPackageConfig().getVideoDurationLimit("BABY"));
         // Gallery results come back under request code 188. The video crop limit is read from the
         // "BABY" config key.
         RouteUtils.startActivityForResult(this, PhotoListAct.class, b, 188);  // 图库

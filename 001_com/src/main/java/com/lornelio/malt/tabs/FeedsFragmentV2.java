@@ -334,12 +334,12 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                         // Topic feeds take their stat type from the topic info. Feed types not
                         // listed here open no statistics screen.
                         if (feedInfo.isVideoType() || feedInfo.isAudioOrAudioImage()) {
-                            FeedStatisticsActivity.Companion.start(getActivity(), feedInfo.feedId, feedInfo.getStatType());
-                        } else if (feedInfo.isTopicFeed()) {
+                            FeedStatisticsActivity.Companion.start(getActivity(), feedInfo.feedId, feedInfo.getMediaUrlForDisplay());
+                        } else if (feedInfo.isLinkShareBiz()) {
                             FeedStatisticsActivity.Companion.start(getActivity(), feedInfo.feedId,
-                                    feedInfo.getTopicInfo().getStatType());
+                                    feedInfo.getLinkCoverUrl());
                         } else if (feedInfo.isImageType()) {
-                            FeedStatisticsActivity.Companion.start(getActivity(), feedInfo.feedId, feedInfo.getStatType());
+                            FeedStatisticsActivity.Companion.start(getActivity(), feedInfo.feedId, feedInfo.getMediaUrlForDisplay());
                         }
                         break;
                     case REPORT:
@@ -2327,7 +2327,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         // Position counted from the first data row, so header rows are subtracted. A feed missing
         // from the list gives indexOf -1, so the tracked value becomes negative.
         int position = mAdapter.getList().indexOf(feedInfoViewModel) - mAdapter.getHeaderSize();
-        AppSdk.trackFeedClick(feedInfoViewModel.feedInfo.feedId, feedInfoViewModel.feedInfo.getFeedType(), AppSdk.buildFeedClickParams(position, feedInfoViewModel, getFeedOwnerId() + ""));
+        AppSdk.trackFeedClick(feedInfoViewModel.feedInfo.feedId, feedInfoViewModel.feedInfo.type, AppSdk.buildFeedClickParams(position, feedInfoViewModel, getFeedOwnerId() + ""));
     }
 
     protected void shareFeed(FeedInfoViewModel feedInfoViewModel) {
@@ -2355,7 +2355,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         ShareHelper shareHelper = new ShareHelper(getContext(), feedInfoViewModel.feedInfo);
         // Video feeds pass the video media list. All other feeds pass the view model's media list.
         if (feedInfoViewModel.feedInfo.isVideoType()) {
-            shareHelper.setMedia(feedInfoViewModel.feedInfo.getVideoMediaList());
+            shareHelper.setMedia(feedInfoViewModel.feedInfo.mediaList);
         } else {
             shareHelper.setMedia(feedInfoViewModel.getMediaList());
         }
@@ -2402,7 +2402,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         }
         // Without a school nothing is opened, and mCurPosition keeps its previous value.
         if (feedInfoViewModel.feedInfo.school != null) {
-            ViewRecipesActivity.start(getContext(), feedInfoViewModel.feedInfo.school.id, date, feedInfoViewModel.feedInfo.recipesId, feedInfoViewModel.feedInfo.getRecipesName());
+            ViewRecipesActivity.start(getContext(), feedInfoViewModel.feedInfo.school.id, date, feedInfoViewModel.feedInfo.recipesId, feedInfoViewModel.feedInfo.title);
             mCurPosition = mAdapter.getList().indexOf(feedInfoViewModel);
         }
     }
@@ -3167,7 +3167,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             params.put("level", level);
         }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .addPunchComment(RequestParams.toRequestBody(params))
+                .submitPunchReview(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
@@ -3240,7 +3240,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                             }
                             // The follow flag on the post's master is also set locally, so this
                             // feed reflects the follow without reloading.
-                            if (feed.feedInfo.isDooluuPost() && feed.feedInfo.master != null
+                            if (feed.feedInfo.isDooluuAny() && feed.feedInfo.master != null
                                     && feed.feedInfo.master.isDooluu()) {
                                 feed.feedInfo.master.getDooluu().setFollowed(true);
                             }
@@ -3280,7 +3280,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         Map<String, Object> params = new ArrayMap<>();
         params.put("feedId", feed.feedInfo.feedId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .deletePunchComment(RequestParams.toRequestBody(params))
+                .deletePunchReview(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override

@@ -168,7 +168,7 @@ public class YACreateSchoolActivity extends BaseEnjoyActivity implements View.On
         // The creator's permission is always shown as ADMIN. This value is only displayed here and
         // is not put into mSchool.
         role = "ADMIN";
-        tvPermissions.setText(NameFormatter.getRoleName(role));
+        tvPermissions.setText(NameFormatter.roleName(role));
 
         ivAvatar = findViewById(R.id.iv_avatar);
         etSchool = findViewById(R.id.et_school);

@@ -1373,6 +1373,26 @@ public class FeedInfo extends BaseReqModel {
         return isPunchBiz() && owner;
     }
 
+    /** A diary, article or notice: a feed whose body is its text content. */
+    public boolean isContentFeed() {
+        return isDiaryBiz() || isArticleBiz() || isNoticeBiz();
+    }
+
+    /** A plain-text feed (type "text"), edited in the text publisher. */
+    public boolean isTextFeed() {
+        return MediumTypeEnum.TXT.code.equalsIgnoreCase(type);
+    }
+
+    /** An image-text feed holding exactly one medium. */
+    public boolean isSingleImageFeed() {
+        return isImageType() && mediaList != null && mediaList.size() == 1;
+    }
+
+    /** A video feed holding exactly one medium. */
+    public boolean isSingleVideoFeed() {
+        return isVideoType() && mediaList != null && mediaList.size() == 1;
+    }
+
     public boolean isOwnerContentFeed() {
         return (isDiaryBiz() || isArticleBiz() || isNoticeBiz()) && owner;
     }

@@ -13,6 +13,7 @@ public class GroupListMO extends BaseReqModel {
     private String relationName;
     private String mobile;
     private String orgNickName;
+    private String remark; // 备注名, set by the viewer for this contact
     private String chatNickName;
     private String operateRole;
     private String dooluuId;
@@ -132,5 +133,9 @@ public class GroupListMO extends BaseReqModel {
 
     public String getOrgNickName() {
         return orgNickName;
+    }
+
+    public String getRemark() {
+        return remark;
     }
 }

@@ -1,7 +1,7 @@
 package com.lornelio.malt.api.model;
 
 /**
- * relation is held but has no getter.
+ * A person who may be invited into a group, with the relation to the baby.
  */
 public class InviteGroupInfoMO extends BaseReqModel {
 
@@ -26,6 +26,10 @@ public class InviteGroupInfoMO extends BaseReqModel {
 
     public String getRealName() {
         return realName;
+    }
+
+    public String getRelation() {
+        return relation;
     }
 
     public String getAvatar() {

@@ -1,5 +1,6 @@
 package com.lornelio.malt.api.model;
 
+import com.lornelio.malt.api.model.im.msgmodel.MsgModel;
 import com.lornelio.malt.api.model.im.msgmodel.MsgUserModel;
 
 import java.util.List;
@@ -389,5 +390,32 @@ public class RecentContactListMO extends BaseReqModel {
 
     public void setUserStatus(int userStatus) {
         this.userStatus = userStatus;
+    }
+
+    /**
+     * Merges a newer message of this chat into the row: its time becomes the recent time and the
+     * latest-message count is taken over. A message from someone else that names myUserId (or
+     * everyone, "-1") marks the row as mentioning me; a message of my own clears that mark.
+     */
+    public void updateFromMessage(MsgModel message, String myUserId) {
+        if (message == null) return;
+        if (message.operateTime > 0) {
+            recentTime = message.operateTime;
+            gmtModify = message.operateTime;
+        }
+        latestMessageCount = message.latestMessageCount;
+        MsgUserModel operator = message.operator;
+        boolean fromMe = message.isFromSelf || (operator != null && operator.userId != null && operator.userId.equals(myUserId));
+        if (operator != null) {
+            senderName = operator.chatNickName != null && !operator.chatNickName.isEmpty() ? operator.chatNickName : operator.nickName;
+        }
+        if (fromMe) {
+            latestAtMe = false;
+            mentionedMe = false;
+        } else if (message.atUserIdList != null
+                && (message.atUserIdList.contains(myUserId) || message.atUserIdList.contains("-1"))) {
+            latestAtMe = true;
+            mentionedMe = true;
+        }
     }
 }

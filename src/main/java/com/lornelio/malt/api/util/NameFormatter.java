@@ -73,4 +73,15 @@ public final class NameFormatter {
         if (isGrandparentRelation(relation)) return RoleEnum.RELEASE.name;
         return RoleEnum.VIEW.name;
     }
+
+    /** "name(second)" (e.g. a name with its nick name or relation); the second alone when there is no name. */
+    public static String formatName(String name, String second) {
+        if (TextUtils.isEmpty(name)) return second == null ? "" : second;
+        return withRelation(name, second);
+    }
+
+    /** Whether a value (a role, a link) was given at all: not null, not empty, not "null". */
+    public static boolean isValid(String value) {
+        return !TextUtils.isEmpty(value) && !"null".equals(value);
+    }
 }

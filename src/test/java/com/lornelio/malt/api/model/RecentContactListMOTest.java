@@ -1,9 +1,14 @@
 package com.lornelio.malt.api.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lornelio.malt.api.model.im.msgmodel.MsgModel;
+import com.lornelio.malt.api.model.im.msgmodel.MsgUserModel;
 import com.lornelio.malt.api.util.GsonUtils;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +34,27 @@ public class RecentContactListMOTest {
         RecentContactListMO row = GsonUtils.fromJson3("{\"avatarObjectId\":\"c1\"}", RecentContactListMO.class);
 
         assertEquals("c1", row.getAvatarObjectId("7"));
+    }
+
+    @Test
+    public void aNewerMessageNamingMeMarksTheRowAndMyOwnReplyClearsIt() {
+        RecentContactListMO row = new RecentContactListMO();
+        MsgModel at = new MsgModel();
+        at.operateTime = 1700000000000L;
+        at.latestMessageCount = 3;
+        at.operator = new MsgUserModel();
+        at.operator.userId = "9";
+        at.atUserIdList = Collections.singletonList("7");
+
+        row.updateFromMessage(at, "7");
+        assertTrue(row.isLatestAtMe());
+        assertEquals(1700000000000L, row.getRecentTime());
+        assertEquals(3, row.getLatestMessageCount());
+
+        MsgModel mine = new MsgModel();
+        mine.operator = new MsgUserModel();
+        mine.operator.userId = "7";
+        row.updateFromMessage(mine, "7");
+        assertFalse(row.isLatestAtMe());
     }
 }

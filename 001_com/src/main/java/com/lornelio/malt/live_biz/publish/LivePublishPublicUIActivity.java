@@ -229,7 +229,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
         }
 
         // Hardware encoding is on unless the global flag "live_close_hard" is enabled.
-        LiveSdkManager.getInstance().setHardwareEncoder(!LiveApplication.getGlobalConfig().isFlagEnabled("live_close_hard"));
+        LiveSdkManager.getInstance().setHardwareEncoder(!LiveApplication.getGlobalConfig().getBool("live_close_hard"));
         // The display name is built from the encoded id. For example, an id "abc" gives "userName"
         // + "abc", which is "userNameabc".
         LiveSdkManager.getInstance().setUser(liveRoom.getEncodeUserId(), "userName" + liveRoom.getEncodeUserId());

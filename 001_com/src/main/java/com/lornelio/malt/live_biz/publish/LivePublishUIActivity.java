@@ -253,8 +253,8 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
 
         // The default resolutions from LiveApplication are kept unless the global config has a
         // non-empty list.
-        if (!CoverFiles.isNullOrEmpty(LiveApplication.getGlobalConfig().getResolutions())) {
-            resolutionList = LiveApplication.getGlobalConfig().getResolutions();
+        if (!CoverFiles.isNullOrEmpty(LiveApplication.getGlobalConfig().getLiveResolutionList())) {
+            resolutionList = LiveApplication.getGlobalConfig().getLiveResolutionList();
         }
         ARouter.getInstance().inject(this);
         mDuotingService.showShareSheet();
@@ -332,7 +332,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
         startLiveCountDown();
         // The hardware encoder is on unless the config flag "live_close_hard" is true.
         LiveSdkManager.getInstance()
-                .setHardwareEncoder(!LiveApplication.getGlobalConfig().getBoolean("live_close_hard"));
+                .setHardwareEncoder(!LiveApplication.getGlobalConfig().getBool("live_close_hard"));
         LiveSdkManager.getInstance()
                 .setUser(mLiveRoomMO.getEncodeUserId(), "userName" + mLiveRoomMO.getEncodeUserId());
 

@@ -30,7 +30,7 @@ public class CloudPhotoAlbumAdapter extends BaseSimpleAdapter<ShowPhotoMO, BaseV
      * Read once when the class is initialised. On select-all, images whose width × height is below
      * it are flagged pixel-insufficient.
      */
-    public static int MIN_IMGE_SIZE = AppSdk.getAppOpenRedPackageConfig().getUserId();
+    public static int MIN_IMGE_SIZE = AppSdk.getAppOpenRedPackageConfig().getResolutionLimit();
 
     public CloudPhotoAlbumAdapter(Context context, int layoutResId, @Nullable List<ShowPhotoMO> data) {
         super(context, layoutResId, data);

@@ -29,7 +29,7 @@ public class SelectorItemAdapter extends BaseSimpleAdapter<AlbumPhotoMO, BaseVie
         super(context, layoutResId, data);
         // The minimum pixel count (width * height) is read once here. Later config changes don't
         // reach this adapter.
-        MIN_IMGE_SIZE = AppSdk.getAppOpenRedPackageConfig().getMinImageSize();
+        MIN_IMGE_SIZE = AppSdk.getAppOpenRedPackageConfig().getResolutionLimit();
     }
 
     public void setOnSelectorPhotoListener(OnSelectorPhotoListener onSelectorPhotoListener) {

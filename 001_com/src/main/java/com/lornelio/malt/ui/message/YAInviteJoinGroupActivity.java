@@ -281,7 +281,7 @@ public class YAInviteJoinGroupActivity extends BaseEnjoyActivity implements View
         List<InviteGroupInfoMO> groupMO = mo;
         if (mo != null && mo.size() > 0) {
             for (InviteGroupInfoMO itemModel : groupMO) {
-                FriendsBean mItemModel = new FriendsBean(itemModel.getUserId(), NameFormatter.formatName(itemModel.getNickName(), itemModel.getRelation()), itemModel.getAvatar(), itemModel.getSubtitle(), 0, 4);
+                FriendsBean mItemModel = new FriendsBean(itemModel.getId(), NameFormatter.formatName(itemModel.getNickName(), itemModel.getRelation()), itemModel.getAvatar(), itemModel.getPhoneNumber(), 0, 4);
                 // Every row gets the same top tag, so all rows fall under a single header group.
                 mItemModel.setTop(true).setBaseIndexTag(INDEX_STRING_TOP);
                 mDatas.add(mItemModel);
@@ -423,15 +423,15 @@ public class YAInviteJoinGroupActivity extends BaseEnjoyActivity implements View
         List<GroupListMO> mos = new ArrayList<>();
         if (model == null) return mos;
         // In silence mode, top members are left out and only regular members are offered.
-        if (!teamType.equals("MESSAGE_TEAM_BANNED") && model.getTopMembers() != null && model.getTopMembers().size() > 0) {
-            for (GroupListMO mo : model.getTopMembers()) {
+        if (!teamType.equals("MESSAGE_TEAM_BANNED") && model.getTeacherList() != null && model.getTeacherList().size() > 0) {
+            for (GroupListMO mo : model.getTeacherList()) {
                 mos.add(mo);
             }
             // mark the end of the top group
-            mos.get(mos.size() - 1).setGroupEnd(true);
+            mos.get(mos.size() - 1).setDivider(true);
         }
-        if (model.getMembers() != null && model.getMembers().size() > 0) {
-            for (GroupListMO mo : model.getMembers()) {
+        if (model.getParentList() != null && model.getParentList().size() > 0) {
+            for (GroupListMO mo : model.getParentList()) {
                 mos.add(mo);
             }
         }
@@ -447,7 +447,7 @@ public class YAInviteJoinGroupActivity extends BaseEnjoyActivity implements View
             for (GroupListMO data : mo) {
                 // A non-empty alias takes precedence over the nickname. The role is passed through
                 // for the adapter to use.
-                mItemModel = new FriendsBean(data.getUserId(), TextUtils.isEmpty(data.getAlias()) ? data.getNickName() : data.getAlias(), data.getAvatar(), data.getSubtitle(), 0, 4, data.getRole());
+                mItemModel = new FriendsBean(data.getUserId(), TextUtils.isEmpty(data.getChatNickName()) ? data.getNickName() : data.getChatNickName(), data.getAvatar(), data.getMobile(), 0, 4, data.isDivider());
                 // All rows share one top tag, so they form a single header group.
                 mItemModel.setTop(true).setBaseIndexTag(INDEX_STRING_TOP);
                 mDatas.add(mItemModel);

@@ -773,11 +773,11 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                 mImPlayView.setLayoutParams(lp);
                 rootLinearLayout.setVisibility(View.GONE);
                 if (!first && liveRoomMO != null) {
-                    mImClient.sendTextMessage("", liveRoomMO.getChatId(), liveRoomMO.getAnchorName() + "， 我来围观你的直播啦，为你点赞");
+                    mImClient.sendTextMessage("", liveRoomMO.getChatId(), liveRoomMO.getDisplayName() + "， 我来围观你的直播啦，为你点赞");
                     first = true;
                 }
                 mCover.setVisibility(View.VISIBLE);
-                if (liveRoomMO != null && liveRoomMO.isFullScreenMode()) {
+                if (liveRoomMO != null && liveRoomMO.isLandscape()) {
                     ImmersionBar.with(ConversationActivity.this).fullScreen(true).statusBarDarkFont(false).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).navigationBarEnable(false).init();
                 } else {
                     ImmersionBar.with(ConversationActivity.this).fullScreen(true).statusBarDarkFont(false).navigationBarEnable(false).init();
@@ -1173,7 +1173,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         if (TextUtils.equals(event.message.chatId, liveRoomMO.getChatId()) && event.type == 0
                 && event.message.content.notice != null
                 && LiveStatusEnum.LIVING.status.equals(event.message.content.notice.status)
-                && !TextUtils.equals(liveRoomMO.getAnchorId(), mImClient.getUserId())) {
+                && !TextUtils.equals(liveRoomMO.getUserId(), mImClient.getUserId())) {
             llFull.setVisibility(View.VISIBLE);
             ivLeftLiving.setImageDrawable(ApngLoader.createApngDrawable(this, "apng/ic_living_ylo.png"));
         }
@@ -1432,7 +1432,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                         dismissLoading();
                         if (result != null && result.success & result.model != null) {
                             liveRoomMO = result.model.getLiveRoom();
-                            if (liveRoomMO != null && liveRoomMO.isLiving() && !TextUtils.equals(liveRoomMO.getAnchorId(), mImClient.getUserId())) {
+                            if (liveRoomMO != null && liveRoomMO.isLiving() && !TextUtils.equals(liveRoomMO.getUserId(), mImClient.getUserId())) {
                                 EventBus.getDefault().post(new LiveRefreshEvent(1));
                                 ivBell.setVisibility(View.GONE);
                                 llFull.setVisibility(View.VISIBLE);

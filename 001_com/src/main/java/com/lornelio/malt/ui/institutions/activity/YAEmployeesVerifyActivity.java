@@ -172,7 +172,7 @@ public class YAEmployeesVerifyActivity extends BaseEnjoyActivity implements View
                     public void onSuccess(CommonResult<UserOtherInfoMO> userInfoResult) {
                         if (userInfoResult != null && userInfoResult.isSuccessCode()) {
                             UserOtherInfoMO userInfoMO = userInfoResult.model;
-                            tvUserName.setText(NameFormatter.format(userInfoMO.getRealName(), userInfoMO.getNickName()));
+                            tvUserName.setText(NameFormatter.formatName(userInfoMO.getRealName(), userInfoMO.getNickName()));
                             edtPhone.setText(userInfoMO.getPhone());
                             Glide.with(mContext).load(userInfoMO.getAvatar()).into(ivHeadLogo);
                         } else if (userInfoResult != null && !TextUtils.isEmpty(userInfoResult.msgInfo)) {

@@ -242,15 +242,15 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
 
         // Punch review views are only touched for punch feeds, and only if the holder has a review
         // container. Otherwise they keep whatever state they had.
-        if (feedInfoViewModel.feedInfo.isPunch()) {
+        if (feedInfoViewModel.feedInfo.isPunchBiz()) {
             // 打卡点评
             if (null != holder.punchReviewContainer) {
                 // The review entry is hidden in 4C mode and once reviewed. Otherwise it shows only
                 // when the feed can be reviewed.
-                if (AppSdk.isMalt4C() || feedInfoViewModel.feedInfo.isPunchReviewed()) {
+                if (AppSdk.isMalt4C() || feedInfoViewModel.feedInfo.review != null) {
                     holder.punchReviewContainer.setVisibility(View.GONE);
                 } else {
-                    if (feedInfoViewModel.feedInfo.canReviewPunch()) {
+                    if (feedInfoViewModel.feedInfo.isPunchReviewable()) {
                         holder.punchReviewContainer.setVisibility(View.VISIBLE);
                     } else {
                         holder.punchReviewContainer.setVisibility(View.GONE);
@@ -258,14 +258,14 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
                 }
 
                 // 设置打卡点评展示
-                if (feedInfoViewModel.feedInfo.isPunchReviewed()) {
+                if (feedInfoViewModel.feedInfo.review != null) {
                     holder.punchedReviewContainer.setVisibility(View.VISIBLE);
                     holder.reviewer.setText(feedInfoViewModel.feedInfo.getReviewerName());
-                    MyBindingAdapter.bindStarRating(holder.starBar, feedInfoViewModel.feedInfo.getReviewStars());
+                    MyBindingAdapter.bindStarRating(holder.starBar, feedInfoViewModel.feedInfo.getReviewLevel());
                     // The edit icon follows the same rule: it is hidden in 4C mode or when
                     // reviewing is not allowed.
                     holder.ivEdit.setVisibility(
-                            AppSdk.isMalt4C() || !feedInfoViewModel.feedInfo.canReviewPunch() ? View.GONE :
+                            AppSdk.isMalt4C() || !feedInfoViewModel.feedInfo.isPunchReviewable() ? View.GONE :
                                     View.VISIBLE);
                     holder.reviewComment.setText(feedInfoViewModel.feedInfo.getReviewComment());
                 } else {
@@ -318,13 +318,13 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
             return;
         }
 
-        if (feedInfoViewModel.feedInfo.isPunch()) {
+        if (feedInfoViewModel.feedInfo.isPunchBiz()) {
             // 打卡点评
             if (null != holder.punchReviewContainer) {
-                if (AppSdk.isMalt4C() || feedInfoViewModel.feedInfo.isPunchReviewed()) {
+                if (AppSdk.isMalt4C() || feedInfoViewModel.feedInfo.review != null) {
                     holder.punchReviewContainer.setVisibility(View.GONE);
                 } else {
-                    if (feedInfoViewModel.feedInfo.canReviewPunch()) {
+                    if (feedInfoViewModel.feedInfo.isPunchReviewable()) {
                         holder.punchReviewContainer.setVisibility(View.VISIBLE);
                     } else {
                         holder.punchReviewContainer.setVisibility(View.GONE);
@@ -332,12 +332,12 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
                 }
 
                 // 设置打卡点评展示
-                if (feedInfoViewModel.feedInfo.isPunchReviewed()) {
+                if (feedInfoViewModel.feedInfo.review != null) {
                     holder.punchedReviewContainer.setVisibility(View.VISIBLE);
                     holder.reviewer.setText(feedInfoViewModel.feedInfo.getReviewerName());
-                    MyBindingAdapter.bindStarRating(holder.starBar, feedInfoViewModel.feedInfo.getReviewStars());
+                    MyBindingAdapter.bindStarRating(holder.starBar, feedInfoViewModel.feedInfo.getReviewLevel());
                     holder.ivEdit.setVisibility(
-                            AppSdk.isMalt4C() || !feedInfoViewModel.feedInfo.canReviewPunch() ? View.GONE :
+                            AppSdk.isMalt4C() || !feedInfoViewModel.feedInfo.isPunchReviewable() ? View.GONE :
                                     View.VISIBLE);
                     holder.reviewComment.setText(feedInfoViewModel.feedInfo.getReviewComment());
                 } else {
@@ -385,15 +385,15 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
         MyBindingAdapter.setGiftList(holder.switcherGift, model);
         MyBindingAdapter.setLikeAnimationPraise(holder.likeAnimationView, model.feedInfo);
 
-        if (model.feedInfo.isVideo() && model.feedInfo
-                .getVideoMedia() != null) {
+        if (model.feedInfo.isVideoType() && model.feedInfo
+                .getFirstVideoMedia() != null) {
 
             int maxWidth = DensityUtils.screenWidth - ScreenUtils.dip2px(
                     holder.imageContainer.getContext(), 59);
 
             int maxWidthHeight = maxWidth;
 
-            MaltMediaMO maltMediaMO = model.feedInfo.getVideoMedia();
+            MaltMediaMO maltMediaMO = model.feedInfo.getFirstVideoMedia();
 
             if (maltMediaMO.width > 0 && maltMediaMO.height > 0) {
                 // The video is scaled to the usable width and capped at a square. For example,

@@ -526,7 +526,7 @@ public class ShareHelper {
                         // "&action=redirect" is appended only while the live is streaming. The
                         // same condition adds the live prefix to the title.
                         String link = ApiUrls.getMobileUrl() + "/homepage/live/commodity" +
-                                "/" + feed.live.getId() + "?" + "chain" + "" +
+                                "/" + feed.live.getLiveId() + "?" + "chain" + "" +
                                 "=" + friendChain + (feed.isLiveStreaming() ? "&action=redirect" : "");
 
                         shareWithCover(feed.getMediaUrlForDisplay(), link, title,
@@ -627,7 +627,7 @@ public class ShareHelper {
                         }
 
                         String linkUrl = ApiUrls.getMobileUrl() + "/homepage/live/commodity" +
-                                "/" + feed.live.getId() + "?" + "chain" + "" +
+                                "/" + feed.live.getLiveId() + "?" + "chain" + "" +
                                 "=" + timelineChain  + (feed.isLiveStreaming() ? "&action=redirect" : "");
                         shareWithCover(feed.getMediaUrlForDisplay(), linkUrl, title,
                                 desc, WXShareManager.ShareType.TIMELINE);

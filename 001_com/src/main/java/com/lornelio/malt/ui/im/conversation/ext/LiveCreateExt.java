@@ -94,7 +94,7 @@ public class LiveCreateExt extends ConversationExt {
     public boolean canShow(Conversation conversation) {
         // && binds tighter than ||, so the last part reads "neither school nor grade chat".
         // Returns true if live is disabled, the chat is not a group, or that last part holds.
-        if (!AppSdk.getAppOpenRedPackageConfig().isLiveEnabled() || !conversation.isGroup() || !conversation.isSchoolChat() && !conversation.isGradeChat()) {
+        if (!AppSdk.getAppOpenRedPackageConfig().getCanLive() || !conversation.isGroup() || !conversation.isSchoolChat() && !conversation.isGradeChat()) {
             return true;
         }
         return false;
