@@ -2355,7 +2355,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         ShareHelper shareHelper = new ShareHelper(getContext(), feedInfoViewModel.feedInfo);
         // Video feeds pass the video media list. All other feeds pass the view model's media list.
         if (feedInfoViewModel.feedInfo.isVideoType()) {
-            shareHelper.setMedia(feedInfoViewModel.feedInfo.mediaList);
+            shareHelper.setMedia(feedInfoViewModel.feedInfo.getFirstVideoMedia());
         } else {
             shareHelper.setMedia(feedInfoViewModel.getMediaList());
         }

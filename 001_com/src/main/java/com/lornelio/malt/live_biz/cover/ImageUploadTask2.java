@@ -55,7 +55,7 @@ public class ImageUploadTask2 implements Runnable {
     public ImageUploadTask2(Context context) {
         this.context = context;
         this.cacheDir = getCoverCacheDir(this.context);
-        ffmpegEnabled = LiveApplication.getGlobalConfig().getBoolean("upload_enable_ffmpeg",true);
+        ffmpegEnabled = LiveApplication.getGlobalConfig().getBoolOrDefault("upload_enable_ffmpeg", true);
 
     }
 
