@@ -152,9 +152,9 @@ public class RvIvEvaluateImageBindingImpl extends RvIvEvaluateImageBinding imple
                         // read viewModel.media
                         viewModelMedia = viewModel.media;
                         // read viewModel.countText
-                        viewModelCountText = viewModel.countText;
+                        viewModelCountText = viewModel.path;
                         // read viewModel.showCount
-                        viewModelShowCount = viewModel.showCount;
+                        viewModelShowCount = viewModel.selected;
                 }
                 if ((dirtyFlags & 0x6L) != 0) {
                     if(viewModelShowCount) {
