@@ -21,7 +21,7 @@ public abstract class ActivityLivePublishUiBinding extends ViewDataBinding {
   public final android.widget.LinearLayout llTitle;
 
   @NonNull
-  public final android.view.View publishView;
+  public final com.lornelio.malt.live_ui.publish.LivePublishView publishView;
 
   @NonNull
   public final android.widget.TextView tvAudienceCount;
@@ -39,7 +39,7 @@ public abstract class ActivityLivePublishUiBinding extends ViewDataBinding {
   public final android.widget.TextView tvNetState;
 
   @NonNull
-  public final com.lornelio.malt.live_biz.view.LiveCountDownView tvCountdown;
+  public final android.widget.TextView tvCountdown;
 
   @NonNull
   public final android.widget.TextView tvLiveTime;
@@ -67,13 +67,13 @@ public abstract class ActivityLivePublishUiBinding extends ViewDataBinding {
 
   protected ActivityLivePublishUiBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       android.widget.LinearLayout llTitle,
-      android.view.View publishView,
+      com.lornelio.malt.live_ui.publish.LivePublishView publishView,
       android.widget.TextView tvAudienceCount,
       android.widget.LinearLayout llCount,
       android.widget.TextView tvLiveState,
       android.widget.ImageView ivLiveDot,
       android.widget.TextView tvNetState,
-      com.lornelio.malt.live_biz.view.LiveCountDownView tvCountdown,
+      android.widget.TextView tvCountdown,
       android.widget.TextView tvLiveTime,
       android.widget.LinearLayout llMessage,
       android.widget.ImageView ivMessage,

@@ -17,8 +17,18 @@ import com.lornelio.malt.live_biz.R;
  * Typed holder for layout include_live_dolu_actions, with one final field per view id.
  */
 public abstract class IncludeLiveDoluActionsBinding extends ViewDataBinding {
-  protected IncludeLiveDoluActionsBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivShare;
+
+  @NonNull
+  public final android.widget.ImageView ivBeauty;
+
+  protected IncludeLiveDoluActionsBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivShare,
+      android.widget.ImageView ivBeauty) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivShare = ivShare;
+    this.ivBeauty = ivBeauty;
   }
 
   @NonNull

@@ -37,7 +37,7 @@ public class ImageUploadTask implements Runnable {
     public ImageUploadTask(Context context) {
         this.context=context;
         cacheDir = getCacheDir(context);
-        ffmpegEnabled = LiveApplication.getGlobalConfig().getBoolean("upload_enable_ffmpeg", true);
+        ffmpegEnabled = LiveApplication.getGlobalConfig().getBoolOrDefault("upload_enable_ffmpeg", true);
     }
 
     public ImageUploadTask setSourcePath(String path) {

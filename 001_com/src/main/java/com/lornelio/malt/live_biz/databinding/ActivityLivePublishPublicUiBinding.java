@@ -21,7 +21,7 @@ public abstract class ActivityLivePublishPublicUiBinding extends ViewDataBinding
   public final com.lornelio.malt.live_biz.databinding.IncludeLiveErrorPageBinding includeEmpty;
 
   @NonNull
-  public final android.view.View publishView;
+  public final com.lornelio.malt.live_ui.publish.LivePublishView publishView;
 
   @NonNull
   public final com.lornelio.malt.live_biz.databinding.IncludeStartLiveBinding includeStartLive;
@@ -33,34 +33,34 @@ public abstract class ActivityLivePublishPublicUiBinding extends ViewDataBinding
   public final com.lornelio.malt.live_biz.view.LiveProductView vProduct;
 
   @NonNull
-  public final android.view.View includeLiveActions;
+  public final com.lornelio.malt.live_biz.databinding.IncludeLiveDoluActionsBinding includeLiveActions;
 
   @NonNull
   public final android.widget.TextView includeLiveTitle;
 
   @NonNull
-  public final com.lornelio.malt.live_biz.view.LiveCountDownView tvCountdown;
+  public final android.widget.TextView tvCountdown;
 
   @NonNull
   public final com.lornelio.malt.live_biz.view.LiveBuyMessageView vBuyMessage;
 
   @NonNull
-  public final android.widget.LinearLayout llMessage;
+  public final com.lornelio.malt.live_biz.view.LiveShowMsgListController llMessage;
 
   @Bindable
   protected Object mModel;
 
   protected ActivityLivePublishPublicUiBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       com.lornelio.malt.live_biz.databinding.IncludeLiveErrorPageBinding includeEmpty,
-      android.view.View publishView,
+      com.lornelio.malt.live_ui.publish.LivePublishView publishView,
       com.lornelio.malt.live_biz.databinding.IncludeStartLiveBinding includeStartLive,
       com.lornelio.malt.live_biz.view.LiveStickerLayout stickersLayout,
       com.lornelio.malt.live_biz.view.LiveProductView vProduct,
-      android.view.View includeLiveActions,
+      com.lornelio.malt.live_biz.databinding.IncludeLiveDoluActionsBinding includeLiveActions,
       android.widget.TextView includeLiveTitle,
-      com.lornelio.malt.live_biz.view.LiveCountDownView tvCountdown,
+      android.widget.TextView tvCountdown,
       com.lornelio.malt.live_biz.view.LiveBuyMessageView vBuyMessage,
-      android.widget.LinearLayout llMessage) {
+      com.lornelio.malt.live_biz.view.LiveShowMsgListController llMessage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeEmpty = includeEmpty;
     this.publishView = publishView;

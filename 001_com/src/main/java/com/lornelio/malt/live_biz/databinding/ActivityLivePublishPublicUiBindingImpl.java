@@ -22,14 +22,13 @@ public class ActivityLivePublishPublicUiBindingImpl extends ActivityLivePublishP
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(11);
         sIncludes.setIncludes(0,
-            new String[] {"include_live_error_page", "include_start_live"},
-            new int[] {1, 3},
-            new int[] {com.lornelio.malt.live_biz.R.layout.include_live_error_page, com.lornelio.malt.live_biz.R.layout.include_start_live});
+            new String[] {"include_live_error_page", "include_start_live", "include_live_dolu_actions"},
+            new int[] {1, 3, 6},
+            new int[] {com.lornelio.malt.live_biz.R.layout.include_live_error_page, com.lornelio.malt.live_biz.R.layout.include_start_live, com.lornelio.malt.live_biz.R.layout.include_live_dolu_actions});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.publish_view, 2);
         sViewsWithIds.put(R.id.stickers_layout, 4);
         sViewsWithIds.put(R.id.v_product, 5);
-        sViewsWithIds.put(R.id.include_live_actions, 6);
         sViewsWithIds.put(R.id.include_live_title, 7);
         sViewsWithIds.put(R.id.tv_countdown, 8);
         sViewsWithIds.put(R.id.v_buy_message, 9);
@@ -45,18 +44,19 @@ public class ActivityLivePublishPublicUiBindingImpl extends ActivityLivePublishP
     private ActivityLivePublishPublicUiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.lornelio.malt.live_biz.databinding.IncludeLiveErrorPageBinding) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.lornelio.malt.live_ui.publish.LivePublishView) bindings[2]
             , (com.lornelio.malt.live_biz.databinding.IncludeStartLiveBinding) bindings[3]
             , (com.lornelio.malt.live_biz.view.LiveStickerLayout) bindings[4]
             , (com.lornelio.malt.live_biz.view.LiveProductView) bindings[5]
-            , (android.view.View) bindings[6]
+            , (com.lornelio.malt.live_biz.databinding.IncludeLiveDoluActionsBinding) bindings[6]
             , (android.widget.TextView) bindings[7]
-            , (com.lornelio.malt.live_biz.view.LiveCountDownView) bindings[8]
+            , (android.widget.TextView) bindings[8]
             , (com.lornelio.malt.live_biz.view.LiveBuyMessageView) bindings[9]
-            , (android.widget.LinearLayout) bindings[10]
+            , (com.lornelio.malt.live_biz.view.LiveShowMsgListController) bindings[10]
             );
         setContainedBinding(this.includeEmpty);
         setContainedBinding(this.includeStartLive);
+        setContainedBinding(this.includeLiveActions);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -71,6 +71,7 @@ public class ActivityLivePublishPublicUiBindingImpl extends ActivityLivePublishP
         }
         includeEmpty.invalidateAll();
         includeStartLive.invalidateAll();
+        includeLiveActions.invalidateAll();
         requestRebind();
     }
 
@@ -85,6 +86,9 @@ public class ActivityLivePublishPublicUiBindingImpl extends ActivityLivePublishP
             return true;
         }
         if (includeStartLive.hasPendingBindings()) {
+            return true;
+        }
+        if (includeLiveActions.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,6 +120,7 @@ public class ActivityLivePublishPublicUiBindingImpl extends ActivityLivePublishP
         super.setLifecycleOwner(lifecycleOwner);
         includeEmpty.setLifecycleOwner(lifecycleOwner);
         includeStartLive.setLifecycleOwner(lifecycleOwner);
+        includeLiveActions.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -132,6 +137,7 @@ public class ActivityLivePublishPublicUiBindingImpl extends ActivityLivePublishP
         }
         executeBindingsOn(includeEmpty);
         executeBindingsOn(includeStartLive);
+        executeBindingsOn(includeLiveActions);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

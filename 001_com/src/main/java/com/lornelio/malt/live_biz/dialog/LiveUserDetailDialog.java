@@ -188,8 +188,8 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
                         if (model != null && model.success) {
                             // The event is posted only when the followed user is the room's
                             // anchor, and only on follow, never on unfollow.
-                            if (mLiveUser != null && mLiveRoomMO != null && mLiveRoomMO.getAnchor() != null
-                                    && TextUtils.equals(mLiveUser.getDooluuId(), mLiveRoomMO.getAnchor().getDooluuId())) {
+                            if (mLiveUser != null && mLiveRoomMO != null && mLiveRoomMO.getDooluu() != null
+                                    && TextUtils.equals(mLiveUser.getDooluuId(), mLiveRoomMO.getDooluu().getDooluuId())) {
                                 EventBus.getDefault().post(new LiveUserEvent("follow", mLiveUser.getDooluuId()));
                             }
                             mBinding.btnFollow.finishLoading(true);
@@ -274,7 +274,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
                         LiveUserDetailDialog.this.mBinding.getRoot().setVisibility(View.VISIBLE);
                         mBinding.setModel(model.model);
                         mBinding.btnFollow.setFollow(model.model.isFollowed());
-                        mBinding.setIsMySelf(isMySelf);
+                        mBinding.setIsMySelf(isMySelf.get());
                         // Report is hidden when opened from the lecturer side or when viewing
                         // one's own profile.
                         mBinding.tvReport.setVisibility(isFromLecturer || isMySelf.get() ? View.GONE : View.VISIBLE);

@@ -126,7 +126,7 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
                                 // On state 1 the preview is released, the capture controls are
                                 // revealed, and the current resolution is pushed to the live room.
                                 if (state == 1) {
-                                    mBinding.preview.release();
+                                    mBinding.preview.releaseRoom();
                                     mBinding.tvResolution.setVisibility(View.VISIBLE);
                                     mBinding.ivOrientation.setVisibility(View.VISIBLE);
                                     mBinding.ivCamera.setVisibility(View.VISIBLE);
@@ -211,10 +211,10 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
 
         // A non-empty global list overrides the application defaults. Its own default wins;
         // otherwise the first entry is used.
-        if (!FormatUtils.isListEmpty(LiveApplication.getGlobalConfig().getResolutions())) {
-            resolutionList = LiveApplication.getGlobalConfig().getResolutions();
-            if (LiveApplication.getGlobalConfig().getDefaultResolution() != null) {
-                mCurrentResolution = LiveApplication.getGlobalConfig().getDefaultResolution();
+        if (!FormatUtils.isListEmpty(LiveApplication.getGlobalConfig().getLiveResolutionList())) {
+            resolutionList = LiveApplication.getGlobalConfig().getLiveResolutionList();
+            if (LiveApplication.getGlobalConfig().getSelectedLiveResolution() != null) {
+                mCurrentResolution = LiveApplication.getGlobalConfig().getSelectedLiveResolution();
             } else {
                 mCurrentResolution = resolutionList.get(0);
             }

@@ -229,7 +229,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
         }
 
         // Hardware encoding is on unless the global flag "live_close_hard" is enabled.
-        LiveSdkManager.getInstance().setHardwareEncoder(!LiveApplication.getGlobalConfig().isFlagEnabled("live_close_hard"));
+        LiveSdkManager.getInstance().setHardwareEncoder(!LiveApplication.getGlobalConfig().getBool("live_close_hard"));
         // The display name is built from the encoded id. For example, an id "abc" gives "userName"
         // + "abc", which is "userNameabc".
         LiveSdkManager.getInstance().setUser(liveRoom.getEncodeUserId(), "userName" + liveRoom.getEncodeUserId());
@@ -237,16 +237,16 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
         // also passes the room id and stream id, and starts the cover helper and the start
         // countdown.
         if (liveRoom.isCreateStatus()) {
-            mBinding.publishView.initPublish(LiveConstants2.APP_ID, LiveConstants2.APP_SIGN, LiveApplication.instance.logEnabled);
+            mBinding.publishView.createRoom(LiveConstants2.APP_ID, LiveConstants2.APP_SIGN, LiveApplication.instance.logEnabled);
 
         } else {
             final LiveCoverHelper coverHelper = new LiveCoverHelper(LiveApplication.instance.getContext());
             coverHelper.start();
             startLiveCountDown();
             mBinding.includeStartLive.tvCountdown.stopCountDown();
-            mBinding.publishView.initPublish(liveRoom.getRoomId(), liveRoom.getStreamId(), LiveConstants2.APP_ID, LiveConstants2.APP_SIGN, LiveApplication.instance.logEnabled);
+            mBinding.publishView.startPublish(liveRoom.getRoomId(), liveRoom.getStreamId(), LiveConstants2.APP_ID, LiveConstants2.APP_SIGN, LiveApplication.instance.logEnabled);
         }
-        if (liveRoom.hasStickers()) {
+        if (liveRoom.getStickers() != null && !liveRoom.getStickers().isEmpty()) {
             mBinding.stickersLayout.setStickers(liveRoom.getStickers());
         }
         mBinding.publishView.setOnLiveStateCallback(new LiveStateAdapter() {
@@ -258,7 +258,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
                 switch (state) {
                     case 1:
                         mBinding.publishView.getLiveRoom().startRoom();
-                        mBinding.publishView.startPreview();
+                        mBinding.publishView.setupPreview();
                         initLiveConfig(liveRoom);
                         break;
                     case 2:
@@ -304,7 +304,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
                         params.put("errorType", code == -1 ? "initFail" : "loginFail");
                         // With no stored user the name is sent as "". A null msg is reported as
                         // the text "null" by String.valueOf.
-                        mLogHelper.report(mUserInfo != null ? mUserInfo.getUserName() : "", String.valueOf(msg), false, params);
+                        mLogHelper.report(mUserInfo != null ? mUserInfo.getNickname() : "", String.valueOf(msg), false, params);
                         ToastUtils.showDeduped(LivePublishPublicUIActivity.this, msg);
                         mLivePublishPresenter.showNoResponseDialog(msg, () -> finishPage());
                         break;
@@ -313,7 +313,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
                         params1.put("liveId", mLiveId);
                         params1.put("liveClient", "publish");
                         params1.put("errorType", "publishWithoutLogin");
-                        mLogHelper.report(mUserInfo != null ? mUserInfo.getUserName() : "", String.valueOf(msg), false, params1);
+                        mLogHelper.report(mUserInfo != null ? mUserInfo.getNickname() : "", String.valueOf(msg), false, params1);
                         ToastUtils.showDeduped(LivePublishPublicUIActivity.this, msg);
                         finish();
                         break;
@@ -322,7 +322,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
                         params2.put("liveId", mLiveId);
                         params2.put("liveClient", "publish");
                         params2.put("errorType", "publishFail");
-                        mLogHelper.report(mUserInfo != null ? mUserInfo.getUserName() : "", String.valueOf(msg), false, params2);
+                        mLogHelper.report(mUserInfo != null ? mUserInfo.getNickname() : "", String.valueOf(msg), false, params2);
                         ToastUtils.showDeduped(LivePublishPublicUIActivity.this, msg);
                         mLivePublishPresenter.showRetryDialog();
                         break;
@@ -331,7 +331,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
                         params3.put("liveId", mLiveId);
                         params3.put("liveClient", "publish");
                         params3.put("errorType", "diconnect");
-                        mLogHelper.report(mUserInfo != null ? mUserInfo.getUserName() : "", String.valueOf(msg), false, params3);
+                        mLogHelper.report(mUserInfo != null ? mUserInfo.getNickname() : "", String.valueOf(msg), false, params3);
                         // Setting this flag blocks the preview and publish restart in onResume.
                         mIsDisconnect.set(true);
                         mLivePublishPresenter.dismissProgress();
@@ -343,35 +343,35 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
                         params4.put("liveId", mLiveId);
                         params4.put("liveClient", "publish");
                         params4.put("errorType", "publishTempDisconnected");
-                        mLogHelper.report(mUserInfo != null ? mUserInfo.getUserName() : "", String.valueOf(msg), false, params4);
+                        mLogHelper.report(mUserInfo != null ? mUserInfo.getNickname() : "", String.valueOf(msg), false, params4);
                         break;
                     case 16:
                         HashMap<String, String> params5 = new HashMap<>();
                         params5.put("liveId", mLiveId);
                         params5.put("liveClient", "publish");
                         params5.put("errorType", "publishRegisterFail");
-                        mLogHelper.report(mUserInfo != null ? mUserInfo.getUserName() : "", String.valueOf(msg), false, params5);
+                        mLogHelper.report(mUserInfo != null ? mUserInfo.getNickname() : "", String.valueOf(msg), false, params5);
                         break;
                     case 17:
                         HashMap<String, String> params6 = new HashMap<>();
                         params6.put("liveId", mLiveId);
                         params6.put("liveClient", "publish");
                         params6.put("errorType", "onTempBroken");
-                        mLogHelper.report(mUserInfo != null ? mUserInfo.getUserName() : "", String.valueOf(msg), false, params6);
+                        mLogHelper.report(mUserInfo != null ? mUserInfo.getNickname() : "", String.valueOf(msg), false, params6);
                         break;
                     case 18:
                         HashMap<String, String> params7 = new HashMap<>();
                         params7.put("liveId", mLiveId);
                         params7.put("liveClient", "publish");
                         params7.put("errorType", "onKickOut");
-                        mLogHelper.report(mUserInfo != null ? mUserInfo.getUserName() : "", String.valueOf(msg), false, params7);
+                        mLogHelper.report(mUserInfo != null ? mUserInfo.getNickname() : "", String.valueOf(msg), false, params7);
                         break;
                     default:
                         HashMap<String, String> params8 = new HashMap<>();
                         params8.put("liveId", mLiveId);
                         params8.put("liveClient", "publish");
                         params8.put("errorType", "unknow error");
-                        mLogHelper.report(mUserInfo != null ? mUserInfo.getUserName() : "", String.valueOf(msg), false, params8);
+                        mLogHelper.report(mUserInfo != null ? mUserInfo.getNickname() : "", String.valueOf(msg), false, params8);
                 }
             }
 
@@ -398,7 +398,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
         }
 
         mBinding.includeStartLive.ivSurface.setVisibility(View.VISIBLE);
-        mBinding.includeLiveActions.root.setVisibility(View.VISIBLE);
+        mBinding.includeLiveActions.getRoot().setVisibility(View.VISIBLE);
         mBinding.includeLiveTitle.llTitle.setVisibility(View.VISIBLE);
         mBinding.includeLiveTitle.tvLecturer.setLiveRoom(bean);
         mBinding.includeLiveTitle.tvLecturer.setIsFromLecturer(true);
@@ -525,7 +525,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
 
     public void buyMessage(View view) {
         ToastUtils.showDeduped(this, "龙猫购买了商品");
-        mBinding.vBuyMessage.showBuyMessage("龙猫");
+        mBinding.vBuyMessage.addMessage("龙猫");
     }
 
     /**
@@ -618,7 +618,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
         if (mLivePublishPresenter.isLiving()) {
             mLivePublishPresenter.showEndLiveDialog();
         } else {
-            mBinding.publishView.release();
+            mBinding.publishView.releaseRoom();
             super.onBackPressed();
         }
     }
@@ -632,8 +632,8 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
         // Publishing restarts only after the SDK has reported success (state 3) at least once.
         // mIsPublishSuccess is never reset in this class.
         if (mBinding.publishView.getLiveRoom() != null && mIsPublishSuccess.get()) {
-            mBinding.publishView.startPreview();
-            mBinding.publishView.publish(mLivePublishPresenter.getLiveRoom() != null ? mLivePublishPresenter.getLiveRoom().getTitle() : "");
+            mBinding.publishView.setupPreview();
+            mBinding.publishView.pushStream(mLivePublishPresenter.getLiveRoom() != null ? mLivePublishPresenter.getLiveRoom().getTitle() : "");
         }
         if (!LibNetworkUtil.isNetworkConnected(this) && mIsPublishSuccess.get()) {
             mLivePublishPresenter.showProgress();
@@ -663,7 +663,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
             mCountdownAnimation.cancel();
         }
         if (mBinding != null) {
-            mBinding.vBuyMessage.release();
+            mBinding.vBuyMessage.cancelAnimation();
         }
         super.onDestroy();
     }
@@ -696,7 +696,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
                     }
                 } else if (TextUtils.equals(msg.message.type, ImMessageTypeConstants.PURCHASE_CODE)) {//是来了一条购买通知
                     if (msg.message != null) {
-                        mBinding.vBuyMessage.showBuyMessage(msg.message.operator.nickName);
+                        mBinding.vBuyMessage.addMessage(msg.message.operator.nickName);
                     }
                 } else if (TextUtils.equals(msg.message.type, ImMessageTypeConstants.PRODUCT_CODE)) {//商品
                     if (msg.message != null) {
@@ -736,14 +736,14 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
 
     @Override
     public void startPublish(String title) {
-        mBinding.publishView.publish(title);
+        mBinding.publishView.pushStream(title);
     }
 
     /**
      * 资源回收
      */
     public void onRelease() {
-        mBinding.publishView.release();
+        mBinding.publishView.releaseRoom();
     }
 
     @Override

@@ -253,8 +253,8 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
 
         // The default resolutions from LiveApplication are kept unless the global config has a
         // non-empty list.
-        if (!CoverFiles.isNullOrEmpty(LiveApplication.getGlobalConfig().getResolutions())) {
-            resolutionList = LiveApplication.getGlobalConfig().getResolutions();
+        if (!CoverFiles.isNullOrEmpty(LiveApplication.getGlobalConfig().getLiveResolutionList())) {
+            resolutionList = LiveApplication.getGlobalConfig().getLiveResolutionList();
         }
         ARouter.getInstance().inject(this);
         mDuotingService.showShareSheet();
@@ -332,7 +332,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
         startLiveCountDown();
         // The hardware encoder is on unless the config flag "live_close_hard" is true.
         LiveSdkManager.getInstance()
-                .setHardwareEncoder(!LiveApplication.getGlobalConfig().getBoolean("live_close_hard"));
+                .setHardwareEncoder(!LiveApplication.getGlobalConfig().getBool("live_close_hard"));
         LiveSdkManager.getInstance()
                 .setUser(mLiveRoomMO.getEncodeUserId(), "userName" + mLiveRoomMO.getEncodeUserId());
 
@@ -403,7 +403,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
                                 reasonMap.put("liveId", mLiveId);
                                 reasonMap.put("liveClient", "publish");
                                 reasonMap.put("errorType", "publishWithoutLogin");
-                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccountId() : "", String.valueOf(errorInfo), false, reasonMap);
+                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccount() : "", String.valueOf(errorInfo), false, reasonMap);
                                 ToastUtils.showDeduped(LivePublishUIActivity.this, errorInfo);
                                 finish();
                                 break;
@@ -413,7 +413,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
                                 reasonMap2.put("liveId", mLiveId);
                                 reasonMap2.put("liveClient", "publish");
                                 reasonMap2.put("errorType", "publishFail");
-                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccountId() : "", String.valueOf(errorInfo), false, reasonMap2);
+                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccount() : "", String.valueOf(errorInfo), false, reasonMap2);
                                 ToastUtils.showDeduped(LivePublishUIActivity.this, errorInfo);
                                 // Confirming the retry dialog pushes again on the same room
                                 // without re-creating it.
@@ -426,7 +426,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
                                 reasonMap3.put("liveId", mLiveId);
                                 reasonMap3.put("liveClient", "publish");
                                 reasonMap3.put("errorType", errorCode == -1 ? "initFail" : "loginFail");
-                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccountId() : "", String.valueOf(errorInfo), false, reasonMap3);
+                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccount() : "", String.valueOf(errorInfo), false, reasonMap3);
                                 ToastUtils.showDeduped(LivePublishUIActivity.this, errorInfo);
                                 // Inside this anonymous adapter "this" is the adapter, so
                                 // finishing goes through finishActivity below.
@@ -437,7 +437,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
                                 reasonMap4.put("liveId", mLiveId);
                                 reasonMap4.put("liveClient", "publish");
                                 reasonMap4.put("errorType", "diconnect");
-                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccountId() : "", String.valueOf(errorInfo), false, reasonMap4);
+                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccount() : "", String.valueOf(errorInfo), false, reasonMap4);
                                 mIsDisconnect.set(true);
                                 hideConnectingDialog();
                                 hideRetryPublishDialog();
@@ -454,35 +454,35 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
                                 reasonMap5.put("liveId", mLiveId);
                                 reasonMap5.put("liveClient", "publish");
                                 reasonMap5.put("errorType", "publishRegisterFail");
-                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccountId() : "", String.valueOf(errorInfo), false, reasonMap5);
+                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccount() : "", String.valueOf(errorInfo), false, reasonMap5);
                                 break;
                             case 18:
                                 HashMap<String, String> reasonMap10 = new HashMap<>();
                                 reasonMap10.put("liveId", mLiveId);
                                 reasonMap10.put("liveClient", "publish");
                                 reasonMap10.put("errorType", "onKickOut");
-                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccountId() : "", String.valueOf(errorInfo), false, reasonMap10);
+                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccount() : "", String.valueOf(errorInfo), false, reasonMap10);
                                 break;
                             case 17:
                                 HashMap<String, String> reasonMap11 = new HashMap<>();
                                 reasonMap11.put("liveId", mLiveId);
                                 reasonMap11.put("liveClient", "publish");
                                 reasonMap11.put("errorType", "onTempBroken");
-                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccountId() : "", String.valueOf(errorInfo), false, reasonMap11);
+                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccount() : "", String.valueOf(errorInfo), false, reasonMap11);
                                 break;
                             case 15:
                                 HashMap<String, String> reasonMap12 = new HashMap<>();
                                 reasonMap12.put("liveId", mLiveId);
                                 reasonMap12.put("liveClient", "publish");
                                 reasonMap12.put("errorType", "publishTempDisconnected");
-                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccountId() : "", String.valueOf(errorInfo), false, reasonMap12);
+                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccount() : "", String.valueOf(errorInfo), false, reasonMap12);
                                 break;
                             default:
                                 HashMap<String, String> reasonMap13 = new HashMap<>();
                                 reasonMap13.put("liveId", mLiveId);
                                 reasonMap13.put("liveClient", "publish");
                                 reasonMap13.put("errorType", "unknow error");
-                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccountId() : "", String.valueOf(errorInfo), false, reasonMap13);
+                                mLogHelper.report(mUserInfo != null ? mUserInfo.getAccount() : "", String.valueOf(errorInfo), false, reasonMap13);
                                 break;
                         }
                     }
@@ -917,7 +917,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
 
                         if (result != null && result.model != null) {
                             mLiveRoomMO = result.model;
-                            if (!mLiveRoomMO.isLiveOngoing()) {
+                            if (mLiveRoomMO.isEnded()) {
                                 ToastUtils.showDeduped(LivePublishUIActivity.this, "直播已经结束");
                                 finish();
                                 return;

@@ -459,7 +459,7 @@ public class LivePublishPresenter {
         switch (b) {
             // Publishing restarts with the room name, or with an empty name when no room is held.
             case 1: {
-                publishView.startPublish(liveRoom != null ? liveRoom.getName() : "");
+                publishView.startPublish(liveRoom != null ? liveRoom.getTitle() : "");
             }
             break;
         }
@@ -493,7 +493,7 @@ public class LivePublishPresenter {
         } else {
             noResponseDialog.showSingleButtonDialogWithColor(
                     "直播\"" +
-                            (liveRoom != null ? liveRoom.getName() : "名称") +
+                            (liveRoom != null ? liveRoom.getTitle() : "名称") +
                             "\"长时间无响应，请联系管理员~",
                     "", "确定", activity.getResources()
                             .getColor(R.color.color_ff9600));
