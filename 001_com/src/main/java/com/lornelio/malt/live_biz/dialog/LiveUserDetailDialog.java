@@ -33,7 +33,7 @@ import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
-import com.solnorio.android.user.UserManager;
+import com.lornelio.lib.app.api.ApiApplication;
 import com.solnorio.android.utils.GlideUtils;
 import com.solnorio.android.utils.GradientUtil;
 import com.solnorio.android.utils.ScreenUtils2;
@@ -95,7 +95,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
         if (mBinding != null) {
 
             // isMySelf stays false when there is no logged-in user or no mLiveUser.
-            DUserInfo duserInfo = UserManager.getUser(DUserInfo.class);
+            DUserInfo duserInfo = ApiApplication.getUserInfo();
             if (duserInfo != null && mLiveUser != null) {
                 isMySelf.set(TextUtils.equals(duserInfo.getUserId(), mLiveUser.getUserId()));
             }
@@ -117,7 +117,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
             // this dialog; the organization branch leaves it open.
             mBinding.tvHome.setOnClickListener(v -> {
                 // 进入个人首页
-                if (mDoluNM.isPerson()) {
+                if (mDoluNM.isPersonalOrTeacher()) {
                     //  是个人
                     ARouter.getInstance().build("/duoluu/main/person")
                             .withString("dooluuId", String.valueOf(mDoluNM != null ? mDoluNM.getId() : ""))
@@ -278,7 +278,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
                         // Report is hidden when opened from the lecturer side or when viewing
                         // one's own profile.
                         mBinding.tvReport.setVisibility(isFromLecturer || isMySelf.get() ? View.GONE : View.VISIBLE);
-                        AvatarMO avatarMO = new AvatarMO(mDoluNM.getAvatar(), mDoluNM.getAvatarFrame(), true);
+                        AvatarMO avatarMO = new AvatarMO(mDoluNM.getIcon(), mDoluNM.getAvatarFrame(), true);
                         mBinding.ivAvatar.setData(avatarMO);
                     }
 
@@ -299,10 +299,10 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
         if (mModel.identityBeautification != null) {
             mBinding.rlLevel.setVisibility(View.VISIBLE);
             IdentityBeautificationMO model = mModel.identityBeautification;
-            GlideUtils.loadImageSafely(mBinding.ivLevelLeftIcon, model.getIcon());
-            mBinding.tvLevelText.setText(TextUtils.isEmpty(model.getText()) ? "" : model.getText());
-            if (!TextUtils.isEmpty(model.getStartColor()) && !TextUtils.isEmpty(model.getEndColor())) {
-                GradientDrawable roundGradientDrawable = GradientUtil.createGradientDrawable(model.getStartColor(), model.getEndColor(),
+            GlideUtils.loadImageSafely(mBinding.ivLevelLeftIcon, model.getMedalLevelIcon());
+            mBinding.tvLevelText.setText(TextUtils.isEmpty(model.getMedalText()) ? "" : model.getMedalText());
+            if (!TextUtils.isEmpty(model.getMedalTextCvStart()) && !TextUtils.isEmpty(model.getMedalTextCvEnd())) {
+                GradientDrawable roundGradientDrawable = GradientUtil.createGradientDrawable(model.getMedalTextCvStart(), model.getMedalTextCvEnd(),
                         GradientDrawable.Orientation.LEFT_RIGHT, 1.0f, 20.0f, 20.0f, 1.0f);
                 mBinding.llLevelContent.setBackground(roundGradientDrawable);
             }
@@ -310,8 +310,8 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
             mBinding.rlLevel.setOnClickListener(v -> {
                 // A tap with an empty link does nothing. Otherwise it opens the link and closes
                 // the dialog.
-                if (!TextUtils.isEmpty(model.getLinkUrl())) {
-                    RouteUtils.openUrlInNewTask(LiveUserDetailDialog.this.mActivity, model.getLinkUrl());
+                if (!TextUtils.isEmpty(model.getMedalSchema())) {
+                    RouteUtils.openUrlInNewTask(LiveUserDetailDialog.this.mActivity, model.getMedalSchema());
                     that.dismiss();
                 }
             });

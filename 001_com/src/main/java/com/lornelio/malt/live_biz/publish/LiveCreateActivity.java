@@ -110,13 +110,13 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
         initData();
 
         PermissionManager.with(this)
-                .request(
+                .permissions(
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                .setCallback(new PermissionCallback() {
+                .callback(new PermissionCallback() {
                     @Override
                     public void onPermissionGranted() {
                         mBinding.preview.initPreview(LiveConstants2.WIDTH, LiveConstants2.HEIGHT, LiveApplication.instance.logEnabled);
@@ -143,7 +143,7 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
                         ToastUtils.showDeduped(LiveCreateActivity.this, "视频拍摄/录制权限被拒绝");
                         onBackPressed();
                     }
-                }).start();
+                }).request();
     }
 
     private void initView() {

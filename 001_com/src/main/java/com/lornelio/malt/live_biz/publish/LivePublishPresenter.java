@@ -205,7 +205,7 @@ public class LivePublishPresenter {
                         ToastUtils.showDeduped(activity, "视频拍摄/录制权限被拒绝");
                     }
                 })
-                .start();
+                .request();
     }
 
     private void showResumeDialog(LiveRoomMO roomMO) {

@@ -373,7 +373,7 @@ public class FullBasePlayView extends RelativeLayout implements View.OnClickList
                 }
             }
             if (liveRoomEntity.getUser() != null && !TextUtils.isEmpty(liveRoomEntity.getUser().avatar)) {
-                GlideUtils.loadAvatar(appContext, liveRoomEntity.getUser().avatar, avatarView);
+                GlideUtils.loadCircleImage(appContext, liveRoomEntity.getUser().avatar, avatarView);
             }
             // chatId is set last. onMsgEvent filtering and comment sending both depend on it.
             this.chatId = liveRoomEntity.getChatId();
