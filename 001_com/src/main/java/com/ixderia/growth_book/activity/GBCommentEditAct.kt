@@ -81,13 +81,13 @@ open class GBCommentEditAct : BaseEnjoyActivity() {
             }
         })
 
-        voiceView.getMDialogViewModel().voiceViewModel.observe(this, Observer {
+        voiceView.mDialogViewModel.voiceViewModel.observe(this, Observer {
             val voiceMO = it as GBCommentDetailMO.GBCommentVoiceMO?
-            mModel?.voice = voiceMO
+            mModel?.setVoice(voiceMO)
             onUpdateVoice(voiceMO)
         })
 
-        voiceView.setMOnVoiceClickListener(object : GBVoiceView.OnVoiceDeleteListener {
+        voiceView.mOnVoiceClickListener = (object : GBVoiceView.OnVoiceDeleteListener {
             // Deleting the voice is refused while recognition is running for it.
             override fun canDelete(): Boolean {
                 return if (mIsConverting.get()) {
@@ -113,8 +113,8 @@ open class GBCommentEditAct : BaseEnjoyActivity() {
             }
             tv_count.text = String.format("%d/%d", et_content.text.length, COUNT_LIMIT)
 
-            voiceView.setData(model.voice)
-            if (model.voice != null) {
+            voiceView.setData(model.buildVoice())
+            if (model.buildVoice() != null) {
                 tv_transfer.visibility = View.VISIBLE
             } else {
                 tv_transfer.visibility = View.GONE
@@ -180,10 +180,10 @@ open class GBCommentEditAct : BaseEnjoyActivity() {
             params["commentId"] = mModel?.commentId ?: ""
             params["templateId"] = mModel?.templateId ?: ""
             params["comment"] = content
-            params["voiceFile"] = mModel?.voice?.url ?: ""
-            params["voiceDuration"] = mModel?.voice?.duration ?: ""
-            params["bucketName"] = mModel?.voice?.bucketName ?: ""
-            params["objectKey"] = mModel?.voice?.objectKey ?: ""
+            params["voiceFile"] = mModel?.buildVoice()?.url ?: ""
+            params["voiceDuration"] = mModel?.buildVoice()?.duration ?: ""
+            params["bucketName"] = mModel?.buildVoice()?.bucketName ?: ""
+            params["objectKey"] = mModel?.buildVoice()?.objectKey ?: ""
             onLifecycle(RetrofitClient.getInstance().create<GrowthAlbumApi2>(GrowthAlbumApi2::class.java)
                 .saveAlbumComment(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
@@ -240,7 +240,7 @@ open class GBCommentEditAct : BaseEnjoyActivity() {
             mIsConverting.set(false)
             return
         }
-        val voiceModel = mModel?.voice
+        val voiceModel = mModel?.buildVoice()
         if (voiceModel != null) {
             showLoading()
 
@@ -382,7 +382,7 @@ open class GBCommentEditAct : BaseEnjoyActivity() {
 
     private fun onTryToSave() {
         // The page closes without a prompt only when both the text and the voice are empty.
-        if (TextUtils.isEmpty(et_content.text.toString()) && voiceView.isVoiceEmpty()) {
+        if (TextUtils.isEmpty(et_content.text.toString()) && voiceView.isVoiceEmpty) {
             TransitionUtils.finishWithTransition(this)
         } else {
             val fgDialog = CenterDialog(this)

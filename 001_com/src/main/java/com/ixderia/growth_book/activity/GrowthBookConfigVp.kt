@@ -257,7 +257,7 @@ class GrowthBookConfigVp : BaseEnjoyActivity() {
         // The label comes from the page at position. It is set only when pages exist, so an empty
         // list cannot be indexed.
         if (fragmentList.size > 0) {
-            findViewById<TextView>(R.id.tv_config).text = fragmentList[position].btnTxt
+            findViewById<TextView>(R.id.tv_config).text = fragmentList[position].getBtnTxt()
         }
     }
 
@@ -295,8 +295,8 @@ class GrowthBookConfigVp : BaseEnjoyActivity() {
                 imageView.setBackgroundResource(R.drawable.dot_ddd)
             }
             val params =
-                LinearLayout.LayoutParams(ScreenUtils2.dp2px(this, 10), ScreenUtils2.dp2px(this, 3))
-            params.rightMargin = ScreenUtils2.dp2px(this, 5)
+                LinearLayout.LayoutParams(ScreenUtils2.dp2px(this, 10f), ScreenUtils2.dp2px(this, 3f))
+            params.rightMargin = ScreenUtils2.dp2px(this, 5f)
             findViewById<LinearLayout>(R.id.indicator).addView(imageView, params)
         }
         for (fragment in fragmentList) {
@@ -322,7 +322,7 @@ class GrowthBookConfigVp : BaseEnjoyActivity() {
         // fragment alive instead of recreating it on swipe.
         findViewById<ViewPager>(R.id.banner).offscreenPageLimit = 8
 
-        findViewById<ViewPager>(R.id.banner).pageMargin = ScreenUtils2.dp2px(this, 8)
+        findViewById<ViewPager>(R.id.banner).pageMargin = ScreenUtils2.dp2px(this, 8f)
         findViewById<ViewPager>(R.id.banner).adapter = myAdapter
     }
 
@@ -332,8 +332,8 @@ class GrowthBookConfigVp : BaseEnjoyActivity() {
      * @param position item position
      */
     fun setDesc(position: Int) {
-        findViewById<TextView>(R.id.tv_page_title).text = fragmentList[position].descTitle
-        findViewById<TextView>(R.id.tv_config_tips).text = fragmentList[position].descSubTitle
+        findViewById<TextView>(R.id.tv_page_title).text = fragmentList[position].getDescTitle()
+        findViewById<TextView>(R.id.tv_config_tips).text = fragmentList[position].getDescSubTitle()
         findViewById<TextView>(R.id.tv_subtitle).text = "显示在当前班级学期的成长册中"
     }
 

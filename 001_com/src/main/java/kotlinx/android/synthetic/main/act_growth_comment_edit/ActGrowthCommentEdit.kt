@@ -3,6 +3,7 @@ package kotlinx.android.synthetic.main.act_growth_comment_edit
 
 import android.app.Activity
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.ixderia.growth_book.view.GBVoiceView
 import com.ixderia.growth_book.R
@@ -12,3 +13,4 @@ inline val Activity.tv_count: TextView get() = findViewById<TextView>(R.id.tv_co
 inline val Activity.tv_template: TextView get() = findViewById<TextView>(R.id.tv_template)!!
 inline val Activity.tv_transfer: TextView get() = findViewById<TextView>(R.id.tv_transfer)!!
 inline val Activity.voiceView: GBVoiceView get() = findViewById<GBVoiceView>(R.id.voiceView)!!
+inline val Activity.ll_loading: LinearLayout get() = findViewById<LinearLayout>(R.id.ll_loading)!!
