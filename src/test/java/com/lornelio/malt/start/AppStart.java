@@ -57,6 +57,17 @@ public class AppStart {
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, PackageManager.MATCH_ALL);
             if (found.isEmpty()) throw new IllegalStateException("no launcher in the manifest: name one with -Dstart.activity");
             name = found.get(0).activityInfo.name;
+            if (!loads(name)) {
+                // the launcher is not in the build yet: take the first activity of the manifest that is
+                String launcher = name;
+                name = null;
+                for (android.content.pm.ActivityInfo a : app.getPackageManager()
+                        .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                    if (loads(a.name)) { name = a.name; break; }
+                }
+                if (name == null) throw new IllegalStateException("no activity of the manifest is in the build");
+                System.out.println("Launcher " + launcher + " is not in the build; starting " + name);
+            }
         }
         intent = new Intent(app, Class.forName(name));
         for (String pair : System.getProperty("start.extras", "").split(",")) {
@@ -102,6 +113,15 @@ public class AppStart {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
+        }
+    }
+
+    private static boolean loads(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 }
