@@ -17,8 +17,23 @@ import com.lornelio.malt.R;
  * Typed holder for layout include_spread_banner_layout, with one final field per view id.
  */
 public abstract class IncludeSpreadBannerLayoutBinding extends ViewDataBinding {
-  protected IncludeSpreadBannerLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.youth.banner.Banner bannerMyDouluu;
+
+  @NonNull
+  public final android.widget.LinearLayout llBannerMyDuoluu;
+
+  @NonNull
+  public final android.view.View viewSpreadBannerEmpty10Bottom;
+
+  protected IncludeSpreadBannerLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      com.youth.banner.Banner bannerMyDouluu,
+      android.widget.LinearLayout llBannerMyDuoluu,
+      android.view.View viewSpreadBannerEmpty10Bottom) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bannerMyDouluu = bannerMyDouluu;
+    this.llBannerMyDuoluu = llBannerMyDuoluu;
+    this.viewSpreadBannerEmpty10Bottom = viewSpreadBannerEmpty10Bottom;
   }
 
   @NonNull

@@ -17,8 +17,33 @@ import com.lornelio.malt.R;
  * Typed holder for layout include_spread_my_guide_layout, with one final field per view id.
  */
 public abstract class IncludeSpreadMyGuideLayoutBinding extends ViewDataBinding {
-  protected IncludeSpreadMyGuideLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llMySpreadHadBuy;
+
+  @NonNull
+  public final android.widget.LinearLayout llMySpreadOrder;
+
+  @NonNull
+  public final android.widget.LinearLayout llMySpreadTopicSquare;
+
+  @NonNull
+  public final android.widget.HorizontalScrollView svMySpreadEntrance;
+
+  @NonNull
+  public final android.view.View viewTopicSquareVline;
+
+  protected IncludeSpreadMyGuideLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout llMySpreadHadBuy,
+      android.widget.LinearLayout llMySpreadOrder,
+      android.widget.LinearLayout llMySpreadTopicSquare,
+      android.widget.HorizontalScrollView svMySpreadEntrance,
+      android.view.View viewTopicSquareVline) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llMySpreadHadBuy = llMySpreadHadBuy;
+    this.llMySpreadOrder = llMySpreadOrder;
+    this.llMySpreadTopicSquare = llMySpreadTopicSquare;
+    this.svMySpreadEntrance = svMySpreadEntrance;
+    this.viewTopicSquareVline = viewTopicSquareVline;
   }
 
   @NonNull

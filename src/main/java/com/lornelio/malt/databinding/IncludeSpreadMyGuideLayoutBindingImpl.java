@@ -22,16 +22,26 @@ public class IncludeSpreadMyGuideLayoutBindingImpl extends IncludeSpreadMyGuideL
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_my_spread_had_buy, 1);
+        sViewsWithIds.put(R.id.ll_my_spread_order, 2);
+        sViewsWithIds.put(R.id.ll_my_spread_topic_square, 3);
+        sViewsWithIds.put(R.id.sv_my_spread_entrance, 4);
+        sViewsWithIds.put(R.id.view_topic_square_vline, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public IncludeSpreadMyGuideLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private IncludeSpreadMyGuideLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.HorizontalScrollView) bindings[4]
+            , (android.view.View) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

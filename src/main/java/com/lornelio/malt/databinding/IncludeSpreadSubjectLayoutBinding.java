@@ -17,8 +17,18 @@ import com.lornelio.malt.R;
  * Typed holder for layout include_spread_subject_layout, with one final field per view id.
  */
 public abstract class IncludeSpreadSubjectLayoutBinding extends ViewDataBinding {
-  protected IncludeSpreadSubjectLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llHorSubjectList;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvHorSubjectList;
+
+  protected IncludeSpreadSubjectLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout llHorSubjectList,
+      androidx.recyclerview.widget.RecyclerView rvHorSubjectList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llHorSubjectList = llHorSubjectList;
+    this.rvHorSubjectList = rvHorSubjectList;
   }
 
   @NonNull

@@ -17,8 +17,18 @@ import com.lornelio.malt.R;
  * Typed holder for layout include_spread_website_layout, with one final field per view id.
  */
 public abstract class IncludeSpreadWebsiteLayoutBinding extends ViewDataBinding {
-  protected IncludeSpreadWebsiteLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.google.android.flexbox.FlexboxLayout flexBoxWebsiteList;
+
+  @NonNull
+  public final android.widget.LinearLayout llBoxWebsiteList;
+
+  protected IncludeSpreadWebsiteLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      com.google.android.flexbox.FlexboxLayout flexBoxWebsiteList,
+      android.widget.LinearLayout llBoxWebsiteList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.flexBoxWebsiteList = flexBoxWebsiteList;
+    this.llBoxWebsiteList = llBoxWebsiteList;
   }
 
   @NonNull

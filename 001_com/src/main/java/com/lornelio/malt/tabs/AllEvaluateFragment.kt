@@ -141,11 +141,11 @@ class AllEvaluateFragment : BaseListFragment<List<EvaluateMO>, EvaluateMO, AllEv
     override fun initRequest(page: Int, pageSize: Int): Flowable<CommonResult<List<EvaluateMO>>> {
         val evaluateParam = EvaluateMO.EvaluateParamMO()
         evaluateParam.type = "-1"
-        evaluateParam.page = page.toString()
-        evaluateParam.limit = pageSize.toString()
+        evaluateParam.setPage(page.toString())
+        evaluateParam.setLimit(pageSize.toString())
         val locationParam =
             EvaluateMO.LocationParamMO(H5CacheUtil.getLocation().latitude, H5CacheUtil.getLocation().longitude)
-        evaluateParam.location = locationParam
+        evaluateParam.setLocation(locationParam)
         return RetrofitClient.getInstance()
             .create(FeedApi::class.java)
             .queryFeedbacks(evaluateParam)
@@ -165,7 +165,7 @@ class AllEvaluateFragment : BaseListFragment<List<EvaluateMO>, EvaluateMO, AllEv
 
     override fun updateList(t: List<EvaluateMO>?) {
         t?.forEach{ evaluate->
-            mEvaluateCenterViewModel?.allEvaluateList?.value?.addAll(evaluate?.evaluateList!!)
+            mEvaluateCenterViewModel?.allEvaluateList?.value?.addAll(evaluate.toList())
             mAdapter.add(AllEvaluateViewModel(evaluate), false)
         }
     }

@@ -45,7 +45,7 @@ import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
-import com.solnorio.android.trackdata.TrackAgent;
+import com.solnorio.android.trackdata.TrackDataManager;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -138,7 +138,7 @@ public class BabyTabAct extends BannerEnjoyActivity implements View.OnClickListe
 
                     case "maltbabyc://ixderia_c/transferManager/babyList"://儿童档案交接
                         Bundle bundle2 = new Bundle();
-                        bundle2.putInt("model_type_key", com.lornelio.malt.api.constants.ApiConstants.MODEL_TYPE_TRANSFER);
+                        bundle2.putInt("model_type_key", com.lornelio.malt.api.constants.QueryLimits.ERROR_CODE_FIRST);
                         RouteUtils.startActivity(context, TransferBabyListAct.class, bundle2);
                         break;
 
@@ -154,7 +154,7 @@ public class BabyTabAct extends BannerEnjoyActivity implements View.OnClickListe
 
                     case "maltbabyc://ixderia_c/cookbookManager/schoolList":
                         Bundle bundle = new Bundle();
-                        bundle.putInt("source_type", com.lornelio.malt.api.constants.ApiConstants.SOURCE_TYPE_COOKBOOK);
+                        bundle.putInt("source_type", com.lornelio.malt.api.constants.QueryLimits.ERROR_CODE_THIRD);
                         RouteUtils.startActivity(context, PublishStep1Act.class, bundle);
                         break;
 
@@ -177,7 +177,7 @@ public class BabyTabAct extends BannerEnjoyActivity implements View.OnClickListe
                 }
             }
         });
-        TrackAgent.getInstance().onEvent("b3");
+        TrackDataManager.getInstance().setStatPageName("b3");
     }
 
     @Override
@@ -397,7 +397,7 @@ public class BabyTabAct extends BannerEnjoyActivity implements View.OnClickListe
 
             case com.lornelio.malt.R.id.tv_transfer_manager:
                 Bundle bundle = new Bundle();
-                bundle.putInt("model_type_key", com.lornelio.malt.api.constants.ApiConstants.MODEL_TYPE_TRANSFER);
+                bundle.putInt("model_type_key", com.lornelio.malt.api.constants.QueryLimits.ERROR_CODE_FIRST);
                 RouteUtils.startActivity(this, TransferBabyListAct.class, bundle);
                 break;
         }

@@ -77,6 +77,7 @@ import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.utils.GlideUtils;
 import com.solnorio.android.utils.ScreenUtils2;
 import com.solnorio.android.utils.ScrollTopImageHelper;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.ixderia.module_data_statistics_api.model.BizStatisticsBuilder;
 import com.ixderia.module_data_statistics_api.service.StatisticsInitializer;
@@ -175,7 +176,7 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
             PaddingTopMaterialHeader header = new PaddingTopMaterialHeader(mActivity);
             // Pushes the refresh spinner down by 280 dp so it is drawn below the top area.
             header.setPaddingTop(ScreenUtils2.dp2px(mActivity, 280));
-            header.setProgressColor(R.color.c_malt_brand_link);
+            header.setColorSchemeResources(R.color.c_malt_brand_link);
             mRefreshLayout.setRefreshHeader(header);
         }
 
@@ -974,7 +975,7 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
         // is uploaded, and only on RESULT_OK.
         if (requestCode == 188 && data != null) {
             if (resultCode == Activity.RESULT_OK) {
-                List<MaltMediaMO> mediaList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> mediaList = PictureHelper.obtainMultipleResult(data);
                 if (mediaList != null && mediaList.size() > 0) {
                     onUploadImage(mediaList.get(0).getCutPath());
                 }
@@ -1069,8 +1070,8 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
     @Override
     public TrackingParams initStatistics() {
         return new BizStatisticsBuilder(this)
-                .setOrgType("GRADE")
-                .setOrgId(mBizId+"")
-                .setPageName("b1grade");
+                .setBizType("GRADE")
+                .setBizId(mBizId+"")
+                .setSpm("b1grade");
     }
 }

@@ -153,7 +153,7 @@ public abstract class BaseWebActivity extends BannerEnjoyActivity implements Web
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 // 特定前缀的页面不在此处关闭加载框
-                if (newProgress >= 80 && !mUrl.startsWith(ApiUrls.getKeepLoadingUrlPrefix())) {
+                if (newProgress >= 80 && !mUrl.startsWith(ApiUrls.getFarmUrl())) {
                     disLoading();
                 }
             }
@@ -297,7 +297,7 @@ public abstract class BaseWebActivity extends BannerEnjoyActivity implements Web
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             int errorCode = error.getErrorCode();
-            AppSdk.reportEvent("WebViewError", com.lornelio.malt.app.AndroidApp.getAppContext(), "errorCode=" + errorCode + "request=" + request.getUrl(), false);
+            AppSdk.sendAliLog("WebViewError", AppSdk.getUserId(), "errorCode=" + errorCode + "request=" + request.getUrl(), false);
             if (request.getUrl() != null && request.getUrl().toString().contains(ApiUrls.getApiUrl())) {
                 showErrorView(errorCode);
             }
@@ -461,7 +461,7 @@ public abstract class BaseWebActivity extends BannerEnjoyActivity implements Web
 
     @Override
     public String getWebviewInfo() {
-        return TrackDataManager.getWebviewInfo(mWebView, ActivityAndFragmentStatistics.getPageInfo(this));
+        return TrackDataManager.getWebViewInfoJson(mWebView, ActivityAndFragmentStatistics.getContextPageId(this));
     }
 
     @Override

@@ -143,7 +143,7 @@ public abstract class BaseWebFragment extends BaseEnjoyListFragment implements W
         }
       }
     });
-    mWebView.addJsInterface(new WebJsApi(this), null);
+    mWebView.addJavascriptObject(new WebJsApi(this), null);
 
   }
 
@@ -431,7 +431,7 @@ public abstract class BaseWebFragment extends BaseEnjoyListFragment implements W
 		          && data!=null) {
 	  	if (resultCode== Activity.RESULT_OK) {
 	  		if (!TextUtils.isEmpty(callBackName)) {
-	  			mWebView.callJsHandler(callBackName, new Object[]{});
+	  			mWebView.callHandler(callBackName, new Object[]{});
 		    }
 	    }
     }

@@ -45,8 +45,8 @@ class EvaluateCenterActivity : BaseTabFragmentActivity() {
             noEvaluateTotal.observe(this@EvaluateCenterActivity,
                 Observer<Int?> {
                     // A null total is shown as 0.
-                    mNoEvaluateTitle.count = it ?: 0
-                    mCommonNavigator.c()
+                    mNoEvaluateTitle.setCount(it ?: 0)
+                    mCommonNavigator.notifyDataSetChanged()
                 })
             mEvaluateCenterViewModel = this
         }

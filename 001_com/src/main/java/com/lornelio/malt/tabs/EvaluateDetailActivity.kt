@@ -92,7 +92,7 @@ class EvaluateDetailActivity : BaseEnjoyActivity() {
             )
 
             evaluateDetailResult.observe(this@EvaluateDetailActivity, Observer { mo: EvaluateMO? ->
-                mEvaluateMO = mo
+                this@EvaluateDetailActivity.mEvaluateMO = mo
                 mBinding?.setModel(mo)
                 // isInit keeps the fragment to one instance. If the model arrived in the intent it
                 // already exists, and later results only rebind it. Storing mo under
@@ -113,7 +113,7 @@ class EvaluateDetailActivity : BaseEnjoyActivity() {
                 mEvaluateDetailFragment.bindEvaluateMO(mo)
                 // The event gets a deep copy, because praise handling mutates mEvaluateMO in
                 // place.
-                EventBus.getDefault().postSticky(UpdateEvaluateEvent(mo?.deepCopy()))
+                EventBus.getDefault().postSticky(UpdateEvaluateEvent(mo?.copy()))
             })
             evaluateDeleteResult.observe(
                 this@EvaluateDetailActivity,
@@ -127,11 +127,11 @@ class EvaluateDetailActivity : BaseEnjoyActivity() {
 
         val praiseBtn = findViewById<LikeButton>(R.id.btn_praise)
         praiseBtn.setOnLikeListener(object : OnLikeListener {
-            override fun a(likeButton: LikeButton) {
+            override fun liked(likeButton: LikeButton) {
                 praiseOrNot(mEvaluateMO)
             }
 
-            override fun b(likeButton: LikeButton) {
+            override fun unLiked(likeButton: LikeButton) {
                 praiseOrNot(mEvaluateMO)
             }
         })
@@ -196,7 +196,7 @@ class EvaluateDetailActivity : BaseEnjoyActivity() {
                     // The flag is flipped and the count refreshed on the held model. A copy is
                     // then set, which re-runs the detail observer (header, fragment, update
                     // event).
-                    model.evaluateDetailResult.value = orgFeed.deepCopy()
+                    model.evaluateDetailResult.value = orgFeed.copy()
                 }
             }
             // The button is always resynced from the model, so a failed request puts it back to

@@ -65,8 +65,8 @@ class EvaluateDetailFragment : BaseEnjoyListFragment<AdapterItem>() {
             showDelete = false
             val list = toList()
             mEvaluateDetailViewModel?.run {
-                getAllEvaluateList()?.value?.clear()
-                getAllEvaluateList()?.value?.addAll(list)
+                allEvaluateList.value?.clear()
+                allEvaluateList.value?.addAll(list)
             }
             mHeaderBinding?.run {
                 viewModel = AllEvaluateViewModel(mo)

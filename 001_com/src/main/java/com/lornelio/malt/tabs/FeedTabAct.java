@@ -581,7 +581,7 @@ public class FeedTabAct extends EnjoyTabActivity
     private void showLocalCityList() {
         // A second tap while the dialog is open closes it instead of stacking another one.
         if (mSelectDialog != null && mSelectDialog.isShowing()) {
-            mSelectDialog.dismiss();
+            mSelectDialog.dismissWithAnimation();
             return;
         }
         mSelectDialog = new LocalCitySelectDialog(this, new LocalCitySelectDialog.CitySelectListener() {
@@ -594,7 +594,7 @@ public class FeedTabAct extends EnjoyTabActivity
                     localFragment.cityCode = currentCode;
                     if (localFragment.getHomeTopView() != null) {
                         // The city name is passed empty here; only the code is set.
-                        localFragment.getHomeTopView().updateCity("", currentCode);
+                        localFragment.getHomeTopView().setCityCode("", currentCode);
                     }
                     localFragment.onRefresh();
                 }
@@ -605,7 +605,7 @@ public class FeedTabAct extends EnjoyTabActivity
                         title.setText(currentCityName);
                     }
                 }
-                mSelectDialog.dismiss();
+                mSelectDialog.dismissWithAnimation();
             }
         });
         String localCityName = "";

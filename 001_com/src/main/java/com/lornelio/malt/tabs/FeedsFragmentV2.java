@@ -35,7 +35,6 @@ import com.lornelio.malt.biz.utils.LayoutManagerFactory;
 import com.lornelio.malt.cache.FeedBarData;
 import com.lornelio.malt.databinding.ItemHeadFeedBinding;
 import com.lornelio.malt.databinding.MyBindingAdapter;
-import com.lornelio.malt.db.dao.FeedDao;
 import com.lornelio.malt.feeds.vh.BaseFeedViewHolder;
 import com.lornelio.malt.medias.FeedVideoControllerView;
 import com.lornelio.malt.sdk.AppSdk;
@@ -324,7 +323,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                         } else if (feedInfo.isArticleBiz()) {
                             RouteUtils.openUrl(getContext(),
                                     ApiUrls.getArticleActionUrl(mCurrentOperateModel.feedInfo.feedId, "EDIT"));
-                        } else if (!AppSdk.isLiteApp() && feedInfo.isRecipesBiz()) {
+                        } else if (!AppSdk.isMalt4C() && feedInfo.isRecipesBiz()) {
                             recipesEdit(mCurrentOperateModel);
                         } else if (feedInfo.isLinkShareBiz()) {
                             linkEdit(mCurrentOperateModel);
@@ -675,7 +674,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
      * replaced. The banner is refreshed even when the feed is not found in the database.
      */
     public void onRefresh(long localId, String feedId) {
-        FeedInfo feedInfo = FeedDao.queryFeed(localId, feedId);
+        FeedInfo feedInfo = FeedInfoDao.findFeed(localId, feedId);
         if (feedInfo != null) {
             boolean isNeedRefresh = false;
             List<BaseViewModel> models = mAdapter.getList();
@@ -1659,13 +1658,13 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
     @Nullable
     CommonResult<FeedListInfo> convertCommonResult(CommonResult<FeedListInfo> data) {
         if (data != null && data.model != null
-                && !MediaUtils.isListEmpty(data.model.getFeeds())) {
-            List<FeedInfo> remoteDatas = data.model.getFeeds();
+                && !MediaUtils.isListEmpty(data.model.getFeedList())) {
+            List<FeedInfo> remoteDatas = data.model.getFeedList();
             if (data.isSuccessCode()) {
                 addLocalBoxFeed(data.model, remoteDatas);
                 onUpdateListFeedId(remoteDatas);
             }
-            FeedInfoCache.appendFeeds(getFeedTabStr(), data.model.getFeeds());
+            FeedInfoCache.appendFeeds(getFeedTabStr(), data.model.getFeedList());
         }
         return data;
     }
@@ -2002,11 +2001,11 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 }
                 break;
             case R.id.tv_evaluate_dooluu:
-                if (feedInfoViewModel.feedInfo.master != null && feedInfoViewModel.feedInfo.master.isDooluuMaster()) {
+                if (feedInfoViewModel.feedInfo.master != null && feedInfoViewModel.feedInfo.master.hasDooluu()) {
                     if (feedInfoViewModel.feedInfo.master.getDooluu().isPersonal()) {
                         RouteNavigator.openDooluuPersonById(mActivity, feedInfoViewModel.feedInfo.master.getDooluu().getId() + "", StatisticsSourceEnum.FEED.code);
                     } else if (feedInfoViewModel.feedInfo.master.getDooluu().isOrganization()
-                            || feedInfoViewModel.feedInfo.master.getDooluu().isGroupType()) {
+                            || feedInfoViewModel.feedInfo.master.getDooluu().isBrandType()) {
                         RouteNavigator.openOrganization(mActivity, feedInfoViewModel.feedInfo.master.getDooluu().getId() + "", StatisticsSourceEnum.FEED.code);
                     }
                 }
@@ -2014,14 +2013,14 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             case R.id.tv_evaluate_shop:
                 if (feedInfoViewModel.feedInfo.master != null && feedInfoViewModel.feedInfo.master.hasShop()) {
                     RouteNavigator.openStoreDetail(mActivity,
-                            feedInfoViewModel.feedInfo.master.getShop().getShopId() + "", StatisticsSourceEnum.FEED.code);
+                            feedInfoViewModel.feedInfo.master.getShop().getId() + "", StatisticsSourceEnum.FEED.code);
                 }
                 break;
             case R.id.fl_evaluate_attention:
                 // Follow is only sent for a not-yet-followed dooluu; the view is cast to
                 // LoadingButton, so this id must belong to that widget type.
                 if (feedInfoViewModel.feedInfo.master != null
-                        && feedInfoViewModel.feedInfo.master.isDooluuMaster()
+                        && feedInfoViewModel.feedInfo.master.hasDooluu()
                         && !feedInfoViewModel.feedInfo.master.getDooluu().isFollowed()) {
                     httpDooluuFollow((LoadingButton) view, feedInfoViewModel,
                             feedInfoViewModel.feedInfo.master.getDooluu().getId() + "", -1);
@@ -2031,9 +2030,9 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 if (feedInfoViewModel.feedInfo.organizationBar != null
                         && feedInfoViewModel.feedInfo.organizationBar.button != null) {
                     // Buttons that are neither scheme nor chat actions do nothing.
-                    if (feedInfoViewModel.feedInfo.organizationBar.button.isSchemeAction()) {
+                    if (feedInfoViewModel.feedInfo.organizationBar.button.isScheme()) {
                         RouteUtils.openUrl(mActivity, feedInfoViewModel.feedInfo.organizationBar.button.scheme);
-                    } else if (feedInfoViewModel.feedInfo.organizationBar.button.isChatAction()) {
+                    } else if (feedInfoViewModel.feedInfo.organizationBar.button.isConsult()) {
                         ServiceChatHelper chatHelper = new ServiceChatHelper(mActivity, this, feedInfoViewModel.feedInfo);
                         chatHelper.requestShopChat();
                     }
@@ -2327,7 +2326,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         // Position counted from the first data row, so header rows are subtracted. A feed missing
         // from the list gives indexOf -1, so the tracked value becomes negative.
         int position = mAdapter.getList().indexOf(feedInfoViewModel) - mAdapter.getHeaderSize();
-        AppSdk.trackFeedClick(feedInfoViewModel.feedInfo.feedId, feedInfoViewModel.feedInfo.type, AppSdk.buildFeedClickParams(position, feedInfoViewModel, getFeedOwnerId() + ""));
+        AppSdk.reportNewFeedClick(feedInfoViewModel.feedInfo.feedId, feedInfoViewModel.feedInfo.type, AppSdk.buildFeedExt(position, feedInfoViewModel, getFeedOwnerId() + ""));
     }
 
     protected void shareFeed(FeedInfoViewModel feedInfoViewModel) {
@@ -2357,7 +2356,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         if (feedInfoViewModel.feedInfo.isVideoType()) {
             shareHelper.setMedia(feedInfoViewModel.feedInfo.getFirstVideoMedia());
         } else {
-            shareHelper.setMedia(feedInfoViewModel.getMediaList());
+            shareHelper.setMedia(feedInfoViewModel.getCurrentMedia());
         }
         shareHelper.showShareDialog("DOWNLOAD", getString(R.string.save_to_the));
     }
@@ -2777,7 +2776,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             if (mAdapter.getItem(i) instanceof AliyunAdContainerViewModel){
                 RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(i);
                 if (viewHolder instanceof FeedsAdapter.AliyunAdViewHolder){
-                    ((FeedsAdapter.AliyunAdViewHolder) viewHolder).aliyunAdDisplayArea.loadAd();
+                    FeedInfo adFeed = ((AliyunAdContainerViewModel) mAdapter.getItem(i)).feedInfo;
+                    ((FeedsAdapter.AliyunAdViewHolder) viewHolder).aliyunAdDisplayArea.loadAd(adFeed.hashCode(), adFeed.position);
                 }
             }
         }
@@ -3241,7 +3241,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                             // The follow flag on the post's master is also set locally, so this
                             // feed reflects the follow without reloading.
                             if (feed.feedInfo.isDooluuAny() && feed.feedInfo.master != null
-                                    && feed.feedInfo.master.isDooluu()) {
+                                    && feed.feedInfo.master.hasDooluu()) {
                                 feed.feedInfo.master.getDooluu().setFollowed(true);
                             }
                         } else {
@@ -3439,7 +3439,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                         && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     onFeedExposure2();
                     if (mViewTopicList != null) {
-                        mViewTopicList.onScrollIdle();
+                        mViewTopicList.checkExposure();
                     }
                     playMediaOnIdle(recyclerView);
                 }
@@ -3553,7 +3553,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 AdStatInfo info = mLastVisibleIds.get(id);
                 // A duration is reported only when a start time was recorded.
                 if (info != null && info.currentTime > 0) {
-                    AppSdk.trackAdDuration(id, ct - info.currentTime, info.bizType);
+                    AppSdk.reportFeedVisibleTime(id, ct - info.currentTime, info.bizType);
                     AppSdk.reportNewFeedExposure(id, "", ct - info.currentTime, info.ext);
                 }
             }
@@ -3657,13 +3657,13 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                     // Durations of 200 ms or less are dropped. The start time is reset to 0 either
                     // way, so the next full showing starts a new measurement.
                     if (ct - info.visibleTime > 200) {
-                        if (box.needsExtInfo()) {
+                        if (box.isRecommendFeed()) {
                             FeedExtInfo extInfo = new FeedExtInfo(info.feedIndex, info.organizationType,
                                     getFeedOwnerId() + "", info.index, box.boxType);
                             String extInfoStr = GsonUtils.toJson2(extInfo);
                             AppSdk.reportNewFeedExposure(entry.getKey(), "", ct - info.visibleTime, extInfoStr);
                         } else {
-                            AppSdk.trackOrganizationDuration(entry.getKey(), info.type, ct - info.visibleTime,
+                            AppSdk.reportOrganizationExposureIndexed(entry.getKey(), info.type, ct - info.visibleTime,
                                     StatisticsSourceEnum.RECOMMEND_BOX.code, info.feedIndex, info.index);
                         }
                     }
@@ -3996,10 +3996,10 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             }
         }
         if (normalAdStatInfos.size() > 0) {
-            AppSdk.reportFeedShow(normalAdStatInfos);
+            AppSdk.reportFeedImageExposureBatch(normalAdStatInfos);
         }
         if (videoStatInfos.size() > 0) {
-            AppSdk.reportVideoShow(videoStatInfos);
+            AppSdk.reportFeedVideoExposureBatch(videoStatInfos);
         }
         if (statInfos.size() > 0) {
             AppSdk.reportFeedExposure(statInfos);
@@ -4166,7 +4166,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         // A null view only pauses the old one and keeps the old reference.
         if (videoView != mVideoView.get()) {
             if (mVideoView.get() != null) {
-                mVideoView.get().pause3();
+                mVideoView.get().pause();
             }
             if (videoView != null) {
                 mVideoView = new WeakReference<>(videoView);

@@ -115,7 +115,7 @@ public class GradeFeedsFragment extends BaseGradeFeedsFragment implements View.O
   @Override
   protected void onUpdateHeader(FeedListInfo feedListInfo) {
     if (feedListInfo != null && feedListInfo.getHeader() != null
-        && !MediaUtils.isListEmpty(feedListInfo.getFeedList()) && feedListInfo.getHeader().isShowAskPublish()) {
+        && !MediaUtils.isListEmpty(feedListInfo.getFeedList()) && feedListInfo.getHeader().isLastBitSet()) {
       mAdapter.removeHeaderView(mAskPublishHeaderView, false);
       mAdapter.addHeaderView(mAskPublishHeaderView);
     } else {
@@ -171,7 +171,7 @@ public class GradeFeedsFragment extends BaseGradeFeedsFragment implements View.O
       mNoNetworkViewContainer.setVisibility(View.GONE);
       mRecyclerView.setVisibility(View.VISIBLE);
     }
-    mFeedEmptyItemView.setEmptyInfo(mGrade, mEmptyTxt, mQueryType);
+    mFeedEmptyItemView.showGradeEmptyState(mGrade, mEmptyTxt, mQueryType);
   }
 
   @Override

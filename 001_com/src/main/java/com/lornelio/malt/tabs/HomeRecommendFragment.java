@@ -72,6 +72,7 @@ import com.lornelio.malt.utils.RouteNavigator;
 import com.lornelio.malt.widgets.FeedSecondTabView;
 import com.lornelio.malt.widgets.FeedTopicListView;
 import com.lornelio.malt.widgets.InteractionArea;
+import com.solnorio.android.trackdata.TrackDataManager;
 import com.solnorio.android.bottomdialog.BottomDialog2;
 import com.solnorio.android.common.DensityUtils;
 import com.solnorio.android.common.ToastUtils;
@@ -79,7 +80,6 @@ import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
-import com.solnorio.android.trackdata.PageTracker;
 import com.solnorio.android.ui.BaseEnjoyListFragment;
 import com.solnorio.android.utils.ScrollTopImageHelper;
 import com.solnorio.android.views.MultipleTypeDisplayView;
@@ -164,7 +164,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
         getInteractionData();
         getAttentionBg();
 
-        PageTracker.getInstance().trackPage("b1recommend");
+        TrackDataManager.getInstance().setStatPageName("b1recommend");
     }
 
     @Override
@@ -234,7 +234,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
                     String extInfo = GsonUtils.toJson2(feedExtInfo);
                     // Exposure duration is the time from the view model's saveTime until now. Only
                     // plain and marked feeds are reported.
-                    AppSdk.reportFeedExposure(recommendInfoViewModel.recommend.feed.feedId, "", System.currentTimeMillis() - baseViewModel.saveTime, extInfo);
+                    AppSdk.reportNewFeedExposure(recommendInfoViewModel.recommend.feed.feedId, "", System.currentTimeMillis() - baseViewModel.saveTime, extInfo);
                 }
             }
         });
@@ -541,7 +541,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
                 }
             } else if (id == R.id.ll_subject_root) {
                 if (recommendInfoViewModel.recommend.topic != null) {
-                    RouteUtils.openUrl(mActivity, recommendInfoViewModel.recommend.topic.getTopicUrl());
+                    RouteUtils.openUrl(mActivity, recommendInfoViewModel.recommend.topic.getJumpUrl());
                 }
             } else if (id == R.id.btn_wf_like) {
                 //点赞
@@ -558,7 +558,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
                 if (recommendInfoViewModel.recommend.isProductRecommend() && recommendInfoViewModel.recommend.product.dooluu != null) {
                     if (recommendInfoViewModel.recommend.product.dooluu.isPersonal()) {
                         RouteNavigator.openDooluuPersonById(mActivity, recommendInfoViewModel.recommend.product.dooluu.getId() + "", StatisticsSourceEnum.RECOMMEND_HOME.code);
-                    } else if (recommendInfoViewModel.recommend.product.dooluu.isOrganization() || recommendInfoViewModel.recommend.product.dooluu.isSubOrganization()) {
+                    } else if (recommendInfoViewModel.recommend.product.dooluu.isOrganization() || recommendInfoViewModel.recommend.product.dooluu.isBrandType()) {
                         RouteNavigator.openOrganization(mActivity, recommendInfoViewModel.recommend.product.dooluu.getId() + "", StatisticsSourceEnum.RECOMMEND_HOME.code);
                     }
                 } else if (recommendInfoViewModel.recommend.isPlainFeed()) {
@@ -751,7 +751,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
                                     mViewTopicList.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mViewTopicList.onTopicsShown();
+                                            mViewTopicList.startAutoScroll();
                                         }
                                     }, 500);
                                 }

@@ -165,6 +165,9 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
 
     public static long officialAccountRedirectTime;
 
+    /** The school whose feeds page is open in the B app ("" when none). */
+    public static String schoolOwnerId = "";
+
     public ImageView publishButton;
 
     /**

@@ -27,7 +27,7 @@ import io.reactivex.Flowable
 /**
  * desc   : 待评价订单列表
  */
-class NoEvaluateFragment : BaseListFragment<OrderMO, NoEvaluateViewModel, NoEvaluateListMO>() {
+class NoEvaluateFragment : BaseListFragment<NoEvaluateListMO, OrderMO, NoEvaluateViewModel>() {
 
     private var mEvaluateCenterViewModel: EvaluateCenterViewModel? = null
 
@@ -53,7 +53,7 @@ class NoEvaluateFragment : BaseListFragment<OrderMO, NoEvaluateViewModel, NoEval
     override fun initRequest(params: Map<String, Any>): Flowable<CommonResult<NoEvaluateListMO>> {
         return RetrofitClient.getInstance()
                 .create(ActionCodeApi::class.java)
-                .getEvaluateOrders(RequestParams.toRequestBody(params))
+                .queryOrderListWithCount(RequestParams.toRequestBody(params))
     }
 
     override fun initEmptyText(): String {

@@ -901,7 +901,7 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
                                 } else if (mCurInstitutionVO != null) {
                                     initTitleEntrance(INSTITUTION, mCurInstitutionVO.id);
                                 }
-                                gotoGroupChat(entity.model.getTargetId());
+                                gotoGroupChat(entity.model.getChatId());
                             } else {
                                 showErrorMessage(entity);
                             }

@@ -579,6 +579,44 @@ public class FeedInfo extends BaseReqModel {
         return FeedBizEnum.TRACK.code.equalsIgnoreCase(bizType);
     }
 
+    /** An activity feed: like articles and notices, it opens as a web page. */
+    public boolean isActivityFeed() {
+        return "ACTIVITY".equalsIgnoreCase(bizType);
+    }
+
+    /** Feedback feeds show their comments on the full comment page. */
+    public boolean isCommentListFeed() {
+        return isFeedbackBiz();
+    }
+
+    /** Feeds shown in the full feed view (videos, or feeds marked full). */
+    public boolean isFullFeedType() {
+        return isFullFeed || isVideoType();
+    }
+
+    /** Comments on an organization's feed carry no relation name. */
+    public boolean hidesRelationName() {
+        return isOrgAnnouncer();
+    }
+
+    /** The owner a shared link feed was published to: BABY, GRADE, SCHOOL or INSTITUTION. */
+    public String getLinkTarget() {
+        return isBabyAnnouncer() ? UserTypeEnum.BABY.name :
+                (isGradeAnnouncer() ? UserTypeEnum.GRADE.name :
+                        (isSchoolAnnouncer() ? UserTypeEnum.SCHOOL.name :
+                                (isInstitutionAnnouncer() ? UserTypeEnum.INSTITUTION.name : "")));
+    }
+
+    /** The id of the owner named by getLinkTarget. */
+    public String getLinkTargetId() {
+        return getOwnerIdText();
+    }
+
+    /** The tracking bean of the feed item itself. */
+    public TrackBusinessBean getTrackInfo() {
+        return new TrackBusinessBean(position, feedId, "FEED", "c1feedmainitem");
+    }
+
     public boolean isPunchBiz() {
         return FeedBizEnum.PUNCH.code.equalsIgnoreCase(bizType);
     }

@@ -101,6 +101,11 @@ public class LiveRoomMO extends BaseReqModel implements Serializable {
         return scheme;
     }
 
+    /** A live entry that opens through its own scheme rather than the built-in player. */
+    public boolean isSchemeLive() {
+        return !TextUtils.isEmpty(scheme);
+    }
+
     private String scheme;
 
     public static class LiveExtraMo extends BaseReqModel {

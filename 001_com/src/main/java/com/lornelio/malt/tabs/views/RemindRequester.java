@@ -51,7 +51,7 @@ public class RemindRequester {
                             if (removeListener != null)
                                 removeListener.onRemove();
                             int resId = anonymous ? R.string.remind_tip_for_grade_type_v2_anonymous : R.string.remind_tip_for_grade_type_v2;
-                            AppSdk.INSTANCE.showTip(fragment.getActivity(), TextUtils.equals(type, "0") ? R.string.remind_tip_for_baby_type_v2 : resId);
+                            AppSdk.INSTANCE.showToast(fragment.getActivity(), TextUtils.equals(type, "0") ? R.string.remind_tip_for_baby_type_v2 : resId);
                         } else {
                             // A null result is also passed to showErrorMessage.
                             fragment.showErrorMessage(result);

@@ -388,7 +388,7 @@ public class SchoolInfoHeaderView extends LinearLayout implements View.OnClickLi
         if (child != null) {
             // The image URL depends on the admin flag, the published and draft images, and the
             // modify status.
-            final String session = GlideUtils.getBgImageUrl(child.isAdmin(), child.bgImage,child.bgImageDraft, child.modifyStatus);
+            final String session = GlideUtils.selectByStatus(child.isAdmin(), child.bgImage,child.bgImageDraft, child.modifyStatus);
             ivBackground.setHeaderImage(session, R.drawable.ic_school_index_bg);
         } else {
             ivBackground.setHeaderImage("", R.drawable.ic_school_index_bg);

@@ -443,7 +443,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
                                 // The owner id string is published to MainTabAct.i only in the B
                                 // build, matching onRegister.
                                 if (!AppSdk.isMalt4C()) {
-                                    MainTabAct.i = mOwnerId.toString();
+                                    MainTabAct.schoolOwnerId = mOwnerId.toString();
                                 }
                             }
                         } catch (Exception e) {
@@ -594,7 +594,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         }
         if (mOwnerId != null) {
             if (!AppSdk.isMalt4C()) {
-                MainTabAct.i = mOwnerId.toString();
+                MainTabAct.schoolOwnerId = mOwnerId.toString();
             }
         }
     }
@@ -605,7 +605,7 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
         // Cleared on unregister so the value does not outlive this page; in the C build it is
         // never written.
         if (!AppSdk.isMalt4C()) {
-            MainTabAct.i = "";
+            MainTabAct.schoolOwnerId = "";
         }
         if (null != mOffsetChangedListener) {
             mAppBarLayout.removeOnOffsetChangedListener(mOffsetChangedListener);
