@@ -135,7 +135,7 @@ public class CommentDialog {
                                 ToastUtils.showDeduped(activity, String.valueOf(value.msgInfo));
                             }
                         } else {
-                            ToastUtils.showDeduped(activity, R.string.app_error_data_fail);
+                            ToastUtils.showDedupedResId(activity, R.string.app_error_data_fail);
                         }
                         // Every path through onSuccess ends here, including an error code or a
                         // null body, so sending works again.

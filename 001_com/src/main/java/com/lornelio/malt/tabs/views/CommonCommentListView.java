@@ -33,7 +33,7 @@ import java.util.List;
  * Base list for two-level comment threads. Every adapter item is cast to CommentViewModel in the
  * click handlers, so only comment view models may be added to mAdapter.
  */
-public abstract class CommonCommentListView extends RefreshDataView<List<CommentV2MO>, CommentV2MO, CommentViewModel> implements OnLongClickPresenter {
+public abstract class CommonCommentListView extends RefreshDataView<List<CommentV2MO>, CommentV2MO, CommentViewModel> implements OnLongClickPresenter<AdapterItem> {
 
     public CommonCommentListView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -41,15 +41,15 @@ public abstract class CommonCommentListView extends RefreshDataView<List<Comment
     }
 
     @Override
-    protected List<CommentV2MO> prepareData(Object data) {
+    protected List<CommentV2MO> parseItems(List<CommentV2MO> data) {
         // Hook for subclasses to drop comments before they are stored. The default returns the
         // page unchanged.
-        return filterComments((List<CommentV2MO>) data);
+        return filterComments(data);
     }
 
     @Override
-    protected void bindData(Object data) {
-        buildCommentItems((List<CommentV2MO>) data);
+    protected void bindData(List<CommentV2MO> data) {
+        buildCommentItems(data);
     }
 
     protected List<CommentV2MO> filterComments(List<CommentV2MO> items) {
@@ -90,7 +90,7 @@ public abstract class CommonCommentListView extends RefreshDataView<List<Comment
     }
 
     public void handleItemClick(View view, CommentViewModel viewModel) {
-        super.onModelClick(view, viewModel);
+        super.onItemClick(view, viewModel);
         if (view.getId() == R.id.ll_praise || view.getId() == R.id.tv_praise_count) {
             onPraise(viewModel);
         } else if (view.getId() == com.lornelio.record.R.id.tv_content) {
@@ -196,12 +196,11 @@ public abstract class CommonCommentListView extends RefreshDataView<List<Comment
         if (which == 0) {
             if (mo.isOwnerUserId(AndroidApp.getUserInfo().getUserId())) {
                 CenterDialog centerDialog = new CenterDialog(mActivity)
-                        .setContentTextColor(this.getResources().getColor(R.color.color_030303))
-                        .setConfirmTextColor(this.getResources().getColor(R.color.color_ff9600))
-                        .setCancelable(true);
+                        .setContentColor(this.getResources().getColor(R.color.color_030303))
+                        .setRightButtonColor(this.getResources().getColor(R.color.color_ff9600));
 
-                centerDialog.setOnButtonClickListener(which1 -> onDeleteConfirmed(centerDialog, viewModel, which1));
-                centerDialog.show("确定要删除评论吗？", "取消", "确定");
+                centerDialog.setCallback(which1 -> onDeleteConfirmed(centerDialog, viewModel, which1));
+                centerDialog.showTwoButtonDialog("", "确定要删除评论吗？", "取消", "确定");
             } else {
                 onReportComment(mo);
             }
@@ -329,7 +328,7 @@ public abstract class CommonCommentListView extends RefreshDataView<List<Comment
     }
 
     @Override
-    public void onModelClick(View view, BaseViewModel baseModel) {
-        handleItemClick(view, (CommentViewModel) baseModel);
+    public void onItemClick(View view, CommentViewModel baseModel) {
+        handleItemClick(view, baseModel);
     }
 }

@@ -46,7 +46,7 @@ public class EvaluateDetailListView extends CommonCommentListView {
 
         // The view model is activity-scoped and the observers follow the activity lifecycle, so
         // results reach this view as long as the activity lives.
-        viewModel = ViewModelProvider(mActivity).get(EvaluateDetailViewModel.class);
+        viewModel = new ViewModelProvider(mActivity).get(EvaluateDetailViewModel.class);
         viewModel.getPraiseViewModelResult().observe(mActivity, this::updatePraise);
         viewModel.getExpandListResult().observe(mActivity, this::onExpandToggle);
         viewModel.getDeleteCommentResult().observe(mActivity, this::removeComment);
@@ -92,7 +92,7 @@ public class EvaluateDetailListView extends CommonCommentListView {
     @Override
     protected void onReply(CommentViewModel viewModel) {
         CommentV2MO mo = viewModel.comment;
-        replyInput.setOnReplyListener(reply -> onReplySubmitted(mo, reply));
+        replyInput.setOnAddCommentListener(reply -> onReplySubmitted(mo, reply));
 
         Map<String, Object> params = this.viewModel.paramForReplyComment(evaluate, mo, viewModel instanceof CommentLevelTwoViewModel);
         replyInput.showReply(mo.getOwnerUserName(), params);
