@@ -1,7 +1,7 @@
 // Stand-in for the company-internal "sunflower" view library (com.dahuo.sunflower.view), written from the
 // project's callers: the "unique" RecyclerView adapter. Each item names its data-binding layout, which is also
 // its view type; the adapter inflates that layout, binds the item as viewModel and the presenters as
-// onClickPresenter / onLongClickPresenter. Header views sit above the items and a load-more footer below them.
+// onClickPresenter / onLongClickPresenter. Header views sit above the items; footer views and a load-more footer below them.
 package com.dahuo.sunflower.view;
 
 import android.view.LayoutInflater;
@@ -32,9 +32,13 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
     /** View type of the first header; header i has TYPE_HEADER_BASE + i. */
     protected static final int TYPE_HEADER_BASE = Integer.MIN_VALUE + 1;
     private static final int MAX_HEADERS = 1000;
+    /** View type of the first footer view; footer view i has TYPE_FOOTER_VIEW_BASE + i. */
+    protected static final int TYPE_FOOTER_VIEW_BASE = TYPE_HEADER_BASE + MAX_HEADERS;
 
     protected final List<T> mList = new ArrayList<>();
     private final List<View> mHeaderViews = new ArrayList<>();
+    /** Fixed views below the items (above the load-more footer). */
+    private final List<View> mFooterViews = new ArrayList<>();
 
     private BaseLoadMoreFooterView mLoadMoreFooterView;
     private boolean mShowFooter;
@@ -186,6 +190,29 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
         return mHeaderViews.size();
     }
 
+    // ---- footer views ----
+
+    public void addFooterView(View footer) {
+        if (footer == null || mFooterViews.contains(footer) || mFooterViews.size() >= MAX_HEADERS) {
+            return;
+        }
+        mFooterViews.add(footer);
+        notifyItemInserted(getHeaderSize() + mList.size() + mFooterViews.size() - 1);
+    }
+
+    public void removeFooterView(View footer) {
+        int index = mFooterViews.indexOf(footer);
+        if (index < 0) {
+            return;
+        }
+        mFooterViews.remove(index);
+        notifyItemRemoved(getHeaderSize() + mList.size() + index);
+    }
+
+    public int getFooterSize() {
+        return mFooterViews.size();
+    }
+
     // ---- load-more footer ----
 
     public void setLoadMoreFooterView(BaseLoadMoreFooterView footerView) {
@@ -222,7 +249,7 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
         }
         mShowFooter = false;
         mFooterLoading = false;
-        notifyItemRemoved(getHeaderSize() + mList.size());
+        notifyItemRemoved(getHeaderSize() + mList.size() + getFooterSize());
     }
 
     /** Marks the end of the list: the footer row is shown, in its "no more data" state. */
@@ -240,7 +267,7 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
     }
 
     private void showFooter() {
-        int footerPosition = getHeaderSize() + mList.size();
+        int footerPosition = getHeaderSize() + mList.size() + getFooterSize();
         if (mShowFooter) {
             notifyItemChanged(footerPosition);
         } else {
@@ -257,7 +284,7 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
 
     /** True for the view types of items (their layout ids), false for headers and the footer. */
     public boolean isContentViewType(int viewType) {
-        return viewType != TYPE_FOOTER && !isHeaderViewType(viewType);
+        return viewType != TYPE_FOOTER && !isHeaderViewType(viewType) && !isFooterViewType(viewType);
     }
 
     public boolean isHeaderView(int position) {
@@ -270,21 +297,25 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
 
     /** True at the position of the load-more footer row while it is shown. */
     public boolean isFooterLoadMoreView(int position) {
-        return hasFooter() && position == getHeaderSize() + mList.size();
+        return hasFooter() && position == getHeaderSize() + mList.size() + getFooterSize();
     }
 
-    /** The load-more footer is the adapter's only footer row. */
+    /** True at the rows below the items: the footer views and the load-more footer. */
     public boolean isFooterView(int position) {
-        return isFooterLoadMoreView(position);
+        return position >= getHeaderSize() + mList.size() && position < getItemCount();
     }
 
     private static boolean isHeaderViewType(int viewType) {
         return viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + MAX_HEADERS;
     }
 
+    private static boolean isFooterViewType(int viewType) {
+        return viewType >= TYPE_FOOTER_VIEW_BASE && viewType < TYPE_FOOTER_VIEW_BASE + MAX_HEADERS;
+    }
+
     @Override
     public int getItemCount() {
-        return getHeaderSize() + mList.size() + (hasFooter() ? 1 : 0);
+        return getHeaderSize() + mList.size() + getFooterSize() + (hasFooter() ? 1 : 0);
     }
 
     @Override
@@ -293,10 +324,14 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
         if (position < headers) {
             return TYPE_HEADER_BASE + position;
         }
-        if (position >= headers + mList.size()) {
-            return TYPE_FOOTER;
+        if (position < headers + mList.size()) {
+            return mList.get(position - headers).getItemViewLayoutId();
         }
-        return mList.get(position - headers).getItemViewLayoutId();
+        int footerIndex = position - headers - mList.size();
+        if (footerIndex < getFooterSize()) {
+            return TYPE_FOOTER_VIEW_BASE + footerIndex;
+        }
+        return TYPE_FOOTER;
     }
 
     @NonNull
@@ -307,6 +342,9 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
         }
         if (isHeaderViewType(viewType)) {
             return new UniqueViewHolder(detached(mHeaderViews.get(viewType - TYPE_HEADER_BASE)));
+        }
+        if (isFooterViewType(viewType)) {
+            return new UniqueViewHolder(detached(mFooterViews.get(viewType - TYPE_FOOTER_VIEW_BASE)));
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, viewType, parent, false);

@@ -10,7 +10,7 @@ import com.lornelio.malt.api.model.PunchTemplateModel
 import com.lornelio.malt.biz.utils.getIntentParam
 import com.lornelio.malt.biz.utils.setVisible
 import com.solnorio.android.ui.BaseEnjoyActivity
-import com.ixderia.module_data_statistics_api.model.CommonStatistics
+import com.ixderia.module_data_statistics_api.model.BizStatisticsBuilder
 import com.ixderia.module_data_statistics_api.service.StatisticsInitializer
 import com.ixderia.module_data_statistics_api.service.TrackingParams
 
@@ -22,7 +22,7 @@ class PunchTemplatePreviewActivity : BaseEnjoyActivity(), StatisticsInitializer 
 
     private var mPunchTemplateModel: PunchTemplateModel? = null
 
-    private var mCommonStatistics: CommonStatistics = CommonStatistics(this).setSpm("b1punchtemplatedetail")
+    private var mCommonStatistics: BizStatisticsBuilder = BizStatisticsBuilder(this).setSpm("b1punchtemplatedetail")
 
 
     companion object {

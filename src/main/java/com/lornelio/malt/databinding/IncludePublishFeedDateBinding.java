@@ -17,8 +17,13 @@ import com.lornelio.malt.R;
  * Typed holder for layout include_publish_feed_date, with one final field per view id.
  */
 public abstract class IncludePublishFeedDateBinding extends ViewDataBinding {
-  protected IncludePublishFeedDateBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout feedDatetime;
+
+  protected IncludePublishFeedDateBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout feedDatetime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.feedDatetime = feedDatetime;
   }
 
   @NonNull

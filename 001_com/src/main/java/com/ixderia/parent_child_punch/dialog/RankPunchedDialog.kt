@@ -174,7 +174,7 @@ class RankPunchedDialog : BaseDialogFragment(), View.OnClickListener {
                             info.targetId = mPunchId
                             info.scene = "NORMAL"
                             // The dialog closes only when the share service triggers the listener.
-                            mShareService?.share(context, mBinding?.ivClose, info, result.model, false, object : ActionListener {
+                            mShareService?.shareLiveWithListener(context, mBinding?.ivClose, info, result.model, false, object : ActionListener {
                                 override fun onTriggered() {
                                     dismiss()
                                 }

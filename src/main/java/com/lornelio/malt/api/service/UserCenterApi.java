@@ -150,6 +150,12 @@ public interface UserCenterApi {
 
     Flowable<CommonResult<List<BabyGradeMO>>> queryGradeBabyList(@Body RequestBody requestBody);
 
+    /**
+     * 班级宝宝-家长列表, asked with gradeDynamics: each row is a baby with its parent's user data
+     */
+    @POST("/usercenter/cgrade/v1/queryGradeBabyList")
+    Flowable<CommonResult<List<GradeBabyMO>>> queryGradeBabyParentList(@Body RequestBody requestBody);
+
 
 
     /**

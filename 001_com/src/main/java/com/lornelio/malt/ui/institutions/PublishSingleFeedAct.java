@@ -277,7 +277,7 @@ public class PublishSingleFeedAct extends BasePublishAct
         mConfigPresenter = new PublishConfigPresenter(this, mFeedInfo);
         mConfigPresenter.addListener(mBinding.titleView);
         mBinding.descView.setData(mFeedInfo);
-        mBinding.titleView.bindFeed(mFeedInfo);
+        mBinding.titleView.setFeedInfo(mFeedInfo);
         mBinding.titleView.setOnChooseTemplateListener(mBinding.descView);
         mTvSave.setText(isAdd ? "发布" : "保存");
         // A feed that has music keeps it. Otherwise random music is picked only when this is not
@@ -471,8 +471,8 @@ public class PublishSingleFeedAct extends BasePublishAct
             return false;
         }
 
-        mBinding.titleView.applyToFeed();
-        mBinding.descView.applyToFeed();
+        mBinding.titleView.saveTitle();
+        mBinding.descView.saveDescription();
         // When both title and text are empty, the first publish attempt only shows a tip and
         // stops. The flag is stored at once, so every later attempt goes through without text.
         if (TextUtils.isEmpty(mFeedInfo.description) && TextUtils.isEmpty(mFeedInfo.title)) {

@@ -129,7 +129,7 @@ public abstract class BaseGradeMemberActivity extends BaseEnjoyActivity implemen
     protected void sortParent(List<MembersListV2MO.GradeMemberFamilyListV2DTO> mDataList) {
         // Sorts the given list in place by upper-cased leading text, ignoring case. The parameter
         // hides the mDataList field.
-        Collections.sort(mDataList, (lhs, rhs) -> TextComparator.compareIgnoreCase(TextComparator.getLeadingUp(lhs.getUser().getName()), TextComparator.getLeadingUp(rhs.getUser().getName())));
+        Collections.sort(mDataList, (lhs, rhs) -> TextComparator.compareIgnoreCase(TextComparator.getLeadingUp(lhs.getUserDetail().getNickName()), TextComparator.getLeadingUp(rhs.getUserDetail().getNickName())));
     }
 
     protected void sort(List<MembersListV2MO.ShowDTO> mDataList) {

@@ -365,7 +365,7 @@ public class YAGradeBabyInformationActivity extends BaseEnjoyActivity implements
         map.put("babyId", babyId);
         map.put("gradeId", gradeId);
         map.put("gradeDynamics", true);
-        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).queryGradeBabyList(RequestParams.toRequestBody(
+        onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).queryGradeBabyParentList(RequestParams.toRequestBody(
                 map)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<GradeBabyMO>>>() {
                     @Override

@@ -261,7 +261,7 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
                 if (feedInfoViewModel.feedInfo.review != null) {
                     holder.punchedReviewContainer.setVisibility(View.VISIBLE);
                     holder.reviewer.setText(feedInfoViewModel.feedInfo.getReviewerName());
-                    MyBindingAdapter.bindStarRating(holder.starBar, feedInfoViewModel.feedInfo.getReviewLevel());
+                    MyBindingAdapter.setPunchStars(holder.starBar, feedInfoViewModel.feedInfo.getReviewStarLevel());
                     // The edit icon follows the same rule: it is hidden in 4C mode or when
                     // reviewing is not allowed.
                     holder.ivEdit.setVisibility(
@@ -287,7 +287,7 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
                 feedInfoViewModel.feedInfo.praiseList, feedInfoViewModel.feedInfo.commentList);
 
         // A hidden-praise flag hides the praise row even when praises exist.
-        if (feedInfoViewModel.feedInfo.isPraiseHidden()) {
+        if (feedInfoViewModel.feedInfo.isOrgAnnouncer()) {
             holder.praiseContainer.setVisibility(View.GONE);
         } else {
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.praiseContainer, feedInfoViewModel.feedInfo.praiseList);
@@ -335,7 +335,7 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
                 if (feedInfoViewModel.feedInfo.review != null) {
                     holder.punchedReviewContainer.setVisibility(View.VISIBLE);
                     holder.reviewer.setText(feedInfoViewModel.feedInfo.getReviewerName());
-                    MyBindingAdapter.bindStarRating(holder.starBar, feedInfoViewModel.feedInfo.getReviewLevel());
+                    MyBindingAdapter.setPunchStars(holder.starBar, feedInfoViewModel.feedInfo.getReviewStarLevel());
                     holder.ivEdit.setVisibility(
                             AppSdk.isMalt4C() || !feedInfoViewModel.feedInfo.isPunchReviewable() ? View.GONE :
                                     View.VISIBLE);
@@ -356,7 +356,7 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
         com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfAnyNotEmpty(holder.praiseAndCommentContainer,
                 feedInfoViewModel.feedInfo.praiseList, feedInfoViewModel.feedInfo.commentList);
 
-        if (feedInfoViewModel.feedInfo.isPraiseHidden()) {
+        if (feedInfoViewModel.feedInfo.isOrgAnnouncer()) {
             holder.praiseContainer.setVisibility(View.GONE);
         } else {
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisibleIfNotEmpty(holder.praiseContainer, feedInfoViewModel.feedInfo.praiseList);
@@ -412,7 +412,7 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
             holder.feedVideoView.setMinVisibleHeight((int) (maxWidthHeight * 0.75));
             // Data index without headers, matching the banner holders.
             holder.feedVideoView.setPosition(position - getHeaderSize());
-            holder.feedVideoView.bindFeed(model, mFeedQueryInfo, maxWidthHeight);
+            holder.feedVideoView.bind(model, mFeedQueryInfo, maxWidthHeight);
             holder.feedVideoView.setTargetAdapter(this);
         }
 
@@ -471,7 +471,7 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
             }
             // The animation plays at the tap point whether or not a like was sent, including for
             // item types not listed above.
-            likeAnimationView.animateAt(event);
+            likeAnimationView.showAt(event);
         }
     }
 
@@ -515,7 +515,7 @@ public class SmallTargetFeedsAdapter extends BaseWrapperRecyclerAdapter<BaseView
                     }
                 }
             }
-            likeAnimationView.animateAt(event);
+            likeAnimationView.showAt(event);
         }
     }
 
