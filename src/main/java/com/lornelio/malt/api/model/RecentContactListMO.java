@@ -3,12 +3,19 @@ package com.lornelio.malt.api.model;
 import com.lornelio.malt.api.model.im.msgmodel.MsgModel;
 import com.lornelio.malt.api.model.im.msgmodel.MsgUserModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class RecentContactListMO extends BaseReqModel {
     public String dooluuId;
     public String organizationId;
     public String userId;
+    /** The current user's role in the organization the chat belongs to. */
+    public String currentUserOrganizationRole;
+    /** How many messages of the chat the current user has not read, and the earliest of them. */
+    public UnreadMessageInfo unreadMessageInfo;
+    /** Ids of the latest messages that name the current user, newest first. */
+    public List<Long> latestAtMeMessageIds;
     private String avatar;
     private String avatarObjectId;
     private String avatarUrl;
@@ -58,7 +65,7 @@ public class RecentContactListMO extends BaseReqModel {
     private boolean schoolChat;
     private String senderName;
     private boolean shop;
-    private int status;
+    private String status;
     private boolean sticky;
     private long stickyTime;
     private String targetType;
@@ -66,7 +73,21 @@ public class RecentContactListMO extends BaseReqModel {
     private String type;
     private int unreadCount;
     private List<MsgUserModel> userList;
-    private int userStatus;
+    private String userStatus;
+    /** The live room of the chat's class, when one is open. */
+    private LiveRoomMO liveRoom;
+    /** The current user's role in the chat (e.g. an administrator's). */
+    private String currentUserRole;
+    /** How many unread messages name the current user. */
+    private int atMeCount;
+    /** The unread count as the chat screen shows it. */
+    private String latestMessageCountDesc;
+    /** The chat's own state (e.g. DISMISSED) and the current user's membership (e.g. REMOVED). */
+    private String chatStatus;
+    private String memberStatus;
+    /** How the other member of a private chat is related to the current user, and its details line by line. */
+    private String relation;
+    private ArrayList<String> relationDetails;
 
     public String getAvatar() {
         return avatar;
@@ -191,7 +212,7 @@ public class RecentContactListMO extends BaseReqModel {
         return senderName;
     }
 
-    public int getStatus() {
+    public String getStatus() {
         return status;
     }
 
@@ -215,8 +236,40 @@ public class RecentContactListMO extends BaseReqModel {
         return userList;
     }
 
-    public int getUserStatus() {
+    public String getUserStatus() {
         return userStatus;
+    }
+
+    public LiveRoomMO getLiveRoom() {
+        return liveRoom;
+    }
+
+    public String getCurrentUserRole() {
+        return currentUserRole;
+    }
+
+    public int getAtMeCount() {
+        return atMeCount;
+    }
+
+    public String getLatestMessageCountDesc() {
+        return latestMessageCountDesc;
+    }
+
+    public String getChatStatus() {
+        return chatStatus;
+    }
+
+    public String getMemberStatus() {
+        return memberStatus;
+    }
+
+    public String getRelation() {
+        return relation;
+    }
+
+    public ArrayList<String> getRelationDetails() {
+        return relationDetails;
     }
 
     public boolean isBabyFriend() {
@@ -379,7 +432,7 @@ public class RecentContactListMO extends BaseReqModel {
         this.quietly = quietly;
     }
 
-    public void setStatus(int status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 
@@ -399,7 +452,7 @@ public class RecentContactListMO extends BaseReqModel {
         this.unreadCount = unreadCount;
     }
 
-    public void setUserStatus(int userStatus) {
+    public void setUserStatus(String userStatus) {
         this.userStatus = userStatus;
     }
 
@@ -428,5 +481,11 @@ public class RecentContactListMO extends BaseReqModel {
             latestAtMe = true;
             mentionedMe = true;
         }
+    }
+
+    /** The unread part of a chat's config. */
+    public static class UnreadMessageInfo {
+        public int unreadCount;
+        public long earliestUnreadMessageId;
     }
 }

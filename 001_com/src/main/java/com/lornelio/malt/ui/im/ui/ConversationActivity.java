@@ -581,10 +581,25 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         return intent;
     }
 
+    /** Opens the chat at lastMessageId (read in onCreate), with title shown until the chat's config arrives. */
+    public static Intent buildConversationIntent(Context context, Conversation.ConversationType conversationType, String target, long lastMessageId, String title) {
+        Conversation conversation = new Conversation(conversationType, target);
+        conversation.chatName = title;
+        Intent intent = new Intent(context, ConversationActivity.class);
+        intent.putExtra("conversation", conversation);
+        intent.putExtra("lastMessageId", lastMessageId);
+        return intent;
+    }
+
+    /** A chat with a user: its title, or the user's name when there is none, is shown until the chat's config arrives. */
+    public static Intent buildConversationIntent(Context context, Conversation.ConversationType conversationType, String target, String targetName, String title) {
+        return buildConversationIntent(context, conversationType, target, -1L, TextUtils.isEmpty(title) ? targetName : title);
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        conversation = intent.getParcelableExtra("conversation");
+        conversation = (Conversation) intent.getSerializableExtra("conversation");
         setupConversation(conversation);
     }
 
@@ -1448,7 +1463,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                             setNotifyMode(result.model.isNotifyMode(), result.model.getCurrentUserRole());
                             conversation.organizationId = result.model.organizationId;
                             conversation.bizId = result.model.getBizId();
-                            conversation.isGrade = result.model.isGrade();
+                            conversation.isGrade = result.model.isGradeChat();
                             conversation.chatName = result.model.getChatName();
                             conversation.bizType = result.model.getBizType();
                             conversation.curRole = result.model.getCurrentUserRole();

@@ -547,7 +547,7 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
         args.put("userList", arrayList);
         // babyId is only sent when the SDK asks for it and the value is positive. 0 or less is
         // left out.
-        if(AppSdk.requiresBabyId()){
+        if(AppSdk.isMalt4C()){
 
             if(babyId>0){
                 args.put("babyId", babyId);

@@ -16,6 +16,8 @@ import com.lornelio.malt.ui.common.PhotoVideoPopup;
 import com.lornelio.malt.ui.im.client.dispatch.ImClientManager;
 import com.lornelio.malt.ui.im.conversation.ext.core.ConversationExt;
 import com.lornelio.record.activity.VideoRecordActivity;
+import com.luck.picture.lib.GlideEngine;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -63,7 +65,7 @@ public class ShootExt extends ConversationExt {
             @Override
             public void onClick(View view) {
                 RouteUtils.startActivityForResult(context, VideoRecordActivity.class, RECORD_REQUEST);
-                popup.dismiss();
+                popup.dismissWithAnimation();
             }
         });
         popup.tvCameraPhoto.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +75,7 @@ public class ShootExt extends ConversationExt {
                 PictureSelectionModel pictureSelectionModel = PictureSelector
                     .create(context)
                     .openCamera(PictureMimeType.ofImage())
-                    .selectionMedia(mSelectedImages)
+                    .selectionMedia(PictureHelper.toLocalMedia(mSelectedImages))
                     .maxSelectNum(9)//最大图片选择数量
                     .selectionMode(2)// 多选 or 单选
                     .previewImage(true)// 是否可预览图片
@@ -86,7 +88,7 @@ public class ShootExt extends ConversationExt {
                     .compress(false);
                 // The camera only starts here, because configurePicker ends with forResult.
                 configurePicker(pictureSelectionModel);
-                popup.dismiss();
+                popup.dismissWithAnimation();
 
 
             }
@@ -95,7 +97,7 @@ public class ShootExt extends ConversationExt {
         popup.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popup.dismiss();
+                popup.dismissWithAnimation();
             }
         });
         popup.show();
@@ -109,7 +111,7 @@ public class ShootExt extends ConversationExt {
         model.isZoomAnim(true)//图片列表点击 缩放效果 默认true
             .theme(R.style.PictureStyle)
             .synOrAsy(true)//同步true或异步false 压缩 默认同步
-            .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
+            .imageEngine(new GlideEngine(160, 160))// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
             .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
             .hideBottomControls(true)// 是否显示uCrop工具栏，默认不显示
             .isGif(false)// 是否显示gif图片
@@ -137,14 +139,14 @@ public class ShootExt extends ConversationExt {
             if (requestCode == record_request_code && videoMeida != null) {
                 // A zero timestamp means the recorder set none, so the current time is used and
                 // createTime shares the same Date.
-                if (videoMeida.getImageTimestamp() == 0L) {
+                if (videoMeida.getTimestampMillis() == 0L) {
                     videoMeida.imageTime = new Date();
                     videoMeida.createTime = videoMeida.imageTime;
                 }
                 if(!TextUtils.isEmpty(videoMeida.path)){
                     // Any picker results carried in the same Intent are uploaded along with the
                     // video, but only the video gets a message.
-                    List<MaltMediaMO> photoMedia = PictureSelector.obtainMultipleResult(data);
+                    List<MaltMediaMO> photoMedia = PictureHelper.obtainMultipleResult(data);
                     videoMeida.status = 1;
                     photoMedia.add(videoMeida);
                     List<Message> messages = new ArrayList<>();
@@ -176,7 +178,7 @@ public class ShootExt extends ConversationExt {
             拍照
              */
             if (requestCode == phtot_request_code) {
-                List<MaltMediaMO> photoMedia = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> photoMedia = PictureHelper.obtainMultipleResult(data);
                 List<Message> messages = new ArrayList<>();
                 // One message per picked photo, in picker order, each shown as Sending before the
                 // batch upload starts.
