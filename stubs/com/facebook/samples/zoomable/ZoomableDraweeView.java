@@ -22,6 +22,7 @@ public class ZoomableDraweeView extends DraweeView<GenericDraweeHierarchy> {
     private GestureDetector tapDetector;
     private GestureDetector.SimpleOnGestureListener tapListener;
     private OnImageClickListener onImageClickListener;
+    private OnPressListener onPressListener;
     private boolean allowTouchInterceptionWhileZoomed = true;
     private boolean longPressEnabled = true;
     private float lastX;
@@ -112,6 +113,11 @@ public class ZoomableDraweeView extends DraweeView<GenericDraweeHierarchy> {
         onImageClickListener = listener;
     }
 
+    /** told when a finger goes down on the picture and when the last one lifts */
+    public void setOnClick(OnPressListener listener) {
+        onPressListener = listener;
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
@@ -139,6 +145,11 @@ public class ZoomableDraweeView extends DraweeView<GenericDraweeHierarchy> {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getX();
                 lastY = event.getY();
+                if (onPressListener != null) onPressListener.onPressed();
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (onPressListener != null) onPressListener.onReleased();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!scaleDetector.isInProgress() && event.getPointerCount() == 1) {
@@ -160,5 +171,12 @@ public class ZoomableDraweeView extends DraweeView<GenericDraweeHierarchy> {
     /** a single tap on the picture */
     public interface OnImageClickListener {
         void onClick();
+    }
+
+    /** a press on the picture and its release */
+    public interface OnPressListener {
+        void onPressed();
+
+        void onReleased();
     }
 }

@@ -703,7 +703,7 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
         Map<String, Object> map = new HashMap<>();
         map.put("itemIndex", index);
         TrackDataManager.getInstance().trackExposure(mViewModel.feedInfo.getMainItemTrack(map));
-        AppSdk.reportExposure(mViewModel.feedInfo);
+        AppSdk.reportFeedInfoExposure(mViewModel.feedInfo);
     }
 
 
@@ -792,7 +792,7 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
      */
     public void reportImageStart(FeedInfo feedInfo) {
         if (feedInfo != null) {
-            AppSdk.reportEvent(feedInfo.feedId, "NEW_FEED_LIST_IMAGE_PLAY_START", "");
+            AppSdk.reportStatistic(feedInfo.feedId, "NEW_FEED_LIST_IMAGE_PLAY_START", "");
         }
 
     }
@@ -804,7 +804,7 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
      */
     public void reportImageFinish(FeedInfo feedInfo) {
         if (feedInfo != null) {
-            AppSdk.reportEvent(feedInfo.feedId, "NEW_FEED_LIST_IMAGE_PLAY_FINISH", "");
+            AppSdk.reportStatistic(feedInfo.feedId, "NEW_FEED_LIST_IMAGE_PLAY_FINISH", "");
         }
 
     }
@@ -818,6 +818,6 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
     public void reportImagePlayTime(FeedInfo feedInfo, long duration) {
 
         if (feedInfo != null && duration > 0)
-            AppSdk.reportDurationEvent(feedInfo.feedId, "NEW_FEED_LIST_IMAGE_PLAY_TIME", duration, "");
+            AppSdk.reportFeedDuration(feedInfo.feedId, "NEW_FEED_LIST_IMAGE_PLAY_TIME", duration, "");
     }
 }

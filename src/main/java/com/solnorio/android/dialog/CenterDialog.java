@@ -41,6 +41,7 @@ public class CenterDialog {
    private int rightButtonColor;
    private int contentColor;
    private int contentGravity;
+   private int titleColor;
    /**
     * String resource id. When non-zero it replaces the title text, but only in the single-button
     * path.
@@ -101,6 +102,11 @@ public class CenterDialog {
 
     public CenterDialog setContentColor(int contentColor) {
         this.contentColor = contentColor;
+        return this;
+    }
+
+    public CenterDialog setTitleColor(int titleColor) {
+        this.titleColor = titleColor;
         return this;
     }
 
@@ -190,6 +196,9 @@ public class CenterDialog {
     public void showCustomDialog(String title, String content, String left, String right, String singer, int leftColor, int rightColor) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_lib_center_comm_view, null);
         TextView tvTitle = view.findViewById(R.id.tv_title);
+        if (titleColor != 0) {
+            tvTitle.setTextColor(titleColor);
+        }
         TextView tvContent = view.findViewById(R.id.tv_content);
         if (TextUtils.isEmpty(content)) {
             tvContent.setVisibility(View.GONE);

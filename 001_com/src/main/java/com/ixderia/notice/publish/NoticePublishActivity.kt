@@ -317,7 +317,7 @@ class NoticePublishActivity : BaseEnjoyActivity(), PublishHeaderView.OnPublishLi
             runnable?.run()
         else {
             val dialog = CenterDialog(context)
-                    .setTitleResId(ContextCompat.getColor(this, R.color.color_030303))
+                    .setTitleColor(ContextCompat.getColor(this, R.color.color_030303))
                     .setRightButtonColor(ContextCompat.getColor(this, R.color.color_ff9600))
             dialog.setCallback(ConfirmDialogClickListener(dialog, runnable))
             dialog.showTwoButtonNoContent(

@@ -29,16 +29,15 @@ class NoticeVisibleGradeActivity : BaseEnjoyActivity() {
 
     private fun initData() {
         // A missing extra, or one of another type, gives null through the safe cast.
-        gradeVisibleListView.setSelectedGradeBabyList(intent?.getSerializableExtra("visible_grade_list") as? MutableList<NoticeDetailMo.VisibleGradeMo>)
-        gradeVisibleListView.setSchoolId(intent?.getStringExtra("school_id"))
+        gradeVisibleListView.selectedGradeBabyList = intent?.getSerializableExtra("visible_grade_list") as? MutableList<NoticeDetailMo.VisibleGradeMo>
+        gradeVisibleListView.schoolId = intent?.getStringExtra("school_id")
     }
 
     /**
      * Preselection and school id are set in initData before the grades are loaded.
      */
     private fun initAction() {
-        gradeVisibleListView.setupViews()
-        gradeVisibleListView.loadGrades()
+        gradeVisibleListView.refresh()
     }
 
     fun onConfirm(view: View) {
@@ -46,7 +45,7 @@ class NoticeVisibleGradeActivity : BaseEnjoyActivity() {
         // Sent back under the same key it was received under, so the caller can pass it in again
         // next time.
         intent.putExtra("visible_grade_list", gradeVisibleListView.getSelectedList() as? Serializable)
-        intent.putExtra("visible_grade_all_selected", gradeVisibleListView.isAllSelected)
+        intent.putExtra("visible_grade_all_selected", gradeVisibleListView.isAllSelected())
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

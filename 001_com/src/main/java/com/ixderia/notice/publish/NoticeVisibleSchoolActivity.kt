@@ -41,11 +41,11 @@ class NoticeVisibleSchoolActivity : BaseEnjoyActivity() {
     private fun initData() {
         // Without a school id, neither list receives one.
         intent?.getStringExtra("school_id")?.let { schoolId ->
-            schoolVisibleAllListView.setSchoolId(schoolId)
-            schoolVisibleTeacherListView.setSchoolId(schoolId)
+            schoolVisibleAllListView.schoolId = schoolId
+            schoolVisibleTeacherListView.schoolId = schoolId
         }
-        schoolVisibleAllListView.setSelectedGradeBabyList(intent?.getSerializableExtra("visible_school_all_list") as? MutableList<NoticeDetailMo.VisibleGradeMo>)
-        schoolVisibleTeacherListView.setSelectedTeacherList(intent?.getSerializableExtra("visible_school_teacher_list") as? MutableList<String>)
+        schoolVisibleAllListView.selectedGradeBabyList = intent?.getSerializableExtra("visible_school_all_list") as? MutableList<NoticeDetailMo.VisibleGradeMo>
+        schoolVisibleTeacherListView.selectedTeacherList = intent?.getSerializableExtra("visible_school_teacher_list") as? MutableList<String>
         // Defaults to the whole-school tab when the extra is absent. False applies only when there
         // is no intent.
         isAllTabChecked.set(intent?.getBooleanExtra("visible_school_all_tab_check", true)?:false)
@@ -63,15 +63,15 @@ class NoticeVisibleSchoolActivity : BaseEnjoyActivity() {
      * and child 1 the teacher list.
      */
     fun showAllList(view: View?) {
-        schoolVisibleAllListView.clearSelection()
-        schoolVisibleAllListView.loadItems()
+        schoolVisibleAllListView.clearItems()
+        schoolVisibleAllListView.refresh()
         isAllTabChecked.set(true)
         va_content.displayedChild = 0
     }
 
     fun showTeacherList(view: View?) {
-        schoolVisibleTeacherListView.clearSelection()
-        schoolVisibleTeacherListView.loadItems()
+        schoolVisibleTeacherListView.clearItems()
+        schoolVisibleTeacherListView.refresh()
         isAllTabChecked.set(false)
         va_content.displayedChild = 1
     }

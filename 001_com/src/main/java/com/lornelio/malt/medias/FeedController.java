@@ -768,11 +768,11 @@ public class FeedController {
                     extras.put("feedId", feedInfo.feedId);
                     extras.put("videoUrl", feedInfo.getFirstMediaName());
                     extras.put("playType", "ExoPlayer");
+                    extras.put("media", GsonUtils.toJson2(feedInfo.getFirstVideoMedia()));
                     ApiApplication.getInstance().getAliReporter().report("FEED_FULL_VIDEO_PLAY",
                             AppSdk.getUserId(),
-                            GsonUtils.toJson2(extras),
-                            feedInfo.getFirstVideoMedia(),
-                            false, errorMsg);
+                            errorMsg,
+                            false, extras);
                 }
 
             }

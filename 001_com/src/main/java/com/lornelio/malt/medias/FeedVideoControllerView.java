@@ -224,7 +224,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
                 intent.setAction(Intent.ACTION_VIEW);
                 v.getContext().startActivity(intent);
             } else {
-                AppSdk.reportEvent("AD_CLICK", adFeedInfoViewModel.feedInfo.feedId);
+                AppSdk.reportStatistic(adFeedInfoViewModel.feedInfo.feedId, "AD_CLICK", "");
                 RouteUtils.openWebPage(v.getContext(), adFeedInfoViewModel.feedInfo.jumpUrl);
             }
         } else if (feedInfo instanceof com.lornelio.malt.ui.vm.AdImageFeedInfoViewModel && ((com.lornelio.malt.ui.vm.AdImageFeedInfoViewModel) feedInfo).feedInfo.isAdBiz()) {
@@ -235,7 +235,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
                 intent.setAction(Intent.ACTION_VIEW);
                 v.getContext().startActivity(intent);
             } else {
-                AppSdk.reportEvent("AD_CLICK", adFeedInfoViewModel.feedInfo.feedId);
+                AppSdk.reportStatistic(adFeedInfoViewModel.feedInfo.feedId, "AD_CLICK", "");
                 RouteUtils.openWebPage(v.getContext(), adFeedInfoViewModel.feedInfo.jumpUrl);
             }
         } else if (!TextUtils.isEmpty(feedInfo.feedInfo.feedId)) {
@@ -252,7 +252,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
                         .navigation();
                 AppSdk.reportFeedClick(feedInfo.feedInfo.feedId,
                         feedInfo.feedInfo.getBizTypeOrDefault(),
-                        AppSdk.buildClickExtra(position, feedInfo, this.queryInfo.getFeedTargetId()));
+                        AppSdk.buildFeedExt(position, feedInfo, this.queryInfo.getFeedTargetId()));
             }  else if (feedInfo.isPunchType()){
 
                 navigatedToDetail = true;
@@ -265,13 +265,13 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
                         .navigation();
                 AppSdk.reportFeedClick(feedInfo.feedInfo.feedId,
                         feedInfo.feedInfo.getBizTypeOrDefault(),
-                        AppSdk.buildClickExtra(position, feedInfo, this.queryInfo.getFeedTargetId()));
+                        AppSdk.buildFeedExt(position, feedInfo, this.queryInfo.getFeedTargetId()));
             }
             else if (feedInfo.feedInfo.isDiaryBiz() || feedInfo.feedInfo.isArticleBiz() || feedInfo.feedInfo.isNoticeBiz()) {
                 RouteUtils.openWebPage(v.getContext(), ApiUrls.getArticleUrl(feedInfo.feedInfo.feedId));
                 AppSdk.reportFeedClick(feedInfo.feedInfo.feedId,
                         feedInfo.feedInfo.getBizTypeOrDefault(),
-                        AppSdk.buildClickExtra(position, feedInfo, queryInfo.getFeedTargetId()));
+                        AppSdk.buildFeedExt(position, feedInfo, queryInfo.getFeedTargetId()));
             } else if (feedInfo.feedInfo.isFeedbackBiz()) {
                 RouteNavigator.openFeedComments(v.getContext(), feedInfo.feedInfo.feedId);
             } else if(feedInfo.isSubjectNewType()){
@@ -296,7 +296,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
                         .navigation();
                 AppSdk.reportFeedClick(feedInfo.feedInfo.feedId,
                         feedInfo.feedInfo.getBizTypeOrDefault(),
-                        AppSdk.buildClickExtra(position, feedInfo, this.queryInfo.getFeedTargetId()));
+                        AppSdk.buildFeedExt(position, feedInfo, this.queryInfo.getFeedTargetId()));
             } else if(feedInfo.isSubjectHotType()){
                 //放行, 路由打开
                 FeedQueryInfo queryInfo = new FeedQueryInfo(this.queryInfo);
@@ -319,7 +319,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
                         .navigation();
                 AppSdk.reportFeedClick(feedInfo.feedInfo.feedId,
                         feedInfo.feedInfo.getBizTypeOrDefault(),
-                        AppSdk.buildClickExtra(position, feedInfo, this.queryInfo.getFeedTargetId()));
+                        AppSdk.buildFeedExt(position, feedInfo, this.queryInfo.getFeedTargetId()));
             } else if(feedInfo.isParentChildType()){
 
                 FeedQueryInfo queryInfo = new FeedQueryInfo();
@@ -344,7 +344,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
                         .navigation();
                 AppSdk.reportFeedClick(feedInfo.feedInfo.feedId,
                         feedInfo.feedInfo.getBizTypeOrDefault(),
-                        AppSdk.buildClickExtra(position, feedInfo, this.queryInfo.getFeedTargetId()));
+                        AppSdk.buildFeedExt(position, feedInfo, this.queryInfo.getFeedTargetId()));
             }
         }
     }
@@ -647,16 +647,16 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
             if(watchedMillis >= 3000L && !reported3s){
                 reported3s = true;
                 //上报3s
-                AppSdk.reportFeedWatchTime(feedId, feedInfo.feedInfo.getBizTypeOrDefault(), watchedMillis, true);
+                AppSdk.reportAdOrFeedPlayTime(feedId, feedInfo.feedInfo.getBizTypeOrDefault(), watchedMillis, true);
             }
             if(watchedMillis >= 5000L && !reported5s){
                 reported5s = true;
                 //上报5s
-                AppSdk.reportFeedWatchTime(feedId, feedInfo.feedInfo.getBizTypeOrDefault(), watchedMillis, true);
+                AppSdk.reportAdOrFeedPlayTime(feedId, feedInfo.feedInfo.getBizTypeOrDefault(), watchedMillis, true);
             }
             if(stopAll){
                 if(watchedMillis >= 0){
-                    AppSdk.reportFeedWatchTime(feedId, feedInfo.feedInfo.getBizTypeOrDefault(), watchedMillis, false);
+                    AppSdk.reportAdOrFeedPlayTime(feedId, feedInfo.feedInfo.getBizTypeOrDefault(), watchedMillis, false);
                 }
                 feedId = "";
             }
@@ -740,19 +740,19 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
 
     public void reportPlayFinish(FeedInfo vm){
         if(vm != null){
-            AppSdk.reportFeedEvent(vm.feedId, "NEW_FEED_LIST_VIDEO_PLAY_FINISH", "");
+            AppSdk.reportFeedClick(vm.feedId, "NEW_FEED_LIST_VIDEO_PLAY_FINISH", "");
         }
     }
 
     public void reportPlayTime(FeedInfo vm, long time){
         if(vm != null && time > 0){
-            AppSdk.reportFeedTimeEvent(vm.feedId, "NEW_FEED_LIST_VIDEO_PLAY_TIME", time, "");
+            AppSdk.reportFeedDuration(vm.feedId, "NEW_FEED_LIST_VIDEO_PLAY_TIME", time, "");
         }
     }
 
     public void reportPlayStart(FeedInfo vm){
         if(vm != null){
-            AppSdk.reportFeedEvent(vm.feedId, "NEW_FEED_LIST_VIDEO_PLAY_START", "");
+            AppSdk.reportFeedClick(vm.feedId, "NEW_FEED_LIST_VIDEO_PLAY_START", "");
         }
     }
 }

@@ -114,14 +114,14 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
         }
         // The first callback sets isDown. The second clears it and then decides again whether the
         // view-original button shows.
-        mIvImage.setOnClick(new ZoomableDraweeView.a() {
+        mIvImage.setOnClick(new ZoomableDraweeView.OnPressListener() {
             @Override
-            public void a() {
+            public void onPressed() {
                 isDown = true;
             }
 
             @Override
-            public void b() {
+            public void onReleased() {
                 isDown = false;
                 // The listener gets the same value that is then used for the button's visibility.
                 if(showOriginalImageListener!=null){
@@ -210,14 +210,14 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
 
                             // Same press and release handling as in onViewCreated. This is the
                             // handler in effect after the cache check.
-                            mIvImage.setOnClick(new ZoomableDraweeView.a() {
+                            mIvImage.setOnClick(new ZoomableDraweeView.OnPressListener() {
                                 @Override
-                                public void a() {
+                                public void onPressed() {
                                     isDown = true;
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onReleased() {
                                     isDown = false;
                                     if(showOriginalImageListener!=null){
                                         showOriginalImageListener.onTitleVisibilityChanged(getShowOriginalImage());

@@ -170,7 +170,7 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
                 ivSelect.setSelected(true);
                 ivSelect.setEnabled(false);
                 if (isShowThumb) {
-                    mBinding.imageSelectPreView.clearSelected();
+                    mBinding.imageSelectPreView.deselectAll();
                 }
             } else {
                 if (images.get(position).isSelect) {
@@ -178,15 +178,15 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
                     ivSelect.setEnabled(true);
                     if (isShowThumb) {
                         mBinding.llPreviewContainer.setVisibility(View.VISIBLE);
-                        mBinding.imageSelectPreView.addMedia(FeedPhotoMO.toMedia(images.get(position)));
+                        mBinding.imageSelectPreView.appendMedia(FeedPhotoMO.toMedia(images.get(position)));
                         mBinding.imageSelectPreView.setSelected(FeedPhotoMO.toMedia(images.get(position)));
-                        mBinding.imageSelectPreView.setCurrentMedia(FeedPhotoMO.toMedia(images.get(position)));
+                        mBinding.imageSelectPreView.scrollToMedia(FeedPhotoMO.toMedia(images.get(position)));
                     }
                 } else {
                     ivSelect.setEnabled(true);
                     ivSelect.setSelected(false);
                     if (isShowThumb) {
-                        mBinding.imageSelectPreView.clearSelected();
+                        mBinding.imageSelectPreView.deselectAll();
                         mBinding.imageSelectPreView.removeMedia(FeedPhotoMO.toMedia(images.get(position)));
                         if (isAllNotSelect()) {
                             mBinding.llPreviewContainer.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
         } else {
             mBinding.llPreviewContainer.setVisibility(View.VISIBLE);
             mBinding.imageSelectPreView.setMediaList(getSelectImageList());
-            mBinding.imageSelectPreView.setCurrentMedia(FeedPhotoMO.toMedia(images.get(position)));
+            mBinding.imageSelectPreView.scrollToMedia(FeedPhotoMO.toMedia(images.get(position)));
         }
     }
 
@@ -367,19 +367,19 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
         if (position < images.size() && images.get(position).isSelect) {
             if (isShowThumb) {
                 mBinding.imageSelectPreView.setSelected(FeedPhotoMO.toMedia(images.get(position)));
-                mBinding.imageSelectPreView.setCurrentMedia(FeedPhotoMO.toMedia(images.get(position)));
+                mBinding.imageSelectPreView.scrollToMedia(FeedPhotoMO.toMedia(images.get(position)));
             }
             ivSelect.setSelected(true);
             ivSelect.setEnabled(true);
         } else if (images.get(position).inGrowthAlbum) {
             if (isShowThumb) {
-                mBinding.imageSelectPreView.clearSelected();
+                mBinding.imageSelectPreView.deselectAll();
             }
             ivSelect.setEnabled(false);
             ivSelect.setSelected(true);
         } else {
             if (isShowThumb) {
-                mBinding.imageSelectPreView.clearSelected();
+                mBinding.imageSelectPreView.deselectAll();
             }
             ivSelect.setEnabled(true);
             ivSelect.setSelected(false);
@@ -501,7 +501,7 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
                             if (result.model != null && result.model.getImageList().size() > 0) {
                                 // Here only the adapter receives the new items. images keeps its
                                 // earlier size.
-                                mAdapter.addAll(FeedPhotoMO.toFeedPhotos(result.model.getImageList()));
+                                mAdapter.addAll(FeedPhotoMO.fromImageBeans(result.model.getImageList()));
                                 mAdapter.notifyDataSetChanged();
                                 babyPhotoVO.setNotLoad(true);
                             } else {

@@ -25,7 +25,7 @@ import com.lornelio.malt.tasks.oss.UploadCallback;
 import com.lornelio.malt.ui.photos.YAPhotoAlbumFullActivity;
 import com.lornelio.malt.ui.update.DownloadManager;
 import com.lornelio.malt.ui.video.manager.VideoCacheHelper;
-import com.lornelio.malt.utils.DownloadCheckUtils;
+import com.lornelio.malt.utils.MediaUtils;
 import com.solnorio.android.common.DensityUtils;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.common.ToastUtils;
@@ -270,7 +270,7 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
                 params.put("videoUrl", videoUrl);
                 params.put("playType", "ExoPlayer");
                 params.put("sourceType", "云相册");
-                AppSdk.reportEvent("FEED_OTHER_VIDEO_PLAY", AppSdk.getUserInfo(), GsonUtils.toJson2(params), false, errorMsg);
+                AppSdk.sendAliLogWithExtra("FEED_OTHER_VIDEO_PLAY", AppSdk.getUserId(), GsonUtils.toJson2(params), false, errorMsg);
             }
 
             @Override
@@ -372,7 +372,7 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
     }
 
     /**
-     * Downloads only when DownloadCheckUtils allows it. On success the path goes to
+     * Downloads only when the cache folders can be set up. On success the path goes to
      * DownloadManager with the application context, so that step does not depend on this fragment
      * still being attached.
      */
@@ -381,7 +381,7 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (DownloadCheckUtils.canDownload(getContext())) {
+        if (MediaUtils.initCacheDirs(getContext())) {
             AppSdk.downloadFile(url, new UploadCallback() {
                 @Override
                 public void onSuccess(String path) {

@@ -213,12 +213,12 @@ public class VideoFullScreenFrg extends WeLazyFragment implements View.OnClickLi
                 // headers the empty message holds.
                 if (appService != null) {
                     requestMessage.setMethod(HttpMethod.GET);
-                    requestMessage.setEndpoint(appService.getOssEndpoint());
+                    requestMessage.setEndpoint(appService.getServerUri());
                     requestMessage.setBucketName(mMedia.video.bucketName);
                     requestMessage.setObjectKey(mMedia.video.objectKey);
                     // The Date header is added before signing because the OSS signature covers it.
                     OSSUtils.addDateHeader(requestMessage.getHeaders(), "Date", new Date());
-                    requestMessage.setCredentialProvider(appService.getOssCredentialProvider());
+                    requestMessage.setCredentialProvider(appService.getCredentialProvider());
                     // A failed signature is only printed, so onDone still runs and plays with the
                     // unsigned headers.
                     try {

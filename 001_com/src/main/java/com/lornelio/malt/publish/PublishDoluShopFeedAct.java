@@ -101,7 +101,7 @@ public class PublishDoluShopFeedAct extends BasePublishFeedAct implements Statis
     @Override
     public void onResume() {
         super.onResume();
-        Map<String,String> ext=new HashMap<>();
+        HashMap<String,String> ext=new HashMap<>();
         // Only a non-empty feedId and a positive templateId are reported. A new feed sends an
         // empty ext map.
         if(mFeedInfo!=null){
@@ -281,7 +281,7 @@ public class PublishDoluShopFeedAct extends BasePublishFeedAct implements Statis
         bundle.putSerializable("dolunm_key", mDoluNm);
         bundle.putBoolean("is_from_publish", true);
         // The crop limit depends on the Dolu account type.
-        bundle.putInt("video_crop_max_time", AppSdk.getMediaConfig().getVideoDurationLimit(mDoluNm.getTypeCode()));
+        bundle.putInt("video_crop_max_time", AppSdk.getAppOpenRedPackageConfig().getVideoDurationLimit(mDoluNm.getTypeCode()));
         RouteUtils.startActivityForResult(this, PhotoListAct.class, bundle, 188);
     }
     private boolean mLoadShopScopeSuccess;

@@ -62,7 +62,7 @@ public class PublishStep1Act extends BaseEnjoyActivity
 
     private OrganizationDTO mPublisher;
     private RecyclerView mRecyclerView;
-    private BaseWrapperRecyclerAdapter<BaseViewModel> mAdapter;
+    private BaseWrapperRecyclerAdapter<SelectPublisherViewModel> mAdapter;
     private List<BabyMO> mBabyList = new ArrayList<>();
     private List<DoluNmMO> mDoluNmList = new ArrayList<>();
     private SmartRefreshLayout mRefreshLayout;
@@ -216,7 +216,7 @@ public class PublishStep1Act extends BaseEnjoyActivity
     private void initList(Context context) {
         mRecyclerView = findViewById(R.id.service_recycler_view);
         mRecyclerView.setLayoutManager(GridLayoutFactory.getInstance().createLayoutManager(context));
-        mAdapter = new BaseWrapperRecyclerAdapter<BaseViewModel>() {
+        mAdapter = new BaseWrapperRecyclerAdapter<SelectPublisherViewModel>() {
         };
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setAdapter(mAdapter);

@@ -299,7 +299,7 @@ public class PublishTextFeedAct extends BasePublishFeedAct {
         data.putBoolean("is_from_publish", true);
         // Caps the video crop length using the "BABY" config. The result comes back under request
         // code 188.
-        data.putInt("video_crop_max_time", AppSdk.getVideoConfig().getCropMaxTime("BABY"));
+        data.putInt("video_crop_max_time", AppSdk.getAppOpenRedPackageConfig().getVideoDurationLimit("BABY"));
 
         RouteUtils.startActivityForResult(PublishTextFeedAct.this, PhotoListAct.class, data, 188);
     }

@@ -203,7 +203,7 @@ public class PublishPunchStep1Act extends BasePublishStep1Act<SelectBabyViewMode
         Map<String, Object> params = new ArrayMap<>();
         params.put("punchTopicId", mPunchId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .queryBabyPunchNumStatistics(RequestParams.toRequestBody(params))
+                .queryMyBabyPunchStatus(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<BabyMO>>>() {
 

@@ -1181,6 +1181,44 @@ public enum AppSdk {
         }).request();
     }
 
+    /**
+     * Fetches url into the app's cache folder; the callback hears the local path, or the failure,
+     * on the main thread.
+     */
+    public static void downloadFile(final String url, final UploadCallback callback) {
+        final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        if (TextUtils.isEmpty(url) || !MediaUtils.initCacheDirs(getContext())) {
+            if (callback != null) {
+                callback.onFailure("下载失败");
+            }
+            return;
+        }
+        com.solnorio.android.utils.FileDownloader2.getInstance().download(url, MediaUtils.getCacheDirPath(getContext()), "",
+                new com.solnorio.android.utils.FileDownloader2.DownloadListener2() {
+                    @Override
+                    public void onFailure4() {
+                        main.post(() -> {
+                            if (callback != null) {
+                                callback.onFailure("下载失败");
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onComplete(File file) {
+                        main.post(() -> {
+                            if (callback != null) {
+                                callback.onSuccess(file.getAbsolutePath());
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onProgress(int progress) {
+                    }
+                });
+    }
+
     public HomeTabData getHomeTabData() {
         return mHomeTabData;
     }

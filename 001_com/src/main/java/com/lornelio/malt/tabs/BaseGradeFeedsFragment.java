@@ -77,6 +77,7 @@ import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.utils.GlideUtils;
 import com.solnorio.android.utils.ScreenUtils2;
 import com.solnorio.android.utils.ScrollTopImageHelper;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.ixderia.module_data_statistics_api.model.BizStatisticsBuilder;
 import com.ixderia.module_data_statistics_api.service.StatisticsInitializer;
@@ -974,7 +975,7 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
         // is uploaded, and only on RESULT_OK.
         if (requestCode == 188 && data != null) {
             if (resultCode == Activity.RESULT_OK) {
-                List<MaltMediaMO> mediaList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> mediaList = PictureHelper.obtainMultipleResult(data);
                 if (mediaList != null && mediaList.size() > 0) {
                     onUploadImage(mediaList.get(0).getCutPath());
                 }

@@ -105,6 +105,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.ixderia.module_data_statistics_api.service.SpmProvider;
 import com.ixderia.qiyu_service.utils.QiyuHelper;
@@ -936,7 +937,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         } else if (requestCode == 188 && data != null) {//图片选择
             if (resultCode == RESULT_OK) {
                 // 图片选择结果回调
-                List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     onUploadImage(selectList.get(0).getCutPath());
                 }

@@ -69,6 +69,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalriza.shadow.ARouterHelper;
 import com.jalriza.shadow.model.PluginModel;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.ixderia.module_data_statistics_api.ActivityAndFragmentStatistics;
 import com.ixderia.module_data_statistics_api.model.BizStatisticsBuilder;
@@ -713,7 +714,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 188 && data != null && resultCode == RESULT_OK) {
-            List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+            List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
 
             if (selectList != null && selectList.size() > 0) {
                 //默认取第一个

@@ -28,6 +28,7 @@ import com.solnorio.android.permission.callback.PermissionCallback;
 import com.solnorio.android.retrofit.BackgroundTask;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.compress.Luban;
 import com.qiniu.pili.droid.shortvideo.PLAudioEncodeSetting;
@@ -380,7 +381,7 @@ public class AudioFeedEditAct extends BaseEnjoyActivity implements View.OnClickL
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             if (requestCode == 188 && data != null) {
-                List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     String path = selectList.get(0).path;
                     if (!TextUtils.isEmpty(path)) {
@@ -388,7 +389,7 @@ public class AudioFeedEditAct extends BaseEnjoyActivity implements View.OnClickL
                     }
                 }
             } else if (requestCode == 909 && data != null) {
-                List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     String path = selectList.get(0).path;
                     if (!TextUtils.isEmpty(path)) {

@@ -39,6 +39,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
@@ -456,7 +457,7 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
             // cover thumbnail and the background. The colour layer drops to 0.8 alpha so the photo
             // shows through.
             if (requestCode == 188 && data != null) {
-                List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     String path = selectList.get(0).path;
                     if (!TextUtils.isEmpty(path)) {
@@ -466,7 +467,7 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
                     }
                 }
             } else if (requestCode == 909 && data != null) {
-                List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     String path = selectList.get(0).path;
                     if (!TextUtils.isEmpty(path)) {

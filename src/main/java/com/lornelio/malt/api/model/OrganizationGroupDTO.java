@@ -80,6 +80,22 @@ public class OrganizationGroupDTO extends BaseReqModel {
         return false;
     }
 
+    /**
+     * The user belongs to organizations that publish (the server counts some) but may publish in
+     * none of them: no school, grade or institution comes back for the user.
+     */
+    public boolean isUnauthorized() {
+        int orgNum;
+        try {
+            orgNum = Integer.parseInt(releaseOrgNum);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        return orgNum > 0 && (releaseSchoolList == null || releaseSchoolList.isEmpty())
+                && (releaseGradeList == null || releaseGradeList.isEmpty())
+                && (releaseInstitutionList == null || releaseInstitutionList.isEmpty());
+    }
+
     public String getPrivacyText() {
         return isPublic() ? "公开" : "私密";
     }

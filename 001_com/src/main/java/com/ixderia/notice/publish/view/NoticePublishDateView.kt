@@ -75,9 +75,9 @@ class NoticePublishDateView(
                     // Read-only fields get one of two toasts, depending on whether the notice is
                     // already deployed.
                     if (detail != null && detail!!.isDeployed) {
-                        "已发布的通知公告，无法修改发布时间".showToast()
+                        showToast("已发布的通知公告，无法修改发布时间")
                     } else {
-                        "不可编辑该选项".showToast()
+                        showToast("不可编辑该选项")
                     }
                     return@runUnlessFrequent
                 }
@@ -117,7 +117,7 @@ class NoticePublishDateView(
         // Blocks publishing only when timing is on and no time is set. A null detail always
         // passes.
         if (detail != null && detail!!.isTimingSw && TextUtils.isEmpty(detail?.gmtExecute)) {
-            "发布时间不能为空".showToast()
+            showToast("发布时间不能为空")
             // Posts this view so an observer of scrollToViewResult can bring the field into sight.
             viewModel?.scrollToViewResult?.value = this
             return false

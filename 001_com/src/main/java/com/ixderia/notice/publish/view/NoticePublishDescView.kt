@@ -77,7 +77,7 @@ class NoticePublishDescView(
         // returns false. With a null detail the check sees null and rejects.
         detail?.content = binding?.etContent?.text.toString()
         if (TextUtils.isEmpty(detail?.content)) {
-            "通知内容不能为空".showToast()
+            showToast("通知内容不能为空")
             return false
         }
         return true

@@ -21,10 +21,10 @@ import com.ixderia.notice.navigation.NoticeNavigator
 import com.ixderia.publish_api.model.EnclosureFileModel
 import com.ixderia.publish_api.model.EnclosureLinkModel
 import com.ixderia.publish_api.model.EnclosureVoiceModel
-import io.reactivex.c_2
+import io.reactivex.Flowable
 
 class NoticePublishEnclosureListView(context: Context, set: AttributeSet?) :
-        RefreshDataView(context, set) {
+        RefreshDataView<MutableList<BaseReqModel?>, BaseReqModel, BaseViewModel>(context, set) {
 
     var mEditable = false
 
@@ -34,16 +34,15 @@ class NoticePublishEnclosureListView(context: Context, set: AttributeSet?) :
 
     var mIntercept = false
 
-    override fun parseItems(o: Any?): List<BaseReqModel?>? {
-        // Unchecked cast: o must be a list of BaseReqModel or null.
-        return castList(o as List<BaseReqModel?>?)
+    override fun parseItems(o: MutableList<BaseReqModel?>?): List<BaseReqModel?>? {
+        return castList(o)
     }
 
     protected fun castList(list: List<BaseReqModel?>?): List<BaseReqModel?>? {
         return list
     }
 
-    override fun createRequest(): c_2<CommonResult<List<BaseReqModel?>?>?>? {
+    override fun createRequest(): Flowable<CommonResult<MutableList<BaseReqModel?>>>? {
         // No request is built; items arrive through bindData.
         return null
     }
@@ -60,12 +59,12 @@ class NoticePublishEnclosureListView(context: Context, set: AttributeSet?) :
         return false
     }
 
-    override fun showEmptyHint(): Boolean {
+    override fun hasEmptyHint(): Boolean {
         return false
     }
 
-    override fun bindData(o: Any?) {
-        addModels(o as List<BaseReqModel?>?)
+    override fun bindData(o: MutableList<BaseReqModel?>?) {
+        addModels(o)
     }
 
     override fun onClick(view: View?, item: AdapterItem?) {

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lornelio.base.RefreshDataView
 import com.lornelio.malt.api.model.BaseReqModel
 import com.lornelio.malt.api.model.CommonResult
-import com.lornelio.malt.api.util.isListEmpty
-import com.lornelio.malt.biz.utils.ToastUtils
+import com.lornelio.malt.api.util.FormatUtils
+import com.solnorio.android.common.ToastUtils
 import com.solnorio.android.retrofit.RequestParams
 import com.solnorio.android.retrofit.RetrofitClient
 import com.solnorio.android.ui.BaseEnjoyActivity
@@ -25,20 +25,12 @@ import com.ixderia.notice_api.model.NoticeDetailMo
 import com.ixderia.notice_api.model.NoticeVisibleBabyMo
 import com.ixderia.notice_api.model.NoticeVisibleGradeMo
 import com.ixderia.notice_api.service.NoticeRemoteApi
-import io.reactivex.c
+import io.reactivex.Flowable
 
 /**
  * 选择可见年级宝贝 列表选择
  */
-class NoticePublishGradeVisibleListView(context: Context, attrs: AttributeSet?) : RefreshDataView(context, attrs) {
-
-    companion object {
-        private object ToastObserver : Observer<String> {
-            override fun onChanged(t: String) {
-                ToastUtils.showToast(t)
-            }
-        }
-    }
+class NoticePublishGradeVisibleListView(context: Context, attrs: AttributeSet?) : RefreshDataView<List<NoticeVisibleGradeMo>, NoticeVisibleGradeMo, BaseViewModel>(context, attrs) {
 
     var selectedGradeBabyList: List<NoticeDetailMo.VisibleGradeMo>? = null
     var schoolId: String? = null
@@ -49,38 +41,37 @@ class NoticePublishGradeVisibleListView(context: Context, attrs: AttributeSet?) 
     init {
         (context as? BaseEnjoyActivity)?.let {
             viewModel = ViewModelProvider(it as ViewModelStoreOwner).get(NoticePublishViewModel::class.java)
-            viewModel?.expandBabyListResult?.observe(mActivity as LifecycleOwner, Observer {
+            viewModel?.expandBabyListResult?.observe(it as LifecycleOwner, Observer {
                 reloadCurrent()
             })
             viewModel?.loading?.observe(it as LifecycleOwner, Observer {
-                if (it) {
+                if (it == true) {
                     showLoading()
                 } else {
                     hideLoading()
                 }
             })
-            viewModel?.toast?.observe(it as LifecycleOwner, ToastObserver)
+            viewModel?.toast?.observe(it as LifecycleOwner, Observer<String> { t -> ToastUtils.showDeduped(context, t) })
         }
     }
 
-    override fun createRequest(): c<CommonResult<List<BaseReqModel>>>? {
+    override fun createRequest(): Flowable<CommonResult<List<NoticeVisibleGradeMo>>>? {
         val params = ArrayMap<String, Any?>()
         // A null schoolId is sent as an empty string instead of leaving the key out.
         params["schoolId"] = schoolId ?: ""
 
-        val createRequest = RetrofitClient.getInstance().create(NoticeRemoteApi::class.java).listSelectableGrades(RequestParams.toRequestBody(params))
-        return createRequest as? c<CommonResult<List<BaseReqModel>>>
+        return RetrofitClient.getInstance().create(NoticeRemoteApi::class.java).listSelectableGrades(RequestParams.toRequestBody(params))
     }
 
-    override fun asBaseList(list: List<BaseReqModel>?): List<BaseReqModel>? = list
+    override fun parseItems(list: List<NoticeVisibleGradeMo>?): List<NoticeVisibleGradeMo>? = list
 
-    override fun bindData(list: List<BaseReqModel>?) {
+    override fun bindData(list: List<NoticeVisibleGradeMo>?) {
 
         firstLoad.takeIf { it }?.let {
             firstLoad = false
             // On the first bind only, an empty preselection means every grade starts checked;
             // later binds keep whatever the user has changed.
-            if (selectedGradeBabyList.isListEmpty()) {
+            if (FormatUtils.isListEmpty(selectedGradeBabyList)) {
                 list?.forEach {
                     (it as? NoticeVisibleGradeMo)?.let {
                         it.checked = true
@@ -92,7 +83,7 @@ class NoticePublishGradeVisibleListView(context: Context, attrs: AttributeSet?) 
                         selectedGradeBabyList?.firstOrNull { selectedGrade ->
                             selectedGrade.gradeId == gradeMo.gradeId
                         }?.takeIf { filter ->
-                            !filter.babyIdList.isListEmpty()
+                            !FormatUtils.isListEmpty(filter.babyIdList)
                         }?.let {
                             gradeMo.checked = true
                         }
@@ -130,7 +121,7 @@ class NoticePublishGradeVisibleListView(context: Context, attrs: AttributeSet?) 
             // rebinds do not undo the user's choices.
             babyMo?.isFirst = false
             //默认本年级选中
-            if (selectedGradeBabyList.isListEmpty()) {
+            if (FormatUtils.isListEmpty(selectedGradeBabyList)) {
                 babyMo?.checked = true
                 return
             }

@@ -25,14 +25,14 @@ import com.ixderia.notice.publish.dm.NoticePublishViewModel
 import com.ixderia.notice.publish.vm.NoticePublishLabelViewModel
 import com.ixderia.notice_api.model.NoticeDetailMo
 import com.ixderia.notice_api.model.NoticeLabelMo
-import io.reactivex.c_2
+import io.reactivex.Flowable
 
 /**
  * Horizontal, non-refreshing list of attachment labels. Tapping a label checks the per-type limit,
  * then opens a picker through AppService. Each picker uses a request code that
  * ActivityResultListener handles.
  */
-class NoticePublishLabelListView : RefreshDataView {
+class NoticePublishLabelListView : RefreshDataView<MutableList<NoticeLabelMo>, NoticeLabelMo, BaseViewModel> {
 
     companion object {
         fun getViewModel(listView: NoticePublishLabelListView): NoticePublishViewModel? {
@@ -106,7 +106,8 @@ class NoticePublishLabelListView : RefreshDataView {
                 appService?.openGrowth(mActivity, mediaOpts, 995)
             }
             "voice" -> {
-                val count = noticeDetail?.countVoices() ?: 0
+                // countFiles counts the voice enclosures, countLinks the file ones.
+                val count = noticeDetail?.countFiles() ?: 0
                 if (count >= 5) {
                     ToastUtils.showDeduped(mActivity, "最多只能添加5个录音哦~")
                     return
@@ -121,7 +122,7 @@ class NoticePublishLabelListView : RefreshDataView {
                 appService?.openCamera(mActivity, mediaOpts, 981)
             }
             "file" -> {
-                val count = noticeDetail?.countFiles() ?: 0
+                val count = noticeDetail?.countLinks() ?: 0
                 if (count >= 5) {
                     ToastUtils.showDeduped(mActivity, "最多只能添加5个文件哦~")
                     return
@@ -169,22 +170,22 @@ class NoticePublishLabelListView : RefreshDataView {
         onLabelClick(v, child as NoticePublishLabelViewModel?)
     }
 
-    override fun parseItems(data: Any?): List<NoticeLabelMo>? {
-        return toLabelList(data as List<NoticeLabelMo>?)
+    override fun parseItems(data: MutableList<NoticeLabelMo>?): List<NoticeLabelMo>? {
+        return toLabelList(data)
     }
 
     open protected fun toLabelList(labelList: List<NoticeLabelMo>?): List<NoticeLabelMo>? {
         return labelList
     }
 
-    override fun bindData(data: Any?) {
-        addLabels(data as List<NoticeLabelMo>?)
+    override fun bindData(data: MutableList<NoticeLabelMo>?) {
+        addLabels(data)
     }
 
     /**
      * No request is made. Items arrive only through bindData.
      */
-    override fun createRequest(): c_2<CommonResult<MutableList<NoticeLabelMo>>>? {
+    override fun createRequest(): Flowable<CommonResult<MutableList<NoticeLabelMo>>>? {
         return null
     }
 
@@ -202,7 +203,7 @@ class NoticePublishLabelListView : RefreshDataView {
     open protected fun addLabels(data: List<NoticeLabelMo>?) {
         if (data != null) {
             for (label in data) {
-                (mAdapter as BaseWrapperRecyclerAdapter).add(NoticePublishLabelViewModel(label), false)
+                mAdapter.add(NoticePublishLabelViewModel(label), false)
             }
         }
     }

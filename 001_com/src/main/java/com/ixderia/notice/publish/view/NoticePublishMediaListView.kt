@@ -20,9 +20,9 @@ import com.ixderia.notice.navigation.NoticeNavigator
 import com.ixderia.notice.publish.dm.NoticePublishViewModel
 import com.ixderia.notice.publish.vm.NoticePublishMediaViewModel
 import com.ixderia.notice_api.model.NoticeDetailMo
-import io.reactivex.c
+import io.reactivex.Flowable
 
-class NoticePublishMediaListView(context: Context, attrs: AttributeSet?) : RefreshDataView(context, attrs) {
+class NoticePublishMediaListView(context: Context, attrs: AttributeSet?) : RefreshDataView<MutableList<MaltMediaMO>, MaltMediaMO, BaseViewModel>(context, attrs) {
     private var appService: AppService? = null
 
     private var publishViewModel: NoticePublishViewModel? = null
@@ -39,7 +39,7 @@ class NoticePublishMediaListView(context: Context, attrs: AttributeSet?) : Refre
         }
     }
 
-    override fun createRequest(): c<CommonResult<List<MaltMediaMO>>>? {
+    override fun createRequest(): Flowable<CommonResult<MutableList<MaltMediaMO>>>? {
         // There is no request. Items arrive only through bindData, which is why refresh and
         // load-more are off.
         return null
@@ -62,7 +62,7 @@ class NoticePublishMediaListView(context: Context, attrs: AttributeSet?) : Refre
         return false
     }
 
-    override fun showEmptyHint(): Boolean {
+    override fun hasEmptyHint(): Boolean {
         return false
     }
 
@@ -70,12 +70,12 @@ class NoticePublishMediaListView(context: Context, attrs: AttributeSet?) : Refre
         noticeDetail = noticeDetailMo
     }
 
-    override fun parseItems(data: Any?): List<MaltMediaMO>? {
-        return castMediaList(data as List<MaltMediaMO>?)
+    override fun parseItems(data: MutableList<MaltMediaMO>?): List<MaltMediaMO>? {
+        return castMediaList(data)
     }
 
-    override fun bindData(data: Any?) {
-        addMediaViewModels(data as List<MaltMediaMO>?)
+    override fun bindData(data: MutableList<MaltMediaMO>?) {
+        addMediaViewModels(data)
     }
 
     override fun onClick(view: View?, item: AdapterItem?) {
@@ -86,7 +86,7 @@ class NoticePublishMediaListView(context: Context, attrs: AttributeSet?) : Refre
         list?.map {
             (NoticePublishMediaViewModel(it))
         }?.forEach {
-            (mAdapter as BaseWrapperRecyclerAdapter).add(it, false)
+            mAdapter.add(it, false)
         }
     }
 
@@ -119,7 +119,7 @@ class NoticePublishMediaListView(context: Context, attrs: AttributeSet?) : Refre
             // so observers of mediaDeleteResult see each deletion. The value is null when item is
             // null.
             publishViewModel?.mediaDeleteResult?.value = item?.media ?: null
-            (mAdapter as BaseWrapperRecyclerAdapter).remove(item)
+            mAdapter.remove(item)
         }
     }
 

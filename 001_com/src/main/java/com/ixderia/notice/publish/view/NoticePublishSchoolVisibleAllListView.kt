@@ -19,16 +19,16 @@ import com.ixderia.notice_api.model.NoticeDetailMo.VisibleGradeMo
 import com.ixderia.notice_api.model.NoticeGradeLevelMo
 import com.ixderia.notice_api.model.NoticeVisibleGradeMo
 import com.ixderia.notice_api.service.NoticeRemoteApi
-import io.reactivex.c
+import io.reactivex.Flowable
 
 class NoticePublishSchoolVisibleAllListView(context: Context, attrs: AttributeSet?) :
-        RefreshDataView(context, attrs) {
+        RefreshDataView<List<NoticeGradeLevelMo>, NoticeGradeLevelMo, BaseViewModel>(context, attrs) {
     private var initialSelectionPending = true
 
     var schoolId: String? = null
     var selectedGradeBabyList: List<VisibleGradeMo>? = null
 
-    override fun createRequest(): c<CommonResult<List<NoticeGradeLevelMo>>>? {
+    override fun createRequest(): Flowable<CommonResult<List<NoticeGradeLevelMo>>>? {
         return RetrofitClient.getInstance().create(NoticeRemoteApi::class.java).listSelectableSchoolGrades(RequestParams.toRequestBody(ArrayMap<String, Any>().apply {
             // A null schoolId is sent as an empty string.
             put("schoolId", schoolId ?: "")
@@ -47,12 +47,12 @@ class NoticePublishSchoolVisibleAllListView(context: Context, attrs: AttributeSe
         return false
     }
 
-    override fun parseItems(data: Any?): List<NoticeGradeLevelMo>? {
-        return castGradeLevelList(data as List<NoticeGradeLevelMo>?)
+    override fun parseItems(data: List<NoticeGradeLevelMo>?): List<NoticeGradeLevelMo>? {
+        return castGradeLevelList(data)
     }
 
-    override fun bindData(data: Any?) {
-        applyGradeLevels(data as List<NoticeGradeLevelMo?>?)
+    override fun bindData(data: List<NoticeGradeLevelMo>?) {
+        applyGradeLevels(data)
     }
 
     override fun onClick(view: View?, item: AdapterItem?) {
@@ -84,7 +84,7 @@ class NoticePublishSchoolVisibleAllListView(context: Context, attrs: AttributeSe
 
                     // A level is checked only when all its grades are. An empty grade list counts
                     // as all checked. Fully checked levels are collapsed again.
-                    levelOne?.checked = levelOne?.gradeList?.all { it?.checked == true } ?: null
+                    levelOne?.checked = levelOne?.gradeList?.all { it?.checked == true } ?: true
                     if (levelOne != null && levelOne.checked) levelOne.isExpand = false
                 }
             }
@@ -94,13 +94,13 @@ class NoticePublishSchoolVisibleAllListView(context: Context, attrs: AttributeSe
         // grade row keeps a link to its level row for refreshParentChecked.
         list?.forEach {
             val oneVM = NoticePublishSchoolVisibleOneVM(it)
-            (mAdapter as BaseWrapperRecyclerAdapter).add(oneVM, false)
+            mAdapter.add(oneVM, false)
             if (it?.isExpand == true) {
                 it.gradeList?.forEach { levelTwo ->
                     val twoVM = NoticePublishSchoolVisibleTwoVM(levelTwo).apply {
                         levelOneVM = oneVM
                     }
-                    (mAdapter as BaseWrapperRecyclerAdapter).add(twoVM, false)
+                    mAdapter.add(twoVM, false)
                 }
             }
         }
@@ -127,7 +127,7 @@ class NoticePublishSchoolVisibleAllListView(context: Context, attrs: AttributeSe
     private fun refreshParentChecked(item: NoticePublishSchoolVisibleTwoVM?) {
         item?.levelOneVM?.let {
             // Re-derives the level's flag so it is true only when every grade is checked.
-            it.gradeLevel?.let { parent -> parent.checked = parent.gradeList?.all { it?.checked == true } ?: null
+            it.gradeLevel?.let { parent -> parent.checked = parent.gradeList?.all { it?.checked == true } ?: true
             }
             reloadCurrent()
         }

@@ -15,14 +15,14 @@ import com.solnorio.android.vm.BaseViewModel
 import com.ixderia.notice.publish.vm.NoticePublishSchoolVisibleTeacherVM
 import com.ixderia.notice_api.model.NoticeVisibleTeacherMo
 import com.ixderia.notice_api.service.NoticeRemoteApi
-import io.reactivex.c
+import io.reactivex.Flowable
 
 class NoticePublishSchoolVisibleTeacherListView(context: Context, attrs: AttributeSet?) :
-        RefreshDataView(context, attrs) {
+        RefreshDataView<List<NoticeVisibleTeacherMo>, NoticeVisibleTeacherMo, BaseViewModel>(context, attrs) {
     var schoolId: String? = null
     var selectedTeacherList: List<String?>? = null
 
-    override fun createRequest(): c<CommonResult<List<NoticeVisibleTeacherMo>>>? {
+    override fun createRequest(): Flowable<CommonResult<List<NoticeVisibleTeacherMo>>>? {
         return RetrofitClient.getInstance().create(NoticeRemoteApi::class.java).listSelectableTeachers(RequestParams.toRequestBody(ArrayMap<String, Any>().apply {
             // A null schoolId is sent as an empty string.
             put("schoolId", schoolId ?: "")
@@ -45,12 +45,12 @@ class NoticePublishSchoolVisibleTeacherListView(context: Context, attrs: Attribu
         handleTeacherClick(view, model as NoticePublishSchoolVisibleTeacherVM?)
     }
 
-    override fun parseItems(data: Any?): List<NoticeVisibleTeacherMo>? {
-        return castTeacherList(data as List<NoticeVisibleTeacherMo>?)
+    override fun parseItems(data: List<NoticeVisibleTeacherMo>?): List<NoticeVisibleTeacherMo>? {
+        return castTeacherList(data)
     }
 
-    override fun bindData(data: Any?) {
-        addTeacherViewModels(data as List<NoticeVisibleTeacherMo?>?)
+    override fun bindData(data: List<NoticeVisibleTeacherMo>?) {
+        addTeacherViewModels(data)
     }
 
     override fun onClick(view: View?, item: AdapterItem?) {
@@ -62,7 +62,7 @@ class NoticePublishSchoolVisibleTeacherListView(context: Context, attrs: Attribu
             // This runs on every bind, so the checked flags are reset from selectedTeacherList
             // each time data is bound.
             updateTeacherChecked(it)
-            (mAdapter as BaseWrapperRecyclerAdapter).add(NoticePublishSchoolVisibleTeacherVM(it), false)
+            mAdapter.add(NoticePublishSchoolVisibleTeacherVM(it), false)
         }
     }
 
@@ -72,7 +72,7 @@ class NoticePublishSchoolVisibleTeacherListView(context: Context, attrs: Attribu
             it?.checked = true
         } else {
             // Otherwise a teacher is checked only when its teacherId is in selectedTeacherList.
-            it?.checked = selectedTeacherList?.contains(it?.teacherId)
+            it?.checked = selectedTeacherList?.contains(it?.teacherId) == true
         }
     }
 

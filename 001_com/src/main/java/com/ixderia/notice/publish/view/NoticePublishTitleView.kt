@@ -133,12 +133,7 @@ class NoticePublishTitleView(private val mContext: Context, set: AttributeSet?) 
     private fun updateViews(noticeDetail: NoticeDetailMo?) {
         binding?.etTitle?.setText(noticeDetail?.title)
         binding?.etTitle?.setSelection(noticeDetail?.title?.length ?: 0)
-        binding?.ivTemplate?.let {
-            setVisible(
-                it,
-                noticeDetail != null && !noticeDetail.hasNoticeId()
-            )
-        }
+        binding?.ivTemplate?.setVisible(noticeDetail != null && !noticeDetail.hasNoticeId())
     }
 
     fun clearTitle() {

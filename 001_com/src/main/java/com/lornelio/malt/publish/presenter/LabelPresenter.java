@@ -90,7 +90,7 @@ public class LabelPresenter {
         } else {
             enabled = !(this.feedInfo.isInstitutionAnnouncer() || this.feedInfo.isOrgAnnouncer()
                     || this.feedInfo.orgInfo != null && this.feedInfo.orgInfo.isInstitution()
-                    || this.feedInfo.orgInfo != null && this.feedInfo.orgInfo.isOrganization());
+                    || this.feedInfo.orgInfo != null && this.feedInfo.orgInfo.isSchool());
         }
 
         if (enabled) {

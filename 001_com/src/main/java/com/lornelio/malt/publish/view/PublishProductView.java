@@ -92,7 +92,7 @@ public class PublishProductView extends LinearLayout implements PublishConfigPre
 
     private void updateGoodsText(FeedInfo feedInfo) {
         // The view is hidden unless the feed has a shop id above 0.
-        if (this.feedInfo != null && this.feedInfo.getShopId() > 0L) {
+        if (this.feedInfo != null && this.feedInfo.getEffectiveDooluuId() > 0L) {
             if (feedInfo.productList == null) {
                 feedInfo.productList = new ArrayList<>();
             }

@@ -36,6 +36,7 @@ import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.solnorio.android.views.LoadingButton;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 
 import java.util.ArrayList;
@@ -292,7 +293,7 @@ public class YAFeedbackActivity extends BaseEnjoyActivity implements OnClickPres
             // new ones are appended unless their URL, path or cutPath matches a kept item.
             // Example: kept [A with path p1] and picked [p1, p2] give [A, p2].
             if (requestCode == 188 && null != data) {
-                List<MaltMediaMO> medias = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> medias = PictureHelper.obtainMultipleResult(data);
                 List<MaltMediaMO> medias2 = new ArrayList<>();
 
                 //去掉重复的图片

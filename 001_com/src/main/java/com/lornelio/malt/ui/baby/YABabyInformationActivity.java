@@ -56,6 +56,7 @@ import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.solnorio.android.views.ConfirmDialog;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.tools.PictureDateUtils;
 import com.ixderia.growth_book.util.GrowthBookRouter;
@@ -622,7 +623,7 @@ public class YABabyInformationActivity extends BaseEnjoyActivity implements View
             // Other selections are ignored.
             if (requestCode == 188 && data != null) {
                 // 图片选择结果回调
-                List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     onUploadImage(selectList.get(0).getCutPath());
                 }

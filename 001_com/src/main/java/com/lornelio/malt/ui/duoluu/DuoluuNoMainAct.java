@@ -95,6 +95,7 @@ import com.solnorio.android.views.ImageTextUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.ixderia.module_data_statistics.report.StatisticsBuffer;
 import com.ixderia.module_data_statistics_api.model.BizStatisticsBuilder;
@@ -1147,7 +1148,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
         if (requestCode == 188) {
             if (data != null) {
                 if (resultCode == RESULT_OK) {
-                    List<MaltMediaMO> list = PictureSelector.obtainMultipleResult(data);
+                    List<MaltMediaMO> list = PictureHelper.obtainMultipleResult(data);
                     if (list != null && list.size() > 0) {
                         // Only the first picked item's cut path is uploaded.
                         onUploadImage(list.get(0).getCutPath());

@@ -95,6 +95,7 @@ import com.solnorio.android.views.LoadingButton;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.ixderia.module_data_statistics.report.StatisticsBuffer;
@@ -1143,7 +1144,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             if(null != data && resultCode == RESULT_OK) {
-                List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
                 if (null != selectList && selectList.size() > 0) {
                     onUploadImage(selectList.get(0).getCutPath());
                 }

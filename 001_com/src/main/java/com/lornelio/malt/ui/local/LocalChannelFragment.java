@@ -281,7 +281,7 @@ public class LocalChannelFragment extends BaseEnjoyListFragment<BaseViewModel> i
                 BaseWaterViewModel feedViewModel = (BaseWaterViewModel) model;
                 FeedExtInfo info = new FeedExtInfo(model.exposureIndex , OrganizationTypeTypeEnum.LOCAL.code,cityCode);
                 String exterEnv = GsonUtils.toJson2(info);
-                AppSdk.reportFeedExposure(feedViewModel.getFeedInfo().feedId, "", System.currentTimeMillis() - model.saveTime, exterEnv);
+                AppSdk.reportNewFeedExposure(feedViewModel.getFeedInfo().feedId, "", System.currentTimeMillis() - model.saveTime, exterEnv);
             }
         });
 
@@ -315,8 +315,8 @@ public class LocalChannelFragment extends BaseEnjoyListFragment<BaseViewModel> i
                 // back into view resets exposure state so visible items are counted again.
                 if (-i < homeTopView.getHeight() && !appbarShow) {
                     appbarShow = true;
-                    mExposureHelper.resetExposureState();
-                    mExposureHelper.checkVisibleItems();
+                    mExposureHelper.refreshExposureTime();
+                    mExposureHelper.recordExposure();
                 } else if (-i == homeTopView.getHeight()) {
                     appbarShow = false;
                 }
@@ -372,7 +372,7 @@ public class LocalChannelFragment extends BaseEnjoyListFragment<BaseViewModel> i
 
     private void getLocalChannelConfig() {
 
-        onLifecycle(RetrofitClient.getInstance().create(LocalSearchApi.class).queryChannelConfig(cityCode)
+        onLifecycle(RetrofitClient.getInstance().create(LocalSearchApi.class).getHomepage(cityCode)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new CommonResultCallback() {
                     @Override
@@ -510,7 +510,7 @@ public class LocalChannelFragment extends BaseEnjoyListFragment<BaseViewModel> i
                                     public void run() {
                                         homeTopView.getViewTopicList().startAutoScroll();
                                         if (mExposureHelper != null) {
-                                            mExposureHelper.checkVisibleItems();
+                                            mExposureHelper.recordExposure();
                                         }
                                     }
                                 }, 100);

@@ -220,7 +220,7 @@ public class LocalSearchResultFragment extends BaseEnjoyListFragment<BaseViewMod
         mExposureHelper = new ExposureTracker2(mRecyclerView, mAdapter, mRefreshLayout);
         mExposureHelper.setListener(viewModel -> {
             if (viewModel instanceof LocalStoreVM) {
-                AppSdk.reportExposure(((LocalStoreVM) viewModel).shop.getId() + "",
+                AppSdk.reportOrganizationExposure(((LocalStoreVM) viewModel).shop.getId() + "",
                         StatisticsTypeEnum.SHOP.code,
                         System.currentTimeMillis() - viewModel.saveTime,
                         ((LocalStoreVM) viewModel).shop.getPageType(),viewModel.exposureIndex);

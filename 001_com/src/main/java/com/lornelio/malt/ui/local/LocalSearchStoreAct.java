@@ -84,7 +84,7 @@ public class LocalSearchStoreAct extends LocalSearchAct implements View.OnClickL
         // finish the activity.
         if (mFragment != null && mFragment.getDialog() != null &&
                 mFragment.getDialog().isShowing()){
-            mFragment.getDialog().dismiss();
+            mFragment.getDialog().dismissWithAnimation();
         }else{
             finish();
         }
@@ -112,7 +112,7 @@ public class LocalSearchStoreAct extends LocalSearchAct implements View.OnClickL
     public void dismissPop() {
         if (mFragment != null && mFragment.getDialog() != null &&
                 mFragment.getDialog().isShowing()){
-            mFragment.getDialog().dismiss();
+            mFragment.getDialog().dismissWithAnimation();
         }
     }
 

@@ -141,7 +141,7 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
                     }
                     // Non-parent users need a grade with a non-zero id. Without one, the click
                     // stops here with a toast and nothing opens.
-                    if (!AppSdk.isParent() && (mGrade == null || mGrade.id == 0)) {
+                    if (!AppSdk.isMalt4C() && (mGrade == null || mGrade.id == 0)) {
                         ToastUtils.showDeduped(FeedVideoListAct.this, "数据异常~");
                         return;
                     }
@@ -266,7 +266,7 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
         // A full reload restarts at page 0 with offset 0 and time cursor 0.
         mCurPageNum = 0;
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .getFeedPhotos(mOwnerId, mType, 0, 0L, 50, 0)
+                .querySocialVideoAlbumImages(mOwnerId, mType, 0, 0L, 50, 0)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
@@ -295,7 +295,7 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
     @Override
     public void loadMoreData(final int page) {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .getFeedPhotos(mOwnerId, mType, page * 50, getImgTime(), 50, 0)
+                .querySocialVideoAlbumImages(mOwnerId, mType, page * 50, getImgTime(), 50, 0)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {

@@ -327,7 +327,7 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
         // Face photos start from the last publish time. A default of 0 includes every photo.
         long fromTime = SpHelper.getLong("last_publish_time", 0L);
         mFaceFolder.images.addAll(
-                FaceCatalogDao.findMediaByBabyId(mBaby.id, mBaby.getFaceQueryKey(), fromTime));
+                FaceCatalogDao.findMediaByBabyId(mBaby.id, mBaby.getBirthdayMillis(), fromTime));
         mFaceFolder.imageNum = mFaceFolder.images.size();
     }
 
@@ -339,10 +339,10 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
         // While clusters remain unconfirmed, the count covers media not linked to the baby.
         // Otherwise it covers the baby's own media. Both queries ignore the publish time.
         if (mConfirmBabyCount > 0) {
-            mTodoImages = FaceCatalogDao.findMediaExcludingBaby(mBaby.id, mBaby.getFaceQueryKey(), 0L)
+            mTodoImages = FaceCatalogDao.findMediaExcludingBaby(mBaby.id, mBaby.getBirthdayMillis(), 0L)
                     .size();
         } else {
-            mTodoImages = FaceCatalogDao.findMediaByBabyId(mBaby.id, mBaby.getFaceQueryKey(), 0L)
+            mTodoImages = FaceCatalogDao.findMediaByBabyId(mBaby.id, mBaby.getBirthdayMillis(), 0L)
                     .size();
         }
     }
@@ -490,7 +490,7 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
         mPickFaceCnt = mFaceCatalogDataList.size();
 
         long fromTime = SpHelper.getLong("last_publish_time", 0L);
-        mFacePhotoList = FaceCatalogDao.findMediaByBabyId(mBaby.id, mBaby.getFaceQueryKey(), fromTime);
+        mFacePhotoList = FaceCatalogDao.findMediaByBabyId(mBaby.id, mBaby.getBirthdayMillis(), fromTime);
 
         mFaceFolder.images.clear();
         mFaceFolder.images.addAll(mFacePhotoList);

@@ -195,7 +195,7 @@ public class PicturePreviewActivity2 extends BaseEnjoyActivity implements View.O
             if (isChecked) {
                 selectImages.add(image);
                 mBinding.llPreviewContainer.setVisibility(View.VISIBLE);
-                mBinding.imageSelectPreView.addMedia(images.get(position));
+                mBinding.imageSelectPreView.appendMedia(images.get(position));
             } else {
                 selectImages.remove(image);
                 mBinding.imageSelectPreView.removeMedia(images.get(position));
@@ -363,11 +363,11 @@ public class PicturePreviewActivity2 extends BaseEnjoyActivity implements View.O
                 mBinding.imageSelectPreView.scrollToMedia(image);
                 check.setSelected(true);
             } else {
-                mBinding.imageSelectPreView.clearSelection();
+                mBinding.imageSelectPreView.deselectAll();
                 check.setSelected(false);
             }
         } else {
-            mBinding.imageSelectPreView.clearSelection();
+            mBinding.imageSelectPreView.deselectAll();
             check.setSelected(false);
         }
     }

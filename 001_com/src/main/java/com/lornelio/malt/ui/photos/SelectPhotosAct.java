@@ -252,7 +252,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
         if (mIsFromFeed && (
                 (PictureHelper.isSingleMedia(selectImages))
                         || (mBaby != null || mGrade != null) && PictureHelper.isSingleDateImages(selectImages)
-                        || (mDoluNM != null || (mOrganization != null && mOrganization.isMultiImageFeed())) && PictureHelper.isMultiImages(selectImages)
+                        || (mDoluNM != null || (mOrganization != null && mOrganization.isSchoolOrInstitution())) && PictureHelper.isMultiImages(selectImages)
         )) {
             return true;
         }

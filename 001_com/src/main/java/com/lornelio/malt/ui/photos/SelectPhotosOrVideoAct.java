@@ -159,7 +159,7 @@ public class SelectPhotosOrVideoAct extends BaseEnjoyListActivity<BaseViewModel>
         if (getExtraValue(Boolean.class, "photo_ignore_album_filter")) {
             mAllImage = true;
         } else {
-            mAllImage = AppSdk.isShowAllImages();
+            mAllImage = !AppSdk.isAlbumFilterOpen();
         }
 
         setContentView(R.layout.act_picture_selector);

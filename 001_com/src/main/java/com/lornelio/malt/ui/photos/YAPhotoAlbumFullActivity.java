@@ -42,7 +42,7 @@ import com.lornelio.malt.ui.video.manager.CommentManager;
 import com.lornelio.malt.ui.video.manager.LikeManager;
 import com.lornelio.malt.ui.video.model.PhotoGroup;
 import com.lornelio.malt.ui.video.view.PhilExpandableTextView;
-import com.lornelio.malt.ui.video.view.ShareDialog;
+import com.lornelio.malt.ui.video.view.ShareHelper;
 import com.lornelio.malt.ui.video.view.YALikeAnimationView;
 import com.lornelio.malt.utils.RouteNavigator;
 import com.solnorio.android.common.DateUtils2;
@@ -357,7 +357,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
 
     private void loadVideoData() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .getAllVideos(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
+                .querySocialVideoAlbumImages(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
@@ -412,7 +412,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
             case R.id.iv_share:
 
                 String url = "";
-                ShareDialog shareDialog = new ShareDialog(context, feedInfo);
+                ShareHelper shareDialog = new ShareHelper(context, feedInfo);
                 if (images!=null && mIndex<images.size() && images.get(mIndex).isVideo()) {
                     if(getVideoFullScreenDetailFrg()!=null){
                         url =getVideoFullScreenDetailFrg().getVideoUrl();
@@ -423,8 +423,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
                     }
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    shareDialog.setShareUrl(url);
-                    shareDialog.setShareText("");
+                    shareDialog.setMedia(FeedPhotoMO.toMedia(images.get(mIndex)));
+                    shareDialog.showShareDialog("", "");
                 } else {
                     ToastUtils.showDeduped(context, "");
                 }
@@ -449,7 +449,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
                 }else {
                     if(getImageFullScreenDetailFrg()!=null){
                         if (images!=null && images.size()>mIndex) {
-                            getImageFullScreenDetailFrg().setRotating(images.get(mIndex).getRotation());
+                            getImageFullScreenDetailFrg().setRotating(images.get(mIndex).getCover());
                         }
                     }
                 }
@@ -751,7 +751,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
 
     private void loadMonthAlbum() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .getMonthAlbum(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getYearMonth(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
+                .queryMonthSocialAlbum(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getYearMonth(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
@@ -769,7 +769,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
 
     private void loadImgeData() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .getAllImages(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
+                .querySocialImageAlbum(feedPhotoVO.getOwnerId(), feedPhotoVO.getType(), feedPhotoVO.getCurPageNum() * 50, getImgTime(), 50, 0)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedPhotoMO>>>() {
                     @Override
@@ -998,7 +998,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
         param.put("feedId", feedId);
         param.put("", commentId);
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .deleteComment(RequestParams.toRequestBody(param))
+                .deleteFeedComment(RequestParams.toRequestBody(param))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override

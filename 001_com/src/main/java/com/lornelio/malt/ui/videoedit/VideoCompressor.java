@@ -77,10 +77,10 @@ public class VideoCompressor {
                                        String exceptionName,
                                        String memo) {
         if (traceReporter != null) {
-            traceReporter.log(exceptionName + "_" + memo);
+            traceReporter.appendTrace(exceptionName + "_" + memo);
         }
         if (statistics != null) {
-            statistics.addError(tag, exceptionName);
+            statistics.setErrorTypes(tag, exceptionName);
         }
     }
 
@@ -89,7 +89,7 @@ public class VideoCompressor {
      */
     private static void logCompress(PublishTraceReporter traceReporter, String exception) {
         if (traceReporter != null) {
-            traceReporter.log(exception);
+            traceReporter.appendTrace(exception);
         }
     }
 

@@ -218,7 +218,7 @@ public class VideoProcessor {
 
                         long dt = (videoDetail != null) ? videoDetail.getDurationMs() : 0;
                         long ct = System.currentTimeMillis() - start;
-                        ApiApplication.getInstance().getAliReporter().buildUserLog("FEED_MEDIA_COMPRESS", ApiApplication.getCurrentUserId(), "qiniu_compress\r\ndurationMs=" + dt + "\r\ncompressTime=" + ct, true);
+                        ApiApplication.getInstance().getAliReporter().reportLog("FEED_MEDIA_COMPRESS", ApiApplication.getCurrentUserId(), "qiniu_compress\r\ndurationMs=" + dt + "\r\ncompressTime=" + ct, true);
                         EventBus.getDefault().post(new HomeworkEvent(MediaUploadTask.addProgress(9)));
 
                         // Takes the size from the output file when it can be parsed. Otherwise it

@@ -21,7 +21,7 @@ import com.lornelio.malt.ui.local.LocalSearchAct;
 import com.lornelio.malt.ui.local.adapter.LocalSearchingAdapter;
 import com.lornelio.malt.ui.teachercircle.adapter.TeacherSearchingAdapter;
 import com.lornelio.malt.ui.vm.LocalSearcgingVM;
-import com.lornelio.malt.utils.StoreNavigator;
+import com.lornelio.malt.utils.RouteNavigator;
 import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
@@ -95,7 +95,7 @@ public class LocalSearchNewWatcher extends CommonSearchWatcher {
         }
 
         activity.onLifecycle(RetrofitClient.getInstance().create(LocalSearchApi.class)
-                .searchStores(map).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<LocalSearchStoreMo>>>() {
+                .suggestStoreWords(map).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<LocalSearchStoreMo>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<LocalSearchStoreMo>> searchResult) {
                         // Replies that are unsuccessful or have a null model leave the list
@@ -123,7 +123,7 @@ public class LocalSearchNewWatcher extends CommonSearchWatcher {
     @Override
     public void onClick(View view, AdapterItem adapterItem) {
         // Repeated fast taps are ignored, so a store is not recorded or opened twice.
-        if (ClickThrottle.isFastClick()) return;
+        if (ClickThrottle.isRapidClick()) return;
 
         if (adapterItem instanceof LocalSearcgingVM) {
             LocalSearcgingVM searchvm = (LocalSearcgingVM) adapterItem;
@@ -131,7 +131,7 @@ public class LocalSearchNewWatcher extends CommonSearchWatcher {
             // search-recommendation source code.
             SearchHistory.addDuolunoSearchHistory(new LocalSearchHisMo(2, searchvm.searchStore.getName(),
                     searchvm.searchStore.getStoreId()));
-            StoreNavigator.openStoreDetail(activity, searchvm.searchStore.getStoreId(), StatisticsSourceEnum.SEARCH_REC.code);
+            RouteNavigator.openStoreDetail(activity, searchvm.searchStore.getStoreId(), StatisticsSourceEnum.SEARCH_REC.code);
         }
     }
 }

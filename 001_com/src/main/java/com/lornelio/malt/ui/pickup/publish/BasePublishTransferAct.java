@@ -46,6 +46,7 @@ import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.dialog.DialogHelper;
 import com.solnorio.android.dialog.PhotoPickerDialog;
 import com.solnorio.android.ui.BaseEnjoyActivity;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.tools.DoubleUtils;
 
@@ -365,7 +366,7 @@ public abstract class BasePublishTransferAct extends BaseEnjoyActivity implement
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 188 && null != data) {
             if(resultCode == RESULT_OK) {
-                List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> selectList = PictureHelper.obtainMultipleResult(data);
 
                 List<MaltMediaMO> imgList = selectList;
                 ArrayList<MaltMediaMO> list = new ArrayList<MaltMediaMO>();

@@ -15,6 +15,7 @@ import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.tasks.UploadChatMediaTask;
 import com.lornelio.malt.ui.im.conversation.ext.core.ConversationExt;
 import com.lornelio.malt.ui.photos.SelectPhotosOrVideoAct;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.ixderia.module_im.annotation.ExtMenuItem;
 import com.ixderia.module_im.client.message.ImageMessageContent;
@@ -58,7 +59,7 @@ public class ImageExt extends ConversationExt {
             return;
         if (data == null) return;
 
-        List<MaltMediaMO> medias = PictureSelector.obtainMultipleResult(data);
+        List<MaltMediaMO> medias = PictureHelper.obtainMultipleResult(data);
         List<Message> messages = new ArrayList<>();
         for (int i = 0; i < medias.size(); i++) {
             MaltMediaMO media = medias.get(i);

@@ -17,6 +17,7 @@ import com.lornelio.malt.ui.im.client.dispatch.ImClientManager;
 import com.lornelio.malt.ui.im.conversation.ext.core.ConversationExt;
 import com.lornelio.record.activity.VideoRecordActivity;
 import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.ixderia.module_im.annotation.ExtContextMenuItem;
@@ -144,7 +145,7 @@ public class ShootExt extends ConversationExt {
                 if(!TextUtils.isEmpty(videoMeida.path)){
                     // Any picker results carried in the same Intent are uploaded along with the
                     // video, but only the video gets a message.
-                    List<MaltMediaMO> photoMedia = PictureSelector.obtainMultipleResult(data);
+                    List<MaltMediaMO> photoMedia = PictureHelper.obtainMultipleResult(data);
                     videoMeida.status = 1;
                     photoMedia.add(videoMeida);
                     List<Message> messages = new ArrayList<>();
@@ -176,7 +177,7 @@ public class ShootExt extends ConversationExt {
             拍照
              */
             if (requestCode == phtot_request_code) {
-                List<MaltMediaMO> photoMedia = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> photoMedia = PictureHelper.obtainMultipleResult(data);
                 List<Message> messages = new ArrayList<>();
                 // One message per picked photo, in picker order, each shown as Sending before the
                 // batch upload starts.
