@@ -19,6 +19,7 @@ import com.lornelio.record.activity.VideoRecordActivity;
 import com.luck.picture.lib.GlideEngine;
 import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.ixderia.module_im.annotation.ExtContextMenuItem;
