@@ -1416,7 +1416,7 @@ public class MyBindingAdapter {
                                 return;
 
                             List<StatisticsInfo> infoList = new ArrayList<>();
-                            infoList.add(StatisticsBuffer.build(StatisticsBuffer.EVENT_EXPOSURE, StatisticsBuffer.MODULE_BANNER, bannerList.get(position).appStatisticsUpload));
+                            infoList.add(StatisticsBuffer.create(StatisticsBuffer.marketingExposureAction, StatisticsBuffer.marketingType, bannerList.get(position).appStatisticsUpload));
                             MaltApi.uploadStatistics(new StatisticsData(infoList));
 
                             Type type = new TypeToken<Map<String, Object>>() {}.getType();
@@ -1460,7 +1460,7 @@ public class MyBindingAdapter {
                     @Override
                     public void onTask() throws Exception {
                         List<StatisticsInfo> infoList = new ArrayList<>();
-                        infoList.add(StatisticsBuffer.build(StatisticsBuffer.EVENT_CLICK, StatisticsBuffer.MODULE_BANNER, bannerMO.appStatisticsUpload));
+                        infoList.add(StatisticsBuffer.create(StatisticsBuffer.marketingClickAction, StatisticsBuffer.marketingType, bannerMO.appStatisticsUpload));
                         MaltApi.uploadStatistics(new StatisticsData(infoList));
 
                         Type type = new TypeToken<Map<String, Object>>() {}.getType();

@@ -152,6 +152,24 @@ public enum AppSdk {
         SpHelper.put("album_filter_is_open", isOpen);
     }
 
+    public static boolean isListenAlbumPushClosed() {
+        return SpHelper.getBoolean("listen_album_push_closed", false);
+    }
+
+    public static void setListenAlbumPush(boolean open) {
+        SpHelper.put("listen_album_push_closed", !open);
+    }
+
+    /**
+     * Called by the splash: loads the saved home tabs into memory so the next page can be chosen
+     * before the server answers.
+     */
+    public static void preload() {
+        if (INSTANCE.mHomeTabData == null) {
+            INSTANCE.mHomeTabData = loadHomeTabData();
+        }
+    }
+
     public Activity getCurrentActivity() {
 
         // Held weakly, so this can be null after the activity is collected, and also before any

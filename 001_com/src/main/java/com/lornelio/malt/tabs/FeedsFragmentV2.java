@@ -3439,7 +3439,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                         && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     onFeedExposure2();
                     if (mViewTopicList != null) {
-                        mViewTopicList.onScrollIdle();
+                        mViewTopicList.checkExposure();
                     }
                     playMediaOnIdle(recyclerView);
                 }

@@ -751,7 +751,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
                                     mViewTopicList.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mViewTopicList.onTopicsShown();
+                                            mViewTopicList.startAutoScroll();
                                         }
                                     }, 500);
                                 }

@@ -310,10 +310,10 @@ public class YASettingActivity extends BaseEnjoyActivity {
                 // after the preference is written.
                 if (switchLockUp.isChecked()) {
                     SpHelper.put("MORE_LISTEN_LOCK", "MORE_LISTEN_LOCK");
-                    ListenPlayerManager.getInstance().updateListenLock();
+                    ListenPlayerManager.getInstance().updateLockScreen();
                 } else {
                     SpHelper.put("MORE_LISTEN_LOCK", "");
-                    ListenPlayerManager.getInstance().updateListenLock();
+                    ListenPlayerManager.getInstance().updateLockScreen();
                 }
                 switchLockUp.setChecked(!switchLockUp.isChecked());
                 break;

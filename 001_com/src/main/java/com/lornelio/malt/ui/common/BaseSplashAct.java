@@ -390,7 +390,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
             public void onZjAdClicked() {
                 Log.d(TAG, "onAdClicked: ");
                 // Click entries are only buffered; adDismiss enqueues them.
-                statisticsList.add(StatisticsBuffer.buildExtInfo("AD_CLICK", "THIRD_AD", "ALIYUN", "STARTUP"));
+                statisticsList.add(StatisticsBuffer.create("AD_CLICK", "THIRD_AD", "ALIYUN", "STARTUP"));
             }
 
             @Override
@@ -437,7 +437,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
 
             @Override
             public void onAdClicked() {
-                statisticsList.add(StatisticsBuffer.buildExtInfo("AD_CLICK", "THIRD_AD", "RHAD", "STARTUP"));
+                statisticsList.add(StatisticsBuffer.create("AD_CLICK", "THIRD_AD", "RHAD", "STARTUP"));
             }
 
             @Override
@@ -474,7 +474,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
 
             @Override
             public void onAdClicked() {
-                statisticsList.add(StatisticsBuffer.buildExtInfo("AD_CLICK", "THIRD_AD", "RHAD", "STARTUP"));
+                statisticsList.add(StatisticsBuffer.create("AD_CLICK", "THIRD_AD", "RHAD", "STARTUP"));
             }
 
             @Override
@@ -516,7 +516,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
 
         // Start of the AD_PLAY_TIME duration measured in adDismiss.
         startTime = System.currentTimeMillis();
-        statisticsList.add(StatisticsBuffer.buildExtInfo("FEED_EXPOSURE", "THIRD_AD", thirdParty, "STARTUP"));
+        statisticsList.add(StatisticsBuffer.create("FEED_EXPOSURE", "THIRD_AD", thirdParty, "STARTUP"));
     }
 
     /**
@@ -536,10 +536,10 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
         // startTime stays 0 if the ad never showed, so the duration is 0. Example: shown at 10000
         // ms, dismissed at 15200 ms gives 5200.
         if (startTime > 0) endTime = (System.currentTimeMillis() - startTime);
-        statisticsList.add(StatisticsBuffer.buildDurationExtInfo("AD_PLAY_TIME", "THIRD_AD", thirdParty, endTime, "STARTUP"));
+        statisticsList.add(StatisticsBuffer.createWithDuration("AD_PLAY_TIME", "THIRD_AD", thirdParty, endTime, "STARTUP"));
 
         for (StatisticsInfo info : statisticsList) {
-            StatisticsBuffer.enqueue(info);
+            StatisticsBuffer.add(info);
         }
     }
 

@@ -52,7 +52,7 @@ public class SchemeAct extends BaseEnjoyActivity {
                 @Override
                 public void onTask() throws Exception {
                     List<StatisticsInfo> list = new ArrayList<>();
-                    list.add(StatisticsBuffer.buildTargetPairInfo("MESSAGE_CLICK", StatisticsTypeEnum.MESSAGE.code, pushId, "1", "PUSH"));
+                    list.add(StatisticsBuffer.create("MESSAGE_CLICK", StatisticsTypeEnum.MESSAGE.code, pushId, "1", "PUSH"));
                     MaltApi.uploadStatistics(new StatisticsData(list));
                 }
 
