@@ -19,8 +19,7 @@ import com.ixderia.growth_book.R
  */
 class GradeGBGraduationConfigAct : GrowthConfigBaseActivity(), View.OnClickListener {
 
-    override val toolbarTitle: String?
-        get() {
+    override fun getToolbarTitle(): String? {
             return "毕业照"
         }
 
@@ -111,7 +110,7 @@ class GradeGBGraduationConfigAct : GrowthConfigBaseActivity(), View.OnClickListe
         super.onUploadSuccessCallback(image)
         // The save is posted to the UI thread, whatever thread delivers the upload callback.
         runOnUiThread {
-            val params = hashMapOf<String, Any?>()
+            val params = hashMapOf<String, Any>()
             // The teacher screen sends "TEACHER" with "teacherPhoto" in the same shape.
             params["keyType"] = "GRADUATE"
             params["graduationPhoto"] = image

@@ -59,8 +59,7 @@ class GradeGrowthBookTeacherConfig : GrowthConfigBaseActivity(), View.OnClickLis
 
     }
 
-    override val toolbarTitle: String?
-        get() {
+    override fun getToolbarTitle(): String? {
             return "我的老师"
         }
 
@@ -136,7 +135,7 @@ class GradeGrowthBookTeacherConfig : GrowthConfigBaseActivity(), View.OnClickLis
         super.onUploadSuccessCallback(image)
         // The save is posted to the UI thread, whatever thread delivers the upload callback.
         runOnUiThread {
-            val params = hashMapOf<String, Any?>()
+            val params = hashMapOf<String, Any>()
             params["keyType"] = "TEACHER"
             params["teacherPhoto"] = image
             saveGrowthConfig(params)

@@ -177,7 +177,7 @@ open class GrowthConfigBaseActivity : BaseEnjoyActivity() {
                 when (requestCode) {
                     // 图片选择返回
                     188 -> {
-                        val mediaList = PictureSelector.obtainMultipleResult(data)
+                        val mediaList = PictureHelper.obtainMultipleResult(data)
                         if (mediaList != null && mediaList.size > 0) {
                             // Only the first selected item is used. Its path is replaced with the
                             // cropped file's path, so the cropped image is what gets uploaded.

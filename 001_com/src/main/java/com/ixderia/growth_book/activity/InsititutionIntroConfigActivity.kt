@@ -20,7 +20,7 @@ import com.luck.picture.lib.loader.PhotoUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import com.ixderia.growth_book.R
 import com.ixderia.growth_book.placeholder.EmptyHolder
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 class InsititutionIntroConfigActivity : GrowthConfigBaseActivity() ,View.OnClickListener{
     /**
@@ -173,7 +173,7 @@ class InsititutionIntroConfigActivity : GrowthConfigBaseActivity() ,View.OnClick
 
     override fun onDestroy() {
         super.onDestroy()
-        c.a().d(EmptyHolder())
+        EventBus.getDefault().post(EmptyHolder())
     }
 
     override fun onSaveSuccess() {

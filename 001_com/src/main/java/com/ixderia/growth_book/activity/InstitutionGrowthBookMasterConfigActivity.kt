@@ -142,7 +142,7 @@ class InstitutionGrowthBookMasterConfigActivity : GrowthConfigBaseActivity(), Vi
 
     override fun onUploadSuccessCallback(image: MaltMediaMO) {
         this@InstitutionGrowthBookMasterConfigActivity.runOnUiThread {
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, Any>()
             params["keyType"] = "DIRECTOR"
             params["directorPhoto"] = image
             saveGrowthConfig(params)

@@ -62,7 +62,7 @@ class InstitutionIntroPicConfigActivity : GrowthConfigBaseActivity(), View.OnCli
                         // Index 0 is the first button, "确定".
                         if (index == 0) {
                             config["schoolCoverType"] = "ONLY_PHOTO"
-                            config["schoolPhoto"] = null
+                            config.remove("schoolPhoto")
                             // Clearing the path makes onSaveSuccess fall back to the empty
                             // placeholder.
                             selectImagePath = ""
@@ -74,7 +74,7 @@ class InstitutionIntroPicConfigActivity : GrowthConfigBaseActivity(), View.OnCli
                 })
             }
             R.id.tv_tips -> {
-                val bundle = createBundle(termId, gradeId, data)
+                val bundle = GrowthConfigBaseActivity.buildArgs(termId, gradeId, data)
                 RouteUtils.startActivity(this, InsititutionIntroConfigActivity::class.java, bundle)
                 // Finished so that going back does not return to this screen.
                 finish()

@@ -29,7 +29,7 @@ class ModifyGradeInfo : BaseEnjoyActivity() {
 
         fragment = supportFragmentManager.findFragmentById(R.id.guide_step_two) as GrowthBookGuideStepTwoFrag
         // Forces a fresh remote load for the given term, with gradeId 0.
-        fragment.loadGradeInfo(forceLoadFromRemote = true, termId = termId, gradeId = 0)
+        fragment.loadGradeInfo(mirror = true, termId = termId, schoolId = 0)
 
         val nextTV = findViewById<TextView>(R.id.next)
         nextTV.setOnClickListener(object : View.OnClickListener {

@@ -26,8 +26,8 @@ class ModifySchoolInfoActivity : BaseEnjoyActivity() {
 
         fragment = supportFragmentManager.findFragmentById(R.id.guide_step_one) as GrowthBookGuideStepOneFrag
         // Edit mode is set before the config loads, so loaded data is rendered in the edit layout.
-        fragment.renderUI(editMode = true)
-        fragment.loadConfig(loadLogoFromRemote = true, schoolId = schoolId, termId = termId, spuId = spuId)
+        fragment.renderUI(flag = true)
+        fragment.loadConfig(load = true, schoolId = schoolId, termId = termId, spuId = spuId)
 
         val saveTV = findViewById<TextView>(R.id.save)
         saveTV.setOnClickListener(object : View.OnClickListener {

@@ -119,9 +119,9 @@ class PublishPatchGrowAlbumAct : BaseEnjoyActivity() {
             // A baby list passed in the intent is used directly; only when it is absent is the
             // list loaded.
             mBabyList?.run {
-                getBabyList(BabyAlbumListMO(this))
+                loadData(BabyAlbumListMO(this))
             } ?: run {
-                loadData()
+                refresh()
             }
         }
 
@@ -144,7 +144,7 @@ class PublishPatchGrowAlbumAct : BaseEnjoyActivity() {
             })
 
             // A graduated class cannot be edited, so the screen closes.
-            isGradeFinish().observe(this@PublishPatchGrowAlbumAct, {
+            isGradeFinish.observe(this@PublishPatchGrowAlbumAct, {
                 if (true == it) {
                     showToast("该班级已毕业，无法操作~")
                     finish()
@@ -165,7 +165,7 @@ class PublishPatchGrowAlbumAct : BaseEnjoyActivity() {
 
             feedAlbumInfoResult.observe(this@PublishPatchGrowAlbumAct, {
                 mBinding.albumImageGridView.setMediaList(mFeedInfo?.mediaList)
-                mBinding.babyListView.notifyDataChanged()
+                mBinding.babyListView.recyclerView.adapter?.notifyDataSetChanged()
             })
 
             publishResult.observe(this@PublishPatchGrowAlbumAct, {
@@ -276,7 +276,7 @@ class PublishPatchGrowAlbumAct : BaseEnjoyActivity() {
                     // its album. With no media, every baby gets 0.
                     it.setSelectImageCount(babies?.count { baby -> (baby == it) && baby.isSameAlbum(it) } ?: 0)
                 }
-                act.mBinding.babyListView.notifyDataChanged()
+                act.mBinding.babyListView.recyclerView.adapter?.notifyDataSetChanged()
                 act.mViewModel.loading.value = false
             }
         }

@@ -54,7 +54,7 @@ public class GrowthBookDispatcher {
             params.put("takenTime", DateUtils2.formatWithPattern(new Date(), ""));
         }
         params.put("feedId", feed.feedId);
-        if(feed!=null && feed.hasVisibleBabies()) {
+        if(feed!=null && feed.isVisibleToSelectedBabies()) {
             List<Long> filterBabyIds = new ArrayList<>();
             for (BabyMO baby : feed.visible.babyList) {
                 filterBabyIds.add(baby.id);

@@ -93,12 +93,11 @@ public class PrintOrderController {
      */
     private void showPrintDialog(BaseEnjoyActivity activity, boolean hasHead, GrowAlbumMO albumMO, String prompt) {
         CenterDialog centerDialog =
-                new CenterDialog(activity).setTextColor(activity.getResources().getColor(R.color.color_333333))
-                        .setConfirmColor(activity.getResources().getColor(R.color.color_fc5855))
-                        .setCancelOnTouch(true)
-                        .setStyle(6);
-        centerDialog.show("打印提示", prompt, "取消", "去修改");
-        centerDialog.setClickCallback(new CenterDialog.ClickCallback() {
+                new CenterDialog(activity).setContentColor(activity.getResources().getColor(R.color.color_333333))
+                        .setRightButtonColor(activity.getResources().getColor(R.color.color_fc5855));
+        centerDialog.getDialog().setCanceledOnTouchOutside(true);
+        centerDialog.showTwoButtonDialog("打印提示", prompt, "取消", "去修改");
+        centerDialog.setCallback(new CenterDialog.ClickCallback() {
             @Override
             public void onClick(int which) {
 

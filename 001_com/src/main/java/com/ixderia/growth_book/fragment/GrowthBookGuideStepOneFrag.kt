@@ -132,7 +132,7 @@ class GrowthBookGuideStepOneFrag : BaseGbGuideFragment(), View.OnClickListener {
         this.schoolId = schoolId
         this.termId = termId
         this.spuId = spuId
-        showLoading(500)
+        showLoading()
         if (load) {
             onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
                 .getSchoolTermDetail(termId ?: 0L).compose(RxSchedulers.ioToMain())
@@ -399,7 +399,7 @@ class GrowthBookGuideStepOneFrag : BaseGbGuideFragment(), View.OnClickListener {
         mDateTimerPickerView.showDatePicker(mSelectDate?.get(Calendar.YEAR) ?: 0, mSelectDate?.get(Calendar.MONTH) ?: 0, mSelectDate?.get(Calendar.DATE) ?: 0, 1)
     }
 
-    override fun hideSoftInput() {
+    fun hideSoftInput() {
         if (activity != null && !activity!!.isFinishing) {
             val imm = activity?.window?.peekDecorView()
             if (imm != null) {

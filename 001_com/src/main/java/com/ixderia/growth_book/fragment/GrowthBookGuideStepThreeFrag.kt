@@ -68,9 +68,9 @@ class GrowthBookGuideStepThreeFrag : BaseWeFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         EventBus.getDefault().register(this)
-        isConfirmStep = getArgumentByKey("confirm") ?: false
-        schoolId = getArgumentByKey("schoolId") ?: 0L
-        termId = getArgumentByKey("termId") ?: 0L
+        isConfirmStep = getArgumentByKey("confirm") as Boolean? ?: false
+        schoolId = getArgumentByKey("schoolId") as Long? ?: 0L
+        termId = getArgumentByKey("termId") as Long? ?: 0L
         requireView().findViewById<FrameLayout>(R.id.fl_notify).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.ll_type).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.ll_start_date).setOnClickListener(this)
@@ -362,7 +362,8 @@ class GrowthBookGuideStepThreeFrag : BaseWeFragment(), View.OnClickListener {
      * 选择打印时间
      */
     private fun showSelectDateTime() {
-        hideSoftInput()
+        (activity?.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager?)
+            ?.hideSoftInputFromWindow(requireView().windowToken, 0)
         mDateTimerPickerView = DatePickerHelper(context, object : DatePickerHelper.OnDateSelectedListener {
             override fun onDateSelected(date: Date?) {
                 config["gmtPrint"] = DateUtils2.formatWithPattern(date, "")

@@ -20,9 +20,9 @@ import com.luck.picture.lib.tools.ScreenUtils
 import com.ixderia.growth_book.R
 import com.ixderia.growth_book.vm.AlbumImageViewModel
 import com.ixderia.growth_book.vm.GBFeedViewModel
-import io.reactivex.c_2
+import io.reactivex.Flowable
 
-class AlbumImageGridView : RefreshDataView<MaltMediaMO, AlbumImageViewModel> {
+class AlbumImageGridView : RefreshDataView<List<MaltMediaMO>, MaltMediaMO, AlbumImageViewModel> {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     private val feedViewModel: GBFeedViewModel
@@ -136,7 +136,7 @@ class AlbumImageGridView : RefreshDataView<MaltMediaMO, AlbumImageViewModel> {
                 // The preview gets every item's current checked flag, and its result returns
                 // through the 601 callback.
                 CommonSelectFullScreenAct.start(this.mActivity, this.itemList.indexOf(item?.media), mAdapter?.list?.map {
-                        item -> FeedPhotoMO.fromMedia(item?.media, item?.checked?.get() == true)
+                        item -> FeedPhotoMO.fromMediaWithSelect(item?.media, item?.checked?.get() == true)
                 }, 601)
             }
         }
@@ -182,7 +182,7 @@ class AlbumImageGridView : RefreshDataView<MaltMediaMO, AlbumImageViewModel> {
     /**
      * No request is made; items arrive only through loadData, so refresh and load-more are off.
      */
-    override fun createRequest(): c_2<CommonResult<List<MaltMediaMO>>>? {
+    override fun createRequest(): Flowable<CommonResult<List<MaltMediaMO>>>? {
         return null
     }
 
@@ -202,7 +202,7 @@ class AlbumImageGridView : RefreshDataView<MaltMediaMO, AlbumImageViewModel> {
         return list
     }
 
-    override fun onClick(view: View?, item: AdapterItem<AlbumImageViewModel>?) {
+    override fun onClick(view: View?, item: AdapterItem?) {
         // The cast throws if the item is not an AlbumImageViewModel.
         onItemClick(view, item as AlbumImageViewModel?)
     }

@@ -21,9 +21,10 @@ import com.solnorio.android.utils.CommonUtils
 import com.solnorio.android.vm.BaseViewModel
 import com.ixderia.growth_book.vm.GBFeedViewModel
 import com.ixderia.growth_book.vm.PublishGrowBabyVerticalViewModel
-import io.reactivex.c
+import io.reactivex.Flowable
 
-class FeedBabyListView(context: Context, attrs: AttributeSet?) : RefreshDataView(context, attrs) {
+class FeedBabyListView(context: Context, attrs: AttributeSet?) :
+    RefreshDataView<BabyAlbumListMO, BabyMO, PublishGrowBabyVerticalViewModel>(context, attrs) {
 
     var mFeedInfo: FeedInfo? = null
     /**
@@ -44,30 +45,30 @@ class FeedBabyListView(context: Context, attrs: AttributeSet?) : RefreshDataView
         }
     }
 
-    override fun onItemClick(view: View?, model: BaseViewModel?) {
-        selectBaby(view, model as PublishGrowBabyVerticalViewModel?)
+    override fun onItemClick(view: View?, model: PublishGrowBabyVerticalViewModel?) {
+        selectBaby(view, model)
     }
 
-    override fun parseItems(o: Any?): List<BabyMO>? {
-        return getBabyList(o as BabyAlbumListMO?);
+    override fun parseItems(o: BabyAlbumListMO?): List<BabyMO>? {
+        return getBabyList(o);
     }
 
-    override fun bindData(o: Any?) {
-        populateBabyList(o as BabyAlbumListMO?)
+    override fun bindData(o: BabyAlbumListMO?) {
+        populateBabyList(o)
     }
 
     override fun onClick(view: View?, model: AdapterItem?) {
         selectBaby(view, model as PublishGrowBabyVerticalViewModel?)
     }
 
-    override fun createRequest(): c<CommonResult<BabyAlbumListMO>>? {
+    override fun createRequest(): Flowable<CommonResult<BabyAlbumListMO>>? {
         val params = ArrayMap<String, Any>()
-        params["gradeId"] = mFeedInfo?.gradeIdText ?: ""
-        mFeedInfo?.effectiveTime?.apply {
+        params["gradeId"] = mFeedInfo?.localGrowthGradeId ?: ""
+        mFeedInfo?.recordTime?.apply {
             params["takenTime"] = CommonUtils.formatDate(this, "yyyy-MM-dd\'T\'HH:mm:ss.SSSZ")
         }
         // Baby ids are filtered only when the feed has visible babies.
-        if (mFeedInfo?.hasVisibleBabies() == true) {
+        if (mFeedInfo?.isVisibleToSelectedBabies() == true) {
             var babyList = ArrayList<Long>()
             mFeedInfo?.visible?.babyList?.forEach {
                 babyList.add(it.id)
@@ -94,7 +95,7 @@ class FeedBabyListView(context: Context, attrs: AttributeSet?) : RefreshDataView
             var item = PublishGrowBabyVerticalViewModel(babyMO, index == 0)
             // Matches selectBaby, which flags the item after the selected one as loading.
             item.loading.set(index == 1)
-            mAdapter.add(item as AdapterItem, false)
+            mAdapter.add(item, false)
         }
         // Read after sorting, so this is the first baby by name, or null when the list is empty.
         feedViewModel.currentSelectedBaby.value = mo?.gradeBabyList?.getOrNull(0)
@@ -166,7 +167,7 @@ class FeedBabyListView(context: Context, attrs: AttributeSet?) : RefreshDataView
         return false
     }
 
-    override fun showEmptyHint(): Boolean {
+    override fun hasEmptyHint(): Boolean {
         return false
     }
 

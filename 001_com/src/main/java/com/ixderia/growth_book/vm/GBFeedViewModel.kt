@@ -113,12 +113,12 @@ class GBFeedViewModel : BaseLifecycleViewModel() {
      */
     fun getBabyList(info: FeedInfo?, babyList: List<BabyMO>?) {
         val params: MutableMap<String, Any> = ArrayMap()
-        params["gradeId"] = info?.gradeIdString ?: ""
-        info?.takenDate?.let {
+        params["gradeId"] = info?.localGrowthGradeId ?: ""
+        info?.recordTime?.let {
             // For example, a taken date is sent in a form like 2020-05-01T08:30:00.000+0800.
             params["takenTime"] = CommonUtils.formatDate(it, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")
         }
-        if (info?.isPartVisible == true) { // 部分可见
+        if (info?.isVisibleToSelectedBabies() == true) { // 部分可见
             val idArray: MutableList<Long> = mutableListOf()
             info.visible?.babyList?.forEach {
                 idArray.add(it.id)
@@ -168,7 +168,7 @@ class GBFeedViewModel : BaseLifecycleViewModel() {
             return
         }
         // Only an existing feed can have album links to load, so new feeds skip the request.
-        if (!feed.isExistingFeed) {
+        if (!feed.hasFeedId()) {
             return
         }
         val params: MutableMap<String, Any> = ArrayMap()
@@ -235,7 +235,7 @@ class GBFeedViewModel : BaseLifecycleViewModel() {
             if (info.gradeId <= 0) {
                 // gradeIdString must be numeric or null here: null gives 0, and any other text
                 // makes toLong throw.
-                info.gradeId = info.gradeIdString?.toLong() ?: 0
+                info.gradeId = info.localGrowthGradeId?.toLong() ?: 0
             }
             // This must run before FeedMO is built from info, because it fills growthAlbumAdds and
             // growthAlbumStatus on that same object.

@@ -16,13 +16,13 @@ import com.ixderia.module_dooby_ai.R
 import com.ixderia.module_dooby_ai.viewmodel.ParentPermissionViewModel
 import com.ixderia.module_dooby_ai_api.api.ParentPermissionApi
 import com.ixderia.module_dooby_ai_api.model.ParentPermissionModel
-import io.reactivex.c_2
+import io.reactivex.Flowable
 
 /**
  * Pull-to-refresh list of parent service permissions for babyId, shown without a footer.
  */
 class ParentPermissionListView(context: Context, attrs: AttributeSet?) :
-    RefreshDataView<ParentPermissionModel>(context, attrs) {
+    RefreshDataView<List<ParentPermissionModel>, ParentPermissionModel, ParentPermissionViewModel>(context, attrs) {
 
     var babyId: String = ""
     var systemId: String = ""
@@ -34,14 +34,14 @@ class ParentPermissionListView(context: Context, attrs: AttributeSet?) :
     /**
      * Binding and item clicks both go through onParentClick, so navigation lives in one place.
      */
-    public override fun bindView(view: View?, model: BaseViewModel?) {
-        onParentClick(view, model as ParentPermissionViewModel?)
+    public override fun onItemClick(view: View?, model: ParentPermissionViewModel?) {
+        onParentClick(view, model)
     }
 
     /**
      * obj must be a List of ParentPermissionModel; a null obj throws because the cast is non-null.
      */
-    override fun convertData(obj: Any?): List<ParentPermissionModel> {
+    override fun parseItems(obj: List<ParentPermissionModel>?): List<ParentPermissionModel> {
         return castList((obj as List<ParentPermissionModel>))
     }
 
@@ -52,23 +52,23 @@ class ParentPermissionListView(context: Context, attrs: AttributeSet?) :
     /**
      * A null list adds nothing.
      */
-    override fun setData(obj: Any?) {
-        addItems(obj as (List<ParentPermissionModel>?))
+    override fun bindData(obj: List<ParentPermissionModel>?) {
+        addItems(obj)
     }
 
     override fun getEmptyHint(): String {
         return "暂未开通服务"
     }
 
-    override fun onClick(view: View?, item: AdapterItem<*>?) {
+    override fun onClick(view: View?, item: AdapterItem?) {
         onParentClick(view, item as ParentPermissionViewModel?)
     }
 
     /**
      * babyId must be set before the first refresh; an empty string is sent as is.
      */
-    override fun createRequest(): c_2<CommonResult<List<ParentPermissionModel>>> {
-        val param = mutableMapOf<String, Any?>()
+    override fun createRequest(): Flowable<CommonResult<List<ParentPermissionModel>>> {
+        val param = mutableMapOf<String, Any>()
         param["babyId"] = babyId
         return RetrofitClient.getInstance().create(ParentPermissionApi::class.java).queryParentPermissions(param)
     }
@@ -78,7 +78,7 @@ class ParentPermissionListView(context: Context, attrs: AttributeSet?) :
      */
     protected fun addItems(data: List<ParentPermissionModel>?) {
         data?.forEach {
-            (mAdapter as BaseWrapperRecyclerAdapter).add(ParentPermissionViewModel(it), false)
+            mAdapter.add(ParentPermissionViewModel(it), false)
         }
     }
 
@@ -87,7 +87,7 @@ class ParentPermissionListView(context: Context, attrs: AttributeSet?) :
      */
     fun onParentClick(view: View?, viewModel: ParentPermissionViewModel?) {
         // The base binding runs for every view; only a click on tv_parent can navigate.
-        super.bindView(view, viewModel)
+        super.onItemClick(view, viewModel)
         viewModel?.let { model ->
             if (view?.id == R.id.tv_parent) {
                 val permissionModel = model.permission

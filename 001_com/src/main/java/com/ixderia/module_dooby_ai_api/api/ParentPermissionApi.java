@@ -3,13 +3,13 @@ package com.ixderia.module_dooby_ai_api.api;
 import com.lornelio.malt.api.model.CommonResult;
 import com.ixderia.module_dooby_ai_api.model.ParentPermissionModel;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.a.f;
-import retrofit2.a.u;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 /**
  * Both calls take their parameters as one map, so key names are chosen by the caller and not
@@ -17,9 +17,9 @@ import retrofit2.a.u;
  */
 public interface ParentPermissionApi {
 
-    @f(a = "/coursebff/user/v2/queryToManageSystem")
-    c_2<CommonResult<List<ParentPermissionModel>>> queryParentPermissions(@u Map<String, Object> params);
+    @GET("/coursebff/user/v2/queryToManageSystem")
+    Flowable<CommonResult<List<ParentPermissionModel>>> queryParentPermissions(@QueryMap Map<String, Object> params);
 
-    @f(a = "/coursebff/user/v1/switchCurrentBabySystem")
-    c_2<CommonResult> switchCurrentBaby(@u Map<String, Object> params);
+    @GET("/coursebff/user/v1/switchCurrentBabySystem")
+    Flowable<CommonResult> switchCurrentBaby(@QueryMap Map<String, Object> params);
 }

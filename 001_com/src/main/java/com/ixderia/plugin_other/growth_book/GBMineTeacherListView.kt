@@ -19,7 +19,7 @@ import com.ixderia.plugin_other.PluginRouter
 import io.reactivex.Flowable
 
 class GBMineTeacherListView(context: Context, attrs: AttributeSet?)
-    : RefreshDataView(context, attrs) {
+    : RefreshDataView<GBMineTeacherListMO, GBMineTeacherListMO.GBMineTeacherDetailMO, GBMineTeacherItemViewModelV2>(context, attrs) {
 
     /**
      * This is resolved at construction, so mActivity must already be a ViewModelStoreOwner, or the
@@ -40,14 +40,14 @@ class GBMineTeacherListView(context: Context, attrs: AttributeSet?)
      */
     var mGradeId: String? = null
 
-    override fun onItemClick(v: View, item: BaseViewModel?) {
-        openTeacherConfig(v, item as GBMineTeacherItemViewModelV2?)
+    override fun onItemClick(v: View, item: GBMineTeacherItemViewModelV2?) {
+        openTeacherConfig(v, item)
     }
 
     /**
      * Both click paths open the same config screen for the item.
      */
-    override fun onClick(view: View, item: AdapterItem<*>) {
+    override fun onClick(view: View, item: AdapterItem) {
         openTeacherConfig(view, item as GBMineTeacherItemViewModelV2?)
     }
 
@@ -64,15 +64,11 @@ class GBMineTeacherListView(context: Context, attrs: AttributeSet?)
                 .queryAlbumTeacherAndMeCommentList(RequestParams.toRequestBody(params))
     }
 
-    override fun parseItems(data: Any?): List<*>? {
-        return getDetailList(data as GBMineTeacherListMO?)
+    override fun parseItems(data: GBMineTeacherListMO?): List<GBMineTeacherListMO.GBMineTeacherDetailMO>? {
+        return getDetailList(data)
     }
 
-    override fun bindData(data: Any?) {
-        bindData(data as GBMineTeacherListMO?)
-    }
-
-    protected fun bindData(model: GBMineTeacherListMO?) {
+    override fun bindData(model: GBMineTeacherListMO?) {
         model?.babyWriteList?.forEachIndexed { index, babyWriteMO ->
             val itemViewModel = GBMineTeacherItemViewModelV2(babyWriteMO)
             mAdapter.add(itemViewModel, false)

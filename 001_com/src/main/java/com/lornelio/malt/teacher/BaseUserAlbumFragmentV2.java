@@ -28,6 +28,8 @@ import com.lornelio.malt.api.model.album.UserAlbumMO;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.biz.utils.LayoutManagerFactory;
 import com.lornelio.malt.publish.PublishStep2Act;
+import com.lornelio.malt.api.model.OrganizationDTO;
+import com.lornelio.malt.ui.baby.PublisherCache;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.tabs.views.RemindRequester;
 import com.lornelio.malt.ui.albums.YASelectBabyAct;
@@ -516,14 +518,20 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
             if (mType == 0) {
                 // In the 4C flavor only the baby zone can publish from here. Other types do
                 // nothing.
-                PublishStep2Act.publishFeed(getActivity(), mBaby);
+                PublisherCache.setSelectedPublisher(new OrganizationDTO(mBaby));
+                RouteUtils.startActivity(getActivity(), PublishStep2Act.class);
             }
         } else {
             // The school takes precedence over the grade when both are present.
             if (mSchool != null) {
-                PublishStep2Act.publishFeed(getActivity(), mSchool);
+                PublisherCache.setSelectedPublisher(new OrganizationDTO(mSchool));
+                RouteUtils.startActivity(getActivity(), PublishStep2Act.class);
             } else {
-                PublishStep2Act.publishFeed(getActivity(), mGrade);
+                // Without a grade the publish screen opens its own publisher chooser.
+                if (mGrade != null) {
+                    PublisherCache.setSelectedPublisher(new OrganizationDTO(mGrade));
+                }
+                RouteUtils.startActivity(getActivity(), PublishStep2Act.class);
             }
         }
     }

@@ -273,10 +273,10 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
         Map<String, Object> params = new ArrayMap<>();
         params.put("babyId", babyMO.id);
         params.put("gradeId", mGradeId);
-        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .exitGrade(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResponse>() {
+                .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse result) {
                         SchoolIndexNewAct.this.disLoading();

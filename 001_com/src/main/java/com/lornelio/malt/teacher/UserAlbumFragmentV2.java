@@ -9,6 +9,9 @@ import com.lornelio.malt.api.model.CommonResponse;
 import com.lornelio.malt.api.service.MaltApiService2;
 import com.lornelio.malt.api.service.UserService;
 import com.lornelio.malt.publish.PublishStep2Act;
+import com.lornelio.malt.api.model.OrganizationDTO;
+import com.lornelio.malt.ui.baby.PublisherCache;
+import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.sdk.AppSdk;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.retrofit.RequestParams;
@@ -69,7 +72,8 @@ public class UserAlbumFragmentV2
     public void onPublishFeed() {
         // Publishing is offered only for type 0; other types do nothing here.
         if(mType == 0) {
-            PublishStep2Act.publishFeed(getActivity(), mBaby);
+            PublisherCache.setSelectedPublisher(new OrganizationDTO(mBaby));
+            RouteUtils.startActivity(getActivity(), PublishStep2Act.class);
         }
     }
 

@@ -12,6 +12,9 @@ import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.FeedListInfo;
 import com.lornelio.malt.biz.utils.LayoutManagerFactory;
 import com.lornelio.malt.publish.PublishStep2Act;
+import com.lornelio.malt.api.model.OrganizationDTO;
+import com.lornelio.malt.ui.baby.PublisherCache;
+import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.tabs.adapter.FeedsAdapter;
 import com.lornelio.malt.tabs.views.AskPublishHeaderView;
@@ -237,7 +240,8 @@ public class UserFeedFragment extends BaseUserFeedFragment {
                 if (baby == null){
                     baby = new BabyMO(mOwnerId);
                 }
-                PublishStep2Act.publishFeed(getActivity(),baby);
+                PublisherCache.setSelectedPublisher(new OrganizationDTO(baby));
+                RouteUtils.startActivity(getActivity(), PublishStep2Act.class);
             }
         }
 

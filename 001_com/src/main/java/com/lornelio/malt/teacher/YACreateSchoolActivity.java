@@ -538,7 +538,7 @@ public class YACreateSchoolActivity extends BaseEnjoyActivity implements View.On
             @Override
             public void onOptionsViewSelect(int options1, int option2, int options3, View v) {
                 try {
-                    mSchool.type = options1Items.get(options1).getCode();
+                    mSchool.type = options1Items.get(options1).getDescription();
                     // options1 indexes both options1Items and modelList. This works only because
                     // both were filled in the same order by the loop below. Any index error is
                     // swallowed, leaving the type unchanged.

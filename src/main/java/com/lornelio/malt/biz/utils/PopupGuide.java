@@ -15,11 +15,11 @@ import android.widget.PopupWindow;
 public class PopupGuide {
     private final PopupWindow window;
 
-    private PopupGuide(View content) {
+    private PopupGuide(View content, boolean cancelable) {
         window = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, false);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setOutsideTouchable(true);
+        window.setOutsideTouchable(cancelable);
     }
 
     /** Shows the bubble below the anchor, moved by xOff/yOff pixels. */
@@ -51,6 +51,7 @@ public class PopupGuide {
 
     public static class Builder {
         private final View content;
+        private boolean cancelable = true;
 
         public Builder(Context context, int layoutId) {
             this(context, LayoutInflater.from(context).inflate(layoutId, null));
@@ -60,8 +61,14 @@ public class PopupGuide {
             this.content = content;
         }
 
+        /** A bubble that is not cancelable stays up when the user taps outside it. */
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
         public PopupGuide build() {
-            return new PopupGuide(content);
+            return new PopupGuide(content, cancelable);
         }
     }
 }

@@ -27,7 +27,7 @@ public abstract class DialogLiveUserDetailBinding extends ViewDataBinding {
   public final com.solnorio.android.views.LoadingButton btnFollow;
 
   @NonNull
-  public final com.makeramen.roundedimageview.RoundedImageView ivAvatar;
+  public final com.solnorio.android.views.AvatarView ivAvatar;
 
   @NonNull
   public final android.widget.RelativeLayout rlLevel;
@@ -51,7 +51,7 @@ public abstract class DialogLiveUserDetailBinding extends ViewDataBinding {
       android.widget.TextView tvReport,
       android.widget.TextView tvHome,
       com.solnorio.android.views.LoadingButton btnFollow,
-      com.makeramen.roundedimageview.RoundedImageView ivAvatar,
+      com.solnorio.android.views.AvatarView ivAvatar,
       android.widget.RelativeLayout rlLevel,
       android.widget.ImageView ivLevelLeftIcon,
       android.widget.TextView tvLevelText,

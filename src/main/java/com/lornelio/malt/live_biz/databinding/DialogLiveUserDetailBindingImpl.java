@@ -43,7 +43,7 @@ public class DialogLiveUserDetailBindingImpl extends DialogLiveUserDetailBinding
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (com.solnorio.android.views.LoadingButton) bindings[3]
-            , (com.makeramen.roundedimageview.RoundedImageView) bindings[4]
+            , (com.solnorio.android.views.AvatarView) bindings[4]
             , (android.widget.RelativeLayout) bindings[5]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.TextView) bindings[7]

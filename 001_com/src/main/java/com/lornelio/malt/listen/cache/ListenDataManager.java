@@ -440,7 +440,7 @@ public class ListenDataManager {
                 // run only after this loop ends. Duration is passed as 0, and the server's album
                 // count is kept as is. A missing album or track throws: items already queued still
                 // run, and the rest are dropped.
-                saveHistoryRecordAsync(recordsMo.getAlbum().isPaid(), recordsMo.getAlbum().isFinished(), recordsMo.getAlbum().getAlbumId(), recordsMo.getTrack().getTrackId(), recordsMo.getAlbum().getAlbumCover(), recordsMo.getAlbum().getAlbumTitle(), recordsMo.getTrack().getTrackTitle(), recordsMo.getTrack().getType(), 0, recordsMo.getStartedAt(), recordsMo.getAlbum().getCount());
+                saveHistoryRecordAsync(recordsMo.getAlbum().isPaid(), recordsMo.getAlbum().isFinished(), recordsMo.getAlbum().getAlbumId(), recordsMo.getTrack().getTrackId(), recordsMo.getAlbum().getAlbumCover(), recordsMo.getAlbum().getAlbumTitle(), recordsMo.getTrack().getTrackTitle(), recordsMo.getTrack().getSource(), 0, recordsMo.getStartedAt(), recordsMo.getAlbum().getCount());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -147,8 +147,8 @@ public class ListenBindingAdapters {
     @BindingAdapter("voiceIntro")
     public static void setVoiceIntro(TextView textView, ListenTracksModel model) {
         // Without an album title the text is not touched, so the previous text stays.
-        if (model.getSubordinatedAlbum() != null && model.getSubordinatedAlbum().getTitle() != null) {
-            textView.setText(String.format("专辑：%s", model.getSubordinatedAlbum().getTitle()));
+        if (model.getSubordinatedAlbum() != null && model.getSubordinatedAlbum().getAlbumTitle() != null) {
+            textView.setText(String.format("专辑：%s", model.getSubordinatedAlbum().getAlbumTitle()));
         }
     }
 

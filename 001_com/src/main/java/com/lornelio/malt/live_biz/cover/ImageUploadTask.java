@@ -14,6 +14,7 @@ import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.lornelio.lib.app.executor.ThreadPoolManager;
 import com.lornelio.malt.api.model.MaltMediaMO;
+import com.lornelio.malt.api.oss.AliyunOssUtils;
 import com.lornelio.malt.api.util.GsonUtils;
 import com.lornelio.malt.live_biz.LiveApplication;
 import com.solnorio.android.common.Logger2;
@@ -123,12 +124,12 @@ public class ImageUploadTask implements Runnable {
     private String uploadToOss(File file) {
         String url = "";
         if (file != null && file.exists()) {
-            String path = CoverConfig.objectKeyPrefix() + getFileExtension(sourcePath);
+            String path = AliyunOssUtils.generateObjectKey() + getFileExtension(sourcePath);
             try {
-                PutObjectRequest put = new PutObjectRequest(CoverConfig.bucketName,
+                PutObjectRequest put = new PutObjectRequest(AliyunOssUtils.mediaBucket,
                         path, sourcePath);
-                CoverConfig.getOssClient(context).putObject(put);
-                url = CoverConfig.urlPrefix + path;
+                AliyunOssUtils.createClient(context).putObject(put);
+                url = AliyunOssUtils.mediaEndpoint + path;
                 if (TextUtils.isEmpty(url)) {
                     if (callback != null) {
                         callback.onError("");
@@ -181,7 +182,7 @@ public class ImageUploadTask implements Runnable {
                             }
                         }
                     } else {
-                        Config.a(4);
+                        Config.printLastCommandOutput(4);
                         Log.e("UploadImageTask", "compressImageByFFmPeg_failure cyclicBarrier await, msg= " + code);
                         compressFile[0] = compressJpeg(media, image, 85, directoryPath, fileName);
                     }

@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.arthenica.mobileffmpeg.Config;
 import com.lornelio.lib.app.executor.ThreadPoolManager;
 import com.lornelio.malt.api.model.MaltMediaMO;
+import com.lornelio.malt.api.oss.AliyunOssUtils;
 import com.lornelio.malt.api.util.GsonUtils;
 import com.lornelio.malt.live_biz.LiveApplication;
 import com.solnorio.android.common.Logger2;
@@ -134,12 +135,12 @@ public class ImageUploadTask2 implements Runnable {
     private String uploadToOss(File file) {
         if (file == null || !file.exists()) return "";
         String url = "";
-        String path = CoverConfig.getKeyPrefix() + getExtension(media.path);
+        String path = AliyunOssUtils.generateObjectKey() + getExtension(media.path);
         try {
-            PutObjectRequest put = new PutObjectRequest(CoverConfig.bucket, path, media.path);
-            CoverConfig.getOssClient(context).putObject(put);
-            url = CoverConfig.baseUrl + path;
-            media.bucketName = CoverConfig.bucket;
+            PutObjectRequest put = new PutObjectRequest(AliyunOssUtils.mediaBucket, path, media.path);
+            AliyunOssUtils.createClient(context).putObject(put);
+            url = AliyunOssUtils.mediaEndpoint + path;
+            media.bucketName = AliyunOssUtils.mediaBucket;
             media.setUrl(url);
             if (TextUtils.isEmpty(url)) {
                 if (callback != null) callback.onFailure("");
@@ -201,7 +202,7 @@ public class ImageUploadTask2 implements Runnable {
                                             decodeBitmap.recycle();
                                         }
                                     } else {
-                                        Config.a(4);
+                                        Config.printLastCommandOutput(4);
                                         Log.e("UploadImageTask", "compressImageByFFmPeg_failure cyclicBarrier await, msg= " + rc);
                                         dstFile[0] = compressToJpeg(imageInfo, decodeBitmap, 85, cacheDir, fileName);
                                     }

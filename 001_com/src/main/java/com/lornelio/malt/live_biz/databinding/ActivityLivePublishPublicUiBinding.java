@@ -36,7 +36,7 @@ public abstract class ActivityLivePublishPublicUiBinding extends ViewDataBinding
   public final com.lornelio.malt.live_biz.databinding.IncludeLiveDoluActionsBinding includeLiveActions;
 
   @NonNull
-  public final android.widget.TextView includeLiveTitle;
+  public final com.lornelio.malt.live_biz.databinding.IncludeLiveDoluTitleBinding includeLiveTitle;
 
   @NonNull
   public final android.widget.TextView tvCountdown;
@@ -57,7 +57,7 @@ public abstract class ActivityLivePublishPublicUiBinding extends ViewDataBinding
       com.lornelio.malt.live_biz.view.LiveStickerLayout stickersLayout,
       com.lornelio.malt.live_biz.view.LiveProductView vProduct,
       com.lornelio.malt.live_biz.databinding.IncludeLiveDoluActionsBinding includeLiveActions,
-      android.widget.TextView includeLiveTitle,
+      com.lornelio.malt.live_biz.databinding.IncludeLiveDoluTitleBinding includeLiveTitle,
       android.widget.TextView tvCountdown,
       com.lornelio.malt.live_biz.view.LiveBuyMessageView vBuyMessage,
       com.lornelio.malt.live_biz.view.LiveShowMsgListController llMessage) {

@@ -22,14 +22,13 @@ public class ActivityLivePublishPublicUiBindingImpl extends ActivityLivePublishP
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(11);
         sIncludes.setIncludes(0,
-            new String[] {"include_live_error_page", "include_start_live", "include_live_dolu_actions"},
-            new int[] {1, 3, 6},
-            new int[] {com.lornelio.malt.live_biz.R.layout.include_live_error_page, com.lornelio.malt.live_biz.R.layout.include_start_live, com.lornelio.malt.live_biz.R.layout.include_live_dolu_actions});
+            new String[] {"include_live_error_page", "include_start_live", "include_live_dolu_actions", "include_live_dolu_title"},
+            new int[] {1, 3, 6, 7},
+            new int[] {com.lornelio.malt.live_biz.R.layout.include_live_error_page, com.lornelio.malt.live_biz.R.layout.include_start_live, com.lornelio.malt.live_biz.R.layout.include_live_dolu_actions, com.lornelio.malt.live_biz.R.layout.include_live_dolu_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.publish_view, 2);
         sViewsWithIds.put(R.id.stickers_layout, 4);
         sViewsWithIds.put(R.id.v_product, 5);
-        sViewsWithIds.put(R.id.include_live_title, 7);
         sViewsWithIds.put(R.id.tv_countdown, 8);
         sViewsWithIds.put(R.id.v_buy_message, 9);
         sViewsWithIds.put(R.id.ll_message, 10);
@@ -49,7 +48,7 @@ public class ActivityLivePublishPublicUiBindingImpl extends ActivityLivePublishP
             , (com.lornelio.malt.live_biz.view.LiveStickerLayout) bindings[4]
             , (com.lornelio.malt.live_biz.view.LiveProductView) bindings[5]
             , (com.lornelio.malt.live_biz.databinding.IncludeLiveDoluActionsBinding) bindings[6]
-            , (android.widget.TextView) bindings[7]
+            , (com.lornelio.malt.live_biz.databinding.IncludeLiveDoluTitleBinding) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (com.lornelio.malt.live_biz.view.LiveBuyMessageView) bindings[9]
             , (com.lornelio.malt.live_biz.view.LiveShowMsgListController) bindings[10]
@@ -57,6 +56,7 @@ public class ActivityLivePublishPublicUiBindingImpl extends ActivityLivePublishP
         setContainedBinding(this.includeEmpty);
         setContainedBinding(this.includeStartLive);
         setContainedBinding(this.includeLiveActions);
+        setContainedBinding(this.includeLiveTitle);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -72,6 +72,7 @@ public class ActivityLivePublishPublicUiBindingImpl extends ActivityLivePublishP
         includeEmpty.invalidateAll();
         includeStartLive.invalidateAll();
         includeLiveActions.invalidateAll();
+        includeLiveTitle.invalidateAll();
         requestRebind();
     }
 
@@ -89,6 +90,9 @@ public class ActivityLivePublishPublicUiBindingImpl extends ActivityLivePublishP
             return true;
         }
         if (includeLiveActions.hasPendingBindings()) {
+            return true;
+        }
+        if (includeLiveTitle.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,6 +125,7 @@ public class ActivityLivePublishPublicUiBindingImpl extends ActivityLivePublishP
         includeEmpty.setLifecycleOwner(lifecycleOwner);
         includeStartLive.setLifecycleOwner(lifecycleOwner);
         includeLiveActions.setLifecycleOwner(lifecycleOwner);
+        includeLiveTitle.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -138,6 +143,7 @@ public class ActivityLivePublishPublicUiBindingImpl extends ActivityLivePublishP
         executeBindingsOn(includeEmpty);
         executeBindingsOn(includeStartLive);
         executeBindingsOn(includeLiveActions);
+        executeBindingsOn(includeLiveTitle);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -151,13 +151,13 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
     private void showFollowCancelDialog() {
         // 确认是否取消关注
         CenterDialog mDialog = new CenterDialog(mActivity)
-                .setMessageColor(getResources().getColor(R.color.color_030303))
-                .setConfirmColor(getResources().getColor(R.color.color_ff9600))
-                .setTouchOutsideCancel(true);
+                .setContentColor(getResources().getColor(R.color.color_030303))
+                .setRightButtonColor(getResources().getColor(R.color.color_ff9600));
+        mDialog.getDialog().setCanceledOnTouchOutside(true);
         // The confirm dialog is closed before any button index is handled, so every choice
         // dismisses it.
-        mDialog.setOnButtonClickListener(index -> {
-            mDialog.close();
+        mDialog.setCallback(index -> {
+            mDialog.dismiss();
             switch (index) {
                 case 1:
                     // 确定
@@ -167,7 +167,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
                     break;
             }
         });
-        mDialog.showDialog("确定取消关注？", "取消", "确定");
+        mDialog.showTwoButtonNoContent("确定取消关注？", "取消", "确定");
     }
 
     /**
@@ -278,7 +278,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
                         // Report is hidden when opened from the lecturer side or when viewing
                         // one's own profile.
                         mBinding.tvReport.setVisibility(isFromLecturer || isMySelf.get() ? View.GONE : View.VISIBLE);
-                        AvatarMO avatarMO = new AvatarMO(mDoluNM.getIcon(), mDoluNM.getAvatarFrame(), true);
+                        AvatarMO avatarMO = new AvatarMO(mDoluNM.getIcon(), mDoluNM.getAuthType(), true);
                         mBinding.ivAvatar.setData(avatarMO);
                     }
 

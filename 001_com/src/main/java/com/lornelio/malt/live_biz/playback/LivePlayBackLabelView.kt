@@ -17,7 +17,8 @@ import io.reactivex.Flowable
  * A horizontal, single-selection label strip. It makes no request of its own, and refresh,
  * load-more and footer are all disabled.
  */
-class LivePlayBackLabelView(context: Context, attrs: AttributeSet?) : RefreshDataView(context, attrs) {
+class LivePlayBackLabelView(context: Context, attrs: AttributeSet?) :
+    RefreshDataView<List<LivePlayBackLabelView.LabelModel>, LivePlayBackLabelView.LabelModel, LivePlayBackLabelViewModel>(context, attrs) {
 
     var mOnLabelClickListener: OnLabelClickListener? = null
 
@@ -25,17 +26,17 @@ class LivePlayBackLabelView(context: Context, attrs: AttributeSet?) : RefreshDat
         bindLabel(view, item as LivePlayBackLabelViewModel?)
     }
 
-    override fun onItemClick(view: View?, viewModel: BaseViewModel?) {
-        bindLabel(view, viewModel as LivePlayBackLabelViewModel?)
+    override fun onItemClick(view: View?, viewModel: LivePlayBackLabelViewModel?) {
+        bindLabel(view, viewModel)
     }
 
 
-    override fun parseItems(resource: Any?): List<LabelModel>? {
-        return filterLabels(resource as List<LabelModel>?)
+    override fun parseItems(resource: List<LabelModel>?): List<LabelModel>? {
+        return filterLabels(resource)
     }
 
-    override fun bindData(o: Any?) {
-        addLabels(o as List<LabelModel>?)
+    override fun bindData(o: List<LabelModel>?) {
+        addLabels(o)
     }
 
     fun bindLabel(view: View?, model: LivePlayBackLabelViewModel?) {

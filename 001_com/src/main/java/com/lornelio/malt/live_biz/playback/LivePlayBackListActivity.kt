@@ -56,7 +56,7 @@ class LivePlayBackListActivity : BaseEnjoyActivity() {
 
             // "ALL" starts selected when the type is absent or empty. A type matching no id leaves
             // no label selected.
-            hasMore(listOf(
+            loadData(listOf(
                     LivePlayBackLabelView.LabelModel("ALL", "全部", "ALL" == type || TextUtils.isEmpty(type)),
                     LivePlayBackLabelView.LabelModel("CHAT", "群直播", "CHAT" == type),
                     LivePlayBackLabelView.LabelModel("FEED", "其它直播", "FEED" == type)
@@ -75,7 +75,7 @@ class LivePlayBackListActivity : BaseEnjoyActivity() {
 
             // On Malt4C the creator filter row is hidden.
             if (LibAppUtil.isMalt4C()) {
-                setVisible(this@LivePlayBackListActivity.findViewById<LivePlayBackLabelView>(R.id.labelViewCreate), false)
+                this@LivePlayBackListActivity.findViewById<LivePlayBackLabelView>(R.id.labelViewCreate).setVisible(false)
             }
 
             var create: String? = null
@@ -85,7 +85,7 @@ class LivePlayBackListActivity : BaseEnjoyActivity() {
 
             // The first label starts selected when create is "ALL" or empty. The second is
             // selected only for its exact id.
-            hasMore(listOf(
+            loadData(listOf(
                     LivePlayBackLabelView.LabelModel("live_play_back_list_create_all", "全部", "ALL" == create || TextUtils.isEmpty(create)),
                     LivePlayBackLabelView.LabelModel("live_play_back_list_create_mine", "我发起的", "live_play_back_list_create_mine" == create)
             ))
@@ -114,10 +114,10 @@ class LivePlayBackListActivity : BaseEnjoyActivity() {
                 // value. Otherwise the row is shown.
                 create?.let {
                     if (LibAppUtil.isMalt4C()) {
-                        setVisible(this@LivePlayBackListActivity.findViewById<LivePlayBackLabelView>(R.id.labelViewCreate), false)
+                        this@LivePlayBackListActivity.findViewById<LivePlayBackLabelView>(R.id.labelViewCreate).setVisible(false)
                         create = "live_play_back_list_create_all"
                     } else {
-                        setVisible(this@LivePlayBackListActivity.findViewById<LivePlayBackLabelView>(R.id.labelViewCreate), true)
+                        this@LivePlayBackListActivity.findViewById<LivePlayBackLabelView>(R.id.labelViewCreate).setVisible(true)
                     }
                     mSelectedCreate = create
                 }

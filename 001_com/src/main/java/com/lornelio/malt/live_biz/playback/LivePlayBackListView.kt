@@ -26,13 +26,13 @@ import com.solnorio.android.retrofit.RequestParams
 import com.solnorio.android.retrofit.RetrofitClient
 import com.solnorio.android.utils.CommonUtils
 import com.solnorio.android.vm.BaseViewModel
-import io.reactivex.c_2
+import io.reactivex.Flowable
 
 /**
  * Refreshable list of live playback rooms with a per-item menu for live data, rename and delete.
  */
 class LivePlayBackListView(context: Context, attrs: AttributeSet?) :
-    RefreshDataView(context, attrs) {
+    RefreshDataView<LivePlayBackListMO, LiveRoomMO, LivePlayBackViewModel>(context, attrs) {
     private var dataModel: LivePlayBackDataModel? = null
     var mSchoolId: String? = null
     var mGradeId: String? = null
@@ -123,19 +123,15 @@ class LivePlayBackListView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun onItemClick(view: View?, model: BaseViewModel?) {
-        handleItemClick(view, model as LivePlayBackViewModel?)
+    override fun onItemClick(view: View?, model: LivePlayBackViewModel?) {
+        handleItemClick(view, model)
     }
 
-    override fun parseItems(o: Any?): List<LiveRoomMO>? {
-        return extractRooms((o as LivePlayBackListMO?))
+    override fun parseItems(o: LivePlayBackListMO?): List<LiveRoomMO>? {
+        return extractRooms(o)
     }
 
-    override fun bindData(o: Any?) {
-        bindData(o as LivePlayBackListMO?)
-    }
-
-    override fun createRequest(): c_2<CommonResult<LivePlayBackListMO>> {
+    override fun createRequest(): Flowable<CommonResult<LivePlayBackListMO>> {
         val params: MutableMap<String, Any?> = ArrayMap()
         // Only the exact "mine" key sends true; any other value, including null, sends false.
         params["selfPublish"] =
@@ -194,11 +190,11 @@ class LivePlayBackListView(context: Context, attrs: AttributeSet?) :
          * The item is removed, then the whole list is redrawn.
          */
         fun removeItem(model: LivePlayBackViewModel?) {
-            (view.mAdapter as BaseWrapperRecyclerAdapter).remove(
-                model as AdapterItem?,
+            view.mAdapter.remove(
+                model,
                 true
             )
-            (view.mAdapter as BaseWrapperRecyclerAdapter).notifyDataSetChanged()
+            view.mAdapter.notifyDataSetChanged()
         }
     }
 
@@ -209,7 +205,7 @@ class LivePlayBackListView(context: Context, attrs: AttributeSet?) :
     /**
      * The title is posted even when mo is null, so observers then receive null.
      */
-    protected fun bindData(mo: LivePlayBackListMO?) {
+    override fun bindData(mo: LivePlayBackListMO?) {
         dataModel?.titleResult?.setValue(mo?.getTitle())
         if (mo != null) {
             val list = mo.getLiveList()
@@ -217,7 +213,7 @@ class LivePlayBackListView(context: Context, attrs: AttributeSet?) :
                 for (room in list) {
                     // Items are appended with the false flag, one per room, in server order.
                     val model = LivePlayBackViewModel(room)
-                    (mAdapter as BaseWrapperRecyclerAdapter).add(model, false)
+                    mAdapter.add(model, false)
                 }
             }
         }

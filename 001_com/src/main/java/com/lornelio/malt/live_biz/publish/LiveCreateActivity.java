@@ -119,14 +119,14 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
                 .callback(new PermissionCallback() {
                     @Override
                     public void onPermissionGranted() {
-                        mBinding.preview.initPreview(LiveConstants2.WIDTH, LiveConstants2.HEIGHT, LiveApplication.instance.logEnabled);
+                        mBinding.preview.startRoom(LiveConstants2.APP_ID, LiveConstants2.APP_SIGN, LiveApplication.instance.logEnabled);
                         mBinding.preview.setOnPublishListener(new LiveStateCallback() {
                             @Override
                             public void onLiveStateChanged(int state) {
-                                // On state 1 the preview is released, the capture controls are
+                                // On state 1 the preview starts, the capture controls are
                                 // revealed, and the current resolution is pushed to the live room.
                                 if (state == 1) {
-                                    mBinding.preview.releaseRoom();
+                                    mBinding.preview.startPreview();
                                     mBinding.tvResolution.setVisibility(View.VISIBLE);
                                     mBinding.ivOrientation.setVisibility(View.VISIBLE);
                                     mBinding.ivCamera.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
 
     private void intentToLiveRoom() {
         // The preview stops before the publish screen opens, and this screen finishes right after.
-        mBinding.preview.stopPreview();
+        mBinding.preview.releaseRoom();
         mLiveRoomMO.mAllowNetLive = mAllowNetLive;
         LivePublishUIActivity.show(LiveCreateActivity.this, mLiveRoomMO, true);
         Intent data = new Intent();
@@ -385,14 +385,13 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
 
 
     /**
-     * Shared picker styling. The code passed to forResult2 must match the 188 checked in
+     * Shared picker styling. The code passed to forResult must match the 188 checked in
      * onActivityResult.
      */
     private void onOpen2(PictureSelectionModel pictureSelectorModel) {
         pictureSelectorModel.isZoomAnim(true)
                 .theme(R.style.PictureStyle)
                 .synOrAsy(true)
-                .glideOverride(160, 160)
                 .withAspectRatio(1, 1)
                 .hideBottomControls(true)
                 .isGif(false)
@@ -402,7 +401,7 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
                 .showCropGrid(false)
                 .openClickSound(false)
                 .minimumCompressSize(200)
-                .forResult2(188);
+                .forResult(188);
     }
 
 

@@ -168,8 +168,8 @@ public class LivePublishFinishActivity extends BaseEnjoyActivity {
         }
 
         mBinding.tvLecturer.setIsFromLecturer(true);
-        mBinding.tvLecturer.setData(mLiveRoomMO);
-        mBinding.tvLecturer.refresh();
+        mBinding.tvLecturer.setData(this);
+        mBinding.tvLecturer.bindData(mLiveRoomMO);
 
         mBinding.setModel(mLiveRoomMO);
     }

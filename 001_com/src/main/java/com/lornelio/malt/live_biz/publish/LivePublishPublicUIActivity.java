@@ -247,7 +247,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
             mBinding.publishView.startPublish(liveRoom.getRoomId(), liveRoom.getStreamId(), LiveConstants2.APP_ID, LiveConstants2.APP_SIGN, LiveApplication.instance.logEnabled);
         }
         if (liveRoom.getStickers() != null && !liveRoom.getStickers().isEmpty()) {
-            mBinding.stickersLayout.setStickers(liveRoom.getStickers());
+            mBinding.stickersLayout.showStickers(liveRoom.getStickers());
         }
         mBinding.publishView.setOnLiveStateCallback(new LiveStateAdapter() {
             @Override
@@ -257,7 +257,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
                 // the stream starts.
                 switch (state) {
                     case 1:
-                        mBinding.publishView.getLiveRoom().startRoom();
+                        mBinding.publishView.getLiveRoom().resetDefaultConfig();
                         mBinding.publishView.setupPreview();
                         initLiveConfig(liveRoom);
                         break;
@@ -400,9 +400,9 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
         mBinding.includeStartLive.ivSurface.setVisibility(View.VISIBLE);
         mBinding.includeLiveActions.getRoot().setVisibility(View.VISIBLE);
         mBinding.includeLiveTitle.llTitle.setVisibility(View.VISIBLE);
-        mBinding.includeLiveTitle.tvLecturer.setLiveRoom(bean);
+        mBinding.includeLiveTitle.tvLecturer.bindData(bean);
         mBinding.includeLiveTitle.tvLecturer.setIsFromLecturer(true);
-        mBinding.includeLiveTitle.tvAudience.setLiveInfo(bean, mImClient.getIMAccount());
+        mBinding.includeLiveTitle.tvAudience.bindRoom(bean, mImClient.getIMAccount());
 
         // The countdown only runs when getCountDownTime() is above 0. INVISIBLE rather than GONE
         // keeps the row's space in the layout.
@@ -582,32 +582,32 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
     public void switchBeauty(boolean isOpenBeauty) {
         mBinding.includeLiveActions.ivBeauty.setSelected(isOpenBeauty);
         // Beauty is a level: 5 when on and 0 when off.
-        mBinding.publishView.getLiveRoom().setBeautyLevel(isOpenBeauty ? 5 : 0);
+        mBinding.publishView.getLiveRoom().enableBeautifying(isOpenBeauty ? 5 : 0);
         mLivePublishPresenter.updateSetting("beauty", isOpenBeauty);
     }
 
     @Override
     public void switchCamera(boolean isFrontCamera) {
-        mBinding.publishView.getLiveRoom().setFrontCamera(isFrontCamera);
+        mBinding.publishView.getLiveRoom().setFrontCam(isFrontCamera);
         mLivePublishPresenter.updateSetting("camera", isFrontCamera);
     }
 
     @Override
     public void switchMirror(boolean isOpenMirror) {
-        mBinding.publishView.getLiveRoom().setMirror(isOpenMirror);
+        mBinding.publishView.getLiveRoom().enableCaptureMirror(isOpenMirror);
         mLivePublishPresenter.updateSetting("mirror", isOpenMirror);
     }
 
     private void switchResolution(LiveResolutionDTO resolutionDTO) {
-        mBinding.publishView.getLiveRoom().setKps(resolutionDTO.getKps());
-        mBinding.publishView.getLiveRoom().setFps(resolutionDTO.getFps());
+        mBinding.publishView.getLiveRoom().setVideoBitrate2(resolutionDTO.getKps());
+        mBinding.publishView.getLiveRoom().setVideoFps(resolutionDTO.getFps());
         // Portrait uses width by height. Any other orientation swaps them. For example, width 720
         // and height 1280 give setSize(720, 1280) in portrait and setSize(1280, 720) otherwise.
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            mBinding.publishView.getLiveRoom().setSize(resolutionDTO.getWidth(), resolutionDTO.getHeight());
+            mBinding.publishView.getLiveRoom().setPublishResolution(resolutionDTO.getWidth(), resolutionDTO.getHeight());
 
         } else {
-            mBinding.publishView.getLiveRoom().setSize(resolutionDTO.getHeight(), resolutionDTO.getWidth());
+            mBinding.publishView.getLiveRoom().setPublishResolution(resolutionDTO.getHeight(), resolutionDTO.getWidth());
         }
     }
 
@@ -720,8 +720,8 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
     private void handleLiveStatus(MsgNoticeModel bean) {
         Log.e(TAG, "get message=" + GsonUtils.toJson2(bean));
         if (bean != null) {
-            mBinding.includeLiveTitle.tvLecturer.setPraiseCount(bean.praiseCount);
-            mBinding.includeLiveTitle.tvAudience.setMemberInfo(bean.memberCount, bean.avatar);
+            mBinding.includeLiveTitle.tvLecturer.postPraiseCount(bean.praiseCount);
+            mBinding.includeLiveTitle.tvAudience.updateMemberCount(bean.memberCount, bean.avatar);
             // getAndSet lets only the first ended-status notice open the finish page, release the
             // publish view and finish. Later ended notices fall through and only refresh the
             // counts.

@@ -551,10 +551,10 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
             mLiveDisconnectDialog.getDialog().setCanceledOnTouchOutside(false);
         }
         if (!TextUtils.isEmpty(msg)) {
-            mLiveDisconnectDialog.showTwoButtonDialog(msg, "", "确定",
+            mLiveDisconnectDialog.showSingleButtonDialogWithColor(msg, "", "确定",
                     context.getResources().getColor(R.color.color_ff9600));
         } else {
-            mLiveDisconnectDialog.showTwoButtonDialog("直播\"" + (mLiveRoomMO != null ? mLiveRoomMO.getTitle() : "名称") + "\"长时间无响应已结束", "", "确定",
+            mLiveDisconnectDialog.showSingleButtonDialogWithColor("直播\"" + (mLiveRoomMO != null ? mLiveRoomMO.getTitle() : "名称") + "\"长时间无响应已结束", "", "确定",
                     context.getResources().getColor(R.color.color_ff9600));
         }
 
@@ -588,7 +588,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
             return;
         }
         mBinding.setModel(mLiveRoomMO);
-        mBinding.tvAudienceCount.bindLiveRoom(mLiveRoomMO, mImClient.getIMAccount());
+        mBinding.tvAudienceCount.bindRoom(mLiveRoomMO, mImClient.getIMAccount());
         mBinding.llCount.setVisibility(View.VISIBLE);
     }
 
@@ -807,14 +807,14 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
     private void initOrientation(boolean isLandscape) {
         // The live room takes 1 for landscape and 0 for portrait. The resolution is then reapplied
         // so the video size matches.
-        mBinding.publishView.getLiveRoom().setOrientation(isLandscape ? 1 : 0);
+        mBinding.publishView.getLiveRoom().setAppOrientation(isLandscape ? 1 : 0);
         switchResolution(mLiveRoomMO.getResolution());
         mBinding.tvResolution.setVisibility(View.VISIBLE);
 
     }
 
     private void switchCamera(boolean frontCamera) {
-        mBinding.publishView.getLiveRoom().setFrontCamera(frontCamera);
+        mBinding.publishView.getLiveRoom().setFrontCam(frontCamera);
         mBinding.ivCamera.setVisibility(View.VISIBLE);
         mBinding.ivCamera.setSelected(frontCamera);
         mLiveRoomMO.putConfig("camera", frontCamera ? "front" : "back");
@@ -823,7 +823,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
     }
 
     private void switchMirror(boolean isMirror) {
-        mBinding.publishView.getLiveRoom().setMirror(isMirror);
+        mBinding.publishView.getLiveRoom().enableCaptureMirror(isMirror);
         mBinding.ivMirror.setVisibility(View.VISIBLE);
         mLiveRoomMO.putConfig("mirror", isMirror ? "true" : "false");
     }
@@ -837,15 +837,15 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
         mBinding.tvResolution.setVisibility(View.VISIBLE);
         mBinding.tvResolution.setText(resolution.getName());
         mBinding.publishView.getLiveRoom()
-                .setBitrate(resolution.getKps());
+                .setVideoBitrate2(resolution.getKps());
         mBinding.publishView.getLiveRoom()
-                .setFps(resolution.getFps());
+                .setVideoFps(resolution.getFps());
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             mBinding.publishView.getLiveRoom()
-                    .setVideoSize(resolution.getWidth(), resolution.getHeight());
+                    .setPublishResolution(resolution.getWidth(), resolution.getHeight());
         } else {
             mBinding.publishView.getLiveRoom()
-                    .setVideoSize(resolution.getHeight(), resolution.getWidth());
+                    .setPublishResolution(resolution.getHeight(), resolution.getWidth());
         }
     }
 
@@ -1093,7 +1093,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
      */
     private void handleLiveStatus(MsgNoticeModel model) {
         if (model != null) {
-            mBinding.tvAudienceCount.updateAudience(model.memberCount, model.avatar);
+            mBinding.tvAudienceCount.updateMemberCount(model.memberCount, model.avatar);
             mBinding.tvPraiseCount.setText(String.valueOf(model.praiseCount));
             if (LiveRoomMO.isEndedStatus(model.status) && !mIsLiveFinish.getAndSet(true)) {
                 mBinding.publishView.releaseRoom();

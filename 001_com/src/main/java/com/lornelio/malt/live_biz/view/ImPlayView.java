@@ -152,7 +152,7 @@ public class ImPlayView extends FrameLayout implements View.OnClickListener{
                         @Override
                         public void onClick(int index) {
                             livePlayView.startPlay(roomMO.getEncodeUserId(), roomMO.getLiveId(), roomMO.getRoomId(), roomMO.getStreamId(),
-                                    LiveConstants2.APP_ID, LiveConstants2.APP_SIGN, LiveApplication.instance.userId);
+                                    LiveConstants2.APP_ID, LiveConstants2.APP_SIGN, LiveApplication.instance.logEnabled);
                             centerDialog.dismiss();
                         }
                     });
@@ -310,7 +310,7 @@ public class ImPlayView extends FrameLayout implements View.OnClickListener{
         switch (index){
             case 1:
                 livePlayView.startPlay(roomMO.getEncodeUserId(), roomMO.getLiveId(), roomMO.getRoomId(), roomMO.getStreamId(),
-                        LiveConstants2.APP_ID, LiveConstants2.APP_SIGN, LiveApplication.instance.userId);
+                        LiveConstants2.APP_ID, LiveConstants2.APP_SIGN, LiveApplication.instance.logEnabled);
                 fullPlayView.joinChat();
                 break;
             default:
@@ -323,7 +323,7 @@ public class ImPlayView extends FrameLayout implements View.OnClickListener{
             livePlayView.getLiveRoom().setViewMode(1, roomMO.getStreamId());
         }
         livePlayView.startPlay(roomMO.getEncodeUserId(), roomMO.getLiveId(), roomMO.getRoomId(), roomMO.getStreamId(),
-                LiveConstants2.APP_ID, LiveConstants2.APP_SIGN, LiveApplication.instance.userId);
+                LiveConstants2.APP_ID, LiveConstants2.APP_SIGN, LiveApplication.instance.logEnabled);
         fullPlayView.joinChat();
     }
     /**

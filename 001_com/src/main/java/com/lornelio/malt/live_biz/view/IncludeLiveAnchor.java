@@ -205,7 +205,7 @@ public class IncludeLiveAnchor extends LinearLayout implements View.OnClickListe
                 .setCancelable(false)
                 .build();
         // The negative 44 dp x offset moves the popup left of the follow button.
-        followTipsPopup.showAsDropDown(anchorView, -DensityUtils.dp2px(activity, 44.0F), 0);
+        followTipsPopup.show(anchorView, -DensityUtils.dp2px(activity, 44.0F), 0);
     }
 
     private void followUser(final String userId) {

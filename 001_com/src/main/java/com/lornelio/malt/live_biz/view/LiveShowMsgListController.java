@@ -31,6 +31,7 @@ import com.lornelio.malt.api.model.im.msgmodel.MsgModel;
 import com.lornelio.malt.api.model.im.msgmodel.MsgRickTextMsgModel;
 import com.lornelio.malt.api.model.im.utils.ImMessageTypeConstants;
 import com.lornelio.malt.biz.views.MaxHeightRecyclerView;
+import com.lornelio.malt.ui.invitation.adapter.WrapContentLinearLayoutManager;
 import com.lornelio.malt.live_biz.R;
 import com.lornelio.malt.live_biz.adapter.LiveMsgListAdapter;
 import com.solnorio.android.iprovider.ImClientService;

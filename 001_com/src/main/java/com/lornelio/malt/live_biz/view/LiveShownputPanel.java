@@ -75,7 +75,7 @@ public class LiveShownputPanel extends FrameLayout implements View.OnClickListen
         emotionLayout = findViewById(R.id.emotionLayout);
         emotionButton.setOnClickListener(this);
         sendButton.setOnClickListener(this);
-        emotionLayout.a(editText);
+        emotionLayout.setEditText(editText);
         emotionLayout.setEmotionSelectedListener(this);
         // Consumes all touches on the emoji panel.
         emotionLayout.setOnTouchListener(new OnTouchListener() {

@@ -46,7 +46,7 @@ class LiveStickerLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
             val viewModel = ViewModel(sticker, getScreenWidth(), getScreenHeight())
 
             val view = MultipleTypeDisplayView(context).apply {
-                scaleType = ImageView.ScaleType.FIT_START
+                setScaleType(ImageView.ScaleType.FIT_START)
                 setDataSource(sticker.image)
 
                 setOnClickListener {

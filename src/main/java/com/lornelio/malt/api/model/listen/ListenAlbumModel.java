@@ -181,6 +181,16 @@ public class ListenAlbumModel extends BaseReqModel {
         return "";
     }
 
+    /**
+     * Creates the announcer when there is none yet, so getAnnouncerNickname reads the name back.
+     */
+    public void setAnnouncerNickname(String nickname) {
+        if (announcer == null) {
+            announcer = new AnnouncerModel();
+        }
+        announcer.setNickname(nickname);
+    }
+
     public long getAlbumId() {
         return albumId;
     }

@@ -141,6 +141,10 @@ public class ListenTracksModel extends BaseReqModel {
         this.downloadSize = downloadSize;
     }
 
+    public int getSource() {
+        return source;
+    }
+
     public void setSource(int source) {
         this.source = source;
     }

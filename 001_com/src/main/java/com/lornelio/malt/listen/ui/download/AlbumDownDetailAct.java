@@ -116,9 +116,8 @@ public class AlbumDownDetailAct extends BaseEnjoyActivity implements AlbumDownDe
             listenAlbumModel.setAlbumId(act.mListenDownAlbumMo.getAlbumId());
             listenAlbumModel.setAlbumTitle(act.mListenDownAlbumMo.getAlbumTitle());
             listenAlbumModel.setAnnouncerNickname(act.mListenDownAlbumMo.getAnnounceNickName());
-            listenAlbumModel.setAlbumIntro(act.mListenDownAlbumMo.getIntro());
+            listenAlbumModel.setIntro(act.mListenDownAlbumMo.getIntro());
             listenAlbumModel.setCoverUrlLarge(act.mListenDownAlbumMo.getCoverUrlLarge());
-            listenAlbumModel.setDownloadedCount(act.mListenDownAlbumMo.getDownloadTrackSize());
             // position indexes mTrackList, which is the same list last passed to setNewData, so
             // clicks match the rows shown.
             YAPlayerActivity.startActivity(act, listenAlbumModel, TrackUtils.convertTrack(act.mTrackList.get(position)), "", "download");

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * of all tasks, clearing all tasks, and per-row actions.
  */
 public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnClickListener, DownAlbumFragment
-        .AlbumChangeListener, DownMusicAdapter.DownMusicListener, OnRefreshListener {
+        .AlbumDelUpdateListener, DownMusicAdapter.DownMusicListener, OnRefreshListener {
     private static final String TAG = "DownMusicFragment";
     private SmartRefreshLayout mSmartRefreshLayout;
     private LinearLayout llTopThree;
@@ -294,7 +294,7 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
             String title2 = "清空";
             String title1_ = "取消";
             CommonDialog dialog = new CommonDialog(getActivity());
-            dialog.showCustomDialog(msg1, title1, title2, title1_);
+            dialog.showDialogWithButton(msg1, title1, title2, title1_);
             dialog.setOnButtonClickListener(which -> {
                 if (which == 0) {
                     Logger2.info(TAG, "clickDelete()--->delete");
@@ -557,7 +557,7 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        XmDownloadManager.getInstance().b(mIXmDownloadTrackCallBack);
+        XmDownloadManager.getInstance().removeDownloadStatueListener(mIXmDownloadTrackCallBack);
     }
 
     private void updateDownloadStatus(Track track) {

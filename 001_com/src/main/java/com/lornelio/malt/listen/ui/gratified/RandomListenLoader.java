@@ -123,7 +123,7 @@ public class RandomListenLoader {
     private void fetchTracks(String channelName, ListenHomeFirstMo homeFirstMo) {
         if (LibAppUtil.isMalt4C()) {
             activity.onLifecycle(RetrofitClient.getInstance().create(ListenContentApi.class)
-                    .getListenTracks(channelName, -1).compose(RxSchedulers.ioToMain())
+                    .listTracksByChannelAndAge(channelName, -1).compose(RxSchedulers.ioToMain())
                     .subscribeWith(new ResponseCallback<CommonResult<List<ListenTracksModel>>>() {
 
                         @Override

@@ -644,7 +644,7 @@ public class LivePublishPresenter {
         // Example: a commodity id of 42 opens ApiUrls.getMobileUrl() +
         // "/homepage/live/commodity/42?source=live".
         ARouter.getInstance().build("/ixderia/webView/")
-                .withSerializable("webUrl", ApiUrls.getMobileUrl() + "/homepage/live/commodity/" + this.liveRoom.getCommodityId() + "?source=live")
+                .withSerializable("webUrl", ApiUrls.getMobileUrl() + "/homepage/live/commodity/" + this.liveRoom.getBizId() + "?source=live")
                 .navigation();
     }
 }

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.ixderia.growth_book.R;
 
 /**
- * Binds act_publish_patch_grow_album.
+ * Binds act_add_patch_grow_album.
  */
-public class ActPublishPatchGrowAlbumBindingImpl extends ActPublishPatchGrowAlbumBinding {
+public class ActAddPatchGrowAlbumBindingImpl extends ActAddPatchGrowAlbumBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,20 +26,20 @@ public class ActPublishPatchGrowAlbumBindingImpl extends ActPublishPatchGrowAlbu
         sViewsWithIds.put(R.id.album_image_grid_view, 2);
         sViewsWithIds.put(R.id.baby_list_view, 3);
         sViewsWithIds.put(R.id.tv_tips, 4);
-        sViewsWithIds.put(R.id.tv_image_choose_all, 5);
+        sViewsWithIds.put(R.id.tv_image_tips, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActPublishPatchGrowAlbumBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActAddPatchGrowAlbumBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActPublishPatchGrowAlbumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActAddPatchGrowAlbumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (com.ixderia.growth_book.view.AlbumImageGridView) bindings[2]
+            , (com.ixderia.growth_book.view.FeedBabyListView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );

@@ -24,10 +24,10 @@ public abstract class ActivityLivePublishFinishBinding extends ViewDataBinding {
   public final com.makeramen.roundedimageview.RoundedImageView ivSurface;
 
   @NonNull
-  public final android.widget.TextView tvLecturer;
+  public final com.lornelio.malt.live_biz.view.IncludeLiveAnchor tvLecturer;
 
   @NonNull
-  public final com.solnorio.android.views.HeaderBgImageLayout ivBackground;
+  public final android.widget.ImageView ivBackground;
 
   @Bindable
   protected Object mModel;
@@ -35,8 +35,8 @@ public abstract class ActivityLivePublishFinishBinding extends ViewDataBinding {
   protected ActivityLivePublishFinishBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       android.view.View includeEmptyView,
       com.makeramen.roundedimageview.RoundedImageView ivSurface,
-      android.widget.TextView tvLecturer,
-      com.solnorio.android.views.HeaderBgImageLayout ivBackground) {
+      com.lornelio.malt.live_biz.view.IncludeLiveAnchor tvLecturer,
+      android.widget.ImageView ivBackground) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeEmptyView = includeEmptyView;
     this.ivSurface = ivSurface;

@@ -21,10 +21,10 @@ public abstract class ActAddPatchGrowAlbumBinding extends ViewDataBinding {
   public final android.widget.LinearLayout llLoading;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView albumImageGridView;
+  public final com.ixderia.growth_book.view.AlbumImageGridView albumImageGridView;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView babyListView;
+  public final com.ixderia.growth_book.view.FeedBabyListView babyListView;
 
   @NonNull
   public final android.widget.TextView tvTips;
@@ -34,8 +34,8 @@ public abstract class ActAddPatchGrowAlbumBinding extends ViewDataBinding {
 
   protected ActAddPatchGrowAlbumBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       android.widget.LinearLayout llLoading,
-      androidx.recyclerview.widget.RecyclerView albumImageGridView,
-      androidx.recyclerview.widget.RecyclerView babyListView,
+      com.ixderia.growth_book.view.AlbumImageGridView albumImageGridView,
+      com.ixderia.growth_book.view.FeedBabyListView babyListView,
       android.widget.TextView tvTips,
       android.widget.TextView tvImageTips) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -17,8 +17,22 @@ import com.lornelio.malt.live_biz.R;
  * Typed holder for layout include_live_dolu_title, with one final field per view id.
  */
 public abstract class IncludeLiveDoluTitleBinding extends ViewDataBinding {
-  protected IncludeLiveDoluTitleBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llTitle;
+
+  @NonNull
+  public final com.lornelio.malt.live_biz.view.IncludeLiveAnchor tvLecturer;
+
+  @NonNull
+  public final com.lornelio.malt.live_biz.view.IncludeLiveAudience tvAudience;
+
+  protected IncludeLiveDoluTitleBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout llTitle, com.lornelio.malt.live_biz.view.IncludeLiveAnchor tvLecturer,
+      com.lornelio.malt.live_biz.view.IncludeLiveAudience tvAudience) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llTitle = llTitle;
+    this.tvLecturer = tvLecturer;
+    this.tvAudience = tvAudience;
   }
 
   @NonNull

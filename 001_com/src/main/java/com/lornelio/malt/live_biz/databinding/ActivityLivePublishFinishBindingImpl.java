@@ -1,4 +1,4 @@
-package com.ixderia.growth_book.databinding;
+package com.lornelio.malt.live_biz.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixderia.growth_book.R;
+import com.lornelio.malt.live_biz.R;
 
 /**
- * Binds act_add_patch_grow_album.
+ * Binds activity_live_publish_finish.
  */
-public class ActAddPatchGrowAlbumBindingImpl extends ActAddPatchGrowAlbumBinding {
+public class ActivityLivePublishFinishBindingImpl extends ActivityLivePublishFinishBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -22,26 +22,24 @@ public class ActAddPatchGrowAlbumBindingImpl extends ActAddPatchGrowAlbumBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.ll_loading, 1);
-        sViewsWithIds.put(R.id.album_image_grid_view, 2);
-        sViewsWithIds.put(R.id.baby_list_view, 3);
-        sViewsWithIds.put(R.id.tv_tips, 4);
-        sViewsWithIds.put(R.id.tv_image_tips, 5);
+        sViewsWithIds.put(R.id.include_empty_view, 1);
+        sViewsWithIds.put(R.id.iv_surface, 2);
+        sViewsWithIds.put(R.id.tv_lecturer, 3);
+        sViewsWithIds.put(R.id.iv_background, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActAddPatchGrowAlbumBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public ActivityLivePublishFinishBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActAddPatchGrowAlbumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLivePublishFinishBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
+            , (android.view.View) bindings[1]
+            , (com.makeramen.roundedimageview.RoundedImageView) bindings[2]
+            , (com.lornelio.malt.live_biz.view.IncludeLiveAnchor) bindings[3]
+            , (android.widget.ImageView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -53,7 +51,7 @@ public class ActAddPatchGrowAlbumBindingImpl extends ActAddPatchGrowAlbumBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -71,10 +69,23 @@ public class ActAddPatchGrowAlbumBindingImpl extends ActAddPatchGrowAlbumBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (5 == variableId) {
+            setModel((Object) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
     }
 
+    public void setModel(@Nullable Object model) {
+        this.mModel = model;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
 
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
@@ -97,7 +108,8 @@ public class ActAddPatchGrowAlbumBindingImpl extends ActAddPatchGrowAlbumBinding
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): invalidate all
+        flag 0 (0x1L): model
+        flag 1 (0x2L): invalidate all
     flag mapping end*/
     //end
 }

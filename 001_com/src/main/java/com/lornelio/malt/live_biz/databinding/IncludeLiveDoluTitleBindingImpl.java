@@ -22,16 +22,22 @@ public class IncludeLiveDoluTitleBindingImpl extends IncludeLiveDoluTitleBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_title, 1);
+        sViewsWithIds.put(R.id.tv_lecturer, 2);
+        sViewsWithIds.put(R.id.tv_audience, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public IncludeLiveDoluTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private IncludeLiveDoluTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (com.lornelio.malt.live_biz.view.IncludeLiveAnchor) bindings[2]
+            , (com.lornelio.malt.live_biz.view.IncludeLiveAudience) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -24,7 +24,7 @@ public abstract class ActivityLivePublishUiBinding extends ViewDataBinding {
   public final com.lornelio.malt.live_ui.publish.LivePublishView publishView;
 
   @NonNull
-  public final android.widget.TextView tvAudienceCount;
+  public final com.lornelio.malt.live_biz.view.IncludePrivateLiveAudience tvAudienceCount;
 
   @NonNull
   public final android.widget.LinearLayout llCount;
@@ -45,7 +45,7 @@ public abstract class ActivityLivePublishUiBinding extends ViewDataBinding {
   public final android.widget.TextView tvLiveTime;
 
   @NonNull
-  public final android.widget.LinearLayout llMessage;
+  public final com.lornelio.malt.live_biz.view.LiveShowMsgListController llMessage;
 
   @NonNull
   public final android.widget.ImageView ivMessage;
@@ -68,14 +68,14 @@ public abstract class ActivityLivePublishUiBinding extends ViewDataBinding {
   protected ActivityLivePublishUiBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       android.widget.LinearLayout llTitle,
       com.lornelio.malt.live_ui.publish.LivePublishView publishView,
-      android.widget.TextView tvAudienceCount,
+      com.lornelio.malt.live_biz.view.IncludePrivateLiveAudience tvAudienceCount,
       android.widget.LinearLayout llCount,
       android.widget.TextView tvLiveState,
       android.widget.ImageView ivLiveDot,
       android.widget.TextView tvNetState,
       android.widget.TextView tvCountdown,
       android.widget.TextView tvLiveTime,
-      android.widget.LinearLayout llMessage,
+      com.lornelio.malt.live_biz.view.LiveShowMsgListController llMessage,
       android.widget.ImageView ivMessage,
       android.widget.TextView tvResolution,
       android.widget.ImageView ivCamera,

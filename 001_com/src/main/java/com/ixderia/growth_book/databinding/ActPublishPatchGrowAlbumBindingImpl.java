@@ -1,4 +1,4 @@
-package com.lornelio.malt.live_biz.databinding;
+package com.ixderia.growth_book.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lornelio.malt.live_biz.R;
+import com.ixderia.growth_book.R;
 
 /**
- * Binds activity_live_publish_finish.
+ * Binds act_publish_patch_grow_album.
  */
-public class ActivityLivePublishFinishBindingImpl extends ActivityLivePublishFinishBinding {
+public class ActPublishPatchGrowAlbumBindingImpl extends ActPublishPatchGrowAlbumBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -22,24 +22,26 @@ public class ActivityLivePublishFinishBindingImpl extends ActivityLivePublishFin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.include_empty_view, 1);
-        sViewsWithIds.put(R.id.iv_surface, 2);
-        sViewsWithIds.put(R.id.tv_lecturer, 3);
-        sViewsWithIds.put(R.id.iv_background, 4);
+        sViewsWithIds.put(R.id.ll_loading, 1);
+        sViewsWithIds.put(R.id.album_image_grid_view, 2);
+        sViewsWithIds.put(R.id.baby_list_view, 3);
+        sViewsWithIds.put(R.id.tv_tips, 4);
+        sViewsWithIds.put(R.id.tv_image_choose_all, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityLivePublishFinishBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ActPublishPatchGrowAlbumBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityLivePublishFinishBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActPublishPatchGrowAlbumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (com.makeramen.roundedimageview.RoundedImageView) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (com.solnorio.android.views.HeaderBgImageLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[1]
+            , (com.ixderia.growth_book.view.AlbumImageGridView) bindings[2]
+            , (com.ixderia.growth_book.view.FeedBabyListView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -51,7 +53,7 @@ public class ActivityLivePublishFinishBindingImpl extends ActivityLivePublishFin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -69,23 +71,10 @@ public class ActivityLivePublishFinishBindingImpl extends ActivityLivePublishFin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
-            setModel((Object) variable);
-        }
-        else {
-            variableSet = false;
-        }
+        variableSet = false;
             return variableSet;
     }
 
-    public void setModel(@Nullable Object model) {
-        this.mModel = model;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(5);
-        super.requestRebind();
-    }
 
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
@@ -108,8 +97,7 @@ public class ActivityLivePublishFinishBindingImpl extends ActivityLivePublishFin
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): model
-        flag 1 (0x2L): invalidate all
+        flag 0 (0x1L): invalidate all
     flag mapping end*/
     //end
 }
