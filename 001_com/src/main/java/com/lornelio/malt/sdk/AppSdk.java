@@ -152,6 +152,24 @@ public enum AppSdk {
         SpHelper.put("album_filter_is_open", isOpen);
     }
 
+    public static boolean isListenAlbumPushClosed() {
+        return SpHelper.getBoolean("listen_album_push_closed", false);
+    }
+
+    public static void setListenAlbumPush(boolean open) {
+        SpHelper.put("listen_album_push_closed", !open);
+    }
+
+    /**
+     * Called by the splash: loads the saved home tabs into memory so the next page can be chosen
+     * before the server answers.
+     */
+    public static void preload() {
+        if (INSTANCE.mHomeTabData == null) {
+            INSTANCE.mHomeTabData = loadHomeTabData();
+        }
+    }
+
     public Activity getCurrentActivity() {
 
         // Held weakly, so this can be null after the activity is collected, and also before any
@@ -1179,6 +1197,44 @@ public enum AppSdk {
                 ToastUtils.showDeduped(activity, getStringById(R.string.picture_jurisdiction));
             }
         }).request();
+    }
+
+    /**
+     * Fetches url into the app's cache folder; the callback hears the local path, or the failure,
+     * on the main thread.
+     */
+    public static void downloadFile(final String url, final UploadCallback callback) {
+        final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        if (TextUtils.isEmpty(url) || !MediaUtils.initCacheDirs(getContext())) {
+            if (callback != null) {
+                callback.onFailure("下载失败");
+            }
+            return;
+        }
+        com.solnorio.android.utils.FileDownloader2.getInstance().download(url, MediaUtils.getCacheDirPath(getContext()), "",
+                new com.solnorio.android.utils.FileDownloader2.DownloadListener2() {
+                    @Override
+                    public void onFailure4() {
+                        main.post(() -> {
+                            if (callback != null) {
+                                callback.onFailure("下载失败");
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onComplete(File file) {
+                        main.post(() -> {
+                            if (callback != null) {
+                                callback.onSuccess(file.getAbsolutePath());
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onProgress(int progress) {
+                    }
+                });
     }
 
     public HomeTabData getHomeTabData() {
