@@ -28,7 +28,7 @@ public class HomeActionProviderWithScan extends ActionProvider {
         mContext = context;
         // Read once per instance, so a later config change only affects providers created after
         // it.
-        hiddenEnergyEntrance = AppSdk.getAppConfig().hiddenEnergyEntrance;
+        hiddenEnergyEntrance = AppSdk.getAppOpenRedPackageConfig().hiddenEnergyEntrance;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class HomeActionProviderWithScan extends ActionProvider {
                     // otherwise the tap is consumed and nothing happens.
                     if (AppSdk.INSTANCE.getCurrentActivity() != null && !AppSdk.INSTANCE.getCurrentActivity().isFinishing() && AppSdk.INSTANCE.getCurrentActivity().getParent() instanceof MainTabAct) {
                         MainTabAct act = (MainTabAct) AppSdk.INSTANCE.getCurrentActivity().getParent();
-                        AppSdk.openScan(act);
+                        AppSdk.startQrScan(act);
                     }
                     // Returning true marks the click as handled.
                     return true;
@@ -88,7 +88,7 @@ public class HomeActionProviderWithScan extends ActionProvider {
         // 邀请好友关注本班/关注宝贝
         if (mHomeItemMO != null) {
             //邀请本班好友
-            if (mHomeItemMO.isShowInviteClass()) {
+            if (mHomeItemMO.getCAttentionGrade()) {
                 subMenu.add(R.string.invite_friends_focus_class_of_baby).setOnMenuItemClickListener
                         (new MenuItem.OnMenuItemClickListener() {
                             @Override
@@ -101,7 +101,7 @@ public class HomeActionProviderWithScan extends ActionProvider {
                         });
             }
             // 邀请好友关注宝贝
-            if (mHomeItemMO.isShowInviteBaby()) {
+            if (mHomeItemMO.getCAttentionBaby()) {
                 subMenu.add(R.string.invite_friends_focus_baby).setOnMenuItemClickListener
                         (new MenuItem.OnMenuItemClickListener() {
                             @Override

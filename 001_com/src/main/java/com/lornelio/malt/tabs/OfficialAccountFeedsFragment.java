@@ -145,13 +145,13 @@ public class OfficialAccountFeedsFragment extends FeedsFragmentV2 {
                     maltLocationMo.province,
                     maltLocationMo.city,
                     maltLocationMo.area,
-                    AppSdk.INSTANCE.getRadius());
+                    AppSdk.INSTANCE.getLocalChannelCityCode());
             params.put("location", locationMo);
         }
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryFeeds(RequestBodies.mapBody(params))
-                .a(new Function<CommonResult<FeedListInfo>, CommonResult<FeedListInfo>>() {
+                .map(new Function<CommonResult<FeedListInfo>, CommonResult<FeedListInfo>>() {
                     @Override
                     public CommonResult<FeedListInfo> apply(CommonResult<FeedListInfo> modeT) throws Exception {
                         if (modeT != null) {
@@ -209,9 +209,9 @@ public class OfficialAccountFeedsFragment extends FeedsFragmentV2 {
                         if (result.isCode11000071()) {
                             mEmptyTxt = result.msgInfo;
                             if (TextUtils.isEmpty(mEmptyTxt))
-                                mTvEmptyTips.setText(R.string.empty_tip_for_publish_grade_photo_content);
+                                ((TextView) mFeedEmptyItemView.findViewById(R.id.tv_empty_tips)).setText(R.string.empty_tip_for_publish_grade_photo_content);
                             else
-                                mTvEmptyTips.setText(
+                                ((TextView) mFeedEmptyItemView.findViewById(R.id.tv_empty_tips)).setText(
                                         getString(R.string.empty_tip_for_publish_grade_photo_content_v2_error, mEmptyTxt));
                             mAdapter.notifyDataSetChanged();
                         } else if (!result.isSuccessCode()) {
@@ -335,13 +335,13 @@ public class OfficialAccountFeedsFragment extends FeedsFragmentV2 {
                     maltLocationMo.province,
                     maltLocationMo.city,
                     maltLocationMo.area,
-                    AppSdk.INSTANCE.getRadius());
+                    AppSdk.INSTANCE.getLocalChannelCityCode());
             params.put("location", locationMo);
         }
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .queryFeeds(RequestBodies.mapBody(params))
-                .a(new Function<CommonResult<FeedListInfo>, CommonResult<FeedListInfo>>() {
+                .map(new Function<CommonResult<FeedListInfo>, CommonResult<FeedListInfo>>() {
                     @Override
                     public CommonResult<FeedListInfo> apply(CommonResult<FeedListInfo> model) throws Exception {
                         // Results for any page other than the one right after mCurPageNum are
@@ -352,7 +352,7 @@ public class OfficialAccountFeedsFragment extends FeedsFragmentV2 {
                         return convertCommonResult(model);
                     }
                 })
-                .b(io.reactivex.g.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<FeedListInfo>>() {
                     @Override

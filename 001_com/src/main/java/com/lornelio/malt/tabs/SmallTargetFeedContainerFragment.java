@@ -119,6 +119,6 @@ public class SmallTargetFeedContainerFragment extends BaseDataFragment implement
 
   @Override
   public TrackingParams initStatistics() {
-    return new BizStatisticsBuilder(this).targetType("BABY").targetId(mBabyId + "").pageName("b1goalfeed");
+    return new BizStatisticsBuilder(this).setBizType("BABY").setBizId(mBabyId + "").setSpm("b1goalfeed");
   }
 }

@@ -158,6 +158,6 @@ public class SmallTargetHonorWallFragment extends BaseDataFragment implements Vi
 
   @Override
   public TrackingParams initStatistics() {
-    return new BizStatisticsBuilder(this).targetType("BABY").targetId(mBabyId + "").pageName("b1goalmedal");
+    return new BizStatisticsBuilder(this).setBizType("BABY").setBizId(mBabyId + "").setSpm("b1goalmedal");
   }
 }

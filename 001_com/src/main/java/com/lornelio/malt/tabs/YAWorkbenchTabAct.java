@@ -93,7 +93,7 @@ import top.zibin.luban.Luban;
 /**
  * 工作台
  */
-public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnClickListener, WorkbenchHeaderView.OnClickHeaderListener,
+public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnClickListener, WorkbenchHeaderView.OnHeaderClickListener,
         StatisticsInitializer, OnRefreshListener {
 
     private WorkbenchHeaderView headWorkBench;
@@ -133,7 +133,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
             // The dialog items were added with indices 0..n-1 in popList order, so index maps
             // straight into popList. popList must still be the list the open dialog was built
             // from.
-            headWorkBench.handleScheme(popList.get(index).getJumpUrl());
+            headWorkBench.handleLink(popList.get(index).getJumpUrl());
             dialogBottomUtil.dismiss();
         }
     };
@@ -188,7 +188,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
         itemAdd = menu.getItem(1);
         // The header can only take the menu items once the menu exists. Until then setMenu returns
         // early and icon changes are skipped.
-        headWorkBench.bindToAppBar(this, appBar, titleToolbar, tvBabyName, itemScan, itemAdd, llChangeBg);
+        headWorkBench.setupAppBar(this, appBar, titleToolbar, tvBabyName, itemScan, itemAdd, llChangeBg);
         return true;
     }
 
@@ -238,7 +238,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
         mRefreshLayout = findViewById(R.id.refreshLayout);
         mRecyclerView = findViewById(R.id.swipe_target);
         TrackDataManager.getInstance().addLayoutId(R.id.swipe_target);
-        TrackDataManager.findExposureViews(mRefreshLayout, ActivityAndFragmentStatistics.getActivityPageKey(this));
+        TrackDataManager.findExposureView(mRefreshLayout, ActivityAndFragmentStatistics.getActivityPageKey(this));
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -333,7 +333,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
                                 // and the plugin_enable flag in plugin_config is true (default
                                 // false). Otherwise the item's jump URL goes through the header's
                                 // scheme handling.
-                                if(pluginModel!=null&& AppSdk.getAppOpenRedPackageConfig().getBoolean("plugin_config","plugin_enable",false) ){
+                                if(pluginModel!=null&& AppSdk.getAppOpenRedPackageConfig().getBoolInGroup("plugin_config","plugin_enable",false) ){
                                     Log.e("BaseEnjoyActivity","onClick.plugin="+ GsonUtils.toJson2(pluginModel));
                                     //插件
                                     Postcard postcard = ARouter.getInstance().build(pluginModel.getLauncher());
@@ -344,7 +344,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
                                     }
                                     postcard.navigation();
                                 }else{
-                                    headWorkBench.handleScheme(workbenchTabAdapter.getData().get(groupPos).getApplicationList().get(childPos).getJumpUrl());
+                                    headWorkBench.handleLink(workbenchTabAdapter.getData().get(groupPos).getApplicationList().get(childPos).getJumpUrl());
                                     Log.e("BaseEnjoyActivity",  "onClick.scheme="+workbenchTabAdapter.getData().get(groupPos).getApplicationList().get(childPos).getJumpUrl());
                                 }
 
@@ -572,7 +572,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
                                 ToastUtils.showDeduped(YAWorkbenchTabAct.this, "获取失败，请重试~");
                             }
                         } else {
-                            headWorkBench.bindOrganization(result.model);
+                            headWorkBench.setOrganizationDetail(result.model);
                             // School takes precedence when the detail carries both a school and an
                             // institution. Each branch starts the important-task and
                             // application-list requests for that organization.
@@ -583,7 +583,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
                                 // SCHOOL_WORK here and INSTITUTION_WORK for institutions.
                                 initImportantTaskList(SCHOOL, schoolMO.schoolId + "");
                                 initWorkbenchData("SCHOOL_WORK", schoolMO.schoolId + "");
-                                headWorkBench.bindSchool(result.model.getSchool(), null);
+                                headWorkBench.setSchoolAndInstitution(result.model.getSchool(), null);
 
                                 // The change-background prompt is shown only to admins of a school
                                 // with neither a draft nor a published background image.
@@ -603,7 +603,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
                                 // background dialog gets a null school while an institution is
                                 // shown.
                                 schoolMO = null;
-                                headWorkBench.bindSchool(null, result.model.getInstitution());
+                                headWorkBench.setSchoolAndInstitution(null, result.model.getInstitution());
                                 initImportantTaskList(INSTITUTION, result.model.getInstitution().institutionId + "");
                                 initWorkbenchData("INSTITUTION_WORK", result.model.getInstitution().institutionId + "");
                                 llChangeBg.setVisibility(View.GONE);
@@ -830,7 +830,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
                             if (result.model != null) {
                                 ImDbManager.saveChatInfo(MessageConverter.toChatTableInfo(result.model));
                                 ToastUtils.showDeduped(context, "创建成功...");
-                                gotoGroupChat(result.model.getTargetId());
+                                gotoGroupChat(result.model.getChatId());
                             } else {
                                 showErrorMessage(result);
                             }

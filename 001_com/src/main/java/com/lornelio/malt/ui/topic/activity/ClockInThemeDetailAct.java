@@ -241,7 +241,7 @@ public class ClockInThemeDetailAct extends BaseEnjoyActivity implements Statisti
     private void initTab() {
         // Only reached after a successful load, since the pager needs the subject's type from
         // mSubjectMo.
-        mPagerAdapter = new SubjectDetailPagerAdapter(getSupportFragmentManager(), subjectId, TAG, mSubjectMo.getType());
+        mPagerAdapter = new SubjectDetailPagerAdapter(getSupportFragmentManager(), subjectId, TAG, !"PUNCH".equals(mSubjectMo.getType()));
         mBinding.vp.setAdapter(mPagerAdapter);
         mPagerAdapter.addItem("热门");
         mPagerAdapter.addItem("最新");

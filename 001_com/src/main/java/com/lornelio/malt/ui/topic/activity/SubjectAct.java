@@ -246,7 +246,7 @@ public class SubjectAct extends BaseEnjoyActivity implements StatisticsInitializ
     private void initTab() {
 
         // This needs mSubjectMo, so it is only called after a successful detail response.
-        mPagerAdapter = new SubjectDetailPagerAdapter(getSupportFragmentManager(), subjectId, TAG, mSubjectMo.getSubjectType());
+        mPagerAdapter = new SubjectDetailPagerAdapter(getSupportFragmentManager(), subjectId, TAG, !"PUNCH".equals(mSubjectMo.getSubjectType()));
         mBinding.vp.setAdapter(mPagerAdapter);
 
         //话题下面内容/热门与最新
