@@ -18,7 +18,7 @@ import com.evrilin.android.common.utils.PreferenceStore
 import com.ixderia.module_dooby_ai.activity.LessonIslandActivity
 import com.ixderia.module_dooby_ai.databinding.ModuleDoobyAiActivityMainBinding
 import com.ixderia.module_dooby_ai.view.DownloadProgressDialog
-import com.valratec.android.video.VideoLauncher
+import com.valratec.android.launcher.VideoLauncher
 import com.valratec.android.common.model.LessonFragmentInfoModelDolu
 import com.valratec.android.common.utils.AppUtils2
 import com.valratec.android.main.presenter.BookPresenter
@@ -49,7 +49,7 @@ class ModuleDoobyAiActivity : BaseEnjoyActivity() {
             mPresenter.openClassResDownload(
                 mBinding.etSceneBabyId.text.toString(),
                 mBinding.etSceneSystemId.text.toString(),
-                isFirstEntry = true
+                needResetLog = true
             )
         }
         mBinding.btnPreloadDialog.setOnClickListener {
@@ -62,7 +62,7 @@ class ModuleDoobyAiActivity : BaseEnjoyActivity() {
                 mPresenter.openClassResDownload(
                     mBinding.etSceneBabyId.text.toString(),
                     mBinding.etSceneSystemId.text.toString(),
-                    isFirstEntry = true
+                    needResetLog = true
                 )
                 DownloadProgressDialog(this).show()
             }

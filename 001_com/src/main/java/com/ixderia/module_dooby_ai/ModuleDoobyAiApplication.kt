@@ -127,7 +127,7 @@ class ModuleDoobyAiApplication  :Application() {
         SwitchStateManager.getInstance().setSwitchStatus("SHOW_GALLERY_SWITCH","0")
         SwitchStateManager.getInstance().setSwitchStatus("PRELOAD_RESOURCE_MAX","4")
         SwitchStateManager.getInstance().setSwitchStatus("ANDROID_BACK_HOME","BAH3-W09")
-        AppConfig.setApplication(application)
+        AppConfig.application = application
         LessonResManager.getInstance().init(application)
         ResManager.initAssetsRes(application)
         // The dialog layout is set before the initializers run, so they see the module's layout.
@@ -221,9 +221,9 @@ class ModuleDoobyAiApplication  :Application() {
     class ApiConfigCallback : BasePresenter.Callback2
 
     private fun initConstants() {
-        AppConfig.setSourceType("")
-        AppConfig.setAppVersion(application.getString(R.string.app_name))
-        AppConfig.setAppName("YOUR_WECHAT_APP_ID")
+        AppConfig.sourceType = ""
+        AppConfig.appVersion = application.getString(R.string.app_name)
+        AppConfig.appName = "YOUR_WECHAT_APP_ID"
     }
 
     private fun initEnv() {

@@ -8,9 +8,11 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.hubert.guide.core.b
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.model.HighLight
-import com.app.hubert.guide.model.e
+import com.app.hubert.guide.model.GuidePage
+import com.app.hubert.guide.model.RelativeGuide
 import com.lornelio.base.RefreshDataView
 import com.lornelio.base.utils.EventBusManager
 import com.lornelio.malt.api.model.GradeMO
@@ -144,12 +146,12 @@ class ParentChildPunchListActivityC : BaseEnjoyActivity(), StatisticsInitializer
             this.schoolId = mSchoolId
             this.grade = mGrade
             this.schoolAllGrade = mSchoolAllGrade
-            onLoadListener = object : RefreshDataView.LoadCallback<List<PunchInfo>>() {
+            setOnLoadListener(object : RefreshDataView.LoadCallback<MutableList<PunchInfo>> {
                 override fun onLoadFailed(msgId: String?, msg: String?) {
                     onEmpty(msgId)
                 }
 
-                override fun onLoadSuccess(data: List<PunchInfo>?) {
+                override fun onLoadSuccess(data: MutableList<PunchInfo>?) {
                     onSuccess()
                     if (!data.isNullOrEmpty()) {
                         // 加载提示框
@@ -158,7 +160,7 @@ class ParentChildPunchListActivityC : BaseEnjoyActivity(), StatisticsInitializer
                         }, 500)
                     }
                 }
-            }
+            })
             refresh()
         }
     }
@@ -173,12 +175,12 @@ class ParentChildPunchListActivityC : BaseEnjoyActivity(), StatisticsInitializer
             this.schoolAllGrade = mSchoolAllGrade
             // Only the finished list pages further.
             enableLoadMore = true
-            onLoadListener = object : RefreshDataView.LoadCallback<List<PunchInfo>>() {
+            setOnLoadListener(object : RefreshDataView.LoadCallback<MutableList<PunchInfo>> {
                 override fun onLoadFailed(msgId: String?, msg: String?) {
                     onEmpty(msgId)
                 }
 
-                override fun onLoadSuccess(data: List<PunchInfo>?) {
+                override fun onLoadSuccess(data: MutableList<PunchInfo>?) {
                     onSuccess()
                     if (!data.isNullOrEmpty()) {
                         // 加载提示框
@@ -187,7 +189,7 @@ class ParentChildPunchListActivityC : BaseEnjoyActivity(), StatisticsInitializer
                         }, 500)
                     }
                 }
-            }
+            })
             refresh()
         }
     }
@@ -219,15 +221,15 @@ class ParentChildPunchListActivityC : BaseEnjoyActivity(), StatisticsInitializer
         val step1 = GuideStep(
             R.layout.act_guide, 2, 0
         )
-        val pages = ArrayList<com.app.hubert.guide.model.a>()
-        val builder1 = com.app.hubert.guide.model.a.a()
-            .a(rectF, HighLight.Shape.ROUND_RECTANGLE, size, step1)
-            .a(ContextCompat.getColor(this, R.color.c_malt_bg_black_60))
-            .a(true)
+        val pages = ArrayList<GuidePage>()
+        val builder1 = GuidePage.newInstance()
+            .addHighLight(rectF, HighLight.Shape.ROUND_RECTANGLE, size, step1)
+            .setBackgroundColor(ContextCompat.getColor(this, R.color.c_malt_bg_black_60))
+            .setEverywhereCancelable(true)
         pages.add(builder1)
-        val guide = com.app.hubert.guide.a_2.a(this)
-            .a(PUNCH_LIST_GUIDE)
-        guide.a(window.decorView).a(pages).a()
+        val guide = NewbieGuide.with(this)
+            .setLabel(PUNCH_LIST_GUIDE)
+        guide.anchor(window.decorView).addGuidePages(pages).show()
     }
 
     /**
@@ -251,8 +253,8 @@ class ParentChildPunchListActivityC : BaseEnjoyActivity(), StatisticsInitializer
         }
     }
     class GuideStep(resLayout: Int, anchor: Int, offsetX: Int) :
-        e(resLayout, anchor, offsetX) {
-        override fun a(view: View, controller: b) {
+        RelativeGuide(resLayout, anchor, offsetX) {
+        override fun onLayoutInflated(view: View, controller: Controller) {
             // Without rl_root in the guide layout no click listener is set.
             val rlRoot = view.findViewById<View>(R.id.rl_root)
             rlRoot?.setOnClickListener(
@@ -262,10 +264,10 @@ class ParentChildPunchListActivityC : BaseEnjoyActivity(), StatisticsInitializer
             )
         }
 
-        private class GuideClickListener(private val controller: b?) :
+        private class GuideClickListener(private val controller: Controller?) :
             View.OnClickListener {
             override fun onClick(v: View) {
-                controller?.c()
+                controller?.showNextPage()
             }
         }
     }

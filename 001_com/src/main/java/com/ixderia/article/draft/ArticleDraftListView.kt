@@ -31,7 +31,7 @@ import com.ixderia.article_api.service.ArticleDraftApi
 import io.reactivex.Flowable
 
 class ArticleDraftListView(context: Context, attrs: AttributeSet?) :
-    RefreshDataView(context, attrs) {
+    RefreshDataView<List<ArticleDraftModel>, ArticleDraftModel, BaseViewModel>(context, attrs) {
     var orgId: String? = null //主体id
     var orgType: String? = null //主体类型
     var draftType: String? = null //草稿类型
@@ -106,14 +106,14 @@ class ArticleDraftListView(context: Context, attrs: AttributeSet?) :
     /**
      * 添加数据
      */
-    override fun bindData(webContent: Any?) {
-        addDrafts(webContent as List<ArticleDraftModel>?)
+    override fun bindData(webContent: List<ArticleDraftModel>?) {
+        addDrafts(webContent)
     }
 
     protected fun addDrafts(list: List<ArticleDraftModel>?) {
         list?.let {
             it.forEach { model ->
-                (mAdapter as BaseWrapperRecyclerAdapter).add(ArticleDraftItemViewModel(model), false)
+                mAdapter.add(ArticleDraftItemViewModel(model), false)
             }
         }
         // The count is set to this batch's size, not added to the old value. A null or empty list
@@ -124,8 +124,8 @@ class ArticleDraftListView(context: Context, attrs: AttributeSet?) :
 
     }
 
-    override fun parseItems(resultContent: Any?): List<ArticleDraftModel>? {
-        return toDraftList(resultContent as List<ArticleDraftModel>?)
+    override fun parseItems(resultContent: List<ArticleDraftModel>?): List<ArticleDraftModel>? {
+        return toDraftList(resultContent)
     }
 
     fun handleItemClick(v: View?, item: ArticleDraftItemViewModel?) {

@@ -30,7 +30,7 @@ import com.solnorio.android.retrofit.RetrofitClient
 import com.solnorio.android.retrofit.RxSchedulers
 import com.solnorio.android.tabbar.TitleToolbar
 import com.solnorio.android.ui.BaseEnjoyActivity
-import com.solnorio.android.utils.ScreenUtils
+import com.solnorio.android.utils.ScreenUtils2
 import com.ixderia.module_dooby_ai.R
 import com.ixderia.module_dooby_ai.view.LessonBabyChoosePopup
 import com.ixderia.module_dooby_ai_api.api.ParentPermissionApi
@@ -81,7 +81,7 @@ class LessonPhonicsIslandActivity : BaseEnjoyActivity(), CoroutineScope {
         }
         findViewById<View>(R.id.layout_switch_baby).setOnClickListener { showBabyChangePopup() }
         findViewById<View>(R.id.layout_switch_level)?.setOnClickListener {
-            CourseListActivity.openForResult(mBabyId, this, LESSON_REQUEST_CODE)
+            CourseListActivity.start(mBabyId, this, LESSON_REQUEST_CODE)
         }
         findViewById<View>(R.id.layout_locate)?.setOnClickListener {
             findViewById<DoobyAiMainLessonPhonicsView>(R.id.phonics_view)?.scrollToLesson()
@@ -108,7 +108,7 @@ class LessonPhonicsIslandActivity : BaseEnjoyActivity(), CoroutineScope {
             playCloudAnim()
 
             header.findViewById<TitleToolbar>(R.id.toolbar_main)?.apply {
-                setTitle(unitListModel.title)
+                setTitle(unitListModel.getTitle())
             }
             findViewById<View>(R.id.layout_locate).setVisible(unitListModel.needLocate)
 
@@ -256,7 +256,7 @@ class LessonPhonicsIslandActivity : BaseEnjoyActivity(), CoroutineScope {
         val popupView = LayoutInflater.from(this as Context).inflate(R.layout.popup_island_setting, null)
         val popupWindow = PopupWindow(
             popupView,
-            ScreenUtils.getScreenWidth(this as Context) - ScreenUtils.dipToPx(this as Context, 16) * 2,
+            ScreenUtils2.getScreenWidth(this as Context) - ScreenUtils2.dip2px(this as Context, 16f) * 2,
             ViewGroup.LayoutParams.WRAP_CONTENT,
             false
         ).apply {
@@ -425,7 +425,7 @@ class LessonPhonicsIslandActivity : BaseEnjoyActivity(), CoroutineScope {
 
         findViewById<DoobyAiMainLessonPhonicsView>(R.id.phonics_view)?.onRequestPermissionsResult(
             requestCode,
-            permissions,
+            arrayOf<String?>(*permissions),
             grantResults,
             this as Activity
         )

@@ -39,7 +39,7 @@ class LessonReportActivity : BaseEnjoyActivity() {
         mBinding.flToolbar.setPadding(0, ScreenUtils2.getStatusBarHeight(this), 0, 0)
         // This is the scroll threshold for the toolbar: status bar height plus 48dp. For example,
         // 72px + 48dp at density 3 (144px) gives 216px.
-        transY = ScreenUtils2.getStatusBarHeight(this) + ScreenUtils2.dp2px(context, 48)
+        transY = ScreenUtils2.getStatusBarHeight(this) + ScreenUtils2.dp2px(context, (48).toFloat())
         // This must run before the fragment is created, because newInstance takes the ids it
         // reads.
         onInitScheme()

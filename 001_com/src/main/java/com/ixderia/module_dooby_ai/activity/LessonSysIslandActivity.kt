@@ -56,7 +56,7 @@ class LessonSysIslandActivity : BaseEnjoyActivity(), CoroutineScope {
         // gives 1080 - 48 * 2 = 984px. The popup is not focusable and closes on outside touch.
         val popupWindow = PopupWindow(
             contentView,
-            ScreenUtils2.getScreenWidth(this) - ScreenUtils2.dip2px(this, 16) * 2,
+            ScreenUtils2.getScreenWidth(this) - ScreenUtils2.dip2px(this, (16).toFloat()) * 2,
             ViewGroup.LayoutParams.WRAP_CONTENT,
             false
         )
@@ -194,9 +194,9 @@ class LessonSysIslandActivity : BaseEnjoyActivity(), CoroutineScope {
                 switchCurrentBabySystem()
                 mNewDoobyAiMainPresenter.openClassResDownload(
                     mBabyId, mSystemId,
-                    quickNavigable = false,
-                    needLandingPage = false,
-                    isFirstLaunch = true
+                    force = false,
+                    needStopDownloadStatus = false,
+                    needResetLog = true
                 )
             }
             // The exchange button shows only when show_exchange is true; a null unit_status hides
@@ -461,7 +461,7 @@ class LessonSysIslandActivity : BaseEnjoyActivity(), CoroutineScope {
                 mSystemId,
                 false,
                 false,
-                isFirstLaunch = false
+                needResetLog = false
             )
         }
     }

@@ -42,7 +42,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.valratec.android.common.model.LessonFragmentInfoModel
 import com.valratec.android.common.model.LessonFragmentInfoModelDolu
-import com.valratec.android.lesson.launcher.VideoLauncher
+import com.valratec.android.launcher.VideoLauncher
 import com.valratec.android.main.presenter.BookPresenter
 import java.io.Serializable
 
@@ -87,7 +87,7 @@ class LessonReportFrg : BaseEnjoyListFragment<BaseViewModel>(), StatisticsInitia
         mRecyclerView = mBinding?.rv
         TrackDataManager.getInstance().addLayoutId(R.id.rv)
         // Relies on the srf view being a SmartRefreshLayout.
-        TrackDataManager.findExposureViews(mRefreshLayout as SmartRefreshLayout, ActivityAndFragmentStatistics.getFragmentPageKey(this))
+        TrackDataManager.findExposureView(mRefreshLayout as SmartRefreshLayout, ActivityAndFragmentStatistics.getFragmentPageKey(this))
 
         mRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -113,8 +113,8 @@ class LessonReportFrg : BaseEnjoyListFragment<BaseViewModel>(), StatisticsInitia
                 if (areasMo.isBook) {
                     // Missing ids are sent as empty strings. Failure is ignored, and nothing opens
                     // if the response has no book content.
-                    mBookPresenter?.loadBookContent(areasMo.lessonId?:"", mLessonSystemId ?: "", mBabyId.toString(), object : BookPresenter.Callback{
-                        override fun onLoaded(lessonFragmentModel: LessonFragmentInfoModelDolu) {
+                    mBookPresenter?.loadLessonFragment(areasMo.lessonId?:"", mLessonSystemId ?: "", mBabyId.toString(), object : BookPresenter.Callback{
+                        override fun onSuccess(lessonFragmentModel: LessonFragmentInfoModelDolu) {
                             val book_content: LessonFragmentInfoModel.Book? = lessonFragmentModel.book_content
                             if (book_content != null) {
                                 val bundle = Bundle()
@@ -132,7 +132,7 @@ class LessonReportFrg : BaseEnjoyListFragment<BaseViewModel>(), StatisticsInitia
                             }
                         }
 
-                        override fun onFailed() {
+                        override fun onFailure() {
                         }
 
                     })
@@ -253,17 +253,17 @@ class LessonReportFrg : BaseEnjoyListFragment<BaseViewModel>(), StatisticsInitia
                     // Each block gets its index within its own section and that section's block
                     // count, for example 0 and 3 for the first of three blocks.
                     mAdapter.add(
-                        LessonReportContentViewModel(bookReportContentsMo, i, bookReportContentsList.size) as AdapterItem?
+                        LessonReportContentViewModel(bookReportContentsMo, i, bookReportContentsList.size)
                     )
                 }
             }
             // Gap between content sections, not after the last one
             if (index != areasMoList.size - 1) {
-                mAdapter.add(LessonReportContentGapViewModel() as AdapterItem?)
+                mAdapter.add(LessonReportContentGapViewModel())
             }
         }
 
-        mAdapter.add((LessonReportIconViewModel()) as AdapterItem?)
+        mAdapter.add((LessonReportIconViewModel()))
 
         // Runs only at the end of a successful render, so the lesson is reported finished only
         // once the report has been shown. Each successful refresh reports it again.

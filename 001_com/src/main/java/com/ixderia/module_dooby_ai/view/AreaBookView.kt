@@ -71,7 +71,7 @@ class AreaBookView @JvmOverloads constructor(
         lookView?.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {
                 val trackDataManager = TrackDataManager()
-                trackDataManager.setSpm(areaMo?.buildTrackBean())
+                trackDataManager.trackClick(areaMo?.buildTrackBean())
                 areaClickListener?.onAreaClick(areaMo)
             }
         })
@@ -84,7 +84,7 @@ class AreaBookView @JvmOverloads constructor(
                 // button width. At density 3 on a 1080px screen with a 300px button: 1080 - 384 -
                 // 300 = 396px.
                 val width = ScreenUtils2.getScreenWidth(getContext()) - ScreenUtils2.dp2px(
-                    getContext(), 64 + 64
+                    getContext(), (64 + 64).toFloat()
                 )
                 val flLook = lookLayout!!.getWidth()
                 val chileWidth = width - flLook

@@ -27,10 +27,10 @@ class AreaCardView @JvmOverloads constructor(
 
     init {
         // 初始化dp值
-        cardSpacing = ScreenUtils2.dp2px(context, 24)
-        letterSpacing = ScreenUtils2.dp2px(context, 30)
-        cardInset = ScreenUtils2.dp2px(context, 14 * 2)
-        letterInset = ScreenUtils2.dp2px(context, 25)
+        cardSpacing = ScreenUtils2.dp2px(context, (24).toFloat())
+        letterSpacing = ScreenUtils2.dp2px(context, (30).toFloat())
+        cardInset = ScreenUtils2.dp2px(context, (14 * 2).toFloat())
+        letterInset = ScreenUtils2.dp2px(context, (25).toFloat())
 
         initLayout()
     }
@@ -49,7 +49,7 @@ class AreaCardView @JvmOverloads constructor(
         )
         // These params are set before the parent adds the view, so the 16dp gap below each grid is
         // kept.
-        params.bottomMargin = ScreenUtils2.dp2px(context, 16)
+        params.bottomMargin = ScreenUtils2.dp2px(context, (16).toFloat())
         layoutParams = params
     }
 

@@ -54,7 +54,7 @@ class AreaCartoonView @JvmOverloads constructor(
         playButton?.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {
                 val trackDataManager = TrackDataManager()
-                trackDataManager.setSpm(areaMo.buildTrackBean())
+                trackDataManager.trackClick(areaMo.buildTrackBean())
 
                 // A non-empty lessonId sends the click to the listener. Otherwise the video opens
                 // directly from videoUrl.
@@ -68,7 +68,7 @@ class AreaCartoonView @JvmOverloads constructor(
 
         // 设置图片
         val width = ScreenUtils2.getScreenWidth(getContext()) - ScreenUtils2.dp2px(
-            getContext(), 24 + 24 + 24
+            getContext(), (24 + 24 + 24).toFloat()
         )
         // The cover must sit directly in a RelativeLayout in area_cartoon, or this cast throws.
         val layoutParams = coverImage?.getLayoutParams() as RelativeLayout.LayoutParams
@@ -80,7 +80,7 @@ class AreaCartoonView @JvmOverloads constructor(
         if (areaMo.imageWidth != 0 && areaMo.imageHeight != 0) {
             layoutParams.height = width * areaMo.imageHeight / areaMo.imageWidth
         } else {
-            layoutParams.height = ScreenUtils2.dp2px(getContext(), 180)
+            layoutParams.height = ScreenUtils2.dp2px(getContext(), (180).toFloat())
         }
 
         coverImage?.setLayoutParams(layoutParams)

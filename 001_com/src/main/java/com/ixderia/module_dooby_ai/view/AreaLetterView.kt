@@ -55,7 +55,7 @@ class AreaLetterView @JvmOverloads constructor(
 
         audioPlayView?.setOnClickListener {
             val trackDataManager = TrackDataManager()
-            trackDataManager.setSpm(area?.buildTrackBean())
+            trackDataManager.trackClick(area?.buildTrackBean())
             // AudioPlayer is a shared instance, so another area may replace this one's audio while
             // it is preparing or playing.
             AudioPlayer.getInstance().play(

@@ -54,7 +54,7 @@ class AreaRtextView @JvmOverloads constructor(context: Context, attrs: Attribute
             imageView.visibility = GONE
         } else {
             // Example: a 1080 px screen at density 3 gives 1080 - 216 = 864 px.
-            val maxWidth = ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dpToPx(context, 72)
+            val maxWidth = ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dpToPx(context, (72).toFloat())
             val height: Int
             // The cast requires the image's parent in area_rtext to be a RelativeLayout; any other
             // parent type throws ClassCastException here.
@@ -63,14 +63,14 @@ class AreaRtextView @JvmOverloads constructor(context: Context, attrs: Attribute
             // A zero dimension would cause a division by zero below, so a fixed 128 dp height is
             // used instead.
             if (area.imageWidth == 0 || area.imageHeight == 0) {
-                height = ScreenUtils2.dpToPx(context, 128)
+                height = ScreenUtils2.dpToPx(context, (128).toFloat())
             } else {
                 // Keeps the image's aspect ratio. Multiplying before dividing limits integer
                 // truncation: 864 * 600 / 800 = 648.
                 height = maxWidth * area.imageHeight / area.imageWidth
             }
             showParams.height = height
-            showParams.bottomMargin = ScreenUtils2.dpToPx(context, 20)
+            showParams.bottomMargin = ScreenUtils2.dpToPx(context, (20).toFloat())
             imageView.layoutParams = showParams
             GlideUtils.loadImageSafely(imageView, area.imageUrl ?: "")
             imageView.visibility = VISIBLE

@@ -51,7 +51,7 @@ class AreaSentenceView @JvmOverloads constructor(
         // can be tapped.
         audioPlayView?.setOnClickListener {
             val trackDataManager = TrackDataManager()
-            trackDataManager.setSpm(area?.buildTrackBean())
+            trackDataManager.trackClick(area?.buildTrackBean())
             AudioPlayer.getInstance().play(
                 area?.audioUrl,
                 object : AudioPlayer.PlaybackListener {

@@ -64,7 +64,7 @@ class AreaSingleCardView @JvmOverloads constructor(
 
         audioPlayView?.setOnClickListener {
             val trackDataManager = TrackDataManager()
-            trackDataManager.setSpm(area?.buildTrackBean())
+            trackDataManager.trackClick(area?.buildTrackBean())
             // AudioPlayer is a single shared player. Starting playback here can replace audio
             // begun by another area view.
             AudioPlayer.getInstance().play(

@@ -14,7 +14,7 @@ import com.solnorio.android.trackdata.TrackDataManager
 import com.ixderia.module_dooby_ai.R
 import com.ixderia.module_dooby_ai.activity.LessonReportActivity
 import com.ixderia.module_dooby_ai.fragment.LessonReportFrg
-import com.valratec.android.video.VideoLauncher
+import com.valratec.android.launcher.VideoLauncher
 import com.valratec.android.common.utils.AppUtils2
 import com.valratec.android.main.lesson.MvPlayer
 import com.valratec.android.main.lesson.MvPlayer.MvPlayerListener
@@ -89,7 +89,7 @@ class AreaSongView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 songUrl = area.videoUrl
                 songView?.visibility = VISIBLE
                 songView?.setOnClickListener(View.OnClickListener {
-                    TrackDataManager().setSpm(area.buildTrackBean())
+                    TrackDataManager.getInstance().trackClick(area.buildTrackBean())
                     togglePlay(songUrl)
                 })
             }
@@ -97,7 +97,7 @@ class AreaSongView @JvmOverloads constructor(context: Context, attrs: AttributeS
             songUrl = area.audioUrl
             songView?.visibility = VISIBLE
             songView?.setOnClickListener(View.OnClickListener {
-                TrackDataManager().setSpm(area.buildTrackBean())
+                TrackDataManager.getInstance().trackClick(area.buildTrackBean())
                 togglePlay(songUrl)
             })
         }

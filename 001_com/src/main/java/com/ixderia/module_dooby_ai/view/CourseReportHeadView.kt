@@ -34,7 +34,7 @@ class CourseReportHeadView @JvmOverloads constructor(context: Context, attrs: At
         // density 3 gives 24 + 144 = 168px.
         setPadding(
             0, ScreenUtils2.getStatusBarHeight(context) +
-                    ScreenUtils2.dp2px(context, 48), 0, 0)
+                    ScreenUtils2.dp2px(context, (48).toFloat()), 0, 0)
     }
 
     /**

@@ -21,7 +21,7 @@ import com.solnorio.android.retrofit.RxSchedulers
 import com.solnorio.android.retrofit.ResponseCallback
 import com.solnorio.android.support.library.BaseWeActivity
 import com.solnorio.android.utils.CommonUtils
-import com.solnorio.android.views.FixedBottomSheetDialog
+import com.lornelio.malt.ui.video.view.FixedBottomSheetDialog
 import com.evrilin.android.common.ui.router.RouterManager
 import com.ixderia.module_dooby_ai.R
 import com.ixderia.module_dooby_ai.activity.LessonIslandActivity
@@ -150,9 +150,9 @@ class SelectCourseDialog(baseWeActivity: BaseWeActivity, val babyId: String, pri
             RetrofitClient.getInstance().create(
                 LessonApi::class.java
             ).queryBabyStudyLessonSystems(data).compose(RxSchedulers.ioToMain())
-                .subscribeWith(object : ResponseCallback() {
-                    override fun onNext(obj: Any) {
-                        handleResult(obj as CommonResult<List<QueryLessonSystemModel>>)
+                .subscribeWith(object : ResponseCallback<CommonResult<List<QueryLessonSystemModel>>>() {
+                    override fun onSuccess(obj: CommonResult<List<QueryLessonSystemModel>>) {
+                        handleResult(obj)
                     }
 
                     private fun handleResult(result: CommonResult<List<QueryLessonSystemModel>>) {

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class PunchListView(
         context: Context,
-        attrs: AttributeSet?) : RefreshDataView(context, attrs) {
+        attrs: AttributeSet?) : RefreshDataView<MutableList<PunchInfo>, PunchInfo, BaseViewModel>(context, attrs) {
 
     var schoolId: String? = null
     var gradeId: String? = null
@@ -38,15 +38,20 @@ class PunchListView(
      */
     var type: String = "INIT" //INIT  UNDERWAY   FINISH
 
-    override fun parseItems(data: Any?): List<*>? {
+    /** Set before refresh: this list then pages further with load-more. */
+    var enableLoadMore: Boolean
+        get() = mEnableLoadMore
+        set(value) { mEnableLoadMore = value }
+
+    override fun parseItems(data: MutableList<PunchInfo>?): List<PunchInfo>? {
         return asPunchInfoList(data as List<*>?)
     }
 
-    override fun bindData(data: Any?) {
-        this.addItems(data as List<PunchInfo>?)
+    override fun bindData(data: MutableList<PunchInfo>?) {
+        this.addItems(data)
     }
 
-    override fun onClick(v: View, item: AdapterItem<*>) {
+    override fun onClick(v: View, item: AdapterItem) {
         onItemClick(v, item as BaseViewModel)
     }
 
@@ -68,9 +73,9 @@ class PunchListView(
             params["schoolAllGrade"] = schoolAllGrade
         }
         // limit and page are sent only while mLoadMoreEnabled is set.
-        if (mLoadMoreEnabled) {
-            params["limit"] = pageSize
-            params["page"] = pageNum
+        if (mEnableLoadMore) {
+            params["limit"] = getPageSize()
+            params["page"] = getPageNum()
         }
         params["status"] = type
 
@@ -108,7 +113,7 @@ class PunchListView(
         return list as List<PunchInfo>?
     }
 
-    override fun showEmptyHint(): Boolean {
+    override fun hasEmptyHint(): Boolean {
         return false
     }
 

@@ -45,14 +45,14 @@ class CommonStatisticsAvatarView @JvmOverloads constructor(
         val max = avatarSize.coerceAtMost(3)
         for (i in 0 until max) {
             val layoutParams = LinearLayout.LayoutParams(
-                ScreenUtils2.dp2px(context, 28),
-                ScreenUtils2.dp2px(context, 28)
+                ScreenUtils2.dp2px(context, (28).toFloat()),
+                ScreenUtils2.dp2px(context, (28).toFloat())
             )
             val imageView = ImageView(context)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             // Each avatar sits 20dp further right: i = 0, 1, 2 gives margins of 0, 20 and 40dp.
             // Avatars are 28dp wide, so neighbours overlap by 8dp.
-            layoutParams.leftMargin = ScreenUtils2.dp2px(context, 20 * i)
+            layoutParams.leftMargin = ScreenUtils2.dp2px(context, (20 * i).toFloat())
             imageView.layoutParams = layoutParams
             GlideUtils.loadImage(context, babies?.get(i)?.avatar, imageView)
             avatarContainer?.addView(imageView)

@@ -90,7 +90,7 @@ class InteractiveHeadView @JvmOverloads constructor(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT
         )
-        layoutParams.bottomMargin = ScreenUtils2.dp2px(context, 12)
+        layoutParams.bottomMargin = ScreenUtils2.dp2px(context, (12).toFloat())
         zoomToFullImgView = ZoomToFullImgView(context)
         // two images per row, separated by a flexible space
         while (index < notEnglishImageCount) {

@@ -38,7 +38,7 @@ class ParentChildInteractionActivity : BaseEnjoyActivity() {
         // Full-screen mode draws under the status bar, so the toolbar container is padded by its
         // height.
         mBinding.flToolbar.setPadding(0, ScreenUtils2.getStatusBarHeight(this), 0, 0);
-        transY = (ScreenUtils2.getStatusBarHeight(this) + ScreenUtils2.dp2px(context, 48))
+        transY = (ScreenUtils2.getStatusBarHeight(this) + ScreenUtils2.dp2px(context, (48).toFloat()))
         // This must run before the fragment is created, because newInstance takes the ids it sets.
         onInitScheme()
         val actFragment = ParentChildInteractionFrg.newInstance(mBabyId, mLessonSystemId, mLessonId, mGradeId)

@@ -82,4 +82,11 @@ object AppConfig {
 
     val negativeWidth: ScreenAdaptConfig = ScreenAdaptConfig(-673f, false)
 
+    /** Request codes of the permission asks that open the lesson rooms. */
+    object RequestCodes {
+        fun sceneRoomRequestCode(): Int = 4101
+
+        fun phonicsRoomRequestCode(): Int = 4102
+    }
+
 }

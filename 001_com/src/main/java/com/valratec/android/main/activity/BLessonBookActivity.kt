@@ -55,7 +55,7 @@ class BLessonBookActivity : BaseBizActivity(), LessonBookPresenter.LessonBookVie
         ImmersionHelper.hideStatusBar(this)
     }
     override fun initViews(savedInstanceState: Bundle?) {
-        setCommonProcessingView(LoadingDialog(this))
+        commonProcessingView = LoadingDialog(this)
 
         // This extra is optional. When it is absent, lessonInfo stays null and null is forwarded
         // to the info page as B_LESSON_MODEL.

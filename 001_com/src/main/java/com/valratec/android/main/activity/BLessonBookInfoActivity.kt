@@ -28,7 +28,7 @@ class BLessonBookInfoActivity : FlipActivity() {
     private var pageType: String = "reading_page"
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setCommonProcessingView(LoadingDialog(this))
+        commonProcessingView = LoadingDialog(this)
         isBookFollow = intent.getBooleanExtra("IS_BOOK_FOLLOW", false)
 
         super.initViews(savedInstanceState)

@@ -45,7 +45,7 @@ abstract class BaseAiLessonDetailPageActivity : BaseBizActivity() {
             onClickBackBtn()
         })
 
-        setCommonProcessingView(LoadingDialog(this))
+        commonProcessingView = LoadingDialog(this)
         //获取参数
         _lessonId = intent.getStringExtra("LESSON_ID")
             ?: getParamFromIntent(intent, "lessonId")

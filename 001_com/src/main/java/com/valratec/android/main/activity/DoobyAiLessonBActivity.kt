@@ -51,7 +51,7 @@ class DoobyAiLessonBActivity : BaseBizActivity(), DoobyAiLessonBPresenter.DoobyA
         lessonId = intent.getStringExtra("LESSON_ID") ?: intent.getParamFromIntent("lessonId") ?: ""
         systemId = intent.getStringExtra("SYSTEM_ID") ?: intent.getParamFromIntent("lessonSystemId") ?: ""
         babyId = intent.getStringExtra("BABY_ID") ?: intent.getParamFromIntent("babyId") ?: ""
-        setCommonProcessingView(LoadingDialog(this))
+        commonProcessingView = LoadingDialog(this)
 
         findViewById<FrameLayout>(R.id.lessonDetailBackBtn).setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {

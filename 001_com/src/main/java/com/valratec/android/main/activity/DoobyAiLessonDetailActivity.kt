@@ -132,7 +132,7 @@ class DoobyAiLessonDetailActivity : BaseAiLessonDetailPageActivity(), AiLessonPr
         // outline hasn't loaded yet, hide_common_dialog defaults to false.
         DownloadProgressDialog(this).showIfNeeded(
             { registerRoom() },
-            { MainPresenter(this, null).openClassResDownload(babyId, onSpellPause(), autoStart = true) },
+            { MainPresenter(this, null).openClassResDownload(babyId, onSpellPause(), force = true) },
             mLessonModel?.hide_common_dialog ?: false
         )
     }
@@ -140,7 +140,7 @@ class DoobyAiLessonDetailActivity : BaseAiLessonDetailPageActivity(), AiLessonPr
     private fun startLesson() {
         DownloadProgressDialog(this).showIfNeeded(
             { registerRoom() },
-            { MainPresenter(this, null).openClassResDownload(babyId, onSpellPause(), autoStart = true) },
+            { MainPresenter(this, null).openClassResDownload(babyId, onSpellPause(), force = true) },
             mLessonModel?.hide_common_dialog ?: false
         )
     }

@@ -17,7 +17,7 @@ import com.evrilin.android.common.ui.view.toast.ToastHelper
 import com.evrilin.android.common.utils.ActivityState
 import com.evrilin.android.common.utils.DebugConfig
 import com.evrilin.android.common.utils.Logger2
-import com.evrilin.android.common.utils.tracker.EventTracker
+import com.evrilin.android.common.utils.analytics.EventTracker
 import com.valratec.android.common.activity.BaseBizActivity
 import com.valratec.android.common.config.AppConfig
 import com.valratec.android.common.events.ClassExitEvent
@@ -79,7 +79,7 @@ class DoobyAiMainActivity : BaseBizActivity(), MainPresenter.MainView {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setCommonProcessingView(LoadingDialog(this))
+        commonProcessingView = LoadingDialog(this)
         mainListenerManager = AppLifecycleReceivers(this)
         indexView.setmIDoobyAiMainIndexView(IndexViewTabListener())
         // The order added here is the tab position used everywhere: 0 index, 1 lesson, 2 shop, 3
@@ -234,7 +234,7 @@ class DoobyAiMainActivity : BaseBizActivity(), MainPresenter.MainView {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             var flag = false
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                ToastHelper.getInstance().showToast("再按一次退出" + AppConfig.instance.getAppVersion())
+                ToastHelper.getInstance().showToast("再按一次退出" + AppConfig.appVersion)
                 lastBackPressTime = System.currentTimeMillis()
             } else {
                 exitOrGoHome()
@@ -248,7 +248,7 @@ class DoobyAiMainActivity : BaseBizActivity(), MainPresenter.MainView {
     private fun exitOrGoHome() {
         // Debuggable builds and some devices end the app. Otherwise the app only moves to the home
         // screen, after resetting update, switch and stat state so they are reloaded on return.
-        if (AppConfig.instance.isDebuggable || AppHelper.shouldExitForDevice()) {
+        if (AppConfig.isDebuggable || AppHelper.shouldExitForDevice()) {
             AppHelper.exitApp(this)
         } else {
             presenter.setUpdateShown(false)
@@ -409,7 +409,7 @@ class DoobyAiMainActivity : BaseBizActivity(), MainPresenter.MainView {
         // except through its button.
         val whichDev = if (AppUtils2.isProDevice) "高端机" else "低端机"
         PlusDialog.Builder(this)
-            .setMessage("当前" + whichDev + "安装的是开发测试包\n连接后端的服务是" + AppConfig.instance.getEnvironmentName() + "环境")
+            .setMessage("当前" + whichDev + "安装的是开发测试包\n连接后端的服务是" + AppConfig.environmentName + "环境")
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
             .hideCloseButton()

@@ -124,7 +124,7 @@ class DoobyAiPhonicsDetailActivity : BaseAiLessonDetailPageActivity(), PhonicsDe
     private fun continueLesson() {
         DownloadProgressDialog(this).showIfNeeded(
             { registerRoom() },
-            { MainPresenter(this, null).openClassResDownload(babyId, onSpellPause(), autoStart = true) },
+            { MainPresenter(this, null).openClassResDownload(babyId, onSpellPause(), force = true) },
             mLessonModel?.hide_common_dialog ?: false
         )
     }

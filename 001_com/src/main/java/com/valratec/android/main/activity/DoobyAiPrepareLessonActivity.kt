@@ -42,7 +42,7 @@ class DoobyAiPrepareLessonActivity : BaseBizActivity(), PrepareLessonPresenter.P
         lessonId = intent.getStringExtra("LESSON_ID") ?: intent.getParamFromIntent("lessonId") ?: ""
         systemId = intent.getStringExtra("SYSTEM_ID") ?: intent.getParamFromIntent("lessonSystemId") ?: ""
         babyId = intent.getStringExtra("BABY_ID") ?: intent.getParamFromIntent("babyId") ?: ""
-        setCommonProcessingView(LoadingDialog(this))
+        commonProcessingView = LoadingDialog(this)
         findViewById<View>(R.id.lessonDetailBackBtn).setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 onClickBackBtn()

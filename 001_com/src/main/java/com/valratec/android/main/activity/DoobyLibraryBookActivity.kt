@@ -52,7 +52,7 @@ class DoobyLibraryBookActivity : BaseBizActivity() {
     }
 
     override fun initViews(bundle: Bundle?) {
-        setCommonProcessingView(LoadingDialog(this))
+        commonProcessingView = LoadingDialog(this)
         findViewById<YuantiTextView>(R.id.btnRead).setOnClickListener(
             ReadClickListener {
                 // Logged-out users go to login. Logged-in users open the flip page.

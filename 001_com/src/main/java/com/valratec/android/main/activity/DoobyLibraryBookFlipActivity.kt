@@ -393,8 +393,8 @@ class DoobyLibraryBookFlipActivity : BaseBizActivity(), DoobyLibraryBookFlipAdap
 
     private fun handleMembershipClick() {
         if (!UiUtils.isLoggedIn()) {
-            if (!AppConfig.getInstance().isTutorialShown) {
-                AppConfig.getInstance().setIsTutorialShown(true)
+            if (!AppConfig.isTutorialShown) {
+                AppConfig.isTutorialShown = true
                 // 未登录，跳登录页
                 val bundle = Bundle()
                 bundle.putBoolean("IS_BACK_TO_FROM", false)
@@ -403,7 +403,7 @@ class DoobyLibraryBookFlipActivity : BaseBizActivity(), DoobyLibraryBookFlipAdap
             }
         } else {
             appConfig?.let {
-                    CommonFullH5PortraitActivity.launcher.start(
+                    CommonFullH5PortraitActivity.start(
                         this, it.jump_url, false, source = "")
             }
         }

@@ -40,7 +40,7 @@ class DoobyMuseumVideoActivity: BaseBizActivity(), DoobyVideoPresenter.DoobyVide
     override fun getContentLayoutId() = R.layout.dooby_museum_video_activity_layout
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setCommonProcessingView(LoadingDialog(this))
+        commonProcessingView = LoadingDialog(this)
         // The back button starts hidden. It is shown only while the error page is up (see
         // setErrorState).
         onSpellPause()

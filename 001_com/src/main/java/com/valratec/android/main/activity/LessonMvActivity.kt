@@ -53,7 +53,7 @@ class LessonMvActivity : BaseBizActivity(), LessonMvPresenter.LessonView {
             onClickBackBtn()
         })
 
-        setCommonProcessingView(LoadingDialog(this@LessonMvActivity))
+        commonProcessingView = LoadingDialog(this@LessonMvActivity)
 
         // Missing extras become "" or false, so the presenter can receive empty ids.
         lessonId = intent.getStringExtra("LESSON_ID") ?: ""

@@ -31,7 +31,7 @@ class MainVideoActivity : BaseBizActivity() {
             onClickBackBtn()
         })
 
-        setCommonProcessingView(LoadingDialog(this))
+        commonProcessingView = LoadingDialog(this)
 
         AppHelper.doNothing()
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evrilin.android.common.ui.view.DebouncedClickListener
-import com.evrilin.android.common.ui.view.ToastHelper
+import com.evrilin.android.common.ui.view.toast.ToastHelper
 import com.evrilin.android.common.utils.Logger2
 import com.valratec.android.common.model.EvaluationResuleModel
 import com.valratec.android.common.model.NewLessonInfoModel

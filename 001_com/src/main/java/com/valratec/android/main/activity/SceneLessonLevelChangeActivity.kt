@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evrilin.android.common.ui.adapter.recyclerview.MultiItemTypeAdapter
-import com.evrilin.android.common.ui.view.ToastHelper
+import com.evrilin.android.common.ui.view.toast.ToastHelper
 import com.evrilin.android.common.utils.Logger2
 import com.valratec.android.common.activity.BaseBizActivity
 import com.valratec.android.common.model.DoobyTabLevelModel
@@ -243,7 +243,7 @@ class SceneLessonLevelChangeActivity : BaseBizActivity(), LevelChangePresenter.L
             findViewById<CommonTitleLayoutPanelView>(R.id.sceneLessonLevelChangeTitlePanel).setRightClickBtn {
                 // The model is read when the button is clicked, so a reload's url is used.
                 this@SceneLessonLevelChangeActivity.levelChangeModel?.let { model ->
-                    EvaluateH5Activity.launcher.launch(this, model.url)
+                    EvaluateH5Activity.launch(this, model.url)
                 }
             }
         }

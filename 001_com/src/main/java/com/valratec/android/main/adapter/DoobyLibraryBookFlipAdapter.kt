@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.evrilin.android.common.utils.CommonUtils
+import com.solnorio.android.utils.RepeatGuard
 import com.evrilin.android.common.utils.ImageLoader
 import com.valratec.android.common.view.DoobyMuseumTryWatchEndView
 import com.valratec.android.common.view.YuantiTextView
@@ -210,7 +210,7 @@ class DoobyLibraryBookFlipAdapter(private val context: Context,
         override fun onClick(v: View) {
             // When isFastClick returns true, the click is dropped. The action receives the stored
             // target rather than v.
-            if (CommonUtils.isFastClick()) return
+            if (RepeatGuard.isFastClick()) return
             action(target)
         }
     }

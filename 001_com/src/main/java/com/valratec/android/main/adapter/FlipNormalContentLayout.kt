@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.evrilin.android.common.utils.CommonUtils
+import com.solnorio.android.utils.RepeatGuard
 import com.evrilin.android.common.utils.DisplayUtils
 import com.valratec.android.common.view.YuantiTextView
 import com.valratec.android.main.R
@@ -157,7 +157,7 @@ class FlipNormalContentLayout @JvmOverloads constructor(context: Context, attrs:
      */
     class PlaySoundClickListener(private val soundView: View, private val onClickAction: (soundView: View) -> Unit) : View.OnClickListener {
         override fun onClick(v: View?) {
-            if (!CommonUtils.isFastClick()) {
+            if (!RepeatGuard.isFastClick()) {
                 onClickAction(soundView)
             }
         }

@@ -39,8 +39,8 @@ class H5Handler3000014 : JsHandler() {
                     // When logged out, login opens only while the tutorial flag is unset. The flag
                     // is set first, so later calls open nothing.
                     if (!UiUtils.isLoggedIn()) {
-                        if (!AppConfig.instance.isTutorialShown) {
-                            AppConfig.instance.isTutorialShown = true
+                        if (!AppConfig.isTutorialShown) {
+                            AppConfig.isTutorialShown = true
                             val parameters = Bundle()
                             // IS_BACK_TO_FROM=false and SOUCE_TYPE=APP_OTHERS are passed to the
                             // login route as they stand.

@@ -6,7 +6,7 @@ import com.evrilin.android.common.ui.router.RouterManager
 import com.evrilin.android.common.ui.view.toast.ToastHelper
 import com.evrilin.android.common.utils.Logger2
 import com.evrilin.android.common.utils.PreferenceStore
-import com.evrilin.android.common.utils.tracking.EventTracker
+import com.evrilin.android.common.utils.analytics.EventTracker
 import com.valratec.android.common.model.NewLessonInfoModel
 import com.valratec.android.common.model.RoomRegisterModel
 import com.valratec.android.common.utils.AppUtils2

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.evrilin.android.common.ui.router.RouterManager
 import com.evrilin.android.common.ui.utils.UiUtils
-import com.evrilin.android.common.utils.track.EventTracker
+import com.evrilin.android.common.utils.analytics.EventTracker
 import com.valratec.android.common.config.AppConfig
 import com.valratec.android.common.model.DoobyMuseumInfoModel
 import com.valratec.android.common.model.SksParamModel
@@ -103,8 +103,8 @@ object MuseumNavigator {
             // screen only while isTutorialShown is false; after the first time, the click only
             // tracks.
             if (!UiUtils.isLoggedIn()) {
-                if (!AppConfig.getInstance().isTutorialShown) {
-                    AppConfig.getInstance().isTutorialShown = true
+                if (!AppConfig.isTutorialShown) {
+                    AppConfig.isTutorialShown = true
                     val bundle = Bundle()
                     bundle.putBoolean("IS_BACK_TO_FROM", false)
                     bundle.putString("SOUCE_TYPE", loginSourceType)

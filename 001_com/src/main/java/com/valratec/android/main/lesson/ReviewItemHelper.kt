@@ -1,7 +1,7 @@
 package com.valratec.android.main.lesson
 
 import android.content.Context
-import com.evrilin.android.common.api.json.GsonHelper
+import com.evrilin.android.common.api.json.JsonParser
 import com.evrilin.android.common.utils.Logger2
 import com.valratec.android.main.model.ReviewCardItemModel
 import com.valratec.android.main.model.ReviewItemModel
@@ -52,17 +52,17 @@ object ReviewItemHelper {
                     // to JSON on its own, which is the single-card form getResources and
                     // createView parse for this type. Nothing is caught here, and a null parse
                     // result fails the non-null cast and throws.
-                    val card_list = GsonHelper.fromJson(item.data, GuaguakaCardListToken().type) as ArrayList<ReviewCardItemModel>
+                    val card_list = JsonParser.fromJson(item.data, GuaguakaCardListToken().type) as ArrayList<ReviewCardItemModel>
                     for (card in card_list) {
-                        val new_item = item.copyObject(index, GsonHelper.toJson(card))
+                        val new_item = item.copyObject(index, JsonParser.toJson(card))
                         target_items.add(new_item)
                         index++
                     }
                 }
                 "TINGYINGENDU" -> {
-                    val card_list = GsonHelper.fromJson(item.data, TingyinGenduCardListToken().type) as ArrayList<ReviewCardItemModel>
+                    val card_list = JsonParser.fromJson(item.data, TingyinGenduCardListToken().type) as ArrayList<ReviewCardItemModel>
                     for (card in card_list) {
-                        val new_item = item.copyObject(index, GsonHelper.toJson(card))
+                        val new_item = item.copyObject(index, JsonParser.toJson(card))
                         target_items.add(new_item)
                         index++
                     }
@@ -94,12 +94,12 @@ object ReviewItemHelper {
         for (new_item in new_items) {
             when (new_item.type) {
                 "FLYCARDLISTENPICTURE", "FLYCARDLISTENPICTURETESTMEMORY" ->{
-                    val temp_item = GsonHelper.fromJson(new_item.data, NewReviewToken().type) as ReviewNew1Model
+                    val temp_item = JsonParser.fromJson(new_item.data, NewReviewToken().type) as ReviewNew1Model
                     int_contents[0].addAll(temp_item.imageResources)
                     int_contents[1].addAll(temp_item.audioResources)
                 }
                 "TINGYINXUANTU" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, ListenChoosePicToken().type) as ReviewListenAndChoosePicModel
+                    val temp_item = JsonParser.fromJson(new_item.data, ListenChoosePicToken().type) as ReviewListenAndChoosePicModel
                     // The question audio goes in before the card audio, and this type has no
                     // question image.
                     int_contents[1].add(temp_item.audio_url)
@@ -109,7 +109,7 @@ object ReviewItemHelper {
                     }
                 }
                 "TINGYINKANTUXUANZI" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, ListenChooseTextToken().type) as ReviewListenAndChooseTextModel
+                    val temp_item = JsonParser.fromJson(new_item.data, ListenChooseTextToken().type) as ReviewListenAndChooseTextModel
                     int_contents[0].add(temp_item.pic_url)
                     int_contents[1].add(temp_item.audio_url)
                     for (card in temp_item.card_items) {
@@ -118,77 +118,77 @@ object ReviewItemHelper {
                     }
                 }
                 "LISTENCHOOSEPICTURE" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, ListenChooseCardToken().type) as ReviewListenAndChooseCardModel
+                    val temp_item = JsonParser.fromJson(new_item.data, ListenChooseCardToken().type) as ReviewListenAndChooseCardModel
                     int_contents[0].addAll(temp_item.imageResources)
                     int_contents[1].addAll(temp_item.audioResources)
                 }
                 "LOOKASKLISTENTALK" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, LookAskListenTalkToken().type) as ReviewListenAndChooseCardModel
+                    val temp_item = JsonParser.fromJson(new_item.data, LookAskListenTalkToken().type) as ReviewListenAndChooseCardModel
                     int_contents[0].addAll(temp_item.imageResources)
                     int_contents[1].addAll(temp_item.audioResources)
                 }
                 "TINGYINGENDU" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, TingyinGenduCardToken().type) as ReviewCardItemModel
+                    val temp_item = JsonParser.fromJson(new_item.data, TingyinGenduCardToken().type) as ReviewCardItemModel
                     int_contents[0].add(temp_item.pic_url)
                     int_contents[1].add(temp_item.audio_url)
                 }
                 "LISTENAKSCLICKPICTURE" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, ListenCardToken().type) as ReviewListenCardModel
+                    val temp_item = JsonParser.fromJson(new_item.data, ListenCardToken().type) as ReviewListenCardModel
                     int_contents[0].addAll(temp_item.imageResources)
                     int_contents[1].addAll(temp_item.audioResources)
                 }
                 "WORDSBECOMESENTENCES" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, FillWordToken().type) as ReviewListenAndFillWordModel
+                    val temp_item = JsonParser.fromJson(new_item.data, FillWordToken().type) as ReviewListenAndFillWordModel
                     int_contents[0].addAll(temp_item.imageResources)
                     int_contents[1].addAll(temp_item.audioResources)
                 }
                 "PIPEIDANCI" -> {
                     // All cards are collected here, although createView shows at most four of
                     // them.
-                    val card_list = GsonHelper.fromJson(new_item.data, PipeidanciCardListToken().type) as ArrayList<ReviewCardItemModel>
+                    val card_list = JsonParser.fromJson(new_item.data, PipeidanciCardListToken().type) as ArrayList<ReviewCardItemModel>
                     for (card in card_list) {
                         int_contents[0].add(card.pic_url)
                         int_contents[1].add(card.audio_url)
                     }
                 }
                 "RANGKAPIANFEI" -> {
-                    val card_list = GsonHelper.fromJson(new_item.data, RangkapianfeiCardListToken().type) as ArrayList<ReviewCardItemModel>
+                    val card_list = JsonParser.fromJson(new_item.data, RangkapianfeiCardListToken().type) as ArrayList<ReviewCardItemModel>
                     for (card in card_list) {
                         int_contents[0].add(card.pic_url)
                         int_contents[1].add(card.audio_url)
                     }
                 }
                 "LOOKPICLISENDIALOGUE" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, LookListenDialogToken().type) as ReviewListenDialogRepeatModel
+                    val temp_item = JsonParser.fromJson(new_item.data, LookListenDialogToken().type) as ReviewListenDialogRepeatModel
                     int_contents[0].addAll(temp_item.imageResources)
                     int_contents[1].addAll(temp_item.audioResources)
                 }
                 "LISTENFLLOWSENTENCES" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, ListenFollowSentenceToken().type) as ReviewListenDialogRepeatModel
+                    val temp_item = JsonParser.fromJson(new_item.data, ListenFollowSentenceToken().type) as ReviewListenDialogRepeatModel
                     int_contents[0].addAll(temp_item.imageResources)
                     int_contents[1].addAll(temp_item.audioResources)
                 }
                 "GUAGUAKA" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, GuaguakaCardToken().type) as ReviewCardItemModel
+                    val temp_item = JsonParser.fromJson(new_item.data, GuaguakaCardToken().type) as ReviewCardItemModel
                     int_contents[0].add(temp_item.pic_url)
                     int_contents[1].add(temp_item.audio_url)
                 }
                 "FANZHUANKAPIAN" -> {
                     // All cards are collected here, although createView shows at most four of
                     // them.
-                    val card_list = GsonHelper.fromJson(new_item.data, FanzhuanCardListToken().type) as ArrayList<ReviewCardItemModel>
+                    val card_list = JsonParser.fromJson(new_item.data, FanzhuanCardListToken().type) as ArrayList<ReviewCardItemModel>
                     for (card in card_list) {
                         int_contents[0].add(card.pic_url)
                         int_contents[1].add(card.audio_url)
                     }
                 }
                 "SHOUXIEZIMU" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, ListenWriteToken().type) as ReviewListenAndWriteModel
+                    val temp_item = JsonParser.fromJson(new_item.data, ListenWriteToken().type) as ReviewListenAndWriteModel
                     // Only audio is collected for this type.
                     int_contents[1].add(temp_item.audio_url)
                 }
                 "PANDUANDUICUO" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, TrueOrFalseCardToken().type) as ReviewCardItemModel
+                    val temp_item = JsonParser.fromJson(new_item.data, TrueOrFalseCardToken().type) as ReviewCardItemModel
                     int_contents[0].add(temp_item.pic_url)
                     int_contents[1].add(temp_item.audio_url)
                 }
@@ -210,7 +210,7 @@ object ReviewItemHelper {
             // check for empty content first. The rest always produce a view once parsing succeeds.
             when (new_item.type) {
                 "FLYCARDLISTENPICTURE","FLYCARDLISTENPICTURETESTMEMORY" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, NewReviewViewToken().type) as ReviewNew1Model
+                    val temp_item = JsonParser.fromJson(new_item.data, NewReviewViewToken().type) as ReviewNew1Model
                     if (!temp_item.card_items.isEmpty()) {
                         reviewView = ReviewListenAndWatchView(context)
                         // Every branch sets the listener and title info before handing over the
@@ -221,14 +221,14 @@ object ReviewItemHelper {
                     }
                 }
                 "TINGYINXUANTU" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, ListenChoosePicViewToken().type) as ReviewListenAndChoosePicModel
+                    val temp_item = JsonParser.fromJson(new_item.data, ListenChoosePicViewToken().type) as ReviewListenAndChoosePicModel
                     reviewView = ReviewListenAndClickView(context)
                     reviewView.setiBaseReview(baseReviewListener)
                     reviewView.setTitleInfo(new_item.title, new_item.sub_title, reviewType)
                     reviewView.bindData(temp_item)
                 }
                 "TINGYINKANTUXUANZI" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, ListenChooseTextViewToken().type) as ReviewListenAndChooseTextModel
+                    val temp_item = JsonParser.fromJson(new_item.data, ListenChooseTextViewToken().type) as ReviewListenAndChooseTextModel
                     reviewView = ReviewListenAndChooseView(context)
                     reviewView.setiBaseReview(baseReviewListener)
                     reviewView.setTitleInfo(new_item.title, new_item.sub_title, reviewType)
@@ -237,7 +237,7 @@ object ReviewItemHelper {
                 "LISTENCHOOSEPICTURE" -> {
                     // This uses the same model as LOOKASKLISTENTALK, but that type goes to
                     // ReviewListenAndChooseTextView through bindCard instead of bindModel.
-                    val temp_item = GsonHelper.fromJson(new_item.data, ListenChooseCardViewToken().type) as ReviewListenAndChooseCardModel
+                    val temp_item = JsonParser.fromJson(new_item.data, ListenChooseCardViewToken().type) as ReviewListenAndChooseCardModel
                     if (!temp_item.word_items.isEmpty()) {
                         reviewView = ReviewListenAndChooseCardView(context)
                         reviewView.setiBaseReview(baseReviewListener)
@@ -246,7 +246,7 @@ object ReviewItemHelper {
                     }
                 }
                 "LOOKASKLISTENTALK" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, LookAskViewToken().type) as ReviewListenAndChooseCardModel
+                    val temp_item = JsonParser.fromJson(new_item.data, LookAskViewToken().type) as ReviewListenAndChooseCardModel
                     if (!temp_item.word_items.isEmpty()) {
                         reviewView = ReviewListenAndChooseTextView(context)
                         reviewView.setiBaseReview(baseReviewListener)
@@ -256,14 +256,14 @@ object ReviewItemHelper {
                 }
                 "TINGYINGENDU" -> {
                     // Parsed as one card, the form expandItems writes for this type.
-                    val temp_item = GsonHelper.fromJson(new_item.data, TingyinGenduViewCardToken().type) as ReviewCardItemModel
+                    val temp_item = JsonParser.fromJson(new_item.data, TingyinGenduViewCardToken().type) as ReviewCardItemModel
                     reviewView = ReviewListenAndRepeatView(context)
                     reviewView.setiBaseReview(baseReviewListener)
                     reviewView.setTitleInfo(new_item.title, new_item.sub_title, reviewType)
                     reviewView.bindData(temp_item)
                 }
                 "LISTENAKSCLICKPICTURE" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, ListenCardViewToken().type) as ReviewListenCardModel
+                    val temp_item = JsonParser.fromJson(new_item.data, ListenCardViewToken().type) as ReviewListenCardModel
                     if (!temp_item.word_items.isEmpty()) {
                         reviewView = ReviewListenCardView(context)
                         reviewView.setiBaseReview(baseReviewListener)
@@ -272,7 +272,7 @@ object ReviewItemHelper {
                     }
                 }
                 "WORDSBECOMESENTENCES" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, FillWordViewToken().type) as ReviewListenAndFillWordModel
+                    val temp_item = JsonParser.fromJson(new_item.data, FillWordViewToken().type) as ReviewListenAndFillWordModel
                     if (!temp_item.word_items.isEmpty()) {
                         reviewView = ReviewListenAndFillWordView(context)
                         reviewView.setiBaseReview(baseReviewListener)
@@ -281,14 +281,14 @@ object ReviewItemHelper {
                     }
                 }
                 "PANDUANDUICUO"->{
-                    val temp_item = GsonHelper.fromJson(new_item.data, TrueOrFalseViewCardToken().type) as ReviewCardItemModel
+                    val temp_item = JsonParser.fromJson(new_item.data, TrueOrFalseViewCardToken().type) as ReviewCardItemModel
                     reviewView = ReviewTrueOrFalseView(context)
                     reviewView.setiBaseReview(baseReviewListener)
                     reviewView.setTitleInfo(new_item.title, new_item.sub_title, reviewType)
                     reviewView.bind(temp_item)
                 }
                 "PIPEIDANCI" -> {
-                    val card_list = GsonHelper.fromJson(new_item.data, PipeidanciViewCardListToken().type) as ArrayList<ReviewCardItemModel>
+                    val card_list = JsonParser.fromJson(new_item.data, PipeidanciViewCardListToken().type) as ArrayList<ReviewCardItemModel>
                     val temp_list = ArrayList<ReviewCardItemModel>()
                     if (!card_list.isEmpty()) {
                         // Shows at most the first four cards. 6 cards give cards 0 to 3, and 3
@@ -306,7 +306,7 @@ object ReviewItemHelper {
                     }
                 }
                 "RANGKAPIANFEI" -> {
-                    val card_list = GsonHelper.fromJson(new_item.data, RangkapianfeiViewCardListToken().type) as ArrayList<ReviewCardItemModel>
+                    val card_list = JsonParser.fromJson(new_item.data, RangkapianfeiViewCardListToken().type) as ArrayList<ReviewCardItemModel>
                     // Unlike PIPEIDANCI and FANZHUANKAPIAN, the full list is passed with no cap.
                     if (!card_list.isEmpty()) {
                         reviewView = ReviewClickCardView(context)
@@ -316,7 +316,7 @@ object ReviewItemHelper {
                     }
                 }
                 "LOOKPICLISENDIALOGUE" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, LookListenDialogViewToken().type) as ReviewListenDialogRepeatModel
+                    val temp_item = JsonParser.fromJson(new_item.data, LookListenDialogViewToken().type) as ReviewListenDialogRepeatModel
                     reviewView = ReviewLookAndListenDialogView(context)
                     reviewView.setiBaseReview(baseReviewListener)
                     reviewView.setTitleInfo(new_item.title, new_item.sub_title, reviewType)
@@ -324,7 +324,7 @@ object ReviewItemHelper {
                 }
 
                 "LISTENFLLOWSENTENCES" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, ListenFollowViewToken().type) as ReviewListenDialogRepeatModel
+                    val temp_item = JsonParser.fromJson(new_item.data, ListenFollowViewToken().type) as ReviewListenDialogRepeatModel
                     reviewView = ReviewListenDialogAndRepeatView(context)
                     reviewView.setiBaseReview(baseReviewListener)
                     reviewView.setTitleInfo(new_item.title, new_item.sub_title, reviewType)
@@ -332,14 +332,14 @@ object ReviewItemHelper {
                 }
                 "GUAGUAKA" -> {
                     // Parsed as one card, the form expandItems writes for this type.
-                    val temp_item = GsonHelper.fromJson(new_item.data, GuaguakaViewCardToken().type) as ReviewCardItemModel
+                    val temp_item = JsonParser.fromJson(new_item.data, GuaguakaViewCardToken().type) as ReviewCardItemModel
                     reviewView = ReviewScratchCardView(context)
                     reviewView.setiBaseReview(baseReviewListener)
                     reviewView.setTitleInfo(new_item.title, new_item.sub_title, reviewType)
                     reviewView.cardInfo = temp_item
                 }
                 "FANZHUANKAPIAN" -> {
-                    val card_list = GsonHelper.fromJson(new_item.data, FanzhuanViewCardListToken().type) as ArrayList<ReviewCardItemModel>
+                    val card_list = JsonParser.fromJson(new_item.data, FanzhuanViewCardListToken().type) as ArrayList<ReviewCardItemModel>
                     val temp_list = ArrayList<ReviewCardItemModel>()
                     if (!card_list.isEmpty()) {
                         // Same four-card cap as PIPEIDANCI. Example: 5 cards give cards 0 to 3.
@@ -355,7 +355,7 @@ object ReviewItemHelper {
                     }
                 }
                 "SHOUXIEZIMU" -> {
-                    val temp_item = GsonHelper.fromJson(new_item.data, ListenWriteViewToken().type) as ReviewListenAndWriteModel
+                    val temp_item = JsonParser.fromJson(new_item.data, ListenWriteViewToken().type) as ReviewListenAndWriteModel
                     // Gson leaves letter_items null when the JSON omits it, so null is tested
                     // before isEmpty.
                     if (temp_item.letter_items != null && !temp_item.letter_items.isEmpty()) {

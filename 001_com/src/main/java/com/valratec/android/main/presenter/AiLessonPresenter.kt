@@ -22,7 +22,7 @@ class AiLessonPresenter(context: Context, mIDoobyAiLessonPresenter: AiLessonView
         // A successful call with a null body only closes the loading state; the view gets no
         // callback.
         requestObj(true, iMainApi.studyNowRoom("SCENE", lessonId, systemId, babyId), { _, t ->
-            t?.let { view.onRoomRegistered(t) } ?: dismissLoading()
+            t?.let { view.onRoomRegistered(t) } ?: hideProcessingView()
         }, { code, msg ->
             ToastHelper.getInstance().show(msg)
             // 错误码20601时跳转到英文名设置页
@@ -38,7 +38,7 @@ class AiLessonPresenter(context: Context, mIDoobyAiLessonPresenter: AiLessonView
      */
     fun loadLessonDetail(lessonId: String, systemId: String) {
         requestObj(true, iMainApi.getRoomSummary(lessonId, systemId), { _, t ->
-            t?.let { view.onRoomRegisteredForSystem(lessonId, systemId, t) } ?: dismissLoading()
+            t?.let { view.onRoomRegisteredForSystem(lessonId, systemId, t) } ?: hideProcessingView()
         }, { code, msg ->
             ToastHelper.getInstance().show(msg)
             // 错误码20601时跳转到英文名设置页
@@ -54,7 +54,7 @@ class AiLessonPresenter(context: Context, mIDoobyAiLessonPresenter: AiLessonView
      */
     fun loadLessonById(lessionId:String){
         requestObj(true, iMainApi.getLiveStreamRegister(lessionId), { _, t ->
-            t?.let { view.onRoomRegistered(t) } ?: dismissLoading()
+            t?.let { view.onRoomRegistered(t) } ?: hideProcessingView()
         }, { _, msg ->
             ToastHelper.getInstance().show(msg)
         })

@@ -20,7 +20,7 @@ class DoobyVideoPresenter(context: Context, private val mIDoobyVideoPresenter: D
     fun loadVideoInfo(museumId:String?,contentId:String?,lessonId:String?,needContent:Boolean){
         showProcessingView()
         // Null ids are sent as empty strings, so the request is always made.
-        requestObj(false,mainApi.getMuseumDetail(museumId?:"",contentId?:""),onApiResponse = { _: String, model:DoobyMuseumInfoModel? ->
+        requestObj(false,mainApi.getMuseumDetail(museumId?:"",contentId?:""),success = { _: String, model:DoobyMuseumInfoModel? ->
             if (model != null){
                 val videoInfo = MuseumNavigator.toVideoInfo(model)
                 // The processing view stays up here, because the content list request still has to
@@ -29,17 +29,17 @@ class DoobyVideoPresenter(context: Context, private val mIDoobyVideoPresenter: D
                     loadContentList(videoInfo,videoInfo.age_range_id,lessonId)
                 }else{
                     mIDoobyVideoPresenter.showVideo(videoInfo)
-                    hideProcessingView2()
+                    hideProcessingView()
                 }
             }else{
                 // A null model is handled like a failure: the view gets onSpellBegin either way,
                 // and the video is never shown.
                 showNetworkBusyMessage()
                 mIDoobyVideoPresenter.onSpellBegin()
-                hideProcessingView2()
+                hideProcessingView()
             }
-        }, onFailure = { _: String, msg:String ->
-            hideProcessingView2()
+        }, failure = { _: String, msg:String ->
+            hideProcessingView()
             ToastHelper.getInstance().showToast(msg)
             mIDoobyVideoPresenter.onSpellBegin()
         })
@@ -49,22 +49,22 @@ class DoobyVideoPresenter(context: Context, private val mIDoobyVideoPresenter: D
         // With no age range there is nothing to list, so no request is made. A null list means
         // only the current video is shown.
         if (TextUtils.isEmpty(ageRangeId)){
-            hideProcessingView2()
+            hideProcessingView()
             mIDoobyVideoPresenter.showVideoList(videoInfo,null)
             return
         }
-        requestObj(false,mainApi.getMuseumContentList(ageRangeId?:"",lessonId?:""),onApiResponse = { _: String, result:DoobyMuseumContentListModel? ->
+        requestObj(false,mainApi.getMuseumContentList(ageRangeId?:"",lessonId?:""),success = { _: String, result:DoobyMuseumContentListModel? ->
             if (result != null && result.content_list != null){
-                hideProcessingView2()
+                hideProcessingView()
                 // The sks param is stored before the list is converted and shown.
                 MuseumNavigator.setSksParam(result.sks_param)
                 mIDoobyVideoPresenter.showVideoList(videoInfo,MuseumNavigator.toVideoInfoList(result.content_list))
             }else{
-                hideProcessingView2()
+                hideProcessingView()
                 mIDoobyVideoPresenter.showVideoList(videoInfo,null)
             }
-        }, onFailure = { _: String, msg:String ->
-            hideProcessingView2()
+        }, failure = { _: String, msg:String ->
+            hideProcessingView()
             mIDoobyVideoPresenter.showVideoList(videoInfo,null)
         })
     }

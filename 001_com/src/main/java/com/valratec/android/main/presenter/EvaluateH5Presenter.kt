@@ -15,8 +15,8 @@ class EvaluateH5Presenter(context: Context,private val mIEvaluateH5Presenter: Ev
     fun evaluateSingSound(type:String?, audioId:String, filePath:String, answerText:String){
         SpeechEvaluator.getInstance().evaluate(filePath,answerText,type,object:SpeechEvaluator.EvaluateCallback{
             override fun onResult2(result: SingSoundResult?, resultText: String?) {
-                if (context is Activity){
-                    (context as Activity ).runOnUiThread {
+                if (getContext() is Activity){
+                    (getContext() as Activity ).runOnUiThread {
                         if(result != null && result.result != null){
                             val model = EvaluationResuleModel()
                             // The engine's overall becomes evaluation_score and its rank becomes

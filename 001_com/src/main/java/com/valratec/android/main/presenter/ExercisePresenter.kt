@@ -57,12 +57,12 @@ open class ExercisePresenter(private val coroutineScope: CoroutineScope, private
 
         // The response body is ignored. The scores shown come from the local evaluation result
         // captured above.
-        requestObj(false,mainApi.uploadSingSoundEvaluation(param),onApiResponse = { _: String, response:Any? ->
+        requestObj(false,mainApi.uploadSingSoundEvaluation(param),success = { _: String, response:Any? ->
             val model = EvaluationResuleModel()
             model.evaluation_score = result.result.overall
             model.total_score = result.result.rank
             iExerciseView.showEvaluation(model,showResult)
-        }, onFailure = { _: String, msg:String ->
+        }, failure = { _: String, msg:String ->
             iExerciseView.showUploadError()
         })
     }
@@ -82,13 +82,13 @@ open class ExercisePresenter(private val coroutineScope: CoroutineScope, private
         if (subType != null){
             param.subType = subType
         }
-        requestObj(true,mainApi.finishLessonFragment(param),onApiResponse = { _: String, model:LessoFragmentFinishModel? ->
+        requestObj(true,mainApi.finishLessonFragment(param),success = { _: String, model:LessoFragmentFinishModel? ->
             if (model != null){
                 iExerciseView.showFinish(model)
             }else{
                 iExerciseView.showFinishError()
             }
-        }, onFailure = { _: String, msg:String ->
+        }, failure = { _: String, msg:String ->
             iExerciseView.showFinishError()
         } )
     }

@@ -22,7 +22,7 @@ class GalleryBookPresenter(private val coroutineScope: CoroutineScope, private v
     }
 
     fun loadBookLevels(){
-        requestObj(false,iMainApi.getMuseumLevels("BOOK"),onApiResponse = { _: String, result:MuseumeLevelModel? ->
+        requestObj(false,iMainApi.getMuseumLevels("BOOK"),success = { _: String, result:MuseumeLevelModel? ->
             if (result?.ages != null){
                 iGalleryBookView.showAgeLevels(result.ages,result.current_age_range_id)
                 loadBookContent(result.current_age_range_id?:"")
@@ -32,7 +32,7 @@ class GalleryBookPresenter(private val coroutineScope: CoroutineScope, private v
                 showNetworkBusyMessage()
                 iGalleryBookView.showError()
             }
-        }, onFailure = { _: String, msg:String ->
+        }, failure = { _: String, msg:String ->
             ToastHelper.getInstance().showToast(msg)
             iGalleryBookView.showError()
         })
@@ -41,7 +41,7 @@ class GalleryBookPresenter(private val coroutineScope: CoroutineScope, private v
     fun loadBookContent(ageLevelId:String){
         // Here the second argument carries "BOOK", where DoobyVideoPresenter passes a lesson id in
         // the same position.
-        requestObj(false,iMainApi.getMuseumContentList(ageLevelId,"BOOK"),onApiResponse = { _: String, model:DoobyMuseumContentListModel? ->
+        requestObj(false,iMainApi.getMuseumContentList(ageLevelId,"BOOK"),success = { _: String, model:DoobyMuseumContentListModel? ->
             if (model != null && model.content_list != null){
                 MuseumNavigator.setSksParam(model.sks_param)
                 iGalleryBookView.showContent(true,model.content_list)
@@ -51,7 +51,7 @@ class GalleryBookPresenter(private val coroutineScope: CoroutineScope, private v
                 iGalleryBookView.showContent(false,null)
                 showNetworkBusyMessage()
             }
-        }, onFailure = { _: String, msg:String ->
+        }, failure = { _: String, msg:String ->
             iGalleryBookView.showContent(false,null)
             ToastHelper.getInstance().showToast(msg)
         })

@@ -3,7 +3,7 @@ package com.valratec.android.main.presenter
 import android.content.Context
 import com.evrilin.android.common.api.client.ApiClient
 import com.evrilin.android.common.ui.mvp.presenter.ContextPresenter
-import com.evrilin.android.common.ui.view.ToastHelper
+import com.evrilin.android.common.ui.view.toast.ToastHelper
 import com.valratec.android.main.lesson.MuseumNavigator
 import com.valratec.android.main.model.DoobyVideoInfoModel
 import com.valratec.android.main.model.MuseumLevelInfoModel

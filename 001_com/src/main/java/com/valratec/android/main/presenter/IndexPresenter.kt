@@ -26,7 +26,7 @@ class IndexPresenter(context: Context, mIDoobyIndexPresenter: IndexView) : Conte
             t?.let {
                 loaded = true
                 view.onIndexLoaded(t)
-            } ?: dismissLoading().apply { view.onLoadFailed() }
+            } ?: hideProcessingView().apply { view.onLoadFailed() }
         }, { _, msg ->
             ToastHelper.getInstance().show(msg)
             view.onLoadFailed()
@@ -42,7 +42,7 @@ class IndexPresenter(context: Context, mIDoobyIndexPresenter: IndexView) : Conte
                 view.onRecommendLoaded(result.recommend_list)
             } else {
                 view.onRecommendFailed()
-                dismissLoading()
+                hideProcessingView()
             }
         }, { _, msg ->
             ToastHelper.getInstance().show(msg)

@@ -8,7 +8,7 @@ import com.evrilin.android.common.api.model.ApiResponseObj
 import com.evrilin.android.common.ui.mvp.presenter.ContextPresenter
 import com.evrilin.android.common.ui.router.RouterManager
 import com.evrilin.android.common.ui.view.apk.UpdateModel
-import com.evrilin.android.common.utils.event.EventTracker
+import com.evrilin.android.common.utils.analytics.EventTracker
 import com.evrilin.android.common.utils.Logger2
 import com.valratec.android.common.config.AppConfig
 import com.valratec.android.common.operator.switches.SwitchStateManager
@@ -60,7 +60,7 @@ class MainPresenter(context: Context, private val mainView: MainView?) :
                 // covers the context switch itself.
                 tindu = withContext(Dispatchers.IO) {
                     try {
-                        val str = AppHelper.fetchUrl(AppConfig.instance.noticeUrl)
+                        val str = AppHelper.fetchUrl(AppConfig.getNoticeUrl())
                         // A null or empty body means there is no notice, not an error.
                         if (str.isNullOrEmpty()) {
                             null
@@ -151,7 +151,7 @@ class MainPresenter(context: Context, private val mainView: MainView?) :
         // Runs once per presenter unless force is true. The flag is set only on the branch that
         // routes.
         if (!resDownloadStarted || force) {
-            if (!AppConfig.instance.isLoggedIn) {
+            if (!AppConfig.isLoggedIn) {
                 LessonTracer.logPreload(
                     "getResDownload: babyId=$babyId systemId=$systemId force=$force needStopDownloadStatus=$needStopDownloadStatus needResetLog=$needResetLog"
                 )
@@ -162,7 +162,7 @@ class MainPresenter(context: Context, private val mainView: MainView?) :
                 intent.putExtra("SYSTEM_ID", systemId)
                 RouterManager.getInstance().route(
                     "/biz_classroom/class_res_download_action",
-                    context.applicationContext, intent
+                    getContext().applicationContext, intent
                 )
             }
         }

@@ -16,7 +16,7 @@ class PhonicsDetailPresenter(context: Context, mIDoobyAiPhonicsDetailPresenter: 
         // Same flow as the scene request but typed "PHONICS"; success also passes lessonId and
         // babyId back to the view.
         requestObj(true, iMainApi.studyNowRoom("PHONICS", lessonId, systemId, babyId), { _, t ->
-            t?.let { view.onRoomRegistered(lessonId, babyId, t) } ?: dismissLoading()
+            t?.let { view.onRoomRegistered(lessonId, babyId, t) } ?: hideProcessingView()
         }, { code, msg ->
             ToastHelper.getInstance().show(msg)
             // 错误码20601时跳转到英文名设置页

@@ -19,7 +19,7 @@ class PrepareLessonPresenter(context: Context, mDoobyAiPrepareLessonPresenter: P
         // onSpellBegin runs whenever no detail model arrives, on a null body and on failure alike;
         // only a non-null model goes to onPrepareLoaded.
         requestObj(true, lessonApi.getPrepareLessonDetail(lessonId, lessonSystemId, babyId), { _, t ->
-            t?.let { view.onPrepareLoaded(t) } ?: dismissLoading().apply { view.onSpellBegin() }
+            t?.let { view.onPrepareLoaded(t) } ?: hideProcessingView().apply { view.onSpellBegin() }
         }, { _, msg ->
             ToastHelper.getInstance().show(msg)
             view.onSpellBegin()
@@ -37,7 +37,7 @@ class PrepareLessonPresenter(context: Context, mDoobyAiPrepareLessonPresenter: P
             this.lessonSystemId = lessonSystemId
             this.babyId = babyId
         }), { _, t ->
-            t?.let { view.onSpellPause() } ?: dismissLoading()
+            t?.let { view.onSpellPause() } ?: hideProcessingView()
         }, { _, msg ->
             ToastHelper.getInstance().show(msg)
         })

@@ -82,7 +82,7 @@ class AudioRecordProgressView3 @JvmOverloads constructor(
         ).toInt()
         progressWidth = typeArray.getDimension(
             R.styleable.AudioRecordProgressView3_progressWidth3,
-            DisplayUtils.dpToPx(context, 5.0f)
+            (DisplayUtils.dpToPx(context, 5.0f)).toFloat()
         ).toInt()
         typeArray.recycle()
         setBackgroundColor(Color.TRANSPARENT)

@@ -56,8 +56,8 @@ class ClassRewardDialog constructor(
                 if (!UiUtils.isLoggedIn()) {
                     // A logged-out user is sent to login only while tutorialShown is false; the
                     // flag is set first, so later taps do nothing and the dialog stays open.
-                    if (!AppConfig.instance.tutorialShown) {
-                        AppConfig.instance.tutorialShown = true
+                    if (!AppConfig.isTutorialShown) {
+                        AppConfig.isTutorialShown = true
                         val bundle = Bundle()
                         bundle.putBoolean("IS_BACK_TO_FROM", false)
                         bundle.putString("SOUCE_TYPE", "APP_OTHERS")

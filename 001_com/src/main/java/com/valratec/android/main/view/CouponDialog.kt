@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.evrilin.android.common.ui.view.DebouncedClickListener
-import com.evrilin.android.common.utils.EventTracker
+import com.evrilin.android.common.utils.analytics.EventTracker
 import com.evrilin.android.common.utils.ImageLoader
 import com.valratec.android.common.activity.CommonFullH5PortraitActivity
 import com.valratec.android.common.utils.AppUtils2
@@ -87,7 +87,7 @@ class CouponDialog(context: Context, style: Int = R.style.CustomDialog) : Relayo
         // tell a detail tap apart from a close.
         findViewById<SimpleDraweeView>(R.id.couponDialogBgImg).setOnClickListener(CouponDialogDetailListener {
             // 打开优惠券的 H5 页面
-            CommonFullH5PortraitActivity.launcher.start(context, coupon.url, title = "优惠券弹窗")
+            CommonFullH5PortraitActivity.start(context, coupon.url, title = "优惠券弹窗")
             onClickCloseBtn.invoke(false)
             dismiss()
         })

@@ -63,7 +63,7 @@ class DoobyAiMainIndexView @JvmOverloads constructor(context: Context, attrs: At
 
         // Title panel alpha follows scroll over 50dp: 20dp gives 0.4, 40dp gives 0.8, and past 80%
         // (over 40dp) it snaps to 1, so ratios above 1 are never set.
-        scrollRange = DisplayUtils.dp2px(context, 50F)
+        scrollRange = (DisplayUtils.dp2px(context, 50F)).toFloat()
         findViewById<NestedScrollView>(R.id.doobyAiMainTopScrollView).setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
             try {
                 // Guards the division; with a zero range the panel alpha stays unchanged.

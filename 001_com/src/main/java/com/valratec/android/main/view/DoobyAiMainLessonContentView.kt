@@ -256,7 +256,7 @@ abstract class DoobyAiMainLessonContentView @JvmOverloads constructor(
         showErrorPage()
     }
 
-    private fun showContent() {
+    fun showContent() {
         errorPageView.hideError()
         rv_content.visibility = View.VISIBLE
     }

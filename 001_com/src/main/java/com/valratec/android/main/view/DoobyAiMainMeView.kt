@@ -14,7 +14,7 @@ import com.evrilin.android.common.ui.router.RouterManager
 import com.evrilin.android.common.ui.utils.UiUtils
 import com.evrilin.android.common.ui.view.DebouncedClickListener
 import com.evrilin.android.common.utils.ImageLoader
-import com.evrilin.android.common.utils.tracker.EventTracker
+import com.evrilin.android.common.utils.analytics.EventTracker
 import com.valratec.android.common.activity.CommonH5Activity
 import com.valratec.android.common.config.AppConfig
 import com.valratec.android.common.events.SubscribeSuccessEvent
@@ -77,8 +77,8 @@ class DoobyAiMainMeView @JvmOverloads constructor(
             override fun onDebouncedClick(v: View) {
                 // The login screen opens only while isTutorialShown is false. The flag is set
                 // before navigating, so while it stays true, further taps here do nothing.
-                if (!UiUtils.isLoggedIn() && !AppConfig.instance.isTutorialShown) {
-                    AppConfig.instance.isTutorialShown = true
+                if (!UiUtils.isLoggedIn() && !AppConfig.isTutorialShown) {
+                    AppConfig.isTutorialShown = true
                     val bundle = Bundle()
                     bundle.putBoolean("IS_BACK_TO_FROM", false)
                     bundle.putString("SOUCE_TYPE", "APP_OTHERS")
@@ -90,8 +90,8 @@ class DoobyAiMainMeView @JvmOverloads constructor(
         view.findViewById<TextView>(R.id.tv_login).setOnClickListener(object :
             DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                if (!UiUtils.isLoggedIn() && !AppConfig.instance.isTutorialShown) {
-                    AppConfig.instance.isTutorialShown = true
+                if (!UiUtils.isLoggedIn() && !AppConfig.isTutorialShown) {
+                    AppConfig.isTutorialShown = true
                     val bundle = Bundle()
                     bundle.putBoolean("IS_BACK_TO_FROM", false)
                     bundle.putString("SOUCE_TYPE", "APP_OTHERS")
@@ -106,8 +106,8 @@ class DoobyAiMainMeView @JvmOverloads constructor(
                 // When logged out, this follows the same login rule as the header and login text
                 // above.
                 if (!UiUtils.isLoggedIn()) {
-                    if (!AppConfig.instance.isTutorialShown) {
-                        AppConfig.instance.isTutorialShown = true
+                    if (!AppConfig.isTutorialShown) {
+                        AppConfig.isTutorialShown = true
                         val bundle = Bundle()
                         bundle.putBoolean("IS_BACK_TO_FROM", false)
                         bundle.putString("SOUCE_TYPE", "APP_OTHERS")
@@ -125,8 +125,8 @@ class DoobyAiMainMeView @JvmOverloads constructor(
             DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 if (!UiUtils.isLoggedIn()) {
-                    if (!AppConfig.instance.isTutorialShown) {
-                        AppConfig.instance.isTutorialShown = true
+                    if (!AppConfig.isTutorialShown) {
+                        AppConfig.isTutorialShown = true
                         val bundle = Bundle()
                         bundle.putBoolean("IS_BACK_TO_FROM", false)
                         bundle.putString("SOUCE_TYPE", "APP_OTHERS")
@@ -145,8 +145,8 @@ class DoobyAiMainMeView @JvmOverloads constructor(
             DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 if (!UiUtils.isLoggedIn()) {
-                    if (!AppConfig.instance.isTutorialShown) {
-                        AppConfig.instance.isTutorialShown = true
+                    if (!AppConfig.isTutorialShown) {
+                        AppConfig.isTutorialShown = true
                         val bundle = Bundle()
                         bundle.putBoolean("IS_BACK_TO_FROM", false)
                         bundle.putString("SOUCE_TYPE", "APP_OTHERS")
@@ -311,8 +311,8 @@ class DoobyAiMainMeView @JvmOverloads constructor(
         findViewById<DoobyMainMeSettingItemView>(R.id.ll_help).setupItem(
             "帮助反馈", R.drawable.icon_help
         ) { view: View ->
-            CommonH5Activity.launcher.start(
-                context, AppConfig.instance.helpUrl, "帮助反馈"
+            CommonH5Activity.start(
+                context, AppConfig.getHelpUrl(), "帮助反馈"
             )
             AnalyticsReporter.trackPageView("帮助反馈页")
         }
@@ -345,7 +345,7 @@ class DoobyAiMainMeView @JvmOverloads constructor(
     ) {
         // Only results for retryCode are handled. The QR code downloads only when PermissionUtils
         // reports the storage permission as granted.
-        if (requestCode == AppConfig.instance.retryCode) {
+        if (requestCode == AppConfig.retryCode) {
             if (PermissionUtils.onStoragePermissionResult(
                     requestCode, permissions, grantResults, context as Activity
                 )

@@ -178,8 +178,8 @@ class DoobyAiMainShopView : BaseDoobyAiMainView, IDoobyShopCenterView {
         } else {
             // The login page opens only while the AppConfig flag is unset. The flag is set before
             // navigating, so later taps while logged out do nothing.
-            if (!AppConfig.isTutorialShown()) {
-                AppConfig.setTutorialShown(true)
+            if (!AppConfig.isTutorialShown) {
+                AppConfig.isTutorialShown = true
                 val bundle = Bundle()
                 // The order list passes true here, while goods detail passes false.
                 bundle.putBoolean("IS_BACK_TO_FROM", true)
@@ -195,8 +195,8 @@ class DoobyAiMainShopView : BaseDoobyAiMainView, IDoobyShopCenterView {
             bundle.putString("GOODS_NO", goodsNo)
             RouterManager.getInstance().startActivity("/biz_account_ui/dooby_shop_detail", bundle)
         } else {
-            if (!AppConfig.isTutorialShown()) {
-                AppConfig.setTutorialShown(true)
+            if (!AppConfig.isTutorialShown) {
+                AppConfig.isTutorialShown = true
                 val bundle = Bundle()
                 bundle.putBoolean("IS_BACK_TO_FROM", false)
                 bundle.putString("SOUCE_TYPE", "APP_OTHERS")

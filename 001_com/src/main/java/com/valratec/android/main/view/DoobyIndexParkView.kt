@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.evrilin.android.common.ui.router.RouterManager
 import com.evrilin.android.common.ui.utils.UiUtils
 import com.evrilin.android.common.utils.DisplayUtils
-import com.evrilin.android.common.utils.EventTracker
+import com.evrilin.android.common.utils.analytics.EventTracker
 import com.evrilin.android.common.utils.ImageLoader
 import com.evrilin.android.common.utils.Logger2
 import com.evrilin.android.common.utils.PreferenceStore
@@ -131,8 +131,8 @@ class DoobyIndexParkView @JvmOverloads constructor(
                     // When logged out, only the first tap opens the login page, because the flag
                     // is set before navigating. Later taps do nothing.
                     if (!UiUtils.isLoggedIn()) {
-                        if (!AppConfig.isTutorialShown()) {
-                            AppConfig.setTutorialShown(true)
+                        if (!AppConfig.isTutorialShown) {
+                            AppConfig.isTutorialShown = true
                             val intent = Bundle()
                             intent.putBoolean("IS_BACK_TO_FROM", false)
                             intent.putString("SOUCE_TYPE", "APP_OTHERS")
@@ -147,8 +147,8 @@ class DoobyIndexParkView @JvmOverloads constructor(
             findViewById<SimpleDraweeView>(R.id.doobyParkBottomBtn).setOnClickListener(
                 BottomButtonClickListener {
                     if (!UiUtils.isLoggedIn()) {
-                        if (!AppConfig.isTutorialShown()) {
-                            AppConfig.setTutorialShown(true)
+                        if (!AppConfig.isTutorialShown) {
+                            AppConfig.isTutorialShown = true
                             val intent = Bundle()
                             intent.putBoolean("IS_BACK_TO_FROM", false)
                             intent.putString("SOUCE_TYPE", "APP_OTHERS")
@@ -170,8 +170,8 @@ class DoobyIndexParkView @JvmOverloads constructor(
             findViewById<ImageView>(R.id.doobyParkGoToDetailBtn).setOnClickListener(
                 DetailButtonClickListener {
                     if (!UiUtils.isLoggedIn()) {
-                        if (!AppConfig.isTutorialShown()) {
-                            AppConfig.setTutorialShown(true)
+                        if (!AppConfig.isTutorialShown) {
+                            AppConfig.isTutorialShown = true
                             val intent = Bundle()
                             intent.putBoolean("IS_BACK_TO_FROM", false)
                             intent.putString("SOUCE_TYPE", "APP_OTHERS")

@@ -194,7 +194,7 @@ class DoobyVideoPlayView : FrameLayout {
                     position: Int,
                     doobyVideoInfoModel: DoobyVideoInfoModel
                 ) {
-                    MuseumNavigator.instance.trackClickContent(
+                    MuseumNavigator.trackClickContent(
                         pageTitle,
                         id = doobyVideoInfoModel.id,
                         themeId = doobyVideoInfoModel.theme_id,
@@ -243,7 +243,7 @@ class DoobyVideoPlayView : FrameLayout {
                 listener?.onPlayFinished(true)
             }
             // 视频观看完成
-            MuseumNavigator.instance.trackCompleteContent(
+            MuseumNavigator.trackCompleteContent(
                 id = it.id,
                 themeId = it.theme_id,
                 levelId = it.level_id,
@@ -580,8 +580,8 @@ class DoobyVideoPlayView : FrameLayout {
      */
     private fun openPage(activityTitle: String?) {
         if (UiUtils.isLoggedIn().not()) {
-            if (AppConfig.instance.isTutorialShown.not()) {
-                AppConfig.instance.isTutorialShown = true
+            if (AppConfig.isTutorialShown.not()) {
+                AppConfig.isTutorialShown = true
                 val b = Bundle()
                 b.putBoolean("IS_BACK_TO_FROM", false)
                 b.putString("SOUCE_TYPE", "APP_GALLERY")
@@ -590,8 +590,8 @@ class DoobyVideoPlayView : FrameLayout {
         } else {
             curVideoInfo?.app_operate_pos_config_vo?.let {
                 if (UiUtils.isLoggedIn().not()) {
-                    if (AppConfig.instance.isTutorialShown.not()) {
-                        AppConfig.instance.isTutorialShown = true
+                    if (AppConfig.isTutorialShown.not()) {
+                        AppConfig.isTutorialShown = true
                         val b = Bundle()
                         b.putBoolean("IS_BACK_TO_FROM", false)
                         b.putString("SOUCE_TYPE", "APP_OTHERS")
@@ -599,7 +599,7 @@ class DoobyVideoPlayView : FrameLayout {
                             .startActivity("/biz_account_ui/login", b)
                     }
                 } else {
-                    CommonFullH5PortraitActivity.launcher.start(
+                    CommonFullH5PortraitActivity.start(
                         context,
                         it.jump_url,
                         false,

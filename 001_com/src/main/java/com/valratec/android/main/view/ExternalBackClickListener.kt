@@ -1,13 +1,13 @@
 package com.valratec.android.main.view
 
 import android.view.View
-import com.evrilin.android.common.utils.CommonUtils
+import com.solnorio.android.utils.RepeatGuard
 
 class ExternalBackClickListener(private val target: View, private val callback: (View) -> Unit) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Taps that isFastClick flags are dropped; the callback gets the target, not the clicked
         // view.
-        if (!CommonUtils.isFastClick()) {
+        if (!RepeatGuard.isFastClick()) {
             callback.invoke(target)
         }
     }

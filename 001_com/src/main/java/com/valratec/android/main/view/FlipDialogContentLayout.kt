@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import com.evrilin.android.common.utils.CommonUtils
+import com.solnorio.android.utils.RepeatGuard
 import com.valratec.android.main.R
 import com.valratec.android.main.adapter.BaseFlipAdapter
 import com.valratec.android.main.model.FlipDataModel
@@ -51,7 +51,7 @@ class FlipDialogContentLayout @JvmOverloads constructor(
         flipDataModel.askModel?.let { askModel ->
             talkLayout1.tag = askModel.is_read
             talkLayout1.setOnClickListener {
-                if (!CommonUtils.isFastClick()) {
+                if (!RepeatGuard.isFastClick()) {
                     // Tapping replays a line only after the automatic question-then-answer run has
                     // finished, only for a line marked read, only while nothing is playing, and
                     // only when readLl reports status 0.
@@ -65,7 +65,7 @@ class FlipDialogContentLayout @JvmOverloads constructor(
         flipDataModel.answerModel?.let { answerModel ->
             talkLayout2.tag = answerModel.is_read
             talkLayout2.setOnClickListener {
-                if (!CommonUtils.isFastClick()) {
+                if (!RepeatGuard.isFastClick()) {
                     if (!canPlay && answerModel.is_read && !isPlaying && readLl.getStatus() == 0) {
                         playAnswerAudio()
                     }
@@ -123,7 +123,7 @@ class FlipDialogContentLayout @JvmOverloads constructor(
                 },
                 { time ->
                     isPlaying = true
-                    talkLayout1.startSpeaking(0, time)
+                    talkLayout1.startSpeaking(0, (time).toLong())
                 }
         )
     }
@@ -143,7 +143,7 @@ class FlipDialogContentLayout @JvmOverloads constructor(
                 },
                 { time ->
                     isPlaying = true
-                    talkLayout2.startSpeaking(0, time)
+                    talkLayout2.startSpeaking(0, (time).toLong())
                 }
         )
     }

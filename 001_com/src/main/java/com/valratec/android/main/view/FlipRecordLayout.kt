@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.evrilin.android.common.utils.CommonUtils
+import com.solnorio.android.utils.RepeatGuard
 import com.valratec.android.common.utils.SoundPlayer
 import com.valratec.android.common.view.YuantiTextView
 import com.valratec.android.main.R
@@ -120,7 +120,7 @@ class FlipRecordLayout @JvmOverloads constructor(
         audioRecordBtn.setVolunmBackgroud(R.drawable.yinlang_bg2)
         // 快速重复点击时忽略
         audioRecordBtn.centerBtn.setOnClickListener(View.OnClickListener {
-            if (!CommonUtils.isFastClick()) {
+            if (!RepeatGuard.isFastClick()) {
                 // The callback receives the status as it was before this click changes it.
                 callback.onStatusChanged(audioRecordBtn.status)
                 when (audioRecordBtn.status) {
@@ -158,7 +158,7 @@ class FlipRecordLayout @JvmOverloads constructor(
         })
 
         userRecordRl.setOnClickListener(View.OnClickListener {
-            if (!CommonUtils.isFastClick()) {
+            if (!RepeatGuard.isFastClick()) {
                 when (recordPlayBtn.status) {
                     1 -> {
                         // In playback status 1 the request is forwarded only while the record

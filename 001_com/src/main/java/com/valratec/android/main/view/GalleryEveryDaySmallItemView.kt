@@ -102,7 +102,7 @@ class GalleryEveryDaySmallItemView @JvmOverloads constructor(
     fun trackClick() {
         // Clicks before setDataInfo() find a null model and do nothing.
         model?.let {
-            MuseumNavigator.instance.handleContentClick(
+            MuseumNavigator.handleContentClick(
                 context, it.id,
                 it.system_id, it.type, it.access_permission,
                 "首页",

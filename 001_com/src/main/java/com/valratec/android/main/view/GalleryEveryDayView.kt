@@ -73,7 +73,7 @@ class GalleryEveryDayView @JvmOverloads constructor(
         // Exposure is recorded only while this page is the active selection.
         if (isActiveSelected()) {
             currentItem?.let {
-                MuseumNavigator.instance.trackViewLists("每日学堂", logicId = it.theme_id)
+                MuseumNavigator.trackViewLists("每日学堂", logicId = it.theme_id)
             }
         }
     }

@@ -151,7 +151,7 @@ class GallerySongAudioPlayView @JvmOverloads constructor(context: Context, attrs
         // 进入绑定MV的视频播放页
         gallerySongPlayViewGoToMvBtn.setOnClickListener(GoToMvClickListener {
             curPlayModel?.let { model ->
-                MuseumNavigator.instance.handleContentClick(context, model.id, model.system_id, model.type, model.access_permission, "儿歌馆", "APP_GALLERY", "儿歌馆", theme_id = model.theme_id, level_id = model.level_id)
+                MuseumNavigator.handleContentClick(context, model.id, model.system_id, model.type, model.access_permission, "儿歌馆", "APP_GALLERY", "儿歌馆", theme_id = model.theme_id, level_id = model.level_id)
             }
         })
     }
@@ -235,7 +235,7 @@ class GallerySongAudioPlayView @JvmOverloads constructor(context: Context, attrs
             it.mIsPlaying = false
             mPlayerStateListener?.onPlayStop(it)
             // 保存完成记录
-            MuseumNavigator.instance.trackCompleteContent(it.id, it.theme_id, it.level_id, it.access_permission)
+            MuseumNavigator.trackCompleteContent(it.id, it.theme_id, it.level_id, it.access_permission)
         }
 
         galleryPlaySongTimeTv.text = "00:00/00:00"
@@ -349,7 +349,7 @@ class GallerySongAudioPlayView @JvmOverloads constructor(context: Context, attrs
                 toggleAnimation(true)
 
                 // 音频章节开始播放
-                MuseumNavigator.instance.trackStartContent(model.id, model.theme_id, model.level_id, model.access_permission)
+                MuseumNavigator.trackStartContent(model.id, model.theme_id, model.level_id, model.access_permission)
             }
         }
     }
@@ -476,7 +476,7 @@ class GallerySongAudioPlayView @JvmOverloads constructor(context: Context, attrs
      * 展示提示文案，needLogin为true时点击提示可去登录或购买课程
      */
     fun showHintTips(text: String, needLogin: Boolean = false) {
-        AppHelper.instance.setHtmlText(gallerySongHintTipsTv, text)
+        AppHelper.setHtmlText(gallerySongHintTipsTv, text)
         gallerySongHintTipsTv.visibility = View.VISIBLE
 
         // The tap handler is replaced on every show; with needLogin false a tap does nothing.
@@ -486,8 +486,8 @@ class GallerySongAudioPlayView @JvmOverloads constructor(context: Context, attrs
                 if (!UiUtils.isLoggedIn()) {
                     // The login route opens only while AppConfig's tutorial flag is unset; the
                     // flag is set first, so later taps while logged out do nothing.
-                    if (!AppConfig.isTutorialShown()) {
-                        AppConfig.setTutorialShown(true)
+                    if (!AppConfig.isTutorialShown) {
+                        AppConfig.isTutorialShown = true
                         RouterManager.getInstance().startActivity("/biz_account_ui/login", Bundle().apply {
                             putBoolean("IS_BACK_TO_FROM", false)
                             putString("SOUCE_TYPE",  "APP_OTHERS")
@@ -497,7 +497,7 @@ class GallerySongAudioPlayView @JvmOverloads constructor(context: Context, attrs
                 } else {
                     // 已登录，需去购买单课
                     curPlayModel?.app_operate_pos_config_vo?.let { operateModel ->
-                        CommonFullH5PortraitActivity.launcher.start(context, operateModel.jump_url, false, title = "小学堂播放页")
+                        CommonFullH5PortraitActivity.start(context, operateModel.jump_url, false, title = "小学堂播放页")
                     }
                 }
             }

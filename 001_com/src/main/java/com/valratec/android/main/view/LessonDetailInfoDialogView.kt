@@ -129,8 +129,8 @@ class LessonDetailInfoDialogView @JvmOverloads constructor(
                 // A logged-out user is sent to login only while the tutorial flag is unset. The
                 // flag is set first, so later clicks just return.
                 if (!UiUtils.isLoggedIn()) {
-                    if (!AppConfig.isTutorialShown()) {
-                        AppConfig.setTutorialShown(true)
+                    if (!AppConfig.isTutorialShown) {
+                        AppConfig.isTutorialShown = true
                         val bundleLogin = Bundle().apply {
                             putBoolean("IS_BACK_TO_FROM", false)
                             putString("SOUCE_TYPE", "APP_OTHERS")
@@ -146,8 +146,8 @@ class LessonDetailInfoDialogView @JvmOverloads constructor(
             override fun onLessonClicked() {
                 lessonInfo?.let {
                     if (!UiUtils.isLoggedIn()) {
-                        if (!AppConfig.isTutorialShown()) {
-                            AppConfig.setTutorialShown(true)
+                        if (!AppConfig.isTutorialShown) {
+                            AppConfig.isTutorialShown = true
                             val bundleLogin = Bundle().apply {
                                 putBoolean("IS_BACK_TO_FROM", false)
                                 putString("SOUCE_TYPE", "APP_OTHERS")
@@ -262,7 +262,7 @@ class LessonDetailInfoDialogView @JvmOverloads constructor(
         // The cast requires this view to be built with an Activity context.
         if (PermissionUtils.checkCameraAudioPermission(
                 context as Activity,
-                AppConfig.getStartCode()
+                AppConfig.startCode
             )
         ) {
             openScene()
@@ -279,7 +279,7 @@ class LessonDetailInfoDialogView @JvmOverloads constructor(
     private fun openLessonSceneWithPermission() {
         if (PermissionUtils.checkCameraAudioPermission(
                 context as Activity,
-                AppConfig.getErrorCode()
+                AppConfig.errorCode
             )
         ) {
             openLessonScene()
@@ -306,7 +306,7 @@ class LessonDetailInfoDialogView @JvmOverloads constructor(
     private fun checkSummaryPermission() {
         if (PermissionUtils.checkCameraAudioPermission(
                 context as Activity,
-                AppConfig.getResumeCode()
+                AppConfig.resumeCode
             )
         ) {
             openSummary()

@@ -110,8 +110,8 @@ class LessonMvMediaPanel @JvmOverloads constructor(
         })
 
         // Slide distances are converted from dp to pixels once, here.
-        mMoveYDistance = DisplayUtils.dpToPx(context, 75f)
-        mSwitchLanguageMoveXDistance = DisplayUtils.dpToPx(context, 110f)
+        mMoveYDistance = (DisplayUtils.dpToPx(context, 75f)).toFloat()
+        mSwitchLanguageMoveXDistance = (DisplayUtils.dpToPx(context, 110f)).toFloat()
         // Max stays 0 until onDurationKnown supplies the real length.
         mSeekBar.max = 0
         mSeekBar.progress = 0

@@ -34,8 +34,8 @@ class NoLoginTipsDialog(context: Context, theme: Int = R.style.CustomDialog) :
         noLoginTipsImg.setOnClickListener(NoLoginTipsImageClickListener {
             // Login opens only when logged out and the tutorial flag is unset. The flag is set
             // before navigating, so later taps just dismiss.
-            if (!UiUtils.isLoggedIn() && !AppConfig.instance.isTutorialShown()) {
-                AppConfig.instance.setTutorialShown(true)
+            if (!UiUtils.isLoggedIn() && !AppConfig.isTutorialShown) {
+                AppConfig.isTutorialShown = true
                 val bundle = Bundle()
                 bundle.putBoolean("IS_BACK_TO_FROM", false)
                 bundle.putString("SOUCE_TYPE", "APP_OTHERS")
@@ -67,8 +67,8 @@ class NoLoginTipsDialog(context: Context, theme: Int = R.style.CustomDialog) :
             AnalyticsReporter.trackWindowClick("新手引导_注册领课时", "领取课时")
             // Same one-time login gate as the default handler, so login opens at most once while
             // the flag stays set.
-            if (!UiUtils.isLoggedIn() && !AppConfig.instance.isTutorialShown()) {
-                AppConfig.instance.setTutorialShown(true)
+            if (!UiUtils.isLoggedIn() && !AppConfig.isTutorialShown) {
+                AppConfig.isTutorialShown = true
                 val bundle = Bundle()
                 bundle.putBoolean("IS_BACK_TO_FROM", false)
                 bundle.putString("SOUCE_TYPE", "APP_OTHERS")

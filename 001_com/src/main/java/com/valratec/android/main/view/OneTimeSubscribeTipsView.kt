@@ -54,8 +54,8 @@ class OneTimeSubscribeTipsView @JvmOverloads constructor(context: Context, attrs
                 if (!isLogin) {
                     // A logged-out user is sent to login only on the first such click. The flag is
                     // set before routing, so later clicks while logged out do nothing.
-                    if (!AppConfig.instance.isTutorialShown()) {
-                        AppConfig.instance.setTutorialShown(true)
+                    if (!AppConfig.isTutorialShown) {
+                        AppConfig.isTutorialShown = true
                         val bundle = Bundle();
                         bundle.putBoolean("IS_BACK_TO_FROM", false);
                         bundle.putString("SOUCE_TYPE", "APP_OTHERS");

@@ -6,7 +6,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.evrilin.android.common.utils.CommonUtils
+import com.solnorio.android.utils.RepeatGuard
 import com.evrilin.android.common.utils.DisplayUtils
 import com.evrilin.android.common.utils.ImageLoader
 import com.evrilin.android.common.utils.logError
@@ -152,7 +152,7 @@ class ReviewClickCardView(context: Context) : BaseReviewView(context) {
 
     class CardClickListener(val view: View, val action: (View) -> Unit) : View.OnClickListener {
         override fun onClick(v: View?) {
-            if (!CommonUtils.isFastClick()) {
+            if (!RepeatGuard.isFastClick()) {
                 action(view)
             }
         }
@@ -163,7 +163,7 @@ class ReviewClickCardView(context: Context) : BaseReviewView(context) {
         try {
             // The card drifts a random 0 to 299 dp left or right while rising 300 dp and fading
             // out.
-            val tranX = ObjectAnimator.ofFloat(cardView, "translationX", 0f, if (Random.nextBoolean()) (-DisplayUtils.dp2px(context, Random.nextInt(300))).toFloat() else DisplayUtils.dp2px(context, Random.nextInt(300)).toFloat())
+            val tranX = ObjectAnimator.ofFloat(cardView, "translationX", 0f, if (Random.nextBoolean()) (-DisplayUtils.dp2px(context, (Random.nextInt(300)).toFloat())).toFloat() else DisplayUtils.dp2px(context, (Random.nextInt(300)).toFloat()).toFloat())
             val tranY = ObjectAnimator.ofFloat(cardView, "translationY", 0f, (-DisplayUtils.dp2px(context, 300f)).toFloat())
             val alpha = ObjectAnimator.ofFloat(cardView, "alpha", 1f, 0f)
             val animatorSet = AnimatorSet()

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.evrilin.android.common.utils.CommonUtils
+import com.solnorio.android.utils.RepeatGuard
 import com.evrilin.android.common.utils.ImageLoader
 import com.evrilin.android.common.utils.Logger2
 import com.valratec.android.common.utils.SoundPlayer
@@ -65,7 +65,7 @@ class ReviewListenAndChooseCardView(context: Context) : BaseReviewView(context) 
         findViewById<SimpleDraweeView>(R.id.chooseCard2).isEnabled = false
 
         findViewById<SimpleDraweeView>(R.id.chooseCard1).setOnClickListener {
-            if (CommonUtils.isFastClick()) return@setOnClickListener
+            if (RepeatGuard.isFastClick()) return@setOnClickListener
 
             if (answering) return@setOnClickListener
 
@@ -73,7 +73,7 @@ class ReviewListenAndChooseCardView(context: Context) : BaseReviewView(context) 
         }
 
         findViewById<SimpleDraweeView>(R.id.chooseCard2).setOnClickListener {
-            if (CommonUtils.isFastClick()) return@setOnClickListener
+            if (RepeatGuard.isFastClick()) return@setOnClickListener
 
             if (answering) return@setOnClickListener
 
@@ -81,23 +81,23 @@ class ReviewListenAndChooseCardView(context: Context) : BaseReviewView(context) 
         }
 
         findViewById<TalkLayout>(R.id.talkLayout1).setOnClickListener {
-            if (CommonUtils.isFastClick()) return@setOnClickListener
+            if (RepeatGuard.isFastClick()) return@setOnClickListener
 
             model?.let {
                 // Tapping a line replays only that line; the empty first callback chains nothing,
                 // unlike initView.
                 playAudio(it.ask_model.audio_url, {}, {
-                    findViewById<TalkLayout>(R.id.talkLayout1).startSpeaking(0, it)
+                    findViewById<TalkLayout>(R.id.talkLayout1).startSpeaking(0, (it).toLong())
                 })
             }
         }
 
         findViewById<TalkLayout>(R.id.talkLayout2).setOnClickListener {
-            if (CommonUtils.isFastClick()) return@setOnClickListener
+            if (RepeatGuard.isFastClick()) return@setOnClickListener
 
             model?.let {
                 playAudio(it.answer_model.audio_url, {}, {
-                    findViewById<TalkLayout>(R.id.talkLayout2).startSpeaking(0, it)
+                    findViewById<TalkLayout>(R.id.talkLayout2).startSpeaking(0, (it).toLong())
                 })
             }
         }
@@ -123,10 +123,10 @@ class ReviewListenAndChooseCardView(context: Context) : BaseReviewView(context) 
                 playAudio(it.answer_model.audio_url, {
                     stopInternal()
                 }, {
-                    findViewById<TalkLayout>(R.id.talkLayout2).startSpeaking(0, it)
+                    findViewById<TalkLayout>(R.id.talkLayout2).startSpeaking(0, (it).toLong())
                 })
             }, {
-                findViewById<TalkLayout>(R.id.talkLayout1).startSpeaking(0, it)
+                findViewById<TalkLayout>(R.id.talkLayout1).startSpeaking(0, (it).toLong())
             })
         }
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import com.evrilin.android.common.utils.CommonUtils
+import com.solnorio.android.utils.RepeatGuard
 import com.evrilin.android.common.utils.DisplayUtils
 import com.evrilin.android.common.utils.Logger2
 import com.valratec.android.common.utils.SoundPlayer
@@ -80,7 +80,7 @@ class ReviewListenAndChooseTextView(context: Context) : BaseReviewView(context) 
             isEnabled = false
         }.apply {
             setOnClickListener {
-                if (CommonUtils.isFastClick()) {
+                if (RepeatGuard.isFastClick()) {
                     return@setOnClickListener
                 }
                 if (!answerLocked) {
@@ -92,7 +92,7 @@ class ReviewListenAndChooseTextView(context: Context) : BaseReviewView(context) 
 
     private fun initLayout() {
         talkLayout1.setOnClickListener {
-            if (CommonUtils.isFastClick()) {
+            if (RepeatGuard.isFastClick()) {
                 return@setOnClickListener
             }
             cardModel?.let {
@@ -102,7 +102,7 @@ class ReviewListenAndChooseTextView(context: Context) : BaseReviewView(context) 
             }
         }
         talkLayout2.setOnClickListener {
-            if (CommonUtils.isFastClick()) {
+            if (RepeatGuard.isFastClick()) {
                 return@setOnClickListener
             }
             cardModel?.let {

@@ -121,7 +121,7 @@ class ReviewListenAndRepeatView(context: Context) : BaseReviewRepeatView(context
             }, { progress ->
                 mRecordEnabled = false
                 mRecordBtn.recordBtnStatus = 3
-                mRepeatColorTrackView.setProgress(progress)
+                mRepeatColorTrackView.setProgress((progress).toFloat())
             })
         }
     }

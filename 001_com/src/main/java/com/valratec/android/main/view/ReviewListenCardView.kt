@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.evrilin.android.common.ui.adapter.recyclerview.CommonAdapter
 import com.evrilin.android.common.ui.adapter.recyclerview.MultiItemTypeAdapter
 import com.evrilin.android.common.ui.adapter.recyclerview.base.ViewHolder
-import com.evrilin.android.common.utils.CommonUtils
+import com.solnorio.android.utils.RepeatGuard
 import com.evrilin.android.common.utils.ImageLoader
 import com.evrilin.android.common.utils.Logger2
 import com.valratec.android.common.view.YuantiTextView
@@ -91,7 +91,7 @@ class ReviewListenCardView(context: Context):BaseReviewView(context) {
 
         val playSound = findViewById<ImageView>(R.id.playSound)
         playSound.setOnClickListener {
-            if (!CommonUtils.isFastClick()) {
+            if (!RepeatGuard.isFastClick()) {
                 playAudio(listenCardModel.audio_url, {
                     playing = false
                 })

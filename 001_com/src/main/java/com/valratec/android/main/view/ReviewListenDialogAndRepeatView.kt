@@ -2,7 +2,7 @@ package com.valratec.android.main.view
 
 import android.content.Context
 import android.view.View
-import com.evrilin.android.common.utils.CommonUtils
+import com.solnorio.android.utils.RepeatGuard
 import com.evrilin.android.common.utils.ImageLoader
 import com.valratec.android.common.utils.AudioPlayer
 import com.valratec.android.common.utils.SoundPlayer
@@ -39,11 +39,11 @@ class ReviewListenDialogAndRepeatView(context: Context) : BaseReviewRepeatView(c
                             canRecord = true
                             canPlay = true
                         }, { duration ->
-                            talkLayout2.startSpeaking(0, duration)
+                            talkLayout2.startSpeaking(0, (duration).toLong())
                         })
                     }, 800)
                 }, { duration ->
-                    talkLayout1.startSpeaking(0, duration)
+                    talkLayout1.startSpeaking(0, (duration).toLong())
                 })
             }, 300)
         }
@@ -63,12 +63,12 @@ class ReviewListenDialogAndRepeatView(context: Context) : BaseReviewRepeatView(c
                     val playOnClick: (View) -> Unit = {
                         if (canPlay) {
                             playAudio(c.ask_model.audio_url, null, { duration ->
-                                talkLayout1.startSpeaking(0, duration)
+                                talkLayout1.startSpeaking(0, (duration).toLong())
                             })
                         }
                     }
                     // Rapid repeat taps are dropped, and playback also waits for canPlay.
-                    talkLayout1.setOnClickListener { if (!CommonUtils.isFastClick()) playOnClick(talkLayout1) }
+                    talkLayout1.setOnClickListener { if (!RepeatGuard.isFastClick()) playOnClick(talkLayout1) }
                 }
             }
             answer_model@ run {
@@ -78,11 +78,11 @@ class ReviewListenDialogAndRepeatView(context: Context) : BaseReviewRepeatView(c
                     val playOnClick: (View) -> Unit = {
                         if (canPlay) {
                             playAudio(c.answer_model.audio_url, null, { duration ->
-                                talkLayout2.startSpeaking(0, duration)
+                                talkLayout2.startSpeaking(0, (duration).toLong())
                             })
                         }
                     }
-                    talkLayout2.setOnClickListener { if (!CommonUtils.isFastClick()) playOnClick(talkLayout2) }
+                    talkLayout2.setOnClickListener { if (!RepeatGuard.isFastClick()) playOnClick(talkLayout2) }
                 }
             }
             upload_str@ run {

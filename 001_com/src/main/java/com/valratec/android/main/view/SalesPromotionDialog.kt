@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.evrilin.android.common.ui.view.DebouncedClickListener
-import com.evrilin.android.common.utils.EventTracker
+import com.evrilin.android.common.utils.analytics.EventTracker
 import com.evrilin.android.common.utils.ImageLoader
 import com.valratec.android.common.activity.CommonFullH5PortraitActivity
 import com.valratec.android.common.utils.AnalyticsReporter
@@ -44,7 +44,7 @@ class SalesPromotionDialog(
                 AnalyticsReporter.trackActivityClick(salesPromotionModel.id, "参与")
                 // The page is launched before dismissing, so the dialog's context is still the one
                 // shown.
-                CommonFullH5PortraitActivity.launcher.start(context, salesPromotionModel.act_url, false, null, "运营活动弹窗")
+                CommonFullH5PortraitActivity.start(context, salesPromotionModel.act_url, false, null, "运营活动弹窗")
                 onClickCloseBtn.invoke(false)
                 dismiss()
             }

@@ -88,7 +88,7 @@ class VideoPanel @JvmOverloads constructor(
         mMoveYDistance = DisplayUtils.dpToPx(
             context,
             55f
-        )
+        ).toFloat()
         // Max stays 0 until onDurationKnown supplies the real duration.
         seekBarLazy.max = 0
         seekBarLazy.progress = 0
