@@ -632,6 +632,11 @@ public class TrackDataManager {
         }
     }
 
+    /** Forgets every item already reported under spm, so a refreshed list reports them again. */
+    public static void clearExposure(String spm) {
+        exposureCache.remove(spm);
+    }
+
     public void removeExposure(String spm, String idOrIndex) {
         // Removing the key lets that item be reported again by the next trackExposureList for this
         // spm.

@@ -20,31 +20,31 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
     }
 
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {  // 离开进度达到 changePercent 时切换颜色
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {  // 离开进度达到 changePercent 时切换颜色
         // Uses >=, so a progress of exactly changePercent already shows the flipped color.
         if (leavePercent >= changePercent) {
-            setTextColor(f);
+            setTextColor(mNormalColor);
         } else {
-            setTextColor(e);
+            setTextColor(mSelectedColor);
         }
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入进度达到 changePercent 时切换颜色
-        // Mirrors the leave case: the entering title takes color e once progress reaches
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入进度达到 changePercent 时切换颜色
+        // Mirrors the leave case: the entering title takes the selected color once progress reaches
         // changePercent.
         if (enterPercent >= changePercent) {
-            setTextColor(e);
+            setTextColor(mSelectedColor);
         } else {
-            setTextColor(f);
+            setTextColor(mNormalColor);
         }
     }
 

@@ -59,8 +59,8 @@ public class YAAnnouncementsActivity extends BaseEnjoyActivity implements OnLoad
     public void onInit(Bundle savedInstanceState) {
         setContentView(R.layout.act_announcements);
         initLoadingView((LinearLayout) findViewById(com.lornelio.record.R.id.ll_loading));
-        TrackDataManager.getInstance().addScrollViewId(Integer.valueOf(R.id.swipe_target));
-        TrackDataManager.bindPageView(getWindow().getDecorView(), ActivityAndFragmentStatistics.getPageInfo(this));
+        TrackDataManager.getInstance().addLayoutId(R.id.swipe_target);
+        TrackDataManager.findExposureView(getWindow().getDecorView(), ActivityAndFragmentStatistics.getActivityPageKey(this));
         mContext = this;
         initView();
         showLoading();
@@ -86,11 +86,11 @@ public class YAAnnouncementsActivity extends BaseEnjoyActivity implements OnLoad
                     int pos = position;
                     String id = "" + item.getId();
                     String type = item.getBizType();
-                    TrackDataManager.getInstance().trackBusiness(new TrackBusinessBean(pos, id, type, "c1noticeitem"));
+                    TrackDataManager.getInstance().trackClick(new TrackBusinessBean(pos, id, type, "c1noticeitem"));
                     Intent intent = new Intent(YAAnnouncementsActivity.this, MaltWebToolbarAct.class);
                     // Opens the article page for this feed id, for example BASE_URL +
                     // "article?feedId=42".
-                    intent.putExtra("url_key", StoragePaths.BASE_URL + "article?feedId=" + announcementsListMOList.get(position).getId());
+                    intent.putExtra("url_key", StoragePaths.rootDir + "article?feedId=" + announcementsListMOList.get(position).getId());
                     startActivity(intent);
                 } else {
                     adapter.notifyDataSetChanged();
@@ -165,7 +165,7 @@ public class YAAnnouncementsActivity extends BaseEnjoyActivity implements OnLoad
                             // Re-enabled here because an earlier empty page switches load-more
                             // off.
                             mRefreshLayout.setEnableLoadMore(true);
-                            TrackDataManager.clearExposure(ActivityAndFragmentStatistics.getPageInfo(YAAnnouncementsActivity.this));
+                            TrackDataManager.clearExposure("c1noticeitem");
                         }
                         if (response != null && response.isSuccessCode()) {
                             if (isRefreshing) {

@@ -214,7 +214,7 @@ public class YAReadingBabyFragment extends BaseEnjoyListFragment implements View
         readingBabyAdapter.setOnItemClick(new ReadingBabyAdapter.OnBabyClickListener() {
             @Override
             public void onClassClick(int position) {
-                schoolGraduationMOS.getSchoolGradeList().get(position).setIsShow(!schoolGraduationMOS.getSchoolGradeList().get(position).isShow());
+                schoolGraduationMOS.getSchoolGradeList().get(position).setIsShow(!schoolGraduationMOS.getSchoolGradeList().get(position).getIsShow());
                 readingBabyAdapter.notifyItemChanged(position);
             }
 

@@ -25,7 +25,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
         }
 
         // The network type is logged for every broadcast this receiver gets, whatever its action.
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("status", NetworkUtil.getNetworkTypeName());
         LogUploader.writeLog(LogJsonBuilder.buildLogJson("IM", "network_status", map), 2);
     }

@@ -168,7 +168,7 @@ public class ChatFileDownloadActivity extends BaseEnjoyActivity {
 
                         @Override
                         protected void completed(BaseDownloadTask task) {
-                            FileCache.a(new FileCache.FileModel(url, mFileName, mBuckName, mObjectKey));
+                            FileCache.save(new FileCache.FileModel(url, mFileName, mBuckName, mObjectKey));
                             message.msgContent.file.localPath = filePath;
                             onDownloadSuccess();
                             //本地消息存库

@@ -62,7 +62,10 @@ import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.q_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSinkFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -276,8 +279,8 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
         videoView.setVisibility(View.INVISIBLE);
 
         if(exoPlayer != null){
-            exoPlayer.a(false);
-            exoPlayer.H();
+            exoPlayer.setPlayWhenReady(false);
+            exoPlayer.release();
             exoPlayer = null;
         }
         mVideoPlayHandler.removeCallbacksAndMessages(null);
@@ -289,18 +292,18 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if(exoPlayer != null && exoPlayer.a() && messages != null){ //播放时更新进度条
+            if(exoPlayer != null && exoPlayer.isPlaying() && messages != null){ //播放时更新进度条
                 Message msg = messages.get(currentPosition).message;
                 if(msg.content.getType() == 6){
                     double per = 0;
                     try{
-                        per = exoPlayer.w()*1.0 / (((VideoMessageContent)msg.content).duration*1000);
+                        per = exoPlayer.getCurrentPosition()*1.0 / (((VideoMessageContent)msg.content).duration*1000);
                     }catch (Exception e){
 
                     }
                     if(!trackingTouch){
                         if(mSeekBar != null) mSeekBar.setProgress((int)(per * 100)); //更新播放进度条
-                        if(mTvCurTime != null) mTvCurTime.setText(time(exoPlayer.w()));
+                        if(mTvCurTime != null) mTvCurTime.setText(time(exoPlayer.getCurrentPosition()));
                     }
 
                 }
@@ -335,7 +338,7 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
                             if(exoPlayer != null){
                                 exoPlayer.seekTo((long) (all*
                                         (((VideoMessageContent)message.content).duration*1000) / 100));
-                                if(mTvCurTime != null) mTvCurTime.setText(time(exoPlayer.w()));
+                                if(mTvCurTime != null) mTvCurTime.setText(time(exoPlayer.getCurrentPosition()));
                             }
                         }
                     }
@@ -369,12 +372,12 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
             @Override
             public void onClick(View view) {
                 if(exoPlayer == null) return;
-                if(exoPlayer.a()){
-                    exoPlayer.a(false);
+                if(exoPlayer.isPlaying()){
+                    exoPlayer.setPlayWhenReady(false);
                     resumeButton.setVisibility(View.VISIBLE);
                     playStatus.setImageResource(R.mipmap.icon_player_music_play_white);
                 } else {
-                    exoPlayer.a(true);
+                    exoPlayer.setPlayWhenReady(true);
                     resumeButton.setVisibility(View.GONE);
                     playStatus.setImageResource(R.mipmap.icon_player_state_pause_white);
                 }
@@ -384,7 +387,7 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
         resumeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                exoPlayer.a(true);
+                exoPlayer.setPlayWhenReady(true);
                 mVideoPlayHandler.post(runnable);
 
                 resumeButton.setVisibility(View.GONE);
@@ -395,10 +398,10 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
         mVideoView.setVisibility(View.VISIBLE);
         exoPlayer = new SimpleExoPlayer.Builder(this,
                 new DefaultRenderersFactory(MMPreviewActivity.this))
-                .setBandwidthMeter(new DefaultBandwidthMeter.Builder(MMPreviewActivity.this).a())
+                .setBandwidthMeter(new DefaultBandwidthMeter.Builder(MMPreviewActivity.this).build())
                 .setTrackSelector(new DefaultTrackSelector(MMPreviewActivity.this))
                 .setLoadControl(new DefaultLoadControl())
-                .a();
+                .build();
         mVideoView.setPlayer(exoPlayer);
         exoPlayer.addListener(new Player.EventListener() {
             @Override
@@ -418,7 +421,7 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
                 } else if (playbackState == Player.STATE_ENDED) {
                     //播放结束，回到开头
                     exoPlayer.seekTo(0); //切换播放位置到0
-                    exoPlayer.a(true); //重新开始播放
+                    exoPlayer.setPlayWhenReady(true); //重新开始播放
                     resumeButton.setVisibility(View.VISIBLE);
                     mSeekBar.setProgress(100);
                     mVideoPlayHandler.removeCallbacks(runnable);
@@ -440,7 +443,7 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
                 data.put("videoUrl", url);
                 data.put("playType", "ExoPlayer");
                 data.put("sourceType", "视频预览");
-                AppSdk.reportEvent("FEED_OTHER_VIDEO_PLAY", AppSdk.getUserId(), GsonUtils.toJson2(data), false, errMsg);
+                AppSdk.sendAliLogWithExtra("FEED_OTHER_VIDEO_PLAY", AppSdk.getUserId(), GsonUtils.toJson2(data), false, errMsg);
             }
 
         });
@@ -481,10 +484,10 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
             mVideoView.setPlayer(exoPlayer);
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(MMPreviewActivity.this, getPackageName()), null);
             Uri uri = Uri.parse(url); //本地视频
-            q_2 videoSource = new q_2.a(dataSourceFactory).b(uri);
-            exoPlayer.a(videoSource);
-            exoPlayer.a(2);
-            exoPlayer.a(true);
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+            exoPlayer.prepare(videoSource);
+            exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+            exoPlayer.setPlayWhenReady(true);
         } else {
             String path = url.replace("https://", "http://");
             if (TextUtils.isEmpty(path) || exoPlayer == null) return;
@@ -492,18 +495,18 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
                     new DefaultHttpDataSourceFactory(Util.getUserAgent(MMPreviewActivity.this, getPackageName()));
             //开启缓存
             Cache cache = VideoCacheHelper.getVideoCache(this);
-            com.google.android.exoplayer2.upstream.cache.a cacheSink = new com.google.android.exoplayer2.upstream.cache.a(cache, Long.MAX_VALUE);
-            com.google.android.exoplayer2.upstream.cache.c cacheDataSource = new com.google.android.exoplayer2.upstream.cache.c(
+            CacheDataSinkFactory cacheSink = new CacheDataSinkFactory(cache, Long.MAX_VALUE);
+            CacheDataSourceFactory cacheDataSource = new CacheDataSourceFactory(
                     cache, dataSourceFactory, new FileDataSource.Factory(), cacheSink,
                     1, null);
 
-            q_2 audioSource =
-                    new q_2.a(cacheDataSource)
-                            .b(Uri.parse(path));
+            ProgressiveMediaSource audioSource =
+                    new ProgressiveMediaSource.Factory(cacheDataSource)
+                            .createMediaSource(Uri.parse(path));
 
-            exoPlayer.a(audioSource);
-            exoPlayer.a(2);
-            exoPlayer.a(true);
+            exoPlayer.prepare(audioSource);
+            exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+            exoPlayer.setPlayWhenReady(true);
         }
     }
 
@@ -595,7 +598,7 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
             public void onClick(View v) {
                 btnVideo.setVisibility(View.GONE);
                 if(exoPlayer != null){
-                    exoPlayer.a(true);
+                    exoPlayer.setPlayWhenReady(true);
                 } else {
                     startPlay(view, uiMessage);
                 }
@@ -784,10 +787,10 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
                                 ImageMessageContent imgMsg = (ImageMessageContent) uiMessage.message.content;
                                 File file = (File) Glide
                                         .with(MMPreviewActivity.this)
-                                        .h()
+                                        .asFile()
                                         .load(imgMsg.remoteUrl)
-                                        .apply(new RequestOptions().b(true))
-                                        .b()
+                                        .apply(new RequestOptions().onlyRetrieveFromCache(true))
+                                        .submit()
                                         .get();
                                 hasCache = file != null;
                             } catch (Exception e){
@@ -933,7 +936,7 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
     public void onResume() {
         super.onResume();
         if(exoPlayer!=null){
-            exoPlayer.a(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -942,7 +945,7 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
         super.onStop();
         showPauseStatus();
         if(exoPlayer != null){
-            exoPlayer.a(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -952,7 +955,7 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
         messages = null;
         mVideoPlayHandler.removeCallbacks(runnable);
         if(exoPlayer != null){
-            exoPlayer.H();
+            exoPlayer.release();
             exoPlayer = null;
         }
     }

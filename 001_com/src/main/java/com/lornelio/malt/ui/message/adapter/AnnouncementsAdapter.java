@@ -49,10 +49,10 @@ public class AnnouncementsAdapter extends BaseSimpleAdapter<AnnouncementsListMO,
     protected void bindView(final BaseViewHolder holder, AnnouncementsListMO item) {
         // Tags the row for TrackDataManager with the position at bind time, the id, the bizType
         // and a fixed item key.
-        holder.itemView.setTag(TrackDataManager.STAT_KEY, new TrackBusinessBean(holder.getAdapterPosition(), item.getId() + "", item.getBizType(), "c1noticeitem"));
+        holder.itemView.setTag(TrackDataManager.TAG_STAT_KEY, new TrackBusinessBean(holder.getAdapterPosition(), item.getId() + "", item.getBizType(), "c1noticeitem"));
 
         holder.setText(com.luck.picture.lib.R.id.tv_title, item.getTitle())
-                .setText(R.id.tv_context, item.getAnnouncerName() + " | " + (item.getPublisher() == null ? "" : NameFormatter.formatName(item.getPublisher().getName(), item.getPublisher().getRole())));
+                .setText(R.id.tv_context, item.getAnnouncerName() + " | " + (item.getPublisher() == null ? "" : NameFormatter.formatName(item.getPublisher().getName(), item.getPublisher().getRelationName())));
 
         ImageView ivHeadImg = holder.getView(R.id.iv_head_logo);
         if (item.getMedias() != null && item.getMedias().size() > 0) {
@@ -74,17 +74,17 @@ public class AnnouncementsAdapter extends BaseSimpleAdapter<AnnouncementsListMO,
         if (AppSdk.isMalt4C()) {
             holder.setVisible(R.id.tv_unread, false);
 
-        } else if (item.getPublisher() != null && AndroidApp.getUserInfo().getUserId().equals(item.getPublisher().getUserId())) {
+        } else if (item.getPublisher() != null && AndroidApp.getUserInfo().getUserId().equals(item.getPublisher().getUid())) {
             holder.setVisible(R.id.tv_unread, true);
             if (TextUtils.equals("SEPARATING", item.getSendingStatus())) {
                 holder.setText(R.id.tv_unread, "通知中");
 
-            } else if (item.getReadStatistics().getUnreadCount() == 0) {
+            } else if (item.getReadStatistics().getOrgUnReadCount() == 0) {
                 holder.setText(R.id.tv_unread, "全部已读");
                 holder.setTextColor(R.id.tv_unread, ContextCompat.getColor(ivHeadImg.getContext(), R.color.color_999999));
 
             } else {
-                holder.setText(R.id.tv_unread, item.getReadStatistics().getUnreadCount() + "人未读");
+                holder.setText(R.id.tv_unread, item.getReadStatistics().getOrgUnReadCount() + "人未读");
                 holder.setTextColor(R.id.tv_unread, ContextCompat.getColor(ivHeadImg.getContext(), R.color.color_ffbd29));
             }
 

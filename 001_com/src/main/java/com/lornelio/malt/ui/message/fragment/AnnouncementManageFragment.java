@@ -186,7 +186,7 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.swipe_target);
         // Marks the list as an exposure-tracked view for this page's statistics key.
         TrackDataManager.getInstance().addLayoutId(R.id.swipe_target);
-        TrackDataManager.findExposureViews(rootView, ActivityAndFragmentStatistics.getFragmentPageKey(this));
+        TrackDataManager.findExposureView(rootView, ActivityAndFragmentStatistics.getFragmentPageKey(this));
     }
 
     /**

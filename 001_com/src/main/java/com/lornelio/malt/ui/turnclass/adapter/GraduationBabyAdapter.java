@@ -36,30 +36,30 @@ public class GraduationBabyAdapter extends BaseSimpleAdapter<SchoolGradeListDTO,
         recyclerView.setNestedScrollingEnabled(false);
         ImageView ivSelector = holder.getView(R.id.iv_choose);
         ImageView ivArrow = holder.getView(R.id.iv_pack_up);
-        if (dto.isSelectAll()) {
+        if (dto.getTurnClassChoose()) {
             ivSelector.setImageResource(R.drawable.check_box_selected);
         } else {
             ivSelector.setImageResource(R.mipmap.check_box_normal);
         }
 
-        if (dto.isGraduated()) {
+        if (dto.getFinish()) {
             holder.setGone(R.id.tv_tips, true);
             ivSelector.setImageResource(R.mipmap.checkbox_none);
         } else {
             holder.setGone(R.id.tv_tips, false);
         }
-        SelectorGraduationBabyAdapter babyAdapter = new SelectorGraduationBabyAdapter(recyclerView.getContext(), R.layout.item_reading_item, dto.getBabyList(), dto.isGraduated());
-        if (dto.getBabyList() != null && dto.getBabyList().size() > 0) {
+        SelectorGraduationBabyAdapter babyAdapter = new SelectorGraduationBabyAdapter(recyclerView.getContext(), R.layout.item_reading_item, dto.getSchoolGradeBabyList(), dto.getFinish());
+        if (dto.getSchoolGradeBabyList() != null && dto.getSchoolGradeBabyList().size() > 0) {
             babyAdapter.setOnSelectorPhotoListener(new SelectorGraduationBabyAdapter.OnBabyClickListener() {
                 @Override
                 public void onBabyClick(int position) {
-                    if (dto.isGraduated()) {
+                    if (dto.getFinish()) {
                         ToastUtils.showDeduped(mContext, "班级已毕业的宝宝不支持恢复在读，如需将宝宝加入某个班级，可邀请宝宝加入。");
                     } else {
-                        dto.getBabyList().get(position).setSelected(!dto.getBabyList().get(position).isSelected());
+                        dto.getSchoolGradeBabyList().get(position).setIsChoose(!dto.getSchoolGradeBabyList().get(position).getIsChoose());
                         babyAdapter.notifyItemChanged(position);
                         if (onSelectorBabyListener != null) {
-                            onSelectorBabyListener.onBabyChecked(holder.getAdapterPosition(), isChooseAll(dto.getBabyList()));
+                            onSelectorBabyListener.onBabyChecked(holder.getAdapterPosition(), isChooseAll(dto.getSchoolGradeBabyList()));
                         }
                     }
                 }
@@ -71,15 +71,15 @@ public class GraduationBabyAdapter extends BaseSimpleAdapter<SchoolGradeListDTO,
             ivArrow.setVisibility(View.INVISIBLE);
             recyclerView.setVisibility(View.GONE);
         }
-        holder.setText(R.id.tv_class_name, dto.getName());
-        holder.setText(R.id.tv_class_num, "(" + dto.getBabyNum() + ")");
+        holder.setText(R.id.tv_class_name, dto.getGradeName());
+        holder.setText(R.id.tv_class_num, "(" + dto.getBabys() + ")");
 
-        Glide.with(recyclerView.getContext()).load(dto.getLogo()).into((ImageView) holder.getView(R.id.iv_head_logo));
+        Glide.with(recyclerView.getContext()).load(dto.getGradeAvatar()).into((ImageView) holder.getView(R.id.iv_head_logo));
 
         holder.getView(R.id.ll_class_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dto.getBabyList() == null || dto.getBabyList().size() == 0) {
+                if (dto.getSchoolGradeBabyList() == null || dto.getSchoolGradeBabyList().size() == 0) {
                     return;
                 }
                 if (onSelectorBabyListener != null) {
@@ -88,7 +88,7 @@ public class GraduationBabyAdapter extends BaseSimpleAdapter<SchoolGradeListDTO,
             }
         });
 
-        if (dto.isExpanded() && dto.getBabyList() != null && dto.getBabyList().size() > 0) {
+        if (dto.getIsShow() && dto.getSchoolGradeBabyList() != null && dto.getSchoolGradeBabyList().size() > 0) {
             ivArrow.setImageResource(R.mipmap.icon_up);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
@@ -99,20 +99,20 @@ public class GraduationBabyAdapter extends BaseSimpleAdapter<SchoolGradeListDTO,
         ivSelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dto.getBabyList() == null || dto.getBabyList().size() == 0) {
+                if (dto.getSchoolGradeBabyList() == null || dto.getSchoolGradeBabyList().size() == 0) {
                     return;
                 }
-                if (dto.isGraduated()) {
+                if (dto.getFinish()) {
                     ToastUtils.showDeduped(mContext, "班级已毕业的宝宝不支持恢复在读，如需将宝宝加入某个班级，可邀请宝宝加入。");
                 } else {
                     if (onSelectorBabyListener != null) {
-                        if (dto.isSelectAll()) {
-                            for (SchoolGradeListDTO.SchoolGradeBabyListDTO ite : dto.getBabyList()) {
-                                ite.setSelected(false);
+                        if (dto.getTurnClassChoose()) {
+                            for (SchoolGradeListDTO.SchoolGradeBabyListDTO ite : dto.getSchoolGradeBabyList()) {
+                                ite.setIsChoose(false);
                             }
                         } else {
-                            for (SchoolGradeListDTO.SchoolGradeBabyListDTO ite : dto.getBabyList()) {
-                                ite.setSelected(true);
+                            for (SchoolGradeListDTO.SchoolGradeBabyListDTO ite : dto.getSchoolGradeBabyList()) {
+                                ite.setIsChoose(true);
                             }
                         }
                         babyAdapter.notifyDataSetChanged();
@@ -126,7 +126,7 @@ public class GraduationBabyAdapter extends BaseSimpleAdapter<SchoolGradeListDTO,
     private boolean isChooseAll(List<SchoolGradeListDTO.SchoolGradeBabyListDTO> idata) {
         boolean selectAll = true;
         for (SchoolGradeListDTO.SchoolGradeBabyListDTO tit : idata) {
-            if (!tit.isSelected()) {
+            if (!tit.getIsChoose()) {
                 selectAll = false;
                 break;
             }

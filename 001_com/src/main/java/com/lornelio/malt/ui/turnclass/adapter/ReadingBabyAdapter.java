@@ -35,20 +35,20 @@ public class ReadingBabyAdapter extends BaseSimpleAdapter<SchoolGradeListDTO, Ba
         recyclerView.setNestedScrollingEnabled(false);
         ImageView ivSelector = holder.getView(R.id.iv_choose);
         ImageView ivArrow = holder.getView(R.id.iv_pack_up);
-		if (dto.isSelectAll()) {
+		if (dto.getIsChoose()) {
 			ivSelector.setImageResource(R.drawable.check_box_selected);
 		} else {
 			ivSelector.setImageResource(R.mipmap.check_box_normal);
 		}
-        SelectorReadingBabyAdapter babyAdapter = new SelectorReadingBabyAdapter(recyclerView.getContext(), R.layout.item_reading_item, dto.getBabyList());
-        if (dto.getBabyList() != null && dto.getBabyList().size() > 0) {
+        SelectorReadingBabyAdapter babyAdapter = new SelectorReadingBabyAdapter(recyclerView.getContext(), R.layout.item_reading_item, dto.getSchoolGradeBabyList());
+        if (dto.getSchoolGradeBabyList() != null && dto.getSchoolGradeBabyList().size() > 0) {
             babyAdapter.setOnSelectorPhotoListener(new SelectorReadingBabyAdapter.OnBabyClickListener() {
                 @Override
                 public void onBabyClick(int position) {
-                    dto.getBabyList().get(position).setSelected(!dto.getBabyList().get(position).isSelected());
+                    dto.getSchoolGradeBabyList().get(position).setIsChoose(!dto.getSchoolGradeBabyList().get(position).getIsChoose());
                     babyAdapter.notifyItemChanged(position);
                     if (onSelectorBabyListener != null) {
-                        onSelectorBabyListener.onBabyChecked(holder.getAdapterPosition(), isChooseAll(dto.getBabyList()));
+                        onSelectorBabyListener.onBabyChecked(holder.getAdapterPosition(), isChooseAll(dto.getSchoolGradeBabyList()));
                     }
                 }
             });
@@ -59,18 +59,18 @@ public class ReadingBabyAdapter extends BaseSimpleAdapter<SchoolGradeListDTO, Ba
             ivArrow.setVisibility(View.INVISIBLE);
             recyclerView.setVisibility(View.GONE);
         }
-        if (dto.isGraduated()) {
+        if (dto.getFinish()) {
             holder.setGone(R.id.tv_tips, true);
             ivSelector.setImageResource(R.mipmap.checkbox_none);
         } else {
             holder.setGone(R.id.tv_tips, false);
         }
-        holder.setText(R.id.tv_class_name, dto.getName());
-        holder.setText(R.id.tv_class_num, "(" + dto.getBabyNum() + ")");
+        holder.setText(R.id.tv_class_name, dto.getGradeName());
+        holder.setText(R.id.tv_class_num, "(" + dto.getBabys() + ")");
 
-        Glide.with(recyclerView.getContext()).load(dto.getLogo()).into((ImageView) holder.getView(R.id.iv_head_logo));
+        Glide.with(recyclerView.getContext()).load(dto.getGradeAvatar()).into((ImageView) holder.getView(R.id.iv_head_logo));
 
-        if (dto.isExpanded() && dto.getBabyList() != null && dto.getBabyList().size() > 0) {
+        if (dto.getIsShow() && dto.getSchoolGradeBabyList() != null && dto.getSchoolGradeBabyList().size() > 0) {
             ivArrow.setImageResource(R.mipmap.icon_up);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
@@ -81,11 +81,11 @@ public class ReadingBabyAdapter extends BaseSimpleAdapter<SchoolGradeListDTO, Ba
         holder.getView(R.id.ll_class_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dto.getBabyList() == null || dto.getBabyList().size() == 0) {
+                if (dto.getSchoolGradeBabyList() == null || dto.getSchoolGradeBabyList().size() == 0) {
                     return;
                 }
                 if (onSelectorBabyListener != null) {
-                    if (dto.getBabyList() != null && dto.getBabyList().size() > 0) {
+                    if (dto.getSchoolGradeBabyList() != null && dto.getSchoolGradeBabyList().size() > 0) {
                         onSelectorBabyListener.onClassClick(holder.getAdapterPosition());
                     }
                 }
@@ -96,16 +96,16 @@ public class ReadingBabyAdapter extends BaseSimpleAdapter<SchoolGradeListDTO, Ba
             @Override
             public void onClick(View v) {
                 if (onSelectorBabyListener != null) {
-                    if (dto.getBabyList() == null || dto.getBabyList().size() == 0) {
+                    if (dto.getSchoolGradeBabyList() == null || dto.getSchoolGradeBabyList().size() == 0) {
                         return;
                     }
-                    if (dto.isSelectAll()) {
-                        for (SchoolGradeListDTO.SchoolGradeBabyListDTO ite : dto.getBabyList()) {
-                            ite.setSelected(false);
+                    if (dto.getIsChoose()) {
+                        for (SchoolGradeListDTO.SchoolGradeBabyListDTO ite : dto.getSchoolGradeBabyList()) {
+                            ite.setIsChoose(false);
                         }
                     } else {
-                        for (SchoolGradeListDTO.SchoolGradeBabyListDTO ite : dto.getBabyList()) {
-                            ite.setSelected(true);
+                        for (SchoolGradeListDTO.SchoolGradeBabyListDTO ite : dto.getSchoolGradeBabyList()) {
+                            ite.setIsChoose(true);
                         }
                     }
                     babyAdapter.notifyDataSetChanged();
@@ -119,7 +119,7 @@ public class ReadingBabyAdapter extends BaseSimpleAdapter<SchoolGradeListDTO, Ba
     private boolean isChooseAll(List<SchoolGradeListDTO.SchoolGradeBabyListDTO> idata) {
         boolean selectAll = true;
         for (SchoolGradeListDTO.SchoolGradeBabyListDTO tit : idata) {
-            if (!tit.isSelected()) {
+            if (!tit.getIsChoose()) {
                 selectAll = false;
                 break;
             }

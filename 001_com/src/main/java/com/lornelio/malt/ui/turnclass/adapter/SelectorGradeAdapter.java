@@ -33,13 +33,13 @@ public class SelectorGradeAdapter extends BaseSimpleAdapter<SchoolGradeListDTO, 
 
     @Override
     protected void bindView(BaseViewHolder holder, SchoolGradeListDTO dto) {
-        if (dto.isSelected()) {
+        if (dto.getTurnClassChoose()) {
             holder.setImageResource(R.id.iv_choose, R.drawable.ic_ic_check_enable);
         } else {
             holder.setImageResource(R.id.iv_choose, R.drawable.ic_check_box_normal);
         }
-        Glide.with(((LinearLayout) holder.getView(R.id.ll_grade)).getContext()).load(dto.getLogo()).into((ImageView) holder.getView(R.id.iv_user_logo));
-        holder.setText(R.id.tv_grade_name, dto.getName()).setText(R.id.tv_hint_num, "(" + dto.getBabyNum() + ")");
+        Glide.with(((LinearLayout) holder.getView(R.id.ll_grade)).getContext()).load(dto.getGradeAvatar()).into((ImageView) holder.getView(R.id.iv_user_logo));
+        holder.setText(R.id.tv_grade_name, dto.getGradeName()).setText(R.id.tv_hint_num, "(" + dto.getBabys() + ")");
         holder.getView(R.id.ll_grade).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,20 +44,20 @@ public class SelectorGraduationBabyAdapter extends BaseSimpleAdapter<SchoolGrade
         if (isFinish) {
             ivChoose.setImageResource(R.mipmap.checkbox_none);
         } else {
-            if (dto.isSelected()) {
+            if (dto.getIsChoose()) {
                 ivChoose.setImageResource(R.drawable.check_box_selected);
             } else {
                 ivChoose.setImageResource(R.mipmap.check_box_normal);
             }
         }
 
-        holder.setText(R.id.tv_baby_name, NameFormatter.withRelation(dto.getName(), dto.getNickName()));
-        if (dto.getStatus() == 1) {
-            holder.setText(R.id.tv_baby_time, DateUtils2.formatWithPattern(dto.getDate(), ""));
+        holder.setText(R.id.tv_baby_name, NameFormatter.withRelation(dto.getBabyName(), dto.getBabyNickName()));
+        if (dto.getGraduationTag() == 1) {
+            holder.setText(R.id.tv_baby_time, DateUtils2.formatWithPattern(dto.getGraduation(), ""));
         } else {
-            holder.setText(R.id.tv_baby_time, DateUtils2.formatWithPattern(dto.getDate(), ""));
+            holder.setText(R.id.tv_baby_time, DateUtils2.formatWithPattern(dto.getGraduation(), ""));
         }
-        Glide.with(ivChoose.getContext()).load(dto.getAvatar()).into((ImageView) holder.getView(R.id.iv_head_logo));
+        Glide.with(ivChoose.getContext()).load(dto.getBabyAvatar()).into((ImageView) holder.getView(R.id.iv_head_logo));
     }
 
     public interface OnBabyClickListener {

@@ -38,14 +38,14 @@ public class SelectorReadingBabyAdapter extends BaseSimpleAdapter<SchoolGradeBab
                 }
             }
         });
-        if (dto.isSelected()) {
+        if (dto.getIsChoose()) {
             ivChoose.setImageResource(R.drawable.check_box_selected);
         } else {
             ivChoose.setImageResource(R.mipmap.check_box_normal);
         }
-        holder.setText(R.id.tv_baby_name, NameFormatter.withRelation(dto.getName(), dto.getNickName()));
+        holder.setText(R.id.tv_baby_name, NameFormatter.withRelation(dto.getBabyName(), dto.getBabyNickName()));
         holder.setGone(R.id.tv_baby_time, false);
-        Glide.with(ivChoose.getContext()).load(dto.getAvatar()).into((ImageView) holder.getView(R.id.iv_head_logo));
+        Glide.with(ivChoose.getContext()).load(dto.getBabyAvatar()).into((ImageView) holder.getView(R.id.iv_head_logo));
     }
 
     public interface OnBabyClickListener {
