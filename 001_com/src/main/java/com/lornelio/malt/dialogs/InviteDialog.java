@@ -107,7 +107,7 @@ public class InviteDialog extends BasePopupView {
         }
         // Pinned to the bottom of the activity's content view with no offset; the in animation
         // starts after the popup is placed.
-        popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         showWithAnimation();
     }
 

@@ -77,7 +77,7 @@ public class SchoolAddDialog {
         contentView.findViewById(R.id.tv_join_school).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppSdk.joinSchool(activity);
+                AppSdk.startQrScan(activity);
                 dismissDialog();
             }
         });

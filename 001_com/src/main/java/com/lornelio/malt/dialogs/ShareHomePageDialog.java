@@ -117,7 +117,7 @@ public class ShareHomePageDialog implements View.OnClickListener {
                             return;
                         }
                         // Tracking happens only once a usable model has arrived.
-                        AppSdk.trackShareInfo(queryInfo.targetId, queryInfo.type);
+                        AppSdk.reportShare(queryInfo.targetId, queryInfo.type);
 
                         shareInfo = result.model;
                         bindShareOptions();
@@ -274,7 +274,7 @@ public class ShareHomePageDialog implements View.OnClickListener {
                 // bundle.
                 if(friendsContent != null && !TextUtils.isEmpty(friendsContent.jumpUrl)){
                     RouteUtils.startActivity(activity, YAChooseForwardObjActivity.class,
-                            YAChooseForwardObjActivity.Companion.getBundle("", friendsContent.title, friendsContent.thumbnail, friendsContent.jumpUrl, friendsContent.summary));
+                            YAChooseForwardObjActivity.Companion.buildLinkBundle("", friendsContent.title, friendsContent.thumbnail, friendsContent.jumpUrl, friendsContent.summary));
 
                 }
                 dialog.dismiss();

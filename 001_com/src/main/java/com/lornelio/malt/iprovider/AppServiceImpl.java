@@ -123,8 +123,8 @@ public class AppServiceImpl implements AppService {
      * one is reachable afterwards, so clearData and deleteFeed act on it alone.
      */
     @Override
-    public LifecycleObserver createUploadPresenter(BaseEnjoyActivity activity, PublishCallback callback) {
-        uploadPresenter = new ForegroundUploadPresenter(activity, callback);
+    public LifecycleObserver createPublishObserver(BaseEnjoyActivity activity, PublishCallback callback) {
+        uploadPresenter = new ForegroundUploadPresenter(activity, callback::onComplete);
         return uploadPresenter;
     }
 
@@ -258,7 +258,7 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
-    public void openTargetWithTitle(Context context, String titleText, boolean showRightMsgListBtn) {
+    public void openPage(Context context, String titleText, boolean showRightMsgListBtn) {
         RouteNavigator.openSmallTargetSetFlag(context, titleText, showRightMsgListBtn);
     }
 
@@ -268,7 +268,7 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
-    public void openWithType(Activity activity, String instruction, String type) {
+    public void openLink(Activity activity, String instruction, String type) {
         CalendarHelper.open(activity, instruction, type);
     }
 
@@ -283,7 +283,7 @@ public class AppServiceImpl implements AppService {
      */
     @Override
     public void sendCardMessage(Context context, String targetId, MsgCardModel model) {
-        RouteUtils.startActivity(context, YAChooseForwardObjActivity.class, YAChooseForwardObjActivity.Companion.buildCardArgs(targetId, model));
+        RouteUtils.startActivity(context, YAChooseForwardObjActivity.class, YAChooseForwardObjActivity.Companion.buildCardBundle(targetId, model));
     }
 
     @Override
@@ -293,7 +293,7 @@ public class AppServiceImpl implements AppService {
 
     @Override
     public void shareFeed(Context context, FeedInfo feedInfo, String refPage) {
-        RouteUtils.startActivity(context, YAChooseForwardObjActivity.class, YAChooseForwardObjActivity.Companion.buildFeedArgs(feedInfo, refPage));
+        RouteUtils.startActivity(context, YAChooseForwardObjActivity.class, YAChooseForwardObjActivity.Companion.buildFeedBundle(feedInfo, refPage));
     }
 
     /**
@@ -322,8 +322,8 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
-    public void shareLink(Context context, String shareTitle, String shareDetail, String shareImg, String shareLink, String extra) {
-        RouteUtils.startActivity(context, YAChooseForwardObjActivity.class, YAChooseForwardObjActivity.Companion.buildLinkArgs(shareTitle, shareDetail, shareImg, shareLink, extra));
+    public void openShareLink(Context context, String shareTitle, String shareDetail, String shareImg, String shareLink, String extra) {
+        RouteUtils.startActivity(context, YAChooseForwardObjActivity.class, YAChooseForwardObjActivity.Companion.buildLinkBundle(shareTitle, shareDetail, shareImg, shareLink, extra));
     }
 
     /**

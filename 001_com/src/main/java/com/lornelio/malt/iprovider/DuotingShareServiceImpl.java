@@ -41,7 +41,7 @@ public class DuotingShareServiceImpl implements DuoTingShareService {
 
     @Override
     public void shareLink(Context context, String shareTitle, String shareDetail, String shareImg, String shareLink, String extra) {
-        RouteUtils.startActivity(context, YAChooseForwardObjActivity.class, YAChooseForwardObjActivity.Companion.buildLinkArgs(shareTitle, shareDetail, shareImg, shareLink, extra));
+        RouteUtils.startActivity(context, YAChooseForwardObjActivity.class, YAChooseForwardObjActivity.Companion.buildLinkBundle(shareTitle, shareDetail, shareImg, shareLink, extra));
     }
 
     /**

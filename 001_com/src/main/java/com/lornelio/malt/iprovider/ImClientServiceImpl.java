@@ -17,7 +17,6 @@ import com.lornelio.malt.api.model.growth.ResultsubmitMO;
 import com.lornelio.malt.api.model.im.msgmodel.MsgProductModel;
 import com.lornelio.malt.api.model.im.msgmodel.MsgPurchaseModel;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.app.account.AccountStore;
 import com.lornelio.malt.biz.config.ApiUrls;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.dialogs.GeneralSwitchDialog;
@@ -92,8 +91,8 @@ public class ImClientServiceImpl implements ImClientService {
     }
 
     @Override
-    public void sendEventMessage(String targetId, String toId) {
-        ImClientManager.getInstance().sendEventMessage(targetId, toId);
+    public void setRemark(String targetId, String toId) {
+        ImClientManager.getInstance().sendShareMessage(targetId, toId);
     }
 
     @Override
@@ -112,7 +111,7 @@ public class ImClientServiceImpl implements ImClientService {
      * with that school as publisher.
      */
     @Override
-    public void sendMessage(BaseWeActivity context, List<GeneralSwitchMO> data) {
+    public void applySwitches(BaseWeActivity context, List<GeneralSwitchMO> data) {
         if (data == null || data.size() == 0) {
             return;
         }
@@ -131,7 +130,7 @@ public class ImClientServiceImpl implements ImClientService {
                     OrganizationDTO dto = new OrganizationDTO(OrganizationDTO.ORG_TYPE.SCHOOL.type, orgId);
                     // The result comes back to context's onActivityResult with request code 1012.
                     ARouter.getInstance().build("/notice_api/templateList")
-                            .withSerializable("notice_publish_from", YAAnnouncementManagerActivity.Companion.getPublishFrom())
+                            .withSerializable("notice_publish_from", YAAnnouncementManagerActivity.Companion.getTAG())
                             .withSerializable("notice_publisher", dto).navigation(context, 1012);
                 }
             }
@@ -177,7 +176,7 @@ public class ImClientServiceImpl implements ImClientService {
      * type is always FACE_BABY_PHOTO.
      */
     @Override
-    public void openBabyPhotoSelector(Context context, String babyId, String gradeId) {
+    public void sendMessage(Context context, String babyId, String gradeId) {
         if (TextUtils.isEmpty(babyId)) return;
         Bundle bundle = new Bundle();
         bundle.putString("babyId", babyId);
@@ -239,6 +238,6 @@ public class ImClientServiceImpl implements ImClientService {
 
     @Override
     public String getIMPassword() {
-        return AccountStore.getImPassword();
+        return com.lornelio.malt.app.im.ImClientManager.generateClientMessageId();
     }
 }

@@ -42,7 +42,7 @@ public class LiveShareServiceImpl implements LiveShareService {
     }
 
     @Override
-    public void shareCommon(Context  context, View rootView, QueryShareInfo model, ShareInfoMo shareInfoMo, boolean isFavor,ActionListener listener) {
+    public void shareLiveWithListener(Context  context, View rootView, QueryShareInfo model, ShareInfoMo shareInfoMo, boolean isFavor,ActionListener listener) {
         ShareDialog3 dialog = new ShareDialog3(context, LayoutInflater.from(context).inflate(R.layout.popup_share_common, null), model, shareInfoMo,isFavor);
         // The dismiss listener is attached only when given; with null, nothing is notified on
         // dismiss.

@@ -134,8 +134,8 @@ public class JpushActivity extends BaseEnjoyActivity {
                 @Override
                 public void onTask() throws Exception {
                     List<StatisticsInfo> list = new ArrayList<>();
-                    list.add(StatisticsBuffer.createInfo("MESSAGE_CLICK",StatisticsTypeEnum.MESSAGE.code,jPushMO.getNExtras().getPushId(),"1","PUSH"));
-                    MaltApi.reportStatistics(new StatisticsData(list));
+                    list.add(StatisticsBuffer.create("MESSAGE_CLICK",StatisticsTypeEnum.MESSAGE.code,jPushMO.getNExtras().getPushId(),"1","PUSH"));
+                    MaltApi.uploadStatistics(new StatisticsData(list));
                 }
 
                 @Override

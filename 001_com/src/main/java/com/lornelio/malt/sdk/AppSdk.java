@@ -103,6 +103,7 @@ public enum AppSdk {
     private boolean mIsShowAlert = false;//防止重复弹出
     private NewYearRedPackage mNewYearRedPackage;
     private String localChannelCityCode;
+    private boolean mCreateSchool;
 
     public static void initSdk(AndroidApp app) {
         INSTANCE.mApp = app;
@@ -1105,6 +1106,15 @@ public enum AppSdk {
         if (bean != null) {
             SpHelper.put("show_feed_growth_guide", (Object) GsonUtils.toJson2(bean));
         }
+    }
+
+    /** Set when the user starts creating a school from the first-school dialog. */
+    public static void setCreateSchoolFlag(boolean createSchool) {
+        INSTANCE.mCreateSchool = createSchool;
+    }
+
+    public static boolean isCreateSchoolFlag() {
+        return INSTANCE.mCreateSchool;
     }
 
     public static void startQrScan(final Activity activity) {

@@ -20,7 +20,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
 
         //是否wifi
         boolean isWifi = NetworkUtil.isWifiConnected();
-        LogUploader.record("网络环境：" + NetworkUtil.getNetworkTypeName());
+        LogUploader.logInfo("网络环境：" + NetworkUtil.getNetworkTypeName());
 
         Logger2.log("网络状态发生变化 -> is Wi-Fi " + isWifi);
 

@@ -209,7 +209,7 @@ public class    BindingAdapters {
         // Duration is multiplied by 1000 before formatting, so it is taken as seconds; for
         // example, 65 becomes 65000. Zero or negative values clear the text.
         if (duration > 0) {
-            textView.setText(DateUtils.timeParse2(duration * 1000));
+            textView.setText(DateUtils.formatDurationTime(duration * 1000));
         } else {
             textView.setText("");
         }

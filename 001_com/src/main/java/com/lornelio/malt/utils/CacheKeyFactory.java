@@ -9,7 +9,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
  * Fresco cache-key factory. Every key is built from UriUtils.buildImageUrl of the URI, so URIs
  * that map to the same string share cache entries.
  */
-public class CacheKeyFactory implements com.facebook.imagepipeline.b.f {
+public class CacheKeyFactory implements com.facebook.imagepipeline.cache.CacheKeyFactory {
     private static CacheKeyFactory instance;
 
     private CacheKeyFactory() {
@@ -27,11 +27,11 @@ public class CacheKeyFactory implements com.facebook.imagepipeline.b.f {
     }
 
     @Override
-    public com.facebook.cache.common.b a(ImageRequest imageRequest, Object callerContext) {
-        return new com.facebook.imagepipeline.b.b(this.toCacheKey(imageRequest.b()),
-                imageRequest.f(),
-                imageRequest.g(),
-                imageRequest.i(),
+    public com.facebook.cache.common.CacheKey getBitmapCacheKey(ImageRequest imageRequest, Object callerContext) {
+        return new com.facebook.imagepipeline.cache.BitmapMemoryCacheKey(this.toCacheKey(imageRequest.getSourceUri()),
+                imageRequest.getResizeOptions(),
+                imageRequest.getRotationOptions(),
+                imageRequest.getImageDecodeOptions(),
                 null,
                 null,
                 callerContext);
@@ -42,37 +42,37 @@ public class CacheKeyFactory implements com.facebook.imagepipeline.b.f {
      * URI with different postprocessors is therefore cached separately.
      */
     @Override
-    public com.facebook.cache.common.b b(ImageRequest imageRequest, Object callerContext) {
-        com.facebook.imagepipeline.request.a postprocessor = imageRequest.t();
-        com.facebook.cache.common.b postprocessorCacheKey;
+    public com.facebook.cache.common.CacheKey getPostprocessedBitmapCacheKey(ImageRequest imageRequest, Object callerContext) {
+        com.facebook.imagepipeline.request.Postprocessor postprocessor = imageRequest.getPostprocessor();
+        com.facebook.cache.common.CacheKey postprocessorCacheKey;
         String postprocessorName;
         if (postprocessor != null) {
-            postprocessorCacheKey = postprocessor.b();
+            postprocessorCacheKey = postprocessor.getPostprocessorCacheKey();
             postprocessorName = postprocessor.getClass().getName();
         } else {
             postprocessorCacheKey = null;
             postprocessorName = null;
         }
-        return new com.facebook.imagepipeline.b.b(this.toCacheKey(imageRequest.b()),
-                imageRequest.f(),
-                imageRequest.g(),
-                imageRequest.i(),
+        return new com.facebook.imagepipeline.cache.BitmapMemoryCacheKey(this.toCacheKey(imageRequest.getSourceUri()),
+                imageRequest.getResizeOptions(),
+                imageRequest.getRotationOptions(),
+                imageRequest.getImageDecodeOptions(),
                 postprocessorCacheKey,
                 postprocessorName,
                 callerContext);
     }
 
     @Override
-    public com.facebook.cache.common.b c(ImageRequest imageRequest, Object callerContext) {
-        return this.a(imageRequest, imageRequest.b(), callerContext);
+    public com.facebook.cache.common.CacheKey getEncodedCacheKey(ImageRequest imageRequest, Object callerContext) {
+        return this.getEncodedCacheKey(imageRequest, imageRequest.getSourceUri(), callerContext);
     }
 
     /**
      * This key depends only on the mapped source URI, not on request options.
      */
     @Override
-    public com.facebook.cache.common.b a(ImageRequest imageRequest, Uri sourceUri, Object callerContext) {
-        return new com.facebook.cache.common.g(this.toCacheKey(sourceUri));
+    public com.facebook.cache.common.CacheKey getEncodedCacheKey(ImageRequest imageRequest, Uri sourceUri, Object callerContext) {
+        return new com.facebook.cache.common.SimpleCacheKey(this.toCacheKey(sourceUri));
     }
 
     private String toCacheKey(Uri oriUri) {

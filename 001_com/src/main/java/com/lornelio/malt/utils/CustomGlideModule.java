@@ -22,13 +22,13 @@ public class CustomGlideModule implements GlideModule
 
         if (!TextUtils.isEmpty(cacheDir))
         {
-            builder.a(new com.bumptech.glide.load.engine.b.d(cacheDir, "glide", this.diskCacheSize));
+            builder.setDiskCache(new com.bumptech.glide.load.engine.cache.DiskLruCacheFactory(cacheDir, "glide", this.diskCacheSize));
         }
 
-        builder.a(new com.bumptech.glide.load.engine.b.g(context, this.diskCacheSize));
-        builder.a(new com.bumptech.glide.load.engine.b.f(context, "cache", this.diskCacheSize));
-        builder.a(new com.bumptech.glide.load.engine.b.h(this.memoryCacheSize));
-        builder.a(new com.bumptech.glide.load.engine.a.k(this.memoryCacheSize));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, this.diskCacheSize));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory(context, "cache", this.diskCacheSize));
+        builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(this.memoryCacheSize));
+        builder.setBitmapPool(new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(this.memoryCacheSize));
     }
 
     @Override

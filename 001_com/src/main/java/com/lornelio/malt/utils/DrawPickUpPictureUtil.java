@@ -133,7 +133,7 @@ public class DrawPickUpPictureUtil extends LinearLayout
     this.data = imgs;
     userName.setText(imgs.getId());
     userDes.setText(imgs.getNickname());
-    Glide.b(context).a(imgs.getBirthday()).a(userIcon);
+    Glide.with(context).load(imgs.getBirthday()).into(userIcon);
     QrCodeUtils.showQrCode(imgs.getRemark(),qrCode);
 
     if (dataCache != null)

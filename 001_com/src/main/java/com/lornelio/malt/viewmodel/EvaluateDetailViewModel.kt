@@ -34,7 +34,7 @@ class EvaluateDetailViewModel : BaseLifecycleViewModel() {
         val map = ArrayMap<String, Any?>()
         map["operateType"] = "ADD"
         // isAuthor is true when the current user wrote this evaluation.
-        map["isAuthor"] = AndroidApp.getInstance().isCurrentUser(mo?.userId)
+        map["isAuthor"] = AndroidApp.getInstance2().isCurrentUser(mo?.userId)
         map["objId"] = mo?.id ?: ""
         map["objType"] = "FEEDBACK"
         return map
@@ -56,7 +56,7 @@ class EvaluateDetailViewModel : BaseLifecycleViewModel() {
         // C1.
         val id = if (comment?.parent != null) comment.parent?.commentId ?: "" else comment?.commentId ?: ""
         map["commentRootId"] = id
-        map["isAuthor"] = AndroidApp.getInstance().isCurrentUser(mo?.userId)
+        map["isAuthor"] = AndroidApp.getInstance2().isCurrentUser(mo?.userId)
         return map
     }
 
@@ -91,8 +91,8 @@ class EvaluateDetailViewModel : BaseLifecycleViewModel() {
         // called on the view model instead of the local flag changing.
         commentViewModel?.apply { visible.set(false) }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
-                .praise(RequestParams.toRequestBody(params))
-                .compose(RxSchedulers.applySchedulers<CommonResult<String>>())
+                .publishPraiseV2(RequestParams.toRequestBody(params))
+                .compose(RxSchedulers.ioToMain<CommonResult<String>>())
                 .subscribeWith(object : ResponseCallback<CommonResult<String>>() {
 
                     override fun onSuccess(result: CommonResult<String>?) {
@@ -150,11 +150,11 @@ class EvaluateDetailViewModel : BaseLifecycleViewModel() {
     fun getEvaluateDetail(id : String?) {
         loading.value = true
         val evaluateParamMO = EvaluateMO.EvaluateParamMO()
-        evaluateParamMO.feedId = id ?: ""
-        evaluateParamMO.location = EvaluateMO.LocationParamMO(H5CacheUtil.getLocation().latitude, H5CacheUtil.getLocation().longitude)
+        evaluateParamMO.setFeedId(id ?: "")
+        evaluateParamMO.setLocation(EvaluateMO.LocationParamMO(H5CacheUtil.getLocation().latitude, H5CacheUtil.getLocation().longitude))
         onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
                 .getEvaluateDetail(evaluateParamMO)
-                .compose(RxSchedulers.applySchedulers<CommonResult<EvaluateMO>>())
+                .compose(RxSchedulers.ioToMain<CommonResult<EvaluateMO>>())
                 .subscribeWith(object : ResponseCallback<CommonResult<EvaluateMO>>() {
                     override fun onSuccess(result: CommonResult<EvaluateMO>?) {
                         loading.value = false
@@ -212,7 +212,7 @@ class EvaluateDetailViewModel : BaseLifecycleViewModel() {
         map["pageNo"] = expandViewModel?.comment?.pageNum ?: ""
         onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
                 .getCommentReplies(RequestParams.toRequestBody(map))
-                .compose(RxSchedulers.applySchedulers<CommonResult<MutableList<CommentV2MO>>>())
+                .compose(RxSchedulers.ioToMain<CommonResult<MutableList<CommentV2MO>>>())
                 .subscribeWith(object : ResponseCallback<CommonResult<MutableList<CommentV2MO>>>() {
                     override fun onSuccess(result: CommonResult<MutableList<CommentV2MO>>?) {
                         expandViewModel?.hideReplies()

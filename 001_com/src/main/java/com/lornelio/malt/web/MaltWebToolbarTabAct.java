@@ -100,9 +100,9 @@ public class MaltWebToolbarTabAct extends BaseEnjoyActivity implements View.OnCl
             tabTitles.add("学生统计");
             // String.valueOf on a null schoolId yields the text "null" as the target id.
             studentsFragment.setCommonStatistics(new BizStatisticsBuilder(studentsFragment)
-                    .setPageCode("b2checkstatbaby")
-                    .setTargetType("SCHOOL")
-                    .setTargetId(String.valueOf(schoolId))
+                    .setSpm("b2checkstatbaby")
+                    .setBizType("SCHOOL")
+                    .setBizId(String.valueOf(schoolId))
             );
         }
         if (!TextUtils.isEmpty(teacherUrl)) {
@@ -110,9 +110,9 @@ public class MaltWebToolbarTabAct extends BaseEnjoyActivity implements View.OnCl
             fragments.add(teacherFragment);
             tabTitles.add("老师统计");
             teacherFragment.setCommonStatistics(new BizStatisticsBuilder(teacherFragment)
-                    .setPageCode("b2checkstattecher")
-                    .setTargetType("SCHOOL")
-                    .setTargetId(String.valueOf(schoolId))
+                    .setSpm("b2checkstattecher")
+                    .setBizType("SCHOOL")
+                    .setBizId(String.valueOf(schoolId))
             );
         }
 
@@ -265,7 +265,7 @@ public class MaltWebToolbarTabAct extends BaseEnjoyActivity implements View.OnCl
                 ImageView iv_text_hint = (ImageView) rootView.findViewById(R.id.iv_text_hint);
                 // Non-admin school roles get the student-only hint image. Admins keep the image
                 // from the layout.
-                if (iv_text_hint != null && !NameFormatter.isAdmin(schoolRole)) {
+                if (iv_text_hint != null && !NameFormatter.isAdminRole(schoolRole)) {
                     iv_text_hint.setImageResource(R.mipmap.attend_student_text_hint);
                 }
                 if (tvNext != null) {
@@ -273,7 +273,7 @@ public class MaltWebToolbarTabAct extends BaseEnjoyActivity implements View.OnCl
                         @Override
                         public void onClick(View v) {
                             if (controller != null) {
-                                controller.c();
+                                controller.remove();
                             }
                         }
                     });
@@ -290,9 +290,9 @@ public class MaltWebToolbarTabAct extends BaseEnjoyActivity implements View.OnCl
                 .setLabel(schoolId)
                 .anchor(getWindow().getDecorView())
                 .addGuidePage(GuidePage.newInstance()
-                        .a(rlArrowMore , 22 , guideModel)
-                        .a(true))
-                .a();
+                        .addHighLightWithOptions(rlArrowMore , 22 , guideModel)
+                        .setEverywhereCancelable(true))
+                .show();
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.lornelio.malt.api.model.MaltLocationMo;
 import com.lornelio.malt.api.model.ProductDetailMo;
 import com.lornelio.malt.api.model.SkuDetailMO;
 import com.lornelio.malt.api.convert.RequestBodies;
-import com.lornelio.malt.api.service.ProductApi;
+import com.lornelio.malt.api.service.DooluuProductApi;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.dialogs.CheckSameCityDialog;
 import com.lornelio.malt.utils.H5CacheUtil;
@@ -241,14 +241,14 @@ public class GiftOrderPopup extends BasePopupWindow {
      */
     private void submitOrder(ProductDetailMo productDetailMo){
         if(activity==null){
-            ToastUtils.showDeduped(AndroidApp.getInstance2(), R.string.app_error_data_miss);
+            ToastUtils.showDedupedResId(AndroidApp.getInstance2(), R.string.app_error_data_miss);
             return;
         }
         // An empty field falls back to the account mobile if it is valid; otherwise an empty phone
         // is sent. A typed invalid number stops the order.
         String mobile = phoneInput.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
-            mobile = AndroidApp.getUserInfo().getMobile();
+            mobile = AndroidApp.getUserInfo().getAccount();
             if (!MediaUtils.isPhoneNumber(mobile)) {
                 mobile = "";
             }
@@ -278,7 +278,7 @@ public class GiftOrderPopup extends BasePopupWindow {
         }
 
         orderButton.startLoading();
-        activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
+        activity.onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
                 .submitOrder(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.<CommonResult<String>>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
@@ -298,7 +298,7 @@ public class GiftOrderPopup extends BasePopupWindow {
                             if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
                                 ToastUtils.showDeduped(activity, response.msgInfo);
                             }else {
-                                ToastUtils.showDeduped(activity, R.string.app_error_data_fail);
+                                ToastUtils.showDedupedResId(activity, R.string.app_error_data_fail);
                             }
                         }
                     }
@@ -306,7 +306,7 @@ public class GiftOrderPopup extends BasePopupWindow {
                     @Override
                     public void onError(Throwable e) {
                         orderButton.finishLoading(false);
-                        ToastUtils.showDeduped(activity, R.string.app_error_data_fail);
+                        ToastUtils.showDedupedResId(activity, R.string.app_error_data_fail);
                     }
                 }));
     }
@@ -315,14 +315,14 @@ public class GiftOrderPopup extends BasePopupWindow {
      */
     private void loadProductDetail(){
         if(activity==null){
-            ToastUtils.showDeduped(AndroidApp.getInstance2(), R.string.app_error_data_miss);
+            ToastUtils.showDedupedResId(AndroidApp.getInstance2(), R.string.app_error_data_miss);
             return;
         }
         // Validated before the request so a bad typed number is reported without a network call.
         // submitOrder reads the field again.
         String mobile = phoneInput.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
-            mobile = AndroidApp.getUserInfo().getMobile();
+            mobile = AndroidApp.getUserInfo().getAccount();
             if (!MediaUtils.isPhoneNumber(mobile)) {
                 mobile = "";
             }
@@ -337,7 +337,7 @@ public class GiftOrderPopup extends BasePopupWindow {
         }
 
         orderButton.startLoading();
-        activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
+        activity.onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
                 .queryProductDetailByShopId(""+chatInfo.shopId)
                 .compose(RxSchedulers.<CommonResult<ProductDetailMo>>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<ProductDetailMo>>() {
@@ -354,7 +354,7 @@ public class GiftOrderPopup extends BasePopupWindow {
                             if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
                                 ToastUtils.showDeduped(activity, response.msgInfo);
                             }else {
-                                ToastUtils.showDeduped(activity, R.string.app_error_data_fail);
+                                ToastUtils.showDedupedResId(activity, R.string.app_error_data_fail);
                             }
                         }
                     }
@@ -362,7 +362,7 @@ public class GiftOrderPopup extends BasePopupWindow {
                     @Override
                     public void onError(Throwable e) {
                         orderButton.finishLoading(false);
-                        ToastUtils.showDeduped(activity, R.string.app_error_data_fail);
+                        ToastUtils.showDedupedResId(activity, R.string.app_error_data_fail);
                     }
                 }));
     }
@@ -372,12 +372,12 @@ public class GiftOrderPopup extends BasePopupWindow {
      */
     private void loadSkuDetails(){
         if(activity==null){
-            ToastUtils.showDeduped(AndroidApp.getInstance2(), R.string.app_error_data_miss);
+            ToastUtils.showDedupedResId(AndroidApp.getInstance2(), R.string.app_error_data_miss);
             return;
         }
         String mobile = phoneInput.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
-            mobile = AndroidApp.getUserInfo().getMobile();
+            mobile = AndroidApp.getUserInfo().getAccount();
             if (!MediaUtils.isPhoneNumber(mobile)) {
                 mobile = "";
             }
@@ -392,9 +392,9 @@ public class GiftOrderPopup extends BasePopupWindow {
         }
 
         orderButton.startLoading();
-        HashMap<String,String> queryMap=new HashMap<>();
+        HashMap<String,Object> queryMap=new HashMap<>();
         queryMap.put("productId",""+chatInfo.decorationInfo.form.productId);
-        activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
+        activity.onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
                 .querySkuListByProductId(queryMap)
                 .compose(RxSchedulers.<CommonResult<List<SkuDetailMO>>>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<SkuDetailMO>>>() {
@@ -415,7 +415,7 @@ public class GiftOrderPopup extends BasePopupWindow {
                     @Override
                     public void onError(Throwable e) {
                         orderButton.finishLoading(false);
-                        ToastUtils.showDeduped(activity, R.string.app_error_data_fail);
+                        ToastUtils.showDedupedResId(activity, R.string.app_error_data_fail);
                     }
                 }));
     }
@@ -446,7 +446,7 @@ public class GiftOrderPopup extends BasePopupWindow {
      */
     private void checkSameCity(){
         if(activity==null){
-            ToastUtils.showDeduped(AndroidApp.getInstance2(), R.string.app_error_data_miss);
+            ToastUtils.showDedupedResId(AndroidApp.getInstance2(), R.string.app_error_data_miss);
             return;
         }
         HashMap<String,Object> params=new HashMap<>();
@@ -465,7 +465,7 @@ public class GiftOrderPopup extends BasePopupWindow {
         }
 
         activity.showLoading();
-        activity.onLifecycle(RetrofitClient.getInstance().create(ProductApi.class)
+        activity.onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
                 .checkSameCity(RequestBodies.mapBody(params))
                 .compose(RxSchedulers.<CommonResult<CheckSameCityMo>>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<CheckSameCityMo>>() {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lornelio.lib.app.api.ApiApplication;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.MenuMO;
 import com.lornelio.malt.api.model.trackdata.TrackBusinessBean;
@@ -122,7 +123,7 @@ public class PublishMenuComponent extends LinearLayout {
             menuMOList.add(new MenuMO(MENU_KEY_RECIPES, R.mipmap.ic_menu_recipes));
             // The live item is optional, so every item after it moves up one position when live is
             // disabled; trackMenuItems repeats this shift.
-            if(AppSdk.getInstance().isLiveEnabled()) {
+            if(ApiApplication.getAppGlobalConfig().getCanLive()) {
                 menuMOList.add(new MenuMO(MENU_KEY_LIVE, R.mipmap.ic_menu_live));
             }
             menuMOList.add(new MenuMO(MENU_KEY_ARTICLE, R.mipmap.ic_menu_article));
@@ -133,7 +134,7 @@ public class PublishMenuComponent extends LinearLayout {
             menuMOList.add(new MenuMO(MENU_KEY_CAMERA, R.mipmap.ic_menu_camera));
             menuMOList.add(new MenuMO(MENU_KEY_ALBUM, R.mipmap.ic_menu_album));
             menuMOList.add(new MenuMO(MENU_KEY_NOTICE, R.mipmap.ic_menu_notice));
-            if(AppSdk.getInstance().isLiveEnabled()) {
+            if(ApiApplication.getAppGlobalConfig().getCanLive()) {
                 menuMOList.add(new MenuMO(MENU_KEY_LIVE, R.mipmap.ic_menu_live));
             }
             menuMOList.add(new MenuMO(MENU_KEY_ARTICLE, R.mipmap.ic_menu_article));
@@ -204,7 +205,7 @@ public class PublishMenuComponent extends LinearLayout {
             TrackDataManager.getInstance().trackExposure(trackBeanHashMap.get(MENU_KEY_RECIPES));
 
             // Reads the same flag as setMenuType, so the indices match the items actually shown.
-            if(AppSdk.getInstance().isLiveEnabled()) {
+            if(ApiApplication.getAppGlobalConfig().getCanLive()) {
                 trackBeanHashMap.put(MENU_KEY_LIVE, new TrackBusinessBean(4,MENU_KEY_LIVE, "PUBLISH_TYPE","c1publishitem"));
                 trackBeanHashMap.put(MENU_KEY_ARTICLE, new TrackBusinessBean(5,MENU_KEY_ARTICLE, "PUBLISH_TYPE","c1publishitem"));
                 trackBeanHashMap.put(MENU_KEY_LINK, new TrackBusinessBean(6,MENU_KEY_LINK, "PUBLISH_TYPE","c1publishitem"));
@@ -236,7 +237,7 @@ public class PublishMenuComponent extends LinearLayout {
             TrackDataManager.getInstance().trackExposure(trackBeanHashMap.get(MENU_KEY_ALBUM));
             TrackDataManager.getInstance().trackExposure(trackBeanHashMap.get(MENU_KEY_NOTICE));
 
-            if(AppSdk.getInstance().isLiveEnabled()) {
+            if(ApiApplication.getAppGlobalConfig().getCanLive()) {
                 trackBeanHashMap.put(MENU_KEY_LIVE, new TrackBusinessBean(3,MENU_KEY_LIVE, "PUBLISH_TYPE","c1publishitem"));
                 trackBeanHashMap.put(MENU_KEY_ARTICLE, new TrackBusinessBean(4,MENU_KEY_ARTICLE, "PUBLISH_TYPE","c1publishitem"));
                 trackBeanHashMap.put(MENU_KEY_LINK, new TrackBusinessBean(5,MENU_KEY_LINK, "PUBLISH_TYPE","c1publishitem"));

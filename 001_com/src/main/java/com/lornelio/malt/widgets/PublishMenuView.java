@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.app.hubert.guide.b.b;
+import com.app.hubert.guide.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.MenuMO;
 import com.lornelio.malt.utils.MediaUtils;
-import com.lornelio.record.view.HorizontalScrollListenerView;
+import com.solnorio.android.views.HorizontalScrollListenerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +69,9 @@ public class PublishMenuView extends LinearLayout {
         bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
         scrollView = (HorizontalScrollListenerView)findViewById(R.id.sc_root);
         final FrameLayout.LayoutParams lp =(FrameLayout.LayoutParams)strip.getLayoutParams();
-        scrollView.setOnScrollListener(new HorizontalScrollListenerView.ScrollListener() {
+        scrollView.setOnScrollListener(new HorizontalScrollListenerView.OnScrollListener() {
             @Override
-            public void onScrollChanged(int x, int y) {
+            public void onScroll(int x, int y) {
                 // A zero width means the view is not laid out yet; returning avoids a division by
                 // zero.
                 if(contentWidth ==0){
@@ -81,7 +81,7 @@ public class PublishMenuView extends LinearLayout {
                 }
                 // Multiplying before dividing keeps integer precision; the offset grows in
                 // proportion to the scroll position x.
-                lp.leftMargin = x* b.a(getContext(),24)/ contentWidth;
+                lp.leftMargin = x* ScreenUtils.dp2px(getContext(),24)/ contentWidth;
                 strip.setLayoutParams(lp);
             }
         });
@@ -143,7 +143,7 @@ public class PublishMenuView extends LinearLayout {
             llItem.setOnClickListener(v -> onItemClicked(datas, index, v));
             // The space left beside 240 units of items is split into five equal gaps: one before a
             // row's first item and one after each of its four items.
-            int l = (b.a(getContext()) - b.a(getContext(),240)) / 5;
+            int l = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(),240)) / 5;
             // Items 0–3 go to the top row and 4–7 to the bottom row; from index 8 on, even indices
             // go top and odd ones go bottom.
             if (i < 4)
@@ -162,21 +162,21 @@ public class PublishMenuView extends LinearLayout {
                 lp.leftMargin = l;
             lp.rightMargin = l;
         }
-        int w = b.a(getContext());
+        int w = ScreenUtils.getScreenWidth(getContext());
         // Estimates the content width as w/4 per column with two items per column. For example, 9
         // items with w = 1080 give ceil(4.5) = 5 columns and 1080*5/4 = 1350.
         int offset = (int)(w*Math.ceil(menuItems.size()*1.0f/2)/4);
         if(offset==0){
-            offset = b.a(getContext());
+            offset = ScreenUtils.getScreenWidth(getContext());
         }
         contentWidth = offset;
         // Eight items give exactly w, so the strip only shows from nine items on.
-        if(contentWidth>b.a(getContext())){
+        if(contentWidth>ScreenUtils.getScreenWidth(getContext())){
             //超出滚动
             stripContainer.setVisibility(VISIBLE);
             // The strip shrinks by the ratio w/contentWidth; in the 1350 example it keeps 80% of
             // the full value.
-            stripWidth = b.a(getContext())*b.a(getContext(),24)/contentWidth;
+            stripWidth = ScreenUtils.getScreenWidth(getContext())*ScreenUtils.dp2px(getContext(),24)/contentWidth;
             ViewGroup.LayoutParams lp = strip.getLayoutParams();
             lp.width = stripWidth;
             strip.setLayoutParams(lp);

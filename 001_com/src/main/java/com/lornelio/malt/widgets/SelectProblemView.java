@@ -56,7 +56,7 @@ public class SelectProblemView extends LinearLayout {
         // last passed, even null.
         this.questionBean = questionListBean;
         if (questionListBean == null || questionListBean.getOptionList() == null) {return;}
-        titleView.setText(questionListBean.getTitle());
+        titleView.setText(questionListBean.getQuestion());
         adapter.setNewData(questionListBean.getOptionList());
         adapter.notifyDataSetChanged();
     }

@@ -396,7 +396,7 @@ public class ShopChatPopupWindow extends BasePopupWindow {
         }
 
         if (activity == null) {
-            ToastUtils.showDeduped(AndroidApp.getInstance2(), R.string.app_error_data_miss);
+            ToastUtils.showDedupedResId(AndroidApp.getInstance2(), R.string.app_error_data_miss);
             return;
         }
 
@@ -445,7 +445,7 @@ public class ShopChatPopupWindow extends BasePopupWindow {
                     @Override
                     public void onError(Throwable error) {
                         activity.dismissLoading();
-                        ToastUtils.showDeduped(activity, R.string.app_error_data_fail);
+                        ToastUtils.showDedupedResId(activity, R.string.app_error_data_fail);
                     }
                 }));
     }
@@ -455,7 +455,7 @@ public class ShopChatPopupWindow extends BasePopupWindow {
      */
     public void startImChat() {
         if (activity == null) {
-            ToastUtils.showDeduped(AndroidApp.getInstance2(), R.string.app_error_data_miss);
+            ToastUtils.showDedupedResId(AndroidApp.getInstance2(), R.string.app_error_data_miss);
             return;
         }
 
@@ -519,7 +519,7 @@ public class ShopChatPopupWindow extends BasePopupWindow {
                         if (shopChat != null) {
                             // The new chatroom id is cached as in requestServiceChat, so later
                             // taps open it directly.
-                            shopChat.serviceChatId = response.model.getChatroomId();
+                            shopChat.serviceChatId = response.model.getRoomId();
                             openServiceChat();
                         }
                     }

@@ -159,7 +159,7 @@ public class InnerWXEntryActivity extends BaseWeActivity implements IWXAPIEventH
             if (messageMo != null) {
                 // A jump URL without login or launch falls through to the event path, not the
                 // else-if branch.
-                if (!TextUtils.isEmpty(messageMo.getJumpUrl()) && AndroidApp.getUserInfo() != null && AndroidApp.getUserInfo().isLogin() && SplashActivity.IS_LAUNCH) {
+                if (!TextUtils.isEmpty(messageMo.getJumpUrl()) && AndroidApp.getUserInfo() != null && AndroidApp.getUserInfo().isLoggedIn() && SplashActivity.IS_LAUNCH) {
                     if (messageMo.getTrackerExt() != null && !TextUtils.isEmpty(messageMo.getTrackerExt().getPageId())) {
                         bundle.putString("refer_page_id", messageMo.getTrackerExt().getPageId());
                     }

@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * @description BaseActivity for plugin
  */
-public abstract class BaseEnjoyActivity4Plugin extends BaseDataActivity4Plugin {
+public abstract class BaseEnjoyActivity4Plugin extends BaseDataActivity {
 
     /**
      * Public so other classes can tag their log lines with it.

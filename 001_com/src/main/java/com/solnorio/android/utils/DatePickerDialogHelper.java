@@ -3,7 +3,7 @@ package com.solnorio.android.utils;
 import android.content.Context;
 import android.view.WindowManager;
 
-import com.aitangba.pickdatetime.b_2;
+import com.aitangba.pickdatetime.DatePickCallback;
 import com.solnorio.android.common.DensityUtils;
 import com.solnorio.android.user.library.R;
 import com.solnorio.android.views.DateBottomView;
@@ -56,7 +56,7 @@ public class DatePickerDialogHelper {
         public Date startDate;
         public Date endDate;
         public Date defaultDate;
-        public b_2 listener;
+        public DatePickCallback listener;
 
         public Builder setSelectedDays(int... selectedDays) {
             this.selectedDays = selectedDays;
@@ -78,7 +78,7 @@ public class DatePickerDialogHelper {
             return this;
         }
 
-        public Builder setListener(b_2 listener) {
+        public Builder setListener(DatePickCallback listener) {
             this.listener = listener;
             return this;
         }

@@ -7,7 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.aitangba.pickdatetime.DateTimePickerView;
-import com.aitangba.pickdatetime.a_2;
+import com.aitangba.pickdatetime.OnChangeListener;
+import com.aitangba.pickdatetime.bean.DatePickParams;
 import com.solnorio.android.user.library.R;
 import com.solnorio.android.utils.DatePickerDialogHelper.Builder;
 
@@ -35,7 +36,7 @@ public class DateBottomView extends RelativeLayout {
 
         // params must be non-null. pattern is set before initView because initView calls setDate,
         // which formats with it.
-        pattern = com.aitangba.pickdatetime.b.a.a(this.params.selectedDays);
+        pattern = DatePickParams.getFormatPattern(this.params.selectedDays);
 
         initView();
 
@@ -44,9 +45,9 @@ public class DateBottomView extends RelativeLayout {
     private void initView() {
         inflate(getContext(), R.layout.date_picker_layout, this);
         wheelView = findViewById(R.id.wheelLayout);
-        wheelView.setOnChangeListener(new a_2() {
+        wheelView.setOnChangeListener(new OnChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onChanged(Date date) {
                 setDate(date);
             }
         });
@@ -56,13 +57,13 @@ public class DateBottomView extends RelativeLayout {
                 return true;
             }
         });
-        com.aitangba.pickdatetime.b.a config = new com.aitangba.pickdatetime.b.a();
-        config.a = params.selectedDays;
-        config.b = params.startDate;
-        config.c = params.endDate;
-        config.d = params.defaultDate;
-        config.e = params.pickerCount;
-        wheelView.a(config);
+        DatePickParams config = new DatePickParams();
+        config.types = params.selectedDays;
+        config.startDate = params.startDate;
+        config.endDate = params.endDate;
+        config.currentDate = params.defaultDate;
+        config.pickerCount = params.pickerCount;
+        wheelView.setupData(config);
         cancelText = findViewById(R.id.tv_cancel);
         // Cancel only calls onDone; no date is reported.
         cancelText.setOnClickListener(new OnClickListener() {
@@ -83,7 +84,7 @@ public class DateBottomView extends RelativeLayout {
                     listener.onDone();
                 }
                 if (params.listener != null) {
-                    params.listener.onDateSelected(wheelView.getSelectDate());
+                    params.listener.onDatePicked(wheelView.getSelectDate());
                 }
             }
         });

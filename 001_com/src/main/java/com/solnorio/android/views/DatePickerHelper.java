@@ -2,7 +2,7 @@ package com.solnorio.android.views;
 
 import android.content.Context;
 
-import com.aitangba.pickdatetime.b_2;
+import com.aitangba.pickdatetime.DatePickCallback;
 import com.solnorio.android.utils.DatePickerDialogHelper;
 
 import java.util.Calendar;
@@ -46,9 +46,9 @@ public class DatePickerHelper {
                 .setEndDate(endRangeCal.getTime())
                 .setDefaultDate(startCal.getTime())
                 //选择监听
-                .setListener(new b_2() {
+                .setListener(new DatePickCallback() {
                     @Override
-                    public void a(Date date) {
+                    public void onDatePicked(Date date) {
                         // The listener may be null, and then the chosen date is dropped.
                         if(listener != null) {
                             listener.onDateSelected(date);

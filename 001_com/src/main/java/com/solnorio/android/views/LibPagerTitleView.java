@@ -23,18 +23,18 @@ public class LibPagerTitleView extends net.lucode.hackware.magicindicator.buildi
      * Left empty so nothing changes here. All styling happens in the four-argument overloads.
      */
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
 
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
 
     }
 
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 离开选中状态
-        setTextColor(net.lucode.hackware.magicindicator.buildins.a.a(enterPercent, e, f));
+    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 离开选中状态
+        setTextColor(net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(enterPercent, mSelectedColor, mNormalColor));
         //修改字体大小
         if (normalTextSize > 0) {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, normalTextSize);
@@ -47,8 +47,8 @@ public class LibPagerTitleView extends net.lucode.hackware.magicindicator.buildi
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入选中状态
-        setTextColor(net.lucode.hackware.magicindicator.buildins.a.a(enterPercent, f, e));
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入选中状态
+        setTextColor(net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(enterPercent, mNormalColor, mSelectedColor));
         if (selectedTextSize > 0) {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, selectedTextSize);
         }

@@ -89,4 +89,9 @@ public class SchoolClassMO extends BaseReqModel {
     public long getFamilys() {
         return familys;
     }
+
+    /** The school's name when the server sends it as text; null otherwise. */
+    public String getSchoolName() {
+        return school instanceof String ? (String) school : null;
+    }
 }

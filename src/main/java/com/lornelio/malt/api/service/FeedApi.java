@@ -742,7 +742,7 @@ public interface FeedApi {
     Flowable<CommonResult<List<CommentV2MO>>> getCommentReplies(@Body RequestBody body);
 
     @POST("/feed/feeds/v1/getEvaluateDetail")
-    Flowable<CommonResult<EvaluateMO>> getEvaluateDetail(@Body EvaluateMO evaluateParamMO);
+    Flowable<CommonResult<EvaluateMO>> getEvaluateDetail(@Body EvaluateMO.EvaluateParamMO evaluateParamMO);
 
     @POST("/feed/feeds/v1/getFeedListInfo")
     Flowable<CommonResult<FeedListInfo>> getFeedListInfo(@Body RequestBody body);

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dahuo.sunflower.uniqueadapter.library.AdapterItem;
 import com.lornelio.malt.biz.R;
@@ -92,7 +92,7 @@ public class BaseBottomDialog<VM extends AdapterItem> extends BaseDialogFragment
                 }
             });
 
-            mBaseDialogModel = ViewModelProviders.of(mActivity).get(BaseDialogViewModel.class);
+            mBaseDialogModel = new ViewModelProvider(mActivity).get(BaseDialogViewModel.class);
             mBaseDialogModel.getDismiss().observe(mActivity, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean should) {

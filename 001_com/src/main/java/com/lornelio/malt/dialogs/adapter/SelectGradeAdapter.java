@@ -24,19 +24,19 @@ public class SelectGradeAdapter extends BaseSimpleAdapter<SchoolClassMO, BaseVie
 
     @Override
     protected void bindView(BaseViewHolder holder, SchoolClassMO schoolClassBean) {
-        ImageLoadUtils.loadImageIntoView(holder.getView(R.id.iv_logo),schoolClassBean.getLogo());
+        ImageLoadUtils.loadImageIntoView(holder.getView(R.id.iv_logo),schoolClassBean.getAvatar());
         // A grade or class number of zero or less, or an empty school name, is dropped with its
         // separator. For example, grade 2021, school "A", class 3 and 40 students gives "2021级 | A
         // | 3班 | 学生40人".
-        String subtitle = (schoolClassBean.getGrade()<=0?"":schoolClassBean.getGrade()+"级 | ") +
+        String subtitle = (schoolClassBean.getStartYear()<=0?"":schoolClassBean.getStartYear()+"级 | ") +
                 (TextUtils.isEmpty(schoolClassBean.getSchoolName())? "" : schoolClassBean.getSchoolName() + " | ")+
-                (schoolClassBean.getClassNum()<=0 ?"" :schoolClassBean.getClassNum()+"班 | ")+
-                "学生" + schoolClassBean.getStudentCount() + "人";
-        holder.setText(com.luck.picture.lib.R.id.tv_title, schoolClassBean.getClassName())
+                (schoolClassBean.getClassNumber()<=0 ?"" :schoolClassBean.getClassNumber()+"班 | ")+
+                "学生" + schoolClassBean.getBabys() + "人";
+        holder.setText(com.luck.picture.lib.R.id.tv_title, schoolClassBean.getName())
                 .setText(R.id.tv_subtitle, subtitle);
 
         // Both branches set an image, so recycled rows never keep a stale state.
-        if (schoolClassBean.isSelected()){
+        if (schoolClassBean.isChosse()){
             holder.setImageResource(R.id.iv_select,R.drawable.ic_ic_check_enable);
         }else {
             holder.setImageResource(R.id.iv_select,R.drawable.ic_check_box_normal);
