@@ -247,6 +247,7 @@ public class AndroidApp extends PlayerApplication implements Application.Activit
         imManager = new ChatUiInitializer();
         imManager.init(this);
         createLocalDirs();
+        registerActivityLifecycleCallbacks(this);
         registerActivityLifecycleCallbacks(new ActivityStatisticsCallbacks());
         //接入sdk data，标记app来源
         String source = AppSdk.isMalt4C() ? "a1appc" : "a1appb";

@@ -1,6 +1,6 @@
 package com.lornelio.malt.web;
 
-import com.lornelio.ttslecast.manager.ShareScreenManager;
+import com.lornelio.ttslecast.helper.ShareScreenManager;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
 class ScreenShareCallback implements ShareScreenManager.Callback {

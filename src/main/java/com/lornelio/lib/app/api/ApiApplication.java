@@ -1,9 +1,7 @@
 package com.lornelio.lib.app.api;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.lornelio.lib.app.dao.AppDaoMaster;
@@ -22,8 +20,6 @@ import java.util.List;
  * through, and starts the router.
  */
 public class ApiApplication extends Application {
-    private static final int ACCESS_PATH_SIZE = 20;
-
     protected static ApiApplication sApplication;
     private static AppGlobalConfig sAppGlobalConfig = new AppGlobalConfig();
 
@@ -34,6 +30,7 @@ public class ApiApplication extends Application {
     /** Session of the app database (chats, messages, drafts, listening history). */
     public AppDaoSession daoSession;
     private boolean wiFiRestart;
+    /** The screens the user went through, filled by the app's Application as they are resumed. */
     protected final LinkedList<String> mAccessPath = new LinkedList<>();
     private final AliReporter mAliReporter = new AliReporter();
 
@@ -42,7 +39,6 @@ public class ApiApplication extends Application {
         super.onCreate();
         sApplication = this;
         isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        registerActivityLifecycleCallbacks(new AccessPathRecorder());
         daoSession = new AppDaoMaster(new DBIMHelper(this, "malt_app.db").getWritableDb()).newSession();
         AppRouter.init(this, isDebug);
     }
@@ -99,42 +95,6 @@ public class ApiApplication extends Application {
     public List<String> getAccessPath() {
         synchronized (mAccessPath) {
             return new ArrayList<>(mAccessPath);
-        }
-    }
-
-    private class AccessPathRecorder implements ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            synchronized (mAccessPath) {
-                mAccessPath.add(activity.getClass().getSimpleName());
-                while (mAccessPath.size() > ACCESS_PATH_SIZE) {
-                    mAccessPath.removeFirst();
-                }
-            }
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
         }
     }
 }

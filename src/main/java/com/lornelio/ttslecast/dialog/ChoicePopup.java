@@ -37,8 +37,8 @@ public class ChoicePopup extends BasePopupWindow {
   }
 
   private void initViews() {
-    rootLayout = view.findViewById(R.id.root);
-    windowLayout = view.findViewById(R.id.window);
+    rootLayout = contentView.findViewById(R.id.root);
+    windowLayout = contentView.findViewById(R.id.window);
     // Tapping the root area outside the window closes the popup.
     rootLayout.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class ChoicePopup extends BasePopupWindow {
         ChoicePopup.this.dismiss();
       }
     });
-    view.findViewById(R.id.tv_choose).setOnClickListener(new View.OnClickListener() {
+    contentView.findViewById(R.id.tv_choose).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         // With a null listener, the choose and clear buttons do nothing and the popup stays open.
@@ -56,7 +56,7 @@ public class ChoicePopup extends BasePopupWindow {
         }
       }
     });
-    view.findViewById(R.id.tv_clear).setOnClickListener(new View.OnClickListener() {
+    contentView.findViewById(R.id.tv_clear).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (listener != null) {
@@ -65,7 +65,7 @@ public class ChoicePopup extends BasePopupWindow {
         }
       }
     });
-    view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+    contentView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         ChoicePopup.this.dismiss();
