@@ -238,9 +238,9 @@ public class ActAddBabyStep2BindingImpl extends ActAddBabyStep2Binding {
         MyBindingAdapter.setBabyRelation(this.tvRelationOther, babyRelation, babyRelationName);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        SelectionAdapter.setIsSelected(this.indexTwoIcon, indexIs2);
-        SelectionAdapter.setIsSelected(this.indexOneIcon, indexIs1);
-        SelectionAdapter.setIsSelected(this.indexThreeIcon, indexIs3);
+        VisibilityBindingAdapter.setIsSelected(this.indexTwoIcon, indexIs2);
+        VisibilityBindingAdapter.setIsSelected(this.indexOneIcon, indexIs1);
+        VisibilityBindingAdapter.setIsSelected(this.indexThreeIcon, indexIs3);
     }
   }
   // dirty flag

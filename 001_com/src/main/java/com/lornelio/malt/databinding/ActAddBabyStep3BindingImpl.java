@@ -166,7 +166,7 @@ public class ActAddBabyStep3BindingImpl extends ActAddBabyStep3Binding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
         // A null baby passes a null avatar to the adapter.
-        AvatarBindingAdapter.setAvatarUrlOrDefault(this.cloudAvatar, babyAvatar);
+        ImageBindingAdapter.setAvatarUrlOrDefault(this.cloudAvatar, babyAvatar);
     }
   }
   // dirty flag

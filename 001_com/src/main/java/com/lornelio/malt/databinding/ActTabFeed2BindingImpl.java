@@ -573,7 +573,7 @@ public class ActTabFeed2BindingImpl extends ActTabFeed2Binding implements Positi
         }
         if ((dirtyFlags & 0x3002L) != 0) {
 
-            FeedDetailBinding.setVisible(this.actionContainer, feedBarShowStatus);
+            VisibilityBindingAdapter.setVisible(this.actionContainer, feedBarShowStatus);
         }
         // Listeners are wired once per full rebind. They forward to mClickListener when clicked,
         // so a later setClickListener takes effect without rewiring.
@@ -587,7 +587,7 @@ public class ActTabFeed2BindingImpl extends ActTabFeed2Binding implements Positi
 
             // The visibility argument is barIconEmpty, so it is true when barIcon is null or
             // empty. ivBarFlag also receives barIconId from the separate 0x3008 block.
-            FeedDetailBinding.setVisible(this.ivBarFlag, barIconEmpty);
+            VisibilityBindingAdapter.setVisible(this.ivBarFlag, barIconEmpty);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
 
@@ -595,12 +595,12 @@ public class ActTabFeed2BindingImpl extends ActTabFeed2Binding implements Positi
         }
         if ((dirtyFlags & 0x3020L) != 0) {
 
-            FeedDetailBinding.setVisible(this.llUploadContainer, showBarVisible);
-            FeedDetailBinding.setVisible(this.mboundView3, showBarVisible);
+            VisibilityBindingAdapter.setVisible(this.llUploadContainer, showBarVisible);
+            VisibilityBindingAdapter.setVisible(this.mboundView3, showBarVisible);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
-            FeedDetailBinding.setVisible(this.mboundView10, barActionMore);
+            VisibilityBindingAdapter.setVisible(this.mboundView10, barActionMore);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
 
@@ -608,7 +608,7 @@ public class ActTabFeed2BindingImpl extends ActTabFeed2Binding implements Positi
         }
         if ((dirtyFlags & 0x3040L) != 0) {
 
-            FeedDetailBinding.setVisible(this.mboundView6, barActionHintVisible);
+            VisibilityBindingAdapter.setVisible(this.mboundView6, barActionHintVisible);
             TextViewBindingAdapter.setText(this.mboundView6, feedBarBarActionHint);
         }
         // tvBarWifi is hidden through setGone exactly when barActionName is null or empty, the
@@ -616,7 +616,7 @@ public class ActTabFeed2BindingImpl extends ActTabFeed2Binding implements Positi
         if ((dirtyFlags & 0x3004L) != 0) {
 
             TextViewBindingAdapter.setText(this.mboundView9, barActionName);
-            FeedDetailBinding.setGone(this.tvBarWifi, barActionNameEmpty);
+            VisibilityBindingAdapter.setGone(this.tvBarWifi, barActionNameEmpty);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
@@ -624,7 +624,7 @@ public class ActTabFeed2BindingImpl extends ActTabFeed2Binding implements Positi
         }
         if ((dirtyFlags & 0x3014L) != 0) {
 
-            FeedDetailBinding.setVisible(this.pubProgress, progressVisible);
+            VisibilityBindingAdapter.setVisible(this.pubProgress, progressVisible);
         }
     }
     // Listener Stub Implementations

@@ -82,6 +82,12 @@ public class ActTopicSquareBindingImpl extends ActTopicSquareBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Cleared under the lock, so a concurrent invalidate is not lost.

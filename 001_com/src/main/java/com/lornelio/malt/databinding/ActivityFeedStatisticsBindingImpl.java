@@ -190,19 +190,19 @@ public class ActivityFeedStatisticsBindingImpl extends ActivityFeedStatisticsBin
         }
         // Every view is rewritten whenever either bit is set; no view is updated selectively.
         if ((dirtyFlags & 0x3L) != 0) {
-            VisibilityBindingAdapters.setVisible(this.mboundView9, showInfoUserVisible);
+            VisibilityBindingAdapter.setVisible(this.mboundView9, showInfoUserVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBrowseInfo, browseInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBrowseInfo1, browseOverallInfo);
-            VisibilityBindingAdapters.setVisible(this.tvBrowseInfo1, browseOverallInfoUserVisible);
+            VisibilityBindingAdapter.setVisible(this.tvBrowseInfo1, browseOverallInfoUserVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCommentInfo, commentInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCommentInfo1, commentOverallInfo);
-            VisibilityBindingAdapters.setVisible(this.tvCommentInfo1, commentOverallInfoUserVisible);
+            VisibilityBindingAdapter.setVisible(this.tvCommentInfo1, commentOverallInfoUserVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvExposureInfo, exposureInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvExposureInfo1, exposureOverallInfo);
-            VisibilityBindingAdapters.setVisible(this.tvExposureInfo1, exposureOverallInfoUserVisible);
+            VisibilityBindingAdapter.setVisible(this.tvExposureInfo1, exposureOverallInfoUserVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPraiseInfo, praiseInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPraiseInfo1, praiseOverallInfo);
-            VisibilityBindingAdapters.setVisible(this.tvPraiseInfo1, praiseOverallInfoUserVisible);
+            VisibilityBindingAdapter.setVisible(this.tvPraiseInfo1, praiseOverallInfoUserVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvShowInfo, showInfo);
         }
     }

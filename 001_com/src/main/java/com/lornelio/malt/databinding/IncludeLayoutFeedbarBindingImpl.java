@@ -543,7 +543,7 @@ public class IncludeLayoutFeedbarBindingImpl extends IncludeLayoutFeedbarBinding
         if ((dirtyFlags & 0x3008L) != 0) {
 
             // A null barIconId was unboxed to 0 above, so 0 is passed here.
-            ImageUtils.setImageResource(this.ivBarFlag, feedBarBarIconIdValue);
+            ImageBindingAdapter.setSrcResource(this.ivBarFlag, feedBarBarIconIdValue);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
 

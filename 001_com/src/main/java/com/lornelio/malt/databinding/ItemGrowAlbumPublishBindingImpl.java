@@ -182,7 +182,7 @@ public class ItemGrowAlbumPublishBindingImpl extends ItemGrowAlbumPublishBinding
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.ivCheck, viewModelChecked1);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            CommBindingAdapter.setImageFitUrl(this.ivHeadLogo, viewModelAlbumPreAvatar);
+            ImageBindingAdapter.setImageFitUrl(this.ivHeadLogo, viewModelAlbumPreAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelAlbumName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelAlbumSchool);
             // The school text is hidden when it is empty or null, which includes a null album or

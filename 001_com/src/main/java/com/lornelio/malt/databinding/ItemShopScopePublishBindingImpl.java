@@ -239,7 +239,7 @@ public class ItemShopScopePublishBindingImpl extends ItemShopScopePublishBinding
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            ImageAttrAdapters.loadUrl(this.ivHeadLogo, shopIcon);
+            ImageBindingAdapter.setImageUrl(this.ivHeadLogo, shopIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, shopName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, shopDesc);
         }

@@ -283,22 +283,22 @@ public class RvIvPubFeedInfo4bBindingImpl extends RvIvPubFeedInfo4bBinding imple
         }
         if ((dirtyFlags & 0x6L) != 0) {
             com.lornelio.malt.databinding.ImageBindingAdapter.setFeedAvatar4B(this.ivFeedAvatar, viewModelFeed);
-            VisibilityAdapters.setGone(this.llMusicDetail, viewModelFeedMusicUrlEmpty);
+            VisibilityBindingAdapter.setGone(this.llMusicDetail, viewModelFeedMusicUrlEmpty);
             // mboundView11, mboundView12 and mboundView13 all take the description-empty flag, so
             // they switch together when the description appears or disappears.
-            VisibilityAdapters.setVisible(this.mboundView11, viewModelFeedDescriptionEmpty);
-            VisibilityAdapters.setVisible(this.mboundView12, viewModelFeedDescriptionEmpty);
+            VisibilityBindingAdapter.setVisible(this.mboundView11, viewModelFeedDescriptionEmpty);
+            VisibilityBindingAdapter.setVisible(this.mboundView12, viewModelFeedDescriptionEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, viewModelFeedDescription);
-            VisibilityAdapters.setGone(this.mboundView13, viewModelFeedDescriptionEmpty);
+            VisibilityBindingAdapter.setGone(this.mboundView13, viewModelFeedDescriptionEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, viewModelFeedLocationName);
-            VisibilityAdapters.setGone(this.mboundView14, viewModelFeedLocationNameEmpty);
+            VisibilityBindingAdapter.setGone(this.mboundView14, viewModelFeedLocationNameEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView16, viewModelFeedMusicDisplayName);
             MyBindingAdapter.setFeedVisibleLabel(this.mboundView2, viewModelFeedVisible);
             MyBindingAdapter.setDateTime(this.mboundView3, viewModelFeedRecordTime);
             MyBindingAdapter.setVideoCover(this.mboundView5, viewModelFeedFirstVideoMedia);
             MyBindingAdapter.setListFeedLabels(this.mboundView9, viewModelFeed);
-            VisibilityAdapters.setVisible(this.tvFeedEdit, viewModelFeedOwner);
-            VisibilityAdapters.setVisible(this.videoCover, viewModelFeedTypeVideo);
+            VisibilityBindingAdapter.setVisible(this.tvFeedEdit, viewModelFeedOwner);
+            VisibilityBindingAdapter.setVisible(this.videoCover, viewModelFeedTypeVideo);
         }
     }
     // callback impls

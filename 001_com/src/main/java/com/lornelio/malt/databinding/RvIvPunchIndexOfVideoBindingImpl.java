@@ -239,6 +239,13 @@ public class RvIvPunchIndexOfVideoBindingImpl extends RvIvPunchIndexOfVideoBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

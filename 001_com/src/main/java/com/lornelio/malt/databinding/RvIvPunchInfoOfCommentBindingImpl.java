@@ -116,6 +116,13 @@ public class RvIvPunchInfoOfCommentBindingImpl extends RvIvPunchInfoOfCommentBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
