@@ -9,6 +9,8 @@ import com.ixderia.growth_book.R;
 public class AlbumImageViewModel extends BaseViewModel {
 
     public ObservableBoolean checked = new ObservableBoolean(false);
+    /** The same flag as checked, under the name the item layout binds. */
+    public ObservableBoolean selected = checked;
 
     public MaltMediaMO media;
 

@@ -11,6 +11,9 @@ public class GBMineTeacherItemViewModel extends BaseViewModel {
     public ObservableBoolean checked = new ObservableBoolean(false);
     public ObservableBoolean showDivider = new ObservableBoolean(false);
     public ObservableBoolean loading = new ObservableBoolean(false);
+    /** Row shape flags the item layout binds: a lone row has all corners round, the last row its bottom ones. */
+    public ObservableBoolean isCorner = new ObservableBoolean(false);
+    public ObservableBoolean isBottom = new ObservableBoolean(false);
 
     public GBMineTeacherListMO.GBMineTeacherDetailMO teacher;
 

@@ -13,6 +13,8 @@ public class PublishGrowBabyVerticalViewModel extends BaseViewModel {
     public ObservableBoolean showDivider = new ObservableBoolean(false);
     public ObservableBoolean loading = new ObservableBoolean(false);
     public ObservableInt age = new ObservableInt(0);
+    /** The baby's selected-image count (the value age holds), under the name the item layout binds. */
+    public ObservableInt count = age;
 
     public BabyMO baby;
 

@@ -18,14 +18,14 @@ public class AvatarBindingAdapters {
         // A null or empty URL shows the default avatar at once, without starting a Glide request.
         if (!TextUtils.isEmpty(avatarUrl)) {
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a).g()
-                    .k()
-                    .a(R.drawable.dooluu_default_avatar);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.dooluu_default_avatar);
             // Glide needs a context. Without one the default avatar is shown instead.
             if (imageView.getContext() != null) {
                 Glide.with(imageView.getContext()).load(avatarUrl)
                         .apply(options)
-                        .transition(new DrawableTransitionOptions().a(500))
+                        .transition(DrawableTransitionOptions.withCrossFade(500))
                         .into(imageView);
             } else {
                 imageView.setImageResource(R.drawable.dooluu_default_avatar);
@@ -42,12 +42,12 @@ public class AvatarBindingAdapters {
         // when the view has no context.
         if (!TextUtils.isEmpty(imgUrl)) {
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a).g()
-                    .k()
-                    .a(R.drawable.img_placeholder_default);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.img_placeholder_default);
             if (imageView.getContext() != null) {
                 Glide.with(imageView.getContext()).load(imgUrl)
-                        .transition(new DrawableTransitionOptions().a(500))
+                        .transition(DrawableTransitionOptions.withCrossFade(500))
                         .apply(options)
                         .into(imageView);
             } else {

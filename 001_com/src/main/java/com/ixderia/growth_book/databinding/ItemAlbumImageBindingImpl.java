@@ -204,7 +204,7 @@ public class ItemAlbumImageBindingImpl extends ItemAlbumImageBinding implements 
                         // read ViewModel.media.isVideo()
                         viewModelMediaIsVideo = viewModelMedia.isVideo();
                         // read ViewModel.media.getDate()
-                        viewModelMediaDate = viewModelMedia.getDate();
+                        viewModelMediaDate = viewModelMedia.getFormattedDate();
                         // read ViewModel.media.isLowResolution()
                         viewModelMediaIsLowResolution = viewModelMedia.isLowResolution();
                     }

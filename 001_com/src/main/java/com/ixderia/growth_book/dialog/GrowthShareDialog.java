@@ -34,6 +34,7 @@ import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.utils.ShareImageUtils;
+import com.lornelio.malt.utils.ShareHelper;
 import com.solnorio.android.views.BasePopupView;
 import com.solnorio.android.views.LibPagerTitleView;
 import com.ixderia.growth_book.R;
@@ -100,22 +101,22 @@ public class GrowthShareDialog extends BasePopupView {
         // The root is made visible first because dismiss() checks that visibility to decide
         // whether an exit animation is needed.
         rootLayout.setVisibility(View.VISIBLE);
-        Animation animation = AnimationUtils.loadAnimation(baseContext, R.anim.popup_up);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.popup_up);
         windowLayout.startAnimation(animation);
-        Animation alphaAnimation = AnimationUtils.loadAnimation(baseContext, R.anim.popup_style_alpha_in);
+        Animation alphaAnimation = AnimationUtils.loadAnimation(context, R.anim.popup_style_alpha_in);
         rootLayout.startAnimation(alphaAnimation);
     }
 
     private void initViews() {
-        rootLayout = baseView.findViewById(R.id.root);
-        windowLayout = baseView.findViewById(R.id.window);
-        indicator = baseView.findViewById(R.id.mc_tabs);
-        closeImage = baseView.findViewById(R.id.iv_close);
-        viewPager = baseView.findViewById(R.id.view_pager);
-        shareQrCodeLayout = baseView.findViewById(R.id.ll_share_qr_code);
-        shareImLayout = baseView.findViewById(R.id.ll_share_im);
-        createTaskLayout = baseView.findViewById(R.id.ll_create_task);
-        changeLayout = baseView.findViewById(R.id.ll_change);
+        rootLayout = contentView.findViewById(R.id.root);
+        windowLayout = contentView.findViewById(R.id.window);
+        indicator = contentView.findViewById(R.id.mc_tabs);
+        closeImage = contentView.findViewById(R.id.iv_close);
+        viewPager = contentView.findViewById(R.id.view_pager);
+        shareQrCodeLayout = contentView.findViewById(R.id.ll_share_qr_code);
+        shareImLayout = contentView.findViewById(R.id.ll_share_im);
+        createTaskLayout = contentView.findViewById(R.id.ll_create_task);
+        changeLayout = contentView.findViewById(R.id.ll_change);
         changeLayout.setOnClickListener(this);
         shareQrCodeLayout.setOnClickListener(this);
         shareImLayout.setOnClickListener(this);
@@ -145,11 +146,11 @@ public class GrowthShareDialog extends BasePopupView {
         AlbumRemindAdapterMo albumRemindAdapterMoPAYMENT = new AlbumRemindAdapterMo();
         albumRemindAdapterMoPAYMENT.remindList = result.model.buyRemind;
         remindItems.add(albumRemindAdapterMoPAYMENT);
-        pagerAdapter = new GrowthSharePagerAdapter(remindItems, baseContext);
+        pagerAdapter = new GrowthSharePagerAdapter(remindItems, context);
         viewPager.setAdapter(pagerAdapter);
         // The popup appears only once the pages have data, so the user never sees an empty pager.
         show();
-        navigator = new CommonNavigator(baseContext);
+        navigator = new CommonNavigator(context);
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -221,26 +222,26 @@ public class GrowthShareDialog extends BasePopupView {
             if (viewRemindMo == null || TextUtils.isEmpty(viewRemindMo.title) || TextUtils.isEmpty(viewRemindMo.link)) {
                 return;
             }
-            shareService.onEvent("ALBUM_GRADE_NOTIFY-SHARE", buildShareParams(currentPosition, 0));
-            ShareImageUtils.shareWeb(baseContext, viewRemindMo.image, viewRemindMo.link, viewRemindMo.title, viewRemindMo.desc, WXShareManager.ShareType.FRIENDS);
+            shareService.shareText("ALBUM_GRADE_NOTIFY-SHARE", buildShareParams(currentPosition, 0));
+            ShareHelper.shareImageUrl(context, viewRemindMo.image, viewRemindMo.link, viewRemindMo.title, viewRemindMo.desc, WXShareManager.ShareType.FRIENDS);
             dismiss();
         } else if (id == R.id.ll_share_im) {
             if (viewRemindMo == null || TextUtils.isEmpty(viewRemindMo.title) || TextUtils.isEmpty(viewRemindMo.link)) {
                 return;
             }
-            shareService.onEvent("ALBUM_GRADE_NOTIFY-SHARE", buildShareParams(currentPosition, 1));
-            shareService.shareToIm(baseContext,"",viewRemindMo.title,viewRemindMo.image,viewRemindMo.link,viewRemindMo.desc);
+            shareService.shareText("ALBUM_GRADE_NOTIFY-SHARE", buildShareParams(currentPosition, 1));
+            shareService.shareLink(context, viewRemindMo.title, viewRemindMo.desc, viewRemindMo.image, viewRemindMo.link, "");
             dismiss();
         } else if (id == R.id.ll_create_task) {
             // A message task carries only the title, so no link is required here.
             if (viewRemindMo == null || TextUtils.isEmpty(viewRemindMo.title)) {
                 return;
             }
-            shareService.onEvent("ALBUM_GRADE_NOTIFY-SHARE", buildShareParams(currentPosition, 2));
+            shareService.shareText("ALBUM_GRADE_NOTIFY-SHARE", buildShareParams(currentPosition, 2));
             ARouter.getInstance().build("/message/create/task")
                     .withString("MESSAGE_TASK_TYPE", "MESSAGE_TASK_TYPE_SCHEME")
                     .withString("MESSAGE_TASK_CONTENT", viewRemindMo.title)
-                    .navigation(baseContext);
+                    .navigation(context);
             dismiss();
         } else if (id == R.id.ll_change) {
             // Cycle to the next reminder of the current tab, wrapping around at the end
@@ -295,9 +296,9 @@ public class GrowthShareDialog extends BasePopupView {
         if (remindCall != null && !remindCall.isDisposed()) {
             remindCall.dispose();
         }
-        Animation animation = AnimationUtils.loadAnimation(baseContext, R.anim.popup_selector_out);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.popup_selector_out);
         windowLayout.startAnimation(animation);
-        Animation alphaAnimation = AnimationUtils.loadAnimation(baseContext, R.anim.popup_style_alpha_out);
+        Animation alphaAnimation = AnimationUtils.loadAnimation(context, R.anim.popup_style_alpha_out);
         rootLayout.startAnimation(alphaAnimation);
         // The real dismiss waits for the window's exit animation to end, so the popup is not
         // removed mid-animation.
@@ -382,7 +383,7 @@ public class GrowthShareDialog extends BasePopupView {
         }
         try {
             if (loadingDialog == null) {
-                loadingDialog = new LoadingDialog(baseContext);
+                loadingDialog = new LoadingDialog(context);
             }
             loadingDialog.show(300L);
         } catch (Exception ignored) {

@@ -29,6 +29,6 @@ public class GBMineTeacherItemViewModelV2 extends BaseViewModel {
 	 * teacherDetail must not be null here.
 	 */
 	public String getFillStatus() {
-		return teacherDetail.isFilled() ? "已填写" : "未填写";
+		return teacherDetail.isHasWrite() ? "已填写" : "未填写";
 	}
 }

@@ -63,7 +63,7 @@ public class AddSchoolAct extends BaseEnjoyActivity implements View.OnClickListe
 
     private ActAddSchoolBinding mBinding;
 
-    com.github.captain_miao.citypicker.library.widget.a mCityPickerView;
+    com.github.captain_miao.citypicker.library.widget.CityPickerView mCityPickerView;
     List<ProvinceItem> mProvinceItems;
     /**
      * The single request object, bound to the layout by setModel. The confirm checks read name and
@@ -153,26 +153,26 @@ public class AddSchoolAct extends BaseEnjoyActivity implements View.OnClickListe
                     // The picker is built once with the list as it was then. Later reassignments
                     // of mProvinceItems do not reach it.
                     if (mCityPickerView == null) {
-                        mCityPickerView = new com.github.captain_miao.citypicker.library.widget.a(this, mProvinceItems);
+                        mCityPickerView = new com.github.captain_miao.citypicker.library.widget.CityPickerView(this, mProvinceItems);
                         int wheelColor = getResources().getColor(R.color.color_33);
-                        mCityPickerView.a(wheelColor);
-                        mCityPickerView.b(17);
-                        mCityPickerView.c(7);
-                        mCityPickerView.a(false);
-                        mCityPickerView.a(new com.github.captain_miao.citypicker.library.widget.a.a_2() {
+                        mCityPickerView.setTextColor(wheelColor);
+                        mCityPickerView.setTextSize(17);
+                        mCityPickerView.setVisibleItems(7);
+                        mCityPickerView.setIsCyclic(false);
+                        mCityPickerView.setOnCityItemClickListener(new com.github.captain_miao.citypicker.library.widget.CityPickerView.OnCityItemClickListener() {
                             @Override
-                            public void a(ProvinceItem province, CityItem city, DistrictItem district) {
+                            public void onSelected(ProvinceItem province, CityItem city, DistrictItem district) {
                                 // Sets the label and all three region fields together. Confirm
                                 // rejects the form unless province, city and area are all
                                 // non-empty.
-                                mBinding.tvSelectAddress.setText(getString(R.string.selected_address, province.b(), city.b(), district.b()));
-                                mSchool.province = province.b();
-                                mSchool.city = city.b();
-                                mSchool.area = district.b();
+                                mBinding.tvSelectAddress.setText(getString(R.string.selected_address, province.getName(), city.getName(), district.getName()));
+                                mSchool.province = province.getName();
+                                mSchool.city = city.getName();
+                                mSchool.area = district.getName();
                             }
                         });
                     }
-                    mCityPickerView.a();
+                    mCityPickerView.show();
                 }
 
                 break;

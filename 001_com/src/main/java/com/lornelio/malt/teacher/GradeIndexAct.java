@@ -243,7 +243,7 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
     private void onClickOptionsItemId(final int itemId, final BabyMO baby) {
         if (itemId == R.id.item_exit) {// 退出班级
             final CenterCommDialog dialog = new CenterCommDialog(GradeIndexAct.this);
-            dialog.showDoubleButtonWithColor("退出班级", "退出班级后，所有亲友将无法再查看班级动态。", "取消", "确定",
+            dialog.showDoubleButton("退出班级", "退出班级后，所有亲友将无法再查看班级动态。", "取消", "确定",
                     "", getResources().getColor(R.color.c_malt_brand), 0);
             dialog.setListener(new CenterCommDialog.CenterCommListener() {
                 @Override
@@ -256,7 +256,7 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
             });
         } else if (itemId == R.id.item_un_follow) {// 取消孩子关注班级
             final CenterCommDialog dialog = new CenterCommDialog(GradeIndexAct.this);
-            dialog.showDoubleButton("确定取消关注班级吗？",
+            dialog.showConfirmDialog("确定取消关注班级吗？",
                     "取消关注后，您将无法查看班级的动态。",
                     "确定", "取消");
             dialog.setListener(new CenterCommDialog.CenterCommListener() {
@@ -506,7 +506,7 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
             onClickOptionsItemId(itemId, babyList.get(0));
         } else {
             // The baby picked here goes into the same confirmation dialog as the single-baby path.
-            DialogListChoose chooseDialog = new DialogListChoose<ChooseBabyMO>(this);
+            DialogListChoose chooseDialog = new DialogListChoose<DialogItemViewModel>(this);
 
             chooseDialog.setOnClickPresenter(new OnClickPresenter() {
                 @Override

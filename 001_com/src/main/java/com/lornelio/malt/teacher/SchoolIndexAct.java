@@ -413,7 +413,7 @@ public class SchoolIndexAct extends BaseToolbarAct implements View.OnClickListen
 	 * the dialog's verify callback.
 	 */
 	private void onConfirmDelete() {
-		SchoolSmsVerifyDialog dialg = new SchoolSmsVerifyDialog(AndroidApp.getUserInfo().getMobile(), new SchoolSmsVerifyDialog.SmsVerifyListener() {
+		SchoolSmsVerifyDialog dialg = new SchoolSmsVerifyDialog(AndroidApp.getUserInfo().getAccount(), new SchoolSmsVerifyDialog.SmsVerifyListener() {
 			@Override
 			public void onVerify(String mobile, String code) {
 				onDelete(mobile, code);
@@ -439,7 +439,7 @@ public class SchoolIndexAct extends BaseToolbarAct implements View.OnClickListen
 						if (resp != null && resp.isCode00000000()) {
 							RedDotManager.onRedDotRemoved("TEACHER_ATTENTION_SCHOOL", mSchool.id + "");
 							RedDotManager.onRedDotRemoved("CREATE_GRADE_SCHOOL", mSchool.id + "");
-							EventBus.getDefault().e(new FeedBarEvent(222, 100));
+							EventBus.getDefault().postSticky(new FeedBarEvent(222, 100));
 							ToastUtils.showDeduped(SchoolIndexAct.this, "删除成功~");
 							setResult(RESULT_OK);
 							finish();
@@ -534,7 +534,7 @@ public class SchoolIndexAct extends BaseToolbarAct implements View.OnClickListen
 					public void onSuccess(CommonResponse resp) {
 						dismissLoading();
 						if (resp != null && resp.isCode00000000()) {
-							EventBus.getDefault().e(new FeedBarEvent(222, 100));
+							EventBus.getDefault().postSticky(new FeedBarEvent(222, 100));
 							ToastUtils.showDeduped(SchoolIndexAct.this, "退出成功~");
 							setResult(RESULT_OK);
 							finish();
@@ -575,7 +575,7 @@ public class SchoolIndexAct extends BaseToolbarAct implements View.OnClickListen
 						dismissLoading();
 						if (resp != null && resp.isCode00000000()) {
 							ToastUtils.showDeduped(SchoolIndexAct.this, "解绑成功~");
-							EventBus.getDefault().d(new UpdateBHomeWebEvent(CardCodeEnum.SCHOOL_LIST.name));
+							EventBus.getDefault().post(new UpdateBHomeWebEvent(CardCodeEnum.SCHOOL_LIST.name));
 							onRefresh(mRefreshLayout);
 						}
 						else {

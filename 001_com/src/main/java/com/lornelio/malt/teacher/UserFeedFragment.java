@@ -66,7 +66,7 @@ public class UserFeedFragment extends BaseUserFeedFragment {
 
         TrackDataManager.getInstance().addLayoutId(R.id.recycler_view);
         // mRefreshLayout must already be a SmartRefreshLayout at this point, or the cast fails.
-        TrackDataManager.trackRefreshLayout((SmartRefreshLayout) mRefreshLayout, ActivityAndFragmentStatistics.getFragmentPageKey(this));
+        TrackDataManager.registerExposureView(ActivityAndFragmentStatistics.getFragmentPageKey(this), (SmartRefreshLayout) mRefreshLayout);
 
         FeedQueryInfo queryInfo = new FeedQueryInfo();
         queryInfo.mOpenFeedFrom = "open_feed_from_grade_zone";
@@ -101,7 +101,7 @@ public class UserFeedFragment extends BaseUserFeedFragment {
         // The header is shown only when the response carries a header flagged to show and a
         // non-empty feed list. Removing before adding keeps it from appearing twice on repeated
         // updates.
-        if (feedListInfo!=null&&feedListInfo.getHeader()!=null&&!MediaUtils.isListEmpty(feedListInfo.getFeedList())&& feedListInfo.getHeader().isShow()){
+        if (feedListInfo!=null&&feedListInfo.getHeader()!=null&&!MediaUtils.isListEmpty(feedListInfo.getFeedList())&& feedListInfo.getHeader().isLastBitSet()){
             mAdapter.removeHeaderView(mAskPublishHeaderView,false);
             mAdapter.addHeaderView(mAskPublishHeaderView);
         }else {

@@ -95,7 +95,7 @@ public class YACreateSchoolBatchGradeActivity extends BaseEnjoyActivity implemen
     //省市区 地址
     private LinearLayout ll_select_address;
     private TextView tv_select_address;
-    private com.github.captain_miao.citypicker.library.widget.a mCityPickerView;
+    private com.github.captain_miao.citypicker.library.widget.CityPickerView mCityPickerView;
     private OptionsPickerView pvOptions;
     private Long mInstitutionId;
     private List<ProvinceItem> mProvinceItems;
@@ -423,7 +423,7 @@ public class YACreateSchoolBatchGradeActivity extends BaseEnjoyActivity implemen
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
                 .getSchoolTypes(RequestParams.toRequestBody(new HashMap<String, Object>()))
-                .a(RxSchedulers.<CommonResult<List<SchoolTypeModel>>>ioToMain())
+                .compose(RxSchedulers.<CommonResult<List<SchoolTypeModel>>>ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<SchoolTypeModel>>>() {
                     @Override
                     public void onSuccess(CommonResult<List<SchoolTypeModel>> model) {

@@ -17,8 +17,17 @@ import com.lornelio.malt.listen.R;
  * Typed holder for layout include_listen_empty_view, with one final field per view id.
  */
 public abstract class IncludeListenEmptyViewBinding extends ViewDataBinding {
-  protected IncludeListenEmptyViewBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvEmpty;
+
+  @NonNull
+  public final android.widget.TextView tvClick;
+
+  protected IncludeListenEmptyViewBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvEmpty, android.widget.TextView tvClick) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvEmpty = tvEmpty;
+    this.tvClick = tvClick;
   }
 
   @NonNull

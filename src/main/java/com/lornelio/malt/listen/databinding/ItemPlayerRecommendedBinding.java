@@ -18,16 +18,16 @@ import com.lornelio.malt.listen.R;
  */
 public abstract class ItemPlayerRecommendedBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.LinearLayout view1;
+  public final android.widget.LinearLayout llTrack1;
 
   @NonNull
-  public final android.widget.LinearLayout view4;
+  public final android.widget.LinearLayout llTrack2;
 
   @NonNull
-  public final android.widget.LinearLayout view7;
+  public final android.widget.LinearLayout llTrack3;
 
   @NonNull
-  public final android.widget.LinearLayout view10;
+  public final android.widget.LinearLayout llViewMore;
 
   @Bindable
   protected com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter mOnClickPresenter;
@@ -36,15 +36,15 @@ public abstract class ItemPlayerRecommendedBinding extends ViewDataBinding {
   protected com.lornelio.malt.listen.ui.player.model.MoreRecommendedModel mViewModel;
 
   protected ItemPlayerRecommendedBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      android.widget.LinearLayout view1,
-      android.widget.LinearLayout view4,
-      android.widget.LinearLayout view7,
-      android.widget.LinearLayout view10) {
+      android.widget.LinearLayout llTrack1,
+      android.widget.LinearLayout llTrack2,
+      android.widget.LinearLayout llTrack3,
+      android.widget.LinearLayout llViewMore) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view1 = view1;
-    this.view4 = view4;
-    this.view7 = view7;
-    this.view10 = view10;
+    this.llTrack1 = llTrack1;
+    this.llTrack2 = llTrack2;
+    this.llTrack3 = llTrack3;
+    this.llViewMore = llViewMore;
   }
 
   public abstract void setOnClickPresenter(@Nullable com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter onClickPresenter);

@@ -200,20 +200,20 @@ public class ItemPlayerRecommendedBindingImpl extends ItemPlayerRecommendedBindi
                 // three track rows follow false and every text is cleared.
                 if (viewModel != null) {
                     viewModelSecondCover = viewModel.getSecondCover();
-                    viewModelSecondTitle = viewModel.getSecondTitle();
-                    viewModelAlbum = viewModel.album;
-                    firstTrackTitle = viewModel.getFirstTitle();
-                    viewModelHasSecond = viewModel.hasSecond();
+                    viewModelSecondTitle = viewModel.getSecondAlbumTitle();
+                    viewModelAlbum = viewModel.currentAlbum;
+                    firstTrackTitle = viewModel.getFirstAlbumTitle();
+                    viewModelHasSecond = viewModel.hasSecondAlbum();
                     firstCoverImg = viewModel.getFirstCover();
-                    viewModelHasThird = viewModel.hasThird();
-                    viewModelThirdTitle = viewModel.getThirdTitle();
+                    viewModelHasThird = viewModel.hasThirdAlbum();
+                    viewModelThirdTitle = viewModel.getThirdAlbumTitle();
                     viewModelThirdCover = viewModel.getThirdCover();
-                    viewModelHasFirst = viewModel.hasFirst();
+                    viewModelHasFirst = viewModel.hasFirstAlbum();
                 }
                 // A null album clears the nickname and avatar while the track entries still bind.
                 if (viewModelAlbum != null) {
-                    viewModelNickname = viewModelAlbum.getNickname();
-                    viewModelAlbumAvatar = viewModelAlbum.getAvatar();
+                    viewModelNickname = viewModelAlbum.getAnnouncerNickname();
+                    viewModelAlbumAvatar = viewModelAlbum.getAnnouncerAvatarUrl();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -189,17 +189,17 @@ public class RvIvListenAlbumBindingImpl extends RvIvListenAlbumBinding implement
                 // so a recycled item is reset.
                 if (viewModelAlbum != null) {
                     // read viewModel.album.playCount
-                    viewModelPlay = viewModelAlbum.getPlayCount();
+                    viewModelPlay = viewModelAlbum.getPlayCountString();
                     // read viewModel.album.lastUpdate
-                    viewModelLastUpdate = viewModelAlbum.getLastUpdate();
+                    viewModelLastUpdate = viewModelAlbum.getGmtUpdate();
                     // read viewModel.album.title
-                    viewModelTitle = viewModelAlbum.getTitle();
+                    viewModelTitle = viewModelAlbum.getAlbumTitle();
                     // read viewModel.album.cover
-                    viewModelCover = viewModelAlbum.getCover();
+                    viewModelCover = viewModelAlbum.getCoverUrlMiddle();
                     // read viewModel.album.trackCount
-                    viewModelTrack = viewModelAlbum.getTrackCount();
+                    viewModelTrack = viewModelAlbum.getIncludeTrackCount();
                     // read viewModel.album.albumTypeName
-                    viewModelAlbumTypeName = viewModelAlbum.getAlbumTypeName();
+                    viewModelAlbumTypeName = viewModelAlbum.getActPageType();
                 }
         }
         // Listeners never change, so they are attached only on a full invalidation.

@@ -215,7 +215,7 @@ public class RvIvRecommendListenBindingImpl extends RvIvRecommendListenBinding i
                     // read viewModel.dailyRecommend.subscribe
                     stringRecommendDailySubscribeColor = viewModelDailyRecommend.subscribe;
                     stringRecommendDailyPlayCount = viewModelDailyRecommend.getPlayCountText();
-                    stringRecommendDailyTrackCount = viewModelDailyRecommend.getTrackCountText();
+                    stringRecommendDailyTrackCount = viewModelDailyRecommend.getIncludeTrackCountText();
                     stringRecommendDailyGmtCreate = viewModelDailyRecommend.getGmtCreateText();
                     // read viewModel.dailyRecommend.title
                     recommendDailyTitle = viewModelDailyRecommend.title;

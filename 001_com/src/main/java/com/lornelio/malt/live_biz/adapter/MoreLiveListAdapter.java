@@ -16,7 +16,7 @@ import com.dahuo.sunflower.uniqueadapter.library.UniqueViewHolder;
 import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter;
 import com.lornelio.malt.live_biz.R;
 import com.lornelio.malt.ui.vm.waterfalls.WaterFallsCourseViewModel;
-import com.solnorio.android.utils.DensityUtils;
+import com.solnorio.android.common.DensityUtils;
 import com.solnorio.android.vm.BaseViewModel;
 
 public class MoreLiveListAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {

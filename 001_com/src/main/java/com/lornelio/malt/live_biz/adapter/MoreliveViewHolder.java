@@ -9,7 +9,7 @@ import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.LiveRoomMO;
 import com.lornelio.malt.live_biz.play.LivePlayPublicActivity;
 import com.lornelio.malt.ui.vm.waterfalls.WaterFallsCourseViewModel;
-import com.solnorio.android.utils.DensityUtils;
+import com.solnorio.android.common.DensityUtils;
 
 public class MoreliveViewHolder extends WaterCourseViewHolder {
     public MoreliveViewHolder(View itemView, Context context) {

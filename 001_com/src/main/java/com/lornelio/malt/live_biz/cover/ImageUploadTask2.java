@@ -194,7 +194,7 @@ public class ImageUploadTask2 implements Runnable {
                     .execute(
                             () -> {
                                 try {
-                                    int rc = com.arthenica.mobileffmpeg.a.a(cmd);
+                                    int rc = com.arthenica.mobileffmpeg.FFmpeg.execute(cmd);
                                     if (rc == 0) {
                                         Log.e("UploadImageTask", "compressImageByFFmPeg_success cyclicBarrier await, msg= " + rc);
                                         dstFile[0] = CoverFiles.getFile(cacheDir, fileName);

@@ -39,7 +39,7 @@ public class IncludeLiveEmptyViewBindingImpl extends IncludeLiveEmptyViewBinding
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.llRoot.setTag(null);
+        this.view0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -197,7 +197,7 @@ public class LivePlayPublicFragment extends BaseEnjoyListFragment implements Vie
                     mDialogCenterUtil.setCallback(new CenterDialog.ClickCallback() {
                         @Override
                         public void onClick(int index) {
-                            mLivePlayView.startPlay(mLiveRoomMO.getEncodeUserId(), mLiveRoomMO.getLiveId(), mLiveRoomMO.getRoomId(), mLiveRoomMO.getStreamId(), LiveConstants2.appId, LiveConstants2.appSign, LiveApplication.instance.useHardwareDecode);
+                            mLivePlayView.startPlay(mLiveRoomMO.getEncodeUserId(), mLiveRoomMO.getLiveId(), mLiveRoomMO.getRoomId(), mLiveRoomMO.getStreamId(), LiveConstants2.appId, LiveConstants2.appSign, LiveApplication.instance.logEnabled);
                             mDialogCenterUtil.dismiss();
                         }
                     });
@@ -248,7 +248,7 @@ public class LivePlayPublicFragment extends BaseEnjoyListFragment implements Vie
                             mFullBasePlayView.setUI(mLiveRoomMO);
                             // Autoplay can begin before the check below. If that check redirects,
                             // the activity finishes anyway.
-                            if (mLiveRoomMO.isAutoPlay()) {
+                            if (mLiveRoomMO.isLiving()) {
                                 initLiveRoom();
                             }
                             // A finished or successful room with a replay URL is handed to the
@@ -306,7 +306,7 @@ public class LivePlayPublicFragment extends BaseEnjoyListFragment implements Vie
                     centerDialog.dismiss();
                     // An ended room never starts playback; only the loading indicator is cleared.
                     if (!mLiveRoomMO.isEnded()) {
-                        mLivePlayView.startPlay(mLiveRoomMO.getEncodeUserId(), mLiveRoomMO.getLiveId(), mLiveRoomMO.getRoomId(), mLiveRoomMO.getStreamId(), LiveConstants2.appId, LiveConstants2.appSign, LiveApplication.instance.useHardwareDecode);
+                        mLivePlayView.startPlay(mLiveRoomMO.getEncodeUserId(), mLiveRoomMO.getLiveId(), mLiveRoomMO.getRoomId(), mLiveRoomMO.getStreamId(), LiveConstants2.appId, LiveConstants2.appSign, LiveApplication.instance.logEnabled);
                     } else {
                         mActivity.disLoading();
                     }
@@ -320,7 +320,7 @@ public class LivePlayPublicFragment extends BaseEnjoyListFragment implements Vie
             if (!mLiveRoomMO.isEnded()) {
                 mLivePlayView.startPlay(mLiveRoomMO.getEncodeUserId(), mLiveRoomMO.getLiveId(),
                         mLiveRoomMO.getRoomId(), mLiveRoomMO.getStreamId(), LiveConstants2.appId,
-                        LiveConstants2.appSign, LiveApplication.instance.useHardwareDecode);
+                        LiveConstants2.appSign, LiveApplication.instance.logEnabled);
             } else {
                 mActivity.disLoading();
             }

@@ -162,7 +162,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
                                     mLiveRoomMO.getStreamId(),
                                     LiveConstants2.appId,
                                     LiveConstants2.appSign,
-                                    LiveApplication.instance.isTestEnv);
+                                    LiveApplication.instance.logEnabled);
                             mDialogCenterUtil.dismiss();
                         }
                     });
@@ -363,7 +363,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
                         mLiveRoomMO.getStreamId(),
                         LiveConstants2.appId,
                         LiveConstants2.appSign,
-                        LiveApplication.instance.isTestEnv);
+                        LiveApplication.instance.logEnabled);
                 mFullBasePlayView.joinChat();
             } else {
                 disLoading();
@@ -383,7 +383,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
                             mLiveRoomMO.getStreamId(),
                             LiveConstants2.appId,
                             LiveConstants2.appSign,
-                            LiveApplication.instance.isTestEnv);
+                            LiveApplication.instance.logEnabled);
                     mFullBasePlayView.joinChat();
                 } else {
                     disLoading();

@@ -324,7 +324,7 @@ public class LivePlayPublicFullView extends RelativeLayout implements View.OnCli
             content.text = "主播现在回来啦，直播内容即将开始。";
             model.content = content;
             msgListController.addMessage(model);
-            playView.restartPlay();
+            playView.playStream();
             pauseSent = false;
         }
     }
@@ -388,7 +388,7 @@ public class LivePlayPublicFullView extends RelativeLayout implements View.OnCli
             bottomLayout.setVisibility(GONE);
         } else {
             binding.setModel(room);
-            if (room.getLiveExtra() != null && room.getLiveExtra().getProductList() != null && room.getLiveExtra().getProductList().size() > 0) {
+            if (room.getLiveExtra() != null && room.getLiveExtra().getProductIdList() != null && room.getLiveExtra().getProductIdList().size() > 0) {
                 binding.flBuy.setVisibility(VISIBLE);
             } else {
                 binding.flBuy.setVisibility(GONE);
@@ -470,12 +470,12 @@ public class LivePlayPublicFullView extends RelativeLayout implements View.OnCli
      */
     private void sendBuyTip() {
         if (liveRoom.getLatestProduct() != null) {
-            binding.vProduct.showProduct(liveRoom.getLatestProduct());
+            binding.vProduct.setProduct(liveRoom.getLatestProduct());
             binding.vProduct.setVisibility(VISIBLE);
         } else {
             binding.vProduct.setVisibility(GONE);
         }
-        if (liveRoom.getLiveExtra() != null && liveRoom.getLiveExtra().getProductList() != null && liveRoom.getLiveExtra().getProductList().size() > 0) {
+        if (liveRoom.getLiveExtra() != null && liveRoom.getLiveExtra().getProductIdList() != null && liveRoom.getLiveExtra().getProductIdList().size() > 0) {
             sendTextMessage("购买直播推荐商品时，请点击屏幕下方购物袋按钮进行交易，并确定购买链接描述与实际商品一致，避免私下转账，谨防上当受骗。");
         }
     }
@@ -584,7 +584,7 @@ public class LivePlayPublicFullView extends RelativeLayout implements View.OnCli
     private void handleNotice(MsgNoticeModel notice) {
 
         anchorView.postPraiseCount(notice.praiseCount);
-        binding.llAudience.updateNotice(notice);
+        binding.llAudience.onNotice(notice);
 
         liveRoom.setStatus(notice.status);
         if (LiveStatusEnum.LIVING.status.equals(notice.status)) {
@@ -649,7 +649,7 @@ public class LivePlayPublicFullView extends RelativeLayout implements View.OnCli
         stickerLayout.clearStickers();
         stickerShown = false;
         binding.vBuyMessage.setVisibility(View.GONE);
-        binding.vBuyMessage.reset();
+        binding.vBuyMessage.cancelAnimation();
     }
 
     private IncludeLivePlayPublicFullUiBinding binding;
@@ -684,12 +684,12 @@ public class LivePlayPublicFullView extends RelativeLayout implements View.OnCli
                 }
             } else if (TextUtils.equals(event.message.type, ImMessageTypeConstants.PURCHASE_CODE)) {
                 if (event.message != null) {
-                    binding.vBuyMessage.showBuyMessage(event.message.operator.nickName);
+                    binding.vBuyMessage.addMessage(event.message.operator.nickName);
                 }
             } else if (TextUtils.equals(event.message.type, ImMessageTypeConstants.PRODUCT_CODE)) {
                 if (event.message != null) {
                     binding.flBuy.setVisibility(VISIBLE);
-                    binding.vProduct.showProduct(event.message.content.product.toLiveProduct());
+                    binding.vProduct.setProduct(event.message.content.product.toLiveProduct());
                 }
             } else if (TextUtils.equals(event.message.type, ImMessageTypeConstants.USER_ACTION_CODE)) {
                 msgListController.addMessage(event.message);

@@ -115,7 +115,7 @@ public class AlbumDetailAct extends BaseEnjoyActivity {
         mBinding.toolbarMain.setNavIcon(R.drawable.ic_nav_back_white);
         mBinding.csl.setActivity(this, albumSource);
 
-        if (NotchUtil.hasNotch(this)) NotchUtil.fitNotch(findViewById(android.R.id.content));
+        if (NotchUtil.hasNotch(this)) NotchUtil.adaptView(findViewById(android.R.id.content));
 
 
         mBinding.ivShare.setOnClickListener(new View.OnClickListener() {
@@ -236,7 +236,7 @@ public class AlbumDetailAct extends BaseEnjoyActivity {
                                     mTipsTimerUtil = new TimerManager();
                                     mTipsTimerUtil.setListener(new TimerManager.TimerListener() {
                                         @Override
-                                        public void onShowTips() {
+                                        public void onShortTimeout() {
                                             runOnUiThread(() -> showTipsOnUi());
                                         }
 
@@ -245,7 +245,7 @@ public class AlbumDetailAct extends BaseEnjoyActivity {
                                         }
 
                                         @Override
-                                        public void onHideTips() {
+                                        public void onAutoClose() {
                                             runOnUiThread(() -> hideTipsOnUi());
                                         }
 
@@ -254,7 +254,7 @@ public class AlbumDetailAct extends BaseEnjoyActivity {
                                         }
 
                                         @Override
-                                        public void onEnableBackTips() {
+                                        public void onLongTimeout() {
                                             // This is the only place showBackTips is set. Once it
                                             // is true, back presses on an unsubscribed album open
                                             // the tips dialog.

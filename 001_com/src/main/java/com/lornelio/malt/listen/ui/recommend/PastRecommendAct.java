@@ -354,7 +354,7 @@ public class PastRecommendAct extends BaseEnjoyListActivity<PastRecommendViewMod
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AlbumPosition albumPosition) {
         // albumPosition.position holds a subscribe flag, not a list position. This also receives
         // the event this activity posts itself.

@@ -118,7 +118,7 @@ public class SearchListenAct extends BaseEnjoyListActivity<BaseListenViewModel> 
         // Requests 20 hot words. On failure nothing is added, and the list shows only the header.
         onLifecycle(RetrofitClient.getInstance().
                 create(ListenContentApi.class)
-                .getHotWords(20)
+                .searchHotWords(20)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<HotWordsModel>>>() {
                     @Override
@@ -154,7 +154,7 @@ public class SearchListenAct extends BaseEnjoyListActivity<BaseListenViewModel> 
         mEtSearch.setSelection(keyword.length());
         mBinding.flContains.setVisibility(View.VISIBLE);
         //更新本地保存的搜索历史
-        headerView.setHistory(SearchHistory.addKeyword(keyword));
+        headerView.setHistory(SearchHistory.addSearchHistory(keyword));
         //隐藏键盘
         KeyboardUtils.hideKeyboard(this);
 

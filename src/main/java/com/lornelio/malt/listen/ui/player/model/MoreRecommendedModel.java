@@ -76,6 +76,19 @@ public class MoreRecommendedModel extends BaseListenViewModel {
         else return "";
     }
 
+    /** Cover of the album at this position, or null when there is none. */
+    public String getFirstCover() {
+        return getFirstAlbum() != null ? getFirstAlbum().getCoverUrlMiddle() : null;
+    }
+
+    public String getSecondCover() {
+        return getSecondAlbum() != null ? getSecondAlbum().getCoverUrlMiddle() : null;
+    }
+
+    public String getThirdCover() {
+        return getThirdAlbum() != null ? getThirdAlbum().getCoverUrlMiddle() : null;
+    }
+
     /**
      * Logs the tracks value on every call before returning it.
      */

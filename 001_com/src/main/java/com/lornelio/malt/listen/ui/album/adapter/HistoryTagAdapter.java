@@ -11,7 +11,7 @@ import com.solnorio.android.views.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-public class HistoryTagAdapter extends com.solnorio.android.views.flowlayout.a<String> {
+public class HistoryTagAdapter extends com.solnorio.android.views.flowlayout.TagAdapter<String> {
 
     private Context context;
     private List<String> tags;
@@ -25,7 +25,7 @@ public class HistoryTagAdapter extends com.solnorio.android.views.flowlayout.a<S
     }
 
     @Override
-    public View a(FlowLayout parent, int position, String s) {
+    public View getView(FlowLayout parent, int position, String s) {
         // Passing tagLayout as parent with attachToRoot false gives the view layout params from
         // the flow layout without adding it to that layout.
         View view = LayoutInflater.from(context).inflate(R.layout.item_listen_album_tag, tagLayout, false);

@@ -98,9 +98,9 @@ public class CommonAlbumFragment extends BaseListenListFragment {
         if (getActivity() == null) return;
         mAlbumLifecycleVM = new ViewModelProvider(getActivity()).get(AlbumLifecycleVM.class);
         CommonAlbumFragment fragment = this;
-        mAlbumLifecycleVM.modelList().observe(this, new Observer<List<AlbumViewModel>>() {
+        mAlbumLifecycleVM.modelList().observe(this, new Observer<List<BaseListenViewModel>>() {
             @Override
-            public void onChanged(List<AlbumViewModel> models) {
+            public void onChanged(List<BaseListenViewModel> models) {
                 fragment.disLoading();
                 // Page 1 replaces the list. The old size is read before clear(), or the removal
                 // notice would cover 0 rows.

@@ -433,13 +433,13 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
                     // This flag uses the same condition as the number mirroring, so the popup
                     // pages match the numbers shown.
                     SelectPagePopup pagePopup = new SelectPagePopup(getActivity(), voiceSet, mAlbumModel.isTracksNaturalOrdered() && desc || !mAlbumModel.isTracksNaturalOrdered() && !desc, baseViewModel);
-                    pagePopup.setOnPageSelectListener((currentPage) -> {
+                    pagePopup.setSelectListener((currentPage) -> {
                         // The popup page is shifted by one because the refresh requests
                         // mStartIndex - 1. A currentPage of 3 gives mStartIndex 4, so page 3 is
                         // requested; 0 gives mStartIndex 1, so page 1 is requested.
                         mStartIndex = currentPage + 1;
                         getAlbumBrowse(true, LOAD_DATA_REFRESH);
-                        pagePopup.dismiss();
+                        pagePopup.dismissWithAnimation();
                     });
                     pagePopup.getPopupWindow().setOnDismissListener(() -> {
                         mIvAll.setRotation(0);

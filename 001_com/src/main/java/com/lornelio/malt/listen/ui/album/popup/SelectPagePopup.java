@@ -37,7 +37,7 @@ public class SelectPagePopup extends BasePopupView {
         // totalCount comes from the view model only for a DirectoryViewModel; otherwise it stays
         // 0.
         if (baseViewModel instanceof DirectoryViewModel) {
-            totalCount = ((DirectoryViewModel) baseViewModel).getTracks().getActPageType();
+            totalCount = ((DirectoryViewModel) baseViewModel).getTracks().getOrderNum();
         }
         initPopup(-1, -2);
 

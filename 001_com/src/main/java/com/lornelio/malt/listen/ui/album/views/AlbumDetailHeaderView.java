@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.lornelio.malt.api.model.listen.ListenAlbumModel;
 import com.lornelio.malt.listen.R;
@@ -180,7 +180,7 @@ public class AlbumDetailHeaderView extends ConstraintLayout implements View.OnCl
             mTvAnchor.setText(String.format("主播：%s", model.getAnnouncer().getNickname()));
             Glide.with(mContext).load(model.getAnnouncer().getAvatarUrl())
                     .placeholder(R.mipmap.icon_placeholder)
-                    .apply(RequestOptions.bitmapTransform(new k()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(mIvAvatar);
         }
         if (!TextUtils.isEmpty(model.getRecommendReason())){

@@ -73,7 +73,7 @@ public class TrackListVM extends ViewModel {
         return RetrofitClient.getInstance().create(ListenContentApi.class)
                 .browseAlbums(map1)
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseCallback<CommonResult<BrowseModel>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<BrowseModel>>() {
 
                     // getTrackListData() and isSuccess() must have been called first, because
                     // these callbacks write to the fields they create.

@@ -77,7 +77,7 @@ public class PastAdapter extends BaseWrapperRecyclerAdapter<PastRecommendViewMod
         public void bindSubscribe(int position, PastRecommendViewModel model) {
             // Status 0 shows the subscribe prompt in dark text, unselected. Any other value shows
             // the subscribed label in light grey, selected.
-            if (model.getRecommend().getSubscribeStatus() == 0) {
+            if (model.getRecommend().getSubscribe() == 0) {
                 subscribeView.setTextColor(Color.parseColor("#333333"));
                 subscribeView.setText(mContext.getString(R.string.listen_subscribe));
                 subscribeView.setSelected(false);
@@ -89,7 +89,7 @@ public class PastAdapter extends BaseWrapperRecyclerAdapter<PastRecommendViewMod
         }
 
         public void bindSubscribePayload(int position, PastRecommendViewModel model) {
-            if (model.getRecommend().getSubscribeStatus() == 0) {
+            if (model.getRecommend().getSubscribe() == 0) {
                 subscribeView.setTextColor(Color.parseColor("#333333"));
                 subscribeView.setText(mContext.getString(R.string.listen_subscribe));
                 subscribeView.setSelected(false);

@@ -42,7 +42,7 @@ public class SearchHeaderView extends RelativeLayout {
         tagLayout = view.findViewById(R.id.tfl);
         deleteButton = view.findViewById(R.id.iv_delete);
         historyTitle = view.findViewById(R.id.tv_play_history);
-        historyList = SearchHistory.getHistory();
+        historyList = SearchHistory.getSearchHistory();
         setupHistory();
     }
 
@@ -69,7 +69,7 @@ public class SearchHeaderView extends RelativeLayout {
      * Clears the stored history first, then the in-memory list, so both stay empty together.
      */
     private void clearHistory(View v) {
-        SearchHistory.clearHistory();
+        SearchHistory.clearSearchHistory();
         setHistoryVisible(false);
         historyList.clear();
         historyAdapter.notifyDataChanged();
