@@ -23,6 +23,8 @@ public class AttendGroupDetailDMO extends BaseReqModel {
     private Long schoolId;
     private String attendType;
     private String latestOffDuty;
+    /** "HH:mm" from which clocking off counts as leaving early (until offDuty). */
+    private String earlyLeaveStartTime;
     /**
      * Boxed fields such as punchRange, groupId and latitude stay null when their key is absent.
      * Their getters pass that null through.
@@ -31,6 +33,10 @@ public class AttendGroupDetailDMO extends BaseReqModel {
     private List<Long> checkerIds;
     private List<Long> attendIds;
 
+
+    public String getEarlyLeaveStartTime() {
+        return earlyLeaveStartTime;
+    }
 
     public String getLatestOffDuty() {
         return latestOffDuty;

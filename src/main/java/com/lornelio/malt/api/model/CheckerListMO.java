@@ -21,6 +21,10 @@ public class CheckerListMO extends BaseReqModel {
         this.check = check;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public String getRelationName() {
         return relationName;
     }

@@ -40,6 +40,14 @@ public class PickUpRecordListMO extends BaseReqModel {
     private String longitude;
     private String agentType;//	string	请假，正常流程，承接他人转接,他人转接别人 LEAVE/NGMAL/INHERIT/TRANSIT
 
+    public String getTransferNickName() {
+        return transferNickName;
+    }
+
+    public String getTransferRelationName() {
+        return transferRelationName;
+    }
+
     public String getTransferInfo() {
         return transferInfo;
     }

@@ -1,15 +1,16 @@
 package com.lornelio.malt.api.model;
 
+import java.util.Date;
 import java.util.List;
 
 public class SubmitTeacherLeave extends BaseReqModel {
     public String approver;
-    public String endTime;
+    public Date endTime;
     public String groupId;
     public List<Object> mediaItems;
-    public List<Object> mediaList;
+    public List<MaltMediaMO> mediaList;
     public String remark;
     public String schoolId;
-    public String startTime;
+    public Date startTime;
     public String type;
 }

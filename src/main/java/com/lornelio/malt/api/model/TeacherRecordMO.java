@@ -31,6 +31,10 @@ public class TeacherRecordMO extends BaseReqModel {
         return avatar;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public String getNickName() {
         return nickName;
     }

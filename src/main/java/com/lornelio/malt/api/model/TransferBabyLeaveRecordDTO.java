@@ -1,13 +1,15 @@
 package com.lornelio.malt.api.model;
 
+import java.util.Date;
+
 public class TransferBabyLeaveRecordDTO extends BaseReqModel {
     private String days;
     private String downWorkTime;
-    private String endTime;
-    private String id;
+    private Date endTime;
+    private Long id;
     private String name;
     private String staffName;
-    private String startTime;
+    private Date startTime;
     private String upWorkTime;
 
     public String getDays() {
@@ -18,11 +20,11 @@ public class TransferBabyLeaveRecordDTO extends BaseReqModel {
         return downWorkTime;
     }
 
-    public String getEndTime() {
+    public Date getEndTime() {
         return endTime;
     }
 
-    public String getId() {
+    public Long getId() {
         return id;
     }
 
@@ -34,7 +36,7 @@ public class TransferBabyLeaveRecordDTO extends BaseReqModel {
         return staffName;
     }
 
-    public String getStartTime() {
+    public Date getStartTime() {
         return startTime;
     }
 

@@ -12,6 +12,8 @@ public class TransferRecordMO extends BaseReqModel {
     public String description;
     public List<MaltMediaMO> mediaList;
     public String recorderNickName;
+    /** The id of the pickup log entry, sent to delete it. */
+    public long logId;
     private String recorderName;
     private String recordDate;
     private String subtitle;

@@ -89,6 +89,28 @@ public final class NameFormatter {
         return com.lornelio.malt.R.color.color_999999;
     }
 
+    /**
+     * A teacher's attendance state as the records show it: NORMAL 正常, LATE 迟到, LEAVE_EARLY 早退,
+     * MISS_CARD 缺卡, MISS_ALL 全天缺卡, MISS_LEAVE 下班缺卡, LEAVE 请假; "" for anything else.
+     */
+    public static String formatStatus(String status) {
+        if ("NORMAL".equals(status)) return "正常";
+        if ("LATE".equals(status)) return "迟到";
+        if ("LEAVE_EARLY".equals(status)) return "早退";
+        if ("MISS_CARD".equals(status)) return "缺卡";
+        if ("MISS_ALL".equals(status)) return "全天缺卡";
+        if ("MISS_LEAVE".equals(status)) return "下班缺卡";
+        if ("LEAVE".equals(status)) return "请假";
+        return "";
+    }
+
+    /** The heading of a pickup record by its transfer type: SEND/DELIVERY 入园, TAKE 离园; "" otherwise. */
+    public static String formatEnrolled(String transferType) {
+        if ("SEND".equals(transferType) || "DELIVERY".equals(transferType)) return "入园 ";
+        if ("TAKE".equals(transferType)) return "离园 ";
+        return "";
+    }
+
     /** "name(second)" (e.g. a name with its nick name or relation); the second alone when there is no name. */
     public static String formatName(String name, String second) {
         if (TextUtils.isEmpty(name)) return second == null ? "" : second;

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lornelio.malt.api.util.NameFormatter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.CheckerListMO;
 import com.lornelio.malt.api.model.CommonResult;
@@ -210,7 +211,7 @@ public class YAAddAttendanceGroupActivity extends BaseEnjoyActivity {
                 selectAuditor = new ArrayList<>();
                 selectAuditor.add(selectItemAuditor.getUserId());
             }
-            tvSelectAuditor.setText(selectItemAuditor.getName() + selectItemAuditor.getDescription());
+            tvSelectAuditor.setText(NameFormatter.withRelation(selectItemAuditor.getName(), selectItemAuditor.getRelationName()));
             tvSelectAuditor.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
         } else if (requestCode == 2223 && data != null && resultCode == RESULT_OK) {
             //选择考勤日期返回的数据

@@ -107,7 +107,7 @@ public class YAAttendanceClockInActivity extends BaseEnjoyActivity implements Vi
             tvContent.setText("未加入考勤组");
             showDialogGuide();
         } else {
-            tvContent.setText("考勤组:" + leaveSchoolMO.attendGroupDetailDTO.getGroupName());
+            tvContent.setText("考勤组:" + leaveSchoolMO.attendGroupDetailDTO.getName());
         }
 
         tvTime.setText(DateUtils2.formatWithPattern(new Date(), "yyyy.MM.dd"));
@@ -269,7 +269,7 @@ public class YAAttendanceClockInActivity extends BaseEnjoyActivity implements Vi
                                 llWorkUp.setVisibility(View.VISIBLE);
                                 llWorkDown.setVisibility(View.GONE);
                                 if (leaveSchoolMO.attendGroupDetailDTO != null) {
-                                    tvWorkUpTime.setText(getString(R.string.pick_up_up_time) + leaveSchoolMO.attendGroupDetailDTO.getOnDutyTime());
+                                    tvWorkUpTime.setText(getString(R.string.pick_up_up_time) + leaveSchoolMO.attendGroupDetailDTO.getOnDuty());
                                 } else {
                                     tvWorkUpTime.setText(getString(R.string.pick_up_up_time));
                                 }
@@ -297,8 +297,8 @@ public class YAAttendanceClockInActivity extends BaseEnjoyActivity implements Vi
                                 }
                                 tvLocationUp.setText(data.model.getTeacherDailyAttendRecordList().get(0).getAddress());
                                 if (leaveSchoolMO.attendGroupDetailDTO != null) {
-                                    tvWorkUpTime.setText(getString(R.string.pick_up_up_time) + leaveSchoolMO.attendGroupDetailDTO.getOnDutyTime());
-                                    tvWorkDownTime.setText(getString(R.string.pick_up_down_time) + leaveSchoolMO.attendGroupDetailDTO.getOffDutyTime());
+                                    tvWorkUpTime.setText(getString(R.string.pick_up_up_time) + leaveSchoolMO.attendGroupDetailDTO.getOnDuty());
+                                    tvWorkDownTime.setText(getString(R.string.pick_up_down_time) + leaveSchoolMO.attendGroupDetailDTO.getOffDuty());
                                 } else {
                                     tvWorkDownTime.setText(getString(R.string.pick_up_down_time));
                                     tvWorkUpTime.setText(getString(R.string.pick_up_up_time));
@@ -533,8 +533,8 @@ public class YAAttendanceClockInActivity extends BaseEnjoyActivity implements Vi
         // only there. Both callbacks are empty, so the outcome is not acted on here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PermissionManager.with(context)
-                    .request("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION")
-                    .setCallback(new PermissionCallback() {
+                    .permissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION")
+                    .callback(new PermissionCallback() {
                         @Override
                         public void onPermissionGranted() {
 
@@ -545,11 +545,11 @@ public class YAAttendanceClockInActivity extends BaseEnjoyActivity implements Vi
 
                         }
                     })
-                    .start();
+                    .request();
         } else {
             PermissionManager.with(context)
-                    .request("android.permission.ACCESS_FINE_LOCATION")
-                    .setCallback(new PermissionCallback() {
+                    .permissions("android.permission.ACCESS_FINE_LOCATION")
+                    .callback(new PermissionCallback() {
                         @Override
                         public void onPermissionGranted() {
 
@@ -560,7 +560,7 @@ public class YAAttendanceClockInActivity extends BaseEnjoyActivity implements Vi
 
                         }
                     })
-                    .start();
+                    .request();
         }
     }
 
@@ -580,7 +580,7 @@ public class YAAttendanceClockInActivity extends BaseEnjoyActivity implements Vi
         // including, the off-duty time. With a start of 17:00 and off duty at 18:00, 17:30 gives
         // true, while 16:50 and 18:00 give false. Without an attendance group it is always false.
         if (leaveSchoolMO != null && leaveSchoolMO.attendGroupDetailDTO != null) {
-            String end = DateUtils2.formatWithPattern(new Date(), "yyyy-MM-dd ") + leaveSchoolMO.attendGroupDetailDTO.getOffDutyTime();
+            String end = DateUtils2.formatWithPattern(new Date(), "yyyy-MM-dd ") + leaveSchoolMO.attendGroupDetailDTO.getOffDuty();
             String string = DateUtils2.formatWithPattern(new Date(), "yyyy-MM-dd ") + leaveSchoolMO.attendGroupDetailDTO.getEarlyLeaveStartTime();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             ParsePosition pos2 = new ParsePosition(0);
@@ -612,7 +612,7 @@ public class YAAttendanceClockInActivity extends BaseEnjoyActivity implements Vi
         if (leaveSchoolMO != null && leaveSchoolMO.attendGroupDetailDTO != null) {
             // Builds today's date plus the group's on-duty "HH:mm" so it parses with the pattern
             // below. A string that fails to parse gives null from SimpleDateFormat.parse.
-            String end = DateUtils2.formatWithPattern(new Date(), "yyyy-MM-dd ") + leaveSchoolMO.attendGroupDetailDTO.getOnDutyTime();
+            String end = DateUtils2.formatWithPattern(new Date(), "yyyy-MM-dd ") + leaveSchoolMO.attendGroupDetailDTO.getOnDuty();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             ParsePosition pos2 = new ParsePosition(0);
             Date endDate = formatter.parse(end, pos2);

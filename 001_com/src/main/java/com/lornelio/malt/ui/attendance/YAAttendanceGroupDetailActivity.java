@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lornelio.malt.api.util.NameFormatter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.AttendGroupDetailDMO;
 import com.lornelio.malt.api.model.CheckerListMO;
@@ -356,7 +357,7 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
     private void setAttendDetail(AttendGroupDetailDMO model) {
         if (model == null) return;
         tvAttendanceName.setText(model.getName());
-        tvSelectAuditor.setText(model.getCheckerName());
+        tvSelectAuditor.setText(model.getChecker());
         upDate = getShowDate(model.getOnDuty());
         downDate = getShowDate(model.getOffDuty());
         strShow = "";
@@ -558,7 +559,7 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                     @Override
                     public void onSuccess(final CommonResult<String> response) {
                         if (response != null && response.success) {
-                            tvSelectAuditor.setText(checker.getName() + checker.getPosition());
+                            tvSelectAuditor.setText(NameFormatter.withRelation(checker.getName(), checker.getRelationName()));
                             tvSelectAuditor.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
                             ToastUtils.showDeduped(context, "");
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {

@@ -23,7 +23,7 @@ import com.lornelio.malt.api.util.NameFormatter;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.databinding.ImageBindingUtils;
 import com.lornelio.malt.ui.common.DatePickerHelper;
-import com.lornelio.malt.ui.leave.LeaveRecordInfoAct;
+import com.lornelio.malt.ui.leave.LeaveRecordInfo4CAct;
 import com.solnorio.android.common.DateUtils2;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.retrofit.RequestParams;
@@ -151,7 +151,7 @@ public class YAAttendanceRecordsActivity extends BaseEnjoyActivity implements St
             if ( leaveSchoolMO.attendGroupDetailDTO == null ) {
                 tvContent.setText( "未加入考勤组" );
             } else {
-                tvContent.setText( "考勤组:" + leaveSchoolMO.attendGroupDetailDTO.getGroupName() );
+                tvContent.setText( "考勤组:" + leaveSchoolMO.attendGroupDetailDTO.getName() );
             }
             if ( leaveSchoolMO.date != null ) {
                 mGraduate = leaveSchoolMO.date;
@@ -192,10 +192,10 @@ public class YAAttendanceRecordsActivity extends BaseEnjoyActivity implements St
                     // The group text from the response overrides the one set in initData. It is
                     // only updated when groupDetail is non-null.
                     if ( result.model.getGroupDetail() != null ) {
-                        if ( TextUtils.isEmpty( result.model.getGroupDetail().getGroupDetailText() ) ) {
+                        if ( TextUtils.isEmpty( result.model.getGroupDetail().getName() ) ) {
                             tvContent.setText( "未加入考勤组" );
                         } else {
-                            tvContent.setText( "考勤组:" + result.model.getGroupDetail().getGroupDetailText() );
+                            tvContent.setText( "考勤组:" + result.model.getGroupDetail().getName() );
                         }
 
                     }
@@ -219,8 +219,8 @@ public class YAAttendanceRecordsActivity extends BaseEnjoyActivity implements St
                     // The hint times come from the passed-in attend group, not from this response.
                     if ( result.model.getTeacherDailyAttendRecordList() != null && result.model.getTeacherDailyAttendRecordList().size() > 0 ) {
                         if ( leaveSchoolMO.attendGroupDetailDTO != null ) {
-                            tvUpTimeHint.setText( getString( R.string.pick_up_up_time ) + leaveSchoolMO.attendGroupDetailDTO.getUpWorkTime() );
-                            tvDownTimeHint.setText( getString( R.string.pick_up_down_time ) + leaveSchoolMO.attendGroupDetailDTO.getDownWorkTime() );
+                            tvUpTimeHint.setText( getString( R.string.pick_up_up_time ) + leaveSchoolMO.attendGroupDetailDTO.getOnDuty() );
+                            tvDownTimeHint.setText( getString( R.string.pick_up_down_time ) + leaveSchoolMO.attendGroupDetailDTO.getOffDuty() );
                         } else {
                             tvUpTimeHint.setText( getString( R.string.pick_up_up_time ) );
                             tvDownTimeHint.setText( getString( R.string.pick_up_down_time ) );
@@ -309,7 +309,7 @@ public class YAAttendanceRecordsActivity extends BaseEnjoyActivity implements St
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString( "leave_record_id_key", recordId );
-                RouteUtils.startActivity( context, LeaveRecordInfoAct.class, bundle );
+                RouteUtils.startActivity( context, LeaveRecordInfo4CAct.class, bundle );
                 break;
         }
     }

@@ -218,7 +218,7 @@ public class LeaveApplyFragment extends BaseLeaveApplyFragment implements Statis
             viewModel.image.status = 1;
             mSubmitInfo.mediaList.add(viewModel.image);
         }
-        hideSoftInput();
+        com.solnorio.android.utils.KeyboardUtils.hideKeyboard(getActivity());
         mTvCommit.startLoading();
         // With media, the request is not sent here. onCommitInfo sends it and refuses while any
         // item is still uploading. Uploads start after a 2 * 1000 ms (2 s) delay.
@@ -255,7 +255,7 @@ public class LeaveApplyFragment extends BaseLeaveApplyFragment implements Statis
         boolean uploading = false;
         if (mSubmitInfo.mediaList != null && mSubmitInfo.mediaList.size() > 0) {
             for (MaltMediaMO mediaMO : mSubmitInfo.mediaList) {
-                if (!mediaMO.isUploadFinished()) {
+                if (!mediaMO.hasUrl()) {
                     uploading = true;
                     break;
                 }
@@ -438,7 +438,7 @@ public class LeaveApplyFragment extends BaseLeaveApplyFragment implements Statis
                                 if (position == 0) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("leave_record_id_key", result.model);
-                                    RouteUtils.startFragmentActivityForResult(LeaveApplyFragment.this, LeaveRecordInfoAct.class,
+                                    RouteUtils.startFragmentActivityForResult(LeaveApplyFragment.this, LeaveRecordInfo4CAct.class,
                                             bundle, LEAVE_MAIN_CODE);
                                 }
                                 dialog.dismiss();

@@ -445,7 +445,7 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
           public void onSuccess(CommonResult<List<MineBannerMO>> result) {
             if (result != null && result.isSuccessCode() && result.model != null) {
               setAttentionBgHeight();
-              MyBindingAdapter.setBannerData(mTopBanner, result.model, 16);
+              MyBindingAdapter.initBanner(mTopBanner, result.model, 16);
             }
           }
 
@@ -506,14 +506,14 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
                 if (mViewTopicTop != null) {
                   mViewTopicTop.setVisibility(View.VISIBLE);
                 }
-                mViewTopicList.setTopicData(result.model.topics, OrganizationTypeTypeEnum.ATTENTION.code);
+                mViewTopicList.setTopics(result.model.topics, OrganizationTypeTypeEnum.ATTENTION.code);
                 // Topic rolling starts only on a full reload, 500ms after the data is set. The
                 // call from onRegister passes false.
                 if (mViewTopicList != null && startRolling) {
                   mViewTopicList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                      mViewTopicList.startRolling();
+                      mViewTopicList.startAutoScroll();
                     }
                   }, 500);
                 }

@@ -42,7 +42,7 @@ public class GeneralStudentAdapter extends BaseSimpleAdapter<StudentRecordMO.DrA
         recyclerView.setNestedScrollingEnabled(false);
         // A new inner adapter is built on every bind, so a recycled row never keeps the student
         // list of the grade it showed before.
-        GeneralStudentItemAdapter generalStudentItemAdapter = new GeneralStudentItemAdapter(recyclerView.getContext(), R.layout.item_item_general_student, item.getStudentList());
+        GeneralStudentItemAdapter generalStudentItemAdapter = new GeneralStudentItemAdapter(recyclerView.getContext(), R.layout.item_item_general_student, item.getAttendGradeBabyTransferLogList());
         generalStudentItemAdapter.setOnItemClick(new GeneralStudentItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

@@ -78,16 +78,16 @@ public class GeneralTeacherAdapter extends BaseSimpleAdapter<TeacherRecordMO, Ba
                     // status leaves the time range in place.
                     if (TextUtils.isEmpty(item.getOnStatus())) {
                         holder.setText(R.id.tv_up_work, "未打卡");
-                    } else if (!TextUtils.isEmpty(NameFormatter.formatName(item.getOnStatus()))) {
-                        holder.setText(R.id.tv_up_work, NameFormatter.formatName(item.getOnStatus()));
+                    } else if (!TextUtils.isEmpty(NameFormatter.formatStatus(item.getOnStatus()))) {
+                        holder.setText(R.id.tv_up_work, NameFormatter.formatStatus(item.getOnStatus()));
                         holder.setTextColor(R.id.tv_up_work, ContextCompat.getColor(ivHeadImage.getContext(), R.color.color_fc5855));
                     }
                     // When the on-duty status formats to "全天缺卡", the off-duty status is not added.
                     // The off-duty column keeps the text set above.
-                    if (TextUtils.equals(NameFormatter.formatName(item.getOnStatus()), "全天缺卡")) {
+                    if (TextUtils.equals(NameFormatter.formatStatus(item.getOnStatus()), "全天缺卡")) {
 
-                    } else if (!TextUtils.isEmpty(NameFormatter.formatName(item.getOffStatus()))) {
-                        holder.setText(R.id.tv_down_work, " | " + NameFormatter.formatName(item.getOffStatus()));
+                    } else if (!TextUtils.isEmpty(NameFormatter.formatStatus(item.getOffStatus()))) {
+                        holder.setText(R.id.tv_down_work, " | " + NameFormatter.formatStatus(item.getOffStatus()));
                         holder.setTextColor(R.id.tv_down_work, ContextCompat.getColor(ivHeadImage.getContext(), R.color.color_fc5855));
                     }
                     break;

@@ -100,7 +100,7 @@ public class LocalHomeTopView extends LinearLayout implements View.OnClickListen
         // The topic list shows only when the topic data reports at least one row.
         if (chanelConfigMo.localTopicDTO != null && chanelConfigMo.localTopicDTO.rows > 0) {
             topicListView.setVisibility(VISIBLE);
-            topicListView.setTopicData(chanelConfigMo.localTopicDTO, OrganizationTypeTypeEnum.LOCAL.code);
+            topicListView.setTopics(chanelConfigMo.localTopicDTO, OrganizationTypeTypeEnum.LOCAL.code);
         } else {
             topicListView.setVisibility(GONE);
         }

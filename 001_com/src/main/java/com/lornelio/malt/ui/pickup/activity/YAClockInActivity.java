@@ -171,7 +171,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                                                 babyId = pickUpListMO.getBabyId();
                                                 llChooseHint.setVisibility(View.GONE);
                                                 Glide.with(context).load(pickUpListMO.getAvatar()).into(ivBabyLogo);
-                                                tvBabyName.setText(NameFormatter.withRelation(pickUpListMO.getName(), pickUpListMO.getNickname()));
+                                                tvBabyName.setText(NameFormatter.withRelation(pickUpListMO.getName(), pickUpListMO.getNickName()));
                                                 queryBabySchoolDailyTransferLogList();
                                             } else {
                                                 showDialog();
@@ -182,12 +182,12 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                                             // For a single baby, mList is only assigned when the
                                             // picker is needed, because showDialog and the
                                             // permission request read it.
-                                            if (result.model.get(0).isTransferable()) {//有接送权限
+                                            if (result.model.get(0).isSw()) {//有接送权限
                                                 llChooseHint.setVisibility(View.GONE);
                                                 babyId = result.model.get(0).getBabyId();
                                                 llEditBg.setBackgroundResource(R.drawable.bg_f4f44_dddddd_3);
                                                 Glide.with(context).load(result.model.get(0).getAvatar()).into(ivBabyLogo);
-                                                tvBabyName.setText(NameFormatter.withRelation(result.model.get(0).getName(), result.model.get(0).getNickname()));
+                                                tvBabyName.setText(NameFormatter.withRelation(result.model.get(0).getName(), result.model.get(0).getNickName()));
                                                 tvEdit.setVisibility(View.GONE);
                                                 queryBabySchoolDailyTransferLogList();
                                             } else {//无接送权限
@@ -227,7 +227,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
                 babyId = baby.getBabyId();
                 llChooseHint.setVisibility(View.GONE);
                 Glide.with(context).load(baby.getAvatar()).into(ivBabyLogo);
-                tvBabyName.setText(NameFormatter.withRelation(baby.getName(), baby.getNickname()));
+                tvBabyName.setText(NameFormatter.withRelation(baby.getName(), baby.getNickName()));
                 queryBabySchoolDailyTransferLogList();
             }
 
@@ -537,7 +537,7 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         long spBabyId = SpHelper.getLong("babyId", 0L);
         boolean is = false;
         for (PickUpBabyListMO baby : mList) {
-            if (baby.isTransferable() && spBabyId == baby.getBabyId()) {
+            if (baby.isSw() && spBabyId == baby.getBabyId()) {
                 pickUpListMO = baby;
                 is = true;
             }

@@ -50,8 +50,8 @@ public class ClockInAdapter extends BaseSimpleAdapter<PickUpRecordListMO, BaseVi
         // A null time or a blank address falls back to an empty string, so the labels never show
         // "null".
         String time = "";
-        if (obj.getTime() != null) {
-            time = DateUtils2.formatWithPattern(obj.getTime(), "HH:mm:ss");
+        if (obj.getTransferTime() != null) {
+            time = DateUtils2.formatWithPattern(obj.getTransferTime(), "HH:mm:ss");
         }
         String address = "";
         if(!TextUtils.isEmpty(obj.getAddress())){
@@ -59,31 +59,31 @@ public class ClockInAdapter extends BaseSimpleAdapter<PickUpRecordListMO, BaseVi
         }
         // The header is the enrolled text followed directly by the HH:mm:ss time with no
         // separator, e.g. the formatted enrolled text then "08:30:05".
-        String enrolled = NameFormatter.formatEnrolled(obj.getEnrolled());
+        String enrolled = NameFormatter.formatEnrolled(obj.getTransferType());
 
         holder.setText(R.id.tv_enrolled_time, enrolled + time).
-                setText(R.id.tv_pick_up_name, obj.getPickUpName())
+                setText(R.id.tv_pick_up_name, NameFormatter.withRelation(obj.getTransferNickName(), obj.getTransferRelationName()))
                 .setText(R.id.tv_adress, "定位：" + address);
-        if(obj.getImageList() != null && obj.getImageList().size() > 0 ) {
+        if(obj.getMedia() != null && obj.getMedia().size() > 0 ) {
             holder.setGone(com.lornelio.record.R.id.tv_content, true);
-            holder.setText(com.lornelio.record.R.id.tv_content, obj.getContent());
+            holder.setText(com.lornelio.record.R.id.tv_content, obj.getRemark());
             // The content row is shown only when there is text. Empty content hides it.
-            if (!TextUtils.isEmpty(obj.getContent())) {
+            if (!TextUtils.isEmpty(obj.getRemark())) {
                 holder.setGone(com.lornelio.record.R.id.tv_content, true);
-                holder.setText(com.lornelio.record.R.id.tv_content, obj.getContent());
+                holder.setText(com.lornelio.record.R.id.tv_content, obj.getRemark());
             } else {
                 holder.setGone(com.lornelio.record.R.id.tv_content, false);
             }
             holder.setGone(R.id.ll_name, false);
             holder.setGone(R.id.ll_manual, true);
-            holder.setText(R.id.tv_teacher_name, obj.getTeacherName());
+            holder.setText(R.id.tv_teacher_name, obj.getRecorderNickName());
 
-            if (obj.getTimeDetail() != null) {
-                holder.setText(R.id.tv_time, DateUtils2.formatWithPattern(obj.getTimeDetail()
+            if (obj.getRecordTime() != null) {
+                holder.setText(R.id.tv_time, DateUtils2.formatWithPattern(obj.getRecordTime()
                         , "yyyy年MM月dd日 HH:mm:ss"));
             }
 
-            if (obj.getImageList() != null && obj.getImageList().size() > 0) {
+            if (obj.getMedia() != null && obj.getMedia().size() > 0) {
                 holder.setGone(R.id.rv_image_list, true);
                 RecyclerView recyclerView = holder.getView(R.id.rv_image_list);
                 // The grid is four columns. A new layout manager and a new inner adapter are set
@@ -94,7 +94,7 @@ public class ClockInAdapter extends BaseSimpleAdapter<PickUpRecordListMO, BaseVi
                 recyclerView.setNestedScrollingEnabled(false);
                 BaseWrapperRecyclerAdapter adapter = new BaseWrapperRecyclerAdapter<MaltMediaViewModel>() {
                 };
-                for (MaltMediaMO media : obj.getImageList()) {
+                for (MaltMediaMO media : obj.getMedia()) {
                     adapter.add(new MaltMediaViewModel(media));
                 }
 
@@ -114,7 +114,7 @@ public class ClockInAdapter extends BaseSimpleAdapter<PickUpRecordListMO, BaseVi
 
                         // The photo list is rebuilt from the record on each tap. Items that
                         // convert to neither an image nor a video are left out.
-                        for (MaltMediaMO media : obj.getImageList()) {
+                        for (MaltMediaMO media : obj.getMedia()) {
                             FeedPhotoMO feedPhoto = MediaConverter.toFeedPhoto(media);
                             if (feedPhoto.hasVideoUrl() || feedPhoto.hasImageUrl()) {
                                 photos.add(feedPhoto);

@@ -34,7 +34,7 @@ public class SchoolListAdapter extends BaseSimpleAdapter<PickUpSchoolListMO, Bas
     @Override
     protected void bindView(final BaseViewHolder holder, final PickUpSchoolListMO item) {
 
-        Glide.with(mContext).load(item.getLogo()).into((ImageView) holder.getView(R.id.iv_head_logo));
+        Glide.with(mContext).load(item.getAvatar()).into((ImageView) holder.getView(R.id.iv_head_logo));
 
         holder.setText(R.id.tv_name, item.getName());
         holder.getView(R.id.item_baby).setOnClickListener(new View.OnClickListener() {
@@ -54,7 +54,7 @@ public class SchoolListAdapter extends BaseSimpleAdapter<PickUpSchoolListMO, Bas
         holder.setGone(R.id.tv_state, false);
         // Both branches set the icon so a recycled row never keeps the previous school's checked
         // state.
-        if (item.isSelected()) {
+        if (item.isChoose()) {
             ((ImageView) holder.getView(R.id.iv_choose)).setImageResource(R.drawable.ic_ic_check_enable);
         } else {
             ((ImageView) holder.getView(R.id.iv_choose)).setImageResource(R.drawable.ic_check_box_normal);

@@ -179,12 +179,12 @@ public abstract class BasePublishTransferAct extends BaseEnjoyActivity implement
         mUrlList.clear();
         // A single media takes precedence over the list. From the list, only images and videos are
         // kept, and only those with a URL also go to mUrlList.
-        if (mTransfer.hasSingleMedia()) {
-            MaltMediaMO single = mTransfer.getSingleMedia();
+        if ((mTransfer.isHomeworkImage() || mTransfer.isHomeworkVideo())) {
+            MaltMediaMO single = mTransfer.getFirstMedia();
             if (single != null) {
                 mSelectedImages.add(single);
             }
-        } else if (mTransfer.hasMediaList()) {
+        } else if (mTransfer.mediaList != null) {
             for (MaltMediaMO media : mTransfer.mediaList) {
                 if (media.isVideo() || media.isImage()) {
                     mSelectedImages.add(media);
@@ -210,7 +210,7 @@ public abstract class BasePublishTransferAct extends BaseEnjoyActivity implement
         // The tip shows only until the flag is stored, not for single-media records, and only when
         // the grid has more than one tile.
         if (!SpHelper.getBoolean("feed_popup_tip", false)
-                && !mTransfer.hasSingleMedia()
+                && !(mTransfer.isHomeworkImage() || mTransfer.isHomeworkVideo())
                 && mAdapter.getList().size() > 1) {
             final View splitView = findViewById(R.id.split_media);
             mRecyclerView.postDelayed(new Runnable() {
@@ -226,9 +226,9 @@ public abstract class BasePublishTransferAct extends BaseEnjoyActivity implement
     private void onUpdateOther() {
         mEtContent.setText(mTransfer.description);
         // If the record is neither enter nor exit, the group keeps its layout default.
-        if (mTransfer.isEnter()) {
+        if (mTransfer.isSend()) {
             mRgTransfer.check(R.id.rb_enter);
-        } else if (mTransfer.isExit()) {
+        } else if (mTransfer.isTake()) {
             mRgTransfer.check(R.id.rb_exit);
         }
     }
@@ -365,7 +365,7 @@ public abstract class BasePublishTransferAct extends BaseEnjoyActivity implement
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 188 && null != data) {
             if(resultCode == RESULT_OK) {
-                List<MaltMediaMO> selectList = PictureSelector.obtainMultipleResult(data);
+                List<MaltMediaMO> selectList = com.luck.picture.lib.PictureHelper.obtainMultipleResult(data);
 
                 List<MaltMediaMO> imgList = selectList;
                 ArrayList<MaltMediaMO> list = new ArrayList<MaltMediaMO>();

@@ -87,7 +87,7 @@ public class PublishTransferAct extends BasePublishTransferAct {
         }
         mTransfer.babyId = mBaby.id;
 
-        if (mTransfer.getTransferTime() == 0) {
+        if (mTransfer.getTransferTimeMillis() == 0) {
             ToastUtils.showDedupedResId(this, R.string.empty_tip_for_transfer_time);
             return;
         }

@@ -395,13 +395,13 @@ public class TransferRecordsFragment extends BaseEnjoyListFragment<BaseViewModel
             if (view.getId() == R.id.ll_leave_record) {
                 // A null or zero id is treated as not loaded yet. The null test comes first so the
                 // zero comparison never unboxes a null.
-                if (model.record.getId() == null || model.record.getId() == 0) {
+                if (model.leaveRecord.getId() == null || model.leaveRecord.getId() == 0) {
                     ToastUtils.showDeduped(getActivity(), "数据加载中...");
                     return;
                 }
                 Bundle bundle = new Bundle();
                 // The detail screen gets the id as a string under leave_record_id_key.
-                bundle.putString("leave_record_id_key", model.record.getId() + "");
+                bundle.putString("leave_record_id_key", model.leaveRecord.getId() + "");
                 RouteUtils.startActivity(getActivity(), LeaveRecordInfo4CAct.class, bundle);
             }
         }
@@ -422,7 +422,7 @@ public class TransferRecordsFragment extends BaseEnjoyListFragment<BaseViewModel
                     @Override
                     public void onSuccess(CommonResponse response) {
                         dismissLoading();
-                        if (response != null && response.isSuccessful()) {
+                        if (response != null && response.success) {
                             ToastUtils.showDeduped(getActivity(), "删除成功~");
                             // After a delete the whole list is fetched again from page 1 instead
                             // of removing a single row. This keeps the placeholders and the paging

@@ -111,7 +111,7 @@ public class TeacherCircleTopView extends LinearLayout implements View.OnClickLi
 		if(tagAndTopicMo.getTopics()!=null&&tagAndTopicMo.getTopics().content!=null&&tagAndTopicMo.getTopics().content.size()>0){
 			topicListView.setVisibility(VISIBLE);
 			// Topics are shown under the teacher-circle organisation type.
-			topicListView.setData(tagAndTopicMo.getTopics(), OrganizationTypeTypeEnum.TEACHER_CIRLCE.code);
+			topicListView.setTopics(tagAndTopicMo.getTopics(), OrganizationTypeTypeEnum.TEACHER_CIRLCE.code);
 		}else{
 			topicListView.setVisibility(GONE);
 		}
