@@ -348,7 +348,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             mFeedInfo.isShowCommentDialog = false;
         }
         // Store dooluu feeds load one store's chat detail; other dooluu feeds load the shop list.
-        if (mFeedInfo.isDooluuFeed()) {
+        if (mFeedInfo.isDooluuAny()) {
             if (mFeedInfo.dooluu != null && mFeedInfo.dooluu.isStore()) {
                 dooluuForChat();
             } else {
@@ -454,7 +454,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             // Feedback feeds show their own product fields and hide the row when the product name
             // is empty. Prices are set only when non-empty, so an empty price leaves the view's
             // previous text.
-            if (mFeedInfo.isFeedback()) {
+            if (mFeedInfo.isFeedbackBiz()) {
                 if (!TextUtils.isEmpty(mFeedInfo.getFeedbackProductName())) {
                     mLlProduct.setVisibility(View.VISIBLE);
                     mTvProductName.setText(mFeedInfo.getFeedbackProductName());
@@ -508,7 +508,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             }
         }
         if (mTvEvaluateLabel != null) {
-            if (mFeedInfo.isFeedback() && !TextUtils.isEmpty(mFeedInfo.getEvaluateLabel())) {
+            if (mFeedInfo.isFeedbackBiz() && !TextUtils.isEmpty(mFeedInfo.getEvaluateLabel())) {
                 mTvEvaluateLabel.setVisibility(View.VISIBLE);
                 mTvEvaluateLabel.setText(mFeedInfo.getEvaluateLabel());
             } else {
@@ -520,7 +520,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
     private void showEvaluateDooluu() {
         if (mLlEvaluateDooluu != null) {
             mLlEvaluateDooluu.setOnClickListener(this);
-            if (mFeedInfo.isFeedback() && mFeedInfo.master != null) {
+            if (mFeedInfo.isFeedbackBiz() && mFeedInfo.master != null) {
                 if (mFeedInfo.master.isDooluu()) {
                     mLlEvaluateDooluu.setVisibility(View.VISIBLE);
                     ImageBindingUtils.loadImage(mIvEvaluateDooluuCover, ImageBindingUtils.getThumbnailUrl(mFeedInfo.master.getDooluu().getCover(), 32));
@@ -726,7 +726,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ToastUtils.show(getActivity(), t.getLocalizedMessage());
+                        ToastUtils.showDeduped(getActivity(), t.getLocalizedMessage());
                         dismissLoading();
                     }
                 })
@@ -759,7 +759,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ToastUtils.show(getActivity(), t.getLocalizedMessage());
+                        ToastUtils.showDeduped(getActivity(), t.getLocalizedMessage());
                         dismissLoading();
                     }
                 })
@@ -812,7 +812,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                 break;
             case R.id.ll_comments:
                 // Feedback feeds open their own comments page instead of the comment dialog.
-                if (mFeedInfo.isFeedback()) {
+                if (mFeedInfo.isFeedbackBiz()) {
                     RouteNavigator.openFeedbackComments(mContext, mFeedInfo.feedId);
                     return;
 
@@ -821,7 +821,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                 break;
             case R.id.ll_evaluate_dooluu:
                 // 跳转
-                if (mFeedInfo.isFeedback() && mFeedInfo.master != null) {
+                if (mFeedInfo.isFeedbackBiz() && mFeedInfo.master != null) {
                     if (mFeedInfo.master.isDooluu()) {
                         if (mFeedInfo.master.getDooluu().isCourse()) {
                             RouteNavigator.openCourseDetail(mActivity, mFeedInfo.master.getDooluu().getId() + "", StatisticsSourceEnum.FEED.code);
@@ -834,7 +834,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                 }
                 break;
             case R.id.ll_product:
-                if (mFeedInfo.isFeedback()) {
+                if (mFeedInfo.isFeedbackBiz()) {
                     if (mFeedInfo.master != null && mFeedInfo.master.getProduct() != null) {
                         if (!TextUtils.isEmpty(mFeedInfo.master.getProduct().getScheme())) {
                             RouteUtils.openUrl(getActivity(), mFeedInfo.master.getProduct().getScheme());
@@ -980,7 +980,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         // hold at least one item. For example, with 3 media, position 2 uses index 1 and position
         // 5 is clamped to the last item, index 2. Position 0 or below uses the first item.
         ShareHelper shareHelper = new ShareHelper(getContext(), mFeedInfo);
-        if (mFeedInfo.isVideoFeed()) {
+        if (mFeedInfo.isVideoType()) {
             shareHelper.setMedia(mFeedInfo.getVideoMedia());
         } else if (mPosition >= 1) {
             if (mPosition > mFeedInfo.mediaList.size()) {
@@ -1114,7 +1114,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         if (rlFullScreen == null)
             return;
         QueryShareInfo queryShareInfo = new QueryShareInfo();
-        if (mFeedInfo.isFeedback()) {
+        if (mFeedInfo.isFeedbackBiz()) {
             queryShareInfo.type = ShareQueryEnum.FEEDBACK.code;
         } else {
             queryShareInfo.type = ShareQueryEnum.FEED.code;
@@ -1201,15 +1201,15 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             // Delete or edit is offered only for common, punch, article, link and, outside the Pro
             // version, recipes feeds. School feeds outside Pro, own punch feeds outside Pro, and
             // dooluu or store feeds get delete only. The rest also get edit unless non-editable.
-            if (info.isCommonFeed() || info.isPunchFeed() || info.isArticleFeed() ||
+            if (info.isCommonFeed() || info.isPunchBiz() || info.isArticleBiz() ||
                     (AppSdk.isMalt4C() && info.isRecipesFeed()) ||
                     info.isLinkFeed()) {
                 //删除按钮的显示
                 if (AppSdk.isMalt4C() && info.isSchoolFeed()) {
                     dialogBottomUtil.addItem("\u5220\u9664", DELETE);
-                } else if (info.isPunchFeed() && AppSdk.isMalt4C() && info.isPublishedByMe()) {
+                } else if (info.isPunchBiz() && AppSdk.isMalt4C() && info.isPublishedByMe()) {
                     dialogBottomUtil.addItem("\u5220\u9664", DELETE);
-                } else if (info.isDooluuFeed() || info.isStoreFeed()) {
+                } else if (info.isDooluuAny() || info.isStoreFeed()) {
                     dialogBottomUtil.addItem("\u5220\u9664", DELETE);
                 } else {
                     //编辑按钮
@@ -1255,9 +1255,9 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
 
                     if (mFeedInfo.isCommonFeed()) {
                         feedEdit(mFeedInfo);
-                    } else if (mFeedInfo.isPunchFeed()) {
+                    } else if (mFeedInfo.isPunchBiz()) {
                         punchEdit(mFeedInfo);
-                    } else if (mFeedInfo.isArticleFeed()) {
+                    } else if (mFeedInfo.isArticleBiz()) {
                         //跳转到文章编辑页面
                         RouteUtils.openWebPage(getContext(), ApiUrls.getArticleActionUrl(mFeedInfo.feedId, "EDIT"));
                     } else if (AppSdk.isMalt4C() && mFeedInfo.isRecipesFeed()) {
@@ -1271,8 +1271,8 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                     // Image and text feeds always open statistics. Video feeds use the video media
                     // key. Other feeds open statistics only when non-editable and otherwise do
                     // nothing.
-                    if ((!mFeedInfo.isImageFeed() && !mFeedInfo.isTextFeed())) {
-                        if (mFeedInfo.isVideoFeed()) {
+                    if ((!mFeedInfo.isImageType() && !mFeedInfo.isTextFeed())) {
+                        if (mFeedInfo.isVideoType()) {
                             FeedStatisticsActivity.Companion.start(getActivity(), mFeedInfo.feedId, mFeedInfo.getVideoMedia().getMediaKey());
                         } else if (mFeedInfo.isNonEditable()) {
                             FeedStatisticsActivity.Companion.start(getActivity(), mFeedInfo.feedId, mFeedInfo.getStatisticsMediaKey());
@@ -1284,8 +1284,8 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                 case REPORT://举报
                     // The owner, or a manager of the feed's dooluu, gets a toast instead of the
                     // report screen.
-                    if (mFeedInfo.owner || (mFeedInfo.isDooluuFeed() && mFeedInfo.dooluu != null && mFeedInfo.dooluu.isManagedBy(AndroidApp.getUserInfo().getUid()))) {
-                        ToastUtils.show(getActivity(), "\u4e0d\u80fd\u4e3e\u62a5\u81ea\u5df1\u7684\u52a8\u6001");
+                    if (mFeedInfo.owner || (mFeedInfo.isDooluuAny() && mFeedInfo.dooluu != null && mFeedInfo.dooluu.isManagedBy(AndroidApp.getUserInfo().getUid()))) {
+                        ToastUtils.showDeduped(getActivity(), "\u4e0d\u80fd\u4e3e\u62a5\u81ea\u5df1\u7684\u52a8\u6001");
                     } else {
                         FeedReportActivity.Companion.start(getActivity(), "FEED", mFeedInfo.feedId);
                     }
@@ -1315,7 +1315,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             centerCommDialog.dismiss();
         });
         if (!centerCommDialog.isShowing()) {
-            ToastUtils.show(getActivity(), "\u8bf7\u53cd\u9988\u7ed9\u5f00\u53d1\u8005~");
+            ToastUtils.showDeduped(getActivity(), "\u8bf7\u53cd\u9988\u7ed9\u5f00\u53d1\u8005~");
         }
     }
 
@@ -1341,7 +1341,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             RouteUtils.startFragmentActivityForResult(BaseFullFeedFragment.this,
                     YAReleaseUrlActivity.class, bundleEdit, 706);
         } else {
-            ToastUtils.show(getActivity(), "\u6570\u636e\u5f02\u5e38~");
+            ToastUtils.showDeduped(getActivity(), "\u6570\u636e\u5f02\u5e38~");
         }
     }
 
@@ -1415,7 +1415,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         }
         // When the owner comments on a dooluu feed, the comment is sent as that dooluu.
         if (mFeedInfo != null && mFeedInfo.owner) {
-            if (mFeedInfo.isDooluuFeed() && mFeedInfo.dooluu != null) {
+            if (mFeedInfo.isDooluuAny() && mFeedInfo.dooluu != null) {
                 args.put("fromOrgId", mFeedInfo.dooluu.getId());
             }
         }
@@ -1430,7 +1430,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                     }
                     String orgId = "";
                     if (mFeedInfo != null && mFeedInfo.owner) {
-                        if (mFeedInfo.isDooluuFeed() && mFeedInfo.dooluu != null) {
+                        if (mFeedInfo.isDooluuAny() && mFeedInfo.dooluu != null) {
                             orgId = mFeedInfo.dooluu.getId() + "";
                         }
                     }
@@ -1607,7 +1607,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                 String punchId = mFeedInfo.topic.punchId;
             }
             AppSdk.reportFeedExposure(mFeedInfo.feedId, mFeedInfo.getReportType(), buildFeedExtJsonStr());
-            AppSdk.reportFeedView(mFeedInfo.feedId, mFeedInfo.getReportType(), mFeedInfo.isVideoFeed());
+            AppSdk.reportFeedView(mFeedInfo.feedId, mFeedInfo.getReportType(), mFeedInfo.isVideoType());
 
             visitTime = System.currentTimeMillis();
         }
@@ -1656,7 +1656,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             }
             // For an image or text feed with exactly one media item, the whole stay time counts as
             // image play time. Otherwise playImageDuration, filled by subclasses, is reported.
-            if (mFeedInfo != null && (mFeedInfo.isImageFeed() || mFeedInfo.isTextFeed())) {
+            if (mFeedInfo != null && (mFeedInfo.isImageType() || mFeedInfo.isTextFeed())) {
                 if (mFeedInfo.mediaList != null && mFeedInfo.mediaList.size() == 1) {
                     if (visitTime > 0) {
                         reportImagePlayTime(System.currentTimeMillis() - visitTime);
@@ -1772,22 +1772,22 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                     // subscribers.
                     EventBus.getDefault().postSticky(new FeedDeleteEvent(mFeedInfo.feedId));
                 } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
-                    ToastUtils.show(getActivity(), response.msgInfo);
+                    ToastUtils.showDeduped(getActivity(), response.msgInfo);
                 } else {
-                    ToastUtils.show(getActivity(), "\u5220\u9664\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5~");
+                    ToastUtils.showDeduped(getActivity(), "\u5220\u9664\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5~");
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-                ToastUtils.show(getActivity(), t.getLocalizedMessage());
+                ToastUtils.showDeduped(getActivity(), t.getLocalizedMessage());
                 dismissLoading();
             }
         }));
     }
 
     public void shoplistForChat() {
-        if (mFeedInfo == null || !mFeedInfo.isDooluuFeed() || mFeedInfo.dooluu == null) {
+        if (mFeedInfo == null || !mFeedInfo.isDooluuAny() || mFeedInfo.dooluu == null) {
             return;
         }
         Map<String, Object> args = new ArrayMap<>();
@@ -1827,7 +1827,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
     }
 
     public void dooluuForChat() {
-        if (mFeedInfo == null || !mFeedInfo.isDooluuFeed() || mFeedInfo.dooluu == null)
+        if (mFeedInfo == null || !mFeedInfo.isDooluuAny() || mFeedInfo.dooluu == null)
             return;
         Map<String, Object> args = new ArrayMap<>();
         args.put("dooluuId", mFeedInfo.dooluu.getId());
@@ -1884,7 +1884,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             }
         }
         if (models.size() == 0) {
-            ToastUtils.show(getContext(), "\u6682\u65e0\u95e8\u5e97~");
+            ToastUtils.showDeduped(getContext(), "\u6682\u65e0\u95e8\u5e97~");
             return;
         }
 

@@ -514,7 +514,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
         if (mFeedList != null && mFeedList.size() > 0) {
             for (int i = mFeedList.size() - 1; i >= 0; i--) {
                 FeedInfo feedInfo = mFeedList.get(i);
-                if (!feedInfo.isAd() && !TextUtils.isEmpty(feedInfo.feedId) &&
+                if (!feedInfo.isAdBiz() && !TextUtils.isEmpty(feedInfo.feedId) &&
                         !feedInfo.isLocalBoxFeed) {
                     feedId = feedInfo.feedId;
                     break;
@@ -532,7 +532,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
         if (mFeedList != null && mFeedList.size() > 0) {
             for (int i = 0; i < mFeedList.size(); i++) {
                 FeedInfo feedInfo = mFeedList.get(i);
-                if (!feedInfo.isAd() && !TextUtils.isEmpty(feedInfo.feedId) &&
+                if (!feedInfo.isAdBiz() && !TextUtils.isEmpty(feedInfo.feedId) &&
                         !feedInfo.isLocalBoxFeed) {
                     feedId = feedInfo.feedId;
                     break;
@@ -1149,27 +1149,27 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
             return FullAbnormalFeedFragment.newInstance(mFeedInfo, 0);
         } else if (mFeedInfo.feedStatus == 2) {
             return FullAbnormalFeedFragment.newInstance(mFeedInfo, 0);
-        } else if ((mFeedInfo.isAd()) && !TextUtils.equals(mFeedInfo.thirdParty,
+        } else if ((mFeedInfo.isAdBiz()) && !TextUtils.equals(mFeedInfo.thirdParty,
                 "RHAD")) {// 广告
             // Only the fragment opened as full screen, the target feed, starts at mImageIndex.
             // Every other fragment starts at image 0.
-            return mFeedInfo.isImage() ? (isFullScreen ? FullAdImageFeedFragment
+            return mFeedInfo.isImageType() ? (isFullScreen ? FullAdImageFeedFragment
                     .newInstance(mFeedInfo, mImageIndex) : FullAdImageFeedFragment
-                    .newInstance(mFeedInfo, 0)) : (mFeedInfo.isVideo() ?
+                    .newInstance(mFeedInfo, 0)) : (mFeedInfo.isVideoType() ?
                     FullAdVideoFeedFragment
                             .newInstance(mFeedInfo, 0) : FullOtherFeedFragment
                     .newInstance(mFeedInfo, 0));
         } else if (!mFeedInfo.isOfficialFeed() && !mFeedInfo.isChannelFeed() && !mFeedInfo.isMediaAccountFeed()) {
-            return mFeedInfo.isMomentFeed() ? (!mFeedInfo.isImage()
+            return mFeedInfo.isMomentFeed() ? (!mFeedInfo.isImageType()
                     && !mFeedInfo.isImageGroup() ?
-                    (mFeedInfo.isVideo() ? FullVideoFeedFragment
+                    (mFeedInfo.isVideoType() ? FullVideoFeedFragment
                             .newInstance(mFeedInfo, 0) :
                             (mFeedInfo.isVoice() ? FullVoiceFeedFragment.newInstance(mFeedInfo, 0) : FullOtherFeedFragment.newInstance(mFeedInfo, 0))) : (isFullScreen ? FullImageFeedFragment
                     .newInstance
                             (mFeedInfo, mImageIndex) :
                     FullImageFeedFragment
                             .newInstance(mFeedInfo, 0))) : (
-                    (mFeedInfo.isArticleFeed() || mFeedInfo.isWebFeed() || mFeedInfo.isTextFeed() || mFeedInfo.isTopicFeed() ? (mFeedInfo
+                    (mFeedInfo.isArticleBiz() || mFeedInfo.isWebFeed() || mFeedInfo.isTextFeed() || mFeedInfo.isTopicFeed() ? (mFeedInfo
                             .isArticle() ? FullArticleFeedFragment.newInstance(mFeedInfo) : (mFeedInfo.isWebArticle() ? FullArticleFeedFragment
                             .newInstance(mFeedInfo) : (mFeedInfo.isTextArticle() ? FullArticleFeedFragment.newInstance(mFeedInfo) : FullOtherFeedFragment.newInstance(mFeedInfo, 0)))) : (mFeedInfo.isTrack() ? FullTrackFeedFragment
                             .newInstance(mFeedInfo) : (mFeedInfo.isMultiMedia() ? (mFeedInfo.hasVideoMedia() ?
@@ -1183,9 +1183,9 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                             .newInstance(mFeedInfo, 0)))
             ));
         } else {
-            return mFeedInfo.isImage() ? (isFullScreen ? FullImageFeedFragment
+            return mFeedInfo.isImageType() ? (isFullScreen ? FullImageFeedFragment
                     .newInstance(mFeedInfo, mImageIndex) : FullImageFeedFragment
-                    .newInstance(mFeedInfo, 0)) : (mFeedInfo.isVideo() ? FullVideoFeedFragment
+                    .newInstance(mFeedInfo, 0)) : (mFeedInfo.isVideoType() ? FullVideoFeedFragment
                     .newInstance(mFeedInfo, 0) : (mFeedInfo.isLive() ? FullLiveFeedFragment
                     .newInstance(mFeedInfo) : FullOtherFeedFragment.newInstance(mFeedInfo, 0)));
         }

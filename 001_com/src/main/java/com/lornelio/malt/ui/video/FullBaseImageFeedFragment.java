@@ -88,20 +88,20 @@ public abstract class FullBaseImageFeedFragment extends BaseFullFeedFragment {
         // With more than one image the pager loops: a copy of the last image goes first and a copy
         // of the first image goes last. For images a, b and c the pages are [c, a, b, c, a], so
         // there are N + 2 pages and real image i is page i + 1.
-        if (mFeedInfo.getMediaList().size() > 1) {
+        if (mFeedInfo.mediaList.size() > 1) {
             //添加上一页
-            YAImageDetailFrament img = YAImageDetailFrament.newInstance(mFeedInfo.getMediaList().get(mFeedInfo.getMediaList().size() - 1), mFeedInfo);
+            YAImageDetailFrament img = YAImageDetailFrament.newInstance(mFeedInfo.mediaList.get(mFeedInfo.mediaList.size() - 1), mFeedInfo);
             img.setOnDoubleClick(mDoubleClick);
             mFragments.add(img);
         }
-        for (MaltMediaMO url : mFeedInfo.getMediaList()) {
+        for (MaltMediaMO url : mFeedInfo.mediaList) {
             YAImageDetailFrament imgFrament = YAImageDetailFrament.newInstance(url, mFeedInfo);
             imgFrament.setOnDoubleClick(mDoubleClick);
             mFragments.add(imgFrament);
         }
         //添加下一页
-        if (mFeedInfo.getMediaList().size() > 1) {
-            YAImageDetailFrament img = YAImageDetailFrament.newInstance(mFeedInfo.getMediaList().get(0), mFeedInfo);
+        if (mFeedInfo.mediaList.size() > 1) {
+            YAImageDetailFrament img = YAImageDetailFrament.newInstance(mFeedInfo.mediaList.get(0), mFeedInfo);
             img.setOnDoubleClick(mDoubleClick);
             mFragments.add(img);
         }
@@ -110,15 +110,15 @@ public abstract class FullBaseImageFeedFragment extends BaseFullFeedFragment {
         // between real pages and copies.
         imgViewPager.setOffscreenPageLimit(3);
 
-        if (mFeedInfo.getMediaList().size() > 1) {
+        if (mFeedInfo.mediaList.size() > 1) {
             // This moves the start from an image index to a page index by skipping the leading
             // copy.
-            if (mPosition + 1 < mFeedInfo.getMediaList().size()) {//小于所有图片
+            if (mPosition + 1 < mFeedInfo.mediaList.size()) {//小于所有图片
                 imgViewPager.setCurrentItem(mPosition + 1, false);
                 mPosition++;
                 imgHint(mPosition);
             }
-        } else if (mFeedInfo.getMediaList().size() == 1) {
+        } else if (mFeedInfo.mediaList.size() == 1) {
             imgViewPager.setCurrentItem(0);
         }
 
@@ -165,7 +165,7 @@ public abstract class FullBaseImageFeedFragment extends BaseFullFeedFragment {
                 Logger2.debug("state", "onPageScrollStateChanged");
                 switch (state) {
                     case ViewPager.SCROLL_STATE_IDLE:
-                        if (mFeedInfo.getMediaList().size() > 1) {
+                        if (mFeedInfo.mediaList.size() > 1) {
                             startPhootPlay();
                             setDown();
                             Logger2.info("onPageScrollStateChanged", "SCROLL_STATE_IDLE" + state);
@@ -364,7 +364,7 @@ public abstract class FullBaseImageFeedFragment extends BaseFullFeedFragment {
         if (mFragments != null && mFragments.size() > mPosition) {
             // A position past the image count can only be the trailing copy, so page 1, which
             // holds the same image, is used.
-            if (mPosition > mFeedInfo.getMediaList().size()) {
+            if (mPosition > mFeedInfo.mediaList.size()) {
                 mFragments.get(1).setDown(false);
             } else {
                 mFragments.get(mPosition).setDown(false);

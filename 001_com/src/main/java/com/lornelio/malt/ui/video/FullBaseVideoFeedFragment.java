@@ -175,7 +175,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
         mProgressBar = (SeekBar) mflVideoProgressRoot.findViewById(R.id.myProgressBar);
         playTime = (TextView) mflVideoProgressRoot.findViewById(R.id.tv_play_time);
         totalTime = (TextView) mflVideoProgressRoot.findViewById(R.id.tv_total_time);
-        if (mFeedInfo.getMedia() != null) {
+        if (mFeedInfo.getFirstVideoMedia() != null) {
             totalTime.setText(DateUtils2.formatWithPattern(new Date(mFeedInfo.getDurationSeconds() * 1000L), ""));
         }
 
@@ -204,7 +204,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
         reportVideoStart();
         isManualPause = false;
 
-        VideoMusicPlayer.getInstance().pause();
+        VideoMusicPlayer.getInstance().pause4();
 
         AudioFocusManager audioFocusManager = new AudioFocusManager(AndroidApp.getAppContext());
         audioFocusManager.requestFocus();
@@ -227,7 +227,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
         if (mFeedInfo != null && !TextUtils.isEmpty(mFeedInfo.getMusicUrl())) {
             VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getMusicStartTime());
         }
-        if (mFeedInfo != null && mFeedInfo.isDooluuFeed() && mFeedInfo.dooluu != null
+        if (mFeedInfo != null && mFeedInfo.isDooluuAny() && mFeedInfo.dooluu != null
                 && mFlAttention != null) {
             if (mFeedInfo.dooluu.isFollowing()) {
                 mFlAttention.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                     ApiApplication.getInstance().getAliReporter().report("FEED_FULL_VIDEO_PLAY",
                             AppSdk.getUserId(),
                             GsonUtils.toJson2(extra),
-                            mFeedInfo.getMedia(), false, errorInfo);
+                            mFeedInfo.getFirstVideoMedia(), false, errorInfo);
                 }
             }
 
@@ -456,14 +456,14 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
 
 
     private void initPlayViewWH(int videoW, int videoH) {
-        if (playerView != null && mFeedInfo.getMedia() != null) {
-            if (mFeedInfo.getMedia().width > 0
-                    && mFeedInfo.getMedia().height > 0) {
+        if (playerView != null && mFeedInfo.getFirstVideoMedia() != null) {
+            if (mFeedInfo.getFirstVideoMedia().width > 0
+                    && mFeedInfo.getFirstVideoMedia().height > 0) {
                 int videoWidth = videoW;
                 int videoHeight = videoH;
                 if (videoW == 0 || videoH == 0) {
-                    videoWidth = mFeedInfo.getMedia().width;
-                    videoHeight = mFeedInfo.getMedia().height;
+                    videoWidth = mFeedInfo.getFirstVideoMedia().width;
+                    videoHeight = mFeedInfo.getFirstVideoMedia().height;
                 }
                 int screenW = DensityUtils.screenWidth;
                 int screenH = DensityUtils.screenHeight;
@@ -592,20 +592,20 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
 
     @Override
     public void pauseMediaPlay() {
-        VideoMusicPlayer.getInstance().pause();
+        VideoMusicPlayer.getInstance().pause4();
 
         if (tvMusicName != null) {
             tvMusicName.setEllipsize(null);
         }
 
-        if (exoPlayer != null && mFeedInfo.isVideoFeed()) {
+        if (exoPlayer != null && mFeedInfo.isVideoType()) {
             onRecordingVideoTimeStop();
             //保存视频的播放进度
             VideoPlayCache.put(mFeedInfo.getVideoUrl(), exoPlayer.w(), 1);
             exoPlayer.a(false);
         }
 
-        if (mYAVideoView != null && mFeedInfo.isVideoFeed()) {
+        if (mYAVideoView != null && mFeedInfo.isVideoType()) {
             onRecordingVideoTimeStop();
             mYAVideoView.pause();
         }
@@ -614,9 +614,9 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
 
     @Override
     public void stopMediaPlay() {
-        VideoMusicPlayer.getInstance().pause();
+        VideoMusicPlayer.getInstance().pause4();
 
-        if (exoPlayer != null && mFeedInfo.isVideoFeed() && isRelease) {
+        if (exoPlayer != null && mFeedInfo.isVideoType() && isRelease) {
             isRelease = false;
             exoPlayer.d();//资源重置
             exoPlayer.H();//资源释放
@@ -624,7 +624,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
             onRecordingVideoTimeStop();
         }
 
-        if (mYAVideoView != null && mFeedInfo.isVideoFeed() && isRelease) {
+        if (mYAVideoView != null && mFeedInfo.isVideoType() && isRelease) {
             isRelease = false;
             mYAVideoView.stopPlayback();
             onRecordingVideoTimeStop();
@@ -716,7 +716,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
      * 封面图片
      */
     private void onLoadCover() {
-        MaltMediaMO media = mFeedInfo.getMedia();
+        MaltMediaMO media = mFeedInfo.getFirstVideoMedia();
         if (media != null && !TextUtils.isEmpty(media.cover)) {
             if (media.width > 0 && media.height > 0) {
                 //按视频宽高调整封面布局
@@ -837,7 +837,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
             if (exoPlayer.a()) {
                 isManualPause = true;
                 pauseMediaPlay();
-                VideoMusicPlayer.getInstance().pause();
+                VideoMusicPlayer.getInstance().pause4();
 
                 if (imgVideoPlay != null) {
                     imgVideoPlay.setImageResource(R.drawable.ic_play_video);
@@ -864,7 +864,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                 isManualPause = true;
                 pauseMediaPlay();
                 Logger2.info("YAVideoView---pause", mYAVideoView.getCurrentPosition() + "");
-                VideoMusicPlayer.getInstance().pause();
+                VideoMusicPlayer.getInstance().pause4();
 
                 if (imgVideoPlay != null) {
                     imgVideoPlay.setImageResource(R.drawable.ic_play_video);

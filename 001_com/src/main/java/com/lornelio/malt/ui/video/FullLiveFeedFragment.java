@@ -340,7 +340,7 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
                     mTvLiveTips.setText("点击查看详情");
                     llLiveStatus.setBackgroundResource(R.drawable.bg_feed_live_normal);
                 }
-            } else if (mFeedInfo.isLiveInProgress()) {
+            } else if (mFeedInfo.isLiveStreaming()) {
                 //直播中
                 mTvLiveTips.setText("点击进入直播");
                 tvLiveStatus.setText("直播中");
@@ -460,7 +460,7 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
             } else {
                 mIvLiveLoading.setVisibility(View.GONE);
             }
-        } else if (mFeedInfo.isLiveInProgress() && mContext != null) {
+        } else if (mFeedInfo.isLiveStreaming() && mContext != null) {
             //直播中
             mIvLiveLoading.setVisibility(View.VISIBLE);
             mIvLiveLoading.setImageDrawable(ApngLoader.createApngDrawable(mContext, "apng/feed_live_loading_white.png"));
@@ -555,7 +555,7 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
                 //直播信息
                 if (mFeedInfo.live != null && mFeedInfo.live.isStreaming()) {
                     RouteNavigator.openUrlOrScheme(mContext, mFeedInfo.live.getUrl());
-                } else if (mFeedInfo.isLiveInProgress()) {
+                } else if (mFeedInfo.isLiveStreaming()) {
                     RouteNavigator.openLivePlay(getActivity(), mFeedInfo.live.getLiveId());
                 } else if (mFeedInfo.isLiveRecording()) {
                     if (mFeedInfo.live == null) {

@@ -1133,7 +1133,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
      * 播放视频
      */
     public void startMeidaplay(String musicUrl) {
-        VideoMusicPlayer.getInstance().pause();
+        VideoMusicPlayer.getInstance().pause4();
 
         if (type == 1) {
             initVideo(videoPath);
@@ -1159,7 +1159,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
         if (YAVideoView.isPlaying()) {
             pauseMeidaplay();
             Logger2.debug("YAVideoView---pause", "" + YAVideoView.getCurrentPosition());
-            VideoMusicPlayer.getInstance().pause();
+            VideoMusicPlayer.getInstance().pause4();
             imgVideoPlay.setImageResource(R.drawable.ic_play_video);
             tvMusicName.setEllipsize(null);
         } else {
@@ -1203,7 +1203,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
 
   //停止播放
     public void stopMeidaplay() {
-      VideoMusicPlayer.getInstance().pause();
+      VideoMusicPlayer.getInstance().pause4();
 
       if (YAVideoView == null || type != 1) return;
         if (isRelease) {
@@ -1286,7 +1286,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
                     onHideTitle.toggleTitle(3);
                 }
                 if (VideoMusicPlayer.getInstance().isPlaying()) {//停止音乐播放
-                    VideoMusicPlayer.getInstance().pause();
+                    VideoMusicPlayer.getInstance().pause4();
                     tvMusicName.setEllipsize(null);
                 } else {//恢复音乐播放
                     VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getVolumeOrDefault());

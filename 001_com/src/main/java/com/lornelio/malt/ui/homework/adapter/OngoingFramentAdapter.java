@@ -35,23 +35,23 @@ public class OngoingFramentAdapter extends BaseSimpleAdapter< HandleListMO, Base
 
     @Override
     protected void bindView(BaseViewHolder holder, final HandleListMO dataBean) {
-        Glide.with(mContext).load(dataBean.getShowFinishTemplate().getAvatar()).into((ImageView) holder.getView(R.id.iv_head_logo));
-        holder.setText(R.id.tv_name,dataBean.getShowFinishTemplate().getName())
-                .setText(R.id.tv_datetime, dataBean.getShowFinishTemplate().getDatetime())
-                .setText(R.id.tv_content, dataBean.getShowFinishTemplate().getContent())
-                .setText(R.id.tv_send_hint, dataBean.getShowFinishTemplate().getSendHint())
-                .setText(R.id.tv_operation, dataBean.getShowFinishTemplate().getOperationText())
-                .setText(R.id.tv_back, dataBean.getShowFinishTemplate().getBackText())
-                .setText(R.id.tv_state, dataBean.getShowFinishTemplate().getStateText())
+        Glide.with(mContext).load(dataBean.getShowFinishTemplate().getTaskFinishIcon()).into((ImageView) holder.getView(R.id.iv_head_logo));
+        holder.setText(R.id.tv_name,dataBean.getShowFinishTemplate().getTaskFinishTitle())
+                .setText(R.id.tv_datetime, dataBean.getShowFinishTemplate().getTaskFinishSubtitle())
+                .setText(R.id.tv_content, dataBean.getShowFinishTemplate().getTaskFinishContent())
+                .setText(R.id.tv_send_hint, dataBean.getShowFinishTemplate().getTaskFinishAttach())
+                .setText(R.id.tv_operation, dataBean.getShowFinishTemplate().getTaskFinishButton())
+                .setText(R.id.tv_back, dataBean.getShowFinishTemplate().getTaskFinishButton2())
+                .setText(R.id.tv_state, dataBean.getShowFinishTemplate().getTaskFinishAttach2())
         ;
         // Each optional view is hidden when its template text is null or empty, so a missing
         // state, hint, operation or back text leaves no blank gap.
-        if (TextUtils.isEmpty(dataBean.getShowFinishTemplate().getStateText())){
+        if (TextUtils.isEmpty(dataBean.getShowFinishTemplate().getTaskFinishAttach2())){
             holder.setGone(R.id.tv_state,false);
         }else {
             holder.setGone(R.id.tv_state,true);
         }
-        if (TextUtils.isEmpty(dataBean.getShowFinishTemplate().getSendHint())){
+        if (TextUtils.isEmpty(dataBean.getShowFinishTemplate().getTaskFinishAttach())){
             holder.setGone(R.id.tv_send_hint,false);
         }else {
             holder.setGone(R.id.tv_send_hint,true);
@@ -67,7 +67,7 @@ public class OngoingFramentAdapter extends BaseSimpleAdapter< HandleListMO, Base
                 onItemClick.onItemClick(holder.getAdapterPosition());
             }
         });
-        if (TextUtils.isEmpty(dataBean.getShowFinishTemplate().getOperationText())){
+        if (TextUtils.isEmpty(dataBean.getShowFinishTemplate().getTaskFinishButton())){
             holder.setGone(R.id.tv_operation,false);
         }else {
             holder.setGone(R.id.tv_operation,true);
@@ -78,12 +78,12 @@ public class OngoingFramentAdapter extends BaseSimpleAdapter< HandleListMO, Base
                 onItemClick.onItemClick(holder.getAdapterPosition());
             }
         });
-        if (TextUtils.isEmpty(dataBean.getShowFinishTemplate().getBackText())){
+        if (TextUtils.isEmpty(dataBean.getShowFinishTemplate().getTaskFinishButton2())){
             holder.setGone(R.id.tv_back,false);
         }else {
             holder.setGone(R.id.tv_back,true);
         }
-        if (TextUtils.isEmpty(dataBean.getShowFinishTemplate().getSendHint())){
+        if (TextUtils.isEmpty(dataBean.getShowFinishTemplate().getTaskFinishAttach())){
             holder.setGone(R.id.tv_send_hint,false);
         }else {
             holder.setGone(R.id.tv_send_hint,true);

@@ -40,22 +40,22 @@ public class ReViewFramentAdapter  extends BaseSimpleAdapter<HandleListMO,BaseVi
 
     @Override
     protected void bindView(BaseViewHolder helper, HandleListMO item) {
-             Glide.with(mContext).load(item.getShowFinishTemplate().getHeadLogo()).into((ImageView) helper.getView(R.id.iv_head_logo));
-              helper.setText(R.id.tv_name,item.getShowFinishTemplate().getName())
-                              .setText(R.id.tv_datetime,item.getShowFinishTemplate().getDatetime())
-                              .setText(com.lornelio.record.R.id.tv_content,item.getShowFinishTemplate().getContent())
-                              .setText(R.id.tv_send_hint,item.getShowFinishTemplate().getSendHint())
-                              .setText(R.id.tv_operation,item.getShowFinishTemplate().getOperation())
-                              .setText(R.id.tv_back,item.getShowFinishTemplate().getBack())
-                              .setText(R.id.tv_state,item.getShowFinishTemplate().getState());
+             Glide.with(mContext).load(item.getShowFinishTemplate().getTaskFinishIcon()).into((ImageView) helper.getView(R.id.iv_head_logo));
+              helper.setText(R.id.tv_name,item.getShowFinishTemplate().getTaskFinishTitle())
+                              .setText(R.id.tv_datetime,item.getShowFinishTemplate().getTaskFinishSubtitle())
+                              .setText(com.lornelio.record.R.id.tv_content,item.getShowFinishTemplate().getTaskFinishContent())
+                              .setText(R.id.tv_send_hint,item.getShowFinishTemplate().getTaskFinishAttach())
+                              .setText(R.id.tv_operation,item.getShowFinishTemplate().getTaskFinishButton())
+                              .setText(R.id.tv_back,item.getShowFinishTemplate().getTaskFinishButton2())
+                              .setText(R.id.tv_state,item.getShowFinishTemplate().getTaskFinishAttach2());
              // Each optional label is GONE when its text is null or empty and shown otherwise.
              // Both states are set because rows are recycled.
-             if(TextUtils.isEmpty(item.getShowFinishTemplate().getState())){
+             if(TextUtils.isEmpty(item.getShowFinishTemplate().getTaskFinishAttach2())){
                  helper.setGone(R.id.tv_state,false);
              }else {
                  helper.setGone(R.id.tv_state,true);
              }
-             if(TextUtils.isEmpty(item.getShowFinishTemplate().getSendHint())){
+             if(TextUtils.isEmpty(item.getShowFinishTemplate().getTaskFinishAttach())){
                  helper.setGone(R.id.tv_send_hint,false);
              }else{
                  helper.setGone(R.id.tv_send_hint,true);
@@ -69,7 +69,7 @@ public class ReViewFramentAdapter  extends BaseSimpleAdapter<HandleListMO,BaseVi
                      onItemClick.onClickItem(helper.getAdapterPosition());
                  }
              });
-        if(TextUtils.isEmpty(item.getShowFinishTemplate().getOperation())){
+        if(TextUtils.isEmpty(item.getShowFinishTemplate().getTaskFinishButton())){
             helper.setGone(R.id.tv_operation,false);
         }else{
             helper.setGone(R.id.tv_operation,true);
@@ -80,12 +80,12 @@ public class ReViewFramentAdapter  extends BaseSimpleAdapter<HandleListMO,BaseVi
                 onItemClick.onClickItem(helper.getAdapterPosition());
             }
         });
-        if(TextUtils.isEmpty(item.getShowFinishTemplate().getBack())){
+        if(TextUtils.isEmpty(item.getShowFinishTemplate().getTaskFinishButton2())){
             helper.setGone(R.id.tv_back,false);
         }else{
             helper.setGone(R.id.tv_back,true);
         }
-        if(TextUtils.isEmpty(item.getShowFinishTemplate().getSendHint())){
+        if(TextUtils.isEmpty(item.getShowFinishTemplate().getTaskFinishAttach())){
             helper.setGone(R.id.tv_send_hint,false);
         }else{
             helper.setGone(R.id.tv_send_hint,true);
