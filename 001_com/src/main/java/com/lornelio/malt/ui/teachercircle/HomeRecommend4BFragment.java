@@ -445,7 +445,7 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
           public void onSuccess(CommonResult<List<MineBannerMO>> result) {
             if (result != null && result.isSuccessCode() && result.model != null) {
               setAttentionBgHeight();
-              MyBindingAdapter.setBannerData(mTopBanner, result.model, 16);
+              MyBindingAdapter.initBanner(mTopBanner, result.model, 16);
             }
           }
 
