@@ -29,4 +29,17 @@ public class RedPacketTradeDetailMo extends BaseReqModel {
     public String getTimeText() {
         return timeText;
     }
+
+    /** Takes over the row of an account trade record. */
+    public RedPacketTradeDetailMo copyFrom(TradeDetailMo other) {
+        detail = other.detail;
+        id = other.id;
+        isTopDayOfMonth = other.isTopDayOfMonth;
+        month = other.getMonth();
+        amountText = other.amountText;
+        balanceText = other.balanceText;
+        monthText = other.monthText;
+        timeText = other.timeText;
+        return this;
+    }
 }
