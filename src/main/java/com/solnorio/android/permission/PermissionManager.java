@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -28,6 +30,8 @@ public class PermissionManager {
     private final Context mContext;
     private String[] mPermissions = new String[0];
     private PermissionCallback mCallback;
+    private String mRationale;
+    private String mDeniedMessage;
 
     private PermissionManager(Context context) {
         mContext = context;
@@ -44,6 +48,18 @@ public class PermissionManager {
 
     public PermissionManager callback(PermissionCallback callback) {
         mCallback = callback;
+        return this;
+    }
+
+    /** Text shown (as a toast) when the system is about to ask for the permissions. */
+    public PermissionManager rationale(String rationale) {
+        mRationale = rationale;
+        return this;
+    }
+
+    /** Text shown (as a toast) when the user refuses. */
+    public PermissionManager deniedMessage(String deniedMessage) {
+        mDeniedMessage = deniedMessage;
         return this;
     }
 
@@ -72,9 +88,13 @@ public class PermissionManager {
             }
             return;
         }
+        if (!TextUtils.isEmpty(mRationale)) {
+            Toast.makeText(activity, mRationale, Toast.LENGTH_SHORT).show();
+        }
         RequestFragment fragment = new RequestFragment();
         fragment.mPermissions = missing.toArray(new String[0]);
         fragment.mCallback = mCallback;
+        fragment.mDeniedMessage = mDeniedMessage;
         FragmentManager fm = activity.getSupportFragmentManager();
         fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
     }
@@ -94,6 +114,7 @@ public class PermissionManager {
         private static final int REQUEST_CODE = 0x5e;
         String[] mPermissions;
         PermissionCallback mCallback;
+        String mDeniedMessage;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -121,6 +142,9 @@ public class PermissionManager {
                 } else {
                     mCallback.onPermissionDenied();
                 }
+            }
+            if (!granted && !TextUtils.isEmpty(mDeniedMessage) && getContext() != null) {
+                Toast.makeText(getContext(), mDeniedMessage, Toast.LENGTH_SHORT).show();
             }
             if (isAdded()) {
                 getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();

@@ -33,7 +33,7 @@ class MoreStudyTabAct : MaltWebToolbarAct() {
         EventBus.getDefault().post(RedDotEvent("STUDY", false, 0))
 
         //隐藏标题栏
-        findViewById<LinearLayout>(R.id.top_toolbar_container)?.visibility = View.GONE
+        findViewById<View>(R.id.toolbar_main)?.visibility = View.GONE
 
 
 

@@ -37,8 +37,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieListener;
 import com.app.hubert.guide.model.HighLight;
 import com.lornelio.base.PerfectDayGifDialog;
-import com.lornelio.base.AnimationCallback;
-import com.lornelio.base.AnimationParams;
+import com.lornelio.base.GifAnimationDialog.AnimationCallback;
+import com.lornelio.base.GifAnimationDialog.AnimationParams;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.constants.ShareQueryEnum;
 import com.lornelio.malt.api.convert.CommonResultCallback;
@@ -518,12 +518,12 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
         if(mCommonStatistics!=null&&sTargetId>0){
             mCommonStatistics.setBizId(sTargetId+"");
             mCommonStatistics.setBizType("BABY");
-            mCommonStatistics.setPageCode("b1goal");
-            mCommonStatistics.build();
+            mCommonStatistics.setSpm("b1goal");
+            mCommonStatistics.send();
             mCommonStatistics.setEnabled(true);
         }
         try {
-            Map<?, ?> actionMap = TargetPunchPresenter.companion.getSoundMap();
+            Map<?, ?> actionMap = TargetPunchPresenter.Companion.getSoundUrls();
             // MediaPlayer accepts a data source only in its Idle state: on the first call, or
             // after the completion listener in showPerfectDayAnim has reset it. Any other call
             // throws IllegalStateException, which is caught here, and the sound prepared earlier
@@ -683,7 +683,7 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
         if (hide) {
             return;
         }
-        mLoopGifAnimationDialog.showLoading();
+        mLoopGifAnimationDialog.show();
     }
 
     private void onPerfectAnimComplete() {

@@ -178,7 +178,7 @@ public class SmallTargetCalendarFragment extends BaseEnjoyListFragment implement
         body.put("babyId", SmallTargetAct.sTargetId);
         onLifecycle(RetrofitClient.getInstance().create(GoalApi.class).queryGoalCalendarStatistics(RequestParams.toRequestBody(body))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new CommonResultCallback() {
+                .subscribeWith(new CommonResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         renderStatistics((List<CalendarStatisticsMo>) data);

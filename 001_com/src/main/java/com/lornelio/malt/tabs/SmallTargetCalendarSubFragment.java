@@ -426,7 +426,7 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
                     View childAt = linearLayout.getChildAt(i);
                     boolean visibleLocal = isVisibleLocal(childAt);
                     if (visibleLocal && childAt.getTag() != null && !visibleTargets.contains(childAt.getTag())) {
-                        AppSdk.reportEvent(childAt.getTag().toString(), StatisticsTypeEnum.GOAL.code, 0, StatisticsTypeEnum.SOURCE_GOAL_RECOMMEND.code, 0, StatisticsTypeEnum.GOAL_LIBRARY_EXPOSURE.code);
+                        AppSdk.reportExposureWithAction(childAt.getTag().toString(), StatisticsTypeEnum.GOAL.code, 0, StatisticsTypeEnum.SOURCE_GOAL_RECOMMEND.code, 0, StatisticsTypeEnum.GOAL_LIBRARY_EXPOSURE.code);
                         visibleTargets.add(childAt.getTag());
                     }
                     if (!isVisibleLocal(childAt)) {
@@ -479,7 +479,7 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
     public void refresh(Date strDate) {
         babyId = SmallTargetAct.sTargetId;
         curDate = strDate.getTime();
-        showLoading(300);
+        showLoading();
         loadTargetList();
         loadWitnessList();
     }
@@ -867,7 +867,7 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
         view.setOnClickListener(view1 -> {
             RouteNavigator.openSmallTargetDetail(mActivity, recommendSmallTargetMo.goalLibraryId + "", babyId);
             if (view.getTag() != null) {
-                AppSdk.reportClick(view.getTag().toString(), StatisticsTypeEnum.GOAL.code, StatisticsTypeEnum.SOURCE_GOAL_RECOMMEND.code, StatisticsTypeEnum.GOAL_LIBRARY_CLICK.code);
+                AppSdk.reportOrganizationEvent(view.getTag().toString(), StatisticsTypeEnum.GOAL.code, StatisticsTypeEnum.SOURCE_GOAL_RECOMMEND.code, StatisticsTypeEnum.GOAL_LIBRARY_CLICK.code);
             }
 
         });
@@ -896,7 +896,7 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
                 addTarget(babyId + "", recommendSmallTargetMo, tvAction);
             }
             if (view.getTag() != null) {
-                AppSdk.reportClick(view.getTag().toString(), StatisticsTypeEnum.GOAL.code, StatisticsTypeEnum.SOURCE_GOAL_RECOMMEND.code, StatisticsTypeEnum.GOAL_LIBRARY_ACTION_TO_ADD.code);
+                AppSdk.reportOrganizationEvent(view.getTag().toString(), StatisticsTypeEnum.GOAL.code, StatisticsTypeEnum.SOURCE_GOAL_RECOMMEND.code, StatisticsTypeEnum.GOAL_LIBRARY_ACTION_TO_ADD.code);
             }
 
         });
@@ -909,7 +909,7 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
         // the scroll listener from reporting them a second time.
         if (isVisibleLocal(view) && view.getTag() != null) {
             visibleTargets.add(recommendSmallTargetMo.goalLibraryId);
-            AppSdk.reportEvent(view.getTag().toString(), StatisticsTypeEnum.GOAL.code, 0, StatisticsTypeEnum.SOURCE_GOAL_RECOMMEND.code, 0, StatisticsTypeEnum.GOAL_LIBRARY_EXPOSURE.code);
+            AppSdk.reportExposureWithAction(view.getTag().toString(), StatisticsTypeEnum.GOAL.code, 0, StatisticsTypeEnum.SOURCE_GOAL_RECOMMEND.code, 0, StatisticsTypeEnum.GOAL_LIBRARY_EXPOSURE.code);
         }
 
     }
@@ -993,7 +993,7 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
                         EventBus.getDefault().post(new RefreshCalendarEvent());
                         PermissionManager.with(getActivity())
                                 .permissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
-                                .listen(new PermissionCallback() {
+                                .callback(new PermissionCallback() {
                                     @Override
                                     public void onPermissionGranted() {
                                         CalendarHelper.addCalendarEvent(getActivity(), title, nickName);
@@ -1004,7 +1004,7 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
 
 
                                     }
-                                }).start();
+                                }).request();
                     }
 
                     @Override
@@ -1032,7 +1032,7 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
                         EventBus.getDefault().post(new RefreshCalendarEvent());
                         PermissionManager.with(getActivity())
                                 .permissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
-                                .listen(new PermissionCallback() {
+                                .callback(new PermissionCallback() {
                                     @Override
                                     public void onPermissionGranted() {
                                         CalendarHelper.addCalendarEvent(getActivity(), title, nickName);
@@ -1043,7 +1043,7 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
 
 
                                     }
-                                }).start();
+                                }).request();
                     }
 
                     @Override

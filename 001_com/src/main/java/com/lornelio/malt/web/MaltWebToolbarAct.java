@@ -57,10 +57,12 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
     public static final String URL_SOURCE = "source";
     public static final String RESULT_DATA = "result_data";
 
-    JSWebView mWebView;
-    private String mUrl;
+    protected JSWebView mWebView;
+    protected String mUrl;
     private String mTitle;
     private boolean canNavigateBack = true;
+    /** The page's last back-navigation rule, null until the page sends one. */
+    protected NavBackModel navBackModel;
     private HashMap<String, String> extraHeaders = new HashMap<>();
 
     public static void openWebUrl(Context context, String url) {
@@ -242,6 +244,7 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
 
     @Override
     public void updateCanNavigateBack(NavBackModel navAction) {
+        navBackModel = navAction;
         if (navAction != null) {
             canNavigateBack = !navAction.forbiddenNavBack;
         }

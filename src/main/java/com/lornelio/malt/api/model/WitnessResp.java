@@ -3,6 +3,6 @@ package com.lornelio.malt.api.model;
 import java.util.List;
 
 public class WitnessResp extends BaseReqModel {
-    public String babyDetail;
+    public SmallTargetBabyDetail babyDetail;
     public List<WitnessMo> witnessList;
 }
