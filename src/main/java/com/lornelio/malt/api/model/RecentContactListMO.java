@@ -356,8 +356,9 @@ public class RecentContactListMO extends BaseReqModel {
         return sticky;
     }
 
+    /** Pinned: the server's top flag, or sticky as the local chat table stores the pin. */
     public boolean isTop() {
-        return top;
+        return top || sticky;
     }
 
     public void setBizId(String bizId) {

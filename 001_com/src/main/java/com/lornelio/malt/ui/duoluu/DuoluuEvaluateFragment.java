@@ -6,7 +6,7 @@ import android.util.LongSparseArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lornelio.base.BaseListFragment;
 import com.lornelio.malt.R;
@@ -110,9 +110,9 @@ public class DuoluuEvaluateFragment extends BaseListFragment<List<EvaluateMO>, E
             pageFromNum = arguments.getInt("from_page");
         }
         // Scoped to the activity, so every fragment in the same activity shares these instances.
-        mEvaluateDetailViewModel = ViewModelProviders.of(getActivity()).get(EvaluateDetailViewModel.class);
+        mEvaluateDetailViewModel = new ViewModelProvider(getActivity()).get(EvaluateDetailViewModel.class);
 
-        dooluuViewModel = ViewModelProviders.of(getActivity()).get(DooluuViewModel.class);
+        dooluuViewModel = new ViewModelProvider(getActivity()).get(DooluuViewModel.class);
 
         // Sync the follow state of every loaded evaluation by the same dooluu
         dooluuViewModel.getFollowSuccess().observe(getActivity(), dolunm -> {
@@ -277,7 +277,7 @@ public class DuoluuEvaluateFragment extends BaseListFragment<List<EvaluateMO>, E
 
         String extJson = GsonUtils.toJson2(extInfo);
 
-        AppSdk.reportExposure(holdItem.evaluate.getId(), "", System.currentTimeMillis() - holdItem.saveTime, extJson);
+        AppSdk.reportNewFeedExposure(holdItem.evaluate.getId(), "", System.currentTimeMillis() - holdItem.saveTime, extJson);
     }
 
     @Override

@@ -131,10 +131,10 @@ public class DuoluuShopFragment extends BaseEnjoyListFragment implements OnClick
         mExposureHelper = new ExposureTracker2(mRecyclerView, mAdapter, mRefreshLayout);
         // Only store rows are reported; the shown time is the gap between now and the row's
         // saveTime.
-        mExposureHelper.setOnExposureListener((model) -> {
+        mExposureHelper.setListener((model) -> {
             if (model instanceof LocalStoreVM) {
                 LocalStoreVM storeVM = (LocalStoreVM) model;
-                AppSdk.reportExposure(String.valueOf(storeVM.shop.getId()),
+                AppSdk.reportOrganizationExposure(String.valueOf(storeVM.shop.getId()),
                         StatisticsTypeEnum.SHOP.code,
                         System.currentTimeMillis() - model.saveTime,
                         storeVM.shop.getPageType(),
@@ -170,8 +170,8 @@ public class DuoluuShopFragment extends BaseEnjoyListFragment implements OnClick
         mCurPageNum = 0;
         Map<String, Object> paramsMap = new ArrayMap<>();
         paramsMap.put("dooluuId", mDooluuId);
-        paramsMap.put("longitude", H5CacheUtil.getInstance().getLongitude());
-        paramsMap.put("latitude", H5CacheUtil.getInstance().getLatitude());
+        paramsMap.put("longitude", H5CacheUtil.getLocation().longitude);
+        paramsMap.put("latitude", H5CacheUtil.getLocation().latitude);
         paramsMap.put("pageNo", mCurPageNum);
         paramsMap.put("pageSize", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
@@ -203,8 +203,8 @@ public class DuoluuShopFragment extends BaseEnjoyListFragment implements OnClick
                             // On the first page the tracker is detached and the items now on
                             // screen are reported right away.
                             if (mCurPageNum == 0) {
-                                mExposureHelper.unregister();
-                                mExposureHelper.exposeVisibleItems();
+                                mExposureHelper.onUnregister();
+                                mExposureHelper.reportVisibleExposure();
                             }
                         } else {
                             // A null response, a failure code or an empty list all end on the
@@ -223,7 +223,7 @@ public class DuoluuShopFragment extends BaseEnjoyListFragment implements OnClick
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ToastUtils.show(getActivity(), e.getLocalizedMessage());
+                        ToastUtils.showDeduped(getActivity(), e.getLocalizedMessage());
                         showEmptyView();
                         onRefreshComplete();
                     }
@@ -252,8 +252,8 @@ public class DuoluuShopFragment extends BaseEnjoyListFragment implements OnClick
     public void loadMoreData(int refreshPage) {
         Map<String, Object> paramsMap = new ArrayMap<>();
         paramsMap.put("dooluuId", mDooluuId);
-        paramsMap.put("longitude", H5CacheUtil.getInstance().getLongitude());
-        paramsMap.put("latitude", H5CacheUtil.getInstance().getLatitude());
+        paramsMap.put("longitude", H5CacheUtil.getLocation().longitude);
+        paramsMap.put("latitude", H5CacheUtil.getLocation().latitude);
         paramsMap.put("pageNo", refreshPage);
         paramsMap.put("pageSize", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
@@ -301,7 +301,7 @@ public class DuoluuShopFragment extends BaseEnjoyListFragment implements OnClick
                     public void onFailure(Throwable e) {
                         // Unlike a failed reload, a failed next page keeps the rows already
                         // loaded.
-                        ToastUtils.show(getActivity(), e.getLocalizedMessage());
+                        ToastUtils.showDeduped(getActivity(), e.getLocalizedMessage());
                         onRefreshComplete();
                     }
 
@@ -329,7 +329,7 @@ public class DuoluuShopFragment extends BaseEnjoyListFragment implements OnClick
                 RouteNavigator.openShopDetail(getActivity(), String.valueOf(storeVM.shop.getId()), storeVM.shop.getPageType());
             } else {
                 // A store row without shop data cannot be opened, so an error toast is shown.
-                ToastUtils.show(getActivity(), R.string.app_error_data_miss);
+                ToastUtils.showDedupedResId(getActivity(), R.string.app_error_data_miss);
             }
         }
     }
@@ -342,7 +342,7 @@ public class DuoluuShopFragment extends BaseEnjoyListFragment implements OnClick
             // Clearing the exposed set makes items on screen count as new exposures each time the
             // fragment becomes visible again.
             mExposureHelper.getExposedItems().clear();
-            mExposureHelper.exposeVisibleItems();
+            mExposureHelper.reportVisibleExposure();
             onExposureRegister();
         } else {
             onExposureUnRegister();
@@ -370,11 +370,11 @@ public class DuoluuShopFragment extends BaseEnjoyListFragment implements OnClick
      * nothing.
      */
     private void onExposureRegister() {
-        if (mExposureHelper != null) mExposureHelper.register();
+        if (mExposureHelper != null) mExposureHelper.onRegister();
     }
 
     private void onExposureUnRegister() {
-        if (mExposureHelper != null) mExposureHelper.unregister();
+        if (mExposureHelper != null) mExposureHelper.onUnregister();
     }
 
 }

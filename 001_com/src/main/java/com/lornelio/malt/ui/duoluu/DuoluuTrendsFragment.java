@@ -205,7 +205,7 @@ public class DuoluuTrendsFragment extends BaseEnjoyListFragment implements OnCli
                 String type = OrganizationTypeTypeEnum.DOOLUU.code;
                 String extInfo = GsonUtils.toJson2(new FeedExtInfo(exposureIndex, type, ""));
                 if (TextUtils.isEmpty(fragment.pageType)) {
-                    AppSdk.reportFeedExposure(baseWaterViewModel.getFeedInfo().feedId, "", System.currentTimeMillis() - model.saveTime, extInfo);
+                    AppSdk.reportNewFeedExposure(baseWaterViewModel.getFeedInfo().feedId, "", System.currentTimeMillis() - model.saveTime, extInfo);
                 }
             }
         });
@@ -258,7 +258,7 @@ public class DuoluuTrendsFragment extends BaseEnjoyListFragment implements OnCli
                     if (mAdapter != null && mAdapter.getItemCount() > 0) {
                         mAdapter.clear();
                     }
-                    FeedInfoCache.saveFeeds(tabNameKey, mFeedInfoList);
+                    FeedInfoCache.replaceFeeds(tabNameKey, mFeedInfoList);
                     mWaterFallsPresenter.addFeedItems(mFeedInfoList);
                     mLastFeedId = mFeedInfoList.get(mFeedInfoList.size() - 1).feedId;
                     mRefreshLayout.setEnableLoadMore(true);

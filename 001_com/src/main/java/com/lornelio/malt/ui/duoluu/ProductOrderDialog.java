@@ -98,7 +98,7 @@ public class ProductOrderDialog extends BasePopupView {
         if (TextUtils.isEmpty(phone)) {
             // When the field is empty, the account's phone is used. If that phone is not a valid
             // number, an empty string is sent rather than blocking the order.
-            phone = AndroidApp.getUserInfo().getPhone();
+            phone = AndroidApp.getUserInfo().getAccount();
             if (!MediaUtils.isPhoneNumber(phone)) {
                 phone = "";
             }
@@ -182,7 +182,7 @@ public class ProductOrderDialog extends BasePopupView {
         // Cleared on every show so a number typed for a previous product is not reused.
         phoneEdit.setText("");
 
-        String phone = AndroidApp.getUserInfo().getPhone();
+        String phone = AndroidApp.getUserInfo().getAccount();
         if (!TextUtils.isEmpty(phone) && MediaUtils.isPhoneNumber(phone)) {
             String phoneHint = "";
             try {
@@ -196,7 +196,7 @@ public class ProductOrderDialog extends BasePopupView {
             phoneEdit.setHint(phoneHint);
         }
 
-        this.popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        this.popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         showWithAnimation();
     }
 

@@ -101,7 +101,7 @@ public class OfficialAccountFeedsAct extends BaseEnjoyActivity {
             // Every page gets the same school id. It is read when the fragment is created, so it
             // must already be set by then.
             args.putString("schoolId", mSchoolId);
-            Class<?> classType = OfficialAccountFeedsFragment.class;
+            Class<OfficialAccountFeedsFragment> classType = OfficialAccountFeedsFragment.class;
 
             final Fragment fragment = OfficialAccountFeedsFragment.newInstance(classType, args);
             return fragment;

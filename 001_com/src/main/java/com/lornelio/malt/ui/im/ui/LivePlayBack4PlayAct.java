@@ -371,7 +371,7 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
             mHandler.removeCallbacksAndMessages(null);
         }
         if (mDataSource != null) {
-            mDataSource.i();
+            mDataSource.close();
         }
         super.onBackPressed();
     }
@@ -471,7 +471,7 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
             //创建菊花图案
             View loadingView = LayoutInflater.from(this).inflate(com.lornelio.malt.R.layout.general_loading, null);
             ProgressView loadingProgress = loadingView.findViewById(com.lornelio.malt.R.id.loading_progress);
-            loadingProgress.a(this, 3.0F);
+            loadingProgress.setStrokeWidth(this, 3.0F);
             int[] colors = new int []{ContextCompat.getColor(this, com.lornelio.malt.R.color.color_ccffffff)};
             loadingProgress.setStrokeColors(colors);
             //加载loading
@@ -677,7 +677,7 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
                             if (LiveEnum.PUBLIC.name.equals(mLiveRoomMO.getType())) {
                                 mBinding.llLivePlaybackPrivate.setVisibility(View.GONE);
                                 mBinding.llLivePlaybackPublic.setVisibility(View.VISIBLE);
-                                mBinding.includeViewUserInfoFollow.setLiveRoom(mLiveRoomMO);
+                                mBinding.includeViewUserInfoFollow.bindData(mLiveRoomMO);
                                 mBinding.tvLiveNamePublic.setText(mLiveRoomMO.getTitle());
                                 mBinding.ivLivePlaybackShop.setVisibility(View.VISIBLE);
 
@@ -755,16 +755,16 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
             return;
         }
         ImageRequest imageRequest = ImageRequest.fromUri(liveRoom.getCover());
-        mDataSource = Fresco.c().a(imageRequest, this);
+        mDataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this);
         mDataSource.subscribe((new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(@Nullable Bitmap bitmap) {
-                if (mDataSource != null && !mDataSource.a() && null != bitmap) {
+                if (mDataSource != null && !mDataSource.isClosed() && null != bitmap) {
                     if (!bitmap.isRecycled()) {
                         final int w = DensityUtils.screenWidth;
 
                         Glide.with(LivePlayBack4PlayAct.this)
-                                .e()
+                                .asBitmap()
                                 .load(liveRoom.getCover())
                                 .into(new SimpleTarget() {
                                     @Override
@@ -810,10 +810,10 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
             @Override
             public void onFailureImpl(DataSource dataSource) {
                 if (null != dataSource) {
-                    dataSource.i();
+                    dataSource.close();
                 }
             }
-        }), CallerThreadExecutor.a());
+        }), CallerThreadExecutor.getInstance());
     }
 
 
