@@ -9,6 +9,8 @@ public class ImItemEntity implements MultiItemEntity {
     private String content;
     private long timestamp;
     private String extra;
+    /** The chat message a media cell shows, as text. */
+    private String messageId;
 
     /**
      * The type is fixed at construction and has no setter.
@@ -68,5 +70,13 @@ public class ImItemEntity implements MultiItemEntity {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
     }
 }

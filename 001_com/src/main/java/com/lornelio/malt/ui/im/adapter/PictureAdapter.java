@@ -38,10 +38,10 @@ public class PictureAdapter extends BaseMultiItemQuickAdapter<ImItemEntity, Base
             helper.setGone(R.id.ll_video_info, TextUtils.equals(item.getExtra(), "VIDEO"));
             // The timestamp is in seconds and is scaled to milliseconds, so 75 becomes 75000. The
             // 1000L keeps the multiply in long arithmetic.
-            helper.setText(R.id.tv_duration, DateUtils.timeParse2(item.getTimestamp() * 1000L));
-            Glide.b(mContext).a(item.getContent()).a(new RequestOptions().g()).a((ImageView) helper.getView(R.id.iv_cover));
+            helper.setText(R.id.tv_duration, DateUtils.formatDurationTime(item.getTimestamp() * 1000L));
+            Glide.with(mContext).load(item.getContent()).apply(new RequestOptions().centerCrop()).into((ImageView) helper.getView(R.id.iv_cover));
         } else if (helper.getItemViewType() == 1) {
-            helper.setText(com.luck.picture.lib.R.id.tv_title, item.getSubtitle());
+            helper.setText(com.luck.picture.lib.R.id.tv_title, item.getTitle());
         }
     }
 

@@ -439,7 +439,7 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
                 public void onPrepared(int prepareItem) {
                     disLoading();
                     if (mLiveRoomMO != null) {
-                        mBinding.stickersLayout.setStickers(mLiveRoomMO.getStickers());
+                        mBinding.stickersLayout.showStickers(mLiveRoomMO.getStickers());
                     }
                     Logger2.info(TAG, "onPrepared……");
                     mProgressBar.setProgress((int) mVideoTextureView.getCurrentPosition());

@@ -152,8 +152,8 @@ public class MediaCollectionActivity extends BaseEnjoyActivity {
 
 
                             for (ChatMessageBean m : messageList) {
-                                if (m.getMsgContent() == null || m.getMsgContent().file == null || TextUtils.isEmpty(m.getMsgContent().file.getUrl())
-                                        || m.getMsgContent().file.getUrl().contains("stickers") || !m.isVisible()
+                                if (m.getContent() == null || m.getContent().file == null || TextUtils.isEmpty(m.getContent().file.getFullUrl())
+                                        || m.getContent().file.getFullUrl().contains("stickers") || !m.isVisible()
                                         || TextUtils.equals(m.getStatus(), "CANCELED")
                                         || TextUtils.equals(m.getStatus(), "DELETED")
                                         || !(TextUtils.equals(m.getType(), ImMessageTypeConstants.VIDEO_CODE) || TextUtils.equals(m.getType(), ImMessageTypeConstants.PICTURE_CODE))) {
@@ -161,27 +161,27 @@ public class MediaCollectionActivity extends BaseEnjoyActivity {
                                 }
 
                                 if (mPictureListModelList.size() == 0) {
-                                    ImSection ImSection = new ImSection(formatDate(m.getTimestamp()), m.getTimestamp());
+                                    ImSection ImSection = new ImSection(formatDate(m.getCreateTime()), m.getCreateTime());
                                     mPictureListModelList.add(ImSection);
                                 }
 
                                 ImSection ImSection;
-                                if (TextUtils.equals(mPictureListModelList.get(0).getDate(), formatDate(m.getTimestamp()))) {
+                                if (TextUtils.equals(mPictureListModelList.get(0).getName(), formatDate(m.getCreateTime()))) {
                                     ImSection = mPictureListModelList.get(0);
                                 } else {
-                                    ImSection = new ImSection(formatDate(m.getTimestamp()), m.getTimestamp());
+                                    ImSection = new ImSection(formatDate(m.getCreateTime()), m.getCreateTime());
                                     mPictureListModelList.add(0, ImSection);
                                 }
 
                                 ImItemEntity MediaEntity = new ImItemEntity(0);
 
                                 if (TextUtils.equals(m.getType(), ImMessageTypeConstants.VIDEO_CODE)) {
-                                    MediaEntity.setImageUrl(m.getMsgContent().file.cover);
+                                    MediaEntity.setContent(m.getContent().file.cover);
                                 } else {
-                                    MediaEntity.setImageUrl(m.getMsgContent().file.getUrl());
+                                    MediaEntity.setContent(m.getContent().file.getFullUrl());
                                 }
-                                MediaEntity.setType(m.getType());
-                                MediaEntity.setDuration(m.getMsgContent().file.duration);
+                                MediaEntity.setExtra(m.getType());
+                                MediaEntity.setTimestamp(m.getContent().file.duration);
                                 MediaEntity.setMessageId("" + m.getMessageId());
                                 if (ImSection.getItems() == null) {
                                     ImSection.setItems(new ArrayList<>());
@@ -207,7 +207,7 @@ public class MediaCollectionActivity extends BaseEnjoyActivity {
                             boolean isRangeInsemicRty = false;
                             for (ImSection mediaListModel : mPictureListModelList) {
                                 ImItemEntity headMediaEntity = new ImItemEntity(1);
-                                headMediaEntity.setTitle(mediaListModel.getDate());
+                                headMediaEntity.setTitle(mediaListModel.getName());
                                 if (mPictureModelList.size() > 0 && mPictureModelList.get(0).getItemType() == 1
                                         && mPictureModelList.get(0).getTitle().equals(headMediaEntity.getTitle())) {
                                     mPictureModelList.remove(0);
@@ -347,8 +347,8 @@ public class MediaCollectionActivity extends BaseEnjoyActivity {
                             continue;
                         }
 
-                        Message fileMessage = MessageConverter.toMessage(messageTableInfo);
-                        if (fileMessage.visible && (fileMessage.msgContent != null && fileMessage.msgContent.file != null) && !fileMessage.msgContent.file.getUrl().contains("stickers")) {
+                        Message fileMessage = MessageConverter.toMessageFromTableInfo(messageTableInfo);
+                        if (fileMessage.visible && (fileMessage.msgContent != null && fileMessage.msgContent.file != null) && !fileMessage.msgContent.file.getFullUrl().contains("stickers")) {
                             mArrayFileList.add(0, new UiMessage(fileMessage));
                         }
                     }
