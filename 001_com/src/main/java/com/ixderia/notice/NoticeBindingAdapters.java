@@ -14,16 +14,16 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.BindingAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.api.oss.AliyunOssUtils;
 import com.solnorio.android.utils.CommonUtils;
 import com.solnorio.android.utils.GlideUtils;
-import com.facebook.drawee.backends.pipeline.c;
-import com.facebook.drawee.backends.pipeline.e;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.common.d;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.ixderia.notice_api.model.NoticeVisibleGradeMo;
@@ -101,13 +101,13 @@ public class NoticeBindingAdapters {
                 int w = GlideUtils.getImageTargetWidth() / 4;
                 int h = GlideUtils.getImageTargetWidth() / 4;
                 ImageRequest request = ImageRequestBuilder
-                        .a(uri)
-                        .a(new d(w, h))
-                        .o();
-                simpleDraweeView.setController(((e) c.a()
-                        .b(simpleDraweeView.getController()))
-                        .b(request)
-                        .k());
+                        .newBuilderWithSource(uri)
+                        .setResizeOptions(new ResizeOptions(w, h))
+                        .build();
+                simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
+                        .setOldController(simpleDraweeView.getController())
+                        .setImageRequest(request)
+                        .build());
             }
         }
     }
@@ -118,15 +118,15 @@ public class NoticeBindingAdapters {
         if(imageView!=null&&!TextUtils.isEmpty(url)){
             Context activity = CommonUtils.getActivity(imageView.getContext());
             if (activity != null) {
-                g requestOptions = new g()
-                        .b(0.8f)
-                        .a(j.a)
-                        .g()
-                        .a(R.drawable.img_placeholder_default);
+                RequestOptions requestOptions = new RequestOptions()
+                        .sizeMultiplier(0.8f)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .centerCrop()
+                        .placeholder(R.drawable.img_placeholder_default);
                 Glide.with(activity)
-                        .a(url)
-                        .a(new com.bumptech.glide.load.resource.b.c().a(500))
-                        .a(requestOptions)
+                        .load(url)
+                        .transition(DrawableTransitionOptions.withCrossFade(500))
+                        .apply(requestOptions)
                         .into(imageView);
             }
         }
@@ -157,16 +157,16 @@ public class NoticeBindingAdapters {
             if (!avatarUrl.contains("?x-oss-process")) {
                 avatarUrl += "?x-oss-process=image/resize,s_" + GlideUtils.getImageTargetWidth();
             }
-            g requestOptions = new g()
-                    .a(j.a)
-                    .g()
-                    .k()
-                    .a(R.drawable.dooluu_default_avatar);
+            RequestOptions requestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .circleCrop()
+                    .placeholder(R.drawable.dooluu_default_avatar);
             if (activity != null) {
                 Glide.with(activity)
-                        .e()
-                        .a(avatarUrl)
-                        .a(requestOptions)
+                        .asBitmap()
+                        .load(avatarUrl)
+                        .apply(requestOptions)
                         .into(view);
 
             } else {

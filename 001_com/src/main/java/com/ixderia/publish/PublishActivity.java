@@ -82,7 +82,7 @@ public class PublishActivity extends BaseEnjoyActivity {
             shareLive();
         });
         mBinding.tvEvent.setOnClickListener(v -> {
-            org.greenrobot.eventbus.c.a().d(new TextHolder(""));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder(""));
         });
         mBinding.tvH5.setOnClickListener(v -> {
             if (isAppRun()) {

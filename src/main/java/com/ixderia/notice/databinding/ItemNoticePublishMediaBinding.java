@@ -18,16 +18,16 @@ import com.ixderia.notice.R;
  */
 public abstract class ItemNoticePublishMediaBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout view3;
+  public final android.widget.FrameLayout flDelete;
 
   @NonNull
-  public final com.facebook.drawee.view.SimpleDraweeView view1;
+  public final com.facebook.drawee.view.SimpleDraweeView ivCover;
 
   @NonNull
-  public final android.widget.RelativeLayout view0;
+  public final android.widget.RelativeLayout rlRoot;
 
   @NonNull
-  public final android.widget.TextView view2;
+  public final android.widget.TextView tvPlay;
 
   @Bindable
   protected com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter mOnClickPresenter;
@@ -36,15 +36,15 @@ public abstract class ItemNoticePublishMediaBinding extends ViewDataBinding {
   protected com.ixderia.notice.publish.vm.NoticePublishMediaViewModel mViewModel;
 
   protected ItemNoticePublishMediaBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout view3,
-      com.facebook.drawee.view.SimpleDraweeView view1,
-      android.widget.RelativeLayout view0,
-      android.widget.TextView view2) {
+      android.widget.FrameLayout flDelete,
+      com.facebook.drawee.view.SimpleDraweeView ivCover,
+      android.widget.RelativeLayout rlRoot,
+      android.widget.TextView tvPlay) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view3 = view3;
-    this.view1 = view1;
-    this.view0 = view0;
-    this.view2 = view2;
+    this.flDelete = flDelete;
+    this.ivCover = ivCover;
+    this.rlRoot = rlRoot;
+    this.tvPlay = tvPlay;
   }
 
   public abstract void setOnClickPresenter(@Nullable com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter onClickPresenter);

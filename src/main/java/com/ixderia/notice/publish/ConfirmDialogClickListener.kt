@@ -2,7 +2,7 @@ package com.ixderia.notice.publish
 
 import com.solnorio.android.dialog.CenterDialog
 
-internal class ConfirmDialogClickListener(private val dialog: CenterDialog,
+class ConfirmDialogClickListener(private val dialog: CenterDialog,
                                           private val runnable: Runnable?) : CenterDialog.ClickCallback {
     /**
      * Any button closes the dialog. Only position 1 runs the action.

@@ -1,12 +1,12 @@
 package com.ixderia.notice_api.model;
 
-import java.io.Serializable;
+import com.lornelio.malt.api.model.BaseReqModel;
 
 /**
  * One entry of the notice composer's "add" bar: the kind of enclosure it adds (image, video, voice,
  * file, link), its caption and its icon.
  */
-public class NoticeLabelMo implements Serializable {
+public class NoticeLabelMo extends BaseReqModel {
     private final String type;
     private final String name;
     private final int icon;

@@ -225,7 +225,7 @@ public class NoticeDetailActivity4B extends BaseEnjoyActivity implements View.On
                 // The remind button shows only on the unconfirmed page, and only when the server
                 // allows reminding.
                 if (position == 0) {
-                    if (mDetailRootMo != null && mDetailRootMo.isShowRemind()) {
+                    if (mDetailRootMo != null && mDetailRootMo.isRemindable()) {
                         mLlRemind.setVisibility(View.VISIBLE);
                     } else {
                         mLlRemind.setVisibility(View.GONE);
@@ -261,10 +261,10 @@ public class NoticeDetailActivity4B extends BaseEnjoyActivity implements View.On
     }
 
     private void showChooseDialog(View view) {
-        if (mDetailRootMo != null && mDetailRootMo.getGradeList() != null && mDetailRootMo.getGradeList().size() > 0) {
+        if (mDetailRootMo != null && mDetailRootMo.getSpreadGradeList() != null && mDetailRootMo.getSpreadGradeList().size() > 0) {
             // The popup is built once. Later changes to the grade list are not reflected in it.
             if (mChooseDialog == null) {
-                List<GradeMO> gradeList = mDetailRootMo.getGradeList();
+                List<GradeMO> gradeList = mDetailRootMo.getSpreadGradeList();
                 // Prepend an "all grades" entry (id 0)
                 GradeMO mo = new GradeMO();
                 mo.gradeName = "全部";
@@ -374,7 +374,7 @@ public class NoticeDetailActivity4B extends BaseEnjoyActivity implements View.On
      */
     public void showView() {
         boolean isOaNotice = true;
-        if (mDetailRootMo.isShowStatistics()) {
+        if (mDetailRootMo.isManageable()) {
             initTab();
             mLlStatisticsRoot.setVisibility(View.VISIBLE);
             mEnclosureListView.addHeaderView(mHeaderView);
@@ -386,15 +386,15 @@ public class NoticeDetailActivity4B extends BaseEnjoyActivity implements View.On
             mRvTiming.setVisibility(View.VISIBLE);
         }
         // Data is bound after the header is attached to whichever list was chosen above.
-        mHeaderView.bindData(mDetailRootMo, true, mDetailRootMo.getHeaderData());
+        mHeaderView.bindData(mDetailRootMo, true, mDetailRootMo.getTopWarn());
 
-        if (mDetailRootMo.isShowRemind()) {
+        if (mDetailRootMo.isRemindable()) {
             mLlRemind.setVisibility(View.VISIBLE);
             // If the receivers are neither parents nor teachers, the text keeps its layout
             // default.
-            if (mDetailRootMo.isReceiverParent()) {
+            if (mDetailRootMo.isBabyScope()) {
                 mTvRemind.setText("一键提醒未确认家长");
-            } else if (mDetailRootMo.isReceiverTeacher()) {
+            } else if (mDetailRootMo.isTeacherScope()) {
                 mTvRemind.setText("一键提醒未确认老师");
             }
         } else {
@@ -402,14 +402,14 @@ public class NoticeDetailActivity4B extends BaseEnjoyActivity implements View.On
         }
 
         if (mDetailRootMo != null) {
-            List<MaltMediaMO> imageList = mDetailRootMo.getMediaList();
+            List<MaltMediaMO> imageList = mDetailRootMo.getMaltMedias();
             // A raw list holding images first, then enclosures. The images are also passed
             // separately through setMediaList.
             List mediaBeanList = new ArrayList<>();
             if (imageList != null) {
                 mediaBeanList.addAll(imageList);
             }
-            List<BaseEnclosureModel> enclosureBeanList = mDetailRootMo.getEnclosureList();
+            List<BaseEnclosureModel> enclosureBeanList = mDetailRootMo.getEnclosures();
             if (enclosureBeanList != null) {
                 mediaBeanList.addAll(enclosureBeanList);
             }
@@ -418,16 +418,16 @@ public class NoticeDetailActivity4B extends BaseEnjoyActivity implements View.On
                 mEnclosureListView.setMediaList(imageList);
                 // The data is cleared before it is set, so a repeated call does not append
                 // duplicates.
-                mEnclosureListView.clearData();
-                mEnclosureListView.setDataList(mediaBeanList);
+                mEnclosureListView.clearItems();
+                mEnclosureListView.loadData(mediaBeanList);
             } else {
                 mRvTiming.setMediaList(imageList);
-                mRvTiming.clearData();
-                mRvTiming.setDataList(mediaBeanList);
+                mRvTiming.clearItems();
+                mRvTiming.loadData(mediaBeanList);
             }
 
             // The filter is shown only when grades exist. It is never hidden again here.
-            if (mDetailRootMo.getGradeList() != null && mDetailRootMo.getGradeList().size() > 0) {
+            if (mDetailRootMo.getSpreadGradeList() != null && mDetailRootMo.getSpreadGradeList().size() > 0) {
                 mLlScreen.setVisibility(View.VISIBLE);
             }
             ViewGroup.LayoutParams layoutParams = mFlRoot.getLayoutParams();
@@ -435,7 +435,7 @@ public class NoticeDetailActivity4B extends BaseEnjoyActivity implements View.On
             // and there is media, an enclosure, or content longer than 250 characters. For
             // example, 251 characters with no media collapse, while 250 do not. Otherwise it wraps
             // its content.
-            if ((imageList != null && imageList.size() > 0 || enclosureBeanList != null && enclosureBeanList.size() > 0 || (!TextUtils.isEmpty(mDetailRootMo.getContent()) && mDetailRootMo.getContent().length() > 250)) && mDetailRootMo.isShowStatistics()) {
+            if ((imageList != null && imageList.size() > 0 || enclosureBeanList != null && enclosureBeanList.size() > 0 || (!TextUtils.isEmpty(mDetailRootMo.getContent()) && mDetailRootMo.getContent().length() > 250)) && mDetailRootMo.isManageable()) {
                 mLlSeeAll.setVisibility(View.VISIBLE);
                 layoutParams.height = ScreenUtils2.dp2px(context, 300);
             } else {

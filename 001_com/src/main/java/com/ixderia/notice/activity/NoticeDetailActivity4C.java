@@ -38,6 +38,7 @@ import com.ixderia.notice.view.NoticeDetailHeaderView;
 import com.ixderia.notice_api.model.NoticeDetailRootMo;
 import com.ixderia.notice_api.service.NoticeRemoteApi;
 import com.ixderia.publish_api.model.BaseEnclosureModel;
+import com.lornelio.malt.api.model.BaseReqModel;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -175,18 +176,17 @@ public class NoticeDetailActivity4C extends BaseEnjoyActivity implements View.On
 
     public void showView(){
         if(null!=mDetailRootMo.notice) {
-            List<MaltMediaMO> mediaList = mDetailRootMo.notice.getMediaList();
+            List<MaltMediaMO> mediaList = mDetailRootMo.notice.getMaltMedias();
             mEnclosureListView.setMediaList(mediaList);
-            List<BaseEnclosureModel> enclosureMos = new ArrayList<>();
+            List<BaseReqModel> enclosureMos = new ArrayList<>();
             if (null != mediaList) {
                 enclosureMos.addAll(mediaList);
             }
-            List<BaseEnclosureModel> files = mDetailRootMo.notice.getFileList();
+            List<BaseEnclosureModel> files = mDetailRootMo.notice.getEnclosures();
             if (null != files) {
                 enclosureMos.addAll(files);
             }
-            mEnclosureListView.showLoading();
-            mEnclosureListView.hasMore(enclosureMos);
+            mEnclosureListView.loadData(enclosureMos);
         }
     }
 

@@ -71,11 +71,11 @@ public class NoticeNavigator {
         for (int i = 0; i < medias.size(); i++) {
             MaltMediaMO media = medias.get(i);
             if (isVideo) {
-                if (TextUtils.equals(selectedMedia.getVideoUrl(), media.getVideoUrl())) {
+                if (TextUtils.equals(selectedMedia.getUrl(), media.getUrl())) {
                     position = i;
                 }
             } else {
-                if (TextUtils.equals(selectedMedia.getImageUrl(), media.getImageUrl())) {
+                if (TextUtils.equals(selectedMedia.getUrl(), media.getUrl())) {
                     position = i;
                 }
             }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.lornelio.malt.api.model.BaseReqModel
 import com.lornelio.malt.api.model.MaltMediaMO
 import com.lornelio.malt.api.model.OrganizationDTO
 import com.lornelio.malt.api.model.trackdata.TrackBusinessBean
@@ -131,8 +132,8 @@ class NoticePublishActivity : BaseEnjoyActivity(), PublishHeaderView.OnPublishLi
                     return true
                 }
             }
-            addPublishListeners(mBinding?.titleView, mBinding?.descView, mBinding?.visibleView,
-                    mBinding?.timingView, mBinding?.dateView, this@NoticePublishActivity)
+            addPublishListeners(*listOfNotNull<PublishHeaderView.OnPublishListener>(mBinding?.titleView, mBinding?.descView, mBinding?.visibleView,
+                    mBinding?.timingView, mBinding?.dateView, this@NoticePublishActivity).toTypedArray())
         }
 
         //添加附件
@@ -142,7 +143,7 @@ class NoticePublishActivity : BaseEnjoyActivity(), PublishHeaderView.OnPublishLi
                 NoticeLabelMo("voice", "录音", R.mipmap.ic_notice_enclosure_voice),
                 NoticeLabelMo("file", "文件", R.mipmap.ic_notice_enclosure_file),
                 NoticeLabelMo("link", "链接", R.mipmap.ic_notice_enclosure_link))
-        mBinding?.labelListView?.setLabels(labels)
+        mBinding?.labelListView?.loadData(labels.toMutableList())
 
 
     }
@@ -187,7 +188,7 @@ class NoticePublishActivity : BaseEnjoyActivity(), PublishHeaderView.OnPublishLi
                 if (it == true) {
                     // Opens the announcement manager only when the page was not launched from it.
                     // RESULT_OK is set and the page finishes either way.
-                    if (intent?.getIntentParam("notice_publish_from") != YAAnnouncementManagerActivity.getPublishFrom()) {
+                    if (intent?.getIntentParam("notice_publish_from") != YAAnnouncementManagerActivity.TAG) {
                         val intent = Intent(this@NoticePublishActivity, YAAnnouncementManagerActivity::class.java)
                         intent.putExtra("schoolId", mNotice?.getTopOrgId())
                         startActivity(intent)
@@ -295,7 +296,7 @@ class NoticePublishActivity : BaseEnjoyActivity(), PublishHeaderView.OnPublishLi
 
     private fun showMediaListView(maltMedias: List<MaltMediaMO>?) {
         mBinding?.mediaListView?.setVisible(true)
-        mBinding?.mediaListView?.setMediaList(maltMedias)
+        mBinding?.mediaListView?.loadData(maltMedias?.toMutableList())
         mBinding?.descView?.minimumHeight = dipToPx(this, 90)
     }
 
@@ -303,17 +304,17 @@ class NoticePublishActivity : BaseEnjoyActivity(), PublishHeaderView.OnPublishLi
         // Enclosures shown here are always editable.
         mBinding?.enclosureListView?.mEditable = true
         mBinding?.enclosureListView?.setVisible(true)
-        mBinding?.enclosureListView?.setEnclosures(enclosures)
+        mBinding?.enclosureListView?.loadData(enclosures?.toMutableList<BaseReqModel?>())
     }
 
     private fun showConfirmDialog(runnable: Runnable?) {
         // Runs the action at once when the notice already has an id, when hasNoticeId() yields
         // null (no notice), or when nothing has been entered. Only an unsaved new notice with some
         // input gets the leave-confirmation dialog.
-        if (mNotice?.hasNoticeId() != false || !(mBinding?.titleView?.isTitleNotEmpty == true
-                || mBinding?.descView?.hasContent() == true || mBinding?.mediaListView?.hasItems() == true
-                || mBinding?.enclosureListView?.hasItems() == true || mBinding?.visibleView?.hasNoticeType() == true
-                || mBinding?.timingView?.isTimingChecked == true))
+        if (mNotice?.hasNoticeId() != false || !(mBinding?.titleView?.isTitleNotEmpty() == true
+                || mBinding?.descView?.hasContent() == true || mBinding?.mediaListView?.hasData() == true
+                || mBinding?.enclosureListView?.hasData() == true || mBinding?.visibleView?.hasNoticeType() == true
+                || mBinding?.timingView?.isTimingChecked() == true))
             runnable?.run()
         else {
             val dialog = CenterDialog(context)

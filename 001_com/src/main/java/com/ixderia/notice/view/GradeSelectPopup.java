@@ -52,7 +52,7 @@ public class GradeSelectPopup extends BasePopupView {
         params.height = ScreenUtils2.getScreenHeight(activity) - ScreenUtils2.dp2px(activity, 44);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -72,7 +72,7 @@ public class GradeSelectPopup extends BasePopupView {
     public void show(View anchor) {
         postShowMask();
         popupWindow.showAsDropDown(anchor);
-        startShowAnimation();
+        showWithAnimation();
     }
 
     @Override

@@ -222,7 +222,7 @@ class AddGrowthAlbumAct : BaseEnjoyListActivity<PublishGrowBabyViewModel>(), OnC
                 // below then resets rows to the first media item only.
                 mMediaList?.forEach {
                     if (it.babyList?.contains(baby) == true) {
-                        vm.selected.set(true)
+                        vm.checked.set(true)
                     }
                 }
                 add(vm, false)
@@ -247,9 +247,9 @@ class AddGrowthAlbumAct : BaseEnjoyListActivity<PublishGrowBabyViewModel>(), OnC
         findViewById<TextView>(R.id.tv_choose_all).isSelected = false
         for (vm in mAdapter.list) {
             if (media.babyList.contains(vm?.baby)) {
-                vm?.selected?.set(true)
+                vm?.checked?.set(true)
             } else {
-                vm?.selected?.set(false)
+                vm?.checked?.set(false)
                 isAll = false
             }
         }
@@ -295,8 +295,8 @@ class AddGrowthAlbumAct : BaseEnjoyListActivity<PublishGrowBabyViewModel>(), OnC
         if (mIsGradeFinish) return  //相册完成，不能修改
 
         // Toggle first, then add or remove according to the new state.
-        viewModel.selected.set(!viewModel.selected.get())
-        if (viewModel.selected.get()) {
+        viewModel.checked.set(!viewModel.checked.get())
+        if (viewModel.checked.get()) {
             addBabyToMedia(viewModel.baby)
         } else {
             removeBabyFromMedia(viewModel.baby)
@@ -348,7 +348,7 @@ class AddGrowthAlbumAct : BaseEnjoyListActivity<PublishGrowBabyViewModel>(), OnC
         // When selecting all, size counts every row, including babies already present, so the tip
         // shows the row count.
         mAdapter?.list?.forEach {
-            it?.selected?.set(isAll)
+            it?.checked?.set(isAll)
             if (isAll) {
                 if (media != null && media.babyList != null && !media.babyList!!.contains(it?.baby)) {
                     media.babyList!!.add(it?.baby)

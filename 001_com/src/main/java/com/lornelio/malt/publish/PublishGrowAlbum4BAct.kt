@@ -40,7 +40,7 @@ import com.lornelio.malt.utils.MediaUtils
 import com.solnorio.android.common.ToastUtils
 import com.solnorio.android.support.library.BaseWeFragmentStatePagerAdapter
 import com.solnorio.android.ui.BaseEnjoyListActivity
-import com.solnorio.android.utils.ScreenUtils
+import com.solnorio.android.utils.ScreenUtils2
 import com.ixderia.growth_book.vm.GBFeedViewModel
 import com.ixderia.growth_book.vm.PublishGrowBabyViewModel
 import com.netease.nim.uikit.business.contact.core.query.TextComparator
@@ -213,11 +213,11 @@ class PublishGrowAlbum4BAct : BaseEnjoyListActivity<PublishGrowBabyViewModel>(),
                 // Low-resolution media get a 62dp top margin, others 16dp.
                 if (mediaMO.isLowResolution()) {
                     (findViewById<RelativeLayout>(R.id.ll_patch_add).layoutParams as? RelativeLayout.LayoutParams)?.apply {
-                        topMargin = ScreenUtils.dipToPx(this@PublishGrowAlbum4BAct, 62)
+                        topMargin = ScreenUtils2.dip2px(this@PublishGrowAlbum4BAct, 62)
                     }
                 } else {
                     (findViewById<RelativeLayout>(R.id.ll_patch_add).layoutParams as? RelativeLayout.LayoutParams)?.apply {
-                        topMargin = ScreenUtils.dipToPx(this@PublishGrowAlbum4BAct, 16)
+                        topMargin = ScreenUtils2.dip2px(this@PublishGrowAlbum4BAct, 16)
                     }
                 }
                 findViewById<RelativeLayout>(R.id.ll_patch_add).setVisible(true)

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.solnorio.android.utils.KeyboardUtils;
 import com.lornelio.base.BaseListFragment;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.CommonResult;
@@ -50,7 +51,7 @@ public class PunchPublishGradeFragment extends
             // is read.
             mSelectIdList = (List<String>) b.get(SELECTED_ID_LIST);
         }
-        hideSoftInput();
+        if (context instanceof android.app.Activity) KeyboardUtils.hideKeyboard((android.app.Activity) context);
     }
 
     @Override

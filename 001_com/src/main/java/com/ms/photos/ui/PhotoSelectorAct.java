@@ -138,7 +138,7 @@ public class PhotoSelectorAct extends BaseEnjoyListActivity<BaseViewModel> imple
         }
         mTvAlbumName.setText(title);
         mFolderDialog = new AlbumFolderBottomDialog(this);
-        mFolderDialog.setOnItemClickPresenter(new OnClickPresenter<AlbumFolderViewModel>() {
+        mFolderDialog.setClickPresenter(new OnClickPresenter<AlbumFolderViewModel>() {
             @Override
             public void onClick(View view, AlbumFolderViewModel item) {
                 onAlbumFolderSelected(view, item);
@@ -175,7 +175,7 @@ public class PhotoSelectorAct extends BaseEnjoyListActivity<BaseViewModel> imple
             this.uploadPath = selectSystemPhotoParams.path;
             this.bucketName = selectSystemPhotoParams.bucket;
             this.mShowUploaded = selectSystemPhotoParams.showUploaded;
-            this.mMaxCropTime = AppSdk.getAppConfig().getVideoDurationLimit(selectSystemPhotoParams.organizationType);
+            this.mMaxCropTime = AppSdk.getAppOpenRedPackageConfig().getVideoDurationLimit(selectSystemPhotoParams.organizationType);
 
             if (selectSystemPhotoParams.selected != null) {
                 mSelectedPath = selectSystemPhotoParams.selected;
@@ -693,9 +693,10 @@ public class PhotoSelectorAct extends BaseEnjoyListActivity<BaseViewModel> imple
                 if (itemData instanceof PhotoViewModelV2 && mCurFolder != null) {
                     PhotoViewModelV2 viewModelV2 = (PhotoViewModelV2) itemData;
                     final Bundle bundle = new Bundle();
-                    bundle.putSerializable("media", viewModelV2.media);
-                    bundle.putInt("model_has_video_key", mNoVideo ? 1 : 0);
-                    RouteUtils.startActivityForResult(this, PhotoSelectorFullAct.class, bundle, 0x259);
+                    // The tapped item alone, shown full screen without the edit tools.
+                    bundle.putSerializable("selectList", new ArrayList<>(java.util.Collections.singletonList(viewModelV2.media)));
+                    bundle.putBoolean("is_show_edit", false);
+                    RouteUtils.startActivityForResult(this, com.lornelio.malt.medias.MediaPreviewFullScreenAct.class, bundle, 0x259);
                 }
                 break;
         }

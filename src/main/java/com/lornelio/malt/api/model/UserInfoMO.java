@@ -16,6 +16,8 @@ public class UserInfoMO extends BaseReqModel {
     public String relationName;
     public String idCard;
     public String avatar;
+    /** When this user confirmed the notice they received (epoch ms); sent with a notice's confirming user. */
+    public long confirmTime;
     public String bgImage;
     public String bgImageDraft;
     /** Review state of the profile images changed last. */

@@ -8,5 +8,5 @@ import com.solnorio.android.vm.BaseViewModel;
  * Adds an observable selection flag for list items; it starts false until a subclass sets it.
  */
 public abstract class BaseSelectViewModel extends BaseViewModel {
-    public ObservableBoolean selected = new ObservableBoolean(false);
+    public ObservableBoolean checked = new ObservableBoolean(false);
 }

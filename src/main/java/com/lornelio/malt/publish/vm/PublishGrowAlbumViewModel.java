@@ -12,7 +12,7 @@ public class PublishGrowAlbumViewModel extends BaseSelectViewModel {
         this.album = album;
         // Items start selected when the album is already added. The album must not be null here,
         // although isPlaceholderAlbum checks for null.
-        this.selected.set(album.added);
+        this.checked.set(album.added);
     }
 
     /**

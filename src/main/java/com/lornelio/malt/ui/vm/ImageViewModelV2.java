@@ -6,19 +6,22 @@ import com.ixderia.publish.R;
 
 public class ImageViewModelV2 extends BaseViewModel {
     public MaltMediaMO media;
-    public boolean cover = false;
-    public boolean isCoverSelected;
+    /** A video tile shows its duration. */
+    public boolean showDuration = false;
+    /** The tile carries the "cover" label. */
+    public boolean showCover;
 
     public ImageViewModelV2(MaltMediaMO media) {
         this.media = media;
         // Requires non-null media. Videos always count as cover-selected, whatever mIsCover says.
-        isCoverSelected = this.media.isVideo() || this.media.mIsCover;
+        showDuration = this.media.isVideo();
+        showCover = this.media.isVideo() || this.media.mIsCover;
     }
 
     public void setCover(boolean isCover) {
         // Writes through to the media object, then recomputes the selection.
         media.mIsCover = isCover;
-        this.isCoverSelected = this.media.isVideo() || this.media.mIsCover;
+        this.showCover = this.media.isVideo() || this.media.mIsCover;
     }
 
     @Override

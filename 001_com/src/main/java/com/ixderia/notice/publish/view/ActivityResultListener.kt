@@ -67,7 +67,7 @@ internal class ActivityResultListener constructor(
                             activity.showToast("选择文件错误")
                             return
                         }
-                        fileModelList.add(EnclosureFileModel(bean))
+                        fileModelList.add(EnclosureFileModel().apply { title = bean.name; path = bean.path; size = bean.size; url = bean.url })
                     }
                 }
                 // Upload happens only when exactly one file was picked and its location is
@@ -95,7 +95,7 @@ internal class ActivityResultListener constructor(
 
                                 // The uploaded file is matched back to its model by path to record
                                 // its bucket, key and URL.
-                                override fun onFileSucceeded(uploadedFile: File?, uploadInfo: UploadInfo?) {
+                                override fun onFileUploaded(uploadedFile: File?, uploadInfo: UploadInfo?) {
                                     val viewModel = NoticePublishLabelListView.getViewModel(view)
                                     viewModel?.uploadingStopResult?.postValue(true)
 

@@ -73,7 +73,7 @@ class NoticePublishVisibleView : LinearLayout, PublishHeaderView.OnPublishListen
 
                         fun updateNoticeTypes(result: List<String>?) {
                             self.detail?.run {
-                                publishTypeList = result
+                                setPublishTypeList(result)
                             }
                         }
                     })

@@ -67,13 +67,13 @@ public class TimePickerPopup extends BasePopupWindow {
     }
 
     private void initViews() {
-        rootView = (FrameLayout) view.findViewById(R.id.root);
-        windowView = (LinearLayout) view.findViewById(R.id.window);
+        rootView = (FrameLayout) contentView.findViewById(R.id.root);
+        windowView = (LinearLayout) contentView.findViewById(R.id.window);
         rootView.setOnClickListener(this::onRootClick);
-        view.findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
-        dateWheel = (WheelView)view.findViewById(R.id.wv_wm);
-        hourWheel = (WheelView)view.findViewById(R.id.wheel_hour);
-        minuteWheel = (WheelView)view.findViewById(R.id.wheel_minute);
+        contentView.findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
+        dateWheel = (WheelView)contentView.findViewById(R.id.wv_wm);
+        hourWheel = (WheelView)contentView.findViewById(R.id.wheel_hour);
+        minuteWheel = (WheelView)contentView.findViewById(R.id.wheel_minute);
         dateAdapter = new DateWheelAdapter();
         // The date wheel starts on today's entry, located in the adapter by the current date.
         int datePosition = dateAdapter.indexOf(new Date());
@@ -88,7 +88,7 @@ public class TimePickerPopup extends BasePopupWindow {
         // The wheel index is used as the hour itself, so index 0 must be hour 0.
         hourWheel.setCurrentItem(hour);
         minuteWheel.setCurrentItem(minute);
-        view.findViewById(R.id.tv_confirm).setOnClickListener(this::onConfirmClick);
+        contentView.findViewById(R.id.tv_confirm).setOnClickListener(this::onConfirmClick);
     }
 
 
@@ -106,7 +106,7 @@ public class TimePickerPopup extends BasePopupWindow {
      */
     private void onConfirmClick(View v) {
         if (listener != null) {
-            DateItem dateItem = dateAdapter.getItem(dateWheel.getCurrentItem());
+            DateItem dateItem = dateAdapter.getDateItem(dateWheel.getCurrentItem());
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(dateItem.time);
             calendar.set(Calendar.HOUR_OF_DAY, hourAdapter.getHour(hourWheel.getCurrentItem()));

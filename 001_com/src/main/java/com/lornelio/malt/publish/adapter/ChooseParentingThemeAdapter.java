@@ -78,9 +78,9 @@ public class ChooseParentingThemeAdapter extends BaseSimpleAdapter<PunchItemMo, 
         }
 
         MyBindingAdapter.setPunchTypeTag(tvThemeType, parentingTheme.type);
-        helper.setText(R.id.tv_time, parentingTheme.getTimeText());
-        if (parentingTheme.getCoverMedia() != null) {
-            ImageBindingUtils.loadRoundedImage(helper.getView(R.id.iv_theme_icon), parentingTheme.getCoverMedia().getImageUrl(), 10);
+        helper.setText(R.id.tv_time, parentingTheme.getDateRangeText());
+        if (parentingTheme.getFirstMedia() != null) {
+            ImageBindingUtils.loadRoundedImage(helper.getView(R.id.iv_theme_icon), parentingTheme.getFirstMedia().getCoverUrl(), 10);
         } else {
             // With no cover, an empty URL is still passed, so the image view is loaded again
             // rather than left untouched.

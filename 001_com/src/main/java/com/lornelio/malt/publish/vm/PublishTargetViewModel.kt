@@ -44,13 +44,13 @@ class PublishTargetViewModel : BaseLifecycleViewModel() {
             )
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<TargetPunchResultMO>>() {
-                    override fun onError(t: Throwable) {
+                    override fun onFailure(t: Throwable) {
                         bindFailResult.value = true
                         loading.value = false
                         toast.value = t.localizedMessage
                     }
 
-                    override fun onNext(result: CommonResult<TargetPunchResultMO>?) {
+                    override fun onSuccess(result: CommonResult<TargetPunchResultMO>?) {
                         loading.value = false
                         // A null result and a non-success code are treated alike as a failure.
                         if (result != null && result.isSuccessCode) {
@@ -72,7 +72,7 @@ class PublishTargetViewModel : BaseLifecycleViewModel() {
             .publishFeedObservable(feed)
             .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<String>>() {
-                override fun onNext(result: CommonResult<String>?) {
+                override fun onSuccess(result: CommonResult<String>?) {
                     loading.value = false
                     // Success also needs a non-empty returned id. A null or "" model falls through
                     // to the failure branch.
@@ -84,7 +84,7 @@ class PublishTargetViewModel : BaseLifecycleViewModel() {
                     }
                 }
 
-                override fun onError(t: Throwable) {
+                override fun onFailure(t: Throwable) {
                     // An empty string signals failure on both paths, so observers should test for
                     // emptiness, not null.
                     publishFeedResult.value = ""

@@ -44,12 +44,12 @@ class TargetViewModel : BaseLifecycleViewModel() {
             )
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<*>>() {
-                    override fun onError(t: Throwable) {
+                    override fun onFailure(t: Throwable) {
                         loading.value = false
                         toast.value = t.localizedMessage
                     }
 
-                    override fun onNext(result: CommonResult<*>?) {
+                    override fun onSuccess(result: CommonResult<*>?) {
                         loading.value = false
                         // On failure deleteResult is left untouched. Only success sets it, and
                         // always to true.
@@ -79,12 +79,12 @@ class TargetViewModel : BaseLifecycleViewModel() {
             )
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<*>>() {
-                    override fun onError(t: Throwable) {
+                    override fun onFailure(t: Throwable) {
                         loading.value = false
                         toast.value = t.localizedMessage
                     }
 
-                    override fun onNext(result: CommonResult<*>?) {
+                    override fun onSuccess(result: CommonResult<*>?) {
                         loading.value = false
                         if (result != null && result.isSuccessCode) {
                             toast.value = "结束成功"
@@ -112,14 +112,14 @@ class TargetViewModel : BaseLifecycleViewModel() {
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object :
                     ResponseCallback<CommonResult<SmallTargetMO>>() {
-                    override fun onError(t: Throwable) {
+                    override fun onFailure(t: Throwable) {
                         loading.value = false
                         toast.value = t.localizedMessage
                         // Network errors and rejected responses both mark the target invalid.
                         targetInValid.value = true
                     }
 
-                    override fun onNext(result: CommonResult<SmallTargetMO>?) {
+                    override fun onSuccess(result: CommonResult<SmallTargetMO>?) {
                         loading.value = false
                         if (result != null && result.isSuccessCode) {
                             targetDetailResult.value = result.model
@@ -157,12 +157,12 @@ class TargetViewModel : BaseLifecycleViewModel() {
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object :
                     ResponseCallback<CommonResult<TargetPunchResultMO>>() {
-                    override fun onError(t: Throwable) {
+                    override fun onFailure(t: Throwable) {
                         loading.value = false
                         toast.value = t.localizedMessage
                     }
 
-                    override fun onNext(result: CommonResult<TargetPunchResultMO>?) {
+                    override fun onSuccess(result: CommonResult<TargetPunchResultMO>?) {
                         loading.value = false
                         if (result != null && result.isSuccessCode) {
                             punchResult.value = result.model
@@ -192,7 +192,7 @@ class TargetViewModel : BaseLifecycleViewModel() {
             )
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<TargetPunchResultMO>>() {
-                    override fun onError(t: Throwable) {
+                    override fun onFailure(t: Throwable) {
                         // Set before loading clears, so its observer runs first. Never reset to
                         // false here.
                         bindFailResult.value = true
@@ -200,7 +200,7 @@ class TargetViewModel : BaseLifecycleViewModel() {
                         toast.value = t.localizedMessage
                     }
 
-                    override fun onNext(result: CommonResult<TargetPunchResultMO>?) {
+                    override fun onSuccess(result: CommonResult<TargetPunchResultMO>?) {
                         loading.value = false
                         if (result != null && result.isSuccessCode) {
                             // The returned model is given the feedId passed in, so observers can
@@ -226,7 +226,7 @@ class TargetViewModel : BaseLifecycleViewModel() {
             .publishFeedObservable(feed)
             .compose(RxSchedulers.ioToMain())
             .subscribeWith(object : ResponseCallback<CommonResult<String>>() {
-                override fun onNext(result: CommonResult<String>?) {
+                override fun onSuccess(result: CommonResult<String>?) {
                     loading.value = false
                     // Success needs a non-empty feed id as well as a success code.
                     if (result != null && result.isSuccessCode && result.model?.isNotEmpty() == true) {
@@ -238,7 +238,7 @@ class TargetViewModel : BaseLifecycleViewModel() {
                     }
                 }
 
-                override fun onError(t: Throwable) {
+                override fun onFailure(t: Throwable) {
                     publishFeedResult.value = ""
                     loading.value = false
                     toast.value = t.localizedMessage

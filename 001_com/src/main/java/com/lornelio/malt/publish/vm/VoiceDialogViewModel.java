@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evrilin.android.common.utils.AudioRecorder;
 import com.lornelio.malt.api.constants.MediumTypeEnum;
@@ -196,7 +196,7 @@ public class VoiceDialogViewModel extends BaseViewModel {
     }
 
     private void dismiss() {
-        ViewModelProviders.of(activity).get(BaseDialogViewModel.class).setDismiss(true);
+        new ViewModelProvider(activity).get(BaseDialogViewModel.class).setDismiss(true);
     }
 
     static String format(int seconds) {

@@ -102,11 +102,11 @@ class YASelectBabyAct : BaseEnjoyActivity() {
     private fun selectBabyImageList(){
 
         val retrofitClient = RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
-        onLifecycle(retrofitClient.getGradeBabies(1, gradeId)
+        onLifecycle(retrofitClient.getAlbumBabyList(1, gradeId)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<List<AlbumBabyDetailMO>>>() {
 
-                    override fun onHttpNext(result: CommonResult<List<AlbumBabyDetailMO>>?) {
+                    override fun onSuccess(result: CommonResult<List<AlbumBabyDetailMO>>?) {
                         // Loading is dismissed on any response, whether it succeeded or failed.
                         disLoading()
                         if (null != result && result.isSuccessCode()) {
@@ -125,7 +125,7 @@ class YASelectBabyAct : BaseEnjoyActivity() {
                         }
                     }
 
-                    override fun onHttpError(t: Throwable) {
+                    override fun onFailure(t: Throwable) {
                         ToastUtils.showDeduped(this@YASelectBabyAct, t.localizedMessage)
                     }
                 }))

@@ -112,7 +112,7 @@ class CouponDetailActivity : BaseEnjoyActivity() {
                     // model is true; any other reply keeps the page open so the user can tap use
                     // again.
                     if (commonResult != null && commonResult.isSuccessCode && commonResult.model) {
-                        AppSdk.showToast(this@CouponDetailActivity, R.string.use_coupons_success_tips)
+                        ToastUtils.showDedupedResId(this@CouponDetailActivity, R.string.use_coupons_success_tips)
                         finish()
                     } else {
                         if (commonResult != null && !TextUtils.isEmpty(commonResult.msgInfo)) {

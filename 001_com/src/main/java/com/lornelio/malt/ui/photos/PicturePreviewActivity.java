@@ -151,7 +151,7 @@ public class PicturePreviewActivity extends BaseEnjoyActivity {
             if (media != null) {
                 boolean isVideo = media.isVideo();
                 playImg.setVisibility(isVideo ? View.VISIBLE : View.GONE);
-                String path = media.getUrl();
+                String path = media.getCover();
                 // videos load their cover as is, images are resized to the screen width
                 String url = path + (isVideo ? "" : "?x-oss-process=image/resize,s_" + DensityUtils.screenWidth);
                 CircularProgressDrawable progressDrawable = new CircularProgressDrawable(PicturePreviewActivity.this);
@@ -163,8 +163,8 @@ public class PicturePreviewActivity extends BaseEnjoyActivity {
                 imageView.setVisibility(View.VISIBLE);
                 longImg.setVisibility(View.GONE);
                 RequestOptions requestOptions = new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .a(progressDrawable);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(progressDrawable);
                 Glide.with(mContext)
                         .asBitmap()
                         .load(url)
@@ -206,7 +206,7 @@ public class PicturePreviewActivity extends BaseEnjoyActivity {
                     public boolean onLongClick(View v) {
                         // Videos offer their video file for saving; images offer their image URL.
                         boolean isVideo = media.isVideo();
-                        String path = isVideo ? media.getVideoUrl() : media.getUrl();
+                        String path = isVideo ? media.getVideoUrl() : media.getCover();
                         SaveFileDialog dialog = new SaveFileDialog(PicturePreviewActivity.this, isVideo, path);
                         dialog.show();
                         return true;
