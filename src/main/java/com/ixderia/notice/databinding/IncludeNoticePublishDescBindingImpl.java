@@ -28,6 +28,11 @@ public class IncludeNoticePublishDescBindingImpl extends IncludeNoticePublishDes
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
+    /** The mapper hands the views of the layout's root as an array; the first one is the root. */
+    public IncludeNoticePublishDescBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
+        this(bindingComponent, roots[0]);
+    }
+
     public IncludeNoticePublishDescBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }

@@ -77,7 +77,7 @@ public class NoticeTemplateActivity extends BaseEnjoyActivity implements Statist
         initLoadingView(llLoading);
 
         TrackDataManager.getInstance().addLayoutId(R.id.swipe_target);
-        TrackDataManager.registerExposureView(getWindow().getDecorView(), ActivityAndFragmentStatistics.getActivityPageKey(this));
+        TrackDataManager.registerExposureView(ActivityAndFragmentStatistics.getActivityPageKey(this), getWindow().getDecorView());
 
         initData();
         initView();

@@ -11,7 +11,6 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.DoluNmMO;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
-import com.lornelio.malt.api.model.OrgInfoMO;
 import com.lornelio.malt.api.model.OrganizationDTO;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.ui.baby.PublisherCache;
@@ -153,12 +152,7 @@ public class PublishStep2Act extends BasePublishStep2Act<OrganizationDTO> {
                 RouteUtils.startActivityForResult(this, PublishDoluNmFeedAct.class, bundle, REQUEST_PUBLISH);
             }
         } else if (mData.isSchoolOrInstitution()) {
-            OrgInfoMO orgInfo = new OrgInfoMO();
-            orgInfo.orgType = mData.isSchool() ? 2 : 3;
-            orgInfo.id = mData.id;
-            orgInfo.name = mData.name;
-            orgInfo.avatar = mData.avatar;
-            bundle.putSerializable("MODEL_KEY", orgInfo);
+            bundle.putSerializable("MODEL_KEY", mData.getOrgInfo());
             bundle.putSerializable("media_key", new ArrayList<>(medias));
             RouteUtils.startActivityForResult(this, PublishSingleFeedAct.class, bundle, REQUEST_PUBLISH);
         } else if (mData.isGrade() && mData.grade != null) {

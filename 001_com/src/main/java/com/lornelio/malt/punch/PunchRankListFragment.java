@@ -67,7 +67,7 @@ public class PunchRankListFragment extends
     @Override
     protected Flowable<CommonResult<List<PickUpListMO>>> initRequest(Map<String, Object> params) {
         return RetrofitClient.getInstance().create(FeedApi.class)
-                .queryPunchRankList(RequestParams.toRequestBody(params));
+                .queryBabyPunchNumStatistics(RequestParams.toRequestBody(params));
     }
 
     /**

@@ -241,6 +241,19 @@ public class OrganizationDTO extends BaseReqModel {
         return MaltClientEnum.DOOLUU.name.equals(this.organizationType);
     }
 
+    /** A school's or institution's entry as the org a feed or its media belong to; null for other kinds. */
+    public OrgInfoMO getOrgInfo() {
+        if (!isSchoolOrInstitution()) {
+            return null;
+        }
+        OrgInfoMO org = new OrgInfoMO();
+        org.orgType = isSchool() ? 2 : 3;
+        org.id = id;
+        org.name = name;
+        org.avatar = avatar;
+        return org;
+    }
+
     //是否为学校或者机构
     public boolean isSchoolOrInstitution() {
         return isSchool() || isInstitution();

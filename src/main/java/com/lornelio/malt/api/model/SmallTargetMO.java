@@ -5,7 +5,7 @@ import java.util.List;
 public class SmallTargetMO extends BaseReqModel {
     public String babyId;
     public String babyInfo;
-    public String babyTarget;
+    public SmallTargetBabyMO babyTarget;
     public boolean canSwitch;
     public String chatRoomId;
     public String desc;
@@ -85,7 +85,7 @@ public class SmallTargetMO extends BaseReqModel {
         return babyInfo;
     }
 
-    public String getBabyTarget() {
+    public SmallTargetBabyMO getBabyTarget() {
         return babyTarget;
     }
 
@@ -193,8 +193,9 @@ public class SmallTargetMO extends BaseReqModel {
         return voiceUrl;
     }
 
-    public String isBabyTarget() {
-        return babyTarget;
+    /** A target a child has joined carries that child's run of it. */
+    public boolean isBabyTarget() {
+        return babyTarget != null;
     }
 
     public boolean isDaily() {

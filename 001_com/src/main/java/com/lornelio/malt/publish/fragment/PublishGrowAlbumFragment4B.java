@@ -128,7 +128,7 @@ public class PublishGrowAlbumFragment4B extends BaseEnjoyListFragment<StudentVis
     private void loadImage(Uri uri) {
         GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder
                 .newInstance(getResources())
-                .e(ScalingUtils.ScaleType.e_3)
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                 .build();
         mBinding.previewImage.setHierarchy(hierarchy);
 

@@ -40,7 +40,7 @@ class TargetActionPresenter(private val activity: BaseEnjoyActivity?) {
         if (target != null && target.isBabyTarget()) {
             val babyTarget = target.babyTarget
             if (babyTarget != null && babyTarget.isFinished) {
-                RouteNavigator.openSmallTargetSet(context, target.targetId, target.smallTargetId)
+                RouteNavigator.openSmallTargetSet(context, target.targetId, target.smallTargetId?.toLongOrNull() ?: 0L)
             } else {
                 RouteNavigator.openSmallTargetSetFlag(context, target.targetKey, true)
             }

@@ -65,7 +65,7 @@ public class PublishTemplateItemView extends LinearLayout {
         });
 
         activity.setOnActivityResultCallback((requestCode, resultCode, data) -> {
-            onActivityResult(requestCode, resultCode, data);
+            handleActivityResult(requestCode, resultCode, data);
         });
     }
 
@@ -87,7 +87,7 @@ public class PublishTemplateItemView extends LinearLayout {
         }
     }
 
-    private void onActivityResult(int requestCode, int resultCode, Intent data) {
+    private void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 905 && resultCode == Activity.RESULT_OK && data != null) {
             data.getSerializableExtra("selected_grow_album");
             updateAlbumText(feedInfo);
