@@ -153,7 +153,7 @@ class EvaluateDetailViewModel : BaseLifecycleViewModel() {
         evaluateParamMO.setFeedId(id ?: "")
         evaluateParamMO.setLocation(EvaluateMO.LocationParamMO(H5CacheUtil.getLocation().latitude, H5CacheUtil.getLocation().longitude))
         onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
-                .queryFeedbackDetail(evaluateParamMO)
+                .getEvaluateDetail(evaluateParamMO)
                 .compose(RxSchedulers.ioToMain<CommonResult<EvaluateMO>>())
                 .subscribeWith(object : ResponseCallback<CommonResult<EvaluateMO>>() {
                     override fun onSuccess(result: CommonResult<EvaluateMO>?) {
