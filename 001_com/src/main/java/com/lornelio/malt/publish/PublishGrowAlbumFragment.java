@@ -85,13 +85,13 @@ public class PublishGrowAlbumFragment extends BaseListFragment<List<GrowAlbumMO>
         PublishGrowAlbumViewModel placeholder = new PublishGrowAlbumViewModel(new GrowAlbumMO("暂不加入成长册"));
         mAdapter.add(placeholder, false);//添加占位成长册
         if (mFeedInfo != null && MediaUtils.isListEmpty(mFeedInfo.growAlbumList)) {
-            placeholder.selected.set(true);
+            placeholder.checked.set(true);
         }
         for (GrowAlbumMO album : growAlbumMOS) {
             PublishGrowAlbumViewModel growAlbumViewModel = new PublishGrowAlbumViewModel(album);
             // Preselection depends on GrowAlbumMO equality through contains().
             if (mFeedInfo != null && !MediaUtils.isListEmpty(mFeedInfo.growAlbumList) && mFeedInfo.growAlbumList.contains(album)) {
-                growAlbumViewModel.selected.set(true);
+                growAlbumViewModel.checked.set(true);
             }
             mAdapter.add(growAlbumViewModel, false);
         }
@@ -114,20 +114,20 @@ public class PublishGrowAlbumFragment extends BaseListFragment<List<GrowAlbumMO>
     public void onClick(View view, PublishGrowAlbumViewModel viewModel) {
         // Selecting the placeholder clears every other row and then reselects it. Selecting a real
         // album clears only the placeholder. Deselecting changes nothing else.
-        viewModel.selected.set(!viewModel.selected.get());
-        if (viewModel.isPlaceholderAlbum() && viewModel.selected.get()) {
+        viewModel.checked.set(!viewModel.checked.get());
+        if (viewModel.isPlaceholderAlbum() && viewModel.checked.get()) {
             for (BaseViewModel baseViewModel : mAdapter.getList()) {
                 // Every non-footer row is cast to PublishGrowAlbumViewModel.
                 if (!(baseViewModel instanceof FooterViewModel)) {
-                    ((PublishGrowAlbumViewModel) baseViewModel).selected.set(false);
+                    ((PublishGrowAlbumViewModel) baseViewModel).checked.set(false);
                 }
             }
-            viewModel.selected.set(true);
-        } else if (viewModel.selected.get()) {
+            viewModel.checked.set(true);
+        } else if (viewModel.checked.get()) {
             for (BaseViewModel baseViewModel : mAdapter.getList()) {
                 if (!(baseViewModel instanceof FooterViewModel)) {
                     if (((PublishGrowAlbumViewModel) baseViewModel).isPlaceholderAlbum()) {
-                        ((PublishGrowAlbumViewModel) baseViewModel).selected.set(false);
+                        ((PublishGrowAlbumViewModel) baseViewModel).checked.set(false);
                         break;
                     }
                 }
@@ -145,13 +145,13 @@ public class PublishGrowAlbumFragment extends BaseListFragment<List<GrowAlbumMO>
         for (BaseViewModel baseViewModel : mAdapter.getList()) {
             if (!(baseViewModel instanceof FooterViewModel)) {
                 PublishGrowAlbumViewModel growAlbumViewModel = (PublishGrowAlbumViewModel) baseViewModel;
-                if (growAlbumViewModel.isPlaceholderAlbum() && growAlbumViewModel.selected.get()) {
+                if (growAlbumViewModel.isPlaceholderAlbum() && growAlbumViewModel.checked.get()) {
                     if (getActivity() != null) {
                         getActivity().setResult(Activity.RESULT_OK, new Intent());
                         getActivity().finish();
                     }
                     return;
-                } else if (growAlbumViewModel.selected.get()) {
+                } else if (growAlbumViewModel.checked.get()) {
                     selectedAlbums.add(growAlbumViewModel.album);
                 }
             }

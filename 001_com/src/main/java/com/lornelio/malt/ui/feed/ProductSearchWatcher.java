@@ -96,7 +96,7 @@ public class ProductSearchWatcher extends CommonProductSearchWatcher {
                                     // the shared selection, so equality on ProductMO decides the
                                     // match.
                                     if(!MediaUtils.isListEmpty(SelectProductTabAct.sSelectProductList) && SelectProductTabAct.sSelectProductList.contains(vo.product)){
-                                        vo.selected.set(true);
+                                        vo.checked.set(true);
                                     }
                                     // Items are added without a per-item refresh, and one
                                     // notifyDataSetChanged follows the loop.
@@ -129,9 +129,9 @@ public class ProductSearchWatcher extends CommonProductSearchWatcher {
             if(v.getId() == R.id.iv_check){
                 // The flag is flipped first so the shared list and the posted event both get the
                 // new state.
-                vm.selected.set(!vm.selected.get());
-                SelectProductTabAct.selectProduct(vm.product,vm.selected.get());
-                EventBus.getDefault().post(new SelectProductEvent(vm.product,vm.selected.get()));
+                vm.checked.set(!vm.checked.get());
+                SelectProductTabAct.selectProduct(vm.product,vm.checked.get());
+                EventBus.getDefault().post(new SelectProductEvent(vm.product,vm.checked.get()));
 
 
             }else if(v.getId() == R.id.rl_container){

@@ -148,7 +148,7 @@ public class SelectProductFragment extends BaseListFragment<ProductListMO, Produ
                 //如果已经选中过这个单品
                 if (!MediaUtils.isListEmpty(SelectProductTabAct.sSelectProductList)) {
                     if(SelectProductTabAct.sSelectProductList.contains(vm.product)){
-                        vm.selected.set(true);
+                        vm.checked.set(true);
                     }
                 }
                 mAdapter.add(vm, false);
@@ -163,10 +163,10 @@ public class SelectProductFragment extends BaseListFragment<ProductListMO, Produ
         if (view.getId() == R.id.iv_check) {
             // Toggle, record in the shared list, then broadcast so other tabs show the same state.
             // This fragment also receives its own event and sets the same value.
-            item.selected.set(!item.selected.get());
-            SelectProductTabAct.selectProduct(item.product, item.selected.get());
+            item.checked.set(!item.checked.get());
+            SelectProductTabAct.selectProduct(item.product, item.checked.get());
             //通知其它fragment
-            EventBus.getDefault().post(new SelectProductEvent(item.product, item.selected.get()));
+            EventBus.getDefault().post(new SelectProductEvent(item.product, item.checked.get()));
         } else if (view.getId() == R.id.rl_container) {
             // Only detail navigation is throttled; checkbox toggles are not.
             if(ClickThrottle.isRapidClick()){
@@ -191,7 +191,7 @@ public class SelectProductFragment extends BaseListFragment<ProductListMO, Produ
             }
             SelectProductViewModel productViewModel = (SelectProductViewModel) vm;
             if (productViewModel.product.getProductId() == event.product.getProductId()) {
-                productViewModel.selected.set(event.checked);
+                productViewModel.checked.set(event.checked);
                 break;
             }
         }
@@ -225,7 +225,7 @@ public class SelectProductFragment extends BaseListFragment<ProductListMO, Produ
                 continue;
             }
             SelectProductViewModel productViewModel = (SelectProductViewModel) vm;
-            if (productViewModel.selected.get()) {
+            if (productViewModel.checked.get()) {
                 result.add(productViewModel.product);
             }
         }
