@@ -61,8 +61,17 @@ public class StLayoutTargetPublishHeaderBindingImpl extends StLayoutTargetPublis
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-            return variableSet;
+        if (com.lornelio.malt.BR.model == variableId) {
+            setModel((com.lornelio.malt.api.model.SmallTargetMO) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setModel(@Nullable com.lornelio.malt.api.model.SmallTargetMO model) {
+        this.mModel = model;
     }
 
 

@@ -17,6 +17,17 @@ import com.ixderia.small_target_punch.R;
  * Typed holder for layout st_layout_target_punch_footer, with one final field per view id.
  */
 public abstract class StLayoutTargetPunchFooterBinding extends ViewDataBinding {
+  @Bindable
+  protected com.lornelio.malt.api.model.SmallTargetMO mModel;
+
+  /** The small target the including screen shows; this part binds no view to it. */
+  public abstract void setModel(@Nullable com.lornelio.malt.api.model.SmallTargetMO model);
+
+  @Nullable
+  public com.lornelio.malt.api.model.SmallTargetMO getModel() {
+    return mModel;
+  }
+
   protected StLayoutTargetPunchFooterBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
