@@ -28,14 +28,14 @@ public class ApiUrls {
      * 获取API地址
      */
     public static String getApiUrl() {
-        return env.mENV.apiBaseUrl;
+        return EnvConfigs.url(env.mENV.apiBaseUrl);
     }
 
     /**
      * 获取移动端H5地址
      */
     public static String getMobileUrl() {
-        return env.mENV.mobileBaseUrl;
+        return EnvConfigs.url(env.mENV.mobileBaseUrl);
     }
 
     /**
@@ -43,7 +43,7 @@ public class ApiUrls {
      *
      */
     public static String getFarmUrl() {
-        return env.mENV.farmUrl;
+        return EnvConfigs.url(env.mENV.farmUrl);
     }
 
     /**
@@ -51,7 +51,7 @@ public class ApiUrls {
      *
      */
     public static String getIntegralUrl() {
-        return env.mENV.integralUrl;
+        return EnvConfigs.url(env.mENV.integralUrl);
     }
 
     public static String getArticleUrl(String feedId) {
