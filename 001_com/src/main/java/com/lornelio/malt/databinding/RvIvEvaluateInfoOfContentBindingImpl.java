@@ -234,7 +234,7 @@ public class RvIvEvaluateInfoOfContentBindingImpl extends RvIvEvaluateInfoOfCont
 
                 if (vmFeedInfo != null) {
                     // read feedInfo.dooluu
-                    vmDooluu = vmFeedInfo.getDooluu();
+                    vmDooluu = vmFeedInfo.dooluu;
                     // read feedInfo.reviewComment
                     vmReviewComment = vmFeedInfo.getReviewComment();
                     // read feedInfo.masterNote
@@ -250,7 +250,7 @@ public class RvIvEvaluateInfoOfContentBindingImpl extends RvIvEvaluateInfoOfCont
                     // read feedInfo.reviewLevel
                     vmReviewLevel = vmFeedInfo.getReviewLevel();
                     // read feedInfo.isEmptyMedia
-                    vmIsEmptyMedia = vmFeedInfo.getIsEmptyMedia();
+                    vmIsEmptyMedia = vmFeedInfo.isEmptyMedia();
                     // read feedInfo.masterSoldText
                     vmMasterSoldText = vmFeedInfo.getMasterSoldText();
                     // read feedInfo.masterSecondSubtitle

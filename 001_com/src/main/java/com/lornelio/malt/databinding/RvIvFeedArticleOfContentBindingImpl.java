@@ -172,9 +172,9 @@ public class RvIvFeedArticleOfContentBindingImpl extends RvIvFeedArticleOfConten
                     // read viewModel.feedInfo.shouldHideFooter
                     viewModelFeedInfoShouldHideFooter = viewModelFeedInfo.shouldHideFooter();
                     // read viewModel.feedInfo.descriptionTrack
-                    viewModelFeedInfoDescriptionTrack = viewModelFeedInfo.getDescriptionTrack();
+                    viewModelFeedInfoDescriptionTrack = viewModelFeedInfo.getDescriptionAreaTrack();
                     // read viewModel.feedInfo.titleTrack
-                    viewModelFeedInfoTitleTrack = viewModelFeedInfo.getTitleTrack();
+                    viewModelFeedInfoTitleTrack = viewModelFeedInfo.getTitleAreaTrack();
                     // read viewModel.feedInfo.title
                     viewModelFeedInfoGetTitle2 = viewModelFeedInfo.getTitle();
                     // read viewModel.feedInfo.title

@@ -152,7 +152,7 @@ public class RvIvFeedIndexArticleHeaderBindingImpl extends RvIvFeedIndexArticleH
 
                 if (viewModelFeedInfo != null) {
                     // read viewModel.feedInfo.statusZero
-                    viewModelFeedInfoStatusZero = viewModelFeedInfo.isStatusZero();
+                    viewModelFeedInfoStatusZero = viewModelFeedInfo.isStatusOk();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

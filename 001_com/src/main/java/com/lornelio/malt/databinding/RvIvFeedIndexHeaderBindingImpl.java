@@ -198,9 +198,9 @@ public class RvIvFeedIndexHeaderBindingImpl extends RvIvFeedIndexHeaderBinding i
                 // mboundView6 all get setGone(true).
                 if (viewModelFeedInfo != null) {
                     // read viewModel.feedInfo.hasOrgButton()
-                    viewModelFeedInfoHasOrgButton = viewModelFeedInfo.hasOrgButton();
+                    viewModelFeedInfoHasOrgButton = viewModelFeedInfo.hasOrganizationButton();
                     // read viewModel.feedInfo.orgButtonIcon
-                    viewModelFeedInfoOrgButtonIcon = viewModelFeedInfo.getOrgButtonIcon();
+                    viewModelFeedInfoOrgButtonIcon = viewModelFeedInfo.getOrganizationButtonIcon();
                     // read viewModel.feedInfo.orgBarTrack
                     viewModelFeedInfoOrgBarTrack = viewModelFeedInfo.getOrgBarTrack();
                     // read viewModel.feedInfo.recordTime
@@ -208,19 +208,19 @@ public class RvIvFeedIndexHeaderBindingImpl extends RvIvFeedIndexHeaderBinding i
                     // read viewModel.feedInfo.ownerTypeLabel
                     viewModelFeedInfoOwnerTypeLabel = viewModelFeedInfo.getOwnerTypeLabel();
                     // read viewModel.feedInfo.isStatusZero()
-                    viewModelFeedInfoIsStatusZero = viewModelFeedInfo.isStatusZero();
+                    viewModelFeedInfoIsStatusZero = viewModelFeedInfo.isStatusOk();
                     // read viewModel.feedInfo.statusZero
                     viewModelFeedInfoStatusZero = viewModelFeedInfoIsStatusZero;
                     // read viewModel.feedInfo.orgButtonText
-                    viewModelFeedInfoOrgButtonText = viewModelFeedInfo.getOrgButtonText();
+                    viewModelFeedInfoOrgButtonText = viewModelFeedInfo.getOrganizationButtonText();
                     // read viewModel.feedInfo.orgBarMoreTrack
-                    viewModelFeedInfoOrgBarMoreTrack = viewModelFeedInfo.getOrgBarMoreTrack();
+                    viewModelFeedInfoOrgBarMoreTrack = viewModelFeedInfo.getOrgBarMoreButtonTrack();
                     // read viewModel.feedInfo.orgBarButtonTrack
                     viewModelFeedInfoOrgBarButtonTrack = viewModelFeedInfo.getOrgBarButtonTrack();
                     // read viewModel.feedInfo.visible
                     viewModelFeedInfoVisible = viewModelFeedInfo.visible;
                     // read viewModel.feedInfo.recordTimeText
-                    viewModelFeedInfoRecordTimeText = viewModelFeedInfo.getRecordTimeText();
+                    viewModelFeedInfoRecordTimeText = viewModelFeedInfo.getRecordDateText();
                 }
                 // read viewModel.feedInfo.orgButtonIcon.empty
                 viewModelFeedInfoOrgButtonIconIsEmpty = android.text.TextUtils.isEmpty(viewModelFeedInfoOrgButtonIcon);

@@ -221,7 +221,7 @@ public class RvIvFeedIndexOfVideoBindingImpl extends RvIvFeedIndexOfVideoBinding
 
             // read viewModel.feedInfo.mainItemTrackDefault
             if (viewModelFeedInfo != null) {
-                viewModelGetFeedInfoMainItemTrackTrackBusinessBean = viewModelFeedInfo.getMainItemTrackDefault();
+                viewModelGetFeedInfoMainItemTrackTrackBusinessBean = viewModelFeedInfo.getFirstMainItemTrack();
             }
         }
         // With only 0x1 set, 0x1 & 0x6 is 0, so a presenter change alone leaves the view model

@@ -246,19 +246,19 @@ public class RvIvFeedInfoOfContentBindingImpl extends RvIvFeedInfoOfContentBindi
                     // read viewModel.feedInfo.punchTagTrack
                     viewModelFeedInfoPunchTagTrack = viewModelFeedInfo.getPunchTagTrack();
                     // read viewModel.feedInfo.descriptionTrack
-                    viewModelFeedInfoDescriptionTrack = viewModelFeedInfo.getDescriptionTrack();
+                    viewModelFeedInfoDescriptionTrack = viewModelFeedInfo.getDescriptionAreaTrack();
                     // read viewModel.feedInfo.isBabyWithGrade
                     viewModelFeedInfoIsBabyWithGrade = viewModelFeedInfo.isBabyWithGrade();
                     // read viewModel.feedInfo.hasLesson()
                     viewModelFeedInfoHasLesson = viewModelFeedInfo.hasLesson();
                     // read viewModel.feedInfo.titleTrack
-                    viewModelFeedInfoTitleTrack = viewModelFeedInfo.getTitleTrack();
+                    viewModelFeedInfoTitleTrack = viewModelFeedInfo.getTitleAreaTrack();
                     // read viewModel.feedInfo.hasTopicTitle()
                     viewModelFeedInfoHasTopicTitle = viewModelFeedInfo.hasTopicTitle();
                     // read viewModel.feedInfo.mainItemTrackDefault
-                    viewModelFeedInfoMainItemTrackDefault = viewModelFeedInfo.getMainItemTrackDefault();
+                    viewModelFeedInfoMainItemTrackDefault = viewModelFeedInfo.getFirstMainItemTrack();
                     // read viewModel.feedInfo.lessonTitle
-                    viewModelFeedInfoLessonTitle = viewModelFeedInfo.getLessonTitle();
+                    viewModelFeedInfoLessonTitle = viewModelFeedInfo.getLessonSubjectName();
                     // read viewModel.feedInfo.gradeName
                     viewModelFeedInfoGradeName = viewModelFeedInfo.getGradeName();
                     // read viewModel.feedInfo.isRecipesBiz

@@ -130,7 +130,7 @@ public class RvIvFeedInfoOfContentImageBindingImpl extends RvIvFeedInfoOfContent
 
                 if (viewModelFeedInfo != null) {
                     // read viewModel.feedInfo.mainItemTrackDefault
-                    viewModelFeedInfoMainItemTrackDefault = viewModelFeedInfo.getMainItemTrackDefault();
+                    viewModelFeedInfoMainItemTrackDefault = viewModelFeedInfo.getFirstMainItemTrack();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -204,15 +204,15 @@ public class RvIvFeedInfoOfShareBindingImpl extends RvIvFeedInfoOfShareBinding i
 						// read viewModel.feedInfo.liveEnded
 						viewModelFeedInfoIsLiveEnded = viewModelFeedInfo.isLiveEnded();
 						// read viewModel.feedInfo.shareTrack
-						viewModelFeedInfoShareTrack = viewModelFeedInfo.getShareTrack();
+						viewModelFeedInfoShareTrack = viewModelFeedInfo.getShareButtonTrack();
 						// read viewModel.feedInfo.growthAlbumStatusText
 						viewModelFeedInfoGrowthAlbumStatusText = viewModelFeedInfo.getGrowthAlbumStatusText();
 						// read viewModel.feedInfo.browsersCount
 						viewModelFeedInfoBrowsersCount0 = viewModelFeedInfo.getBrowsersCount();
 						// read viewModel.feedInfo.giftTrack
-						viewModelFeedInfoGiftTrack = viewModelFeedInfo.getGiftTrack();
+						viewModelFeedInfoGiftTrack = viewModelFeedInfo.getGiftButtonTrack();
 						// read viewModel.feedInfo.starTrack
-						viewModelFeedInfoStarTrack = viewModelFeedInfo.getStarTrack();
+						viewModelFeedInfoStarTrack = viewModelFeedInfo.getStarButtonTrack();
 						// read viewModel.feedInfo.displayable
 						viewModelFeedInfoIsDisplayable = viewModelFeedInfo.isDisplayable();
 						// read viewModel.feedInfo.commentButtonTrack

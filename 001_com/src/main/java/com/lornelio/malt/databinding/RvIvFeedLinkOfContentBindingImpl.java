@@ -175,7 +175,7 @@ public class RvIvFeedLinkOfContentBindingImpl extends RvIvFeedLinkOfContentBindi
                     // read viewModel.feedInfo.hasDescription
                     feedInfoHasDescription = viewModelFeedInfo.hasDescription();
                     // read viewModel.feedInfo.mainItemTrack
-                    feedInfoMainItemTrackDefault = viewModelFeedInfo.getMainItemTrackDefault();
+                    feedInfoMainItemTrackDefault = viewModelFeedInfo.getFirstMainItemTrack();
                     // read viewModel.feedInfo.description
                     feedInfoDescription = viewModelFeedInfo.getDescription();
                     // read viewModel.feedInfo.linkTitle

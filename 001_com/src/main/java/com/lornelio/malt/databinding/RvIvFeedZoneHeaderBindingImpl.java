@@ -198,7 +198,7 @@ public class RvIvFeedZoneHeaderBindingImpl extends RvIvFeedZoneHeaderBinding imp
                 // below are still set, so they are reset instead of keeping an earlier item.
                 if (viewModelFeedInfo != null) {
                     // read viewModel.feedInfo.isStatusZero()
-                    viewModelFeedInfoIsStatusZero = viewModelFeedInfo.isStatusZero();
+                    viewModelFeedInfoIsStatusZero = viewModelFeedInfo.isStatusOk();
                     // read viewModel.feedInfo.createTime
                     viewModelFeedInfoCreateTime = viewModelFeedInfo.createTime;
                     // read viewModel.feedInfo.isBabyAnnouncer()
@@ -210,7 +210,7 @@ public class RvIvFeedZoneHeaderBindingImpl extends RvIvFeedZoneHeaderBinding imp
                     // read viewModel.feedInfo.baby
                     viewModelFeedInfoBaby = viewModelFeedInfo.baby;
                     // read viewModel.feedInfo.getOrgBarMoreTrack()
-                    viewModelFeedInfoOrgBarMoreTrack = viewModelFeedInfo.getOrgBarMoreTrack();
+                    viewModelFeedInfoOrgBarMoreTrack = viewModelFeedInfo.getOrgBarMoreButtonTrack();
                 }
 
                 // read !viewModel.feedInfo.isBabyAnnouncer()

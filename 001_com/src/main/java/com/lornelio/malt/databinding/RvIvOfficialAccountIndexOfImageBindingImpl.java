@@ -182,7 +182,7 @@ public class RvIvOfficialAccountIndexOfImageBindingImpl extends RvIvOfficialAcco
                     // read viewModel.feedInfo.getTitle()
                     viewModelFeedInfoTitleToCheck = viewModelFeedInfo.getTitle();
                     // read viewModel.feedInfo.getImageUrl()
-                    viewModelFeedInfoImageUrl = viewModelFeedInfo.getImageUrl();
+                    viewModelFeedInfoImageUrl = viewModelFeedInfo.getFirstMediaUrl();
                 }
 
 

@@ -221,7 +221,7 @@ public class RvIvPunchInfoOfCommentBindingImpl extends RvIvPunchInfoOfCommentBin
         if ((dirtyFlags & 0x40L) != 0) {
                 if (viewModelFeedInfo != null) {
                     // read viewModel.feedInfo.isReviewable
-                    viewModelFeedInfoIsReviewable = viewModelFeedInfo.isReviewable();
+                    viewModelFeedInfoIsReviewable = viewModelFeedInfo.isPunchReviewable();
                 }
         }
         // punchReviewContainer is shown only when there is no review comment and

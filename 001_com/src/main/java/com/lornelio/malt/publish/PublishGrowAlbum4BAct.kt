@@ -40,7 +40,7 @@ import com.lornelio.malt.utils.MediaUtils
 import com.solnorio.android.common.ToastUtils
 import com.solnorio.android.support.library.BaseWeFragmentStatePagerAdapter
 import com.solnorio.android.ui.BaseEnjoyListActivity
-import com.solnorio.android.utils.ScreenUtils
+import com.solnorio.android.utils.ScreenUtils2
 import com.ixderia.growth_book.vm.GBFeedViewModel
 import com.ixderia.growth_book.vm.PublishGrowBabyViewModel
 import com.netease.nim.uikit.business.contact.core.query.TextComparator
@@ -99,21 +99,21 @@ class PublishGrowAlbum4BAct : BaseEnjoyListActivity<PublishGrowBabyViewModel>(),
         mViewModel.toast.observe(this as LifecycleOwner, Observer {
             ToastUtils.showDeduped(this, it)
         })
-        mViewModel.isGradeFinish().observe(this as LifecycleOwner, Observer {
+        mViewModel.isGradeFinish.observe(this as LifecycleOwner, Observer {
             mIsGradeFinish = it
         })
         // From the feed list a second request follows; its result redraws from mBabyList, which
         // onUpdate has already replaced with the sorted list.
-        mViewModel.getBabyListResult().observe(this as LifecycleOwner, Observer {
+        mViewModel.babyListResult.observe(this as LifecycleOwner, Observer {
             onUpdate(it)
             if (isFromFeedList()) {
                 mViewModel.getFeedAlbumInfo(mFeedInfo, it)
             }
         })
-        mViewModel.getFeedAlbumInfoResult().observe(this as LifecycleOwner, Observer {
+        mViewModel.feedAlbumInfoResult.observe(this as LifecycleOwner, Observer {
             onUpdate(mBabyList)
         })
-        mViewModel.getPublishResult().observe(this as LifecycleOwner, Observer {
+        mViewModel.publishResult.observe(this as LifecycleOwner, Observer {
             // 发布成功
             EventBus.getDefault().post(PublishGrowAlbumEvent(mFeedInfo?.growthAlbumStatus ?: 2, mFeedInfo?.feedId))
             val intent = Intent()
@@ -213,11 +213,11 @@ class PublishGrowAlbum4BAct : BaseEnjoyListActivity<PublishGrowBabyViewModel>(),
                 // Low-resolution media get a 62dp top margin, others 16dp.
                 if (mediaMO.isLowResolution()) {
                     (findViewById<RelativeLayout>(R.id.ll_patch_add).layoutParams as? RelativeLayout.LayoutParams)?.apply {
-                        topMargin = ScreenUtils.dipToPx(this@PublishGrowAlbum4BAct, 62)
+                        topMargin = ScreenUtils2.dpToPx(this@PublishGrowAlbum4BAct, 62f)
                     }
                 } else {
                     (findViewById<RelativeLayout>(R.id.ll_patch_add).layoutParams as? RelativeLayout.LayoutParams)?.apply {
-                        topMargin = ScreenUtils.dipToPx(this@PublishGrowAlbum4BAct, 16)
+                        topMargin = ScreenUtils2.dpToPx(this@PublishGrowAlbum4BAct, 16f)
                     }
                 }
                 findViewById<RelativeLayout>(R.id.ll_patch_add).setVisible(true)

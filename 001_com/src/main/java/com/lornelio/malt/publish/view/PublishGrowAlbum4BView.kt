@@ -279,7 +279,7 @@ class PublishGrowAlbum4BView(private var context: Context, attrs: AttributeSet?)
                     }
                 }
                 RouteUtils.startActivityForResult(
-                    activity,
+                    activity!!,
                     PublishGrowAlbum4BAct::class.java,
                     bundle,
                     906
