@@ -176,7 +176,7 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
             PaddingTopMaterialHeader header = new PaddingTopMaterialHeader(mActivity);
             // Pushes the refresh spinner down by 280 dp so it is drawn below the top area.
             header.setPaddingTop(ScreenUtils2.dp2px(mActivity, 280));
-            header.setProgressColor(R.color.c_malt_brand_link);
+            header.setColorSchemeResources(R.color.c_malt_brand_link);
             mRefreshLayout.setRefreshHeader(header);
         }
 
@@ -1070,8 +1070,8 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
     @Override
     public TrackingParams initStatistics() {
         return new BizStatisticsBuilder(this)
-                .setOrgType("GRADE")
-                .setOrgId(mBizId+"")
-                .setPageName("b1grade");
+                .setBizType("GRADE")
+                .setBizId(mBizId+"")
+                .setSpm("b1grade");
     }
 }
