@@ -34,6 +34,11 @@ public class EnvConfigs {
         return getProductionConfig().apiBaseUrl;
     }
 
+    /** The mobile web address (share and invite pages): production's, following the setting. */
+    public static String getMobileBaseUrl() {
+        return getProductionConfig().mobileBaseUrl;
+    }
+
     /** url with its scheme and host replaced by the setting's, when the setting is given. */
     static String url(String url) {
         String server = System.getProperty(SERVER_URL_PROPERTY);

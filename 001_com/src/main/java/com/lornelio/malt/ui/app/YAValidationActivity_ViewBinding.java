@@ -64,4 +64,29 @@ public class YAValidationActivity_ViewBinding implements Unbinder {
     });
     target.llPhone2 = Utils.findRequiredViewAsType(source, R.id.ll_phone2, "field 'llPhone2'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    YAValidationActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvGeneralName = null;
+    target.tvGeneralNum = null;
+    target.tvWxHint = null;
+    target.llGeneral = null;
+    target.tvPhoneHint = null;
+    target.edtPhone = null;
+    target.llPhone = null;
+    target.edtCode = null;
+    target.tvSendVerifyCode = null;
+    target.llCodeNum = null;
+    target.tvDetermine = null;
+    target.llPhone2 = null;
+
+    viewSendVerifyCode.setOnClickListener(null);
+    viewSendVerifyCode = null;
+    viewDetermine.setOnClickListener(null);
+    viewDetermine = null;
+  }
 }

@@ -21,7 +21,7 @@ import com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter;
 import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter;
 import com.dahuo.sunflower.view.common.DividerItemDecoration2;
 import com.lornelio.malt.R;
-import com.lornelio.malt.api.constants.Constants;
+import com.lornelio.malt.api.constants.QueryLimits;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.CommonResponse;
 import com.lornelio.malt.api.model.CommonResult;
@@ -126,9 +126,9 @@ public class BabyInfoAct extends BaseToolbarListAct<FamilyInfoViewModel> impleme
 
     @Override
     public String getToolbarTitle() {
-        // The title stays empty until mPreAlpha exceeds Constants.SCALE_RATIO, then shows the
+        // The title stays empty until mPreAlpha exceeds QueryLimits.SCALE_RATIO, then shows the
         // baby's display name.
-        return mBaby != null && mPreAlpha > Constants.SCALE_RATIO ? mBaby.getDisplayNameByNick(): "";
+        return mBaby != null && mPreAlpha > QueryLimits.SCALE_RATIO ? mBaby.getDisplayNameByNick(): "";
     }
 
     @Override
@@ -174,16 +174,16 @@ public class BabyInfoAct extends BaseToolbarListAct<FamilyInfoViewModel> impleme
             case R.id.item_del:
                 //删除宝宝
                 MaterialDialog.Builder builder = DialogHelper.createOkCancelDialog(BabyInfoAct.this);
-                builder.a("删除");
-                builder.b("确定要删除宝宝空间吗?");
-                builder.a(new MaterialDialog.SingleButtonCallback() {
+                builder.title("删除");
+                builder.content("确定要删除宝宝空间吗?");
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         onDelBaby();
                     }
                 });
 
-                builder.d();
+                builder.show();
                 break;
             case R.id.item_un_follow:
                 onAttentionBaby(false);

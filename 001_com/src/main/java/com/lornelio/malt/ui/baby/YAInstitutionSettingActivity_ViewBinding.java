@@ -64,4 +64,20 @@ public class YAInstitutionSettingActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        YAInstitutionSettingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvDelete = null;
+        target.tvLeave = null;
+
+        deleteView.setOnClickListener(null);
+        deleteView = null;
+        leaveView.setOnClickListener(null);
+        leaveView = null;
+        institutionInfoView.setOnClickListener(null);
+        institutionInfoView = null;
+    }
 }

@@ -23,12 +23,12 @@ public class LoginCView extends LoginView {
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getPageCount() {
         return R.layout.item_login_banner_c;
     }
 
     @Override
-    public void initPages() {
+    public void initData() {
         // The list is rebuilt on each call. Each page pairs a banner image with its text image, in
         // this order.
         pages = new ArrayList<>();
