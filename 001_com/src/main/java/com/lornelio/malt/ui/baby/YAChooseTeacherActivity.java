@@ -88,11 +88,11 @@ public class YAChooseTeacherActivity extends BaseEnjoyActivity implements OnLoad
                     // selected, so deselected teachers drop out.
                     chooseList = new ArrayList<>();
                     for (SchoolTeacherMO schoolTeacherMO : mList) {
-                        if (schoolTeacherMO.isSelected()) {
+                        if (schoolTeacherMO.isChoose()) {
                             TeacherAttentionGradeDMO  teacherAttentionGradeDMO = new TeacherAttentionGradeDMO();
-                            teacherAttentionGradeDMO.setRelation(schoolTeacherMO.getRelationCode());
+                            teacherAttentionGradeDMO.setRelation(schoolTeacherMO.getRelation());
                             teacherAttentionGradeDMO.setRelationName(schoolTeacherMO.getRelationName());
-                            teacherAttentionGradeDMO.setRole(schoolTeacherMO.getPermissionsCode());
+                            teacherAttentionGradeDMO.setRole(schoolTeacherMO.getRole());
                             teacherAttentionGradeDMO.setUserId(Long.valueOf(schoolTeacherMO.getUserId()));
                             teacherAttentionGradeDMO.setRelationId(schoolTeacherMO.getRelationId());
                             chooseList.add(teacherAttentionGradeDMO);
@@ -171,22 +171,22 @@ public class YAChooseTeacherActivity extends BaseEnjoyActivity implements OnLoad
                 // Tapping an unselected row opens the permission editor and also flips the row to
                 // selected below. When the editor returns RESULT_OK, setSelected(isChoose)
                 // overrides that flip. Otherwise the row stays selected with its old role.
-                if(!mList.get(position).isSelected()){//权限编辑
+                if(!mList.get(position).isChoose()){//权限编辑
                     Bundle bundle = new Bundle();
                     bundle.putInt("PERMISSIONS_TYPE", 0);
                     bundle.putString("user_id_key", mList.get(position).getUserId() + "");
                     bundle.putString("relation_id_key", mList.get(position).getRelationId() + "");
                     bundle.putString("gradeId", gradeId + "");
-                    bundle.putBoolean("is_cloose", mList.get(position).isSelected());
-                    bundle.putString("baby_relation_code_key", mList.get(position).getRelationCode());
+                    bundle.putBoolean("is_cloose", mList.get(position).isChoose());
+                    bundle.putString("baby_relation_code_key", mList.get(position).getRelation());
                     bundle.putString("baby_relation_name_key", mList.get(position).getRelationName());
-                    bundle.putString("permissions_code_key", mList.get(position).getPermissionsCode());
+                    bundle.putString("permissions_code_key", mList.get(position).getRole());
                     RouteUtils.startActivityForResult(YAChooseTeacherActivity.this, YAModifyTeacherInformationActivity.class,
                             bundle, 997);
                 }
 
                 //选中操作
-                mList.get(position).setSelected(!mList.get(position).isSelected());
+                mList.get(position).setChoose(!mList.get(position).isChoose());
                 adapter.notifyDataSetChanged();
             }
         });
@@ -302,10 +302,10 @@ public class YAChooseTeacherActivity extends BaseEnjoyActivity implements OnLoad
             for (SchoolTeacherMO schoolTeacherMO : list) {
                 for (TeacherAttentionGradeDMO teacherAttentionGradeDMO : chooseList) {
                     if (schoolTeacherMO.getRelationId() == teacherAttentionGradeDMO.getRelationId()){
-                        schoolTeacherMO.setSelected(true);
+                        schoolTeacherMO.setChoose(true);
                         schoolTeacherMO.setRelationName(teacherAttentionGradeDMO.getRelationName());
-                        schoolTeacherMO.setRelationCode(teacherAttentionGradeDMO.getRelation());
-                        schoolTeacherMO.setPermissionsCode(teacherAttentionGradeDMO.getRole());
+                        schoolTeacherMO.setRelation(teacherAttentionGradeDMO.getRelation());
+                        schoolTeacherMO.setRole(teacherAttentionGradeDMO.getRole());
 
                     }
                 }
@@ -395,10 +395,10 @@ public class YAChooseTeacherActivity extends BaseEnjoyActivity implements OnLoad
             boolean isChoose = data.getBooleanExtra("RELATION_CHOOSE_KEY", false);
             if (isChoose){
                 mList.get(mIndex).setRelationName(relationName);
-                mList.get(mIndex).setRelationCode(relationCode);
-                mList.get(mIndex).setPermissionsCode(permissionsCode);
+                mList.get(mIndex).setRelation(relationCode);
+                mList.get(mIndex).setRole(permissionsCode);
             }
-            mList.get(mIndex).setSelected(isChoose);
+            mList.get(mIndex).setChoose(isChoose);
             adapter.notifyDataSetChanged();
             isResume = false;
         }

@@ -181,7 +181,7 @@ public class YAShoolClassActivity extends BaseEnjoyActivity implements OnLoadMor
                             .withLong("gradeId", mList.get(position).getGradeId())
                             .navigation();
 
-                }else if (!TextUtils.isEmpty(mList.get(position).getUserRole())) {
+                }else if (!TextUtils.isEmpty(mList.get(position).getGradeRole())) {
 
                     // 跳转到班级管理界面
                     ARouter.getInstance().build("/school/gradeManager")
