@@ -56,7 +56,7 @@ public class MainActivity extends BaseEnjoyActivity {
         });
 
         mPresenter = new LivePublishPresenter(this);
-        mPresenter.setCallback(new LivePublishPresenter.LiveStatusCallback() {
+        mPresenter.setCallback(new LivePublishPresenter.Callback2() {
             @Override
             public void onNoRoomFound() {
                 Intent intent = new Intent(MainActivity.this, LiveCreateActivity.class);
@@ -67,7 +67,7 @@ public class MainActivity extends BaseEnjoyActivity {
 
             @Override
             public void onOtherRoomFound(LiveRoomMO room) {
-                ToastUtils.showDeduped(MainActivity.this, "群里正在进行直播，请稍后再试=" + GsonUtils.toJson(room));
+                ToastUtils.showDeduped(MainActivity.this, "群里正在进行直播，请稍后再试=" + GsonUtils.toJson2(room));
             }
 
             @Override

@@ -159,7 +159,7 @@ public class SchoolListAct extends BasePublishStep1Act<SchoolInfoViewModel>
     public void reLoadData() {
 
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
-                .getSchoolList()
+                .getAttentionSchools()
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<SchoolVO>>>() {
                     @Override

@@ -21,31 +21,31 @@ public abstract class ActivityLivePublishBinding extends ViewDataBinding {
   public final android.widget.Button btnQuit;
 
   @NonNull
-  public final android.view.View publishView;
+  public final com.lornelio.malt.live_ui.publish.LivePublishView publishView;
 
   @NonNull
-  public final android.view.View scCamera;
+  public final androidx.appcompat.widget.SwitchCompat scCamera;
 
   @NonNull
-  public final android.view.View scCloseCamera;
+  public final androidx.appcompat.widget.SwitchCompat scCloseCamera;
 
   @NonNull
   public final androidx.appcompat.widget.SwitchCompat scCloseMic;
 
   @NonNull
-  public final android.view.View scBeauty;
+  public final androidx.appcompat.widget.SwitchCompat scBeauty;
 
   @NonNull
-  public final android.view.View scResolution;
+  public final androidx.appcompat.widget.SwitchCompat scResolution;
 
   protected ActivityLivePublishBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       android.widget.Button btnQuit,
-      android.view.View publishView,
-      android.view.View scCamera,
-      android.view.View scCloseCamera,
+      com.lornelio.malt.live_ui.publish.LivePublishView publishView,
+      androidx.appcompat.widget.SwitchCompat scCamera,
+      androidx.appcompat.widget.SwitchCompat scCloseCamera,
       androidx.appcompat.widget.SwitchCompat scCloseMic,
-      android.view.View scBeauty,
-      android.view.View scResolution) {
+      androidx.appcompat.widget.SwitchCompat scBeauty,
+      androidx.appcompat.widget.SwitchCompat scResolution) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnQuit = btnQuit;
     this.publishView = publishView;

@@ -42,7 +42,7 @@ public class LivePlayActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        binding.playView.destroy();
+        binding.playView.stopPlay();
         super.onDestroy();
     }
 }

@@ -40,8 +40,8 @@ public class LivePlayInitActivity extends AppCompatActivity {
             finish();
         });
 
-        // Init uses the application-wide userId, so LiveApplication.instance must already be set.
-        binding.preview.init(LiveConstants2.appId, LiveConstants2.appSign, LiveApplication.instance.userId);
+        // The room starts with the application-wide test-environment flag, so LiveApplication.instance must already be set.
+        binding.preview.startRoom(LiveConstants2.appId, LiveConstants2.appSign, LiveApplication.instance.logEnabled);
 
         liveRoom = binding.preview.getLiveRoom();
 

@@ -23,6 +23,6 @@ public class TestFormImActivity extends BaseEnjoyActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Runs on every destroy, after the superclass has finished its own teardown.
-        mImPlayView.reportWatchTime();
+        mImPlayView.release();
     }
 }

@@ -32,7 +32,7 @@ public class LivePublishActivity extends AppCompatActivity {
         mRoomId = getIntent().getStringExtra(ROOM_ID);
         mStreamId = getIntent().getStringExtra(STREAM_ID);
         binding.btnQuit.setOnClickListener((v) -> {
-            binding.publishView.release();
+            binding.publishView.releaseRoom();
             finish();
         });
 
@@ -59,10 +59,10 @@ public class LivePublishActivity extends AppCompatActivity {
         }));
 
 
-        binding.publishView.initPublish(
+        binding.publishView.startPublish(
                 mRoomId,
                 mStreamId,
-                LiveConstants2.WIDTH, LiveConstants2.HEIGHT,
+                LiveConstants2.APP_ID, LiveConstants2.APP_SIGN,
                 LiveApplication.instance.logEnabled);
         // liveRoom is assigned only after the listeners above. They use it only when toggled,
         // which happens after this.
@@ -87,7 +87,7 @@ public class LivePublishActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        binding.publishView.release();
+        binding.publishView.releaseRoom();
         super.onDestroy();
     }
 }

@@ -49,10 +49,10 @@ public class LivePublishInitActivity extends AppCompatActivity {
         binding.cbOrientation.setOnCheckedChangeListener((buttonView, isChecked) -> {
             Toast.makeText(LivePublishInitActivity.this, "设置横屏：" + isChecked, Toast.LENGTH_SHORT).show();
             // Checked means landscape and maps to mode 1; portrait is 0.
-            liveRoom.setMode(isChecked ? 1 : 0);
+            liveRoom.setAppOrientation(isChecked ? 1 : 0);
         });
 
-        binding.preview.setup(LiveConstants2.width, LiveConstants2.height, LiveApplication.instance.previewConfig);
+        binding.preview.startRoom(LiveConstants2.appId, LiveConstants2.appSign, LiveApplication.instance.logEnabled);
         liveRoom = binding.preview.getLiveRoom();
     }
 
