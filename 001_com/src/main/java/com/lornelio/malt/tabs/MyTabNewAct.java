@@ -262,7 +262,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         layoutParams.height = ScreenUtils2.dip2px(this, 75);
         mFlTopImage.setLayoutParams(layoutParams);
         // Fires the "b4" tracking event once per onInit.
-        TrackDataManager.getInstance().record("b4");
+        TrackDataManager.getInstance().setStatPageName("b4");
     }
 
     private void initSpreadView() {
