@@ -183,7 +183,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
                     first = true;
                 }
                 disLoading();
-                mLivePlayView.getLiveRoom().setPlayStatus(1, mLiveRoomMO.getStreamId());
+                mLivePlayView.getLiveRoom().setViewMode(1, mLiveRoomMO.getStreamId());
                 // Elapsed time is measured from here. For example, a begin of 1000 and an exit at
                 // 61000 reports 60000 ms.
                 beginTime = System.currentTimeMillis();
