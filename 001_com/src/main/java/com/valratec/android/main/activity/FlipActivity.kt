@@ -8,7 +8,7 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import com.evrilin.android.common.ui.view.toast.ToastHelper
 import com.evrilin.android.common.utils.AudioRecorder
-import com.evrilin.android.common.utils.LogUtil
+import com.evrilin.android.common.utils.Logger2
 import com.valratec.android.common.model.VoiceContent
 import com.valratec.android.common.utils.AppUtils2
 import com.valratec.android.common.utils.AudioPlayer
@@ -276,14 +276,14 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
             }
             val images = ArrayList<String>()
             for (model in flipDataModels) {
-                images.addAll(model.imageResources)
+                images.addAll(model.getImageResources())
             }
-            BLessonResManager.preloadImages(this, images)
+            BLessonResManager.preloadImageFiles(this, images)
             val audios = ArrayList<String>()
             for (model in flipDataModels) {
-                audios.addAll(model.audioResources)
+                audios.addAll(model.getAudioResources())
             }
-            BLessonResManager.preloadAudio(this, audios)
+            BLessonResManager.preloadAudioFiles(this, audios)
         }
     }
 
@@ -425,7 +425,7 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
                 guideImage.clearAnimation()
             }
         } catch (e: java.lang.Error) {
-            LogUtil.logError(e)
+            Logger2.logError(e)
         }
     }
 
@@ -482,7 +482,7 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
             override fun onError2() {
                 // A failed playback schedules the cached local file for deletion, so a later play
                 // does not reuse it.
-                val voiceFile = BLessonResManager.getLocalAudioFile(audioUrl)
+                val voiceFile = BLessonResManager.findCachedAudio(audioUrl)
                 voiceFile?.deleteOnExit()
             }
 
@@ -526,7 +526,7 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
             currentHolder()?.onBind(getCurrentContent() as FlipDataModel)
             setFlipEnabled(true)
         } catch (e: Exception) {
-            LogUtil.logError(e)
+            Logger2.logError(e)
         }
     }
 }

@@ -95,8 +95,8 @@ object ReviewItemHelper {
             when (new_item.type) {
                 "FLYCARDLISTENPICTURE", "FLYCARDLISTENPICTURETESTMEMORY" ->{
                     val temp_item = JsonParser.fromJson(new_item.data, NewReviewToken().type) as ReviewNew1Model
-                    int_contents[0].addAll(temp_item.imageResources)
-                    int_contents[1].addAll(temp_item.audioResources)
+                    int_contents[0].addAll(temp_item.getImageResources())
+                    int_contents[1].addAll(temp_item.getAudioResources())
                 }
                 "TINGYINXUANTU" -> {
                     val temp_item = JsonParser.fromJson(new_item.data, ListenChoosePicToken().type) as ReviewListenAndChoosePicModel
@@ -119,13 +119,13 @@ object ReviewItemHelper {
                 }
                 "LISTENCHOOSEPICTURE" -> {
                     val temp_item = JsonParser.fromJson(new_item.data, ListenChooseCardToken().type) as ReviewListenAndChooseCardModel
-                    int_contents[0].addAll(temp_item.imageResources)
-                    int_contents[1].addAll(temp_item.audioResources)
+                    int_contents[0].addAll(temp_item.getImageResources())
+                    int_contents[1].addAll(temp_item.getAudioResources())
                 }
                 "LOOKASKLISTENTALK" -> {
                     val temp_item = JsonParser.fromJson(new_item.data, LookAskListenTalkToken().type) as ReviewListenAndChooseCardModel
-                    int_contents[0].addAll(temp_item.imageResources)
-                    int_contents[1].addAll(temp_item.audioResources)
+                    int_contents[0].addAll(temp_item.getImageResources())
+                    int_contents[1].addAll(temp_item.getAudioResources())
                 }
                 "TINGYINGENDU" -> {
                     val temp_item = JsonParser.fromJson(new_item.data, TingyinGenduCardToken().type) as ReviewCardItemModel
@@ -134,13 +134,13 @@ object ReviewItemHelper {
                 }
                 "LISTENAKSCLICKPICTURE" -> {
                     val temp_item = JsonParser.fromJson(new_item.data, ListenCardToken().type) as ReviewListenCardModel
-                    int_contents[0].addAll(temp_item.imageResources)
-                    int_contents[1].addAll(temp_item.audioResources)
+                    int_contents[0].addAll(temp_item.getImageResources())
+                    int_contents[1].addAll(temp_item.getAudioResources())
                 }
                 "WORDSBECOMESENTENCES" -> {
                     val temp_item = JsonParser.fromJson(new_item.data, FillWordToken().type) as ReviewListenAndFillWordModel
-                    int_contents[0].addAll(temp_item.imageResources)
-                    int_contents[1].addAll(temp_item.audioResources)
+                    int_contents[0].addAll(temp_item.getImageResources())
+                    int_contents[1].addAll(temp_item.getAudioResources())
                 }
                 "PIPEIDANCI" -> {
                     // All cards are collected here, although createView shows at most four of
@@ -160,13 +160,13 @@ object ReviewItemHelper {
                 }
                 "LOOKPICLISENDIALOGUE" -> {
                     val temp_item = JsonParser.fromJson(new_item.data, LookListenDialogToken().type) as ReviewListenDialogRepeatModel
-                    int_contents[0].addAll(temp_item.imageResources)
-                    int_contents[1].addAll(temp_item.audioResources)
+                    int_contents[0].addAll(temp_item.getImageResources())
+                    int_contents[1].addAll(temp_item.getAudioResources())
                 }
                 "LISTENFLLOWSENTENCES" -> {
                     val temp_item = JsonParser.fromJson(new_item.data, ListenFollowSentenceToken().type) as ReviewListenDialogRepeatModel
-                    int_contents[0].addAll(temp_item.imageResources)
-                    int_contents[1].addAll(temp_item.audioResources)
+                    int_contents[0].addAll(temp_item.getImageResources())
+                    int_contents[1].addAll(temp_item.getAudioResources())
                 }
                 "GUAGUAKA" -> {
                     val temp_item = JsonParser.fromJson(new_item.data, GuaguakaCardToken().type) as ReviewCardItemModel
@@ -268,7 +268,7 @@ object ReviewItemHelper {
                         reviewView = ReviewListenCardView(context)
                         reviewView.setiBaseReview(baseReviewListener)
                         reviewView.setTitleInfo(new_item.title, new_item.sub_title, reviewType)
-                        reviewView.cardInfoList = temp_item
+                        reviewView.setCardInfoList(temp_item)
                     }
                 }
                 "WORDSBECOMESENTENCES" -> {
@@ -302,7 +302,7 @@ object ReviewItemHelper {
                         reviewView = ReviewLookAndMatchView(context)
                         reviewView.setiBaseReview(baseReviewListener)
                         reviewView.setTitleInfo(new_item.title, new_item.sub_title, reviewType)
-                        reviewView.cardInfoList = temp_list
+                        reviewView.setCardInfoList(temp_list)
                     }
                 }
                 "RANGKAPIANFEI" -> {
@@ -312,7 +312,7 @@ object ReviewItemHelper {
                         reviewView = ReviewClickCardView(context)
                         reviewView.setiBaseReview(baseReviewListener)
                         reviewView.setTitleInfo(new_item.title, new_item.sub_title, reviewType)
-                        reviewView.cardInfoList = card_list
+                        reviewView.setCardInfoList(card_list)
                     }
                 }
                 "LOOKPICLISENDIALOGUE" -> {
@@ -336,7 +336,7 @@ object ReviewItemHelper {
                     reviewView = ReviewScratchCardView(context)
                     reviewView.setiBaseReview(baseReviewListener)
                     reviewView.setTitleInfo(new_item.title, new_item.sub_title, reviewType)
-                    reviewView.cardInfo = temp_item
+                    reviewView.setCardInfo(temp_item)
                 }
                 "FANZHUANKAPIAN" -> {
                     val card_list = JsonParser.fromJson(new_item.data, FanzhuanViewCardListToken().type) as ArrayList<ReviewCardItemModel>
@@ -351,7 +351,7 @@ object ReviewItemHelper {
                         reviewView = ReviewTapAndListenView(context)
                         reviewView.setiBaseReview(baseReviewListener)
                         reviewView.setTitleInfo(new_item.title, new_item.sub_title, reviewType)
-                        reviewView.cardInfoList = temp_list
+                        reviewView.setCardInfoList(temp_list)
                     }
                 }
                 "SHOUXIEZIMU" -> {

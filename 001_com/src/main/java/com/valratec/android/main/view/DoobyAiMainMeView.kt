@@ -68,7 +68,7 @@ class DoobyAiMainMeView @JvmOverloads constructor(
         loginDialog =
             ParentConfirmDialog(context, object : ParentConfirmDialog.ParentConfirmCallback {
                 override fun onAnswerCorrect() {
-                    val appRoute = RouterManager.instance
+                    val appRoute = RouterManager.getInstance()
                     appRoute.startActivity("/biz_account_ui/user_info")
                 }
             })
@@ -82,7 +82,7 @@ class DoobyAiMainMeView @JvmOverloads constructor(
                     val bundle = Bundle()
                     bundle.putBoolean("IS_BACK_TO_FROM", false)
                     bundle.putString("SOUCE_TYPE", "APP_OTHERS")
-                    val appRoute = RouterManager.instance
+                    val appRoute = RouterManager.getInstance()
                     appRoute.startActivity("/biz_account_ui/login", bundle)
                 }
             }
@@ -95,7 +95,7 @@ class DoobyAiMainMeView @JvmOverloads constructor(
                     val bundle = Bundle()
                     bundle.putBoolean("IS_BACK_TO_FROM", false)
                     bundle.putString("SOUCE_TYPE", "APP_OTHERS")
-                    val appRoute = RouterManager.instance
+                    val appRoute = RouterManager.getInstance()
                     appRoute.startActivity("/biz_account_ui/login", bundle)
                 }
             }
@@ -111,7 +111,7 @@ class DoobyAiMainMeView @JvmOverloads constructor(
                         val bundle = Bundle()
                         bundle.putBoolean("IS_BACK_TO_FROM", false)
                         bundle.putString("SOUCE_TYPE", "APP_OTHERS")
-                        val appRoute = RouterManager.instance
+                        val appRoute = RouterManager.getInstance()
                         appRoute.startActivity("/biz_account_ui/login", bundle)
                     }
                 } else {
@@ -130,13 +130,13 @@ class DoobyAiMainMeView @JvmOverloads constructor(
                         val bundle = Bundle()
                         bundle.putBoolean("IS_BACK_TO_FROM", false)
                         bundle.putString("SOUCE_TYPE", "APP_OTHERS")
-                        val appRoute = RouterManager.instance
+                        val appRoute = RouterManager.getInstance()
                         appRoute.startActivity("/biz_account_ui/login", bundle)
                     }
                 } else {
                     val bundle = Bundle()
                     bundle.putString("DOOBY_ACCOUNT_TYPE", "STAR")
-                    val appRoute = RouterManager.instance
+                    val appRoute = RouterManager.getInstance()
                     appRoute.startActivity("/biz_account_ui/dooby_account_detail_list", bundle)
                 }
             }
@@ -150,13 +150,13 @@ class DoobyAiMainMeView @JvmOverloads constructor(
                         val bundle = Bundle()
                         bundle.putBoolean("IS_BACK_TO_FROM", false)
                         bundle.putString("SOUCE_TYPE", "APP_OTHERS")
-                        val appRoute = RouterManager.instance
+                        val appRoute = RouterManager.getInstance()
                         appRoute.startActivity("/biz_account_ui/login", bundle)
                     }
                 } else {
                     val bundle = Bundle()
                     bundle.putString("DOOBY_ACCOUNT_TYPE", "FLOWER")
-                    val appRoute = RouterManager.instance
+                    val appRoute = RouterManager.getInstance()
                     appRoute.startActivity("/biz_account_ui/dooby_account_detail_list", bundle)
                 }
             }
@@ -266,13 +266,13 @@ class DoobyAiMainMeView @JvmOverloads constructor(
         findViewById<DoobyMainMeSettingItemView>(R.id.ll_level_exchange).setupItem(
             "调整级别", R.drawable.icon_level_exchange, UiUtils.isLoggedIn(),
             { view: View ->
-                val appRoute = RouterManager.instance
+                val appRoute = RouterManager.getInstance()
                 appRoute.startActivity("/biz_main/dooby_ai_scene_level_change_url")
             })
         findViewById<LinearLayout>(R.id.ll_my_lesson).setOnClickListener(object :
             DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                val appRoute = RouterManager.instance
+                val appRoute = RouterManager.getInstance()
                 appRoute.startActivity("/biz_account_ui/lesson_count_detail_url")
             }
         })
@@ -289,7 +289,7 @@ class DoobyAiMainMeView @JvmOverloads constructor(
         findViewById<LinearLayout>(R.id.ll_exchange).setOnClickListener(object :
             DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                val appRoute = RouterManager.instance
+                val appRoute = RouterManager.getInstance()
                 appRoute.startActivity("/biz_account_ui/exchange_code")
             }
         })
@@ -297,14 +297,14 @@ class DoobyAiMainMeView @JvmOverloads constructor(
             DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 AnalyticsReporter.trackClick("个人中心页_已登录", "优惠券")
-                val appRoute = RouterManager.instance
+                val appRoute = RouterManager.getInstance()
                 appRoute.startActivity("/biz_account_ui/coupon")
             }
         })
         findViewById<LinearLayout>(R.id.ll_order).setOnClickListener(object :
             DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                val appRoute = RouterManager.instance
+                val appRoute = RouterManager.getInstance()
                 appRoute.startActivity("/biz_account_ui/order_record_list")
             }
         })
@@ -324,7 +324,7 @@ class DoobyAiMainMeView @JvmOverloads constructor(
                 "ACCOUNT_NAME",
                 userInfoModel?.mobile ?: ""
             )
-            val appRoute = RouterManager.instance
+            val appRoute = RouterManager.getInstance()
             appRoute.startActivity("/biz_account_ui/setting", bundle)
         }
     }

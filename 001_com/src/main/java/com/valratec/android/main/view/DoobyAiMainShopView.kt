@@ -120,8 +120,8 @@ class DoobyAiMainShopView : BaseDoobyAiMainView, IDoobyShopCenterView {
         })
 
         adapter = MultiItemTypeAdapter(context, centerListItems)
-        adapter?.setOnItemClickListener(object : MultiItemTypeAdapter.a<DoobyShopCenterListModel> {
-            override fun a(view: View?, holder: RecyclerView.ViewHolder?, pos: Int, data: DoobyShopCenterListModel?) {
+        adapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener<DoobyShopCenterListModel> {
+            override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, pos: Int, data: DoobyShopCenterListModel?) {
                 // Items without a goods model, such as the empty placeholder, ignore taps.
                 data?.doobyShopCenterGoodsModel?.let {
                     trackGoodsClick(it)
@@ -130,7 +130,7 @@ class DoobyAiMainShopView : BaseDoobyAiMainView, IDoobyShopCenterView {
             }
 
             // Returning false leaves long presses unconsumed.
-            override fun b(view: View?, holder: RecyclerView.ViewHolder?, pos: Int, data: DoobyShopCenterListModel?): Boolean {
+            override fun onItemLongClick(view: View?, holder: RecyclerView.ViewHolder?, pos: Int, data: DoobyShopCenterListModel?): Boolean {
                 return false
             }
         })

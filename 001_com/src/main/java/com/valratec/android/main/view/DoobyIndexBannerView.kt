@@ -183,8 +183,8 @@ class DoobyIndexBannerView @JvmOverloads constructor(
                 val imageView = if (a < imageViewPool.size) imageViewPool[a] else SimpleDraweeView(context).also { imageViewPool.add(it) }
 
                 val hierarchy = imageView.hierarchy
-                hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.i_3)
-                hierarchy.a(R.drawable.fail_img_long, ScalingUtils.ScaleType.i_3)
+                hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                hierarchy.setFailureImage(R.drawable.fail_img_long, ScalingUtils.ScaleType.CENTER_CROP)
                 hierarchy.setRoundingParams(mImgRound)
                 ImageLoader.loadImage(imageView, info.img_url)
                 imageView.setOnClickListener(object : DebouncedClickListener() {

@@ -324,23 +324,23 @@ class DoobyVideoPlayFullScreenView @JvmOverloads constructor(
         prepareShow()
         // Cancels any pending auto-hide so it cannot fire while the controls slide in.
         removeCallbacks(hideRunnable)
-        val top = com.nineoldandroids.a.l.a(
+        val top = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
                 fullScreenOperatePanel, "translationY",
                 *floatArrayOf(panelHeight, 0f)
         )
-        val bottom = com.nineoldandroids.a.l.a(
+        val bottom = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
                 fullScreenBackBtn, "translationY",
                 *floatArrayOf(-panelHeight, 0f)
         )
-        val language = com.nineoldandroids.a.l.a(
+        val language = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
             fullScreenSwichLanguageBtn, "translationX",
             *floatArrayOf(languageOffset, 0f)
         )
-        val set = com.nineoldandroids.a.d()
-        set.a(top).a(bottom).a(language)
-        set.a(object : com.nineoldandroids.a.c() {
-            override fun a(animation: com.nineoldandroids.a.a?) {
-                super.a(animation)
+        val set = com.nineoldandroids.animation.AnimatorSet()
+        set.play(top).with(bottom).with(language)
+        set.addListener(object : com.nineoldandroids.animation.AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: com.nineoldandroids.animation.Animator?) {
+                super.onAnimationStart(animation)
                 animating = true
                 fullScreenBackBtn.visibility = View.VISIBLE
                 fullScreenOperatePanel.visibility = View.VISIBLE
@@ -349,8 +349,8 @@ class DoobyVideoPlayFullScreenView @JvmOverloads constructor(
                 fullScreenSwichLanguageBtn.visibility = if (!languageSwitchEnabled) View.GONE else View.VISIBLE
             }
 
-            override fun b(animation: com.nineoldandroids.a.a?) {
-                super.b(animation)
+            override fun onAnimationEnd(animation: com.nineoldandroids.animation.Animator?) {
+                super.onAnimationEnd(animation)
                 animating = false
                 controlsShown = true
                 // The auto-hide timer starts only after the show completes, so it counts 5000 ms
@@ -358,8 +358,8 @@ class DoobyVideoPlayFullScreenView @JvmOverloads constructor(
                 scheduleAutoHide()
             }
         })
-        set.b(animationDuration)
-        set.a()
+        set.setDuration(animationDuration)
+        set.start()
     }
 
     private fun scheduleAutoHide() {
@@ -380,40 +380,40 @@ class DoobyVideoPlayFullScreenView @JvmOverloads constructor(
             return
         }
         removeCallbacks(hideRunnable)
-        val bottom = com.nineoldandroids.a.l.a(
+        val bottom = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
                 fullScreenBackBtn, "translationY",
                 *floatArrayOf(0f, -panelHeight)
         )
-        val top = com.nineoldandroids.a.l.a(
+        val top = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
                 fullScreenOperatePanel, "translationY",
                 *floatArrayOf(0f, panelHeight)
         )
-        val language = com.nineoldandroids.a.l.a(
+        val language = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
                 fullScreenSwichLanguageBtn, "translationX",
                 *floatArrayOf(0f, languageOffset)
         )
-        val set = com.nineoldandroids.a.d()
-        set.a(top).a(bottom).a(language)
+        val set = com.nineoldandroids.animation.AnimatorSet()
+        set.play(top).with(bottom).with(language)
 
-        set.a(object : com.nineoldandroids.a.c() {
-            override fun a(animation: com.nineoldandroids.a.a?) {
-                super.a(animation)
+        set.addListener(object : com.nineoldandroids.animation.AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: com.nineoldandroids.animation.Animator?) {
+                super.onAnimationStart(animation)
                 animating = true
                 // Cancelled again at the start in case a timer was posted after the earlier
                 // removal.
                 removeCallbacks(hideRunnable)
             }
 
-            override fun b(animation: com.nineoldandroids.a.a?) {
-                super.b(animation)
+            override fun onAnimationEnd(animation: com.nineoldandroids.animation.Animator?) {
+                super.onAnimationEnd(animation)
                 animating = false
                 // Nothing schedules a re-show; controls come back only through a tap or
                 // showControls.
                 controlsShown = false
             }
         })
-        set.b(animationDuration)
-        set.a()
+        set.setDuration(animationDuration)
+        set.start()
     }
 
     fun setmIDoobyVideoPlayFullScreenView(callback: Callback) {

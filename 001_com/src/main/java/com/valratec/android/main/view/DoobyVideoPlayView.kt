@@ -196,10 +196,10 @@ class DoobyVideoPlayView : FrameLayout {
                 ) {
                     MuseumNavigator.trackClickContent(
                         pageTitle,
-                        id = doobyVideoInfoModel.id,
-                        themeId = doobyVideoInfoModel.theme_id,
-                        levelId = doobyVideoInfoModel.level_id,
-                        isActive = doobyVideoInfoModel.access_permission
+                        fragment_id = doobyVideoInfoModel.id,
+                        theme_id = doobyVideoInfoModel.theme_id,
+                        themeLevel = doobyVideoInfoModel.level_id,
+                        canWatch = doobyVideoInfoModel.access_permission
                     )
                     listener?.onItemSelected(position)
                 }
@@ -244,10 +244,10 @@ class DoobyVideoPlayView : FrameLayout {
             }
             // 视频观看完成
             MuseumNavigator.trackCompleteContent(
-                id = it.id,
-                themeId = it.theme_id,
-                levelId = it.level_id,
-                isActive = it.access_permission
+                fragment_id = it.id,
+                theme_id = it.theme_id,
+                themeLevel = it.level_id,
+                canWatch = it.access_permission
             )
         }
 

@@ -243,19 +243,19 @@ class LessonMvMediaPanel @JvmOverloads constructor(
         }
         // The top bar slides in from 75dp above, the bottom bar from 75dp below, and the switch
         // button from 110dp to the right.
-        val topAnim = com.nineoldandroids.a.l.a(mTopHintPanel, "translationY", -mMoveYDistance, 0f)
-        val bottomAnim = com.nineoldandroids.a.l.a(mOperatePanel, "translationY", mMoveYDistance, 0f)
-        val swithcLanugageAnim = com.nineoldandroids.a.l.a(mSwitchLanguageBtn, "translationX", mSwitchLanguageMoveXDistance, 0f)
-                val animatorSet = com.nineoldandroids.a.d()
-                animatorSet.a(topAnim).a(bottomAnim).a(swithcLanugageAnim)
-        animatorSet.a(object : com.nineoldandroids.a.c() {
-            override fun a(animation: com.nineoldandroids.a.a) {
-                super.a(animation)
+        val topAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mTopHintPanel, "translationY", -mMoveYDistance, 0f)
+        val bottomAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mOperatePanel, "translationY", mMoveYDistance, 0f)
+        val swithcLanugageAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mSwitchLanguageBtn, "translationX", mSwitchLanguageMoveXDistance, 0f)
+                val animatorSet = com.nineoldandroids.animation.AnimatorSet()
+                animatorSet.play(topAnim).with(bottomAnim).with(swithcLanugageAnim)
+        animatorSet.addListener(object : com.nineoldandroids.animation.AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: com.nineoldandroids.animation.Animator) {
+                super.onAnimationStart(animation)
                 animating = true
             }
 
-            override fun b(animation: com.nineoldandroids.a.a) {
-                super.b(animation)
+            override fun onAnimationEnd(animation: com.nineoldandroids.animation.Animator) {
+                super.onAnimationEnd(animation)
                 animating = false
                 shown = true
                 // Once fully shown, the controls hide themselves after hideDelay (3000 ms).
@@ -266,8 +266,8 @@ class LessonMvMediaPanel @JvmOverloads constructor(
             }
         })
 
-        animatorSet.b(animDuration)
-        animatorSet.a()
+        animatorSet.setDuration(animDuration)
+        animatorSet.start()
 
     }
 
@@ -281,27 +281,27 @@ class LessonMvMediaPanel @JvmOverloads constructor(
             return
         }
 
-        val topAnim = com.nineoldandroids.a.l.a(mTopHintPanel, "translationY", 0f, -mMoveYDistance)
-        val bottomAnim = com.nineoldandroids.a.l.a(mOperatePanel, "translationY", 0f, mMoveYDistance)
-        val swithcLanugageAnim = com.nineoldandroids.a.l.a(mSwitchLanguageBtn, "translationX", 0f, mSwitchLanguageMoveXDistance)
-        val animatorSet = com.nineoldandroids.a.d()
-        animatorSet.a(topAnim).a(bottomAnim).a(swithcLanugageAnim)
-        animatorSet.a(object : com.nineoldandroids.a.c() {
-            override fun a(animation: com.nineoldandroids.a.a) {
-                super.a(animation)
+        val topAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mTopHintPanel, "translationY", 0f, -mMoveYDistance)
+        val bottomAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mOperatePanel, "translationY", 0f, mMoveYDistance)
+        val swithcLanugageAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mSwitchLanguageBtn, "translationX", 0f, mSwitchLanguageMoveXDistance)
+        val animatorSet = com.nineoldandroids.animation.AnimatorSet()
+        animatorSet.play(topAnim).with(bottomAnim).with(swithcLanugageAnim)
+        animatorSet.addListener(object : com.nineoldandroids.animation.AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: com.nineoldandroids.animation.Animator) {
+                super.onAnimationStart(animation)
                 animating = true
                 // Cancels the pending auto-hide so it cannot fire after this hide.
                 removeCallbacks(hideRunnable)
             }
 
-            override fun b(animation: com.nineoldandroids.a.a) {
-                super.b(animation)
+            override fun onAnimationEnd(animation: com.nineoldandroids.animation.Animator) {
+                super.onAnimationEnd(animation)
                 animating = false
                 shown = false
             }
         })
-        animatorSet.b(animDuration)
-        animatorSet.a()
+        animatorSet.setDuration(animDuration)
+        animatorSet.start()
     }
 
     private fun togglePlayback() {

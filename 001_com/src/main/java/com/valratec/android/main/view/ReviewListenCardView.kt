@@ -101,23 +101,23 @@ class ReviewListenCardView(context: Context):BaseReviewView(context) {
         val playSoundBg = findViewById<ImageView>(R.id.playSound)
         animationDrawable = playSoundBg.background as AnimationDrawable
 
-        adapter.setOnItemClickListener(object: MultiItemTypeAdapter.a{
-            override fun a(
+        adapter.setOnItemClickListener(object: MultiItemTypeAdapter.OnItemClickListener<ReviewCardItemModel>{
+            override fun onItemClick(
                 view: View?,
                 holder: RecyclerView.ViewHolder?,
                 position: Int,
-                `object`: Any?
+                `object`: ReviewCardItemModel?
             ) {
-                onCardClick(view, holder, position, `object` as ReviewCardItemModel?)
+                onCardClick(view, holder, position, `object`)
             }
 
-            override fun b(
+            override fun onItemLongClick(
                 view: View?,
                 holder: RecyclerView.ViewHolder?,
                 position: Int,
-                `object`: Any?
+                `object`: ReviewCardItemModel?
             ): Boolean {
-                return onCardLongClick(view, holder, position, `object` as ReviewCardItemModel?)
+                return onCardLongClick(view, holder, position, `object`)
             }
 
             private fun onCardLongClick(
