@@ -64,7 +64,7 @@ class AreaLetterView @JvmOverloads constructor(
                     override fun onPrepared2(percent: Int) {
                         // Only the view whose URL matches the player's current path shows the
                         // animation; any other view falls back to the static play icon.
-                        if (TextUtils.equals(AudioPlayer.getInstance().getCurrentPath(), area?.audioUrl)) {
+                        if (TextUtils.equals(AudioPlayer.getInstance().currentPath, area?.audioUrl)) {
                             lottieView?.visibility = VISIBLE
                             audioPlayView?.visibility = GONE
                             lottieView?.playAnimation()
@@ -81,7 +81,7 @@ class AreaLetterView @JvmOverloads constructor(
 
                     override fun onCompletion2() {
                         // Completion of another area's audio leaves this view untouched.
-                        if (TextUtils.equals(AudioPlayer.getInstance().getCurrentPath(), area?.audioUrl)) {
+                        if (TextUtils.equals(AudioPlayer.getInstance().currentPath, area?.audioUrl)) {
                             lottieView?.visibility = GONE
                             audioPlayView?.visibility = VISIBLE
                             lottieView?.pauseAnimation()

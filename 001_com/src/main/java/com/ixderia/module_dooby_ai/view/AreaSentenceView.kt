@@ -59,7 +59,7 @@ class AreaSentenceView @JvmOverloads constructor(
                     // area's URL makes only the matching view animate, while the others revert to
                     // the play icon.
                     override fun onPrepared2(percent: Int) {
-                        if (TextUtils.equals(AudioPlayer.getInstance().getCurrentPath(), area?.audioUrl)) {
+                        if (TextUtils.equals(AudioPlayer.getInstance().currentPath, area?.audioUrl)) {
                             lottieView?.visibility = VISIBLE
                             audioPlayView?.visibility = GONE
                             lottieView?.playAnimation()
@@ -76,7 +76,7 @@ class AreaSentenceView @JvmOverloads constructor(
 
                     // Completion of a different area's audio is ignored here.
                     override fun onCompletion2() {
-                        if (TextUtils.equals(AudioPlayer.getInstance().getCurrentPath(), area?.audioUrl)) {
+                        if (TextUtils.equals(AudioPlayer.getInstance().currentPath, area?.audioUrl)) {
                             lottieView?.visibility = GONE
                             audioPlayView?.visibility = VISIBLE
                             lottieView?.pauseAnimation()

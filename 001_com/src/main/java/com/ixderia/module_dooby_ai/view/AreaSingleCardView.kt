@@ -73,7 +73,7 @@ class AreaSingleCardView @JvmOverloads constructor(
                     override fun onPrepared2(percent: Int) {
                         // The animation shows only while the player's current path is this card's
                         // URL; otherwise the static icon is restored.
-                        if (TextUtils.equals(AudioPlayer.getInstance().getCurrentPath(), area?.audioUrl)) {
+                        if (TextUtils.equals(AudioPlayer.getInstance().currentPath, area?.audioUrl)) {
                             lottieView?.visibility = VISIBLE
                             audioPlayView?.visibility = GONE
                             lottieView?.playAnimation()
@@ -91,7 +91,7 @@ class AreaSingleCardView @JvmOverloads constructor(
                     override fun onCompletion2() {
                         // Only this card's own completion resets its icon, so finishing another
                         // card's audio leaves it unchanged.
-                        if (TextUtils.equals(AudioPlayer.getInstance().getCurrentPath(), area?.audioUrl)) {
+                        if (TextUtils.equals(AudioPlayer.getInstance().currentPath, area?.audioUrl)) {
                             lottieView?.visibility = GONE
                             audioPlayView?.visibility = VISIBLE
                             lottieView?.pauseAnimation()

@@ -161,7 +161,7 @@ class PunchListView(
                     return
                 }
 
-                "数据缺失，请刷新后重试".showToast()
+                showToast("数据缺失，请刷新后重试")
             }
         }
     }

@@ -68,10 +68,10 @@ class BLessonBookInfoActivity : FlipActivity() {
         if (rawModels.isNotEmpty()) {
             for (lessonBBookPageModel in rawModels) {
                 val dataModel = FlipDataModel(
-                    audioUrl = lessonBBookPageModel.audio_url,
-                    title = lessonBBookPageModel.engStr,
-                    content = lessonBBookPageModel.translate,
-                    pictureUrl = lessonBBookPageModel.cover,
+                    originVoiceUrl = lessonBBookPageModel.audio_url,
+                    englishText = lessonBBookPageModel.engStr,
+                    chineseText = lessonBBookPageModel.translate,
+                    imgUrl = lessonBBookPageModel.cover,
                     htmlStr = lessonBBookPageModel.engHtmlStr
                 )
 

@@ -231,11 +231,11 @@ class DoobyLibraryBookFlipActivity : BaseBizActivity(), DoobyLibraryBookFlipAdap
         for (item in bookPages) {
             mPages.add(
                 LibraryBookFlipDataModel(
-                    audioUrl = item.audio_url,
-                    engStr = item.engStr,
-                    text = item.translate,
-                    image = item.cover,
-                    engHtmlStr = item.engHtmlStr
+                    originVoiceUrl = item.audio_url,
+                    englishText = item.engStr,
+                    chineseText = item.translate,
+                    imgUrl = item.cover,
+                    htmlStr = item.engHtmlStr
                 )
             )
         }

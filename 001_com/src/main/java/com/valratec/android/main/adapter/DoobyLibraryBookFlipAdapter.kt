@@ -22,19 +22,19 @@ class DoobyLibraryBookFlipAdapter(private val context: Context,
                                   private val listener:IDoobyLibraryBookFlipAdapter,
                                   private val tryModel: TryModel) : BaseAdapter() {
     //最后一页显示
-    private inner class LessonFinishListener(private val holder: DoobyLibraryBookFlipViewHolder):
+    private inner class LessonFinishListener(private val holder: FlipPageHolder):
             LessonFragmentFinishView.FinishCallback{
         /**
          * The panel is reset before the listener acts, so its state is cleared whatever the next
          * or restart action shows.
          */
         override fun onNextClick() {
-            holder.finishPanel.resetPanel()
+            holder.lessonFinishPanel.resetPanel()
             listener.onNext()
         }
 
         override fun onRestartClick() {
-            holder.finishPanel.resetPanel()
+            holder.lessonFinishPanel.resetPanel()
             listener.onRestart()
         }
 
@@ -77,7 +77,7 @@ class DoobyLibraryBookFlipAdapter(private val context: Context,
     /**
      * 更新试读结束
      */
-    fun showTryEnd(holder: DoobyLibraryBookFlipViewHolder?,tryWatchEndListener : DoobyMuseumTryWatchEndView.TryWatchEndListener){
+    fun showTryEnd(holder: FlipPageHolder?,tryWatchEndListener : DoobyMuseumTryWatchEndView.TryWatchEndListener){
         // A null holder makes this a no-op.
         bindTryEnd(holder,tryWatchEndListener)
     }
@@ -92,7 +92,7 @@ class DoobyLibraryBookFlipAdapter(private val context: Context,
         // The tag is created here before being read, so the cast below never sees a null tag on a
         // freshly inflated view.
         initViewHolder(convertView!!, position)
-        val flipHolder = convertView.tag as DoobyLibraryBookFlipViewHolder
+        val flipHolder = convertView.tag as FlipPageHolder
 
         val model = flipDataModels[position]
         // 最后一项为完成页
@@ -110,18 +110,18 @@ class DoobyLibraryBookFlipAdapter(private val context: Context,
 
     }
 
-    private fun bindPage(holder: DoobyLibraryBookFlipViewHolder, model: LibraryBookFlipDataModel, position: Int) {
+    private fun bindPage(holder: FlipPageHolder, model: LibraryBookFlipDataModel, position: Int) {
         holder.bindFlipData(model)
         // A new listener is set on each bind, so the click always plays the originVoiceUrl of the
         // model now bound. onPlayClick is reported before playback starts.
-        holder.playSoundView.setOnClickListener(SafeClickListener(holder.playSoundView) {
+        holder.playSoundIv.setOnClickListener(SafeClickListener(holder.playSoundIv) {
             listener.onPlayClick()
             listener.playAudio(model.originVoiceUrl,{
                 //停止播放动画
-                holder.animation.stop()
+                holder.animationDrawable.stop()
             },{
                 //开始播放动画
-                holder.animation.start()
+                holder.animationDrawable.start()
             })
         })
 
@@ -130,25 +130,25 @@ class DoobyLibraryBookFlipAdapter(private val context: Context,
     /**
      * 处理那个完成界面
      */
-    private fun bindFinishPanel(holder: DoobyLibraryBookFlipViewHolder) {
-        holder.pageView.visibility = View.GONE
-        holder.finishPanel.visibility = View.VISIBLE
+    private fun bindFinishPanel(holder: FlipPageHolder) {
+        holder.page.visibility = View.GONE
+        holder.lessonFinishPanel.visibility = View.VISIBLE
         // The try-end view is hidden because a recycled view may still be showing it.
-        holder.tryWatchEndView.visibility = View.GONE
-        holder.finishPanel.setmILessonFragmentFinish(LessonFinishListener(holder))
-        holder.finishPanel.updateButtonState()
-        holder.finishPanel.setbShowNext()
-        holder.finishPanel.setFinishText("完成")
-        holder.finishPanel.setTipsInfo("太棒啦！你已完成本次阅读~")
-        holder.finishPanel.showTipsInfo()
+        holder.doobyMuseumTryWatchEndView.visibility = View.GONE
+        holder.lessonFinishPanel.setmILessonFragmentFinish(LessonFinishListener(holder))
+        holder.lessonFinishPanel.updateButtonState()
+        holder.lessonFinishPanel.setbShowNext()
+        holder.lessonFinishPanel.setFinishText("完成")
+        holder.lessonFinishPanel.setTipsInfo("太棒啦！你已完成本次阅读~")
+        holder.lessonFinishPanel.showTipsInfo()
     }
     /**
      * 试读结束
      */
-    private fun bindTryEnd(holder: DoobyLibraryBookFlipViewHolder?,tryWatchEndListener : DoobyMuseumTryWatchEndView.TryWatchEndListener) {
+    private fun bindTryEnd(holder: FlipPageHolder?,tryWatchEndListener : DoobyMuseumTryWatchEndView.TryWatchEndListener) {
         holder?.let {
-            holder.finishPanel.visibility = View.GONE
-            holder.tryWatchEndView.visibility = View.VISIBLE
+            holder.lessonFinishPanel.visibility = View.GONE
+            holder.doobyMuseumTryWatchEndView.visibility = View.VISIBLE
             // isAccountEnough selects both the message and the mode passed to show: 0 when true, 1
             // otherwise.
             val tryText = if (tryModel.isAccountEnough) {
@@ -156,9 +156,9 @@ class DoobyLibraryBookFlipAdapter(private val context: Context,
             } else {
                 "阅读完整内容请购买课程哦~"
             }
-            holder.tryWatchEndView.setmIDoobyMuseumTryWatchEndView(tryWatchEndListener)
-            holder.tryWatchEndView.setAppConfigInfo(tryModel.mAppOperatePosConfigModel)
-            holder.tryWatchEndView.show(
+            holder.doobyMuseumTryWatchEndView.setmIDoobyMuseumTryWatchEndView(tryWatchEndListener)
+            holder.doobyMuseumTryWatchEndView.setAppConfigInfo(tryModel.mAppOperatePosConfigModel)
+            holder.doobyMuseumTryWatchEndView.show(
                     if (tryModel.isAccountEnough) 0 else 1,
                     false, tryText
             )
@@ -185,7 +185,7 @@ class DoobyLibraryBookFlipAdapter(private val context: Context,
             // or the cast fails when the holder is built.
             val animation = convertView.findViewById<ImageView>(R.id.playSoundIv).background as AnimationDrawable
             val finishPanel = convertView.findViewById<LessonFragmentFinishView>(R.id.lessonFinishPanel) //一系列完成界面
-            val viewHolder = DoobyLibraryBookFlipViewHolder(finishPanel = finishPanel, animation = animation, pagePic = pagePic, playSoundView = playSoundIv, engContent = engContent, pageContent = pageContent, pageView = page, tryWatchEndView = tryWatchEndView, cardNumView = tvCardNum)
+            val viewHolder = FlipPageHolder(lessonFinishPanel = finishPanel, animationDrawable = animation, pagePic = pagePic, playSoundIv = playSoundIv, engContent = engContent, pageContent = pageContent, page = page, doobyMuseumTryWatchEndView = tryWatchEndView, tvCardNum = tvCardNum)
             convertView.tag = viewHolder
         }
 
@@ -194,11 +194,11 @@ class DoobyLibraryBookFlipAdapter(private val context: Context,
     /**
      * 页码显示 eg:1/16
      */
-    private fun bindPageNumber(holder: DoobyLibraryBookFlipViewHolder, model: LibraryBookFlipDataModel, position: Int, count: Int) {
+    private fun bindPageNumber(holder: FlipPageHolder, model: LibraryBookFlipDataModel, position: Int, count: Int) {
         val pagePic = holder.pagePic
         ImageLoader.loadImage(pagePic, model.imgUrl)
         // 1-based: position 0 shows "1/total".
-        holder.cardNumView.text = "${position + 1}/$count"
+        holder.tvCardNum.text = "${position + 1}/$count"
 
     }
 

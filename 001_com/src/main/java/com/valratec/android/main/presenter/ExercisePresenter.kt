@@ -53,7 +53,7 @@ open class ExercisePresenter(private val coroutineScope: CoroutineScope, private
         param.content_text = answerText
         // The type is lowercased using the device's default locale, for example "WORD" becomes
         // "word".
-        param.evaluation_context = type.toLowerCase()
+        param.evaluation_context = type.lowercase()
 
         // The response body is ignored. The scores shown come from the local evaluation result
         // captured above.

@@ -82,21 +82,20 @@ class DoobyAiMainLessonPhonicsView @JvmOverloads constructor(
         onPause()
     }
 
-    override fun getPresenter(): PhonicsPresenter {
-        return lessonPhonicsPresenter
-    }
+    override val presenter: PhonicsPresenter
+        get() = lessonPhonicsPresenter
 
     override fun reloadData() {
-        lessonPhonicsPresenter.loadUnitList(currentBabyId, currentSystemId, currentLevelId, getLessonType(), false)
+        lessonPhonicsPresenter.loadUnitList(currentBabyId, currentSystemId, currentLevelId, lessonType, false)
     }
 
     override fun skipLesson(lessonP: NewLessonInfoModel) {
         if (!lessonP.is_lock) {
             // These flags are set before leaving for the lesson detail screen, so the list can
             // scroll, reload the level and check locate info when the user returns.
-            setNeedScroll(true)
-            setNeedReloadLevel(true)
-            setNeedCheckLocateInfo(true)
+            needScroll = true
+            needReloadLevel = true
+            needCheckLocateInfo = true
             RouterManager.getInstance().startActivity(
                 "/biz_main/dooby_ai_main_phonics_lesson_detail_url",
                 Bundle().apply {
@@ -240,10 +239,10 @@ class DoobyAiMainLessonPhonicsView @JvmOverloads constructor(
                             }
                         })
                     }
-                val firstVisible = getLessonLayoutManager().findFirstVisibleItemPosition()
+                val firstVisible = lessonLayoutManager.findFirstVisibleItemPosition()
                 // If the parent is hidden or the list has scrolled, the built guide is dropped and
                 // the shown flag stays unset.
-                if (isParentShowed && firstVisible == 0) {
+                if (isParentShowed() && firstVisible == 0) {
                     guide = easyGuide
                     easyGuide.show()
                     showGuideListener?.invoke()
@@ -266,7 +265,7 @@ class DoobyAiMainLessonPhonicsView @JvmOverloads constructor(
     override fun showUnitsInfo(currentLevelId: String, unitListResult: NewUnitsListResultModel) {
         super.showUnitsInfo(currentLevelId, unitListResult)
         unitStatus = unitListResult.unit_status
-        setCurrentLevelId(currentLevelId)
+        this.currentLevelId = currentLevelId
         targetLesson = null
         lessonDataList.clear()
         if (onSuccessListener != null) {
@@ -372,9 +371,8 @@ class DoobyAiMainLessonPhonicsView @JvmOverloads constructor(
         onSuccessListener = onSuccess
     }
 
-    override fun getLessonType(): String {
-        return "PHONICS_LESSON"
-    }
+    override val lessonType: String
+        get() = "PHONICS_LESSON"
 
     class LevelItemClickListener(private val onClick: ((View) -> Unit)?) :
         DebouncedClickListener() {

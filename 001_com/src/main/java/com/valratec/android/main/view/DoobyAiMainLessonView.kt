@@ -86,10 +86,10 @@ class DoobyAiMainLessonView : BaseDoobyAiMainView {
      * in a stale state.
      */
     override fun onShow() {
-        findViewById<DoobyAiMainLessonSceneView>(R.id.scene_view).setLoadData(false)
-        findViewById<DoobyAiMainLessonPhonicsView>(R.id.phonics_view).setLoadData(false)
-        findViewById<DoobyAiMainLessonSceneView>(R.id.scene_view).setCurrentLevelId("")
-        findViewById<DoobyAiMainLessonPhonicsView>(R.id.phonics_view).setCurrentLevelId("")
+        findViewById<DoobyAiMainLessonSceneView>(R.id.scene_view).loadData = false
+        findViewById<DoobyAiMainLessonPhonicsView>(R.id.phonics_view).loadData = false
+        findViewById<DoobyAiMainLessonSceneView>(R.id.scene_view).currentLevelId = ""
+        findViewById<DoobyAiMainLessonPhonicsView>(R.id.phonics_view).currentLevelId = ""
 
     }
 
@@ -108,8 +108,8 @@ class DoobyAiMainLessonView : BaseDoobyAiMainView {
             PromotionDialogManager.getInstance().markLessonTabClicked()
             
             // Both load flags are reset before onVisible runs on the current view.
-            findViewById<DoobyAiMainLessonSceneView>(R.id.scene_view).setLoadData(false)
-            findViewById<DoobyAiMainLessonPhonicsView>(R.id.phonics_view).setLoadData(false)
+            findViewById<DoobyAiMainLessonSceneView>(R.id.scene_view).loadData = false
+            findViewById<DoobyAiMainLessonPhonicsView>(R.id.phonics_view).loadData = false
             currentContentView?.onVisible(true)
 
         }

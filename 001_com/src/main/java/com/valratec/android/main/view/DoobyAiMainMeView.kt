@@ -421,7 +421,7 @@ class DoobyAiMainMeView @JvmOverloads constructor(
                         dailyTaskItem = item
                         when (item.task_type) {
                             "subscribe_wechat" -> {
-                                WeChatApi.openWeChat()
+                                WeChatApi.instance.openWeChat()
                                     .subscribeMessage(item.scene, item.template_id)
                                 reportTaskClick(item)
                             }

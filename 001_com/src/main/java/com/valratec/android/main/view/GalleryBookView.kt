@@ -187,7 +187,7 @@ class GalleryBookView @JvmOverloads constructor (
 
     private fun trackPage(){
         // Tracks only when an age range is known and this tab is the active one.
-        if(selectedAgeRangeId.isNotEmpty() && isActiveSelected){
+        if(selectedAgeRangeId.isNotEmpty() && isActiveSelected()){
             MuseumNavigator.trackViewLists("绘本馆",selectedAgeRangeId)
         }
     }

@@ -28,11 +28,11 @@ class MuseumLevelItemDelegate : ItemViewDelegate<MuseumLevelInfoModel> {
         // selection state.
         if (model.mIsSelected) {
             levelNameTv.setTextColor(context.resources.getColor(R.color.white))
-            levelNameTv.isDoobyBoldStyle = true
+            levelNameTv.setDoobyBoldStyle(true)
             selectedBg.setBackgroundResource(R.drawable.gallery_level_selected_bg)
         } else {
             selectedBg.setBackgroundResource(R.drawable.gallery_level_unseleted_bg)
-            levelNameTv.isDoobyBoldStyle = false
+            levelNameTv.setDoobyBoldStyle(false)
             levelNameTv.setTextColor(context.resources.getColor(R.color.dooby_ai_new_grey_with_alpha))
         }
         levelNameTv.text = model.age_range_name

@@ -68,7 +68,7 @@ class OneTimeSubscribeTipsView @JvmOverloads constructor(context: Context, attrs
                         // With no template id, nothing is tracked or requested.
                         if (!oneTimeSubscribeModel.template_id.isNullOrEmpty()) {
                             AnalyticsReporter.trackClick(curPageName, "引导关注公众号banner");
-                            WeChatApi.getInstance().subscribeMessage(oneTimeSubscribeModel.scene, oneTimeSubscribeModel.template_id)
+                            WeChatApi.instance.subscribeMessage(oneTimeSubscribeModel.scene, oneTimeSubscribeModel.template_id)
                         }
                     }
                 }

@@ -34,9 +34,9 @@ class SceneBallView @JvmOverloads constructor(context: Context, attrs: Attribute
             if (lessonBInfoModel.once_complete) {
                 findViewById<ImageView>(R.id.sceneBallImage).setImageResource(R.drawable.scene_lesson_b_complete_bg)
                 findViewById<LinearLayout>(R.id.sceneBallFlowerPanel).visibility = View.VISIBLE
-                findViewById<DoobyStrokeTextView>(R.id.sceneBallFlowersCurCountTv).text = lessonBInfoModel.reward_count.toString()
+                findViewById<DoobyStrokeTextView>(R.id.sceneBallFlowersCurCountTv).setText(lessonBInfoModel.reward_count.toString())
                 // For reward_count 2 and reward_total 5 the two labels read "2" and "/5".
-                findViewById<DoobyStrokeTextView>(R.id.sceneBallFlowersTotalCountTv).text = "/" + lessonBInfoModel.reward_total
+                findViewById<DoobyStrokeTextView>(R.id.sceneBallFlowersTotalCountTv).setText("/" + lessonBInfoModel.reward_total)
             }else {
                 findViewById<ImageView>(R.id.sceneBallImage).setImageResource(R.drawable.scene_lesson_b_uncomplete_bg)
                 findViewById<LinearLayout>(R.id.sceneBallFlowerPanel).visibility = View.GONE

@@ -50,7 +50,7 @@ class WechatSubscribeDialog(
 
     private fun finishSubscribe() {
         // WeChat is opened before dismissing, so the dialog closes even after the switch.
-        WeChatApi.getInstance().openWeChat()
+        WeChatApi.instance.openWeChat()
         dismiss()
     }
 
