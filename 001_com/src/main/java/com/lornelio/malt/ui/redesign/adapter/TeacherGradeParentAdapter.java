@@ -57,10 +57,10 @@ public class TeacherGradeParentAdapter extends GradeMemberFamilyAdapter {
     // branches getUser() must be non-null here.
     if (TextUtils.isEmpty(item.getDisplayName())) {
       name = mContext.getString(R.string.whose_relation, mBabyName, item.getRelation());
-      name = NameFormatter.withRelation(name, item.getUser().getName());
+      name = NameFormatter.withRelation(name, item.getUserDetail().getNickName());
     } else {
       name = item.getDisplayName();
-      name = NameFormatter.withRelation(name, item.getUser().getName());
+      name = NameFormatter.withRelation(name, item.getUserDetail().getNickName());
     }
     String subName;
     // Inactive parents get the WeChat invite button and no admin badge. Active parents hide the
@@ -84,8 +84,8 @@ public class TeacherGradeParentAdapter extends GradeMemberFamilyAdapter {
     }
     // The loader fills ll_item_content with the avatar, name and subtitle, and takes the user id
     // as a string.
-    AvatarLoader.getInstance().loadAvatar(new AvatarStandbyMO(item.getUser().getAvatar(),
-        String.valueOf(item.getUser().getId()),
+    AvatarLoader.getInstance().loadAvatar(new AvatarStandbyMO(item.getUserDetail().getAvatar(),
+        String.valueOf(item.getUserDetail().getUserId()),
         UserTypeEnum.USER.name, name, subName,
         false), helper.getView(R.id.ll_item_content));
   }
@@ -94,8 +94,8 @@ public class TeacherGradeParentAdapter extends GradeMemberFamilyAdapter {
     String describe = "点此下载，宝宝在校的开心快乐时光，老师会用这个APP记录分享给家长。";
     String desc;
     // With no user, the invite text leaves out the inviter's name.
-    if (item.getUser() != null) {
-      desc = NameFormatter.withRelation(item.getUser().getName(), item.getRelation());
+    if (item.getUserDetail() != null) {
+      desc = NameFormatter.withRelation(item.getUserDetail().getNickName(), item.getRelation());
       desc += "邀请你下载使用小象APP";
     } else {
       desc = "邀请你下载使用小象APP";
