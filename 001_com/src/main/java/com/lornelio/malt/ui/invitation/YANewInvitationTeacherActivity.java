@@ -192,7 +192,7 @@ public class YANewInvitationTeacherActivity extends BaseEnjoyActivity implements
      */
     private void postShare(String imageUrl, final String url, final String inviteTitle, final String desc) {
         Glide.with(YANewInvitationTeacherActivity.this)
-                .e()
+                .asBitmap()
                 .load(imageUrl)
                 .into(new SimpleTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override

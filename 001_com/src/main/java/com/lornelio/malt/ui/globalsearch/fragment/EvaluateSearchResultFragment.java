@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lornelio.base.BaseListFragment;
 import com.lornelio.malt.R;
@@ -101,8 +101,8 @@ public class EvaluateSearchResultFragment extends BaseListFragment<GlobalSearchR
         maltLocationMo = H5CacheUtil.getLocation();
         // Both view models are scoped to the activity, so follow changes and the shared evaluate
         // list are seen by every fragment of that activity.
-        mEvaluateCenterViewModel = ViewModelProviders.of(getActivity()).get(EvaluateCenterViewModel.class);
-        dooluuViewModel = ViewModelProviders.of(getActivity()).get(DooluuViewModel.class);
+        mEvaluateCenterViewModel = new ViewModelProvider(getActivity()).get(EvaluateCenterViewModel.class);
+        dooluuViewModel = new ViewModelProvider(getActivity()).get(DooluuViewModel.class);
 
         //监听关注取关
         dooluuViewModel.getFollowSuccess().observe(getActivity(), dooluu -> {
@@ -325,7 +325,7 @@ public class EvaluateSearchResultFragment extends BaseListFragment<GlobalSearchR
                             {
                                 // Uids are compared as strings, so the numeric uid is turned into
                                 // text first.
-                                if (TextUtils.equals(praiseList.get(i).getUid() + "", AndroidApp.getUserInfo().getUid()))
+                                if (TextUtils.equals(praiseList.get(i).getUid() + "", AndroidApp.getUserInfo().getUserId()))
                                 {
                                     praiseList.remove(i);
                                     break;
@@ -336,7 +336,7 @@ public class EvaluateSearchResultFragment extends BaseListFragment<GlobalSearchR
                         else
                         {
                             EvaluateMO.PraiseListMo praiseListMo = new EvaluateMO.PraiseListMo();
-                            praiseListMo.setUid(AndroidApp.getUserInfo().getUid());
+                            praiseListMo.setUid(AndroidApp.getUserInfo().getUserId());
                             praiseListMo.setAvatar(AndroidApp.getUserInfo().avatar);
                             praiseList.add(praiseListMo);
                             item.evaluate.setPraiseList(praiseList);

@@ -46,7 +46,7 @@ public class ParentingThemeAdapter extends BaseSimpleAdapter<PunchItemMo, BaseVi
             helper.getView(R.id.view_divider).setVisibility(AppSdk.isMalt4C() ? View.GONE : View.VISIBLE);
             // 去打卡操作
             TextView tvAction = helper.getView(R.id.tv_punch_action);
-            if(item.isDone()){
+            if(item.isAllPunched()){
                 tvAction.setText(R.string.punch_action_done);
                 tvAction.setTextColor(mContext.getResources().getColor(R.color.color_999999));
                 tvAction.setBackground(null);
@@ -69,7 +69,7 @@ public class ParentingThemeAdapter extends BaseSimpleAdapter<PunchItemMo, BaseVi
             helper.getView(R.id.tv_punch_action).setVisibility(View.GONE);
         }
 
-        helper.setText(R.id.tv_baby_num, item.getBabyCountText());
+        helper.setText(R.id.tv_baby_num, item.getPunchedProgressText());
         if(type == 1){
             helper.getView(R.id.tv_grade_name).setVisibility(View.GONE);
             helper.getView(R.id.view_divider).setVisibility(View.GONE);
@@ -111,6 +111,6 @@ public class ParentingThemeAdapter extends BaseSimpleAdapter<PunchItemMo, BaseVi
         }
 
         helper.setText(R.id.tv_theme_title, item.title);
-        helper.setText(R.id.tv_time, item.getTimeText());
+        helper.setText(R.id.tv_time, item.getDateRangeText());
     }
 }
