@@ -10,6 +10,18 @@ public class TargetAgeSegmentAndCategoryMo extends BaseReqModel {
     private List<AgeSegment> ageSegmentList;
     private List<Category> categoryList;
 
+    public TargetBaby getTargetBaby() {
+        return baby;
+    }
+
+    public List<AgeSegment> getAgeSegments() {
+        return ageSegmentList;
+    }
+
+    public List<Category> getCategories() {
+        return categoryList;
+    }
+
     public String getBabyAge() {
         if(baby!=null &&baby.getBabyAge() !=null){
             return baby.getBabyAge();

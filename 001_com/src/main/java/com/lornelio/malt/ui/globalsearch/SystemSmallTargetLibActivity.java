@@ -194,10 +194,10 @@ public class SystemSmallTargetLibActivity extends BaseEnjoyActivity implements V
                     public void onSuccess(CommonResult<TargetAgeSegmentAndCategoryMo> targetGetAgeSegmentAndCategoryResultEntityBaseApiBean) {
                         if (targetGetAgeSegmentAndCategoryResultEntityBaseApiBean != null && targetGetAgeSegmentAndCategoryResultEntityBaseApiBean.success && targetGetAgeSegmentAndCategoryResultEntityBaseApiBean.model != null) {
                             TargetAgeSegmentAndCategoryMo model = targetGetAgeSegmentAndCategoryResultEntityBaseApiBean.model;
-                            mTvAge.setText(model.getAgeName());
+                            mTvAge.setText(model.getBabyAge());
                             if (model.getTargetBaby() != null) {
                                 babyId = model.getTargetBaby().getBabyId();
-                                babyNickName = model.getTargetBaby().getNickName();
+                                babyNickName = model.getTargetBaby().getBabyNickName();
                                 // mTargetBaby is set only here. Without it, the add button falls
                                 // back to picking from the baby list.
                                 mTargetBaby = model.getTargetBaby();

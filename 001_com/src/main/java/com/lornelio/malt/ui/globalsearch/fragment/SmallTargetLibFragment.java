@@ -343,7 +343,7 @@ public class SmallTargetLibFragment extends BaseEnjoyListFragment<BaseViewModel>
                     } else if(indexModel.isPunchAction()){
                         if(indexModel.getGoalInstance()!=null){
                             AppSdk.reportOrganizationEvent(indexModel.getGoalLibraryId(),StatisticsTypeEnum.GOAL.code,StatisticsTypeEnum.SOURCE_LIBRARY.code,StatisticsTypeEnum.GOAL_LIBRARY_ACTION_TO_PUNCH.code);
-                            if(mActivity.getTargetBaby() != null && mActivity.getTargetBaby().isWitness()){
+                            if(mActivity.getTargetBaby() != null && mActivity.getTargetBaby().hasReleaseAuthority()){
                                 RouteNavigator.openSmallTargetPunch(indexModel.getGoalInstance().getInstanceId(), indexModel.getGoalInstance().getGoalLibraryId());
                             }else{
                                 ToastUtils.showToast(getContext(),"仅限宝宝见证人可打卡，如需操作请联系宝宝管理员～");
