@@ -202,13 +202,13 @@ public abstract class BaseParentingThemeListAct extends BaseEnjoyListActivity im
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if( view.getId() == R.id.tv_punch_action){
                     // 参与打卡
-                    if(mList.get(position).isGradePunch() && mList.get(position).grade != null){
+                    if(mList.get(position).isGradeCoverage() && mList.get(position).grade != null){
                         Bundle mBundle = new Bundle();
                         mBundle.putSerializable("punch_key", mList.get(position));
                         mBundle.putString("punch_id_key", mList.get(position).punchId);
                         mBundle.putSerializable("grade_key", mList.get(position).grade);
                         RouteUtils.startActivity(mActivity,PublishPunchStep1Act.class, mBundle);
-                    }else if(mList.get(position).isSchoolPunch() && mList.get(position).school != null){
+                    }else if(mList.get(position).isSchoolCoverage() && mList.get(position).school != null){
                         Bundle mBundle = new Bundle();
                         mBundle.putSerializable("punch_key", mList.get(position));
                         mBundle.putString("punch_id_key", mList.get(position).punchId);
