@@ -745,7 +745,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                     @Override
                     public void onSuccess(CommonResponse response) {
                         dismissLoading();
-                        if (response != null && response.succeeded()) {
+                        if (response != null && response.success) {
                             // A confirmed delete clears the review so listeners redraw without it.
                             mFeedInfo.review = null;
                             if (baseOperateCallBack != null) {
@@ -981,7 +981,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         // 5 is clamped to the last item, index 2. Position 0 or below uses the first item.
         ShareHelper shareHelper = new ShareHelper(getContext(), mFeedInfo);
         if (mFeedInfo.isVideoType()) {
-            shareHelper.setMedia(mFeedInfo.getVideoMedia());
+            shareHelper.setMedia(mFeedInfo.getFirstVideoMedia());
         } else if (mPosition >= 1) {
             if (mPosition > mFeedInfo.mediaList.size()) {
                 shareHelper.setMedia(mFeedInfo.mediaList.get(mFeedInfo.mediaList.size() - 1));
@@ -1273,7 +1273,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                     // nothing.
                     if ((!mFeedInfo.isImageType() && !mFeedInfo.isTextFeed())) {
                         if (mFeedInfo.isVideoType()) {
-                            FeedStatisticsActivity.Companion.start(getActivity(), mFeedInfo.feedId, mFeedInfo.getVideoMedia().getMediaKey());
+                            FeedStatisticsActivity.Companion.start(getActivity(), mFeedInfo.feedId, mFeedInfo.getFirstVideoMedia().getMediaKey());
                         } else if (mFeedInfo.isNonEditable()) {
                             FeedStatisticsActivity.Companion.start(getActivity(), mFeedInfo.feedId, mFeedInfo.getStatisticsMediaKey());
                         }
@@ -1468,7 +1468,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             @Override
             public void onSuccess(CommonResponse response) {
                 dismissLoading();
-                if (response != null && response.succeeded()) {
+                if (response != null && response.success) {
                     if (baseOperateCallBack != null) {
                         baseOperateCallBack.onCommentDeleted();
                     }

@@ -264,7 +264,7 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
         mIvAvatarCover = v.findViewById(R.id.iv_avatar_cover);
 
         // Share is offered only while the live is streaming.
-        if (mFeedInfo.live != null && mFeedInfo.live.isStreaming()) {
+        if (mFeedInfo.live != null && mFeedInfo.live.isLiving()) {
             llShare.setVisibility(View.VISIBLE);
         } else {
             llShare.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
             tvLiveTitle.setText(mFeedInfo.live.getTitle());
             // Server status text comes first. Only text containing "直播中" gets the pressed
             // background and the enter-live tip.
-            if (mFeedInfo.live.isStreaming()) {
+            if (mFeedInfo.live.isLiving()) {
                 //直播中
                 tvLiveStatus.setText(mFeedInfo.live.getStatusText());
                 if (!TextUtils.isEmpty(mFeedInfo.live.getStatusText()) && mFeedInfo.live.getStatusText().contains("直播中")) {
@@ -451,7 +451,7 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
             return;
         }
         //直播中
-        if (mFeedInfo.live.isStreaming()) {
+        if (mFeedInfo.live.isLiving()) {
             //直播中
             tvLiveStatus.setText(mFeedInfo.live.getStatusText());
             if (!TextUtils.isEmpty(mFeedInfo.live.getStatusText()) && mFeedInfo.live.getStatusText().contains("直播中") && mContext != null) {
@@ -553,7 +553,7 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
                 break;
             case R.id.fl_avatar_cover:
                 //直播信息
-                if (mFeedInfo.live != null && mFeedInfo.live.isStreaming()) {
+                if (mFeedInfo.live != null && mFeedInfo.live.isLiving()) {
                     RouteNavigator.openUrlOrScheme(mContext, mFeedInfo.live.getUrl());
                 } else if (mFeedInfo.isLiveStreaming()) {
                     RouteNavigator.openLivePlay(getActivity(), mFeedInfo.live.getLiveId());
