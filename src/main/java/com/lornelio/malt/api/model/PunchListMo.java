@@ -6,4 +6,6 @@ public class PunchListMo extends BaseReqModel {
     public List<PunchItemMo> finishedPunchTopicList;
     public List<PunchItemMo> unStartPunchTopicList;
     public List<PunchItemMo> underWayPunchTopicList;
+    /** Whether the user may create a punch activity here. */
+    public boolean publishable;
 }
