@@ -77,7 +77,8 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         ActivityController<Activity> controller =
                 Robolectric.buildActivity((Class<Activity>) Class.forName(name), intent).setup();
-        ShadowLooper.idleMainLooper();
+        // a few seconds of the app's time: a splash moves on after its delay
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         Activity activity = controller.get();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
