@@ -113,7 +113,7 @@ object LibraryBookProgressCacheUtil {
     /**
      * Returns 0 when no entry matches, so an unseen book opens at its first position.
      */
-    fun getPosition(resourceId: String, lessonId: String): Int {
+    fun getPosition(resourceId: String = "", lessonId: String = ""): Int {
         var flipCacheInfo: LibraryBookFlipCacheInfo? = null
         if (resourceId.isNotEmpty()) {
             flipCacheInfo = cacheList.firstOrNull { it.resourceId == resourceId }

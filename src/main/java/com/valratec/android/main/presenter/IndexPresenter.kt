@@ -20,7 +20,7 @@ class IndexPresenter(context: Context, mIDoobyIndexPresenter: IndexView) : Conte
 
     private val iMainApi: ApiService by lazy { ApiClient.getInstance().create(ApiService::class.java) }
 
-    fun isActivityFinishing() {
+    fun loadIndexInfo() {
         // A null body on success is treated like a failure, so onLoadFailed runs in both cases.
         requestObj<IndexInfoModel>(!loaded, iMainApi.getIndexInfo(), { _, t ->
             t?.let {

@@ -3,5 +3,6 @@
 package kotlinx.android.synthetic.main.b_lesson_card_info_view_layout
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.valratec.android.main.R
-
+val View.recyclerView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)!!

@@ -5,7 +5,9 @@ package kotlinx.android.synthetic.main.gallery_every_day_cartoon_item_view_layou
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
 import com.valratec.android.main.R
 
 val View.doobyCartoonNameTv: TextView get() = findViewById<TextView>(R.id.doobyCartoonNameTv)!!
 val View.galleryCartoonContentPanel: FrameLayout get() = findViewById<FrameLayout>(R.id.galleryCartoonContentPanel)!!
+val View.doobyCartoonCoverImg: SimpleDraweeView get() = findViewById<SimpleDraweeView>(R.id.doobyCartoonCoverImg)!!

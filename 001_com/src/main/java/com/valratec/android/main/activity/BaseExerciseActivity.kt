@@ -159,11 +159,11 @@ abstract class BaseExerciseActivity : BaseBizActivity(), ExercisePresenter.Exerc
         errorPageView.showErrorPage()
     }
 
-    override fun resetFinishPanel() {
-        findViewById<LessonFragmentFinishView>(R.id.lessonFragmentFinishPanel).reset()
+    override fun onRetry() {
+        findViewById<LessonFragmentFinishView>(R.id.lessonFragmentFinishPanel).resetPanel()
     }
 
-    override fun finishWithResult() {
+    override fun onFinish() {
         // The result is set before finish() so the caller receives RESULT_OK.
         setResult(RESULT_OK)
         finish()

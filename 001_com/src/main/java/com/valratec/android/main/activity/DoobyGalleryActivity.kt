@@ -40,7 +40,7 @@ class DoobyGalleryActivity : BaseBizActivity() {
         // Results are passed on to the gallery view together with this activity so that it can
         // handle its own permission requests.
         findViewById<DoobyAiMainGalleryView>(R.id.doobyAiMainGalleryView).onRequestPermissionsResult(
-                requestCode, permissions, grantResults, this
+                requestCode, permissions as Array<String>, grantResults, this
         )
     }
 

@@ -21,7 +21,7 @@ class FlipDialogPage(
     }
 
     override fun onRecordVolume(volume: Int) {
-        dialogContentLayout.recordVolume = volume
+        dialogContentLayout.setRecordVolume(volume)
 
     }
 
@@ -43,7 +43,7 @@ class FlipDialogPage(
      * Reports the layout's own status value unchanged.
      */
     override fun getPlayStatus(): Int {
-        return dialogContentLayout.status
+        return dialogContentLayout.getStatus()
     }
 
     override fun onRecordBind(flipDataModel: FlipDataModel) {

@@ -22,7 +22,7 @@ class FlipNormalPage(
     }
 
     override fun onRecordVolume(volume: Int) {
-        normalContentLayout.recordVolume = volume
+        normalContentLayout.setRecordVolume(volume)
     }
 
     override fun onRecordStop() {
@@ -37,7 +37,7 @@ class FlipNormalPage(
     }
 
     override fun getPlayStatus(): Int {
-        return normalContentLayout.status
+        return normalContentLayout.getStatus()
     }
 
     /**

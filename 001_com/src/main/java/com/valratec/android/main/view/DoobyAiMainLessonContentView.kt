@@ -121,12 +121,12 @@ abstract class DoobyAiMainLessonContentView @JvmOverloads constructor(
         // matches while the presenter also has no current lesson.
         val currData = lessonDataList.firstOrNull {
             it.lessonA?.lesson_id != null &&
-                it.lessonA?.lesson_id == presenter.getCurrentLesson()?.lesson_id
+                it.lessonA?.lesson_id == presenter.currentLesson?.lesson_id
         }
         // When the current lesson is not in the list, the button shows whenever the presenter has
         // a current lesson, so the user can still locate it.
         if (currData == null) {
-            setLocateVisible(presenter.getCurrentLesson() != null)
+            setLocateVisible(presenter.currentLesson != null)
             return
         }
         val index = lessonDataList.indexOf(currData)
@@ -165,7 +165,7 @@ abstract class DoobyAiMainLessonContentView @JvmOverloads constructor(
     }
 
 
-    open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
     }
 
@@ -182,16 +182,16 @@ abstract class DoobyAiMainLessonContentView @JvmOverloads constructor(
             // presenter reports a level change.
             if (needCheckLocateInfo) {
                 needCheckLocateInfo = false
-                if (!presenter.isLevelChanged()) {
+                if (!presenter.levelChanged) {
                     return
                 }
             }
             // Stays at 0, the top of the list, unless auto-select finds the current lesson.
             var targetSelectPos = 0
-            if (presenter.isAutoSelectLevel) {
+            if (presenter.autoSelectLevel) {
                 val selectData = lessonDataList.firstOrNull {
                     it.lessonA?.lesson_id != null &&
-                        it.lessonA?.lesson_id == presenter.getCurrentLesson()?.lesson_id
+                        it.lessonA?.lesson_id == presenter.currentLesson?.lesson_id
                 }
                 if (selectData != null) {
                     val index = lessonDataList.indexOf(selectData)

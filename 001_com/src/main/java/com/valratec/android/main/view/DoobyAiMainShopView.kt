@@ -53,8 +53,8 @@ class DoobyAiMainShopView : BaseDoobyAiMainView, IDoobyShopCenterView {
     /**
      * Resume, show and selection all reload user info and then the shop data.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun resume() {
+        super.resume()
         presenter.loadUserThenShopCenter()
     }
 

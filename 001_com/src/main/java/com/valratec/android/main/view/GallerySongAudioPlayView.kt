@@ -32,7 +32,7 @@ class GallerySongAudioPlayView @JvmOverloads constructor(context: Context, attrs
     private var mPlayerStateListener: PlayStateListener? = null
     private val playList = arrayListOf<DoobyVideoInfoModel>()
     private var isLoading = false
-    private var curPlayModel : DoobyVideoInfoModel? = null
+    var curPlayModel : DoobyVideoInfoModel? = null
     private var currentIndex = 0
 
     // 标记播放状态
@@ -151,7 +151,7 @@ class GallerySongAudioPlayView @JvmOverloads constructor(context: Context, attrs
         // 进入绑定MV的视频播放页
         gallerySongPlayViewGoToMvBtn.setOnClickListener(GoToMvClickListener {
             curPlayModel?.let { model ->
-                MuseumNavigator.handleContentClick(context, model.id, model.system_id, model.type, model.access_permission, "儿歌馆", "APP_GALLERY", "儿歌馆", theme_id = model.theme_id, level_id = model.level_id)
+                MuseumNavigator.handleContentClick(context, model.id, model.system_id, model.type, model.access_permission, "儿歌馆", "APP_GALLERY", "儿歌馆", themeId = model.theme_id, themeLevel = model.level_id)
             }
         })
     }

@@ -67,7 +67,7 @@ class GallerySongView : BaseDoobyGalleryView, GallerySongPresenter.GallerySongVi
         })
         // Every player state change recomputes the list highlight from the player's current model.
         findViewById<GallerySongAudioPlayView>(R.id.gallerySongAudioPlayView).setmIGallerySongAudioPlayView(object : GallerySongAudioPlayView.PlayStateListener {
-            override fun onPlayRequest(videoId: String?, levelId: String?) {
+            override fun onPlayRequest(videoId: String, levelId: String) {
                 presenter.loadSongDetail(videoId, levelId)
             }
 
@@ -233,7 +233,7 @@ class GallerySongView : BaseDoobyGalleryView, GallerySongPresenter.GallerySongVi
                     it.theme_id,
                     it.level_id,
                     it.access_permission,
-                    playView.videoWatchTime
+                    playView.getVideoWatchTime()
                 )
             }
         }
@@ -247,7 +247,7 @@ class GallerySongView : BaseDoobyGalleryView, GallerySongPresenter.GallerySongVi
     }
 
     private fun getSongLevelListInfo() {
-        presenter.loadSongLevelList()
+        presenter.loadAgeLevels()
     }
 
     override fun showAgeLevels(list: ArrayList<MuseumLevelInfoModel>, selectedId: String?) {

@@ -28,8 +28,7 @@ import org.jetbrains.anko.backgroundResource
  */
 class ReviewListenAndChooseCardView(context: Context) : BaseReviewView(context) {
 
-    override val reviewView: View
-        get() {
+    override fun getReviewView(): View {
             // Each read of this property inflates a new view.
             return View.inflate(context, R.layout.review_listen_and_choose_card_layout, null)
         }

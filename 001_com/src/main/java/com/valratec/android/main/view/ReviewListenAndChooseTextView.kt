@@ -96,8 +96,8 @@ class ReviewListenAndChooseTextView(context: Context) : BaseReviewView(context) 
                 return@setOnClickListener
             }
             cardModel?.let {
-                playAudio(it.ask_model.audio_url, completionAction = null, progressListener = {
-                    talkLayout1.startSpeaking(0, it)
+                playAudio(it.ask_model.audio_url, completionCallback = null, progressCallback = {
+                    talkLayout1.startSpeaking(0, it.toLong())
                 })
             }
         }
@@ -106,8 +106,8 @@ class ReviewListenAndChooseTextView(context: Context) : BaseReviewView(context) 
                 return@setOnClickListener
             }
             cardModel?.let {
-                playAudio(it.answer_model.audio_url, completionAction = null, progressListener = {
-                    talkLayout2.startSpeaking(0, it)
+                playAudio(it.answer_model.audio_url, completionCallback = null, progressCallback = {
+                    talkLayout2.startSpeaking(0, it.toLong())
                 })
             }
         }
@@ -140,15 +140,15 @@ class ReviewListenAndChooseTextView(context: Context) : BaseReviewView(context) 
      */
     override fun initView() {
         cardModel?.let { model ->
-            playAudio(model.ask_model.audio_url, completionAction = {
+            playAudio(model.ask_model.audio_url, completionCallback = {
                 playAudio(model.answer_model.audio_url,
-                    completionAction = {
+                    completionCallback = {
                         stopInternal()
-                    }, progressListener = {
-                        talkLayout2.startSpeaking(0, it)
+                    }, progressCallback = {
+                        talkLayout2.startSpeaking(0, it.toLong())
                     })
-            }, progressListener = {
-                talkLayout1.startSpeaking(0, it)
+            }, progressCallback = {
+                talkLayout1.startSpeaking(0, it.toLong())
             })
         }
     }

@@ -24,7 +24,7 @@ class ReviewListenAndChooseView constructor(context: Context) : BaseReviewView(c
 
     private fun initLayout() {
         playSound.setOnClickListener {
-            setTitleInfo(mInfoModel.audio_url, null, null, false)
+            playSound(mInfoModel.audio_url, null, null, false)
         }
         animationDrawable = playSound.background as AnimationDrawable
     }
@@ -52,7 +52,7 @@ class ReviewListenAndChooseView constructor(context: Context) : BaseReviewView(c
             }
             val choose = ReviewChooseItemView(context)
             choose.setContent(cardItemModel.text)
-            choose.setiReviewChoose(object : ReviewChooseItemView.ReviewChoose {
+            choose.setiReviewChoose(object : ReviewChooseItemView.SelectListener {
                 override fun onSelected() {
                     // Taps are ignored once a right answer is given. A wrong answer leaves
                     // mCurHasFinished false, so the user can pick again.
@@ -90,7 +90,7 @@ class ReviewListenAndChooseView constructor(context: Context) : BaseReviewView(c
     }
 
     override fun initView() {
-        setTitleInfo(mInfoModel.audio_url, null, null)
+        playSound(mInfoModel.audio_url, null, null)
     }
 
     override fun onDetachedFromWindow() {

@@ -30,7 +30,7 @@ class ReviewListenAndClickView constructor(context: Context) : BaseReviewView(co
         // Taps on the sound row go through the debounced listener, so rapid taps do not restart
         // the audio repeatedly.
         mView.findViewById<LinearLayout>(R.id.soundLl).setOnClickListener(ClickCallbackListener {
-            setTitleInfo(mInfoModel.audio_url, null, null, false)
+            playSound(mInfoModel.audio_url, null, null, false)
         })
         animationDrawable = mPlaySound.background as AnimationDrawable
         mCardPanel = mView.findViewById(R.id.cardPanel)
@@ -94,7 +94,7 @@ class ReviewListenAndClickView constructor(context: Context) : BaseReviewView(co
     }
 
     override fun initView() {
-        setTitleInfo(mInfoModel.audio_url, null, null)
+        playSound(mInfoModel.audio_url, null, null)
     }
 
     // A null callback makes the click a no-op.

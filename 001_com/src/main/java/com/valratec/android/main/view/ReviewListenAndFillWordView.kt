@@ -30,13 +30,12 @@ class ReviewListenAndFillWordView(context: Context) : BaseReviewView(context) {
     private var model: ReviewListenAndFillWordModel? = null
     private var isWord: Boolean = false
 
-    override val reviewView: View
-        get() = View.inflate(context, R.layout.review_listen_and_fill_word_layout, null)
+    override fun getReviewView(): View = View.inflate(context, R.layout.review_listen_and_fill_word_layout, null)
 
 
     private fun bindMedia(model: ReviewListenAndFillWordModel) {
-        playSound.setOnClickListener { playAudio(model.audio_url, isAutoPlay = false) }
-        setAnimationDrawable(playSound.background as AnimationDrawable)
+        playSound.setOnClickListener { playAudio(model.audio_url) }
+        animationDrawable = playSound.background as AnimationDrawable
         ImageLoader.loadImage(pic, model.pic_url)
     }
 
@@ -253,7 +252,7 @@ class ReviewListenAndFillWordView(context: Context) : BaseReviewView(context) {
                     } else {
                         // Wrong choice: show feedback, then clear the blank and send the choice back
                         postDelayed({
-                            showWrongAnimation(blankViews[0])
+                            shakeView(blankViews[0])
                             SoundPlayer.getInstance().playReviewWrong()
                             postDelayed({
                                 initLayout()

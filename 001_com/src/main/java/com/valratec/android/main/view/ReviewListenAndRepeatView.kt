@@ -44,7 +44,7 @@ class ReviewListenAndRepeatView(context: Context) : BaseReviewRepeatView(context
                 // taps.
                 when (mRecordBtn.recordBtnStatus) {
                     0 -> initLayout()
-                    1 -> stopInternal()
+                    1 -> stop()
                     else -> Unit
                 }
         }
@@ -89,7 +89,7 @@ class ReviewListenAndRepeatView(context: Context) : BaseReviewRepeatView(context
             }
 
             override fun onRecordLevel(level: Int) {
-                mRecordBtn.volunm = level
+                mRecordBtn.setVolunm(level)
             }
 
             override fun onPlayProgress(progress: Int) {

@@ -83,7 +83,7 @@ class ReviewListenAndWatchView(context: Context) : BaseReviewView(context), Revi
         // With no cards there is nothing to play and the review is not finished here.
         if (cardViews.isEmpty()) return
         val card = cardViews.firstOrNull {
-            !it.isFlyed()
+            !it.isFlyed
         }
         if (card == null) {
             // With no text or no audio, finish right after the last card lands. Otherwise flip the
@@ -147,9 +147,9 @@ class ReviewListenAndWatchView(context: Context) : BaseReviewView(context), Revi
     override fun onCardReady(cardItem: ReviewCardItemModel, card: ReviewDashAndFlyInView) {
         if (isCorrect(cardItem)) {
             card.showWord()
-            playAudio(cardItem.audio_url) {
+            playAudio(cardItem.audio_url, completionCallback = {
                 finishReview()
-            }
+            })
         } else {
             shakeView(card.frontIv)
             SoundPlayer.getInstance().playReviewWrong()
@@ -193,11 +193,11 @@ class ReviewListenAndWatchView(context: Context) : BaseReviewView(context), Revi
                     flyIv.visibility = View.INVISIBLE
                     card.cardItem?.let {
                         card.showBack()
-                        playAudio(it.audio_url) {
+                        playAudio(it.audio_url, completionCallback = {
                             // Each card's audio end starts the next unflown card, so the chain
                             // stops once every card has flown.
                             playNextCard()
-                        }
+                        })
                     }
                 }
             })

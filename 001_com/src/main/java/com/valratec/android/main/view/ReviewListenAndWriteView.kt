@@ -31,7 +31,7 @@ class ReviewListenAndWriteView(context: Context) : BaseReviewView(context) {
         playSoundView = mView.findViewById(R.id.playSound)
         playSoundView.setOnClickListener(object : DebouncedClickListener(){
             override fun onDebouncedClick(v: View) {
-                playAudio(model.audio_url, loop = false)
+                playAudio(model.audio_url)
             }
         })
 
@@ -50,7 +50,7 @@ class ReviewListenAndWriteView(context: Context) : BaseReviewView(context) {
                         // written. Status 2 marks it done, and initLayout then loads the next
                         // letter or finishes.
                         val letterItem = letterItemViews[currentIndex]
-                        letterItem.status = 2
+                        letterItem.setStatus(2)
 
                         currentIndex++
                         initLayout()
@@ -82,7 +82,7 @@ class ReviewListenAndWriteView(context: Context) : BaseReviewView(context) {
 
             // Only letters of type WRITE have to be written by the user
             if ("WRITE" == it.type) {
-                v.status = 1
+                v.setStatus(1)
                 letterItemViews.add(v)
             }
 
@@ -100,7 +100,7 @@ class ReviewListenAndWriteView(context: Context) : BaseReviewView(context) {
     private fun initLayout() {
         when {
             (currentIndex < letterCount) -> {
-                letterWriteView.letter = letterItemViews[currentIndex].letterContent
+                letterWriteView.setLetter(letterItemViews[currentIndex].letterContent)
             }
             else -> {
                 finishReview()

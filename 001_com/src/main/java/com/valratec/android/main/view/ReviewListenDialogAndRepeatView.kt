@@ -19,8 +19,7 @@ class ReviewListenDialogAndRepeatView(context: Context) : BaseReviewRepeatView(c
     private var canRecord = false
     private var canPlay = false
 
-    override val reviewView: View
-        get() = View.inflate(context,
+    override fun getReviewView(): View = View.inflate(context,
                 R.layout.review_listen_dialog_and_repeat_layout, null)
 
 
@@ -129,12 +128,12 @@ class ReviewListenDialogAndRepeatView(context: Context) : BaseReviewRepeatView(c
                 }
                 1 -> {
                     stopRecording()
-                    stopInternal()
+                    stop()
                 }
             }
         }
 
-        setIReviewRepeat(object : BaseReviewRepeatView.ReviewRepeatListener() {
+        iReviewRepeat = object : BaseReviewRepeatView.ReviewRepeatListener {
 
             override fun onRepeatPrepare() {
                 AudioPlayer.getInstance().stopPlayback()
@@ -182,7 +181,7 @@ class ReviewListenDialogAndRepeatView(context: Context) : BaseReviewRepeatView(c
                 recordBtn.recordBtnStatus = 2
                 recordStatusTv.text = "测评中"
             }
-        })
+        }
     }
 
     private fun showReadPrompt() {

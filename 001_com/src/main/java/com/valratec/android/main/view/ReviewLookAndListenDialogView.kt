@@ -41,16 +41,16 @@ class ReviewLookAndListenDialogView(context: Context) : BaseReviewView(context) 
         repeatModel?.let {
             // 先播放提问音频，结束后再播放回答音频
             postDelayed({
-                playAudio(it.ask_model.audio_url, onPlayFinish = {
+                playAudio(it.ask_model.audio_url, completionCallback = {
                     postDelayed({
-                        playAudio(it.answer_model.audio_url, onPlayFinish = {
+                        playAudio(it.answer_model.audio_url, completionCallback = {
                             finishReview()
-                        }, onSpeaking = { secondTime ->
-                            (findCachedView(R.id.talkLayout2) as TalkLayout).startSpeaking(0, secondTime)
+                        }, progressCallback = { secondTime ->
+                            (findCachedView(R.id.talkLayout2) as TalkLayout).startSpeaking(0, secondTime.toLong())
                         })
                     }, 800)
-                }, onSpeaking = { secondTime ->
-                    (findCachedView(R.id.talkLayout1) as TalkLayout).startSpeaking(0, secondTime)
+                }, progressCallback = { secondTime ->
+                    (findCachedView(R.id.talkLayout1) as TalkLayout).startSpeaking(0, secondTime.toLong())
                 })
             } , 300)
         }
@@ -60,7 +60,7 @@ class ReviewLookAndListenDialogView(context: Context) : BaseReviewView(context) 
      * Caches lookups by id. A null result is stored but not reused, so a missing id is looked up
      * again on every call.
      */
-    override fun findCachedView(resId: Int): View? {
+    fun findCachedView(resId: Int): View? {
         if(viewCache47 == null) viewCache47 = HashMap()
 
         var cacheView : View? = viewCache47!![resId]

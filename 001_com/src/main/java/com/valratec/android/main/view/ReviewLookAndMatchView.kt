@@ -24,18 +24,18 @@ class ReviewLookAndMatchView(context: Context) : BaseReviewView(context) {
         mView = View.inflate(context, R.layout.review_look_and_match_layout, null)
         mDragView = mView.findViewById<ReviewLookDragView>(R.id.reviewLookDragView)
                 .apply {
-                    setiReviewLookDragView(object : ReviewLookDragView.IReviewLookDragView {
+                    setiReviewLookDragView(object : ReviewLookDragView.Listener {
                         // The whole review step ends when the drag view reports that matching has
                         // finished.
-                        override fun onMatchFinish() {
+                        override fun onAllMatched() {
                             finishReview()
                         }
 
-                        override fun onPlayAudio(audioUrl: String) {
+                        override fun onCardSelected(audioUrl: String) {
                             // The drag view is told when playback ends so it can continue its own
                             // flow.
-                            playAudio(audioUrl, onPlayFinish = {
-                                mDragView.onAudioPlayFinish()
+                            playAudio(audioUrl, completionCallback = {
+                                mDragView.checkComplete()
                             })
                         }
                     })
@@ -48,14 +48,14 @@ class ReviewLookAndMatchView(context: Context) : BaseReviewView(context) {
     }
 
     override fun initView() {
-        mDragView.startReview()
+        mDragView.startGuide()
     }
 
     /**
      * Caches lookups by id. A null result is stored but not reused, so a missing id is looked up
      * again on every call.
      */
-    override fun findCachedView(resId: Int): View? {
+    fun findCachedView(resId: Int): View? {
         if(viewCache48 == null) viewCache48 = HashMap()
 
         var cacheView : View? = viewCache48!![resId]

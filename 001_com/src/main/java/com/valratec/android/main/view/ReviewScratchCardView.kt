@@ -37,8 +37,8 @@ class ReviewScratchCardView(context: Context) : BaseReviewView(context) {
         scratchView = mView.findViewById(R.id.scratchView)
         // Scratch callbacks drive the idle timer: a stop starts a new five-second countdown, and a
         // start cancels it and hides the hint.
-        scratchView.setiScratchView(object : ScratchView.IScratchView {
-            override fun onScratchStop() {
+        scratchView.setiScratchView(object : ScratchView.ScratchListener {
+            override fun onScratchEnd() {
                 stopInternal()
             }
 
@@ -56,7 +56,7 @@ class ReviewScratchCardView(context: Context) : BaseReviewView(context) {
                         scratchDone = true
                         // The review finishes only after the audio ends, and only if it has not
                         // finished already.
-                        playReviewAudio(cardItemModel.audio_url, {
+                        playAudio(cardItemModel.audio_url, {
                             finishIfNeeded()
                         })
                         wordView.text = cardItemModel.text

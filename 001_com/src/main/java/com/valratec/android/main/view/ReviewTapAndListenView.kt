@@ -62,7 +62,7 @@ class ReviewTapAndListenView(context: Context) : BaseReviewView(context),
 
     override fun playAudio(audioUrl: String) {
         // finishReview is called after every card's audio ends, not only the last one.
-        playReviewAudio(audioUrl, {
+        playAudio(audioUrl, {
             finishReview()
         })
     }

@@ -26,7 +26,7 @@ class ReviewTrueOrFalseView(context: Context) : BaseReviewView(context) {
     private lateinit var playSound: ImageView
     private lateinit var pic: SimpleDraweeView
 
-    override fun getReviewView(): View? {
+    override fun getReviewView(): View {
         mView = View.inflate(context, R.layout.review_true_or_false_layout, null)
 
         rightPanel = mView.findViewById(R.id.rightPanel)
@@ -55,7 +55,7 @@ class ReviewTrueOrFalseView(context: Context) : BaseReviewView(context) {
         playSound.setOnClickListener {
             // infoModel is lateinit, so a tap before bind throws.
             val audioUrl = infoModel.audio_url
-            setTitleInfo(audioUrl, null, null, false)
+            playSound(audioUrl, null, null, false)
         }
         // Throws ClassCastException unless the layout gives playSound an AnimationDrawable
         // background.
@@ -87,7 +87,7 @@ class ReviewTrueOrFalseView(context: Context) : BaseReviewView(context) {
 
     override fun initView() {
         val audioUrl = infoModel.audio_url
-        setTitleInfo(audioUrl)
+        playSound(audioUrl)
     }
 
     override fun onDetachedFromWindow() {

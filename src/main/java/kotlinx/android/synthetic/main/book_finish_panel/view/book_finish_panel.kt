@@ -10,4 +10,5 @@ import com.valratec.android.main.R
 val View.backToCheckTv: TextView get() = findViewById<TextView>(R.id.backToCheckTv)!!
 val View.checkRl: RelativeLayout get() = findViewById<RelativeLayout>(R.id.checkRl)!!
 val View.finishRl: RelativeLayout get() = findViewById<RelativeLayout>(R.id.finishRl)!!
+val View.message: TextView get() = findViewById<TextView>(R.id.message)!!
 val View.skipToFinishTv: TextView get() = findViewById<TextView>(R.id.skipToFinishTv)!!

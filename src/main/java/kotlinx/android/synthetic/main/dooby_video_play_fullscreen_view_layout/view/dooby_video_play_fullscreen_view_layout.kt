@@ -14,6 +14,7 @@ val View.doobyFullscreenPlayBtn: ImageView get() = findViewById<ImageView>(R.id.
 val View.fullScreenBackBtn: View get() = findViewById<View>(R.id.fullScreenBackBtn)!!
 val View.fullScreenLanguageTips: TextView get() = findViewById<TextView>(R.id.fullScreenLanguageTips)!!
 val View.fullScreenLeftTopTipsPanel: View get() = findViewById<View>(R.id.fullScreenLeftTopTipsPanel)!!
+val View.fullScreenLeftTopTipsTv: TextView get() = findViewById<TextView>(R.id.fullScreenLeftTopTipsTv)!!
 val View.fullScreenOperatePanel: LinearLayout get() = findViewById<LinearLayout>(R.id.fullScreenOperatePanel)!!
 val View.fullScreenSeekBar: SeekBar get() = findViewById<SeekBar>(R.id.fullScreenSeekBar)!!
 val View.fullScreenSwichLanguageBtn: View get() = findViewById<View>(R.id.fullScreenSwichLanguageBtn)!!

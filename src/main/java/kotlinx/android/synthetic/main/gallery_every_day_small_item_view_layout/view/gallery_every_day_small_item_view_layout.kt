@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
 import com.valratec.android.main.R
 
 val View.doobyMuseumItemViewCoverImgPanel: FrameLayout get() = findViewById<FrameLayout>(R.id.doobyMuseumItemViewCoverImgPanel)!!
@@ -16,3 +17,4 @@ val View.doobyMuseumItemViewTryWatchTag: TextView get() = findViewById<TextView>
 val View.galleryEveryDaySmallItemTopPanel: LinearLayout get() = findViewById<LinearLayout>(R.id.galleryEveryDaySmallItemTopPanel)!!
 val View.smallItemTypeImg: ImageView get() = findViewById<ImageView>(R.id.smallItemTypeImg)!!
 val View.smallItemTypeTv: TextView get() = findViewById<TextView>(R.id.smallItemTypeTv)!!
+val View.doobyMuseumItemViewCoverImg: SimpleDraweeView get() = findViewById<SimpleDraweeView>(R.id.doobyMuseumItemViewCoverImg)!!

@@ -3,5 +3,6 @@
 package kotlinx.android.synthetic.main.item_course_list.view
 
 import android.view.View
+import com.facebook.drawee.view.SimpleDraweeView
 import com.valratec.android.main.R
-
+val View.iv_head_logo: SimpleDraweeView get() = findViewById<SimpleDraweeView>(R.id.iv_head_logo)!!

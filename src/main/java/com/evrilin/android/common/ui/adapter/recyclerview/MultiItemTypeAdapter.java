@@ -53,6 +53,12 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final ViewHolder holder = ViewHolder.createViewHolder(mContext, parent, delegates.get(viewType).getItemLayoutId());
+        setListener(parent, holder, viewType);
+        return holder;
+    }
+
+    /** Item click and long click reach the OnItemClickListener; a subclass may set its own instead. */
+    protected void setListener(ViewGroup parent, final ViewHolder holder, int viewType) {
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +78,6 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
                 return false;
             }
         });
-        return holder;
     }
 
     @Override

@@ -1,0 +1,63 @@
+package com.valratec.android.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.evrilin.android.common.utils.PreferenceStore;
+import com.valratec.android.common.view.CommonMediaplayer;
+import com.valratec.android.common.view.DoobyErrorPageView;
+import com.valratec.android.main.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The study island's video screen (route /biz_main/main_video, opened by VideoLauncher with VIDEO_URL and
+ * VIDEO_NAME): its panel shows the name and closes the screen when playback completes, unless an error
+ * page is up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainVideoActivityTest {
+
+    private MainVideoActivity open() {
+        // the study island's settings store, set up as its module does at start
+        PreferenceStore.getInstance().init(RuntimeEnvironment.getApplication(), "test");
+        Intent start = new Intent();
+        start.putExtra("VIDEO_URL", "http://localhost:1/song.mp4");
+        start.putExtra("VIDEO_NAME", "Dooby song");
+        return Robolectric.buildActivity(MainVideoActivity.class, start).setup().get();
+    }
+
+    @Test
+    public void showsTheVideoNameAndClosesWhenPlaybackCompletes() {
+        MainVideoActivity activity = open();
+        assertEquals("Dooby song", ((TextView) activity.findViewById(R.id.videoName)).getText().toString());
+        assertNotNull((SeekBar) activity.findViewById(R.id.seekBar));
+        CommonMediaplayer player = activity.findViewById(R.id.player);
+
+        player.listener.onCompleted();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aCompletionAfterAnErrorKeepsTheScreenWithItsErrorPage() {
+        MainVideoActivity activity = open();
+        CommonMediaplayer player = activity.findViewById(R.id.player);
+
+        player.listener.onError3();
+        player.listener.onCompleted();
+
+        assertTrue(((DoobyErrorPageView) activity.findViewById(R.id.errorPageView)).isPageShown());
+        assertFalse(activity.isFinishing());
+    }
+}
