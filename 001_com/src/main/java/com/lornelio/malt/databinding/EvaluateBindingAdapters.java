@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.BindingAdapter;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -127,16 +127,16 @@ public class EvaluateBindingAdapters {
         Context activity = MediaUtils.getActivity(recyclerView.getContext());
         List<EvaluateMO> evaluateList = null;
         if (activity instanceof EvaluateCenterActivity) {
-            EvaluateCenterViewModel container = ViewModelProviders.of((EvaluateCenterActivity) activity).get(EvaluateCenterViewModel.class);
+            EvaluateCenterViewModel container = new ViewModelProvider((EvaluateCenterActivity) activity).get(EvaluateCenterViewModel.class);
             evaluateList = container.getAllEvaluateList().getValue();
         } else if (activity instanceof EvaluateSearchAct) {
-            EvaluateCenterViewModel container = ViewModelProviders.of((EvaluateSearchAct) activity).get(EvaluateCenterViewModel.class);
+            EvaluateCenterViewModel container = new ViewModelProvider((EvaluateSearchAct) activity).get(EvaluateCenterViewModel.class);
             evaluateList = container.getAllEvaluateList().getValue();
         } else if (activity instanceof EvaluateDetailActivity) {
-            EvaluateDetailViewModel container = ViewModelProviders.of((EvaluateDetailActivity) activity).get(EvaluateDetailViewModel.class);
+            EvaluateDetailViewModel container = new ViewModelProvider((EvaluateDetailActivity) activity).get(EvaluateDetailViewModel.class);
             evaluateList = container.getAllEvaluateList().getValue();
         } else if (activity instanceof DuoluuNoMainAct) {
-            EvaluateDetailViewModel container = ViewModelProviders.of((DuoluuNoMainAct) activity).get(EvaluateDetailViewModel.class);
+            EvaluateDetailViewModel container = new ViewModelProvider((DuoluuNoMainAct) activity).get(EvaluateDetailViewModel.class);
             evaluateList = container.getAllEvaluateList().getValue();
         }
 
@@ -267,19 +267,18 @@ public class EvaluateBindingAdapters {
 
             private void showConfirmDialog(Context context) {
                 CenterDialog centerDialog = new CenterDialog(context)
-                        .withContentColor((context.getResources().getColor(R.color.color_030303)))
-                        .withConfirmColor(context.getResources().getColor(R.color.color_ff9600))
-                        .withCancelable(true);
+                        .setContentColor((context.getResources().getColor(R.color.color_030303)))
+                        .setRightButtonColor(context.getResources().getColor(R.color.color_ff9600));
                 centerDialog.setCallback(v -> dispatchDeleteResult(centerDialog, context, mo, v));
-                centerDialog.showMessage(" 确定删除评价吗？删除不可恢复。", "取消", "确定");
+                centerDialog.showTwoButtonNoContent(" 确定删除评价吗？删除不可恢复。", "取消", "确定");
             }
 
             private static void dispatchDeleteResult(CenterDialog centerDialog, Context context, EvaluateMO mo, int value) {
-                centerDialog.close();
+                centerDialog.dismiss();
                 // Only value 1 deletes; any other result just closes the dialog.
                 if (value == 1) {
                     // The context must be an AppCompatActivity, or this cast throws.
-                    EvaluateDetailViewModel viewModel = ViewModelProviders.of((AppCompatActivity) context).get(EvaluateDetailViewModel.class);
+                    EvaluateDetailViewModel viewModel = new ViewModelProvider((AppCompatActivity) context).get(EvaluateDetailViewModel.class);
                     viewModel.deleteEvaluate(mo);
                 }
             }
@@ -375,8 +374,8 @@ public class EvaluateBindingAdapters {
         }
         Context activity = MediaUtils.getActivity(view.getContext());
         if (activity != null) {
-            if (mo.getMaster() != null && !TextUtils.isEmpty(mo.getMaster().getScheme())) {
-                RouteUtils.openUrlInNewTask(activity, mo.getMaster().getScheme());
+            if (mo.getMaster() != null && !TextUtils.isEmpty(mo.getMaster().getSosScheme())) {
+                RouteUtils.openUrlInNewTask(activity, mo.getMaster().getSosScheme());
             } else if (mo.isShopMaster() && mo.getShop() != null) {
                 RouteNavigator.openStoreDetail(activity, String.valueOf(mo.getShop().getId()), StatisticsTypeEnum.EVALUATION.code);
             } else if (mo.isDooluuMaster() && mo.getMasterDooluu() != null) {

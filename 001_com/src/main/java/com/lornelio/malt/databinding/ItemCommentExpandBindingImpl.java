@@ -176,7 +176,7 @@ public class ItemCommentExpandBindingImpl extends ItemCommentExpandBinding imple
                 viewModelLoading = null;
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getReplyVisible();
                 }
                 // Moves the slot 0 listener onto the current view model's field, dropping the old
                 // one; a null field just unregisters.
@@ -214,7 +214,7 @@ public class ItemCommentExpandBindingImpl extends ItemCommentExpandBinding imple
                 viewModelIsArrowUp = null;
                 if (viewModel != null) {
                     // read viewModel.isArrowUp
-                    viewModelIsArrowUp = viewModel.getIsArrowUp();
+                    viewModelIsArrowUp = viewModel.getCollapseVisible();
                 }
                 // Same re-subscription as slot 0, for the arrow state.
                 updateRegistration(1, viewModelIsArrowUp);
@@ -232,7 +232,7 @@ public class ItemCommentExpandBindingImpl extends ItemCommentExpandBinding imple
 
                 // read viewModel.showText()
                 if (viewModel != null) {
-                    viewModelShowText = viewModel.getShowText();
+                    viewModelShowText = viewModel.getExpandText();
                 }
         }
         if ((dirtyFlags & 0x19L) != 0) {

@@ -290,11 +290,11 @@ public class ItemCommentLevelOneBindingImpl extends ItemCommentLevelOneBinding i
                             // adapters below receive null.
                             if (evaluateData1 != null) {
                                 // read data.school
-                                evaluateDataSchoolTrue = evaluateData1.isSchool();
+                                evaluateDataSchoolTrue = evaluateData1.hasOwnerTag();
                                 // read data.publishTime
-                                evaluateDataPublishTime = evaluateData1.getPublishTime();
+                                evaluateDataPublishTime = evaluateData1.getCreateTime();
                                 // read data.labelValue
-                                evaluateDataLabelValue = evaluateData1.getLabelValue();
+                                evaluateDataLabelValue = evaluateData1.getOwnerTag();
                             }
                         if((dirtyFlags & 0x60L) != 0) {
                             if(evaluateDataSchoolTrue) {

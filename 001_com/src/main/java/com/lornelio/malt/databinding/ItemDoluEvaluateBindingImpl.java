@@ -249,23 +249,23 @@ public class ItemDoluEvaluateBindingImpl extends ItemDoluEvaluateBinding impleme
                     // read viewModel.evaluate.showDivider
                     viewModelEvaluateShowDivider = viewModelEvaluate.showDivider;
                     // read viewModel.evaluate.author
-                    viewModelEvaluateAuthor = viewModelEvaluate.getAuthor();
+                    viewModelEvaluateAuthor = viewModelEvaluate.getDooluu();
                     // read viewModel.evaluate.babyInfo
-                    viewModelEvaluateBabyInfo = viewModelEvaluate.getBabyInfo();
+                    viewModelEvaluateBabyInfo = viewModelEvaluate.getBabyAge();
                     // read viewModel.evaluate.evaluateDate
-                    viewModelEvaluateDate = viewModelEvaluate.getEvaluateDate();
+                    viewModelEvaluateDate = viewModelEvaluate.getCreateTime();
                     // read viewModel.evaluate.showTopDivider
-                    viewModelEvaluateShowTopDivider = viewModelEvaluate.isShowTopDivider();
+                    viewModelEvaluateShowTopDivider = viewModelEvaluate.showDivider;
                     // read viewModel.evaluate.medias
                     viewModelEvaluateMedias = viewModelEvaluate.getMedias();
                     // read viewModel.evaluate.hasAddition
                     viewModelEvaluateHasAddition = viewModelEvaluate.hasAddition();
                     // read viewModel.evaluate.score
-                    viewModelEvaluateScore = viewModelEvaluate.getScore();
+                    viewModelEvaluateScore = viewModelEvaluate.getReviewLevel();
                     // read viewModel.evaluate.evaluateTag
-                    viewModelEvaluateTag = viewModelEvaluate.getEvaluateTag();
+                    viewModelEvaluateTag = viewModelEvaluate.getRemark();
                     // read viewModel.evaluate.additionText
-                    viewModelEvaluateAdditionText = viewModelEvaluate.getAdditionText();
+                    viewModelEvaluateAdditionText = viewModelEvaluate.hasAddition() ? viewModelEvaluate.getAddition().getDescriptionOrDefault() : null;
                     // read viewModel.evaluate.addition
                     viewModelEvaluateAddition = viewModelEvaluate.getAddition();
                 }
@@ -280,7 +280,7 @@ public class ItemDoluEvaluateBindingImpl extends ItemDoluEvaluateBinding impleme
                     // read viewModel.evaluate.addition.medias
                     viewModelEvaluateAdditionMedias = viewModelEvaluateAddition.getMedias();
                     // read viewModel.evaluate.addition.content
-                    viewModelEvaluateAdditionContent = viewModelEvaluateAddition.getContent();
+                    viewModelEvaluateAdditionContent = viewModelEvaluateAddition.getRemark();
                 }
         }
 

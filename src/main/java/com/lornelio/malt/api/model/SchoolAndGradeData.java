@@ -4,5 +4,5 @@ import java.util.List;
 
 public class SchoolAndGradeData extends BaseReqModel {
     public List<GradeMO> gradeList;
-    public String school;
+    public SchoolVO school;
 }

@@ -4,10 +4,10 @@ package com.lornelio.malt.api.model;
 public class StudentMO extends BaseReqModel {
     public String avatar;
     public String birthYearDay;
-    public String dynamics;
+    public int dynamics;
     public long id;
     public String name;
-    public String relatives;
+    public int relatives;
     private String displayName;
     private String subtitleLabel;
 

@@ -49,7 +49,6 @@ import com.lornelio.malt.api.model.SpreadMo;
 import com.lornelio.malt.api.model.statistics.StatisticsData;
 import com.lornelio.malt.api.model.statistics.StatisticsInfo;
 import com.lornelio.malt.api.model.trackdata.TrackBusinessBean;
-import com.lornelio.malt.api.upload.StatisticsUploader;
 import com.lornelio.malt.databinding.ActDuoluuNoMainLayoutBinding;
 import com.lornelio.malt.dialogs.CommonTipsDialog;
 import com.lornelio.malt.dialogs.ReplaceBackgroundDialog;
@@ -209,9 +208,9 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
     @Override
     public TrackingParams initStatistics() {
         return new BizStatisticsBuilder(this)
-                .pageCode("b1dooluu")
-                .bizType("DOOLUU")
-                .bizId(mDuoluuId);
+                .setSpm("b1dooluu")
+                .setBizType("DOOLUU")
+                .setBizId(mDuoluuId);
     }
 
     @Override
@@ -582,9 +581,9 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
                             mBinding.llDuoluuNoChat.setTag(TrackDataManager.TAG_STAT_KEY, new TrackBusinessBean(0, mDuoluuId, "DOOLUU", "c1dooluuconsultbtn", extra));
                             mBinding.tvDuoluuNoChatOnline.setTag(TrackDataManager.TAG_STAT_KEY, new TrackBusinessBean(0, mDuoluuId, "DOOLUU", "c1dooluuconsultbtn", extra));
 
-                            TrackDataManager.getInstance().bindView(mBinding.tvDuoluuNoFollow);
-                            TrackDataManager.getInstance().bindView(mBinding.llDuoluuNoChat);
-                            TrackDataManager.getInstance().bindView(mBinding.llDuoluuFollowYes);
+                            TrackDataManager.getInstance().trackExposureView(mBinding.tvDuoluuNoFollow);
+                            TrackDataManager.getInstance().trackExposureView(mBinding.llDuoluuNoChat);
+                            TrackDataManager.getInstance().trackExposureView(mBinding.llDuoluuFollowYes);
                             // Only the first load builds the tab pages. A reload with type 2 would
                             // otherwise replace every fragment.
                             if (1 == type) {
@@ -609,12 +608,12 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
                             mBinding.includeMenuFour.tvPariseCount.setText(MediaUtils.padNumber(praiseCount));
                             String attentionCount = mDoluNmMO.getFollowCount();
                             mBinding.includeMenuFour.tvFollowCount.setText(MediaUtils.padNumber(attentionCount));
-                            String fansCount = mDoluNmMO.getFansCount();
+                            String fansCount = mDoluNmMO.getFollowedCount();
                             mBinding.includeMenuFour.tvFansCount.setText(MediaUtils.padNumber(fansCount));
 
                             //认证和简介
-                            String authentication = mDoluNmMO.getAuthentication();
-                            String mySign = mDoluNmMO.getIntroduction();
+                            String authentication = mDoluNmMO.getAuthInfo();
+                            String mySign = mDoluNmMO.getDesc();
 
                             // A literal "null" string from the server is treated as empty and
                             // hides the line.
@@ -651,7 +650,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
                                 mBinding.llDuoluuNoChat.setVisibility(View.VISIBLE);
                             }
 
-                            SpreadMo spreadMo = mDoluNmMO.getSpread();
+                            SpreadMo spreadMo = mDoluNmMO.getContent();
                             // The promotion sections are filled by SpreadHelper using the views
                             // collected in initSpreadView. The banner row's visibility is then set
                             // here from the banner list.
@@ -729,42 +728,42 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
         // Trends is always the first tab and evaluations always the last. So the list holds at
         // least 2 entries.
         mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_TRENDS.name,
-                MediaUtils.parseInt(mDoluNmMO.getTrendsCount()), "动态",
+                MediaUtils.parseInt(mDoluNmMO.getFeedCount()), "动态",
                 trendsFragment));
 
         // The "brand" type never gets a shop tab. Course and discount tabs appear only when their
         // parsed count is above 0.
         if ("brand".equals(mDoluNmMO.getType())) {
-            if (MediaUtils.parseInt(mDoluNmMO.getCourseCount()) > 0) {
+            if (MediaUtils.parseInt(mDoluNmMO.getPublicClassCount()) > 0) {
                 mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_COURSE.name,
-                        MediaUtils.parseInt(mDoluNmMO.getCourseCount()), "公开课",
+                        MediaUtils.parseInt(mDoluNmMO.getPublicClassCount()), "公开课",
                         openCourseFragment));
             }
-            if (MediaUtils.parseInt(mDoluNmMO.getDiscountCount()) > 0) {
+            if (MediaUtils.parseInt(mDoluNmMO.getProductCount()) > 0) {
                 mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_DISCOUNT.name,
-                        MediaUtils.parseInt(mDoluNmMO.getDiscountCount()), "优惠",
+                        MediaUtils.parseInt(mDoluNmMO.getProductCount()), "优惠",
                         discountFragment));
             }
         } else {
-            if (MediaUtils.parseInt(mDoluNmMO.getCourseCount()) > 0) {
+            if (MediaUtils.parseInt(mDoluNmMO.getPublicClassCount()) > 0) {
                 mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_COURSE.name,
-                        MediaUtils.parseInt(mDoluNmMO.getCourseCount()), "公开课",
+                        MediaUtils.parseInt(mDoluNmMO.getPublicClassCount()), "公开课",
                         openCourseFragment));
             }
-            if (MediaUtils.parseInt(mDoluNmMO.getDiscountCount()) > 0) {
+            if (MediaUtils.parseInt(mDoluNmMO.getProductCount()) > 0) {
                 mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_DISCOUNT.name,
-                        MediaUtils.parseInt(mDoluNmMO.getDiscountCount()), "优惠",
+                        MediaUtils.parseInt(mDoluNmMO.getProductCount()), "优惠",
                         discountFragment));
             }
-            if (mDoluNmMO.getShopCount() > 0) {
+            if (mDoluNmMO.getShopNum() > 0) {
                 mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_SHOP.name,
-                        mDoluNmMO.getShopCount(), "门店",
+                        mDoluNmMO.getShopNum(), "门店",
                         shopFragment));
             }
         }
 
         mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_EVALUATE.name,
-                MediaUtils.parseInt(mDoluNmMO.getEvaluateCount()), "评价",
+                MediaUtils.parseInt(mDoluNmMO.getEvaluationCount()), "评价",
                 evaluateFragment));
 
         mTitleAdapter = new DuoluuNoTitleAdapter(getSupportFragmentManager(), mMagicTitleMoList);
@@ -867,7 +866,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
                         // are then switched to the followed state.
                         EventBus.getDefault().post(new DooluuFollowedEvent(mDoluNmMO.getId(), true));
 
-                        mBinding.tvDuoluuNoFollow.stopLoading(true);
+                        mBinding.tvDuoluuNoFollow.finishLoading(true);
                         mBinding.llDuoluuNoChatYes.setFollow(true);
                         mBinding.llDuoluuFollowYes.setVisibility(View.VISIBLE);
                         mBinding.llDuoluuFollowNo.setVisibility(View.GONE);
@@ -877,7 +876,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
                     @Override
                     public void onFailure(Throwable cause) {
                         ToastUtils.showDeduped(DuoluuNoMainAct.this, "关注失败，请稍后再试~");
-                        mBinding.tvDuoluuNoFollow.stopLoading(false);
+                        mBinding.tvDuoluuNoFollow.finishLoading(false);
                     }
                 }));
     }
@@ -907,10 +906,10 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
 
                             mBinding.llDuoluuFollowYes.setVisibility(View.GONE);
                             mBinding.llDuoluuFollowNo.setVisibility(View.VISIBLE);
-                            mBinding.llDuoluuNoChatYes.stopLoading(true);
+                            mBinding.llDuoluuNoChatYes.finishLoading(true);
                             mBinding.tvDuoluuNoFollow.setFollow(false);
                         } else {
-                            mBinding.llDuoluuNoChatYes.stopLoading(false);
+                            mBinding.llDuoluuNoChatYes.finishLoading(false);
                             // For this message code the server's own text is shown. Other failures
                             // get a generic toast.
                             if ("08000001".equals(response.msgCode)) {
@@ -924,7 +923,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
 
                     @Override
                     public void onFailure(Throwable cause) {
-                        mBinding.llDuoluuNoChatYes.stopLoading(false);
+                        mBinding.llDuoluuNoChatYes.finishLoading(false);
                     }
                 }));
     }
@@ -941,9 +940,9 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
             @Override
             public void onTask() throws Exception {
                 List<StatisticsInfo> list = new ArrayList<>();
-                list.add(StatisticsBuffer.buildSourceDurationInfo("ORGANIZATION_DETAIL_EXPOSURE", StatisticsTypeEnum.DOOLUU.code,
+                list.add(StatisticsBuffer.createWithSource("ORGANIZATION_DETAIL_EXPOSURE", StatisticsTypeEnum.DOOLUU.code,
                         mDuoluuId, mPageFrom, exposureDuration));
-                StatisticsUploader.upload(new StatisticsData(list));
+                com.lornelio.malt.api.feed.MaltApi.uploadStatistics(new StatisticsData(list));
             }
 
             @Override
@@ -1167,9 +1166,9 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
                 // files directory.
                 File imageFile = Luban.with(DuoluuNoMainAct.this)
                         .ignoreBy(200)
-                        .b(getFilesDir().getAbsolutePath())
-                        .a(filePath)
-                        .c(filePath);
+                        .setTargetDir(getFilesDir().getAbsolutePath())
+                        .load(filePath)
+                        .get(filePath);
 
                 mAvatarUrl = OssUploader.uploadFile(DuoluuNoMainAct.this,
                         OssUploader.userInfoBucket, imageFile.getAbsolutePath(), OssUploader.generateObjectKey());
