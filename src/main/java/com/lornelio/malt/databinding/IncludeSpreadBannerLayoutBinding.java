@@ -26,14 +26,24 @@ public abstract class IncludeSpreadBannerLayoutBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View viewSpreadBannerEmpty10Bottom;
 
+  @NonNull
+  public final android.view.View viewSpreadBannerEmpty16;
+
+  @NonNull
+  public final android.view.View viewSpreadBannerEmpty6;
+
   protected IncludeSpreadBannerLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       com.youth.banner.Banner bannerMyDouluu,
       android.widget.LinearLayout llBannerMyDuoluu,
-      android.view.View viewSpreadBannerEmpty10Bottom) {
+      android.view.View viewSpreadBannerEmpty10Bottom,
+      android.view.View viewSpreadBannerEmpty16,
+      android.view.View viewSpreadBannerEmpty6) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerMyDouluu = bannerMyDouluu;
     this.llBannerMyDuoluu = llBannerMyDuoluu;
     this.viewSpreadBannerEmpty10Bottom = viewSpreadBannerEmpty10Bottom;
+    this.viewSpreadBannerEmpty16 = viewSpreadBannerEmpty16;
+    this.viewSpreadBannerEmpty6 = viewSpreadBannerEmpty6;
   }
 
   @NonNull

@@ -25,19 +25,23 @@ public class IncludeSpreadBannerLayoutBindingImpl extends IncludeSpreadBannerLay
         sViewsWithIds.put(R.id.banner_my_douluu, 1);
         sViewsWithIds.put(R.id.ll_banner_my_duoluu, 2);
         sViewsWithIds.put(R.id.view_spread_banner_empty_10_bottom, 3);
+        sViewsWithIds.put(R.id.view_spread_banner_empty_16, 4);
+        sViewsWithIds.put(R.id.view_spread_banner_empty_6, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public IncludeSpreadBannerLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private IncludeSpreadBannerLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.youth.banner.Banner) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.view.View) bindings[3]
+            , (android.view.View) bindings[4]
+            , (android.view.View) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

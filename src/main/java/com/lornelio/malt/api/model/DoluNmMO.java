@@ -424,4 +424,10 @@ public class DoluNmMO extends BaseReqModel {
                 ", type='" + type + '\'' +
                 '}';
     }
+
+    /**
+     * 主页背景图；修改待审核时新图在 bgImageDraft，审核状态见 modifyStatus
+     */
+    public String bgImage;
+    public String bgImageDraft;
 }
