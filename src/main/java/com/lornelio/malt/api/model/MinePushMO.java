@@ -42,6 +42,10 @@ public class MinePushMO extends BaseReqModel {
         public String getNickName() {
             return nickName;
         }
+
+        public String getName() {
+            return name;
+        }
     }
 
     /**

@@ -791,4 +791,10 @@ public interface MaltApiService2 {
 
     @POST("/maltbaby/task/work/v1/updateSchoolInfo")
     Flowable<CommonResponse> updateSchoolInfo(@Body RequestBody body);
+
+    /**
+     * 查询一条接送记录的详情（编辑时回填）
+     */
+    @POST("/eapplication/transfer/v1/queryTransferDetail")
+    Flowable<CommonResult<MainHomeWorkDetailCMO>> queryTransferDetail(@Body RequestBody body);
 }

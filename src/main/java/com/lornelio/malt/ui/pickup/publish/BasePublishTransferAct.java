@@ -616,7 +616,7 @@ public abstract class BasePublishTransferAct extends BaseEnjoyActivity implement
                 }
             });
         }
-        mDateTimerPickerView.show(year, month, day, hour, minute, -2);
+        mDateTimerPickerView.showDateTimePicker(year, month, day, hour, minute, -2);
     }
 
     private void onUpdateSelectInfo() {

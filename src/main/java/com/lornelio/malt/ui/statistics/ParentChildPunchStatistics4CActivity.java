@@ -96,7 +96,7 @@ public class ParentChildPunchStatistics4CActivity extends BaseEnjoyListActivity<
 
         mBinding.rlSelect.setOnClickListener(this);
 
-        Map<String, String> extMap = new HashMap<>();
+        HashMap<String, String> extMap = new HashMap<>();
         extMap.put("babyId", mBabyId + "");
         // Tracking starts with the baby id from the intent. It is only updated when the user
         // switches baby in the dialog.
@@ -128,7 +128,7 @@ public class ParentChildPunchStatistics4CActivity extends BaseEnjoyListActivity<
         Map<String, Object> parmaMap = new ArrayMap<>();
         parmaMap.put("babyId", mBabyId);
         parmaMap.put("punchTopicId", punchTopicId);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchStatistics(RequestBodies.fromMap(parmaMap))
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).queryPunchStatistics(RequestBodies.mapBody(parmaMap))
                 .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<PunchStatisticsMo>>>() {
                     @Override
                     public void onSuccess(final CommonResult<List<PunchStatisticsMo>> data) {
@@ -197,9 +197,9 @@ public class ParentChildPunchStatistics4CActivity extends BaseEnjoyListActivity<
                 String babyId = general.getOrganizationId();
                 mBinding.tvBaby.setText(general.getTitle());
                 // Updated before loadData so the request uses the newly chosen baby.
-                mBabyId = CoverFiles.toLong(babyId);
+                mBabyId = CoverFiles.parseLong(babyId);
 
-                Map<String, String> extMap = new HashMap<>();
+                HashMap<String, String> extMap = new HashMap<>();
                 extMap.put("babyId", babyId);
                 mCommonStatistics.setExt(extMap);
                 mCommonStatistics.send();

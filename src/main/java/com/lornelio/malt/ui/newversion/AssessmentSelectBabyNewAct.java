@@ -93,7 +93,7 @@ public class AssessmentSelectBabyNewAct extends BasePublishStep1Act<SelectGrowth
     public void reLoadData() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("gradeId", gradeId);
-        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).queryAlbumCommentList(params)
+        onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class).queryBabyAssessmentList(params)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<BabyMoV2>>>() {
             @Override

@@ -141,7 +141,7 @@ public class PublishTransferAct extends BasePublishTransferAct {
     public void onCommitInfo() {
         onLifecycle(RetrofitClient.getInstance()
                 .create(MaltApiService2.class)
-                .publishTransfer(mTransfer)
+                .manualRecording(mTransfer)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override

@@ -124,7 +124,7 @@ public class YAPayActivity extends BaseEnjoyActivity {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(YAPayActivity.this);
-                Map<String, String> result = alipay.payV2(payDetailMO.getAlipayOrderInfo(), true);
+                Map<String, String> result = alipay.payV2(payDetailMO.getOrderInfo(), true);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
@@ -218,8 +218,8 @@ public class YAPayActivity extends BaseEnjoyActivity {
         request.partnerId = payDetailMO.getPartnerId();
         request.prepayId = payDetailMO.getPrepayId();
         request.nonceStr = payDetailMO.getNonceStr();
-        request.timeStamp = payDetailMO.getTimeStamp();
-        request.packageValue = payDetailMO.getPackageValue();
+        request.timeStamp = payDetailMO.getTimestamp();
+        request.packageValue = payDetailMO.getPackageInfo();
         request.sign = payDetailMO.getSign();
         request.extData = "app data";
 
@@ -255,12 +255,12 @@ public class YAPayActivity extends BaseEnjoyActivity {
             public void onSuccess(CommonResult<OrderMO> result) {
                 if (result != null && result.model != null && result.isSuccessCode()) {
                     orderMO = result.model;
-                    selectPay(orderMO.getPayChannel());
+                    selectPay(orderMO.getDefaultChannel());
                     tvMoney.setText("" + String.format("", orderMO.getAmount() / 100d));
 
 
-                    tvTime.setText(ListenUtils.formatDuration(orderMO.getRemainingTime()));
-                    tvName.setText(orderMO.getTitle());
+                    tvTime.setText(ListenUtils.formatDuration(orderMO.getRestTime()));
+                    tvName.setText(orderMO.getProductTitle());
 
                     upDateUI();
 
@@ -283,7 +283,7 @@ public class YAPayActivity extends BaseEnjoyActivity {
             return;
         }
 
-        new CountDownTimer(orderMO.getRemainingTime(), 1000) {
+        new CountDownTimer(orderMO.getRestTime(), 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
