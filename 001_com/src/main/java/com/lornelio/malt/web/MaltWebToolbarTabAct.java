@@ -30,7 +30,7 @@ import com.lornelio.malt.ui.attendance.YAAttendExportRecordActivity;
 import com.lornelio.malt.ui.attendance.YAAttendanceGroupActivity;
 import com.lornelio.malt.ui.im.MaltWebPopup;
 import com.lornelio.malt.ui.pickup.publish.PublishTransferAct;
-import com.lornelio.malt.ui.video.view.CommonBoldNavigator;
+import com.solnorio.android.views.CommonBoldNavigator;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.ixderia.module_data_statistics_api.model.BizStatisticsBuilder;
 

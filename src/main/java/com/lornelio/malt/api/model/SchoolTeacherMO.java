@@ -139,4 +139,11 @@ public class SchoolTeacherMO extends BaseReqModel implements Parcelable {
             return new SchoolTeacherMO[size];
         }
     };
+
+    /** Set by the server for a teacher who may not be chosen (the row can't be selected). */
+    private boolean disabled;
+
+    public boolean isDisabled() {
+        return disabled;
+    }
 }

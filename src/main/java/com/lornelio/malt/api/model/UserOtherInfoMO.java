@@ -177,4 +177,11 @@ public class UserOtherInfoMO extends BaseReqModel {
     public boolean isGradeDynamics() {
         return gradeDynamics;
     }
+
+    /** Whether the user's identity is verified (the verified badge on the profile). */
+    private boolean verified;
+
+    public boolean isVerified() {
+        return verified;
+    }
 }

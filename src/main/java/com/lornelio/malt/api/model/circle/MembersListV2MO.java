@@ -275,6 +275,17 @@ public class MembersListV2MO extends BaseReqModel {
             return false;
         }
 
+        /** A row that stands only for its group's heading (the group has no members). */
+        private boolean empty;
+
+        public boolean isEmpty() {
+            return empty;
+        }
+
+        public void setEmpty(boolean empty) {
+            this.empty = empty;
+        }
+
 
     }
 
@@ -307,6 +318,11 @@ public class MembersListV2MO extends BaseReqModel {
          */
         public boolean isAdminUser() {
             return userDetail != null && TextUtils.equals(userDetail.getRole(), (RoleEnum.ADMIN.name));
+        }
+
+        /** Whether the teacher's own role lets them publish: ADMIN or RELEASE. */
+        public boolean isAdminOrRelease() {
+            return isAdminUser() || (userDetail != null && TextUtils.equals(userDetail.getRole(), RoleEnum.RELEASE.name));
         }
     }
 
@@ -498,5 +514,19 @@ public class MembersListV2MO extends BaseReqModel {
         public String getRole() {
             return role;
         }
+    }
+
+    /** Whether the grade still takes members by invitation (the invite header shows). */
+    private boolean inviteOpen;
+
+    /** The viewer's own nick name in this grade. */
+    private String nickName;
+
+    public boolean isInviteOpen() {
+        return inviteOpen;
+    }
+
+    public String getNickName() {
+        return nickName;
     }
 }

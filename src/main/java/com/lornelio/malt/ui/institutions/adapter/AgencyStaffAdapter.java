@@ -29,8 +29,8 @@ public class AgencyStaffAdapter extends BaseSimpleAdapter<InstitutionAttentionLi
         Glide.with(mContext).load(item.getAvatar()).into((ImageView) baseViewHolder.getView(R.id.iv_baby_logo));
         // tv_content is resolved through com.lornelio.record.R, so the row layout must carry that
         // module's id.
-        baseViewHolder.setText(R.id.tv_name, NameFormatter.formatDisplayName(item.getName(),item.getRelation()))
-                .setText(com.lornelio.record.R.id.tv_content, item.getContent())
-                .setText(R.id.tv_permissions, NameFormatter.formatRole(item.getPermissions()));
+        baseViewHolder.setText(R.id.tv_name, NameFormatter.formatName(item.getName(),item.getRelation()))
+                .setText(com.lornelio.record.R.id.tv_content, item.getRelationName())
+                .setText(R.id.tv_permissions, NameFormatter.roleName(item.getRole()));
     }
 }

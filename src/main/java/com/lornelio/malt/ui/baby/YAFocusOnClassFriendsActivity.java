@@ -106,11 +106,11 @@ public class YAFocusOnClassFriendsActivity extends BaseEnjoyActivity implements 
                 // No header is attached on this page, so the click position indexes mList
                 // directly.
                 GradeBabyMO gradeBabyMO = mList.get(position);
-                String id = gradeBabyMO.getRelationId() + "";
+                String id = gradeBabyMO.getId() + "";
                 String userId = gradeBabyMO.getUserId();
 
                 Bundle bundle = new Bundle();
-                bundle.putString("PERMISSIONS_KEY", gradeBabyMO.getPermissions());
+                bundle.putString("PERMISSIONS_KEY", gradeBabyMO.getRelationRole());
                 bundle.putString("TYPE_PAGE", "TYPE_FRIENDS_CLASS");
                 bundle.putString("RELATION_ID_KEY", id);
                 bundle.putString("gradeId", gradeId);
@@ -144,7 +144,7 @@ public class YAFocusOnClassFriendsActivity extends BaseEnjoyActivity implements 
         // Always asks for the grade-dynamics variant of the baby list.
         paramMap.put("gradeDynamics", true);
         onLifecycle(com.solnorio.android.retrofit.RetrofitClient.getInstance().create(UserCenterApi.class)
-                .queryGradeBabyList(RequestParams.toRequestBody(paramMap))
+                .queryGradeBabyParentList(RequestParams.toRequestBody(paramMap))
                 .compose(com.solnorio.android.retrofit.RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<GradeBabyMO>>>() {
                     @Override
@@ -176,12 +176,12 @@ public class YAFocusOnClassFriendsActivity extends BaseEnjoyActivity implements 
                                 // The add-friends hint depends only on the first row's role and
                                 // relation codes. It stays hidden if either code is null, and
                                 // shows if either one matches.
-                                if (response.model.get(0).getRoleCode() == null
-                                        || response.model.get(0).getRelationCode() == null){
+                                if (response.model.get(0).getOperateRole() == null
+                                        || response.model.get(0).getOperateRelation() == null){
                                     llAddHint.setVisibility(View.GONE);
                                 }else{
-                                    if (NameFormatter.matchesRole(response.model.get(0).getRoleCode())
-                                            || NameFormatter.matchesRelation(response.model.get(0).getRelationCode())) {
+                                    if (NameFormatter.isAdminRole(response.model.get(0).getOperateRole())
+                                            || NameFormatter.isParentRelation(response.model.get(0).getOperateRelation())) {
                                         llAddHint.setVisibility(View.VISIBLE);
                                     }else{
                                         llAddHint.setVisibility(View.GONE);

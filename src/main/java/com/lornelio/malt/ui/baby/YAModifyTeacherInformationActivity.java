@@ -111,7 +111,7 @@ public class YAModifyTeacherInformationActivity extends BaseEnjoyActivity implem
         }
         // mPermissions always has a value outside choose mode, so unlike the position it needs no
         // check before confirming.
-        mTvPermission.setText(NameFormatter.permissionName(mPermissions));
+        mTvPermission.setText(NameFormatter.roleName(mPermissions));
         initTeacherDetail();
     }
 
@@ -161,7 +161,7 @@ public class YAModifyTeacherInformationActivity extends BaseEnjoyActivity implem
         if (userInfo == null) {
             return;
         }
-        tvUserName.setText(NameFormatter.displayName(userInfo.getName(),
+        tvUserName.setText(NameFormatter.formatName(userInfo.getName(),
                 userInfo.getNickName()));
         edtPhone.setText(userInfo.getMobile());
         Glide.with(mContext)

@@ -79,7 +79,7 @@ public class YAGradeMemberBabyActivity extends BaseGradeMemberActivity {
                 }
                 // Baby rows open the baby manager. Any other row is treated as a teacher and opens
                 // user info by its id.
-                if (mDataList.get(parentPos).isBaby()) {
+                if (mDataList.get(parentPos).hasBaby()) {
                     //跳转到baby
                     intentToBaby(parentPos);
                 } else {
@@ -105,7 +105,7 @@ public class YAGradeMemberBabyActivity extends BaseGradeMemberActivity {
                 }
                 // The add item is appended by packageData only when the current user is an admin
                 // of that baby. It opens family binding instead of a profile.
-                if (mDataList.get(parentPos).getFamilyList().get(childPos).isAddItem()) { //add item
+                if (mDataList.get(parentPos).getFamilyList().get(childPos).isNeedSetFamilyFocus()) { //add item
                     //每个宝贝绑定家人
                     intentToSetFamilyFocus(parentPos);
                 } else {
@@ -188,42 +188,43 @@ public class YAGradeMemberBabyActivity extends BaseGradeMemberActivity {
         if (responseModel == null) {
             return mTemp;
         }
-        if (!MediaUtils.isListEmpty(responseModel.getTeacherList())) {
-            sort(responseModel.getTeacherShowList());
-            mTemp.addAll(responseModel.getTeacherShowList());
+        if (!MediaUtils.isListEmpty(responseModel.getGradeMemberTeacherList())) {
+            List<MembersListV2MO.ShowDTO> teachers = responseModel.getShowTeacherList();
+            sort(teachers);
+            mTemp.addAll(teachers);
             // The group title and subtitle go on the first sorted teacher. The last teacher is
             // marked as the end of the group.
-            mTemp.get(0).setGroupTitle(getString(R.string.current_grade_teacher));
-            mTemp.get(0).setGroupSubtitle("班级管理员");
-            mTemp.get(mTemp.size() - 1).setLastInGroup(true);
+            mTemp.get(0).setHeaderName(getString(R.string.current_grade_teacher));
+            mTemp.get(0).setHeaderMoreTitle("班级管理员");
+            mTemp.get(mTemp.size() - 1).setDivider(true);
 
         }
-        if (!MediaUtils.isListEmpty(responseModel.getBabyFamilyList())) {
+        if (!MediaUtils.isListEmpty(responseModel.getGradeMemberBabyFamilyList())) {
             // 处理baby
             List<MembersListV2MO.ShowDTO> mCurrentBaby = new ArrayList<>();
             List<MembersListV2MO.ShowDTO> mOtherBaby = new ArrayList<>();
-            for (MembersListV2MO.GradeMemberBabyFamilyListDTO d : responseModel.getBabyFamilyList()) {
+            for (MembersListV2MO.GradeMemberBabyFamilyListDTO d : responseModel.getGradeMemberBabyFamilyList()) {
                 MembersListV2MO.ShowDTO mShowDTO = new MembersListV2MO.ShowDTO(d);
-                if (!MediaUtils.isListEmpty(d.getFamilyList())) {
+                if (!MediaUtils.isListEmpty(d.getGradeMemberFamilyList())) {
                     // Family members are sorted before any add item is appended, so the add item
                     // always ends up last.
-                    sortParent(d.getFamilyList());
+                    sortParent(d.getGradeMemberFamilyList());
                 }
-                if (d.isCurrent()) {
+                if (d.isMyBaby()) {
                     mCurrentBaby.add(mShowDTO);
-                    if (!MediaUtils.isListEmpty(d.getFamilyList())) {
+                    if (!MediaUtils.isListEmpty(d.getGradeMemberFamilyList())) {
                         boolean isAdmin = false;
-                        for (MembersListV2MO.GradeMemberFamilyListV2DTO itemParent : d.getFamilyList()) {
+                        for (MembersListV2MO.GradeMemberFamilyListV2DTO itemParent : d.getGradeMemberFamilyList()) {
                             // User ids are compared as strings. The current user must appear in
                             // this baby's family with the ADMIN role.
                             if (itemParent != null && itemParent.getUserDetail() != null
                                     && TextUtils.equals(String.valueOf(itemParent.getUserDetail().getUserId()), AndroidApp.getUserInfo().getUserId())
-                                    && TextUtils.equals(itemParent.getRole(), RoleEnum.ADMIN.name)) {
+                                    && TextUtils.equals(itemParent.getRelationRole(), RoleEnum.ADMIN.name)) {
                                 isAdmin = true;
                             }
                         }
                         if (isAdmin) {
-                            d.getFamilyList().add(MembersListV2MO.GradeMemberFamilyListV2DTO.createAddItem());
+                            d.getGradeMemberFamilyList().add(MembersListV2MO.GradeMemberFamilyListV2DTO.createFocused());
                         }
                     }
                 } else {
@@ -237,11 +238,11 @@ public class YAGradeMemberBabyActivity extends BaseGradeMemberActivity {
             // other baby when there are no current ones. Either way it lands on the first baby row
             // after merging.
             if (!MediaUtils.isListEmpty(mCurrentBaby)) {
-                mCurrentBaby.get(0).setGroupTitle(getString(R.string.current_grade_baby_parent));
-                mCurrentBaby.get(0).setGroupSubtitle(getString(R.string.baby_admin));
+                mCurrentBaby.get(0).setHeaderName(getString(R.string.current_grade_baby_parent));
+                mCurrentBaby.get(0).setHeaderMoreTitle(getString(R.string.baby_admin));
             } else if (!MediaUtils.isListEmpty(mOtherBaby)) {
-                mOtherBaby.get(0).setGroupTitle(getString(R.string.current_grade_baby_parent));
-                mOtherBaby.get(0).setGroupSubtitle(getString(R.string.baby_admin));
+                mOtherBaby.get(0).setHeaderName(getString(R.string.current_grade_baby_parent));
+                mOtherBaby.get(0).setHeaderMoreTitle(getString(R.string.baby_admin));
             }
             mTemp.addAll(mCurrentBaby);
             mTemp.addAll(mOtherBaby);
@@ -276,8 +277,8 @@ public class YAGradeMemberBabyActivity extends BaseGradeMemberActivity {
         mBundle.putString("babyId", mBabyId);
         mBundle.putSerializable("grade_key", mGrade);
         // The baby name is passed only when both the baby family and the baby are present.
-        if (mDataList.get(parentPos).getBabyFamily() != null && mDataList.get(parentPos).getBabyFamily().getBaby() != null) {
-            mBundle.putString("baby_name_key", mDataList.get(parentPos).getBabyFamily().getBaby().getName());
+        if (mDataList.get(parentPos).getBaby() != null && mDataList.get(parentPos).getBaby().getBabyDetail() != null) {
+            mBundle.putString("baby_name_key", mDataList.get(parentPos).getBaby().getBabyDetail().getName());
         }
         RouteUtils.startActivityForResult(this, YAFamilyActivity.class, mBundle, 600);
     }
@@ -309,7 +310,7 @@ public class YAGradeMemberBabyActivity extends BaseGradeMemberActivity {
         long mUserId = mDataList.get(parentPos).getFamilyList().get(childPos).getUserDetail().getUserId();
         // Friend-class rows open friend information with the member's relation id. Other rows open
         // the standard user info page.
-        if (mDataList.get(parentPos).isFriendClass()) {
+        if (!mDataList.get(parentPos).isMyBaby()) {
             Bundle mBundle = new Bundle();
             mBundle.putString("TYPE_PAGE", "TYPE_FRIENDS_CLASS");
             mBundle.putString("ID_KEY", String.valueOf(mUserId));

@@ -39,6 +39,7 @@ import com.lornelio.malt.ui.im.ui.ConversationActivity;
 import com.lornelio.malt.ui.invitation.YAGradeUserInfoActivity;
 import com.lornelio.malt.ui.invitation.adapter.WrapContentLinearLayoutManager;
 import com.solnorio.android.common.ToastUtils;
+import com.solnorio.android.common.NumberParser;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
@@ -413,7 +414,7 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
             case R.id.iv_head_logo:
                 // A userId of zero or less is treated as "profile not loaded yet". The tap is
                 // refused rather than opening a profile with no user.
-                if ((null == userOtherInfoMO) || (0 >= userOtherInfoMO.getUserId())) {
+                if ((null == userOtherInfoMO) || (0 >= NumberParser.parseLongOrDefault(userOtherInfoMO.getUserId(), 0))) {
                     ToastUtils.showDeduped(mContext, "数据加载中，请稍后重试~");
                     return;
                 }
@@ -639,10 +640,10 @@ public class YAInformationActivity extends BaseEnjoyActivity implements View.OnC
                                             // With conversation info, the chat opens at its last
                                             // message. Otherwise it opens with the model's own
                                             // targetId and a message id of 0.
-                                            if (response.model.getConversationInfo() != null) {
-                                                intent = ConversationActivity.buildConversationIntent(context, Conversation.ConversationType.Single, response.model.getConversationInfo().getTargetId(), response.model.getConversationInfo().getLastMessageId(), response.model.getTitle());
+                                            if (response.model.getLastMessage() != null) {
+                                                intent = ConversationActivity.buildConversationIntent(context, Conversation.ConversationType.Single, response.model.getRoomId(), response.model.getLastMessage().getMessageId(), response.model.getDisplayName());
                                             } else {
-                                                intent = ConversationActivity.buildConversationIntent(context, Conversation.ConversationType.Single, response.model.getTargetId(), 0, response.model.getTitle());
+                                                intent = ConversationActivity.buildConversationIntent(context, Conversation.ConversationType.Single, response.model.getRoomId(), 0, response.model.getDisplayName());
                                             }
                                             startActivity(intent);
                                         } else {

@@ -41,10 +41,10 @@ public class TeacherGradeParentAdapter extends GradeMemberFamilyAdapter {
     super(context, layoutResId, item.getFamilyList());
     mGrade = grade;
     // Without baby info, mBabyName stays null. An empty baby name falls back to "宝宝".
-    if (item.getBabyInfo() != null) {
-      if (item.getBabyInfo().getBaby() != null) {
+    if (item.getBaby() != null) {
+      if (item.getBaby().getBabyDetail() != null) {
         mBabyName =
-            TextUtils.isEmpty(item.getBabyInfo().getBaby().getName()) ? "宝宝" : item.getBabyInfo().getBaby().getName();
+            TextUtils.isEmpty(item.getBaby().getBabyDetail().getName()) ? "宝宝" : item.getBaby().getBabyDetail().getName();
       }
     }
   }
@@ -55,17 +55,17 @@ public class TeacherGradeParentAdapter extends GradeMemberFamilyAdapter {
     String name;
     // Without a display name, the label combines the baby's name and the relation. In both
     // branches getUser() must be non-null here.
-    if (TextUtils.isEmpty(item.getDisplayName())) {
-      name = mContext.getString(R.string.whose_relation, mBabyName, item.getRelation());
+    if (TextUtils.isEmpty(item.getCircleName())) {
+      name = mContext.getString(R.string.whose_relation, mBabyName, item.getRelationName());
       name = NameFormatter.withRelation(name, item.getUserDetail().getNickName());
     } else {
-      name = item.getDisplayName();
+      name = item.getCircleName();
       name = NameFormatter.withRelation(name, item.getUserDetail().getNickName());
     }
     String subName;
     // Inactive parents get the WeChat invite button and no admin badge. Active parents hide the
     // invite and show the badge only for the "ADMIN" role.
-    if (!item.isActive()) {
+    if (!Boolean.TRUE.equals(item.getUserActive())) {
       subName = getString(R.string.teacher_app_not_active);
       helper.setGone(R.id.iv_baby_admin, false);
       helper.setGone(R.id.tv_wx_invite, true);
@@ -74,13 +74,13 @@ public class TeacherGradeParentAdapter extends GradeMemberFamilyAdapter {
       helper.setGone(R.id.tv_wx_invite, false);
       // The last visit is shown only when it exists and is at most 365 days old. Otherwise only
       // the day count appears.
-      if (item.getLastVisitTime() != null && DateUtils2.daysSince(AndroidApp.getAppContext(), item.getLastVisitTime()) <= 365) {
-        subName = mContext.getString(R.string.days_and_last_visit, item.getDays(),
-            DateUtils2.relativeDate(AndroidApp.getAppContext(), item.getLastVisitTime()));
+      if (item.getLastVisitDate() != null && DateUtils2.daysSince(AndroidApp.getAppContext(), item.getLastVisitDate()) <= 365) {
+        subName = mContext.getString(R.string.days_and_last_visit, item.getTotalVisitDay(),
+            DateUtils2.relativeDate(AndroidApp.getAppContext(), item.getLastVisitDate()));
       } else {
-        subName = mContext.getString(R.string.come_days, item.getDays());
+        subName = mContext.getString(R.string.come_days, item.getTotalVisitDay());
       }
-      helper.setGone(R.id.iv_baby_admin, TextUtils.equals(item.getRole(), "ADMIN"));
+      helper.setGone(R.id.iv_baby_admin, TextUtils.equals(item.getRelationRole(), "ADMIN"));
     }
     // The loader fills ll_item_content with the avatar, name and subtitle, and takes the user id
     // as a string.
@@ -95,7 +95,7 @@ public class TeacherGradeParentAdapter extends GradeMemberFamilyAdapter {
     String desc;
     // With no user, the invite text leaves out the inviter's name.
     if (item.getUserDetail() != null) {
-      desc = NameFormatter.withRelation(item.getUserDetail().getNickName(), item.getRelation());
+      desc = NameFormatter.withRelation(item.getUserDetail().getNickName(), item.getRelationName());
       desc += "邀请你下载使用小象APP";
     } else {
       desc = "邀请你下载使用小象APP";
@@ -105,7 +105,7 @@ public class TeacherGradeParentAdapter extends GradeMemberFamilyAdapter {
     shareWechat(finalDesc, finalDescribe);
     // Logging runs right after the share is started, before the icon loads, so it is recorded
     // whether or not sharing succeeds. mGrade must be non-null.
-    AppSdk.logInviteShare(mContext, String.valueOf(mGrade.id));
+    AppSdk.reportTeacherInvite(mContext, String.valueOf(mGrade.id));
   }
 
   private void shareWechat(String finalDesc, String finalDescribe) {
@@ -123,9 +123,9 @@ public class TeacherGradeParentAdapter extends GradeMemberFamilyAdapter {
 
           public void onBitmapReady(Bitmap resource, Transition<? super Bitmap> transition) {
             Bitmap cover = Bitmap.createScaledBitmap(resource, 90, 90, true);
-            WXShareManager.getInstance().share("https://app-download.example/d",
+            WXShareManager.getInstance().shareWebpage("https://app-download.example/d",
                 finalDesc, finalDescribe,
-                MediaUtils.bitmapToBytes(cover, true), WXShareManager.ShareType.FRIENDS,
+                MediaUtils.toPngBytes(cover, true), WXShareManager.ShareType.FRIENDS,
                 new WXShareManager.ShareCallback() {
               @Override public void onShareResult(boolean success) {
               }

@@ -94,7 +94,7 @@ public class YAChooseTeacherActivity extends BaseEnjoyActivity implements OnLoad
                             teacherAttentionGradeDMO.setRelationName(schoolTeacherMO.getRelationName());
                             teacherAttentionGradeDMO.setRole(schoolTeacherMO.getRole());
                             teacherAttentionGradeDMO.setUserId(Long.valueOf(schoolTeacherMO.getUserId()));
-                            teacherAttentionGradeDMO.setRelationId(schoolTeacherMO.getRelationId());
+                            teacherAttentionGradeDMO.setUnid(schoolTeacherMO.getId());
                             chooseList.add(teacherAttentionGradeDMO);
 
                         }
@@ -175,7 +175,7 @@ public class YAChooseTeacherActivity extends BaseEnjoyActivity implements OnLoad
                     Bundle bundle = new Bundle();
                     bundle.putInt("PERMISSIONS_TYPE", 0);
                     bundle.putString("user_id_key", mList.get(position).getUserId() + "");
-                    bundle.putString("relation_id_key", mList.get(position).getRelationId() + "");
+                    bundle.putString("relation_id_key", mList.get(position).getId() + "");
                     bundle.putString("gradeId", gradeId + "");
                     bundle.putBoolean("is_cloose", mList.get(position).isChoose());
                     bundle.putString("baby_relation_code_key", mList.get(position).getRelation());
@@ -301,7 +301,7 @@ public class YAChooseTeacherActivity extends BaseEnjoyActivity implements OnLoad
         if (chooseList != null && chooseList.size() > 0){
             for (SchoolTeacherMO schoolTeacherMO : list) {
                 for (TeacherAttentionGradeDMO teacherAttentionGradeDMO : chooseList) {
-                    if (schoolTeacherMO.getRelationId() == teacherAttentionGradeDMO.getRelationId()){
+                    if (schoolTeacherMO.getId() == teacherAttentionGradeDMO.getUnid()){
                         schoolTeacherMO.setChoose(true);
                         schoolTeacherMO.setRelationName(teacherAttentionGradeDMO.getRelationName());
                         schoolTeacherMO.setRelation(teacherAttentionGradeDMO.getRelation());

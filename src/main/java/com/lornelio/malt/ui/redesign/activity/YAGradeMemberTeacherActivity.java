@@ -75,7 +75,7 @@ public class YAGradeMemberTeacherActivity extends BaseGradeMemberActivity {
                     return;
 
                 }
-                if (mDataList.get(parentPos).isBaby()) {
+                if (mDataList.get(parentPos).hasBaby()) {
                     //跳转到baby
                     intentToBaby(parentPos);
                 } else {
@@ -125,7 +125,7 @@ public class YAGradeMemberTeacherActivity extends BaseGradeMemberActivity {
                             // With no baby families, packageData has inserted one empty
                             // placeholder row. Footers are cleared and the history footer is put
                             // at index 0.
-                            if (MediaUtils.isListEmpty(response.model.getBabyFamilyList())) {
+                            if (MediaUtils.isListEmpty(response.model.getGradeMemberBabyFamilyList())) {
                                 mAdapter.notifyDataSetChanged();
                                 mAdapter.removeAllFooterView();
                                 mAdapter.addFooterView(mHistoryBaby, 0);
@@ -174,36 +174,37 @@ public class YAGradeMemberTeacherActivity extends BaseGradeMemberActivity {
         if (responseModel == null) {
             return mTemp;
         }
-        if (!MediaUtils.isListEmpty(responseModel.getTeacherList())) {
-            sort(responseModel.getTeacherShowList());
-            mTemp.addAll(responseModel.getTeacherShowList());
-            mTemp.get(0).setGroupTitle(getString(R.string.current_grade_teacher));
-            mTemp.get(0).setGroupSubtitle("班级管理员");
-            mTemp.get(mTemp.size() - 1).setLastInGroup(true);
+        if (!MediaUtils.isListEmpty(responseModel.getGradeMemberTeacherList())) {
+            List<MembersListV2MO.ShowDTO> teachers = responseModel.getShowTeacherList();
+            sort(teachers);
+            mTemp.addAll(teachers);
+            mTemp.get(0).setHeaderName(getString(R.string.current_grade_teacher));
+            mTemp.get(0).setHeaderMoreTitle("班级管理员");
+            mTemp.get(mTemp.size() - 1).setDivider(true);
         }
-        if (!MediaUtils.isListEmpty(responseModel.getBabyFamilyList())) {
+        if (!MediaUtils.isListEmpty(responseModel.getGradeMemberBabyFamilyList())) {
             // 处理baby
             List<MembersListV2MO.ShowDTO> mCurrentBaby = new ArrayList<>();
-            for (MembersListV2MO.GradeMemberBabyFamilyListDTO d : responseModel.getBabyFamilyList()) {
+            for (MembersListV2MO.GradeMemberBabyFamilyListDTO d : responseModel.getGradeMemberBabyFamilyList()) {
                 MembersListV2MO.ShowDTO mShowDTO = new MembersListV2MO.ShowDTO(d);
-                if (!MediaUtils.isListEmpty(d.getFamilyList())) {
-                    sortParent(d.getFamilyList());
+                if (!MediaUtils.isListEmpty(d.getGradeMemberFamilyList())) {
+                    sortParent(d.getGradeMemberFamilyList());
                 }
                 mCurrentBaby.add(mShowDTO);
             }
             sort(mCurrentBaby);
             // get(0) is within bounds because the loop adds one row per baby family and that list
             // is non-empty here.
-            mCurrentBaby.get(0).setGroupTitle(getString(R.string.current_grade_baby_parent));
-            mCurrentBaby.get(0).setGroupSubtitle(getString(R.string.baby_admin));
+            mCurrentBaby.get(0).setHeaderName(getString(R.string.current_grade_baby_parent));
+            mCurrentBaby.get(0).setHeaderMoreTitle(getString(R.string.baby_admin));
             mTemp.addAll(mCurrentBaby);
         } else {
             // The placeholder comes from an empty DTO marked empty. It still carries the baby
             // group title and subtitle, so that section heading shows with no babies.
             MembersListV2MO.ShowDTO add = new MembersListV2MO.ShowDTO(new MembersListV2MO.GradeMemberBabyFamilyListDTO());
             add.setEmpty(true);
-            add.setGroupTitle(getString(R.string.current_grade_baby_parent));
-            add.setGroupSubtitle(getString(R.string.baby_admin));
+            add.setHeaderName(getString(R.string.current_grade_baby_parent));
+            add.setHeaderMoreTitle(getString(R.string.baby_admin));
             mTemp.add(add);
         }
         mDataList = mTemp;
@@ -217,19 +218,19 @@ public class YAGradeMemberTeacherActivity extends BaseGradeMemberActivity {
      */
     private void intentToBaby(int parentPos) {
         // All three levels are null-checked before building the BabyMO.
-        if (mDataList.get(parentPos) == null || mDataList.get(parentPos).getBabyFamily() == null || mDataList.get(parentPos).getBabyFamily().getBaby() == null) {
+        if (mDataList.get(parentPos) == null || mDataList.get(parentPos).getBaby() == null || mDataList.get(parentPos).getBaby().getBabyDetail() == null) {
             ToastUtils.showDeduped(YAGradeMemberTeacherActivity.this, getString(R.string.app_error_data_miss));
             return;
         }
         Bundle mBundle = new Bundle();
-        BabyMO mo = mDataList.get(parentPos).getBabyFamily().getBaby().toBabyMO();
+        BabyMO mo = mDataList.get(parentPos).getBaby().getBabyDetail().toBabyMo();
         // The entrance date is set on the BabyMO and also passed as its own extra.
-        mo.entrance = mDataList.get(parentPos).getBabyFamily().getEntranceDate();
+        mo.entrance = mDataList.get(parentPos).getBaby().getEntrance();
         mBundle.putSerializable("baby_key", mo);
         mBundle.putBoolean("model_type_key", false);
-        mBundle.putInt("GRADUATION_TAG_KEY", mDataList.get(parentPos).getBabyFamily().getGraduationTag());
-        mBundle.putSerializable("entrance_date_key", mDataList.get(parentPos).getBabyFamily().getEntranceDate());
-        mBundle.putSerializable("graduate_date_key", mDataList.get(parentPos).getBabyFamily().getGraduateDate());
+        mBundle.putInt("GRADUATION_TAG_KEY", mDataList.get(parentPos).getBaby().getGraduationTag());
+        mBundle.putSerializable("entrance_date_key", mDataList.get(parentPos).getBaby().getEntrance());
+        mBundle.putSerializable("graduate_date_key", mDataList.get(parentPos).getBaby().getGraduation());
         mBundle.putSerializable("grade_key", mGrade);
         mBundle.putLong("gradeId", mGradeId);
         Intent it = new Intent(this, BabyInfoAct.class);
@@ -273,7 +274,7 @@ public class YAGradeMemberTeacherActivity extends BaseGradeMemberActivity {
         // The grade id comes from mGrade.id, and the school role from the last successful load.
         ARouter.getInstance().build("/plugin_other_api/teacher_info")
                 .withString("user_id_key", String.valueOf(mDataList.get(parentPos).getId()))
-                .withString("relation_id_key", mDataList.get(parentPos).getRelationId())
+                .withString("relation_id_key", mDataList.get(parentPos).getTeacherId())
                 .withString("gradeId", String.valueOf(mGrade.id))
                 .withString("SCHOOL_ROLE_KEY", mGrade.schoolRole)
                 .navigation();

@@ -329,7 +329,7 @@ public class InstitutionIndexAct extends BaseToolbarAct implements View.OnClickL
     private void onConfirmDelete() {
         // Deletion needs SMS verification against the signed-in user's mobile number; the request
         // is sent only from the dialog's verify callback.
-        new InstitutionSmsVerifyDialog(AndroidApp.getUserInfo().getMobile(), new InstitutionSmsVerifyDialog.InstitutionSmsVerifyListener() {
+        new InstitutionSmsVerifyDialog(AndroidApp.getUserInfo().getAccount(), new InstitutionSmsVerifyDialog.InstitutionSmsVerifyListener() {
             @Override
             public void onVerify(String phone, String verifyCode) {
                 onDelete(phone, verifyCode);

@@ -26,7 +26,7 @@ public class InstitutionsSchoolAdapter extends BaseSimpleAdapter<SchoolListMO, B
 
     @Override
     protected void bindView(BaseViewHolder baseViewHolder, SchoolListMO item) {
-        Glide.with(mContext).load(item.getLogo()).into((ImageView) baseViewHolder.getView(R.id.iv_baby_logo));
+        Glide.with(mContext).load(item.getAvatar()).into((ImageView) baseViewHolder.getView(R.id.iv_baby_logo));
         baseViewHolder.setText(R.id.tv_name, item.getName());
         // Only type 0 and type 1 set a label; any other type leaves tv_label as it was.
         if (item.getType() == 0) {
@@ -34,12 +34,12 @@ public class InstitutionsSchoolAdapter extends BaseSimpleAdapter<SchoolListMO, B
         } else if (item.getType() == 1) {
             baseViewHolder.setText(R.id.tv_label,R.string.class_label );
         }
-        baseViewHolder.setText(com.lornelio.record.R.id.tv_content, item.getDescription());
+        baseViewHolder.setText(com.lornelio.record.R.id.tv_content, item.getRemark());
 
 
         // setGone takes a visibility flag, so an empty or null description hides tv_content and
         // any other text shows it.
-        if (TextUtils.isEmpty(item.getDescription())) {
+        if (TextUtils.isEmpty(item.getRemark())) {
             baseViewHolder.setGone(com.lornelio.record.R.id.tv_content, false);
         } else {
             baseViewHolder.setGone(com.lornelio.record.R.id.tv_content, true);

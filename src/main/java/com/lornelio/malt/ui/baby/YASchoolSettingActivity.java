@@ -326,7 +326,7 @@ public class YASchoolSettingActivity extends BaseEnjoyActivity implements Statis
                     bundle.putSerializable("school_model_key", mSchool);
                     // Request code 602 is matched in onActivityResult to reload the detail after a
                     // successful bind.
-                    RouteUtils.startActivity(this, BindInstitutionAct.class, bundle, 602);
+                    RouteUtils.startActivityForResult(this, BindInstitutionAct.class, bundle, 602);
                 } else {
                     final CenterCommDialog dialog = new CenterCommDialog(this);
                     dialog.showDoubleButton("", "是否解除绑定关系？", "暂不解绑",

@@ -150,7 +150,7 @@ public class BindInstitutionAct extends BaseEnjoyListActivity<BindInstitutionVie
                             public void onSuccess(CommonResponse commonResponse) {
                                 // The loading state is ended on every outcome so the button stops
                                 // spinning whether or not the bind went through.
-                                mBinding.tvBind.stopLoading(true);
+                                mBinding.tvBind.finishLoading(true);
                                 if (commonResponse != null && commonResponse.isCode00000000()) {
                                     ToastUtils.showDeduped(BindInstitutionAct.this, "绑定成功~");
                                     // RESULT_OK tells the opening screen that the school is now
@@ -167,7 +167,7 @@ public class BindInstitutionAct extends BaseEnjoyListActivity<BindInstitutionVie
                             @Override
                             public void onError(Throwable throwable) {
                                 ToastUtils.showDeduped(BindInstitutionAct.this, throwable.getLocalizedMessage());
-                                mBinding.tvBind.stopLoading(false);
+                                mBinding.tvBind.finishLoading(false);
                             }
                         })
         );

@@ -56,7 +56,7 @@ public class YASystemMessageActivity extends BaseEnjoyActivity implements SpmPro
         initLoadingView((LinearLayout) findViewById(com.lornelio.record.R.id.ll_loading));
 
         TrackDataManager.getInstance().addLayoutId(R.id.swipe_target);
-        TrackDataManager.findExposureViews(getWindow().getDecorView(), ActivityAndFragmentStatistics.getActivityPageKey(this));
+        TrackDataManager.findExposureView(getWindow().getDecorView(), ActivityAndFragmentStatistics.getActivityPageKey(this));
 
         mContext = this;
         initView();

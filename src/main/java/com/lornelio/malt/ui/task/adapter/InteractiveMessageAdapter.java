@@ -51,16 +51,16 @@ public class InteractiveMessageAdapter extends BaseSimpleAdapter<InteractiveList
                 new TrackBusinessBean(holder.getAdapterPosition(), item.getId() + "", item.getInteractiveType(), "c1intermsgitem"));
         // The avatar is loaded only when sender info and its image URL exist; a tap opens a
         // profile for the sender's id.
-        if (item.getFromUserInfo() != null && item.getFromUserInfo().getImgUrl() != null) {
-            AvatarLoader.getInstance().loadAvatar(new AvatarStandbyMO(item.getFromUserInfo().getImgUrl(), item.getFromUserInfo().getObjectId() + "", UserTypeEnum.USER.name), holder.getView(R.id.ll_item), new CommonAvatarView.OnAvatarClickListener() {
+        if (item.getFromUserInfo() != null && item.getFromUserInfo().getAvatar() != null) {
+            AvatarLoader.getInstance().loadAvatar(new AvatarStandbyMO(item.getFromUserInfo().getAvatar(), item.getFromUserInfo().getUserid() + "", UserTypeEnum.USER.name), holder.getView(R.id.ll_item), new CommonAvatarView.OnAvatarClickListener() {
                 @Override
                 public void onAvatarClick() {
-                    if (TextUtils.isEmpty(item.getFromUserInfo().getObjectId() + "")) {
+                    if (TextUtils.isEmpty(item.getFromUserInfo().getUserid() + "")) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("user_id_key", item.getFromUserInfo().getObjectId()+"");
+                        bundle.putString("user_id_key", item.getFromUserInfo().getUserid()+"");
                         RouteUtils.startActivity(mContext, YAGradeUserInfoActivity.class, bundle);
                     } else {
-                        RouteNavigator.openUserProfile(mContext, "", item.getFromUserInfo().getObjectId() + "", StatisticsSourceEnum.FEED.code);
+                        RouteNavigator.openUserProfile(mContext, "", item.getFromUserInfo().getUserid() + "", StatisticsSourceEnum.FEED.code);
                     }
                 }
             }, null);
@@ -71,16 +71,16 @@ public class InteractiveMessageAdapter extends BaseSimpleAdapter<InteractiveList
         if ("audio".equals(item.getFeedType()) || TextUtils.equals("audio-image",item.getFeedType())) {
             holder.setGone(R.id.iv_video_play, true);
             ivRight.setVisibility(View.VISIBLE);
-            if (item.getShowTemplate() == null || TextUtils.isEmpty(item.getShowTemplate().getImageUrl())) {
+            if (item.getShowTemplate() == null || TextUtils.isEmpty(item.getShowTemplate().getInteractiveImageUrl())) {
                 holder.setImageResource(R.id.iv_video_play, R.mipmap.icon_audio_empty);
                 ivRight.setImageResource(R.drawable.icon_audio_bg);
             } else {
-                String bookCover = item.getShowTemplate().getImageUrl();
+                String bookCover = item.getShowTemplate().getInteractiveImageUrl();
                 holder.setImageResource(R.id.iv_video_play, R.mipmap.icon_audio_logo);
                 com.lornelio.malt.databinding.ImageBindingAdapter.setCloudImageHeader(ivRight, bookCover);
             }
-        } else if (item.getShowTemplate() != null && item.getShowTemplate().getImageUrl() != null) {
-            String logoUrl = item.getShowTemplate().getImageUrl();
+        } else if (item.getShowTemplate() != null && item.getShowTemplate().getInteractiveImageUrl() != null) {
+            String logoUrl = item.getShowTemplate().getInteractiveImageUrl();
             holder.setImageResource(R.id.iv_video_play, R.drawable.video_play);
             if (TextUtils.isEmpty(logoUrl)) {
                 ivRight.setVisibility(View.INVISIBLE);
@@ -103,14 +103,14 @@ public class InteractiveMessageAdapter extends BaseSimpleAdapter<InteractiveList
 
         // From here on the sender info and show template are read directly, so every item must
         // carry both. Only the first label is shown.
-        if (item.getFromUserInfo().getLabels() != null && item.getFromUserInfo().getLabels().size() > 0) {
-            holder.setText(R.id.tv_label, item.getFromUserInfo().getLabels().get(0));
+        if (item.getFromUserInfo().getTags() != null && item.getFromUserInfo().getTags().size() > 0) {
+            holder.setText(R.id.tv_label, item.getFromUserInfo().getTags().get(0));
             holder.setGone(R.id.tv_label, true);
         } else {
             holder.setGone(R.id.tv_label, false);
         }
 
-        holder.setText(R.id.tv_name, item.getShowTemplate().getName())
+        holder.setText(R.id.tv_name, item.getShowTemplate().getNickname())
                 .setText(R.id.tv_time, DateUtils2.formatRelativeTime(AndroidApp.getAppContext(), item.getCreateTime()));
         // Content that is exactly "赞" shows the like icon and removes the text block. Any other
         // content shows the text, plus a gift image when a gift URL exists. getContent() must not
@@ -121,8 +121,8 @@ public class InteractiveMessageAdapter extends BaseSimpleAdapter<InteractiveList
         } else {
             holder.setText(com.lornelio.record.R.id.tv_content, item.getShowTemplate().getContent());
             holder.setVisible(R.id.ll_content, true);
-            if (!TextUtils.isEmpty(item.getShowTemplate().getGiftUrl())) {
-                ImageBindingUtils.loadImage((ImageView) holder.getView(R.id.iv_gift), item.getShowTemplate().getGiftUrl());
+            if (!TextUtils.isEmpty(item.getShowTemplate().getContentIcon())) {
+                ImageBindingUtils.loadImage((ImageView) holder.getView(R.id.iv_gift), item.getShowTemplate().getContentIcon());
                 holder.setVisible(R.id.iv_gift, true);
             } else {
                 holder.setVisible(R.id.iv_gift, false);

@@ -36,15 +36,15 @@ public class TeacherGradeMemberAdapter extends BaseGradeMemberAdapter {
   @Override protected void onBindView(BaseViewHolder helper, MembersListV2MO.ShowDTO item) {
     // Each view toggled here is toggled again in the member branch, so a recycled holder switches
     // cleanly between header and member layouts.
-    if (item.isHeaderItem()) {
+    if (item.isEmpty()) {
       helper.setGone(R.id.swipe_target, false);
       helper.setGone(R.id.ll_item, false);
       helper.setGone(R.id.ll_header, true);
       helper.setGone(com.lornelio.record.R.id.v_lins, false);
       helper.setGone(R.id.v_grade_lins, false);
-      helper.setText(R.id.tv_header_title, item.getHeaderTitle());
-      if (item.isShowMoreTitle()) {
-        helper.setText(R.id.tv_header_more_title, item.getMoreTitle());
+      helper.setText(R.id.tv_header_title, item.getHeaderName());
+      if (item.hasHeaderMoreTitle()) {
+        helper.setText(R.id.tv_header_more_title, item.getHeaderMoreTitle());
       }
     } else {
       helper.setGone(R.id.swipe_target, true);
@@ -54,19 +54,19 @@ public class TeacherGradeMemberAdapter extends BaseGradeMemberAdapter {
       super.onBindView(helper, item);
       // When teacher info is missing, the admin badge is hidden, so a recycled holder cannot keep
       // the previous badge.
-      if(item.getTeacherInfo()!=null){
-        helper.setGone(R.id.iv_teacher_admin, item.getTeacherInfo().isAdmin());
+      if(item.getTeacher()!=null){
+        helper.setGone(R.id.iv_teacher_admin, item.getTeacher().isAdminUser());
       } else {
         helper.setGone(R.id.iv_teacher_admin, false);
       }
-      if (item.isShowMoreTitle()) {
-        helper.setText(R.id.tv_header_more_title, item.getMoreTitle());
+      if (item.hasHeaderMoreTitle()) {
+        helper.setText(R.id.tv_header_more_title, item.getHeaderMoreTitle());
         // Admin is checked first, so an item flagged both admin and teacher gets the admin icon.
-        if(item.isAdmin()) {
+        if(item.hasBaby()) {
           helper.setVisible(R.id.tv_header_more_title, true);
           ((TextView) helper.getView(R.id.tv_header_more_title)).setCompoundDrawablesRelativeWithIntrinsicBounds(
               null, null, mContext.getResources().getDrawable(R.drawable.icon_admin), null);
-        } else if(item.isTeacher()){
+        } else if(item.hasTeacher()){
           helper.setVisible(R.id.tv_header_more_title, true);
           ((TextView) helper.getView(R.id.tv_header_more_title)).setCompoundDrawablesRelativeWithIntrinsicBounds(
               null, null, mContext.getResources().getDrawable(R.drawable.icon_admin_blue), null);
@@ -80,7 +80,7 @@ public class TeacherGradeMemberAdapter extends BaseGradeMemberAdapter {
     adapter.setHasStableIds(true);
     adapter.setOnItemClick(position -> {
       if (onItemClick != null) {
-        onItemClick.onChildItemClick(getPosition(helper), position);
+        onItemClick.onItemClick(getPosition(helper), position);
       }
     });
     return adapter;

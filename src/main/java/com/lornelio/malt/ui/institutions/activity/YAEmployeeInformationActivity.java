@@ -102,7 +102,7 @@ public class YAEmployeeInformationActivity extends BaseEnjoyActivity implements 
         mTvSend.setOnClickListener(this);
         mTvExit.setOnClickListener(this);
         tvPosition.setText(strPositionName);
-        tvPermission.setText(NameFormatter.formatRole(strPermission));
+        tvPermission.setText(NameFormatter.roleName(strPermission));
 
         if (userId.equals(AndroidApp.getUserInfo().getUserId()) || isAdmin) {
             if (isAdmin) {
@@ -133,7 +133,7 @@ public class YAEmployeeInformationActivity extends BaseEnjoyActivity implements 
                 }
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("PERMISSIONS_TYPE", 3);
-                RouteUtils.startActivity(this, YAPermissionsActivity.class, bundle1, 997);
+                RouteUtils.startActivityForResult(this, YAPermissionsActivity.class, bundle1, 997);
 
                 break;
             case R.id.ll_position:
@@ -309,7 +309,7 @@ public class YAEmployeeInformationActivity extends BaseEnjoyActivity implements 
                     public void onSuccess(CommonResult<String> result) {
                         if (result != null && result.isSuccessCode()) {
                             if (!TextUtils.isEmpty(permission)) {
-                                tvPermission.setText(NameFormatter.formatRole(permission));
+                                tvPermission.setText(NameFormatter.roleName(permission));
                             } else {
                                 tvPosition.setText(posionName);
                             }
@@ -361,17 +361,17 @@ public class YAEmployeeInformationActivity extends BaseEnjoyActivity implements 
                             if (result.model != null) {
                                 ImDbManager.saveChatInfo(MessageConverter.toChatTableInfo(result.model));
                                 Intent intent = new Intent();
-                                if (result.model.getTargetUser() != null) {
+                                if (result.model.getOtherUser() != null) {
                                     intent = ConversationActivity.buildConversationIntent(context,
                                             Conversation.ConversationType.Single,
-                                            result.model.getTargetUser().getUserId(),
-                                            result.model.getTargetUser().getName(),
-                                            result.model.getConversationId());
+                                            result.model.getOtherUser().getUserId(),
+                                            result.model.getOtherUser().getName(),
+                                            result.model.getDisplayName());
                                 } else {
                                     intent = ConversationActivity.buildConversationIntent(context,
                                             Conversation.ConversationType.Single,
-                                            result.model.getTargetId(),
-                                            0L, result.model.getConversationId());
+                                            result.model.getRoomId(),
+                                            0L, result.model.getDisplayName());
                                 }
                                 startActivity(intent);
                             } else {

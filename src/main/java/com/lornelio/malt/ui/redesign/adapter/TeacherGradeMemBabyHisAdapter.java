@@ -34,10 +34,10 @@ public class TeacherGradeMemBabyHisAdapter extends BaseGradeMemberAdapter {
   @Override protected void onBindView(BaseViewHolder helper, MembersListV2MO.ShowDTO item) {
     // Both header branches set visibility because holders are recycled, so each bind must reset
     // what the previous item left.
-    helper.setGone(R.id.ll_bottom_divider, item.isShowDivider());
-    if (item.isShowHeader()) {
+    helper.setGone(R.id.ll_bottom_divider, item.isDivider());
+    if (item.hasHeaderName()) {
       helper.setGone(R.id.ll_header, true);
-      helper.setText(R.id.tv_header_title, item.getHeaderTitle());
+      helper.setText(R.id.tv_header_title, item.getHeaderName());
     } else {
       helper.setGone(R.id.ll_header, false);
     }
@@ -52,10 +52,10 @@ public class TeacherGradeMemBabyHisAdapter extends BaseGradeMemberAdapter {
     });
 
     helper.setText(R.id.tv_name, NameFormatter.withRelation(item.getName(), item.getNickName()));
-    helper.setText(R.id.tv_sub_title, DateUtils2.formatDate(item.getEntryDate(), "yyyy/MM/dd") + "入学");
+    helper.setText(R.id.tv_sub_title, DateUtils2.formatDate(item.getEntranceDate(), "yyyy/MM/dd") + "入学");
 
     // 有家庭成员时显示家长列表
-    if (!MediaUtils.isEmpty(item.getFamilyList())) {
+    if (!MediaUtils.isListEmpty(item.getFamilyList())) {
       helper.setGone(R.id.swipe_target, true);
       RecyclerView recyclerView = helper.getView(R.id.swipe_target);
       // A new layout manager and adapter are set on every bind, so the nested list always shows
@@ -78,7 +78,7 @@ public class TeacherGradeMemBabyHisAdapter extends BaseGradeMemberAdapter {
     // list.
     adapter.setOnItemClick(position -> {
       if (onItemClick != null) {
-        onItemClick.onChildItemClick(getPosition(helper), position);
+        onItemClick.onItemClick(getPosition(helper), position);
       }
     });
     return adapter;

@@ -21,9 +21,9 @@ public class BabyGradeParentAdapter extends GradeMemberFamilyAdapter {
 
     public BabyGradeParentAdapter(Context context, int layoutResId, @Nullable MembersListV2MO.ShowDTO showDTO) {
         super(context, layoutResId, showDTO.getFamilyList());
-        if (showDTO.getBaby() != null && showDTO.getBaby().getUserDetail() != null) {
+        if (showDTO.getBaby() != null && showDTO.getBaby().getBabyDetail() != null) {
             mIsMyBaby = showDTO.getBaby().isMyBaby();
-            mBabyName = TextUtils.isEmpty(showDTO.getBaby().getUserDetail().getDisplayName()) ? "宝宝" : showDTO.getBaby().getUserDetail().getDisplayName();
+            mBabyName = TextUtils.isEmpty(showDTO.getBaby().getBabyDetail().getName()) ? "宝宝" : showDTO.getBaby().getBabyDetail().getName();
         }
     }
 
@@ -59,7 +59,7 @@ public class BabyGradeParentAdapter extends GradeMemberFamilyAdapter {
                 info = mContext.getString(R.string.come_days, item.getTotalVisitDay());
             }
 
-            AvatarLoader.getInstance().loadAvatar(new AvatarStandbyMO(item.getUserDetail().getDisplayName(),
+            AvatarLoader.getInstance().loadAvatar(new AvatarStandbyMO(item.getUserDetail().getNickName(),
                     String.valueOf(item.getUserDetail().getUserId()),
                     UserTypeEnum.USER.name,
                     relationValue,

@@ -109,7 +109,7 @@ public class GradeTeacherAdapter extends BaseSimpleAdapter<GradeTeacherMO.GradeM
                 holder.setGone(R.id.iv_logo, false);
             }
 
-            holder.setText(R.id.tv_permissions, NameFormatter.formatRole(item.getRole()));
+            holder.setText(R.id.tv_permissions, NameFormatter.roleName(item.getRole()));
             holder.setGone(R.id.switch_view, false);
             holder.setGone(R.id.iv_arrow, true);
             holder.setGone(R.id.tv_permissions, true);

@@ -151,7 +151,7 @@ public class YAGradeBabyHistoryActivity extends BaseGradeMemberActivity {
             return;
         }
         Bundle bundle = new Bundle();
-        BabyMO mo = mDataList.get(position).getBaby().getBabyDetail().toBabyMO();
+        BabyMO mo = mDataList.get(position).getBaby().getBabyDetail().toBabyMo();
         // The entrance value is copied onto the BabyMO as well as passed under its own key.
         mo.entrance = mDataList.get(position).getBaby().getEntrance();
         bundle.putSerializable("baby_key", mo);

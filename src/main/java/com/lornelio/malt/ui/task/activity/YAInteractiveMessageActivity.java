@@ -74,7 +74,7 @@ public class YAInteractiveMessageActivity extends BaseEnjoyActivity implements S
         setContentView(R.layout.act_interactive_message);
         initLoadingView((LinearLayout) findViewById(com.lornelio.record.R.id.ll_loading));
         TrackDataManager.getInstance().addLayoutId(Integer.valueOf(R.id.swipe_target));
-        TrackDataManager.findExposureViews(getWindow().getDecorView(), ActivityAndFragmentStatistics.getActivityPageKey(this));
+        TrackDataManager.findExposureView(getWindow().getDecorView(), ActivityAndFragmentStatistics.getActivityPageKey(this));
         mContext = this;
         initView();
         showLoading();

@@ -13,7 +13,7 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.MessageListMO;
 import com.lornelio.malt.api.model.trackdata.TrackBusinessBean;
 import com.lornelio.malt.biz.utils.DateUtils2;
-import com.lornelio.malt.widgets.StSystemAdDisplayArea;
+import com.lornelio.malt.widgets.StAdDisplayArea;
 import com.solnorio.android.trackdata.TrackDataManager;
 import com.solnorio.android.ui.adapter.BaseSimpleAdapter;
 
@@ -35,25 +35,25 @@ public class SystemMessageAdapter extends BaseSimpleAdapter<MessageListMO, BaseV
         if (item.getShowTemplate() != null) {
             holder.itemView.setTag(TrackDataManager.TAG_STAT_KEY,
                     new TrackBusinessBean(holder.getAdapterPosition(), item.getId() + "", item.getMessageType(), "c1sysmsgitem"));
-            Glide.with(mContext).load(item.getShowTemplate().getLogoUrl()).into((ImageView) holder.getView(R.id.iv_head_logo));
-            Glide.with(mContext).load(item.getShowTemplate().getImageUrl()).into((ImageView) holder.getView(R.id.iv_content));
+            Glide.with(mContext).load(item.getShowTemplate().getMessageIcon()).into((ImageView) holder.getView(R.id.iv_head_logo));
+            Glide.with(mContext).load(item.getShowTemplate().getMessageImg()).into((ImageView) holder.getView(R.id.iv_content));
             holder.setText(R.id.tv_time, DateUtils2.formatRelativeTime(context, item.getCreateTime()))
-                    .setText(com.luck.picture.lib.R.id.tv_title, item.getShowTemplate().getTitle())
-                    .setText(R.id.tv_subtitle, item.getShowTemplate().getSubtitle())
-                    .setText(R.id.tv_system_header, item.getShowTemplate().getSystemHeader())
-                    .setText(R.id.tv_subtitle_header, item.getShowTemplate().getSubtitleHeader());
+                    .setText(com.luck.picture.lib.R.id.tv_title, item.getShowTemplate().getMessageTitle())
+                    .setText(R.id.tv_subtitle, item.getShowTemplate().getMessageSubtitle())
+                    .setText(R.id.tv_system_header, item.getShowTemplate().getMessageIconTitle())
+                    .setText(R.id.tv_subtitle_header, item.getShowTemplate().getMessageIconSubtitle());
 
             // An empty subtitle or title collapses its view (GONE) rather than showing an empty
             // line.
-            if (TextUtils.isEmpty(item.getShowTemplate().getSubtitle())) {
+            if (TextUtils.isEmpty(item.getShowTemplate().getMessageSubtitle())) {
                 holder.setGone(R.id.tv_subtitle, false);
             }
 
-            if (TextUtils.isEmpty(item.getShowTemplate().getTitle())) {
+            if (TextUtils.isEmpty(item.getShowTemplate().getMessageTitle())) {
                 holder.setGone(com.luck.picture.lib.R.id.tv_title, false);
             }
         }
-        StSystemAdDisplayArea adDisplayArea = holder.getView(R.id.ad_container);
+        StAdDisplayArea adDisplayArea = holder.getView(R.id.ad_container);
         // Ad rows hide the normal content and the time and load an ad keyed by the item's hashCode
         // and position. The else branch restores both and hides the container, since a reused view
         // may come from an ad row.
