@@ -79,7 +79,7 @@ class ModuleDoobyAiApplication  :Application() {
         super.onCreate()
         // The service is registered before initAll() because initAll() ends by calling init on it.
         val service = ModuleServiceProvider.getInstance()
-        service.setDoobyAiService(DoobyAiStatisticsTracker())
+        service.setAiService(DoobyAiStatisticsTracker())
         // The initializers are added before initAll(), which runs them in this order inside
         // initBizApplication().
         applications.add(ModuleInitializer())
@@ -107,7 +107,7 @@ class ModuleDoobyAiApplication  :Application() {
         }
         val ser = ModuleServiceProvider.getInstance()
 
-        ser.doobyAiService.init(ApiUrls.appKey, ApiApplication.getUserId())
+        ser.aiService.onUserLogin(ApiUrls.appKey, ApiApplication.getUserIdString())
 
     }
 
@@ -213,12 +213,12 @@ class ModuleDoobyAiApplication  :Application() {
 
     private fun initApiConfig() {
         val client = ApiClient.getInstance()
-        client.setRetrofit(RetrofitClient.getInstance().getRetrofit())
+        client.apiRetrofit = RetrofitClient.getInstance().getRetrofit()
         BasePresenter.setCallback(ApiConfigCallback())
     }
 
 
-    class ApiConfigCallback : BasePresenter.Callback2
+    class ApiConfigCallback : BasePresenter.Callback2<Any>
 
     private fun initConstants() {
         AppConfig.sourceType = ""

@@ -20,6 +20,7 @@ import com.lornelio.malt.events.ChangeTokenEvent;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.iprovider.AppService;
+import com.lornelio.malt.api.model.HotFixPatchMo;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.solnorio.android.user.UserStore;
 import com.jalriza.shadow.PluginLoader;
@@ -183,7 +184,7 @@ public class TestAppAct extends BaseEnjoyActivity implements View.OnClickListene
             ((AppService) ARouter.getInstance().build("/app/service/main").navigation()).checkUpdate();
             ToastUtils.showDeduped(TestAppAct.this, "applyTinker");
         } else if (id == R.id.tv_load_tinker) {
-            ((AppService) ARouter.getInstance().build("/app/service/main").navigation()).loadPatch(this, mBinding.etPatchPath.getText().toString());
+            ((AppService) ARouter.getInstance().build("/app/service/main").navigation()).applyHotFix(new HotFixPatchMo());
             ToastUtils.showDeduped(TestAppAct.this, "loadTinker:" + mBinding.etPatchPath.getText().toString());
         } else if (id == R.id.tv_load_plugin) {
             // Three cases. Not installed: download, then load on success. Installed and loaded:

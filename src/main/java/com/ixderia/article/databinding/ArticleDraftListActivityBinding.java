@@ -27,13 +27,13 @@ public abstract class ArticleDraftListActivityBinding extends ViewDataBinding {
   public final android.widget.ImageView ivNavBack;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView articleDraftListView;
+  public final com.ixderia.article.draft.ArticleDraftListView articleDraftListView;
 
   protected ArticleDraftListActivityBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView tvToolbarCenterTitle,
       android.widget.LinearLayout llLoading,
       android.widget.ImageView ivNavBack,
-      androidx.recyclerview.widget.RecyclerView articleDraftListView) {
+      com.ixderia.article.draft.ArticleDraftListView articleDraftListView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvToolbarCenterTitle = tvToolbarCenterTitle;
     this.llLoading = llLoading;

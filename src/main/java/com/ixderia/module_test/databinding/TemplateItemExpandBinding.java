@@ -18,7 +18,7 @@ import com.ixderia.module_test.R;
  */
 public abstract class TemplateItemExpandBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView view2;
+  public final android.widget.TextView tvMore;
 
   @Bindable
   protected com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter mOnClickPresenter;
@@ -27,9 +27,9 @@ public abstract class TemplateItemExpandBinding extends ViewDataBinding {
   protected com.lornelio.malt.template.vm.TemplateExpandVerticalItemViewModel mViewModel;
 
   protected TemplateItemExpandBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView view2) {
+      android.widget.TextView tvMore) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view2 = view2;
+    this.tvMore = tvMore;
   }
 
   public abstract void setOnClickPresenter(@Nullable com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter onClickPresenter);

@@ -92,11 +92,11 @@ public final class ConfirmBabySulActivity extends BaseEnjoyActivity {
         tvHint2 = findViewById(R.id.tv_hint2);
         if (tvHint != null) {
             // A null model or name is joined into the text as the literal word "null".
-            tvHint.setText("已为" + (resultMO != null ? resultMO.getBabyName() : null)
-                    + "开通" + (resultMO != null ? resultMO.getLessonName() : null));
+            tvHint.setText("已为" + (resultMO != null ? resultMO.getBabyDisplayName() : null)
+                    + "开通" + (resultMO != null ? resultMO.getSystemName() : null));
         }
         if (tvHint2 != null) {
-            tvHint2.setText(resultMO != null ? resultMO.getHint() : null);
+            tvHint2.setText(resultMO != null ? resultMO.getToast() : null);
         }
         if (mLottieAnimationView != null) {
             // Stays null when the model or its home animation is missing, and is still handed to
@@ -105,7 +105,7 @@ public final class ConfirmBabySulActivity extends BaseEnjoyActivity {
             if (resultMO != null) {
                 BindBabyLessonResultMo.HomeAnimationMo homeAnimation = resultMO.getHomeAnimation();
                 if (homeAnimation != null) {
-                    animationUrl = homeAnimation.getAnimationUrl();
+                    animationUrl = homeAnimation.getDownloadUrl();
                 }
             }
             mLottieAnimationView.setAnimationFromUrl(animationUrl);

@@ -29,7 +29,7 @@ import com.ixderia.module_dooby_ai.R
 import com.ixderia.module_dooby_ai.adapter.CourseListAdapter
 import com.ixderia.module_dooby_ai_api.event.SwitchSystemEvent
 import com.valratec.android.main.view.ImageDialog
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists lesson systems for one baby. Choosing one switches the baby's current system on the
@@ -155,7 +155,7 @@ class CourseListActivity : BaseEnjoyActivity() {
             RetrofitClient.getInstance().create(LessonApi::class.java)
                 .queryLessonSystemWithBaby(queryParams)
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(object : ResponseCallback<CommonResult<List<LessonSystemMo>>>() {
+                .subscribeWith(object : ResponseCallback<CommonResult<List<LessonSystemMo>>>() {
                     override fun onSuccess(result: CommonResult<List<LessonSystemMo>>) {
                         if (result.isSuccessCode) {
 
@@ -225,12 +225,12 @@ class CourseListActivity : BaseEnjoyActivity() {
             RetrofitClient.getInstance().create(LessonApi::class.java)
                 .switchCurrentBabySystem(queryParams)
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(object : ResponseCallback<CommonResult<Any>>() {
+                .subscribeWith(object : ResponseCallback<CommonResult<Any>>() {
                     override fun onSuccess(result: CommonResult<Any>) {
                         if (result.success) {
                             // This runs before the previous page is checked, so it happens on both
                             // the return path and the open-new-island path.
-                            c.a().e(SwitchSystemEvent())
+                            EventBus.getDefault().postSticky(SwitchSystemEvent())
 
                             // 切换岛屿成功后，有以下跳转逻辑
                             // 1.上一页已是对应的岛屿，返回结果并关闭

@@ -138,6 +138,11 @@ public class UserOtherInfoMO extends BaseReqModel {
         return schoolNickName;
     }
 
+    /** Kept in step with the school nickname the user just saved, so the screen shows it without a reload. */
+    public void setSchoolNickName(String schoolNickName) {
+        this.schoolNickName = schoolNickName;
+    }
+
     public String getUserId() {
         return userId;
     }

@@ -265,7 +265,7 @@ public class YASchoolTeacherActivity extends BaseEnjoyActivity4Plugin implements
 
     @Override
     public void onBackPressed() {
-        HostEventSender.getInstance().sendEvent(new ForResultEvent());
+        HostEventSender.getInstance().post(new ForResultEvent());
         super.onBackPressed();
     }
 }

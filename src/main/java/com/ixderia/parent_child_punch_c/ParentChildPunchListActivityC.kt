@@ -156,7 +156,7 @@ class ParentChildPunchListActivityC : BaseEnjoyActivity(), StatisticsInitializer
                     if (!data.isNullOrEmpty()) {
                         // 加载提示框
                         mBinding?.toolbarMain?.postDelayed({
-                            mBinding?.punchListDoing?.showGuideView?.let { showGuideView(it) }
+                            mBinding?.punchListDoing?.getShowGuideView()?.let { showGuideView(it) }
                         }, 500)
                     }
                 }
@@ -174,7 +174,7 @@ class ParentChildPunchListActivityC : BaseEnjoyActivity(), StatisticsInitializer
             this.grade = mGrade
             this.schoolAllGrade = mSchoolAllGrade
             // Only the finished list pages further.
-            enableLoadMore = true
+            setEnableLoadMore(true)
             setOnLoadListener(object : RefreshDataView.LoadCallback<MutableList<PunchInfo>> {
                 override fun onLoadFailed(msgId: String?, msg: String?) {
                     onEmpty(msgId)
@@ -185,7 +185,7 @@ class ParentChildPunchListActivityC : BaseEnjoyActivity(), StatisticsInitializer
                     if (!data.isNullOrEmpty()) {
                         // 加载提示框
                         mBinding?.toolbarMain?.postDelayed({
-                            mBinding?.punchListDone?.showGuideView?.let { showGuideView(it) }
+                            mBinding?.punchListDone?.getShowGuideView()?.let { showGuideView(it) }
                         }, 500)
                     }
                 }

@@ -164,7 +164,7 @@ public class PluginOtherApplication extends Application {
   /**
    * Returns "" rather than null or the placeholder id, so callers only need an isEmpty check.
    */
-  public String getUserId() {
+  public String getUserIdString() {
     DUserInfo userInfo = getUserInfo();
     if (userInfo == null || TextUtils.isEmpty(userInfo.getUserId()) || TextUtils
         .equals("default_user_id", userInfo.getUserId())) {

@@ -134,7 +134,7 @@ public class PluginOtherActivity extends BaseEnjoyActivity4Plugin {
         showLoading();
         Map<String, Object> param = new ArrayMap<>();
         param.put("needContent", true);
-        onLifecycle(RetrofitClient.getInstance().create(AdminApi.class).fetchUserDetail(RequestParams.toRequestBody(param))
+        onLifecycle(RetrofitClient.getInstance().create(AdminApi.class).queryAdminDetail(RequestParams.toRequestBody(param))
                 .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> commonResult) {

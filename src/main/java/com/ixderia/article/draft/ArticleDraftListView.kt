@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
@@ -192,8 +193,8 @@ class ArticleDraftListView(context: Context, attrs: AttributeSet?) :
             R.layout.article_empty_page, null, false
         )
         // The hint view is made visible here, so the layout's default visibility does not hide it.
-        binding.tvEmptyHint.visibility = VISIBLE
-        binding.tvEmptyHint.text = getEmptyHint()
+        binding.root.findViewById<TextView>(R.id.tv_empty_hint).visibility = VISIBLE
+        binding.root.findViewById<TextView>(R.id.tv_empty_hint).text = getEmptyHint()
         root?.addView(binding.root, createEmptyLayoutParams())
     }
 }

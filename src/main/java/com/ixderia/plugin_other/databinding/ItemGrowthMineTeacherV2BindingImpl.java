@@ -238,7 +238,7 @@ public class ItemGrowthMineTeacherV2BindingImpl extends ItemGrowthMineTeacherV2B
         if ((dirtyFlags & 0x20L) != 0) {
             if(viewModel != null) {
                 // read viewModel.isBottom
-                viewModelIsBottom = viewModel.isBottom;
+                viewModelIsBottom = viewModel.isBottomCorner;
             }
             // While isCorner is true, the isBottom registration is left as it was.
             updateRegistration(0, viewModelIsBottom);
@@ -258,8 +258,8 @@ public class ItemGrowthMineTeacherV2BindingImpl extends ItemGrowthMineTeacherV2B
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.ixderia.plugin_other.growth_book.GrowthBookBindings.loadAvatar(this.ivAvatar, viewModelTeacherDetailBabyAvatar);
-            com.ixderia.plugin_other.growth_book.GrowthBookBindings.bindViewModel(this.llItem, viewModel);
+            com.ixderia.plugin_other.growth_book.GrowthBookBindings.loadRoundImg(this.ivAvatar, viewModelTeacherDetailBabyAvatar);
+            com.ixderia.plugin_other.growth_book.GrowthBookBindings.setTeacherItemBackground(this.llItem, viewModel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, viewModelTeacherDetailBabyName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTeacherComment, viewModelFillStatus);
             this.tvTeacherComment.setTextColor(colorVal);
@@ -272,7 +272,7 @@ public class ItemGrowthMineTeacherV2BindingImpl extends ItemGrowthMineTeacherV2B
         }
         if ((dirtyFlags & 0x1bL) != 0) {
 
-            com.ixderia.plugin_other.growth_book.GrowthBookBindings.setVisibleIf(this.mboundView4, viewModelIsCornerBooleanUniViewModelIsBottom);
+            com.ixderia.plugin_other.growth_book.GrowthBookBindings.setGone(this.mboundView4, viewModelIsCornerBooleanUniViewModelIsBottom);
         }
     }
     @Override

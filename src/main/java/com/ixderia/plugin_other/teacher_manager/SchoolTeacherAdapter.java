@@ -29,7 +29,7 @@ public class SchoolTeacherAdapter extends BaseSimpleAdapter<SchoolTeacherMO, Bas
 		GrowthBookBindings.loadRoundImg(holder.getView(R.id.iv_head_logo), item.getAvatar());
 		holder.setText(R.id.tv_name, NameFormatter.formatName(item.getName(), item.getNickName()))
 				.setText(R.id.tv_content, item.getRelationName())
-				.setText(R.id.tv_permissions, NameFormatter.formatRole(item.getRole()));
+				.setText(R.id.tv_permissions, NameFormatter.roleName(item.getRole()));
 		// The position is read at click time, so it stays correct after the list shifts. It can be
 		// -1 if the item was removed.
 		holder.getView(R.id.ll_item_friends).setOnClickListener(new View.OnClickListener() {

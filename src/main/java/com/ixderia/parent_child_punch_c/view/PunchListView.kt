@@ -38,11 +38,6 @@ class PunchListView(
      */
     var type: String = "INIT" //INIT  UNDERWAY   FINISH
 
-    /** Set before refresh: this list then pages further with load-more. */
-    var enableLoadMore: Boolean
-        get() = mEnableLoadMore
-        set(value) { mEnableLoadMore = value }
-
     override fun parseItems(data: MutableList<PunchInfo>?): List<PunchInfo>? {
         return asPunchInfoList(data as List<*>?)
     }

@@ -14,7 +14,7 @@ import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.LiveShareInfo;
 import com.lornelio.malt.api.model.UserInfoBean;
 import com.lornelio.malt.api.service.UserService;
-import com.lornelio.malt.biz.config.BizConfig;
+import com.lornelio.malt.biz.config.ApiUrls;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.dialog.CenterDialog;
@@ -52,7 +52,7 @@ public class ArticleActivity extends BaseEnjoyActivity {
             if (TextUtils.isEmpty(mBinding.etToken.getText().toString())) {
                 showToast("");
             } else {
-                BizConfig.appKey = mBinding.etToken.getText().toString();
+                ApiUrls.appKey = mBinding.etToken.getText().toString();
                 showToast("");
             }
         });

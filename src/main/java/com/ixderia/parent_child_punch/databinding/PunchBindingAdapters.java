@@ -135,7 +135,7 @@ public class PunchBindingAdapters {
     }
     
     Context context = CommonUtils.getActivity(tvPunchType.getContext());
-    applyPunchTypeStyle(tvPunchType, punch.type, context);
+    applyPunchRepeatStyle(tvPunchType, String.valueOf(punch.type), context);
   }
   
   /**
@@ -197,7 +197,7 @@ public class PunchBindingAdapters {
     // JSON in descStr takes precedence over plain desc. If both are empty, the view keeps its
     // current items.
     if (!TextUtils.isEmpty(punchTemplateModel.descStr)) {
-      List<PunchContentItemMo> descList = (List<PunchContentItemMo>) GsonUtils.fromJson(punchTemplateModel.descStr, new TypeToken<List<PunchContentItemMo>>(){ }.getType());
+      List<PunchContentItemMo> descList = (List<PunchContentItemMo>) GsonUtils.fromJson2(punchTemplateModel.descStr, new TypeToken<List<PunchContentItemMo>>(){ }.getType());
       punchContentView.setItems(descList);
     } else if (!TextUtils.isEmpty(punchTemplateModel.desc)) {
       PunchContentItemMo contentItem = new PunchContentItemMo();
@@ -237,12 +237,12 @@ public class PunchBindingAdapters {
       }
 
       RequestOptions options = new RequestOptions()
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .g().k().a(R.drawable.dooluu_default_avatar);
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .centerCrop().dontAnimate().placeholder(R.drawable.dooluu_default_avatar);
 
       // Without an activity context nothing is loaded, and the default avatar is shown instead.
       if (context != null) {
-        Glide.with(context).e().load(url).apply(options).into(iv);
+        Glide.with(context).asBitmap().load(url).apply(options).into(iv);
       } else {
         iv.setImageResource(R.drawable.dooluu_default_avatar);
       }

@@ -29,7 +29,7 @@ import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.views.CenterDialog;
 import com.jalriza.shadow.HostEventSender;
 import com.ixderia.module_im.client.model.Conversation;
-import com.ixderia.plugin_other.PluginOtherApplication;
+import com.lornelio.lib.app.api.ApiApplication;
 import com.ixderia.plugin_other.PluginRouter;
 import com.ixderia.plugin_other.R;
 import com.ixderia.plugin_other_api.event.SaveChatInfoEvent;
@@ -60,7 +60,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
                 mTvSend.setVisibility(View.GONE);
             }
         }
-        tvUserName.setText(NameFormatter.joinName(data.getNickName(), data.getRealName()));
+        tvUserName.setText(NameFormatter.firstNonEmpty(data.getNickName(), data.getRealName()));
         // The call row is shown only when there is a phone number to dial.
         if (!TextUtils.isEmpty(data.getPhone())) {
             edtPhone.setText(data.getPhone());
@@ -72,13 +72,13 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
 
         Glide.with(mContext).load(data.getAvatarUrl()).into(ivHeadLogo);
         mTvCareer.setText(data.getCareerName());
-        mTvPermission.setText(NameFormatter.getPermissionLabel(data.getRole()));
+        mTvPermission.setText(NameFormatter.roleName(data.getRole()));
         // Both branches below call showSchoolNickname, which replaces this text.
         tvSchoolName.setText(data.getSchoolNickName());
         // A non-null schoolTeacherMO means school mode; otherwise the screen shows a class (grade)
         // teacher.
         if (this.schoolTeacherMO != null) {
-            tvShoolPermissions.setText(NameFormatter.getPermissionLabel(schoolTeacherMO.getRole()));
+            tvShoolPermissions.setText(NameFormatter.roleName(schoolTeacherMO.getRole()));
             tvShoolRelationship.setText(schoolTeacherMO.getRelationName());
             mIvCareer.setVisibility(View.GONE);
             mIvPermission.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
             }
             // Admins, and a teacher viewing their own school record, may leave the school and edit
             // the school nickname.
-            if (isAdmin || TextUtils.equals(PluginOtherApplication.getInstance().getUserId(), String.valueOf(this.schoolTeacherMO.getUserId()))) {
+            if (isAdmin || TextUtils.equals(ApiApplication.getUserIdString(), String.valueOf(this.schoolTeacherMO.getUserId()))) {
                 mTvExit.setVisibility(View.VISIBLE);
                 this.showSchoolNickname(true, data.getSchoolNickName());
             } else {
@@ -99,7 +99,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
         } else {
             // In grade mode, editing and exit are allowed if data reports grade admin, the viewer
             // is a school admin, or the viewer is looking at their own profile.
-            if (!data.isGradeAdmin() && !isSchoolAdmin() && !TextUtils.equals(PluginOtherApplication.getInstance().getUserId(), String.valueOf(mUserId))) {
+            if (!data.isGradeAdmin() && !isSchoolAdmin() && !TextUtils.equals(ApiApplication.getUserIdString(), String.valueOf(mUserId))) {
                 this.showSchoolNickname(false, data.getSchoolNickName());
                 ivSchoolNickname.setVisibility(View.GONE);
                 mIvCareer.setVisibility(View.GONE);
@@ -151,8 +151,8 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
             PluginRouter.getInstance().withPath("/teacher/career_manager").navigateForResult(this, 999);
         } else if (i == R.id.ll_home_page) {
             // The personal page needs a dooluuId; userId and source are passed empty.
-            if (!TextUtils.isEmpty( mUserInfo.getDooluuId())) {
-                PluginRouter.getInstance().withPath("/duoluu/main/person").withString("dooluuId", mUserInfo.getDooluuId())
+            if (!TextUtils.isEmpty( mUserInfo.getHomePageId())) {
+                PluginRouter.getInstance().withPath("/duoluu/main/person").withString("dooluuId", mUserInfo.getHomePageId())
                         .withString("userId", "").withString("dooluu_from", "").navigate();
             } else {
                 ToastUtils.showDeduped(this, "数据异常~");
@@ -164,7 +164,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
                 PluginRouter.getInstance().withPath("/teacher/career_manager").navigateForResult(this, 999);
             }
         } else if (i == R.id.ll_school_nickname) {//修改老师的校内昵称
-            if (isAdmin || mUserInfo.isGradeAdmin() || isSchoolAdmin() || TextUtils.equals(PluginOtherApplication.getInstance().getUserId(), String.valueOf(mUserId))) {
+            if (isAdmin || mUserInfo.isGradeAdmin() || isSchoolAdmin() || TextUtils.equals(ApiApplication.getUserIdString(), String.valueOf(mUserId))) {
                 Bundle bundle = new Bundle();
                 // The input screen receives "" rather than null when there is no nickname yet. Its
                 // length limit is 40.
@@ -203,7 +203,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
             // Leaving a class is checked here against mUserInfo's user id. Leaving a school has no
             // check in this method and relies on setData hiding the exit button.
             if (schoolTeacherMO == null) {//老师退出班级
-                if (mUserInfo.isGradeAdmin() || isSchoolAdmin() || TextUtils.equals(PluginOtherApplication.getInstance().getUserId(), String.valueOf(mUserInfo.getUserId()))) {
+                if (mUserInfo.isGradeAdmin() || isSchoolAdmin() || TextUtils.equals(ApiApplication.getUserIdString(), String.valueOf(mUserInfo.getUserId()))) {
                     final CenterDialog dialog = new CenterDialog(this);
                     dialog.showSimpleDialog("确认将该老师移出班级吗？", "确定后，该老师将无法收到任何班级动态和消息。", "确定", "取消");
                     dialog.setListener(new CenterDialog.ClickListener() {
@@ -290,7 +290,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
                         // Labels change only after the server confirms. setResult(RESULT_OK) marks
                         // a change for the opener, and a server msgInfo is preferred over the
                         // generic failure toast.
-                        if (response != null && response.isSuccess()) {
+                        if (response != null && response.success) {
                             mTvCareer.setText(relationName);
                             TeacherInfoActivity.this.setResult(RESULT_OK);
                             ToastUtils.showDeduped(mContext, "修改成功~");
@@ -327,7 +327,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
             params.put("role", role);
         } else if (!TextUtils.isEmpty(nickName)) {
             params.put("nickName", nickName);
-            params.put("id", mUserInfo.getAttentionId());
+            params.put("id", mUserInfo.getId());
         } else {
             params.put("id", this.schoolTeacherMO.getId());
             params.put("relation", code);
@@ -340,11 +340,11 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
-                        if (response != null && response.isSuccess()) {
+                        if (response != null && response.success) {
                             // The relation label is updated only when no role was sent, matching
                             // the priority used to build params.
                             if (!TextUtils.isEmpty(role)) {
-                                tvShoolPermissions.setText(NameFormatter.getPermissionLabel(role));
+                                tvShoolPermissions.setText(NameFormatter.roleName(role));
                             } else if (!TextUtils.isEmpty(relationName)) {
                                 tvShoolRelationship.setText(relationName);
                             }
@@ -389,7 +389,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
-                        if (response != null && response.isSuccess()) {
+                        if (response != null && response.success) {
                             // The displayed label is the name returned by the picker, not one
                             // derived from the role code.
                             mTvPermission.setText(permissionName);
@@ -432,7 +432,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
                         // the activity.
                         disLoading();
                         // The screen closes only on success; on failure the user stays to retry.
-                        if (response != null && response.isSuccess()) {
+                        if (response != null && response.success) {
                             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FeedBarEvent(222, 100));
                             ToastUtils.showDeduped(mContext, "退出成功~");
                             TeacherInfoActivity.this.setResult(RESULT_OK);
@@ -468,7 +468,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
                     @Override
                     public void onSuccess(CommonResponse response) {
                         disLoading();
-                        if (response != null && response.isSuccess()) {
+                        if (response != null && response.success) {
                             ToastUtils.showDeduped(mContext, "退出成功~");
                             // After leaving a class, the host is told to refresh the GRADE_LIST
                             // card before this screen finishes.
@@ -507,20 +507,20 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
         // bizId puts the numerically smaller id first, so both users get the same key for the same
         // pair. For example, peer "42" and current user "105" give "42_105" from either side.
         // Equal ids take the else branch. If either id is empty, bizId stays "".
-        if (!TextUtils.isEmpty(chatId) && !TextUtils.isEmpty(PluginOtherApplication.getInstance().getUserId())) {
+        if (!TextUtils.isEmpty(chatId) && !TextUtils.isEmpty(ApiApplication.getUserIdString())) {
             long userId1 = FormatUtils.parseLong(chatId);
-            long userId2 = FormatUtils.parseLong(PluginOtherApplication.getInstance().getUserId());
+            long userId2 = FormatUtils.parseLong(ApiApplication.getUserIdString());
             if (userId1 < userId2) {
-                bizId = chatId + "_" + PluginOtherApplication.getInstance().getUserId();
+                bizId = chatId + "_" + ApiApplication.getUserIdString();
             } else {
-                bizId = PluginOtherApplication.getInstance().getUserId() + "_" + chatId;
+                bizId = ApiApplication.getUserIdString() + "_" + chatId;
             }
         }
 
         // The peer is listed first and the current user second, whatever order bizId uses.
         List<String> memberList = new ArrayList<>();
         memberList.add(chatId);
-        memberList.add(PluginOtherApplication.getInstance().getUserId());
+        memberList.add(ApiApplication.getUserIdString());
 
         createMessagePrivateVO.setBizId(bizId);
         createMessagePrivateVO.setBizType("USER");
@@ -540,10 +540,10 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
                                 // This chatId shadows the outer one. A nested chatroom id wins
                                 // over the model's own chatroomId.
                                 String chatId;
-                                if (data.model.getChatroom() != null) {
-                                    chatId = data.model.getChatroom().getChatroomId();
+                                if (data.model.getRoomId() != null) {
+                                    chatId = data.model.getRoomId();
                                 } else {
-                                    chatId = data.model.getChatroomId();
+                                    chatId = data.model.getChatId();
                                 }
                                 PluginRouter.getInstance().withPath("/im/conversation_list").
                                         withString("chatroomId", chatId).withString("type", Conversation.ConversationType.Single.toString()).navigate();

@@ -21,6 +21,7 @@ import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.ui.BaseEnjoyActivity4Plugin;
 import com.ixderia.plugin_other.PluginOtherApplication;
+import com.lornelio.lib.app.api.ApiApplication;
 import com.ixderia.plugin_other.R;
 
 import java.util.Map;
@@ -119,7 +120,7 @@ public abstract class BaseTeacherInfoAct extends BaseEnjoyActivity4Plugin implem
 			llSchool.setVisibility(View.VISIBLE);
 			llTeacherDetail.setVisibility(View.GONE);
 			String software = "将ta离职";
-			if (TextUtils.equals(PluginOtherApplication.getInstance().getUserId(), String.valueOf(schoolTeacherMO.getUserId()))) {
+			if (TextUtils.equals(ApiApplication.getUserIdString(), String.valueOf(schoolTeacherMO.getUserId()))) {
 				software = "离职";
 			}
 			mTvExit.setText(software);
