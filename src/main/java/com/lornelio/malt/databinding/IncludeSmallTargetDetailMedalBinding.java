@@ -3,6 +3,10 @@ package com.lornelio.malt.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,8 +21,63 @@ import com.lornelio.malt.R;
  * Typed holder for layout include_small_target_detail_medal, with one final field per view id.
  */
 public abstract class IncludeSmallTargetDetailMedalBinding extends ViewDataBinding {
-  protected IncludeSmallTargetDetailMedalBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView imgTargetMedalIc;
+
+  @NonNull
+  public final LinearLayout llSmallTargetDetailMedal;
+
+  @NonNull
+  public final LinearLayout llSmallTargetDetailMedalAndEncourage;
+
+  @NonNull
+  public final LinearLayout llTargetEncourage;
+
+  @NonNull
+  public final RatingBar ratingbarTargetMedal;
+
+  @NonNull
+  public final TextView tvTargetEncourageContent;
+
+  @NonNull
+  public final TextView tvTargetMedalDesc;
+
+  @NonNull
+  public final TextView tvTargetMedalTitle;
+
+  @NonNull
+  public final View viewSmallTargetDetailMedalHline;
+
+  @NonNull
+  public final View viewSmallTargetDetailMedalHline4;
+
+  @NonNull
+  public final View viewTargetDetailMaeEmpty;
+
+  protected IncludeSmallTargetDetailMedalBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      ImageView imgTargetMedalIc,
+      LinearLayout llSmallTargetDetailMedal,
+      LinearLayout llSmallTargetDetailMedalAndEncourage,
+      LinearLayout llTargetEncourage,
+      RatingBar ratingbarTargetMedal,
+      TextView tvTargetEncourageContent,
+      TextView tvTargetMedalDesc,
+      TextView tvTargetMedalTitle,
+      View viewSmallTargetDetailMedalHline,
+      View viewSmallTargetDetailMedalHline4,
+      View viewTargetDetailMaeEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imgTargetMedalIc = imgTargetMedalIc;
+    this.llSmallTargetDetailMedal = llSmallTargetDetailMedal;
+    this.llSmallTargetDetailMedalAndEncourage = llSmallTargetDetailMedalAndEncourage;
+    this.llTargetEncourage = llTargetEncourage;
+    this.ratingbarTargetMedal = ratingbarTargetMedal;
+    this.tvTargetEncourageContent = tvTargetEncourageContent;
+    this.tvTargetMedalDesc = tvTargetMedalDesc;
+    this.tvTargetMedalTitle = tvTargetMedalTitle;
+    this.viewSmallTargetDetailMedalHline = viewSmallTargetDetailMedalHline;
+    this.viewSmallTargetDetailMedalHline4 = viewSmallTargetDetailMedalHline4;
+    this.viewTargetDetailMaeEmpty = viewTargetDetailMaeEmpty;
   }
 
   @NonNull

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Every change posts a delete event, whatever the value, null included.
  */
-internal object DeleteResultObserver : Observer<Boolean> {
+internal object DeleteResultObserver : Observer<Boolean?> {
     override fun onChanged(value: Boolean?) {
         postDeleteEvent(value)
     }

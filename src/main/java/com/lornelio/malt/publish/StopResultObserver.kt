@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Every change posts a stop event, whatever the value, null included.
  */
-internal object StopResultObserver : Observer<Boolean> {
+internal object StopResultObserver : Observer<Boolean?> {
     override fun onChanged(value: Boolean?) {
         postStopEvent(value)
     }

@@ -81,7 +81,7 @@ class ParentChildInteractionActivity : BaseEnjoyActivity() {
                     .init()
                 toolbarWhite = true
                 mBinding.toolbarMain.setNavIcon(R.drawable.ic_nav_back)
-                mBinding.toolbarMain.centerTextView.setTextColor(ContextCompat.getColor(context, R.color.black))
+                mBinding.toolbarMain.tvCenter.setTextColor(ContextCompat.getColor(context, R.color.black))
                 mBinding.flToolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
             }
         } else if (i >= 0) {
@@ -92,7 +92,7 @@ class ParentChildInteractionActivity : BaseEnjoyActivity() {
                     .navigationBarEnable(false)
                     .init()
                 mBinding.toolbarMain.setNavIcon(R.drawable.ic_nav_back_white)
-                mBinding.toolbarMain.centerTextView.setTextColor(ContextCompat.getColor(context, R.color.white))
+                mBinding.toolbarMain.tvCenter.setTextColor(ContextCompat.getColor(context, R.color.white))
                 toolbarWhite = false
                 mBinding.flToolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
 

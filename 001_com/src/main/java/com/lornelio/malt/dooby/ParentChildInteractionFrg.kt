@@ -124,7 +124,7 @@ class ParentChildInteractionFrg : FeedsFragmentV2() {
                     val lesson = FeedInfo.Lesson()
                     lesson.lessonId = mLessonId
                     lesson.lessonSystemId = mLessonSystemId
-                    lesson.name = if (mInteractLessonDetailMo?.name != null) mInteractLessonDetailMo!!.name else ""
+                    lesson.name = if (mInteractLessonDetailMo?.lessonName != null) mInteractLessonDetailMo!!.lessonName else ""
                     lesson.subject = subjectName
                     RouteNavigator.openFeedPublish(context, mBabyId.toString(), mGradeId.toString(), lesson)
                 }
@@ -233,7 +233,7 @@ class ParentChildInteractionFrg : FeedsFragmentV2() {
                             subjectName = t.model?.subjectName
                             mInteractLessonDetailMo = t.model
 
-                            headView?.bindData(t.model, mGradeId, mLessonSystemId, mLessonId)
+                            headView?.bindLesson(t.model, mGradeId, mLessonSystemId, mLessonId)
 
                         } else if (t != null && !TextUtils.isEmpty(t?.msgInfo)) {
                             ToastUtils.showImmediately(context, t.msgInfo)
@@ -262,7 +262,7 @@ class ParentChildInteractionFrg : FeedsFragmentV2() {
 
 
         onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java)
-                .queryFeeds(RequestBodies.create(body)).compose(RxSchedulers.ioToMain())
+                .queryFeeds(RequestBodies.mapBody(body)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<FeedListInfo>>() {
                     override fun onSuccess(result: CommonResult<FeedListInfo>) {
                         if (mAdapter == null) {
@@ -274,12 +274,12 @@ class ParentChildInteractionFrg : FeedsFragmentV2() {
                             if (TextUtils.isEmpty(mLastFeedId)) {
                                 mAdapter.clear()
                             }
-                            val feeds = result.model!!.feeds
+                            val feeds = result.model!!.feedList
                             val size = feeds.size
                             if (TextUtils.isEmpty(mLastFeedId)) {
                                 onReplaceFeedData(result.model, false)
                                 //缓存第一页数据
-                                FeedInfoCache.cacheFeeds(getFeedTabStr(), feeds)
+                                FeedInfoCache.replaceFeeds(getFeedTabStr(), feeds)
                             } else {
                                 FeedInfoCache.appendFeeds(getFeedTabStr(), feeds)
                                 onAppendFeedData(result.model, false)
@@ -396,7 +396,7 @@ class ParentChildInteractionFrg : FeedsFragmentV2() {
         }
         if (itemModel.feedInfo.isUImageType) {
             RouteUtils.startFragmentActivityForResult(this, PublishTextFeedAct::class.java, bundle, 706)
-        } else if (itemModel.feedInfo.isRecipesType || itemModel.feedInfo.isInstitutionAnnouncer) {
+        } else if (itemModel.feedInfo.isRecipesBiz || itemModel.feedInfo.isInstitutionAnnouncer) {
             RouteUtils.startFragmentActivityForResult(this, PublishSingleFeedAct::class.java, bundle, 706)
         } else if (itemModel.feedInfo.isDooluuAnnouncer && activity != null) {
             ARouter.getInstance().build("/publish/dolu/shop")
@@ -421,7 +421,7 @@ class ParentChildInteractionFrg : FeedsFragmentV2() {
         onLifecycle(RetrofitClient.getInstance().create(FeedApi::class.java).queryShareInfo(RequestParams.toRequestBody(body))
                 .compose(RxSchedulers.ioToMain()).subscribeWith(object : ResponseCallback<CommonResult<ShareInfoMo>>() {
                     override fun onSuccess(t: CommonResult<ShareInfoMo>?) {
-                        if (t?.model != null && t.isSuccess()) {
+                        if (t?.model != null && t.success) {
                             var qsInfo = QueryShareInfo()
                             qsInfo.type = ShareQueryEnum.FEED.code
                             qsInfo.targetId = info.feedId

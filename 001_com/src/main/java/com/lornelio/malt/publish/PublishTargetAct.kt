@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -84,7 +84,7 @@ class PublishTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
         // The binding and the content view must exist before initData, because initFeed writes
         // mBinding.model and looks up the publish views.
         mBinding = DataBindingUtil.setContentView(this, R.layout.st_act_target_publish)
-        mTargetViewModel = ViewModelProviders.of(this).get(TargetViewModel::class.java)
+        mTargetViewModel = ViewModelProvider(this).get(TargetViewModel::class.java)
         mTargetPresenter = TargetPunchPresenter(this)
         initData()
         initAction()
@@ -104,7 +104,7 @@ class PublishTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
                 ToastUtils.showDeduped(this@PublishTargetAct, it)
             })
 
-            model.getPublishFeedResult().observe(this, object : Observer<String> {
+            model.publishFeedResult.observe(this, object : Observer<String> {
                 override fun onChanged(t: String?) {
                     mAppService?.clearData()
                     EventBus.getDefault().post(TargetStatusEvent.publish())
@@ -118,7 +118,7 @@ class PublishTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
                 }
             })
 
-            model.getBindResult().observe(this, Observer {
+            model.bindResult.observe(this, Observer {
                 // isOnlyPublish returns Boolean?, so the comparison with true treats a null intent
                 // as false.
                 if (isOnlyPublish() == true) {
@@ -130,12 +130,12 @@ class PublishTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
                 }
             })
 
-            model.getBindFailResult().observe(this, Observer {
+            model.bindFailResult.observe(this, Observer {
                 setResult(RESULT_OK)
                 finish()
             })
 
-            model.getTargetDetailResult().observe(this, Observer {
+            model.targetDetailResult.observe(this, Observer {
                 // The detail response carries neither the punch record id nor the only-publish
                 // flag, so both come from the intent. This must happen before initFeed, which
                 // reads punchResult.goalInstanceRecordId into the feed.
@@ -175,14 +175,14 @@ class PublishTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
                 mGoalInstanceId = model?.goalInstanceId
                 // The target's own soundUrl wins. The configured guide sounds are used only when
                 // it is empty, and the first matching state picks the sound.
-                if (!TextUtils.isEmpty(model?.soundUrl)) {
-                    mTargetPresenter.playSoundOnce(model?.soundUrl)
+                if (!TextUtils.isEmpty(model?.voiceUrl)) {
+                    mTargetPresenter.playSoundOnce(model?.voiceUrl)
                 } else if (model?.isPunchFinished() == true && model?.isPublishRequired() == true) {
-                    mTargetPresenter.playSoundOnce(TargetPunchPresenter.punchConfig["target_punch_finish_guide"])
+                    mTargetPresenter.playSoundOnce(TargetPunchPresenter.getSoundUrls()["target_punch_finish_guide"])
                 } else if (model?.isPublishMandatory() == true && model?.isPublishRequired() == true) {
-                    mTargetPresenter.playSoundOnce(TargetPunchPresenter.punchConfig["target_punch_finish_must"])
+                    mTargetPresenter.playSoundOnce(TargetPunchPresenter.getSoundUrls()["target_punch_finish_must"])
                 } else if (model?.isPublishRequired() == false) {
-                    mTargetPresenter.playSoundOnce(TargetPunchPresenter.punchConfig["target_punch_no_finish_guide"])
+                    mTargetPresenter.playSoundOnce(TargetPunchPresenter.getSoundUrls()["target_punch_no_finish_guide"])
                 }
             }
 
@@ -212,7 +212,7 @@ class PublishTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
         fm.initGoalFeed(mSmallTargetMO?.babyId ?: 0, SmallTargetFeedMO(mSmallTargetMO?.punchResult?.goalInstanceRecordId))
         // onInitVisible also sets the visible view's edit mode, so it must run after the layout is
         // inflated.
-        fm.visible = VisibleMO(onInitVisible())
+        fm.visible = VisibleMO().apply { type = onInitVisible() }
 
         findViewById<PublishTitleView>(R.id.publishTitleView)
             .setFeedInfo(fm)
@@ -221,7 +221,7 @@ class PublishTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
         findViewById<PublishDescView>(R.id.publishDescView).setData(fm)
         findViewById<PublishMediaView>(R.id.publishMediaView)
             .setEditing(false)
-            .bindFeed(fm, mutableListOf(), "DOOLUU")
+            .bindFeed(fm, arrayListOf(), "DOOLUU")
         findViewById<PublishMusicView>(R.id.publishMusicView).setData(fm)
         findViewById<PublishLocationView>(R.id.publishLocationView).setData(fm)
         findViewById<PublishVisibleView>(R.id.publishVisibleView).setVisibleInfo(8, fm)
@@ -273,8 +273,8 @@ class PublishTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
         findViewById<View>(R.id.include_target_publish_content).post {
             val n = ScreenUtils2.getScreenWidth(this) - ScreenUtils2.dp2px(this, 240)
             var mTargetY = n.toFloat()
-            animateProperty(findViewById(R.id.include_target_publish_content), "translationY", mTargetY, 0f, 700)
-            animateProperty(findViewById(R.id.include_target_publish_content), "alpha", duration = 700)
+            animateProperty(arrayOf(findViewById<View>(R.id.include_target_publish_content)), "translationY", mTargetY, 0f, 700)
+            animateProperty(arrayOf(findViewById<View>(R.id.include_target_publish_content)), "alpha", duration = 700)
         }
     }
 
@@ -407,7 +407,7 @@ class PublishTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
             if (publisher == null) {
                 publisher = PublisherMO()
                 val info = mAppService?.userInfo
-                publisher.uid = info?.uid
+                publisher.uid = info?.userId
                 publisher.name = info?.nickname
                 publisher.avatar = info?.avatar
             }

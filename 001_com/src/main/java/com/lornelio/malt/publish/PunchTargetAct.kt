@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.core.util.Pair
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -78,7 +78,7 @@ class PunchTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
         mBinding = DataBindingUtil.setContentView(this, R.layout.st_act_target_punch)
         mPresenter = TargetPunchPresenter(this)
 
-        mTargetViewModel = ViewModelProviders.of(this).get(TargetViewModel::class.java)
+        mTargetViewModel = ViewModelProvider(this).get(TargetViewModel::class.java)
         mTargetViewModel?.let {
             it.loading.observe(
                 this,
@@ -90,7 +90,7 @@ class PunchTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
                 mSmallTargetMO = it
                 // A deleted target closes the screen before anything is bound, so the layout never
                 // shows its data.
-                if (it?.isDeleted == true) {
+                if (it?.babyTarget?.isDeleted == true) {
                     showToast("该小目标已被删除。")
                     onFinishAction(null)
                     return@Observer
@@ -303,7 +303,7 @@ class PunchTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
             val intent = Intent(this, PublishTargetAct::class.java)
             // The model is marked and given the result before it goes into the intent, so the
             // publish screen receives both.
-            mSmallTargetMO?.babyInfo?.markNotPunched()
+            mSmallTargetMO?.babyTarget?.markNotFinished()
             mSmallTargetMO?.punchResult = punchResult
             intent.putExtra("small_target_model", mSmallTargetMO as Serializable?)
             // Request code 911 is matched in onActivityResult. The "no" icon is the shared
@@ -372,7 +372,7 @@ class PunchTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
             val intent = Intent(this, PublishTargetAct::class.java)
             // The model is marked and given the result before it goes into the intent, so the
             // publish screen receives both.
-            mSmallTargetMO?.babyInfo?.markPunched()
+            mSmallTargetMO?.babyTarget?.markFinished()
             mSmallTargetMO?.punchResult = punchResult
             intent.putExtra("small_target_model", mSmallTargetMO as Serializable?)
             TransitionUtils.startActivityForResult(
@@ -409,7 +409,7 @@ class PunchTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
                     this, mSmallTargetMO?.feedId,
                     mSmallTargetMO?.punchType,
                     mSmallTargetMO?.mediaList,
-                    mSmallTargetMO?.babyInfo?.babyName,
+                    mSmallTargetMO?.baby?.nickOrName,
                     mSmallTargetMO?.shareUrl
                 )
             } catch (e: Exception) {

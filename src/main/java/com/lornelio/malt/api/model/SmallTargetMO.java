@@ -3,7 +3,7 @@ package com.lornelio.malt.api.model;
 import java.util.List;
 
 public class SmallTargetMO extends BaseReqModel {
-    public String babyId;
+    public long babyId;
     public String babyInfo;
     public SmallTargetBabyMO babyTarget;
     public boolean canSwitch;
@@ -25,7 +25,7 @@ public class SmallTargetMO extends BaseReqModel {
     public String isViewOpen;
     public String joinCountText;
     public String let;
-    public String medal;
+    public MedalInfo medal;
     public String mediaList;
     public String punchDate;
     public String punchResult;
@@ -42,7 +42,7 @@ public class SmallTargetMO extends BaseReqModel {
     public String targetKey;
     public String targetTitle;
     public String title;
-    private String baby;
+    private BabyMO baby;
     private String bgEndColor;
     private String bgStartColor;
     private String calendarKey;
@@ -73,11 +73,11 @@ public class SmallTargetMO extends BaseReqModel {
     private String voiceUrl;
     private boolean weekly;
 
-    public String getBaby() {
+    public BabyMO getBaby() {
         return baby;
     }
 
-    public String getBabyId() {
+    public long getBabyId() {
         return babyId;
     }
 
@@ -240,5 +240,36 @@ public class SmallTargetMO extends BaseReqModel {
 
     public boolean isWeekly() {
         return weekly;
+    }
+    /**
+     * The medal a child earns by completing the target: its icon, title, description, how many
+     * stars it has (maxStars) and how many of them the child has reached (rating).
+     */
+    public static class MedalInfo extends BaseReqModel {
+        private String icon;
+        private String title;
+        private String desc;
+        private float maxStars;
+        private float rating;
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public float getMaxStars() {
+            return maxStars;
+        }
+
+        public float getRating() {
+            return rating;
+        }
     }
 }

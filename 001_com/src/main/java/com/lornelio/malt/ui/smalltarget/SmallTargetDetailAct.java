@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.app.hubert.guide.model.HighLight;
 import com.bumptech.glide.Glide;
@@ -192,7 +192,7 @@ public class SmallTargetDetailAct extends BaseEnjoyActivity implements View.OnCl
      * the delete and stop results leave this screen.
      */
     private void initViewModel() {
-        mTargetViewModel = ViewModelProviders.of(this).get(TargetViewModel.class);
+        mTargetViewModel = new ViewModelProvider(this).get(TargetViewModel.class);
         mTargetViewModel.loading.observe(this, isLoading -> {
             if (isLoading) {
                 showLoading();
@@ -431,7 +431,7 @@ public class SmallTargetDetailAct extends BaseEnjoyActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onDismissed() {
+                    public void onDismiss() {
 
                     }
                 },false);
@@ -681,18 +681,18 @@ public class SmallTargetDetailAct extends BaseEnjoyActivity implements View.OnCl
         if (medalInfo != null) {
             //勋章基本信息
             mBinding.includeTargetMedal.llSmallTargetDetailMedal.setVisibility(View.VISIBLE);
-            Glide.with(this).load(medalInfo.getIconUrl()).into(mBinding.includeTargetMedal.imgTargetMedalIc);
+            Glide.with(this).load(medalInfo.getIcon()).into(mBinding.includeTargetMedal.imgTargetMedalIc);
             mBinding.includeTargetMedal.tvTargetMedalTitle.setText(medalInfo.getTitle());
             //没有参与和有参与
             if (isTagets) {
                 // A joined baby sees getStars() stars filled up to getRating(). Otherwise the
                 // rating equals the star count, so every star is filled; for example, 5 stars show
                 // 5 filled.
-                mBinding.includeTargetMedal.ratingbarTargetMedal.setNumStars((int) medalInfo.getStars());
+                mBinding.includeTargetMedal.ratingbarTargetMedal.setNumStars((int) medalInfo.getMaxStars());
                 mBinding.includeTargetMedal.ratingbarTargetMedal.setRating(medalInfo.getRating());
             } else {
-                mBinding.includeTargetMedal.ratingbarTargetMedal.setNumStars((int) medalInfo.getStars());
-                mBinding.includeTargetMedal.ratingbarTargetMedal.setRating((int) medalInfo.getStars());
+                mBinding.includeTargetMedal.ratingbarTargetMedal.setNumStars((int) medalInfo.getMaxStars());
+                mBinding.includeTargetMedal.ratingbarTargetMedal.setRating((int) medalInfo.getMaxStars());
             }
             //详情
             if (babyTarget != null) {
@@ -823,7 +823,7 @@ public class SmallTargetDetailAct extends BaseEnjoyActivity implements View.OnCl
             mBinding.space.setVisibility(View.GONE);
             for (int i = 0; i < tagsTargetList.size(); i++) {
                 View viewChild = LayoutInflater.from(SmallTargetDetailAct.this).inflate(R.layout.item_target_tags, null);
-                LinearLayout.LayoutParams groupParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, com.bigkoo.convenientbanner.c.a.a(this, 20.0f));
+                LinearLayout.LayoutParams groupParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(this, 20.0f));
                 viewChild.setLayoutParams(groupParams);
                 ((TextView) viewChild.findViewById(R.id.tv_target_tags_name)).setText(tagsTargetList.get(i));
                 mBinding.flexBoxTargetTagList.addView(viewChild);
@@ -1265,12 +1265,12 @@ public class SmallTargetDetailAct extends BaseEnjoyActivity implements View.OnCl
 
     @Override
     public TrackingParams initStatistics() {
-        BizStatisticsBuilder builder = new BizStatisticsBuilder(this).setBizType("GOAL_LIB").setBizId("" + mGoalLibraryId).setPageCode("b2goaldetail");
+        BizStatisticsBuilder builder = new BizStatisticsBuilder(this).setBizType("GOAL_LIB").setBizId("" + mGoalLibraryId).setSpm("b2goaldetail");
         // The baby id is attached as an extra only when it is positive.
         if (mBabyId > 0) {
             HashMap<String, String> extras = new HashMap<>();
             extras.put("babyId", String.valueOf(mBabyId));
-            builder.setExtras(extras);
+            builder.setExt(extras);
         }
         return builder;
     }
@@ -1279,21 +1279,21 @@ public class SmallTargetDetailAct extends BaseEnjoyActivity implements View.OnCl
         // The call keyed by "SMALL_TARGET_DETAIL_RIGHT_MENU" decides the path. When it returns
         // true, the notification prompt check runs and no guide is built. Otherwise a circular
         // highlight is placed on the menu icon.
-        if (com.app.hubert.guide.a_2.a(this, "SMALL_TARGET_DETAIL_RIGHT_MENU")) {
+        if (com.app.hubert.guide.NewbieGuide.hasShown(this, "SMALL_TARGET_DETAIL_RIGHT_MENU")) {
             notifyToggleNotice();
             return;
         }
-        com.app.hubert.guide.model.a builder = com.app.hubert.guide.model.a.a()
-                .a(mBinding.ivTargetMore, HighLight.Shape.CIRCLE, 8, ScreenUtils2.dp2px(this, 5),
-                        new com.app.hubert.guide.model.e(R.layout.newbie_guide_small_target_detail_more_action, 2, 0) {
+        com.app.hubert.guide.model.GuidePage builder = com.app.hubert.guide.model.GuidePage.newInstance()
+                .addHighLight(mBinding.ivTargetMore, HighLight.Shape.CIRCLE, 8, ScreenUtils2.dp2px(this, 5),
+                        new com.app.hubert.guide.model.RelativeGuide(R.layout.newbie_guide_small_target_detail_more_action, 2, 0) {
                             @Override
-                            protected void a(View view, com.app.hubert.guide.core.b controller) {
+                            protected void onLayoutInflated(View view, com.app.hubert.guide.core.Controller controller) {
 
                             }
-                        }).a(true);
-        com.app.hubert.guide.a_2.a(this)
-                .a("SMALL_TARGET_DETAIL_RIGHT_MENU").a(builder)
-                .a();
+                        }).setEverywhereCancelable(true);
+        com.app.hubert.guide.NewbieGuide.with(this)
+                .setLabel("SMALL_TARGET_DETAIL_RIGHT_MENU").addGuidePage(builder)
+                .show();
     }
 
     private void notifyToggleNotice() {

@@ -278,21 +278,21 @@ public class SmallTargetFeedsFragment extends BaseEnjoyListFragment<BaseViewMode
                         // Only the first item of the first page is flagged, so isFirstItem stays
                         // on the top row across load-more pages.
                         if (isFirstPage && no == 0) {
-                            targetFeedImageViewModel.isFirstItem = true;
+                            targetFeedImageViewModel.punchable = true;
                         }
                         mAdapter.add(targetFeedImageViewModel,false);
                     } else if (punchMo.hasRemovableFeed()) {
                         SmallTargetFeedVideoViewModel targetFeedVideoViewModel = new SmallTargetFeedVideoViewModel(punchMo.feed, 101);
                         targetFeedVideoViewModel.punchTarget = punchMo;
                         if (isFirstPage && no == 0) {
-                            targetFeedVideoViewModel.isFirstItem = true;
+                            targetFeedVideoViewModel.punchable = true;
                         }
                         mAdapter.add(targetFeedVideoViewModel,false);
                     }else {
                         SmallTargetFeedUpgradeViewModel upgradeViewModel = new SmallTargetFeedUpgradeViewModel(null, 101);
                         upgradeViewModel.punchTarget = punchMo;
                         if (isFirstPage && no == 0) {
-                            upgradeViewModel.isFirstItem = true;
+                            upgradeViewModel.punchable = true;
                         }
                         mAdapter.add(upgradeViewModel,false);
                     }
@@ -301,7 +301,7 @@ public class SmallTargetFeedsFragment extends BaseEnjoyListFragment<BaseViewMode
                     SmallTargetAddFeedViewModel addFeedViewModel = new SmallTargetAddFeedViewModel(null, 101);
                     addFeedViewModel.punchTarget = punchMo;
                     if (isFirstPage && no == 0) {
-                        addFeedViewModel.isFirstItem = true;
+                        addFeedViewModel.punchable = true;
                     }
                     mAdapter.add(addFeedViewModel,false);
                 }
@@ -338,34 +338,34 @@ public class SmallTargetFeedsFragment extends BaseEnjoyListFragment<BaseViewMode
                     if (calendarFeedMO.hasEditableFeed()) {
                         SmallTargetFeedImageViewModel targetFeedImageViewModel = new SmallTargetFeedImageViewModel(calendarFeedMO.feed, 101);
                         targetFeedImageViewModel.targetRecord = calendarFeedMO.record;
-                        targetFeedImageViewModel.isSameDay = sameDay;
+                        targetFeedImageViewModel.recordable = sameDay;
                         if (isFirstPage && no == 0) {
-                            targetFeedImageViewModel.isFirstItem = true;
+                            targetFeedImageViewModel.punchable = true;
                         }
                         mAdapter.add(targetFeedImageViewModel,false);
                     } else if (calendarFeedMO.hasRemovableFeed()) {
                         SmallTargetFeedVideoViewModel targetFeedVideoViewModel = new SmallTargetFeedVideoViewModel(calendarFeedMO.feed, 101);
                         targetFeedVideoViewModel.targetRecord = calendarFeedMO.record;
-                        targetFeedVideoViewModel.isSameDay = sameDay;
+                        targetFeedVideoViewModel.recordable = sameDay;
                         if (isFirstPage && no == 0) {
-                            targetFeedVideoViewModel.isFirstItem = true;
+                            targetFeedVideoViewModel.punchable = true;
                         }
                         mAdapter.add(targetFeedVideoViewModel,false);
                     } else {
                         SmallTargetFeedUpgradeViewModel upgradeViewModel = new SmallTargetFeedUpgradeViewModel(null, 101);
                         upgradeViewModel.targetRecord = calendarFeedMO.record;
-                        upgradeViewModel.isSameDay = sameDay;
+                        upgradeViewModel.recordable = sameDay;
                         if (isFirstPage && no == 0) {
-                            upgradeViewModel.isFirstItem = true;
+                            upgradeViewModel.punchable = true;
                         }
                         mAdapter.add(upgradeViewModel,false);
                     }
                 } else {
                     SmallTargetAddFeedViewModel addFeedViewModel = new SmallTargetAddFeedViewModel(null, 101);
                     addFeedViewModel.targetRecord = calendarFeedMO.record;
-                    addFeedViewModel.isSameDay = sameDay;
+                    addFeedViewModel.recordable = sameDay;
                     if (isFirstPage && no == 0) {
-                        addFeedViewModel.isFirstItem = true;
+                        addFeedViewModel.punchable = true;
                     }
                     mAdapter.add(addFeedViewModel,false);
                 }
@@ -560,13 +560,13 @@ public class SmallTargetFeedsFragment extends BaseEnjoyListFragment<BaseViewMode
         if (view.getId() == R.id.ll_video_voice) {
             if (model instanceof AdFeedInfoViewModel) {
                 AdFeedInfoViewModel adModel = (AdFeedInfoViewModel) model;
-                adModel.voiceOn.set(!adModel.voiceOn.get());
+                adModel.playing.set(!adModel.playing.get());
             } else if (model instanceof FeedIndexOfVideoViewModel) {
                 FeedIndexOfVideoViewModel adModel = (FeedIndexOfVideoViewModel) model;
-                adModel.voiceOn.set(!adModel.voiceOn.get());
+                adModel.playing.set(!adModel.playing.get());
             } else if (model instanceof FeedIndexOfImageViewModel) {
                 FeedIndexOfImageViewModel adModel = (FeedIndexOfImageViewModel) model;
-                adModel.voiceOn.set(!adModel.voiceOn.get());
+                adModel.playing.set(!adModel.playing.get());
             }
             return;
         }
@@ -574,7 +574,7 @@ public class SmallTargetFeedsFragment extends BaseEnjoyListFragment<BaseViewMode
             FeedInfoViewModel feedModel = (FeedInfoViewModel) model;
             // Feeds that are not normal are handled as local uploads in progress. Only retry and
             // delete act; any other tap shows a toast and returns.
-            if (feedModel.feedInfo != null && !feedModel.feedInfo.isNormal()) {
+            if (feedModel.feedInfo != null && !feedModel.feedInfo.isNormalStatus()) {
                 switch (view.getId()) {
                     case R.id.tv_feed_retry: {
                         // A feed whose media needs refreshing cannot be retried. It is removed
@@ -604,15 +604,15 @@ public class SmallTargetFeedsFragment extends BaseEnjoyListFragment<BaseViewMode
                     break;
                     case R.id.tv_feed_delete: {
                         MaterialDialog.Builder builder = DialogHelper.createOkCancelDialog(getActivity());
-                        builder.b("确定要取消上传吗?");
-                        builder.a(new MaterialDialog.SingleButtonCallback() {
+                        builder.content("确定要取消上传吗?");
+                        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 mAdapter.remove(model);
                                 FeedInfoDao.deleteFeed(feedModel.feedInfo);
                             }
                         });
-                        builder.d();
+                        builder.show();
                     }
                     break;
                     default:
@@ -831,7 +831,7 @@ public class SmallTargetFeedsFragment extends BaseEnjoyListFragment<BaseViewMode
                     if (feedInfo != null) {
                         // Reporting is refused for the user's own feed and for dooluu feeds whose
                         // dooluu contains the current user.
-                        if (feedInfo.owner || (feedInfo.isDooluuAnnouncer() && feedInfo.dooluu != null && feedInfo.dooluu.containsUser(AndroidApp.getUserInfo().getUserId()))) {
+                        if (feedInfo.owner || (feedInfo.isDooluuAnnouncer() && feedInfo.dooluu != null && feedInfo.dooluu.containsEmployee(AndroidApp.getUserInfo().getUserId()))) {
                             ToastUtils.showDeduped(mActivity, "不能举报自己的动态");
                         } else {
                             FeedReportActivity.Companion.start(mActivity, "FEED", feedInfo.feedId);

@@ -236,7 +236,7 @@ public class FeedListHelper {
     private void playVideoView(FeedVideoControllerView videoViewContainer, boolean start) {
         if (videoViewContainer != playingVideo.get()) {
             if (playingVideo.get() != null)
-                playingVideo.get().pause3();
+                playingVideo.get().pause();
             if (videoViewContainer != null) {
                 playingVideo = new WeakReference<>(videoViewContainer);
                 if (start)
@@ -364,7 +364,7 @@ public class FeedListHelper {
             RouteUtils.startFragmentActivityForResult(fragment, PublishTextFeedAct.class, bundle, 706);
         } else if (model.feedInfo.isSingleImageFeed() || model.feedInfo.isSingleVideoFeed()) {
             RouteUtils.startFragmentActivityForResult(fragment, PublishSingleFeedAct.class, bundle, 706);
-        } else if (model.feedInfo.isDooluuFeed() && fragment.getActivity() != null) {
+        } else if (model.feedInfo.isDooluuAnnouncer() && fragment.getActivity() != null) {
             ARouter.getInstance().build("/publish/dolu/shop").with(bundle).navigation(fragment.getActivity(), 706);
         } else {
             RouteUtils.startFragmentActivityForResult(fragment, PublishFeedAct.class, bundle, 706);
@@ -503,8 +503,8 @@ public class FeedListHelper {
         if (model.feedInfo != null) {
             // When the current user owns a dooluu feed, the org id is sent. onCommentSent also
             // gives the local copy a matching fromOrgUser.
-            if (model.feedInfo.owner && model.feedInfo.isDooluuFeed() && null != model.feedInfo.dooluu)
-                params.put("fromOrgId", model.feedInfo.dooluu.getOrgId());
+            if (model.feedInfo.owner && model.feedInfo.isDooluuAnnouncer() && null != model.feedInfo.dooluu)
+                params.put("fromOrgId", model.feedInfo.dooluu.getId());
         }
 
         fragment.onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
@@ -554,18 +554,18 @@ public class FeedListHelper {
             newComment.content = content;
             String credit = "";
             // The relation name is shown only when the feed does not hide relations.
-            if (!model.feedInfo.isRelationHidden()) {
+            if (!model.feedInfo.hidesRelationName()) {
                 credit = result.model.relationName;
             }
-            newComment.fromUser = new PersonMO(AndroidApp.getUserInfo().getUid(), AndroidApp.getUserInfo().nickname, AndroidApp.getUserInfo().avatar, credit);
+            newComment.fromUser = new PersonMO(AndroidApp.getUserInfo().getUserId(), AndroidApp.getUserInfo().nickname, AndroidApp.getUserInfo().avatar, credit);
             if (toComment != null) {
                 newComment.toUser = toComment.fromUser;
                 newComment.toOrgUser = toComment.fromOrgUser;
             }
 
             if (model.feedInfo != null) {
-                if (model.feedInfo.owner && model.feedInfo.isDooluuFeed() && null != model.feedInfo.dooluu) {
-                    newComment.fromOrgUser = new PersonMO(model.feedInfo.dooluu.getOrgId() + "", model.feedInfo.dooluu.getName(), model.feedInfo.dooluu.getAvatar(), "");
+                if (model.feedInfo.owner && model.feedInfo.isDooluuAnnouncer() && null != model.feedInfo.dooluu) {
+                    newComment.fromOrgUser = new PersonMO(model.feedInfo.dooluu.getId() + "", model.feedInfo.dooluu.getSafeName(), model.feedInfo.dooluu.getIcon(), "");
                 }
             }
 
@@ -600,14 +600,14 @@ public class FeedListHelper {
     private boolean hasToUser = false;
 
     public void showGiftDialog(final FeedInfoViewModel model) {
-        GiftDialog giftDialog = new GiftDialog(fragment.getActivity(), model.feedInfo.getGiftTargetId(), new GiftDialog.GiftSendListener() {
+        GiftDialog giftDialog = new GiftDialog(fragment.getActivity(), model.feedInfo.buildSendUser(), new GiftDialog.GiftSendListener() {
             @Override
             public void onSendGiftSuccess(GiftListMO.DataBean gift) {
                 FeedGiftMo feedGiftMo = new FeedGiftMo();
-                feedGiftMo.icon = gift.getIcon();
+                feedGiftMo.icon = gift.getDisplayImage();
                 DUserInfo userInfo = AndroidApp.getUserInfo();
                 if (userInfo != null) {
-                    feedGiftMo.fromUser = new PersonMO(userInfo.getUid(), userInfo.getNickname(), userInfo.getAvatar(), "");
+                    feedGiftMo.fromUser = new PersonMO(userInfo.getUserId(), userInfo.getNickname(), userInfo.getAvatar(), "");
                     if (model.feedInfo.giftList == null) {
                         model.feedInfo.giftList = new ArrayList<>();
                     }
@@ -720,8 +720,8 @@ public class FeedListHelper {
         ShareHelper shareHelper = new ShareHelper(context, model.feedInfo);
         // Video feeds always save their video. Other feeds save the media currently shown by the
         // model.
-        if (model.feedInfo.isVideoFeed()) {
-            shareHelper.setMedia(model.feedInfo.getVideoMedia());
+        if (model.feedInfo.isVideoType()) {
+            shareHelper.setMedia(model.feedInfo.getFirstVideoMedia());
         } else {
             shareHelper.setMedia(model.getCurrentMedia());
         }
@@ -813,7 +813,7 @@ public class FeedListHelper {
     }
 
     public void showDeleteDialog(FeedInfoViewModel model) {
-        String content = model.feedInfo.getDeleteConfirmText(AppSdk.getAppContext());
+        String content = model.feedInfo.getDeleteConfirmText(model.feedInfo.owner);
         CenterCommDialog centerCommDialog = new CenterCommDialog(context);
         centerCommDialog.showDoubleButton("", content, "删除", "取消", "", ContextCompat.getColor(context, R.color.color_ffbd29), 0);
         centerCommDialog.setListener(new CenterCommDialog.CenterCommListener() {

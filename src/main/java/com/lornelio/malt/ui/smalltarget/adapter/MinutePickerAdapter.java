@@ -1,8 +1,8 @@
 package com.lornelio.malt.ui.smalltarget.adapter;
 
-import com.aitangba.pickdatetime.a.b;
+import com.aitangba.pickdatetime.adapter.BaseWheelAdapter;
 
-public class MinutePickerAdapter extends b {
+public class MinutePickerAdapter extends BaseWheelAdapter {
 
     public MinutePickerAdapter() {
         super();
@@ -13,9 +13,9 @@ public class MinutePickerAdapter extends b {
      * Clears the list and fills it with minutes 0 through 59, so each index equals its minute.
      */
     private void fillMinutes() {
-        this.a.clear();
+        data.clear();
         for (int i = 0; i < 60; i++) {
-            this.a.add(i);
+            data.add(i);
         }
     }
 
@@ -23,11 +23,11 @@ public class MinutePickerAdapter extends b {
      * Label is the minute value followed by a fixed suffix character.
      */
     @Override
-    public String a(int index) {
-        return this.a.get(index) * 1 + "\u5206";
+    public String getItem(int index) {
+        return data.get(index) * 1 + "\u5206";
     }
 
     public int getMinute(int index) {
-        return this.a.get(index) * 1;
+        return data.get(index) * 1;
     }
 }

@@ -138,12 +138,12 @@ class TargetMedalGifDialog(
                 // The title, rating, description and buttons are shown only after the medal
                 // scale-up finishes.
                 override fun onAnimationEnd(animation: Animator?) {
-                    arrayOf<View>(
+                    showViews(
                         view.findViewById<TextView>(R.id.tv_title),
                         view.findViewById<AndRatingBar>(R.id.rating_level),
                         view.findViewById<TextView>(R.id.tv_desc),
                         view.findViewById<LinearLayout>(R.id.ll_buttons)
-                    ).showViews()
+                    )
 
                 }
 

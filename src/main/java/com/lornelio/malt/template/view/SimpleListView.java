@@ -50,7 +50,7 @@ public class SimpleListView extends RefreshDataView {
     }
 
     @Override
-    protected List toItemList(Object data) {
+    protected List parseItems(Object data) {
         return getFeedList((TemplateListMO) data);
     }
 

@@ -18,7 +18,7 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.SupportImageMo;
 import com.lornelio.malt.ui.update.DownloadManager;
 import com.solnorio.android.permission.PermissionManager;
-import com.solnorio.android.permission.Permissions;
+import com.solnorio.android.permission.callback.PermissionCallback;
 import com.solnorio.android.utils.GlideUtils;
 import com.solnorio.android.utils.ScreenUtils2;
 
@@ -94,7 +94,7 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter<ImagePreviewAdapte
         }
         private void downloadImage(String url) {
             PermissionManager.with(mContext).permissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                    .callback(new Permissions.PermissionCallback() {
+                    .callback(new PermissionCallback() {
                         @Override
                         public void onPermissionGranted() {
                             DownloadManager.with(mContext).download(url);

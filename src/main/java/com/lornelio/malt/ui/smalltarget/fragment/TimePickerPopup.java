@@ -67,8 +67,8 @@ public class TimePickerPopup extends BasePopupWindow {
 
     private void initViews() {
 
-        rootLayout = rootView.findViewById(R.id.root);
-        windowLayout = rootView.findViewById(R.id.window);
+        rootLayout = contentView.findViewById(R.id.root);
+        windowLayout = contentView.findViewById(R.id.window);
 
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,18 +77,18 @@ public class TimePickerPopup extends BasePopupWindow {
             }
         });
 
-        rootView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        meridiemWheel = rootView.findViewById(R.id.wv_wm);
-        hourWheel = rootView.findViewById(R.id.wheel_hour);
-        minuteWheel = rootView.findViewById(R.id.wheel_minute);
+        meridiemWheel = contentView.findViewById(R.id.wv_wm);
+        hourWheel = contentView.findViewById(R.id.wheel_hour);
+        minuteWheel = contentView.findViewById(R.id.wheel_minute);
 
         meridiemAdapter = new DateWheelAdapter();
-        int index = meridiemAdapter.getDefaultIndex();
+        int index = meridiemAdapter.indexOf(new Date());
         meridiemWheel.setAdapter(meridiemAdapter);
         meridiemWheel.setCurrentItem(index);
 
@@ -122,7 +122,7 @@ public class TimePickerPopup extends BasePopupWindow {
             minuteWheel.setCurrentItem(index);
         }
 
-        rootView.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -158,7 +158,7 @@ public class TimePickerPopup extends BasePopupWindow {
                             return;
                         }
                     }
-                    String str = DateUtils2.formatWithPattern(item.time, "yyyy-MM-dd") + meridiemAdapter.getDayLabel(item.time) + " " +
+                    String str = DateUtils2.formatWithPattern(item.time, "yyyy-MM-dd") + meridiemAdapter.getWeekdayText(item.time) + " " +
                             DateUtils2.formatWithPattern(item.time, "HH:mm");
                     String timeText = DateUtils2.formatWithPattern(item.time, "HH:mm");
                     listener.onTimeSelected(item.time, timeText);

@@ -169,7 +169,7 @@ public class TargetHotFragment extends BaseEnjoyListFragment {
             }
         });
 
-        BaseLoadMoreFooterView mBaseLoadMoreFooterView = AppSdk.createLoadMoreFooterView((Context) getActivity());
+        BaseLoadMoreFooterView mBaseLoadMoreFooterView = AppSdk.createLoadMoreFooterWithNoMore((Context) getActivity());
         mBaseLoadMoreFooterView.findViewById(R.id.rl_root).setBackgroundColor(getResources().getColor(R.color.white));
         mBaseLoadMoreFooterView.findViewById(R.id.iv_more).setVisibility(View.GONE);
         mBaseLoadMoreFooterView.findViewById(R.id.iv_more_2).setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class TargetHotFragment extends BaseEnjoyListFragment {
                 BaseWaterViewModel sourceModel = (BaseWaterViewModel) model;
                 String type = OrganizationTypeTypeEnum.TARGET_DETAIL_HOT.code;
                 String extInfo = GsonUtils.toJson2(new FeedExtInfo(model.exposureIndex, type, ""));
-                AppSdk.reportFeedExposure(sourceModel.getFeedInfo().feedId, "", System.currentTimeMillis() - model.saveTime, extInfo);
+                AppSdk.reportNewFeedExposure(sourceModel.getFeedInfo().feedId, "", System.currentTimeMillis() - model.saveTime, extInfo);
             }
         });
     }
@@ -233,8 +233,8 @@ public class TargetHotFragment extends BaseEnjoyListFragment {
                                 }
                                 // Refresh replaces the cached feeds under this key, and load more
                                 // appends to the same key.
-                                FeedInfoCache.saveFeeds("FEED_TARGET_DETAIL_HOT", dataList);
-                                mWaterFallsPresenter.addFeedList(dataList);
+                                FeedInfoCache.replaceFeeds("FEED_TARGET_DETAIL_HOT", dataList);
+                                mWaterFallsPresenter.addFeedItems(dataList);
                                 mRefreshLayout.setEnableLoadMore(true);
 
                                 onRefreshComplete();
@@ -264,7 +264,7 @@ public class TargetHotFragment extends BaseEnjoyListFragment {
                         } else {
                             onRefreshComplete();
                             if (data != null && !TextUtils.isEmpty(data.msgInfo)) {
-                                ToastUtils.show(getActivity(), data.msgInfo);
+                                ToastUtils.showDeduped(getActivity(), data.msgInfo);
                             }
                         }
                         // The loading view is dismissed on every success path, including error
@@ -316,7 +316,7 @@ public class TargetHotFragment extends BaseEnjoyListFragment {
                             FeedInfoCache.appendFeeds("FEED_TARGET_DETAIL_HOT", data.model);
                             mFeedInfoList = data.model;
                             if (mFeedInfoList != null && mFeedInfoList.size() > 0) {
-                                mWaterFallsPresenter.addFeedList(mFeedInfoList);
+                                mWaterFallsPresenter.addFeedItems(mFeedInfoList);
                                 mRefreshLayout.setEnableLoadMore(true);
                             } else {
                                 // An empty page marks the end. Load more is turned off and the

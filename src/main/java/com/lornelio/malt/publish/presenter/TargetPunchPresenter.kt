@@ -77,9 +77,9 @@ class TargetPunchPresenter(private val activity: BaseEnjoyActivity?) {
         // opens its page. A null or unjoined goal goes through openRoute, with a null target id
         // when mo is null.
         if (mo!=null&&mo.isJoined()) {
-            val baby = mo.getBaby()
+            val baby = mo.getBabyTarget()
             if (baby!=null&&baby.isFinished){
-                service?.openGroupChat(context, mo.getGroupId(), mo.getGroupName())
+                service?.openGroupChat(context, mo.getGroupId(), 0L)
             }else{
                 service?.openPage(context, mo.getTargetId(), true)
             }
@@ -130,7 +130,7 @@ class TargetPunchPresenter(private val activity: BaseEnjoyActivity?) {
         activity?.let { activity ->
             val handler = Handler()
             val params = GifAnimationDialog.AnimationParams()
-            params.setUrl("https://files.example/app/goal_finish.zip")
+            params.url = "https://files.example/app/goal_finish.zip"
             GifAnimationDialog(activity, params, null, object : GifAnimationDialog.AnimationCallback {
                 override fun onStarted() {
                     if (isSoundEnabled()) {
@@ -211,7 +211,7 @@ class TargetPunchPresenter(private val activity: BaseEnjoyActivity?) {
         activity?.let { activity ->
             val handler = Handler()
             val params = GifAnimationDialog.AnimationParams()
-            params.setUrl("https://files.example/app/goal_unfinish.zip")
+            params.url = "https://files.example/app/goal_unfinish.zip"
             GifAnimationDialog(activity, params, null, object : GifAnimationDialog.AnimationCallback {
                 override fun onStarted() {
                     if (isSoundEnabled()) {
@@ -277,9 +277,9 @@ class TargetPunchPresenter(private val activity: BaseEnjoyActivity?) {
     fun showBigBgDialog(spm: String?, mo: TargetPunchResultMO?, runnable: Runnable?, callback: ViewCallback?) {
         activity?.let { activity ->
             val params = GifAnimationDialog.AnimationParams()
-            params.setAnimationName("targetBigBg.json")
-            params.setImageAssetsFolder("targetimages/")
-            params.setMedal(mo?.getMedalInfo())
+            params.animationName = "targetBigBg.json"
+            params.imageAssetsFolder = "targetimages/"
+            params.medal = mo?.getMedalInfo()
             TargetMedalGifDialog(activity, params, object : TargetMedalGifDialog.ActionListener {
                 // Audio is stopped and released before runnable runs, so nothing keeps playing
                 // past the confirm.
@@ -372,7 +372,7 @@ class TargetPunchPresenter(private val activity: BaseEnjoyActivity?) {
             val views = arrayOf<View>(
                     rootView.findViewById<TextView>(R.id.tv_stop),
                     rootView.findViewById<TextView>(R.id.tv_delete))
-            hideViews(views)
+            hideViews(*views)
         }
         // A null isPunched counts as not punched. A punched goal hides set and stop, so stop is
         // hidden if either condition holds.
@@ -380,7 +380,7 @@ class TargetPunchPresenter(private val activity: BaseEnjoyActivity?) {
             val views = arrayOf<View>(
                     rootView.findViewById<TextView>(R.id.tv_set),
                     rootView.findViewById<TextView>(R.id.tv_stop))
-            hideViews(views)
+            hideViews(*views)
         }
         // Listeners are attached even to hidden items. Each one dismisses the popup before calling
         // the listener.

@@ -6,15 +6,14 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.base.RefreshDataView;
 import com.lornelio.malt.api.model.BaseReqModel;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.TemplateListMO;
 import com.lornelio.malt.api.service.FeedApi;
-import com.lornelio.malt.template.vm.TemplateHorizontalItemViewModel;
+import com.lornelio.malt.template.vm.TemplateV2VerticalItemViewModel;
+import com.lornelio.malt.template.vm.TemplateVerticalItemViewModel;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.utils.CommonUtils;
@@ -26,15 +25,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Single horizontal strip of feed cards, ten per request, with pull-to-refresh and load-more both
- * turned off.
+ * Feed list that always shows each parent's media children directly under it, with no expand rows
+ * or toggling.
  */
-public class TemplateHorizontalListView extends RefreshDataView {
+public class TemplateExpandableListView extends RefreshDataView {
 
-    public TemplateHorizontalListView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public TemplateExpandableListView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Set in the constructor so that every request sends limit 10.
-        setPageSize(10);
     }
 
     @Override
@@ -44,12 +41,6 @@ public class TemplateHorizontalListView extends RefreshDataView {
         param.put("feedId", getLastItem() != null ? ((TemplateListMO.TemplateItemMO) getLastItem()).id : "");
         param.put("limit", getPageSize());
         return RetrofitClient.getInstance().create(FeedApi.class).queryFeedsTemplate(RequestParams.toRequestBody(param));
-    }
-
-    @Override
-    protected RecyclerView.LayoutManager createLayoutManager() {
-        // Horizontal and not reversed; built from mActivity rather than the view's own context.
-        return new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
     }
 
     /**
@@ -67,18 +58,6 @@ public class TemplateHorizontalListView extends RefreshDataView {
         return visibleList;
     }
 
-    protected void addItems(TemplateListMO listModel) {
-        // A null or empty feedList adds no rows.
-        if (!CommonUtils.isListEmpty(listModel.feedList)) {
-            for (TemplateListMO.TemplateItemMO item : listModel.feedList) {
-                if (!item.isUntyped()) {
-                    TemplateHorizontalItemViewModel verticalItem = new TemplateHorizontalItemViewModel(item);
-                    mAdapter.add(verticalItem,false);
-                }
-            }
-        }
-    }
-
     /**
      * Scans from the end; returns null when the list is empty or every item is untyped.
      */
@@ -92,28 +71,36 @@ public class TemplateHorizontalListView extends RefreshDataView {
         return null;
     }
 
+    /**
+     * Untyped parents are skipped along with their children; children are not checked for type.
+     */
+    protected void addItems(TemplateListMO listModel) {
+        for (TemplateListMO.TemplateItemMO item : listModel.feedList) {
+            if (!item.isUntyped()) {
+                TemplateVerticalItemViewModel verticalItem = new TemplateVerticalItemViewModel(item);
+                mAdapter.add(verticalItem,false);
+                if (!CommonUtils.isListEmpty(item.medias)) {
+                    for (TemplateListMO.TemplateItemMO subItem : item.medias) {
+                        TemplateV2VerticalItemViewModel verticalItemV2 = new TemplateV2VerticalItemViewModel(subItem);
+                        mAdapter.add(verticalItemV2,false);
+                    }
+                }
+            }
+        }
+    }
+
     @Override
-    protected List toItemList(Object data) {
+    protected List parseItems(Object data) {
         return getVisibleFeeds((TemplateListMO) data);
     }
 
     @Override
-    protected BaseReqModel getLastReqModel(List list) {
+    protected BaseReqModel getLastItem2(List list) {
         return findLastVisibleItem(list);
     }
 
     @Override
     protected void bindData(Object data) {
         addItems((TemplateListMO) data);
-    }
-
-    @Override
-    public boolean isRefreshEnabled() {
-        return false;
-    }
-
-    @Override
-    public boolean isLoadMoreEnabled() {
-        return false;
     }
 }

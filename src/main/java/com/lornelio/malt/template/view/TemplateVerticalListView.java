@@ -57,13 +57,13 @@ public class TemplateVerticalListView extends RefreshDataView {
      * Keeps only typed items, with the same filter as appendItems.
      */
     @Override
-    protected List toItemList(Object result) {
+    protected List parseItems(Object result) {
         TemplateListMO mo = (TemplateListMO) result;
         return extractItems(mo);
     }
 
     @Override
-    protected void onDataLoaded(Object result) {
+    protected void bindData(Object result) {
         appendItems((TemplateListMO) result);
     }
 

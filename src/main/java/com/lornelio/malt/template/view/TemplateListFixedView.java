@@ -3,22 +3,24 @@ package com.lornelio.malt.template.view;
 import android.content.Context;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.OrientationHelper;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.dahuo.sunflower.uniqueadapter.library.AdapterItem;
 import com.lornelio.base.RefreshDataView;
-import com.lornelio.malt.api.model.BaseReqModel;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.TemplateListMO;
 import com.lornelio.malt.api.service.FeedApi;
-import com.lornelio.malt.template.vm.TemplateStaggeredItemViewModel;
+import com.lornelio.malt.template.vm.TemplateFooterViewModel;
+import com.lornelio.malt.template.vm.TemplateHeaderViewModel;
+import com.lornelio.malt.template.vm.TemplateVerticalItemViewModel;
+import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.utils.CommonUtils;
+import com.solnorio.android.vm.BaseViewModel;
 
 import io.reactivex.Flowable;
 
@@ -27,20 +29,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Two-column staggered grid of feed cards, forty items per request.
+ * Feed list framed by a fixed header row and footer row; a click shows a toast naming the part
+ * hit. Pull-to-refresh is off.
  */
-public class TemplateStaggeredListView extends RefreshDataView {
+public class TemplateListFixedView extends RefreshDataView {
 
-    public TemplateStaggeredListView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public TemplateListFixedView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Set in the constructor so that every request sends limit 40.
-        setPageSize(40);
-    }
-
-    @Override
-    protected RecyclerView.LayoutManager createLayoutManager() {
-        // Two spans, scrolling vertically.
-        return new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL);
     }
 
     @Override
@@ -68,42 +63,51 @@ public class TemplateStaggeredListView extends RefreshDataView {
     }
 
     protected void addItems(TemplateListMO listModel) {
-        // A null or empty feedList adds no cells; untyped items are skipped.
+        // Header and footer are added only when feedList has items, so an empty result shows
+        // neither. Each call adds its own header and footer pair.
         if (!CommonUtils.isListEmpty(listModel.feedList)) {
+            // fixed header, then the content items, then fixed footer
+            mAdapter.add(new TemplateHeaderViewModel());
             for (TemplateListMO.TemplateItemMO item : listModel.feedList) {
                 if (!item.isUntyped()) {
-                    TemplateStaggeredItemViewModel vm = new TemplateStaggeredItemViewModel(item);
-                    mAdapter.add(vm,false);
+                    TemplateVerticalItemViewModel verticalItem = new TemplateVerticalItemViewModel(item);
+                    mAdapter.add(verticalItem,false);
                 }
             }
+            mAdapter.add(new TemplateFooterViewModel());
         }
-    }
-
-    /**
-     * Scans from the end; returns null when the list is empty or every item is untyped.
-     */
-    protected TemplateListMO.TemplateItemMO findLastVisibleItem(List<TemplateListMO.TemplateItemMO> items) {
-        for (int i = items.size() - 1; i >= 0; i--) {
-            TemplateListMO.TemplateItemMO item = items.get(i);
-            if (!item.isUntyped()) {
-                return item;
-            }
-        }
-        return null;
     }
 
     @Override
-    protected List toItemList(Object data) {
+    public void onItemClick(View v, BaseViewModel viewModel) {
+        super.onItemClick(v, viewModel);
+        // Header and footer are told apart by view model type; any other row counts as content.
+        if (viewModel instanceof TemplateHeaderViewModel) {
+            ToastUtils.showDeduped(mActivity, "click header");
+        } else if (viewModel instanceof TemplateFooterViewModel) {
+            ToastUtils.showDeduped(mActivity, "click footer");
+        } else {
+            ToastUtils.showDeduped(mActivity, "click content");
+        }
+    }
+
+    @Override
+    public boolean isRefreshEnabled() {
+        return false;
+    }
+
+    @Override
+    protected List parseItems(Object data) {
         return getVisibleFeeds((TemplateListMO) data);
-    }
-
-    @Override
-    protected BaseReqModel getLastReqModel(List list) {
-        return findLastVisibleItem(list);
     }
 
     @Override
     protected void bindData(Object data) {
         addItems((TemplateListMO) data);
+    }
+
+    @Override
+    public void onClick(View v, AdapterItem item) {
+        onItemClick(v, (BaseViewModel) item);
     }
 }

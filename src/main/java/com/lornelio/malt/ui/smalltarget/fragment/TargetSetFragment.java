@@ -130,7 +130,7 @@ public class TargetSetFragment extends BaseEnjoyListFragment implements View.OnC
 
 
         View viewAddTime = LayoutInflater.from(getActivity()).inflate(R.layout.item_target_date_add, null);
-        viewAddTime.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, com.bigkoo.convenientbanner.c.a.a(getActivity(), 48.0F)));
+        viewAddTime.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(getActivity(), 48.0F)));
         mLlPunchTimeAdd = viewAddTime.findViewById(R.id.ll_target_punch_time);
         mLlPunchTimeAdd.setOnClickListener(this);
 
@@ -195,17 +195,17 @@ public class TargetSetFragment extends BaseEnjoyListFragment implements View.OnC
             mLlMedalDetail.setVisibility(View.VISIBLE);
             viewEnEmpty.setVisibility(View.INVISIBLE);
 
-            Glide.with(getActivity()).load(mMedalInfo.getIconUrl()).into(mImgMedal);
-            mTvMedalName.setText(mMedalInfo.getName());
+            Glide.with(getActivity()).load(mMedalInfo.getIcon()).into(mImgMedal);
+            mTvMedalName.setText(mMedalInfo.getTitle());
 
             // In editor mode the stored rating is shown; otherwise every star is filled, because
             // the rating is set to the star count.
             if (isEditor) {
-                mRatingBar.setNumStars((int) mMedalInfo.getStarCount());
+                mRatingBar.setNumStars((int) mMedalInfo.getMaxStars());
                 mRatingBar.setRating(mMedalInfo.getRating());
             } else {
-                mRatingBar.setNumStars((int) mMedalInfo.getStarCount());
-                mRatingBar.setRating((int) mMedalInfo.getStarCount());
+                mRatingBar.setNumStars((int) mMedalInfo.getMaxStars());
+                mRatingBar.setRating((int) mMedalInfo.getMaxStars());
             }
         } else {
             // Without a medal these views are GONE rather than INVISIBLE, so they take no space.

@@ -6,14 +6,16 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.lornelio.base.RefreshDataView;
 import com.lornelio.malt.api.model.BaseReqModel;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.TemplateListMO;
 import com.lornelio.malt.api.service.FeedApi;
-import com.lornelio.malt.template.vm.TemplateV2VerticalItemViewModel;
-import com.lornelio.malt.template.vm.TemplateVerticalItemViewModel;
+import com.lornelio.malt.template.vm.TemplateStaggeredItemViewModel;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.utils.CommonUtils;
@@ -25,13 +27,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Feed list that always shows each parent's media children directly under it, with no expand rows
- * or toggling.
+ * Two-column staggered grid of feed cards, forty items per request.
  */
-public class TemplateExpandableListView extends RefreshDataView {
+public class TemplateStaggeredListView extends RefreshDataView {
 
-    public TemplateExpandableListView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public TemplateStaggeredListView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        // Set in the constructor so that every request sends limit 40.
+        setPageSize(40);
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        // Two spans, scrolling vertically.
+        return new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL);
     }
 
     @Override
@@ -58,6 +67,18 @@ public class TemplateExpandableListView extends RefreshDataView {
         return visibleList;
     }
 
+    protected void addItems(TemplateListMO listModel) {
+        // A null or empty feedList adds no cells; untyped items are skipped.
+        if (!CommonUtils.isListEmpty(listModel.feedList)) {
+            for (TemplateListMO.TemplateItemMO item : listModel.feedList) {
+                if (!item.isUntyped()) {
+                    TemplateStaggeredItemViewModel vm = new TemplateStaggeredItemViewModel(item);
+                    mAdapter.add(vm,false);
+                }
+            }
+        }
+    }
+
     /**
      * Scans from the end; returns null when the list is empty or every item is untyped.
      */
@@ -71,31 +92,13 @@ public class TemplateExpandableListView extends RefreshDataView {
         return null;
     }
 
-    /**
-     * Untyped parents are skipped along with their children; children are not checked for type.
-     */
-    protected void addItems(TemplateListMO listModel) {
-        for (TemplateListMO.TemplateItemMO item : listModel.feedList) {
-            if (!item.isUntyped()) {
-                TemplateVerticalItemViewModel verticalItem = new TemplateVerticalItemViewModel(item);
-                mAdapter.add(verticalItem,false);
-                if (!CommonUtils.isListEmpty(item.medias)) {
-                    for (TemplateListMO.TemplateItemMO subItem : item.medias) {
-                        TemplateV2VerticalItemViewModel verticalItemV2 = new TemplateV2VerticalItemViewModel(subItem);
-                        mAdapter.add(verticalItemV2,false);
-                    }
-                }
-            }
-        }
-    }
-
     @Override
-    protected List toItemList(Object data) {
+    protected List parseItems(Object data) {
         return getVisibleFeeds((TemplateListMO) data);
     }
 
     @Override
-    protected BaseReqModel getLastReqModel(List list) {
+    protected BaseReqModel getLastItem2(List list) {
         return findLastVisibleItem(list);
     }
 

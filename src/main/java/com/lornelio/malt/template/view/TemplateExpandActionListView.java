@@ -142,12 +142,12 @@ public class TemplateExpandActionListView extends RefreshDataView {
     }
 
     @Override
-    protected List toItemList(Object data) {
+    protected List parseItems(Object data) {
         return getVisibleFeeds((TemplateListMO) data);
     }
 
     @Override
-    protected BaseReqModel getLastReqModel(List list) {
+    protected BaseReqModel getLastItem2(List list) {
         return findLastVisibleItem(list);
     }
 

@@ -3,24 +3,21 @@ package com.lornelio.malt.template.view;
 import android.content.Context;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.dahuo.sunflower.uniqueadapter.library.AdapterItem;
 import com.lornelio.base.RefreshDataView;
+import com.lornelio.malt.api.model.BaseReqModel;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.TemplateListMO;
 import com.lornelio.malt.api.service.FeedApi;
-import com.lornelio.malt.template.vm.TemplateFooterViewModel;
-import com.lornelio.malt.template.vm.TemplateHeaderViewModel;
-import com.lornelio.malt.template.vm.TemplateVerticalItemViewModel;
-import com.solnorio.android.common.ToastUtils;
+import com.lornelio.malt.template.vm.TemplateHorizontalItemViewModel;
 import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.utils.CommonUtils;
-import com.solnorio.android.vm.BaseViewModel;
 
 import io.reactivex.Flowable;
 
@@ -29,13 +26,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Feed list framed by a fixed header row and footer row; a click shows a toast naming the part
- * hit. Pull-to-refresh is off.
+ * Single horizontal strip of feed cards, ten per request, with pull-to-refresh and load-more both
+ * turned off.
  */
-public class TemplateListFixedView extends RefreshDataView {
+public class TemplateHorizontalListView extends RefreshDataView {
 
-    public TemplateListFixedView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public TemplateHorizontalListView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        // Set in the constructor so that every request sends limit 10.
+        setPageSize(10);
     }
 
     @Override
@@ -45,6 +44,12 @@ public class TemplateListFixedView extends RefreshDataView {
         param.put("feedId", getLastItem() != null ? ((TemplateListMO.TemplateItemMO) getLastItem()).id : "");
         param.put("limit", getPageSize());
         return RetrofitClient.getInstance().create(FeedApi.class).queryFeedsTemplate(RequestParams.toRequestBody(param));
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        // Horizontal and not reversed; built from mActivity rather than the view's own context.
+        return new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
     }
 
     /**
@@ -63,42 +68,38 @@ public class TemplateListFixedView extends RefreshDataView {
     }
 
     protected void addItems(TemplateListMO listModel) {
-        // Header and footer are added only when feedList has items, so an empty result shows
-        // neither. Each call adds its own header and footer pair.
+        // A null or empty feedList adds no rows.
         if (!CommonUtils.isListEmpty(listModel.feedList)) {
-            // fixed header, then the content items, then fixed footer
-            mAdapter.add(new TemplateHeaderViewModel());
             for (TemplateListMO.TemplateItemMO item : listModel.feedList) {
                 if (!item.isUntyped()) {
-                    TemplateVerticalItemViewModel verticalItem = new TemplateVerticalItemViewModel(item);
+                    TemplateHorizontalItemViewModel verticalItem = new TemplateHorizontalItemViewModel(item);
                     mAdapter.add(verticalItem,false);
                 }
             }
-            mAdapter.add(new TemplateFooterViewModel());
         }
     }
 
-    @Override
-    public void onItemClick(View v, BaseViewModel viewModel) {
-        super.onItemClick(v, viewModel);
-        // Header and footer are told apart by view model type; any other row counts as content.
-        if (viewModel instanceof TemplateHeaderViewModel) {
-            ToastUtils.showDeduped(mActivity, "click header");
-        } else if (viewModel instanceof TemplateFooterViewModel) {
-            ToastUtils.showDeduped(mActivity, "click footer");
-        } else {
-            ToastUtils.showDeduped(mActivity, "click content");
+    /**
+     * Scans from the end; returns null when the list is empty or every item is untyped.
+     */
+    protected TemplateListMO.TemplateItemMO findLastVisibleItem(List<TemplateListMO.TemplateItemMO> items) {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            TemplateListMO.TemplateItemMO item = items.get(i);
+            if (!item.isUntyped()) {
+                return item;
+            }
         }
+        return null;
     }
 
     @Override
-    public boolean isRefreshEnabled() {
-        return false;
-    }
-
-    @Override
-    protected List toItemList(Object data) {
+    protected List parseItems(Object data) {
         return getVisibleFeeds((TemplateListMO) data);
+    }
+
+    @Override
+    protected BaseReqModel getLastItem2(List list) {
+        return findLastVisibleItem(list);
     }
 
     @Override
@@ -107,7 +108,12 @@ public class TemplateListFixedView extends RefreshDataView {
     }
 
     @Override
-    public void onClick(View v, AdapterItem item) {
-        onItemClick(v, (BaseViewModel) item);
+    public boolean isRefreshEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isLoadMoreEnabled() {
+        return false;
     }
 }

@@ -246,15 +246,15 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
 
     private void initMagicTitleViewAbout(SmallTargetMO smallTargetMO, boolean isEditor) {
         mMagicTitleMoList = new ArrayList<>();
-        smallTargetMO.getBabyInfo();
+        smallTargetMO.getBabyTarget();
         String desc  = smallTargetMO.desc;
         ArrayList remindList  = new ArrayList<>();
 
         if(isEditor){
-            if(smallTargetMO == null || smallTargetMO.getBabyInfo() == null ){
+            if(smallTargetMO == null || smallTargetMO.getBabyTarget() == null ){
                 awardDesc = "";
-            }else if(!TextUtils.isEmpty(smallTargetMO.getBabyInfo().getAwardDesc())){
-                awardDesc = smallTargetMO.getBabyInfo().getAwardDesc();
+            }else if(!TextUtils.isEmpty(smallTargetMO.getBabyTarget().getAwardDesc())){
+                awardDesc = smallTargetMO.getBabyTarget().getAwardDesc();
             }else{
                 awardDesc = "";
             }
@@ -336,7 +336,7 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
     }
 
     private void initViewData(SmallTargetMO smallTargetMO) {
-        SmallTargetBabyMO smallTargetBabyMO = smallTargetMO.getBabyInfo();
+        SmallTargetBabyMO smallTargetBabyMO = smallTargetMO.getBabyTarget();
         SmallTargetMO.MedalInfo medaInfo = smallTargetMO.medal;
         mBinding.tvTargetTitle.setVisibility(View.VISIBLE);
         mBinding.tvTargetJoinPeople.setVisibility(View.VISIBLE);
@@ -382,7 +382,7 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
                 View rowView = LayoutInflater.from(this).inflate(R.layout.item_target_tags, null);
                 LinearLayout.LayoutParams paramsbb = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
-                        com.bigkoo.convenientbanner.c.a.a(this, 20f));
+                        com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(this, 20f));
                 rowView.setLayoutParams(paramsbb);
                 TextView tv = rowView.findViewById(R.id.tv_target_tags_name);
                 tv.setText(tags.get(i));
@@ -399,7 +399,7 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
                     .into(mBinding.includeTargetMedal.imgTargetMedalIc);
             mBinding.includeTargetMedal.tvTargetMedalTitle.setText( medaInfo.getTitle());
             mBinding.includeTargetMedal.ratingbarTargetMedal.setNumStars((int) medaInfo.getMaxStars());
-            mBinding.includeTargetMedal.ratingbarTargetMedal.setRating(medaInfo.getStars());
+            mBinding.includeTargetMedal.ratingbarTargetMedal.setRating(medaInfo.getRating());
             if(smallTargetBabyMO != null){
                 if (TextUtils.isEmpty(medaInfo.getDesc())) {
                     mBinding.includeTargetMedal.tvTargetMedalDesc.setVisibility(View.GONE);
@@ -467,7 +467,7 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
                             mSmallTargetMO = result.model;
                             initMagicTitleViewAbout(mSmallTargetMO, isEditor);
                             initViewData(mSmallTargetMO);
-                            viewPermissionsType = (mSmallTargetMO != null && mSmallTargetMO.getBabyInfo() != null && !TextUtils.isEmpty(mSmallTargetMO.getBabyInfo().getViewPermissionsType()))?mSmallTargetMO.getBabyInfo().getViewPermissionsType():"OPEN";
+                            viewPermissionsType = (mSmallTargetMO != null && mSmallTargetMO.getBabyTarget() != null && !TextUtils.isEmpty(mSmallTargetMO.getBabyTarget().getViewPermissionsType()))?mSmallTargetMO.getBabyTarget().getViewPermissionsType():"OPEN";
 
                         }else if(result != null && !result.isSuccessCode() && !TextUtils.isEmpty(result.msgInfo)) {
                             ToastUtils.showDeduped(SmallTargetSetAct.this,result.msgInfo);
@@ -498,7 +498,7 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
                             mSmallTargetMO = result.model;
                             initMagicTitleViewAbout(mSmallTargetMO, isEditor);
                             initViewData(mSmallTargetMO);
-                            viewPermissionsType = (mSmallTargetMO != null && mSmallTargetMO.getBabyInfo() != null && !TextUtils.isEmpty(mSmallTargetMO.getBabyInfo().getViewPermissionsType()))?mSmallTargetMO.getBabyInfo().getViewPermissionsType():"OPEN";
+                            viewPermissionsType = (mSmallTargetMO != null && mSmallTargetMO.getBabyTarget() != null && !TextUtils.isEmpty(mSmallTargetMO.getBabyTarget().getViewPermissionsType()))?mSmallTargetMO.getBabyTarget().getViewPermissionsType():"OPEN";
 
                         }else if(result != null && !result.isSuccessCode() && !TextUtils.isEmpty(result.msgInfo)) {
                             ToastUtils.showDeduped(SmallTargetSetAct.this,result.msgInfo);
@@ -533,7 +533,7 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
                             if(!TextUtils.isEmpty(result.model.getTipDesc()))  ToastUtils.showDeduped(SmallTargetSetAct.this,result.model.getTipDesc());
                             Logger2.log("BaseEnjoyActivity","onHandlerData--->"+result.model);
                             isHadCalendarPermission(rList, false);
-                            EventBus.getDefault().d(new TargetSetSuccessEvent());
+                            EventBus.getDefault().post(new TargetSetSuccessEvent());
                             setResult(RESULT_OK);
                             finish();
 
@@ -597,7 +597,7 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
 
     private long getEndTime() {
         if(mSmallTargetMO != null){
-            SmallTargetBabyMO _smallTargetBabyMO = mSmallTargetMO.getBabyInfo();
+            SmallTargetBabyMO _smallTargetBabyMO = mSmallTargetMO.getBabyTarget();
             String durationStr = mSmallTargetMO.duration;
             if(isEditor){
                 if(_smallTargetBabyMO != null) {
@@ -717,7 +717,7 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
                             Logger2.log("BaseEnjoyActivity","onHandlerData--->"+result.model);
                             isHadCalendarPermission(rList, true);
                             ToastUtils.showDeduped(SmallTargetSetAct.this,"");
-                            EventBus.getDefault().d(new TargetSetSuccessEvent());
+                            EventBus.getDefault().post(new TargetSetSuccessEvent());
                             finish();
 
                         }else if(result != null && !result.isSuccessCode() && !TextUtils.isEmpty(result.msgInfo)) {
