@@ -19,6 +19,8 @@ public class CoverChoosePopup extends BasePopupView {
     public TextView tvCamera;
     public TextView tvCancel;
     public TextView tvClear;
+    /** The sheet around its buttons: a tap there is a tap beside the choices. */
+    public View outsideView;
 
     /**
      * Bottom sheet shown over the activity's content view, with slide animations loaded from
@@ -32,6 +34,7 @@ public class CoverChoosePopup extends BasePopupView {
         tvCamera = rootView.findViewById(R.id.tv_camera);
         tvCancel = rootView.findViewById(R.id.tv_cancel);
         tvClear = rootView.findViewById(R.id.tv_clear);
+        outsideView = rootView;
     }
 
     @Override

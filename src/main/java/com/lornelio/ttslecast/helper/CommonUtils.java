@@ -2,7 +2,10 @@ package com.lornelio.ttslecast.helper;
 
 import android.content.Context;
 
-import java.util.Collection;
+import com.lornelio.malt.utils.MediaUtils;
+import com.solnorio.android.utils.ScreenUtils2;
+
+import java.util.List;
 
 /** Small helpers of the screen-cast screens. */
 public final class CommonUtils {
@@ -10,10 +13,10 @@ public final class CommonUtils {
     }
 
     public static int dp2px(Context context, int dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return ScreenUtils2.dp2px(context, dp);
     }
 
-    public static boolean isEmpty(Collection<?> collection) {
-        return collection == null || collection.isEmpty();
+    public static boolean isEmpty(List<?> list) {
+        return MediaUtils.isListEmpty(list);
     }
 }

@@ -1,11 +1,14 @@
 package com.lornelio.lib.app.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixderia.module_data_statistics.ModuleDataStatisticsServiceImpl;
+import com.ixderia.module_data_statistics_api.service.ModuleDataStatisticsApiService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,5 +28,14 @@ public class AppRouterTest {
         Postcard postcard = ARouter.getInstance().build("/arouter/service/autowired");
         LogisticsCenter.completion(postcard);
         assertEquals("com.alibaba.android.arouter.core.AutowiredServiceImpl", postcard.getDestination().getName());
+    }
+
+    @Test
+    public void aModuleServicePathOfTheAppResolvesToItsProvider() {
+        AppRouter.init(RuntimeEnvironment.getApplication(), false);
+
+        Object byPath = ARouter.getInstance().build("/module_data_statistics_api/service").navigation();
+        assertTrue(byPath instanceof ModuleDataStatisticsServiceImpl);
+        assertSame(byPath, ARouter.getInstance().navigation(ModuleDataStatisticsApiService.class));
     }
 }

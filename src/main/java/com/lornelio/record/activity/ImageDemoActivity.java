@@ -26,10 +26,10 @@ import com.solnorio.android.utils.ScreenUtils2;
 import java.security.MessageDigest;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.a_2;
-import jp.co.cyberagent.android.gpuimage.b;
-import jp.co.cyberagent.android.gpuimage.c;
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
 
 /**
  * Demo screen where four seek bars each rebuild the same drawable through one GPUImage filter and
@@ -87,7 +87,7 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
                 // image.
                 Glide.with(activity)
                         .load(Integer.valueOf(R.mipmap.none))
-                        .transition(DrawableTransitionOptions.b(drawableCrossFadeFactory))
+                        .transition(DrawableTransitionOptions.withCrossFade(drawableCrossFadeFactory))
                         .into(image);
             }
         });
@@ -101,7 +101,7 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.none);
         GPUImage gpuImage = new GPUImage(this);
         gpuImage.setImage(bitmap);
-        gpuImage.setFilter(new g(amt));
+        gpuImage.setFilter(new GPUImagePosterizeFilter(amt));
         return gpuImage.getBitmapWithFilterApplied();
     }
 
@@ -110,7 +110,7 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
         if (seekBar.getId() == R.id.seekbar0) {
 
             RequestOptions options = new RequestOptions()
-                    .a(new BitmapTransformation(){
+                    .transform(new BitmapTransformation(){
                         @Override
                         protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                             GPUImage gpuImage = new GPUImage(ImageDemoActivity.this.activity);
@@ -118,7 +118,7 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
                             // Float division keeps fractional steps. For example, progress 150
                             // gives 0.5 and progress 0 gives -1.0.
                             float level = 1f * (progress - 100) / 100f;
-                            gpuImage.setFilter(new a_2(level));
+                            gpuImage.setFilter(new GPUImageBrightnessFilter(level));
                             // The TextView may only be changed on the main thread, so the update
                             // is posted rather than set here.
                             text.post(new Runnable() {
@@ -134,7 +134,7 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
                         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
                         }
-                    }).diskCacheStrategy(DiskCacheStrategy.b)
+                    }).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .override(ScreenUtils2.convertSize(activity, ScreenUtils2.getScreenSize(activity)),
                             ScreenUtils2.convertSize(activity, ScreenUtils2.getScreenSize(activity)));
 
@@ -144,20 +144,20 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
             //DiskCacheStrategy.ALL：表示即缓存原始图片，又缓存转换过后的图片
             //DiskCacheStrategy.AUTOMATIC：表示让Glide根据图片资源智能地选择使用哪一种缓存策略（默认选项）
 
-            Glide.with(activity).load(Integer.valueOf(R.mipmap.none)).apply(options).transition(DrawableTransitionOptions.b(drawableCrossFadeFactory)).into(image);
+            Glide.with(activity).load(Integer.valueOf(R.mipmap.none)).apply(options).transition(DrawableTransitionOptions.withCrossFade(drawableCrossFadeFactory)).into(image);
 
 
         } else if (seekBar.getId() == R.id.seekbar) {
 
             RequestOptions options = new RequestOptions()
-                    .a(new BitmapTransformation(){
+                    .transform(new BitmapTransformation(){
                         @Override
                         protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                             GPUImage gpuImage = new GPUImage(ImageDemoActivity.this.activity);
                             gpuImage.setImage(toTransform);
                             // The captured progress must be final to be read inside this anonymous
                             // class.
-                            gpuImage.setFilter(new g(progress));
+                            gpuImage.setFilter(new GPUImagePosterizeFilter(progress));
                             text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -174,7 +174,7 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
                         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
                         }
-                    }).diskCacheStrategy(DiskCacheStrategy.b)
+                    }).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .override(ScreenUtils2.convertSize(activity, ScreenUtils2.getScreenSize(activity)),
                                 ScreenUtils2.convertSize(activity, ScreenUtils2.getScreenSize(activity)));
 
@@ -184,12 +184,12 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
                     //DiskCacheStrategy.ALL：表示即缓存原始图片，又缓存转换过后的图片
                     //DiskCacheStrategy.AUTOMATIC：表示让Glide根据图片资源智能地选择使用哪一种缓存策略（默认选项）
 
-            Glide.with(activity).load(Integer.valueOf(R.mipmap.none)).apply(options).transition(DrawableTransitionOptions.b(drawableCrossFadeFactory)).into(image);
+            Glide.with(activity).load(Integer.valueOf(R.mipmap.none)).apply(options).transition(DrawableTransitionOptions.withCrossFade(drawableCrossFadeFactory)).into(image);
 
         } else if (seekBar.getId() == R.id.seekbar1) {
 
             RequestOptions options = new RequestOptions()
-                    .a(new BitmapTransformation(){
+                    .transform(new BitmapTransformation(){
                         @Override
                         protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                             GPUImage gpuImage = new GPUImage(ImageDemoActivity.this.activity);
@@ -197,7 +197,7 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
                             // This uses the same mapping as seekbar0, where progress 50 gives
                             // -0.5.
                             float level = 1f * (progress - 100) / 100f;
-                            gpuImage.setFilter(new c(level));
+                            gpuImage.setFilter(new GPUImageExposureFilter(level));
                             text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -211,7 +211,7 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
                         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
                         }
-                    }).diskCacheStrategy(DiskCacheStrategy.b)
+                    }).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .override(ScreenUtils2.convertSize(this, ScreenUtils2.getScreenSize(activity)),
                             ScreenUtils2.convertSize(this, ScreenUtils2.getScreenSize(activity)));
 
@@ -221,20 +221,20 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
             //DiskCacheStrategy.ALL：表示即缓存原始图片，又缓存转换过后的图片
             //DiskCacheStrategy.AUTOMATIC：表示让Glide根据图片资源智能地选择使用哪一种缓存策略（默认选项）
 
-            Glide.with(activity).load(Integer.valueOf(R.mipmap.none)).apply(options).transition(DrawableTransitionOptions.b(drawableCrossFadeFactory)).into(image);
+            Glide.with(activity).load(Integer.valueOf(R.mipmap.none)).apply(options).transition(DrawableTransitionOptions.withCrossFade(drawableCrossFadeFactory)).into(image);
 
 
         } else if (seekBar.getId() == R.id.seekbar2) {
 
             RequestOptions options = new RequestOptions()
-                    .a(new BitmapTransformation(){
+                    .transform(new BitmapTransformation(){
                         @Override
                         protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                             GPUImage gpuImage = new GPUImage(ImageDemoActivity.this.activity);
                             gpuImage.setImage(toTransform);
                             // Progress 3 gives a level of 3.0.
                             float level = 0f + 1f * progress;
-                            gpuImage.setFilter(new b(level));
+                            gpuImage.setFilter(new GPUImageContrastFilter(level));
                             text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -248,7 +248,7 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
                         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
                         }
-                    }).diskCacheStrategy(DiskCacheStrategy.b)
+                    }).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .override(ScreenUtils2.convertSize(activity, ScreenUtils2.getScreenSize(activity)),
                             ScreenUtils2.convertSize(activity, ScreenUtils2.getScreenSize(activity)));
 
@@ -258,7 +258,7 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
             //DiskCacheStrategy.ALL：表示即缓存原始图片，又缓存转换过后的图片
             //DiskCacheStrategy.AUTOMATIC：表示让Glide根据图片资源智能地选择使用哪一种缓存策略（默认选项）
 
-            Glide.with(activity).load(Integer.valueOf(R.mipmap.none)).apply(options).transition(DrawableTransitionOptions.b(drawableCrossFadeFactory)).into(image);
+            Glide.with(activity).load(Integer.valueOf(R.mipmap.none)).apply(options).transition(DrawableTransitionOptions.withCrossFade(drawableCrossFadeFactory)).into(image);
 
 
         }

@@ -26,8 +26,8 @@ import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.record.R;
 import com.lornelio.record.observer.KeyboardObserver;
 import com.lornelio.record.utils.MediaUtils;
-import com.lornelio.record.utils.PictureSelectorHelper;
 import com.lornelio.record.view.CoverChoosePopup;
+import com.lornelio.record.utils.VideoFrameUtils;
 import com.lornelio.record.view.autolayout.AutofitEditText;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.common.ToastUtils;
@@ -101,7 +101,7 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
 
                     @Override
                     public void onPermissionDenied() {
-                        ToastUtils.show(context, getString(R.string.permission_sdcrad));
+                        ToastUtils.showDeduped(context, getString(R.string.permission_sdcrad));
                         finish();
                     }
                 })
@@ -364,7 +364,7 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
      */
     private void setSoftKeyBoardListener() {
         softKeyBoardListener = new KeyboardObserver(this);
-        softKeyBoardListener.setListener(new KeyboardObserver.KeyboardListener() {
+        softKeyBoardListener.setKeyboardListener(new KeyboardObserver.KeyboardListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
                 ViewGroup.LayoutParams params = mViewBottom.getLayoutParams();
@@ -482,27 +482,27 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
 
     private void showChooseCamera() {
         CoverChoosePopup popup = new CoverChoosePopup(this);
-        popup.galleryButton.setOnClickListener(new View.OnClickListener() {
+        popup.tvAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PictureSelectorHelper.openGallery2(TextFeedEditAct.this);
+                PictureHelper.openAlbum(TextFeedEditAct.this);
                 popup.dismissWithAnimation();
             }
         });
-        popup.cameraButton.setOnClickListener(new View.OnClickListener() {
+        popup.tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PictureSelectorHelper.openCamera2(TextFeedEditAct.this, new ArrayList<MaltMediaMO>(), 9999);
+                PictureHelper.openCamera2(TextFeedEditAct.this, new ArrayList<MaltMediaMO>(), 9999);
                 popup.dismissWithAnimation();
             }
         });
-        popup.cancelButton.setOnClickListener(new View.OnClickListener() {
+        popup.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popup.dismissWithAnimation();
             }
         });
-        popup.defaultCoverButton.setOnClickListener(new View.OnClickListener() {
+        popup.tvClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Restores the default cover: the colour layer goes back to opaque and the
@@ -677,7 +677,7 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
             return null;
         }
 
-        String path = PictureFileUtils.saveTextBitmapFile(context, bitmap);
+        String path = VideoFrameUtils.saveBitmap(bitmap, PictureFileUtils.getDiskCacheDir(context) + "/text_" + System.currentTimeMillis() + ".jpg");
         Bitmap newBitmap;
         newBitmap = MediaUtils.decodeSampledBitmap(path, 3840, 2160);
 
@@ -685,7 +685,7 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
             return null;
         }
 
-        path = PictureFileUtils.saveTextBitmapFile(context, newBitmap);
+        path = VideoFrameUtils.saveBitmap(newBitmap, PictureFileUtils.getDiskCacheDir(context) + "/text_" + System.currentTimeMillis() + ".jpg");
 
         // Controls and cursor come back only after both saves, so the saved files never show them.
         mIvReturn.setVisibility(View.VISIBLE);

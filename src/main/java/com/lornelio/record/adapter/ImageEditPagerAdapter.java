@@ -15,23 +15,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.a.h;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.lornelio.record.R;
 import com.lornelio.record.model.EditImageInfo;
 import com.lornelio.record.utils.MediaUtils;
-import com.lornelio.record.utils.UriPathUtils;
-import com.lornelio.record.view.gpuimage.GPUImageView;
-import com.lornelio.record.view.gpuimage.a.b;
+import com.luck.picture.lib.loader.PhotoUtils;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.utils.ScreenUtils2;
 
-import io.reactivex.d.f;
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +54,7 @@ public class ImageEditPagerAdapter extends PagerAdapter {
 
     private ItemClickListener itemClickListener;
 
-    private b mGpuImageFilter;
+    private GPUImageLookupFilter mGpuImageFilter;
 
     private boolean mIsinit = true;
 
@@ -216,14 +220,14 @@ public class ImageEditPagerAdapter extends PagerAdapter {
         if (mData.get(position).media.isImage()) {
             final GPUImageView image = root.findViewById(R.id.image);
             if (imageInfo.bitmap == null || imageInfo.bitmap.isRecycled()) {
-                if (!TextUtils.isEmpty(mData.get(position).media.getNetUrl())) {
-                    if (mData.get(position).media.getNetUrl().startsWith("http") || mData.get(position).media.getNetUrl().startsWith("https")) {
+                if (!TextUtils.isEmpty(mData.get(position).media.getUrl())) {
+                    if (mData.get(position).media.getUrl().startsWith("http") || mData.get(position).media.getUrl().startsWith("https")) {
                         // The thumbnail is scaled to exactly 80dp by 80dp whatever the source
                         // aspect ratio.
-                        b_2.b(mContext).e().a(mData.get(position).media.getNetUrl()).a(new h<Bitmap>() {
+                        Glide.with(mContext).asBitmap().load(mData.get(position).media.getUrl()).into(new SimpleTarget<Bitmap>() {
 
                             @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @Nullable d<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 imageInfo.bitmap = resource;
                                 imageInfo.thumbnail = Bitmap.createScaledBitmap(resource, ScreenUtils2.dp2px(mContext, 80),
                                         ScreenUtils2.dp2px(mContext, 80), true);
@@ -232,9 +236,9 @@ public class ImageEditPagerAdapter extends PagerAdapter {
                                 if (!TextUtils.isEmpty(imageInfo.path)) {
                                     // mGpuImageFilter always holds the filter built by the most
                                     // recent bind, across all pages.
-                                    mGpuImageFilter = new b();
+                                    mGpuImageFilter = new GPUImageLookupFilter();
                                     Bitmap bitmap = MediaUtils.loadAssetBitmap(mContext.getApplicationContext(), "filters/" + imageInfo.path + "/filter.png");
-                                    mGpuImageFilter.a(bitmap);
+                                    mGpuImageFilter.setBitmap(bitmap);
 
                                     image.setImage(resource);
                                     image.setFilter(mGpuImageFilter);
@@ -268,16 +272,16 @@ public class ImageEditPagerAdapter extends PagerAdapter {
 
                     // The single emitted value is only a trigger. Decoding happens in the mapping
                     // step, and the result reaches accept.
-                    k
-                            .a(new m<Integer>() {
+                    Observable
+                            .create(new ObservableOnSubscribe<Integer>() {
                                     @Override
-                                    public void a(l<Integer> emitter) throws Exception {
+                                    public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                                         if (emitter != null) {
-                                            emitter.a(1);
+                                            emitter.onNext(1);
                                         }
                                     }
                                 })
-                            .b(new f<Integer, Bitmap>() {
+                            .map(new Function<Integer, Bitmap>() {
                                 @Override
                                 public Bitmap apply(Integer id) throws Exception {
                                     int width = screenwidth;
@@ -305,17 +309,17 @@ public class ImageEditPagerAdapter extends PagerAdapter {
                                             ScreenUtils2.dp2px(mContext, 80), ScreenUtils2.dp2px(mContext, 80));
                                     return bitmap;
                                 }
-                            }).b(io.reactivex.g.a.a()).a(io.reactivex.a.b.a.a())
-                            .a(new io.reactivex.d.e<Bitmap>() {
+                            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Bitmap>() {
                                     @Override
                                     public void accept(Bitmap result) throws Exception {
                                         if (result != null) {
                                             imageInfo.bitmap = result;
 
                                             if (!TextUtils.isEmpty(imageInfo.path)) {
-                                                mGpuImageFilter = new b();
+                                                mGpuImageFilter = new GPUImageLookupFilter();
                                                 Bitmap bitmap = MediaUtils.loadAssetBitmap(mContext.getApplicationContext(), "filters/" + imageInfo.path + "/filter.png");
-                                                mGpuImageFilter.a(bitmap);
+                                                mGpuImageFilter.setBitmap(bitmap);
 
                                                 image.setImage(result);
                                                 image.setFilter(mGpuImageFilter);
@@ -327,10 +331,10 @@ public class ImageEditPagerAdapter extends PagerAdapter {
                                                     // rebinds. If the normal filter bitmap is missing,
                                                     // the image is shown plain.
                                                     mIsinit = false;
-                                                    mGpuImageFilter = new b();
+                                                    mGpuImageFilter = new GPUImageLookupFilter();
                                                     Bitmap bitmap = MediaUtils.loadAssetBitmap(mContext.getApplicationContext(), "filters/normal/filter.png");
                                                     if (bitmap != null) {
-                                                        mGpuImageFilter.a(bitmap);
+                                                        mGpuImageFilter.setBitmap(bitmap);
 
                                                         image.setImage(result);
                                                         image.setFilter(mGpuImageFilter);
@@ -349,9 +353,9 @@ public class ImageEditPagerAdapter extends PagerAdapter {
                 // An already decoded bitmap is reused with its filter, without reloading. No EXIF
                 // rotation is applied on this path.
                 if (!TextUtils.isEmpty(imageInfo.path)) {
-                    mGpuImageFilter = new b();
+                    mGpuImageFilter = new GPUImageLookupFilter();
                     Bitmap bitmap = MediaUtils.loadAssetBitmap(mContext.getApplicationContext(), "filters/" + imageInfo.path + "/filter.png");
-                    mGpuImageFilter.a(bitmap);
+                    mGpuImageFilter.setBitmap(bitmap);
 
                     image.setImage(imageInfo.bitmap);
                     image.setFilter(mGpuImageFilter);
@@ -365,11 +369,11 @@ public class ImageEditPagerAdapter extends PagerAdapter {
 
     private void saveFilterImage(GPUImageView image, final EditImageInfo imageInfo, final int position, int width, int height) {
 
-        image.a("filterImage", "image"+position, width, height, new GPUImageView.a() {
+        image.saveToPictures("filterImage", "image"+position, width, height, new GPUImageView.OnPictureSavedListener() {
             @Override
-            public void a(Uri uri) {
+            public void onPictureSaved(Uri uri) {
                 if (uri != null) {
-                    String path = UriPathUtils.getPath(mContext, uri);
+                    String path = PhotoUtils.getRealPathFromUri(mContext, uri);
                     imageInfo.label = path;
                     if (imageInfo.media != null) {
                         imageInfo.media.cover = path;

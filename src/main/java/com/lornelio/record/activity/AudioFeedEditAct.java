@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.api.oss.AliyunOssUtils;
 import com.lornelio.record.R;
-import com.lornelio.record.utils.PictureSelectorHelper;
 import com.lornelio.record.utils.RecordPaths;
 import com.lornelio.record.view.CoverChoosePopup;
 import com.solnorio.android.common.ToastUtils;
@@ -459,21 +458,21 @@ public class AudioFeedEditAct extends BaseEnjoyActivity implements View.OnClickL
     /** 显示图片来源选择弹窗 */
     private void showChooseCamera() {
         final CoverChoosePopup coverChoosePopup = new CoverChoosePopup(this);
-        coverChoosePopup.albumView.setOnClickListener(new View.OnClickListener() {
+        coverChoosePopup.tvAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PictureSelectorHelper.openGallery2(AudioFeedEditAct.this);
+                PictureHelper.openAlbum(AudioFeedEditAct.this);
                 coverChoosePopup.dismissWithAnimation();
             }
         });
-        coverChoosePopup.cameraView.setOnClickListener(new View.OnClickListener() {
+        coverChoosePopup.tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PictureSelectorHelper.openCamera2(AudioFeedEditAct.this, new ArrayList<MaltMediaMO>(), 9999);
+                PictureHelper.openCamera2(AudioFeedEditAct.this, new ArrayList<MaltMediaMO>(), 9999);
                 coverChoosePopup.dismissWithAnimation();
             }
         });
-        coverChoosePopup.cancelView.setOnClickListener(new View.OnClickListener() {
+        coverChoosePopup.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 coverChoosePopup.dismissWithAnimation();
