@@ -1,0 +1,150 @@
+package com.ixderia.article;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.util.Log;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lornelio.malt.api.model.CommonResult;
+import com.lornelio.malt.api.model.LiveShareInfo;
+import com.lornelio.malt.api.model.UserInfoBean;
+import com.lornelio.malt.api.service.UserService;
+import com.lornelio.malt.biz.config.ApiUrls;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.solnorio.android.common.Logger2;
+import com.solnorio.android.dialog.CenterDialog;
+import com.solnorio.android.iprovider.LiveShareService;
+import com.solnorio.android.iprovider.PageRouterService;
+import com.solnorio.android.retrofit.RequestParams;
+import com.solnorio.android.retrofit.ResponseCallback;
+import com.solnorio.android.retrofit.RetrofitClient;
+import com.solnorio.android.retrofit.RxSchedulers;
+import com.solnorio.android.ui.BaseEnjoyActivity;
+import com.solnorio.android.user.UserStore;
+import com.ixderia.article.databinding.ArticleActivityMainBinding;
+import com.ixderia.article_api.data.TextHolder;
+
+import java.util.Map;
+
+@Route(path = "/article_api/main")
+public class ArticleActivity extends BaseEnjoyActivity {
+    public static final String TAG = "ArticleActivity";
+    @Autowired(name = "/app/router")
+    PageRouterService mPageRouterService;
+    @Autowired(name = "/app/live/share")
+    LiveShareService mShareService;
+    private ArticleActivityMainBinding mBinding;
+
+    @Override
+    public void onInit(Bundle savedInstanceState) {
+        ARouter.getInstance().inject(this);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.article_activity_main);
+        initLoadingView(mBinding.llLoading);
+
+        mBinding.tvAppInfo.setText(getString(R.string.article_app_name));
+
+        mBinding.tvToken.setOnClickListener(v -> {
+            if (TextUtils.isEmpty(mBinding.etToken.getText().toString())) {
+                showToast("");
+            } else {
+                ApiUrls.appKey = mBinding.etToken.getText().toString();
+                showToast("");
+            }
+        });
+
+        mBinding.tvDialog.setOnClickListener(v -> {
+            CenterDialog dialog = new CenterDialog(context);
+            dialog.setCallback(type -> dialog.dismiss());
+            dialog.showSingleButtonDialogWithColor("\u8fd9\u662f\u4e00\u4e2a\u5f39\u6846", "", "",
+                    context.getResources().getColor(R.color.color_ff9600));
+        });
+
+        mBinding.tvOfflineUser.setOnClickListener(v -> {
+            if (isAppRun()) {
+                showToast("\u5f53\u524d\u662f\u72ec\u7acbAPP\u6a21\u5f0f\uff0c\u65e0\u6cd5\u8bbf\u95ee\u672c\u5730\u6570\u636e");
+            } else {
+                DUserInfo userInfo = UserStore.getUser(DUserInfo.class);
+                if (userInfo != null) {
+                    showToast(userInfo.getNickname() + "=" + userInfo.getUserId());
+                }
+            }
+
+        });
+
+        mBinding.tvOnlineUser.setOnClickListener(v -> getUserDetail());
+
+        mBinding.tvShare.setOnClickListener(v -> {
+            if (isAppRun()) {
+                showToast("\u5f53\u524d\u662f\u72ec\u7acbAPP\u6a21\u5f0f\uff0c\u65e0\u6cd5\u5206\u4eab");
+            } else {
+                shareLive();
+            }
+
+        });
+        mBinding.tvEvent.setOnClickListener(v -> org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("")));
+
+        mBinding.tvH5.setOnClickListener(v -> {
+            if (isAppRun()) {
+                showToast("\u5f53\u524d\u662f\u72ec\u7acbAPP\u6a21\u5f0f\uff0c\u65e0\u6cd5\u8bbf\u95eeH5");
+            } else {
+                ARouter.getInstance().build("/ixderia/webView/")
+                        .withSerializable("webUrl", "http://help.example/app/index.html")
+                        .navigation();
+            }
+        });
+
+        mBinding.tvFlutter.setOnClickListener(v -> {
+            if (isAppRun()) {
+                showToast("\u5f53\u524d\u662f\u72ec\u7acbAPP\u6a21\u5f0f\uff0c\u65e0\u6cd5\u8bbf\u95eeflutter");
+            }
+        });
+        mBinding.tvTest.setOnClickListener(v ->
+                showToast("")
+        );
+
+    }
+
+    private boolean isAppRun() {
+        Log.e("ArticleActivity", ArticleApplication.getContext().getPackageName());
+        return TextUtils.equals("com.ixderia.article_run", ArticleApplication.getContext().getPackageName());
+    }
+
+    private void shareLive() {
+        LiveShareInfo shareInfo = new LiveShareInfo();
+        shareInfo.setLiveCoverUrl("https://static-resources.example/app/medal/challenge/c_t_record/1.png");
+        shareInfo.setLiveIntroduction("");
+        shareInfo.setLiveTitle("");
+        mShareService.shareLive(this, mBinding.tvShare, shareInfo);
+    }
+
+    private void getUserDetail() {
+        showLoading();
+        Map<String, Object> map = new ArrayMap<>();
+        map.put("needContent", true);
+        onLifecycle(RetrofitClient.getInstance()
+                .create(UserService.class)
+                .queryAdminDetail(RequestParams.toRequestBody(map))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
+                    @Override
+                    public void onSuccess(CommonResult<UserInfoBean> commonResult) {
+                        disLoading();
+                        UserInfoBean userInfoBean = commonResult.model;
+                        showToast(userInfoBean.getUserInfo().nickName + "=" + userInfoBean.getUserInfo().userId);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        disLoading();
+                        showToast("onHandlerError=" + e.getLocalizedMessage());
+                        Logger2.error(TAG, "onHandlerError=" + e.getLocalizedMessage());
+                    }
+                }));
+    }
+
+}
