@@ -9,6 +9,11 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.solnorio.android.support.library.DataBinderMapperImpl());
     addMapper(new com.solnorio.android.user.library.DataBinderMapperImpl());
     addMapper(new com.lornelio.malt.biz.DataBinderMapperImpl());
+    addMapper(new com.lornelio.malt.listen.DataBinderMapperImpl());
+    addMapper(new com.lornelio.malt.live_biz.DataBinderMapperImpl());
+    addMapper(new com.ixderia.growth_book.DataBinderMapperImpl());
+    addMapper(new com.ixderia.qiyu_service.DataBinderMapperImpl());
+    addMapper(new com.ixderia.search.DataBinderMapperImpl());
     addMapper(new com.ixderia.module_data_statistics.DataBinderMapperImpl());
     addMapper(new com.ixderia.module_data_statistics_api.DataBinderMapperImpl());
     addMapper(new com.ixderia.growth_book_api.DataBinderMapperImpl());

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ixderia.qiyu_service.utils.QiyuHelper;
+import com.lornelio.malt.listen.player.manager.ListenPlayerManager;
 import com.lornelio.malt.jpush.JPushManager;
 import com.lornelio.malt.utils.LaunchTimer;
 import com.solnorio.android.common.Logger2;
@@ -51,6 +52,9 @@ public class InitManagement {
             Logger2.e(TAG, "customer service init failed: " + e);
         }
         LaunchTimer.getElapsed("init_sdk_unicorn_utils_time");
+
+        // the audio player SDK: the listen manager hears its states (listening time, history)
+        ListenPlayerManager.getInstance().init3();
     }
 
     /** Push starts once per process. */
