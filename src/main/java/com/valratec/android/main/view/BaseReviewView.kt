@@ -112,7 +112,7 @@ abstract class BaseReviewView(context: Context) : FrameLayout(context) {
     }
 
     //播放音频
-    private fun playAudio(audioPath: String, completionCallback: (() -> Unit)?, progressCallback: ((Int) -> Unit)?) {
+    protected fun playAudio(audioPath: String, completionCallback: (() -> Unit)? = null, progressCallback: ((Int) -> Unit)? = null) {
         // Fallback: if playback is not prepared within 3000 ms, the hide runnable stops and fires
         // the completion callback anyway.
         scheduleHide(completionCallback)

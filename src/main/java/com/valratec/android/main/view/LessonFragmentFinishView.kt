@@ -177,7 +177,7 @@ open class LessonFragmentFinishView @JvmOverloads constructor(context: Context, 
         mFinishBtn.text = text
     }
 
-    private fun resetPanel(){
+    fun resetPanel(){
         findViewById<LinearLayout>(R.id.scorell).visibility = View.GONE
         findViewById<YuantiTextView>(R.id.finishTv).visibility = View.VISIBLE
         setTipsInfo("")

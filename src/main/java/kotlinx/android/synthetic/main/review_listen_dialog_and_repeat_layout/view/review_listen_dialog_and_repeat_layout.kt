@@ -4,6 +4,7 @@ package kotlinx.android.synthetic.main.review_listen_dialog_and_repeat_layout.vi
 
 import android.view.View
 import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
 import com.valratec.android.main.R
 import com.valratec.android.main.view.ReviewRecordBtnView
 import com.valratec.android.main.view.TalkLayout
@@ -12,3 +13,4 @@ val View.recordBtn: ReviewRecordBtnView get() = findViewById<ReviewRecordBtnView
 val View.recordStatusTv: TextView get() = findViewById<TextView>(R.id.recordStatusTv)!!
 val View.talkLayout1: TalkLayout get() = findViewById<TalkLayout>(R.id.talkLayout1)!!
 val View.talkLayout2: TalkLayout get() = findViewById<TalkLayout>(R.id.talkLayout2)!!
+val View.picSdv: SimpleDraweeView get() = findViewById<SimpleDraweeView>(R.id.picSdv)!!
