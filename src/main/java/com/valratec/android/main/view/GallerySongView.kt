@@ -227,7 +227,7 @@ class GallerySongView : BaseDoobyGalleryView, GallerySongPresenter.GallerySongVi
     fun reportPlayWatchTime() {
         val playView = findViewById<GallerySongAudioPlayView>(R.id.gallerySongAudioPlayView)
         if (playView.isPlaying()) {
-            playView.curPlayModel?.let {
+            playView.getCurPlayModel()?.let {
                 MuseumNavigator.trackExitContent(
                     it.id,
                     it.theme_id,
@@ -319,7 +319,7 @@ class GallerySongView : BaseDoobyGalleryView, GallerySongPresenter.GallerySongVi
 
     private fun updateContentSelection() {
         val playView = findViewById<GallerySongAudioPlayView>(R.id.gallerySongAudioPlayView)
-        val playModel = playView.curPlayModel
+        val playModel = playView.getCurPlayModel()
         // With no current model the flags stay as they are, but the list is still redrawn.
         if (playModel != null) {
             for (model in contentList) {

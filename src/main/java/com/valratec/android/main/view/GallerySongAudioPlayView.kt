@@ -32,7 +32,7 @@ class GallerySongAudioPlayView @JvmOverloads constructor(context: Context, attrs
     private var mPlayerStateListener: PlayStateListener? = null
     private val playList = arrayListOf<DoobyVideoInfoModel>()
     private var isLoading = false
-    var curPlayModel : DoobyVideoInfoModel? = null
+    private var curPlayModel : DoobyVideoInfoModel? = null
     private var currentIndex = 0
 
     // 标记播放状态

@@ -64,11 +64,14 @@ class ReviewListenCardView(context: Context):BaseReviewView(context) {
 
     } ?: Unit
 
-    override fun reset() {
+    override fun stop() {
         // Clears playing so the cards respond to clicks again.
-        super.reset()
+        super.stop()
         playing = false
     }
+
+    // finishReview is reached only after the last card's audio, so the review may always finish then.
+    override fun canFinish(): Boolean = true
 
 
     fun setCardInfoList(listenCardModel: ReviewListenCardModel){
