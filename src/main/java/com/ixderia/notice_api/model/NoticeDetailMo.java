@@ -651,4 +651,12 @@ public class NoticeDetailMo extends BaseReqModel {
     private List<String> noticeGradeList;
     /** 通知年级的个数 */
     private int noticeGradeCount;
+
+    /**
+     * What the current user may do with this notice (e.g. EDIT, DELETE, REMIND); the list's more menu
+     * offers exactly these. May be null.
+     */
+    public List<String> getPermissionList() {
+        return permissionList;
+    }
 }

@@ -75,7 +75,7 @@ class NoticePublishEnclosureListView(context: Context, set: AttributeSet?) :
      * Each item takes mEditable when it is created, so set mEditable before adding items. Media
      * items ignore it. Other types are skipped.
      */
-    protected fun addModels(list: List<BaseReqModel?>?) {
+    fun addModels(list: List<BaseReqModel?>?) {
         if (list != null) {
             for (model in list) {
                 if (model is EnclosureFileModel) {

@@ -208,6 +208,10 @@ public abstract class BasePublishTransferAct extends BaseEnjoyActivity implement
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        // A screen closed in onInit for want of a school has no record and no grid.
+        if (mTransfer == null) {
+            return;
+        }
         // The tip shows only until the flag is stored, not for single-media records, and only when
         // the grid has more than one tile.
         if (!SpHelper.getBoolean("feed_popup_tip", false)

@@ -36,7 +36,7 @@ public class GeneralLoading extends RelativeLayout {
     private void initView() {
         loadingView = inflate(getContext(), R.layout.general_loading, this);
         ProgressView progressView = loadingView.findViewById(R.id.loading_progress);
-        progressView.a(getContext(),3.0F);
+        progressView.setStrokeWidth(getContext(),3.0F);
         // A one-element array, so only one stroke color is supplied.
         progressView.setStrokeColors(new int[]{ContextCompat.getColor(getContext(), R.color.color_ccffffff)});
     }

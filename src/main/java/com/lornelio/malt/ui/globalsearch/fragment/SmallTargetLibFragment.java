@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * SystemSmallTargetLibActivity, which supplies the selected baby and age segment.
  */
 public class SmallTargetLibFragment extends BaseEnjoyListFragment<BaseViewModel>
-        implements OnClickPresenter<SmallTargetLibVM>, StatisticsInitializer {
+        implements OnClickPresenter<BaseViewModel>, StatisticsInitializer {
 
     private String categoryId;
     private String categoryName;
@@ -295,7 +295,12 @@ public class SmallTargetLibFragment extends BaseEnjoyListFragment<BaseViewModel>
     }
 
     @Override
-    public void onClick(View view, SmallTargetLibVM model) {
+    public void onClick(View view, BaseViewModel object) {
+        // Only library rows react; the no-more footer row does not.
+        if (!(object instanceof SmallTargetLibVM)) {
+            return;
+        }
+        SmallTargetLibVM model = (SmallTargetLibVM) object;
         // The tapped item and its position are stored before the throttle check, so even a
         // throttled tap changes which row later events refresh.
         indexModel = model.targetLib;
@@ -344,7 +349,7 @@ public class SmallTargetLibFragment extends BaseEnjoyListFragment<BaseViewModel>
                         if(indexModel.getGoalInstance()!=null){
                             AppSdk.reportOrganizationEvent(indexModel.getGoalLibraryId(),StatisticsTypeEnum.GOAL.code,StatisticsTypeEnum.SOURCE_LIBRARY.code,StatisticsTypeEnum.GOAL_LIBRARY_ACTION_TO_PUNCH.code);
                             if(mActivity.getTargetBaby() != null && mActivity.getTargetBaby().hasReleaseAuthority()){
-                                RouteNavigator.openSmallTargetPunch(indexModel.getGoalInstance().getInstanceId(), indexModel.getGoalInstance().getGoalLibraryId());
+                                RouteNavigator.openSmallTargetPunch(indexModel.getGoalInstance().getGoalInstanceId(), indexModel.getGoalInstance().getPunchDate());
                             }else{
                                 ToastUtils.showToast(getContext(),"仅限宝宝见证人可打卡，如需操作请联系宝宝管理员～");
                             }

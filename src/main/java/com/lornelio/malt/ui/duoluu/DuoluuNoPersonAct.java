@@ -86,7 +86,7 @@ import com.solnorio.android.retrofit.RequestParams;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RxSchedulers;
-import com.solnorio.android.trackdata.TrackDataAgent;
+import com.solnorio.android.trackdata.TrackDataManager;
 import com.solnorio.android.utils.GlideUtils;
 import com.solnorio.android.utils.ScreenUtils2;
 import com.solnorio.android.views.HeaderBgImageLayout;
@@ -168,7 +168,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
         // A dooluu id takes precedence. The page reports as DOOLUU with that id, and otherwise as
         // USER with the userId.
         String type = !TextUtils.isEmpty(mDuoluuId) ? "DOOLUU" : "USER";
-        return new BizStatisticsBuilder(this).pageCode("b1dooluu").bizType(type).bizId(!TextUtils.isEmpty(mDuoluuId) ? mDuoluuId : userId);
+        return new BizStatisticsBuilder(this).setSpm("b1dooluu").setBizType(type).setBizId(!TextUtils.isEmpty(mDuoluuId) ? mDuoluuId : userId);
     }
 
     @Override
@@ -322,14 +322,14 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                 // Unfollowing asks for confirmation first. followUserCancle runs only from the
                 // callback set here.
                 final MaterialDialog.Builder dialog = DialogHelper.createOkCancelDialog(this);
-                dialog.b("确定取消关注?");
-                dialog.a(new MaterialDialog.SingleButtonCallback() {
+                dialog.content("确定取消关注?");
+                dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                         followUserCancle();
                     }
                 });
-                dialog.d();
+                dialog.show();
                 break;
             case R.id.comment_avatar_view:
                 if (this.mDoluNmMO == null) {
@@ -440,7 +440,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                     }
                     MyTabFollowAndFansAct.startActivity(this,
                             "duoluu_person_follow",
-                            this.mDoluNmMO.getDooluuId(),
+                            this.mDoluNmMO.getId(),
                             this.mDoluNmMO.getUserId());
                 }
 
@@ -450,7 +450,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                     if (TextUtils.isEmpty(this.mDoluNmMO.getUserId())) {
                         return;
                     }
-                    MyTabFollowAndFansAct.startActivity(this, "duoluu_person_fans", this.mDoluNmMO.getDooluuId(), this.mDoluNmMO.getUserId());
+                    MyTabFollowAndFansAct.startActivity(this, "duoluu_person_fans", this.mDoluNmMO.getId(), this.mDoluNmMO.getUserId());
                 }
 
                 break;
@@ -548,26 +548,26 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                             // passed to trackView.
                             followParams.put("followed", mDoluNmMO.isFollowed());
                             if (mDoluNmMO.isFollowed()) {
-                                mBinding.llDuoluuPersonFollowYes.setTag(TrackDataAgent.TAG_TRACK_BUSINESS,
+                                mBinding.llDuoluuPersonFollowYes.setTag(TrackDataManager.TAG_STAT_KEY,
                                         new TrackBusinessBean(0, mDuoluuId,"DOOLUU","c1dooluuattentionbtn", followParams));
 
                             } else {
-                                mBinding.llDuoluuPersonFollowNo.setTag(TrackDataAgent.TAG_TRACK_BUSINESS,
+                                mBinding.llDuoluuPersonFollowNo.setTag(TrackDataManager.TAG_STAT_KEY,
                                         new TrackBusinessBean(0, mDuoluuId,"DOOLUU","c1dooluuattentionbtn", followParams));
                             }
                             Map<String, Object> chatParams = new HashMap<>();
                             chatParams.put("chatId", privateChatId);
-                            mBinding.ldbtnChatHadFollowSendBtn.setTag(TrackDataAgent.TAG_TRACK_BUSINESS,
+                            mBinding.ldbtnChatHadFollowSendBtn.setTag(TrackDataManager.TAG_STAT_KEY,
                                     new TrackBusinessBean(0, mDuoluuId,"DOOLUU","c1dooluuconsultbtn", chatParams));
-                            TrackDataAgent.getInstance().trackView(mBinding.ldbtnChatHadFollowSendBtn);
-                            TrackDataAgent.getInstance().trackView(mBinding.llDuoluuPersonFollowNo);
-                            TrackDataAgent.getInstance().trackView(mBinding.llDuoluuPersonFollowYes);
+                            TrackDataManager.getInstance().trackExposureView(mBinding.ldbtnChatHadFollowSendBtn);
+                            TrackDataManager.getInstance().trackExposureView(mBinding.llDuoluuPersonFollowNo);
+                            TrackDataManager.getInstance().trackExposureView(mBinding.llDuoluuPersonFollowYes);
                             // If the page was opened with only a userId, the id is taken from the
                             // response here. A non-positive id leaves it as "". Sharing,
                             // statistics, the evaluate link and background updates all read
                             // mDuoluuId after this point.
                             if (TextUtils.isEmpty(mDuoluuId)) {
-                                mDuoluuId = mDoluNmMO.getDooluuId() > 0 ? ("" + mDoluNmMO.getDooluuId()) : "";
+                                mDuoluuId = mDoluNmMO.getId() > 0 ? ("" + mDoluNmMO.getId()) : "";
                             }
 
                             // Only the first load (1) builds the tabs and fragments. The refresh
@@ -599,7 +599,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
 
                                 }
                             }
-                            AvatarStandbyMO mo = new AvatarStandbyMO(mDoluNmMO.getIcon(), "" + mDoluNmMO.getDooluuId(), UserTypeEnum.DOOLUU.name, "", "", true, true);
+                            AvatarStandbyMO mo = new AvatarStandbyMO(mDoluNmMO.getIcon(), "" + mDoluNmMO.getId(), UserTypeEnum.DOOLUU.name, "", "", true, true);
                             AvatarLoader.getInstance().loadAvatar(mo, mBinding.llDuoluuPersonUserInfo);
                             mBinding.tvDuoluuUserName.setText(mDoluNmMO.getSafeName());
                             mBinding.tvDuoluuNo.setText("多鹿号：" + (mDoluNmMO.getDooluuNo() != null ? mDoluNmMO.getDooluuNo() : ""));
@@ -610,11 +610,11 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                             String followCount = mDoluNmMO.getFollowCount();
                             mBinding.includeMenuFour.tvFollowCount.setText(MediaUtils.padNumber(followCount));
 
-                            String fansCount = mDoluNmMO.getFansCount();
+                            String fansCount = mDoluNmMO.getFollowedCount();
                             mBinding.includeMenuFour.tvFansCount.setText(MediaUtils.padNumber(fansCount));
 
-                            String authData = mDoluNmMO.getAuthentication();
-                            String introData = mDoluNmMO.getIntroduction();
+                            String authData = mDoluNmMO.getAuthInfo();
+                            String introData = mDoluNmMO.getDesc();
 
                             // The literal string "null" is treated the same as an empty value.
                             if (!TextUtils.isEmpty(authData) && !"null".equals(authData)) {
@@ -632,7 +632,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                             } else {
                                 mBinding.includeAuthSign.tvMyIntroduce.setVisibility(View.GONE);
                             }
-                            SpreadMo spreadMo = mDoluNmMO.getSpread();
+                            SpreadMo spreadMo = mDoluNmMO.getContent();
                             // bindSpread is called even when spreadMo is null. The checks below
                             // only decide whether the banner and the middle spacer are visible,
                             // based on whether there are any items.
@@ -698,26 +698,26 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
         mMagicTitleMoList = new ArrayList<>();
 
         Bundle bundleDuoluuTrends = new Bundle();
-        bundleDuoluuTrends.putLong("dolunm_id_key", mDoluNmMO.getDooluuId());
+        bundleDuoluuTrends.putLong("dolunm_id_key", mDoluNmMO.getId());
         bundleDuoluuTrends.putString("dolunm_type_key", "person");
         DuoluuTrendsFragment fragmentDuoluuTrends = DuoluuTrendsFragment.newInstance(DuoluuTrendsFragment.class, bundleDuoluuTrends);
 
-        MyOpenCourseFragment fragmentDuoluuCourse = MyOpenCourseFragment.newInstance("3", mDoluNmMO.getUserId(), String.valueOf(mDoluNmMO.getDooluuId()));
+        MyOpenCourseFragment fragmentDuoluuCourse = MyOpenCourseFragment.newInstance("3", mDoluNmMO.getUserId(), String.valueOf(mDoluNmMO.getId()));
 
         DuoluuDiscountFragment fragmentDuoluuDiscount = DuoluuDiscountFragment.newInstance(mDoluNmMO, "person");
 
         Bundle mBundleMyFollow = new Bundle();
-        mBundleMyFollow.putLong("dolunm_id_key", mDoluNmMO.getDooluuId());
+        mBundleMyFollow.putLong("dolunm_id_key", mDoluNmMO.getId());
         mBundleMyFollow.putString("duoluu_person_user_id", mDoluNmMO.getUserId());
         MyFollowPersonFragment mMyFollowFragment = MyFollowPersonFragment.newInstance(MyFollowPersonFragment.class, mBundleMyFollow);
 
         Bundle mBundleMyFans = new Bundle();
-        mBundleMyFans.putLong("dolunm_id_key", mDoluNmMO.getDooluuId());
+        mBundleMyFans.putLong("dolunm_id_key", mDoluNmMO.getId());
         mBundleMyFans.putString("duoluu_person_user_id", mDoluNmMO.getUserId());
         DuoluuFansFragment mMyFansFragment = DuoluuFansFragment.newInstance(DuoluuFansFragment.class, mBundleMyFans);
 
-        DuoluuEvaluateFragment mEvaluateFragment = DuoluuEvaluateFragment.startEvaluate(String.valueOf(mDoluNmMO.getDooluuId()), 9);
-        String tendString = mDoluNmMO.getTrendsCount();
+        DuoluuEvaluateFragment mEvaluateFragment = DuoluuEvaluateFragment.startEvaluate(String.valueOf(mDoluNmMO.getId()), 9);
+        String tendString = mDoluNmMO.getFeedCount();
         if (TextUtils.isEmpty(tendString)) {
             tendString = "";
         }
@@ -725,20 +725,20 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
         // non-empty, for example "动态(12)". Course, discount and evaluate tabs are added only when
         // their parsed count is above 0. Their fragments are still created either way.
         if (TextUtils.isEmpty(tendString)) {
-            mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_TRENDS.name, MediaUtils.parseInt(mDoluNmMO.getTrendsCount()), "动态", fragmentDuoluuTrends));
+            mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_TRENDS.name, MediaUtils.parseInt(mDoluNmMO.getFeedCount()), "动态", fragmentDuoluuTrends));
         } else {
-            mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_TRENDS.name, MediaUtils.parseInt(mDoluNmMO.getTrendsCount()), "动态" + "(" + tendString + ")", fragmentDuoluuTrends));
+            mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_TRENDS.name, MediaUtils.parseInt(mDoluNmMO.getFeedCount()), "动态" + "(" + tendString + ")", fragmentDuoluuTrends));
         }
-        if (MediaUtils.parseInt(mDoluNmMO.getCourseCount()) > 0) {
-            mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_COURSE.name, MediaUtils.parseInt(mDoluNmMO.getCourseCount()), "公开课", fragmentDuoluuCourse));
+        if (MediaUtils.parseInt(mDoluNmMO.getPublicClassCount()) > 0) {
+            mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_COURSE.name, MediaUtils.parseInt(mDoluNmMO.getPublicClassCount()), "公开课", fragmentDuoluuCourse));
         }
-        if (MediaUtils.parseInt(mDoluNmMO.getDiscountCount()) > 0) {
-            mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_DISCOUNT.name, MediaUtils.parseInt(mDoluNmMO.getDiscountCount()), "优惠", fragmentDuoluuDiscount));
+        if (MediaUtils.parseInt(mDoluNmMO.getProductCount()) > 0) {
+            mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_DISCOUNT.name, MediaUtils.parseInt(mDoluNmMO.getProductCount()), "优惠", fragmentDuoluuDiscount));
         }
 
-        if (MediaUtils.parseInt(mDoluNmMO.getEvaluateCount()) > 0) {
+        if (MediaUtils.parseInt(mDoluNmMO.getEvaluationCount()) > 0) {
 
-            mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_EVALUATE.name, MediaUtils.parseInt(mDoluNmMO.getEvaluateCount()), "评价", mEvaluateFragment));
+            mMagicTitleMoList.add(new MagicTitleMo(MagicTitleMo.DuoluuTitleEnum.DUOLUU_EVALUATE.name, MediaUtils.parseInt(mDoluNmMO.getEvaluationCount()), "评价", mEvaluateFragment));
         }
 
         // mMagicTitleMoList must be rebuilt before initMagicIndicator, because the navigator
@@ -801,7 +801,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                         // be found when the route is handled.
                         ImDbManager.saveChatInfo(MessageConverter.toChatTableInfo(result.model));
                         String webUrl = AppSdk.isMalt4C() ? "maltbabyc://ixderia_c" : "maltbabyb://ixderia_b";
-                        String chatUrl = webUrl + "/chat?chatroomId=" + result.model.getChatroomId() + "&chatType=" + "PRIVATE";
+                        String chatUrl = webUrl + "/chat?chatroomId=" + result.model.getChatId() + "&chatType=" + "PRIVATE";
                         RouteUtils.openUrl(DuoluuNoPersonAct.this, chatUrl);
 
                     } else {
@@ -831,7 +831,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
         mLodBtnFollowNo.startLoading();
 
         Map<String, Object> params = new ArrayMap<>();
-        params.put("dooluuId", mDoluNmMO.getDooluuId());
+        params.put("dooluuId", mDoluNmMO.getId());
 
         DooluuProductApi api = RetrofitClient.getInstance().create(DooluuProductApi.class);
         onLifecycle(
@@ -843,7 +843,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                                 ToastUtils.showDeduped(DuoluuNoPersonAct.this, "关注成功");
                                 // Posted so that other screens holding this dooluu's follow state
                                 // can update themselves. true means followed.
-                                EventBus.getDefault().post(new DooluuFollowedEvent(mDoluNmMO.getDooluuId(), true));
+                                EventBus.getDefault().post(new DooluuFollowedEvent(mDoluNmMO.getId(), true));
 
                                 mLodBtnFollowNo.finishLoading(true);
                                 mLodBtnFollowYes.setFollow(true);
@@ -870,7 +870,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
         }
         mLodBtnFollowYes.startLoading();
         Map<String, Object> params = new ArrayMap<>();
-        params.put("dooluuId", mDoluNmMO.getDooluuId());
+        params.put("dooluuId", mDoluNmMO.getId());
         DooluuProductApi api = RetrofitClient.getInstance().create(DooluuProductApi.class);
         onLifecycle(
                 api.cancelDooluuFollower(RequestParams.toRequestBody(params))
@@ -882,7 +882,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                                     ToastUtils.showDeduped(DuoluuNoPersonAct.this, "取消关注成功");
                                     // false marks the dooluu as no longer followed for
                                     // subscribers.
-                                    EventBus.getDefault().post(new DooluuFollowedEvent(mDoluNmMO.getDooluuId(), false));
+                                    EventBus.getDefault().post(new DooluuFollowedEvent(mDoluNmMO.getId(), false));
                                     mLodBtnFollowYes.finishLoading(true);
                                     mLodBtnFollowNo.setFollow(false);
 
@@ -924,9 +924,9 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
             @Override
             public void onTask() throws Exception {
                 List<StatisticsInfo> palList = new ArrayList<>();
-                palList.add(StatisticsBuffer.buildSourceDurationInfo("ORGANIZATION_DETAIL_EXPOSURE", StatisticsTypeEnum.DOOLUU.code, mDuoluuId, mPageFrom, duration));
+                palList.add(StatisticsBuffer.createWithSource("ORGANIZATION_DETAIL_EXPOSURE", StatisticsTypeEnum.DOOLUU.code, mDuoluuId, mPageFrom, duration));
                 StatisticsData pal = new StatisticsData(palList);
-                com.lornelio.malt.api.feed.StatisticsReporter.uploadStatistics(pal);
+                com.lornelio.malt.api.feed.MaltApi.uploadStatistics(pal);
             }
 
             @Override
@@ -1160,10 +1160,10 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                 // The picked image is compressed into the app's files directory before it is
                 // uploaded.
                 File upload = Luban.with(DuoluuNoPersonAct.this)
-                        .a(200)
-                        .b(getFilesDir().getAbsolutePath())
-                        .a(localPath)
-                        .c(localPath);
+                        .ignoreBy(200)
+                        .setTargetDir(getFilesDir().getAbsolutePath())
+                        .load(localPath)
+                        .get(localPath);
                 mAvatarUrl = OssUploader.uploadFile(DuoluuNoPersonAct.this,
                         OssUploader.userInfoBucket, upload.getAbsolutePath(),
                         OssUploader.generateObjectKey());
@@ -1212,7 +1212,7 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
-                        if (response.isOk()) {
+                        if (response.isCode00000000()) {
                             ToastUtils.showDeduped(context, "更换成功~");
                             // The refresh uses 2 so the tabs are kept and only the header,
                             // including the new draft background, is redrawn.

@@ -126,8 +126,8 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
             public void onItemClick(int position, View view) {
                 // The menu opens only when the notice lists at least one operation. The menu shows
                 // exactly those operations.
-                if (noticeDetailMoList.get(position).getOperations() != null &&
-                        noticeDetailMoList.get(position).getOperations().size() > 0) {
+                if (noticeDetailMoList.get(position).getPermissionList() != null &&
+                        noticeDetailMoList.get(position).getPermissionList().size() > 0) {
                     announcementPopupWindow = new MessagePopupMenu();
                     announcementPopupWindow.setActionListener(new MessagePopupMenu.PopupActionListener() {
                         @Override
@@ -138,7 +138,7 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
                                 ARouter.getInstance().build("/notice_api/publish")
                                         .withSerializable("notice_detail", (Serializable) noticeDetailMoList.get(position))
                                         .withString("notice_id",noticeDetailMoList.get(position).getNoticeId())
-                                        .withString("notice_publish_from", YAAnnouncementManagerActivity.Companion.getPublishFrom())
+                                        .withString("notice_publish_from", YAAnnouncementManagerActivity.Companion.getTAG())
                                         .navigation(getActivity(), 1012);
                             if (announcementPopupWindow != null) {
                                 announcementPopupWindow.dismiss();
@@ -166,7 +166,7 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
                             });
                         }
                     });
-                    announcementPopupWindow.show(view, mContext, noticeDetailMoList.get(position).getOperations());
+                    announcementPopupWindow.show(view, mContext, noticeDetailMoList.get(position).getPermissionList());
                 }
             }
         });

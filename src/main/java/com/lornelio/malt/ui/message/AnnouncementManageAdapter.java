@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornelio.malt.api.model.trackdata.TrackBusinessBean;
 import com.solnorio.android.common.DensityUtils;
-import com.solnorio.android.trackdata.StatType;
+import com.solnorio.android.trackdata.TrackDataManager;
 import com.solnorio.android.ui.adapter.BaseSimpleAdapter;
 import com.solnorio.android.utils.ImageLoadUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -348,12 +348,12 @@ public class AnnouncementManageAdapter extends
   }
 
   /**
-   * Tags the row for list statistics under StatType.TAG_STAT_KEY. It is rewritten on every bind,
+   * Tags the row for list statistics under TrackDataManager.TAG_STAT_KEY. It is rewritten on every bind,
    * so a recycled view carries the current item and its bind-time position.
    */
   private void pushData(BaseViewHolder holder, String businessId, String businessType) {
     //加入统计数据(公告列表)
-    holder.itemView.setTag(StatType.TAG_STAT_KEY,
+    holder.itemView.setTag(TrackDataManager.TAG_STAT_KEY,
         new TrackBusinessBean(holder.getAdapterPosition(), businessId,
             businessType, "c2noticeitem"));
   }

@@ -181,7 +181,7 @@ public class WorkbenchHeaderView extends LinearLayout implements View.OnClickLis
                 // The notification bar appears only when the icons flip back to white and an
                 // editable school has neither a background image nor a draft. It is hidden again
                 // once the toolbar turns opaque.
-                if (school != null && school.isEditable() && TextUtils.isEmpty(school.bgImageDraft) && TextUtils.isEmpty(school.bgImage)) {
+                if (school != null && school.isAdmin() && TextUtils.isEmpty(school.bgImageDraft) && TextUtils.isEmpty(school.bgImage)) {
                     topNotificationBar.setVisibility(View.VISIBLE);
                 }
             }
@@ -296,22 +296,22 @@ public class WorkbenchHeaderView extends LinearLayout implements View.OnClickLis
                 // and bizType.
                 taskLayout1.setTag(TrackDataManager.TAG_STAT_KEY,new TrackBusinessBean(0,taskList.get(i).getBizId(),taskList.get(i).getBizType(),"c1newtermtaskitem"));
                 taskTitle1.setText(taskList.get(i).getTitle());
-                taskContent1.setText(taskList.get(i).getContent());
+                taskContent1.setText(taskList.get(i).getSubTitle());
             }else if (i ==1){
                 taskLayout2.setVisibility(VISIBLE);
                 taskLayout2.setTag(TrackDataManager.TAG_STAT_KEY,new TrackBusinessBean(1,taskList.get(i).getBizId(),taskList.get(i).getBizType(),"c1newtermtaskitem"));
                 taskTitle2.setText(taskList.get(i).getTitle());
-                taskContent2.setText(taskList.get(i).getContent());
+                taskContent2.setText(taskList.get(i).getSubTitle());
             }else if (i ==2){
                 taskLayout3.setVisibility(VISIBLE);
                 taskLayout3.setTag(TrackDataManager.TAG_STAT_KEY,new TrackBusinessBean(2,taskList.get(i).getBizId(),taskList.get(i).getBizType(),"c1newtermtaskitem"));
                 taskTitle3.setText(taskList.get(i).getTitle());
-                taskContent3.setText(taskList.get(i).getContent());
+                taskContent3.setText(taskList.get(i).getSubTitle());
             }else if (i ==3){
                 taskLayout4.setVisibility(VISIBLE);
                 taskLayout4.setTag(TrackDataManager.TAG_STAT_KEY,new TrackBusinessBean(3,taskList.get(i).getBizId(),taskList.get(i).getBizType(),"c1newtermtaskitem"));
                 taskTitle4.setText(taskList.get(i).getTitle());
-                taskContent4.setText(taskList.get(i).getContent());
+                taskContent4.setText(taskList.get(i).getSubTitle());
             }
          }
     }
@@ -371,7 +371,7 @@ public class WorkbenchHeaderView extends LinearLayout implements View.OnClickLis
 
     // 打开任务对应的页面
     private void openTask(int index) {
-        RouteUtils.openUrl(getContext(), tasks.get(index).getUrl());
+        RouteUtils.openUrl(getContext(), tasks.get(index).getSchema());
     }
 
     public void setOrganizationDetail(OrganizationDetailMO mo) {
@@ -416,11 +416,11 @@ public class WorkbenchHeaderView extends LinearLayout implements View.OnClickLis
 
     private void saveStateType(String bizId, String bizType) {
         StateTypeVO stateTypeVO = new StateTypeVO();
-        stateTypeVO.setBizId(bizId);
-        stateTypeVO.setBizType(bizType);
+        stateTypeVO.setOrganizationId(bizId);
+        stateTypeVO.setOrganizationType(bizType);
         // The stored value is overwritten on every call, so it always reflects the last school or
         // institution bound.
-        UserStore.put("STATE_TYPE", (Object) GsonUtils.toJson2(stateTypeVO));
+        UserStore.putValue("STATE_TYPE", (Object) GsonUtils.toJson2(stateTypeVO));
     }
 
     /**
@@ -431,24 +431,24 @@ public class WorkbenchHeaderView extends LinearLayout implements View.OnClickLis
     private void bindSwitchAvatars(OrganizationDetailMO mo) {
         List<String> images = new ArrayList<>();
         if (mo.getSchool() != null) {
-            if (mo.getSchoolList() != null && mo.getSchoolList().size() > 0) {
-                for (SchoolMO schoolMO : mo.getSchoolList()) {
+            if (mo.getMySchoolList() != null && mo.getMySchoolList().size() > 0) {
+                for (SchoolMO schoolMO : mo.getMySchoolList()) {
                     images.add(schoolMO.avatar);
                 }
             }
-            if (mo.getInstitutionList() != null && mo.getInstitutionList().size() > 0) {
-                for (InstitutionVO schoolVO : mo.getInstitutionList()) {
+            if (mo.getMyInstitutionList() != null && mo.getMyInstitutionList().size() > 0) {
+                for (InstitutionVO schoolVO : mo.getMyInstitutionList()) {
                     images.add(schoolVO.avatar);
                 }
             }
         } else if (mo.getInstitution() != null) {
-            if (mo.getInstitutionList() != null && mo.getInstitutionList().size() > 0) {
-                for (InstitutionVO schoolVO : mo.getInstitutionList()) {
+            if (mo.getMyInstitutionList() != null && mo.getMyInstitutionList().size() > 0) {
+                for (InstitutionVO schoolVO : mo.getMyInstitutionList()) {
                     images.add(schoolVO.avatar);
                 }
             }
-            if (mo.getSchoolList() != null && mo.getSchoolList().size() > 0) {
-                for (SchoolMO schoolMO : mo.getSchoolList()) {
+            if (mo.getMySchoolList() != null && mo.getMySchoolList().size() > 0) {
+                for (SchoolMO schoolMO : mo.getMySchoolList()) {
                     images.add(schoolMO.avatar);
                 }
             }
@@ -501,7 +501,7 @@ public class WorkbenchHeaderView extends LinearLayout implements View.OnClickLis
         if (school != null) {
             // The image is chosen from the published and draft background according to the
             // school's editability and modify status.
-            headerBg.setHeaderImage(GlideUtils.selectByStatus(school.isEditable(), school.bgImage, school.bgImageDraft, school.modifyStatus), 0);
+            headerBg.setHeaderImage(GlideUtils.selectByStatus(school.isAdmin(), school.bgImage, school.bgImageDraft, school.modifyStatus), 0);
         } else {
             headerBg.setHeaderImage("", 0);
         }
