@@ -7,7 +7,7 @@ public class SmallTargetMO extends BaseReqModel {
     public String babyInfo;
     public SmallTargetBabyMO babyTarget;
     public boolean canSwitch;
-    public String chatRoomId;
+    public long chatRoomId;
     public String desc;
     public String duration;
     public boolean editable;
@@ -16,32 +16,32 @@ public class SmallTargetMO extends BaseReqModel {
     public boolean hasPopularFeed;
     public String headImage;
     public boolean highlighted;
-    public String isEditable;
-    public String isEditableVisible;
-    public String isFamilyVisible;
-    public String isHasFeed;
-    public String isStoppable;
-    public String isViewAttention;
-    public String isViewOpen;
+    public boolean isEditableVisible;
+    public boolean isFamilyVisible;
+    public boolean isHasFeed;
+    public boolean isStoppable;
+    public boolean isViewAttention;
+    public boolean isViewOpen;
     public String joinCountText;
-    public String let;
     public MedalInfo medal;
-    public String mediaList;
+    public List<Long> mediaList;
     public String punchDate;
-    public String punchResult;
+    public TargetPunchResultMO punchResult;
     public String punchText;
     public String punchType;
     public List<Object> remindList;
     public String shareId;
     public String shareUrl;
     public String smallTargetId;
-    public int status;
+    public String status;
     public String summary;
     public List<String> tags;
     public String targetId;
     public String targetKey;
     public String targetTitle;
     public String title;
+    /** set when the publish screen was opened only to publish a feed for an earlier punch */
+    public Boolean isOnlyPublish;
     private BabyMO baby;
     private String bgEndColor;
     private String bgStartColor;
@@ -169,7 +169,7 @@ public class SmallTargetMO extends BaseReqModel {
         return startTime;
     }
 
-    public int getStatus() {
+    public String getStatus() {
         return status;
     }
 
@@ -241,6 +241,19 @@ public class SmallTargetMO extends BaseReqModel {
     public boolean isWeekly() {
         return weekly;
     }
+
+    /**
+     * Takes the status a punch answered with; true when it differs from the one held, so callers
+     * announce a change only once.
+     */
+    public boolean updateStatus(String newStatus) {
+        if (newStatus == null || newStatus.equals(status)) {
+            return false;
+        }
+        status = newStatus;
+        return true;
+    }
+
     /**
      * The medal a child earns by completing the target: its icon, title, description, how many
      * stars it has (maxStars) and how many of them the child has reached (rating).

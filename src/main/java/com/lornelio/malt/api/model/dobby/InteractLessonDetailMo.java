@@ -142,4 +142,13 @@ public class InteractLessonDetailMo extends BaseReqModel {
     public List<BabyMO> getLatestBabyList() {
         return latestBabyList;
     }
+
+    /**
+     * 是否可以提交作品（提交按钮是否显示）
+     */
+    public boolean canSubmit;
+
+    public String getLessonName() {
+        return lessonName;
+    }
 }

@@ -104,7 +104,7 @@ class PublishTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
                 ToastUtils.showDeduped(this@PublishTargetAct, it)
             })
 
-            model.publishFeedResult.observe(this, object : Observer<String> {
+            model.publishFeedResult.observe(this, object : Observer<String?> {
                 override fun onChanged(t: String?) {
                     mAppService?.clearData()
                     EventBus.getDefault().post(TargetStatusEvent.publish())
@@ -271,7 +271,7 @@ class PublishTargetAct : BaseEnjoyActivity(), StatisticsInitializer {
         // minus 240dp and slides to 0 over 700 ms. For example, 1080px width at density 3 gives
         // 1080 - 720 = 360px.
         findViewById<View>(R.id.include_target_publish_content).post {
-            val n = ScreenUtils2.getScreenWidth(this) - ScreenUtils2.dp2px(this, 240)
+            val n = ScreenUtils2.getScreenWidth(this) - ScreenUtils2.dp2px(this, 240f)
             var mTargetY = n.toFloat()
             animateProperty(arrayOf(findViewById<View>(R.id.include_target_publish_content)), "translationY", mTargetY, 0f, 700)
             animateProperty(arrayOf(findViewById<View>(R.id.include_target_publish_content)), "alpha", duration = 700)
