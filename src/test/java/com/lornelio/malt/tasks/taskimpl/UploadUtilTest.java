@@ -1,0 +1,46 @@
+package com.lornelio.malt.tasks.taskimpl;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import com.lornelio.malt.ui.video.manager.VideoCacheHelper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** The private copy a feed's video gets before its upload, so that the upload outlives the gallery file. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadUtilTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void videoIsCopiedOnceIntoTheCacheAndAMissingOneKeepsTheGivenCache() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        UploadUtil util = new UploadUtil(new PublishTraceReporter());
+        File video = folder.newFile("clip.mp4");
+        Files.write(video.toPath(), "frames".getBytes(StandardCharsets.UTF_8));
+
+        String cached = util.resolveCacheFile(context, video, "77", null);
+        assertEquals(new File(VideoCacheHelper.getVideoCacheDir(context), "cache_77_clip.mp4").getAbsolutePath(), cached);
+        assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(new File(cached).toPath()));
+
+        Files.write(video.toPath(), "edited".getBytes(StandardCharsets.UTF_8));
+        assertEquals(cached, util.resolveCacheFile(context, video, "77", cached));
+        assertArrayEquals("frames".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(new File(cached).toPath()));
+
+        assertNull(util.resolveCacheFile(context, new File(folder.getRoot(), "gone.mp4"), "78", null));
+    }
+}
