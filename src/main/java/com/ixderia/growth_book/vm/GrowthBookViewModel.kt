@@ -31,6 +31,7 @@ class GrowthBookViewModel : BaseLifecycleViewModel() {
             RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java)
                 .saveAlbumConfigDetail(RequestParams.toRequestBody(params))
                 .subscribeOn(RxSchedulers.ioScheduler())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribeWith(object : ResponseCallback<CommonResult<Any>>(){
                     override fun onSuccess(result: CommonResult<Any>?) {
                         loading.value = false
@@ -70,6 +71,7 @@ class GrowthBookViewModel : BaseLifecycleViewModel() {
             RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java)
                 .saveAlbumConfigDetail(RequestParams.toRequestBody(params))
                 .subscribeOn(RxSchedulers.ioScheduler())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribeWith(object : ResponseCallback<CommonResult<Any>>() {
                     override fun onSuccess(result: CommonResult<Any>?) {
                         loading.value = false
@@ -102,6 +104,7 @@ class GrowthBookViewModel : BaseLifecycleViewModel() {
                 RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java)
                         .saveTeacherAndMeNode(RequestParams.toRequestBody(params))
                         .subscribeOn(RxSchedulers.ioScheduler())
+                        .observeOn(RxSchedulers.mainThread())
                         .subscribeWith(object : ResponseCallback<CommonResult<*>>(){
                             override fun onSuccess(result: CommonResult<*>?) {
                                 loading.value = false
@@ -142,6 +145,7 @@ class GrowthBookViewModel : BaseLifecycleViewModel() {
                 RetrofitClient.getInstance().create(GrowthAlbumApi2::class.java)
                         .saveTeacherAndMeNode(RequestParams.toRequestBody(params))
                         .subscribeOn(RxSchedulers.ioScheduler())
+                        .observeOn(RxSchedulers.mainThread())
                         .subscribeWith(object : ResponseCallback<CommonResult<*>>(){
                             override fun onSuccess(result: CommonResult<*>?) {
                                 loading.value = false
