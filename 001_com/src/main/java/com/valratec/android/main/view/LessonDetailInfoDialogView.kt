@@ -94,7 +94,7 @@ class LessonDetailInfoDialogView @JvmOverloads constructor(
 
     init {
         lessonDetailView.setmILessonDetailView(object : LessonDetailView.LessonDetailListener {
-            override fun onLessonSelected(lessonDetail: NewLessonInfoModel?) {
+            override fun onLocateLesson(lessonDetail: NewLessonInfoModel) {
                 lessonDetail?.let {
                     // SCENE reloads this same dialog with the chosen lesson. Other lesson types
                     // are ignored.
@@ -113,7 +113,7 @@ class LessonDetailInfoDialogView @JvmOverloads constructor(
 
             // The operate dialog opens unless showOperate is true and parentCreated is false; in
             // that case only the lesson selection is reported.
-            override fun onDetailStateChanged(showOperate: Boolean, parentCreated: Boolean) {
+            override fun onStartLesson(showOperate: Boolean, parentCreated: Boolean) {
                 if (showOperate) {
                     if (parentCreated) {
                         showOperatePosDialog()
@@ -125,7 +125,7 @@ class LessonDetailInfoDialogView @JvmOverloads constructor(
                 }
             }
 
-            override fun onSceneClicked() {
+            override fun onEnterLesson() {
                 // A logged-out user is sent to login only while the tutorial flag is unset. The
                 // flag is set first, so later clicks just return.
                 if (!UiUtils.isLoggedIn()) {
@@ -143,7 +143,7 @@ class LessonDetailInfoDialogView @JvmOverloads constructor(
                 openLessonSceneWithPermission()
             }
 
-            override fun onLessonClicked() {
+            override fun onRestartLesson() {
                 lessonInfo?.let {
                     if (!UiUtils.isLoggedIn()) {
                         if (!AppConfig.isTutorialShown) {
@@ -161,7 +161,7 @@ class LessonDetailInfoDialogView @JvmOverloads constructor(
                 }
             }
 
-            override fun onCloseClicked() {
+            override fun onDismiss() {
                 dialog.hide()
             }
 
@@ -200,7 +200,7 @@ class LessonDetailInfoDialogView @JvmOverloads constructor(
         summaryLessonId = ""
         summaryRoomRegister = null
         roomRegister = null
-        lessonDetailView.clear()
+        lessonDetailView.reset()
     }
 
     fun recordAutoShowTime() {
@@ -343,7 +343,7 @@ class LessonDetailInfoDialogView @JvmOverloads constructor(
                     info.once_start,
                     info.once_complete,
                     info.expired,
-                    rewardCount = NumberUtils.parseInt(info.reward_count)
+                    courseCoins = NumberUtils.parseInt(info.reward_count)
                 )
             }
         }
