@@ -28,12 +28,12 @@ class DoobyLibraryBookFlipAdapter(private val context: Context,
          * The panel is reset before the listener acts, so its state is cleared whatever the next
          * or restart action shows.
          */
-        override fun onNextClick() {
+        override fun onFinish() {
             holder.lessonFinishPanel.resetPanel()
             listener.onNext()
         }
 
-        override fun onRestartClick() {
+        override fun onRetry() {
             holder.lessonFinishPanel.resetPanel()
             listener.onRestart()
         }

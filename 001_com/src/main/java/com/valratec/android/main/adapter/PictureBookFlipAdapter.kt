@@ -25,7 +25,7 @@ class PictureBookFlipAdapter(var finished: Boolean,
     /**
      * Every bind in this adapter reports to this one callback, the one passed to the constructor.
      */
-    override fun getCallback(): BaseFlipAdapter.PictureFlipCallback = pictureFlipAdapter
+    override val callback: BaseFlipAdapter.PictureFlipCallback get() = pictureFlipAdapter
 
     override fun bindHolderWithCount(viewHolder: BaseFlipViewHolder,
                                      flipDataModel: FlipDataModel, position: Int, count: Int) {
@@ -43,7 +43,7 @@ class PictureBookFlipAdapter(var finished: Boolean,
                             flipDataModel: FlipDataModel, position: Int) {
         (viewHolder.rightContentFl.getChildAt(0) as FlipNormalContentLayout)
                 .apply {
-                    bindWithCallback(getCallback(), flipDataModel)
+                    bindWithCallback(callback, flipDataModel)
                     // finished is a var, so a change only affects pages bound after it. Pages
                     // already on screen keep their read layout until they are rebound.
                     if (!finished) {
@@ -76,13 +76,13 @@ class PictureBookFlipAdapter(var finished: Boolean,
         viewHolder.lessonFinishPanel.updateButtonState()
 
         viewHolder.lessonFinishPanel.setmILessonFragmentFinish(object : LessonFragmentFinishView.FinishCallback {
-            override fun onNextClick() {
-                getCallback().onPrevious()
+            override fun onFinish() {
+                callback.onPrevious()
             }
 
-            override fun onRestartClick() {
+            override fun onRetry() {
                 //下一步
-                getCallback().onNext()
+                callback.onNext()
             }
 
         })

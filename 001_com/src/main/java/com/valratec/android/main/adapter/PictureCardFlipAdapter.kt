@@ -19,7 +19,7 @@ class PictureCardFlipAdapter(val context: Context,
                              val pictureFlipAdapter: BaseFlipAdapter.PictureFlipCallback,
 ) : BaseFlipAdapter(context = context, flipDataModels = flipDataModels, callback = pictureFlipAdapter) {
 
-    override fun getCallback(): BaseFlipAdapter.PictureFlipCallback = pictureFlipAdapter
+    override val callback: BaseFlipAdapter.PictureFlipCallback get() = pictureFlipAdapter
 
     override fun bindHolderWithCount(viewHolder: BaseFlipViewHolder,
                                      flipDataModel: FlipDataModel, position: Int, count: Int) {
@@ -39,10 +39,10 @@ class PictureCardFlipAdapter(val context: Context,
         val rightView = viewHolder.rightContentFl.getChildAt(0)
         if (rightView is FlipNormalContentLayout) {
             rightView.setupRecordView()
-            rightView.bindWithCallback(getCallback(), flipDataModel)
+            rightView.bindWithCallback(callback, flipDataModel)
         }
         if (rightView is FlipDialogContentLayout) {
-            rightView.bind(getCallback(), flipDataModel)
+            rightView.bind(callback, flipDataModel)
         }
     }
 
@@ -57,13 +57,13 @@ class PictureCardFlipAdapter(val context: Context,
         viewHolder.lessonFinishPanel.setFinishText("下一步")
         viewHolder.lessonFinishPanel.updateButtonState()
         viewHolder.lessonFinishPanel.setmILessonFragmentFinish(object : LessonFragmentFinishView.FinishCallback {
-            override fun onNextClick() {
-                getCallback().onPrevious()
+            override fun onFinish() {
+                callback.onPrevious()
             }
 
-            override fun onRestartClick() {
+            override fun onRetry() {
                 //下一步
-                getCallback().onNext()
+                callback.onNext()
             }
 
         })
@@ -77,7 +77,7 @@ class PictureCardFlipAdapter(val context: Context,
         val page = view.findViewById<ViewGroup>(R.id.page)
         val viewHolder = FlipDialogPage(leftContentFl = leftContentFl, lessonFinishPanel = lessonFinishPanel,
                 rightContentFl = rightContentFl, page = page,
-                flipDialogContentLayout = flipDialogContentLayout)
+                dialogContentLayout = flipDialogContentLayout)
         viewHolder.apply {
             // These setups also run on recycled views whose holder type changes. Clearing first
             // stops the old card and content views from stacking under the new ones.
