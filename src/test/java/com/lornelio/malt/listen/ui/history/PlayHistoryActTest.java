@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,16 +60,14 @@ public class PlayHistoryActTest {
 
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), PlayHistoryAct.class));
         PlayHistoryAct act = Robolectric.buildActivity(PlayHistoryAct.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-
         RecyclerView rows = act.findViewById(R.id.rv);
-        HistoryAdapter adapter = (HistoryAdapter) rows.getAdapter();
-        assertEquals(1, adapter.getList().size());
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(0));
-        adapter.bindViewHolder(holder, 0);
-        RvIvListenHistoryBinding row = DataBindingUtil.getBinding(holder.itemView);
+        for (int i = 0; i < 50 && rows.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+
+        assertEquals(1, ((HistoryAdapter) rows.getAdapter()).getList().size());
+        RvIvListenHistoryBinding row = DataBindingUtil.getBinding(rows.getChildAt(0));
         assertEquals("小猪佩奇的故事", row.tvAlbumName.getText().toString());
-        TextView lastHeard = holder.itemView.findViewById(R.id.tv_last_hear);
-        assertEquals("上次听到：第1集 泥坑", lastHeard.getText().toString());
+        assertEquals("上次听到：第1集 泥坑", row.tvLastHear.getText().toString());
     }
 }
