@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,16 +65,14 @@ public class CommonSearchActTest {
         assertEquals(View.VISIBLE, act.mBinding.includeSearching.getRoot().getVisibility());
 
         RecyclerView rows = act.mBinding.includeSearching.rvSearching;
-        BaseWrapperRecyclerAdapter<?> adapter = (BaseWrapperRecyclerAdapter<?>) rows.getAdapter();
-        for (int i = 0; i < 200 && adapter.getList().isEmpty(); i++) {
+        for (int i = 0; i < 200 && rows.getChildCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        assertEquals(1, adapter.getList().size());
-        RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        TextView name = row.itemView.findViewById(com.calvomex.common_vm.R.id.tv_name);
+        assertEquals(1, ((BaseWrapperRecyclerAdapter<?>) rows.getAdapter()).getList().size());
+        TextView name = rows.getChildAt(0).findViewById(com.calvomex.common_vm.R.id.tv_name);
         assertEquals("阳光幼儿园", name.getText().toString());
+        assertEquals(1, ((Spanned) name.getText()).getSpans(0, 2, ForegroundColorSpan.class).length);
         assertTrue(act.mBinding.includeSearching.tvSearching.getText().toString().contains("阳光"));
     }
 }
