@@ -6,6 +6,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
+    addMapper(new com.lornelio.malt.DataBinderMapperImpl());
     addMapper(new com.solnorio.android.support.library.DataBinderMapperImpl());
     addMapper(new com.solnorio.android.user.library.DataBinderMapperImpl());
     addMapper(new com.lornelio.malt.biz.DataBinderMapperImpl());
