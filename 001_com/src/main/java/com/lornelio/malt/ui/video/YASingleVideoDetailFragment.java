@@ -46,7 +46,7 @@ import com.lornelio.malt.api.service.FeedApi;
 import com.lornelio.malt.api.util.NameFormatter;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.navigation.RouteUtils;
-import com.lornelio.malt.biz.utils.FeedTimeFormatter;
+import com.lornelio.malt.biz.utils.FeedDateFormatter;
 import com.lornelio.malt.images.NetworkUtil;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.tasks.oss.OssUploader;
@@ -224,14 +224,14 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
 
     DataSource<CloseableReference<CloseableImage>> mDataSource;
 
-    YAImageDetailFrament.OnDoubleClickListener mDoubleClick = new YAImageDetailFrament.OnDoubleClickListener() {
+    YAImageDetailFrament.DoubleClickListener mDoubleClick = new YAImageDetailFrament.DoubleClickListener() {
         @Override
-        public void onDoubleClick() {
+        public void onDoubleTap2() {
             onDoubleLike();
         }
 
         @Override
-        public void onSingleClick() {
+        public void onSingleTap() {
             if (handler == null) {
                 handler = new Handler();
             }
@@ -301,12 +301,12 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
         }
 
         @Override
-        public void onPauseAutoPlay() {
+        public void onLongPress2() {
             cleanPhootPlay();
         }
 
         @Override
-        public void onResumeAutoPlay() {
+        public void onCleanPhoto() {
             startPhootPlay();
         }
     };
@@ -458,8 +458,8 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
         } else {
 
             if (null != mFeedInfo && null != mFeedInfo.publisher) {
-                tvAddress.setText(NameFormatter.resolveName(mFeedInfo.publisher.relationName, mFeedInfo.publisher.name)
-                        + " " + FeedTimeFormatter.formatTime(mContext, mFeedInfo.createTime) + (null != mFeedInfo.getNamedLocation() && !TextUtils.isEmpty(mFeedInfo.getNamedLocation().name)? mFeedInfo.getNamedLocation().name : ""));
+                tvAddress.setText(NameFormatter.firstNonEmpty(mFeedInfo.publisher.relationName, mFeedInfo.publisher.name)
+                        + " " + FeedDateFormatter.formatTime(mContext, mFeedInfo.createTime) + (null != mFeedInfo.getNamedLocation() && !TextUtils.isEmpty(mFeedInfo.getNamedLocation().name)? mFeedInfo.getNamedLocation().name : ""));
             }
             if (null == mFeedInfo.music
                     || (TextUtils.isEmpty(mFeedInfo.music.zhName) && TextUtils.isEmpty(mFeedInfo.music.enName))) {
@@ -799,7 +799,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
             YAVideoView.setCoverView(ivCoverimg);
             View loadingView = LayoutInflater.from(getContext()).inflate(R.layout.general_loading, null);
             ProgressView progressView = (ProgressView) loadingView.findViewById(R.id.loading_progress);
-            progressView.a(getContext(), 3f);
+            progressView.setStrokeWidth(getContext(), 3f);
             progressView.setStrokeColors(new int[]{
                     ContextCompat.getColor(getContext(), R.color.color_ccffffff)
             });

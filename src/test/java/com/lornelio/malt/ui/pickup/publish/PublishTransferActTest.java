@@ -78,6 +78,20 @@ public class PublishTransferActTest {
         requests.clear();
     }
 
+    /**
+     * The first request to the given path, skipping the app's own start-up calls; null when none comes
+     * within the wait after the last one seen.
+     */
+    private static String[] awaitRequest(String path, long millis) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            String[] r = requests.poll(millis, TimeUnit.MILLISECONDS);
+            if (r == null || r[0].equals(path)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
     private static Date at(int year, int month, int day, int hour, int minute) {
         Calendar c = Calendar.getInstance();
         c.clear();
@@ -112,9 +126,8 @@ public class PublishTransferActTest {
         ((RadioGroup) act.findViewById(R.id.rg_transfer)).check(R.id.rb_exit);
         act.onPublish();
 
-        String[] request = requests.poll(10, TimeUnit.SECONDS);
+        String[] request = awaitRequest("/eapplication/transfer/v1/manualRecording", 10_000);
         assertNotNull(request);
-        assertEquals("/eapplication/transfer/v1/manualRecording", request[0]);
         JsonObject body = JsonParser.parseString(request[1]).getAsJsonObject();
         assertEquals(11, body.get("babyId").getAsLong());
         assertEquals(7, body.get("schoolId").getAsLong());
@@ -150,7 +163,7 @@ public class PublishTransferActTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(act.getString(R.string.empty_tip_for_transfer_type), ShadowToast.getTextOfLatestToast());
-        assertNull(requests.poll(300, TimeUnit.MILLISECONDS));
+        assertNull(awaitRequest("/eapplication/transfer/v1/manualRecording", 300));
         assertFalse(act.isFinishing());
     }
 

@@ -177,13 +177,13 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
     private void initView(View rootView) {
         Fresco.getImagePipeline().isInDiskCache(Uri.parse(imgUrl + "?x-oss-process=image/resize,s_" + ImageBindingUtils.getScreenWidth())).subscribe(new BaseDataSubscriber<Boolean>() {
             @Override
-            protected void a(DataSource<Boolean> dataSource) {
+            protected void onFailureImpl(DataSource<Boolean> dataSource) {
             }
 
             @Override
-            protected void b(DataSource<Boolean> dataSource) {
-                // Nothing happens unless dataSource.b() holds. A null result counts as not cached.
-                if (!dataSource.b()) {
+            protected void onNewResultImpl(DataSource<Boolean> dataSource) {
+                // Nothing happens unless the data source is finished. A null result counts as not cached.
+                if (!dataSource.isFinished()) {
                     return;
                 }
                 Boolean result = dataSource.getResult();
@@ -202,7 +202,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                             circularProgressDrawable.setStrokeCap(Paint.Cap.ROUND); // 设置线帽
                             circularProgressDrawable.setColorSchemeColors(activity.getResources().getColor(R.color.color_ccffffff));
                             circularProgressDrawable.start();
-                            GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(activity.getResources()).d(circularProgressDrawable).e(ScalingUtils.ScaleType.e_3).build();
+                            GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(activity.getResources()).setProgressBarImage(circularProgressDrawable).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build();
                             imgView.setHierarchy(hierarchy);
                             // If the resized copy is cached, the original URL is loaded and
                             // loadOrigin is set, so the view-original button is never offered.
@@ -214,21 +214,21 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                             if (image.height < 4096 && !mIsInCache) {
                                 imgUrl = imgUrl + "?x-oss-process=image/resize,s_" + ImageBindingUtils.getScreenWidth();
                             }
-                            // a() marks a finger down and b() clears it. On release, the
+                            // onPressed() marks a finger down and onReleased() clears it. On release, the
                             // view-original button is offered only when scale is above 1.1 (the
                             // same threshold as getZoom), the original is not yet loaded, and the
                             // image is wider than the screen.
-                            imgView.setOnClick(new ZoomableDraweeView.a() {
+                            imgView.setOnClick(new ZoomableDraweeView.OnPressListener() {
                                 @Override
-                                public void a() {
+                                public void onPressed() {
                                     isDown = true;
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onReleased() {
                                     isDown = false;
                                     boolean isWide = image.width > ImageBindingUtils.getScreenWidth();
-                                    if (imgView.getZoomableController().m() > 1.1 && !loadOrigin && isWide) {
+                                    if (imgView.getZoomableController().getScaleFactor() > 1.1 && !loadOrigin && isWide) {
                                         // The file size is appended in parentheses only when it is
                                         // known (above 0). Otherwise the bare label is used.
                                         String title = image.fileSize > 0 ? String.format("(%s)", Formatter.formatFileSize(getContext(), image.fileSize)) : "";
@@ -242,7 +242,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                             imgView.setIsLongpressEnabled(true);
                             // Single and double taps are consumed here and forwarded to the
                             // listener if one is set. onDoubleTapEvent returns false.
-                            imgView.setTapListener(new com.facebook.samples.zoomable.e(imgView) {
+                            imgView.setTapListener(new com.facebook.samples.zoomable.DoubleTapGestureListener(imgView) {
                                 @Override
                                 public boolean onSingleTapConfirmed(MotionEvent event) {
                                     if (onDoubleClick != null) {
@@ -281,7 +281,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                             // state is reset to match.
                             isVertical = true;
                             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                                    .a(imgUrl).setCallerContext((Object) BaseEnjoyListFragment.class.getSimpleName())
+                                    .setUri(imgUrl).setCallerContext((Object) BaseEnjoyListFragment.class.getSimpleName())
                                     .setControllerListener(new ControllerListener<ImageInfo>() {
 
                                         @Override
@@ -290,7 +290,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                                         }
 
                                         @Override
-                                        public void b(String id, Throwable throwable) {
+                                        public void onFailure(String id, Throwable throwable) {
                                             isLoadSuccess = false;
                                         }
 
@@ -310,7 +310,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                                         }
 
                                         @Override
-                                        public void a(String id, Throwable throwable) {
+                                        public void onIntermediateImageFailed(String id, Throwable throwable) {
 
                                         }
                                     })
@@ -323,7 +323,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                     });
                 }
             }
-        }, com.facebook.common.b.a.a());
+        }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
     /**
@@ -343,16 +343,16 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
         cancelLoad = false;
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(image.getUrl())).build();
         mImagePipeline = Fresco.getImagePipeline();
-        mDataSource = mImagePipeline.b(imageRequest, this);
+        mDataSource = mImagePipeline.fetchEncodedImage(imageRequest, this);
         mDataSource.subscribe(new BaseDataSubscriber<CloseableReference<PooledByteBuffer>>() {
             @Override
-            public void a(DataSource dataSource) {
+            public void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                 ToastUtils.showDeduped(getContext(), "加载失败");
                 image.localResourceReady = false;
             }
 
             @Override
-            public void b(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+            public void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                 if (activity != null) {
                     // Set on success even if the load was cancelled.
                     image.localResourceReady = true;
@@ -362,16 +362,16 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                             if (imgView != null && !cancelLoad) {
                                 EventBus.getDefault().post(new ShowViewOriginEvent(false, false, 0));
                                 AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                                        .a(image.getUrl()).setCallerContext((Object) BaseEnjoyListFragment.class.getSimpleName())
+                                        .setUri(image.getUrl()).setCallerContext((Object) BaseEnjoyListFragment.class.getSimpleName())
                                         .build();
                                 imgView.setController(controller);
                                 imgView.setAspectRatio((image.width * 1f) / image.height);
                                 loadOrigin = true;
                             }
                             // A cancelled load that still finished passes its original URI to the
-                            // pipeline's c().
+                            // pipeline's evictFromCache().
                             if (cancelLoad) {
-                                Fresco.getImagePipeline().c(Uri.parse(image.getUrl()));
+                                Fresco.getImagePipeline().evictFromCache(Uri.parse(image.getUrl()));
                             }
                         }
                     });
@@ -379,7 +379,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
             }
 
             @Override
-            public void c(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+            public void onProgressUpdate(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                 // Progress comes as 0..1. For example, 0.42 is sent as 42.
                 final int p = (int) (dataSource.getProgress() * 100);
                 if (activity != null) {
@@ -391,7 +391,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                     });
                 }
             }
-        }, com.facebook.common.b.a.a());
+        }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
         // Shows the progress state at 0 as soon as the request is subscribed.
         EventBus.getDefault().post(new ShowViewOriginEvent(false, true, 0));
     }
@@ -402,12 +402,12 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
         if (imgView != null) {
             imgView.setController(null);
         }
-        // The original URI goes to c() only when a cancelled original load exists for this image.
+        // The original URI goes to evictFromCache() only when a cancelled original load exists for this image.
         if (image != null && cancelLoad && !TextUtils.isEmpty(image.getUrl())) {
-            Fresco.getImagePipeline().c(Uri.parse(image.getUrl()));
+            Fresco.getImagePipeline().evictFromCache(Uri.parse(image.getUrl()));
         }
         if (mDataSource != null) {
-            mDataSource.i();
+            mDataSource.close();
         }
     }
 
@@ -416,7 +416,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
      * that. A finger currently down also counts as zoomed.
      */
     public boolean getZoom() {
-        return imgView.getZoomableController().m() > 1.1 || isDown;
+        return imgView.getZoomableController().getScaleFactor() > 1.1 || isDown;
     }
 
     /**
@@ -446,7 +446,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
         }
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(i).setRotationOptions(rotator).build();
         PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
-                .b(imageRequest).build();
+                .setImageRequest(imageRequest).build();
         if (imgView != null) {
             imgView.setController(controller);
         }
