@@ -3,11 +3,11 @@ package com.lornelio.malt.api.model;
 import java.util.List;
 
 public class SmallTargetMO extends BaseReqModel {
-    public String babyId;
+    public long babyId;
     public String babyInfo;
     public SmallTargetBabyMO babyTarget;
     public boolean canSwitch;
-    public String chatRoomId;
+    public long chatRoomId;
     public String desc;
     public String duration;
     public boolean editable;
@@ -16,33 +16,33 @@ public class SmallTargetMO extends BaseReqModel {
     public boolean hasPopularFeed;
     public String headImage;
     public boolean highlighted;
-    public String isEditable;
-    public String isEditableVisible;
-    public String isFamilyVisible;
-    public String isHasFeed;
-    public String isStoppable;
-    public String isViewAttention;
-    public String isViewOpen;
+    public boolean isEditableVisible;
+    public boolean isFamilyVisible;
+    public boolean isHasFeed;
+    public boolean isStoppable;
+    public boolean isViewAttention;
+    public boolean isViewOpen;
     public String joinCountText;
-    public String let;
-    public String medal;
-    public String mediaList;
+    public MedalInfo medal;
+    public List<Long> mediaList;
     public String punchDate;
-    public String punchResult;
+    public TargetPunchResultMO punchResult;
     public String punchText;
     public String punchType;
     public List<Object> remindList;
     public String shareId;
     public String shareUrl;
     public String smallTargetId;
-    public int status;
+    public String status;
     public String summary;
     public List<String> tags;
     public String targetId;
     public String targetKey;
     public String targetTitle;
     public String title;
-    private String baby;
+    /** set when the publish screen was opened only to publish a feed for an earlier punch */
+    public Boolean isOnlyPublish;
+    private BabyMO baby;
     private String bgEndColor;
     private String bgStartColor;
     private String calendarKey;
@@ -73,11 +73,11 @@ public class SmallTargetMO extends BaseReqModel {
     private String voiceUrl;
     private boolean weekly;
 
-    public String getBaby() {
+    public BabyMO getBaby() {
         return baby;
     }
 
-    public String getBabyId() {
+    public long getBabyId() {
         return babyId;
     }
 
@@ -169,7 +169,7 @@ public class SmallTargetMO extends BaseReqModel {
         return startTime;
     }
 
-    public int getStatus() {
+    public String getStatus() {
         return status;
     }
 
@@ -240,5 +240,49 @@ public class SmallTargetMO extends BaseReqModel {
 
     public boolean isWeekly() {
         return weekly;
+    }
+
+    /**
+     * Takes the status a punch answered with; true when it differs from the one held, so callers
+     * announce a change only once.
+     */
+    public boolean updateStatus(String newStatus) {
+        if (newStatus == null || newStatus.equals(status)) {
+            return false;
+        }
+        status = newStatus;
+        return true;
+    }
+
+    /**
+     * The medal a child earns by completing the target: its icon, title, description, how many
+     * stars it has (maxStars) and how many of them the child has reached (rating).
+     */
+    public static class MedalInfo extends BaseReqModel {
+        private String icon;
+        private String title;
+        private String desc;
+        private float maxStars;
+        private float rating;
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public float getMaxStars() {
+            return maxStars;
+        }
+
+        public float getRating() {
+            return rating;
+        }
     }
 }
