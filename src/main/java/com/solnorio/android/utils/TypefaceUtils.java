@@ -23,7 +23,12 @@ public class TypefaceUtils {
 
     public static Typeface getDefaultTypeface(Context context) {
         if (defaultTypeface == null) {
-            defaultTypeface = Typeface.createFromAsset(context.getAssets(), defaultFontName);
+            try {
+                defaultTypeface = Typeface.createFromAsset(context.getAssets(), defaultFontName);
+            } catch (RuntimeException e) {
+                // The DIN font is not among the app's assets here: the system font stands in.
+                defaultTypeface = Typeface.DEFAULT;
+            }
         }
         return defaultTypeface;
     }
