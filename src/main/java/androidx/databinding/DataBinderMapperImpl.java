@@ -24,5 +24,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.ixderia.search_api.DataBinderMapperImpl());
     addMapper(new com.ixderia.small_target_api.DataBinderMapperImpl());
     addMapper(new com.calvomex.common_vm.DataBinderMapperImpl());
+    addMapper(new com.ixderia.article.DataBinderMapperImpl());
+    addMapper(new com.ixderia.parent_child_punch_c.DataBinderMapperImpl());
+    addMapper(new com.ixderia.plugin_other.DataBinderMapperImpl());
+    addMapper(new com.ixderia.module_test.DataBinderMapperImpl());
   }
 }

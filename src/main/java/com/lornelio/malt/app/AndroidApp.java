@@ -70,6 +70,8 @@ import com.solnorio.android.views.RefreshLayoutHeaderView;
 import com.pelvavik.fusionsdk.FusionAdSDK;
 import com.jalriza.shadow.LoadingEvent;
 import com.ixderia.module_data_statistics.ActivityStatisticsCallbacks;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixderia.module_dooby_ai_api.iprovider.IDoobyArouterService;
 import com.ixderia.qiyu_service.utils.QiyuHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
@@ -217,6 +219,9 @@ public class AndroidApp extends PlayerApplication implements Application.Activit
         }
 
         initStartupHelper();
+        // The Dooby AI module starts through its ARouter service: DoobyArouterServiceImpl.init runs
+        // ModuleDoobyAiApplication.onCreate(this) (its lesson SDKs, and its user session at login).
+        ARouter.getInstance().navigation(IDoobyArouterService.class);
         if (AppSdk.isUserLoggedIn()) {
             initZjAds();
             sdkInitialized = true;

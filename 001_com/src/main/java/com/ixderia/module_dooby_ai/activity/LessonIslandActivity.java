@@ -813,7 +813,7 @@ public class LessonIslandActivity extends BaseEnjoyActivity implements View.OnCl
             mLayoutManager.scrollToPositionWithOffset(currentPosition, -currentOffsetY);
         } else if (v.getId() == R.id.fl_lesson_change) {
             if (!TextUtils.isEmpty(mBabyId)) {
-                CourseListActivity.Companion.startForResult(mBabyId + "", this, LESSON_REQUEST_CODE);
+                CourseListActivity.Companion.start(mBabyId + "", this, LESSON_REQUEST_CODE);
             }
         } else if (v.getId() == R.id.ll_rank) {
             if (mLessonMapMo.rankBar != null && !TextUtils.isEmpty(mLessonMapMo.rankBar.jumpUrl)) {
@@ -926,7 +926,7 @@ public class LessonIslandActivity extends BaseEnjoyActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ResManager.Companion.release();
+        ResManager.Companion.resetLessonList();
         if (mIconTranY != null) {
             mIconTranY.cancel();
             mIconTranY = null;

@@ -26,6 +26,7 @@ public class StarBar extends View {
     }
 
     private static final int COUNT = 5;
+    private int count = COUNT;
     private float starMark;
     private boolean integerMark;
     private Drawable starFill;
@@ -43,9 +44,16 @@ public class StarBar extends View {
     }
 
     public void setStarMark(float mark) {
-        float m = Math.max(0f, Math.min(COUNT, mark));
+        float m = Math.max(0f, Math.min(count, mark));
         starMark = integerMark ? (float) Math.ceil(m) : m;
         invalidate();
+    }
+
+    /** Shows mark stars lit out of max (a lesson element's awarded and possible stars). */
+    public void setRating(float mark, int max) {
+        count = max > 0 ? max : COUNT;
+        setStarMark(mark);
+        requestLayout();
     }
 
     public float getStarMark() {
@@ -68,21 +76,21 @@ public class StarBar extends View {
 
     private int starSize() {
         int h = getHeight() - getPaddingTop() - getPaddingBottom();
-        int w = (getWidth() - getPaddingLeft() - getPaddingRight()) / COUNT;
+        int w = (getWidth() - getPaddingLeft() - getPaddingRight()) / count;
         return Math.max(0, Math.min(h, w));
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = starFill == null ? 48 : starFill.getIntrinsicHeight();
-        setMeasuredDimension(resolveSize(size * COUNT + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+        setMeasuredDimension(resolveSize(size * count + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
                 resolveSize(size + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         int size = starSize();
-        for (int i = 0; i < COUNT; i++) {
+        for (int i = 0; i < count; i++) {
             int left = getPaddingLeft() + i * size;
             Drawable star = i < Math.round(starMark) ? starFill : starEmpty;
             if (star != null) {

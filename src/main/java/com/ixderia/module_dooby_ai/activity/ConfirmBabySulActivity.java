@@ -123,7 +123,7 @@ public final class ConfirmBabySulActivity extends BaseEnjoyActivity {
                     // mImClient is looked up once in onInit; when it is null the click only posts
                     // the event.
                     if (imClient != null) {
-                        imClient.openIm((BaseWeActivity) ConfirmBabySulActivity.this);
+                        imClient.openChat(ConfirmBabySulActivity.this, resultMO != null ? resultMO.jumpUrl : null);
                     }
                 }
             });

@@ -107,7 +107,7 @@ public class LessonEntranceNoticePopup extends BasePopup {
 
             // Grade text is set only when teacher info is present too.
             if (notice.gradeInfo != null) {
-                gradeText.setText(notice.gradeInfo.getGradeText());
+                gradeText.setText(notice.gradeInfo.getDisplayName());
             }
         }
 

@@ -23,7 +23,7 @@ import com.lornelio.malt.biz.navigation.RouteUtils
 import com.lornelio.malt.ui.invitation.adapter.WrapContentLinearLayoutManager
 import com.solnorio.android.common.DensityUtils
 import com.solnorio.android.common.ToastUtils
-import com.solnorio.android.dialog.BaseDialog
+import com.solnorio.android.dialog.CenterDialog as BaseDialog
 import com.solnorio.android.iprovider.ImClientService
 import com.solnorio.android.retrofit.ResponseCallback
 import com.solnorio.android.retrofit.RetrofitClient
@@ -166,9 +166,9 @@ class YASelectBabyActivity  : BaseEnjoyActivity(){
       // This local shadows the field. Only avatar and names are copied into a BabyMO for the
       // dialog. Button index 0 confirms the binding.
       val babyMO = BabyMO()
-      babyMO.avatar = this.babyMO?.avatar
-      babyMO.name = this.babyMO?.name
-      babyMO.nickName = this.babyMO?.nickName
+      babyMO.avatar = this.babyMO?.babyAvatar
+      babyMO.name = this.babyMO?.babyName
+      babyMO.nickName = this.babyMO?.displayName
       BabyBindDialog(context, BaseDialog.ClickCallback { position ->
         if (position == 0) {
           orderBindBaby()

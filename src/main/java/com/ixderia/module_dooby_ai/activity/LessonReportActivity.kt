@@ -50,7 +50,7 @@ class LessonReportActivity : BaseEnjoyActivity() {
         ft.commitAllowingStateLoss()
 
         //初始化播放器
-        MvPlayer.FACTORY.getInstance().initPlayer()
+        MvPlayer.getInstance().initPlayer()
     }
 
     private fun onInitScheme() {
@@ -80,13 +80,13 @@ class LessonReportActivity : BaseEnjoyActivity() {
                 ImmersionBar.with(this).fullScreen(true).statusBarDarkFont(true).navigationBarEnable(false).init()
                 toolbarWhite = true
                 mBinding.toolbarMain.setNavIcon(R.drawable.ic_nav_back)
-                mBinding.toolbarMain.centerTextView.setTextColor(ContextCompat.getColor(context, R.color.black))
+                mBinding.toolbarMain.tvCenter.setTextColor(ContextCompat.getColor(context, R.color.black))
                 mBinding.flToolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
             }
         } else if (transY >= 0 && toolbarWhite) {
             ImmersionBar.with(this).fullScreen(true).statusBarDarkFont(false).navigationBarEnable(false).init()
             mBinding.toolbarMain.setNavIcon(R.drawable.ic_nav_back_white)
-            mBinding.toolbarMain.centerTextView.setTextColor(ContextCompat.getColor(context, R.color.white))
+            mBinding.toolbarMain.tvCenter.setTextColor(ContextCompat.getColor(context, R.color.white))
             toolbarWhite = false
             mBinding.flToolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
         }
@@ -98,7 +98,7 @@ class LessonReportActivity : BaseEnjoyActivity() {
     override fun onPause() {
         super.onPause()
         //暂停所有mv播放
-        MvPlayer.FACTORY.getInstance().pause()
+        MvPlayer.getInstance().pause()
     }
 
     /**
@@ -109,6 +109,6 @@ class LessonReportActivity : BaseEnjoyActivity() {
         AudioPlayer.getInstance().clearListeners()
 
         //释放资源
-        MvPlayer.FACTORY.getInstance().release()
+        MvPlayer.getInstance().release()
     }
 }

@@ -1,0 +1,59 @@
+package com.ixderia.module_test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.widget.TextView;
+
+import com.lornelio.base.BaseTitleFragmentActivity;
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.template.TemplateVerticalListFragment;
+import com.solnorio.android.user.UserStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The test module's screens opened from the manifest: the entry screen shows who is signed in
+ * (nickname=userId) and leads to the template demos, whose vertical-list button opens that
+ * template's page in the titled fragment screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TestAppActTest {
+
+    private static Intent manifestIntent(Class<?> screen) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, screen), 0);
+        return new Intent().setComponent(new ComponentName(app, info.name));
+    }
+
+    @Test
+    public void theEntryShowsTheUserAndLeadsToTheTemplateDemos() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserStore.init(app);
+        UserInfoMO login = new UserInfoMO();
+        login.userId = 42;
+        login.token = "token-42";
+        login.nickName = "Ann";
+        new DUserInfo(login);
+
+        TestAppAct entry = Robolectric.buildActivity(TestAppAct.class, manifestIntent(TestAppAct.class)).create().get();
+        assertEquals("Ann=42", ((TextView) entry.findViewById(R.id.tv_info)).getText().toString());
+        entry.findViewById(R.id.tv_demo).performClick();
+        assertEquals(TestDemoAct.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+
+        TestDemoAct demo = Robolectric.buildActivity(TestDemoAct.class, manifestIntent(TestDemoAct.class)).create().get();
+        demo.findViewById(R.id.tv_template_v_list).performClick();
+        Intent page = shadowOf(demo).getNextStartedActivity();
+        assertEquals(BaseTitleFragmentActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(TemplateVerticalListFragment.class.getName(), page.getStringExtra("EXTRA_FRAGMENT"));
+    }
+}
