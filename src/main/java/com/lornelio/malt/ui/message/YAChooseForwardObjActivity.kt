@@ -36,6 +36,7 @@ import com.solnorio.android.ui.BaseEnjoyActivity
 import com.ixderia.module_im.client.message.CardMessageContent
 import com.ixderia.module_im.client.message.FeedMessageContent
 import com.ixderia.module_im.client.message.LinkMessageContent
+import com.ixderia.module_im.client.message.ImageMessageContent
 import com.ixderia.module_im.client.message.Message
 import com.ixderia.module_im.client.message.TrackMessageContent
 import com.ixderia.module_im.client.message.WatchMessageContent
@@ -566,6 +567,32 @@ class YAChooseForwardObjActivity : BaseEnjoyActivity() {
             message.msgContent = contentModel
             // Unlike the other builders, the card builder also sets bizType on the Message itself.
             message.bizType = bizType
+
+            val data = Bundle()
+            data.putSerializable("msg", message)
+            return data
+        }
+
+        /**
+         * A picture (the file's url) forwarded from a chat: the sender is the chat member who sent
+         * it. Its chat and peer don't travel: the chosen chat becomes the message's target.
+         */
+        fun createBundle(
+            sessionType: Long, peerId: Long, isGroup: Boolean, title: String?,
+            senderId: String?, senderName: String?, file: MsgFileModel
+        ): Bundle {
+            val message = Message()
+            message.msgType = ImMessageTypeConstants.PICTURE_CODE
+            message.sender = senderId
+            message.senderName = senderName
+
+            val contentModel = MsgContentModel()
+            contentModel.file = file
+            val messageContent = ImageMessageContent()
+            messageContent.remoteUrl = file.url
+            messageContent.media = file
+            message.content = messageContent
+            message.msgContent = contentModel
 
             val data = Bundle()
             data.putSerializable("msg", message)

@@ -34,7 +34,7 @@ public class SelectorPhotoAdapter extends BaseSimpleAdapter<UserAlbumMO, BaseVie
     protected void bindView(BaseViewHolder helper, UserAlbumMO item) {
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.iv_user_logo);
         // item.cover must be non-null, because it is dereferenced on every bind.
-        simpleDraweeView.setImageURI(item.cover.getUrl());
+        simpleDraweeView.setImageURI(item.cover.resolveUrl());
         if (!TextUtils.isEmpty(item.title)) {
             helper.setText(R.id.tv_title_name, item.title);
             helper.setGone(R.id.tv_hint_num, false);
