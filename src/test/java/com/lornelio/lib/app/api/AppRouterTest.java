@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixderia.module_data_statistics.ModuleDataStatisticsServiceImpl;
 import com.ixderia.module_data_statistics_api.service.ModuleDataStatisticsApiService;
+import com.lornelio.malt.ui.message.YAAnnouncementManagerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +38,14 @@ public class AppRouterTest {
         Object byPath = ARouter.getInstance().build("/module_data_statistics_api/service").navigation();
         assertTrue(byPath instanceof ModuleDataStatisticsServiceImpl);
         assertSame(byPath, ARouter.getInstance().navigation(ModuleDataStatisticsApiService.class));
+    }
+
+    @Test
+    public void aRouteOfAKotlinClassResolvesToItsClass() {
+        AppRouter.init(RuntimeEnvironment.getApplication(), false);
+
+        Postcard postcard = ARouter.getInstance().build("/notice_api/announcement");
+        LogisticsCenter.completion(postcard);
+        assertSame(YAAnnouncementManagerActivity.class, postcard.getDestination());
     }
 }
