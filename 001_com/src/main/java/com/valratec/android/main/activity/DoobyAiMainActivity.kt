@@ -103,13 +103,13 @@ class DoobyAiMainActivity : BaseBizActivity(), MainPresenter.MainView {
         doobyMainViewPanel.adapter = DoobyAiMainPageAdapter(pageViews)
 
         // 底部按钮事件
-        doobyMainIndexBtn.setBtnType(0)
+        doobyMainIndexBtn.btnType = 0
         doobyMainIndexBtn.setOnClickListener(IndexButtonClickListener { switchTab(0) })
-        doobyMainLessonBtn.setBtnType(1)
+        doobyMainLessonBtn.btnType = 1
         doobyMainLessonBtn.setOnClickListener(LessonButtonClickListener { switchTab(1) })
-        doobyMainShopBtn.setBtnType(2)
+        doobyMainShopBtn.btnType = 2
         doobyMainShopBtn.setOnClickListener(ShopButtonClickListener { switchTab(2) })
-        doobyMainMeBtn.setBtnType(3)
+        doobyMainMeBtn.btnType = 3
         doobyMainMeBtn.setOnClickListener(MeButtonClickListener { switchTab(3) })
         HeadsetManager.switchAudioRoute()
         ActivityState.getInstance().setFlag(true)
@@ -145,12 +145,12 @@ class DoobyAiMainActivity : BaseBizActivity(), MainPresenter.MainView {
             val phonicsCount = intent.getIntExtra("USER_PHONICS_CLASS_COUNT", -1)
             if(systemCount > 0) {
                 runOnUiThread {
-                    lessonView.setInitialTabIndex(0)
+                    lessonView.selectTab(0)
                     switchTab(1)
                 }
             } else if(phonicsCount > 0) {
                 runOnUiThread {
-                    lessonView.setInitialTabIndex(1)
+                    lessonView.selectTab(1)
                     switchTab(1)
                 }
             } else {
@@ -176,7 +176,7 @@ class DoobyAiMainActivity : BaseBizActivity(), MainPresenter.MainView {
                     // opens on them.
                     val tabIndex = it.getIntExtra("DOOBY_AI_LESSON_TAB", 0)
                     val levelId = it.getStringExtra("LEVEL_ID")
-                    lessonView.setInitialTabIndex(tabIndex, levelId)
+                    lessonView.selectTab(tabIndex, levelId ?: "")
                     switchTab(1, true)
                 }
                 3 -> {
@@ -194,7 +194,7 @@ class DoobyAiMainActivity : BaseBizActivity(), MainPresenter.MainView {
         presenter.init()
         // exitOrGoHome sets this flag when leaving to the home screen. It is cleared again on the
         // next resume.
-        if (presenter.isSubscribeEnabled()) presenter.setSubscribeEnabled(false)
+        if (presenter.subscribeEnabled) presenter.subscribeEnabled = false
         for (pageView in pageViews) pageView.resume()
         presenter.openClassResDownload()
     }
@@ -216,12 +216,12 @@ class DoobyAiMainActivity : BaseBizActivity(), MainPresenter.MainView {
 
     override fun onDestroy() {
         AudioPlayer.getInstance().release()
-        StatCache.clearCache()
+        StatCache.INSTANCE.clearCache()
         // Shared singletons are released here because this activity owns them for the app's
         // lifetime.
         mainListenerManager.unregisterWifiReceiver()
         PromotionDialogManager.getInstance().setContext(null)
-        ResManager.release()
+        ResManager.clearSentRecords()
         // Pages are told to hide before super.onDestroy runs.
         for (pageView in pageViews) pageView.onHide()
         super.onDestroy()
@@ -251,10 +251,10 @@ class DoobyAiMainActivity : BaseBizActivity(), MainPresenter.MainView {
         if (AppConfig.isDebuggable || AppHelper.shouldExitForDevice()) {
             AppHelper.exitApp(this)
         } else {
-            presenter.setUpdateShown(false)
-            SwitchStateManager.getInstance().setLoaded(false)
-            presenter.setSubscribeEnabled(true)
-            StatCache.clearCache()
+            presenter.updateShown = false
+            SwitchStateManager.getInstance().loaded = false
+            presenter.subscribeEnabled = true
+            StatCache.INSTANCE.clearCache()
             val i = Intent(Intent.ACTION_MAIN)
             i.addCategory(Intent.CATEGORY_HOME)
             startActivity(i)
@@ -267,11 +267,11 @@ class DoobyAiMainActivity : BaseBizActivity(), MainPresenter.MainView {
     override fun onEventMainThread(e: CommonEvent?) {
         super.onEventMainThread(e)
         // Any common event clears the loaded flag, so switch state is fetched again.
-        SwitchStateManager.getInstance().setLoaded(false)
+        SwitchStateManager.getInstance().loaded = false
     }
 
     fun onEventMainThread(e: ResetEvent?) {
-        ResManager.reset()
+        ResManager.resetLessonList()
     }
 
     fun onEventMainThread(e: PlaceholderEvent?) {
@@ -284,12 +284,12 @@ class DoobyAiMainActivity : BaseBizActivity(), MainPresenter.MainView {
     fun onEventMainThread(e: ClassExitEvent?) {
         Logger2.logWarn("退出课堂了")
         // A null event is ignored, and no reward is fetched.
-        if (e != null) presenter.fetchClassReward(e.lessonId, e.exAmount, e.baAmount, e.gtAmount)
+        if (e != null) presenter.fetchClassReward(e.id, e.name, e.message, e.status)
     }
 
     fun onEventMainThread(e: SubscribeSuccessEvent?) {
         Logger2.logWarn("公众号订阅成功的消息")
-        if (e != null) presenter.fetchOneTimeSubscribe(e.oneTimeSubscribeType, e.title, e.content)
+        if (e != null) presenter.fetchOneTimeSubscribe(e.title, e.content, e.count)
     }
 
     fun onEventMainThread(e: TokenChangeEvent?) {

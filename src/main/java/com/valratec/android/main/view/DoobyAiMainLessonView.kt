@@ -127,13 +127,13 @@ class DoobyAiMainLessonView : BaseDoobyAiMainView {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray,
         activity: Activity
     ) {
         currentContentView?.onRequestPermissionsResult(
             requestCode,
-            permissions,
+            arrayOf<String?>(*permissions),
             grantResults,
             activity
         )

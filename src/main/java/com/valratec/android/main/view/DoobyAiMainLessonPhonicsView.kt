@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lornelio.malt.biz.utils.showToast
-import com.evrilin.android.common.api.ApiSession
+import com.evrilin.android.common.api.session.UserSession
 import com.evrilin.android.common.ui.router.RouterManager
 import com.evrilin.android.common.ui.view.DebouncedClickListener
 import com.evrilin.android.common.utils.DisplayUtils
@@ -86,7 +86,7 @@ class DoobyAiMainLessonPhonicsView @JvmOverloads constructor(
         get() = lessonPhonicsPresenter
 
     override fun reloadData() {
-        lessonPhonicsPresenter.loadUnitList(currentBabyId, currentSystemId, currentLevelId, lessonType, false)
+        lessonPhonicsPresenter.loadLevelList(currentBabyId, currentSystemId, currentLevelId, lessonType, false)
     }
 
     override fun skipLesson(lessonP: NewLessonInfoModel) {
@@ -115,7 +115,7 @@ class DoobyAiMainLessonPhonicsView @JvmOverloads constructor(
                     unitStatus?.ext_config?.exchangeLandingUrl
                 )
             } else {
-                unitStatus?.toast_msg.showToast()
+                showToast(unitStatus?.toast_msg)
             }
         }
     }
@@ -139,7 +139,7 @@ class DoobyAiMainLessonPhonicsView @JvmOverloads constructor(
                 // Tab taps are debounced, and each tap reloads the level list.
                 view.setOnClickListener(LevelItemClickListener({
                     AnalyticsReporter.trackClick("课程列表页_拼读课", "级别")
-                    lessonPhonicsPresenter.loadLevelList(currentBabyId, currentSystemId, currentLevelId, false)
+                    lessonPhonicsPresenter.loadLevelList(currentBabyId, currentSystemId, currentLevelId, lessonType, false)
                 }))
                 val levelView: TextView = view.findViewById(R.id.tv_level)
                 levelView.text = parseSecondToken(levelMo.level_name)
@@ -207,7 +207,7 @@ class DoobyAiMainLessonPhonicsView @JvmOverloads constructor(
                                 popup?.popupImage?.imageWidth ?: 0,
                                 popup?.popupImage?.imageHeight ?: 0
                             ).setOnClickAction {
-                                lessonPhonicsPresenter.reportPopupClick(
+                                lessonPhonicsPresenter.confirmGuide(
                                     popup?.popupType,
                                     popup?.popupConfigId,
                                     currentBabyId,
@@ -271,7 +271,7 @@ class DoobyAiMainLessonPhonicsView @JvmOverloads constructor(
         if (onSuccessListener != null) {
             // needLocate is set before the success listener runs, so the listener sees whether the
             // presenter holds a lesson to locate.
-            unitListResult.needLocate = lessonPhonicsPresenter.getLocateLesson() != null
+            unitListResult.needLocate = lessonPhonicsPresenter.currentLesson != null
             onSuccessListener.invoke(unitListResult)
         }
         unitListResult.unit_list?.apply {
@@ -300,7 +300,7 @@ class DoobyAiMainLessonPhonicsView @JvmOverloads constructor(
                                             // Checked before this row is added, so size is 1 only
                                             // when the unit header sits alone at index 0; only the
                                             // first unit's first lesson counts as firstItem.
-                                            firstItem = lessonDataList.size == 1
+                                            isFirstItem = lessonDataList.size == 1
                                             levelName = level_cn_name ?: ""
                                             isFirstMain = false
                                         } else {
@@ -311,7 +311,7 @@ class DoobyAiMainLessonPhonicsView @JvmOverloads constructor(
                                             if (lesson == lesson_list?.last()) {
                                                 // 最后一课
                                                 itemType = 3
-                                                lastItem = true
+                                                isLastItem = true
                                                 if (needAdjustLesson) {
                                                     lessonUiType = 3
                                                 } else {
@@ -329,8 +329,8 @@ class DoobyAiMainLessonPhonicsView @JvmOverloads constructor(
                                                 itemType = 1
                                             }
                                         }
-                                        located =
-                                            lesson.lesson_id == (lessonPhonicsPresenter.getLocateLesson()?.lesson_id ?: "")
+                                        isLocated =
+                                            lesson.lesson_id == (lessonPhonicsPresenter.currentLesson?.lesson_id ?: "")
                                     })
                                 }
                             }
@@ -342,11 +342,11 @@ class DoobyAiMainLessonPhonicsView @JvmOverloads constructor(
                 })
                 lessonRvAdapter.notifyDataSetChanged()
                 // 弹窗
-                if (!TextUtils.isEmpty(ApiSession.getToken(context)) && unitListResult.lessonPopupMo != null) {
+                if (!TextUtils.isEmpty(UserSession.getAccessToken(context)) && unitListResult.getLessonPopupMo() != null) {
                     findViewById<RecyclerView>(R.id.rv_content).scrollToPosition(0)
                     // The 1000 ms delay lets the RecyclerView lay out its rows so the target row's
                     // child view can be found.
-                    postDelayed({ showLessonPopup(unitListResult.lessonPopupMo) }, 1000)
+                    postDelayed({ showLessonPopup(unitListResult.getLessonPopupMo()) }, 1000)
                 }
                 // Runs even when no popup is shown, so the level tabs always match the level just
                 // loaded.
