@@ -18,6 +18,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.ixderia.module_data_statistics.DataBinderMapperImpl());
     addMapper(new com.ixderia.module_data_statistics_api.DataBinderMapperImpl());
     addMapper(new com.ixderia.growth_book_api.DataBinderMapperImpl());
+    addMapper(new com.ixderia.module_dooby_ai.DataBinderMapperImpl());
     addMapper(new com.ixderia.module_dooby_ai_api.DataBinderMapperImpl());
     addMapper(new com.ixderia.module_test_api.DataBinderMapperImpl());
     addMapper(new com.ixderia.parent_child_punch_c_api.DataBinderMapperImpl());

@@ -3538,9 +3538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.ixderia.growth_book_api.DataBinderMapperImpl());
     result.add(new com.ixderia.module_data_statistics.DataBinderMapperImpl());
     result.add(new com.ixderia.module_data_statistics_api.DataBinderMapperImpl());
-    // module_dooby_ai's mapper waits in 001_com: its lesson bindings need the valratec lesson views
-    // (DoobyAiMainLessonSceneView, DoobyAiMainLessonPhonicsView), not in the build yet.
-    // result.add(new com.ixderia.module_dooby_ai.DataBinderMapperImpl());
+    result.add(new com.ixderia.module_dooby_ai.DataBinderMapperImpl());
     result.add(new com.ixderia.module_dooby_ai_api.DataBinderMapperImpl());
     result.add(new com.ixderia.module_im.DataBinderMapperImpl());
     result.add(new com.ixderia.module_im_api.DataBinderMapperImpl());

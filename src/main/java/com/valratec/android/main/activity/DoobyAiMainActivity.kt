@@ -118,16 +118,16 @@ class DoobyAiMainActivity : BaseBizActivity(), MainPresenter.MainView {
             if (protocolDialog == null) {
                 protocolDialog = PrivacyProtocolDialog(this)
             }
-            protocolDialog?.setListener(object : PrivacyProtocolDialog.ProtocolTipsListener {
+            protocolDialog?.setProtocolTipsListener(object : PrivacyProtocolDialog.ProtocolTipsListener {
                 // Declining closes the main screen.
                 override fun onNotAgree() {
-                    EventTracker.getInstance().onEvent("click_not_agree_main_protocol")
+                    EventTracker.getInstance().trackEvent("click_not_agree_main_protocol")
                     finish()
                 }
 
                 // Agreement is saved first, so this dialog is not built again on the next launch.
                 override fun onAgree() {
-                    EventTracker.getInstance().onEvent("click_agree_main_protocol")
+                    EventTracker.getInstance().trackEvent("click_agree_main_protocol")
                     AppUtils2.markProtocolAgreed()
                     presenter.init()
                     protocolDialog?.dismiss()
@@ -264,7 +264,7 @@ class DoobyAiMainActivity : BaseBizActivity(), MainPresenter.MainView {
     /**
      * 事件消息处理
      */
-    override fun onEventMainThread(e: CommonEvent?) {
+    override fun onEventMainThread(e: CommonEvent) {
         super.onEventMainThread(e)
         // Any common event clears the loaded flag, so switch state is fetched again.
         SwitchStateManager.getInstance().loaded = false
