@@ -72,6 +72,16 @@ import com.jalriza.shadow.LoadingEvent;
 import com.ixderia.module_data_statistics.ActivityStatisticsCallbacks;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixderia.module_dooby_ai_api.iprovider.IDoobyArouterService;
+import com.ixderia.article_api.service.ArticleApiService;
+import com.ixderia.module_data_statistics_api.service.ModuleDataStatisticsApiService;
+import com.ixderia.module_im_api.service.ModuleImApiService;
+import com.ixderia.notice_api.service.NoticeApiService;
+import com.ixderia.parent_child_punch_api.service.ParentChildPunchApiService;
+import com.ixderia.publish_api.service.PublishApiService;
+import com.ixderia.qiyu_service_api.service.QiyuServiceApiService;
+import com.ixderia.search_api.service.SearchApiService;
+import com.ixderia.small_target_api.service.SmallTargetApiService;
+import com.ixderia.small_target_punch_api.service.SmallTargetPunchApiService;
 import com.ixderia.qiyu_service.utils.QiyuHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
@@ -222,6 +232,19 @@ public class AndroidApp extends PlayerApplication implements Application.Activit
         // The Dooby AI module starts through its ARouter service: DoobyArouterServiceImpl.init runs
         // ModuleDoobyAiApplication.onCreate(this) (its lesson SDKs, and its user session at login).
         ARouter.getInstance().navigation(IDoobyArouterService.class);
+        // The other modules start the same way: ARouter calls each service's init once, when it is
+        // first asked for, and init hands the app's context to the module's application class,
+        // which the module's screens read (its getAppContext/getContext is null until then).
+        ARouter.getInstance().navigation(QiyuServiceApiService.class);
+        ARouter.getInstance().navigation(SearchApiService.class);
+        ARouter.getInstance().navigation(ArticleApiService.class);
+        ARouter.getInstance().navigation(ModuleImApiService.class);
+        ARouter.getInstance().navigation(NoticeApiService.class);
+        ARouter.getInstance().navigation(PublishApiService.class);
+        ARouter.getInstance().navigation(SmallTargetApiService.class);
+        ARouter.getInstance().navigation(SmallTargetPunchApiService.class);
+        ARouter.getInstance().navigation(ParentChildPunchApiService.class);
+        ARouter.getInstance().navigation(ModuleDataStatisticsApiService.class);
         if (AppSdk.isUserLoggedIn()) {
             initZjAds();
             sdkInitialized = true;
