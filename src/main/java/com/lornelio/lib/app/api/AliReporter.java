@@ -61,4 +61,17 @@ public class AliReporter {
             Log.i(TAG, group.LogGroupToJsonString());
         }
     }
+
+    /** A play report of one medium: its url and the error text go with the message. */
+    public void report(String topic, String userId, String message, com.lornelio.malt.api.model.MaltMediaMO media,
+                       boolean success, String error) {
+        Map<String, String> extra = new java.util.HashMap<>();
+        if (media != null) {
+            extra.put("mediaUrl", media.getUrl());
+        }
+        if (error != null && !error.isEmpty()) {
+            extra.put("error", error);
+        }
+        report(topic, userId, message, success, extra);
+    }
 }

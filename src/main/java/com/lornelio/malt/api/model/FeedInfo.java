@@ -2049,4 +2049,9 @@ public class FeedInfo extends BaseReqModel {
     public boolean isTypeValid() {
         return isVideoType() || isPhotoType() || isAudioOrAudioImage();
     }
+
+    /** The current user wrote this feed's punch review (the full feed page lets only them change it). */
+    public boolean isReviewer() {
+        return review != null && review.owner;
+    }
 }

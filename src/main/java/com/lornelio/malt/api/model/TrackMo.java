@@ -12,4 +12,8 @@ public class TrackMo extends BaseReqModel {
     public String getInfoText() {
         return infoText;
     }
+
+    /** The large and small cover images of the track. */
+    public String coverUrlLarge;
+    public String coverUrlSmall;
 }

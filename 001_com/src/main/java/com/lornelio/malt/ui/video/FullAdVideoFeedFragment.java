@@ -303,7 +303,7 @@ public class FullAdVideoFeedFragment extends FullBaseVideoFeedFragment {
                 intent.setAction(Intent.ACTION_VIEW);
                 startActivity(intent);
             } else {
-                AppSdk.trackEvent("AD_DETAIL_CLICK", mFeedInfo.feedId);
+                AppSdk.reportStatistic(mFeedInfo.feedId, "AD_DETAIL_CLICK", "");
                 RouteUtils.openWebPage(getActivity(), mFeedInfo.jumpUrl);
             }
         }
@@ -314,13 +314,13 @@ public class FullAdVideoFeedFragment extends FullBaseVideoFeedFragment {
         // first jump id.
         if (!TextUtils.isEmpty(mFeedInfo.getJumpUrl1())) {
             if (mFeedInfo.renderAdInBrowser) {
-                AppSdk.trackEvent("AD_CLICK", mFeedInfo.getJumpId1());
+                AppSdk.reportStatistic(mFeedInfo.getJumpId1(), "AD_CLICK", "");
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(mFeedInfo.getJumpUrl1()));
                 intent.setAction(Intent.ACTION_VIEW);
                 startActivity(intent);
             } else {
-                AppSdk.trackEvent("AD_CLICK", mFeedInfo.getJumpId1());
+                AppSdk.reportStatistic(mFeedInfo.getJumpId1(), "AD_CLICK", "");
                 RouteUtils.openWebPage(getActivity(), mFeedInfo.getJumpUrl1());
             }
         }
@@ -330,13 +330,13 @@ public class FullAdVideoFeedFragment extends FullBaseVideoFeedFragment {
         // Same rules as jumpDouble1(), using the second URL and jump id.
         if (!TextUtils.isEmpty(mFeedInfo.getJumpUrl2())) {
             if (mFeedInfo.renderAdInBrowser) {
-                AppSdk.trackEvent("AD_CLICK", mFeedInfo.getJumpId2());
+                AppSdk.reportStatistic(mFeedInfo.getJumpId2(), "AD_CLICK", "");
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(mFeedInfo.getJumpUrl2()));
                 intent.setAction(Intent.ACTION_VIEW);
                 startActivity(intent);
             } else {
-                AppSdk.trackEvent("AD_CLICK", mFeedInfo.getJumpId2());
+                AppSdk.reportStatistic(mFeedInfo.getJumpId2(), "AD_CLICK", "");
                 RouteUtils.openWebPage(getActivity(), mFeedInfo.getJumpUrl2());
             }
         }

@@ -38,17 +38,17 @@ import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.utils.GlideUtils;
 import com.github.runly.circularprogressview.ProgressView;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ae;
-import com.google.android.exoplayer2.h;
-import com.google.android.exoplayer2.j;
-import com.google.android.exoplayer2.source.q_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
-import com.google.android.exoplayer2.upstream.k;
-import com.google.android.exoplayer2.upstream.o;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
@@ -79,7 +79,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
 
     private SeekBar mProgressBar;
     public PlayerView playerView; //exoPlayer's view
-    public ae exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     private ImageView ivCoverimg;
 
     protected LinearLayout mflVideoProgressRoot;
@@ -100,7 +100,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
             try {
                 if (exoPlayer != null && mProgressBar != null && playTime != null && !isDrag) {
                     int currentPosition;
-                    currentPosition = (int) exoPlayer.w();
+                    currentPosition = (int) exoPlayer.getCurrentPosition();
                     mProgressBar.setProgress(currentPosition);
                     playTime.setText(DateUtils2.formatWithPattern(new Date(currentPosition), ""));
 
@@ -140,8 +140,8 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
     protected void initReportSetTag() {
         super.initReportSetTag();
 
-        MyBindingAdapter.setMediaPlayIcon(imgVideoPlay, mFeedInfo.isPlayIconVisible());
-        MyBindingAdapter.setViewTrackTag(playerView, mFeedInfo.getTrackBusiness());
+        MyBindingAdapter.setViewTrackTag(imgVideoPlay, mFeedInfo.getPlayButtonTrack());
+        MyBindingAdapter.setViewTrackTag(playerView, mFeedInfo.getFirstMainItemTrack());
     }
 
 
@@ -176,7 +176,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
         playTime = (TextView) mflVideoProgressRoot.findViewById(R.id.tv_play_time);
         totalTime = (TextView) mflVideoProgressRoot.findViewById(R.id.tv_total_time);
         if (mFeedInfo.getFirstVideoMedia() != null) {
-            totalTime.setText(DateUtils2.formatWithPattern(new Date(mFeedInfo.getDurationSeconds() * 1000L), ""));
+            totalTime.setText(DateUtils2.formatWithPattern(new Date(mFeedInfo.getFirstMediaDuration() * 1000L), ""));
         }
 
         onLoadCover();
@@ -225,11 +225,11 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
 
         // 开启音乐 有video的就开启
         if (mFeedInfo != null && !TextUtils.isEmpty(mFeedInfo.getMusicUrl())) {
-            VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getMusicStartTime());
+            VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getVolumeOrDefault());
         }
         if (mFeedInfo != null && mFeedInfo.isDooluuAny() && mFeedInfo.dooluu != null
                 && mFlAttention != null) {
-            if (mFeedInfo.dooluu.isFollowing()) {
+            if (mFeedInfo.dooluu.isFollowed()) {
                 mFlAttention.setVisibility(View.GONE);
             } else {
                 mFlAttention.setVisibility(View.VISIBLE);
@@ -243,8 +243,8 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
      * 初始化exoPlay播放器
      */
     private void initExoPlay() {
-        exoPlayer = new ae.a(mContext, new j(mContext)).a(new k.a(mContext).a()).a(new DefaultTrackSelector(mContext))
-                .a(new h()).a();
+        exoPlayer = new SimpleExoPlayer.Builder(mContext, new DefaultRenderersFactory(mContext)).setBandwidthMeter(new DefaultBandwidthMeter.Builder(mContext).build()).setTrackSelector(new DefaultTrackSelector(mContext))
+                .setLoadControl(new DefaultLoadControl()).build();
         initPlayViewWH(0, 0);
         playerView.setPlayer(exoPlayer);
         mProgressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -263,16 +263,16 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
             public void onStopTrackingTouch(SeekBar seekBar) {
                 isDrag = true;
                 if (exoPlayer != null) {
-                    exoPlayer.a((long) seekBar.getProgress());
+                    exoPlayer.seekTo((long) seekBar.getProgress());
                     isDrag = false;
                 }
             }
         });
 
         //错误回调
-        exoPlayer.a(new x.a() {
+        exoPlayer.addListener(new Player.EventListener() {
             @Override
-            public void a(ExoPlaybackException exoPlaybackException) {
+            public void onPlayerError(ExoPlaybackException exoPlaybackException) {
                 HashMap<String, String> extra = new HashMap<String, String>();
                 String errorInfo = exoPlaybackException != null ? exoPlaybackException.getMessage() : "";
                 if (mFeedInfo != null) {
@@ -287,7 +287,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 switch (playbackState) {
 
                     case 1: // 空闲
@@ -299,14 +299,14 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                             if (isInitCacheTime) {
                                 long time = VideoPlayCache.getPlayTime(mFeedInfo.getVideoUrl(), 1);
                                 if (time > 0) {
-                                    exoPlayer.a(time);
+                                    exoPlayer.seekTo(time);
                                 }
                                 isInitCacheTime = false;
                             }
 
                             ivCoverimg.setVisibility(View.GONE);
-                            mProgressBar.setProgress((int) exoPlayer.w());
-                            mProgressBar.setMax((int) exoPlayer.v());
+                            mProgressBar.setProgress((int) exoPlayer.getCurrentPosition());
+                            mProgressBar.setMax((int) exoPlayer.getDuration());
                             HashMap<String, String> extra = new HashMap<String, String>();
                             if (mFeedInfo != null) {
                                 extra.put("feedId", mFeedInfo.feedId);
@@ -322,7 +322,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                         break;
                     case 4: // 播放结束
                         Logger2.debug("TAG", "onCompletion");
-                        AppSdk.reportFeedDetailVideoPlayFinish(mFeedInfo.feedId, mFeedInfo.getFeedSource());
+                        AppSdk.reportFeedDetailVideoPlayFinish(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault());
                         reportVideoFinish();
                         reportVideoStart();
                         setZoomImage();//初始化的视频播放封面
@@ -394,7 +394,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                 @Override
                 public void onCompletion() {
                     Logger2.debug("TAG", "onCompletion");
-                    AppSdk.reportFeedDetailVideoPlayFinish(mFeedInfo.feedId, mFeedInfo.getFeedSource());
+                    AppSdk.reportFeedDetailVideoPlayFinish(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault());
                     reportVideoFinish();
                     reportVideoStart();
                     boolean isNext = onPlayComplete();
@@ -408,7 +408,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
             View buffer2 = LayoutInflater.from(getContext()).inflate(R.layout.general_loading,
                     null);
             ProgressView progress2 = (ProgressView) buffer2.findViewById(R.id.loading_progress);
-            progress2.a(getContext(), 3.0F);
+            progress2.setStrokeWidth(getContext(), 3.0F);
             progress2.setStrokeColors(new int[]{ContextCompat.getColor(getContext(),
                     R.color.color_ccffffff)});
             Logger2.debug("setBufferingIndicator", "setBufferingIndicator4");
@@ -503,7 +503,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
 
         //exoplay播放器
         if (exoPlayer != null) {
-            exoPlayer.H();
+            exoPlayer.release();
         }
         super.onDestroyView();
     }
@@ -512,26 +512,26 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
     private void initExoPlayVideo() {
 
         // Produces DataSource instances through which media data is loaded.
-        o dataSourceFactory = new o(com.google.android.exoplayer2.util.ae.a(mContext,
+        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(com.google.android.exoplayer2.util.Util.getUserAgent(mContext,
                 mContext.getPackageName()));
 
         Cache simpleCache = VideoCacheHelper.getVideoCache(mContext);
 
-        com.google.android.exoplayer2.upstream.cache.a cacheSink = new com.google.android.exoplayer2.upstream.cache.a(simpleCache, Long.MAX_VALUE);
+        com.google.android.exoplayer2.upstream.cache.CacheDataSinkFactory cacheSink = new com.google.android.exoplayer2.upstream.cache.CacheDataSinkFactory(simpleCache, Long.MAX_VALUE);
 
         //资源工厂，将数据改为缓存数据查询
-        com.google.android.exoplayer2.upstream.cache.c cacheDataSourceFactory = new com.google.android.exoplayer2.upstream.cache.c(
-                simpleCache, dataSourceFactory, new FileDataSource.a(), cacheSink, 1, null);
+        com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory cacheDataSourceFactory = new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(
+                simpleCache, dataSourceFactory, new FileDataSource.Factory(), cacheSink, 1, null);
 
         String url = mFeedInfo.getVideoUrl();
 
         // This is the MediaSource representing the media to be played.
-        q_2 videoSource = new q_2.a(cacheDataSourceFactory)
-                .b(Uri.parse(url));
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory)
+                .createMediaSource(Uri.parse(url));
         // Prepare the player with the source.
-        exoPlayer.a(videoSource);
+        exoPlayer.prepare(videoSource);
 
-        exoPlayer.a(2);
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
     }
 
 
@@ -559,9 +559,9 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
      */
     public void replay() {
         if (exoPlayer != null) {
-            exoPlayer.a(0L);
-            exoPlayer.a(true);
-            exoPlayer.l();
+            exoPlayer.seekTo(0L);
+            exoPlayer.setPlayWhenReady(true);
+            exoPlayer.retry();
         }
         if (mYAVideoView != null) {
             mYAVideoView.setCoverView(null);
@@ -578,7 +578,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
         //视频开始播放
 
         if (exoPlayer != null) {
-            exoPlayer.a(true);//开始播放
+            exoPlayer.setPlayWhenReady(true);//开始播放
             onRecordingVideoTimeStart();
 
         }
@@ -601,8 +601,8 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
         if (exoPlayer != null && mFeedInfo.isVideoType()) {
             onRecordingVideoTimeStop();
             //保存视频的播放进度
-            VideoPlayCache.put(mFeedInfo.getVideoUrl(), exoPlayer.w(), 1);
-            exoPlayer.a(false);
+            VideoPlayCache.put(mFeedInfo.getVideoUrl(), exoPlayer.getCurrentPosition(), 1);
+            exoPlayer.setPlayWhenReady(false);
         }
 
         if (mYAVideoView != null && mFeedInfo.isVideoType()) {
@@ -618,8 +618,8 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
 
         if (exoPlayer != null && mFeedInfo.isVideoType() && isRelease) {
             isRelease = false;
-            exoPlayer.d();//资源重置
-            exoPlayer.H();//资源释放
+            exoPlayer.stop();//资源重置
+            exoPlayer.release();//资源释放
             exoPlayer = null;
             onRecordingVideoTimeStop();
         }
@@ -771,13 +771,13 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                 @Override
                 public void run() {
                     firstClickTime = 0;
-                    if (isDoubleClick || mFeedInfo.isVideoLocked()) { //双击  上锁
+                    if (isDoubleClick || mFeedInfo.isAdBiz()) { //双击  上锁
                         return;
                     }
                     if (isPureMode) {
                         pureMode(isPureMode);
                         if (onHideTitle != null) {
-                            onHideTitle.hideTitle();
+                            onHideTitle.onTitleStateChanged(3);
                         }
 
                         if (mflVideoProgressRoot != null) {
@@ -788,12 +788,12 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                             mflVideoProgressRoot.setVisibility(View.VISIBLE);
                         }
                         if (onHideTitle != null) {
-                            onHideTitle.hideTitle();
+                            onHideTitle.onTitleReset();
                         }
                     } else {
                         pureMode(isPureMode);
                         if (onHideTitle != null) {
-                            onHideTitle.hideTitle();
+                            onHideTitle.onTitleStateChanged(3);
                         }
                         if (mflVideoProgressRoot != null) {
 
@@ -804,7 +804,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                             mflVideoProgressRoot.setVisibility(View.GONE);
                         }
                         if (onHideTitle != null) {
-                            onHideTitle.hideTitle();
+                            onHideTitle.onTitleReset();
                         }
                     }
                     isPureMode = !isPureMode;
@@ -834,7 +834,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
     public void videoState() {
         //播放状态
         if (exoPlayer != null) {
-            if (exoPlayer.a()) {
+            if (exoPlayer.getPlayWhenReady()) {
                 isManualPause = true;
                 pauseMediaPlay();
                 VideoMusicPlayer.getInstance().pause4();
@@ -853,8 +853,8 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                 if (tvMusicName != null) {
                     tvMusicName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 }
-                exoPlayer.a(true);
-                VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getMusicStartTime());
+                exoPlayer.setPlayWhenReady(true);
+                VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getVolumeOrDefault());
             }
         }
 
@@ -882,7 +882,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                     tvMusicName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 }
                 Logger2.info("YAVideoView---start", mYAVideoView.getCurrentPosition() + "");
-                VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getMusicStartTime());
+                VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getVolumeOrDefault());
             }
         }
     }

@@ -142,7 +142,7 @@ public class FullVideoFeedFragment extends FullBaseVideoFeedFragment implements 
         initData();
         setBaseOperateCallBack(new BaseFullFeedFragment.OperateCallback() {
             @Override
-            public void onPureModeOpened() {
+            public void onOpenPureMode() {
                 // The views may not be bound yet when the callback fires, so nothing is done until
                 // all four exist.
                 if (llSidebar == null || llBabyDetail == null || viewBottom == null || viewUp == null) {
@@ -162,7 +162,7 @@ public class FullVideoFeedFragment extends FullBaseVideoFeedFragment implements 
             }
 
             @Override
-            public void onPureModeClosed() {
+            public void onClosePureMode() {
                 if (llSidebar == null || llBabyDetail == null || viewBottom == null || viewUp == null) {
                     return;
                 }
@@ -177,7 +177,7 @@ public class FullVideoFeedFragment extends FullBaseVideoFeedFragment implements 
 
 
             @Override
-            public void onDetailInitialized() {
+            public void onShowAllContent() {
                 // INVISIBLE keeps the space these buttons take, so the surrounding layout does not
                 // shift.
                 llLike.setVisibility(View.INVISIBLE);
@@ -186,7 +186,7 @@ public class FullVideoFeedFragment extends FullBaseVideoFeedFragment implements 
             }
 
             @Override
-            public void onCommentSent() {
+            public void onCommentAdded() {
                 // This relies on tvCommentsNum holding a plain integer as set in initData, for
                 // example "3" becomes "4". Any other text makes Integer.valueOf throw
                 // NumberFormatException.
@@ -202,7 +202,7 @@ public class FullVideoFeedFragment extends FullBaseVideoFeedFragment implements 
 
 
             @Override
-            public void onDoubleLikeTriggered() {
+            public void onDoubleLike() {
                 yaLike.show();
                 // The heart animation always plays, but a like request goes out only when the feed
                 // is not yet praised, isLike is set and no like is already in flight. A double tap
@@ -220,7 +220,7 @@ public class FullVideoFeedFragment extends FullBaseVideoFeedFragment implements 
             }
 
             @Override
-            public void onDownloadDialogChanged(boolean isDownloadDialogHasDismiss) {
+            public void onDownloadDialogShown(boolean isDownloadDialogHasDismiss) {
 
             }
         });
@@ -520,12 +520,12 @@ public class FullVideoFeedFragment extends FullBaseVideoFeedFragment implements 
                 } else {
                     mClPunchTitle.setVisibility(View.GONE);
                 }
-                MyBindingAdapter.setFeedPunchCount(mTvFeedPunchCnt, mFeedInfo, false);
+                MyBindingAdapter.setPunchCountText(mTvFeedPunchCnt, mFeedInfo, false);
             } else {
                 mClPunchTitle.setVisibility(View.VISIBLE);
                 mClPunchTitle.setOnClickListener(this);
                 tvPunchTitle.setText(mFeedInfo.topic.title);
-                MyBindingAdapter.setFeedPunchCount(mTvFeedPunchCnt, mFeedInfo, true);
+                MyBindingAdapter.setPunchCountText(mTvFeedPunchCnt, mFeedInfo, true);
 
             }
 
@@ -678,7 +678,7 @@ public class FullVideoFeedFragment extends FullBaseVideoFeedFragment implements 
         }
 
         MyBindingAdapter.setFeedLabels(mFbLabels, mFeedInfo);
-        MyBindingAdapter.setLikeAnimation(yaLike, mFeedInfo);
+        MyBindingAdapter.setLikeAnimationPraise(yaLike, mFeedInfo);
     }
 
     @Override
@@ -777,11 +777,11 @@ public class FullVideoFeedFragment extends FullBaseVideoFeedFragment implements 
         if(mFeedInfo == null || mFeedInfo.dooluu == null) return;
         mFlAttention.startLoading();
         Map<String, Object> map = new ArrayMap<>();
-        map.put("dooluuId", mFeedInfo.dooluu.getDooluuId());
+        map.put("dooluuId", mFeedInfo.dooluu.getId());
         onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
-                .cancelDooluuFollower(RequestParams.toRequestBody(map)).
-                        applySchedulers(RxSchedulers.ioToMain()).
-                        subscribe(new ResponseCallback<CommonResult>() {
+                .addDooluuFollower(RequestParams.toRequestBody(map)).
+                        compose(RxSchedulers.ioToMain()).
+                        subscribeWith(new ResponseCallback<CommonResult>() {
                             @Override
                             public void onSuccess(CommonResult result) {
                                 dismissLoading();
@@ -791,7 +791,7 @@ public class FullVideoFeedFragment extends FullBaseVideoFeedFragment implements 
                                 // other listeners can update too.
                                 mFlAttention.setVisibility(View.GONE);
                                 ToastUtils.showDeduped(getActivity(), "关注成功");
-                                EventBus.getDefault().post(new DooluuFollowedEvent(mFeedInfo.dooluu.getDooluuId(), true));
+                                EventBus.getDefault().post(new DooluuFollowedEvent(mFeedInfo.dooluu.getId(), true));
                                 if(mFeedInfo.dooluu != null){
                                     mFeedInfo.dooluu.setFollowed(true);
                                 }

@@ -121,7 +121,7 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
 
         setBaseOperateCallBack(new OperateCallback() {
             @Override
-            public void onPureModeOpened() {
+            public void onOpenPureMode() {
                 // Pure-mode callbacks can arrive before initView has bound these views, so they
                 // return early while any is still null.
                 if (llSidebar == null || llBabyDetail == null || viewBottom == null||viewUp == null) {
@@ -136,7 +136,7 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
             }
 
             @Override
-            public void onPureModeClosed() {
+            public void onClosePureMode() {
                 if (llSidebar == null || llBabyDetail == null || viewBottom == null||viewUp == null) {
                     return;
                 }
@@ -147,12 +147,12 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
             }
 
             @Override
-            public void onDownloadDialogChanged(boolean isShow) {
+            public void onDownloadDialogShown(boolean isShow) {
 
             }
 
             @Override
-            public void onDetailInitialized() {
+            public void onShowAllContent() {
                 // The detail view takes over this space, so like, comment and share stay INVISIBLE
                 // and keep their layout room.
                 llLike.setVisibility(View.INVISIBLE);
@@ -161,7 +161,7 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
             }
 
             @Override
-            public void onCommentSent() {
+            public void onCommentAdded() {
                 // The count is worked out from the text on screen, which must hold a plain integer
                 // (set in initData). "3" becomes "4"; any other text makes Integer.valueOf throw.
                 tvCommentsNum.setText(Integer.valueOf(tvCommentsNum.getText().toString()) + 1 + "");
@@ -173,7 +173,7 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
             }
 
             @Override
-            public void onDoubleLikeTriggered() {
+            public void onDoubleLike() {
                 // The heart animation plays on every double tap. The like request only goes out
                 // when the item is not praised, isLike is set and no like is in progress.
                 yaLike.show();
@@ -332,7 +332,7 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
                 if (!TextUtils.isEmpty(mFeedInfo.live.getStatusText()) && mFeedInfo.live.getStatusText().contains("直播中")) {
                     mTvLiveTips.setText("点击进入直播");
                     llLiveStatus.setBackgroundResource(R.drawable.bg_feed_live_press);
-                } else if ((mFeedInfo.live.isScheduled() || mFeedInfo.live.isReminderSet()) && mFeedInfo.live.isReplayable()) {
+                } else if ((mFeedInfo.live.isCreateStatus() || mFeedInfo.live.isCreated()) && mFeedInfo.live.isNeedReplay()) {
                     //提醒中 可回放
                     mTvLiveTips.setText("点击进入回放");
                     llLiveStatus.setBackgroundResource(R.drawable.bg_feed_live_normal);
@@ -521,18 +521,18 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
                 if (isPureMode) {
                     pureMode(isPureMode);
                     if (onHideTitle != null) {
-                        onHideTitle.toggleTitle();
+                        onHideTitle.onTitleStateChanged(3);
                     }
                     if (onHideTitle != null) {
-                        onHideTitle.toggleTitle();
+                        onHideTitle.onTitleReset();
                     }
                 } else {
                     pureMode(isPureMode);
                     if (onHideTitle != null) {
-                        onHideTitle.toggleTitle();
+                        onHideTitle.onTitleStateChanged(3);
                     }
                     if (onHideTitle != null) {
-                        onHideTitle.toggleTitle();
+                        onHideTitle.onTitleReset();
                     }
                 }
                 isPureMode = !isPureMode;
@@ -554,7 +554,7 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
             case R.id.fl_avatar_cover:
                 //直播信息
                 if (mFeedInfo.live != null && mFeedInfo.live.isLiving()) {
-                    RouteNavigator.openUrlOrScheme(mContext, mFeedInfo.live.getUrl());
+                    RouteNavigator.openUrlOrScheme(mContext, mFeedInfo.live.getScheme());
                 } else if (mFeedInfo.isLiveStreaming()) {
                     RouteNavigator.openLivePlay(getActivity(), mFeedInfo.live.getLiveId());
                 } else if (mFeedInfo.isLiveRecording()) {

@@ -142,7 +142,7 @@ public abstract class FullBaseImageFeedFragment extends BaseFullFeedFragment {
                 imgHint(mPosition);
 
                 if (position > 0 && position + 1 == mFragments.size()) {
-                    AppSdk.reportImageFeedEnd(mFeedInfo.feedId, mFeedInfo.getFeedType());
+                    AppSdk.reportFeedDetailExposureFinish(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault());
                 }
 
                 if (position == mFragments.size() - 1) {
@@ -156,8 +156,8 @@ public abstract class FullBaseImageFeedFragment extends BaseFullFeedFragment {
                 if (position > 1) {
                     mapParams.put("itemIndex", position - 1);
                 }
-                TrackDataManager.getInstance().trackExposure(mFeedInfo.buildTrackParams(mapParams));
-                AppSdk.reportImageFeedView(mFeedInfo.feedId, mFeedInfo.getFeedType(), false);
+                TrackDataManager.getInstance().trackExposure(mFeedInfo.getMainItemTrack(mapParams));
+                AppSdk.reportFeedDetailMediaExposure(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault(), false);
             }
 
             @Override
@@ -225,14 +225,14 @@ public abstract class FullBaseImageFeedFragment extends BaseFullFeedFragment {
         Map<String, Object> mapParams = new HashMap<>();
         mapParams.put("itemIndex", 0);
 
-        TrackDataManager.getInstance().trackExposure(mFeedInfo.buildTrackParams(mapParams));
+        TrackDataManager.getInstance().trackExposure(mFeedInfo.getMainItemTrack(mapParams));
         reportImageStart();
 
-        if (mFeedInfo != null && !TextUtils.isEmpty(mFeedInfo.getMusicUrl()) && !mFeedInfo.isMusicMuted()) {
+        if (mFeedInfo != null && !TextUtils.isEmpty(mFeedInfo.getMusicUrl()) && mFeedInfo.hasMusic()) {
             if (tvMusicName != null) {
                 tvMusicName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             }
-            VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getMusicName());
+            VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getVolumeOrDefault());
         } else {
             if (tvMusicName != null) {
                 tvMusicName.setEllipsize(null);
@@ -250,7 +250,7 @@ public abstract class FullBaseImageFeedFragment extends BaseFullFeedFragment {
             }, 2 * 1000);
         }
 
-        if (mFeedInfo != null && mFeedInfo.isShowAttention() && mFeedInfo.dooluu != null && mFlAttention != null) {
+        if (mFeedInfo != null && mFeedInfo.isDooluuAny() && mFeedInfo.dooluu != null && mFlAttention != null) {
             if (mFeedInfo.dooluu.isFollowed()) {
                 mFlAttention.setVisibility(View.GONE);
             } else {
@@ -411,12 +411,12 @@ public abstract class FullBaseImageFeedFragment extends BaseFullFeedFragment {
         }
 
         private void togglePureMode() {
-            if (!mFeedInfo.isPureModeLocked()) {
+            if (!mFeedInfo.isAdBiz()) {
                 // The current state is passed first, and then the flag is flipped for the next
                 // tap.
                 pureMode(isPureMode);
                 if (null != onHideTitle) {
-                    onHideTitle.onHide();
+                    onHideTitle.onTitleReset();
                 }
                 isPureMode = !isPureMode;
             }

@@ -216,7 +216,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
     private int mGiftIndex;
 
     protected GiftOrderPopup mOrderPopupWindow;
-    com.facebook.c.c<com.facebook.common.references.a<com.facebook.imagepipeline.image.c>> mDataSource;
+    com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> mDataSource;
     protected LinearLayout mLlConsultation;
     protected ImageView mIvConsultation;
     protected FeedShopChatListMo mChatMo;
@@ -253,15 +253,15 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
     }
 
     protected void initReportSetTag() {
-        MyBindingAdapter.setViewTrackTag(llHeadRoot, mFeedInfo.getHeadTrackTag());
-        MyBindingAdapter.setViewTrackTag(mLlOrganizationBtn, mFeedInfo.getOrganizationBtnTrackTag());
-        MyBindingAdapter.setViewTrackTag(tvFeedTitle, mFeedInfo.getTitleTrackTag());
-        MyBindingAdapter.setViewTrackTag(mLlTitleDetail, mFeedInfo.getTitleDetailTrackTag());
-        MyBindingAdapter.setViewTrackTag(llShare, mFeedInfo.getShareTrackTag());
-        MyBindingAdapter.setViewTrackTag(ivLike, mFeedInfo.getLikeTrackTag());
-        MyBindingAdapter.setViewTrackTag(mTvCommitGift, mFeedInfo.getGiftTrackTag());
-        MyBindingAdapter.setViewTrackTag(llComments, mFeedInfo.getCommentTrackTag());
-        MyBindingAdapter.setViewTrackTag(mClPunchTitle, mFeedInfo.getPunchTitleTrackTag());
+        MyBindingAdapter.setViewTrackTag(llHeadRoot, mFeedInfo.getOrgBarTrack());
+        MyBindingAdapter.setViewTrackTag(mLlOrganizationBtn, mFeedInfo.getOrgBarButtonTrack());
+        MyBindingAdapter.setViewTrackTag(tvFeedTitle, mFeedInfo.getTitleAreaTrack());
+        MyBindingAdapter.setViewTrackTag(mLlTitleDetail, mFeedInfo.getDescriptionAreaTrack());
+        MyBindingAdapter.setViewTrackTag(llShare, mFeedInfo.getShareButtonTrack());
+        MyBindingAdapter.setViewTrackTag(ivLike, mFeedInfo.getStarButtonTrack());
+        MyBindingAdapter.setViewTrackTag(mTvCommitGift, mFeedInfo.getGiftButtonTrack());
+        MyBindingAdapter.setViewTrackTag(llComments, mFeedInfo.getCommentButtonTrack());
+        MyBindingAdapter.setViewTrackTag(mClPunchTitle, mFeedInfo.getPunchTagTrack());
     }
 
     /**
@@ -336,7 +336,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         });
 
         // Feeds that want their full text shown ask the callback to expand it during binding.
-        if (mFeedInfo.isShowAllContent()) {
+        if (mFeedInfo.isExpand) {
             if (baseOperateCallBack != null) {
                 baseOperateCallBack.onShowAllContent();
             }
@@ -344,12 +344,12 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         // One-shot flag: it is cleared after opening so the comment dialog does not pop up again
         // when the view is bound again.
         if (mFeedInfo != null && mFeedInfo.isShowCommentDialog) {
-            commentsManager.showCommentDialog();
+            commentsManager.show();
             mFeedInfo.isShowCommentDialog = false;
         }
         // Store dooluu feeds load one store's chat detail; other dooluu feeds load the shop list.
         if (mFeedInfo.isDooluuAny()) {
-            if (mFeedInfo.dooluu != null && mFeedInfo.dooluu.isStore()) {
+            if (mFeedInfo.dooluu != null && mFeedInfo.dooluu.isOrgType()) {
                 dooluuForChat();
             } else {
                 shoplistForChat();
@@ -368,14 +368,14 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
 
         // The full-screen root id and the exposure scan feed view exposure tracking for this page.
         TrackDataManager.getInstance().addLayoutId(R.id.rl_full_screen);
-        TrackDataManager.findExposureViews(v, ActivityAndFragmentStatistics.getFragmentPageKey((Fragment) this));
+        TrackDataManager.findExposureView(v, ActivityAndFragmentStatistics.getFragmentPageKey((Fragment) this));
     }
 
     private void setDoobyTag() {
         if (mTvDoobyTag != null) {
-            if (mFeedInfo.hasDoobyTag()) {
+            if (mFeedInfo.hasLesson()) {
                 mTvDoobyTag.setVisibility(View.VISIBLE);
-                mTvDoobyTag.setText(mFeedInfo.getDoobyTag());
+                mTvDoobyTag.setText(mFeedInfo.getValidLessonSubjectName());
             } else {
                 mTvDoobyTag.setVisibility(View.GONE);
             }
@@ -404,7 +404,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                     if (mFeedInfo.organizationBar != null && mFeedInfo.organizationBar.button != null) {
                         if (mFeedInfo.organizationBar.button.isScheme()) {
                             RouteUtils.openUrl(mActivity, mFeedInfo.organizationBar.button.scheme);
-                        } else if (mFeedInfo.organizationBar.button.isChat()) {
+                        } else if (mFeedInfo.organizationBar.button.isConsult()) {
                             if(mFeedToChatHelper == null){
                                 mFeedToChatHelper = new ServiceChatHelper(mActivity,BaseFullFeedFragment.this,mFeedInfo);
                             }
@@ -444,7 +444,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
 
     private void showProduct() {
         if (mLlProduct != null) {
-            if (mFeedInfo != null && mFeedInfo.hasProduct()) {
+            if (mFeedInfo != null && mFeedInfo.hasProductTitle()) {
                 // Track data for the single product row always uses index 0.
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("productId", mFeedInfo.product.id);
@@ -455,26 +455,26 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             // is empty. Prices are set only when non-empty, so an empty price leaves the view's
             // previous text.
             if (mFeedInfo.isFeedbackBiz()) {
-                if (!TextUtils.isEmpty(mFeedInfo.getFeedbackProductName())) {
+                if (!TextUtils.isEmpty(mFeedInfo.getMasterTitle())) {
                     mLlProduct.setVisibility(View.VISIBLE);
-                    mTvProductName.setText(mFeedInfo.getFeedbackProductName());
-                    ImageBindingUtils.loadImage(mIvProductCover, ImageBindingUtils.getThumbnailUrl(mFeedInfo.getFeedbackProductCover(), 32));
-                    if (!TextUtils.isEmpty(mFeedInfo.getFeedbackOriginalPrice())) {
-                        mTvOriginalPrice.setText("¥" + mFeedInfo.getFeedbackOriginalPrice());
+                    mTvProductName.setText(mFeedInfo.getMasterTitle());
+                    ImageBindingUtils.loadImage(mIvProductCover, ImageBindingUtils.getThumbnailUrl(mFeedInfo.getMasterSubtitle(), 32));
+                    if (!TextUtils.isEmpty(mFeedInfo.getMasterNote())) {
+                        mTvOriginalPrice.setText("¥" + mFeedInfo.getMasterNote());
                     }
 
                     mTvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     //中划线
-                    if (!TextUtils.isEmpty(mFeedInfo.getFeedbackPrice())) {
-                        mTvPrice.setText("¥" + mFeedInfo.getFeedbackPrice());
+                    if (!TextUtils.isEmpty(mFeedInfo.getMasterTag())) {
+                        mTvPrice.setText("¥" + mFeedInfo.getMasterTag());
                     }
 
                 } else {
                     mLlProduct.setVisibility(View.GONE);
                 }
-            } else if (mFeedInfo.hasProduct()) {
+            } else if (mFeedInfo.hasProductTitle()) {
                 mLlProduct.setVisibility(View.VISIBLE);
-                mTvProductName.setText(mFeedInfo.getProductName());
+                mTvProductName.setText(mFeedInfo.getProductTitle());
                 ImageBindingUtils.loadImage(mIvProductCover, ImageBindingUtils.getThumbnailUrl(mFeedInfo.product.imageUrl, 32));
                 if (!TextUtils.isEmpty(mFeedInfo.product.realOriginalPriceMax)) {
                     mTvOriginalPrice.setText("¥" + mFeedInfo.product.realOriginalPriceMax);
@@ -487,7 +487,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                 }
                 // The highlight backgrounds are turned on for highlighted products but never
                 // turned off here.
-                if (mFeedInfo.isProductHighlighted()) {
+                if (mFeedInfo.hasMultipleProducts()) {
                     mFlBgProduct1.setVisibility(View.VISIBLE);
                     mFlBgProduct2.setVisibility(View.VISIBLE);
                 }
@@ -500,17 +500,17 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
 
     private void showEvaluateScoring() {
         if (mLLEvaluateScoring != null) {
-            if (mFeedInfo.hasScore()) {
+            if (mFeedInfo.hasReview()) {
                 mLLEvaluateScoring.setVisibility(View.VISIBLE);
-                mRatingbarScore.setRating(mFeedInfo.getScore());
+                mRatingbarScore.setRating(mFeedInfo.getReviewLevel());
             } else {
                 mLLEvaluateScoring.setVisibility(View.GONE);
             }
         }
         if (mTvEvaluateLabel != null) {
-            if (mFeedInfo.isFeedbackBiz() && !TextUtils.isEmpty(mFeedInfo.getEvaluateLabel())) {
+            if (mFeedInfo.isFeedbackBiz() && !TextUtils.isEmpty(mFeedInfo.getReviewComment())) {
                 mTvEvaluateLabel.setVisibility(View.VISIBLE);
-                mTvEvaluateLabel.setText(mFeedInfo.getEvaluateLabel());
+                mTvEvaluateLabel.setText(mFeedInfo.getReviewComment());
             } else {
                 mTvEvaluateLabel.setVisibility(View.GONE);
             }
@@ -521,16 +521,16 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         if (mLlEvaluateDooluu != null) {
             mLlEvaluateDooluu.setOnClickListener(this);
             if (mFeedInfo.isFeedbackBiz() && mFeedInfo.master != null) {
-                if (mFeedInfo.master.isDooluu()) {
+                if (mFeedInfo.master.hasDooluu()) {
                     mLlEvaluateDooluu.setVisibility(View.VISIBLE);
-                    ImageBindingUtils.loadImage(mIvEvaluateDooluuCover, ImageBindingUtils.getThumbnailUrl(mFeedInfo.master.getDooluu().getCover(), 32));
-                    mIvEvaluateDooluuName.setText(mFeedInfo.master.getDooluu().getName());
+                    ImageBindingUtils.loadImage(mIvEvaluateDooluuCover, ImageBindingUtils.getThumbnailUrl(mFeedInfo.master.getDooluu().getIcon(), 32));
+                    mIvEvaluateDooluuName.setText(mFeedInfo.master.getDooluu().getSafeName());
                     mIvEvaluateDooluuDesc.setText(mFeedInfo.master.getDooluu().getDesc());
-                } else if (mFeedInfo.master.isOrganization()) {
+                } else if (mFeedInfo.master.hasShop()) {
                     mLlEvaluateDooluu.setVisibility(View.VISIBLE);
-                    ImageBindingUtils.loadImage(mIvEvaluateDooluuCover, ImageBindingUtils.getThumbnailUrl(mFeedInfo.master.getOrganization().getLogo(), 32));
-                    mIvEvaluateDooluuName.setText(mFeedInfo.master.getOrganization().getName());
-                    mIvEvaluateDooluuDesc.setText(mFeedInfo.master.getOrganization().getDesc());
+                    ImageBindingUtils.loadImage(mIvEvaluateDooluuCover, ImageBindingUtils.getThumbnailUrl(mFeedInfo.master.getShop().getIcon(), 32));
+                    mIvEvaluateDooluuName.setText(mFeedInfo.master.getShop().getName());
+                    mIvEvaluateDooluuDesc.setText(mFeedInfo.master.getShop().getDescription());
                 } else {
                     mLlEvaluateDooluu.setVisibility(View.GONE);
                 }
@@ -666,14 +666,14 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                 hintSoftWindow();
             }
         });
-        popup.setStarAndComment(mFeedInfo.getReviewLevel(), mFeedInfo.getReviewComment());
+        popup.setStarAndComment(mFeedInfo.getReviewComment(), mFeedInfo.getReviewLevel());
         Window w = getCurActWindow();
         if (w != null) {
             popup.setBackgroundAlpha(w, 0.6f);
         }
         // The window is looked up again on dismiss; if the fragment has no activity by then,
         // restoring is skipped.
-        popup.getPopup().setOnDismissListener(() -> {
+        popup.getPopupWindow().setOnDismissListener(() -> {
             Window w1 = getCurActWindow();
             if (w1 != null) {
                 popup.setBackgroundAlpha(w1, 1.0f);
@@ -681,7 +681,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         });
         // The popup allows editing only when the feed can be reviewed and the user is its
         // reviewer.
-        popup.showWithTitle(getString(R.string.review), mFeedInfo.canReview() && mFeedInfo.isReviewer());
+        popup.showWithTitle(getString(R.string.review), mFeedInfo.isCanReview() && mFeedInfo.isReviewer());
     }
 
     public void onPunchComment(final String comment, final Integer level) {
@@ -710,7 +710,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                             review.owner = true;
                             review.user = new PublisherMO();
                             DUserInfo user = AndroidApp.getUserInfo();
-                            review.user.uid = user.getUid();
+                            review.user.uid = user.getUserId();
                             review.user.name = user.nickname;
                             review.user.relationName = response.model;
                             review.user.avatar = user.avatar;
@@ -789,7 +789,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
     @Override
     public void onDestroyView() {
         if (mDataSource != null) {
-            mDataSource.i();
+            mDataSource.close();
         }
         EventBus.getDefault().unregister(this);
 
@@ -804,7 +804,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.comment_avatar_view:
-                TrackDataManager.getInstance().trackClick(mFeedInfo.getHeadTrackTag());
+                TrackDataManager.getInstance().trackClick(mFeedInfo.getOrgBarTrack());
                 RouteNavigator.openPublisherPage(mFeedInfo, mContext);
                 break;
             case R.id.ll_consultation:
@@ -817,19 +817,19 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                     return;
 
                 }
-                commentsManager.showCommentDialog();
+                commentsManager.show();
                 break;
             case R.id.ll_evaluate_dooluu:
                 // 跳转
                 if (mFeedInfo.isFeedbackBiz() && mFeedInfo.master != null) {
-                    if (mFeedInfo.master.isDooluu()) {
-                        if (mFeedInfo.master.getDooluu().isCourse()) {
+                    if (mFeedInfo.master.hasDooluu()) {
+                        if (mFeedInfo.master.getDooluu().isPersonalOrTeacher()) {
                             RouteNavigator.openCourseDetail(mActivity, mFeedInfo.master.getDooluu().getId() + "", StatisticsSourceEnum.FEED.code);
-                        } else if (mFeedInfo.master.getDooluu().isStore() || mFeedInfo.master.getDooluu().isChainStore()) {
+                        } else if (mFeedInfo.master.getDooluu().isOrgType() || mFeedInfo.master.getDooluu().isBrandType()) {
                             RouteNavigator.openStoreDetail(mActivity, mFeedInfo.master.getDooluu().getId() + "", StatisticsSourceEnum.FEED.code);
                         }
-                    } else if (mFeedInfo.master.isOrganization()) {
-                        RouteNavigator.openOrganizationDetail(mActivity, mFeedInfo.master.getOrganization().getId() + "", StatisticsSourceEnum.FEED.code);
+                    } else if (mFeedInfo.master.hasShop()) {
+                        RouteNavigator.openOrganizationDetail(mActivity, mFeedInfo.master.getShop().getId() + "", StatisticsSourceEnum.FEED.code);
                     }
                 }
                 break;
@@ -839,7 +839,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                         if (!TextUtils.isEmpty(mFeedInfo.master.getProduct().getScheme())) {
                             RouteUtils.openUrl(getActivity(), mFeedInfo.master.getProduct().getScheme());
                         } else {
-                            RouteNavigator.openProductDetail(getActivity(), mFeedInfo.master.getProduct().getId() + "", "feed");
+                            RouteNavigator.openProductDetail(getActivity(), mFeedInfo.master.getProduct().getProductId() + "", "feed");
                         }
                     }
                 } else {
@@ -869,16 +869,16 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                 // other feeds. Otherwise baby feeds use the growth book and every other feed opens
                 // the growth album.
                 if (!AppSdk.isMalt4C()) {
-                    if (mFeedInfo.isBabyFeed()) {
+                    if (mFeedInfo.isBabyAnnouncer()) {
 
                         new GrowthBookDispatcher((BaseWeActivity) getActivity(), mFeedInfo, "baby");
 
-                    } else if (mFeedInfo.isGradeFeed()) {
+                    } else if (mFeedInfo.isGradeAnnouncer()) {
 
                         new GrowthBookDispatcher((BaseWeActivity) getActivity(), mFeedInfo, "grade");
                     }
                 } else {
-                    if (mFeedInfo.isBabyFeed()) {
+                    if (mFeedInfo.isBabyAnnouncer()) {
                         new GrowthBookDispatcher((BaseWeActivity) getActivity(), mFeedInfo, "grade_circle");
                     } else {
                         RouteNavigator.openGrowthAlbum(getActivity(), mFeedInfo);
@@ -905,12 +905,12 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
      * not fetched from the server.
      */
     private void showDialogGift() {
-        new GiftDialog(getActivity(), mFeedInfo.getGiftTarget(), bean -> {
+        new GiftDialog(getActivity(), mFeedInfo.buildSendUser(), bean -> {
             FeedGiftMo giftMo = new FeedGiftMo();
-            giftMo.icon = bean.getIcon();
+            giftMo.icon = bean.getDisplayImage();
             DUserInfo info = AndroidApp.getUserInfo();
             if (info != null) {
-                giftMo.fromUser = new PersonMO(info.getUid(), info.getNickname(), info.getAvatar(), "");
+                giftMo.fromUser = new PersonMO(info.getUserId(), info.getNickname(), info.getAvatar(), "");
                 if (mFeedInfo.giftList == null) {
                     mFeedInfo.giftList = new ArrayList<>();
                 }
@@ -934,7 +934,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             VideoMusicPlayer.getInstance().pause4();
             title.setEllipsize(null);
         } else {
-            VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getMusicName());
+            VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getVolumeOrDefault());
             title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         }
     }
@@ -1033,7 +1033,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                     // store dials directly, and only when canDial allows; every other shop goes
                     // through the call popup. Exceptions from starting the dialer are caught and
                     // printed.
-                    if (mo.localType == 1 && mo.canDial()) {
+                    if (mo.localType == 1 && mo.hasTel()) {
                         try {
                             Intent intent = new Intent(Intent.ACTION_DIAL);
                             Uri data = Uri.parse("tel:" + mo.decorationInfo.tel.phone);
@@ -1159,7 +1159,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             return;
         }
         // The click is tracked before the menu opens.
-        TrackDataManager.getInstance().trackClick(mFeedInfo.getFeedTrackTag());
+        TrackDataManager.getInstance().trackClick(mFeedInfo.getTrackInfo());
         FeedInfo info = mFeedInfo;
         dialogBottomUtil = new BottomDialog2(mContext);
         dialogBottomUtil.setOnItemClickListener(moreClickListener);
@@ -1167,7 +1167,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         // Goal punch feeds build the menu only from punch permissions; localTargetPunch wins over
         // localTargetRecord. If neither carries permissions the menu is shown empty, and these
         // feeds never get the information item.
-        if (mFeedInfo.isGoalPunchFeed()) {
+        if (mFeedInfo.isGoalBiz()) {
             //按打卡权限开放分享、下载、打卡、举报、删除动态
             if (mFeedInfo.localTargetPunch != null && mFeedInfo.localTargetPunch.permissions != null) {
                 if (mFeedInfo.localTargetPunch.permissions.punchPermissions) {
@@ -1192,35 +1192,35 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             }
 
         } else {
-            if (mFeedInfo.canShare()) {
+            if (mFeedInfo.isLiveEnded()) {
                 dialogBottomUtil.addItem("\u5206\u4eab", SHARE);
             }
-            if (mFeedInfo.canDownload()) {
+            if (mFeedInfo.isCommentEnabled()) {
                 dialogBottomUtil.addItem("\u4e0b\u8f7d", DOWNLOAD);
             }
             // Delete or edit is offered only for common, punch, article, link and, outside the Pro
             // version, recipes feeds. School feeds outside Pro, own punch feeds outside Pro, and
             // dooluu or store feeds get delete only. The rest also get edit unless non-editable.
-            if (info.isCommonFeed() || info.isPunchBiz() || info.isArticleBiz() ||
-                    (AppSdk.isMalt4C() && info.isRecipesFeed()) ||
-                    info.isLinkFeed()) {
+            if (info.isFeedBiz() || info.isPunchBiz() || info.isArticleBiz() ||
+                    (AppSdk.isMalt4C() && info.isRecipesBiz()) ||
+                    info.isLinkShareBiz()) {
                 //删除按钮的显示
-                if (AppSdk.isMalt4C() && info.isSchoolFeed()) {
+                if (AppSdk.isMalt4C() && info.isSchoolAnnouncer()) {
                     dialogBottomUtil.addItem("\u5220\u9664", DELETE);
-                } else if (info.isPunchBiz() && AppSdk.isMalt4C() && info.isPublishedByMe()) {
+                } else if (info.isPunchBiz() && AppSdk.isMalt4C() && info.isOwnerPunchFeed()) {
                     dialogBottomUtil.addItem("\u5220\u9664", DELETE);
-                } else if (info.isDooluuAny() || info.isStoreFeed()) {
+                } else if (info.isDooluuAny() || info.isShopOrganization()) {
                     dialogBottomUtil.addItem("\u5220\u9664", DELETE);
                 } else {
                     //编辑按钮
-                    if (!info.isNonEditable()) {
+                    if (!info.isLiveType()) {
                         dialogBottomUtil.addItem("\u7f16\u8f91", EDIT);
                     }
                     dialogBottomUtil.addItem("\u5220\u9664", DELETE);
                 }
             }
             // The information item is offered only to the feed's owner.
-            if (info.isOwnedBy(AndroidApp.getUserInfo().getUid())) {
+            if (info.canEditDooluu(AndroidApp.getUserInfo().getUserId())) {
                 dialogBottomUtil.addItem("\u4fe1\u606f", INFORMATION);
             }
             dialogBottomUtil.addItem("\u4e3e\u62a5", REPORT);
@@ -1253,16 +1253,16 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                     break;
                 case EDIT: //到编辑页面
 
-                    if (mFeedInfo.isCommonFeed()) {
+                    if (mFeedInfo.isFeedBiz()) {
                         feedEdit(mFeedInfo);
                     } else if (mFeedInfo.isPunchBiz()) {
                         punchEdit(mFeedInfo);
                     } else if (mFeedInfo.isArticleBiz()) {
                         //跳转到文章编辑页面
                         RouteUtils.openWebPage(getContext(), ApiUrls.getArticleActionUrl(mFeedInfo.feedId, "EDIT"));
-                    } else if (AppSdk.isMalt4C() && mFeedInfo.isRecipesFeed()) {
+                    } else if (AppSdk.isMalt4C() && mFeedInfo.isRecipesBiz()) {
                         recipesEdit(mFeedInfo);
-                    } else if (mFeedInfo.isLinkFeed()) {
+                    } else if (mFeedInfo.isLinkShareBiz()) {
                         linkEdit(mFeedInfo);
                     }
                     break;
@@ -1273,18 +1273,18 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                     // nothing.
                     if ((!mFeedInfo.isImageType() && !mFeedInfo.isTextFeed())) {
                         if (mFeedInfo.isVideoType()) {
-                            FeedStatisticsActivity.Companion.start(getActivity(), mFeedInfo.feedId, mFeedInfo.getFirstVideoMedia().getMediaKey());
-                        } else if (mFeedInfo.isNonEditable()) {
-                            FeedStatisticsActivity.Companion.start(getActivity(), mFeedInfo.feedId, mFeedInfo.getStatisticsMediaKey());
+                            FeedStatisticsActivity.Companion.start(getActivity(), mFeedInfo.feedId, mFeedInfo.getFirstVideoMedia().getVideoCoverUrl());
+                        } else if (mFeedInfo.isLiveType()) {
+                            FeedStatisticsActivity.Companion.start(getActivity(), mFeedInfo.feedId, mFeedInfo.getMediaUrlForDisplay());
                         }
                     } else {
-                        FeedStatisticsActivity.Companion.start(getActivity(), mFeedInfo.feedId, mFeedInfo.getStatisticsMediaKey());
+                        FeedStatisticsActivity.Companion.start(getActivity(), mFeedInfo.feedId, mFeedInfo.getMediaUrlForDisplay());
                     }
                     break;
                 case REPORT://举报
                     // The owner, or a manager of the feed's dooluu, gets a toast instead of the
                     // report screen.
-                    if (mFeedInfo.owner || (mFeedInfo.isDooluuAny() && mFeedInfo.dooluu != null && mFeedInfo.dooluu.isManagedBy(AndroidApp.getUserInfo().getUid()))) {
+                    if (mFeedInfo.owner || (mFeedInfo.isDooluuAny() && mFeedInfo.dooluu != null && mFeedInfo.dooluu.containsEmployee(AndroidApp.getUserInfo().getUserId()))) {
                         ToastUtils.showDeduped(getActivity(), "\u4e0d\u80fd\u4e3e\u62a5\u81ea\u5df1\u7684\u52a8\u6001");
                     } else {
                         FeedReportActivity.Companion.start(getActivity(), "FEED", mFeedInfo.feedId);
@@ -1304,7 +1304,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
      * Asks for confirmation before deleting. A toast is shown if the dialog did not appear.
      */
     protected void feedDelete() {
-        String showHint = mFeedInfo.getDeleteHint(!AppSdk.isMalt4C());
+        String showHint = mFeedInfo.getDeleteConfirmText(!AppSdk.isMalt4C());
         CenterCommDialog centerCommDialog = new CenterCommDialog(getActivity());
         centerCommDialog.showDoubleButton("", showHint, "\u5220\u9664", "\u53d6\u6d88", "", ContextCompat.getColor(getActivity(), R.color.color_ffbd29), 0);
         centerCommDialog.setListener(which -> {
@@ -1354,7 +1354,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             recipesTime = item.recipesDate.getTime();
         }
         if (item.school != null) {
-            ViewRecipesActivity.start(getContext(), mFeedInfo.school.id, recipesTime, mFeedInfo.recipesId, mFeedInfo.getRecipesTitle());
+            ViewRecipesActivity.start(getContext(), mFeedInfo.school.id, recipesTime, mFeedInfo.recipesId, mFeedInfo.getSchoolName());
         }
     }
 
@@ -1367,9 +1367,9 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         bundleEdit.putSerializable("feed_key", item);
         if (item.isTextFeed()) {
             RouteUtils.startFragmentActivityForResult(BaseFullFeedFragment.this, PublishTextFeedAct.class, bundleEdit, 706);
-        } else if (item.isSinglePublish() || item.isSingleMediaPublish()) {
+        } else if (item.isSingleImageFeed() || item.isSingleVideoFeed()) {
             RouteUtils.startFragmentActivityForResult(BaseFullFeedFragment.this, PublishSingleFeedAct.class, bundleEdit, 706);
-        } else if (item.isDooluuFeed() && getActivity() != null) {
+        } else if (item.isShopOrganization() && getActivity() != null) {
             ARouter.getInstance().build("/publish/dolu/shop").with(bundleEdit).navigation(getActivity(), 706);
         } else {
             RouteUtils.startFragmentActivityForResult(BaseFullFeedFragment.this, PublishFeedAct.class, bundleEdit, 706);
@@ -1379,9 +1379,9 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
     public void punchEdit(FeedInfo item) {
         Bundle bundleEdit = new Bundle();
         bundleEdit.putSerializable("feed_key", item);
-        if (item.isPunchPublish()) {
+        if (item.isPunchBiz()) {
             RouteUtils.startFragmentActivityForResult(BaseFullFeedFragment.this, PublishPunchAct.class, bundleEdit, 706);
-        } else if (item.isSinglePublish() || item.isSingleMediaPublish()) {
+        } else if (item.isSingleImageFeed() || item.isSingleVideoFeed()) {
             RouteUtils.startFragmentActivityForResult(BaseFullFeedFragment.this, PublishSingleFeedAct.class, bundleEdit, 706);
         } else {
             RouteUtils.startFragmentActivityForResult(BaseFullFeedFragment.this, PublishFeedAct.class, bundleEdit, 706);
@@ -1420,7 +1420,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             }
         }
         showLoading();
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).addComment(RequestParams.toRequestBody(args)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<CommentId>>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).publishComment(RequestParams.toRequestBody(args)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<CommentId>>() {
             @Override
             public void onSuccess(CommonResult<CommentId> response) {
                 dismissLoading();
@@ -1436,7 +1436,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                     }
                     // The organisation id passed here must match the fromOrgId sent in the
                     // request, so the locally added reply shows the same sender as on the server.
-                    commentsManager.addReply(response.model, response.model.getId(), orgId, toComment, content, !TextUtils.isEmpty(toUserId), position, response.model.fromUserSubjectOwner);
+                    commentsManager.addReply(response.model, response.model.getCommentId(), orgId, toComment, content, !TextUtils.isEmpty(toUserId), position, response.model.fromUserSubjectOwner);
                 } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
                     ToastUtils.showDeduped(mContext, response.msgInfo);
                 } else {
@@ -1463,7 +1463,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         Map<String, Object> args = new ArrayMap<>();
         args.put("feedId", feedId);
         args.put("id", id);
-        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteComment(RequestParams.toRequestBody(args)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResponse>() {
+        onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).deleteFeedComment(RequestParams.toRequestBody(args)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResponse>() {
 
             @Override
             public void onSuccess(CommonResponse response) {
@@ -1579,10 +1579,10 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         if (TextUtils.isEmpty(mFeedExtJsonStr)) {
             if (mFeedQueryInfo != null) {
                 String ownerId = mFeedQueryInfo.mFeedOwnerId;
-                if (mFeedQueryInfo.isPunchQuery()) {
+                if (mFeedQueryInfo.isPunchFeed()) {
                     ownerId = mFeedQueryInfo.mPunchId;
                 }
-                FeedExtInfo feedExtInfo = new FeedExtInfo(mFragmentPosition, FeedQueryInfo.getOpenFromName(mFeedQueryInfo.mOpenFeedFrom),
+                FeedExtInfo feedExtInfo = new FeedExtInfo(mFragmentPosition, FeedQueryInfo.getFeedSourceName(mFeedQueryInfo.mOpenFeedFrom),
                         ownerId);
                 mFeedExtJsonStr = GsonUtils.toJson2(feedExtInfo);
             }
@@ -1599,15 +1599,15 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
     public void onRegister() {
         super.onRegister();
         if (mFeedInfo != null) {
-            TrackDataManager.getInstance().trackExposure(mFeedInfo.getFeedTrackTag());
+            TrackDataManager.getInstance().trackExposure(mFeedInfo.getTrackInfo());
         }
         playImageDuration = 0;
         if (!(this instanceof FullOtherFeedFragment)) {
             if (mFeedTotalTypeKey == 100 && mFeedInfo.topic != null) {
                 String punchId = mFeedInfo.topic.punchId;
             }
-            AppSdk.reportFeedExposure(mFeedInfo.feedId, mFeedInfo.getReportType(), buildFeedExtJsonStr());
-            AppSdk.reportFeedView(mFeedInfo.feedId, mFeedInfo.getReportType(), mFeedInfo.isVideoType());
+            AppSdk.reportFeedDetailExposureWithExtra(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault(), buildFeedExtJsonStr());
+            AppSdk.reportFeedDetailMediaExposure(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault(), mFeedInfo.isVideoType());
 
             visitTime = System.currentTimeMillis();
         }
@@ -1622,13 +1622,13 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                 mGiftHandler = new Handler();
             }
             mGiftHandler.postDelayed(() -> {
-                ShowFeedGuideBean feedBean = AppSdk.getFeedGuideBean();
+                ShowFeedGuideBean feedBean = AppSdk.getFeedGuideConfig();
                 // The show time and count are saved before the popup is attempted. A call that
                 // showGiftGuidePopup then skips still counts toward the limit.
                 if (feedBean.shouldShow(true)) {
-                    feedBean.setLastShowTime(System.currentTimeMillis());
+                    feedBean.setFullTime(System.currentTimeMillis());
                     feedBean.setShowCount(feedBean.getShowCount() + 1);
-                    AppSdk.saveFeedGuideBean(feedBean);
+                    AppSdk.saveFeedGuideConfig(feedBean);
                     showGiftGuidePopup(tvGrowthAlbum);
                 }
             }, time);
@@ -1647,10 +1647,10 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
             // time is sent then.
             if (visitTime > 0) {
                 long now = System.currentTimeMillis();
-                AppSdk.reportFeedStayTime(mFeedInfo.feedId, mFeedInfo.getReportType(), now - visitTime);
+                AppSdk.reportFeedDetailExposureTime(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault(), now - visitTime);
             }
             if (playDuration > 0) {
-                AppSdk.reportFeedPlayTime(mFeedInfo.feedId, mFeedInfo.getReportType(), playDuration);
+                AppSdk.reportFeedDetailVideoPlayTime(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault(), playDuration);
                 reportVideoPlayTime(playDuration);
                 playDuration = 0;
             }
@@ -1695,7 +1695,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         // reports nothing.
         playStartTime = -1;
         if (playDuration > 0) {
-            AppSdk.reportFeedPlayTime(mFeedInfo.feedId, mFeedInfo.getReportType(), playDuration);
+            AppSdk.reportFeedDetailVideoPlayTime(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault(), playDuration);
             reportVideoPlayTime(playDuration);
             playDuration = 0;
         }
@@ -1719,42 +1719,42 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
     public void reportVideoStart() {
         if (mFeedInfo != null) {
             String pageKey = "NEW_FEED_DETAIL_VIDEO_PLAY_START";
-            AppSdk.reportFeedEvent(mFeedInfo.feedId, pageKey, buildFeedExtJsonStr());
+            AppSdk.reportFeedClick(mFeedInfo.feedId, pageKey, buildFeedExtJsonStr());
         }
     }
 
     public void reportImageStart() {
         if (mFeedInfo != null) {
             String pageKey = "NEW_FEED_DETAIL_IMAGE_PLAY_START";
-            AppSdk.reportFeedEvent(mFeedInfo.feedId, pageKey, buildFeedExtJsonStr());
+            AppSdk.reportFeedClick(mFeedInfo.feedId, pageKey, buildFeedExtJsonStr());
         }
     }
 
     public void reportVideoFinish() {
         if (mFeedInfo != null) {
             String pageKey = "NEW_FEED_DETAIL_VIDEO_PLAY_FINISH";
-            AppSdk.reportFeedEvent(mFeedInfo.feedId, pageKey, buildFeedExtJsonStr());
+            AppSdk.reportFeedClick(mFeedInfo.feedId, pageKey, buildFeedExtJsonStr());
         }
     }
 
     public void reportImageFinish() {
         if (mFeedInfo != null) {
             String pageKey = "NEW_FEED_DETAIL_IMAGE_PLAY_FINISH";
-            AppSdk.reportFeedEvent(mFeedInfo.feedId, pageKey, buildFeedExtJsonStr());
+            AppSdk.reportFeedClick(mFeedInfo.feedId, pageKey, buildFeedExtJsonStr());
         }
     }
 
     public void reportVideoPlayTime(long time) {
         if (mFeedInfo != null) {
             String pageKey = "NEW_FEED_DETAIL_VIDEO_PLAY_TIME";
-            AppSdk.reportFeedEventTime(mFeedInfo.feedId, pageKey, time, buildFeedExtJsonStr());
+            AppSdk.reportFeedDuration(mFeedInfo.feedId, pageKey, time, buildFeedExtJsonStr());
         }
     }
 
     public void reportImagePlayTime(long time) {
         if (mFeedInfo != null) {
             String pageKey = "NEW_FEED_DETAIL_IMAGE_PLAY_TIME";
-            AppSdk.reportFeedEventTime(mFeedInfo.feedId, pageKey, time, buildFeedExtJsonStr());
+            AppSdk.reportFeedDuration(mFeedInfo.feedId, pageKey, time, buildFeedExtJsonStr());
         }
     }
 
@@ -1851,7 +1851,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                             if (mLlConsultation != null && mChatMo.list != null && mChatMo.list.size() > 0) {
                                 // The consultation button appears only if that store allows
                                 // consulting; it is never hidden again here.
-                                if (mChatMo.list.get(0).canConsult()) {
+                                if (mChatMo.list.get(0).hasAnyDecoration()) {
                                     mLlConsultation.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -1963,7 +1963,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         String avatar = "";
         // Brand feeds use the brand's logo and name, left empty without a brand; other feeds use
         // the publisher's.
-        if (mFeedInfo.isBrandFeed()) {
+        if (mFeedInfo.isAdBiz()) {
             if (mFeedInfo.brand != null) {
                 avatar = mFeedInfo.brand.logo;
             }
@@ -1971,11 +1971,11 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                 roleName = mFeedInfo.brand.name;
             }
         } else {
-            avatar = mFeedInfo.getPublisherAvatar();
-            roleName = mFeedInfo.getPublisherName(!AppSdk.isMalt4C());
+            avatar = mFeedInfo.getOwnerAvatar();
+            roleName = mFeedInfo.getDisplayName(!AppSdk.isMalt4C());
         }
 
-        AvatarLoader.getInstance().loadAvatar(new AvatarStandbyMO(avatar, mFeedInfo.getPublisherUid(), mFeedInfo.getPublisherType(),
+        AvatarLoader.getInstance().loadAvatar(new AvatarStandbyMO(avatar, mFeedInfo.getOwnerIdText(), mFeedInfo.getUserTypeName(),
                 roleName, "", false), view);
     }
 

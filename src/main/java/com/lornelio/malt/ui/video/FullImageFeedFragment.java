@@ -133,8 +133,8 @@ public class FullImageFeedFragment extends FullBaseImageFeedFragment implements 
             mPosition = bundle.getInt("mImageIndex");
             type = bundle.getInt("type");
 
-            if (mFeedInfo != null && mFeedInfo.getImageList() != null && mFeedInfo.getImageList().size() > 1) {
-                size = mFeedInfo.getImageList().size();
+            if (mFeedInfo != null && mFeedInfo.getAudioImageMediaList() != null && mFeedInfo.getAudioImageMediaList().size() > 1) {
+                size = mFeedInfo.getAudioImageMediaList().size();
                 // Integer division gives the progress step per image: 3 images give 50, 4 give 33,
                 // 7 give 16. It runs only for more than one image, so it never divides by zero.
                 // With one image or none, size and singlePercent both stay 0.
@@ -152,7 +152,7 @@ public class FullImageFeedFragment extends FullBaseImageFeedFragment implements 
 
         setBaseOperateCallBack(new BaseFullFeedFragment.OperateCallback() {
             @Override
-            public void onPureModeOpened() {
+            public void onOpenPureMode() {
                 // Views are looked up in initView. If any is still null, nothing is changed.
                 if (null != llSidebar && null != llBabyDetail && null != viewBottom && null != viewUp && null != llImgProgress) {
                     if (isAdded()) {
@@ -167,7 +167,7 @@ public class FullImageFeedFragment extends FullBaseImageFeedFragment implements 
             }
 
             @Override
-            public void onPureModeClosed() {
+            public void onClosePureMode() {
                 if (null != llSidebar && null != llBabyDetail && null != viewBottom && null != viewUp && null != llImgProgress) {
                     //恢复默认模式
                     llSidebar.setVisibility(View.VISIBLE);
@@ -182,14 +182,14 @@ public class FullImageFeedFragment extends FullBaseImageFeedFragment implements 
             }
 
             @Override
-            public void onDetailInitialized() {
+            public void onShowAllContent() {
                 llLike.setVisibility(View.INVISIBLE);
                 llComments.setVisibility(View.INVISIBLE);
                 llShare.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void onCommentSent() {
+            public void onCommentAdded() {
                 try {
                     // The count is parsed back from the label. If the text is not a plain integer,
                     // the exception is swallowed and the label stays unchanged.
@@ -208,7 +208,7 @@ public class FullImageFeedFragment extends FullBaseImageFeedFragment implements 
             }
 
             @Override
-            public void onDoubleLikeTriggered() {
+            public void onDoubleLike() {
 
                 yaLike.show();
 
@@ -229,7 +229,7 @@ public class FullImageFeedFragment extends FullBaseImageFeedFragment implements 
             }
 
             @Override
-            public void onDownloadDialogChanged(boolean isDialogShow) {
+            public void onDownloadDialogShown(boolean isDialogShow) {
                 // Image autoplay is stopped while the download dialog is open and restarted when
                 // it closes.
                 if (isDialogShow) {
@@ -373,13 +373,13 @@ public class FullImageFeedFragment extends FullBaseImageFeedFragment implements 
     @Override
     public void imgHint(int position) {
         // Positions are 1-based; 0 and anything past the image count are ignored.
-        if (position == 0 || position > mFeedInfo.getImageList().size()) {
+        if (position == 0 || position > mFeedInfo.getAudioImageMediaList().size()) {
             return;
         }
         curPagePosition = position;
         mIvplay.setImageResource(R.mipmap.icon_player_state_pause_white);
         tvNumHint.setVisibility(View.VISIBLE);
-        tvNumHint.setText(position + "/" + mFeedInfo.getImageList().size());
+        tvNumHint.setText(position + "/" + mFeedInfo.getAudioImageMediaList().size());
         // Skipped during a fake drag so the page change does not move the bar under the user's
         // finger.
         if (!imgViewPager.isFakeDragging()) {
@@ -659,8 +659,8 @@ public class FullImageFeedFragment extends FullBaseImageFeedFragment implements 
     protected void initReportSetTag() {
         super.initReportSetTag();
 
-        MyBindingAdapter.setReportTag(v.findViewById(R.id.fl_viewpager_play),
-                mFeedInfo.getPlayTrack());
+        MyBindingAdapter.setViewTrackTag(v.findViewById(R.id.fl_viewpager_play),
+                mFeedInfo.getPlayButtonTrack());
     }
 
     private void initData() {
@@ -741,7 +741,7 @@ public class FullImageFeedFragment extends FullBaseImageFeedFragment implements 
             babyDetail.setMovementMethod(null);
         }
 
-        if (mFeedInfo.getImageList() != null && mFeedInfo.getImageList().size() > 1) {
+        if (mFeedInfo.getAudioImageMediaList() != null && mFeedInfo.getAudioImageMediaList().size() > 1) {
             llImgProgress.setVisibility(View.VISIBLE);
         } else {
             llImgProgress.setVisibility(View.GONE);
@@ -780,12 +780,12 @@ public class FullImageFeedFragment extends FullBaseImageFeedFragment implements 
                 } else {
                     mClPunchTitle.setVisibility(View.GONE);
                 }
-                MyBindingAdapter.setPunchCount(mTvFeedPunchCnt, mFeedInfo, false);
+                MyBindingAdapter.setPunchCountText(mTvFeedPunchCnt, mFeedInfo, false);
             } else {
                 mClPunchTitle.setVisibility(View.VISIBLE);
                 mClPunchTitle.setOnClickListener(this);
                 tvPunchTitle.setText(mFeedInfo.topic.title);
-                MyBindingAdapter.setPunchCount(mTvFeedPunchCnt, mFeedInfo, true);
+                MyBindingAdapter.setPunchCountText(mTvFeedPunchCnt, mFeedInfo, true);
             }
         } else {
             mClPunchTitle.setVisibility(View.GONE);
@@ -807,8 +807,8 @@ public class FullImageFeedFragment extends FullBaseImageFeedFragment implements 
 
         MyBindingAdapter.setFeedLabels(mFbLabels, mFeedInfo);
 
-        MyBindingAdapter.setLikeAnimation(yaLike, mFeedInfo);
-        MyBindingAdapter.setVoiceFeed(voiceView, mFeedInfo);
+        MyBindingAdapter.setLikeAnimationPraise(yaLike, mFeedInfo);
+        MyBindingAdapter.setFeedSmallVoiceController(voiceView, mFeedInfo);
 
     }
 

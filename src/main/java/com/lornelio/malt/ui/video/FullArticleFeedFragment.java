@@ -98,7 +98,7 @@ public class FullArticleFeedFragment extends BaseFullFeedFragment implements MyR
 
         setBaseOperateCallBack(new OperateCallback() {
             @Override
-            public void onPureModeOpened() {
+            public void onOpenPureMode() {
                 // The callbacks may fire before the views are bound, so they do nothing while any
                 // panel is null.
                 if (llSidebar == null || llBabyDetail == null || viewBottom == null || viewUp == null) {
@@ -113,7 +113,7 @@ public class FullArticleFeedFragment extends BaseFullFeedFragment implements MyR
             }
 
             @Override
-            public void onPureModeClosed() {
+            public void onClosePureMode() {
                 if (llSidebar == null || llBabyDetail == null || viewBottom == null || viewUp == null) {
                     return;
                 }
@@ -125,7 +125,7 @@ public class FullArticleFeedFragment extends BaseFullFeedFragment implements MyR
             }
 
             @Override
-            public void onDetailInitialized() {
+            public void onShowAllContent() {
                 llLike.setVisibility(INVISIBLE);
                 llComments.setVisibility(INVISIBLE);
                 llShare.setVisibility(INVISIBLE);
@@ -136,7 +136,7 @@ public class FullArticleFeedFragment extends BaseFullFeedFragment implements MyR
             }
 
             @Override
-            public void onCommentSent() {
+            public void onCommentAdded() {
                 // This relies on the label holding a plain integer, which initData writes from the
                 // comment list size.
                 tvCommentsNum.setText((Integer.valueOf(tvCommentsNum.getText().toString()) + 1) + "");
@@ -148,7 +148,7 @@ public class FullArticleFeedFragment extends BaseFullFeedFragment implements MyR
             }
 
             @Override
-            public void onDoubleLikeTriggered() {
+            public void onDoubleLike() {
                 yaLike.show();
                 // The heart animation always plays, but a double tap never removes a like. The
                 // like request is sent only when praised is false, isLike is true and isLikeing is
@@ -160,7 +160,7 @@ public class FullArticleFeedFragment extends BaseFullFeedFragment implements MyR
             }
 
             @Override
-            public void onDownloadDialogChanged(boolean isShowing) {
+            public void onDownloadDialogShown(boolean isShowing) {
             }
         });
         return v;
@@ -169,9 +169,9 @@ public class FullArticleFeedFragment extends BaseFullFeedFragment implements MyR
     @Override
     protected void initReportSetTag() {
         super.initReportSetTag();
-        MyBindingAdapter.setBindingText(mTvArticleTitle, mFeedInfo.getTitleTrack());
-        MyBindingAdapter.setBindingText(mTvArticleDesc, mFeedInfo.getDescriptionTrack());
-        MyBindingAdapter.loadGlideImage(mIvAvatarCover, mFeedInfo.getMainItemTrackDefault());
+        MyBindingAdapter.setViewTrackTag(mTvArticleTitle, mFeedInfo.getTitleAreaTrack());
+        MyBindingAdapter.setViewTrackTag(mTvArticleDesc, mFeedInfo.getDescriptionAreaTrack());
+        MyBindingAdapter.setViewTrackTag(mIvAvatarCover, mFeedInfo.getFirstMainItemTrack());
     }
 
     private void initView() {
@@ -207,12 +207,12 @@ public class FullArticleFeedFragment extends BaseFullFeedFragment implements MyR
         // the direction from the feed state.
         ivLike.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 onLifecycle(likeManager.like(mContext, tvLikeNum));
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 onLifecycle(likeManager.like(mContext, tvLikeNum));
             }
         });
@@ -467,7 +467,7 @@ public class FullArticleFeedFragment extends BaseFullFeedFragment implements MyR
                         if (isDoubleClick || !isAdded()) {
                             return;
                         }
-                        if (mFeedInfo.isArticleBiz() || mFeedInfo.isBriefBiz() || mFeedInfo.isNoticeBiz()) {
+                        if (mFeedInfo.isArticleBiz() || mFeedInfo.isDiaryBiz() || mFeedInfo.isNoticeBiz()) {
                             RouteUtils.openWebPage(getContext(), ApiUrls.getArticleUrl(mFeedInfo.feedId));
                         } else if (mFeedInfo.isLinkShareBiz()) {
                             RouteUtils.openWebPage(getContext(), mFeedInfo.getLinkUrl());
@@ -535,18 +535,18 @@ public class FullArticleFeedFragment extends BaseFullFeedFragment implements MyR
                     if (isPureMode) {
                         pureMode(isPureMode);
                         if (onHideTitle != null) {
-                            onHideTitle.onToggle();
+                            onHideTitle.onTitleStateChanged(3);
                         }
                         if (onHideTitle != null) {
-                            onHideTitle.onToggle();
+                            onHideTitle.onTitleReset();
                         }
                     } else {
                         pureMode(isPureMode);
                         if (onHideTitle != null) {
-                            onHideTitle.onToggle();
+                            onHideTitle.onTitleStateChanged(3);
                         }
                         if (onHideTitle != null) {
-                            onHideTitle.onToggle();
+                            onHideTitle.onTitleReset();
                         }
                     }
                     isPureMode = !isPureMode;

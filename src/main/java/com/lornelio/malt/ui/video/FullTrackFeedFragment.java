@@ -231,7 +231,7 @@ public class FullTrackFeedFragment extends BaseFullFeedFragment implements Liste
         listenTracksModel.setTrackId(mFeedInfo.track.trackId);
         // The int cast drops any fractional part of the duration.
         listenTracksModel.setDuration((int) mFeedInfo.track.duration);
-        listenTracksModel.setAlbum(listenAlbumModel);
+        listenTracksModel.setSubordinatedAlbum(listenAlbumModel);
 
         AnnouncerModel announcerModel = new AnnouncerModel();
         announcerModel.setAnnouncerId(mFeedInfo.anchor.anchorId);

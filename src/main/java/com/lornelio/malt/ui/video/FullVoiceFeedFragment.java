@@ -246,7 +246,7 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
         babyDetail.setOnClickListener(this);
         ivLike.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 if (likeManager.getFeedInfo() == null || likeManager.getFeedInfo().isLikeing) {
                     return;
                 }
@@ -254,7 +254,7 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 if (likeManager.getFeedInfo() == null || likeManager.getFeedInfo().isLikeing) {
                     return;
                 }
@@ -384,14 +384,14 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
         initAnimator();
         setBaseOperateCallBack(new OperateCallback() {
             @Override
-            public void onDetailInitialized() {
+            public void onShowAllContent() {
                 llLike.setVisibility(View.INVISIBLE);
                 llComments.setVisibility(View.INVISIBLE);
                 llShare.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void onCommentSent() {
+            public void onCommentAdded() {
                 try {
                     tvCommentsNum.setText((Integer.valueOf(tvCommentsNum.getText().toString()) + 1) + "");
                 } catch (Exception e) {
@@ -410,7 +410,7 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
             }
 
             @Override
-            public void onDoubleLikeTriggered() {
+            public void onDoubleLike() {
                 yaLike.show();
                 if (!mFeedInfo.praised && mFeedInfo.isLike && !mFeedInfo.isLikeing) {
                     mFeedInfo.setLike(false);
@@ -425,17 +425,17 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
             }
 
             @Override
-            public void onDownloadDialogChanged(boolean isShowing) {
+            public void onDownloadDialogShown(boolean isShowing) {
 
             }
 
             @Override
-            public void onPureModeOpened() {
+            public void onOpenPureMode() {
 
             }
 
             @Override
-            public void onPureModeClosed() {
+            public void onClosePureMode() {
 
             }
         });
@@ -457,8 +457,8 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
     @Override
     protected void initReportSetTag() {
         super.initReportSetTag();
-        MyBindingAdapter.setReportTag(imgVoicePlay, mFeedInfo.getPlayTrack());
-        MyBindingAdapter.setReportTag(ivLogo, mFeedInfo.getMainItemTrackDefault());
+        MyBindingAdapter.setViewTrackTag(imgVoicePlay, mFeedInfo.getPlayButtonTrack());
+        MyBindingAdapter.setViewTrackTag(ivLogo, mFeedInfo.getFirstMainItemTrack());
     }
 
     public static FullVoiceFeedFragment newInstance(FeedInfo feedInfo, int index) {
@@ -594,12 +594,12 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
                 } else {
                     mClPunchTitle.setVisibility(View.GONE);
                 }
-                MyBindingAdapter.setPunchCount(mTvFeedPunchCnt, mFeedInfo, false);
+                MyBindingAdapter.setPunchCountText(mTvFeedPunchCnt, mFeedInfo, false);
             } else {
                 mClPunchTitle.setVisibility(View.VISIBLE);
                 mClPunchTitle.setOnClickListener(this);
                 tvPunchTitle.setText(mFeedInfo.topic.title);
-                MyBindingAdapter.setPunchCount(mTvFeedPunchCnt, mFeedInfo, true);
+                MyBindingAdapter.setPunchCountText(mTvFeedPunchCnt, mFeedInfo, true);
             }
 
         } else {
@@ -619,15 +619,15 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
             mFlAttention.setVisibility(View.GONE);
         }
 
-        MyBindingAdapter.setLabels(mFbLabels, mFeedInfo);
+        MyBindingAdapter.setFullFeedLabels(mFbLabels, mFeedInfo);
 
-        MyBindingAdapter.setLikeAnimation(yaLike, mFeedInfo);
+        MyBindingAdapter.setLikeAnimationPraise(yaLike, mFeedInfo);
         if (mFeedInfo.baby != null) {
             ImageBindingUtils.loadImage(ivLogo, mFeedInfo.baby.avatar);
             int screenWidth = ScreenUtils.getScreenWidth(mActivity);
             RequestOptions requestOptions = new RequestOptions();
             RequestOptions sizedOptions = requestOptions.override(screenWidth, screenWidth);
-            requestOptions = sizedOptions.a(new jp.wasabeef.glide.transformations.b(30, 3));
+            requestOptions = sizedOptions.transform(new jp.wasabeef.glide.transformations.BlurTransformation(30, 3));
             Glide.with(mActivity).load(mFeedInfo.baby.avatar).apply(requestOptions).into(ivPlayBg);
         }
         mProgressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
