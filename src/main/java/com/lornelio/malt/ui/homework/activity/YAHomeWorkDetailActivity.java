@@ -581,7 +581,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
             llContent.setVisibility(View.GONE);
         }
 
-        tvTime.setText(com.lornelio.malt.utils.DateUtils2.relativeDate(context, new Date(detail.getCreateTime())));
+        tvTime.setText(com.lornelio.malt.biz.utils.DateUtils2.formatTime(context, new Date(detail.getCreateTime())));
         if (null != detail.getMediaList() && detail.getMediaList().size() > 0) {
             imageContainer.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(detail.getMediaList().get(0).type) && detail.getMediaList().get(0).type.equals("IMAGE")) {

@@ -12,7 +12,7 @@ import com.lornelio.malt.api.util.NameFormatter;
 import com.lornelio.malt.api.model.AvatarStandbyMO;
 import com.lornelio.malt.api.model.BabyFirendsMO;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.utils.DateUtils2;
+import com.lornelio.malt.biz.utils.DateUtils2;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.utils.AvatarLoader;
 import com.solnorio.android.ui.adapter.BaseSimpleAdapter;
@@ -51,7 +51,7 @@ public class BabyFriendsAdapter extends BaseSimpleAdapter<BabyFirendsMO.BabyOrde
         if (dto.getTotalVisitDay()==0) {
             holder.setText(R.id.tv_time,"来过" + dto.getTotalVisitDay() + "天 ");
         }else{
-            holder.setText(R.id.tv_time,"来过" + dto.getTotalVisitDay() + "天" + " 最近来访：" + DateUtils2.relativeDate(AndroidApp.getAppContext(), dto.getLastVisitDate()));
+            holder.setText(R.id.tv_time,"来过" + dto.getTotalVisitDay() + "天" + " 最近来访：" + DateUtils2.formatVisitTime(AndroidApp.getAppContext(), dto.getLastVisitDate()));
         }
 
         if (dto.isUserActive()) {

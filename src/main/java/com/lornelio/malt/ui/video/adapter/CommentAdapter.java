@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.PersonMO;
-import com.lornelio.malt.utils.DateUtils2;
+import com.lornelio.malt.biz.utils.DateUtils2;
 import com.lornelio.malt.databinding.MyBindingAdapter;
 import com.solnorio.android.trackdata.TrackDataManager;
 
@@ -344,7 +344,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             commentHolder.nameView.setText(nameStr);
         }
-        commentHolder.timeView.setText(DateUtils2.relativeDate(context, feedInfo.commentList.get(commentIndex).createTime));
+        commentHolder.timeView.setText(DateUtils2.formatTime(context, feedInfo.commentList.get(commentIndex).createTime));
         // The account logo is used for an org comment only when the logo is non-empty. Otherwise
         // the sender's avatar is loaded.
         if ((!TextUtils.isEmpty(feedInfo.commentList.get(commentIndex).fromOrgId)) && (feedInfo.isDooluuAnnouncer()) && (feedInfo.dooluu != null) && (!TextUtils.isEmpty(feedInfo.dooluu.getIcon()))) {
