@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixderia.parent_child_punch.R;
 
 /**
- * Binds layout_punch_preview: hands a click on the root to the presenter with the view model.
+ * Binds layout_punch_preview: the template's repeat label, heading and content (PunchBindingAdapters),
+ * and hands a click on the root to the presenter with the view model.
  */
 public class LayoutPunchPreviewBindingImpl extends LayoutPunchPreviewBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
@@ -26,17 +27,29 @@ public class LayoutPunchPreviewBindingImpl extends LayoutPunchPreviewBinding imp
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final com.lornelio.malt.widgets.PunchContentView mboundView3;
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
     public LayoutPunchPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutPunchPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (com.lornelio.malt.widgets.PunchContentView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.lornelio.malt.callback.PositionClickListener(this, 1);
@@ -111,8 +124,23 @@ public class LayoutPunchPreviewBindingImpl extends LayoutPunchPreviewBinding imp
             mDirtyFlags = 0;
         }
         com.ixderia.parent_child_punch.PunchTemplatePreviewViewModel viewModel = mViewModel;
+        com.lornelio.malt.api.model.PunchTemplateModel viewModelModel = null;
+        java.lang.String viewModelModelTopic = null;
+        if ((dirtyFlags & 0x6L) != 0) {
+                if (viewModel != null) {
+                    viewModelModel = viewModel.model;
+                }
+                if (viewModelModel != null) {
+                    viewModelModelTopic = viewModelModel.topic;
+                }
+        }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            com.ixderia.parent_child_punch.databinding.PunchBindingAdapters.bindPunchTypeLabel(this.mboundView1, viewModelModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelModelTopic);
+            com.ixderia.parent_child_punch.databinding.PunchBindingAdapters.bindPunchTemplateContent(this.mboundView3, viewModelModel);
         }
     }
     // callback impls

@@ -12,4 +12,6 @@ public class PunchTemplateModel extends BaseReqModel {
     public String repeat;
     public String desc;
     public String descStr;
+    /** The template's heading as the template JSON names it (ParentChildPunchActivity's sample: "topic"). */
+    public String topic;
 }
