@@ -1,0 +1,100 @@
+package com.lornelio.malt.db.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lornelio.malt.api.model.FeedInfo;
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.cache.FeedCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import api.PlayerApplication;
+
+/**
+ * The feed's local store as the feed lists and the upload read it: the signed-in user's posts not
+ * yet sent (the dates it orders them by are written with a pattern the code hides, so not compared
+ * here); a post saved again stays one row, found by its local id or, once sent, by
+ * its feed id; a class's list shows the stored posts, then the feeds cached from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedInfoDaoTest {
+
+    private static void login(long userId) {
+        UserInfoMO user = new UserInfoMO();
+        user.userId = userId;
+        user.token = "token-" + userId;
+        PlayerApplication.saveUserInfo(new DUserInfo(user));
+    }
+
+    private static FeedInfo feed(String feedId, int status, long gradeId, long recordMillis) {
+        FeedInfo feed = new FeedInfo();
+        feed.feedId = feedId;
+        feed.status = status;
+        feed.gradeId = gradeId;
+        feed.recordTime = new Date(recordMillis);
+        return feed;
+    }
+
+    private static List<String> feedIds(List<FeedInfo> feeds) {
+        List<String> ids = new ArrayList<>();
+        for (FeedInfo feed : feeds) {
+            ids.add(feed.feedId);
+        }
+        return ids;
+    }
+
+    @Test
+    public void unsentPostsAreTheUsersOwn() {
+        login(2001);
+        FeedInfoDao.insert(feed("later", 2, 7, 1_800_000_000_000L));
+        FeedInfoDao.insert(feed("earlier", 3, 7, 1_700_000_000_000L));
+        FeedInfoDao.insert(feed("sent", 0, 7, 1_600_000_000_000L));
+        login(2002);
+        FeedInfoDao.insert(feed("someoneElses", 2, 7, 1_650_000_000_000L));
+
+        login(2001);
+        List<String> unsent = feedIds(FeedInfoDao.listUnsent());
+        Collections.sort(unsent);
+        assertEquals(Arrays.asList("earlier", "later"), unsent);
+    }
+
+    @Test
+    public void aPostSavedAgainStaysOneRowFoundByLocalThenFeedId() {
+        login(3001);
+        FeedInfo draft = feed(null, 2, 7, 1_700_000_000_000L);
+        long localId = FeedInfoDao.saveOrUpdate(draft);
+        assertTrue(localId > 0);
+
+        draft.localId = localId;
+        assertEquals(localId, FeedInfoDao.saveWithFeedIdAndStatus(draft, "f-42", 1));
+
+        FeedInfo stored = FeedInfoDao.findFeed(0, "f-42");
+        assertEquals(localId, stored.localId);
+        assertEquals(1, stored.status);
+        assertEquals(Collections.singletonList("f-42"), feedIds(FeedInfoDao.listByTarget("grade", "7")));
+        login(3002);
+        assertNull(FeedInfoDao.findFeed(0, "f-42"));
+    }
+
+    @Test
+    public void aClassListShowsTheStoredPostsThenTheCachedFeeds() {
+        login(4001);
+        FeedInfoDao.insert(feed("posted", 1, 8, 1_700_000_000_000L));
+        FeedInfoDao.insert(feed("sending", 2, 8, 1_700_000_000_000L));
+        FeedInfoDao.insert(feed("otherClass", 1, 9, 1_700_000_000_000L));
+        FeedCache.saveFeeds("grade", "8", Collections.singletonList(feed("cached", 0, 8, 1_600_000_000_000L)));
+
+        assertEquals(Arrays.asList("posted", "cached"), feedIds(FeedInfoDao.listWithCached("grade", "8", 0)));
+    }
+}
