@@ -3,6 +3,10 @@ package com.valratec.android.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -26,9 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 public class DoobyAiMainActivityTest {
 
     @Test
-    public void opensWithItsPagesAndTheSceneLessonsShowing() {
+    public void opensWithItsPagesAndTheSceneLessonsShowing() throws Exception {
         PreferenceStore.getInstance().init(RuntimeEnvironment.getApplication(), "test");
-        DoobyAiMainActivity activity = Robolectric.buildActivity(DoobyAiMainActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, DoobyAiMainActivity.class), 0);
+        DoobyAiMainActivity activity = Robolectric.buildActivity(DoobyAiMainActivity.class,
+                new Intent().setComponent(new ComponentName(app, info.name))).setup().get();
 
         ViewPager pager = activity.findViewById(R.id.doobyMainViewPanel);
         assertEquals(4, pager.getAdapter().getCount());
