@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.lornelio.malt.api.model.BabyMO
 import com.lornelio.malt.api.model.CommonResult
 import com.lornelio.malt.api.service.LessonApi
-import com.lornelio.malt.biz.utils.hideViews
+import com.lornelio.malt.biz.utils.showViews
 import com.lornelio.malt.biz.utils.setVisible
 import com.lornelio.malt.biz.utils.showToast
 import com.solnorio.android.common.ToastUtils
@@ -95,7 +95,7 @@ class LessonPhonicsIslandActivity : BaseEnjoyActivity(), CoroutineScope {
         // Runs after every lesson load, including the one in each onResume and after each baby or
         // system switch, so one-time work must stay behind mIsFirstLoad.
         findViewById<DoobyAiMainLessonPhonicsView>(R.id.phonics_view)?.setSuccessListener { unitListModel ->
-            hideViews(
+            showViews(
                 findViewById<TextView>(R.id.tv_exchange),
                 findViewById<View>(R.id.layout_locate),
                 findViewById(R.id.layout_switch_level),

@@ -137,7 +137,7 @@ public class LessonBabyChoosePopup extends BasePopup {
                                     }
                                 });
 
-                        selectCourseDialog.setCallBack(new SelectCourseDialog.SelectCallback() {
+                        selectCourseDialog.setSelectCallback(new SelectCourseDialog.SelectCallback() {
                             @Override
                             public void onSelect(String selectBabyId, String selectLessonId,
                                                  String lessonName) {

@@ -178,7 +178,7 @@ class LessonSysIslandActivity : BaseEnjoyActivity(), CoroutineScope {
             playCloudAnim()
             findViewById<View>(R.id.layout_island_header).findViewById<TitleToolbar>(R.id.toolbar_main)
                 ?.let { toolbar ->
-                    toolbar.setTitle(unitListModel.title)
+                    toolbar.setTitle(unitListModel.getTitle())
                 }
             findViewById<View>(R.id.layout_locate).setVisible(unitListModel.needLocate)
 
@@ -213,7 +213,7 @@ class LessonSysIslandActivity : BaseEnjoyActivity(), CoroutineScope {
                         unitListModel.unit_status?.ext_config?.exchangeLandingUrl
                     )
                 } else {
-                    unitListModel.unit_status?.toast_msg.showToast()
+                    showToast(unitListModel.unit_status?.toast_msg)
                 }
             }
         }
@@ -504,7 +504,7 @@ class LessonSysIslandActivity : BaseEnjoyActivity(), CoroutineScope {
         // Permission results are forwarded to the scene view together with this activity.
         findViewById<DoobyAiMainLessonSceneView>(R.id.scene_view)?.onRequestPermissionsResult(
             requestCode,
-            permissions,
+            arrayOf<String?>(*permissions),
             grantResults,
             this
         )

@@ -203,7 +203,7 @@ public class LessonIslandActivity extends BaseEnjoyActivity implements View.OnCl
             public void onClose() {
             }
         });
-        dialog.setCallBack(new SelectCourseDialog.SelectCallback() {
+        dialog.setSelectCallback(new SelectCourseDialog.SelectCallback() {
             @Override
             public void onSelect(String babyId, String lessonSystemId, String lessonCode) {
                 mLessonSystemId = lessonSystemId;
