@@ -20,10 +20,14 @@ public abstract class IncludePublishTitleBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.EditText etTitle;
 
+  @NonNull
+  public final android.widget.TextView tvTemplate;
+
   protected IncludePublishTitleBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      android.widget.EditText etTitle) {
+      android.widget.EditText etTitle, android.widget.TextView tvTemplate) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etTitle = etTitle;
+    this.tvTemplate = tvTemplate;
   }
 
   @NonNull

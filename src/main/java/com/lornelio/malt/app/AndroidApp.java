@@ -18,6 +18,7 @@ import api.PlayerApplication;
 import com.norlemex.lflsdk.LflSDK;
 import com.lornelio.lib.app.api.ApiApplication;
 import com.lornelio.lib.app.dao.AppDaoSession;
+import com.lornelio.malt.db.util.DbManager;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.feed.MaltApi;
 import com.lornelio.malt.api.model.AbTestNoMo;
@@ -196,6 +197,10 @@ public class AndroidApp extends PlayerApplication implements Application.Activit
         // Must be set first: requestRemoteConfig, initFusionAds and initZjAds read it and do
         // nothing outside the main process.
         mainProcess = isMainProcess();
+        // The app's own database (feeds waiting for upload, babies, grades, photos, faces): every DAO
+        // goes through DbManager, which throws until it has been set up and opened.
+        DbManager.init(this);
+        DbManager.getInstance().open();
 
         LecastInitializer.enabled = false;
         firstResume = true;
