@@ -1,0 +1,77 @@
+package com.lornelio.malt.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.gson.Gson;
+import com.ixderia.small_target_punch.databinding.StActTargetPunchBinding;
+import com.lornelio.malt.api.model.SmallTargetMO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The small-target punch screen (route /small_target_punch_api/punch, the small_target_punch module's
+ * layout) opened from the manifest with the target its caller hands over: a running target is shown
+ * under its title; a target the family deleted closes the screen with a note instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PunchTargetActTest {
+
+    private static PunchTargetAct open(String status) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, PunchTargetAct.class), 0);
+        SmallTargetMO target = new Gson().fromJson("{\"title\":\"每天读一本书\",\"goalInstanceId\":\"g1\",\"bgStartColor\":\"#FFB15C\",\"bgEndColor\":\"#FF7A45\",\"babyTarget\":{\"status\":\""
+                + status + "\"}}", SmallTargetMO.class);
+        Intent intent = new Intent().setComponent(new ComponentName(app, info.name)).putExtra("small_target_model", target);
+        PunchTargetAct act = Robolectric.buildActivity(PunchTargetAct.class, intent).create().start().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return act;
+    }
+
+    private static ViewDataBinding bindingIn(View view) {
+        ViewDataBinding binding = DataBindingUtil.getBinding(view);
+        if (binding == null && view instanceof ViewGroup) {
+            for (int i = 0; binding == null && i < ((ViewGroup) view).getChildCount(); i++) {
+                binding = bindingIn(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return binding;
+    }
+
+    @Test
+    public void aRunningTargetIsShownUnderItsTitle() throws Exception {
+        PunchTargetAct act = open("PROCESS");
+        StActTargetPunchBinding binding = (StActTargetPunchBinding) bindingIn(act.getWindow().getDecorView());
+        binding.executePendingBindings();
+
+        assertFalse(act.isFinishing());
+        assertEquals("每天读一本书", binding.tvTitle.getText().toString());
+        assertEquals(View.VISIBLE, act.findViewById(com.ixderia.small_target_punch.R.id.include_target_punch_footer).getVisibility());
+    }
+
+    @Test
+    public void aDeletedTargetClosesTheScreen() throws Exception {
+        PunchTargetAct act = open("DELETED");
+
+        assertTrue(act.isFinishing());
+        assertEquals("该小目标已被删除。", ShadowToast.getTextOfLatestToast());
+    }
+}
