@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.lornelio.lib.app.dao.AppDaoMaster;
 import com.lornelio.lib.app.dao.AppDaoSession;
 import com.lornelio.lib.app.db.manager.DBIMHelper;
+import com.lornelio.malt.api.common.AppUtils;
 import com.lornelio.malt.api.model.AppGlobalConfig;
 import com.lornelio.malt.biz.common.DUserInfo;
 
@@ -38,6 +39,9 @@ public class ApiApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sApplication = this;
+        // the app-wide context and build flags that AppUtils hands to callers holding no Context
+        // (network state in images.NetworkUtil and listen.utils.NetworkUtils); this is a phone build
+        AppUtils.init(this, getPackageName(), false);
         isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         daoSession = new AppDaoMaster(new DBIMHelper(this, "malt_app.db").getWritableDb()).newSession();
         AppRouter.init(this, isDebug);

@@ -460,13 +460,13 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 List<FeedInfo> feedList;
                 if (mFeedQueryInfo.isScrollableFeeds) {
                     feedList = mFeedQueryInfo.mScrollFeedList;
-                } else if (mFeedQueryInfo.isHomeRecommend()) {// 首页推荐
+                } else if (mFeedQueryInfo.isHomeRecommendFeed()) {// 首页推荐
                     feedList = mFeedQueryInfo.mHomeRecommendFeedList;
-                } else if (mFeedQueryInfo.isTargetCalendar() || mFeedQueryInfo
-                        .isTargetPunch()) {// 统计分析 目标的详情
+                } else if (mFeedQueryInfo.isSmallTargetCalendar() || mFeedQueryInfo
+                        .isSmallTargetDetail()) {// 统计分析 目标的详情
                     feedList = mFeedQueryInfo.mTargetFeedList;
                 } else {
-                    feedList = mFeedQueryInfo.getFeedList();
+                    feedList = mFeedQueryInfo.getTabFeeds();
                     // Feeds opened from the home box are not paged forward.
                     if (TextUtils.equals(mFeedQueryInfo.mFeedTab, "feed_home_box")) {
                         needPreLoad = false;
@@ -595,7 +595,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
             isLoading = true;
             if (mFeedQueryInfo.isFeedListQuery()) {
 
-                Map<String, Object> query = mFeedQueryInfo.buildQueryMap(mFeedId);
+                Map<String, Object> query = mFeedQueryInfo.buildQueryParams(mFeedId);
                 onLifecycle(RetrofitClient.getInstance()
                         .create(FeedApi.class)
                         .getFeedsByQuery(RequestParams.toRequestBody(query))
@@ -616,8 +616,8 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                                         .getLocalizedMessage());
                             }
                         }));
-            } else if (mFeedQueryInfo.isGlobalSearch()) {
-                Map<String, Object> queryInfo = mFeedQueryInfo.buildQueryMap(mFeedId);
+            } else if (mFeedQueryInfo.isGlobalSearchFeed()) {
+                Map<String, Object> queryInfo = mFeedQueryInfo.buildQueryParams(mFeedId);
                 onLifecycle(RetrofitClient.getInstance()
                         .create(MomentsApi.class)
                         .globalSearch(RequestBodies.mapBody(queryInfo))
@@ -652,11 +652,11 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                                                 .getLocalizedMessage());
                             }
                         }));
-            } else if (mFeedQueryInfo.isHomeRecommend()) {
+            } else if (mFeedQueryInfo.isHomeRecommendFeed()) {
 
                 // The home-recommend query is keyed on the original target feed id, not on the
                 // last loaded feed. Successive pages are told apart only by mPageNum.
-                Map<String, Object> queryInfo = mFeedQueryInfo.buildQueryMap
+                Map<String, Object> queryInfo = mFeedQueryInfo.buildQueryParams
                         (mFeedQueryInfo.mTargetFeedId);
                 onLifecycle(RetrofitClient.getInstance()
                         .create(MomentsApi.class)
@@ -691,7 +691,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                                                 .getLocalizedMessage());
                             }
                         }));
-            } else if (mFeedQueryInfo.isTargetCalendar()) {// 目标统计打卡日历
+            } else if (mFeedQueryInfo.isSmallTargetCalendar()) {// 目标统计打卡日历
 
                 Map<String, Object> queryInfo = new HashMap<>();
                 queryInfo.put("babyId", mFeedQueryInfo.mTargetBabyId);
@@ -742,7 +742,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                                 ToastUtils.showDeduped(getContext(), e.getLocalizedMessage());
                             }
                         }));
-            } else if (mFeedQueryInfo.isTargetPunch()) {// 目标统计打卡动态详情,只列出打卡动态
+            } else if (mFeedQueryInfo.isSmallTargetDetail()) {// 目标统计打卡动态详情,只列出打卡动态
                 Map<String, Object> queryInfo = new ArrayMap<>();
                 queryInfo.put("goalLibraryId", mFeedQueryInfo.mTargetGoalLibraryId);
                 queryInfo.put("babyId", mFeedQueryInfo.mTargetBabyId);
@@ -787,7 +787,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                                 ToastUtils.showDeduped(getContext(), e.getLocalizedMessage());
                             }
                         }));
-            } else if (mFeedQueryInfo.isGoalLibraryFeeds()) {
+            } else if (mFeedQueryInfo.isSmallTargetDetailHot()) {
                 Map<String, Object> queryInfo = new ArrayMap<>();
                 queryInfo.put("goalLibraryId", mFeedQueryInfo.mTargetGoalLibraryId);
                 queryInfo.put("page", mFeedQueryInfo.mPageNum);
@@ -821,7 +821,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                         }));
             } else {// 其他
 
-                Map<String, Object> query = mFeedQueryInfo.buildQueryMap(mFeedId);
+                Map<String, Object> query = mFeedQueryInfo.buildQueryParams(mFeedId);
                 onLifecycle(RetrofitClient.getInstance()
                         .create(FeedApi.class)
                         .getFeedListInfo(RequestBodies.mapBody(query))
@@ -831,7 +831,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                             public void onSuccess
                                     (CommonResult<FeedListInfo> result) {
                                 dismissLoading();
-                                if (mFeedQueryInfo != null && mFeedQueryInfo.isPaged()) {
+                                if (mFeedQueryInfo != null && mFeedQueryInfo.isTopicOrPunchFeed()) {
                                     mFeedQueryInfo.mPageNum += 1;
                                 }
                                 reHandlerDataV5(result, isDowo);

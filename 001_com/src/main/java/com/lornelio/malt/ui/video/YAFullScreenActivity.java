@@ -88,7 +88,7 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
                     isLoadLast = false;
                     isLoadPre = false;
                     scrollableFeeds(mFeedQueryInfo.mTargetFeedId);
-                } else if (mFeedQueryInfo.isHomeRecommend()) {
+                } else if (mFeedQueryInfo.isHomeRecommendFeed()) {
                     getHomeRecommendFeed();
                 }
             }
@@ -101,7 +101,7 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
             mFeedQueryInfo.mIsPlay = isWifi;
             if (mFeedQueryInfo.isScrollableFeeds) {
                 scrollableFeeds(mFeedQueryInfo.mTargetFeedId);
-            } else if (mFeedQueryInfo.isHomeRecommend()) {
+            } else if (mFeedQueryInfo.isHomeRecommendFeed()) {
                 getHomeRecommendFeed();
             } else {
                 focusAct = FocusOnVideoDetailListFragment2.newInstance(mFeedQueryInfo);
@@ -131,9 +131,9 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
      */
     private void getHomeRecommendFeed() {
         showLoading();
-        final Map<String, Object> params = mFeedQueryInfo.buildHomeRecommendParams(mFeedQueryInfo.mTargetFeedId);
+        final Map<String, Object> params = mFeedQueryInfo.buildQueryParams(mFeedQueryInfo.mTargetFeedId);
         onLifecycle(RetrofitClient.getInstance().create(MomentsApi.class)
-                .queryHomeRecommendFeeds(RequestBodies.create(params))
+                .getHomeRecommendFeeds(RequestBodies.mapBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                     @Override
@@ -200,8 +200,8 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
         // First request, with "downward" false; its callback sets isLoadLast. Whichever of the two
         // responses arrives second builds the fragment.
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .queryScrollableFeeds(RequestBodies.create(params))
-                .b(Schedulers.a())
+                .queryScrollableFeeds(RequestBodies.mapBody(params))
+                .subscribeOn(Schedulers.io())
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                     @Override
@@ -268,8 +268,8 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
             }
         }
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
-                .queryScrollableFeeds(RequestBodies.create(params2))
-                .b(Schedulers.a())
+                .queryScrollableFeeds(RequestBodies.mapBody(params2))
+                .subscribeOn(Schedulers.io())
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<FeedInfo>>>() {
                     @Override

@@ -54,7 +54,7 @@ import com.lornelio.malt.api.model.punch.PunchReviewInfo;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.navigation.RouteUtils;
-import com.lornelio.malt.biz.utils.TimeDisplayUtils;
+import com.lornelio.malt.biz.utils.FeedDateFormatter;
 import com.lornelio.malt.databinding.MyBindingAdapter;
 import com.lornelio.malt.images.NetworkUtil;
 import com.lornelio.malt.punch.PunchReviewPopup;
@@ -86,7 +86,13 @@ import com.solnorio.android.retrofit.ResponseCallback;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyListFragment;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.github.runly.circularprogressview.ProgressView;
@@ -402,7 +408,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
         } else {
             if (mFeedInfo != null && mFeedInfo.publisher != null) {
                 tvAddress.setText(NameFormatter.firstNonEmpty(mFeedInfo.publisher.relationName, mFeedInfo.publisher.name) + " " +
-                        TimeDisplayUtils.formatTime(mContext, mFeedInfo.createTime) +
+                        FeedDateFormatter.formatTime(mContext, mFeedInfo.createTime) +
                         ((mFeedInfo.getNamedLocation() == null || TextUtils.isEmpty(mFeedInfo.getNamedLocation().name)) ? "" : (mFeedInfo.getNamedLocation().name))
                 );
             }
@@ -924,7 +930,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
             YAVideoView.setCoverView(ivCoverimg);
             View buffer = LayoutInflater.from(getContext()).inflate(R.layout.general_loading, null);
             ProgressView mLoadingProgress = (ProgressView) buffer.findViewById(R.id.loading_progress);
-            mLoadingProgress.a(getContext(), 3f);
+            mLoadingProgress.setStrokeWidth(getContext(), 3f);
             mLoadingProgress.setStrokeColors(new int[]{ContextCompat.getColor(getContext(), R.color.color_ccffffff)});
             Logger2.info("setBufferingIndicator", "setBufferingIndicator5");
             YAVideoView.setBufferingIndicator(buffer);
@@ -1016,14 +1022,14 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
     /**
      * 图片页手势回调
      */
-    YAImageDetailFrament.OnImageActionListener mDoubleClick = new YAImageDetailFrament.OnImageActionListener() {
+    YAImageDetailFrament.DoubleClickListener mDoubleClick = new YAImageDetailFrament.DoubleClickListener() {
         @Override
-        public void onDoubleClick() {
+        public void onDoubleTap2() {
             onDoubleLike();
         }
 
         @Override
-        public void onSingleClick() {
+        public void onSingleTap() {
             if (handler == null) {
                 handler = new Handler();
             }
@@ -1095,12 +1101,12 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
         }
 
         @Override
-        public void onStopAutoPlay() {
+        public void onLongPress2() {
             cleanPhootPlay();
         }
 
         @Override
-        public void onStartAutoPlay() {
+        public void onCleanPhoto() {
             startPhootPlay();
         }
     };
@@ -1196,7 +1202,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
     }
 
     if (mDataSource != null) {
-      mDataSource.i();
+      mDataSource.close();
     }
     super.onDestroyView();
   }
@@ -1465,7 +1471,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
             llVideoProgress.setVisibility(View.VISIBLE);
         }
     }
-    com.facebook.c.c<com.facebook.common.references.a<com.facebook.imagepipeline.image.c>> mDataSource;
+    DataSource<CloseableReference<CloseableImage>> mDataSource;
     /**
      * 评论
      *
@@ -1697,15 +1703,15 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
         }
         ImageRequest request;
         if (media.width > 0 && media.height > 0) {
-            request = ImageRequestBuilder.a(Uri.parse(media.cover)).a(new ResizeOptions(media.width, media.height)).o();
+            request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(media.cover)).setResizeOptions(new ResizeOptions(media.width, media.height)).build();
         } else {
-            request = ImageRequest.a(media.cover);
+            request = ImageRequest.fromUri(media.cover);
         }
-        mDataSource = com.facebook.drawee.backends.pipeline.c.c().a(request, getContext());
-        mDataSource.a(new com.facebook.imagepipeline.d.b() {
+        mDataSource = Fresco.getImagePipeline().fetchDecodedImage(request, getContext());
+        mDataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
-            public void a(@Nullable Bitmap bitmap) {
-                if (mDataSource == null || mDataSource.a() || bitmap == null || bitmap.isRecycled() || !isAdded()) {
+            public void onNewResultImpl(@Nullable Bitmap bitmap) {
+                if (mDataSource == null || mDataSource.isClosed() || bitmap == null || bitmap.isRecycled() || !isAdded()) {
                     return;
                 }
 
@@ -1738,12 +1744,12 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
             }
 
             @Override
-            public void a(com.facebook.c.c dataSource) {
+            public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 if (dataSource != null) {
-                    dataSource.i();
+                    dataSource.close();
                 }
             }
-        }, com.facebook.common.b.a.a());
+        }, CallerThreadExecutor.getInstance());
     }
 
 
