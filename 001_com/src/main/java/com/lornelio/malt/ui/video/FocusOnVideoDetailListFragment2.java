@@ -931,7 +931,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
             if (malt.latitude != 0 || malt.longitude != 0) {
                 QueryFeedsLocationMo location = new QueryFeedsLocationMo("" + malt.latitude,
                         "" + malt.longitude,
-                        malt.province, malt.city, malt.area, AppSdk.INSTANCE.getAreaCode());
+                        malt.province, malt.city, malt.area, AppSdk.INSTANCE.getLocalChannelCityCode());
                 queryInfo.put("location", location);
             }
         }
@@ -1314,7 +1314,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
 
     public void nextGuide(int step) {
         if (videoGuide != null) {
-            videoGuide.showGuide(step);
+            videoGuide.onGuideStep(step);
             Logger2.info("guide", "nextGuide" + step);
         }
     }
@@ -1351,7 +1351,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (videoGuide != null) {
-            videoGuide.release();
+            videoGuide.dismissGuides();
         }
     }
 
