@@ -15,6 +15,7 @@ public class VideoDetailRoutesTest {
     @Test
     public void eachDetailRouteGivesItsOwnFragment() {
         // the app (AndroidApp, from the manifest) has set ARouter up with the build's route tables
+        assertTrue(ARouter.getInstance().build("/feed/full/detail").navigation() instanceof YAVideoDetailFragment);
         assertTrue(ARouter.getInstance().build("/feed/full/single_detail").navigation() instanceof YASingleVideoDetailFragment);
     }
 }

@@ -393,7 +393,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
                                 intent.setAction(Intent.ACTION_VIEW);
                                 startActivity(intent);
                             } else {
-                                AppSdk.trackEvent("AD_DETAIL_CLICK", mFeedInfo.feedId);
+                                AppSdk.reportAdEvent("AD_DETAIL_CLICK", mFeedInfo.feedId);
                                 RouteUtils.openWebPage(getActivity(), mFeedInfo.jumpUrl);
                             }
                         }
@@ -559,7 +559,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
               hintSoftWindow();
             }
         });
-        popup.setStarAndComment(mFeedInfo.getReviewCommentText(), mFeedInfo.getReviewScore());
+        popup.setStarAndComment(mFeedInfo.getReviewComment(), mFeedInfo.getReviewLevel());
         Window curWindow = getCurActWindow();
         if (curWindow != null) {
             popup.setBackgroundAlpha(curWindow, 0.6f);
@@ -600,7 +600,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
                     reviewInfo.owner = true;
                     reviewInfo.user = new PublisherMO();
                     DUserInfo userInfo = AndroidApp.getUserInfo();
-                    reviewInfo.user.uid = userInfo.getUid();
+                    reviewInfo.user.uid = userInfo.getUserId();
                     reviewInfo.user.name = userInfo.nickname;
                     reviewInfo.user.relationName = stringCommonResult.model;
                     reviewInfo.user.avatar = userInfo.avatar;
@@ -806,13 +806,13 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
                     mPosition = position;
                     imgHint(mPosition);
                     if (position > 0 && position + 1 == mFragments.size()) {
-                        AppSdk.trackFeedBrowseEnd(mFeedInfo.feedId, mFeedInfo.getTrackingTag());
+                        AppSdk.reportFeedDetailExposureFinish(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault());
                     }
 
                     if (position == mFragments.size() - 1) {
                         setZoomImage();
                     }
-                    AppSdk.trackFeedView(mFeedInfo.feedId, mFeedInfo.getTrackingTag(), false);
+                    AppSdk.reportFeedDetailMediaExposure(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault(), false);
                 }
 
                 @Override
@@ -922,7 +922,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
                 public void onCompletion() {
                     YAVideoView.setCoverView(null);
                     YAVideoView.seekTo(0);
-                    AppSdk.trackFeedPlayComplete(mFeedInfo.feedId, mFeedInfo.getTrackingTag());
+                    AppSdk.reportFeedDetailVideoPlayFinish(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault());
                   YAVideoView.start();
                     setZoomImage();
                 }
@@ -1643,8 +1643,8 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
     @Override
     public void onRegister() {
         super.onRegister();
-        AppSdk.trackFeedExposure(mFeedInfo.feedId, mFeedInfo.getTrackingTag());
-        AppSdk.trackFeedView(mFeedInfo.feedId, mFeedInfo.getTrackingTag(), mFeedInfo.isVideoType());
+        AppSdk.reportFeedDetailExposure(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault());
+        AppSdk.reportFeedDetailMediaExposure(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault(), mFeedInfo.isVideoType());
         visitTime = System.currentTimeMillis();
     }
 
@@ -1653,11 +1653,11 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
         super.onUnregister();
         if (visitTime > 0) {
             long leaveTime = System.currentTimeMillis();
-            AppSdk.trackFeedStayTime(mFeedInfo.feedId, mFeedInfo.getTrackingTag(), leaveTime - visitTime);
+            AppSdk.reportFeedDetailExposureTime(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault(), leaveTime - visitTime);
         }
         visitTime = 0;
         if (playDuration > 0) {
-            AppSdk.trackFeedPlayTime(mFeedInfo.feedId, mFeedInfo.getTrackingTag(), playDuration);
+            AppSdk.reportFeedDetailVideoPlayTime(mFeedInfo.feedId, mFeedInfo.getBizTypeOrDefault(), playDuration);
             playDuration = 0;
         }
     }
