@@ -1,0 +1,132 @@
+package com.lornelio.malt.ui.baby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.teacher.UserFeedFragment;
+import com.lornelio.malt.ui.vm.FeedInfoViewModel;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import api.PlayerApplication;
+import server.StubServer;
+
+/**
+ * A baby's page as its callers open it ("/user/babyManager" with the baby's id): the baby's detail
+ * from the stand-in server fills the header, and the feed page (UserFeedFragment) lists the baby's
+ * feeds, or, for a baby the viewer has no relation to, asks them to follow it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class BabyIndexActTest {
+
+    private static StubServer server;
+    private static File data;
+
+    /** Before the Application is built: its start points the app's hosts at the server. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        data = Files.createTempDirectory("server-data").toFile();
+        server = StubServer.start(data, 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** What the server knows of the baby and of its feeds; the viewer is logged in. */
+    private static void given(String baby, String feeds) throws IOException {
+        write(new File(data, "usercenter/baby/v1/babyDetail.json"), baby);
+        write(new File(data, "feed/feeds/v10/queryFeeds.json"), feeds);
+        UserInfoMO login = new UserInfoMO();
+        login.userId = 1001;
+        login.token = "token-1001";
+        PlayerApplication.saveUserInfo(new com.lornelio.malt.biz.common.DUserInfo(login));
+    }
+
+    private static void write(File f, String json) throws IOException {
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private BabyIndexAct open(long babyId) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        BabyIndexAct act = Robolectric.buildActivity(BabyIndexAct.class,
+                new Intent().setComponent(new ComponentName(app, BabyIndexAct.class))
+                        .putExtra("babyId", babyId)).setup().get();
+        // the requests run on Rx's io threads and answer on the main looper
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        return act;
+    }
+
+    private static UserFeedFragment feedPage(BabyIndexAct act) {
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserFeedFragment) return (UserFeedFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheBabyAndItsFeeds() throws Exception {
+        given("{\"id\":12,\"name\":\"小明\",\"role\":\"ADMIN\",\"relation\":\"MOTHER\"}",
+                "{\"feedList\":[{\"id\":\"f1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"babyId\":12,"
+                        + "\"description\":\"小明第一次自己穿鞋\"}]}");
+        BabyIndexAct act = open(12);
+
+        assertEquals(12, act.getBaby().id);
+        assertEquals("小明", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
+        UserFeedFragment feeds = feedPage(act);
+        assertNotNull(feeds);
+        assertEquals(Long.valueOf(12), feeds.mOwnerId);
+        assertEquals(1, feeds.mAdapter.getBasicItemCount());
+        FeedInfoViewModel item = (FeedInfoViewModel) feeds.mAdapter.getList().get(0);
+        assertEquals("小明第一次自己穿鞋", item.feedInfo.description);
+        assertEquals(View.VISIBLE, feeds.mRecyclerView.getVisibility());
+    }
+
+    @Test
+    public void asksToFollowABabyTheViewerHasNoRelationTo() throws Exception {
+        given("{\"id\":13,\"name\":\"小红\",\"role\":\"VIEW\"}", "{\"feedList\":[]}");
+        BabyIndexAct act = open(13);
+
+        UserFeedFragment feeds = feedPage(act);
+        assertNotNull(feeds);
+        assertEquals(0, feeds.mAdapter.getBasicItemCount());
+        View page = feeds.getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.feed_empty_container).getVisibility());
+        assertEquals("快来关注宝宝的成长吧！", ((TextView) page.findViewById(R.id.tv_empty_tips)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_empty_action_btn).getVisibility());
+    }
+}
