@@ -211,7 +211,7 @@ abstract class BaseExerciseActivity : BaseBizActivity(), ExercisePresenter.Exerc
             })
     }
 
-    open fun uploadRecord(filePath: String, durationMills: Long, evaluate: Boolean) {
+    open fun uploadRecord(filePath: String, durationMills: Long, evaluate: Boolean = true) {
         // Uploads are skipped once the activity is finishing.
         if (!isFinishing) presenter?.uploadAndEvaluateBySingSound(
             babyId,

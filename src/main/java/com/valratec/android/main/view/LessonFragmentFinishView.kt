@@ -271,6 +271,33 @@ open class LessonFragmentFinishView @JvmOverloads constructor(context: Context, 
      */
     private var finishCallback: FinishCallback? = null
 
+    /**
+     * True when only the next button (the finish button) is offered, without the retry button.
+     */
+    private var bShowNext = false
+
+    fun setbShowNext() {
+        bShowNext = true
+        updateButtonState()
+    }
+
+    /**
+     * Offers both the retry and the finish button.
+     */
+    fun showNormalButtons() {
+        bShowNext = false
+        updateButtonState()
+    }
+
+    fun updateButtonState() {
+        mRetryBtn.visibility = if (bShowNext) View.GONE else View.VISIBLE
+        mFinishBtn.visibility = View.VISIBLE
+    }
+
+    fun showTipsInfo() {
+        mFinalTipsTv.visibility = View.VISIBLE
+    }
+
     interface FinishCallback {
         fun onRetry()
         fun onFinish()

@@ -19,6 +19,10 @@ public class FlipView extends FrameLayout {
 
     public interface OnFlipListener {
         void onFlippedToPage(FlipView v, int position, long id);
+
+        /** Called before a turn away from the page on screen. */
+        default void onFlipStarted() {
+        }
     }
 
     /** The page on screen: its adapter position and its view. */
@@ -105,6 +109,9 @@ public class FlipView extends FrameLayout {
             return;
         }
         int direction = position > mCurrentPage.position ? 1 : -1;
+        if (mOnFlipListener != null && mCurrentPage.position >= 0) {
+            mOnFlipListener.onFlipStarted();
+        }
         showPage(position, direction);
         if (mOnFlipListener != null) {
             mOnFlipListener.onFlippedToPage(this, position, mAdapter.getItemId(position));

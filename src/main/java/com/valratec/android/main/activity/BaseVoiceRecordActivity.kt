@@ -35,7 +35,7 @@ abstract class BaseVoiceRecordActivity : BaseExerciseActivity() {
 
     abstract fun getRecordView(): View
 
-    override fun onVoiceStateChanged(isFinished: Boolean, isRecording: Boolean) {
+    override fun onFlowAnimationFinished(isFinished: Boolean, isRecording: Boolean) {
         if (isRecording) onRecordStart() else onRecordStop()
         if (isFinished) {
             getVoiceContent()?.isGetScore = true
@@ -111,17 +111,17 @@ abstract class BaseVoiceRecordActivity : BaseExerciseActivity() {
 
     abstract fun onSpellBegin(): Boolean
 
-    override fun getFlowerType(): Int {
-        return getVoiceContent()?.flowerType ?: 0
-    }
+    override val flowerType: Int
+        get() = getVoiceContent()?.flowerType ?: 0
 
     /**
      * No current content means nothing is pending.
      */
-    override fun isScorePending(): Boolean {
-        val bLessonContent = getVoiceContent() ?: return false
-        return !bLessonContent.isGetScore
-    }
+    override val isScorePending: Boolean
+        get() {
+            val bLessonContent = getVoiceContent() ?: return false
+            return !bLessonContent.isGetScore
+        }
 
 
     abstract fun getVoiceContent(): VoiceContent?

@@ -35,7 +35,7 @@ class DoobyLibraryBookFlipAdapter(private val context: Context,
 
         override fun onRetry() {
             holder.lessonFinishPanel.resetPanel()
-            listener.onRestart()
+            listener.onRestartReading()
         }
 
     }
@@ -47,7 +47,8 @@ class DoobyLibraryBookFlipAdapter(private val context: Context,
         fun playAudio(bookUrl:String,onComplete:()->Unit,onStart:(Int)->Unit)
         fun onPlayClick()
         fun onNext()
-        fun onRestart()
+        // Not onRestart: an Activity implements this, and Activity.onRestart is its lifecycle call.
+        fun onRestartReading()
     }
 
 

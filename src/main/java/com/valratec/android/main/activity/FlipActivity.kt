@@ -61,7 +61,7 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
         private set
     abstract fun loadFlipDataModels(): ArrayList<FlipDataModel>
     abstract fun createAdapter(): BaseFlipAdapter
-    abstract fun getBookType(): String
+    abstract fun getBookType(): String?
     protected fun getBookMode(): Int {
         // Mode 0 is the card activity, 1 is BOOK_SPEAK and 2 is every other book type. Only mode 2
         // also updates the library reading position.
@@ -93,10 +93,14 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
     }
 
     private fun uploadCurrentPage() {
-        LibraryBookProgressCacheUtil.setPosition(bookId = lessonRef, position = currentPageIndex)
+        LibraryBookProgressCacheUtil.setPosition(lessonId = lessonRef, position = currentPageIndex)
     }
 
-    private fun loadCacheInfo() {
+    /**
+     * isRESET is for subclasses that reload their pages differently on a reset; here the cache is
+     * applied the same way either way.
+     */
+    protected open fun loadCacheInfo(isRESET: Boolean = false) {
         val caches = LessonProgressCache.getLessons(lessonRef, getBookMode())
         if (caches.isNotEmpty()) {
             flipDataModels.forEach { m ->
@@ -111,7 +115,7 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
         }
     }
 
-    override fun hasLessonCache(version: String): Boolean {
+    override fun isHadProgressCache(version: String): Boolean {
         val needRetry = if (getBookMode() == 2) {
             LessonProgressCache.getPosition(lessonRef, getBookMode()) != 0
         } else {
@@ -152,7 +156,7 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
                         hideBackButton()
                         hideFlowers()
                         onStopRecord()
-                        onLastPageReached(getBookType())
+                        onFlipFinished()
                     } else {
                         flipView.setmIsEnableGoBack(true)
                     }
@@ -175,7 +179,7 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
                         onStopRecord()
                         val vh = currentHolder() ?: return
                         // Rebinds the page being left so its recording state is reset.
-                        vh.onBind(getCurrentContent() as FlipDataModel)
+                        vh.onBind(getVoiceContent() as FlipDataModel)
                     }
                 }
             })
@@ -213,11 +217,11 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
         Handler()
     }
 
-    override fun createContentView(): View {
+    override fun getRecordView(): View {
         return LayoutInflater.from(this).inflate(R.layout.b_lesson_book_info_activity, null)
     }
 
-    override fun loadData(fromCache: Boolean) {
+    override fun onProgressChoice(fromCache: Boolean) {
         enableCache = true
         this.fromCache = fromCache
         initData()
@@ -244,7 +248,7 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
         // Appends a blank trailing page. getTotalCount leaves it out, reaching it runs the
         // last-page lock, and nothing is saved or played for it.
         flipDataModels.add(FlipDataModel())
-        onDataLoaded()
+        updateProgressText()
         val adapter = createAdapter()
         flipView.adapter = adapter
         adapter.notifyDataSetChanged()
@@ -290,10 +294,11 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
     /**
      * 在当前页展示完成信息
      */
-    override fun onLessonFragmentFinished(lessonFinishModel: LessoFragmentFinishModel) {
+    override fun showFinish(lessonFinishModel: LessoFragmentFinishModel) {
+        super.showFinish(lessonFinishModel)
         val vh = currentHolder() ?: return
-        val lessonview = vh.mLessonFinishPanel ?: return
-        lessonview.showFinishInfo(lessonFinishModel)
+        val lessonview = vh.lessonFinishPanel
+        lessonview.showFinishPanelWithProgress(lessonFinishModel)
     }
 
     override fun getTotalCount(): Int {
@@ -303,7 +308,7 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
     /**
      * 当前的内容
      */
-    override fun getCurrentContent(): VoiceContent {
+    override fun getVoiceContent(): VoiceContent {
         return flipDataModels[currentPageIndex]
 
     }
@@ -311,7 +316,7 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
     /**
      * 当前的原始文本
      */
-    override fun getCurrentEnglishText(): String {
+    override fun getCurrentText(): String {
         return flipDataModels[currentPageIndex].englishText
     }
 
@@ -325,27 +330,27 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
         flipView.setmIsFlippingEnabled(enabled)//翻页动画是否禁止
     }
 
-    override fun autoEvaluateSuc() {
+    override fun onRecordStop() {
         GlobalScope.launch(Dispatchers.Main) {
             stopRecordByUser()
         }
-        doSingSoundEvaluateSuc()
+        onRecordStart()
     }
 
     /**
      * 录音结束回调
      */
-    override fun stopRecord(enableRecord: Boolean) {
+    override fun setRecordEnabled(enableRecord: Boolean) {
         // recordDuration holds the start time set when recording begins, and this turns it into
         // the elapsed time. For example, a start at 10000 and a stop at 10350 gives 350 ms, which
         // is under autoFlipDelay (500), so the take counts as too short.
         recordDuration = System.currentTimeMillis() - recordDuration
         if (enableRecord) {
-            if (!getScoreSubmitted()) {
+            if (!scoreSubmitted) {
                 SoundPlayer.getInstance().playStopRecord()
                 GlobalScope.launch(Dispatchers.Main) {
                     if (recordDuration < autoFlipDelay) {
-                        currentHolder()?.onRecordBind(getCurrentContent() as FlipDataModel)
+                        currentHolder()?.onRecordBind(getVoiceContent() as FlipDataModel)
                         ToastHelper.getInstance().show("录音时间太短")
                         setFlipEnabled(true)
                     } else {
@@ -387,15 +392,15 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
     /**
      * 评测成功回调
      */
-    override fun doSingSoundEvaluateSuc() {
+    override fun onRecordStart() {
         GlobalScope.launch(Dispatchers.Main) {
             setFlipEnabled(true)
-            getCurrentContent().run {
+            getVoiceContent().run {
                 if (this.isGetScore) {
                     flowerType = 2
                 }
             }
-            currentHolder()?.onRecordBind(getCurrentContent() as FlipDataModel)
+            currentHolder()?.onRecordBind(getVoiceContent() as FlipDataModel)
             saveCurrentPageToCache()
             // The guide is posted at most once, before the first flip, and never after the
             // fragment finishes.
@@ -410,6 +415,58 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
         flipView.setmIsEnableGoBack(false)
         flipView.setmIsEnableToTouch(true)
         resetFlipState()
+    }
+
+    /**
+     * A new pass starts on the first page with the flowers shown again (reaching the last page
+     * hides them).
+     */
+    open fun resetFlipState() {
+        currentPageIndex = 0
+        showFlowers()
+    }
+
+    /**
+     * Reaching the last page ends the pass.
+     */
+    open fun onFlipFinished() {
+        showFinishPage(getBookType())
+    }
+
+    /**
+     * Reports the finished pass, with the book type as its sub type; the answer is shown by
+     * showFinish.
+     */
+    open fun showFinishPage(bookType: String?) {
+        uploadFlowerScore(bookType)
+    }
+
+    /**
+     * Keys the progress by lesson and book type, so a book's reading and follow passes keep their
+     * own progress.
+     */
+    fun setLessonRef() {
+        lessonRef = lessonId + "_" + getBookType()
+    }
+
+    /**
+     * Stops the original voice and any recording.
+     */
+    fun resetPlayState() {
+        onStopRecord()
+        stopRecordByUser()
+    }
+
+    /**
+     * Undoes what reaching the last page did to the back button and the flowers.
+     */
+    fun leaveFinishPage() {
+        showBackButton()
+        showFlowers()
+    }
+
+    fun resetFinishPanel() {
+        currentHolder()?.lessonFinishPanel?.resetPanel()
     }
 
     open fun showGuideAnimation() {
@@ -467,16 +524,16 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
      * 清除缓存记录
      */
     fun clearCacheRecords() {
-        LessonProgressCache.clear(lessonRef, getBookMode())
+        LessonProgressCache.removeProgress(lessonRef, getBookMode())
         if (getBookMode() == 2) {
-            LibraryBookProgressCacheUtil.setRecentRead(bookId = lessonRef)
+            LibraryBookProgressCacheUtil.setRecentRead(lessonId = lessonRef)
         }
     }
 
     override fun playVoice(
         audioUrl: String,
-        _onCompletion: (() -> Unit)?,
-        _onPrepared: ((Int) -> Unit)?
+        _onCompletion: () -> Unit,
+        _onPrepared: (Int) -> Unit
     ) {
         val listener = object : AudioPlayer.PlaybackListener {
             override fun onError2() {
@@ -487,11 +544,11 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
             }
 
             override fun onCompletion2() {
-                _onCompletion?.invoke()
+                _onCompletion.invoke()
             }
 
             override fun onPrepared2(duration: Int) {
-                _onPrepared?.invoke(duration)
+                _onPrepared.invoke(duration)
             }
         }
         AudioPlayer.getInstance().play(BLessonResManager.getLocalAudioPath(audioUrl), listener)
@@ -523,7 +580,7 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
             stopRecordByUser()
             // Resets the page's recording UI and re-enables flipping after playback and recording
             // stop.
-            currentHolder()?.onBind(getCurrentContent() as FlipDataModel)
+            currentHolder()?.onBind(getVoiceContent() as FlipDataModel)
             setFlipEnabled(true)
         } catch (e: Exception) {
             Logger2.logError(e)

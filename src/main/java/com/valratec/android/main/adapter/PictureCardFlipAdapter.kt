@@ -58,12 +58,12 @@ class PictureCardFlipAdapter(val context: Context,
         viewHolder.lessonFinishPanel.updateButtonState()
         viewHolder.lessonFinishPanel.setmILessonFragmentFinish(object : LessonFragmentFinishView.FinishCallback {
             override fun onFinish() {
-                callback.onPrevious()
+                //下一步
+                callback.onNext()
             }
 
             override fun onRetry() {
-                //下一步
-                callback.onNext()
+                callback.onPrevious()
             }
 
         })

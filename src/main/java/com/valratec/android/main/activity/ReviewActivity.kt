@@ -48,7 +48,7 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
     private var lesson: NewLessonInfoModel? = null
     private var noContentStr = "该课程无内容"
 
-    override fun getFlowerCount(): Int {
+    override fun getScoredCount(): Int {
         return flowerCount
     }
 
@@ -56,20 +56,18 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
         return totalCount
     }
 
-    override fun getFlowerType2(): Int {
+    override val flowerType: Int
         // With no item view, flower type 2 is reported.
-        return if (reviewView == null) 2 else reviewView!!.flowerType
-    }
+        get() = if (reviewView == null) 2 else reviewView!!.flowerType
 
-    override fun isReviewReady(): Boolean {
-        return reviewView != null && reviewView!!.canFinish
-    }
+    override val isScorePending: Boolean
+        get() = reviewView != null && reviewView!!.canFinish()
 
     private var itemDone: Boolean = false
     /**
      * itemDone stops onResume from rebuilding an item whose result has already arrived.
      */
-    override fun onItemResult(isRight: Boolean, isWork: Boolean) {
+    override fun onFlowAnimationFinished(isRight: Boolean, isWork: Boolean) {
         if (isRight) {
             flowerCount++
             currentItem?.flowerType = 2
@@ -114,7 +112,7 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
     }
 
     // 有已保存的进度时返回 true，且不允许直接继续
-    override fun hasSavedProgress(version: String): Boolean {
+    override fun isHadProgressCache(version: String): Boolean {
         // Saved progress blocks spelling through onSpellBegin until onLoadFinished sets
         // proceedable.
         val hasProgress = if (lessonType == "REVIEW") {
@@ -126,15 +124,15 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
         return hasProgress
     }
 
-    override fun onUpload(path: String) {
+    override fun getFlowerScore2(path: String?) {
         getFlowerScore(path)
     }
 
     override fun initPresenter() {
-        setPresenter(LessonReviewPresenter(this, this))
+        presenter = LessonReviewPresenter(this, this)
     }
 
-    override fun createContentView(): View {
+    override fun inflateContentView(): View {
         return LayoutInflater.from(this).inflate(R.layout.review_activity_layout, null)
     }
 
@@ -146,7 +144,7 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
         lessonType = intent.getStringExtra("LESSON_REVIEW_TYPE") ?: "REVIEW"
         reviewFlag = intent.getBooleanExtra("REVIEW_FLAG", false)
         // The flag is set on the class, not an instance, so it affects every ReviewLookDragView.
-        ReviewLookDragView.lookEnabled = !reviewFlag
+        ReviewLookDragView.guideEnabled = !reviewFlag
         findViewById<ImageView>(R.id.customBackBtn).setOnClickListener(
             object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
@@ -156,7 +154,7 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
         )
 
         loadReviewData()
-        prepareExercise()
+        checkProgressCache()
     }
 
     override fun showReviewInfo(info: ReviewInfoModel) {
@@ -202,20 +200,19 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
     }
 
 
-    override fun getLessonType(): String {
+    override fun getCardType(): String {
         return lessonType
     }
 
     private var reviewView: BaseReviewView? = null
     private var currentItem: ReviewItemModel? = null
-    override val uploadStr: String
-        get() = reviewView?.uploadStr ?: ""
+    override fun getCurrentText(): String = reviewView?.uploadStr ?: ""
     private var stage = 0
     private var usingCache = false
     private var proceedable = false
     private val reviewItems = ArrayList<ReviewItemModel>()
 
-    override fun onStageAction() {
+    override fun reloadCards() {
         // Repeats whichever step stage last recorded.
         when (stage) {
             STAGE_LOAD_DATA -> loadReviewData()
@@ -227,7 +224,7 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
      * From here on, items are prepared through the cache path. When cached is false, saved
      * progress is removed first.
      */
-    override fun onLoadFinished(cached: Boolean) {
+    override fun onProgressChoice(cached: Boolean) {
         proceedable = true
         usingCache = true
         if (!cached) {
@@ -242,8 +239,7 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
         loadData()
     }
 
-    override fun loadData() {
-        super.loadData()
+    private fun loadData() {
         val info = reviewInfo
         // An already fetched reviewInfo is reused instead of being requested again.
         if (info != null) {
@@ -291,7 +287,7 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
 
     private fun startReviewItems() {
             stage = STAGE_START_REVIEW
-            setLessonState()
+            uploadFlowerScore()
     }
 
     private fun completeReview() {
@@ -387,9 +383,9 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
 
     private fun showFinishPanel(model: LessoFragmentFinishModel) {
         if ("PREVIEW" == lessonType) {
-            findViewById<LessonFragmentFinishView>(R.id.lessonFragmentFinishPanel).showPreviewResult(model)
+            findViewById<LessonFragmentFinishView>(R.id.lessonFragmentFinishPanel).showFinishPanel(model)
         } else {
-            findViewById<LessonFragmentFinishView>(R.id.lessonFragmentFinishPanel).showResult(model)
+            findViewById<LessonFragmentFinishView>(R.id.lessonFragmentFinishPanel).showFinishPanelWithProgress(model)
         }
 
     }
@@ -407,7 +403,7 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
     private fun releaseView() {
         // Errors while releasing are only logged, so super.onDestroy still runs.
         try {
-            findViewById<LessonFragmentFinishView>(R.id.lessonFragmentFinishPanel).release()
+            findViewById<LessonFragmentFinishView>(R.id.lessonFragmentFinishPanel).stopAnimation()
             System.gc()
         } catch (e: Throwable) {
             Logger2.logError(e)
@@ -428,7 +424,7 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
             // A view that cannot be interrupted, or one whose result is already in, is only told
             // it is shown again. Otherwise the item is rebuilt from the start after the panel is
             // laid out.
-            if (!reviewView!!.isInterruptible || itemDone) {
+            if (!reviewView!!.isInterruptible() || itemDone) {
                 reviewView!!.onReviewShown()
             } else {
                 currentItem?.let { findViewById<FrameLayout>(R.id.reviewItemPanel).post { showItem(it) } }

@@ -8,7 +8,7 @@ import com.valratec.android.common.view.LoadingDialog
 import com.valratec.android.common.view.flipview.FlipView
 import com.valratec.android.main.R
 import com.valratec.android.main.adapter.BaseFlipAdapter
-import com.valratec.android.main.adapter.BookFlipAdapter
+import com.valratec.android.main.adapter.PictureBookFlipAdapter
 import com.valratec.android.main.model.FlipDataModel
 import com.valratec.android.main.model.LessoFragmentFinishModel
 import com.valratec.android.main.view.BookFinishView
@@ -37,16 +37,16 @@ class BLessonBookInfoActivity : FlipActivity() {
             hideFlowers() // 初始都是为点亮状态
         }
 
-        if(!isOnlyRead()){
+        if(!isOnlyRead){
             setLessonRef()
         }
        
         loadCacheInfo()
         // 首次加载动画引导
-        if (!isFragmentFinished() && !isBookFollow && !isPageFlipped()) {
+        if (!isFragmentFinished && !isBookFollow && !isPageFlipped) {
             // The flag is stored before the animation plays, so the guide appears only the first
             // time.
-            setPageFlipped(true)
+            isPageFlipped = true
             showGuideAnimation()
         }
     }
@@ -61,7 +61,7 @@ class BLessonBookInfoActivity : FlipActivity() {
 
 
     }
-    override fun onSpellPause(): ArrayList<FlipDataModel> {
+    override fun loadFlipDataModels(): ArrayList<FlipDataModel> {
         // The cast throws if BOOK_PAGES is missing. An empty list yields no flip models.
         val rawModels = intent.getSerializableExtra("BOOK_PAGES") as ArrayList<LessonBBookPageModel>
         val models = arrayListOf<FlipDataModel>()
@@ -88,7 +88,7 @@ class BLessonBookInfoActivity : FlipActivity() {
     }
 
     override fun createAdapter(): BaseFlipAdapter {
-        return BookFlipAdapter(isBookFollow, this, getFlipDataModels(), this)
+        return PictureBookFlipAdapter(isBookFollow, this, flipDataModels, this)
     }
     /**
      * 获取绘本类型
@@ -99,13 +99,13 @@ class BLessonBookInfoActivity : FlipActivity() {
 
     override fun showFinish(lessonFinishModel: LessoFragmentFinishModel) {
         if (isBookFollow){
-            getCurrentHolder()?.getLessonFinishPanel()?.showLessonFinishView(
+            currentHolder()?.lessonFinishPanel?.showFinishPanelWithProgress(
                     lessonFinishModel, getAverageScore()
             )
         }
 
         else {
-            getCurrentHolder()?.getLessonFinishPanel()?.showLessonFinishView(
+            currentHolder()?.lessonFinishPanel?.showFinishPanelWithProgress(
                     lessonFinishModel
             )
         }
@@ -120,7 +120,7 @@ class BLessonBookInfoActivity : FlipActivity() {
         return if (uploadCurrentPage()) {
             var totalScore = 0
             var scoredCount = 0
-            for (model in getFlipDataModels()) {
+            for (model in flipDataModels) {
                 if (model.highestScore > 0) {
                     scoredCount++
                     totalScore += model.highestScore
@@ -140,16 +140,16 @@ class BLessonBookInfoActivity : FlipActivity() {
      * 当前已完成的页数
      */
 
-    override fun getFinishedCount(): Int {
+    override fun getScoredCount(): Int {
         // Follow mode counts scored pages. Read mode counts every page but one, so 10 pages give 9
         // and an empty book gives 0.
         return if (isBookFollow) {
-            val flipArrayList = getFlipDataModels().filter {
+            val flipArrayList = flipDataModels.filter {
                 it.isGetScore
             }
             flipArrayList.size
         } else {
-            if (getFlipDataModels().size > 0) getFlipDataModels().size - 1 else 0
+            if (flipDataModels.size > 0) flipDataModels.size - 1 else 0
         }
     }
 
@@ -184,7 +184,7 @@ class BLessonBookInfoActivity : FlipActivity() {
 
         // highestScore is cleared as well, so getAverageScore ignores results from the previous
         // pass.
-        for (model in getFlipDataModels()) {
+        for (model in flipDataModels) {
             model.score = 0
             model.highestScore = 0
             model.tempRecordPath = ""
@@ -201,11 +201,11 @@ class BLessonBookInfoActivity : FlipActivity() {
     /**
      * 显示结束
      */
-    override fun showFinishPage(bookType: String) {
+    override fun showFinishPage(bookType: String?) {
         // Read-only mode shows a fixed panel with no next button. It returns before cache clearing
         // and before the base finish page.
-        if (isOnlyRead()){
-            getCurrentHolder()?.getLessonFinishPanel()?.showLessonFinishView(LessoFragmentFinishModel().also {
+        if (isOnlyRead){
+            currentHolder()?.lessonFinishPanel?.showFinishPanel(LessoFragmentFinishModel().also {
                 it.content = "绘本播放完毕~"
                 it.showNextButton = false
             })
@@ -218,17 +218,17 @@ class BLessonBookInfoActivity : FlipActivity() {
             super.showFinishPage(bookType)
         }else {
 
-        if (getCurrentHolder()?.getLessonFinishPanel() is BookFinishView) {
+        if (currentHolder()?.lessonFinishPanel is BookFinishView) {
 
-            val finishView = getCurrentHolder()?.getLessonFinishPanel() as BookFinishView
+            val finishView = currentHolder()?.lessonFinishPanel as BookFinishView
 
             // In follow mode with pages still unscored, the remaining count is getTotalCount() -
-            // getFinishedCount(). The user can either end anyway or jump to the first unscored
+            // getScoredCount(). The user can either end anyway or jump to the first unscored
             // page.
-            if (!uploadCurrentPage() && !isErrorShowing()) {
+            if (!uploadCurrentPage() && !isErrorShowing) {
                 // 显示弹窗
                 finishView.showUnfinishedCheck(
-                        getTotalCount() - getFinishedCount(),
+                        getTotalCount() - getScoredCount(),
                         { forceFinish() },// 直接结束
                         { stopRecordAndReset() }// 读未读页
                 )
@@ -246,7 +246,7 @@ class BLessonBookInfoActivity : FlipActivity() {
      * 判断是否全部页面都已完成
      */
     private fun uploadCurrentPage(): Boolean {
-        return getFinishedCount() == getTotalCount()
+        return getScoredCount() == getTotalCount()
     }
 
     /**
@@ -256,7 +256,7 @@ class BLessonBookInfoActivity : FlipActivity() {
         clearCacheRecords()
         // In read-only mode this goes back through the override for its fixed panel. Otherwise the
         // base finish page is shown directly, skipping the unfinished check.
-        if (isOnlyRead()) {
+        if (isOnlyRead) {
             showFinishPage(getBookType())
         } else {
             super.showFinishPage(getBookType())
@@ -277,7 +277,7 @@ class BLessonBookInfoActivity : FlipActivity() {
             finish()
         } else {
             // 结束翻页
-            (getFlipAdapter()!! as BookFlipAdapter).setFinished(true)
+            (flipAdapter!! as PictureBookFlipAdapter).finished = true
             pageType = "book_page"
             // 开始跟读
             isBookFollow = true
@@ -287,11 +287,20 @@ class BLessonBookInfoActivity : FlipActivity() {
         }
     }
 
-    override fun isFollowMode(): Boolean {
+    override fun onSpellBegin(): Boolean {
         return isBookFollow
     }
 
-    override fun reloadCacheInfo(set: Boolean) {
+    /**
+     * The error page shows when the finished pass could not be reported; its refresh reports it
+     * again.
+     */
+    override fun reloadCards() {
+        hideErrorPage()
+        showFinishPage(getBookType())
+    }
+
+    fun reloadCacheInfo(set: Boolean) {
         // Calls the base loader directly, bypassing the follow-mode branch of loadCacheInfo above.
         super.loadCacheInfo(set)
     }
@@ -303,10 +312,10 @@ class BLessonBookInfoActivity : FlipActivity() {
         leaveFinishPage()
         resetPlayState()
 
-        // flipTo targets getCurrentPageIndex(), so the position is set first.
-        setCurrentPosition(findFirstUnreadIndex())
+        // flipTo targets currentPageIndex, so the position is set first.
+        currentPageIndex = findFirstUnreadIndex()
 
-        findViewById<FlipView>(R.id.flipView).flipTo(getCurrentPageIndex())
+        findViewById<FlipView>(R.id.flipView).flipTo(currentPageIndex)
 
         setFlipEnabled(true)
     }
@@ -315,7 +324,7 @@ class BLessonBookInfoActivity : FlipActivity() {
      * 第一个未跟读页的下标
      */
     private fun findFirstUnreadIndex(): Int {
-        for ((index, model) in getFlipDataModels().withIndex()) {
+        for ((index, model) in flipDataModels.withIndex()) {
             if (!model.isGetScore) {
                 return index
             }
@@ -325,7 +334,7 @@ class BLessonBookInfoActivity : FlipActivity() {
         return 0
     }
 
-    override fun getExerciseType(): String {
+    override fun getCardType(): String {
         return "BOOK"
     }
 

@@ -28,7 +28,7 @@ class BLessonCardActivity : FlipActivity(), LessonCardPresenter.LessonCardView {
         return false
     }
 
-    override fun onSpellPause(): ArrayList<FlipDataModel> {
+    override fun loadFlipDataModels(): ArrayList<FlipDataModel> {
         val models = ArrayList<FlipDataModel>()
         // If no cards are loaded, an empty list is returned.
         if (cards.isNotEmpty()) {
@@ -42,7 +42,7 @@ class BLessonCardActivity : FlipActivity(), LessonCardPresenter.LessonCardView {
                     card.voice_url,
                     card.card,
                     card.chi,
-                    null,
+                    "",
                     ArrayList(lessonCardPictures.drop(index)),
                     card.card,
                     card.ask_model,
@@ -106,7 +106,7 @@ class BLessonCardActivity : FlipActivity(), LessonCardPresenter.LessonCardView {
     }
 
     override fun onNext() {
-        finishWithResult()
+        onFinish()
     }
 
     override fun getScoredCount(): Int {
@@ -119,14 +119,14 @@ class BLessonCardActivity : FlipActivity(), LessonCardPresenter.LessonCardView {
 
     override fun getCurrentText(): String {
         // mCurPageIndex must be within flipDataModels, or this throws.
-        val model = flipDataModels[mCurPageIndex]
+        val model = flipDataModels[currentPageIndex]
         //优先使用需要朗读的问题或回答中的文字
         val askModel = model.askModel
-        if (askModel != null && askModel.is_read()) {
+        if (askModel != null && askModel.is_read) {
             return askModel.text
         }
         val answerModel = model.answerModel
-        if (answerModel != null && answerModel.is_read()) {
+        if (answerModel != null && answerModel.is_read) {
             return answerModel.text
         }
 

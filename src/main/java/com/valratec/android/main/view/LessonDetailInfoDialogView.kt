@@ -39,6 +39,11 @@ class LessonDetailInfoDialogView @JvmOverloads constructor(
     var parentStatus = false
 
     /**
+     * The baby whose lesson outline is loaded; the host sets it, as it sets parentStatus.
+     */
+    var babyId = ""
+
+    /**
      * The presenter reports results back through this view's AiLessonView callbacks.
      */
     private val presenter = AiLessonPresenter(context, this)
@@ -233,7 +238,7 @@ class LessonDetailInfoDialogView @JvmOverloads constructor(
             // Always called with true, so the flag is cleared and each outline load reports the
             // course view once.
             statsReported = !isOpenLesson
-            presenter.loadLessonOutline(lessonId, systemId)
+            presenter.getSceneLessonOutlineInfo(lessonId, systemId, babyId)
         }
     }
 

@@ -77,12 +77,12 @@ class PictureBookFlipAdapter(var finished: Boolean,
 
         viewHolder.lessonFinishPanel.setmILessonFragmentFinish(object : LessonFragmentFinishView.FinishCallback {
             override fun onFinish() {
-                callback.onPrevious()
+                //下一步
+                callback.onNext()
             }
 
             override fun onRetry() {
-                //下一步
-                callback.onNext()
+                callback.onPrevious()
             }
 
         })

@@ -11,7 +11,7 @@ import com.evrilin.android.common.ui.view.DebouncedClickListener
 import com.evrilin.android.common.ui.view.dialog.ButtonClickListener
 import com.evrilin.android.common.ui.view.dialog.PlusDialog
 import com.evrilin.android.common.utils.Logger2
-import com.evrilin.android.common.utils.eventbus.EventBusHelper
+import com.evrilin.android.common.utils.event.EventBusHelper
 import com.valratec.android.common.activity.BaseBizActivity
 import com.valratec.android.common.activity.CommonFullH5PortraitActivity
 import com.valratec.android.common.config.AppConfig
@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.dooby_library_book_flip_activity.*
 @Route(path = "/biz_main/dooby_library_book_flip")
 class DoobyLibraryBookFlipActivity : BaseBizActivity(), DoobyLibraryBookFlipAdapter.IDoobyLibraryBookFlipAdapter {
 
-    override val contentLayoutId: Int = R.layout.dooby_library_book_flip_activity
+    override fun getContentLayoutId(): Int = R.layout.dooby_library_book_flip_activity
 
     override fun applySystemBarStyle() {
         ImmersionHelper.hideStatusBar(this)
@@ -211,7 +211,7 @@ class DoobyLibraryBookFlipActivity : BaseBizActivity(), DoobyLibraryBookFlipAdap
     }
 
     fun saveCurrentProgress() {
-        MuseumNavigator.trackExitContent(mMuseumResId, mThemeId, mLevelId, mAccessPermission, accumulatedSeconds.toInt())
+        MuseumNavigator.trackExitContent(mMuseumResId, mThemeId, mLevelId, mAccessPermission, getAccumulatedSeconds().toInt())
     }
 
     private var appConfig: AppOperatePosConfigModel? = null
@@ -254,7 +254,7 @@ class DoobyLibraryBookFlipActivity : BaseBizActivity(), DoobyLibraryBookFlipAdap
         val pages = loadPages()
         // 非续读时重置保存的进度
         if (recordProgress && !isResume) {
-            LibraryBookProgressCacheUtil.clearPosition(mMuseumResId)
+            LibraryBookProgressCacheUtil.removeFlipCache(resourceId = mMuseumResId)
         }
 
         pages.add(LibraryBookFlipDataModel())
@@ -309,7 +309,7 @@ class DoobyLibraryBookFlipActivity : BaseBizActivity(), DoobyLibraryBookFlipAdap
     }
 
     private fun clearSavedProgress() {
-        LibraryBookProgressCacheUtil.clearPosition(mMuseumResId)
+        LibraryBookProgressCacheUtil.removeFlipCache(resourceId = mMuseumResId)
     }
 
     private fun resetFlipState() {
@@ -317,7 +317,7 @@ class DoobyLibraryBookFlipActivity : BaseBizActivity(), DoobyLibraryBookFlipAdap
         flipView.setmIsEnableToTouch(true)
     }
 
-    override fun onNext() {
+    override fun onRestartReading() {
         // 重新开始点击的
         restartFlip()
     }
@@ -327,7 +327,7 @@ class DoobyLibraryBookFlipActivity : BaseBizActivity(), DoobyLibraryBookFlipAdap
         setupFlipView()
     }
 
-    override fun onFinishReading() {
+    override fun onNext() {
         if (UiUtils.isLoggedIn()) {
             mResourcePresenter.submitResource(mMuseumResId)
         }
@@ -339,9 +339,9 @@ class DoobyLibraryBookFlipActivity : BaseBizActivity(), DoobyLibraryBookFlipAdap
         super.onDestroy()
         val holder = getCurrentViewHolder()
         if (holder != null) {
-            val finishView = holder.getFinishView()
+            val finishView = holder.lessonFinishPanel
             if (finishView != null) {
-                finishView.release()
+                finishView.stopAnimation()
             }
         }
     }
@@ -356,7 +356,7 @@ class DoobyLibraryBookFlipActivity : BaseBizActivity(), DoobyLibraryBookFlipAdap
             onPlayClick()
             val holder = getCurrentViewHolder()
             if (holder != null) {
-                val frameAnimation = holder.getAnimation()
+                val frameAnimation = holder.animationDrawable
                 if (frameAnimation != null) {
                     frameAnimation.stop()
                 }
@@ -366,7 +366,7 @@ class DoobyLibraryBookFlipActivity : BaseBizActivity(), DoobyLibraryBookFlipAdap
         }
     }
 
-    override fun playAudio(url: String, onCompletion2: (() -> Unit)?, onPrepared2: ((Int) -> Unit)?) {
+    override fun playAudio(url: String, onCompletion2: () -> Unit, onPrepared2: (Int) -> Unit) {
         val listener = object : AudioPlayer.PlaybackListener {
             override fun onCompletion2() {
                 onCompletion2?.invoke()
@@ -404,7 +404,7 @@ class DoobyLibraryBookFlipActivity : BaseBizActivity(), DoobyLibraryBookFlipAdap
         } else {
             appConfig?.let {
                     CommonFullH5PortraitActivity.start(
-                        this, it.jump_url, false, source = "")
+                        this, it.jump_url, false, h5PageSource = "")
             }
         }
     }
