@@ -10,7 +10,6 @@ import com.lornelio.lib.app.db.manager.DBIMHelper;
 import com.lornelio.malt.api.common.AppUtils;
 import com.lornelio.malt.api.model.AppGlobalConfig;
 import com.lornelio.malt.biz.common.DUserInfo;
-import com.lornelio.malt.db.util.DbManager;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -45,10 +44,6 @@ public class ApiApplication extends Application {
         AppUtils.init(this, getPackageName(), false);
         isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         daoSession = new AppDaoMaster(new DBIMHelper(this, "malt_app.db").getWritableDb()).newSession();
-        // the local feed store (feeds, their media, comments and praises, drafts) that the feed
-        // lists and the publisher read through the DAOs of com.lornelio.malt.db
-        DbManager.init(this);
-        DbManager.getInstance().open();
         AppRouter.init(this, isDebug);
     }
 
