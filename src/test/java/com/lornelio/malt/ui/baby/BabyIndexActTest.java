@@ -21,6 +21,7 @@ import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.teacher.UserFeedFragment;
 import com.lornelio.malt.ui.vm.FeedInfoViewModel;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -49,6 +51,7 @@ public class BabyIndexActTest {
 
     private static StubServer server;
     private static File data;
+    private ActivityController<BabyIndexAct> controller;
 
     /** Before the Application is built: its start points the app's hosts at the server. */
     @BeforeClass
@@ -61,6 +64,12 @@ public class BabyIndexActTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The page is left as the user leaves it: its feed list stops listening for new posts. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     /** What the server knows of the baby and of its feeds; the viewer is logged in. */
@@ -80,9 +89,10 @@ public class BabyIndexActTest {
 
     private BabyIndexAct open(long babyId) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        BabyIndexAct act = Robolectric.buildActivity(BabyIndexAct.class,
+        controller = Robolectric.buildActivity(BabyIndexAct.class,
                 new Intent().setComponent(new ComponentName(app, BabyIndexAct.class))
-                        .putExtra("babyId", babyId)).setup().get();
+                        .putExtra("babyId", babyId)).setup();
+        BabyIndexAct act = controller.get();
         // the requests run on Rx's io threads and answer on the main looper
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
