@@ -1416,6 +1416,25 @@ public class FeedInfo extends BaseReqModel {
         return isDiaryBiz() || isArticleBiz() || isNoticeBiz();
     }
 
+    /** A family's own post (feed, punch, small target or recipes), shown on the media pages. */
+    public boolean isMomentFeed() {
+        return isFeedBiz() || isPunchBiz() || isGoalBiz() || isRecipesBiz();
+    }
+
+    /** Pictures besides image-text: picture-only and voice-with-pictures posts. */
+    public boolean isImageGroup() {
+        return isUImageType() || isAudioImageType();
+    }
+
+    /** A feedback of several media takes the type of what it holds: a video, or only pictures. */
+    public void initMultiMedia() {
+        if (hasVideoMedia()) {
+            type = MediumTypeEnum.VIDEO.code;
+        } else if (hasNoPicMedia()) {
+            type = MediumTypeEnum.IMAGE.code;
+        }
+    }
+
     /** A plain-text feed (type "text"), edited in the text publisher. */
     public boolean isTextFeed() {
         return MediumTypeEnum.TXT.code.equalsIgnoreCase(type);

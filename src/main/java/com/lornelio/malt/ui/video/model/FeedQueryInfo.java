@@ -435,6 +435,13 @@ public class FeedQueryInfo extends BaseReqModel {
                 || OPEN_FEED_C_PUNCH_TYPE_NEW.equals(mOpenFeedFrom);
     }
 
+    /** The teacher circle's lists (the circle, a search, a tag) page by a query of their own. */
+    public boolean isFeedListQuery() {
+        return OPEN_FEED_TEACHER_CIRCLE.equals(mOpenFeedFrom)
+                || OPEN_FEED_TEACHER_SEARCH.equals(mOpenFeedFrom)
+                || OPEN_FEED_TEACHER_TAG_LIST.equals(mOpenFeedFrom);
+    }
+
     public boolean isPunchFeed() {
         return OPEN_FEED_FROM_PUNCH.equals(mOpenFeedFrom);
     }

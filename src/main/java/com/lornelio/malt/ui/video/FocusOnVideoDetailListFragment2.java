@@ -282,11 +282,11 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 // 沉浸模式对直播特殊处理
                 // 广告也进入沉浸模式
                 if (BaseFullFeedFragment.isPureMode && !(mFragments.get(mFeedPosition) instanceof FullLiveFeedFragment) ||
-                        mFeedList.get(mFeedPosition).isAd()) {
+                        mFeedList.get(mFeedPosition).isAdBiz()) {
                     mFragments.get(mFeedPosition).openPureMode();
 
                     // 广告隐藏标题
-                    if (mFeedList.get(mFeedPosition).isAd()) {
+                    if (mFeedList.get(mFeedPosition).isAdBiz()) {
                         llTitle.setVisibility(View.GONE);
                     }
                 } else {// 非沉浸模式
@@ -770,7 +770,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                                     if (moment.feed != null) {
                                         // 设置feed 的打卡
                                         moment.babyMO = response.model.baby;
-                                        moment.feed.localTargetPunch = moment.toLocalPunch();
+                                        moment.feed.localTargetPunch = moment.copyPunchInfo();
                                         list.add(moment.feed);
                                     }
                                 }
@@ -870,7 +870,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
         if (info.getBoxList() != null) {
             Map<String, FeedBoxMO> maps = new HashMap<>();
             for (FeedBoxMO box : info.getBoxList()) {
-                if (box.isEnabled() && box.feed != null && !TextUtils.isEmpty(box.feedId)) {
+                if (box.isLocalFeed() && box.feed != null && !TextUtils.isEmpty(box.feedId)) {
                     maps.put(box.feedId, box);
                 }
             }
@@ -1129,7 +1129,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
     private BaseFullFeedFragment initFragmentInner(final FeedInfo mFeedInfo, final boolean
             isFullScreen) {
         // 兼容多媒体视频处理
-        if (mFeedInfo.isMultiMedia() && mFeedInfo.hasVideoMedia() && mFeedInfo.mediaList != null) {
+        if (mFeedInfo.isFeedbackBiz() && mFeedInfo.hasVideoMedia() && mFeedInfo.mediaList != null) {
             for (MaltMediaMO media : mFeedInfo.mediaList) {
                 if (media.isVideo()) {
                     mFeedInfo.mediaList = new ArrayList<>();
@@ -1139,7 +1139,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
             }
         }
 
-        if (mFeedInfo.isMultiMedia()) {
+        if (mFeedInfo.isFeedbackBiz()) {
             mFeedInfo.initMultiMedia();
         }
 
@@ -1159,21 +1159,21 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                     FullAdVideoFeedFragment
                             .newInstance(mFeedInfo, 0) : FullOtherFeedFragment
                     .newInstance(mFeedInfo, 0));
-        } else if (!mFeedInfo.isOfficialFeed() && !mFeedInfo.isChannelFeed() && !mFeedInfo.isMediaAccountFeed()) {
+        } else if (!mFeedInfo.isOrgAnnouncer()) {
             return mFeedInfo.isMomentFeed() ? (!mFeedInfo.isImageType()
                     && !mFeedInfo.isImageGroup() ?
                     (mFeedInfo.isVideoType() ? FullVideoFeedFragment
                             .newInstance(mFeedInfo, 0) :
-                            (mFeedInfo.isVoice() ? FullVoiceFeedFragment.newInstance(mFeedInfo, 0) : FullOtherFeedFragment.newInstance(mFeedInfo, 0))) : (isFullScreen ? FullImageFeedFragment
+                            (mFeedInfo.isAudioType() ? FullVoiceFeedFragment.newInstance(mFeedInfo, 0) : FullOtherFeedFragment.newInstance(mFeedInfo, 0))) : (isFullScreen ? FullImageFeedFragment
                     .newInstance
                             (mFeedInfo, mImageIndex) :
                     FullImageFeedFragment
                             .newInstance(mFeedInfo, 0))) : (
-                    (mFeedInfo.isArticleBiz() || mFeedInfo.isWebFeed() || mFeedInfo.isTextFeed() || mFeedInfo.isTopicFeed() ? (mFeedInfo
-                            .isArticle() ? FullArticleFeedFragment.newInstance(mFeedInfo) : (mFeedInfo.isWebArticle() ? FullArticleFeedFragment
-                            .newInstance(mFeedInfo) : (mFeedInfo.isTextArticle() ? FullArticleFeedFragment.newInstance(mFeedInfo) : FullOtherFeedFragment.newInstance(mFeedInfo, 0)))) : (mFeedInfo.isTrack() ? FullTrackFeedFragment
-                            .newInstance(mFeedInfo) : (mFeedInfo.isMultiMedia() ? (mFeedInfo.hasVideoMedia() ?
-                            FullVideoFeedFragment.newInstance(mFeedInfo, 0) : (mFeedInfo.hasImageMedia() ? (isFullScreen ?
+                    (mFeedInfo.isArticleBiz() || mFeedInfo.isLinkShareBiz() || mFeedInfo.isTextFeed() || mFeedInfo.isContentFeed() ? (mFeedInfo
+                            .isContentFeed() ? FullArticleFeedFragment.newInstance(mFeedInfo) : (mFeedInfo.isLinkShareBiz() ? FullArticleFeedFragment
+                            .newInstance(mFeedInfo) : (mFeedInfo.isTextFeed() ? FullArticleFeedFragment.newInstance(mFeedInfo) : FullOtherFeedFragment.newInstance(mFeedInfo, 0)))) : (mFeedInfo.isTrackBiz() ? FullTrackFeedFragment
+                            .newInstance(mFeedInfo) : (mFeedInfo.isFeedbackBiz() ? (mFeedInfo.hasVideoMedia() ?
+                            FullVideoFeedFragment.newInstance(mFeedInfo, 0) : (mFeedInfo.hasNoPicMedia() ? (isFullScreen ?
                             FullImageFeedFragment
                                     .newInstance(mFeedInfo, mImageIndex) :
                             FullImageFeedFragment
@@ -1186,7 +1186,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
             return mFeedInfo.isImageType() ? (isFullScreen ? FullImageFeedFragment
                     .newInstance(mFeedInfo, mImageIndex) : FullImageFeedFragment
                     .newInstance(mFeedInfo, 0)) : (mFeedInfo.isVideoType() ? FullVideoFeedFragment
-                    .newInstance(mFeedInfo, 0) : (mFeedInfo.isLive() ? FullLiveFeedFragment
+                    .newInstance(mFeedInfo, 0) : (mFeedInfo.isLiveType() ? FullLiveFeedFragment
                     .newInstance(mFeedInfo) : FullOtherFeedFragment.newInstance(mFeedInfo, 0)));
         }
     }
@@ -1258,7 +1258,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
             return;
         }
 
-        if (mFeedList.get(mFeedPosition).isTrack()) {
+        if (mFeedList.get(mFeedPosition).isTrackBiz()) {
             return;
         }
 
@@ -1338,7 +1338,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 FeedInfo feedInfo = mFeedList.get(i);
                 // Every loaded feed from the same dooluu is updated, not only the visible one, so
                 // pages built later show the new follow state.
-                if (feedInfo.isDooluu() && feedInfo.dooluu != null && feedInfo.dooluu.getDooluuId() == event
+                if (feedInfo.isDooluuAny() && feedInfo.dooluu != null && feedInfo.dooluu.getId() == event
                         .dooluuId) {
                     feedInfo.dooluu.setFollowed(event.followed);
                 }

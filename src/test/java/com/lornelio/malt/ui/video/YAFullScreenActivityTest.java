@@ -1,0 +1,145 @@
+package com.lornelio.malt.ui.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+
+import com.google.gson.Gson;
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.FeedInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.ui.feed.FeedInfoCache;
+import com.lornelio.malt.ui.video.model.FeedQueryInfo;
+import com.lornelio.malt.ui.video.view.viewpager.YFragmentStatePagerAdapter;
+import com.lornelio.malt.ui.video.view.viewpager.YViewPager;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * The full-screen feed pager ("/lib/feed/full/index") as a class's feed list opens it: the feeds
+ * the list holds, each on the page for its kind, opened at the one that was tapped; and the single
+ * feed page ("/feed/theFullFeed") that a feed shared in a chat opens by its id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YAFullScreenActivityTest {
+
+    private static StubServer server;
+    private ActivityController<? extends android.app.Activity> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        File data = Files.createTempDirectory("server-data").toFile();
+        File detail = new File(data, "feed/feeds/v2/queryFeedDetail.json");
+        detail.getParentFile().mkdirs();
+        Files.write(detail.toPath(), ("{\"id\":\"v1\",\"bizType\":\"FEED\",\"type\":\"video\",\"description\":\"第一次骑车\","
+                + "\"medias\":[{\"type\":\"VIDEO\",\"url\":\"http://localhost/v1.mp4\",\"duration\":12}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        server = StubServer.start(data, 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @After
+    public void close() {
+        FeedInfoCache.clear();
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private static FeedInfo feed(String json) {
+        return new Gson().fromJson(json, FeedInfo.class);
+    }
+
+    @Test
+    public void opensTheTappedFeedAmongTheListsFeedsEachOnItsKindOfPage() {
+        List<FeedInfo> list = new ArrayList<>(Arrays.asList(
+                feed("{\"id\":\"f1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"medias\":[{\"type\":\"IMAGE\",\"url\":\"http://localhost/1.jpg\"}]}"),
+                feed("{\"id\":\"f2\",\"bizType\":\"FEED\",\"type\":\"uimage\",\"medias\":[{\"type\":\"IMAGE\",\"url\":\"http://localhost/2.jpg\"}]}"),
+                feed("{\"id\":\"f3\",\"bizType\":\"ARTICLE\",\"type\":\"long-image-text\",\"title\":\"春游\"}"),
+                // a post still waiting for its upload is not shown
+                feed("{\"id\":\"f4\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"status\":1}"),
+                feed("{\"id\":\"f5\",\"bizType\":\"LINKSHARE\",\"type\":\"LINK\"}"),
+                feed("{\"id\":\"f6\",\"bizType\":\"FEED\",\"type\":\"text\",\"description\":\"今天下雨\"}")));
+        FeedInfoCache.replaceFeeds("grade_feeds", list);
+
+        FeedQueryInfo query = new FeedQueryInfo();
+        query.mOpenFeedFrom = FeedQueryInfo.OPEN_FEED_FROM_GRADE_ZONE;
+        query.mFeedTab = "grade_feeds";
+        query.mTargetFeedId = "f3";
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<YAFullScreenActivity> opened = Robolectric.buildActivity(YAFullScreenActivity.class,
+                new Intent().setComponent(new ComponentName(app, YAFullScreenActivity.class))
+                        .putExtra("feed_query_info", query)).setup();
+        controller = opened;
+        shadowOf(Looper.getMainLooper()).idle();
+        YAFullScreenActivity act = opened.get();
+        assertFalse(act.isFinishing());
+
+        FocusOnVideoDetailListFragment2 pager = (FocusOnVideoDetailListFragment2)
+                act.getSupportFragmentManager().findFragmentById(R.id.frg_container);
+        YViewPager pages = pager.getView().findViewById(R.id.viewpager);
+        YFragmentStatePagerAdapter adapter = (YFragmentStatePagerAdapter) pages.getAdapter();
+        assertEquals(5, adapter.getCount());
+        assertEquals(2, pages.getCurrentItem());
+        List<Class<?>> kinds = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            kinds.add(adapter.getItem(i).getClass());
+        }
+        // pictures, a picture-only post, the article, a shared link, and a text post
+        assertEquals(Arrays.asList(FullImageFeedFragment.class, FullImageFeedFragment.class,
+                FullArticleFeedFragment.class, FullArticleFeedFragment.class, FullOtherFeedFragment.class), kinds);
+        assertTrue(adapter.getItem(2).isResumed());
+    }
+
+    @Test
+    public void aFeedSharedInAChatOpensByItsIdOnTheVideoPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<YAAFullScreenActivity> opened = Robolectric.buildActivity(YAAFullScreenActivity.class,
+                new Intent().setComponent(new ComponentName(app, YAAFullScreenActivity.class))
+                        .putExtra("feed_id_key", "v1")).setup();
+        controller = opened;
+        FocusOnVideoDetailListFragment2 pager = null;
+        // the feed is fetched on Rx's io threads and answered on the main looper
+        for (int i = 0; i < 50 && pager == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pager = (FocusOnVideoDetailListFragment2) opened.get().getSupportFragmentManager()
+                    .findFragmentById(R.id.frg_container);
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        YViewPager pages = pager.getView().findViewById(R.id.viewpager);
+        YFragmentStatePagerAdapter adapter = (YFragmentStatePagerAdapter) pages.getAdapter();
+        assertEquals(1, adapter.getCount());
+        FullVideoFeedFragment page = (FullVideoFeedFragment) adapter.getItem(0);
+        assertEquals("v1", page.mFeedInfo.feedId);
+        assertEquals("第一次骑车", page.babyDetail.getText().toString());
+    }
+}
