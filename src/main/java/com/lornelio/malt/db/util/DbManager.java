@@ -6,20 +6,17 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.lornelio.lib.app.api.ApiApplication;
-
 /**
  * 数据库管理类
  */
 public class DbManager {
 
     /**
-     * Singleton, opened on the app's context by the first getInstance. Calling init again replaces
-     * the instance.
+     * Singleton. init must run before getInstance or getDatabase, otherwise they throw
+     * IllegalStateException. Calling init again replaces the instance.
      */
     private static DbManager instance;
 
-    private Context context;
     private MaltDatabaseHelper helper;
     private SQLiteDatabase database;
 
@@ -28,13 +25,6 @@ public class DbManager {
     }
 
     public static DbManager getInstance() {
-        // The DAOs never call init: the first call (and the first one of a new Application) opens
-        // the app's database.
-        Context app = ApiApplication.getInstance();
-        if (app != null && (instance == null || instance.context != app)) {
-            init(app);
-            instance.open();
-        }
         if (instance == null) {
             throw new IllegalStateException("must call init(Context)...");
         }
@@ -42,14 +32,16 @@ public class DbManager {
     }
 
     /**
-     * The open database of the app (getInstance opens it).
+     * Returns null until open() has been called on the instance.
      */
     public static SQLiteDatabase getDatabase() {
-        return getInstance().database;
+        if (instance == null) {
+            throw new IllegalStateException("must call init(Context)...");
+        }
+        return instance.database;
     }
 
     private DbManager(Context context) {
-        this.context = context;
         helper = new MaltDatabaseHelper(context);
     }
 

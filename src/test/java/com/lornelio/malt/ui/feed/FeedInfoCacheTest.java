@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.lornelio.malt.api.model.FeedInfo;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +22,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FeedInfoCacheTest {
 
-    @After
+    @Before
     public void clear() {
         FeedInfoCache.clear();
     }
