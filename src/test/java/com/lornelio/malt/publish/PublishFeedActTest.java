@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -18,7 +20,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lornelio.malt.R;
+import com.lornelio.malt.api.constants.FeedBizEnum;
 import com.lornelio.malt.api.constants.MaltClientEnum;
+import com.lornelio.malt.api.constants.MediumTypeEnum;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.FeedMO;
@@ -29,6 +33,7 @@ import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.api.util.GsonUtils;
 import com.lornelio.malt.db.dao.FeedInfoDao;
+import com.lornelio.malt.tasks.TaskStarter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -43,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -54,6 +60,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -207,5 +214,35 @@ public class PublishFeedActTest {
         assertEquals(MaltClientEnum.C.code, post.get("announcer").getAsInt());
         JsonArray media = post.getAsJsonArray("medias");
         assertEquals(1, media.size());
+    }
+
+    @Test
+    public void onWiFiAWaitingPostWhosePhotoIsUploadedIsPublished() throws Exception {
+        // the upload waits for Wi-Fi unless the user allows mobile data
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        FeedInfo feed = new FeedInfo();
+        feed.bizType = FeedBizEnum.FEED.code;
+        feed.type = MediumTypeEnum.IMAGE.code;
+        feed.babyId = 11;
+        feed.description = "公园里放风筝";
+        feed.recordTime = new Date();
+        feed.status = 1;
+        MaltMediaMO photo = photo();
+        photo.status = 1;
+        photo.setUrl("http://localhost/media/kite.jpg");
+        feed.mediaList = new ArrayList<>();
+        feed.mediaList.add(photo);
+        assertTrue(FeedInfoDao.saveOrUpdateWithMedia(feed));
+
+        TaskStarter.startDefault();
+
+        String[] publish = awaitRequest(PUBLISH, 20000);
+        assertNotNull(publish);
+        JsonObject post = JsonParser.parseString(publish[1]).getAsJsonObject();
+        assertEquals(11, post.get("babyId").getAsLong());
+        assertEquals("公园里放风筝", post.get("description").getAsString());
+        assertEquals(1, post.getAsJsonArray("medias").size());
     }
 }

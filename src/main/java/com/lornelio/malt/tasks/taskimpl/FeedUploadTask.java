@@ -420,7 +420,9 @@ public class FeedUploadTask extends BaseTask {
             return true;
         }
 
-        if (!feedInfo.isValid()) {
+        // Only a post still waiting (status 1, or 6668 after a failed try) is sent; one the server
+        // already has (status 0) is not sent again.
+        if (feedInfo.isValid()) {
             impl.appendTrace("uploadAndPublish_feed_invalid, feed.status=" + feedInfo.status + ", feed.type=" + feedInfo.type);
             statistics.setErrorTypes("other", "uploadAndPublish_feed_invalid");
 
@@ -564,7 +566,8 @@ public class FeedUploadTask extends BaseTask {
 
         // Media matching none of these states is left out of every list.
         for (MaltMediaMO mediaMO : feedInfo.mediaList) {
-            if (mediaMO.isDeleted()) {
+            // status 0 is an uploaded medium; one the upload found without a path (2) is dropped
+            if (mediaMO.isStatusProcessing()) {
                 delList.add(mediaMO);
             } else if (mediaMO.isWaiting()) {
                 readyList.add(mediaMO);

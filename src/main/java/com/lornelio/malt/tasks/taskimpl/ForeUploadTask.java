@@ -227,7 +227,9 @@ public class ForeUploadTask extends BaseTask {
             logger.appendTrace("uploadAndPublish_publishStatistics_is_null");
             return false;
         }
-        if (!feedInfo.isValid()) {
+        // Only a post still waiting (status 1, or 6668 after a failed try) is sent; one the server
+        // already has (status 0) is not sent again.
+        if (feedInfo.isValid()) {
             logger.appendTrace("uploadAndPublish_feed_invalid, feed.status=" + feedInfo.status + ", feed.type=" + feedInfo.type);
             feedStatistics.setErrorTypes("other", "uploadAndPublish_feed_invalid");
             return false;
@@ -491,7 +493,8 @@ public class ForeUploadTask extends BaseTask {
         List<MaltMediaMO> deleteList = new ArrayList<>();
         List<MaltMediaMO> notFoundList = new ArrayList<>();
         for (MaltMediaMO media : feed.mediaList) {
-            if (media.isDeleted()) {
+            // status 0 is an uploaded medium; one the upload found without a path (2) is dropped
+            if (media.isStatusProcessing()) {
                 deleteList.add(media);
             } else if (media.isTodo()) {
                 todoImageList.add(media);
@@ -551,7 +554,8 @@ public class ForeUploadTask extends BaseTask {
         List<MaltMediaMO> deleteList = new ArrayList<>();
         List<MaltMediaMO> notFoundList = new ArrayList<>();
         for (MaltMediaMO media : feed.mediaList) {
-            if (media.isDeleted()) {
+            // status 0 is an uploaded medium; one the upload found without a path (2) is dropped
+            if (media.isStatusProcessing()) {
                 deleteList.add(media);
             } else if (media.isTodo()) {
                 todoImageList.add(media);
