@@ -60,9 +60,15 @@ public class ParentChildPunchActivityTest {
         context.setAccessible(true);
         context.set(null, app);
         act.findViewById(R.id.tv_test).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
+        // the route's interceptors (ShadowInterceptor) run on ARouter's own threads, which post the
+        // start to the main looper only then: wait for it
         Intent preview = shadowOf(app).getNextStartedActivity();
+        for (int i = 0; i < 200 && preview == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            preview = shadowOf(app).getNextStartedActivity();
+        }
         assertEquals(PunchTemplatePreviewActivity.class.getName(), preview.getComponent().getClassName());
         PunchTemplateModel template = (PunchTemplateModel) preview.getSerializableExtra("punch_template_key");
         assertEquals(Long.valueOf(1578067200002L), template.id);

@@ -19,6 +19,7 @@ import com.ixderia.module_dooby_ai.adapter.CourseListAdapter;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.updatepluginlib.util.ActivityStack;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -41,6 +43,7 @@ import server.StubServer;
 public class CourseListActivityTest {
 
     private static StubServer server;
+    private ActivityController<LessonIslandActivity> below;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -52,6 +55,12 @@ public class CourseListActivityTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    /** The island below is left as the user leaves it: it stops listening on the event bus. */
+    @After
+    public void close() {
+        if (below != null) below.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
@@ -97,7 +106,7 @@ public class CourseListActivityTest {
         ActivityStack.getInstance().init(RuntimeEnvironment.getApplication());
         Intent island = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), LessonIslandActivity.class))
                 .putExtra("babyId", "11").putExtra("SYSTEM_ID", "s3");
-        LessonIslandActivity below = Robolectric.buildActivity(LessonIslandActivity.class, island).setup().get();
+        below = Robolectric.buildActivity(LessonIslandActivity.class, island).setup();
         CourseListActivity courses = openList();
         RecyclerView list = courses.findViewById(R.id.rv_level);
 
@@ -108,6 +117,6 @@ public class CourseListActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(courses).getResultCode());
         assertEquals("s1", shadowOf(courses).getResultIntent().getStringExtra("SYSTEM_ID"));
         assertEquals("L1", shadowOf(courses).getResultIntent().getStringExtra("LEVEL_ID"));
-        assertTrue(!below.isFinishing());
+        assertTrue(!below.get().isFinishing());
     }
 }

@@ -18,6 +18,7 @@ import com.lornelio.malt.biz.config.EnvConfigs;
 import com.solnorio.android.common.SpHelper;
 import com.solnorio.android.tabbar.TitleToolbar;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -39,6 +41,7 @@ import server.StubServer;
 public class LessonIslandActivityTest {
 
     private static StubServer server;
+    private ActivityController<LessonIslandActivity> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -52,8 +55,15 @@ public class LessonIslandActivityTest {
         System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
     }
 
-    private static LessonIslandActivity open(Intent intent) throws Exception {
-        LessonIslandActivity act = Robolectric.buildActivity(LessonIslandActivity.class, intent).setup().get();
+    /** The island is left as the user leaves it: it stops listening on the event bus. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private LessonIslandActivity open(Intent intent) throws Exception {
+        controller = Robolectric.buildActivity(LessonIslandActivity.class, intent).setup();
+        LessonIslandActivity act = controller.get();
         RecyclerView map = act.findViewById(R.id.rv_map);
         // the units and the footer
         for (int i = 0; i < 200 && map.getAdapter().getItemCount() < 3; i++) {

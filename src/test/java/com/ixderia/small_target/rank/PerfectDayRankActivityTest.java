@@ -82,8 +82,18 @@ public class PerfectDayRankActivityTest {
         Intent intent = new Intent().setComponent(new ComponentName(app, info.name)).putExtra("babyId", 11L);
 
         PerfectDayRankActivity act = Robolectric.buildActivity(PerfectDayRankActivity.class, intent).create().start().get();
+        // the list asks for the ranking twice as it opens (when made and when shown), and each answer
+        // redraws it: both are in before the tab is switched, or the later one brings the week back
+        int[] redraws = {0};
+        ((RecyclerView) act.findViewById(R.id.recyclerView)).getAdapter().registerAdapterDataObserver(
+                new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        redraws[0]++;
+                    }
+                });
         TextView place = act.findViewById(R.id.tv_baby_info);
-        waitFor(() -> place.getText().length() > 0);
+        waitFor(() -> place.getText().length() > 0 && redraws[0] >= 2);
 
         assertEquals("小明", ((TextView) act.findViewById(R.id.tv_baby_name)).getText().toString());
         assertEquals("12 个满分日 | 第 3 名", place.getText().toString());

@@ -29,6 +29,7 @@ import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.api.util.GsonUtils;
 import com.lornelio.malt.db.dao.FeedInfoDao;
+import com.lornelio.malt.music.AudioPlayer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -110,6 +111,10 @@ public class PublishFeedActTest {
         // reports an error
         ShadowMediaPlayer.setCreateListener((player, shadow) ->
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        // that player is the app's shared AudioPlayer's, which an earlier test (a feed page it closed)
+        // may have made before this listener was set: it is let go, as the composer lets it go when it
+        // is left
+        AudioPlayer.getInstance().release();
         requests.clear();
         UserInfoMO login = new UserInfoMO();
         login.userId = 1001;

@@ -23,6 +23,7 @@ import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.ui.vm.FeedIndexOfImageViewModel;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -51,6 +53,7 @@ public class FeedsFragmentV2Test {
 
     private static StubServer server;
     private static File data;
+    private ActivityController<FeedTabAct> controller;
 
     /** Before the Application is built: its start points the app's hosts at the server. */
     @BeforeClass
@@ -63,6 +66,12 @@ public class FeedsFragmentV2Test {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The tab is left as the user leaves it: it and its feed list stop listening for posts. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     @Test
@@ -88,8 +97,9 @@ public class FeedsFragmentV2Test {
         AppSdk.setHomeTabData(tabs);
 
         Application app = RuntimeEnvironment.getApplication();
-        FeedTabAct act = Robolectric.buildActivity(FeedTabAct.class,
-                new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup().get();
+        controller = Robolectric.buildActivity(FeedTabAct.class,
+                new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
+        FeedTabAct act = controller.get();
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);

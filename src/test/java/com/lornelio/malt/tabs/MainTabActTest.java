@@ -20,6 +20,7 @@ import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.databinding.ActTabMainBinding;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
@@ -46,6 +48,7 @@ import server.StubServer;
 public class MainTabActTest {
 
     private static StubServer server;
+    private ActivityController<MainTabAct> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -58,6 +61,16 @@ public class MainTabActTest {
         server.stop();
     }
 
+    /**
+     * The page is left as the user leaves it: it stops listening for posts, and its floating listen
+     * player lets go of the app's player (otherwise its cover keeps spinning on a later test's track,
+     * and each frame of that spin moves the test clock on).
+     */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
     @Test
     public void opensWithItsFiveTabsForALoggedInUser() {
         UserInfoMO login = new UserInfoMO();
@@ -67,8 +80,9 @@ public class MainTabActTest {
         PlayerApplication.saveUserInfo(new com.lornelio.malt.biz.common.DUserInfo(login));
 
         Application app = RuntimeEnvironment.getApplication();
-        MainTabAct act = Robolectric.buildActivity(MainTabAct.class,
-                new Intent().setComponent(new ComponentName(app, MainTabAct.class))).setup().get();
+        controller = Robolectric.buildActivity(MainTabAct.class,
+                new Intent().setComponent(new ComponentName(app, MainTabAct.class))).setup();
+        MainTabAct act = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(act.binding instanceof ActTabMainBinding);
 

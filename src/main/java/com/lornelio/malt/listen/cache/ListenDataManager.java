@@ -336,13 +336,13 @@ public class ListenDataManager {
 
     /**
      * Drops the singleton and rebuilds it, so the database file follows the user who is logged in
-     * now. The upload manager is reset first, then the server copy is pulled.
+     * now. The upload manager is reset first, then the server copy is pulled into the rebuilt
+     * manager's database (not into the dropped one's, which is the previous user's).
      */
     public void reset() {
         instance = null;
         UpListenManager.getInstance().reset();
-        getInstance();
-        fetchAllFromServer();
+        getInstance().fetchAllFromServer();
     }
 
     private void fetchRecordsFromServer() {

@@ -24,6 +24,7 @@ import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +62,7 @@ public class LeaveApplyActTest {
     private static final String DURATION = "/eapplication/teacherleave/v1/queryTeacherLeaveDuration";
     private static final LinkedBlockingQueue<String[]> requests = new LinkedBlockingQueue<>();
     private static HttpServer server;
+    private ActivityController<LeaveApplyAct> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -98,6 +101,12 @@ public class LeaveApplyActTest {
         requests.clear();
     }
 
+    /** The form is left as the user leaves it: its list stops listening on the event bus. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
     private static String[] awaitRequest(String path, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
@@ -110,7 +119,7 @@ public class LeaveApplyActTest {
         return null;
     }
 
-    private static LeaveApplyAct open() {
+    private LeaveApplyAct open() {
         LeaveSchoolMO school = new LeaveSchoolMO();
         school.schoolId = "7";
         school.name = "阳光幼儿园";
@@ -121,7 +130,8 @@ public class LeaveApplyActTest {
         school.atGroup.checkerName = "王园长";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveApplyAct.class)
                 .putExtra("MODEL_KEY", school);
-        LeaveApplyAct act = Robolectric.buildActivity(LeaveApplyAct.class, intent).setup().get();
+        controller = Robolectric.buildActivity(LeaveApplyAct.class, intent).setup();
+        LeaveApplyAct act = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return act;
     }

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lornelio.malt.R;
 import com.lornelio.malt.biz.config.EnvConfigs;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -31,6 +33,7 @@ import server.StubServer;
 public class SmallTargetDetailActTest {
 
     private static StubServer server;
+    private ActivityController<SmallTargetDetailAct> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -44,11 +47,18 @@ public class SmallTargetDetailActTest {
         System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
     }
 
+    /** The page is left as the user leaves it: it and its feed tabs stop listening on the event bus. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
     @Test
     public void theTargetsTitleAndTabsComeFromTheServer() throws Exception {
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SmallTargetDetailAct.class))
                 .putExtra("GOAL_LIBRARY_ID", "g1").putExtra("babyId", 11L);
-        SmallTargetDetailAct act = Robolectric.buildActivity(SmallTargetDetailAct.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SmallTargetDetailAct.class, intent).setup();
+        SmallTargetDetailAct act = controller.get();
         TextView title = act.findViewById(R.id.tv_target_detail_title);
         ViewPager tabs = act.findViewById(R.id.viewpager_target);
         for (int i = 0; i < 200 && tabs.getAdapter() == null; i++) {

@@ -14,10 +14,12 @@ import android.view.View;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,14 +32,23 @@ import org.robolectric.RuntimeEnvironment;
 @Config(application = AndroidApp.class)
 public class LoginActTest {
 
+    private ActivityController<LoginAct> controller;
+
+    /** The screen is left as the user leaves it: it stops listening on the event bus. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
     @Test
     public void opensFromTheManifestAndAsksForTheAgreementBeforeLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, LoginAct.class), 0);
         assertEquals(LoginAct.class.getName(), info.name);
 
-        LoginAct act = Robolectric.buildActivity(LoginAct.class, new Intent().setComponent(new ComponentName(app, info.name)))
-                .setup().get();
+        controller = Robolectric.buildActivity(LoginAct.class, new Intent().setComponent(new ComponentName(app, info.name)))
+                .setup();
+        LoginAct act = controller.get();
         View login = act.findViewById(R.id.tv_login);
         assertNotNull(act.findViewById(R.id.fl_protocol_agree));
         assertNotNull(act.findViewById(R.id.iv_protocol_agree));

@@ -16,11 +16,13 @@ import com.lornelio.malt.api.convert.GsonConverterFactory;
 import com.valratec.android.classroom.R;
 import com.valratec.android.common.model.RoomRegisterModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import retrofit2.Retrofit;
 
@@ -30,6 +32,16 @@ import retrofit2.Retrofit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassStudyNowTempLiveRoomActivityTest {
+
+    private ActivityController<ClassStudyNowTempLiveRoomActivity> tempController;
+    private ActivityController<ClassLiveRoomNoTeacherActivity> roomController;
+
+    /** Both screens are left as the user leaves them: their lesson covers stop listening on the event bus. */
+    @After
+    public void close() {
+        if (roomController != null) roomController.pause().stop().destroy();
+        if (tempController != null) tempController.pause().stop().destroy();
+    }
 
     @Test
     public void entersTheNoTeacherRoomWhichLoadsTheGamePage() {
@@ -46,8 +58,8 @@ public class ClassStudyNowTempLiveRoomActivityTest {
         start.putExtra("LESSON_ID", "L1");
         start.putExtra("BABY_ID", "B1");
         start.putExtra("SOUCE_TYPE", "book");
-        ClassStudyNowTempLiveRoomActivity temp =
-                Robolectric.buildActivity(ClassStudyNowTempLiveRoomActivity.class, start).setup().get();
+        tempController = Robolectric.buildActivity(ClassStudyNowTempLiveRoomActivity.class, start).setup();
+        ClassStudyNowTempLiveRoomActivity temp = tempController.get();
 
         RoomRegisterModel model = new RoomRegisterModel();
         model.course_pattern = "TEACHER_SKELETON";
@@ -61,8 +73,8 @@ public class ClassStudyNowTempLiveRoomActivityTest {
         assertEquals("book", next.getStringExtra("SOUCE_TYPE"));
         assertTrue(temp.isFinishing());
 
-        ClassLiveRoomNoTeacherActivity room =
-                Robolectric.buildActivity(ClassLiveRoomNoTeacherActivity.class, next).setup().get();
+        roomController = Robolectric.buildActivity(ClassLiveRoomNoTeacherActivity.class, next).setup();
+        ClassLiveRoomNoTeacherActivity room = roomController.get();
         assertNotNull(room.findViewById(R.id.webview));
         assertTrue(!room.isFinishing());
         assertEquals("B1", ((RoomRegisterModel) next.getSerializableExtra("CLASS_INFO_MODEL")).babyId);

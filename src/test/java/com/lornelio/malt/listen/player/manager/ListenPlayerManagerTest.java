@@ -14,6 +14,7 @@ import com.lornelio.malt.listen.cache.ListenDataManager;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.service.XmPlayListControl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ public class ListenPlayerManagerTest {
     public void freshHistory() {
         // what the app does on login: the history database follows the signed-in user
         ListenDataManager.getInstance().reset();
+    }
+
+    /** The app's player outlives the test: it is stopped, so no later test finds a track playing. */
+    @After
+    public void stopPlaying() {
+        manager.stop2();
     }
 
     private List<Track> album(long albumId, int count) {

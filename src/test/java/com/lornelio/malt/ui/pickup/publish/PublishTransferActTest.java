@@ -23,6 +23,7 @@ import com.lornelio.malt.api.model.SchoolVO;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -49,6 +51,7 @@ public class PublishTransferActTest {
 
     private static final LinkedBlockingQueue<String[]> requests = new LinkedBlockingQueue<>();
     private static HttpServer server;
+    private ActivityController<PublishTransferAct> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -76,6 +79,12 @@ public class PublishTransferActTest {
     @Before
     public void forgetRequests() {
         requests.clear();
+    }
+
+    /** A screen that was resumed is left as the user leaves it: it stops listening on the event bus. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     /**
@@ -147,7 +156,8 @@ public class PublishTransferActTest {
     @Test
     public void withoutASchoolTheScreenClosesWithAHint() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishTransferAct.class);
-        PublishTransferAct act = Robolectric.buildActivity(PublishTransferAct.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PublishTransferAct.class, intent).setup();
+        PublishTransferAct act = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(act.isFinishing());
