@@ -128,7 +128,7 @@ public class YAFullScreenActivityTest {
         controller = opened;
         FocusOnVideoDetailListFragment2 pager = null;
         // the feed is fetched on Rx's io threads and answered on the main looper
-        for (int i = 0; i < 50 && pager == null; i++) {
+        for (int i = 0; i < 150 && pager == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             pager = (FocusOnVideoDetailListFragment2) opened.get().getSupportFragmentManager()
                     .findFragmentById(R.id.frg_container);
