@@ -23,12 +23,7 @@ public class TypefaceUtils {
 
     public static Typeface getDefaultTypeface(Context context) {
         if (defaultTypeface == null) {
-            try {
-                defaultTypeface = Typeface.createFromAsset(context.getAssets(), defaultFontName);
-            } catch (RuntimeException e) {
-                // The DIN font is not among the app's assets here: the system font stands in.
-                defaultTypeface = Typeface.DEFAULT;
-            }
+            defaultTypeface = Typeface.createFromAsset(context.getAssets(), defaultFontName);
         }
         return defaultTypeface;
     }

@@ -17,7 +17,7 @@ public class ActBaseFragmentContainerBindingImpl extends ActBaseFragmentContaine
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.fl_container, 1);
+        sViewsWithIds.put(R.id.frg_container, 1);
         sViewsWithIds.put(R.id.iv_nav_back, 2);
         sViewsWithIds.put(R.id.tv_save, 3);
         sViewsWithIds.put(R.id.tv_toolbar_center_title, 4);
