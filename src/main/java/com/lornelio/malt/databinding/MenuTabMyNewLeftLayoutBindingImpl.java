@@ -37,9 +37,9 @@ public class MenuTabMyNewLeftLayoutBindingImpl extends MenuTabMyNewLeftLayoutBin
         sViewsWithIds.put(R.id.ll_left_packet, 13);
         sViewsWithIds.put(R.id.ll_left_setting, 14);
         sViewsWithIds.put(R.id.ll_left_shop, 15);
-        sViewsWithIds.put(R.id.ll_left_tcoin, 16);
-        sViewsWithIds.put(R.id.ll_left_tcreate, 17);
-        sViewsWithIds.put(R.id.ll_left_tenergy, 18);
+        sViewsWithIds.put(R.id.ll_left_t_coin, 16);
+        sViewsWithIds.put(R.id.ll_left_t_create, 17);
+        sViewsWithIds.put(R.id.ll_left_t_energy, 18);
         sViewsWithIds.put(R.id.ll_left_update, 19);
         sViewsWithIds.put(R.id.ll_menu_list, 20);
         sViewsWithIds.put(R.id.rl_left_coupon, 21);
