@@ -25,18 +25,30 @@ public class RvStudyUnitLayoutBindingImpl extends RvStudyUnitLayoutBinding imple
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    private final com.solnorio.android.views.MultipleTypeDisplayView mboundView1;
+    @NonNull
+    private final android.widget.FrameLayout mboundView2;
+    @NonNull
+    private final android.widget.FrameLayout mboundView3;
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
     public RvStudyUnitLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private RvStudyUnitLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (com.solnorio.android.views.MultipleTypeDisplayView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.FrameLayout) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.FrameLayout) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.lornelio.malt.callback.PositionClickListener(this, 1);
@@ -111,8 +123,20 @@ public class RvStudyUnitLayoutBindingImpl extends RvStudyUnitLayoutBinding imple
             mDirtyFlags = 0;
         }
         com.ixderia.module_dooby_ai.vm.StudyUnitViewModel viewModel = mViewModel;
+        com.lornelio.malt.api.model.study.StudyModuleMo viewModelModule = null;
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (viewModel != null) {
+                viewModelModule = viewModel.module;
+            }
+        }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            com.ixderia.module_dooby_ai.databinding.DoobyBindingAdapter.setStudyUnitBgWh(this.mboundView0, viewModelModule);
+            com.ixderia.module_dooby_ai.databinding.DoobyBindingAdapter.setStudyUnitBgView(this.mboundView1, viewModelModule);
+            com.ixderia.module_dooby_ai.databinding.DoobyBindingAdapter.setStudyUnitMapView(this.mboundView2, viewModelModule);
+            com.ixderia.module_dooby_ai.databinding.DoobyBindingAdapter.setStudyUnitBubbleView(this.mboundView3, viewModelModule);
         }
     }
     // callback impls

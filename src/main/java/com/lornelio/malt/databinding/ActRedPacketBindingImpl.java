@@ -28,9 +28,13 @@ public class ActRedPacketBindingImpl extends ActRedPacketBinding {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
 
     public ActRedPacketBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActRedPacketBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -39,6 +43,10 @@ public class ActRedPacketBindingImpl extends ActRedPacketBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -110,6 +118,22 @@ public class ActRedPacketBindingImpl extends ActRedPacketBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.Object user = mUser;
+        java.lang.Object energy = mEnergy;
+        java.lang.String userNickname = null;
+        java.lang.String energyText = null;
+        if ((dirtyFlags & 0x5L) != 0) {
+            if (user != null) {
+                userNickname = ((com.lornelio.malt.biz.common.DUserInfo) user).getNickname();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, userNickname);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (energy != null) {
+                energyText = java.lang.String.valueOf(energy);
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, energyText);
         }
     }
     // dirty flag

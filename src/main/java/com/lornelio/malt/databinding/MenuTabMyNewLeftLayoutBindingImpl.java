@@ -189,6 +189,24 @@ public class MenuTabMyNewLeftLayoutBindingImpl extends MenuTabMyNewLeftLayoutBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        android.view.View.OnClickListener clickListener = mClickListener;
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.llLeftShop.setOnClickListener(clickListener);
+            this.llLeftTCoin.setOnClickListener(clickListener);
+            this.llLeftPacket.setOnClickListener(clickListener);
+            this.llLeftSetting.setOnClickListener(clickListener);
+            this.llLeftContact.setOnClickListener(clickListener);
+            this.llLeftTEnergy.setOnClickListener(clickListener);
+            this.llLeftClean.setOnClickListener(clickListener);
+            this.llLeftFeed.setOnClickListener(clickListener);
+            this.llLeftHelp.setOnClickListener(clickListener);
+            this.llLeftTCreate.setOnClickListener(clickListener);
+            this.llLeftUpdate.setOnClickListener(clickListener);
+            this.rlLeftOrder.setOnClickListener(clickListener);
+            this.rlLeftCoupon.setOnClickListener(clickListener);
+            this.rlLeftExchangeCode.setOnClickListener(clickListener);
+            this.rlLeftEvaluateCenter.setOnClickListener(clickListener);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
