@@ -1,6 +1,6 @@
 // Stand-in for PickDateTime (com.aitangba.pickdatetime, aitangba, JitPack only, not served by the registry):
-// wheels for the chosen date fields (year, month, day, hour, minute) kept within a date range; tells its
-// OnChangeListener the date whenever a wheel moves.
+// wheels for the chosen date fields (year, month, day, hour, minute) kept within a date range (given in
+// either order); tells its OnChangeListener the date whenever a wheel moves.
 package com.aitangba.pickdatetime;
 
 import android.content.Context;
@@ -45,6 +45,12 @@ public class DateTimePickerView extends LinearLayout {
     /** sets up the wheels from the params and shows their current (or start) date */
     public void setupData(DatePickParams params) {
         this.params = params != null ? params : new DatePickParams();
+        if (this.params.startDate != null && this.params.endDate != null && this.params.startDate.after(this.params.endDate)) {
+            // the app's pickers give some ranges newest first (a handover time: now back to two years ago)
+            Date newest = this.params.startDate;
+            this.params.startDate = this.params.endDate;
+            this.params.endDate = newest;
+        }
         removeAllViews();
         wheels.clear();
         wheelFields.clear();

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lornelio.malt.R;
 
 /**
- * Binds rv_iv_recipes_school: shows the view model's SchoolRegion, SchoolFullAddress; hands a click on the root to the presenter with the view model.
+ * Binds rv_iv_recipes_school: shows the view model's SchoolName, SchoolRegion, SchoolFullAddress; hands a click on the root to the presenter with the view model.
  */
 public class RvIvRecipesSchoolBindingImpl extends RvIvRecipesSchoolBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
@@ -30,11 +30,13 @@ public class RvIvRecipesSchoolBindingImpl extends RvIvRecipesSchoolBinding imple
     private final android.widget.TextView mboundView1;
     @NonNull
     private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
     public RvIvRecipesSchoolBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private RvIvRecipesSchoolBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -45,6 +47,8 @@ public class RvIvRecipesSchoolBindingImpl extends RvIvRecipesSchoolBinding imple
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.lornelio.malt.callback.PositionClickListener(this, 1);
@@ -119,11 +123,13 @@ public class RvIvRecipesSchoolBindingImpl extends RvIvRecipesSchoolBinding imple
             mDirtyFlags = 0;
         }
         com.lornelio.malt.ui.vm.SelectRecipesSchoolViewModel viewModel = mViewModel;
+        java.lang.CharSequence viewModelSchoolName = null;
         java.lang.CharSequence viewModelSchoolRegion = null;
         java.lang.CharSequence viewModelSchoolFullAddress = null;
 
         if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModel != null) {
+                    viewModelSchoolName = viewModel.school == null ? null : viewModel.school.name;
                     viewModelSchoolRegion = viewModel.school == null ? null : viewModel.school.getRegion();
                     viewModelSchoolFullAddress = viewModel.school == null ? null : viewModel.school.getFullAddress();
                 }
@@ -131,6 +137,7 @@ public class RvIvRecipesSchoolBindingImpl extends RvIvRecipesSchoolBinding imple
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelSchoolRegion);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelSchoolFullAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelSchoolName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);

@@ -52,13 +52,16 @@ public class DateUtils2 {
         return date == null ? "" : (calendar(date).get(Calendar.MONTH) + 1) + "月";
     }
 
-    /** The seven days, Monday to Sunday, of the week that holds date (each at the time of day of date). */
+    /**
+     * Fourteen days from the Monday of the week that holds date: that week and the next (each at
+     * the time of day of date). Its callers ask the server for the span of entries 0 to 13.
+     */
     public static List<Date> getWeekDates(Date date) {
         Calendar cal = calendar(date);
         int fromMonday = (cal.get(Calendar.DAY_OF_WEEK) + 5) % 7;
         cal.add(Calendar.DAY_OF_MONTH, -fromMonday);
-        List<Date> week = new ArrayList<>(7);
-        for (int i = 0; i < 7; i++) {
+        List<Date> week = new ArrayList<>(14);
+        for (int i = 0; i < 14; i++) {
             week.add(cal.getTime());
             cal.add(Calendar.DAY_OF_MONTH, 1);
         }
