@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,15 +25,30 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.UUID;
 
 /**
  * The app's server, played on this machine. Every answer is the envelope the app's converters read
  * ({"code", "success", "info", "total", "data"}).
  * <ul>
- * <li>What the app sends on a write (save..., add..., new..., update..., delete...) is kept, per resource
- * (the path's last segment without its verb), and served back on the reads of that resource
+ * <li>What the app sends on a write (save..., add..., new..., update..., delete..., ...Punch) is kept, per
+ * resource (the path's last segment without its verb), and served back on the reads of that resource
  * (query..., get..., ...): the last record whose ids match the read's, else all of them for a
- * list read, else the last one when the read names no id. A write answers no data.</li>
+ * list read, else the last one when the read names no id.</li>
+ * <li>A write that makes a record (publish..., create..., add..., new...) without the record's own id
+ * gives it a new one, under "id" and "&lt;noun&gt;Id" (publishFeed: feedId); a publish answers that id.
+ * A punch named by what punches (teacherPunch, qrCodePunch) is an event: each one is kept, in its
+ * path's folder.</li>
+ * <li>A list read (...List..., ...s) whose data file holds a list (the data itself, or its first list)
+ * is answered in that shape: the kept records whose ids don't differ from the read's, newest first,
+ * then the file's items. A ...Record or ...Log list also serves the events of its folder.</li>
+ * <li>A call named ...Login registers an account on first use and logs it in after: its data file
+ * gives a new account's fields, and the ones the request carries (mobile, authorCode) find it on the
+ * next login. A verify... call or a write of the resource "user" changes the fields of the account
+ * whose token the call's cookie carries; a verify... that changes one answers the account.</li>
+ * <li>In the data file of a write or a new account, an empty value ("", 0) takes the request's value
+ * of the same name, else (the field "token") the account's new token, else (the whole answer, a field
+ * id or ...Id) the new id.</li>
  * <li>What only the server knows comes from the data folder the run names: {@code <path>.json} holds
  * the data of that path's answer (for a write too), {@code <path>.envelope.json} a whole envelope (e.g. an error
  * code).</li>
@@ -43,13 +59,17 @@ import java.util.Map.Entry;
 public class StubServer {
 
     private static final String[] WRITES = {"save", "add", "new", "create", "update", "modify", "edit", "submit",
-            "publish", "set", "bind", "upload", "insert", "put"};
+            "publish", "set", "bind", "upload", "insert", "put", "punch"};
+    private static final String[] CREATES = {"publish", "create", "add", "new"};
+    private static final String[] EVENTS = {"punch"};
     private static final String[] DELETES = {"delete", "remove", "del", "unbind"};
     private static final String[] READS = {"query", "get", "list", "find", "load", "search", "fetch"};
 
     private final File dataDir;
     private final HttpServer http;
     private final Map<String, List<JsonObject>> kept = new LinkedHashMap<>();
+    private final List<JsonObject> accounts = new ArrayList<>();
+    private long lastId = 10000;
 
     public StubServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir;
@@ -81,9 +101,11 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JsonObject request = readRequest(exchange);
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        String token = cookie == null ? null : cookie.replaceAll("^.*\\btoken=([^;]*).*$", "$1");
         String answer;
         try {
-            answer = answer(path, request);
+            answer = answer(path, request, token);
         } catch (RuntimeException e) {
             answer = envelope(false, "999999999", String.valueOf(e.getMessage()), JsonNull.INSTANCE, 0).toString();
         }
@@ -95,23 +117,72 @@ public class StubServer {
         }
     }
 
-    synchronized String answer(String path, JsonObject request) throws IOException {
+    synchronized String answer(String path, JsonObject request, String token) throws IOException {
         File envelopeFile = dataFile(path, ".envelope.json");
         if (envelopeFile.isFile()) {
             return read(envelopeFile).toString();
         }
         String name = lastSegment(path);
-        String resource = path.replaceAll("^/?([^/]*).*$", "$1") + "/" + resource(name);
+        File data = dataFile(path, ".json");
+        if (name.endsWith("Login") && data.isFile()) {
+            return envelope(true, "00000000", "", login(read(data).getAsJsonObject(), request), 1).toString();
+        }
+        JsonObject account = null;
+        for (JsonObject a : accounts) {
+            if (a.has("token") && a.get("token").getAsString().equals(token)) account = a;
+        }
+        boolean verify = startsWithAny(name, new String[]{"verify"}) != null;
+        if (account != null && (verify || resource(name).equals("user"))) {
+            if (takeValues(account, request) && verify) return envelope(true, "00000000", "", account, 1).toString();
+        }
+        String folder = path.substring(0, path.lastIndexOf('/') + 1);
+        String event = startsWithAny(name, WRITES) == null ? endsWithAny(name, EVENTS) : null;
+        String resource = event != null ? folder : path.replaceAll("^/?([^/]*).*$", "$1") + "/" + resource(name);
         List<JsonObject> records = kept.computeIfAbsent(resource, k -> new ArrayList<>());
         if (startsWithAny(name, DELETES) != null) {
             records.removeIf(r -> sameIds(request, r));
             return envelope(true, "00000000", "", JsonNull.INSTANCE, 0).toString();
         }
-        if (startsWithAny(name, WRITES) != null) {
-            records.removeIf(r -> sameIds(request, r));
+        if (event != null || startsWithAny(name, WRITES) != null) {
+            String verb = startsWithAny(name, WRITES);
+            String noun = verb == null || name.length() == verb.length() ? ""
+                    : Character.toLowerCase(name.charAt(verb.length())) + name.substring(verb.length() + 1);
+            String id = null;
+            for (String key : new String[]{"id", noun + "Id"}) {
+                JsonElement value = request.get(key);
+                if (value != null && value.isJsonPrimitive() && !isEmpty(value)) id = value.getAsString();
+            }
+            if (id == null && startsWithAny(name, CREATES) != null) {
+                id = String.valueOf(++lastId);
+                request.addProperty("id", id);
+                request.addProperty(noun + "Id", id);
+            } else if (event == null) {
+                records.removeIf(r -> sameIds(request, r));
+            }
             records.add(request);
-            File data = dataFile(path, ".json");
-            return envelope(true, "00000000", "", data.isFile() ? read(data) : JsonNull.INSTANCE, 1).toString();
+            JsonElement answer = data.isFile() ? fill(read(data), request, id, null)
+                    : "publish".equals(verb) ? new JsonPrimitive(id) : JsonNull.INSTANCE;
+            return envelope(true, "00000000", "", answer, 1).toString();
+        }
+        if (data.isFile() && startsWithAny(name, READS) != null && (name.toLowerCase().contains("list") || name.endsWith("s"))) {
+            List<JsonObject> served = new ArrayList<>(records);
+            if (resource.endsWith("record") || resource.endsWith("log")) served.addAll(kept.getOrDefault(folder, new ArrayList<>()));
+            JsonArray list = new JsonArray();
+            for (int i = served.size() - 1; i >= 0; i--) {
+                if (noIdDiffers(request, served.get(i))) list.add(served.get(i));
+            }
+            JsonElement model = read(data);
+            if (model.isJsonArray()) {
+                list.addAll(model.getAsJsonArray());
+                return envelope(true, "00000000", "", list, list.size()).toString();
+            }
+            for (Entry<String, JsonElement> e : model.isJsonObject() ? model.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+                if (e.getValue().isJsonArray()) {
+                    list.addAll(e.getValue().getAsJsonArray());
+                    e.setValue(list);
+                    return envelope(true, "00000000", "", model, list.size()).toString();
+                }
+            }
         }
         if (!records.isEmpty() && startsWithAny(name, READS) != null) {
             for (int i = records.size() - 1; i >= 0; i--) {
@@ -126,13 +197,77 @@ public class StubServer {
                 return envelope(true, "00000000", "", records.get(records.size() - 1), 1).toString();
             }
         }
-        File data = dataFile(path, ".json");
         if (data.isFile()) {
             JsonElement model = read(data);
             int total = model.isJsonArray() ? model.getAsJsonArray().size() : 1;
             return envelope(true, "00000000", "", model, total).toString();
         }
         return envelope(true, "00000000", "", JsonNull.INSTANCE, 0).toString();
+    }
+
+    /**
+     * The account the request's credentials name (the fields of the data file that the request
+     * carries), or a new one made from the data file.
+     */
+    private JsonObject login(JsonObject shape, JsonObject request) {
+        for (JsonObject account : accounts) {
+            boolean named = false;
+            boolean same = true;
+            for (String key : shape.keySet()) {
+                if (!request.has(key) || isEmpty(request.get(key))) continue;
+                named = true;
+                same &= request.get(key).equals(account.get(key));
+            }
+            if (named && same) return account;
+        }
+        JsonObject account = fill(shape, request, String.valueOf(++lastId), UUID.randomUUID().toString().replace("-", "")
+                + UUID.randomUUID().toString().replace("-", "")).getAsJsonObject();
+        accounts.add(account);
+        return account;
+    }
+
+    /** The account takes the request's values of its fields other than ids; whether it had any. */
+    private static boolean takeValues(JsonObject account, JsonObject request) {
+        boolean any = false;
+        for (Entry<String, JsonElement> e : request.entrySet()) {
+            String key = e.getKey();
+            if (account.has(key) && !key.equals("token") && !(key.equals("id") || key.endsWith("Id"))) {
+                account.add(key, e.getValue());
+                any = true;
+            }
+        }
+        return any;
+    }
+
+    /**
+     * The data file's answer with its empty values filled: the request's value of the same name,
+     * else the new token (field "token"), else the new id (the whole answer, a field id or ...Id).
+     */
+    private static JsonElement fill(JsonElement shape, JsonObject request, String id, String token) {
+        if (!shape.isJsonObject()) {
+            return id != null && isEmpty(shape) ? new JsonPrimitive(id) : shape;
+        }
+        JsonObject filled = shape.getAsJsonObject().deepCopy();
+        for (Entry<String, JsonElement> e : filled.entrySet()) {
+            String key = e.getKey();
+            if (!isEmpty(e.getValue())) continue;
+            if (request.has(key) && !isEmpty(request.get(key))) {
+                e.setValue(request.get(key));
+            } else if (key.equals("token") && token != null) {
+                e.setValue(new JsonPrimitive(token));
+            } else if ((key.equals("id") || key.endsWith("Id")) && id != null) {
+                e.setValue(e.getValue().getAsJsonPrimitive().isNumber() ? new JsonPrimitive(Long.parseLong(id)) : new JsonPrimitive(id));
+            }
+        }
+        return filled;
+    }
+
+    /** "", 0 or null. */
+    private static boolean isEmpty(JsonElement value) {
+        if (value == null || value.isJsonNull()) return true;
+        if (!value.isJsonPrimitive()) return false;
+        JsonPrimitive p = value.getAsJsonPrimitive();
+        return p.isNumber() ? p.getAsDouble() == 0 : p.isString() && p.getAsString().isEmpty();
     }
 
     private static JsonObject envelope(boolean success, String code, String info, JsonElement data, int total) {
@@ -179,6 +314,27 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** The verb that ends a name (teacherPunch: Punch), or null. */
+    private static String endsWithAny(String name, String[] verbs) {
+        for (String v : verbs) {
+            String word = Character.toUpperCase(v.charAt(0)) + v.substring(1);
+            if (name.endsWith(word) && name.length() > word.length()) return v;
+        }
+        return null;
+    }
+
+    /** Whether none of the ids the request and the record both name (with a value) differs. */
+    private static boolean noIdDiffers(JsonObject request, JsonObject record) {
+        for (Entry<String, JsonElement> e : request.entrySet()) {
+            String key = e.getKey();
+            JsonElement other = record.get(key);
+            if (!(key.equals("id") || key.endsWith("Id")) || isEmpty(e.getValue()) || isEmpty(other)
+                    || !e.getValue().isJsonPrimitive() || !other.isJsonPrimitive()) continue;
+            if (!other.getAsString().equals(e.getValue().getAsString())) return false;
+        }
+        return true;
     }
 
     /**

@@ -29,7 +29,9 @@ import java.util.List;
  * The README's start command: builds the Application named in the manifest, starts an activity
  * (-Dstart.activity=class name, default: the manifest's launcher) with the extras given as
  * -Dstart.extras=key=value,key=value, lets the main looper run, prints the window's texts and
- * writes target/screens/&lt;name&gt;.png. The test run leaves it out; scripts/start.sh names it.
+ * writes target/screens/&lt;name&gt;.png. With -Dstart.login=&lt;mobile&gt; (eleven digits) the app first logs
+ * that number in through the login screen's test field, as a user would. The test run leaves it
+ * out; scripts/start.sh names it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +52,8 @@ public class AppStart {
     public void start() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        String mobile = System.getProperty("start.login", "");
+        if (!mobile.isEmpty()) logIn(app, mobile);
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -103,6 +107,27 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    /**
+     * Logs the number in on the login screen: three long presses on its test field show the number
+     * field, and the eleventh digit sends the login; the screen then starts the main screen.
+     */
+    private static void logIn(android.content.Context app, String mobile) throws InterruptedException {
+        ActivityController<com.lornelio.malt.ui.user.LoginAct> login = Robolectric.buildActivity(
+                com.lornelio.malt.ui.user.LoginAct.class, new Intent(app, com.lornelio.malt.ui.user.LoginAct.class)).setup();
+        View field = login.get().findViewById(com.lornelio.malt.R.id.tv_test_login);
+        for (int i = 0; i < 3; i++) field.performLongClick();
+        ((TextView) login.get().findViewById(com.lornelio.malt.R.id.edt_input)).setText(mobile);
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            next = Shadows.shadowOf(login.get()).getNextStartedActivity();
+        }
+        System.out.println("Login of " + mobile + ": " + (next == null ? "no answer" : "started " + next.getComponent().getClassName())
+                + ", user " + com.lornelio.malt.app.AndroidApp.getUserInfo().getUserId());
+        login.pause().stop().destroy();
     }
 
     private static void collectTexts(View view, StringBuilder out) {

@@ -3,18 +3,29 @@ package com.lornelio.malt.ui.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.BabyMO;
+import com.lornelio.malt.biz.config.ApiUrls;
 import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.db.dao.BabyDao;
+import com.lornelio.malt.tabs.MainTabAct;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,16 +34,34 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.util.List;
+
+import server.StubServer;
+
 /**
  * The login screen as the manifest declares it: its agreement row and login controls are there,
  * a login tap before the agreement is ticked shows the agreement guide instead of signing in, and
- * the agreement link opens the user agreement page.
+ * the agreement link opens the user agreement page. Its hidden test login registers the number with
+ * the stand-in server and opens the main screen for that user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class LoginActTest {
 
+    private static StubServer server;
     private ActivityController<LoginAct> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-start"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     /** The screen is left as the user leaves it: it stops listening on the event bus. */
     @After
@@ -62,5 +91,59 @@ public class LoginActTest {
         act.findViewById(R.id.tv_protocol).performClick();
         Intent web = shadowOf(act).getNextStartedActivity();
         assertEquals("https://app.example/rules/user.html", web.getStringExtra("url_key"));
+    }
+
+    /** The login answer comes off the main thread: the main looper runs until the page moves on. */
+    private static Intent awaitStarted(LoginAct act) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(act).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void hiddenTestLoginRegistersTheNumberAndOpensTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(LoginAct.class, new Intent(app, LoginAct.class)).setup();
+        LoginAct act = controller.get();
+        View logo = act.findViewById(R.id.v_l_l_l_v);
+        logo.performLongClick();
+        logo.performLongClick();
+        assertNull(awaitStarted(act));
+        logo.performLongClick();
+
+        Intent next = awaitStarted(act);
+        assertEquals(MainTabAct.class.getName(), next.getComponent().getClassName());
+        DUserInfo user = AndroidApp.getUserInfo();
+        assertEquals("10000000000", user.account);
+        assertEquals("豆豆妈妈", user.nickname);
+        assertTrue(user._id > 0);
+        assertTrue(user.token.length() >= 32);
+        assertEquals(user.token, ApiUrls.appKey);
+        // the login's sync keeps the server's babies (own and followed), the oldest first
+        List<BabyMO> babies = BabyDao.loadAll();
+        for (int i = 0; i < 100 && babies.size() < 4; i++) {
+            Thread.sleep(50);
+            babies = BabyDao.loadAll();
+        }
+        assertEquals(4, babies.size());
+        assertEquals("乐乐", babies.get(0).nickName);
+        controller.pause().stop().destroy();
+
+        // the eleven digits of the test field log the same number in again: the same user
+        controller = Robolectric.buildActivity(LoginAct.class, new Intent(app, LoginAct.class)).setup();
+        act = controller.get();
+        View field = act.findViewById(R.id.tv_test_login);
+        for (int i = 0; i < 3; i++) field.performLongClick();
+        EditText number = act.findViewById(R.id.edt_input);
+        number.setText("1000000000");
+        assertNull(awaitStarted(act));
+        number.setText("10000000000");
+        assertEquals(MainTabAct.class.getName(), awaitStarted(act).getComponent().getClassName());
+        assertEquals(user._id, AndroidApp.getUserInfo()._id);
+        assertEquals(user.token, AndroidApp.getUserInfo().token);
     }
 }
