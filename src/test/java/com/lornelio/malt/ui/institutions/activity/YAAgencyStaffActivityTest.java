@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.institutions.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.ui.UserScreens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -65,9 +67,8 @@ public class YAAgencyStaffActivityTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 4000);
+        String shown = UserScreens.seen(act);
+        assertTrue(shown, shown.contains("李华(园长)\n园长\n管理员\n王芳(保育员)"));
 
         View head = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("李华(园长)", text(head, R.id.tv_name));

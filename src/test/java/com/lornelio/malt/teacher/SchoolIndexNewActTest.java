@@ -1,0 +1,92 @@
+package com.lornelio.malt.teacher;
+
+import static com.lornelio.malt.ui.UserScreens.seen;
+import static com.lornelio.malt.ui.UserScreens.waitUntil;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.SchoolVO;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.ui.UserScreens;
+import com.lornelio.malt.ui.baby.YASchoolSettingActivity;
+import com.lornelio.malt.ui.baby.YAShoolClassActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import server.StubServer;
+
+/** A school admin's school home, and the school's teachers, classes and settings it leads to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class SchoolIndexNewActTest {
+
+    private static StubServer server;
+    private final UserScreens screens = new UserScreens();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g2"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        screens.closeAll();
+    }
+
+    @Test
+    public void theSchoolHomeShowsItsCountsAndListsItsTeachers() throws Exception {
+        ARouter.getInstance().build("/school/schoolManager").withLong("schoolId", 501L)
+                .navigation(RuntimeEnvironment.getApplication());
+        UserScreens.settle();
+        Activity home = screens.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitUntil(() -> seen(home).contains("Sunflower Kindergarten"));
+        String shown = seen(home);
+        assertTrue(shown, shown.contains("6\n"));
+        assertTrue(shown, shown.contains("12\n"));
+
+        home.findViewById(R.id.teache_container).performClick();
+        UserScreens.settle();
+        Activity teachers = screens.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitUntil(() -> seen(teachers).contains("Zhang Hua(Mr Zhang)"));
+        assertTrue(seen(teachers), seen(teachers).contains("Li Mei(Ms Li)"));
+    }
+
+    @Test
+    public void theClassesAndSettingsTheSchoolOpensAreListed() throws Exception {
+        Intent classes = new Intent(RuntimeEnvironment.getApplication(), YAShoolClassActivity.class)
+                .putExtra("schoolId", "501").putExtra("model_bool_key", true);
+        YAShoolClassActivity classList = screens.open(classes);
+        waitUntil(() -> seen(classList).contains("Rainbow Class"));
+        assertTrue(seen(classList), seen(classList).contains("Sunshine Class"));
+
+        SchoolVO school = new SchoolVO();
+        school.id = 501;
+        school.schoolId = 501;
+        Intent settings = new Intent(RuntimeEnvironment.getApplication(), YASchoolSettingActivity.class)
+                .putExtra("school_model_key", school);
+        YASchoolSettingActivity settingList = screens.open(settings);
+        waitUntil(() -> seen(settingList).contains("Notice messages"));
+        assertTrue(seen(settingList), seen(settingList).contains("Class feeds"));
+    }
+}

@@ -1,0 +1,115 @@
+package com.lornelio.malt.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The screens a test opens as their user does: each one started from the intent its caller sends,
+ * laid out on a phone-sized window, read for the texts a user can see, and closed at the end.
+ */
+public class UserScreens {
+
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** Starts the screen an intent names (a link's or a caller's) and lets its first answers arrive. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** Opens the screen that the given one started last, as the system would. */
+    public <T extends Activity> T next(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        return open(next);
+    }
+
+    /** Runs the main looper until the condition holds (answers come off the main thread), for up to 10 s. */
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Lets the screen's calls to the server come back. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The texts a user sees on the screen: shown views with a size, inside the 1080x1920 window. */
+    public static String seen(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        StringBuilder out = new StringBuilder();
+        collect(decor, 0, 0, new Rect(0, 0, 1080, 1920), out);
+        return out.toString();
+    }
+
+    /** Collects the texts of the view and its children where they fall inside what their parents show. */
+    private static void collect(View view, int x, int y, Rect shown, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        int left = x + view.getLeft();
+        int top = y + view.getTop();
+        Rect area = new Rect(left, top, left + view.getWidth(), top + view.getHeight());
+        if (!area.intersect(shown)) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), left - view.getScrollX(), top - view.getScrollY(), area, out);
+            }
+        }
+    }
+
+    /** Taps a list's row where it takes the tap: the row, or the first of its views that listens for taps. */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView rows, int position) {
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        View target = listening(row);
+        (target != null ? target : row).performClick();
+    }
+
+    private static View listening(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = listening(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Closes every screen opened, newest first, as the user leaving them. */
+    public void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = opened.get(i);
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+}

@@ -1,0 +1,66 @@
+package com.lornelio.malt.ui.attendance;
+
+import static com.lornelio.malt.ui.UserScreens.seen;
+import static com.lornelio.malt.ui.UserScreens.waitUntil;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.ui.UserScreens;
+import com.lornelio.malt.web.MaltWebToolbarTabAct;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import server.StubServer;
+
+/** A school admin opens the attendance groups from the attendance statistics' menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class YAAttendanceGroupActivityTest {
+
+    private static StubServer server;
+    private final UserScreens screens = new UserScreens();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g2"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        screens.closeAll();
+    }
+
+    @Test
+    public void theMenuOpensTheSchoolsGroups() throws Exception {
+        Intent statistics = new Intent(RuntimeEnvironment.getApplication(), MaltWebToolbarTabAct.class)
+                .putExtra("schoolId", "501").putExtra("SCHOOL_ADMIN_KEY", "ADMIN");
+        MaltWebToolbarTabAct web = screens.open(statistics);
+        web.findViewById(R.id.rl_arrow_more).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_open).performClick();
+
+        YAAttendanceGroupActivity groups = screens.next(web);
+        waitUntil(() -> seen(groups).contains("Late shift 10:00-19:00"));
+        assertTrue(seen(groups), seen(groups).contains("Morning staff 08:00-17:00"));
+    }
+}

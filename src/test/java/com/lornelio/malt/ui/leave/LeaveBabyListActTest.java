@@ -1,0 +1,132 @@
+package com.lornelio.malt.ui.leave;
+
+import static com.lornelio.malt.ui.UserScreens.seen;
+import static com.lornelio.malt.ui.UserScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lornelio.malt.R;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.ui.UserScreens;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.StubServer;
+
+/** A parent asks leave for a child from the link: child, class, the class's teachers to notify, the times, and it is sent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class LeaveBabyListActTest {
+
+    private static StubServer server;
+    private final UserScreens screens = new UserScreens();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g2"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        screens.closeAll();
+    }
+
+    @Test
+    public void aChildsLeaveNotifiesTheClassTeachersPicked() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/leave/babyLeave"))
+                .setClass(RuntimeEnvironment.getApplication(), LeaveBabyListAct.class);
+        LeaveBabyListAct babies = screens.open(link);
+        waitUntil(() -> seen(babies).contains("Tom"));
+        tapRow(babies, 0);
+        LeaveGradeListAct grades = screens.next(babies);
+        waitUntil(() -> seen(grades).contains("Sunshine Class"));
+        tapRow(grades, 0);
+        LeaveApplyAct4C form = screens.next(grades);
+        waitUntil(() -> seen(form).contains("全班老师"));
+
+        form.findViewById(R.id.ll_choose_notice).performClick();
+        Intent pick = shadowOf(form).peekNextStartedActivity();
+        LeaveGradeTeacherListAct teachers = screens.next(form);
+        waitUntil(() -> seen(teachers).contains("Mr Zhang(Art teacher)"));
+        assertTrue(seen(teachers), seen(teachers).contains("Ms Li(Head teacher)"));
+        teachers.findViewById(R.id.btn_submit).performClick();
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(teachers).getResultIntent());
+        assertEquals("Ms Li(共2位)", ((TextView) form.findViewById(R.id.tv_choose_notice)).getText().toString());
+
+        form.findViewById(R.id.tv_sick).performClick();
+        for (int row : new int[]{R.id.ll_start_time, R.id.ll_end_time}) {
+            form.findViewById(row).performClick();
+            withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确定").performClick();
+        }
+        form.findViewById(R.id.bt_submit).performClick();
+        waitUntil(() -> kept().size() > 0);
+        JsonObject leave = kept().get(0).getAsJsonObject();
+        assertEquals("301", leave.get("leaverId").getAsString());
+        assertEquals("SICK", leave.get("type").getAsString());
+        assertEquals("[\"8001\",\"8002\"]", leave.get("noticerList").toString());
+    }
+
+    private static void tapRow(Activity list, int position) {
+        UserScreens.tapRow(list.findViewById(R.id.service_recycler_view), position);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The leaves the server keeps, as its record list answers them. */
+    private static JsonArray kept() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/eapplication/babyleave/v1/queryBabyLeaveRecordList").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write("{}".getBytes(StandardCharsets.UTF_8));
+            }
+            String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            JsonObject envelope = JsonParser.parseString(answer).getAsJsonObject();
+            return envelope.get("data").isJsonArray() ? envelope.getAsJsonArray("data") : new JsonArray();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
