@@ -1,8 +1,9 @@
 // Stand-in for the Getui push SDK's PushManager (com.getui:gtsdk, not served). There is no
-// Getui server to report to, so message receipts are not sent and the call answers false.
+// Getui server: the push service gets no client id and no message, and receipts are not sent.
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class PushManager {
 
@@ -10,6 +11,15 @@ public class PushManager {
 
     public static PushManager getInstance() {
         return INSTANCE;
+    }
+
+    /** Starts the push service: with no Getui server to connect to, it receives no client id. */
+    public void initialize(Context context) {
+    }
+
+    /** The app's service that receives the client id and messages; started as the SDK starts it. */
+    public void registerPushIntentService(Context context, Class<? extends GTIntentService> service) {
+        context.startService(new Intent(context, service));
     }
 
     /** Receipt for a pass-through message: not sent (no push server), so false. */

@@ -5,6 +5,8 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,14 +36,17 @@ import com.lornelio.malt.events.BackFrontEvent;
 import com.lornelio.malt.events.ReloadDataEvent;
 import com.lornelio.malt.listen.cache.ListenDataManager;
 import com.lornelio.malt.listen.player.manager.ListenPlayerManager;
+import com.lornelio.malt.live_biz.LiveApplication;
 import com.lornelio.malt.medias.FeedController;
 import com.lornelio.malt.sdk.AppSdk;
+import com.lornelio.malt.services.NetWorkStateReceiver;
 import com.lornelio.malt.tasks.JobScheduler;
 import com.lornelio.malt.tasks.TaskQueue;
 import com.lornelio.malt.tasks.taskimpl.SyncDataTask;
 import com.lornelio.malt.ui.baby.PublisherCache;
 import com.lornelio.malt.ui.baby.SplashActivity;
 import com.lornelio.malt.ui.im.ChatUiInitializer;
+import com.lornelio.malt.ui.im.common.NetworkConnectChangedReceiver;
 import com.lornelio.malt.ui.im.db.manager.ImDbManager;
 import com.lornelio.malt.updatepluginlib.util.ActivityStack;
 import com.lornelio.malt.utils.AbTestHelper;
@@ -69,8 +74,14 @@ import com.solnorio.android.utils.DeviceIdUtils;
 import com.solnorio.android.views.RefreshLayoutFootView;
 import com.solnorio.android.views.RefreshLayoutHeaderView;
 import com.pelvavik.fusionsdk.FusionAdSDK;
+import com.jalriza.shadow.HostConfig;
 import com.jalriza.shadow.LoadingEvent;
+import com.evrilin.android.common.ui.push.GIntentService;
+import com.evrilin.android.common.ui.push.MessageUtils;
+import com.evrilin.android.common.ui.push.PushUtils;
+import com.igexin.sdk.PushManager;
 import com.ixderia.module_data_statistics.ActivityStatisticsCallbacks;
+import com.valratec.android.push.MPushManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixderia.module_dooby_ai_api.iprovider.IDoobyArouterService;
 import com.ixderia.article_api.service.ArticleApiService;
@@ -205,6 +216,10 @@ public class AndroidApp extends PlayerApplication implements Application.Activit
         LecastInitializer.enabled = false;
         firstResume = true;
         restartPending = false;
+        // Before the first server call: the plug-in host's helpers (its event sender, and the
+        // router helper the converters send the session-expiry and maintenance routes through)
+        // broadcast with the app's context.
+        HostConfig.init(this);
         RetrofitFactory.initDefaultRetrofit(false);
         AppSdk.initSdk(this);
 
@@ -250,6 +265,20 @@ public class AndroidApp extends PlayerApplication implements Application.Activit
         ARouter.getInstance().navigation(SmallTargetPunchApiService.class);
         ARouter.getInstance().navigation(ParentChildPunchApiService.class);
         ARouter.getInstance().navigation(ModuleDataStatisticsApiService.class);
+        LiveApplication liveApplication = new LiveApplication();
+        liveApplication.setApplication(this);
+        liveApplication.onCreate();
+        // Getui: its push service and the app's message service; a tapped push opens its page (a
+        // web page in the in-app web container).
+        PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, GIntentService.class);
+        MPushManager.Companion.getInstance().init(this);
+        PushUtils.iPushUtils = MessageUtils::jumpToPageByUrl;
+        MessageUtils.iMessageUtils = RouteUtils::openWebPage;
+        // Network changes: the Wi-Fi state the uploads wait for, and the chat's connection state.
+        IntentFilter connectivity = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(new NetWorkStateReceiver(), connectivity);
+        registerReceiver(new NetworkConnectChangedReceiver(), connectivity);
         if (AppSdk.isUserLoggedIn()) {
             initZjAds();
             sdkInitialized = true;

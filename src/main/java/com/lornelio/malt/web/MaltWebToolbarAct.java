@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.ChooseAppShareMo;
 import com.lornelio.malt.api.model.ChooseCaptureDeviceModel;
@@ -44,11 +45,13 @@ import java.util.HashMap;
 import wendu.dsbridge.CompletionHandler;
 
 /**
- * The in-app web page: opens the URL given under "url_key" (or a scheme link's "webUrl" query)
+ * The in-app web page: opens the URL given under "url_key" (or a scheme link's "webUrl" query, or
+ * the "webUrl" of the route /ixderia/webView/)
  * with the title given under "title_key" (else the page's own title) in the app's JS web view,
  * which the page drives through WebJsApi: loading, title bar, closing with a result, opening other
  * pages. Links with the app's own schemes go to their screens.
  */
+@Route(path = "/ixderia/webView/")
 public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsActionListener {
 
     private static final String TAG = "MaltWebToolbarAct";
@@ -94,6 +97,9 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
         }
         if (TextUtils.isEmpty(mUrl)) {
             mUrl = intent.getStringExtra(URL_KEY);
+        }
+        if (TextUtils.isEmpty(mUrl)) {
+            mUrl = intent.getStringExtra("webUrl");
         }
         mTitle = intent.getStringExtra(TITLE_KEY);
         initLoadingView((LinearLayout) findViewById(R.id.ll_loading));

@@ -1,9 +1,7 @@
 package com.solnorio.android.support.library;
 
 import android.os.Bundle;
-import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
@@ -22,9 +20,13 @@ public abstract class WeLazyFragment extends BaseWeFragment {
 
     public abstract void onInvisibleFragment();
 
+    /**
+     * After onViewCreated: subclasses find their views in onViewCreated after calling super, so
+     * the first load waits until that has returned.
+     */
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         isViewInitiated = true;
         isVisibleToUser = getUserVisibleHint();
         prepareVisibleFragment(false);

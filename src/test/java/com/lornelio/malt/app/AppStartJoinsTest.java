@@ -1,0 +1,74 @@
+package com.lornelio.malt.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evrilin.android.common.ui.push.PushActionActivity;
+import com.evrilin.android.common.ui.push.PushUtils;
+import com.jalriza.shadow.HostEventSender;
+import com.jalriza.shadow.HostStatisticEvent;
+import com.lornelio.malt.web.MaltWebToolbarAct;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * What the app's start hands on: a tapped Getui notification opens its page, and an event the
+ * plug-in sends reaches the host app's event bus.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class AppStartJoinsTest {
+
+    private HostStatisticEvent received;
+
+    @Subscribe
+    public void onEvent(HostStatisticEvent event) {
+        received = event;
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void tappedPushOpensItsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        PushUtils.showNotify(app, "{\"msg_no\":\"7\",\"title\":\"课程提醒\",\"content\":\"今晚7点上课\","
+                + "\"target_url\":\"https://school.example/notice/7\"}");
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(notifications).getNotification(7);
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+
+        Robolectric.buildActivity(PushActionActivity.class, tap).setup();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(MaltWebToolbarAct.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://school.example/notice/7", page.getStringExtra(MaltWebToolbarAct.URL_KEY));
+    }
+
+    @Test
+    public void pluginEventReachesTheHost() {
+        EventBus.getDefault().register(this);
+        HostEventSender.getInstance().post(new HostStatisticEvent("plugin", "/plugin_other_api/a", "open", 120L, ""));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(received);
+        assertEquals("/plugin_other_api/a", received.path);
+    }
+}
