@@ -30,6 +30,7 @@ import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.GrowAlbumMO;
 import com.lornelio.malt.api.service.GrowthAlbumApi2;
+import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.api.util.GsonUtils;
 import com.lornelio.malt.biz.config.ApiUrls;
 import com.lornelio.malt.biz.navigation.RouteUtils;
@@ -394,7 +395,7 @@ public class BabyGrowthBookAct extends BaseEnjoyActivity implements View.OnClick
 
     //获取购买成员数据，用于滚动展示
     private void queryBabyBuys() {
-        String url = "http://static-resources.example/imgs/bonus/buyers.json";
+        String url = EnvConfigs.url("http://static-resources.example/imgs/bonus/buyers.json");
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
                 .getBuyers(url)
                 .compose(RxSchedulers.ioToMain())

@@ -40,7 +40,7 @@ public class EnvConfigs {
     }
 
     /** url with its scheme and host replaced by the setting's, when the setting is given. */
-    static String url(String url) {
+    public static String url(String url) {
         String server = System.getProperty(SERVER_URL_PROPERTY);
         if (server == null || server.isEmpty()) return url;
         if (server.endsWith("/")) server = server.substring(0, server.length() - 1);

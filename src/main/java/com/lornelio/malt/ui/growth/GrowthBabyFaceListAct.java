@@ -170,7 +170,7 @@ public class GrowthBabyFaceListAct extends BasePublishStep1Act<SelectGrowthabyVi
                 bundle.putString("grade_id", "" + gradeId);
                 RouteUtils.startActivity(context, YABabyPhotoActivity.class, bundle);
             } else {
-                bundle.putString("baby_name_key", babyMO.name);
+                bundle.putString("BABY_NAME_KEY", babyMO.name);
                 bundle.putString("babyId", babyMO.id + "");
                 RouteUtils.startActivity(context, YAFigurePhotoCollectionActivity.class, bundle);
             }
