@@ -10,8 +10,10 @@ import com.daldenor.im.gate.codec.MessageDecoder;
 import com.daldenor.im.gate.codec.MessageEncoder;
 import com.daldenor.im.gate.crypto.AesCipher;
 import com.daldenor.im.gate.util.ZlibUtil;
+import com.daldenor.im.sync.gate.proto.ChatMessage;
 import com.daldenor.im.sync.gate.proto.Login;
 import com.daldenor.im.sync.gate.proto.Message;
+import com.google.protobuf.Any;
 
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.Channel;
@@ -25,9 +27,11 @@ import io.netty.channel.socket.nio.NioServerSocketChannel;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.commons.codec.binary.Base64;
 
@@ -43,6 +47,9 @@ import org.apache.commons.codec.binary.Base64;
 public class LocalGate {
     private final Map<Channel, String> tokens = new ConcurrentHashMap<>();
     private final AtomicInteger sequence = new AtomicInteger(0);
+    /** Message ids grow with the clock's start, so they follow any history stored before this run. */
+    private final AtomicLong messageIds = new AtomicLong(System.currentTimeMillis());
+    private final Map<String, Long> lastMessageIds = new ConcurrentHashMap<>();
     private EventLoopGroup boss;
     private EventLoopGroup workers;
     private Channel server;
@@ -105,6 +112,9 @@ public class LocalGate {
                 return;
             }
             byte[] plain = open(packet, senderToken);
+            if (packet.cmd == Command.CHAT.cmd) {
+                plain = store(packet, plain);
+            }
             if (packet.cmd != Command.TOPIC.cmd) {
                 for (Map.Entry<Channel, String> peer : tokens.entrySet()) {
                     if (peer.getKey() != ctx.channel() && peer.getKey().isActive()) {
@@ -123,6 +133,40 @@ public class LocalGate {
             tokens.remove(ctx.channel());
             super.channelInactive(ctx);
         }
+    }
+
+    /** The chat message in its stored form (as Base64 text, like the body it came in). */
+    private byte[] store(Packet packet, byte[] base64) throws Exception {
+        byte[] body = new Base64().decode(base64);
+        if (packet.hasFlag(Flag.BINARY_BODY)) {
+            Message message = Message.parseFrom(body);
+            ChatMessage chat = message.getParams().unpack(ChatMessage.class);
+            long messageId = messageIds.incrementAndGet();
+            Long preMessageId = lastMessageIds.put(chat.getChatId(), messageId);
+            String keys = chat.getKeys();
+            for (String key : new String[] {"messageId", "preMessageId", "storeFlag", "visible"}) {
+                if (!Arrays.asList(keys.split("#")).contains(key)) {
+                    keys = keys + key + "#";
+                }
+            }
+            chat = chat.toBuilder().setMessageId(messageId)
+                    .setPreMessageId(preMessageId != null ? preMessageId : chat.getPreMessageId())
+                    .setStoreFlag(true).setVisible(true).setKeys(keys).build();
+            body = message.toBuilder().setParams(Any.pack(chat, "type.googleapis.com/")).build().toByteArray();
+        } else {
+            JSONObject message = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
+            JSONObject chat = message.getJSONObject("params");
+            long messageId = messageIds.incrementAndGet();
+            Long preMessageId = lastMessageIds.put(chat.getString("chatId"), messageId);
+            chat.put("messageId", messageId);
+            if (preMessageId != null) {
+                chat.put("preMessageId", preMessageId);
+            }
+            chat.put("storeFlag", true);
+            chat.put("visible", true);
+            body = message.toJSONString().getBytes(StandardCharsets.UTF_8);
+        }
+        return new Base64().encode(body);
     }
 
     /** Undoes the client's transforms in reverse order: decompress, decrypt; leaves the Base64 text. */

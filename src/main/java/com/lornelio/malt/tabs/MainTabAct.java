@@ -435,6 +435,10 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                             String orgType = data.getQueryParameter("orgType");
                             EventBus.getDefault().post(new RefreshWorkbenchEvent(orgId, orgType));
                             break;
+                        case "TARGET":
+                            // the small-target home reads the link's babyId itself
+                            startActivity(new Intent(this, SmallTargetAct.class).setData(data));
+                            break;
                         default:
                             // do nothing
                             break;

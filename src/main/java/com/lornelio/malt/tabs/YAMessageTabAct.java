@@ -7,8 +7,10 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.MessageAllMO;
 import com.lornelio.malt.api.model.RecentContactListMO;
+import com.lornelio.malt.api.service.MaltApi;
 import com.lornelio.malt.tabs.adapter.MessageTabActAdapter;
 import com.lornelio.malt.ui.im.common2.MessageConverter;
 import com.lornelio.malt.ui.im.common2.RecentContactUpdater;
@@ -16,6 +18,10 @@ import com.lornelio.malt.ui.im.db.manager.ImDbManager;
 import com.lornelio.malt.ui.im.ui.ConversationActivity;
 import com.lornelio.malt.ui.invitation.adapter.WrapContentLinearLayoutManager;
 import com.lornelio.malt.utils.RedDotManager;
+import com.solnorio.android.retrofit.RequestParams;
+import com.solnorio.android.retrofit.ResponseCallback;
+import com.solnorio.android.retrofit.RetrofitClient;
+import com.solnorio.android.retrofit.RxSchedulers;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.enjoymalt.im_kit.event.ChatUpdateEvent;
 
@@ -24,6 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -97,9 +104,33 @@ public class YAMessageTabAct extends BaseEnjoyActivity implements RecentContactU
         startActivity(intent);
     }
 
-    /** Reloads the list from the local database and shows the total unread count on the tab. */
+    /**
+     * Shows the chats stored in the local database, then asks the server for the user's chats and
+     * stores those the database lacks (a chat someone else started), and shows the list again.
+     */
     @Override
     public void refreshData() {
+        showStoredChats();
+        onLifecycle(RetrofitClient.getInstance().create(MaltApi.class)
+                .queryAllChat(RequestParams.toRequestBody(new HashMap<>()))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new ResponseCallback<CommonResult<MessageAllMO>>() {
+                    @Override
+                    public void onSuccess(CommonResult<MessageAllMO> result) {
+                        if (result != null && result.success && result.model != null && result.model.getChatList() != null) {
+                            for (RecentContactListMO chat : result.model.getChatList()) {
+                                if (ImDbManager.getChatInfo(chat.getChatId()) == null) {
+                                    ImDbManager.saveChatInfo(MessageConverter.toChatTableInfo(chat));
+                                }
+                            }
+                            showStoredChats();
+                        }
+                    }
+                }));
+    }
+
+    /** Reloads the list from the local database and shows the total unread count on the tab. */
+    private void showStoredChats() {
         MessageAllMO all = MessageConverter.toMessageAllMO(ImDbManager.getAllChatList());
         mRecentContacts.clear();
         mRecentContacts.addAll(all.getChatList());
