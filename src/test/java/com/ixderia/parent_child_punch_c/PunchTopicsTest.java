@@ -1,0 +1,63 @@
+package com.ixderia.parent_child_punch_c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.ui.parenting.activity.ParentingThemeInfoAct;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import server.StubServer;
+
+/** The punch topics of a class (route /parent_child_punch_c_api/list) and a topic's page. */
+@RunWith(RobolectricTestRunner.class)
+public class PunchTopicsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g5"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @After
+    public void close() {
+        Pages.closeAll();
+    }
+
+    @Test
+    public void aTappedTopicOpensItsPage() throws Exception {
+        ParentChildPunchListActivityC list = Pages.open(Pages.route("/parent_child_punch_c_api/list", new Bundle()));
+        assertTrue(Pages.waitUntil(() -> Pages.shown(list).contains("户外运动")));
+        Pages.layout(list);
+        View row = list.findViewById(R.id.cl_root);
+        assertTrue(row.getHeight() > 0);
+        row.performClick();
+
+        Intent detail = Pages.next(list);
+        assertEquals(ParentingThemeInfoAct.class.getName(), detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra("punch_id_key"));
+        ParentingThemeInfoAct page = Pages.open(detail);
+        assertTrue(Pages.waitUntil(() -> Pages.shown(page).contains("去打卡")));
+        assertTrue(Pages.shown(page).contains("亲子阅读"));
+    }
+}

@@ -1,0 +1,63 @@
+package com.lornelio.malt.dooby;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g5.Pages;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import api.PlayerApplication;
+import server.StubServer;
+
+/** A lesson's parent-child interaction page (route /app/parentchildinteraction): the class's posts. */
+@RunWith(RobolectricTestRunner.class)
+public class ParentChildInteractionTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g5"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @After
+    public void close() {
+        Pages.closeAll();
+    }
+
+    @Test
+    public void theLessonsPostsAreListed() throws Exception {
+        UserInfoMO login = new UserInfoMO();
+        login.userId = 1001;
+        login.token = "token-1001";
+        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Bundle extras = new Bundle();
+        extras.putLong("babyId", 11);
+        extras.putLong("gradeId", 5);
+        extras.putString("SYSTEM_ID", "23");
+        extras.putString("LESSON_ID", "1632");
+        ParentChildInteractionActivity page = Pages.open(Pages.route("/app/parentchildinteraction", extras));
+
+        assertTrue(Pages.waitUntil(() -> Pages.shown(page).contains("一起读了三本绘本")));
+        assertTrue(Pages.shown(page).contains("我们一起做了手工"));
+        assertTrue(Pages.shown(page).contains("我要提交"));
+    }
+}

@@ -1,0 +1,88 @@
+package com.lornelio.malt.punch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.BabyMO;
+import com.lornelio.malt.api.model.GradeMO;
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.publish.PublishPunchAct;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import api.PlayerApplication;
+import server.StubServer;
+
+/** Publishing a punch: the topic's 去打卡 → the child → the composer, which asks for a photo. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishPunchTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g5"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @Before
+    public void logIn() {
+        UserInfoMO login = new UserInfoMO();
+        login.userId = 1001;
+        login.token = "token-1001";
+        PlayerApplication.saveUserInfo(new DUserInfo(login));
+    }
+
+    @After
+    public void close() {
+        Pages.closeAll();
+    }
+
+    @Test
+    public void theTappedChildGetsTheComposerWhichWantsAPhoto() throws Exception {
+        GradeMO grade = new GradeMO();
+        grade.id = 5;
+        grade.name = "小一班";
+        Bundle extras = new Bundle();
+        extras.putString("punch_id_key", "101");
+        extras.putSerializable("grade_key", grade);
+        PublishPunchStep1Act step1 = Pages.open(Pages.route("/app/punch/publish/c/step1", extras));
+        assertTrue(Pages.waitUntil(() -> Pages.shown(step1).contains("小红")));
+        Pages.tap(step1, "小明");
+        Intent composer = Pages.next(step1);
+        assertEquals(PublishPunchAct.class.getName(), composer.getComponent().getClassName());
+
+        assertEquals(11, ((BabyMO) composer.getSerializableExtra("baby_key")).id);
+
+        // a punch needs a photo, a video or a recording
+        PublishPunchAct publish = Pages.open(composer);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("今天读了小熊的故事");
+        publish.findViewById(com.lornelio.malt.biz.R.id.tv_save).performClick();
+        Pages.idle();
+        assertEquals("请选择要发布的图片/视频/录音", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+    }
+}
