@@ -1176,8 +1176,8 @@ public class FeedTabAct extends EnjoyTabActivity
                 viewModel.setRedDot(tab.viewed);
                 dataList.add(viewModel);
             } else if (tab.isLocalTab()) {
-                // Local, listen, duokan and recommend tabs never take a red dot from the server
-                // data. Tabs of any other type are dropped.
+                // Local, listen, duokan, recommend and teacher-circle tabs never take a red dot
+                // from the server data. Tabs of any other type are dropped.
                 viewModel = new FeedPageViewModel(tab.tabName, "local", 0L);
                 viewModel.isSelected = tab.selected;
                 dataList.add(viewModel);
@@ -1196,6 +1196,10 @@ public class FeedTabAct extends EnjoyTabActivity
                 dataList.add(viewModel);
             } else if (tab.isRecommendTab()) {
                 viewModel = new FeedPageViewModel(tab.tabName, "recommend", 0L);
+                viewModel.isSelected = tab.selected;
+                dataList.add(viewModel);
+            } else if (tab.isTeacherCircleTab()) {
+                viewModel = new FeedPageViewModel(tab.tabName, "nursery", 0L);
                 viewModel.isSelected = tab.selected;
                 dataList.add(viewModel);
             }
