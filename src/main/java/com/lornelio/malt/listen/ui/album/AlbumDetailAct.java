@@ -431,8 +431,8 @@ public class AlbumDetailAct extends BaseEnjoyActivity {
     public void onPause() {
         super.onPause();
         if (mTipsTimerUtil != null && mListenAlbumModel != null && !mListenAlbumModel.isSubscribed()) {
-            mTipsTimerUtil.cancelAllTimers();
             mTipsTimerUtil.cancelLongTimer();
+            mTipsTimerUtil.cancelAllTimers();
         }
     }
 

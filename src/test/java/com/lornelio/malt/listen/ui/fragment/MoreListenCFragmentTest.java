@@ -1,0 +1,91 @@
+package com.lornelio.malt.listen.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.lornelio.malt.api.model.HomeTabInfo;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.listen.R;
+import com.lornelio.malt.listen.ui.download.ListenDownloadAct;
+import com.lornelio.malt.listen.ui.history.PlayHistoryAct;
+import com.lornelio.malt.tabs.FeedTabAct;
+import com.lornelio.malt.testing.Screens;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+import server.StubServer;
+
+/**
+ * The listen channel ("多听") of the home tabs: FeedTabAct with the duoting tab shows
+ * MoreListenCFragment, which lists the server's channels, hot words and daily pick, and its tab row
+ * opens the history and download pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class MoreListenCFragmentTest {
+
+    private static StubServer server;
+    private ActivityController<FeedTabAct> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g6"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theListenTabShowsTheHomeAndItsTabsOpenTheirPages() throws Exception {
+        Screens.routeFromThisApp();
+        Screens.login(1001);
+        Screens.homeTab(HomeTabInfo.TAB_LISTEN, HomeTabInfo.LISTEN);
+        Application app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(FeedTabAct.class,
+                new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
+        MoreListenCFragment[] home = new MoreListenCFragment[1];
+        assertTrue(Screens.waitFor(() -> {
+            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof MoreListenCFragment) home[0] = (MoreListenCFragment) f;
+            }
+            return home[0] != null && home[0].mAdapter != null && home[0].mAdapter.getBasicItemCount() >= 3;
+        }));
+        Screens.waitFor(() -> Screens.texts(home[0].getView()).contains("小猪佩奇"));
+        String texts = Screens.texts(home[0].getView()).toString();
+        assertTrue(texts, texts.contains("睡前故事") && texts.contains("儿歌"));
+        assertTrue(texts, texts.contains("小猪佩奇"));
+        assertTrue(texts, texts.contains("今日推荐：三只小猪"));
+
+        home[0].getView().findViewById(R.id.fl_tab_history).performClick();
+        assertEquals(PlayHistoryAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        home[0].getView().findViewById(R.id.fl_tab_download).performClick();
+        assertEquals(ListenDownloadAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+}

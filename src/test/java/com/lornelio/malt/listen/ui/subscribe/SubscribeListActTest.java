@@ -1,0 +1,92 @@
+package com.lornelio.malt.listen.ui.subscribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.listen.cache.ListenDataManager;
+import com.lornelio.malt.listen.ui.buy.BuyAlbumListAct;
+import com.lornelio.malt.listen.ui.history.PlayHistoryAct;
+import com.lornelio.malt.listen.utils.ListenRouter;
+import com.lornelio.malt.testing.Screens;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * A logged-in user's own lists, opened as the listen home and the mine tab open them: the
+ * subscribed albums, the bought albums, and the play history, whose "nothing yet" text stays hidden
+ * while it lists albums.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class SubscribeListActTest {
+
+    private static StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g6"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @Test
+    public void subscriptionsPurchasesAndHistoryAreListed() throws Exception {
+        Screens.routeFromThisApp();
+        Screens.login(1001);
+        ListenRouter.openSubscribeList();
+        SubscribeListAct subscribed = open(SubscribeListAct.class, Screens.nextStarted());
+        Screens.assertShows(subscribed, "小红帽");
+        assertTrue(Screens.texts(subscribed).contains("三只小猪"));
+
+        ARouter.getInstance().build("/listen/buy/list").navigation();
+        BuyAlbumListAct bought = open(BuyAlbumListAct.class, Screens.nextStarted());
+        Screens.assertShows(bought, "龟兔赛跑");
+
+        ListenDataManager.getInstance().reset();
+        Screens.waitFor(() -> ListenDataManager.getInstance().getHistoryPage(1, 20).size() == 2);
+        ListenRouter.openPlayHistory();
+        PlayHistoryAct history = open(PlayHistoryAct.class, Screens.nextStarted());
+        Screens.assertShows(history, "三只小猪");
+        List<String> texts = Screens.texts(history);
+        assertTrue(texts.toString(), texts.contains("小猪佩奇的故事"));
+        assertFalse(texts.toString(), texts.contains("暂无播放历史"));
+    }
+}

@@ -1,0 +1,108 @@
+package com.lornelio.malt.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lornelio.malt.api.model.HomeTabData;
+import com.lornelio.malt.api.model.HomeTabInfo;
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.sdk.AppSdk;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import api.PlayerApplication;
+
+/** What the screen tests of G6 share: a logged-in user, home tabs, the main looper run until the screen answers, its texts. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * ARouter starts its routes from the Application it was first given; in one test JVM that is an
+     * earlier test's: point it at this test's, as a new process would have it.
+     */
+    public static void routeFromThisApp() throws ReflectiveOperationException {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    public static void login(long userId) {
+        UserInfoMO login = new UserInfoMO();
+        login.userId = userId;
+        login.token = "token-" + userId;
+        PlayerApplication.saveUserInfo(new DUserInfo(login));
+    }
+
+    /** The home tabs the server would give after login: one tab, selected. */
+    public static void homeTab(String type, String name) {
+        HomeTabData tabs = new HomeTabData();
+        tabs.tabList = new ArrayList<>();
+        HomeTabInfo tab = new HomeTabInfo();
+        tab.tab = type;
+        tab.tabName = name;
+        tab.show = true;
+        tab.selected = true;
+        tabs.tabList.add(tab);
+        AppSdk.setHomeTabData(tabs);
+    }
+
+    /** Runs the main looper (and lets the server's answers come in) until the condition holds or about 10 s pass. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Waits until the activity shows each text, and fails with what it shows otherwise. */
+    public static void assertShows(Activity activity, String... expected) throws InterruptedException {
+        waitFor(() -> texts(activity).containsAll(java.util.Arrays.asList(expected)));
+        org.junit.Assert.assertTrue(texts(activity).toString(), texts(activity).containsAll(java.util.Arrays.asList(expected)));
+    }
+
+    /** The texts shown in the view, laid out on a 1080 x 1920 screen, in order. */
+    public static List<String> texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** The next activity the app starts (routes start theirs off the main thread), or null after about 10 s. */
+    public static Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
