@@ -18,7 +18,7 @@ import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.ui.UserScreens;
 import com.lornelio.malt.ui.common.SelectCareerAct;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +30,8 @@ import org.robolectric.annotation.Config;
 @Config(application = AndroidApp.class)
 public class YACreateSchoolActivityTest {
 
-    private final UserScreens screens = new UserScreens();
-
-    @After
-    public void close() {
-        screens.closeAll();
-    }
+    @Rule
+    public final UserScreens screens = new UserScreens();
 
     @Test
     public void thePickedCareerFillsTheForm() throws Exception {

@@ -10,18 +10,50 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lornelio.malt.biz.config.EnvConfigs;
+
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import server.StubServer;
+
 /**
  * The screens a test opens as their user does: each one started from the intent its caller sends,
- * laid out on a phone-sized window, read for the texts a user can see, and closed at the end.
+ * laid out on a phone-sized window, read for the texts a user can see, and closed at the end (a
+ * JUnit rule).
  */
-public class UserScreens {
+public class UserScreens extends ExternalResource {
+
+    /** The stand-in server on the given data folder for a test class (a class rule); the app's hosts point at it. */
+    public static class Served extends ExternalResource {
+        private final String folder;
+        private StubServer server;
+
+        public Served(String folder) {
+            this.folder = folder;
+        }
+
+        @Override
+        protected void before() throws Throwable {
+            server = StubServer.start(new File(folder), 0);
+            System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        public String url() {
+            return server.url();
+        }
+    }
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
@@ -33,6 +65,15 @@ public class UserScreens {
         opened.add(controller);
         settle();
         return controller.get();
+    }
+
+    /** The intent a link opens: the screen the manifest's filters give it, as the system resolves it. */
+    public static Intent link(String uri) {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo found = app.getPackageManager().resolveActivity(view, 0);
+        if (found == null) throw new AssertionError("no screen takes " + uri);
+        return view.setClassName(app, found.activityInfo.name);
     }
 
     /** Opens the screen that the given one started last, as the system would. */
@@ -102,6 +143,11 @@ public class UserScreens {
             }
         }
         return null;
+    }
+
+    @Override
+    protected void after() {
+        closeAll();
     }
 
     /** Closes every screen opened, newest first, as the user leaving them. */

@@ -8,13 +8,11 @@ import android.content.Intent;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.ui.UserScreens;
 import com.lornelio.malt.web.MaltWebToolbarTabAct;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,33 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-
-import server.StubServer;
-
 /** A school admin opens the attendance groups from the attendance statistics' menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class YAAttendanceGroupActivityTest {
 
-    private static StubServer server;
-    private final UserScreens screens = new UserScreens();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g2"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-    }
+    @ClassRule
+    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-g2");
+    @Rule
+    public final UserScreens screens = new UserScreens();
 
     @Test
     public void theMenuOpensTheSchoolsGroups() throws Exception {

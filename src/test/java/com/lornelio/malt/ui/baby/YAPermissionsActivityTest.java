@@ -12,7 +12,7 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.ui.UserScreens;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +24,8 @@ import org.robolectric.annotation.Config;
 @Config(application = AndroidApp.class)
 public class YAPermissionsActivityTest {
 
-    private final UserScreens screens = new UserScreens();
-
-    @After
-    public void close() {
-        screens.closeAll();
-    }
+    @Rule
+    public final UserScreens screens = new UserScreens();
 
     @Test
     public void theTappedPermissionGoesBack() throws Exception {

@@ -8,66 +8,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.ui.UserScreens;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-
-import server.StubServer;
 
 /** A parent asks leave for a child from the link: child, class, the class's teachers to notify, the times, and it is sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class LeaveBabyListActTest {
 
-    private static StubServer server;
-    private final UserScreens screens = new UserScreens();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g2"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-    }
+    @ClassRule
+    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-g2");
+    @Rule
+    public final UserScreens screens = new UserScreens();
 
     @Test
     public void aChildsLeaveNotifiesTheClassTeachersPicked() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/leave/babyLeave"))
-                .setClass(RuntimeEnvironment.getApplication(), LeaveBabyListAct.class);
-        LeaveBabyListAct babies = screens.open(link);
+        LeaveBabyListAct babies = screens.open(UserScreens.link("maltbabyc://ixderia_c/leave/babyLeave"));
         waitUntil(() -> seen(babies).contains("Tom"));
         tapRow(babies, 0);
         LeaveGradeListAct grades = screens.next(babies);

@@ -9,49 +9,30 @@ import android.net.Uri;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.ui.UserScreens;
 import com.lornelio.malt.ui.newversion.TransferManagerSelectBabyNewAct;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-
-import server.StubServer;
-
 /** A parent's pick-up management, from the workbench link: the child, then its records, permissions and cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class YATransportationManagementActivityTest {
 
-    private static StubServer server;
-    private final UserScreens screens = new UserScreens();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g2"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-    }
+    @ClassRule
+    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-g2");
+    @Rule
+    public final UserScreens screens = new UserScreens();
 
     @Test
     public void theChosenChildsRecordsPermissionsAndCardsAreListed() throws Exception {
+        // the screen that reads this link's school and class and leads to pick-up management
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/transferManager/babyList"))
                 .setClass(RuntimeEnvironment.getApplication(), TransferManagerSelectBabyNewAct.class);
         TransferManagerSelectBabyNewAct babies = screens.open(link);

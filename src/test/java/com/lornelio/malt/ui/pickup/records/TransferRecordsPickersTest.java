@@ -11,19 +11,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.teacher.TransferBabyListAct;
 import com.lornelio.malt.teacher.TransferGradeOfBabyListAct;
 import com.lornelio.malt.ui.UserScreens;
 import com.lornelio.malt.ui.pickup.publish.PublishTransferAct;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,35 +28,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import server.StubServer;
 
 /** A teacher adds a handover from a child's records: the class and child pickers, and a time of today. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class TransferRecordsPickersTest {
 
-    private static StubServer server;
-    private final UserScreens screens = new UserScreens();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g2"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-    }
+    @ClassRule
+    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-g2");
+    @Rule
+    public final UserScreens screens = new UserScreens();
 
     @Test
     public void theClassAndChildArePickedAndTheTimeIsToday() throws Exception {
