@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /** A school admin's school home, and the school's teachers, classes and settings it leads to. */
@@ -38,16 +37,14 @@ public class SchoolIndexNewActTest {
     public void theSchoolHomeShowsItsCountsAndListsItsTeachers() throws Exception {
         ARouter.getInstance().build("/school/schoolManager").withLong("schoolId", 501L)
                 .navigation(RuntimeEnvironment.getApplication());
-        UserScreens.settle();
-        Activity home = screens.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity home = screens.routed();
         waitUntil(() -> seen(home).contains("Sunflower Kindergarten"));
         String shown = seen(home);
         assertTrue(shown, shown.contains("6\n"));
         assertTrue(shown, shown.contains("12\n"));
 
         home.findViewById(R.id.teache_container).performClick();
-        UserScreens.settle();
-        Activity teachers = screens.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity teachers = screens.routed();
         waitUntil(() -> seen(teachers).contains("Zhang Hua(Mr Zhang)"));
         assertTrue(seen(teachers), seen(teachers).contains("Li Mei(Ms Li)"));
     }

@@ -83,6 +83,13 @@ public class UserScreens extends ExternalResource {
         return open(next);
     }
 
+    /** Opens the screen the app started last (a route goes past its interceptors off the main thread first). */
+    public <T extends Activity> T routed() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return open(shadowOf(app).getNextStartedActivity());
+    }
+
     /** Runs the main looper until the condition holds (answers come off the main thread), for up to 10 s. */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -40,9 +38,7 @@ public class YAClockInActivityTest {
                 .withString("scanResult", "https://m.site.example/gate?app_action=transferQrCode"
                         + "&action_params={\"schoolId\":501,\"appQrCode\":\"G-501\"}")
                 .navigation(RuntimeEnvironment.getApplication());
-        UserScreens.settle();
-        Intent scan = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity result = screens.open(scan);
+        Activity result = screens.routed();
         YAClockInActivity clockIn = screens.next(result);
         waitUntil(() -> seen(clockIn).contains("Dad(Father)"));
         String day = seen(clockIn);
