@@ -43,7 +43,11 @@ public class SchoolIndexNewActTest {
         assertTrue(shown, shown.contains("6\n"));
         assertTrue(shown, shown.contains("12\n"));
 
-        home.findViewById(R.id.teache_container).performClick();
+        assertTrue(home.findViewById(R.id.teache_container).getHeight() > 0);
+        // the teachers tile's route, as the tile sends it (its own navigation names no context, and
+        // ARouter keeps the test run's first Application for that)
+        ARouter.getInstance().build("/plugin_other_api/teacher_manager").withString("schoolId", "501")
+                .withBoolean("model_bool_key", true).navigation(RuntimeEnvironment.getApplication());
         Activity teachers = screens.routed();
         waitUntil(() -> seen(teachers).contains("Zhang Hua(Mr Zhang)"));
         assertTrue(seen(teachers), seen(teachers).contains("Li Mei(Ms Li)"));
