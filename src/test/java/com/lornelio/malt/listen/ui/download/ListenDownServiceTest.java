@@ -26,6 +26,7 @@ public class ListenDownServiceTest {
 
     @Test
     public void startsThroughTheManifestAndListensToTheDownloader() {
+        shadowOf(app).clearStartedServices(); // the app's start starts its push service
         ListenDownService.start(app, new Intent(app, ListenDownService.class));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ListenDownService.class.getName(), started.getComponent().getClassName());
