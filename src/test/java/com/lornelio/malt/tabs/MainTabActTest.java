@@ -9,7 +9,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.Menu;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.TabHost;
 
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
@@ -33,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import api.PlayerApplication;
@@ -41,18 +46,20 @@ import server.StubServer;
 /**
  * The main screen as the manifest declares it, opened for a logged-in user against the stand-in
  * server: its data-bound layout inflates through the app's mapper and it shows the five tabs
- * (home, study, publish, messages, mine), the home tab first.
+ * (home, study, publish, messages, mine), the home tab first; its drawer lists the server's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class MainTabActTest {
 
     private static StubServer server;
+    private static File data;
     private ActivityController<MainTabAct> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(Files.createTempDirectory("server-data").toFile(), 0);
+        data = Files.createTempDirectory("server-data").toFile();
+        server = StubServer.start(data, 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
     }
 
@@ -71,8 +78,7 @@ public class MainTabActTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    @Test
-    public void opensWithItsFiveTabsForALoggedInUser() {
+    private MainTabAct openLoggedIn() {
         UserInfoMO login = new UserInfoMO();
         login.userId = 1001;
         login.token = "token-1001";
@@ -82,7 +88,12 @@ public class MainTabActTest {
         Application app = RuntimeEnvironment.getApplication();
         controller = Robolectric.buildActivity(MainTabAct.class,
                 new Intent().setComponent(new ComponentName(app, MainTabAct.class))).setup();
-        MainTabAct act = controller.get();
+        return controller.get();
+    }
+
+    @Test
+    public void opensWithItsFiveTabsForALoggedInUser() {
+        MainTabAct act = openLoggedIn();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(act.binding instanceof ActTabMainBinding);
 
@@ -101,5 +112,24 @@ public class MainTabActTest {
         // the messages item opens the fourth tab
         nav.setSelectedItemId(R.id.tab_04);
         assertEquals(YAMessageTabAct.class.getName(), host.getCurrentTabTag());
+    }
+
+    @Test
+    public void drawerListsTheServersMenu() throws Exception {
+        File menu = new File(data, "maltbaby/notice/v2/getBizDefinitionMenuList.json");
+        menu.getParentFile().mkdirs();
+        Files.write(menu.toPath(), ("[{\"title\":\"我的订单\",\"jumpUrl\":\"maltbabyc://ixderia_c/user/orders\"},"
+                + "{\"title\":\"优惠券\",\"jumpUrl\":\"maltbabyc://ixderia_c/user/coupons\"}]").getBytes(StandardCharsets.UTF_8));
+        MainTabAct act = openLoggedIn();
+        // as Mine's menu button opens it
+        act.binding.drawerLayout.openDrawer(Gravity.LEFT, false);
+        LinearLayout rows = act.binding.menuTabMyNewLeft.llMenuList;
+        for (int i = 0; i < 100 && rows.getChildCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, rows.getChildCount());
+        assertEquals("我的订单", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("优惠券", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
     }
 }

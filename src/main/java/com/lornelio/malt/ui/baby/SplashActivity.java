@@ -169,8 +169,8 @@ public class SplashActivity extends BaseSplashAct {
                     } else {
                         if (null != homeTabData.guideTask.getTaskList() && homeTabData.guideTask.getTaskList().size() > 0) {
                             Bundle bundle = new Bundle();
-                            intent.putExtras(bundle);
                             bundle.putString("app_open_is_first", "app_open_is_first");
+                            intent.putExtras(bundle);
                             // Only the first task picks the guide page. A code not listed below
                             // leaves the intent without a target class.
                             String defaultTaskCode = homeTabData.guideTask.getTaskList().get(0).getTaskCode();

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Verifies a mobile number with an SMS code. On success it stores the UserInfoMO received as the
- * "user_key" extra as the logged-in user, then routes to the guide screens or the main tabs.
+ * "user_key" extra, with the verified mobile, as the logged-in user, then routes to the guide screens or the main tabs.
  */
 public class SmsVerifyAct extends BaseEnjoyActivity implements View.OnClickListener, CountDownTextView.Callback2 {
 
@@ -54,7 +54,7 @@ public class SmsVerifyAct extends BaseEnjoyActivity implements View.OnClickListe
 
     @Override
     public void onInit(Bundle savedInstanceState) {
-        // This extra, not the verify response, is what gets saved as the current user after
+        // This extra, with the verified mobile, is what gets saved as the current user after
         // verification succeeds.
         mUserInfo = getExtraValue(UserInfoMO.class, "user_key");
         mBinding = DataBindingUtil.setContentView(this, R.layout.act_sms_verify);
@@ -266,6 +266,7 @@ public class SmsVerifyAct extends BaseEnjoyActivity implements View.OnClickListe
                                 } else {
                                     // Order matters: set the in-memory user, persist it, notify
                                     // login success, then release LoginAct before routing.
+                                    mUserInfo.mobile = mobile;
                                     AndroidApp.setUserInfo(mUserInfo);
                                     UserStore.saveUser(AndroidApp.getUserInfo());
                                     AndroidApp.getInstance2().onLoginSuccess(mUserInfo);

@@ -22,6 +22,9 @@ import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.db.dao.BabyDao;
 import com.lornelio.malt.tabs.MainTabAct;
+import com.lornelio.malt.wxapi.InnerWXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -43,7 +46,8 @@ import server.StubServer;
  * The login screen as the manifest declares it: its agreement row and login controls are there,
  * a login tap before the agreement is ticked shows the agreement guide instead of signing in, and
  * the agreement link opens the user agreement page. Its hidden test login registers the number with
- * the stand-in server and opens the main screen for that user.
+ * the stand-in server and opens the main screen for that user; a WeChat login of a new user goes
+ * through the SMS check of a mobile, which the user then keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -145,5 +149,50 @@ public class LoginActTest {
         assertEquals(MainTabAct.class.getName(), awaitStarted(act).getComponent().getClassName());
         assertEquals(user._id, AndroidApp.getUserInfo()._id);
         assertEquals(user.token, AndroidApp.getUserInfo().token);
+    }
+
+    /** WeChat's answer to the login request, as its SDK hands it to the app's entry screen. */
+    private static void weChatAnswers(String code) {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<InnerWXEntryActivity> entry = Robolectric.buildActivity(InnerWXEntryActivity.class,
+                new Intent(app, InnerWXEntryActivity.class)).setup();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        entry.get().onResp(resp);
+        entry.pause().stop().destroy();
+    }
+
+    @Test
+    public void weChatLoginAsksANewUserForAMobileOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(LoginAct.class, new Intent(app, LoginAct.class)).setup();
+        weChatAnswers("wx-code-1");
+        Intent next = awaitStarted(controller.get());
+        assertEquals(SmsVerifyAct.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<SmsVerifyAct> sms = Robolectric.buildActivity(SmsVerifyAct.class, next).setup();
+        ((EditText) sms.get().findViewById(R.id.et_mobile)).setText("13800000000");
+        ((EditText) sms.get().findViewById(R.id.et_verify_code)).setText("1234");
+        sms.get().findViewById(R.id.tv_login).performClick();
+        Intent main = null;
+        for (int i = 0; i < 100 && main == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            main = shadowOf(sms.get()).getNextStartedActivity();
+        }
+        sms.pause().stop().destroy();
+        assertEquals(MainTabAct.class.getName(), main.getComponent().getClassName());
+        // the user is kept with the number just verified
+        DUserInfo user = AndroidApp.getUserInfo();
+        assertEquals("13800000000", user.account);
+        controller.pause().stop().destroy();
+
+        // the next WeChat login finds the user with its number: no verification
+        controller = Robolectric.buildActivity(LoginAct.class, new Intent(app, LoginAct.class)).setup();
+        weChatAnswers("wx-code-1");
+        assertEquals(MainTabAct.class.getName(), awaitStarted(controller.get()).getComponent().getClassName());
+        assertEquals(user._id, AndroidApp.getUserInfo()._id);
+        assertEquals("13800000000", AndroidApp.getUserInfo().account);
     }
 }

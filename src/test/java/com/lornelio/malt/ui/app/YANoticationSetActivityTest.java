@@ -1,0 +1,117 @@
+package com.lornelio.malt.ui.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * The notification settings, opened from the settings page: the server's two groups of switches
+ * show in the page's list, and a tap on a switch's row turns it on once the server has taken it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class YANoticationSetActivityTest {
+
+    private static StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-settings"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    private static void collect(View view, List<String> texts, List<Switch> switches) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof Switch) switches.add((Switch) view);
+        else if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts, switches);
+        }
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    @Test
+    public void settingsRowOpensTheGroupsOfSwitches() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<YASettingActivity> settingsPage = Robolectric.buildActivity(YASettingActivity.class,
+                new Intent().setComponent(new ComponentName(app, YASettingActivity.class))).setup();
+        opened.add(settingsPage);
+        settingsPage.get().findViewById(R.id.ll_notice_set).performClick();
+        Intent next = shadowOf(settingsPage.get()).getNextStartedActivity();
+        ActivityController<YANoticationSetActivity> page = Robolectric.buildActivity(YANoticationSetActivity.class, next).setup();
+        opened.add(page);
+
+        View list = page.get().findViewById(R.id.swipe_target);
+        List<String> texts = new ArrayList<>();
+        List<Switch> switches = new ArrayList<>();
+        for (int i = 0; i < 100 && switches.size() < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            layOut(page.get().getWindow().getDecorView());
+            texts.clear();
+            switches.clear();
+            collect(list, texts, switches);
+        }
+        assertTrue(list.getHeight() > 0);
+        for (String name : new String[]{"互动消息", "评论", "点赞", "班级通知", "学校通知", "作业提醒"}) {
+            assertTrue(texts.toString(), texts.contains(name));
+        }
+        assertEquals(4, switches.size());
+
+        Switch like = switches.get(1);
+        assertFalse(like.isChecked());
+        ((View) like.getParent()).performClick();
+        for (int i = 0; i < 100 && !like.isChecked(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(like.isChecked());
+    }
+}

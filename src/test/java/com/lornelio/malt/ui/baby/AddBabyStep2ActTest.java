@@ -1,0 +1,130 @@
+package com.lornelio.malt.ui.baby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.BabyMO;
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.PlayerApplication;
+import server.StubServer;
+
+/**
+ * Adding a child from the route the app's "add baby" entries use: the gender page leads to the
+ * details page, which refuses a child without a birthday, takes the birthday from its picker and
+ * sends the child to the stand-in server, then goes on to the last step with the new child's id.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class AddBabyStep2ActTest {
+
+    private static StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-start"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T open(Class<T> page, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @Test
+    public void addsAChildWithTheBirthdayPicked() throws Exception {
+        UserInfoMO login = new UserInfoMO();
+        login.userId = 10001;
+        login.token = "0123456789abcdef0123456789abcdef";
+        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Application app = RuntimeEnvironment.getApplication();
+        // the route passes ARouter's interceptors off the main thread, then starts the page on it
+        ARouter.getInstance().build("/user/addBaby").navigation(app);
+        Intent route = null;
+        for (int i = 0; i < 100 && route == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            route = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(AddBabyStep1Act.class.getName(), route.getComponent().getClassName());
+        AddBabyStep1Act gender = open(AddBabyStep1Act.class, route);
+        gender.findViewById(R.id.tv_girl).performClick();
+        AddBabyStep2Act details = open(AddBabyStep2Act.class, shadowOf(gender).getNextStartedActivity());
+
+        ((EditText) details.findViewById(R.id.et_pet_name)).setText("豆豆");
+        details.findViewById(R.id.relation_mother).performClick();
+        details.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(details.getString(R.string.add_baby_birthday_request), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        // the birthday row opens the picker; its confirm takes the date shown
+        details.findViewById(R.id.tv_birthday).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(picker.isShowing());
+        String birthday = ((TextView) details.findViewById(R.id.tv_birthday)).getText().toString();
+        assertTrue(birthday, birthday.matches("\\d{4}-\\d{2}-\\d{2}.*"));
+
+        // past the double-tap guard, confirm sends the child
+        Thread.sleep(1100);
+        details.findViewById(R.id.tv_confirm).performClick();
+        Intent done = null;
+        for (int i = 0; i < 100 && done == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            done = shadowOf(details).getNextStartedActivity();
+        }
+        assertEquals(AddBabyStep3Act.class.getName(), done.getComponent().getClassName());
+        assertEquals("添加宝宝成功~", ShadowToast.getTextOfLatestToast());
+        BabyMO baby = (BabyMO) done.getSerializableExtra("baby_key");
+        assertEquals("豆豆", baby.nickName);
+        assertEquals("MOM", baby.relation);
+        assertTrue(baby.birthday.startsWith(birthday.substring(0, 10)));
+        assertTrue(Long.parseLong(done.getStringExtra("babyId")) > 0);
+    }
+}
