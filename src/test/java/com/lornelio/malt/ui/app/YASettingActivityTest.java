@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -26,11 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The settings screen, its rows bound by ButterKnife: the home autoplay row turns the switch and the
  * setting together, and the black-list row opens the black list, which the manifest declares and
- * which opens with its empty hint.
+ * which opens with its empty hint; the about row opens the about page, whose rows copy the contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -61,5 +64,20 @@ public class YASettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("你还没有拉黑任何人", ((TextView) blackList.findViewById(R.id.tv_empty)).getText().toString());
         assertNotNull(blackList.findViewById(R.id.empty_view));
+    }
+
+    @Test
+    public void aboutRowOpensAboutWhoseRowsCopyTheContacts() {
+        Application app = RuntimeEnvironment.getApplication();
+        YASettingActivity act = Robolectric.buildActivity(YASettingActivity.class,
+                new Intent().setComponent(new ComponentName(app, YASettingActivity.class))).setup().get();
+        act.findViewById(R.id.about).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        AboutAct about = Robolectric.buildActivity(AboutAct.class, next).setup().get();
+        assertEquals("版本号 2.3.600", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        about.findViewById(R.id.ll_website).performClick();
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://www.site.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
