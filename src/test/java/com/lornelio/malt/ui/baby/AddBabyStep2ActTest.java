@@ -36,6 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,13 +105,14 @@ public class AddBabyStep2ActTest {
         assertEquals(details.getString(R.string.add_baby_birthday_request), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(details).getNextStartedActivity());
 
-        // the birthday row opens the picker; its confirm takes the date shown
+        // the birthday row opens the picker (30 years back to today, today shown); its confirm
+        // takes the date shown
         details.findViewById(R.id.tv_birthday).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.tv_confirm).performClick();
         assertFalse(picker.isShowing());
         String birthday = ((TextView) details.findViewById(R.id.tv_birthday)).getText().toString();
-        assertTrue(birthday, birthday.matches("\\d{4}-\\d{2}-\\d{2}.*"));
+        assertTrue(birthday, birthday.startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())));
 
         // past the double-tap guard, confirm sends the child
         Thread.sleep(1100);
