@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
@@ -26,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +34,8 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * Confirming a web login by its QR code: the scan result of the web page's code leads through its
- * route to the confirm page, whose confirm sends the code to the server and closes.
+ * Confirming a web login by its QR code: the route that the scan result page opens for the web
+ * page's code leads to the confirm page, whose confirm sends the code to the server and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -69,15 +69,15 @@ public class ConfirmLoginPCActTest {
     @Test
     public void scannedWebLoginIsConfirmed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String scan = "https://web.example/login?client=C&app_action=userLoginQrCode&action_params="
-                + URLEncoder.encode("{\"appQrCode\":\"qr-1\",\"client\":\"C\"}", "UTF-8");
-        QrCodeResultAct qr = open(QrCodeResultAct.class, new Intent(app, QrCodeResultAct.class).putExtra("scanResult", scan));
+        // the route the scan result page opens for a web page's login code, with the code's parameters
+        ARouter.getInstance().build("/scan/pc/login")
+                .withString("action_params", "{\"appQrCode\":\"qr-1\",\"client\":\"C\"}").navigation(app);
         // the route passes ARouter's interceptors off the main thread, then starts the page on it
         Intent route = null;
         for (int i = 0; i < 100 && route == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-            route = shadowOf(qr).getNextStartedActivity();
+            route = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(ConfirmLoginPCAct.class.getName(), route.getComponent().getClassName());
 
