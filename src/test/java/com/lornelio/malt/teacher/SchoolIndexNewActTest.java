@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.SchoolVO;
 import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.UserScreens;
 import com.lornelio.malt.ui.baby.YASchoolSettingActivity;
 import com.lornelio.malt.ui.baby.YAShoolClassActivity;
@@ -43,11 +44,8 @@ public class SchoolIndexNewActTest {
         assertTrue(shown, shown.contains("6\n"));
         assertTrue(shown, shown.contains("12\n"));
 
-        assertTrue(home.findViewById(R.id.teache_container).getHeight() > 0);
-        // the teachers tile's route, as the tile sends it (its own navigation names no context, and
-        // ARouter keeps the test run's first Application for that)
-        ARouter.getInstance().build("/plugin_other_api/teacher_manager").withString("schoolId", "501")
-                .withBoolean("model_bool_key", true).navigation(RuntimeEnvironment.getApplication());
+        Screens.routeFromThisApp();
+        home.findViewById(R.id.teache_container).performClick();
         Activity teachers = screens.routed();
         waitUntil(() -> seen(teachers).contains("Zhang Hua(Mr Zhang)"));
         assertTrue(seen(teachers), seen(teachers).contains("Li Mei(Ms Li)"));
