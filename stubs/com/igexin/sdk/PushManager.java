@@ -3,7 +3,6 @@
 package com.igexin.sdk;
 
 import android.content.Context;
-import android.content.Intent;
 
 public class PushManager {
 
@@ -17,9 +16,8 @@ public class PushManager {
     public void initialize(Context context) {
     }
 
-    /** The app's service that receives the client id and messages; started as the SDK starts it. */
+    /** The app's service for the client id and messages: with no Getui server, nothing reaches it. */
     public void registerPushIntentService(Context context, Class<? extends GTIntentService> service) {
-        context.startService(new Intent(context, service));
     }
 
     /** Receipt for a pass-through message: not sent (no push server), so false. */

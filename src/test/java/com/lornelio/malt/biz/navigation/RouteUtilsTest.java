@@ -58,11 +58,16 @@ public class RouteUtilsTest {
     }
 
     @Test
-    public void webViewRouteOpensTheWebContainer() {
+    public void webViewRouteOpensTheWebContainer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/ixderia/webView/").withSerializable("webUrl", PAGE).navigation(app);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent route = shadowOf(app).getNextStartedActivity();
+        // the route passes the app's interceptors off the main thread first
+        Intent route = null;
+        for (int i = 0; i < 200 && route == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            route = shadowOf(app).getNextStartedActivity();
+        }
         assertEquals(MaltWebToolbarAct.class.getName(), route.getComponent().getClassName());
 
         assertEquals(PAGE, loadedUrl(route));
