@@ -33,9 +33,7 @@ public class YATransportationManagementActivityTest {
     @Test
     public void theChosenChildsRecordsPermissionsAndCardsAreListed() throws Exception {
         // the screen that reads this link's school and class and leads to pick-up management
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/transferManager/babyList"))
-                .setClass(RuntimeEnvironment.getApplication(), TransferManagerSelectBabyNewAct.class);
-        TransferManagerSelectBabyNewAct babies = screens.open(link);
+        TransferManagerSelectBabyNewAct babies = screens.open(UserScreens.link("maltbabyc://ixderia_c/transferManager/babyList"));
         waitUntil(() -> seen(babies).contains("Tom Chen"));
         UserScreens.tapRow(babies.findViewById(R.id.service_recycler_view), 0);
 
