@@ -660,6 +660,7 @@ public class UploadUtil {
             // removed.
             boolean result = CacheCleaner.deleteFiles(dir);
             logger.appendTrace("cleanTempFiles: " + from + " deleteFiles(" + result + "):" + dir);
+            ensureDirectory(dir);
         }
     }
 

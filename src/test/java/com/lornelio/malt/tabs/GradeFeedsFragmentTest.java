@@ -1,0 +1,126 @@
+package com.lornelio.malt.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.Screens;
+import com.lornelio.malt.api.model.HomeTabData;
+import com.lornelio.malt.api.model.HomeTabInfo;
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.sdk.AppSdk;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.PlayerApplication;
+import server.StubServer;
+
+/** The class channel of the home tab: the class's feeds and its applications from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class GradeFeedsFragmentTest {
+
+    private static StubServer server;
+    private ActivityController<FeedTabAct> controller;
+
+    private static void write(File data, String path, String json) throws Exception {
+        File f = new File(data, path);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        File data = Files.createTempDirectory("server-data").toFile();
+        write(data, "feed/feeds/v10/queryFeeds.json", "{\"feedList\":["
+                + "{\"id\":\"f1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"今天学会了折纸飞机\"},"
+                + "{\"id\":\"f2\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"午睡前听了两个故事\"}]}");
+        write(data, "usercenter/cgrade/v3/queryIndexGradeAdminInfo.json", "{\"id\":21,\"name\":\"大一班\"}");
+        write(data, "eapplication/v7/newApplicationList.json", "[{\"applicationList\":["
+                + "{\"applicationCode\":\"notice\",\"applicationName\":\"通知\"},"
+                + "{\"applicationCode\":\"homework\",\"applicationName\":\"作业\"}]}]");
+        server = StubServer.start(data, 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private static HomeTabInfo tab(String type, String name, long id, boolean selected) {
+        HomeTabInfo tab = new HomeTabInfo();
+        tab.tab = type;
+        tab.tabName = name;
+        tab.defaultSelectId = id;
+        tab.show = true;
+        tab.selected = selected;
+        return tab;
+    }
+
+    @Test
+    public void theClassPageListsTheClassFeeds() throws Exception {
+        UserInfoMO login = new UserInfoMO();
+        login.userId = 1001;
+        login.token = "token-1001";
+        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        HomeTabData tabs = new HomeTabData();
+        tabs.tabList = new ArrayList<>();
+        tabs.tabList.add(tab(HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION, 0, true));
+        tabs.tabList.add(tab(HomeTabInfo.TAB_BABY, "小禾", 11, false));
+        tabs.tabList.add(tab(HomeTabInfo.TAB_GRADE, "大一班", 21, false));
+        AppSdk.setHomeTabData(tabs);
+        Application app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(FeedTabAct.class,
+                new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
+        FeedTabAct act = controller.get();
+        Screens.idle();
+
+        ((ViewPager) act.findViewById(R.id.vp_feed)).setCurrentItem(2);
+        Screens.idle();
+        Screens.idle();
+        GradeFeedsFragment grade = null;
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GradeFeedsFragment) grade = (GradeFeedsFragment) f;
+        }
+        assertNotNull(grade);
+        assertEquals(2, grade.mAdapter.getBasicItemCount());
+        Screens.layOut(act);
+        List<String> texts = Screens.texts(grade.mRecyclerView);
+        assertTrue(texts.toString(), texts.contains("今天学会了折纸飞机"));
+        assertNotEquals("获取失败，请重试~", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,115 @@
+package com.lornelio.malt.ui.albums;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.Screens;
+import com.lornelio.malt.api.model.BabyMO;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.ui.photos.FeedPhotoListOfMonthAct;
+import com.lornelio.malt.ui.photos.YAPhotoAlbumFullActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * A baby's cloud albums: the months of the album page, a month's photos, and the full-screen viewer
+ * a photo opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class FeedAlbumsActTest {
+
+    private static StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g3"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        Screens.idle();
+        return c.get();
+    }
+
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aMonthListsItsPhotosAndAPhotoOpensTheViewerThatPagesThroughThem() throws Exception {
+        BabyMO baby = new BabyMO();
+        baby.id = 11;
+        baby.nickName = "小禾";
+        Activity babyPage = open(Activity.class, new Intent());
+        FeedAlbumsAct.openAct(babyPage, baby, null, false, 0, 11);
+        FeedAlbumsAct albums = open(FeedAlbumsAct.class, shadowOf(babyPage).getNextStartedActivity());
+
+        Screens.layOut(albums);
+        RecyclerView months = albums.findViewById(R.id.recycler_view);
+        assertNotNull(rowWithText(months, "11月"));
+        rowWithText(months, "12月").performClick();
+
+        Intent monthIntent = shadowOf(albums).getNextStartedActivity();
+        assertEquals(FeedPhotoListOfMonthAct.class.getName(), monthIntent.getComponent().getClassName());
+        FeedPhotoListOfMonthAct month = open(FeedPhotoListOfMonthAct.class, monthIntent);
+        Screens.layOut(month);
+        RecyclerView photos = month.findViewById(R.id.recycler_view);
+        // a date row and the day's two photos, on screen
+        assertEquals(3, photos.getChildCount());
+        assertTrue(photos.getHeight() > 0 && photos.getChildAt(2).getHeight() > 0);
+        photos.getChildAt(2).performClick();
+
+        Intent viewerIntent = shadowOf(month).getNextStartedActivityForResult().intent;
+        YAPhotoAlbumFullActivity viewer = open(YAPhotoAlbumFullActivity.class, viewerIntent);
+        TextView position = viewer.findViewById(com.luck.picture.lib.R.id.tv_title);
+        assertEquals("2/2", position.getText().toString());
+        ViewPager pager = viewer.findViewById(R.id.preview_pager);
+        pager.setCurrentItem(0);
+        Screens.idle();
+        assertEquals("1/2", position.getText().toString());
+        assertNotNull(pager.findViewById(R.id.iv_feed_image));
+    }
+}

@@ -1,0 +1,111 @@
+package com.lornelio.malt.ui.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lornelio.malt.R;
+import com.lornelio.malt.Screens;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/** Flagging a feed: the page opens the reason chooser, the picked reason and a text go to the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class FeedReportActivityTest {
+
+    private static StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g3"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aReasonPickedFromTheListAndATextAreReported() throws Exception {
+        // as a feed's menu starts it
+        ActivityController<Activity> feedPage = Robolectric.buildActivity(Activity.class).setup();
+        opened.add(feedPage);
+        FeedReportActivity.Companion.start(feedPage.get(), "FEED", "f1");
+        ActivityController<FeedReportActivity> report = Robolectric.buildActivity(FeedReportActivity.class,
+                shadowOf(feedPage.get()).getNextStartedActivity()).setup();
+        opened.add(report);
+
+        // the chooser opens at once and lists every reason of both types
+        Intent choose = shadowOf(report.get()).getNextStartedActivityForResult().intent;
+        ActivityController<ChooseReportTypeAct> chooser = Robolectric.buildActivity(ChooseReportTypeAct.class, choose).setup();
+        opened.add(chooser);
+        Screens.idle();
+        RecyclerView list = chooser.get().findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(3, list.getChildCount());
+        View row = list.getChildAt(1);
+        assertEquals("令人不适", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+        row.performClick();
+        assertTrue(chooser.get().isFinishing());
+        shadowOf(report.get()).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser.get()).getResultIntent());
+
+        FeedReportActivity page = report.get();
+        assertEquals("令人不适", ((TextView) page.findViewById(R.id.tv_reason)).getText().toString());
+        ((EditText) page.findViewById(R.id.et_description)).setText("图片让孩子害怕");
+        page.findViewById(R.id.tv_commit).performClick();
+        for (int i = 0; i < 100 && !page.isFinishing(); i++) Screens.idle();
+
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+        JsonObject kept;
+        try (InputStream in = new URL(server.url() + "/report/reports/v1/queryReport").openStream()) {
+            kept = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data");
+        }
+        assertEquals("f1", kept.get("target").getAsString());
+        assertEquals("FEED", kept.get("targetType").getAsString());
+        assertEquals("PORN", kept.get("reportType").getAsString());
+        assertEquals("令人不适", kept.get("reportContent").getAsString());
+        assertEquals("图片让孩子害怕", kept.get("reason").getAsString());
+    }
+}

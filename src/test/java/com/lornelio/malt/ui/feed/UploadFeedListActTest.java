@@ -1,0 +1,129 @@
+package com.lornelio.malt.ui.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lornelio.malt.R;
+import com.lornelio.malt.Screens;
+import com.lornelio.malt.api.constants.FeedBizEnum;
+import com.lornelio.malt.api.constants.MediumTypeEnum;
+import com.lornelio.malt.api.model.FeedInfo;
+import com.lornelio.malt.api.model.MaltMediaMO;
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.db.dao.FeedInfoDao;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import api.PlayerApplication;
+import server.StubServer;
+
+/** The upload list, opened by its route: the posts left waiting, cancelled or queued again row by row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class UploadFeedListActTest {
+
+    private static StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g3"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+    }
+
+    /** A post the upload queue gave up on (6668), with its photo. */
+    private void waiting(String text, long time) throws Exception {
+        FeedInfo feed = new FeedInfo();
+        feed.bizType = FeedBizEnum.FEED.code;
+        feed.type = MediumTypeEnum.IMAGE.code;
+        feed.babyId = 11;
+        feed.description = text;
+        feed.recordTime = new Date(time);
+        feed.status = 6668;
+        MaltMediaMO photo = new MaltMediaMO(folder.newFile(text + ".jpg").getAbsolutePath());
+        photo.status = 1;
+        feed.mediaList = new ArrayList<>();
+        feed.mediaList.add(photo);
+        FeedInfoDao.saveOrUpdateWithMedia(feed);
+    }
+
+    @Test
+    public void waitingPostsAreListedAndOneIsCancelledAndTheOtherQueuedAgain() throws Exception {
+        UserInfoMO login = new UserInfoMO();
+        login.userId = 1001;
+        login.token = "token-1001";
+        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        waiting("公园里放风筝", 1000);
+        waiting("午饭吃了两碗饭", 2000);
+
+        ActivityController<Activity> bar = Robolectric.buildActivity(Activity.class).setup();
+        opened.add(bar);
+        ARouter.getInstance().build("/upload/feedList").navigation(bar.get());
+        Intent intent = shadowOf(bar.get()).getNextStartedActivity();
+        ActivityController<UploadFeedListAct> page = Robolectric.buildActivity(UploadFeedListAct.class, intent).setup();
+        opened.add(page);
+        Screens.idle();
+        UploadFeedListAct act = page.get();
+        Screens.layOut(act);
+        RecyclerView list = act.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getChildCount());
+        assertNotEquals(View.VISIBLE, act.findViewById(R.id.empty_view_container).getVisibility());
+
+        // cancel the first post: it leaves the list and the device
+        list.getChildAt(0).findViewById(R.id.tv_feed_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertEquals(1, act.mAdapter.getItemCount());
+        List<FeedInfo> left = FeedInfoDao.listUnsent();
+        assertEquals(1, left.size());
+        assertEquals("午饭吃了两碗饭", left.get(0).description);
+
+        // retry the other: it waits for the upload queue again
+        Screens.layOut(act);
+        list.getChildAt(0).findViewById(R.id.tv_feed_retry).performClick();
+        assertEquals(1, FeedInfoDao.listByStatus(1).size());
+        assertEquals(0, FeedInfoDao.listByStatus(6668).size());
+    }
+}

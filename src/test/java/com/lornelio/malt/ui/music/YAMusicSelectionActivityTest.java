@@ -1,0 +1,92 @@
+package com.lornelio.malt.ui.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lornelio.malt.R;
+import com.lornelio.malt.Screens;
+import com.lornelio.malt.api.model.BGMusic;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.music.AudioPlayer;
+import com.solnorio.android.iprovider.AppService;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/** The background-music picker the app service opens: a track confirmed on the first page goes back to the caller. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class YAMusicSelectionActivityTest {
+
+    private static StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g3"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+    }
+
+    @Test
+    public void aTrackConfirmedInTheListIsHandedBack() throws Exception {
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        AudioPlayer.getInstance().release();
+        ActivityController<Activity> composer = Robolectric.buildActivity(Activity.class).setup();
+        opened.add(composer);
+        ((AppService) ARouter.getInstance().build("/app/service/main").navigation()).openMessage(composer.get(), null, 77);
+        Intent intent = shadowOf(composer.get()).getNextStartedActivityForResult().intent;
+        ActivityController<YAMusicSelectionActivity> pickerController =
+                Robolectric.buildActivity(YAMusicSelectionActivity.class, intent).setup();
+        opened.add(pickerController);
+        YAMusicSelectionActivity picker = pickerController.get();
+        Screens.idle();
+
+        Screens.layOut(picker);
+        // the first page: no music, then the two tracks, on screen
+        RecyclerView list = picker.findViewById(R.id.service_recycler_view);
+        assertEquals(3, list.getChildCount());
+        View twinkle = list.getChildAt(1);
+        assertTrue(twinkle.getHeight() > 0);
+        twinkle.findViewById(R.id.btn_confirm).performClick();
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        BGMusic chosen = (BGMusic) shadowOf(picker).getResultIntent().getSerializableExtra("choose_bg_music_key");
+        assertEquals(5, chosen.getId());
+        assertEquals("小星星", chosen.getZhName());
+    }
+}

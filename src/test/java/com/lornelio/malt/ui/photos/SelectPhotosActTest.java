@@ -1,0 +1,206 @@
+package com.lornelio.malt.ui.photos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter;
+import com.lornelio.malt.R;
+import com.lornelio.malt.Screens;
+import com.lornelio.malt.api.constants.FeedBizEnum;
+import com.lornelio.malt.api.constants.MediumTypeEnum;
+import com.lornelio.malt.api.model.BabyMO;
+import com.lornelio.malt.api.model.FeedInfo;
+import com.lornelio.malt.api.model.MaltMediaMO;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.music.AudioPlayer;
+import com.lornelio.malt.publish.EditFeedAct;
+import com.lornelio.malt.ui.vm.ImageViewModelV2;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.StubServer;
+
+/** The local photo picker the editor's add tile opens: the gallery's photos by date, two checked and handed back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class SelectPhotosActTest {
+
+    /** The device's media store, holding the gallery photos of the test. */
+    public static class Gallery extends ContentProvider {
+        static final List<Map<String, Object>> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Map<String, Object> row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g3"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        Gallery.rows.clear();
+    }
+
+    private String galleryPhoto(long id, String name) throws Exception {
+        String path = folder.newFile(name).getAbsolutePath();
+        Map<String, Object> row = new HashMap<>();
+        row.put(MediaStore.Files.FileColumns._ID, id);
+        row.put(MediaStore.Images.Media.BUCKET_ID, "camera");
+        row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+        row.put(MediaStore.Images.ImageColumns.DATA, path);
+        row.put(MediaStore.Files.FileColumns.MIME_TYPE, "image/jpeg");
+        row.put(MediaStore.Images.ImageColumns.WIDTH, 800);
+        row.put(MediaStore.Images.ImageColumns.HEIGHT, 600);
+        row.put(MediaStore.Images.ImageColumns.DATE_TAKEN, 1733364000000L + id * 60000);
+        row.put(MediaStore.MediaColumns.SIZE, 2048);
+        row.put(MediaStore.Video.Media.DURATION, 0);
+        Gallery.rows.add(row);
+        return path;
+    }
+
+    @Test
+    public void twoGalleryPhotosCheckedInThePickerReachTheEditor() throws Exception {
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        AudioPlayer.getInstance().release();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        galleryPhoto(1, "kite.jpg");
+        String lunch = galleryPhoto(2, "lunch.jpg");
+        String nap = galleryPhoto(3, "nap.jpg");
+
+        BabyMO baby = new BabyMO();
+        baby.id = 11;
+        FeedInfo feed = new FeedInfo();
+        feed.bizType = FeedBizEnum.FEED.code;
+        feed.type = MediumTypeEnum.IMAGE.code;
+        feed.baby = baby;
+        feed.mediaList = new ArrayList<>();
+        feed.mediaList.add(new MaltMediaMO(folder.newFile("old.jpg").getAbsolutePath()));
+        ActivityController<EditFeedAct> editorController = Robolectric.buildActivity(EditFeedAct.class,
+                new Intent().setComponent(new ComponentName(app, EditFeedAct.class)).putExtra("feed_key", feed)).setup();
+        opened.add(editorController);
+        EditFeedAct editor = editorController.get();
+        Screens.idle();
+
+        // the add tile at the end of the photo row, then "album" in the dialog it opens
+        RecyclerView grid = editor.findViewById(R.id.service_recycler_view);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        Screens.layOut(editor);
+        BaseWrapperRecyclerAdapter<ImageViewModelV2> tiles = (BaseWrapperRecyclerAdapter<ImageViewModelV2>) grid.getAdapter();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ImageViewModelV2 tile = tiles.getItem(grid.getChildAdapterPosition(grid.getChildAt(i)));
+            if ("add_img_default".equals(tile.media.path)) grid.getChildAt(i).performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(SelectPhotosAct.class.getName(), pick.getComponent().getClassName());
+
+        ActivityController<SelectPhotosAct> pickerController = Robolectric.buildActivity(SelectPhotosAct.class, pick).setup();
+        opened.add(pickerController);
+        SelectPhotosAct picker = pickerController.get();
+        Screens.idle();
+        Screens.layOut(picker);
+        RecyclerView photos = picker.findViewById(R.id.recycler_view);
+        // the day's date row, then its three photos, newest first
+        assertEquals(4, photos.getChildCount());
+        photos.getChildAt(1).findViewById(R.id.ll_check).performClick();
+        photos.getChildAt(2).findViewById(R.id.ll_check).performClick();
+        shadowOf(picker).clickMenuItem(R.id.menu_save);
+        assertTrue(picker.isFinishing());
+
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Screens.idle();
+        // the post's photo, the two picked and the add tile
+        List<String> shown = new ArrayList<>();
+        for (ImageViewModelV2 tile : tiles.getList()) {
+            if (!"add_img_default".equals(tile.media.path)) shown.add(tile.media.path);
+        }
+        assertEquals(3, shown.size());
+        assertTrue(shown.toString(), shown.contains(nap) && shown.contains(lunch));
+    }
+}
