@@ -3,6 +3,7 @@ package com.ixderia.publish;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -12,17 +13,12 @@ import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.common.DUserInfo;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import api.PlayerApplication;
 
@@ -31,12 +27,8 @@ import api.PlayerApplication;
 @Config(application = AndroidApp.class)
 public class PublishActivityTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-    }
+    @Rule
+    public final Screens.Pages pages = new Screens.Pages();
 
     @Test
     public void thePageShowsTheSignedInUser() throws Exception {
@@ -45,15 +37,12 @@ public class PublishActivityTest {
         login.token = "token-1001";
         login.nickName = "小禾妈妈";
         PlayerApplication.saveUserInfo(new DUserInfo(login));
-        ActivityController<Activity> app = Robolectric.buildActivity(Activity.class).setup();
-        opened.add(app);
-        ARouter.getInstance().build("/publish_api/main").navigation(app.get());
-        ActivityController<PublishActivity> page = Robolectric.buildActivity(PublishActivity.class,
-                shadowOf(app.get()).getNextStartedActivity()).setup();
-        opened.add(page);
+        Activity app = pages.open(Activity.class, new Intent());
+        ARouter.getInstance().build("/publish_api/main").navigation(app);
+        PublishActivity page = pages.open(PublishActivity.class, shadowOf(app).getNextStartedActivity());
         Screens.idle();
 
-        page.get().findViewById(R.id.tv_offline_user).performClick();
+        page.findViewById(R.id.tv_offline_user).performClick();
         assertEquals("小禾妈妈=1001", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,18 +3,36 @@ package com.lornelio.malt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lornelio.malt.biz.config.EnvConfigs;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import server.StubServer;
 
 /** What a test reads off a page as its user sees it on a 1080 x 1920 screen. */
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** The stand-in server on a free port with the data folder given, the app's hosts pointed at it. */
+    public static StubServer startServer(String data) throws IOException {
+        StubServer server = StubServer.start(new File(data), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+        return server;
     }
 
     /** A second of the app's main thread, with time for the answers the page waits for off it. */
@@ -47,6 +65,23 @@ public final class Screens {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The pages a test opens, started as the app starts them, and left as the user leaves them after the test. */
+    public static class Pages extends ExternalResource {
+        private final List<ActivityController<?>> opened = new ArrayList<>();
+
+        public <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+            ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
+            opened.add(page);
+            idle();
+            return page.get();
+        }
+
+        @Override
+        protected void after() {
+            for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.lornelio.malt.medias;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -15,29 +16,21 @@ import com.lornelio.malt.Screens;
 import com.lornelio.malt.api.model.album.FeedPhotoMO;
 import com.lornelio.malt.app.AndroidApp;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** The full-screen media viewer a feed's photos open: it starts at the tapped photo and pages through the others. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class MediaFullScreenActTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-    }
+    @Rule
+    public final Screens.Pages pages = new Screens.Pages();
 
     @Test
     public void theViewerOpensAtTheTappedPhotoAndPagesToTheFirst() throws Exception {
@@ -45,19 +38,16 @@ public class MediaFullScreenActTest {
                 + "{\"id\":\"p1\",\"type\":0,\"image\":{\"url\":\"http://localhost/media/kite.jpg\",\"width\":800,\"height\":600}},"
                 + "{\"id\":\"p2\",\"type\":0,\"image\":{\"url\":\"http://localhost/media/lunch.jpg\",\"width\":800,\"height\":600}}]",
                 FeedPhotoMO[].class);
-        ActivityController<Activity> feed = Robolectric.buildActivity(Activity.class).setup();
-        opened.add(feed);
+        Activity feed = pages.open(Activity.class, new Intent());
         Bundle extras = new Bundle();
         extras.putInt("position", 1);
-        MediaFullScreenAct.start(feed.get(), Arrays.asList(photos), extras, 5);
-        ActivityController<MediaFullScreenAct> viewer = Robolectric.buildActivity(MediaFullScreenAct.class,
-                shadowOf(feed.get()).getNextStartedActivityForResult().intent).setup();
-        opened.add(viewer);
+        MediaFullScreenAct.start(feed, Arrays.asList(photos), extras, 5);
+        MediaFullScreenAct viewer = pages.open(MediaFullScreenAct.class, shadowOf(feed).getNextStartedActivityForResult().intent);
         Screens.idle();
 
-        TextView title = viewer.get().findViewById(R.id.tv_toolbar_center_title);
+        TextView title = viewer.findViewById(R.id.tv_toolbar_center_title);
         assertEquals("2/2", title.getText().toString());
-        ((ViewPager) viewer.get().findViewById(R.id.preview_pager)).setCurrentItem(0);
+        ((ViewPager) viewer.findViewById(R.id.preview_pager)).setCurrentItem(0);
         Screens.idle();
         assertEquals("1/2", title.getText().toString());
     }

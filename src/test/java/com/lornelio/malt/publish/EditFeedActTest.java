@@ -15,30 +15,26 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lornelio.malt.R;
+import com.lornelio.malt.Screens;
 import com.lornelio.malt.api.constants.FeedBizEnum;
 import com.lornelio.malt.api.constants.MediumTypeEnum;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.music.AudioPlayer;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -50,25 +46,21 @@ import server.StubServer;
 public class EditFeedActTest {
 
     private static StubServer server;
-    private ActivityController<EditFeedAct> controller;
+
+    @Rule
+    public final Screens.Pages pages = new Screens.Pages();
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g3"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+        server = Screens.startServer("src/test/resources/server-g3");
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    @After
-    public void close() {
-        if (controller != null) controller.pause().stop().destroy();
     }
 
     @Test
@@ -94,8 +86,7 @@ public class EditFeedActTest {
         Intent intent = new Intent().setComponent(new ComponentName(app, EditFeedAct.class))
                 .putExtra("feed_key", feed)
                 .putExtra("feed_position_key", 1);
-        controller = Robolectric.buildActivity(EditFeedAct.class, intent).setup();
-        EditFeedAct act = controller.get();
+        EditFeedAct act = pages.open(EditFeedAct.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         PopupWindow tip = shadowOf(app).getLatestPopupWindow();

@@ -10,8 +10,9 @@ import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.api.model.PublishStatistics;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.tasks.BaseTask;
+
+import com.lornelio.malt.Screens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,8 +45,7 @@ public class ImageUploadTaskTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g3"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+        server = Screens.startServer("src/test/resources/server-g3");
     }
 
     @AfterClass

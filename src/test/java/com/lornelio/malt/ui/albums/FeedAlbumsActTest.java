@@ -17,23 +17,16 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.Screens;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.ui.photos.FeedPhotoListOfMonthAct;
 import com.lornelio.malt.ui.photos.YAPhotoAlbumFullActivity;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import server.StubServer;
 
@@ -46,29 +39,18 @@ import server.StubServer;
 public class FeedAlbumsActTest {
 
     private static StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Rule
+    public final Screens.Pages pages = new Screens.Pages();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g3"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+        server = Screens.startServer("src/test/resources/server-g3");
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    @After
-    public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        Screens.idle();
-        return c.get();
     }
 
     private static View rowWithText(RecyclerView list, String text) {
@@ -83,9 +65,9 @@ public class FeedAlbumsActTest {
         BabyMO baby = new BabyMO();
         baby.id = 11;
         baby.nickName = "小禾";
-        Activity babyPage = open(Activity.class, new Intent());
+        Activity babyPage = pages.open(Activity.class, new Intent());
         FeedAlbumsAct.openAct(babyPage, baby, null, false, 0, 11);
-        FeedAlbumsAct albums = open(FeedAlbumsAct.class, shadowOf(babyPage).getNextStartedActivity());
+        FeedAlbumsAct albums = pages.open(FeedAlbumsAct.class, shadowOf(babyPage).getNextStartedActivity());
 
         Screens.layOut(albums);
         RecyclerView months = albums.findViewById(R.id.recycler_view);
@@ -94,7 +76,7 @@ public class FeedAlbumsActTest {
 
         Intent monthIntent = shadowOf(albums).getNextStartedActivity();
         assertEquals(FeedPhotoListOfMonthAct.class.getName(), monthIntent.getComponent().getClassName());
-        FeedPhotoListOfMonthAct month = open(FeedPhotoListOfMonthAct.class, monthIntent);
+        FeedPhotoListOfMonthAct month = pages.open(FeedPhotoListOfMonthAct.class, monthIntent);
         Screens.layOut(month);
         RecyclerView photos = month.findViewById(R.id.recycler_view);
         // a date row and the day's two photos, on screen
@@ -103,7 +85,7 @@ public class FeedAlbumsActTest {
         photos.getChildAt(2).performClick();
 
         Intent viewerIntent = shadowOf(month).getNextStartedActivityForResult().intent;
-        YAPhotoAlbumFullActivity viewer = open(YAPhotoAlbumFullActivity.class, viewerIntent);
+        YAPhotoAlbumFullActivity viewer = pages.open(YAPhotoAlbumFullActivity.class, viewerIntent);
         TextView position = viewer.findViewById(com.luck.picture.lib.R.id.tv_title);
         assertEquals("2/2", position.getText().toString());
         ViewPager pager = viewer.findViewById(R.id.preview_pager);

@@ -17,25 +17,19 @@ import com.google.gson.JsonParser;
 import com.lornelio.malt.R;
 import com.lornelio.malt.Screens;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.config.EnvConfigs;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import server.StubServer;
 
@@ -45,12 +39,13 @@ import server.StubServer;
 public class FeedReportActivityTest {
 
     private static StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Rule
+    public final Screens.Pages pages = new Screens.Pages();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g3"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+        server = Screens.startServer("src/test/resources/server-g3");
     }
 
     @AfterClass
@@ -58,27 +53,18 @@ public class FeedReportActivityTest {
         server.stop();
     }
 
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
     @Test
     public void aReasonPickedFromTheListAndATextAreReported() throws Exception {
         // as a feed's menu starts it
-        ActivityController<Activity> feedPage = Robolectric.buildActivity(Activity.class).setup();
-        opened.add(feedPage);
-        FeedReportActivity.Companion.start(feedPage.get(), "FEED", "f1");
-        ActivityController<FeedReportActivity> report = Robolectric.buildActivity(FeedReportActivity.class,
-                shadowOf(feedPage.get()).getNextStartedActivity()).setup();
-        opened.add(report);
+        Activity feedPage = pages.open(Activity.class, new Intent());
+        FeedReportActivity.Companion.start(feedPage, "FEED", "f1");
+        FeedReportActivity report = pages.open(FeedReportActivity.class, shadowOf(feedPage).getNextStartedActivity());
 
         // the chooser opens at once and lists every reason of both types
-        Intent choose = shadowOf(report.get()).getNextStartedActivityForResult().intent;
-        ActivityController<ChooseReportTypeAct> chooser = Robolectric.buildActivity(ChooseReportTypeAct.class, choose).setup();
-        opened.add(chooser);
+        Intent choose = shadowOf(report).getNextStartedActivityForResult().intent;
+        ChooseReportTypeAct chooser = pages.open(ChooseReportTypeAct.class, choose);
         Screens.idle();
-        RecyclerView list = chooser.get().findViewById(R.id.list);
+        RecyclerView list = chooser.findViewById(R.id.list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -86,10 +72,10 @@ public class FeedReportActivityTest {
         View row = list.getChildAt(1);
         assertEquals("令人不适", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
         row.performClick();
-        assertTrue(chooser.get().isFinishing());
-        shadowOf(report.get()).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser.get()).getResultIntent());
+        assertTrue(chooser.isFinishing());
+        shadowOf(report).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
 
-        FeedReportActivity page = report.get();
+        FeedReportActivity page = report;
         assertEquals("令人不适", ((TextView) page.findViewById(R.id.tv_reason)).getText().toString());
         ((EditText) page.findViewById(R.id.et_description)).setText("图片让孩子害怕");
         page.findViewById(R.id.tv_commit).performClick();

@@ -22,23 +22,18 @@ import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.common.DUserInfo;
-import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.db.dao.FeedInfoDao;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -52,25 +47,21 @@ import server.StubServer;
 public class UploadFeedListActTest {
 
     private static StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Rule
+    public final Screens.Pages pages = new Screens.Pages();
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g3"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+        server = Screens.startServer("src/test/resources/server-g3");
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    @After
-    public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
     }
 
     /** A post the upload queue gave up on (6668), with its photo. */
@@ -98,14 +89,12 @@ public class UploadFeedListActTest {
         waiting("公园里放风筝", 1000);
         waiting("午饭吃了两碗饭", 2000);
 
-        ActivityController<Activity> bar = Robolectric.buildActivity(Activity.class).setup();
-        opened.add(bar);
-        ARouter.getInstance().build("/upload/feedList").navigation(bar.get());
-        Intent intent = shadowOf(bar.get()).getNextStartedActivity();
-        ActivityController<UploadFeedListAct> page = Robolectric.buildActivity(UploadFeedListAct.class, intent).setup();
-        opened.add(page);
+        Activity bar = pages.open(Activity.class, new Intent());
+        ARouter.getInstance().build("/upload/feedList").navigation(bar);
+        Intent intent = shadowOf(bar).getNextStartedActivity();
+        UploadFeedListAct page = pages.open(UploadFeedListAct.class, intent);
         Screens.idle();
-        UploadFeedListAct act = page.get();
+        UploadFeedListAct act = page;
         Screens.layOut(act);
         RecyclerView list = act.findViewById(R.id.recycler_view);
         assertEquals(2, list.getChildCount());

@@ -15,24 +15,17 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.Screens;
 import com.lornelio.malt.api.model.BGMusic;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.music.AudioPlayer;
 import com.solnorio.android.iprovider.AppService;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import server.StubServer;
 
@@ -42,12 +35,13 @@ import server.StubServer;
 public class YAMusicSelectionActivityTest {
 
     private static StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Rule
+    public final Screens.Pages pages = new Screens.Pages();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g3"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+        server = Screens.startServer("src/test/resources/server-g3");
     }
 
     @AfterClass
@@ -55,25 +49,15 @@ public class YAMusicSelectionActivityTest {
         server.stop();
     }
 
-    @After
-    public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-    }
-
     @Test
     public void aTrackConfirmedInTheListIsHandedBack() throws Exception {
         ShadowMediaPlayer.setCreateListener((player, shadow) ->
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         AudioPlayer.getInstance().release();
-        ActivityController<Activity> composer = Robolectric.buildActivity(Activity.class).setup();
-        opened.add(composer);
-        ((AppService) ARouter.getInstance().build("/app/service/main").navigation()).openMessage(composer.get(), null, 77);
-        Intent intent = shadowOf(composer.get()).getNextStartedActivityForResult().intent;
-        ActivityController<YAMusicSelectionActivity> pickerController =
-                Robolectric.buildActivity(YAMusicSelectionActivity.class, intent).setup();
-        opened.add(pickerController);
-        YAMusicSelectionActivity picker = pickerController.get();
-        Screens.idle();
+        Activity composer = pages.open(Activity.class, new Intent());
+        ((AppService) ARouter.getInstance().build("/app/service/main").navigation()).openMessage(composer, null, 77);
+        Intent intent = shadowOf(composer).getNextStartedActivityForResult().intent;
+        YAMusicSelectionActivity picker = pages.open(YAMusicSelectionActivity.class, intent);
 
         Screens.layOut(picker);
         // the first page: no music, then the two tracks, on screen

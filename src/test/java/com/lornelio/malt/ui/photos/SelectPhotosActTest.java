@@ -27,7 +27,6 @@ import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.music.AudioPlayer;
 import com.lornelio.malt.publish.EditFeedAct;
 import com.lornelio.malt.ui.vm.ImageViewModelV2;
@@ -43,11 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -102,15 +99,16 @@ public class SelectPhotosActTest {
     }
 
     private static StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Rule
+    public final Screens.Pages pages = new Screens.Pages();
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g3"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+        server = Screens.startServer("src/test/resources/server-g3");
     }
 
     @AfterClass
@@ -120,7 +118,6 @@ public class SelectPhotosActTest {
 
     @After
     public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         Gallery.rows.clear();
     }
 
@@ -161,10 +158,8 @@ public class SelectPhotosActTest {
         feed.baby = baby;
         feed.mediaList = new ArrayList<>();
         feed.mediaList.add(new MaltMediaMO(folder.newFile("old.jpg").getAbsolutePath()));
-        ActivityController<EditFeedAct> editorController = Robolectric.buildActivity(EditFeedAct.class,
-                new Intent().setComponent(new ComponentName(app, EditFeedAct.class)).putExtra("feed_key", feed)).setup();
-        opened.add(editorController);
-        EditFeedAct editor = editorController.get();
+        EditFeedAct editor = pages.open(EditFeedAct.class,
+                new Intent().setComponent(new ComponentName(app, EditFeedAct.class)).putExtra("feed_key", feed));
         Screens.idle();
 
         // the add tile at the end of the photo row, then "album" in the dialog it opens
@@ -180,9 +175,7 @@ public class SelectPhotosActTest {
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(SelectPhotosAct.class.getName(), pick.getComponent().getClassName());
 
-        ActivityController<SelectPhotosAct> pickerController = Robolectric.buildActivity(SelectPhotosAct.class, pick).setup();
-        opened.add(pickerController);
-        SelectPhotosAct picker = pickerController.get();
+        SelectPhotosAct picker = pages.open(SelectPhotosAct.class, pick);
         Screens.idle();
         Screens.layOut(picker);
         RecyclerView photos = picker.findViewById(R.id.recycler_view);
