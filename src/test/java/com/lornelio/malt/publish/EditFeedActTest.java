@@ -15,53 +15,28 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.Screens;
+import com.lornelio.malt.StandInScreenTest;
 import com.lornelio.malt.api.constants.FeedBizEnum;
 import com.lornelio.malt.api.constants.MediumTypeEnum;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
-import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.music.AudioPlayer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
-import server.StubServer;
-
 /** The editor of a post the publish list holds: a new text is handed back with the post's photos. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = AndroidApp.class)
-public class EditFeedActTest {
-
-    private static StubServer server;
-
-    @Rule
-    public final Screens.Pages pages = new Screens.Pages();
+public class EditFeedActTest extends StandInScreenTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer("src/test/resources/server-g3");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void aPostWithTwoPhotosIsEditedAndHandedBackWithItsNewText() throws Exception {

@@ -18,14 +18,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.Screens;
+import com.lornelio.malt.StandInScreenTest;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.HomeTabData;
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.db.dao.FeedInfoDao;
 import com.lornelio.malt.music.AudioPlayer;
@@ -34,15 +33,10 @@ import com.lornelio.malt.tabs.FeedTabAct;
 import com.lornelio.malt.tabs.FeedsFragmentV2;
 import com.lornelio.malt.ui.vm.FeedInfoViewModel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -56,33 +50,15 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import api.PlayerApplication;
-import server.StubServer;
 
 /**
  * A child's post with two photos, typed in the composer as the publish steps open it, goes up
  * through the upload queue to the stand-in server and comes back on the home feed.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = AndroidApp.class)
-public class PublishedFeedTest {
-
-    private static StubServer server;
-
-    @Rule
-    public final Screens.Pages pages = new Screens.Pages();
+public class PublishedFeedTest extends StandInScreenTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer("src/test/resources/server-g3");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private MaltMediaMO photo(String name) throws Exception {
         File file = folder.newFile(name);

@@ -15,43 +15,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.Screens;
+import com.lornelio.malt.StandInScreenTest;
 import com.lornelio.malt.api.model.BabyMO;
-import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.ui.photos.FeedPhotoListOfMonthAct;
 import com.lornelio.malt.ui.photos.YAPhotoAlbumFullActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import server.StubServer;
 
 /**
  * A baby's cloud albums: the months of the album page, a month's photos, and the full-screen viewer
  * a photo opens.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = AndroidApp.class)
-public class FeedAlbumsActTest {
-
-    private static StubServer server;
-
-    @Rule
-    public final Screens.Pages pages = new Screens.Pages();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer("src/test/resources/server-g3");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class FeedAlbumsActTest extends StandInScreenTest {
 
     private static View rowWithText(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

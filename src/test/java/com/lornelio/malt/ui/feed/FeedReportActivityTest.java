@@ -16,42 +16,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lornelio.malt.R;
 import com.lornelio.malt.Screens;
-import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.StandInScreenTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import server.StubServer;
-
 /** Flagging a feed: the page opens the reason chooser, the picked reason and a text go to the server. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = AndroidApp.class)
-public class FeedReportActivityTest {
-
-    private static StubServer server;
-
-    @Rule
-    public final Screens.Pages pages = new Screens.Pages();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer("src/test/resources/server-g3");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class FeedReportActivityTest extends StandInScreenTest {
 
     @Test
     public void aReasonPickedFromTheListAndATextAreReported() throws Exception {

@@ -15,23 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.Screens;
+import com.lornelio.malt.StandInScreenTest;
 import com.lornelio.malt.api.constants.FeedBizEnum;
 import com.lornelio.malt.api.constants.MediumTypeEnum;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.db.dao.FeedInfoDao;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -39,30 +34,12 @@ import java.util.Date;
 import java.util.List;
 
 import api.PlayerApplication;
-import server.StubServer;
 
 /** The upload list, opened by its route: the posts left waiting, cancelled or queued again row by row. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = AndroidApp.class)
-public class UploadFeedListActTest {
-
-    private static StubServer server;
-
-    @Rule
-    public final Screens.Pages pages = new Screens.Pages();
+public class UploadFeedListActTest extends StandInScreenTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer("src/test/resources/server-g3");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** A post the upload queue gave up on (6668), with its photo. */
     private void waiting(String text, long time) throws Exception {

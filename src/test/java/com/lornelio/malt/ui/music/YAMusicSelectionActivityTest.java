@@ -13,41 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.Screens;
+import com.lornelio.malt.StandInScreenTest;
 import com.lornelio.malt.api.model.BGMusic;
-import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.music.AudioPlayer;
 import com.solnorio.android.iprovider.AppService;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import server.StubServer;
-
 /** The background-music picker the app service opens: a track confirmed on the first page goes back to the caller. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = AndroidApp.class)
-public class YAMusicSelectionActivityTest {
-
-    private static StubServer server;
-
-    @Rule
-    public final Screens.Pages pages = new Screens.Pages();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer("src/test/resources/server-g3");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class YAMusicSelectionActivityTest extends StandInScreenTest {
 
     @Test
     public void aTrackConfirmedInTheListIsHandedBack() throws Exception {

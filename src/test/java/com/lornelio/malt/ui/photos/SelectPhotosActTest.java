@@ -21,27 +21,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.Screens;
+import com.lornelio.malt.StandInScreenTest;
 import com.lornelio.malt.api.constants.FeedBizEnum;
 import com.lornelio.malt.api.constants.MediumTypeEnum;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
-import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.music.AudioPlayer;
 import com.lornelio.malt.publish.EditFeedAct;
 import com.lornelio.malt.ui.vm.ImageViewModelV2;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -50,12 +45,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.StubServer;
-
 /** The local photo picker the editor's add tile opens: the gallery's photos by date, two checked and handed back. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = AndroidApp.class)
-public class SelectPhotosActTest {
+public class SelectPhotosActTest extends StandInScreenTest {
 
     /** The device's media store, holding the gallery photos of the test. */
     public static class Gallery extends ContentProvider {
@@ -98,23 +89,8 @@ public class SelectPhotosActTest {
         }
     }
 
-    private static StubServer server;
-
-    @Rule
-    public final Screens.Pages pages = new Screens.Pages();
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer("src/test/resources/server-g3");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @After
     public void close() {
