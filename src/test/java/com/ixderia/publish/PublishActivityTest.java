@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
-import com.lornelio.malt.Screens;
+import com.lornelio.malt.Pages;
 import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.common.DUserInfo;
@@ -28,7 +28,7 @@ import api.PlayerApplication;
 public class PublishActivityTest {
 
     @Rule
-    public final Screens.Pages pages = new Screens.Pages();
+    public final Pages pages = new Pages();
 
     @Test
     public void thePageShowsTheSignedInUser() throws Exception {
@@ -40,7 +40,7 @@ public class PublishActivityTest {
         Activity app = pages.open(Activity.class, new Intent());
         ARouter.getInstance().build("/publish_api/main").navigation(app);
         PublishActivity page = pages.open(PublishActivity.class, shadowOf(app).getNextStartedActivity());
-        Screens.idle();
+        Pages.idle();
 
         page.findViewById(R.id.tv_offline_user).performClick();
         assertEquals("小禾妈妈=1001", ShadowToast.getTextOfLatestToast());

@@ -22,11 +22,11 @@ public abstract class StandInScreenTest {
     protected static StubServer server;
 
     @Rule
-    public final Screens.Pages pages = new Screens.Pages();
+    public final Pages pages = new Pages();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Screens.startServer("src/test/resources/server-g3");
+        server = Pages.startServer("src/test/resources/server-g3");
     }
 
     @AfterClass

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.lornelio.malt.R;
-import com.lornelio.malt.Screens;
+import com.lornelio.malt.Pages;
 import com.lornelio.malt.api.model.album.FeedPhotoMO;
 import com.lornelio.malt.app.AndroidApp;
 
@@ -30,7 +30,7 @@ import java.util.Arrays;
 public class MediaFullScreenActTest {
 
     @Rule
-    public final Screens.Pages pages = new Screens.Pages();
+    public final Pages pages = new Pages();
 
     @Test
     public void theViewerOpensAtTheTappedPhotoAndPagesToTheFirst() throws Exception {
@@ -43,12 +43,12 @@ public class MediaFullScreenActTest {
         extras.putInt("position", 1);
         MediaFullScreenAct.start(feed, Arrays.asList(photos), extras, 5);
         MediaFullScreenAct viewer = pages.open(MediaFullScreenAct.class, shadowOf(feed).getNextStartedActivityForResult().intent);
-        Screens.idle();
+        Pages.idle();
 
         TextView title = viewer.findViewById(R.id.tv_toolbar_center_title);
         assertEquals("2/2", title.getText().toString());
         ((ViewPager) viewer.findViewById(R.id.preview_pager)).setCurrentItem(0);
-        Screens.idle();
+        Pages.idle();
         assertEquals("1/2", title.getText().toString());
     }
 }

@@ -13,7 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.Screens;
+import com.lornelio.malt.Pages;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.api.model.HomeTabData;
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.api.model.UserInfoMO;
@@ -107,18 +108,18 @@ public class GradeFeedsFragmentTest {
         controller = Robolectric.buildActivity(FeedTabAct.class,
                 new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
         FeedTabAct act = controller.get();
-        Screens.idle();
+        Pages.idle();
 
         ((ViewPager) act.findViewById(R.id.vp_feed)).setCurrentItem(2);
-        Screens.idle();
-        Screens.idle();
+        Pages.idle();
+        Pages.idle();
         GradeFeedsFragment grade = null;
         for (Fragment f : act.getSupportFragmentManager().getFragments()) {
             if (f instanceof GradeFeedsFragment) grade = (GradeFeedsFragment) f;
         }
         assertNotNull(grade);
         assertEquals(2, grade.mAdapter.getBasicItemCount());
-        Screens.layOut(act);
+        Pages.layOut(act);
         List<String> texts = Screens.texts(grade.mRecyclerView);
         assertTrue(texts.toString(), texts.contains("今天学会了折纸飞机"));
         assertNotEquals("获取失败，请重试~", ShadowToast.getTextOfLatestToast());

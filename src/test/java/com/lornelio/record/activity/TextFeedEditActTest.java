@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.lornelio.malt.Screens;
+import com.lornelio.malt.Pages;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.record.R;
@@ -47,7 +47,7 @@ public class TextFeedEditActTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ((EditText) act.findViewById(R.id.et_content)).setText("今天第一次自己穿鞋");
-        Screens.layOut(act);
+        Pages.layOut(act);
         act.findViewById(R.id.iv_complete).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 

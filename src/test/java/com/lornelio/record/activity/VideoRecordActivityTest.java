@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.lornelio.malt.Screens;
+import com.lornelio.malt.Pages;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.record.R;
 import com.solnorio.android.iprovider.AppService;
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class VideoRecordActivityTest {
 
     @Rule
-    public final Screens.Pages pages = new Screens.Pages();
+    public final Pages pages = new Pages();
 
     @Test
     public void aClipUnderTwoSecondsIsRefused() throws Exception {
@@ -41,7 +41,7 @@ public class VideoRecordActivityTest {
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
         assertEquals(VideoRecordActivity.class.getName(), intent.getComponent().getClassName());
         VideoRecordActivity recorder = pages.open(VideoRecordActivity.class, intent);
-        Screens.idle();
+        Pages.idle();
 
         recorder.findViewById(R.id.iv_complete).performClick();
         assertEquals("请至少录制两秒", ShadowToast.getTextOfLatestToast());

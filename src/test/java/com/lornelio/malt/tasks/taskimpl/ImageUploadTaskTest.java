@@ -12,7 +12,7 @@ import com.lornelio.malt.api.model.PublishStatistics;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.tasks.BaseTask;
 
-import com.lornelio.malt.Screens;
+import com.lornelio.malt.Pages;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,7 +45,7 @@ public class ImageUploadTaskTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Screens.startServer("src/test/resources/server-g3");
+        server = Pages.startServer("src/test/resources/server-g3");
     }
 
     @AfterClass

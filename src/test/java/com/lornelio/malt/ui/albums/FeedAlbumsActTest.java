@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.Screens;
+import com.lornelio.malt.Pages;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.StandInScreenTest;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.ui.photos.FeedPhotoListOfMonthAct;
@@ -44,7 +45,7 @@ public class FeedAlbumsActTest extends StandInScreenTest {
         FeedAlbumsAct.openAct(babyPage, baby, null, false, 0, 11);
         FeedAlbumsAct albums = pages.open(FeedAlbumsAct.class, shadowOf(babyPage).getNextStartedActivity());
 
-        Screens.layOut(albums);
+        Pages.layOut(albums);
         RecyclerView months = albums.findViewById(R.id.recycler_view);
         assertNotNull(rowWithText(months, "11月"));
         rowWithText(months, "12月").performClick();
@@ -52,7 +53,7 @@ public class FeedAlbumsActTest extends StandInScreenTest {
         Intent monthIntent = shadowOf(albums).getNextStartedActivity();
         assertEquals(FeedPhotoListOfMonthAct.class.getName(), monthIntent.getComponent().getClassName());
         FeedPhotoListOfMonthAct month = pages.open(FeedPhotoListOfMonthAct.class, monthIntent);
-        Screens.layOut(month);
+        Pages.layOut(month);
         RecyclerView photos = month.findViewById(R.id.recycler_view);
         // a date row and the day's two photos, on screen
         assertEquals(3, photos.getChildCount());
@@ -65,7 +66,7 @@ public class FeedAlbumsActTest extends StandInScreenTest {
         assertEquals("2/2", position.getText().toString());
         ViewPager pager = viewer.findViewById(R.id.preview_pager);
         pager.setCurrentItem(0);
-        Screens.idle();
+        Pages.idle();
         assertEquals("1/2", position.getText().toString());
         assertNotNull(pager.findViewById(R.id.iv_feed_image));
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lornelio.malt.R;
-import com.lornelio.malt.Screens;
+import com.lornelio.malt.Pages;
 import com.lornelio.malt.StandInScreenTest;
 
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class FeedReportActivityTest extends StandInScreenTest {
         // the chooser opens at once and lists every reason of both types
         Intent choose = shadowOf(report).getNextStartedActivityForResult().intent;
         ChooseReportTypeAct chooser = pages.open(ChooseReportTypeAct.class, choose);
-        Screens.idle();
+        Pages.idle();
         RecyclerView list = chooser.findViewById(R.id.list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -54,7 +54,7 @@ public class FeedReportActivityTest extends StandInScreenTest {
         assertEquals("令人不适", ((TextView) page.findViewById(R.id.tv_reason)).getText().toString());
         ((EditText) page.findViewById(R.id.et_description)).setText("图片让孩子害怕");
         page.findViewById(R.id.tv_commit).performClick();
-        for (int i = 0; i < 100 && !page.isFinishing(); i++) Screens.idle();
+        for (int i = 0; i < 100 && !page.isFinishing(); i++) Pages.idle();
 
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());

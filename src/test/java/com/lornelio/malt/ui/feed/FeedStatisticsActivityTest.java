@@ -6,7 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lornelio.malt.Screens;
+import com.lornelio.malt.Pages;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.StandInScreenTest;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ public class FeedStatisticsActivityTest extends StandInScreenTest {
         Activity feed = pages.open(Activity.class, new Intent());
         FeedStatisticsActivity.Companion.start(feed, "f1", "http://localhost/media/kite.jpg");
         FeedStatisticsActivity page = pages.open(FeedStatisticsActivity.class, shadowOf(feed).getNextStartedActivity());
-        Screens.idle();
+        Pages.idle();
 
         List<String> texts = Screens.texts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("小禾妈妈 2024年12月0")));

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
-import com.lornelio.malt.Screens;
+import com.lornelio.malt.Pages;
 import com.lornelio.malt.StandInScreenTest;
 import com.lornelio.malt.api.constants.FeedBizEnum;
 import com.lornelio.malt.api.constants.MediumTypeEnum;
@@ -70,9 +70,9 @@ public class UploadFeedListActTest extends StandInScreenTest {
         ARouter.getInstance().build("/upload/feedList").navigation(bar);
         Intent intent = shadowOf(bar).getNextStartedActivity();
         UploadFeedListAct page = pages.open(UploadFeedListAct.class, intent);
-        Screens.idle();
+        Pages.idle();
         UploadFeedListAct act = page;
-        Screens.layOut(act);
+        Pages.layOut(act);
         RecyclerView list = act.findViewById(R.id.recycler_view);
         assertEquals(2, list.getChildCount());
         assertNotEquals(View.VISIBLE, act.findViewById(R.id.empty_view_container).getVisibility());
@@ -80,14 +80,14 @@ public class UploadFeedListActTest extends StandInScreenTest {
         // cancel the first post: it leaves the list and the device
         list.getChildAt(0).findViewById(R.id.tv_feed_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        Pages.idle();
         assertEquals(1, act.mAdapter.getItemCount());
         List<FeedInfo> left = FeedInfoDao.listUnsent();
         assertEquals(1, left.size());
         assertEquals("午饭吃了两碗饭", left.get(0).description);
 
         // retry the other: it waits for the upload queue again
-        Screens.layOut(act);
+        Pages.layOut(act);
         list.getChildAt(0).findViewById(R.id.tv_feed_retry).performClick();
         assertEquals(1, FeedInfoDao.listByStatus(1).size());
         assertEquals(0, FeedInfoDao.listByStatus(6668).size());

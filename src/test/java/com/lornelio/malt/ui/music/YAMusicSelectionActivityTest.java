@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
-import com.lornelio.malt.Screens;
+import com.lornelio.malt.Pages;
 import com.lornelio.malt.StandInScreenTest;
 import com.lornelio.malt.api.model.BGMusic;
 import com.lornelio.malt.music.AudioPlayer;
@@ -34,7 +34,7 @@ public class YAMusicSelectionActivityTest extends StandInScreenTest {
         Intent intent = shadowOf(composer).getNextStartedActivityForResult().intent;
         YAMusicSelectionActivity picker = pages.open(YAMusicSelectionActivity.class, intent);
 
-        Screens.layOut(picker);
+        Pages.layOut(picker);
         // the first page: no music, then the two tracks, on screen
         RecyclerView list = picker.findViewById(R.id.service_recycler_view);
         assertEquals(3, list.getChildCount());

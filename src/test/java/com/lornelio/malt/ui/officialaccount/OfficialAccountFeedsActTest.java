@@ -11,7 +11,8 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import com.lornelio.malt.Screens;
+import com.lornelio.malt.Pages;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.common.DUserInfo;
@@ -79,8 +80,8 @@ public class OfficialAccountFeedsActTest {
                 .setComponent(new ComponentName(app, OfficialAccountFeedsAct.class));
         controller = Robolectric.buildActivity(OfficialAccountFeedsAct.class, link).setup();
         OfficialAccountFeedsAct act = controller.get();
-        Screens.idle();
-        Screens.idle();
+        Pages.idle();
+        Pages.idle();
 
         assertEquals("31", act.mSchoolId);
         OfficialAccountFeedsFragment feeds = null;
@@ -89,7 +90,7 @@ public class OfficialAccountFeedsActTest {
         }
         assertNotNull(feeds);
         assertEquals(2, feeds.mAdapter.getBasicItemCount());
-        Screens.layOut(act);
+        Pages.layOut(act);
         List<String> texts = Screens.texts(feeds.mRecyclerView);
         assertTrue(texts.toString(), texts.contains("秋季运动会报名开始了") && texts.contains("下周一校园开放日"));
     }

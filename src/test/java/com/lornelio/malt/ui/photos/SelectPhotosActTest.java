@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter;
 import com.lornelio.malt.R;
-import com.lornelio.malt.Screens;
+import com.lornelio.malt.Pages;
 import com.lornelio.malt.StandInScreenTest;
 import com.lornelio.malt.api.constants.FeedBizEnum;
 import com.lornelio.malt.api.constants.MediumTypeEnum;
@@ -136,12 +136,12 @@ public class SelectPhotosActTest extends StandInScreenTest {
         feed.mediaList.add(new MaltMediaMO(folder.newFile("old.jpg").getAbsolutePath()));
         EditFeedAct editor = pages.open(EditFeedAct.class,
                 new Intent().setComponent(new ComponentName(app, EditFeedAct.class)).putExtra("feed_key", feed));
-        Screens.idle();
+        Pages.idle();
 
         // the add tile at the end of the photo row, then "album" in the dialog it opens
         RecyclerView grid = editor.findViewById(R.id.service_recycler_view);
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-        Screens.layOut(editor);
+        Pages.layOut(editor);
         BaseWrapperRecyclerAdapter<ImageViewModelV2> tiles = (BaseWrapperRecyclerAdapter<ImageViewModelV2>) grid.getAdapter();
         for (int i = 0; i < grid.getChildCount(); i++) {
             ImageViewModelV2 tile = tiles.getItem(grid.getChildAdapterPosition(grid.getChildAt(i)));
@@ -152,8 +152,8 @@ public class SelectPhotosActTest extends StandInScreenTest {
         assertEquals(SelectPhotosAct.class.getName(), pick.getComponent().getClassName());
 
         SelectPhotosAct picker = pages.open(SelectPhotosAct.class, pick);
-        Screens.idle();
-        Screens.layOut(picker);
+        Pages.idle();
+        Pages.layOut(picker);
         RecyclerView photos = picker.findViewById(R.id.recycler_view);
         // the day's date row, then its three photos, newest first
         assertEquals(4, photos.getChildCount());
@@ -163,7 +163,7 @@ public class SelectPhotosActTest extends StandInScreenTest {
         assertTrue(picker.isFinishing());
 
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        Screens.idle();
+        Pages.idle();
         // the post's photo, the two picked and the add tile
         List<String> shown = new ArrayList<>();
         for (ImageViewModelV2 tile : tiles.getList()) {
