@@ -1,0 +1,73 @@
+package com.lornelio.malt.ui.albums;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.Pages;
+import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.StandInScreenTest;
+import com.lornelio.malt.api.model.BabyMO;
+import com.lornelio.malt.ui.photos.FeedPhotoListOfMonthAct;
+import com.lornelio.malt.ui.photos.YAPhotoAlbumFullActivity;
+
+import org.junit.Test;
+
+/**
+ * A baby's cloud albums: the months of the album page, a month's photos, and the full-screen viewer
+ * a photo opens.
+ */
+public class FeedAlbumsActTest extends StandInScreenTest {
+
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aMonthListsItsPhotosAndAPhotoOpensTheViewerThatPagesThroughThem() throws Exception {
+        BabyMO baby = new BabyMO();
+        baby.id = 11;
+        baby.nickName = "小禾";
+        Activity babyPage = pages.open(Activity.class, new Intent());
+        FeedAlbumsAct.openAct(babyPage, baby, null, false, 0, 11);
+        FeedAlbumsAct albums = pages.open(FeedAlbumsAct.class, shadowOf(babyPage).getNextStartedActivity());
+
+        Pages.layOut(albums);
+        RecyclerView months = albums.findViewById(R.id.recycler_view);
+        assertNotNull(rowWithText(months, "11月"));
+        rowWithText(months, "12月").performClick();
+
+        Intent monthIntent = shadowOf(albums).getNextStartedActivity();
+        assertEquals(FeedPhotoListOfMonthAct.class.getName(), monthIntent.getComponent().getClassName());
+        FeedPhotoListOfMonthAct month = pages.open(FeedPhotoListOfMonthAct.class, monthIntent);
+        Pages.layOut(month);
+        RecyclerView photos = month.findViewById(R.id.recycler_view);
+        // a date row and the day's two photos, on screen
+        assertEquals(3, photos.getChildCount());
+        assertTrue(photos.getHeight() > 0 && photos.getChildAt(2).getHeight() > 0);
+        photos.getChildAt(2).performClick();
+
+        Intent viewerIntent = shadowOf(month).getNextStartedActivityForResult().intent;
+        YAPhotoAlbumFullActivity viewer = pages.open(YAPhotoAlbumFullActivity.class, viewerIntent);
+        TextView position = viewer.findViewById(com.luck.picture.lib.R.id.tv_title);
+        assertEquals("2/2", position.getText().toString());
+        ViewPager pager = viewer.findViewById(R.id.preview_pager);
+        pager.setCurrentItem(0);
+        Pages.idle();
+        assertEquals("1/2", position.getText().toString());
+        assertNotNull(pager.findViewById(R.id.iv_feed_image));
+    }
+}
