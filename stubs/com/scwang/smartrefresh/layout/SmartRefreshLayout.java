@@ -211,6 +211,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
         int innerWidth = Math.max(0, width - getPaddingLeft() - getPaddingRight());
         int innerHeight = Math.max(0, height - getPaddingTop() - getPaddingBottom());
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && mContent != null
+                && mContent.getVisibility() != GONE) {
+            // wrap_content: as tall as its content (up to what the parent allows), as the library measures it
+            mContent.measure(MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(innerHeight, MeasureSpec.getMode(heightMeasureSpec)));
+            innerHeight = mContent.getMeasuredHeight();
+            height = innerHeight + getPaddingTop() + getPaddingBottom();
+        }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
