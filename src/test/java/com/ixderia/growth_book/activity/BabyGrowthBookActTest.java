@@ -1,0 +1,112 @@
+package com.ixderia.growth_book.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixderia.growth_book.R;
+import com.ixderia.growth_book.dialog.SelectPrintOrderDialog;
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.ui.growth.GrowthBabyListAct;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import api.PlayerApplication;
+import server.StubServer;
+
+/**
+ * A baby's growth book as its parent reaches it: the baby picker (the growth-book link's page)
+ * lists the babies, a baby opens its book with the album, its last order and the buyers ticker
+ * (read from the app's host), print lists the album's orders and the last order opens the order
+ * detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BabyGrowthBookActTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g4"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @Before
+    public void logIn() {
+        UserInfoMO user = new UserInfoMO();
+        user.userId = 1001;
+        user.token = "token-1001";
+        PlayerApplication.saveUserInfo(new DUserInfo(user));
+    }
+
+    @After
+    public void close() {
+        Pages.closeAll();
+    }
+
+    private static BabyGrowthBookAct openTomtomsBook() throws Exception {
+        Activity picker = Pages.open(new Intent(RuntimeEnvironment.getApplication(), GrowthBabyListAct.class));
+        assertTrue(Pages.waitUntil(() -> Pages.shown(picker).containsAll(Arrays.asList("Tomtom", "Mimi"))));
+        Pages.tap(picker, "Tomtom");
+        BabyGrowthBookAct book = Pages.open(Pages.next(picker));
+        assertTrue(Pages.waitUntil(() -> Pages.shown(book).containsAll(Arrays.asList("Middle class spring", "Grandma printed"))));
+        return book;
+    }
+
+    @Test
+    public void aBabysBookShowsItsAlbumAndPrintListsTheAlbumsOrders() throws Exception {
+        BabyGrowthBookAct book = openTomtomsBook();
+        assertTrue(Pages.shown(book).toString(), Pages.shown(book).containsAll(Arrays.asList("Tomtom", "Sunflower school", "31")));
+        TextSwitcher buyers = book.findViewById(R.id.buy_switcher);
+        assertTrue(Pages.waitUntil(() -> ((TextView) buyers.getCurrentView()).getText().toString()
+                .startsWith("Lily's mum printed a book")));
+
+        Pages.tap(book, "印刷购买");
+        SelectPrintOrderDialog[] orders = new SelectPrintOrderDialog[1];
+        assertTrue(Pages.waitUntil(() -> {
+            for (Fragment f : book.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SelectPrintOrderDialog && f.getView() != null) orders[0] = (SelectPrintOrderDialog) f;
+            }
+            return orders[0] != null;
+        }));
+        List<String> shown = Pages.texts(orders[0].getView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Hardcover, 1 copy", "Softcover, 2 copies")));
+    }
+
+    @Test
+    public void theLastOrderOpensTheAlbumsOrderDetail() throws Exception {
+        BabyGrowthBookAct book = openTomtomsBook();
+        Pages.tap(book, "Grandma printed");
+        Intent detail = Pages.next(book);
+        assertEquals("501", detail.getStringExtra("album_id"));
+        GrowthBookOrderDetailAct orders = Pages.open(detail);
+        assertTrue(Pages.waitUntil(() -> Pages.shown(orders)
+                .containsAll(Arrays.asList("Grandma printed a book", "Dad printed a book"))));
+    }
+}
