@@ -103,8 +103,8 @@ public class GradeGrowthBookIndexActivityTest {
         InstitutionGrowthBookIndexAct school = Pages.open(new Intent(RuntimeEnvironment.getApplication(), InstitutionGrowthBookIndexAct.class)
                 .putExtra("schoolId", 3L).putExtra("termId", 302L));
         RecyclerView classes = school.findViewById(R.id.recyclerView);
-        assertTrue(Pages.waitUntil(() -> classes.getAdapter() != null && classes.getAdapter().getItemCount() == 3));
-        assertTrue(Pages.shown(school).toString(), Pages.shown(school).containsAll(Arrays.asList("中班", "Middle class 1", "Middle class 2", "园所介绍", "园长寄语")));
+        assertTrue(Pages.waitUntil(() -> classes.getAdapter() != null && classes.getAdapter().getItemCount() == 3
+                && Pages.shown(school).containsAll(Arrays.asList("中班", "Middle class 1", "Middle class 2", "园所介绍", "园长寄语"))));
 
         Pages.tap(school, "Middle class 2");
         Intent classBook = Pages.next(school);
