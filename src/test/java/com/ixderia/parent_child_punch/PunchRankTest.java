@@ -59,7 +59,7 @@ public class PunchRankTest {
         Bundle extras = new Bundle();
         extras.putSerializable("punch_key", punch);
         MyPunchStatisticBabyListAct mine = Pages.open(Pages.route("/app/punch/mine/c/step1", extras));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(mine).contains("小红")));
+        Pages.awaitShown(mine, "小红");
         Pages.tap(mine, "小明");
 
         Intent statistics = Pages.next(mine);
@@ -74,7 +74,7 @@ public class PunchRankTest {
         intent.setData(Uri.parse("maltbabyc://ixderia_c/punch/rank?punchTopicId=101&punchTopicType=DAY"));
         ParentChildPunchRankListActivity rank = Pages.open(intent);
         RecyclerView rows = rank.findViewById(R.id.rv);
-        assertTrue(Pages.waitUntil(() -> Pages.shown(rank).contains("小红")));
+        Pages.awaitShown(rank, "小红");
         // the ranking's header, both children and the footer
         assertEquals(1 + 2 + 1, rows.getAdapter().getItemCount());
         assertTrue(Pages.texts(rows).containsAll(java.util.Arrays.asList("1", "小明", "5/21天", "2", "小红", "3/21天")));

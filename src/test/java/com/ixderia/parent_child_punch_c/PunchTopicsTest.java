@@ -47,7 +47,7 @@ public class PunchTopicsTest {
     @Test
     public void aTappedTopicOpensItsPage() throws Exception {
         ParentChildPunchListActivityC list = Pages.open(Pages.route("/parent_child_punch_c_api/list", new Bundle()));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(list).contains("户外运动")));
+        Pages.awaitShown(list, "户外运动");
         Pages.layout(list);
         View row = list.findViewById(R.id.cl_root);
         assertTrue(row.getHeight() > 0);
@@ -57,7 +57,7 @@ public class PunchTopicsTest {
         assertEquals(ParentingThemeInfoAct.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("punch_id_key"));
         ParentingThemeInfoAct page = Pages.open(detail);
-        assertTrue(Pages.waitUntil(() -> Pages.shown(page).contains("去打卡")));
+        Pages.awaitShown(page, "去打卡");
         assertTrue(Pages.shown(page).contains("亲子阅读"));
     }
 }

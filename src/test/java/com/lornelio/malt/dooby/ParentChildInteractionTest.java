@@ -56,7 +56,7 @@ public class ParentChildInteractionTest {
         extras.putString("LESSON_ID", "1632");
         ParentChildInteractionActivity page = Pages.open(Pages.route("/app/parentchildinteraction", extras));
 
-        assertTrue(Pages.waitUntil(() -> Pages.shown(page).contains("一起读了三本绘本")));
+        Pages.awaitShown(page, "一起读了三本绘本");
         assertTrue(Pages.shown(page).contains("我们一起做了手工"));
         assertTrue(Pages.shown(page).contains("我要提交"));
     }

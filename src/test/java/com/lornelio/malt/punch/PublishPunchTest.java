@@ -70,7 +70,7 @@ public class PublishPunchTest {
         extras.putString("punch_id_key", "101");
         extras.putSerializable("grade_key", grade);
         PublishPunchStep1Act step1 = Pages.open(Pages.route("/app/punch/publish/c/step1", extras));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(step1).contains("小红")));
+        Pages.awaitShown(step1, "小红");
         Pages.tap(step1, "小明");
         Intent composer = Pages.next(step1);
         assertEquals(PublishPunchAct.class.getName(), composer.getComponent().getClassName());

@@ -1,0 +1,81 @@
+package com.lornelio.malt.ui.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.ui.im.ui.ChatBlankListActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import api.PlayerApplication;
+import server.StubServer;
+
+/** The settings' chat rows: who may send private messages, and the blacklist. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSettingsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g5"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @Before
+    public void logIn() {
+        UserInfoMO login = new UserInfoMO();
+        login.userId = 1001;
+        login.token = "token-1001";
+        PlayerApplication.saveUserInfo(new DUserInfo(login));
+    }
+
+    @After
+    public void close() {
+        Pages.closeAll();
+    }
+
+    @Test
+    public void thePrivateMessageSettingOffersItsTwoChoicesAndSavesOne() throws Exception {
+        YASettingActivity settings = Pages.open(new Intent(RuntimeEnvironment.getApplication(), YASettingActivity.class));
+        settings.findViewById(R.id.ll_direct_messages).performClick();
+        YADirectMessagesActivity choice = Pages.open(Pages.next(settings));
+        assertTrue(Pages.shown(choice).containsAll(java.util.Arrays.asList("所有人", "我关注的人")));
+
+        Pages.tap(choice, "我关注的人");
+        assertTrue(Pages.waitUntil(choice::isFinishing));
+        assertEquals("更换成功~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theBlacklistShowsTheBlockedPeople() throws Exception {
+        YASettingActivity settings = Pages.open(new Intent(RuntimeEnvironment.getApplication(), YASettingActivity.class));
+        settings.findViewById(R.id.ll_black_list).performClick();
+        ChatBlankListActivity blacklist = Pages.open(Pages.next(settings));
+
+        Pages.awaitShown(blacklist, "推销员乙");
+        assertTrue(Pages.shown(blacklist).contains("推销员甲"));
+    }
+}

@@ -1,0 +1,198 @@
+package com.lornelio.malt.ui.im.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.daldenor.im.gate.GateClient;
+import com.daldenor.im.gate.GateManager;
+import com.daldenor.im.gate.api.protocol.Command;
+import com.daldenor.im.gate.api.protocol.Flag;
+import com.daldenor.im.gate.api.protocol.Packet;
+import com.daldenor.im.gate.api.protocol.Version;
+import com.daldenor.im.gate.codec.MessageDecoder;
+import com.daldenor.im.gate.codec.MessageEncoder;
+import com.daldenor.im.gate.crypto.AesCipher;
+import com.daldenor.im.gate.standin.LocalGate;
+import com.daldenor.im.sync.gate.proto.ChatContent;
+import com.daldenor.im.sync.gate.proto.ChatMessage;
+import com.daldenor.im.sync.gate.proto.Login;
+import com.daldenor.im.sync.gate.proto.Message;
+import com.daldenor.im.sync.gate.proto.User;
+import com.enjoymalt.im_kit.event.ImConnectionEvent;
+import com.google.protobuf.Any;
+import com.google.protobuf.GeneratedMessageV3;
+import com.lornelio.lib.app.db.MessageTableInfo;
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.app.im.ImClientManager;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.tabs.YAMessageTabAct;
+import com.lornelio.malt.ui.im.db.manager.ImDbManager;
+
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.nio.NioSocketChannel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.commons.codec.binary.Base64;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import api.PlayerApplication;
+import server.StubServer;
+
+/**
+ * A chat between the app and a second client through the IM gate stand-in: the app's user opens the
+ * class chat from the message tab and sends a text; the other client gets it as the server stores
+ * it, answers, and the answer shows in the app's conversation, stays in its history and leads the
+ * tab's row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatThroughGateTest {
+    private static final String TOKEN = "token-1001-0123456789abcdefghijklmnop";
+    private static final String PEER_TOKEN = "token-2002-ABCDEFGHIJ0123456789abcdef";
+
+    private static StubServer server;
+    private static LocalGate gate;
+    private EventLoopGroup peerGroup;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g5"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+        // the app connects to the port ClientSettings gives (9999)
+        gate = LocalGate.start(9999);
+    }
+
+    @AfterClass
+    public static void stop() {
+        gate.stop();
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @After
+    public void close() {
+        Pages.closeAll();
+        ImClientManager.shutdownConnection();
+        if (peerGroup != null) {
+            peerGroup.shutdownGracefully();
+        }
+    }
+
+    @Test
+    public void aTextReachesTheOtherClientAndItsAnswerShowsInTheConversation() throws Exception {
+        UserInfoMO login = new UserInfoMO();
+        login.userId = 1001;
+        login.token = TOKEN;
+        login.nickName = "小明妈妈";
+        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        EventBus.getDefault().removeStickyEvent(ImConnectionEvent.class);
+        ImClientManager.startLongLink();
+        assertTrue(Pages.waitUntil(() -> EventBus.getDefault().getStickyEvent(ImConnectionEvent.class) != null));
+        BlockingQueue<Packet> peerInbox = new LinkedBlockingQueue<>();
+        Channel peer = connectPeer(peerInbox);
+
+        // the tab learns of the class chat from the server and opens it
+        YAMessageTabAct tab = Pages.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), YAMessageTabAct.class));
+        Pages.awaitShown(tab, "小一班家长群");
+        Pages.tap(tab, "小一班家长群");
+        ConversationActivity chat = Pages.open(Pages.next(tab));
+        assertEquals("c100", chat.getChatId());
+
+        ((EditText) chat.findViewById(R.id.editText)).setText("老师好，明天几点到校？");
+        chat.findViewById(R.id.sendButton).performClick();
+
+        // the other client gets the text as the server stored it
+        ChatMessage sent = null;
+        for (Packet p = peerInbox.poll(10, TimeUnit.SECONDS); p != null && sent == null; p = peerInbox.poll(10, TimeUnit.SECONDS)) {
+            if (p.cmd == Command.CHAT.cmd && !p.hasFlag(Flag.RES)) {
+                sent = Message.parseFrom(new Base64().decode(open(p, PEER_TOKEN))).getParams().unpack(ChatMessage.class);
+            }
+        }
+        assertNotNull(sent);
+        assertEquals("c100", sent.getChatId());
+        assertEquals("老师好，明天几点到校？", sent.getContent().getText());
+        assertTrue(sent.getStoreFlag() && sent.getMessageId() > 0);
+
+        peer.writeAndFlush(peerPacket(Command.CHAT, 2, ChatMessage.newBuilder().setChatId("c100").setClientMessageId("2002-1")
+                .setType("TEXT").setVisible(true).setOperateTime(System.currentTimeMillis())
+                .setOperator(User.newBuilder().setUserId("2002").setNickName("王老师").setKeys("userId#nickName"))
+                .setContent(ChatContent.newBuilder().setText("八点前到就可以").setKeys("text"))
+                .setKeys("chatId#clientMessageId#type#visible#operateTime#operator#content").build()));
+
+        Pages.awaitShown(chat, "八点前到就可以");
+        assertTrue(Pages.shown(chat).contains("老师好，明天几点到校？"));
+        List<String> stored = new ArrayList<>();
+        for (MessageTableInfo info : ImDbManager.getFirstChatMessageListInfo("c100", 20)) {
+            stored.add(info.getContent());
+        }
+        assertEquals(2, stored.size());
+        assertTrue(stored.get(0).contains("老师好，明天几点到校？") && stored.get(1).contains("八点前到就可以"));
+
+        chat.finish();
+        Pages.awaitShown(tab, "八点前到就可以");
+    }
+
+    private Channel connectPeer(BlockingQueue<Packet> inbox) throws Exception {
+        peerGroup = new NioEventLoopGroup(1);
+        Channel peer = new Bootstrap().group(peerGroup).channel(NioSocketChannel.class)
+                .handler(new ChannelInitializer<Channel>() {
+                    @Override
+                    protected void initChannel(Channel ch) {
+                        ch.pipeline().addLast(new MessageDecoder(), new MessageEncoder(), new SimpleChannelInboundHandler<Packet>() {
+                            @Override
+                            protected void channelRead0(ChannelHandlerContext ctx, Packet p) {
+                                inbox.add(p);
+                            }
+                        });
+                    }
+                }).connect("127.0.0.1", gate.getPort()).sync().channel();
+        peer.writeAndFlush(peerPacket(Command.LOGIN, 1, Login.newBuilder().setToken(PEER_TOKEN).build()));
+        Packet loggedIn = inbox.poll(10, TimeUnit.SECONDS);
+        assertTrue(loggedIn != null && loggedIn.hasFlag(Flag.RES));
+        return peer;
+    }
+
+    private static byte[] open(Packet p, String token) throws Exception {
+        byte[] body = p.body;
+        if (!p.hasFlag(Flag.UN_COMPRESS)) {
+            body = com.daldenor.im.gate.util.ZlibUtil.decompress(body);
+        }
+        return p.hasFlag(Flag.CRYPTO) ? new AesCipher(token).decrypt(body) : body;
+    }
+
+    private static Packet peerPacket(Command cmd, int seq, GeneratedMessageV3 params) {
+        byte[] body = new Base64().encode(Message.newBuilder()
+                .setParams(Any.pack(params, "type.googleapis.com/")).setKeys("params").build().toByteArray());
+        Packet p = new Packet(Version.VERSION_0.version, cmd.cmd);
+        p.sequence = seq;
+        p.addFlag(Flag.BINARY_BODY);
+        p.addFlag(Flag.UN_COMPRESS);
+        p.body = body;
+        p.length = body.length;
+        return p;
+    }
+}

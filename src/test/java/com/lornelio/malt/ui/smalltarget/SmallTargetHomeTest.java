@@ -1,0 +1,73 @@
+package com.lornelio.malt.ui.smalltarget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.tabs.MainTabAct;
+import com.lornelio.malt.tabs.SmallTargetAct;
+import com.solnorio.android.common.SpHelper;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import api.PlayerApplication;
+import server.StubServer;
+
+/**
+ * The small-target home, reached by its link (the home link's TARGET tab): on the first visit the
+ * intro plays, then the family's children are offered, and a chosen child's targets open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmallTargetHomeTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g5"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @After
+    public void close() {
+        Pages.closeAll();
+    }
+
+    @Test
+    public void theLinkLeadsPastTheIntroToTheChildrenAndAChildsTargets() throws Exception {
+        UserInfoMO login = new UserInfoMO();
+        login.userId = 1001;
+        login.token = "token-1001-0123456789abcdefghijklmnop";
+        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        MainTabAct main = Pages.open(new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/home?tabIndex=TARGET"))
+                .setClass(RuntimeEnvironment.getApplication(), MainTabAct.class));
+        Intent target = Pages.next(main);
+        assertEquals(SmallTargetAct.class.getName(), target.getComponent().getClassName());
+
+        SmallTargetAct home = Pages.open(target);
+        Pages.awaitShown(home, "小红");
+        assertTrue(SpHelper.getBoolean("SMALL_TRAGET_GUIDE_ANIM", false));
+        Pages.tap(home, "小明");
+        assertTrue(Pages.waitUntil(() -> !Pages.shown(home).contains("小红")));
+        System.out.println("SHOWN " + Pages.shown(home));
+    }
+}

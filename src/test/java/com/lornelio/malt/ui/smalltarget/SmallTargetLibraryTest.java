@@ -1,0 +1,80 @@
+package com.lornelio.malt.ui.smalltarget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.ui.globalsearch.SystemSmallTargetLibActivity;
+import com.lornelio.malt.utils.RouteNavigator;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import server.StubServer;
+
+/**
+ * The small-target library, a goal's detail and its settings, each opened where the app's
+ * navigator sends the small-target home's add button and the library's goals.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmallTargetLibraryTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g5"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @After
+    public void close() {
+        Pages.closeAll();
+    }
+
+    private static Activity host() throws Exception {
+        return Pages.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+    }
+
+    @Test
+    public void theLibraryListsTheCategoriesAndTheirGoals() throws Exception {
+        Activity from = host();
+        RouteNavigator.openSmallTargetLib(from, 11L);
+        SystemSmallTargetLibActivity library = Pages.open(Pages.next(from));
+
+        Pages.awaitShown(library, "每天跳绳100下");
+        assertTrue(Pages.shown(library).containsAll(java.util.Arrays.asList("习惯养成", "运动健康", "每天读一本书")));
+    }
+
+    @Test
+    public void aGoalOpensItsNativeDetailAndItsSettings() throws Exception {
+        Activity from = host();
+        RouteNavigator.openSmallTargetDetail(from, "g1", 11L);
+        Intent detail = Pages.next(from);
+        assertEquals(SmallTargetDetailAct.class.getName(), detail.getComponent().getClassName());
+        assertEquals("g1", detail.getStringExtra("GOAL_LIBRARY_ID"));
+
+        // the settings page opens (its header fades in from a background); the goal's own answer
+        // stops at the first commit's hidden tab colours (SmallTargetSetAct's Color.parseColor(""))
+        RouteNavigator.openSmallTargetSet(from, "g1", 11L);
+        SmallTargetSetAct settings = Pages.open(Pages.next(from));
+        assertFalse(settings.isFinishing());
+    }
+}

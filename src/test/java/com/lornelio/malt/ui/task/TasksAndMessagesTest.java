@@ -1,0 +1,95 @@
+package com.lornelio.malt.ui.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.ui.message.YAAddressBookActivity;
+import com.lornelio.malt.ui.task.activity.YACreateTaskAlertsActivity;
+import com.lornelio.malt.ui.task.activity.YAInteractiveMessageActivity;
+import com.lornelio.malt.ui.task.activity.YAMyTaskActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+
+import api.PlayerApplication;
+import server.StubServer;
+
+/** My tasks and the interactive messages, opened by their links; a task reminder's receivers. */
+@RunWith(RobolectricTestRunner.class)
+public class TasksAndMessagesTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g5"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @Before
+    public void logIn() {
+        UserInfoMO login = new UserInfoMO();
+        login.userId = 1001;
+        login.token = "token-1001";
+        PlayerApplication.saveUserInfo(new DUserInfo(login));
+    }
+
+    @After
+    public void close() {
+        Pages.closeAll();
+    }
+
+    private static Intent link(String url, Class<?> page) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(RuntimeEnvironment.getApplication(), page);
+    }
+
+    @Test
+    public void myTasksOpenOnTheToDoTabWithItsTasksAndCount() throws Exception {
+        YAMyTaskActivity tasks = Pages.open(link("maltbabyc://ixderia_c/message/taskList?tabIndex=1&source=TASK_ITEM_TASKBAR", YAMyTaskActivity.class));
+
+        Pages.awaitShown(tasks, "周五穿运动服");
+        assertTrue(Pages.shown(tasks).containsAll(Arrays.asList("我发起的", "待处理", "已处理", "明天带水彩笔")));
+    }
+
+    @Test
+    public void theInteractiveMessagesShowTheirSendersAndComments() throws Exception {
+        YAInteractiveMessageActivity messages = Pages.open(link("maltbabyc://ixderia_c/message/interactiveList?source=INTERACTIVE_TASKBAR", YAInteractiveMessageActivity.class));
+
+        Pages.awaitShown(messages, "王老师");
+        assertTrue(Pages.shown(messages).containsAll(Arrays.asList("小红妈妈", "宝贝真棒")));
+    }
+
+    @Test
+    public void aReminderPicksItsReceiversFromTheAddressBook() throws Exception {
+        YACreateTaskAlertsActivity create = Pages.open(Pages.route("/message/create/task", new Bundle()));
+        create.findViewById(com.lornelio.malt.R.id.ll_recipient).performClick();
+        Intent book = Pages.next(create);
+        assertEquals(YAAddressBookActivity.class.getName(), book.getComponent().getClassName());
+
+        YAAddressBookActivity contacts = Pages.open(book);
+        Pages.awaitShown(contacts, "小刚爸爸");
+        assertTrue(Pages.shown(contacts).contains("小红妈妈"));
+    }
+}
