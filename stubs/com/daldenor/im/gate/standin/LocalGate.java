@@ -146,7 +146,7 @@ public class LocalGate {
             String keys = chat.getKeys();
             for (String key : new String[] {"messageId", "preMessageId", "storeFlag", "visible"}) {
                 if (!Arrays.asList(keys.split("#")).contains(key)) {
-                    keys = keys + key + "#";
+                    keys = keys.isEmpty() || keys.endsWith("#") ? keys + key + "#" : keys + "#" + key + "#";
                 }
             }
             chat = chat.toBuilder().setMessageId(messageId)

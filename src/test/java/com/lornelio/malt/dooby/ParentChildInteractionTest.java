@@ -47,7 +47,7 @@ public class ParentChildInteractionTest {
     public void theLessonsPostsAreListed() throws Exception {
         UserInfoMO login = new UserInfoMO();
         login.userId = 1001;
-        login.token = "token-1001";
+        login.token = "token-1001-0123456789abcdefghijklmnop";
         PlayerApplication.saveUserInfo(new DUserInfo(login));
         Bundle extras = new Bundle();
         extras.putLong("babyId", 11);

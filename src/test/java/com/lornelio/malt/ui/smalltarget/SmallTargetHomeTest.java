@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.biz.common.DUserInfo;
@@ -20,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -58,8 +56,7 @@ public class SmallTargetHomeTest {
         login.userId = 1001;
         login.token = "token-1001-0123456789abcdefghijklmnop";
         PlayerApplication.saveUserInfo(new DUserInfo(login));
-        MainTabAct main = Pages.open(new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/home?tabIndex=TARGET"))
-                .setClass(RuntimeEnvironment.getApplication(), MainTabAct.class));
+        MainTabAct main = Pages.link("maltbabyc://ixderia_c/home?tabIndex=TARGET");
         Intent target = Pages.next(main);
         assertEquals(SmallTargetAct.class.getName(), target.getComponent().getClassName());
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.lornelio.malt.api.model.UserInfoMO;
@@ -23,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
@@ -52,7 +50,7 @@ public class TasksAndMessagesTest {
     public void logIn() {
         UserInfoMO login = new UserInfoMO();
         login.userId = 1001;
-        login.token = "token-1001";
+        login.token = "token-1001-0123456789abcdefghijklmnop";
         PlayerApplication.saveUserInfo(new DUserInfo(login));
     }
 
@@ -61,13 +59,9 @@ public class TasksAndMessagesTest {
         Pages.closeAll();
     }
 
-    private static Intent link(String url, Class<?> page) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(RuntimeEnvironment.getApplication(), page);
-    }
-
     @Test
     public void myTasksOpenOnTheToDoTabWithItsTasksAndCount() throws Exception {
-        YAMyTaskActivity tasks = Pages.open(link("maltbabyc://ixderia_c/message/taskList?tabIndex=1&source=TASK_ITEM_TASKBAR", YAMyTaskActivity.class));
+        YAMyTaskActivity tasks = Pages.link("maltbabyc://ixderia_c/message/taskList?tabIndex=1&source=TASK_ITEM_TASKBAR");
 
         Pages.awaitShown(tasks, "周五穿运动服");
         assertTrue(Pages.shown(tasks).containsAll(Arrays.asList("我发起的", "待处理", "已处理", "明天带水彩笔")));
@@ -75,7 +69,7 @@ public class TasksAndMessagesTest {
 
     @Test
     public void theInteractiveMessagesShowTheirSendersAndComments() throws Exception {
-        YAInteractiveMessageActivity messages = Pages.open(link("maltbabyc://ixderia_c/message/interactiveList?source=INTERACTIVE_TASKBAR", YAInteractiveMessageActivity.class));
+        YAInteractiveMessageActivity messages = Pages.link("maltbabyc://ixderia_c/message/interactiveList?source=INTERACTIVE_TASKBAR");
 
         Pages.awaitShown(messages, "王老师");
         assertTrue(Pages.shown(messages).containsAll(Arrays.asList("小红妈妈", "宝贝真棒")));
