@@ -142,15 +142,17 @@ public class GateClientTest {
         assertEquals("hello", chat.getContent().getText());
         assertTrue("the sender gets its ack", acked.await(10, TimeUnit.SECONDS));
 
-        // peer -> app: pushed in, decoded, and only the fields named in keys kept
-        peer.writeAndFlush(peerPacket(Command.CHAT, 2, ChatMessage.newBuilder().setChatId("c1").setMessageId(99)
+        // peer -> app: pushed in as the gate stores it (with its message id), decoded, and only the
+        // fields named in keys kept
+        peer.writeAndFlush(peerPacket(Command.CHAT, 2, ChatMessage.newBuilder().setChatId("c1").setClientMessageId("m2")
                 .setContent(ChatContent.newBuilder().setText("hi back").setKeys("text"))
                 .setKeys("chatId#content").build()));
         SyncMessage in = pushed.poll(10, TimeUnit.SECONDS);
         assertNotNull(in);
         assertEquals("c1", in.getParams().getString("chatId"));
         assertEquals("hi back", in.getParams().getJSONObject("content").getString("text"));
-        assertTrue("messageId is not in keys", !in.getParams().containsKey("messageId"));
+        assertTrue(in.getParams().getLongValue("messageId") > 0);
+        assertTrue("clientMessageId is not in keys", !in.getParams().containsKey("clientMessageId"));
     }
 
     private static Packet peerPacket(Command cmd, int seq, GeneratedMessageV3 params) {

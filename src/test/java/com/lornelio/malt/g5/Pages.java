@@ -102,15 +102,8 @@ public final class Pages {
     /** Waits until the page shows the text; fails naming what it shows instead. */
     public static void awaitShown(Activity page, String text) throws InterruptedException {
         if (!waitUntil(() -> shown(page).contains(text))) {
-            dump(page.getWindow().getDecorView(), "");
             throw new AssertionError("\"" + text + "\" not shown; shown: " + shown(page));
         }
-    }
-
-    public static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v.getId() > 0 ? " " + v.getResources().getResourceEntryName(v.getId()) : "") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     /** Every text the page shows, laid out on a phone-sized screen. */
