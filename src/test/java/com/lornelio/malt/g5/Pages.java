@@ -49,8 +49,8 @@ public final class Pages {
         }
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
         controller.setup();
+        opened.add(controller);
         idle();
         return controller.get();
     }
@@ -97,6 +97,13 @@ public final class Pages {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Waits until the page shows the text; fails naming what it shows instead. */
+    public static void awaitShown(Activity page, String text) throws InterruptedException {
+        if (!waitUntil(() -> shown(page).contains(text))) {
+            throw new AssertionError("\"" + text + "\" not shown; shown: " + shown(page));
+        }
     }
 
     /** Every text the page shows, laid out on a phone-sized screen. */

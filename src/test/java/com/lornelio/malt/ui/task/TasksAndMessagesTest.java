@@ -1,0 +1,80 @@
+package com.lornelio.malt.ui.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.ui.message.YAAddressBookActivity;
+import com.lornelio.malt.ui.task.activity.YACreateTaskAlertsActivity;
+import com.lornelio.malt.ui.task.activity.YAInteractiveMessageActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.Arrays;
+
+import api.PlayerApplication;
+import server.StubServer;
+
+/** The interactive messages, opened by their link; a task reminder's receivers. */
+@RunWith(RobolectricTestRunner.class)
+public class TasksAndMessagesTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g5"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @Before
+    public void logIn() {
+        UserInfoMO login = new UserInfoMO();
+        login.userId = 1001;
+        login.token = "token-1001-0123456789abcdefghijklmnop";
+        PlayerApplication.saveUserInfo(new DUserInfo(login));
+    }
+
+    @After
+    public void close() {
+        Pages.closeAll();
+    }
+
+    @Test
+    public void theInteractiveMessagesShowTheirSendersAndComments() throws Exception {
+        YAInteractiveMessageActivity messages = Pages.link("maltbabyc://ixderia_c/message/interactiveList?source=INTERACTIVE_TASKBAR");
+
+        Pages.awaitShown(messages, "王老师");
+        assertTrue(Pages.shown(messages).containsAll(Arrays.asList("小红妈妈", "宝贝真棒")));
+    }
+
+    @Test
+    public void aReminderPicksItsReceiversFromTheAddressBook() throws Exception {
+        YACreateTaskAlertsActivity create = Pages.open(Pages.route("/message/create/task", new Bundle()));
+        create.findViewById(com.lornelio.malt.R.id.ll_recipient).performClick();
+        Intent book = Pages.next(create);
+        assertEquals(YAAddressBookActivity.class.getName(), book.getComponent().getClassName());
+
+        YAAddressBookActivity contacts = Pages.open(book);
+        Pages.awaitShown(contacts, "小刚爸爸");
+        assertTrue(Pages.shown(contacts).contains("小红妈妈"));
+    }
+}
