@@ -1,0 +1,75 @@
+package com.lornelio.malt.listen.ui.feed.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornelio.malt.api.model.ListAlbumMO;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.listen.R;
+import com.lornelio.malt.testing.Screens;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+import server.StubServer;
+
+/**
+ * The album picker, opened from the manifest (nothing in the app starts it yet): it lists the
+ * server's album categories and their albums, and a tapped album goes back to the caller under
+ * MODEL_KEY.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class YASelectAlbumActivityTest {
+
+    private static StubServer server;
+    private ActivityController<YASelectAlbumActivity> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g6"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTappedAlbumGoesBackToTheCaller() throws Exception {
+        Screens.login(1001);
+        controller = Robolectric.buildActivity(YASelectAlbumActivity.class,
+                new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), YASelectAlbumActivity.class))).setup();
+        YASelectAlbumActivity picker = controller.get();
+        Screens.assertShows(picker, "故事", "儿歌", "三只小猪", "小红帽");
+
+        RecyclerView albums = picker.findViewById(R.id.swipe_target);
+        albums.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        ListAlbumMO.AlbumListBean album = (ListAlbumMO.AlbumListBean) shadowOf(picker).getResultIntent().getSerializableExtra("MODEL_KEY");
+        assertEquals("三只小猪", album.getTitle());
+    }
+}
