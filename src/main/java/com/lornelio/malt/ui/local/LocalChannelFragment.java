@@ -438,7 +438,9 @@ public class LocalChannelFragment extends BaseEnjoyListFragment<BaseViewModel> i
         });
     }
 
+    /** With the location permission held, the channel is requested (queries read the cached position). */
     private void location() {
+        requestData();
     }
 
     private void getLocalRecommed() {

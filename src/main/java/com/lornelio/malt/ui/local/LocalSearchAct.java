@@ -234,7 +234,9 @@ public class LocalSearchAct extends CommonSearchAct implements StatisticsInitial
         }
     }
 
+    /** With the location permission held, the stores are requested (the fragment reads the cached position). */
     private void location() {
+        request();
     }
 
     protected void request() {
