@@ -1,16 +1,20 @@
-package com.lornelio.malt.listen.ui.download;
+package com.lornelio.malt.listen.ui.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornelio.malt.api.model.listen.ListenTracksModel;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.listen.R;
+import com.lornelio.malt.listen.player.manager.ListenPlayerManager;
 import com.lornelio.malt.listen.ui.album.AlbumDetailAct;
 import com.lornelio.malt.listen.utils.ListenRouter;
 import com.lornelio.malt.testing.Screens;
@@ -34,13 +38,12 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * Downloads: an album's batch-download page, opened from its directory, counts the album's sounds
- * from the audio catalogue, selects them all and queues them; the download page the listen home
- * opens shows its album tab.
+ * The player, opened from an album's directory: a tapped sound plays and the player page shows its
+ * album and title; a sound without an album opens nothing and says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
-public class BatchDownloadActTest {
+public class YAPlayerActivityTest {
 
     private static StubServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -49,13 +52,11 @@ public class BatchDownloadActTest {
     public static void startServer() throws Exception {
         server = StubServer.start(new File("src/test/resources/server-g6"), 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
-        System.setProperty("ximalaya.base.url", server.url() + "/catalogue");
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty("ximalaya.base.url");
     }
 
     @After
@@ -71,26 +72,25 @@ public class BatchDownloadActTest {
     }
 
     @Test
-    public void theAlbumsSoundsAreSelectedAndQueued() throws Exception {
+    public void aTappedSoundPlaysOnThePlayerPage() throws Exception {
         Screens.routeFromThisApp();
         Screens.login(1001);
         ListenRouter.openAlbumDetail(9001, false, "今日推荐");
         AlbumDetailAct album = open(AlbumDetailAct.class, Screens.nextStarted());
-        Screens.assertShows(album, "第1集 盖草房");
+        Screens.assertShows(album, "第2集 大灰狼来了");
 
-        album.findViewById(R.id.iv_download).performClick();
-        BatchDownloadAct batch = open(BatchDownloadAct.class, Screens.nextStarted());
-        Screens.assertShows(batch, "共2集", "第2集 大灰狼来了");
-        Thread.sleep(1100);
-        batch.findViewById(R.id.ll_batch_down_choic_all).performClick();
-        TextView info = batch.findViewById(R.id.tv_betch_down_info);
-        assertTrue(info.getText().toString(), info.getText().toString().startsWith("已选2集"));
-        Thread.sleep(1100);
-        batch.findViewById(R.id.tv_batch_down_now).performClick();
-        assertTrue(Screens.waitFor(() -> "已加入下载队列".equals(ShadowToast.getTextOfLatestToast())));
+        RecyclerView directory = album.findViewById(R.id.rv);
+        directory.getChildAt(1).performClick();
+        YAPlayerActivity player = open(YAPlayerActivity.class, Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> ListenPlayerManager.getInstance().getCurrentTrackId() == 80002));
+        Screens.assertShows(player, "第2集 大灰狼来了");
+    }
 
-        RouteUtils.startActivity(RuntimeEnvironment.getApplication(), ListenDownloadAct.class);
-        ListenDownloadAct downloads = open(ListenDownloadAct.class, Screens.nextStarted());
-        Screens.assertShows(downloads, "专辑");
+    @Test
+    public void aSoundWithoutItsAlbumOpensNothing() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        YAPlayerActivity.startActivity(host, null, new ListenTracksModel(), 0, "专辑");
+        assertEquals("数据异常~", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

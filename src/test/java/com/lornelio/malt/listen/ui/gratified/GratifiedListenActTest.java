@@ -1,17 +1,20 @@
-package com.lornelio.malt.ui.globalsearch;
+package com.lornelio.malt.listen.ui.gratified;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
-import com.lornelio.malt.R;
+import androidx.fragment.app.Fragment;
+
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.listen.R;
+import com.lornelio.malt.listen.ui.fragment.GratifiedListenFragment;
+import com.lornelio.malt.listen.ui.fragment.MoreListenCFragment;
 import com.lornelio.malt.tabs.FeedTabAct;
 import com.lornelio.malt.testing.Screens;
 
@@ -33,12 +36,12 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * The global search from the home tabs' search box: a searched word lists what the server found,
- * tab by tab (courses first, then feeds).
+ * Random listen ("随心听"), opened by tapping a channel of the listen home: the page shows the
+ * home's channels and the channel's sounds from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
-public class GlobalSearchActTest {
+public class GratifiedListenActTest {
 
     private static StubServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -60,23 +63,27 @@ public class GlobalSearchActTest {
     }
 
     @Test
-    public void aSearchedWordListsWhatTheServerFound() throws Exception {
+    public void aTappedChannelShowsItsSounds() throws Exception {
         Screens.login(1001);
-        Screens.homeTab(HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION);
+        Screens.homeTab(HomeTabInfo.TAB_LISTEN, HomeTabInfo.LISTEN);
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<FeedTabAct> home = Robolectric.buildActivity(FeedTabAct.class,
                 new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
         opened.add(home);
-        home.get().findViewById(R.id.ll_search).performClick();
+        GratifiedListenFragment[] channel = new GratifiedListenFragment[1];
+        assertTrue(Screens.waitFor(() -> {
+            for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof MoreListenCFragment) || f.getChildFragmentManager().getFragments().isEmpty()) continue;
+                Fragment first = f.getChildFragmentManager().getFragments().get(0);
+                if (first instanceof GratifiedListenFragment && first.getView() != null) channel[0] = (GratifiedListenFragment) first;
+            }
+            return channel[0] != null;
+        }));
+        channel[0].getView().findViewById(R.id.root).performClick();
         Intent intent = Screens.nextStarted();
-        assertEquals(GlobalSearchAct.class.getName(), intent.getComponent().getClassName());
-        ActivityController<GlobalSearchAct> c = Robolectric.buildActivity(GlobalSearchAct.class, intent).setup();
-        opened.add(c);
-        GlobalSearchAct search = c.get();
-
-        EditText box = search.findViewById(com.ixderia.search.R.id.et_search);
-        box.setText("绘本");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.assertShows(search, "绘本精读课", "绘本创作课");
+        assertEquals(GratifiedListenAct.class.getName(), intent.getComponent().getClassName());
+        ActivityController<GratifiedListenAct> random = Robolectric.buildActivity(GratifiedListenAct.class, intent).setup();
+        opened.add(random);
+        Screens.assertShows(random.get(), "睡前故事", "儿歌", "第1集 盖草房");
     }
 }
