@@ -14,6 +14,7 @@ import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.listen.R;
+import com.lornelio.malt.listen.cache.ListenDataManager;
 import com.lornelio.malt.listen.ui.download.ListenDownloadAct;
 import com.lornelio.malt.listen.ui.history.PlayHistoryAct;
 import com.lornelio.malt.tabs.FeedTabAct;
@@ -66,6 +67,9 @@ public class MoreListenCFragmentTest {
     public void theListenTabShowsTheHomeAndItsTabsOpenTheirPages() throws Exception {
         Screens.routeFromThisApp();
         Screens.login(1001);
+        // a user who has heard nothing yet (the listen store is the process's, shared with earlier tests)
+        ListenDataManager.getInstance().clearAllAsync();
+        Screens.waitFor(() -> ListenDataManager.getInstance().getRecentHistory().isEmpty());
         Screens.homeTab(HomeTabInfo.TAB_LISTEN, HomeTabInfo.LISTEN);
         Application app = RuntimeEnvironment.getApplication();
         controller = Robolectric.buildActivity(FeedTabAct.class,

@@ -13,6 +13,7 @@ import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.listen.R;
+import com.lornelio.malt.listen.cache.ListenDataManager;
 import com.lornelio.malt.listen.ui.fragment.GratifiedListenFragment;
 import com.lornelio.malt.listen.ui.fragment.MoreListenCFragment;
 import com.lornelio.malt.tabs.FeedTabAct;
@@ -65,6 +66,9 @@ public class GratifiedListenActTest {
     @Test
     public void aTappedChannelShowsItsSounds() throws Exception {
         Screens.login(1001);
+        // a user who has heard nothing yet (the listen store is the process's, shared with earlier tests)
+        ListenDataManager.getInstance().clearAllAsync();
+        Screens.waitFor(() -> ListenDataManager.getInstance().getRecentHistory().isEmpty());
         Screens.homeTab(HomeTabInfo.TAB_LISTEN, HomeTabInfo.LISTEN);
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<FeedTabAct> home = Robolectric.buildActivity(FeedTabAct.class,
