@@ -1,0 +1,96 @@
+package com.lornelio.malt.listen.ui.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornelio.malt.api.model.listen.ListenTracksModel;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.listen.R;
+import com.lornelio.malt.listen.player.manager.ListenPlayerManager;
+import com.lornelio.malt.listen.ui.album.AlbumDetailAct;
+import com.lornelio.malt.listen.utils.ListenRouter;
+import com.lornelio.malt.testing.Screens;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * The player, opened from an album's directory: a tapped sound plays and the player page shows its
+ * album and title; a sound without an album opens nothing and says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class YAPlayerActivityTest {
+
+    private static StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g6"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @Test
+    public void aTappedSoundPlaysOnThePlayerPage() throws Exception {
+        Screens.routeFromThisApp();
+        Screens.login(1001);
+        ListenRouter.openAlbumDetail(9001, false, "今日推荐");
+        AlbumDetailAct album = open(AlbumDetailAct.class, Screens.nextStarted());
+        Screens.assertShows(album, "第2集 大灰狼来了");
+
+        RecyclerView directory = album.findViewById(R.id.rv);
+        directory.getChildAt(1).performClick();
+        YAPlayerActivity player = open(YAPlayerActivity.class, Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> ListenPlayerManager.getInstance().getCurrentTrackId() == 80002));
+        Screens.assertShows(player, "第2集 大灰狼来了");
+    }
+
+    @Test
+    public void aSoundWithoutItsAlbumOpensNothing() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        YAPlayerActivity.startActivity(host, null, new ListenTracksModel(), 0, "专辑");
+        assertEquals("数据异常~", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
