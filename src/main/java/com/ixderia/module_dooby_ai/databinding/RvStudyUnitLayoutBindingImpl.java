@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixderia.module_dooby_ai.R;
 
 /**
- * Binds rv_study_unit_layout: hands a click on the root to the presenter with the view model.
+ * Binds rv_study_unit_layout: the module of the view model through DoobyBindingAdapter (its image and that image's
+ * height, its elements, their bubbles) and hands a click on the root to the presenter with the view model.
  */
 public class RvStudyUnitLayoutBindingImpl extends RvStudyUnitLayoutBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
@@ -26,17 +27,33 @@ public class RvStudyUnitLayoutBindingImpl extends RvStudyUnitLayoutBinding imple
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.FrameLayout mboundView1;
+    @NonNull
+    private final com.solnorio.android.views.MultipleTypeDisplayView mboundView2;
+    @NonNull
+    private final android.widget.FrameLayout mboundView3;
+    @NonNull
+    private final android.widget.FrameLayout mboundView4;
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
     public RvStudyUnitLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private RvStudyUnitLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.FrameLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (com.solnorio.android.views.MultipleTypeDisplayView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.FrameLayout) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.FrameLayout) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.lornelio.malt.callback.PositionClickListener(this, 1);
@@ -111,8 +128,20 @@ public class RvStudyUnitLayoutBindingImpl extends RvStudyUnitLayoutBinding imple
             mDirtyFlags = 0;
         }
         com.ixderia.module_dooby_ai.vm.StudyUnitViewModel viewModel = mViewModel;
+        com.lornelio.malt.api.model.study.StudyModuleMo viewModelModule = null;
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (viewModel != null) {
+                viewModelModule = viewModel.module;
+            }
+        }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            com.ixderia.module_dooby_ai.databinding.DoobyBindingAdapter.setStudyUnitBgWh(this.mboundView1, viewModelModule);
+            com.ixderia.module_dooby_ai.databinding.DoobyBindingAdapter.setStudyUnitBgView(this.mboundView2, viewModelModule);
+            com.ixderia.module_dooby_ai.databinding.DoobyBindingAdapter.setStudyUnitMapView(this.mboundView3, viewModelModule);
+            com.ixderia.module_dooby_ai.databinding.DoobyBindingAdapter.setStudyUnitBubbleView(this.mboundView4, viewModelModule);
         }
     }
     // callback impls

@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.lornelio.malt.R;
 
 /**
- * Binds item_no_evaluate: hands a click on the root to the presenter with the view model.
+ * Binds item_no_evaluate: the order's shop name, first product image and name, and hands a click on the root, the
+ * shop name or the evaluate button to the presenter with the view model.
  */
 public class ItemNoEvaluateBindingImpl extends ItemNoEvaluateBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
@@ -26,17 +27,33 @@ public class ItemNoEvaluateBindingImpl extends ItemNoEvaluateBinding implements 
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.ImageView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
     public ItemNoEvaluateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemNoEvaluateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.lornelio.malt.callback.PositionClickListener(this, 1);
@@ -111,8 +128,21 @@ public class ItemNoEvaluateBindingImpl extends ItemNoEvaluateBinding implements 
             mDirtyFlags = 0;
         }
         com.lornelio.malt.tabs.vm.NoEvaluateViewModel viewModel = mViewModel;
+        com.lornelio.malt.api.model.OrderMO viewModelOrder = null;
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (viewModel != null) {
+                viewModelOrder = viewModel.getOrder();
+            }
+        }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);
+            this.mboundView1.setOnClickListener(mCallback1);
+            this.mboundView4.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0x6L) != 0 && viewModelOrder != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelOrder.getShopName());
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.mboundView2, viewModelOrder.getProductImageUrl());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelOrder.getProductName());
         }
     }
     // callback impls

@@ -118,7 +118,7 @@ public class YAEnergyActivity extends BaseEnjoyActivity implements  OnLoadMoreLi
         map.put("pageSize", 20);
         onLifecycle(RetrofitClient.getInstance()
                 .create(UserService.class)
-                .withParams(RequestParams.toRequestBody(map))
+                .queryUserEnergyOrderList(RequestParams.toRequestBody(map))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<List<EnergyListMO>>>() {
                     @Override

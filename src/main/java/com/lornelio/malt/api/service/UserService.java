@@ -336,7 +336,4 @@ public interface UserService {
 
     @POST("/usercenter/user/v1/switchOrganization")
     Flowable<CommonResponse> switchOrganization(@Body RequestBody body);
-
-    @POST("/usercenter/user/v1/withParams")
-    Flowable<CommonResult<List<EnergyListMO>>> withParams(@Body RequestBody body);
 }

@@ -25,6 +25,6 @@ public class AllEvaluateViewModel extends BaseViewModel {
 
     @Override
     public int getItemViewLayoutId() {
-        return R.layout.item_all_evaluate;
+        return R.layout.include_all_evaluate;
     }
 }
