@@ -1,7 +1,8 @@
 // Stand-in for DSBridge (com.github.wendux.dsbridge, wendux, JitPack only, not served by the registry):
 // a WebView that lets the page call Java objects' @JavascriptInterface methods by "namespace.method" through
-// window._dsbridge.call(method, argsJson) (synchronous: one parameter; asynchronous: a second CompletionHandler
-// parameter that answers through the page's callback), and lets Java call the page's registered handlers.
+// window._dsbridge.call(method, argsJson) (synchronous: one parameter; asynchronous: a second parameter, a
+// CompletionHandler of this or DSBridge 3's package or an interface its callers cast to one, that answers through
+// the page's callback), and lets Java call the page's registered handlers.
 package com.github.wendux.dsbridge;
 
 import android.annotation.SuppressLint;
@@ -17,6 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -128,7 +130,7 @@ public class DWebView extends WebView {
             }
             try {
                 if (async != null && callback != null) {
-                    async.invoke(target, arg, new JsCompletion(callback));
+                    async.invoke(target, arg, completionFor(async.getParameterTypes()[1], callback));
                     return result(0, null);
                 }
                 if (sync != null) {
@@ -156,6 +158,30 @@ public class DWebView extends WebView {
             }
             return null;
         }
+    }
+
+    /**
+     * the handler an asynchronous method takes: a JsCompletion, or where the method declares another
+     * interface (DSBridge 3's wendu.dsbridge.CompletionHandler, or one its callers cast to this
+     * CompletionHandler), a proxy that is both and answers through a JsCompletion
+     */
+    private Object completionFor(Class<?> type, String callback) {
+        JsCompletion completion = new JsCompletion(callback);
+        if (type.isInstance(completion) || !type.isInterface()) return completion;
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type, CompletionHandler.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "complete":
+                            if (args == null) completion.complete();
+                            else completion.complete(args[0]);
+                            return null;
+                        case "setProgressData":
+                            completion.setProgressData(args[0]);
+                            return null;
+                        default:
+                            return method.invoke(completion, args);
+                    }
+                });
     }
 
     /** answers one asynchronous call through the page's callback function */

@@ -1,10 +1,14 @@
 // Stand-in for the NetEase Qiyu customer-service SDK (com.qiyukf.unicorn, not served by the registry):
 // the service client. There is no Qiyu service here: it keeps the settings and the signed-in user it is given,
 // and the unread count is what the setting "qiyu.unread.count" gives (a system property; 0 when unset); listeners
-// hear it when they are added and whenever setUnreadCount changes it.
+// hear it when they are added and whenever setUnreadCount changes it. A consultation is the SDK's conversation
+// fragment, for the app's page to show.
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
+import android.view.ViewGroup;
+
+import com.qiyukf.unicorn.ui.fragment.ServiceMessageFragment;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -47,6 +51,14 @@ public class Unicorn {
 
     public static YSFUserInfo getUserInfo() {
         return userInfo;
+    }
+
+    /**
+     * the consultation's conversation under the title, telling the agent its source; container would hold the
+     * SDK's buttons (evaluation, human agent), which it has none of here. Null until init.
+     */
+    public static ServiceMessageFragment newServiceFragment(String title, ConsultSource source, ViewGroup container) {
+        return isInit() ? ServiceMessageFragment.newInstance(title, source) : null;
     }
 
     public static void logout() {

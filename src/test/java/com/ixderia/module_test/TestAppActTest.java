@@ -1,6 +1,7 @@
 package com.ixderia.module_test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,11 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The test module's screens opened from the manifest: the entry screen shows who is signed in
  * (nickname=userId) and leads to the template demos, whose vertical-list button opens that
- * template's page in the titled fragment screen.
+ * template's page in the titled fragment screen, which holds the template.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestAppActTest {
@@ -55,5 +57,9 @@ public class TestAppActTest {
         Intent page = shadowOf(demo).getNextStartedActivity();
         assertEquals(BaseTitleFragmentActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(TemplateVerticalListFragment.class.getName(), page.getStringExtra("EXTRA_FRAGMENT"));
+
+        ActivityController<BaseTitleFragmentActivity> template = Robolectric.buildActivity(BaseTitleFragmentActivity.class, page).setup();
+        assertTrue(template.get().getFragment().isAdded());
+        template.pause().stop().destroy();
     }
 }

@@ -67,7 +67,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         if (!ActivityStack.getInstance().hasActivity(MainTabAct.class)){
             RouteUtils.startActivityInNewTask(context, MainTabAct.class);
         }
-        RouteUtils.startActivity(context, JpushActivity.class,bundle);
+        RouteUtils.startActivityInNewTask(context, JpushActivity.class,bundle);
         Logger2.info("onNotifyMessageArrived=","打开通知回调"+ notificationMessage.notificationExtras);
 
     }

@@ -29,9 +29,11 @@ import com.lornelio.malt.api.model.SyncPageIdMo;
 import com.lornelio.malt.api.model.UpdateNavigatorBtnMO;
 import com.lornelio.malt.api.model.WebFeedBoxMO;
 import com.lornelio.malt.api.model.WebFeedMO;
+import com.lornelio.malt.api.util.GsonUtils;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.events.RefreshFeedEvent;
 import com.lornelio.malt.sdk.AppSdk;
+import com.lornelio.malt.ui.yapay.YAPayActivity;
 import com.lornelio.malt.web.client.ChromeClient;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.trackdata.TrackDataManager;
@@ -49,7 +51,8 @@ import wendu.dsbridge.CompletionHandler;
  * the "webUrl" of the route /ixderia/webView/)
  * with the title given under "title_key" (else the page's own title) in the app's JS web view,
  * which the page drives through WebJsApi: loading, title bar, closing with a result, opening other
- * pages. Links with the app's own schemes go to their screens.
+ * pages, paying an order in the cashier (YAPayActivity) and recording audio (YAAddRecordingActivity),
+ * whose results go back to the page. Links with the app's own schemes go to their screens.
  */
 @Route(path = "/ixderia/webView/")
 public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsActionListener {
@@ -59,6 +62,8 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
     public static final String TITLE_KEY = "title_key";
     public static final String URL_SOURCE = "source";
     public static final String RESULT_DATA = "result_data";
+    private static final int REQUEST_PAY = 1;
+    private static final int REQUEST_RECORDING = 2;
 
     protected JSWebView mWebView;
     protected String mUrl;
@@ -67,6 +72,10 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
     /** The page's last back-navigation rule, null until the page sends one. */
     protected NavBackModel navBackModel;
     private HashMap<String, String> extraHeaders = new HashMap<>();
+    /** who hears the cashier's result: the page's asynchronous call, else the handler the page named */
+    private CompletionHandler<String> payHandler;
+    private String payCallbackName;
+    private String recordingCallbackName;
 
     public static void openWebUrl(Context context, String url) {
         openWebUrl(context, url, null);
@@ -292,7 +301,7 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
         return "";
     }
 
-    // The page's other requests (media pickers, payment, sharing, albums) belong to the screens
+    // The page's other requests (photo, video and music pickers, sharing, albums) belong to the screens
     // that host those pages; this plain page leaves them unanswered.
 
     @Override
@@ -343,12 +352,45 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
     public void onRecordVideo(ChooseCaptureDeviceModel captureDeviceModel) {
     }
 
+    /** The page records audio: the recorder uploads to the page's bucket and the page's handler gets the audio. */
     @Override
     public void onRecording(ChooseCaptureDeviceModel captureDeviceModel) {
+        recordingCallbackName = captureDeviceModel.callbackName;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("BUCKET_NAME", captureDeviceModel);
+        RouteUtils.startActivityForResult(this, YAAddRecordingActivity.class, bundle, REQUEST_RECORDING);
+    }
+
+    /** The page pays an order; its handler named in the request hears the cashier's result. */
+    @Override
+    public void pullPayment(String payInfo) {
+        PullPaymentModel payment = new PullPaymentModel(payInfo);
+        openCashier(payment.getOrderNo(), payment.getType(), null, payment.getCallbackName());
+    }
+
+    private void openCashier(String orderNo, String payType, CompletionHandler<String> handler, String callbackName) {
+        payHandler = handler;
+        payCallbackName = callbackName;
+        Bundle bundle = new Bundle();
+        bundle.putString("ORDER_NO", orderNo);
+        bundle.putString("PAY_TYPE", payType);
+        RouteUtils.startActivityForResult(this, YAPayActivity.class, bundle, REQUEST_PAY);
     }
 
     @Override
-    public void pullPayment(String payInfo) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PAY) {
+            String result = data == null ? "CANCEL" : data.getStringExtra("PAY_DETAIL_TYPE");
+            if (payHandler != null) {
+                payHandler.complete(result);
+            } else if (!TextUtils.isEmpty(payCallbackName)) {
+                mWebView.callHandler(payCallbackName, new Object[]{result});
+            }
+        } else if (requestCode == REQUEST_RECORDING && resultCode == RESULT_OK && data != null
+                && !TextUtils.isEmpty(recordingCallbackName)) {
+            mWebView.callHandler(recordingCallbackName, new Object[]{GsonUtils.toJson2(data.getSerializableExtra("LOCAL_AUDIO_KEY"))});
+        }
     }
 
     @Override
@@ -381,6 +423,7 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
 
     @Override
     public void choosePay(PayTradeNoMO payTradeNoMO, CompletionHandler<String> handler) {
+        openCashier(payTradeNoMO.getOrderNo(), payTradeNoMO.getChannel(), handler, null);
     }
 
     @Override
@@ -401,5 +444,6 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
 
     @Override
     public void chooseLocalPay(String traceNo, CompletionHandler<String> handler) {
+        openCashier(traceNo, null, handler, null);
     }
 }

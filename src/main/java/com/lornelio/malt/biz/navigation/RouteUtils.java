@@ -275,8 +275,8 @@ public class RouteUtils {
         safeStartActivity(context, (new Intent(context, cls)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
-    public static void startActivityInNewTask(Activity activity, Class<?> cls, Bundle extras) {
-        safeStartActivity(activity, (new Intent(activity, cls)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtras(extras));
+    public static void startActivityInNewTask(Context context, Class<?> cls, Bundle extras) {
+        safeStartActivity(context, (new Intent(context, cls)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtras(extras));
     }
 
     /**

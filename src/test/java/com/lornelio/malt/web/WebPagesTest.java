@@ -1,0 +1,173 @@
+package com.lornelio.malt.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.github.wendux.dsbridge.DWebView;
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.ChooseCaptureDeviceModel;
+import com.lornelio.malt.api.model.trackdata.TrackBaseBean;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.ui.yapay.YAPayActivity;
+import com.lornelio.malt.testing.Screens;
+import com.solnorio.android.trackdata.TrackDataManager;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * The app's web pages: what an H5 page asks of the in-app web page through the JS bridge (paying an
+ * order in the cashier, recording audio), each answered back to the page, and a KOL article from
+ * the feeds with its account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class WebPagesTest {
+
+    private static StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g8"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> page : opened) page.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
+        opened.add(page);
+        return page.get();
+    }
+
+    private MaltWebToolbarAct openPage() {
+        return open(MaltWebToolbarAct.class, new Intent(RuntimeEnvironment.getApplication(), MaltWebToolbarAct.class)
+                .putExtra(MaltWebToolbarAct.URL_KEY, "https://shop.example/course/7"));
+    }
+
+    /** What the page's script does: window._dsbridge.call(method, {data, _dscbstub}). */
+    private static String call(MaltWebToolbarAct page, String method, String data, String callback) {
+        DWebView.InnerJavascriptInterface bridge = (DWebView.InnerJavascriptInterface) shadowOf(page.mWebView).getJavascriptInterface("_dsbridge");
+        String args = "{\"data\":" + org.json.JSONObject.quote(data) + (callback == null ? "" : ",\"_dscbstub\":\"" + callback + "\"") + "}";
+        return bridge.call(method, args);
+    }
+
+    @Test
+    public void payButtonOpensTheCashierAndThePageHearsItsResult() throws Exception {
+        MaltWebToolbarAct page = openPage();
+        assertEquals("{\"code\":0}", call(page, "choosePay", "{\"orderNo\":\"T100\",\"channel\":\"ALIPAY\"}", "dscb3"));
+
+        Intent cashier = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(YAPayActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("T100", cashier.getStringExtra("ORDER_NO"));
+        YAPayActivity pay = open(YAPayActivity.class, cashier);
+        Screens.assertShows(pay, "绘本阅读课");
+        assertTrue(((TextView) pay.findViewById(R.id.tv_time)).getText().toString().startsWith("支付剩余时间："));
+
+        // with the Alipay app there, confirm hands the server's order info to the Alipay SDK, which answers
+        // unpaid; the server's order stays unpaid, and the cashier stays open
+        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone.SchemeLauncher");
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("alipays");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(alipay);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(alipay, links);
+        pay.findViewById(R.id.tv_bottom).performClick();
+        List<TrackBaseBean> events = new ArrayList<>();
+        Screens.waitFor(() -> events.addAll(TrackDataManager.pollPendingBeans())
+                && events.stream().anyMatch(e -> "PAY_END".equals(e.getEventType())));
+        TrackBaseBean end = events.stream().filter(e -> "PAY_END".equals(e.getEventType())).findFirst().get();
+        assertEquals("T100", end.getBizId());
+        assertTrue(end.getExt(), end.getExt().contains("\"payResult\":1"));
+        assertFalse(pay.isFinishing());
+
+        pay.onBackPressed();
+        shadowOf(page).receiveResult(cashier, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertEquals("try{dscb3({\"code\":0,\"data\":\"CANCEL\"});delete window.dscb3;}catch(e){}",
+                shadowOf(page.mWebView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void pulledPaymentAnswersTheHandlerThePageNamed() throws Exception {
+        MaltWebToolbarAct page = openPage();
+        call(page, "pullPayment", "{\"orderNo\":\"T100\",\"type\":\"WECHAT\",\"callbackName\":\"payDone\"}", null);
+
+        Intent cashier = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("WECHAT", cashier.getStringExtra("PAY_TYPE"));
+        YAPayActivity pay = open(YAPayActivity.class, cashier);
+        Screens.assertShows(pay, "绘本阅读课");
+        pay.findViewById(R.id.ll_pay_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pay.findViewById(R.id.tv_bottom).performClick();
+        assertEquals("你还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(page).receiveResult(cashier, Activity.RESULT_OK, new Intent().putExtra("PAY_DETAIL_TYPE", "SUCCESS"));
+        String script = shadowOf(page.mWebView).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("\"method\":\"payDone\"") && script.contains("SUCCESS"));
+    }
+
+    @Test
+    public void pageRecordsAudioInTheRecorderAndHearsTheAudio() throws Exception {
+        MaltWebToolbarAct page = openPage();
+        call(page, "chooseCaptureDevice", "{\"type\":\"MICROPHONE\",\"bucket\":\"malt-audio\",\"path\":\"feed/\","
+                + "\"region\":\"oss-cn-hangzhou\",\"callbackName\":\"onAudio\"}", null);
+
+        Intent recorder = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("malt-audio", ((ChooseCaptureDeviceModel) recorder.getSerializableExtra("BUCKET_NAME")).bucket);
+        YAAddRecordingActivity recording = open(YAAddRecordingActivity.class, recorder);
+        recording.findViewById(R.id.tv_add).performClick();
+        assertEquals("请开始你的录制~", ShadowToast.getTextOfLatestToast());
+
+        UpdataMusicModel audio = new UpdataMusicModel();
+        audio.setUrl("https://oss.example/feed/a1.m4a");
+        audio.setDuration(12);
+        shadowOf(page).receiveResult(recorder, Activity.RESULT_OK, new Intent().putExtra("LOCAL_AUDIO_KEY", audio));
+        String script = shadowOf(page.mWebView).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("\"method\":\"onAudio\"") && script.contains("a1.m4a") && script.contains("12"));
+    }
+
+    @Test
+    public void kolArticleFromTheFeedsLoadsWithItsAccount() throws Exception {
+        // as a KOL feed's web card opens it
+        MaltWebToolKolAct kol = open(MaltWebToolKolAct.class, new Intent(RuntimeEnvironment.getApplication(), MaltWebToolKolAct.class)
+                .putExtra("url_key", "https://kol.example/article/501")
+                .putExtra("source", "{\"id\":501}"));
+
+        assertEquals("https://kol.example/article/501", shadowOf((android.webkit.WebView) kol.findViewById(R.id.web_view)).getLastLoadedUrl());
+        Screens.assertShows(kol, "亲子阅读号", "十个亲子游戏");
+    }
+}
