@@ -7,24 +7,17 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.ixderia.notice.activity.NoticeDetailActivity4C;
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
-import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.g5.Pages;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.Arrays;
-
-import api.PlayerApplication;
-import server.StubServer;
 
 /**
  * Notices as a parent reaches them: the announcement route lists the notices to confirm and the
@@ -33,32 +26,10 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeDetailActivity4CTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g4"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
-    }
-
-    @Before
-    public void logIn() {
-        UserInfoMO user = new UserInfoMO();
-        user.userId = 1001;
-        user.token = "token-1001";
-        PlayerApplication.saveUserInfo(new DUserInfo(user));
-    }
-
-    @After
-    public void close() {
-        Pages.closeAll();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandIn.server();
+    @Rule
+    public final ExternalResource parent = StandIn.loggedIn();
 
     @Test
     public void theAnnouncementsListTheNoticesAndOneIsConfirmedFromItsDetail() throws Exception {

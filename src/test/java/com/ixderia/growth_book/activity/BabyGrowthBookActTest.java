@@ -12,27 +12,20 @@ import androidx.fragment.app.Fragment;
 
 import com.ixderia.growth_book.R;
 import com.ixderia.growth_book.dialog.SelectPrintOrderDialog;
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
-import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.ui.growth.GrowthBabyListAct;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
-
-import api.PlayerApplication;
-import server.StubServer;
 
 /**
  * A baby's growth book as its parent reaches it: the baby picker (the growth-book link's page)
@@ -43,32 +36,10 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BabyGrowthBookActTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g4"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
-    }
-
-    @Before
-    public void logIn() {
-        UserInfoMO user = new UserInfoMO();
-        user.userId = 1001;
-        user.token = "token-1001";
-        PlayerApplication.saveUserInfo(new DUserInfo(user));
-    }
-
-    @After
-    public void close() {
-        Pages.closeAll();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandIn.server();
+    @Rule
+    public final ExternalResource parent = StandIn.loggedIn();
 
     private static BabyGrowthBookAct openTomtomsBook() throws Exception {
         Activity picker = Pages.open(new Intent(RuntimeEnvironment.getApplication(), GrowthBabyListAct.class));

@@ -8,28 +8,21 @@ import android.content.Intent;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
-import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.publish.PublishGrowAlbumAct;
 import com.lornelio.malt.utils.RouteNavigator;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import api.PlayerApplication;
-import server.StubServer;
 
 /**
  * Adding a feed's photos to growth albums: the composer's album row opens the picker of the baby's
@@ -39,32 +32,10 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PublishPatchGrowAlbumActTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g4"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
-    }
-
-    @Before
-    public void logIn() {
-        UserInfoMO user = new UserInfoMO();
-        user.userId = 1001;
-        user.token = "token-1001";
-        PlayerApplication.saveUserInfo(new DUserInfo(user));
-    }
-
-    @After
-    public void close() {
-        Pages.closeAll();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandIn.server();
+    @Rule
+    public final ExternalResource parent = StandIn.loggedIn();
 
     /** Tomtom's feed of the class 7 with two photos. */
     private static FeedInfo feed() {

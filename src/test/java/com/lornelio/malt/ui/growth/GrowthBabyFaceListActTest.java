@@ -8,25 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
-import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.g5.Pages;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.Arrays;
-
-import api.PlayerApplication;
-import server.StubServer;
 
 /**
  * Face collection from the class's baby list (its link names the class): a baby with a face
@@ -35,34 +29,16 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class GrowthBabyFaceListActTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g4"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandIn.server();
+    @Rule
+    public final ExternalResource parent = StandIn.loggedIn();
 
     @Before
-    public void logIn() {
-        UserInfoMO user = new UserInfoMO();
-        user.userId = 1001;
-        user.token = "token-1001";
-        PlayerApplication.saveUserInfo(new DUserInfo(user));
+    public void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void close() {
-        Pages.closeAll();
     }
 
     private static Activity babies() throws Exception {

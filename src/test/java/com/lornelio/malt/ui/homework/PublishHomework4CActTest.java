@@ -1,0 +1,59 @@
+package com.lornelio.malt.ui.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.ui.homework.activity.YAHomeWorkDetailActivity;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A parent hands in homework: the task list's homework row opens its detail (the extras
+ * HandleFrament gives it), whose submit opens the composer; the composer refuses an empty answer
+ * and sends a written one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishHomework4CActTest {
+
+    @ClassRule
+    public static final ExternalResource SERVER = StandIn.server();
+    @Rule
+    public final ExternalResource parent = StandIn.loggedIn();
+
+    @Test
+    public void aParentHandsInAWrittenAnswer() throws Exception {
+        Activity detail = Pages.open(new Intent(RuntimeEnvironment.getApplication(), YAHomeWorkDetailActivity.class)
+                .putExtra("homeworkId", "w1").putExtra("subWorkId", "").putExtra("babyId", "11")
+                .putExtra("task_position", "0").putExtra("HOME_WORK_TYPE", "HOME_WORK_SUBMIT"));
+        Pages.awaitShown(detail, "Draw your family and tell us who is who.");
+
+        detail.findViewById(R.id.tv_submit).performClick();
+        PublishHomework4CAct composer = Pages.open(Pages.next(detail));
+        // a second later (the page ignores taps that come too fast after the last one)
+        Thread.sleep(1000);
+        composer.onOptionsItemSelected(new RoboMenuItem(R.id.item_publish));
+        assertEquals(composer.getString(R.string.empty_tip_for_homework), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) composer.findViewById(R.id.et_content)).setText("We drew Mum, Dad and the cat.");
+        Thread.sleep(1000);
+        composer.onOptionsItemSelected(new RoboMenuItem(R.id.item_publish));
+        assertTrue(Pages.waitUntil(composer::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(composer).getResultCode());
+    }
+}
