@@ -13,6 +13,7 @@ import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.ui.message.YAAddressBookActivity;
 import com.lornelio.malt.ui.task.activity.YACreateTaskAlertsActivity;
 import com.lornelio.malt.ui.task.activity.YAInteractiveMessageActivity;
+import com.lornelio.malt.ui.task.activity.YAMyTaskActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,7 +29,7 @@ import java.util.Arrays;
 import api.PlayerApplication;
 import server.StubServer;
 
-/** The interactive messages, opened by their link; a task reminder's receivers. */
+/** My tasks and the interactive messages, opened by their links; a task reminder's receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksAndMessagesTest {
     private static StubServer server;
@@ -56,6 +57,14 @@ public class TasksAndMessagesTest {
     @After
     public void close() {
         Pages.closeAll();
+    }
+
+    @Test
+    public void myTasksOpenOnTheToDoTabWithItsTasksAndCount() throws Exception {
+        YAMyTaskActivity tasks = Pages.link("maltbabyc://ixderia_c/message/taskList?tabIndex=1&source=TASK_ITEM_TASKBAR");
+
+        Pages.awaitShown(tasks, "周五穿运动服");
+        assertTrue(Pages.shown(tasks).containsAll(Arrays.asList("我发起的", "待处理", "已处理", "明天带水彩笔")));
     }
 
     @Test

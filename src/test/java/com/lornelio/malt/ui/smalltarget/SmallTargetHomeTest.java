@@ -1,0 +1,70 @@
+package com.lornelio.malt.ui.smalltarget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.tabs.MainTabAct;
+import com.lornelio.malt.tabs.SmallTargetAct;
+import com.solnorio.android.common.SpHelper;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.Arrays;
+
+import api.PlayerApplication;
+import server.StubServer;
+
+/**
+ * The small-target home, reached by its link (the home link's TARGET tab): on the first visit the
+ * intro plays, then the family's children are offered. (A chosen child's calendar stops at the
+ * first commit's hidden colours, SmallTargetCalendarHeader.refreshViews' Color.parseColor("").)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmallTargetHomeTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g5"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @After
+    public void close() {
+        Pages.closeAll();
+    }
+
+    @Test
+    public void theLinkLeadsPastTheIntroToTheChildren() throws Exception {
+        UserInfoMO login = new UserInfoMO();
+        login.userId = 1001;
+        login.token = "token-1001-0123456789abcdefghijklmnop";
+        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        MainTabAct main = Pages.link("maltbabyc://ixderia_c/home?tabIndex=TARGET");
+        Intent target = Pages.next(main);
+        assertEquals(SmallTargetAct.class.getName(), target.getComponent().getClassName());
+
+        SmallTargetAct home = Pages.open(target);
+        Pages.awaitShown(home, "小红");
+        assertTrue(SpHelper.getBoolean("SMALL_TRAGET_GUIDE_ANIM", false));
+        assertTrue(Pages.shown(home).containsAll(Arrays.asList("进入哪个宝宝的小目标?", "小明")));
+    }
+}
