@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -15,25 +16,37 @@ import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.publish.PublishPunchAct;
+import com.lornelio.malt.publish.view.PublishMediaAndVoiceView;
+import com.luck.picture.lib.PictureHelper;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import api.PlayerApplication;
 import server.StubServer;
 
-/** Publishing a punch: the topic's 去打卡 → the child → the composer, which asks for a photo. */
+/** Publishing a punch: the topic's 去打卡 → the child → the composer, which asks for a photo and posts the punch with one. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPunchTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private static StubServer server;
 
     @BeforeClass
@@ -84,5 +97,18 @@ public class PublishPunchTest {
         Pages.idle();
         assertEquals("请选择要发布的图片/视频/录音", ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
+
+        // with a photo picked the punch is posted and the composer closes
+        File file = folder.newFile("photo.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        MaltMediaMO photo = new MaltMediaMO(file.getAbsolutePath());
+        photo.width = 64;
+        photo.height = 48;
+        ((PublishMediaAndVoiceView) publish.findViewById(R.id.publishMediaAndVoiceView)).onActivityResult2(188, Activity.RESULT_OK,
+                new Intent().putExtra(PictureHelper.EXTRA_RESULT_MEDIAS, new ArrayList<>(Collections.singletonList(photo))));
+        Pages.idle();
+        publish.findViewById(com.lornelio.malt.biz.R.id.tv_save).performClick();
+        assertTrue(Pages.waitUntil(publish::isFinishing));
+        assertEquals("发布成功~", ShadowToast.getTextOfLatestToast());
     }
 }
