@@ -1,0 +1,70 @@
+package com.lornelio.malt.ui.im.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.tabs.YAMessageTabAct;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+
+import api.PlayerApplication;
+import server.StubServer;
+
+/** A class chat's own page, from the conversation's menu: the chat's name, its member count and the user's name in it. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatPageTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g5"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @After
+    public void close() {
+        Pages.closeAll();
+    }
+
+    @Test
+    public void theMenuOpensTheClassChatsPage() throws Exception {
+        UserInfoMO login = new UserInfoMO();
+        login.userId = 1001;
+        login.token = "token-1001-0123456789abcdefghijklmnop";
+        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        YAMessageTabAct tab = Pages.open(new Intent(RuntimeEnvironment.getApplication(), YAMessageTabAct.class));
+        Pages.awaitShown(tab, "小一班家长群");
+        Pages.tap(tab, "小一班家长群");
+        ConversationActivity chat = Pages.open(Pages.next(tab));
+
+        chat.findViewById(R.id.tool_bar_right_menu).performClick();
+        Intent page = Pages.next(chat);
+        assertEquals(YATeamInfoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("c100", page.getStringExtra("CHAT_ID"));
+        YATeamInfoActivity team = Pages.open(page);
+        Pages.awaitShown(team, "3人");
+        assertTrue(Pages.shown(team).containsAll(Arrays.asList("小一班家长群", "班级消息", "小明妈妈", "退出群聊")));
+    }
+}
