@@ -67,7 +67,7 @@ import server.StubServer;
  * A chat between the app and a second client through the IM gate stand-in: the app's user opens the
  * class chat from the message tab and sends a text; the other client gets it as the server stores
  * it, answers, and the answer shows in the app's conversation, stays in its history and leads the
- * tab's row.
+ * tab's row; the sent text's read status opens who has read it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatThroughGateTest {
@@ -151,6 +151,11 @@ public class ChatThroughGateTest {
         }
         assertEquals(2, stored.size());
         assertTrue(stored.get(0).contains("老师好，明天几点到校？") && stored.get(1).contains("八点前到就可以"));
+
+        // the sent text's read status opens who has read it
+        Pages.tap(chat, "全部已读");
+        ChatMsgReadStatusActivity readers = Pages.open(Pages.next(chat));
+        Pages.awaitShown(readers, "已读(2)");
 
         chat.finish();
         Pages.awaitShown(tab, "八点前到就可以");
