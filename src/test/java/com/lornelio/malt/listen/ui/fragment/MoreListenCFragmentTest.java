@@ -38,7 +38,7 @@ import server.StubServer;
 /**
  * The listen channel ("多听") of the home tabs: FeedTabAct with the duoting tab shows
  * MoreListenCFragment, which lists the server's channels, hot words and daily pick, and its tab row
- * opens the history and download pages.
+ * opens the history and download pages; a user with history sees the albums heard most.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -67,9 +67,11 @@ public class MoreListenCFragmentTest {
     public void theListenTabShowsTheHomeAndItsTabsOpenTheirPages() throws Exception {
         Screens.routeFromThisApp();
         Screens.login(1001);
-        // a user who has heard nothing yet (the listen store is the process's, shared with earlier tests)
-        ListenDataManager.getInstance().clearAllAsync();
-        Screens.waitFor(() -> ListenDataManager.getInstance().getRecentHistory().isEmpty());
+        // a user who has heard one album lately (the listen store is the process's: earlier tests' history goes first)
+        ListenDataManager listened = ListenDataManager.getInstance();
+        listened.clearAllAsync();
+        listened.saveHistoryAsync(false, false, 9002L, 80011L, "", "龟兔赛跑", "第1集", 0, 60, System.currentTimeMillis());
+        assertTrue(Screens.waitFor(() -> listened.getRecentHistory().size() == 1));
         Screens.homeTab(HomeTabInfo.TAB_LISTEN, HomeTabInfo.LISTEN);
         Application app = RuntimeEnvironment.getApplication();
         controller = Robolectric.buildActivity(FeedTabAct.class,
@@ -86,10 +88,12 @@ public class MoreListenCFragmentTest {
         assertTrue(texts, texts.contains("睡前故事") && texts.contains("儿歌"));
         assertTrue(texts, texts.contains("小猪佩奇"));
         assertTrue(texts, texts.contains("今日推荐：三只小猪"));
+        assertTrue(texts, texts.contains("龟兔赛跑")); // the often-listened row
 
+        View download = home[0].getView().findViewById(R.id.fl_tab_download);
         home[0].getView().findViewById(R.id.fl_tab_history).performClick();
         assertEquals(PlayHistoryAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
-        home[0].getView().findViewById(R.id.fl_tab_download).performClick();
+        download.performClick();
         assertEquals(ListenDownloadAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

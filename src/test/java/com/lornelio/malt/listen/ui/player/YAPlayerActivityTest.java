@@ -16,6 +16,7 @@ import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.listen.R;
 import com.lornelio.malt.listen.player.manager.ListenPlayerManager;
 import com.lornelio.malt.listen.ui.album.AlbumDetailAct;
+import com.lornelio.malt.listen.ui.player.service.LockScreenService;
 import com.lornelio.malt.listen.utils.ListenRouter;
 import com.lornelio.malt.testing.Screens;
 
@@ -29,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +42,8 @@ import server.StubServer;
 
 /**
  * The player, opened from an album's directory: a tapped sound plays and the player page shows its
- * album and title; a sound without an album opens nothing and says so.
+ * album and title, as does the lock screen when the screen turns off; a sound without an album
+ * opens nothing and says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -52,11 +56,13 @@ public class YAPlayerActivityTest {
     public static void startServer() throws Exception {
         server = StubServer.start(new File("src/test/resources/server-g6"), 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+        System.setProperty("ximalaya.base.url", server.url() + "/catalogue");
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("ximalaya.base.url");
     }
 
     @After
@@ -79,11 +85,23 @@ public class YAPlayerActivityTest {
         AlbumDetailAct album = open(AlbumDetailAct.class, Screens.nextStarted());
         Screens.assertShows(album, "第2集 大灰狼来了");
 
+        // the sound the server's catalogue names can be played (a minute long)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:9/80002.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         RecyclerView directory = album.findViewById(R.id.rv);
         directory.getChildAt(1).performClick();
         YAPlayerActivity player = open(YAPlayerActivity.class, Screens.nextStarted());
         assertTrue(Screens.waitFor(() -> ListenPlayerManager.getInstance().getCurrentTrackId() == 80002));
         Screens.assertShows(player, "第2集 大灰狼来了");
+
+        // the screen turns off while it plays: the lock screen shows the sound
+        assertTrue(Screens.waitFor(() -> ListenPlayerManager.getInstance().isPlaying2()));
+        Intent lock = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!LockScreenService.class.getName().equals(lock.getComponent().getClassName())) {
+            lock = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(LockScreenService.class, lock).create().startCommand(0, 1);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        Screens.assertShows(open(YALockScreenActivity.class, Screens.nextStarted()), "第2集 大灰狼来了");
     }
 
     @Test
