@@ -269,7 +269,8 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
     private void showFooter() {
         int footerPosition = getHeaderSize() + mList.size() + getFooterSize();
         if (mShowFooter) {
-            notifyItemChanged(footerPosition);
+            // with a payload: the one footer view stays in its holder (a change animation would ask for a second)
+            notifyItemChanged(footerPosition, mLoadMoreFooterView);
         } else {
             mShowFooter = true;
             notifyItemInserted(footerPosition);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,7 +21,11 @@ import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.ui.yapay.YAPayActivity;
 import com.lornelio.malt.testing.Screens;
+import com.solnorio.android.tabbar.TitleToolbar;
 import com.solnorio.android.trackdata.TrackDataManager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -35,6 +40,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +52,7 @@ import server.StubServer;
 /**
  * The app's web pages: what an H5 page asks of the in-app web page through the JS bridge (paying an
  * order in the cashier, recording audio), each answered back to the page, and a KOL article from
- * the feeds with its account.
+ * the feeds with its account, shared into a child's feed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -169,5 +178,49 @@ public class WebPagesTest {
 
         assertEquals("https://kol.example/article/501", shadowOf((android.webkit.WebView) kol.findViewById(R.id.web_view)).getLastLoadedUrl());
         Screens.assertShows(kol, "亲子阅读号", "十个亲子游戏");
+    }
+
+    @Test
+    public void sharedArticleGoesOutAsALinkFeed() throws Exception {
+        Screens.login(3301);
+        MaltWebToolKolAct kol = open(MaltWebToolKolAct.class, new Intent(RuntimeEnvironment.getApplication(), MaltWebToolKolAct.class)
+                .putExtra("url_key", "https://kol.example/article/501")
+                .putExtra("source", "{\"id\":501}"));
+        Screens.assertShows(kol, "十个亲子游戏");
+        kol.findViewById(R.id.rl_share).performClick();
+        ShareLinkFeedModel share = (ShareLinkFeedModel) shadowOf(kol).getNextStartedActivityForResult().intent.getSerializableExtra("MODEL_KEY");
+
+        // the child picked on the publish page, as it hands the link on
+        share.target = "BABY";
+        share.targetId = "71";
+        share.isH5 = true;
+        Bundle picked = new Bundle();
+        picked.putSerializable("MODEL_KEY", share);
+        YAReleaseUrlActivity release = open(YAReleaseUrlActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), YAReleaseUrlActivity.class).putExtras(picked));
+        Screens.assertShows(release, "十个亲子游戏", "在家就能玩");
+        android.view.Menu menu = ((TitleToolbar) release.findViewById(R.id.toolbar_main)).getToolbar().getMenu();
+        assertTrue(menu.findItem(R.id.menu_release).isVisible());
+        menu.performIdentifierAction(R.id.menu_release, 0);
+        Screens.waitFor(release::isFinishing);
+        assertTrue(shadowOf(release).getResultIntent().getBooleanExtra("MODEL_KEY", false));
+
+        JsonObject feed = JsonParser.parseString(post("/feed/feeds/v2/queryFeedDetail", "{}")).getAsJsonObject().getAsJsonObject("data");
+        assertEquals("LINKSHARE", feed.get("bizType").getAsString());
+        assertEquals(71, feed.get("babyId").getAsLong());
+        JsonObject link = feed.getAsJsonObject("link");
+        assertEquals("https://kol.example/article/501", link.get("url").getAsString());
+        assertEquals("十个亲子游戏", link.get("title").getAsString());
+        assertEquals("https://kol.example/article/501.png", link.getAsJsonObject("media").get("url").getAsString());
+    }
+
+    private static String post(String path, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
