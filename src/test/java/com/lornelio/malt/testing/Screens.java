@@ -43,7 +43,7 @@ public final class Screens {
     public static void login(long userId) {
         UserInfoMO login = new UserInfoMO();
         login.userId = userId;
-        login.token = "token-" + userId;
+        login.token = String.format("%064d", userId); // as long as the server's: the IM gate keys its cipher with the first 32
         PlayerApplication.saveUserInfo(new DUserInfo(login));
     }
 
