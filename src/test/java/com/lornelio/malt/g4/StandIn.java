@@ -3,16 +3,14 @@ package com.lornelio.malt.g4;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.rules.ExternalResource;
 
 import java.io.File;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /**
@@ -47,10 +45,7 @@ public final class StandIn {
         return new ExternalResource() {
             @Override
             protected void before() {
-                UserInfoMO user = new UserInfoMO();
-                user.userId = 1001;
-                user.token = "token-1001";
-                PlayerApplication.saveUserInfo(new DUserInfo(user));
+                Screens.login(1001);
             }
 
             @Override
