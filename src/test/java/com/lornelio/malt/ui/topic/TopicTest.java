@@ -58,11 +58,12 @@ public class TopicTest {
     }
 
     @Test
-    public void aClockInThemeLeadsToItsOwnersAndRank() throws Exception {
+    public void aClockInThemeShowsItsFeedsAndLeadsToItsOwnersAndRank() throws Exception {
         Bundle theme = new Bundle();
         theme.putString("subjectId", "s-9");
         Activity detail = Pages.open(Pages.route("/lib/topic/punch", theme));
-        Pages.awaitShown(detail, "Read a book every day");
+        assertTrue(Pages.waitUntil(() -> Pages.shown(detail).containsAll(Arrays.asList(
+                "Read a book every day", "Day 12: the moon book", "Day 9: three short stories"))));
 
         detail.findViewById(R.id.ll_more).performClick();
         Activity owners = Pages.open(Pages.next(detail));
