@@ -43,7 +43,7 @@ public class TestAppActTest {
         UserStore.init(app);
         UserInfoMO login = new UserInfoMO();
         login.userId = 42;
-        login.token = "token-42";
+        login.token = "token-42-0123456789abcdefghijklmnop";
         login.nickName = "Ann";
         new DUserInfo(login);
 

@@ -34,7 +34,7 @@ public class PublishActivityTest {
     public void thePageShowsTheSignedInUser() throws Exception {
         UserInfoMO login = new UserInfoMO();
         login.userId = 1001;
-        login.token = "token-1001";
+        login.token = "token-1001-0123456789abcdefghijklmnop";
         login.nickName = "小禾妈妈";
         PlayerApplication.saveUserInfo(new DUserInfo(login));
         Activity app = pages.open(Activity.class, new Intent());

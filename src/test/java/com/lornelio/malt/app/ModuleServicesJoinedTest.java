@@ -37,7 +37,7 @@ public class ModuleServicesJoinedTest {
     private static void signIn(long userId, String nickName) {
         UserInfoMO login = new UserInfoMO();
         login.userId = userId;
-        login.token = "token-" + userId;
+        login.token = String.format("%064d", userId);
         login.nickName = nickName;
         new DUserInfo(login);
     }

@@ -49,7 +49,7 @@ public final class StandIn {
             protected void before() {
                 UserInfoMO user = new UserInfoMO();
                 user.userId = 1001;
-                user.token = "token-1001";
+                user.token = "token-1001-0123456789abcdefghijklmnop";
                 PlayerApplication.saveUserInfo(new DUserInfo(user));
             }
 

@@ -125,7 +125,7 @@ public class PublishFeedActTest {
         requests.clear();
         UserInfoMO login = new UserInfoMO();
         login.userId = 1001;
-        login.token = "token-1001";
+        login.token = "token-1001-0123456789abcdefghijklmnop";
         login.nickName = "小禾妈妈";
         PlayerApplication.saveUserInfo(new DUserInfo(login));
     }

@@ -83,7 +83,7 @@ public class PublishedFeedTest extends StandInScreenTest {
         AudioPlayer.getInstance().release();
         UserInfoMO login = new UserInfoMO();
         login.userId = 1001;
-        login.token = "token-1001";
+        login.token = "token-1001-0123456789abcdefghijklmnop";
         login.nickName = "小禾妈妈";
         PlayerApplication.saveUserInfo(new DUserInfo(login));
         Application app = RuntimeEnvironment.getApplication();

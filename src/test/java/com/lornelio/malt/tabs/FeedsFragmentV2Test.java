@@ -84,7 +84,7 @@ public class FeedsFragmentV2Test {
                 .getBytes(StandardCharsets.UTF_8));
         UserInfoMO login = new UserInfoMO();
         login.userId = 1001;
-        login.token = "token-1001";
+        login.token = "token-1001-0123456789abcdefghijklmnop";
         PlayerApplication.saveUserInfo(new com.lornelio.malt.biz.common.DUserInfo(login));
         HomeTabData tabs = new HomeTabData();
         tabs.tabList = new ArrayList<>();

@@ -96,7 +96,7 @@ public class GradeFeedsFragmentTest {
     public void theClassPageListsTheClassFeeds() throws Exception {
         UserInfoMO login = new UserInfoMO();
         login.userId = 1001;
-        login.token = "token-1001";
+        login.token = "token-1001-0123456789abcdefghijklmnop";
         PlayerApplication.saveUserInfo(new DUserInfo(login));
         HomeTabData tabs = new HomeTabData();
         tabs.tabList = new ArrayList<>();

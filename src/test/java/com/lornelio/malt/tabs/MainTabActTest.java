@@ -81,7 +81,7 @@ public class MainTabActTest {
     private MainTabAct openLoggedIn() {
         UserInfoMO login = new UserInfoMO();
         login.userId = 1001;
-        login.token = "token-1001";
+        login.token = "token-1001-0123456789abcdefghijklmnop";
         login.nickName = "小明妈妈";
         PlayerApplication.saveUserInfo(new com.lornelio.malt.biz.common.DUserInfo(login));
 

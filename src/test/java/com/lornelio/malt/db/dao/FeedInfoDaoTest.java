@@ -33,7 +33,7 @@ public class FeedInfoDaoTest {
     private static void login(long userId) {
         UserInfoMO user = new UserInfoMO();
         user.userId = userId;
-        user.token = "token-" + userId;
+        user.token = String.format("%064d", userId);
         PlayerApplication.saveUserInfo(new DUserInfo(user));
     }
 

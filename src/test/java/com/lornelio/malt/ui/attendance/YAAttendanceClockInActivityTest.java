@@ -41,7 +41,7 @@ public class YAAttendanceClockInActivityTest {
     public void theLinkOpensTheSchoolsClockInAndThePunchIsKept() throws Exception {
         UserInfoMO teacher = new UserInfoMO();
         teacher.userId = 8001;
-        teacher.token = "token-8001";
+        teacher.token = "token-8001-0123456789abcdefghijklmnop";
         teacher.nickName = "Ms Li";
         PlayerApplication.saveUserInfo(new DUserInfo(teacher));
         LeaveSchoolListAct schools = screens.open(UserScreens.link("maltbabyb://ixderia_b/attend/teacherPunch?schoolId=501"));

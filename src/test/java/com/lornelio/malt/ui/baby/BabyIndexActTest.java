@@ -78,7 +78,7 @@ public class BabyIndexActTest {
         write(new File(data, "feed/feeds/v10/queryFeeds.json"), feeds);
         UserInfoMO login = new UserInfoMO();
         login.userId = 1001;
-        login.token = "token-1001";
+        login.token = "token-1001-0123456789abcdefghijklmnop";
         PlayerApplication.saveUserInfo(new com.lornelio.malt.biz.common.DUserInfo(login));
     }
 

@@ -61,7 +61,7 @@ public class UploadFeedListActTest extends StandInScreenTest {
     public void waitingPostsAreListedAndOneIsCancelledAndTheOtherQueuedAgain() throws Exception {
         UserInfoMO login = new UserInfoMO();
         login.userId = 1001;
-        login.token = "token-1001";
+        login.token = "token-1001-0123456789abcdefghijklmnop";
         PlayerApplication.saveUserInfo(new DUserInfo(login));
         waiting("公园里放风筝", 1000);
         waiting("午饭吃了两碗饭", 2000);

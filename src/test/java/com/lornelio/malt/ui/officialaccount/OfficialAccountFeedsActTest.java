@@ -73,7 +73,7 @@ public class OfficialAccountFeedsActTest {
     public void theAccountsFeedsAreListed() throws Exception {
         UserInfoMO login = new UserInfoMO();
         login.userId = 1001;
-        login.token = "token-1001";
+        login.token = "token-1001-0123456789abcdefghijklmnop";
         PlayerApplication.saveUserInfo(new DUserInfo(login));
         Application app = RuntimeEnvironment.getApplication();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/officialAccountFeeds?schoolId=31"))

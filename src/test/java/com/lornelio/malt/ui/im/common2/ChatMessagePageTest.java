@@ -72,7 +72,7 @@ public class ChatMessagePageTest {
     public void storedAndUnsentMessagesComeInTheChatsOrder() {
         UserInfoMO login = new UserInfoMO();
         login.userId = 1001;
-        login.token = "token-1001";
+        login.token = "token-1001-0123456789abcdefghijklmnop";
         PlayerApplication.saveUserInfo(new DUserInfo(login));
 
         // the server's messages arrive in any order; the page starts after message 10, which isn't stored
