@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lornelio.malt.api.model.ListAlbumMO;
 import com.lornelio.malt.app.AndroidApp;
@@ -58,6 +60,17 @@ public class YASelectAlbumActivityTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
+    /** The text view on the screen showing the text (the page's lists are laid out side by side). */
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void aTappedAlbumGoesBackToTheCaller() throws Exception {
         Screens.login(1001);
@@ -66,10 +79,11 @@ public class YASelectAlbumActivityTest {
         YASelectAlbumActivity picker = controller.get();
         Screens.assertShows(picker, "故事", "儿歌", "三只小猪", "小红帽");
 
-        RecyclerView albums = picker.findViewById(R.id.swipe_target);
-        albums.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        View album = shown(picker.getWindow().getDecorView(), "三只小猪");
+        while (album.getId() != R.id.ll_item) album = (View) album.getParent();
+        album.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        ListAlbumMO.AlbumListBean album = (ListAlbumMO.AlbumListBean) shadowOf(picker).getResultIntent().getSerializableExtra("MODEL_KEY");
-        assertEquals("三只小猪", album.getTitle());
+        ListAlbumMO.AlbumListBean chosen = (ListAlbumMO.AlbumListBean) shadowOf(picker).getResultIntent().getSerializableExtra("MODEL_KEY");
+        assertEquals("三只小猪", chosen.getTitle());
     }
 }
