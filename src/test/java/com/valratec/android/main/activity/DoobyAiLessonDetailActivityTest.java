@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.evrilin.android.common.api.client.ApiClient;
+import com.google.gson.Gson;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
 
@@ -21,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
+import retrofit2.Retrofit;
+import com.lornelio.malt.api.convert.GsonConverterFactory;
 import server.StubServer;
 
 /**
@@ -57,6 +61,9 @@ public class DoobyAiLessonDetailActivityTest {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(DoobyAiLessonDetailActivity.class.getName(), target.activityInfo.name);
 
+        // the lesson module's API client on this stand-in server (other tests may have pointed it elsewhere)
+        ApiClient.Companion.getInstance().setApiRetrofit(new Retrofit.Builder().baseUrl(server.url() + "/")
+                .addConverterFactory(GsonConverterFactory.create(new Gson())).build());
         controller = Robolectric.buildActivity(DoobyAiLessonDetailActivity.class, link).setup();
         Screens.assertShows(controller.get(), "情景互动", "At the Zoo", "在动物园", "立即开始");
     }

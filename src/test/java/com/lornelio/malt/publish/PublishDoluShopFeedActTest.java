@@ -1,0 +1,94 @@
+package com.lornelio.malt.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.DoluNmMO;
+import com.lornelio.malt.api.model.FeedInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.music.AudioPlayer;
+import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.feed.SelectShopScopeAct;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import server.StubServer;
+
+/**
+ * Publishing as a shop account (PublishDoluShopFeedAct, as publish step 1 opens it for an organisation): the shop
+ * scope row with the account's shops, its picker listing them, and the check that refuses a post without a photo.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishDoluShopFeedActTest {
+
+    private static StubServer server;
+    private ActivityController<PublishDoluShopFeedAct> publish;
+    private ActivityController<SelectShopScopeAct> scope;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g7"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @After
+    public void close() {
+        if (scope != null) scope.pause().stop().destroy();
+        if (publish != null) publish.pause().stop().destroy();
+    }
+
+    @Test
+    public void theScopeRowListsTheAccountsShopsAndAPostNeedsAPhoto() throws Exception {
+        Screens.login(1001);
+        Application app = RuntimeEnvironment.getApplication();
+        DoluNmMO shop = new DoluNmMO();
+        shop.setId(5502);
+        shop.setName("绘本馆旗舰店");
+        FeedInfo feed = new FeedInfo();
+        feed.dooluu = shop;
+        feed.dooluuId = 5502;
+        feed.type = "IMAGE";
+        feed.mediaList = new ArrayList<>();
+        // as on a device, the composer's background-music player started before it has a track only reports an
+        // error; the app's shared player an earlier test made is let go, as the composer lets it go when left
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        AudioPlayer.getInstance().release();
+        publish = Robolectric.buildActivity(PublishDoluShopFeedAct.class,
+                new Intent().setComponent(new ComponentName(app, PublishDoluShopFeedAct.class)).putExtra("feed_key", feed)).setup();
+        Screens.assertShows(publish.get(), "主页及2个门店展示");
+
+        publish.get().findViewById(R.id.feed_shop_scope).performClick();
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectShopScopeAct.class.getName(), picker.getComponent().getClassName());
+        scope = Robolectric.buildActivity(SelectShopScopeAct.class, picker).setup();
+        Screens.assertShows(scope.get(), "绘本馆朝阳店", "绘本馆海淀店");
+
+        publish.get().findViewById(com.lornelio.malt.biz.R.id.tv_save).performClick();
+        assertEquals(publish.get().getString(R.string.feed_no_media), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,131 @@
+package com.lornelio.malt.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.tabs.mine.MyTabFollowAndFansAct;
+import com.lornelio.malt.testing.Screens;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * The Mine tab (the main screen's fifth tab) for a logged-in user: the user, the counters and the 举报 row; the
+ * follows and fans counters open their lists; energy records from the manifest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class MyTabNewActTest {
+
+    private static StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g7"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> page, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private MainTabAct main;
+
+    /** The main screen's Mine tab, as its tab host starts it: a child of the main screen. */
+    private MyTabNewAct openMine() throws InterruptedException {
+        Screens.login(1001);
+        Application app = RuntimeEnvironment.getApplication();
+        main = open(MainTabAct.class, new Intent().setComponent(new ComponentName(app, MainTabAct.class)));
+        ((com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx) main.findViewById(R.id.bottom_navigation))
+                .setSelectedItemId(R.id.tab_05);
+        ShadowTabHost tabs = Shadow.extract(main.getTabHost());
+        Intent tab = ((org.robolectric.shadows.ShadowTabHost.ShadowTabSpec) Shadow.extract(
+                tabs.getSpecByTag(main.getTabHost().getCurrentTabTag()))).getContentAsIntent();
+        ActivityController<MyTabNewAct> mine = Robolectric.buildActivity(MyTabNewAct.class, tab);
+        shadowOf(mine.get()).setParent(main);
+        mine.setup();
+        opened.add(mine);
+        Screens.assertShows(mine.get(), "小雨妈妈");
+        // what the main screen starts for itself (the permissions guide) is left aside
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        return mine.get();
+    }
+
+    @Test
+    public void mineShowsTheUserAndItsCountersOpenFollowsAndFans() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MyTabNewAct act = openMine();
+        Screens.assertShows(act, "多鹿号 880021", "  3", "  7", "321", "发布不实信息");
+
+        act.findViewById(R.id.ll_follow).performClick();
+        Intent follows = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyTabFollowAndFansAct.class.getName(), follows.getComponent().getClassName());
+        Screens.assertShows(open(MyTabFollowAndFansAct.class, follows), "关注", "小米", "小一班", "绘本馆旗舰店", "亲子手工坊");
+
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        act.findViewById(R.id.ll_fans).performClick();
+        Intent fans = shadowOf(app).getNextStartedActivity();
+        assertEquals(5501L, fans.getLongExtra("dooluuId", 0));
+        Screens.assertShows(open(MyTabFollowAndFansAct.class, fans), "粉丝", "豆豆爸爸", "乐乐妈妈");
+    }
+
+    @Test
+    public void theDrawersEvaluationRowOpensOrdersToEvaluateAndEvaluations() throws Exception {
+        MyTabNewAct mine = openMine();
+        // the drawer's rows tell the main screen, which hands the tap to its current tab, the Mine tab
+        android.view.View row = main.binding.menuTabMyNewLeft.rlLeftEvaluateCenter;
+        assertEquals(main, shadowOf(row).getOnClickListener());
+        mine.onClick(row);
+        Intent centre = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EvaluateCenterActivity.class.getName(), centre.getComponent().getClassName());
+        EvaluateCenterActivity evaluations = open(EvaluateCenterActivity.class, centre);
+        Screens.assertShows(evaluations, "绘本馆旗舰店", "绘本年卡", "亲子手工坊", "周末手工课");
+        ((androidx.viewpager.widget.ViewPager) evaluations.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        Screens.assertShows(evaluations, "老师很耐心，孩子很喜欢", "课程内容丰富");
+    }
+
+    @Test
+    public void energyShowsThePointsAndTheirRecords() throws Exception {
+        Screens.login(1001);
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.assertShows(open(YAEnergyActivity.class, new Intent().setComponent(new ComponentName(app, YAEnergyActivity.class))),
+                "1234", "每日签到奖励", "+ 20", "兑换礼物", "- 15");
+    }
+}
