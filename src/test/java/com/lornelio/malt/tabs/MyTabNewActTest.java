@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
@@ -119,6 +121,14 @@ public class MyTabNewActTest {
         Screens.assertShows(evaluations, "绘本馆旗舰店", "绘本年卡", "亲子手工坊", "周末手工课");
         ((androidx.viewpager.widget.ViewPager) evaluations.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         Screens.assertShows(evaluations, "老师很耐心，孩子很喜欢", "课程内容丰富");
+
+        // an evaluation's text opens its detail with the replies
+        RecyclerView all = (RecyclerView) ((androidx.viewpager.widget.ViewPager) evaluations.findViewById(R.id.view_pager))
+                .getChildAt(1).findViewById(R.id.service_recycler_view);
+        all.getLayoutManager().findViewByPosition(0).findViewById(R.id.include_content).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EvaluateDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Screens.assertShows(open(EvaluateDetailActivity.class, detail), "老师很耐心，孩子很喜欢", "谢谢您的认可", "欢迎再来");
     }
 
     @Test
