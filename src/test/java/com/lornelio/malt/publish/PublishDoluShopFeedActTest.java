@@ -33,14 +33,15 @@ import java.util.ArrayList;
 import server.StubServer;
 
 /**
- * Publishing as a shop account (PublishDoluShopFeedAct, as publish step 1 opens it for an organisation): the shop
- * scope row with the account's shops, its picker listing them, and the check that refuses a post without a photo.
+ * Publishing as a Duoluu account, as publish step 1 opens it: for an organisation (PublishDoluShopFeedAct) the shop
+ * scope row with the account's shops, its picker listing them, and the check that refuses a post without a photo; for a
+ * personal account (PublishDoluNmFeedAct) the hot topics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDoluShopFeedActTest {
 
     private static StubServer server;
-    private ActivityController<PublishDoluShopFeedAct> publish;
+    private ActivityController<? extends BasePublishFeedAct> publish;
     private ActivityController<SelectShopScopeAct> scope;
 
     @BeforeClass
@@ -61,26 +62,36 @@ public class PublishDoluShopFeedActTest {
         if (publish != null) publish.pause().stop().destroy();
     }
 
-    @Test
-    public void theScopeRowListsTheAccountsShopsAndAPostNeedsAPhoto() throws Exception {
-        Screens.login(1001);
-        Application app = RuntimeEnvironment.getApplication();
-        DoluNmMO shop = new DoluNmMO();
-        shop.setId(5502);
-        shop.setName("绘本馆旗舰店");
+    /** The feed publish step 1 hands on for an account. */
+    private static FeedInfo feedOf(long dooluuId) {
+        DoluNmMO account = new DoluNmMO();
+        account.setId(dooluuId);
+        account.setName("绘本馆旗舰店");
         FeedInfo feed = new FeedInfo();
-        feed.dooluu = shop;
-        feed.dooluuId = 5502;
+        feed.dooluu = account;
+        feed.dooluuId = dooluuId;
         feed.type = "IMAGE";
         feed.mediaList = new ArrayList<>();
+        return feed;
+    }
+
+    private <T extends BasePublishFeedAct> T openComposer(Class<T> page, FeedInfo feed) {
+        Screens.login(1001);
         // as on a device, the composer's background-music player started before it has a track only reports an
         // error; the app's shared player an earlier test made is let go, as the composer lets it go when left
         ShadowMediaPlayer.setCreateListener((player, shadow) ->
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         AudioPlayer.getInstance().release();
-        publish = Robolectric.buildActivity(PublishDoluShopFeedAct.class,
-                new Intent().setComponent(new ComponentName(app, PublishDoluShopFeedAct.class)).putExtra("feed_key", feed)).setup();
-        Screens.assertShows(publish.get(), "主页及2个门店展示");
+        ActivityController<T> composer = Robolectric.buildActivity(page,
+                new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), page)).putExtra("feed_key", feed)).setup();
+        publish = composer;
+        return composer.get();
+    }
+
+    @Test
+    public void theScopeRowListsTheAccountsShopsAndAPostNeedsAPhoto() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.assertShows(openComposer(PublishDoluShopFeedAct.class, feedOf(5502)), "主页及2个门店展示");
 
         publish.get().findViewById(R.id.feed_shop_scope).performClick();
         Intent picker = shadowOf(app).getNextStartedActivity();
@@ -90,5 +101,10 @@ public class PublishDoluShopFeedActTest {
 
         publish.get().findViewById(com.lornelio.malt.biz.R.id.tv_save).performClick();
         assertEquals(publish.get().getString(R.string.feed_no_media), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPersonalAccountsComposerOffersTheHotTopics() throws Exception {
+        Screens.assertShows(openComposer(PublishDoluNmFeedAct.class, feedOf(5501)), "亲子阅读", "周末去哪儿");
     }
 }

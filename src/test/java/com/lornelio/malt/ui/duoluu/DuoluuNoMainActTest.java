@@ -23,7 +23,7 @@ import java.io.File;
 import server.StubServer;
 
 /**
- * A Duoluu account's page (route /duoluu/main/organization, as an evaluation's shop or a feed's author opens it):
+ * A Duoluu account's pages (routes /duoluu/main/organization and /person, as an evaluation's shop or a feed's author opens them):
  * the account's name, number and counters.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,16 +49,23 @@ public class DuoluuNoMainActTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    @Test
-    public void theAccountsPageShowsItsNameAndCounters() throws Exception {
+    private android.app.Activity openRoute(String route, Class<? extends android.app.Activity> page) throws Exception {
         Screens.login(1001);
         Screens.routeFromThisApp();
-        ARouter.getInstance().build("/duoluu/main/organization").withString("dooluuId", "5502")
-                .navigation(RuntimeEnvironment.getApplication());
+        ARouter.getInstance().build(route).withString("dooluuId", "5502").navigation(RuntimeEnvironment.getApplication());
         Intent started = Screens.nextStarted();
-        assertEquals(DuoluuNoMainAct.class.getName(), started.getComponent().getClassName());
+        assertEquals(page.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildActivity(page, started).setup();
+        return controller.get();
+    }
 
-        controller = Robolectric.buildActivity(DuoluuNoMainAct.class, started).setup();
-        Screens.assertShows((DuoluuNoMainAct) controller.get(), "绘本馆旗舰店", "多鹿号：880502", "120", " 40");
+    @Test
+    public void theAccountsPageShowsItsNameAndCounters() throws Exception {
+        Screens.assertShows(openRoute("/duoluu/main/organization", DuoluuNoMainAct.class), "绘本馆旗舰店", "多鹿号：880502", "120", " 40");
+    }
+
+    @Test
+    public void aPersonalAccountsPageShowsItsNameAndCounters() throws Exception {
+        Screens.assertShows(openRoute("/duoluu/main/person", DuoluuNoPersonAct.class), "绘本馆旗舰店", "多鹿号：880502", "120", " 40");
     }
 }
