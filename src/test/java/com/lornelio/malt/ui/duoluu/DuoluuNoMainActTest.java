@@ -1,0 +1,71 @@
+package com.lornelio.malt.ui.duoluu;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.testing.Screens;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+import server.StubServer;
+
+/**
+ * A Duoluu account's pages (routes /duoluu/main/organization and /person, as an evaluation's shop or a feed's author opens them):
+ * the account's name, number and counters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DuoluuNoMainActTest {
+
+    private static StubServer server;
+    private ActivityController<?> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g7"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private android.app.Activity openRoute(String route, Class<? extends android.app.Activity> page) throws Exception {
+        Screens.login(1001);
+        Screens.routeFromThisApp();
+        ARouter.getInstance().build(route).withString("dooluuId", "5502").navigation(RuntimeEnvironment.getApplication());
+        Intent started = Screens.nextStarted();
+        assertEquals(page.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildActivity(page, started).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void theAccountsPageShowsItsNameAndCounters() throws Exception {
+        Screens.assertShows(openRoute("/duoluu/main/organization", DuoluuNoMainAct.class), "绘本馆旗舰店", "多鹿号：880502", "120", " 40");
+    }
+
+    @Test
+    public void aPersonalAccountsPageShowsItsNameAndCounters() throws Exception {
+        Screens.assertShows(openRoute("/duoluu/main/person", DuoluuNoPersonAct.class), "绘本馆旗舰店", "多鹿号：880502", "120", " 40");
+    }
+}
