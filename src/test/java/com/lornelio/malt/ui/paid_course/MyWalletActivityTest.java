@@ -10,7 +10,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.tabs.MainTabAct;
 import com.lornelio.malt.tabs.MyTabNewAct;
@@ -33,6 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.PlayerApplication;
 import server.StubServer;
 
 /**
@@ -70,7 +73,11 @@ public class MyWalletActivityTest {
 
     @Test
     public void walletShowsItsBalancesAndTradeRecords() throws Exception {
-        Screens.login(3301);
+        UserInfoMO login = new UserInfoMO();
+        login.userId = 3301;
+        // as long as the app's tokens: the chat gate the main screen joins keys with their first 32 characters
+        login.token = "3301-0123456789abcdef0123456789abcdef";
+        PlayerApplication.saveUserInfo(new DUserInfo(login));
         MainTabAct main = open(MainTabAct.class, new Intent(RuntimeEnvironment.getApplication(), MainTabAct.class));
         ((BottomNavigationViewEx) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_05);
         // the Mine tab's page, as the real TabHost starts it (Robolectric's starts none)
