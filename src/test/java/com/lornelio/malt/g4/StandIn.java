@@ -49,7 +49,8 @@ public final class StandIn {
             protected void before() {
                 UserInfoMO user = new UserInfoMO();
                 user.userId = 1001;
-                user.token = "token-1001";
+                // as long as the app's tokens: the chat gate the main screen joins keys with their first 32 characters
+                user.token = "token-1001-0123456789abcdefghijklmnop";
                 PlayerApplication.saveUserInfo(new DUserInfo(user));
             }
 

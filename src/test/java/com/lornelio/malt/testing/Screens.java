@@ -43,7 +43,8 @@ public final class Screens {
     public static void login(long userId) {
         UserInfoMO login = new UserInfoMO();
         login.userId = userId;
-        login.token = "token-" + userId;
+        // as long as the app's tokens: the chat gate the main screen joins keys with their first 32 characters
+        login.token = "token-" + userId + "-0123456789abcdefghijklmnop";
         PlayerApplication.saveUserInfo(new DUserInfo(login));
     }
 

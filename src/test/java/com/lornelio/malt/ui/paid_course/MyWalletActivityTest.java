@@ -10,9 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.lornelio.malt.R;
-import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.tabs.MainTabAct;
 import com.lornelio.malt.tabs.MyTabNewAct;
@@ -35,7 +33,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /**
@@ -73,11 +70,7 @@ public class MyWalletActivityTest {
 
     @Test
     public void walletShowsItsBalancesAndTradeRecords() throws Exception {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 3301;
-        // as long as the app's tokens: the chat gate the main screen joins keys with their first 32 characters
-        login.token = "3301-0123456789abcdef0123456789abcdef";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(3301);
         MainTabAct main = open(MainTabAct.class, new Intent(RuntimeEnvironment.getApplication(), MainTabAct.class));
         ((BottomNavigationViewEx) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_05);
         // the Mine tab's page, as the real TabHost starts it (Robolectric's starts none)

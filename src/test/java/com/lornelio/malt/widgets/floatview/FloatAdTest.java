@@ -12,9 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.cache.GuideCache;
 import com.lornelio.malt.tabs.MainTabAct;
@@ -35,7 +33,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /**
@@ -67,11 +64,7 @@ public class FloatAdTest {
 
     @Test
     public void mainScreensFloatAdOpensTheAdPage() throws Exception {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 3301;
-        // as long as the app's tokens: the chat gate the main screen joins keys with their first 32 characters
-        login.token = "3301-0123456789abcdef0123456789abcdef";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(3301);
         // past the permission guide of the first start
         SpHelper.put("permission_guide_key", true);
         main = Robolectric.buildActivity(MainTabAct.class, new Intent(RuntimeEnvironment.getApplication(), MainTabAct.class)).setup();
