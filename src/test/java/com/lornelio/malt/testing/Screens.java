@@ -43,8 +43,7 @@ public final class Screens {
     public static void login(long userId) {
         UserInfoMO login = new UserInfoMO();
         login.userId = userId;
-        // as long as the app's tokens: the chat gate the main screen joins keys with their first 32 characters
-        login.token = "token-" + userId + "-0123456789abcdefghijklmnop";
+        login.token = String.format("%064d", userId); // as long as the server's: the IM gate keys its cipher with the first 32
         PlayerApplication.saveUserInfo(new DUserInfo(login));
     }
 
