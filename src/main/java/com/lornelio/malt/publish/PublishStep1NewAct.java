@@ -440,7 +440,7 @@ public class PublishStep1NewAct extends BaseEnjoyActivity implements View.OnClic
                 // 667 opens the add-baby screen. Any RESULT_OK coming back triggers a reload.
                 ARouter.getInstance().build("/user/addBaby").navigation(PublishStep1NewAct.this, 667);
                 break;
-            case R.id.refreshLayout:
+            case R.id.refresh_layout:
             case R.id.rl_close:
                 setResult(RESULT_CANCELED, null);
                 onFinishAct();
