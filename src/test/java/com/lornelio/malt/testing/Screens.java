@@ -3,19 +3,26 @@ package com.lornelio.malt.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.lornelio.malt.api.model.HomeTabData;
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.sdk.AppSdk;
+import com.lornelio.malt.tabs.FeedTabAct;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,6 +65,30 @@ public final class Screens {
         tab.selected = true;
         tabs.tabList.add(tab);
         AppSdk.setHomeTabData(tabs);
+    }
+
+    /** The home opened with that one tab, as a user who has just logged in sees it. */
+    public static ActivityController<FeedTabAct> openHome(String type, String name) {
+        homeTab(type, name);
+        Application app = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(FeedTabAct.class, new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
+    }
+
+    /** The home's page of that class (or a page held by one of its pages) once it shows the texts, or null after about 10 s. */
+    public static <T extends Fragment> T homePage(FeedTabAct home, Class<T> type, String... shown) throws InterruptedException {
+        List<T> page = new ArrayList<>();
+        waitFor(() -> {
+            page.clear();
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f)) page.add(type.cast(f));
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(child)) page.add(type.cast(child));
+                }
+            }
+            return !page.isEmpty() && page.get(0).getView() != null
+                    && texts(page.get(0).getView()).containsAll(java.util.Arrays.asList(shown));
+        });
+        return page.isEmpty() || page.get(0).getView() == null ? null : page.get(0);
     }
 
     /** Runs the main looper (and lets the server's answers come in) until the condition holds or about 10 s pass. */

@@ -1,13 +1,7 @@
 package com.lornelio.malt.ui.teachercircle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
+import static org.junit.Assert.assertNotNull;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.HomeTabInfo;
@@ -21,7 +15,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -61,27 +54,12 @@ public class TeacherCircleFragmentTest {
     @Test
     public void theNurseryTabShowsTagsTopicsAndTheWaterfallAndOpensItsSearch() throws Exception {
         Screens.login(1001);
-        Screens.homeTab(HomeTabInfo.TAB_TEACHER_CIRCLE, HomeTabInfo.TEACHERCIRCLE);
-        Application app = RuntimeEnvironment.getApplication();
-        controller = Robolectric.buildActivity(FeedTabAct.class,
-                new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
-        TeacherCircleFragment[] circle = new TeacherCircleFragment[1];
-        assertTrue(Screens.waitFor(() -> {
-            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (child instanceof TeacherCircleFragment) circle[0] = (TeacherCircleFragment) child;
-                }
-                if (f instanceof TeacherCircleFragment) circle[0] = (TeacherCircleFragment) f;
-            }
-            return circle[0] != null && circle[0].getView() != null
-                    && Screens.texts(circle[0].getView()).contains("春天主题墙");
-        }));
-        String texts = Screens.texts(circle[0].getView()).toString();
-        assertTrue(texts, texts.contains("区角游戏") && texts.contains("晨间活动"));
-        assertTrue(texts, texts.contains("教案分享") && texts.contains("环创"));
-        assertTrue(texts, texts.contains("中班区角游戏设计"));
+        controller = Screens.openHome(HomeTabInfo.TAB_TEACHER_CIRCLE, HomeTabInfo.TEACHERCIRCLE);
+        TeacherCircleFragment circle = Screens.homePage(controller.get(), TeacherCircleFragment.class,
+                "区角游戏", "晨间活动", "#教案分享", "#环创", "中班区角游戏设计", "春天主题墙");
+        assertNotNull(circle);
 
-        circle[0].getView().findViewById(R.id.ll_search).performClick();
+        circle.getView().findViewById(R.id.ll_search).performClick();
         assertEquals(TeacherCircleSearchAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

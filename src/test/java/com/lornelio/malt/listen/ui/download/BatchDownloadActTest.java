@@ -78,10 +78,11 @@ public class BatchDownloadActTest {
         AlbumDetailAct album = open(AlbumDetailAct.class, Screens.nextStarted());
         Screens.assertShows(album, "第2集 大灰狼来了");
 
+        userPause(); // taps closer than the app's click throttle (a second, by the clock) count as one
         album.findViewById(R.id.iv_download).performClick();
         BatchDownloadAct batch = open(BatchDownloadAct.class, Screens.nextStarted());
         Screens.assertShows(batch, "共2集", "第1集 盖草房", "第2集 大灰狼来了");
-        userPause(); // taps closer than the app's click throttle (a second, by the clock) count as one
+        userPause();
         batch.findViewById(R.id.ll_batch_down_choic_all).performClick();
         String texts = Screens.texts(batch).toString();
         assertTrue(texts, texts.contains("已全选") && texts.contains("已选2集"));

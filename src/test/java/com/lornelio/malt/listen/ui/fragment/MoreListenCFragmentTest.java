@@ -1,14 +1,10 @@
 package com.lornelio.malt.listen.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.app.AndroidApp;
@@ -25,9 +21,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
@@ -72,26 +66,17 @@ public class MoreListenCFragmentTest {
         listened.clearAllAsync();
         listened.saveHistoryAsync(false, false, 9002L, 80011L, "", "龟兔赛跑", "第1集", 0, 60, System.currentTimeMillis());
         assertTrue(Screens.waitFor(() -> listened.getRecentHistory().size() == 1));
-        Screens.homeTab(HomeTabInfo.TAB_LISTEN, HomeTabInfo.LISTEN);
-        Application app = RuntimeEnvironment.getApplication();
-        controller = Robolectric.buildActivity(FeedTabAct.class,
-                new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
-        MoreListenCFragment[] home = new MoreListenCFragment[1];
-        assertTrue(Screens.waitFor(() -> {
-            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-                if (f instanceof MoreListenCFragment) home[0] = (MoreListenCFragment) f;
-            }
-            return home[0] != null && home[0].mAdapter != null && home[0].mAdapter.getBasicItemCount() >= 3;
-        }));
-        Screens.waitFor(() -> Screens.texts(home[0].getView()).contains("小猪佩奇"));
-        String texts = Screens.texts(home[0].getView()).toString();
+        controller = Screens.openHome(HomeTabInfo.TAB_LISTEN, HomeTabInfo.LISTEN);
+        MoreListenCFragment home = Screens.homePage(controller.get(), MoreListenCFragment.class, "小猪佩奇");
+        assertNotNull(home);
+        String texts = Screens.texts(home.getView()).toString();
         assertTrue(texts, texts.contains("睡前故事") && texts.contains("儿歌"));
         assertTrue(texts, texts.contains("小猪佩奇"));
         assertTrue(texts, texts.contains("今日推荐：三只小猪"));
         assertTrue(texts, texts.contains("龟兔赛跑")); // the often-listened row
 
-        View download = home[0].getView().findViewById(R.id.fl_tab_download);
-        home[0].getView().findViewById(R.id.fl_tab_history).performClick();
+        View download = home.getView().findViewById(R.id.fl_tab_download);
+        home.getView().findViewById(R.id.fl_tab_history).performClick();
         assertEquals(PlayHistoryAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
         download.performClick();
         assertEquals(ListenDownloadAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
