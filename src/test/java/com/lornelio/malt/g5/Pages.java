@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -49,6 +50,9 @@ public final class Pages {
         }
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        // frames wait for the clock that idle() moves: loading animations that restart each other by
+        // turns would otherwise move the clock for each other without end inside setup()
+        ShadowChoreographer.setPaused(true);
         controller.setup();
         opened.add(controller);
         idle();
