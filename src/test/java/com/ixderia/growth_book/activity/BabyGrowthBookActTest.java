@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * A baby's growth book as its parent reaches it: the baby picker (the growth-book link's page)
@@ -66,8 +65,8 @@ public class BabyGrowthBookActTest {
             }
             return orders[0] != null;
         }));
-        List<String> shown = Pages.texts(orders[0].getView());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Hardcover, 1 copy", "Softcover, 2 copies")));
+        assertTrue(Pages.waitUntil(() -> Pages.texts(orders[0].getView())
+                .containsAll(Arrays.asList("Hardcover, 1 copy", "Softcover, 2 copies"))));
     }
 
     @Test
