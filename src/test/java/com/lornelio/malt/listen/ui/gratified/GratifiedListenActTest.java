@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -79,7 +80,9 @@ public class GratifiedListenActTest {
             for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
                 if (!(f instanceof MoreListenCFragment) || f.getChildFragmentManager().getFragments().isEmpty()) continue;
                 Fragment first = f.getChildFragmentManager().getFragments().get(0);
-                if (first instanceof GratifiedListenFragment && first.getView() != null) channel[0] = (GratifiedListenFragment) first;
+                // the card is tapped once it shows its channel's first sound (the home has its tracks then)
+                if (first instanceof GratifiedListenFragment && first.getView() != null
+                        && ((TextView) first.getView().findViewById(R.id.tv_title)).getText().length() > 0) channel[0] = (GratifiedListenFragment) first;
             }
             return channel[0] != null;
         }));
