@@ -1,82 +1,138 @@
 package com.valratec.android.classroom.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.evrilin.android.common.api.client.ApiClient;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.evrilin.android.common.utils.PreferenceStore;
 import com.google.gson.Gson;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lornelio.malt.api.convert.GsonConverterFactory;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.testing.Screens;
+import com.sun.net.httpserver.HttpServer;
 import com.valratec.android.classroom.R;
 import com.valratec.android.common.model.RoomRegisterModel;
+import com.valratec.android.common.utils.AppUtils2;
+import com.valratec.android.main.activity.DoobyAiLessonDetailActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
 
 import retrofit2.Retrofit;
+import server.StubServer;
 
 /**
- * The holding screen hands a skeleton lesson's registration to the no-teacher room and closes; that room
- * opens the lesson's game page.
+ * A scene lesson's 立即开始: the holding screen shows 下载中…, asks for the lesson's resources, downloads them
+ * through FileDownloader and opens the classroom (the no-teacher room of a skeleton lesson).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassStudyNowTempLiveRoomActivityTest {
 
-    private ActivityController<ClassStudyNowTempLiveRoomActivity> tempController;
-    private ActivityController<ClassLiveRoomNoTeacherActivity> roomController;
+    private static final File FILES = new File("src/test/resources/server-g7/files");
 
-    /** Both screens are left as the user leaves them: their lesson covers stop listening on the event bus. */
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private StubServer server;
+    private HttpServer fileHost;
+
     @After
     public void close() {
-        if (roomController != null) roomController.pause().stop().destroy();
-        if (tempController != null) tempController.pause().stop().destroy();
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        FileDownloader.getImpl().unBindService();
+        server.stop();
+        fileHost.stop(0);
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
     }
 
     @Test
-    public void entersTheNoTeacherRoomWhichLoadsTheGamePage() {
-        // the covers are Fresco views, set up as the app does at start (without native code here)
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
+    public void theStartButtonDownloadsTheLessonsResourcesAndOpensTheClassroom() throws Exception {
+        // the lesson's files on a file host of their own (the stand-in server serves none); the server's answer that
+        // names them is written once the host's address is known
+        fileHost = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fileHost.createContext("/", exchange -> {
+            byte[] body = Files.readAllBytes(new File(FILES, exchange.getRequestURI().getPath()).toPath());
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        fileHost.start();
+        String files = "http://localhost:" + fileHost.getAddress().getPort();
+        Path data = folder.getRoot().toPath();
+        Path g7 = new File("src/test/resources/server-g7").toPath();
+        try (Stream<Path> all = Files.walk(g7)) {
+            for (Path p : (Iterable<Path>) all::iterator) Files.copy(p, data.resolve(g7.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
         }
-        FileDownloader.setup(RuntimeEnvironment.getApplication());
-        PreferenceStore.getInstance().init(RuntimeEnvironment.getApplication(), "test");
-        // the screen asks the lesson API for its resource list as it opens; nothing answers here
-        ApiClient.Companion.getInstance().setApiRetrofit(new Retrofit.Builder().baseUrl("http://localhost:1/")
+        long size = new File(FILES, "lesson-101/words.txt").length();
+        Files.write(data.resolve("coursebff/tech/room/archiveStaticResource.json"), ("{\"lesson_id\": \"101\", \"system_id\": \"s1\","
+                + " \"archive_file_path\": \"" + files + "/lesson-101/index.json\", \"archives\": [{\"res_id\": \"r1\","
+                + " \"file_md5\": \"words-101\", \"total_size\": " + size + ", \"url\": \"" + files + "/lesson-101/words.txt\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        server = StubServer.start(data.toFile(), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+        ApiClient.Companion.getInstance().setApiRetrofit(new Retrofit.Builder().baseUrl(server.url() + "/")
                 .addConverterFactory(GsonConverterFactory.create(new Gson())).build());
-        Intent start = new Intent();
-        start.putExtra("LESSON_ID", "L1");
-        start.putExtra("BABY_ID", "B1");
-        start.putExtra("SOUCE_TYPE", "book");
-        tempController = Robolectric.buildActivity(ClassStudyNowTempLiveRoomActivity.class, start).setup();
-        ClassStudyNowTempLiveRoomActivity temp = tempController.get();
+        Screens.routeFromThisApp();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 19, 1 << 19); // a phone with 2 GB free
+        // Android starts the FileDownloader service the manifest declares when the download binds it, and hands its binder back
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        assertEquals(":filedownloader", app.getPackageManager().resolveService(bind, 0).serviceInfo.processName.replace(app.getPackageName(), ""));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
 
-        RoomRegisterModel model = new RoomRegisterModel();
-        model.course_pattern = "TEACHER_SKELETON";
-        model.course_id = "C1";
-        model.online_class_url = "http://localhost/game/index.html";
-        temp.showRoomRegister(model);
+        ActivityController<DoobyAiLessonDetailActivity> lesson = Robolectric.buildActivity(DoobyAiLessonDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/course/scene?babyId=11&lessonId=101&lessonSystemId=s1"))).setup();
+        opened.add(lesson);
+        Screens.assertShows(lesson.get(), "立即开始");
+        lesson.get().findViewById(com.valratec.android.main.R.id.goToClassBtn).performClick();
 
-        Intent next = shadowOf(temp).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(ClassLiveRoomNoTeacherActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("book", next.getStringExtra("SOUCE_TYPE"));
-        assertTrue(temp.isFinishing());
+        Intent holding = Screens.nextStarted();
+        assertEquals(ClassStudyNowTempLiveRoomActivity.class.getName(), holding.getComponent().getClassName());
+        ActivityController<ClassStudyNowTempLiveRoomActivity> temp = Robolectric.buildActivity(ClassStudyNowTempLiveRoomActivity.class, holding).setup();
+        opened.add(temp);
+        Screens.assertShows(temp.get(), "下载中…");
 
-        roomController = Robolectric.buildActivity(ClassLiveRoomNoTeacherActivity.class, next).setup();
-        ClassLiveRoomNoTeacherActivity room = roomController.get();
-        assertNotNull(room.findViewById(R.id.webview));
-        assertTrue(!room.isFinishing());
-        assertEquals("B1", ((RoomRegisterModel) next.getSerializableExtra("CLASS_INFO_MODEL")).babyId);
+        Intent room = Screens.nextStarted();
+        assertNotNull("the classroom opens once the resources are in", room);
+        assertEquals(ClassLiveRoomNoTeacherActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(size, new File(AppUtils2.getClassroomResDir(app), "words-101").length());
+        assertEquals("11", ((RoomRegisterModel) room.getSerializableExtra("CLASS_INFO_MODEL")).babyId);
+        assertEquals("详情页", room.getStringExtra("SOUCE_TYPE"));
+        ActivityController<ClassLiveRoomNoTeacherActivity> classroom = Robolectric.buildActivity(ClassLiveRoomNoTeacherActivity.class, room).setup();
+        opened.add(classroom);
+        assertNotNull(classroom.get().findViewById(R.id.webview));
+        assertFalse(classroom.get().isFinishing());
     }
 }
