@@ -13,7 +13,9 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.tabs.mine.MyTabFollowAndFansAct;
+import com.lornelio.malt.tabs.mine.ReportForAppealActivity;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.feed.FeedReportActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,7 +38,7 @@ import server.StubServer;
 
 /**
  * The Mine tab (the main screen's fifth tab) for a logged-in user: the user, the counters and the 举报 row; the
- * follows and fans counters open their lists; energy records from the manifest.
+ * follows and fans counters open their lists; the 举报 row's ban and appeal; energy records from the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -129,6 +131,25 @@ public class MyTabNewActTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EvaluateDetailActivity.class.getName(), detail.getComponent().getClassName());
         Screens.assertShows(open(EvaluateDetailActivity.class, detail), "老师很耐心，孩子很喜欢", "谢谢您的认可", "欢迎再来");
+    }
+
+    @Test
+    public void theReportRowShowsTheBanAndLeadsToTheAppeal() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MyTabNewAct mine = openMine();
+        Screens.assertShows(mine, "发布不实信息");
+        mine.findViewById(R.id.ll_my_report).performClick();
+        Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportForAppealActivity.class.getName(), report.getComponent().getClassName());
+        ReportForAppealActivity result = open(ReportForAppealActivity.class, report);
+        Screens.assertShows(result, "小雨妈妈", "举报单号：R-9001", "你的动态涉嫌发布不实信息：宝宝获奖照片经核实已被禁言处理。期间不可以使用任何发布、发表、聊天、回复等相关功能。\n"
+                + "禁言时间：2026-12-01 至 2026-12-08\n如有疑问请联系示例客服：0000-00000000");
+
+        result.findViewById(R.id.tv_report_appeal).performClick();
+        Intent appeal = shadowOf(app).getNextStartedActivity();
+        assertEquals(FeedReportActivity.class.getName(), appeal.getComponent().getClassName());
+        assertEquals("APPEAL", appeal.getStringExtra("type"));
+        assertEquals("R-9001", appeal.getStringExtra("targetId"));
     }
 
     @Test
