@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixderia.module_dooby_ai.activity.YAExchangeCodeActivity;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
@@ -16,6 +17,7 @@ import com.lornelio.malt.tabs.mine.MyTabFollowAndFansAct;
 import com.lornelio.malt.tabs.mine.ReportForAppealActivity;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.feed.FeedReportActivity;
+import com.lornelio.malt.web.MaltWebToolbarAct;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTabHost;
 
 import java.io.File;
@@ -38,7 +41,8 @@ import server.StubServer;
 
 /**
  * The Mine tab (the main screen's fifth tab) for a logged-in user: the user, the counters and the 举报 row; the
- * follows and fans counters open their lists; the 举报 row's ban and appeal; energy records from the manifest.
+ * follows and fans counters open their lists; the 举报 row's ban and appeal; the
+ * drawer's evaluation centre and exchange code; energy records from the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -150,6 +154,25 @@ public class MyTabNewActTest {
         assertEquals(FeedReportActivity.class.getName(), appeal.getComponent().getClassName());
         assertEquals("APPEAL", appeal.getStringExtra("type"));
         assertEquals("R-9001", appeal.getStringExtra("targetId"));
+    }
+
+    @Test
+    public void theDrawersExchangeCodeRowAsksForACodeAndOpensItsPage() throws Exception {
+        MyTabNewAct mine = openMine();
+        mine.onClick(main.binding.menuTabMyNewLeft.rlLeftExchangeCode);
+        Intent route = Screens.nextStarted();
+        assertEquals(YAExchangeCodeActivity.class.getName(), route.getComponent().getClassName());
+        YAExchangeCodeActivity exchange = open(YAExchangeCodeActivity.class, route);
+        exchange.findViewById(R.id.tv_next).performClick();
+        Screens.waitFor(() -> "请输入兑换码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ((android.widget.EditText) exchange.findViewById(R.id.et_exchange)).setText("ABCD1234");
+        exchange.findViewById(R.id.tv_next).performClick();
+        Intent page = Screens.nextStarted();
+        assertEquals(MaltWebToolbarAct.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://localhost/exchange?code=ABCD1234", page.getStringExtra("url_key"));
     }
 
     @Test
