@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lornelio.malt.R;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
 
@@ -24,7 +25,7 @@ import server.StubServer;
 
 /**
  * A Duoluu account's pages (routes /duoluu/main/organization and /person, as an evaluation's shop or a feed's author opens them):
- * the account's name, number and counters.
+ * the account's name, number and counters; 关注 follows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DuoluuNoMainActTest {
@@ -60,8 +61,14 @@ public class DuoluuNoMainActTest {
     }
 
     @Test
-    public void theAccountsPageShowsItsNameAndCounters() throws Exception {
-        Screens.assertShows(openRoute("/duoluu/main/organization", DuoluuNoMainAct.class), "绘本馆旗舰店", "多鹿号：880502", "120", " 40");
+    public void theAccountsPageShowsItsNameAndCountersAndFollows() throws Exception {
+        android.app.Activity account = openRoute("/duoluu/main/organization", DuoluuNoMainAct.class);
+        Screens.assertShows(account, "绘本馆旗舰店", "多鹿号：880502", "120", " 40");
+
+        account.findViewById(R.id.tv_duoluu_no_follow).performClick();
+        Screens.waitFor(() -> account.findViewById(R.id.ll_duoluu_follow_yes).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("关注成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.GONE, account.findViewById(R.id.ll_duoluu_follow_no).getVisibility());
     }
 
     @Test
