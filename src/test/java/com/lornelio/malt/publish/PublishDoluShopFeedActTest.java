@@ -1,24 +1,31 @@
 package com.lornelio.malt.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.DoluNmMO;
 import com.lornelio.malt.api.model.FeedInfo;
+import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.db.dao.FeedInfoDao;
 import com.lornelio.malt.music.AudioPlayer;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.feed.SelectShopScopeAct;
+import com.luck.picture.lib.PictureHelper;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +34,28 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import server.StubServer;
 
 /**
  * Publishing as a Duoluu account, as publish step 1 opens it: for an organisation (PublishDoluShopFeedAct) the shop
- * scope row with the account's shops, its picker listing them, and the check that refuses a post without a photo; for a
+ * scope row with the account's shops, its picker listing them, the check that refuses a post without a photo, and a
+ * post with a photo kept for upload as the account's; for a
  * personal account (PublishDoluNmFeedAct) the hot topics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDoluShopFeedActTest {
 
     private static StubServer server;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private ActivityController<? extends BasePublishFeedAct> publish;
     private ActivityController<SelectShopScopeAct> scope;
 
@@ -101,6 +116,19 @@ public class PublishDoluShopFeedActTest {
 
         publish.get().findViewById(com.lornelio.malt.biz.R.id.tv_save).performClick();
         assertEquals(publish.get().getString(R.string.feed_no_media), ShadowToast.getTextOfLatestToast());
+
+        // with a photo from the album picker the post is kept for upload and the composer closes
+        File file = folder.newFile("photo.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        MaltMediaMO photo = new MaltMediaMO(file.getAbsolutePath());
+        photo.width = 64;
+        photo.height = 48;
+        publish.get().onActivityResult(188, Activity.RESULT_OK, PictureHelper.putIntentResult(Collections.singletonList(photo)));
+        publish.get().findViewById(com.lornelio.malt.biz.R.id.tv_save).performClick();
+        assertTrue(publish.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(publish.get()).getResultCode());
+        assertTrue(FeedInfoDao.listByStatus(1).stream().anyMatch(kept -> kept.dooluuId == 5502
+                && kept.mediaList.size() == 1 && file.getAbsolutePath().equals(kept.mediaList.get(0).path)));
     }
 
     @Test
