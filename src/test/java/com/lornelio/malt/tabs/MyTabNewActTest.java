@@ -1,6 +1,7 @@
 package com.lornelio.malt.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -40,7 +41,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * The Mine tab (the main screen's fifth tab) for a logged-in user: the user, the counters and the 举报 row; the
+ * The Mine tab (the main screen's fifth tab) for a logged-in user: the user, the counters, the 举报 row and the feeds; the
  * follows and fans counters open their lists; the 举报 row's ban and appeal; the
  * drawer's evaluation centre and exchange code; energy records from the manifest.
  */
@@ -101,6 +102,9 @@ public class MyTabNewActTest {
         Application app = RuntimeEnvironment.getApplication();
         MyTabNewAct act = openMine();
         Screens.assertShows(act, "多鹿号 880021", "  3", "  7", "321", "发布不实信息");
+        // the user's feeds, in the pager that takes the height the header leaves
+        Screens.assertShows(act, "周末一起读绘本", "宝宝第一次画画");
+        assertTrue(act.findViewById(R.id.vp_my_tab_new).getHeight() > 0);
 
         act.findViewById(R.id.ll_follow).performClick();
         Intent follows = shadowOf(app).getNextStartedActivity();
