@@ -19,6 +19,7 @@ import com.lornelio.malt.music.AudioPlayer;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.feed.SelectShopScopeAct;
 import com.luck.picture.lib.PictureHelper;
+import com.solnorio.android.utils.RepeatGuard;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -124,6 +125,11 @@ public class PublishDoluShopFeedActTest {
         photo.width = 64;
         photo.height = 48;
         publish.get().onActivityResult(188, Activity.RESULT_OK, PictureHelper.putIntentResult(Collections.singletonList(photo)));
+        // no tap just before, as in a new process (the guard against double taps keeps the last tap's time in a static
+        // field, which an earlier test's clock may have left ahead of this one's)
+        java.lang.reflect.Field lastTap = RepeatGuard.class.getDeclaredField("sLastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
         publish.get().findViewById(com.lornelio.malt.biz.R.id.tv_save).performClick();
         assertTrue(publish.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(publish.get()).getResultCode());

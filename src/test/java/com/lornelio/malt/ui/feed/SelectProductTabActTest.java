@@ -71,9 +71,15 @@ public class SelectProductTabActTest {
         SelectProductTabAct act = controller.get();
         Screens.assertShows(act, "全部", "绘本年卡", "周末手工课");
 
-        RecyclerView rows = act.findViewById(R.id.viewPager).findViewById(R.id.service_recycler_view);
+        // a product row: the first of the pager's pages that has one laid out (it holds the shown page and its neighbour)
         Screens.texts(act);
-        rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_check).performClick();
+        androidx.viewpager.widget.ViewPager pager = act.findViewById(R.id.viewPager);
+        android.view.View first = null;
+        for (int i = 0; first == null && i < pager.getChildCount(); i++) {
+            RecyclerView rows = pager.getChildAt(i).findViewById(R.id.service_recycler_view);
+            if (rows != null) first = rows.getLayoutManager().findViewByPosition(0);
+        }
+        first.findViewById(R.id.iv_check).performClick();
         // the page's own save word (the toolbar above and the lists in the pager have one too)
         android.view.ViewGroup page = (android.view.ViewGroup) act.findViewById(R.id.viewPager).getParent();
         for (int i = 0; i < page.getChildCount(); i++) {
