@@ -1,0 +1,80 @@
+package com.lornelio.malt.live_biz.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.live_biz.MainActivity;
+import com.lornelio.malt.live_biz.R;
+import com.lornelio.malt.testing.Screens;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * Starting a live from the live page's entry (the only one this build has: the C build registers no
+ * create-live chat action): the create page opens with its preview at the default resolution.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class LiveCreateActivityTest {
+
+    private static StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("src/test/resources/server-g6"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+        System.setProperty("malt.live.appId", "1");
+        System.setProperty("malt.live.appSign", "0102030405060708");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("malt.live.appId");
+        System.clearProperty("malt.live.appSign");
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCreatePageOpensWithTheDefaultResolution() throws Exception {
+        Screens.login(1001);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> live = Robolectric.buildActivity(MainActivity.class,
+                new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class))).setup();
+        opened.add(live);
+        live.get().findViewById(R.id.btn_publish_create).performClick();
+        Intent intent = Screens.nextStarted();
+        assertEquals(LiveCreateActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<LiveCreateActivity> create = Robolectric.buildActivity(LiveCreateActivity.class, intent).setup();
+        opened.add(create);
+        Screens.assertShows(create.get(), "高清");
+    }
+}
