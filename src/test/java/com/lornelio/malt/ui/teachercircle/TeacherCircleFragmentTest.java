@@ -3,6 +3,10 @@ package com.lornelio.malt.ui.teachercircle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.app.AndroidApp;
@@ -15,6 +19,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -26,7 +31,7 @@ import server.StubServer;
 
 /**
  * The teacher circle ("幼师圈", the nursery tab of the home): its hot tags, topics and the
- * waterfall of feeds come from the server, and its search bar opens the circle's search.
+ * waterfall of feeds come from the server, and its search bar opens the circle's search, which lists the feeds found.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -34,6 +39,7 @@ public class TeacherCircleFragmentTest {
 
     private static StubServer server;
     private ActivityController<FeedTabAct> controller;
+    private ActivityController<TeacherCircleSearchAct> search;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -48,11 +54,12 @@ public class TeacherCircleFragmentTest {
 
     @After
     public void close() {
+        if (search != null) search.pause().stop().destroy();
         if (controller != null) controller.pause().stop().destroy();
     }
 
     @Test
-    public void theNurseryTabShowsTagsTopicsAndTheWaterfallAndOpensItsSearch() throws Exception {
+    public void theNurseryTabShowsTagsTopicsAndTheWaterfallAndItsSearchListsFeeds() throws Exception {
         Screens.login(1001);
         controller = Screens.openHome(HomeTabInfo.TAB_TEACHER_CIRCLE, HomeTabInfo.TEACHERCIRCLE);
         TeacherCircleFragment circle = Screens.homePage(controller.get(), TeacherCircleFragment.class,
@@ -60,6 +67,12 @@ public class TeacherCircleFragmentTest {
         assertNotNull(circle);
 
         circle.getView().findViewById(R.id.ll_search).performClick();
-        assertEquals(TeacherCircleSearchAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        Intent intent = Screens.nextStarted();
+        assertEquals(TeacherCircleSearchAct.class.getName(), intent.getComponent().getClassName());
+        search = Robolectric.buildActivity(TeacherCircleSearchAct.class, intent).setup();
+        EditText box = search.get().findViewById(com.ixderia.search.R.id.et_search);
+        box.setText("区角");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.assertShows(search.get(), "中班区角游戏设计", "春天主题墙");
     }
 }
