@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.lornelio.malt.api.model.HomeTabInfo;
@@ -21,6 +22,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +42,7 @@ public class MoreListenCFragmentTest {
 
     private static StubServer server;
     private ActivityController<FeedTabAct> controller;
+    private ActivityController<ListenDownloadAct> downloads;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -54,6 +57,7 @@ public class MoreListenCFragmentTest {
 
     @After
     public void close() {
+        if (downloads != null) downloads.pause().stop().destroy();
         if (controller != null) controller.pause().stop().destroy();
     }
 
@@ -79,6 +83,9 @@ public class MoreListenCFragmentTest {
         home.getView().findViewById(R.id.fl_tab_history).performClick();
         assertEquals(PlayHistoryAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
         download.performClick();
-        assertEquals(ListenDownloadAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        Intent intent = Screens.nextStarted();
+        assertEquals(ListenDownloadAct.class.getName(), intent.getComponent().getClassName());
+        downloads = Robolectric.buildActivity(ListenDownloadAct.class, intent).setup();
+        Screens.assertShows(downloads.get(), "专辑", "声音", "你还没有下载任何专辑");
     }
 }
