@@ -12,14 +12,25 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.calvomex.common_vm.R;
+import com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter;
+import com.lornelio.malt.ui.vm.GlobalSearchDuoXueViewModel;
 
 /**
- * Typed holder for layout rv_iv_global_search_duoxue, with one final field per view id.
+ * Typed holder for layout rv_iv_global_search_duoxue: a course row (its title and intro) with its click presenter.
  */
 public abstract class RvIvGlobalSearchDuoxueBinding extends ViewDataBinding {
+  @Bindable
+  protected OnClickPresenter mOnClickPresenter;
+  @Bindable
+  protected GlobalSearchDuoXueViewModel mViewModel;
+
   protected RvIvGlobalSearchDuoxueBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
+
+  public abstract void setOnClickPresenter(@Nullable OnClickPresenter onClickPresenter);
+
+  public abstract void setViewModel(@Nullable GlobalSearchDuoXueViewModel viewModel);
 
   @NonNull
   public static RvIvGlobalSearchDuoxueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.calvomex.common_vm.R;
 
 /**
- * Binds rv_iv_global_search_duoxue.
+ * Binds rv_iv_global_search_duoxue: shows the course's title and intro; hands a click on the row to the presenter with the view model.
  */
-public class RvIvGlobalSearchDuoxueBindingImpl extends RvIvGlobalSearchDuoxueBinding {
+public class RvIvGlobalSearchDuoxueBindingImpl extends RvIvGlobalSearchDuoxueBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,24 +26,35 @@ public class RvIvGlobalSearchDuoxueBindingImpl extends RvIvGlobalSearchDuoxueBin
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
 
     public RvIvGlobalSearchDuoxueBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private RvIvGlobalSearchDuoxueBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback1 = new com.lornelio.malt.callback.PositionClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -61,8 +72,33 @@ public class RvIvGlobalSearchDuoxueBindingImpl extends RvIvGlobalSearchDuoxueBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (1 == variableId) {
+            setOnClickPresenter((com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter) variable);
+        }
+        else if (2 == variableId) {
+            setViewModel((com.lornelio.malt.ui.vm.GlobalSearchDuoXueViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setOnClickPresenter(@Nullable com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter onClickPresenter) {
+        this.mOnClickPresenter = onClickPresenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+    public void setViewModel(@Nullable com.lornelio.malt.ui.vm.GlobalSearchDuoXueViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
 
@@ -83,11 +119,37 @@ public class RvIvGlobalSearchDuoxueBindingImpl extends RvIvGlobalSearchDuoxueBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.lornelio.malt.ui.vm.GlobalSearchDuoXueViewModel viewModel = mViewModel;
+        java.lang.String title = null;
+        java.lang.String intro = null;
+
+        if ((dirtyFlags & 0x6L) != 0) {
+                if (viewModel != null && viewModel.duoXue != null) {
+                    title = viewModel.duoXue.getTitle();
+                    intro = viewModel.duoXue.getIntro();
+                }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, intro);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.mboundView0.setOnClickListener(mCallback1);
+        }
+    }
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter onClickPresenter = mOnClickPresenter;
+        com.lornelio.malt.ui.vm.GlobalSearchDuoXueViewModel viewModel = mViewModel;
+        if (onClickPresenter != null) {
+            onClickPresenter.onClick(callbackArg_0, viewModel);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): invalidate all
+        flag 0 (0x1L): onClickPresenter
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): invalidate all
     flag mapping end*/
     //end
 }

@@ -34,7 +34,7 @@ import server.StubServer;
 
 /**
  * The global search from the home tabs' search box: a searched word lists what the server found,
- * tab by tab (the feeds tab tapped).
+ * tab by tab (courses first, then the feeds tab tapped).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -74,7 +74,7 @@ public class GlobalSearchActTest {
         EditText box = search.findViewById(com.ixderia.search.R.id.et_search);
         box.setText("绘本");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.assertShows(search, "动态");
+        Screens.assertShows(search, "绘本精读课", "绘本创作课");
         ArrayList<View> found = new ArrayList<>();
         search.getWindow().getDecorView().findViewsWithText(found, "动态", View.FIND_VIEWS_WITH_TEXT);
         View tab = found.get(0);
