@@ -11,6 +11,7 @@ import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.live_biz.MainActivity;
 import com.lornelio.malt.live_biz.R;
+import com.lornelio.malt.live_biz.play.LivePlayDataActivity;
 import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
@@ -31,8 +32,9 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * Starting a live from the live page's entry (the only one this build has: the C build registers no
- * create-live chat action): the create page opens with its preview at the default resolution.
+ * The live page's entries (the only ones this build has: the C build registers no create-live chat
+ * action): the create page opens with its preview at the default resolution, and a live's data page
+ * shows its title and figures from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -76,5 +78,19 @@ public class LiveCreateActivityTest {
         ActivityController<LiveCreateActivity> create = Robolectric.buildActivity(LiveCreateActivity.class, intent).setup();
         opened.add(create);
         Screens.assertShows(create.get(), "高清");
+    }
+
+    @Test
+    public void theLiveDataPageShowsTheLivesFigures() throws Exception {
+        Screens.login(1001);
+        ActivityController<MainActivity> live = Robolectric.buildActivity(MainActivity.class,
+                new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class))).setup();
+        opened.add(live);
+        live.get().findViewById(R.id.btn_live_data).performClick();
+        Intent intent = Screens.nextStarted();
+        assertEquals(LivePlayDataActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<LivePlayDataActivity> data = Robolectric.buildActivity(LivePlayDataActivity.class, intent).setup();
+        opened.add(data);
+        Screens.assertShows(data.get(), "亲子阅读课", "00:00:00", "12");
     }
 }
