@@ -1,11 +1,14 @@
 package com.lornelio.malt.live_biz.play;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.live_biz.MainActivity;
+import com.lornelio.malt.live_biz.R;
 import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
@@ -24,7 +27,7 @@ import java.io.File;
 import server.StubServer;
 
 /**
- * A class live, opened as a link opens it (the live's id in the link's liveId): the full-screen
+ * A class live, opened from the live page (the only entry this build has to it): the full-screen
  * viewer shows the live's title from the server over its player.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,7 @@ import server.StubServer;
 public class LivePlayUIActivityTest {
 
     private static StubServer server;
+    private ActivityController<MainActivity> live;
     private ActivityController<LivePlayUIActivity> controller;
 
     @BeforeClass
@@ -52,14 +56,18 @@ public class LivePlayUIActivityTest {
     @After
     public void close() {
         if (controller != null) controller.pause().stop().destroy();
+        if (live != null) live.pause().stop().destroy();
     }
 
     @Test
-    public void aLiveLinkShowsTheClassLive() throws Exception {
+    public void theLivePagesClassLiveShowsTheLive() throws Exception {
         Screens.login(1001);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/live/play?liveId=L1"))
-                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), LivePlayUIActivity.class));
-        controller = Robolectric.buildActivity(LivePlayUIActivity.class, link).setup();
+        live = Robolectric.buildActivity(MainActivity.class,
+                new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class))).setup();
+        live.get().findViewById(R.id.btn_live_play).performClick();
+        Intent intent = Screens.nextStarted();
+        assertEquals(LivePlayUIActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(LivePlayUIActivity.class, intent).setup();
         Screens.assertShows(controller.get(), "亲子阅读课");
     }
 }
