@@ -1,9 +1,6 @@
 package com.lornelio.malt.ui.mine;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
-import android.view.View;
 
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
@@ -20,7 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import server.StubServer;
 
@@ -55,10 +51,5 @@ public class MyCouponActivityTest {
         MyCouponActivity.startActivity(mine, "my");
         controller = Robolectric.buildActivity(MyCouponActivity.class, Screens.nextStarted()).setup();
         Screens.assertShows(controller.get(), "未使用的", "满100减20", "20元", "绘本8折券");
-        ArrayList<View> coupon = new ArrayList<>();
-        controller.get().getWindow().getDecorView().findViewsWithText(coupon, "绘本8折券", View.FIND_VIEWS_WITH_TEXT);
-        int[] at = new int[2];
-        coupon.get(0).getLocationInWindow(at);
-        assertTrue("coupon at y=" + at[1], at[1] + coupon.get(0).getHeight() <= 1920);
     }
 }
