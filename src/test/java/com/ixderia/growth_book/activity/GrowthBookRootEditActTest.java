@@ -44,9 +44,9 @@ public class GrowthBookRootEditActTest {
         assertTrue(Pages.waitUntil(() -> Pages.shown(root).containsAll(Arrays.asList("Sports day", "Painting"))));
         List<String> shown = Pages.shown(root);
         assertEquals(2, Collections.frequency(shown, "删除"));
-        assertEquals(2, Collections.frequency(shown, "Edit"));
+        assertEquals(2, Collections.frequency(shown, "编辑"));
 
-        Pages.tap(root, "Edit");
+        Pages.tap(root, "编辑");
         GrowthBookPageEdit page = Pages.open(Pages.next(root));
         assertTrue(Pages.waitUntil(() -> Pages.shown(page).contains("Tomtom ran the relay")));
         return page;
