@@ -2,10 +2,13 @@ package com.lornelio.malt.ui.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
+import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
@@ -22,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -29,7 +33,7 @@ import java.util.Arrays;
 import api.PlayerApplication;
 import server.StubServer;
 
-/** My tasks and the interactive messages, opened by their links; a task reminder's receivers. */
+/** My tasks and the interactive messages, opened by their links; a task reminder sent to receivers from the address book. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksAndMessagesTest {
     private static StubServer server;
@@ -76,14 +80,28 @@ public class TasksAndMessagesTest {
     }
 
     @Test
-    public void aReminderPicksItsReceiversFromTheAddressBook() throws Exception {
-        YACreateTaskAlertsActivity create = Pages.open(Pages.route("/message/create/task", new Bundle()));
-        create.findViewById(com.lornelio.malt.R.id.ll_recipient).performClick();
+    public void aReminderGoesToTheReceiversPickedFromTheAddressBook() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("MESSAGE_TASK_TYPE", "MESSAGE_TASK_TYPE_SCHEME");
+        extras.putString("MESSAGE_TASK_CONTENT", "明天带水彩笔");
+        YACreateTaskAlertsActivity create = Pages.open(Pages.route("/message/create/task", extras));
+        create.findViewById(R.id.tv_task_hint).performClick();
+        assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
+
+        create.findViewById(R.id.ll_recipient).performClick();
         Intent book = Pages.next(create);
         assertEquals(YAAddressBookActivity.class.getName(), book.getComponent().getClassName());
-
         YAAddressBookActivity contacts = Pages.open(book);
         Pages.awaitShown(contacts, "小刚爸爸");
-        assertTrue(Pages.shown(contacts).contains("小红妈妈"));
+        Pages.tap(contacts, "小红妈妈");
+        Pages.tap(contacts, "小刚爸爸");
+        contacts.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(contacts.isFinishing());
+        shadowOf(create).receiveResult(book, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+
+        assertEquals("接收人：小红妈妈等2人", ((TextView) create.findViewById(R.id.tv_recipient)).getText().toString());
+        create.findViewById(R.id.tv_task_hint).performClick();
+        assertTrue(Pages.waitUntil(create::isFinishing));
+        assertEquals("提醒成功，在我发起的任务中可查看详情", ShadowToast.getTextOfLatestToast());
     }
 }
