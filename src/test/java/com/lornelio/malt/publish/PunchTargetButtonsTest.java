@@ -2,10 +2,8 @@ package com.lornelio.malt.publish;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import android.os.Bundle;
 
-import com.google.gson.Gson;
-import com.lornelio.malt.api.model.SmallTargetMO;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.g5.Pages;
 
@@ -15,13 +13,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 import server.StubServer;
 
-/** The small-target punch screen's answer buttons: 完成了 punches the day and opens its record. */
+/** The small-target punch screen (its route, as a goal's 去打卡 opens it): 完成了 punches the day and opens its record. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchTargetButtonsTest {
     private static StubServer server;
@@ -45,10 +42,11 @@ public class PunchTargetButtonsTest {
 
     @Test
     public void yesPunchesTheDayAndOpensItsRecord() throws Exception {
-        SmallTargetMO target = new Gson().fromJson("{\"title\":\"每天读一本书\",\"goalInstanceId\":\"g1\",\"bgStartColor\":\"#FFB15C\","
-                + "\"bgEndColor\":\"#FF7A45\",\"babyTarget\":{\"status\":\"PROCESS\"}}", SmallTargetMO.class);
-        PunchTargetAct punch = Pages.open(new Intent(RuntimeEnvironment.getApplication(), PunchTargetAct.class)
-                .putExtra("small_target_model", target));
+        Bundle extras = new Bundle();
+        extras.putString("goalInstanceId", "i1");
+        extras.putString("small_target_punch_date", "1718000000000");
+        PunchTargetAct punch = Pages.open(Pages.route("/small_target_punch_api/punch", extras));
+        Pages.awaitShown(punch, "每天读一本书");
 
         punch.findViewById(com.ixderia.small_target_punch.R.id.iv_yes).performClick();
         assertEquals(PublishTargetAct.class.getName(), Pages.next(punch).getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.publish.PunchTargetAct;
 import com.lornelio.malt.ui.globalsearch.SystemSmallTargetLibActivity;
 import com.lornelio.malt.utils.RouteNavigator;
 
@@ -70,6 +71,13 @@ public class SmallTargetLibraryTest {
         Intent detail = Pages.next(from);
         assertEquals(SmallTargetDetailAct.class.getName(), detail.getComponent().getClassName());
         assertEquals("g1", detail.getStringExtra("GOAL_LIBRARY_ID"));
+        SmallTargetDetailAct goal = Pages.open(detail);
+        Pages.awaitShown(goal, "每天读一本书");
+        assertTrue(Pages.shown(goal).containsAll(java.util.Arrays.asList("未打卡", "详情", "动态", "热门", "去打卡")));
+        Pages.tap(goal, "去打卡");
+        Intent punch = Pages.next(goal);
+        assertEquals(PunchTargetAct.class.getName(), punch.getComponent().getClassName());
+        assertEquals("i1", punch.getStringExtra("goalInstanceId"));
 
         // the settings page opens (its header fades in from a background); the goal's own answer
         // stops at the first commit's hidden tab colours (SmallTargetSetAct's Color.parseColor(""))
