@@ -28,7 +28,7 @@ import server.StubServer;
 
 /**
  * A punch topic's numbers: my punches' children (route /app/punch/mine/c/step1) lead to a child's
- * statistics; the ranking (route /parent_child_punch_api/punch/rank) gives each ranked child a row.
+ * statistics, a cell per day; the ranking (route /parent_child_punch_api/punch/rank) gives each ranked child a row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PunchRankTest {
@@ -66,6 +66,11 @@ public class PunchRankTest {
         assertEquals(ParentChildPunchStatistics4CActivity.class.getName(), statistics.getComponent().getClassName());
         assertEquals(11L, statistics.getLongExtra("babyId", 0));
         assertEquals("101", statistics.getStringExtra("punchTopicId"));
+        ParentChildPunchStatistics4CActivity page = Pages.open(statistics);
+        RecyclerView days = page.findViewById(com.lornelio.malt.R.id.rv);
+        assertTrue(Pages.waitUntil(() -> days.getAdapter().getItemCount() == 2));
+        // the child and a cell for each day of the topic
+        assertEquals(java.util.Arrays.asList("我的打卡", "小明", "5月", "1", "5月", "2"), Pages.shown(page));
     }
 
     @Test

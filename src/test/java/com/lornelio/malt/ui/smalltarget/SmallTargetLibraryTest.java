@@ -3,9 +3,11 @@ package com.lornelio.malt.ui.smalltarget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.g5.Pages;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -74,6 +77,8 @@ public class SmallTargetLibraryTest {
         SmallTargetDetailAct goal = Pages.open(detail);
         Pages.awaitShown(goal, "每天读一本书");
         assertTrue(Pages.shown(goal).containsAll(java.util.Arrays.asList("未打卡", "详情", "动态", "热门", "去打卡")));
+        // a second apart from any earlier tap, which the page's click throttle would drop
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Pages.tap(goal, "去打卡");
         Intent punch = Pages.next(goal);
         assertEquals(PunchTargetAct.class.getName(), punch.getComponent().getClassName());
