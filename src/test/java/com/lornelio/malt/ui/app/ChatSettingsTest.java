@@ -10,6 +10,10 @@ import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.tabs.MainTabAct;
+import com.lornelio.malt.tabs.MyTabNewAct;
+import com.lornelio.malt.ui.invitation.YAGradeUserInfoActivity;
+import com.lornelio.malt.ui.message.YAAddressBookActivity;
 import com.lornelio.malt.ui.im.ui.ChatBlankListActivity;
 
 import org.junit.After;
@@ -18,8 +22,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -27,10 +33,11 @@ import java.io.File;
 import api.PlayerApplication;
 import server.StubServer;
 
-/** The settings' chat rows: who may send private messages, and the blacklist. */
+/** The settings' chat rows (who may send private messages, the blacklist) and the Mine drawer's contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest {
     private static StubServer server;
+    private ActivityController<MyTabNewAct> mineTab;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -54,6 +61,9 @@ public class ChatSettingsTest {
 
     @After
     public void close() {
+        if (mineTab != null) {
+            mineTab.pause().stop().destroy();
+        }
         Pages.closeAll();
     }
 
@@ -77,5 +87,28 @@ public class ChatSettingsTest {
 
         Pages.awaitShown(blacklist, "推销员乙");
         assertTrue(Pages.shown(blacklist).contains("推销员甲"));
+    }
+
+    @Test
+    public void theMineDrawersContactsListTheAddressBook() throws Exception {
+        MainTabAct main = Pages.open(new Intent(RuntimeEnvironment.getApplication(), MainTabAct.class));
+        ((com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_05);
+        Pages.idle();
+        // the drawer's rows tell the main screen, which hands the tap to its current tab, the Mine tab
+        android.view.View row = main.findViewById(R.id.ll_left_contact);
+        assertEquals(main, org.robolectric.Shadows.shadowOf(row).getOnClickListener());
+        mineTab = Robolectric.buildActivity(MyTabNewAct.class);
+        org.robolectric.Shadows.shadowOf(mineTab.get()).setParent(main);
+        MyTabNewAct mine = mineTab.setup().get();
+        mine.onClick(row);
+        YAAddressBookActivity contacts = Pages.open(Pages.next(mine));
+        Pages.awaitShown(contacts, "小刚爸爸");
+        assertTrue(Pages.shown(contacts).contains("小红妈妈"));
+
+        // a person opens their page
+        Pages.tap(contacts, "小红妈妈");
+        Intent person = Pages.next(contacts);
+        assertEquals(YAGradeUserInfoActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals("2002", person.getStringExtra("user_id_key"));
     }
 }
