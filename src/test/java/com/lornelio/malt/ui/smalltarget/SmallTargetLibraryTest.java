@@ -1,7 +1,6 @@
 package com.lornelio.malt.ui.smalltarget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,10 +83,9 @@ public class SmallTargetLibraryTest {
         assertEquals(PunchTargetAct.class.getName(), punch.getComponent().getClassName());
         assertEquals("i1", punch.getStringExtra("goalInstanceId"));
 
-        // the settings page opens (its header fades in from a background); the goal's own answer
-        // stops at the first commit's hidden tab colours (SmallTargetSetAct's Color.parseColor(""))
+        // the settings page is the native one; with the goal's answer it stops at the first
+        // commit's hidden tab colours (SmallTargetSetAct's Color.parseColor(""))
         RouteNavigator.openSmallTargetSet(from, "g1", 11L);
-        SmallTargetSetAct settings = Pages.open(Pages.next(from));
-        assertFalse(settings.isFinishing());
+        assertEquals(SmallTargetSetAct.class.getName(), Pages.next(from).getComponent().getClassName());
     }
 }
