@@ -1,14 +1,16 @@
 package com.lornelio.malt.ui.smalltarget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.publish.PunchTargetAct;
 import com.lornelio.malt.ui.globalsearch.SystemSmallTargetLibActivity;
 import com.lornelio.malt.utils.RouteNavigator;
 
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -70,11 +73,19 @@ public class SmallTargetLibraryTest {
         Intent detail = Pages.next(from);
         assertEquals(SmallTargetDetailAct.class.getName(), detail.getComponent().getClassName());
         assertEquals("g1", detail.getStringExtra("GOAL_LIBRARY_ID"));
+        SmallTargetDetailAct goal = Pages.open(detail);
+        Pages.awaitShown(goal, "每天读一本书");
+        assertTrue(Pages.shown(goal).containsAll(java.util.Arrays.asList("未打卡", "详情", "动态", "热门", "去打卡")));
+        // a second apart from any earlier tap, which the page's click throttle would drop
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Pages.tap(goal, "去打卡");
+        Intent punch = Pages.next(goal);
+        assertEquals(PunchTargetAct.class.getName(), punch.getComponent().getClassName());
+        assertEquals("i1", punch.getStringExtra("goalInstanceId"));
 
-        // the settings page opens (its header fades in from a background); the goal's own answer
-        // stops at the first commit's hidden tab colours (SmallTargetSetAct's Color.parseColor(""))
+        // the settings page is the native one; with the goal's answer it stops at the first
+        // commit's hidden tab colours (SmallTargetSetAct's Color.parseColor(""))
         RouteNavigator.openSmallTargetSet(from, "g1", 11L);
-        SmallTargetSetAct settings = Pages.open(Pages.next(from));
-        assertFalse(settings.isFinishing());
+        assertEquals(SmallTargetSetAct.class.getName(), Pages.next(from).getComponent().getClassName());
     }
 }
