@@ -15,11 +15,14 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -52,6 +55,9 @@ import java.util.UUID;
  * <li>What only the server knows comes from the data folder the run names: {@code <path>.json} holds
  * the data of that path's answer (for a write too), {@code <path>.envelope.json} a whole envelope (e.g. an error
  * code).</li>
+ * <li>A PUT is the object store's PutObject (the OSS client's upload, its endpoint the host setting): the file
+ * is kept under its path and answered with its ETag (the MD5 of the file) and a request id; a GET of that
+ * path reads it back.</li>
  * <li>Anything else is answered as a success without data.</li>
  * </ul>
  * Run: {@code java server.StubServer <data folder> [port]}; port 0 or none takes a free one.
@@ -69,6 +75,7 @@ public class StubServer {
     private final HttpServer http;
     private final Map<String, List<JsonObject>> kept = new LinkedHashMap<>();
     private final List<JsonObject> accounts = new ArrayList<>();
+    private final Map<String, byte[]> objects = new LinkedHashMap<>();
     private long lastId = 10000;
 
     public StubServer(File dataDir, int port) throws IOException {
@@ -100,6 +107,10 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (exchange.getRequestMethod().equals("PUT") || objects.containsKey(path)) {
+            object(exchange, path);
+            return;
+        }
         JsonObject request = readRequest(exchange);
         String cookie = exchange.getRequestHeaders().getFirst("Cookie");
         String token = cookie == null ? null : cookie.replaceAll("^.*\\btoken=([^;]*).*$", "$1");
@@ -114,6 +125,27 @@ public class StubServer {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** PutObject keeps the file under its path; a GET of that path answers it. */
+    private void object(HttpExchange exchange, String path) throws IOException {
+        boolean put = exchange.getRequestMethod().equals("PUT");
+        byte[] bytes;
+        synchronized (this) {
+            if (put) objects.put(path, readAll(exchange.getRequestBody()));
+            bytes = objects.get(path);
+        }
+        try {
+            String md5 = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+            exchange.getResponseHeaders().add("ETag", '"' + md5 + '"');
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().add("x-oss-request-id", UUID.randomUUID().toString().replace("-", "").toUpperCase());
+        exchange.sendResponseHeaders(200, put ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (!put) out.write(bytes);
         }
     }
 
@@ -361,6 +393,15 @@ public class StubServer {
         return compared > 0;
     }
 
+    private static byte[] readAll(InputStream body) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        try (InputStream in = body) {
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) buffer.write(b, 0, n);
+        }
+        return buffer.toByteArray();
+    }
+
     /** The JSON body of a POST, or the query parameters of a GET, as one object. */
     private static JsonObject readRequest(HttpExchange exchange) throws IOException {
         JsonObject request = new JsonObject();
@@ -373,12 +414,7 @@ public class StubServer {
                         URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        try (InputStream in = exchange.getRequestBody()) {
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) buffer.write(b, 0, n);
-        }
-        String body = buffer.toString("UTF-8").trim();
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             for (Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                 request.add(e.getKey(), e.getValue());

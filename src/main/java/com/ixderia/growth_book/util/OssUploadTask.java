@@ -18,6 +18,7 @@ import com.lornelio.lib.app.executor.ThreadPoolManager;
 import com.lornelio.malt.api.feed.MaltApi;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.api.model.STSTokenInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
 import com.solnorio.android.common.DateUtils2;
 import com.solnorio.android.common.Logger2;
 
@@ -195,7 +196,7 @@ public class OssUploadTask implements Runnable {
             if (cancelled.get()) return mo;
             PutObjectRequest put = new PutObjectRequest(bucketName, objectName, file.getAbsolutePath());
 
-            String ossBaseUrl = String.format("https://%s.aliyuncs.com/", endPoint);
+            String ossBaseUrl = EnvConfigs.url(String.format("https://%s.aliyuncs.com/", endPoint));
             OSSClient oss = createOssClient(context, ossBaseUrl);
             put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                 @Override

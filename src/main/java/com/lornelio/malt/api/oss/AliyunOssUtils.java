@@ -17,6 +17,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.lornelio.malt.api.feed.MaltApi;
 import com.lornelio.malt.api.model.AppGlobalConfig;
 import com.lornelio.malt.api.model.STSTokenInfo;
+import com.lornelio.malt.biz.config.EnvConfigs;
 import com.solnorio.android.common.DateUtils2;
 import com.solnorio.android.common.DensityUtils;
 import com.solnorio.android.common.Logger2;
@@ -42,7 +43,7 @@ public class AliyunOssUtils {
 
 
     public static OSSClient createClient(Context context) {
-        return new OSSClient(context, "https://oss-cn-hangzhou.aliyuncs.com", getCredentialProvider());
+        return new OSSClient(context, EnvConfigs.url("https://oss-cn-hangzhou.aliyuncs.com"), getCredentialProvider());
     }
 
     public static OSSClient createClientWithEndpoint(Context context, String endpoint) {

@@ -1,15 +1,25 @@
 package com.lornelio.malt.ui.growth;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lornelio.malt.api.model.growth.ResultsubmitMO;
+import com.lornelio.malt.biz.config.EnvConfigs;
 
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.g5.Pages;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -19,8 +29,15 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Face collection from the class's baby list (its link names the class): a baby with a face
@@ -62,5 +79,50 @@ public class GrowthBabyFaceListActTest {
         Pages.tap(babies, "Amy Wu");
         Activity camera = Pages.open(Pages.next(babies));
         assertTrue(Pages.shown(camera).containsAll(Arrays.asList("Amy Wu人脸采样", "请拍摄宝宝的清晰正脸照片")));
+    }
+
+    /**
+     * A face picked from the album goes up to the object store (the stand-in, through the host
+     * setting), is compared with the old one (too unlike: the user removes the old photos), is
+     * submitted and the result page shows it; the store serves the photo at the address the app gives it.
+     */
+    @Test
+    public void aFaceFromTheAlbumIsUploadedComparedAndSubmitted() throws Exception {
+        Activity babies = babies();
+        Pages.tap(babies, "Amy Wu");
+        Activity camera = Pages.open(Pages.next(babies));
+        Pages.tap(camera, "相册");
+        Intent album = Pages.next(camera);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "amy.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        shadowOf(camera).receiveResult(album, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+
+        assertTrue(Pages.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && Pages.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新的人脸和原人脸相似度过低")));
+        View remove = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tapText(remove, "移出原照片");
+        Intent result = Pages.next(camera);
+        ResultsubmitMO submitted = (ResultsubmitMO) result.getSerializableExtra("MODEL_KEY");
+        Activity page = Pages.open(result);
+        assertTrue(Pages.shown(page).containsAll(Arrays.asList("识别成功", "已为您找到宝宝的照片")));
+        assertTrue(camera.isFinishing());
+
+        HttpURLConnection stored = (HttpURLConnection) new URL(EnvConfigs.url(submitted.getAvatarUrl())).openConnection();
+        assertEquals(200, stored.getResponseCode());
+        assertTrue(stored.getContentLength() > 0);
+    }
+
+    private static void tapText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            tapText(((ViewGroup) view).getChildAt(i), text);
+        }
     }
 }

@@ -19,13 +19,12 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A parent hands in homework: the task list's homework row opens its detail (the extras
- * HandleFrament gives it), whose submit opens the composer; the composer refuses an empty answer
+ * A parent hands in homework: the to-do tab's homework row (of two) opens its detail, whose submit
+ * opens the composer; the composer refuses an empty answer
  * and sends a written one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +37,14 @@ public class PublishHomework4CActTest {
 
     @Test
     public void aParentHandsInAWrittenAnswer() throws Exception {
-        Activity detail = Pages.open(new Intent(RuntimeEnvironment.getApplication(), YAHomeWorkDetailActivity.class)
-                .putExtra("homeworkId", "w1").putExtra("subWorkId", "").putExtra("babyId", "11")
-                .putExtra("task_position", "0").putExtra("HOME_WORK_TYPE", "HOME_WORK_SUBMIT"));
+        Activity tasks = Pages.link("maltbabyc://ixderia_c/message/taskList?tabIndex=1&source=TASK_ITEM_TASKBAR");
+        Pages.awaitShown(tasks, "Draw your family");
+        assertTrue(Pages.shown(tasks).contains("Count the stairs"));
+        Pages.tap(tasks, "去提交");
+        Intent homework = Pages.next(tasks);
+        assertEquals(YAHomeWorkDetailActivity.class.getName(), homework.getComponent().getClassName());
+        assertEquals("w1", homework.getStringExtra("homeworkId"));
+        Activity detail = Pages.open(homework);
         Pages.awaitShown(detail, "Draw your family and tell us who is who.");
 
         detail.findViewById(R.id.tv_submit).performClick();
