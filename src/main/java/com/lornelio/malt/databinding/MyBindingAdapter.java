@@ -273,19 +273,17 @@ public class MyBindingAdapter {
                     Bundle bundle = new Bundle();
                     // Destination rules. In 4C, items with a standard avatar go to
                     // YABabyPhotoActivity with babyId, BABY_NAME_KEY and grade_id. Items without
-                    // one go to YAFigurePhotoCollectionActivity with baby_name_key, ossFile and
+                    // one go to YAFigurePhotoCollectionActivity with BABY_NAME_KEY, ossFile and
                     // babyId. Outside 4C, YARubikCubeFaceActivity gets only grade_id.
                     if (AppSdk.isMalt4C()) {
                         if (datas.get(position).hasStandardAvatar()) {
-                            // Ids are joined onto "" so they are passed as strings. Key spelling
-                            // and case differ per destination and must match what each activity
-                            // reads.
+                            // Ids are joined onto "" so they are passed as strings.
                             bundle.putString("babyId", "" + datas.get(position).getBabyId());
                             bundle.putString("BABY_NAME_KEY", datas.get(position).getTitle());
                             bundle.putString("grade_id", "" + datas.get(position).getGradeId());
                             RouteUtils.startActivity(list.getContext(), YABabyPhotoActivity.class, bundle);
                         } else {
-                            bundle.putString("baby_name_key", datas.get(position).getBabyName());
+                            bundle.putString("BABY_NAME_KEY", datas.get(position).getBabyName());
                             bundle.putString("ossFile", datas.get(position).getAvatar());
                             bundle.putString("babyId", "" + datas.get(position).getBabyId());
                             RouteUtils.startActivity(list.getContext(), YAFigurePhotoCollectionActivity.class, bundle);
@@ -305,7 +303,7 @@ public class MyBindingAdapter {
                     bundle.putString("grade_id", "" + datas.get(position).getGradeId());
                     RouteUtils.startActivity(list.getContext(), YABabyPhotoActivity.class, bundle);
                 } else {
-                    bundle.putString("baby_name_key", datas.get(position).getBabyName());
+                    bundle.putString("BABY_NAME_KEY", datas.get(position).getBabyName());
                     bundle.putString("ossFile", datas.get(position).getAvatar());
                     bundle.putString("babyId", "" + datas.get(position).getBabyId());
                     RouteUtils.startActivity(list.getContext(), YAFigurePhotoCollectionActivity.class, bundle);

@@ -13,11 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.growth.ResultsubmitMO;
 import com.lornelio.malt.biz.config.EnvConfigs;
 
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.ui.albums.FeedAlbumsAct;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -40,8 +43,9 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Face collection from the class's baby list (its link names the class): a baby with a face
- * opens its face photos, a baby without one opens the face camera titled with its name.
+ * Face collection from the class's baby list (its link names the class) and from the face tiles of
+ * a baby's cloud album: a baby with a face opens its face photos, a baby without one opens the face
+ * camera titled with its name, where a photo goes up, is compared and submitted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthBabyFaceListActTest {
@@ -81,6 +85,22 @@ public class GrowthBabyFaceListActTest {
         assertTrue(Pages.shown(camera).containsAll(Arrays.asList("Amy Wu人脸采样", "请拍摄宝宝的清晰正脸照片")));
     }
 
+    /** The face tiles of a baby's cloud album: a baby without a face opens the face camera with its name. */
+    @Test
+    public void aFaceTileOfTheCloudAlbumOpensTheFaceCameraWithItsName() throws Exception {
+        BabyMO baby = new BabyMO();
+        baby.id = 11;
+        Activity babyPage = Pages.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        FeedAlbumsAct.openAct(babyPage, baby, null, false, 0, 11);
+        Activity albums = Pages.open(Pages.next(babyPage));
+        assertTrue(Pages.waitUntil(() -> Pages.shown(albums).containsAll(Arrays.asList("Tom Li", "Amy Wu"))));
+        Pages.tap(albums, "Amy Wu");
+        // the first time, a guide comes before the camera
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_guide).performClick();
+        Activity camera = Pages.open(Pages.next(albums));
+        assertTrue(Pages.shown(camera).contains("Amy Wu人脸采样"));
+    }
+
     /**
      * A face picked from the album goes up to the object store (the stand-in, through the host
      * setting), is compared with the old one (too unlike: the user removes the old photos), is
@@ -91,6 +111,8 @@ public class GrowthBabyFaceListActTest {
         Activity babies = babies();
         Pages.tap(babies, "Amy Wu");
         Activity camera = Pages.open(Pages.next(babies));
+        // a second later (the album picker ignores a second open within 800 ms of the last)
+        Thread.sleep(1000);
         Pages.tap(camera, "相册");
         Intent album = Pages.next(camera);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "amy.jpg");
