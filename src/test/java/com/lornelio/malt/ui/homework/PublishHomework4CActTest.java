@@ -47,6 +47,8 @@ public class PublishHomework4CActTest {
         Activity detail = Pages.open(homework);
         Pages.awaitShown(detail, "Draw your family and tell us who is who.");
 
+        // a second later (submit ignores a tap within 800 ms of the last guarded tap, which may be an earlier page's)
+        Thread.sleep(1000);
         detail.findViewById(R.id.tv_submit).performClick();
         PublishHomework4CAct composer = Pages.open(Pages.next(detail));
         // a second later (the page ignores taps that come too fast after the last one)
