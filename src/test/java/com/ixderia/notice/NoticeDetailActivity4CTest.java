@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.ixderia.notice.activity.NoticeDetailActivity4C;
 import com.lornelio.malt.g4.StandIn;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -33,15 +33,15 @@ public class NoticeDetailActivity4CTest {
 
     @Test
     public void theAnnouncementsListTheNoticesAndOneIsConfirmedFromItsDetail() throws Exception {
-        Activity notices = Pages.open(Pages.route("/notice_api/announcement", new Bundle()));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(notices).containsAll(Arrays.asList(
+        Activity notices = Screens.open(Screens.route("/notice_api/announcement", new Bundle()));
+        assertTrue(Screens.waitFor(() -> Screens.texts(notices).containsAll(Arrays.asList(
                 "待确认的", "已确认的", "Sports day on Friday", "Parents' meeting", "去确认"))));
 
-        Pages.tap(notices, "Sports day on Friday");
-        NoticeDetailActivity4C detail = Pages.open(Pages.next(notices));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(detail).containsAll(Arrays.asList(
+        Screens.tap(notices, "Sports day on Friday");
+        NoticeDetailActivity4C detail = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(detail).containsAll(Arrays.asList(
                 "Sports day on Friday", "Please wear sports shoes.", "Sports day plan", "Map to the field"))));
-        Pages.tap(detail, "确认收到");
-        assertTrue(Pages.waitUntil(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK));
+        Screens.tap(detail, "确认收到");
+        assertTrue(Screens.waitFor(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK));
     }
 }

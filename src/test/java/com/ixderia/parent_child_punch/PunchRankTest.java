@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.api.model.punch.PunchInfo;
-import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.punch.MyPunchStatisticBabyListAct;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.statistics.ParentChildPunchStatistics4CActivity;
 
 import org.junit.After;
@@ -48,7 +48,7 @@ public class PunchRankTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     @Test
@@ -58,11 +58,11 @@ public class PunchRankTest {
         punch.type = "DAY";
         Bundle extras = new Bundle();
         extras.putSerializable("punch_key", punch);
-        MyPunchStatisticBabyListAct mine = Pages.open(Pages.route("/app/punch/mine/c/step1", extras));
-        Pages.awaitShown(mine, "小红");
-        Pages.tap(mine, "小明");
+        MyPunchStatisticBabyListAct mine = Screens.open(Screens.route("/app/punch/mine/c/step1", extras));
+        Screens.assertShows(mine, "小红");
+        Screens.tap(mine, "小明");
 
-        Intent statistics = Pages.next(mine);
+        Intent statistics = Screens.nextStarted();
         assertEquals(ParentChildPunchStatistics4CActivity.class.getName(), statistics.getComponent().getClassName());
         assertEquals(11L, statistics.getLongExtra("babyId", 0));
         assertEquals("101", statistics.getStringExtra("punchTopicId"));
@@ -70,13 +70,13 @@ public class PunchRankTest {
 
     @Test
     public void everyRankedChildGetsARow() throws Exception {
-        Intent intent = Pages.route("/parent_child_punch_api/punch/rank", new Bundle());
+        Intent intent = Screens.route("/parent_child_punch_api/punch/rank", new Bundle());
         intent.setData(Uri.parse("maltbabyc://ixderia_c/punch/rank?punchTopicId=101&punchTopicType=DAY"));
-        ParentChildPunchRankListActivity rank = Pages.open(intent);
+        ParentChildPunchRankListActivity rank = Screens.open(intent);
         RecyclerView rows = rank.findViewById(R.id.rv);
-        Pages.awaitShown(rank, "小红");
+        Screens.assertShows(rank, "小红");
         // the ranking's header, both children and the footer
         assertEquals(1 + 2 + 1, rows.getAdapter().getItemCount());
-        assertTrue(Pages.texts(rows).containsAll(java.util.Arrays.asList("1", "小明", "5/21天", "2", "小红", "3/21天")));
+        assertTrue(Screens.texts(rows).containsAll(java.util.Arrays.asList("1", "小明", "5/21天", "2", "小红", "3/21天")));
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.parenting.activity.ParentingThemeInfoAct;
 
 import org.junit.After;
@@ -41,23 +41,23 @@ public class PunchTopicsTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     @Test
     public void aTappedTopicOpensItsPage() throws Exception {
-        ParentChildPunchListActivityC list = Pages.open(Pages.route("/parent_child_punch_c_api/list", new Bundle()));
-        Pages.awaitShown(list, "户外运动");
-        Pages.layout(list);
+        ParentChildPunchListActivityC list = Screens.open(Screens.route("/parent_child_punch_c_api/list", new Bundle()));
+        Screens.assertShows(list, "户外运动");
+        Screens.layout(list);
         View row = list.findViewById(R.id.cl_root);
         assertTrue(row.getHeight() > 0);
         row.performClick();
 
-        Intent detail = Pages.next(list);
+        Intent detail = Screens.nextStarted();
         assertEquals(ParentingThemeInfoAct.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("punch_id_key"));
-        ParentingThemeInfoAct page = Pages.open(detail);
-        Pages.awaitShown(page, "去打卡");
-        assertTrue(Pages.shown(page).contains("亲子阅读"));
+        ParentingThemeInfoAct page = Screens.open(detail);
+        Screens.assertShows(page, "去打卡");
+        assertTrue(Screens.texts(page).contains("亲子阅读"));
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.ixderia.growth_book.R;
 import com.ixderia.growth_book.dialog.SelectPrintOrderDialog;
 import com.lornelio.malt.g4.StandIn;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.growth.GrowthBabyListAct;
 
 import org.junit.ClassRule;
@@ -41,42 +41,42 @@ public class BabyGrowthBookActTest {
     public final ExternalResource parent = StandIn.loggedIn();
 
     private static BabyGrowthBookAct openTomtomsBook() throws Exception {
-        Activity picker = Pages.open(new Intent(RuntimeEnvironment.getApplication(), GrowthBabyListAct.class));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(picker).containsAll(Arrays.asList("Tomtom", "Mimi"))));
-        Pages.tap(picker, "Tomtom");
-        BabyGrowthBookAct book = Pages.open(Pages.next(picker));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(book).containsAll(Arrays.asList("Middle class spring", "Grandma printed"))));
+        Activity picker = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GrowthBabyListAct.class));
+        assertTrue(Screens.waitFor(() -> Screens.texts(picker).containsAll(Arrays.asList("Tomtom", "Mimi"))));
+        Screens.tap(picker, "Tomtom");
+        BabyGrowthBookAct book = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(book).containsAll(Arrays.asList("Middle class spring", "Grandma printed"))));
         return book;
     }
 
     @Test
     public void aBabysBookShowsItsAlbumAndPrintListsTheAlbumsOrders() throws Exception {
         BabyGrowthBookAct book = openTomtomsBook();
-        assertTrue(Pages.shown(book).toString(), Pages.shown(book).containsAll(Arrays.asList("Tomtom", "Sunflower school", "31")));
+        assertTrue(Screens.texts(book).toString(), Screens.texts(book).containsAll(Arrays.asList("Tomtom", "Sunflower school", "31")));
         TextSwitcher buyers = book.findViewById(R.id.buy_switcher);
-        assertTrue(Pages.waitUntil(() -> ((TextView) buyers.getCurrentView()).getText().toString()
+        assertTrue(Screens.waitFor(() -> ((TextView) buyers.getCurrentView()).getText().toString()
                 .startsWith("Lily's mum printed a book")));
 
-        Pages.tap(book, "印刷购买");
+        Screens.tap(book, "印刷购买");
         SelectPrintOrderDialog[] orders = new SelectPrintOrderDialog[1];
-        assertTrue(Pages.waitUntil(() -> {
+        assertTrue(Screens.waitFor(() -> {
             for (Fragment f : book.getSupportFragmentManager().getFragments()) {
                 if (f instanceof SelectPrintOrderDialog && f.getView() != null) orders[0] = (SelectPrintOrderDialog) f;
             }
             return orders[0] != null;
         }));
-        assertTrue(Pages.waitUntil(() -> Pages.texts(orders[0].getView())
+        assertTrue(Screens.waitFor(() -> Screens.texts(orders[0].getView())
                 .containsAll(Arrays.asList("Hardcover, 1 copy", "Softcover, 2 copies"))));
     }
 
     @Test
     public void theLastOrderOpensTheAlbumsOrderDetail() throws Exception {
         BabyGrowthBookAct book = openTomtomsBook();
-        Pages.tap(book, "Grandma printed");
-        Intent detail = Pages.next(book);
+        Screens.tap(book, "Grandma printed");
+        Intent detail = Screens.nextStarted();
         assertEquals("501", detail.getStringExtra("album_id"));
-        GrowthBookOrderDetailAct orders = Pages.open(detail);
-        assertTrue(Pages.waitUntil(() -> Pages.shown(orders)
+        GrowthBookOrderDetailAct orders = Screens.open(detail);
+        assertTrue(Screens.waitFor(() -> Screens.texts(orders)
                 .containsAll(Arrays.asList("Grandma printed a book", "Dad printed a book"))));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.ixderia.growth_book.R;
 import com.lornelio.malt.g4.StandIn;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -37,21 +37,21 @@ public class GBCommentDetailActTest {
 
     @Test
     public void aBabysMessageShowsItsTextAndVoiceAndItsEditorSavesIt() throws Exception {
-        Activity list = Pages.open(new Intent(RuntimeEnvironment.getApplication(), GBCommentListAct.class)
+        Activity list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GBCommentListAct.class)
                 .putExtra("grade_id", "g1").putExtra("term_id", "t1").putExtra("blessRole", "TEACHER"));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(list).containsAll(Arrays.asList("Tom", "Lily"))));
-        Pages.tap(list, "Tom");
-        GBCommentDetailAct detail = Pages.open(Pages.next(list));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(detail).containsAll(Arrays.asList(
+        assertTrue(Screens.waitFor(() -> Screens.texts(list).containsAll(Arrays.asList("Tom", "Lily"))));
+        Screens.tap(list, "Tom");
+        GBCommentDetailAct detail = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(detail).containsAll(Arrays.asList(
                 "老师寄语", "Tom", "Tom helps his friends every day.", "Ms. Wang", "01:05"))));
 
-        Pages.tap(detail, "编辑评语");
-        GBCommentEditAct editor = Pages.open(Pages.next(detail));
+        Screens.tap(detail, "编辑评语");
+        GBCommentEditAct editor = Screens.open(Screens.nextStarted());
         EditText text = editor.findViewById(R.id.et_content);
         assertEquals("Tom helps his friends every day.", text.getText().toString());
         text.setText("Tom shares his toys.");
-        Pages.tap(editor, "保存");
-        assertTrue(Pages.waitUntil(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast())));
+        Screens.tap(editor, "保存");
+        assertTrue(Screens.waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -59,10 +59,10 @@ public class GBCommentDetailActTest {
         Bundle ids = new Bundle();
         ids.putString("grade_id", "g1");
         ids.putString("term_id", "t1");
-        Activity list = Pages.open(Pages.route("/growth_book_api/mine_teacher/list", ids));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(list).containsAll(Arrays.asList("老师和我", "Tom", "Lily"))));
-        Pages.tap(list, "Tom");
-        Activity config = Pages.open(Pages.next(list));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(config).containsAll(Arrays.asList("Tom", "Ms. Wang", "Tom and I planted beans."))));
+        Activity list = Screens.open(Screens.route("/growth_book_api/mine_teacher/list", ids));
+        assertTrue(Screens.waitFor(() -> Screens.texts(list).containsAll(Arrays.asList("老师和我", "Tom", "Lily"))));
+        Screens.tap(list, "Tom");
+        Activity config = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(config).containsAll(Arrays.asList("Tom", "Ms. Wang", "Tom and I planted beans."))));
     }
 }

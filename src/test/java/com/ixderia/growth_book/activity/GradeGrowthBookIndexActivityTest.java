@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixderia.growth_book.R;
 import com.lornelio.malt.g4.StandIn;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.growth.GrowthGradeListAct;
 import com.lornelio.malt.web.MaltWebToolbarAct;
 
@@ -41,33 +41,33 @@ public class GradeGrowthBookIndexActivityTest {
 
     @Test
     public void aClassBookListsItsAlbumsAndOpensAGeneratedOne() throws Exception {
-        Activity grades = Pages.open(new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/growth/gradeList?schoolId=3"))
+        Activity grades = Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/growth/gradeList?schoolId=3"))
                 .setClass(RuntimeEnvironment.getApplication(), GrowthGradeListAct.class));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(grades).containsAll(Arrays.asList("Middle class 1", "Middle class 2"))));
+        assertTrue(Screens.waitFor(() -> Screens.texts(grades).containsAll(Arrays.asList("Middle class 1", "Middle class 2"))));
         // the row's tap target is its binding's container, which its layout gives no height
         RecyclerView rows = grades.findViewById(com.lornelio.malt.R.id.service_recycler_view);
         StandIn.tapTarget(rows.getChildAt(0)).performClick();
-        GradeGrowthBookIndexActivity book = Pages.open(Pages.next(grades));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(book).containsAll(Arrays.asList("Tomtom", "Mimi", "家园寄语", "老师寄语"))));
+        GradeGrowthBookIndexActivity book = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(book).containsAll(Arrays.asList("Tomtom", "Mimi", "家园寄语", "老师寄语"))));
 
-        Pages.tap(book, "Mimi");
+        Screens.tap(book, "Mimi");
         assertEquals("抱歉，成长册还未生成，请晚点再来", ShadowToast.getTextOfLatestToast());
-        Pages.tap(book, "Tomtom");
-        Intent preview = Pages.next(book);
+        Screens.tap(book, "Tomtom");
+        Intent preview = Screens.nextStarted();
         assertEquals(MaltWebToolbarAct.class.getName(), preview.getComponent().getClassName());
         assertTrue(String.valueOf(preview.getExtras()), preview.getStringExtra("webUrl").contains("/album/preview?albumId=9001&gradeId=7"));
     }
 
     @Test
     public void theSchoolBookListsItsClassesByLevelAndOpensAClassBook() throws Exception {
-        InstitutionGrowthBookIndexAct school = Pages.open(new Intent(RuntimeEnvironment.getApplication(), InstitutionGrowthBookIndexAct.class)
+        InstitutionGrowthBookIndexAct school = Screens.open(new Intent(RuntimeEnvironment.getApplication(), InstitutionGrowthBookIndexAct.class)
                 .putExtra("schoolId", 3L).putExtra("termId", 302L));
         RecyclerView classes = school.findViewById(R.id.recyclerView);
-        assertTrue(Pages.waitUntil(() -> classes.getAdapter() != null && classes.getAdapter().getItemCount() == 3
-                && Pages.shown(school).containsAll(Arrays.asList("中班", "Middle class 1", "Middle class 2", "园所介绍", "园长寄语"))));
+        assertTrue(Screens.waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getItemCount() == 3
+                && Screens.texts(school).containsAll(Arrays.asList("中班", "Middle class 1", "Middle class 2", "园所介绍", "园长寄语"))));
 
-        Pages.tap(school, "Middle class 2");
-        Intent classBook = Pages.next(school);
+        Screens.tap(school, "Middle class 2");
+        Intent classBook = Screens.nextStarted();
         assertEquals(GradeGrowthBookIndexActivity.class.getName(), classBook.getComponent().getClassName());
         assertEquals(8L, classBook.getLongExtra("gradeId", 0));
     }

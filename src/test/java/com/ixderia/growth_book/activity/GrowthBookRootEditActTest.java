@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.ixderia.growth_book.R;
 import com.ixderia.growth_book.util.GrowthBookRouter;
 import com.lornelio.malt.g4.StandIn;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -38,17 +38,17 @@ public class GrowthBookRootEditActTest {
     public final ExternalResource parent = StandIn.loggedIn();
 
     private static GrowthBookPageEdit openFirstPagesEditor() throws Exception {
-        Activity album = Pages.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        Activity album = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
         GrowthBookRouter.openRootEdit(album, "501");
-        GrowthBookRootEditAct root = Pages.open(Pages.next(album));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(root).containsAll(Arrays.asList("Sports day", "Painting"))));
-        List<String> shown = Pages.shown(root);
+        GrowthBookRootEditAct root = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(root).containsAll(Arrays.asList("Sports day", "Painting"))));
+        List<String> shown = Screens.texts(root);
         assertEquals(2, Collections.frequency(shown, "删除"));
         assertEquals(2, Collections.frequency(shown, "Edit"));
 
-        Pages.tap(root, "Edit");
-        GrowthBookPageEdit page = Pages.open(Pages.next(root));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(page).contains("Tomtom ran the relay")));
+        Screens.tap(root, "Edit");
+        GrowthBookPageEdit page = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(page).contains("Tomtom ran the relay")));
         return page;
     }
 
@@ -56,7 +56,7 @@ public class GrowthBookRootEditActTest {
     public void aPagesEditorSavesThePageWithItsPhotos() throws Exception {
         GrowthBookPageEdit page = openFirstPagesEditor();
         page.findViewById(R.id.tv_save).performClick();
-        assertTrue(Pages.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

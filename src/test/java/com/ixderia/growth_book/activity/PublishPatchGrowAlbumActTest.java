@@ -9,8 +9,8 @@ import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.g4.StandIn;
-import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.publish.PublishGrowAlbumAct;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.utils.RouteNavigator;
 
 import org.junit.ClassRule;
@@ -56,16 +56,16 @@ public class PublishPatchGrowAlbumActTest {
 
     @Test
     public void theAlbumPickerListsTheBabysAlbums() throws Exception {
-        Activity picker = Pages.open(new Intent(RuntimeEnvironment.getApplication(), PublishGrowAlbumAct.class)
+        Activity picker = Screens.open(new Intent(RuntimeEnvironment.getApplication(), PublishGrowAlbumAct.class)
                 .putExtra("feed_key", feed()));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(picker).containsAll(Arrays.asList("Middle class spring", "Art class spring"))));
+        assertTrue(Screens.waitFor(() -> Screens.texts(picker).containsAll(Arrays.asList("Middle class spring", "Art class spring"))));
     }
 
     @Test
     public void theBatchPageShowsTheClassBabiesAndTheFeedsPhotos() throws Exception {
-        Activity feedPage = Pages.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        Activity feedPage = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
         RouteNavigator.openGrowthAlbum(feedPage, feed());
-        Activity batch = Pages.open(Pages.next(feedPage));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(batch).containsAll(Arrays.asList("Tomtom", "Mimi", "已选：0/2"))));
+        Activity batch = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(batch).containsAll(Arrays.asList("Tomtom", "Mimi", "已选：0/2"))));
     }
 }

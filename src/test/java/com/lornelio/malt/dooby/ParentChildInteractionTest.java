@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -40,7 +40,7 @@ public class ParentChildInteractionTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     @Test
@@ -54,10 +54,10 @@ public class ParentChildInteractionTest {
         extras.putLong("gradeId", 5);
         extras.putString("SYSTEM_ID", "23");
         extras.putString("LESSON_ID", "1632");
-        ParentChildInteractionActivity page = Pages.open(Pages.route("/app/parentchildinteraction", extras));
+        ParentChildInteractionActivity page = Screens.open(Screens.route("/app/parentchildinteraction", extras));
 
-        Pages.awaitShown(page, "一起读了三本绘本");
-        assertTrue(Pages.shown(page).contains("我们一起做了手工"));
-        assertTrue(Pages.shown(page).contains("我要提交"));
+        Screens.assertShows(page, "一起读了三本绘本");
+        assertTrue(Screens.texts(page).contains("我们一起做了手工"));
+        assertTrue(Screens.texts(page).contains("我要提交"));
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.testing.Screens;
 
 import org.junit.rules.ExternalResource;
@@ -50,7 +49,7 @@ public final class StandIn {
 
             @Override
             protected void after() {
-                Pages.closeAll();
+                Screens.closeAll();
             }
         };
     }

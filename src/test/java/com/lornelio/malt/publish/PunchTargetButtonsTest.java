@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.lornelio.malt.api.model.SmallTargetMO;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -40,17 +40,17 @@ public class PunchTargetButtonsTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     @Test
     public void yesPunchesTheDayAndOpensItsRecord() throws Exception {
         SmallTargetMO target = new Gson().fromJson("{\"title\":\"每天读一本书\",\"goalInstanceId\":\"g1\",\"bgStartColor\":\"#FFB15C\","
                 + "\"bgEndColor\":\"#FF7A45\",\"babyTarget\":{\"status\":\"PROCESS\"}}", SmallTargetMO.class);
-        PunchTargetAct punch = Pages.open(new Intent(RuntimeEnvironment.getApplication(), PunchTargetAct.class)
+        PunchTargetAct punch = Screens.open(new Intent(RuntimeEnvironment.getApplication(), PunchTargetAct.class)
                 .putExtra("small_target_model", target));
 
         punch.findViewById(com.ixderia.small_target_punch.R.id.iv_yes).performClick();
-        assertEquals(PublishTargetAct.class.getName(), Pages.next(punch).getComponent().getClassName());
+        assertEquals(PublishTargetAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

@@ -15,10 +15,10 @@ import com.lornelio.malt.api.model.GradeMO;
 import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.publish.PublishPunchAct;
 import com.lornelio.malt.publish.view.PublishMediaAndVoiceView;
+import com.lornelio.malt.testing.Screens;
 import com.luck.picture.lib.PictureHelper;
 
 import org.junit.After;
@@ -71,7 +71,7 @@ public class PublishPunchTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     @Test
@@ -82,19 +82,19 @@ public class PublishPunchTest {
         Bundle extras = new Bundle();
         extras.putString("punch_id_key", "101");
         extras.putSerializable("grade_key", grade);
-        PublishPunchStep1Act step1 = Pages.open(Pages.route("/app/punch/publish/c/step1", extras));
-        Pages.awaitShown(step1, "小红");
-        Pages.tap(step1, "小明");
-        Intent composer = Pages.next(step1);
+        PublishPunchStep1Act step1 = Screens.open(Screens.route("/app/punch/publish/c/step1", extras));
+        Screens.assertShows(step1, "小红");
+        Screens.tap(step1, "小明");
+        Intent composer = Screens.nextStarted();
         assertEquals(PublishPunchAct.class.getName(), composer.getComponent().getClassName());
 
         assertEquals(11, ((BabyMO) composer.getSerializableExtra("baby_key")).id);
 
         // a punch needs a photo, a video or a recording
-        PublishPunchAct publish = Pages.open(composer);
+        PublishPunchAct publish = Screens.open(composer);
         ((EditText) publish.findViewById(R.id.et_content)).setText("今天读了小熊的故事");
         publish.findViewById(com.lornelio.malt.biz.R.id.tv_save).performClick();
-        Pages.idle();
+        Screens.idle();
         assertEquals("请选择要发布的图片/视频/录音", ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
 
@@ -106,9 +106,9 @@ public class PublishPunchTest {
         photo.height = 48;
         ((PublishMediaAndVoiceView) publish.findViewById(R.id.publishMediaAndVoiceView)).onActivityResult2(188, Activity.RESULT_OK,
                 new Intent().putExtra(PictureHelper.EXTRA_RESULT_MEDIAS, new ArrayList<>(Collections.singletonList(photo))));
-        Pages.idle();
+        Screens.idle();
         publish.findViewById(com.lornelio.malt.biz.R.id.tv_save).performClick();
-        assertTrue(Pages.waitUntil(publish::isFinishing));
+        assertTrue(Screens.waitFor(publish::isFinishing));
         assertEquals("发布成功~", ShadowToast.getTextOfLatestToast());
     }
 }

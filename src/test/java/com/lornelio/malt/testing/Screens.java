@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,16 +16,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.api.model.HomeTabData;
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.tabs.FeedTabAct;
+import com.solnorio.android.utils.ClickThrottle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,8 +37,12 @@ import java.util.function.BooleanSupplier;
 
 import api.PlayerApplication;
 
-/** What the screen tests of G6 share: a logged-in user, home tabs, the main looper run until the screen answers, its texts. */
+/**
+ * What the screen tests share: a logged-in user, home tabs, pages opened as their users reach them (a route, a link,
+ * the intent another page starts) and closed after, the main looper run until the screen answers, its texts, taps.
+ */
 public final class Screens {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private Screens() {
     }
@@ -74,6 +84,54 @@ public final class Screens {
         return Robolectric.buildActivity(FeedTabAct.class, new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
     }
 
+    /** Starts the intent's activity (resolved through the manifest when the intent names none); closeAll() closes it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        routeFromThisApp();
+        // the last click the app's throttle saw is an earlier test's, moments ago on the wall clock it
+        // reads: a new process would let this page's first tap through
+        java.lang.reflect.Field lastClick = ClickThrottle.class.getDeclaredField("lastTimeMillis");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        // frames wait for the clock that idle() moves: loading animations that restart each other by
+        // turns would otherwise move the clock for each other without end inside setup()
+        ShadowChoreographer.setPaused(true);
+        controller.setup();
+        opened.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Opens a link the way RouteUtils.openUrl does (ACTION_VIEW). */
+    public static <T extends Activity> T link(String url) throws Exception {
+        return open(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** The intent that navigating to the route from a page starts. */
+    public static Intent route(String path, Bundle extras) throws Exception {
+        Activity from = open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        ARouter.getInstance().build(path).with(extras).navigation(from);
+        return nextStarted();
+    }
+
+    /** Closes every page open() opened, newest first. */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = opened.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+        idle();
+    }
+
     /** The home's page of that class (or a page held by one of its pages) once it shows the texts, or null after about 10 s. */
     public static <T extends Fragment> T homePage(FeedTabAct home, Class<T> type, String... shown) throws InterruptedException {
         List<T> page = new ArrayList<>();
@@ -89,6 +147,10 @@ public final class Screens {
                     && texts(page.get(0).getView()).containsAll(java.util.Arrays.asList(shown));
         });
         return page.isEmpty() || page.get(0).getView() == null ? null : page.get(0);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Runs the main looper (and lets the server's answers come in) until the condition holds or about 10 s pass. */
@@ -109,9 +171,7 @@ public final class Screens {
 
     /** The texts shown in the view, laid out on a 1080 x 1920 screen, in order. */
     public static List<String> texts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layout(root);
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
@@ -119,6 +179,17 @@ public final class Screens {
 
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Lays the page out on a 1080 x 1920 screen, so its lists bind their rows. */
+    public static void layout(Activity page) {
+        layout(page.getWindow().getDecorView());
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     private static void collect(View v, List<String> out) {
@@ -135,5 +206,43 @@ public final class Screens {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Taps the shown text as a finger would: the tap goes to the nearest view holding the text
+     * that takes clicks. Fails when nothing there takes the tap.
+     */
+    public static void tap(Activity page, String text) {
+        layout(page);
+        View view = find(page.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" shown in " + texts(page));
+        }
+        while (!view.isClickable()) {
+            if (!(view.getParent() instanceof View)) {
+                throw new AssertionError("a tap on \"" + text + "\" lands on nothing that takes it");
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

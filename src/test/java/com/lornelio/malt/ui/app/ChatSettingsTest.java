@@ -9,7 +9,7 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.im.ui.ChatBlankListActivity;
 
 import org.junit.After;
@@ -54,28 +54,28 @@ public class ChatSettingsTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     @Test
     public void thePrivateMessageSettingOffersItsTwoChoicesAndSavesOne() throws Exception {
-        YASettingActivity settings = Pages.open(new Intent(RuntimeEnvironment.getApplication(), YASettingActivity.class));
+        YASettingActivity settings = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YASettingActivity.class));
         settings.findViewById(R.id.ll_direct_messages).performClick();
-        YADirectMessagesActivity choice = Pages.open(Pages.next(settings));
-        assertTrue(Pages.shown(choice).containsAll(java.util.Arrays.asList("所有人", "我关注的人")));
+        YADirectMessagesActivity choice = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.texts(choice).containsAll(java.util.Arrays.asList("所有人", "我关注的人")));
 
-        Pages.tap(choice, "我关注的人");
-        assertTrue(Pages.waitUntil(choice::isFinishing));
+        Screens.tap(choice, "我关注的人");
+        assertTrue(Screens.waitFor(choice::isFinishing));
         assertEquals("更换成功~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theBlacklistShowsTheBlockedPeople() throws Exception {
-        YASettingActivity settings = Pages.open(new Intent(RuntimeEnvironment.getApplication(), YASettingActivity.class));
+        YASettingActivity settings = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YASettingActivity.class));
         settings.findViewById(R.id.ll_black_list).performClick();
-        ChatBlankListActivity blacklist = Pages.open(Pages.next(settings));
+        ChatBlankListActivity blacklist = Screens.open(Screens.nextStarted());
 
-        Pages.awaitShown(blacklist, "推销员乙");
-        assertTrue(Pages.shown(blacklist).contains("推销员甲"));
+        Screens.assertShows(blacklist, "推销员乙");
+        assertTrue(Screens.texts(blacklist).contains("推销员甲"));
     }
 }

@@ -7,8 +7,8 @@ import android.content.Intent;
 
 import com.lornelio.malt.db.dao.FaceCatalogDao;
 import com.lornelio.malt.db.model.FaceCatalog;
-import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.tabs.TabDemoAct;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class MangerAvatarActTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     private static void group(int groupId, int age) {
@@ -42,9 +42,9 @@ public class MangerAvatarActTest {
     public void thePhotoTabOpensTheFaceGroups() throws Exception {
         group(1, 3);
         group(2, 4);
-        Activity tab = Pages.open(new Intent(RuntimeEnvironment.getApplication(), TabDemoAct.class));
-        Pages.tap(tab, "人脸分组");
-        Activity groups = Pages.open(Pages.next(tab));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(groups).containsAll(Arrays.asList("3岁", "4岁"))));
+        Activity tab = Screens.open(new Intent(RuntimeEnvironment.getApplication(), TabDemoAct.class));
+        Screens.tap(tab, "人脸分组");
+        Activity groups = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(groups).containsAll(Arrays.asList("3岁", "4岁"))));
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.g4.StandIn;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.web.MaltWebToolbarAct;
 
 import org.junit.ClassRule;
@@ -34,12 +34,12 @@ public class GrowthAssessmentSelectBabyActTest {
 
     @Test
     public void aBabyOpensItsAssessmentReport() throws Exception {
-        Activity babies = Pages.open(new Intent(RuntimeEnvironment.getApplication(), GrowthAssessmentSelectBabyAct.class));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(babies).containsAll(Arrays.asList("Tomtom", "Mimi"))));
+        Activity babies = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GrowthAssessmentSelectBabyAct.class));
+        assertTrue(Screens.waitFor(() -> Screens.texts(babies).containsAll(Arrays.asList("Tomtom", "Mimi"))));
         // the row's tap target is its binding's container, which its layout gives no height
         RecyclerView rows = babies.findViewById(R.id.service_recycler_view);
         StandIn.tapTarget(rows.getChildAt(0)).performClick();
-        Intent report = Pages.next(babies);
+        Intent report = Screens.nextStarted();
         assertEquals(MaltWebToolbarAct.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getStringExtra("webUrl").endsWith("/article/report/BABY/11"));
     }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.lornelio.malt.g4.StandIn;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -42,25 +42,25 @@ public class GrowthBabyFaceListActTest {
     }
 
     private static Activity babies() throws Exception {
-        Activity babies = Pages.open(new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/growth/faceList?gradeId=7"))
+        Activity babies = Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/growth/faceList?gradeId=7"))
                 .setClass(RuntimeEnvironment.getApplication(), GrowthBabyFaceListAct.class));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(babies).containsAll(Arrays.asList("Tom Li", "Amy Wu"))));
+        assertTrue(Screens.waitFor(() -> Screens.texts(babies).containsAll(Arrays.asList("Tom Li", "Amy Wu"))));
         return babies;
     }
 
     @Test
     public void aBabyWithAFaceShowsItsFacePhotos() throws Exception {
         Activity babies = babies();
-        Pages.tap(babies, "Tom Li");
-        Activity photos = Pages.open(Pages.next(babies));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(photos).containsAll(Arrays.asList("Tom Li", "共2张照片", "2024-03-01"))));
+        Screens.tap(babies, "Tom Li");
+        Activity photos = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(photos).containsAll(Arrays.asList("Tom Li", "共2张照片", "2024-03-01"))));
     }
 
     @Test
     public void aBabyWithoutAFaceOpensTheFaceCameraWithItsName() throws Exception {
         Activity babies = babies();
-        Pages.tap(babies, "Amy Wu");
-        Activity camera = Pages.open(Pages.next(babies));
-        assertTrue(Pages.shown(camera).containsAll(Arrays.asList("Amy Wu人脸采样", "请拍摄宝宝的清晰正脸照片")));
+        Screens.tap(babies, "Amy Wu");
+        Activity camera = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.texts(camera).containsAll(Arrays.asList("Amy Wu人脸采样", "请拍摄宝宝的清晰正脸照片")));
     }
 }

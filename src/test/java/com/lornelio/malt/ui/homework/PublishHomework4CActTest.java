@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.g4.StandIn;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.homework.activity.YAHomeWorkDetailActivity;
 
 import org.junit.ClassRule;
@@ -38,13 +38,13 @@ public class PublishHomework4CActTest {
 
     @Test
     public void aParentHandsInAWrittenAnswer() throws Exception {
-        Activity detail = Pages.open(new Intent(RuntimeEnvironment.getApplication(), YAHomeWorkDetailActivity.class)
+        Activity detail = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YAHomeWorkDetailActivity.class)
                 .putExtra("homeworkId", "w1").putExtra("subWorkId", "").putExtra("babyId", "11")
                 .putExtra("task_position", "0").putExtra("HOME_WORK_TYPE", "HOME_WORK_SUBMIT"));
-        Pages.awaitShown(detail, "Draw your family and tell us who is who.");
+        Screens.assertShows(detail, "Draw your family and tell us who is who.");
 
         detail.findViewById(R.id.tv_submit).performClick();
-        PublishHomework4CAct composer = Pages.open(Pages.next(detail));
+        PublishHomework4CAct composer = Screens.open(Screens.nextStarted());
         // a second later (the page ignores taps that come too fast after the last one)
         Thread.sleep(1000);
         composer.onOptionsItemSelected(new RoboMenuItem(R.id.item_publish));
@@ -53,7 +53,7 @@ public class PublishHomework4CActTest {
         ((EditText) composer.findViewById(R.id.et_content)).setText("We drew Mum, Dad and the cat.");
         Thread.sleep(1000);
         composer.onOptionsItemSelected(new RoboMenuItem(R.id.item_publish));
-        assertTrue(Pages.waitUntil(composer::isFinishing));
+        assertTrue(Screens.waitFor(composer::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(composer).getResultCode());
     }
 }

@@ -8,9 +8,9 @@ import android.content.Intent;
 import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.tabs.MainTabAct;
 import com.lornelio.malt.tabs.SmallTargetAct;
+import com.lornelio.malt.testing.Screens;
 import com.solnorio.android.common.SpHelper;
 
 import org.junit.After;
@@ -49,7 +49,7 @@ public class SmallTargetHomeTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     @Test
@@ -58,13 +58,13 @@ public class SmallTargetHomeTest {
         login.userId = 1001;
         login.token = "token-1001-0123456789abcdefghijklmnop";
         PlayerApplication.saveUserInfo(new DUserInfo(login));
-        MainTabAct main = Pages.link("maltbabyc://ixderia_c/home?tabIndex=TARGET");
-        Intent target = Pages.next(main);
+        MainTabAct main = Screens.link("maltbabyc://ixderia_c/home?tabIndex=TARGET");
+        Intent target = Screens.nextStarted();
         assertEquals(SmallTargetAct.class.getName(), target.getComponent().getClassName());
 
-        SmallTargetAct home = Pages.open(target);
-        Pages.awaitShown(home, "小红");
+        SmallTargetAct home = Screens.open(target);
+        Screens.assertShows(home, "小红");
         assertTrue(SpHelper.getBoolean("SMALL_TRAGET_GUIDE_ANIM", false));
-        assertTrue(Pages.shown(home).containsAll(Arrays.asList("进入哪个宝宝的小目标?", "小明")));
+        assertTrue(Screens.texts(home).containsAll(Arrays.asList("进入哪个宝宝的小目标?", "小明")));
     }
 }

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.globalsearch.SystemSmallTargetLibActivity;
 import com.lornelio.malt.utils.RouteNavigator;
 
@@ -46,35 +46,35 @@ public class SmallTargetLibraryTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     private static Activity host() throws Exception {
-        return Pages.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        return Screens.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
     }
 
     @Test
     public void theLibraryListsTheCategoriesAndTheirGoals() throws Exception {
         Activity from = host();
         RouteNavigator.openSmallTargetLib(from, 11L);
-        SystemSmallTargetLibActivity library = Pages.open(Pages.next(from));
+        SystemSmallTargetLibActivity library = Screens.open(Screens.nextStarted());
 
-        Pages.awaitShown(library, "每天跳绳100下");
-        assertTrue(Pages.shown(library).containsAll(java.util.Arrays.asList("习惯养成", "运动健康", "每天读一本书")));
+        Screens.assertShows(library, "每天跳绳100下");
+        assertTrue(Screens.texts(library).containsAll(java.util.Arrays.asList("习惯养成", "运动健康", "每天读一本书")));
     }
 
     @Test
     public void aGoalOpensItsNativeDetailAndItsSettings() throws Exception {
         Activity from = host();
         RouteNavigator.openSmallTargetDetail(from, "g1", 11L);
-        Intent detail = Pages.next(from);
+        Intent detail = Screens.nextStarted();
         assertEquals(SmallTargetDetailAct.class.getName(), detail.getComponent().getClassName());
         assertEquals("g1", detail.getStringExtra("GOAL_LIBRARY_ID"));
 
         // the settings page opens (its header fades in from a background); the goal's own answer
         // stops at the first commit's hidden tab colours (SmallTargetSetAct's Color.parseColor(""))
         RouteNavigator.openSmallTargetSet(from, "g1", 11L);
-        SmallTargetSetAct settings = Pages.open(Pages.next(from));
+        SmallTargetSetAct settings = Screens.open(Screens.nextStarted());
         assertFalse(settings.isFinishing());
     }
 }

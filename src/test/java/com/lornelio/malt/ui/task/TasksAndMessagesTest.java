@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.message.YAAddressBookActivity;
 import com.lornelio.malt.ui.task.activity.YACreateTaskAlertsActivity;
 import com.lornelio.malt.ui.task.activity.YAInteractiveMessageActivity;
@@ -56,34 +56,34 @@ public class TasksAndMessagesTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     @Test
     public void myTasksOpenOnTheToDoTabWithItsTasksAndCount() throws Exception {
-        YAMyTaskActivity tasks = Pages.link("maltbabyc://ixderia_c/message/taskList?tabIndex=1&source=TASK_ITEM_TASKBAR");
+        YAMyTaskActivity tasks = Screens.link("maltbabyc://ixderia_c/message/taskList?tabIndex=1&source=TASK_ITEM_TASKBAR");
 
-        Pages.awaitShown(tasks, "周五穿运动服");
-        assertTrue(Pages.shown(tasks).containsAll(Arrays.asList("我发起的", "待处理", "已处理", "明天带水彩笔")));
+        Screens.assertShows(tasks, "周五穿运动服");
+        assertTrue(Screens.texts(tasks).containsAll(Arrays.asList("我发起的", "待处理", "已处理", "明天带水彩笔")));
     }
 
     @Test
     public void theInteractiveMessagesShowTheirSendersAndComments() throws Exception {
-        YAInteractiveMessageActivity messages = Pages.link("maltbabyc://ixderia_c/message/interactiveList?source=INTERACTIVE_TASKBAR");
+        YAInteractiveMessageActivity messages = Screens.link("maltbabyc://ixderia_c/message/interactiveList?source=INTERACTIVE_TASKBAR");
 
-        Pages.awaitShown(messages, "王老师");
-        assertTrue(Pages.shown(messages).containsAll(Arrays.asList("小红妈妈", "宝贝真棒")));
+        Screens.assertShows(messages, "王老师");
+        assertTrue(Screens.texts(messages).containsAll(Arrays.asList("小红妈妈", "宝贝真棒")));
     }
 
     @Test
     public void aReminderPicksItsReceiversFromTheAddressBook() throws Exception {
-        YACreateTaskAlertsActivity create = Pages.open(Pages.route("/message/create/task", new Bundle()));
+        YACreateTaskAlertsActivity create = Screens.open(Screens.route("/message/create/task", new Bundle()));
         create.findViewById(com.lornelio.malt.R.id.ll_recipient).performClick();
-        Intent book = Pages.next(create);
+        Intent book = Screens.nextStarted();
         assertEquals(YAAddressBookActivity.class.getName(), book.getComponent().getClassName());
 
-        YAAddressBookActivity contacts = Pages.open(book);
-        Pages.awaitShown(contacts, "小刚爸爸");
-        assertTrue(Pages.shown(contacts).contains("小红妈妈"));
+        YAAddressBookActivity contacts = Screens.open(book);
+        Screens.assertShows(contacts, "小刚爸爸");
+        assertTrue(Screens.texts(contacts).contains("小红妈妈"));
     }
 }

@@ -9,9 +9,9 @@ import android.os.Bundle;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.g4.StandIn;
-import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.tabs.MainTabAct;
 import com.lornelio.malt.tabs.MyTabNewAct;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -41,18 +41,18 @@ public class TopicTest {
     @Test
     public void theTopicSquareListsJoinedAndSquareTopics() throws Exception {
         // Mine is a tab of the main page, which it reaches as its parent
-        MainTabAct main = Pages.open(new Intent(RuntimeEnvironment.getApplication(), MainTabAct.class));
+        MainTabAct main = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainTabAct.class));
         ActivityController<MyTabNewAct> tab = Robolectric.buildActivity(MyTabNewAct.class);
         shadowOf(tab.get()).setParent(main);
         MyTabNewAct mine = tab.setup().get();
         mine.findViewById(R.id.ll_my_spread_topic_square).performClick();
-        Activity square = Pages.open(Pages.next(mine));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(square).containsAll(Arrays.asList(
+        Activity square = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(square).containsAll(Arrays.asList(
                 "Read a book every day", "Weekend trips", "  Home cooking", "  Jump rope"))));
 
         square.findViewById(R.id.tv_topic_my_join_more).performClick();
-        Activity joined = Pages.open(Pages.next(square));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(joined).containsAll(Arrays.asList(
+        Activity joined = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(joined).containsAll(Arrays.asList(
                 "打卡", "话题", "Read a book every day", "Weekend trips", "Home cooking"))));
         tab.pause().stop().destroy();
     }
@@ -61,25 +61,25 @@ public class TopicTest {
     public void aClockInThemeShowsItsFeedsAndLeadsToItsOwnersAndRank() throws Exception {
         Bundle theme = new Bundle();
         theme.putString("subjectId", "s-9");
-        Activity detail = Pages.open(Pages.route("/lib/topic/punch", theme));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(detail).containsAll(Arrays.asList(
+        Activity detail = Screens.open(Screens.route("/lib/topic/punch", theme));
+        assertTrue(Screens.waitFor(() -> Screens.texts(detail).containsAll(Arrays.asList(
                 "Read a book every day", "Day 12: the moon book", "Day 9: three short stories"))));
 
         detail.findViewById(R.id.ll_more).performClick();
-        Activity owners = Pages.open(Pages.next(detail));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(owners).containsAll(Arrays.asList("Sunflower reading club", "Story corner"))));
+        Activity owners = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(owners).containsAll(Arrays.asList("Sunflower reading club", "Story corner"))));
 
         detail.findViewById(R.id.card_punch).performClick();
-        Activity rank = Pages.open(Pages.next(detail));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(rank).containsAll(Arrays.asList("Tom's mum", "Lily's dad"))));
+        Activity rank = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(rank).containsAll(Arrays.asList("Tom's mum", "Lily's dad"))));
     }
 
     @Test
     public void aTopicShowsItsTitleAndFeeds() throws Exception {
         Bundle topic = new Bundle();
         topic.putString("subjectId", "s-9");
-        Activity detail = Pages.open(Pages.route("/lib/topic/detail", topic));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(detail).containsAll(Arrays.asList(
+        Activity detail = Screens.open(Screens.route("/lib/topic/detail", topic));
+        assertTrue(Screens.waitFor(() -> Screens.texts(detail).containsAll(Arrays.asList(
                 "Read a book every day", "We read a dinosaur book", "Ten minutes before bed"))));
     }
 }

@@ -31,8 +31,8 @@ import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.app.im.ImClientManager;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.tabs.YAMessageTabAct;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.im.db.manager.ImDbManager;
 
 import io.netty.bootstrap.Bootstrap;
@@ -95,7 +95,7 @@ public class ChatThroughGateTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
         ImClientManager.shutdownConnection();
         if (peerGroup != null) {
             peerGroup.shutdownGracefully();
@@ -111,15 +111,15 @@ public class ChatThroughGateTest {
         PlayerApplication.saveUserInfo(new DUserInfo(login));
         EventBus.getDefault().removeStickyEvent(ImConnectionEvent.class);
         ImClientManager.startLongLink();
-        assertTrue(Pages.waitUntil(() -> EventBus.getDefault().getStickyEvent(ImConnectionEvent.class) != null));
+        assertTrue(Screens.waitFor(() -> EventBus.getDefault().getStickyEvent(ImConnectionEvent.class) != null));
         BlockingQueue<Packet> peerInbox = new LinkedBlockingQueue<>();
         Channel peer = connectPeer(peerInbox);
 
         // the tab learns of the class chat from the server and opens it
-        YAMessageTabAct tab = Pages.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), YAMessageTabAct.class));
-        Pages.awaitShown(tab, "小一班家长群");
-        Pages.tap(tab, "小一班家长群");
-        ConversationActivity chat = Pages.open(Pages.next(tab));
+        YAMessageTabAct tab = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), YAMessageTabAct.class));
+        Screens.assertShows(tab, "小一班家长群");
+        Screens.tap(tab, "小一班家长群");
+        ConversationActivity chat = Screens.open(Screens.nextStarted());
         assertEquals("c100", chat.getChatId());
 
         ((EditText) chat.findViewById(R.id.editText)).setText("老师好，明天几点到校？");
@@ -143,8 +143,8 @@ public class ChatThroughGateTest {
                 .setContent(ChatContent.newBuilder().setText("八点前到就可以").setKeys("text"))
                 .setKeys("chatId#clientMessageId#type#visible#operateTime#operator#content").build()));
 
-        Pages.awaitShown(chat, "八点前到就可以");
-        assertTrue(Pages.shown(chat).contains("老师好，明天几点到校？"));
+        Screens.assertShows(chat, "八点前到就可以");
+        assertTrue(Screens.texts(chat).contains("老师好，明天几点到校？"));
         List<String> stored = new ArrayList<>();
         for (MessageTableInfo info : ImDbManager.getFirstChatMessageListInfo("c100", 20)) {
             stored.add(info.getContent());
@@ -153,12 +153,12 @@ public class ChatThroughGateTest {
         assertTrue(stored.get(0).contains("老师好，明天几点到校？") && stored.get(1).contains("八点前到就可以"));
 
         // the sent text's read status opens who has read it
-        Pages.tap(chat, "全部已读");
-        ChatMsgReadStatusActivity readers = Pages.open(Pages.next(chat));
-        Pages.awaitShown(readers, "已读(2)");
+        Screens.tap(chat, "全部已读");
+        ChatMsgReadStatusActivity readers = Screens.open(Screens.nextStarted());
+        Screens.assertShows(readers, "已读(2)");
 
         chat.finish();
-        Pages.awaitShown(tab, "八点前到就可以");
+        Screens.assertShows(tab, "八点前到就可以");
     }
 
     private Channel connectPeer(BlockingQueue<Packet> inbox) throws Exception {

@@ -9,8 +9,8 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.tabs.YAMessageTabAct;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -45,7 +45,7 @@ public class GroupChatPageTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     @Test
@@ -54,17 +54,17 @@ public class GroupChatPageTest {
         login.userId = 1001;
         login.token = "token-1001-0123456789abcdefghijklmnop";
         PlayerApplication.saveUserInfo(new DUserInfo(login));
-        YAMessageTabAct tab = Pages.open(new Intent(RuntimeEnvironment.getApplication(), YAMessageTabAct.class));
-        Pages.awaitShown(tab, "小一班家长群");
-        Pages.tap(tab, "小一班家长群");
-        ConversationActivity chat = Pages.open(Pages.next(tab));
+        YAMessageTabAct tab = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YAMessageTabAct.class));
+        Screens.assertShows(tab, "小一班家长群");
+        Screens.tap(tab, "小一班家长群");
+        ConversationActivity chat = Screens.open(Screens.nextStarted());
 
         chat.findViewById(R.id.tool_bar_right_menu).performClick();
-        Intent page = Pages.next(chat);
+        Intent page = Screens.nextStarted();
         assertEquals(YATeamInfoActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("c100", page.getStringExtra("CHAT_ID"));
-        YATeamInfoActivity team = Pages.open(page);
-        Pages.awaitShown(team, "3人");
-        assertTrue(Pages.shown(team).containsAll(Arrays.asList("小一班家长群", "班级消息", "小明妈妈", "退出群聊")));
+        YATeamInfoActivity team = Screens.open(page);
+        Screens.assertShows(team, "3人");
+        assertTrue(Screens.texts(team).containsAll(Arrays.asList("小一班家长群", "班级消息", "小明妈妈", "退出群聊")));
     }
 }
