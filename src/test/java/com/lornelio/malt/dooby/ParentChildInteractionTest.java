@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
 
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /** A lesson's parent-child interaction page (route /app/parentchildinteraction): the class's posts. */
@@ -45,10 +42,7 @@ public class ParentChildInteractionTest {
 
     @Test
     public void theLessonsPostsAreListed() throws Exception {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(1001);
         Bundle extras = new Bundle();
         extras.putLong("babyId", 11);
         extras.putLong("gradeId", 5);

@@ -12,8 +12,6 @@ import android.widget.EditText;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.GradeMO;
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.publish.PublishPunchAct;
@@ -39,7 +37,6 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /** Publishing a punch: the topic's 去打卡 → the child → the composer, which asks for a photo and posts the punch with one. */
@@ -63,10 +60,7 @@ public class PublishPunchTest {
 
     @Before
     public void logIn() {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(1001);
     }
 
     @After

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.malt.api.model.HomeTabData;
 import com.lornelio.malt.api.model.HomeTabInfo;
-import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.sdk.AppSdk;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.vm.FeedIndexOfImageViewModel;
 
 import org.junit.After;
@@ -40,7 +40,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /**
@@ -82,10 +81,7 @@ public class FeedsFragmentV2Test {
                 + "{\"id\":\"f1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"今天去公园放风筝\"},"
                 + "{\"id\":\"f2\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"午饭吃了两碗饭\"}]}")
                 .getBytes(StandardCharsets.UTF_8));
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new com.lornelio.malt.biz.common.DUserInfo(login));
+        Screens.login(1001);
         HomeTabData tabs = new HomeTabData();
         tabs.tabList = new ArrayList<>();
         HomeTabInfo attention = new HomeTabInfo();

@@ -17,9 +17,7 @@ import com.lornelio.malt.Pages;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.api.model.HomeTabData;
 import com.lornelio.malt.api.model.HomeTabInfo;
-import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.sdk.AppSdk;
 
@@ -41,7 +39,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /** The class channel of the home tab: the class's feeds and its applications from the server. */
@@ -94,10 +91,7 @@ public class GradeFeedsFragmentTest {
 
     @Test
     public void theClassPageListsTheClassFeeds() throws Exception {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(1001);
         HomeTabData tabs = new HomeTabData();
         tabs.tabList = new ArrayList<>();
         tabs.tabList.add(tab(HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION, 0, true));

@@ -1,12 +1,11 @@
 package com.lornelio.malt.db.dao;
 
+import static com.lornelio.malt.testing.Screens.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lornelio.malt.api.model.FeedInfo;
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.cache.FeedCache;
 
 import org.junit.Test;
@@ -19,8 +18,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import api.PlayerApplication;
-
 /**
  * The feed's local store as the feed lists and the upload read it: the signed-in user's posts not
  * yet sent (the dates it orders them by are written with a pattern the code hides, so not compared
@@ -29,13 +26,6 @@ import api.PlayerApplication;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedInfoDaoTest {
-
-    private static void login(long userId) {
-        UserInfoMO user = new UserInfoMO();
-        user.userId = userId;
-        user.token = String.format("%064d", userId);
-        PlayerApplication.saveUserInfo(new DUserInfo(user));
-    }
 
     private static FeedInfo feed(String feedId, int status, long gradeId, long recordMillis) {
         FeedInfo feed = new FeedInfo();

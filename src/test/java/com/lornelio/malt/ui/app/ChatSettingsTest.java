@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.im.ui.ChatBlankListActivity;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /** The settings' chat rows: who may send private messages, and the blacklist. */
@@ -46,10 +43,7 @@ public class ChatSettingsTest {
 
     @Before
     public void logIn() {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(1001);
     }
 
     @After

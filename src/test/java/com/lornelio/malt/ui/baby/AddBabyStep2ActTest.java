@@ -17,10 +17,9 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.BabyMO;
-import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -42,7 +41,6 @@ import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /**
@@ -81,10 +79,7 @@ public class AddBabyStep2ActTest {
 
     @Test
     public void addsAChildWithTheBirthdayPicked() throws Exception {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 10001;
-        login.token = "0123456789abcdef0123456789abcdef";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(10001);
         Application app = RuntimeEnvironment.getApplication();
         // the route passes ARouter's interceptors off the main thread, then starts the page on it
         ARouter.getInstance().build("/user/addBaby").navigation(app);

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.teacher.UserFeedFragment;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.vm.FeedInfoViewModel;
 
 import org.junit.After;
@@ -37,7 +37,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /**
@@ -76,10 +75,7 @@ public class BabyIndexActTest {
     private static void given(String baby, String feeds) throws IOException {
         write(new File(data, "usercenter/baby/v1/babyDetail.json"), baby);
         write(new File(data, "feed/feeds/v10/queryFeeds.json"), feeds);
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new com.lornelio.malt.biz.common.DUserInfo(login));
+        Screens.login(1001);
     }
 
     private static void write(File f, String json) throws IOException {

@@ -15,13 +15,12 @@ import android.widget.TextView;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.HomeTabData;
-import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.api.util.GsonUtils;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.tabs.MainTabAct;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -42,7 +41,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /**
@@ -101,10 +99,7 @@ public class YAGuideBabyActTest {
 
     @Test
     public void splashOpensTheGuideWhichRemindsAndLeadsThroughTheSurvey() throws Exception {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 10001;
-        login.token = "0123456789abcdef0123456789abcdef";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(10001);
         // the tab answer of the last login, with the guide's two open tasks
         String tabs = new String(Files.readAllBytes(new File(DATA, "usercenter/cside/v9/queryTabInfo.json").toPath()), StandardCharsets.UTF_8);
         AppSdk.setHomeTabData(GsonUtils.fromJson3(tabs, HomeTabData.class));

@@ -20,9 +20,8 @@ import com.lornelio.malt.api.constants.FeedBizEnum;
 import com.lornelio.malt.api.constants.MediumTypeEnum;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.db.dao.FeedInfoDao;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import api.PlayerApplication;
 
 /** The upload list, opened by its route: the posts left waiting, cancelled or queued again row by row. */
 public class UploadFeedListActTest extends StandInScreenTest {
@@ -59,10 +56,7 @@ public class UploadFeedListActTest extends StandInScreenTest {
 
     @Test
     public void waitingPostsAreListedAndOneIsCancelledAndTheOtherQueuedAgain() throws Exception {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(1001);
         waiting("公园里放风筝", 1000);
         waiting("午饭吃了两碗饭", 2000);
 

@@ -13,9 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lornelio.malt.Pages;
 import com.lornelio.malt.testing.Screens;
-import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.tabs.OfficialAccountFeedsFragment;
 
@@ -35,7 +33,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /** A school's official account, opened by its link: the account's feeds from the server. */
@@ -71,10 +68,7 @@ public class OfficialAccountFeedsActTest {
 
     @Test
     public void theAccountsFeedsAreListed() throws Exception {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(1001);
         Application app = RuntimeEnvironment.getApplication();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/officialAccountFeeds?schoolId=31"))
                 .setComponent(new ComponentName(app, OfficialAccountFeedsAct.class));

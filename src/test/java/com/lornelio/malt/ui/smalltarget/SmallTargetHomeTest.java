@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.tabs.MainTabAct;
 import com.lornelio.malt.tabs.SmallTargetAct;
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.Arrays;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /**
@@ -54,10 +51,7 @@ public class SmallTargetHomeTest {
 
     @Test
     public void theLinkLeadsPastTheIntroToTheChildren() throws Exception {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(1001);
         MainTabAct main = Screens.link("maltbabyc://ixderia_c/home?tabIndex=TARGET");
         Intent target = Screens.nextStarted();
         assertEquals(SmallTargetAct.class.getName(), target.getComponent().getClassName());

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.message.YAAddressBookActivity;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.Arrays;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /** My tasks and the interactive messages, opened by their links; a task reminder's receivers. */
@@ -48,10 +45,7 @@ public class TasksAndMessagesTest {
 
     @Before
     public void logIn() {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(1001);
     }
 
     @After

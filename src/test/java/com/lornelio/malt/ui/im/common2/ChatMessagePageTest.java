@@ -10,9 +10,8 @@ import com.ixderia.module_im.client.model.Conversation;
 import com.ixderia.module_im.model.UiMessage;
 import com.lornelio.lib.app.db.LocalMessageTableInfo;
 import com.lornelio.lib.app.db.MessageTableInfo;
-import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.api.model.im.utils.ImMessageTypeConstants;
-import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.im.db.manager.ImDbManager;
 
 import org.junit.Test;
@@ -22,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import api.PlayerApplication;
 
 /**
  * A chat's newest page as the conversation screen loads it: the stored server messages and this
@@ -70,10 +67,7 @@ public class ChatMessagePageTest {
 
     @Test
     public void storedAndUnsentMessagesComeInTheChatsOrder() {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(1001);
 
         // the server's messages arrive in any order; the page starts after message 10, which isn't stored
         ImDbManager.saveMessageListInfo(new ArrayList<>(Arrays.asList(

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.tabs.YAMessageTabAct;
 import com.lornelio.malt.testing.Screens;
@@ -23,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.Arrays;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /** A class chat's own page, from the conversation's menu: the chat's name, its member count and the user's name in it. */
@@ -50,10 +47,7 @@ public class GroupChatPageTest {
 
     @Test
     public void theMenuOpensTheClassChatsPage() throws Exception {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(1001);
         YAMessageTabAct tab = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YAMessageTabAct.class));
         Screens.assertShows(tab, "小一班家长群");
         Screens.tap(tab, "小一班家长群");
