@@ -1,6 +1,7 @@
 package com.lornelio.malt.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,11 +10,15 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixderia.module_dooby_ai.activity.YAExchangeCodeActivity;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.tabs.mine.MyTabFollowAndFansAct;
+import com.lornelio.malt.tabs.mine.ReportForAppealActivity;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.feed.FeedReportActivity;
+import com.lornelio.malt.web.MaltWebToolbarAct;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -26,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTabHost;
 
 import java.io.File;
@@ -35,8 +41,9 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * The Mine tab (the main screen's fifth tab) for a logged-in user: the user, the counters and the 举报 row; the
- * follows and fans counters open their lists; energy records from the manifest.
+ * The Mine tab (the main screen's fifth tab) for a logged-in user: the user, the counters, the 举报 row and the feeds; the
+ * follows and fans counters open their lists; the 举报 row's ban and appeal; the
+ * drawer's evaluation centre and exchange code; energy records from the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -95,6 +102,9 @@ public class MyTabNewActTest {
         Application app = RuntimeEnvironment.getApplication();
         MyTabNewAct act = openMine();
         Screens.assertShows(act, "多鹿号 880021", "  3", "  7", "321", "发布不实信息");
+        // the user's feeds, in the pager that takes the height the header leaves
+        Screens.assertShows(act, "周末一起读绘本", "宝宝第一次画画");
+        assertTrue(act.findViewById(R.id.vp_my_tab_new).getHeight() > 0);
 
         act.findViewById(R.id.ll_follow).performClick();
         Intent follows = shadowOf(app).getNextStartedActivity();
@@ -129,6 +139,44 @@ public class MyTabNewActTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EvaluateDetailActivity.class.getName(), detail.getComponent().getClassName());
         Screens.assertShows(open(EvaluateDetailActivity.class, detail), "老师很耐心，孩子很喜欢", "谢谢您的认可", "欢迎再来");
+    }
+
+    @Test
+    public void theReportRowShowsTheBanAndLeadsToTheAppeal() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MyTabNewAct mine = openMine();
+        Screens.assertShows(mine, "发布不实信息");
+        mine.findViewById(R.id.ll_my_report).performClick();
+        Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportForAppealActivity.class.getName(), report.getComponent().getClassName());
+        ReportForAppealActivity result = open(ReportForAppealActivity.class, report);
+        Screens.assertShows(result, "小雨妈妈", "举报单号：R-9001", "你的动态涉嫌发布不实信息：宝宝获奖照片经核实已被禁言处理。期间不可以使用任何发布、发表、聊天、回复等相关功能。\n"
+                + "禁言时间：2026-12-01 至 2026-12-08\n如有疑问请联系示例客服：0000-00000000");
+
+        result.findViewById(R.id.tv_report_appeal).performClick();
+        Intent appeal = shadowOf(app).getNextStartedActivity();
+        assertEquals(FeedReportActivity.class.getName(), appeal.getComponent().getClassName());
+        assertEquals("APPEAL", appeal.getStringExtra("type"));
+        assertEquals("R-9001", appeal.getStringExtra("targetId"));
+    }
+
+    @Test
+    public void theDrawersExchangeCodeRowAsksForACodeAndOpensItsPage() throws Exception {
+        MyTabNewAct mine = openMine();
+        mine.onClick(main.binding.menuTabMyNewLeft.rlLeftExchangeCode);
+        Intent route = Screens.nextStarted();
+        assertEquals(YAExchangeCodeActivity.class.getName(), route.getComponent().getClassName());
+        YAExchangeCodeActivity exchange = open(YAExchangeCodeActivity.class, route);
+        exchange.findViewById(R.id.tv_next).performClick();
+        Screens.waitFor(() -> "请输入兑换码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ((android.widget.EditText) exchange.findViewById(R.id.et_exchange)).setText("ABCD1234");
+        exchange.findViewById(R.id.tv_next).performClick();
+        Intent page = Screens.nextStarted();
+        assertEquals(MaltWebToolbarAct.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://localhost/exchange?code=ABCD1234", page.getStringExtra("url_key"));
     }
 
     @Test
