@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -38,14 +38,14 @@ public class OnlineUserTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     @Test
     public void theOnlineUserIsTheServersUser() throws Exception {
-        ModuleImActivity entry = Pages.open(Pages.route("/module_im_api/main", new Bundle()));
+        ModuleImActivity entry = Screens.open(Screens.route("/module_im_api/main", new Bundle()));
         entry.findViewById(R.id.tv_online_user).performClick();
 
-        assertTrue(Pages.waitUntil(() -> "小明妈妈=1001".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(Screens.waitFor(() -> "小明妈妈=1001".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /** A lesson's parent-child interaction page (route /app/parentchildinteraction): the class's posts. */
@@ -40,24 +37,21 @@ public class ParentChildInteractionTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     @Test
     public void theLessonsPostsAreListed() throws Exception {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(1001);
         Bundle extras = new Bundle();
         extras.putLong("babyId", 11);
         extras.putLong("gradeId", 5);
         extras.putString("SYSTEM_ID", "23");
         extras.putString("LESSON_ID", "1632");
-        ParentChildInteractionActivity page = Pages.open(Pages.route("/app/parentchildinteraction", extras));
+        ParentChildInteractionActivity page = Screens.open(Screens.route("/app/parentchildinteraction", extras));
 
-        Pages.awaitShown(page, "一起读了三本绘本");
-        assertTrue(Pages.shown(page).contains("我们一起做了手工"));
-        assertTrue(Pages.shown(page).contains("我要提交"));
+        Screens.assertShows(page, "一起读了三本绘本");
+        assertTrue(Screens.texts(page).contains("我们一起做了手工"));
+        assertTrue(Screens.texts(page).contains("我要提交"));
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Bundle;
 
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -37,7 +37,7 @@ public class PunchTargetButtonsTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     @Test
@@ -45,10 +45,10 @@ public class PunchTargetButtonsTest {
         Bundle extras = new Bundle();
         extras.putString("goalInstanceId", "i1");
         extras.putString("small_target_punch_date", "1718000000000");
-        PunchTargetAct punch = Pages.open(Pages.route("/small_target_punch_api/punch", extras));
-        Pages.awaitShown(punch, "每天读一本书");
+        PunchTargetAct punch = Screens.open(Screens.route("/small_target_punch_api/punch", extras));
+        Screens.assertShows(punch, "每天读一本书");
 
         punch.findViewById(com.ixderia.small_target_punch.R.id.iv_yes).performClick();
-        assertEquals(PublishTargetAct.class.getName(), Pages.next(punch).getComponent().getClassName());
+        assertEquals(PublishTargetAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

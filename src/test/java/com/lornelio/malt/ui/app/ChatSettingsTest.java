@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.tabs.MainTabAct;
 import com.lornelio.malt.tabs.MyTabNewAct;
 import com.lornelio.malt.ui.invitation.YAGradeUserInfoActivity;
 import com.lornelio.malt.ui.message.YAAddressBookActivity;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.im.ui.ChatBlankListActivity;
 
 import org.junit.After;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /** The settings' chat rows (who may send private messages, the blacklist) and the Mine drawer's contacts. */
@@ -53,10 +50,7 @@ public class ChatSettingsTest {
 
     @Before
     public void logIn() {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(1001);
     }
 
     @After
@@ -64,36 +58,36 @@ public class ChatSettingsTest {
         if (mineTab != null) {
             mineTab.pause().stop().destroy();
         }
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     @Test
     public void thePrivateMessageSettingOffersItsTwoChoicesAndSavesOne() throws Exception {
-        YASettingActivity settings = Pages.open(new Intent(RuntimeEnvironment.getApplication(), YASettingActivity.class));
+        YASettingActivity settings = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YASettingActivity.class));
         settings.findViewById(R.id.ll_direct_messages).performClick();
-        YADirectMessagesActivity choice = Pages.open(Pages.next(settings));
-        assertTrue(Pages.shown(choice).containsAll(java.util.Arrays.asList("所有人", "我关注的人")));
+        YADirectMessagesActivity choice = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.texts(choice).containsAll(java.util.Arrays.asList("所有人", "我关注的人")));
 
-        Pages.tap(choice, "我关注的人");
-        assertTrue(Pages.waitUntil(choice::isFinishing));
+        Screens.tap(choice, "我关注的人");
+        assertTrue(Screens.waitFor(choice::isFinishing));
         assertEquals("更换成功~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theBlacklistShowsTheBlockedPeople() throws Exception {
-        YASettingActivity settings = Pages.open(new Intent(RuntimeEnvironment.getApplication(), YASettingActivity.class));
+        YASettingActivity settings = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YASettingActivity.class));
         settings.findViewById(R.id.ll_black_list).performClick();
-        ChatBlankListActivity blacklist = Pages.open(Pages.next(settings));
+        ChatBlankListActivity blacklist = Screens.open(Screens.nextStarted());
 
-        Pages.awaitShown(blacklist, "推销员乙");
-        assertTrue(Pages.shown(blacklist).contains("推销员甲"));
+        Screens.assertShows(blacklist, "推销员乙");
+        assertTrue(Screens.texts(blacklist).contains("推销员甲"));
     }
 
     @Test
     public void theMineDrawersContactsListTheAddressBook() throws Exception {
-        MainTabAct main = Pages.open(new Intent(RuntimeEnvironment.getApplication(), MainTabAct.class));
+        MainTabAct main = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainTabAct.class));
         ((com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_05);
-        Pages.idle();
+        Screens.idle();
         // the drawer's rows tell the main screen, which hands the tap to its current tab, the Mine tab
         android.view.View row = main.findViewById(R.id.ll_left_contact);
         assertEquals(main, org.robolectric.Shadows.shadowOf(row).getOnClickListener());
@@ -101,13 +95,13 @@ public class ChatSettingsTest {
         org.robolectric.Shadows.shadowOf(mineTab.get()).setParent(main);
         MyTabNewAct mine = mineTab.setup().get();
         mine.onClick(row);
-        YAAddressBookActivity contacts = Pages.open(Pages.next(mine));
-        Pages.awaitShown(contacts, "小刚爸爸");
-        assertTrue(Pages.shown(contacts).contains("小红妈妈"));
+        YAAddressBookActivity contacts = Screens.open(Screens.nextStarted());
+        Screens.assertShows(contacts, "小刚爸爸");
+        assertTrue(Screens.texts(contacts).contains("小红妈妈"));
 
         // a person opens their page
-        Pages.tap(contacts, "小红妈妈");
-        Intent person = Pages.next(contacts);
+        Screens.tap(contacts, "小红妈妈");
+        Intent person = Screens.nextStarted();
         assertEquals(YAGradeUserInfoActivity.class.getName(), person.getComponent().getClassName());
         assertEquals("2002", person.getStringExtra("user_id_key"));
     }

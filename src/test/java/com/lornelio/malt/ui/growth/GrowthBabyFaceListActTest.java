@@ -19,10 +19,10 @@ import com.lornelio.malt.api.model.growth.ResultsubmitMO;
 import com.lornelio.malt.biz.config.EnvConfigs;
 
 import com.lornelio.malt.g4.StandIn;
-import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.ui.albums.FeedAlbumsAct;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -63,26 +63,26 @@ public class GrowthBabyFaceListActTest {
     }
 
     private static Activity babies() throws Exception {
-        Activity babies = Pages.open(new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/growth/faceList?gradeId=7"))
+        Activity babies = Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/growth/faceList?gradeId=7"))
                 .setClass(RuntimeEnvironment.getApplication(), GrowthBabyFaceListAct.class));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(babies).containsAll(Arrays.asList("Tom Li", "Amy Wu"))));
+        assertTrue(Screens.waitFor(() -> Screens.texts(babies).containsAll(Arrays.asList("Tom Li", "Amy Wu"))));
         return babies;
     }
 
     @Test
     public void aBabyWithAFaceShowsItsFacePhotos() throws Exception {
         Activity babies = babies();
-        Pages.tap(babies, "Tom Li");
-        Activity photos = Pages.open(Pages.next(babies));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(photos).containsAll(Arrays.asList("Tom Li", "共2张照片", "2024-03-01"))));
+        Screens.tap(babies, "Tom Li");
+        Activity photos = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(photos).containsAll(Arrays.asList("Tom Li", "共2张照片", "2024-03-01"))));
     }
 
     @Test
     public void aBabyWithoutAFaceOpensTheFaceCameraWithItsName() throws Exception {
         Activity babies = babies();
-        Pages.tap(babies, "Amy Wu");
-        Activity camera = Pages.open(Pages.next(babies));
-        assertTrue(Pages.shown(camera).containsAll(Arrays.asList("Amy Wu人脸采样", "请拍摄宝宝的清晰正脸照片")));
+        Screens.tap(babies, "Amy Wu");
+        Activity camera = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.texts(camera).containsAll(Arrays.asList("Amy Wu人脸采样", "请拍摄宝宝的清晰正脸照片")));
     }
 
     /** The face tiles of a baby's cloud album: a baby without a face opens the face camera with its name. */
@@ -90,15 +90,15 @@ public class GrowthBabyFaceListActTest {
     public void aFaceTileOfTheCloudAlbumOpensTheFaceCameraWithItsName() throws Exception {
         BabyMO baby = new BabyMO();
         baby.id = 11;
-        Activity babyPage = Pages.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        Activity babyPage = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
         FeedAlbumsAct.openAct(babyPage, baby, null, false, 0, 11);
-        Activity albums = Pages.open(Pages.next(babyPage));
-        assertTrue(Pages.waitUntil(() -> Pages.shown(albums).containsAll(Arrays.asList("Tom Li", "Amy Wu"))));
-        Pages.tap(albums, "Amy Wu");
+        Activity albums = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(albums).containsAll(Arrays.asList("Tom Li", "Amy Wu"))));
+        Screens.tap(albums, "Amy Wu");
         // the first time, a guide comes before the camera
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_guide).performClick();
-        Activity camera = Pages.open(Pages.next(albums));
-        assertTrue(Pages.shown(camera).contains("Amy Wu人脸采样"));
+        Activity camera = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.texts(camera).contains("Amy Wu人脸采样"));
     }
 
     /**
@@ -109,12 +109,12 @@ public class GrowthBabyFaceListActTest {
     @Test
     public void aFaceFromTheAlbumIsUploadedComparedAndSubmitted() throws Exception {
         Activity babies = babies();
-        Pages.tap(babies, "Amy Wu");
-        Activity camera = Pages.open(Pages.next(babies));
+        Screens.tap(babies, "Amy Wu");
+        Activity camera = Screens.open(Screens.nextStarted());
         // a second later (the album picker ignores a second open within 800 ms of the last)
         Thread.sleep(1000);
-        Pages.tap(camera, "相册");
-        Intent album = Pages.next(camera);
+        Screens.tap(camera, "相册");
+        Intent album = Screens.nextStarted();
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "amy.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -124,14 +124,14 @@ public class GrowthBabyFaceListActTest {
         shadowOf(camera).receiveResult(album, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
 
-        assertTrue(Pages.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && Pages.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新的人脸和原人脸相似度过低")));
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新的人脸和原人脸相似度过低")));
         View remove = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tapText(remove, "移出原照片");
-        Intent result = Pages.next(camera);
+        Intent result = Screens.nextStarted();
         ResultsubmitMO submitted = (ResultsubmitMO) result.getSerializableExtra("MODEL_KEY");
-        Activity page = Pages.open(result);
-        assertTrue(Pages.shown(page).containsAll(Arrays.asList("识别成功", "已为您找到宝宝的照片")));
+        Activity page = Screens.open(result);
+        assertTrue(Screens.texts(page).containsAll(Arrays.asList("识别成功", "已为您找到宝宝的照片")));
         assertTrue(camera.isFinishing());
 
         HttpURLConnection stored = (HttpURLConnection) new URL(EnvConfigs.url(submitted.getAvatarUrl())).openConnection();

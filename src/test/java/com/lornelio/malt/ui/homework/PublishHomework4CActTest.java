@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.g4.StandIn;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.homework.activity.YAHomeWorkDetailActivity;
 
 import org.junit.ClassRule;
@@ -37,20 +37,20 @@ public class PublishHomework4CActTest {
 
     @Test
     public void aParentHandsInAWrittenAnswer() throws Exception {
-        Activity tasks = Pages.link("maltbabyc://ixderia_c/message/taskList?tabIndex=1&source=TASK_ITEM_TASKBAR");
-        Pages.awaitShown(tasks, "Draw your family");
-        assertTrue(Pages.shown(tasks).contains("Count the stairs"));
-        Pages.tap(tasks, "去提交");
-        Intent homework = Pages.next(tasks);
+        Activity tasks = Screens.link("maltbabyc://ixderia_c/message/taskList?tabIndex=1&source=TASK_ITEM_TASKBAR");
+        Screens.assertShows(tasks, "Draw your family");
+        assertTrue(Screens.texts(tasks).contains("Count the stairs"));
+        Screens.tap(tasks, "去提交");
+        Intent homework = Screens.nextStarted();
         assertEquals(YAHomeWorkDetailActivity.class.getName(), homework.getComponent().getClassName());
         assertEquals("w1", homework.getStringExtra("homeworkId"));
-        Activity detail = Pages.open(homework);
-        Pages.awaitShown(detail, "Draw your family and tell us who is who.");
+        Activity detail = Screens.open(homework);
+        Screens.assertShows(detail, "Draw your family and tell us who is who.");
 
         // a second later (submit ignores a tap within 800 ms of the last guarded tap, which may be an earlier page's)
         Thread.sleep(1000);
         detail.findViewById(R.id.tv_submit).performClick();
-        PublishHomework4CAct composer = Pages.open(Pages.next(detail));
+        PublishHomework4CAct composer = Screens.open(Screens.nextStarted());
         // a second later (the page ignores taps that come too fast after the last one)
         Thread.sleep(1000);
         composer.onOptionsItemSelected(new RoboMenuItem(R.id.item_publish));
@@ -59,7 +59,7 @@ public class PublishHomework4CActTest {
         ((EditText) composer.findViewById(R.id.et_content)).setText("We drew Mum, Dad and the cat.");
         Thread.sleep(1000);
         composer.onOptionsItemSelected(new RoboMenuItem(R.id.item_publish));
-        assertTrue(Pages.waitUntil(composer::isFinishing));
+        assertTrue(Screens.waitFor(composer::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(composer).getResultCode());
     }
 }

@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.publish.PunchTargetAct;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.globalsearch.SystemSmallTargetLibActivity;
 import com.lornelio.malt.utils.RouteNavigator;
 
@@ -49,43 +49,43 @@ public class SmallTargetLibraryTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     private static Activity host() throws Exception {
-        return Pages.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        return Screens.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
     }
 
     @Test
     public void theLibraryListsTheCategoriesAndTheirGoals() throws Exception {
         Activity from = host();
         RouteNavigator.openSmallTargetLib(from, 11L);
-        SystemSmallTargetLibActivity library = Pages.open(Pages.next(from));
+        SystemSmallTargetLibActivity library = Screens.open(Screens.nextStarted());
 
-        Pages.awaitShown(library, "每天跳绳100下");
-        assertTrue(Pages.shown(library).containsAll(java.util.Arrays.asList("习惯养成", "运动健康", "每天读一本书")));
+        Screens.assertShows(library, "每天跳绳100下");
+        assertTrue(Screens.texts(library).containsAll(java.util.Arrays.asList("习惯养成", "运动健康", "每天读一本书")));
     }
 
     @Test
     public void aGoalOpensItsNativeDetailAndItsSettings() throws Exception {
         Activity from = host();
         RouteNavigator.openSmallTargetDetail(from, "g1", 11L);
-        Intent detail = Pages.next(from);
+        Intent detail = Screens.nextStarted();
         assertEquals(SmallTargetDetailAct.class.getName(), detail.getComponent().getClassName());
         assertEquals("g1", detail.getStringExtra("GOAL_LIBRARY_ID"));
-        SmallTargetDetailAct goal = Pages.open(detail);
-        Pages.awaitShown(goal, "每天读一本书");
-        assertTrue(Pages.shown(goal).containsAll(java.util.Arrays.asList("未打卡", "详情", "动态", "热门", "去打卡")));
+        SmallTargetDetailAct goal = Screens.open(detail);
+        Screens.assertShows(goal, "每天读一本书");
+        assertTrue(Screens.texts(goal).containsAll(java.util.Arrays.asList("未打卡", "详情", "动态", "热门", "去打卡")));
         // a second apart from any earlier tap, which the page's click throttle would drop
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Pages.tap(goal, "去打卡");
-        Intent punch = Pages.next(goal);
+        Screens.tap(goal, "去打卡");
+        Intent punch = Screens.nextStarted();
         assertEquals(PunchTargetAct.class.getName(), punch.getComponent().getClassName());
         assertEquals("i1", punch.getStringExtra("goalInstanceId"));
 
         // the settings page is the native one; with the goal's answer it stops at the first
         // commit's hidden tab colours (SmallTargetSetAct's Color.parseColor(""))
         RouteNavigator.openSmallTargetSet(from, "g1", 11L);
-        assertEquals(SmallTargetSetAct.class.getName(), Pages.next(from).getComponent().getClassName());
+        assertEquals(SmallTargetSetAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

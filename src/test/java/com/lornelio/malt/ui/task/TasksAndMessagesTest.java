@@ -12,7 +12,7 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.UserInfoMO;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.message.YAAddressBookActivity;
 import com.lornelio.malt.ui.task.activity.YACreateTaskAlertsActivity;
 import com.lornelio.malt.ui.task.activity.YAInteractiveMessageActivity;
@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /** My tasks and the interactive messages, opened by their links; a task reminder sent to receivers from the address book. */
@@ -52,31 +51,28 @@ public class TasksAndMessagesTest {
 
     @Before
     public void logIn() {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
+        Screens.login(1001);
     }
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     @Test
     public void myTasksOpenOnTheToDoTabWithItsTasksAndCount() throws Exception {
-        YAMyTaskActivity tasks = Pages.link("maltbabyc://ixderia_c/message/taskList?tabIndex=1&source=TASK_ITEM_TASKBAR");
+        YAMyTaskActivity tasks = Screens.link("maltbabyc://ixderia_c/message/taskList?tabIndex=1&source=TASK_ITEM_TASKBAR");
 
-        Pages.awaitShown(tasks, "周五穿运动服");
-        assertTrue(Pages.shown(tasks).containsAll(Arrays.asList("我发起的", "待处理", "已处理", "明天带水彩笔")));
+        Screens.assertShows(tasks, "周五穿运动服");
+        assertTrue(Screens.texts(tasks).containsAll(Arrays.asList("我发起的", "待处理", "已处理", "明天带水彩笔")));
     }
 
     @Test
     public void theInteractiveMessagesShowTheirSendersAndComments() throws Exception {
-        YAInteractiveMessageActivity messages = Pages.link("maltbabyc://ixderia_c/message/interactiveList?source=INTERACTIVE_TASKBAR");
+        YAInteractiveMessageActivity messages = Screens.link("maltbabyc://ixderia_c/message/interactiveList?source=INTERACTIVE_TASKBAR");
 
-        Pages.awaitShown(messages, "王老师");
-        assertTrue(Pages.shown(messages).containsAll(Arrays.asList("小红妈妈", "宝贝真棒")));
+        Screens.assertShows(messages, "王老师");
+        assertTrue(Screens.texts(messages).containsAll(Arrays.asList("小红妈妈", "宝贝真棒")));
     }
 
     @Test
@@ -84,24 +80,24 @@ public class TasksAndMessagesTest {
         Bundle extras = new Bundle();
         extras.putString("MESSAGE_TASK_TYPE", "MESSAGE_TASK_TYPE_SCHEME");
         extras.putString("MESSAGE_TASK_CONTENT", "明天带水彩笔");
-        YACreateTaskAlertsActivity create = Pages.open(Pages.route("/message/create/task", extras));
+        YACreateTaskAlertsActivity create = Screens.open(Screens.route("/message/create/task", extras));
         create.findViewById(R.id.tv_task_hint).performClick();
         assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
 
         create.findViewById(R.id.ll_recipient).performClick();
-        Intent book = Pages.next(create);
+        Intent book = Screens.nextStarted();
         assertEquals(YAAddressBookActivity.class.getName(), book.getComponent().getClassName());
-        YAAddressBookActivity contacts = Pages.open(book);
-        Pages.awaitShown(contacts, "小刚爸爸");
-        Pages.tap(contacts, "小红妈妈");
-        Pages.tap(contacts, "小刚爸爸");
+        YAAddressBookActivity contacts = Screens.open(book);
+        Screens.assertShows(contacts, "小刚爸爸");
+        Screens.tap(contacts, "小红妈妈");
+        Screens.tap(contacts, "小刚爸爸");
         contacts.findViewById(R.id.tv_confirm).performClick();
         assertTrue(contacts.isFinishing());
         shadowOf(create).receiveResult(book, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
 
         assertEquals("接收人：小红妈妈等2人", ((TextView) create.findViewById(R.id.tv_recipient)).getText().toString());
         create.findViewById(R.id.tv_task_hint).performClick();
-        assertTrue(Pages.waitUntil(create::isFinishing));
+        assertTrue(Screens.waitFor(create::isFinishing));
         assertEquals("提醒成功，在我发起的任务中可查看详情", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g5.Pages;
 import com.lornelio.malt.tabs.YAMessageTabAct;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -23,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.Arrays;
 
-import api.PlayerApplication;
 import server.StubServer;
 
 /** A class chat's own page, from the conversation's menu: the chat's name, its member count and the user's name in it. */
@@ -45,26 +42,23 @@ public class GroupChatPageTest {
 
     @After
     public void close() {
-        Pages.closeAll();
+        Screens.closeAll();
     }
 
     @Test
     public void theMenuOpensTheClassChatsPage() throws Exception {
-        UserInfoMO login = new UserInfoMO();
-        login.userId = 1001;
-        login.token = "token-1001-0123456789abcdefghijklmnop";
-        PlayerApplication.saveUserInfo(new DUserInfo(login));
-        YAMessageTabAct tab = Pages.open(new Intent(RuntimeEnvironment.getApplication(), YAMessageTabAct.class));
-        Pages.awaitShown(tab, "小一班家长群");
-        Pages.tap(tab, "小一班家长群");
-        ConversationActivity chat = Pages.open(Pages.next(tab));
+        Screens.login(1001);
+        YAMessageTabAct tab = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YAMessageTabAct.class));
+        Screens.assertShows(tab, "小一班家长群");
+        Screens.tap(tab, "小一班家长群");
+        ConversationActivity chat = Screens.open(Screens.nextStarted());
 
         chat.findViewById(R.id.tool_bar_right_menu).performClick();
-        Intent page = Pages.next(chat);
+        Intent page = Screens.nextStarted();
         assertEquals(YATeamInfoActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("c100", page.getStringExtra("CHAT_ID"));
-        YATeamInfoActivity team = Pages.open(page);
-        Pages.awaitShown(team, "3人");
-        assertTrue(Pages.shown(team).containsAll(Arrays.asList("小一班家长群", "班级消息", "小明妈妈", "退出群聊")));
+        YATeamInfoActivity team = Screens.open(page);
+        Screens.assertShows(team, "3人");
+        assertTrue(Screens.texts(team).containsAll(Arrays.asList("小一班家长群", "班级消息", "小明妈妈", "退出群聊")));
     }
 }
