@@ -10,10 +10,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
@@ -133,7 +131,7 @@ public class StubServer {
         boolean put = exchange.getRequestMethod().equals("PUT");
         byte[] bytes;
         synchronized (this) {
-            if (put) objects.put(path, readAll(exchange.getRequestBody()));
+            if (put) objects.put(path, exchange.getRequestBody().readAllBytes());
             bytes = objects.get(path);
         }
         try {
@@ -393,15 +391,6 @@ public class StubServer {
         return compared > 0;
     }
 
-    private static byte[] readAll(InputStream body) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        try (InputStream in = body) {
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) buffer.write(b, 0, n);
-        }
-        return buffer.toByteArray();
-    }
-
     /** The JSON body of a POST, or the query parameters of a GET, as one object. */
     private static JsonObject readRequest(HttpExchange exchange) throws IOException {
         JsonObject request = new JsonObject();
@@ -414,7 +403,7 @@ public class StubServer {
                         URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             for (Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                 request.add(e.getKey(), e.getValue());

@@ -1,14 +1,10 @@
 package com.lornelio.malt.listen.ui.gratified;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.app.AndroidApp;
@@ -16,7 +12,6 @@ import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.listen.R;
 import com.lornelio.malt.listen.cache.ListenDataManager;
 import com.lornelio.malt.listen.ui.fragment.GratifiedListenFragment;
-import com.lornelio.malt.listen.ui.fragment.MoreListenCFragment;
 import com.lornelio.malt.tabs.FeedTabAct;
 import com.lornelio.malt.testing.Screens;
 
@@ -27,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
@@ -70,23 +64,12 @@ public class GratifiedListenActTest {
         // a user who has heard nothing yet (the listen store is the process's, shared with earlier tests)
         ListenDataManager.getInstance().clearAllAsync();
         Screens.waitFor(() -> ListenDataManager.getInstance().getRecentHistory().isEmpty());
-        Screens.homeTab(HomeTabInfo.TAB_LISTEN, HomeTabInfo.LISTEN);
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityController<FeedTabAct> home = Robolectric.buildActivity(FeedTabAct.class,
-                new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
+        ActivityController<FeedTabAct> home = Screens.openHome(HomeTabInfo.TAB_LISTEN, HomeTabInfo.LISTEN);
         opened.add(home);
-        GratifiedListenFragment[] channel = new GratifiedListenFragment[1];
-        assertTrue(Screens.waitFor(() -> {
-            for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
-                if (!(f instanceof MoreListenCFragment) || f.getChildFragmentManager().getFragments().isEmpty()) continue;
-                Fragment first = f.getChildFragmentManager().getFragments().get(0);
-                // the card is tapped once it shows its channel's first sound (the home has its tracks then)
-                if (first instanceof GratifiedListenFragment && first.getView() != null
-                        && ((TextView) first.getView().findViewById(R.id.tv_title)).getText().length() > 0) channel[0] = (GratifiedListenFragment) first;
-            }
-            return channel[0] != null;
-        }));
-        channel[0].getView().findViewById(R.id.root).performClick();
+        // the channel card is tapped once it shows its first sound (the home has its tracks then)
+        GratifiedListenFragment channel = Screens.homePage(home.get(), GratifiedListenFragment.class, "第1集 盖草房");
+        assertNotNull(channel);
+        channel.getView().findViewById(R.id.root).performClick();
         Intent intent = Screens.nextStarted();
         assertEquals(GratifiedListenAct.class.getName(), intent.getComponent().getClassName());
         ActivityController<GratifiedListenAct> random = Robolectric.buildActivity(GratifiedListenAct.class, intent).setup();
