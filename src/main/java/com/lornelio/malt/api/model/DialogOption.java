@@ -12,10 +12,11 @@ public class DialogOption extends BaseReqModel {
     public boolean selected;
 
     public DialogOption(String title, int id) {
-        this(title, id, 0);
+        this(title, 0, id);
     }
 
-    public DialogOption(String title, int id, int titleColor) {
+    /** The colour comes before the id, the order BottomDialog2.addItemWithColor's callers pass them in. */
+    public DialogOption(String title, int titleColor, int id) {
         this.title = title;
         this.id = id;
         this.titleColor = titleColor;
