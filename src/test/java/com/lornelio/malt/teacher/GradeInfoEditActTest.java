@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.UserScreens;
 
 import org.junit.ClassRule;
@@ -22,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** A class admin opens the class's info from its feeds and renames it through the name row. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +59,34 @@ public class GradeInfoEditActTest {
         TextView shown = edit.findViewById(R.id.tv_grade_name);
         waitUntil(() -> "Sunflower Class".contentEquals(shown.getText()));
         assertEquals("Sunflower Class", shown.getText().toString());
+    }
+
+    @Test
+    public void theEmblemSheetOpensTheEmblemsAndATappedOneIsReturned() throws Exception {
+        GradeInfoEditAct edit = screens.open(new Intent(RuntimeEnvironment.getApplication(), GradeInfoEditAct.class).putExtra("gradeId", 601L));
+        waitUntil(() -> seen(edit).contains("48人"));
+        edit.findViewById(R.id.logo_container).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("查看大图", "更换班徽", "取消"), Screens.texts(sheet.getWindow().getDecorView()));
+
+        tapIn(sheet.getWindow().getDecorView(), "更换班徽");
+        YAClassEmblemActivity emblems = screens.next(edit);
+        waitUntil(() -> seen(emblems).contains("植物"));
+        assertTrue(seen(emblems), seen(emblems).contains("动物"));
+        RecyclerView groups = emblems.findViewById(R.id.swipe_target);
+        RecyclerView animals = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.swipe_target);
+        View bear = animals.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_img);
+        assertTrue("the emblem has no size a finger can tap", bear.getWidth() > 0 && bear.getHeight() > 0);
+        bear.performClick();
+        assertTrue(emblems.isFinishing());
+        assertEquals("http://localhost/media/emblem-bear.png", shadowOf(emblems).getResultIntent().getStringExtra("IMAGE_URL"));
+    }
+
+    private static void tapIn(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) tapIn(((android.view.ViewGroup) view).getChildAt(i), text);
+        }
     }
 }
