@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
@@ -16,6 +17,7 @@ import com.lornelio.malt.ui.UserScreens;
 import com.lornelio.malt.ui.baby.YASchoolSettingActivity;
 import com.lornelio.malt.ui.baby.YAShoolClassActivity;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,5 +69,21 @@ public class SchoolIndexNewActTest {
         YASchoolSettingActivity settingList = screens.open(settings);
         waitUntil(() -> seen(settingList).contains("Notice messages"));
         assertTrue(seen(settingList), seen(settingList).contains("Class feeds"));
+    }
+
+    @Test
+    public void theClassTileShowsTheAdminEveryClassAndTheCreateButton() throws Exception {
+        Bundle school = new Bundle();
+        school.putLong("schoolId", 501L);
+        Activity home = Screens.open(Screens.route("/school/schoolManager", school));
+        Screens.assertShows(home, "Sunflower Kindergarten");
+        home.findViewById(R.id.grade_container).performClick();
+        Activity classes = Screens.open(Screens.nextStarted());
+        Screens.assertShows(classes, "Sunshine Class", "Rainbow Class", "创建班级");
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 }

@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
+import com.lornelio.malt.api.constants.RoleEnum;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.SchoolClassMO;
 import com.lornelio.malt.api.model.SchoolVO;
@@ -64,6 +65,7 @@ public class YAShoolClassActivity extends BaseEnjoyActivity implements OnLoadMor
     private LinearLayout llBottom;
     private TextView tvAddClass;
     private boolean mIsAdmin = false;
+    private String schoolRole;
 
     @Override
     public String getPageName() {
@@ -85,6 +87,8 @@ public class YAShoolClassActivity extends BaseEnjoyActivity implements OnLoadMor
         // This flag controls the add-class bar and whether any class can be opened. It is also
         // passed to the adapter.
         mIsAdmin = getExtraValue(Boolean.class, "model_bool_key");
+        // The school home's class tile links here with the viewer's school role instead.
+        mIsAdmin |= RoleEnum.ADMIN.name.equals(schoolRole);
 
         // With no school id there is nothing to query. The page closes before any view is set up,
         // so later code never sees an empty schoolId.
@@ -160,6 +164,7 @@ public class YAShoolClassActivity extends BaseEnjoyActivity implements OnLoadMor
 
             if (data != null) {
                 schoolId = data.getQueryParameter("schoolId");
+                schoolRole = data.getQueryParameter("schoolRole");
             }else {
                 schoolId = getExtraValue(String.class, "schoolId");
             }
