@@ -174,7 +174,7 @@ public class RvIvTransferSchoolInfoBindingImpl extends RvIvTransferSchoolInfoBin
         if ((dirtyFlags & 0x6L) != 0) {
             com.lornelio.malt.databinding.ImageBindingUtils.loadAvatar(this.ivUserInfo1, viewModelSchoolAvatar);
             TextViewBindingAdapter.setText(mNameText, viewModelSchoolName);
-            com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(mNameText, viewModelSchoolIsVisible);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setGone(mNameText, viewModelSchoolIsVisible);
             TextViewBindingAdapter.setText(mNameTagText, viewModelSchoolName);
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(mNameTagText, viewModelSchoolIsVisible);
             TextViewBindingAdapter.setText(mAddressText, viewModelSchoolFullAddress);
