@@ -20,11 +20,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** A parent looks up the recipes of a child's school: the child, then the school by its name. */
+/** A parent looks up the recipes of a child's school from the recipes tile's link: the child, then the school by its name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class RecipesSchoolListAct4CTest {
@@ -36,9 +35,10 @@ public class RecipesSchoolListAct4CTest {
 
     @Test
     public void theChildsSchoolsAreListedByName() throws Exception {
-        Intent recipes = new Intent(RuntimeEnvironment.getApplication(), PublishStep1Act.class).putExtra("source_type", 700);
-        PublishStep1Act babies = screens.open(recipes);
+        Activity tile = screens.open(UserScreens.link("maltbabyc://ixderia_c/cookbookManager/schoolList"));
+        PublishStep1Act babies = screens.next(tile);
         waitUntil(() -> seen(babies).contains("Tom"));
+        assertTrue(seen(babies), seen(babies).contains("Lily"));
         tapRow(babies, R.id.service_recycler_view, 0);
 
         RecipesSchoolListAct4C schools = screens.next(babies);
