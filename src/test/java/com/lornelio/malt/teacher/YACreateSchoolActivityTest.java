@@ -6,32 +6,46 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.UserScreens;
 import com.lornelio.malt.ui.common.SelectCareerAct;
+import com.lornelio.malt.ui.location.YASchoolAddressActivity;
 
+import org.junit.After;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Creating a school asks the creator's career first: the one picked fills the form. */
+/** Creating a school: the career, region and address that fill the school form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class YACreateSchoolActivityTest {
 
+    @ClassRule
+    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-g2");
     @Rule
     public final UserScreens screens = new UserScreens();
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     @Test
     public void thePickedCareerFillsTheForm() throws Exception {
@@ -48,6 +62,43 @@ public class YACreateSchoolActivityTest {
         assertTrue(careers.isFinishing());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(careers).getResultIntent());
         assertEquals("园长", ((TextView) form.findViewById(R.id.tv_career)).getText().toString());
+    }
+
+    @Test
+    public void thePickedRegionAndTheTypedAddressFillTheForm() throws Exception {
+        YACreateSchoolActivity form = screens.open(new Intent(RuntimeEnvironment.getApplication(), YACreateSchoolActivity.class));
+        form.findViewById(R.id.ll_select_address).performClick();
+        Intent pick = shadowOf(form).peekNextStartedActivity();
+        YASchoolAddressActivity address = screens.next(form);
+        assertEquals("所在地区", ((TextView) address.findViewById(R.id.tv_area)).getHint().toString());
+        View region = address.findViewById(R.id.ll_agea);
+        UserScreens.waitUntil(() -> { // a tap before the region list has loaded only loads it again
+            region.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        assertTrue("the region row opened no wheel", wheels != null && wheels.isShowing());
+        tapIn(wheels.getWindow().getDecorView(), "OK");
+        assertEquals("浙江省杭州市上城区", ((TextView) address.findViewById(R.id.tv_area)).getText().toString());
+
+        address.findViewById(R.id.ll_address).performClick();
+        Intent input = shadowOf(address).peekNextStartedActivity();
+        YAInputDataActivity street = screens.next(address);
+        ((EditText) street.findViewById(R.id.et_data)).setText("8 Garden Road");
+        shadowOf(street).clickMenuItem(R.id.menu_save);
+        shadowOf(address).receiveResult(input, Activity.RESULT_OK, shadowOf(street).getResultIntent());
+        shadowOf(address).clickMenuItem(R.id.menu_determine);
+        assertTrue(address.isFinishing());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(address).getResultIntent());
+        assertEquals("浙江省杭州市上城区8 Garden Road", ((TextView) form.findViewById(R.id.tv_select_address)).getText().toString());
+    }
+
+    private static void tapIn(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tapIn(((ViewGroup) view).getChildAt(i), text);
+        }
     }
 
     private static String text(View view) {
