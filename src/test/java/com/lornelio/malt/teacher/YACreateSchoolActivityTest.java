@@ -19,6 +19,7 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.UserScreens;
+import com.lornelio.malt.ui.baby.YAChooseTeacherActivity;
 import com.lornelio.malt.ui.common.SelectCareerAct;
 import com.lornelio.malt.ui.location.YASchoolAddressActivity;
 
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Creating a school: the career, region and address that fill the school form. */
+/** Creating a school or a class: the career, region and address that fill the school form; the class form's rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class YACreateSchoolActivityTest {
@@ -91,6 +92,24 @@ public class YACreateSchoolActivityTest {
         assertTrue(address.isFinishing());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(address).getResultIntent());
         assertEquals("浙江省杭州市上城区8 Garden Road", ((TextView) form.findViewById(R.id.tv_select_address)).getText().toString());
+    }
+
+    @Test
+    public void theClassFormNamesItsRowsAndTakesTheTeachersPicked() throws Exception {
+        Activity form = Screens.link("maltbabyb://ixderia_b/school/gradeCreate?schoolId=501&schoolName=Sunflower%20Kindergarten");
+        Screens.assertShows(form, "Sunflower Kindergarten", "上传班徽", "选择老师", "创建班级群聊", "确定");
+        assertEquals("班级名称", ((TextView) form.findViewById(R.id.et_grade)).getHint().toString());
+        Screens.tap(form, "上传班徽");
+        assertEquals(YAClassEmblemActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        Screens.tap(form, "选择老师");
+        Intent pick = shadowOf(form).peekNextStartedActivity();
+        YAChooseTeacherActivity teachers = Screens.open(shadowOf(form).getNextStartedActivity());
+        Screens.assertShows(teachers, "Zhang Hua(Mr Zhang)", "Li Mei(Ms Li)", "确定");
+        Screens.tap(teachers, "Zhang Hua(Mr Zhang)");
+        Screens.tap(teachers, "确定");
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(teachers).getResultIntent());
+        Screens.assertShows(form, "1人");
     }
 
     private static void tapIn(View view, String text) {

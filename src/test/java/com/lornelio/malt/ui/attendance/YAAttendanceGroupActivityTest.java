@@ -2,12 +2,15 @@ package com.lornelio.malt.ui.attendance;
 
 import static com.lornelio.malt.ui.UserScreens.seen;
 import static com.lornelio.malt.ui.UserScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.UserScreens;
 import com.lornelio.malt.web.MaltWebToolbarTabAct;
 
@@ -20,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** A school admin opens the attendance groups from the attendance statistics' menu. */
+/** A school admin opens the attendance groups and the export from the attendance statistics' menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class YAAttendanceGroupActivityTest {
@@ -42,5 +45,26 @@ public class YAAttendanceGroupActivityTest {
         YAAttendanceGroupActivity groups = screens.next(web);
         waitUntil(() -> seen(groups).contains("Late shift 10:00-19:00"));
         assertTrue(seen(groups), seen(groups).contains("Morning staff 08:00-17:00"));
+
+        // the new group's form names what is typed and tapped (saving then stops at the first commit's hidden strings)
+        Screens.tap(groups, "新建考勤组");
+        YAAddAttendanceGroupActivity form = screens.next(groups);
+        Screens.assertShows(form, "保存");
+        assertEquals("考勤组名称", ((TextView) form.findViewById(R.id.edt_attendance_name)).getHint().toString());
+        assertEquals("考勤人员", ((TextView) form.findViewById(R.id.tv_select_group)).getHint().toString());
+    }
+
+    @Test
+    public void theMenuOpensTheExportForm() throws Exception {
+        MaltWebToolbarTabAct web = screens.open(new Intent(RuntimeEnvironment.getApplication(), MaltWebToolbarTabAct.class)
+                .putExtra("schoolId", "501").putExtra("SCHOOL_ADMIN_KEY", "ADMIN"));
+        web.findViewById(R.id.rl_arrow_more).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_export).performClick();
+
+        // exporting then stops at the first commit's hidden strings
+        YAAttendExportRecordActivity export = screens.next(web);
+        Screens.assertShows(export, "学生", "老师", "请输入接收邮箱", "导出");
+        assertEquals("开始时间", ((TextView) export.findViewById(R.id.tv_time_start)).getHint().toString());
     }
 }
