@@ -41,7 +41,7 @@ public class DataBinderMapperImplTest {
         ViewDataBinding binding = mapper.getDataBinder(null, root, R.layout.small_target_activity_main);
         assertTrue(binding instanceof SmallTargetActivityMainBinding);
         SmallTargetActivityMainBinding main = (SmallTargetActivityMainBinding) binding;
-        assertEquals("App info", main.tvAppInfo.getText().toString());
+        assertEquals("应用信息", main.tvAppInfo.getText().toString());
 
         // a layout this mapper does not know is not its to bind
         assertNull(mapper.getDataBinder(null, root, android.R.layout.simple_list_item_1));
