@@ -82,8 +82,12 @@ public class TransferBabyListAct extends BasePublishStep1Act<SelectBabyViewModel
 
     private void onInitScheme() {
         Intent intent = getIntent();
-        if (intent != null) {
-            intent.getData();
+        if (intent != null && intent.getData() != null) {
+            // opened by its link (maltbabyc://ixderia_c/transferManager/babyList): the list that the app's own
+            // handlers of that link open (WorkbenchHeaderView, BabyTabAct), a tap leading to pick-up management
+            mSelectType = QueryLimits.ERROR_CODE_FIRST;
+            mCardViewOuter.setVisibility(View.GONE);
+            mTvActionTips.setText(getSelectTips());
         }
     }
 

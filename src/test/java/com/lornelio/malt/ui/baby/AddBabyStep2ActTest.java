@@ -90,19 +90,25 @@ public class AddBabyStep2ActTest {
             route = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(AddBabyStep1Act.class.getName(), route.getComponent().getClassName());
+        // the app's link for adding a child opens the same gender page
+        assertEquals(AddBabyStep1Act.class.getName(), app.getPackageManager().resolveActivity(
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("maltbabyc://ixderia_c/user/babyCreate")), 0).activityInfo.name);
         AddBabyStep1Act gender = open(AddBabyStep1Act.class, route);
-        gender.findViewById(R.id.tv_girl).performClick();
+        Screens.tap(gender, "男孩");
         AddBabyStep2Act details = open(AddBabyStep2Act.class, shadowOf(gender).getNextStartedActivity());
 
         ((EditText) details.findViewById(R.id.et_pet_name)).setText("豆豆");
-        details.findViewById(R.id.relation_mother).performClick();
+        Screens.tap(details, "妈妈");
         details.findViewById(R.id.tv_confirm).performClick();
         assertEquals(details.getString(R.string.add_baby_birthday_request), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(details).getNextStartedActivity());
 
         // the birthday row opens the picker (30 years back to today, today shown); its confirm
         // takes the date shown
-        details.findViewById(R.id.tv_birthday).performClick();
+        TextView birthdayRow = details.findViewById(R.id.tv_birthday);
+        assertEquals("宝宝生日", birthdayRow.getHint().toString());
+        assertEquals(1080, birthdayRow.getWidth());
+        birthdayRow.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.tv_confirm).performClick();
         assertFalse(picker.isShowing());
@@ -123,6 +129,7 @@ public class AddBabyStep2ActTest {
         BabyMO baby = (BabyMO) done.getSerializableExtra("baby_key");
         assertEquals("豆豆", baby.nickName);
         assertEquals("MOM", baby.relation);
+        assertEquals(1, baby.gender);
         assertTrue(baby.birthday.startsWith(birthday.substring(0, 10)));
         assertTrue(Long.parseLong(done.getStringExtra("babyId")) > 0);
     }

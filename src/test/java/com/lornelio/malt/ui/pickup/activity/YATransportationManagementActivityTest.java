@@ -10,7 +10,7 @@ import android.net.Uri;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.ui.UserScreens;
-import com.lornelio.malt.ui.newversion.TransferManagerSelectBabyNewAct;
+import com.lornelio.malt.teacher.TransferBabyListAct;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -32,8 +32,8 @@ public class YATransportationManagementActivityTest {
 
     @Test
     public void theChosenChildsRecordsPermissionsAndCardsAreListed() throws Exception {
-        // the screen that reads this link's school and class and leads to pick-up management
-        TransferManagerSelectBabyNewAct babies = screens.open(UserScreens.link("maltbabyc://ixderia_c/transferManager/babyList"));
+        // the children list that the app's own handlers of this link open, leading to pick-up management
+        TransferBabyListAct babies = screens.open(UserScreens.link("maltbabyc://ixderia_c/transferManager/babyList"));
         waitUntil(() -> seen(babies).contains("Tom Chen"));
         UserScreens.tapRow(babies.findViewById(R.id.service_recycler_view), 0);
 
