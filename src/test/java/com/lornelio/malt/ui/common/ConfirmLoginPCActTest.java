@@ -83,7 +83,7 @@ public class ConfirmLoginPCActTest {
 
         ConfirmLoginPCAct confirm = open(ConfirmLoginPCAct.class, route);
         assertEquals("小禾号网页版登陆确认", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
-        confirm.findViewById(R.id.tv_login).performClick();
+        com.lornelio.malt.testing.Screens.tap(confirm, "确认登录");
         for (int i = 0; i < 100 && !confirm.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lornelio.malt.R;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
@@ -81,13 +82,13 @@ public class YAFocusBabyActivityTest {
         YAFocusBabyActivity focus = open(YAFocusBabyActivity.class, intent);
         assertEquals("乐乐", ((TextView) focus.findViewById(R.id.tv_school)).getText().toString());
 
-        focus.findViewById(R.id.tv_focus).performClick();
+        Screens.tap(focus, "申请关注");
         assertEquals(focus.getString(R.string.add_baby_step_2_relation), ShadowToast.getTextOfLatestToast());
 
-        focus.findViewById(R.id.tv_choose).performClick();
+        Screens.tap(focus, "选择关系");
         Intent pick = shadowOf(focus).getNextStartedActivity();
         SelectRelationAct relations = open(SelectRelationAct.class, pick);
-        relations.findViewById(R.id.tv_grandma).performClick();
+        Screens.tap(relations, "奶奶");
         shadowOf(focus).receiveResult(pick, Activity.RESULT_OK, shadowOf(relations).getResultIntent());
         focus.findViewById(R.id.tv_focus).performClick();
         assertEquals(focus.getString(R.string.please_enter_additional_information), ShadowToast.getTextOfLatestToast());
