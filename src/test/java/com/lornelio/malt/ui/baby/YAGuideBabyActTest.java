@@ -128,6 +128,8 @@ public class YAGuideBabyActTest {
         List<String> shown = new ArrayList<>();
         texts(page, shown);
         for (String option : new String[]{"小班", "中班", "绘本", "儿歌"}) assertTrue(shown.toString(), shown.contains(option));
+        // each question's title above its options
+        assertTrue(shown.toString(), shown.indexOf("宝宝现在上几年级？") < shown.indexOf("小班") && shown.indexOf("宝宝喜欢哪些内容？") < shown.indexOf("绘本"));
 
         // not all answered: continue stays on the page
         survey.findViewById(R.id.tv_continue).performClick();
