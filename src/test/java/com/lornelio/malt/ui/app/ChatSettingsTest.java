@@ -64,7 +64,8 @@ public class ChatSettingsTest {
     @Test
     public void thePrivateMessageSettingOffersItsTwoChoicesAndSavesOne() throws Exception {
         YASettingActivity settings = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YASettingActivity.class));
-        settings.findViewById(R.id.ll_direct_messages).performClick();
+        Screens.assertShows(settings, "私信设置", "所有人");
+        Screens.tap(settings, "私信设置");
         YADirectMessagesActivity choice = Screens.open(Screens.nextStarted());
         assertTrue(Screens.texts(choice).containsAll(java.util.Arrays.asList("所有人", "我关注的人")));
 
@@ -76,7 +77,7 @@ public class ChatSettingsTest {
     @Test
     public void theBlacklistShowsTheBlockedPeople() throws Exception {
         YASettingActivity settings = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YASettingActivity.class));
-        settings.findViewById(R.id.ll_black_list).performClick();
+        Screens.tap(settings, "黑名单");
         ChatBlankListActivity blacklist = Screens.open(Screens.nextStarted());
 
         Screens.assertShows(blacklist, "推销员乙");
