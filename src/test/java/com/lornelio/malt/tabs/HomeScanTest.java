@@ -1,0 +1,42 @@
+package com.lornelio.malt.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.HomeTabInfo;
+import com.lornelio.malt.qrscan.MipcaActivityCapture;
+import com.lornelio.malt.testing.Screens;
+import com.solnorio.android.common.SpHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The home tab's scan icon, which shows where the server's config hides the farm entrance, opens the scanner. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScanTest {
+
+    @Test
+    public void theScanIconOpensTheScanner() throws Exception {
+        SpHelper.put("app_open_red_package", "{\"hiddenEnergyEntrance\":true}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Screens.login(1001);
+        ActivityController<FeedTabAct> home = Screens.openHome(HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION);
+        try {
+            Screens.layout(home.get());
+            View scan = home.get().findViewById(R.id.iv_home_scan);
+            assertTrue(scan.isShown() && scan.getWidth() > 0 && scan.getHeight() > 0);
+            scan.performClick();
+            assertEquals(MipcaActivityCapture.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        } finally {
+            home.pause().stop().destroy();
+        }
+    }
+}
