@@ -58,6 +58,9 @@ public class FeedAlbumsActTest extends StandInScreenTest {
         // a date row and the day's two photos, on screen
         assertEquals(3, photos.getChildCount());
         assertTrue(photos.getHeight() > 0 && photos.getChildAt(2).getHeight() > 0);
+        // each picture fills its tile
+        View picture = photos.getChildAt(2).findViewById(R.id.iv_picture);
+        assertEquals(photos.getChildAt(2).getHeight(), picture.getHeight());
         photos.getChildAt(2).performClick();
 
         Intent viewerIntent = shadowOf(month).getNextStartedActivityForResult().intent;
