@@ -141,5 +141,7 @@ public class YAFullScreenActivityTest {
         FullVideoFeedFragment page = (FullVideoFeedFragment) adapter.getItem(0);
         assertEquals("v1", page.mFeedInfo.feedId);
         assertEquals("第一次骑车", page.babyDetail.getText().toString());
+        // light on the page's black
+        assertTrue(android.graphics.Color.red(page.babyDetail.getCurrentTextColor()) > 200);
     }
 }
