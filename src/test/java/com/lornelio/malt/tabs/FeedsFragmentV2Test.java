@@ -115,6 +115,9 @@ public class FeedsFragmentV2Test {
         List<String> texts = new ArrayList<>();
         collect(list, texts);
         assertTrue(texts.toString(), texts.contains("今天去公园放风筝"));
+        // the top bar and the channel tabs sit above the list
+        Screens.layout(act);
+        assertTrue(act.findViewById(com.lornelio.malt.R.id.home_tabs).getBottom() <= act.findViewById(com.lornelio.malt.R.id.vp_feed).getTop());
     }
 
     private static void collect(View v, List<String> out) {
