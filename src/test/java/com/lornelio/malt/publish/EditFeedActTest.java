@@ -22,6 +22,7 @@ import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.music.AudioPlayer;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,9 +69,10 @@ public class EditFeedActTest extends StandInScreenTest {
         assertNotNull(tip);
         assertEquals("长按排序", ((TextView) tip.getContentView().findViewById(R.id.tv_tips)).getText().toString());
 
+        Screens.assertShows(act, "原来的文字");
         ((EditText) act.findViewById(R.id.et_content)).setText("改过的文字");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        act.findViewById(com.lornelio.malt.biz.R.id.tv_save).performClick();
+        Screens.fingerTap(act, ((TextView) act.findViewById(com.lornelio.malt.biz.R.id.tv_save)).getText().toString());
 
         assertTrue(act.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());

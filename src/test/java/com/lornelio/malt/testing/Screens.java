@@ -228,6 +228,27 @@ public final class Screens {
         idle();
     }
 
+    /** Taps the shown text, as tap does, where a finger reaches it: fails unless some of the view lies on the screen. */
+    public static void fingerTap(Activity page, String text) {
+        layout(page);
+        View view = find(page.getWindow().getDecorView(), text);
+        if (view == null || !reached(view)) {
+            throw new AssertionError("\"" + text + "\" is not on the screen: " + texts(page));
+        }
+        tap(page, text);
+    }
+
+    /** Some of the laid-out view shows on the 1080 x 1920 screen, inside each of the views holding it. */
+    public static boolean reached(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            shown.offset(v.getLeft() - parent.getScrollX(), v.getTop() - parent.getScrollY());
+            if (!shown.intersect(0, 0, parent.getWidth(), parent.getHeight())) return false;
+        }
+        return shown.intersect(0, 0, 1080, 1920);
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
