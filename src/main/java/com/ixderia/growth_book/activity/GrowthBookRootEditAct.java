@@ -404,11 +404,11 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
         if (!infoViewModel.page.hasDeletePermission) {
             ToastUtils.showDeduped(mContext, "这条内容只能由宝宝管理员操作，你没有权限");
         } else {
-            final ConfirmDialog dialog = new ConfirmDialog(this);
-            dialog.showDialog("确认要删除吗？", "如需还原，请从动态或云相册里再次添加入册。", "删除", "取消", "", ContextCompat.getColor(this, R.color.color_fc5855), 0);
-            dialog.setClickListener(new ConfirmDialog.OnButtonClickListener() {
+            final com.solnorio.android.views.CenterDialog dialog = new com.solnorio.android.views.CenterDialog(this);
+            dialog.showDialogWithButtons("确认要删除吗？", "如需还原，请从动态或云相册里再次添加入册。", "删除", "取消", "", ContextCompat.getColor(this, R.color.color_fc5855), 0);
+            dialog.setListener(new com.solnorio.android.views.CenterDialog.ClickListener() {
                 @Override
-                public void onButtonClick(int position, boolean confirm) {
+                public void onClick3(int position) {
                     if (position == 0) {
                         // The index is taken from the adapter list before the row is removed.
                         // Removing the node from mData does not shift adapter positions.
@@ -448,11 +448,11 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
                     title = "确认要删除这条动态吗";
                     content = "删除后该内容不再展示在成长册中，原动态内容不会受影响噢～";
                 }
-                final ConfirmDialog dialog = new ConfirmDialog(this);
-                dialog.showDialog(title, content, "删除", "取消", "", ContextCompat.getColor(this, R.color.color_ffbd29), 0);
-                dialog.setClickListener(new ConfirmDialog.OnButtonClickListener() {
+                final com.solnorio.android.views.CenterDialog dialog = new com.solnorio.android.views.CenterDialog(this);
+                dialog.showDialogWithButtons(title, content, "删除", "取消", "", ContextCompat.getColor(this, R.color.color_ffbd29), 0);
+                dialog.setListener(new com.solnorio.android.views.CenterDialog.ClickListener() {
                     @Override
-                    public void onButtonClick(int position, boolean confirm) {
+                    public void onClick3(int position) {
                         if (position == 0) {
                             infoViewModel.page.isRevoke = true;
                             mAdapter.notifyItemChanged(mAdapter.getList().indexOf(infoViewModel));
@@ -847,11 +847,11 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
             finish();
             return;
         }
-        final ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.showDialog("", "当前内容还未保存，退出后内容将丢失。确定要退出吗？", "退出", "取消", "", 0, 0);
-        dialog.setClickListener(new ConfirmDialog.OnButtonClickListener() {
+        final com.solnorio.android.views.CenterDialog dialog = new com.solnorio.android.views.CenterDialog(this);
+        dialog.showDialogWithButtons("", "当前内容还未保存，退出后内容将丢失。确定要退出吗？", "退出", "取消", "", 0, 0);
+        dialog.setListener(new com.solnorio.android.views.CenterDialog.ClickListener() {
             @Override
-            public void onButtonClick(int position, boolean confirm) {
+            public void onClick3(int position) {
                 if (position == 0) {
                     finish();
                 }
