@@ -57,7 +57,8 @@ public class PunchTopicsTest {
         assertEquals(ParentingThemeInfoAct.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("punch_id_key"));
         ParentingThemeInfoAct page = Screens.open(detail);
-        Screens.assertShows(page, "去打卡");
-        assertTrue(Screens.texts(page).contains("亲子阅读"));
+        // what the page makes of the topic's answer: its title, its class and its progress (day 5 of 21)
+        Screens.assertShows(page, "亲子阅读", "小一班");
+        assertTrue(Screens.texts(page).stream().anyMatch(t -> t.startsWith("521  有效期：")));
     }
 }
