@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixderia.parent_child_punch_c.ParentChildPunchListActivityC;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.api.model.punch.PunchInfo;
 import com.lornelio.malt.punch.MyPunchStatisticBabyListAct;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.parenting.activity.ParentingThemeInfoAct;
 import com.lornelio.malt.ui.statistics.ParentChildPunchStatistics4CActivity;
 
 import org.junit.After;
@@ -27,8 +27,8 @@ import java.io.File;
 import server.StubServer;
 
 /**
- * A punch topic's numbers: my punches' children (route /app/punch/mine/c/step1) lead to a child's
- * statistics, a cell per day; the ranking (route /parent_child_punch_api/punch/rank) gives each ranked child a row.
+ * A punch topic's numbers: the topic list's 我的打卡 lists my children, who lead to a child's statistics, a cell
+ * per day; the topic's page leads to my child's statistics and to the ranking, which gives each ranked child a row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PunchRankTest {
@@ -53,12 +53,10 @@ public class PunchRankTest {
 
     @Test
     public void aTappedChildOfMyPunchesOpensItsStatistics() throws Exception {
-        PunchInfo punch = new PunchInfo();
-        punch.punchId = "101";
-        punch.type = "DAY";
-        Bundle extras = new Bundle();
-        extras.putSerializable("punch_key", punch);
-        MyPunchStatisticBabyListAct mine = Screens.open(Screens.route("/app/punch/mine/c/step1", extras));
+        ParentChildPunchListActivityC topics = Screens.open(Screens.route("/parent_child_punch_c_api/list", new Bundle()));
+        Screens.assertShows(topics, "我的打卡");
+        Screens.tap(topics, "我的打卡");
+        MyPunchStatisticBabyListAct mine = Screens.open(Screens.nextStarted());
         Screens.assertShows(mine, "小红");
         Screens.tap(mine, "小明");
 
@@ -74,10 +72,18 @@ public class PunchRankTest {
     }
 
     @Test
-    public void everyRankedChildGetsARow() throws Exception {
-        Intent intent = Screens.route("/parent_child_punch_api/punch/rank", new Bundle());
-        intent.setData(Uri.parse("maltbabyc://ixderia_c/punch/rank?punchTopicId=101&punchTopicType=DAY"));
-        ParentChildPunchRankListActivity rank = Screens.open(intent);
+    public void aTopicsPageLeadsToMyPunchesAndTheRanking() throws Exception {
+        Bundle topic = new Bundle();
+        topic.putString("punch_id_key", "101");
+        ParentingThemeInfoAct page = Screens.open(Screens.route("/app/punch/detail", topic));
+        Screens.assertShows(page, "亲子阅读", "打卡排行榜", "我的打卡");
+        Screens.tap(page, "我的打卡");
+        Intent statistics = Screens.nextStarted();
+        assertEquals(ParentChildPunchStatistics4CActivity.class.getName(), statistics.getComponent().getClassName());
+        assertEquals(11L, statistics.getLongExtra("babyId", 0));
+
+        Screens.tap(page, "打卡排行榜");
+        ParentChildPunchRankListActivity rank = Screens.open(Screens.nextStarted());
         RecyclerView rows = rank.findViewById(R.id.rv);
         Screens.assertShows(rank, "小红");
         // the ranking's header, both children and the footer
