@@ -81,7 +81,8 @@ public class SmallTargetLibraryTest {
         Screens.tap(goal, "去打卡");
         Intent punch = Screens.nextStarted();
         assertEquals(PunchTargetAct.class.getName(), punch.getComponent().getClassName());
-        assertEquals("i1", punch.getStringExtra("goalInstanceId"));
+        assertEquals("i1", punch.getStringExtra("small_target_baby_id"));
+        Screens.assertShows(Screens.open(punch), "每天读一本书");
 
         // the settings page is the native one; with the goal's answer it stops at the first
         // commit's hidden tab colours (SmallTargetSetAct's Color.parseColor(""))
