@@ -64,6 +64,8 @@ public class SmallTargetLibraryTest {
 
         Screens.assertShows(library, "每天跳绳100下");
         assertTrue(Screens.texts(library).containsAll(java.util.Arrays.asList("习惯养成", "运动健康", "每天读一本书")));
+        // each goal's button says what it does
+        assertEquals(2, java.util.Collections.frequency(Screens.texts(library), "添加"));
     }
 
     @Test
