@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.listen.R;
 import com.lornelio.malt.listen.cache.ListenDataManager;
 import com.lornelio.malt.listen.ui.buy.BuyAlbumListAct;
 import com.lornelio.malt.listen.ui.history.PlayHistoryAct;
@@ -88,5 +93,19 @@ public class SubscribeListActTest {
         List<String> texts = Screens.texts(history);
         assertTrue(texts.toString(), texts.contains("小猪佩奇的故事"));
         assertFalse(texts.toString(), texts.contains("暂无播放历史"));
+
+        // a row's delete icon, on the screen, removes that album from the history
+        RecyclerView rows = history.findViewById(R.id.rv);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (!Screens.texts(rows.getChildAt(i)).contains("小猪佩奇的故事")) continue;
+            View delete = rows.getChildAt(i).findViewById(R.id.iv_delete);
+            Screens.layout(history);
+            Rect shown = new Rect();
+            assertTrue(delete.getGlobalVisibleRect(shown) && !shown.isEmpty() && shown.right <= 1080 && shown.bottom <= 1920);
+            delete.performClick();
+        }
+        Screens.waitFor(() -> !Screens.texts(history).contains("小猪佩奇的故事"));
+        texts = Screens.texts(history);
+        assertTrue(texts.toString(), texts.contains("三只小猪") && !texts.contains("小猪佩奇的故事"));
     }
 }
