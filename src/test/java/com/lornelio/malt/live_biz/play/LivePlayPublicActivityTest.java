@@ -1,11 +1,17 @@
 package com.lornelio.malt.live_biz.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
+import com.lornelio.malt.api.model.HomeTabInfo;
+import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.tabs.FeedTabAct;
+import com.lornelio.malt.tabs.FeedsFragmentV2;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.utils.RouteNavigator;
 
@@ -21,6 +27,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.stream.Stream;
 
 import server.StubServer;
 
@@ -34,10 +46,25 @@ public class LivePlayPublicActivityTest {
 
     private static StubServer server;
     private ActivityController<LivePlayPublicActivity> controller;
+    private ActivityController<FeedTabAct> home;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g6"), 0);
+        // server-g6's answers, with a home feed of two lives going on
+        File data = Files.createTempDirectory("server-g6-live").toFile();
+        Path from = Paths.get("src/test/resources/server-g6");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path to = data.toPath().resolve(from.relativize(f).toString());
+                if (Files.isDirectory(f)) Files.createDirectories(to);
+                else Files.copy(f, to);
+            }
+        }
+        Files.write(data.toPath().resolve("feed/feeds/v10/queryFeeds.json"), ("{\"feedList\": ["
+                + "{\"id\": \"f1\", \"bizType\": \"FEED\", \"type\": \"LIVE\", \"live\": {\"liveId\": \"L1\", \"title\": \"亲子阅读课\", \"status\": \"LIVING\"}},"
+                + "{\"id\": \"f2\", \"bizType\": \"FEED\", \"type\": \"LIVE\", \"live\": {\"liveId\": \"L2\", \"title\": \"科学小实验\", \"status\": \"LIVING\"}}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        server = StubServer.start(data, 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
         System.setProperty("malt.live.appId", "1");
         System.setProperty("malt.live.appSign", "0102030405060708");
@@ -53,6 +80,18 @@ public class LivePlayPublicActivityTest {
     @After
     public void close() {
         if (controller != null) controller.pause().stop().destroy();
+        if (home != null) home.pause().stop().destroy();
+    }
+
+    @Test
+    public void theHomeFeedShowsItsLivesAndATapOpensOne() throws Exception {
+        Screens.routeFromThisApp();
+        Screens.login(1001);
+        home = Screens.openHome(HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION);
+        assertNotNull(Screens.homePage(home.get(), FeedsFragmentV2.class, "直播中"));
+        assertEquals(2, Collections.frequency(Screens.texts(home.get()), "直播中"));
+        Screens.tap(home.get(), "直播中");
+        assertEquals("L1", Screens.nextStarted().getStringExtra("live_id"));
     }
 
     @Test
@@ -64,5 +103,9 @@ public class LivePlayPublicActivityTest {
         assertEquals(LivePlayPublicActivity.class.getName(), intent.getComponent().getClassName());
         controller = Robolectric.buildActivity(LivePlayPublicActivity.class, intent).setup();
         Screens.assertShows(controller.get(), "亲子阅读课", "王老师");
+        // a live going on shows no ended or waiting texts
+        for (int id : new int[]{R.id.tv_has_finish, R.id.tv_wait_tip, R.id.tv_wait, R.id.tv_late}) {
+            assertFalse(controller.get().findViewById(id).isShown());
+        }
     }
 }
