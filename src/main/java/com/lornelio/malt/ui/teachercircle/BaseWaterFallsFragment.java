@@ -98,6 +98,7 @@ public abstract class BaseWaterFallsFragment extends BaseEnjoyListFragment<BaseV
         // runs.
         boolean initData = initData();
         if (initData) {
+            isDataInitiated = true; // loaded here, so the lazy first load (onVisibleFragment) doesn't load it again
             initRvData();
             showLoading();
             reLoadData();

@@ -74,5 +74,10 @@ public class TeacherCircleFragmentTest {
         box.setText("区角");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.assertShows(search.get(), "中班区角游戏设计", "春天主题墙");
+        for (int i = 0; i < 20; i++) { // time for a second answer, had the list asked twice
+            Screens.idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, search.get().mFragment.mAdapter.getBasicItemCount()); // each feed once
     }
 }
