@@ -48,7 +48,7 @@ public class AliyunOssUtils {
 
     public static OSSClient createClientWithEndpoint(Context context, String endpoint) {
         if (TextUtils.isEmpty(endpoint)) endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
-        return new OSSClient(context, endpoint, getCredentialProvider());
+        return new OSSClient(context, EnvConfigs.url(endpoint), getCredentialProvider());
     }
 
     public static OSSClient createConfiguredClient(Context context, AppGlobalConfig config, boolean usingSTS) {
@@ -59,9 +59,9 @@ public class AliyunOssUtils {
         conf.setMaxErrorRetry(config.getIntInGroup("feed_upload", "oss_max_error_retry", 2)); // 失败后最大重试次数
         if (usingSTS) {
             OSSLog.enableLog();
-            return new OSSClient(context, "https://oss-cn-hangzhou.aliyuncs.com", createStsCredentialProvider(), conf);
+            return new OSSClient(context, EnvConfigs.url("https://oss-cn-hangzhou.aliyuncs.com"), createStsCredentialProvider(), conf);
         }
-        return new OSSClient(context, "https://oss-cn-hangzhou.aliyuncs.com", getCredentialProvider(), conf);
+        return new OSSClient(context, EnvConfigs.url("https://oss-cn-hangzhou.aliyuncs.com"), getCredentialProvider(), conf);
     }
 
     public static String describeToken(){

@@ -1,12 +1,16 @@
 package com.lornelio.malt.live_biz.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 
+import com.lornelio.malt.api.model.LiveRoomMO;
+import com.lornelio.malt.api.oss.AliyunOssUtils;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.live_biz.MainActivity;
@@ -24,8 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +85,20 @@ public class LiveCreateActivityTest {
         ActivityController<LiveCreateActivity> create = Robolectric.buildActivity(LiveCreateActivity.class, intent).setup();
         opened.add(create);
         Screens.assertShows(create.get(), "高清");
+
+        // 开始直播 (on mobile data: 确定) puts the preview's snapshot in the object store and creates the live with it as cover
+        Screens.tap(create.get(), "开始直播");
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        Intent publish = Screens.nextStarted();
+        assertEquals(LivePublishUIActivity.class.getName(), publish.getComponent().getClassName());
+        String cover = ((LiveRoomMO) publish.getSerializableExtra("live_room")).getCover();
+        assertTrue(cover, cover.startsWith(AliyunOssUtils.mediaEndpoint));
+        HttpURLConnection stored = (HttpURLConnection) new URL(server.url() + "/" + AliyunOssUtils.mediaBucket + "/"
+                + cover.substring(AliyunOssUtils.mediaEndpoint.length())).openConnection();
+        assertEquals(200, stored.getResponseCode());
     }
 
     @Test
