@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.app.AndroidApp;
@@ -59,6 +60,7 @@ public class LocalChannelFragmentTest {
     public void close() {
         if (stores != null) stores.pause().stop().destroy();
         if (controller != null) controller.pause().stop().destroy();
+        Screens.closeAll();
     }
 
     @Test
@@ -82,5 +84,11 @@ public class LocalChannelFragmentTest {
         assertEquals(LocalSearchStoreAct.class.getName(), intent.getComponent().getClassName());
         stores = Robolectric.buildActivity(LocalSearchStoreAct.class, intent).setup();
         Screens.assertShows(stores.get(), "阳光亲子餐厅", "月亮早教");
+
+        // the search bar opens the store search, whose typed word brings the server's suggestions
+        Screens.tap(stores.get(), "搜索");
+        LocalSearchAct search = Screens.open(Screens.nextStarted());
+        ((EditText) search.findViewById(com.ixderia.search.R.id.et_search)).setText("阳光");
+        Screens.assertShows(search, "阳光亲子餐厅", "西湖 亲子餐厅", "1.2km", "阳光早教", "滨江 早教", "3.4km");
     }
 }
