@@ -75,11 +75,18 @@ public class GlobalSearchActTest {
         box.setText("绘本");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.assertShows(search, "绘本精读课", "绘本创作课");
+        tab(search, "动态");
+        Screens.assertShows(search, "今天读了绘本", "绘本推荐给大家");
+        // the users found, each with the summary and follow state the server gave
+        tab(search, "用户");
+        Screens.assertShows(search, "绘本妈妈", "每天陪孩子读绘本", "关注", "绘本馆长", "绘本馆的馆长", "已关注");
+    }
+
+    private static void tab(GlobalSearchAct search, String name) {
         ArrayList<View> found = new ArrayList<>();
-        search.getWindow().getDecorView().findViewsWithText(found, "动态", View.FIND_VIEWS_WITH_TEXT);
+        search.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
         View tab = found.get(0);
         while (!(tab instanceof CommonPagerTitleView)) tab = (View) tab.getParent();
         tab.performClick();
-        Screens.assertShows(search, "今天读了绘本", "绘本推荐给大家");
     }
 }
