@@ -284,9 +284,9 @@ public interface ListenContentApi {
     @GET("/content/api/search/getRandomChannels")
     Flowable<CommonResult<List<ListenRandomMo>>> getRandomChannels();
 
-    @POST("/content/api/search/subscribeAlbum")
+    @POST("/content/api/subscribes")
     Flowable<CommonResult> subscribeAlbum(@Body RequestBody body);
 
-    @POST("/content/api/search/unsubscribeAlbum")
+    @POST("/content/api/subscribes/delete")
     Flowable<CommonResult> unsubscribeAlbum(@Body RequestBody body);
 }

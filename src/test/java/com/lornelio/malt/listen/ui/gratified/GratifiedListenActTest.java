@@ -2,8 +2,10 @@ package com.lornelio.malt.listen.ui.gratified;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 
 import com.lornelio.malt.api.model.HomeTabInfo;
@@ -69,11 +71,27 @@ public class GratifiedListenActTest {
         // the channel card is tapped once it shows its first sound (the home has its tracks then)
         GratifiedListenFragment channel = Screens.homePage(home.get(), GratifiedListenFragment.class, "第1集 盖草房");
         assertNotNull(channel);
-        channel.getView().findViewById(R.id.root).performClick();
+        assertTrue(channel.getView().getHeight() > 0); // the card has room on the home
+        Screens.tap(home.get(), "第1集 盖草房");
         Intent intent = Screens.nextStarted();
         assertEquals(GratifiedListenAct.class.getName(), intent.getComponent().getClassName());
         ActivityController<GratifiedListenAct> random = Robolectric.buildActivity(GratifiedListenAct.class, intent).setup();
         opened.add(random);
-        Screens.assertShows(random.get(), "睡前故事", "儿歌", "第1集 盖草房");
+        Screens.assertShows(random.get(), "睡前故事", "儿歌", "第1集 盖草房", "三只小猪", "订阅");
+        // the player's controls lie on the screen, below the channel's pages
+        Screens.layout(random.get());
+        for (int id : new int[]{R.id.iv_play, R.id.iv_next, R.id.iv_timing, R.id.ll_sub, R.id.ll_album_name}) {
+            View control = random.get().findViewById(id);
+            int[] on = new int[2];
+            control.getLocationInWindow(on);
+            assertTrue(control.getResources().getResourceEntryName(id) + " " + control.isShown() + " " + control.getWidth() + "x" + control.getHeight()
+                    + " at " + on[1], control.isShown() && control.getWidth() > 0 && control.getHeight() > 0 && on[1] + control.getHeight() <= 1920);
+        }
+        // 订阅 subscribes to the sound's album, 已订阅 takes it back
+        Screens.tap(random.get(), "订阅");
+        Screens.assertShows(random.get(), "已订阅");
+        Screens.tap(random.get(), "已订阅");
+        Screens.waitFor(() -> !Screens.texts(random.get()).contains("已订阅"));
+        assertTrue(Screens.texts(random.get()).contains("订阅"));
     }
 }
