@@ -12,8 +12,10 @@ import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.listen.R;
 import com.lornelio.malt.listen.cache.ListenDataManager;
+import com.lornelio.malt.listen.ui.album.AlbumDetailAct;
 import com.lornelio.malt.listen.ui.download.ListenDownloadAct;
 import com.lornelio.malt.listen.ui.history.PlayHistoryAct;
+import com.lornelio.malt.listen.ui.search.SearchListenAct;
 import com.lornelio.malt.tabs.FeedTabAct;
 import com.lornelio.malt.testing.Screens;
 
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.List;
 
 import server.StubServer;
 
@@ -78,6 +81,17 @@ public class MoreListenCFragmentTest {
         assertTrue(texts, texts.contains("小猪佩奇"));
         assertTrue(texts, texts.contains("今日推荐：三只小猪"));
         assertTrue(texts, texts.contains("龟兔赛跑")); // the often-listened row
+        assertTrue(Screens.texts(controller.get()).contains("多听")); // the strip's title
+
+        // the search box opens the listen search with its hot word, today's pick its album
+        Screens.tap(controller.get(), "小猪佩奇");
+        Intent search = Screens.nextStarted();
+        assertEquals(SearchListenAct.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getStringExtra("KEYWORD"), List.of("小猪佩奇", "三字经").contains(search.getStringExtra("KEYWORD"))); // the hot word shown then
+        Screens.tap(controller.get(), " 今日推荐：三只小猪"); // as the pick's reason shows it
+        Intent album = Screens.nextStarted();
+        assertEquals(AlbumDetailAct.class.getName(), album.getComponent().getClassName());
+        assertEquals(9001L, album.getLongExtra("albumId", 0));
 
         View download = home.getView().findViewById(R.id.fl_tab_download);
         home.getView().findViewById(R.id.fl_tab_history).performClick();
