@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -81,7 +82,15 @@ public class StudyIslandActivityTest {
         assertEquals(2, elements(map, 0).getChildCount());
         assertEquals(1, elements(map, 1).getChildCount());
 
-        elements(map, 0).getChildAt(0).findViewById(R.id.view_bg).performClick();
+        // a finger on the middle of the element's box, where its picture is drawn
+        View box = elements(map, 0).getChildAt(0).findViewById(R.id.fl_element);
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        float x = at[0] + box.getWidth() / 2f, y = at[1] + box.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            act.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        Screens.idle();
         Intent link = Screens.nextStarted();
         assertEquals("maltbabyc://ixderia_c/course/expandList?babyId=11&lessonId=101&lessonSystemId=s1", link.getDataString());
         assertEquals(DoobyAiLessonBActivity.class.getName(),
