@@ -24,7 +24,7 @@ import server.StubServer;
 
 /**
  * A lesson's learning report (route /module_dooby_ai/lessonReport) for a baby, a lesson system and a lesson: the
- * lesson's names head the report, its word cards and its song follow.
+ * lesson's names head the report, its word cards, its song and its sentence follow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonReportActivityTest {
@@ -59,6 +59,7 @@ public class LessonReportActivityTest {
         assertEquals(LessonReportActivity.class.getName(), started.getComponent().getClassName());
 
         controller = Robolectric.buildActivity(LessonReportActivity.class, started).setup();
-        Screens.assertShows(controller.get(), "Hello", "你好", "hello", "bye", "Hello Song");
+        Screens.assertShows(controller.get(), "Hello", "你好", "hello", "bye", "Hello Song",
+                "Hello, I am Tom.", "你好，我是汤姆。");
     }
 }
