@@ -167,13 +167,15 @@ public class MyTabNewActTest {
         Intent route = Screens.nextStarted();
         assertEquals(YAExchangeCodeActivity.class.getName(), route.getComponent().getClassName());
         YAExchangeCodeActivity exchange = open(YAExchangeCodeActivity.class, route);
-        exchange.findViewById(R.id.tv_next).performClick();
+        Screens.assertShows(exchange, "兑换码", "兑换");
+        assertEquals("请输入兑换码", ((android.widget.EditText) exchange.findViewById(R.id.et_exchange)).getHint().toString());
+        Screens.tap(exchange, "兑换");
         Screens.waitFor(() -> "请输入兑换码".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         ((android.widget.EditText) exchange.findViewById(R.id.et_exchange)).setText("ABCD1234");
-        exchange.findViewById(R.id.tv_next).performClick();
+        Screens.tap(exchange, "兑换");
         Intent page = Screens.nextStarted();
         assertEquals(MaltWebToolbarAct.class.getName(), page.getComponent().getClassName());
         assertEquals("http://localhost/exchange?code=ABCD1234", page.getStringExtra("url_key"));
