@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixderia.module_dooby_ai.activity.LessonIslandActivity;
 import com.ixderia.module_test.TestAppAct;
+import com.valratec.android.main.activity.DoobyAiLessonBActivity;
 import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
@@ -22,7 +23,7 @@ import java.util.List;
 
 /**
  * The debug launcher (the test route settings opens on the third long press of 关于): its lesson-module entry opens
- * the module's debug screen, whose island button opens the lesson island.
+ * the module's debug screen, whose island button opens the lesson island and whose B-lesson button a B lesson.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleDoobyAiActivityTest {
@@ -54,5 +55,15 @@ public class ModuleDoobyAiActivityTest {
         ModuleDoobyAiActivity debug = open(ModuleDoobyAiActivity.class, module);
         debug.findViewById(R.id.btn_island).performClick();
         assertEquals(LessonIslandActivity.class.getName(), shadowOf(debug).getNextStartedActivity().getComponent().getClassName());
+
+        // the B-lesson button opens the baby's expand-list lesson
+        ((android.widget.EditText) debug.findViewById(R.id.et_bbaby_id)).setText("11");
+        ((android.widget.EditText) debug.findViewById(R.id.et_blesson_id)).setText("301");
+        ((android.widget.EditText) debug.findViewById(R.id.et_bsystem_id)).setText("s3");
+        Screens.tap(debug, "拓展课");
+        Intent lesson = Screens.nextStarted();
+        assertEquals("maltbabyc://ixderia_c/course/expandList?babyId=11&lessonId=301&lessonSystemId=s3", lesson.getDataString());
+        assertEquals(DoobyAiLessonBActivity.class.getName(),
+                debug.getPackageManager().resolveActivity(lesson, 0).activityInfo.name);
     }
 }

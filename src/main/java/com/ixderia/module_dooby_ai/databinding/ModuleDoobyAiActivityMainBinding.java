@@ -51,7 +51,7 @@ public abstract class ModuleDoobyAiActivityMainBinding extends ViewDataBinding {
   public final android.widget.EditText etPhonicSystemId;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView btnExtendList;
+  public final android.widget.Button btnExtendList;
 
   @NonNull
   public final android.widget.EditText etBBabyId;
@@ -95,7 +95,7 @@ public abstract class ModuleDoobyAiActivityMainBinding extends ViewDataBinding {
       android.widget.EditText etPhonicBabyId,
       android.widget.EditText etPhonicLessonId,
       android.widget.EditText etPhonicSystemId,
-      androidx.recyclerview.widget.RecyclerView btnExtendList,
+      android.widget.Button btnExtendList,
       android.widget.EditText etBBabyId,
       android.widget.EditText etBLessonId,
       android.widget.EditText etBSystemId,

@@ -65,7 +65,7 @@ public class ModuleDoobyAiActivityMainBindingImpl extends ModuleDoobyAiActivityM
             , (android.widget.EditText) bindings[9]
             , (android.widget.EditText) bindings[10]
             , (android.widget.EditText) bindings[11]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[12]
+            , (android.widget.Button) bindings[12]
             , (android.widget.EditText) bindings[13]
             , (android.widget.EditText) bindings[14]
             , (android.widget.EditText) bindings[15]
