@@ -13,10 +13,12 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.DoluNmMO;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
+import com.lornelio.malt.api.model.ProductMO;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.db.dao.FeedInfoDao;
 import com.lornelio.malt.music.AudioPlayer;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.feed.SelectProductTabAct;
 import com.lornelio.malt.ui.feed.SelectShopScopeAct;
 import com.luck.picture.lib.PictureHelper;
 import com.solnorio.android.utils.RepeatGuard;
@@ -47,7 +49,8 @@ import server.StubServer;
 /**
  * Publishing as a Duoluu account, as publish step 1 opens it: for an organisation (PublishDoluShopFeedAct) the shop
  * scope row with the account's shops, its picker listing them, the check that refuses a post without a photo, and a
- * post with a photo kept for upload as the account's; for a
+ * post with a photo kept for upload as the account's; for a brand (PublishDoluBrandFeedAct) the product row, which opens
+ * the product picker and names what was picked; for a
  * personal account (PublishDoluNmFeedAct) the hot topics.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +138,25 @@ public class PublishDoluShopFeedActTest {
         assertEquals(Activity.RESULT_OK, shadowOf(publish.get()).getResultCode());
         assertTrue(FeedInfoDao.listByStatus(1).stream().anyMatch(kept -> kept.dooluuId == 5502
                 && kept.mediaList.size() == 1 && file.getAbsolutePath().equals(kept.mediaList.get(0).path)));
+    }
+
+    @Test
+    public void theBrandComposersProductRowOpensThePickerAndShowsThePickedProducts() throws Exception {
+        PublishDoluBrandFeedAct composer = openComposer(PublishDoluBrandFeedAct.class, feedOf(5502));
+        Screens.assertShows(composer, "添加商品");
+        Screens.tap(composer, "添加商品");
+        Intent picker = Screens.nextStarted();
+        assertEquals(SelectProductTabAct.class.getName(), picker.getComponent().getClassName());
+
+        // the picker hands back what was ticked
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        ArrayList<ProductMO> picked = new ArrayList<>();
+        picked.add(gson.fromJson("{\"id\": 701, \"name\": \"亲子绘本套装\"}", ProductMO.class));
+        shadowOf(composer).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("feed_selected_product", picked));
+        Screens.assertShows(composer, "亲子绘本套装");
+        picked.add(gson.fromJson("{\"id\": 702, \"name\": \"绘本年卡\"}", ProductMO.class));
+        shadowOf(composer).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("feed_selected_product", picked));
+        Screens.assertShows(composer, "亲子绘本套装", "2个商品");
     }
 
     @Test

@@ -98,7 +98,7 @@ public class PublishProductView extends LinearLayout implements PublishConfigPre
             }
             // With no products the label invites adding one. The count label appears only above
             // one product: 1 → hidden, 3 → "3个商品".
-            binding.tvGoods.setText(this.feedInfo.getProductCount() > 0 ? this.feedInfo.getProductTitle() : "添加商品");
+            binding.tvGoods.setText(this.feedInfo.getProductCount() > 0 ? this.feedInfo.getFirstProductName() : "添加商品");
             binding.tvGoodCount.setText(this.feedInfo.getProductCount() + "个商品");
             binding.tvGoodCount.setVisibility(this.feedInfo.getProductCount() > 1 ? View.VISIBLE : View.GONE);
         } else {
