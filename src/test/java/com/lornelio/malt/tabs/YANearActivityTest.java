@@ -52,5 +52,7 @@ public class YANearActivityTest {
         controller = Robolectric.buildActivity(YANearActivity.class,
                 new Intent().setComponent(new ComponentName(app, YANearActivity.class)).putExtra("trends_owner_id", "")).setup();
         Screens.assertShows(controller.get(), "绘本馆旗舰店", "亲子手工坊", "宝宝第一次画画");
+        // the list takes the page's height, so its cards are seen
+        org.junit.Assert.assertTrue(controller.get().findViewById(com.lornelio.malt.R.id.recycler_view).getHeight() > 0);
     }
 }
