@@ -72,7 +72,7 @@ public class EditFeedActTest extends StandInScreenTest {
         Screens.assertShows(act, "原来的文字");
         ((EditText) act.findViewById(R.id.et_content)).setText("改过的文字");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Screens.fingerTap(act, ((TextView) act.findViewById(com.lornelio.malt.biz.R.id.tv_save)).getText().toString());
+        Screens.tap(act, ((TextView) act.findViewById(com.lornelio.malt.biz.R.id.tv_save)).getText().toString());
 
         assertTrue(act.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());

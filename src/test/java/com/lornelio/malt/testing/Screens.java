@@ -7,11 +7,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -210,7 +212,7 @@ public final class Screens {
 
     /**
      * Taps the shown text as a finger would: the tap goes to the nearest view holding the text
-     * that takes clicks. Fails when nothing there takes the tap.
+     * that takes clicks. Fails when nothing there takes the tap, or a finger could not reach it (see reach).
      */
     public static void tap(Activity page, String text) {
         layout(page);
@@ -218,35 +220,92 @@ public final class Screens {
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" shown in " + texts(page));
         }
+        Rect word = reach(view, "\"" + text + "\"");
         while (!view.isClickable()) {
             if (!(view.getParent() instanceof View)) {
                 throw new AssertionError("a tap on \"" + text + "\" lands on nothing that takes it");
             }
             view = (View) view.getParent();
         }
+        if (!reach(view, "the view taking a tap on \"" + text + "\"").contains(word.centerX(), word.centerY())) {
+            throw new AssertionError("\"" + text + "\" is drawn outside the view that takes its tap");
+        }
         view.performClick();
         idle();
     }
 
-    /** Taps the shown text, as tap does, where a finger reaches it: fails unless some of the view lies on the screen. */
-    public static void fingerTap(Activity page, String text) {
+    /**
+     * Taps the shown view of that id as a finger would (an icon, a row): it must lie on the screen with a
+     * size, inside the containers shown, and show a word or an image of its own or of its children's.
+     */
+    public static void tap(Activity page, int id) {
         layout(page);
-        View view = find(page.getWindow().getDecorView(), text);
-        if (view == null || !reached(view)) {
-            throw new AssertionError("\"" + text + "\" is not on the screen: " + texts(page));
+        View view = shown(page.getWindow().getDecorView(), id);
+        if (view == null) {
+            throw new AssertionError("no view " + page.getResources().getResourceEntryName(id) + " shown in " + texts(page));
         }
-        tap(page, text);
+        String name = page.getResources().getResourceEntryName(id);
+        reach(view, name);
+        if (!showsSomething(view)) {
+            throw new AssertionError(name + " shows no word and no image");
+        }
+        view.performClick();
+        idle();
     }
 
-    /** Some of the laid-out view shows on the 1080 x 1920 screen, inside each of the views holding it. */
-    public static boolean reached(View view) {
-        android.graphics.Rect shown = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
-        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+    /**
+     * Where the laid-out view is seen on the 1080 x 1920 window, cut by each view holding it; fails when
+     * nothing of it is seen there, where no finger reaches it.
+     */
+    private static Rect reach(View view, String what) {
+        Rect seen = new Rect(0, 0, view.getWidth(), view.getHeight());
+        boolean shown = !seen.isEmpty();
+        for (View v = view; shown && v.getParent() instanceof View; v = (View) v.getParent()) {
             View parent = (View) v.getParent();
-            shown.offset(v.getLeft() - parent.getScrollX(), v.getTop() - parent.getScrollY());
-            if (!shown.intersect(0, 0, parent.getWidth(), parent.getHeight())) return false;
+            seen.offset(v.getLeft() - parent.getScrollX(), v.getTop() - parent.getScrollY());
+            shown = seen.intersect(0, 0, parent.getWidth(), parent.getHeight());
         }
-        return shown.intersect(0, 0, 1080, 1920);
+        if (!shown || !seen.intersect(0, 0, 1080, 1920)) {
+            throw new AssertionError(what + " is not on the screen where a finger reaches it ("
+                    + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        return seen;
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsSomething(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static View find(View view, String text) {
