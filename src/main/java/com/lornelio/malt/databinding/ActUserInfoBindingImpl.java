@@ -34,9 +34,6 @@ public class ActUserInfoBindingImpl extends ActUserInfoBinding {
         sViewsWithIds.put(R.id.tv_authenticate, 10);
         sViewsWithIds.put(R.id.tv_introduction, 11);
         sViewsWithIds.put(R.id.tv_many_deer_num, 12);
-        sViewsWithIds.put(R.id.tv_mobile, 13);
-        sViewsWithIds.put(R.id.tv_nickname, 14);
-        sViewsWithIds.put(R.id.tv_real_name, 15);
         sViewsWithIds.put(R.id.user_avatar, 16);
         sViewsWithIds.put(R.id.user_mobile, 17);
         sViewsWithIds.put(R.id.user_nickname, 18);
@@ -75,6 +72,9 @@ public class ActUserInfoBindingImpl extends ActUserInfoBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvMobile.setTag(null);
+        this.tvNickname.setTag(null);
+        this.tvRealName.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -135,6 +135,22 @@ public class ActUserInfoBindingImpl extends ActUserInfoBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.lornelio.malt.biz.common.DUserInfo user = mUser;
+        java.lang.String userAccount = null;
+        java.lang.String userNickname = null;
+        java.lang.String userRealName = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (user != null) {
+                    userAccount = user.account;
+                    userNickname = user.nickname;
+                    userRealName = user.realName;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMobile, userAccount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNickname, userNickname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRealName, userRealName);
         }
     }
     // dirty flag

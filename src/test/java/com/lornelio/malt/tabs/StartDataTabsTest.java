@@ -1,0 +1,128 @@
+package com.lornelio.malt.tabs;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.lornelio.malt.R;
+import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.user.MangerNickAct;
+import com.lornelio.malt.ui.user.UserInfoAct;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/** The main screen's tabs on the start command's data (stubs/server/data), for the user its login registers first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApp.class)
+public class StartDataTabsTest {
+
+    private static StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private MainTabAct main;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("stubs/server/data"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+    }
+
+    /** The tab the bottom bar's item selects, as the tab host starts it: a child of the main screen. */
+    private Activity tab(int item) throws Exception {
+        ((BottomNavigationViewEx) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
+        ShadowTabHost tabs = Shadow.extract(main.getTabHost());
+        Intent intent = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(
+                tabs.getSpecByTag(main.getTabHost().getCurrentTabTag()))).getContentAsIntent();
+        ActivityController<? extends Activity> tab = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        shadowOf(tab.get()).setParent(main);
+        opened.add(tab.setup());
+        return tab.get();
+    }
+
+    private void openMain() {
+        Screens.login(10001);
+        ActivityController<MainTabAct> controller = Robolectric.buildActivity(MainTabAct.class,
+                new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), MainTabAct.class))).setup();
+        opened.add(controller);
+        main = controller.get();
+    }
+
+    @Test
+    public void studyMessagesAndMineShowTheUsersContent() throws Exception {
+        openMain();
+        Screens.assertShows(tab(R.id.tab_02), "豆豆", "3岁9个月");
+        Screens.assertShows(tab(R.id.tab_04), "小一班家长群", "王老师");
+        Screens.assertShows(tab(R.id.tab_05), "豆豆妈妈", "多鹿号 D10001", "  简介：爱画画的妈妈", "  5", "  3", " 12");
+    }
+
+    /** Mine's 编辑资料: the user's values in their rows; the hide-mobile switch stays where the finger left it; a saved nickname shows. */
+    @Test
+    public void theProfileShowsTheUserAndTakesANewNickname() throws Exception {
+        openMain();
+        Activity mine = tab(R.id.tab_05);
+        Screens.assertShows(mine, "豆豆妈妈");
+        Screens.tap(mine, "编辑资料");
+        Intent intent = Screens.nextStarted();
+        while (!UserInfoAct.class.getName().equals(intent.getComponent().getClassName())) intent = Screens.nextStarted();
+        ActivityController<UserInfoAct> page = Robolectric.buildActivity(UserInfoAct.class, intent);
+        opened.add(page.setup());
+        UserInfoAct profile = page.get();
+        Screens.assertShows(profile, "手机号", "10000000000", "昵称", "豆豆妈妈");
+
+        Screens.tap(profile, "隐藏手机号");
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            Screens.idle();
+        }
+        assertTrue(((CompoundButton) profile.findViewById(R.id.mobile_hide_switch)).isChecked());
+        assertNotEquals("更改失败，请重试~", ShadowToast.getTextOfLatestToast());
+
+        Screens.tap(profile, "昵称");
+        Intent nick = shadowOf(profile).getNextStartedActivity();
+        ActivityController<MangerNickAct> editor = Robolectric.buildActivity(MangerNickAct.class, nick);
+        opened.add(editor.setup());
+        ((EditText) editor.get().findViewById(R.id.et_nickname)).setText("豆豆的妈妈");
+        editor.get().onUpdateNick();
+        Screens.waitFor(() -> editor.get().isFinishing());
+        shadowOf(profile).receiveResult(nick, Activity.RESULT_OK, null);
+        Screens.assertShows(profile, "豆豆的妈妈");
+    }
+}
