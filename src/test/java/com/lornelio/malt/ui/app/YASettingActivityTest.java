@@ -1,83 +1,113 @@
 package com.lornelio.malt.ui.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.os.Looper;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
-import com.lornelio.malt.ui.im.ui.ChatBlankListActivity;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.user.LoginAct;
 import com.solnorio.android.common.SpHelper;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
+import server.StubServer;
+
 /**
- * The settings screen, its rows bound by ButterKnife: the home autoplay row turns the switch and the
- * setting together, and the black-list row opens the black list, which the manifest declares and
- * which opens with its empty hint; the about row opens the about page, whose rows copy the contacts.
+ * The settings screen on the start command's data, its rows tapped by their labels: home autoplay, account
+ * security and its account cancelling, clearing the cache, about (its logo, the email row copies the address)
+ * and logging out; feedback from its route.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class YASettingActivityTest {
 
-    @Test
-    public void autoplayRowTogglesTheSettingAndTheBlackListOpens() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        YASettingActivity act = Robolectric.buildActivity(YASettingActivity.class,
-                new Intent().setComponent(new ComponentName(app, YASettingActivity.class))).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static StubServer server;
 
-        CompoundButton autoplay = act.findViewById(R.id.switch_4g);
-        assertFalse(autoplay.isChecked());
-        act.findViewById(R.id.ll_4g_auto).performClick();
-        assertTrue(autoplay.isChecked());
-        assertTrue(SpHelper.getBoolean("auto_play_of_home_key", false));
-        // ButterKnife's click debouncing lets the next click through once the main looper has run
-        shadowOf(Looper.getMainLooper()).idle();
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("stubs/server/data"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
 
-        act.findViewById(R.id.ll_black_list).performClick();
-        Intent next = shadowOf(act).getNextStartedActivity();
-        assertEquals(ChatBlankListActivity.class.getName(), next.getComponent().getClassName());
-        ActivityInfo declared = app.getPackageManager().getActivityInfo(next.getComponent(), 0);
-        assertNotNull(declared);
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
 
-        ChatBlankListActivity blackList = Robolectric.buildActivity(ChatBlankListActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("你还没有拉黑任何人", ((TextView) blackList.findViewById(R.id.tv_empty)).getText().toString());
-        assertNotNull(blackList.findViewById(R.id.empty_view));
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
-    public void aboutRowOpensAboutWhoseRowsCopyTheContacts() {
-        Application app = RuntimeEnvironment.getApplication();
-        YASettingActivity act = Robolectric.buildActivity(YASettingActivity.class,
-                new Intent().setComponent(new ComponentName(app, YASettingActivity.class))).setup().get();
-        act.findViewById(R.id.about).performClick();
-        Intent next = shadowOf(act).getNextStartedActivity();
-        AboutAct about = Robolectric.buildActivity(AboutAct.class, next).setup().get();
-        assertEquals("版本号 2.3.600", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
-        about.findViewById(R.id.ll_website).performClick();
+    public void theRowsOpenTheirPagesAndLogOut() throws Exception {
+        Screens.login(10001);
+        Context app = RuntimeEnvironment.getApplication();
+        YASettingActivity act = Screens.open(new Intent(app, YASettingActivity.class));
+        Screens.assertShows(act, "设置", "账号与安全", "消息通知", "私信设置", "黑名单", "个性化推荐", "清除缓存", "关于我们", "退出登录");
+
+        Screens.tap(act, "首页视频自动播放");
+        assertTrue(((CompoundButton) act.findViewById(R.id.switch_4g)).isChecked());
+        assertTrue(SpHelper.getBoolean("auto_play_of_home_key", false));
+
+        Screens.tap(act, "账号与安全");
+        YASecurityActivity security = Screens.open(Screens.nextStarted());
+        Screens.assertShows(security, "账号与安全", "手机号", "10000000000", "注销账号");
+        Screens.tap(security, "注销账号");
+        android.os.Bundle logoff = Screens.nextStarted().getExtras();
+        logoff.keySet();
+        assertTrue(logoff.toString(), logoff.toString().contains("/bonus/logoff"));
+
+        Screens.tap(act, "清除缓存");
+        assertTrue(Screens.waitFor(() -> "缓存清理成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        Screens.tap(act, "关于我们");
+        AboutAct about = Screens.open(Screens.nextStarted());
+        Screens.assertShows(about, "版本号 2.3.600", "邮箱");
+        assertTrue(about.findViewById(R.id.img_logo).getHeight() > 0);
+        Screens.tap(about, "邮箱");
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://www.site.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("service@company.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        Screens.tap(act, "退出登录");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定要退出登录吗?", ((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(dialog)).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackAsksForItsTwoFieldsAndIsSubmitted() throws Exception {
+        Screens.login(10001);
+        YAFeedbackActivity act = Screens.open(Screens.route("/user/feedback", new android.os.Bundle()));
+        assertEquals("请填写反馈内容", ((TextView) act.findViewById(R.id.edt_input_message)).getHint().toString());
+        assertEquals("请填写联系方式", ((TextView) act.findViewById(R.id.edit_phone)).getHint().toString());
+        ((TextView) act.findViewById(R.id.edt_input_message)).setText("希望加上夜间模式");
+        ((TextView) act.findViewById(R.id.edit_phone)).setText("10000000000");
+        Screens.tap(act, "提交");
+        assertTrue(Screens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
