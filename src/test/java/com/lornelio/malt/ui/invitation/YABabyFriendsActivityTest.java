@@ -1,28 +1,16 @@
 package com.lornelio.malt.ui.invitation;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import android.os.Bundle;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.lornelio.malt.R;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -34,7 +22,7 @@ import java.util.Locale;
 import server.StubServer;
 
 /**
- * A baby's family list as the server gives it: each member's row tells how many days they came
+ * A baby's family list from the baby page's route, under its header: each member's row tells how many days they came
  * and when they last visited, worded as the app words recent times ("5分钟前").
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,33 +43,27 @@ public class YABabyFriendsActivityTest {
         server.stop();
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Test
-    public void aMemberRowShowsVisitDaysAndTheLastVisit() throws Exception {
+    public void theFamilyRowsShowVisitDaysAndTheLastVisit() throws Exception {
         String fiveMinutesAgo = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
                 .format(new Date(System.currentTimeMillis() - 5 * 60_000L - 10_000L));
         File list = new File(data, "usercenter/cbaby/v1/queryBabyRelativeList.json");
         list.getParentFile().mkdirs();
         Files.write(list.toPath(), ("{\"babyNickName\":\"豆豆\",\"babyOrderRelativeList\":[{\"userId\":5,\"nickName\":\"Ann\","
-                + "\"relationName\":\"妈妈\",\"totalVisitDay\":3,\"userActive\":true,\"lastVisitDate\":\"" + fiveMinutesAgo + "\"}]}")
+                + "\"relationName\":\"妈妈\",\"totalVisitDay\":3,\"userActive\":true,\"lastVisitDate\":\"" + fiveMinutesAgo + "\"},"
+                + "{\"userId\":6,\"nickName\":\"Bob\",\"relationName\":\"爸爸\",\"totalVisitDay\":1,\"userActive\":true}]}")
                 .getBytes(StandardCharsets.UTF_8));
 
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, YABabyFriendsActivity.class), 0);
-        Intent intent = new Intent().setComponent(new ComponentName(app, info.name)).putExtra("babyId", 9L);
-        YABabyFriendsActivity act = Robolectric.buildActivity(YABabyFriendsActivity.class, intent).setup().get();
-        RecyclerView rows = act.findViewById(R.id.swipe_target);
-        for (int i = 0; i < 200 && rows.getAdapter().getItemCount() < 1; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 4000);
-
-        TextView time = null;
-        for (int i = 0; time == null && i < rows.getChildCount(); i++) {
-            time = rows.getChildAt(i).findViewById(R.id.tv_time);
-        }
-        assertEquals("来过3天 最近来访：5分钟前", time.getText().toString());
+        // as the baby page's family row opens it
+        Bundle extras = new Bundle();
+        extras.putLong("babyId", 9L);
+        extras.putString("BABY_NICKNAME", "豆豆");
+        YABabyFriendsActivity act = Screens.open(Screens.route("/user/babyFamilyManager", extras));
+        Screens.assertShows(act, "来过3天 最近来访：5分钟前", "Bob(爸爸)");
     }
 }
