@@ -26,7 +26,7 @@ public class ActGrowthMineTeacherCommentEditBindingImpl extends ActGrowthMineTea
         sViewsWithIds.put(R.id.et_content, 2);
         sViewsWithIds.put(R.id.tv_count, 3);
         sViewsWithIds.put(R.id.tv_transfer, 4);
-        sViewsWithIds.put(R.id.voice_view, 5);
+        sViewsWithIds.put(R.id.voiceView, 5);
         sViewsWithIds.put(R.id.tv_template, 6);
     }
     // views

@@ -2,6 +2,7 @@ package com.ixderia.growth_book.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,10 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Home-school messages past their list: a baby's row opens its message with name, text, sign and
- * voice, whose editor saves the text; "teacher and me" (its route) opens a baby's page config.
+ * voice, whose editors save the text and the sign; "teacher and me" (its route) opens a baby's page
+ * config, whose message and sign editors save them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GBCommentDetailActTest {
@@ -36,7 +39,7 @@ public class GBCommentDetailActTest {
     public final ExternalResource parent = StandIn.loggedIn();
 
     @Test
-    public void aBabysMessageShowsItsTextAndVoiceAndItsEditorSavesIt() throws Exception {
+    public void aBabysMessageShowsItsTextAndVoiceAndItsEditorsSaveThem() throws Exception {
         Activity list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GBCommentListAct.class)
                 .putExtra("grade_id", "g1").putExtra("term_id", "t1").putExtra("blessRole", "TEACHER"));
         assertTrue(Screens.waitFor(() -> Screens.texts(list).containsAll(Arrays.asList("Tom", "Lily"))));
@@ -52,6 +55,13 @@ public class GBCommentDetailActTest {
         text.setText("Tom shares his toys.");
         Screens.tap(editor, "保存");
         assertTrue(Screens.waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        Screens.tap(detail, "编辑署名");
+        GBCommentNameEditAct sign = Screens.open(Screens.nextStarted());
+        Screens.assertShows(sign, "Ms. Wang");
+        ((EditText) sign.findViewById(R.id.et_content)).setText("Ms. Li");
+        Screens.tap(sign, "保存");
+        assertTrue(Screens.waitFor(() -> shadowOf(sign).getResultCode() == Activity.RESULT_OK));
     }
 
     @Test
@@ -64,5 +74,24 @@ public class GBCommentDetailActTest {
         Screens.tap(list, "Tom");
         Activity config = Screens.open(Screens.nextStarted());
         assertTrue(Screens.waitFor(() -> Screens.texts(config).containsAll(Arrays.asList("Tom", "Ms. Wang", "Tom and I planted beans."))));
+
+        Screens.tap(config, "留言");
+        GBMineTeacherCommentEditAct message = Screens.open(Screens.nextStarted());
+        Screens.assertShows(message, "Tom and I planted beans.");
+        assertEquals(1, Collections.frequency(Screens.texts(message), "添加语音"));
+        EditText text = message.findViewById(R.id.et_content);
+        text.setText("");
+        Screens.tap(message, "保存");
+        assertEquals("请输入寄语内容", ShadowToast.getTextOfLatestToast());
+        text.setText("We planted beans and they grew.");
+        Screens.tap(message, "保存");
+        assertTrue(Screens.waitFor(() -> shadowOf(message).getResultCode() == Activity.RESULT_OK));
+
+        Screens.tap(config, "署名");
+        GBNameEditAct sign = Screens.open(Screens.nextStarted());
+        Screens.assertShows(sign, "Ms. Wang");
+        ((EditText) sign.findViewById(R.id.et_content)).setText("Ms. Li");
+        Screens.tap(sign, "保存");
+        assertTrue(Screens.waitFor(() -> shadowOf(sign).getResultCode() == Activity.RESULT_OK));
     }
 }
