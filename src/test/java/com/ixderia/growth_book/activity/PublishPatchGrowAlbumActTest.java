@@ -1,12 +1,15 @@
 package com.ixderia.growth_book.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.FeedInfo;
+import com.lornelio.malt.api.model.GrowthAlbumBabyParam;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.publish.PublishGrowAlbumAct;
@@ -27,7 +30,8 @@ import java.util.Arrays;
 /**
  * Adding a feed's photos to growth albums: the composer's album row opens the picker of the baby's
  * albums, and a feed's "add to growth album" (RouteNavigator.openGrowthAlbum) opens the batch page
- * with the class's babies and the feed's photos.
+ * with the class's babies and the feed's photos, all of which 全选 chooses and 保存 hands back; the
+ * cloud album's batch page (RouteNavigator.openGrowthAlbumPublish) adds its chosen photos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPatchGrowAlbumActTest {
@@ -67,5 +71,24 @@ public class PublishPatchGrowAlbumActTest {
         RouteNavigator.openGrowthAlbum(feedPage, feed());
         Activity batch = Screens.open(Screens.nextStarted());
         assertTrue(Screens.waitFor(() -> Screens.texts(batch).containsAll(Arrays.asList("Tomtom", "Mimi", "已选：0/2"))));
+        Screens.tap(batch, "全选");
+        Screens.assertShows(batch, "已选：2/2");
+        Screens.tap(batch, "保存");
+        assertEquals(Activity.RESULT_OK, shadowOf(batch).getResultCode());
+    }
+
+    @Test
+    public void theCloudAlbumsBatchPageAddsAllItsPhotos() throws Exception {
+        GrowthAlbumBabyParam param = new GrowthAlbumBabyParam();
+        param.gradeId = "7";
+        param.feedMediaList = GrowthAlbumBabyParam.toMediaParams(feed().mediaList);
+        Activity album = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        RouteNavigator.openGrowthAlbumPublish(album, param);
+        Activity batch = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(batch).containsAll(Arrays.asList("Tomtom", "Mimi", "已选：0/2"))));
+        Screens.tap(batch, "全选");
+        Screens.assertShows(batch, "已选：2/2");
+        Screens.tap(batch, "保存");
+        assertTrue(Screens.waitFor(() -> shadowOf(batch).getResultCode() == Activity.RESULT_OK));
     }
 }
