@@ -41,6 +41,8 @@ public class NoticeDetailActivity4CTest {
         NoticeDetailActivity4C detail = Screens.open(Screens.nextStarted());
         assertTrue(Screens.waitFor(() -> Screens.texts(detail).containsAll(Arrays.asList(
                 "Sports day on Friday", "Please wear sports shoes.", "Sports day plan", "Map to the field"))));
+        // the text lies on the screen, under the title
+        assertTrue(detail.findViewById(R.id.tv_desc).getWidth() > 0);
         Screens.tap(detail, "确认收到");
         assertTrue(Screens.waitFor(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK));
     }
