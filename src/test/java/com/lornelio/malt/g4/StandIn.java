@@ -23,12 +23,17 @@ public final class StandIn {
     }
 
     public static ExternalResource server() {
+        return server("src/test/resources/server-g4");
+    }
+
+    /** The stand-in server with the data of that folder. */
+    public static ExternalResource server(String data) {
         return new ExternalResource() {
             private StubServer server;
 
             @Override
             protected void before() throws Throwable {
-                server = StubServer.start(new File("src/test/resources/server-g4"), 0);
+                server = StubServer.start(new File(data), 0);
                 System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
             }
 
