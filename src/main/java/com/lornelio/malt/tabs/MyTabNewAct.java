@@ -76,7 +76,7 @@ import com.lornelio.malt.ui.institutions.activity.AddInstitutionAct;
 import com.lornelio.malt.ui.message.YAAddressBookActivity;
 import com.lornelio.malt.ui.mine.MyCouponActivity;
 import com.lornelio.malt.ui.paid_course.MyWalletActivity;
-import com.lornelio.malt.ui.topic.activity.TopicSquareActivity;
+import com.lornelio.malt.ui.topic.activity.TopicForUserJoinActivity;
 import com.lornelio.malt.ui.user.MangerIntroductionAct;
 import com.lornelio.malt.ui.user.UserInfoAct;
 import com.lornelio.malt.ui.video.manager.VideoCacheHelper;
@@ -595,7 +595,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                 break;
             case R.id.ll_my_spread_topic_square:
                 if (ClickThrottle.isRapidClick()) return;
-                RouteUtils.startActivity(this, TopicSquareActivity.class);
+                RouteUtils.startActivity(this, TopicForUserJoinActivity.class);
                 break;
             case R.id.tv_my_edit_info:
                 startActivity(new Intent(MyTabNewAct.this, UserInfoAct.class));

@@ -26,9 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 
 /**
- * Topics as a parent reaches them: Mine's topic-square entry lists the joined and the square's
- * topics, whose "more" opens the joined topics; a clock-in theme (its route) shows its header,
- * whose owners and rank open their lists; a topic (its route) shows its title.
+ * Topics as a parent reaches them: Mine's topic-square entry lists the joined topics, which open
+ * their clock-in themes; a clock-in theme (its route) shows its header, whose owners and rank open
+ * their lists; a topic (its route) shows its title, follow button and feeds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
@@ -39,21 +39,20 @@ public class TopicTest {
     public final ExternalResource parent = StandIn.loggedIn();
 
     @Test
-    public void theTopicSquareListsJoinedAndSquareTopics() throws Exception {
+    public void minesTopicSquareRowListsTheJoinedTopics() throws Exception {
         // Mine is a tab of the main page, which it reaches as its parent
         MainTabAct main = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainTabAct.class));
         ActivityController<MyTabNewAct> tab = Robolectric.buildActivity(MyTabNewAct.class);
         shadowOf(tab.get()).setParent(main);
         MyTabNewAct mine = tab.setup().get();
-        mine.findViewById(R.id.ll_my_spread_topic_square).performClick();
-        Activity square = Screens.open(Screens.nextStarted());
-        assertTrue(Screens.waitFor(() -> Screens.texts(square).containsAll(Arrays.asList(
-                "Read a book every day", "Weekend trips", "  Home cooking", "  Jump rope"))));
-
-        square.findViewById(R.id.tv_topic_my_join_more).performClick();
+        Screens.tap(mine, "话题广场");
         Activity joined = Screens.open(Screens.nextStarted());
         assertTrue(Screens.waitFor(() -> Screens.texts(joined).containsAll(Arrays.asList(
                 "打卡", "话题", "Read a book every day", "Weekend trips", "Home cooking"))));
+
+        Screens.tap(joined, "Read a book every day");
+        Activity theme = Screens.open(Screens.nextStarted());
+        Screens.assertShows(theme, "Read a book every day", "Day 12: the moon book");
         tab.pause().stop().destroy();
     }
 
@@ -64,6 +63,7 @@ public class TopicTest {
         Activity detail = Screens.open(Screens.route("/lib/topic/punch", theme));
         assertTrue(Screens.waitFor(() -> Screens.texts(detail).containsAll(Arrays.asList(
                 "Read a book every day", "Day 12: the moon book", "Day 9: three short stories"))));
+        Screens.assertShows(detail, "关注");
 
         detail.findViewById(R.id.ll_more).performClick();
         Activity owners = Screens.open(Screens.nextStarted());
@@ -80,6 +80,10 @@ public class TopicTest {
         topic.putString("subjectId", "s-9");
         Activity detail = Screens.open(Screens.route("/lib/topic/detail", topic));
         assertTrue(Screens.waitFor(() -> Screens.texts(detail).containsAll(Arrays.asList(
-                "Read a book every day", "We read a dinosaur book", "Ten minutes before bed"))));
+                "Read a book every day", "热门", "最新", "We read a dinosaur book", "Ten minutes before bed"))));
+        // the feeds have the height left under the header and tabs
+        assertTrue(detail.findViewById(R.id.vp).getHeight() > 0);
+        Screens.tap(detail, "关注");
+        Screens.assertShows(detail, "已关注");
     }
 }
