@@ -25,6 +25,7 @@ import butterknife.OnLongClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.CommonResult;
@@ -67,6 +68,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/biz_account_ui/setting")
 public class YASettingActivity extends BaseEnjoyActivity {
     private final static String TAG = "YASettingActivity";
     @BindView(R.id.toolbar_main)

@@ -12,6 +12,7 @@ import android.widget.Switch;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.AvatarMO;
@@ -48,6 +49,7 @@ import top.zibin.luban.Luban;
  * then compression, upload and a user update, plus nickname and intro editing and a hide-mobile
  * switch.
  */
+@Route(path = "/biz_account_ui/user_info")
 public class UserInfoAct extends BaseEnjoyActivity implements View.OnClickListener {
     private static final String TAG = "UserInfoAct";
     private ActUserInfoBinding mBinding;

@@ -2,6 +2,7 @@ package com.valratec.android.main.view
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,6 +10,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
+import com.lornelio.malt.biz.config.ApiUrls
+import com.lornelio.malt.ui.mine.MyCouponActivity
+import com.lornelio.malt.web.MaltWebToolbarAct
 import com.evrilin.android.common.ui.activity.BaseActivity
 import com.evrilin.android.common.ui.router.RouterManager
 import com.evrilin.android.common.ui.utils.UiUtils
@@ -297,15 +301,14 @@ class DoobyAiMainMeView @JvmOverloads constructor(
             DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 AnalyticsReporter.trackClick("个人中心页_已登录", "优惠券")
-                val appRoute = RouterManager.getInstance()
-                appRoute.startActivity("/biz_account_ui/coupon")
+                MyCouponActivity.startActivity(context, "my")
             }
         })
         findViewById<LinearLayout>(R.id.ll_order).setOnClickListener(object :
             DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                val appRoute = RouterManager.getInstance()
-                appRoute.startActivity("/biz_account_ui/order_record_list")
+                context.startActivity(Intent(context, MaltWebToolbarAct::class.java)
+                    .putExtra("url_key", ApiUrls.getMobileUrl() + "/homepage/order"))
             }
         })
         findViewById<DoobyMainMeSettingItemView>(R.id.ll_help).setupItem(

@@ -10,12 +10,23 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrilin.android.common.utils.DebugConfig;
 import com.evrilin.android.common.utils.Logger2;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 管理器
  */
 public class RouterManager {
 
     private static RouterManager instance;
+
+    /** The account pages that this build holds under paths of their own. */
+    private static final Map<String, String> ACCOUNT_PAGES = new HashMap<>();
+
+    static {
+        ACCOUNT_PAGES.put("/biz_account_ui/login", "/user/login");
+        ACCOUNT_PAGES.put("/biz_account_ui/exchange_code", "/module_dooby_ai/exchangeCode");
+    }
 
     private RouterManager() {
     }
@@ -85,6 +96,7 @@ public class RouterManager {
      * @param bundle (跳转页面传递的参数)
      */
     public void startActivity(String startPath, Bundle bundle) {
+        startPath = ACCOUNT_PAGES.containsKey(startPath) ? ACCOUNT_PAGES.get(startPath) : startPath;
         try {
             if (null != bundle) {
                 ARouter.getInstance().build(startPath).with(bundle).navigation();
