@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import server.StubServer;
 
-/** My tasks and the interactive messages, opened by their links; a task reminder sent to receivers from the address book. */
+/** My tasks, the interactive messages and the group reminder, opened by their links; a task reminder sent to receivers from the address book. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksAndMessagesTest {
     private static StubServer server;
@@ -73,6 +73,13 @@ public class TasksAndMessagesTest {
 
         Screens.assertShows(messages, "王老师");
         assertTrue(Screens.texts(messages).containsAll(Arrays.asList("小红妈妈", "宝贝真棒")));
+    }
+
+    @Test
+    public void theGroupReminderLinkOpensTheReminderComposer() throws Exception {
+        YACreateTaskAlertsActivity create = Screens.link("maltbabyb://ixderia_b/message/createCommonMessage?schoolId=7");
+
+        Screens.assertShows(create, "群发提醒");
     }
 
     @Test
