@@ -1,11 +1,14 @@
 package com.lornelio.malt.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.content.Intent;
 
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.utils.RouteNavigator;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -13,12 +16,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import server.StubServer;
 
-/** The small-target punch screen (its route, as a goal's 去打卡 opens it): 完成了 punches the day and opens its record. */
+/** The small-target punch screen (as a goal's 去打卡 opens it): 完成了 punches the day and opens its record, whose 发布 and 跳过 take a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchTargetButtonsTest {
     private static StubServer server;
@@ -42,13 +47,24 @@ public class PunchTargetButtonsTest {
 
     @Test
     public void yesPunchesTheDayAndOpensItsRecord() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putString("goalInstanceId", "i1");
-        extras.putString("small_target_punch_date", "1718000000000");
-        PunchTargetAct punch = Screens.open(Screens.route("/small_target_punch_api/punch", extras));
+        // the publish page plays its guide sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Screens.routeFromThisApp();
+        RouteNavigator.openSmallTargetPunch("i1", "1718000000000");
+        PunchTargetAct punch = Screens.open(Screens.nextStarted());
         Screens.assertShows(punch, "每天读一本书");
 
         punch.findViewById(com.ixderia.small_target_punch.R.id.iv_yes).performClick();
-        assertEquals(PublishTargetAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        Intent record = Screens.nextStarted();
+        assertEquals(PublishTargetAct.class.getName(), record.getComponent().getClassName());
+        PublishTargetAct publish = Screens.open(record);
+        Screens.assertShows(publish, "发布", "跳过");
+        // 发布 checks the record first: the goal's answer names no child
+        Screens.tap(publish, "发布");
+        assertEquals("尝试发布动态，但是信息不完整~", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+        // the day is punched and the record not required: 跳过 closes the page
+        Screens.tap(publish, "跳过");
+        assertTrue(publish.isFinishing());
     }
 }
