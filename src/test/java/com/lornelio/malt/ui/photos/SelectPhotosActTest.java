@@ -29,6 +29,7 @@ import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.music.AudioPlayer;
 import com.lornelio.malt.publish.EditFeedAct;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.vm.ImageViewModelV2;
 
 import org.junit.After;
@@ -40,17 +41,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** The local photo picker the editor's add tile opens: the gallery's photos by date, two checked and handed back. */
 public class SelectPhotosActTest extends StandInScreenTest {
 
     /** The device's media store, holding the gallery photos of the test. */
     public static class Gallery extends ContentProvider {
-        static final List<Map<String, Object>> rows = new ArrayList<>();
+        public static final List<Map<String, Object>> rows = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -97,8 +102,11 @@ public class SelectPhotosActTest extends StandInScreenTest {
         Gallery.rows.clear();
     }
 
-    private String galleryPhoto(long id, String name) throws Exception {
-        String path = folder.newFile(name).getAbsolutePath();
+    /** A photo of the device's gallery (a small JPEG in the folder) as the media store lists it. */
+    public static String galleryPhoto(TemporaryFolder folder, long id, String name) throws Exception {
+        File file = folder.newFile(name);
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        String path = file.getAbsolutePath();
         Map<String, Object> row = new HashMap<>();
         row.put(MediaStore.Files.FileColumns._ID, id);
         row.put(MediaStore.Images.Media.BUCKET_ID, "camera");
@@ -114,6 +122,13 @@ public class SelectPhotosActTest extends StandInScreenTest {
         return path;
     }
 
+    /** The picker's double-tap guard keeps the time of an earlier test's tap, on that test's clock. */
+    public static void resetDoubleTap() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+    }
+
     @Test
     public void twoGalleryPhotosCheckedInThePickerReachTheEditor() throws Exception {
         ShadowMediaPlayer.setCreateListener((player, shadow) ->
@@ -122,9 +137,9 @@ public class SelectPhotosActTest extends StandInScreenTest {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        galleryPhoto(1, "kite.jpg");
-        String lunch = galleryPhoto(2, "lunch.jpg");
-        String nap = galleryPhoto(3, "nap.jpg");
+        galleryPhoto(folder, 1, "kite.jpg");
+        String lunch = galleryPhoto(folder, 2, "lunch.jpg");
+        String nap = galleryPhoto(folder, 3, "nap.jpg");
 
         BabyMO baby = new BabyMO();
         baby.id = 11;
@@ -159,6 +174,13 @@ public class SelectPhotosActTest extends StandInScreenTest {
         assertEquals(4, photos.getChildCount());
         photos.getChildAt(1).findViewById(R.id.ll_check).performClick();
         photos.getChildAt(2).findViewById(R.id.ll_check).performClick();
+        // a photo opens the preview, whose check lies on the screen
+        resetDoubleTap();
+        photos.getChildAt(3).performClick();
+        PicturePreviewActivity2 preview = pages.open(PicturePreviewActivity2.class, shadowOf(picker).getNextStartedActivity());
+        Pages.layOut(preview);
+        assertTrue(Screens.reached(preview.findViewById(R.id.ll_check)));
+        resetDoubleTap();
         shadowOf(picker).clickMenuItem(R.id.menu_save);
         assertTrue(picker.isFinishing());
 
