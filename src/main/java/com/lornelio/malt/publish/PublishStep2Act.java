@@ -94,6 +94,8 @@ public class PublishStep2Act extends BasePublishStep2Act<OrganizationDTO> {
         }
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_from_publish", true);
+        bundle.putInt("photo_select_type", 0);
+        bundle.putInt("photo_select_max_size", 9);
         RouteUtils.startActivityForResult(this, SelectPhotosOrVideoAct.class, bundle, REQUEST_MEDIA);
     }
 
