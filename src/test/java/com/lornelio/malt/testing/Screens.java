@@ -253,11 +253,23 @@ public final class Screens {
         idle();
     }
 
-    /**
-     * Where the laid-out view is seen on the 1080 x 1920 window, cut by each view holding it; fails when
-     * nothing of it is seen there, where no finger reaches it.
-     */
+    /** Some of the laid-out view is seen on the 1080 x 1920 window, inside each of the views holding it. */
+    public static boolean reached(View view) {
+        return seen(view) != null;
+    }
+
+    /** Where the view is seen on the window; fails when nothing of it is seen there, where no finger reaches it. */
     private static Rect reach(View view, String what) {
+        Rect seen = seen(view);
+        if (seen == null) {
+            throw new AssertionError(what + " is not on the screen where a finger reaches it ("
+                    + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        return seen;
+    }
+
+    /** Where the laid-out view is seen on the 1080 x 1920 window, cut by each view holding it, or null. */
+    private static Rect seen(View view) {
         Rect seen = new Rect(0, 0, view.getWidth(), view.getHeight());
         boolean shown = !seen.isEmpty();
         for (View v = view; shown && v.getParent() instanceof View; v = (View) v.getParent()) {
@@ -265,11 +277,7 @@ public final class Screens {
             seen.offset(v.getLeft() - parent.getScrollX(), v.getTop() - parent.getScrollY());
             shown = seen.intersect(0, 0, parent.getWidth(), parent.getHeight());
         }
-        if (!shown || !seen.intersect(0, 0, 1080, 1920)) {
-            throw new AssertionError(what + " is not on the screen where a finger reaches it ("
-                    + view.getWidth() + "x" + view.getHeight() + ")");
-        }
-        return seen;
+        return shown && seen.intersect(0, 0, 1080, 1920) ? seen : null;
     }
 
     private static View shown(View view, int id) {
