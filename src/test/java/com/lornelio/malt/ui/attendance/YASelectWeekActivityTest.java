@@ -78,7 +78,7 @@ public class YASelectWeekActivityTest {
         YASelectWeekActivity act = open(null, false);
 
         tapRow(act, 0);
-        act.findViewById(R.id.tv_confirm).performClick();
+        com.lornelio.malt.testing.Screens.tap(act, "确定");
 
         assertTrue(act.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
