@@ -216,7 +216,8 @@ public final class Screens {
      */
     public static void tap(Activity page, String text) {
         layout(page);
-        View view = find(page.getWindow().getDecorView(), text);
+        View view = find(page.getWindow().getDecorView(),
+                v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" shown in " + texts(page));
         }
@@ -240,7 +241,7 @@ public final class Screens {
      */
     public static void tap(Activity page, int id) {
         layout(page);
-        View view = shown(page.getWindow().getDecorView(), id);
+        View view = find(page.getWindow().getDecorView(), v -> v.getId() == id);
         if (view == null) {
             throw new AssertionError("no view " + page.getResources().getResourceEntryName(id) + " shown in " + texts(page));
         }
@@ -280,52 +281,22 @@ public final class Screens {
         return shown && seen.intersect(0, 0, 1080, 1920) ? seen : null;
     }
 
-    private static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static boolean showsSomething(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0
-                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsSomething(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return find(view, v -> v instanceof TextView && ((TextView) v).getText().length() > 0
+                || v instanceof ImageView && ((ImageView) v).getDrawable() != null) != null;
     }
 
-    private static View find(View view, String text) {
+    /** The first shown view (the view itself or one it holds, each visible) that matches. */
+    private static View find(View view, java.util.function.Predicate<View> matches) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (matches.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), matches);
                 if (found != null) {
                     return found;
                 }
