@@ -88,10 +88,10 @@ public class TasksAndMessagesTest {
         extras.putString("MESSAGE_TASK_TYPE", "MESSAGE_TASK_TYPE_SCHEME");
         extras.putString("MESSAGE_TASK_CONTENT", "明天带水彩笔");
         YACreateTaskAlertsActivity create = Screens.open(Screens.route("/message/create/task", extras));
-        create.findViewById(R.id.tv_task_hint).performClick();
+        Screens.tap(create, "提醒");
         assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
 
-        create.findViewById(R.id.ll_recipient).performClick();
+        Screens.tap(create, "选择接收人");
         Intent book = Screens.nextStarted();
         assertEquals(YAAddressBookActivity.class.getName(), book.getComponent().getClassName());
         YAAddressBookActivity contacts = Screens.open(book);
@@ -103,7 +103,7 @@ public class TasksAndMessagesTest {
         shadowOf(create).receiveResult(book, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
 
         assertEquals("接收人：小红妈妈等2人", ((TextView) create.findViewById(R.id.tv_recipient)).getText().toString());
-        create.findViewById(R.id.tv_task_hint).performClick();
+        Screens.tap(create, "提醒");
         assertTrue(Screens.waitFor(create::isFinishing));
         assertEquals("提醒成功，在我发起的任务中可查看详情", ShadowToast.getTextOfLatestToast());
     }
