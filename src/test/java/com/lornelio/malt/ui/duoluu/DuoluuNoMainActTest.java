@@ -25,7 +25,7 @@ import server.StubServer;
 
 /**
  * A Duoluu account's pages (routes /duoluu/main/organization and /person, as an evaluation's shop or a feed's author opens them):
- * the account's name, number and counters; 关注 follows it.
+ * the account's name, number and counters; 关注 follows it; the 优惠 tab lists its products.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DuoluuNoMainActTest {
@@ -69,6 +69,14 @@ public class DuoluuNoMainActTest {
         Screens.waitFor(() -> account.findViewById(R.id.ll_duoluu_follow_yes).getVisibility() == android.view.View.VISIBLE);
         assertEquals("关注成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(android.view.View.GONE, account.findViewById(R.id.ll_duoluu_follow_no).getVisibility());
+    }
+
+    @Test
+    public void theDiscountTabListsTheAccountsProducts() throws Exception {
+        android.app.Activity account = openRoute("/duoluu/main/organization", DuoluuNoMainAct.class);
+        Screens.assertShows(account, "优惠");
+        Screens.tap(account, "优惠");
+        Screens.assertShows(account, "亲子绘本套装", "绘本年卡");
     }
 
     @Test
