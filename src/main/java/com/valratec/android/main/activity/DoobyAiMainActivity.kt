@@ -435,20 +435,22 @@ class DoobyAiMainActivity : BaseBizActivity(), MainPresenter.MainView {
         }
     }
 
-    // Each bottom button uses a debounced listener so rapid taps switch tabs once.
+    // Each bottom button uses a debounced listener so rapid taps switch tabs once. The tab switch is
+    // called through invoke: a plain onClick(v) names the listener's own onClick, which drops it as
+    // a repeat tap.
     private class IndexButtonClickListener(private val onClick: (View) -> Unit) : DebouncedClickListener() {
-        override fun onDebouncedClick(v: View) = onClick(v)
+        override fun onDebouncedClick(v: View) = onClick.invoke(v)
     }
 
     private class LessonButtonClickListener(private val onClick: (View) -> Unit) : DebouncedClickListener() {
-        override fun onDebouncedClick(v: View) = onClick(v)
+        override fun onDebouncedClick(v: View) = onClick.invoke(v)
     }
 
     private class ShopButtonClickListener(private val onClick: (View) -> Unit) : DebouncedClickListener() {
-        override fun onDebouncedClick(v: View) = onClick(v)
+        override fun onDebouncedClick(v: View) = onClick.invoke(v)
     }
 
     private class MeButtonClickListener(private val onClick: (View) -> Unit) : DebouncedClickListener() {
-        override fun onDebouncedClick(v: View) = onClick(v)
+        override fun onDebouncedClick(v: View) = onClick.invoke(v)
     }
 }

@@ -13,14 +13,22 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.evrilin.android.common.api.session.UserSession;
 import com.evrilin.android.common.ui.activity.ExternalActionActivity;
 import com.evrilin.android.common.utils.PreferenceStore;
 import com.ixderia.module_dooby_ai.activity.LessonIslandActivity;
+import com.ixderia.module_dooby_ai.activity.YAExchangeCodeActivity;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.app.YASettingActivity;
+import com.lornelio.malt.ui.mine.MyCouponActivity;
+import com.lornelio.malt.ui.user.LoginAct;
+import com.valratec.android.common.config.AppConfig;
+import com.valratec.android.common.utils.AppUtils2;
 import com.valratec.android.main.R;
 import com.valratec.android.main.view.DoobyAiMainLessonPhonicsView;
 import com.valratec.android.main.view.DoobyAiMainLessonSceneView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The study tab's main screen (route /biz_main/dooby_ai_main_url) opened through the manifest: its four pages
  * sit in the pager, and the lesson page shows the scene lessons with the phonics list hidden. Once it is up, an
- * external link into the lesson module (ExternalActionActivity) opens its page.
+ * external link into the lesson module (ExternalActionActivity) opens its page. 我的 in the bottom bar brings up
+ * the 我的 page: 登录 opens the login page and, logged in, 兑换, 优惠券 and 设置 open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoobyAiMainActivityTest {
@@ -72,5 +81,38 @@ public class DoobyAiMainActivityTest {
         assertEquals(LessonIslandActivity.class.getName(), island.getComponent().getClassName());
         external.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+        UserSession.getInstance().clear(RuntimeEnvironment.getApplication());
+    }
+
+    /** The 我的 page as its user reaches it: the main screen's route, then 我的 in the bottom bar. */
+    private static DoobyAiMainActivity openMe() throws Exception {
+        PreferenceStore.getInstance().init(RuntimeEnvironment.getApplication(), "test");
+        AppUtils2.markProtocolAgreed();
+        DoobyAiMainActivity main = Screens.open(Screens.route("/biz_main/dooby_ai_main_url", null));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        Screens.tap(main, "我的");
+        return main;
+    }
+
+    @Test
+    public void theMePagesRowsOpenTheirPages() throws Exception {
+        AppConfig.INSTANCE.setTutorialShown(false);
+        Screens.tap(openMe(), "登录");
+        assertEquals(LoginAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        Screens.closeAll();
+
+        UserSession.getInstance().save(RuntimeEnvironment.getApplication(), "token-1001", "secret-1001", "open-1001", "1001");
+        DoobyAiMainActivity me = openMe();
+        Screens.tap(me, "兑换");
+        assertEquals(YAExchangeCodeActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        Screens.tap(me, "优惠券");
+        assertEquals(MyCouponActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        Screens.tap(me, "设置");
+        assertEquals(YASettingActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }
