@@ -245,7 +245,12 @@ public final class Screens {
         if (view == null) {
             throw new AssertionError("no view " + page.getResources().getResourceEntryName(id) + " shown in " + texts(page));
         }
-        String name = page.getResources().getResourceEntryName(id);
+        tap(view);
+    }
+
+    /** Taps the laid-out view as a finger would (one of a list's rows): on the screen, with a word or an image. */
+    public static void tap(View view) {
+        String name = view.getResources().getResourceEntryName(view.getId());
         reach(view, name);
         if (!showsSomething(view)) {
             throw new AssertionError(name + " shows no word and no image");
