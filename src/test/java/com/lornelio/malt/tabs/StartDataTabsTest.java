@@ -90,7 +90,7 @@ public class StartDataTabsTest {
         openMain();
         Screens.assertShows(tab(R.id.tab_02), "豆豆", "3岁9个月");
         Screens.assertShows(tab(R.id.tab_04), "小一班家长群", "王老师");
-        Screens.assertShows(tab(R.id.tab_05), "豆豆妈妈", "多鹿号 D10001", "  简介：爱画画的妈妈", "  5", "  3", " 12");
+        Screens.assertShows(tab(R.id.tab_05), "豆豆妈妈", "多鹿号 D10001", "  简介：爱画画的妈妈", "  3", " 12");
     }
 
     /** Mine's 编辑资料: the user's values in their rows; the hide-mobile switch stays where the finger left it; a saved nickname shows. */

@@ -102,6 +102,7 @@ public class DoobyAiMainActivityTest {
     @Test
     public void theMePagesRowsOpenTheirPages() throws Exception {
         AppConfig.INSTANCE.setTutorialShown(false);
+        UserSession.getInstance().clear(RuntimeEnvironment.getApplication());
         Screens.tap(openMe(), "登录");
         assertEquals(LoginAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
         Screens.closeAll();
