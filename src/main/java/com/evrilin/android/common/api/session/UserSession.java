@@ -45,6 +45,7 @@ public final class UserSession {
 
     /** 退出登录：清除凭证 */
     public void clear(Context context) {
+        appContext = context.getApplicationContext();
         token = "";
         prefs(context).edit().clear().apply();
     }
