@@ -116,7 +116,7 @@ public class ClassStudyNowTempLiveRoomActivityTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/course/scene?babyId=11&lessonId=101&lessonSystemId=s1"))).setup();
         opened.add(lesson);
         Screens.assertShows(lesson.get(), "立即开始");
-        lesson.get().findViewById(com.valratec.android.main.R.id.goToClassBtn).performClick();
+        Screens.tap(lesson.get(), "立即开始");
 
         Intent holding = Screens.nextStarted();
         assertEquals(ClassStudyNowTempLiveRoomActivity.class.getName(), holding.getComponent().getClassName());
