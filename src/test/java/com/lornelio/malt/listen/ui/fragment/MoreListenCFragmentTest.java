@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.listen.R;
 import com.lornelio.malt.listen.cache.ListenDataManager;
 import com.lornelio.malt.listen.ui.album.AlbumDetailAct;
 import com.lornelio.malt.listen.ui.download.ListenDownloadAct;
@@ -93,10 +91,11 @@ public class MoreListenCFragmentTest {
         assertEquals(AlbumDetailAct.class.getName(), album.getComponent().getClassName());
         assertEquals(9001L, album.getLongExtra("albumId", 0));
 
-        View download = home.getView().findViewById(R.id.fl_tab_download);
-        home.getView().findViewById(R.id.fl_tab_history).performClick();
+        // the tab row, as the list shows it once the later sections have come in
+        Screens.assertShows(controller.get(), "播放历史", "下载");
+        Screens.tap(controller.get(), "播放历史");
         assertEquals(PlayHistoryAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
-        download.performClick();
+        Screens.tap(controller.get(), "下载");
         Intent intent = Screens.nextStarted();
         assertEquals(ListenDownloadAct.class.getName(), intent.getComponent().getClassName());
         downloads = Robolectric.buildActivity(ListenDownloadAct.class, intent).setup();
