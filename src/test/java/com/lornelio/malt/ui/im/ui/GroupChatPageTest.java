@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 import server.StubServer;
 
-/** A class chat's own page, from the conversation's menu: the chat's name, its member count and the user's name in it. */
+/** A class chat's own page, from the conversation's menu: the chat's name, its member count and the user's name in it; its members row. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatPageTest {
     private static StubServer server;
@@ -60,5 +60,8 @@ public class GroupChatPageTest {
         YATeamInfoActivity team = Screens.open(page);
         Screens.assertShows(team, "3人");
         assertTrue(Screens.texts(team).containsAll(Arrays.asList("小一班家长群", "班级消息", "小明妈妈", "退出群聊")));
+        // the members row opens the chat's whole member list
+        Screens.tap(team, "群成员");
+        assertEquals("c100", Screens.nextStarted().getStringExtra("MESSAGE_TEAM_ID"));
     }
 }
