@@ -16,10 +16,10 @@ public class ActSmallTargetDetailBindingImpl extends ActSmallTargetDetailBinding
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // 41 is the total number of slots: 0 is the root, 1 is the medal container, 2 is the
-        // include, and 3 to 40 are the views with ids below. It must equal the 41 passed to
+        // 42 is the total number of slots: 0 is the root, 1 is the medal container, 2 is the
+        // include, and 3 to 41 are the views with ids below. It must equal the 42 passed to
         // mapBindings.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(41);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(42);
         // The medal layout is included inside slot 1, and its binding lands in slot 2.
         sIncludes.setIncludes(1, 
             new String[] {"include_small_target_detail_medal"},
@@ -64,13 +64,17 @@ public class ActSmallTargetDetailBindingImpl extends ActSmallTargetDetailBinding
         sViewsWithIds.put(com.lornelio.malt.R.id.tv_neterror_action, 38);
         sViewsWithIds.put(com.lornelio.malt.R.id.rl_target_anything, 39);
         sViewsWithIds.put(com.lornelio.malt.R.id.btn_target_anything, 40);
+        sViewsWithIds.put(com.lornelio.malt.R.id.ll_loading_target, 41);
     }
 
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
     public ActSmallTargetDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // mapBindings walks the view tree once and fills an array of 41 entries by the slot
+        // mapBindings walks the view tree once and fills an array of 42 entries by the slot
         // numbers above. The casts in the private constructor depend on those indexes staying in
         // step.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
     }
     private ActSmallTargetDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A count of 1 local field: the included medal binding is watched as field 0, which is the
@@ -88,7 +92,7 @@ public class ActSmallTargetDetailBindingImpl extends ActSmallTargetDetailBinding
             , (android.widget.ImageView) bindings[26]
             , (android.widget.ImageView) bindings[35]
             , (android.widget.ImageView) bindings[13]
-            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.LinearLayout) bindings[41]
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[11]
             , (android.widget.LinearLayout) bindings[8]
@@ -118,9 +122,10 @@ public class ActSmallTargetDetailBindingImpl extends ActSmallTargetDetailBinding
             , (android.widget.TextView) bindings[15]
             , (androidx.viewpager.widget.ViewPager) bindings[30]
             );
-        // These two views have no ids and are reached only through their slots. Their tags are
-        // cleared, and setRootTag then ties the root to this binding.
-        this.llLoadingTarget.setTag(null);
+        // The root and the medal container carry the binding's tags, cleared here; setRootTag then
+        // ties the root to this binding.
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.llMedalContainer.setTag(null);
         setRootTag(root);
         // Schedules the first binding pass, which also replaces the all-ones initial flags.
