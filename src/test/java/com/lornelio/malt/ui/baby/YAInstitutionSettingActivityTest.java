@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.UserScreens;
 import com.lornelio.malt.ui.institutions.InstitutionInfoEditAct;
+import com.lornelio.malt.ui.invitation.YAInvitationTeacherActivity;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** An institution's admin opens its settings from the link: the info row, leave and delete. */
+/** An institution's admin opens its home from its route and its settings from the link: the info row, leave and delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class YAInstitutionSettingActivityTest {
@@ -36,5 +38,15 @@ public class YAInstitutionSettingActivityTest {
         Screens.assertShows(settings, "退出机构", "删除机构", "机构信息");
         Screens.tap(settings, "机构信息");
         assertEquals(InstitutionInfoEditAct.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeHoldsItsCountsAndItsInviteRowOpensTheInvitation() throws Exception {
+        Bundle institution = new Bundle();
+        institution.putLong("institutionId", 801);
+        Activity home = Screens.open(Screens.route("/school/institutionManager", institution));
+        Screens.assertShows(home, "阳光教育集团", "学校 1", "老师 2", "创建学校");
+        Screens.tap(home, "邀请成员");
+        assertEquals(YAInvitationTeacherActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }
