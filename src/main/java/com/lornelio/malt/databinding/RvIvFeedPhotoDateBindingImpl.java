@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lornelio.malt.R;
 
 /**
- * Binds rv_iv_feed_photo_date: hands a click on the root to the presenter with the view model.
+ * Binds rv_iv_feed_photo_date: shows its year or date text and hands a click on the root to the presenter with the view model.
  */
 public class RvIvFeedPhotoDateBindingImpl extends RvIvFeedPhotoDateBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
@@ -26,17 +26,21 @@ public class RvIvFeedPhotoDateBindingImpl extends RvIvFeedPhotoDateBinding imple
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
     public RvIvFeedPhotoDateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private RvIvFeedPhotoDateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.lornelio.malt.callback.PositionClickListener(this, 1);
@@ -111,8 +115,17 @@ public class RvIvFeedPhotoDateBindingImpl extends RvIvFeedPhotoDateBinding imple
             mDirtyFlags = 0;
         }
         com.lornelio.malt.ui.vm.FeedPhotoDateViewModel viewModel = mViewModel;
+        java.lang.String viewModelText = null;
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (viewModel != null) {
+                viewModelText = viewModel.dateText;
+            }
+        }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelText);
         }
     }
     // callback impls

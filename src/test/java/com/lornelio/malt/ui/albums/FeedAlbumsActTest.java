@@ -58,6 +58,7 @@ public class FeedAlbumsActTest extends StandInScreenTest {
         // a date row and the day's two photos, on screen
         assertEquals(3, photos.getChildCount());
         assertTrue(photos.getHeight() > 0 && photos.getChildAt(2).getHeight() > 0);
+        assertTrue(photos.getChildAt(0).getHeight() > 0 && !Screens.texts(photos.getChildAt(0)).isEmpty());
         // each picture fills its tile
         View picture = photos.getChildAt(2).findViewById(R.id.iv_picture);
         assertEquals(photos.getChildAt(2).getHeight(), picture.getHeight());
