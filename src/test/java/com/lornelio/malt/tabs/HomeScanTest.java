@@ -8,20 +8,22 @@ import android.Manifest;
 import android.view.View;
 
 import com.lornelio.malt.R;
+import com.lornelio.malt.StandInScreenTest;
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.qrscan.MipcaActivityCapture;
 import com.lornelio.malt.testing.Screens;
 import com.solnorio.android.common.SpHelper;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The home tab's scan icon, which shows where the server's config hides the farm entrance, opens the scanner. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeScanTest {
+/**
+ * The home tab's scan icon, which shows where the server's config hides the farm entrance, opens the scanner.
+ * The home asks its own stand-in server: without one its attention feed's request fails, and the guide that
+ * failure shows needs the MainTabAct the app hosts the home in.
+ */
+public class HomeScanTest extends StandInScreenTest {
 
     @Test
     public void theScanIconOpensTheScanner() throws Exception {
