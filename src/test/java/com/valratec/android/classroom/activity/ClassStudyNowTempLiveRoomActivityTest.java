@@ -22,6 +22,7 @@ import com.valratec.android.classroom.R;
 import com.valratec.android.common.model.RoomRegisterModel;
 import com.valratec.android.common.utils.AppUtils2;
 import com.valratec.android.main.activity.DoobyAiLessonDetailActivity;
+import com.valratec.android.main.activity.DoobyAiPhonicsDetailActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -51,7 +52,8 @@ import server.StubServer;
 
 /**
  * A scene lesson's 立即开始: the holding screen shows 下载中…, asks for the lesson's resources, downloads them
- * through FileDownloader and opens the classroom (the no-teacher room of a skeleton lesson).
+ * through FileDownloader and opens the classroom (the no-teacher room of a skeleton lesson); a phonics lesson's
+ * 立即开始 opens the loading screen, which downloads the same way and opens the spell room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassStudyNowTempLiveRoomActivityTest {
@@ -134,5 +136,22 @@ public class ClassStudyNowTempLiveRoomActivityTest {
         opened.add(classroom);
         assertNotNull(classroom.get().findViewById(R.id.webview));
         assertFalse(classroom.get().isFinishing());
+
+        // a phonics lesson's 立即开始: the loading screen downloads the same way and the spell room opens
+        ActivityController<DoobyAiPhonicsDetailActivity> phonics = Robolectric.buildActivity(DoobyAiPhonicsDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/course/phonics?babyId=11&lessonId=101&lessonSystemId=s1"))).setup();
+        opened.add(phonics);
+        Screens.assertShows(phonics.get(), "立即开始");
+        Screens.tap(phonics.get(), "立即开始");
+        Intent loading = Screens.nextStarted();
+        assertEquals(ClassResLoadingActivity.class.getName(), loading.getComponent().getClassName());
+        opened.add(Robolectric.buildActivity(ClassResLoadingActivity.class, loading).setup());
+        Intent spell = Screens.nextStarted();
+        assertNotNull("the spell room opens once the resources are in", spell);
+        assertEquals(ClassRoomSpellActivity.class.getName(), spell.getComponent().getClassName());
+        ActivityController<ClassRoomSpellActivity> spellRoom = Robolectric.buildActivity(ClassRoomSpellActivity.class, spell).setup();
+        opened.add(spellRoom);
+        assertFalse(spellRoom.get().isFinishing());
+        Screens.tap(spellRoom.get(), R.id.classNewBackBtn);
     }
 }
