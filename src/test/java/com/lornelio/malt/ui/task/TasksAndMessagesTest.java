@@ -14,6 +14,7 @@ import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.message.YAAddressBookActivity;
+import com.lornelio.malt.ui.message.YAFriendsActivity;
 import com.lornelio.malt.ui.task.activity.YACreateTaskAlertsActivity;
 import com.lornelio.malt.ui.task.activity.YAInteractiveMessageActivity;
 import com.lornelio.malt.ui.task.activity.YAMyTaskActivity;
@@ -96,6 +97,10 @@ public class TasksAndMessagesTest {
         assertEquals(YAAddressBookActivity.class.getName(), book.getComponent().getClassName());
         YAAddressBookActivity contacts = Screens.open(book);
         Screens.assertShows(contacts, "小刚爸爸");
+        Screens.tap(contacts, "小一班");
+        YAFriendsActivity grade = Screens.open(Screens.nextStarted());
+        Screens.tap(grade, "小红妈妈");
+        Screens.assertShows(grade, "确定(1)");
         Screens.tap(contacts, "小红妈妈");
         Screens.tap(contacts, "小刚爸爸");
         contacts.findViewById(R.id.tv_confirm).performClick();
