@@ -99,6 +99,7 @@ public class TasksAndMessagesTest {
         Screens.assertShows(contacts, "小刚爸爸");
         Screens.tap(contacts, "小一班");
         YAFriendsActivity grade = Screens.open(Screens.nextStarted());
+        Screens.assertShows(grade, "小红妈妈");
         Screens.tap(grade, "小红妈妈");
         Screens.assertShows(grade, "确定(1)");
         Screens.tap(contacts, "小红妈妈");
