@@ -2,6 +2,7 @@ package com.lornelio.malt.ui.im.widget;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.net.Uri;
@@ -31,6 +32,8 @@ import com.enjoymalt.im_kit.widget.InputAwareLayout;
 import com.enjoymalt.im_kit.widget.KeyboardHeightFrameLayout;
 import com.lornelio.malt.R;
 import com.lornelio.malt.ui.im.conversation.ext.core.ConversationExtPanel;
+import com.lornelio.malt.ui.im.ui.ConversationActivity;
+import com.lornelio.malt.ui.im.ui.YAAitContactSelectorListActivity;
 import com.lornelio.malt.ui.im.viewmodel.ConversationViewModel;
 import com.lornelio.malt.api.util.GsonUtils;
 import com.ixderia.module_im.bean.MentionSpanBean;
@@ -244,6 +247,11 @@ public class ConversationInputPanel extends FrameLayout {
     }
 
     public void onInputTextChanged(CharSequence s, int start, int before, int count) {
+        // A typed "@" in a group chat opens the member picker; the activity puts the picked "@name " in its place.
+        if (count == 1 && s.charAt(start) == '@' && conversation != null && conversation.type == Conversation.ConversationType.Group) {
+            activity.startActivityForResult(new Intent(activity, YAAitContactSelectorListActivity.class)
+                    .putExtra("CHAT_ID", conversation.chatId), ConversationActivity.REQUEST_PICK_MENTION_CONTACT);
+        }
         // Deleting into a mention removes the whole "@name ".
         if (before > 0 && count == 0 && editText.getText() != null) {
             Editable text = editText.getText();

@@ -2,8 +2,11 @@ package com.lornelio.malt.ui.im.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.biz.config.EnvConfigs;
@@ -23,7 +26,7 @@ import java.util.Arrays;
 
 import server.StubServer;
 
-/** A class chat's own page, from the conversation's menu: the chat's name, its member count and the user's name in it; its members row. */
+/** A class chat's "@" member picker; its own page, from the conversation's menu: the chat's name, its member count and the user's name in it; its members row. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatPageTest {
     private static StubServer server;
@@ -52,6 +55,16 @@ public class GroupChatPageTest {
         Screens.assertShows(tab, "小一班家长群");
         Screens.tap(tab, "小一班家长群");
         ConversationActivity chat = Screens.open(Screens.nextStarted());
+        // a typed "@" opens the picker of the members one may @; the one tapped stands in the editor
+        EditText editor = chat.findViewById(R.id.editText);
+        editor.append("@");
+        Intent pick = Screens.nextStarted();
+        assertEquals("c100", pick.getStringExtra("CHAT_ID"));
+        YAAitContactSelectorListActivity picker = Screens.open(pick);
+        Screens.assertShows(picker, "选择提醒的人", "@所有人", "王老师", "小红妈妈");
+        Screens.tap(picker, "小红妈妈");
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("@小红妈妈 ", editor.getText().toString());
 
         chat.findViewById(R.id.tool_bar_right_menu).performClick();
         Intent page = Screens.nextStarted();
