@@ -22,11 +22,7 @@ public class LayoutLiveProductBindingImpl extends LayoutLiveProductBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_del_product, 1);
-        sViewsWithIds.put(R.id.iv_product, 2);
-        sViewsWithIds.put(R.id.tv_ori_price, 3);
-        sViewsWithIds.put(R.id.tv_price, 4);
-        sViewsWithIds.put(R.id.tv_product_name, 5);
+        sViewsWithIds.put(R.id.iv_del_product, 5);
     }
     // views
     @NonNull
@@ -37,14 +33,18 @@ public class LayoutLiveProductBindingImpl extends LayoutLiveProductBinding {
     }
     private LayoutLiveProductBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (com.makeramen.roundedimageview.RoundedImageView) bindings[2]
+            , (android.widget.ImageView) bindings[5]
+            , (com.makeramen.roundedimageview.RoundedImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
             );
+        this.ivProduct.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvOriPrice.setTag(null);
+        this.tvPrice.setTag(null);
+        this.tvProductName.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -105,6 +105,42 @@ public class LayoutLiveProductBindingImpl extends LayoutLiveProductBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String modelImageUrl = null;
+        java.lang.String modelName = null;
+        java.lang.String modelPriceOrZero = null;
+        java.lang.String modelOriginalPriceOrZero = null;
+        com.lornelio.malt.api.model.LiveRoomMO.LiveProductMO model = mModel;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (model != null) {
+                    // read model.imageUrl
+                    modelImageUrl = model.getImageUrl();
+                    // read model.name
+                    modelName = model.getName();
+                    // read model.priceOrZero
+                    modelPriceOrZero = model.getPriceOrZero();
+                    // read model.originalPriceOrZero
+                    modelOriginalPriceOrZero = model.getOriginalPriceOrZero();
+                }
+
+
+                // read "￥" + model.priceOrZero
+                modelPriceOrZero = "￥" + modelPriceOrZero;
+                // read "￥" + model.originalPriceOrZero
+                modelOriginalPriceOrZero = "￥" + modelOriginalPriceOrZero;
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            com.lornelio.malt.databinding.ImageBindingAdapter.setImageUrl(this.ivProduct, modelImageUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOriPrice, modelOriginalPriceOrZero);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, modelPriceOrZero);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProductName, modelName);
         }
     }
     // dirty flag

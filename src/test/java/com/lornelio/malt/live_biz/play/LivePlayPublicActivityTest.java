@@ -38,7 +38,7 @@ import server.StubServer;
 
 /**
  * A public live, opened as a feed's live item opens it (RouteNavigator.openLivePlay): the page
- * shows the live's title and host from the server.
+ * shows the live's title and host from the server, and the product on show.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -63,6 +63,11 @@ public class LivePlayPublicActivityTest {
         Files.write(data.toPath().resolve("feed/feeds/v10/queryFeeds.json"), ("{\"feedList\": ["
                 + "{\"id\": \"f1\", \"bizType\": \"FEED\", \"type\": \"LIVE\", \"live\": {\"liveId\": \"L1\", \"title\": \"亲子阅读课\", \"status\": \"LIVING\"}},"
                 + "{\"id\": \"f2\", \"bizType\": \"FEED\", \"type\": \"LIVE\", \"live\": {\"liveId\": \"L2\", \"title\": \"科学小实验\", \"status\": \"LIVING\"}}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        // L1 has a product on show
+        Path live = data.toPath().resolve("nim/live/v1/queryLiveDetail.json");
+        Files.write(live, new String(Files.readAllBytes(live), StandardCharsets.UTF_8).replaceFirst("\"u9\",", "\"u9\", \"liveExtra\": "
+                + "{\"latestProduct\": {\"productId\": \"P1\", \"name\": \"绘本套装\", \"price\": \"39\", \"imageUrl\": \"p1.png\"}},")
                 .getBytes(StandardCharsets.UTF_8));
         server = StubServer.start(data, 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
@@ -102,7 +107,7 @@ public class LivePlayPublicActivityTest {
         Intent intent = Screens.nextStarted();
         assertEquals(LivePlayPublicActivity.class.getName(), intent.getComponent().getClassName());
         controller = Robolectric.buildActivity(LivePlayPublicActivity.class, intent).setup();
-        Screens.assertShows(controller.get(), "亲子阅读课", "王老师");
+        Screens.assertShows(controller.get(), "亲子阅读课", "王老师", "绘本套装", "￥39");
         // a live going on shows no ended or waiting texts
         for (int id : new int[]{R.id.tv_has_finish, R.id.tv_wait_tip, R.id.tv_wait, R.id.tv_late}) {
             assertFalse(controller.get().findViewById(id).isShown());
