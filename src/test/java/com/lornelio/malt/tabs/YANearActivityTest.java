@@ -54,5 +54,8 @@ public class YANearActivityTest {
         Screens.assertShows(controller.get(), "绘本馆旗舰店", "亲子手工坊", "宝宝第一次画画");
         // the list takes the page's height, so its cards are seen
         org.junit.Assert.assertTrue(controller.get().findViewById(com.lornelio.malt.R.id.recycler_view).getHeight() > 0);
+        // a card's words lie inside the card its tap opens (ll_water_article)
+        Screens.tap(controller.get(), "宝宝第一次画画");
+        org.junit.Assert.assertNotNull(Screens.nextStarted());
     }
 }
