@@ -68,6 +68,9 @@ public class FeedAlbumsActTest extends StandInScreenTest {
         YAPhotoAlbumFullActivity viewer = pages.open(YAPhotoAlbumFullActivity.class, viewerIntent);
         TextView position = viewer.findViewById(com.luck.picture.lib.R.id.tv_title);
         assertEquals("2/2", position.getText().toString());
+        // the back and share icons lie over the picture, where a finger reaches them
+        Pages.layOut(viewer);
+        assertTrue(Screens.reached(viewer.findViewById(R.id.img_back)) && Screens.reached(viewer.findViewById(R.id.iv_share)));
         ViewPager pager = viewer.findViewById(R.id.preview_pager);
         pager.setCurrentItem(0);
         Pages.idle();
