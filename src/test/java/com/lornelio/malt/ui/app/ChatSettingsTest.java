@@ -13,6 +13,7 @@ import com.lornelio.malt.ui.invitation.YAGradeUserInfoActivity;
 import com.lornelio.malt.ui.message.YAAddressBookActivity;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.im.ui.ChatBlankListActivity;
+import com.solnorio.android.common.SpHelper;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -86,6 +87,7 @@ public class ChatSettingsTest {
 
     @Test
     public void theMineDrawersContactsListTheAddressBook() throws Exception {
+        SpHelper.put("permission_guide_key", true); // past the first start's permission guide
         MainTabAct main = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainTabAct.class));
         ((com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_05);
         Screens.idle();

@@ -12,6 +12,7 @@ import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.tabs.MainTabAct;
 import com.lornelio.malt.tabs.MyTabNewAct;
 import com.lornelio.malt.testing.Screens;
+import com.solnorio.android.common.SpHelper;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -40,7 +41,8 @@ public class TopicTest {
 
     @Test
     public void minesTopicSquareRowListsTheJoinedTopics() throws Exception {
-        // Mine is a tab of the main page, which it reaches as its parent
+        // Mine is a tab of the main page, which it reaches as its parent (past the first start's permission guide)
+        SpHelper.put("permission_guide_key", true);
         MainTabAct main = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainTabAct.class));
         ActivityController<MyTabNewAct> tab = Robolectric.buildActivity(MyTabNewAct.class);
         shadowOf(tab.get()).setParent(main);
