@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +23,10 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -70,5 +73,17 @@ public class GradeGrowthBookIndexActivityTest {
         Intent classBook = Screens.nextStarted();
         assertEquals(GradeGrowthBookIndexActivity.class.getName(), classBook.getComponent().getClassName());
         assertEquals(8L, classBook.getLongExtra("gradeId", 0));
+    }
+
+    @Test
+    public void theSchoolBooksMenuOpensTheClassInfoEditor() throws Exception {
+        InstitutionGrowthBookIndexAct school = Screens.open(new Intent(RuntimeEnvironment.getApplication(), InstitutionGrowthBookIndexAct.class)
+                .putExtra("schoolId", 3L).putExtra("termId", 302L));
+        Screens.tap(school, R.id.iv_help);
+        ArrayList<View> item = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(item, "修改班级信息", View.FIND_VIEWS_WITH_TEXT);
+        item.get(0).performClick();
+        ModifyGradeInfo classes = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(classes).containsAll(Arrays.asList("Middle class 1", "中班", "2022级", "保存"))));
     }
 }
