@@ -117,10 +117,12 @@ public class PublishStep2ActTest extends StandInScreenTest {
         }
         assertTrue("the post is not published", published);
 
-        // the home lists it first, with its two photos, and the upload bar is gone
-        FeedTabAct home = Screens.open(new Intent().setComponent(new ComponentName(app, FeedTabAct.class)));
+        // the home (the main screen's tab) lists it first, with its two photos, and the upload bar is gone
+        FeedTabAct home = (FeedTabAct) main.getCurrentActivity();
         FeedsFragmentV2 feeds = Screens.homePage(home, FeedsFragmentV2.class, "公园里放风筝");
         assertNotNull(Screens.texts(home).toString(), feeds);
+        // the upload's end hides the upload bar and reloads the home's list
+        Screens.waitFor(() -> !Screens.texts(home).contains("发布中") && !feeds.mIsLoading);
         FeedInfo first = ((FeedInfoViewModel) feeds.mAdapter.getList().get(0)).feedInfo;
         assertEquals("公园里放风筝", first.description);
         assertEquals(2, first.mediaList.size());

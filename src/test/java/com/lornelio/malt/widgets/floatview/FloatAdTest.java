@@ -36,8 +36,9 @@ import java.io.File;
 import server.StubServer;
 
 /**
- * The float ads of the app's guide answer: the main screen's own shows over it when the user comes
- * back to it (the other page's does not), and its tap opens the third-party ad page for the user.
+ * The float ads of the app's guide answer: the home's own (keyed by its tab page, which the main screen
+ * resumes after itself) shows when the user comes back to the main screen (the other page's does not),
+ * and its tap opens the third-party ad page for the user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
