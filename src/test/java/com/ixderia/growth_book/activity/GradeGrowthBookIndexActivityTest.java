@@ -69,6 +69,8 @@ public class GradeGrowthBookIndexActivityTest {
         assertTrue(Screens.waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getItemCount() == 3
                 && Screens.texts(school).containsAll(Arrays.asList("中班", "Middle class 1", "Middle class 2", "园所介绍", "园长寄语"))));
 
+        Screens.tap(school, "打印");
+        assertTrue(Screens.nextStarted().getStringExtra("webUrl").endsWith("/homepage/albumCollection/faq?termId=302"));
         Screens.tap(school, "Middle class 2");
         Intent classBook = Screens.nextStarted();
         assertEquals(GradeGrowthBookIndexActivity.class.getName(), classBook.getComponent().getClassName());
