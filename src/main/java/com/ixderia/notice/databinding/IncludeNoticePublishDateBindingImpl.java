@@ -34,7 +34,7 @@ public class IncludeNoticePublishDateBindingImpl extends IncludeNoticePublishDat
     }
     private IncludeNoticePublishDateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.lornelio.malt.publish.view.SquareRelativeLayout) bindings[1]
+            , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -34,7 +34,7 @@ public class IncludeNoticePublishTimingBindingImpl extends IncludeNoticePublishT
     }
     private IncludeNoticePublishTimingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.lornelio.malt.publish.view.SquareRelativeLayout) bindings[1]
+            , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.Switch) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

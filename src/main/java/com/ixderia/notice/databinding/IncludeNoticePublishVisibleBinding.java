@@ -18,13 +18,13 @@ import com.ixderia.notice.R;
  */
 public abstract class IncludeNoticePublishVisibleBinding extends ViewDataBinding {
   @NonNull
-  public final com.lornelio.malt.publish.view.SquareRelativeLayout rlRoot;
+  public final android.widget.RelativeLayout rlRoot;
 
   @NonNull
   public final android.widget.TextView tvContent;
 
   protected IncludeNoticePublishVisibleBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      com.lornelio.malt.publish.view.SquareRelativeLayout rlRoot,
+      android.widget.RelativeLayout rlRoot,
       android.widget.TextView tvContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rlRoot = rlRoot;

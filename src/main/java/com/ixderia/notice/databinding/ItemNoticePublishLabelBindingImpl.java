@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixderia.notice.R;
 
 /**
- * Binds item_notice_publish_label: hands a click on the root to the presenter with the view model.
+ * Binds item_notice_publish_label: shows the label's icon and name and hands a click on the root to
+ * the presenter with the view model.
  */
 public class ItemNoticePublishLabelBindingImpl extends ItemNoticePublishLabelBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
@@ -26,17 +27,25 @@ public class ItemNoticePublishLabelBindingImpl extends ItemNoticePublishLabelBin
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
     public ItemNoticePublishLabelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemNoticePublishLabelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.lornelio.malt.callback.PositionClickListener(this, 1);
@@ -111,6 +120,10 @@ public class ItemNoticePublishLabelBindingImpl extends ItemNoticePublishLabelBin
             mDirtyFlags = 0;
         }
         com.ixderia.notice.publish.vm.NoticePublishLabelViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x6L) != 0 && viewModel != null && viewModel.label != null) {
+            this.mboundView1.setImageResource(viewModel.label.getIcon());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModel.label.getName());
+        }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);
         }
