@@ -117,6 +117,9 @@ public class YAFullScreenActivityTest {
         assertEquals(Arrays.asList(FullImageFeedFragment.class, FullImageFeedFragment.class,
                 FullArticleFeedFragment.class, FullArticleFeedFragment.class, FullOtherFeedFragment.class), kinds);
         assertTrue(adapter.getItem(2).isResumed());
+        // the title bar's back arrow lies over the pages, where a finger reaches it
+        com.lornelio.malt.testing.Screens.tap(act, R.id.img_back);
+        assertTrue(act.isFinishing());
     }
 
     @Test
