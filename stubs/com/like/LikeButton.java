@@ -1,5 +1,7 @@
 // Stand-in for LikeButton (com.like, jd-alexander), which the registry does not serve:
 // an icon button that toggles between a liked and an unliked drawable on click and tells its OnLikeListener.
+// As the library, it shows a heart until its caller gives other drawables (here the app's own feed hearts),
+// drawn at the library's default icon size of 40 px.
 package com.like;
 
 import android.content.Context;
@@ -7,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -33,7 +34,10 @@ public class LikeButton extends FrameLayout implements View.OnClickListener {
         super(context, attrs, defStyleAttr);
         icon = new ImageView(context);
         icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        addView(icon, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        addView(icon, new LayoutParams(40, 40, Gravity.CENTER));
+        likeDrawable = ContextCompat.getDrawable(context, com.lornelio.malt.R.mipmap.love_full_solid_selected);
+        unLikeDrawable = ContextCompat.getDrawable(context, com.lornelio.malt.R.mipmap.love_full_solid);
+        refreshIcon();
         setOnClickListener(this);
     }
 

@@ -76,5 +76,8 @@ public class FeedAlbumsActTest extends StandInScreenTest {
         Pages.idle();
         assertEquals("1/2", position.getText().toString());
         assertNotNull(pager.findViewById(R.id.iv_feed_image));
+        // the like is a heart a finger reaches, and a tap likes the photo
+        Screens.tap(viewer, R.id.iv_like);
+        assertTrue(((com.like.LikeButton) viewer.findViewById(R.id.iv_like)).isLiked());
     }
 }
