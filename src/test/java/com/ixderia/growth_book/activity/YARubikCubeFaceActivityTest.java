@@ -1,0 +1,44 @@
+package com.ixderia.growth_book.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.Screens;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/**
+ * A class's face collection as the class picker opens it (the class id as a string): the babies
+ * with an avatar and, under 未采集, those without; a baby with an avatar opens its face photos.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YARubikCubeFaceActivityTest {
+
+    @ClassRule
+    public static final ExternalResource SERVER = StandIn.server();
+    @Rule
+    public final ExternalResource teacher = StandIn.loggedIn();
+
+    @Test
+    public void aClassListsItsBabiesByFaceAndABabyOpensItsPhotos() throws Exception {
+        Activity faces = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YARubikCubeFaceActivity.class)
+                .putExtra("grade_id", "601"));
+        assertTrue(Screens.waitFor(() -> Screens.texts(faces).containsAll(Arrays.asList("Lily", "12张", "未采集", "豆豆"))));
+        Screens.tap(faces, "Lily");
+        Intent photos = Screens.nextStarted();
+        assertEquals(YABabyPhotoActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals("301", photos.getStringExtra("babyId"));
+    }
+}
