@@ -78,7 +78,7 @@ public class FeedsFragmentV2Test {
         File answer = new File(data, "feed/feeds/v10/queryFeeds.json");
         answer.getParentFile().mkdirs();
         Files.write(answer.toPath(), ("{\"feedList\":["
-                + "{\"id\":\"f1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"今天去公园放风筝\"},"
+                + "{\"id\":\"f1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"今天去公园放风筝\",\"baby\":{\"babyId\":11,\"name\":\"豆豆\",\"nickName\":\"豆豆\"}},"
                 + "{\"id\":\"f2\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"午饭吃了两碗饭\"}]}")
                 .getBytes(StandardCharsets.UTF_8));
         Screens.login(1001);
@@ -114,14 +114,18 @@ public class FeedsFragmentV2Test {
         list.layout(0, 0, 1080, 4000);
         List<String> texts = new ArrayList<>();
         collect(list, texts);
-        assertTrue(texts.toString(), texts.contains("今天去公园放风筝"));
-        // the top bar and the channel tabs sit above the list
+        assertTrue(texts.toString(), texts.contains("今天去公园放风筝") && texts.contains("豆豆"));
+        // the top bar and the channel tabs sit above the list; the bar's title, task, search and farm/scan side by side
         Screens.layout(act);
+        View search = act.findViewById(com.lornelio.malt.R.id.ll_search), farm = act.findViewById(com.lornelio.malt.R.id.iv_farm_container);
+        View end = farm.getVisibility() == View.VISIBLE ? farm : act.findViewById(com.lornelio.malt.R.id.iv_home_scan);
+        assertTrue(act.findViewById(com.lornelio.malt.R.id.child_toolbar).getRight() <= act.findViewById(com.lornelio.malt.R.id.fl_task_root).getLeft()
+                && act.findViewById(com.lornelio.malt.R.id.fl_task_root).getRight() <= search.getLeft() && search.getRight() <= end.getLeft());
         assertTrue(act.findViewById(com.lornelio.malt.R.id.home_tabs).getBottom() <= act.findViewById(com.lornelio.malt.R.id.vp_feed).getTop());
     }
 
     private static void collect(View v, List<String> out) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof TextView && v.getWidth() > 0 && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
