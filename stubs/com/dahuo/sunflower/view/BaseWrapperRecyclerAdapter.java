@@ -342,10 +342,10 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
             return new UniqueViewHolder(detached(mLoadMoreFooterView));
         }
         if (isHeaderViewType(viewType)) {
-            return new UniqueViewHolder(detached(mHeaderViews.get(viewType - TYPE_HEADER_BASE)));
+            return new UniqueViewHolder(wholeRow(parent, detached(mHeaderViews.get(viewType - TYPE_HEADER_BASE))));
         }
         if (isFooterViewType(viewType)) {
-            return new UniqueViewHolder(detached(mFooterViews.get(viewType - TYPE_FOOTER_VIEW_BASE)));
+            return new UniqueViewHolder(wholeRow(parent, detached(mFooterViews.get(viewType - TYPE_FOOTER_VIEW_BASE))));
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, viewType, parent, false);
@@ -386,6 +386,21 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
                 }
             });
         }
+    }
+
+    /**
+     * A header or footer view handed over without layout params (a view built in code) takes the list's
+     * whole width in a vertical list, as it takes a whole row in a grid; with the list's default
+     * wrap_content it would keep the width of the list's first layout when the list grows.
+     */
+    private static View wholeRow(ViewGroup parent, View view) {
+        if (view.getLayoutParams() == null && parent instanceof RecyclerView) {
+            RecyclerView.LayoutManager layoutManager = ((RecyclerView) parent).getLayoutManager();
+            if (layoutManager == null || layoutManager.canScrollVertically()) {
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+        }
+        return view;
     }
 
     private static View detached(View view) {

@@ -68,6 +68,7 @@ public class YAPlayerActivityTest {
     @After
     public void close() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        Screens.closeAll();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -89,9 +90,13 @@ public class YAPlayerActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:9/80002.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         RecyclerView directory = album.findViewById(R.id.rv);
         directory.getChildAt(1).performClick();
-        YAPlayerActivity player = open(YAPlayerActivity.class, Screens.nextStarted());
+        YAPlayerActivity player = Screens.open(Screens.nextStarted());
         assertTrue(Screens.waitFor(() -> ListenPlayerManager.getInstance().getCurrentTrackId() == 80002));
         Screens.assertShows(player, "第2集 大灰狼来了");
+
+        // beside the album's row its subscribe button shows its word where a finger reaches it: a tap subscribes
+        Screens.tap(player, "订阅");
+        Screens.assertShows(player, "三只小猪", "已订阅");
 
         // the screen turns off while it plays: the lock screen shows the sound
         assertTrue(Screens.waitFor(() -> ListenPlayerManager.getInstance().isPlaying2()));
