@@ -3,6 +3,7 @@ package com.lornelio.malt.live_biz.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -112,5 +113,9 @@ public class LivePlayPublicActivityTest {
         for (int id : new int[]{R.id.tv_has_finish, R.id.tv_wait_tip, R.id.tv_wait, R.id.tv_late}) {
             assertFalse(controller.get().findViewById(id).isShown());
         }
+        // the live's title, under the top bar, opens the live's goods page
+        Screens.tap(controller.get(), R.id.ll_title);
+        Intent goods = Screens.nextStarted();
+        assertTrue(String.valueOf(goods), String.valueOf(goods.getSerializableExtra("webUrl")).contains("/homepage/live/commodity/"));
     }
 }

@@ -1,6 +1,7 @@
 package com.lornelio.malt.live_biz.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -69,5 +70,8 @@ public class LivePlayUIActivityTest {
         assertEquals(LivePlayUIActivity.class.getName(), intent.getComponent().getClassName());
         controller = Robolectric.buildActivity(LivePlayUIActivity.class, intent).setup();
         Screens.assertShows(controller.get(), "亲子阅读课");
+        // the back arrow at the top left leaves the live
+        Screens.tap(controller.get(), R.id.fl_back);
+        assertTrue(controller.get().isFinishing());
     }
 }

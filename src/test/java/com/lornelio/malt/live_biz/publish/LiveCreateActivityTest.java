@@ -1,6 +1,7 @@
 package com.lornelio.malt.live_biz.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,12 @@ public class LiveCreateActivityTest {
         HttpURLConnection stored = (HttpURLConnection) new URL(server.url() + "/" + AliyunOssUtils.mediaBucket + "/"
                 + cover.substring(AliyunOssUtils.mediaEndpoint.length())).openConnection();
         assertEquals(200, stored.getResponseCode());
+
+        // on the live's page, the bottom bar's message icon hides the live's messages
+        ActivityController<LivePublishUIActivity> living = Robolectric.buildActivity(LivePublishUIActivity.class, publish).setup();
+        opened.add(living);
+        Screens.tap(living.get(), R.id.iv_message);
+        assertFalse(living.get().findViewById(R.id.ll_message).isShown());
     }
 
     @Test
