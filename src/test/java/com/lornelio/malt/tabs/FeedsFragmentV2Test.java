@@ -115,6 +115,12 @@ public class FeedsFragmentV2Test {
         List<String> texts = new ArrayList<>();
         collect(list, texts);
         assertTrue(texts.toString(), texts.contains("今天去公园放风筝") && texts.contains("豆豆"));
+        // the card's four quick comments each show their own word, the one a tap sends as the comment
+        List<String> quick = new ArrayList<>();
+        for (int id : new int[]{com.lornelio.malt.R.id.tv_emoji_1, com.lornelio.malt.R.id.tv_emoji_2, com.lornelio.malt.R.id.tv_emoji_3, com.lornelio.malt.R.id.tv_emoji_4}) {
+            quick.add(((TextView) list.findViewById(id)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("\uD83D\uDC4F", "6\u20E3", "\uD83D\uDE0D", "\uD83C\uDF89"), quick);
         // the top bar and the channel tabs sit above the list; the bar's title, task, search and farm/scan side by side
         Screens.layout(act);
         View search = act.findViewById(com.lornelio.malt.R.id.ll_search), farm = act.findViewById(com.lornelio.malt.R.id.iv_farm_container);
