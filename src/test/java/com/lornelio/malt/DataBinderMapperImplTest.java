@@ -20,6 +20,8 @@ import com.lornelio.malt.api.model.SchoolVO;
 import com.lornelio.malt.databinding.ActEditSchoolBinding;
 import com.lornelio.malt.databinding.ActEditSchoolBindingImpl;
 import com.lornelio.malt.teacher.SchoolInfoEditAct;
+import com.lornelio.malt.teacher.YAInputDataActivity;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,9 @@ public class DataBinderMapperImplTest {
         assertEquals("浙江省杭州市", binding.tvAddress.getText().toString());
         assertTrue(binding.tvSchool.isEnabled());
         assertEquals(View.VISIBLE, binding.tvAvatarTips.getVisibility());
+        // the admin's finger on the school's name (its row, under the title bar) opens the name's editor
+        Screens.tap(admin, "向日葵幼儿园");
+        assertEquals(YAInputDataActivity.class.getName(), shadowOf(admin).getNextStartedActivity().getComponent().getClassName());
 
         ActEditSchoolBinding viewer = (ActEditSchoolBinding) bindingIn(openEditSchool("VIEW").getWindow().getDecorView());
         viewer.executePendingBindings();

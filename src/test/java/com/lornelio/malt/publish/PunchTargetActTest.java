@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,11 @@ import androidx.databinding.ViewDataBinding;
 import com.google.gson.Gson;
 import com.ixderia.small_target_punch.databinding.StActTargetPunchBinding;
 import com.lornelio.malt.api.model.SmallTargetMO;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.testing.Screens;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +32,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
+import server.StubServer;
+
 /**
  * The small-target punch screen (route /small_target_punch_api/punch, the small_target_punch module's
  * layout) opened from the manifest with the target its caller hands over: a running target is shown
- * under its title; a target the family deleted closes the screen with a note instead.
+ * under its title; a target the family deleted closes the screen with a note instead. Opened by its route
+ * (the id and day its callers hand over), it shows the target the server gives, with its more button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PunchTargetActTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("stubs/server/data"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
 
     private static PunchTargetAct open(String status) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -41,7 +65,8 @@ public class PunchTargetActTest {
         SmallTargetMO target = new Gson().fromJson("{\"title\":\"每天读一本书\",\"goalInstanceId\":\"g1\",\"bgStartColor\":\"#FFB15C\",\"bgEndColor\":\"#FF7A45\",\"babyTarget\":{\"status\":\""
                 + status + "\"}}", SmallTargetMO.class);
         Intent intent = new Intent().setComponent(new ComponentName(app, info.name)).putExtra("small_target_model", target);
-        PunchTargetAct act = Robolectric.buildActivity(PunchTargetAct.class, intent).create().start().get();
+        // shown, as its caller shows it: the buttons fade in once the page is on the window
+        PunchTargetAct act = Robolectric.buildActivity(PunchTargetAct.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return act;
     }
@@ -73,5 +98,17 @@ public class PunchTargetActTest {
 
         assertTrue(act.isFinishing());
         assertEquals("该小目标已被删除。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRouteShowsTheTargetWithItsMoreButton() throws Exception {
+        Bundle day = new Bundle();
+        day.putString("small_target_baby_id", "g1");
+        day.putString("small_target_punch_date", "1765900800000");
+        PunchTargetAct act = Screens.open(Screens.route("/small_target_punch_api/punch", day));
+        Screens.assertShows(act, "每天读一本书");
+        Screens.tap(act, com.ixderia.small_target_punch.R.id.iv_more);
+        assertFalse(act.isFinishing());
+        Screens.closeAll();
     }
 }
