@@ -23,6 +23,7 @@ import com.lornelio.malt.api.model.SmallTargetMO;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +58,11 @@ public class PunchTargetActTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     private static PunchTargetAct open(String status) throws Exception {
@@ -109,6 +115,5 @@ public class PunchTargetActTest {
         Screens.assertShows(act, "每天读一本书");
         Screens.tap(act, com.ixderia.small_target_punch.R.id.iv_more);
         assertFalse(act.isFinishing());
-        Screens.closeAll();
     }
 }

@@ -9,6 +9,7 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,11 @@ public class PublishRecipesActTest {
         System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Test
     public void theCalendarsContainerClosesTheCalendar() throws Exception {
         // as ViewRecipesFragment starts it: PublishRecipesAct.start(activity, schoolId, day, 706, false, null)
@@ -53,6 +59,5 @@ public class PublishRecipesActTest {
 
         Screens.tap(page, R.id.dayPickerView_container);
         assertEquals(View.GONE, page.findViewById(R.id.ll_calendar_view).getVisibility());
-        Screens.closeAll();
     }
 }
