@@ -1,0 +1,43 @@
+package com.ixderia.growth_book.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Switch;
+
+import com.ixderia.growth_book.R;
+import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.Screens;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The director's letter config as the growth book guide's third step opens it (its term, grade 0):
+ * the switch that shows the letter in the growth book says so, and takes a tap.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InsititutionMasterGrowthConfigActTest {
+
+    @ClassRule
+    public static final ExternalResource SERVER = StandIn.server("stubs/server/data");
+    @Rule
+    public final ExternalResource director = StandIn.loggedIn();
+
+    @Test
+    public void theShowInBookSwitchSaysWhatItDoes() throws Exception {
+        InsititutionMasterGrowthConfigAct config = Screens.open(new Intent(RuntimeEnvironment.getApplication(),
+                InsititutionMasterGrowthConfigAct.class).putExtras(GrowthConfigAct.Companion.buildArguments(1L, 0L, null)));
+        assertTrue(Screens.waitFor(() -> Screens.texts(config).contains("李园长")));
+        Switch shown = config.findViewById(R.id.switch_toggle);
+        assertTrue(shown.isChecked());
+        Screens.tap(config, "在成长册中显示");
+        assertFalse(shown.isChecked());
+    }
+}
