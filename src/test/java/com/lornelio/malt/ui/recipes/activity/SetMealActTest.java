@@ -1,0 +1,62 @@
+package com.lornelio.malt.ui.recipes.activity;
+
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornelio.malt.R;
+import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.testing.Screens;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import server.StubServer;
+
+/** 餐点设置 as the recipe composer opens it (the school's id): each meal row's remove button takes it away. */
+@RunWith(RobolectricTestRunner.class)
+public class SetMealActTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(new File("stubs/server/data"), 0);
+        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void aMealRowsRemoveButtonTakesItAway() throws Exception {
+        // as PublishRecipesAct.goToMealEdit starts it
+        SetMealAct page = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SetMealAct.class)
+                .putExtra("schoolId", 501L));
+        Screens.assertShows(page, "早餐", "午餐");
+
+        RecyclerView meals = page.findViewById(R.id.swipe_target);
+        View firstRow = meals.getChildAt(0);
+        Screens.tap(firstRow.findViewById(R.id.iv_meal_remove));
+        Screens.waitFor(() -> !Screens.texts(page).contains("早餐"));
+        assertFalse(Screens.texts(page).toString(), Screens.texts(page).contains("早餐"));
+    }
+}
