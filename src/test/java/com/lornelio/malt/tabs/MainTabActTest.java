@@ -109,6 +109,10 @@ public class MainTabActTest {
         BottomNavigationViewEx nav = act.findViewById(R.id.bottom_navigation);
         Menu menu = nav.getMenu();
         assertEquals(5, menu.size());
+        // the chosen tab's word reads dark on the white bar (the theme's near-white f5f5f5 before)
+        TextView home = nav.getBottomNavigationItemView(0).findViewById(com.google.android.material.R.id.navigation_bar_item_large_label_view);
+        assertEquals("首页", home.getText().toString());
+        assertEquals(0xFF333333, home.getCurrentTextColor());
         // the messages item opens the fourth tab
         nav.setSelectedItemId(R.id.tab_04);
         assertEquals(YAMessageTabAct.class.getName(), host.getCurrentTabTag());

@@ -82,6 +82,16 @@ public class LivePublishPublicUIActivityTest {
         ok.get(0).performClick();
         Screens.assertShows(page, "李老师", "3");
 
+        // a message shows in the list over the picture, inside rl_recy, whose height the list's code reads (0 high beside the list before)
+        com.lornelio.malt.api.model.im.msgmodel.MsgModel said = new com.lornelio.malt.api.model.im.msgmodel.MsgModel();
+        said.messageId = 1L;
+        said.content = new com.lornelio.malt.api.model.im.msgmodel.MsgContentModel();
+        said.content.text = "老师好";
+        ((com.lornelio.malt.live_biz.view.LiveShowMsgListController) page.findViewById(R.id.ll_message)).addMessage(said);
+        Screens.assertShows(page, "老师好");
+        Screens.layout(page);
+        org.junit.Assert.assertTrue(page.findViewById(R.id.rl_recy).getHeight() > 0 && Screens.reached(page.findViewById(R.id.msgRecyclerView)));
+
         // an earlier page's tap, at the same moment of the test clock, would count as a repeat
         Field last = RepeatGuard.class.getDeclaredField("sLastClickTime");
         last.setAccessible(true);

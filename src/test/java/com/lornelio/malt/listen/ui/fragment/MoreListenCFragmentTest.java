@@ -81,6 +81,19 @@ public class MoreListenCFragmentTest {
         assertTrue(texts, texts.contains("龟兔赛跑")); // the often-listened row
         assertTrue(Screens.texts(controller.get()).contains("多听")); // the strip's title
 
+        // the channels' white titles lie on the channel card, over its colours; 儿歌 turns the card to its channel
+        Screens.layout(controller.get());
+        androidx.viewpager.widget.ViewPager card = home.getView().findViewById(com.lornelio.malt.R.id.vp_gratified);
+        java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
+        home.getView().findViewById(com.lornelio.malt.R.id.gratified_tabs).findViewsWithText(titles, "儿歌", android.view.View.FIND_VIEWS_WITH_TEXT);
+        int[] on = new int[2];
+        int[] under = new int[2];
+        titles.get(0).getLocationInWindow(on);
+        card.getLocationInWindow(under);
+        assertTrue(Screens.reached(titles.get(0)) && on[1] >= under[1] && on[1] + titles.get(0).getHeight() <= under[1] + card.getHeight());
+        titles.get(0).performClick();
+        assertEquals(1, card.getCurrentItem());
+
         // the search box opens the listen search with its hot word, today's pick its album
         Screens.tap(controller.get(), "小猪佩奇");
         Intent search = Screens.nextStarted();
