@@ -2,21 +2,17 @@ package com.lornelio.malt.api.model;
 
 import com.lornelio.malt.api.model.punch.PunchInfo;
 
-import java.util.List;
 
 /**
- * A punch activity as the punch-theme lists show it: the punch itself (PunchInfo), the class or
- * classes it covers, its theme, and the section the list puts it in (itemType 0 under way,
- * 1 not started, 2 finished; isShowItemTitle on the first item of a section).
+ * A punch activity as the punch-theme lists show it: the punch itself (PunchInfo, which holds the
+ * class or classes it covers: grade, gradeList, school), its theme, and the section the list puts it
+ * in (itemType 0 under way, 1 not started, 2 finished; isShowItemTitle on the first item of a section).
  */
 public class PunchItemMo extends PunchInfo {
 
     public transient int itemType;
     public transient boolean isShowItemTitle;
 
-    public GradeMO grade;
-    public SchoolMO school;
-    public List<GradeMO> gradeList;
     private ThemeBean theme;
 
     public ThemeBean getTheme() {

@@ -37,7 +37,7 @@ public class ChooseParentingThemeAdapter extends BaseSimpleAdapter<PunchItemMo, 
             } else if (!MediaUtils.isListEmpty(parentingTheme.gradeList) && parentingTheme.gradeList.size() == 1) {
                 // With exactly one grade in gradeList its name is shown, or "无" if that entry is
                 // null. Two or more grades fall through to "多个班级".
-                helper.setText(R.id.tv_grade_name, parentingTheme.gradeList.get(0) != null ? parentingTheme.gradeList.get(0).name : "无");
+                helper.setText(R.id.tv_grade_name, parentingTheme.gradeList.get(0) != null ? parentingTheme.gradeList.get(0).getName() : "无");
             } else {
                 helper.setText(R.id.tv_grade_name, "多个班级");
             }

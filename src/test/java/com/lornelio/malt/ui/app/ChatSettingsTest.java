@@ -107,5 +107,10 @@ public class ChatSettingsTest {
         Intent person = Screens.nextStarted();
         assertEquals(YAGradeUserInfoActivity.class.getName(), person.getComponent().getClassName());
         assertEquals("2002", person.getStringExtra("user_id_key"));
+
+        // a class lists its children with their families
+        Screens.tap(contacts, "小一班");
+        com.lornelio.malt.ui.message.YAFriendsActivity grade = Screens.open(Screens.nextStarted());
+        Screens.assertShows(grade, "小红(小红)");
     }
 }

@@ -84,7 +84,7 @@ public class ParentingThemeAdapter extends BaseSimpleAdapter<PunchItemMo, BaseVi
                 if(item.allGrade){
                     helper.setText(R.id.tv_grade_name, "");
                 }else if(!MediaUtils.isListEmpty(item.gradeList) && item.gradeList.size() == 1){//班级只有1个
-                    helper.setText(R.id.tv_grade_name, item.gradeList.get(0) != null ? item.gradeList.get(0).name : "");
+                    helper.setText(R.id.tv_grade_name, item.gradeList.get(0) != null ? item.gradeList.get(0).getName() : "");
                 }else {
                     helper.setText(R.id.tv_grade_name, "");
                 }
