@@ -18,7 +18,7 @@ import java.io.File;
 
 import server.StubServer;
 
-/** A lesson's parent-child interaction page (route /app/parentchildinteraction): the class's posts. */
+/** A lesson's parent-child interaction page (route /app/parentchildinteraction): the class's posts under its title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentChildInteractionTest {
     private static StubServer server;
@@ -53,5 +53,8 @@ public class ParentChildInteractionTest {
         Screens.assertShows(page, "一起读了三本绘本");
         assertTrue(Screens.texts(page).contains("我们一起做了手工"));
         assertTrue(Screens.texts(page).contains("我要提交"));
+        // the title bar lies over the top of the posts, where a finger reaches its back button
+        Screens.layout(page);
+        assertTrue(Screens.reached(page.findViewById(com.lornelio.malt.R.id.toolbar_main)));
     }
 }
