@@ -8,14 +8,16 @@ import android.view.View;
 import com.ixderia.module_data_statistics_api.ActivityAndFragmentStatistics;
 
 /**
- * Frosted background of the publish choosers: the page underneath, drawn small and blurred.
+ * Frosted background of the publish choosers: the page underneath, drawn small, blurred and dimmed
+ * (dark glass: the choosers' words over it are white).
  */
 public class BlurUtils {
     private static final int SCALE = 8;
     private static final int RADIUS = 4;
+    private static final int DIM = 0x99000000;
 
     /**
-     * A blurred copy of the page under the current one (or of the current page when it is the only
+     * A blurred, dimmed copy of the page under the current one (or of the current page when it is the only
      * one); null when no page is drawn yet.
      */
     public static Bitmap getBlurBitmap() {
@@ -36,7 +38,9 @@ public class BlurUtils {
         Canvas canvas = new Canvas(small);
         canvas.scale(1f / SCALE, 1f / SCALE);
         decor.draw(canvas);
-        return boxBlur(small, RADIUS);
+        Bitmap blurred = boxBlur(small, RADIUS);
+        new Canvas(blurred).drawColor(DIM);
+        return blurred;
     }
 
     /** Two passes (rows, then columns) of a box average of the given radius, in place. */
