@@ -10,38 +10,23 @@ import android.widget.EditText;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.DoluNmMO;
 import com.lornelio.malt.api.model.FeedInfo;
-import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-
-import server.StubServer;
 
 /** The product picker's search (ProductSearchAct), as its 搜索 opens it with the feed's shop (stand-in data: stubs/server/data). */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSearchActTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(new File("stubs/server/data"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandIn.server("stubs/server/data");
 
     @After
     public void close() {

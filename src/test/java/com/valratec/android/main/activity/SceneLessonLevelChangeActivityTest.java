@@ -8,22 +8,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evrilin.android.common.api.client.ApiClient;
 import com.evrilin.android.common.utils.PreferenceStore;
-import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.valratec.android.main.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-
-import server.StubServer;
 
 /**
  * The level page (级别调整, route /biz_main/dooby_ai_scene_level_change_url, as the 我的 page and a lesson open it):
@@ -31,19 +27,8 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneLessonLevelChangeActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(new File("stubs/server/data"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandIn.server("stubs/server/data");
 
     @After
     public void close() {

@@ -8,38 +8,23 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-
-import server.StubServer;
 
 /** 餐点设置 as the recipe composer opens it (the school's id): each meal row's remove button takes it away. */
 @RunWith(RobolectricTestRunner.class)
 public class SetMealActTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(new File("stubs/server/data"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandIn.server("stubs/server/data");
 
     @After
     public void close() {
