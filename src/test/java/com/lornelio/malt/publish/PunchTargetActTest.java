@@ -20,22 +20,18 @@ import androidx.databinding.ViewDataBinding;
 import com.google.gson.Gson;
 import com.ixderia.small_target_punch.databinding.StActTargetPunchBinding;
 import com.lornelio.malt.api.model.SmallTargetMO;
-import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-
-import server.StubServer;
 
 /**
  * The small-target punch screen (route /small_target_punch_api/punch, the small_target_punch module's
@@ -46,19 +42,8 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PunchTargetActTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(new File("stubs/server/data"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandIn.server("stubs/server/data");
 
     @After
     public void close() {
