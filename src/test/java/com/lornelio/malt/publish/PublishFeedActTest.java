@@ -33,10 +33,14 @@ import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.api.util.GsonUtils;
 import com.lornelio.malt.db.dao.FeedInfoDao;
+import com.lornelio.malt.events.FeedBarEvent;
 import com.lornelio.malt.music.AudioPlayer;
 import com.lornelio.malt.tasks.TaskStarter;
+import com.lornelio.malt.testing.Screens;
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -110,6 +114,13 @@ public class PublishFeedActTest {
     @AfterClass
     public static void stopServer() {
         server.stop(0);
+    }
+
+    @After
+    public void dropKeptEvents() {
+        // the composer and the upload keep their word for a home that opens later (a refresh, the
+        // bar's end); no home opens here, and the event bus outlives the test
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Before
@@ -240,6 +251,7 @@ public class PublishFeedActTest {
         feed.mediaList = new ArrayList<>();
         feed.mediaList.add(photo);
         assertTrue(FeedInfoDao.saveOrUpdateWithMedia(feed));
+        EventBus.getDefault().removeStickyEvent(FeedBarEvent.class);
 
         TaskStarter.startDefault();
 
@@ -249,5 +261,10 @@ public class PublishFeedActTest {
         assertEquals(11, post.get("babyId").getAsLong());
         assertEquals("公园里放风筝", post.get("description").getAsString());
         assertEquals(1, post.getAsJsonArray("medias").size());
+        // the task then tells the home's bar that all is out (kept for a home that opens later)
+        assertTrue(Screens.waitFor(() -> {
+            FeedBarEvent bar = EventBus.getDefault().getStickyEvent(FeedBarEvent.class);
+            return bar != null && bar.progress == 100;
+        }));
     }
 }

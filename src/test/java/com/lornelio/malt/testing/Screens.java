@@ -27,6 +27,7 @@ import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.tabs.FeedTabAct;
 import com.solnorio.android.utils.ClickThrottle;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -132,6 +133,9 @@ public final class Screens {
         }
         opened.clear();
         idle();
+        // the app's event bus outlives a test: what a job left for later pages (the upload's end,
+        // kept for a home that opens later) would reach the next test's pages
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** The home's page of that class (or a page held by one of its pages) once it shows the texts, or null after about 10 s. */
