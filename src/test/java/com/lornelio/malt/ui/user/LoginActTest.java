@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.BabyMO;
@@ -91,6 +94,11 @@ public class LoginActTest {
         login.performClick();
         assertEquals(View.VISIBLE, act.findViewById(R.id.iv_protocol_guide).getVisibility());
         assertNull(shadowOf(act).getNextStartedActivity());
+        // ticking the agreement shows it ticked: the box takes the chosen colour
+        ImageView tick = act.findViewById(R.id.iv_protocol_agree);
+        int unticked = ((GradientDrawable) tick.getDrawable()).getColor().getDefaultColor();
+        act.findViewById(R.id.fl_protocol_agree).performClick();
+        assertNotEquals(unticked, ((GradientDrawable) tick.getDrawable()).getColor().getDefaultColor());
 
         act.findViewById(R.id.tv_protocol).performClick();
         Intent web = shadowOf(act).getNextStartedActivity();
