@@ -1,15 +1,19 @@
 package com.valratec.android.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -40,7 +44,8 @@ import org.robolectric.android.controller.ActivityController;
  * The study tab's main screen (route /biz_main/dooby_ai_main_url) opened through the manifest: its four pages
  * sit in the pager, and the lesson page shows the scene lessons with the phonics list hidden. Once it is up, an
  * external link into the lesson module (ExternalActionActivity) opens its page. 我的 in the bottom bar brings up
- * the 我的 page: 登录 opens the login page and, logged in, 兑换, 优惠券 and 设置 open their pages.
+ * the 我的 page: 登录 opens the login page and, logged in, 兑换, 优惠券 and 设置 open their pages. The tapped tab's
+ * icon shows in the app's orange while the others stay grey.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoobyAiMainActivityTest {
@@ -115,5 +120,18 @@ public class DoobyAiMainActivityTest {
         assertEquals(MyCouponActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         Screens.tap(me, "设置");
         assertEquals(YASettingActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTappedTabsIconTurnsOrangeWhileTheOthersStayGrey() throws Exception {
+        DoobyAiMainActivity main = openMe();
+        int me = iconColour(main, R.id.doobyMainMeBtn);
+        assertEquals(0xFFFF9600, me);
+        assertNotEquals(me, iconColour(main, R.id.doobyMainLessonBtn));
+    }
+
+    private static int iconColour(Activity page, int tab) {
+        ImageView icon = page.findViewById(tab).findViewById(R.id.btnImageView);
+        return ((GradientDrawable) icon.getDrawable()).getColor().getDefaultColor();
     }
 }

@@ -2,10 +2,13 @@ package com.valratec.android.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -23,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The study island's video screen (route /biz_main/main_video, opened by VideoLauncher with VIDEO_URL and
  * VIDEO_NAME): its panel shows the name and closes the screen when playback completes, unless an error
- * page is up.
+ * page is up. While the video plays, its play button shows the pause icon in orange, not the grey play icon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainVideoActivityTest {
@@ -54,10 +57,17 @@ public class MainVideoActivityTest {
         MainVideoActivity activity = open();
         CommonMediaplayer player = activity.findViewById(R.id.player);
 
+        int playing = playButtonColour(activity);
         player.listener.onError3();
+        assertNotEquals(playing, playButtonColour(activity));
         player.listener.onCompleted();
 
         assertTrue(((DoobyErrorPageView) activity.findViewById(R.id.errorPageView)).isPageShown());
         assertFalse(activity.isFinishing());
+    }
+
+    private static int playButtonColour(MainVideoActivity activity) {
+        ImageView button = activity.findViewById(R.id.playBtn);
+        return ((GradientDrawable) button.getDrawable()).getColor().getDefaultColor();
     }
 }
