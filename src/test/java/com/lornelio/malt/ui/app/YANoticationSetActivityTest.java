@@ -2,12 +2,14 @@ package com.lornelio.malt.ui.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +39,8 @@ import server.StubServer;
 
 /**
  * The notification settings, opened from the settings page: the server's two groups of switches
- * show in the page's list, and a tap on a switch's row turns it on once the server has taken it.
+ * show in the page's list, and a tap on a switch's row turns it on once the server has taken it (its track
+ * turning from grey to orange).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -107,11 +110,19 @@ public class YANoticationSetActivityTest {
 
         Switch like = switches.get(1);
         assertFalse(like.isChecked());
+        int offTrack = trackColor(like);
         ((View) like.getParent()).performClick();
         for (int i = 0; i < 100 && !like.isChecked(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue(like.isChecked());
+        // the switch's track tells on from off: it turns the app's orange once the switch is on
+        assertNotEquals(offTrack, trackColor(like));
+        assertEquals(0xFFFF9600, trackColor(like));
+    }
+
+    private static int trackColor(Switch s) {
+        return ((GradientDrawable) s.getTrackDrawable().getCurrent()).getColor().getDefaultColor();
     }
 }
