@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.constants.VisibleEnum;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.vm.VisibleViewModel;
 
 import org.junit.Test;
@@ -61,14 +63,21 @@ public class SelectVisibleActTest {
     }
 
     @Test
-    public void withNothingChosenYetAFamilyFeedPreselectsFriends() {
-        List<VisibleViewModel> rows = rows(open(0, -1, false));
+    public void withNothingChosenYetAFamilyFeedPreselectsFriends() throws InterruptedException {
+        SelectVisibleAct act = open(0, -1, false);
+        List<VisibleViewModel> rows = rows(act);
 
         assertEquals(3, rows.size());
         assertEquals(VisibleEnum.VISIBLE_FRIENDS.code, rows.get(0).info.code);
         assertTrue(rows.get(0).selected.get());
         assertFalse(rows.get(1).selected.get());
         assertFalse(rows.get(2).selected.get());
+        // the chosen row shows its tick
+        RecyclerView list = act.findViewById(R.id.service_recycler_view);
+        assertTrue(Screens.waitFor(() -> list.getChildCount() == 3));
+        View tick = list.getChildAt(0).findViewById(R.id.iv_check);
+        assertTrue(tick.getWidth() + "x" + tick.getHeight(), Screens.reached(tick));
+        assertTrue(tick.isSelected());
     }
 
     @Test
