@@ -73,6 +73,9 @@ public class PublishPatchGrowAlbumActTest {
         assertTrue(Screens.waitFor(() -> Screens.texts(batch).containsAll(Arrays.asList("Tomtom", "Mimi", "已选：0/2"))));
         Screens.tap(batch, "全选");
         Screens.assertShows(batch, "已选：2/2");
+        // 全选 on looks on: its word turns orange
+        assertEquals(0xFFFF9600, ((android.widget.TextView) batch.findViewById(
+                com.ixderia.growth_book.R.id.tv_image_choose_all)).getCurrentTextColor());
         Screens.tap(batch, "保存");
         assertEquals(Activity.RESULT_OK, shadowOf(batch).getResultCode());
     }

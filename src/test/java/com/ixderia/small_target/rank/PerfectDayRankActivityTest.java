@@ -1,6 +1,7 @@
 package com.ixderia.small_target.rank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,9 @@ public class PerfectDayRankActivityTest {
         RecyclerView rows = act.findViewById(R.id.recyclerView);
         assertEquals(3, rows.getAdapter().getItemCount()); // two babies and the end marker
         assertTrue(act.findViewById(R.id.tv_week).isSelected());
+        // the chosen tabs look chosen before any tap paints them: 本周 darker than 全部
+        assertNotEquals(((TextView) act.findViewById(R.id.tv_all)).getCurrentTextColor(),
+                ((TextView) act.findViewById(R.id.tv_week)).getCurrentTextColor());
 
         ranking("0");
         act.findViewById(R.id.tv_all).performClick();

@@ -99,5 +99,18 @@ public class LivePublishPublicUIActivityTest {
         boolean beauty = page.findViewById(R.id.iv_beauty).isSelected();
         Screens.tap(page, R.id.iv_beauty);
         assertNotEquals(beauty, page.findViewById(R.id.iv_beauty).isSelected());
+
+        // the more sheet's camera switch, turned over, shows it: orange while on, not when off
+        last.set(null, 0L);
+        ((LivePublishPublicUIActivity) page).showMoreActionDialog(null);
+        Screens.idle();
+        android.widget.TextView camera = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) page)
+                .getSupportFragmentManager().findFragmentByTag("moreActions")).getDialog().findViewById(R.id.tv_camera);
+        int on = camera.isSelected() ? camera.getCurrentTextColor() : 0;
+        camera.performClick();
+        int off = camera.isSelected() ? on : camera.getCurrentTextColor();
+        on = camera.isSelected() ? camera.getCurrentTextColor() : on;
+        org.junit.Assert.assertEquals(0xFFFF9600, on);
+        assertNotEquals(on, off);
     }
 }

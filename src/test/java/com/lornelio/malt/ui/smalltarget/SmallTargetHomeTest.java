@@ -1,9 +1,14 @@
 package com.lornelio.malt.ui.smalltarget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lornelio.malt.R;
 
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.tabs.MainTabAct;
@@ -60,5 +65,11 @@ public class SmallTargetHomeTest {
         Screens.assertShows(home, "小红");
         assertTrue(SpHelper.getBoolean("SMALL_TRAGET_GUIDE_ANIM", false));
         assertTrue(Screens.texts(home).containsAll(Arrays.asList("进入哪个宝宝的小目标?", "小明")));
+
+        // the chosen tab's title (the calendar, first) is orange, the others' dark
+        TextView calendar = (TextView) ((ViewGroup) home.findViewById(R.id.tab_calendar)).getChildAt(0);
+        TextView feed = (TextView) ((ViewGroup) home.findViewById(R.id.tab_feed)).getChildAt(0);
+        assertEquals(0xFFFF9600, calendar.getCurrentTextColor());
+        assertNotEquals(calendar.getCurrentTextColor(), feed.getCurrentTextColor());
     }
 }
