@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -261,6 +263,11 @@ public final class Screens {
         }
         view.performClick();
         idle();
+    }
+
+    /** The colour a one-colour placeholder (a shape, or a selector of shapes in its current state) shows. */
+    public static int colourOf(Drawable placeholder) {
+        return ((GradientDrawable) placeholder.getCurrent()).getColor().getDefaultColor();
     }
 
     /** Some of the laid-out view is seen on the 1080 x 1920 window, inside each of the views holding it. */

@@ -1,5 +1,6 @@
 package com.lornelio.malt.live_biz.publish;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
@@ -104,13 +109,13 @@ public class LivePublishPublicUIActivityTest {
         last.set(null, 0L);
         ((LivePublishPublicUIActivity) page).showMoreActionDialog(null);
         Screens.idle();
-        android.widget.TextView camera = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) page)
-                .getSupportFragmentManager().findFragmentByTag("moreActions")).getDialog().findViewById(R.id.tv_camera);
-        int on = camera.isSelected() ? camera.getCurrentTextColor() : 0;
+        TextView camera = ((DialogFragment) ((FragmentActivity) page).getSupportFragmentManager()
+                .findFragmentByTag("moreActions")).getDialog().findViewById(R.id.tv_camera);
+        boolean wasOn = camera.isSelected();
+        int before = camera.getCurrentTextColor();
         camera.performClick();
-        int off = camera.isSelected() ? on : camera.getCurrentTextColor();
-        on = camera.isSelected() ? camera.getCurrentTextColor() : on;
-        org.junit.Assert.assertEquals(0xFFFF9600, on);
-        assertNotEquals(on, off);
+        int after = camera.getCurrentTextColor();
+        assertEquals(0xFFFF9600, wasOn ? before : after);
+        assertNotEquals(before, after);
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -110,7 +110,7 @@ public class YANoticationSetActivityTest {
 
         Switch like = switches.get(1);
         assertFalse(like.isChecked());
-        int offTrack = trackColor(like);
+        int offTrack = Screens.colourOf(like.getTrackDrawable());
         ((View) like.getParent()).performClick();
         for (int i = 0; i < 100 && !like.isChecked(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -118,11 +118,7 @@ public class YANoticationSetActivityTest {
         }
         assertTrue(like.isChecked());
         // the switch's track tells on from off: it turns the app's orange once the switch is on
-        assertNotEquals(offTrack, trackColor(like));
-        assertEquals(0xFFFF9600, trackColor(like));
-    }
-
-    private static int trackColor(Switch s) {
-        return ((GradientDrawable) s.getTrackDrawable().getCurrent()).getColor().getDefaultColor();
+        assertNotEquals(offTrack, Screens.colourOf(like.getTrackDrawable()));
+        assertEquals(0xFFFF9600, Screens.colourOf(like.getTrackDrawable()));
     }
 }

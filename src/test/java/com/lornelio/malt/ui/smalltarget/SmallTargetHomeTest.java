@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lornelio.malt.R;
-
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.tabs.MainTabAct;
 import com.lornelio.malt.tabs.SmallTargetAct;

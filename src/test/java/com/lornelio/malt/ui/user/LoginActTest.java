@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +24,7 @@ import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.db.dao.BabyDao;
 import com.lornelio.malt.tabs.MainTabAct;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.wxapi.InnerWXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -96,9 +96,9 @@ public class LoginActTest {
         assertNull(shadowOf(act).getNextStartedActivity());
         // ticking the agreement shows it ticked: the box takes the chosen colour
         ImageView tick = act.findViewById(R.id.iv_protocol_agree);
-        int unticked = ((GradientDrawable) tick.getDrawable()).getColor().getDefaultColor();
+        int unticked = Screens.colourOf(tick.getDrawable());
         act.findViewById(R.id.fl_protocol_agree).performClick();
-        assertNotEquals(unticked, ((GradientDrawable) tick.getDrawable()).getColor().getDefaultColor());
+        assertNotEquals(unticked, Screens.colourOf(tick.getDrawable()));
 
         act.findViewById(R.id.tv_protocol).performClick();
         Intent web = shadowOf(act).getNextStartedActivity();

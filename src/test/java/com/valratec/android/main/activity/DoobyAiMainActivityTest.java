@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -131,7 +130,6 @@ public class DoobyAiMainActivityTest {
     }
 
     private static int iconColour(Activity page, int tab) {
-        ImageView icon = page.findViewById(tab).findViewById(R.id.btnImageView);
-        return ((GradientDrawable) icon.getDrawable()).getColor().getDefaultColor();
+        return Screens.colourOf(((ImageView) page.findViewById(tab).findViewById(R.id.btnImageView)).getDrawable());
     }
 }

@@ -7,12 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.evrilin.android.common.utils.PreferenceStore;
+import com.lornelio.malt.testing.Screens;
 import com.valratec.android.common.view.CommonMediaplayer;
 import com.valratec.android.common.view.DoobyErrorPageView;
 import com.valratec.android.main.R;
@@ -67,7 +67,6 @@ public class MainVideoActivityTest {
     }
 
     private static int playButtonColour(MainVideoActivity activity) {
-        ImageView button = activity.findViewById(R.id.playBtn);
-        return ((GradientDrawable) button.getDrawable()).getColor().getDefaultColor();
+        return Screens.colourOf(((ImageView) activity.findViewById(R.id.playBtn)).getDrawable());
     }
 }
