@@ -166,7 +166,7 @@ public class PublishFeedActTest {
                 .putExtra("is_resource_empty_key", true)
                 .putExtra("is_upload_background_key", inBackground);
         PublishFeedAct act = Robolectric.buildActivity(PublishFeedAct.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return act;
     }
 
@@ -184,7 +184,7 @@ public class PublishFeedActTest {
         PublishFeedAct act = open(new ArrayList<>(), true);
 
         act.findViewById(com.lornelio.malt.biz.R.id.tv_save).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 
         assertEquals(act.getString(R.string.feed_no_media), ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
@@ -200,7 +200,7 @@ public class PublishFeedActTest {
 
         // without a title or a text the first tap only suggests one
         act.findViewById(com.lornelio.malt.biz.R.id.tv_save).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertEquals("带有标题和文字的动态，更有纪念意义哦～", ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
 
@@ -211,7 +211,7 @@ public class PublishFeedActTest {
 
         // the post is kept on the device for the upload task, and the composer closes
         for (int i = 0; i < 500 && !act.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
         assertTrue(act.isFinishing());

@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /**
  * The small-target punch screen (route /small_target_punch_api/punch, the small_target_punch module's
  * layout) opened from the manifest with the target its caller hands over: a running target is shown
@@ -58,7 +60,7 @@ public class PunchTargetActTest {
         Intent intent = new Intent().setComponent(new ComponentName(app, info.name)).putExtra("small_target_model", target);
         // shown, as its caller shows it: the buttons fade in once the page is on the window
         PunchTargetAct act = Robolectric.buildActivity(PunchTargetAct.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return act;
     }
 

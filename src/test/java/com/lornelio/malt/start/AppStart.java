@@ -88,7 +88,7 @@ public class AppStart {
         if (next != null && next.getComponent() != null) {
             System.out.println(name + " started " + next.getComponent().getClassName());
             controller = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             activity = controller.get();
             name = next.getComponent().getClassName();
         }
@@ -121,7 +121,7 @@ public class AppStart {
         ((TextView) login.get().findViewById(com.lornelio.malt.R.id.edt_input)).setText(mobile);
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
             next = Shadows.shadowOf(login.get()).getNextStartedActivity();
         }

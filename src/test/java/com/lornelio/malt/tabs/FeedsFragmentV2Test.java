@@ -39,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -97,7 +98,7 @@ public class FeedsFragmentV2Test {
                 new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
         FeedTabAct act = controller.get();
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(100);
         }
         FeedsFragmentV2 feeds = null;

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import api.PlayerApplication;
 import server.StubServer;
@@ -94,7 +95,7 @@ public class MainTabActTest {
     @Test
     public void opensWithItsFiveTabsForALoggedInUser() {
         MainTabAct act = openLoggedIn();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertTrue(act.binding instanceof ActTabMainBinding);
 
         // under Robolectric getTabHost() is the shadow's own TabHost, which keeps the tabs added
@@ -129,7 +130,7 @@ public class MainTabActTest {
         act.binding.drawerLayout.openDrawer(Gravity.LEFT, false);
         LinearLayout rows = act.binding.menuTabMyNewLeft.llMenuList;
         for (int i = 0; i < 100 && rows.getChildCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(50);
         }
         assertEquals(2, rows.getChildCount());

@@ -33,7 +33,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -104,9 +103,6 @@ public final class Screens {
         }
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        // frames wait for the clock that idle() moves: loading animations that restart each other by
-        // turns would otherwise move the clock for each other without end inside setup()
-        ShadowChoreographer.setPaused(true);
         controller.setup();
         opened.add(controller);
         idle();

@@ -46,6 +46,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -140,7 +141,7 @@ public class WebPagesTest {
         YAPayActivity pay = open(YAPayActivity.class, cashier);
         Screens.assertShows(pay, "绘本阅读课");
         pay.findViewById(R.id.ll_pay_wechat).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         pay.findViewById(R.id.tv_bottom).performClick();
         assertEquals("你还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 

@@ -44,7 +44,7 @@ public class TextFeedEditActTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         controller = Robolectric.buildActivity(TextFeedEditAct.class).setup();
         TextFeedEditAct act = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 
         ((EditText) act.findViewById(R.id.et_content)).setText("今天第一次自己穿鞋");
         Pages.layOut(act);

@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -64,7 +65,7 @@ public class YAFeedbackActivityTest {
         ARouter.getInstance().build("/user/feedback").navigation(app);
         Intent route = null;
         for (int i = 0; i < 100 && route == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
             route = shadowOf(app).getNextStartedActivity();
         }
@@ -79,7 +80,7 @@ public class YAFeedbackActivityTest {
         ((EditText) page.findViewById(R.id.edit_phone)).setText("13800000000");
         page.findViewById(R.id.btn_confirm).performClick();
         for (int i = 0; i < 100 && !page.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(50);
         }
         assertTrue(page.isFinishing());

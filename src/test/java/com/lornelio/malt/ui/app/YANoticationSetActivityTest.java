@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -95,7 +96,7 @@ public class YANoticationSetActivityTest {
         List<String> texts = new ArrayList<>();
         List<Switch> switches = new ArrayList<>();
         for (int i = 0; i < 100 && switches.size() < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(50);
             layOut(page.get().getWindow().getDecorView());
             texts.clear();
@@ -113,7 +114,7 @@ public class YANoticationSetActivityTest {
         int offTrack = Screens.colourOf(like.getTrackDrawable());
         ((View) like.getParent()).performClick();
         for (int i = 0; i < 100 && !like.isChecked(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(50);
         }
         assertTrue(like.isChecked());

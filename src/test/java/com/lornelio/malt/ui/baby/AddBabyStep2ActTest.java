@@ -40,6 +40,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -85,7 +86,7 @@ public class AddBabyStep2ActTest {
         ARouter.getInstance().build("/user/addBaby").navigation(app);
         Intent route = null;
         for (int i = 0; i < 100 && route == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
             route = shadowOf(app).getNextStartedActivity();
         }
@@ -120,7 +121,7 @@ public class AddBabyStep2ActTest {
         details.findViewById(R.id.tv_confirm).performClick();
         Intent done = null;
         for (int i = 0; i < 100 && done == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(50);
             done = shadowOf(details).getNextStartedActivity();
         }

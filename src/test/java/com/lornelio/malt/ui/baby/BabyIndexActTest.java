@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -91,7 +92,7 @@ public class BabyIndexActTest {
         BabyIndexAct act = controller.get();
         // the requests run on Rx's io threads and answer on the main looper
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(100);
         }
         return act;

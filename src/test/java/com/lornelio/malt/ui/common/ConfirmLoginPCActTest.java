@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -75,7 +76,7 @@ public class ConfirmLoginPCActTest {
         // the route passes ARouter's interceptors off the main thread, then starts the page on it
         Intent route = null;
         for (int i = 0; i < 100 && route == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
             route = shadowOf(app).getNextStartedActivity();
         }
@@ -85,7 +86,7 @@ public class ConfirmLoginPCActTest {
         assertEquals("小禾号网页版登陆确认", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
         com.lornelio.malt.testing.Screens.tap(confirm, "确认登录");
         for (int i = 0; i < 100 && !confirm.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(50);
         }
         assertTrue(confirm.isFinishing());

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -98,7 +99,7 @@ public class YAFocusBabyActivityTest {
         focus.findViewById(R.id.tv_focus).performClick();
         Intent done = null;
         for (int i = 0; i < 100 && done == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(50);
             done = shadowOf(focus).getNextStartedActivity();
         }

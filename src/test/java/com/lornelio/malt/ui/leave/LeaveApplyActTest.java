@@ -48,6 +48,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 /**
  * A teacher's leave request (LeaveApplyAct): the type comes from the server's list, the times from the
@@ -110,7 +111,7 @@ public class LeaveApplyActTest {
     private static String[] awaitRequest(String path, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             String[] r = requests.poll(50, TimeUnit.MILLISECONDS);
             if (r != null && r[0].equals(path)) {
                 return r;
@@ -132,7 +133,7 @@ public class LeaveApplyActTest {
                 .putExtra("MODEL_KEY", school);
         controller = Robolectric.buildActivity(LeaveApplyAct.class, intent).setup();
         LeaveApplyAct act = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return act;
     }
 
@@ -161,7 +162,7 @@ public class LeaveApplyActTest {
     /** The popup shown after the server's answer has reached the main thread. */
     private static PopupWindow awaitPopup(PopupWindow before) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             PopupWindow popup = latestPopup();
             if (popup != null && popup != before && popup.isShowing()) return popup;
             Thread.sleep(10);
@@ -172,7 +173,7 @@ public class LeaveApplyActTest {
     /** Runs the main looper until the view shows the text the server's answer puts there. */
     private static void awaitText(TextView view, String text) throws InterruptedException {
         for (int i = 0; i < 500 && !text.contentEquals(view.getText()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
     }
@@ -198,7 +199,7 @@ public class LeaveApplyActTest {
 
     private static void tapCommit(LeaveApplyAct act) {
         act.findViewById(R.id.tv_commit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -86,7 +87,7 @@ public class TradeDetailActivityTest {
         }
         for (int i = 0; i < 200 && (rows(gold) < 2 || rows(coins) < 1); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertEquals(2, rows(gold));
         assertEquals(1, rows(coins));

@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -108,7 +109,7 @@ public class LoginActTest {
     /** The login answer comes off the main thread: the main looper runs until the page moves on. */
     private static Intent awaitStarted(LoginAct act) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(act).getNextStartedActivity();
             if (next != null) return next;
             Thread.sleep(50);
@@ -185,7 +186,7 @@ public class LoginActTest {
         sms.get().findViewById(R.id.tv_login).performClick();
         Intent main = null;
         for (int i = 0; i < 100 && main == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(50);
             main = shadowOf(sms.get()).getNextStartedActivity();
         }

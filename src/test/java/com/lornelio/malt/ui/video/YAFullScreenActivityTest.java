@@ -36,6 +36,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -99,7 +100,7 @@ public class YAFullScreenActivityTest {
                 new Intent().setComponent(new ComponentName(app, YAFullScreenActivity.class))
                         .putExtra("feed_query_info", query)).setup();
         controller = opened;
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         YAFullScreenActivity act = opened.get();
         assertFalse(act.isFinishing());
 
@@ -132,12 +133,12 @@ public class YAFullScreenActivityTest {
         FocusOnVideoDetailListFragment2 pager = null;
         // the feed is fetched on Rx's io threads and answered on the main looper
         for (int i = 0; i < 150 && pager == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             pager = (FocusOnVideoDetailListFragment2) opened.get().getSupportFragmentManager()
                     .findFragmentById(R.id.frg_container);
             Thread.sleep(100);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         YViewPager pages = pager.getView().findViewById(R.id.viewpager);
         YFragmentStatePagerAdapter adapter = (YFragmentStatePagerAdapter) pages.getAdapter();
         assertEquals(1, adapter.getCount());

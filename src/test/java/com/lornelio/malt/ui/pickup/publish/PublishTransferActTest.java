@@ -44,6 +44,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 /** A hand-kept pickup record: what it must hold before it goes out, and what the request carries. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +147,7 @@ public class PublishTransferActTest {
         assertEquals(time, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(body.get("transferTime").getAsString()));
 
         for (int i = 0; i < 500 && !act.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
         assertTrue(act.isFinishing());
@@ -158,7 +159,7 @@ public class PublishTransferActTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishTransferAct.class);
         controller = Robolectric.buildActivity(PublishTransferAct.class, intent).setup();
         PublishTransferAct act = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 
         assertTrue(act.isFinishing());
         assertEquals("学校信息缺失~", ShadowToast.getTextOfLatestToast());
@@ -170,7 +171,7 @@ public class PublishTransferActTest {
         ((EditText) act.findViewById(R.id.et_content)).setText("送入园");
 
         act.onPublish();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 
         assertEquals(act.getString(R.string.empty_tip_for_transfer_type), ShadowToast.getTextOfLatestToast());
         assertNull(awaitRequest("/eapplication/transfer/v1/manualRecording", 300));
@@ -185,7 +186,7 @@ public class PublishTransferActTest {
         ((RadioGroup) act.findViewById(R.id.rg_transfer)).check(R.id.rb_enter);
 
         act.onPublish();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 
         assertEquals(act.getString(R.string.empty_tip_for_transfer_time), ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());

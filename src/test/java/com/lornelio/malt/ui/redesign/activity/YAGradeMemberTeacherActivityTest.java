@@ -30,6 +30,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -114,7 +115,7 @@ public class YAGradeMemberTeacherActivityTest {
         BaseGradeMemberAdapter adapter = (BaseGradeMemberAdapter) list.getAdapter();
         for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         return adapter.getData();
     }
