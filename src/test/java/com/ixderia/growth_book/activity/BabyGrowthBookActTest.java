@@ -15,6 +15,7 @@ import com.ixderia.growth_book.dialog.SelectPrintOrderDialog;
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.growth.GrowthBabyListAct;
+import com.lornelio.malt.utils.RouteNavigator;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -67,6 +68,17 @@ public class BabyGrowthBookActTest {
         }));
         assertTrue(Screens.waitFor(() -> Screens.texts(orders[0].getView())
                 .containsAll(Arrays.asList("Hardcover, 1 copy", "Softcover, 2 copies"))));
+    }
+
+    /** A class page's 成长相册 (RouteNavigator.openGrowthBabyList with the class id) lists that class's babies. */
+    @Test
+    public void theClassesGrowthAlbumListsTheClassesBabies() throws Exception {
+        Activity classPage = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        RouteNavigator.openGrowthBabyList(classPage, "7");
+        Activity picker = Screens.open(Screens.nextStarted());
+        assertTrue(Screens.waitFor(() -> Screens.texts(picker).containsAll(Arrays.asList("选择宝宝", "Mia Li", "Leo Chen"))));
+        Screens.tap(picker, "Mia Li");
+        assertEquals(BabyGrowthBookAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     @Test
