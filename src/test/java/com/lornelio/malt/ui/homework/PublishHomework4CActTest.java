@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,16 +48,17 @@ public class PublishHomework4CActTest {
 
         // a second later (submit ignores a tap within 800 ms of the last guarded tap, which may be an earlier page's)
         Thread.sleep(1000);
-        detail.findViewById(R.id.tv_submit).performClick();
+        Screens.tap(detail, R.id.tv_submit);
         PublishHomework4CAct composer = Screens.open(Screens.nextStarted());
+        Screens.assertShows(composer, "发布");
         // a second later (the page ignores taps that come too fast after the last one)
         Thread.sleep(1000);
-        composer.onOptionsItemSelected(new RoboMenuItem(R.id.item_publish));
+        Screens.tap(composer, "发布");
         assertEquals(composer.getString(R.string.empty_tip_for_homework), ShadowToast.getTextOfLatestToast());
 
         ((EditText) composer.findViewById(R.id.et_content)).setText("We drew Mum, Dad and the cat.");
         Thread.sleep(1000);
-        composer.onOptionsItemSelected(new RoboMenuItem(R.id.item_publish));
+        Screens.tap(composer, "发布");
         assertTrue(Screens.waitFor(composer::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(composer).getResultCode());
     }
