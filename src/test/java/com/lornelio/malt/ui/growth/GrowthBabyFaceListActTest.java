@@ -96,7 +96,9 @@ public class GrowthBabyFaceListActTest {
         assertTrue(Screens.waitFor(() -> Screens.texts(albums).containsAll(Arrays.asList("Tom Li", "Amy Wu"))));
         Screens.tap(albums, "Amy Wu");
         // the first time, a guide comes before the camera
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_guide).performClick();
+        View guide = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(guide).contains("去采集人脸"));
+        Screens.tap(guide.findViewById(R.id.ll_guide));
         Activity camera = Screens.open(Screens.nextStarted());
         assertTrue(Screens.texts(camera).contains("Amy Wu人脸采样"));
     }
