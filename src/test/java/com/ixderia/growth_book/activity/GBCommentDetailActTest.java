@@ -27,8 +27,8 @@ import java.util.Collections;
 
 /**
  * Home-school messages past their list: a baby's row opens its message with name, text, sign and
- * voice, whose editors save the text and the sign; "teacher and me" (its route) opens a baby's page
- * config, whose message and sign editors save them.
+ * voice, whose editors save the text and the sign and whose back closes it for the list to refresh;
+ * "teacher and me" (its route) opens a baby's page config, whose message and sign editors save them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GBCommentDetailActTest {
@@ -62,6 +62,11 @@ public class GBCommentDetailActTest {
         ((EditText) sign.findViewById(R.id.et_content)).setText("Ms. Li");
         Screens.tap(sign, "保存");
         assertTrue(Screens.waitFor(() -> shadowOf(sign).getResultCode() == Activity.RESULT_OK));
+
+        // back hands the list its cue to show the new words
+        Screens.tap(detail, R.id.iv_nav_back);
+        assertTrue(detail.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
 
     @Test
