@@ -35,7 +35,7 @@ public class NoticeDetailActivity4CTest {
     public void theAnnouncementsListTheNoticesAndOneIsConfirmedFromItsDetail() throws Exception {
         Activity notices = Screens.open(Screens.route("/notice_api/announcement", new Bundle()));
         assertTrue(Screens.waitFor(() -> Screens.texts(notices).containsAll(Arrays.asList(
-                "待确认的", "已确认的", "Sports day on Friday", "Parents' meeting", "去确认"))));
+                "通知管理", "待确认的", "已确认的", "Sports day on Friday", "Parents' meeting", "去确认"))));
 
         Screens.tap(notices, "Sports day on Friday");
         NoticeDetailActivity4C detail = Screens.open(Screens.nextStarted());

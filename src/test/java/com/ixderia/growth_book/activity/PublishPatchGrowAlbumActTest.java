@@ -14,6 +14,7 @@ import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.publish.PublishGrowAlbumAct;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.photos.YACloudPhotoAlbumSelectorActivity;
 import com.lornelio.malt.utils.RouteNavigator;
 
 import org.junit.ClassRule;
@@ -23,6 +24,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +33,8 @@ import java.util.Arrays;
  * Adding a feed's photos to growth albums: the composer's album row opens the picker of the baby's
  * albums, and a feed's "add to growth album" (RouteNavigator.openGrowthAlbum) opens the batch page
  * with the class's babies and the feed's photos, all of which 全选 chooses and 保存 hands back; the
- * cloud album's batch page (RouteNavigator.openGrowthAlbumPublish) adds its chosen photos.
+ * cloud album's photo picker asks for a pick before 完成, and its batch page
+ * (RouteNavigator.openGrowthAlbumPublish) adds its chosen photos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPatchGrowAlbumActTest {
@@ -78,6 +81,18 @@ public class PublishPatchGrowAlbumActTest {
                 com.ixderia.growth_book.R.id.tv_image_choose_all)).getCurrentTextColor());
         Screens.tap(batch, "保存");
         assertEquals(Activity.RESULT_OK, shadowOf(batch).getResultCode());
+    }
+
+    /** The cloud album's photo picker, as a baby's album opens it for the growth book: 完成 on its bar asks for a pick first. */
+    @Test
+    public void theCloudPhotoPickersDoneAsksForAPhotoFirst() throws Exception {
+        Activity picker = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YACloudPhotoAlbumSelectorActivity.class)
+                .putExtra("OWNER_ID", 11L).putExtra("TYPE_ID", 0).putExtra("PAGE_TYPE_KEY", "GROWING_BOOK"));
+        Screens.assertShows(picker, "所有照片", "完成");
+        // a second later (the picker ignores a tap within 800 ms of the last guarded one, which may be an earlier page's)
+        Thread.sleep(1000);
+        Screens.tap(picker, "完成");
+        assertEquals("请选择后，再尝试~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
