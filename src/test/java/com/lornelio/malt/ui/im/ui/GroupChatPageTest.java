@@ -1,17 +1,26 @@
 package com.lornelio.malt.ui.im.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.filemanager.FileManagerActivity;
 import com.lornelio.malt.tabs.YAMessageTabAct;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.photos.SelectPhotosOrVideoAct;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -20,13 +29,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
 
 import server.StubServer;
 
-/** A class chat's "@" member picker; its own page, from the conversation's menu: the chat's name, its member count and the user's name in it; its members row. */
+/**
+ * A class chat's "@" member picker; its own page, from the conversation's menu: the chat's name, its member count and
+ * the user's name in it; its members row. The conversation's back, emoji and more icons, and the more panel's entries;
+ * a private chat's menu, which opens its settings.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatPageTest {
     private static StubServer server;
@@ -43,18 +58,50 @@ public class GroupChatPageTest {
         System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
     }
 
+    private static final int WHITE = 0xFFFFFFFF;
+
     @After
     public void close() {
         Screens.closeAll();
     }
 
-    @Test
-    public void theMenuOpensTheClassChatsPage() throws Exception {
+    /** The colour an icon shows in its middle: its placeholder shape's, or its picture's. */
+    private static int colourOf(ImageView icon) {
+        Drawable image = icon.getDrawable();
+        if (image instanceof BitmapDrawable) {
+            Bitmap picture = ((BitmapDrawable) image).getBitmap();
+            return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        }
+        return Screens.colourOf(image);
+    }
+
+    /** Taps the more panel's icon above the word, as a finger would: it lies on the screen and shows an image. */
+    private static void tapEntry(ConversationActivity chat, String word) {
+        View panel = chat.findViewById(R.id.extContainerContainerLayout);
+        for (int i = 0; i < 8; i++) {
+            TextView title = panel.findViewWithTag("title_" + i);
+            if (word.contentEquals(title.getText())) {
+                ImageView icon = panel.findViewWithTag("icon_" + i);
+                assertTrue(word, Screens.reached(icon) && icon.getDrawable() != null);
+                icon.performClick();
+                Screens.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + word + " in the more panel");
+    }
+
+    private static ConversationActivity openChat(String name) throws Exception {
         Screens.login(1001);
         YAMessageTabAct tab = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YAMessageTabAct.class));
-        Screens.assertShows(tab, "小一班家长群");
-        Screens.tap(tab, "小一班家长群");
-        ConversationActivity chat = Screens.open(Screens.nextStarted());
+        Screens.assertShows(tab, name);
+        Screens.tap(tab, name);
+        return Screens.open(Screens.nextStarted());
+    }
+
+    @Test
+    public void theMenuOpensTheClassChatsPage() throws Exception {
+        ConversationActivity chat = openChat("小一班家长群");
         // a typed "@" opens the picker of the members one may @; the one tapped stands in the editor
         EditText editor = chat.findViewById(R.id.editText);
         editor.append("@");
@@ -66,7 +113,9 @@ public class GroupChatPageTest {
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("@小红妈妈 ", editor.getText().toString());
 
-        chat.findViewById(R.id.tool_bar_right_menu).performClick();
+        // the menu shows an icon on the white title bar, not a white square
+        assertNotEquals(WHITE, colourOf(chat.findViewById(R.id.tool_bar_right_menu)));
+        Screens.tap(chat, R.id.tool_bar_right_menu);
         Intent page = Screens.nextStarted();
         assertEquals(YATeamInfoActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("c100", page.getStringExtra("CHAT_ID"));
@@ -76,5 +125,43 @@ public class GroupChatPageTest {
         // the members row opens the chat's whole member list
         Screens.tap(team, "群成员");
         assertEquals("c100", Screens.nextStarted().getStringExtra("MESSAGE_TEAM_ID"));
+    }
+
+    @Test
+    // the window as large as the 1080 x 1920 screen the pages are laid out on: the input's keyboard-aware layout takes
+    // a window shorter than its page for an open keyboard, and would wait for it to close before showing a panel
+    @Config(qualifiers = "w1080dp-h1920dp")
+    public void theInputsIconsOpenTheEmojiAndTheMorePanelWhoseEntriesOpenTheirPickers() throws Exception {
+        ConversationActivity chat = openChat("小一班家长群");
+        for (int icon : new int[]{R.id.tool_bar_back, R.id.emotionImageView, R.id.extImageView}) {
+            assertNotEquals(chat.getResources().getResourceEntryName(icon), WHITE, colourOf(chat.findViewById(icon)));
+        }
+        Screens.tap(chat, R.id.emotionImageView);
+        assertTrue(Screens.reached(chat.findViewById(R.id.emotionContainerFrameLayout)));
+
+        Screens.tap(chat, R.id.extImageView);
+        Screens.assertShows(chat, "相册", "拍摄", "文件", "位置");
+        tapEntry(chat, "相册");
+        Intent album = Screens.nextStarted();
+        assertEquals(SelectPhotosOrVideoAct.class.getName(), album.getComponent().getClassName());
+        assertEquals("im", album.getStringExtra("from"));
+        tapEntry(chat, "文件");
+        assertEquals(FileManagerActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        tapEntry(chat, "位置");
+        assertEquals("暂不支持位置功能", ShadowToast.getTextOfLatestToast());
+
+        Screens.tap(chat, R.id.tool_bar_back);
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void aPrivateChatsMenuOpensItsSettings() throws Exception {
+        ConversationActivity chat = openChat("王老师");
+        Screens.tap(chat, R.id.tool_bar_right_menu);
+        Intent page = Screens.nextStarted();
+        assertEquals(YAMessageSetActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("c200", page.getStringExtra("CHAT_ID"));
+        YAMessageSetActivity settings = Screens.open(page);
+        Screens.assertShows(settings, "消息免打扰", "置顶聊天", "加入黑名单", "清空聊天记录");
     }
 }

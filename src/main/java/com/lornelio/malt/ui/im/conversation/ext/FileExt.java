@@ -21,7 +21,7 @@ import com.lornelio.malt.tasks.UploadChatMediaTask;
 import com.lornelio.malt.ui.im.common2.FileUtils2;
 import com.lornelio.malt.ui.im.conversation.ext.core.ConversationExt;
 import com.solnorio.android.common.Logger2;
-import com.ixderia.module_im.annotation.ExtMenuItem;
+import com.ixderia.module_im.annotation.ExtContextMenuItem;
 import com.ixderia.module_im.client.message.FileMessageContent;
 import com.ixderia.module_im.client.message.ImageMessageContent;
 import com.ixderia.module_im.client.message.Message;
@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class FileExt extends ConversationExt {
 
-    @ExtMenuItem(title = "文件")
+    @ExtContextMenuItem(title = "文件")
     public void pickFile(View v, Conversation conversation) {
         Intent intent = new Intent(context, FileManagerActivity.class);
         startActivityForResult(intent, 100);

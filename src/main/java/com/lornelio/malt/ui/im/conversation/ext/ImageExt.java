@@ -17,7 +17,7 @@ import com.lornelio.malt.ui.im.conversation.ext.core.ConversationExt;
 import com.lornelio.malt.ui.photos.SelectPhotosOrVideoAct;
 import com.luck.picture.lib.PictureHelper;
 import com.luck.picture.lib.PictureSelector;
-import com.ixderia.module_im.annotation.ExtMenuItem;
+import com.ixderia.module_im.annotation.ExtContextMenuItem;
 import com.ixderia.module_im.client.message.ImageMessageContent;
 import com.ixderia.module_im.client.message.Message;
 import com.ixderia.module_im.client.message.VideoMessageContent;
@@ -35,7 +35,7 @@ import java.util.List;
 public class ImageExt extends ConversationExt {
     private int request_code = 190;
 
-    @ExtMenuItem(title = "相册")
+    @ExtContextMenuItem(title = "相册")
     public void pickImage(View v, Conversation conversation) {
         Bundle args = new Bundle();
         args.putInt("photo_select_type", 0);

@@ -14,7 +14,7 @@ import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.ui.im.conversation.ext.core.ConversationExt;
 import com.solnorio.android.dialog.CenterDialog;
 import com.solnorio.android.ui.BaseEnjoyActivity;
-import com.ixderia.module_im.annotation.ExtMenuItem;
+import com.ixderia.module_im.annotation.ExtContextMenuItem;
 import com.ixderia.module_im.client.model.Conversation;
 
 public class LiveCreateExt extends ConversationExt {
@@ -30,7 +30,7 @@ public class LiveCreateExt extends ConversationExt {
     /**
      * Does nothing unless the context is a BaseEnjoyActivity.
      */
-    @ExtMenuItem(title = "直播")
+    @ExtContextMenuItem(title = "直播")
     public void createTaskNotify(View v, Conversation conversation) {
 
         if (context instanceof BaseEnjoyActivity) {

@@ -9,14 +9,14 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.SchoolLocationMO;
 import com.lornelio.malt.ui.im.conversation.ext.core.ConversationExt;
 import com.solnorio.android.common.ToastUtils;
-import com.ixderia.module_im.annotation.ExtMenuItem;
+import com.ixderia.module_im.annotation.ExtContextMenuItem;
 import com.ixderia.module_im.client.model.Conversation;
 
 public class LocationExt extends ConversationExt {
 
     private int request_code = 192;
 
-    @ExtMenuItem(title = "位置")
+    @ExtContextMenuItem(title = "位置")
     public void pickLocation(View v, Conversation conversation) {
         // The menu item only shows a toast. Nothing here starts an activity for a result.
         ToastUtils.showDeduped(context, "暂不支持位置功能");
