@@ -4,25 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixderia.module_im_api.value.TextValue;
 import com.lornelio.malt.biz.config.ApiUrls;
+import com.lornelio.malt.testing.Screens;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The IM module's screen (route /module_im_api/main) as the manifest declares it: it names the module,
+ * The IM module's screen, opened by its route (/module_im_api/main): it names the module,
  * a token typed in and confirmed becomes the key the app's requests carry, and the event button posts
  * the module's text value on the app's event bus.
  */
@@ -36,22 +35,25 @@ public class ModuleImActivityTest {
         posted = value;
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Test
-    public void opensFromTheManifestWithItsControls() throws Exception {
+    public void opensFromItsRouteWithItsControls() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, ModuleImActivity.class), 0);
         String keyBefore = ApiUrls.appKey;
         EventBus.getDefault().register(this);
         try {
-            ModuleImActivity act = Robolectric.buildActivity(ModuleImActivity.class,
-                    new Intent().setComponent(new ComponentName(app, info.name))).create().get();
+            ModuleImActivity act = Screens.open(Screens.route("/module_im_api/main", new Bundle()));
 
             assertEquals(app.getString(R.string.module_im_app_name), ((TextView) act.findViewById(R.id.tv_app_info)).getText().toString());
             ((EditText) act.findViewById(R.id.et_token)).setText("im-token-7");
-            act.findViewById(R.id.tv_token).performClick();
+            Screens.tap(act, "Token");
             assertEquals("im-token-7", ApiUrls.appKey);
 
-            act.findViewById(R.id.tv_event).performClick();
+            Screens.tap(act, "事件");
             assertNotNull(posted);
         } finally {
             EventBus.getDefault().unregister(this);
