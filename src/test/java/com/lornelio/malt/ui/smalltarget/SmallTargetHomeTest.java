@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixderia.small_target.SmallTargetActivity;
+import com.ixderia.small_target.rank.PerfectDayRankActivity;
 import com.lornelio.malt.R;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.tabs.MainTabAct;
@@ -31,6 +34,7 @@ import server.StubServer;
  * The small-target home, reached by its link (the home link's TARGET tab): on the first visit the
  * intro plays, then the family's children are offered. (A chosen child's calendar stops at the
  * first commit's hidden colours, SmallTargetCalendarHeader.refreshViews' Color.parseColor("").)
+ * The small-target module's screen, by its route (/small_target_api/main): 测试 opens the perfect-day ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallTargetHomeTest {
@@ -70,5 +74,13 @@ public class SmallTargetHomeTest {
         TextView feed = (TextView) ((ViewGroup) home.findViewById(R.id.tab_feed)).getChildAt(0);
         assertEquals(0xFFFF9600, calendar.getCurrentTextColor());
         assertNotEquals(calendar.getCurrentTextColor(), feed.getCurrentTextColor());
+    }
+
+    @Test
+    public void theModulesRouteOpensItsScreenWhoseTestButtonOpensTheRanking() throws Exception {
+        SmallTargetActivity module = Screens.open(Screens.route("/small_target_api/main", new Bundle()));
+        Screens.assertShows(module, "小目标");
+        Screens.tap(module, "测试");
+        assertEquals(PerfectDayRankActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }
