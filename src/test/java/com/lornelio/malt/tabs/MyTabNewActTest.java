@@ -1,13 +1,16 @@
 package com.lornelio.malt.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.Gravity;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixderia.module_dooby_ai.activity.YAExchangeCodeActivity;
@@ -17,8 +20,10 @@ import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.tabs.mine.MyTabFollowAndFansAct;
 import com.lornelio.malt.tabs.mine.ReportForAppealActivity;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.app.YASettingActivity;
 import com.lornelio.malt.ui.feed.FeedReportActivity;
 import com.lornelio.malt.web.MaltWebToolbarAct;
+import com.solnorio.android.utils.RepeatGuard;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -31,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTabHost;
 
@@ -42,8 +48,8 @@ import server.StubServer;
 
 /**
  * The Mine tab (the main screen's fifth tab) for a logged-in user: the user, the counters, the 举报 row and the feeds; the
- * follows and fans counters open their lists; the 举报 row's ban and appeal; the
- * drawer's evaluation centre and exchange code; energy records from the manifest.
+ * follows and fans counters open their lists; the 举报 row's ban and appeal; the header's menu, settings, share and
+ * background controls; the drawer's evaluation centre and exchange code; energy records from the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -116,6 +122,38 @@ public class MyTabNewActTest {
         Intent fans = shadowOf(app).getNextStartedActivity();
         assertEquals(5501L, fans.getLongExtra("dooluuId", 0));
         Screens.assertShows(open(MyTabFollowAndFansAct.class, fans), "粉丝", "豆豆爸爸", "乐乐妈妈");
+    }
+
+    @Test
+    public void theHeadersControlsOpenTheDrawerSettingsSharingAndTheBackground() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MyTabNewAct mine = openMine();
+        DrawerLayout drawer = main.binding.drawerLayout;
+        assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
+        Screens.tap(mine, R.id.ll_my_menu);
+        // the drawer slides in as the window draws its frames, each of which asks it to go on sliding
+        assertTrue(Screens.waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.LEFT);
+        }));
+
+        Screens.tap(mine, "设置");
+        assertEquals(YASettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // the share sheet shows the channels the server's share info names
+        Screens.tap(mine, R.id.ll_my_share);
+        android.widget.PopupWindow share = shadowOf(app).getLatestPopupWindow();
+        assertTrue(Screens.waitFor(() -> share.isShowing()
+                && Screens.texts(share.getContentView()).containsAll(java.util.Arrays.asList("微信", "朋友圈"))));
+        share.dismiss();
+
+        // the last tap the app's repeat guard saw is an earlier test's, on a clock that starts again for each test
+        java.lang.reflect.Field lastTap = RepeatGuard.class.getDeclaredField("sLastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
+        Screens.tap(mine, "更换背景");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test
