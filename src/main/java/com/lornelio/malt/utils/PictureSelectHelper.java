@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.MaltMediaMO;
+import com.luck.picture.lib.GlideEngine;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -241,6 +242,7 @@ public class PictureSelectHelper {
         model.isZoomAnim(true)
                 .theme(R.style.PictureStyle)
                 .synOrAsy(true)
+                .imageEngine(new GlideEngine(160, 160))// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(1, 1)
                 .hideBottomControls(true)
                 .isGif(false)
@@ -262,6 +264,7 @@ public class PictureSelectHelper {
         model.isZoomAnim(true)
                 .theme(R.style.PictureStyle)
                 .synOrAsy(true)
+                .imageEngine(new GlideEngine(160, 160))// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(1, 1)
                 .hideBottomControls(true)
                 .isGif(false)

@@ -1,5 +1,6 @@
 package com.lornelio.malt.tabs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -17,6 +19,7 @@ import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.user.MangerNickAct;
 import com.lornelio.malt.ui.user.UserInfoAct;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -29,11 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.StubServer;
@@ -93,7 +98,10 @@ public class StartDataTabsTest {
         Screens.assertShows(tab(R.id.tab_05), "豆豆妈妈", "多鹿号 D10001", "  简介：爱画画的妈妈", "  3", " 12");
     }
 
-    /** Mine's 编辑资料: the user's values in their rows; the hide-mobile switch stays where the finger left it; a saved nickname shows. */
+    /**
+     * Mine's 编辑资料: the user's values in their rows; the hide-mobile switch stays where the finger left it; a saved nickname
+     * shows; the avatar's 从手机相册选择 opens the picture picker.
+     */
     @Test
     public void theProfileShowsTheUserAndTakesANewNickname() throws Exception {
         openMain();
@@ -124,5 +132,14 @@ public class StartDataTabsTest {
         Screens.waitFor(() -> editor.get().isFinishing());
         shadowOf(profile).receiveResult(nick, Activity.RESULT_OK, null);
         Screens.assertShows(profile, "豆豆的妈妈");
+
+        Screens.tap(profile, "头像");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(sheet).containsAll(Arrays.asList("拍摄", "从手机相册选择", "查看大图")));
+        ArrayList<View> album = new ArrayList<>();
+        sheet.findViewsWithText(album, "从手机相册选择", View.FIND_VIEWS_WITH_TEXT);
+        Screens.freshPicturePicker();
+        Screens.tap(album.get(0));
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -113,6 +113,17 @@ public final class Screens {
         return controller.get();
     }
 
+    /**
+     * The picture picker's double-tap guard (some pages' buttons share it) keeps the time of the last tap it let
+     * through, an earlier test's on a clock that starts again for each test: a new process, or a finger coming back
+     * after the guard's 800 ms, would let this opening of the album or camera through.
+     */
+    public static void freshPicturePicker() throws ReflectiveOperationException {
+        java.lang.reflect.Field lastOpening = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpening.setAccessible(true);
+        lastOpening.set(null, 0L);
+    }
+
     /** Opens a link the way RouteUtils.openUrl does (ACTION_VIEW). */
     public static <T extends Activity> T link(String url) throws Exception {
         return open(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

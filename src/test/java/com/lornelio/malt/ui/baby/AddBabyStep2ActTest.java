@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -39,13 +41,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.StubServer;
 
 /**
  * Adding a child from the route the app's "add baby" entries use: the gender page leads to the
- * details page, which refuses a child without a birthday, takes the birthday from its picker and
+ * details page, whose avatar row offers the camera and the album (the album opens the picture picker), which refuses a
+ * child without a birthday, takes the birthday from its picker (取消 / 确定 under the wheel) and
  * sends the child to the stand-in server, then goes on to the last step with the new child's id.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,10 +114,20 @@ public class AddBabyStep2ActTest {
         assertEquals(1080, birthdayRow.getWidth());
         birthdayRow.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Screens.texts(picker.getWindow().getDecorView()).containsAll(Arrays.asList("取消", "确定")));
+        Screens.tap(picker.findViewById(R.id.tv_confirm));
         assertFalse(picker.isShowing());
         String birthday = ((TextView) details.findViewById(R.id.tv_birthday)).getText().toString();
         assertTrue(birthday, birthday.startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())));
+
+        // the avatar row offers the camera, the album and the avatar shown (the default one the
+        // refused confirm set); the album opens the picture picker
+        Screens.tap(details, "上传宝宝头像");
+        View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(Arrays.asList("拍照", "从相册选择", "查看大图", "取消"), Screens.texts(chooser));
+        Screens.freshPicturePicker();
+        Screens.tap(chooser.findViewById(R.id.tv_album));
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
         // past the double-tap guard, confirm sends the child
         Thread.sleep(1100);
