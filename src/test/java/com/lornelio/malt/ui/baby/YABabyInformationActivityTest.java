@@ -4,41 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.testing.Screens;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 import server.StubServer;
 
 /**
  * A child's profile, opened by its route with the child's id: it shows the names, gender and
- * birthday of the server's detail of that child.
+ * birthday of the server's detail of that child, each beside its label; the avatar row offers the
+ * camera, the album and the photo itself, and the album opens the picture picker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class YABabyInformationActivityTest {
 
     private static StubServer server;
-    private ActivityController<YABabyInformationActivity> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -53,30 +52,23 @@ public class YABabyInformationActivityTest {
 
     @After
     public void close() {
-        if (controller != null) controller.pause().stop().destroy();
+        Screens.closeAll();
     }
 
     @Test
-    public void routeShowsTheChildsDetail() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ARouter.getInstance().build("/user/babyInformation").withString("babyId", "11").navigation(app);
-        Intent route = null;
-        for (int i = 0; i < 100 && route == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            route = shadowOf(app).getNextStartedActivity();
-        }
-        controller = Robolectric.buildActivity(YABabyInformationActivity.class, route).setup();
-        YABabyInformationActivity page = controller.get();
-        TextView nickname = page.findViewById(com.lornelio.ttslecast.R.id.tv_nickname);
-        for (int i = 0; i < 100 && nickname.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals("豆豆", nickname.getText().toString());
-        assertEquals("王豆豆", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("女", ((TextView) page.findViewById(R.id.tv_gender)).getText().toString());
+    public void routeShowsTheChildsDetailAndItsAvatarChoices() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("babyId", "11");
+        YABabyInformationActivity page = Screens.open(Screens.route("/user/babyInformation", extras));
+        Screens.assertShows(page, "小名", "豆豆", "真实姓名", "王豆豆", "性别", "女", "生日");
         String birthday = ((TextView) page.findViewById(R.id.tv_birthday)).getText().toString();
         assertTrue(birthday, birthday.contains("2022"));
+
+        Screens.tap(page, R.id.ll_edit_logo);
+        View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(Arrays.asList("拍照", "从相册选择", "查看大图", "取消"), Screens.texts(chooser));
+        Screens.freshPicturePicker();
+        Screens.tap(chooser.findViewById(R.id.tv_album));
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
