@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -30,12 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import server.StubServer;
 
 /**
  * The settings screen on the start command's data, its rows tapped by their labels: home autoplay, account
- * security and its account cancelling, clearing the cache, about (its logo, the email row copies the address)
+ * security and its account cancelling, the notification switches, clearing the cache, about (its logo, the email row copies the address)
  * and logging out; feedback from its route.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,17 @@ public class YASettingActivityTest {
         android.os.Bundle logoff = Screens.nextStarted().getExtras();
         logoff.keySet();
         assertTrue(logoff.toString(), logoff.toString().contains("/bonus/logoff"));
+
+        Screens.tap(act, "消息通知");
+        YANoticationSetActivity notices = Screens.open(Screens.nextStarted());
+        Screens.assertShows(notices, "互动消息", "评论", "点赞", "班级消息", "通知", "作业");
+        ArrayList<View> named = new ArrayList<>();
+        notices.getWindow().getDecorView().findViewsWithText(named, "通知", View.FIND_VIEWS_WITH_TEXT);
+        named.removeIf(v -> !"通知".contentEquals(((TextView) v).getText()));
+        CompoundButton notice = ((View) named.get(0).getParent()).findViewById(R.id.switch_notication);
+        assertTrue(notice.isChecked());
+        Screens.tap(notices, "通知");
+        assertTrue(Screens.waitFor(() -> !notice.isChecked()));
 
         Screens.tap(act, "清除缓存");
         assertTrue(Screens.waitFor(() -> "缓存清理成功".equals(ShadowToast.getTextOfLatestToast())));
