@@ -39,7 +39,7 @@ public class Pages extends ExternalResource {
     /** A second of the app's main thread, with time for the answers the page waits for off it. */
     public static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }

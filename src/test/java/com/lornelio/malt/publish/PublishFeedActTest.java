@@ -211,7 +211,7 @@ public class PublishFeedActTest {
 
         // the post is kept on the device for the upload task, and the composer closes
         for (int i = 0; i < 500 && !act.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(act.isFinishing());

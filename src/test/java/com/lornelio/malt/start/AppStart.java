@@ -121,7 +121,7 @@ public class AppStart {
         ((TextView) login.get().findViewById(com.lornelio.malt.R.id.edt_input)).setText(mobile);
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
             next = Shadows.shadowOf(login.get()).getNextStartedActivity();
         }

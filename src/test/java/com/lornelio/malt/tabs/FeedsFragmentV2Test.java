@@ -98,7 +98,7 @@ public class FeedsFragmentV2Test {
                 new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
         FeedTabAct act = controller.get();
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         FeedsFragmentV2 feeds = null;

@@ -89,6 +89,7 @@ public class MainTabActTest {
         Application app = RuntimeEnvironment.getApplication();
         controller = Robolectric.buildActivity(MainTabAct.class,
                 new Intent().setComponent(new ComponentName(app, MainTabAct.class))).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the first frame, as on a device
         return controller.get();
     }
 
@@ -130,7 +131,7 @@ public class MainTabActTest {
         act.binding.drawerLayout.openDrawer(Gravity.LEFT, false);
         LinearLayout rows = act.binding.menuTabMyNewLeft.llMenuList;
         for (int i = 0; i < 100 && rows.getChildCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         assertEquals(2, rows.getChildCount());

@@ -173,6 +173,8 @@ public class MyTabNewActTest {
         // an evaluation's text opens its detail with the replies
         RecyclerView all = (RecyclerView) ((androidx.viewpager.widget.ViewPager) evaluations.findViewById(R.id.view_pager))
                 .getChildAt(1).findViewById(R.id.service_recycler_view);
+        // a user reads the evaluations before tapping one: the page's repeat guard lets the tap through
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         all.getLayoutManager().findViewByPosition(0).findViewById(R.id.include_content).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EvaluateDetailActivity.class.getName(), detail.getComponent().getClassName());

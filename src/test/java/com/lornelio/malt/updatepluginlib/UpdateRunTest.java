@@ -90,7 +90,7 @@ public class UpdateRunTest {
     private void awaitEvents(int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (events.size() < count && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         assertEquals(events.toString(), count, events.size());

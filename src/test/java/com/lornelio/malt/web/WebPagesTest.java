@@ -80,6 +80,7 @@ public class WebPagesTest {
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the first frame, as on a device
         opened.add(page);
         return page.get();
     }

@@ -88,7 +88,7 @@ public class GsonResponseBodyConverterTest {
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             next = shadowOf(app).getNextStartedActivity();
         }
         return next;

@@ -80,7 +80,7 @@ public class YAFeedbackActivityTest {
         ((EditText) page.findViewById(R.id.edit_phone)).setText("13800000000");
         page.findViewById(R.id.btn_confirm).performClick();
         for (int i = 0; i < 100 && !page.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         assertTrue(page.isFinishing());

@@ -96,7 +96,7 @@ public class YANoticationSetActivityTest {
         List<String> texts = new ArrayList<>();
         List<Switch> switches = new ArrayList<>();
         for (int i = 0; i < 100 && switches.size() < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
             layOut(page.get().getWindow().getDecorView());
             texts.clear();
@@ -114,7 +114,7 @@ public class YANoticationSetActivityTest {
         int offTrack = Screens.colourOf(like.getTrackDrawable());
         ((View) like.getParent()).performClick();
         for (int i = 0; i < 100 && !like.isChecked(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         assertTrue(like.isChecked());

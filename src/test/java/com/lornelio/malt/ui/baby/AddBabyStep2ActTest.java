@@ -135,7 +135,7 @@ public class AddBabyStep2ActTest {
         details.findViewById(R.id.tv_confirm).performClick();
         Intent done = null;
         for (int i = 0; i < 100 && done == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
             done = shadowOf(details).getNextStartedActivity();
         }

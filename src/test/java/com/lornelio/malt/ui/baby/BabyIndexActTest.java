@@ -92,7 +92,7 @@ public class BabyIndexActTest {
         BabyIndexAct act = controller.get();
         // the requests run on Rx's io threads and answer on the main looper
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         return act;

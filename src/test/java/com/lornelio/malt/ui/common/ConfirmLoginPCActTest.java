@@ -86,7 +86,7 @@ public class ConfirmLoginPCActTest {
         assertEquals("小禾号网页版登陆确认", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
         com.lornelio.malt.testing.Screens.tap(confirm, "确认登录");
         for (int i = 0; i < 100 && !confirm.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         assertTrue(confirm.isFinishing());

@@ -99,7 +99,7 @@ public class YAFocusBabyActivityTest {
         focus.findViewById(R.id.tv_focus).performClick();
         Intent done = null;
         for (int i = 0; i < 100 && done == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
             done = shadowOf(focus).getNextStartedActivity();
         }

@@ -173,7 +173,7 @@ public class LeaveApplyActTest {
     /** Runs the main looper until the view shows the text the server's answer puts there. */
     private static void awaitText(TextView view, String text) throws InterruptedException {
         for (int i = 0; i < 500 && !text.contentEquals(view.getText()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }

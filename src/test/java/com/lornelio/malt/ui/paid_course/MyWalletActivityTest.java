@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowActivityGroup;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -64,6 +66,7 @@ public class MyWalletActivityTest {
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the first frame, as on a device
         opened.add(page);
         return page.get();
     }
@@ -79,6 +82,8 @@ public class MyWalletActivityTest {
         opened.add(tab.setup());
         MyTabNewAct mine = tab.get();
         ((ShadowActivityGroup) Shadow.extract(main)).setCurrentActivity(mine);
+        // what the main screen starts for itself (the permissions guide) is left aside
+        while (shadowOf(mine).getNextStartedActivity() != null) ;
         main.binding.menuTabMyNewLeft.llLeftPacket.performClick();
         Intent walletPage = shadowOf(mine).getNextStartedActivity();
         assertEquals(MyWalletActivity.class.getName(), walletPage.getComponent().getClassName());

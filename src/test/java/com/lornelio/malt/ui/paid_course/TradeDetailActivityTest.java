@@ -78,6 +78,7 @@ public class TradeDetailActivityTest {
         ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, TradeDetailActivity.class), 0);
         TradeDetailActivity act = Robolectric.buildActivity(TradeDetailActivity.class,
                 new Intent().setComponent(new ComponentName(app, info.name))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the first frame, as on a device
 
         Fragment gold = null;
         Fragment coins = null;
@@ -87,7 +88,7 @@ public class TradeDetailActivityTest {
         }
         for (int i = 0; i < 200 && (rows(gold) < 2 || rows(coins) < 1); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
         assertEquals(2, rows(gold));
         assertEquals(1, rows(coins));

@@ -186,7 +186,7 @@ public class LoginActTest {
         sms.get().findViewById(R.id.tv_login).performClick();
         Intent main = null;
         for (int i = 0; i < 100 && main == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
             main = shadowOf(sms.get()).getNextStartedActivity();
         }

@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 /**
  * The study tab's main screen (route /biz_main/dooby_ai_main_url) opened through the manifest: its four pages
  * sit in the pager, and the lesson page shows the scene lessons with the phonics list hidden. Once it is up, an
@@ -56,6 +59,7 @@ public class DoobyAiMainActivityTest {
         ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, DoobyAiMainActivity.class), 0);
         DoobyAiMainActivity activity = Robolectric.buildActivity(DoobyAiMainActivity.class,
                 new Intent().setComponent(new ComponentName(app, info.name))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the first frame, as on a device
 
         ViewPager pager = activity.findViewById(R.id.doobyMainViewPanel);
         assertEquals(4, pager.getAdapter().getCount());

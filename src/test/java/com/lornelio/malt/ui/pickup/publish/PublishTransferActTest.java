@@ -147,7 +147,7 @@ public class PublishTransferActTest {
         assertEquals(time, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(body.get("transferTime").getAsString()));
 
         for (int i = 0; i < 500 && !act.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(act.isFinishing());

@@ -115,7 +115,7 @@ public class YAGradeMemberTeacherActivityTest {
         BaseGradeMemberAdapter adapter = (BaseGradeMemberAdapter) list.getAdapter();
         for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
         return adapter.getData();
     }

@@ -64,7 +64,7 @@ public class YASystemMessageActivityTest {
         RecyclerView rows = act.findViewById(R.id.swipe_target);
         for (int i = 0; i < 200 && rows.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
