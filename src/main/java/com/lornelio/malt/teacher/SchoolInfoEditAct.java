@@ -213,7 +213,7 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
             values.put("area", locationMO.area);
             values.put("areaCode", locationMO.areaCode);
         }
-        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).updateSchoolInfo(RequestParams.toRequestBody(values))
+        onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class).updateSchool(RequestParams.toRequestBody(values))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResponse>() {
                     @Override

@@ -9,17 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.UserScreens;
+import com.solnorio.android.tabbar.TitleToolbar;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,7 +59,7 @@ public class GradeInfoEditActTest {
         YAInputDataActivity name = screens.next(edit);
         assertEquals("Sunshine Class", ((EditText) name.findViewById(R.id.et_data)).getText().toString());
         ((EditText) name.findViewById(R.id.et_data)).setText("Sunflower Class");
-        shadowOf(name).clickMenuItem(R.id.menu_save);
+        Screens.tap(name, "保存"); // the title bar's 保存
         shadowOf(edit).receiveResult(input, Activity.RESULT_OK, shadowOf(name).getResultIntent());
 
         TextView shown = edit.findViewById(R.id.tv_grade_name);
@@ -80,6 +86,34 @@ public class GradeInfoEditActTest {
         bear.performClick();
         assertTrue(emblems.isFinishing());
         assertEquals("http://localhost/media/emblem-bear.png", shadowOf(emblems).getResultIntent().getStringExtra("IMAGE_URL"));
+    }
+
+    @Test
+    public void theClassHomesOverflowNamesItsItems() throws Exception {
+        Bundle grade = new Bundle();
+        grade.putLong("gradeId", 601L);
+        Activity home = Screens.open(Screens.route("/school/gradeManager", grade));
+        Toolbar bar = ((TitleToolbar) home.findViewById(R.id.toolbar_main)).getToolbar();
+        View overflow = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ActionMenuView) {
+                ActionMenuView menu = (ActionMenuView) bar.getChildAt(i);
+                overflow = menu.getChildAt(menu.getChildCount() - 1);
+            }
+        }
+        Screens.layout(home);
+        assertTrue("no overflow button a finger reaches", overflow != null && Screens.reached(overflow));
+        overflow.performClick();
+        Screens.idle();
+        PopupWindow items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the overflow opened no list", items != null && items.isShowing());
+        assertTrue(Screens.texts(items.getContentView()).toString(),
+                Screens.texts(items.getContentView()).containsAll(Arrays.asList("取消关注", "退出班级")));
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     private static void tapIn(View view, String text) {

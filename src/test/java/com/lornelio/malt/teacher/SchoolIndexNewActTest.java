@@ -3,10 +3,12 @@ package com.lornelio.malt.teacher;
 import static com.lornelio.malt.ui.UserScreens.seen;
 import static com.lornelio.malt.ui.UserScreens.waitUntil;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
@@ -80,6 +82,23 @@ public class SchoolIndexNewActTest {
         home.findViewById(R.id.grade_container).performClick();
         Activity classes = Screens.open(Screens.nextStarted());
         Screens.assertShows(classes, "Sunshine Class", "Rainbow Class", "创建班级");
+    }
+
+    @Test
+    public void theSchoolsNameOpensItsEditorWhereTheNameRowRenamesIt() throws Exception {
+        Bundle school = new Bundle();
+        school.putLong("schoolId", 501L);
+        Activity home = Screens.open(Screens.route("/school/schoolManager", school));
+        Screens.assertShows(home, "Sunflower Kindergarten");
+        Screens.tap(home, "Sunflower Kindergarten");
+        SchoolInfoEditAct edit = Screens.open(Screens.nextStarted());
+        Screens.tap(edit, "Sunflower Kindergarten");
+        Intent input = Screens.nextStarted();
+        YAInputDataActivity name = Screens.open(input);
+        ((EditText) name.findViewById(R.id.et_data)).setText("Sunflower Kindergarten East");
+        Screens.tap(name, "保存"); // the title bar's 保存
+        shadowOf(edit).receiveResult(input, Activity.RESULT_OK, shadowOf(name).getResultIntent());
+        Screens.assertShows(edit, "Sunflower Kindergarten East");
     }
 
     @After

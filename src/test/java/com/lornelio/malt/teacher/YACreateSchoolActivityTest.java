@@ -2,6 +2,7 @@ package com.lornelio.malt.teacher;
 
 import static com.lornelio.malt.ui.UserScreens.seen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.SchoolLocationMO;
+import com.lornelio.malt.api.model.SchoolMO;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.UserScreens;
 import com.lornelio.malt.ui.baby.YAChooseTeacherActivity;
+import com.lornelio.malt.ui.baby.YASchoolCreateSettingActivity;
 import com.lornelio.malt.ui.common.SelectCareerAct;
 import com.lornelio.malt.ui.location.YASchoolAddressActivity;
 
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Creating a school or a class: the career, region and address that fill the school form; the class form's rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,9 +91,9 @@ public class YACreateSchoolActivityTest {
         Intent input = shadowOf(address).peekNextStartedActivity();
         YAInputDataActivity street = screens.next(address);
         ((EditText) street.findViewById(R.id.et_data)).setText("8 Garden Road");
-        shadowOf(street).clickMenuItem(R.id.menu_save);
+        Screens.tap(street, "保存"); // the title bar's 保存
         shadowOf(address).receiveResult(input, Activity.RESULT_OK, shadowOf(street).getResultIntent());
-        shadowOf(address).clickMenuItem(R.id.menu_determine);
+        Screens.tap(address, "确定"); // the title bar's 确定
         assertTrue(address.isFinishing());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(address).getResultIntent());
         assertEquals("浙江省杭州市上城区8 Garden Road", ((TextView) form.findViewById(R.id.tv_select_address)).getText().toString());
@@ -110,6 +115,35 @@ public class YACreateSchoolActivityTest {
         Screens.tap(teachers, "确定");
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(teachers).getResultIntent());
         Screens.assertShows(form, "1人");
+    }
+
+    @Test
+    public void theSettingsAfterTheFormCreateTheSchoolOnceTheAgreementIsTicked() throws Exception {
+        SchoolMO school = new SchoolMO();
+        school.name = "Sunflower Kindergarten";
+        school.avatar = "http://localhost/media/emblem-sun.png";
+        school.type = "KINDERGARTEN";
+        school.subType = "KINDERGARTEN";
+        school.relation = "HEADMASTER";
+        school.relationName = "园长";
+        SchoolLocationMO location = new SchoolLocationMO();
+        location.province = "江苏省";
+        location.city = "苏州市";
+        location.area = "吴中区";
+        location.address = "88 Zhongshan Road";
+        // what the form's 创建 starts once its rows are filled
+        Activity settings = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YASchoolCreateSettingActivity.class)
+                .putExtra("school_model_key", (java.io.Serializable) school).putExtra("LOCATION", location));
+        Screens.assertShows(settings, "学校设置", "同意授权", "创建学校");
+        Screens.tap(settings, R.id.iv_choose);
+        Screens.tap(settings, "创建学校");
+        assertEquals("请同意授权再创建学校", ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.isFinishing());
+
+        Screens.tap(settings, R.id.iv_choose);
+        Screens.tap(settings, "创建学校");
+        assertTrue(Screens.waitFor(settings::isFinishing));
+        assertEquals("创建成功~", ShadowToast.getTextOfLatestToast());
     }
 
     private static void tapIn(View view, String text) {

@@ -789,9 +789,6 @@ public interface MaltApiService2 {
     @POST("/maltbaby/task/work/v1/queryTitleList")
     Flowable<CommonResult<List<TitleMO>>> queryTitleList(@Body RequestBody body);
 
-    @POST("/maltbaby/task/work/v1/updateSchoolInfo")
-    Flowable<CommonResponse> updateSchoolInfo(@Body RequestBody body);
-
     /**
      * 查询一条接送记录的详情（编辑时回填）
      */

@@ -5,15 +5,19 @@ import static com.lornelio.malt.ui.UserScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.teacher.YAInputDataActivity;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.UserScreens;
 import com.lornelio.malt.web.MaltWebToolbarTabAct;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +36,11 @@ public class YAAttendanceGroupActivityTest {
     public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-g2");
     @Rule
     public final UserScreens screens = new UserScreens();
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     @Test
     public void theMenuOpensTheSchoolsGroups() throws Exception {
@@ -66,5 +75,12 @@ public class YAAttendanceGroupActivityTest {
         YAAttendExportRecordActivity export = screens.next(web);
         Screens.assertShows(export, "学生", "老师", "请输入接收邮箱", "导出");
         assertEquals("开始时间", ((TextView) export.findViewById(R.id.tv_time_start)).getHint().toString());
+        Screens.tap(export, "请输入接收邮箱");
+        Intent input = Screens.nextStarted();
+        YAInputDataActivity email = Screens.open(input);
+        ((EditText) email.findViewById(R.id.et_data)).setText("office@sunflower.example");
+        Screens.tap(email, "保存"); // the title bar's 保存
+        Shadows.shadowOf(export).receiveResult(input, Activity.RESULT_OK, Shadows.shadowOf(email).getResultIntent());
+        Screens.assertShows(export, "office@sunflower.example");
     }
 }

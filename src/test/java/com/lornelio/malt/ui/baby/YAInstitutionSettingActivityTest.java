@@ -1,15 +1,21 @@
 package com.lornelio.malt.ui.baby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 
+import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.UserScreens;
 import com.lornelio.malt.ui.institutions.InstitutionInfoEditAct;
+import com.lornelio.malt.ui.institutions.activity.AddInstitutionAct;
 import com.lornelio.malt.ui.invitation.YAInvitationTeacherActivity;
 
 import org.junit.After;
@@ -17,7 +23,9 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** An institution's admin opens its home from its route and its settings from the link: the info row, leave and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +46,31 @@ public class YAInstitutionSettingActivityTest {
         Screens.assertShows(settings, "退出机构", "删除机构", "机构信息");
         Screens.tap(settings, "机构信息");
         assertEquals(InstitutionInfoEditAct.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSideMenusCreateFormNamesItsFieldAndCreatesTheInstitution() throws Exception {
+        // what the Mine page's side menu 创建机构 starts
+        AddInstitutionAct form = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AddInstitutionAct.class));
+        Screens.assertShows(form, "创建机构", "创建");
+        EditText name = form.findViewById(R.id.et_grade);
+        assertEquals("机构名称", name.getHint().toString());
+        assertTrue("the name field is " + name.getWidth() + " px wide", name.getWidth() > 500);
+        Screens.tap(form, "创建");
+        assertEquals("请填写机构名称", ShadowToast.getTextOfLatestToast());
+
+        name.setText("Sunshine Education");
+        View career = form.findViewById(R.id.ll_career);
+        assertTrue(Screens.reached(career));
+        career.performClick();
+        Intent pick = Screens.nextStarted();
+        Activity careers = Screens.open(pick);
+        Screens.tap(careers, "机构负责人");
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(careers).getResultIntent());
+        Screens.assertShows(form, "机构负责人");
+        Screens.tap(form, "创建");
+        assertTrue(Screens.waitFor(form::isFinishing));
+        assertEquals("添加成功~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
