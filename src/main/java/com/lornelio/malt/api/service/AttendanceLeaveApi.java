@@ -230,9 +230,4 @@ public interface AttendanceLeaveApi {
      */
     @POST("/eapplication/babyleave/v1/removeBabyLeaveRecord")
     Flowable<CommonResult<Boolean>> removeBabyLeaveRecord(@Body RequestBody request);
-
-    // Called by the app but not declared here: paths in the style of this interface's neighbours.
-
-    @POST("/eapplication/attend/v1/getLeaveRecordInfo")
-    Flowable<CommonResult<LeaveRecordInfoMo>> getLeaveRecordInfo(@Body RequestBody body);
 }

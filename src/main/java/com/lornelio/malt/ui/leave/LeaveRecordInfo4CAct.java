@@ -156,7 +156,7 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
 
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .getLeaveRecordInfo(RequestParams.toRequestBody(params))
+                .babyLeaveRecordDetail(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<LeaveRecordInfoMo>>() {
                     @Override

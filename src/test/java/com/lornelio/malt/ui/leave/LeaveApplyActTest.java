@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.lornelio.malt.api.model.AttendanceGroup;
 import com.lornelio.malt.api.model.LeaveSchoolMO;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.testing.Screens;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -197,13 +200,14 @@ public class LeaveApplyActTest {
     }
 
     private static void tapCommit(LeaveApplyAct act) {
-        act.findViewById(R.id.tv_commit).performClick();
+        Screens.tap(act, "提交");
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void aLeaveCarriesItsTypeTimesReasonAndTheGroupsChecker() throws Exception {
         LeaveApplyAct act = open();
+        Screens.assertShows(act, "请假申请", "请假记录");
         assertEquals("王园长", ((TextView) act.findViewById(R.id.tv_checker)).getText().toString());
 
         // the type first, then the reason, then the times: each missing one is refused in turn
@@ -247,5 +251,13 @@ public class LeaveApplyActTest {
         assertEquals(end, iso.parse(leave.get("endTime").getAsString()));
         assertEquals(0, leave.getAsJsonArray("mediaItems").size());
         assertFalse(act.isFinishing());
+        // the dialog that says it was sent has its button's word, which a finger taps
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View sent = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(sent).toString(), Screens.texts(sent).contains("确定"));
+        View ok = sent.findViewById(R.id.tv_singer);
+        assertTrue(Screens.reached(ok));
+        ok.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.UserScreens;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,11 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** A parent asks leave for a child from the link: child, class, the class's teachers to notify, the times, and it is sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +59,10 @@ public class LeaveBabyListActTest {
         tapRow(grades, 0);
         LeaveApplyAct4C form = screens.next(grades);
         waitUntil(() -> seen(form).contains("全班老师"));
+        // the form's title bar leads to the child's leaves
+        Screens.tap(form, "请假记录");
+        Activity records = screens.open(Screens.nextStarted());
+        assertTrue(Screens.texts(records).toString(), Screens.waitFor(() -> Screens.texts(records).stream().filter(t -> t.startsWith("开始时间：")).count() == 2));
 
         form.findViewById(R.id.ll_choose_notice).performClick();
         Intent pick = shadowOf(form).peekNextStartedActivity();
@@ -67,12 +78,41 @@ public class LeaveBabyListActTest {
             form.findViewById(row).performClick();
             withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确定").performClick();
         }
-        form.findViewById(R.id.bt_submit).performClick();
-        waitUntil(() -> kept().size() > 0);
+        Screens.tap(form, "提交");
+        waitUntil(() -> kept().size() > 2); // this one first, then the child's earlier leaves
         JsonObject leave = kept().get(0).getAsJsonObject();
         assertEquals("301", leave.get("leaverId").getAsString());
         assertEquals("SICK", leave.get("type").getAsString());
         assertEquals("[\"8001\",\"8002\"]", leave.get("noticerList").toString());
+
+        // the dialog that says it was sent leads to the leave, which can be revoked
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        tapIn(ShadowDialog.getLatestDialog(), "确定");
+        LeaveRecordInfo4CAct record = Screens.open(Screens.nextStarted());
+        Screens.assertShows(record, "She has a fever.", "撤销");
+        Screens.tap(record, "撤销");
+        Dialog asking = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(asking.getWindow().getDecorView()).toString(),
+                Screens.texts(asking.getWindow().getDecorView()).containsAll(Arrays.asList("确定撤销该请假单吗？ 撤销后将通知审核人请假取消", "撤销", "取消")));
+        tapIn(asking, "撤销");
+        assertTrue(Screens.waitFor(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
+    /** Taps the dialog's word as a finger would: it lies on the screen. */
+    private static void tapIn(Dialog dialog, String text) {
+        Screens.texts(dialog.getWindow().getDecorView()); // laid out on the screen
+        ArrayList<View> words = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(words, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = words.stream().filter(w -> text.contentEquals(((TextView) w).getText()) && Screens.reached(w)).findFirst().orElse(null);
+        assertTrue("no \"" + text + "\" on the screen in " + Screens.texts(dialog.getWindow().getDecorView()),
+                view != null);
+        view.performClick();
+        Screens.idle();
     }
 
     private static void tapRow(Activity list, int position) {
