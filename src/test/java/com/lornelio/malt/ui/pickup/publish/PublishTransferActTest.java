@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.PublishTransferMO;
 import com.lornelio.malt.api.model.SchoolVO;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.testing.Screens;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -40,6 +43,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -108,7 +113,7 @@ public class PublishTransferActTest {
         return c.getTime();
     }
 
-    private static PublishTransferAct open(Date transferTime) {
+    private PublishTransferAct open(Date transferTime) {
         BabyMO baby = new BabyMO();
         baby.id = 11;
         baby.nickName = "小禾";
@@ -120,8 +125,9 @@ public class PublishTransferActTest {
                 .putExtra("school_model_key", school)
                 .putExtra("baby_key", baby)
                 .putExtra("MODEL_KEY", record);
-        // Created only: the rule under test needs the form, not the media grid drawn.
-        return Robolectric.buildActivity(PublishTransferAct.class, intent).create().get();
+        // shown as its user sees it: the title bar's 发布 comes with the page's options menu
+        controller = Robolectric.buildActivity(PublishTransferAct.class, intent).setup();
+        return controller.get();
     }
 
     @Test
@@ -133,7 +139,7 @@ public class PublishTransferActTest {
 
         ((EditText) act.findViewById(R.id.et_content)).setText("奶奶接走");
         ((RadioGroup) act.findViewById(R.id.rg_transfer)).check(R.id.rb_exit);
-        act.onPublish();
+        Screens.tap(act, "发布"); // the title bar's 发布
 
         String[] request = awaitRequest("/eapplication/transfer/v1/manualRecording", 10_000);
         assertNotNull(request);
@@ -145,11 +151,7 @@ public class PublishTransferActTest {
         assertEquals(0, body.getAsJsonArray("pictures").size());
         assertEquals(time, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(body.get("transferTime").getAsString()));
 
-        for (int i = 0; i < 500 && !act.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(act.isFinishing());
+        assertTrue(Screens.waitFor(act::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
     }
 
@@ -184,10 +186,22 @@ public class PublishTransferActTest {
         ((EditText) act.findViewById(R.id.et_content)).setText("送入园");
         ((RadioGroup) act.findViewById(R.id.rg_transfer)).check(R.id.rb_enter);
 
-        act.onPublish();
+        Screens.tap(act, "发布"); // the title bar's 发布
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(act.getString(R.string.empty_tip_for_transfer_time), ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
+
+        // the time row's picker gives one, confirmed by its 确定
+        View row = act.findViewById(R.id.transfer_time);
+        assertTrue(Screens.reached(row)); // it shows its hint, 接送时间
+        row.performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(picker).toString(), Screens.texts(picker).containsAll(Arrays.asList("取消", "确定")));
+        ArrayList<View> confirm = new ArrayList<>();
+        picker.findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(Screens.reached(confirm.get(0)));
+        confirm.get(0).performClick();
+        assertFalse(((TextView) act.findViewById(R.id.tv_transfer_time)).getText().toString().isEmpty());
     }
 }
