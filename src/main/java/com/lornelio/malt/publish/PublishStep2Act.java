@@ -8,11 +8,14 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.DoluNmMO;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.api.model.OrganizationDTO;
+import com.lornelio.malt.api.model.OrganizationGroupDTO;
 import com.lornelio.malt.biz.navigation.RouteUtils;
+import com.lornelio.malt.cache.OrganizationCache;
 import com.lornelio.malt.ui.baby.PublisherCache;
 import com.lornelio.malt.ui.institutions.PublishSingleFeedAct;
 import com.lornelio.malt.ui.photos.SelectPhotosOrVideoAct;
@@ -160,10 +163,24 @@ public class PublishStep2Act extends BasePublishStep2Act<OrganizationDTO> {
         } else if (mData.isGrade() && mData.grade != null) {
             FeedInfo feed = new FeedInfo();
             feed.grade = mData.grade;
+            // the editor posts as one of the user's babies (the publisher list's first) and syncs it to the class
+            feed.baby = firstBaby();
             feed.mediaList = new ArrayList<>(medias);
             bundle.putSerializable("feed_key", feed);
             bundle.putSerializable("grade_key", mData.grade);
             RouteUtils.startActivityForResult(this, EditFeedAct.class, bundle, REQUEST_PUBLISH);
         }
+    }
+
+    /** The first baby of the publisher list the user picked from (OrganizationCache), or null. */
+    private static BabyMO firstBaby() {
+        for (OrganizationGroupDTO group : OrganizationCache.getOrganizationGroups()) {
+            for (OrganizationDTO publisher : group.organizationList) {
+                if (publisher.isBaby()) {
+                    return publisher.baby;
+                }
+            }
+        }
+        return null;
     }
 }
