@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.StandInScreenTest;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.HomeTabInfo;
+import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.db.dao.FeedInfoDao;
 import com.lornelio.malt.music.AudioPlayer;
 import com.lornelio.malt.tabs.FeedTabAct;
@@ -31,6 +33,7 @@ import com.lornelio.malt.tabs.MainTabAct;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.photos.SelectPhotosActTest;
 import com.lornelio.malt.ui.vm.FeedInfoViewModel;
+import com.lornelio.record.activity.VideoEditActivity;
 import com.solnorio.android.common.SpHelper;
 import com.solnorio.android.utils.RepeatGuard;
 
@@ -46,10 +49,12 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * Publishing as a new user's finger walks it: home, the centre button, who posts (a baby of the server's list),
  * 本地相册, two photos checked, the text typed and 发布; the post comes first on the home, the upload bar gone.
+ * A class of the list as publisher leads to the post editor; a video goes through the video editor first.
  */
 public class PublishStep2ActTest extends StandInScreenTest {
 
@@ -62,8 +67,8 @@ public class PublishStep2ActTest extends StandInScreenTest {
         SelectPhotosActTest.Gallery.rows.clear();
     }
 
-    @Test
-    public void twoAlbumPhotosPublishedFromTheCentreButtonComeFirstOnTheHome() throws Exception {
+    /** The main screen of a logged-in user on a connected phone whose gallery the picker reads. */
+    private static MainTabAct openMain() throws Exception {
         ShadowMediaPlayer.setCreateListener((player, shadow) ->
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         AudioPlayer.getInstance().release();
@@ -73,11 +78,16 @@ public class PublishStep2ActTest extends StandInScreenTest {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(SelectPhotosActTest.Gallery.class, MediaStore.AUTHORITY);
-        for (int i = 1; i <= 3; i++) SelectPhotosActTest.galleryPhoto(folder, i, "photo" + i + ".jpg");
         // the user allowed the publish permissions before
         SpHelper.put("main_tab_allow_permission", "ALLOW");
         Screens.homeTab(HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION);
-        MainTabAct main = Screens.open(new Intent().setComponent(new ComponentName(app, MainTabAct.class)));
+        return Screens.open(new Intent().setComponent(new ComponentName(app, MainTabAct.class)));
+    }
+
+    @Test
+    public void twoAlbumPhotosPublishedFromTheCentreButtonComeFirstOnTheHome() throws Exception {
+        for (int i = 1; i <= 3; i++) SelectPhotosActTest.galleryPhoto(folder, i, "photo" + i + ".jpg");
+        MainTabAct main = openMain();
         Screens.tap(main, R.id.tab_03);
         PublishStep2Act page = Screens.open(shadowOf(main).getNextStartedActivity());
 
@@ -127,5 +137,98 @@ public class PublishStep2ActTest extends StandInScreenTest {
         assertEquals("公园里放风筝", first.description);
         assertEquals(2, first.mediaList.size());
         assertFalse(Screens.texts(home).toString(), Screens.texts(home).contains("发布中"));
+    }
+
+    @Test
+    public void aClassChosenAsPublisherOpensTheEditorOfABabysPostSyncedToTheClass() throws Exception {
+        for (int i = 1; i <= 3; i++) SelectPhotosActTest.galleryPhoto(folder, i, "photo" + i + ".jpg");
+        MainTabAct main = openMain();
+        Screens.tap(main, R.id.tab_03);
+        PublishStep2Act page = Screens.open(shadowOf(main).getNextStartedActivity());
+
+        // the publisher list offers the server's classes beside the babies; a class is kept as the publisher
+        // and the list stays open (its own behaviour): the user closes it, and the centre page
+        PublishStep1NewAct publishers = Screens.open(shadowOf(page).getNextStartedActivityForResult().intent);
+        Screens.assertShows(publishers, "大一班", "大二班", "小禾", "小树");
+        Screens.tap(publishers, "大一班");
+        assertFalse(publishers.isFinishing());
+        Screens.tap(publishers, "关闭");
+        Screens.tap(page, "关闭");
+
+        // the centre button again: the page posts as the class
+        Screens.tap(main, R.id.tab_03);
+        PublishStep2Act again = Screens.open(shadowOf(main).getNextStartedActivity());
+        Screens.assertShows(again, "大一班", "本地相册");
+        Screens.tap(again, "本地相册");
+        Intent album = shadowOf(again).getNextStartedActivity();
+        Activity picker = Screens.open(album);
+        RecyclerView photos = picker.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> Screens.texts(picker).size() > 0 && photos.getChildCount() == 4));
+        Screens.tap(photos.getChildAt(1).findViewById(R.id.ll_check));
+        Screens.tap(photos.getChildAt(2).findViewById(R.id.ll_check));
+        SelectPhotosActTest.resetDoubleTap();
+        Screens.tap(picker, "下一步(2)");
+        shadowOf(again).receiveResult(album, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        // the editor: the first baby's post, synced to the class, with the two photos
+        Intent edit = shadowOf(again).getNextStartedActivity();
+        assertEquals(EditFeedAct.class.getName(), edit.getComponent().getClassName());
+        EditFeedAct editor = Screens.open(edit);
+        assertFalse(editor.isFinishing());
+        Screens.assertShows(editor, "已同步到班级圈：大一班");
+        ((EditText) editor.findViewById(R.id.et_content)).setText("改过的文字");
+        // typing takes a moment; 保存's double-tap guard holds the picker's tap time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SelectPhotosActTest.resetDoubleTap();
+        Screens.tap(editor, ((TextView) editor.findViewById(com.lornelio.malt.biz.R.id.tv_save)).getText().toString());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        FeedInfo post = (FeedInfo) shadowOf(editor).getResultIntent().getSerializableExtra("feed_key");
+        assertEquals("改过的文字", post.description);
+        assertEquals(11, post.baby.id);
+        assertEquals(21, post.gradeId);
+        assertEquals(2, post.mediaList.size());
+    }
+
+    @Test
+    public void aFiveSecondAlbumVideoGoesThroughTheVideoEditorToTheComposer() throws Exception {
+        String clip = SelectPhotosActTest.galleryVideo(folder, 1, "clip.mp4", 5000);
+        MainTabAct main = openMain();
+        // the video editor asks for the camera too: the user allows it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Screens.tap(main, R.id.tab_03);
+        PublishStep2Act page = Screens.open(shadowOf(main).getNextStartedActivity());
+        ShadowActivity.IntentForResult chooser = shadowOf(page).getNextStartedActivityForResult();
+        PublishStep1NewAct publishers = Screens.open(chooser.intent);
+        Screens.assertShows(publishers, "小禾");
+        Screens.tap(publishers, "小禾");
+        shadowOf(page).receiveResult(chooser.intent, shadowOf(publishers).getResultCode(), shadowOf(publishers).getResultIntent());
+        Screens.assertShows(page, "小禾", "本地相册");
+        Screens.tap(page, "本地相册");
+        Intent album = shadowOf(page).getNextStartedActivity();
+        Activity picker = Screens.open(album);
+        RecyclerView media = picker.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> Screens.texts(picker).size() > 0 && media.getChildCount() == 2));
+        Screens.tap(media.getChildAt(1).findViewById(R.id.ll_check));
+        SelectPhotosActTest.resetDoubleTap();
+        Screens.tap(picker, "下一步(1)");
+
+        // the video editor: 下一步 in its title bar hands the clip back, and the picker hands it on
+        Intent edit = shadowOf(picker).getNextStartedActivity();
+        assertEquals(VideoEditActivity.class.getName(), edit.getComponent().getClassName());
+        Activity editor = Screens.open(edit);
+        Screens.tap(editor, "下一步");
+        shadowOf(picker).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(page).receiveResult(album, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        Intent compose = shadowOf(page).getNextStartedActivity();
+        assertEquals(PublishFeedAct.class.getName(), compose.getComponent().getClassName());
+        PublishFeedAct composer = Screens.open(compose);
+        assertFalse(composer.isFinishing());
+        @SuppressWarnings("unchecked")
+        List<MaltMediaMO> clips = (List<MaltMediaMO>) compose.getSerializableExtra("image_list_key");
+        assertEquals(1, clips.size());
+        assertEquals(clip, clips.get(0).path);
+        assertEquals(5, clips.get(0).duration);
     }
 }

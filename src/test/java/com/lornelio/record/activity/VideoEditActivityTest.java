@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.lornelio.malt.api.constants.MediumTypeEnum;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.record.R;
 import com.lornelio.record.view.VideoFrameView;
 
@@ -33,7 +35,10 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.time.Duration;
 
-/** The video editor as the recorder opens it with a 5 s recording: the whole clip is selected on its frame strip. */
+/**
+ * The video editor as the recorder opens it with a 5 s recording: the whole clip is selected on its frame strip, and
+ * 下一步 in its title bar hands the clip on.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class VideoEditActivityTest {
@@ -78,5 +83,12 @@ public class VideoEditActivityTest {
         assertEquals("已选择5秒", ((TextView) editor.findViewById(R.id.tv_video_time)).getText().toString());
         VideoFrameView strip = editor.findViewById(R.id.frame_view);
         assertEquals(5000, strip.getmSelectedEndMs() - strip.getmSelectedBeginMs());
+
+        // 下一步 in the title bar hands the unchanged 5 s clip on
+        Screens.tap(editor, "下一步");
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        MaltMediaMO next = (MaltMediaMO) shadowOf(editor).getResultIntent().getSerializableExtra("local_video_key");
+        assertEquals(path, next.path);
+        assertEquals(5, next.duration);
     }
 }

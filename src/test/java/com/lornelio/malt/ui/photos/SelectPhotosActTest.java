@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -39,6 +40,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.awt.image.BufferedImage;
@@ -118,6 +120,27 @@ public class SelectPhotosActTest extends StandInScreenTest {
         row.put(MediaStore.Images.ImageColumns.DATE_TAKEN, 1733364000000L + id * 60000);
         row.put(MediaStore.MediaColumns.SIZE, 2048);
         row.put(MediaStore.Video.Media.DURATION, 0);
+        Gallery.rows.add(row);
+        return path;
+    }
+
+    /** A video of the device's gallery, of that length, as the media store lists it and a player reads it. */
+    public static String galleryVideo(TemporaryFolder folder, long id, String name, int millis) throws Exception {
+        String path = folder.newFile(name).getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        Map<String, Object> row = new HashMap<>();
+        row.put(MediaStore.Files.FileColumns._ID, id);
+        row.put(MediaStore.Images.Media.BUCKET_ID, "camera");
+        row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+        row.put(MediaStore.Images.ImageColumns.DATA, path);
+        row.put(MediaStore.Files.FileColumns.MIME_TYPE, "video/mp4");
+        row.put(MediaStore.Images.ImageColumns.WIDTH, 720);
+        row.put(MediaStore.Images.ImageColumns.HEIGHT, 1280);
+        row.put(MediaStore.Images.ImageColumns.DATE_TAKEN, 1733364000000L + id * 60000);
+        row.put(MediaStore.MediaColumns.SIZE, 4096);
+        row.put(MediaStore.Video.Media.DURATION, millis);
         Gallery.rows.add(row);
         return path;
     }
