@@ -9,9 +9,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.lornelio.malt.Pages;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.record.R;
 
 import org.junit.After;
@@ -28,7 +28,8 @@ import java.time.Duration;
 
 /** The text card: typed text on a colour becomes a photo, handed back as an original not to compress. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AndroidApp.class)
+// a 1080 x 1920 phone: the card is drawn at the screen's size
+@Config(application = AndroidApp.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class TextFeedEditActTest {
 
     private ActivityController<TextFeedEditAct> controller;
@@ -39,16 +40,17 @@ public class TextFeedEditActTest {
     }
 
     @Test
-    public void typedTextBecomesAnOriginalPhoto() {
+    public void typedTextBecomesAnOriginalPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         controller = Robolectric.buildActivity(TextFeedEditAct.class).setup();
         TextFeedEditAct act = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ((EditText) act.findViewById(R.id.et_content)).setText("今天第一次自己穿鞋");
-        Pages.layOut(act);
-        act.findViewById(R.id.iv_complete).performClick();
+        ((EditText) act.findViewById(R.id.et_content)).setText("宝贝今天学会了写名字");
+        // the text on the card's colour, and 完成 at the card's foot where a finger reaches it
+        Screens.assertShows(act, "宝贝今天学会了写名字");
+        Screens.tap(act, R.id.iv_complete);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         assertTrue(act.isFinishing());
@@ -56,5 +58,8 @@ public class TextFeedEditActTest {
         MaltMediaMO card = (MaltMediaMO) shadowOf(act).getResultIntent().getSerializableExtra("media_key");
         assertTrue(card.isOriginal());
         assertTrue(new File(card.path).length() > 0);
+        // the whole card: the page above the keyboard
+        assertEquals(1080, card.width);
+        assertEquals(1920, card.height);
     }
 }
