@@ -18,14 +18,15 @@ import com.lornelio.malt.Pages;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.StandInScreenTest;
 import com.lornelio.malt.api.model.BabyMO;
+import com.lornelio.malt.ui.photos.FeedPhotoListAct;
 import com.lornelio.malt.ui.photos.FeedPhotoListOfMonthAct;
 import com.lornelio.malt.ui.photos.YAPhotoAlbumFullActivity;
 
 import org.junit.Test;
 
 /**
- * A baby's cloud albums: the months of the album page, a month's photos, and the full-screen viewer
- * a photo opens.
+ * A baby's cloud albums: all the baby's photos from the page's header, the months of the album page, a
+ * month's photos, and the full-screen viewer a photo opens.
  */
 public class FeedAlbumsActTest extends StandInScreenTest {
 
@@ -48,7 +49,18 @@ public class FeedAlbumsActTest extends StandInScreenTest {
         Pages.layOut(albums);
         RecyclerView months = albums.findViewById(R.id.recycler_view);
         assertNotNull(rowWithText(months, "11月"));
-        rowWithText(months, "12月").performClick();
+        // the header's 全部照片 (its picture and word) lists all the baby's photos
+        Screens.tap(albums, "全部照片");
+        Intent allIntent = shadowOf(albums).getNextStartedActivity();
+        assertEquals(FeedPhotoListAct.class.getName(), allIntent.getComponent().getClassName());
+        FeedPhotoListAct all = pages.open(FeedPhotoListAct.class, allIntent);
+        RecyclerView allPhotos = all.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> {
+            Pages.layOut(all);
+            return allPhotos.getChildCount() == 3;
+        }));
+
+        Screens.tap(albums, "12月");
 
         Intent monthIntent = shadowOf(albums).getNextStartedActivity();
         assertEquals(FeedPhotoListOfMonthAct.class.getName(), monthIntent.getComponent().getClassName());
