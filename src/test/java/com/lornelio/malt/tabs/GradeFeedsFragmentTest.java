@@ -62,9 +62,9 @@ public class GradeFeedsFragmentTest {
                 + "{\"id\":\"f1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"今天学会了折纸飞机\"},"
                 + "{\"id\":\"f2\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"午睡前听了两个故事\"}]}");
         write(data, "usercenter/cgrade/v3/queryIndexGradeAdminInfo.json", "{\"id\":21,\"name\":\"大一班\"}");
-        write(data, "eapplication/v7/newApplicationList.json", "[{\"applicationList\":["
-                + "{\"applicationCode\":\"notice\",\"applicationName\":\"通知\"},"
-                + "{\"applicationCode\":\"homework\",\"applicationName\":\"作业\"}]}]");
+        // the class applications the start command's data answers
+        String apps = "eapplication/v7/newApplicationList.json";
+        write(data, apps, new String(Files.readAllBytes(new File("stubs/server/data", apps).toPath()), StandardCharsets.UTF_8));
         server = StubServer.start(data, 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
     }
@@ -116,6 +116,7 @@ public class GradeFeedsFragmentTest {
         Pages.layOut(act);
         List<String> texts = Screens.texts(grade.mRecyclerView);
         assertTrue(texts.toString(), texts.contains("今天学会了折纸飞机"));
+        Screens.assertShows(act, "宝贝请假", "班级打卡");
         assertNotEquals("获取失败，请重试~", ShadowToast.getTextOfLatestToast());
     }
 }
