@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
  * Lazy fragment: the data is loaded (onVisibleFragment) the first time the fragment is both laid
  * out and visible to the user, whether it sits in a pager (user visible hint) or is shown and
  * hidden by a transaction. Each change of visibility is reported through onUserVisible, and
- * onRegister / onUnregister, so exposure tracking follows what the user sees.
+ * onRegister / onUnregister, so exposure tracking follows what the user sees; a page is told it
+ * is shown before its first load.
  */
 public abstract class WeLazyFragment extends BaseWeFragment {
     protected boolean isViewInitiated;
@@ -29,6 +30,7 @@ public abstract class WeLazyFragment extends BaseWeFragment {
         super.onActivityCreated(savedInstanceState);
         isViewInitiated = true;
         isVisibleToUser = getUserVisibleHint();
+        dispatchUserVisible(isVisibleToUser && !isHidden());
         prepareVisibleFragment(false);
     }
 
@@ -43,10 +45,10 @@ public abstract class WeLazyFragment extends BaseWeFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
-        prepareVisibleFragment(false);
         if (isResumed()) {
             dispatchUserVisible(isVisibleToUser && !isHidden());
         }
+        prepareVisibleFragment(false);
     }
 
     @Override

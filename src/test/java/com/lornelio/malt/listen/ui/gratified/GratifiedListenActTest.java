@@ -17,6 +17,7 @@ import com.lornelio.malt.listen.ui.fragment.GratifiedListenFragment;
 import com.lornelio.malt.tabs.FeedTabAct;
 import com.lornelio.malt.testing.Screens;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,18 +38,23 @@ import server.StubServer;
 
 /**
  * Random listen ("随心听"), opened by tapping a channel of the listen home: the page shows the
- * home's channels and the channel's sounds from the server.
+ * home's channels and the channel's sounds from the server; another channel's tab fetches that
+ * channel's sounds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class GratifiedListenActTest {
 
     private static StubServer server;
+    private static File data;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g6"), 0);
+        // server-g6's answers, in a folder whose channel sounds the test changes
+        data = Files.createTempDirectory("server-g6-listen").toFile();
+        FileUtils.copyDirectory(new File("src/test/resources/server-g6"), data);
+        server = StubServer.start(data, 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
     }
 
@@ -93,5 +101,11 @@ public class GratifiedListenActTest {
         Screens.tap(random.get(), "已订阅");
         Screens.waitFor(() -> !Screens.texts(random.get()).contains("已订阅"));
         assertTrue(Screens.texts(random.get()).contains("订阅"));
+        // the tab 儿歌 fetches that channel's sounds (the server's answer now), and the foot shows its first
+        Files.write(new File(data, "content/api/listen/tracks.json").toPath(), ("[{\"trackId\": 80101, \"trackTitle\": \"第1集 小星星\","
+                + " \"duration\": 60, \"playUrl64\": \"http://localhost:9/80101.mp3\","
+                + " \"subordinatedAlbum\": {\"albumId\": 9003, \"albumTitle\": \"儿歌精选\"}}]").getBytes(StandardCharsets.UTF_8));
+        Screens.tap(random.get(), "儿歌");
+        Screens.assertShows(random.get(), "第1集 小星星", "儿歌精选");
     }
 }
