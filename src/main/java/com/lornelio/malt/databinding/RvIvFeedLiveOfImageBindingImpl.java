@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lornelio.malt.R;
 
 /**
- * Binds rv_iv_feed_live_of_image: shows the view model's PlayProgressText, PageTypeName, TitleText, PunchStatusText, TimelineText; hands a click on the root to the presenter with the view model.
+ * Binds rv_iv_feed_live_of_image: shows the feed's live title and its host's name; hands a click on the root to the presenter with the view model.
  */
 public class RvIvFeedLiveOfImageBindingImpl extends RvIvFeedLiveOfImageBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
@@ -31,17 +31,11 @@ public class RvIvFeedLiveOfImageBindingImpl extends RvIvFeedLiveOfImageBinding i
     private final android.widget.TextView mboundView2;
     @NonNull
     private final android.widget.TextView mboundView3;
-    @NonNull
-    private final android.widget.TextView mboundView4;
-    @NonNull
-    private final android.widget.TextView mboundView5;
-    @NonNull
-    private final android.widget.TextView mboundView6;
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
     public RvIvFeedLiveOfImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private RvIvFeedLiveOfImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -53,12 +47,6 @@ public class RvIvFeedLiveOfImageBindingImpl extends RvIvFeedLiveOfImageBinding i
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView4 = (android.widget.TextView) bindings[4];
-        this.mboundView4.setTag(null);
-        this.mboundView5 = (android.widget.TextView) bindings[5];
-        this.mboundView5.setTag(null);
-        this.mboundView6 = (android.widget.TextView) bindings[6];
-        this.mboundView6.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.lornelio.malt.callback.PositionClickListener(this, 1);
@@ -133,27 +121,30 @@ public class RvIvFeedLiveOfImageBindingImpl extends RvIvFeedLiveOfImageBinding i
             mDirtyFlags = 0;
         }
         com.lornelio.malt.ui.vm.FeedInfoViewModel viewModel = mViewModel;
-        java.lang.CharSequence viewModelPlayProgressText = null;
-        java.lang.CharSequence viewModelPageTypeName = null;
-        java.lang.CharSequence viewModelTitleText = null;
-        java.lang.CharSequence viewModelPunchStatusText = null;
-        java.lang.CharSequence viewModelTimelineText = null;
+        com.lornelio.malt.api.model.FeedInfo viewModelFeedInfo = null;
+        com.lornelio.malt.api.model.LiveRoomMO viewModelFeedInfoLive = null;
+        com.lornelio.malt.api.model.LiveUserMO viewModelFeedInfoLiveDooluu = null;
+        java.lang.String viewModelFeedInfoLiveTitle = null;
+        java.lang.String viewModelFeedInfoLiveDooluuName = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
                 if (viewModel != null) {
-                    viewModelPlayProgressText = viewModel.getPlayProgressText();
-                    viewModelPageTypeName = viewModel.getPageTypeName();
-                    viewModelTitleText = viewModel.getTitleText();
-                    viewModelPunchStatusText = viewModel.getPunchStatusText();
-                    viewModelTimelineText = viewModel.getTimelineText();
+                    viewModelFeedInfo = viewModel.feedInfo;
+                }
+                if (viewModelFeedInfo != null) {
+                    viewModelFeedInfoLive = viewModelFeedInfo.live;
+                }
+                if (viewModelFeedInfoLive != null) {
+                    viewModelFeedInfoLiveTitle = viewModelFeedInfoLive.getTitle();
+                    viewModelFeedInfoLiveDooluu = viewModelFeedInfoLive.getDooluu();
+                }
+                if (viewModelFeedInfoLiveDooluu != null) {
+                    viewModelFeedInfoLiveDooluuName = viewModelFeedInfoLiveDooluu.getName();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelPlayProgressText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelPageTypeName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelTitleText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelPunchStatusText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelTimelineText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelFeedInfoLiveTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelFeedInfoLiveDooluuName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);

@@ -62,7 +62,7 @@ public class LivePlayPublicActivityTest {
             }
         }
         Files.write(data.toPath().resolve("feed/feeds/v10/queryFeeds.json"), ("{\"feedList\": ["
-                + "{\"id\": \"f1\", \"bizType\": \"FEED\", \"type\": \"LIVE\", \"live\": {\"liveId\": \"L1\", \"title\": \"亲子阅读课\", \"status\": \"LIVING\"}},"
+                + "{\"id\": \"f1\", \"bizType\": \"FEED\", \"type\": \"LIVE\", \"live\": {\"liveId\": \"L1\", \"title\": \"亲子阅读课\", \"status\": \"LIVING\", \"dooluu\": {\"name\": \"王老师\"}}},"
                 + "{\"id\": \"f2\", \"bizType\": \"FEED\", \"type\": \"LIVE\", \"live\": {\"liveId\": \"L2\", \"title\": \"科学小实验\", \"status\": \"LIVING\"}}]}")
                 .getBytes(StandardCharsets.UTF_8));
         // L1 has a product on show
@@ -96,8 +96,16 @@ public class LivePlayPublicActivityTest {
         home = Screens.openHome(HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION);
         assertNotNull(Screens.homePage(home.get(), FeedsFragmentV2.class, "直播中"));
         assertEquals(2, Collections.frequency(Screens.texts(home.get()), "直播中"));
+        // each row reads its live's title and host, and no page-type key
+        String rows = Screens.texts(home.get()).toString();
+        assertTrue(rows, rows.contains("亲子阅读课") && rows.contains("王老师") && rows.contains("科学小实验") && !rows.contains("attention"));
+        // a live going on opens the live page, which plays it
         Screens.tap(home.get(), "直播中");
-        assertEquals("L1", Screens.nextStarted().getStringExtra("live_id"));
+        Intent intent = Screens.nextStarted();
+        assertEquals(LivePlayPublicActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("L1", intent.getStringExtra("live_id"));
+        controller = Robolectric.buildActivity(LivePlayPublicActivity.class, intent).setup();
+        Screens.assertShows(controller.get(), "亲子阅读课", "王老师", "说点什么…");
     }
 
     @Test

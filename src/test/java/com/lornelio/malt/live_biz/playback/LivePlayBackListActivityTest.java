@@ -13,7 +13,6 @@ import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.im.ui.LivePlayBack4PlayAct;
-import com.lornelio.malt.utils.RouteNavigator;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
@@ -34,8 +32,7 @@ import server.StubServer;
 
 /**
  * A chat's past lives, as the group info page opens them (/live/playback/list), list the server's
- * replays; a replay opened as a feed opens it (RouteNavigator.openLivePlayBack) shows the live and
- * its play controls on the screen.
+ * replays; a tapped replay shows the live and its play controls on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -79,7 +76,7 @@ public class LivePlayBackListActivityTest {
         LivePlayBackListActivity list = open(LivePlayBackListActivity.class, Screens.nextStarted());
         Screens.assertShows(list, "亲子阅读课", "科学小实验");
 
-        RouteNavigator.openLivePlayBack(RuntimeEnvironment.getApplication(), "L1");
+        Screens.tap(list, "亲子阅读课");
         LivePlayBack4PlayAct replay = open(LivePlayBack4PlayAct.class, Screens.nextStarted());
         Screens.assertShows(replay, "亲子阅读课", "12");
         int[] at = new int[2];
