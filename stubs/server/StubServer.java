@@ -51,7 +51,7 @@ import java.util.UUID;
  * of the same name, else (the field "token") the account's new token, else (the whole answer, a field
  * id or ...Id) the new id.</li>
  * <li>What only the server knows comes from the data folder the run names: {@code <path>.json} holds
- * the data of that path's answer (for a write too), {@code <path>.envelope.json} a whole envelope (e.g. an error
+ * the data of that path's answer (for a write or a delete too), {@code <path>.envelope.json} a whole envelope (e.g. an error
  * code).</li>
  * <li>A PUT is the object store's PutObject (the OSS client's upload, its endpoint the host setting): the file
  * is kept under its path and answered with its ETag (the MD5 of the file) and a request id; a GET of that
@@ -171,7 +171,7 @@ public class StubServer {
         List<JsonObject> records = kept.computeIfAbsent(resource, k -> new ArrayList<>());
         if (startsWithAny(name, DELETES) != null) {
             records.removeIf(r -> sameIds(request, r));
-            return envelope(true, "00000000", "", JsonNull.INSTANCE, 0).toString();
+            return envelope(true, "00000000", "", data.isFile() ? fill(read(data), request, null, null) : JsonNull.INSTANCE, 0).toString();
         }
         if (event != null || startsWithAny(name, WRITES) != null) {
             String verb = startsWithAny(name, WRITES);

@@ -35,7 +35,8 @@ import server.StubServer;
 
 /**
  * The album pages the listen home opens through ListenRouter: the album detail with its header,
- * its similar albums, the past daily picks, each filled from the server, and the anchor page.
+ * its similar albums, the past daily picks, each filled from the server, and the anchor page; the
+ * header's 订阅 subscribes to the album and 已订阅 takes it back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -83,6 +84,14 @@ public class AlbumDetailActTest {
         Screens.assertShows(album, "主播：凯叔");
         String texts = Screens.texts(album).toString();
         assertTrue(texts, texts.contains("三只小猪") && texts.contains("2集"));
+        // 订阅, then (a user reads the toast before the next tap) 已订阅 takes it back
+        Screens.tap(album, "订阅");
+        Screens.assertShows(album, "已订阅");
+        Thread.sleep(1000);
+        Screens.tap(album, "已订阅");
+        Screens.waitFor(() -> !Screens.texts(album).contains("已订阅"));
+        assertTrue(Screens.texts(album).toString(), Screens.texts(album).contains("订阅"));
+        Thread.sleep(1000);
 
         album.findViewById(R.id.tv_find_similar).performClick();
         SimilarAct similar = open(SimilarAct.class, Screens.nextStarted());
