@@ -6,12 +6,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrilin.android.common.h5.action.H5Action;
-import com.evrilin.android.common.ui.router.RouterManager;
 
 /**
  * 把非 http 的链接（如 app://module/page?id=1）解析为应用内动作：
- * host 和 path 组成路由地址 /module/page，查询参数作为页面参数。
+ * host 和 path 组成路由地址 /module/page，查询参数作为页面参数，链接本身作为页面的 data。
  */
 public final class H5ActionRouter {
 
@@ -45,7 +47,11 @@ public final class H5ActionRouter {
         return new H5Action() {
             @Override
             public void execute(Context context) {
-                RouterManager.getInstance().startActivity(context, routePath, params, Intent.FLAG_ACTIVITY_NEW_TASK);
+                // the page gets the link itself as its data too: pages that read their link's ids (onInitScheme) find them there
+                Postcard postcard = ARouter.getInstance().build(routePath).with(params);
+                LogisticsCenter.completion(postcard);
+                context.startActivity(new Intent(context, postcard.getDestination()).setData(uri)
+                        .putExtras(postcard.getExtras()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         };
     }
