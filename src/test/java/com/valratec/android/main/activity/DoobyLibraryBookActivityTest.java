@@ -1,6 +1,7 @@
 package com.valratec.android.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.evrilin.android.common.api.client.ApiClient;
 import com.google.gson.Gson;
@@ -8,10 +9,13 @@ import com.lornelio.base.ModuleServiceProvider;
 import com.lornelio.malt.api.convert.GsonConverterFactory;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
+import com.solnorio.android.retrofit.RetrofitClient;
+import com.valratec.android.common.utils.AppHelper;
 import com.valratec.android.main.R;
 import com.valratec.android.main.lesson.MuseumNavigator;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,7 +36,10 @@ import server.StubServer;
 
 /**
  * A library book, as the gallery's book card opens it for a signed-in user (MuseumNavigator): the book's title,
- * level and age, words, pages and minutes; 阅读 opens its first page with the translation.
+ * level and age, words, pages and minutes; 阅读 opens its first page with the translation. The gallery, as the
+ * study island's index opens it (AppHelper.openGallery): the cartoon tab's age strip above the cartoons, a cartoon
+ * opening its video; the song tab's player above its age strip, 播放全部 and the songs, the player's MV opening
+ * the song's video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoobyLibraryBookActivityTest {
@@ -55,6 +62,7 @@ public class DoobyLibraryBookActivityTest {
     @After
     public void close() {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        Screens.closeAll();
     }
 
     @Test
@@ -78,5 +86,43 @@ public class DoobyLibraryBookActivityTest {
         ActivityController<DoobyLibraryBookFlipActivity> flip = Robolectric.buildActivity(DoobyLibraryBookFlipActivity.class, read).setup();
         opened.add(flip);
         Screens.assertShows(flip.get(), "1/2", "棕熊棕熊");
+    }
+
+    private static DoobyGalleryActivity openGallery(int tab) throws Exception {
+        // the gallery's API goes through ApiClient, which keeps the Retrofit of the run's first app: this test's app
+        // points it at its own server, as the app's start does
+        ApiClient.Companion.getInstance().setApiRetrofit(RetrofitClient.getInstance().getRetrofit());
+        Screens.routeFromThisApp();
+        AppHelper.INSTANCE.openGallery(tab);
+        Intent gallery = Screens.nextStarted();
+        assertEquals(DoobyGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        return Screens.open(gallery);
+    }
+
+    @Test
+    public void aCartoonUnderTheGallerysAgeStripOpensItsVideo() throws Exception {
+        DoobyGalleryActivity gallery = openGallery(0);
+        Screens.assertShows(gallery, "3-4岁", "5-6岁", "03:20", "1.动物园", "2.农场");
+        View strip = gallery.findViewById(R.id.galleryCartoonLevelRv);
+        View cartoons = gallery.findViewById(R.id.galleryCartoonContentRv);
+        assertTrue(strip.getHeight() > 0 && cartoons.getTop() >= strip.getBottom() && Screens.reached(cartoons));
+
+        Screens.tap(gallery, "1.动物园");
+        Intent video = Screens.nextStarted();
+        assertEquals(DoobyMuseumVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("F1", video.getStringExtra("DOOBY_MUSEUM_RES_ID"));
+    }
+
+    @Test
+    public void theGallerysSongsShowUnderTheirPlayerWhoseMvOpensTheVideo() throws Exception {
+        DoobyGalleryActivity gallery = openGallery(1);
+        Screens.assertShows(gallery, "一级-动物园", "3-4岁", "播放全部", "共2首", "1", "动物园", "2", "农场");
+        assertTrue(Screens.reached(gallery.findViewById(R.id.gallerySongContentRv)));
+        assertTrue(Screens.reached(gallery.findViewById(R.id.playSongBtn)));
+
+        Screens.tap(gallery, "看MV");
+        Intent video = Screens.nextStarted();
+        assertEquals(DoobyMuseumVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("F1", video.getStringExtra("DOOBY_MUSEUM_RES_ID"));
     }
 }
