@@ -25,7 +25,8 @@ import server.StubServer;
 
 /**
  * A Duoluu account's pages (routes /duoluu/main/organization and /person, as an evaluation's shop or a feed's author opens them):
- * the account's name, number and counters; 关注 follows it; the 优惠 tab lists its products.
+ * the account's name, number and counters; 关注 (and 私信) show their words, and 关注 follows it (已关注); the 优惠 tab
+ * lists its products.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DuoluuNoMainActTest {
@@ -64,11 +65,13 @@ public class DuoluuNoMainActTest {
     public void theAccountsPageShowsItsNameAndCountersAndFollows() throws Exception {
         android.app.Activity account = openRoute("/duoluu/main/organization", DuoluuNoMainAct.class);
         Screens.assertShows(account, "绘本馆旗舰店", "多鹿号：880502", "120", " 40");
+        assertEquals("关注", word(account, R.id.tv_duoluu_no_follow));
 
-        account.findViewById(R.id.tv_duoluu_no_follow).performClick();
+        Screens.tap(account, R.id.tv_duoluu_no_follow);
         Screens.waitFor(() -> account.findViewById(R.id.ll_duoluu_follow_yes).getVisibility() == android.view.View.VISIBLE);
         assertEquals("关注成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(android.view.View.GONE, account.findViewById(R.id.ll_duoluu_follow_no).getVisibility());
+        assertEquals("已关注", word(account, R.id.ll_duoluu_no_chat_yes));
     }
 
     @Test
@@ -80,7 +83,19 @@ public class DuoluuNoMainActTest {
     }
 
     @Test
-    public void aPersonalAccountsPageShowsItsNameAndCounters() throws Exception {
-        Screens.assertShows(openRoute("/duoluu/main/person", DuoluuNoPersonAct.class), "绘本馆旗舰店", "多鹿号：880502", "120", " 40");
+    public void aPersonalAccountsPageShowsItsNameAndCountersAndFollows() throws Exception {
+        android.app.Activity account = openRoute("/duoluu/main/person", DuoluuNoPersonAct.class);
+        Screens.assertShows(account, "绘本馆旗舰店", "多鹿号：880502", "120", " 40", "私信");
+        assertEquals("关注", word(account, R.id.ll_duoluu_person_follow_no));
+
+        Screens.tap(account, R.id.ll_duoluu_person_follow_no);
+        Screens.waitFor(() -> account.findViewById(R.id.ll_person_follow_had).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("已关注", word(account, R.id.ll_duoluu_person_follow_yes));
+        assertEquals("发私信", word(account, R.id.ldbtn_chat_had_follow_send_btn));
+    }
+
+    /** The word a follow button (LoadingButton) shows. */
+    private static String word(android.app.Activity page, int button) {
+        return ((android.widget.TextView) page.findViewById(button).findViewById(R.id.tv)).getText().toString();
     }
 }
