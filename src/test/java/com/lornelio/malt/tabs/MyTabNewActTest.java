@@ -130,12 +130,16 @@ public class MyTabNewActTest {
         EvaluateCenterActivity evaluations = open(EvaluateCenterActivity.class, centre);
         Screens.assertShows(evaluations, "绘本馆旗舰店", "绘本年卡", "亲子手工坊", "周末手工课");
         ((androidx.viewpager.widget.ViewPager) evaluations.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        Screens.assertShows(evaluations, "老师很耐心，孩子很喜欢", "课程内容丰富");
+        Screens.assertShows(evaluations, "老师很耐心，孩子很喜欢", "课程内容丰富", "亲子手工坊");
 
         // an evaluation's text opens its detail with the replies
         RecyclerView all = (RecyclerView) ((androidx.viewpager.widget.ViewPager) evaluations.findViewById(R.id.view_pager))
                 .getChildAt(1).findViewById(R.id.service_recycler_view);
-        all.getLayoutManager().findViewByPosition(0).findViewById(R.id.include_content).performClick();
+        android.view.View first = all.getLayoutManager().findViewByPosition(0);
+        // its words lie above its shop's row, which opens the shop
+        android.view.View shop = first.findViewById(R.id.include_shop_or_dooluu);
+        assertTrue(shop.isShown() && first.findViewById(R.id.include_content).getBottom() <= shop.getTop());
+        Screens.tap(evaluations, "老师很耐心，孩子很喜欢");
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EvaluateDetailActivity.class.getName(), detail.getComponent().getClassName());
         Screens.assertShows(open(EvaluateDetailActivity.class, detail), "老师很耐心，孩子很喜欢", "谢谢您的认可", "欢迎再来");
