@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import com.lornelio.malt.api.model.ChooseCaptureDeviceModel;
 import com.lornelio.malt.api.model.trackdata.TrackBaseBean;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.publish.PublishStep1Act;
 import com.lornelio.malt.ui.yapay.YAPayActivity;
 import com.lornelio.malt.testing.Screens;
 import com.solnorio.android.tabbar.TitleToolbar;
@@ -188,17 +188,15 @@ public class WebPagesTest {
                 .putExtra("source", "{\"id\":501}"));
         Screens.assertShows(kol, "十个亲子游戏");
         kol.findViewById(R.id.rl_share).performClick();
-        ShareLinkFeedModel share = (ShareLinkFeedModel) shadowOf(kol).getNextStartedActivityForResult().intent.getSerializableExtra("MODEL_KEY");
 
-        // the child picked on the publish page, as it hands the link on
-        share.target = "BABY";
-        share.targetId = "71";
-        share.isH5 = true;
-        Bundle picked = new Bundle();
-        picked.putSerializable("MODEL_KEY", share);
-        YAReleaseUrlActivity release = open(YAReleaseUrlActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), YAReleaseUrlActivity.class).putExtras(picked));
+        // the child picked on the publish page, which hands the link on
+        PublishStep1Act publishers = open(PublishStep1Act.class, shadowOf(kol).getNextStartedActivityForResult().intent);
+        Screens.assertShows(publishers, "豆豆", "朵朵");
+        Screens.tap(publishers, "朵朵");
+        YAReleaseUrlActivity release = open(YAReleaseUrlActivity.class, shadowOf(publishers).getNextStartedActivity());
         Screens.assertShows(release, "十个亲子游戏", "在家就能玩");
+        // the recognised link shows alone, without the panel of a link that failed
+        assertFalse(Screens.texts(release).toString(), Screens.texts(release).contains("访问链接"));
         android.view.Menu menu = ((TitleToolbar) release.findViewById(R.id.toolbar_main)).getToolbar().getMenu();
         assertTrue(menu.findItem(R.id.menu_release).isVisible());
         menu.performIdentifierAction(R.id.menu_release, 0);
@@ -207,7 +205,7 @@ public class WebPagesTest {
 
         JsonObject feed = JsonParser.parseString(post("/feed/feeds/v2/queryFeedDetail", "{}")).getAsJsonObject().getAsJsonObject("data");
         assertEquals("LINKSHARE", feed.get("bizType").getAsString());
-        assertEquals(71, feed.get("babyId").getAsLong());
+        assertEquals(72, feed.get("babyId").getAsLong());
         JsonObject link = feed.getAsJsonObject("link");
         assertEquals("https://kol.example/article/501", link.get("url").getAsString());
         assertEquals("十个亲子游戏", link.get("title").getAsString());
