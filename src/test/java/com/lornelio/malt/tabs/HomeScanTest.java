@@ -5,7 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.view.View;
+import android.graphics.RectF;
+import android.widget.ImageView;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.StandInScreenTest;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The home tab's scan icon, which shows where the server's config hides the farm entrance, opens the scanner.
+ * The home tab's scan icon, which shows where the server's config hides the farm entrance, draws at a finger's size and opens the scanner.
  * The home asks its own stand-in server: without one its attention feed's request fails, and the guide that
  * failure shows needs the MainTabAct the app hosts the home in.
  */
@@ -33,8 +34,13 @@ public class HomeScanTest extends StandInScreenTest {
         ActivityController<FeedTabAct> home = Screens.openHome(HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION);
         try {
             Screens.layout(home.get());
-            View scan = home.get().findViewById(R.id.iv_home_scan);
+            ImageView scan = home.get().findViewById(R.id.iv_home_scan);
             assertTrue(scan.isShown() && scan.getWidth() > 0 && scan.getHeight() > 0);
+            // its image draws at a size a finger finds, not as a dot
+            RectF drawn = new RectF(scan.getDrawable().getBounds());
+            scan.getImageMatrix().mapRect(drawn);
+            float dp = scan.getResources().getDisplayMetrics().density;
+            assertTrue(drawn.width() + "x" + drawn.height() + " px", drawn.width() >= 16 * dp && drawn.height() >= 16 * dp);
             scan.performClick();
             assertEquals(MipcaActivityCapture.class.getName(), Screens.nextStarted().getComponent().getClassName());
         } finally {

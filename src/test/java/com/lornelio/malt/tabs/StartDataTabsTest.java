@@ -15,6 +15,7 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.user.MangerIntroductionAct;
 import com.lornelio.malt.ui.user.MangerNickAct;
 import com.lornelio.malt.ui.user.UserInfoAct;
 
@@ -93,7 +94,7 @@ public class StartDataTabsTest {
         Screens.assertShows(tab(R.id.tab_05), "豆豆妈妈", "多鹿号 D10001", "  简介：爱画画的妈妈", "  3", " 12");
     }
 
-    /** Mine's 编辑资料: the user's values in their rows; the hide-mobile switch stays where the finger left it; a saved nickname shows. */
+    /** Mine's 编辑资料: the user's values in their rows; the hide-mobile switch stays where the finger left it; a nickname saved by the bar's 保存 and an introduction saved by 完成 show. */
     @Test
     public void theProfileShowsTheUserAndTakesANewNickname() throws Exception {
         openMain();
@@ -115,14 +116,21 @@ public class StartDataTabsTest {
         assertTrue(((CompoundButton) profile.findViewById(R.id.mobile_hide_switch)).isChecked());
         assertNotEquals("更改失败，请重试~", ShadowToast.getTextOfLatestToast());
 
-        Screens.tap(profile, "昵称");
-        Intent nick = shadowOf(profile).getNextStartedActivity();
-        ActivityController<MangerNickAct> editor = Robolectric.buildActivity(MangerNickAct.class, nick);
-        opened.add(editor.setup());
-        ((EditText) editor.get().findViewById(R.id.et_nickname)).setText("豆豆的妈妈");
-        editor.get().onUpdateNick();
-        Screens.waitFor(() -> editor.get().isFinishing());
-        shadowOf(profile).receiveResult(nick, Activity.RESULT_OK, null);
-        Screens.assertShows(profile, "豆豆的妈妈");
+        // 保存 is the nickname page's menu item, in its title bar; 完成 is the introduction page's LoadingButton
+        edit(profile, "昵称", MangerNickAct.class, R.id.et_nickname, "豆豆的妈妈", "保存");
+        edit(profile, "个人简介", MangerIntroductionAct.class, R.id.et_introduction, "爱画画也爱唱歌", "完成");
+    }
+
+    /** Taps the profile's row, types the text into its editor's field and taps the word that saves it; the profile shows the text. */
+    private <T extends Activity> void edit(UserInfoAct profile, String row, Class<T> editor, int field, String text, String save) throws Exception {
+        Screens.tap(profile, row);
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        ActivityController<T> page = Robolectric.buildActivity(editor, intent);
+        opened.add(page.setup());
+        ((EditText) page.get().findViewById(field)).setText(text);
+        Screens.tap(page.get(), save);
+        Screens.waitFor(() -> page.get().isFinishing());
+        shadowOf(profile).receiveResult(intent, Activity.RESULT_OK, null);
+        Screens.assertShows(profile, text);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.R;
@@ -15,6 +16,7 @@ import com.lornelio.malt.tabs.FeedTabAct;
 import com.lornelio.malt.tabs.FeedsFragmentV2;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.utils.RouteNavigator;
+import com.solnorio.android.utils.RepeatGuard;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,7 +43,7 @@ import server.StubServer;
 
 /**
  * A public live, opened as a feed's live item opens it (RouteNavigator.openLivePlay): the page
- * shows the live's title and host from the server, and the product on show.
+ * shows the live's title and host from the server, and the product on show; the host's card follows the host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -117,5 +121,24 @@ public class LivePlayPublicActivityTest {
         Screens.tap(controller.get(), R.id.ll_title);
         Intent goods = Screens.nextStarted();
         assertTrue(String.valueOf(goods), String.valueOf(goods.getSerializableExtra("webUrl")).contains("/homepage/live/commodity/"));
+    }
+
+    @Test
+    public void theHostsCardSaysFollowAndFollows() throws Exception {
+        Screens.routeFromThisApp();
+        Screens.login(1001);
+        RouteNavigator.openLivePlay(RuntimeEnvironment.getApplication(), "L1");
+        controller = Robolectric.buildActivity(LivePlayPublicActivity.class, Screens.nextStarted()).setup();
+        Screens.assertShows(controller.get(), "王老师");
+        // the host's row opens the host's card; its follow button says what it does, and once followed
+        Field last = RepeatGuard.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        Screens.tap(controller.get(), R.id.ll_anchor);
+        View shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).contains("关注"));
+        Screens.tap(shown.findViewById(R.id.btn_follow));
+        Screens.waitFor(() -> Screens.texts(shown).contains("已关注"));
+        assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).contains("已关注"));
     }
 }

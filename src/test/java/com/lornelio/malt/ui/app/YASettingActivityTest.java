@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -86,7 +87,9 @@ public class YASettingActivityTest {
         Screens.tap(act, "关于我们");
         AboutAct about = Screens.open(Screens.nextStarted());
         Screens.assertShows(about, "版本号 2.3.600", "邮箱");
-        assertTrue(about.findViewById(R.id.img_logo).getHeight() > 0);
+        // the logo shows at a size that can be seen, not as a dot
+        View logo = about.findViewById(R.id.img_logo);
+        assertTrue(logo.getWidth() + "x" + logo.getHeight(), logo.getHeight() >= 16 * logo.getResources().getDisplayMetrics().density);
         Screens.tap(about, "邮箱");
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,32 +14,32 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 import server.StubServer;
 
 /**
  * A child's profile, opened by its route with the child's id: it shows the names, gender and
- * birthday of the server's detail of that child.
+ * birthday of the server's detail of that child; its gender row changes the gender through its chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class YABabyInformationActivityTest {
 
     private static StubServer server;
-    private ActivityController<YABabyInformationActivity> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -53,7 +54,7 @@ public class YABabyInformationActivityTest {
 
     @After
     public void close() {
-        if (controller != null) controller.pause().stop().destroy();
+        Screens.closeAll();
     }
 
     @Test
@@ -66,8 +67,7 @@ public class YABabyInformationActivityTest {
             Thread.sleep(20);
             route = shadowOf(app).getNextStartedActivity();
         }
-        controller = Robolectric.buildActivity(YABabyInformationActivity.class, route).setup();
-        YABabyInformationActivity page = controller.get();
+        YABabyInformationActivity page = Screens.open(route);
         TextView nickname = page.findViewById(com.lornelio.ttslecast.R.id.tv_nickname);
         for (int i = 0; i < 100 && nickname.getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -78,5 +78,14 @@ public class YABabyInformationActivityTest {
         assertEquals("女", ((TextView) page.findViewById(R.id.tv_gender)).getText().toString());
         String birthday = ((TextView) page.findViewById(R.id.tv_birthday)).getText().toString();
         assertTrue(birthday, birthday.contains("2022"));
+
+        // the gender row opens a chooser whose choices say which they are; the one tapped is saved
+        Screens.tap(page, R.id.ll_gender);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("男孩", "女孩"), Screens.texts(chooser.getWindow().getDecorView()));
+        Screens.tap(chooser.findViewById(R.id.tv_select_1));
+        TextView gender = page.findViewById(R.id.tv_gender);
+        Screens.waitFor(() -> "男".contentEquals(gender.getText()));
+        assertEquals("男", gender.getText().toString());
     }
 }
