@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +32,8 @@ import server.StubServer;
 /**
  * A child's profile, opened by its route with the child's id: it shows the names, gender and
  * birthday of the server's detail of that child, each beside its label; the avatar row offers the
- * camera, the album and the photo itself, and the album opens the picture picker.
+ * camera, the album and the photo itself, and the album opens the picture picker; its gender row
+ * changes the gender through its chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -56,7 +58,7 @@ public class YABabyInformationActivityTest {
     }
 
     @Test
-    public void routeShowsTheChildsDetailAndItsAvatarChoices() throws Exception {
+    public void routeShowsTheChildsDetailItsAvatarChoicesAndTakesAGender() throws Exception {
         Bundle extras = new Bundle();
         extras.putString("babyId", "11");
         YABabyInformationActivity page = Screens.open(Screens.route("/user/babyInformation", extras));
@@ -70,5 +72,14 @@ public class YABabyInformationActivityTest {
         Screens.freshPicturePicker();
         Screens.tap(chooser.findViewById(R.id.tv_album));
         assertEquals(PictureSelectorActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // the gender row opens a chooser whose choices say which they are; the one tapped is saved
+        Screens.tap(page, R.id.ll_gender);
+        Dialog genders = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("男孩", "女孩"), Screens.texts(genders.getWindow().getDecorView()));
+        Screens.tap(genders.findViewById(R.id.tv_select_1));
+        TextView gender = page.findViewById(R.id.tv_gender);
+        Screens.waitFor(() -> "男".contentEquals(gender.getText()));
+        assertEquals("男", gender.getText().toString());
     }
 }
