@@ -102,15 +102,7 @@ public class PublishStep2ActTest extends StandInScreenTest {
         Screens.tap(page, "本地相册");
         Intent album = shadowOf(page).getNextStartedActivity();
         assertEquals(0, album.getIntExtra("photo_select_type", -1));
-        Activity picker = Screens.open(album);
-        RecyclerView photos = picker.findViewById(R.id.recycler_view);
-        assertTrue(Screens.waitFor(() -> Screens.texts(picker).size() > 0 && photos.getChildCount() == 4));
-        // the day's date row, then its three photos: two checked
-        Screens.tap(photos.getChildAt(1).findViewById(R.id.ll_check));
-        Screens.tap(photos.getChildAt(2).findViewById(R.id.ll_check));
-        SelectPhotosActTest.resetDoubleTap();
-        Screens.tap(picker, "下一步(2)");
-        shadowOf(page).receiveResult(album, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pickTwoPhotos(page, album);
 
         PublishFeedAct composer = Screens.open(shadowOf(page).getNextStartedActivity());
         assertTrue(Screens.reached(composer.findViewById(R.id.et_content)));
@@ -161,14 +153,7 @@ public class PublishStep2ActTest extends StandInScreenTest {
         Screens.assertShows(again, "大一班", "本地相册");
         Screens.tap(again, "本地相册");
         Intent album = shadowOf(again).getNextStartedActivity();
-        Activity picker = Screens.open(album);
-        RecyclerView photos = picker.findViewById(R.id.recycler_view);
-        assertTrue(Screens.waitFor(() -> Screens.texts(picker).size() > 0 && photos.getChildCount() == 4));
-        Screens.tap(photos.getChildAt(1).findViewById(R.id.ll_check));
-        Screens.tap(photos.getChildAt(2).findViewById(R.id.ll_check));
-        SelectPhotosActTest.resetDoubleTap();
-        Screens.tap(picker, "下一步(2)");
-        shadowOf(again).receiveResult(album, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pickTwoPhotos(again, album);
 
         // the editor: the first baby's post, synced to the class, with the two photos
         Intent edit = shadowOf(again).getNextStartedActivity();
@@ -230,5 +215,18 @@ public class PublishStep2ActTest extends StandInScreenTest {
         assertEquals(1, clips.size());
         assertEquals(clip, clips.get(0).path);
         assertEquals(5, clips.get(0).duration);
+    }
+
+    /** The album picker started by the page: the day's date row, then its three photos; two checked and 下一步(2) taken back to the page. */
+    private static void pickTwoPhotos(Activity page, Intent album) throws Exception {
+        Activity picker = Screens.open(album);
+        RecyclerView photos = picker.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> Screens.texts(picker).size() > 0 && photos.getChildCount() == 4));
+        // the day's date row, then its three photos: two checked
+        Screens.tap(photos.getChildAt(1).findViewById(R.id.ll_check));
+        Screens.tap(photos.getChildAt(2).findViewById(R.id.ll_check));
+        SelectPhotosActTest.resetDoubleTap();
+        Screens.tap(picker, "下一步(2)");
+        shadowOf(page).receiveResult(album, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 }
