@@ -113,6 +113,7 @@ public class StartDataTabsTest {
         while (!UserInfoAct.class.getName().equals(intent.getComponent().getClassName())) intent = Screens.nextStarted();
         ActivityController<UserInfoAct> page = Robolectric.buildActivity(UserInfoAct.class, intent);
         opened.add(page.setup());
+        Screens.idle(); // the first frame, as on a device
         UserInfoAct profile = page.get();
         Screens.assertShows(profile, "手机号", "10000000000", "昵称", "豆豆妈妈");
 
@@ -144,6 +145,7 @@ public class StartDataTabsTest {
         Intent intent = shadowOf(profile).getNextStartedActivity();
         ActivityController<T> page = Robolectric.buildActivity(editor, intent);
         opened.add(page.setup());
+        Screens.idle(); // the first frame, as on a device
         ((EditText) page.get().findViewById(field)).setText(text);
         Screens.tap(page.get(), save);
         Screens.waitFor(() -> page.get().isFinishing());

@@ -78,6 +78,7 @@ public class AddBabyStep2ActTest {
 
     private <T extends Activity> T open(Class<T> page, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
+        Screens.idle(); // the first frame, as on a device
         opened.add(controller);
         return controller.get();
     }

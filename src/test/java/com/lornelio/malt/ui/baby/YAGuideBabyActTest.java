@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.baby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,11 @@ public class YAGuideBabyActTest {
         assertTrue(reminder.toString(), reminder.contains("您的新手引导还未完成"));
         assertEquals("豆豆", ((TextView) invite.findViewById(R.id.tv_baby_name)).getText().toString());
         assertEquals("已有3位亲友关注", ((TextView) invite.findViewById(R.id.tv_baby_num)).getText().toString());
+        // the user closes the reminder before going on
+        ArrayList<View> close = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(close, "确定", View.FIND_VIEWS_WITH_TEXT);
+        close.get(close.size() - 1).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         invite.findViewById(R.id.ll_continue).performClick();
         Intent next = awaitStarted(invite);
         assertEquals(YAGuideBabyAct2.class.getName(), next.getComponent().getClassName());

@@ -135,6 +135,7 @@ public class LeaveApplyActTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveApplyAct.class)
                 .putExtra("MODEL_KEY", school);
         controller = Robolectric.buildActivity(LeaveApplyAct.class, intent).setup();
+        Screens.idle(); // the first frame, as on a device
         LeaveApplyAct act = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return act;

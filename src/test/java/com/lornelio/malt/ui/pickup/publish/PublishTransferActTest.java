@@ -128,6 +128,7 @@ public class PublishTransferActTest {
                 .putExtra("MODEL_KEY", record);
         // shown as its user sees it: the title bar's 发布 comes with the page's options menu
         controller = Robolectric.buildActivity(PublishTransferAct.class, intent).setup();
+        Screens.idle(); // the first frame, as on a device
         return controller.get();
     }
 
@@ -160,6 +161,7 @@ public class PublishTransferActTest {
     public void withoutASchoolTheScreenClosesWithAHint() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishTransferAct.class);
         controller = Robolectric.buildActivity(PublishTransferAct.class, intent).setup();
+        Screens.idle(); // the first frame, as on a device
         PublishTransferAct act = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 
