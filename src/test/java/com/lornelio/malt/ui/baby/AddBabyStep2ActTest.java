@@ -113,6 +113,7 @@ public class AddBabyStep2ActTest {
         // takes the date shown
         TextView birthdayRow = details.findViewById(R.id.tv_birthday);
         assertEquals("宝宝生日", birthdayRow.getHint().toString());
+        Screens.layout(details); // on the 1080 x 1920 window
         assertEquals(1080, birthdayRow.getWidth());
         birthdayRow.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
