@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.wendux.dsbridge.DWebView;
@@ -160,6 +162,12 @@ public class WebPagesTest {
         Intent recorder = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals("malt-audio", ((ChooseCaptureDeviceModel) recorder.getSerializableExtra("BUCKET_NAME")).bucket);
         YAAddRecordingActivity recording = open(YAAddRecordingActivity.class, recorder);
+        // the record button shows and its image draws at a size a finger finds, not as a dot
+        ImageView record = recording.findViewById(R.id.iv_record);
+        RectF drawn = new RectF(record.getDrawable().getBounds());
+        record.getImageMatrix().mapRect(drawn);
+        float dp = record.getResources().getDisplayMetrics().density;
+        assertTrue(drawn.width() + "x" + drawn.height() + " px", record.isShown() && drawn.width() >= 16 * dp && drawn.height() >= 16 * dp);
         recording.findViewById(R.id.tv_add).performClick();
         assertEquals("请开始你的录制~", ShadowToast.getTextOfLatestToast());
 
