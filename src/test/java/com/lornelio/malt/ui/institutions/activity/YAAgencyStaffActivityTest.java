@@ -63,9 +63,9 @@ public class YAAgencyStaffActivityTest {
                 .putExtra("institutionsId", "7");
         YAAgencyStaffActivity act = Robolectric.buildActivity(YAAgencyStaffActivity.class, intent).setup().get();
         RecyclerView rows = act.findViewById(R.id.swipe_target);
-        for (int i = 0; i < 200 && rows.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 400 && rows.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
         }
         String shown = UserScreens.seen(act);
         assertTrue(shown, shown.contains("李华(园长)\n园长\n管理员\n王芳(保育员)"));

@@ -98,11 +98,13 @@ public class PublishTransferActTest {
      * within the wait after the last one seen.
      */
     private static String[] awaitRequest(String path, long millis) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            String[] r = requests.poll(millis, TimeUnit.MILLISECONDS);
-            if (r == null || r[0].equals(path)) {
+        // the page sends from the main thread's work, which runs while the test waits
+        for (long waited = 0; waited < millis; waited += 50) {
+            String[] r = requests.poll(50, TimeUnit.MILLISECONDS);
+            if (r != null && r[0].equals(path)) {
                 return r;
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return null;
     }
