@@ -84,21 +84,23 @@ public class PublishStep2ActTest extends StandInScreenTest {
         return Screens.open(new Intent().setComponent(new ComponentName(app, MainTabAct.class)));
     }
 
-    @Test
-    public void twoAlbumPhotosPublishedFromTheCentreButtonComeFirstOnTheHome() throws Exception {
-        for (int i = 1; i <= 3; i++) SelectPhotosActTest.galleryPhoto(folder, i, "photo" + i + ".jpg");
-        MainTabAct main = openMain();
+    /** The main screen's centre button: its page of who posts and how. */
+    private static PublishStep2Act centrePage(MainTabAct main) throws Exception {
         Screens.tap(main, R.id.tab_03);
-        PublishStep2Act page = Screens.open(shadowOf(main).getNextStartedActivity());
+        return Screens.open(shadowOf(main).getNextStartedActivity());
+    }
 
-        // no publisher yet: the publisher list opens, with the server's babies
+    /** The publisher list the centre page opens first, with no publisher yet: the user taps that one. */
+    private static void choosePublisher(PublishStep2Act page, String name) throws Exception {
         ShadowActivity.IntentForResult chooser = shadowOf(page).getNextStartedActivityForResult();
         PublishStep1NewAct publishers = Screens.open(chooser.intent);
-        Screens.assertShows(publishers, "小禾", "小树");
-        Screens.tap(publishers, "小禾");
+        Screens.assertShows(publishers, name);
+        Screens.tap(publishers, name);
         shadowOf(page).receiveResult(chooser.intent, shadowOf(publishers).getResultCode(), shadowOf(publishers).getResultIntent());
-        Screens.assertShows(page, "小禾", "拍摄", "本地相册");
+    }
 
+    /** 本地相册 on the centre page: two of the day's three photos checked, 下一步(2), handed back to the page. */
+    private static void pickTwoPhotos(PublishStep2Act page) throws Exception {
         Screens.tap(page, "本地相册");
         Intent album = shadowOf(page).getNextStartedActivity();
         assertEquals(0, album.getIntExtra("photo_select_type", -1));
@@ -111,6 +113,18 @@ public class PublishStep2ActTest extends StandInScreenTest {
         SelectPhotosActTest.resetDoubleTap();
         Screens.tap(picker, "下一步(2)");
         shadowOf(page).receiveResult(album, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void twoAlbumPhotosPublishedFromTheCentreButtonComeFirstOnTheHome() throws Exception {
+        for (int i = 1; i <= 3; i++) SelectPhotosActTest.galleryPhoto(folder, i, "photo" + i + ".jpg");
+        MainTabAct main = openMain();
+        PublishStep2Act page = centrePage(main);
+
+        // no publisher yet: the publisher list opens, with the server's babies
+        choosePublisher(page, "小禾");
+        Screens.assertShows(page, "小禾", "拍摄", "本地相册");
+        pickTwoPhotos(page);
 
         PublishFeedAct composer = Screens.open(shadowOf(page).getNextStartedActivity());
         assertTrue(Screens.reached(composer.findViewById(R.id.et_content)));
@@ -143,8 +157,7 @@ public class PublishStep2ActTest extends StandInScreenTest {
     public void aClassChosenAsPublisherOpensTheEditorOfABabysPostSyncedToTheClass() throws Exception {
         for (int i = 1; i <= 3; i++) SelectPhotosActTest.galleryPhoto(folder, i, "photo" + i + ".jpg");
         MainTabAct main = openMain();
-        Screens.tap(main, R.id.tab_03);
-        PublishStep2Act page = Screens.open(shadowOf(main).getNextStartedActivity());
+        PublishStep2Act page = centrePage(main);
 
         // the publisher list offers the server's classes beside the babies; a class is kept as the publisher
         // and the list stays open (its own behaviour): the user closes it, and the centre page
@@ -156,19 +169,9 @@ public class PublishStep2ActTest extends StandInScreenTest {
         Screens.tap(page, "关闭");
 
         // the centre button again: the page posts as the class
-        Screens.tap(main, R.id.tab_03);
-        PublishStep2Act again = Screens.open(shadowOf(main).getNextStartedActivity());
+        PublishStep2Act again = centrePage(main);
         Screens.assertShows(again, "大一班", "本地相册");
-        Screens.tap(again, "本地相册");
-        Intent album = shadowOf(again).getNextStartedActivity();
-        Activity picker = Screens.open(album);
-        RecyclerView photos = picker.findViewById(R.id.recycler_view);
-        assertTrue(Screens.waitFor(() -> Screens.texts(picker).size() > 0 && photos.getChildCount() == 4));
-        Screens.tap(photos.getChildAt(1).findViewById(R.id.ll_check));
-        Screens.tap(photos.getChildAt(2).findViewById(R.id.ll_check));
-        SelectPhotosActTest.resetDoubleTap();
-        Screens.tap(picker, "下一步(2)");
-        shadowOf(again).receiveResult(album, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pickTwoPhotos(again);
 
         // the editor: the first baby's post, synced to the class, with the two photos
         Intent edit = shadowOf(again).getNextStartedActivity();
@@ -195,13 +198,8 @@ public class PublishStep2ActTest extends StandInScreenTest {
         MainTabAct main = openMain();
         // the video editor asks for the camera too: the user allows it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Screens.tap(main, R.id.tab_03);
-        PublishStep2Act page = Screens.open(shadowOf(main).getNextStartedActivity());
-        ShadowActivity.IntentForResult chooser = shadowOf(page).getNextStartedActivityForResult();
-        PublishStep1NewAct publishers = Screens.open(chooser.intent);
-        Screens.assertShows(publishers, "小禾");
-        Screens.tap(publishers, "小禾");
-        shadowOf(page).receiveResult(chooser.intent, shadowOf(publishers).getResultCode(), shadowOf(publishers).getResultIntent());
+        PublishStep2Act page = centrePage(main);
+        choosePublisher(page, "小禾");
         Screens.assertShows(page, "小禾", "本地相册");
         Screens.tap(page, "本地相册");
         Intent album = shadowOf(page).getNextStartedActivity();

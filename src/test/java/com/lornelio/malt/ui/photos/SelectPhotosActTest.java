@@ -108,18 +108,22 @@ public class SelectPhotosActTest extends StandInScreenTest {
     public static String galleryPhoto(TemporaryFolder folder, long id, String name) throws Exception {
         File file = folder.newFile(name);
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        String path = file.getAbsolutePath();
+        return galleryRow(id, file.getAbsolutePath(), "image/jpeg", 800, 600, 2048, 0);
+    }
+
+    /** The media store's row of a camera file. */
+    private static String galleryRow(long id, String path, String mime, int width, int height, int size, int millis) {
         Map<String, Object> row = new HashMap<>();
         row.put(MediaStore.Files.FileColumns._ID, id);
         row.put(MediaStore.Images.Media.BUCKET_ID, "camera");
         row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
         row.put(MediaStore.Images.ImageColumns.DATA, path);
-        row.put(MediaStore.Files.FileColumns.MIME_TYPE, "image/jpeg");
-        row.put(MediaStore.Images.ImageColumns.WIDTH, 800);
-        row.put(MediaStore.Images.ImageColumns.HEIGHT, 600);
+        row.put(MediaStore.Files.FileColumns.MIME_TYPE, mime);
+        row.put(MediaStore.Images.ImageColumns.WIDTH, width);
+        row.put(MediaStore.Images.ImageColumns.HEIGHT, height);
         row.put(MediaStore.Images.ImageColumns.DATE_TAKEN, 1733364000000L + id * 60000);
-        row.put(MediaStore.MediaColumns.SIZE, 2048);
-        row.put(MediaStore.Video.Media.DURATION, 0);
+        row.put(MediaStore.MediaColumns.SIZE, size);
+        row.put(MediaStore.Video.Media.DURATION, millis);
         Gallery.rows.add(row);
         return path;
     }
@@ -130,19 +134,7 @@ public class SelectPhotosActTest extends StandInScreenTest {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
-        Map<String, Object> row = new HashMap<>();
-        row.put(MediaStore.Files.FileColumns._ID, id);
-        row.put(MediaStore.Images.Media.BUCKET_ID, "camera");
-        row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
-        row.put(MediaStore.Images.ImageColumns.DATA, path);
-        row.put(MediaStore.Files.FileColumns.MIME_TYPE, "video/mp4");
-        row.put(MediaStore.Images.ImageColumns.WIDTH, 720);
-        row.put(MediaStore.Images.ImageColumns.HEIGHT, 1280);
-        row.put(MediaStore.Images.ImageColumns.DATE_TAKEN, 1733364000000L + id * 60000);
-        row.put(MediaStore.MediaColumns.SIZE, 4096);
-        row.put(MediaStore.Video.Media.DURATION, millis);
-        Gallery.rows.add(row);
-        return path;
+        return galleryRow(id, path, "video/mp4", 720, 1280, 4096, millis);
     }
 
     /** The picker's double-tap guard keeps the time of an earlier test's tap, on that test's clock. */
