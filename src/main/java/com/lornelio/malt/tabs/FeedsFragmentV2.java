@@ -2139,7 +2139,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
 
                 // A scheme-based live entry takes priority; the playback, recording and streaming
                 // states are only checked when there is no usable scheme, and recording and
-                // streaming both open the playback screen.
+                // streaming both go to openLivePlayBack, which opens the live page.
                 if (feedInfoViewModel.feedInfo.live != null && feedInfoViewModel.feedInfo.live.isSchemeLive()) {
                     String jumpUrl = feedInfoViewModel.feedInfo.live.getScheme();
                     RouteNavigator.openUrlOrScheme(getActivity(), jumpUrl);

@@ -22,6 +22,7 @@ import com.lornelio.malt.tabs.mine.ReportForAppealActivity;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.app.YASettingActivity;
 import com.lornelio.malt.ui.feed.FeedReportActivity;
+import com.lornelio.malt.ui.mine.MyCouponActivity;
 import com.lornelio.malt.web.MaltWebToolbarAct;
 import com.solnorio.android.utils.RepeatGuard;
 
@@ -49,7 +50,7 @@ import server.StubServer;
 /**
  * The Mine tab (the main screen's fifth tab) for a logged-in user: the user, the counters, the 举报 row and the feeds; the
  * follows and fans counters open their lists; the 举报 row's ban and appeal; the header's menu, settings, share and
- * background controls; the drawer's evaluation centre and exchange code; energy records from the manifest.
+ * background controls; the drawer's coupons, evaluation centre and exchange code; energy records from the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -136,6 +137,9 @@ public class MyTabNewActTest {
             drawer.computeScroll();
             return drawer.isDrawerOpen(Gravity.LEFT);
         }));
+        // the drawer's 优惠券 opens the user's coupons
+        Screens.tap(main, "优惠券");
+        assertEquals(MyCouponActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 
         Screens.tap(mine, "设置");
         assertEquals(YASettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.lornelio.malt.api.model.HomeTabInfo;
@@ -15,6 +17,7 @@ import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.tabs.FeedTabAct;
 import com.lornelio.malt.tabs.FeedsFragmentV2;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.im.ui.LivePlayBack4PlayAct;
 import com.lornelio.malt.utils.RouteNavigator;
 import com.solnorio.android.utils.RepeatGuard;
 
@@ -36,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.stream.Stream;
 
@@ -43,20 +47,22 @@ import server.StubServer;
 
 /**
  * A public live, opened as a feed's live item opens it (RouteNavigator.openLivePlay): the page
- * shows the live's title and host from the server, and the product on show; the host's card follows the host.
+ * shows the live's title and host from the server, and the product on show; the host's card follows the host. A live
+ * whose replay is being made waits on the live page and opens the replay once it is made.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class LivePlayPublicActivityTest {
 
     private static StubServer server;
+    private static File data;
     private ActivityController<LivePlayPublicActivity> controller;
     private ActivityController<FeedTabAct> home;
 
     @BeforeClass
     public static void startServer() throws Exception {
         // server-g6's answers, with a home feed of two lives going on
-        File data = Files.createTempDirectory("server-g6-live").toFile();
+        data = Files.createTempDirectory("server-g6-live").toFile();
         Path from = Paths.get("src/test/resources/server-g6");
         try (Stream<Path> files = Files.walk(from)) {
             for (Path f : (Iterable<Path>) files::iterator) {
@@ -110,6 +116,41 @@ public class LivePlayPublicActivityTest {
         assertEquals("L1", intent.getStringExtra("live_id"));
         controller = Robolectric.buildActivity(LivePlayPublicActivity.class, intent).setup();
         Screens.assertShows(controller.get(), "亲子阅读课", "王老师", "说点什么…");
+    }
+
+    @Test
+    public void aHomeRowWhoseReplayIsBeingMadeOpensTheReplayOnceMade() throws Exception {
+        Path feed = data.toPath().resolve("feed/feeds/v10/queryFeeds.json");
+        Path live = data.toPath().resolve("nim/live/v1/queryLiveDetail.json");
+        Path status = data.toPath().resolve("nim/live/v1/queryLiveStatus.json");
+        byte[] feeds = Files.readAllBytes(feed);
+        byte[] detail = Files.readAllBytes(live);
+        try {
+            // the home's row of a live whose replay is being made (REPLAY)
+            Files.write(feed, ("{\"feedList\": [{\"id\": \"f1\", \"bizType\": \"FEED\", \"type\": \"LIVE\","
+                    + " \"live\": {\"liveId\": \"L1\", \"title\": \"亲子阅读课\", \"status\": \"REPLAY\"}}]}").getBytes(StandardCharsets.UTF_8));
+            Files.write(live, new String(detail, StandardCharsets.UTF_8).replace("\"LIVING\"", "\"REPLAY\"")
+                    .replace("\"liveExtra\": {", "\"liveExtra\": {\"replay\": 1, ").getBytes(StandardCharsets.UTF_8));
+            Screens.routeFromThisApp();
+            Screens.login(1001);
+            home = Screens.openHome(HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION);
+            assertNotNull(Screens.homePage(home.get(), FeedsFragmentV2.class, "回放"));
+            Screens.tap(home.get(), "回放");
+            Intent intent = Screens.nextStarted();
+            assertEquals(LivePlayPublicActivity.class.getName(), intent.getComponent().getClassName());
+            controller = Robolectric.buildActivity(LivePlayPublicActivity.class, intent).setup();
+            Screens.assertShows(controller.get(), "亲子阅读课", "直播已结束");
+            // the page asks for the live's status each minute; once the replay is made it opens the replay
+            Files.write(status, "\"FINISH\"".getBytes(StandardCharsets.UTF_8));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            Intent replay = Screens.nextStarted();
+            assertEquals(LivePlayBack4PlayAct.class.getName(), replay.getComponent().getClassName());
+            assertEquals("L1", replay.getStringExtra("live_id"));
+        } finally {
+            Files.write(feed, feeds);
+            Files.write(live, detail);
+            Files.deleteIfExists(status);
+        }
     }
 
     @Test
