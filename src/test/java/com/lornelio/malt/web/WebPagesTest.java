@@ -109,7 +109,8 @@ public class WebPagesTest {
         assertEquals("T100", cashier.getStringExtra("ORDER_NO"));
         YAPayActivity pay = open(YAPayActivity.class, cashier);
         Screens.assertShows(pay, "绘本阅读课");
-        assertTrue(((TextView) pay.findViewById(R.id.tv_time)).getText().toString().startsWith("支付剩余时间："));
+        TextView rest = pay.findViewById(R.id.tv_time);
+        assertTrue(rest.getText().toString(), Screens.waitFor(() -> rest.getText().toString().startsWith("支付剩余时间：")));
 
         // with the Alipay app there, confirm hands the server's order info to the Alipay SDK, which answers
         // unpaid; the server's order stays unpaid, and the cashier stays open

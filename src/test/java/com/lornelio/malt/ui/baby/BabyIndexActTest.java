@@ -90,10 +90,12 @@ public class BabyIndexActTest {
                 new Intent().setComponent(new ComponentName(app, BabyIndexAct.class))
                         .putExtra("babyId", babyId)).setup();
         BabyIndexAct act = controller.get();
-        // the requests run on Rx's io threads and answer on the main looper
-        for (int i = 0; i < 30; i++) {
+        // the requests run on Rx's io threads and answer on the main looper: three seconds, and a second
+        // after the baby's detail came (later on a busy machine)
+        for (int i = 0, after = 0; i < 100 && (i < 30 || after < 10); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
+            if (act.getBaby() != null) after++;
         }
         return act;
     }

@@ -143,6 +143,7 @@ public class PublishTransferActTest {
 
         ((EditText) act.findViewById(R.id.et_content)).setText("奶奶接走");
         ((RadioGroup) act.findViewById(R.id.rg_transfer)).check(R.id.rb_exit);
+        Screens.freshPicturePicker(); // 发布 shares the picker's double-tap guard, last set on an earlier test's clock
         Screens.tap(act, "发布"); // the title bar's 发布
 
         String[] request = awaitRequest("/eapplication/transfer/v1/manualRecording", 10_000);
@@ -191,6 +192,7 @@ public class PublishTransferActTest {
         ((EditText) act.findViewById(R.id.et_content)).setText("送入园");
         ((RadioGroup) act.findViewById(R.id.rg_transfer)).check(R.id.rb_enter);
 
+        Screens.freshPicturePicker(); // 发布 shares the picker's double-tap guard, last set on an earlier test's clock
         Screens.tap(act, "发布"); // the title bar's 发布
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 
