@@ -186,7 +186,7 @@ public class PublishTransferActTest {
     }
 
     @Test
-    public void aRecordWithoutATimeIsRefused() {
+    public void aRecordWithoutATimeIsRefused() throws Exception {
         PublishTransferAct act = open(null);
         assertEquals("", ((TextView) act.findViewById(R.id.tv_transfer_time)).getText().toString());
         ((EditText) act.findViewById(R.id.et_content)).setText("送入园");
