@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.lornelio.malt.api.feed.MaltApi;
 import com.lornelio.malt.api.model.STSTokenInfo;
 import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.sdk.AppSdk;
 import com.solnorio.android.common.DateUtils2;
 import com.solnorio.android.common.DensityUtils;
@@ -47,7 +48,7 @@ public class OssUploader {
         if (sharedClient == null) {
             synchronized (OssUploader.class) {
                 if (sharedClient == null) {
-                    sharedClient = new OSSClient(ctx, "https://oss-cn-hangzhou.aliyuncs.com", getUserCredentialProvider());
+                    sharedClient = new OSSClient(ctx, EnvConfigs.url("https://oss-cn-hangzhou.aliyuncs.com"), getUserCredentialProvider());
                 }
             }
         }
@@ -229,10 +230,10 @@ public class OssUploader {
         if (enableLog) {
             // 开启sdk的log日志
             OSSLog.enableLog();
-            OSSClient oss = new OSSClient(ctx, "https://oss-cn-hangzhou.aliyuncs.com", getMediaCredentialProvider(), conf);
+            OSSClient oss = new OSSClient(ctx, EnvConfigs.url("https://oss-cn-hangzhou.aliyuncs.com"), getMediaCredentialProvider(), conf);
             return oss;
         }
-        OSSClient oss = new OSSClient(ctx, "https://oss-cn-hangzhou.aliyuncs.com", getFeedCredentialProvider(), conf);
+        OSSClient oss = new OSSClient(ctx, EnvConfigs.url("https://oss-cn-hangzhou.aliyuncs.com"), getFeedCredentialProvider(), conf);
         return oss;
     }
 }

@@ -1,5 +1,6 @@
 package com.lornelio.malt.ui.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,13 +32,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import server.StubServer;
 
 /**
  * The settings screen on the start command's data, its rows tapped by their labels: home autoplay, account
- * security and its account cancelling, the notification switches, clearing the cache, about (its logo, the email row copies the address)
+ * security and its account cancelling, the notification switches, clearing the cache, about (its logo uploads the logs, the email row copies the address)
  * and logging out; feedback from its route.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,12 +100,23 @@ public class YASettingActivityTest {
         Screens.tap(act, "清除缓存");
         assertTrue(Screens.waitFor(() -> "缓存清理成功".equals(ShadowToast.getTextOfLatestToast())));
 
+        // the IM logs the app has written, which About zips as it opens
+        File logs = new File(app.getFilesDir(), "imlogs/cside");
+        logs.mkdirs();
+        Files.write(new File(logs, "im.log").toPath(), "connected".getBytes());
         Screens.tap(act, "关于我们");
         AboutAct about = Screens.open(Screens.nextStarted());
         Screens.assertShows(about, "版本号 2.3.600", "邮箱");
         // the logo shows at a size that can be seen, not as a dot
         View logo = about.findViewById(R.id.img_logo);
         assertTrue(logo.getWidth() + "x" + logo.getHeight(), logo.getHeight() >= 16 * logo.getResources().getDisplayMetrics().density);
+        // tapping it uploads the zipped logs to the object store (the stand-in server)
+        Screens.freshPicturePicker();
+        Screens.tap(logo);
+        assertTrue(Screens.waitFor(() -> "让童年更美好，让老师更快乐".equals(ShadowToast.getTextOfLatestToast())));
+        File zip = new File(app.getFilesDir(), "imlogs/10001_log.zip");
+        HttpURLConnection stored = (HttpURLConnection) new URL(server.url() + "/logs/" + zip.getName()).openConnection();
+        assertArrayEquals(Files.readAllBytes(zip.toPath()), stored.getInputStream().readAllBytes());
         Screens.tap(about, "邮箱");
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
