@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -20,7 +21,9 @@ import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.user.MangerIntroductionAct;
 import com.lornelio.malt.ui.user.MangerNickAct;
 import com.lornelio.malt.ui.user.UserInfoAct;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -38,8 +41,12 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import server.StubServer;
@@ -101,7 +108,8 @@ public class StartDataTabsTest {
 
     /**
      * Mine's 编辑资料: the user's values in their rows; the hide-mobile switch stays where the finger left it; a nickname
-     * saved by the bar's 保存 and an introduction saved by 完成 show; the avatar's 从手机相册选择 opens the picture picker.
+     * saved by the bar's 保存 and an introduction saved by 完成 show; the avatar's 从手机相册选择 opens the picture picker, and
+     * the photo it gives back is uploaded and saved as the avatar.
      */
     @Test
     public void theProfileShowsTheUserAndTakesANewNickname() throws Exception {
@@ -135,8 +143,31 @@ public class StartDataTabsTest {
         ArrayList<View> album = new ArrayList<>();
         sheet.findViewsWithText(album, "从手机相册选择", View.FIND_VIEWS_WITH_TEXT);
         Screens.freshPicturePicker();
+        // as on a device, a page the manifest doesn't declare can't be started
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Screens.tap(album.get(0));
-        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false); // the system's permission page isn't here
+        Intent picking = shadowOf(profile).getNextStartedActivity();
+        assertEquals(PictureSelectorActivity.class.getName(), picking.getComponent().getClassName());
+        ActivityController<PictureSelectorActivity> picker = Robolectric.buildActivity(PictureSelectorActivity.class, picking);
+        opened.add(picker.setup());
+        Screens.idle(); // the first frame, as on a device
+        Screens.assertShows(picker.get(), picker.get().getString(com.luck.picture.lib.R.string.picture_camera_roll),
+                picker.get().getString(com.luck.picture.lib.R.string.picture_cancel));
+
+        // the photo picked and cropped goes up to the object store (the stand-in server) and becomes the user's avatar
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setCut(true);
+        picked.setCutPath(photo.getPath());
+        shadowOf(profile).receiveResult(picking, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        assertTrue(Screens.waitFor(() -> "更新成功~".equals(ShadowToast.getTextOfLatestToast())));
+        HttpURLConnection stored = (HttpURLConnection) new URL(EnvConfigs.url(AndroidApp.getUserInfo().avatar)).openConnection();
+        assertEquals(photo.length(), stored.getInputStream().readAllBytes().length);
     }
 
     /** Taps the profile's row, types the text into its editor's field and taps the word that saves it; the profile shows the text. */
