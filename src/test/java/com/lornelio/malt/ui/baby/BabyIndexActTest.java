@@ -90,6 +90,8 @@ public class BabyIndexActTest {
                 new Intent().setComponent(new ComponentName(app, BabyIndexAct.class))
                         .putExtra("babyId", babyId)).setup();
         BabyIndexAct act = controller.get();
+        // its first layout, which a device does at once and before any answer (the feed page is made in it)
+        Screens.layout(act);
         // the requests run on Rx's io threads and answer on the main looper: three seconds, and a second
         // after the baby's detail came (later on a busy machine)
         for (int i = 0, after = 0; i < 100 && (i < 30 || after < 10); i++) {
