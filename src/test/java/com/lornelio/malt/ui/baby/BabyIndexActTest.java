@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,9 @@ import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.teacher.UserFeedFragment;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.vm.FeedInfoViewModel;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -70,6 +74,7 @@ public class BabyIndexActTest {
     @After
     public void close() {
         if (controller != null) controller.pause().stop().destroy();
+        RxAndroidPlugins.reset();
     }
 
     /** What the server knows of the baby and of its feeds; the viewer is logged in. */
@@ -85,13 +90,15 @@ public class BabyIndexActTest {
     }
 
     private BabyIndexAct open(long babyId) throws InterruptedException {
+        // the server's answers reach the page a moment (50 ms of its clock) after they come, later than its first
+        // frame, which makes the feed page, as on a device; without it they could come while the page is being set up
+        Handler main = new Handler(Looper.getMainLooper());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.from(command -> main.postDelayed(command, 50)));
         Application app = RuntimeEnvironment.getApplication();
         controller = Robolectric.buildActivity(BabyIndexAct.class,
                 new Intent().setComponent(new ComponentName(app, BabyIndexAct.class))
                         .putExtra("babyId", babyId)).setup();
         BabyIndexAct act = controller.get();
-        // its first layout, which a device does at once and before any answer (the feed page is made in it)
-        Screens.layout(act);
         // the requests run on Rx's io threads and answer on the main looper: three seconds, and a second
         // after the baby's detail came (later on a busy machine)
         for (int i = 0, after = 0; i < 100 && (i < 30 || after < 10); i++) {
