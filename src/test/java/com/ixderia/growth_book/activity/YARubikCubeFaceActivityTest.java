@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +22,8 @@ import java.util.Arrays;
 
 /**
  * A class's face collection as the class picker opens it (the class id as a string): the babies
- * with an avatar and, under 未采集, those without; a baby with an avatar opens its face photos.
+ * with an avatar and, under 未采集, those without; a baby with an avatar opens its face photos, whose
+ * title bar's 编辑 turns on the delete mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YARubikCubeFaceActivityTest {
@@ -30,6 +32,11 @@ public class YARubikCubeFaceActivityTest {
     public static final ExternalResource SERVER = StandIn.server();
     @Rule
     public final ExternalResource teacher = StandIn.loggedIn();
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     @Test
     public void aClassListsItsBabiesByFaceAndABabyOpensItsPhotos() throws Exception {
@@ -40,5 +47,11 @@ public class YARubikCubeFaceActivityTest {
         Intent photos = Screens.nextStarted();
         assertEquals(YABabyPhotoActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals("301", photos.getStringExtra("babyId"));
+
+        // the bar's 编辑 (it said item edit) shows the delete row, 取消 / 删除
+        Activity album = Screens.open(photos);
+        Screens.assertShows(album, "共2张照片");
+        Screens.tap(album, "编辑");
+        Screens.assertShows(album, "删除");
     }
 }

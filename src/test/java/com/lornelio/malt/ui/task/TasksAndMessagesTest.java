@@ -96,7 +96,7 @@ public class TasksAndMessagesTest {
         Intent book = Screens.nextStarted();
         assertEquals(YAAddressBookActivity.class.getName(), book.getComponent().getClassName());
         YAAddressBookActivity contacts = Screens.open(book);
-        Screens.assertShows(contacts, "小刚爸爸");
+        Screens.assertShows(contacts, "小刚爸爸", "选择联系人");
         Screens.tap(contacts, "小一班");
         YAFriendsActivity grade = Screens.open(Screens.nextStarted());
         Screens.assertShows(grade, "小红妈妈");
