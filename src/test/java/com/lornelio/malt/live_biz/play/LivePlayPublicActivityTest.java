@@ -110,6 +110,7 @@ public class LivePlayPublicActivityTest {
         String rows = Screens.texts(home.get()).toString();
         assertTrue(rows, rows.contains("亲子阅读课") && rows.contains("王老师") && rows.contains("科学小实验") && !rows.contains("attention"));
         // a live going on opens the live page, which plays it
+        Screens.freshPicturePicker(); // the home's rows share the picture library's double-tap guard
         Screens.tap(home.get(), "直播中");
         Intent intent = Screens.nextStarted();
         assertEquals(LivePlayPublicActivity.class.getName(), intent.getComponent().getClassName());
@@ -135,6 +136,7 @@ public class LivePlayPublicActivityTest {
             Screens.login(1001);
             home = Screens.openHome(HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION);
             assertNotNull(Screens.homePage(home.get(), FeedsFragmentV2.class, "回放"));
+            Screens.freshPicturePicker(); // the home's rows share the picture library's double-tap guard
             Screens.tap(home.get(), "回放");
             Intent intent = Screens.nextStarted();
             assertEquals(LivePlayPublicActivity.class.getName(), intent.getComponent().getClassName());
