@@ -2,12 +2,14 @@ package com.lornelio.malt.teacher;
 
 import static com.lornelio.malt.ui.UserScreens.seen;
 import static com.lornelio.malt.ui.UserScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -90,6 +92,11 @@ public class SchoolIndexNewActTest {
         school.putLong("schoolId", 501L);
         Activity home = Screens.open(Screens.route("/school/schoolManager", school));
         Screens.assertShows(home, "Sunflower Kindergarten");
+        // the admin's pencil beside the name opens the editor too, at a size a finger finds
+        View pencil = home.findViewById(R.id.iv_editor);
+        Screens.tap(home, R.id.iv_editor);
+        assertTrue(pencil.getWidth() + "x" + pencil.getHeight(), pencil.getHeight() >= 16 * pencil.getResources().getDisplayMetrics().density);
+        assertEquals(SchoolInfoEditAct.class.getName(), Screens.nextStarted().getComponent().getClassName());
         Screens.tap(home, "Sunflower Kindergarten");
         SchoolInfoEditAct edit = Screens.open(Screens.nextStarted());
         Screens.tap(edit, "Sunflower Kindergarten");
