@@ -77,10 +77,7 @@ public class SchoolIndexNewActTest {
 
     @Test
     public void theClassTileShowsTheAdminEveryClassAndTheCreateButton() throws Exception {
-        Bundle school = new Bundle();
-        school.putLong("schoolId", 501L);
-        Activity home = Screens.open(Screens.route("/school/schoolManager", school));
-        Screens.assertShows(home, "Sunflower Kindergarten");
+        Activity home = openSchoolHome();
         home.findViewById(R.id.grade_container).performClick();
         Activity classes = Screens.open(Screens.nextStarted());
         Screens.assertShows(classes, "Sunshine Class", "Rainbow Class", "创建班级");
@@ -88,10 +85,7 @@ public class SchoolIndexNewActTest {
 
     @Test
     public void theSchoolsNameOpensItsEditorWhereTheNameRowRenamesIt() throws Exception {
-        Bundle school = new Bundle();
-        school.putLong("schoolId", 501L);
-        Activity home = Screens.open(Screens.route("/school/schoolManager", school));
-        Screens.assertShows(home, "Sunflower Kindergarten");
+        Activity home = openSchoolHome();
         // the admin's pencil beside the name opens the editor too, at a size a finger finds
         View pencil = home.findViewById(R.id.iv_editor);
         Screens.tap(home, R.id.iv_editor);
@@ -111,5 +105,14 @@ public class SchoolIndexNewActTest {
     @After
     public void closeScreens() {
         Screens.closeAll();
+    }
+
+    /** The school's home as its route opens it, showing the school. */
+    private static Activity openSchoolHome() throws Exception {
+        Bundle school = new Bundle();
+        school.putLong("schoolId", 501L);
+        Activity home = Screens.open(Screens.route("/school/schoolManager", school));
+        Screens.assertShows(home, "Sunflower Kindergarten");
+        return home;
     }
 }
