@@ -97,6 +97,7 @@ public final class Screens {
         java.lang.reflect.Field lastClick = ClickThrottle.class.getDeclaredField("lastTimeMillis");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
+        freshPicturePicker(); // the same for the picture library's double-tap guard, which many pages' buttons share
         if (intent.getComponent() == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
