@@ -30,7 +30,7 @@ public class OssUploader {
 
     public static URI ossEndpoint;
 
-    public static final String userInfoBaseUrl = AndroidApp.getInstance2().isDebug ? "https://test-user-info.oss-cn-hangzhou.aliyuncs.com/" : "https://prod-user-info.oss-cn-hangzhou.aliyuncs.com/";
+    public static final String userInfoBaseUrl = EnvConfigs.url(AndroidApp.getInstance2().isDebug ? "https://test-user-info.oss-cn-hangzhou.aliyuncs.com/" : "https://prod-user-info.oss-cn-hangzhou.aliyuncs.com/");
     public static final String userInfoBucket = AndroidApp.getInstance2().isDebug ? "test-user-info" : "prod-user-info";
     public static final String privateMediaBaseUrl = AndroidApp.getInstance2().isDebug ? "https://private-prod-feed-image.oss-cn-hangzhou.aliyuncs.com/" : "https://private-prod-media.oss-cn-hangzhou.aliyuncs.com/";
     public static final String privateMediaBucket = AndroidApp.getInstance2().isDebug ? "private-prod-feed-image" : "private-prod-media";

@@ -1,5 +1,6 @@
 package com.lornelio.malt.ui.baby;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,9 +11,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,7 +25,9 @@ import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -37,6 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -49,7 +58,9 @@ import server.StubServer;
 
 /**
  * Adding a child from the route the app's "add baby" entries use: the gender page leads to the
- * details page, whose avatar row offers the camera and the album (the album opens the picture picker), which refuses a
+ * details page, whose avatar row offers the camera and the album (the album opens the picture picker; a photo picked
+ * there shows as the head, leaves the page's rows on the screen and goes up to the object store, which serves it back at
+ * the child's saved address), which refuses a
  * child without a birthday, takes the birthday from its picker (取消 / 确定 under the wheel) and
  * sends the child to the stand-in server, then goes on to the last step with the new child's id.
  */
@@ -84,6 +95,7 @@ public class AddBabyStep2ActTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080 x 1920 phone: Glide sizes a picked photo to its screen
     public void addsAChildWithTheBirthdayPicked() throws Exception {
         Screens.login(10001);
         Application app = RuntimeEnvironment.getApplication();
@@ -130,11 +142,23 @@ public class AddBabyStep2ActTest {
         assertEquals(Arrays.asList("拍照", "从相册选择", "查看大图", "取消"), Screens.texts(chooser));
         Screens.freshPicturePicker();
         Screens.tap(chooser.findViewById(R.id.tv_album));
-        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        Intent album = shadowOf(details).getNextStartedActivity();
+        assertEquals(PictureSelectorActivity.class.getName(), album.getComponent().getClassName());
 
-        // past the double-tap guard, confirm sends the child
+        // a photo picked there shows as the head and goes up to the object store
+        File photo = new File(details.getCacheDir(), "doudou.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(3024, 4032, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        shadowOf(details).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(picked))));
+        ImageView head = details.findViewById(R.id.iv_avatar);
+        assertTrue(Screens.waitFor(() -> head.getDrawable() != null && uploaded(details)));
+
+        // past the double-tap guard, 确定 (still on the screen under the photo) sends the child
         Thread.sleep(1100);
-        details.findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(details, "确定");
         Intent done = null;
         for (int i = 0; i < 100 && done == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -149,5 +173,21 @@ public class AddBabyStep2ActTest {
         assertEquals(1, baby.gender);
         assertTrue(baby.birthday.startsWith(birthday.substring(0, 10)));
         assertTrue(Long.parseLong(done.getStringExtra("babyId")) > 0);
+        // the saved head is the photo, kept by the object store of the host setting (this machine's), which serves it
+        // back (the port through EnvConfigs.url again: a class of the app keeps the setting it first read, in this JVM
+        // perhaps an earlier test's server)
+        assertEquals(new URL(server.url()).getHost(), new URL(baby.avatar).getHost());
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), new URL(EnvConfigs.url(baby.avatar)).openStream().readAllBytes());
+    }
+
+    /** Whether the picked photo's upload has come back (the page keeps its address for the child). */
+    private static boolean uploaded(AddBabyStep2Act page) {
+        try {
+            java.lang.reflect.Field child = AddBabyStep2Act.class.getDeclaredField("mBaby");
+            child.setAccessible(true);
+            return !TextUtils.isEmpty(((BabyMO) child.get(page)).avatar);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
