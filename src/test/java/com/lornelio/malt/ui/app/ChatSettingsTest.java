@@ -107,6 +107,14 @@ public class ChatSettingsTest {
         Intent person = Screens.nextStarted();
         assertEquals(YAGradeUserInfoActivity.class.getName(), person.getComponent().getClassName());
         assertEquals("2002", person.getStringExtra("user_id_key"));
+        // their page opens with its bar's action for a friend, which a finger taps: it asks first
+        YAGradeUserInfoActivity page = Screens.open(person);
+        Screens.assertShows(page, "李红(小红妈妈)", "删除好友");
+        Screens.tap(page, "删除好友");
+        android.view.View confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(java.util.Arrays.asList("确定删除好友吗？", "删除好友后，好友将无法与您保持沟通或获取动态更新。", "取消", "确定"),
+                Screens.texts(confirm));
+        Screens.tap(confirm.findViewById(R.id.tv_left)); // 取消 keeps the friend (and closes the app's one shared dialog)
 
         // a class lists its children with their families
         Screens.tap(contacts, "小一班");
