@@ -15,10 +15,15 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.baby.YABabyNoticationActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
@@ -41,7 +48,8 @@ import server.StubServer;
 /**
  * The notification settings, opened from the settings page: the server's two groups of switches
  * show in the page's list, and a tap on a switch's row turns it on once the server has taken it (its track
- * turning from grey to orange).
+ * turning from grey to orange); its 关注宝宝 row opens the per-child settings, whose rows turn a child's or a class's
+ * notifications on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -64,6 +72,7 @@ public class YANoticationSetActivityTest {
     @After
     public void close() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        Screens.closeAll();
     }
 
     private static void collect(View view, List<String> texts, List<Switch> switches) {
@@ -121,5 +130,34 @@ public class YANoticationSetActivityTest {
         // the switch's track tells on from off: it turns the app's orange once the switch is on
         assertNotEquals(offTrack, Screens.colourOf(like.getTrackDrawable()));
         assertEquals(0xFFFF9600, Screens.colourOf(like.getTrackDrawable()));
+    }
+
+    /** From the page's 关注宝宝 row, a tap on a child's row, or on one of its classes' rows, turns that one's notifications on. */
+    @Test
+    public void aChildsRowAndItsClassesRowTurnTheirNotificationsOn() throws Exception {
+        YANoticationSetActivity settings = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YANoticationSetActivity.class));
+        Screens.assertShows(settings, "关注宝宝");
+        Screens.tap(settings, "关注宝宝");
+        YABabyNoticationActivity children = Screens.open(Screens.nextStarted());
+        Screens.assertShows(children, "豆豆", "豆豆的动态", "小一班", "班级的通知");
+
+        RecyclerView list = children.findViewById(R.id.swipe_target);
+        Screens.tap(list.getChildAt(0).findViewById(R.id.ll_item));
+        assertTrue(Screens.waitFor(() -> sent("11")));
+        Screens.assertShows(children, "小一班"); // the list as the server gives it again
+        RecyclerView classes = list.getChildAt(0).findViewById(R.id.swipe_target);
+        Screens.tap(classes.getChildAt(0).findViewById(R.id.ll_item));
+        assertTrue(Screens.waitFor(() -> sent("5")));
+    }
+
+    /** Whether the server's last setPushConfig turned on the notifications of that id (its read of the same resource). */
+    private static boolean sent(String objId) {
+        try (java.io.InputStream in = new URL(server.url() + "/maltbaby/pushConfig/v2/getPushConfig").openStream()) {
+            JsonElement last = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+            return last.isJsonObject() && objId.equals(last.getAsJsonObject().get("objId").getAsString())
+                    && last.getAsJsonObject().get("open").getAsBoolean();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
