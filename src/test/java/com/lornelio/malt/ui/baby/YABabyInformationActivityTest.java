@@ -66,7 +66,8 @@ public class YABabyInformationActivityTest {
         String birthday = ((TextView) page.findViewById(R.id.tv_birthday)).getText().toString();
         assertTrue(birthday, birthday.contains("2022"));
 
-        Screens.tap(page, R.id.ll_edit_logo);
+        // the admin's avatar row says what its tap does
+        Screens.tap(page, "更换头像");
         View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(Arrays.asList("拍照", "从相册选择", "查看大图", "取消"), Screens.texts(chooser));
         Screens.freshPicturePicker();
