@@ -23,7 +23,7 @@ import com.lornelio.malt.api.util.NameFormatter;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.databinding.ImageBindingUtils;
 import com.lornelio.malt.ui.common.DatePickerHelper;
-import com.lornelio.malt.ui.leave.LeaveRecordInfo4CAct;
+import com.lornelio.malt.ui.leave.LeaveRecordInfoAct;
 import com.solnorio.android.common.DateUtils2;
 import com.solnorio.android.common.ToastUtils;
 import com.solnorio.android.retrofit.RequestParams;
@@ -309,7 +309,7 @@ public class YAAttendanceRecordsActivity extends BaseEnjoyActivity implements St
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString( "leave_record_id_key", recordId );
-                RouteUtils.startActivity( context, LeaveRecordInfo4CAct.class, bundle );
+                RouteUtils.startActivity( context, LeaveRecordInfoAct.class, bundle );
                 break;
         }
     }

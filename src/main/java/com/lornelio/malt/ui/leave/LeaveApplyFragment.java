@@ -438,7 +438,7 @@ public class LeaveApplyFragment extends BaseLeaveApplyFragment implements Statis
                                 if (position == 0) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("leave_record_id_key", result.model);
-                                    RouteUtils.startFragmentActivityForResult(LeaveApplyFragment.this, LeaveRecordInfo4CAct.class,
+                                    RouteUtils.startFragmentActivityForResult(LeaveApplyFragment.this, LeaveRecordInfoAct.class,
                                             bundle, LEAVE_MAIN_CODE);
                                 }
                                 dialog.dismiss();

@@ -34,6 +34,9 @@ import com.solnorio.android.views.LoadingButton;
 import java.util.ArrayList;
 import java.util.Map;
 
+import io.reactivex.Flowable;
+import okhttp3.RequestBody;
+
 /**
  * Detail page for one leave record: it loads the record by id, shows it, and lets the user revoke
  * or delete it.
@@ -155,8 +158,7 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
         params.put("recordId", mLeaveRecordId);
 
         showLoading();
-        onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .babyLeaveRecordDetail(RequestParams.toRequestBody(params))
+        onLifecycle(recordDetail(RetrofitClient.getInstance().create(AttendanceLeaveApi.class), RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<LeaveRecordInfoMo>>() {
                     @Override
@@ -182,6 +184,16 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
                         disLoading();
                     }
                 }));
+    }
+
+    /** The record's read: a child's leave here, a teacher's own in LeaveRecordInfoAct. */
+    Flowable<CommonResult<LeaveRecordInfoMo>> recordDetail(AttendanceLeaveApi api, RequestBody params) {
+        return api.babyLeaveRecordDetail(params);
+    }
+
+    /** The record's revoke: a child's leave here, a teacher's own in LeaveRecordInfoAct. */
+    Flowable<CommonResult<Boolean>> revokeRecord(AttendanceLeaveApi api, RequestBody params) {
+        return api.revokeBabyLeaveRecord(params);
     }
 
     /**
@@ -296,8 +308,7 @@ public class LeaveRecordInfo4CAct extends BaseEnjoyActivity implements View.OnCl
         params.put("recordId", mLeaveRecordId);
         mTvOperate.startLoading();
 
-        onLifecycle(RetrofitClient.getInstance().create(AttendanceLeaveApi.class)
-                .revokeBabyLeaveRecord(RequestParams.toRequestBody(params))
+        onLifecycle(revokeRecord(RetrofitClient.getInstance().create(AttendanceLeaveApi.class), RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<Boolean>>() {
                     @Override

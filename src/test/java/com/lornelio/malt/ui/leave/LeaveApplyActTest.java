@@ -64,6 +64,8 @@ public class LeaveApplyActTest {
 
     private static final String SUBMIT = "/eapplication/teacherleave/v1/submitTeacherLeaveRecord";
     private static final String DURATION = "/eapplication/teacherleave/v1/queryTeacherLeaveDuration";
+    private static final String DETAIL = "/eapplication/teacherleave/v1/teacherLeaveRecordDetail";
+    private static final String REVOKE = "/eapplication/teacherleave/v1/revokeTeacherLeaveRecord";
     private static final LinkedBlockingQueue<String[]> requests = new LinkedBlockingQueue<>();
     private static HttpServer server;
     private ActivityController<LeaveApplyAct> controller;
@@ -82,6 +84,13 @@ public class LeaveApplyActTest {
                 data = "{\"duration\":\"1\",\"durationUnit\":\"天\"}";
             } else if (path.equals(SUBMIT)) {
                 data = "\"L-9\"";
+            } else if (path.equals(DETAIL)) {
+                data = "{\"recordId\":\"L-9\",\"status\":\"C_SUBMIT\",\"operateAuth\":[\"REVOKE\"],\"applicant\":\"李老师\","
+                        + "\"gmtCreate\":\"2026-11-30T08:00:00.000+0800\",\"type\":\"SICK\",\"typeName\":\"病假\",\"reason\":\"发烧\","
+                        + "\"startTime\":\"2026-12-01T08:30:00.000+0800\",\"startTimeAp\":\"AM\",\"endTime\":\"2026-12-01T17:00:00.000+0800\","
+                        + "\"endTimeAp\":\"PM\",\"duration\":\"1\",\"durationUnit\":\"天\",\"remark\":\"发烧去医院\"}";
+            } else if (path.equals(REVOKE)) {
+                data = "true";
             }
             byte[] answer = ("{\"code\":\"00000000\",\"success\":true,\"info\":\"\",\"total\":0,\"data\":" + data + "}")
                     .getBytes(StandardCharsets.UTF_8);
@@ -108,6 +117,7 @@ public class LeaveApplyActTest {
     /** The form is left as the user leaves it: its list stops listening on the event bus. */
     @After
     public void close() {
+        Screens.closeAll();
         if (controller != null) controller.pause().stop().destroy();
     }
 
@@ -261,5 +271,15 @@ public class LeaveApplyActTest {
         assertTrue(Screens.reached(ok));
         ok.performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // it opens the teacher's record, read by the id the server gave; 撤销 takes it back
+        android.app.Activity record = Screens.open(shadowOf(act).getNextStartedActivity());
+        assertEquals("L-9", JsonParser.parseString(awaitRequest(DETAIL, 10_000)[1]).getAsJsonObject().get("recordId").getAsString());
+        Screens.assertShows(record, "李老师", "1天", "发烧去医院", "撤销");
+        Screens.tap(record, "撤销");
+        View revoke = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.tap(revoke.findViewById(R.id.tv_right));
+        assertEquals("L-9", JsonParser.parseString(awaitRequest(REVOKE, 10_000)[1]).getAsJsonObject().get("recordId").getAsString());
+        assertTrue(Screens.waitFor(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
