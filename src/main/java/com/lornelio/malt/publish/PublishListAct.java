@@ -659,11 +659,7 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
 
                 // The refresh event, the task start and the last publish time (the latest feed
                 // recordTime) all happen before the activity closes with RESULT_OK.
-                EventBus.getDefault().postSticky(new RefreshFeedEvent(true));
-                //开启发布的流程
-                TaskStarter.startDefault();
-                //最后发布时间
-                AppSdk.updateLastPublishTime(mRecordTime);
+                startUpload(mRecordTime);
                 mIsSaving.set(false);
                 setResult(Activity.RESULT_OK);
 
@@ -687,56 +683,71 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
             if (model.feed.recordTime.getTime() > mRecordTime) {
                 mRecordTime = model.feed.recordTime.getTime();
             }
-
-            FeedInfo feed = model.feed;
-            // Any feed that is not a video is saved as an image feed.
-            feed.type = model.feed.isVideoType() ? MediumTypeEnum.VIDEO.code : MediumTypeEnum.IMAGE.code;
-            feed.log = "from_list_feed";
-            feed.babyId = mBaby.id;
-            feed.baby = mBaby;
-            // The publisher is filled from the current user only when the feed has none.
-            if (feed.publisher == null) {
-                feed.publisher = new PublisherMO();
-                DUserInfo user = AndroidApp.getUserInfo();
-                feed.publisher.uid = user.getUserId();
-                feed.publisher.name = user.nickname;
-                feed.publisher.avatar = user.avatar;
-                if (mBaby != null) {
-                    feed.publisher.relationName = mBaby.relationName;
-                } else {
-                    feed.publisher.relationName = "";
-                }
-            }
-            if (!MediaUtils.isListEmpty(feed.labels)) {
-                Iterator<FeedLabelMo> iterator = feed.labels.iterator();
-                // Unselected labels are removed in place, including those copied by syncLabels.
-                while (iterator.hasNext()) {
-                    FeedLabelMo labelMo = iterator.next();
-                    if (!labelMo.mIsSelected) {
-                        iterator.remove();
-                    }
-                }
-            }
-            if (!MediaUtils.isListEmpty(feed.mediaList)) {
-                for (MaltMediaMO mediaMO : feed.mediaList) {
-                    // A file-existence trace with a timestamp is appended to each media before
-                    // saving.
-                    mediaMO.mExistsTrace += ", publish_list_" + mediaMO.isLocalFileExists() + ":" + System.currentTimeMillis();
-                }
-            }
-
-            feed.status = 1;
-            boolean insertSuccess = FeedInfoDao.insertWithMedia(feed);
-
-            if (!insertSuccess) {
-                ToastUtils.showDeduped(this, "数据保存失败，请重试~");
-                throw new Exception("数据保存失败，请重试~");
-            } else {
-                // Media are cached only after the feed row was inserted.
-                UploadUtil.cacheMediaListOnPublish(this, feed);
-            }
+            saveFeed(this, model.feed, mBaby);
         }
         return mRecordTime;
+    }
+
+    /** After the posts are saved: the feeds refresh, the upload task starts and the last publish time is kept. */
+    static void startUpload(long recordTime) {
+        EventBus.getDefault().postSticky(new RefreshFeedEvent(true));
+        //开启发布的流程
+        TaskStarter.startDefault();
+        //最后发布时间
+        AppSdk.updateLastPublishTime(recordTime);
+    }
+
+    /**
+     * Saves one post of the baby with status 1 and caches its media for the upload task
+     * (TaskStarter); the centre page's class post goes the same way. A failed insert throws.
+     */
+    static void saveFeed(Context context, FeedInfo feed, BabyMO baby) throws Exception {
+        // Any feed that is not a video is saved as an image feed.
+        feed.type = feed.isVideoType() ? MediumTypeEnum.VIDEO.code : MediumTypeEnum.IMAGE.code;
+        feed.log = "from_list_feed";
+        feed.babyId = baby.id;
+        feed.baby = baby;
+        // The publisher is filled from the current user only when the feed has none.
+        if (feed.publisher == null) {
+            feed.publisher = new PublisherMO();
+            DUserInfo user = AndroidApp.getUserInfo();
+            feed.publisher.uid = user.getUserId();
+            feed.publisher.name = user.nickname;
+            feed.publisher.avatar = user.avatar;
+            if (baby != null) {
+                feed.publisher.relationName = baby.relationName;
+            } else {
+                feed.publisher.relationName = "";
+            }
+        }
+        if (!MediaUtils.isListEmpty(feed.labels)) {
+            Iterator<FeedLabelMo> iterator = feed.labels.iterator();
+            // Unselected labels are removed in place, including those copied by syncLabels.
+            while (iterator.hasNext()) {
+                FeedLabelMo labelMo = iterator.next();
+                if (!labelMo.mIsSelected) {
+                    iterator.remove();
+                }
+            }
+        }
+        if (!MediaUtils.isListEmpty(feed.mediaList)) {
+            for (MaltMediaMO mediaMO : feed.mediaList) {
+                // A file-existence trace with a timestamp is appended to each media before
+                // saving.
+                mediaMO.mExistsTrace += ", publish_list_" + mediaMO.isLocalFileExists() + ":" + System.currentTimeMillis();
+            }
+        }
+
+        feed.status = 1;
+        boolean insertSuccess = FeedInfoDao.insertWithMedia(feed);
+
+        if (!insertSuccess) {
+            ToastUtils.showDeduped(context, "数据保存失败，请重试~");
+            throw new Exception("数据保存失败，请重试~");
+        } else {
+            // Media are cached only after the feed row was inserted.
+            UploadUtil.cacheMediaListOnPublish(context, feed);
+        }
     }
 
 

@@ -22,6 +22,8 @@ import com.lornelio.malt.ui.photos.SelectPhotosOrVideoAct;
 import com.lornelio.malt.widgets.PublishMenuComponent;
 import com.luck.picture.lib.PictureHelper;
 import com.solnorio.android.common.SpHelper;
+import com.solnorio.android.retrofit.BackgroundTask;
+import com.solnorio.android.retrofit.RxSchedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,7 +34,8 @@ import java.util.List;
  * institution): it shows who the post goes out as, the publisher picked last time (PublisherCache)
  * or the school a school page handed over under the SpHelper key "id", and offers to take a photo
  * or pick from the album. The media then go to the publish screen of that publisher's kind; a
- * published post closes this page with RESULT_OK. "Choose other" opens the publisher list
+ * published post closes this page with RESULT_OK (a class post, which the editor hands back, is
+ * saved and queued here first). "Choose other" opens the publisher list
  * (PublishStep1NewAct), whose pick comes back under "selected_publisher2.3.600".
  */
 public class PublishStep2Act extends BasePublishStep2Act<OrganizationDTO> {
@@ -129,6 +132,22 @@ public class PublishStep2Act extends BasePublishStep2Act<OrganizationDTO> {
             if (!medias.isEmpty()) {
                 openPublish(medias);
             }
+        } else if (requestCode == REQUEST_PUBLISH && data != null && data.hasExtra("feed_key")) {
+            // the class post the editor hands back is saved and queued as the publish list saves its posts
+            FeedInfo feed = (FeedInfo) data.getSerializableExtra("feed_key");
+            RxSchedulers.execute(new BackgroundTask() {
+                @Override
+                public void onTask() throws Exception {
+                    PublishListAct.saveFeed(PublishStep2Act.this, feed, feed.baby);
+                }
+
+                @Override
+                public void onDone() {
+                    PublishListAct.startUpload(feed.recordTime.getTime());
+                    setResult(RESULT_OK);
+                    onFinishAct();
+                }
+            });
         } else if (requestCode == REQUEST_PUBLISH) {
             setResult(RESULT_OK);
             onFinishAct();

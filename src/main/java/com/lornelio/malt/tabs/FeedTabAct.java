@@ -1818,6 +1818,9 @@ public class FeedTabAct extends EnjoyTabActivity
                 mIvHomeSearch.setImageResource(R.mipmap.icon_home_search_white);
                 mTvHomeSearch.setTextColor(getResources().getColor(R.color.white));
                 mLlSearch.setBackgroundResource(R.drawable.bg_home_search_white);
+                // the white words and icons on a dark ground
+                mRlTopRoot.setBackgroundResource(R.color.color_666666);
+                mBinding.homeTabs.setBackgroundResource(R.color.color_666666);
                 // The immersion bar is left alone once the activity is finishing or destroyed.
                 if (!isFinishing() && !isDestroyed()) {
                     //设置共同沉浸式样式
@@ -1829,6 +1832,8 @@ public class FeedTabAct extends EnjoyTabActivity
                 }
                 mIvHomeSearch.setImageResource(R.mipmap.icon_home_search_gray);
                 mLlSearch.setBackgroundResource(R.drawable.bg_home_search_gray);
+                mRlTopRoot.setBackgroundResource(0);
+                mBinding.homeTabs.setBackgroundResource(0);
                 mTvHomeSearch.setTextColor(getResources().getColor(R.color.color_999999));
                 if (!isFinishing() && !isDestroyed()) {
                     //设置共同沉浸式样式

@@ -1,20 +1,33 @@
 package com.ixderia.growth_book.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lornelio.malt.api.constants.FeedBizEnum;
+import com.lornelio.malt.api.constants.MaltClientEnum;
+import com.lornelio.malt.api.constants.MediumTypeEnum;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.GrowthAlbumBabyParam;
 import com.lornelio.malt.api.model.MaltMediaMO;
+import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.publish.PublishGrowAlbumAct;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.feed.FeedInfoCache;
 import com.lornelio.malt.ui.photos.YACloudPhotoAlbumSelectorActivity;
+import com.lornelio.malt.ui.video.YAFullScreenActivity;
+import com.lornelio.malt.ui.video.model.FeedQueryInfo;
 import com.lornelio.malt.utils.RouteNavigator;
 
 import org.junit.ClassRule;
@@ -26,13 +39,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Adding a feed's photos to growth albums: the composer's album row opens the picker of the baby's
- * albums, and a feed's "add to growth album" (RouteNavigator.openGrowthAlbum) opens the batch page
- * with the class's babies and the feed's photos, all of which 全选 chooses and 保存 hands back; the
+ * albums, and a full-screen feed's 成长册 (RouteNavigator.openGrowthAlbum) opens the batch page
+ * with the class's babies and the feed's photos, all of which 全选 chooses and 保存 publishes; the
  * cloud album's photo picker asks for a pick before 完成, and its batch page
  * (RouteNavigator.openGrowthAlbumPublish) adds its chosen photos.
  */
@@ -69,9 +87,26 @@ public class PublishPatchGrowAlbumActTest {
     }
 
     @Test
-    public void theBatchPageShowsTheClassBabiesAndTheFeedsPhotos() throws Exception {
-        Activity feedPage = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
-        RouteNavigator.openGrowthAlbum(feedPage, feed());
+    public void aFullScreenFeedsGrowthBookAddsItsPhotosToTheChosenBabysAlbum() throws Exception {
+        // the class teacher's post, opened full screen from the class's list
+        FeedInfo feed = feed();
+        feed.bizType = FeedBizEnum.FEED.code;
+        feed.type = MediumTypeEnum.IMAGE.code;
+        feed.announcer = MaltClientEnum.B.code;
+        feed.growthAlbumStatus = 1;
+        FeedInfoCache.replaceFeeds("grade_feeds", new ArrayList<>(Collections.singletonList(feed)));
+        FeedQueryInfo query = new FeedQueryInfo();
+        query.mOpenFeedFrom = FeedQueryInfo.OPEN_FEED_FROM_GRADE_ZONE;
+        query.mFeedTab = "grade_feeds";
+        query.mTargetFeedId = "f-9";
+        YAFullScreenActivity page = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YAFullScreenActivity.class)
+                .putExtra("feed_query_info", query));
+        // the day's first opening: a second on, the guide shows beside 成长册 and the page stays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(page.isFinishing());
+        assertEquals(View.VISIBLE, page.findViewById(com.lornelio.malt.R.id.fl_gift_guide).getVisibility());
+
+        Screens.tap(page, "成长册");
         Activity batch = Screens.open(Screens.nextStarted());
         assertTrue(Screens.waitFor(() -> Screens.texts(batch).containsAll(Arrays.asList("Tomtom", "Mimi", "已选：0/2"))));
         Screens.tap(batch, "全选");
@@ -80,7 +115,18 @@ public class PublishPatchGrowAlbumActTest {
         assertEquals(0xFFFF9600, ((android.widget.TextView) batch.findViewById(
                 com.ixderia.growth_book.R.id.tv_image_choose_all)).getCurrentTextColor());
         Screens.tap(batch, "保存");
-        assertEquals(Activity.RESULT_OK, shadowOf(batch).getResultCode());
+        assertTrue(Screens.waitFor(batch::isFinishing));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        // the feed went to the server with the chosen baby's album (Mimi's, the list's first by name) beside each photo
+        JsonObject sent;
+        try (InputStream in = new URL(System.getProperty(EnvConfigs.SERVER_URL_PROPERTY) + "/feed/feeds/v1/queryFeed?feedId=f-9").openStream()) {
+            sent = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
+        JsonArray adds = sent.getAsJsonArray("growthAlbumAdds");
+        assertEquals(sent.toString(), 2, adds.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(9002, adds.get(i).getAsJsonArray().get(0).getAsJsonObject().get("growthAlbumId").getAsLong());
+        }
     }
 
     /** The cloud album's photo picker, as a baby's album opens it for the growth book: 完成 on its bar asks for a pick first. */

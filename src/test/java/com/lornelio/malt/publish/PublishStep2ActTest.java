@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lornelio.malt.R;
 import com.lornelio.malt.StandInScreenTest;
 import com.lornelio.malt.api.model.FeedInfo;
@@ -47,7 +49,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -128,6 +133,8 @@ public class PublishStep2ActTest extends StandInScreenTest {
 
         PublishFeedAct composer = Screens.open(shadowOf(page).getNextStartedActivity());
         assertTrue(Screens.reached(composer.findViewById(R.id.et_content)));
+        // a parent's composer, the baby with no growth album: no album row (the teacher side's 成长相册 is not the parent's)
+        assertFalse(Screens.texts(composer).toString(), Screens.texts(composer).contains("成长相册"));
         ((EditText) composer.findViewById(R.id.et_content)).setText("公园里放风筝");
         // typing takes a moment; 发布's repeat guard holds an earlier test's tap time, on that test's clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -190,6 +197,22 @@ public class PublishStep2ActTest extends StandInScreenTest {
         assertEquals(11, post.baby.id);
         assertEquals(21, post.gradeId);
         assertEquals(2, post.mediaList.size());
+
+        // the centre page saves the post, queues its upload and closes: publishFeed reaches the server with the class and the photos
+        shadowOf(again).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        boolean published = false;
+        for (int i = 0; i < 6 && !published; i++) {
+            published = Screens.waitFor(() -> FeedInfoDao.listByStatus(0).stream().anyMatch(f -> "改过的文字".equals(f.description)));
+        }
+        assertTrue("the post is not published", published);
+        assertTrue(again.isFinishing());
+        JsonObject sent;
+        try (InputStream in = new URL(server.url() + "/feed/feeds/v1/queryFeed").openStream()) {
+            sent = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
+        assertEquals("改过的文字", sent.get("description").getAsString());
+        assertEquals(21, sent.get("gradeId").getAsLong());
+        assertEquals(2, sent.getAsJsonArray("medias").size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lornelio.malt.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +22,8 @@ import com.lornelio.malt.api.model.HomeTabData;
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.music.AudioPlayer;
+import com.lornelio.malt.publish.PublishFeedAct;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.vm.FeedIndexOfImageViewModel;
@@ -33,8 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -45,7 +53,8 @@ import server.StubServer;
 
 /**
  * The home tab's feed: FeedTabAct opened from the manifest with the attention tab shows
- * FeedsFragmentV2, which asks the stand-in server for the feeds and binds each into its list.
+ * FeedsFragmentV2, which asks the stand-in server for the feeds and binds each into its list; a
+ * parent's own post is edited from its ⋯ menu, and a baby's channel shows its top in white on a dark ground.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -71,32 +80,16 @@ public class FeedsFragmentV2Test {
     /** The tab is left as the user leaves it: it and its feed list stop listening for posts. */
     @After
     public void close() {
+        Screens.closeAll();
         if (controller != null) controller.pause().stop().destroy();
     }
 
     @Test
     public void homeTabShowsTheFeedsFromTheServer() throws Exception {
-        File answer = new File(data, "feed/feeds/v10/queryFeeds.json");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), ("{\"feedList\":["
+        feeds("{\"feedList\":["
                 + "{\"id\":\"f1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"今天去公园放风筝\",\"baby\":{\"babyId\":11,\"name\":\"豆豆\",\"nickName\":\"豆豆\"}},"
-                + "{\"id\":\"f2\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"午饭吃了两碗饭\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
-        Screens.login(1001);
-        HomeTabData tabs = new HomeTabData();
-        tabs.tabList = new ArrayList<>();
-        HomeTabInfo attention = new HomeTabInfo();
-        attention.tab = HomeTabInfo.TAB_ATTENTION;
-        attention.tabName = HomeTabInfo.ATTENTION;
-        attention.show = true;
-        attention.selected = true;
-        tabs.tabList.add(attention);
-        AppSdk.setHomeTabData(tabs);
-
-        Application app = RuntimeEnvironment.getApplication();
-        controller = Robolectric.buildActivity(FeedTabAct.class,
-                new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
-        FeedTabAct act = controller.get();
+                + "{\"id\":\"f2\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"午饭吃了两碗饭\"}]}");
+        FeedTabAct act = openHome(new String[]{HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION});
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
@@ -129,6 +122,96 @@ public class FeedsFragmentV2Test {
         assertTrue(act.findViewById(com.lornelio.malt.R.id.child_toolbar).getRight() <= act.findViewById(com.lornelio.malt.R.id.fl_task_root).getLeft()
                 && act.findViewById(com.lornelio.malt.R.id.fl_task_root).getRight() <= search.getLeft() && search.getRight() <= end.getLeft());
         assertTrue(act.findViewById(com.lornelio.malt.R.id.home_tabs).getBottom() <= act.findViewById(com.lornelio.malt.R.id.vp_feed).getTop());
+    }
+
+    @Test
+    public void editOnAParentsOnePhotoPostOpensTheComposerWithItsTextAndPhoto() throws Exception {
+        feeds("{\"feedList\":[{\"id\":\"f7\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"owner\":true,"
+                + "\"description\":\"第一次自己吃饭\",\"baby\":{\"babyId\":11,\"name\":\"豆豆\",\"nickName\":\"豆豆\"},"
+                + "\"medias\":[{\"type\":\"IMAGE\",\"url\":\"http://localhost/meal.jpg\"}]}]}");
+        // the composer sets its player's volume, as on a phone
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        AudioPlayer.getInstance().release();
+        FeedTabAct act = openHome(new String[]{HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION});
+        FeedsFragmentV2 feeds = Screens.homePage(act, FeedsFragmentV2.class, "第一次自己吃饭");
+        assertNotNull(Screens.texts(act).toString(), feeds);
+
+        // the post's ⋯, then 编辑 in its menu
+        Screens.tap(feeds.mRecyclerView.findViewById(com.lornelio.malt.R.id.iv_operate_more));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.texts(menu);
+        ArrayList<View> edit = new ArrayList<>();
+        menu.findViewsWithText(edit, "编辑", View.FIND_VIEWS_WITH_TEXT);
+        edit.get(0).performClick();
+
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(PublishFeedAct.class.getName(), next.getComponent().getClassName());
+        PublishFeedAct composer = Screens.open(next);
+        assertFalse(composer.isFinishing());
+        Screens.assertShows(composer, "第一次自己吃饭");
+        // its grid: the photo, then the add tile
+        assertEquals(2, ((RecyclerView) composer.findViewById(com.lornelio.malt.R.id.service_recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aBabysChannelShowsItsWhiteTitlesAndSearchOnADarkGround() throws Exception {
+        FeedTabAct act = openHome(new String[]{HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION}, new String[]{HomeTabInfo.TAB_BABY, "小禾"});
+        Screens.assertShows(act, "关注", "小禾", "搜索");
+
+        // the baby's channel: its title and 搜索 turn white, on a dark ground
+        Screens.tap(act, "小禾");
+        TextView search = act.findViewById(com.lornelio.malt.R.id.tv_home_search);
+        Screens.waitFor(() -> search.getCurrentTextColor() == Color.WHITE);
+        assertEquals(Color.WHITE, search.getCurrentTextColor());
+        assertTrue(Integer.toHexString(groundOf(search)), whiteReadsOn(groundOf(search)));
+        ArrayList<View> title = new ArrayList<>();
+        act.findViewById(com.lornelio.malt.R.id.home_tabs).findViewsWithText(title, "小禾", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(Color.WHITE, ((TextView) title.get(0)).getCurrentTextColor());
+        assertTrue(Integer.toHexString(groundOf(title.get(0))), whiteReadsOn(groundOf(title.get(0))));
+    }
+
+    /** What the server answers for the home's feeds. */
+    private static void feeds(String json) throws IOException {
+        File answer = new File(data, "feed/feeds/v10/queryFeeds.json");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The home of a logged-in user opened from the manifest, with the tabs (type, name) the server gives after login, the first selected. */
+    private FeedTabAct openHome(String[]... typeAndName) {
+        Screens.login(1001);
+        HomeTabData tabs = new HomeTabData();
+        tabs.tabList = new ArrayList<>();
+        for (String[] t : typeAndName) {
+            HomeTabInfo tab = new HomeTabInfo();
+            tab.tab = t[0];
+            tab.tabName = t[1];
+            tab.show = true;
+            tab.selected = tabs.tabList.isEmpty();
+            tab.defaultSelectId = 11;
+            tabs.tabList.add(tab);
+        }
+        AppSdk.setHomeTabData(tabs);
+        Application app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(FeedTabAct.class,
+                new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
+        return controller.get();
+    }
+
+    /** The colour the view's words are drawn on: the first opaque colour behind it, up to the window's. */
+    private static int groundOf(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) p.getBackground()).getColor()) == 255) {
+                return ((ColorDrawable) p.getBackground()).getColor();
+            }
+        }
+        return Color.WHITE;
+    }
+
+    /** White words read on it: their contrast with it is at least 4.5 (WCAG's AA for text). */
+    private static boolean whiteReadsOn(int colour) {
+        return 1.05 / (Color.luminance(colour) + 0.05) >= 4.5;
     }
 
     private static void collect(View v, List<String> out) {

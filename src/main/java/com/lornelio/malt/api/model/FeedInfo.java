@@ -1440,14 +1440,14 @@ public class FeedInfo extends BaseReqModel {
         return MediumTypeEnum.TXT.code.equalsIgnoreCase(type);
     }
 
-    /** An image-text feed holding exactly one medium. */
+    /** A school's or institution's image-text feed holding exactly one medium (its editor is PublishSingleFeedAct). */
     public boolean isSingleImageFeed() {
-        return isImageType() && mediaList != null && mediaList.size() == 1;
+        return (isSchoolAnnouncer() || isInstitutionAnnouncer()) && isImageType() && mediaList != null && mediaList.size() == 1;
     }
 
-    /** A video feed holding exactly one medium. */
+    /** A school's or institution's video feed holding exactly one medium. */
     public boolean isSingleVideoFeed() {
-        return isVideoType() && mediaList != null && mediaList.size() == 1;
+        return (isSchoolAnnouncer() || isInstitutionAnnouncer()) && isVideoType() && mediaList != null && mediaList.size() == 1;
     }
 
     public boolean isOwnerContentFeed() {

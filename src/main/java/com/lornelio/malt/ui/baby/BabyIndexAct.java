@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixderia.growth_book.util.GrowthBookRouter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.CommonResult;
@@ -150,6 +151,8 @@ public class BabyIndexAct extends BaseEnjoyActivity implements View.OnClickListe
                     .withString("babyId", String.valueOf(mBabyId))
                     .withBoolean("is_admin", mBaby != null && mBaby.isAdmin())
                     .navigation(this);
+        } else if (id == R.id.ll_growth_album) {
+            GrowthBookRouter.openBabyGrowthBook(this, mBabyId + "", mBaby.nickName);
         }
     }
 

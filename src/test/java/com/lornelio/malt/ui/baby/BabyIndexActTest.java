@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.ixderia.growth_book.activity.BabyGrowthBookAct;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
@@ -40,7 +41,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 
 import server.StubServer;
 
@@ -73,6 +76,7 @@ public class BabyIndexActTest {
     /** The page is left as the user leaves it: its feed list stops listening for new posts. */
     @After
     public void close() {
+        Screens.closeAll();
         if (controller != null) controller.pause().stop().destroy();
         RxAndroidPlugins.reset();
     }
@@ -146,5 +150,20 @@ public class BabyIndexActTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.feed_empty_container).getVisibility());
         assertEquals("快来关注宝宝的成长吧！", ((TextView) page.findViewById(R.id.tv_empty_tips)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.tv_empty_action_btn).getVisibility());
+    }
+
+    @Test
+    public void theGrowthBookTileOpensTheBabysBooks() throws Exception {
+        given("{\"id\":11,\"name\":\"Tomtom\",\"nickName\":\"Tomtom\",\"role\":\"ADMIN\",\"albumNum\":2}", "{\"feedList\":[]}");
+        write(new File(data, "eapplication/b/album/v1/getBabyGrowthAlbum.json"), new String(Files.readAllBytes(
+                Paths.get("src/test/resources/server-g4/eapplication/b/album/v1/getBabyGrowthAlbum.json")), StandardCharsets.UTF_8));
+        BabyIndexAct act = open(11);
+
+        // the header's 成长册 tile, shown with the baby's two books
+        Screens.tap(act, R.id.ll_growth_album);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertNotNull("the tile opens nothing", next);
+        BabyGrowthBookAct book = Screens.open(next);
+        assertTrue(Screens.waitFor(() -> Screens.texts(book).containsAll(Arrays.asList("Tomtom", "Middle class spring"))));
     }
 }
