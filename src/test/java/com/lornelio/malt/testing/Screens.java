@@ -104,6 +104,10 @@ public final class Screens {
         }
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        // the system starts the page in the orientation its manifest entry asks for (Robolectric leaves it unset)
+        for (ResolveInfo entry : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0)) {
+            controller.get().setRequestedOrientation(entry.activityInfo.screenOrientation);
+        }
         controller.setup();
         opened.add(controller);
         idle();

@@ -9,6 +9,8 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.lornelio.malt.api.model.LiveRoomMO;
 import com.lornelio.malt.api.oss.AliyunOssUtils;
@@ -41,8 +43,8 @@ import server.StubServer;
 
 /**
  * The live page's entries (the only ones this build has: the C build registers no create-live chat
- * action): the create page opens with its preview at the default resolution, and a live's data page
- * shows its title and figures from the server.
+ * action): the create page opens with its preview at the default resolution and creates the live
+ * with the typed title, and a live's data page shows its title and figures from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -69,6 +71,7 @@ public class LiveCreateActivityTest {
     @After
     public void close() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        Screens.closeAll();
     }
 
     @Test
@@ -83,19 +86,34 @@ public class LiveCreateActivityTest {
         live.get().findViewById(R.id.btn_publish_create).performClick();
         Intent intent = Screens.nextStarted();
         assertEquals(LiveCreateActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<LiveCreateActivity> create = Robolectric.buildActivity(LiveCreateActivity.class, intent).setup();
-        opened.add(create);
-        Screens.assertShows(create.get(), "高清");
+        LiveCreateActivity create = Screens.open(intent);
+        Screens.assertShows(create, "高清");
+
+        // the one title field on the screen takes the live's title
+        Screens.layout(create);
+        List<EditText> titles = new ArrayList<>();
+        for (int content : new int[]{R.id.layout_content_h, R.id.layout_content_v}) {
+            EditText title = create.findViewById(content).findViewById(R.id.et_title);
+            if (Screens.reached(title)) titles.add(title);
+        }
+        assertEquals(1, titles.size());
+        // it lies on the camera's picture, which fills the page's top: drawn after it, not hidden under it
+        View content = (View) titles.get(0).getParent();
+        ViewGroup page = (ViewGroup) content.getParent();
+        assertTrue(page.indexOfChild(content) > page.indexOfChild((View) create.findViewById(R.id.preview).getParent()));
+        titles.get(0).setText("周末亲子共读");
 
         // 开始直播 (on mobile data: 确定) puts the preview's snapshot in the object store and creates the live with it as cover
-        Screens.tap(create.get(), "开始直播");
+        Screens.tap(create, "开始直播");
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ArrayList<View> ok = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
         ok.get(0).performClick();
         Intent publish = Screens.nextStarted();
         assertEquals(LivePublishUIActivity.class.getName(), publish.getComponent().getClassName());
-        String cover = ((LiveRoomMO) publish.getSerializableExtra("live_room")).getCover();
+        LiveRoomMO created = (LiveRoomMO) publish.getSerializableExtra("live_room");
+        assertEquals("周末亲子共读", created.getTitle());
+        String cover = created.getCover();
         assertTrue(cover, cover.startsWith(AliyunOssUtils.mediaEndpoint));
         HttpURLConnection stored = (HttpURLConnection) new URL(server.url() + "/" + AliyunOssUtils.mediaBucket + "/"
                 + cover.substring(AliyunOssUtils.mediaEndpoint.length())).openConnection();

@@ -1,12 +1,17 @@
 package com.lornelio.malt.listen.ui.gratified;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
-
+import android.view.ViewGroup;
 
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.app.AndroidApp;
@@ -68,6 +73,31 @@ public class GratifiedListenActTest {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
+    /** The background drawn last under the middle of the laid-out view, before the view itself. */
+    private static Drawable behind(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Drawable[] last = new Drawable[1];
+        drawnBefore(view.getRootView(), view, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, last);
+        return last[0];
+    }
+
+    private static boolean drawnBefore(View v, View target, int x, int y, Drawable[] last) {
+        if (v == target) return true;
+        if (v.getVisibility() != View.VISIBLE) return false;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (v.getBackground() != null && new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight()).contains(x, y)) {
+            last[0] = v.getBackground();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (drawnBefore(((ViewGroup) v).getChildAt(i), target, x, y, last)) return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void aTappedChannelShowsItsSounds() throws Exception {
         Screens.login(1001);
@@ -95,6 +125,12 @@ public class GratifiedListenActTest {
             assertTrue(control.getResources().getResourceEntryName(id) + " " + control.isShown() + " " + control.getWidth() + "x" + control.getHeight()
                     + " at " + on[1], control.isShown() && control.getWidth() > 0 && control.getHeight() > 0 && on[1] + control.getHeight() <= 1920);
         }
+        // the unselected channel's name (drawn light) lies on the selected channel's gradient, not on the light page
+        ArrayList<View> names = new ArrayList<>();
+        random.get().getWindow().getDecorView().findViewsWithText(names, "儿歌", View.FIND_VIEWS_WITH_TEXT);
+        Drawable under = behind(names.get(0));
+        assertTrue(String.valueOf(under), under instanceof GradientDrawable);
+        assertArrayEquals(new int[]{Color.parseColor("#FFB74D"), Color.parseColor("#FF8A65")}, ((GradientDrawable) under).getColors());
         // 订阅 subscribes to the sound's album, 已订阅 takes it back
         Screens.tap(random.get(), "订阅");
         Screens.assertShows(random.get(), "已订阅");

@@ -5,28 +5,37 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.filemanager.FileManagerActivity;
 import com.lornelio.malt.tabs.YAMessageTabAct;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.im.conversation.message.viewholder.ImageMessageContentViewHolder;
+import com.lornelio.malt.ui.photos.SelectPhotosActTest;
 import com.lornelio.malt.ui.photos.SelectPhotosOrVideoAct;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,7 +49,8 @@ import server.StubServer;
 /**
  * A class chat's "@" member picker; its own page, from the conversation's menu: the chat's name, its member count and
  * the user's name in it; its members row. The conversation's back, emoji and more icons, and the more panel's entries;
- * a private chat's menu, which opens its settings.
+ * a photo picked through 相册, whose bubble shows with its upload's progress; a private chat's menu, which opens its
+ * settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatPageTest {
@@ -60,9 +70,13 @@ public class GroupChatPageTest {
 
     private static final int WHITE = 0xFFFFFFFF;
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @After
     public void close() {
         Screens.closeAll();
+        SelectPhotosActTest.Gallery.rows.clear();
     }
 
     /** The colour an icon shows in its middle: its placeholder shape's, or its picture's. */
@@ -152,6 +166,34 @@ public class GroupChatPageTest {
 
         Screens.tap(chat, R.id.tool_bar_back);
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
+    public void aPhotoPickedInTheAlbumShowsInItsBubbleWithItsUploadsProgress() throws Exception {
+        SelectPhotosActTest.galleryPhoto(folder, 1, "kite.jpg");
+        Robolectric.setupContentProvider(SelectPhotosActTest.Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConversationActivity chat = openChat("小一班家长群");
+        Screens.tap(chat, R.id.extImageView);
+        tapEntry(chat, "相册");
+        Intent album = Screens.nextStarted();
+        Activity picker = Screens.open(album);
+        // the day's date row, then its photo: checked, and 完成(1) hands it to the chat
+        RecyclerView photos = picker.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> photos.getChildCount() == 2));
+        Screens.tap(photos.getChildAt(1).findViewById(R.id.ll_check));
+        Screens.tap(picker, "完成(1)");
+        shadowOf(chat).receiveResult(album, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        // the photo's bubble, once the list has faded it in, lies on the screen with its upload's progress ring
+        RecyclerView messages = chat.findViewById(R.id.msgRecyclerView);
+        Screens.layout(chat);
+        assertTrue(Screens.waitFor(() -> !messages.isAnimating()));
+        View row = messages.getLayoutManager().findViewByPosition(messages.getAdapter().getItemCount() - 1);
+        assertTrue(messages.getChildViewHolder(row) instanceof ImageMessageContentViewHolder);
+        assertTrue(Screens.reached(row.findViewById(R.id.mediaContentLayout)));
+        assertTrue(row.findViewById(R.id.cpbLoading).isShown());
     }
 
     @Test

@@ -70,6 +70,7 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
 
     @Override
     public void onBind(UiMessage item, int position) {
+        super.onBind(item, position);
         Message msg = item.message;
         if (nameTextView != null) {
             boolean group = msg.conversation != null && msg.conversation.type == Conversation.ConversationType.Group;
@@ -84,14 +85,12 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
         }
         setReadStatus(msg);
         setSendStatus(msg);
-        super.onBind(item, position);
     }
 
     /** Spinner while sending, the retry mark (with the server's error text) after a failure. */
     protected void setSendStatus(Message message) {
         if (message.direction != MessageDirection.Send) {
             errorLinearLayout.setVisibility(View.GONE);
-            progressBar.setVisibility(View.GONE);
             return;
         }
         MessageStatus status = message.status;
