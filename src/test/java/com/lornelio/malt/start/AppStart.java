@@ -88,7 +88,11 @@ public class AppStart {
         if (next != null && next.getComponent() != null) {
             System.out.println(name + " started " + next.getComponent().getClassName());
             controller = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            // a few seconds of the app's time with the real time beside it: the server's answers reach the screen
+            for (int i = 0; i < 100; i++) {
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
             activity = controller.get();
             name = next.getComponent().getClassName();
         }
