@@ -61,10 +61,10 @@ public class GradeFeedsFragmentTest {
         write(data, "feed/feeds/v10/queryFeeds.json", "{\"feedList\":["
                 + "{\"id\":\"f1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"今天学会了折纸飞机\"},"
                 + "{\"id\":\"f2\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"午睡前听了两个故事\"}]}");
-        write(data, "usercenter/cgrade/v3/queryIndexGradeAdminInfo.json", "{\"id\":21,\"name\":\"大一班\"}");
-        // the class applications the start command's data answers
-        String apps = "eapplication/v7/newApplicationList.json";
-        write(data, apps, new String(Files.readAllBytes(new File("stubs/server/data", apps).toPath()), StandardCharsets.UTF_8));
+        // the class and its applications as the start command's data answers them
+        for (String path : new String[]{"usercenter/cgrade/v3/queryIndexGradeAdminInfo.json", "eapplication/v7/newApplicationList.json"}) {
+            write(data, path, new String(Files.readAllBytes(new File("stubs/server/data", path).toPath()), StandardCharsets.UTF_8));
+        }
         server = StubServer.start(data, 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
     }
@@ -76,6 +76,7 @@ public class GradeFeedsFragmentTest {
 
     @After
     public void close() {
+        Screens.closeAll();
         if (controller != null) controller.pause().stop().destroy();
     }
 
@@ -89,14 +90,15 @@ public class GradeFeedsFragmentTest {
         return tab;
     }
 
-    @Test
-    public void theClassPageListsTheClassFeeds() throws Exception {
+    /** The home with the class's channel chosen, as the user reaches the class page: its page. */
+    private GradeFeedsFragment openClassPage() throws Exception {
         Screens.login(1001);
+        Screens.routeFromThisApp();
         HomeTabData tabs = new HomeTabData();
         tabs.tabList = new ArrayList<>();
         tabs.tabList.add(tab(HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION, 0, true));
         tabs.tabList.add(tab(HomeTabInfo.TAB_BABY, "小禾", 11, false));
-        tabs.tabList.add(tab(HomeTabInfo.TAB_GRADE, "大一班", 21, false));
+        tabs.tabList.add(tab(HomeTabInfo.TAB_GRADE, "阳光班", 601, false));
         AppSdk.setHomeTabData(tabs);
         Application app = RuntimeEnvironment.getApplication();
         controller = Robolectric.buildActivity(FeedTabAct.class,
@@ -104,7 +106,8 @@ public class GradeFeedsFragmentTest {
         FeedTabAct act = controller.get();
         Pages.idle();
 
-        ((ViewPager) act.findViewById(R.id.vp_feed)).setCurrentItem(2);
+        // where the pager settles after a tap on the class's title (its smooth scroll moves only as the page is drawn)
+        ((ViewPager) act.findViewById(R.id.vp_feed)).setCurrentItem(2, false);
         Pages.idle();
         Pages.idle();
         GradeFeedsFragment grade = null;
@@ -112,11 +115,30 @@ public class GradeFeedsFragmentTest {
             if (f instanceof GradeFeedsFragment) grade = (GradeFeedsFragment) f;
         }
         assertNotNull(grade);
+        return grade;
+    }
+
+    @Test
+    public void theClassPageListsTheClassFeeds() throws Exception {
+        GradeFeedsFragment grade = openClassPage();
+        FeedTabAct act = controller.get();
         assertEquals(2, grade.mAdapter.getBasicItemCount());
         Pages.layOut(act);
         List<String> texts = Screens.texts(grade.mRecyclerView);
         assertTrue(texts.toString(), texts.contains("今天学会了折纸飞机"));
         Screens.assertShows(act, "宝贝请假", "班级打卡");
         assertNotEquals("获取失败，请重试~", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The class page's 全部打卡 opens the class's punch topics. */
+    @Test
+    public void allPunchesOpensTheClassPunchList() throws Exception {
+        openClassPage();
+        Screens.assertShows(controller.get(), "阳光班", "全部打卡");
+        Screens.tap(controller.get(), "全部打卡");
+        Intent list = Screens.nextStarted();
+        assertNotNull("全部打卡 opened nothing", list);
+        assertEquals("601", list.getStringExtra("gradeId"));
+        Screens.assertShows(Screens.open(list), "阳光班的打卡主题");
     }
 }
