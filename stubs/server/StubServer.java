@@ -35,7 +35,10 @@ import java.util.UUID;
  * <li>What the app sends on a write (save..., add..., new..., update..., delete..., ...Punch) is kept, per
  * resource (the path's last segment without its verb), and served back on the reads of that resource
  * (query..., get..., ...): the last record whose ids match the read's, else all of them for a
- * list read, else the last one when the read names no id.</li>
+ * list read, else the last one when the read names no id. A write changes the fields it sends of the kept
+ * record of its ids; a kept record that names a record of the read's data file by that one's own id (id, or
+ * &lt;resource&gt;Id: configChat's chatId, as queryChatDetail and queryChatList hold it) is that record changed, in its
+ * place.</li>
  * <li>A write that makes a record (publish..., create..., add..., new...) without the record's own id
  * gives it a new one, under "id" and "&lt;noun&gt;Id" (publishFeed: feedId); a publish answers that id.
  * A punch named by what punches (teacherPunch, qrCodePunch) is an event: each one is kept, in its
@@ -63,7 +66,7 @@ import java.util.UUID;
 public class StubServer {
 
     private static final String[] WRITES = {"save", "add", "new", "create", "update", "modify", "edit", "submit",
-            "publish", "set", "bind", "upload", "insert", "put", "punch"};
+            "publish", "set", "bind", "upload", "insert", "put", "punch", "config"};
     private static final String[] CREATES = {"publish", "create", "add", "new"};
     private static final String[] EVENTS = {"punch"};
     private static final String[] DELETES = {"delete", "remove", "del", "unbind"};
@@ -182,14 +185,19 @@ public class StubServer {
                 JsonElement value = request.get(key);
                 if (value != null && value.isJsonPrimitive() && !isEmpty(value)) id = value.getAsString();
             }
+            JsonObject written = request;
             if (id == null && startsWithAny(name, CREATES) != null) {
                 id = String.valueOf(++lastId);
                 request.addProperty("id", id);
                 request.addProperty(noun + "Id", id);
             } else if (event == null) {
+                // the write changes the fields it sends of the kept record of its ids
+                for (JsonObject r : records) {
+                    if (sameIds(request, r)) written = change(r.deepCopy(), request);
+                }
                 records.removeIf(r -> sameIds(request, r));
             }
-            records.add(request);
+            records.add(written);
             JsonElement answer = data.isFile() ? fill(read(data), request, id, null)
                     : "publish".equals(verb) ? new JsonPrimitive(id) : JsonNull.INSTANCE;
             return envelope(true, "00000000", "", answer, 1).toString();
@@ -203,12 +211,12 @@ public class StubServer {
             }
             JsonElement model = read(data);
             if (model.isJsonArray()) {
-                list.addAll(model.getAsJsonArray());
+                list.addAll(changedBy(list, model.getAsJsonArray(), resource(name)));
                 return envelope(true, "00000000", "", list, list.size()).toString();
             }
             for (Entry<String, JsonElement> e : model.isJsonObject() ? model.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
                 if (e.getValue().isJsonArray()) {
-                    list.addAll(e.getValue().getAsJsonArray());
+                    list.addAll(changedBy(list, e.getValue().getAsJsonArray(), resource(name)));
                     e.setValue(list);
                     return envelope(true, "00000000", "", model, list.size()).toString();
                 }
@@ -216,7 +224,7 @@ public class StubServer {
         }
         if (!records.isEmpty() && startsWithAny(name, READS) != null) {
             for (int i = records.size() - 1; i >= 0; i--) {
-                if (sameIds(request, records.get(i))) return envelope(true, "00000000", "", records.get(i), 1).toString();
+                if (sameIds(request, records.get(i))) return envelope(true, "00000000", "", served(data, records.get(i), resource(name)), 1).toString();
             }
             if (name.toLowerCase().contains("list")) {
                 JsonArray all = new JsonArray();
@@ -224,7 +232,7 @@ public class StubServer {
                 return envelope(true, "00000000", "", all, all.size()).toString();
             }
             if (!hasIds(request)) {
-                return envelope(true, "00000000", "", records.get(records.size() - 1), 1).toString();
+                return envelope(true, "00000000", "", served(data, records.get(records.size() - 1), resource(name)), 1).toString();
             }
         }
         if (data.isFile()) {
@@ -233,6 +241,46 @@ public class StubServer {
             return envelope(true, "00000000", "", model, total).toString();
         }
         return envelope(true, "00000000", "", JsonNull.INSTANCE, 0).toString();
+    }
+
+    /** A kept record as a read answers it: the data file's record as the kept one changed it (see changes), else itself. */
+    private static JsonObject served(File data, JsonObject record, String resource) throws IOException {
+        JsonElement model = data.isFile() ? read(data) : JsonNull.INSTANCE;
+        return model.isJsonObject() && changes(record, model.getAsJsonObject(), resource) ? change(model.getAsJsonObject(), record) : record;
+    }
+
+    /** The data file's items, each as the kept records that change it (see changes) left it; those leave the kept list. */
+    private static JsonArray changedBy(JsonArray kept, JsonArray items, String resource) {
+        for (JsonElement item : items) {
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                if (item.isJsonObject() && changes(kept.get(i).getAsJsonObject(), item.getAsJsonObject(), resource)) {
+                    change(item.getAsJsonObject(), kept.remove(i).getAsJsonObject());
+                }
+            }
+        }
+        return items;
+    }
+
+    /**
+     * Whether the kept record is the data file's item as a write changed it: it names the item by the item's own id
+     * (id, or the resource's: chatId for configChat and queryChatDetail), and none of its ids differs.
+     */
+    private static boolean changes(JsonObject record, JsonObject item, String resource) {
+        for (Entry<String, JsonElement> e : record.entrySet()) {
+            JsonElement own = item.get(e.getKey());
+            if ((e.getKey().equals("id") || e.getKey().equalsIgnoreCase(resource + "Id")) && !isEmpty(e.getValue())
+                    && own != null && own.isJsonPrimitive() && e.getValue().isJsonPrimitive()
+                    && own.getAsString().equals(e.getValue().getAsString())) {
+                return noIdDiffers(record, item);
+            }
+        }
+        return false;
+    }
+
+    /** The record with the fields a write sends. */
+    private static JsonObject change(JsonObject record, JsonObject write) {
+        write.entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+        return record;
     }
 
     /**

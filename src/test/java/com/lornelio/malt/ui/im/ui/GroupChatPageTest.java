@@ -11,10 +11,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lornelio.malt.Pages;
 import com.lornelio.malt.R;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.filemanager.FileManagerActivity;
@@ -39,8 +41,8 @@ import server.StubServer;
 
 /**
  * A class chat's "@" member picker; its own page, from the conversation's menu: the chat's name, its member count and
- * the user's name in it; its members row. The conversation's back, emoji and more icons, and the more panel's entries;
- * a private chat's menu, which opens its settings.
+ * the user's name in it; its members row; its 消息免打扰, kept. The conversation's back, emoji and more icons, and the
+ * more panel's entries; a private chat's menu, which opens its settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatPageTest {
@@ -125,6 +127,28 @@ public class GroupChatPageTest {
         // the members row opens the chat's whole member list
         Screens.tap(team, "群成员");
         assertEquals("c100", Screens.nextStarted().getStringExtra("MESSAGE_TEAM_ID"));
+    }
+
+    /** The class chat's page: 消息免打扰, switched on by a tap on its row, is still on when the page is opened again. */
+    @Test
+    public void doNotDisturbSwitchedOnStaysOnWhenThePageIsOpenedAgain() throws Exception {
+        ConversationActivity chat = openChat("小一班家长群");
+        Screens.tap(chat, R.id.tool_bar_right_menu);
+        YATeamInfoActivity team = Screens.open(Screens.nextStarted());
+        Screens.assertShows(team, "3人");
+        Pages.idle(); // the page reads the chat twice as it opens (onInit, onResume): a finger comes after both answers
+        Screens.tap(team, "消息免打扰");
+        assertTrue(Screens.waitFor(() -> quiet(team).isChecked()));
+        Screens.tap(team, R.id.rl_back);
+
+        Screens.tap(chat, R.id.tool_bar_right_menu);
+        YATeamInfoActivity again = Screens.open(Screens.nextStarted());
+        Screens.assertShows(again, "3人");
+        assertTrue(quiet(again).isChecked());
+    }
+
+    private static CompoundButton quiet(YATeamInfoActivity team) {
+        return team.findViewById(R.id.team_message_layout).findViewById(R.id.switch_album);
     }
 
     @Test
