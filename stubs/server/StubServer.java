@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,8 +33,9 @@ import java.util.UUID;
  * The app's server, played on this machine. Every answer is the envelope the app's converters read
  * ({"code", "success", "info", "total", "data"}).
  * <ul>
- * <li>What the app sends on a write (save..., add..., new..., update..., delete..., ...Punch) is kept, per
- * resource (the path's last segment without its verb), and served back on the reads of that resource
+ * <li>What the app sends on a write (save..., add..., new..., update..., delete..., ...Punch, or a path whose
+ * folder is the verb: add/comment) is kept, per resource (the path's last segment without its verb), and
+ * served back on the reads of that resource
  * (query..., get..., ...): the last record whose ids match the read's, else all of them for a
  * list read, else the last one when the read names no id.</li>
  * <li>A write that makes a record (publish..., create..., add..., new...) without the record's own id
@@ -152,7 +154,7 @@ public class StubServer {
         if (envelopeFile.isFile()) {
             return read(envelopeFile).toString();
         }
-        String name = lastSegment(path);
+        String name = name(path);
         File data = dataFile(path, ".json");
         if (name.endsWith("Login") && data.isFile()) {
             return envelope(true, "00000000", "", login(read(data).getAsJsonObject(), request), 1).toString();
@@ -317,6 +319,15 @@ public class StubServer {
 
     private static JsonElement read(File f) throws IOException {
         return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** The path's last segment, after the verb of a write whose folder names it (/add/comment: addComment). */
+    private static String name(String path) {
+        String p = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+        String name = lastSegment(p);
+        String folder = lastSegment(p.substring(0, p.length() - name.length()));
+        return Arrays.asList(WRITES).contains(folder) && !name.isEmpty()
+                ? folder + Character.toUpperCase(name.charAt(0)) + name.substring(1) : name;
     }
 
     private static String lastSegment(String path) {

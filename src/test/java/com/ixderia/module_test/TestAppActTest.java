@@ -12,11 +12,16 @@ import android.widget.TextView;
 
 import com.lornelio.base.BaseTitleFragmentActivity;
 import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.template.TemplateVerticalListFragment;
 import com.solnorio.android.user.UserStore;
 
+import org.junit.After;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +31,18 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The test module's screens opened from the manifest: the entry screen shows who is signed in
  * (nickname=userId) and leads to the template demos, whose vertical-list button opens that
- * template's page in the titled fragment screen, which holds the template.
+ * template's page in the titled fragment screen, which holds the template; the vertical and horizontal list
+ * templates list the server's feeds by their keys.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestAppActTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StandIn.server("stubs/server/data");
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     private static Intent manifestIntent(Class<?> screen) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -61,5 +74,15 @@ public class TestAppActTest {
         ActivityController<BaseTitleFragmentActivity> template = Robolectric.buildActivity(BaseTitleFragmentActivity.class, page).setup();
         assertTrue(template.get().getFragment().isAdded());
         template.pause().stop().destroy();
+    }
+
+    @Test
+    public void theListTemplatesListTheServersFeedsByTheirKeys() throws Exception {
+        Screens.login(1001);
+        TestDemoAct demo = Screens.open(manifestIntent(TestDemoAct.class));
+        for (String template : new String[]{"纵向列表模板", "横向列表模板"}) {
+            Screens.tap(demo, template);
+            Screens.assertShows(Screens.open(Screens.nextStarted()), "FEED:今天去公园放风筝", "FEED:午饭吃了两碗饭");
+        }
     }
 }

@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixderia.module_test.R;
 
 /**
- * Binds template_h_item: hands a click on the root to the presenter with the view model.
+ * Binds template_h_item: shows viewModel.item.getTypedKey() and hands a click on the root to the presenter with the
+ * view model.
  */
 public class TemplateHItemBindingImpl extends TemplateHItemBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
@@ -26,17 +27,21 @@ public class TemplateHItemBindingImpl extends TemplateHItemBinding implements co
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
     public TemplateHItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private TemplateHItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.lornelio.malt.callback.PositionClickListener(this, 1);
@@ -111,8 +116,26 @@ public class TemplateHItemBindingImpl extends TemplateHItemBinding implements co
             mDirtyFlags = 0;
         }
         com.lornelio.malt.template.vm.TemplateHorizontalItemViewModel viewModel = mViewModel;
+        java.lang.String viewModelItemTypedKey = null;
+        com.lornelio.malt.api.model.TemplateListMO.TemplateItemMO viewModelItem = null;
+
+        if ((dirtyFlags & 0x6L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.item
+                    viewModelItem = viewModel.item;
+                }
+
+                if (viewModelItem != null) {
+                    // read viewModel.item.getTypedKey()
+                    viewModelItemTypedKey = viewModelItem.getTypedKey();
+                }
+        }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelItemTypedKey);
         }
     }
     // callback impls

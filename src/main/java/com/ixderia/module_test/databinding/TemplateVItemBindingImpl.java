@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixderia.module_test.R;
 
 /**
- * Binds template_v_item: hands a click on the root to the presenter with the view model.
+ * Binds template_v_item: shows viewModel.description (kept up to date as it changes) and hands a click on the root
+ * to the presenter with the view model.
  */
 public class TemplateVItemBindingImpl extends TemplateVItemBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
@@ -26,17 +27,21 @@ public class TemplateVItemBindingImpl extends TemplateVItemBinding implements co
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
     public TemplateVItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private TemplateVItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.lornelio.malt.callback.PositionClickListener(this, 1);
@@ -100,6 +105,19 @@ public class TemplateVItemBindingImpl extends TemplateVItemBinding implements co
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelDescription((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelDescription(androidx.databinding.ObservableField<java.lang.String> ViewModelDescription, int fieldId) {
+        if (fieldId == com.ixderia.module_test.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -111,8 +129,27 @@ public class TemplateVItemBindingImpl extends TemplateVItemBinding implements co
             mDirtyFlags = 0;
         }
         com.lornelio.malt.template.vm.TemplateVerticalItemViewModel viewModel = mViewModel;
+        androidx.databinding.ObservableField<java.lang.String> viewModelDescription = null;
+        java.lang.String viewModelDescriptionGet = null;
+
+        if ((dirtyFlags & 0xeL) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.description
+                    viewModelDescription = viewModel.description;
+                }
+                updateRegistration(0, viewModelDescription);
+
+                if (viewModelDescription != null) {
+                    // read viewModel.description.get()
+                    viewModelDescriptionGet = viewModelDescription.get();
+                }
+        }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelDescriptionGet);
         }
     }
     // callback impls
@@ -130,6 +167,7 @@ public class TemplateVItemBindingImpl extends TemplateVItemBinding implements co
         flag 0 (0x1L): onClickPresenter
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): invalidate all
+        flag 3 (0x8L): viewModel.description
     flag mapping end*/
     //end
 }

@@ -1,10 +1,11 @@
 package com.ixderia.module_dooby_ai.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.StubServer;
@@ -75,8 +77,10 @@ public class YASelectBabyActivityTest {
         RecyclerView babies = select.get().findViewById(R.id.rv_baby);
         babies.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_root).performClick();
         select.get().findViewById(R.id.tv_confirm).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_right).performClick();
+        // the confirm dialog asks with 取消 / 确定; a finger taps 确定
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(confirm).containsAll(Arrays.asList("小米", "取消", "确定")));
+        Screens.tap(confirm.findViewById(R.id.tv_right));
 
         Intent bound = Screens.nextStarted();
         assertEquals(ConfirmBabySulActivity.class.getName(), bound.getComponent().getClassName());

@@ -50,7 +50,8 @@ import server.StubServer;
 /**
  * The Mine tab (the main screen's fifth tab) for a logged-in user: the user, the counters, the 举报 row and the feeds; the
  * follows and fans counters open their lists; the 举报 row's ban and appeal; the header's menu, settings, share and
- * background controls; the drawer's coupons, evaluation centre and exchange code; energy records from the manifest.
+ * background controls; the drawer's coupons, evaluation centre (an evaluation's footer takes a comment) and exchange
+ * code; energy records from the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -186,7 +187,18 @@ public class MyTabNewActTest {
         Screens.tap(evaluations, "老师很耐心，孩子很喜欢");
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EvaluateDetailActivity.class.getName(), detail.getComponent().getClassName());
-        Screens.assertShows(open(EvaluateDetailActivity.class, detail), "老师很耐心，孩子很喜欢", "谢谢您的认可", "欢迎再来");
+        EvaluateDetailActivity page = open(EvaluateDetailActivity.class, detail);
+        Screens.assertShows(page, "老师很耐心，孩子很喜欢", "谢谢您的认可", "欢迎再来");
+
+        // the footer's 说点什么吧 opens the comment sheet, and the comment sent joins 全部评论; its 点赞 praises the evaluation
+        Screens.tap(page, "说点什么吧");
+        android.view.View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) sheet.findViewById(R.id.et_comment)).setText("下次还来");
+        Screens.texts(sheet);
+        Screens.tap(sheet.findViewById(R.id.iv_send));
+        Screens.assertShows(page, "下次还来", "谢谢您的认可");
+        Screens.tap(page, "点赞");
+        Screens.assertShows(page, "取消点赞");
     }
 
     @Test

@@ -55,7 +55,7 @@ import server.StubServer;
 /**
  * The app's web pages: what an H5 page asks of the in-app web page through the JS bridge (paying an
  * order in the cashier, recording audio), each answered back to the page, and a KOL article from
- * the feeds with its account, shared into a child's feed.
+ * the feeds with its account, which a finger follows, shared into a child's feed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -181,14 +181,19 @@ public class WebPagesTest {
     }
 
     @Test
-    public void kolArticleFromTheFeedsLoadsWithItsAccount() throws Exception {
+    public void kolArticleFromTheFeedsLoadsWithItsAccountWhichAFingerFollows() throws Exception {
         // as a KOL feed's web card opens it
         MaltWebToolKolAct kol = open(MaltWebToolKolAct.class, new Intent(RuntimeEnvironment.getApplication(), MaltWebToolKolAct.class)
                 .putExtra("url_key", "https://kol.example/article/501")
-                .putExtra("source", "{\"id\":501}"));
+                .putExtra("source", "{\"id\":501,\"account\":\"kol-read\"}"));
 
         assertEquals("https://kol.example/article/501", shadowOf((android.webkit.WebView) kol.findViewById(R.id.web_view)).getLastLoadedUrl());
-        Screens.assertShows(kol, "亲子阅读号", "十个亲子游戏");
+        Screens.assertShows(kol, "亲子阅读号", "十个亲子游戏", "关注");
+
+        // the account bar's 关注 follows the account; the bar goes
+        Screens.tap(kol, "关注");
+        assertTrue(Screens.waitFor(() -> "关注成功~".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(android.view.View.GONE, kol.findViewById(R.id.ll_bottom).getVisibility());
     }
 
     @Test
