@@ -29,6 +29,7 @@ import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.im.conversation.message.viewholder.ImageMessageContentViewHolder;
 import com.lornelio.malt.ui.photos.SelectPhotosActTest;
 import com.lornelio.malt.ui.photos.SelectPhotosOrVideoAct;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -198,6 +199,8 @@ public class GroupChatPageTest {
         SelectPhotosActTest.galleryPhoto(folder, 1, "kite.jpg");
         Robolectric.setupContentProvider(SelectPhotosActTest.Gallery.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the picture library's shared selection as a new process has it (an earlier test's single pick stays in it)
+        PictureSelectionConfig.getCleanInstance();
         ConversationActivity chat = openChat("小一班家长群");
         Screens.tap(chat, R.id.extImageView);
         tapEntry(chat, "相册");
