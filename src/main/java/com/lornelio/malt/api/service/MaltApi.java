@@ -524,7 +524,7 @@ public interface MaltApi {
     /**
      * 删除好友
      */
-    @POST("//nim/chat/v1/removeFriend")
+    @POST("/nim/chat/v1/removeFriend")
     Flowable<CommonResult<String>> removeFriend(@Body RequestBody maltRequestRequestBody);
 
     /**

@@ -114,7 +114,11 @@ public class ChatSettingsTest {
         android.view.View confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(java.util.Arrays.asList("确定删除好友吗？", "删除好友后，好友将无法与您保持沟通或获取动态更新。", "取消", "确定"),
                 Screens.texts(confirm));
-        Screens.tap(confirm.findViewById(R.id.tv_left)); // 取消 keeps the friend (and closes the app's one shared dialog)
+        // 确定 removes the friend: the page says so and goes back to the contacts, telling them to reload
+        Screens.tap(confirm.findViewById(R.id.tv_right));
+        assertTrue(Screens.waitFor(page::isFinishing));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(page).getResultCode());
 
         // a class lists its children with their families
         Screens.tap(contacts, "小一班");
