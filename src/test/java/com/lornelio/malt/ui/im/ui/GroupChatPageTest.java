@@ -218,6 +218,13 @@ public class GroupChatPageTest {
         assertTrue(messages.getChildViewHolder(row) instanceof ImageMessageContentViewHolder);
         assertTrue(Screens.reached(row.findViewById(R.id.mediaContentLayout)));
         assertTrue(row.findViewById(R.id.cpbLoading).isShown());
+        // as a sent text's, the sent photo's bubble ends beside the sender's avatar, on the right, 8 dp from it
+        int[] bubble = new int[2];
+        int[] avatar = new int[2];
+        row.findViewById(R.id.mediaContentLayout).getLocationInWindow(bubble);
+        row.findViewById(R.id.portraitImageView).getLocationInWindow(avatar);
+        assertEquals(avatar[0] - Math.round(8 * chat.getResources().getDisplayMetrics().density),
+                bubble[0] + row.findViewById(R.id.mediaContentLayout).getWidth());
     }
 
     @Test
