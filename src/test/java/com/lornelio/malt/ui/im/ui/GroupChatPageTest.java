@@ -27,6 +27,7 @@ import com.lornelio.malt.filemanager.FileManagerActivity;
 import com.lornelio.malt.tabs.YAMessageTabAct;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.im.conversation.message.viewholder.ImageMessageContentViewHolder;
+import com.lornelio.malt.ui.im.conversation.message.viewholder.VideoMessageContentViewHolder;
 import com.lornelio.malt.ui.photos.SelectPhotosActTest;
 import com.lornelio.malt.ui.photos.SelectPhotosOrVideoAct;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -52,8 +53,8 @@ import server.StubServer;
 /**
  * A class chat's "@" member picker; its own page, from the conversation's menu: the chat's name, its member count and
  * the user's name in it; its members row; its 消息免打扰, kept. The conversation's back, emoji and more icons, and the
- * more panel's entries; a photo picked through 相册, whose bubble shows with its upload's progress; a private chat's
- * menu, which opens its settings.
+ * more panel's entries; a photo picked through 相册, whose bubble shows with its upload's progress, and a video, whose
+ * bubble opens its preview; a private chat's menu, which opens its settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatPageTest {
@@ -193,10 +194,11 @@ public class GroupChatPageTest {
         assertTrue(chat.isFinishing());
     }
 
-    @Test
-    @Config(qualifiers = "w1080dp-h1920dp")
-    public void aPhotoPickedInTheAlbumShowsInItsBubbleWithItsUploadsProgress() throws Exception {
-        SelectPhotosActTest.galleryPhoto(folder, 1, "kite.jpg");
+    /**
+     * 相册 in the chat's more panel: the gallery's one item, checked and handed to the chat by 完成(1); its sent row,
+     * once the list has faded it in.
+     */
+    private RecyclerView.ViewHolder sendTheAlbumsItem() throws Exception {
         Robolectric.setupContentProvider(SelectPhotosActTest.Gallery.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the picture library's shared selection as a new process has it (an earlier test's single pick stays in it)
@@ -206,28 +208,49 @@ public class GroupChatPageTest {
         tapEntry(chat, "相册");
         Intent album = Screens.nextStarted();
         Activity picker = Screens.open(album);
-        // the day's date row, then its photo: checked, and 完成(1) hands it to the chat
-        RecyclerView photos = picker.findViewById(R.id.recycler_view);
-        assertTrue(Screens.waitFor(() -> photos.getChildCount() == 2));
-        Screens.tap(photos.getChildAt(1).findViewById(R.id.ll_check));
+        // the day's date row, then its item
+        RecyclerView items = picker.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> items.getChildCount() == 2));
+        Screens.tap(items.getChildAt(1).findViewById(R.id.ll_check));
         Screens.tap(picker, "完成(1)");
         shadowOf(chat).receiveResult(album, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
-        // the photo's bubble, once the list has faded it in, lies on the screen with its upload's progress ring
         RecyclerView messages = chat.findViewById(R.id.msgRecyclerView);
         Screens.layout(chat);
         assertTrue(Screens.waitFor(() -> !messages.isAnimating()));
-        View row = messages.getLayoutManager().findViewByPosition(messages.getAdapter().getItemCount() - 1);
-        assertTrue(messages.getChildViewHolder(row) instanceof ImageMessageContentViewHolder);
-        assertTrue(Screens.reached(row.findViewById(R.id.mediaContentLayout)));
-        assertTrue(row.findViewById(R.id.cpbLoading).isShown());
-        // as a sent text's, the sent photo's bubble ends beside the sender's avatar, on the right, 8 dp from it
-        int[] bubble = new int[2];
+        return messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1);
+    }
+
+    /** As a sent text's, the sent bubble ends beside the sender's avatar, on the right, 8 dp from it. */
+    private static void assertBesideTheAvatar(View row) {
+        View bubble = row.findViewById(R.id.mediaContentLayout);
+        assertTrue(Screens.reached(bubble));
+        int[] at = new int[2];
         int[] avatar = new int[2];
-        row.findViewById(R.id.mediaContentLayout).getLocationInWindow(bubble);
+        bubble.getLocationInWindow(at);
         row.findViewById(R.id.portraitImageView).getLocationInWindow(avatar);
-        assertEquals(avatar[0] - Math.round(8 * chat.getResources().getDisplayMetrics().density),
-                bubble[0] + row.findViewById(R.id.mediaContentLayout).getWidth());
+        assertEquals(avatar[0] - Math.round(8 * row.getResources().getDisplayMetrics().density), at[0] + bubble.getWidth());
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
+    public void aPhotoPickedInTheAlbumShowsInItsBubbleWithItsUploadsProgress() throws Exception {
+        SelectPhotosActTest.galleryPhoto(folder, 1, "kite.jpg");
+        RecyclerView.ViewHolder sent = sendTheAlbumsItem();
+        assertTrue(sent instanceof ImageMessageContentViewHolder);
+        assertTrue(sent.itemView.findViewById(R.id.cpbLoading).isShown());
+        assertBesideTheAvatar(sent.itemView);
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
+    public void aVideoPickedInTheAlbumShowsBesideTheAvatarAndATapOnItsBubbleOpensItsPreview() throws Exception {
+        SelectPhotosActTest.galleryVideo(folder, 1, "clip.mp4", 5000);
+        RecyclerView.ViewHolder sent = sendTheAlbumsItem();
+        assertTrue(sent instanceof VideoMessageContentViewHolder);
+        assertBesideTheAvatar(sent.itemView);
+        Screens.tap(sent.itemView.findViewById(R.id.mediaContentLayout));
+        assertEquals(MMPreviewActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     @Test
