@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 
 import com.evrilin.android.common.api.client.ApiClient;
 import com.google.gson.Gson;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.web.MaltWebToolbarAct;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -24,7 +26,8 @@ import com.lornelio.malt.api.convert.GsonConverterFactory;
 
 /**
  * A B lesson opened from its course link (maltbabyc://ixderia_c/course/expandList, as a study island element links
- * it): its parts from the server, one below the other, each opening its page when a finger taps it.
+ * it): its parts from the server, one below the other, each opening its page when a finger taps it, and the picture
+ * book's entry to the baby's work opening that work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoobyAiLessonBActivityTest {
@@ -50,5 +53,10 @@ public class DoobyAiLessonBActivityTest {
         assertEquals(BLessonCardActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         Screens.tap(lesson, "动画");
         assertEquals(LessonMvActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        // the picture book's row with the baby's work: its entry opens the work's page
+        Screens.tap(lesson, "宝宝配音绘本");
+        Intent work = Screens.nextStarted();
+        assertEquals(MaltWebToolbarAct.class.getName(), work.getComponent().getClassName());
+        assertEquals("https://lesson.example/production/301", work.getSerializableExtra("webUrl"));
     }
 }
