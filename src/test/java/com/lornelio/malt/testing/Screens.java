@@ -66,6 +66,9 @@ public final class Screens {
         login.userId = userId;
         login.token = String.format("%064d", userId); // as long as the server's: the IM gate keys its cipher with the first 32
         PlayerApplication.saveUserInfo(new DUserInfo(login));
+        // the babies the app keeps in memory are an earlier test's user's (a login there fills them): this user's
+        // come from the server, as in a new process or after a logout (AppSdk.clearUserCache)
+        com.lornelio.malt.ui.baby.BabyHolder.setBabies(new ArrayList<>());
     }
 
     /** The home tabs the server would give after login: one tab, selected. */
