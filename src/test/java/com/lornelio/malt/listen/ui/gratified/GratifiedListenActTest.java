@@ -32,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -61,11 +63,13 @@ public class GratifiedListenActTest {
         FileUtils.copyDirectory(new File("src/test/resources/server-g6"), data);
         server = StubServer.start(data, 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+        System.setProperty("ximalaya.base.url", server.url() + "/catalogue");
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("ximalaya.base.url");
     }
 
     @After
@@ -110,6 +114,9 @@ public class GratifiedListenActTest {
         GratifiedListenFragment channel = Screens.homePage(home.get(), GratifiedListenFragment.class, "第1集 盖草房");
         assertNotNull(channel);
         assertTrue(channel.getView().getHeight() > 0); // the card has room on the home
+        // the page plays the channel's first sound, which the server's catalogue names (three minutes long); a sound
+        // that failed to play would have the page fetch a new batch, whose album comes back unsubscribed from this server
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:9/80001.mp3"), new ShadowMediaPlayer.MediaInfo(180000, 0));
         Screens.tap(home.get(), "第1集 盖草房");
         Intent intent = Screens.nextStarted();
         assertEquals(GratifiedListenAct.class.getName(), intent.getComponent().getClassName());
