@@ -38,9 +38,13 @@ import java.util.UUID;
  * served back on the reads of that resource
  * (query..., get..., ...): the last record whose ids match the read's, else all of them for a
  * list read, else the last one when the read names no id. A write changes the fields it sends of the kept
- * record of its ids; a kept record that names a record of the read's data file by that one's own id (id, or
- * &lt;resource&gt;Id: configChat's chatId, as queryChatDetail and queryChatList hold it) is that record changed, in its
- * place.</li>
+ * record of its ids; a kept record that names a record of the read's data file (at any depth) by that one's own id
+ * (id, or &lt;resource&gt;Id: configChat's chatId, as queryChatDetail and queryChatList hold it; or objId, the object a
+ * setting is of: the id of an object the record holds, as setPushConfig's objId names an organizationInfo) is that
+ * record changed, in its place.</li>
+ * <li>A read of a resource by something whose data file holds its records (getPushConfigByOrganization: pushConfig by
+ * organization) is a read of that resource: the data file is served with the records the kept ones name changed; the
+ * others are left out.</li>
  * <li>A write that makes a record (publish..., create..., add..., new...) without the record's own id
  * gives it a new one, under "id" and "&lt;noun&gt;Id" (publishFeed: feedId); a publish answers that id.
  * A punch named by what punches (teacherPunch, qrCodePunch) is an event: each one is kept, in its
@@ -73,6 +77,8 @@ public class StubServer {
     private static final String[] EVENTS = {"punch"};
     private static final String[] DELETES = {"delete", "remove", "del", "unbind"};
     private static final String[] READS = {"query", "get", "list", "find", "load", "search", "fetch"};
+    /** What a read reads by, after its resource: PushConfigByOrganization. */
+    private static final String BY = "(.+)By[A-Z]\\w*";
 
     private final File dataDir;
     private final HttpServer http;
@@ -159,6 +165,9 @@ public class StubServer {
         }
         String name = name(path);
         File data = dataFile(path, ".json");
+        String reads = startsWithAny(name, READS);
+        boolean by = reads != null && data.isFile() && name.substring(reads.length()).matches(BY);
+        if (by) name = name.replaceAll(BY, "$1"); // getPushConfigByOrganization reads pushConfig
         if (name.endsWith("Login") && data.isFile()) {
             return envelope(true, "00000000", "", login(read(data).getAsJsonObject(), request), 1).toString();
         }
@@ -204,7 +213,7 @@ public class StubServer {
                     : "publish".equals(verb) ? new JsonPrimitive(id) : JsonNull.INSTANCE;
             return envelope(true, "00000000", "", answer, 1).toString();
         }
-        if (data.isFile() && startsWithAny(name, READS) != null && (name.toLowerCase().contains("list") || name.endsWith("s"))) {
+        if (data.isFile() && reads != null && (by || name.toLowerCase().contains("list") || name.endsWith("s"))) {
             List<JsonObject> served = new ArrayList<>(records);
             if (resource.endsWith("record") || resource.endsWith("log")) served.addAll(kept.getOrDefault(folder, new ArrayList<>()));
             JsonArray list = new JsonArray();
@@ -212,13 +221,14 @@ public class StubServer {
                 if (noIdDiffers(request, served.get(i))) list.add(served.get(i));
             }
             JsonElement model = read(data);
+            if (by) return envelope(true, "00000000", "", changedBy(list, model, resource(name)), model.isJsonArray() ? model.getAsJsonArray().size() : 1).toString();
             if (model.isJsonArray()) {
-                list.addAll(changedBy(list, model.getAsJsonArray(), resource(name)));
+                list.addAll(changedBy(list, model, resource(name)).getAsJsonArray());
                 return envelope(true, "00000000", "", list, list.size()).toString();
             }
             for (Entry<String, JsonElement> e : model.isJsonObject() ? model.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
                 if (e.getValue().isJsonArray()) {
-                    list.addAll(changedBy(list, e.getValue().getAsJsonArray(), resource(name)));
+                    list.addAll(changedBy(list, e.getValue(), resource(name)).getAsJsonArray());
                     e.setValue(list);
                     return envelope(true, "00000000", "", model, list.size()).toString();
                 }
@@ -251,29 +261,36 @@ public class StubServer {
         return model.isJsonObject() && changes(record, model.getAsJsonObject(), resource) ? change(model.getAsJsonObject(), record) : record;
     }
 
-    /** The data file's items, each as the kept records that change it (see changes) left it; those leave the kept list. */
-    private static JsonArray changedBy(JsonArray kept, JsonArray items, String resource) {
-        for (JsonElement item : items) {
-            for (int i = kept.size() - 1; i >= 0; i--) {
-                if (item.isJsonObject() && changes(kept.get(i).getAsJsonObject(), item.getAsJsonObject(), resource)) {
-                    change(item.getAsJsonObject(), kept.remove(i).getAsJsonObject());
-                }
+    /** The data file's records (and those of their lists), each as the kept records that change it (see changes) left it; those leave the kept list. */
+    private static JsonElement changedBy(JsonArray kept, JsonElement data, String resource) {
+        if (data.isJsonArray()) data.getAsJsonArray().forEach(item -> changedBy(kept, item, resource));
+        if (!data.isJsonObject()) return data;
+        for (int i = kept.size() - 1; i >= 0; i--) {
+            if (changes(kept.get(i).getAsJsonObject(), data.getAsJsonObject(), resource)) {
+                change(data.getAsJsonObject(), kept.remove(i).getAsJsonObject());
             }
         }
-        return items;
+        data.getAsJsonObject().entrySet().stream().filter(e -> e.getValue().isJsonArray()).forEach(e -> changedBy(kept, e.getValue(), resource));
+        return data;
     }
 
     /**
      * Whether the kept record is the data file's item as a write changed it: it names the item by the item's own id
-     * (id, or the resource's: chatId for configChat and queryChatDetail), and none of its ids differs.
+     * (id, or the resource's: chatId for configChat and queryChatDetail; objId by the id of an object the item holds),
+     * and none of its ids differs.
      */
     private static boolean changes(JsonObject record, JsonObject item, String resource) {
         for (Entry<String, JsonElement> e : record.entrySet()) {
-            JsonElement own = item.get(e.getKey());
-            if ((e.getKey().equals("id") || e.getKey().equalsIgnoreCase(resource + "Id")) && !isEmpty(e.getValue())
-                    && own != null && own.isJsonPrimitive() && e.getValue().isJsonPrimitive()
-                    && own.getAsString().equals(e.getValue().getAsString())) {
-                return noIdDiffers(record, item);
+            List<JsonElement> own = new ArrayList<>();
+            if (e.getKey().equals("id") || e.getKey().equalsIgnoreCase(resource + "Id")) own.add(item.get(e.getKey()));
+            if (e.getKey().equals("objId")) {
+                item.entrySet().stream().filter(h -> h.getValue().isJsonObject()).forEach(h -> own.add(h.getValue().getAsJsonObject().get("id")));
+            }
+            for (JsonElement o : own) {
+                if (!isEmpty(e.getValue()) && o != null && o.isJsonPrimitive() && e.getValue().isJsonPrimitive()
+                        && o.getAsString().equals(e.getValue().getAsString())) {
+                    return noIdDiffers(record, item);
+                }
             }
         }
         return false;

@@ -35,6 +35,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080 x 1920 phone, as the tests lay pages out
 public class AppStart {
 
     /**

@@ -15,11 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.lornelio.malt.R;
 import com.lornelio.malt.Pages;
 import com.lornelio.malt.testing.Screens;
-import com.lornelio.malt.api.model.HomeTabData;
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.sdk.AppSdk;
+import com.lornelio.malt.utils.HomeTabLoader;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import server.StubServer;
@@ -61,8 +60,9 @@ public class GradeFeedsFragmentTest {
         write(data, "feed/feeds/v10/queryFeeds.json", "{\"feedList\":["
                 + "{\"id\":\"f1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"今天学会了折纸飞机\"},"
                 + "{\"id\":\"f2\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"午睡前听了两个故事\"}]}");
-        // the class and its applications as the start command's data answers them
-        for (String path : new String[]{"usercenter/cgrade/v3/queryIndexGradeAdminInfo.json", "eapplication/v7/newApplicationList.json"}) {
+        // the home's tabs, the class and its applications as the start command's data answers them
+        for (String path : new String[]{"usercenter/cside/v9/queryTabInfo.json", "usercenter/cgrade/v3/queryIndexGradeAdminInfo.json",
+                "eapplication/v7/newApplicationList.json"}) {
             write(data, path, new String(Files.readAllBytes(new File("stubs/server/data", path).toPath()), StandardCharsets.UTF_8));
         }
         server = StubServer.start(data, 0);
@@ -80,31 +80,18 @@ public class GradeFeedsFragmentTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private static HomeTabInfo tab(String type, String name, long id, boolean selected) {
-        HomeTabInfo tab = new HomeTabInfo();
-        tab.tab = type;
-        tab.tabName = name;
-        tab.defaultSelectId = id;
-        tab.show = true;
-        tab.selected = selected;
-        return tab;
-    }
-
     /** The home with the class's channel chosen, as the user reaches the class page: its page. */
     private GradeFeedsFragment openClassPage() throws Exception {
         Screens.login(1001);
         Screens.routeFromThisApp();
-        HomeTabData tabs = new HomeTabData();
-        tabs.tabList = new ArrayList<>();
-        tabs.tabList.add(tab(HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION, 0, true));
-        tabs.tabList.add(tab(HomeTabInfo.TAB_BABY, "小禾", 11, false));
-        tabs.tabList.add(tab(HomeTabInfo.TAB_GRADE, "阳光班", 601, false));
-        AppSdk.setHomeTabData(tabs);
+        // the home's tabs from the server, as the app loads them when it starts with a user logged in (before its splash moves on)
+        HomeTabLoader.loadHomeTabs();
+        assertTrue(Screens.waitFor(() -> AppSdk.getHomeTabList().stream().anyMatch(HomeTabInfo::isGradeTab)));
         Application app = RuntimeEnvironment.getApplication();
         controller = Robolectric.buildActivity(FeedTabAct.class,
                 new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
         FeedTabAct act = controller.get();
-        Pages.idle();
+        Screens.assertShows(act, "关注", "宝贝", "阳光班");
 
         // where the pager settles after a tap on the class's title (its smooth scroll moves only as the page is drawn)
         ((ViewPager) act.findViewById(R.id.vp_feed)).setCurrentItem(2, false);

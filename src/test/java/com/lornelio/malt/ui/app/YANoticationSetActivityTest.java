@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -49,7 +50,7 @@ import server.StubServer;
  * The notification settings, opened from the settings page: the server's two groups of switches
  * show in the page's list, and a tap on a switch's row turns it on once the server has taken it (its track
  * turning from grey to orange); its 关注宝宝 row opens the per-child settings, whose rows turn a child's or a class's
- * notifications on.
+ * notifications on, and its switch turns.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -132,7 +133,7 @@ public class YANoticationSetActivityTest {
         assertEquals(0xFFFF9600, Screens.colourOf(like.getTrackDrawable()));
     }
 
-    /** From the page's 关注宝宝 row, a tap on a child's row, or on one of its classes' rows, turns that one's notifications on. */
+    /** From the page's 关注宝宝 row, a tap on a child's row, or on one of its classes' rows, turns that one's notifications on, and its switch turns as the page reads the settings again. */
     @Test
     public void aChildsRowAndItsClassesRowTurnTheirNotificationsOn() throws Exception {
         YANoticationSetActivity settings = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YANoticationSetActivity.class));
@@ -144,10 +145,18 @@ public class YANoticationSetActivityTest {
         RecyclerView list = children.findViewById(R.id.swipe_target);
         Screens.tap(list.getChildAt(0).findViewById(R.id.ll_item));
         assertTrue(Screens.waitFor(() -> sent("11")));
-        Screens.assertShows(children, "小一班"); // the list as the server gives it again
+        // the page reads the settings again: the child's switch has turned on
+        assertTrue(Screens.waitFor(() -> turnedOn(children, list)));
         RecyclerView classes = list.getChildAt(0).findViewById(R.id.swipe_target);
         Screens.tap(classes.getChildAt(0).findViewById(R.id.ll_item));
         assertTrue(Screens.waitFor(() -> sent("5")));
+        assertTrue(Screens.waitFor(() -> turnedOn(children, list.getChildAt(0).findViewById(R.id.swipe_target))));
+    }
+
+    /** Whether the first row of the list, laid out on the page, shows its switch on. */
+    private static boolean turnedOn(Activity page, RecyclerView list) {
+        Screens.layout(page);
+        return list.getChildCount() > 0 && ((Switch) list.getChildAt(0).findViewById(R.id.switch_alert)).isChecked();
     }
 
     /** Whether the server's last setPushConfig turned on the notifications of that id (its read of the same resource). */
