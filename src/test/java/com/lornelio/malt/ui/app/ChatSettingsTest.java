@@ -25,13 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import server.StubServer;
 
-/** The settings' chat rows (who may send private messages, the blacklist) and the Mine drawer's contacts. */
+/** The settings' chat rows (who may send private messages, the blacklist), the Mine drawer's contacts and a member's card. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest {
     private static StubServer server;
@@ -124,5 +125,24 @@ public class ChatSettingsTest {
         Screens.tap(contacts, "小一班");
         com.lornelio.malt.ui.message.YAFriendsActivity grade = Screens.open(Screens.nextStarted());
         Screens.assertShows(grade, "小红(小红)");
+    }
+
+    /** A class member's card, as the class's member list opens it: a tap on their class nickname offers their names there. */
+    @Test
+    public void aClassNicknameChosenOnAMembersCardIsTheirsThere() throws Exception {
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), YAGradeUserInfoActivity.class)
+                .putExtra("user_id_key", "2002").putExtra("gradeId", "5");
+        YAGradeUserInfoActivity page = Screens.open(card);
+        Screens.assertShows(page, "小红的妈妈");
+        Screens.tap(page, "小红的妈妈");
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .containsAll(java.util.Arrays.asList("选择称呼", "小红的妈妈", "小刚的妈妈"))));
+        androidx.recyclerview.widget.RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.swipe_target);
+        android.view.View row = rows.getChildAt(1).findViewById(R.id.ll_item_nickname);
+        assertEquals("小刚的妈妈", ((android.widget.TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        Screens.tap(row);
+        Screens.assertShows(page, "小刚的妈妈");
+        // the server keeps it: the card opened again shows it
+        Screens.assertShows(Screens.open(card), "小刚的妈妈");
     }
 }

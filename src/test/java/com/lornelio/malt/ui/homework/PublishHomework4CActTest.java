@@ -12,6 +12,7 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.homework.activity.YAHomeWorkDetailActivity;
+import com.lornelio.malt.ui.homework.activity.YAHomeWorkManagementActivity;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A parent hands in homework: the to-do tab's homework row (of two) opens its detail, whose submit
  * opens the composer; the composer refuses an empty answer
- * and sends a written one.
+ * and sends a written one. A teacher's homework management: a row opens the homework with its submissions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishHomework4CActTest {
@@ -61,5 +62,16 @@ public class PublishHomework4CActTest {
         Screens.tap(composer, "发布");
         assertTrue(Screens.waitFor(composer::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(composer).getResultCode());
+    }
+
+    @Test
+    public void aTeachersHomeworkRowOpensItWithItsSubmissions() throws Exception {
+        Activity list = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), YAHomeWorkManagementActivity.class));
+        Screens.assertShows(list, "Count the stairs at home.", "已提交(2/20)", "Draw your family.");
+        Screens.tap(list, "Count the stairs at home.");
+        Intent homework = Screens.nextStarted();
+        assertEquals(YAHomeWorkDetailActivity.class.getName(), homework.getComponent().getClassName());
+        assertEquals("31", homework.getStringExtra("homeworkId"));
+        Screens.assertShows(Screens.open(homework), "Count the stairs at home.", "Fourteen stairs.", "We counted twenty.");
     }
 }
