@@ -27,12 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The test module's screens opened from the manifest: the entry screen shows who is signed in
  * (nickname=userId) and leads to the template demos, whose vertical-list button opens that
  * template's page in the titled fragment screen, which holds the template; the vertical and horizontal list
- * templates list the server's feeds by their keys.
+ * templates list the server's feeds by their keys, and a vertical row's 修改 rewrites its text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestAppActTest {
@@ -80,9 +81,15 @@ public class TestAppActTest {
     public void theListTemplatesListTheServersFeedsByTheirKeys() throws Exception {
         Screens.login(1001);
         TestDemoAct demo = Screens.open(manifestIntent(TestDemoAct.class));
-        for (String template : new String[]{"纵向列表模板", "横向列表模板"}) {
+        android.app.Activity vertical = null;
+        for (String template : new String[]{"横向列表模板", "纵向列表模板"}) {
             Screens.tap(demo, template);
-            Screens.assertShows(Screens.open(Screens.nextStarted()), "FEED:今天去公园放风筝", "FEED:午饭吃了两碗饭");
+            Screens.assertShows(vertical = Screens.open(Screens.nextStarted()), "FEED:今天去公园放风筝", "FEED:午饭吃了两碗饭");
         }
+        // a vertical row's 修改 rewrites its text in place; a tap elsewhere on a row toasts its description
+        Screens.tap(vertical, "修改");
+        Screens.assertShows(vertical, "修改后的文案", "FEED:午饭吃了两碗饭");
+        Screens.tap(vertical, "FEED:午饭吃了两碗饭");
+        assertEquals("click: 午饭吃了两碗饭", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -17,14 +17,19 @@ import com.ixderia.module_test.R;
  * Typed holder for layout template_v_item, with one final field per view id and the bindable variables onClickPresenter, viewModel.
  */
 public abstract class TemplateVItemBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.Button btnUpdate;
+
   @Bindable
   protected com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter mOnClickPresenter;
 
   @Bindable
   protected com.lornelio.malt.template.vm.TemplateVerticalItemViewModel mViewModel;
 
-  protected TemplateVItemBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  protected TemplateVItemBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button btnUpdate) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnUpdate = btnUpdate;
   }
 
   public abstract void setOnClickPresenter(@Nullable com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter onClickPresenter);

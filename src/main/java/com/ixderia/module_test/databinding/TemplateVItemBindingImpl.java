@@ -12,7 +12,7 @@ import com.ixderia.module_test.R;
 
 /**
  * Binds template_v_item: shows viewModel.description (kept up to date as it changes) and hands a click on the root
- * to the presenter with the view model.
+ * or on btn_update (修改) to the presenter with the view model.
  */
 public class TemplateVItemBindingImpl extends TemplateVItemBinding implements com.lornelio.malt.callback.PositionClickListener.ClickCallback2 {
 
@@ -31,13 +31,17 @@ public class TemplateVItemBindingImpl extends TemplateVItemBinding implements co
     private final android.widget.TextView mboundView1;
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback2;
 
     public TemplateVItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private TemplateVItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
+            , (android.widget.Button) bindings[2]
             );
+        this.btnUpdate.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
@@ -45,6 +49,7 @@ public class TemplateVItemBindingImpl extends TemplateVItemBinding implements co
         setRootTag(root);
         // listeners
         mCallback1 = new com.lornelio.malt.callback.PositionClickListener(this, 1);
+        mCallback2 = new com.lornelio.malt.callback.PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -146,6 +151,7 @@ public class TemplateVItemBindingImpl extends TemplateVItemBinding implements co
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {
+            this.btnUpdate.setOnClickListener(mCallback2);
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -155,10 +161,23 @@ public class TemplateVItemBindingImpl extends TemplateVItemBinding implements co
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter onClickPresenter = mOnClickPresenter;
-        com.lornelio.malt.template.vm.TemplateVerticalItemViewModel viewModel = mViewModel;
-        if (onClickPresenter != null) {
-            onClickPresenter.onClick(callbackArg_0, viewModel);
+        switch(sourceId) {
+            case 1: {
+                com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter onClickPresenter = mOnClickPresenter;
+                com.lornelio.malt.template.vm.TemplateVerticalItemViewModel viewModel = mViewModel;
+                if (onClickPresenter != null) {
+                    onClickPresenter.onClick(callbackArg_0, viewModel);
+                }
+                break;
+            }
+            case 2: {
+                com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter onClickPresenter = mOnClickPresenter;
+                com.lornelio.malt.template.vm.TemplateVerticalItemViewModel viewModel = mViewModel;
+                if (onClickPresenter != null) {
+                    onClickPresenter.onClick(callbackArg_0, viewModel);
+                }
+                break;
+            }
         }
     }
     // dirty flag

@@ -189,6 +189,12 @@ public class MyTabNewActTest {
         assertEquals(EvaluateDetailActivity.class.getName(), detail.getComponent().getClassName());
         EvaluateDetailActivity page = open(EvaluateDetailActivity.class, detail);
         Screens.assertShows(page, "老师很耐心，孩子很喜欢", "谢谢您的认可", "欢迎再来");
+        // 全部评论 is drawn below the evaluation's date, not across it
+        android.view.View date = page.findViewById(R.id.tv_date), comments = page.findViewById(R.id.tv_all_evaluate);
+        int[] at = new int[2], below = new int[2];
+        date.getLocationInWindow(at);
+        comments.getLocationInWindow(below);
+        assertTrue(at[1] + date.getHeight() <= below[1]);
 
         // the footer's 说点什么吧 opens the comment sheet, and the comment sent joins 全部评论; its 点赞 praises the evaluation
         Screens.tap(page, "说点什么吧");
