@@ -36,6 +36,7 @@ import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.photos.SelectPhotosActTest;
 import com.lornelio.malt.ui.vm.FeedInfoViewModel;
 import com.lornelio.record.activity.VideoEditActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.solnorio.android.common.SpHelper;
 import com.solnorio.android.utils.RepeatGuard;
 
@@ -73,7 +74,7 @@ public class PublishStep2ActTest extends StandInScreenTest {
     }
 
     /** The main screen of a logged-in user on a connected phone whose gallery the picker reads. */
-    private static MainTabAct openMain() throws Exception {
+    public static MainTabAct openMain() throws Exception {
         ShadowMediaPlayer.setCreateListener((player, shadow) ->
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         AudioPlayer.getInstance().release();
@@ -83,6 +84,8 @@ public class PublishStep2ActTest extends StandInScreenTest {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(SelectPhotosActTest.Gallery.class, MediaStore.AUTHORITY);
+        // the picture library's shared selection as a new process has it (an earlier test's single pick stays in it)
+        PictureSelectionConfig.getCleanInstance();
         // the user allowed the publish permissions before
         SpHelper.put("main_tab_allow_permission", "ALLOW");
         Screens.homeTab(HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION);
@@ -90,7 +93,7 @@ public class PublishStep2ActTest extends StandInScreenTest {
     }
 
     /** The main screen's centre button: its page of who posts and how. */
-    private static PublishStep2Act centrePage(MainTabAct main) throws Exception {
+    public static PublishStep2Act centrePage(MainTabAct main) throws Exception {
         Screens.tap(main, R.id.tab_03);
         return Screens.open(shadowOf(main).getNextStartedActivity());
     }
@@ -105,7 +108,7 @@ public class PublishStep2ActTest extends StandInScreenTest {
     }
 
     /** 本地相册 on the centre page: two of the day's three photos checked, 下一步(2), handed back to the page. */
-    private static void pickTwoPhotos(PublishStep2Act page) throws Exception {
+    public static void pickTwoPhotos(PublishStep2Act page) throws Exception {
         Screens.tap(page, "本地相册");
         Intent album = shadowOf(page).getNextStartedActivity();
         assertEquals(0, album.getIntExtra("photo_select_type", -1));

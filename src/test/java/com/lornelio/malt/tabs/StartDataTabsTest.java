@@ -9,15 +9,24 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.db.dao.FeedInfoDao;
+import com.lornelio.malt.publish.EditFeedAct;
+import com.lornelio.malt.publish.PublishStep1NewAct;
+import com.lornelio.malt.publish.PublishStep2Act;
+import com.lornelio.malt.publish.PublishStep2ActTest;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.photos.SelectPhotosActTest;
 import com.lornelio.malt.ui.user.MangerIntroductionAct;
 import com.lornelio.malt.ui.user.MangerNickAct;
 import com.lornelio.malt.ui.user.UserInfoAct;
@@ -28,7 +37,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,8 +53,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -60,6 +74,9 @@ public class StartDataTabsTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private MainTabAct main;
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start(new File("stubs/server/data"), 0);
@@ -75,6 +92,8 @@ public class StartDataTabsTest {
     @After
     public void close() {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        Screens.closeAll();
+        SelectPhotosActTest.Gallery.rows.clear();
     }
 
     /** The tab the bottom bar's item selects, as the tab host starts it: a child of the main screen. */
@@ -104,6 +123,40 @@ public class StartDataTabsTest {
         Screens.assertShows(tab(R.id.tab_02), "豆豆", "3岁9个月");
         Screens.assertShows(tab(R.id.tab_04), "小一班家长群", "王老师");
         Screens.assertShows(tab(R.id.tab_05), "豆豆妈妈", "多鹿号 D10001", "  简介：爱画画的妈妈", "  3", " 12");
+    }
+
+    /** The centre button: the publisher list offers the user's classes and babies; a post as 阳光班 reaches the server with its id. */
+    @Test
+    public void theCentreButtonPostsAsTheUsersClass() throws Exception {
+        for (int i = 1; i <= 3; i++) SelectPhotosActTest.galleryPhoto(folder, i, "photo" + i + ".jpg");
+        MainTabAct home = PublishStep2ActTest.openMain();
+        PublishStep2Act page = PublishStep2ActTest.centrePage(home);
+        PublishStep1NewAct publishers = Screens.open(shadowOf(page).getNextStartedActivityForResult().intent);
+        Screens.assertShows(publishers, "阳光班", "彩虹班", "豆豆", "朵朵");
+        Screens.tap(publishers, "阳光班");
+        Screens.tap(publishers, "关闭");
+        Screens.tap(page, "关闭");
+
+        PublishStep2Act again = PublishStep2ActTest.centrePage(home);
+        Screens.assertShows(again, "阳光班", "本地相册");
+        PublishStep2ActTest.pickTwoPhotos(again);
+        Intent edit = shadowOf(again).getNextStartedActivity();
+        EditFeedAct editor = Screens.open(edit);
+        Screens.assertShows(editor, "已同步到班级圈：阳光班");
+        ((EditText) editor.findViewById(R.id.et_content)).setText("阳光班的风筝");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // 保存's double-tap guard holds the picker's tap time
+        SelectPhotosActTest.resetDoubleTap();
+        Screens.tap(editor, ((TextView) editor.findViewById(com.lornelio.malt.biz.R.id.tv_save)).getText().toString());
+        shadowOf(again).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        boolean published = false;
+        for (int i = 0; i < 6 && !published; i++) {
+            published = Screens.waitFor(() -> FeedInfoDao.listByStatus(0).stream().anyMatch(f -> f.gradeId == 601));
+        }
+        assertTrue("the post is not published", published);
+        try (InputStream in = new URL(server.url() + "/feed/feeds/v1/queryFeed").openStream()) {
+            assertEquals(601, JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").get("gradeId").getAsLong());
+        }
     }
 
     /**
