@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +59,7 @@ import java.util.List;
 
 /**
  * Publishing as a new user's finger walks it: home, the centre button, who posts (a baby of the server's list),
- * 本地相册, two photos checked, the text typed and 发布; the post comes first on the home, the upload bar gone.
+ * 本地相册, two photos checked, the text typed and 发布; the post comes first on the home with its photo, the upload bar gone.
  * A class of the list as publisher leads to the post editor; a video goes through the video editor first.
  */
 public class PublishStep2ActTest extends StandInScreenTest {
@@ -158,6 +159,9 @@ public class PublishStep2ActTest extends StandInScreenTest {
         assertEquals("公园里放风筝", first.description);
         assertEquals(2, first.mediaList.size());
         assertFalse(Screens.texts(home).toString(), Screens.texts(home).contains("发布中"));
+        // its card shows the first photo as the object store serves it back
+        ImageView photo = feeds.mRecyclerView.findViewById(R.id.iv_feed_image);
+        assertTrue(Screens.waitFor(() -> photo.getDrawable() != null));
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.lornelio.malt.api.constants.MediumTypeEnum;
 import com.lornelio.malt.api.util.FormatUtils;
+import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.ui.video.model.VideoDetail;
 import com.google.gson.annotations.SerializedName;
 
@@ -227,9 +228,9 @@ public class MaltMediaMO extends BaseReqModel {
         }
         // OSS 默认域名替换为媒体域名
         if (!TextUtils.isEmpty(url) && url.contains("private-prod-media.oss-cn-hangzhou.aliyuncs.com")) {
-            // The replacement is written back to the field, so getRawUrl also returns the media
-            // host after the first call.
-            url = url.replace("private-prod-media.oss-cn-hangzhou.aliyuncs.com", "media-cdn.example");
+            // The replacement (the media host, or the host setting's) is written back to the field,
+            // so getRawUrl also returns it after the first call.
+            url = EnvConfigs.url(url.replace("private-prod-media.oss-cn-hangzhou.aliyuncs.com", "media-cdn.example"));
         }
         return url;
     }
@@ -567,13 +568,13 @@ public class MaltMediaMO extends BaseReqModel {
         String str = "http://";
         str += (!TextUtils.isEmpty(endPoint) ? endPoint + ".oss-cn-hangzhou.aliyuncs.com" : "oss-cn-hangzhou.aliyuncs.com");
         str += "/" + objectKey;
-        return str;
+        return EnvConfigs.url(str);
     }
     public static String buildOssUrlWithBucket(String endPoint, String bucketName, String objectKey) {
         String host = "oss-cn-hangzhou.aliyuncs.com";
         if (!TextUtils.isEmpty(endPoint))
             host = endPoint + ".aliyuncs.com";
-        return "http://" + (!TextUtils.isEmpty(bucketName) ? bucketName + "." + host : host) + "/" + objectKey;
+        return EnvConfigs.url("http://" + (!TextUtils.isEmpty(bucketName) ? bucketName + "." + host : host) + "/" + objectKey);
     }
     
     /**

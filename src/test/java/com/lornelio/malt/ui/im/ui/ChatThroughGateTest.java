@@ -1,11 +1,16 @@
 package com.lornelio.malt.ui.im.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenor.im.gate.GateClient;
 import com.daldenor.im.gate.GateManager;
@@ -34,6 +39,7 @@ import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.tabs.YAMessageTabAct;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.im.db.manager.ImDbManager;
+import com.lornelio.malt.ui.photos.SelectPhotosActTest;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
@@ -56,9 +62,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import api.PlayerApplication;
 import server.StubServer;
@@ -67,7 +76,8 @@ import server.StubServer;
  * A chat between the app and a second client through the IM gate stand-in: the app's user opens the
  * class chat from the message tab and sends a text; the other client gets it as the server stores
  * it, answers, and the answer shows in the app's conversation, stays in its history and leads the
- * tab's row; the sent text's read status opens who has read it.
+ * tab's row; the sent text's read status opens who has read it. A photo sent through 相册, sent back by the other
+ * client, shows in the answer's bubble as the object store serves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatThroughGateTest {
@@ -77,6 +87,11 @@ public class ChatThroughGateTest {
     private static StubServer server;
     private static LocalGate gate;
     private EventLoopGroup peerGroup;
+    private Channel peer;
+    private YAMessageTabAct tab;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @BeforeClass
     public static void start() throws Exception {
@@ -96,14 +111,15 @@ public class ChatThroughGateTest {
     @After
     public void close() {
         Screens.closeAll();
+        SelectPhotosActTest.Gallery.rows.clear();
         ImClientManager.shutdownConnection();
         if (peerGroup != null) {
             peerGroup.shutdownGracefully();
         }
     }
 
-    @Test
-    public void aTextReachesTheOtherClientAndItsAnswerShowsInTheConversation() throws Exception {
+    /** The app's user on the gate with the other client, in the class chat opened from the message tab. */
+    private ConversationActivity openTheClassChat(BlockingQueue<Packet> peerInbox) throws Exception {
         UserInfoMO login = new UserInfoMO();
         login.userId = 1001;
         login.token = TOKEN;
@@ -112,36 +128,52 @@ public class ChatThroughGateTest {
         EventBus.getDefault().removeStickyEvent(ImConnectionEvent.class);
         ImClientManager.startLongLink();
         assertTrue(Screens.waitFor(() -> EventBus.getDefault().getStickyEvent(ImConnectionEvent.class) != null));
-        BlockingQueue<Packet> peerInbox = new LinkedBlockingQueue<>();
-        Channel peer = connectPeer(peerInbox);
+        peer = connectPeer(peerInbox);
 
         // the tab learns of the class chat from the server and opens it
-        YAMessageTabAct tab = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), YAMessageTabAct.class));
+        tab = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), YAMessageTabAct.class));
         Screens.assertShows(tab, "小一班家长群");
         Screens.tap(tab, "小一班家长群");
         ConversationActivity chat = Screens.open(Screens.nextStarted());
         assertEquals("c100", chat.getChatId());
+        return chat;
+    }
+
+    /** The next chat message the other client gets, as the server stored it. */
+    private static ChatMessage nextChat(BlockingQueue<Packet> peerInbox) throws Exception {
+        Packet[] p = new Packet[1];
+        while (Screens.waitFor(() -> (p[0] = peerInbox.poll()) != null)) {
+            if (p[0].cmd == Command.CHAT.cmd && !p[0].hasFlag(Flag.RES)) {
+                return Message.parseFrom(new Base64().decode(open(p[0], PEER_TOKEN))).getParams().unpack(ChatMessage.class);
+            }
+        }
+        return null;
+    }
+
+    /** The other client's message into the class chat, from 王老师. */
+    private static ChatMessage answer(String id, String type, ChatContent content) {
+        return ChatMessage.newBuilder().setChatId("c100").setClientMessageId(id)
+                .setType(type).setVisible(true).setOperateTime(System.currentTimeMillis())
+                .setOperator(User.newBuilder().setUserId("2002").setNickName("王老师").setKeys("userId#nickName"))
+                .setContent(content).setKeys("chatId#clientMessageId#type#visible#operateTime#operator#content").build();
+    }
+
+    @Test
+    public void aTextReachesTheOtherClientAndItsAnswerShowsInTheConversation() throws Exception {
+        BlockingQueue<Packet> peerInbox = new LinkedBlockingQueue<>();
+        ConversationActivity chat = openTheClassChat(peerInbox);
 
         ((EditText) chat.findViewById(R.id.editText)).setText("老师好，明天几点到校？");
         chat.findViewById(R.id.sendButton).performClick();
 
         // the other client gets the text as the server stored it
-        ChatMessage sent = null;
-        for (Packet p = peerInbox.poll(10, TimeUnit.SECONDS); p != null && sent == null; p = peerInbox.poll(10, TimeUnit.SECONDS)) {
-            if (p.cmd == Command.CHAT.cmd && !p.hasFlag(Flag.RES)) {
-                sent = Message.parseFrom(new Base64().decode(open(p, PEER_TOKEN))).getParams().unpack(ChatMessage.class);
-            }
-        }
+        ChatMessage sent = nextChat(peerInbox);
         assertNotNull(sent);
         assertEquals("c100", sent.getChatId());
         assertEquals("老师好，明天几点到校？", sent.getContent().getText());
         assertTrue(sent.getStoreFlag() && sent.getMessageId() > 0);
 
-        peer.writeAndFlush(peerPacket(Command.CHAT, 2, ChatMessage.newBuilder().setChatId("c100").setClientMessageId("2002-1")
-                .setType("TEXT").setVisible(true).setOperateTime(System.currentTimeMillis())
-                .setOperator(User.newBuilder().setUserId("2002").setNickName("王老师").setKeys("userId#nickName"))
-                .setContent(ChatContent.newBuilder().setText("八点前到就可以").setKeys("text"))
-                .setKeys("chatId#clientMessageId#type#visible#operateTime#operator#content").build()));
+        peer.writeAndFlush(peerPacket(Command.CHAT, 2, answer("2002-1", "TEXT", ChatContent.newBuilder().setText("八点前到就可以").setKeys("text").build())));
 
         Screens.assertShows(chat, "八点前到就可以");
         assertTrue(Screens.texts(chat).contains("老师好，明天几点到校？"));
@@ -159,6 +191,29 @@ public class ChatThroughGateTest {
 
         chat.finish();
         Screens.assertShows(tab, "八点前到就可以");
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
+    public void aPhotoSentThroughTheAlbumShowsInTheOthersAnswerAsTheObjectStoreServesIt() throws Exception {
+        SelectPhotosActTest.galleryPhoto(folder, 1, "kite.jpg");
+        BlockingQueue<Packet> peerInbox = new LinkedBlockingQueue<>();
+        ConversationActivity chat = openTheClassChat(peerInbox);
+        GroupChatPageTest.sendTheAlbumsItem(chat);
+
+        // the other client gets the uploaded photo and sends it back into the chat
+        ChatMessage sent = nextChat(peerInbox);
+        assertEquals("im-content", sent.getContent().getFile().getBucketName());
+        peer.writeAndFlush(peerPacket(Command.CHAT, 2, answer("2002-2", sent.getType(), sent.getContent())));
+
+        // its bubble shows the photo the object store serves, not the grey placeholder
+        RecyclerView messages = chat.findViewById(R.id.msgRecyclerView);
+        assertTrue(Screens.waitFor(() -> messages.getAdapter().getItemCount() == 2));
+        Screens.layout(chat);
+        View row = messages.findViewHolderForAdapterPosition(1).itemView;
+        ImageView bubble = row.findViewById(R.id.mediaContentLayout);
+        assertTrue(Screens.waitFor(() -> bubble.getDrawable() != null));
+        assertFalse(row.findViewById(R.id.error_load_placeHolder).isShown());
     }
 
     private Channel connectPeer(BlockingQueue<Packet> inbox) throws Exception {

@@ -198,12 +198,11 @@ public class GroupChatPageTest {
      * 相册 in the chat's more panel: the gallery's one item, checked and handed to the chat by 完成(1); its sent row,
      * once the list has faded it in.
      */
-    private RecyclerView.ViewHolder sendTheAlbumsItem() throws Exception {
+    static RecyclerView.ViewHolder sendTheAlbumsItem(ConversationActivity chat) throws Exception {
         Robolectric.setupContentProvider(SelectPhotosActTest.Gallery.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the picture library's shared selection as a new process has it (an earlier test's single pick stays in it)
         PictureSelectionConfig.getCleanInstance();
-        ConversationActivity chat = openChat("小一班家长群");
         Screens.tap(chat, R.id.extImageView);
         tapEntry(chat, "相册");
         Intent album = Screens.nextStarted();
@@ -236,7 +235,7 @@ public class GroupChatPageTest {
     @Config(qualifiers = "w1080dp-h1920dp")
     public void aPhotoPickedInTheAlbumShowsInItsBubbleWithItsUploadsProgress() throws Exception {
         SelectPhotosActTest.galleryPhoto(folder, 1, "kite.jpg");
-        RecyclerView.ViewHolder sent = sendTheAlbumsItem();
+        RecyclerView.ViewHolder sent = sendTheAlbumsItem(openChat("小一班家长群"));
         assertTrue(sent instanceof ImageMessageContentViewHolder);
         assertTrue(sent.itemView.findViewById(R.id.cpbLoading).isShown());
         assertBesideTheAvatar(sent.itemView);
@@ -246,7 +245,7 @@ public class GroupChatPageTest {
     @Config(qualifiers = "w1080dp-h1920dp")
     public void aVideoPickedInTheAlbumShowsBesideTheAvatarAndATapOnItsBubbleOpensItsPreview() throws Exception {
         SelectPhotosActTest.galleryVideo(folder, 1, "clip.mp4", 5000);
-        RecyclerView.ViewHolder sent = sendTheAlbumsItem();
+        RecyclerView.ViewHolder sent = sendTheAlbumsItem(openChat("小一班家长群"));
         assertTrue(sent instanceof VideoMessageContentViewHolder);
         assertBesideTheAvatar(sent.itemView);
         Screens.tap(sent.itemView.findViewById(R.id.mediaContentLayout));

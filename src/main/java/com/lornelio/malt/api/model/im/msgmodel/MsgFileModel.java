@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.lornelio.malt.api.model.BaseReqModel;
 import com.lornelio.malt.api.model.im.utils.ImMessageTypeConstants;
+import com.lornelio.malt.biz.config.EnvConfigs;
 
 public class MsgFileModel extends BaseReqModel {
 
@@ -49,10 +50,10 @@ public class MsgFileModel extends BaseReqModel {
     private String resolveUrl() {
         String fileUrl = "";
         if (!TextUtils.isEmpty(bucketName) && !TextUtils.isEmpty(objectKey)) {
-            // The im-content bucket is served from a fixed host; every other bucket goes through
-            // buildOssUrl with endPoint.
+            // The im-content bucket is served from its own host (or the host setting's); every other
+            // bucket goes through buildOssUrl with endPoint.
             if (TextUtils.equals(bucketName, "im-content")) {
-                fileUrl = "https://prod-im-content.cdn.example/" + objectKey;
+                fileUrl = EnvConfigs.url("https://prod-im-content.cdn.example/" + objectKey);
             } else {
                 fileUrl = buildOssUrl(endPoint, bucketName, objectKey);
             }
@@ -71,7 +72,7 @@ public class MsgFileModel extends BaseReqModel {
         if (!TextUtils.isEmpty(bucketName)) {
             url_ = bucketName + "." + url_;
         }
-        fileUrl = "http://" + url_ + "/" + objectKey;
+        fileUrl = EnvConfigs.url("http://" + url_ + "/" + objectKey);
         return fileUrl;
     }
 
