@@ -15,6 +15,7 @@ import com.lornelio.lib.app.executor.ThreadPoolManager;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.api.oss.AliyunOssUtils;
 import com.lornelio.malt.api.util.GsonUtils;
+import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.live_biz.LiveApplication;
 import com.solnorio.android.common.Logger2;
 
@@ -139,7 +140,7 @@ public class ImageUploadTask2 implements Runnable {
         try {
             PutObjectRequest put = new PutObjectRequest(AliyunOssUtils.mediaBucket, path, media.path);
             AliyunOssUtils.createClient(context).putObject(put);
-            url = AliyunOssUtils.mediaEndpoint + path;
+            url = EnvConfigs.url(AliyunOssUtils.mediaEndpoint + path);
             media.bucketName = AliyunOssUtils.mediaBucket;
             media.setUrl(url);
             if (TextUtils.isEmpty(url)) {
