@@ -109,8 +109,8 @@ class DoobyAiMainLessonSceneView @JvmOverloads constructor(
 
     override fun showRoomSummary(lessonId: String, systemId: String, summaryModel: RoomRegisterModel) {
         roomRegisterModel = summaryModel
-        LessonUtils.goToClassLiveBookNowRoomDolu(
-            context, lessonId, systemId, currentBabyId, UserSession.getUserId(context), "SUMMARY", summaryModel
+        LessonUtils.goToClassRoomDolu(
+            context, lessonId, systemId, currentBabyId, UserSession.getUserId(context), "SUMMARY", summaryModel, "其他"
         )
     }
 
