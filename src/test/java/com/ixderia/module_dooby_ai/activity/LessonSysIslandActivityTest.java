@@ -1,13 +1,18 @@
 package com.ixderia.module_dooby_ai.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.View;
 
 import com.evrilin.android.common.api.client.ApiClient;
 import com.evrilin.android.common.utils.PreferenceStore;
+import com.ixderia.module_dooby_ai.R;
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.solnorio.android.retrofit.RetrofitClient;
@@ -20,11 +25,15 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.ArrayList;
 
 /**
  * The system island's lesson list (route /module_dooby_ai/lessonSysIsland, with the ids the course list gives it):
- * it opens on the unit's title and its lessons, each with its number and name, and 复习课 loads the summary room.
+ * it opens on the unit's title, clear of the controls laid over the list's top, and its lessons, each with its number
+ * and name (a locked one's name below its number), and 复习课 loads the summary room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonSysIslandActivityTest {
@@ -48,8 +57,30 @@ public class LessonSysIslandActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080 x 1920 phone
     public void opensOnTheUnitAndItsLessonsNames() throws Exception {
-        Screens.assertShows(open(), "第一单元", "Lesson 1", "你好，朋友", "Lesson 2", "复习课");
+        LessonSysIslandActivity page = open();
+        Screens.assertShows(page, "第一单元", "Lesson 1", "你好，朋友", "Lesson 2", "复习课", "Lesson 3", "我的家");
+        // the unit's title below the controls laid over the list's top; a locked lesson's name below its number
+        Rect title = at(page, "第一单元");
+        for (int id : new int[] {R.id.layout_island_header, R.id.layout_switch_baby, R.id.layout_switch_level, R.id.ll_baby_popup}) {
+            assertFalse(title + " under " + at(page.findViewById(id)), Rect.intersects(title, at(page.findViewById(id))));
+        }
+        assertTrue(at(page, "Lesson 3").bottom <= at(page, "我的家").top);
+    }
+
+    /** Where the shown text lies on the window, reached by a finger. */
+    private static Rect at(LessonSysIslandActivity page, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(text, Screens.reached(found.get(0)));
+        return at(found.get(0));
+    }
+
+    private static Rect at(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
     }
 
     @Test
