@@ -101,6 +101,7 @@ public final class Screens {
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
         freshPicturePicker(); // the same for the picture library's double-tap guard, which many pages' buttons share
+        freshEventBusPoster();
         if (intent.getComponent() == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -126,6 +127,26 @@ public final class Screens {
         java.lang.reflect.Field lastOpening = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
         lastOpening.setAccessible(true);
         lastOpening.set(null, 0L);
+    }
+
+    /**
+     * The event bus hands what worker threads post for the main thread to one message it puts on the main looper, and
+     * sends no other while that one is on its way. Robolectric empties the main looper between tests: when an earlier
+     * test's worker posted after its last idle (a reply or an upload ending late), its message went with the looper
+     * and the bus would keep every later post from a worker to itself (a chat's incoming messages, a chat photo's
+     * upload end). A new process has its posts delivered: the lost message is sent again.
+     */
+    public static void freshEventBusPoster() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = EventBus.class.getDeclaredField("mainThreadPoster");
+        field.setAccessible(true);
+        android.os.Handler poster = (android.os.Handler) field.get(EventBus.getDefault());
+        java.lang.reflect.Field onItsWay = poster.getClass().getDeclaredField("handlerActive");
+        onItsWay.setAccessible(true);
+        synchronized (poster) {
+            if (onItsWay.getBoolean(poster) && !poster.hasMessages(0)) {
+                poster.sendEmptyMessage(0);
+            }
+        }
     }
 
     /** Opens a link the way RouteUtils.openUrl does (ACTION_VIEW). */
