@@ -1,74 +1,85 @@
 package com.ixderia.module_dooby_ai.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.Bundle;
 import android.view.View;
 
 import com.evrilin.android.common.api.client.ApiClient;
 import com.evrilin.android.common.utils.PreferenceStore;
 import com.ixderia.module_dooby_ai.R;
-import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.Screens;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.solnorio.android.tabbar.TitleToolbar;
+import com.valratec.android.main.activity.DoobyAiPhonicsDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.time.Duration;
-
-import server.StubServer;
+import java.util.ArrayList;
 
 /**
- * The phonics lesson island (route /module_dooby_ai/lessonPhonicsIsland) opened from the manifest with the extras
- * CourseListActivity gives it: once the level's units arrive, the lesson list and the island's controls show and the
- * title names the system and level.
+ * The phonics lesson island (route /module_dooby_ai/lessonPhonicsIsland, with the ids the course list gives it):
+ * once the level's units arrive, the title names the system and level, the level tabs and the units' phonics
+ * lessons show below the island's controls, each with its number and name, and a lesson opens its detail page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonPhonicsIslandActivityTest {
+    @ClassRule
+    public static final ExternalResource SERVER = StandIn.server("stubs/server/data");
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(new File("stubs/server/data"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080 x 1920 phone
     public void theLevelsUnitsShowTheLessonsAndTheControls() throws Exception {
         PreferenceStore.getInstance().init(RuntimeEnvironment.getApplication(), "test");
         // ModuleDoobyAiApplication points the lesson API at the app's Retrofit when its ARouter service starts; ARouter
         // keeps that service for the whole run, so this test's app repeats the step for its own server
         ApiClient.Companion.getInstance().setApiRetrofit(RetrofitClient.getInstance().getRetrofit());
-        Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), LessonPhonicsIslandActivity.class))
-                .putExtra("BABY_ID", "11").putExtra("SYSTEM_ID", "s2").putExtra("LEVEL_ID", "L1");
-        LessonPhonicsIslandActivity act = Robolectric.buildActivity(LessonPhonicsIslandActivity.class, intent).setup().get();
-        View header = act.findViewById(R.id.layout_island_header);
-        TitleToolbar toolbar = header.findViewById(R.id.toolbar_main);
-        for (int i = 0; i < 200 && !"自然拼读一级".equals(String.valueOf(toolbar.getTitle())); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        Bundle ids = new Bundle();
+        ids.putString("BABY_ID", "11");
+        ids.putString("SYSTEM_ID", "s2");
+        ids.putString("LEVEL_ID", "L1");
+        LessonPhonicsIslandActivity page = Screens.open(Screens.route("/module_dooby_ai/lessonPhonicsIsland", ids));
+        Screens.assertShows(page, "级别", "1", "Lesson 1", "字母A", "Lesson 2", "字母B");
 
-        assertEquals("自然拼读一级", toolbar.getTitle().toString());
-        assertEquals(View.VISIBLE, act.findViewById(R.id.phonics_view).getVisibility());
-        assertEquals(View.VISIBLE, act.findViewById(R.id.layout_switch_level).getVisibility());
+        View header = page.findViewById(R.id.layout_island_header);
+        assertEquals("自然拼读一级", ((TitleToolbar) header.findViewById(R.id.toolbar_main)).getTitle().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_switch_level).getVisibility());
         assertEquals(View.VISIBLE, header.findViewById(R.id.tv_setting).getVisibility());
+        // the first lesson's number above its name, both below the controls laid over the list's top
+        int[] num = at(page, "Lesson 1"), name = at(page, "字母A"), hint = new int[2];
+        View popup = page.findViewById(R.id.ll_baby_popup);
+        popup.getLocationInWindow(hint);
+        assertTrue(num[1] + " " + name[1] + " " + hint[1], hint[1] + popup.getHeight() <= num[1] && num[1] < name[1]);
+
+        Screens.tap(page, "字母A");
+
+        Intent detail = Screens.nextStarted();
+        assertEquals(DoobyAiPhonicsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("102", detail.getStringExtra("LESSON_ID"));
+    }
+
+    /** Where the shown text lies on the window, reached by a finger. */
+    private static int[] at(LessonPhonicsIslandActivity page, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(text, Screens.reached(found.get(0)));
+        int[] xy = new int[2];
+        found.get(0).getLocationInWindow(xy);
+        return xy;
     }
 }
