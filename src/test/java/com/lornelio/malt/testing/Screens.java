@@ -254,12 +254,26 @@ public final class Screens {
 
     /**
      * Taps the shown text as a finger would: the tap goes to the nearest view holding the text
-     * that takes clicks. Fails when nothing there takes the tap, or a finger could not reach it (see reach).
+     * that takes clicks. Where the text is shown more than once (a list's row on a pager's next page too), the
+     * finger takes the one it reaches, and waits for it while only the others have come (their pages' answers may
+     * come first). Fails when nothing there takes the tap, or a finger could not reach it (see reach).
      */
     public static void tap(Activity page, String text) {
-        layout(page);
-        View view = find(page.getWindow().getDecorView(),
-                v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+        View decor = page.getWindow().getDecorView();
+        java.util.function.Predicate<View> shows = v -> v instanceof TextView && text.contentEquals(((TextView) v).getText());
+        View[] copy = new View[1];
+        BooleanSupplier reachedCopy = () -> {
+            layout(page);
+            return (copy[0] = find(decor, shows.and(Screens::reached))) != null;
+        };
+        if (!reachedCopy.getAsBoolean() && find(decor, shows) != null) {
+            try {
+                waitFor(reachedCopy);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        View view = copy[0] != null ? copy[0] : find(decor, shows);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" shown in " + texts(page));
         }
