@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 
 /**
  * The phonics lesson island (route /module_dooby_ai/lessonPhonicsIsland, with the ids the course list gives it):
@@ -61,25 +61,14 @@ public class LessonPhonicsIslandActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_switch_level).getVisibility());
         assertEquals(View.VISIBLE, header.findViewById(R.id.tv_setting).getVisibility());
         // the first lesson's number above its name, both below the controls laid over the list's top
-        int[] num = at(page, "Lesson 1"), name = at(page, "字母A"), hint = new int[2];
-        View popup = page.findViewById(R.id.ll_baby_popup);
-        popup.getLocationInWindow(hint);
-        assertTrue(num[1] + " " + name[1] + " " + hint[1], hint[1] + popup.getHeight() <= num[1] && num[1] < name[1]);
+        Rect num = LessonSysIslandActivityTest.at(page, "Lesson 1"), name = LessonSysIslandActivityTest.at(page, "字母A");
+        Rect hint = LessonSysIslandActivityTest.at(page.findViewById(R.id.ll_baby_popup));
+        assertTrue(num + " " + name + " " + hint, hint.bottom <= num.top && num.top < name.top);
 
         Screens.tap(page, "字母A");
 
         Intent detail = Screens.nextStarted();
         assertEquals(DoobyAiPhonicsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("102", detail.getStringExtra("LESSON_ID"));
-    }
-
-    /** Where the shown text lies on the window, reached by a finger. */
-    private static int[] at(LessonPhonicsIslandActivity page, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(text, Screens.reached(found.get(0)));
-        int[] xy = new int[2];
-        found.get(0).getLocationInWindow(xy);
-        return xy;
     }
 }

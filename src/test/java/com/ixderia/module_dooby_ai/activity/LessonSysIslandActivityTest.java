@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -69,15 +70,15 @@ public class LessonSysIslandActivityTest {
         assertTrue(at(page, "Lesson 3").bottom <= at(page, "我的家").top);
     }
 
-    /** Where the shown text lies on the window, reached by a finger. */
-    private static Rect at(LessonSysIslandActivity page, String text) {
+    /** Where the shown text lies on the window, reached by a finger (the phonics island's test reads it too). */
+    static Rect at(Activity page, String text) {
         ArrayList<View> found = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue(text, Screens.reached(found.get(0)));
         return at(found.get(0));
     }
 
-    private static Rect at(View view) {
+    static Rect at(View view) {
         int[] xy = new int[2];
         view.getLocationInWindow(xy);
         return new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());

@@ -136,7 +136,7 @@ public final class Screens {
      * and the bus would keep every later post from a worker to itself (a chat's incoming messages, a chat photo's
      * upload end). A new process has its posts delivered: the lost message is sent again.
      */
-    public static void freshEventBusPoster() throws ReflectiveOperationException {
+    private static void freshEventBusPoster() throws ReflectiveOperationException {
         java.lang.reflect.Field field = EventBus.class.getDeclaredField("mainThreadPoster");
         field.setAccessible(true);
         android.os.Handler poster = (android.os.Handler) field.get(EventBus.getDefault());
