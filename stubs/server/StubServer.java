@@ -41,7 +41,8 @@ import java.util.UUID;
  * record of its ids; a kept record that names a record of the read's data file (at any depth) by that one's own id
  * (id, or &lt;resource&gt;Id: configChat's chatId, as queryChatDetail and queryChatList hold it; or objId, the object a
  * setting is of: the id of an object the record holds, as setPushConfig's objId names an organizationInfo) is that
- * record changed, in its place.</li>
+ * record changed, in its place; so is the data file's record of a read by ids that none of its own ids differs from
+ * (queryGradeCircleRelationDetail by userId and gradeId: the relation's role stays).</li>
  * <li>A read of a resource by something whose data file holds its records (getPushConfigByOrganization: pushConfig by
  * organization) is a read of that resource: the data file is served with the records the kept ones name changed; the
  * others are left out.</li>
@@ -236,7 +237,7 @@ public class StubServer {
         }
         if (!records.isEmpty() && startsWithAny(name, READS) != null) {
             for (int i = records.size() - 1; i >= 0; i--) {
-                if (sameIds(request, records.get(i))) return envelope(true, "00000000", "", served(data, records.get(i), resource(name)), 1).toString();
+                if (sameIds(request, records.get(i))) return envelope(true, "00000000", "", served(data, records.get(i), resource(name), request), 1).toString();
             }
             if (name.toLowerCase().contains("list")) {
                 JsonArray all = new JsonArray();
@@ -244,7 +245,7 @@ public class StubServer {
                 return envelope(true, "00000000", "", all, all.size()).toString();
             }
             if (!hasIds(request)) {
-                return envelope(true, "00000000", "", served(data, records.get(records.size() - 1), resource(name)), 1).toString();
+                return envelope(true, "00000000", "", served(data, records.get(records.size() - 1), resource(name), request), 1).toString();
             }
         }
         if (data.isFile()) {
@@ -255,10 +256,14 @@ public class StubServer {
         return envelope(true, "00000000", "", JsonNull.INSTANCE, 0).toString();
     }
 
-    /** A kept record as a read answers it: the data file's record as the kept one changed it (see changes), else itself. */
-    private static JsonObject served(File data, JsonObject record, String resource) throws IOException {
+    /**
+     * A kept record as a read answers it: the data file's record as the kept one changed it, where the kept one names it
+     * (see changes) or the read names it by its ids (none of them differs from the record's), else itself.
+     */
+    private static JsonObject served(File data, JsonObject record, String resource, JsonObject request) throws IOException {
         JsonElement model = data.isFile() ? read(data) : JsonNull.INSTANCE;
-        return model.isJsonObject() && changes(record, model.getAsJsonObject(), resource) ? change(model.getAsJsonObject(), record) : record;
+        return model.isJsonObject() && (changes(record, model.getAsJsonObject(), resource)
+                || hasIds(request) && noIdDiffers(request, model.getAsJsonObject())) ? change(model.getAsJsonObject(), record) : record;
     }
 
     /** The data file's records (and those of their lists), each as the kept records that change it (see changes) left it; those leave the kept list. */
