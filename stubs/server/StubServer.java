@@ -23,10 +23,13 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -52,7 +55,10 @@ import java.util.UUID;
  * path's folder.</li>
  * <li>A list read (...List..., ...s) whose data file holds a list (the data itself, or its first list)
  * is answered in that shape: the kept records whose ids don't differ from the read's, newest first,
- * then the file's items. A ...Record or ...Log list also serves the events of its folder.</li>
+ * then the file's items (those a kept record names changed, see above). A record that only updates (update...,
+ * modify..., edit..., set..., config...) wrote is no item of the list unless it names one (updateGradeCircleRelation
+ * changes the user's relation in the class, not the relations to choose from).
+ * A ...Record or ...Log list also serves the events of its folder.</li>
  * <li>A call named ...Login registers an account on first use and logs it in after: its data file
  * gives a new account's fields, and the ones the request carries (mobile, authorCode) find it on the
  * next login. A verify... call or a write of the resource "user" changes the fields of the account
@@ -75,6 +81,8 @@ public class StubServer {
     private static final String[] WRITES = {"save", "add", "new", "create", "update", "modify", "edit", "submit",
             "publish", "set", "bind", "upload", "insert", "put", "punch", "config"};
     private static final String[] CREATES = {"publish", "create", "add", "new"};
+    /** Writes that change a record (the one they name), never make one. */
+    private static final String[] UPDATES = {"update", "modify", "edit", "set", "config"};
     private static final String[] EVENTS = {"punch"};
     private static final String[] DELETES = {"delete", "remove", "del", "unbind"};
     private static final String[] READS = {"query", "get", "list", "find", "load", "search", "fetch"};
@@ -84,6 +92,8 @@ public class StubServer {
     private final File dataDir;
     private final HttpServer http;
     private final Map<String, List<JsonObject>> kept = new LinkedHashMap<>();
+    /** The kept records that only updates wrote: changes, not items of a list. */
+    private final Set<JsonObject> updates = Collections.newSetFromMap(new IdentityHashMap<>());
     private final List<JsonObject> accounts = new ArrayList<>();
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
     private long lastId = 10000;
@@ -204,10 +214,15 @@ public class StubServer {
                 request.addProperty(noun + "Id", id);
             } else if (event == null) {
                 // the write changes the fields it sends of the kept record of its ids
+                boolean update = startsWithAny(name, UPDATES) != null;
                 for (JsonObject r : records) {
-                    if (sameIds(request, r)) written = change(r.deepCopy(), request);
+                    if (sameIds(request, r)) {
+                        written = change(r.deepCopy(), request);
+                        update &= updates.contains(r);
+                    }
                 }
                 records.removeIf(r -> sameIds(request, r));
+                if (update) updates.add(written);
             }
             records.add(written);
             JsonElement answer = data.isFile() ? fill(read(data), request, id, null)
@@ -224,12 +239,12 @@ public class StubServer {
             JsonElement model = read(data);
             if (by) return envelope(true, "00000000", "", changedBy(list, model, resource(name)), model.isJsonArray() ? model.getAsJsonArray().size() : 1).toString();
             if (model.isJsonArray()) {
-                list.addAll(changedBy(list, model, resource(name)).getAsJsonArray());
+                list.addAll(listed(list, model, resource(name)));
                 return envelope(true, "00000000", "", list, list.size()).toString();
             }
             for (Entry<String, JsonElement> e : model.isJsonObject() ? model.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
                 if (e.getValue().isJsonArray()) {
-                    list.addAll(changedBy(list, e.getValue(), resource(name)).getAsJsonArray());
+                    list.addAll(listed(list, e.getValue(), resource(name)));
                     e.setValue(list);
                     return envelope(true, "00000000", "", model, list.size()).toString();
                 }
@@ -264,6 +279,15 @@ public class StubServer {
         JsonElement model = data.isFile() ? read(data) : JsonNull.INSTANCE;
         return model.isJsonObject() && (changes(record, model.getAsJsonObject(), resource)
                 || hasIds(request) && noIdDiffers(request, model.getAsJsonObject())) ? change(model.getAsJsonObject(), record) : record;
+    }
+
+    /** The data file's list with the kept records that name its items changed (see changedBy); the other updates leave the kept list. */
+    private JsonArray listed(JsonArray kept, JsonElement data, String resource) {
+        JsonArray items = changedBy(kept, data, resource).getAsJsonArray();
+        for (int i = kept.size() - 1; i >= 0; i--) {
+            if (updates.contains(kept.get(i))) kept.remove(i);
+        }
+        return items;
     }
 
     /** The data file's records (and those of their lists), each as the kept records that change it (see changes) left it; those leave the kept list. */

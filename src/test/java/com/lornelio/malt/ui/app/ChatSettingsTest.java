@@ -142,7 +142,19 @@ public class ChatSettingsTest {
         assertEquals("小刚的妈妈", ((android.widget.TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
         Screens.tap(row);
         Screens.assertShows(page, "小刚的妈妈");
-        // the server keeps it: the card opened again shows it
-        Screens.assertShows(Screens.open(card), "小刚的妈妈");
+        // the server keeps it: the card opened again shows it with its edit arrow, and a second change works there
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
+        YAGradeUserInfoActivity again = Screens.open(card);
+        Screens.assertShows(again, "小刚的妈妈");
+        android.view.View arrow = again.findViewById(R.id.iv_arrow_circlename);
+        assertTrue(arrow.isShown() && Screens.reached(arrow));
+        Screens.tap(again, "小刚的妈妈");
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing()));
+        // the chooser lists each name once
+        android.view.View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(java.util.Arrays.asList("选择称呼", "小红的妈妈", "小刚的妈妈"), Screens.texts(chooser));
+        rows = chooser.findViewById(R.id.swipe_target);
+        Screens.tap(rows.getChildAt(0).findViewById(R.id.ll_item_nickname));
+        Screens.assertShows(again, "小红的妈妈");
     }
 }
