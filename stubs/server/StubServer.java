@@ -62,7 +62,9 @@ import java.util.UUID;
  * id or ...Id) the new id.</li>
  * <li>What only the server knows comes from the data folder the run names: {@code <path>.json} holds
  * the data of that path's answer (for a write or a delete too), {@code <path>.envelope.json} a whole envelope (e.g. an error
- * code).</li>
+ * code), {@code <path>.from.json} the fields of a read's answer that a write gives ({write's path: {its field: the
+ * answer's}}): the last kept record of that write whose ids differ neither from the read's nor from the answer's own
+ * (getGradeMembers' nickName, for the grade and user it names, is their updateGradeCircleRelation's relationName).</li>
  * <li>A PUT is the object store's PutObject (the OSS client's upload, its endpoint the host setting): the file
  * is kept under its path and answered with its ETag (the MD5 of the file) and a request id; a GET of that
  * path reads it back.</li>
@@ -221,7 +223,7 @@ public class StubServer {
             for (int i = served.size() - 1; i >= 0; i--) {
                 if (noIdDiffers(request, served.get(i))) list.add(served.get(i));
             }
-            JsonElement model = read(data);
+            JsonElement model = from(path, data, request);
             if (by) return envelope(true, "00000000", "", changedBy(list, model, resource(name)), model.isJsonArray() ? model.getAsJsonArray().size() : 1).toString();
             if (model.isJsonArray()) {
                 list.addAll(changedBy(list, model, resource(name)).getAsJsonArray());
@@ -249,7 +251,7 @@ public class StubServer {
             }
         }
         if (data.isFile()) {
-            JsonElement model = read(data);
+            JsonElement model = from(path, data, request);
             int total = model.isJsonArray() ? model.getAsJsonArray().size() : 1;
             return envelope(true, "00000000", "", model, total).toString();
         }
@@ -264,6 +266,20 @@ public class StubServer {
         JsonElement model = data.isFile() ? read(data) : JsonNull.INSTANCE;
         return model.isJsonObject() && (changes(record, model.getAsJsonObject(), resource)
                 || hasIds(request) && noIdDiffers(request, model.getAsJsonObject())) ? change(model.getAsJsonObject(), record) : record;
+    }
+
+    /** The data file of a read with the fields its .from.json names taken from the kept writes (see the class comment). */
+    private JsonElement from(String path, File data, JsonObject request) throws IOException {
+        JsonElement model = read(data);
+        File from = dataFile(path, ".from.json");
+        for (Entry<String, JsonElement> w : from.isFile() && model.isJsonObject() ? read(from).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            for (JsonObject r : kept.getOrDefault(w.getKey().replaceAll("^/?([^/]*).*$", "$1") + "/" + resource(name(w.getKey())), new ArrayList<>())) {
+                if (!noIdDiffers(request, r) || !noIdDiffers(model.getAsJsonObject(), r)) continue;
+                w.getValue().getAsJsonObject().entrySet().stream().filter(f -> r.has(f.getKey()))
+                        .forEach(f -> model.getAsJsonObject().add(f.getValue().getAsString(), r.get(f.getKey())));
+            }
+        }
+        return model;
     }
 
     /** The data file's records (and those of their lists), each as the kept records that change it (see changes) left it; those leave the kept list. */
