@@ -62,7 +62,8 @@ import java.util.UUID;
  * id or ...Id) the new id.</li>
  * <li>What only the server knows comes from the data folder the run names: {@code <path>.json} holds
  * the data of that path's answer (for a write or a delete too), {@code <path>.envelope.json} a whole envelope (e.g. an error
- * code).</li>
+ * code), {@code <path>.resource.json} the name of a call whose records this one's are where the names don't say so
+ * (querySchoolConfigDetail's: "saveAlbumConfigDetail", whose saves it serves).</li>
  * <li>A PUT is the object store's PutObject (the OSS client's upload, its endpoint the host setting): the file
  * is kept under its path and answered with its ETag (the MD5 of the file) and a request id; a GET of that
  * path reads it back.</li>
@@ -182,7 +183,8 @@ public class StubServer {
         }
         String folder = path.substring(0, path.lastIndexOf('/') + 1);
         String event = startsWithAny(name, WRITES) == null ? endsWithAny(name, EVENTS) : null;
-        String resource = event != null ? folder : path.replaceAll("^/?([^/]*).*$", "$1") + "/" + resource(name);
+        File link = dataFile(path, ".resource.json"); // names a call of the same records where the names differ
+        String resource = event != null ? folder : path.replaceAll("^/?([^/]*).*$", "$1") + "/" + resource(link.isFile() ? read(link).getAsString() : name);
         List<JsonObject> records = kept.computeIfAbsent(resource, k -> new ArrayList<>());
         if (startsWithAny(name, DELETES) != null) {
             records.removeIf(r -> sameIds(request, r));

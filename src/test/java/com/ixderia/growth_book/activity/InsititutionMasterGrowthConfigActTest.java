@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.Switch;
 
 import com.ixderia.growth_book.R;
@@ -20,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The director's letter config as the growth book guide's third step opens it (its term, grade 0):
- * the switch that shows the letter in the growth book says so, and takes a tap.
+ * the switch that shows the letter in the growth book says so, and takes a tap; a photo picked for 园长照片 is
+ * saved and shows in its row, as it does when the page opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsititutionMasterGrowthConfigActTest {
@@ -39,5 +41,22 @@ public class InsititutionMasterGrowthConfigActTest {
         assertTrue(shown.isChecked());
         Screens.tap(config, "在成长册中显示");
         assertFalse(shown.isChecked());
+    }
+
+    @Test
+    public void aPickedPhotoShowsAfterItsSaveAndWhenThePageOpensAgain() throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), InsititutionMasterGrowthConfigAct.class)
+                .putExtras(GrowthConfigAct.Companion.buildArguments(801L, 0L, null));
+        InsititutionMasterGrowthConfigAct config = Screens.open(page);
+        assertTrue(Screens.waitFor(() -> Screens.texts(config).contains("李园长")));
+        Screens.tap(config, "园长照片");
+        TeacherAndMeGrowthConfigActTest.pickFromAlbum(config);
+        ImageView photo = config.findViewById(R.id.iv_pic);
+        assertTrue(Screens.waitFor(() -> photo.getDrawable() != null));
+
+        InsititutionMasterGrowthConfigAct again = Screens.open(page);
+        ImageView reopened = again.findViewById(R.id.iv_pic);
+        assertTrue(Screens.waitFor(() -> reopened.getDrawable() != null));
+        assertTrue(Screens.texts(again).contains("李园长"));
     }
 }

@@ -51,6 +51,13 @@ public class TeacherAndMeGrowthConfigActTest {
         extras.putString("babyName", "豆豆");
         TeacherAndMeGrowthConfigAct config = Screens.open(Screens.route("/growth_book_api/mine_teacher/config", extras));
         Screens.tap(config, "合影照片");
+        pickFromAlbum(config);
+        ImageView shown = config.findViewById(R.id.iv_pic);
+        assertTrue(Screens.waitFor(() -> shown.getDrawable() != null));
+    }
+
+    /** 从手机相册选择 in the sheet a config page's photo row opened, and a photo picked and cropped there. */
+    static void pickFromAlbum(Activity config) throws Exception {
         ArrayList<View> album = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(album, "从手机相册选择", View.FIND_VIEWS_WITH_TEXT);
         Screens.tap(album.get(0));
@@ -66,7 +73,5 @@ public class TeacherAndMeGrowthConfigActTest {
         picked.setCut(true);
         picked.setCutPath(photo.getPath());
         shadowOf(config).receiveResult(picking, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
-        ImageView shown = config.findViewById(R.id.iv_pic);
-        assertTrue(Screens.waitFor(() -> shown.getDrawable() != null));
     }
 }
