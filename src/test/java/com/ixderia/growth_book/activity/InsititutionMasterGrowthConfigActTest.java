@@ -1,5 +1,6 @@
 package com.ixderia.growth_book.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.widget.Switch;
 
 import com.ixderia.growth_book.R;
+import com.lornelio.malt.api.model.growth.SchoolConfigDetail;
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
 
@@ -20,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The director's letter config as the growth book guide's third step opens it (its term, grade 0):
- * the switch that shows the letter in the growth book says so, and takes a tap.
+ * the switch that shows the letter in the growth book says so, and takes a tap: the save's answer reloads the page,
+ * whose switch and letter then agree.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsititutionMasterGrowthConfigActTest {
@@ -37,7 +40,10 @@ public class InsititutionMasterGrowthConfigActTest {
         assertTrue(Screens.waitFor(() -> Screens.texts(config).contains("李园长")));
         Switch shown = config.findViewById(R.id.switch_toggle);
         assertTrue(shown.isChecked());
+        SchoolConfigDetail loaded = config.getSchoolConfig();
         Screens.tap(config, "在成长册中显示");
         assertFalse(shown.isChecked());
+        assertTrue(Screens.waitFor(() -> config.getSchoolConfig() != loaded));
+        assertEquals(shown.isChecked(), Screens.texts(config).contains("李园长"));
     }
 }
