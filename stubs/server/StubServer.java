@@ -68,10 +68,12 @@ import java.util.UUID;
  * id or ...Id) the new id.</li>
  * <li>What only the server knows comes from the data folder the run names: {@code <path>.json} holds
  * the data of that path's answer (for a write or a delete too), {@code <path>.envelope.json} a whole envelope (e.g. an error
- * code), {@code <path>.resource.json} the name of a call whose records this one's are where the names don't say so
- * (querySchoolConfigDetail's: "saveAlbumConfigDetail", whose saves it serves), {@code <path>.from.json} the fields
- * of a read's answer that a write gives ({write's path: {its field: the answer's}}): the last kept record of that write whose ids differ neither from the read's nor from the answer's own
- * (getGradeMembers' nickName, for the grade and user it names, is their updateGradeCircleRelation's relationName).</li>
+ * code), {@code <path>.resource.json} the name of a call (of the same service, the path's first folder) whose records
+ * this one's are where the names don't say so (querySchoolConfigDetail's: "saveAlbumConfigDetail", whose saves it
+ * serves), {@code <path>.from.json} the fields of a read's answer that a write of the same service gives ({write's
+ * name: {its field: the answer's}}): the last kept record of that write whose ids differ neither from the read's nor
+ * from the answer's own (getGradeMembers' nickName, for the grade and user it names, is their
+ * updateGradeCircleRelation's relationName).</li>
  * <li>A PUT is the object store's PutObject (the OSS client's upload, its endpoint the host setting): the file
  * is kept under its path and answered with its ETag (the MD5 of the file) and a request id; a GET of that
  * path reads it back.</li>
@@ -196,7 +198,7 @@ public class StubServer {
         String folder = path.substring(0, path.lastIndexOf('/') + 1);
         String event = startsWithAny(name, WRITES) == null ? endsWithAny(name, EVENTS) : null;
         File link = dataFile(path, ".resource.json"); // names a call of the same records where the names differ
-        String resource = event != null ? folder : path.replaceAll("^/?([^/]*).*$", "$1") + "/" + resource(link.isFile() ? read(link).getAsString() : name);
+        String resource = event != null ? folder : resourceOf(path, link.isFile() ? read(link).getAsString() : name);
         List<JsonObject> records = kept.computeIfAbsent(resource, k -> new ArrayList<>());
         if (startsWithAny(name, DELETES) != null) {
             records.removeIf(r -> sameIds(request, r));
@@ -299,7 +301,7 @@ public class StubServer {
         JsonElement model = read(data);
         File from = dataFile(path, ".from.json");
         for (Entry<String, JsonElement> w : from.isFile() && model.isJsonObject() ? read(from).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
-            for (JsonObject r : kept.getOrDefault(w.getKey().replaceAll("^/?([^/]*).*$", "$1") + "/" + resource(name(w.getKey())), new ArrayList<>())) {
+            for (JsonObject r : kept.getOrDefault(resourceOf(path, w.getKey()), new ArrayList<>())) {
                 if (!noIdDiffers(request, r) || !noIdDiffers(model.getAsJsonObject(), r)) continue;
                 w.getValue().getAsJsonObject().entrySet().stream().filter(f -> r.has(f.getKey()))
                         .forEach(f -> model.getAsJsonObject().add(f.getValue().getAsString(), r.get(f.getKey())));
@@ -445,6 +447,11 @@ public class StubServer {
     private static String lastSegment(String path) {
         String p = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
         return p.substring(p.lastIndexOf('/') + 1);
+    }
+
+    /** The key of the records of a call of the path's service (its first folder): /usercenter/..., saveBabyInfo -> usercenter/babyinfo */
+    private static String resourceOf(String path, String name) {
+        return path.replaceAll("^/?([^/]*).*$", "$1") + "/" + resource(name);
     }
 
     /** queryBabyInfoList, saveBabyInfo, deleteBabyInfo -> babyinfo */
