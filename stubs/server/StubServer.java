@@ -23,10 +23,13 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -41,7 +44,8 @@ import java.util.UUID;
  * record of its ids; a kept record that names a record of the read's data file (at any depth) by that one's own id
  * (id, or &lt;resource&gt;Id: configChat's chatId, as queryChatDetail and queryChatList hold it; or objId, the object a
  * setting is of: the id of an object the record holds, as setPushConfig's objId names an organizationInfo) is that
- * record changed, in its place.</li>
+ * record changed, in its place; so is the data file's record of a read by ids that none of its own ids differs from
+ * (queryGradeCircleRelationDetail by userId and gradeId: the relation's role stays).</li>
  * <li>A read of a resource by something whose data file holds its records (getPushConfigByOrganization: pushConfig by
  * organization) is a read of that resource: the data file is served with the records the kept ones name changed; the
  * others are left out.</li>
@@ -51,7 +55,10 @@ import java.util.UUID;
  * path's folder.</li>
  * <li>A list read (...List..., ...s) whose data file holds a list (the data itself, or its first list)
  * is answered in that shape: the kept records whose ids don't differ from the read's, newest first,
- * then the file's items. A ...Record or ...Log list also serves the events of its folder.</li>
+ * then the file's items (those a kept record names changed, see above). A record that only updates (update...,
+ * modify..., edit..., set..., config...) wrote is no item of the list unless it names one (updateGradeCircleRelation
+ * changes the user's relation in the class, not the relations to choose from).
+ * A ...Record or ...Log list also serves the events of its folder.</li>
  * <li>A call named ...Login registers an account on first use and logs it in after: its data file
  * gives a new account's fields, and the ones the request carries (mobile, authorCode) find it on the
  * next login. A verify... call or a write of the resource "user" changes the fields of the account
@@ -61,7 +68,12 @@ import java.util.UUID;
  * id or ...Id) the new id.</li>
  * <li>What only the server knows comes from the data folder the run names: {@code <path>.json} holds
  * the data of that path's answer (for a write or a delete too), {@code <path>.envelope.json} a whole envelope (e.g. an error
- * code).</li>
+ * code), {@code <path>.resource.json} the name of a call (of the same service, the path's first folder) whose records
+ * this one's are where the names don't say so (querySchoolConfigDetail's: "saveAlbumConfigDetail", whose saves it
+ * serves), {@code <path>.from.json} the fields of a read's answer that a write of the same service gives ({write's
+ * name: {its field: the answer's}}): the last kept record of that write whose ids differ neither from the read's nor
+ * from the answer's own (getGradeMembers' nickName, for the grade and user it names, is their
+ * updateGradeCircleRelation's relationName).</li>
  * <li>A PUT is the object store's PutObject (the OSS client's upload, its endpoint the host setting): the file
  * is kept under its path and answered with its ETag (the MD5 of the file) and a request id; a GET of that
  * path reads it back.</li>
@@ -74,6 +86,8 @@ public class StubServer {
     private static final String[] WRITES = {"save", "add", "new", "create", "update", "modify", "edit", "submit",
             "publish", "set", "bind", "upload", "insert", "put", "punch", "config"};
     private static final String[] CREATES = {"publish", "create", "add", "new"};
+    /** Writes that change a record (the one they name), never make one. */
+    private static final String[] UPDATES = {"update", "modify", "edit", "set", "config"};
     private static final String[] EVENTS = {"punch"};
     private static final String[] DELETES = {"delete", "remove", "del", "unbind"};
     private static final String[] READS = {"query", "get", "list", "find", "load", "search", "fetch"};
@@ -83,6 +97,8 @@ public class StubServer {
     private final File dataDir;
     private final HttpServer http;
     private final Map<String, List<JsonObject>> kept = new LinkedHashMap<>();
+    /** The kept records that only updates wrote: changes, not items of a list. */
+    private final Set<JsonObject> updates = Collections.newSetFromMap(new IdentityHashMap<>());
     private final List<JsonObject> accounts = new ArrayList<>();
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
     private long lastId = 10000;
@@ -181,7 +197,8 @@ public class StubServer {
         }
         String folder = path.substring(0, path.lastIndexOf('/') + 1);
         String event = startsWithAny(name, WRITES) == null ? endsWithAny(name, EVENTS) : null;
-        String resource = event != null ? folder : path.replaceAll("^/?([^/]*).*$", "$1") + "/" + resource(name);
+        File link = dataFile(path, ".resource.json"); // names a call of the same records where the names differ
+        String resource = event != null ? folder : resourceOf(path, link.isFile() ? read(link).getAsString() : name);
         List<JsonObject> records = kept.computeIfAbsent(resource, k -> new ArrayList<>());
         if (startsWithAny(name, DELETES) != null) {
             records.removeIf(r -> sameIds(request, r));
@@ -203,10 +220,15 @@ public class StubServer {
                 request.addProperty(noun + "Id", id);
             } else if (event == null) {
                 // the write changes the fields it sends of the kept record of its ids
+                boolean update = startsWithAny(name, UPDATES) != null;
                 for (JsonObject r : records) {
-                    if (sameIds(request, r)) written = change(r.deepCopy(), request);
+                    if (sameIds(request, r)) {
+                        written = change(r.deepCopy(), request);
+                        update &= updates.contains(r);
+                    }
                 }
                 records.removeIf(r -> sameIds(request, r));
+                if (update) updates.add(written);
             }
             records.add(written);
             JsonElement answer = data.isFile() ? fill(read(data), request, id, null)
@@ -220,15 +242,15 @@ public class StubServer {
             for (int i = served.size() - 1; i >= 0; i--) {
                 if (noIdDiffers(request, served.get(i))) list.add(served.get(i));
             }
-            JsonElement model = read(data);
+            JsonElement model = from(path, data, request);
             if (by) return envelope(true, "00000000", "", changedBy(list, model, resource(name)), model.isJsonArray() ? model.getAsJsonArray().size() : 1).toString();
             if (model.isJsonArray()) {
-                list.addAll(changedBy(list, model, resource(name)).getAsJsonArray());
+                list.addAll(listed(list, model, resource(name)));
                 return envelope(true, "00000000", "", list, list.size()).toString();
             }
             for (Entry<String, JsonElement> e : model.isJsonObject() ? model.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
                 if (e.getValue().isJsonArray()) {
-                    list.addAll(changedBy(list, e.getValue(), resource(name)).getAsJsonArray());
+                    list.addAll(listed(list, e.getValue(), resource(name)));
                     e.setValue(list);
                     return envelope(true, "00000000", "", model, list.size()).toString();
                 }
@@ -236,7 +258,7 @@ public class StubServer {
         }
         if (!records.isEmpty() && startsWithAny(name, READS) != null) {
             for (int i = records.size() - 1; i >= 0; i--) {
-                if (sameIds(request, records.get(i))) return envelope(true, "00000000", "", served(data, records.get(i), resource(name)), 1).toString();
+                if (sameIds(request, records.get(i))) return envelope(true, "00000000", "", served(data, records.get(i), resource(name), request), 1).toString();
             }
             if (name.toLowerCase().contains("list")) {
                 JsonArray all = new JsonArray();
@@ -244,21 +266,48 @@ public class StubServer {
                 return envelope(true, "00000000", "", all, all.size()).toString();
             }
             if (!hasIds(request)) {
-                return envelope(true, "00000000", "", served(data, records.get(records.size() - 1), resource(name)), 1).toString();
+                return envelope(true, "00000000", "", served(data, records.get(records.size() - 1), resource(name), request), 1).toString();
             }
         }
         if (data.isFile()) {
-            JsonElement model = read(data);
+            JsonElement model = from(path, data, request);
             int total = model.isJsonArray() ? model.getAsJsonArray().size() : 1;
             return envelope(true, "00000000", "", model, total).toString();
         }
         return envelope(true, "00000000", "", JsonNull.INSTANCE, 0).toString();
     }
 
-    /** A kept record as a read answers it: the data file's record as the kept one changed it (see changes), else itself. */
-    private static JsonObject served(File data, JsonObject record, String resource) throws IOException {
+    /**
+     * A kept record as a read answers it: the data file's record as the kept one changed it, where the kept one names it
+     * (see changes) or the read names it by its ids (none of them differs from the record's), else itself.
+     */
+    private static JsonObject served(File data, JsonObject record, String resource, JsonObject request) throws IOException {
         JsonElement model = data.isFile() ? read(data) : JsonNull.INSTANCE;
-        return model.isJsonObject() && changes(record, model.getAsJsonObject(), resource) ? change(model.getAsJsonObject(), record) : record;
+        return model.isJsonObject() && (changes(record, model.getAsJsonObject(), resource)
+                || hasIds(request) && noIdDiffers(request, model.getAsJsonObject())) ? change(model.getAsJsonObject(), record) : record;
+    }
+
+    /** The data file's list with the kept records that name its items changed (see changedBy); the other updates leave the kept list. */
+    private JsonArray listed(JsonArray kept, JsonElement data, String resource) {
+        JsonArray items = changedBy(kept, data, resource).getAsJsonArray();
+        for (int i = kept.size() - 1; i >= 0; i--) {
+            if (updates.contains(kept.get(i))) kept.remove(i);
+        }
+        return items;
+    }
+
+    /** The data file of a read with the fields its .from.json names taken from the kept writes (see the class comment). */
+    private JsonElement from(String path, File data, JsonObject request) throws IOException {
+        JsonElement model = read(data);
+        File from = dataFile(path, ".from.json");
+        for (Entry<String, JsonElement> w : from.isFile() && model.isJsonObject() ? read(from).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            for (JsonObject r : kept.getOrDefault(resourceOf(path, w.getKey()), new ArrayList<>())) {
+                if (!noIdDiffers(request, r) || !noIdDiffers(model.getAsJsonObject(), r)) continue;
+                w.getValue().getAsJsonObject().entrySet().stream().filter(f -> r.has(f.getKey()))
+                        .forEach(f -> model.getAsJsonObject().add(f.getValue().getAsString(), r.get(f.getKey())));
+            }
+        }
+        return model;
     }
 
     /** The data file's records (and those of their lists), each as the kept records that change it (see changes) left it; those leave the kept list. */
@@ -398,6 +447,11 @@ public class StubServer {
     private static String lastSegment(String path) {
         String p = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
         return p.substring(p.lastIndexOf('/') + 1);
+    }
+
+    /** The key of the records of a call of the path's service (its first folder): /usercenter/..., saveBabyInfo -> usercenter/babyinfo */
+    private static String resourceOf(String path, String name) {
+        return path.replaceAll("^/?([^/]*).*$", "$1") + "/" + resource(name);
     }
 
     /** queryBabyInfoList, saveBabyInfo, deleteBabyInfo -> babyinfo */
