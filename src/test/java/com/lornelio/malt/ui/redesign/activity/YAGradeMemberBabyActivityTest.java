@@ -43,11 +43,12 @@ public class YAGradeMemberBabyActivityTest {
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .containsAll(Arrays.asList("选择称呼", "小红的妈妈", "小刚的妈妈"))));
         RecyclerView names = ShadowDialog.getLatestDialog().findViewById(R.id.swipe_target);
-        List<?> shown = ((BaseGradeMemberAdapter) ((RecyclerView) page.findViewById(R.id.swipe_target)).getAdapter()).getData();
+        BaseGradeMemberAdapter members = (BaseGradeMemberAdapter) ((RecyclerView) page.findViewById(R.id.swipe_target)).getAdapter();
+        List<?> shown = members.getData();
         Screens.tap(names.getChildAt(1).findViewById(R.id.ll_item_nickname));
 
         // the page reloads its members, and the header shows the server's nickname
-        assertTrue(Screens.waitFor(() -> ((BaseGradeMemberAdapter) ((RecyclerView) page.findViewById(R.id.swipe_target)).getAdapter()).getData() != shown));
+        assertTrue(Screens.waitFor(() -> members.getData() != shown));
         Screens.assertShows(page, "小刚的妈妈");
     }
 }
