@@ -39,10 +39,11 @@ import java.util.UUID;
  * <li>What the app sends on a write (save..., add..., new..., update..., delete..., ...Punch, or a path whose
  * folder is the verb: add/comment) is kept, per resource (the path's last segment without its verb), and
  * served back on the reads of that resource
- * (query..., get..., ...): the last record whose ids match the read's, else all of them for a
+ * (query..., get..., ...Detail, ...): the last record whose ids match the read's, else all of them for a
  * list read, else the last one when the read names no id. A write changes the fields it sends of the kept
  * record of its ids; a kept record that names a record of the read's data file (at any depth) by that one's own id
- * (id, or &lt;resource&gt;Id: configChat's chatId, as queryChatDetail and queryChatList hold it; or objId, the object a
+ * (id, or &lt;resource&gt;Id or the Id of its last words: configChat's chatId, as queryChatDetail and queryChatList hold it,
+ * updateAttendGroup's groupId; or objId, the object a
  * setting is of: the id of an object the record holds, as setPushConfig's objId names an organizationInfo) is that
  * record changed, in its place; so is the data file's record of a read by ids that none of its own ids differs from
  * (queryGradeCircleRelationDetail by userId and gradeId: the relation's role stays).</li>
@@ -256,7 +257,7 @@ public class StubServer {
                 }
             }
         }
-        if (!records.isEmpty() && startsWithAny(name, READS) != null) {
+        if (!records.isEmpty() && (startsWithAny(name, READS) != null || name.endsWith("Detail"))) {
             for (int i = records.size() - 1; i >= 0; i--) {
                 if (sameIds(request, records.get(i))) return envelope(true, "00000000", "", served(data, records.get(i), resource(name), request), 1).toString();
             }
@@ -325,13 +326,13 @@ public class StubServer {
 
     /**
      * Whether the kept record is the data file's item as a write changed it: it names the item by the item's own id
-     * (id, or the resource's: chatId for configChat and queryChatDetail; objId by the id of an object the item holds),
+     * (id, or the resource's or its last words': chatId for configChat and queryChatDetail, groupId for updateAttendGroup; objId by the id of an object the item holds),
      * and none of its ids differs.
      */
     private static boolean changes(JsonObject record, JsonObject item, String resource) {
         for (Entry<String, JsonElement> e : record.entrySet()) {
             List<JsonElement> own = new ArrayList<>();
-            if (e.getKey().equals("id") || e.getKey().equalsIgnoreCase(resource + "Id")) own.add(item.get(e.getKey()));
+            if ((e.getKey().equals("id") || e.getKey().endsWith("Id")) && (resource + "id").endsWith(e.getKey().toLowerCase())) own.add(item.get(e.getKey()));
             if (e.getKey().equals("objId")) {
                 item.entrySet().stream().filter(h -> h.getValue().isJsonObject()).forEach(h -> own.add(h.getValue().getAsJsonObject().get("id")));
             }
