@@ -84,6 +84,16 @@ public class UserScreens extends ExternalResource {
         return open(next);
     }
 
+    /** Comes back to the screen as the back key does: the screens over it close, and it, stopped under them, starts again. */
+    public void back(Activity to) throws InterruptedException {
+        while (opened.get(opened.size() - 1).get() != to) {
+            ActivityController<? extends Activity> over = opened.remove(opened.size() - 1);
+            if (!over.get().isDestroyed()) over.pause().stop().destroy();
+        }
+        opened.get(opened.size() - 1).pause().stop().restart().resume();
+        settle();
+    }
+
     /** Opens the screen the app started last (a route goes past its interceptors off the main thread first). */
     public <T extends Activity> T routed() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();

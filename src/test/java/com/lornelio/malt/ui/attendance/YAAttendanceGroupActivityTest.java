@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,7 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** A school admin opens the attendance groups and the export from the attendance statistics' menu. */
+import java.util.Arrays;
+
+/**
+ * A school admin opens the attendance groups and the export from the attendance statistics' menu; a group renamed on
+ * its page keeps its place in the groups list.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class YAAttendanceGroupActivityTest {
@@ -54,6 +60,25 @@ public class YAAttendanceGroupActivityTest {
         YAAttendanceGroupActivity groups = screens.next(web);
         waitUntil(() -> seen(groups).contains("Late shift 10:00-19:00"));
         assertTrue(seen(groups), seen(groups).contains("Morning staff 08:00-17:00"));
+
+        // the first group, renamed through its 考勤组名称 row, reads its new name in its place when the list reloads
+        Screens.tap(groups, "Morning staff 08:00-17:00");
+        YAAttendanceGroupDetailActivity group = screens.next(groups);
+        View nameRow = group.findViewById(R.id.ll_edit_name);
+        assertEquals("考勤组名称", ((TextView) group.findViewById(R.id.tv_attendance_name)).getHint().toString());
+        assertTrue(Screens.reached(nameRow));
+        nameRow.performClick();
+        Intent input = Shadows.shadowOf(group).peekNextStartedActivity();
+        YAInputDataActivity name = screens.next(group);
+        ((EditText) name.findViewById(R.id.et_data)).setText("Early staff");
+        Screens.tap(name, "保存"); // the title bar's 保存
+        Shadows.shadowOf(group).receiveResult(input, Activity.RESULT_OK, Shadows.shadowOf(name).getResultIntent());
+        assertTrue(seen(group), seen(group).contains("Early staff"));
+        UserScreens.settle(); // the save reaches the server
+        group.onBackPressed();
+        screens.back(groups);
+        waitUntil(() -> seen(groups).contains("Early staff"));
+        assertEquals(Arrays.asList("Early staff", "Late shift 10:00-19:00"), Screens.texts(groups.findViewById(R.id.swipe_target)));
 
         // the new group's form names what is typed and tapped (saving then stops at the first commit's hidden strings)
         Screens.tap(groups, "新建考勤组");
