@@ -74,7 +74,8 @@ import java.util.UUID;
  * serves), {@code <path>.from.json} the fields of a read's answer that a write of the same service gives ({write's
  * name: {its field: the answer's}}): the last kept record of that write whose ids differ neither from the read's nor
  * from the answer's own (getGradeMembers' nickName, for the grade and user it names, is their
- * updateGradeCircleRelation's relationName).</li>
+ * updateGradeCircleRelation's relationName); records of the answer that it names by their own id, at any depth, take
+ * them instead (growthAlbumDetail's node of saveAlbumComment's commentId: its text is the comment).</li>
  * <li>A PUT is the object store's PutObject (the OSS client's upload, its endpoint the host setting): the file
  * is kept under its path and answered with its ETag (the MD5 of the file) and a request id; a GET of that
  * path reads it back.</li>
@@ -304,11 +305,22 @@ public class StubServer {
         for (Entry<String, JsonElement> w : from.isFile() && model.isJsonObject() ? read(from).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
             for (JsonObject r : kept.getOrDefault(resourceOf(path, w.getKey()), new ArrayList<>())) {
                 if (!noIdDiffers(request, r) || !noIdDiffers(model.getAsJsonObject(), r)) continue;
+                List<JsonObject> of = new ArrayList<>(); // the records it names in the answer, else the answer
+                named(model, r, resource(w.getKey()), of);
+                if (of.isEmpty()) of.add(model.getAsJsonObject());
                 w.getValue().getAsJsonObject().entrySet().stream().filter(f -> r.has(f.getKey()))
-                        .forEach(f -> model.getAsJsonObject().add(f.getValue().getAsString(), r.get(f.getKey())));
+                        .forEach(f -> of.forEach(o -> o.add(f.getValue().getAsString(), r.get(f.getKey()))));
             }
         }
         return model;
+    }
+
+    /** The records of the answer, at any depth, that the kept record names by their own id (see changes). */
+    private static void named(JsonElement answer, JsonObject record, String resource, List<JsonObject> found) {
+        if (answer.isJsonArray()) answer.getAsJsonArray().forEach(a -> named(a, record, resource, found));
+        if (!answer.isJsonObject()) return;
+        if (changes(record, answer.getAsJsonObject(), resource)) found.add(answer.getAsJsonObject());
+        answer.getAsJsonObject().entrySet().forEach(e -> named(e.getValue(), record, resource, found));
     }
 
     /** The data file's records (and those of their lists), each as the kept records that change it (see changes) left it; those leave the kept list. */

@@ -1,11 +1,15 @@
 package com.ixderia.growth_book.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixderia.growth_book.R;
@@ -31,7 +35,8 @@ import java.util.List;
 /**
  * The growth book's root editor, opened as the cloud album opens it (GrowthBookRouter.openRootEdit),
  * lists the book's pages with their edit and delete actions; a page's edit opens the page editor,
- * which saves the page with its chosen photos and refuses a page with none.
+ * which saves the page with its chosen photos and refuses a page with none; the 家长寄语 page's edit opens
+ * the message, whose new words the reloaded list and the message opened again show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthBookRootEditActTest {
@@ -63,12 +68,49 @@ public class GrowthBookRootEditActTest {
         GrowthBookRootEditAct root = openRootEdit();
         List<String> shown = Screens.texts(root);
         assertEquals(2, Collections.frequency(shown, "删除"));
-        assertEquals(2, Collections.frequency(shown, "编辑"));
+        assertEquals(3, Collections.frequency(shown, "编辑")); // the 家长寄语 page's too
 
         Screens.tap(root, "编辑");
         GrowthBookPageEdit page = Screens.open(Screens.nextStarted());
         assertTrue(Screens.waitFor(() -> Screens.texts(page).contains("Tomtom ran the relay")));
         return page;
+    }
+
+    /** Taps 编辑 in the 家长寄语 page's row: the message page the app starts for it. */
+    private static Intent editMessage(GrowthBookRootEditAct root) throws Exception {
+        Screens.layout(root);
+        ViewGroup rows = root.findViewById(R.id.swipe_target);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ArrayList<View> title = new ArrayList<>();
+            rows.getChildAt(i).findViewsWithText(title, "家长寄语", View.FIND_VIEWS_WITH_TEXT);
+            if (!title.isEmpty()) Screens.tap(rows.getChildAt(i).findViewById(R.id.tv_edit));
+        }
+        return Screens.nextStarted();
+    }
+
+    @Test
+    public void aNewParentMessageShowsOnTheReloadedPagesAndItsPage() throws Exception {
+        GrowthBookRootEditAct root = openRootEdit();
+        Screens.assertShows(root, "家长寄语", "Tom helps his friends every day.");
+        Intent opening = editMessage(root);
+        GBCommentDetailAct message = Screens.open(opening);
+        Screens.assertShows(message, "家长寄语", "Tom helps his friends every day.");
+
+        Screens.tap(message, "编辑评语");
+        Intent editing = Screens.nextStarted();
+        GBCommentEditAct editor = Screens.open(editing);
+        ((EditText) editor.findViewById(R.id.et_content)).setText("Tom learnt to swim this spring.");
+        Screens.tap(editor, "保存");
+        assertTrue(Screens.waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(message).receiveResult(editing, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        Screens.tap(message, R.id.iv_nav_back);
+        shadowOf(root).receiveResult(opening, shadowOf(message).getResultCode(), shadowOf(message).getResultIntent());
+
+        // the page list reloaded from the server: the message's page reads the new words
+        assertTrue(Screens.waitFor(() -> Screens.texts(root).contains("Tom learnt to swim this spring.")));
+        assertFalse(Screens.texts(root).contains("Tom helps his friends every day."));
+        GBCommentDetailAct again = Screens.open(editMessage(root));
+        assertTrue(Screens.waitFor(() -> Screens.texts(again).contains("Tom learnt to swim this spring.")));
     }
 
     @Test
