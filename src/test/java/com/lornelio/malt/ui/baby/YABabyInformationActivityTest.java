@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.common.InputTextAct;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -33,7 +38,7 @@ import server.StubServer;
  * A child's profile, opened by its route with the child's id: it shows the names, gender and
  * birthday of the server's detail of that child, each beside its label; the avatar row offers the
  * camera, the album and the photo itself, and the album opens the picture picker; its gender row
- * changes the gender through its chooser.
+ * changes the gender through its chooser; its nickname row the nickname, which the profile opened again shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -58,7 +63,7 @@ public class YABabyInformationActivityTest {
     }
 
     @Test
-    public void routeShowsTheChildsDetailItsAvatarChoicesAndTakesAGender() throws Exception {
+    public void routeShowsTheChildsDetailItsAvatarChoicesAndTakesAGenderAndANickname() throws Exception {
         Bundle extras = new Bundle();
         extras.putString("babyId", "11");
         YABabyInformationActivity page = Screens.open(Screens.route("/user/babyInformation", extras));
@@ -82,5 +87,17 @@ public class YABabyInformationActivityTest {
         TextView gender = page.findViewById(R.id.tv_gender);
         Screens.waitFor(() -> "男".contentEquals(gender.getText()));
         assertEquals("男", gender.getText().toString());
+
+        // the nickname row opens the input page; the name typed there is saved, and the profile opened again reads it
+        Screens.tap(page, "小名");
+        Intent input = Screens.nextStarted();
+        InputTextAct nickname = Screens.open(input);
+        ((EditText) nickname.findViewById(R.id.et_nickname)).setText("小豆豆");
+        Screens.tap(nickname, "确定");
+        shadowOf(page).receiveResult(input, Activity.RESULT_OK, shadowOf(nickname).getResultIntent());
+        assertTrue(Screens.waitFor(() -> "更新成功~".equals(ShadowToast.getTextOfLatestToast())));
+        Screens.assertShows(page, "小名", "小豆豆");
+        page.finish();
+        Screens.assertShows(Screens.open(Screens.route("/user/babyInformation", extras)), "小名", "小豆豆", "真实姓名", "王豆豆");
     }
 }
