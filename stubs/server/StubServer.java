@@ -56,7 +56,8 @@ import java.util.UUID;
  * path's folder.</li>
  * <li>A list read (...List..., ...s) whose data file holds a list (the data itself, or its first list)
  * is answered in that shape: the kept records whose ids don't differ from the read's, newest first,
- * then the file's items (those a kept record names changed, see above). A record that only updates (update...,
+ * then the file's items (those a kept record names changed, see above), less those a delete of the resource named by
+ * their ids (a blacklisted userId taken off). A record that only updates (update...,
  * modify..., edit..., set..., config...) wrote is no item of the list unless it names one (updateGradeCircleRelation
  * changes the user's relation in the class, not the relations to choose from).
  * A ...Record or ...Log list also serves the events of its folder.</li>
@@ -74,7 +75,10 @@ import java.util.UUID;
  * serves), {@code <path>.from.json} the fields of a read's answer that a write of the same service gives ({write's
  * name: {its field: the answer's}}): the last kept record of that write whose ids differ neither from the read's nor
  * from the answer's own (getGradeMembers' nickName, for the grade and user it names, is their
- * updateGradeCircleRelation's relationName).</li>
+ * updateGradeCircleRelation's relationName), {@code <path>.verb.json} the verb a write is by a field's value ({field:
+ * {value: verb}}: updateBlackList with addToBlack true adds, false deletes), {@code <path>.with.json} the fields a
+ * write's kept record takes from the data file of another path ({path: {its field: the record's}}), from that file's
+ * record (at any depth) with the kept one's ids (a blacklisted user's nickName, from the chat's members).</li>
  * <li>A PUT is the object store's PutObject (the OSS client's upload, its endpoint the host setting): the file
  * is kept under its path and answered with its ETag (the MD5 of the file) and a request id; a GET of that
  * path reads it back.</li>
@@ -100,6 +104,8 @@ public class StubServer {
     private final Map<String, List<JsonObject>> kept = new LinkedHashMap<>();
     /** The kept records that only updates wrote: changes, not items of a list. */
     private final Set<JsonObject> updates = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** What the deletes of each resource named: the data file's items of those ids are no items of its lists. */
+    private final Map<String, List<JsonObject>> deleted = new LinkedHashMap<>();
     private final List<JsonObject> accounts = new ArrayList<>();
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
     private long lastId = 10000;
@@ -185,6 +191,11 @@ public class StubServer {
         String reads = startsWithAny(name, READS);
         boolean by = reads != null && data.isFile() && name.substring(reads.length()).matches(BY);
         if (by) name = name.replaceAll(BY, "$1"); // getPushConfigByOrganization reads pushConfig
+        File verbs = dataFile(path, ".verb.json"); // the verb a write is by a field's value: updateBlackList's addToBlack
+        for (Entry<String, JsonElement> v : verbs.isFile() ? read(verbs).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            JsonElement verb = request.has(v.getKey()) ? v.getValue().getAsJsonObject().get(request.get(v.getKey()).getAsString()) : null;
+            if (verb != null) name = verb.getAsString() + name.substring(startsWithAny(name, WRITES).length());
+        }
         if (name.endsWith("Login") && data.isFile()) {
             return envelope(true, "00000000", "", login(read(data).getAsJsonObject(), request), 1).toString();
         }
@@ -203,6 +214,7 @@ public class StubServer {
         List<JsonObject> records = kept.computeIfAbsent(resource, k -> new ArrayList<>());
         if (startsWithAny(name, DELETES) != null) {
             records.removeIf(r -> sameIds(request, r));
+            deleted.computeIfAbsent(resource, k -> new ArrayList<>()).add(request);
             return envelope(true, "00000000", "", data.isFile() ? fill(read(data), request, null, null) : JsonNull.INSTANCE, 0).toString();
         }
         if (event != null || startsWithAny(name, WRITES) != null) {
@@ -231,6 +243,13 @@ public class StubServer {
                 records.removeIf(r -> sameIds(request, r));
                 if (update) updates.add(written);
             }
+            File with = dataFile(path, ".with.json"); // fields the record takes from another call's data file
+            for (Entry<String, JsonElement> w : with.isFile() ? read(with).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+                JsonObject named = named(read(dataFile(w.getKey(), ".json")), written);
+                for (Entry<String, JsonElement> f : named == null ? new JsonObject().entrySet() : w.getValue().getAsJsonObject().entrySet()) {
+                    if (named.has(f.getKey())) written.add(f.getValue().getAsString(), named.get(f.getKey()));
+                }
+            }
             records.add(written);
             JsonElement answer = data.isFile() ? fill(read(data), request, id, null)
                     : "publish".equals(verb) ? new JsonPrimitive(id) : JsonNull.INSTANCE;
@@ -246,12 +265,12 @@ public class StubServer {
             JsonElement model = from(path, data, request);
             if (by) return envelope(true, "00000000", "", changedBy(list, model, resource(name)), model.isJsonArray() ? model.getAsJsonArray().size() : 1).toString();
             if (model.isJsonArray()) {
-                list.addAll(listed(list, model, resource(name)));
+                list.addAll(listed(list, model, resource(name), resource));
                 return envelope(true, "00000000", "", list, list.size()).toString();
             }
             for (Entry<String, JsonElement> e : model.isJsonObject() ? model.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
                 if (e.getValue().isJsonArray()) {
-                    list.addAll(listed(list, e.getValue(), resource(name)));
+                    list.addAll(listed(list, e.getValue(), resource(name), resource));
                     e.setValue(list);
                     return envelope(true, "00000000", "", model, list.size()).toString();
                 }
@@ -288,13 +307,36 @@ public class StubServer {
                 || hasIds(request) && noIdDiffers(request, model.getAsJsonObject())) ? change(model.getAsJsonObject(), record) : record;
     }
 
-    /** The data file's list with the kept records that name its items changed (see changedBy); the other updates leave the kept list. */
-    private JsonArray listed(JsonArray kept, JsonElement data, String resource) {
+    /**
+     * The data file's list with the kept records that name its items changed (see changedBy), less the items a delete of
+     * the records' key named (by their ids); the other updates leave the kept list.
+     */
+    private JsonArray listed(JsonArray kept, JsonElement data, String resource, String key) {
         JsonArray items = changedBy(kept, data, resource).getAsJsonArray();
         for (int i = kept.size() - 1; i >= 0; i--) {
             if (updates.contains(kept.get(i))) kept.remove(i);
         }
+        List<JsonObject> gone = deleted.getOrDefault(key, new ArrayList<>());
+        for (int i = items.size() - 1; i >= 0; i--) {
+            JsonElement item = items.get(i);
+            if (item.isJsonObject() && gone.stream().anyMatch(d -> sameIds(d, item.getAsJsonObject()))) items.remove(i);
+        }
         return items;
+    }
+
+    /** The first record of the data (itself, or one it holds at any depth) with the kept record's ids (see sameIds), or null. */
+    private static JsonObject named(JsonElement data, JsonObject record) {
+        List<JsonElement> held = new ArrayList<>();
+        if (data.isJsonArray()) data.getAsJsonArray().forEach(held::add);
+        if (data.isJsonObject()) {
+            if (sameIds(record, data.getAsJsonObject())) return data.getAsJsonObject();
+            data.getAsJsonObject().entrySet().forEach(e -> held.add(e.getValue()));
+        }
+        for (JsonElement h : held) {
+            JsonObject named = named(h, record);
+            if (named != null) return named;
+        }
+        return null;
     }
 
     /** The data file of a read with the fields its .from.json names taken from the kept writes (see the class comment). */

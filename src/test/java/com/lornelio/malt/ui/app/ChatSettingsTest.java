@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -77,13 +78,23 @@ public class ChatSettingsTest {
     }
 
     @Test
-    public void theBlacklistShowsTheBlockedPeople() throws Exception {
+    public void theBlacklistShowsTheBlockedPeopleAndNoLongerOneRemoved() throws Exception {
         YASettingActivity settings = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YASettingActivity.class));
         Screens.tap(settings, "黑名单");
         ChatBlankListActivity blacklist = Screens.open(Screens.nextStarted());
 
         Screens.assertShows(blacklist, "推销员乙");
         assertTrue(Screens.texts(blacklist).contains("推销员甲"));
+        // 移除 on the first takes him off: the blacklist opened again lists only the other
+        androidx.recyclerview.widget.RecyclerView rows = blacklist.findViewById(R.id.rv);
+        assertEquals("推销员甲", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        Screens.tap(rows.getChildAt(0).findViewById(R.id.tv_remove));
+        assertTrue(Screens.waitFor(() -> "移出成功".equals(ShadowToast.getTextOfLatestToast())));
+        blacklist.onBackPressed();
+        Screens.tap(settings, "黑名单");
+        ChatBlankListActivity again = Screens.open(Screens.nextStarted());
+        Screens.assertShows(again, "推销员乙");
+        assertFalse(Screens.texts(again).contains("推销员甲"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.filemanager.FileManagerActivity;
 import com.lornelio.malt.tabs.YAMessageTabAct;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.app.YASettingActivity;
 import com.lornelio.malt.ui.im.conversation.message.viewholder.ImageMessageContentViewHolder;
 import com.lornelio.malt.ui.im.conversation.message.viewholder.VideoMessageContentViewHolder;
 import com.lornelio.malt.ui.photos.SelectPhotosActTest;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,7 +56,7 @@ import server.StubServer;
  * A class chat's "@" member picker; its own page, from the conversation's menu: the chat's name, its member count and
  * the user's name in it; its members row; its 消息免打扰, kept. The conversation's back, emoji and more icons, and the
  * more panel's entries; a photo picked through 相册, whose bubble shows with its upload's progress, and a video, whose
- * bubble opens its preview; a private chat's menu, which opens its settings.
+ * bubble opens its preview; a private chat's menu, which opens its settings, where 加入黑名单 blacklists the other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatPageTest {
@@ -253,7 +255,7 @@ public class GroupChatPageTest {
     }
 
     @Test
-    public void aPrivateChatsMenuOpensItsSettings() throws Exception {
+    public void aPrivateChatsMenuOpensItsSettingsWhereBlockingPutsTheOtherInTheBlacklist() throws Exception {
         ConversationActivity chat = openChat("王老师");
         Screens.tap(chat, R.id.tool_bar_right_menu);
         Intent page = Screens.nextStarted();
@@ -261,5 +263,14 @@ public class GroupChatPageTest {
         assertEquals("c200", page.getStringExtra("CHAT_ID"));
         YAMessageSetActivity settings = Screens.open(page);
         Screens.assertShows(settings, "消息免打扰", "置顶聊天", "加入黑名单", "清空聊天记录");
+        // 加入黑名单, confirmed, blocks 王老师: the blacklist in 我的's 设置 lists him by his name
+        Pages.idle(); // a finger comes after the chat's settings have come
+        Screens.tap(settings, "加入黑名单");
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        assertTrue(Screens.waitFor(() -> ((CompoundButton) settings.findViewById(R.id.p2p_message_blank_list).findViewById(R.id.switch_album)).isChecked()));
+        YASettingActivity app = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YASettingActivity.class));
+        Screens.tap(app, "黑名单");
+        ChatBlankListActivity blacklist = Screens.open(Screens.nextStarted());
+        Screens.assertShows(blacklist, "王老师", "推销员甲", "推销员乙");
     }
 }
