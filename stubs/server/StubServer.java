@@ -74,7 +74,9 @@ import java.util.UUID;
  * serves), {@code <path>.from.json} the fields of a read's answer that a write of the same service gives ({write's
  * name: {its field: the answer's}}): the last kept record of that write whose ids differ neither from the read's nor
  * from the answer's own (getGradeMembers' nickName, for the grade and user it names, is their
- * updateGradeCircleRelation's relationName).</li>
+ * updateGradeCircleRelation's relationName); under the name of a list of the answer, the same for each of its items,
+ * by the item's own ids and those of the objects it holds (gradeMemberTeacherList: a teacher's relationName, by his
+ * userDetail's userId).</li>
  * <li>A PUT is the object store's PutObject (the OSS client's upload, its endpoint the host setting): the file
  * is kept under its path and answered with its ETag (the MD5 of the file) and a request id; a GET of that
  * path reads it back.</li>
@@ -301,14 +303,24 @@ public class StubServer {
     private JsonElement from(String path, File data, JsonObject request) throws IOException {
         JsonElement model = read(data);
         File from = dataFile(path, ".from.json");
-        for (Entry<String, JsonElement> w : from.isFile() && model.isJsonObject() ? read(from).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+        if (from.isFile() && model.isJsonObject()) from(path, read(from).getAsJsonObject(), model.getAsJsonObject(), request);
+        return model;
+    }
+
+    /** The answer, or an item of its list that the link names, with the fields of the kept writes that its own ids (and those of the objects it holds) name. */
+    private void from(String path, JsonObject links, JsonObject model, JsonObject request) {
+        for (Entry<String, JsonElement> w : links.entrySet()) {
+            if (model.has(w.getKey())) { // a list of the answer: the links of its items
+                model.get(w.getKey()).getAsJsonArray().forEach(i -> from(path, w.getValue().getAsJsonObject(), i.getAsJsonObject(), request));
+                continue;
+            }
             for (JsonObject r : kept.getOrDefault(resourceOf(path, w.getKey()), new ArrayList<>())) {
-                if (!noIdDiffers(request, r) || !noIdDiffers(model.getAsJsonObject(), r)) continue;
+                if (!noIdDiffers(request, r) || !noIdDiffers(model, r) || model.entrySet().stream()
+                        .anyMatch(h -> h.getValue().isJsonObject() && !noIdDiffers(h.getValue().getAsJsonObject(), r))) continue;
                 w.getValue().getAsJsonObject().entrySet().stream().filter(f -> r.has(f.getKey()))
-                        .forEach(f -> model.getAsJsonObject().add(f.getValue().getAsString(), r.get(f.getKey())));
+                        .forEach(f -> model.add(f.getValue().getAsString(), r.get(f.getKey())));
             }
         }
-        return model;
     }
 
     /** The data file's records (and those of their lists), each as the kept records that change it (see changes) left it; those leave the kept list. */
