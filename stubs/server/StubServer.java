@@ -74,9 +74,10 @@ import java.util.UUID;
  * this one's are where the names don't say so (querySchoolConfigDetail's: "saveAlbumConfigDetail", whose saves it
  * serves), {@code <path>.from.json} the fields of a read's answer that a write of the same service gives ({write's
  * name: {its field: the answer's}}): the last kept record of that write whose ids differ neither from the read's nor
- * from the answer's own (getGradeMembers' nickName, for the grade and user it names, is their
- * updateGradeCircleRelation's relationName); records of the answer that it names by their own id, at any depth, take
- * them instead (growthAlbumDetail's node of saveAlbumComment's commentId: its text is the comment); {@code <path>.verb.json} the verb a write is by a field's value ({field:
+ * from those of the answer and of the objects it holds, and that shares one of the latter (getGradeMembers' nickName,
+ * for the grade and user it names, is their updateGradeCircleRelation's relationName); under the name of a list of the answer, the same for each of its items (gradeMemberTeacherList: a teacher's
+ * relationName, by his userDetail's userId; growthAlbumDetail's nodeList: the text of saveAlbumComment's node, by its
+ * commentId); {@code <path>.verb.json} the verb a write is by a field's value ({field:
  * {value: verb}}: updateBlackList with addToBlack true adds, false deletes), {@code <path>.with.json} the fields a
  * write's kept record takes from the data file of another path ({path: {its field: the record's}}), from that file's
  * record (at any depth) with the kept one's ids (a blacklisted user's nickName, from the chat's members).</li>
@@ -344,25 +345,25 @@ public class StubServer {
     private JsonElement from(String path, File data, JsonObject request) throws IOException {
         JsonElement model = read(data);
         File from = dataFile(path, ".from.json");
-        for (Entry<String, JsonElement> w : from.isFile() && model.isJsonObject() ? read(from).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
-            for (JsonObject r : kept.getOrDefault(resourceOf(path, w.getKey()), new ArrayList<>())) {
-                if (!noIdDiffers(request, r) || !noIdDiffers(model.getAsJsonObject(), r)) continue;
-                List<JsonObject> of = new ArrayList<>(); // the records it names in the answer, else the answer
-                named(model, r, resource(w.getKey()), of);
-                if (of.isEmpty()) of.add(model.getAsJsonObject());
-                w.getValue().getAsJsonObject().entrySet().stream().filter(f -> r.has(f.getKey()))
-                        .forEach(f -> of.forEach(o -> o.add(f.getValue().getAsString(), r.get(f.getKey()))));
-            }
-        }
+        if (from.isFile() && model.isJsonObject()) from(path, read(from).getAsJsonObject(), model.getAsJsonObject(), request);
         return model;
     }
 
-    /** The records of the answer, at any depth, that the kept record names by their own id (see changes). */
-    private static void named(JsonElement answer, JsonObject record, String resource, List<JsonObject> found) {
-        if (answer.isJsonArray()) answer.getAsJsonArray().forEach(a -> named(a, record, resource, found));
-        if (!answer.isJsonObject()) return;
-        if (changes(record, answer.getAsJsonObject(), resource)) found.add(answer.getAsJsonObject());
-        answer.getAsJsonObject().entrySet().forEach(e -> named(e.getValue(), record, resource, found));
+    /** The answer, or an item of its list that the link names, with the fields of the kept writes of the read that name it: by its ids or those of the objects it holds, none differing. */
+    private void from(String path, JsonObject links, JsonObject model, JsonObject request) {
+        List<JsonObject> own = new ArrayList<>(List.of(model)); // it and the objects it holds
+        model.entrySet().stream().filter(h -> h.getValue().isJsonObject()).forEach(h -> own.add(h.getValue().getAsJsonObject()));
+        for (Entry<String, JsonElement> w : links.entrySet()) {
+            if (model.has(w.getKey())) { // a list of the answer: the links of its items
+                model.get(w.getKey()).getAsJsonArray().forEach(i -> from(path, w.getValue().getAsJsonObject(), i.getAsJsonObject(), request));
+                continue;
+            }
+            for (JsonObject r : kept.getOrDefault(resourceOf(path, w.getKey()), new ArrayList<>())) {
+                if (!noIdDiffers(request, r) || !own.stream().allMatch(o -> noIdDiffers(o, r)) || own.stream().noneMatch(o -> sameIds(r, o))) continue;
+                w.getValue().getAsJsonObject().entrySet().stream().filter(f -> r.has(f.getKey()))
+                        .forEach(f -> model.add(f.getValue().getAsString(), r.get(f.getKey())));
+            }
+        }
     }
 
     /** The data file's records (and those of their lists), each as the kept records that change it (see changes) left it; those leave the kept list. */
