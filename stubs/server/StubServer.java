@@ -57,7 +57,7 @@ import java.util.UUID;
  * <li>A list read (...List..., ...s) whose data file holds a list (the data itself, or its first list)
  * is answered in that shape: the kept records whose ids don't differ from the read's, newest first,
  * then the file's items (those a kept record names changed, see above), less those a delete of the resource named by
- * their ids (a blacklisted userId taken off). A record that only updates (update...,
+ * their ids (a blacklisted userId taken off; a delete named by no resource, subscribes/delete, names none). A record that only updates (update...,
  * modify..., edit..., set..., config...) wrote is no item of the list unless it names one (updateGradeCircleRelation
  * changes the user's relation in the class, not the relations to choose from).
  * A ...Record or ...Log list also serves the events of its folder.</li>
@@ -216,7 +216,7 @@ public class StubServer {
         List<JsonObject> records = kept.computeIfAbsent(resource, k -> new ArrayList<>());
         if (startsWithAny(name, DELETES) != null) {
             records.removeIf(r -> sameIds(request, r));
-            deleted.computeIfAbsent(resource, k -> new ArrayList<>()).add(request);
+            if (!resource(name).isEmpty()) deleted.computeIfAbsent(resource, k -> new ArrayList<>()).add(request); // subscribes/delete names none
             return envelope(true, "00000000", "", data.isFile() ? fill(read(data), request, null, null) : JsonNull.INSTANCE, 0).toString();
         }
         if (event != null || startsWithAny(name, WRITES) != null) {

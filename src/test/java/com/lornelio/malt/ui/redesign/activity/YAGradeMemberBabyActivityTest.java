@@ -46,6 +46,7 @@ public class YAGradeMemberBabyActivityTest {
         assertEquals(Arrays.asList("赵老师", "体育老师"), row(page, "赵老师"));
         Screens.tap(page, "赵老师");
         YAGradeUserInfoActivity card = Screens.open(Screens.nextStarted());
+        Screens.assertShows(card, "小红的妈妈");
         Screens.tap(card, "小红的妈妈");
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("选择称呼")));
