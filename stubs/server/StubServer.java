@@ -42,9 +42,9 @@ import java.util.UUID;
  * (query..., get..., ...Detail, ...): the last record whose ids match the read's, else all of them for a
  * list read, else the last one when the read names no id. A write changes the fields it sends of the kept
  * record of its ids; a kept record that names a record of the read's data file (at any depth) by that one's own id
- * (id, or &lt;resource&gt;Id or the Id of its last words: configChat's chatId, as queryChatDetail and queryChatList hold it,
- * updateAttendGroup's groupId; or objId, the object a
- * setting is of: the id of an object the record holds, as setPushConfig's objId names an organizationInfo) is that
+ * (id, or &lt;resource&gt;Id or the Id of its last words: configChat's chatId, as queryChatDetail and queryChatList
+ * hold it, updateAttendGroup's groupId; or objId, the object a setting is of: the id of an object the record holds,
+ * as setPushConfig's objId names an organizationInfo) is that
  * record changed, in its place; so is the data file's record of a read by ids that none of its own ids differs from
  * (queryGradeCircleRelationDetail by userId and gradeId: the relation's role stays).</li>
  * <li>A read of a resource by something whose data file holds its records (getPushConfigByOrganization: pushConfig by
@@ -57,9 +57,9 @@ import java.util.UUID;
  * <li>A list read (...List..., ...s) whose data file holds a list (the data itself, or its first list)
  * is answered in that shape: the kept records whose ids don't differ from the read's, newest first,
  * then the file's items (those a kept record names changed, see above), less those a delete of the resource named by
- * their ids (a blacklisted userId taken off; a delete named by no resource, subscribes/delete, names none). A record that only updates (update...,
- * modify..., edit..., set..., config...) wrote is no item of the list unless it names one (updateGradeCircleRelation
- * changes the user's relation in the class, not the relations to choose from).
+ * their ids (a blacklisted userId taken off; a delete named by no resource, subscribes/delete, names none). A record
+ * that only updates (update..., modify..., edit..., set..., config...) wrote is no item of the list unless it names
+ * one (updateGradeCircleRelation changes the user's relation in the class, not the relations to choose from).
  * A ...Record or ...Log list also serves the events of its folder.</li>
  * <li>A call named ...Login registers an account on first use and logs it in after: its data file
  * gives a new account's fields, and the ones the request carries (mobile, authorCode) find it on the
@@ -75,12 +75,13 @@ import java.util.UUID;
  * serves), {@code <path>.from.json} the fields of a read's answer that a write of the same service gives ({write's
  * name: {its field: the answer's}}): the last kept record of that write whose ids differ neither from the read's nor
  * from those of the answer and of the objects it holds, and that shares one of the latter (getGradeMembers' nickName,
- * for the grade and user it names, is their updateGradeCircleRelation's relationName); under the name of a list of the answer, the same for each of its items (gradeMemberTeacherList: a teacher's
- * relationName, by his userDetail's userId; growthAlbumDetail's nodeList: the text of saveAlbumComment's node, by its
- * commentId); {@code <path>.verb.json} the verb a write is by a field's value ({field:
- * {value: verb}}: updateBlackList with addToBlack true adds, false deletes), {@code <path>.with.json} the fields a
- * write's kept record takes from the data file of another path ({path: {its field: the record's}}), from that file's
- * record (at any depth) with the kept one's ids (a blacklisted user's nickName, from the chat's members).</li>
+ * for the grade and user it names, is their updateGradeCircleRelation's relationName); under the name of a list of
+ * the answer, the same for each of its items (gradeMemberTeacherList: a teacher's relationName, by his userDetail's
+ * userId; growthAlbumDetail's nodeList: the text of saveAlbumComment's node, by its commentId);
+ * {@code <path>.verb.json} the verb a write is by a field's value ({field: {value: verb}}: updateBlackList with
+ * addToBlack true adds, false deletes), {@code <path>.with.json} the fields a write's kept record takes from the data
+ * file of another path ({path: {its field: the record's}}), from that file's record (at any depth) with the kept
+ * one's ids (a blacklisted user's nickName, from the chat's members).</li>
  * <li>A PUT is the object store's PutObject (the OSS client's upload, its endpoint the host setting): the file
  * is kept under its path and answered with its ETag (the MD5 of the file) and a request id; a GET of that
  * path reads it back.</li>
@@ -349,7 +350,10 @@ public class StubServer {
         return model;
     }
 
-    /** The answer, or an item of its list that the link names, with the fields of the kept writes of the read that name it: by its ids or those of the objects it holds, none differing. */
+    /**
+     * The answer, or an item of its list that the link names, with the fields of the kept writes of the read that name
+     * it: by its ids or those of the objects it holds, none differing.
+     */
     private void from(String path, JsonObject links, JsonObject model, JsonObject request) {
         List<JsonObject> own = new ArrayList<>(List.of(model)); // it and the objects it holds
         model.entrySet().stream().filter(h -> h.getValue().isJsonObject()).forEach(h -> own.add(h.getValue().getAsJsonObject()));
@@ -381,8 +385,8 @@ public class StubServer {
 
     /**
      * Whether the kept record is the data file's item as a write changed it: it names the item by the item's own id
-     * (id, or the resource's or its last words': chatId for configChat and queryChatDetail, groupId for updateAttendGroup; objId by the id of an object the item holds),
-     * and none of its ids differs.
+     * (id, or the resource's or its last words': chatId for configChat and queryChatDetail, groupId for updateAttendGroup;
+     * objId by the id of an object the item holds), and none of its ids differs.
      */
     private static boolean changes(JsonObject record, JsonObject item, String resource) {
         for (Entry<String, JsonElement> e : record.entrySet()) {
