@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.biz.config.EnvConfigs;
@@ -86,8 +89,8 @@ public class ChatSettingsTest {
         Screens.assertShows(blacklist, "推销员乙");
         assertTrue(Screens.texts(blacklist).contains("推销员甲"));
         // 移除 on the first takes him off: the blacklist opened again lists only the other
-        androidx.recyclerview.widget.RecyclerView rows = blacklist.findViewById(R.id.rv);
-        assertEquals("推销员甲", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView rows = blacklist.findViewById(R.id.rv);
+        assertEquals("推销员甲", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         Screens.tap(rows.getChildAt(0).findViewById(R.id.tv_remove));
         assertTrue(Screens.waitFor(() -> "移出成功".equals(ShadowToast.getTextOfLatestToast())));
         blacklist.onBackPressed();
@@ -148,9 +151,9 @@ public class ChatSettingsTest {
         Screens.tap(page, "小红的妈妈");
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .containsAll(java.util.Arrays.asList("选择称呼", "小红的妈妈", "小刚的妈妈"))));
-        androidx.recyclerview.widget.RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.swipe_target);
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.swipe_target);
         android.view.View row = rows.getChildAt(1).findViewById(R.id.ll_item_nickname);
-        assertEquals("小刚的妈妈", ((android.widget.TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("小刚的妈妈", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
         Screens.tap(row);
         Screens.assertShows(page, "小刚的妈妈");
         // the server keeps it: the card opened again shows it with its edit arrow, and a second change works there
