@@ -36,8 +36,8 @@ import java.util.UUID;
  * The app's server, played on this machine. Every answer is the envelope the app's converters read
  * ({"code", "success", "info", "total", "data"}).
  * <ul>
- * <li>What the app sends on a write (save..., add..., new..., update..., delete..., ...Punch, or a path whose
- * folder is the verb: add/comment) is kept, per resource (the path's last segment without its verb), and
+ * <li>What the app sends on a write (save..., add..., new..., update..., delete... or invalid..., ...Punch, or a path
+ * whose folder is the verb: add/comment) is kept, per resource (the path's last segment without its verb), and
  * served back on the reads of that resource
  * (query..., get..., ...Detail, ...): the last record whose ids match the read's, else all of them for a
  * list read, else the last one when the read names no id. A write changes the fields it sends of the kept
@@ -97,7 +97,7 @@ public class StubServer {
     /** Writes that change a record (the one they name), never make one. */
     private static final String[] UPDATES = {"update", "modify", "edit", "set", "config"};
     private static final String[] EVENTS = {"punch"};
-    private static final String[] DELETES = {"delete", "remove", "del", "unbind"};
+    private static final String[] DELETES = {"delete", "remove", "del", "unbind", "invalid"};
     private static final String[] READS = {"query", "get", "list", "find", "load", "search", "fetch"};
     /** What a read reads by, after its resource: PushConfigByOrganization. */
     private static final String BY = "(.+)By[A-Z]\\w*";

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -79,6 +80,18 @@ public class YAAttendanceGroupActivityTest {
         screens.back(groups);
         waitUntil(() -> seen(groups).contains("Early staff"));
         assertEquals(Arrays.asList("Early staff", "Late shift 10:00-19:00"), Screens.texts(groups.findViewById(R.id.swipe_target)));
+
+        // the renamed group, deleted on its page (删除考勤组, then the dialog's 确定), leaves the list when it reloads
+        Screens.tap(groups, "Early staff");
+        YAAttendanceGroupDetailActivity deleted = screens.next(groups);
+        Screens.tap(deleted, "删除考勤组");
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(Arrays.asList("取消", "确定"), Screens.texts(confirm)); // its title and message are the first commit's hidden strings
+        Screens.tap(confirm.findViewById(R.id.tv_right));
+        assertTrue(Screens.waitFor(deleted::isFinishing));
+        screens.back(groups);
+        waitUntil(() -> !seen(groups).contains("Early staff"));
+        assertEquals(Arrays.asList("Late shift 10:00-19:00"), Screens.texts(groups.findViewById(R.id.swipe_target)));
 
         // the new group's form names what is typed and tapped (saving then stops at the first commit's hidden strings)
         Screens.tap(groups, "新建考勤组");
