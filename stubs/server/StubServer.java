@@ -81,7 +81,9 @@ import java.util.UUID;
  * {@code <path>.verb.json} the verb a write is by a field's value ({field: {value: verb}}: updateBlackList with
  * addToBlack true adds, false deletes), {@code <path>.with.json} the fields a write's kept record takes from the data
  * file of another path ({path: {its field: the record's}}), from that file's record (at any depth) with the kept
- * one's ids (a blacklisted user's nickName, from the chat's members).</li>
+ * one's ids (a blacklisted user's nickName, from the chat's members), {@code <path>.record.json} the shape of the
+ * record a create makes, under what the request sends, its empty values filled as a data file's (addSchool's: the
+ * creator is the new school's admin).</li>
  * <li>A PUT is the object store's PutObject (the OSS client's upload, its endpoint the host setting): the file
  * is kept under its path and answered with its ETag (the MD5 of the file) and a request id; a GET of that
  * path reads it back.</li>
@@ -234,6 +236,8 @@ public class StubServer {
                 id = String.valueOf(++lastId);
                 request.addProperty("id", id);
                 request.addProperty(noun + "Id", id);
+                File shape = dataFile(path, ".record.json"); // the new record's shape: what only the server gives it
+                if (shape.isFile()) written = change(fill(read(shape), request, id, null).getAsJsonObject(), request);
             } else if (event == null) {
                 // the write changes the fields it sends of the kept record of its ids
                 boolean update = startsWithAny(name, UPDATES) != null;

@@ -19,11 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.SchoolLocationMO;
 import com.lornelio.malt.api.model.SchoolMO;
+import com.lornelio.malt.api.model.SchoolVO;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.UserScreens;
 import com.lornelio.malt.ui.baby.YAChooseTeacherActivity;
 import com.lornelio.malt.ui.baby.YASchoolCreateSettingActivity;
+import com.lornelio.malt.ui.baby.YASchoolSettingActivity;
 import com.lornelio.malt.ui.common.SelectCareerAct;
 import com.lornelio.malt.ui.location.YASchoolAddressActivity;
 
@@ -120,7 +122,7 @@ public class YACreateSchoolActivityTest {
     @Test
     public void theSettingsAfterTheFormCreateTheSchoolOnceTheAgreementIsTicked() throws Exception {
         SchoolMO school = new SchoolMO();
-        school.name = "Sunflower Kindergarten";
+        school.name = "Rainbow Kindergarten";
         school.avatar = "http://localhost/media/emblem-sun.png";
         school.type = "KINDERGARTEN";
         school.subType = "KINDERGARTEN";
@@ -144,6 +146,18 @@ public class YACreateSchoolActivityTest {
         Screens.tap(settings, "创建学校");
         assertTrue(Screens.waitFor(settings::isFinishing));
         assertEquals("创建成功~", ShadowToast.getTextOfLatestToast());
+
+        // its pages, opened with its id (the server's first new one; the create answers none), know its creator as its
+        // admin: its settings list the admin's rows and its switches, and the class form presets it
+        SchoolVO created = new SchoolVO(10001);
+        created.schoolId = 10001;
+        Activity own = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YASchoolSettingActivity.class)
+                .putExtra("school_model_key", created));
+        UserScreens.waitUntil(() -> seen(own).contains("Notice messages"));
+        assertEquals("学校信息\n绑定机构\nClass feeds\nWho can see the class feeds\nNotice messages\nPush me the school's notices\n"
+                + "删除学校\n退出学校\n", seen(own));
+        Activity classForm = Screens.link("maltbabyb://ixderia_b/school/gradeCreate?schoolId=10001&schoolName=Rainbow%20Kindergarten");
+        Screens.assertShows(classForm, "Rainbow Kindergarten");
     }
 
     private static void tapIn(View view, String text) {
