@@ -57,7 +57,8 @@ import java.util.UUID;
  * <li>A list read (...List..., ...s) whose data file holds a list (the data itself, or its first list)
  * is answered in that shape: the kept records whose ids don't differ from the read's, newest first,
  * then the file's items (those a kept record names changed, see above), less those a delete of the resource named by
- * their ids (a blacklisted userId taken off; a delete named by no resource, subscribes/delete, names none). A record
+ * their ids (a blacklisted userId taken off; a delete named by no resource, subscribes/delete, names none; one that sends
+ * a list of ids names each: manageGroupMembers' userList, userIds). A record
  * that only updates (update..., modify..., edit..., set..., config...) wrote is no item of the list unless it names
  * one (updateGradeCircleRelation changes the user's relation in the class, not the relations to choose from).
  * A ...Record or ...Log list also serves the events of its folder.</li>
@@ -77,9 +78,11 @@ import java.util.UUID;
  * from those of the answer and of the objects it holds, and that shares one of the latter (getGradeMembers' nickName,
  * for the grade and user it names, is their updateGradeCircleRelation's relationName); under the name of a list of
  * the answer, the same for each of its items (gradeMemberTeacherList: a teacher's relationName, by his userDetail's
- * userId; growthAlbumDetail's nodeList: the text of saveAlbumComment's node, by its commentId);
+ * userId; growthAlbumDetail's nodeList: the text of saveAlbumComment's node, by its commentId), and the items a delete
+ * of that write named by their ids are no items of it (queryChatDetail's members, a member manageGroupMembers removed);
  * {@code <path>.verb.json} the verb a write is by a field's value ({field: {value: verb}}: updateBlackList with
- * addToBlack true adds, false deletes), {@code <path>.with.json} the fields a write's kept record takes from the data
+ * addToBlack true adds, false deletes), in place of its own or before a name with none (manageGroupMembers with action
+ * REMOVE deletes), {@code <path>.with.json} the fields a write's kept record takes from the data
  * file of another path ({path: {its field: the record's}}), from that file's record (at any depth) with the kept
  * one's ids (a blacklisted user's nickName, from the chat's members).</li>
  * <li>A PUT is the object store's PutObject (the OSS client's upload, its endpoint the host setting): the file
@@ -197,7 +200,8 @@ public class StubServer {
         File verbs = dataFile(path, ".verb.json"); // the verb a write is by a field's value: updateBlackList's addToBlack
         for (Entry<String, JsonElement> v : verbs.isFile() ? read(verbs).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
             JsonElement verb = request.has(v.getKey()) ? v.getValue().getAsJsonObject().get(request.get(v.getKey()).getAsString()) : null;
-            if (verb != null) name = verb.getAsString() + name.substring(startsWithAny(name, WRITES).length());
+            String write = startsWithAny(name, WRITES), rest = name.substring(write == null ? 0 : write.length()); // manageGroupMembers: all of it
+            if (verb != null) name = verb.getAsString() + Character.toUpperCase(rest.charAt(0)) + rest.substring(1);
         }
         if (name.endsWith("Login") && data.isFile()) {
             return envelope(true, "00000000", "", login(read(data).getAsJsonObject(), request), 1).toString();
@@ -217,7 +221,7 @@ public class StubServer {
         List<JsonObject> records = kept.computeIfAbsent(resource, k -> new ArrayList<>());
         if (startsWithAny(name, DELETES) != null) {
             records.removeIf(r -> sameIds(request, r));
-            if (!resource(name).isEmpty()) deleted.computeIfAbsent(resource, k -> new ArrayList<>()).add(request); // subscribes/delete names none
+            if (!resource(name).isEmpty()) deleted.computeIfAbsent(resource, k -> new ArrayList<>()).addAll(each(request)); // subscribes/delete names none
             return envelope(true, "00000000", "", data.isFile() ? fill(read(data), request, null, null) : JsonNull.INSTANCE, 0).toString();
         }
         if (event != null || startsWithAny(name, WRITES) != null) {
@@ -352,22 +356,30 @@ public class StubServer {
 
     /**
      * The answer, or an item of its list that the link names, with the fields of the kept writes of the read that name
-     * it: by its ids or those of the objects it holds, none differing.
+     * it: by its ids or those of the objects it holds, none differing; whether a delete of one of those writes, whose ids
+     * differ from none of the read's, named it by its ids (it then leaves its list).
      */
-    private void from(String path, JsonObject links, JsonObject model, JsonObject request) {
+    private boolean from(String path, JsonObject links, JsonObject model, JsonObject request) {
         List<JsonObject> own = new ArrayList<>(List.of(model)); // it and the objects it holds
         model.entrySet().stream().filter(h -> h.getValue().isJsonObject()).forEach(h -> own.add(h.getValue().getAsJsonObject()));
+        boolean gone = false;
         for (Entry<String, JsonElement> w : links.entrySet()) {
-            if (model.has(w.getKey())) { // a list of the answer: the links of its items
-                model.get(w.getKey()).getAsJsonArray().forEach(i -> from(path, w.getValue().getAsJsonObject(), i.getAsJsonObject(), request));
+            if (model.has(w.getKey())) { // a list of the answer: the links of its items, less the items a delete named
+                JsonArray items = model.get(w.getKey()).getAsJsonArray();
+                for (int i = items.size() - 1; i >= 0; i--) {
+                    if (from(path, w.getValue().getAsJsonObject(), items.get(i).getAsJsonObject(), request)) items.remove(i);
+                }
                 continue;
             }
+            gone |= deleted.getOrDefault(resourceOf(path, w.getKey()), new ArrayList<>()).stream()
+                    .anyMatch(d -> noIdDiffers(request, d) && sameIds(d, model));
             for (JsonObject r : kept.getOrDefault(resourceOf(path, w.getKey()), new ArrayList<>())) {
                 if (!noIdDiffers(request, r) || !own.stream().allMatch(o -> noIdDiffers(o, r)) || own.stream().noneMatch(o -> sameIds(r, o))) continue;
                 w.getValue().getAsJsonObject().entrySet().stream().filter(f -> r.has(f.getKey()))
                         .forEach(f -> model.add(f.getValue().getAsString(), r.get(f.getKey())));
             }
         }
+        return gone;
     }
 
     /** The data file's records (and those of their lists), each as the kept records that change it (see changes) left it; those leave the kept list. */
@@ -543,6 +555,22 @@ public class StubServer {
             if (name.endsWith(word) && name.length() > word.length()) return v;
         }
         return null;
+    }
+
+    /** The request once for each id of a list of ids it sends (userList ["2002"]: userId "2002"), else itself. */
+    private static List<JsonObject> each(JsonObject request) {
+        for (Entry<String, JsonElement> e : request.entrySet()) {
+            if (!e.getKey().endsWith("List") || !e.getValue().isJsonArray()) continue;
+            List<JsonObject> each = new ArrayList<>();
+            for (JsonElement id : e.getValue().getAsJsonArray()) {
+                JsonObject one = request.deepCopy();
+                one.remove(e.getKey());
+                one.add(e.getKey().replaceAll("List$", "Id"), id);
+                if (id.isJsonPrimitive()) each.add(one);
+            }
+            if (!each.isEmpty()) return each;
+        }
+        return List.of(request);
     }
 
     /** Whether none of the ids the request and the record both name (with a value) differs. */

@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.im.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,8 @@ import com.lornelio.malt.filemanager.FileManagerActivity;
 import com.lornelio.malt.tabs.YAMessageTabAct;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.app.YASettingActivity;
+import com.lornelio.malt.ui.message.YAGroupMembersActivity;
+import com.lornelio.malt.ui.message.YAInviteJoinGroupActivity;
 import com.lornelio.malt.ui.im.conversation.message.viewholder.ImageMessageContentViewHolder;
 import com.lornelio.malt.ui.im.conversation.message.viewholder.VideoMessageContentViewHolder;
 import com.lornelio.malt.ui.photos.SelectPhotosActTest;
@@ -54,9 +57,10 @@ import server.StubServer;
 
 /**
  * A class chat's "@" member picker; its own page, from the conversation's menu: the chat's name, its member count and
- * the user's name in it; its members row; its 消息免打扰, kept. The conversation's back, emoji and more icons, and the
- * more panel's entries; a photo picked through 相册, whose bubble shows with its upload's progress, and a video, whose
- * bubble opens its preview; a private chat's menu, which opens its settings, where 加入黑名单 blacklists the other.
+ * the user's name in it; its members row; a member its remove slot took out, gone from it; its 消息免打扰, kept. The
+ * conversation's back, emoji and more icons, and the more panel's entries; a photo picked through 相册, whose bubble shows
+ * with its upload's progress, and a video, whose bubble opens its preview; a private chat's menu, which opens its
+ * settings, where 加入黑名单 blacklists the other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatPageTest {
@@ -145,6 +149,30 @@ public class GroupChatPageTest {
         // the members row opens the chat's whole member list
         Screens.tap(team, "群成员");
         assertEquals("c100", Screens.nextStarted().getStringExtra("MESSAGE_TEAM_ID"));
+
+        // the user manages the class's families: the grid's remove slot, 小红妈妈, 确定(1) takes her out of the chat
+        Pages.idle();
+        Screens.tap(team, R.id.image7);
+        YAInviteJoinGroupActivity remove = Screens.open(Screens.nextStarted());
+        Screens.assertShows(remove, "王老师", "小红妈妈");
+        Screens.tap(remove, "小红妈妈");
+        Screens.tap(remove, "确定(1)");
+        assertTrue(Screens.waitFor(remove::isFinishing));
+        assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
+        // the page opened again from the menu counts 2人, and its remove slot and 群成员 list the others only
+        Screens.tap(team, R.id.rl_back);
+        Screens.tap(chat, R.id.tool_bar_right_menu);
+        YATeamInfoActivity again = Screens.open(Screens.nextStarted());
+        Screens.assertShows(again, "2人");
+        Pages.idle();
+        Screens.tap(again, R.id.image7);
+        YAInviteJoinGroupActivity removeAgain = Screens.open(Screens.nextStarted());
+        Screens.assertShows(removeAgain, "王老师");
+        assertFalse(Screens.texts(removeAgain).contains("小红妈妈"));
+        Screens.tap(again, "群成员");
+        YAGroupMembersActivity members = Screens.open(Screens.nextStarted());
+        Screens.assertShows(members, "王老师", "小明妈妈");
+        assertFalse(Screens.texts(members).contains("小红妈妈"));
     }
 
     /** The class chat's page: 消息免打扰, switched on by a tap on its row, is still on when the page is opened again. */
@@ -153,7 +181,7 @@ public class GroupChatPageTest {
         ConversationActivity chat = openChat("小一班家长群");
         Screens.tap(chat, R.id.tool_bar_right_menu);
         YATeamInfoActivity team = Screens.open(Screens.nextStarted());
-        Screens.assertShows(team, "3人");
+        Screens.assertShows(team, "小明妈妈"); // the user's name in the chat: its detail has come (its count is another test's)
         Pages.idle(); // the page reads the chat twice as it opens (onInit, onResume): a finger comes after both answers
         Screens.tap(team, "消息免打扰");
         assertTrue(Screens.waitFor(() -> quiet(team).isChecked()));
@@ -161,7 +189,7 @@ public class GroupChatPageTest {
 
         Screens.tap(chat, R.id.tool_bar_right_menu);
         YATeamInfoActivity again = Screens.open(Screens.nextStarted());
-        Screens.assertShows(again, "3人");
+        Screens.assertShows(again, "小明妈妈");
         assertTrue(quiet(again).isChecked());
     }
 
