@@ -37,7 +37,8 @@ import java.util.UUID;
  * ({"code", "success", "info", "total", "data"}).
  * <ul>
  * <li>What the app sends on a write (save..., add..., new..., update..., delete..., ...Punch, or a path whose
- * folder is the verb: add/comment) is kept, per resource (the path's last segment without its verb), and
+ * folder is the verb: add/comment) is kept, per resource (the path's last segment without its verb; a bare verb's is
+ * its folder's, past a version folder: feed/punch/v1/delete and feed/punch/v2/list are punch's), and
  * served back on the reads of that resource
  * (query..., get..., ...Detail, ...): the last record whose ids match the read's, else all of them for a
  * list read, else the last one when the read names no id. A write changes the fields it sends of the kept
@@ -54,10 +55,11 @@ import java.util.UUID;
  * gives it a new one, under "id" and "&lt;noun&gt;Id" (publishFeed: feedId); a publish answers that id.
  * A punch named by what punches (teacherPunch, qrCodePunch) is an event: each one is kept, in its
  * path's folder.</li>
- * <li>A list read (...List..., ...s) whose data file holds a list (the data itself, or its first list)
+ * <li>A list read (...List..., ...s, or a noun alone whose data file is a list: content/api/listen/history) whose data
+ * file holds a list (the data itself, or its first list)
  * is answered in that shape: the kept records whose ids don't differ from the read's, newest first,
  * then the file's items (those a kept record names changed, see above), less those a delete of the resource named by
- * their ids (a blacklisted userId taken off; a delete named by no resource, subscribes/delete, names none). A record
+ * their ids or those of the objects they hold (a blacklisted userId taken off; history/delete's albumId). A record
  * that only updates (update..., modify..., edit..., set..., config...) wrote is no item of the list unless it names
  * one (updateGradeCircleRelation changes the user's relation in the class, not the relations to choose from).
  * A ...Record or ...Log list also serves the events of its folder.</li>
@@ -79,9 +81,10 @@ import java.util.UUID;
  * the answer, the same for each of its items (gradeMemberTeacherList: a teacher's relationName, by his userDetail's
  * userId; growthAlbumDetail's nodeList: the text of saveAlbumComment's node, by its commentId);
  * {@code <path>.verb.json} the verb a write is by a field's value ({field: {value: verb}}: updateBlackList with
- * addToBlack true adds, false deletes), {@code <path>.with.json} the fields a write's kept record takes from the data
+ * addToBlack true adds, false deletes) or by a field it sends ({field: verb}: a POST content/api/subscribes with an
+ * albumId adds, where the GET reads), {@code <path>.with.json} the fields a write's kept record takes from the data
  * file of another path ({path: {its field: the record's}}), from that file's record (at any depth) with the kept
- * one's ids (a blacklisted user's nickName, from the chat's members).</li>
+ * one's ids (a blacklisted user's nickName, from the chat's members; a subscribed album's title, from its info).</li>
  * <li>A PUT is the object store's PutObject (the OSS client's upload, its endpoint the host setting): the file
  * is kept under its path and answered with its ETag (the MD5 of the file) and a request id; a GET of that
  * path reads it back.</li>
@@ -194,10 +197,13 @@ public class StubServer {
         String reads = startsWithAny(name, READS);
         boolean by = reads != null && data.isFile() && name.substring(reads.length()).matches(BY);
         if (by) name = name.replaceAll(BY, "$1"); // getPushConfigByOrganization reads pushConfig
-        File verbs = dataFile(path, ".verb.json"); // the verb a write is by a field's value: updateBlackList's addToBlack
+        File verbs = dataFile(path, ".verb.json"); // the verb a write is by a field's value (updateBlackList's addToBlack) or a field
         for (Entry<String, JsonElement> v : verbs.isFile() ? read(verbs).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
-            JsonElement verb = request.has(v.getKey()) ? v.getValue().getAsJsonObject().get(request.get(v.getKey()).getAsString()) : null;
-            if (verb != null) name = verb.getAsString() + name.substring(startsWithAny(name, WRITES).length());
+            JsonElement verb = !request.has(v.getKey()) ? null : v.getValue().isJsonPrimitive() ? v.getValue() // subscribes' albumId adds
+                    : v.getValue().getAsJsonObject().get(request.get(v.getKey()).getAsString());
+            String write = startsWithAny(name, WRITES); // a noun alone is named after it: addSubscribes
+            String rest = write != null ? name.substring(write.length()) : Character.toUpperCase(name.charAt(0)) + name.substring(1);
+            if (verb != null) name = verb.getAsString() + rest;
         }
         if (name.endsWith("Login") && data.isFile()) {
             return envelope(true, "00000000", "", login(read(data).getAsJsonObject(), request), 1).toString();
@@ -217,7 +223,7 @@ public class StubServer {
         List<JsonObject> records = kept.computeIfAbsent(resource, k -> new ArrayList<>());
         if (startsWithAny(name, DELETES) != null) {
             records.removeIf(r -> sameIds(request, r));
-            if (!resource(name).isEmpty()) deleted.computeIfAbsent(resource, k -> new ArrayList<>()).add(request); // subscribes/delete names none
+            deleted.computeIfAbsent(resource, k -> new ArrayList<>()).add(request);
             return envelope(true, "00000000", "", data.isFile() ? fill(read(data), request, null, null) : JsonNull.INSTANCE, 0).toString();
         }
         if (event != null || startsWithAny(name, WRITES) != null) {
@@ -258,7 +264,8 @@ public class StubServer {
                     : "publish".equals(verb) ? new JsonPrimitive(id) : JsonNull.INSTANCE;
             return envelope(true, "00000000", "", answer, 1).toString();
         }
-        if (data.isFile() && reads != null && (by || name.toLowerCase().contains("list") || name.endsWith("s"))) {
+        if (data.isFile() && (reads != null ? by || name.toLowerCase().contains("list") || name.endsWith("s")
+                : name.matches("[a-z]+") && read(data).isJsonArray())) { // a noun alone whose data file is a list: listen/history
             List<JsonObject> served = new ArrayList<>(records);
             if (resource.endsWith("record") || resource.endsWith("log")) served.addAll(kept.getOrDefault(folder, new ArrayList<>()));
             JsonArray list = new JsonArray();
@@ -322,9 +329,19 @@ public class StubServer {
         List<JsonObject> gone = deleted.getOrDefault(key, new ArrayList<>());
         for (int i = items.size() - 1; i >= 0; i--) {
             JsonElement item = items.get(i);
-            if (item.isJsonObject() && gone.stream().anyMatch(d -> sameIds(d, item.getAsJsonObject()))) items.remove(i);
+            if (item.isJsonObject() && gone.stream().anyMatch(d -> names(d, item.getAsJsonObject()))) items.remove(i);
         }
         return items;
+    }
+
+    /**
+     * Whether the record names the item: the ids of the item and of the objects it holds differ from none of the
+     * record's, and one is shared.
+     */
+    private static boolean names(JsonObject record, JsonObject item) {
+        List<JsonObject> own = new ArrayList<>(List.of(item));
+        item.entrySet().stream().filter(h -> h.getValue().isJsonObject()).forEach(h -> own.add(h.getValue().getAsJsonObject()));
+        return own.stream().allMatch(o -> noIdDiffers(o, record)) && own.stream().anyMatch(o -> sameIds(record, o));
     }
 
     /** The first record of the data (itself, or one it holds at any depth) with the kept record's ids (see sameIds), or null. */
@@ -355,15 +372,13 @@ public class StubServer {
      * it: by its ids or those of the objects it holds, none differing.
      */
     private void from(String path, JsonObject links, JsonObject model, JsonObject request) {
-        List<JsonObject> own = new ArrayList<>(List.of(model)); // it and the objects it holds
-        model.entrySet().stream().filter(h -> h.getValue().isJsonObject()).forEach(h -> own.add(h.getValue().getAsJsonObject()));
         for (Entry<String, JsonElement> w : links.entrySet()) {
             if (model.has(w.getKey())) { // a list of the answer: the links of its items
                 model.get(w.getKey()).getAsJsonArray().forEach(i -> from(path, w.getValue().getAsJsonObject(), i.getAsJsonObject(), request));
                 continue;
             }
             for (JsonObject r : kept.getOrDefault(resourceOf(path, w.getKey()), new ArrayList<>())) {
-                if (!noIdDiffers(request, r) || !own.stream().allMatch(o -> noIdDiffers(o, r)) || own.stream().noneMatch(o -> sameIds(r, o))) continue;
+                if (!noIdDiffers(request, r) || !names(r, model)) continue;
                 w.getValue().getAsJsonObject().entrySet().stream().filter(f -> r.has(f.getKey()))
                         .forEach(f -> model.add(f.getValue().getAsString(), r.get(f.getKey())));
             }
@@ -509,9 +524,14 @@ public class StubServer {
         return p.substring(p.lastIndexOf('/') + 1);
     }
 
-    /** The key of the records of a call of the path's service (its first folder): /usercenter/..., saveBabyInfo -> usercenter/babyinfo */
+    /**
+     * The key of the records of a call of the path's service (its first folder): /usercenter/..., saveBabyInfo ->
+     * usercenter/babyinfo; a bare verb's are its folder's, past a version folder (/feed/punch/v1/delete and
+     * /feed/punch/v2/list -> feed/punch)
+     */
     private static String resourceOf(String path, String name) {
-        return path.replaceAll("^/?([^/]*).*$", "$1") + "/" + resource(name);
+        String folder = lastSegment(path.replaceAll("/[^/]*/?$", "").replaceAll("/v\\d+$", ""));
+        return path.replaceAll("^/?([^/]*).*$", "$1") + "/" + (resource(name).isEmpty() ? noun(folder) : resource(name));
     }
 
     /** queryBabyInfoList, saveBabyInfo, deleteBabyInfo -> babyinfo */
@@ -519,7 +539,12 @@ public class StubServer {
         String verb = startsWithAny(name, WRITES);
         if (verb == null) verb = startsWithAny(name, DELETES);
         if (verb == null) verb = startsWithAny(name, READS);
-        String r = (verb == null ? name : name.substring(verb.length())).toLowerCase();
+        return noun(verb == null ? name : name.substring(verb.length()));
+    }
+
+    /** BabyInfoList, subscribes -> babyinfo, subscribe */
+    private static String noun(String words) {
+        String r = words.toLowerCase();
         for (String suffix : new String[]{"list", "detail", "s"}) {
             if (r.endsWith(suffix) && r.length() > suffix.length()) r = r.substring(0, r.length() - suffix.length());
         }

@@ -1,6 +1,7 @@
 package com.ixderia.parent_child_punch_c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,12 +18,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 import server.StubServer;
 
-/** The punch topics of a class (route /parent_child_punch_c_api/list) and a topic's page. */
+/** The punch topics of a class (route /parent_child_punch_c_api/list) and a topic's page, whose 删除 takes it off the list. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchTopicsTest {
     private static StubServer server;
@@ -60,5 +62,15 @@ public class PunchTopicsTest {
         // what the page makes of the topic's answer: its title, its class and its progress (day 5 of 21)
         Screens.assertShows(page, "亲子阅读", "小一班");
         assertTrue(Screens.texts(page).stream().anyMatch(t -> t.startsWith("521  有效期：")));
+
+        // the toolbar's 删除 and the dialog's 确定 delete the topic: the page closes, and the list, reloaded and opened again, holds the other only
+        Screens.tap(page, "删除");
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_right));
+        assertTrue(Screens.waitFor(page::isFinishing));
+        assertTrue(Screens.waitFor(() -> !Screens.texts(list).contains("亲子阅读")));
+        assertTrue(Screens.texts(list).contains("户外运动"));
+        ParentChildPunchListActivityC again = Screens.open(Screens.route("/parent_child_punch_c_api/list", new Bundle()));
+        Screens.assertShows(again, "户外运动");
+        assertFalse(Screens.texts(again).contains("亲子阅读"));
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** A school's article drafts from their route: the two drafts under the count, one deleted through its dialog. */
+/** A school's article drafts from their route: the two drafts under the count, one deleted through its dialog, gone when they are opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDraftListActivityTest {
 
@@ -80,5 +80,10 @@ public class ArticleDraftListActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         // one of the two rows is left once the removal has run
         assertTrue(Screens.waitFor(() -> Screens.texts(act).contains("春游通知草稿") != Screens.texts(act).contains("家长会草稿")));
+        String left = Screens.texts(act).contains("春游通知草稿") ? "春游通知草稿" : "家长会草稿";
+
+        // the drafts opened again: the one left only
+        ArticleDraftListActivity again = Screens.open(Screens.route("/article_api/draft/list", extras));
+        Screens.assertShows(again, "草稿箱（1）", left);
     }
 }

@@ -1,6 +1,7 @@
 package com.lornelio.malt.listen.ui.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.listen.R;
 import com.lornelio.malt.listen.ui.recommend.PastRecommendAct;
 import com.lornelio.malt.listen.ui.recommend.SimilarAct;
+import com.lornelio.malt.listen.ui.subscribe.SubscribeListAct;
 import com.lornelio.malt.listen.utils.ListenRouter;
 import com.lornelio.malt.testing.Screens;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -35,8 +37,8 @@ import server.StubServer;
 
 /**
  * The album pages the listen home opens through ListenRouter: the album detail with its header,
- * its similar albums, the past daily picks, each filled from the server, and the anchor page; the
- * header's 订阅 subscribes to the album and 已订阅 takes it back.
+ * its similar albums, the past daily picks, each filled from the server, and the anchor page; an
+ * album opened from 订阅 reads 已订阅, which takes it off 订阅, and 订阅 puts it back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -75,22 +77,35 @@ public class AlbumDetailActTest {
         });
     }
 
+    /** What 订阅 lists, opened as the listen home's tab opens it. */
+    private List<String> subscriptions() throws Exception {
+        ListenRouter.openSubscribeList();
+        SubscribeListAct subscribed = open(SubscribeListAct.class, Screens.nextStarted());
+        Screens.assertShows(subscribed, "小红帽");
+        return Screens.texts(subscribed);
+    }
+
     @Test
     public void theAlbumShowsItsHeaderAndTheAlbumListsOpen() throws Exception {
         Screens.routeFromThisApp();
         Screens.login(1001);
-        ListenRouter.openAlbumDetail(9001, false, "今日推荐");
+        assertTrue(subscriptions().contains("三只小猪"));
+        Screens.tap((Activity) opened.get(0).get(), "三只小猪");
         AlbumDetailAct album = open(AlbumDetailAct.class, Screens.nextStarted());
-        Screens.assertShows(album, "主播：凯叔");
+        Screens.assertShows(album, "主播：凯叔", "已订阅");
         String texts = Screens.texts(album).toString();
         assertTrue(texts, texts.contains("三只小猪") && texts.contains("2集"));
-        // 订阅, then (a user reads the toast before the next tap) 已订阅 takes it back
-        Screens.tap(album, "订阅");
-        Screens.assertShows(album, "已订阅");
+        // 已订阅 takes it back: 订阅 opened again lists the other album only; then 订阅 subscribes again, and 订阅 lists it
+        // again (a user reads the page, or the toast, before the next tap)
         Thread.sleep(1000);
         Screens.tap(album, "已订阅");
         Screens.waitFor(() -> !Screens.texts(album).contains("已订阅"));
         assertTrue(Screens.texts(album).toString(), Screens.texts(album).contains("订阅"));
+        assertFalse(subscriptions().contains("三只小猪"));
+        Thread.sleep(1000);
+        Screens.tap(album, "订阅");
+        Screens.assertShows(album, "已订阅");
+        assertTrue(subscriptions().contains("三只小猪"));
         Thread.sleep(1000);
 
         album.findViewById(R.id.tv_find_similar).performClick();

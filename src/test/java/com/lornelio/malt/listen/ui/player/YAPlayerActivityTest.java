@@ -94,9 +94,10 @@ public class YAPlayerActivityTest {
         assertTrue(Screens.waitFor(() -> ListenPlayerManager.getInstance().getCurrentTrackId() == 80002));
         Screens.assertShows(player, "第2集 大灰狼来了");
 
-        // beside the album's row its subscribe button shows its word where a finger reaches it: a tap subscribes
-        Screens.tap(player, "订阅");
-        Screens.assertShows(player, "三只小猪", "已订阅");
+        // beside the album's row its subscribe button shows its word where a finger reaches it: the album is subscribed
+        // (订阅 lists it), and a tap takes that back
+        Screens.tap(player, "已订阅");
+        Screens.assertShows(player, "三只小猪", "订阅");
 
         // the screen turns off while it plays: the lock screen shows the sound
         assertTrue(Screens.waitFor(() -> ListenPlayerManager.getInstance().isPlaying2()));

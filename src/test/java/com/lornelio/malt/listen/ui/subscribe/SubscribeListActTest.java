@@ -40,7 +40,7 @@ import server.StubServer;
 /**
  * A logged-in user's own lists, opened as the listen home and the mine tab open them: the
  * subscribed albums, the bought albums, and the play history, whose "nothing yet" text stays hidden
- * while it lists albums.
+ * while it lists albums, and whose row deleted stays gone after the next login.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -107,5 +107,15 @@ public class SubscribeListActTest {
         Screens.waitFor(() -> !Screens.texts(history).contains("小猪佩奇的故事"));
         texts = Screens.texts(history);
         assertTrue(texts.toString(), texts.contains("三只小猪") && !texts.contains("小猪佩奇的故事"));
+
+        // the next login, on a phone whose own store is empty, fetches the history the server keeps: the other album only
+        ListenDataManager.getInstance().clearAllAsync();
+        assertTrue(Screens.waitFor(() -> ListenDataManager.getInstance().getHistoryPage(1, 20).isEmpty()));
+        ListenDataManager.getInstance().reset();
+        assertTrue(Screens.waitFor(() -> !ListenDataManager.getInstance().getHistoryPage(1, 20).isEmpty()));
+        ListenRouter.openPlayHistory();
+        PlayHistoryAct again = open(PlayHistoryAct.class, Screens.nextStarted());
+        Screens.assertShows(again, "三只小猪");
+        assertFalse(Screens.texts(again).toString(), Screens.texts(again).contains("小猪佩奇的故事"));
     }
 }
