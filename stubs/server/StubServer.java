@@ -51,7 +51,8 @@ import java.util.UUID;
  * organization) is a read of that resource: the data file is served with the records the kept ones name changed; the
  * others are left out.</li>
  * <li>A write that makes a record (publish..., create..., add..., new...) without the record's own id
- * gives it a new one, under "id" and "&lt;noun&gt;Id" (publishFeed: feedId); a publish answers that id.
+ * gives it a new one, under "id" and "&lt;noun&gt;Id" (publishFeed: feedId); a publish answers that id. A delete that
+ * names its record by the &lt;noun&gt;Id alone names the one of that id (deleteFeed's feedId, a queryFeeds item's id).
  * A punch named by what punches (teacherPunch, qrCodePunch) is an event: each one is kept, in its
  * path's folder.</li>
  * <li>A list read (...List..., ...s) whose data file holds a list (the data itself, or its first list)
@@ -216,6 +217,9 @@ public class StubServer {
         String resource = event != null ? folder : resourceOf(path, link.isFile() ? read(link).getAsString() : name);
         List<JsonObject> records = kept.computeIfAbsent(resource, k -> new ArrayList<>());
         if (startsWithAny(name, DELETES) != null) {
+            String verb = startsWithAny(name, DELETES);
+            String noun = name.length() == verb.length() ? "" : Character.toLowerCase(name.charAt(verb.length())) + name.substring(verb.length() + 1);
+            if (!request.has("id") && request.has(noun + "Id")) request.add("id", request.get(noun + "Id")); // deleteFeed's feedId: the feed's id
             records.removeIf(r -> sameIds(request, r));
             if (!resource(name).isEmpty()) deleted.computeIfAbsent(resource, k -> new ArrayList<>()).add(request); // subscribes/delete names none
             return envelope(true, "00000000", "", data.isFile() ? fill(read(data), request, null, null) : JsonNull.INSTANCE, 0).toString();

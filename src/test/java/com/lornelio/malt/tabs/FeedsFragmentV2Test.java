@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,6 +62,8 @@ import server.StubServer;
 @Config(application = AndroidApp.class)
 public class FeedsFragmentV2Test {
 
+    /** A post without pictures, last in the home's lists. */
+    private static final String LUNCH = "{\"id\":\"f2\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"午饭吃了两碗饭\"}";
     private static StubServer server;
     private static File data;
     private ActivityController<FeedTabAct> controller;
@@ -88,7 +92,7 @@ public class FeedsFragmentV2Test {
     public void homeTabShowsTheFeedsFromTheServer() throws Exception {
         feeds("{\"feedList\":["
                 + "{\"id\":\"f1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"今天去公园放风筝\",\"baby\":{\"babyId\":11,\"name\":\"豆豆\",\"nickName\":\"豆豆\"}},"
-                + "{\"id\":\"f2\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"午饭吃了两碗饭\"}]}");
+                + LUNCH + "]}");
         FeedTabAct act = openHome(new String[]{HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION});
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -155,6 +159,40 @@ public class FeedsFragmentV2Test {
     }
 
     @Test
+    public void deleteOnAPostsFullPageTakesItOffThatPageAndOffTheHomesNextLists() throws Exception {
+        String ownPhotoPost = "{\"id\":\"f8\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"owner\":true,\"description\":\"第一次自己刷牙\","
+                + "\"medias\":[{\"type\":\"IMAGE\",\"url\":\"http://localhost/teeth.jpg\"}]}";
+        feeds("{\"feedList\":[" + ownPhotoPost + "," + LUNCH + "]}");
+        FeedTabAct act = openHome(new String[]{HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION});
+        FeedsFragmentV2 feeds = Screens.homePage(act, FeedsFragmentV2.class, "第一次自己刷牙");
+        assertNotNull(Screens.texts(act).toString(), feeds);
+
+        // a finger on the post's picture opens its full page over the home; there ⋯, 删除, and 删除 in the dialog that asks
+        Screens.routeFromThisApp();
+        finger(act, feeds.mRecyclerView.findViewById(com.lornelio.malt.R.id.image_container), 0);
+        Activity full = Screens.open(Screens.nextStarted());
+        controller.pause(); // the home, under the full page
+        Screens.tap(full, com.lornelio.malt.R.id.img_operate_more);
+        tapInDialog("删除");
+        tapInDialog("删除");
+        // its page goes, the next post's shows
+        Screens.waitFor(() -> !Screens.texts(full).contains("第一次自己刷牙"));
+        Screens.assertShows(full, "午饭吃了两碗饭");
+        assertFalse(Screens.texts(full).contains("第一次自己刷牙"));
+        Screens.tap(full, com.lornelio.malt.R.id.img_back);
+        controller.resume();
+
+        // the home's refresh (a finger pulling its list down) and the home opened again list the other post only
+        finger(act, feeds.mRecyclerView, 800);
+        assertTrue(Screens.waitFor(() -> !Screens.texts(act).contains("第一次自己刷牙")));
+        Screens.assertShows(act, "午饭吃了两碗饭");
+        controller.pause().stop().destroy();
+        FeedTabAct again = openHome(new String[]{HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION});
+        assertNotNull(Screens.homePage(again, FeedsFragmentV2.class, "午饭吃了两碗饭"));
+        assertFalse(Screens.texts(again).contains("第一次自己刷牙"));
+    }
+
+    @Test
     public void aBabysChannelShowsItsWhiteTitlesAndSearchOnADarkGround() throws Exception {
         FeedTabAct act = openHome(new String[]{HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION}, new String[]{HomeTabInfo.TAB_BABY, "小禾"});
         Screens.assertShows(act, "关注", "小禾", "搜索");
@@ -197,6 +235,29 @@ public class FeedsFragmentV2Test {
         controller = Robolectric.buildActivity(FeedTabAct.class,
                 new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
         return controller.get();
+    }
+
+    /** A finger down on the middle of the view, as the window lays it out, moved down by the pull (0: a tap), and lifted. */
+    private static void finger(Activity page, View on, int pull) {
+        Screens.layout(page);
+        int[] at = new int[2];
+        on.getLocationInWindow(at);
+        float x = at[0] + on.getWidth() / 2f, y = at[1] + on.getHeight() / 2f;
+        View window = page.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int moved = 50; moved <= pull; moved += 50) window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y + moved, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y + pull, 0));
+        Screens.idle();
+    }
+
+    /** Taps the word where the dialog shown last shows it. */
+    private static void tapInDialog(String word) {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.texts(dialog);
+        ArrayList<View> shown = new ArrayList<>();
+        dialog.findViewsWithText(shown, word, View.FIND_VIEWS_WITH_TEXT);
+        shown.removeIf(v -> !word.contentEquals(((TextView) v).getText()));
+        Screens.tap(shown.get(0));
     }
 
     /** The colour the view's words are drawn on: the first opaque colour behind it, up to the window's. */

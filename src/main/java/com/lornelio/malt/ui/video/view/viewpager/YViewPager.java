@@ -151,7 +151,7 @@ public class YViewPager extends ViewGroup {
         int count = adapter.getCount();
         for (int i = items.size() - 1; i >= 0; i--) {
             int position = items.keyAt(i);
-            if (position >= count) {
+            if (position >= count || adapter.getItemPosition(items.valueAt(i)) == -2) { // -2, POSITION_NONE: the adapter has no such page any more
                 adapter.destroyItem(this, position, items.valueAt(i));
                 items.removeAt(i);
             }
