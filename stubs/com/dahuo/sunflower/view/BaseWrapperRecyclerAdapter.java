@@ -123,6 +123,11 @@ public abstract class BaseWrapperRecyclerAdapter<T extends AdapterItem> extends 
         remove(item, true);
     }
 
+    /** Removes the item at this index of the item list (not an adapter position). */
+    public void remove(int index) {
+        remove(mList.get(index), true);
+    }
+
     public void remove(T item, boolean notify) {
         int index = mList.indexOf(item);
         if (index < 0) {

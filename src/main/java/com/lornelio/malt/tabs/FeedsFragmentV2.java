@@ -3395,7 +3395,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             // Posting delays the removal and the empty-view check until the RecyclerView's current
             // pass has finished.
             mRecyclerView.post(() -> {
-                mAdapter.remove(mAdapter.getItem(pos));
+                mAdapter.remove(pos);
                 checkIfEmptyView();
             });
         } else {

@@ -181,8 +181,10 @@ public class FeedsFragmentV2Test {
         assertFalse(Screens.texts(full).contains("第一次自己刷牙"));
         Screens.tap(full, com.lornelio.malt.R.id.img_back);
         controller.resume();
-
-        // the home's refresh (a finger pulling its list down) and the home opened again list the other post only
+        // the home, shown again, takes the post's row away; its refresh (a finger pulling its list down) and the home
+        // opened again list the other post only
+        assertTrue(Screens.waitFor(() -> !Screens.texts(act).contains("第一次自己刷牙")));
+        assertEquals(1, feeds.mAdapter.getList().size());
         finger(act, feeds.mRecyclerView, 800);
         assertTrue(Screens.waitFor(() -> !Screens.texts(act).contains("第一次自己刷牙")));
         Screens.assertShows(act, "午饭吃了两碗饭");
