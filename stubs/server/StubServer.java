@@ -228,8 +228,7 @@ public class StubServer {
         String resource = event != null ? folder : resourceOf(path, link.isFile() ? read(link).getAsString() : name);
         List<JsonObject> records = kept.computeIfAbsent(resource, k -> new ArrayList<>());
         if (startsWithAny(name, DELETES) != null) {
-            String verb = startsWithAny(name, DELETES);
-            String noun = name.length() == verb.length() ? "" : Character.toLowerCase(name.charAt(verb.length())) + name.substring(verb.length() + 1);
+            String noun = nounAfter(name, startsWithAny(name, DELETES));
             if (!request.has("id") && request.has(noun + "Id")) request.add("id", request.get(noun + "Id")); // deleteFeed's feedId: the feed's id
             records.removeIf(r -> sameIds(request, r));
             deleted.computeIfAbsent(resource, k -> new ArrayList<>()).addAll(each(request));
@@ -237,8 +236,7 @@ public class StubServer {
         }
         if (event != null || startsWithAny(name, WRITES) != null) {
             String verb = startsWithAny(name, WRITES);
-            String noun = verb == null || name.length() == verb.length() ? ""
-                    : Character.toLowerCase(name.charAt(verb.length())) + name.substring(verb.length() + 1);
+            String noun = nounAfter(name, verb);
             String id = null;
             for (String key : new String[]{"id", noun + "Id"}) {
                 JsonElement value = request.get(key);
@@ -549,8 +547,15 @@ public class StubServer {
      * /feed/punch/v2/list -> feed/punch)
      */
     private static String resourceOf(String path, String name) {
+        String resource = resource(name);
         String folder = lastSegment(path.replaceAll("/[^/]*/?$", "").replaceAll("/v\\d+$", ""));
-        return path.replaceAll("^/?([^/]*).*$", "$1") + "/" + (resource(name).isEmpty() ? noun(folder) : resource(name));
+        return path.replaceAll("^/?([^/]*).*$", "$1") + "/" + (resource.isEmpty() ? noun(folder) : resource);
+    }
+
+    /** The words of the name after its verb, as a field's name begins: deleteFeed -> feed; "" for none. */
+    private static String nounAfter(String name, String verb) {
+        return verb == null || name.length() == verb.length() ? ""
+                : Character.toLowerCase(name.charAt(verb.length())) + name.substring(verb.length() + 1);
     }
 
     /** queryBabyInfoList, saveBabyInfo, deleteBabyInfo -> babyinfo */
