@@ -90,7 +90,9 @@ import java.util.UUID;
  * file of another path ({path: {its field: the record's}}), from that file's record (at any depth) with the kept
  * one's ids (a blacklisted user's nickName, from the chat's members; a subscribed album's title, from its info),
  * {@code <path>.record.json} the shape of the record a create makes, under what the request sends, its empty values
- * filled as a data file's (addSchool's: the creator is the new school's admin).</li>
+ * filled as a data file's (addSchool's: the creator is the new school's admin), {@code <path>.where.json} the fields
+ * ([field, ...]) a read whose data file is a list picks its items by: an item whose value of one differs from the one
+ * the read sends is no item of it (feed/punch/v2/list's status: UNDERWAY lists the topics under way, FINISH the finished).</li>
  * <li>A PUT is the object store's PutObject (the OSS client's upload, its endpoint the host setting): the file
  * is kept under its path and answered with its ETag (the MD5 of the file) and a request id; a GET of that
  * path reads it back.</li>
@@ -368,11 +370,23 @@ public class StubServer {
         return null;
     }
 
-    /** The data file of a read with the fields its .from.json names taken from the kept writes (see the class comment). */
+    /**
+     * The data file of a read with the fields its .from.json names taken from the kept writes, less the items of a list
+     * whose field its .where.json names differs from the one the read sends (see the class comment).
+     */
     private JsonElement from(String path, File data, JsonObject request) throws IOException {
         JsonElement model = read(data);
         File from = dataFile(path, ".from.json");
         if (from.isFile() && model.isJsonObject()) from(path, read(from).getAsJsonObject(), model.getAsJsonObject(), request);
+        File where = dataFile(path, ".where.json"); // the fields a list read picks its items by: punch v2/list's status
+        for (JsonElement f : where.isFile() && model.isJsonArray() ? read(where).getAsJsonArray() : new JsonArray()) {
+            JsonArray items = model.getAsJsonArray();
+            JsonElement sent = request.get(f.getAsString());
+            for (int i = items.size() - 1; i >= 0; i--) {
+                JsonElement value = items.get(i).getAsJsonObject().get(f.getAsString());
+                if (sent != null && value != null && !value.getAsString().equals(sent.getAsString())) items.remove(i);
+            }
+        }
         return model;
     }
 

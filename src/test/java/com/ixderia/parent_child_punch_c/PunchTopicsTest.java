@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Collections;
 
 import server.StubServer;
 
@@ -72,5 +73,7 @@ public class PunchTopicsTest {
         ParentChildPunchListActivityC again = Screens.open(Screens.route("/parent_child_punch_c_api/list", new Bundle()));
         Screens.assertShows(again, "户外运动");
         assertFalse(Screens.texts(again).contains("亲子阅读"));
+        // 户外运动 is finished: the finished list's only, and once
+        assertEquals(Screens.texts(again).toString(), 1, Collections.frequency(Screens.texts(again), "户外运动"));
     }
 }

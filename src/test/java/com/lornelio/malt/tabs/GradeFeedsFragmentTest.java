@@ -12,6 +12,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixderia.parent_child_punch_c.ParentChildPunchListActivityC;
 import com.lornelio.malt.R;
 import com.lornelio.malt.Pages;
 import com.lornelio.malt.testing.Screens;
@@ -37,6 +38,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import server.StubServer;
 
@@ -60,9 +62,9 @@ public class GradeFeedsFragmentTest {
         write(data, "feed/feeds/v10/queryFeeds.json", "{\"feedList\":["
                 + "{\"id\":\"f1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"今天学会了折纸飞机\"},"
                 + "{\"id\":\"f2\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"午睡前听了两个故事\"}]}");
-        // the home's tabs, the class and its applications as the start command's data answers them
+        // the home's tabs, the class, its applications and its punch topics as the start command's data answers them
         for (String path : new String[]{"usercenter/cside/v9/queryTabInfo.json", "usercenter/cgrade/v3/queryIndexGradeAdminInfo.json",
-                "eapplication/v7/newApplicationList.json"}) {
+                "eapplication/v7/newApplicationList.json", "feed/punch/v2/list.json", "feed/punch/v2/list.where.json"}) {
             write(data, path, new String(Files.readAllBytes(new File("stubs/server/data", path).toPath()), StandardCharsets.UTF_8));
         }
         server = StubServer.start(data, 0);
@@ -117,7 +119,7 @@ public class GradeFeedsFragmentTest {
         assertNotEquals("获取失败，请重试~", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The class page's 全部打卡 opens the class's punch topics. */
+    /** The class page's 全部打卡 opens the class's punch topics: the ongoing list those under way, the finished one those finished, each once. */
     @Test
     public void allPunchesOpensTheClassPunchList() throws Exception {
         openClassPage();
@@ -126,6 +128,13 @@ public class GradeFeedsFragmentTest {
         Intent list = Screens.nextStarted();
         assertNotNull("全部打卡 opened nothing", list);
         assertEquals("601", list.getStringExtra("gradeId"));
-        Screens.assertShows(Screens.open(list), "阳光班的打卡主题");
+        ParentChildPunchListActivityC topics = Screens.open(list);
+        Screens.assertShows(topics, "阳光班的打卡主题", "亲子阅读", "早睡早起");
+        // 亲子阅读 is under way, 早睡早起 finished, 户外运动 not yet begun (neither list's)
+        List<String> names = List.of("亲子阅读", "早睡早起", "户外运动");
+        List<String> doing = Screens.texts(topics.findViewById(com.ixderia.parent_child_punch_c.R.id.punchListDoing));
+        List<String> done = Screens.texts(topics.findViewById(com.ixderia.parent_child_punch_c.R.id.punchListDone));
+        assertEquals(doing.toString(), List.of("亲子阅读"), doing.stream().filter(names::contains).collect(Collectors.toList()));
+        assertEquals(done.toString(), List.of("早睡早起"), done.stream().filter(names::contains).collect(Collectors.toList()));
     }
 }
