@@ -82,7 +82,8 @@ import java.util.UUID;
  * for the grade and user it names, is their updateGradeCircleRelation's relationName); under the name of a list of
  * the answer, the same for each of its items (gradeMemberTeacherList: a teacher's relationName, by his userDetail's
  * userId; growthAlbumDetail's nodeList: the text of saveAlbumComment's node, by its commentId), and the items a delete
- * of that write named by their ids are no items of it (queryChatDetail's members, a member manageGroupMembers removed);
+ * of that write named by their ids are no items of it (queryChatDetail's members, a member manageGroupMembers removed),
+ * also where the read serves a kept record of its own (queryChatDetail after a configChat);
  * {@code <path>.verb.json} the verb a write is by a field's value ({field: {value: verb}}: updateBlackList with
  * addToBlack true adds, false deletes) or by a field it sends ({field: verb}: a POST content/api/subscribes with an
  * albumId adds, where the GET reads), in place of its own or before a name with none (manageGroupMembers with action
@@ -297,7 +298,7 @@ public class StubServer {
         }
         if (!records.isEmpty() && (startsWithAny(name, READS) != null || name.endsWith("Detail"))) {
             for (int i = records.size() - 1; i >= 0; i--) {
-                if (sameIds(request, records.get(i))) return envelope(true, "00000000", "", served(data, records.get(i), resource(name), request), 1).toString();
+                if (sameIds(request, records.get(i))) return envelope(true, "00000000", "", served(path, data, records.get(i), resource(name), request), 1).toString();
             }
             if (name.toLowerCase().contains("list")) {
                 JsonArray all = new JsonArray();
@@ -305,7 +306,7 @@ public class StubServer {
                 return envelope(true, "00000000", "", all, all.size()).toString();
             }
             if (!hasIds(request)) {
-                return envelope(true, "00000000", "", served(data, records.get(records.size() - 1), resource(name), request), 1).toString();
+                return envelope(true, "00000000", "", served(path, data, records.get(records.size() - 1), resource(name), request), 1).toString();
             }
         }
         if (data.isFile()) {
@@ -318,10 +319,12 @@ public class StubServer {
 
     /**
      * A kept record as a read answers it: the data file's record as the kept one changed it, where the kept one names it
-     * (see changes) or the read names it by its ids (none of them differs from the record's), else itself.
+     * (see changes) or the read names it by its ids (none of them differs from the record's), else itself; the data
+     * file's record with its .from.json fields, as the read without a kept record has it (queryChatDetail's members after
+     * a configChat: less the one manageGroupMembers removed).
      */
-    private static JsonObject served(File data, JsonObject record, String resource, JsonObject request) throws IOException {
-        JsonElement model = data.isFile() ? read(data) : JsonNull.INSTANCE;
+    private JsonObject served(String path, File data, JsonObject record, String resource, JsonObject request) throws IOException {
+        JsonElement model = data.isFile() ? from(path, data, request) : JsonNull.INSTANCE;
         return model.isJsonObject() && (changes(record, model.getAsJsonObject(), resource)
                 || hasIds(request) && noIdDiffers(request, model.getAsJsonObject())) ? change(model.getAsJsonObject(), record) : record;
     }

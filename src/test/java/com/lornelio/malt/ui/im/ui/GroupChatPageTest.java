@@ -57,10 +57,10 @@ import server.StubServer;
 
 /**
  * A class chat's "@" member picker; its own page, from the conversation's menu: the chat's name, its member count and
- * the user's name in it; its members row; a member its remove slot took out, gone from it; its 消息免打扰, kept. The
- * conversation's back, emoji and more icons, and the more panel's entries; a photo picked through 相册, whose bubble shows
- * with its upload's progress, and a video, whose bubble opens its preview; a private chat's menu, which opens its
- * settings, where 加入黑名单 blacklists the other.
+ * the user's name in it; its members row; a member its remove slot took out after 置顶聊天 was switched on, gone from
+ * it, the setting kept; its 消息免打扰, kept. The conversation's back, emoji and more icons, and the more panel's
+ * entries; a photo picked through 相册, whose bubble shows with its upload's progress, and a video, whose bubble opens
+ * its preview; a private chat's menu, which opens its settings, where 加入黑名单 blacklists the other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatPageTest {
@@ -150,8 +150,11 @@ public class GroupChatPageTest {
         Screens.tap(team, "群成员");
         assertEquals("c100", Screens.nextStarted().getStringExtra("MESSAGE_TEAM_ID"));
 
-        // the user manages the class's families: the grid's remove slot, 小红妈妈, 确定(1) takes her out of the chat
+        // 置顶聊天 switched on first, a setting the chat keeps (消息免打扰 is the next test's); then the user manages the
+        // class's families: the grid's remove slot, 小红妈妈, 确定(1) takes her out of the chat
         Pages.idle();
+        Screens.tap(team, "置顶聊天");
+        assertTrue(Screens.waitFor(() -> top(team).isChecked()));
         Screens.tap(team, R.id.image7);
         YAInviteJoinGroupActivity remove = Screens.open(Screens.nextStarted());
         Screens.assertShows(remove, "王老师", "小红妈妈");
@@ -159,11 +162,13 @@ public class GroupChatPageTest {
         Screens.tap(remove, "确定(1)");
         assertTrue(Screens.waitFor(remove::isFinishing));
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
-        // the page opened again from the menu counts 2人, and its remove slot and 群成员 list the others only
+        // the page opened again from the menu counts 2人, 置顶聊天 still on, and its remove slot and 群成员 list the
+        // others only
         Screens.tap(team, R.id.rl_back);
         Screens.tap(chat, R.id.tool_bar_right_menu);
         YATeamInfoActivity again = Screens.open(Screens.nextStarted());
         Screens.assertShows(again, "2人");
+        assertTrue(top(again).isChecked());
         Pages.idle();
         Screens.tap(again, R.id.image7);
         YAInviteJoinGroupActivity removeAgain = Screens.open(Screens.nextStarted());
@@ -195,6 +200,10 @@ public class GroupChatPageTest {
 
     private static CompoundButton quiet(YATeamInfoActivity team) {
         return team.findViewById(R.id.team_message_layout).findViewById(R.id.switch_album);
+    }
+
+    private static CompoundButton top(YATeamInfoActivity team) {
+        return team.findViewById(R.id.team_message_top_layout).findViewById(R.id.switch_album);
     }
 
     @Test
