@@ -79,7 +79,10 @@ import java.util.UUID;
  * serves), {@code <path>.from.json} the fields of a read's answer that a write of the same service gives ({write's
  * name: {its field: the answer's}}): the last kept record of that write whose ids differ neither from the read's nor
  * from those of the answer and of the objects it holds, and that shares one of the latter (getGradeMembers' nickName,
- * for the grade and user it names, is their updateGradeCircleRelation's relationName); under the name of a list of
+ * for the grade and user it names, is their updateGradeCircleRelation's relationName), and none of them once a delete
+ * of that write named it by its ids, until a write gives them again (albums/info's subscribe, from the subscribes: none,
+ * which the app reads as 0, after subscribes/delete named the album); for an answer that is a list, the same for each
+ * of its items (recommend/daily/list's: a pick's subscribe); under the name of a list of
  * the answer, the same for each of its items (gradeMemberTeacherList: a teacher's relationName, by his userDetail's
  * userId; growthAlbumDetail's nodeList: the text of saveAlbumComment's node, by its commentId), and the items a delete
  * of that write named by their ids are no items of it (queryChatDetail's members, a member manageGroupMembers removed);
@@ -368,18 +371,25 @@ public class StubServer {
         return null;
     }
 
-    /** The data file of a read with the fields its .from.json names taken from the kept writes (see the class comment). */
+    /**
+     * The data file of a read (each of its items, where it is a list) with the fields its .from.json names taken from the
+     * kept writes (see the class comment).
+     */
     private JsonElement from(String path, File data, JsonObject request) throws IOException {
         JsonElement model = read(data);
         File from = dataFile(path, ".from.json");
-        if (from.isFile() && model.isJsonObject()) from(path, read(from).getAsJsonObject(), model.getAsJsonObject(), request);
+        if (from.isFile()) { // an answer that is a list: each of its items (recommend/daily/list)
+            JsonObject links = read(from).getAsJsonObject();
+            for (JsonElement m : model.isJsonArray() ? model.getAsJsonArray() : List.of(model)) from(path, links, m.getAsJsonObject(), request);
+        }
         return model;
     }
 
     /**
      * The answer, or an item of its list that the link names, with the fields of the kept writes of the read that name
      * it: by its ids or those of the objects it holds, none differing; whether a delete of one of those writes, whose ids
-     * differ from none of the read's, named it by its ids (it then leaves its list).
+     * differ from none of the read's, named it by its ids (it then leaves its list, and has none of the fields the link
+     * gives but those a write kept since gives).
      */
     private boolean from(String path, JsonObject links, JsonObject model, JsonObject request) {
         boolean gone = false;
@@ -391,8 +401,10 @@ public class StubServer {
                 }
                 continue;
             }
-            gone |= deleted.getOrDefault(resourceOf(path, w.getKey()), new ArrayList<>()).stream()
+            boolean named = deleted.getOrDefault(resourceOf(path, w.getKey()), new ArrayList<>()).stream()
                     .anyMatch(d -> noIdDiffers(request, d) && sameIds(d, model));
+            if (named) w.getValue().getAsJsonObject().entrySet().forEach(f -> model.remove(f.getValue().getAsString())); // albums/info: no subscribe
+            gone |= named;
             for (JsonObject r : kept.getOrDefault(resourceOf(path, w.getKey()), new ArrayList<>())) {
                 if (!noIdDiffers(request, r) || !names(r, model)) continue;
                 w.getValue().getAsJsonObject().entrySet().stream().filter(f -> r.has(f.getKey()))

@@ -32,13 +32,15 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import server.StubServer;
 
 /**
  * The album pages the listen home opens through ListenRouter: the album detail with its header,
  * its similar albums, the past daily picks, each filled from the server, and the anchor page; an
- * album opened from 订阅 reads 已订阅, which takes it off 订阅, and 订阅 puts it back.
+ * album opened from 订阅 reads 已订阅, which takes it off 订阅, and 订阅 puts it back; 往期推荐's row and the album it
+ * opens read 已订阅 or 订阅 as 订阅 lists it or not.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -85,6 +87,23 @@ public class AlbumDetailActTest {
         return Screens.texts(subscribed);
     }
 
+    /**
+     * 三只小猪 opened from 往期推荐, as the listen home opens it, whose row's subscribe button and the album's header
+     * both show the word (订阅 or 已订阅).
+     */
+    private AlbumDetailAct fromPastPicks(String subscribe) throws Exception {
+        ListenRouter.openPastRecommend(3);
+        PastRecommendAct past = open(PastRecommendAct.class, Screens.nextStarted());
+        Screens.assertShows(past, "三只小猪", "小红帽");
+        List<String> texts = Screens.texts(past);
+        List<String> row = texts.subList(texts.indexOf("三只小猪"), texts.indexOf("小红帽"));
+        assertEquals(texts.toString(), List.of(subscribe), row.stream().filter(t -> t.endsWith("订阅")).collect(Collectors.toList()));
+        Screens.tap(past, "三只小猪");
+        AlbumDetailAct album = open(AlbumDetailAct.class, Screens.nextStarted());
+        Screens.assertShows(album, "主播：凯叔", subscribe);
+        return album;
+    }
+
     @Test
     public void theAlbumShowsItsHeaderAndTheAlbumListsOpen() throws Exception {
         Screens.routeFromThisApp();
@@ -95,17 +114,21 @@ public class AlbumDetailActTest {
         Screens.assertShows(album, "主播：凯叔", "已订阅");
         String texts = Screens.texts(album).toString();
         assertTrue(texts, texts.contains("三只小猪") && texts.contains("2集"));
-        // 已订阅 takes it back: 订阅 opened again lists the other album only; then 订阅 subscribes again, and 订阅 lists it
-        // again (a user reads the page, or the toast, before the next tap)
+        // 往期推荐's row and the album it opens read 已订阅 too; there 已订阅 takes it back: 订阅 opened again lists the
+        // other album only, and the row and the album opened again read 订阅; then 订阅 subscribes again, 订阅 lists it
+        // again, and the row and the album read 已订阅 (a user reads the page, or the toast, before the next tap)
+        AlbumDetailAct picked = fromPastPicks("已订阅");
         Thread.sleep(1000);
-        Screens.tap(album, "已订阅");
-        Screens.waitFor(() -> !Screens.texts(album).contains("已订阅"));
-        assertTrue(Screens.texts(album).toString(), Screens.texts(album).contains("订阅"));
+        Screens.tap(picked, "已订阅");
+        Screens.waitFor(() -> !Screens.texts(picked).contains("已订阅"));
+        assertTrue(Screens.texts(picked).toString(), Screens.texts(picked).contains("订阅"));
         assertFalse(subscriptions().contains("三只小猪"));
+        AlbumDetailAct again = fromPastPicks("订阅");
         Thread.sleep(1000);
-        Screens.tap(album, "订阅");
-        Screens.assertShows(album, "已订阅");
+        Screens.tap(again, "订阅");
+        Screens.assertShows(again, "已订阅");
         assertTrue(subscriptions().contains("三只小猪"));
+        fromPastPicks("已订阅");
         Thread.sleep(1000);
 
         album.findViewById(R.id.tv_find_similar).performClick();
@@ -113,11 +136,6 @@ public class AlbumDetailActTest {
         assertTrue(lists(similar, R.id.rv, 2));
         Screens.waitFor(() -> Screens.texts(similar).contains("龟兔赛跑"));
         assertTrue(Screens.texts(similar).toString(), Screens.texts(similar).contains("小红帽"));
-
-        ListenRouter.openPastRecommend(3);
-        PastRecommendAct past = open(PastRecommendAct.class, Screens.nextStarted());
-        Screens.assertShows(past, "小红帽");
-        assertTrue(Screens.texts(past).contains("三只小猪"));
 
         ARouter.getInstance().build("/listen/anchor").withLong("aid", 88).navigation();
         AnchorAct anchor = open(AnchorAct.class, Screens.nextStarted());

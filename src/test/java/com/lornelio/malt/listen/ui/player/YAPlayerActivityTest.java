@@ -42,8 +42,8 @@ import server.StubServer;
 
 /**
  * The player, opened from an album's directory: a tapped sound plays and the player page shows its
- * album and title, as does the lock screen when the screen turns off; a sound without an album
- * opens nothing and says so.
+ * album and title, as does the lock screen when the screen turns off, and its subscribe row takes the album's
+ * subscription back (the album opened again reads 订阅); a sound without an album opens nothing and says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -89,6 +89,7 @@ public class YAPlayerActivityTest {
         // the sound the server's catalogue names can be played (a minute long)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:9/80002.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         RecyclerView directory = album.findViewById(R.id.rv);
+        Thread.sleep(1000); // a user reads the page first (the app drops a tap within 1 s of the last, a test's before too)
         directory.getChildAt(1).performClick();
         YAPlayerActivity player = Screens.open(Screens.nextStarted());
         assertTrue(Screens.waitFor(() -> ListenPlayerManager.getInstance().getCurrentTrackId() == 80002));
@@ -108,6 +109,10 @@ public class YAPlayerActivityTest {
         Robolectric.buildService(LockScreenService.class, lock).create().startCommand(0, 1);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         Screens.assertShows(open(YALockScreenActivity.class, Screens.nextStarted()), "第2集 大灰狼来了");
+
+        // the album opened again reads 订阅 as the player left it
+        ListenRouter.openAlbumDetail(9001, false, "今日推荐");
+        Screens.assertShows(open(AlbumDetailAct.class, Screens.nextStarted()), "主播：凯叔", "订阅");
     }
 
     @Test
