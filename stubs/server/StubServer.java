@@ -24,6 +24,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -90,7 +91,9 @@ import java.util.UUID;
  * file of another path ({path: {its field: the record's}}), from that file's record (at any depth) with the kept
  * one's ids (a blacklisted user's nickName, from the chat's members; a subscribed album's title, from its info),
  * {@code <path>.record.json} the shape of the record a create makes, under what the request sends, its empty values
- * filled as a data file's (addSchool's: the creator is the new school's admin).</li>
+ * filled as a data file's (addSchool's: the creator is the new school's admin), {@code <path>.all.json} the values
+ * sent by which a delete names every item and kept record of its resource ({field: value}: content/api/listen/history/delete
+ * with all true, 清空, where all false deletes the album it names): none is an item of its lists after it.</li>
  * <li>A PUT is the object store's PutObject (the OSS client's upload, its endpoint the host setting): the file
  * is kept under its path and answered with its ETag (the MD5 of the file) and a request id; a GET of that
  * path reads it back.</li>
@@ -118,6 +121,8 @@ public class StubServer {
     private final Set<JsonObject> updates = Collections.newSetFromMap(new IdentityHashMap<>());
     /** What the deletes of each resource named: the data file's items of those ids are no items of its lists. */
     private final Map<String, List<JsonObject>> deleted = new LinkedHashMap<>();
+    /** The resources a delete of every item (.all.json) emptied: their data files' items are no items of their lists. */
+    private final Set<String> cleared = new HashSet<>();
     private final List<JsonObject> accounts = new ArrayList<>();
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
     private long lastId = 10000;
@@ -230,7 +235,10 @@ public class StubServer {
         if (startsWithAny(name, DELETES) != null) {
             String noun = nounAfter(name, startsWithAny(name, DELETES));
             if (!request.has("id") && request.has(noun + "Id")) request.add("id", request.get(noun + "Id")); // deleteFeed's feedId: the feed's id
-            records.removeIf(r -> sameIds(request, r));
+            File all = dataFile(path, ".all.json"); // the values sent by which a delete names every item: 清空's all true
+            boolean every = all.isFile() && read(all).getAsJsonObject().entrySet().stream().allMatch(f -> f.getValue().equals(request.get(f.getKey())));
+            if (every) cleared.add(resource);
+            records.removeIf(r -> every || sameIds(request, r));
             deleted.computeIfAbsent(resource, k -> new ArrayList<>()).addAll(each(request));
             return envelope(true, "00000000", "", data.isFile() ? fill(read(data), request, null, null) : JsonNull.INSTANCE, 0).toString();
         }
@@ -328,7 +336,7 @@ public class StubServer {
 
     /**
      * The data file's list with the kept records that name its items changed (see changedBy), less the items a delete of
-     * the records' key named (by their ids); the other updates leave the kept list.
+     * the records' key named (by their ids), all of them after a delete of every item; the other updates leave the kept list.
      */
     private JsonArray listed(JsonArray kept, JsonElement data, String resource, String key) {
         JsonArray items = changedBy(kept, data, resource).getAsJsonArray();
@@ -338,7 +346,7 @@ public class StubServer {
         List<JsonObject> gone = deleted.getOrDefault(key, new ArrayList<>());
         for (int i = items.size() - 1; i >= 0; i--) {
             JsonElement item = items.get(i);
-            if (item.isJsonObject() && gone.stream().anyMatch(d -> names(d, item.getAsJsonObject()))) items.remove(i);
+            if (item.isJsonObject() && (cleared.contains(key) || gone.stream().anyMatch(d -> names(d, item.getAsJsonObject())))) items.remove(i);
         }
         return items;
     }

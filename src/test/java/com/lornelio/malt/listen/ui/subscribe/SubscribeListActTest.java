@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -40,7 +42,7 @@ import server.StubServer;
 /**
  * A logged-in user's own lists, opened as the listen home and the mine tab open them: the
  * subscribed albums, the bought albums, and the play history, whose "nothing yet" text stays hidden
- * while it lists albums, and whose row deleted stays gone after the next login.
+ * while it lists albums, and whose row deleted, or all of it cleared, stays gone after the next login.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -117,5 +119,17 @@ public class SubscribeListActTest {
         PlayHistoryAct again = open(PlayHistoryAct.class, Screens.nextStarted());
         Screens.assertShows(again, "三只小猪");
         assertFalse(Screens.texts(again).toString(), Screens.texts(again).contains("小猪佩奇的故事"));
+
+        // 清空 and the dialog's 清空 empty the history, and the next login's fetch brings none of it back
+        Screens.tap(again, "清空");
+        TextView clear = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_right);
+        assertEquals("清空", clear.getText().toString());
+        Screens.tap(clear);
+        Screens.assertShows(again, "暂无播放历史");
+        assertTrue(Screens.waitFor(() -> ListenDataManager.getInstance().getHistoryPage(1, 20).isEmpty()));
+        ListenDataManager.getInstance().reset();
+        assertFalse(Screens.waitFor(() -> !ListenDataManager.getInstance().getHistoryPage(1, 20).isEmpty()));
+        ListenRouter.openPlayHistory();
+        Screens.assertShows(open(PlayHistoryAct.class, Screens.nextStarted()), "暂无播放历史");
     }
 }
