@@ -76,7 +76,9 @@ import java.util.UUID;
  * the data of that path's answer (for a write or a delete too), {@code <path>.envelope.json} a whole envelope (e.g. an error
  * code), {@code <path>.resource.json} the name of a call (of the same service, the path's first folder) whose records
  * this one's are where the names don't say so (querySchoolConfigDetail's: "saveAlbumConfigDetail", whose saves it
- * serves), {@code <path>.from.json} the fields of a read's answer that a write of the same service gives ({write's
+ * serves; or by a field's value, {field: {value: name}}: an add/comment with operateType REPLY is a reply,
+ * queryReplyList's, no comment that query/comment/list lists),
+ * {@code <path>.from.json} the fields of a read's answer that a write of the same service gives ({write's
  * name: {its field: the answer's}}): the last kept record of that write whose ids differ neither from the read's nor
  * from those of the answer and of the objects it holds, and that shares one of the latter (getGradeMembers' nickName,
  * for the grade and user it names, is their updateGradeCircleRelation's relationName); under the name of a list of
@@ -225,7 +227,13 @@ public class StubServer {
         String folder = path.substring(0, path.lastIndexOf('/') + 1);
         String event = startsWithAny(name, WRITES) == null ? endsWithAny(name, EVENTS) : null;
         File link = dataFile(path, ".resource.json"); // names a call of the same records where the names differ
-        String resource = event != null ? folder : resourceOf(path, link.isFile() ? read(link).getAsString() : name);
+        JsonElement links = link.isFile() ? read(link) : new JsonPrimitive(name);
+        String call = links.isJsonPrimitive() ? links.getAsString() : name;
+        for (Entry<String, JsonElement> f : links.isJsonObject() ? links.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            JsonElement named = request.has(f.getKey()) ? f.getValue().getAsJsonObject().get(request.get(f.getKey()).getAsString()) : null;
+            if (named != null) call = named.getAsString(); // or by a field's value: add/comment's REPLY is queryReplyList's
+        }
+        String resource = event != null ? folder : resourceOf(path, call);
         List<JsonObject> records = kept.computeIfAbsent(resource, k -> new ArrayList<>());
         if (startsWithAny(name, DELETES) != null) {
             String noun = nounAfter(name, startsWithAny(name, DELETES));

@@ -50,8 +50,9 @@ import server.StubServer;
 /**
  * The Mine tab (the main screen's fifth tab) for a logged-in user: the user, the counters, the 举报 row and the feeds; the
  * follows and fans counters open their lists; the 举报 row's ban and appeal; the header's menu, settings, share and
- * background controls; the drawer's coupons, evaluation centre (an evaluation's footer takes a comment) and exchange
- * code; energy records from the manifest.
+ * background controls; the drawer's coupons, evaluation centre (an evaluation's footer takes a comment, a comment's
+ * words a reply, and the evaluation opened again lists the comment, the reply as none of its own) and exchange code;
+ * energy records from the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -205,6 +206,27 @@ public class MyTabNewActTest {
         Screens.assertShows(page, "下次还来", "谢谢您的认可");
         Screens.tap(page, "点赞");
         Screens.assertShows(page, "取消点赞");
+
+        // a tap on the shop's comment opens the reply sheet (past the repeat guard), and the reply sent shows under it
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Screens.tap(page, "谢谢您的认可");
+        android.view.View reply = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) reply.findViewById(R.id.et_comment)).setText("好的，谢谢");
+        Screens.texts(reply);
+        // a second after the comment's send (the sheet ignores a send within 800 ms of the last one)
+        Thread.sleep(1000);
+        Screens.tap(reply.findViewById(R.id.iv_send));
+        Screens.assertShows(page, "好的，谢谢");
+        assertTrue(Screens.texts(page).indexOf("谢谢您的认可") < Screens.texts(page).indexOf("好的，谢谢"));
+
+        // back, and the same evaluation again: 全部评论 lists the comment and the shop's two; the reply is no comment of its own
+        page.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Screens.tap(evaluations, "老师很耐心，孩子很喜欢");
+        EvaluateDetailActivity again = open(EvaluateDetailActivity.class, Screens.nextStarted());
+        Screens.assertShows(again, "下次还来", "谢谢您的认可", "欢迎再来");
+        List<String> shown = Screens.texts(again);
+        assertTrue(shown.toString(), shown.indexOf("下次还来") < shown.indexOf("谢谢您的认可") && !shown.contains("好的，谢谢"));
     }
 
     @Test
