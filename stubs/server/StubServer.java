@@ -219,8 +219,7 @@ public class StubServer {
         if (by) name = name.replaceAll(BY, "$1"); // getPushConfigByOrganization reads pushConfig
         File verbs = dataFile(path, ".verb.json"); // the verb a write is by a field's value (updateBlackList's addToBlack) or a field
         for (Entry<String, JsonElement> v : verbs.isFile() ? read(verbs).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
-            JsonElement verb = !request.has(v.getKey()) ? null : v.getValue().isJsonPrimitive() ? v.getValue() // subscribes' albumId adds
-                    : v.getValue().getAsJsonObject().get(request.get(v.getKey()).getAsString());
+            JsonElement verb = byField(v, request); // subscribes' albumId adds
             String write = startsWithAny(name, WRITES); // a noun alone is named after it: addSubscribes
             String rest = write != null ? name.substring(write.length()) : Character.toUpperCase(name.charAt(0)) + name.substring(1);
             if (verb != null) name = verb.getAsString() + rest;
@@ -242,7 +241,7 @@ public class StubServer {
         JsonElement links = link.isFile() ? read(link) : new JsonPrimitive(name);
         String call = links.isJsonPrimitive() ? links.getAsString() : name;
         for (Entry<String, JsonElement> f : links.isJsonObject() ? links.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
-            JsonElement named = request.has(f.getKey()) ? f.getValue().getAsJsonObject().get(request.get(f.getKey()).getAsString()) : null;
+            JsonElement named = byField(f, request);
             if (named != null) call = named.getAsString(); // or by a field's value: add/comment's REPLY is queryReplyList's
         }
         String resource = event != null ? folder : resourceOf(path, call);
@@ -636,6 +635,15 @@ public class StubServer {
             if (name.endsWith(word) && name.length() > word.length()) return v;
         }
         return null;
+    }
+
+    /**
+     * What a link's entry names for the request: {field: {value: x}}, the x of the value it sends of the field; {field: x},
+     * x where it sends the field; else null.
+     */
+    private static JsonElement byField(Entry<String, JsonElement> link, JsonObject request) {
+        return !request.has(link.getKey()) ? null : link.getValue().isJsonPrimitive() ? link.getValue()
+                : link.getValue().getAsJsonObject().get(request.get(link.getKey()).getAsString());
     }
 
     /** The request once for each id of a list of ids it sends (userList ["2002"]: userId "2002"), else itself. */
