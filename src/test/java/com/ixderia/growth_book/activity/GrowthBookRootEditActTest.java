@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixderia.growth_book.R;
 import com.ixderia.growth_book.util.GrowthBookRouter;
@@ -24,7 +23,6 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -52,16 +50,6 @@ public class GrowthBookRootEditActTest {
         GrowthBookRootEditAct root = Screens.open(Screens.nextStarted());
         assertTrue(Screens.waitFor(() -> Screens.texts(root).containsAll(Arrays.asList("Sports day", "Painting"))));
         return root;
-    }
-
-    /** Taps the button of the shown dialog that holds the word. */
-    private static void tapInDialog(String word) {
-        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Screens.texts(decor);
-        ArrayList<View> found = new ArrayList<>();
-        decor.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        found.stream().filter(v -> word.contentEquals(((TextView) v).getText())).findFirst().get().performClick();
-        Screens.idle();
     }
 
     private static GrowthBookPageEdit openFirstPagesEditor() throws Exception {
@@ -117,7 +105,7 @@ public class GrowthBookRootEditActTest {
     public void aPageDeletedInItsDialogIsSavedAsRemoved() throws Exception {
         GrowthBookRootEditAct root = openRootEdit();
         Screens.tap(root, "删除");
-        tapInDialog("删除");
+        Screens.tapInDialog("删除");
         Screens.assertShows(root, "恢复");
         Screens.tap(root, "保存");
         assertTrue(Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));

@@ -173,8 +173,8 @@ public class FeedsFragmentV2Test {
         Activity full = Screens.open(Screens.nextStarted());
         controller.pause(); // the home, under the full page
         Screens.tap(full, com.lornelio.malt.R.id.img_operate_more);
-        tapInDialog("删除");
-        tapInDialog("删除");
+        Screens.tapInDialog("删除");
+        Screens.tapInDialog("删除");
         // its page goes, the next post's shows
         Screens.waitFor(() -> !Screens.texts(full).contains("第一次自己刷牙"));
         Screens.assertShows(full, "午饭吃了两碗饭");
@@ -250,16 +250,6 @@ public class FeedsFragmentV2Test {
         for (int moved = 50; moved <= pull; moved += 50) window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y + moved, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y + pull, 0));
         Screens.idle();
-    }
-
-    /** Taps the word where the dialog shown last shows it. */
-    private static void tapInDialog(String word) {
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Screens.texts(dialog);
-        ArrayList<View> shown = new ArrayList<>();
-        dialog.findViewsWithText(shown, word, View.FIND_VIEWS_WITH_TEXT);
-        shown.removeIf(v -> !word.contentEquals(((TextView) v).getText()));
-        Screens.tap(shown.get(0));
     }
 
     /** The colour the view's words are drawn on: the first opaque colour behind it, up to the window's. */

@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -313,6 +314,16 @@ public final class Screens {
         }
         view.performClick();
         idle();
+    }
+
+    /** Taps the word where the dialog shown last shows it, as a finger would (see tap(View)). */
+    public static void tapInDialog(String word) {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        texts(dialog);
+        ArrayList<View> shown = new ArrayList<>();
+        dialog.findViewsWithText(shown, word, View.FIND_VIEWS_WITH_TEXT);
+        shown.removeIf(v -> !word.contentEquals(((TextView) v).getText()));
+        tap(shown.get(0));
     }
 
     /** The colour a one-colour placeholder (a shape, or a selector of shapes in its current state) shows. */
