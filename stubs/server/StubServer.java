@@ -57,7 +57,7 @@ import java.util.UUID;
  * names its record by the &lt;noun&gt;Id alone names the one of that id (deleteFeed's feedId, a queryFeeds item's id).
  * A punch named by what punches (teacherPunch, qrCodePunch) is an event: each one is kept, in its
  * path's folder.</li>
- * <li>A list read (...List..., ...s, or a noun alone whose data file is a list: content/api/listen/history) whose data
+ * <li>A list read (...List..., ...s, or a noun alone whose answer is a list: content/api/listen/history) whose data
  * file holds a list (the data itself, or its first list)
  * is answered in that shape: the kept records whose ids don't differ from the read's, newest first,
  * then the file's items (those a kept record names changed, see above), less those a delete of the resource named by
@@ -100,6 +100,8 @@ import java.util.UUID;
  * filled as a data file's (addSchool's: the creator is the new school's admin), {@code <path>.where.json} the fields
  * ([field, ...]) a read whose data file is a list picks its items by: an item whose value of one differs from the one
  * the read sends is no item of it (feed/punch/v2/list's status: UNDERWAY lists the topics under way, FINISH the finished),
+ * {@code <path>.by.json} the same fields for a read whose data file is a list of its answers, one a record: the first
+ * item picked is the answer, none is no data (feed/punch/v2/detail's punchTopicId: each topic's page reads its own),
  * {@code <path>.all.json} the values sent by which a delete names every item and kept record of its resource ({field:
  * value}: content/api/listen/history/delete with all true, 清空, where all false deletes the album it names): none is an
  * item of its lists after it.</li>
@@ -296,7 +298,7 @@ public class StubServer {
             return envelope(true, "00000000", "", answer, 1).toString();
         }
         if (data.isFile() && (reads != null ? by || name.toLowerCase().contains("list") || name.endsWith("s")
-                : name.matches("[a-z]+") && read(data).isJsonArray())) { // a noun alone whose data file is a list: listen/history
+                : name.matches("[a-z]+") && from(path, data, request).isJsonArray())) { // a noun alone whose answer is a list: listen/history
             List<JsonObject> served = new ArrayList<>(records);
             if (resource.endsWith("record") || resource.endsWith("log")) served.addAll(kept.getOrDefault(folder, new ArrayList<>()));
             JsonArray list = new JsonArray();
@@ -394,8 +396,8 @@ public class StubServer {
 
     /**
      * The data file of a read (each of its items, where it is a list) with the fields its .from.json names taken from the
-     * kept writes, less the items of a list whose field its .where.json names differs from the one the read sends (see the
-     * class comment).
+     * kept writes, less the items of a list whose field its .where.json names differs from the one the read sends; with a
+     * .by.json the first of them (see the class comment).
      */
     private JsonElement from(String path, File data, JsonObject request) throws IOException {
         JsonElement model = read(data);
@@ -405,7 +407,9 @@ public class StubServer {
             for (JsonElement m : model.isJsonArray() ? model.getAsJsonArray() : List.of(model)) from(path, links, m.getAsJsonObject(), request);
         }
         File where = dataFile(path, ".where.json"); // the fields a list read picks its items by: punch v2/list's status
-        for (JsonElement f : where.isFile() && model.isJsonArray() ? read(where).getAsJsonArray() : new JsonArray()) {
+        File by = dataFile(path, ".by.json"); // or its one answer, the first item picked: punch v2/detail's punchTopicId
+        File fields = where.isFile() ? where : by;
+        for (JsonElement f : fields.isFile() && model.isJsonArray() ? read(fields).getAsJsonArray() : new JsonArray()) {
             JsonArray items = model.getAsJsonArray();
             JsonElement sent = request.get(f.getAsString());
             for (int i = items.size() - 1; i >= 0; i--) {
@@ -413,6 +417,7 @@ public class StubServer {
                 if (sent != null && value != null && !value.getAsString().equals(sent.getAsString())) items.remove(i);
             }
         }
+        if (by.isFile() && model.isJsonArray()) return model.getAsJsonArray().size() == 0 ? JsonNull.INSTANCE : model.getAsJsonArray().get(0);
         return model;
     }
 
