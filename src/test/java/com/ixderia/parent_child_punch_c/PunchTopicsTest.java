@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
@@ -50,12 +49,9 @@ public class PunchTopicsTest {
     @Test
     public void aTappedTopicOpensItsPage() throws Exception {
         ParentChildPunchListActivityC list = Screens.open(Screens.route("/parent_child_punch_c_api/list", new Bundle()));
-        Screens.assertShows(list, "户外运动");
-        Screens.layout(list);
-        View row = list.findViewById(R.id.cl_root);
-        assertTrue(row.getHeight() > 0);
-        row.performClick();
-
+        // the two lists answer in either order: 亲子阅读's row is tapped once it is shown
+        Screens.assertShows(list, "亲子阅读", "户外运动");
+        Screens.tap(list, "亲子阅读");
         Intent detail = Screens.nextStarted();
         assertEquals(ParentingThemeInfoAct.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("punch_id_key"));
