@@ -49,8 +49,15 @@ public class PunchTopicsTest {
     @Test
     public void aTappedTopicOpensItsPage() throws Exception {
         ParentChildPunchListActivityC list = Screens.open(Screens.route("/parent_child_punch_c_api/list", new Bundle()));
-        // the two lists answer in either order: 亲子阅读's row is tapped once it is shown
+        // the two lists answer in either order: each row is tapped once it is shown
         Screens.assertShows(list, "亲子阅读", "户外运动");
+        // the finished list's 户外运动 opens its own page, not 亲子阅读's
+        Screens.tap(list, "户外运动");
+        ParentingThemeInfoAct finished = Screens.open(Screens.nextStarted());
+        Screens.assertShows(finished, "户外运动");
+        assertFalse(Screens.texts(finished).contains("亲子阅读"));
+        finished.onBackPressed();
+
         Screens.tap(list, "亲子阅读");
         Intent detail = Screens.nextStarted();
         assertEquals(ParentingThemeInfoAct.class.getName(), detail.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.lornelio.malt.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.sdk.AppSdk;
+import com.lornelio.malt.ui.parenting.activity.ParentingThemeInfoAct;
 import com.lornelio.malt.utils.HomeTabLoader;
 
 import org.junit.After;
@@ -64,7 +66,8 @@ public class GradeFeedsFragmentTest {
                 + "{\"id\":\"f2\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"午睡前听了两个故事\"}]}");
         // the home's tabs, the class, its applications and its punch topics as the start command's data answers them
         for (String path : new String[]{"usercenter/cside/v9/queryTabInfo.json", "usercenter/cgrade/v3/queryIndexGradeAdminInfo.json",
-                "eapplication/v7/newApplicationList.json", "feed/punch/v2/list.json", "feed/punch/v2/list.where.json"}) {
+                "eapplication/v7/newApplicationList.json", "feed/punch/v2/list.json", "feed/punch/v2/list.where.json",
+                "feed/punch/v2/detail.json", "feed/punch/v2/detail.by.json"}) {
             write(data, path, new String(Files.readAllBytes(new File("stubs/server/data", path).toPath()), StandardCharsets.UTF_8));
         }
         server = StubServer.start(data, 0);
@@ -136,5 +139,10 @@ public class GradeFeedsFragmentTest {
         List<String> done = Screens.texts(topics.findViewById(com.ixderia.parent_child_punch_c.R.id.punchListDone));
         assertEquals(doing.toString(), List.of("亲子阅读"), doing.stream().filter(names::contains).collect(Collectors.toList()));
         assertEquals(done.toString(), List.of("早睡早起"), done.stream().filter(names::contains).collect(Collectors.toList()));
+        // the finished 早睡早起 opens its own page, not 亲子阅读's
+        Screens.tap(topics, "早睡早起");
+        ParentingThemeInfoAct page = Screens.open(Screens.nextStarted());
+        Screens.assertShows(page, "早睡早起");
+        assertFalse(Screens.texts(page).contains("亲子阅读"));
     }
 }
