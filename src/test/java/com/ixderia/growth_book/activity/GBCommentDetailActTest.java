@@ -1,6 +1,7 @@
 package com.ixderia.growth_book.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,12 @@ public class GBCommentDetailActTest {
         Screens.tap(detail, R.id.iv_nav_back);
         assertTrue(detail.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+        // the next baby's row opens its own message
+        Screens.tap(list, "Lily");
+        GBCommentDetailAct lily = Screens.open(Screens.nextStarted());
+        Screens.assertShows(lily, "Lily");
+        assertFalse(Screens.texts(lily).contains("Tom"));
     }
 
     @Test

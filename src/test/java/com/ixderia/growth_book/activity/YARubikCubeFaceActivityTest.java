@@ -50,8 +50,12 @@ public class YARubikCubeFaceActivityTest {
 
         // the bar's 编辑 (it said item edit) shows the delete row, 取消 / 删除
         Activity album = Screens.open(photos);
-        Screens.assertShows(album, "共2张照片");
+        Screens.assertShows(album, "Lily", "共12张照片");
         Screens.tap(album, "编辑");
         Screens.assertShows(album, "删除");
+
+        // the next baby's row opens its own photos
+        Screens.tap(faces, "Tom");
+        Screens.assertShows(Screens.open(Screens.nextStarted()), "Tom", "共5张照片");
     }
 }

@@ -111,6 +111,8 @@ public class DoobyLibraryBookActivityTest {
         Intent video = Screens.nextStarted();
         assertEquals(DoobyMuseumVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("F1", video.getStringExtra("DOOBY_MUSEUM_RES_ID"));
+        // the video page plays that cartoon, as its own record says
+        Screens.assertShows(Screens.open(video), "01-动物园");
     }
 
     @Test
