@@ -3,6 +3,7 @@ package com.lornelio.malt.teacher;
 import static com.lornelio.malt.ui.UserScreens.seen;
 import static com.lornelio.malt.ui.UserScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,11 @@ public class SchoolIndexNewActTest {
         Activity teachers = screens.routed();
         waitUntil(() -> seen(teachers).contains("Zhang Hua(Mr Zhang)"));
         assertTrue(seen(teachers), seen(teachers).contains("Li Mei(Ms Li)"));
+        // the second teacher opens his own page
+        Screens.tap(teachers, "Zhang Hua(Mr Zhang)");
+        Activity teacher = screens.routed();
+        waitUntil(() -> seen(teacher).contains("13800008002"));
+        assertTrue(seen(teacher), seen(teacher).contains("Mr Zhang") && !seen(teacher).contains("Ms Li"));
     }
 
     @Test
@@ -81,6 +87,11 @@ public class SchoolIndexNewActTest {
         home.findViewById(R.id.grade_container).performClick();
         Activity classes = Screens.open(Screens.nextStarted());
         Screens.assertShows(classes, "Sunshine Class", "Rainbow Class", "创建班级");
+        // the second class opens its own home
+        Screens.tap(classes, "Rainbow Class");
+        Activity rainbow = Screens.open(Screens.nextStarted());
+        Screens.assertShows(rainbow, "Rainbow Class");
+        assertFalse(Screens.texts(rainbow).contains("Sunshine Class"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lornelio.malt.ui.leave;
 import static com.lornelio.malt.ui.UserScreens.seen;
 import static com.lornelio.malt.ui.UserScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,11 @@ public class LeaveBabyListActTest {
         Screens.tap(form, "请假记录");
         Activity records = screens.open(Screens.nextStarted());
         assertTrue(Screens.texts(records).toString(), Screens.waitFor(() -> Screens.texts(records).stream().filter(t -> t.startsWith("开始时间：")).count() == 2));
+        // the revoked 事假 opens its own record, which offers no 撤销
+        Screens.tap(records, "已撤销");
+        LeaveRecordInfo4CAct revoked = screens.open(Screens.nextStarted());
+        Screens.assertShows(revoked, "We visit her grandparents.");
+        assertFalse(Screens.texts(revoked).contains("撤销"));
 
         form.findViewById(R.id.ll_choose_notice).performClick();
         Intent pick = shadowOf(form).peekNextStartedActivity();

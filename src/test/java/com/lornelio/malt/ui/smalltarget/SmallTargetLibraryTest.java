@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.smalltarget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,13 @@ public class SmallTargetLibraryTest {
         assertTrue(Screens.texts(library).containsAll(java.util.Arrays.asList("习惯养成", "运动健康", "每天读一本书")));
         // each goal's button says what it does
         assertEquals(2, java.util.Collections.frequency(Screens.texts(library), "添加"));
+
+        // the second goal opens its own detail: not yet begun, so no 去打卡
+        Screens.tap(library, "每天跳绳100下");
+        SmallTargetDetailAct goal = Screens.open(Screens.nextStarted());
+        Screens.assertShows(goal, "每天跳绳100下", "小目标暂未开始");
+        assertFalse(Screens.texts(goal).contains("每天读一本书"));
+        assertFalse(Screens.texts(goal).contains("去打卡"));
     }
 
     @Test
