@@ -136,6 +136,19 @@ public class AlbumDetailActTest {
         assertTrue(lists(similar, R.id.rv, 2));
         Screens.waitFor(() -> Screens.texts(similar).contains("龟兔赛跑"));
         assertTrue(Screens.texts(similar).toString(), Screens.texts(similar).contains("小红帽"));
+        // a similar album opens its own page: its title, its state (订阅: 订阅 lists it not) and its tracks in 目录; once
+        // subscribed there, it reads 已订阅 when opened again
+        Thread.sleep(1000);
+        Screens.tap(similar, "龟兔赛跑");
+        AlbumDetailAct other = open(AlbumDetailAct.class, Screens.nextStarted());
+        Screens.assertShows(other, "龟兔赛跑", "4集", "订阅", "第1集 比赛开始", "第4集 到达终点");
+        assertFalse(Screens.texts(other).toString(), Screens.texts(other).contains("第1集 盖草房"));
+        Thread.sleep(1000);
+        Screens.tap(other, "订阅");
+        Screens.assertShows(other, "已订阅");
+        Thread.sleep(1000);
+        Screens.tap(similar, "龟兔赛跑");
+        Screens.assertShows(open(AlbumDetailAct.class, Screens.nextStarted()), "龟兔赛跑", "已订阅");
 
         ARouter.getInstance().build("/listen/anchor").withLong("aid", 88).navigation();
         AnchorAct anchor = open(AnchorAct.class, Screens.nextStarted());
