@@ -56,7 +56,6 @@ public class PunchTopicsTest {
         ParentingThemeInfoAct finished = Screens.open(Screens.nextStarted());
         Screens.assertShows(finished, "户外运动");
         assertFalse(Screens.texts(finished).contains("亲子阅读"));
-        finished.onBackPressed();
 
         Screens.tap(list, "亲子阅读");
         Intent detail = Screens.nextStarted();
