@@ -87,19 +87,24 @@ import java.util.UUID;
  * which the app reads as 0, after subscribes/delete named the album); for an answer that is a list, the same for each
  * of its items (recommend/daily/list's: a pick's subscribe); under the name of a list of
  * the answer, the same for each of its items (gradeMemberTeacherList: a teacher's relationName, by his userDetail's
- * userId; growthAlbumDetail's nodeList: the text of saveAlbumComment's node, by its commentId), and the items a delete
- * of that write named by their ids are no items of it (queryChatDetail's members, a member manageGroupMembers removed),
- * also where the read serves a kept record of its own (queryChatDetail after a configChat);
+ * userId; growthAlbumDetail's nodeList: the text of saveAlbumComment's node, by its commentId, and the status of
+ * recycleGrowthAlbumNode's, by its contentId), and the items a delete of that write named by their ids are no items of
+ * it where the link gives no fields (queryChatDetail's members, a member manageGroupMembers removed), also where the
+ * read serves a kept record of its own (queryChatDetail after a configChat), else items without them (a page
+ * recycleGrowthAlbumNode reverted has no status);
  * {@code <path>.verb.json} the verb a write is by a field's value ({field: {value: verb}}: updateBlackList with
  * addToBlack true adds, false deletes) or by a field it sends ({field: verb}: a POST content/api/subscribes with an
  * albumId adds, where the GET reads), in place of its own or before a name with none (manageGroupMembers with action
- * REMOVE deletes), {@code <path>.with.json} the fields a write's kept record takes from the data
+ * REMOVE deletes); where its field is a list of ids, &lt;verb&gt;&lt;Noun&gt;Ids, each id is a call of that verb naming the
+ * &lt;noun&gt;Id (recycleGrowthAlbumNode's recycleContentIds adds each contentId, its revertContentIds deletes it),
+ * {@code <path>.with.json} the fields a write's kept record takes from the data
  * file of another path ({path: {its field: the record's}}), from that file's record (at any depth) with the kept
  * one's ids (a blacklisted user's nickName, from the chat's members; a subscribed album's title, from its info),
  * {@code <path>.record.json} the shape of the record a create makes, under what the request sends, its empty values
- * filled as a data file's (addSchool's: the creator is the new school's admin), {@code <path>.where.json} the fields
- * ([field, ...]) a read whose data file is a list picks its items by: an item whose value of one differs from the one
- * the read sends is no item of it (feed/punch/v2/list's status: UNDERWAY lists the topics under way, FINISH the finished),
+ * filled as a data file's (addSchool's: the creator is the new school's admin; recycleGrowthAlbumNode's: status
+ * RECYCLE), {@code <path>.where.json} the fields ([field, ...]) a read whose data file is a list picks its items by:
+ * an item whose value of one differs from the one the read sends is no item of it (feed/punch/v2/list's status:
+ * UNDERWAY lists the topics under way, FINISH the finished),
  * {@code <path>.by.json} the same fields for a read whose data file is a list of its answers, one a record: the first
  * item picked is the answer, none is no data (feed/punch/v2/detail's punchTopicId: each topic's page reads its own),
  * {@code <path>.all.json} the values sent by which a delete names every item and kept record of its resource ({field:
@@ -220,7 +225,21 @@ public class StubServer {
         boolean by = reads != null && data.isFile() && name.substring(reads.length()).matches(BY);
         if (by) name = name.replaceAll(BY, "$1"); // getPushConfigByOrganization reads pushConfig
         File verbs = dataFile(path, ".verb.json"); // the verb a write is by a field's value (updateBlackList's addToBlack) or a field
-        for (Entry<String, JsonElement> v : verbs.isFile() ? read(verbs).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+        JsonObject verbLinks = verbs.isFile() ? read(verbs).getAsJsonObject() : new JsonObject();
+        if (verbLinks.keySet().stream().anyMatch(f -> request.has(f) && request.get(f).isJsonArray())) { // lists of ids: each id a call of its list's verb
+            String answer = envelope(true, "00000000", "", JsonNull.INSTANCE, 0).toString();
+            for (String f : verbLinks.keySet()) { // recycleGrowthAlbumNode's recycleContentIds adds each content, revertContentIds deletes it
+                for (JsonElement id : request.has(f) && request.get(f).isJsonArray() ? request.get(f).getAsJsonArray() : new JsonArray()) {
+                    JsonObject one = request.deepCopy();
+                    verbLinks.keySet().forEach(one::remove);
+                    one.add(f, id);
+                    one.add(nounAfter(f, f.replaceAll("[A-Z].*", "")).replaceAll("s$", ""), id); // recycleContentIds: each a contentId
+                    answer = answer(path, one, token);
+                }
+            }
+            return answer;
+        }
+        for (Entry<String, JsonElement> v : verbLinks.entrySet()) {
             JsonElement verb = byField(v, request); // subscribes' albumId adds
             String write = startsWithAny(name, WRITES); // a noun alone is named after it: addSubscribes
             String rest = write != null ? name.substring(write.length()) : Character.toUpperCase(name.charAt(0)) + name.substring(1);
@@ -440,7 +459,7 @@ public class StubServer {
             boolean named = deleted.getOrDefault(resourceOf(path, w.getKey()), new ArrayList<>()).stream()
                     .anyMatch(d -> noIdDiffers(request, d) && sameIds(d, model));
             if (named) w.getValue().getAsJsonObject().entrySet().forEach(f -> model.remove(f.getValue().getAsString())); // albums/info: no subscribe
-            gone |= named;
+            gone |= named && w.getValue().getAsJsonObject().size() == 0; // a list's item leaves it where the link gives no fields
             for (JsonObject r : kept.getOrDefault(resourceOf(path, w.getKey()), new ArrayList<>())) {
                 if (!noIdDiffers(request, r) || !names(r, model)) continue;
                 w.getValue().getAsJsonObject().entrySet().stream().filter(f -> r.has(f.getKey()))

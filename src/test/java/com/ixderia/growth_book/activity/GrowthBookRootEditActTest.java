@@ -32,7 +32,8 @@ import java.util.List;
 
 /**
  * The growth book's root editor, opened as the cloud album opens it (GrowthBookRouter.openRootEdit),
- * lists the book's pages with their edit and delete actions; a page's edit opens the page editor,
+ * lists the book's pages with their edit and delete actions (a page deleted and saved offers 恢复 in the book opened
+ * again, and 删除 once restored and saved); a page's edit opens the page editor,
  * which saves the page with its chosen photos and refuses a page with none; the 家长寄语 page's edit opens
  * the message, whose new words the reloaded list and the message opened again show.
  */
@@ -107,8 +108,26 @@ public class GrowthBookRootEditActTest {
         Screens.tap(root, "删除");
         Screens.tapInDialog("删除");
         Screens.assertShows(root, "恢复");
+        save(root);
+        // the book opened again: the removed first page offers 恢复, the other 删除; restored and saved, 删除 again
+        GrowthBookRootEditAct again = openRootEdit();
+        assertEquals(Arrays.asList("恢复", "删除"), removals(again));
+        Screens.tap(again, "恢复");
+        save(again);
+        assertEquals(Arrays.asList("删除", "删除"), removals(openRootEdit()));
+    }
+
+    private static void save(GrowthBookRootEditAct root) throws InterruptedException {
+        ShadowToast.reset();
         Screens.tap(root, "保存");
         assertTrue(Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The 删除 and 恢复 the book's rows show, in their order. */
+    private static List<String> removals(GrowthBookRootEditAct root) {
+        List<String> shown = new ArrayList<>(Screens.texts(root));
+        shown.retainAll(Arrays.asList("删除", "恢复"));
+        return shown;
     }
 
     @Test
