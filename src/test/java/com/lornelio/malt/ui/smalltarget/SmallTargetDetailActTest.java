@@ -12,28 +12,30 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.publish.PunchTargetAct;
+import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
 
 import server.StubServer;
 
-/** A small target's detail, opened from the manifest as SmallTargetDetailAct.startActivity gives it: the title and tabs from the server. */
+/**
+ * A small target's detail, opened from the manifest as SmallTargetDetailAct.startActivity gives it: the title and tabs from the server;
+ * the goal under way (past its start date) offers 去打卡, which opens the punch page of its instance.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SmallTargetDetailActTest {
 
     private static StubServer server;
-    private ActivityController<SmallTargetDetailAct> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -47,18 +49,17 @@ public class SmallTargetDetailActTest {
         System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
     }
 
-    /** The page is left as the user leaves it: it and its feed tabs stop listening on the event bus. */
+    /** The pages are left as the user leaves them: they and the detail's feed tabs stop listening on the event bus. */
     @After
     public void close() {
-        if (controller != null) controller.pause().stop().destroy();
+        Screens.closeAll();
     }
 
     @Test
     public void theTargetsTitleAndTabsComeFromTheServer() throws Exception {
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SmallTargetDetailAct.class))
                 .putExtra("GOAL_LIBRARY_ID", "g1").putExtra("babyId", 11L);
-        controller = Robolectric.buildActivity(SmallTargetDetailAct.class, intent).setup();
-        SmallTargetDetailAct act = controller.get();
+        SmallTargetDetailAct act = Screens.open(intent);
         TextView title = act.findViewById(R.id.tv_target_detail_title);
         ViewPager tabs = act.findViewById(R.id.viewpager_target);
         for (int i = 0; i < 200 && tabs.getAdapter() == null; i++) {
@@ -67,5 +68,14 @@ public class SmallTargetDetailActTest {
         }
         assertEquals("每天读一本书", title.getText().toString());
         assertEquals(3, tabs.getAdapter().getCount());
+
+        // 3 of 21 punched, none today: 去打卡 opens the punch page of g1's instance
+        Screens.assertShows(act, "未打卡", "去打卡");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the page's click throttle
+        Screens.tap(act, "去打卡");
+        Intent punch = Screens.nextStarted();
+        assertEquals(PunchTargetAct.class.getName(), punch.getComponent().getClassName());
+        assertEquals("g1", punch.getStringExtra("small_target_baby_id"));
+        Screens.assertShows(Screens.open(punch), "每天读一本书");
     }
 }
