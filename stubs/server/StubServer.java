@@ -95,14 +95,17 @@ import java.util.UUID;
  * {@code <path>.verb.json} the verb a write is by a field's value ({field: {value: verb}}: updateBlackList with
  * addToBlack true adds, false deletes) or by a field it sends ({field: verb}: a POST content/api/subscribes with an
  * albumId adds, where the GET reads), in place of its own or before a name with none (manageGroupMembers with action
- * REMOVE deletes); where its field is a list of ids, &lt;verb&gt;&lt;Noun&gt;Ids, each id is a call of that verb naming the
+ * REMOVE deletes; saveAlbumComment with an albumId updates the album's comment, no row of its own in
+ * queryAlbumCommentList); where its field is a list of ids, &lt;verb&gt;&lt;Noun&gt;Ids, each id is a call of that verb naming the
  * &lt;noun&gt;Id (recycleGrowthAlbumNode's recycleContentIds adds each contentId, its revertContentIds deletes it),
  * {@code <path>.with.json} the fields a write's kept record takes from the data
  * file of another path ({path: {its field: the record's}}), from that file's record (at any depth) with the kept
  * one's ids (a blacklisted user's nickName, from the chat's members; a subscribed album's title, from its info),
- * {@code <path>.record.json} the shape of the record a create makes, under what the request sends, its empty values
- * filled as a data file's (addSchool's: the creator is the new school's admin; recycleGrowthAlbumNode's: status
- * RECYCLE), {@code <path>.where.json} the fields ([field, ...]) a read whose data file is a list picks its items by:
+ * {@code <path>.record.json} the shape of the record a create makes, or another write where no record of its ids is
+ * kept, under what the request sends, its empty values filled as a data file's (addSchool's: the creator is the new
+ * school's admin; recycleGrowthAlbumNode's: status RECYCLE; saveAlbumComment's, an album's first: hasComment, which
+ * queryAlbumCommentList's link gives the album's row), {@code <path>.where.json} the fields ([field, ...]) a read whose
+ * data file is a list picks its items by:
  * an item whose value of one differs from the one the read sends is no item of it (feed/punch/v2/list's status:
  * UNDERWAY lists the topics under way, FINISH the finished),
  * {@code <path>.by.json} the same fields for a read whose data file is a list of its answers, one a record: the first
@@ -286,11 +289,11 @@ public class StubServer {
                 if (value != null && value.isJsonPrimitive() && !isEmpty(value)) id = value.getAsString();
             }
             JsonObject written = request;
+            File shape = dataFile(path, ".record.json"); // the new record's shape: what only the server gives it
             if (id == null && startsWithAny(name, CREATES) != null) {
                 id = String.valueOf(++lastId);
                 request.addProperty("id", id);
                 request.addProperty(noun + "Id", id);
-                File shape = dataFile(path, ".record.json"); // the new record's shape: what only the server gives it
                 if (shape.isFile()) written = change(fill(read(shape), request, id, null).getAsJsonObject(), request);
             } else if (event == null) {
                 // the write changes the fields it sends of the kept record of its ids
@@ -302,6 +305,8 @@ public class StubServer {
                     }
                 }
                 records.removeIf(r -> sameIds(request, r));
+                // none kept of its ids: the record it makes takes the shape too (saveAlbumComment's first of an album)
+                if (written == request && shape.isFile()) written = change(fill(read(shape), request, id, null).getAsJsonObject(), request);
                 if (update) updates.add(written);
             }
             File with = dataFile(path, ".with.json"); // fields the record takes from another call's data file

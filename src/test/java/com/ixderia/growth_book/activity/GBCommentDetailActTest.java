@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixderia.growth_book.R;
+import com.ixderia.growth_book.fragment.GBCommentListView;
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
 
@@ -28,7 +32,8 @@ import java.util.Collections;
 
 /**
  * Home-school messages past their list: a baby's row opens its message with name, text, sign and
- * voice, whose editors save the text and the sign and whose back closes it for the list to refresh;
+ * voice, whose editors save the text and the sign and whose back closes it for the list to refresh (after a baby's
+ * first words the list opened again holds its two rows only, hers one with a message, each opening its own words);
  * "teacher and me" (its route) opens a baby's page config, whose message and sign editors save them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +46,9 @@ public class GBCommentDetailActTest {
 
     @Test
     public void aBabysMessageShowsItsTextAndVoiceAndItsEditorsSaveThem() throws Exception {
-        Activity list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GBCommentListAct.class)
-                .putExtra("grade_id", "g1").putExtra("term_id", "t1").putExtra("blessRole", "TEACHER"));
+        Intent listing = new Intent(RuntimeEnvironment.getApplication(), GBCommentListAct.class)
+                .putExtra("grade_id", "g1").putExtra("term_id", "t1").putExtra("blessRole", "TEACHER");
+        Activity list = Screens.open(listing);
         assertTrue(Screens.waitFor(() -> Screens.texts(list).containsAll(Arrays.asList("Tom", "Lily"))));
         Screens.tap(list, "Tom");
         GBCommentDetailAct detail = Screens.open(Screens.nextStarted());
@@ -74,6 +80,24 @@ public class GBCommentDetailActTest {
         GBCommentDetailAct lily = Screens.open(Screens.nextStarted());
         Screens.assertShows(lily, "Lily");
         assertFalse(Screens.texts(lily).contains("Tom"));
+
+        // her first words: the list opened again holds the two rows, hers one with a message, each opening its words
+        Screens.tap(lily, "编辑评语");
+        GBCommentEditAct lilysEditor = Screens.open(Screens.nextStarted());
+        ((EditText) lilysEditor.findViewById(R.id.et_content)).setText("Lily sings every morning.");
+        ShadowToast.reset();
+        Screens.tap(lilysEditor, "保存");
+        assertTrue(Screens.waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast())));
+        Activity again = Screens.open(listing);
+        assertTrue(Screens.waitFor(() -> Screens.texts(again).containsAll(Arrays.asList("Tom", "Lily"))));
+        RecyclerView rows = ((GBCommentListView) again.findViewById(R.id.comment_list_view)).getRecyclerView();
+        assertEquals(2, rows.getChildCount());
+        TextView lilysRow = rows.getChildAt(1).findViewById(R.id.tv_teacher_comment);
+        assertEquals(again.getColor(R.color.color_ff9600), lilysRow.getCurrentTextColor());
+        Screens.tap(again, "Lily");
+        Screens.assertShows(Screens.open(Screens.nextStarted()), "Lily sings every morning.");
+        Screens.tap(again, "Tom");
+        Screens.assertShows(Screens.open(Screens.nextStarted()), "Tom shares his toys.");
     }
 
     @Test
