@@ -1,6 +1,7 @@
 package com.lornelio.malt.listen.ui.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,12 @@ import com.lornelio.malt.api.model.listen.ListenTracksModel;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.listen.R;
+import com.lornelio.malt.listen.cache.ListenDataManager;
 import com.lornelio.malt.listen.player.manager.ListenPlayerManager;
 import com.lornelio.malt.listen.ui.album.AlbumDetailAct;
+import com.lornelio.malt.listen.ui.history.PlayHistoryAct;
 import com.lornelio.malt.listen.ui.player.service.LockScreenService;
+import com.lornelio.malt.listen.ui.subscribe.SubscribeListAct;
 import com.lornelio.malt.listen.utils.ListenRouter;
 import com.lornelio.malt.testing.Screens;
 
@@ -43,7 +47,8 @@ import server.StubServer;
 /**
  * The player, opened from an album's directory: a tapped sound plays and the player page shows its
  * album and title, as does the lock screen when the screen turns off, and its subscribe row takes the album's
- * subscription back (the album opened again reads 订阅); a sound without an album opens nothing and says so.
+ * subscription back (the album opened again reads 订阅); another album's sound plays under its own album, which 播放历史
+ * then lists, and an album of the history lists its own sounds; a sound without an album opens nothing and says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -82,6 +87,7 @@ public class YAPlayerActivityTest {
     public void aTappedSoundPlaysOnThePlayerPage() throws Exception {
         Screens.routeFromThisApp();
         Screens.login(1001);
+        ListenDataManager.getInstance().reset(); // as a login does: the history the server keeps comes down
         ListenRouter.openAlbumDetail(9001, false, "今日推荐");
         AlbumDetailAct album = open(AlbumDetailAct.class, Screens.nextStarted());
         Screens.assertShows(album, "第2集 大灰狼来了");
@@ -113,6 +119,34 @@ public class YAPlayerActivityTest {
         // the album opened again reads 订阅 as the player left it
         ListenRouter.openAlbumDetail(9001, false, "今日推荐");
         Screens.assertShows(open(AlbumDetailAct.class, Screens.nextStarted()), "主播：凯叔", "订阅");
+
+        // 订阅's 小红帽: the sound tapped in its 目录 plays under its own album, and 播放历史 lists that album
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:9/80011.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ListenRouter.openSubscribeList();
+        SubscribeListAct subscribed = open(SubscribeListAct.class, Screens.nextStarted());
+        Screens.assertShows(subscribed, "小红帽");
+        Thread.sleep(1000);
+        Screens.tap(subscribed, "小红帽");
+        AlbumDetailAct red = open(AlbumDetailAct.class, Screens.nextStarted());
+        Screens.assertShows(red, "第1集 去外婆家");
+        Thread.sleep(1000);
+        Screens.tap(red, "第1集 去外婆家");
+        YAPlayerActivity redPlayer = Screens.open(Screens.nextStarted());
+        Screens.waitFor(() -> ListenPlayerManager.getInstance().getCurrentTrackId() == 80011);
+        assertEquals(80011, ListenPlayerManager.getInstance().getCurrentTrackId());
+        Screens.assertShows(redPlayer, "小红帽", "第1集 去外婆家");
+        assertFalse(Screens.texts(redPlayer).toString(), Screens.texts(redPlayer).contains("第1集 盖草房"));
+        Screens.waitFor(() -> ListenDataManager.getInstance().getHistoryPage(1, 20).stream().anyMatch(h -> h.getAlbumId() == 9002)); // kept as it starts
+        ListenRouter.openPlayHistory();
+        PlayHistoryAct history = open(PlayHistoryAct.class, Screens.nextStarted());
+        Screens.assertShows(history, "小红帽", "上次听到：第1集 去外婆家", "小猪佩奇的故事");
+
+        // there 小猪佩奇的故事's 目录 lists its own sounds
+        Thread.sleep(1000);
+        Screens.tap(history, "小猪佩奇的故事");
+        AlbumDetailAct peppa = open(AlbumDetailAct.class, Screens.nextStarted());
+        Screens.assertShows(peppa, "第1集 泥坑", "第3集 生日");
+        assertFalse(Screens.texts(peppa).toString(), Screens.texts(peppa).contains("第1集 盖草房"));
     }
 
     @Test
