@@ -57,8 +57,8 @@ import java.util.UUID;
  * names its record by the &lt;noun&gt;Id alone names the one of that id (deleteFeed's feedId, a queryFeeds item's id).
  * A punch named by what punches (teacherPunch, qrCodePunch) is an event: each one is kept, in its
  * path's folder.</li>
- * <li>A list read (...List..., ...s, or a noun alone whose answer is a list: content/api/listen/history) whose data
- * file holds a list (the data itself, or its first list)
+ * <li>A list read (...List..., ...s, or, without a read verb, a noun alone or a ...List whose answer is a list:
+ * content/api/listen/history, schoolAttentionList) whose data file holds a list (the data itself, or its first list)
  * is answered in that shape: the kept records whose ids don't differ from the read's, newest first,
  * then the file's items (those a kept record names changed, see above), less those a delete of the resource named by
  * their ids or those of the objects they hold (a blacklisted userId taken off; history/delete's albumId; one that sends
@@ -317,7 +317,7 @@ public class StubServer {
             return envelope(true, "00000000", "", answer, 1).toString();
         }
         if (data.isFile() && (reads != null ? by || name.toLowerCase().contains("list") || name.endsWith("s")
-                : name.matches("[a-z]+") && from(path, data, request).isJsonArray())) { // a noun alone whose answer is a list: listen/history
+                : (name.matches("[a-z]+") || name.endsWith("List")) && from(path, data, request).isJsonArray())) { // a noun alone or a ...List whose answer is a list: listen/history, schoolAttentionList
             List<JsonObject> served = new ArrayList<>(records);
             if (resource.endsWith("record") || resource.endsWith("log")) served.addAll(kept.getOrDefault(folder, new ArrayList<>()));
             JsonArray list = new JsonArray();

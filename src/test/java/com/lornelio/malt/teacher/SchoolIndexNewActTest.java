@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** A school admin's school home, and the school's teachers, classes and settings it leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,18 @@ public class SchoolIndexNewActTest {
         Activity teacher = screens.routed();
         waitUntil(() -> seen(teacher).contains("13800008002"));
         assertTrue(seen(teacher), seen(teacher).contains("Mr Zhang") && !seen(teacher).contains("Ms Li"));
+        // made to leave, he is listed no more, and the teacher left opens her own page
+        Screens.tap(teacher, "将ta离职");
+        Screens.tapInDialog("确定离职");
+        waitUntil(teacher::isFinishing);
+        assertEquals("退出成功~", ShadowToast.getTextOfLatestToast());
+        screens.back(teachers);
+        waitUntil(() -> !seen(teachers).contains("Zhang Hua(Mr Zhang)"));
+        assertTrue(seen(teachers), seen(teachers).contains("Li Mei(Ms Li)") && !seen(teachers).contains("Zhang Hua(Mr Zhang)"));
+        Screens.tap(teachers, "Li Mei(Ms Li)");
+        Activity her = screens.routed();
+        waitUntil(() -> seen(her).contains("13800008001"));
+        assertTrue(seen(her), seen(her).contains("Ms Li") && !seen(her).contains("Mr Zhang"));
     }
 
     @Test
