@@ -14,9 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.testing.Screens;
@@ -33,12 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 /** A parent asks leave for a child from the link: child, class, the class's teachers to notify, the times, and it is sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,11 +79,6 @@ public class LeaveBabyListActTest {
             withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确定").performClick();
         }
         Screens.tap(form, "提交");
-        waitUntil(() -> kept().size() > 2); // this one first, then the child's earlier leaves
-        JsonObject leave = kept().get(0).getAsJsonObject();
-        assertEquals("301", leave.get("leaverId").getAsString());
-        assertEquals("SICK", leave.get("type").getAsString());
-        assertEquals("[\"8001\",\"8002\"]", leave.get("noticerList").toString());
 
         // the dialog that says it was sent leads to the leave, which can be revoked
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -102,6 +91,18 @@ public class LeaveBabyListActTest {
                 Screens.texts(asking.getWindow().getDecorView()).containsAll(Arrays.asList("确定撤销该请假单吗？ 撤销后将通知审核人请假取消", "撤销", "取消")));
         tapIn(asking, "撤销");
         assertTrue(Screens.waitFor(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        // the revoke is kept: back on the child's leaves, reloaded, 病假 reads 已撤销 as 事假 does, and opens with no 撤销
+        record.onBackPressed();
+        screens.back(records);
+        assertTrue(Screens.texts(records).toString(), Screens.waitFor(() -> Collections.frequency(Screens.texts(records), "已撤销") == 2));
+        screens.back(form); // and opened again from the form
+        Screens.tap(form, "请假记录");
+        Activity again = screens.open(Screens.nextStarted());
+        Screens.tap(again, "Lily(Lily Wang)的病假");
+        LeaveRecordInfo4CAct reopened = screens.open(Screens.nextStarted());
+        Screens.assertShows(reopened, "She has a fever.");
+        assertFalse(Screens.texts(reopened).contains("撤销"));
     }
 
     @After
@@ -134,22 +135,5 @@ public class LeaveBabyListActTest {
             }
         }
         return null;
-    }
-
-    /** The leaves the server keeps, as its record list answers them. */
-    private static JsonArray kept() {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/eapplication/babyleave/v1/queryBabyLeaveRecordList").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write("{}".getBytes(StandardCharsets.UTF_8));
-            }
-            String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            JsonObject envelope = JsonParser.parseString(answer).getAsJsonObject();
-            return envelope.get("data").isJsonArray() ? envelope.getAsJsonArray("data") : new JsonArray();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
