@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.testing.Screens;
@@ -30,6 +33,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -79,6 +86,11 @@ public class LeaveBabyListActTest {
             withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确定").performClick();
         }
         Screens.tap(form, "提交");
+        waitUntil(() -> kept().isJsonObject());
+        JsonObject leave = kept().getAsJsonObject();
+        assertEquals("301", leave.get("leaverId").getAsString());
+        assertEquals("SICK", leave.get("type").getAsString());
+        assertEquals("[\"8001\",\"8002\"]", leave.get("noticerList").toString());
 
         // the dialog that says it was sent leads to the leave, which can be revoked
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -135,5 +147,21 @@ public class LeaveBabyListActTest {
             }
         }
         return null;
+    }
+
+    /** The leave the server keeps of the last 提交 (its resource's read: the list and the page read the revokes). */
+    private static JsonElement kept() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/eapplication/babyleave/v1/queryBabyLeaveRecord").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write("{}".getBytes(StandardCharsets.UTF_8));
+            }
+            String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            return JsonParser.parseString(answer).getAsJsonObject().get("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
