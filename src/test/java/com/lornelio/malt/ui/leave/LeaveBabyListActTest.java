@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lornelio.malt.R;
@@ -39,6 +39,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 /** A parent asks leave for a child from the link: child, class, the class's teachers to notify, the times, and it is sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,8 +86,8 @@ public class LeaveBabyListActTest {
             withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确定").performClick();
         }
         Screens.tap(form, "提交");
-        waitUntil(() -> kept().size() > 2); // this one first, then the child's earlier leaves
-        JsonObject leave = kept().get(0).getAsJsonObject();
+        waitUntil(() -> kept().isJsonObject());
+        JsonObject leave = kept().getAsJsonObject();
         assertEquals("301", leave.get("leaverId").getAsString());
         assertEquals("SICK", leave.get("type").getAsString());
         assertEquals("[\"8001\",\"8002\"]", leave.get("noticerList").toString());
@@ -102,6 +103,18 @@ public class LeaveBabyListActTest {
                 Screens.texts(asking.getWindow().getDecorView()).containsAll(Arrays.asList("确定撤销该请假单吗？ 撤销后将通知审核人请假取消", "撤销", "取消")));
         tapIn(asking, "撤销");
         assertTrue(Screens.waitFor(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        // the revoke is kept: back on the child's leaves, reloaded, 病假 reads 已撤销 as 事假 does, and opens with no 撤销
+        record.onBackPressed();
+        screens.back(records);
+        assertTrue(Screens.texts(records).toString(), Screens.waitFor(() -> Collections.frequency(Screens.texts(records), "已撤销") == 2));
+        screens.back(form); // and opened again from the form
+        Screens.tap(form, "请假记录");
+        Activity again = screens.open(Screens.nextStarted());
+        Screens.tap(again, "Lily(Lily Wang)的病假");
+        LeaveRecordInfo4CAct reopened = screens.open(Screens.nextStarted());
+        Screens.assertShows(reopened, "She has a fever.");
+        assertFalse(Screens.texts(reopened).contains("撤销"));
     }
 
     @After
@@ -136,18 +149,17 @@ public class LeaveBabyListActTest {
         return null;
     }
 
-    /** The leaves the server keeps, as its record list answers them. */
-    private static JsonArray kept() {
+    /** The leave the server keeps of the last 提交 (its resource's read: the list and the page read the revokes). */
+    private static JsonElement kept() {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/eapplication/babyleave/v1/queryBabyLeaveRecordList").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/eapplication/babyleave/v1/queryBabyLeaveRecord").openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             try (OutputStream out = c.getOutputStream()) {
                 out.write("{}".getBytes(StandardCharsets.UTF_8));
             }
             String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            JsonObject envelope = JsonParser.parseString(answer).getAsJsonObject();
-            return envelope.get("data").isJsonArray() ? envelope.getAsJsonArray("data") : new JsonArray();
+            return JsonParser.parseString(answer).getAsJsonObject().get("data");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
