@@ -289,15 +289,15 @@ public class StubServer {
                 if (value != null && value.isJsonPrimitive() && !isEmpty(value)) id = value.getAsString();
             }
             JsonObject written = request;
-            File shape = dataFile(path, ".record.json"); // the new record's shape: what only the server gives it
-            if (id == null && startsWithAny(name, CREATES) != null) {
+            boolean create = id == null && startsWithAny(name, CREATES) != null;
+            boolean update = false;
+            if (create) {
                 id = String.valueOf(++lastId);
                 request.addProperty("id", id);
                 request.addProperty(noun + "Id", id);
-                if (shape.isFile()) written = change(fill(read(shape), request, id, null).getAsJsonObject(), request);
             } else if (event == null) {
                 // the write changes the fields it sends of the kept record of its ids
-                boolean update = startsWithAny(name, UPDATES) != null;
+                update = startsWithAny(name, UPDATES) != null;
                 for (JsonObject r : records) {
                     if (sameIds(request, r)) {
                         written = change(r.deepCopy(), request);
@@ -305,10 +305,14 @@ public class StubServer {
                     }
                 }
                 records.removeIf(r -> sameIds(request, r));
-                // none kept of its ids: the record it makes takes the shape too (saveAlbumComment's first of an album)
-                if (written == request && shape.isFile()) written = change(fill(read(shape), request, id, null).getAsJsonObject(), request);
-                if (update) updates.add(written);
             }
+            // a new record (a create's, or another write's where none of its ids is kept: saveAlbumComment's first of an
+            // album) takes its shape: what only the server gives it
+            File shape = dataFile(path, ".record.json");
+            if (written == request && (create || event == null) && shape.isFile()) {
+                written = change(fill(read(shape), request, id, null).getAsJsonObject(), request);
+            }
+            if (update) updates.add(written);
             File with = dataFile(path, ".with.json"); // fields the record takes from another call's data file
             for (Entry<String, JsonElement> w : with.isFile() ? read(with).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
                 JsonObject named = named(read(dataFile(w.getKey(), ".json")), written);
