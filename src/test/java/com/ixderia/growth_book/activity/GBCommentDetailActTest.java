@@ -11,10 +11,12 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixderia.growth_book.R;
 import com.ixderia.growth_book.fragment.GBCommentListView;
+import com.ixderia.growth_book.vm.GBCommentDetailViewModel;
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
 
@@ -81,7 +83,10 @@ public class GBCommentDetailActTest {
         Screens.assertShows(lily, "Lily");
         assertFalse(Screens.texts(lily).contains("Tom"));
 
-        // her first words: the list opened again holds the two rows, hers one with a message, each opening its words
+        // her first words: the list opened again holds the two rows, hers one with a message, each opening its words;
+        // 编辑评语 opens the editor once her page's answer gives her the right to comment (her row's extras don't)
+        GBCommentDetailViewModel lilysPage = new ViewModelProvider(lily).get(GBCommentDetailViewModel.class);
+        assertTrue(Screens.waitFor(() -> lilysPage.getModel().getValue().canComment()));
         Screens.tap(lily, "编辑评语");
         GBCommentEditAct lilysEditor = Screens.open(Screens.nextStarted());
         ((EditText) lilysEditor.findViewById(R.id.et_content)).setText("Lily sings every morning.");
