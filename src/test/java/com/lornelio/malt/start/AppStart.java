@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +24,13 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
@@ -40,13 +48,23 @@ public class AppStart {
 
     /**
      * The stand-in of the app's server (stubs/server), on a free loopback port, with the data
-     * folder -Dserver.data (default stubs/server/data); the app's host setting points at it.
+     * folder -Dserver.data (default stubs/server/data); the app's host setting points at it, and the
+     * audio catalogue's (ximalaya.base.url) at its catalogue/. Robolectric's MediaPlayer plays the
+     * sounds it is told of: the catalogue's (catalogue/tracks/get_batch), each as long as it says.
      */
     @BeforeClass
     public static void startServer() throws Exception {
-        server.StubServer stub = server.StubServer.start(new File(System.getProperty("server.data", "stubs/server/data")), 0);
+        File data = new File(System.getProperty("server.data", "stubs/server/data"));
+        server.StubServer stub = server.StubServer.start(data, 0);
         System.setProperty(com.lornelio.malt.biz.config.EnvConfigs.SERVER_URL_PROPERTY, stub.url());
+        System.setProperty("ximalaya.base.url", stub.url() + "/catalogue");
         System.out.println("Server: " + stub.url());
+        File catalogue = new File(data, "catalogue/tracks/get_batch.envelope.json");
+        for (JsonElement track : catalogue.isFile() ? JsonParser.parseString(new String(Files.readAllBytes(catalogue.toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("tracks") : new JsonArray()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getAsJsonObject().get("play_url_64").getAsString()),
+                    new ShadowMediaPlayer.MediaInfo(track.getAsJsonObject().get("duration").getAsInt() * 1000, 0));
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lornelio.malt.listen.ui.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -14,8 +15,14 @@ import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.listen.R;
 import com.lornelio.malt.listen.cache.ListenDataManager;
 import com.lornelio.malt.listen.databinding.RvIvListenHistoryBinding;
+import com.lornelio.malt.listen.player.manager.ListenPlayerManager;
+import com.lornelio.malt.listen.ui.album.AlbumDetailAct;
 import com.lornelio.malt.listen.ui.history.adapter.HistoryAdapter;
+import com.lornelio.malt.listen.ui.player.YAPlayerActivity;
+import com.lornelio.malt.listen.utils.ListenRouter;
+import com.lornelio.malt.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
@@ -31,7 +41,9 @@ import server.StubServer;
 
 /**
  * The play history screen from the manifest: after login the listening history comes down from the
- * server into the local store, and the screen's rows show each album with the track last heard.
+ * server into the local store, and the screen's rows show each album with the track last heard. On the
+ * start data, with the audio catalogue where the start command points it (the stand-in's catalogue/), a
+ * sound tapped in an album's 目录 plays, and the history then lists its album too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayHistoryActTest {
@@ -42,16 +54,23 @@ public class PlayHistoryActTest {
     public static void startServer() throws Exception {
         server = StubServer.start(new File("stubs/server/data"), 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
+        System.setProperty("ximalaya.base.url", server.url() + "/catalogue"); // as the start command sets it
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
         System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
+        System.clearProperty("ximalaya.base.url");
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
-    public void theHistoryFetchedAtLoginIsListed() throws Exception {
+    public void theHistoryFetchedAtLoginIsListedAndASoundPlayedJoinsIt() throws Exception {
         ListenDataManager.getInstance().reset();
         for (int i = 0; i < 200 && ListenDataManager.getInstance().getHistoryPage(1, 20).isEmpty(); i++) {
             Thread.sleep(20);
@@ -59,7 +78,8 @@ public class PlayHistoryActTest {
         }
 
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), PlayHistoryAct.class));
-        PlayHistoryAct act = Robolectric.buildActivity(PlayHistoryAct.class, intent).setup().get();
+        ActivityController<PlayHistoryAct> first = Robolectric.buildActivity(PlayHistoryAct.class, intent).setup();
+        PlayHistoryAct act = first.get();
         RecyclerView rows = act.findViewById(R.id.rv);
         for (int i = 0; i < 50 && rows.getChildCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -69,5 +89,26 @@ public class PlayHistoryActTest {
         RvIvListenHistoryBinding row = DataBindingUtil.getBinding(rows.getChildAt(0));
         assertEquals("小猪佩奇的故事", row.tvAlbumName.getText().toString());
         assertEquals("上次听到：第1集 泥坑", row.tvLastHear.getText().toString());
+        first.pause().stop().destroy();
+
+        // 三只小猪's first sound, tapped in its 目录, plays: the player looks its sound up in the catalogue (a
+        // track of the start data's albums has none of its own), whose sound can be played (three minutes long)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:9/80001.mp3"), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        Screens.routeFromThisApp();
+        ListenRouter.openAlbumDetail(9001, false, "今日推荐");
+        AlbumDetailAct album = Screens.open(Screens.nextStarted());
+        Screens.assertShows(album, "第1集 盖草房");
+        Thread.sleep(1000); // a user reads the page first (the app drops a tap within 1 s of the last)
+        Screens.tap(album, "第1集 盖草房");
+        YAPlayerActivity player = Screens.open(Screens.nextStarted());
+        assertTrue("no sound plays", Screens.waitFor(() -> ListenPlayerManager.getInstance().isPlaying2()));
+        assertEquals(80001, ListenPlayerManager.getInstance().getCurrentTrackId());
+        Screens.assertShows(player, "三只小猪", "第1集 盖草房");
+
+        // 播放历史 lists the album played, and the one it had
+        Screens.waitFor(() -> ListenDataManager.getInstance().getHistoryPage(1, 20).stream().anyMatch(h -> h.getAlbumId() == 9001)); // kept as it starts
+        ListenRouter.openPlayHistory();
+        PlayHistoryAct history = Screens.open(Screens.nextStarted());
+        Screens.assertShows(history, "三只小猪", "上次听到：第1集 盖草房", "小猪佩奇的故事", "上次听到：第1集 泥坑");
     }
 }
