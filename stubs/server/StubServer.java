@@ -100,7 +100,9 @@ import java.util.UUID;
  * &lt;noun&gt;Id (recycleGrowthAlbumNode's recycleContentIds adds each contentId, its revertContentIds deletes it),
  * {@code <path>.with.json} the fields a write's kept record takes from the data
  * file of another path ({path: {its field: the record's}}), from that file's record (at any depth) with the kept
- * one's ids (a blacklisted user's nickName, from the chat's members; a subscribed album's title, from its info),
+ * one's ids (a blacklisted user's nickName, from the chat's members; a subscribed album's title, from its info), and
+ * under the name of an object the record holds ({path: {object: {its field: the object's}}}) the same for that object
+ * (submitSubWork's submitInfo, which its .record.json gives it: the child's names, by its babyId, from the submissions),
  * {@code <path>.record.json} the shape of the record a create makes, or another write where no record of its ids is
  * kept, under what the request sends, its empty values filled as a data file's (addSchool's: the creator is the new
  * school's admin; recycleGrowthAlbumNode's: status RECYCLE; saveAlbumComment's, an album's first: hasComment, which
@@ -316,9 +318,7 @@ public class StubServer {
             File with = dataFile(path, ".with.json"); // fields the record takes from another call's data file
             for (Entry<String, JsonElement> w : with.isFile() ? read(with).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
                 JsonObject named = named(read(dataFile(w.getKey(), ".json")), written);
-                for (Entry<String, JsonElement> f : named == null ? new JsonObject().entrySet() : w.getValue().getAsJsonObject().entrySet()) {
-                    if (named.has(f.getKey())) written.add(f.getValue().getAsString(), named.get(f.getKey()));
-                }
+                if (named != null) with(named, w.getValue().getAsJsonObject(), written);
             }
             records.add(written);
             JsonElement answer = data.isFile() ? fill(read(data), request, id, null)
@@ -476,6 +476,17 @@ public class StubServer {
             }
         }
         return gone;
+    }
+
+    /**
+     * The kept record takes the fields of the named one that the link gives ({its field: the record's}); under the name
+     * of an object the record holds, that object the same (submitSubWork's submitInfo: the child's names).
+     */
+    private static void with(JsonObject named, JsonObject link, JsonObject record) {
+        for (Entry<String, JsonElement> f : link.entrySet()) {
+            if (f.getValue().isJsonPrimitive() && named.has(f.getKey())) record.add(f.getValue().getAsString(), named.get(f.getKey()));
+            if (f.getValue().isJsonObject() && record.get(f.getKey()) instanceof JsonObject) with(named, f.getValue().getAsJsonObject(), record.getAsJsonObject(f.getKey()));
+        }
     }
 
     /** The data file's records (and those of their lists), each as the kept records that change it (see changes) left it; those leave the kept list. */

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.g4.StandIn;
@@ -20,12 +24,18 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * A parent hands in homework: the to-do tab's homework row (of two) opens its detail, whose submit
  * opens the composer; the composer refuses an empty answer
- * and sends a written one. A teacher's homework management: a row opens the homework with its submissions.
+ * and sends a written one, which the homework then lists once as the child's, as the teacher's lists do. A teacher's
+ * homework management: a row opens the homework with its submissions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishHomework4CActTest {
@@ -43,14 +53,15 @@ public class PublishHomework4CActTest {
         Screens.tap(tasks, "去提交");
         Intent homework = Screens.nextStarted();
         assertEquals(YAHomeWorkDetailActivity.class.getName(), homework.getComponent().getClassName());
-        assertEquals("w1", homework.getStringExtra("homeworkId"));
+        assertEquals("32", homework.getStringExtra("homeworkId"));
         Activity detail = Screens.open(homework);
         Screens.assertShows(detail, "Draw your family and tell us who is who.");
 
         // a second later (submit ignores a tap within 800 ms of the last guarded tap, which may be an earlier page's)
         Thread.sleep(1000);
         Screens.tap(detail, R.id.tv_submit);
-        PublishHomework4CAct composer = Screens.open(Screens.nextStarted());
+        Intent handingIn = Screens.nextStarted();
+        PublishHomework4CAct composer = Screens.open(handingIn);
         Screens.assertShows(composer, "发布");
         // a second later (the page ignores taps that come too fast after the last one)
         Thread.sleep(1000);
@@ -62,6 +73,42 @@ public class PublishHomework4CActTest {
         Screens.tap(composer, "发布");
         assertTrue(Screens.waitFor(composer::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(composer).getResultCode());
+
+        // back on the homework, which reads its submissions again; then opened again from the to-do row
+        shadowOf(detail).receiveResult(handingIn, shadowOf(composer).getResultCode(), shadowOf(composer).getResultIntent());
+        assertListsTheHandInOnce(detail);
+        Thread.sleep(1000);
+        Screens.tap(tasks, "去提交");
+        assertListsTheHandInOnce(Screens.open(Screens.nextStarted()));
+
+        // the teacher's homework management: that homework's 待点评, and its 已点评
+        Activity list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YAHomeWorkManagementActivity.class));
+        Screens.assertShows(list, "Draw your family.");
+        Screens.tap(list, "Draw your family.");
+        Activity submissions = Screens.open(Screens.nextStarted());
+        assertListsTheHandInOnce(submissions);
+        Screens.tap(submissions, "已点评");
+        assertListsTheHandInOnce(submissions);
+    }
+
+    /** The hand-in is one row, with its words and its child (Tom, baby 11); Tom's and Amy's rows are as before. */
+    private static void assertListsTheHandInOnce(Activity page) throws InterruptedException {
+        Screens.assertShows(page, "We drew Mum, Dad and the cat.", "Fourteen stairs.", "We counted twenty.");
+        List<String> shown = Screens.texts(page);
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, "We drew Mum, Dad and the cat."));
+        assertEquals("Tommy(Tom)", childOnRow(page, "We drew Mum, Dad and the cat."));
+        assertEquals("Tommy(Tom)", childOnRow(page, "Fourteen stairs."));
+        assertEquals("Amy(Amy)", childOnRow(page, "We counted twenty."));
+    }
+
+    /** The child's name on the list's row that shows the words. */
+    private static String childOnRow(Activity page, String words) {
+        ArrayList<View> shown = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(shown, words, View.FIND_VIEWS_WITH_TEXT);
+        shown.removeIf(v -> !v.isShown() || !words.contentEquals(((TextView) v).getText()));
+        View row = shown.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
     }
 
     @Test
