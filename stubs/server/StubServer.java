@@ -104,8 +104,9 @@ import java.util.UUID;
  * {@code <path>.record.json} the shape of the record a create makes, or another write where no record of its ids is
  * kept, under what the request sends, its empty values filled as a data file's (addSchool's: the creator is the new
  * school's admin; recycleGrowthAlbumNode's: status RECYCLE; saveAlbumComment's, an album's first: hasComment, which
- * queryAlbumCommentList's link gives the album's row), {@code <path>.where.json} the fields ([field, ...]) a read whose
- * data file is a list picks its items by:
+ * queryAlbumCommentList's link gives the album's row); another write lays it over the kept record of its ids too
+ * (revokeBabyLeaveRecord's status C_REVOKE, over the leave a submitBabyLeaveRecord kept), {@code <path>.where.json}
+ * the fields ([field, ...]) a read whose data file is a list picks its items by:
  * an item whose value of one differs from the one the read sends is no item of it (feed/punch/v2/list's status:
  * UNDERWAY lists the topics under way, FINISH the finished),
  * {@code <path>.by.json} the same fields for a read whose data file is a list of its answers, one a record: the first
@@ -307,10 +308,11 @@ public class StubServer {
                 records.removeIf(r -> sameIds(request, r));
             }
             // a new record (a create's, or another write's where none of its ids is kept: saveAlbumComment's first of an
-            // album) takes its shape: what only the server gives it
+            // album) takes its shape: what only the server gives it; another write's kept record of its ids takes it too
+            // (revokeBabyLeaveRecord's status C_REVOKE, over the leave submitted)
             File shape = dataFile(path, ".record.json");
-            if (written == request && (create || event == null) && shape.isFile()) {
-                written = change(fill(read(shape), request, id, null).getAsJsonObject(), request);
+            if ((create || event == null) && shape.isFile()) {
+                written = change(change(written == request ? new JsonObject() : written, fill(read(shape), request, id, null).getAsJsonObject()), request);
             }
             if (update) updates.add(written);
             File with = dataFile(path, ".with.json"); // fields the record takes from another call's data file

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -85,6 +87,9 @@ public class LeaveBabyListActTest {
             form.findViewById(row).performClick();
             withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确定").performClick();
         }
+        ((EditText) form.findViewById(R.id.et_remark)).setText("A cough since last night.");
+        String[] from = text(form, R.id.tv_start_time).split(" "); // the day and half the form shows: 2026-12-19 上午
+        assertEquals("0.5天", text(form, R.id.tv_leave_time));
         Screens.tap(form, "提交");
         waitUntil(() -> kept().isJsonObject());
         JsonObject leave = kept().getAsJsonObject();
@@ -92,29 +97,79 @@ public class LeaveBabyListActTest {
         assertEquals("SICK", leave.get("type").getAsString());
         assertEquals("[\"8001\",\"8002\"]", leave.get("noticerList").toString());
 
-        // the dialog that says it was sent leads to the leave, which can be revoked
+        // the dialog that says it was sent leads to the leave just sent, 已提交, which can be revoked: not to L-301
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         tapIn(ShadowDialog.getLatestDialog(), "确定");
+        LeaveRecordInfo4CAct sent = Screens.open(Screens.nextStarted());
+        Screens.assertShows(sent, "A cough since last night.", "0.5天", "撤销");
+        assertFalse(Screens.texts(sent).toString(), Screens.texts(sent).contains("She has a fever."));
+        String day = text(sent, R.id.tv_start_time);
+        assertTrue(day, day.startsWith(from[0]) && day.endsWith(" " + from[1]));
+        assertEquals(day, text(sent, R.id.tv_end_time));
+        assertTrue(text(sent, R.id.tv_type), text(sent, R.id.tv_type).contains("Fever"));
+        assertEquals(R.mipmap.icon_leave_commit, shadowOf(((ImageView) sent.findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
+
+        // back on the child's leaves, reloaded, it is listed, 已提交, with L-301 (已提交) and L-300 (已撤销) as before
+        sent.onBackPressed();
+        screens.back(records);
+        assertTrue(Screens.texts(records).toString(), Screens.waitFor(() -> Screens.texts(records).contains("开始时间：" + day)));
+        assertEquals(Screens.texts(records).toString(), 3, Screens.texts(records).stream().filter(t -> t.startsWith("开始时间：")).count());
+        assertEquals(Screens.texts(records).toString(), 2, Collections.frequency(Screens.texts(records), "已提交"));
+        assertTrue(Screens.texts(records).toString(), Screens.texts(records).containsAll(Arrays.asList("Lily(Lily Wang)的病假", "Lily(Lily Wang)的事假")));
+
+        // opened again from the form, it opens, and its 撤销 revokes it
+        screens.back(form);
+        Screens.tap(form, "请假记录");
+        Activity again = screens.open(Screens.nextStarted());
+        assertTrue(Screens.texts(again).toString(), Screens.waitFor(() -> Screens.texts(again).stream().filter(t -> t.startsWith("开始时间：")).count() == 3));
+        Screens.tap(again, "开始时间：" + day);
+        LeaveRecordInfo4CAct opened = Screens.open(Screens.nextStarted());
+        Screens.assertShows(opened, "A cough since last night.", "0.5天", day, "撤销");
+        revoke(opened);
+        opened.onBackPressed();
+        screens.back(again);
+        assertTrue(Screens.texts(again).toString(), Screens.waitFor(() -> Collections.frequency(Screens.texts(again), "已撤销") == 2));
+        assertEquals(Screens.texts(again).toString(), 1, Collections.frequency(Screens.texts(again), "已提交"));
+
+        // L-301 is revoked as before: the list reloaded reads 已撤销 three times
+        Screens.tap(again, "Lily(Lily Wang)的病假");
         LeaveRecordInfo4CAct record = Screens.open(Screens.nextStarted());
         Screens.assertShows(record, "She has a fever.", "撤销");
-        Screens.tap(record, "撤销");
+        revoke(record);
+        record.onBackPressed();
+        screens.back(again);
+        assertTrue(Screens.texts(again).toString(), Screens.waitFor(() -> Collections.frequency(Screens.texts(again), "已撤销") == 3));
+
+        // and opened again from the form, each opens revoked, with no 撤销
+        screens.back(form);
+        Screens.tap(form, "请假记录");
+        Activity last = screens.open(Screens.nextStarted());
+        Screens.tap(last, "Lily(Lily Wang)的病假");
+        LeaveRecordInfo4CAct reopened = screens.open(Screens.nextStarted());
+        Screens.assertShows(reopened, "She has a fever.");
+        assertFalse(Screens.texts(reopened).contains("撤销"));
+        screens.back(last);
+        Screens.tap(last, "开始时间：" + day);
+        LeaveRecordInfo4CAct revoked2 = screens.open(Screens.nextStarted());
+        Screens.assertShows(revoked2, "A cough since last night.", day);
+        assertFalse(Screens.texts(revoked2).contains("撤销"));
+        assertEquals(R.mipmap.icon_leave_revoke, shadowOf(((ImageView) revoked2.findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** Taps the page's 撤销 and the dialog's 撤销: the page says 撤销成功 and offers 撤销 no more. */
+    private static void revoke(LeaveRecordInfo4CAct page) throws InterruptedException {
+        ShadowToast.reset();
+        Screens.tap(page, "撤销");
         Dialog asking = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(asking.getWindow().getDecorView()).toString(),
                 Screens.texts(asking.getWindow().getDecorView()).containsAll(Arrays.asList("确定撤销该请假单吗？ 撤销后将通知审核人请假取消", "撤销", "取消")));
         tapIn(asking, "撤销");
         assertTrue(Screens.waitFor(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(Screens.texts(page).contains("撤销"));
+    }
 
-        // the revoke is kept: back on the child's leaves, reloaded, 病假 reads 已撤销 as 事假 does, and opens with no 撤销
-        record.onBackPressed();
-        screens.back(records);
-        assertTrue(Screens.texts(records).toString(), Screens.waitFor(() -> Collections.frequency(Screens.texts(records), "已撤销") == 2));
-        screens.back(form); // and opened again from the form
-        Screens.tap(form, "请假记录");
-        Activity again = screens.open(Screens.nextStarted());
-        Screens.tap(again, "Lily(Lily Wang)的病假");
-        LeaveRecordInfo4CAct reopened = screens.open(Screens.nextStarted());
-        Screens.assertShows(reopened, "She has a fever.");
-        assertFalse(Screens.texts(reopened).contains("撤销"));
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @After
@@ -149,7 +204,7 @@ public class LeaveBabyListActTest {
         return null;
     }
 
-    /** The leave the server keeps of the last 提交 (its resource's read: the list and the page read the revokes). */
+    /** The leave the server keeps of the last 提交, as sent (its resource's read, the last one kept). */
     private static JsonElement kept() {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/eapplication/babyleave/v1/queryBabyLeaveRecord").openConnection();
