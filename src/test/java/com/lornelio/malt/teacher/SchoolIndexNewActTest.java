@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
@@ -62,18 +63,36 @@ public class SchoolIndexNewActTest {
         Activity teacher = screens.routed();
         waitUntil(() -> seen(teacher).contains("13800008002"));
         assertTrue(seen(teacher), seen(teacher).contains("Mr Zhang") && !seen(teacher).contains("Ms Li"));
+        // his 校内昵称 saved, the list shows it, and his page opened again reads it
+        assertEquals("Zhang Hua", ((TextView) teacher.findViewById(R.id.tv_school_nickname)).getText().toString());
+        Screens.tap(teacher, "校内昵称");
+        Intent input = Screens.nextStarted();
+        YAInputDataActivity nickName = Screens.open(input);
+        ((EditText) nickName.findViewById(R.id.et_data)).setText("Hua Z");
+        Screens.tap(nickName, "保存");
+        shadowOf(teacher).receiveResult(input, Activity.RESULT_OK, shadowOf(nickName).getResultIntent());
+        waitUntil(() -> "修改成功~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("修改成功~", ShadowToast.getTextOfLatestToast());
+        screens.back(teachers);
+        waitUntil(() -> seen(teachers).contains("Zhang Hua(Hua Z)"));
+        assertTrue(seen(teachers), seen(teachers).contains("Zhang Hua(Hua Z)") && seen(teachers).contains("Li Mei(Ms Li)"));
+        Screens.tap(teachers, "Zhang Hua(Hua Z)");
+        Activity again = screens.routed();
+        waitUntil(() -> seen(again).contains("13800008002"));
+        assertEquals("Hua Z", ((TextView) again.findViewById(R.id.tv_school_nickname)).getText().toString());
         // made to leave, he is listed no more, and the teacher left opens her own page
-        Screens.tap(teacher, "将ta离职");
+        Screens.tap(again, "将ta离职");
         Screens.tapInDialog("确定离职");
-        waitUntil(teacher::isFinishing);
+        waitUntil(again::isFinishing);
         assertEquals("退出成功~", ShadowToast.getTextOfLatestToast());
         screens.back(teachers);
-        waitUntil(() -> !seen(teachers).contains("Zhang Hua(Mr Zhang)"));
-        assertTrue(seen(teachers), seen(teachers).contains("Li Mei(Ms Li)") && !seen(teachers).contains("Zhang Hua(Mr Zhang)"));
+        waitUntil(() -> !seen(teachers).contains("Zhang Hua("));
+        assertTrue(seen(teachers), seen(teachers).contains("Li Mei(Ms Li)") && !seen(teachers).contains("Zhang Hua("));
         Screens.tap(teachers, "Li Mei(Ms Li)");
         Activity her = screens.routed();
         waitUntil(() -> seen(her).contains("13800008001"));
         assertTrue(seen(her), seen(her).contains("Ms Li") && !seen(her).contains("Mr Zhang"));
+        assertEquals("Li Mei", ((TextView) her.findViewById(R.id.tv_school_nickname)).getText().toString());
     }
 
     @Test

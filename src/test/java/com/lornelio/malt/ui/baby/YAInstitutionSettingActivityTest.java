@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.baby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** An institution's admin opens its home from its route and its settings from the link: the info row, leave and delete. */
+/** An institution's admin opens its home from its route and its settings from the link: the info row, leave and delete; its staff from the home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class YAInstitutionSettingActivityTest {
@@ -81,5 +82,16 @@ public class YAInstitutionSettingActivityTest {
         Screens.assertShows(home, "阳光教育集团", "学校 1", "老师 2", "创建学校");
         Screens.tap(home, "邀请成员");
         assertEquals(YAInvitationTeacherActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        // its teachers' row lists the staff, each opening his own page: his name and mobile
+        Screens.tap(home, "老师 2");
+        Activity staff = Screens.open(Screens.nextStarted());
+        Screens.assertShows(staff, "Wang Fang(Director)", "Chen Jing(Nurse)");
+        Screens.tap(staff, "Wang Fang(Director)");
+        Activity wang = Screens.open(Screens.nextStarted());
+        Screens.assertShows(wang, "Wang Fang", "13800000011");
+        Screens.tap(staff, "Chen Jing(Nurse)");
+        Activity chen = Screens.open(Screens.nextStarted());
+        Screens.assertShows(chen, "Chen Jing", "13800000012");
+        assertFalse(Screens.texts(chen).toString(), Screens.texts(chen).contains("Wang Fang") || Screens.texts(chen).contains("13800000011"));
     }
 }
