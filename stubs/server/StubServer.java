@@ -72,7 +72,7 @@ import java.util.UUID;
  * whose token the call's cookie carries; a verify... that changes one answers the account.</li>
  * <li>In the data file of a write or a new account, an empty value ("", 0) takes the request's value
  * of the same name, else (the field "token") the account's new token, else (the whole answer, a field
- * id or ...Id) the new id.</li>
+ * id or ...Id) the new id, else (a field ...Time) the time of the write, in ms (a punch's punchTime).</li>
  * <li>What only the server knows comes from the data folder the run names: {@code <path>.json} holds
  * the data of that path's answer (for a write or a delete too), {@code <path>.envelope.json} a whole envelope (e.g. an error
  * code), {@code <path>.resource.json} the name of a call (of the same service, the path's first folder) whose records
@@ -91,7 +91,9 @@ import java.util.UUID;
  * recycleGrowthAlbumNode's, by its contentId), and the items a delete of that write named by their ids are no items of
  * it where the link gives no fields (queryChatDetail's members, a member manageGroupMembers removed), also where the
  * read serves a kept record of its own (queryChatDetail after a configChat), else items without them (a page
- * recycleGrowthAlbumNode reverted has no status);
+ * recycleGrowthAlbumNode reverted has no status); under the name of an object of the answer, the same for it
+ * (goalbff/detail's babyTarget: the punchStatus and punchTime of its instance's punch, punchInstance, by its
+ * goalInstanceId);
  * {@code <path>.verb.json} the verb a write is by a field's value ({field: {value: verb}}: updateBlackList with
  * addToBlack true adds, false deletes) or by a field it sends ({field: verb}: a POST content/api/subscribes with an
  * albumId adds, where the GET reads), in place of its own or before a name with none (manageGroupMembers with action
@@ -450,14 +452,18 @@ public class StubServer {
     }
 
     /**
-     * The answer, or an item of its list that the link names, with the fields of the kept writes of the read that name
-     * it: by its ids or those of the objects it holds, none differing; whether a delete of one of those writes, whose ids
-     * differ from none of the read's, named it by its ids (it then leaves its list, and has none of the fields the link
-     * gives but those a write kept since gives).
+     * The answer, or an item of its list or an object it holds that the link names, with the fields of the kept writes
+     * of the read that name it: by its ids or those of the objects it holds, none differing; whether a delete of one of
+     * those writes, whose ids differ from none of the read's, named it by its ids (it then leaves its list, and has none
+     * of the fields the link gives but those a write kept since gives).
      */
     private boolean from(String path, JsonObject links, JsonObject model, JsonObject request) {
         boolean gone = false;
         for (Entry<String, JsonElement> w : links.entrySet()) {
+            if (model.has(w.getKey()) && model.get(w.getKey()).isJsonObject()) { // an object of the answer: its links (detail's babyTarget)
+                from(path, w.getValue().getAsJsonObject(), model.get(w.getKey()).getAsJsonObject(), request);
+                continue;
+            }
             if (model.has(w.getKey())) { // a list of the answer: the links of its items, less the items a delete named
                 JsonArray items = model.get(w.getKey()).getAsJsonArray();
                 for (int i = items.size() - 1; i >= 0; i--) {
@@ -571,6 +577,9 @@ public class StubServer {
                 e.setValue(new JsonPrimitive(token));
             } else if ((key.equals("id") || key.endsWith("Id")) && id != null) {
                 e.setValue(e.getValue().getAsJsonPrimitive().isNumber() ? new JsonPrimitive(Long.parseLong(id)) : new JsonPrimitive(id));
+            } else if (key.endsWith("Time")) { // the time of the write, in ms: a punch's punchTime
+                long now = System.currentTimeMillis();
+                e.setValue(e.getValue().getAsJsonPrimitive().isNumber() ? new JsonPrimitive(now) : new JsonPrimitive(String.valueOf(now)));
             }
         }
         return filled;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -22,6 +24,7 @@ import com.ixderia.small_target_punch.databinding.StActTargetPunchBinding;
 import com.lornelio.malt.api.model.SmallTargetMO;
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.ui.smalltarget.SmallTargetDetailAct;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -31,15 +34,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
 
 /**
  * The small-target punch screen (route /small_target_punch_api/punch, the small_target_punch module's
  * layout) opened from the manifest with the target its caller hands over: a running target is shown
  * under its title; a target the family deleted closes the screen with a note instead. Opened by its route
- * (the id and day its callers hand over), it shows the target the server gives, with its more button.
+ * (the id and day its callers hand over), it shows the target the server gives, with its more button; its 完成了
+ * punches the day and opens the day's record, whose 跳过 closes it and the screen, and the goal's page shows the punch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PunchTargetActTest {
@@ -102,5 +110,42 @@ public class PunchTargetActTest {
         Screens.assertShows(act, "每天读一本书");
         Screens.tap(act, com.ixderia.small_target_punch.R.id.iv_more);
         assertFalse(act.isFinishing());
+    }
+
+    /**
+     * 完成了 on the page the goal's 去打卡 opens punches the day and opens its record; 跳过 closes it, and the punch page
+     * with it; g1's page then shows the day punched, at the punch's time.
+     */
+    @Test
+    public void yesPunchesTheDayAndSkipClosesItsRecordAndThePunchPage() throws Exception {
+        Bundle day = new Bundle();
+        day.putString("small_target_baby_id", "g1");
+        day.putString("small_target_punch_date", String.valueOf(System.currentTimeMillis()));
+        PunchTargetAct punch = Screens.open(Screens.route("/small_target_punch_api/punch", day));
+        Screens.assertShows(punch, "每天读一本书");
+
+        // the record page plays its guide sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        long before = System.currentTimeMillis();
+        Screens.tap(punch, com.ixderia.small_target_punch.R.id.iv_yes);
+        Intent record = Screens.nextStarted();
+        long after = System.currentTimeMillis();
+        assertEquals(PublishTargetAct.class.getName(), record.getComponent().getClassName());
+        PublishTargetAct publish = Screens.open(record);
+        Screens.assertShows(publish, "发布", "跳过");
+        Screens.tap(publish, "跳过");
+        assertTrue(publish.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
+        shadowOf(punch).receiveResult(record, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        assertTrue(punch.isFinishing());
+
+        SmallTargetDetailAct goal = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SmallTargetDetailAct.class)
+                .putExtra("GOAL_LIBRARY_ID", "g1").putExtra("babyId", 11L));
+        Screens.assertShows(goal, "每天读一本书", "今日打卡时间");
+        SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm");
+        String shown = ((TextView) goal.findViewById(com.lornelio.malt.R.id.tv_target_punch_text)).getText().toString();
+        assertTrue(shown, Arrays.asList(hhmm.format(new Date(before)), hhmm.format(new Date(after))).contains(shown));
+        assertTrue(Screens.texts(goal).contains(shown));
+        assertFalse(Screens.texts(goal).toString(), Screens.texts(goal).contains("去打卡"));
     }
 }

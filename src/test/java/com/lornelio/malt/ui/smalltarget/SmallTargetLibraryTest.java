@@ -85,7 +85,7 @@ public class SmallTargetLibraryTest {
         assertEquals("g1", detail.getStringExtra("GOAL_LIBRARY_ID"));
         SmallTargetDetailAct goal = Screens.open(detail);
         Screens.assertShows(goal, "每天读一本书");
-        assertTrue(Screens.texts(goal).containsAll(java.util.Arrays.asList("未打卡", "详情", "动态", "热门", "去打卡")));
+        assertTrue(Screens.texts(goal).containsAll(java.util.Arrays.asList("今日未打卡", "详情", "动态", "热门", "去打卡")));
         // a second apart from any earlier tap, which the page's click throttle would drop
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.tap(goal, "去打卡");
