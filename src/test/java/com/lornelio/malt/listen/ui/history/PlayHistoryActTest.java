@@ -101,8 +101,9 @@ public class PlayHistoryActTest {
         Thread.sleep(1000); // a user reads the page first (the app drops a tap within 1 s of the last)
         Screens.tap(album, "第1集 盖草房");
         YAPlayerActivity player = Screens.open(Screens.nextStarted());
-        assertTrue("no sound plays", Screens.waitFor(() -> ListenPlayerManager.getInstance().isPlaying2()));
-        assertEquals(80001, ListenPlayerManager.getInstance().getCurrentTrackId());
+        // (the player is the app's one: a sound an earlier page played may still be playing until this one takes over)
+        assertTrue("no sound plays", Screens.waitFor(() -> ListenPlayerManager.getInstance().getCurrentTrackId() == 80001
+                && ListenPlayerManager.getInstance().isPlaying2()));
         Screens.assertShows(player, "三只小猪", "第1集 盖草房");
 
         // 播放历史 lists the album played, and the one it had
