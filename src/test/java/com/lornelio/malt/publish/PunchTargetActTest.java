@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -25,6 +24,7 @@ import com.lornelio.malt.api.model.SmallTargetMO;
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.smalltarget.SmallTargetDetailAct;
+import com.lornelio.malt.ui.smalltarget.SmallTargetDetailActTest;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -37,10 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.Date;
 
 /**
  * The small-target punch screen (route /small_target_punch_api/punch, the small_target_punch module's
@@ -141,11 +138,6 @@ public class PunchTargetActTest {
 
         SmallTargetDetailAct goal = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SmallTargetDetailAct.class)
                 .putExtra("GOAL_LIBRARY_ID", "g1").putExtra("babyId", 11L));
-        Screens.assertShows(goal, "每天读一本书", "今日打卡时间");
-        SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm");
-        String shown = ((TextView) goal.findViewById(com.lornelio.malt.R.id.tv_target_punch_text)).getText().toString();
-        assertTrue(shown, Arrays.asList(hhmm.format(new Date(before)), hhmm.format(new Date(after))).contains(shown));
-        assertTrue(Screens.texts(goal).contains(shown));
-        assertFalse(Screens.texts(goal).toString(), Screens.texts(goal).contains("去打卡"));
+        SmallTargetDetailActTest.showsThePunch(goal, before, after);
     }
 }

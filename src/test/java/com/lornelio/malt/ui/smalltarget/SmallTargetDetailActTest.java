@@ -91,8 +91,8 @@ public class SmallTargetDetailActTest {
         return Screens.open(intent);
     }
 
-    /** g1's page shows the day punched at one of the times (HH:mm) and offers no 去打卡. */
-    private static void showsThePunch(SmallTargetDetailAct goal, long from, long to) throws Exception {
+    /** g1's page shows the day punched at one of the times (HH:mm) and offers no 去打卡 (also PunchTargetActTest's). */
+    public static void showsThePunch(SmallTargetDetailAct goal, long from, long to) throws Exception {
         Screens.assertShows(goal, "每天读一本书", "今日打卡时间");
         SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm");
         String shown = ((TextView) goal.findViewById(R.id.tv_target_punch_text)).getText().toString();
