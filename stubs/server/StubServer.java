@@ -72,7 +72,7 @@ import java.util.UUID;
  * whose token the call's cookie carries; a verify... that changes one answers the account.</li>
  * <li>In the data file of a write or a new account, an empty value ("", 0) takes the request's value
  * of the same name, else (the field "token") the account's new token, else (the whole answer, a field
- * id or ...Id) the new id, else (a field ...Time) the time of the write, in ms (a punch's punchTime).</li>
+ * id or ...Id) the new id, else (a field ...Time or ...TimeLong) the time of the write, in ms (a punch's punchTime).</li>
  * <li>What only the server knows comes from the data folder the run names: {@code <path>.json} holds
  * the data of that path's answer (for a write or a delete too), {@code <path>.envelope.json} a whole envelope (e.g. an error
  * code), {@code <path>.resource.json} the name of a call (of the same service, the path's first folder) whose records
@@ -590,7 +590,7 @@ public class StubServer {
                 e.setValue(new JsonPrimitive(token));
             } else if ((key.equals("id") || key.endsWith("Id")) && id != null) {
                 e.setValue(e.getValue().getAsJsonPrimitive().isNumber() ? new JsonPrimitive(Long.parseLong(id)) : new JsonPrimitive(id));
-            } else if (key.endsWith("Time")) { // the time of the write, in ms: a punch's punchTime
+            } else if (key.endsWith("Time") || key.endsWith("TimeLong")) { // the time of the write, in ms: a punch's punchTime, a hand-in's submitTimeLong
                 long now = System.currentTimeMillis();
                 e.setValue(e.getValue().getAsJsonPrimitive().isNumber() ? new JsonPrimitive(now) : new JsonPrimitive(String.valueOf(now)));
             }

@@ -17,6 +17,7 @@ import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.homework.activity.YAHomeWorkDetailActivity;
 import com.lornelio.malt.ui.homework.activity.YAHomeWorkManagementActivity;
+import com.lornelio.malt.utils.DateUtils2;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -91,24 +93,25 @@ public class PublishHomework4CActTest {
         assertListsTheHandInOnce(submissions);
     }
 
-    /** The hand-in is one row, with its words and its child (Tom, baby 11); Tom's and Amy's rows are as before. */
+    /** The hand-in is one row, with its words, its child (Tom, baby 11) and today's date; Tom's and Amy's rows are as before. */
     private static void assertListsTheHandInOnce(Activity page) throws InterruptedException {
         Screens.assertShows(page, "We drew Mum, Dad and the cat.", "Fourteen stairs.", "We counted twenty.");
         List<String> shown = Screens.texts(page);
         assertEquals(shown.toString(), 1, Collections.frequency(shown, "We drew Mum, Dad and the cat."));
-        assertEquals("Tommy(Tom)", childOnRow(page, "We drew Mum, Dad and the cat."));
-        assertEquals("Tommy(Tom)", childOnRow(page, "Fourteen stairs."));
-        assertEquals("Amy(Amy)", childOnRow(page, "We counted twenty."));
+        assertEquals("Tommy(Tom)", onRow(page, "We drew Mum, Dad and the cat.", R.id.tv_name));
+        assertEquals("Tommy(Tom)", onRow(page, "Fourteen stairs.", R.id.tv_name));
+        assertEquals("Amy(Amy)", onRow(page, "We counted twenty.", R.id.tv_name));
+        assertEquals(DateUtils2.relativeDate(page, new Date()), onRow(page, "We drew Mum, Dad and the cat.", R.id.tv_time_c)); // not 1970
     }
 
-    /** The child's name on the list's row that shows the words. */
-    private static String childOnRow(Activity page, String words) {
+    /** The text of the view (the child's name, the date) on the list's row that shows the words. */
+    private static String onRow(Activity page, String words, int view) {
         ArrayList<View> shown = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(shown, words, View.FIND_VIEWS_WITH_TEXT);
         shown.removeIf(v -> !v.isShown() || !words.contentEquals(((TextView) v).getText()));
         View row = shown.get(0);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
+        return ((TextView) row.findViewById(view)).getText().toString();
     }
 
     @Test
