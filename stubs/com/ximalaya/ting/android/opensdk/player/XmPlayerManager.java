@@ -151,6 +151,8 @@ public class XmPlayerManager {
 
     /** replaces the play list and plays the track at index */
     public void playList(List<Track> list, int index) {
+        PlayableModel last = getCurrSound(); // the sound playing, before the new list takes its index
+        saveBreakpoint();
         mPlayList.clear();
         if (list != null) mPlayList.addAll(list);
         if (mPlayList.isEmpty()) {
@@ -158,7 +160,7 @@ public class XmPlayerManager {
             mCurrentIndex = -1;
             return;
         }
-        play(Math.max(0, Math.min(index, mPlayList.size() - 1)));
+        play(Math.max(0, Math.min(index, mPlayList.size() - 1)), last);
     }
 
     /** plays the track at index of the play list */
@@ -166,6 +168,11 @@ public class XmPlayerManager {
         if (index < 0 || index >= mPlayList.size()) return;
         PlayableModel last = getCurrSound();
         saveBreakpoint();
+        play(index, last);
+    }
+
+    /** plays the track at index after last, the sound played before (its breakpoint saved) */
+    private void play(int index, PlayableModel last) {
         mCurrentIndex = index;
         PlayableModel current = getCurrSound();
         for (IXmPlayerStatusListener l : mPlayerListeners) l.onSoundSwitch(last, current);
