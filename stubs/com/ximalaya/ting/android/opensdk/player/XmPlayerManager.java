@@ -173,6 +173,7 @@ public class XmPlayerManager {
 
     /** plays the track at index after last, the sound played before (its breakpoint saved) */
     private void play(int index, PlayableModel last) {
+        releasePlayer(); // the sound left stops here: its position is not noted under the next one while that is looked up
         mCurrentIndex = index;
         PlayableModel current = getCurrSound();
         for (IXmPlayerStatusListener l : mPlayerListeners) l.onSoundSwitch(last, current);
