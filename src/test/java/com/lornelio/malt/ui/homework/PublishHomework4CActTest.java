@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.g4.StandIn;
@@ -36,8 +38,9 @@ import java.util.List;
 /**
  * A parent hands in homework: the to-do tab's homework row (of two) opens its detail, whose submit
  * opens the composer; the composer refuses an empty answer
- * and sends a written one, which the homework then lists once as the child's, as the teacher's lists do. A teacher's
- * homework management: a row opens the homework with its submissions.
+ * and sends a written one, which the homework then lists once as the child's, as the teacher's lists do, and the other
+ * homework's doesn't. A teacher's homework management: a row opens the homework with its submissions. Each page heads
+ * its own homework, with the day it was set (and the parent's, its pictures).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishHomework4CActTest {
@@ -57,7 +60,11 @@ public class PublishHomework4CActTest {
         assertEquals(YAHomeWorkDetailActivity.class.getName(), homework.getComponent().getClassName());
         assertEquals("32", homework.getStringExtra("homeworkId"));
         Activity detail = Screens.open(homework);
-        Screens.assertShows(detail, "Draw your family and tell us who is who.");
+        assertHeadsItsHomework(detail, "Draw your family and tell us who is who.", 1690000000000L);
+        Screens.assertShows(detail, "1/2"); // its picture pager's index
+        ViewPager pictures = detail.findViewById(R.id.vp_image_list);
+        assertTrue(pictures.isShown());
+        assertEquals(2, pictures.getAdapter().getCount());
 
         // a second later (submit ignores a tap within 800 ms of the last guarded tap, which may be an earlier page's)
         Thread.sleep(1000);
@@ -88,20 +95,32 @@ public class PublishHomework4CActTest {
         Screens.assertShows(list, "Draw your family.");
         Screens.tap(list, "Draw your family.");
         Activity submissions = Screens.open(Screens.nextStarted());
+        assertHeadsItsHomework(submissions, "Draw your family and tell us who is who.", 1690000000000L);
         assertListsTheHandInOnce(submissions);
         Screens.tap(submissions, "已点评");
         assertListsTheHandInOnce(submissions);
+
+        // the other homework's page lists its own hand-ins, not this one
+        Thread.sleep(1000);
+        Screens.tap(list, "Count the stairs at home.");
+        Activity other = Screens.open(Screens.nextStarted());
+        Screens.assertShows(other, "Count the stairs at home.", "Fourteen stairs.", "We counted twenty.");
+        assertFalse(Screens.texts(other).contains("We drew Mum, Dad and the cat."));
     }
 
-    /** The hand-in is one row, with its words, its child (Tom, baby 11) and today's date; Tom's and Amy's rows are as before. */
+    /** The hand-in is one row, with its words, its child (Tom, baby 11) and today's date; the other homework's hand-ins are no rows. */
     private static void assertListsTheHandInOnce(Activity page) throws InterruptedException {
-        Screens.assertShows(page, "We drew Mum, Dad and the cat.", "Fourteen stairs.", "We counted twenty.");
+        Screens.assertShows(page, "We drew Mum, Dad and the cat.");
         List<String> shown = Screens.texts(page);
         assertEquals(shown.toString(), 1, Collections.frequency(shown, "We drew Mum, Dad and the cat."));
+        assertFalse(shown.toString(), shown.contains("Fourteen stairs.") || shown.contains("We counted twenty."));
         assertEquals("Tommy(Tom)", onRow(page, "We drew Mum, Dad and the cat.", R.id.tv_name));
-        assertEquals("Tommy(Tom)", onRow(page, "Fourteen stairs.", R.id.tv_name));
-        assertEquals("Amy(Amy)", onRow(page, "We counted twenty.", R.id.tv_name));
         assertEquals(DateUtils2.relativeDate(page, new Date()), onRow(page, "We drew Mum, Dad and the cat.", R.id.tv_time_c)); // not 1970
+    }
+
+    /** The homework's page heads its own words and the day it was set (not 1970), in the page's format. */
+    private static void assertHeadsItsHomework(Activity page, String words, long set) throws InterruptedException {
+        Screens.assertShows(page, words, com.lornelio.malt.biz.utils.DateUtils2.formatTime(page, set));
     }
 
     /** The text of the view (the child's name, the date) on the list's row that shows the words. */
@@ -122,6 +141,8 @@ public class PublishHomework4CActTest {
         Intent homework = Screens.nextStarted();
         assertEquals(YAHomeWorkDetailActivity.class.getName(), homework.getComponent().getClassName());
         assertEquals("31", homework.getStringExtra("homeworkId"));
-        Screens.assertShows(Screens.open(homework), "Count the stairs at home.", "Fourteen stairs.", "We counted twenty.");
+        Activity detail = Screens.open(homework);
+        assertHeadsItsHomework(detail, "Count the stairs at home.", 1700000000000L);
+        Screens.assertShows(detail, "Fourteen stairs.", "We counted twenty.");
     }
 }
