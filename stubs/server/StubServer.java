@@ -93,7 +93,8 @@ import java.util.UUID;
  * read serves a kept record of its own (queryChatDetail after a configChat), else items without them (a page
  * recycleGrowthAlbumNode reverted has no status); under the name of an object of the answer, the same for it
  * (goalbff/detail's babyTarget: the punchStatus and punchTime of its instance's punch, punchInstance, by its
- * goalInstanceId);
+ * goalInstanceId), and for one it holds as null the same, made of the read's ids (those with a value), and null again
+ * where no write gives it a field (mainDetailC's subWorkDetail: the child's hand-in of the homework, submitSubWork's);
  * {@code <path>.verb.json} the verb a write is by a field's value ({field: {value: verb}}: updateBlackList with
  * addToBlack true adds, false deletes) or by a field it sends ({field: verb}: a POST content/api/subscribes with an
  * albumId adds, where the GET reads), in place of its own or before a name with none (manageGroupMembers with action
@@ -103,8 +104,10 @@ import java.util.UUID;
  * {@code <path>.with.json} the fields a write's kept record takes from the data
  * file of another path ({path: {its field: the record's}}), from that file's record (at any depth) with the kept
  * one's ids (a blacklisted user's nickName, from the chat's members; a subscribed album's title, from its info), and
- * under the name of an object the record holds ({path: {object: {its field: the object's}}}) the same for that object
- * (submitSubWork's submitInfo, which its .record.json gives it: the child's names, by its babyId, from the submissions),
+ * under the name of an object the record holds ({path: {object: {its field: the object's}}}) the same for that object,
+ * from the named record's object of that name where it holds one (submitSubWork's submitInfo, which its .record.json
+ * gives it: the child's names, by its babyId, from the submissions; an edit of one of them, named by its workId, from
+ * its submitInfo),
  * {@code <path>.record.json} the shape of the record a create makes, or another write where no record of its ids is
  * kept, under what the request sends, its empty values filled as a data file's (addSchool's: the creator is the new
  * school's admin; recycleGrowthAlbumNode's: status RECYCLE; saveAlbumComment's, an album's first: hasComment, which
@@ -115,6 +118,9 @@ import java.util.UUID;
  * UNDERWAY lists the topics under way, FINISH the finished),
  * {@code <path>.by.json} the same fields for a read whose data file is a list of its answers, one a record: the first
  * item picked is the answer, none is no data (feed/punch/v2/detail's punchTopicId: each topic's page reads its own),
+ * {@code <path>.without.json} the fields by which a list read leaves items out ({its field: the item's}): an item
+ * (kept or the file's) whose field, or that of an object it holds, is the value the read sends is no item of it
+ * (subWorkList's filterBabyId: the child's own hand-ins are not among the others'),
  * {@code <path>.all.json} the values sent by which a delete names every item and kept record of its resource ({field:
  * value}: content/api/listen/history/delete with all true, 清空, where all false deletes the album it names): none is an
  * item of its lists after it.</li>
@@ -341,11 +347,13 @@ public class StubServer {
             if (by) return envelope(true, "00000000", "", changedBy(list, model, resource(name)), model.isJsonArray() ? model.getAsJsonArray().size() : 1).toString();
             if (model.isJsonArray()) {
                 list.addAll(listed(list, model, resource(name), resource));
+                without(path, request, list);
                 return envelope(true, "00000000", "", list, list.size()).toString();
             }
             for (Entry<String, JsonElement> e : model.isJsonObject() ? model.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
                 if (e.getValue().isJsonArray()) {
                     list.addAll(listed(list, e.getValue(), resource(name), resource));
+                    without(path, request, list);
                     e.setValue(list);
                     return envelope(true, "00000000", "", model, list.size()).toString();
                 }
@@ -406,9 +414,30 @@ public class StubServer {
      * record's, and one is shared.
      */
     private static boolean names(JsonObject record, JsonObject item) {
+        List<JsonObject> own = own(item);
+        return own.stream().allMatch(o -> noIdDiffers(o, record)) && own.stream().anyMatch(o -> sameIds(record, o));
+    }
+
+    /** The item and the objects it holds. */
+    private static List<JsonObject> own(JsonObject item) {
         List<JsonObject> own = new ArrayList<>(List.of(item));
         item.entrySet().stream().filter(h -> h.getValue().isJsonObject()).forEach(h -> own.add(h.getValue().getAsJsonObject()));
-        return own.stream().allMatch(o -> noIdDiffers(o, record)) && own.stream().anyMatch(o -> sameIds(record, o));
+        return own;
+    }
+
+    /**
+     * Takes out of the list the items its read's .without.json ({the read's field: the item's}) leaves out: those whose
+     * field, or that of an object they hold, is the value the read sends (subWorkList's filterBabyId: the child's own hand-ins).
+     */
+    private void without(String path, JsonObject request, JsonArray list) throws IOException {
+        File without = dataFile(path, ".without.json");
+        for (Entry<String, JsonElement> f : without.isFile() ? read(without).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            JsonElement sent = request.get(f.getKey());
+            for (int i = list.size() - 1; i >= 0 && sent != null; i--) {
+                if (own(list.get(i).getAsJsonObject()).stream().map(o -> o.get(f.getValue().getAsString()))
+                        .anyMatch(v -> v instanceof JsonPrimitive && v.getAsString().equals(sent.getAsString()))) list.remove(i);
+            }
+        }
     }
 
     /** The first record of the data (itself, or one it holds at any depth) with the kept record's ids (see sameIds), or null. */
@@ -466,6 +495,14 @@ public class StubServer {
                 from(path, w.getValue().getAsJsonObject(), model.get(w.getKey()).getAsJsonObject(), request);
                 continue;
             }
+            if (model.has(w.getKey()) && model.get(w.getKey()).isJsonNull()) { // an object it holds as null (mainDetailC's subWorkDetail): made of the read's ids, it takes the links of a write that names them, else stays null
+                JsonObject ids = new JsonObject();
+                request.entrySet().stream().filter(e -> (e.getKey().equals("id") || e.getKey().endsWith("Id")) && !isEmpty(e.getValue())).forEach(e -> ids.add(e.getKey(), e.getValue()));
+                JsonObject made = ids.deepCopy();
+                from(path, w.getValue().getAsJsonObject(), made, request);
+                if (!made.equals(ids)) model.add(w.getKey(), made);
+                continue;
+            }
             if (model.has(w.getKey())) { // a list of the answer: the links of its items, less the items a delete named
                 JsonArray items = model.get(w.getKey()).getAsJsonArray();
                 for (int i = items.size() - 1; i >= 0; i--) {
@@ -493,7 +530,9 @@ public class StubServer {
     private static void with(JsonObject named, JsonObject link, JsonObject record) {
         for (Entry<String, JsonElement> f : link.entrySet()) {
             if (f.getValue().isJsonPrimitive() && named.has(f.getKey())) record.add(f.getValue().getAsString(), named.get(f.getKey()));
-            if (f.getValue().isJsonObject() && record.get(f.getKey()) instanceof JsonObject) with(named, f.getValue().getAsJsonObject(), record.getAsJsonObject(f.getKey()));
+            if (f.getValue().isJsonObject() && record.get(f.getKey()) instanceof JsonObject) { // from the named one's object of that name where it holds one
+                with(named.get(f.getKey()) instanceof JsonObject ? named.getAsJsonObject(f.getKey()) : named, f.getValue().getAsJsonObject(), record.getAsJsonObject(f.getKey()));
+            }
         }
     }
 

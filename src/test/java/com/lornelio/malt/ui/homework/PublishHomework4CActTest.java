@@ -38,9 +38,10 @@ import java.util.List;
 /**
  * A parent hands in homework: the to-do tab's homework row (of two) opens its detail, whose submit
  * opens the composer; the composer refuses an empty answer
- * and sends a written one, which the homework then lists once as the child's, as the teacher's lists do, and the other
- * homework's doesn't. A teacher's homework management: a row opens the homework with its submissions. Each page heads
- * its own homework, with the day it was set (and the parent's, its pictures).
+ * and sends a written one, which the homework then holds as the child's own (done, first, under 我的作业, with its edit
+ * link, whose changed words it then holds), as the teacher's lists do, and the other homework's doesn't. The other row
+ * opens its own homework, which the child had handed in. A teacher's homework management: a row opens the homework
+ * with its submissions. Each page heads its own homework, with the day it was set (and the parent's, its pictures).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishHomework4CActTest {
@@ -85,10 +86,29 @@ public class PublishHomework4CActTest {
 
         // back on the homework, which reads its submissions again; then opened again from the to-do row
         shadowOf(detail).receiveResult(handingIn, shadowOf(composer).getResultCode(), shadowOf(composer).getResultIntent());
-        assertListsTheHandInOnce(detail);
+        assertHandedIn(detail, DRAWN);
         Thread.sleep(1000);
         Screens.tap(tasks, "去提交");
-        assertListsTheHandInOnce(Screens.open(Screens.nextStarted()));
+        Activity again = Screens.open(Screens.nextStarted());
+        assertHandedIn(again, DRAWN);
+
+        // its edit link opens the composer holding its words; changed words stay the one hand-in
+        edit(again, DRAWN, REDRAWN);
+        assertHandedIn(again, REDRAWN);
+        assertFalse(Screens.texts(again).contains(DRAWN));
+
+        // the other to-do row opens its own homework, which the child had handed in: his hand-in first, then the others'
+        Screens.tap(row(tasks, "Count the stairs").findViewById(R.id.tv_operation));
+        Activity stairs = Screens.open(Screens.nextStarted());
+        assertHeadsItsHomework(stairs, "Count the stairs at home.", 1700000000000L);
+        assertHandedIn(stairs, "Fourteen stairs.");
+        List<String> shown = Screens.texts(stairs);
+        assertTrue(shown.toString(), shown.indexOf("Fourteen stairs.") < shown.indexOf(stairs.getString(R.string.other_homework))
+                && shown.indexOf(stairs.getString(R.string.other_homework)) < shown.indexOf("We counted twenty."));
+        // sent again from its edit link (today), it stays Tom's
+        edit(stairs, "Fourteen stairs.", "Fourteen stairs.");
+        assertTrue(Screens.waitFor(() -> DateUtils2.relativeDate(stairs, new Date()).equals(onRow(stairs, "Fourteen stairs.", R.id.tv_time_c))));
+        assertHandedIn(stairs, "Fourteen stairs.");
 
         // the teacher's homework management: that homework's 待点评, and its 已点评
         Activity list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YAHomeWorkManagementActivity.class));
@@ -96,26 +116,62 @@ public class PublishHomework4CActTest {
         Screens.tap(list, "Draw your family.");
         Activity submissions = Screens.open(Screens.nextStarted());
         assertHeadsItsHomework(submissions, "Draw your family and tell us who is who.", 1690000000000L);
-        assertListsTheHandInOnce(submissions);
+        assertListsTheHandInOnce(submissions, REDRAWN);
         Screens.tap(submissions, "已点评");
-        assertListsTheHandInOnce(submissions);
+        assertListsTheHandInOnce(submissions, REDRAWN);
 
         // the other homework's page lists its own hand-ins, not this one
         Thread.sleep(1000);
         Screens.tap(list, "Count the stairs at home.");
         Activity other = Screens.open(Screens.nextStarted());
         Screens.assertShows(other, "Count the stairs at home.", "Fourteen stairs.", "We counted twenty.");
-        assertFalse(Screens.texts(other).contains("We drew Mum, Dad and the cat."));
+        assertFalse(Screens.texts(other).contains(REDRAWN));
+        assertEquals("Tommy(Tom)", onRow(other, "Fourteen stairs.", R.id.tv_name));
+    }
+
+    /**
+     * Taps the edit link of the hand-in of those words: the composer opens holding them, and sends the words given; the
+     * page then has its result.
+     */
+    private static void edit(Activity page, String words, String sent) throws Exception {
+        Screens.tap(row(page, words).findViewById(R.id.tv_edit));
+        Intent editing = Screens.nextStarted();
+        PublishHomework4CAct editor = Screens.open(editing);
+        EditText field = editor.findViewById(R.id.et_content);
+        assertTrue(Screens.waitFor(() -> words.equals(field.getText().toString())));
+        field.setText(sent);
+        Thread.sleep(1000);
+        Screens.tap(editor, "发布");
+        assertTrue(Screens.waitFor(editor::isFinishing));
+        shadowOf(page).receiveResult(editing, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    private static final String DRAWN = "We drew Mum, Dad and the cat.";
+    private static final String REDRAWN = "We drew Mum, Dad, the cat and the dog.";
+
+    /**
+     * The child's own hand-in, on the parent's page of its homework: the page reads 亲子任务已完成 and its 交作业 takes no
+     * tap, and the hand-in stands once, first, under 我的作业, with its edit link, and not under 其他同学的作业.
+     */
+    private static void assertHandedIn(Activity page, String words) throws InterruptedException {
+        Screens.assertShows(page, "亲子任务已完成", page.getString(R.string.my_homework), words);
+        assertFalse(page.findViewById(R.id.tv_submit).isClickable());
+        List<String> shown = Screens.texts(page);
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, words));
+        assertEquals(shown.toString(), page.getString(R.string.my_homework), onRow(page, words, R.id.tv_hint));
+        assertFalse(shown.toString(), shown.subList(0, shown.indexOf(words)).contains(page.getString(R.string.other_homework)));
+        assertTrue(row(page, words).findViewById(R.id.tv_edit).isShown());
+        assertEquals("Tommy(Tom)", onRow(page, words, R.id.tv_name));
     }
 
     /** The hand-in is one row, with its words, its child (Tom, baby 11) and today's date; the other homework's hand-ins are no rows. */
-    private static void assertListsTheHandInOnce(Activity page) throws InterruptedException {
-        Screens.assertShows(page, "We drew Mum, Dad and the cat.");
+    private static void assertListsTheHandInOnce(Activity page, String words) throws InterruptedException {
+        Screens.assertShows(page, words);
         List<String> shown = Screens.texts(page);
-        assertEquals(shown.toString(), 1, Collections.frequency(shown, "We drew Mum, Dad and the cat."));
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, words));
         assertFalse(shown.toString(), shown.contains("Fourteen stairs.") || shown.contains("We counted twenty."));
-        assertEquals("Tommy(Tom)", onRow(page, "We drew Mum, Dad and the cat.", R.id.tv_name));
-        assertEquals(DateUtils2.relativeDate(page, new Date()), onRow(page, "We drew Mum, Dad and the cat.", R.id.tv_time_c)); // not 1970
+        assertEquals("Tommy(Tom)", onRow(page, words, R.id.tv_name));
+        assertEquals(DateUtils2.relativeDate(page, new Date()), onRow(page, words, R.id.tv_time_c)); // not 1970
     }
 
     /** The homework's page heads its own words and the day it was set (not 1970), in the page's format. */
@@ -125,12 +181,18 @@ public class PublishHomework4CActTest {
 
     /** The text of the view (the child's name, the date) on the list's row that shows the words. */
     private static String onRow(Activity page, String words, int view) {
+        return ((TextView) row(page, words).findViewById(view)).getText().toString();
+    }
+
+    /** The list's row that shows the words. */
+    private static View row(Activity page, String words) {
+        Screens.layout(page);
         ArrayList<View> shown = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(shown, words, View.FIND_VIEWS_WITH_TEXT);
         shown.removeIf(v -> !v.isShown() || !words.contentEquals(((TextView) v).getText()));
         View row = shown.get(0);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        return ((TextView) row.findViewById(view)).getText().toString();
+        return row;
     }
 
     @Test
