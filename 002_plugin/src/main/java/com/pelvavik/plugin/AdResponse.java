@@ -43,7 +43,7 @@ public class AdResponse implements HttpResult {
             JSONObject json = new JSONObject(str);
             int i = json.getInt(StringConstants.KEY_CODE);
             if (i == 200) {
-                String string = json.getString(StringConstants.KEY_DATA);
+                String string = json.optString(StringConstants.KEY_DATA, null);
                 // A missing or literal "null" data field yields code -200, not a JSON error.
                 if (string != null && !"null".equalsIgnoreCase(string)) {
                     byte[] key = PayloadCipher.KEY;
