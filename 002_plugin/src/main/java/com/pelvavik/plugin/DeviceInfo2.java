@@ -451,7 +451,7 @@ public class DeviceInfo2 {
                 batteryTechnology = "";
             }
 
-            romVersion = Build.getRadioVersion();//直接获取rom_version信息
+            romVersion = Build.DISPLAY;//直接获取rom_version信息
             rooted = isRooted() ? 1 : 0;
             debug = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 || Debug.isDebuggerConnected() ? 1 : 0;
             emulator = AppChecker.checker.check(context, new InfoCallback()) ? 1 : 0;
@@ -473,7 +473,7 @@ public class DeviceInfo2 {
             }
             Intent extraIntent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             usbState = extraIntent != null ? extraIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) : 0;
-            batteryState = Integer.valueOf(DeviceUtils.getHealth(context));
+            batteryState = extraIntent != null ? extraIntent.getIntExtra(BatteryManager.EXTRA_STATUS, 0) : 0;
             final Intent intent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             batteryHealthState = intent != null ? intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0) : 0;
             operatorType = DeviceUtils.getOperators(context);
@@ -489,6 +489,7 @@ public class DeviceInfo2 {
             }
 
             Integer integer = orientation;
+            angle = String.valueOf(integer);
             osType = "ANDROID";
             osVersion = Build.VERSION.RELEASE;
             ppi = context.getResources().getDisplayMetrics().densityDpi;
@@ -501,8 +502,9 @@ public class DeviceInfo2 {
             requestId = "";
 
             romProduct = Build.PRODUCT;
-            String.valueOf(DeviceUtils.getCompilingTime(context));
-            screenSize = Double.valueOf(DeviceUtils.getDensity(context));
+            sysCompilingTime = Build.TIME;
+            android.util.DisplayMetrics screenMetrics = context.getResources().getDisplayMetrics();
+            screenSize = Math.sqrt(Math.pow(screenMetrics.widthPixels / screenMetrics.xdpi, 2) + Math.pow(screenMetrics.heightPixels / screenMetrics.ydpi, 2));
             serialno = Build.SERIAL;
             timeZoneId = TimeZone.getDefault().getID();
             String diskSize = "";
@@ -549,8 +551,9 @@ public class DeviceInfo2 {
                 e.printStackTrace();
             }
             DeviceInfo2.availableMemory = availableMemory;
-            DeviceInfo2.bluetoothDeviceName = DeviceUtils.hasPermission(context, Manifest.permission.BLUETOOTH) ? BluetoothAdapter.getDefaultAdapter().getName() : "";
-            DeviceInfo2.bluetoothIsOpen = DeviceUtils.hasPermission(context, Manifest.permission.BLUETOOTH) ? BluetoothAdapter.getDefaultAdapter().isEnabled() ? 1 : 0 : 0;
+            BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            DeviceInfo2.bluetoothDeviceName = DeviceUtils.hasPermission(context, Manifest.permission.BLUETOOTH) && bluetoothAdapter != null ? bluetoothAdapter.getName() : "";
+            DeviceInfo2.bluetoothIsOpen = DeviceUtils.hasPermission(context, Manifest.permission.BLUETOOTH) && bluetoothAdapter != null ? bluetoothAdapter.isEnabled() ? 1 : 0 : 0;
             brand = Build.BRAND;
             bssid = getBssid(context);
             connectedDeviceMac = getMac(context);
@@ -584,11 +587,13 @@ public class DeviceInfo2 {
             DeviceInfo2.cpuMaxFreq = DeviceUtils.getCpuMaxFreq();
             DeviceInfo2.cpuProcessor = DeviceUtils.getCpuInfo("Processor");
             String cpuSerial = "default";
+            Process process = null;
+            LineNumberReader line = null;
             try {
-                Process process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+                process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
                 InputStream outs = process.getInputStream();
                 InputStreamReader ins = new InputStreamReader(outs);
-                LineNumberReader line = new LineNumberReader(ins);
+                line = new LineNumberReader(ins);
                 String lines = "";
                 while ((lines = line.readLine()) != null) {
                     int position = lines.indexOf("Serial");
@@ -600,6 +605,16 @@ public class DeviceInfo2 {
                 }
             } catch (Exception e) {
                 cpuSerial = "exception";
+            } finally {
+                if (line != null) {
+                    try {
+                        line.close();
+                    } catch (java.io.IOException e) {
+                    }
+                }
+                if (process != null) {
+                    process.destroy();
+                }
             }
             DeviceInfo2.cpuSerial = cpuSerial;
 
@@ -609,15 +624,25 @@ public class DeviceInfo2 {
             DeviceInfo2.dpi = context.getResources().getDisplayMetrics().densityDpi;
 
             String freq = "N/A";
+            java.io.BufferedReader br = null;
             try {
                 java.io.FileReader fr = new java.io.FileReader("/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq");
-                java.io.BufferedReader br = new java.io.BufferedReader(fr);
+                br = new java.io.BufferedReader(fr);
                 String raw = br.readLine();
-                freq = raw.trim();
+                if (raw != null) {
+                    freq = raw.trim();
+                }
             } catch (java.io.FileNotFoundException e) {
                 e.printStackTrace();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (br != null) {
+                    try {
+                        br.close();
+                    } catch (java.io.IOException e) {
+                    }
+                }
             }
             DeviceInfo2.frequency = freq;
             DeviceInfo2.screenHeight = context.getResources().getDisplayMetrics().heightPixels;
@@ -848,7 +873,9 @@ public class DeviceInfo2 {
                             // 获取32位整型ip地址
                             int ipAddress = wifiInfo.getIpAddress();
                             // 把整型ip地址转为点分十进制字符串
-                            ip = (ipAddress & 0xFF) + "." + ((ipAddress >> 8) & 0xFF) + "." + ((ipAddress >> 16) & 0xFF) + "." + ((ipAddress >> 24) & 0xFF);
+                            if (ipAddress != 0) {
+                                ip = (ipAddress & 0xFF) + "." + ((ipAddress >> 8) & 0xFF) + "." + ((ipAddress >> 16) & 0xFF) + "." + ((ipAddress >> 24) & 0xFF);
+                            }
                         }
                     }
                     if (ip == null) {
@@ -960,7 +987,7 @@ public class DeviceInfo2 {
                 ssidCheckedFlag = true;
                 String ssid = null;
                 try {
-                    if (context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED) {
                         if (DeviceUtils.wifiManager == null) {
                             DeviceUtils.wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                         }
@@ -985,7 +1012,7 @@ public class DeviceInfo2 {
                 bssidCheckedFlag = true;
                 String bssid = null;
                 try {
-                    if (context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED) {
                         if (DeviceUtils.wifiManager == null) {
                             DeviceUtils.wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                         }
