@@ -9,7 +9,7 @@ public class FileCache2 {
     /**
      * Opened lazily by initCache. If opening fails it stays null and every lookup returns null.
      */
-    public static DiskCache cache;
+    public static volatile DiskCache cache;
 
     /** Returns the cached file for the url, downloading it into the cache first if needed. */
     public static File getCachedFile(Context context, String str) {
