@@ -86,7 +86,7 @@ public abstract class NativeAdBase implements NativeAdItem {
             if (currentRef == null || currentRef.get() == null) {
                 weakReference = new WeakReference<>(viewGroup);
             } else {
-                weakReference = null;
+                weakReference = currentRef;
             }
         } catch (Exception e) {
             weakReference = null;
