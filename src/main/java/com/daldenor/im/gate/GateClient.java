@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -73,7 +74,7 @@ public class GateClient {
      * Static, so it is shared with every instance. The constructor and init clear it, and
      * stopReconnect sets it to end the connect loop.
      */
-    private static boolean stopRequested;
+    private static volatile boolean stopRequested;
     /**
      * Sequence numbers start at 1 and key pendingPackets. Every sendMessage call takes one, even
      * when the packet is never written.
@@ -120,7 +121,7 @@ public class GateClient {
         attemptIndex = 0;
         ackChecking = new AtomicBoolean(false);
         initListeners = new ArrayList<>();
-        packetListeners = new ArrayList<>();
+        packetListeners = new CopyOnWriteArrayList<>();
         pendingPackets = new ConcurrentHashMap<>();
         // There is one worker and a queue of 5, so at most one running and five waiting
         // HeartbeatThread tasks. Any further submit is rejected.
@@ -554,7 +555,7 @@ public class GateClient {
                 // too often can run out of passes unsent.
                 if (currentTime - packet.reservedLong > 1000) {
                     packet.reservedLong = currentTime;
-                    context.writeAndFlush(packet);
+                    writePacket(packet);
                     Log.i(logTag, "Send wait ack packet: " + packet.toString());
                 }
             }
@@ -594,9 +595,9 @@ public class GateClient {
             // packet as finished.
             pendingPackets.remove(p.sequence);
             for (MessageSyncListener syncListener : packetListeners) {
-                // An error needs both the ERROR flag and a decoded message. The body, read as
+                // An error needs the ERROR flag. The body, read as
                 // UTF-8, becomes the reason, or 未知错误 when the body is empty.
-                if(p.hasFlag(Flag.ERROR) && msg != null) {
+                if(p.hasFlag(Flag.ERROR)) {
                     String errorReason;
                     if(p.body.length > 0) {
                         errorReason = new String(p.body, CharsetUtil.UTF_8);
@@ -604,9 +605,9 @@ public class GateClient {
                         errorReason = "未知错误";
                     }
                     syncListener.onMessageSyncedWithStatus(p, packetWrapper.getSyncMessage(), packetWrapper.getPacket().cmd,
-                            msg.getCode(), msg.getInfo(), errorReason);
+                            msg != null ? msg.getCode() : null, msg != null ? msg.getInfo() : null, errorReason);
                 } else {
-                    // ERROR packets with a null msg also arrive here as a normal sync.
+                    // Packets without the ERROR flag arrive here as a normal sync.
                     syncListener.onMessageSynced(p, msg);
                 }
             }
