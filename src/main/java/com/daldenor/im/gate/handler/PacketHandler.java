@@ -104,6 +104,8 @@ public class PacketHandler extends SimpleChannelInboundHandler {
             listener.disconnect();
         }
 
+        executor.shutdown();
+
         super.channelInactive(ctx);
     }
 }
