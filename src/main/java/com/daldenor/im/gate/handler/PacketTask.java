@@ -46,6 +46,7 @@ public class PacketTask implements Runnable {
             } else {
                 Packet responsePacket = new Packet(Version.VERSION_0.version, Command.HEARTBEAT.cmd, packet.sequence, 0);
                 GateClient.getInstance().writePacket(responsePacket);
+                return;
             }
         }
 
