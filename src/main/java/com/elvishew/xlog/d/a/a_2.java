@@ -215,6 +215,7 @@ public class a_2 implements com.elvishew.xlog.printer.Printer {
                 b.put(entry);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
 
@@ -226,6 +227,9 @@ public class a_2 implements com.elvishew.xlog.printer.Printer {
 
         void b() {
             synchronized (this) {
+                if (c) {
+                    return;
+                }
                 new Thread(this).start();
                 c = true;
             }
@@ -240,6 +244,8 @@ public class a_2 implements com.elvishew.xlog.printer.Printer {
                         break;
                     }
                     a_2.this.a(entry.a, entry.b, entry.c, entry.d);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     // Mark as not running before exit.
