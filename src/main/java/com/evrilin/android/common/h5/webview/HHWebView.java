@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ActivityNotFoundException;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -80,21 +81,21 @@ public class HHWebView extends BaseWebview {
         getSettings().setAppCacheMaxSize(8 * 1024 * 1024);
         String cacheDir = context.getCacheDir().getAbsolutePath();
         getSettings().setAppCachePath(cacheDir);
-
-        // This runs after the base constructor's DebugConfig-based call, so debugging ends up
-        // enabled regardless of DebugConfig.
-        setWebContentsDebuggingEnabled(true);
     }
 
     private void setupDownloadListener() {
         setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-                // Downloads are handed to another app through ACTION_VIEW. An exception from
-                // startActivity is not caught here.
+                // Downloads are handed to another app through ACTION_VIEW. If no app can handle
+                // the URL, the error is logged.
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger2.logError(HHWebView.class, e);
+                }
             }
         });
     }
