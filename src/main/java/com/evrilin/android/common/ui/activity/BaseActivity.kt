@@ -75,7 +75,7 @@ abstract class BaseActivity : Activity(), CoroutineScope {
      * register in onCreate.
      */
     override fun onDestroy() {
-        hideProcessingView()
+        commonProcessingView?.dismiss()
         // Job cancelled internally
         job.cancel()
         // EventBus unregister
