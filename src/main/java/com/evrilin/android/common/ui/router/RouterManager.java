@@ -83,10 +83,12 @@ public class RouterManager {
      * reach the caller.
      */
     public void startActivity(Context context, String startPath, int flag) {
+        startPath = ACCOUNT_PAGES.containsKey(startPath) ? ACCOUNT_PAGES.get(startPath) : startPath;
         ARouter.getInstance().build(startPath).withFlags(flag).navigation(context);
     }
 
     public void startActivity(Context context, String startPath, Bundle bundle, int flag) {
+        startPath = ACCOUNT_PAGES.containsKey(startPath) ? ACCOUNT_PAGES.get(startPath) : startPath;
         ARouter.getInstance().build(startPath).with(bundle).withFlags(flag).navigation(context);
     }
 
@@ -120,6 +122,7 @@ public class RouterManager {
      */
     public void startActivityForResult(Activity context, String startPath, Bundle bundle, int requestCode) {
         // The result comes back to the given Activity's onActivityResult with requestCode.
+        startPath = ACCOUNT_PAGES.containsKey(startPath) ? ACCOUNT_PAGES.get(startPath) : startPath;
         try {
             if (null != bundle) {
                 ARouter.getInstance().build(startPath).with(bundle).navigation(context, requestCode);
