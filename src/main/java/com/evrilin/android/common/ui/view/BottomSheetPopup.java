@@ -149,6 +149,8 @@ public class BottomSheetPopup {
         // createAnimators.
         if (state != STATE_SHOWN && state != STATE_SHOWING) { // 不在显示中和已显示时
             state = STATE_SHOWING;
+            hideTranslateAnimator.cancel();
+            hideMaskAnimator.cancel();
             // 执行显示动画
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(showTranslateAnimator, showMaskAnimator);
@@ -163,6 +165,8 @@ public class BottomSheetPopup {
     public void hide() {
         if (state != STATE_HIDDEN && state != STATE_HIDING) {
             state = STATE_HIDING; // 隐藏中
+            showTranslateAnimator.cancel();
+            showMaskAnimator.cancel();
             overlayContainer.clearFocus(); // 清除焦点
             // 执行隐藏时的动画
             AnimatorSet animatorSet = new AnimatorSet();
@@ -256,6 +260,9 @@ public class BottomSheetPopup {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (state != STATE_SHOWING) {
+                    return;
+                }
                 overlayContainer.requestFocus(); // 重新获取焦点
                 state = STATE_SHOWN; // 更改当前状态
             }
@@ -271,6 +278,9 @@ public class BottomSheetPopup {
             public void onAnimationEnd(Animator animation) {
                 // The state change, view removal and onHide happen together, with onHide called
                 // after removeViews.
+                if (state != STATE_HIDING) {
+                    return;
+                }
                 overlayContainer.setVisibility(View.INVISIBLE);//设置为占位不可见
                 state = STATE_HIDDEN;//更改当前状态
                 removeViews();//从根布局移除视图
