@@ -22,7 +22,7 @@ public class DurationScroller extends Scroller {
 
     @Override
     public void startScroll(int startX, int startY, int dx, int dy, int duration) {
-        // Every scroll lasts scrollDuration, 800 ms, whatever duration ViewPager passes in.
-        super.startScroll(startX, startY, dx, dy, scrollDuration);
+        // Every scroll lasts scrollDuration times scrollFactor, whatever duration ViewPager passes in.
+        super.startScroll(startX, startY, dx, dy, (int) (scrollDuration * scrollFactor));
     }
 }
