@@ -31,7 +31,7 @@ public class RoundRectLayout extends RelativeLayout {
     private static final float DEFAULT_ROUND_RECT_RADIUS = 6;
 
     /**
-     * The DST_IN mask keeps already drawn pixels only where the round-rect path is painted. Used
+     * The DST_OUT mask clears already drawn pixels where the corner path is painted. Used
      * on the layer path before P.
      */
     private Paint maskPaint;
@@ -69,7 +69,7 @@ public class RoundRectLayout extends RelativeLayout {
         clipPath = new Path();
         maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bounds = new RectF();
-        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
     }
 
     public void setRadius(float radius) {
@@ -119,9 +119,9 @@ public class RoundRectLayout extends RelativeLayout {
             // restore merges the masked result back.
             canvas.saveLayer(bounds, null, Canvas.ALL_SAVE_FLAG);
             super.draw(canvas);
-            // The mask must come after the content. Drawn first, DST_IN would have nothing to
-            // keep.
-            canvas.drawPath(buildRoundRectPath(), maskPaint);
+            // The mask must come after the content. Drawn first, DST_OUT would have nothing to
+            // clear.
+            canvas.drawPath(buildCornerPath(), maskPaint);
             canvas.restore();
         } else {
             super.draw(canvas);
@@ -144,7 +144,7 @@ public class RoundRectLayout extends RelativeLayout {
         if (clipBackground) {
             canvas.saveLayer(bounds, null, Canvas.ALL_SAVE_FLAG);
             super.dispatchDraw(canvas);
-            canvas.drawPath(buildRoundRectPath(), maskPaint);
+            canvas.drawPath(buildCornerPath(), maskPaint);
             canvas.restore();
         } else {
             super.dispatchDraw(canvas);
@@ -165,6 +165,15 @@ public class RoundRectLayout extends RelativeLayout {
     private Path buildRoundRectPath() {
         // The path object is reused. Without reset, each draw would append another round rect.
         clipPath.reset();
+        clipPath.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+        return clipPath;
+    }
+
+    private Path buildCornerPath() {
+        // Even-odd fill of the bounds plus the round rect covers only the corners outside it.
+        clipPath.reset();
+        clipPath.setFillType(Path.FillType.EVEN_ODD);
+        clipPath.addRect(bounds, Path.Direction.CW);
         clipPath.addRoundRect(bounds, radius, radius, Path.Direction.CW);
         return clipPath;
     }
