@@ -105,8 +105,12 @@ public class ApkDownloadLogic implements IApkDownloadLogic {
     private void setFileReadable(File file) {
         if (file != null) {
             try {
-                Runtime.getRuntime().exec("chmod 755 " + file.getParentFile().getAbsolutePath() + "/");
-                Runtime.getRuntime().exec("chmod 755 " + file.getAbsolutePath());
+                Process dirProcess = Runtime.getRuntime().exec("chmod 755 " + file.getParentFile().getAbsolutePath() + "/");
+                dirProcess.waitFor();
+                dirProcess.destroy();
+                Process fileProcess = Runtime.getRuntime().exec("chmod 755 " + file.getAbsolutePath());
+                fileProcess.waitFor();
+                fileProcess.destroy();
             } catch (Exception e) {
             }
         }
@@ -228,7 +232,7 @@ public class ApkDownloadLogic implements IApkDownloadLogic {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getString(R.string.provide_name), file), "application/vnd.android.package-archive");
         } else {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
