@@ -119,10 +119,13 @@ public class ApkDownloader {
                 } catch (Exception e) {
                     Logger2.logError(ApkDownloader.class, e);
                 } finally {
+                    response.close();
                     if (null != fos) {
                         fos.close();
                     }
                 }
+            } else {
+                response.close();
             }
 
 
