@@ -117,7 +117,10 @@ public class DefaultRefreshHeader extends FrameLayout implements IRefreshView<II
         }
 
         if (currentPos < offsetToRefresh && lastPos >= offsetToRefresh) {//如果从下往上回拉
-            status.isUnderTouch();
+            if (status.isUnderTouch() && crossRotateDirection == 2) {
+                titleText.setText("下拉刷新");//切换文本内容
+                rotateArrowBitmap();//箭头方向
+            }
         } else if (currentPos > offsetToRefresh && lastPos <= offsetToRefresh) {//如果从上往下下拉
             if (status.isUnderTouch() && crossRotateDirection == 2) {
                 titleText.setText("释放刷新");//切换文本内容
