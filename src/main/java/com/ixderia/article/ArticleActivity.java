@@ -135,6 +135,9 @@ public class ArticleActivity extends BaseEnjoyActivity {
                     public void onSuccess(CommonResult<UserInfoBean> commonResult) {
                         disLoading();
                         UserInfoBean userInfoBean = commonResult.model;
+                        if (userInfoBean == null || userInfoBean.getUserInfo() == null) {
+                            return;
+                        }
                         showToast(userInfoBean.getUserInfo().nickName + "=" + userInfoBean.getUserInfo().userId);
                     }
 
