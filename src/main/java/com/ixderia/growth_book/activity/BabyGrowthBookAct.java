@@ -445,6 +445,7 @@ public class BabyGrowthBookAct extends BaseEnjoyActivity implements View.OnClick
                                     mTvTime.setVisibility(View.GONE);
                                 } else {
                                     mTvTime.setVisibility(View.VISIBLE);
+                                    mTvBabyBuyCount.setVisibility(View.GONE);
                                 }
                             } else {
                                 mTvRelativesPrinting.setVisibility(View.INVISIBLE);
@@ -469,7 +470,7 @@ public class BabyGrowthBookAct extends BaseEnjoyActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (mCurAlbumMo == null) {
+        if (mCurAlbumMo == null && (id == R.id.tv_printing || id == R.id.iv_print_icon || id == R.id.tv_see || id == R.id.tv_relatives_printing)) {
             return;
         }
         if (id == R.id.iv_left) { //上翻
