@@ -380,6 +380,11 @@ open class GBCommentEditAct : BaseEnjoyActivity() {
         onTryToSave()
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun onTryToSave() {
         // The page closes without a prompt only when both the text and the voice are empty.
         if (TextUtils.isEmpty(et_content.text.toString()) && voiceView.isVoiceEmpty) {
