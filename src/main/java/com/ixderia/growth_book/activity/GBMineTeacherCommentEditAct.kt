@@ -77,6 +77,11 @@ class GBMineTeacherCommentEditAct: BaseEnjoyActivity() {
         initAction()
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun initAction() {
         initLoadingView(mBinding?.llLoading)
         mBinding?.etContent?.run {
