@@ -82,11 +82,11 @@ class GradeGBGraduationConfigAct : GrowthConfigBaseActivity(), View.OnClickListe
     }
 
     /**
-     * Tips stay visible while either the picked image path or the intro text is empty.
+     * Tips stay visible while the photo (picked path or saved url) or the intro text is empty.
      */
     fun check() {
         val tv_intro = findViewById<TextView>(R.id.tv_intro)
-        if (TextUtils.isEmpty(selectImagePath) || TextUtils.isEmpty(tv_intro.text.toString())) {
+        if ((TextUtils.isEmpty(selectImagePath) && data?.graduationPhoto?.url.isNullOrEmpty()) || TextUtils.isEmpty(tv_intro.text.toString())) {
             findViewById<FrameLayout>(R.id.fl_tips).visibility = View.VISIBLE
         } else {
             findViewById<FrameLayout>(R.id.fl_tips).visibility = View.GONE
