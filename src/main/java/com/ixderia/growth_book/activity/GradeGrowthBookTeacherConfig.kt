@@ -107,11 +107,12 @@ class GradeGrowthBookTeacherConfig : GrowthConfigBaseActivity(), View.OnClickLis
     }
 
     /**
-     * Tips stay visible while either the picked image path or the name is empty.
+     * Tips stay visible while the name is empty, or while both the picked image path and the
+     * stored photo url are empty.
      */
     fun check() {
         val tv_name = findViewById<TextView>(R.id.tv_name)
-        if (TextUtils.isEmpty(selectImagePath) || TextUtils.isEmpty(tv_name.text)) {
+        if ((TextUtils.isEmpty(selectImagePath) && data?.teacherPhoto?.url.isNullOrEmpty()) || TextUtils.isEmpty(tv_name.text)) {
             findViewById<FrameLayout>(R.id.fl_tips).visibility = View.VISIBLE
         } else {
             findViewById<FrameLayout>(R.id.fl_tips).visibility = View.GONE
