@@ -165,6 +165,7 @@ class GrowthBookConfigVp : BaseEnjoyActivity() {
     }
 
     fun schoolTermPicker() {
+        initTermPicker()
         var index = 0
         for (mo in schoolTerms) {
             dialogBottomUtil.addItem(mo.schoolTermTitle, index++)
@@ -196,7 +197,10 @@ class GrowthBookConfigVp : BaseEnjoyActivity() {
 
                     override fun onError(e: Throwable?) {
                         this@GrowthBookConfigVp.disLoading()
-                        this@GrowthBookConfigVp.initRecyclerView()
+                        if (!this@GrowthBookConfigVp.mInited) {
+                            this@GrowthBookConfigVp.initRecyclerView()
+                            this@GrowthBookConfigVp.mInited = true
+                        }
                         // After a failed request the button is shown locked and labelled for the
                         // first page.
                         this@GrowthBookConfigVp.setAuthority(false, 0)
@@ -206,7 +210,7 @@ class GrowthBookConfigVp : BaseEnjoyActivity() {
                     private fun onConfigLoaded(result: SchoolConfigDetail?) {
                         this@GrowthBookConfigVp.disLoading()
                         this@GrowthBookConfigVp.schoolConfig = result
-                        // The page set is built only from the first successful config. Later
+                        // The page set is built only from the first config response. Later
                         // changes to graduateRole or assessmentModule do not add or remove pages.
                         // They only re-render the existing ones.
                         if (!this@GrowthBookConfigVp.mInited) {
