@@ -98,7 +98,7 @@ class GrowthBookOrderDetailAct : BaseEnjoyActivity() {
                         } else {
                             // Without a usable model, mList and the adapter keep their previous
                             // contents.
-                            empty_view.visibility = View.VISIBLE
+                            empty_view.visibility = if (mList.isEmpty()) View.VISIBLE else View.GONE
                         }
 
                         finishLoad()
