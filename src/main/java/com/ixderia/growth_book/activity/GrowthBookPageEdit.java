@@ -718,7 +718,7 @@ public class GrowthBookPageEdit extends BaseEnjoyActivity implements View.OnClic
                 mProgressBar.dismiss();
             } catch (Exception e) {
             } finally {
-                mProgressDialog = null;
+                mProgressBar = null;
             }
         }
     }
