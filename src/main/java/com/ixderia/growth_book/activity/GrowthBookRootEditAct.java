@@ -413,14 +413,20 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
                         // The index is taken from the adapter list before the row is removed.
                         // Removing the node from mData does not shift adapter positions.
                         int index = mAdapter.getList().indexOf(infoViewModel);
+                        if (index < 0 && infoViewModel.page != null) {
+                            index = findRowIndex(infoViewModel.page.contentId);
+                        }
                         if (infoViewModel.page != null) {
                             if (deleteContentIds != null) {
                                 deleteContentIds.add(infoViewModel.page.contentId);
                             }
                             mData.remove(infoViewModel.page);
+                            dropDeletedNodes(mData);
                             showCalculationPage();
                         }
-                        mAdapter.remove(mAdapter.getList().get(index));
+                        if (index >= 0) {
+                            mAdapter.remove(mAdapter.getList().get(index));
+                        }
                     }
                     dialog.dismiss();
                 }
@@ -429,6 +435,27 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
     }
 
     public void deleteGrowthAlbumNode(String nodeId, final PageInfoViewModel infoViewModel) {
+    }
+
+    private int findRowIndex(String contentId) {
+        List<?> list = mAdapter.getList();
+        for (int i = 0; i < list.size(); i++) {
+            Object item = list.get(i);
+            if (item instanceof PageInfoViewModel && ((PageInfoViewModel) item).page != null
+                    && TextUtils.equals(((PageInfoViewModel) item).page.contentId, contentId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void dropDeletedNodes(List<GrowthBookNodeMO> list) {
+        if (list == null || deleteContentIds == null)
+            return;
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i) != null && deleteContentIds.contains(list.get(i).contentId))
+                list.remove(i);
+        }
     }
 
     private void removeNode(final PageInfoViewModel infoViewModel) {
@@ -725,6 +752,7 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
                                 }
                                 // mData now refers to the server list itself. Flags set while
                                 // rendering apply to the same objects the diffs read.
+                                dropDeletedNodes(commonResult.model.nodeList);
                                 mData = commonResult.model.nodeList;
                                 appendData(commonResult.model.nodeList, operateIds);
                             }
