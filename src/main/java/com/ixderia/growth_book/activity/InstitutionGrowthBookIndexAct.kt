@@ -124,9 +124,12 @@ class InstitutionGrowthBookIndexAct : BaseEnjoyActivity(), View.OnClickListener,
                 private fun onGradesLoaded(gradeList: List<SchoolGradeMO>?) {
                     disLoading()
                     datas.clear()
-                    // A null result returns after clearing datas without rebuilding the list. An
-                    // empty list still reaches setRecyclerView and shows no rows.
-                    if (gradeList == null) return
+                    // A null result clears the shown rows and returns without rebuilding the list.
+                    // An empty list still reaches setRecyclerView and shows no rows.
+                    if (gradeList == null) {
+                        adapter?.notifyDataSetChanged()
+                        return
+                    }
                     if (!CommonUtils.isListEmpty(gradeList)) {
                         for (gradeLevelTemp in gradeList) {
                             var i = 0
@@ -272,8 +275,8 @@ class InstitutionGrowthBookIndexAct : BaseEnjoyActivity(), View.OnClickListener,
      * reloads the banner; the grade list is not reloaded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onActionEvent(termId: Long) {
-        if (termId > 0) {
+    fun onActionEvent(termId: Long?) {
+        if (termId != null && termId > 0) {
             this.termId = termId
             loadBannerAndTips(termId, schoolId ?: 0)
         }
