@@ -104,11 +104,11 @@ class InstitutionGrowthBookMasterConfigActivity : GrowthConfigBaseActivity(), Vi
     }
 
     /**
-     * The photo condition here uses selectImagePath, not the loaded config, so the tip stays
-     * visible until an image path is set and both texts are non-empty.
+     * The photo condition here accepts either selectImagePath or the loaded config's photo, so
+     * the tip stays visible until a photo exists and both texts are non-empty.
      */
     fun check() {
-        if (!TextUtils.isEmpty(selectImagePath) && !TextUtils.isEmpty(findViewById<TextView>(R.id.tv_master_name).getText().toString())
+        if ((!TextUtils.isEmpty(selectImagePath) || !data?.directorPhoto?.url.isNullOrEmpty()) && !TextUtils.isEmpty(findViewById<TextView>(R.id.tv_master_name).getText().toString())
             && !TextUtils.isEmpty(
                 findViewById<TextView>(R.id.tv_school_comment).getText().toString()
             )
