@@ -155,7 +155,7 @@ class YABabyPhotoActivity : BaseEnjoyActivity(), OnLoadMoreListener, OnRefreshLi
 
         rlLogo.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (us == null) {
+                if (!this@YABabyPhotoActivity::us.isInitialized) {
                     ToastUtils.showDeduped(this@YABabyPhotoActivity, "数据加载中...")
                     return
                 }
@@ -164,6 +164,7 @@ class YABabyPhotoActivity : BaseEnjoyActivity(), OnLoadMoreListener, OnRefreshLi
                 }
                 if (TextUtils.isEmpty(us.avatarUrl)) {
                     gotoYAFigurePhotoCollectionActivity()
+                    return
                 }
                 ARouter.getInstance().build("/look/faceCollect").withString("ossFile", us.avatarUrl)
                     .withString("BABY_NAME_KEY", us.babyName)
@@ -442,11 +443,11 @@ class YABabyPhotoActivity : BaseEnjoyActivity(), OnLoadMoreListener, OnRefreshLi
     private fun assemblyData(list: MutableList<BabyListMO.ImageListBean>) {
         var strData = ""
         var num = 0
-        // Sets isSelect on every entry kept in selectorList, so selections made on earlier pages
-        // stay marked.
+        // Sets isSelect on every image of this page whose key is kept in selectorList, so
+        // selections made on earlier loads stay marked.
         for(i in 0 until selectorList.size ){
-            for (j in selectorList){
-                if(selectorList[i].uuId == j.uuId){
+            for (j in list){
+                if(selectorList[i].uuId == j.objectKey + j.bucketName){
                     j.isSelect = true
                 }
             }
@@ -468,7 +469,7 @@ class YABabyPhotoActivity : BaseEnjoyActivity(), OnLoadMoreListener, OnRefreshLi
                 if (strData2.equals(DateUtils2.formatDate(imageListBean.imageTime))){
 
                 }else{
-                    articleListBean!!.strData = strData
+                    articleListBean!!.strData = DateUtils2.formatDate(imageListBean.imageTime)
                     articleListBean.moList.add(imageListBean)
                     mList.add(articleListBean)
                     return
