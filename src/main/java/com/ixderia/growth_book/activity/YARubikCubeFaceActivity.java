@@ -162,6 +162,7 @@ public class YARubikCubeFaceActivity extends BaseEnjoyActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        disLoading();
                         ToastUtils.showDeduped(YARubikCubeFaceActivity.this, throwable.getLocalizedMessage());
                     }
                 }));
@@ -220,7 +221,7 @@ public class YARubikCubeFaceActivity extends BaseEnjoyActivity {
                     @Override
                     public void onSuccess(CommonResult<GradeMO> result) {
                         // The loading view is dismissed by whichever of the two requests succeeds
-                        // first; onError does not dismiss it.
+                        // first; the baby list request also dismisses it on error.
                         disLoading();
                         if (result == null || result.model == null || !result.isSuccessCode()) {
                             if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
