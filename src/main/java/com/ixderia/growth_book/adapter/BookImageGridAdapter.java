@@ -74,6 +74,7 @@ public class BookImageGridAdapter extends BaseAdapter {
             viewHolder.numberLayout.setVisibility(View.GONE);
             viewHolder.vagueTips.setVisibility(View.GONE);
             viewHolder.frame.setVisibility(View.GONE);
+            viewHolder.videoPlay.setVisibility(View.GONE);
             Glide.with(context).load(Integer.valueOf(R.drawable.add_img_default)).into(viewHolder.image);
 
             viewHolder.root.setOnClickListener(new View.OnClickListener() {
