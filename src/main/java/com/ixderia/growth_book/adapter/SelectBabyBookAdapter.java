@@ -43,6 +43,9 @@ public class SelectBabyBookAdapter extends BaseSimpleAdapter<BabyMO, BaseViewHol
     @Override
     protected void bindView(BaseViewHolder helper, BabyMO item) {
         TextView txtTitle = helper.getView(R.id.tv_title);
+        // Marks the current bind so a title task posted for an earlier bind of this row is skipped.
+        final Object bindToken = new Object();
+        txtTitle.setTag(R.id.tv_title, bindToken);
         if (item.added) {
             BottomAlignedImageSpan imageSpan = addTagToTextView("已加入");
             // A one-slot array is used because the posted Runnable rewrites the text, and a
@@ -55,12 +58,15 @@ public class SelectBabyBookAdapter extends BaseSimpleAdapter<BabyMO, BaseViewHol
             txtTitle.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (finalTxtTitle.getTag(R.id.tv_title) != bindToken) {
+                        return;
+                    }
                     // When the title is ellipsized, cut the name and keep the tag text at the end
                     int ellipsisCount = finalTxtTitle.getLayout().getEllipsisCount(finalTxtTitle.getLineCount() - 1);
                     if (ellipsisCount > 0) {
                         // Example: a 13-char text with 4 ellipsized chars keeps the first 4 chars
                         // (13 - 4 - 5), then "..." and the tag text.
-                        tv[0] = tv[0].substring(0, tv[0].length() - ellipsisCount - 5) + "..." + "已加入";
+                        tv[0] = tv[0].substring(0, Math.max(0, tv[0].length() - ellipsisCount - 5)) + "..." + "已加入";
                     }
                     SpannableString spannableString = new SpannableString(tv[0]);
                     // The last three chars are the tag text, and the image span draws over them.
