@@ -55,12 +55,16 @@ public class SelectFeedGradeBookAdapter extends BaseSimpleAdapter<SelectGradeGro
             txtTitle.post(new Runnable() {
                 @Override
                 public void run() {
+                    // Skip if the row was rebound to another item before this ran
+                    if (!tv[0].equals(finalTxtTitle.getText().toString())) {
+                        return;
+                    }
                     // When the title is ellipsized, cut the name and keep the tag text at the end
                     int ellipsisCount = finalTxtTitle.getLayout().getEllipsisCount(finalTxtTitle.getLineCount() - 1);
                     if (ellipsisCount > 0) {
                         // Example: "ABCDEFGHIJ" plus the tag text is 13 chars. With 4 ellipsized,
                         // 13 - 4 - 5 = 4 chars of name are kept, then "..." and the tag text.
-                        tv[0]=  tv[0].substring(0, tv[0].length() - ellipsisCount - 5) + "..." + "已加入";
+                        tv[0]=  tv[0].substring(0, Math.max(0, tv[0].length() - ellipsisCount - 5)) + "..." + "已加入";
                     }
                     SpannableString spannableString = new SpannableString(tv[0]);
                     // The span covers exactly the last three chars, so the tag text must stay at
