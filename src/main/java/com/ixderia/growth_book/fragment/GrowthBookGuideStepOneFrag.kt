@@ -115,7 +115,7 @@ class GrowthBookGuideStepOneFrag : BaseGbGuideFragment(), View.OnClickListener {
         requireView().findViewById<View>(R.id.school_date_arrow).visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.ll_school_date).isClickable = (false)
         requireView().findViewById<LinearLayout>(R.id.ll_school_date).isEnabled = (false)
-        loadConfig(false, schoolId ?: 0L, termId, 0)
+        loadConfig(false, schoolId ?: 0L, termId, spuId ?: 0L)
     }
 
     fun renderUI(flag: Boolean) {
@@ -351,10 +351,10 @@ class GrowthBookGuideStepOneFrag : BaseGbGuideFragment(), View.OnClickListener {
                     if (TextUtils.isEmpty(url)) {
                         url = data?.getStringExtra("IMAGE_URL")
                         Glide.with(activity as Context).load(url).into(requireView().findViewById<RoundedImageView>(R.id.iv_avatar))
+                        config["avatar"] = url
                     } else {
                         url?.let { onUploadAvatar(it) }
                     }
-                    config["avatar"] = url
                 }
             }
         }
