@@ -130,6 +130,7 @@ class GrowthBookGuideStepThreeFrag : BaseWeFragment(), View.OnClickListener {
                         (activity as BaseWeActivity).dismissLoading()
                         setPrintInfoMO(t)
                         if (confirm) {
+                            skuIds.clear()
                             t?.skuIds?.forEach {
                                 skuIds.add(it)
                             }
