@@ -192,7 +192,7 @@ class GrowthBookGuideStepTwoFrag : BaseWeFragment(), View.OnClickListener {
                         }
 
                         override fun onError(e: Throwable?) {
-
+                            ToastUtils.showDeduped(context, e?.localizedMessage)
                         }
                     })
             )
@@ -208,13 +208,14 @@ class GrowthBookGuideStepTwoFrag : BaseWeFragment(), View.OnClickListener {
 
                         private fun handleList(list: List<SchoolGradeV2>?) {
                             if (list != null) {
+                                data.clear()
                                 data.addAll(list)
                                 adapter?.notifyDataSetChanged()
                             }
                         }
 
                         override fun onError(e: Throwable?) {
-
+                            ToastUtils.showDeduped(context, e?.localizedMessage)
                         }
                     })
             )
