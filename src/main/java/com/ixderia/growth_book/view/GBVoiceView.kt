@@ -22,6 +22,7 @@ import com.ixderia.growth_book.vm.GBVoiceDialogViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class GBVoiceView : LinearLayout {
 
@@ -72,9 +73,9 @@ class GBVoiceView : LinearLayout {
                     commentVoice?.duration
                 )
 
-                // Only a negative value ends the countdown. It restores the full length on screen
+                // Zero or a negative value ends the countdown. It restores the full length on screen
                 // and marks playback as finished.
-                if (duration < 0) {
+                if (duration <= 0) {
                     findViewById<TextView>(R.id.tv_duration).text = formatTime(commentVoice?.duration)
                     // Clears every pending post on this handler, which stops the repeating tick.
                     handler?.removeCallbacksAndMessages(null)
@@ -146,6 +147,7 @@ class GBVoiceView : LinearLayout {
 
     private fun reset() {
         playing = false
+        duration = 0
         MusicPlayer.getPlayer().isPlaying
         MusicPlayer.getPlayer().pause()
         handler?.removeCallbacksAndMessages(null)
@@ -206,6 +208,7 @@ class GBVoiceView : LinearLayout {
             // Formats milliseconds as a date offset, so 65000 shows "01:05". Hours wrap: 3725000
             // shows "02:05".
             val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.US)
+            simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
             val millis = FormatUtils.parseLong(time)
             return simpleDateFormat.format(Date(millis))
         } catch (e: Exception) {
