@@ -52,6 +52,8 @@ public class GBVoiceDialogViewModel extends BaseViewModel {
     private long recordStart;
     private long recordMillis;
 
+    private final Runnable autoStopTry = this::stopTry;
+
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -198,10 +200,11 @@ public class GBVoiceDialogViewModel extends BaseViewModel {
         MusicPlayer.getPlayer().load(recordFile.getAbsolutePath(), false);
         isPlaying.set(true);
         playStatus.set(TAG_STOP);
-        handler.postDelayed(this::stopTry, recordMillis);
+        handler.postDelayed(autoStopTry, recordMillis);
     }
 
     private void stopTry() {
+        handler.removeCallbacks(autoStopTry);
         if (isPlaying.get()) {
             MusicPlayer.getPlayer().pause();
         }
