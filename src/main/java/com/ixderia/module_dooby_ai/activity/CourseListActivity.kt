@@ -114,7 +114,7 @@ class CourseListActivity : BaseEnjoyActivity() {
 
             override fun onGroupLessonClick(position: Int) {
                 val model = adapter?.data?.get(position)
-                if (model != null && model.exchangePopup != null) {
+                if (model != null && model.clickPopup != null) {
                     val imageDialog = ImageDialog(this@CourseListActivity)
                     val popup = model.clickPopup
                     imageDialog.showImage(
