@@ -95,6 +95,8 @@ public class LessonBindBabyActivity extends BaseEnjoyActivity implements View.On
         // setData runs again after every bind and every added baby, so old rows must be cleared or
         // they would repeat.
         mLlBabyRoot.removeAllViews();
+        mSelectedBaby = null;
+        mSelectedImage = null;
         if (mBabyBindSystemMo.babyList != null){
             for (int i = 0; i < mBabyBindSystemMo.babyList.size(); i++) {
                 BabyMO babyMO = mBabyBindSystemMo.babyList.get(i);
