@@ -176,7 +176,7 @@ public class LessonIslandActivity extends BaseEnjoyActivity implements View.OnCl
             mBabyId = SpHelper.getString("lesson_island_baby_id", "");
             mLessonSystemId = SpHelper.getString("lesson_island_system_id", "");
         }
-        // The guide step counter is set to 0 here and nowhere else.
+        // The guide step counter is set to 0 here and again for each loaded map.
         guideIndex = 0;
         initView();
         // Without a baby the user picks one from the fetched list. With a baby but no system, a
@@ -601,6 +601,8 @@ public class LessonIslandActivity extends BaseEnjoyActivity implements View.OnCl
 
     private void setData(LessonMapMo mo) {
         currentOffsetY = 0;
+        currentElementMo = null;
+        guideIndex = 0;
         if (mo.lessonDetail != null && mo.lessonDetail.lessonUnits != null) {
             // currentOffsetY is reset for the new map. mLessonIndexMap keeps its entries and is
             // overwritten per lesson id.
