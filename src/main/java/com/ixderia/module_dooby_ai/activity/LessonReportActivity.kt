@@ -62,7 +62,7 @@ class LessonReportActivity : BaseEnjoyActivity() {
 
         intent?.let {
             it.data?.let { uri ->
-                mBabyId = NumberParser.parseIntOrDefault(uri.getQueryParameter("babyId"), -1).toLong()
+                mBabyId = NumberParser.parseLongOrDefault(uri.getQueryParameter("babyId"), -1)
                 mLessonSystemId = uri.getQueryParameter("lessonSystemId")
                 mLessonId = uri.getQueryParameter("lessonId")
             }
