@@ -374,6 +374,7 @@ public class StudyIslandActivity extends EnjoyTabActivity implements View.OnClic
     private void setData(StudyMapMo result) {
         if (result.moduleList != null) {
             mAdapter.clear(false);
+            mLessonIndexMap.clear();
             HashMap<String, CommonBubbleMO> bubbleMap = new HashMap<>();
             if (result.bubbleList != null) {
                 for (CommonBubbleMO bubbleMO : result.bubbleList) {
@@ -417,6 +418,7 @@ public class StudyIslandActivity extends EnjoyTabActivity implements View.OnClic
             setSelectBaby();
 
             if (result.guideList != null && result.guideList.size() > 0) {
+                guideIndex = 0;
                 showGuide();
             }
 
@@ -491,7 +493,7 @@ public class StudyIslandActivity extends EnjoyTabActivity implements View.OnClic
                             components.add(guidCacheMo.moduleComponentMo);
                             if (guidCacheMo.moduleComponentMo != null) {
                                 int[] location = new int[2];
-                                View viewByPosition = mLayoutManager.findViewByPosition(guideIndex + mAdapter.getHeaderSize());
+                                View viewByPosition = mLayoutManager.findViewByPosition(guidCacheMo.viewIndex + mAdapter.getHeaderSize());
                                 if (viewByPosition != null) {
                                     viewByPosition.getLocationInWindow(location);
                                 }
