@@ -225,6 +225,7 @@ class YASelectBabyActivity  : BaseEnjoyActivity(){
               }
               tvHint?.text = "请选择你要开通${result.model?.systemName}的宝宝"
               adapter?.setNewData(result?.model?.babyList)
+              babyMO = result?.model?.babyList?.firstOrNull { it.isSelect == true }
             }
           }
 
