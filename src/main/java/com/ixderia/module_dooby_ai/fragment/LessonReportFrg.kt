@@ -218,8 +218,9 @@ class LessonReportFrg : BaseEnjoyListFragment<BaseViewModel>(), StatisticsInitia
                             mAdapter.clear()
                             headView?.bindReport(result.model)
                             renderUI(result.model)
-                        } else if (result != null) {
-                            if (!TextUtils.isEmpty(result.msgInfo)) {
+                        } else {
+                            onRefreshComplete()
+                            if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
                                 ToastUtils.showDeduped(context, result.msgInfo)
                             }
                         }
