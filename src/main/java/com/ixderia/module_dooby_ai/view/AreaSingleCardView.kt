@@ -67,7 +67,7 @@ class AreaSingleCardView @JvmOverloads constructor(
             trackDataManager.trackClick(area?.buildTrackBean())
             // AudioPlayer is a single shared player. Starting playback here can replace audio
             // begun by another area view.
-            AudioPlayer.getInstance().play(
+            AudioPlayer.getInstance().playReplacingListeners(
                 area?.audioUrl,
                 object : AudioPlayer.PlaybackListener {
                     override fun onPrepared2(percent: Int) {
