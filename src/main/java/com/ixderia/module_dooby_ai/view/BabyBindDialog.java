@@ -28,13 +28,13 @@ public class BabyBindDialog {
     private Context context;
     private CenterDialog.ClickCallback callback = null;
     /**
-     * Static, so one dialog is shared by every instance. It is created by the first constructor
+     * Each instance holds its own dialog. It is created by the constructor
      * and cleared on dismiss.
      */
-    private static AlertDialog sharedDialog;
+    private AlertDialog sharedDialog;
 
     /**
-     * An existing dialog is reused with its original context and window settings. After a dismiss,
+     * The dialog is created with this instance's context and window settings. After a dismiss,
      * construct again before calling show.
      */
     public BabyBindDialog(Context activity, CenterDialog.ClickCallback callback) {
