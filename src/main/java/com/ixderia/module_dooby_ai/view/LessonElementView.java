@@ -267,8 +267,10 @@ public class LessonElementView extends FrameLayout {
             if (!TextUtils.isEmpty(element.studyStatusTag)) {
                 studyTag.setVisibility(View.VISIBLE);
                 studyTag.setText(element.studyStatusTag);
+                redDot.setVisibility(View.GONE);
             } else if (element.latestMessageCount > 0) {
                 redDot.setVisibility(View.VISIBLE);
+                studyTag.setVisibility(View.GONE);
             } else {
                 studyTag.setVisibility(View.GONE);
                 redDot.setVisibility(View.GONE);
