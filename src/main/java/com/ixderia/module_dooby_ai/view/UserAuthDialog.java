@@ -29,13 +29,13 @@ public class UserAuthDialog {
     private Context context;
     private CenterDialog.ClickCallback callback = null;
     /**
-     * Static, so one dialog is shared by every instance. It is created by the first constructor
+     * Each instance holds its own dialog. It is created by the constructor
      * and cleared on dismiss.
      */
-    private static AlertDialog sharedDialog;
+    private AlertDialog sharedDialog;
 
     /**
-     * An existing dialog is reused, keeping the context and window settings it was built with.
+     * A new dialog is built with the given context and window settings.
      * After any dismiss, create a new instance before calling show again, because the shared
      * dialog is then null.
      */
