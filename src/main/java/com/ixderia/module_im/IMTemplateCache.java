@@ -71,6 +71,7 @@ public class IMTemplateCache {
     }
 
     public IMTemplateInfo queryTemplateInfo(String id) {
+        if (database == null) return null;
         return daoSession.queryBuilder(IMTemplateInfo.class)
                 .where(IMTemplateInfoDao.Properties.TemplateId.eq(id))
                 .build().unique();
