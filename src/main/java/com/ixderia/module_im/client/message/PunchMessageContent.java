@@ -67,7 +67,7 @@ public class PunchMessageContent extends MessageContent {
         // array leaves desc unchanged, and malformed JSON is logged and skipped so the remaining
         // fields still load.
         try {
-            JSONArray jsonArray = new JSONArray(punchModel.desc);
+            JSONArray jsonArray = new JSONArray(punchModel.desc != null ? punchModel.desc : "[]");
             if (!jsonArray.isNull(0)) {
                 JSONObject jsonObject = jsonArray.getJSONObject(0);
                 this.desc = jsonObject.optString("content");
