@@ -63,6 +63,8 @@ public class CustomTemplateLinearLayout extends LinearLayout {
 
     public CustomTemplateLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.custom_template, this);
+        bindViews();
     }
 
     public void bindContent(RealMsgTemplateMo.ContentModel contentModel,
