@@ -274,9 +274,11 @@ public class NoticeDetailActivity4B extends BaseEnjoyActivity implements View.On
                 mChooseDialog = new GradeSelectPopup(this, gradeList, new GradeSelectPopup.OnGradeSelectListener() {
                     @Override
                     public void onGradeSelected(GradeMO gradeMO) {
-                        // Only positive ids change the adapter's grade filter.
+                        // Positive ids set the adapter's grade filter; any other id clears it.
                         if (gradeMO.id > 0) {
                             mPagerAdapter.setGradeId("" + gradeMO.id);
+                        } else {
+                            mPagerAdapter.setGradeId("");
                         }
                         mTvScreen.setText(gradeMO.gradeName);
                         mPagerAdapter.notifyDataSetChanged();
