@@ -240,6 +240,8 @@ public class NoticeTemplateActivity extends BaseEnjoyActivity implements Statist
                                     mTemplateAdapter.removeAllFooterView();
                                     mRefreshLayout.setEnableLoadMore(false);
                                     mTemplateAdapter.addFooterView(mFootView);
+                                } else {
+                                    mTemplateAdapter.setNewData(new ArrayList<NoticeTemplateMo>());
                                 }
                             }
                         }
