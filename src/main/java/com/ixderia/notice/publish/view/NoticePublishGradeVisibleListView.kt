@@ -83,7 +83,7 @@ class NoticePublishGradeVisibleListView(context: Context, attrs: AttributeSet?) 
                         selectedGradeBabyList?.firstOrNull { selectedGrade ->
                             selectedGrade.gradeId == gradeMo.gradeId
                         }?.takeIf { filter ->
-                            !FormatUtils.isListEmpty(filter.babyIdList)
+                            FormatUtils.isListEmpty(filter.babyIdList)
                         }?.let {
                             gradeMo.checked = true
                         }
