@@ -182,9 +182,12 @@ public class ParentChildPunchActivity extends BaseEnjoyActivity {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> result) {
                         disLoading();
-                        // result.model is read without a null check, so an empty model throws
-                        // after the loading view is already hidden.
+                        // An empty model or user info shows nothing after the loading view is
+                        // already hidden.
                         UserInfoBean model = result.model;
+                        if (model == null || model.getUserInfo() == null) {
+                            return;
+                        }
                         showToast(model.getUserInfo().nickName + "=" + model.getUserInfo().userId);
                     }
 
