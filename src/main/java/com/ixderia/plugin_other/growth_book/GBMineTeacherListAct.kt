@@ -54,9 +54,9 @@ class GBMineTeacherListAct:BaseEnjoyActivity() {
         mBinding?.swShowInAlbum?.setOnClickListener({
 
             mGrowthBookViewModel?.run {
-                // The ids are read from the launching intent on every click.
-                val gradeId = intent.getIntentParam("grade_id")
-                val termId = intent.getIntentParam("term_id")
+                // The ids are the ones the list was loaded with.
+                val gradeId = mBinding?.mineTeacherListView?.mGradeId
+                val termId = mBinding?.mineTeacherListView?.mTermId
                 saveTeacherAndMeShowSwitch(gradeId, termId, mBinding?.swShowInAlbum?.isChecked?:false)
             }
 
@@ -83,8 +83,8 @@ class GBMineTeacherListAct:BaseEnjoyActivity() {
 
     private fun refreshData() {
         mBinding?.mineTeacherListView?.run {
-            mGradeId = "100034"
-            mTermId = "16"
+            mGradeId = intent.getIntentParam("grade_id") ?: "100034"
+            mTermId = intent.getIntentParam("term_id") ?: "16"
             showLoading()
             refresh()
         }
