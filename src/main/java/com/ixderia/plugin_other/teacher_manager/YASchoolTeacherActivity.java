@@ -223,6 +223,7 @@ public class YASchoolTeacherActivity extends BaseEnjoyActivity4Plugin implements
             public void onError(Throwable throwable) {
                 disLoading();
                 adapter.setYAEmpView(R.layout.include_empty_page);
+                onRefreshComplete();
                 ToastUtils.showDeduped(mContext, throwable.getLocalizedMessage());
             }
         }));
