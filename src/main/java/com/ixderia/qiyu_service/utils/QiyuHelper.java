@@ -83,7 +83,6 @@ public class QiyuHelper {
             list.add(new UpQiyuInfoMo("dooluuNo", userInfo.dooluuNo, "多鹿号"));
         }
         list.add(new UpQiyuInfoMo("nickname", userInfo.nickname, "昵称"));
-        list.add(new UpQiyuInfoMo("token", userInfo.token, "token"));
         list.add(new UpQiyuInfoMo("osName", "Android", "操作系统"));
         list.add(new UpQiyuInfoMo("appVersion", "2.3.600", "app版本"));
 
