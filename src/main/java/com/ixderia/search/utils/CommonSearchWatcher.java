@@ -115,6 +115,7 @@ public abstract class CommonSearchWatcher implements TextWatcher, OnClickPresent
                 searchingText.setText(stringBuilder);
                 // Old results are dropped before doSearch, so they are not mixed with new ones.
                 adapter.getList().clear();
+                adapter.notifyDataSetChanged();
                 doSearch(searchInput.getText().toString().trim());
             }
             // Reset after every non-empty change, so setSearchEnabled(false) skips exactly one
