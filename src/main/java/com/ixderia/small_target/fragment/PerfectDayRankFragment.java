@@ -104,7 +104,8 @@ public class PerfectDayRankFragment extends BaseEnjoyListFragment<BaseViewModel>
         paramsMap.put("scope", mScope);
         // This must match the 20 in the short-page check in handleResponse.
         paramsMap.put("count", 20);
-        paramsMap.put("page", mPage);
+        final int page = mPage;
+        paramsMap.put("page", page);
         onLifecycle(RetrofitClient.getInstance().create(GoalApi.class).queryPerfectDayRanking(paramsMap)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new CommonResultCallback<MedalRankListResp>() {
@@ -119,7 +120,7 @@ public class PerfectDayRankFragment extends BaseEnjoyListFragment<BaseViewModel>
 
                         // Page 0 is a fresh load: it rewrites the header, drops the old footer and
                         // clears the list. Later pages only append.
-                        if (mPage == 0) {
+                        if (page == 0) {
                             mBabyName.setText(data.getBabyNickName());
                             if (data.babyInfo != null) {
                                 SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -174,9 +175,14 @@ public class PerfectDayRankFragment extends BaseEnjoyListFragment<BaseViewModel>
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure shows the network-error empty state even if rows are already
+                        // A failure shows the network-error empty state only while no rows are
                         // listed.
-                        showEmptyView(true, false);
+                        if (mList.isEmpty()) {
+                            showEmptyView(true, false);
+                        }
+                        if (page > 0 && mPage == page) {
+                            mPage = page - 1;
+                        }
                         PerfectDayRankFragment.this.onRefreshComplete();
                     }
                 }));
