@@ -129,7 +129,12 @@ public class SmallTargetParticipantFragment extends BaseEnjoyListFragment<BaseVi
 
             @Override
             public void onError(Throwable e) {
-                showEmptyView(true, false);
+                if (mPage > 0) {
+                    mPage--;
+                }
+                if (mList.isEmpty()) {
+                    showEmptyView(true, false);
+                }
                 SmallTargetParticipantFragment.this.onRefreshComplete();
             }
         }));
