@@ -53,6 +53,8 @@ public class PluginDownloader {
                 String filePath = ensureDirectory(destFileDir);
                 String fileName = TextUtils.isEmpty(destFileName) ? getFileName(url) : destFileName;
                 try {
+                    if (!response.isSuccessful())
+                        throw new IOException("HTTP " + response.code());
                     stream = response.body().byteStream();
                     final long total = response.body().contentLength();
                     File file = new File(filePath, fileName);
@@ -60,7 +62,8 @@ public class PluginDownloader {
                     while ((length = stream.read(buffer)) != -1) {
                         fos.write(buffer, 0, length);
                         current += length;
-                        listener.onProgress((int) (current * 1.0f / total * 100));
+                        if (total > 0)
+                            listener.onProgress((int) (current * 1.0f / total * 100));
                     }
                     fos.flush();
                     listener.onSuccess(file);
