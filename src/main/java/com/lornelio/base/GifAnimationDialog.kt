@@ -154,10 +154,11 @@ open class GifAnimationDialog(val context: Context, val param: AnimationParams?,
                     }
                 }
             })
-            // A load failure shows a toast and dismisses, but never calls onFinished.
+            // A load failure shows a toast, reports onFinished and dismisses.
             setFailureListener { error: Throwable? ->
                 startedFlag.set(false)
                 hideLoading()
+                callback?.onFinished()
                 ToastUtils.showDeduped(this@apply.context, "加载动画失败，请稍后重试~(" + error?.localizedMessage + ")")
                 dismiss()
             }
