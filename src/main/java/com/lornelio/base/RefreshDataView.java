@@ -376,6 +376,7 @@ public abstract class RefreshDataView<ListModel, ItemModel extends BaseReqModel,
                                 if (!TextUtils.isEmpty(listModelCommonResult.msgInfo)) {
                                     ToastUtils.showDeduped(mActivity, listModelCommonResult.msgInfo);
                                 }
+                                mPageNum--;
                                 finishRefreshing();
                                 return;
                             }
@@ -403,6 +404,7 @@ public abstract class RefreshDataView<ListModel, ItemModel extends BaseReqModel,
 
                         @Override
                         public void onFailure(Throwable t) {
+                            mPageNum--;
                             finishRefreshing();
                             ToastUtils.showDeduped(mActivity, "网络请求异常，请稍后重试(" + t.getLocalizedMessage() + ")");
                         }
