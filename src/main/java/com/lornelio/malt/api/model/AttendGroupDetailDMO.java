@@ -27,7 +27,7 @@ public class AttendGroupDetailDMO extends BaseReqModel {
     private String earlyLeaveStartTime;
     /**
      * Boxed fields such as punchRange, groupId and latitude stay null when their key is absent.
-     * Their getters pass that null through.
+     * Their getters pass that null through, except isHolidayAuto, which reports false.
      */
     private Short punchRange;
     private List<Long> checkerIds;
@@ -71,7 +71,7 @@ public class AttendGroupDetailDMO extends BaseReqModel {
     }
 
     public boolean isHolidayAuto() {
-        return holidayAuto;
+        return holidayAuto != null && holidayAuto;
     }
 
     public String getOnDuty() {
