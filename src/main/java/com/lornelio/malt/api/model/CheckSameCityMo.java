@@ -14,7 +14,7 @@ public class CheckSameCityMo extends BaseReqModel {
     public String formatDistance() {
         try {
             float distanceValue = distance * 1.0f / 1000;//转换，保留一位小数
-            BigDecimal b = new BigDecimal(distanceValue);
+            BigDecimal b = BigDecimal.valueOf(distance).movePointLeft(3);
             float f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             return f1 + "km";
         } catch (Exception e) {
