@@ -774,7 +774,7 @@ public class FeedInfo extends BaseReqModel {
     }
 
     public String getPublisherLocationJson() {
-        return publisher != null ? GsonUtils.toJson2(publisherLocation) : "";
+        return publisherLocation != null ? GsonUtils.toJson2(publisherLocation) : "";
     }
 
     public String getBabyJson() {
