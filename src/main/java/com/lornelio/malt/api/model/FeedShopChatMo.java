@@ -114,6 +114,6 @@ public class FeedShopChatMo extends BaseReqModel {
         if (!TextUtils.isEmpty(distanceStr) && !TextUtils.isEmpty(address)) {
             return distanceStr + " | " + address;
         }
-        return distanceStr + address;
+        return distanceStr + (address == null ? "" : address);
     }
 }
