@@ -7,6 +7,7 @@ import com.lornelio.malt.api.util.FormatUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class GBCommentDetailMO extends BaseReqModel {
     /**
@@ -159,8 +160,8 @@ public class GBCommentDetailMO extends BaseReqModel {
         public GBCommentVoiceMO(MaltMediaMO media) {
             this.url = media.getUrl();
             this.duration = String.valueOf(media.getDuration());
-            this.bucketName = String.valueOf(media.bucketName);
-            this.objectKey = String.valueOf(media.objectKey);
+            this.bucketName = media.bucketName;
+            this.objectKey = media.objectKey;
 
         }
 
@@ -176,6 +177,7 @@ public class GBCommentDetailMO extends BaseReqModel {
         public String formatDuration() {
             try {
                 SimpleDateFormat formatter = new SimpleDateFormat("mm:ss", Locale.US);
+                formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                 long lDuraion = Long.parseLong(duration);
                 return formatter.format(new Date(lDuraion));
             } catch (Exception e) {
