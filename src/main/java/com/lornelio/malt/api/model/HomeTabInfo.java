@@ -120,7 +120,7 @@ public class HomeTabInfo extends BaseReqModel {
      */
     public static HomeTabInfo createAttentionTab(){
         HomeTabInfo tabInfo = new HomeTabInfo();
-        tabInfo.tab = ATTENTION;
+        tabInfo.tab = TAB_ATTENTION;
         tabInfo.show = true;//是否展示
         tabInfo.selected = true;
         return tabInfo;
