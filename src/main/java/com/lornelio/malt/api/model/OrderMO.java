@@ -49,7 +49,7 @@ public class OrderMO extends BaseReqModel {
      */
     public String getProductId() {
         if (!FormatUtils.isListEmpty(orderItemList) && orderItemList.get(0) != null) {
-            return orderItemList.get(0).getFormattedPrice();
+            return orderItemList.get(0).productId;
         } else {
             return "";
         }
