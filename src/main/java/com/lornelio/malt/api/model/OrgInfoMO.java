@@ -54,6 +54,7 @@ public class OrgInfoMO extends BaseReqModel {
                 this.name = orgInfoMO.name;
                 this.relation = orgInfoMO.relation;
                 this.relationName = orgInfoMO.relationName;
+                this.role = orgInfoMO.role;
             }
         }
     }
