@@ -714,7 +714,7 @@ public class PublishStatistics extends BaseReqModel {
                 return defaultType;
             }
             int lastDot = filePath.lastIndexOf(".");
-            if (lastDot == -1) {
+            if (lastDot <= filePath.lastIndexOf('/')) {
                 return defaultType;
             }
             return filePath.substring(lastDot + 1);
