@@ -158,6 +158,10 @@ public class SchoolMO extends BaseReqModel implements Parcelable {
     }
 
     public String getFullAddress() {
-        return province + city + area + address;
+        StringBuilder sb = new StringBuilder();
+        for (String part : new String[]{province, city, area, address}) {
+            if (!TextUtils.isEmpty(part)) sb.append(part);
+        }
+        return sb.toString();
     }
 }
