@@ -109,6 +109,7 @@ public class SchoolTeacherMO extends BaseReqModel implements Parcelable {
         dest.writeString(this.relationKey);
         // check is a Boolean, so writeValue keeps a null distinct from false; writeByte could not.
         dest.writeValue(this.check);
+        dest.writeByte(this.disabled ? (byte) 1 : (byte) 0);
     }
     /**
      * Reads in exactly the order writeToParcel writes. Any nonzero byte restores isChoose as true.
@@ -127,6 +128,7 @@ public class SchoolTeacherMO extends BaseReqModel implements Parcelable {
         this.relationName = in.readString();
         this.relationKey = in.readString();
         this.check = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.disabled = in.readByte() != 0;
     }
     public static final Creator<SchoolTeacherMO> CREATOR = new Creator<SchoolTeacherMO>() {
         @Override
