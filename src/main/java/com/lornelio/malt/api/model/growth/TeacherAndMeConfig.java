@@ -31,8 +31,8 @@ public class TeacherAndMeConfig extends BaseReqModel {
     }
 
     /**
-     * A non-null voice is appended and retyped to "TAPE", not swapped in. Calling this twice keeps
-     * two entries, and null clears them all. voice.toMedia() must not return null.
+     * A non-null voice replaces any existing entries and is retyped to "TAPE", and null clears
+     * them all. voice.toMedia() must not return null.
      */
     public void setVoice(GBCommentDetailMO.GBCommentVoiceMO voice) {
         if (audioMedias == null) {
@@ -41,6 +41,7 @@ public class TeacherAndMeConfig extends BaseReqModel {
         if (voice != null) {
             MaltMediaMO media = voice.toMedia();
             media.type = "TAPE";
+            audioMedias.clear();
             audioMedias.add(media);
         } else {
             audioMedias.clear();
