@@ -143,8 +143,7 @@ public class FormatUtils {
         }
         String filename = file.getName();
         if (TextUtils.isEmpty(filename)) return FileType.other;
-        // Lowercasing makes suffix checks case-insensitive. The first matching branch wins, and
-        // suffixes written without a dot match any name ending in those letters.
+        // Lowercasing makes suffix checks case-insensitive. The first matching branch wins.
         filename = filename.toLowerCase();
 
         if (filename.endsWith(".mp3")) {
@@ -178,13 +177,13 @@ public class FormatUtils {
             return FileType.apk;
 
         } else if (filename.endsWith(".excel") || filename.endsWith(".xls")
-                || filename.endsWith(".xlsx") || filename.endsWith("xlsm")
-                || filename.endsWith("xltx") || filename.endsWith("xltm") || filename.endsWith("xlsa") || filename.endsWith("xlsk")) {
+                || filename.endsWith(".xlsx") || filename.endsWith(".xlsm")
+                || filename.endsWith(".xltx") || filename.endsWith(".xltm") || filename.endsWith(".xlsa") || filename.endsWith(".xlsk")) {
             return FileType.excel;
 
         } else if (filename.endsWith(".ppt") || filename.endsWith(".pptx")
-                || filename.endsWith("pps") || filename.endsWith("ppsx") || filename.endsWith("ppa")
-                || filename.endsWith("ppam") || filename.endsWith("pot") || filename.endsWith("potx")) {
+                || filename.endsWith(".pps") || filename.endsWith(".ppsx") || filename.endsWith(".ppa")
+                || filename.endsWith(".ppam") || filename.endsWith(".pot") || filename.endsWith(".potx")) {
             return FileType.ppt;
         } else if (filename.endsWith(".pdf")) {
             return FileType.pdf;
