@@ -67,6 +67,7 @@ public class ZodiacUtils {
             calEnd2.setTime(calEnd.getTime());
             // In January this is -1, which the lenient Calendar rolls to December of the previous
             // year.
+            calEnd2.set(Calendar.DAY_OF_MONTH, 1);
             calEnd2.set(Calendar.MONTH, e_m - 1);
             calEnd2.set(Calendar.DAY_OF_MONTH, Math.min(calEnd2.getActualMaximum(Calendar.DAY_OF_MONTH), s_d));
 
@@ -196,7 +197,7 @@ public class ZodiacUtils {
         cal2.set(Calendar.SECOND, 0);
         cal2.set(Calendar.MILLISECOND, 0);
 
-        return Math.abs((int) ((cal2.getTimeInMillis() - cal1.getTimeInMillis()) / (24 * 3600 * 1000)));
+        return Math.abs((int) Math.round((cal2.getTimeInMillis() - cal1.getTimeInMillis()) / (24 * 3600 * 1000.0)));
     }
 
     /**
@@ -219,7 +220,7 @@ public class ZodiacUtils {
         cal2.set(Calendar.SECOND, 0);
         cal2.set(Calendar.MILLISECOND, 0);
 
-        return (int) ((cal2.getTimeInMillis() - cal1.getTimeInMillis()) / (24 * 3600 * 1000));
+        return (int) Math.round((cal2.getTimeInMillis() - cal1.getTimeInMillis()) / (24 * 3600 * 1000.0));
     }
 
     /**
@@ -258,6 +259,7 @@ public class ZodiacUtils {
             //同一年,j,f
             if (y2 == y1 && m1 == 0) {
                 Calendar c = Calendar.getInstance();
+                c.set(Calendar.DAY_OF_MONTH, 1);
                 c.set(Calendar.YEAR, y2);
                 c.set(Calendar.MONTH, 1);
                 int k = c.getActualMaximum(Calendar.DAY_OF_MONTH);
