@@ -304,7 +304,7 @@ public class ImClientManager {
 
                 // Only packets of READ_MESSAGE_MT type are answered to the gate with sendResponse
                 // in this method. Other types go straight on to dispatch.
-                if (ImMessageTypeEnum.READ_MESSAGE_MT.code.equals(model.type)) {
+                if (model != null && ImMessageTypeEnum.READ_MESSAGE_MT.code.equals(model.type)) {
                     GateClient.getInstance().sendResponse(packet, true);
                     if (model != null && model.content != null) {
                         Logger2.info("ImClientManagertarget", "clientMessageId="+model.clientMessageId + " time=" + System.currentTimeMillis() + "\r" +
@@ -312,7 +312,7 @@ public class ImClientManager {
                                 "targetMessageId="+model.content.targetMessageId + " type=" +model.type);
                     }
 
-                } else {
+                } else if (model != null) {
                     Logger2.info("Imclientonreceive", "clientMessageId="+model.clientMessageId + " time=" + System.currentTimeMillis() + "\r" +
                             "messageDI="+model.messageId + " type=" +model.type);
                 }
@@ -368,6 +368,7 @@ public class ImClientManager {
                     && syncMessage != null && syncMessage.getParams() != null) {
                 Logger2.debug("ImClientManageronReceive", "Command.BUSINESS.sonString=" + GsonUtils.toJson2(syncMessage.getParams()));
                 MsgModel msgModel = MsgModelJsonConverter.fromJson(syncMessage.getParams());
+                if (msgModel == null) return;
                 msgModel.isFromSelf = TextUtils.equals(msgModel.operator.userId, AppSdk.getUserId());
                 if (msgModel.content != null && msgModel.content.notice != null) {
                     msgModel.content.notice.avatar = msgModel.operator.avatar;
