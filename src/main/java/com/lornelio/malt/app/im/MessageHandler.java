@@ -434,6 +434,7 @@ public class MessageHandler {
                 UserCircleTableInfo userCircleTableInfo = ImDbManager.getUserCircleInfo(msgModel.chatId, msgUserModel.userId);
                 if (userCircleTableInfo != null) {
                     userCircleTableInfo.setOperateRole(msgUserModel.operateRole);
+                    ImDbManager.saveUserCircleInfo(userCircleTableInfo);
                 }
             }
             if (msgModel.storeFlag) {
