@@ -192,10 +192,10 @@ public class GuideCache {
             RxSchedulers.execute(new BackgroundTask() {
                 @Override
                 public void onTask() throws Exception {
-                    AppSdk.sendAliLog(AlterApiNames.OPEN_ALTER_CLOSE_API_NAME, AppSdk.getUserId(), "{\"id\":}" + (alertInfo == null ? -1 : alertInfo.id), false);
+                    AppSdk.sendAliLog(AlterApiNames.OPEN_ALTER_CLOSE_API_NAME, AppSdk.getUserId(), "{\"id\":" + (alertInfo == null ? -1 : alertInfo.id) + "}", false);
                     // A false result and a thrown exception both send the same error log.
                     if (!MaltApi.recordPopupClick(alertInfo.id + "", isClicked)) {
-                        AppSdk.sendAliLog(AlterApiNames.OPEN_ALTER_CLOSE_ERROR_NAME, AppSdk.getUserId(), "{\"id\":}" + (alertInfo == null ? -1 : alertInfo.id), false);
+                        AppSdk.sendAliLog(AlterApiNames.OPEN_ALTER_CLOSE_ERROR_NAME, AppSdk.getUserId(), "{\"id\":" + (alertInfo == null ? -1 : alertInfo.id) + "}", false);
                     }
                 }
                 @Override
@@ -203,7 +203,7 @@ public class GuideCache {
                 }
                 @Override
                 public void onError(Throwable e) {
-                    AppSdk.sendAliLog(AlterApiNames.OPEN_ALTER_CLOSE_ERROR_NAME, AppSdk.getUserId(), "{\"id\":}" + (alertInfo == null ? -1 : alertInfo.id), false);
+                    AppSdk.sendAliLog(AlterApiNames.OPEN_ALTER_CLOSE_ERROR_NAME, AppSdk.getUserId(), "{\"id\":" + (alertInfo == null ? -1 : alertInfo.id) + "}", false);
                 }
             });
         }
