@@ -291,7 +291,7 @@ public class ActBabyIndexBindingImpl extends ActBabyIndexBinding  {
 
             familyContent = mboundView20.getResources().getString(R.string.baby_family_content, Integer.valueOf(babyFamilyCount));
 
-            earnCoinsText = mboundView12.getResources().getString(R.string.baby_farm_earn_coins, babyEarnCoins);
+            earnCoinsText = mboundView12.getResources().getString(R.string.baby_farm_earn_coins, "" + babyGoldCoins);
 
             albumSummary = mboundView16.getResources().getString(R.string.teacher_grade_album_summary_info, Integer.valueOf(babyAlbumCount), Integer.valueOf(babyAlbumPhotoCount));
 
