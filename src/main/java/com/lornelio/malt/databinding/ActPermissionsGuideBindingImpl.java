@@ -248,22 +248,22 @@ public class ActPermissionsGuideBindingImpl extends ActPermissionsGuideBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.gpsContainer, StoragePermissionget);
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.mboundView2, StoragePermissionget);
-            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.mboundView5, StoragePermissionget);
-            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.mboundView8, StoragePermissionget);
-            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.notifyContainer, StoragePermissionget);
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.storageContainer, StoragePermissionget);
             CompoundButtonBindingAdapter.setChecked(this.switchStorage, StoragePermissionget);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
             // Runs only when gps changed or a full refresh is pending.
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.gpsContainer, GpsPermissionget);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.mboundView5, GpsPermissionget);
             CompoundButtonBindingAdapter.setChecked(this.switchGps, GpsPermissionget);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
             // Runs only when notify changed or a full refresh is pending.
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.mboundView8, NotifyPermissionget);
+            com.lornelio.malt.databinding.VisibilityBindingAdapter.setSelected(this.notifyContainer, NotifyPermissionget);
             CompoundButtonBindingAdapter.setChecked(this.switchNotify, NotifyPermissionget);
         }
     }
