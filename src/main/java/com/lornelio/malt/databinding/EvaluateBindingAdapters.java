@@ -337,10 +337,10 @@ public class EvaluateBindingAdapters {
                 textView.setText(comment);
             } else {
                 if (mo.getHighlightWord() != null) {
-                    // The highlight word is compiled as a regular expression, so its
-                    // metacharacters act as pattern syntax. Every match is coloured orange. This
+                    // The highlight word is quoted before compiling, so it matches literally.
+                    // Every match is coloured orange. This
                     // branch sets no line limit, so the view keeps its previous one.
-                    Pattern p = Pattern.compile(mo.getHighlightWord());
+                    Pattern p = Pattern.compile(Pattern.quote(mo.getHighlightWord()));
                     Matcher m = p.matcher(comment);
                     SpannableString s = new SpannableString(comment);
                     while (m.find()) {
