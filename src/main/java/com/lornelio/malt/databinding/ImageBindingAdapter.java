@@ -141,7 +141,6 @@ public class ImageBindingAdapter {
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
-                    .circleCrop()
                     .placeholder(R.drawable.dooluu_default_image);
             if (view.getContext() != null) {
                 Glide.with(view.getContext())
