@@ -109,7 +109,7 @@ public class ImageBindingUtils {
             Glide.with(view.getContext())
                     .asBitmap()
                     .load(url)
-                    .placeholder(R.mipmap.ic_punch_item_default_logo)
+                    .apply(options)
                     .into(view);
         } else {
             view.setImageResource(R.mipmap.ic_punch_item_default_logo);
