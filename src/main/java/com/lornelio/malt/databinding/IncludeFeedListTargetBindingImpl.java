@@ -124,7 +124,7 @@ public class IncludeFeedListTargetBindingImpl extends IncludeFeedListTargetBindi
         // setViewModel or invalidateAll.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModel != null) {
-                    viewModelTargetViewModelHasFeedText = viewModel.feedInfo != null && viewModel.feedInfo.isGoalBiz();
+                    viewModelTargetViewModelHasFeedText = viewModel.hasFeedText();
                     // read viewModel.feedInfo
                     feedInfo = viewModel.feedInfo;
                 }
@@ -137,7 +137,7 @@ public class IncludeFeedListTargetBindingImpl extends IncludeFeedListTargetBindi
             this.feedTargetContainer.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            // Visibility follows getHasFeedText, not whether the text is empty. A null view model
+            // Visibility follows hasFeedText(), not whether the text is empty. A null view model
             // hides the container.
             com.lornelio.malt.databinding.VisibilityBindingAdapter.setVisible(this.feedTargetContainer, viewModelTargetViewModelHasFeedText);
             MyBindingAdapter.setFeedTargetStatus(this.ivFeedTargetStatus, feedInfo);
