@@ -32,6 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -612,6 +613,7 @@ public class MyBindingAdapter {
         list.setNestedScrollingEnabled(false);
         BaseWrapperRecyclerAdapter<BabyInfoViewModel> adapter = new BaseWrapperRecyclerAdapter<BabyInfoViewModel>() {
         };
+        removeDividers(list);
         list.addItemDecoration(new DividerItemDecoration2(list.getContext(), R.drawable.rv_item_divider, false, false));
 
         for (BabyMO baby : children) {
@@ -907,9 +909,8 @@ public class MyBindingAdapter {
         if (!itemViewModel.feedInfo.isOrgAnnouncer()) {
             String publisher = NameFormatter.withRelation(itemViewModel.feedInfo.publisher.name, itemViewModel.feedInfo.publisher.relationName);
             if (!TextUtils.isEmpty(publisher)) {
-                // This assigns instead of appending, so a non-empty publisher name replaces the
-                // baby code prefix set above.
-                subName = publisher + " · ";
+                // A non-empty publisher name follows the baby code prefix set above.
+                subName += publisher + " · ";
             }
         }
 
@@ -1160,6 +1161,7 @@ public class MyBindingAdapter {
         final Context context = list.getContext();
         list.setLayoutManager(LayoutManagerFactory.create().build(list.getContext()));
         list.setNestedScrollingEnabled(false);
+        removeDividers(list);
         list.addItemDecoration(new DividerItemDecoration2(context, R.drawable.rv_item_divider, true, false));
 
         BaseWrapperRecyclerAdapter<GradeViewModel> adapter = new BaseWrapperRecyclerAdapter<GradeViewModel>() {
@@ -1197,6 +1199,7 @@ public class MyBindingAdapter {
         final Context context = list.getContext();
         list.setLayoutManager(LayoutManagerFactory.create().build(list.getContext()));
         list.setNestedScrollingEnabled(false);
+        removeDividers(list);
         list.addItemDecoration(new DividerItemDecoration2(context, R.drawable.rv_item_divider, true, false));
 
         BaseWrapperRecyclerAdapter<GradeInfoViewModel> adapter = new BaseWrapperRecyclerAdapter<GradeInfoViewModel>() {
@@ -2345,8 +2348,8 @@ public class MyBindingAdapter {
 
             RoundedCorners center = new RoundedCorners(8);
 
-            RequestOptions options = ((RequestOptions) new RequestOptions().transform(center))
-                    .transform(new jp.wasabeef.glide.transformations.BlurTransformation(40, 3));
+            RequestOptions options = new RequestOptions().transform(new MultiTransformation<>(center,
+                    new jp.wasabeef.glide.transformations.BlurTransformation(40, 3)));
             // The cover is requested at half the screen width through getResizedUrl.
             Glide.with(view.getContext())
                     .load(ImageBindingUtils.getResizedUrl(subjectMo.getCoverUrl(), ImageBindingUtils.getScreenWidth() / 2))
@@ -2656,5 +2659,13 @@ public class MyBindingAdapter {
     }
     @BindingAdapter({"viewForSetTag", "spmType"})
     public static void bindSpmTag(View view, FeedInfo feedInfo, String spmType) {
+    }
+
+    private static void removeDividers(RecyclerView list) {
+        for (int i = list.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (list.getItemDecorationAt(i) instanceof DividerItemDecoration2) {
+                list.removeItemDecorationAt(i);
+            }
+        }
     }
 }
