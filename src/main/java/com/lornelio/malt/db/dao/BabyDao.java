@@ -79,7 +79,7 @@ public class BabyDao extends BaseTable<BabyMO> {
 
     /**
      * A null or empty list does nothing. Each baby is matched on the babyId column using mo.id,
-     * then the stored row is rewritten through its own _id; all writes run inside one
+     * then the stored row is rewritten through that same babyId; all writes run inside one
      * runInTransaction task.
      */
     public static void saveAll(final List<BabyMO> babies) {
@@ -93,8 +93,8 @@ public class BabyDao extends BaseTable<BabyMO> {
                     BabyMO exist = findById(mo.id);
                     ContentValues values = BabyInfoTable.toContentValues(mo);
                     if (exist != null) {
-                        String where = BabyInfoTable._id.name() + " = ? ";
-                        String[] args = {exist.id + ""};
+                        String where = BabyInfoTable.babyId.name() + " = ? ";
+                        String[] args = {mo.id + ""};
                          update(BabyInfoTable.getTableName(), values, where, args);
                     } else {
                        insert(BabyInfoTable.getTableName(), values);
@@ -126,8 +126,8 @@ public class BabyDao extends BaseTable<BabyMO> {
                     BabyMO exist = findById(mo.id);
                     ContentValues values = BabyInfoTable.toContentValues(mo);
                     if (exist != null) {
-                        String where = BabyInfoTable._id.name() + " = ? ";
-                        String[] args = {exist.id + ""};
+                        String where = BabyInfoTable.babyId.name() + " = ? ";
+                        String[] args = {mo.id + ""};
                         update(BabyInfoTable.getTableName(), values, where, args);
                     } else {
                         insert(BabyInfoTable.getTableName(), values);
