@@ -92,7 +92,7 @@ public class CommentDao extends BaseTable<CommentMO> {
         }
         CommentMO commentMO = findByCidAndFeedId(comment.id, comment.feedId);
         if (commentMO != null) {
-            delete(CommentInfoTable.getTableName(), CommentInfoTable._id.name(), commentMO.id);
+            delete(CommentInfoTable.getTableName(), CommentInfoTable._id.name(), commentMO.localId + "");
         }
     }
 }
