@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import com.lornelio.malt.db.util.DbManager;
 import com.lornelio.malt.db.model.FaceGroup;
 import com.lornelio.malt.db.tables.BaseTable;
-import com.lornelio.malt.db.tables.FaceCatalogTable;
 import com.lornelio.malt.db.tables.FaceGroupTable;
 
 public class FaceGroupDao extends BaseTable<FaceGroup> {
@@ -20,8 +19,8 @@ public class FaceGroupDao extends BaseTable<FaceGroup> {
         String[] args = {groupId + ""};
         Cursor cursor = null;
         try {
-            cursor = db.query(FaceCatalogTable.getTableName(),
-                    FaceCatalogTable.getColumns(),
+            cursor = db.query(FaceGroupTable.getTableName(),
+                    new String[]{FaceGroupTable._id.name(), FaceGroupTable.groupId.name()},
                     sql,
                     args);
 
