@@ -312,7 +312,7 @@ public class FeedInfoDao extends BaseTable<FeedInfo> {
      * 70-》80 的mark ext字段
      */
     public static void markExtFlag() {
-        String selection = FeedInfoTable.status.name() + " = 70 AND " + FeedInfoTable.status.name() + " = 80 AND " + FeedInfoTable.userId.name() + " = ?";
+        String selection = FeedInfoTable.status.name() + " in (70,80) AND " + FeedInfoTable.userId.name() + " = ?";
         String[] selectionArgs = new String[]{currentUserId()};
         ContentValues values = new ContentValues();
         values.put(FeedInfoTable.ext_1.name(), 1);
