@@ -121,6 +121,9 @@ public class ModuleDataStatisticsActivity extends BaseEnjoyActivity {
             public void onSuccess(CommonResult<UserInfoBean> result) {
                 disLoading();
                 UserInfoBean userInfoBean = result.model;
+                if (userInfoBean == null || userInfoBean.getUserInfo() == null) {
+                    return;
+                }
                 showToast(userInfoBean.getUserInfo().nickName + "=" + userInfoBean.getUserInfo().userId);
             }
 

@@ -145,6 +145,9 @@ public class ModuleImActivity extends BaseEnjoyActivity {
                     public void onSuccess(CommonResult<UserInfoBean> result) {
                         disLoading();
                         UserInfoBean model = result.model;
+                        if (model == null || model.getUserInfo() == null) {
+                            return;
+                        }
                         showToast(model.getUserInfo().nickName + "=" + model.getUserInfo().userId);
                     }
 

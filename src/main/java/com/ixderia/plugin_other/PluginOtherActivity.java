@@ -140,6 +140,9 @@ public class PluginOtherActivity extends BaseEnjoyActivity4Plugin {
                     public void onSuccess(CommonResult<UserInfoBean> commonResult) {
                         disLoading();
                         UserInfoBean userInfoBean = commonResult.model;
+                        if (userInfoBean == null || userInfoBean.getUserInfo() == null) {
+                            return;
+                        }
                         ToastUtils.showDeduped(PluginOtherActivity.this, "请求成功:" + userInfoBean.getUserInfo().nickName + "=" + userInfoBean.getUserInfo().userId);
                     }
 

@@ -124,6 +124,9 @@ public class PublishActivity extends BaseEnjoyActivity {
                     public void onSuccess(CommonResult<UserInfoBean> commonResult) {
                         disLoading();
                         final UserInfoBean userInfoBean = commonResult.model;
+                        if (userInfoBean == null || userInfoBean.getUserInfo() == null) {
+                            return;
+                        }
                         showToast(userInfoBean.getUserInfo().nickName + "=" + userInfoBean.getUserInfo().userId);
                     }
 

@@ -152,6 +152,9 @@ public class QiyuServiceActivity extends BaseEnjoyActivity {
                     public void onSuccess(CommonResult<UserInfoBean> getResult) {
                         disLoading();
                         UserInfoBean model = getResult.model;
+                        if (model == null || model.getUserInfo() == null) {
+                            return;
+                        }
                         showToast(model.getUserInfo().nickName + "=" + model.getUserInfo().userId);
                     }
 

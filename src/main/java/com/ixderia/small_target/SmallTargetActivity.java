@@ -141,6 +141,9 @@ public class SmallTargetActivity extends BaseEnjoyActivity {
                     public void onSuccess(CommonResult<UserInfoBean> result) {
                         disLoading();
                         UserInfoBean user = result.model;
+                        if (user == null || user.getUserInfo() == null) {
+                            return;
+                        }
                         showToast(user.getUserInfo().nickName + "=" + user.getUserInfo().userId) ;
                     }
 
