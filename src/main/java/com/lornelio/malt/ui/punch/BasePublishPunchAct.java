@@ -249,7 +249,7 @@ public abstract class BasePublishPunchAct extends BaseEnjoyActivity implements V
                 mProgressBar.dismiss();
             } catch (Exception e){
             } finally {
-                mProgressDialog = null;
+                mProgressBar = null;
             }
         }
     }
