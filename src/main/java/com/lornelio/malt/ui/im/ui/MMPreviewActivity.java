@@ -90,6 +90,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class MMPreviewActivity extends BaseEnjoyActivity {
 
@@ -516,6 +517,7 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
      */
     protected String time(long duration) {
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(duration);
         return format.format(calendar.getTime());
