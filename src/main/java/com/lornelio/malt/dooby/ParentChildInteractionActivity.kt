@@ -59,7 +59,7 @@ class ParentChildInteractionActivity : BaseEnjoyActivity() {
             // missing extra gives 0. A missing lessonSystemId or lessonId becomes null even if the
             // extra was set.
             mGradeId = NumberParser.parseIntOrDefault(uri.getQueryParameter("gradeId"), -1).toLong()
-            mBabyId = NumberParser.parseIntOrDefault(uri.getQueryParameter("babyId"), -1).toLong()
+            mBabyId = NumberParser.parseLongOrDefault(uri.getQueryParameter("babyId"), -1)
             mLessonSystemId = uri.getQueryParameter("lessonSystemId")
             mLessonId = uri.getQueryParameter("lessonId")
         }

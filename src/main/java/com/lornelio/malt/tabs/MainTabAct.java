@@ -400,7 +400,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                         case "FEED":
                             feedId = data.getQueryParameter("feedId");
                             actionType = NumberParser.parseIntOrDefault(data.getQueryParameter("actionType"), -1);
-                            babyId = NumberParser.parseIntOrDefault(data.getQueryParameter("babyId"), -1);
+                            babyId = NumberParser.parseLongOrDefault(data.getQueryParameter("babyId"), -1);
                             gradeId = NumberParser.parseIntOrDefault(data.getQueryParameter("gradeId"), -1);
                             punchTopicId = NumberParser.parseIntOrDefault(data.getQueryParameter("punchTopicId"), -1);
                             shareFeedId = data.getQueryParameter("shareFeedId");
@@ -420,14 +420,14 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                             break;
                         case "BABY":
                         case "SCHOOL":
-                            babyId = NumberParser.parseIntOrDefault(data.getQueryParameter("babyId"), -1);
+                            babyId = NumberParser.parseLongOrDefault(data.getQueryParameter("babyId"), -1);
                             gradeId = NumberParser.parseIntOrDefault(data.getQueryParameter("gradeId"), -1);
                             schoolId = NumberParser.parseIntOrDefault(data.getQueryParameter("schoolId"), -1);
                             homeworkId = NumberParser.parseIntOrDefault(data.getQueryParameter("homeworkId"), -1);
                             punchTopicId = NumberParser.parseIntOrDefault(data.getQueryParameter("punchTopicId"), -1);
                             break;
                         case "STUDY":
-                            babyId = NumberParser.parseIntOrDefault(data.getQueryParameter("babyId"), -1);
+                            babyId = NumberParser.parseLongOrDefault(data.getQueryParameter("babyId"), -1);
                             //学习tab
                             break;
                         case "WORKBENCH":

@@ -176,7 +176,7 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
             Uri uri = intent.getData();
             if (uri != null) {
                 mGradeId = NumberParser.parseIntOrDefault(uri.getQueryParameter("gradeId"), -1);
-                mBabyId = NumberParser.parseIntOrDefault(uri.getQueryParameter("babyId"), -1);
+                mBabyId = NumberParser.parseLongOrDefault(uri.getQueryParameter("babyId"), -1);
             }
         }
     }

@@ -104,7 +104,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
             }else{
                 // A babyId query parameter in the launch URI wins over the injected extra; a
                 // missing or unparsable one gives -1.
-                mBabyId = NumberParser.parseIntOrDefault(uri.getQueryParameter("babyId"),-1);
+                mBabyId = NumberParser.parseLongOrDefault(uri.getQueryParameter("babyId"),-1);
             }
             // Falls back to the extra whenever the URI gave no positive id, and also when there is
             // no URI and injection left 0.

@@ -109,8 +109,7 @@ public class YAInvitedJoinActivity extends BaseEnjoyActivity implements View.OnC
         if (intent != null) {
             Uri uri = intent.getData();
             if (uri != null) {
-                // Parsed as int and widened to long.
-                mBabyId = NumberParser.parseIntOrDefault(uri.getQueryParameter("babyId"), -1);
+                mBabyId = NumberParser.parseLongOrDefault(uri.getQueryParameter("babyId"), -1);
                 mGradeId = NumberParser.parseIntOrDefault(uri.getQueryParameter("gradeId"), -1);
                 mInviteType = NumberParser.parseIntOrDefault(uri.getQueryParameter("inviteType"), -1);
                 mBaby = new BabyMO(mBabyId);
