@@ -58,7 +58,7 @@ class AreaLetterView @JvmOverloads constructor(
             trackDataManager.trackClick(area?.buildTrackBean())
             // AudioPlayer is a shared instance, so another area may replace this one's audio while
             // it is preparing or playing.
-            AudioPlayer.getInstance().play(
+            AudioPlayer.getInstance().playReplacingListeners(
                 area?.audioUrl,
                 object : AudioPlayer.PlaybackListener {
                     override fun onPrepared2(percent: Int) {

@@ -52,7 +52,7 @@ class AreaSentenceView @JvmOverloads constructor(
         audioPlayView?.setOnClickListener {
             val trackDataManager = TrackDataManager()
             trackDataManager.trackClick(area?.buildTrackBean())
-            AudioPlayer.getInstance().play(
+            AudioPlayer.getInstance().playReplacingListeners(
                 area?.audioUrl,
                 object : AudioPlayer.PlaybackListener {
                     // AudioPlayer is a shared instance. Comparing its current path with this
