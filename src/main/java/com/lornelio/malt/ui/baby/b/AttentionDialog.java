@@ -53,10 +53,10 @@ public class AttentionDialog implements View.OnClickListener {
     private String relationCode;
 
     /**
-     * Static, so all instances share one window. The constructor builds it only when none exists,
-     * and the dismiss listener clears it so the next instance rebuilds it.
+     * Each instance holds its own window, built by the constructor and cleared by the dismiss
+     * listener.
      */
-    private static AlertDialog dialog;
+    private AlertDialog dialog;
 
     public AttentionDialog(Context context) {
         this.context = context;
@@ -74,7 +74,7 @@ public class AttentionDialog implements View.OnClickListener {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    AttentionDialog.dialog = null;
+                    AttentionDialog.this.dialog = null;
                 }
             });
         }

@@ -25,10 +25,9 @@ public class SleepTimerDialog {
 
     private Context context;
     /**
-     * One dialog is shared by all instances until it is dismissed. An instance constructed while
-     * it exists reuses it, with the context it was built with.
+     * Each instance holds its own dialog, built with its context until it is dismissed.
      */
-    private static AlertDialog dialog;
+    private AlertDialog dialog;
     private OnTimeSelectedListener listener = null;
     private String[] timeLabels = new String[]{"不开启", "10分钟以后", "20分钟以后", "30分钟以后",
             "60分钟以后", "90分钟以后"};
@@ -59,8 +58,7 @@ public class SleepTimerDialog {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // Clearing the shared dialog makes the next constructor build a fresh one.
-                    SleepTimerDialog.dialog = null;
+                    SleepTimerDialog.this.dialog = null;
                 }
             });
         }

@@ -26,10 +26,9 @@ public class SpeedDialog {
 
     private Context context;
     /**
-     * Like SleepTimerDialog, one dialog is shared by all instances until dismissed. The listener
-     * passed to a later instance still applies, because it is read from that instance.
+     * Like SleepTimerDialog, each instance holds its own dialog until it is dismissed.
      */
-    private static AlertDialog dialog;
+    private AlertDialog dialog;
     private OnSpeedSelectedListener listener = null;
 
     public SpeedDialog(Context context, OnSpeedSelectedListener listener) {
@@ -52,7 +51,7 @@ public class SpeedDialog {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    SpeedDialog.dialog = null;
+                    SpeedDialog.this.dialog = null;
                 }
             });
         }
