@@ -162,6 +162,7 @@ public class YASystemMessageActivity extends BaseEnjoyActivity implements SpmPro
                     @Override
                     public void onFailure(Throwable t) {
                         disLoading();
+                        onRefreshComplete();
                         if (mList == null || mList.size() == 0) {
                             adapter.setYAEmpView(R.layout.include_empty_page);
                         }
