@@ -249,6 +249,7 @@ public class YAFriendsActivity extends BaseEnjoyActivity implements OnLoadMoreLi
 
                     @Override
                     public void onFailure(Throwable e) {
+                        onRefreshComplete();
                         if (mList == null || mList.size() == 0) {
                             adapter.setYAEmpView(R.layout.include_empty_page);
                         }
