@@ -220,10 +220,15 @@ public class SmallTargetDetailRankListFragment extends BaseWeFragment {
 
           @Override
           public void onError(Throwable e) {
-            // On failure both indicators stop, and the network-error empty view replaces the list
-            // even when earlier pages were shown.
+            // On failure both indicators stop, a failed later page is asked for again, and the
+            // network-error empty view replaces the list only when no rows are shown.
             onRefreshComplete();
-            showEmptyView(true, false);
+            if (curPage > 0) {
+              curPage--;
+            }
+            if (mList.isEmpty()) {
+              showEmptyView(true, false);
+            }
           }
         }));
   }
