@@ -237,7 +237,12 @@ public class SmallTargetHonorWallFragmentSubTwo extends BaseDataFragment impleme
                             mSmartRefreshLayout.finishRefresh();
                             mSmartRefreshLayout.finishLoadMore();
                         }
-                        showEmptyView(true, false);
+                        if (curPage > 0) {
+                            curPage--;
+                        }
+                        if (mList.isEmpty()) {
+                            showEmptyView(true, false);
+                        }
                     }
                 }));
     }
