@@ -119,6 +119,7 @@ public abstract class CommonProductSearchWatcher implements TextWatcher, OnClick
                 spanTxt.setSpan(new ForegroundColorSpan(ContextCompat.getColor(searchingText.getContext(), R.color.color_ef7171)), 3, str.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 searchingText.setText(spanTxt);
                 adapter.getList().clear();
+                adapter.notifyDataSetChanged();
                 doSearch(searchEdit.getText().toString().trim());
             }
             searchEnabled = true;
