@@ -98,9 +98,14 @@ public abstract class BaseEnjoyActivity extends BaseDataActivity {
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Must follow super, which is what writes the entry being removed.
+        // Must follow super, which is what writes the entry being removed. The fragment library
+        // keeps the entry in the saved-state registry's bundle.
         if(null!=outState && clearFragmentsTag()) {
             outState.remove(BUNDLE_FRAGMENTS_KEY);
+            Bundle components = outState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (null != components) {
+                components.remove(BUNDLE_FRAGMENTS_KEY);
+            }
         }
     }
 
