@@ -360,11 +360,11 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
                     }
 
                     if (mStartDate != null && mEndDate != null) {
-                        // Integer division of the millisecond gap gives whole days, so both
+                        // Rounding the millisecond gap gives whole days, so both
                         // pickers must return dates at the same time of day. For example, Monday
                         // AM to Wednesday PM gives 2 days, and the differing halves add 1, for 3.0
                         // days.
-                        int days = (int) ((mEndDate.getTime() - mStartDate.getTime()) / (24 * 60 * 60 * 1000));
+                        int days = (int) Math.round((mEndDate.getTime() - mStartDate.getTime()) / (24 * 60 * 60 * 1000.0));
                         // The checks above clear one end whenever end falls before start, so this
                         // clamp only guards the count against going below zero.
                         if (days < 0) {
