@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -165,5 +166,24 @@ public class BabyIndexActTest {
         assertNotNull("the tile opens nothing", next);
         BabyGrowthBookAct book = Screens.open(next);
         assertTrue(Screens.waitFor(() -> Screens.texts(book).containsAll(Arrays.asList("Tomtom", "Middle class spring"))));
+    }
+
+    /** The server fails to give the baby's books: the book's back arrow still closes the page. */
+    @Test
+    public void theBooksBackArrowClosesItWhenTheBooksFailToLoad() throws Exception {
+        given("{\"id\":11,\"name\":\"Tomtom\",\"nickName\":\"Tomtom\",\"role\":\"ADMIN\",\"albumNum\":2}", "{\"feedList\":[]}");
+        File failure = new File(data, "eapplication/b/album/v1/getBabyGrowthAlbum.envelope.json");
+        write(failure, "{\"code\": \"500\", \"success\": false, \"info\": \"成长册加载失败\", \"data\": null}");
+        try {
+            BabyIndexAct act = open(11);
+            Screens.tap(act, R.id.ll_growth_album);
+            BabyGrowthBookAct book = Screens.open(shadowOf(act).getNextStartedActivity());
+            assertTrue(Screens.waitFor(() -> "成长册加载失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+
+            Screens.tap(book, com.ixderia.growth_book.R.id.iv_nav_back);
+            assertTrue("the back arrow does nothing", book.isFinishing());
+        } finally {
+            failure.delete();
+        }
     }
 }
