@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixderia.growth_book.R;
+import com.ixderia.growth_book.adapter.GrowthBookRootAdapter;
 import com.ixderia.growth_book.util.GrowthBookRouter;
 import com.lornelio.malt.g4.StandIn;
 import com.lornelio.malt.testing.Screens;
@@ -115,6 +118,38 @@ public class GrowthBookRootEditActTest {
         Screens.tap(again, "恢复");
         save(again);
         assertEquals(Arrays.asList("删除", "删除"), removals(openRootEdit()));
+    }
+
+    @Test
+    public void aPageDeletedForGoodWhileTheListReloadsStaysGone() throws Exception {
+        GrowthBookRootEditAct root = openRootEdit();
+        Intent message = editMessage(root);
+        // 彻底删除 on the Painting page, from its row's long press
+        Screens.layout(root);
+        ViewGroup rows = root.findViewById(R.id.swipe_target);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ArrayList<View> title = new ArrayList<>();
+            rows.getChildAt(i).findViewsWithText(title, "Painting", View.FIND_VIEWS_WITH_TEXT);
+            if (!title.isEmpty()) rows.getChildAt(i).findViewById(R.id.ll_root).performLongClick();
+        }
+        Screens.tapInDialog("彻底删除");
+        // the message page comes back while the confirmation is open: the list reloads under it
+        reload(root, message);
+        Screens.tapInDialog("删除");
+        assertTrue(Screens.waitFor(() -> !Screens.texts(root).contains("Painting")));
+
+        // the next reload (the message page once more) does not bring the page back before the save
+        reload(root, editMessage(root));
+        assertFalse(Screens.texts(root).contains("Painting"));
+        assertTrue(Screens.texts(root).contains("Sports day"));
+    }
+
+    /** The page started for a result comes back OK, and the root editor has reloaded its rows. */
+    private static void reload(GrowthBookRootEditAct root, Intent started) throws InterruptedException {
+        RecyclerView rows = root.findViewById(R.id.swipe_target);
+        List<?> shown = new ArrayList<>(((GrowthBookRootAdapter) rows.getAdapter()).getList());
+        shadowOf(root).receiveResult(started, Activity.RESULT_OK, new Intent());
+        assertTrue(Screens.waitFor(() -> !((GrowthBookRootAdapter) rows.getAdapter()).getList().contains(shown.get(0))));
     }
 
     private static void save(GrowthBookRootEditAct root) throws InterruptedException {
