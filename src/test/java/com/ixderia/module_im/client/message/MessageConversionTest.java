@@ -63,6 +63,18 @@ public class MessageConversionTest {
     }
 
     @Test
+    public void punchRowWithoutDescriptionStillLoads() {
+        PunchMessageContent content = new PunchMessageContent();
+        content.loadFromTableInfo(row("{\"punch\":{\"punchTopicId\":7,\"title\":\"亲子阅读\",\"punchType\":\"DAY\","
+                + "\"punchedCount\":3,\"isPunched\":true}}", "SUCCESS"));
+
+        assertEquals("亲子阅读", content.title);
+        assertEquals("7", content.punchId);
+        assertNull(content.desc);
+        assertTrue(content.isPunched);
+    }
+
+    @Test
     public void storedSendStatusMapsToMessageStatus() {
         assertEquals(MessageStatus.Sending, MessageStatus.fromValue("INIT"));
         assertEquals(MessageStatus.Send_Failure, MessageStatus.fromValue("FAILED"));
