@@ -2,7 +2,9 @@ package com.ixderia.module_dooby_ai.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -88,5 +90,28 @@ public class YASelectBabyActivityTest {
         BindBabyLessonResultMo result = (BindBabyLessonResultMo) bound.getSerializableExtra("MODEL_KEY");
         assertEquals("小米", result.getBabyDisplayName());
         assertEquals("绑定成功", result.getToast());
+    }
+
+    @Test
+    public void aListReadAgainAfterAddingABabyAsksForAPickAgain() throws Exception {
+        Screens.login(1001);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<YASelectBabyActivity> select = Robolectric.buildActivity(YASelectBabyActivity.class,
+                new Intent(app, YASelectBabyActivity.class).putExtra("orderNo", "O-77")).setup();
+        opened.add(select);
+        Screens.assertShows(select.get(), "小米", "小麦", "添加宝宝");
+
+        RecyclerView babies = select.get().findViewById(R.id.rv_baby);
+        babies.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_root).performClick();
+        // 添加宝宝 opens the add-baby page; back with the new baby, the list is read again and shows no pick
+        Object shown = select.get().getAdapter().getData();
+        Screens.tap(select.get(), "添加宝宝");
+        Intent addBaby = Screens.nextStarted();
+        shadowOf(select.get()).receiveResult(addBaby, Activity.RESULT_OK, new Intent().putExtra("babyId", "1099"));
+        assertTrue(Screens.waitFor(() -> select.get().getAdapter().getData() != shown));
+
+        select.get().findViewById(R.id.tv_confirm).performClick();
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请选择一个要绑定的宝宝", ShadowToast.getTextOfLatestToast());
     }
 }
