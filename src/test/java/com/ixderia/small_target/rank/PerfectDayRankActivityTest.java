@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixderia.small_target.R;
+import com.ixderia.small_target.adapter.PerfectRankListAdapter;
+import com.ixderia.small_target.fragment.PerfectDayRankFragment;
+import com.lornelio.malt.api.model.MedalRankListResp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 
 import org.junit.AfterClass;
@@ -25,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -66,6 +72,12 @@ public class PerfectDayRankActivityTest {
         Files.write(file.toPath(), ("{\"babyInfo\":{\"nickName\":\"小明\",\"babyId\":11,\"completeTotal\":12,\"ranking\":\""
                 + ranking + "\"},\"rankingList\":[{\"nickName\":\"小红\",\"babyId\":12,\"completeTotal\":15},"
                 + "{\"nickName\":\"小明\",\"babyId\":11,\"completeTotal\":12}]}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void write(String path, String json) throws Exception {
+        File file = new File(data, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -112,5 +124,74 @@ public class PerfectDayRankActivityTest {
         waitFor(() -> act.findViewById(R.id.rank_head).getVisibility() == View.GONE);
         assertEquals(View.GONE, act.findViewById(R.id.rank_head).getVisibility());
         assertEquals(false, act.findViewById(R.id.tv_week).isSelected());
+    }
+
+    /**
+     * A later page that fails (the server answers an error) leaves the rows already listed in view, and the next
+     * pull asks for that page again: its baby follows the first page's twenty.
+     */
+    @Test
+    public void aFailedPageKeepsTheRowsAndIsAskedForAgain() throws Exception {
+        StringBuilder first = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            first.append(i > 0 ? "," : "").append("{\"nickName\":\"宝宝").append(i).append("\",\"babyId\":").append(100 + i)
+                    .append(",\"completeTotal\":").append(40 - i).append("}");
+        }
+        write(RANKING, "[{\"page\":0,\"babyInfo\":{\"nickName\":\"小明\",\"babyId\":11,\"completeTotal\":12,\"ranking\":\"3\"},"
+                + "\"rankingList\":[" + first + "]},"
+                + "{\"page\":1,\"rankingList\":[{\"nickName\":\"小刚\",\"babyId\":201,\"completeTotal\":5}]},"
+                + "{\"page\":2,\"rankingList\":[{\"nickName\":\"小强\",\"babyId\":202,\"completeTotal\":4}]}]");
+        write("goalbff/ranking/v1/perfect-day.by.json", "[\"page\"]"); // each page is answered by its own entry
+        File failure = new File(data, "goalbff/ranking/v1/perfect-day.envelope.json");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PerfectDayRankActivity.class).putExtra("babyId", 11L);
+        ActivityController<PerfectDayRankActivity> page = Robolectric.buildActivity(PerfectDayRankActivity.class, intent).create().start();
+        try {
+            PerfectDayRankActivity act = page.get();
+            RecyclerView rows = act.findViewById(R.id.recyclerView);
+            PerfectDayRankFragment list = (PerfectDayRankFragment) act.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+            List<MedalRankListResp.RankListItem> shown = ((PerfectRankListAdapter) rows.getAdapter()).getData();
+            int[] redraws = {0}; // page 0 is asked for twice as the list opens (when made and when shown)
+            rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    redraws[0]++;
+                }
+            });
+            waitFor(() -> redraws[0] >= 2);
+            assertEquals(20, shown.size());
+
+            // page 1 fails: the twenty stay in view
+            write("goalbff/ranking/v1/perfect-day.envelope.json", "{\"code\": \"500\", \"success\": false, \"info\": \"服务器开小差啦\", \"data\": null}");
+            list.onLoadMore(1, 4);
+            waitFor(() -> !list.mIsLoading);
+            assertEquals(View.VISIBLE, rows.getVisibility());
+            assertEquals(20, shown.size());
+
+            // the next pull asks for page 1 again, not page 2
+            failure.delete();
+            list.onLoadMore(1, 4);
+            waitFor(() -> shown.size() > 20);
+            assertEquals(21, shown.size());
+            assertEquals("小刚", shown.get(20).nickName);
+        } finally {
+            page.stop().destroy();
+            failure.delete();
+            new File(data, "goalbff/ranking/v1/perfect-day.by.json").delete();
+        }
+    }
+
+    /** The page made again (turned, or brought back after the system closed it) holds one ranking list, not two. */
+    @Test
+    public void aPageMadeAgainHoldsOneList() throws Exception {
+        ranking("3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PerfectDayRankActivity.class).putExtra("babyId", 11L);
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(PerfectDayRankActivity.class, intent).setup().saveInstanceState(saved).pause().stop().destroy();
+        ActivityController<PerfectDayRankActivity> page = Robolectric.buildActivity(PerfectDayRankActivity.class, intent).create(saved).start();
+        shadowOf(Looper.getMainLooper()).idle();
+        long lists = page.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PerfectDayRankFragment).count();
+        page.stop().destroy();
+        assertEquals(1, lists);
     }
 }
