@@ -101,6 +101,16 @@ public class YAAttendanceGroupActivityTest {
         assertEquals("考勤人员", ((TextView) form.findViewById(R.id.tv_select_group)).getHint().toString());
     }
 
+    /** A group whose detail comes without its holiday setting (holidayAuto) opens on its name and times. */
+    @Test
+    public void aGroupWithoutItsHolidaySettingOpens() throws Exception {
+        YAAttendanceGroupDetailActivity group = screens.open(new Intent(RuntimeEnvironment.getApplication(), YAAttendanceGroupDetailActivity.class)
+                .putExtra("schoolId", "501").putExtra("MODEL_KEY", "73"));
+        waitUntil(() -> seen(group).contains("Weekend duty"));
+        String shown = seen(group);
+        assertTrue(shown, shown.contains("Weekend duty") && shown.contains("09:00") && shown.contains("12:00"));
+    }
+
     @Test
     public void theMenuOpensTheExportForm() throws Exception {
         MaltWebToolbarTabAct web = screens.open(new Intent(RuntimeEnvironment.getApplication(), MaltWebToolbarTabAct.class)
