@@ -105,4 +105,12 @@ public class PublishPunchTest {
         assertTrue(Screens.waitFor(publish::isFinishing));
         assertEquals("发布成功~", ShadowToast.getTextOfLatestToast());
     }
+
+    /** A teacher's punch goes to one of the schools: each shows its address, a school the server gives none shows no address line. */
+    @Test
+    public void theSchoolsToPostToShowTheirAddressesOrNone() throws Exception {
+        PublishPunch4GradeAct step1 = Screens.open(Screens.route("/app/punch/publish/b/step1", new Bundle()));
+        Screens.assertShows(step1, "向日葵幼儿园", "浙江省杭州市西湖区文三路1号", "彩虹幼儿园");
+        assertFalse(Screens.texts(step1).toString(), Screens.texts(step1).toString().contains("null"));
+    }
 }
