@@ -19,4 +19,11 @@ public class ZodiacUtilsTest {
         assertEquals("猪", ZodiacUtils.getZodiacAnimal(new GregorianCalendar(2020, Calendar.JANUARY, 24)));
         assertEquals("鼠", ZodiacUtils.getZodiacAnimal(new GregorianCalendar(2020, Calendar.JANUARY, 25)));
     }
+
+    /** A baby born on the 31st is, on 30 March, a whole number of months and the days since the last month's end. */
+    @Test
+    public void ageOnADayBeforeTheBirthDayCountsFromTheMonthBefore() {
+        assertEquals("4个月30天", ZodiacUtils.describeAge(new GregorianCalendar(2022, Calendar.OCTOBER, 31).getTime(),
+                new GregorianCalendar(2023, Calendar.MARCH, 30).getTime()));
+    }
 }
