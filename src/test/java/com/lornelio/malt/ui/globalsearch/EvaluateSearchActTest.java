@@ -63,4 +63,17 @@ public class EvaluateSearchActTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.assertShows(controller.get(), "绘本很好看", "绘本讲解清楚");
     }
+
+    @Test
+    public void aWordWithABracketIsMatchedAsTyped() throws Exception {
+        // the rows colour the searched word where it occurs; a bracket in it is a plain character
+        Screens.login(1001);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/evaluate/search?dooluuId=d9"))
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), EvaluateSearchAct.class));
+        controller = Robolectric.buildActivity(EvaluateSearchAct.class, link).setup();
+        EditText box = controller.get().findViewById(com.ixderia.search.R.id.et_search);
+        box.setText("绘本(");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.assertShows(controller.get(), "绘本很好看", "绘本讲解清楚");
+    }
 }
