@@ -54,7 +54,8 @@ public class PunchRankTest {
     @Test
     public void aTappedChildOfMyPunchesOpensItsStatistics() throws Exception {
         ParentChildPunchListActivityC topics = Screens.open(Screens.route("/parent_child_punch_c_api/list", new Bundle()));
-        Screens.assertShows(topics, "我的打卡");
+        // both lists answered, so the first 我的打卡 is the ongoing topic's (亲子阅读, 101)
+        Screens.assertShows(topics, "亲子阅读", "户外运动", "我的打卡");
         Screens.tap(topics, "我的打卡");
         MyPunchStatisticBabyListAct mine = Screens.open(Screens.nextStarted());
         Screens.assertShows(mine, "小红");
