@@ -150,6 +150,8 @@ public enum ImageInfoTable {
         ContentValuesHelper.putString(values, url.name(), image.getUrl());
         ContentValuesHelper.putInteger(values, width.name(), image.width);
         ContentValuesHelper.putInteger(values, height.name(), image.height);
+        values.put(latitude.name(), image.latitude);
+        values.put(longitude.name(), image.longitude);
         ContentValuesHelper.putString(values, address.name(), image.type);
         ContentValuesHelper.putString(values, photoTime.name(), image.cover);
         ContentValuesHelper.putInteger(values, status.name(), image.status);
