@@ -50,7 +50,7 @@ public class AlertInfoDialog implements View.OnClickListener {
     private MultipleTypeDisplayView imageDisplay;
 
     /**
-     * Set by close paths that have already notified the callback, so the image-only dismiss
+     * Set by close paths that have already notified the callback, so the popup's dismiss
      * listener does not report them again.
      */
     private boolean handled;
@@ -150,7 +150,7 @@ public class AlertInfoDialog implements View.OnClickListener {
 
         ViewGroup.LayoutParams webViewLayoutParams = webView.getLayoutParams();
         webViewLayoutParams.width = ScreenUtils2.getScreenWidth(context);
-        webViewLayoutParams.height = ScreenUtils2.getScreenHeight(context) + ScreenUtils2.getScreenHeight(context);
+        webViewLayoutParams.height = ScreenUtils2.getScreenHeight(context);
         webView.setLayoutParams(webViewLayoutParams);
         webView.loadUrl(alertInfo.downloadUrl);
 
@@ -433,6 +433,7 @@ public class AlertInfoDialog implements View.OnClickListener {
                     callback.onClosed(false);
                 }
                 trackCloseClick();
+                handled = true;
                 dialog.dismiss();
             }
         });
@@ -470,7 +471,7 @@ public class AlertInfoDialog implements View.OnClickListener {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (callback != null) {
+                if (callback != null && !handled) {
                     callback.onClosed(false);
                 }
             }
@@ -559,6 +560,7 @@ public class AlertInfoDialog implements View.OnClickListener {
                     callback.onClosed(false);
                 }
                 trackCloseClick();
+                handled = true;
                 dialog.dismiss();
             }
         });
@@ -589,7 +591,7 @@ public class AlertInfoDialog implements View.OnClickListener {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (callback != null) {
+                if (callback != null && !handled) {
                     callback.onClosed(false);
                 }
             }
@@ -680,6 +682,7 @@ public class AlertInfoDialog implements View.OnClickListener {
                     callback.onClosed(false);
                 }
                 trackCloseClick();
+                handled = true;
                 dialog.dismiss();
             }
         });
@@ -710,7 +713,7 @@ public class AlertInfoDialog implements View.OnClickListener {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (callback != null) {
+                if (callback != null && !handled) {
                     callback.onClosed(false);
                 }
             }
