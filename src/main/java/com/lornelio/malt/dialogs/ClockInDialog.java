@@ -19,11 +19,10 @@ import com.lornelio.malt.R;
 public class ClockInDialog {
 
     /**
-     * The dialog is static and shared by all instances. A new ClockInDialog builds one only when
-     * none exists, and dismissing clears it so the next construction builds a new one.
+     * Each ClockInDialog builds and holds its own dialog, and dismissing clears it.
      */
     private Context context;
-    private static AlertDialog dialog;
+    private AlertDialog dialog;
     private ClockInListener listener = null;
 
     public ClockInDialog(Context DialogContext) {
