@@ -126,7 +126,7 @@ public class InstitutionSmsVerifyDialog implements View.OnClickListener, CountDo
                         // The hint changes only for the success code. Other responses and errors
                         // show a failure toast.
                         if (commonResponse != null && commonResponse.isCode00000000()) {
-                            descView.setText(context.getString(R.string.teacher_school_del_desc, mobile));
+                            descView.setText(context.getString(R.string.teacher_institution_del_desc_tips, mobile));
                             ToastUtils.showDeduped(context, "验证码已发送");
                         } else {
                             ToastUtils.showDeduped(context, "发送验证码失败");
