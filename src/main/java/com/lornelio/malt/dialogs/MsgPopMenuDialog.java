@@ -20,19 +20,18 @@ import com.solnorio.android.common.DensityUtils;
 import java.util.List;
 
 /**
- * Centred menu dialog, 80% of the screen wide. The AlertDialog is static, so all instances share
- * one until it is dismissed.
+ * Centred menu dialog, 80% of the screen wide. Each instance builds and holds its own AlertDialog.
  */
 public class MsgPopMenuDialog {
 
     private Context context;
-    private static AlertDialog dialog;
+    private AlertDialog dialog;
     private MsgPopMenuListener listener = null;
 
     public MsgPopMenuDialog(Context context) {
         this.context = context;
-        // Only an instance made while no dialog exists builds it. The dismiss callback therefore
-        // goes to that instance's listener, and its context is the one used.
+        // Each instance builds its own dialog, so the dismiss callback goes to this instance's
+        // listener, and its context is the one used.
         if (dialog == null) {
             dialog = new AlertDialog.Builder(context, R.style.dialog_common_theme).create();
 
@@ -50,9 +49,8 @@ public class MsgPopMenuDialog {
                     if (listener != null) {
                         listener.onDismiss4();
                     }
-                    // Clearing the shared reference makes the next constructor build a fresh
-                    // dialog.
-                    MsgPopMenuDialog.dialog = null;
+                    // Clearing the reference releases the dialog once it is dismissed.
+                    MsgPopMenuDialog.this.dialog = null;
                 }
             });
 
