@@ -113,7 +113,7 @@ public class ShareHomePageDialog implements View.OnClickListener {
                         if(result == null || result.model == null || !result.isSuccessCode()){
                             if(!TextUtils.equals(queryInfo.scene, "PUBLISH"))
                                 ToastUtils.showDedupedResId(activity, R.string.app_error_data_fail);
-                            dialog.dismiss();
+                            ShareHomePageDialog.this.dismiss();
                             return;
                         }
                         // Tracking happens only once a usable model has arrived.
@@ -126,7 +126,7 @@ public class ShareHomePageDialog implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        dialog.dismiss();
+                        ShareHomePageDialog.this.dismiss();
                         if (!TextUtils.equals(queryInfo.scene, "PUBLISH"))
                             ToastUtils.showDedupedResId(activity, R.string.app_error_data_fail);
                     }
