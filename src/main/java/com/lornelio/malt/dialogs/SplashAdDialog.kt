@@ -224,8 +224,8 @@ class SplashAdDialog : DialogFragment {
         ivLogo?.setOnClickListener { browserAd() }
         videoView?.setOnClickListener { browserAd() }
         tvSkip?.setOnClickListener {
-            if (!DoubleUtils.isFastDoubleClick()) {
-                // The skip tap clears the guard, so goToHome always runs for it.
+            if (!skip && !DoubleUtils.isFastDoubleClick()) {
+                // The skip tap runs goToHome only if nothing has navigated yet.
                 skip = false
                 goToHome(false)
             }
