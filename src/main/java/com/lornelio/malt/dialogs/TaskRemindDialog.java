@@ -35,6 +35,7 @@ public class TaskRemindDialog {
     private ImageView chooseIcon;
     private LinearLayout detailLayout;
     private String taskId;
+    private boolean taskCreator;
 
     private static TaskRemindDialog instance;
 
@@ -94,9 +95,9 @@ public class TaskRemindDialog {
     public void show(String content, String id, boolean isCreator) {
         // Kept in a field so the detail click handler, attached only once, reads the latest id.
         taskId = id;
+        taskCreator = isCreator;
         // The layout and listeners are set up only on the first show after init; later calls just
-        // replace the text. The isCreator seen by the click handler is the one from that first
-        // call.
+        // replace the text. The click handler reads the latest isCreator from a field.
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.dialog_task_remind, null);
 
@@ -118,7 +119,7 @@ public class TaskRemindDialog {
                     extras.putBoolean("TASK_IM_TYPE", true);
                     // The task type extra depends on isCreator; the string values are kept exactly
                     // as they are.
-                    if (isCreator) {
+                    if (taskCreator) {
                         extras.putString("TASK_TYPE", "TASK_CREATR");
                     } else {
                         extras.putString("TASK_TYPE", "TASK_PROCESS");
