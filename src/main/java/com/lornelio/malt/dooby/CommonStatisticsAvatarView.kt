@@ -39,6 +39,7 @@ class CommonStatisticsAvatarView @JvmOverloads constructor(
      * null or empty list only the text is set and no avatar is added.
      */
     fun showAvatars(babies: List<BabyMO>?, count: Int?) {
+        avatarContainer?.removeAllViews()
         val avatarSize = babies?.size?:0
         countText?.text = "${count}人已完成"
         // at most three overlapping avatars
