@@ -288,14 +288,16 @@ class ParentChildInteractionFrg : FeedsFragmentV2() {
 
                             // 判断是否是自己，反之显示提交
                             if (size == 0) {
-                                mTvPost?.text = "我要提交"
+                                if (TextUtils.isEmpty(mLastFeedId)) {
+                                    mTvPost?.text = "我要提交"
+                                }
                                 onDataUpdateComplete(true)
                             } else {
                                 // Only the newest feed is checked. If it belongs to this child,
                                 // the button offers a resubmission.
-                                if (feeds[0].baby.id == mBabyId) {
+                                if (TextUtils.isEmpty(mLastFeedId) && feeds[0].baby.id == mBabyId) {
                                     mTvPost?.text = "重新提交"
-                                } else {
+                                } else if (TextUtils.isEmpty(mLastFeedId)) {
                                     mTvPost?.text = "我要提交"
                                 }
                                 // The last feed id becomes the cursor for the next page.
