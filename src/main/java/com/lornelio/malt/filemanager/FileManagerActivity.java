@@ -137,12 +137,22 @@ public class FileManagerActivity extends BaseEnjoyActivity implements View.OnCli
                     }
                 }
             }
-            beanList = beans;
             return beans;
         }
 
         @Override
         protected void onPostExecute(Object o) {
+            if (directory != rootFile) {
+                return;
+            }
+            beanList = (List<FileBean>) o;
+            for (int i = 0; i < beanList.size(); i += 2) {
+                for (FileBean chosen : choosedFileList) {
+                    if (TextUtils.equals(chosen.getPath(), beanList.get(i).getPath())) {
+                        beanList.set(i, chosen);
+                    }
+                }
+            }
             if (beanList.size() > 0) {
                 empty_rel.setVisibility(View.GONE);
             } else {
@@ -150,15 +160,28 @@ public class FileManagerActivity extends BaseEnjoyActivity implements View.OnCli
             }
             //当前是根目录时，按修改时间倒序排列
             if (TextUtils.equals(Environment.getExternalStorageDirectory().getAbsolutePath() + "", rootPath)) {
-                Collections.sort(beanList, new Comparator<FileBean>() {
+                final List<FileBean> loaded = beanList;
+                List<Integer> rows = new ArrayList<>();
+                for (int i = 0; i + 1 < loaded.size(); i += 2) {
+                    rows.add(i);
+                }
+                Collections.sort(rows, new Comparator<Integer>() {
                     @Override
-                    public int compare(FileBean o1, FileBean o2) {
+                    public int compare(Integer i1, Integer i2) {
+                        FileBean o1 = loaded.get(i1);
+                        FileBean o2 = loaded.get(i2);
                         if (o1.getLastModified() - o2.getLastModified() > 0) return -1;
                         if (o1.getLastModified() - o2.getLastModified() < 0) return 1;
                         return 0;
                     }
 
                 });
+                List<FileBean> sorted = new ArrayList<>();
+                for (int row : rows) {
+                    sorted.add(loaded.get(row));
+                    sorted.add(loaded.get(row + 1));
+                }
+                beanList = sorted;
             }
 
 
