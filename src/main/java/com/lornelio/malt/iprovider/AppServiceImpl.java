@@ -264,7 +264,7 @@ public class AppServiceImpl implements AppService {
 
     @Override
     public void openRoute(Context context, String url, String hostKey, String extStr) {
-        RouteNavigator.openFlutterCustomTarget(context, url, url, extStr);
+        RouteNavigator.openFlutterCustomTarget(context, url, hostKey, extStr);
     }
 
     @Override
