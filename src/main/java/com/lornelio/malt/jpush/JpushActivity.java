@@ -102,6 +102,7 @@ public class JpushActivity extends BaseEnjoyActivity {
                     }
                 }
             }
+            finish();
             return;
         }
         Log.w(TAG, "msg content is " + data);
