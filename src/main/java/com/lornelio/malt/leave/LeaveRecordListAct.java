@@ -156,6 +156,8 @@ public class LeaveRecordListAct extends BaseEnjoyListActivity {
                         // A failed or empty-bodied response leaves the list and page counter
                         // unchanged.
                         if (result == null || !result.isSuccessCode() || result.model == null) {
+                            onRefreshComplete();
+                            onFinishLoadMore();
                             return;
                         }
                         if (firstPage) {
@@ -182,6 +184,8 @@ public class LeaveRecordListAct extends BaseEnjoyListActivity {
                     @Override
                     public void onError(Throwable reason) {
                         disLoading();
+                        onRefreshComplete();
+                        onFinishLoadMore();
                     }
                 }));
     }
