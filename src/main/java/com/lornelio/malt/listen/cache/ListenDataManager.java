@@ -340,7 +340,18 @@ public class ListenDataManager {
      * manager's database (not into the dropped one's, which is the previous user's).
      */
     public void reset() {
+        ListenDataManager old = instance;
         instance = null;
+        if (old != null && old.executor != null) {
+            SQLiteDatabase oldDatabase = old.database;
+            // Writes already queued run first; the old database is closed after them.
+            old.executor.execute(() -> {
+                if (oldDatabase != null && oldDatabase.isOpen()) {
+                    oldDatabase.close();
+                }
+            });
+            old.executor.shutdown();
+        }
         UpListenManager.getInstance().reset();
         getInstance().fetchAllFromServer();
     }
