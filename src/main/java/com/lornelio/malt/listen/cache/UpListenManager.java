@@ -123,6 +123,10 @@ public class UpListenManager {
      * Rebuilds the instance so it opens the current user's file.
      */
     public void reset() {
+        if (instance != null && instance.executor != null) {
+            instance.executor.execute(instance.dbHelper::close);
+            instance.executor.shutdown();
+        }
         instance = null;
         getInstance();
     }
