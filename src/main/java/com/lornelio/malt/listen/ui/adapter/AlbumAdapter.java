@@ -194,6 +194,8 @@ public class AlbumAdapter extends BaseWrapperRecyclerAdapter<BaseListenViewModel
                     tagIcon.setVisibility(View.VISIBLE);
                     tagIcon.setImageResource(R.mipmap.ic_tag_recent);
                 }
+                recentLayout.setVisibility(View.VISIBLE);
+                dividerTop.setAlpha(1);
 
                 // With a recent track, the bottom divider is hidden only on the last row. For
                 // example, with 5 items only position 4 hides it.
