@@ -292,7 +292,10 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
         // Keeps up to three pages on each side alive, so switching to a nearby channel does not
         // recreate its fragment.
         vh.vpGratified.setOffscreenPageLimit(3);
-        vh.vpGratified.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (vh.pageChangeListener != null) {
+            vh.vpGratified.removeOnPageChangeListener(vh.pageChangeListener);
+        }
+        vh.pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 
             @Override
@@ -314,6 +317,8 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
                     if (lp.width < 0) {
                         lp.width = 0;
                     }
+                    vh.viewStrip.setLayoutParams(lp);
+                    mLastPositionOffset = v;
                 }
 
 
@@ -372,7 +377,8 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
             @Override
             public void onPageScrollStateChanged(int i) {
             }
-        });
+        };
+        vh.vpGratified.addOnPageChangeListener(vh.pageChangeListener);
 
 
         ViewGroup.LayoutParams layoutParams1 = vh.viewStrip.getLayoutParams();
@@ -410,7 +416,7 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
 
 
             if(getTrackCallBack!=null && mIsInit) {
-                getTrackCallBack.onChannelChanged(variable.home.randomListen.get(position).channelName);
+                getTrackCallBack.onChannelChanged(variable.home.randomListen.get(mCurrentGratifiedIndex).channelName);
                 mIsInit=false;
             }
 
@@ -647,14 +653,15 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
             vh.llOftenRoot.setVisibility(View.VISIBLE);
             // Cleared before rebuilding so items do not pile up on a rebind.
             vh.llOften.removeAllViews();
+            mLastX = 0;
 
             vh.hsOften.setOnScrollListener(new HorizontalScrollListenerView.OnScrollListener() {
                 @Override
                 public void onScroll(int scrollX, int scrollY) {
-                    // Exposure is recomputed only after the scroll moves right by more than one
-                    // item width past the last recorded position. With 360px items and scrollX
+                    // Exposure is recomputed only after the scroll moves by more than one
+                    // item width from the last recorded position. With 360px items and scrollX
                     // 800, firstVisible is 2 and the list holds ids from index 2 to the end.
-                    if (scrollX - mLastX > mOftenItemWidth) {
+                    if (Math.abs(scrollX - mLastX) > mOftenItemWidth) {
                         mLastX = scrollX;
                         int firstVisible = scrollX / mOftenItemWidth;
                         if (firstVisible < variable.histories.size()) {
@@ -844,6 +851,7 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
         public FrameLayout flBgGratified;
         public ProgressBar pbPlay;
         public ImageView ivProgressBg;
+        public ViewPager.OnPageChangeListener pageChangeListener;
 
         public GratifiedViewHolder(View itemView) {
             super(itemView);
