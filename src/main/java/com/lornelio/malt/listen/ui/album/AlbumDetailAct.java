@@ -493,8 +493,10 @@ public class AlbumDetailAct extends BaseEnjoyActivity {
                     public void onSuccess(CommonResult result) {
                         // Tells other subscribers, including this page, that the album is now
                         // subscribed. The page finishes whether the request succeeds or fails.
-                        EventBus.getDefault().post(new AlbumPosition(albumId, 1));
-                        ToastUtils.showDeduped(AlbumDetailAct.this, "收藏成功");
+                        if (result.success) {
+                            EventBus.getDefault().post(new AlbumPosition(albumId, 1));
+                            ToastUtils.showDeduped(AlbumDetailAct.this, "收藏成功");
+                        }
                         finish();
                     }
 
