@@ -55,16 +55,15 @@ public class TimerManager {
 
     /*短时间timer*/
     public void startShortTimer(){
-        shortTimer = new Timer();
-        shortTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        shortTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (listener!=null){
                     listener.onShortTimeout();
                 }
-                if (shortTimer!=null){
-                    shortTimer.cancel();
-                }
+                timer.cancel();
             }
         }, 3*1000);
     }
