@@ -56,10 +56,10 @@ public class AnchorUpdateFragment extends BaseListenListFragment {
 
     @Override
     public void loadMoreData(int currentPage) {
-        // The request reads mPageIndex when it is built, so it uses the value before the increment
-        // below.
-        getAnchorUpdate();
+        // The request reads mPageIndex when it is built, so it uses the value after the increment
+        // above.
         mPageIndex++;
+        getAnchorUpdate();
     }
 
     private void getAnchorUpdate() {
@@ -73,7 +73,7 @@ public class AnchorUpdateFragment extends BaseListenListFragment {
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        onRefreshComplete();
                     }
                 }));
     }
