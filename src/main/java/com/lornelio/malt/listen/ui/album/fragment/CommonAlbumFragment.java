@@ -98,7 +98,7 @@ public class CommonAlbumFragment extends BaseListenListFragment {
         if (getActivity() == null) return;
         mAlbumLifecycleVM = new ViewModelProvider(getActivity()).get(AlbumLifecycleVM.class);
         CommonAlbumFragment fragment = this;
-        mAlbumLifecycleVM.modelList().observe(this, new Observer<List<BaseListenViewModel>>() {
+        mAlbumLifecycleVM.modelList().observe(getViewLifecycleOwner(), new Observer<List<BaseListenViewModel>>() {
             @Override
             public void onChanged(List<BaseListenViewModel> models) {
                 fragment.disLoading();
@@ -115,7 +115,7 @@ public class CommonAlbumFragment extends BaseListenListFragment {
                 fragment.onRefreshComplete();
             }
         });
-        mAlbumLifecycleVM.mSuccess().observe(this, new Observer<Boolean>() {
+        mAlbumLifecycleVM.mSuccess().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean success) {
                 CommonAlbumFragment.this.disLoading();
@@ -131,16 +131,14 @@ public class CommonAlbumFragment extends BaseListenListFragment {
         // Reports the result of filterSubscribe. It relies on model having been set by the ll_sub
         // click that started the request.
         mCommonLifeVM = new ViewModelProvider(this).get(CommonLifeVM.class);
-        mCommonLifeVM.mSuccess().observe(this, new Observer<Boolean>() {
+        mCommonLifeVM.mSuccess().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean success) {
                 if (!success) {
                     if (CommonAlbumFragment.this.model.getAlbum().getSubscribe() == 0) {
-                        CommonAlbumFragment.this.model.getAlbum().setSubscribe(1);
                         ToastUtils.showDeduped(getContext(),
                                 CommonAlbumFragment.this.getString(R.string.sub_fail));
                     } else {
-                        CommonAlbumFragment.this.model.getAlbum().setSubscribe(0);
                         ToastUtils.showDeduped(getContext(),
                                 CommonAlbumFragment.this.getString(R.string.cancel_sub_fail));
                     }
@@ -231,7 +229,7 @@ public class CommonAlbumFragment extends BaseListenListFragment {
     public void TargetHotFragmentent(AlbumPosition albumPosition) {
         // Only the album last clicked is compared. AlbumPosition.position carries the subscribe
         // flag, not a list position.
-        if (model.getAlbum().getAlbumId() == albumPosition.albumId) {
+        if (model != null && model.getAlbum().getAlbumId() == albumPosition.albumId) {
             model.getAlbum().setSubscribe(albumPosition.position);
             mAdapter.notifyItemChanged(index, "subscribe");
         }
