@@ -276,6 +276,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
                                     mAdapter.getList().clear();
                                     mTrackList.clear();
                                     mAdapter.notifyItemRangeRemoved(0, size);
+                                    mEndIndex = result.model.getCurrentPage();
                                     // After a clear there is no known position, and -1 tells the
                                     // "继续播放" branch of onClick to fetch the last played tracks
                                     // again.
@@ -307,7 +308,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
                                     }
                                     mAdapter.add(new DirectoryViewModel(model), false);
                                 }
-                                mTrackList.addAll(ListenPlayerManager.getInstance().toTracksFromDirectory(mAdapter.getList()));
+                                mTrackList.addAll(ListenPlayerManager.getInstance().toTracks(result.model.getTracks()));
 
                                 mAdapter.notifyDataSetChanged();
                             }
@@ -357,15 +358,15 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
                                 mTrackList.clear();
                             }
 
+                            List<BaseListenViewModel> list = new ArrayList<>();
                             for (ListenTracksModel model : result.model.getTracks()) {
                                 if (mAlbumModel.isTracksNaturalOrdered() && desc || !mAlbumModel.isTracksNaturalOrdered() && !desc) {
                                     model.setOrderNum((int) (voiceSet - model.getOrderNum() - 1));
                                 }
-                                mAdapter.add(new DirectoryViewModel(model), false);
+                                list.add(new DirectoryViewModel(model));
                                 if (model.getTrackId() == recentTrackId) {
                                     // scrollIndex is the position inside this response, which
-                                    // matches the adapter only when the list was empty or was
-                                    // cleared above.
+                                    // matches the adapter because these rows are put at the top.
                                     scrollIndex = result.model.getTracks().indexOf(model);//寻找上次播放课程Index
                                     requestRecent = false;
                                 }
@@ -373,6 +374,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
                             // The player list gets the same tracks at the front, in response
                             // order, to stay aligned with the rows.
                             mTrackList.addAll(0, ListenPlayerManager.getInstance().toTracks(result.model.getTracks()));
+                            mAdapter.appendToTopList(list);
                             mAdapter.notifyDataSetChanged();
 
                             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
@@ -659,9 +661,6 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
                 YAPlayerActivity.startActivity(getActivity(), mAlbumModel, ((DirectoryViewModel) baseViewModel).getTracks(), mCurPage, "专辑");
             }
         } else if (v.getId() == R.id.ll_it_listen_download  || v.getId() == R.id.iv_it_listen_download) {//下载
-            if (ClickThrottle.isRapidClick()){
-                return;
-            }
             Logger2.log("DirectoryFragment", "专辑详情-download");
             if (baseViewModel instanceof DirectoryViewModel) {
                 XmDownloadManager.getInstance().downloadSingleTrack(
@@ -685,8 +684,9 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
 
                                 // The row's download controls are disabled so the same track
                                 // cannot be added twice from this row.
-                                v.findViewById(R.id.ll_it_listen_download).setEnabled(false);
-                                v.findViewById(R.id.iv_it_listen_download).setEnabled(false);
+                                View row = v.getId() == R.id.iv_it_listen_download ? (View) v.getParent() : v;
+                                row.findViewById(R.id.ll_it_listen_download).setEnabled(false);
+                                row.findViewById(R.id.iv_it_listen_download).setEnabled(false);
                             }
 
                             @Override
@@ -701,7 +701,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ListenPlayerManager.getInstance().unregisterCallback(DirectoryFragment.this + "");
+        ListenPlayerManager.getInstance().unregisterCallback(DirectoryFragment.class.getName() + "");
         // This uses the same callback object passed in initView.
         XmDownloadManager.getInstance().removeDownloadStatueListener(mIXmDownloadTrackCallBack);
     }
