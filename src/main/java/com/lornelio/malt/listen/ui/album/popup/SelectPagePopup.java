@@ -61,8 +61,8 @@ public class SelectPagePopup extends BasePopupView {
     private void setupAdapter(long total, Activity context){
         if (!reverse){//升序
             addForwardPages(total);
-            // Ascending index is totalCount / 20 rounded up; for example, 45 gives 2 + 1 = 3.
-            selectedIndex = totalCount/20 +(totalCount % 20 == 0 ?0 :1);
+            // Ascending index is (totalCount - 1) / 20; for example, 45 gives 44 / 20 = 2.
+            selectedIndex = (totalCount - 1) / 20;
         }else {
             // Descending index counts pages from the end; for example, total 95 and totalCount 45
             // give (95 - 45) / 20 = 2. The long difference is cast to int before dividing.
@@ -108,15 +108,15 @@ public class SelectPagePopup extends BasePopupView {
         }
     }
     private void addReversePages(long total){//倒序
-        // Labels run high to low and the remainder goes last; for example, 45 gives "45~25",
-        // "25~5", "5~1". Count stays the 1-based page number in both orders.
+        // Labels run high to low and the remainder goes last; for example, 45 gives "45~26",
+        // "25~6", "5~1". Count stays the 1-based page number in both orders.
         int pages = (int) (total/20);
         int startIndex = (int)(total%20);
 
         for (int i = 0; i<pages; i++){
             ListenTagStat bean = new ListenTagStat();
             bean.setCount(i+1);
-            bean.setLabel((20*(pages-i)+startIndex)+"~"+(startIndex+20*(pages-i-1)));
+            bean.setLabel((20*(pages-i)+startIndex)+"~"+(startIndex+20*(pages-i-1)+1));
             mList.add(bean);
         }
         if (startIndex >0){
