@@ -185,7 +185,7 @@ public class AlbumLifecycleVM extends ViewModel {
                         List<BaseListenViewModel> list= new ArrayList<>();
                         for (int i = 0; i < 10; i++) {
                         }
-                        mListData.setValue(list);
+                        mSuccess.setValue(false);
                     }
                 });
     }
