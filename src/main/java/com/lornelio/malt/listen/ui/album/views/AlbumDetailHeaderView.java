@@ -250,11 +250,9 @@ public class AlbumDetailHeaderView extends ConstraintLayout implements View.OnCl
             private void handleSubscribeResult(Boolean success){
                 if (!success){
                     if(mCurModel.getSubscribe() == 0){
-                        mCurModel.setSubscribe(1);
                         ToastUtils.showDeduped(getContext(),albumDetailAct.getString(R.string.sub_fail));
 
                     }else{
-                        mCurModel.setSubscribe(0);
 
                         ToastUtils.showDeduped(getContext(),albumDetailAct.getString(R.string.cancel_sub_fail));
 
