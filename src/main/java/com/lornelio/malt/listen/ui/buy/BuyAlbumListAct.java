@@ -43,10 +43,12 @@ public class BuyAlbumListAct extends BaseEnjoyActivity {
         bundle.putString("FROMPAGE", "/listen/buy/list");
         CommonAlbumFragment commonAlbumFragment = CommonAlbumFragment.newInstance(CommonAlbumFragment.class, bundle);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        // The list fragment goes into fl_contains inside act_listen_similar.
-        fragmentTransaction.add(R.id.fl_contains, commonAlbumFragment);
-        fragmentTransaction.commit();
+        if (fm.findFragmentById(R.id.fl_contains) == null) {
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            // The list fragment goes into fl_contains inside act_listen_similar.
+            fragmentTransaction.add(R.id.fl_contains, commonAlbumFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
