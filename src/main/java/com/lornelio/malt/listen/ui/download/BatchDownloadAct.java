@@ -196,7 +196,6 @@ public class BatchDownloadAct extends BaseEnjoyActivity implements View.OnClickL
             // set.
             isChoicAll = !isChoicAll;
         } else if (id == R.id.tv_batch_down_now) {
-            if (ClickThrottle.isRapidClick()) return;
             List<Long> downList=new ArrayList<>();
             // In select-all mode the ids come from tempTrackList in page order; the adapter's
             // selection is not read.
@@ -338,7 +337,10 @@ public class BatchDownloadAct extends BaseEnjoyActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(int i, String s) { }
+            public void onError(int i, String s) {
+                mSmartRefreshLayout.finishRefresh(false);
+                ToastUtils.showDeduped(BatchDownloadAct.this, "加载失败，请稍后再试");
+            }
         });
     }
 
@@ -429,7 +431,14 @@ public class BatchDownloadAct extends BaseEnjoyActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(int i, String s) { }
+            public void onError(int i, String s) {
+                if (pullDown) {
+                    mSmartRefreshLayout.finishRefresh(false);
+                } else {
+                    mSmartRefreshLayout.finishLoadMore(false);
+                }
+                ToastUtils.showDeduped(BatchDownloadAct.this, "加载失败，请稍后再试");
+            }
         });
     }
 
@@ -458,6 +467,8 @@ public class BatchDownloadAct extends BaseEnjoyActivity implements View.OnClickL
                 setOrder(page, mTracksList);
                 upTrackPage--;
                 curTrackPage++;
+                mSmartRefreshLayout.setEnableLoadMore(true);
+                mSmartRefreshLayout.setEnableAutoLoadMore(true);
 
                 // Jumping to a page drops all loaded pages, in the adapter and in the shared track
                 // list.
@@ -475,6 +486,14 @@ public class BatchDownloadAct extends BaseEnjoyActivity implements View.OnClickL
 
             @Override
             public void onError(int i, String s) {
+                ToastUtils.showDeduped(BatchDownloadAct.this, "加载失败，请稍后再试");
+                int pos = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                if (pos >= 0 && pos < mAdapter.getData().size()) {
+                    selectIndex = mAdapter.getData().get(pos).getPageAtNum();
+                    mStartNum = (selectIndex - 1) * PAGE_SIZE + 1;
+                    mEndNum = Math.min((long) selectIndex * PAGE_SIZE, mVoiceNum);
+                    mBinding.tvCollectChoic.setText(String.format("选集(%d-%d)", mStartNum, mEndNum));
+                }
             }
         });
     }
