@@ -294,16 +294,16 @@ public class DownAlbumFragment extends BaseEnjoyListFragment implements
                     return;
                 }
                 int listenDownAlbumCount = listenDownAlbumMoList.size();
-                // Results are matched to local rows by position, not by id. Local rows past the
-                // end of the response get no extra info.
+                // Results are matched to local rows by album id. Local rows missing from the
+                // response get no extra info.
                 for (int i = 0;i < listenDownAlbumCount;i++){
                     ListenDownAlbumMo albumMo = listenDownAlbumMoList.get(i);
-                    if (i < batchAlbumList.getAlbums().size()) {
-                        Album albumObj = batchAlbumList.getAlbums().get(i);
-                        if (albumObj != null) {
+                    for (Album albumObj : batchAlbumList.getAlbums()) {
+                        if (albumObj != null && albumObj.getId() == albumMo.getAlbumId()) {
                             albumMo.setIncludeTrackCount(albumObj.getIncludeTrackCount());
                             albumMo.setRecommendReason(albumObj.getRecommendReason());
                             albumMo.setAnnounceNickName(albumObj.getAnnouncer().getNickname());
+                            break;
                         }
                     }
                 }
