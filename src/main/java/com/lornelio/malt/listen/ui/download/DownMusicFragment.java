@@ -200,9 +200,9 @@ public class DownMusicFragment extends BaseEnjoyListFragment implements View.OnC
         // duration.
         if (v.getId() == R.id.ll_music_delete_had) {
             final List<Long> ids = new ArrayList<>();
-            // the percentage is kept from the previous track when a track has no duration
-            int percent = 0;
+            // the percentage is reset for each track, so a track with no duration counts as unplayed
             for (TrackMusicBean bean : mTrackMusicListEd) {
+                int percent = 0;
                 if (bean.getTrack().getDuration() != 0) {
                     // Integer division, so the position must reach the full duration to count. For
                     // example, 59 * 100 / 60 = 98 is kept, while 60 * 100 / 60 = 100 is deleted.
