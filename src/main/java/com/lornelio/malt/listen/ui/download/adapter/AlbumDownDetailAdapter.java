@@ -63,7 +63,7 @@ public class AlbumDownDetailAdapter extends BaseQuickAdapter<Track, BaseViewHold
             helper.setText(R.id.tv_album_detial_it_size, fileSize + "");
 
             TextView playState = helper.getView(R.id.tv_album_detial_state);
-            // A zero duration skips the progress text, which also keeps the division below from
+            // A zero duration clears the progress text, which also keeps the division below from
             // dividing by zero.
             if (item.getDuration() != 0) {
                 //更新
@@ -76,6 +76,8 @@ public class AlbumDownDetailAdapter extends BaseQuickAdapter<Track, BaseViewHold
                 } else {
                     playState.setText(PlayProgressText.getPlayProgressText(mContext, progressPercent));
                 }
+            } else {
+                playState.setText("");
             }
 
             String duration = DateUtils2.formatDuration(item.getDuration());
