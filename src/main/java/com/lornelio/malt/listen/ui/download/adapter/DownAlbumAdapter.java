@@ -79,14 +79,14 @@ public class DownAlbumAdapter extends BaseQuickAdapter<ListenDownAlbumMo, DownAl
             // Both buttons report only the album id. The listener decides what delete and
             // find-similar do with it.
             helper.findSimilar.setOnClickListener(view -> iDownAlbumListener.clickFindSimler(item.getAlbumId()));
-            // convert runs on the UI thread, so runOnUiThread executes this at once rather than
-            // posting it.
-            mContext.runOnUiThread(new Runnable() {
+            // downLoadImage waits for the download to finish, so it runs on a background thread
+            // rather than on the UI thread that calls convert.
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     downLoadImage(item.getCoverUrlMiddle());
                 }
-            });
+            }).start();
         }
     }
 
