@@ -46,6 +46,7 @@ public class VoiceFragmentAdapter extends BaseSimpleAdapter<ListVoiceMO.VoiceLis
             }
         } else {
             ivChoose.setSelected(false);
+            helper.setText(R.id.tv_select_num, "");
         }
         // Both branches set the icon, so a recycled row never keeps the previous item's play or
         // pause icon.
