@@ -215,17 +215,18 @@ public class VoiceFragment extends BaseEnjoyListFragment implements OnLoadMoreLi
             public void onSuccess(CommonResult<ListVoiceMO> responseData) {
                 dismissLoading();
                 onRefreshComplete();
-                if (refresh) {
-                    // Old rows are cleared only when a reply arrives, so the previous list stays
-                    // visible while a refresh is running.
-                    adapter.clearData(false);
-                    adapter.removeAllFooterView();
-                    mRefreshLayout.setEnableLoadMore(true);
-                } else {
+                if (!refresh) {
                     adapter.loadMoreEnd();
                 }
-                mIndex++;
                 if (responseData != null && responseData.isSuccessCode()) {
+                    if (refresh) {
+                        // Old rows are cleared only when a successful reply arrives, so the
+                        // previous list stays visible while a refresh is running.
+                        adapter.clearData(false);
+                        adapter.removeAllFooterView();
+                        mRefreshLayout.setEnableLoadMore(true);
+                    }
+                    mIndex++;
                     // The empty view appears when a refresh returns either no model or an empty
                     // voice list.
                     if (refresh && (responseData.model == null || responseData.model.getVoiceList().size() == 0)) {
