@@ -117,7 +117,11 @@ public class GratifiedListenFragment extends WeLazyFragment {
                 mIvCover.setVisibility(View.GONE);
                 mLottieAnimationView.setAnimationFromUrl(mListenRandomMo.animationUrl);
                 mLottieAnimationView.playAnimation();
-                mLottieAnimationView.setFailureListener(lottieResult -> GlideUtils.loadImageSafely(GratifiedListenFragment.this.mIvCover, GratifiedListenFragment.this.mListenRandomMo.mainImageUrl));
+                mLottieAnimationView.setFailureListener(lottieResult -> {
+                    GratifiedListenFragment.this.mIvCover.setVisibility(View.VISIBLE);
+                    GlideUtils.loadImageSafely(GratifiedListenFragment.this.mIvCover, GratifiedListenFragment.this.mListenRandomMo.mainImageUrl);
+                    GratifiedListenFragment.this.mLottieAnimationView.setVisibility(View.GONE);
+                });
             } catch (Exception e) {
                 mIvCover.setVisibility(View.VISIBLE);
                 GlideUtils.loadImageSafely(mIvCover, mListenRandomMo.mainImageUrl);
