@@ -199,16 +199,16 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SortHolder event) {
-        // Set before the pager moves, so the next onChannelChanged returns early and does not
-        // restart playback for a page the player already chose.
-        isFormEvent = true;
         List<ListenTracksModel> list = ListenPlayerManager.getInstance().getListenTracks();
-        if (list != null && list.size() > 0) {
+        if (mAdapter != null && list != null && list.size() > 0) {
             int poistion =  ListenPlayerManager.getInstance().getCurrentPage();
             // Turns the pager only when the player's page is a valid pager index and differs from
             // the one shown. mCurrentSyncIndex remembers that page, so the channel change this
             // causes is not handled a second time.
             if(mAdapter.mViewPage != null && poistion < mAdapter.getGratifiedSize()  && ListenPlayerManager.getInstance().getCurrentPage()!= mAdapter.getCurrentGratifiedIndex() ) {
+                // Set before the pager moves, so the next onChannelChanged returns early and does
+                // not restart playback for a page the player already chose.
+                isFormEvent = true;
                 mAdapter.mViewPage.setCurrentItem(poistion);
                 mCurrentSyncIndex = poistion;
             }
@@ -568,6 +568,7 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
                         }
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtils.showDeduped(PlayerApplication.getAppContext(), e.getLocalizedMessage());
                         }
                     })
             );
@@ -608,6 +609,7 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
                         }
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtils.showDeduped(PlayerApplication.getAppContext(), e.getLocalizedMessage());
                         }
                     })
             );
@@ -627,7 +629,7 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
                             mAdapter.updateStory(recyclerView, position, item);
                         } else if (result != null) {
                             if (!TextUtils.isEmpty(result.msgInfo)) {
-
+                                ToastUtils.showDeduped(getActivity(), result.msgInfo);
                             }
                         }
                     }
