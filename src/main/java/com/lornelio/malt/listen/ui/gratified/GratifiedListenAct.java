@@ -362,10 +362,8 @@ public class GratifiedListenAct extends BaseEnjoyListActivity implements View.On
                 if (!result) {
                     //失败
                     if (mCurrentAlbum.getSubscribe() == 0) {
-                        mCurrentAlbum.setSubscribe(1);
                         ToastUtils.showDeduped(context, getString(R.string.sub_fail));
                     } else {
-                        mCurrentAlbum.setSubscribe(0);
                         ToastUtils.showDeduped(context, getString(R.string.cancel_sub_fail));
                     }
                 } else {
