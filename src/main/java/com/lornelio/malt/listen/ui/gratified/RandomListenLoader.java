@@ -128,13 +128,14 @@ public class RandomListenLoader {
 
                         @Override
                         public void onFailure(Throwable throwable) {
-
+                            ToastUtils.showDeduped(activity,
+                                    throwable.getLocalizedMessage());
                         }
 
                         @Override
                         public void onSuccess(CommonResult<List<ListenTracksModel>> d) {
                             // A failed result code only shows msgInfo when there is one. A network
-                            // failure is silent. The listener is not called in either case.
+                            // failure shows its message. The listener is not called in either case.
                             if (!d.isSuccessCode()) {
                                 if (!TextUtils.isEmpty(d.msgInfo)) {
                                     ToastUtils.showDeduped(PlayerApplication.getAppContext(), d.msgInfo);
@@ -165,7 +166,8 @@ public class RandomListenLoader {
 
                         @Override
                         public void onFailure(Throwable throwable) {
-
+                            ToastUtils.showDeduped(activity,
+                                    throwable.getLocalizedMessage());
                         }
 
                         @Override
