@@ -181,8 +181,10 @@ public class GratifiedTracksDialog extends BaseDialogFragment implements  View.O
                                         Logger2.info("GratifiedTracksDialog", "随身听-success");
                                         mAdapter.notifyDataSetChanged();
                                         // Runs after the full refresh above.
-                                        long downloadId = mRv.getChildItemId(view);
-                                        mAdapter.notifyItemChanged((int) downloadId);
+                                        int downloadPos = mAdapter.getList().indexOf(item);
+                                        if (downloadPos >= 0) {
+                                            mAdapter.notifyItemChanged(downloadPos);
+                                        }
                                     }
 
                                     @Override
@@ -310,6 +312,7 @@ public class GratifiedTracksDialog extends BaseDialogFragment implements  View.O
                                 // then prepended; otherwise its tracks would appear twice.
                                 if (mStartIndex == 1) {
                                     mAdapter.getList().clear();
+                                    mEndIndex = result.model.getCurrentPage();
                                 }
                                 // Earlier pages are prepended and later pages appended, so the
                                 // list always covers mStartIndex to mEndIndex in order.
