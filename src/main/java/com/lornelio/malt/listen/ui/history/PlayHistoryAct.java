@@ -61,7 +61,7 @@ public class PlayHistoryAct extends BaseEnjoyListActivity<PlayHistoryViewModel> 
     private boolean upData;
 
     /**
-     * Set in onClick and read when the delete request returns.
+     * Set in onClick.
      */
     private int deleteIndex;
     private List<PlayHistoryViewModel> mLastList = new ArrayList<>();
@@ -171,7 +171,7 @@ public class PlayHistoryAct extends BaseEnjoyListActivity<PlayHistoryViewModel> 
             if (mAdapter.getList().size() == 0) {
                 return;
             }
-            // Remembers the row's position so the success callback can remove that same row.
+            // Remembers the row's position.
             deleteIndex = mAdapter.getList().indexOf(playHistoryViewModel);
             deleteHistory(playHistoryViewModel.getHistory().getAlbumId(), false);
         }
@@ -211,11 +211,16 @@ public class PlayHistoryAct extends BaseEnjoyListActivity<PlayHistoryViewModel> 
                             //删除一个
                             ListenDataManager.getInstance().removeHistoryAsync(albumId);
                             //在UI上也删除一下
-                            mAdapter.getList().remove(deleteIndex);
+                            for (int i = 0; i < mAdapter.getList().size(); i++) {
+                                if (mAdapter.getList().get(i).getHistory().getAlbumId() == albumId) {
+                                    mAdapter.getList().remove(i);
+                                    break;
+                                }
+                            }
                             mAdapter.notifyDataSetChanged();
-                            // Passes the remaining total, not a page size. For example, 25 rows
-                            // left (at least 20) keeps loading more enabled.
-                            onDataUpdateComplete(mAdapter.getList().size());
+                            // Passes the size of the last loaded page, so a delete leaves
+                            // loading more as it was.
+                            onDataUpdateComplete(mList.size());
                         } else {
                             mAdapter.clear();
                             mAdapter.notifyDataSetChanged();
