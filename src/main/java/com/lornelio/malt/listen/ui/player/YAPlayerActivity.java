@@ -480,10 +480,8 @@ public class YAPlayerActivity extends
                         private void onSubscribeResult(Boolean result) {
                             if (!result) {
                                 if (listenAlbumModel.getSubscribe() == 0) {
-                                    listenAlbumModel.setSubscribe(1);//设置为已订阅
                                     ToastUtils.showDeduped(context, getString(R.string.sub_fail));
                                 } else {
-                                    listenAlbumModel.setSubscribe(0);//设置为未订阅状态
                                     ToastUtils.showDeduped(context, getString(R.string.cancel_sub_fail));
                                 }
                             } else {
@@ -704,6 +702,9 @@ public class YAPlayerActivity extends
         super.onDestroy();
         if (musicPlayerView != null) {
             musicPlayerView.stopTimer();
+        }
+        if (mTipsTimerUtil != null) {
+            mTipsTimerUtil.cancelAllTimers();
         }
         // Pending callbacks are removed before mHandler is set to null; reversing the order would
         // throw.
@@ -953,6 +954,9 @@ public class YAPlayerActivity extends
 
                             // A tips timer is created only for unsubscribed albums: auto-close
                             // shows the tips and the short timeout hides them.
+                            if (mTipsTimerUtil != null) {
+                                mTipsTimerUtil.cancelAllTimers();
+                            }
                             if (!result.model.isSubscribed()) {
                                 mTipsTimerUtil = new TimerManager();
                                 mTipsTimerUtil.setListener(new TimerManager.TimerListener() {
@@ -1019,6 +1023,9 @@ public class YAPlayerActivity extends
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (!TextUtils.equals(mType, PLAY_LISTEN) && NetworkUtils.isNetworkAvailable()) {
+                            getLastPlayTracks(listenTracksModel.getTrackId(), "download".equals(pageFrom));
+                        }
                         dismissLoading();
                     }
                 }));
