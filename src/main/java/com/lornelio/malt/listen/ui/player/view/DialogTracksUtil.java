@@ -166,6 +166,9 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
                         // any reordering for the current sort.
                         int position = mAdapter.getList().indexOf(model);
                         if (TextUtils.equals("download", pageFrom)) {
+                            if (TextUtils.equals(SortEnum.DESC.sort, sortType)) {
+                                position = mTrackList.size() - 1 - position;
+                            }
                             ListenPlayerManager.getInstance().playTracks(mTrackList, position, PlayerStateEnum.PLAYER_DETAIL.key, null);
                         } else {
                             ListenPlayerManager.getInstance().playTracks(ListenPlayerManager.getInstance().toTracksFromDirectory(mAdapter.getList()), position, PlayerStateEnum.PLAYER_DETAIL.key, null);
