@@ -137,7 +137,7 @@ public class MusicPlayerView extends RelativeLayout implements View.OnClickListe
             playNumText.setText(album.getPlayCountString());
         }
         updateDescription();
-        // Each bind creates a fresh animator and replaces the field.
+        // The first bind creates the animator; later binds keep the same one.
         initRotateAnimator();
 
         // A new seek listener is installed on every bind and replaces the previous one.
@@ -527,13 +527,13 @@ public class MusicPlayerView extends RelativeLayout implements View.OnClickListe
         if (playMode > 2) {
             if (notify) {
                 ListenPlayerManager.getInstance().setPlayMode2(playMode);
-                playMode = 0;
                 if (listener != null) {
                     if (ListenPlayerManager.getInstance().randomMode) {
                         listener.onNormal();
                     }
                 }
             }
+            playMode = 0;
             playRulesIcon.setImageResource(R.mipmap.icon_player_state_cycle);
         } else if (playMode == 1) {
             playRulesIcon.setImageResource(R.mipmap.icon_player_state_random);
@@ -559,6 +559,9 @@ public class MusicPlayerView extends RelativeLayout implements View.OnClickListe
     }
 
     private void initRotateAnimator() {
+        if (rotateAnimator != null) {
+            return;
+        }
         rotateAnimator = ObjectAnimator.ofFloat(logoImage, "rotation", 0f, 360f);
         // One full turn every 25 seconds at constant speed, repeated without end.
         rotateAnimator.setDuration(25000);
