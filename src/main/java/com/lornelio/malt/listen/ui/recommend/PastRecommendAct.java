@@ -183,10 +183,8 @@ public class PastRecommendAct extends BaseEnjoyListActivity<PastRecommendViewMod
             private void handleSubscribeResult(Boolean mSuccess) {
                 if (!mSuccess) {
                     if (itemModel.getRecommend().getSubscribe() == 0) {
-                        itemModel.getRecommend().setSubscribe(1);
                         ToastUtils.showDeduped(PastRecommendAct.this, getString(R.string.sub_fail));
                     } else {
-                        itemModel.getRecommend().setSubscribe(0);
                         ToastUtils.showDeduped(PastRecommendAct.this, getString(R.string.cancel_sub_fail));
                     }
                 } else {
