@@ -22,11 +22,11 @@ public class SortLayout extends ConstraintLayout implements View.OnClickListener
     private ImageView mIvExpand;
     private Context mContext;
     // sortFlag 1-综合排序 2-按时间排序 3-按热度排序
-    private int mSortFlag;
+    private int mSortFlag = 1;
     private int unSelectColor;
     private int selectColor;
     // true 不限  false 仅免费
-    private boolean mUmLitmit;
+    private boolean mUmLitmit = true;
     private SortClickListener mSortClick;
 
     public SortLayout(Context context) {
