@@ -39,13 +39,13 @@ public class SubscribeListAct extends BaseEnjoyActivity {
 
         SubscribePagerAdapter adapter = new SubscribePagerAdapter(getSupportFragmentManager());
         mBinding.vp.setAdapter(adapter);
-        // The navigator reports one title while the pager adapter reports two pages, so only index
-        // 0 gets a tab title.
+        // The navigator reports as many titles as the pager adapter reports pages, so every page
+        // gets a tab title.
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return 1;
+                return adapter.getCount();
             }
 
             @Override

@@ -32,7 +32,8 @@ public class SubscribePagerAdapter extends BaseWeFragmentStatePagerAdapter<Strin
 
     @Override
     public int getCount() {
-        return 2;
+        // One page: the second would be the same subscription list under no tab of its own.
+        return 1;
     }
 
     @Override
