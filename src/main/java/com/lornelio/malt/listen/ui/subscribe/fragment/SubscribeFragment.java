@@ -113,6 +113,8 @@ public class SubscribeFragment extends BaseListenListFragment {
                                 }
                             }
                             mAdapter.notifyDataSetChanged();
+                        } else if (mPageIndex > 1) {
+                            mPageIndex--;
                         }
 
                         // This runs for unsuccessful or null results as well, with size 0, so
