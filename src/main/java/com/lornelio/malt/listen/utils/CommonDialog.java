@@ -23,6 +23,7 @@ import com.lornelio.malt.listen.R;
 public class CommonDialog {
 
     private static AlertDialog dialog = null;
+    private static Context dialogContext = null;
     private Context context;
     private OnButtonClickListener listener = null;
 
@@ -32,9 +33,10 @@ public class CommonDialog {
 
     public CommonDialog(Context context) {
         this.context = context;
-        // Built only when no shared dialog exists. The dismiss listener clears the field, so the
-        // next show builds a new one.
-        if (dialog == null) {
+        // Built when no shared dialog exists or it was built with another context. The dismiss
+        // listener clears the field, so the next show builds a new one.
+        if (dialog == null || dialogContext != context) {
+            dialogContext = context;
             dialog = new AlertDialog.Builder(context, R.style.dialog_common_theme).create();
             Window window = dialog.getWindow();
             window.setGravity(Gravity.CENTER);
@@ -136,10 +138,11 @@ public class CommonDialog {
         });
         // A dismiss may have cleared the shared dialog since construction. It is then rebuilt here
         // with the same window settings.
-        if (dialog != null) {
+        if (dialog != null && dialogContext == context) {
             dialog.setView(view);
             dialog.show();
         } else {
+            dialogContext = context;
             dialog = new AlertDialog.Builder(context, R.style.dialog_common_theme).create();
             Window window = dialog.getWindow();
             window.setGravity(Gravity.CENTER);
