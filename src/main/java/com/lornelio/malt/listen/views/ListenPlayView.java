@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lornelio.malt.api.model.listen.AnnouncerModel;
 import com.lornelio.malt.api.model.listen.ListenAlbumModel;
 import com.lornelio.malt.api.model.listen.ListenTracksModel;
 import com.lornelio.malt.listen.R;
@@ -23,7 +24,6 @@ import com.lornelio.malt.listen.utils.ListenRouter;
 import com.solnorio.android.common.Logger2;
 import com.solnorio.android.utils.GlideUtils;
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
-import com.ximalaya.ting.android.opensdk.model.album.Announcer;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 import com.ximalaya.ting.android.opensdk.player.service.XmPlayerException;
@@ -155,8 +155,9 @@ public class ListenPlayView extends FrameLayout implements ListenPlayerManager.P
                         tracksModel.setCoverUrlMiddle(listenData.track.coverUrlLarge);
                         tracksModel.setTrackTitle(listenData.track.trackTitle);
                         tracksModel.setSubordinatedAlbum(listenData.listenAlbumModel);
-                        Announcer announcer = new Announcer();
+                        AnnouncerModel announcer = new AnnouncerModel();
                         announcer.setNickname(listenData.track.nickname);
+                        tracksModel.setAnnouncer(announcer);
 
                         album = listenData.listenAlbumModel;
                         tracksList.add(tracksModel);
