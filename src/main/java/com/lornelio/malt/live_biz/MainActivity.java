@@ -101,7 +101,7 @@ public class MainActivity extends BaseEnjoyActivity {
         Log.e("listen", "isDebug=" + isDebug);
         binding.switchEnv.setChecked(isDebug);
         binding.switchEnv.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            SpHelper.put("isDebug", isChecked);
+            SpHelper.put("doluDebug", isChecked);
             Log.e("listen", "switch=" + isChecked);
         });
 
