@@ -108,6 +108,10 @@ public class ImageUploadTask implements Runnable {
                         callback.onError("");
                     }
                 }
+            } else {
+                if (callback != null) {
+                    callback.onError("");
+                }
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -225,9 +229,12 @@ public class ImageUploadTask implements Runnable {
                 compressFile = CoverFiles.childFile(directoryPath, encodeFileName(media.path));
                 if (compressFile != null) {
                     FileOutputStream fos = new FileOutputStream(compressFile);
-                    fos.write(baos.toByteArray());
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(baos.toByteArray());
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     baos.close();
                     File originFile = CoverFiles.toFile(media.path);
                     if (originFile != null) {
@@ -248,6 +255,7 @@ public class ImageUploadTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            compressFile = null;
         }
         return compressFile;
     }
@@ -393,7 +401,7 @@ public class ImageUploadTask implements Runnable {
             if (file.exists()) {
                 String name = file.getName();
                 try {
-                    name = Base64.encodeToString(name.getBytes(), Base64.DEFAULT);
+                    name = Base64.encodeToString(name.getBytes(), Base64.NO_WRAP);
                     name = name.replace("/", "");
                     name = name + "." + extension;
                 } catch (Exception e) {
@@ -412,7 +420,7 @@ public class ImageUploadTask implements Runnable {
             if (i == -1) {
                 return defaultValue;
             } else {
-                return filePath.substring(i);
+                return filePath.substring(i + 1);
             }
         }
     }
