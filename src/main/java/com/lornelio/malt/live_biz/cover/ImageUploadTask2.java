@@ -118,6 +118,8 @@ public class ImageUploadTask2 implements Runnable {
                 } else {
                     if (callback != null) callback.onFailure("");
                 }
+            } else {
+                if (callback != null) callback.onFailure("");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -138,7 +140,7 @@ public class ImageUploadTask2 implements Runnable {
         String url = "";
         String path = AliyunOssUtils.generateObjectKey() + getExtension(media.path);
         try {
-            PutObjectRequest put = new PutObjectRequest(AliyunOssUtils.mediaBucket, path, media.path);
+            PutObjectRequest put = new PutObjectRequest(AliyunOssUtils.mediaBucket, path, file.getAbsolutePath());
             AliyunOssUtils.createClient(context).putObject(put);
             url = EnvConfigs.url(AliyunOssUtils.mediaEndpoint + path);
             media.bucketName = AliyunOssUtils.mediaBucket;
@@ -244,9 +246,12 @@ public class ImageUploadTask2 implements Runnable {
                 file = CoverFiles.getFile(cacheDir, encodeFileName(source.path));
                 if (file != null) {
                     FileOutputStream outputStream = new FileOutputStream(file);
-                    outputStream.write(stream.toByteArray());
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        outputStream.write(stream.toByteArray());
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                     stream.close();
 
                     //compressed size big than original file size, copy original file to cache
@@ -266,6 +271,7 @@ public class ImageUploadTask2 implements Runnable {
             if (!bitmap.isRecycled()) bitmap.recycle();
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         }
 
         return file;
@@ -303,9 +309,13 @@ public class ImageUploadTask2 implements Runnable {
             }
             file = CoverFiles.getFile(cacheDir, fileName);
             FileOutputStream outputStream = new FileOutputStream(file);
-            boolean ok = crop.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            boolean ok;
+            try {
+                ok = crop.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             return !ok ? null : file;
         } catch (Exception e) {
             return null;
