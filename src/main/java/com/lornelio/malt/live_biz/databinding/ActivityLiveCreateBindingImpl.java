@@ -113,8 +113,8 @@ public class ActivityLiveCreateBindingImpl extends ActivityLiveCreateBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Returns true for every id, and no variable is stored.
-        return true;
+        // This layout declares no variables, so no id is accepted and nothing is stored.
+        return false;
     }
 
     @Override
