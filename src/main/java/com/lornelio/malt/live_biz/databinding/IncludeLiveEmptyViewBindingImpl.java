@@ -64,7 +64,7 @@ public class IncludeLiveEmptyViewBindingImpl extends IncludeLiveEmptyViewBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
+        boolean variableSet = false;
         return variableSet;
     }
 
