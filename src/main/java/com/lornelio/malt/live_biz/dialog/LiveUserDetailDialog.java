@@ -199,7 +199,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
                             }
                         } else {
                             mBinding.btnFollow.finishLoading(false);
-                            ToastUtils.showDeduped(mActivity, String.valueOf(model != null ? model.msgInfo : R.string.app_error_data_fail));
+                            ToastUtils.showDeduped(mActivity, model != null ? String.valueOf(model.msgInfo) : mActivity.getString(R.string.app_error_data_fail));
                         }
                     }
 
@@ -235,7 +235,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
                             }
                         } else {
                             mBinding.btnFollow.finishLoading(false);
-                            ToastUtils.showDeduped(mActivity, String.valueOf(model != null ? model.msgInfo : R.string.app_error_data_fail));
+                            ToastUtils.showDeduped(mActivity, model != null ? String.valueOf(model.msgInfo) : mActivity.getString(R.string.app_error_data_fail));
                         }
 
                     }
@@ -264,7 +264,7 @@ public class LiveUserDetailDialog extends BaseDialogFragment {
                     public void onSuccess(CommonResult<DoluNmMO> model) {
                         LiveUserDetailDialog.this.mActivity.dismissLoading();
                         if (model == null || model.model == null || !model.success) {
-                            ToastUtils.showDeduped(LiveUserDetailDialog.this.mActivity, String.valueOf(model != null ? model.msgInfo : R.string.app_error_data_fail));
+                            ToastUtils.showDeduped(LiveUserDetailDialog.this.mActivity, model != null ? String.valueOf(model.msgInfo) : LiveUserDetailDialog.this.mActivity.getString(R.string.app_error_data_fail));
                             LiveUserDetailDialog.this.dismiss();
                             return;
                         }
