@@ -135,7 +135,11 @@ public class LiveUserListDialog extends BaseDialogFragment {
                         // A null result, a non-success code and an empty list are handled alike: a
                         // toast, then the dialog closes and size stays 0.
                         if (result == null || !result.isSuccessCode() || CoverFiles.isEmpty(result.model)) {
-                            ToastUtils.showDeduped(mActivity, String.valueOf(result != null ? (Object) result.msgInfo : (Object) R.string.app_error_data_fail));
+                            if (result != null && result.msgInfo != null) {
+                                ToastUtils.showDeduped(mActivity, String.valueOf(result.msgInfo));
+                            } else {
+                                ToastUtils.showDedupedResId(mActivity, R.string.app_error_data_fail);
+                            }
                             dismiss();
                         } else {
                             size = result.model.size();
