@@ -85,9 +85,10 @@ public class LivePlayDataActivity extends BaseEnjoyActivity {
         // When the intent carries a URI, its liveId query parameter overrides the "live_id" extra.
         // It does so even with null when the link lacks that parameter.
         onInitScheme();
-        // finish() only schedules the close; the setup and the request below still run.
+        // finish() only schedules the close, so return to skip the setup and the request below.
         if (TextUtils.isEmpty(mLiveId)) {
             finish();
+            return;
         }
         initMagicIndicator();
         mViewPager.setAdapter(new LivePlayBackAdapter(getSupportFragmentManager(), mDataList));
