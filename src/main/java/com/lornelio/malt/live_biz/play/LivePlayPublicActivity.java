@@ -105,8 +105,9 @@ public class LivePlayPublicActivity extends BaseEnjoyActivity {
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
                 // Every opening of the drawer shows the loading view and requests the list again
-                // for the current page.
+                // from the first page.
                 mLoadingView.setVisibility(View.VISIBLE);
+                page = 0;
                 getMoreLiveList();
                 loadData = true;
             }
@@ -270,6 +271,8 @@ public class LivePlayPublicActivity extends BaseEnjoyActivity {
                             mEmptyView.setVisibility(View.VISIBLE);
                             mRvMoreLive.setVisibility(View.GONE);
                             onDataUpdateComplete(true);
+                        } else {
+                            page = page - 1;
                         }
                         mLoadingView.setVisibility(View.GONE);
                         onRefreshComplete();
@@ -306,7 +309,7 @@ public class LivePlayPublicActivity extends BaseEnjoyActivity {
         if (isFullData) {
             if (mRefreshLayout != null) {
                 mAdapter.add(new FooterViewModel(), false);
-                mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), 1);
+                mAdapter.notifyItemInserted(mAdapter.getList().size() - 1);
                 mRefreshLayout.setEnableLoadMore(false);
             }
         } else {
