@@ -169,8 +169,8 @@ public class LivePlayPublicFragment extends BaseEnjoyListFragment implements Vie
 
             @Override
             public void onLivingStarted() {
-                // initPlayStream is only ever set to true in this class. A later start event
-                // therefore cannot begin a second playback, even after reStart.
+                // initPlayStream is set once playback is attempted and cleared by reStart. A later
+                // start event therefore cannot begin a second playback for the same room.
                 if (!initPlayStream) {
                     initLiveRoom();
                 }
@@ -203,7 +203,7 @@ public class LivePlayPublicFragment extends BaseEnjoyListFragment implements Vie
                     });
                 } else {
                     if (!mDialogCenterUtil.isShowing()) {
-                        mDialogCenterUtil.isShowing();
+                        mDialogCenterUtil.getDialog().show();
                     }
                 }
             }
@@ -362,6 +362,7 @@ public class LivePlayPublicFragment extends BaseEnjoyListFragment implements Vie
         // Clearing the flag makes the status callback ignore a response still in flight for the
         // previous room, because it checks the flag first.
         queryLiveDetail = false;
+        initPlayStream = false;
         if (pollHandler != null) {
             pollHandler.removeCallbacks(mRunnable);
         }
