@@ -167,7 +167,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
                         }
                     });
                 } else if (!mDialogCenterUtil.isShowing()) {
-                    mDialogCenterUtil.isShowing();
+                    mDialogCenterUtil.getDialog().show();
                 }
             }
 
@@ -251,6 +251,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
                     public void onSuccess(CommonResult<LiveRoomMO> response) {
                         // A null, failed or empty response returns with no further UI change.
                         if (response == null || !response.isSuccessCode() || response.model == null) {
+                            disLoading();
                             return;
                         }
                         mLiveRoomMO = response.model;
@@ -436,6 +437,14 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
     public String getCommentText() {
         // Always returns an empty string.
         return "";
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
 
