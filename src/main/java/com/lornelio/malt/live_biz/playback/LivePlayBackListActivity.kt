@@ -83,10 +83,10 @@ class LivePlayBackListActivity : BaseEnjoyActivity() {
                 create = getIntentParam(it, "live_play_back_list_create")
             }
 
-            // The first label starts selected when create is "ALL" or empty. The second is
+            // The first label starts selected when create is "ALL", its own id, or empty. The second is
             // selected only for its exact id.
             loadData(listOf(
-                    LivePlayBackLabelView.LabelModel("live_play_back_list_create_all", "全部", "ALL" == create || TextUtils.isEmpty(create)),
+                    LivePlayBackLabelView.LabelModel("live_play_back_list_create_all", "全部", "ALL" == create || "live_play_back_list_create_all" == create || TextUtils.isEmpty(create)),
                     LivePlayBackLabelView.LabelModel("live_play_back_list_create_mine", "我发起的", "live_play_back_list_create_mine" == create)
             ))
         }
