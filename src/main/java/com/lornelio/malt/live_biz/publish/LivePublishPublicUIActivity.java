@@ -173,6 +173,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
             mLivePublishPresenter.enterRoom();
         });
         mBinding.includeEmpty.ivBack.setOnClickListener(v -> {
+            onRelease();
             finish();
         });
     }
@@ -315,6 +316,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
                         params1.put("errorType", "publishWithoutLogin");
                         mLogHelper.report(mUserInfo != null ? mUserInfo.getNickname() : "", String.valueOf(msg), false, params1);
                         ToastUtils.showDeduped(LivePublishPublicUIActivity.this, msg);
+                        onRelease();
                         finish();
                         break;
                     case -3://推流失败
@@ -376,6 +378,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
             }
 
             private void finishPage() {
+                onRelease();
                 finish();
             }
         });
