@@ -158,7 +158,7 @@ public class ImPlayView extends FrameLayout implements View.OnClickListener{
                     });
                 }else {
                     if(!centerDialog.isShowing()){
-                        centerDialog.isShowing();
+                        centerDialog.showSingleButtonDialogWithColor("连接失败，请点击重新连接", "", "重新连接", getResources().getColor(R.color.color_ff9600));
                     }
                 }
 
@@ -319,7 +319,7 @@ public class ImPlayView extends FrameLayout implements View.OnClickListener{
         dialog.dismiss();
     }
     private  void   startRender(){
-        if(isFullScreen){
+        if(isFullScreen && livePlayView.getLiveRoom() != null){
             livePlayView.getLiveRoom().setViewMode(1, roomMO.getStreamId());
         }
         livePlayView.startPlay(roomMO.getEncodeUserId(), roomMO.getLiveId(), roomMO.getRoomId(), roomMO.getStreamId(),
