@@ -188,7 +188,9 @@ public class IncludeLiveAnchor extends LinearLayout implements View.OnClickListe
     private void recheckFollowLater(View view) {
         // The tip waits 1000 ms after binding before it appears.
         view.postDelayed(() -> {
-            showFollowTips(view);
+            if (view.getVisibility() == VISIBLE) {
+                showFollowTips(view);
+            }
         }, 1000);
     }
 
@@ -200,6 +202,9 @@ public class IncludeLiveAnchor extends LinearLayout implements View.OnClickListe
         // window can no longer take a popup.
         if (activity == null || activity.isFinishing()) {
             return;
+        }
+        if (followTipsPopup != null) {
+            followTipsPopup.dismiss();
         }
         followTipsPopup = new PopupGuide.Builder(activity, R.layout.layout_popup_follow_tips)
                 .setCancelable(false)
