@@ -89,6 +89,7 @@ public class LiveBuyMessageView extends FrameLayout {
             String message = pendingMessages.get(0);
             int size = pendingMessages.size();
             Log.e("LivBuyMessageView", "calculateAndStartAnim =" + message + "_" + size);
+            animating.set(true);
             // Clearing before showing means messages added during this notice start the next
             // batch.
             pendingMessages.clear();
@@ -132,6 +133,7 @@ public class LiveBuyMessageView extends FrameLayout {
         alphaHide.setDuration(500);
 
         // 滑入之后，同时滑出并淡出
+        animatorSet = new AnimatorSet();
         animatorSet.play(translationXHide).after(translationXShow).with(alphaHide);
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
