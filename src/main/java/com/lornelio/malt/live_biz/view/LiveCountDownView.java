@@ -41,9 +41,12 @@ public class LiveCountDownView extends LinearLayout {
     private Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {
+            tick();
             refreshViews();
             //一秒后再次执行当前任务
-            handler.postDelayed(tickRunnable, 1000);
+            if (seconds != 0 || minutes != 0 || hours != 0 || days != 0) {
+                handler.postDelayed(tickRunnable, 1000);
+            }
         }
     };
 
@@ -136,7 +139,10 @@ public class LiveCountDownView extends LinearLayout {
         computeRemaining();
         refreshViews();
         if (handler != null) {
-            handler.post(tickRunnable);
+            handler.removeCallbacks(tickRunnable);
+            if (seconds != 0 || minutes != 0 || hours != 0 || days != 0) {
+                handler.postDelayed(tickRunnable, 1000);
+            }
         }
     }
     public void stopCountDown() {
@@ -146,7 +152,6 @@ public class LiveCountDownView extends LinearLayout {
     }
 
     private void refreshViews() {
-        tick();
         tvDays.setText(addzero(days));
         tvHours.setText(addzero(hours));
         tvMinutes.setText(addzero(minutes));
