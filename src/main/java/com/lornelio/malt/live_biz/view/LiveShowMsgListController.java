@@ -191,9 +191,10 @@ public class LiveShowMsgListController extends FrameLayout {
             return;
         }
         int count = 0;
-        // The duplicate check compares server ids, then client ids. It stops after the first 102
-        // entries in list order.
-        for (MsgModel messageModel : messages) {
+        // The duplicate check compares server ids, then client ids. It stops after the newest 102
+        // entries, walking from the end of the list.
+        for (int k = messages.size() - 1; k >= 0; k--) {
+            MsgModel messageModel = messages.get(k);
             //去重
             if (messageModel.messageId != null && msgModel.messageId != null && messageModel.messageId.longValue() == msgModel.messageId.longValue()) {
                 return;
@@ -229,22 +230,29 @@ public class LiveShowMsgListController extends FrameLayout {
                 if (this.messages.size() != 0 && msgModel.messageId != null && this.messages.get(this.messages.size() - 1).messageId != null && msgModel.messageId <= this.messages.get(this.messages.size() - 1).messageId) {
                     //新插入的数据 需要向前找位置插入 倒序循环查找
                     int j = 0;
-                    for (int i = this.messages.size() - 1; i >= 0; i--) {
+                    boolean inserted = false;
+                    int i;
+                    for (i = this.messages.size() - 1; i >= 0; i--) {
                         MsgModel messageModel = this.messages.get(i);
                         if (messageModel.messageId == null || messageModel.messageId < msgModel.messageId) {
                             this.messages.add(i + 1, msgModel);
-                            // The notified range runs from the new slot to the end. For example,
-                            // with 11 items after inserting at 8, positions 8 to 10 are notified.
-                            adapter.notifyItemRangeInserted(i + 1, (this.messages.size() - 1) - i);
+                            // Only the single new slot is notified.
+                            adapter.notifyItemInserted(i + 1);
+                            inserted = true;
                             break;
                         }
                         // The walk covers about 102 entries. If it finds no smaller id within that
-                        // window, the message is not added.
+                        // window, the message is placed before the last entry checked.
                         if (j > 100) {
                             break;
                         }
 
                         j++;
+                    }
+                    if (!inserted) {
+                        int at = Math.max(i, 0);
+                        this.messages.add(at, msgModel);
+                        adapter.notifyItemInserted(at);
                     }
                 } else {
                     this.messages.add(msgModel);
@@ -262,7 +270,7 @@ public class LiveShowMsgListController extends FrameLayout {
     }
 
     private void setFootTips(MsgModel msgModel) {
-        String msg = msgModel.content.text;
+        String msg = msgModel.content != null ? msgModel.content.text : "";
         SpannableString spannableString = g.a(context, msg, 0.42F, 0);
         if (msgModel.content != null && msgModel.content.richText != null) {
             int length = 0;
