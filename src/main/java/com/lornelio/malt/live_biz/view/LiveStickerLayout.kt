@@ -22,10 +22,13 @@ import java.io.Serializable
 
 class LiveStickerLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
+    private var stickerGeneration = 0
+
     /**
      * 清空贴纸
      */
     fun clearStickers() {
+        stickerGeneration++
         removeAllViews()
     }
 
@@ -107,7 +110,9 @@ class LiveStickerLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
     }
 
     private fun addStickerView(viewModel: ViewModel?) {
+        val generation = stickerGeneration
         post {
+            if (generation != stickerGeneration) return@post
             // Sizes and margins are truncated to whole pixels. A null model gives a zero-size view
             // at 0,0.
             val params = FrameLayout.LayoutParams(viewModel?.width?.toInt() ?: 0, viewModel?.height?.toInt() ?: 0)
