@@ -56,7 +56,7 @@ public class ProductAdapter extends BaseSimpleAdapter<ProductMO, BaseViewHolder>
         TextView tvOriginalPrice = holder.getView(R.id.tv_original_price);
         // Strike-through is set on each bind because the row's TextView may be recycled from
         // another item.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.getView(R.id.tv_reservation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
