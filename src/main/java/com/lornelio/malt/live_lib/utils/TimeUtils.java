@@ -14,6 +14,8 @@ public class TimeUtils {
 
     public static String getLogTimestamp(){
         // Gives month, day and time to the millisecond, with no year.
-        return logTimeFormat.format(new Date());
+        synchronized (logTimeFormat) {
+            return logTimeFormat.format(new Date());
+        }
     }
 }
