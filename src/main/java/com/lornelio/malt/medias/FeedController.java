@@ -781,7 +781,7 @@ public class FeedController {
 
     private void setVideoSource(String filename) {
         if (!TextUtils.isEmpty(filename)) {
-            if (filename.startsWith("http") || filename.startsWith("file")) {
+            if (filename.startsWith("http")) {
                 DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(
                         com.google.android.exoplayer2.util.Util.getUserAgent(MediaUtils.getActivity(playerView.getContext()),
                                 MediaUtils.getActivity(playerView.getContext()).getPackageName()));
@@ -800,7 +800,9 @@ public class FeedController {
                     player.setRepeatMode(Player.REPEAT_MODE_ALL);
                 }
             } else {
-                filename = "file://" + filename;
+                if (!filename.startsWith("file")) {
+                    filename = "file://" + filename;
+                }
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(
                         playerView.getContext(),
                         com.google.android.exoplayer2.util.Util.getUserAgent(playerView.getContext(),
