@@ -638,8 +638,10 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
     }
 
     private void reportWatchTime(boolean stopAll){
+        long segmentMillis = 0;
         if(playStartMillis > 0){
-            watchedMillis += (System.currentTimeMillis() - playStartMillis);
+            segmentMillis = System.currentTimeMillis() - playStartMillis;
+            watchedMillis += segmentMillis;
             playStartMillis = -1;
         }
         if(!TextUtils.isEmpty(feedId)){
@@ -660,8 +662,10 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
                 }
                 feedId = "";
             }
-            reportPlayTime(feedInfo.feedInfo, watchedMillis);
-            watchedMillis = 0;
+            reportPlayTime(feedInfo.feedInfo, segmentMillis);
+            if(stopAll){
+                watchedMillis = 0;
+            }
         }
     }
 
