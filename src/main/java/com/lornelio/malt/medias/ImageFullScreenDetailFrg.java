@@ -302,7 +302,16 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
 
                                                       @Override
                                                       public void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
-                                                          ToastUtils.showDeduped(activity,"加载失败");
+                                                          if (activity != null) {
+                                                              activity.runOnUiThread(new Runnable() {
+                                                                  @Override
+                                                                  public void run() {
+                                                                      mLlProgress.setVisibility(View.GONE);
+                                                                      mTvViewOrigin.setVisibility(View.VISIBLE);
+                                                                      ToastUtils.showDeduped(activity,"加载失败");
+                                                                  }
+                                                              });
+                                                          }
 
                                                       }
                                                   }
