@@ -62,10 +62,11 @@ public class ImagePreviewFullScreenFrg extends BaseWeFragment implements Gesture
         Uri mImageUri = null;
 
         if (!TextUtils.isEmpty(mMedia.getCoverUrl())){
-            // Images 4096 or more tall load the cover URL as is; shorter ones get a server-side
+            // Images 4096 or more tall, and cover URLs that already carry a query string, load
+            // the cover URL as is; other ones get a server-side
             // resize suffix sized by DensityUtils.RESIZE_SIZE. A local file is used only when
             // there is no cover URL.
-            if (mMedia.height >= 4096) {
+            if (mMedia.height >= 4096 || mMedia.getCoverUrl().contains("?")) {
                 mImageUri = Uri.parse(mMedia.getCoverUrl());
             } else {
                 mImageUri = Uri.parse(mMedia.getCoverUrl() + "?x-oss-process=image/resize,s_"
@@ -91,7 +92,7 @@ public class ImagePreviewFullScreenFrg extends BaseWeFragment implements Gesture
         if (!TextUtils.isEmpty(mType) && mType.equals("H5")){
             String uri = "";
             if (!TextUtils.isEmpty(mMedia.getCoverUrl())){
-                if (mMedia.height >= 4096) {
+                if (mMedia.height >= 4096 || mMedia.getCoverUrl().contains("?")) {
                     uri = mMedia.getCoverUrl();
                 } else {
                     uri = mMedia.getCoverUrl() + "?x-oss-process=image/resize,s_"
