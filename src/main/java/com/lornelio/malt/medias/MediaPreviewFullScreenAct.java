@@ -132,6 +132,7 @@ public class MediaPreviewFullScreenAct extends BaseEnjoyActivity {
      */
     private void onFeedMediaEditor()  {
         // 编辑
+        mCurPosition = viewPager.getCurrentItem();
         MaltMediaMO media = listDatas.get(mCurPosition);
         final Bundle bundle = new Bundle();
         bundle.putInt("feed_position_key", mCurPosition);
