@@ -219,18 +219,22 @@ public class VideoFullScreenFrg extends WeLazyFragment implements View.OnClickLi
                     // The Date header is added before signing because the OSS signature covers it.
                     OSSUtils.addDateHeader(requestMessage.getHeaders(), "Date", new Date());
                     requestMessage.setCredentialProvider(appService.getCredentialProvider());
-                    // A failed signature is only printed, so onDone still runs and plays with the
-                    // unsigned headers.
+                    // A failed signature is printed and rethrown, so the unsigned headers are not
+                    // handed to the player.
                     try {
                         OSSUtils.signRequest(requestMessage);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
             }
 
             @Override
             public void onDone() {
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
                 // The player gets its own copy of the headers. Only names are logged because
                 // values carry the authorization.
                 HashMap<String, String> headMap = new HashMap<>(requestMessage.getHeaders());
@@ -247,7 +251,7 @@ public class VideoFullScreenFrg extends WeLazyFragment implements View.OnClickLi
                     ToastUtils.showDeduped(getContext(), "视频不存在~");
                 }
 
-                // setVideoPath runs even if the fragment has been detached; only start depends on
+                // Nothing above runs once the fragment or its view is gone; start also depends on
                 // isAdded.
                 if (isAdded()) {
                     mVideoView.start();
