@@ -84,7 +84,12 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
             player.start();
         } catch (IOException e) {
             // The player is dropped on failure; the next playAsset or load creates a new one.
+            player.release();
             player = null;
+            try {
+                openFd.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -137,9 +142,9 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
                     if (errorListener != null) {
                         errorListener.onError(mp, what, extra);
                     }
-                    // Returning false makes MediaPlayer also call the completion listener after an
-                    // error.
-                    return false;
+                    // Returning true keeps MediaPlayer from also calling the completion listener
+                    // after an error.
+                    return true;
                 }
             });
         } catch (IOException e) {
