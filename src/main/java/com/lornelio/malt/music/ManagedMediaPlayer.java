@@ -34,6 +34,7 @@ public class ManagedMediaPlayer extends MediaPlayer implements MediaPlayer.OnCom
         // Kept for onCompletion to forward to after it sets COMPLETED; it is not passed to the
         // superclass here.
         mCompletionListener = listener;
+        super.setOnCompletionListener(this);
     }
 
     @Override
