@@ -186,6 +186,7 @@ public abstract class BasePublishAct extends BaseEnjoyActivity implements View.O
     public void onPause() {
         super.onPause();
         // Resets the flag and icon so that the next tap on play starts playback again.
+        AudioPlayer.getInstance().pause();
         mIsPlaying = false;
         mIvMusicPlay.setImageResource(R.mipmap.publish_music_play);
     }
