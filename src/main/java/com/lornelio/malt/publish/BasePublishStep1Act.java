@@ -172,6 +172,7 @@ public abstract class BasePublishStep1Act<V extends BaseViewModel> extends BaseE
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         // Still null if the page is destroyed before the 200 ms blur callback has run.
         if(mBlurBitmap != null){
             mBlurBitmap.recycle();
