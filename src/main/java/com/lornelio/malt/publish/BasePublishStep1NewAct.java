@@ -183,6 +183,7 @@ public abstract class BasePublishStep1NewAct<V extends BaseViewModel> extends Ba
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         // Still null if the page is destroyed before the blur callback has run.
         if(mBlurBitmap != null){
             mBlurBitmap.recycle();
