@@ -289,9 +289,9 @@ public class PublishDoluNmFeedAct extends BasePublishFeedAct implements Statisti
         if (location != null) {
             mFeedInfo.publisherLocation.latitude = String.valueOf(location.getLatitude());
             mFeedInfo.publisherLocation.longitude = String.valueOf(location.getLongitude());
-            mFeedInfo.publisherLocation.city = String.valueOf(location.getCity());
-            mFeedInfo.publisherLocation.name = String.valueOf(location.getPoiName());
-            mFeedInfo.publisherLocation.address = String.valueOf(location.getAddress());
+            mFeedInfo.publisherLocation.city = location.getCity() != null ? String.valueOf(location.getCity()) : null;
+            mFeedInfo.publisherLocation.name = location.getPoiName() != null ? String.valueOf(location.getPoiName()) : null;
+            mFeedInfo.publisherLocation.address = location.getAddress() != null ? String.valueOf(location.getAddress()) : null;
         }
 
         mFeedInfo.owner = true;
