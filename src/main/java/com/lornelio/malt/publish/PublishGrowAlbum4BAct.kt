@@ -183,7 +183,7 @@ class PublishGrowAlbum4BAct : BaseEnjoyListActivity<PublishGrowBabyViewModel>(),
             mBabyList = sortedList
             this.mAdapter.notifyDataSetChanged()
 
-            mFeedInfo?.mediaList?.get(0)?.let {
+            mFeedInfo?.mediaList?.getOrNull(mBinding.previewPager.currentItem)?.let {
                 onUpdateSelect(it)
             }
         }
@@ -195,7 +195,7 @@ class PublishGrowAlbum4BAct : BaseEnjoyListActivity<PublishGrowBabyViewModel>(),
             var isChooseAll = true
             // With an empty adapter list isChooseAll stays true, so choose-all shows selected.
             this.mAdapter.list.forEach { model ->
-                if (mediaMO.babyList.contains(model?.baby)) {
+                if (mediaMO.babyList?.contains(model?.baby) == true) {
                     model?.checked?.set(true)
                 } else {
                     model?.checked?.set(false)
@@ -206,7 +206,7 @@ class PublishGrowAlbum4BAct : BaseEnjoyListActivity<PublishGrowBabyViewModel>(),
                 mBinding.tvChooseAll.isSelected = true
             }
             // Counts the media's own list, which can include babies absent from the grid.
-            updateCount(mediaMO.babyList.size)
+            updateCount(mediaMO.babyList?.size ?: 0)
             // Only image feeds move and show the patch view; for video its visibility is left as
             // is.
             if (mFeedInfo?.isVideoType() == false) {
@@ -309,6 +309,9 @@ class PublishGrowAlbum4BAct : BaseEnjoyListActivity<PublishGrowBabyViewModel>(),
     private fun onChooseAllBaby(isChecked: Boolean) {
         mBinding.tvChooseAll.isSelected = isChecked
         val currItem = mFeedInfo?.mediaList?.get(mBinding.previewPager.currentItem)
+        if (isChecked && currItem != null && currItem.babyList == null) {
+            currItem.babyList = ArrayList()
+        }
         // Only babies with a growth album change; others keep their check and their place in the
         // media list.
         mAdapter?.list?.filter {
