@@ -244,7 +244,7 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
     /**
      * 按天重新分组
      */
-    private void onReSplitData(boolean isSplit) {
+    private synchronized void onReSplitData(boolean isSplit) {
         // The list is rebuilt from mFeedDateMap. Split mode makes one image feed per day plus one
         // feed per video. Combined mode makes one image feed for all days plus one feed per video.
         mViewModelList.clear();
@@ -850,7 +850,7 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
                 }));
     }
 
-    private void onUpdateMusics() {
+    private synchronized void onUpdateMusics() {
         if (mMusicList.size() > 0) {
             List<PubFeedInfoViewModel> viewModels = mViewModelList;
             for (int i = 0; i < viewModels.size(); i++) {
