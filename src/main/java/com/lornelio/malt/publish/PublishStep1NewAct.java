@@ -376,8 +376,8 @@ public class PublishStep1NewAct extends BaseEnjoyActivity implements View.OnClic
 
                                             mBinding.tvActionTips.setVisibility(View.GONE);
 
-                                            // Exactly one group holding exactly one organization
-                                            // is picked automatically and the list is skipped. The
+                                            // Exactly one group holding exactly one doluNm or baby
+                                            // organization is picked automatically and the list is skipped. The
                                             // group title and description are copied onto that
                                             // organization first.
                                             if (!MediaUtils.isListEmpty(mDataList) && mDataList.size() == 1 && !MediaUtils.isListEmpty(mDataList.get(0).organizationList) && mDataList.get(0).organizationList.size() == 1) {
@@ -389,10 +389,12 @@ public class PublishStep1NewAct extends BaseEnjoyActivity implements View.OnClic
 
                                                 if (dto.isDooluu()) {
                                                     onSelectDoluNm(dto);
+                                                    return;
                                                 } else if (dto.isBaby()) {
                                                     onSelectBaby(dto);
+                                                    return;
                                                 }
-                                                return;
+                                                onUpdateUI();
                                             } else {
                                                 onUpdateUI();
                                             }
