@@ -28,7 +28,7 @@ public class ChooseParentingThemeAdapter extends BaseSimpleAdapter<PunchItemMo, 
     @Override
     protected void bindView(BaseViewHolder helper, PunchItemMo parentingTheme) {
         // A grade name takes precedence over school-level labels. When both grade and school are
-        // null, tv_grade_name is not set, so a recycled row keeps its earlier text.
+        // null, tv_grade_name is cleared.
         if (parentingTheme.grade != null) {
             helper.setText(R.id.tv_grade_name, parentingTheme.grade.name);
         } else if (parentingTheme.school != null) {
@@ -41,6 +41,8 @@ public class ChooseParentingThemeAdapter extends BaseSimpleAdapter<PunchItemMo, 
             } else {
                 helper.setText(R.id.tv_grade_name, "多个班级");
             }
+        } else {
+            helper.setText(R.id.tv_grade_name, "");
         }
         helper.setText(R.id.tv_theme_title, parentingTheme.title);
 
