@@ -119,5 +119,6 @@ class ForegroundUploadFeedPresenter(
     fun onDestroy() {
         mHandler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
+        dismiss()
     }
 }
