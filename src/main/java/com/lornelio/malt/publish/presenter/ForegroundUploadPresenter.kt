@@ -109,6 +109,7 @@ class ForegroundUploadPresenter(val mActivity: BaseEnjoyActivity?,
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         mHandler.removeCallbacksAndMessages(null)
+        dismiss()
         EventBus.getDefault().unregister(this)
     }
 
