@@ -310,7 +310,9 @@ public class LabelPresenter {
                 label = myLabels.get(idx);
                 label.mIsSelected = true;
                 addToFeedLabels(label);
-                selectedLabels.add(label);
+                if (!selectedLabels.contains(label)) {
+                    selectedLabels.add(label);
+                }
                 myLabelAdapter.notifyDataSetChanged();
                 return true;
             }
@@ -358,6 +360,7 @@ public class LabelPresenter {
                     FeedLabelMo newLabel = feedInfo.labels.get(feedInfo.labels.indexOf(label));
                     newLabel.mIsSelected = !keepSelected || newLabel.mIsSelected;
                     newLabel.feedCount = label.feedCount;
+                    newLabel.mIsHotLabel = true;
                     towhiteList.add(newLabel);
                 }
             }
@@ -413,6 +416,12 @@ public class LabelPresenter {
                 if (!label.mIsHotLabel) {
                     myLabels.add(0, label);
                 }
+            }
+        }
+
+        for (FeedLabelMo label : feedInfo.labels) {
+            if (label.mIsSelected && !selectedLabels.contains(label)) {
+                selectedLabels.add(label);
             }
         }
     }
