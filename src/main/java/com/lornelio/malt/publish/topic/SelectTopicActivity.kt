@@ -75,9 +75,10 @@ class SelectTopicActivity : BaseEnjoyActivity(), View.OnClickListener{
                 mDataList[i].position = i
                 val data =mDataList[i]
                 itemView.setOnClickListener {
-                    isCurrentItem = false
+                    isCurrentItem = topic_selection_viewpager.currentItem == data.position
                     initTitle(data)
-                    // Tab clicks style the titles here and clear isCurrentItem first, so the
+                    // Tab clicks style the titles here and, when the page changes, clear
+                    // isCurrentItem first, so the
                     // onPageSelected this jump fires skips restyling once and sets the flag back
                     // to true.
                     topic_selection_viewpager.setCurrentItem(data.position,false)
