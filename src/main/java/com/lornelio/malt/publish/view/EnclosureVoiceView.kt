@@ -47,6 +47,10 @@ class EnclosureVoiceView : RelativeLayout{
      * loading, so a click resumes or pauses it.
      */
     private var canStart = AtomicBoolean(true)
+    /**
+     * True once the loaded track has reported onPrepared.
+     */
+    private var prepared = false
     private var playedMillis: Int = 0
     /**
      * Placeholder so the field is never null before setupListeners replaces it.
@@ -129,6 +133,11 @@ class EnclosureVoiceView : RelativeLayout{
                     return
                 }
 
+                // Still preparing: ignore the click until onPrepared.
+                if (!canStart.get() && !prepared) {
+                    return
+                }
+
                 // Loaded but not playing: resume and restart the ticker from the current
                 // playedMillis.
                 if (!player.isPlaying() && !canStart.get()) {
@@ -142,10 +151,12 @@ class EnclosureVoiceView : RelativeLayout{
                 // onPrepared, so preparation time is not counted.
                 if (!player.isPlaying() && canStart.getAndSet(false)) {
                     playedMillis = 0
+                    prepared = false
                     player.load(audioUrl, false)
                     player.setPauseOnComplete(false)
                     player.setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
                         override fun onPrepared(mp: MediaPlayer?) {
+                            prepared = true
                             handler.postDelayed(progressTicker, 1000)
                             binding?.ivPlay?.setSelected(true)
                         }
@@ -203,6 +214,8 @@ class EnclosureVoiceView : RelativeLayout{
         player.pause()
         handler.removeCallbacksAndMessages(null)
         player.release()
+        canStart.set(true)
+        binding?.ivPlay?.isSelected = false
     }
 
     /**
