@@ -197,7 +197,9 @@ class PublishGrowAlbum4BView(private var context: Context, attrs: AttributeSet?)
                         loadFeedAlbums(model?.model?.gradeBabyList)
                     }
 
-                    override fun onError(throwable: Throwable) {}
+                    override fun onError(throwable: Throwable) {
+                        ToastUtils.showDeduped(activity, throwable.localizedMessage)
+                    }
                 })
         )
     }
