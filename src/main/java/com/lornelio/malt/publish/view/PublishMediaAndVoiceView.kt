@@ -297,7 +297,7 @@ class PublishMediaAndVoiceView(private val context: Context, attr: AttributeSet?
         val lastCreateTime = if (feedInfo?.takenTime != null) feedInfo?.takenTime?.time else -1L
         var latestCreateTime: Long? = -1L
         medias.forEach {
-            if ((it?.timestampMillis ?: 0L) > (latestCreateTime ?: 0L)) {
+            if ((it?.timestampMillis ?: 0L) > (latestCreateTime ?: 0L).coerceAtLeast(0L)) {
                 latestCreateTime = it?.timestampMillis
                 latestTakenMillis = latestCreateTime
                 feedInfo?.takenTime = Date(latestTakenMillis ?: 0L)
@@ -337,7 +337,7 @@ class PublishMediaAndVoiceView(private val context: Context, attr: AttributeSet?
             items.forEach {
                 if (MediaPresenter.isRemovableMedia(it)) {
                     val createTime = it?.media?.timestampMillis ?: 0
-                    if (createTime > (latestTakenMillis ?: 0)) {
+                    if (createTime > (latestTakenMillis ?: 0L).coerceAtLeast(0L)) {
                         latestTakenMillis = it?.media?.timestampMillis
                         feedInfo?.takenTime = Date(latestTakenMillis ?: 0)
                     }
