@@ -243,7 +243,8 @@ class PublishMediaView(mContext: Context, attrs: AttributeSet?) : LinearLayout(m
 
         // Either of these two layouts resets taken time to -1, which also hides the date picker.
         if (adapter!!.list.size == 1 && MediaPresenter.isAddButton(adapter!!.list[0])
-                || adapter!!.list.size == 2 && MediaPresenter.isAddButton(adapter!!.list[1])) {
+                || adapter!!.list.size == 2 && MediaPresenter.isAddButton(adapter!!.list[1])
+                && !MediaPresenter.isRemovableMedia(adapter!!.list[0])) {
             latestTakenTime = -1L
             feedInfo?.takenTime = null
             updateRecordTime(-1)
