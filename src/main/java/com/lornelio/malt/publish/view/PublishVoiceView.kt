@@ -211,6 +211,7 @@ class PublishVoiceView(private val mContext: Context, attrs: AttributeSet?) :
                 mHandler.postDelayed(mPlayRunnable, 1000)
             }
         } else {
+            onPause()
             ToastUtils.showDeduped(context, "暂无语音资源")
         }
     }
