@@ -206,7 +206,7 @@ class TargetViewModel : BaseLifecycleViewModel() {
                             // The returned model is given the feedId passed in, so observers can
                             // tell which feed was bound. The request sent "" for a null id, but
                             // the model gets the raw null.
-                            result.model.feedId = feedId
+                            result.model?.feedId = feedId
                             bindResult.value = result.model
                         } else {
                             // Rejected responses raise the same flag as network errors.
