@@ -41,7 +41,7 @@ public class VoiceDialogViewModel extends BaseViewModel {
     private final FragmentActivity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final File pcmFile;
-    private final File wavFile;
+    private File wavFile;
     private MediaPlayer player;
     private int seconds;
 
@@ -192,6 +192,7 @@ public class VoiceDialogViewModel extends BaseViewModel {
                 "audio/wav", 0, 0);
         tape.size = wavFile.length();
         voiceViewModel.setValue(tape);
+        wavFile = new File(wavFile.getParentFile(), "voice_" + System.currentTimeMillis() + ".wav");
         dismiss();
     }
 
