@@ -101,7 +101,11 @@ public class PunchPublishGradeFragment extends
         model.checked.set(!model.checked.get());
         if (!model.isAllGrades()) {
             boolean isNeedSelectAll = true;
-            for (int i = 0; i < mAdapter.getList().size() - 1; i++) {
+            for (int i = 0; i < mAdapter.getList().size(); i++) {
+                // A short list ends with the list's footer row, which is no grade.
+                if (!(mAdapter.getList().get(i) instanceof PunchGradeSelectViewModel)) {
+                    continue;
+                }
                 PunchGradeSelectViewModel gradeVm = mAdapter.getItem(i);
                 if (!gradeVm.isAllGrades() && !gradeVm.checked.get()) {
                     isNeedSelectAll = false;
@@ -117,7 +121,11 @@ public class PunchPublishGradeFragment extends
             }
         } else {
             // Toggling the all-grades row pushes its new state to the rows, itself included.
-            for (int i = 0; i < mAdapter.getList().size() - 1; i++) {
+            for (int i = 0; i < mAdapter.getList().size(); i++) {
+                // A short list ends with the list's footer row, which is no grade.
+                if (!(mAdapter.getList().get(i) instanceof PunchGradeSelectViewModel)) {
+                    continue;
+                }
                 PunchGradeSelectViewModel gradeVm = mAdapter.getItem(i);
                 gradeVm.checked.set(model.checked.get());
             }
@@ -134,7 +142,10 @@ public class PunchPublishGradeFragment extends
             return;
         }
         List<GradePunchMO> gradeList = new ArrayList<>();
-        for (int i = 0; i < mAdapter.getList().size() - 1; i++) {
+        for (int i = 0; i < mAdapter.getList().size(); i++) {
+            if (!(mAdapter.getList().get(i) instanceof PunchGradeSelectViewModel)) {
+                continue;
+            }
             PunchGradeSelectViewModel gradeVm = mAdapter.getItem(i);
             // A checked all-grades row is collected too, as a GradePunchMO built only from its
             // name.
