@@ -112,27 +112,41 @@ public class PunchReviewPopup extends BasePopupView {
         }
     }
 
+    private void setCannedComment(int resId) {
+        String text = inputView.getText().toString();
+        int[] canned = {R.string.punch_review_star_1, R.string.punch_review_star_2, R.string.punch_review_star_3,
+                R.string.punch_review_star_4, R.string.punch_review_star_5};
+        for (int id : canned) {
+            if (text.equals(activity.getString(id))) {
+                text = "";
+            }
+        }
+        if (text.isEmpty()) {
+            inputView.setText(resId);
+        }
+    }
+
     private void updateStarHint(int num) {
         switch (num) {
             case 5:
                 hintView.setText(R.string.punch_review_star_5);
-                inputView.setText(R.string.punch_review_star_5);
+                setCannedComment(R.string.punch_review_star_5);
                 break;
             case 4:
                 hintView.setText(R.string.punch_review_star_4);
-                inputView.setText(R.string.punch_review_star_4);
+                setCannedComment(R.string.punch_review_star_4);
                 break;
             case 3:
                 hintView.setText(R.string.punch_review_star_3);
-                inputView.setText(R.string.punch_review_star_3);
+                setCannedComment(R.string.punch_review_star_3);
                 break;
             case 2:
                 hintView.setText(R.string.punch_review_star_2);
-                inputView.setText(R.string.punch_review_star_2);
+                setCannedComment(R.string.punch_review_star_2);
                 break;
             case 1:
                 hintView.setText(R.string.punch_review_star_1);
-                inputView.setText(R.string.punch_review_star_1);
+                setCannedComment(R.string.punch_review_star_1);
                 break;
             case 0:
                 hintView.setText(R.string.punch_review_star_0);
