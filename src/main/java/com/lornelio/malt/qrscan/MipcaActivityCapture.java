@@ -172,6 +172,15 @@ public class MipcaActivityCapture extends BaseEnjoyActivity implements b_2{
 	}
 
 	@Override
+	public void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public String getPageName() {
 		return TAG;
 	}
