@@ -1052,6 +1052,7 @@ public enum AppSdk {
                     // OSS video snapshot processing: a JPEG frame taken at 1000 ms.
                     request.addQueryParameter("x-oss-process", "video/snapshot,t_1000,f_jpg");
                     result[0] = OssUploader.presignRequestUrl(s, request);
+                    return;
                 }
 
                 int size = UriUtils.getSizeParam(uri);
@@ -1063,7 +1064,9 @@ public enum AppSdk {
                         result[0] = OssUploader.presignWidthImageUrl(s, host, path, width);
                     }
                 }
-                result[0] = OssUploader.presignObjectUrl(s, host, path);
+                if (TextUtils.isEmpty(result[0])) {
+                    result[0] = OssUploader.presignObjectUrl(s, host, path);
+                }
             }
 
             @Override
