@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.baby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import server.StubServer;
 
 /**
@@ -99,5 +103,31 @@ public class YABabyInformationActivityTest {
         Screens.assertShows(page, "小名", "小豆豆");
         page.finish();
         Screens.assertShows(Screens.open(Screens.route("/user/babyInformation", extras)), "小名", "小豆豆", "真实姓名", "王豆豆");
+    }
+
+    @Test
+    public void theShareSheetCancelledBeforeItsAnswerComesLeavesTheProfileOpen() throws Exception {
+        // what the page's answers throw on the main thread ends up here
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            Bundle extras = new Bundle();
+            extras.putString("babyId", "11");
+            YABabyInformationActivity page = Screens.open(Screens.route("/user/babyInformation", extras));
+            Screens.assertShows(page, "真实姓名", "王豆豆");
+
+            // the menu opens the share sheet, which asks the server what it offers; the sheet is
+            // cancelled before the answer comes, and this server has no share info for the child
+            page.findViewById(R.id.tool_bar_right_menu).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+            String failed = page.getString(R.string.app_error_data_fail);
+            assertTrue(Screens.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+            Screens.idle();
+
+            assertEquals(new ArrayList<Throwable>(), errors);
+            assertFalse(page.isFinishing());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
