@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lornelio.malt.api.model.FeedInfo;
+import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.cache.FeedCache;
 
 import org.junit.Test;
@@ -22,7 +23,8 @@ import java.util.List;
  * The feed's local store as the feed lists and the upload read it: the signed-in user's posts not
  * yet sent (the dates it orders them by are written with a pattern the code hides, so not compared
  * here); a post saved again stays one row, found by its local id or, once sent, by
- * its feed id; a class's list shows the stored posts, then the feeds cached from the server.
+ * its feed id; a class's list shows the stored posts, then the feeds cached from the server; a
+ * stored post's photo keeps where it was taken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedInfoDaoTest {
@@ -86,5 +88,21 @@ public class FeedInfoDaoTest {
         FeedCache.saveFeeds("grade", "8", Collections.singletonList(feed("cached", 0, 8, 1_600_000_000_000L)));
 
         assertEquals(Arrays.asList("posted", "cached"), feedIds(FeedInfoDao.listWithCached("grade", "8", 0)));
+    }
+
+    @Test
+    public void aStoredPostsPhotoKeepsWhereItWasTaken() {
+        login(5001);
+        FeedInfo draft = feed(null, 2, 7, 1_700_000_000_000L);
+        MaltMediaMO photo = new MaltMediaMO("/sdcard/DCIM/spring.jpg");
+        photo.latitude = 31.2304;
+        photo.longitude = 121.4737;
+        draft.mediaList = new ArrayList<>(Collections.singletonList(photo));
+        assertTrue(FeedInfoDao.insertWithMedia(draft));
+
+        MaltMediaMO stored = FeedInfoDao.findFeed(draft.localId, null).mediaList.get(0);
+        assertEquals("/sdcard/DCIM/spring.jpg", stored.path);
+        assertEquals(31.2304, stored.latitude, 0.0);
+        assertEquals(121.4737, stored.longitude, 0.0);
     }
 }
