@@ -103,10 +103,10 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
 
         imgUrl = "";
         if (!TextUtils.isEmpty(mMedia.getCover())) {
-            // Images 4096 px tall or more use the plain URL. Shorter ones get the OSS resize query
-            // on the shorter side, e.g. a 1080 px screen gives
-            // "?x-oss-process=image/resize,s_1080". An empty URL leaves imgUrl as "".
-            if (mMedia.image.height >= 4096) {
+            // Images 4096 px tall or more, and URLs that already carry a query string, use the plain
+            // URL. Shorter ones get the OSS resize query on the shorter side, e.g. a 1080 px screen
+            // gives "?x-oss-process=image/resize,s_1080". An empty URL leaves imgUrl as "".
+            if (mMedia.image.height >= 4096 || mMedia.getCover().contains("?")) {
                 imgUrl = mMedia.getCover();
             } else {
                 imgUrl = mMedia.getCover() + "?x-oss-process=image/resize,s_" + ImageBindingUtils.getScreenWidth();
