@@ -222,9 +222,9 @@ public class PublishDoluShopFeedAct extends BasePublishFeedAct implements Statis
         if (data != null) {
             mFeedInfo.publisherLocation.latitude = String.valueOf(data.getLatitude());
             mFeedInfo.publisherLocation.longitude = String.valueOf(data.getLongitude());
-            mFeedInfo.publisherLocation.city = String.valueOf(data.getCity());
-            mFeedInfo.publisherLocation.name = String.valueOf(data.getPoiName());
-            mFeedInfo.publisherLocation.address = String.valueOf(data.getAddress());
+            mFeedInfo.publisherLocation.city = data.getCity() != null ? String.valueOf(data.getCity()) : null;
+            mFeedInfo.publisherLocation.name = data.getPoiName() != null ? String.valueOf(data.getPoiName()) : null;
+            mFeedInfo.publisherLocation.address = data.getAddress() != null ? String.valueOf(data.getAddress()) : null;
         }
 
         mFeedInfo.owner = true;
