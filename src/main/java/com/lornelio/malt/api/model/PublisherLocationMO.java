@@ -9,8 +9,8 @@ public class PublisherLocationMO extends BaseReqModel {
   public String city;
 
   /**
-   * A null src gives an instance with every field null. Otherwise each value is turned into text,
-   * so a null city, name or address becomes "null".
+   * A null src gives an instance with every field null. Otherwise each value is turned into text;
+   * a null city, name or address stays null.
    */
   public static PublisherLocationMO fromMaltLocation(MaltLocationMo src) {
     if (src == null) {
@@ -20,9 +20,9 @@ public class PublisherLocationMO extends BaseReqModel {
     PublisherLocationMO target = new PublisherLocationMO();
     target.latitude = String.valueOf(src.getLatitude());
     target.longitude = String.valueOf(src.getLongitude());
-    target.city = String.valueOf(src.getCity());
-    target.name = String.valueOf(src.getPoiName());
-    target.address = String.valueOf(src.getAddress());
+    target.city = src.getCity() != null ? String.valueOf(src.getCity()) : null;
+    target.name = src.getPoiName() != null ? String.valueOf(src.getPoiName()) : null;
+    target.address = src.getAddress() != null ? String.valueOf(src.getAddress()) : null;
     return target;
   }
 
