@@ -865,6 +865,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
                             OSSUtils.signRequest(request);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw e;
                         }
                     }
 
