@@ -915,6 +915,7 @@ public class FeedController {
                         OSSUtils.signRequest(request);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
 
