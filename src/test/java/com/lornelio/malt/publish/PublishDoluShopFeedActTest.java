@@ -163,4 +163,28 @@ public class PublishDoluShopFeedActTest {
     public void aPersonalAccountsComposerOffersTheHotTopics() throws Exception {
         Screens.assertShows(openComposer(PublishDoluNmFeedAct.class, feedOf(5501)), "亲子阅读", "周末去哪儿");
     }
+
+    @Test
+    public void aPersonalAccountsPostWithoutAPlaceNamesNoCity() throws Exception {
+        FeedInfo feed = feedOf(5501);
+        feed.recordTime = new java.util.Date();
+        PublishDoluNmFeedAct composer = openComposer(PublishDoluNmFeedAct.class, feed);
+        // no place is known on the phone: the post goes out with a photo and no city, place or address
+        File file = folder.newFile("walk.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        MaltMediaMO photo = new MaltMediaMO(file.getAbsolutePath());
+        photo.width = 64;
+        photo.height = 48;
+        composer.onActivityResult(188, Activity.RESULT_OK, PictureHelper.putIntentResult(Collections.singletonList(photo)));
+        java.lang.reflect.Field lastTap = RepeatGuard.class.getDeclaredField("sLastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+        composer.findViewById(com.lornelio.malt.biz.R.id.tv_save).performClick();
+        assertTrue(composer.isFinishing());
+        FeedInfo kept = FeedInfoDao.listByStatus(1).stream().filter(f -> f.dooluuId == 5501
+                && f.mediaList.size() == 1 && file.getAbsolutePath().equals(f.mediaList.get(0).path)).findFirst().get();
+        assertEquals(null, kept.publisherLocation.city);
+        assertEquals(null, kept.publisherLocation.name);
+        assertEquals(null, kept.publisherLocation.address);
+    }
 }
