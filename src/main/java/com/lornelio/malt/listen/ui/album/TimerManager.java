@@ -30,10 +30,11 @@ public class TimerManager {
         if (autoCloseTimer!=null){
             autoCloseTimer.cancel();
         }
-        autoCloseTimer = new Timer();
+        final Timer timer = new Timer();
+        autoCloseTimer = timer;
         // Fires once after 10 seconds, then starts the 3-second short timer, so onShortTimeout
         // lands about 13 seconds after start.
-        autoCloseTimer.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (listener!=null){
@@ -42,9 +43,7 @@ public class TimerManager {
                 startShortTimer();
                 // Cancelling its own Timer inside the task lets that timer's thread end once this
                 // run returns.
-                if (autoCloseTimer!=null){
-                    autoCloseTimer.cancel();
-                }
+                timer.cancel();
             }
         }, 10*1000);
     }
@@ -78,16 +77,15 @@ public class TimerManager {
         if (longTimer!=null){
             longTimer.cancel();
         }
-        longTimer = new Timer();
-        longTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        longTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (listener!=null){
                     listener.onLongTimeout();
                 }
-                if (longTimer!=null){
-                    longTimer.cancel();
-                }
+                timer.cancel();
             }
         }, 15*1000);
     }
