@@ -48,9 +48,11 @@ public class SimilarAct extends BaseEnjoyActivity {
         bundle.putLong("albumId", albumId);
         mFragment = CommonAlbumFragment.newInstance(CommonAlbumFragment.class, bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl_contains, mFragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.fl_contains) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fl_contains, mFragment);
+            transaction.commit();
+        }
     }
 
 
