@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
@@ -12,6 +14,8 @@ import com.lornelio.malt.listen.R;
 import com.lornelio.malt.listen.ui.album.AlbumDetailAct;
 import com.lornelio.malt.listen.utils.ListenRouter;
 import com.lornelio.malt.testing.Screens;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -89,5 +93,45 @@ public class BatchDownloadActTest {
         userPause();
         batch.findViewById(R.id.tv_batch_down_now).performClick();
         assertTrue(Screens.waitFor(() -> "已加入下载队列".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** A sound's own download icon in the album's directory queues that sound for download. */
+    @Test
+    public void aSoundsRowIconQueuesItsDownload() throws Exception {
+        Screens.routeFromThisApp();
+        Screens.login(1001);
+        ListenRouter.openAlbumDetail(9001, false, "今日推荐");
+        AlbumDetailAct album = open(AlbumDetailAct.class, Screens.nextStarted());
+        Screens.assertShows(album, "第2集 大灰狼来了");
+        XmDownloadManager downloads = XmDownloadManager.getInstance();
+        assertEquals(DownloadState.NOADD, downloads.getSingleTrackDownloadStatus(80002));
+
+        userPause();
+        Screens.tap(rowOf(album, "第2集 大灰狼来了").findViewById(R.id.iv_it_listen_download));
+        assertTrue(Screens.waitFor(() -> downloads.getSingleTrackDownloadStatus(80002) != DownloadState.NOADD));
+        Screens.idle();
+    }
+
+    /** The directory's row that shows the sound's name. */
+    private static View rowOf(Activity page, String name) {
+        Screens.layout(page);
+        View row = find(page.getWindow().getDecorView(), name);
+        while (row != null && row.getId() != R.id.csl_root) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        if (row == null) throw new AssertionError("no row of " + name + " in " + Screens.texts(page));
+        return row;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
