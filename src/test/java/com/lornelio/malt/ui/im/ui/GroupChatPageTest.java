@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import com.lornelio.malt.Pages;
 import com.lornelio.malt.R;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.filemanager.FileManagerActivity;
+import com.lornelio.malt.filemanager.bean.FileBean;
 import com.lornelio.malt.tabs.YAMessageTabAct;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.app.YASettingActivity;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import server.StubServer;
@@ -309,5 +313,49 @@ public class GroupChatPageTest {
         Screens.tap(app, "黑名单");
         ChatBlankListActivity blacklist = Screens.open(Screens.nextStarted());
         Screens.assertShows(blacklist, "王老师", "推销员甲", "推销员乙");
+    }
+
+    /**
+     * 文件 in the chat's more panel: a file picked, then a folder opened and left by back, shows its mark still, and
+     * the send hands it to the chat once.
+     */
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
+    public void aFilePickedStaysPickedAfterAFolderIsOpenedAndLeft() throws Exception {
+        File storage = Environment.getExternalStorageDirectory();
+        assertTrue(new File(storage, "docs").mkdirs() || new File(storage, "docs").isDirectory());
+        assertTrue(new File(storage, "note.txt").createNewFile() || new File(storage, "note.txt").isFile());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConversationActivity chat = openChat("小一班家长群");
+        Screens.tap(chat, R.id.extImageView);
+        tapEntry(chat, "文件");
+        FileManagerActivity files = Screens.open(Screens.nextStarted());
+        Screens.assertShows(files, "docs", "note.txt");
+        Screens.tap(files, "note.txt");
+        assertTrue(markOf(files, "note.txt").isSelected());
+
+        Screens.tap(files, "docs");
+        assertTrue(Screens.waitFor(() -> !Screens.texts(files).contains("note.txt")));
+        files.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Screens.assertShows(files, "docs", "note.txt");
+        assertTrue(markOf(files, "note.txt").isSelected());
+
+        Screens.tap(files, R.id.tv_send);
+        ArrayList<?> sent = (ArrayList<?>) shadowOf(files).getResultIntent().getSerializableExtra("fileList");
+        assertEquals(1, sent.size());
+        assertEquals("note.txt", ((FileBean) sent.get(0)).getName());
+    }
+
+    /** The pick mark of the file manager's row that shows the name. */
+    private static View markOf(FileManagerActivity files, String name) {
+        Screens.layout(files);
+        RecyclerView rows = files.findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView shown = rows.getChildAt(i).findViewById(R.id.fm_file_name);
+            if (shown != null && name.contentEquals(shown.getText())) {
+                return rows.getChildAt(i).findViewById(R.id.fm_file_check);
+            }
+        }
+        throw new AssertionError("no row of " + name + " in " + Screens.texts(files));
     }
 }
