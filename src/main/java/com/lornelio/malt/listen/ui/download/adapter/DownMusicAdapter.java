@@ -91,6 +91,8 @@ public class DownMusicAdapter extends BaseQuickAdapter<TrackMusicBean, BaseViewH
                 } else {
                     playState.setText(PlayProgressText.getPlayProgressText(mContext, progressPercent));
                 }
+            } else {
+                playState.setText("");
             }
             layoutIndex.setVisibility(View.GONE);
 
