@@ -168,7 +168,9 @@ public class AvatarUserImgView extends FrameLayout {
                     lottieView.setFailureListener(new com.airbnb.lottie.LottieListener<Throwable>() {
                         @Override
                         public void onResult(Throwable result) {
+                            imageView.setVisibility(View.VISIBLE);
                             GlideUtils.loadImageSafely(imageView, url);
+                            lottieView.setVisibility(View.GONE);
                         }
                     });
                 } catch (Exception exception) {
