@@ -194,7 +194,10 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
                             public void success() {
                                 Logger2.log("DialogTracksUtil", "success");
                                 mAdapter.notifyDataSetChanged();
-                                mAdapter.notifyItemChanged((int) mRv.getChildItemId(view));
+                                int downloadPos = mAdapter.getList().indexOf(model);
+                                if (downloadPos >= 0) {
+                                    mAdapter.notifyItemChanged(downloadPos);
+                                }
                                 EventBus.getDefault().post(new TrackListHolder());
                                 // The branch that logs success adds one to need_down_size and then
                                 // starts ListenDownService.
