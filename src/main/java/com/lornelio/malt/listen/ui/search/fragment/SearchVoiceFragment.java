@@ -198,7 +198,10 @@ public class SearchVoiceFragment extends BaseListenListFragment {
                     public void success() {
                         Logger2.log("SearchVoiceFragment","搜索-声音列表-success");
                         mAdapter.notifyDataSetChanged();
-                        mAdapter.notifyItemChanged((int) mRecyclerView.getChildItemId(view));
+                        int downloadPos = mAdapter.getList().indexOf(model);
+                        if (downloadPos >= 0) {
+                            mAdapter.notifyItemChanged(downloadPos);
+                        }
                     }
 
                     @Override
