@@ -26,6 +26,7 @@ public class CommonDialog {
    * reuses it until it is dismissed.
    */
   private static AlertDialog dialog;
+  private static Context dialogContext;
 
 
   private ButtonClickListener clickListener = null;
@@ -38,7 +39,8 @@ public class CommonDialog {
 
   public CommonDialog(Context context) {
     this.context = context;
-    if (dialog == null) {
+    if (dialog == null || dialogContext != context) {
+      dialogContext = context;
       dialog = new AlertDialog.Builder(context, R.style.dialog_common_theme).create();
       Window window = dialog.getWindow();
       window.setGravity(Gravity.CENTER);
@@ -155,10 +157,11 @@ public class CommonDialog {
 
     // If the shared dialog was dismissed in between, it is rebuilt here with the same window
     // settings as the constructor.
-    if (dialog != null) {
+    if (dialog != null && dialogContext == context) {
       dialog.setView(view);
       dialog.show();
     } else {
+      dialogContext = context;
       dialog = new AlertDialog.Builder(context, R.style.dialog_common_theme).create();
       Window window = dialog.getWindow();
       window.setGravity(Gravity.CENTER);
