@@ -35,7 +35,7 @@ public class SearchAlbumFragment extends BaseListenListFragment {
     private String keyword = "";
     private int mSortFlag = 1;
     private SortLayout mSortLayout;
-    private boolean mUmLitmit;
+    private boolean mUmLitmit = true;
 
     @Override
     @Nullable
