@@ -23,6 +23,7 @@ import com.lornelio.malt.listen.ui.player.service.LockScreenService;
 import com.lornelio.malt.listen.ui.subscribe.SubscribeListAct;
 import com.lornelio.malt.listen.utils.ListenRouter;
 import com.lornelio.malt.testing.Screens;
+import com.ximalaya.ting.android.opensdk.player.service.XmPlayListControl;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -155,5 +156,38 @@ public class YAPlayerActivityTest {
         YAPlayerActivity.startActivity(host, null, new ListenTracksModel(), 0, "专辑");
         assertEquals("数据异常~", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePlayModeGoesOnFromTheListLoopOnTheNextPlayerPage() throws Exception {
+        Screens.routeFromThisApp();
+        Screens.login(1001);
+        ListenRouter.openAlbumDetail(9001, false, "今日推荐");
+        AlbumDetailAct album = open(AlbumDetailAct.class, Screens.nextStarted());
+        Screens.assertShows(album, "第2集 大灰狼来了");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:9/80002.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        RecyclerView directory = album.findViewById(R.id.rv);
+        Thread.sleep(1000);
+        directory.getChildAt(1).performClick();
+        YAPlayerActivity player = Screens.open(Screens.nextStarted());
+        Screens.assertShows(player, "三只小猪", "第2集 大灰狼来了");
+        try {
+            // the rules icon goes random, single, and back to the list loop, which the player then plays by
+            for (int i = 0; i < 3; i++) player.findViewById(R.id.iv_play_rules).performClick();
+            assertEquals(XmPlayListControl.PlayMode.PLAY_MODEL_LIST_LOOP, ListenPlayerManager.getInstance().getPlayer().getPlayMode());
+
+            // the player opened again goes on from there: one tap turns random
+            Thread.sleep(1000);
+            directory.getChildAt(1).performClick();
+            YAPlayerActivity again = Screens.open(Screens.nextStarted());
+            Screens.assertShows(again, "三只小猪", "第2集 大灰狼来了");
+            again.findViewById(R.id.iv_play_rules).performClick();
+            assertEquals(XmPlayListControl.PlayMode.PLAY_MODEL_RANDOM, ListenPlayerManager.getInstance().getPlayer().getPlayMode());
+        } finally {
+            // the player's mode is the process's: later tests start from the list
+            ListenPlayerManager.getInstance().setPlayMode2(3);
+            ListenPlayerManager.getInstance().playMode = 0;
+            ListenPlayerManager.getInstance().getPlayer().setPlayMode(XmPlayListControl.PlayMode.PLAY_MODEL_LIST);
+        }
     }
 }
