@@ -43,6 +43,7 @@ public class YASelectAlbumActivityTest {
 
     private static StubServer server;
     private ActivityController<YASelectAlbumActivity> controller;
+    private ActivityController<YASelectVoiceActivity> voices;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -58,6 +59,7 @@ public class YASelectAlbumActivityTest {
     @After
     public void close() {
         if (controller != null) controller.pause().stop().destroy();
+        if (voices != null) voices.pause().stop().destroy();
     }
 
     /** The text view on the screen showing the text (the page's lists are laid out side by side). */
@@ -85,5 +87,32 @@ public class YASelectAlbumActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         ListAlbumMO.AlbumListBean chosen = (ListAlbumMO.AlbumListBean) shadowOf(picker).getResultIntent().getSerializableExtra("MODEL_KEY");
         assertEquals("三只小猪", chosen.getTitle());
+    }
+
+    /** The row of the voice on the screen whose title is given. */
+    private static View voiceRow(YASelectVoiceActivity picker, String title) {
+        View row = shown(picker.getWindow().getDecorView(), title);
+        while (row.getId() != R.id.ll_item) row = (View) row.getParent();
+        return row;
+    }
+
+    @Test
+    public void aVoiceTappedAgainLosesItsNumber() throws Exception {
+        Screens.login(1001);
+        voices = Robolectric.buildActivity(YASelectVoiceActivity.class,
+                new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), YASelectVoiceActivity.class))).setup();
+        YASelectVoiceActivity picker = voices.get();
+        Screens.assertShows(picker, "故事", "晚安故事");
+
+        // a tap picks the voice: its row shows its number in the picks
+        voiceRow(picker, "晚安故事").performClick();
+        Screens.assertShows(picker, "添加(1)");
+        Screens.layout(picker);
+        assertEquals("1", ((TextView) voiceRow(picker, "晚安故事").findViewById(R.id.tv_select_num)).getText().toString());
+
+        // a second tap takes it back: the row shows no number
+        voiceRow(picker, "晚安故事").performClick();
+        Screens.layout(picker);
+        assertEquals("", ((TextView) voiceRow(picker, "晚安故事").findViewById(R.id.tv_select_num)).getText().toString());
     }
 }
