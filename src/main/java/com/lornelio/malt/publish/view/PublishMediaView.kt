@@ -205,7 +205,7 @@ class PublishMediaView(mContext: Context, attrs: AttributeSet?) : LinearLayout(m
         for (media in list) {
             // Keeps the largest timestamp seen and mirrors it into latestTakenTime and
             // feedInfo.takenTime. For timestamps 100, 300 and 200, the result is 300.
-            if ((media?.timestampMillis ?: 0L) > (latest ?: 0L)) {
+            if ((media?.timestampMillis ?: 0L) > (latest ?: 0L).coerceAtLeast(0L)) {
                 latest = media?.timestampMillis
                 latestTakenTime = latest
                 feedInfo?.takenTime = Date(latestTakenTime ?: 0L)
@@ -256,7 +256,7 @@ class PublishMediaView(mContext: Context, attrs: AttributeSet?) : LinearLayout(m
                 // Skip the add button and anything not removable, and keep only items newer than
                 // the running maximum, so after the loop latestTakenTime holds the newest media
                 // timestamp or stays -1.
-                if (!MediaPresenter.isRemovableMedia(v) || v?.media?.timestampMillis ?: 0L <= (latestTakenTime ?: 0L)) {
+                if (!MediaPresenter.isRemovableMedia(v) || v?.media?.timestampMillis ?: 0L <= (latestTakenTime ?: 0L).coerceAtLeast(0L)) {
                     continue
                 }
 
