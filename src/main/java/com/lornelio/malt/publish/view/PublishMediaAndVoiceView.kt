@@ -327,7 +327,8 @@ class PublishMediaAndVoiceView(private val context: Context, attr: AttributeSet?
         // One item that is the add button, or two items whose second is the add button, clears the
         // taken time and hides the picker.
         if (items.size == 1 && MediaPresenter.isAddButton(items[0])
-            || items.size == 2 && MediaPresenter.isAddButton(items[1])) {
+            || items.size == 2 && MediaPresenter.isAddButton(items[1])
+            && !MediaPresenter.isRemovableMedia(items[0])) {
             latestTakenMillis = -1
             feedInfo?.takenTime = null
             updateRecordTime(-1L)
