@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import server.StubServer;
 
@@ -29,6 +32,7 @@ import server.StubServer;
 public class TargetViewModelTest {
 
     private static final String PUNCH = "goalbff/v1/instance/punch";
+    private static final String BIND = "goalbff/v1/instance/bindFeed";
 
     private static StubServer server;
     private static File data;
@@ -49,6 +53,7 @@ public class TargetViewModelTest {
     public void dropAnswers() {
         new File(data, PUNCH + ".json").delete();
         new File(data, PUNCH + ".envelope.json").delete();
+        new File(data, BIND + ".envelope.json").delete();
     }
 
     @Test
@@ -77,6 +82,21 @@ public class TargetViewModelTest {
 
         assertNull(vm.getPunchResult().getValue());
         assertEquals("今天已经打过卡了", vm.toast.getValue());
+    }
+
+    /** The server binds the feed but sends no result: the screen gets an empty result, not a failure. */
+    @Test
+    public void boundFeedWithoutResultReachesTheScreenEmpty() throws Exception {
+        write(BIND + ".envelope.json", "{\"code\":\"00000000\",\"success\":true,\"info\":\"\",\"data\":null}");
+        TargetViewModel vm = new TargetViewModel();
+        List<TargetPunchResultMO> results = new ArrayList<>();
+        vm.getBindResult().observeForever(results::add);
+
+        vm.bindTarget("R-7", "F-1");
+        awaitLoaded(vm);
+
+        assertEquals(Collections.singletonList(null), results);
+        assertNull(vm.getBindFailResult().getValue());
     }
 
     /** Runs the main looper until the view model has taken its answer (loading back to false). */
