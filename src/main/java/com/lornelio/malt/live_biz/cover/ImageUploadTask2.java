@@ -422,7 +422,7 @@ public class ImageUploadTask2 implements Runnable {
             if (file.exists()) {
                 url = file.getName();
                 try {
-                    String name = Base64.encodeToString(url.getBytes(), Base64.DEFAULT);
+                    String name = Base64.encodeToString(url.getBytes(), Base64.NO_WRAP);
                     name = name.replace("/", "");
                     url = name + "." + ext;
                 } catch (Exception e) {
@@ -444,7 +444,7 @@ public class ImageUploadTask2 implements Runnable {
             return defaultExtension;
         }
 
-        return fileName.substring(index);
+        return fileName.substring(index + 1);
     }
 
     public static String getCoverCacheDir(Context context) {
