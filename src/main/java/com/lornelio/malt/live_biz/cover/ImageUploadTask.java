@@ -131,7 +131,7 @@ public class ImageUploadTask implements Runnable {
             String path = AliyunOssUtils.generateObjectKey() + getFileExtension(sourcePath);
             try {
                 PutObjectRequest put = new PutObjectRequest(AliyunOssUtils.mediaBucket,
-                        path, sourcePath);
+                        path, file.getAbsolutePath());
                 AliyunOssUtils.createClient(context).putObject(put);
                 url = AliyunOssUtils.mediaEndpoint + path;
                 if (TextUtils.isEmpty(url)) {
@@ -288,9 +288,13 @@ public class ImageUploadTask implements Runnable {
             }
             File output = CoverFiles.childFile(directoryPath, fileName);
             FileOutputStream fos = new FileOutputStream(output);
-            boolean res = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            boolean res;
+            try {
+                res = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             if (res) {
                 return output;
             }
