@@ -109,6 +109,10 @@ public class PhotoUploadTask implements Runnable {
                         callback.onError("");
                     }
                 }
+            } else {
+                if (callback != null) {
+                    callback.onError("");
+                }
             }
 
         } catch (Exception ex) {
@@ -132,7 +136,7 @@ public class PhotoUploadTask implements Runnable {
         if (file != null && file.exists()) {
             String objectKey = AliyunOssUtils.generateObjectKey() + getFileExtension(sourcePath);
             try {
-                PutObjectRequest request = new PutObjectRequest(AliyunOssUtils.mediaBucket, objectKey, sourcePath);
+                PutObjectRequest request = new PutObjectRequest(AliyunOssUtils.mediaBucket, objectKey, file.getAbsolutePath());
                 AliyunOssUtils.createClient(context).putObject(request);
                 uri = AliyunOssUtils.mediaEndpoint + objectKey;
 
@@ -239,9 +243,12 @@ public class PhotoUploadTask implements Runnable {
                 imageFile = FormatUtils.newFile(targetPath, buildUploadFileName(image.path));
                 if (imageFile != null) {
                     FileOutputStream fos = new FileOutputStream(imageFile);
-                    fos.write(os.toByteArray());
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(os.toByteArray());
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     os.close();
 
                     File originFile = FormatUtils.fileFromPath(image.path);
@@ -268,6 +275,7 @@ public class PhotoUploadTask implements Runnable {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            imageFile = null;
         }
         return imageFile;
     }
@@ -310,6 +318,12 @@ public class PhotoUploadTask implements Runnable {
             fos.close();
             return bCompressSuccess ? file : null;
         } catch (Exception e) {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignore) {
+                }
+            }
             return null;
         }
     }
@@ -421,7 +435,7 @@ public class PhotoUploadTask implements Runnable {
                 String name = f.getName();
                 uploadFileName = name;
                 try {
-                    name = Base64.encodeToString(name.getBytes(), Base64.DEFAULT);
+                    name = Base64.encodeToString(name.getBytes(), Base64.NO_WRAP);
                     name = name.replace("/", "");
                     name = name + "." + suffix;
                     uploadFileName = name;
@@ -440,7 +454,7 @@ public class PhotoUploadTask implements Runnable {
         if (idx == -1) {
             return defaultExtension;
         }
-        String suffix = path.substring(idx);
+        String suffix = path.substring(idx + 1);
         return suffix;
     }
 
