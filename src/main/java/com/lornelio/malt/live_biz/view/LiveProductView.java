@@ -84,8 +84,7 @@ public class LiveProductView extends FrameLayout {
             return;
         }
         product = productMO;
-        // setFlags replaces all paint flags, so the original-price text keeps only strike-through.
-        binding.tvOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.tvOriPrice.getPaint().setFlags(binding.tvOriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         binding.setModel(productMO);
         setVisibility(VISIBLE);
     }
