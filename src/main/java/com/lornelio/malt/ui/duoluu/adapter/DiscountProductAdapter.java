@@ -79,7 +79,7 @@ public class DiscountProductAdapter extends BaseWrapperRecyclerAdapter<BaseViewM
             binding.vTopLine.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 
             // The strike-through marks the original price as replaced by the discounted one.
-            binding.tvOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.tvOriPrice.getPaint().setFlags(binding.tvOriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             binding.tvOriPrice.setText(String.format("￥%s", entity.product.getRealOriginalPriceMax()));
             binding.tvPrice.setText(String.format("￥%s", entity.product.getRealPriceMax()));
             binding.tvSales.setText(String.format("已售 %s |", entity.product.getTotalSales()));
