@@ -463,7 +463,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                         mTvOriginalPrice.setText("¥" + mFeedInfo.getMasterNote());
                     }
 
-                    mTvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    mTvOriginalPrice.getPaint().setFlags(mTvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     //中划线
                     if (!TextUtils.isEmpty(mFeedInfo.getMasterTag())) {
                         mTvPrice.setText("¥" + mFeedInfo.getMasterTag());
@@ -480,7 +480,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                     mTvOriginalPrice.setText("¥" + mFeedInfo.product.realOriginalPriceMax);
                 }
 
-                mTvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvOriginalPrice.getPaint().setFlags(mTvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 //中划线
                 if (!TextUtils.isEmpty(mFeedInfo.product.realPriceMax)) {
                     mTvPrice.setText("¥" + mFeedInfo.product.realPriceMax);
