@@ -2125,9 +2125,7 @@ public class MyBindingAdapter {
             v.setText("");
         } else {
             v.setText("¥" + price);
-            // setFlags replaces the paint's whole flag set with this one flag instead of adding to
-            // it.
-            v.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            v.getPaint().setFlags(v.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
@@ -2143,7 +2141,7 @@ public class MyBindingAdapter {
     public static void setStrikeText(TextView v, boolean strike) {
         // A false value leaves the paint as it is.
         if (strike) {
-            v.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            v.getPaint().setFlags(v.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
