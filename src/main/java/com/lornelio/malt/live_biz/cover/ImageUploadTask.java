@@ -108,6 +108,10 @@ public class ImageUploadTask implements Runnable {
                         callback.onError("");
                     }
                 }
+            } else {
+                if (callback != null) {
+                    callback.onError("");
+                }
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -127,7 +131,7 @@ public class ImageUploadTask implements Runnable {
             String path = AliyunOssUtils.generateObjectKey() + getFileExtension(sourcePath);
             try {
                 PutObjectRequest put = new PutObjectRequest(AliyunOssUtils.mediaBucket,
-                        path, sourcePath);
+                        path, file.getAbsolutePath());
                 AliyunOssUtils.createClient(context).putObject(put);
                 url = AliyunOssUtils.mediaEndpoint + path;
                 if (TextUtils.isEmpty(url)) {
@@ -225,9 +229,12 @@ public class ImageUploadTask implements Runnable {
                 compressFile = CoverFiles.childFile(directoryPath, encodeFileName(media.path));
                 if (compressFile != null) {
                     FileOutputStream fos = new FileOutputStream(compressFile);
-                    fos.write(baos.toByteArray());
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(baos.toByteArray());
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     baos.close();
                     File originFile = CoverFiles.toFile(media.path);
                     if (originFile != null) {
@@ -248,6 +255,7 @@ public class ImageUploadTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            compressFile = null;
         }
         return compressFile;
     }
@@ -280,9 +288,13 @@ public class ImageUploadTask implements Runnable {
             }
             File output = CoverFiles.childFile(directoryPath, fileName);
             FileOutputStream fos = new FileOutputStream(output);
-            boolean res = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            boolean res;
+            try {
+                res = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             if (res) {
                 return output;
             }
@@ -393,7 +405,7 @@ public class ImageUploadTask implements Runnable {
             if (file.exists()) {
                 String name = file.getName();
                 try {
-                    name = Base64.encodeToString(name.getBytes(), Base64.DEFAULT);
+                    name = Base64.encodeToString(name.getBytes(), Base64.NO_WRAP);
                     name = name.replace("/", "");
                     name = name + "." + extension;
                 } catch (Exception e) {
@@ -412,7 +424,7 @@ public class ImageUploadTask implements Runnable {
             if (i == -1) {
                 return defaultValue;
             } else {
-                return filePath.substring(i);
+                return filePath.substring(i + 1);
             }
         }
     }

@@ -297,7 +297,7 @@ class PublishMediaAndVoiceView(private val context: Context, attr: AttributeSet?
         val lastCreateTime = if (feedInfo?.takenTime != null) feedInfo?.takenTime?.time else -1L
         var latestCreateTime: Long? = -1L
         medias.forEach {
-            if ((it?.timestampMillis ?: 0L) > (latestCreateTime ?: 0L)) {
+            if ((it?.timestampMillis ?: 0L) > (latestCreateTime ?: 0L).coerceAtLeast(0L)) {
                 latestCreateTime = it?.timestampMillis
                 latestTakenMillis = latestCreateTime
                 feedInfo?.takenTime = Date(latestTakenMillis ?: 0L)
@@ -327,7 +327,8 @@ class PublishMediaAndVoiceView(private val context: Context, attr: AttributeSet?
         // One item that is the add button, or two items whose second is the add button, clears the
         // taken time and hides the picker.
         if (items.size == 1 && MediaPresenter.isAddButton(items[0])
-            || items.size == 2 && MediaPresenter.isAddButton(items[1])) {
+            || items.size == 2 && MediaPresenter.isAddButton(items[1])
+            && !MediaPresenter.isRemovableMedia(items[0])) {
             latestTakenMillis = -1
             feedInfo?.takenTime = null
             updateRecordTime(-1L)
@@ -337,7 +338,7 @@ class PublishMediaAndVoiceView(private val context: Context, attr: AttributeSet?
             items.forEach {
                 if (MediaPresenter.isRemovableMedia(it)) {
                     val createTime = it?.media?.timestampMillis ?: 0
-                    if (createTime > (latestTakenMillis ?: 0)) {
+                    if (createTime > (latestTakenMillis ?: 0L).coerceAtLeast(0L)) {
                         latestTakenMillis = it?.media?.timestampMillis
                         feedInfo?.takenTime = Date(latestTakenMillis ?: 0)
                     }

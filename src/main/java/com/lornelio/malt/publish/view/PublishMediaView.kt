@@ -205,7 +205,7 @@ class PublishMediaView(mContext: Context, attrs: AttributeSet?) : LinearLayout(m
         for (media in list) {
             // Keeps the largest timestamp seen and mirrors it into latestTakenTime and
             // feedInfo.takenTime. For timestamps 100, 300 and 200, the result is 300.
-            if ((media?.timestampMillis ?: 0L) > (latest ?: 0L)) {
+            if ((media?.timestampMillis ?: 0L) > (latest ?: 0L).coerceAtLeast(0L)) {
                 latest = media?.timestampMillis
                 latestTakenTime = latest
                 feedInfo?.takenTime = Date(latestTakenTime ?: 0L)
@@ -243,7 +243,8 @@ class PublishMediaView(mContext: Context, attrs: AttributeSet?) : LinearLayout(m
 
         // Either of these two layouts resets taken time to -1, which also hides the date picker.
         if (adapter!!.list.size == 1 && MediaPresenter.isAddButton(adapter!!.list[0])
-                || adapter!!.list.size == 2 && MediaPresenter.isAddButton(adapter!!.list[1])) {
+                || adapter!!.list.size == 2 && MediaPresenter.isAddButton(adapter!!.list[1])
+                && !MediaPresenter.isRemovableMedia(adapter!!.list[0])) {
             latestTakenTime = -1L
             feedInfo?.takenTime = null
             updateRecordTime(-1)
@@ -255,7 +256,7 @@ class PublishMediaView(mContext: Context, attrs: AttributeSet?) : LinearLayout(m
                 // Skip the add button and anything not removable, and keep only items newer than
                 // the running maximum, so after the loop latestTakenTime holds the newest media
                 // timestamp or stays -1.
-                if (!MediaPresenter.isRemovableMedia(v) || v?.media?.timestampMillis ?: 0L <= (latestTakenTime ?: 0L)) {
+                if (!MediaPresenter.isRemovableMedia(v) || v?.media?.timestampMillis ?: 0L <= (latestTakenTime ?: 0L).coerceAtLeast(0L)) {
                     continue
                 }
 

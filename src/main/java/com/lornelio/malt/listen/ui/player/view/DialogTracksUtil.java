@@ -166,6 +166,9 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
                         // any reordering for the current sort.
                         int position = mAdapter.getList().indexOf(model);
                         if (TextUtils.equals("download", pageFrom)) {
+                            if (TextUtils.equals(SortEnum.DESC.sort, sortType)) {
+                                position = mTrackList.size() - 1 - position;
+                            }
                             ListenPlayerManager.getInstance().playTracks(mTrackList, position, PlayerStateEnum.PLAYER_DETAIL.key, null);
                         } else {
                             ListenPlayerManager.getInstance().playTracks(ListenPlayerManager.getInstance().toTracksFromDirectory(mAdapter.getList()), position, PlayerStateEnum.PLAYER_DETAIL.key, null);
@@ -191,7 +194,10 @@ public class DialogTracksUtil extends BaseDialogFragment implements View.OnClick
                             public void success() {
                                 Logger2.log("DialogTracksUtil", "success");
                                 mAdapter.notifyDataSetChanged();
-                                mAdapter.notifyItemChanged((int) mRv.getChildItemId(view));
+                                int downloadPos = mAdapter.getList().indexOf(model);
+                                if (downloadPos >= 0) {
+                                    mAdapter.notifyItemChanged(downloadPos);
+                                }
                                 EventBus.getDefault().post(new TrackListHolder());
                                 // The branch that logs success adds one to need_down_size and then
                                 // starts ListenDownService.
