@@ -44,16 +44,16 @@ class AllEvaluateFragment : BaseListFragment<List<EvaluateMO>, EvaluateMO, AllEv
 
         activity?.apply {
             // These view models are scoped to the activity, so they are shared with
-            // EvaluateCenterActivity and the other tab. The observers follow the activity's
-            // lifecycle, not the fragment's.
+            // EvaluateCenterActivity and the other tab. The observers follow the fragment's
+            // lifecycle, not the activity's.
             val vm = ViewModelProvider(this).get(EvaluateCenterViewModel::class.java)
-            vm.refreshAfterAdd.observe(this, RefreshAfterAddObserver(this, this@AllEvaluateFragment))
+            vm.refreshAfterAdd.observe(this@AllEvaluateFragment, RefreshAfterAddObserver(this, this@AllEvaluateFragment))
             mEvaluateCenterViewModel = vm
 
 
             val vm2 = ViewModelProvider(this).get(EvaluateDetailViewModel::class.java)
-            vm2.evaluateDetailResult.observe(this, EvaluateDetailObserver(this, this@AllEvaluateFragment))
-            vm2.evaluateDeleteResult.observe(this, EvaluateDeleteObserver(this, this@AllEvaluateFragment))
+            vm2.evaluateDetailResult.observe(this@AllEvaluateFragment, EvaluateDetailObserver(this, this@AllEvaluateFragment))
+            vm2.evaluateDeleteResult.observe(this@AllEvaluateFragment, EvaluateDeleteObserver(this, this@AllEvaluateFragment))
 
             mEvaluateDetailViewModel = vm2
         }
