@@ -418,7 +418,7 @@ public class BabyTabAct extends BannerEnjoyActivity implements View.OnClickListe
 
     private void unregisterAdapterDataObserver() {
         if (mRegisterCheckEmptyView) {
-            mAdapter.registerAdapterDataObserver(mAdapterObserver);
+            mAdapter.unregisterAdapterDataObserver(mAdapterObserver);
             mRegisterCheckEmptyView = false;
         }
     }
