@@ -181,6 +181,9 @@ public abstract class BaseWebFragment extends BaseEnjoyListFragment implements W
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
       super.onReceivedError(view, request, error);
+      if (!request.isForMainFrame()) {
+        return;
+      }
       int errorCode = error.getErrorCode();
       showErrorView(errorCode);
       loadError = true;
