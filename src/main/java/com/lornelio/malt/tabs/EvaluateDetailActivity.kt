@@ -128,11 +128,11 @@ class EvaluateDetailActivity : BaseEnjoyActivity() {
         val praiseBtn = findViewById<LikeButton>(R.id.btn_praise)
         praiseBtn.setOnLikeListener(object : OnLikeListener {
             override fun liked(likeButton: LikeButton) {
-                praiseOrNot(mEvaluateMO)
+                praiseOrNot(this@EvaluateDetailActivity.mEvaluateMO)
             }
 
             override fun unLiked(likeButton: LikeButton) {
-                praiseOrNot(mEvaluateMO)
+                praiseOrNot(this@EvaluateDetailActivity.mEvaluateMO)
             }
         })
     }
