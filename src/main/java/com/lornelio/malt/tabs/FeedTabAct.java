@@ -1768,6 +1768,7 @@ public class FeedTabAct extends EnjoyTabActivity
         scaleBgX.setRepeatCount(ValueAnimator.INFINITE);
         scaleBgY.setRepeatCount(ValueAnimator.INFINITE);
 
+        onFarmStop();
         mFarmAnimator = new AnimatorSet();
         mFarmAnimator.playTogether(scaleX, scaleY, scaleBgX, scaleBgY);
         // The duration set on the whole set applies to every child, so each pulse lasts 2000 ms.
