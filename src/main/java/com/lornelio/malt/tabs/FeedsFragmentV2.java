@@ -887,14 +887,13 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             for (int i = 0; i < feedList.size(); i++) {
                 FeedInfo info = feedList.get(i);
                 FeedBoxMO feedBox = map.get(info.feedId);
-                // The flag is set even when nothing is inserted. A match on the last item adds
-                // nothing. A match on the second-to-last item appends at the end, so the box feed
-                // lands after the final item rather than directly after its match. For example,
-                // with 5 feeds and a match at index 3, the box feed goes to index 5.
+                // The box feed is inserted directly after its match. A match on the last item
+                // appends it at the end. For example, with 5 feeds and a match at index 3, the box
+                // feed goes to index 4.
                 if (feedBox != null && !info.isLocalBoxFeed) {
                     feedBox.feed.isLocalBoxFeed = true;
-                    if (i + 1 < feedList.size()) {
-                        if (i + 1 == feedList.size() - 1) {
+                    if (i + 1 <= feedList.size()) {
+                        if (i + 1 == feedList.size()) {
                             feedList.add(feedBox.feed);
                         } else {
                             feedList.add(i + 1, feedBox.feed);
@@ -1526,7 +1525,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
 
         // If the range notification throws, the whole list is rebound instead.
         try {
-            mAdapter.notifyItemRangeInserted(startIndex, dataList.size());
+            mAdapter.notifyItemRangeInserted(startIndex, mAdapter.getBasicItemCount() + mAdapter.getHeaderSize() - startIndex);
         } catch (Exception e) {
             mAdapter.notifyDataSetChanged();
         }
@@ -1592,9 +1591,9 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 .map(new Function<CommonResult<FeedListInfo>, CommonResult<FeedListInfo>>() {
                     @Override
                     public CommonResult<FeedListInfo> apply(CommonResult<FeedListInfo> result) throws Exception {
-                        // a page that is no longer the next one is dropped
+                        // a page that is no longer the next one is passed on unconverted and dropped on delivery
                         if ( (FeedsFragmentV2.this.mCurPageNum+1) != pageNum) {
-                            return null;
+                            return result;
                         }
 
                         return convertCommonResult(result);
@@ -1775,7 +1774,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                     feedInfoViewModel.feedInfo.status = 1;
                     FeedInfoDao.saveOrUpdate(feedInfoViewModel.feedInfo);
 
-                    mAdapter.notifyItemChanged(mAdapter.getList().indexOf(vm));
+                    mAdapter.notifyItemChanged(mAdapter.getList().indexOf(vm) + mAdapter.getHeaderSize());
                     TaskStarter.startDefault();
                     break;
                 case R.id.tv_feed_delete:
@@ -1911,6 +1910,10 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             case R.id.btn_like:
                 // The praised flag is flipped first, then the button is set to match and onPraised
                 // receives the already-flipped state.
+                if (feedInfoViewModel.feedInfo.isLikeing) {
+                    ((LikeButton) view).setLiked(feedInfoViewModel.feedInfo.praised);
+                    break;
+                }
                 feedInfoViewModel.feedInfo.praised = !feedInfoViewModel.feedInfo.praised;
                 LikeButton target = (LikeButton) view;
                 target.setLiked(feedInfoViewModel.feedInfo.praised);
@@ -2499,8 +2502,9 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
 
                     @Override
                     public void onError(Throwable e) {
-                        // On a network error the button is reset to the current praised value,
-                        // with no flip.
+                        // On a network error the praised flag is flipped back and the button is
+                        // set to match it.
+                        feedInfoViewModel.feedInfo.praised = !feedInfoViewModel.feedInfo.praised;
                         likeButton.setLiked(feedInfoViewModel.feedInfo.praised);
                         ToastUtils.showDeduped(getActivity(), "点赞失败，请重试~");
                         feedInfoViewModel.feedInfo.isLikeing = false;
