@@ -86,7 +86,8 @@ public class GradeFeedsFragment extends BaseGradeFeedsFragment implements View.O
 
       @Override
       public void onFailure(Throwable e) {
-
+        ToastUtils.showDeduped(getActivity(), e.getLocalizedMessage());
+        onUpdateEmptyView();
       }
     }));
     Map<String, Object> data2 = new ArrayMap<>();
