@@ -483,7 +483,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
         } else {
             try {
                 // If the range notification throws, the adapter falls back to a full rebind.
-                mAdapter.notifyItemRangeInserted(itemCount, list.size());
+                mAdapter.notifyItemRangeInserted(itemCount, mAdapter.getBasicItemCount() + mAdapter.getHeaderSize() - itemCount);
             } catch (Exception e) {
                 mAdapter.notifyDataSetChanged();
             }
@@ -668,6 +668,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
 
                             @Override
                             public void onFailure(Throwable e) {
+                                recommendInfoViewModel.recommend.feed.praised = !recommendInfoViewModel.recommend.feed.praised;
                                 likeButton.setLiked(recommendInfoViewModel.recommend.feed.praised);
                                 ToastUtils.showDeduped(getActivity(), "点赞失败，请重试~");
                                 recommendInfoViewModel.recommend.feed.isLikeing = false;
@@ -721,9 +722,9 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
                 .subscribeWith(new ResponseCallback<CommonResult<HomeRecommendBMo>>() {
                     @Override
                     public void onSuccess(CommonResult<HomeRecommendBMo> homeRecommendMoCommonResult) {
-                        if (homeRecommendMoCommonResult != null && homeRecommendMoCommonResult.success) {
+                        if (homeRecommendMoCommonResult != null && homeRecommendMoCommonResult.success && homeRecommendMoCommonResult.model != null) {
                             setAttentionBgHeight();
-                            // The model is read without a null check once success is true.
+                            // The model is read only once success is true and it is non-null.
                             if (homeRecommendMoCommonResult.model.enters != null && homeRecommendMoCommonResult.model.enters.size() > 0) {
                                 mViewSecondTab.setVisibility(View.VISIBLE);
                                 HomeRecommendMo mo = homeRecommendMoCommonResult.model.toHomeRecommend();
@@ -856,7 +857,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
             if (isAllData) {
                 if (mRefreshLayout != null) {
                     mAdapter.add(new FooterViewModel(), false);
-                    mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), 1);
+                    mAdapter.notifyItemInserted(mAdapter.getHeaderSize() + mAdapter.getList().size() - 1);
                     mRefreshLayout.setEnableLoadMore(false);
                 }
             } else {
