@@ -378,6 +378,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
     }
 
     private void handleIntent(Intent intent) {
+        targetTab = null;
         if (intent != null) {
             Uri data = intent.getData();
             if (data != null) {
@@ -1097,6 +1098,18 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                         Logger2.d("loadInterstitialAd", "msg=" + message + " code=" + subCode);
                         AppSdk.sendAliLog("RHAD_DIALOG_ERROR", AppSdk.getUserId(), "msg=" + message + " code=" + subCode
                                 , false);
+                        if (alert != null) {
+                            alert.isClosed = true;
+                            GuideCache.persistGuideData();
+                        }
+                        bottomNav.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                guideStep = -1;
+                                needsHomeRefresh = true;
+                                showFeedGuide();
+                            }
+                        }, 500);
                     }
                 });
             } else {
@@ -1381,9 +1394,11 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                 if (popups.size() > 0) {
                     AppSdk.sendAliLog(AlterApiNames.POPUP_V2_QUERY_API_NAME, AppSdk.getUserId(), GsonUtils.toJson2(appGuideData), false);
                 }
-                GuideCache.setFloatList(appGuideData.floatList);
-                GuideCache.setPendantList(appGuideData.pendantList);
-                GuideCache.setTips(appGuideData.tips);
+                if (appGuideData != null) {
+                    GuideCache.setFloatList(appGuideData.floatList);
+                    GuideCache.setPendantList(appGuideData.pendantList);
+                    GuideCache.setTips(appGuideData.tips);
+                }
                 GuideCache.setPopupList(popups);
                 guideDataLoaded = true;
             }
