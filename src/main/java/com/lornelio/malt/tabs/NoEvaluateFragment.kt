@@ -40,9 +40,9 @@ class NoEvaluateFragment : BaseListFragment<NoEvaluateListMO, OrderMO, NoEvaluat
         // 收到刷新通知时重新加载列表
         activity?.let {
             val model = ViewModelProvider(it).get(EvaluateCenterViewModel::class.java)
-            // The observer's lifecycle owner is the activity, not the fragment, so it stays
-            // registered until the activity is destroyed.
-            model.refreshAfterAdd.observe(it, Observer<Boolean> {
+            // The observer's lifecycle owner is the fragment, so it is removed when the fragment
+            // is destroyed.
+            model.refreshAfterAdd.observe(this, Observer<Boolean> {
                 showLoading()
                 loadData()
             })
