@@ -95,7 +95,7 @@ public class SmallTargetCalendarFragment extends BaseEnjoyListFragment implement
         view.findViewById(R.id.tv_next_week).setOnClickListener(this);
         view.findViewById(R.id.iv_next_week).setOnClickListener(this);
         view.findViewById(R.id.tv_pre_week).setOnClickListener(this);
-        view.findViewById(R.id.tv_pre_week).setOnClickListener(this);
+        view.findViewById(R.id.iv_pre_week).setOnClickListener(this);
         view.findViewById(R.id.fl_perfect).setOnClickListener(this);
         mTodayLabel.setOnClickListener(this);
         // The header must have its selected date before loadCalendarInfo reads getCurDate. The
