@@ -136,12 +136,11 @@ public class SmallTargetHonorWallFragmentSubOne extends BaseWeFragment {
                         // Cleared before the checks so a response without medals leaves no old
                         // entries in list.
                         list.clear();
-                        // The guard checks only that the first group has medals. The loop then
-                        // looks for the group coded GOAL. If no group matches, list stays empty
-                        // and neither view is toggled.
-                        if (data != null && data.medalGroups != null && data.medalGroups != null && data.medalGroups.size() > 0 && data.medalGroups.get(0).medalList != null && data.medalGroups.get(0).medalList.size() > 0 && mAdapter != null) {
+                        // The loop looks for the group coded GOAL that has medals. If no group
+                        // matches, list stays empty and the empty view is shown.
+                        if (data != null && data.medalGroups != null && mAdapter != null) {
                             for (MedalResp.MedalGroupItem item : data.medalGroups) {
-                                if (TextUtils.equals(item.groupCode, "GOAL")) {
+                                if (TextUtils.equals(item.groupCode, "GOAL") && item.medalList != null && item.medalList.size() > 0) {
                                     // The share button is wanted only once at least one medal is
                                     // obtained. The flag is pushed to a
                                     // SmallTargetHonorWallFragment parent and kept for
@@ -158,7 +157,11 @@ public class SmallTargetHonorWallFragmentSubOne extends BaseWeFragment {
                                     break;
                                 }
                             }
-                        } else {
+                        }
+                        if (list.isEmpty()) {
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
                             showEmptyView(true, true);
                         }
                         // Runs on both branches so the pull-to-refresh spinner always stops.
