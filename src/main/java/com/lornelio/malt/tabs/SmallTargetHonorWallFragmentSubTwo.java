@@ -79,6 +79,9 @@ public class SmallTargetHonorWallFragmentSubTwo extends BaseDataFragment impleme
     @Override
     public void onRetryLoad() {
         // A retry always reloads the friends scope.
+        if (mTvFriend != null) {
+            mTvFriend.setSelected(false);
+        }
         switchScope(0);
     }
 
@@ -95,6 +98,7 @@ public class SmallTargetHonorWallFragmentSubTwo extends BaseDataFragment impleme
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                curPage = 0;
                 getRankListData();
             }
         });
@@ -135,15 +139,14 @@ public class SmallTargetHonorWallFragmentSubTwo extends BaseDataFragment impleme
         }
         if (type == 0 && !mTvFriend.isSelected()) {
             mTvFriend.setSelected(true);
-            getRankListData();
-        } else {
             mTvAll.setSelected(false);
-        }
-        if (type == 1 && !mTvAll.isSelected()) {
-            mTvAll.setSelected(true);
+            curPage = 0;
             getRankListData();
-        } else {
+        } else if (type == 1 && !mTvAll.isSelected()) {
+            mTvAll.setSelected(true);
             mTvFriend.setSelected(false);
+            curPage = 0;
+            getRankListData();
         }
         mTvAll.setBackgroundResource(type == 1 ? R.drawable.bg_round_eee : 0);
         mTvFriend.setBackgroundResource(type == 0 ? R.drawable.bg_round_eee : 0);
@@ -292,9 +295,9 @@ public class SmallTargetHonorWallFragmentSubTwo extends BaseDataFragment impleme
             ImageView imageView = (ImageView) mEmptyView.findViewById(R.id.iv);
             tv.setText(showNormalBg ? "立即参加抢第一名～" : "网络异常请重试");
         }
-        // Every call turns off load-more, whether or not the empty view is shown.
+        // Load-more is turned off only when the empty view is shown.
         if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.setEnableLoadMore(false);
+            mSmartRefreshLayout.setEnableLoadMore(!hasError);
         }
     }
 
