@@ -155,6 +155,8 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
      */
     private int selectIndex;
     private List<HomeBIndexMO> mHomeBIndexMOS = new ArrayList<>();
+    /** School id to select once the school list has loaded. */
+    private long mPendingSchoolId = -1;
     private Banner mIvBanner;
     private InteractionArea mInteractionArea;
     private HomeBIndexMO mCurHomeBIndexMO;
@@ -531,6 +533,7 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
 
         if (sTargetSchoolId > 0) {
 
+            mPendingSchoolId = sTargetSchoolId;
             getSchoolData();
 
         } else if (sTargetGradeId > 0) {
@@ -648,6 +651,19 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
                             }
 
                             int length = mHomeBIndexMOS.size();
+                            if (mPendingSchoolId > 0) {
+                                for (int i = 0; i < length; i++) {
+                                    if (mHomeBIndexMOS.get(i).getSchoolVO() != null
+                                            && mPendingSchoolId == mHomeBIndexMOS.get(i).getSchoolVO().id) {
+                                        selectIndex = i;
+                                        mCurHomeBIndexMO = mHomeBIndexMOS.get(i);
+                                        mCurSchoolVO = mCurHomeBIndexMO.getSchoolVO();
+                                        mCurInstitutionVO = mCurHomeBIndexMO.getInstitutionVO();
+                                        break;
+                                    }
+                                }
+                                mPendingSchoolId = -1;
+                            }
                             for (int i = 0; i < length; i++) {
                                 if (mCurInstitutionVO != null && mHomeBIndexMOS.get(i).getInstitutionVO() != null
                                         && mCurInstitutionVO.id == mHomeBIndexMOS.get(i).getInstitutionVO().id) {
@@ -948,8 +964,8 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
     }
 
     /**
-     * mCurHomeBIndexMO must already be set when this event arrives, because it is dereferenced
-     * without a check. The event replaces both the school and the institution. The web card is
+     * mCurHomeBIndexMO is updated only when it is already set. The event replaces both the
+     * school and the institution. The web card is
      * told to refresh the school list only when a school is present.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -958,8 +974,10 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
         mCurSchoolVO = event.school;
         mCurInstitutionVO = event.institution;
 
-        mCurHomeBIndexMO.setSchoolVO(mCurSchoolVO);
-        mCurHomeBIndexMO.setInstitutionVO(mCurInstitutionVO);
+        if (mCurHomeBIndexMO != null) {
+            mCurHomeBIndexMO.setSchoolVO(mCurSchoolVO);
+            mCurHomeBIndexMO.setInstitutionVO(mCurInstitutionVO);
+        }
 
         if (mCurSchoolVO != null) {
             mWebView.callHandler("updateClientbData", new Object[]{CardCodeEnum.SCHOOL_LIST.name});
