@@ -151,6 +151,7 @@ public class YAEnergyActivity extends BaseEnjoyActivity implements  OnLoadMoreLi
 
                     @Override
                     public void onError(Throwable error) {
+                        onRefreshComplete();
                         ToastUtils.showDeduped(YAEnergyActivity.this, error.getLocalizedMessage());
                     }
                 })
