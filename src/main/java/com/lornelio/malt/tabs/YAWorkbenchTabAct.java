@@ -397,7 +397,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
                             }
                         } else {
 
-                            // A null or empty list leaves the previous data and visibility in
+                            // A null or empty list clears the adapter but leaves visibility in
                             // place. Only a detail with neither school nor institution shows the
                             // empty page.
                             if (result.model != null && result.model.size() != 0) {
@@ -412,6 +412,8 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
                                 workbenchTabAdapter.setNewData(result.model);
                                 TrackDataManager.resetExposure2(ActivityAndFragmentStatistics.getActivityPageKey(YAWorkbenchTabAct.this));
                                 workbenchMOList=result.model;
+                            } else {
+                                workbenchTabAdapter.setNewData(new ArrayList<>());
                             }
                         }
                     }
