@@ -233,9 +233,13 @@ public class FeedBannerHolder implements View.OnClickListener, View.OnTouchListe
                     // Only the in-app web page path reports it.
                     if (feedViewModel.feedInfo.renderAdInBrowser) {
                         Intent intent = new Intent();
-                        intent.setData(Uri.parse(feedViewModel.feedInfo.jumpUrl));
+                        intent.setData(Uri.parse(feedViewModel.feedInfo.jumpUrl == null ? "" : feedViewModel.feedInfo.jumpUrl));
                         intent.setAction(Intent.ACTION_VIEW);
-                        view.getContext().startActivity(intent);
+                        try {
+                            view.getContext().startActivity(intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     } else {
                         // 广告点击
                         AppSdk.reportStatistic(feedViewModel.feedInfo.feedId, "AD_CLICK", "");
