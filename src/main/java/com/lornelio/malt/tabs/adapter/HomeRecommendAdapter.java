@@ -130,7 +130,7 @@ public class HomeRecommendAdapter extends BaseWrapperRecyclerAdapter<BaseViewMod
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         int position = holder.getAdapterPosition();
-        if (position == 0) {
+        if (position == 0 || position == RecyclerView.NO_POSITION) {
             FeedSecondTabView secondTabView = holder.itemView.findViewById(R.id.view_second_tab);
             if (secondTabView != null) {
                 secondTabView.stopRolling();
@@ -323,10 +323,10 @@ public class HomeRecommendAdapter extends BaseWrapperRecyclerAdapter<BaseViewMod
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
     private void onBindBoxViewHolder(int position, RecommendInfoViewModel model, RecommendBoxViewHolder viewHolder) {
+        // Earlier children are cleared first so a recycled holder does not keep items from a
+        // previous bind.
+        viewHolder.llBoxRoot.removeAllViews();
         if (model.recommend.box != null && model.recommend.box.boxList != null && model.recommend.box.boxList.size() > 0) {
-            // Earlier children are cleared first so a recycled holder does not keep items from a
-            // previous bind.
-            viewHolder.llBoxRoot.removeAllViews();
             for (int i = 0; i < model.recommend.box.boxList.size(); i++) {
                 HomeRecommendBoxItemMo item = model.recommend.box.boxList.get(i);
                 // Inflated without a parent, so the item gets the LinearLayout defaults when
