@@ -66,6 +66,7 @@ public class InteractionMenuAdapter extends BaseSimpleAdapter<InteractionStatist
         } else {
             flParams.height = allWidth / 5 - DisplayUtils.dpToPx(3) - DisplayUtils.dpToPx(10);
             flParams.width = allWidth / 5 - DisplayUtils.dpToPx(3) - DisplayUtils.dpToPx(10);
+            flParams.gravity = Gravity.NO_GRAVITY;
         }
         flParams = (FrameLayout.LayoutParams) helper.getView(R.id.interaction_icon).getLayoutParams();
         flParams.height = allWidth / 5 - DisplayUtils.dpToPx(5) - DisplayUtils.dpToPx(10);
