@@ -65,6 +65,8 @@ public class ItemWorkbenchTabAdapter extends BaseSimpleAdapter<ApplicationListMO
             Glide.with(imageView.getContext())
                     .load(item.getIcon())
                     .into(imageView);
+        } else {
+            Glide.with(imageView.getContext()).clear(imageView);
         }
         holder.getView(R.id.root).setOnClickListener(new View.OnClickListener() {
             @Override
