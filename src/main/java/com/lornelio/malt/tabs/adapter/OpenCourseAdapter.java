@@ -186,6 +186,9 @@ public class OpenCourseAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
                 this.imageUrl = ImageBindingUtils.getResizedUrl(imageUrl, (int) itemWidth);
                 GlideUtils.loadImageWithAnimation(openClass, this.context, imageUrl, this.coverImage, 16);
                 GlideUtils.loadTransformedImage(this.context, imageUrl, this.blurBg, 70);
+            } else {
+                this.coverImage.setImageDrawable(null);
+                this.blurBg.setImageDrawable(null);
             }
             String content = openClass.getTitle();
             if (TextUtils.isEmpty(content)) {
