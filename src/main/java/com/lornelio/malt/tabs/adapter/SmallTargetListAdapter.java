@@ -92,9 +92,9 @@ public class SmallTargetListAdapter extends BaseSimpleAdapter<SmallTargetListMo,
             @Override
             public boolean onLongClick(View v) {
                 myPopupMenu(v, item);
-                // Returning false leaves the long press unconsumed, so the click listener also
-                // runs when the finger lifts.
-                return false;
+                // The long press is consumed when the row has menu options, so the click listener
+                // does not also run when the finger lifts.
+                return !MediaUtils.isListEmpty(item.pressHardOptList);
             }
         });
 
@@ -178,15 +178,18 @@ public class SmallTargetListAdapter extends BaseSimpleAdapter<SmallTargetListMo,
                 public void onClick(View v) {
                     item.expand = !item.expand;
                     holder.setText(R.id.tv_more_count, item.expand ? "收起" : item.getExpandLabel());
+                    holder.setImageResource(R.id.iv_more_count, item.expand ? R.mipmap.ic_collapse : R.mipmap.ic_expand);
                     handlePucnhList(item.punchList, item.expand, item.isAllFinished);
                     initPunchList((LinearLayout) holder.getView(R.id.punchList), item.punchList);
                 }
             });
-            // Each bind recomputes the hide flags in collapsed mode. Footer visibility is decided
-            // only after that.
+            // Each bind decides footer visibility from the hide flags in collapsed mode, then
+            // recomputes them for the item's expand state before building the rows.
             handlePucnhList(item.punchList, false, item.isAllFinished);
+            boolean hasHiddenPunch = item.hasHiddenPunch();
+            handlePucnhList(item.punchList, item.expand, item.isAllFinished);
             initPunchList((LinearLayout) holder.getView(R.id.punchList), item.punchList);
-            holder.setGone(R.id.fl_footer_title, item.hasHiddenPunch());
+            holder.setGone(R.id.fl_footer_title, hasHiddenPunch);
         } else {
             holder.setGone(R.id.ll_head_title, false);
             holder.setGone(R.id.small_target_root, true);
