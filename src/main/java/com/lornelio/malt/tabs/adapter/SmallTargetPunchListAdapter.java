@@ -64,9 +64,9 @@ public class SmallTargetPunchListAdapter extends BaseSimpleAdapter<PunchListItem
             @Override
             public boolean onLongClick(View v) {
                 myPopupMenu(v, item);
-                // Returning false leaves the long press unconsumed, so the click listener also
-                // runs on release.
-                return false;
+                // The long press is consumed when the row has menu options, so the click listener
+                // does not also run on release.
+                return !MediaUtils.isListEmpty(item.pressHardOptList);
             }
         });
         // The arrow shows for any status except NOT_PUNCH or empty. FINISHED gets the done icon
