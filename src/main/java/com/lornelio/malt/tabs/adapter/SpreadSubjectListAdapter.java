@@ -104,7 +104,10 @@ public class SpreadSubjectListAdapter extends RecyclerView.Adapter<SpreadSubject
                 coverBg = mo.getContentCoverUrl();
             }
             // Loads coverBg as a bitmap and sets it as the llCoverBg background once it is ready.
-            Glide.with(mContext).asBitmap().load(coverBg).into(new SimpleTarget() {
+            if (holder.bgTarget != null) {
+                Glide.with(mContext).clear(holder.bgTarget);
+            }
+            holder.bgTarget = Glide.with(mContext).asBitmap().load(coverBg).into(new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     applyBackground((Bitmap) resource, transition);
@@ -153,6 +156,7 @@ public class SpreadSubjectListAdapter extends RecyclerView.Adapter<SpreadSubject
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private RvIvSpreadSubjetListBinding binding;
+        private SimpleTarget bgTarget;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
