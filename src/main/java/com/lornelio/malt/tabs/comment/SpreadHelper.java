@@ -116,9 +116,10 @@ public class SpreadHelper {
         if (itemListMoList != null && itemListMoList.size() > 0) {
             // Only the first item group is used.
             SpreadMo.ItemListMo itemListMo = itemListMoList.get(0);
+            spreadItem.setVisibility(View.GONE);
             if (null != itemListMo) {
                 List<SpreadMo.SpreadLinkMo> itemsList = itemListMo.getLinks();
-                // If that group has no links, spreadItem keeps its previous visibility and the
+                // If that group has no links, spreadItem stays hidden and the
                 // adapter keeps its old data.
                 if (itemsList != null && itemsList.size() > 0) {
                     spreadItem.setVisibility(View.VISIBLE);
