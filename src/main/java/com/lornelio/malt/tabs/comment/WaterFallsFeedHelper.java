@@ -389,6 +389,8 @@ public class WaterFallsFeedHelper {
             feedTab = "FEED_C_TOP_IC_NEW";
         } else if (WaterFallsAdapter.FORM_TYPE_C_GLOBAL_SEARCH == formType) {
             feedTab = "FEED_C_GLOBAL_SEARCH";
+        } else if (WaterFallsTypeEnum.TYPE_TARGET_DETAIL_HOT.code == formType) {
+            feedTab = "FEED_TARGET_DETAIL_HOT";
         }
 
         List<FeedInfo> feedInfos = FeedInfoCache.getFeeds(feedTab);
@@ -415,7 +417,7 @@ public class WaterFallsFeedHelper {
 
         for (FeedInfo feedInfo : list) {
             if (null == feedInfo) {
-                return;
+                continue;
             }
             // 视频 拍摄 目标练习
             if (feedInfo.isFeedBiz() || feedInfo.isPunchBiz() || feedInfo.isGoalBiz()) {
@@ -559,6 +561,8 @@ public class WaterFallsFeedHelper {
                     } else {
                         visibleIcon.setVisibility(View.GONE);
                     }
+                } else {
+                    visibleIcon.setVisibility(View.GONE);
                 }
             } else {
                 visibleIcon.setVisibility(View.GONE);
@@ -616,6 +620,9 @@ public class WaterFallsFeedHelper {
                     flexboxLayout.removeAllViews();
                     SubjectMo apped_subject = subjectMo_attaches.get(0);
                     addSubjectLabel(flexboxLayout, apped_subject);
+                } else {
+                    flexboxLayout.removeAllViews();
+                    flexboxLayout.setVisibility(View.GONE);
                 }
             } else {
                 flexboxLayout.setVisibility(View.GONE);
