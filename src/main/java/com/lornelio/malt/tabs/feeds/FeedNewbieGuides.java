@@ -294,9 +294,9 @@ public class FeedNewbieGuides {
                     });
 
                 // Wobble: X and Y each step through -10..10 px in 1s and repeat forever. Y starts
-                // at -10 while X starts at +10, so the image moves on a diagonal. Nothing in this
-                // builder cancels the set.
-                AnimatorSet mAnimatorSet = new AnimatorSet();
+                // at -10 while X starts at +10, so the image moves on a diagonal. The set is
+                // cancelled when the guide view is detached.
+                final AnimatorSet mAnimatorSet = new AnimatorSet();
                 //x、y轴的移动
                 ObjectAnimator animatorY = ObjectAnimator.ofFloat(iv_talent, "TranslationY", -10, 0, 10, 0, -10);
                 ObjectAnimator animatorX = ObjectAnimator.ofFloat(iv_talent, "TranslationX", 10, 0, -10, 0, 10);
@@ -308,6 +308,16 @@ public class FeedNewbieGuides {
 
                 mAnimatorSet.play(animatorY).with(animatorX);
                 mAnimatorSet.start();
+                mGuideView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        mAnimatorSet.cancel();
+                    }
+                });
 
             }
         };
