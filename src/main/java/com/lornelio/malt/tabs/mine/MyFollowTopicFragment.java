@@ -55,7 +55,7 @@ public class MyFollowTopicFragment extends BaseEnjoyListFragment implements View
 	public static final String FOLLOW_TYPE_CLOCK = "follow_type_clock";
 	/**
 	 * Zero-based page index. Pull-to-refresh resets it to 0, load-more increments it before
-	 * requesting, and reLoadData requests whatever value it currently holds.
+	 * requesting, and reLoadData resets it to 0 before requesting.
 	 */
 	private int mPage = 0;
 	private List<SubjectMo> mSubjectMoList;
@@ -148,7 +148,7 @@ public class MyFollowTopicFragment extends BaseEnjoyListFragment implements View
 
 	@Override
 	public void onVisibleFragment() {
-		// Each time the page becomes visible, it fetches page mPage again from the server.
+		// Each time the page becomes visible, it fetches the first page again from the server.
 		reLoadData();
 	}
 
@@ -166,6 +166,7 @@ public class MyFollowTopicFragment extends BaseEnjoyListFragment implements View
 
 	@Override
 	public void reLoadData() {
+		mPage = 0;
 		Map<String, Object> params = new ArrayMap<>();
 		params.put("type", TYPE);
 		params.put("subjectType", subjectType);
@@ -325,6 +326,10 @@ public class MyFollowTopicFragment extends BaseEnjoyListFragment implements View
 					public void onError(Throwable t) {
 						Logger2.error(TAG, "onHandlerError--->" + t.getMessage());
 						dismissLoading();
+						if (mPage == index) {
+							mPage = index - 1;
+						}
+						mRefreshLayout.finishLoadMore(false);
 						mRefreshLayout.finishRefresh();
 					}
 				}));
