@@ -185,12 +185,16 @@ public class MyFollowUserFragment extends BaseEnjoyListFragment implements View.
 
         Map<String, Object> paramsMap = new ArrayMap<>();
         paramsMap.put("type", mType);
+        final String requestType = mType;
         RetrofitClient mRetrofitClient = RetrofitClient.getInstance();
         UserService mUserService = mRetrofitClient.create(UserService.class);
         onLifecycle(mUserService.myFollowerList(RequestParams.toRequestBody(paramsMap)).compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<MyFollowMO>>() {
                     @Override
                     public void onSuccess(CommonResult<MyFollowMO> result) {
+                        if (!TextUtils.equals(requestType, mType)) {
+                            return;
+                        }
                         disLoading();
                         if (result != null && result.isSuccessCode() && result.model != null) {
                             // Both lists are replaced on every response; babyList must start empty
@@ -287,6 +291,9 @@ public class MyFollowUserFragment extends BaseEnjoyListFragment implements View.
                     @Override
                     public void onFailure(Throwable t) {
                         Logger2.log(TAG, "onHandlerError=" + t.getMessage());
+                        if (!TextUtils.equals(requestType, mType)) {
+                            return;
+                        }
                         disLoading();
                         onRefreshComplete();
                     }
