@@ -351,8 +351,9 @@ public class MyOpenCourseFragment extends BaseEnjoyListFragment implements View.
                     public void onFailure(Throwable e) {
                         Logger2.log(TAG,"onHandlerError--->" + e.getMessage());
                         dismissLoading();
-                        // A failed load-more leaves mPageNo advanced, so the next load-more asks
-                        // for the following page.
+                        // A failed load-more rolls mPageNo back, so the next load-more asks for
+                        // the same page again.
+                        mPageNo--;
                         onRefreshComplete();
                     }
                 }));
