@@ -254,6 +254,7 @@ public class MyPicturesFragment extends BaseEnjoyListFragment implements View.On
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class).querySocialAlbum(mOwnerId, mType, lastMonth, mPageSize).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>() {
             @Override
             public void onSuccess(CommonResult<UserAlbumData> result) {
+                mSmartRefreshLayout.finishLoadMore();
                 if (result == null || !result.isSuccessCode() || result.model == null) {
                     // On a failed result, the cursor is reset and paging stops until the next
                     // refresh.
@@ -264,6 +265,7 @@ public class MyPicturesFragment extends BaseEnjoyListFragment implements View.On
                 // This reuses the field, so after a load-more it holds only the newest page.
                 mUserAlbumMOList = result.model.albumList;
                 if (mUserAlbumMOList != null && mUserAlbumMOList.size() > 0) {
+                    lastMonth = Integer.parseInt(mUserAlbumMOList.get(mUserAlbumMOList.size() - 1).month);
                     for (UserAlbumMO albumMO : mUserAlbumMOList) {
                         if (!mAdapter.getYearList().contains(albumMO.year)) {
                             mAdapter.getYearList().add(albumMO.year);
@@ -293,7 +295,7 @@ public class MyPicturesFragment extends BaseEnjoyListFragment implements View.On
             @Override
             public void onError(Throwable e) {
                 Logger2.d(TAG, "" + e.getMessage());
-                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 disLoading();
 
             }
