@@ -247,8 +247,8 @@ public class MyTrendsFragment extends BaseEnjoyListFragment implements View.OnCl
                 mTvTypeAll.setBackground(mDrawableSel);
                 mTvTypePerson.setBackground(mDrawableUnSel);
 
-                // Clearing the cursor makes initData fetch from the first page of the newly
-                // selected filter.
+                // Clearing the cursor drops the old filter's paging position; initData fetches
+                // the first page of the newly selected filter.
                 mType = -1;
                 mLastFeedId = "";
                 initData();
@@ -284,7 +284,7 @@ public class MyTrendsFragment extends BaseEnjoyListFragment implements View.OnCl
 
         Map<String, Object> map = new ArrayMap<>();
         map.put("type", mType);
-        map.put("feedId", mLastFeedId);
+        map.put("feedId", "");
         map.put("limit", mPageSize);
 
         if (9 == mType) {
@@ -388,7 +388,7 @@ public class MyTrendsFragment extends BaseEnjoyListFragment implements View.OnCl
 
         Map<String, Object> map = new ArrayMap<>();
         map.put("type", mType);
-        map.put("feedId", mLastFeedId);
+        map.put("feedId", "");
         map.put("limit", mPageSize);
 
         if (9 == mType) {
@@ -451,7 +451,6 @@ public class MyTrendsFragment extends BaseEnjoyListFragment implements View.OnCl
     public void reLoadData() {
         Logger2.debug(TAG,"mtf……reLoadData……");
         mCurPageNum = 0;
-        mLastFeedId = "";
         initData();
     }
 
@@ -506,7 +505,11 @@ public class MyTrendsFragment extends BaseEnjoyListFragment implements View.OnCl
                                     mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), 1);
                                 }
                                 onRefreshComplete();
+                            } else {
+                                onFinishLoadMore();
                             }
+                        } else {
+                            onFinishLoadMore();
                         }
                     }
 
@@ -598,7 +601,9 @@ public class MyTrendsFragment extends BaseEnjoyListFragment implements View.OnCl
         // page each time the fragment resumes.
         if ("type_my_tab".equals(whereFrom) && isTrendsNoMore) {
             mCurPageNum = 0;
-            mLastFeedId = "";
+            if (mAdapter.getList().size() == 0) {
+                mLastFeedId = "";
+            }
             initData(1);
         }
     }
