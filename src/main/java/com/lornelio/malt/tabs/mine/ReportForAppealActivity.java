@@ -195,10 +195,11 @@ public class ReportForAppealActivity extends BaseEnjoyActivity implements View.O
                         }
                     }
 
-                    // Errors only hide the loading view; no message is shown.
+                    // Errors hide the loading view and show a retry message.
                     @Override
                     public void onError(Throwable e) {
                         disLoading();
+                        ToastUtils.showDeduped(ReportForAppealActivity.this, "获取数据异常，请重试~");
                     }
                 }));
     }
