@@ -48,11 +48,14 @@ public class MyPicturesAdapter extends BaseQuickAdapter<UserAlbumMO, BaseViewHol
         RoundedImageView picView = helper.getView(R.id.riv_my_pictures_pic);
 
         if (item != null) {
-            // With no cover, nothing is loaded and the picture view keeps any image from a
-            // previous binding. The thumbnail is requested at size 64.
+            // With no cover, any pending load is cleared and the picture view is emptied.
+            // The thumbnail is requested at size 64.
             if (item.cover != null) {
                 String coverUrl = ImageBindingUtils.getThumbnailUrl(item.getCoverUrl(), 64);
                 Glide.with(mContext).load(coverUrl).into(picView);
+            } else {
+                Glide.with(mContext).clear(picView);
+                picView.setImageDrawable(null);
             }
 
             View bottomEmptyView = helper.getView(R.id.view_pictures_bottom_empty);
