@@ -262,7 +262,7 @@ public abstract class CommonCommentListView extends RefreshDataView<List<Comment
                     // An isExpand reply stays visible while its parent is collapsed, see
                     // buildCommentItems.
                     comment.isExpand = true;
-                    review.removeReply(comment);
+                    review.addReply(comment);
                 } else {//一级评论有回复 && 展开的
                     review.addReply(comment);
                 }
