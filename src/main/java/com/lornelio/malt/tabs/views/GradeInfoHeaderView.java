@@ -204,6 +204,7 @@ public class GradeInfoHeaderView extends LinearLayout implements View.OnClickLis
     public void setApplicationData(List<ApplicationListMO> data) {
         if (data == null || data.size() == 0) {
             applicationListLayout.setVisibility(GONE);
+            updateHeaderHeight();
             return;
         }
         applicationListLayout.setVisibility(VISIBLE);
