@@ -50,6 +50,7 @@ public class HomeCourseAnimView extends FrameLayout {
      */
     public void show(String money, String desc, int coinX) {
         this.targetX = coinX;
+        countBottomView.removeCallbacks(hideRunnable);
         setVisibility(VISIBLE);
         countView.setText("+￥" + money);
         countBottomView.setText("+￥" + money);
@@ -64,6 +65,14 @@ public class HomeCourseAnimView extends FrameLayout {
     }
 
     private AnimatorSet animatorSet;
+
+    private final Runnable hideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            setVisibility(GONE);
+            countBottomView.setVisibility(GONE);
+        }
+    };
 
     private void startAnimation() {
         // A call made while the set is running updates texts and targetX but does not restart the
@@ -147,13 +156,7 @@ public class HomeCourseAnimView extends FrameLayout {
             // The final "+￥" stays visible another 500ms before the whole view hides.
             @Override
             public void onAnimationEnd(Animator animation) {
-                countBottomView.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        setVisibility(GONE);
-                        countBottomView.setVisibility(GONE);
-                    }
-                }, 500);
+                countBottomView.postDelayed(hideRunnable, 500);
             }
 
             // On cancel the view hides at once, with no 500ms linger.
