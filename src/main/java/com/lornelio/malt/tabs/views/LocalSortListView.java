@@ -38,6 +38,7 @@ public class LocalSortListView extends LinearLayout {
     private List<CityCategoryMo> cityCategories = new ArrayList<>();
     private LinearLayout topLayout;
     private LinearLayout bottomLayout;
+    private List<AnimatorSet> pulseAnimators = new ArrayList<>();
 
     public LocalSortListView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -79,6 +80,10 @@ public class LocalSortListView extends LinearLayout {
         }
 
         this.cityCategories = cityCategories;
+        for (AnimatorSet set : pulseAnimators) {
+            set.cancel();
+        }
+        pulseAnimators.clear();
         topLayout.removeAllViews();
         bottomLayout.removeAllViews();
 
@@ -209,8 +214,28 @@ public class LocalSortListView extends LinearLayout {
 
         // Both sets start together with equal durations, so the image pulse and the ring wave stay
         // in phase.
+        pulseAnimators.add(oval0to1AnimSet);
+        pulseAnimators.add(mOval2ButtomAnimSet);
         oval0to1AnimSet.start();
         mOval2ButtomAnimSet.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (AnimatorSet set : pulseAnimators) {
+            if (!set.isStarted()) {
+                set.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (AnimatorSet set : pulseAnimators) {
+            set.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public interface OnClickTitleListener {
