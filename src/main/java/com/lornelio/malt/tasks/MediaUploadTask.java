@@ -220,8 +220,8 @@ public class MediaUploadTask extends BaseTask {
             uploadImage(media);
             reportUploadStat(media, "IMAGE", (System.currentTimeMillis() - startTime) + "");
             if (media.isDeleted()) {
-                EventBus.getDefault().post(new HomeworkEvent(getProgress2()));
                 completedWeight += 1;
+                EventBus.getDefault().post(new HomeworkEvent(getProgress2()));
             }
 
             return media.isDeleted();
@@ -944,7 +944,7 @@ public class MediaUploadTask extends BaseTask {
                 bitmap.recycle();
             }
             return target;
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }
 
