@@ -178,7 +178,7 @@ public class UploadChatMediaTask extends BaseTask {
         if (maltMediaMO.isImage() || maltMediaMO.type.equals("PICTURE")) {
             uploadImage(maltMediaMO, message);
             reportUpload(maltMediaMO, "IMAGE", "" + (System.currentTimeMillis() - t1));
-            if (maltMediaMO.isDeleted()) {
+            if (message.isUploaded) {
                 EventBus.getDefault().post(new ChatMediaUploadEvent(getProgress3(), message));
                 ++progressDone;
             }
@@ -375,8 +375,8 @@ public class UploadChatMediaTask extends BaseTask {
                     }
 
                     public void updateProgress(PutObjectRequest putObjectRequest, long j, long j2) {
-                        int i = (int) ((j / j2) + 1);
-                        EventBus.getDefault().postSticky(new ChatMediaUploadEvent(progressAt(i), message));
+                        float i = (float) j / j2;
+                        EventBus.getDefault().postSticky(new ChatMediaUploadEvent(progressAtFloat(i), message));
                     }
                 });
                 client.putObject(request);
@@ -395,6 +395,9 @@ public class UploadChatMediaTask extends BaseTask {
                 if (!maltMediaMO.path.equals(absolutePath) && !TextUtils.isEmpty(absolutePath) && absolutePath.contains(ApiApplication.getAppPackageName())) {
                     file2.delete();
                 }
+            } else {
+                message.isUploaded = false;
+                EventBus.getDefault().postSticky(new ChatMediaUploadEvent(4444, "", message));
             }
 
         } catch (ClientException e) {
@@ -788,9 +791,12 @@ public class UploadChatMediaTask extends BaseTask {
                 }
                 file = new File(dirPath, buildFileName(image.path));
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(byteArrayOutputStream.toByteArray());
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(byteArrayOutputStream.toByteArray());
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
                 byteArrayOutputStream.close();
 
                 double originalLen = new File(image.path).length();
@@ -862,7 +868,7 @@ public class UploadChatMediaTask extends BaseTask {
                 String name = file.getName();
                 path = name;
                 try {
-                    String data = Base64.encodeToString(name.getBytes(), 0);
+                    String data = Base64.encodeToString(name.getBytes(), Base64.NO_WRAP);
                     String data2 = data.replace("/", "");
                     path = data2 + "." + ext;
                 } catch (Exception e) {
@@ -989,7 +995,7 @@ public class UploadChatMediaTask extends BaseTask {
             }
 
             return temp;
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }
         return null;
