@@ -39,6 +39,7 @@ public class AliyunAdLoader {
     private WeakReference<Activity> activityRef;
 
     public AliyunAdLoader(Activity activity) {
+        activityNames.clear();
         activityNames.add(activity.getClass().getSimpleName());
         activityRef = new WeakReference<>(activity);
     }
@@ -62,7 +63,7 @@ public class AliyunAdLoader {
             return null;
         }
         if (adDataCache.get(userId) != null) {
-            adDataCache.remove(userId);
+            adDataCache.remove(userId).nativeADData.destroy();
         }
         ZjNativeAdData nativeAdData = cachedAds.pop();
         adDataCache.put(userId, new NativeALiyunAdDataWrapper(begin,nativeAdData));
@@ -78,14 +79,15 @@ public class AliyunAdLoader {
     }
 
     /**
-     * Destroys only ads already handed out; ads still in the pool are untouched and the map is not
-     * cleared.
+     * Destroys only ads already handed out; ads still in the pool are untouched and the map is
+     * cleared afterwards.
      */
     public static void destroyAds() {
         Logger2.info("SyncSTAdDataTask", "destory");
         for (NativeALiyunAdDataWrapper wrapper:adDataCache.values()) {
             wrapper.nativeADData.destroy();
         }
+        adDataCache.clear();
     }
 
     /**
