@@ -175,7 +175,6 @@ public class CoverGifUploadTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            barrier.await();
             logger.appendTrace("generateTypeGif, onException: " + e.getMessage());
         } finally {
             logger.appendTrace("generateTypeGif await");
@@ -222,7 +221,7 @@ public class CoverGifUploadTask implements Runnable {
                 filePath,                           //srcPath,
                 (long) media.gifSurface.start,      //startTimeMs,
                 (long) (media.gifSurface.start + media.gifSurface.timeSpan * 1000.0F), //endTimeMs,
-                (int) (media.gifSurface.frameCount * media.gifSurface.timeSpan), //framesPerSecond,
+                media.gifSurface.frameCount,        //framesPerSecond,
                 media.gifSurface.width,             //gifWidth,
                 media.gifSurface.height,            //gifHeight,
                 media.gifSurface.frameCount,        //loopCount,
@@ -245,7 +244,6 @@ public class CoverGifUploadTask implements Runnable {
                     @Override
                     public void onSaveVideoFailed(int errorCode)
                     {
-                        barrier.await();
                         Logger2.error("UploadPhotoTask", "generateGifByQN: onSaveVideoFailed path=" + media.gifSurface.localPath + ",msg=" + errorCode);
 
                         logger.appendTrace("generateGifByQN: onSaveVideoFailed cyclicBarrier await, path=" + media.gifSurface.localPath + ", msg=" + errorCode);
@@ -256,7 +254,6 @@ public class CoverGifUploadTask implements Runnable {
                     @Override
                     public void onSaveVideoCanceled()
                     {
-                        barrier.await();
                         Logger2.error("UploadPhotoTask", "generateGifByQN: onSaveVideoCanceled path=" + media.gifSurface.localPath);
 
                         logger.appendTrace("generateGifByQN: onSaveVideoCanceled cyclicBarrier await, path=" + media.gifSurface.localPath);
