@@ -139,6 +139,8 @@ public class FeedAdLoader {
                     // Only the first returned ad is rendered; it enters the pool in
                     // onRenderSuccess.
                     ads.get(0).render();
+                } else {
+                    isLoading = false;
                 }
             }
 
