@@ -192,6 +192,7 @@ public class FeedDetailPublishTask implements Callable<Boolean> {
                 feedInfo.status = 69;
                 boolean deleteFeed = FeedInfoDao.deleteFeed(feedInfo);
                 logger.appendTrace("onPublishFeedWithDetail_FeedsDAO.delFeed(" + feedInfo.getIdOrLocalId() + ")=" + deleteFeed + ", " + result.msgCode);
+                return false;
             }
         } else {
             logger.appendTrace("onPublishFeedWithDetail_fail_result_is_null");
