@@ -234,7 +234,7 @@ public class FeedUploadTask extends BaseTask {
                 }
                 impl.appendTrace("uploadAndPublish_success, isDone=" + feedInfo.isNormalStatus() + ", feedInfo.status=" + feedInfo.status);
 
-                if (!isDone && feedInfo.hasGrowthAlbumAdds()) {
+                if (!feedInfo.isNormalStatus() && feedInfo.hasGrowthAlbumAdds()) {
                     EventBus.getDefault().postSticky(new FeedBarEvent(6, 0).growthAlbum(feedInfo));
                 }
             } else {
