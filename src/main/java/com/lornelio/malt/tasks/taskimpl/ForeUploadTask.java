@@ -148,8 +148,8 @@ public class ForeUploadTask extends BaseTask {
             }
             // The barrier is reset per feed because each video feed waits on it again.
             barrier.reset();//重置ffmpeg GIF计数
-            // This statistics object drives the final event and report. uploadAndPublish records
-            // its errors on feedInfo.mPublishStatistics instead.
+            // This statistics object drives the report. uploadAndPublish records its errors on
+            // feedInfo.mPublishStatistics, so the failure message is read from there.
             PublishStatistics statistics = new PublishStatistics(feedInfo, ApiApplication.getCurrentUserId());//创建埋点对象，里面自带一些基础信息
             logger.setStartTime(statistics.totalStart);
             logger.appendTrace("uploadAndPublish_upload_start >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
@@ -165,7 +165,7 @@ public class ForeUploadTask extends BaseTask {
             } else {
                 statistics.finishTotal(false);
                 logger.appendTrace("uploadAndPublish_fail_feedInfo.status=" + feedInfo.status);
-                String errorMessage = statistics.getErrorMessage();
+                String errorMessage = feedInfo.mPublishStatistics != null ? feedInfo.mPublishStatistics.getErrorMessage() : statistics.getErrorMessage();
                 EventBus.getDefault().post(new ForeUploadEvent().status(-1).errorMsg(errorMessage));
             }
             logger.reportPublish(statistics, feedInfo);
@@ -523,7 +523,7 @@ public class ForeUploadTask extends BaseTask {
         feed.mediaList = doneImageList;
         // The album lists are realigned by index to the new mediaList. A list matches when its
         // first element's media equals the image path or objectKey, and an image with no match
-        // gets an empty list. An image matching several lists adds each of them.
+        // gets an empty list. An image matching several lists adds only the first of them.
         if (!CommonUtils.isListEmpty(feed.growthAlbumAdds) && feed.mediaList.size() != feed.growthAlbumAdds.size()) {
             List<List<PublishAlbumBabyMO>> growthAdds = new ArrayList<>();//成长档案相册信息
             for (int i = 0; i < feed.mediaList.size(); i++) {
@@ -533,6 +533,7 @@ public class ForeUploadTask extends BaseTask {
                     if (!CommonUtils.isListEmpty(albumBabyList) && (TextUtils.equals(imageMedia.path, albumBabyList.get(0).getMedia()) || TextUtils.equals(imageMedia.objectKey, albumBabyList.get(0).getMedia()))) {
                         growthAdds.add(albumBabyList);//利用图片地址找到对应成长档案相册对象
                         find = true;
+                        break;
                     }
                 }
                 if (!find)
@@ -590,6 +591,7 @@ public class ForeUploadTask extends BaseTask {
                     if (!CommonUtils.isListEmpty(albumBabyList) && (TextUtils.equals(imageMedia.path, albumBabyList.get(0).getMedia()) || TextUtils.equals(imageMedia.objectKey, albumBabyList.get(0).getMedia()))) {
                         growthAdds.add(albumBabyList);//利用图片地址找到对应成长档案相册对象
                         find = true;
+                        break;
                     }
                 }
                 if (!find)
