@@ -207,6 +207,8 @@ public class ImageUploadTask implements Callable<MaltMediaMO> {
                 // The OSS location is recorded only after putObject returned without throwing.
                 media.setOssObject(AliyunOssUtils.mediaBucket, AliyunOssUtils.mediaEndpoint, fileKey);
                 if (position >= 0) {
+                    // Cleanup may delete the cache file that path points to, so EXIF is read first.
+                    media.exif = ExifCopier.getSimpleExif(path);
                     cleanupAfterUpload(media, path, resultFile);
                 }
             } else {
@@ -325,8 +327,10 @@ public class ImageUploadTask implements Callable<MaltMediaMO> {
         }
 
         // EXIF is read from the source or cache path, not the uploaded file. Early returns never
-        // reach this.
-        media.exif = ExifCopier.getSimpleExif(path);
+        // reach this. If cleanup removed the file, the value read before cleanup is kept.
+        if (imageFileHelper.pathExists(path)) {
+            media.exif = ExifCopier.getSimpleExif(path);
+        }
         logger.appendTrace("uploadImage_finally(feed.status=" + feed.status + ")=" + path + ", exif=" + media.exif);
         return media;
     }
