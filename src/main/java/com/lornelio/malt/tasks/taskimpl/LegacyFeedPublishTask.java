@@ -263,6 +263,7 @@ public class LegacyFeedPublishTask implements Callable<Boolean> {
                 feedInfo.status = 69;
                 boolean deleteFeed = FeedInfoDao.deleteFeed(feedInfo);
                 logger.appendTrace("onPublishFeed_FeedsDAO.delFeed(" + feedInfo.getIdOrLocalId() + ")=" + deleteFeed + ", " + result.msgCode);
+                return false;
             }
         } else {
             logger.appendTrace("onPublishFeed_fail_result_is_null");
