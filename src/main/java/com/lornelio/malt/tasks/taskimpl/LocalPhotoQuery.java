@@ -39,13 +39,16 @@ public class LocalPhotoQuery {
         } catch (Exception e) {
         }
         if (cursor != null) {
-            while (cursor.moveToNext()) {
-                LocalPhotoInfo photoInfo = toLocalPhotoInfo(cursor);
-                localPhotoList.add(photoInfo);
-            }
             try {
-                cursor.close();
-            } catch (Exception e1) {
+                while (cursor.moveToNext()) {
+                    LocalPhotoInfo photoInfo = toLocalPhotoInfo(cursor);
+                    localPhotoList.add(photoInfo);
+                }
+            } finally {
+                try {
+                    cursor.close();
+                } catch (Exception e1) {
+                }
             }
         }
 
