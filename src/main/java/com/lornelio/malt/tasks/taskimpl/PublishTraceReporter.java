@@ -22,7 +22,7 @@ public class PublishTraceReporter {
 
     /**
      * Network and media-observer callbacks append from other threads. StringBuffer locks each
-     * single append, but a chained line is not atomic, so lines from two threads can interleave.
+     * single append, so a chained line is written while holding the buffer's lock to keep it whole.
      */
     public StringBuffer traceLog = new StringBuffer();
     public StringBuffer feedLog = new StringBuffer();
@@ -42,9 +42,11 @@ public class PublishTraceReporter {
         // elapsedRealtime is monotonic, so the offset only makes sense if setStartTime got an
         // elapsedRealtime value and not a wall-clock one.
         long offset = startTime > 0 ? SystemClock.elapsedRealtime() - startTime : 0;
-        traceLog.append(thread.getName()).append("_")
-                .append(System.currentTimeMillis()).append("(").append(offset).append(")").append("_")
-                .append(str).append("\n");
+        synchronized (traceLog) {
+            traceLog.append(thread.getName()).append("_")
+                    .append(System.currentTimeMillis()).append("(").append(offset).append(")").append("_")
+                    .append(str).append("\n");
+        }
         return this;
     }
 
