@@ -126,16 +126,18 @@ public class ScanPhotoTask extends BaseTask {
         for (FaceCatalog faceCatalog : catalogs) {
             FaceResult f = new FaceResult();
             f.height = faceCatalog.id;
+            f.width = faceCatalog.groupId;
+            f.index = faceCatalog.age;
             f.image = new BytesResult(faceCatalog.faceFeature);
             faceCache.add(f);
         }
-        // Any error aborts the rest of the batch without a log. Photos already handled keep status
+        // Any error aborts the rest of the batch and is reported. Photos already handled keep status
         // 1; the rest stay at 0 for the next pass.
         if (faceScanList.size() > 0) {
             try {
                 scanPhotoBatch(faceScanList, totalSize, catalogs, faceCache);
             } catch (Throwable e) {
-
+                AppSdk.reportLog("FACE_SCAN", e.toString());
             }
         }else {
             if (Logger2.isDebug()) EventBus.getDefault().post(new LabelInfo(2, totalSize + "/" + totalSize, "", DateUtils2.now()));
@@ -224,12 +226,12 @@ public class ScanPhotoTask extends BaseTask {
                         facePhoto.groupId = bestFace.width;
                         facePhoto.catId = bestFace.height;
                         facePhoto.photoFile = localPhotoInfo.photoFile;
-                        Rect faceBestRect = bestFace.faceInfo.getRect();
+                        Rect faceBestRect = faceResult.faceInfo.getRect();
                         facePhoto.left = faceBestRect.left;
                         facePhoto.top = faceBestRect.top;
                         facePhoto.right = faceBestRect.right;
                         facePhoto.bottom = faceBestRect.bottom;
-                        facePhoto.degree = bestFace.faceInfo.getScore();
+                        facePhoto.degree = faceResult.faceInfo.getScore();
                         facePhoto.latitude = localPhotoInfo.latitude;
                         facePhoto.longitude = localPhotoInfo.longitude;
                         facePhoto.takeTime = localPhotoInfo.takeTime;
@@ -321,6 +323,8 @@ public class ScanPhotoTask extends BaseTask {
                     facePhoto.createTime = localPhotoInfo.createTime;
                     FacePhotoDao.savePhoto(facePhoto);
 
+                    faceResult.height = catalog.id;
+                    faceResult.width = catalog.groupId;
                     faceCache.add(faceResult);
                     catalogs.add(catalog);
                 }
@@ -351,6 +355,8 @@ public class ScanPhotoTask extends BaseTask {
             catalogs.add(addCatalog);
             FaceResult faceResult = new FaceResult();
             faceResult.height = addCatalog.id;
+            faceResult.width = addCatalog.groupId;
+            faceResult.index = addCatalog.age;
             faceResult.image = new BytesResult(addCatalog.faceFeature);
             Rect rect = new Rect();
             rect.left = addCatalog.left;
