@@ -213,6 +213,9 @@ public class SyncDataTask extends BaseTask {
             // 已经安装才加载
             if (!PluginLoader.isPluginLoaded(PluginLoader.pluginPartKey)) {
                 loadPluginWithLog(context, log);
+            } else {
+                PluginLoader.loading.set(false);
+                PluginLoader.ready.set(true);
             }
         }
     }
