@@ -88,7 +88,7 @@ public class UploadUtil {
                 File cacheDir = VideoCacheHelper.getVideoCacheDir(context);
                 if (cacheDir.exists()) {
                     cacheFile = cacheDir.getAbsolutePath()
-                            + File.separator + "cache_" + file.getName();
+                            + File.separator + "cache_" + Integer.toHexString(file.getAbsolutePath().hashCode()) + "_" + file.getName();
                     Log.d("UploadUtil", "cacheFile_mUploadUtil.copyFile: \n >>>>> " + file + "\n >>>>> " + cacheFile);
                     copyFile(file, new File(cacheFile));
                 }
@@ -253,13 +253,13 @@ public class UploadUtil {
 
             byte[] buffer = new byte[1024];
             int len = 0;
-            // Errors are only printed, so a failed copy can leave a partial or empty destination
-            // file.
+            // Errors are only printed, and a failed copy deletes the partial destination file.
             while ((len = is.read(buffer)) > 0) {
                 os.write(buffer, 0, len);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            desc.delete();
         } finally {
             if (is != null) {
                 try {
@@ -288,9 +288,9 @@ public class UploadUtil {
             if (file != null && file.exists()) {
                 String fileName = file.getName();
                 try {
-                    // Base64.DEFAULT ends with a newline that trim removes. "/" is dropped so the
+                    // Base64.NO_WRAP keeps the output on one line. "/" is dropped so the
                     // result is a single path segment. Example: "a.jpg" becomes "YS5qcGc=.jpg".
-                    fileName = Base64.encodeToString(fileName.getBytes(), Base64.DEFAULT).trim().replace("/", "");
+                    fileName = Base64.encodeToString(fileName.getBytes(), Base64.NO_WRAP).trim().replace("/", "");
                     fileName = fileName + "." + ext;
                 } catch (Exception e) {
                 }
