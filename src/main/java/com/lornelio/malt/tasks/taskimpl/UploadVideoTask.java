@@ -236,6 +236,7 @@ public class UploadVideoTask implements Callable<Boolean> {
                 if (!this.foreUpload) {
                     ImagesDao.upsertByLocalId(feedInfo.localId, video);
                 }
+                listener.setReady();
                 return true;
             }
 
