@@ -117,7 +117,7 @@ public class VoiceUploadTask implements Callable<Boolean> {
                 String objectKey = AliyunOssUtils.generateObjectKey() + FileUtils2.getFileExtension(path);
                 long startTime = SystemClock.elapsedRealtime();
 
-                voice.fileSize = path.length();
+                voice.fileSize = file.length();
                 // Transmitted kilobytes for this app's uid are read before and after putObject,
                 // and the difference is logged as costNetBytes.
                 long startTx = NetworkSpeedMonitor.getUidTxKb();
