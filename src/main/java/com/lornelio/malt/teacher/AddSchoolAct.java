@@ -350,6 +350,7 @@ public class AddSchoolAct extends BaseEnjoyActivity implements View.OnClickListe
                 String imageUrl = data.getStringExtra("IMAGE_URL");
                 Glide.with(this).load(imageUrl).into(mBinding.ivAvatar);
                 mSchool.avatar = imageUrl;
+                mSelectImage = "";
             } else {
                 ImageBindingUtils.loadImageIfAlive(this, mBinding.ivAvatar, imagePath);
                 mSchool.avatar = "";
@@ -362,8 +363,8 @@ public class AddSchoolAct extends BaseEnjoyActivity implements View.OnClickListe
 
     /**
      * Resolves the Uri to a file and compresses it with Luban, skipping files under 200 KB, into
-     * the app files dir. It then uploads the result. A compression error is only logged, so avatar
-     * stays empty.
+     * the app files dir. It then uploads the result. A compression error is logged and shown, and
+     * avatar stays empty.
      */
     private void onUploadAvatar(String imagePath) {
         String path = PhotoUtils.getRealPathFromUri(this, Uri.parse(imagePath));
@@ -388,6 +389,7 @@ public class AddSchoolAct extends BaseEnjoyActivity implements View.OnClickListe
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(AddSchoolAct.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
                 })
                 .launch();
@@ -395,14 +397,17 @@ public class AddSchoolAct extends BaseEnjoyActivity implements View.OnClickListe
 
     /**
      * The object name is the MD5 of the user id plus a random UUID, so each upload gets a fresh
-     * name. The result is written to mSchool.avatar on the background thread.
+     * name. The result is written to mSchool.avatar when the upload is done, and only if the
+     * emblem it belongs to is still the selected one.
      */
     private void onUploadImage(final String imagePath) {
+        final String selected = mSelectImage;
         RxSchedulers.execute(new BackgroundTask() {
+            private String mUploaded;
 
             @Override
             public void onTask() throws Exception {
-                mSchool.avatar = OssUploader.uploadFile(AddSchoolAct.this,
+                mUploaded = OssUploader.uploadFile(AddSchoolAct.this,
                         OssUploader.userInfoBucket,
                         imagePath,
                         Md5Utils.md5(AndroidApp.getUserInfo()._id + UUID.randomUUID().toString(), "utf-8")
@@ -414,6 +419,10 @@ public class AddSchoolAct extends BaseEnjoyActivity implements View.OnClickListe
                 // The uploader may return a key rather than a full URL. A value without the "http"
                 // prefix gets the bucket base URL in front. A failed upload leaves avatar as it
                 // was.
+                if (!TextUtils.equals(selected, mSelectImage)) {
+                    return;
+                }
+                mSchool.avatar = mUploaded;
                 if (!TextUtils.isEmpty(mSchool.avatar) && !mSchool.avatar.startsWith("http")) {
                     mSchool.avatar = OssUploader.userInfoBaseUrl + mSchool.avatar;
                 }
