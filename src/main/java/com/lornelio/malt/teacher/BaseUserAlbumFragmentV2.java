@@ -230,14 +230,12 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
         if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
-        // Resetting the page before the request means that a late load-more response for page 2 or
-        // later fails the pager check in loadMoreData and is discarded.
-        mCurPageNum = 0;
         FeedApi service = RetrofitClient.getInstance().create(FeedApi.class);
         // The first page starts at offset 0. Later pages use offset pager * PAGE_SIZE, so with a
         // page size of 20, page 2 starts at 40.
         onLifecycle(service
                 .querySocialAlbumByType(mOwnerId, mType, 0, QueryLimits.PAGE_SIZE)
+                .compose(RxSchedulers.ioToMain())
                 .map(new Function<CommonResult<UserAlbumData>, CommonResult<UserAlbumData>>() {
                     @Override
                     public CommonResult<UserAlbumData> apply(CommonResult<UserAlbumData> result) throws Exception {
@@ -245,6 +243,9 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
                         // has a model. Otherwise the previous rows stay in place.
                         if (result != null && result.isSuccessCode() && result.model != null) {
                             albumData = result.model;
+                            // Resetting the page here means that a late load-more response for page 2 or
+                            // later fails the pager check in loadMoreData and is discarded.
+                            mCurPageNum = 0;
                             mMediaMap.clear();
                             mModelList.clear();
                             if (albumData.canJoinGrowthAlbum) {
@@ -347,16 +348,20 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
         // This is local to each call. It is filled in the mapping function and added to the
         // adapter in onSuccess, so two load-more calls never mix rows.
         List<BaseViewModel> appendList = new ArrayList<>();
+        final boolean[] stale = {false};
         FeedApi service = RetrofitClient.getInstance().create(FeedApi.class);
         onLifecycle(service
                 .querySocialAlbum(mOwnerId, mType, pager * QueryLimits.PAGE_SIZE, QueryLimits.PAGE_SIZE)
+                .compose(RxSchedulers.ioToMain())
                 .map(new Function<CommonResult<UserAlbumData>, CommonResult<UserAlbumData>>() {
                     @Override
                     public CommonResult<UserAlbumData> apply(CommonResult<UserAlbumData> result) throws Exception {
                         // Only the page right after the last accepted one is applied. A stale
-                        // response returns null before mCurPageNum or mMediaMap are touched.
+                        // response is marked and passed on before mCurPageNum or mMediaMap are
+                        // touched, and onSuccess drops it.
                         if (mCurPageNum + 1 != pager) {
-                            return null;
+                            stale[0] = true;
+                            return result;
                         }
                         if (result != null && result.isSuccessCode()) {
 
@@ -398,6 +403,10 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
                 .subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>() {
                     @Override
                     public void onSuccess(CommonResult<UserAlbumData> result) {
+                        if (stale[0]) {
+                            onRefreshComplete();
+                            return;
+                        }
                         if (result == null || !result.isSuccessCode()) {
                             if (!TextUtils.isEmpty(mEmptyTxt)) {
                                 mTvEmpty.setText(getString(R.string.empty_tip_for_grade_photo_v2_error, mEmptyTxt));
