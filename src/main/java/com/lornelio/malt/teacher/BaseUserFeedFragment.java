@@ -285,7 +285,7 @@ public abstract class BaseUserFeedFragment extends FeedsFragmentV2 implements Vi
 
                             onUpdateHeader(result.model);
                             setIsGradeCircle(mIsCircleQuery);
-                            onReplaceFeedData(result.model.getFeedList(), getFeedOwnerType());
+                            onReplaceFeedData(result.model != null ? result.model.getFeedList() : null, getFeedOwnerType());
                         } else if (result != null && !result.isSuccessCode() && !AppSdk.isMalt4C()) {
                             // In the teacher app, a business error is shown in the empty-view text
                             // rather than as a toast. The server message is used when there is
