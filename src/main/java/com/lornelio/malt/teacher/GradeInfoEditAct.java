@@ -425,18 +425,21 @@ public class GradeInfoEditAct extends BaseEnjoyActivity implements View.OnClickL
             params.put("level", mGrade.level);
             if (TextUtils.isEmpty(mGrade.level)) {
                 ToastUtils.showDedupedResId(this, R.string.teacher_create_class_belongs_grade_hint);
+                dismissLoading();
                 return;
             }
         } else if (type == 4) {
             params.put("startYear", mGrade.startYear);
             if (mGrade.startYear == 0) {
                 ToastUtils.showDedupedResId(this, R.string.teacher_create_class_school_year_hint);
+                dismissLoading();
                 return;
             }
         } else if (type == 5) {
             params.put("classNumber", mGrade.classNumber);
             if (mGrade.startYear == 0) {
                 ToastUtils.showDedupedResId(this, R.string.teacher_create_class_school_year_hint);
+                dismissLoading();
                 return;
             }
         }
@@ -725,8 +728,8 @@ public class GradeInfoEditAct extends BaseEnjoyActivity implements View.OnClickL
 
     /**
      * Resolves the Uri to a file path, then compresses it with Luban into the app's files
-     * directory. Files under about 200 KB are left as they are. A compression error is only
-     * printed, so nothing is uploaded.
+     * directory. Files under about 200 KB are left as they are. A compression error is printed
+     * and shown as a toast, and nothing is uploaded.
      */
     private void onUploadAvatar(String path) {
         /**压缩**/
@@ -746,6 +749,7 @@ public class GradeInfoEditAct extends BaseEnjoyActivity implements View.OnClickL
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        ToastUtils.showDeduped(GradeInfoEditAct.this, throwable.getLocalizedMessage());
                     }
 
                     @Override
