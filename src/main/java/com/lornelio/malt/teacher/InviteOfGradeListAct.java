@@ -143,7 +143,7 @@ public class InviteOfGradeListAct extends BasePublishStep1Act<InviteOfGradeViewM
                                 SchoolCache.setGrades(SchoolCache.getGradesFromSchools(response.model.schoolList));
                                 GradeDao.replaceGrades(SchoolCache.getGradesFromSchools(response.model.schoolList));
                             }
-                            mDataList = SchoolCache.getGradesFromSchools(response.model.schoolList);
+                            mDataList = response.model != null ? SchoolCache.getGradesFromSchools(response.model.schoolList) : new ArrayList<GradeMO>();
                             mAdapter.clear();
                             onUpdateUI2();
                             mRefreshLayout.finishRefresh(true);
@@ -187,7 +187,7 @@ public class InviteOfGradeListAct extends BasePublishStep1Act<InviteOfGradeViewM
                                 SchoolCache.setGrades(SchoolCache.getGradesFromSchools(response.model.schoolList));
                                 GradeDao.replaceGrades(SchoolCache.getGradesFromSchools(response.model.schoolList));
                             }
-                            mDataList = SchoolCache.getGradesFromSchools(response.model.schoolList);
+                            mDataList = response.model != null ? SchoolCache.getGradesFromSchools(response.model.schoolList) : new ArrayList<GradeMO>();
                             mAdapter.clear();
                             onUpdateUI2();
                             mRefreshLayout.finishRefresh(true);
