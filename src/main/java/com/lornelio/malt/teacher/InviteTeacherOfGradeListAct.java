@@ -169,7 +169,7 @@ public class InviteTeacherOfGradeListAct extends BasePublishStep1Act<InviteOfGra
                                 SchoolCache.setGrades(SchoolCache.getGradesFromSchools(result.model.schoolList));
                                 GradeDao.replaceGrades(SchoolCache.getGradesFromSchools(result.model.schoolList));
                             }
-                            mDataList = SchoolCache.getGradesFromSchools(result.model.schoolList);
+                            mDataList = result.model != null ? SchoolCache.getGradesFromSchools(result.model.schoolList) : new ArrayList<GradeMO>();
 
                             mAdapter.clear();
 
@@ -223,7 +223,7 @@ public class InviteTeacherOfGradeListAct extends BasePublishStep1Act<InviteOfGra
                                 SchoolCache.setGrades(SchoolCache.getGradesFromSchools(result.model.schoolList));
                                 GradeDao.replaceGrades(SchoolCache.getGradesFromSchools(result.model.schoolList));
                             }
-                            mDataList = SchoolCache.getGradesFromSchools(result.model.schoolList);
+                            mDataList = result.model != null ? SchoolCache.getGradesFromSchools(result.model.schoolList) : new ArrayList<GradeMO>();
 
                             mAdapter.clear();
 
