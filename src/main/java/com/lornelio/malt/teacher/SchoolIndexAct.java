@@ -85,6 +85,7 @@ public class SchoolIndexAct extends BaseToolbarAct implements View.OnClickListen
 	public void onInit(Bundle savedInstanceState) {
 		// Injection runs first, so when the intent carries a data URI its schoolId query parameter
 		// replaces the injected extra.
+		mContext = this;
 		ARouter.getInstance().inject(this);
 		onInitScheme();
 
