@@ -137,7 +137,7 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
         mIvToolbarImage = mBinding.ivToolbarImage;
         mFlTopImage = (FrameLayout) findViewById(R.id.fl_top_image);
         mFlTopImage.getLayoutParams().height = DensityUtils.dpToPx(this, 48.0f) + statusHeight;
-        mFlTopImage.setLayoutParams(params);
+        mFlTopImage.setLayoutParams(mFlTopImage.getLayoutParams());
         mLlChangeBg = mBinding.llChangeBg;
 
         mViewPager = mBinding.vpFeed;
@@ -561,7 +561,9 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        FeedBarData.INSTANCE.showStatus.set(this.curShowStatus);
+        if (mBinding != null) {
+            FeedBarData.INSTANCE.showStatus.set(this.curShowStatus);
+        }
     }
 
     /**
