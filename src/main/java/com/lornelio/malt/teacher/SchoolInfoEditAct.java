@@ -344,6 +344,7 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
                         // On compression failure nothing is uploaded or committed, and
                         // mSchool.avatar stays empty.
                         e.printStackTrace();
+                        ToastUtils.showDeduped(SchoolInfoEditAct.this, "更新失败，请重试~");
                     }
                 }).launch();
     }
