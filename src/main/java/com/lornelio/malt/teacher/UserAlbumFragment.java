@@ -165,7 +165,7 @@ public class UserAlbumFragment extends BaseEnjoyListFragment<BaseViewModel>
 						mType,
 						0,
 						QueryLimits.PAGE_SIZE)
-
+				.compose(RxSchedulers.ioToMain())
 				.map(new Function<CommonResult<UserAlbumData>,
 						CommonResult<UserAlbumData>>() {
 					@Override
@@ -218,7 +218,6 @@ public class UserAlbumFragment extends BaseEnjoyListFragment<BaseViewModel>
                     }
                 })
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-				.compose(RxSchedulers.ioToMain())
 				.subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>(){
 					@Override
 					public void onSuccess(CommonResult<UserAlbumData> result) {
@@ -273,12 +272,13 @@ public class UserAlbumFragment extends BaseEnjoyListFragment<BaseViewModel>
         // Each request collects its own rows here. They reach the adapter only in onResponse,
         // after processResult has grouped them.
         final List<BaseViewModel> newModels = new ArrayList<>();
+        final boolean[] stale = {false};
         onLifecycle(RetrofitClient.getInstance().create(FeedApi.class)
                 .querySocialAlbum(mOwnerId,
                         mType,
                         pageNumber * QueryLimits.PAGE_SIZE,
                         QueryLimits.PAGE_SIZE)
-
+                .compose(RxSchedulers.ioToMain())
                 .map(new Function<CommonResult<UserAlbumData>,
                         CommonResult<UserAlbumData>>() {
                     @Override
@@ -288,10 +288,11 @@ public class UserAlbumFragment extends BaseEnjoyListFragment<BaseViewModel>
 
                     public CommonResult<UserAlbumData> processResult(CommonResult<UserAlbumData> sheetResult) throws Exception {
                         // A response whose page no longer follows the current one, such as a late
-                        // reply after a refresh has reset mCurPageNum to 0, yields null instead of
-                        // merging its albums into mMediaMap or the new rows.
+                        // reply after a refresh has reset mCurPageNum to 0, is marked stale and
+                        // ignored instead of merging its albums into mMediaMap or the new rows.
                         if((mCurPageNum + 1) != pageNumber){
-                            return null;
+                            stale[0] = true;
+                            return sheetResult;
                         }
 
                         if(sheetResult != null && sheetResult.isSuccessCode()) {
@@ -332,10 +333,12 @@ public class UserAlbumFragment extends BaseEnjoyListFragment<BaseViewModel>
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<UserAlbumData>>(){
                     @Override
                     public void onSuccess(CommonResult<UserAlbumData> result) {
+                        if (stale[0]) {
+                            return;
+                        }
                         if (result != null && result.isSuccessCode()) {
                             if (result.model != null ) {
                                 for (BaseViewModel viewModel : newModels) {
