@@ -408,6 +408,8 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
             public void onSelect(GeneralSwitchMO data) {
                 //保存所选学校信息
                 UserStore.putValue("GRADE_CREATE_SCHOOL_KEY", (Object) GsonUtils.toJson2(data));
+                // Teachers chosen for the previous school no longer apply.
+                mGrade.teacherList.clear();
                 showSchoolDetail(data);
             }
         }).show();
@@ -535,6 +537,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
                 // A background upload started by picking an image stops here; only submit goes on
                 // to create the class.
                 if (mIsAdd) {
+                    mIsAdd = false;
                     onAddGrade();
                 } else {
                     tvConfirm.finishLoading(false);
@@ -644,6 +647,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
                         // Clearing the avatar makes submit wait for this upload (or retry it)
                         // instead of sending the old url.
                         mGrade.avatar = "";
+                        mIsAdd = false;
                         mSelectImage = path;
                         onUploadAvatar(path);
                     }
@@ -713,6 +717,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
             } else {
                 ImageBindingUtils.loadImageIfAlive(this, ivAvatar, imagePath);
                 this.mGrade.avatar = "";
+                mIsAdd = false;
                 this.mSelectImage = imagePath;
                 onUploadAvatar(imagePath);
             }
