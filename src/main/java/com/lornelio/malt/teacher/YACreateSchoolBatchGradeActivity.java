@@ -90,6 +90,7 @@ public class YACreateSchoolBatchGradeActivity extends BaseEnjoyActivity implemen
     private SchoolCreateBatchVO mSchool = new SchoolCreateBatchVO();
 
     private String mSelectImage = "";
+    private int mAvatarRequest;
     private List<SchoolTypeModel> modelList;
 
     //省市区 地址
@@ -450,6 +451,7 @@ public class YACreateSchoolBatchGradeActivity extends BaseEnjoyActivity implemen
     }
 
     private void onUploadAvatar(final String imagePath) {
+        final int request = ++mAvatarRequest;
         String path = PhotoUtils.getRealPathFromUri(this, Uri.parse(imagePath));
         File file = new File(path);
         // Luban leaves files of 200 KB or less uncompressed. Its output is written into the app's
@@ -464,6 +466,9 @@ public class YACreateSchoolBatchGradeActivity extends BaseEnjoyActivity implemen
 
             @Override
             public void onSuccess(File file) {
+                if (request != mAvatarRequest) {
+                    return;
+                }
                 String realPathForUri = file.getAbsolutePath();
                 onUploadImage(realPathForUri);
             }
@@ -478,6 +483,8 @@ public class YACreateSchoolBatchGradeActivity extends BaseEnjoyActivity implemen
     }
 
     private void onUploadImage(final String imagePath) {
+        final int request = mAvatarRequest;
+        final String[] result = new String[1];
 
         RxSchedulers.execute(new BackgroundTask() {
             @Override
@@ -485,8 +492,8 @@ public class YACreateSchoolBatchGradeActivity extends BaseEnjoyActivity implemen
 
                 // Runs off the main thread. The object key is an MD5 of the user id plus a random
                 // UUID, so every upload gets a new name even when the same picture is chosen
-                // twice. The upload's result is written into mSchool.avatar.
-                mSchool.avatar = OssUploader.uploadFile(YACreateSchoolBatchGradeActivity.this,
+                // twice. The upload's result is kept until onDone.
+                result[0] = OssUploader.uploadFile(YACreateSchoolBatchGradeActivity.this,
                         OssUploader.userInfoBucket,
                         imagePath, Md5Utils.md5(AndroidApp.getUserInfo()._id + UUID.randomUUID().toString(), "utf-8"));
             }
@@ -495,9 +502,14 @@ public class YACreateSchoolBatchGradeActivity extends BaseEnjoyActivity implemen
             public void onDone() {
                 // A relative key from the uploader is turned into a full URL with userInfoBaseUrl.
                 // A value that already starts with "http" is kept as it is.
-                if (!TextUtils.isEmpty(mSchool.avatar) && !mSchool.avatar.startsWith("http")) {
-                    mSchool.avatar = OssUploader.userInfoBaseUrl + mSchool.avatar;
+                if (request != mAvatarRequest) {
+                    return;
                 }
+                String avatar = result[0];
+                if (!TextUtils.isEmpty(avatar) && !avatar.startsWith("http")) {
+                    avatar = OssUploader.userInfoBaseUrl + avatar;
+                }
+                mSchool.avatar = avatar;
             }
 
             @Override
@@ -575,6 +587,7 @@ public class YACreateSchoolBatchGradeActivity extends BaseEnjoyActivity implemen
                             .into(iv_avatar);
                     // A built-in emblem comes back as a URL, so no upload is needed and avatar is
                     // set directly. mSelectImage keeps any earlier local path.
+                    mAvatarRequest++;
                     mSchool.avatar = imageUrl;
                 } else {
                     ImageBindingUtils.loadImageIfAlive(this, iv_avatar, imagePath);
