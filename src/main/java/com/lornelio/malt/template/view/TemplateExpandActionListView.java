@@ -189,12 +189,13 @@ public class TemplateExpandActionListView extends RefreshDataView {
             // refresh all list
             buildItems((TemplateListMO) getListModel());
 
-            // Reports medias.size() rows removed or inserted, starting at the parent's stored
-            // position.
+            // Reports medias.size() rows removed or inserted, starting at the adapter position of
+            // the row after the parent (its stored position plus the header rows).
+            int firstChild = mAdapter.getHeaderSize() + verticalItem.parentItem.position + 1;
             if (!verticalItem.item.isExpand) {
-                mAdapter.notifyItemRangeRemoved(verticalItem.parentItem.position, verticalItem.parentItem.item.medias.size());
+                mAdapter.notifyItemRangeRemoved(firstChild, verticalItem.parentItem.item.medias.size());
             } else {
-                mAdapter.notifyItemRangeInserted(verticalItem.parentItem.position, verticalItem.parentItem.item.medias.size());
+                mAdapter.notifyItemRangeInserted(firstChild, verticalItem.parentItem.item.medias.size());
             }
         }
     }
@@ -223,6 +224,9 @@ public class TemplateExpandActionListView extends RefreshDataView {
      * itself shows only while the parent is expanded.
      */
     private void addChildItem() {
+        if (CommonUtils.isListEmpty(((TemplateListMO) getListModel()).feedList)) {
+            return;
+        }
         if (((TemplateListMO) getListModel()).feedList.get(0).medias == null) {
             ((TemplateListMO) getListModel()).feedList.get(0).medias = new ArrayList<>();
         }
@@ -236,6 +240,9 @@ public class TemplateExpandActionListView extends RefreshDataView {
      * rebuilds.
      */
     private void removeChildItem() {
+        if (CommonUtils.isListEmpty(((TemplateListMO) getListModel()).feedList)) {
+            return;
+        }
         if (((TemplateListMO) getListModel()).feedList.get(0).medias != null && ((TemplateListMO) getListModel()).feedList.get(0).medias.size() > 0) {
             ((TemplateListMO) getListModel()).feedList.get(0).medias.remove(0);
             mAdapter.clear();
