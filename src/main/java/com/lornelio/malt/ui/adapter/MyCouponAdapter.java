@@ -69,6 +69,7 @@ public class MyCouponAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
          * available here.
          */
         ItemMyCouponBinding binding = (ItemMyCouponBinding) getBinding();
+        private boolean flag = false;
 
         public CouponViewHolder(View itemView) {
             super(itemView);
@@ -123,6 +124,9 @@ public class MyCouponAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                     + "-" + (TextUtils.isEmpty(coupon.getValidEndTime()) ? "" : DateUtils2.parseDateString(coupon.getValidEndTime(), "yyyy.MM.dd"));
             binding.tvCouponDate.setText(date);
             binding.tvCouponContent.setText(TextUtils.isEmpty(coupon.getRule()) ? "" : coupon.getRule());
+            binding.tvCouponContent.setMaxLines(Integer.MAX_VALUE);
+            binding.tvCouponContent.setOnClickListener(null);
+            flag = false;
 
             // Deferred until after layout, because getLineCount() returns 0 before the text has
             // been laid out. It runs after the status block below, so it measures the final text,
@@ -147,8 +151,8 @@ public class MyCouponAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                     }
                 }
 
-                // flag is a field of the adapter, so one expanded/collapsed state is shared by all
-                // rows.
+                // flag is a field of the view holder, so each row keeps its own expanded/collapsed
+                // state.
                 private void toggleMaxLines(Drawable drawable,View view) {
                     if (flag) {
                         // 如果当前文本已经展开，则收起
