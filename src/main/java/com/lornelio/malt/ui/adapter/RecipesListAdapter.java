@@ -25,7 +25,7 @@ public class RecipesListAdapter extends BaseSimpleAdapter<FoodMo, BaseViewHolder
 
     private OnItemClickListener onItemClick;
     /**
-     * Counts group titles bound so far, to pick the meal icon. It is reset to 1 when the last row
+     * Group number of the title being bound, to pick the meal icon. It is reset to 1 when the last row
      * is bound.
      */
     private int index = 1;
@@ -118,6 +118,7 @@ public class RecipesListAdapter extends BaseSimpleAdapter<FoodMo, BaseViewHolder
     private void setMealIcon(BaseViewHolder helper) {
         // The icon cycles by the title count, not by position: index 1 gives ic_meal_1, 2 gives
         // ic_meal_2, 3 gives ic_meal_3, 4 gives ic_meal_1 again.
+        index = mealGroupNumber(helper.getAdapterPosition() - 1);
         int imoudType = (index % 3);
         if (imoudType == 1) {
             helper.setImageResource(com.lornelio.malt.R.id.iv_meal_icon, com.lornelio.malt.R.mipmap.ic_meal_1);
@@ -127,6 +128,17 @@ public class RecipesListAdapter extends BaseSimpleAdapter<FoodMo, BaseViewHolder
             helper.setImageResource(com.lornelio.malt.R.id.iv_meal_icon, com.lornelio.malt.R.mipmap.ic_meal_3);
         }
         index++;
+    }
+
+    private int mealGroupNumber(int dataIndex) {
+        List<FoodMo> data = getData();
+        int count = 1;
+        for (int i = 1; i <= dataIndex && i < data.size(); i++) {
+            if (!TextUtils.equals(data.get(i).index, data.get(i - 1).index)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public interface OnItemClickListener {
