@@ -28,12 +28,15 @@ public class SelectDialogAdapter extends BaseSimpleAdapter<HomeBIndexMO,BaseView
 
     private long selectId;
 
+    private int selectType;
+
     /**
      * selectId must be non-null. Type 1 takes the institution id and type 2 the school id. Any
      * other type leaves selectId at 0.
      */
     public SelectDialogAdapter(Context context, int layoutResId, @Nullable List<HomeBIndexMO> data,HomeBIndexMO selectId) {
         super(context, layoutResId, data);
+        this.selectType = selectId.getType();
         if(selectId.getType() == 1){
             this.selectId = selectId.getInstitutionVO().id;
         }else if(selectId.getType() == 2){
@@ -62,9 +65,9 @@ public class SelectDialogAdapter extends BaseSimpleAdapter<HomeBIndexMO,BaseView
     }
 
     private void setSchoolData(BaseViewHolder helper, SchoolVO schoolVO) {
-        // Ids are compared without the type, so a school and an institution sharing an id are both
-        // checked.
-        if(schoolVO.id == selectId){
+        // Ids are compared together with the selected type, so a school and an institution sharing
+        // an id are not both checked.
+        if(selectType == 2 && schoolVO.id == selectId){
             helper.getView(R.id.iv_check).setVisibility(View.VISIBLE);
         }
         TextView tvOrgName = helper.getView(R.id.tv_name);
@@ -78,7 +81,7 @@ public class SelectDialogAdapter extends BaseSimpleAdapter<HomeBIndexMO,BaseView
 
     private void setInstitutionData(BaseViewHolder helper, InstitutionVO institutionVO) {
 
-        if(institutionVO.id == selectId){
+        if(selectType == 1 && institutionVO.id == selectId){
             helper.getView(R.id.iv_check).setVisibility(View.VISIBLE);
         }
         TextView tvOrgName = helper.getView(R.id.tv_name);
