@@ -55,9 +55,19 @@ public class YAGuideBabyAdapter extends BaseSimpleAdapter<BabyGuideQuestionMO.Qu
             @Override
             public void onSelect(int position) {
                 // The nested list shows when any option of the bound question is selected. Its
-                // follow-ups come from the option at the tapped position.
+                // follow-ups come from the tapped option if selected, else from a selected one.
                 if (isShow(selectProblemView.getQuestionListBean().getOptionList())) {
-                    itemAdapter.setNewData(item.getOptionList().get(position).getQuestionList());
+                    List<BabyGuideQuestionMO.QuestionListBean.OptionListBean> options = selectProblemView.getQuestionListBean().getOptionList();
+                    BabyGuideQuestionMO.QuestionListBean.OptionListBean shown = options.get(position);
+                    if (!shown.isSelect()) {
+                        for (BabyGuideQuestionMO.QuestionListBean.OptionListBean option : options) {
+                            if (option.isSelect()) {
+                                shown = option;
+                                break;
+                            }
+                        }
+                    }
+                    itemAdapter.setNewData(shown.getQuestionList());
                     rvItemGuide.setVisibility(View.VISIBLE);
                 } else {
                     rvItemGuide.setVisibility(View.GONE);
