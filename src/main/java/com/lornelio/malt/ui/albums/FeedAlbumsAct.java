@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * shown once after the admin event.
  */
 public class FeedAlbumsAct extends BaseEnjoyActivity implements View.OnClickListener {
-    private static final String TAG = "TransferRecordsAct";
+    private static final String TAG = "FeedAlbumsAct";
     private BabyMO mBaby;
 
     public static void openAct(Context context, BabyMO baby, GradeMO grade, boolean isPublish, int zoneType, long zoneId) {
