@@ -126,6 +126,7 @@ class YASelectBabyAct : BaseEnjoyActivity() {
                     }
 
                     override fun onFailure(t: Throwable) {
+                        disLoading()
                         ToastUtils.showDeduped(this@YASelectBabyAct, t.localizedMessage)
                     }
                 }))
