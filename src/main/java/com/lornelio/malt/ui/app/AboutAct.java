@@ -116,6 +116,7 @@ public class AboutAct extends BaseEnjoyActivity {
             ZipFolder(context.getFilesDir() + File.separator + path, outPutPath);
         } catch (Exception e) {
             e.printStackTrace();
+            new File(outPutPath).delete();
         }
     }
 
@@ -144,8 +145,8 @@ public class AboutAct extends BaseEnjoyActivity {
                 if (TextUtils.isEmpty(filePath)) {
                     return;
                 }
-                // Both OSS exception types are caught here, so they lead to onDone rather than
-                // onError.
+                // Both OSS exception types are logged here and rethrown, so they lead to onError
+                // rather than onDone.
                 try {
                     // Object key is "logs/" plus the file name, e.g. "logs/42_log.zip", so each
                     // upload by the same user uses the same key.
@@ -160,12 +161,14 @@ public class AboutAct extends BaseEnjoyActivity {
                 } catch (ClientException e) {
                     // 本地异常如网络异常等。
                     e.printStackTrace();
+                    throw e;
                 } catch (ServiceException e) {
                     // 服务异常。
                     Logger2.error("RequestId", e.getRequestId());
                     Logger2.error("ErrorCode", e.getErrorCode());
                     Logger2.error("HostId", e.getHostId());
                     Logger2.error("RawMessage", e.getRawMessage());
+                    throw e;
                 }
             }
 
@@ -201,12 +204,14 @@ public class AboutAct extends BaseEnjoyActivity {
         // The output file is created first. The source folder's own name becomes the top-level
         // entry, e.g. folder ".../imlogs/bside/" gives entries like "bside/a.log".
         ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(zipPath));
-
-        File folder = new File(srcPath);
-        ZipFiles(folder.getParent() + File.separator, folder.getName(), zipOutputStream);
-        // finish writes the zip directory; close then releases the file.
-        zipOutputStream.finish();
-        zipOutputStream.close();
+        try {
+            File folder = new File(srcPath);
+            ZipFiles(folder.getParent() + File.separator, folder.getName(), zipOutputStream);
+            // finish writes the zip directory; close then releases the file.
+            zipOutputStream.finish();
+        } finally {
+            zipOutputStream.close();
+        }
     }
 
     /**
@@ -252,7 +257,7 @@ public class AboutAct extends BaseEnjoyActivity {
             // 子文件和递归
             for (int i = 0; i < fileList.length; i++) {
                 // Nested names are joined with "/", e.g. "bside/sub/a.log".
-                ZipFiles(folderPath + filePath + "/", fileList[i], zipOutputSteam);
+                ZipFiles(folderPath, filePath + "/" + fileList[i], zipOutputSteam);
             }
         }
     }
