@@ -30,6 +30,7 @@ public class MaltSystemAct extends BaseEnjoyActivity implements View.OnClickList
     private static final String TAG = "MaltSystemAct";
 
     private static boolean isRunning;
+    private boolean mOwnsRunning;
     @Autowired(name = "system_maintain_key")
     public String mMsgInfo;
     ImageView mIvGear;
@@ -42,6 +43,7 @@ public class MaltSystemAct extends BaseEnjoyActivity implements View.OnClickList
             return;
         }
         isRunning = true;
+        mOwnsRunning = true;
         // Fills mMsgInfo from the intent extra; it must run before mMsgInfo is read below.
         ARouter.getInstance().inject(this);
         setContentView(R.layout.act_malt_system);
@@ -99,7 +101,9 @@ public class MaltSystemAct extends BaseEnjoyActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         // Cleared here so open() can show the screen again.
-        isRunning = false;
+        if (mOwnsRunning) {
+            isRunning = false;
+        }
     }
 
     private void onStarAnimation() {
