@@ -260,7 +260,7 @@ public class YAFeedbackActivity extends BaseEnjoyActivity implements OnClickPres
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
                     public void onSuccess(CommonResult<String> result) {
-                        mLoadingButton.finishLoading(true);
+                        mLoadingButton.finishLoading(result != null && result.isSuccessCode());
                         mIsRunning = false;
                         // A null result and a non-success code are handled alike. The server
                         // message is shown when present, otherwise a fixed retry text.
