@@ -203,7 +203,7 @@ public class YANoticationSetActivity extends BaseEnjoyActivity implements View.O
                     public void onSuccess(CommonResult<SetMinePushMO> result) {
                         if (result != null && result.isSuccessCode()) {
                             aSwitch.setChecked(!aSwitch.isChecked());
-                            mList.get(firstPosition).getItem().get(secondPosition).setOpen(!aSwitch.isChecked());
+                            mList.get(firstPosition).getItem().get(secondPosition).setOpen(aSwitch.isChecked());
                         } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
                             ToastUtils.showDeduped(YANoticationSetActivity.this, result.msgInfo);
                         } else {
