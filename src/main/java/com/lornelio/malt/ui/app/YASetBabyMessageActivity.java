@@ -40,6 +40,8 @@ public class YASetBabyMessageActivity extends BaseEnjoyActivity {
 
     private SetBabyMessageAdapter adapter;
     private List<MinePushMO> mList = new ArrayList<>();
+    /** Set while a switch is put back after a failed save, so its listener sends nothing. */
+    private boolean mReverting;
 
     @Override
     public void onInit(Bundle savedInstanceState) {
@@ -65,8 +67,11 @@ public class YASetBabyMessageActivity extends BaseEnjoyActivity {
             @Override
             public void onAlertChanged(boolean open, long objId, String type, Switch view) {
 
-                // objId and type identify which setting the toggled switch belongs to.
-                setMinePushConfig(open, objId, type, view);
+                // objId and type identify which setting the toggled switch belongs to. A switch
+                // put back after a failed save is not a new toggle.
+                if (!mReverting) {
+                    setMinePushConfig(open, objId, type, view);
+                }
             }
         });
 
@@ -183,14 +188,20 @@ public class YASetBabyMessageActivity extends BaseEnjoyActivity {
                     } else {
                         ToastUtils.showDeduped(mContext, "获取失败，请重试~");
                     }
+                    mReverting = true;
+                    view.setChecked(!isChecked);
+                    mReverting = false;
                 }
             }
 
             @Override
             public void onFailure(Throwable throwable) {
 
-                // Only a toast is shown here; the switch keeps the state the user set.
+                // A toast is shown and the switch goes back to its previous state.
                 ToastUtils.showDeduped(mContext, throwable.getLocalizedMessage());
+                mReverting = true;
+                view.setChecked(!isChecked);
+                mReverting = false;
             }
         }));
     }
