@@ -255,9 +255,8 @@ public class YASettingActivity extends BaseEnjoyActivity {
                 switch4G.setChecked(!switch4G.isChecked());
                 break;
             case R.id.ll_music_auto:
-                // The local preference is written right away. The switch itself flips only when
-                // the server call below succeeds.
-                SpHelper.put("music_open_key", !switchMusicAuto.isChecked());
+                // The local preference is written only when the server call below succeeds,
+                // together with the switch flip.
                 setMinePushConfig("AUTO_MUSIC", switchMusicAuto);
                 break;
             case R.id.tv_logout:
@@ -409,7 +408,7 @@ public class YASettingActivity extends BaseEnjoyActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {// 另外开启一个线程执行任务
-                boolean isDelSuccess = MediaUtils.deleteFile(getExternalCacheDir().getPath());
+                boolean isDelSuccess = getExternalCacheDir() == null || MediaUtils.deleteFile(getExternalCacheDir().getPath());
                 // The compound assignment &= does not short-circuit, so every directory is still
                 // deleted after an earlier failure. The result is true only if all five deletions
                 // report success.
@@ -433,10 +432,10 @@ public class YASettingActivity extends BaseEnjoyActivity {
 
     public String getDiskCacheDir(Context context) {
         String cachePath = null;
-        // The external cache is used when storage is mounted or is built in. Otherwise, the
-        // internal cache directory is used.
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                || !Environment.isExternalStorageRemovable()) {
+        // The external cache is used when storage is mounted or is built in, and the external
+        // cache directory is available. Otherwise, the internal cache directory is used.
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                || !Environment.isExternalStorageRemovable()) && context.getExternalCacheDir() != null) {
             cachePath = context.getExternalCacheDir().getPath();
         } else {
             cachePath = context.getCacheDir().getPath();
@@ -488,6 +487,9 @@ public class YASettingActivity extends BaseEnjoyActivity {
                             // requested value, so it assumes no other change happened while the
                             // request was in flight.
                             view.setChecked(!view.isChecked());
+                            if ("AUTO_MUSIC".equals(type)) {
+                                SpHelper.put("music_open_key", view.isChecked());
+                            }
                         } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
                             ToastUtils.showDeduped(YASettingActivity.this, result.msgInfo);
                         } else {
@@ -540,7 +542,7 @@ public class YASettingActivity extends BaseEnjoyActivity {
                 .compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<SettingMO>>() {
                     @Override
                     public void onSuccess(CommonResult<SettingMO> result) {
-                        if (result != null && result.isSuccessCode()) {
+                        if (result != null && result.model != null && result.isSuccessCode()) {
                             setDirectMessage(result.model.getAcceptPrivateChat());
                         } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
                             ToastUtils.showDeduped(YASettingActivity.this.context, result.msgInfo);
