@@ -31,6 +31,7 @@ public class SetBabyMessageAdapter extends BaseSimpleAdapter<MinePushMO, BaseVie
     @Override
     protected void bindView(BaseViewHolder holder, MinePushMO minePushMO) {
         Switch switchAlert = holder.getView(R.id.switch_alert);
+        switchAlert.setOnCheckedChangeListener(null);
         switchAlert.setChecked(minePushMO.isOpen());
         // Baby info wins when both are present. If both are null, the row gets no new name and no
         // new listener.
