@@ -170,7 +170,8 @@ public class YAAttendExportRecordActivity extends BaseEnjoyActivity implements V
             return;
         }
 
-        if (TextUtils.isEmpty(tvEmail.getText().toString())) {
+        if (TextUtils.isEmpty(tvEmail.getText().toString())
+                || TextUtils.equals(tvEmail.getText().toString().trim(), getString(R.string.please_input_attend_email))) {
             ToastUtils.showDeduped(this, "");
             return;
         }
@@ -218,6 +219,8 @@ public class YAAttendExportRecordActivity extends BaseEnjoyActivity implements V
     @Override
     protected void onDestroy() {
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            LoadingDialogUtil.dismiss();
             handler = null;
         }
         super.onDestroy();
