@@ -323,9 +323,9 @@ public class YAAttendanceClockInActivity extends BaseEnjoyActivity implements Vi
                                     llClockIn.setVisibility(View.GONE);
                                     tvLocationDown.setText(data.model.getTeacherDailyAttendRecordList().get(1).getAddress());
                                     llLoctionDown.setVisibility(View.VISIBLE);
-                                    tvPickUpDownTime.setVisibility(View.VISIBLE);
+                                    tvPickUpDownTime.setVisibility(TextUtils.isEmpty(time2) && !TextUtils.equals(data.model.getTeacherDailyAttendRecordList().get(1).getStatus(), "NORMAL") ? View.GONE : View.VISIBLE);
                                 } else {
-                                    tvPickUpTime.setVisibility(View.VISIBLE);
+                                    tvPickUpTime.setVisibility(TextUtils.isEmpty(time1) && !TextUtils.equals(data.model.getTeacherDailyAttendRecordList().get(0).getStatus(), "NORMAL") ? View.GONE : View.VISIBLE);
                                     llLoctionUp.setVisibility(View.VISIBLE);
                                     llLoctionDown.setVisibility(View.GONE);
                                     tvPickUpDownTime.setVisibility(View.GONE);
