@@ -203,9 +203,10 @@ public class YAAttendanceRecordsActivity extends BaseEnjoyActivity implements St
                     if ( result.model.getTransferTeacherLeaveRecord() != null ) {
                         llContent.setVisibility( View.VISIBLE );
                         tvName.setText( "请假：" + result.model.getTransferTeacherLeaveRecord().typeName );
-                        // The range stays empty and recordId is not updated unless both start and
-                        // end times are present.
+                        // The range and recordId stay empty unless both start and end times are
+                        // present.
                         String mStart_time = "";
+                        recordId = null;
                         if ( result.model.getTransferTeacherLeaveRecord().startTime != null && result.model.getTransferTeacherLeaveRecord().endTime != null ) {
                             mStart_time = DateUtils2.formatWithPattern( result.model.getTransferTeacherLeaveRecord().startTime, "yyyy/MM/dd HH:mm" ) + "~" + DateUtils2.formatWithPattern(
                                     result.model.getTransferTeacherLeaveRecord().endTime, "yyyy/MM/dd HH:mm " );
@@ -248,6 +249,8 @@ public class YAAttendanceRecordsActivity extends BaseEnjoyActivity implements St
                                 if ( dto.getAttendTime() != null ) {
                                     tvUpTime.setText( "打卡时间" + DateUtils2.formatWithPattern( dto.getAttendTime(), "HH:mm" ) );
                                     tvUpTime.setVisibility( View.VISIBLE );
+                                } else {
+                                    tvUpTime.setVisibility( View.GONE );
                                 }
 
                             } else if ( TextUtils.equals( dto.getAttendType(), "OFF_DUTY" ) ) {
@@ -262,6 +265,8 @@ public class YAAttendanceRecordsActivity extends BaseEnjoyActivity implements St
                                 if ( dto.getAttendTime() != null ) {
                                     tvDownTime.setText( "打卡时间" + DateUtils2.formatWithPattern( dto.getAttendTime(), "HH:mm" ) );
                                     tvDownTime.setVisibility( View.VISIBLE );
+                                } else {
+                                    tvDownTime.setVisibility( View.GONE );
                                 }
                             }
                         }
