@@ -245,6 +245,7 @@ public class YASelectAttendanceActivity extends BaseEnjoyActivity implements Vie
                                     }
                                 }
                                 tvConfirm.setText(getString(R.string.determine)+"("+selectNum+")");
+                                isChooseAll = selectNum == result.model.size();
                                 mList.addAll(result.model);
                                 mAdapter.setNewData(mList);
                             } else {
