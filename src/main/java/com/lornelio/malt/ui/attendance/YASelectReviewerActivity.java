@@ -59,11 +59,12 @@ public class YASelectReviewerActivity extends BaseEnjoyActivity implements View.
         schoolId = getIntent().getStringExtra("schoolId");
         // Defaults to 0 when the extra is absent; only values above 0 are matched against rows.
         selectId = getIntent().getLongExtra("MODEL_KEY", selectId);
-        // finish() only schedules closing; initView below still runs and the request is still
-        // sent.
+        // finish() only schedules closing, so return here before initView and the request
+        // run.
         if (TextUtils.isEmpty(schoolId)) {
             ToastUtils.showDeduped(this, "参数错误");
             finish();
+            return;
         }
         initView();
     }
