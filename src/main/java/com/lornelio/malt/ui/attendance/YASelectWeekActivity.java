@@ -33,7 +33,7 @@ import java.util.List;
  * switch state under "MODEL_KEY".
  */
 public class YASelectWeekActivity extends BaseEnjoyActivity implements View.OnClickListener{
-    public static final String TAG = YASelectAttendanceActivity.class.getSimpleName();
+    public static final String TAG = YASelectWeekActivity.class.getSimpleName();
     private Context mContext;
     private RefreshLayout mRefreshLayout;
     private RecyclerView mRecyclerView;
