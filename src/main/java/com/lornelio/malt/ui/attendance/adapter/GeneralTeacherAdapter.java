@@ -72,7 +72,7 @@ public class GeneralTeacherAdapter extends BaseSimpleAdapter<TeacherRecordMO, Ba
                     break;
                 case "MISS_CARD":
                     holder.setText(R.id.tv_up_work, item.getTimeRangeText());
-                    holder.setText(R.id.tv_down_work, (item.getDuration()!=null&&item.getDuration() + item.getDurationUnit()!=null) ?item.getDurationUnit() : "" );
+                    holder.setText(R.id.tv_down_work, (item.getDuration()!=null&&item.getDurationUnit()!=null) ?item.getDuration() + item.getDurationUnit() : "" );
                     // With no on-duty status the column reads "未打卡". Otherwise a non-empty
                     // formatted status replaces the time range and turns red. An empty formatted
                     // status leaves the time range in place.
