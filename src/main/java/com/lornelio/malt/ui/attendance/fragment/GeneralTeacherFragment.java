@@ -106,6 +106,7 @@ public class GeneralTeacherFragment extends BaseEnjoyListFragment implements OnR
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         generalTeacherAdapter.setOnItemClick(new GeneralTeacherAdapter.OnItemClickListener() {
             @Override
@@ -262,7 +263,7 @@ public class GeneralTeacherFragment extends BaseEnjoyListFragment implements OnR
                             generalTeacherAdapter.clearData(false);
                             generalTeacherAdapter.removeAllFooterView();
                             mRefreshLayout.setEnableLoadMore(true);
-                        } else {
+                        } else if (response != null && response.isSuccessCode()) {
                             mIndex += 1;
                         }
 
@@ -297,9 +298,7 @@ public class GeneralTeacherFragment extends BaseEnjoyListFragment implements OnR
                     @Override
                     public void onFailure(Throwable e) {
 
-                        if (isRefresh) {
-                            onRefreshComplete();
-                        }
+                        onRefreshComplete();
                         ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                     }
                 }));
