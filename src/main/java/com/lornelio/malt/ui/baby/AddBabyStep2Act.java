@@ -229,10 +229,9 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
                 }
                 TrackDataManager.getInstance().trackClick(new TrackBusinessBean(0, "", "", "c1createbabyconfirmbtn"));
                 hideSoftInput();
-                // A picked photo starts uploading as soon as it is chosen, so an empty avatar here
-                // means none is set yet. The gender-based default URL fills it before the checks
-                // below.
-                if (TextUtils.isEmpty(mBaby.avatar)) {
+                // An empty avatar with no picked photo means none is set yet. The gender-based
+                // default URL fills it before the checks below.
+                if (TextUtils.isEmpty(mBaby.avatar) && TextUtils.isEmpty(mSelectImage)) {
                     mBaby.avatar = getDefaultAvatar();
                 }
                 if (TextUtils.isEmpty(mBaby.avatar) && TextUtils.isEmpty(mSelectImage)) {
@@ -256,6 +255,7 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
                     return;
                 }
                 if (TextUtils.isEmpty(mBaby.avatar)) {
+                    mIsAddBaby = true;
                     onUploadAvatar(mSelectImage);
                 } else {
                     onCommitBabyInfo();
@@ -423,7 +423,7 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
         String cameraPath = PhotoUtils.getRealPathFromUri(this, Uri.parse(imgPath));
         File cameraFile = new File(cameraPath);
         // Files below 200 KB are not compressed (Luban's ignoreBy is in KB). The output goes to
-        // the app's private files dir. A compression error is only logged, so the avatar stays
+        // the app's private files dir. A compression error is shown to the user, the avatar stays
         // empty and no upload follows.
         Luban.with(this).load(cameraFile).ignoreBy(200).setTargetDir(getFilesDir().getAbsolutePath()).setCompressListener(new OnCompressListener() {
             @Override
@@ -434,6 +434,7 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                ToastUtils.showDeduped(AddBabyStep2Act.this, e.getLocalizedMessage());
             }
 
             @Override
@@ -461,8 +462,10 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
                     mBaby.avatar = OssUploader.userInfoBaseUrl + mBaby.avatar;
                 }
                 // The baby is committed after the upload only when mIsAddBaby is set.
-                if (mIsAddBaby)
+                if (mIsAddBaby) {
+                    mIsAddBaby = false;
                     onCommitBabyInfo();
+                }
             }
 
             @Override
