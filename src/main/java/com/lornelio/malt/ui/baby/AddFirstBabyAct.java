@@ -310,7 +310,9 @@ public class AddFirstBabyAct extends BaseEnjoyActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         // Clears the single-instance flag so the screen can be opened again.
-        AddFirstBabyAct.isRunning = false;
+        if (mBinding != null) {
+            AddFirstBabyAct.isRunning = false;
+        }
     }
 
     @Override
