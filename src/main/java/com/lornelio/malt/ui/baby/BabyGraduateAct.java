@@ -262,6 +262,7 @@ public class BabyGraduateAct extends BaseEnjoyActivity implements View.OnClickLi
     }
 
     private void onUpdateGraduateDate(Date date) {
+        mGraduate = date;
         // mGraduateStr is the value sent on confirm. The bound label uses a separate display
         // format.
         mGraduateStr = DateUtils2.formatWithPattern(date, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
