@@ -152,7 +152,7 @@ public class BabyIndexAct extends BaseEnjoyActivity implements View.OnClickListe
                     .withBoolean("is_admin", mBaby != null && mBaby.isAdmin())
                     .navigation(this);
         } else if (id == R.id.ll_growth_album) {
-            GrowthBookRouter.openBabyGrowthBook(this, mBabyId + "", mBaby.nickName);
+            GrowthBookRouter.openBabyGrowthBook(this, mBabyId + "", mBaby == null ? "" : mBaby.nickName);
         }
     }
 
