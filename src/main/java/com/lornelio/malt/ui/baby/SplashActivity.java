@@ -98,8 +98,8 @@ public class SplashActivity extends BaseSplashAct {
             getVaildAd();
 
             // checkAdSuc makes handleJump run once, whether the ad check or this timeout comes
-            // first. This runnable is on its own Handler, so onRelease does not remove it.
-            new Handler().postDelayed(new Runnable() {
+            // first. This runnable is on mHandler, so onRelease removes it.
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!checkAdSuc) {
@@ -111,7 +111,7 @@ public class SplashActivity extends BaseSplashAct {
 
         } else {
             // A logged-out user sees no ad and leaves after one second.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     gotoHome();
@@ -172,7 +172,7 @@ public class SplashActivity extends BaseSplashAct {
                             bundle.putString("app_open_is_first", "app_open_is_first");
                             intent.putExtras(bundle);
                             // Only the first task picks the guide page. A code not listed below
-                            // leaves the intent without a target class.
+                            // opens the main tab.
                             String defaultTaskCode = homeTabData.guideTask.getTaskList().get(0).getTaskCode();
                             switch (defaultTaskCode) {
                                 //邀请页
@@ -184,6 +184,9 @@ public class SplashActivity extends BaseSplashAct {
                                     break;
                                 case "WECHAT_NOTIFY":
                                     intent.setClass(this, YAGuideBabyAct3.class);
+                                    break;
+                                default:
+                                    intent.setClass(this, MainTabAct.class);
                                     break;
                             }
                         }
