@@ -119,6 +119,7 @@ public class YABabyInformationActivity extends BaseEnjoyActivity implements View
             // A deep link supplies only babyId. The admin flag is then left false here until
             // updateUI copies it from the server detail.
             mBabyId = data.getQueryParameter("babyId");
+            mBinding.setIsAdmin(mIsAdmin);
         } else {
             mBabyId = getExtraValue(String.class, "babyId");
             // The extras path seeds the admin binding so admin-only views show before the detail
@@ -559,6 +560,7 @@ public class YABabyInformationActivity extends BaseEnjoyActivity implements View
 
             @Override
             public void onDone() {
+                disLoading();
                 // Only a relative object key gets the bucket base URL prefix and is saved. An
                 // empty result, or one already starting with http, leaves mBaby.avatar and the
                 // server untouched.
@@ -576,6 +578,8 @@ public class YABabyInformationActivity extends BaseEnjoyActivity implements View
                 // A failed compress or upload leaves no URL, so onDone-style saving does not
                 // happen.
                 mAvatarUrl = "";
+                ToastUtils.showDeduped(YABabyInformationActivity.this, e.getLocalizedMessage());
+                disLoading();
             }
         });
     }
