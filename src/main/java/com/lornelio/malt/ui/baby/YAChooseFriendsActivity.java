@@ -249,10 +249,11 @@ public class YAChooseFriendsActivity extends BaseEnjoyActivity implements OnLoad
                 } else {
                     ToastUtils.showDeduped(mContext, "获取我的任务，请重试~");
                 }
-                // Only this line changes the bottom bar's visibility, so once the list comes back
-                // empty the bar stays hidden.
+                // The bottom bar is hidden while the list is empty and shown again once it has rows.
                 if (mList.size() == 0) {
                     llBottom.setVisibility(View.GONE);
+                } else {
+                    llBottom.setVisibility(View.VISIBLE);
                 }
             }
 
