@@ -244,7 +244,9 @@ public class YAChooseTeacherActivity extends BaseEnjoyActivity implements OnLoad
                                 public void onClick2() {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("inviteType", 3);
-                                    bundle.putLong("gradeId", Long.valueOf(gradeId));
+                                    if (!TextUtils.isEmpty(gradeId)) {
+                                        bundle.putLong("gradeId", Long.valueOf(gradeId));
+                                    }
                                     bundle.putLong("schoolId", Long.valueOf(schoolId));
                                     RouteUtils.startActivity(YAChooseTeacherActivity.this, YAInvitationTeacherActivity.class, bundle);
                                 }
@@ -280,6 +282,8 @@ public class YAChooseTeacherActivity extends BaseEnjoyActivity implements OnLoad
                         // Hides the submit bar when the response left no rows to choose from.
                         if (mList.size() == 0){
                             llBottom.setVisibility(View.GONE);
+                        } else {
+                            llBottom.setVisibility(View.VISIBLE);
                         }
                     }
 
