@@ -46,7 +46,7 @@ public class YAGradeQrCodeActivity extends BaseEnjoyActivity {
     /**
      * Also returned as the page name by getPageName.
      */
-    private static final String TAG = "YAFocusOnClassFriendsActivity";
+    private static final String TAG = "YAGradeQrCodeActivity";
 
     private RoundedImageView ivGradeLogo;
     private TextView tvGradeName;
