@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.baby
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
@@ -211,11 +212,15 @@ class YAGuideBabyAct1 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
 
     private fun inviteBaby() {
         if ((param?.babyDetail?.babyId ?: 0L) > 0) {
+            if (TextUtils.isEmpty(chainUrl)) {
+                getInviteLink()
+                return
+            }
             var url = StoragePaths.rootDir+"babyAttentionAcc/?id=" + param?.babyDetail?.babyId + "&chain=" + chainUrl
             postShare(
                 param?.babyDetail?.avatar,
                 url,
-                AndroidApp.getUserInfo().nickname + "" + param?.babyDetail?.nickName + "",
+                AndroidApp.getUserInfo().nickname + "" + (NameFormatter.firstNonEmpty(param?.babyDetail?.nickName, param?.babyDetail?.name) ?: "") + "",
                 "我在暖芽APP发布宝宝的动态,关注后就能看到宝宝的照片和视频啦~ 暖芽|我的亲子记录相册"
             )
         }else{
@@ -268,7 +273,13 @@ class YAGuideBabyAct1 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
                         WXShareManager.ShareType.FRIENDS,NoOpShareListener)
                 }
 
-                override fun onLoadFailed(errorDrawable: Drawable?) {}
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    val icon = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_baby)
+                    WXShareManager.getInstance().shareWebpage(
+                        shareUrl, title, context,
+                        MediaUtils.toPngBytes(Bitmap.createScaledBitmap(icon, THUMB_SIZE, THUMB_SIZE, true), true),
+                        WXShareManager.ShareType.FRIENDS,NoOpShareListener)
+                }
             })
     }
 
