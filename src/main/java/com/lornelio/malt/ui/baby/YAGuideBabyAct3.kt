@@ -251,7 +251,9 @@ class YAGuideBabyAct3 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
                             if (TextUtils.equals(response.model, "true")) {
                                 //微信服务通知开启成功
                                 ToastUtils.showDeduped(this@YAGuideBabyAct3, "开启成功")
+                                mCommonStatistics?.setExtObjects(HashMap<String,Any>())
                                 RouteUtils.startActivityInNewTask(this@YAGuideBabyAct3, MainTabAct::class.java)
+                                finish()
                             } else {
                                 // On failure the page stays and is relabelled so the button
                                 // invites another attempt. openResult=false goes into the
