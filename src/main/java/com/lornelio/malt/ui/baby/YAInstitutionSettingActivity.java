@@ -96,7 +96,7 @@ public class YAInstitutionSettingActivity extends BaseEnjoyActivity {
         return "机构设置";
     }
 
-    @OnClick
+    @OnClick({R.id.tv_leave, R.id.tv_delete, R.id.view_institution_info})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_leave:
