@@ -133,7 +133,7 @@ public class YAModifyTeacherInformationActivity extends BaseEnjoyActivity implem
                             // badge. The position and permission shown come from the extras or the
                             // pickers.
                             mUserInfo = result.model;
-                            if (result.model.isVerified()) {
+                            if (result.model != null && result.model.isVerified()) {
                                 tvVerify.setVisibility(View.VISIBLE);
                             } else {
                                 tvVerify.setVisibility(View.GONE);
