@@ -245,7 +245,9 @@ public class YASchoolSettingActivity extends BaseEnjoyActivity implements Statis
                             schoolSwitchList.clear();
                             // Replaces the list contents wholesale. The adapter receives the same
                             // list instance it was built with.
-                            schoolSwitchList.addAll(response.model);
+                            if (response.model != null) {
+                                schoolSwitchList.addAll(response.model);
+                            }
                             adapter.setNewData(schoolSwitchList);
 
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
@@ -268,11 +270,12 @@ public class YASchoolSettingActivity extends BaseEnjoyActivity implements Statis
     private void setMinePushConfig(final int index, final String type, boolean open) {
         long targetSchoolId = mSchool.schoolId > 0L ? mSchool.schoolId : mSchool.id;
         Map<String, Object> mapParams = new ArrayMap<>();
+        final boolean sentOpen = TextUtils.isEmpty(type) ? !schoolSwitchList.get(index).getOpen() : open;
         // Empty type means toggle the stored value, which requires getOpen() to be non-null.
         // Non-empty type is a school visibility change with an explicit open value.
         if (TextUtils.isEmpty(type)) {
             mapParams.put("type", schoolSwitchList.get(index).getType());
-            mapParams.put("open", !schoolSwitchList.get(index).getOpen());
+            mapParams.put("open", sentOpen);
         } else {//学校设置
             mapParams.put("type", type);
             mapParams.put("open", open);
@@ -291,9 +294,9 @@ public class YASchoolSettingActivity extends BaseEnjoyActivity implements Statis
                             if (!TextUtils.isEmpty(type)) {//学校设置可见不可见
                                 getMineList();
                             } else {
-                                // The local value is flipped only after the server accepts the
-                                // change, so a failed request leaves the switch as it was.
-                                schoolSwitchList.get(index).setOpen(!schoolSwitchList.get(index).getOpen());
+                                // The local value is set to the sent value only after the server
+                                // accepts the change, so a failed request leaves the switch as it was.
+                                schoolSwitchList.get(index).setOpen(sentOpen);
                                 adapter.notifyItemChanged(index);
                             }
                         } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
@@ -403,6 +406,10 @@ public class YASchoolSettingActivity extends BaseEnjoyActivity implements Statis
     }
 
     private void onExitIt() {
+        if (mSchool == null) {
+            ToastUtils.showDeduped(this, "数据异常，请重试~");
+            return;
+        }
         // Shows the button spinner until a callback ends it.
         mTvLeave.startLoading();
         Map<String, Object> params = new ArrayMap<>();
