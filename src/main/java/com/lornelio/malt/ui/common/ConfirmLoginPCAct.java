@@ -90,6 +90,7 @@ public class ConfirmLoginPCAct extends BaseEnjoyActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.showDeduped(context, "请刷新二维码重新扫码");
 		}
 	}
 
