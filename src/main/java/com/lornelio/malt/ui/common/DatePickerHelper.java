@@ -96,7 +96,7 @@ public class DatePickerHelper {
         }
 
         if (minDayOffset != 0) {
-            max.add(Calendar.MONTH, minDayOffset);
+            max.add(Calendar.DAY_OF_MONTH, minDayOffset);
         }
 
 
@@ -182,7 +182,7 @@ public class DatePickerHelper {
         new DateSelectorDialog.Builder()
                 .setHighlightDays(1, 2, 4)
                 .setMinDate(min)
-                .setMaxDate(min)
+                .setMaxDate(defDate)
                 .setSelectedDate(defDate)
                 .setCallback(new DatePickCallback() {
                     @Override
@@ -215,7 +215,7 @@ public class DatePickerHelper {
         new DateSelectorDialog.Builder()
                 .setHighlightDays(8, 16)
                 .setMinDate(minDate.getTime())
-                .setMaxDate(test.getTime())
+                .setMaxDate(maxDate.getTime())
                 .setSelectedDate(maxDate.getTime())
                 .setCallback(new DatePickCallback() {
                     @Override
