@@ -76,7 +76,7 @@ public class SchemeAct extends BaseEnjoyActivity {
                 bundle.putString("JUMP_URL", targetUrl);
 
                 RouteUtils.openUrl(this, returnUrl, bundle);
-            } else if (!TextUtils.isEmpty(targetUrl)) {
+            } else {
                 if (TextUtils.isEmpty(targetUrl)) {
                     if (AppSdk.isMalt4C()) {
                         RouteUtils.openUrl(this, "maltbabyc://ixderia_c/homeTab");
