@@ -47,8 +47,8 @@ import java.util.List;
 public class DuoluuEvaluateFragment extends BaseListFragment<List<EvaluateMO>, EvaluateMO, DoluEvaluateViewModel> implements StatisticsInitializer {
     public EvaluateDetailViewModel mEvaluateDetailViewModel;
     /**
-     * Maps a dooluu id to the loop indexes recorded in updateList. The follow observer uses those
-     * indexes to find adapter items.
+     * Maps a dooluu id to the adapter positions recorded in updateList. The follow observer uses
+     * those positions to find adapter items.
      */
     private LongSparseArray<List<Integer>> mSparseArray;
     private DooluuViewModel dooluuViewModel;
@@ -115,7 +115,7 @@ public class DuoluuEvaluateFragment extends BaseListFragment<List<EvaluateMO>, E
         dooluuViewModel = new ViewModelProvider(getActivity()).get(DooluuViewModel.class);
 
         // Sync the follow state of every loaded evaluation by the same dooluu
-        dooluuViewModel.getFollowSuccess().observe(getActivity(), dolunm -> {
+        dooluuViewModel.getFollowSuccess().observe(this, dolunm -> {
             // Returns null when no loaded item belongs to this dooluu. In that case nothing is
             // changed.
             List<Integer> indexList = mSparseArray.get(dolunm.getId());
@@ -161,11 +161,11 @@ public class DuoluuEvaluateFragment extends BaseListFragment<List<EvaluateMO>, E
                 // If dooluu 7 sits at indexes 0 and 3, the list is [0, 3].
                 if (mSparseArray.get(id) == null) {
                     List<Integer> indexs = new ArrayList<>();
-                    indexs.add(i);
+                    indexs.add(mAdapter.getList().size() - 1);
                     mSparseArray.put(id, indexs);
                 } else {
                     List<Integer> indexs = mSparseArray.get(id);
-                    indexs.add(i);
+                    indexs.add(mAdapter.getList().size() - 1);
                     mSparseArray.put(id, indexs);
                 }
             }
@@ -176,6 +176,7 @@ public class DuoluuEvaluateFragment extends BaseListFragment<List<EvaluateMO>, E
 
     @Override
     public void loadData() {
+        mSparseArray.clear();
         super.loadData();
         // Replaces the shared evaluation list with a new empty one each time loading starts.
         mEvaluateDetailViewModel.getAllEvaluateList().setValue(new ArrayList<EvaluateMO>());
