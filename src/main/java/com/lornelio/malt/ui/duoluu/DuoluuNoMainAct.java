@@ -860,6 +860,11 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
                 .subscribeWith(new ResponseCallback<CommonResult>() {
                     @Override
                     public void onSuccess(CommonResult response) {
+                        if (response == null || !response.isSuccessCode()) {
+                            ToastUtils.showDeduped(DuoluuNoMainAct.this, "关注失败，请稍后再试~");
+                            mBinding.tvDuoluuNoFollow.finishLoading(false);
+                            return;
+                        }
                         ToastUtils.showDeduped(DuoluuNoMainAct.this, "关注成功");
 
                         // Other screens learn of the follow through this event. The local buttons
@@ -1133,7 +1138,7 @@ public class DuoluuNoMainAct extends BannerEnjoyActivity implements View.OnClick
 
                     @Override
                     public void onFailure(Throwable cause) {
-                        disLoading();
+                        if (mDoluNmMO != null) disLoading();
                         Logger2.debug("BaseEnjoyActivity", "" + cause.getMessage());
 
                     }
