@@ -808,6 +808,9 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                         showErrorMessage(result);
                     }
                 } else {
+                    if (1 == source) {
+                        mBinding.ldbtnChatHadFollowSendBtn.finishLoading(false);
+                    }
                     showErrorMessage(result);
                 }
                 disLoading();
@@ -815,6 +818,9 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
 
             @Override
             public void onFailure(Throwable throwable) {
+                if (1 == source) {
+                    mBinding.ldbtnChatHadFollowSendBtn.finishLoading(false);
+                }
                 ToastUtils.showDeduped(context, throwable.getLocalizedMessage());
                 disLoading();
             }
@@ -840,6 +846,11 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
                         .subscribeWith(new ResponseCallback<CommonResult>() {
                             @Override
                             public void onSuccess(CommonResult result) {
+                                if (result == null || !result.success) {
+                                    ToastUtils.showDeduped(DuoluuNoPersonAct.this, "关注失败，请稍后再试~");
+                                    mLodBtnFollowNo.finishLoading(false);
+                                    return;
+                                }
                                 ToastUtils.showDeduped(DuoluuNoPersonAct.this, "关注成功");
                                 // Posted so that other screens holding this dooluu's follow state
                                 // can update themselves. true means followed.
