@@ -361,7 +361,7 @@ public class DuoluuTrendsFragment extends BaseEnjoyListFragment implements OnCli
                     view.findViewById(R.id.iv_more).setVisibility(View.GONE);
                     view.findViewById(R.id.iv_more_2).setVisibility(View.VISIBLE);
                     mAdapter.add(footerViewModel,false);
-                    mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), 1);
+                    mAdapter.notifyItemInserted(mAdapter.getList().size() - 1);
                 } else {
                     mWaterFallsPresenter.addFeedItems(mFeedInfoList);
                     mLastFeedId = mFeedInfoList.get(mFeedInfoList.size() - 1).feedId;
