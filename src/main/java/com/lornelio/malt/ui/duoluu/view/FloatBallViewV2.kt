@@ -37,6 +37,10 @@ class FloatBallViewV2(mContext: Context, set: AttributeSet?) : FrameLayout(mCont
         alertInfoMO: AlertInfoMO
     ) : this(mContext, null) {
         alertInfo = alertInfoMO
+        findViewById<RelativeLayout>(R.id.rl_evaluate_guide).setTag(
+            TrackDataManager.TAG_STAT_KEY,
+            TrackBusinessBean(0, alertInfoMO.id.toString(), alertInfoMO.type, "c1popup")
+        )
         // Seconds to milliseconds, e.g. showDelaySecondOnPage 2 gives 2300 ms and showDuration 3
         // gives 3000 ms.
         showDelay = alertInfoMO.showDelaySecondOnPage * 1000 + 300
@@ -56,7 +60,7 @@ class FloatBallViewV2(mContext: Context, set: AttributeSet?) : FrameLayout(mCont
         this.animatorSet = AnimatorSet()
         LayoutInflater.from(context).inflate(R.layout.layout_dolu_evaluate_float_view, this)
         findViewById<RelativeLayout>(R.id.rl_evaluate_guide).visibility = View.GONE
-        // Only takes effect if alertInfo is already set when init runs.
+        // alertInfo is still null here; the secondary constructor tags the guide view.
         alertInfo?.let {
             findViewById<RelativeLayout>(R.id.rl_evaluate_guide).setTag(
                 TrackDataManager.TAG_STAT_KEY, TrackBusinessBean(
@@ -131,14 +135,17 @@ class FloatBallViewV2(mContext: Context, set: AttributeSet?) : FrameLayout(mCont
                 alphaAnimator.startDelay = dismissDelay.toLong()
                 alphaAnimator.duration = dismissDuration.toLong()
                 translationYAnimation2.addListener(object : Animator.AnimatorListener {
+                    private var canceled = false
+
                     override fun onAnimationRepeat(animation: Animator?) {
                     }
 
                     override fun onAnimationEnd(animation: Animator?) {
-                        mListener.onClose(false, true, "PENDANT_V2")
+                        if (!canceled) mListener.onClose(false, true, "PENDANT_V2")
                     }
 
                     override fun onAnimationCancel(animation: Animator?) {
+                        canceled = true
                     }
 
                     override fun onAnimationStart(animation: Animator?) {
@@ -160,6 +167,7 @@ class FloatBallViewV2(mContext: Context, set: AttributeSet?) : FrameLayout(mCont
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         handler.removeCallbacksAndMessages(null)
+        animatorSet.cancel()
     }
 
     override fun getParams(): FloatViewParams {
