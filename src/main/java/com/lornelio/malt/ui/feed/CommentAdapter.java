@@ -129,9 +129,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
                             // mFeedAnnouncer is copied in the constructor and stays 0 when
                             // feedInfo was null.
                             UserEvent event = new UserEvent(mFeedAnnouncer, (String) o);
-                            if (!TextUtils.isEmpty(comment.fromOrgId)
+                            if (mViewModel.feedInfo.dooluu != null && (!TextUtils.isEmpty(comment.fromOrgId)
                                     || (mViewModel.feedInfo.isDooluuAny() && mViewModel.feedInfo.dooluu != null
-                                    && comment.fromUser != null && mViewModel.feedInfo.dooluu.containsEmployee(comment.fromUser.uid))) {
+                                    && comment.fromUser != null && mViewModel.feedInfo.dooluu.containsEmployee(comment.fromUser.uid)))) {
                                 // 如果是商家的回复则带上商家信息
                                 event.dooluuId = "" + mViewModel.feedInfo.dooluu.getId();
                             }
@@ -153,9 +153,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
                         @Override
                         public void onClicked(CharSequence charSequence, Range range, Object o) {
                             UserEvent event = new UserEvent(mFeedAnnouncer, (String) o);
-                            if (!TextUtils.isEmpty(comment.fromOrgId)
+                            if (mViewModel.feedInfo.dooluu != null && (!TextUtils.isEmpty(comment.fromOrgId)
                                     || (mViewModel.feedInfo.isDooluuAny() && mViewModel.feedInfo.dooluu != null
-                                    && comment.fromUser != null && mViewModel.feedInfo.dooluu.containsEmployee(comment.fromUser.uid))) {
+                                    && comment.fromUser != null && mViewModel.feedInfo.dooluu.containsEmployee(comment.fromUser.uid)))) {
                                 // 如果是商家的回复则带上商家信息
                                 event.dooluuId = "" + mViewModel.feedInfo.dooluu.getId();
                             }
