@@ -279,6 +279,7 @@ class FeedReportActivity : BaseEnjoyActivity(), OnClickPresenter<ImageViewModel>
             }
         }
 
+        mMediaList.clear()
         for (itemModel in mAdapter.list) {
             val media = itemModel.media
 
@@ -366,9 +367,9 @@ class FeedReportActivity : BaseEnjoyActivity(), OnClickPresenter<ImageViewModel>
                              if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
                                  ToastUtils.showDeduped(this@FeedReportActivity, result.msgInfo)
                              } else {
-                                 // tips holds the success wording for the type, so the failure
-                                 // text reads, for example, 举报成功失败，请重试~.
-                                 ToastUtils.showDeduped(this@FeedReportActivity, "${tips}失败，请重试~")
+                                 // tips holds the success wording for the type; its 成功 suffix
+                                 // is dropped, so the failure text reads, for example, 举报失败，请重试~.
+                                 ToastUtils.showDeduped(this@FeedReportActivity, "${tips?.removeSuffix("成功")}失败，请重试~")
 
                              }
 
