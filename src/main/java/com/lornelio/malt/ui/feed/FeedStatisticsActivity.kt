@@ -48,6 +48,7 @@ class FeedStatisticsActivity : BaseEnjoyActivity() {
         if (TextUtils.isEmpty(mFeedId)){
             ToastUtils.showDeduped(this,"无效的feedId")
             finish()
+            return
         }
 
         var cover = getExtraValue(String::class.java, "cover")
