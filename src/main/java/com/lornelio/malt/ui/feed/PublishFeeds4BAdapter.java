@@ -79,6 +79,7 @@ public class PublishFeeds4BAdapter extends BaseWrapperRecyclerAdapter<PubFeedInf
                     model.type = Math.max(0, model.type);
                 }
 
+                viewPager.clearOnPageChangeListeners();
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -127,7 +128,7 @@ public class PublishFeeds4BAdapter extends BaseWrapperRecyclerAdapter<PubFeedInf
                 holder.getBinding().setVariable(1, mOnClickPresenter);
             }
             if (mOnLongClickPresenter != null) {
-                holder.getBinding().setVariable(4, mOnClickPresenter);
+                holder.getBinding().setVariable(4, mOnLongClickPresenter);
             }
 
             // Applies the bindings now rather than on the next frame, so a recycled row does not
