@@ -79,6 +79,7 @@ public class PublishFeedsAdapter extends BaseWrapperRecyclerAdapter<PubFeedInfoV
                     model.type = Math.max(0, model.type);
                 }
 
+                viewPager.clearOnPageChangeListeners();
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -127,7 +128,7 @@ public class PublishFeedsAdapter extends BaseWrapperRecyclerAdapter<PubFeedInfoV
                 holder.getBinding().setVariable(1, mOnClickPresenter);
             }
             if (mOnLongClickPresenter != null) {
-                holder.getBinding().setVariable(4, mOnClickPresenter);
+                holder.getBinding().setVariable(4, mOnLongClickPresenter);
             }
 
             // Flushes the bindings immediately so reused rows show this item's data at once.
