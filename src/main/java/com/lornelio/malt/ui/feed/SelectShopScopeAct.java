@@ -292,6 +292,7 @@ public class SelectShopScopeAct extends BaseEnjoyListActivity<ShopScopeViewModel
             mAdapter.removeHeaderView(mChooseAllShopHeader);
         }
         mAdapter.notifyDataSetChanged();
+        updateSaveButton();
     }
 
 
