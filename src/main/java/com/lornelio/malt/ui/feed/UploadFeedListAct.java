@@ -192,9 +192,9 @@ public class UploadFeedListAct extends BaseEnjoyListActivity<BaseViewModel> impl
                 onReplaceFeedData(mFeedList);
                 onRefreshComplete();
 
-                // An empty queue clears the upload flag and posts a FeedBarEvent with progress
-                // 100.
-                if (mFeedList.size() == 0) {
+                // An empty queue with the upload flag still set clears the flag and posts a
+                // FeedBarEvent with progress 100.
+                if (mFeedList.size() == 0 && FeedBarData.INSTANCE.isUpload.get()) {
                     FeedBarData.INSTANCE.isUpload.set(false);
                     EventBus.getDefault().postSticky(new FeedBarEvent(4, 100));
                 }
