@@ -105,7 +105,7 @@ public class EvaluateSearchResultFragment extends BaseListFragment<GlobalSearchR
         dooluuViewModel = new ViewModelProvider(getActivity()).get(DooluuViewModel.class);
 
         //监听关注取关
-        dooluuViewModel.getFollowSuccess().observe(getActivity(), dooluu -> {
+        dooluuViewModel.getFollowSuccess().observe(this, dooluu -> {
 
             // A follow or unfollow of one author is copied to every row that author wrote, then
             // the whole list is redrawn.
@@ -188,6 +188,7 @@ public class EvaluateSearchResultFragment extends BaseListFragment<GlobalSearchR
         if (mPageNum == 0)
         {
             mEvaluateCenterViewModel.getAllEvaluateList().getValue().clear();
+            mSparseArray.clear();
         }
         if (g != null && g.getFeedbackList() != null)
         {
@@ -203,13 +204,13 @@ public class EvaluateSearchResultFragment extends BaseListFragment<GlobalSearchR
                     if (mSparseArray.get(dooluuId) == null)
                     {
                         List<Integer> temp = new ArrayList<>();
-                        temp.add(i);
+                        temp.add(mAdapter.getList().size());
                         mSparseArray.put(dooluuId, temp);
                     }
                     else
                     {
                         List<Integer> temp = mSparseArray.get(dooluuId);
-                        temp.add(i);
+                        temp.add(mAdapter.getList().size());
                         mSparseArray.put(dooluuId, temp);
                     }
                 }
