@@ -193,6 +193,10 @@ public abstract class GlobalSearchBaseFragment extends BaseEnjoyListFragment<Bas
                             mRecyclerView.setVisibility(View.GONE);
                             onDataUpdateComplete(true);
                         }
+                        else
+                        {
+                            mPageNo -= 1;
+                        }
                     }
                 }));
 
@@ -237,7 +241,7 @@ public abstract class GlobalSearchBaseFragment extends BaseEnjoyListFragment<Bas
                 {
                     mRefreshLayout.setEnableLoadMore(false);//真正没有新的列表子项了，那么禁止触发加载更多事件
                     mAdapter.add(new FooterViewModel(), false);//真正没有子项了，显示没有更多footer
-                    mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), 1);
+                    mAdapter.notifyItemInserted(mAdapter.getList().size() - 1);
                 }
             }
             else
