@@ -158,6 +158,8 @@ public class GlobalSearchDynamicFragment extends BaseWaterFallsFragment {
                             mEmptyView.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
                             onDataUpdateComplete(true);
+                        } else {
+                            mPageNo--;
                         }
                         disLoading();
                         onRefreshComplete();
