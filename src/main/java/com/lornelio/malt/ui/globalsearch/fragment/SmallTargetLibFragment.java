@@ -241,12 +241,14 @@ public class SmallTargetLibFragment extends BaseEnjoyListFragment<BaseViewModel>
                     public void onError(Throwable throwable) {
                         onRefreshComplete();
                         // A failed first page empties the list and shows the empty view. A failed
-                        // later page keeps the rows already loaded.
+                        // later page keeps the rows already loaded and is asked for again next time.
                         if(mPageNo==0){
                             mAdapter.clear();
                             mEmptyView.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
                             onDataUpdateComplete(true);
+                        } else {
+                            mPageNo--;
                         }
 
                     }
@@ -405,8 +407,8 @@ public class SmallTargetLibFragment extends BaseEnjoyListFragment<BaseViewModel>
 
     /**
      * Replaces the model of the row at position with fresh server data. Positions past the end are
-     * skipped and errors are ignored. The row must be a SmallTargetLibVM, since the footer row
-     * would fail the cast.
+     * skipped and errors are ignored. A row that is not a SmallTargetLibVM for the same goal,
+     * such as the footer row, is skipped.
      */
     private void refreshItemDetail(int position,TargetSystemLibListMo item){
         if(mActivity == null){
@@ -421,8 +423,12 @@ public class SmallTargetLibFragment extends BaseEnjoyListFragment<BaseViewModel>
                     @Override
                     public void onSuccess(CommonResult<TargetSystemLibListMo> commonResult) {
                         if (commonResult.success && commonResult.model != null) {
-                            if(mAdapter.getList()!=null && position < mAdapter.getList().size()){
+                            if(mAdapter.getList()!=null && position < mAdapter.getList().size()
+                                    && mAdapter.getList().get(position) instanceof SmallTargetLibVM){
                                 SmallTargetLibVM vm = (SmallTargetLibVM) mAdapter.getList().get(position);
+                                if(vm.targetLib == null || !String.valueOf(vm.targetLib.getGoalLibraryId()).equals(String.valueOf(item.getGoalLibraryId()))){
+                                    return;
+                                }
                                 vm.targetLib = commonResult.model;
                                 mAdapter.getList().set(position, vm);
                                 mAdapter.notifyItemChanged(position);
