@@ -64,9 +64,12 @@ public class TopicPunchViewHolder extends UniqueViewHolder {
         SubjectMo.StatisticsBean statistics = subject.getStatistics();
         if (statistics != null) {
             // Locale.CHINA fixes how the number is formatted. When statistics is null, both counts
-            // keep their previous text.
+            // are cleared.
             mBinding.tvFeedCount.setText(String.format(Locale.CHINA, "%d篇动态", statistics.getPunchedCount()));
             mBinding.tvBrowse.setText(CountFormatter.formatCount(statistics.getBrowseCount()));
+        } else {
+            mBinding.tvFeedCount.setText("");
+            mBinding.tvBrowse.setText("");
         }
 
     }
