@@ -42,9 +42,11 @@ public class TopicRankViewHolder extends UniqueViewHolder {
         // Only the two known rank types get an icon. Any other type makes the icon INVISIBLE, so
         // it keeps its space in the row.
         if ("SUBJECT_PUNCH_RANK".equals(subject.getType())) {
+            mBinding.ivItemTopicRankIcon.setVisibility(View.VISIBLE);
             mBinding.ivItemTopicRankIcon.setBackground(mContext.getResources().
                     getDrawable(R.drawable.ic_topic_check_in_theme));
         } else if ("SUBJECT_NORMAL_RANK".equals(subject.getType())) {
+            mBinding.ivItemTopicRankIcon.setVisibility(View.VISIBLE);
             mBinding.ivItemTopicRankIcon.setBackground(mContext.getResources().
                     getDrawable(R.drawable.ic_topic));
         } else {
