@@ -163,7 +163,7 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
                                 ToastUtils.showDeduped(mContext, "已取消查看班级动态");
                             }
                         } else {
-                            s.setChecked(true);
+                            s.setChecked(!s.isChecked());
                             if (resultCommonResult != null && !TextUtils.isEmpty(resultCommonResult.msgInfo)) {
                                 ToastUtils.showDeduped(mContext, resultCommonResult.msgInfo);
                             } else {
@@ -175,6 +175,7 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
                     @Override
                     public void onFailure(Throwable e) {
                         dismissLoading();
+                        s.setChecked(!s.isChecked());
                         ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                     }
                 }));
@@ -233,6 +234,7 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
                             // all loaded pages is the only one flagged as first.
                             isFirst = true;
                             mList.clear();
+                            adapter.notifyDataSetChanged();
                             adapter.removeAllFooterView();
                             mRefreshLayout.setEnableLoadMore(true);
                         }
@@ -266,9 +268,9 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
                                 }
                                 adapter.setNewData(mList);
                                 // mSize counts teachers and parents of this page together. For
-                                // example, 3 teachers plus 7 parents gives 10, which is not above
-                                // ITEM_SIZE, so this page is treated as the end of the list.
-                                if (mSize <= ITEM_SIZE) {
+                                // example, 3 teachers plus 7 parents gives 10, which is not below
+                                // ITEM_SIZE, so more pages may follow.
+                                if (mSize < ITEM_SIZE) {
                                     if(mList.size()>0){
                                         // Only the last row currently in mList is flagged as last.
                                         mList.get(mList.size() - 1).setLast(true);//是否是最后一条
@@ -277,7 +279,7 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
                                     adapter.loadMoreEnd(true);
                                     adapter.removeAllFooterView();
                                     adapter.addFooterView(mFootView);
-                                    mRefreshLayout.setEnableLoadMore(true);
+                                    mRefreshLayout.setEnableLoadMore(false);
                                 }
                             }
                             // The blank view is shown only after a refresh that returned no rows
@@ -297,9 +299,7 @@ public class YAFamilyActivity extends BaseEnjoyActivity implements OnLoadMoreLis
 
                     @Override
                     public void onFailure(Throwable e) {
-                        if (isRefresh) {
-                            onRefreshComplete();
-                        }
+                        onRefreshComplete();
                         ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                     }
                 }));
