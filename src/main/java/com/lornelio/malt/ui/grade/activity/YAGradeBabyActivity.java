@@ -135,6 +135,7 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
                             // Old rows are cleared only when the refresh response arrives.
                             // Load-more is re-enabled here after a previous last page disabled it.
                             mList.clear();
+                            adapter.notifyDataSetChanged();
                             adapter.removeAllFooterView();
                             mRefreshLayout.setEnableLoadMore(true);
                         }
@@ -175,9 +176,7 @@ public class YAGradeBabyActivity extends BaseEnjoyActivity implements OnLoadMore
 
                     @Override
                     public void onFailure(Throwable e) {
-                        if (isRefresh) {
-                            onRefreshComplete();
-                        }
+                        onRefreshComplete();
                         ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                     }
                 }));
