@@ -167,6 +167,7 @@ public abstract class BasePublishHomeworkAct extends BaseEnjoyActivity implement
     }
 
     protected PopupGuide mPopupGuide;
+    private Runnable mGuideRunnable;
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
@@ -177,7 +178,7 @@ public abstract class BasePublishHomeworkAct extends BaseEnjoyActivity implement
         if (!SpHelper.getBoolean("feed_popup_tip", false) && !mHomework.isHomeworkVideo() && mAdapter.getList().size() > 1) {
             final View anchor = findViewById(R.id.split_media);
 
-            mRecyclerView.postDelayed(new Runnable() {
+            mRecyclerView.postDelayed(mGuideRunnable = new Runnable() {
                 @Override
                 public void run() {
                     mPopupGuide = new PopupGuide.Builder(BasePublishHomeworkAct.this, R.layout.feed_popup_tip_layout).build();
@@ -309,6 +310,10 @@ public abstract class BasePublishHomeworkAct extends BaseEnjoyActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mGuideRunnable != null) {
+            mRecyclerView.removeCallbacks(mGuideRunnable);
+        }
+        dismissPopupGuide();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -501,7 +506,7 @@ public abstract class BasePublishHomeworkAct extends BaseEnjoyActivity implement
             new PhotoPickerDialog(this).showPickerDialog(this, false);
         } else {
             Bundle args = new Bundle();
-            List<MaltMediaMO> colls = new ArrayList<>();
+            ArrayList<MaltMediaMO> colls = new ArrayList<>();
             for (ImageViewModel item : mAdapter.getList()) {
                 if (!"add_img_default".equals(item.media.path)) {
                     colls.add(item.media);
@@ -509,7 +514,7 @@ public abstract class BasePublishHomeworkAct extends BaseEnjoyActivity implement
             }
 
             args.putInt("position", mAdapter.getList().indexOf(model));
-            MediaPreviewFullScreenAct.start(this, mSelectedImages, args, 705);
+            MediaPreviewFullScreenAct.start(this, colls, args, 705);
         }
     }
 
