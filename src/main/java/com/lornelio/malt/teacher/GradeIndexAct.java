@@ -147,7 +147,7 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
         mFlTopImage = (FrameLayout) findViewById(R.id.fl_top_image);
         // The top image frame uses the same status bar + 48dp height as the toolbar.
         mFlTopImage.getLayoutParams().height = DensityUtils.dp2px(this, 48.0F) + height;
-        mFlTopImage.setLayoutParams(lp);
+        mFlTopImage.setLayoutParams(mFlTopImage.getLayoutParams());
 
 
         mViewPager = mBinding.vpFeed;
@@ -548,9 +548,12 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        // Restores the flag that onInit saved and then hid.
+        // Restores the flag that onInit saved and then hid; a screen that finished before
+        // saving it leaves the flag alone.
         super.onDestroy();
-        FeedBarData.INSTANCE.showStatus.set(curShowStatus);
+        if (mBinding != null) {
+            FeedBarData.INSTANCE.showStatus.set(curShowStatus);
+        }
     }
 
     /**
