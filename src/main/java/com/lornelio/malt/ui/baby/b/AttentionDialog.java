@@ -177,7 +177,7 @@ public class AttentionDialog implements View.OnClickListener {
                         // Otherwise the server message is shown if there is one, or else a generic
                         // retry prompt, and the dialog stays open.
                         if (result != null && result.isSuccessCode()) {
-                            dialog.dismiss();
+                            AttentionDialog.this.dismiss();
                             callback.update();
                             ToastUtils.showDeduped(context, "已提交关注申请");
                         } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
