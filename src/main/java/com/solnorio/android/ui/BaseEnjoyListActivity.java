@@ -301,7 +301,7 @@ public abstract class BaseEnjoyListActivity<T extends AdapterItem> extends BaseD
 
     private void unregisterAdapterDataObserver() {
         if (mRegisterCheckEmptyView) {
-            mAdapter.registerAdapterDataObserver(mAdapterObserver);
+            mAdapter.unregisterAdapterDataObserver(mAdapterObserver);
             mRegisterCheckEmptyView = false;
         }
     }
