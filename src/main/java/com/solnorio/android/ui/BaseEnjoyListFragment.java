@@ -239,7 +239,7 @@ public abstract class BaseEnjoyListFragment<T extends AdapterItem> extends BaseD
 
     private void unregisterAdapterDataObserver() {
         if (mRegisterCheckEmptyView) {
-            mAdapter.registerAdapterDataObserver(mAdapterObserver);
+            mAdapter.unregisterAdapterDataObserver(mAdapterObserver);
             mRegisterCheckEmptyView = false;
         }
     }
