@@ -651,6 +651,7 @@ public class FeedListHelper {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        model.feedInfo.praised = !model.feedInfo.praised;
                         button.setLiked(model.feedInfo.praised);
                         ToastUtils.showDeduped(context, "点赞失败，请重试~");
                         model.feedInfo.isLikeing = false;
