@@ -548,6 +548,10 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
                 if (recommendInfoViewModel.recommend.isPlainFeed()) {
                     // The like state is toggled locally before the request is sent. onPraised
                     // derives the delete flag from the new value.
+                    if (recommendInfoViewModel.recommend.feed.isLikeing) {
+                        ((LikeButton) target).setLiked(recommendInfoViewModel.recommend.feed.praised);
+                        return;
+                    }
                     recommendInfoViewModel.recommend.feed.praised = !recommendInfoViewModel.recommend.feed.praised;
                     LikeButton likeButton = (LikeButton) target;
                     likeButton.setLiked(recommendInfoViewModel.recommend.feed.praised);
