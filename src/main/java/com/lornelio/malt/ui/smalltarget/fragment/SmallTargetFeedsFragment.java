@@ -686,6 +686,10 @@ public class SmallTargetFeedsFragment extends BaseEnjoyListFragment<BaseViewMode
                 case R.id.btn_like: {
                     // praised is flipped and shown on the button before toggleLike runs, so the UI
                     // changes without waiting for the request.
+                    if (feedModel.feedInfo.isLikeing) {
+                        ((LikeButton) view).setLiked(feedModel.feedInfo.praised);
+                        break;
+                    }
                     feedModel.feedInfo.praised = !feedModel.feedInfo.praised;
                     LikeButton likeBtn = (LikeButton) view;
                     likeBtn.setLiked(feedModel.feedInfo.praised);
