@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.like.LikeButton;
 import com.lornelio.malt.api.model.HomeTabData;
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.app.AndroidApp;
@@ -29,6 +30,7 @@ import com.lornelio.malt.publish.PublishFeedAct;
 import com.lornelio.malt.sdk.AppSdk;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.vm.FeedIndexOfImageViewModel;
+import com.lornelio.malt.ui.vm.FeedInfoViewModel;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -42,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,9 +86,13 @@ public class FeedsFragmentV2Test {
 
     /** The tab is left as the user leaves it: it and its feed list stop listening for posts. */
     @After
-    public void close() {
+    public void close() throws Exception {
         Screens.closeAll();
         if (controller != null) controller.pause().stop().destroy();
+        // the list's double-tap guard keeps the last tap's time, on this test's clock, which the next test starts again
+        java.lang.reflect.Field lastTap = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
     }
 
     @Test
@@ -209,6 +216,44 @@ public class FeedsFragmentV2Test {
         act.findViewById(com.lornelio.malt.R.id.home_tabs).findViewsWithText(title, "小禾", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(Color.WHITE, ((TextView) title.get(0)).getCurrentTextColor());
         assertTrue(Integer.toHexString(groundOf(title.get(0))), whiteReadsOn(groundOf(title.get(0))));
+    }
+
+    @Test
+    public void aLocalBoxFeedShowsRightAfterThePostItWasFoundBy() throws Exception {
+        feeds("{\"feedList\":["
+                + "{\"id\":\"f1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"今天去公园放风筝\"}," + LUNCH + "],"
+                + "\"boxList\":[{\"boxType\":\"RECOMMEND_LOCAL_FEED\",\"feedId\":\"f1\","
+                + "\"feed\":{\"id\":\"f9\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"description\":\"附近的小朋友也在放风筝\"}}]}");
+        FeedTabAct act = openHome(new String[]{HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION});
+        FeedsFragmentV2 feeds = Screens.homePage(act, FeedsFragmentV2.class, "今天去公园放风筝");
+        assertNotNull(Screens.texts(act).toString(), feeds);
+        // the nearby post found by the first one comes right after it, before the last post
+        List<String> ids = new ArrayList<>();
+        for (Object vm : feeds.mAdapter.getList()) {
+            if (vm instanceof FeedInfoViewModel) ids.add(((FeedInfoViewModel) vm).feedInfo.feedId);
+        }
+        assertEquals(java.util.Arrays.asList("f1", "f9", "f2"), ids);
+    }
+
+    @Test
+    public void aSecondTapOnLikeWhileTheFirstIsSentKeepsTheLike() throws Exception {
+        feeds("{\"feedList\":[" + LUNCH + "]}");
+        FeedTabAct act = openHome(new String[]{HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION});
+        FeedsFragmentV2 feeds = Screens.homePage(act, FeedsFragmentV2.class, "午饭吃了两碗饭");
+        assertNotNull(Screens.texts(act).toString(), feeds);
+        FeedInfoViewModel post = (FeedInfoViewModel) feeds.mAdapter.getList().get(0);
+        LikeButton like = feeds.mRecyclerView.findViewById(com.lornelio.malt.R.id.btn_like);
+        assertFalse(post.feedInfo.praised);
+
+        // a tap on 点赞, and a second one a second later, before the server has answered the first
+        like.performClick();
+        Thread.sleep(1000);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        like.performClick();
+        assertTrue(Screens.waitFor(() -> !post.feedInfo.isLikeing));
+        // the like sent stays shown: the second tap sent nothing, so it undid nothing
+        assertTrue(post.feedInfo.praised);
+        assertTrue(like.isLiked());
     }
 
     /** What the server answers for the home's feeds. */
