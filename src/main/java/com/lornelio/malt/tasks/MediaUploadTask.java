@@ -814,7 +814,7 @@ public class MediaUploadTask extends BaseTask {
             if (oriFile.exists()) {
                 cacheFileName = oriFile.getName();
                 try {
-                    cacheFileName = Base64.encodeToString(cacheFileName.getBytes(), 0);
+                    cacheFileName = Base64.encodeToString(cacheFileName.getBytes(), Base64.NO_WRAP);
                     cacheFileName = cacheFileName.replace("/", "");
                     cacheFileName += "." + ext;
                 } catch (Exception e) {
