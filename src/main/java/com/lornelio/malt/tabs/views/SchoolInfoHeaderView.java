@@ -215,6 +215,7 @@ public class SchoolInfoHeaderView extends LinearLayout implements View.OnClickLi
     public void setApplicationData(List<ApplicationListMO> xuexin_opList) {
         if (xuexin_opList == null || xuexin_opList.size() == 0) {
             applicationListLayout.setVisibility(GONE);
+            adjustBackgroundHeight();
             return;
         }
         applicationListLayout.setVisibility(VISIBLE);
