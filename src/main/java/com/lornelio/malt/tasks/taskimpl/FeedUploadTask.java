@@ -612,9 +612,9 @@ public class FeedUploadTask extends BaseTask {
             // realign the album entries with the uploaded media list
             if (!CommonUtils.isListEmpty(feedInfo.growthAlbumAdds)
                     && feedInfo.mediaList.size() != feedInfo.growthAlbumAdds.size()) {
-                // Each media gets every album list whose first entry's media key equals its path
-                // or objectKey, or an empty list if none match. Example: media [A, C] with lists
-                // [[A], [B], [C]] gives [[A], [C]].
+                // Each media gets the first album list whose first entry's media key equals its
+                // path or objectKey, or an empty list if none match. Example: media [A, C] with
+                // lists [[A], [B], [C]] gives [[A], [C]].
                 List<List<PublishAlbumBabyMO>> newBabyList = new ArrayList<>();
                 for (int i = 0, size = feedInfo.mediaList.size(); i < size; i++) {
                     MaltMediaMO mediaMO = feedInfo.mediaList.get(i);
@@ -628,6 +628,7 @@ public class FeedUploadTask extends BaseTask {
                                 || TextUtils.equals(mediaMO.objectKey, albumAdds.get(0).getMedia())) {
                             newBabyList.add(albumAdds);
                             hasData = true;
+                            break;
                         }
                     }
                     if (!hasData) {
