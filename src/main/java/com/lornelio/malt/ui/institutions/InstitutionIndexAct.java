@@ -78,6 +78,7 @@ public class InstitutionIndexAct extends BaseToolbarAct implements View.OnClickL
 
     @Override
     public void onInit(Bundle savedInstanceState) {
+        mContext = this;
         // Fills mInstitutionId from the "institutionId" long extra; onInitScheme below overwrites
         // it whenever an intent exists.
         ARouter.getInstance().inject(this);
