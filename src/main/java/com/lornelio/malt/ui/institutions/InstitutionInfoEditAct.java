@@ -248,6 +248,7 @@ public class InstitutionInfoEditAct extends BaseEnjoyActivity implements View.On
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.showDeduped(InstitutionInfoEditAct.this, "更新失败，请重试~");
                     }
                 }).launch();
     }
