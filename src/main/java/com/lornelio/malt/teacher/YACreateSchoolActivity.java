@@ -388,6 +388,7 @@ public class YACreateSchoolActivity extends BaseEnjoyActivity implements View.On
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(YACreateSchoolActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -398,7 +399,10 @@ public class YACreateSchoolActivity extends BaseEnjoyActivity implements View.On
     }
 
     private void onUploadImage(final String imagePath) {
+        final String selected = mSelectImage;
         RxSchedulers.execute(new BackgroundTask() {
+            private String mUploaded;
+
             @Override
             public void onTask() throws Exception {
                 String userId = String.valueOf(AndroidApp.getUserInfo()._id);
@@ -406,9 +410,9 @@ public class YACreateSchoolActivity extends BaseEnjoyActivity implements View.On
                 // same user get distinct object keys.
                 final String objectKey = Md5Utils.md5(userId + UUID.randomUUID().toString(), "utf-8");
 
-                // This runs on a background thread and writes mSchool.avatar directly. The confirm
-                // check only sees the uploaded URL once this has returned.
-                mSchool.avatar = OssUploader.uploadFile(YACreateSchoolActivity.this, OssUploader.userInfoBucket, imagePath, objectKey);
+                // This runs on a background thread; onDone writes the result to mSchool.avatar, and
+                // only if the emblem it belongs to is still the selected one.
+                mUploaded = OssUploader.uploadFile(YACreateSchoolActivity.this, OssUploader.userInfoBucket, imagePath, objectKey);
             }
 
             @Override
@@ -416,6 +420,10 @@ public class YACreateSchoolActivity extends BaseEnjoyActivity implements View.On
                 // The uploader may return a bare object key rather than a URL. Anything not
                 // starting with "http" gets the bucket base URL in front, so a key "k" becomes
                 // userInfoBaseUrl + "k".
+                if (!TextUtils.equals(selected, mSelectImage)) {
+                    return;
+                }
+                mSchool.avatar = mUploaded;
                 if (!TextUtils.isEmpty(mSchool.avatar) && !mSchool.avatar.startsWith("http")) {
                     mSchool.avatar = OssUploader.userInfoBaseUrl + mSchool.avatar;
                 }
@@ -482,6 +490,7 @@ public class YACreateSchoolActivity extends BaseEnjoyActivity implements View.On
                     String imageUrl = data.getStringExtra("IMAGE_URL");
                     Glide.with(this).load(imageUrl).into(ivAvatar);
                     mSchool.avatar = imageUrl;
+                    mSelectImage = "";
                 } else {
                     ImageBindingUtils.loadImageIfAlive(this, ivAvatar, imagePath);
                     // Same rule as the cropped-photo path: a local emblem clears avatar and keeps
