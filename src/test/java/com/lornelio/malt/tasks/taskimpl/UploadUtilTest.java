@@ -43,4 +43,19 @@ public class UploadUtilTest {
 
         assertNull(util.resolveCacheFile(context, new File(folder.getRoot(), "gone.mp4"), "78", null));
     }
+
+    @Test
+    public void twoPhotosOfOneNameFromTwoFoldersKeepTheirOwnCacheCopies() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File camera = new File(folder.newFolder("Camera"), "IMG_0001.jpg");
+        File wechat = new File(folder.newFolder("WeChat"), "IMG_0001.jpg");
+        Files.write(camera.toPath(), "camera".getBytes(StandardCharsets.UTF_8));
+        Files.write(wechat.toPath(), "wechat".getBytes(StandardCharsets.UTF_8));
+
+        String first = UploadUtil.cacheLocalFile(context, camera.getAbsolutePath(), null);
+        String second = UploadUtil.cacheLocalFile(context, wechat.getAbsolutePath(), null);
+
+        assertArrayEquals("camera".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(new File(first).toPath()));
+        assertArrayEquals("wechat".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(new File(second).toPath()));
+    }
 }
