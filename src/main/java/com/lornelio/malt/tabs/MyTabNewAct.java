@@ -737,7 +737,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean s1 = MediaUtils.deleteFile(getExternalCacheDir().getPath());
+                boolean s1 = getExternalCacheDir() == null || MediaUtils.deleteFile(getExternalCacheDir().getPath());
                 boolean s2 = MediaUtils.deleteFile(VideoCacheHelper.getVideoCacheDir(MyTabNewAct.this).getPath());
                 boolean s3 = MediaUtils.deleteFile(VideoCacheHelper.getVideoCacheDir2(MyTabNewAct.this).getPath());
                 boolean s4 = MediaUtils.deleteFile(VideoCacheHelper.getTextImageCacheDir(MyTabNewAct.this).getPath());
