@@ -111,6 +111,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
      * mGrade.avatar.
      */
     private String mSelectImage = "";
+    private int mAvatarRequest;
     /**
      * Set only by submit. It makes a finished upload go on to create the class; an upload started
      * by picking an image only stops the loading state.
@@ -488,6 +489,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
     }
 
     private void onUploadAvatar(String path) {
+        final int request = ++mAvatarRequest;
         //uri -> abs path
         File absFile = new File(PhotoUtils.getRealPathFromUri(this, Uri.parse(path)));
         Luban.with(this)
@@ -501,7 +503,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
 
                     @Override
                     public void onSuccess(File out) {
-                        onUploadImage(out.getAbsolutePath());
+                        onUploadImage(out.getAbsolutePath(), request);
                     }
 
                     @Override
@@ -516,13 +518,14 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
 
     }
 
-    private void onUploadImage(String path) {
+    private void onUploadImage(String path, final int request) {
+        final String[] result = new String[1];
         RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 // The object key is an MD5 of the user id plus a random UUID, so each upload gets
                 // a new key and never overwrites an earlier emblem.
-                mGrade.avatar = OssUploader.uploadFile(YACreateGradeActivity.this,
+                result[0] = OssUploader.uploadFile(YACreateGradeActivity.this,
                         OssUploader.userInfoBucket,
                         path, Md5Utils.md5(AndroidApp.getUserInfo()._id + UUID.randomUUID().toString(), "utf-8"));
             }
@@ -530,9 +533,15 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
             @Override
             public void onDone() {
                 // The uploader may return a bare key; it is made absolute with the bucket base url
-                // so the stored avatar is always a full url.
-                if (!TextUtils.isEmpty(mGrade.avatar) && !mGrade.avatar.startsWith("http")) {
-                    mGrade.avatar = OssUploader.userInfoBaseUrl + mGrade.avatar;
+                // so the stored avatar is always a full url. An upload overtaken by a newer pick
+                // is dropped: a newer upload finishes the submit, or a built-in emblem is used.
+                if (request == mAvatarRequest) {
+                    mGrade.avatar = result[0];
+                    if (!TextUtils.isEmpty(mGrade.avatar) && !mGrade.avatar.startsWith("http")) {
+                        mGrade.avatar = OssUploader.userInfoBaseUrl + mGrade.avatar;
+                    }
+                } else if (TextUtils.isEmpty(mGrade.avatar)) {
+                    return;
                 }
                 // A background upload started by picking an image stops here; only submit goes on
                 // to create the class.
@@ -713,6 +722,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
             if (TextUtils.isEmpty(imagePath)) {
                 String imageUrl = data.getStringExtra("IMAGE_URL");
                 Glide.with(this).load(imageUrl).into(ivAvatar);
+                mAvatarRequest++;
                 this.mGrade.avatar = imageUrl;
             } else {
                 ImageBindingUtils.loadImageIfAlive(this, ivAvatar, imagePath);
