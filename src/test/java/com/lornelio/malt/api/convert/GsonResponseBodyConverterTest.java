@@ -1,6 +1,7 @@
 package com.lornelio.malt.api.convert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -81,6 +82,19 @@ public class GsonResponseBodyConverterTest {
         maintenance = Robolectric.buildActivity(MaltSystemAct.class, maintain).setup();
         TextView message = maintenance.get().findViewById(R.id.tv_desc);
         assertEquals("系统升级中，预计22:00恢复", message.getText().toString());
+    }
+
+    /** A second maintenance answer while the screen shows opens no second one, however many come. */
+    @Test
+    public void laterMaintenanceAnswersOpenNoSecondScreen() {
+        Intent maintain = new Intent(RuntimeEnvironment.getApplication(), MaltSystemAct.class)
+                .putExtra("system_maintain_key", "系统升级中");
+        maintenance = Robolectric.buildActivity(MaltSystemAct.class, maintain).setup();
+        for (int i = 0; i < 2; i++) {
+            ActivityController<MaltSystemAct> again = Robolectric.buildActivity(MaltSystemAct.class, maintain).create();
+            assertTrue(again.get().isFinishing());
+            again.destroy();
+        }
     }
 
     /** The next screen started, once the server's answer (off the main thread) has come back. */
