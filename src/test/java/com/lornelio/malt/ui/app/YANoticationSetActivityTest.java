@@ -133,6 +133,28 @@ public class YANoticationSetActivityTest {
         assertEquals(0xFFFF9600, Screens.colourOf(like.getTrackDrawable()));
     }
 
+    /** A switch the server took stays as it turned when the page comes back from the phone's notification settings and binds its rows again. */
+    @Test
+    public void aTurnedSwitchKeepsItsStateWhenTheRowsBindAgain() throws Exception {
+        YANoticationSetActivity page = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YANoticationSetActivity.class));
+        List<Switch> switches = new ArrayList<>();
+        assertTrue(Screens.waitFor(() -> switchesOf(page, switches).size() == 4));
+        boolean before = switches.get(1).isChecked();
+        ((View) switches.get(1).getParent()).performClick();
+        assertTrue(Screens.waitFor(() -> switches.get(1).isChecked() != before));
+
+        page.onActivityResult(600, Activity.RESULT_CANCELED, null);
+        assertEquals(!before, switchesOf(page, switches).get(1).isChecked());
+    }
+
+    /** The page's switches, laid out, in order. */
+    private static List<Switch> switchesOf(Activity page, List<Switch> switches) {
+        layOut(page.getWindow().getDecorView());
+        switches.clear();
+        collect(page.findViewById(R.id.swipe_target), new ArrayList<>(), switches);
+        return switches;
+    }
+
     /** From the page's 关注宝宝 row, a tap on a child's row, or on one of its classes' rows, turns that one's notifications on, and its switch turns as the page reads the settings again. */
     @Test
     public void aChildsRowAndItsClassesRowTurnTheirNotificationsOn() throws Exception {
