@@ -462,6 +462,7 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
                                         intent.setClass(LoginAct.this, YAGuideBabyAct3.class);
                                         break;
                                     default:
+                                        intent.setClass(LoginAct.this, MainTabAct.class);
                                         break;
                                 }
                             }
