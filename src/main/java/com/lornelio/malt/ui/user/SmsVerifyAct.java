@@ -308,6 +308,9 @@ public class SmsVerifyAct extends BaseEnjoyActivity implements View.OnClickListe
                                                 case "WECHAT_NOTIFY":
                                                     intent.setClass(SmsVerifyAct.this, YAGuideBabyAct3.class);
                                                     break;
+                                                default:
+                                                    intent.setClass(SmsVerifyAct.this, MainTabAct.class);
+                                                    break;
                                             }
 
                                         }
