@@ -168,6 +168,24 @@ public class BabyIndexActTest {
         assertTrue(Screens.waitFor(() -> Screens.texts(book).containsAll(Arrays.asList("Tomtom", "Middle class spring"))));
     }
 
+    /** The server fails to give the baby's detail: the 成长册 tile still opens the baby's books. */
+    @Test
+    public void theGrowthBookTileOpensTheBooksWhenTheBabyFailsToLoad() throws Exception {
+        given("{\"id\":11,\"name\":\"Tomtom\",\"nickName\":\"Tomtom\",\"role\":\"ADMIN\"}", "{\"feedList\":[]}");
+        File failure = new File(data, "usercenter/baby/v1/babyDetail.envelope.json");
+        write(failure, "{\"code\": \"500\", \"success\": false, \"info\": \"宝宝加载失败\", \"data\": null}");
+        try {
+            BabyIndexAct act = open(11);
+            Screens.tap(act, R.id.ll_growth_album);
+            Intent next = shadowOf(act).getNextStartedActivity();
+            assertNotNull("the tile opens nothing", next);
+            assertEquals(BabyGrowthBookAct.class.getName(), next.getComponent().getClassName());
+            assertEquals("11", next.getStringExtra("babyId"));
+        } finally {
+            failure.delete();
+        }
+    }
+
     /** The server fails to give the baby's books: the book's back arrow still closes the page. */
     @Test
     public void theBooksBackArrowClosesItWhenTheBooksFailToLoad() throws Exception {
