@@ -150,6 +150,20 @@ public class YAGuideBabyActTest {
         assertEquals(MainTabAct.class.getName(), awaitStarted(survey).getComponent().getClassName());
     }
 
+    @Test
+    public void splashOpensTheMainScreenWhenTheGuidesFirstTaskHasNoPageHere() throws Exception {
+        Screens.login(10001);
+        // the tab answer of the last login, whose guide starts with a task this version has no page for
+        AppSdk.setHomeTabData(GsonUtils.fromJson3("{\"hasBaby\": true, \"tabList\": [{\"tab\": \"baby\", \"tabName\": \"宝贝\", \"show\": true, \"selected\": true}],"
+                + " \"guideTask\": {\"guideFlowId\": 72, \"taskList\": [{\"taskCode\": \"FOLLOW_SCHOOL\"}]}}", HomeTabData.class));
+        Application app = RuntimeEnvironment.getApplication();
+
+        SplashActivity splash = open(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName(app, SplashActivity.class)));
+        Intent next = awaitStarted(splash);
+        assertEquals(new ComponentName(app, MainTabAct.class), next == null ? null : next.getComponent());
+    }
+
     private static void collect(View view, List<View> out) {
         if (view instanceof com.lornelio.malt.widgets.SelectStateView) out.add(view);
         if (view instanceof ViewGroup) {
