@@ -1138,8 +1138,9 @@ public class DuoluuNoPersonAct extends BannerEnjoyActivity implements View.OnCli
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        // Clears any loading state left on screen when the pendant request fails.
-                        disLoading();
+                        // Once the detail has arrived, clears any loading state left on screen
+                        // when the pendant request fails.
+                        if (mDoluNmMO != null) disLoading();
                         Logger2.i("BaseEnjoyActivity", "" + throwable.getMessage());
                     }
 
