@@ -281,7 +281,7 @@ public class SmallTargetLibFragment extends BaseEnjoyListFragment<BaseViewModel>
                     // The footer is an ordinary list item, so it counts in getList().size() and in
                     // the empty check.
                     mAdapter.add(new SmallTargetFooterViewModel(),false);
-                    mAdapter.notifyItemRangeChanged(mAdapter.getList().size(),1);
+                    mAdapter.notifyItemInserted(mAdapter.getList().size()-1);
                 }
             }
             else{
