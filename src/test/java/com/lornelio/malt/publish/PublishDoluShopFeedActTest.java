@@ -1,6 +1,7 @@
 package com.lornelio.malt.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import com.lornelio.malt.api.model.DoluNmMO;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.api.model.ProductMO;
+import com.lornelio.malt.api.model.VisibleDoluMO;
+import com.lornelio.malt.api.model.VisibleMO;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.db.dao.FeedInfoDao;
 import com.lornelio.malt.music.AudioPlayer;
@@ -138,6 +141,19 @@ public class PublishDoluShopFeedActTest {
         assertEquals(Activity.RESULT_OK, shadowOf(publish.get()).getResultCode());
         assertTrue(FeedInfoDao.listByStatus(1).stream().anyMatch(kept -> kept.dooluuId == 5502
                 && kept.mediaList.size() == 1 && file.getAbsolutePath().equals(kept.mediaList.get(0).path)));
+    }
+
+    @Test
+    public void aScopeWithNeitherTheHomePageNorAShopCannotBeSaved() throws Exception {
+        // a post whose stored scope shows it nowhere
+        FeedInfo feed = feedOf(5502);
+        feed.visible = new VisibleMO();
+        feed.visible.dooluuVisible = new VisibleDoluMO();
+        feed.visible.dooluuVisible.shopShow = new ArrayList<>();
+        openComposer(PublishDoluShopFeedAct.class, feed).findViewById(R.id.feed_shop_scope).performClick();
+        scope = Robolectric.buildActivity(SelectShopScopeAct.class, Screens.nextStarted()).setup();
+        Screens.assertShows(scope.get(), "绘本馆朝阳店", "绘本馆海淀店");
+        assertFalse(scope.get().findViewById(com.lornelio.malt.biz.R.id.tv_save).isEnabled());
     }
 
     @Test
