@@ -2,6 +2,7 @@ package com.lornelio.malt.ui.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,9 +21,12 @@ import com.lornelio.malt.api.constants.FeedBizEnum;
 import com.lornelio.malt.api.constants.MediumTypeEnum;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
+import com.lornelio.malt.cache.FeedBarData;
 import com.lornelio.malt.db.dao.FeedInfoDao;
+import com.lornelio.malt.events.FeedBarEvent;
 import com.lornelio.malt.testing.Screens;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -85,5 +89,21 @@ public class UploadFeedListActTest extends StandInScreenTest {
         list.getChildAt(0).findViewById(R.id.tv_feed_retry).performClick();
         assertEquals(1, FeedInfoDao.listByStatus(1).size());
         assertEquals(0, FeedInfoDao.listByStatus(6668).size());
+    }
+
+    @Test
+    public void anEmptyListWithNoUploadRunningTellsTheFeedBarNothing() throws Exception {
+        Screens.login(1001);
+        FeedBarData.INSTANCE.isUpload.set(false);
+        EventBus.getDefault().removeStickyEvent(FeedBarEvent.class);
+
+        Activity bar = pages.open(Activity.class, new Intent());
+        ARouter.getInstance().build("/upload/feedList").navigation(bar);
+        UploadFeedListAct page = pages.open(UploadFeedListAct.class, shadowOf(bar).getNextStartedActivity());
+        Pages.idle();
+
+        // no post waits and none was uploading: no "upload finished" goes out, which this page would read again
+        assertEquals(0, page.mAdapter.getItemCount());
+        assertNull(EventBus.getDefault().getStickyEvent(FeedBarEvent.class));
     }
 }
