@@ -111,6 +111,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
      * mGrade.avatar.
      */
     private String mSelectImage = "";
+    private int mAvatarRequest;
     /**
      * Set only by submit. It makes a finished upload go on to create the class; an upload started
      * by picking an image only stops the loading state.
@@ -408,6 +409,8 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
             public void onSelect(GeneralSwitchMO data) {
                 //保存所选学校信息
                 UserStore.putValue("GRADE_CREATE_SCHOOL_KEY", (Object) GsonUtils.toJson2(data));
+                // Teachers chosen for the previous school no longer apply.
+                mGrade.teacherList.clear();
                 showSchoolDetail(data);
             }
         }).show();
@@ -486,6 +489,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
     }
 
     private void onUploadAvatar(String path) {
+        final int request = ++mAvatarRequest;
         //uri -> abs path
         File absFile = new File(PhotoUtils.getRealPathFromUri(this, Uri.parse(path)));
         Luban.with(this)
@@ -499,7 +503,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
 
                     @Override
                     public void onSuccess(File out) {
-                        onUploadImage(out.getAbsolutePath());
+                        onUploadImage(out.getAbsolutePath(), request);
                     }
 
                     @Override
@@ -514,13 +518,14 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
 
     }
 
-    private void onUploadImage(String path) {
+    private void onUploadImage(String path, final int request) {
+        final String[] result = new String[1];
         RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
                 // The object key is an MD5 of the user id plus a random UUID, so each upload gets
                 // a new key and never overwrites an earlier emblem.
-                mGrade.avatar = OssUploader.uploadFile(YACreateGradeActivity.this,
+                result[0] = OssUploader.uploadFile(YACreateGradeActivity.this,
                         OssUploader.userInfoBucket,
                         path, Md5Utils.md5(AndroidApp.getUserInfo()._id + UUID.randomUUID().toString(), "utf-8"));
             }
@@ -528,13 +533,20 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
             @Override
             public void onDone() {
                 // The uploader may return a bare key; it is made absolute with the bucket base url
-                // so the stored avatar is always a full url.
-                if (!TextUtils.isEmpty(mGrade.avatar) && !mGrade.avatar.startsWith("http")) {
-                    mGrade.avatar = OssUploader.userInfoBaseUrl + mGrade.avatar;
+                // so the stored avatar is always a full url. An upload overtaken by a newer pick
+                // is dropped: a newer upload finishes the submit, or a built-in emblem is used.
+                if (request == mAvatarRequest) {
+                    mGrade.avatar = result[0];
+                    if (!TextUtils.isEmpty(mGrade.avatar) && !mGrade.avatar.startsWith("http")) {
+                        mGrade.avatar = OssUploader.userInfoBaseUrl + mGrade.avatar;
+                    }
+                } else if (TextUtils.isEmpty(mGrade.avatar)) {
+                    return;
                 }
                 // A background upload started by picking an image stops here; only submit goes on
                 // to create the class.
                 if (mIsAdd) {
+                    mIsAdd = false;
                     onAddGrade();
                 } else {
                     tvConfirm.finishLoading(false);
@@ -644,6 +656,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
                         // Clearing the avatar makes submit wait for this upload (or retry it)
                         // instead of sending the old url.
                         mGrade.avatar = "";
+                        mIsAdd = false;
                         mSelectImage = path;
                         onUploadAvatar(path);
                     }
@@ -709,10 +722,12 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
             if (TextUtils.isEmpty(imagePath)) {
                 String imageUrl = data.getStringExtra("IMAGE_URL");
                 Glide.with(this).load(imageUrl).into(ivAvatar);
+                mAvatarRequest++;
                 this.mGrade.avatar = imageUrl;
             } else {
                 ImageBindingUtils.loadImageIfAlive(this, ivAvatar, imagePath);
                 this.mGrade.avatar = "";
+                mIsAdd = false;
                 this.mSelectImage = imagePath;
                 onUploadAvatar(imagePath);
             }
