@@ -224,7 +224,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
 
             @Override
             public void onImageClick(int position,int index) {
-                if (comList.size() > 0 && position - 1 < comList.size()) {
+                if (reviewType.equals(HOME_WORK_SUBMIT) || (comList.size() > 0 && position - 1 < comList.size())) {
                     if (reviewType.equals(HOME_WORK_SUBMIT)) {
                         if (submitList.size() > 0 && position - 1 < submitList.size() && submitList.get(position - 1).getMediaList() != null && submitList.get(position - 1).getMediaList().size() > 0) {
                             List<FeedPhotoMO> mediaList = new ArrayList<>();
@@ -439,8 +439,8 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
             return;
         }
 
-        Glide.with(context).load(detail.getPublishInfo().getUserAvatar()).into(ivLogo);
         if (detail.getPublishInfo() != null) {
+            Glide.with(context).load(detail.getPublishInfo().getUserAvatar()).into(ivLogo);
             tvName.setText(NameFormatter.withRelation(detail.getPublishInfo().getUserNickName(),detail.getPublishInfo().getRelationName()));
             tvSchool.setText(detail.getPublishInfo().getGradeName());
         }
@@ -567,7 +567,9 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
             ivArrow.setVisibility(View.GONE);
             tvHintNum.setText(""+detail.getWorkNum()+getString(R.string.submitted_work));
         }
-        tvTeacherName.setText(detail.getPublishInfo().getUserNickName());
+        if (detail.getPublishInfo() != null) {
+            tvTeacherName.setText(detail.getPublishInfo().getUserNickName());
+        }
         if (!TextUtils.isEmpty(detail.getContent())) {
             llContent.setVisibility(View.VISIBLE);
             tvContent.setContent(detail.getContent(), false);
@@ -625,6 +627,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
                 ViewGroup.LayoutParams params = vpImageList.getLayoutParams();
                 params.height = DensityUtils.screenWidth;
                 vpImageList.setLayoutParams(params);
+                vpImageList.clearOnPageChangeListeners();
                 vpImageList.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int i, float v, int i1) {
@@ -702,6 +705,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
                             workId = mainDetailC.getMainWorkDetail().getId();
                             loadHeadData(commonResult.model.getMainWorkDetail(), commonResult.model.getSubWorkDetail());
                         } else {
+                            onRefreshComplete();
                             if (commonResult != null && !TextUtils.isEmpty(commonResult.msgInfo)) {
                                 ToastUtils.showDeduped(mContext, commonResult.msgInfo);
                             } else {
@@ -712,6 +716,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
 
                     @Override
                     public void onFailure(Throwable e) {
+                        onRefreshComplete();
                         ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                     }
                 })
@@ -919,6 +924,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
 
                     @Override
                     public void onFailure(Throwable e) {
+                        onRefreshComplete();
                         ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                     }
                 })
