@@ -60,7 +60,8 @@ public class AllFramentAdapter extends BaseSimpleAdapter<HomeWorkManagementMO, B
             if (numShow < 0) {
                 numShow = 0;
             }
-            // Titles, dates, counts and status are written only when publish info is present.
+            // Titles, dates, counts and status are written only when publish info is present,
+            // and cleared otherwise.
             // Create and finish times are epoch milliseconds wrapped in Date.
             holder.setText(R.id.tv_grade_name, dataBean.getPublishInfo().getGradeName())
                     .setText(R.id.tv_datetime, DateUtils2.formatWithPattern(new Date(dataBean.getCreateTime()), "yyyy年MM月dd日 HH:mm:ss"))
@@ -70,6 +71,14 @@ public class AllFramentAdapter extends BaseSimpleAdapter<HomeWorkManagementMO, B
                     .setText(R.id.tv_num_hint, numShow + "")
                     .setText(R.id.tv_state, NameFormatter.getStatusText(dataBean.getStatus()))
                     .setTextColor(R.id.tv_state, ContextCompat.getColor(mContext, NameFormatter.getStatusColor(dataBean.getStatus())));
+        } else {
+            holder.setText(R.id.tv_grade_name, "")
+                    .setText(R.id.tv_datetime, "")
+                    .setText(R.id.tv_content, "")
+                    .setText(R.id.tv_submitted, "")
+                    .setText(R.id.tv_end_time, "")
+                    .setText(R.id.tv_num_hint, "")
+                    .setText(R.id.tv_state, "");
         }
 
         // The row listener is attached only if one was set before this bind. Rows bound earlier
