@@ -134,6 +134,7 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
                 params.height = DensityUtils.screenWidth;
                 viewPager.setLayoutParams(params);
 
+                viewPager.clearOnPageChangeListeners();
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -212,13 +213,13 @@ public class HomeWorkDetailAdapter extends BaseSimpleAdapter<HomeWorkSubmitMO, B
             if(mainHomeWorkDetailMO!=null){
                 holder.setGone(R.id.ll_have_comments,true);
                 // Editing requires canEdit == 1. The edit tap parses getReviewStar with
-                // Float.valueOf, so it must hold a numeric string.
+                // Float.valueOf, and an empty or null star is passed as 0.
                 if (mainHomeWorkDetailMO.getCanEdit()==1){
                     holder.setGone(R.id.iv_edit, true);
                     holder.getView(R.id.iv_edit).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            onItemClick.onScoreChanged(holder.getAdapterPosition(), Float.valueOf(dataBean.getReviewStar()), dataBean);
+                            onItemClick.onScoreChanged(holder.getAdapterPosition(), TextUtils.isEmpty(dataBean.getReviewStar()) ? 0 : Float.valueOf(dataBean.getReviewStar()), dataBean);
 
                         }
                     });
