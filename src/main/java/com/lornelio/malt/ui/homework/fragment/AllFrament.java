@@ -193,6 +193,7 @@ public class AllFrament extends BaseEnjoyListFragment implements  OnLoadMoreList
 
             @Override
             public void onFailure(Throwable throwable) {
+                onRefreshComplete();
                 ToastUtils.showDeduped(mContext, throwable.getLocalizedMessage());
             }
         }));
