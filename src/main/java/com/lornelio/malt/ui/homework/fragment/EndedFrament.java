@@ -203,6 +203,7 @@ public class EndedFrament extends BaseEnjoyListFragment implements OnLoadMoreLis
 
             @Override
             public void onFailure(Throwable throwable) {
+                onRefreshComplete();
                 ToastUtils.showDeduped(mContext, throwable.getLocalizedMessage());
             }
         }));
