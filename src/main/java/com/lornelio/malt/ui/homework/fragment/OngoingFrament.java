@@ -219,6 +219,7 @@ public class OngoingFrament extends BaseEnjoyListFragment implements OnLoadMoreL
 
                     @Override
                     public void onFailure(Throwable throwable) {
+                        onRefreshComplete();
                         ToastUtils.showDeduped(mContext, throwable.getLocalizedMessage());
                     }
                 }));
