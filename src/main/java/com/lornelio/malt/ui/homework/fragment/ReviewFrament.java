@@ -216,6 +216,7 @@ public class ReviewFrament extends BaseEnjoyListFragment implements OnLoadMoreLi
 
                     @Override
                     public void onFailure(Throwable throwable) {
+                        onRefreshComplete();
                         ToastUtils.showDeduped(mContext, throwable.getLocalizedMessage());
                     }
                 }));
