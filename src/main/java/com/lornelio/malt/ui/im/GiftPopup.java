@@ -30,6 +30,7 @@ public class GiftPopup {
         dismiss();
       }
     };
+    view.setOnClickListener(listener);
 
     return view;
   }
