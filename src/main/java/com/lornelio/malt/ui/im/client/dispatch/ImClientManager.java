@@ -72,6 +72,7 @@ public class ImClientManager {
   private List<ChatConfigListener> configListeners = new ArrayList<>();
 
   private ImClientManager(String host, int port) {
+    handler = new Handler();
     EventBus.getDefault().register(this);
   }
 
@@ -203,7 +204,7 @@ public class ImClientManager {
   }
 
   // Removes the given object from the chat config listeners
-  public void removeConfigListener(PunchUpdateListener listener) {
+  public void removeConfigListener(ChatConfigListener listener) {
     configListeners.remove(listener);
   }
 
@@ -260,11 +261,10 @@ public class ImClientManager {
         false,
         msgModel.type + "消息发送失败");
     message.msgType = ImMessageTypeConstants.DELETE_MESSAGE_CODE;
-    // The DB delete and hiding run inside this loop. With no update listeners, neither happens and
-    // only the log and toast remain.
+    // The DB delete and hiding run once, before the update listeners are told.
+    ImDbManager.deleteChatMessage(message.chatId, message.messageId, message.localMessageId);
+    message.visible = false;
     for (MessageUpdateListener listener : updateListeners) {
-      ImDbManager.deleteChatMessage(message.chatId, message.messageId, message.localMessageId);
-      message.visible = false;
       listener.onMessageUpdate(message);
     }
     ToastUtils.showDeduped(AndroidApp.getInstance2(), "发送失败，请重试");
@@ -546,8 +546,8 @@ public class ImClientManager {
           && TextUtils.equals(message.msgType, ImMessageTypeConstants.LOCATION_CODE)) {
         return;
       }
+      dispatchMessage(message);
     }
-    dispatchMessage(message);
   }
 
   private void handleSendFailure(ImRefreshEvent event) {
