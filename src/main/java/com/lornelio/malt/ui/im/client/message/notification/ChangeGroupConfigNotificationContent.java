@@ -18,7 +18,7 @@ public class ChangeGroupConfigNotificationContent extends GroupNotificationMessa
             if (mMsgContentModel.isNotifyMode != null){
                 builder.append(mMsgContentModel.isNotifyMode ? "通知模式已开启" : "通知模式已关闭");
             }else if (mMsgContentModel.onlyAdminAtAll != null){
-                builder.append(mMsgContentModel.onlyAdminAtAll ? "本群已设为“所有群成员可以@所有人”" : "本群已取消“所有群成员可以@所有人”");
+                builder.append(mMsgContentModel.onlyAdminAtAll ? "本群已取消“所有群成员可以@所有人”" : "本群已设为“所有群成员可以@所有人”");
             }else if(mMsgContentModel.newMemberSeeHistory != null){
                 if (fromSelf){
                     builder.append("您");
