@@ -138,9 +138,9 @@ public class DisplayUtils {
         int max_height = ScreenUtils2.dpToPx(context, 200);
         int min_width = ScreenUtils2.dpToPx(context, 125);
         int min_height = ScreenUtils2.dpToPx(context, 125);
-        // These are integer quotients. A 400x100 image at density 1 gives 2 > 0, which scales it
+        // These are float quotients. A 400x100 image at density 1 gives 2 > 0.5, which scales it
         // to 200x50. The height is then raised to 125, and the width is capped at 200.
-        if (width / max_width > height / max_height) {
+        if ((float) width / max_width > (float) height / max_height) {
             // 按照长宽比缩放
             if (width >= max_width) {
                 ints[0] = max_width;
