@@ -52,7 +52,14 @@ public class DownloadManager {
         byte[] buf = new byte[2048];
         int len = 0;
         FileOutputStream fos = null;
-        String downloadDirPath = ensureDirectory(path);
+        String downloadDirPath;
+        try {
+          downloadDirPath = ensureDirectory(path);
+        } catch (IOException e) {
+          response.close();
+          listener.onFailure2();
+          return;
+        }
         String fileName1;
         // With no file name, the last URL path segment is used. For example, a/b/c.mp4 gives
         // c.mp4.
@@ -63,6 +70,9 @@ public class DownloadManager {
         }
         try {
           is = response.body().byteStream();
+          if (!response.isSuccessful()) {
+            throw new IOException("HTTP " + response.code());
+          }
           long sum = 0;
           long total = response.body().contentLength();
           File file = new File(downloadDirPath, fileName1);
