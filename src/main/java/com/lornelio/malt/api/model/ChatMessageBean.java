@@ -88,6 +88,10 @@ public class ChatMessageBean extends BaseReqModel{
         this.readUserList = readUserList;
     }
 
+    public List<String> getUnreadUserList() {
+        return unreadUserList;
+    }
+
     public void setUnreadUserList(List<String> unreadUserList) {
         this.unreadUserList = unreadUserList;
     }

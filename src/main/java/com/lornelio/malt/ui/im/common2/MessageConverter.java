@@ -200,8 +200,9 @@ public class MessageConverter {
         tableInfo.setVisible(messageBean.isVisibleFlag() ? 1 : 0);
         tableInfo.setPreMessageId(messageBean.getPreMessageId());
         tableInfo.setReadUserIdList(GsonUtils.toJson2(messageBean.getReadUserList()));
-        tableInfo.setUnreadUserIdList(GsonUtils.toJson2(messageBean.getReadUserList()));
+        tableInfo.setUnreadUserIdList(GsonUtils.toJson2(messageBean.getUnreadUserList()));
         tableInfo.setRead(messageBean.isRead() ? 1 : 0);
+        tableInfo.setVersion(messageBean.getVersion());
         //未知类型或版本高于本地的消息，保留原始数据
         boolean find = false;
         boolean upgrade = false;
@@ -641,14 +642,17 @@ public class MessageConverter {
         message.errorCode = messageTableInfo.getExt_txt_0();
         message.errorInfo = messageTableInfo.getExt_txt_1();
         if (!TextUtils.isEmpty(messageTableInfo.getAtUserIdList()) || "null".equals(messageTableInfo.getAtUserIdList())) {
-            message.isAtMe = messageTableInfo.getAtUserIdList().contains(AndroidApp.getUserInfo().getUserId());
             List<String> atUserIdList = GsonUtils.fromJson2(messageTableInfo.getAtUserIdList(), new TypeToken<List<String>>() {
 
             }.getType());
+            message.isAtMe = atUserIdList != null && atUserIdList.contains(AndroidApp.getUserInfo().getUserId());
             // Only a message with exactly one mention gets its read state, circle nickname and id.
             // The nickname and id are "" when that user has no circle row.
             if (atUserIdList != null && atUserIdList.size() == 1) {
-                message.singleAtUserIsRead = (messageTableInfo.getReadUserIdList().contains(atUserIdList.get(0)));
+                List<String> readUserIdList = TextUtils.isEmpty(messageTableInfo.getReadUserIdList()) ? null : GsonUtils.fromJson2(messageTableInfo.getReadUserIdList(), new TypeToken<List<String>>() {
+
+                }.getType());
+                message.singleAtUserIsRead = (readUserIdList != null && readUserIdList.contains(atUserIdList.get(0)));
                 UserCircleTableInfo userCircleTableInfo = ImDbManager.getUserCircleInfo(message.chatId, atUserIdList.get(0));
                 message.singleAtUserName = userCircleTableInfo != null ? userCircleTableInfo.getOrgNickName() : "";
                 message.singleAtUserId = userCircleTableInfo != null ? userCircleTableInfo.getUserId() : "";
