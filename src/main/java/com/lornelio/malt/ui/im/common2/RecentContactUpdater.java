@@ -38,6 +38,9 @@ public class RecentContactUpdater {
                 }
                 break;
             case 1:
+                if (localUpdateRecentContact.messageInfo == null) {
+                    return;
+                }
                 RecentContactListMO targetMo = null;
                 // The loop never breaks, so if several entries share the chatId, the last one
                 // wins. Null entries are skipped.
@@ -159,6 +162,9 @@ public class RecentContactUpdater {
      */
     public synchronized void updateRecentList(List<RecentContactListMO> msgList, RecentContactListMO
             recentContactMO, MessageTabActAdapter mMsgListAdapter) {
+        if (recentContactMO == null) {
+            return;
+        }
         // With an empty list, the entry is appended as it is.
         if (msgList.size() == 0) {
             mMsgListAdapter.addData(recentContactMO);
