@@ -32,6 +32,7 @@ import com.ixderia.module_im.client.model.Conversation;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -65,12 +66,11 @@ public class FileExt extends ConversationExt {
             for (int i = 0; i < files.size(); i++) {
                 FileBean fileBean = files.get(i);
                 String path = fileBean.getPath();
-                // An empty path or an oversized file stops the whole batch and the upload is not
-                // started. Messages already handed to preSendMessage for earlier files stay
-                // queued.
+                // An empty path or an oversized file stops the batch. Messages already handed to
+                // preSendMessage for earlier files are still uploaded.
                 if (TextUtils.isEmpty(path)) {
                     Toast.makeText(context, "选择文件错误", Toast.LENGTH_SHORT).show();
-                    return;
+                    break;
                 }
                 File file = new File(path);
 
@@ -78,7 +78,7 @@ public class FileExt extends ConversationExt {
                 // check.
                 if (file.length() > 1024 * 1024 * 50) {
                     Toast.makeText(context, "文件大小必须小于50M", Toast.LENGTH_SHORT).show();
-                    return;
+                    break;
                 }
 
                 Message msg = new Message();
@@ -160,7 +160,9 @@ public class FileExt extends ConversationExt {
             }
             // One upload task covers the whole batch. Entry i of messages matches entry i of
             // maltMediaMOS.
-            UploadChatMediaTask.startDefaultUpload(messages, maltMediaMOS);
+            if (!messages.isEmpty()) {
+                UploadChatMediaTask.startDefaultUpload(messages, maltMediaMOS);
+            }
         }
     }
 
@@ -174,14 +176,18 @@ public class FileExt extends ConversationExt {
         if (file.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         }
         return size;
     }
 
     /**
      * Copies the URI content into the cache root under its resolved name and returns the copy's
-     * absolute path. Returns null when no name can be resolved.
+     * absolute path. Returns null when no name can be resolved or the copy fails.
      */
     public static String getFilePath(Context ctx, Uri uri) {
         String filename = getFileName(ctx, uri);
@@ -189,6 +195,7 @@ public class FileExt extends ConversationExt {
         String fileSavePath = FileUtils2.getCacheRoot();
         File file = new File(fileSavePath + File.separator + filename);
         copyUriToFile(ctx, uri, file);
+        if (!file.exists()) return null;
         return file.getAbsolutePath();
     }
 
@@ -225,11 +232,22 @@ public class FileExt extends ConversationExt {
                 copyStream(input, output);
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
             }
             input.close();
             output.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(input);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
         }
     }
 
@@ -275,9 +293,14 @@ public class FileExt extends ConversationExt {
             /*
              * Use the display name of the first row in the cursor as the file name.
              * */
-            int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            returnCursor.moveToFirst();
-            String name = (returnCursor.getString(nameIndex));
+            String name;
+            try {
+                int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                returnCursor.moveToFirst();
+                name = (returnCursor.getString(nameIndex));
+            } finally {
+                returnCursor.close();
+            }
             if (!TextUtils.isEmpty(name)) {
                 name = new File(name).getName();
             }
@@ -289,20 +312,24 @@ public class FileExt extends ConversationExt {
             String path = uri.toString();
             if (path.contains("file:///")) {
                 file = new File(path.substring(7));
+                return file.getPath();
             }
         }
         // An empty result makes getFileName return null.
         if (file == null) return "";
         Logger2.debug("Path", file.getPath());
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            FileOutputStream outputStream = new FileOutputStream(file);
+            inputStream = context.getContentResolver().openInputStream(uri);
+            outputStream = new FileOutputStream(file);
             int read = 0;
             int maxBufferSize = 1024 * 1024;
             int bytesAvailable = inputStream.available();
 
             // The buffer is at most 1 MB. For example, 300 KB available gives a 300 KB buffer.
-            int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+            // When nothing is reported available, the full 1 MB is used.
+            int bufferSize = bytesAvailable > 0 ? Math.min(bytesAvailable, maxBufferSize) : maxBufferSize;
 
             final byte[] buffers = new byte[bufferSize];
 
@@ -316,6 +343,9 @@ public class FileExt extends ConversationExt {
             Log.e("File Size", "Size " + file.length());
         } catch (Exception e) {
             Log.e("Exception", e.getMessage());
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
         }
         return file.getPath();
     }
