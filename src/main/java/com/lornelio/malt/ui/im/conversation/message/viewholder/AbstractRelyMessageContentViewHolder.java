@@ -63,6 +63,7 @@ public abstract class AbstractRelyMessageContentViewHolder extends NormalMessage
             } else if (message.message.isAtMe) {
                 tvReply.setTextColor(Color.parseColor("#ff9600"));
                 tvReply.setText("回复");
+                tvReply.setCompoundDrawables(null, null, null, null);
             }
         } else {
             lineDivider.setVisibility(View.GONE);
