@@ -234,6 +234,9 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
 
     //转写状态维护
     private void showConvertStatus(UiMessage uiMessage) {
+        if (uiMessage != message) {
+            return;
+        }
         if ("FINISH".equals(uiMessage.converStatus)) {
             tvSpeechContent.setText(uiMessage.speechContent);
             tvSpeechContent.setVisibility(View.VISIBLE);
@@ -335,6 +338,7 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
     public void convertToText(View itemView, UiMessage uiMessage) {
         // INIT shows the spinner right away, before the first poll result.
         uiMessage.converStatus = "INIT";
+        uiMessage.convertCount = 0;
         showConvertStatus(uiMessage);
         querySpeechText(uiMessage);
     }
@@ -342,9 +346,9 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
     //语音转文字状态定时轮询
     private void querySpeechText(final UiMessage uiMessage) {
         Map<String, Object> requestParams = new ArrayMap<>();
-        // Uses the holder's bound message for the ids, not the uiMessage argument.
-        requestParams.put("chatId", message.message.conversation.chatId);
-        requestParams.put("messageId", message.message.messageId);
+        // Uses the uiMessage argument for the ids, not the holder's bound message.
+        requestParams.put("chatId", uiMessage.message.conversation.chatId);
+        requestParams.put("messageId", uiMessage.message.messageId);
 
         RetrofitClient.getInstance().create(MaltApi.class)
                 .speechToText(RequestParams.toRequestBody(requestParams))
