@@ -117,6 +117,8 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
     @BindView(R.id.section_content_type_two_iv_play)
     View sectionContentTwoIvPlay;
 
+    private SimpleTarget<Bitmap> pendingImageTarget;
+
     public CommonCardMessageContentViewHolder(FragmentActivity fragment, RecyclerView.Adapter adapter, View itemView) {
         super(fragment, adapter, itemView);
     }
@@ -171,6 +173,8 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
         setRickTxt(cardTitle, moduleImContent.cardTitle);
         if (moduleImContent.titleLimit > 0) {
             cardTitle.setMaxLines(moduleImContent.titleLimit);
+        } else {
+            cardTitle.setMaxLines(Integer.MAX_VALUE);
         }
         if (moduleImContent.contentLimit > 0) {
             llSectionContentTypeOneTitle.setMaxLines(moduleImContent.contentLimit);
@@ -193,7 +197,7 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
                 ViewGroup.LayoutParams layoutParams = llSectionContentTypeOneImg.getLayoutParams();
                 int height;
                 //大于0说明有宽高
-                if (moduleImContent.contentImage.height > 0) {
+                if (moduleImContent.contentImage.height > 0 && moduleImContent.contentImage.width > 0) {
                     if (moduleImContent.contentImage.height > (layoutParams.width - com.like.Utils.dipToPixels(context, 24))) {
                         height = (layoutParams.width * moduleImContent.contentImage.height / moduleImContent.contentImage.width);
                         layoutParams.height = height;
@@ -389,11 +393,13 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
             for (int i = 0; i < cards.size(); i++) {
                 MsgRickTextMsgModel model = cards.get(i);
 
-                spannableString.setSpan(
-                        new ForegroundColorSpan(Color.parseColor(model.color)),
-                        lastPosition,
-                        lastPosition + model.text.length(),
-                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                if (!TextUtils.isEmpty(model.color)) {
+                    spannableString.setSpan(
+                            new ForegroundColorSpan(Color.parseColor(model.color)),
+                            lastPosition,
+                            lastPosition + model.text.length(),
+                            Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }
 
                 spannableString.setSpan(new NoUnderlineClickableSpan() {
                             @Override
@@ -447,8 +453,11 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
     }
 
     private void loadImage(final BubbleImageView imageView, String url) {
+        imageView.setImageDrawable(null);
+        Glide.with(context).clear(pendingImageTarget);
+        pendingImageTarget = null;
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(context)
+            pendingImageTarget = Glide.with(context)
                     .asBitmap()
                     .load(url)
                     .into(new SimpleTarget<Bitmap>() {
