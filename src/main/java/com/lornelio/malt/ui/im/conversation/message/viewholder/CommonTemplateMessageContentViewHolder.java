@@ -61,6 +61,7 @@ public class CommonTemplateMessageContentViewHolder extends NormalMessageContent
     View actionBtnDivider;
     @BindView(R.id.progressBar_template)
     ProgressBar progressBar;
+    private TemplateMessageContent boundContent;
 
 
     public CommonTemplateMessageContentViewHolder(FragmentActivity fragmentActivity, RecyclerView.Adapter adapter, View itemView) {
@@ -93,11 +94,13 @@ public class CommonTemplateMessageContentViewHolder extends NormalMessageContent
         // The cast relies on the @ContentType registration above. Null content returns before any
         // view is touched, so views from an earlier bind stay as they were.
         TemplateMessageContent content = (TemplateMessageContent) message.message.content;
+        boundContent = content;
         if (content == null) {
             return;
         }
         //获取缓存
         progressBar.setVisibility(View.VISIBLE);
+        llAdd.removeAllViews();
         // The button section stays hidden until a template is rendered; addRealContent shows it
         // again when buttons exist.
         sectionBtnDivider.setVisibility(View.INVISIBLE);
@@ -126,17 +129,20 @@ public class CommonTemplateMessageContentViewHolder extends NormalMessageContent
         // The request is bound to ConversationActivity's lifecycle, and it is scrolled once the
         // response arrives. In any other host no fetch happens and the progress bar stays visible.
         if (!(context instanceof ConversationActivity)) return;
+        final TemplateMessageContent requestContent = boundContent;
 
         ((ConversationActivity) context).onLifecycle(RetrofitClient.getInstance().create(MaltApi.class).fetchMsgTemplate(templateId)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<RealMsgTemplateMo>() {
                     @Override
                     public void onSuccess(RealMsgTemplateMo realMsgTemplateMo) {
-                        // A null body is ignored. onError does nothing, so after a failure the
-                        // progress bar stays shown.
+                        // A null body is ignored. onError hides the progress bar if the holder
+                        // still shows the requesting message.
                         if (realMsgTemplateMo != null) {
-                            addRealContent(realMsgTemplateMo, paramsHashMap);
-                            ((ConversationActivity) context).noticeToBottom();
+                            if (requestContent == boundContent) {
+                                addRealContent(realMsgTemplateMo, paramsHashMap);
+                                ((ConversationActivity) context).noticeToBottom();
+                            }
                             //缓存
                             IMTemplateCache.getInstance().saveTemplate(templateId, realMsgTemplateMo);
                         }
@@ -144,6 +150,9 @@ public class CommonTemplateMessageContentViewHolder extends NormalMessageContent
 
                     @Override
                     public void onError(Throwable e) {
+                        if (requestContent == boundContent) {
+                            progressBar.setVisibility(View.GONE);
+                        }
                     }
                 }));
     }
