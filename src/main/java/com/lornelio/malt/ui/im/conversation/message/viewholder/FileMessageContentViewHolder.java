@@ -58,6 +58,7 @@ public class FileMessageContentViewHolder extends MediaMessageContentViewHolder 
                 || index < 0
                 || index >= fileMessageContent.getDisplayName().length() - 1){
             tvFileName.setText(fileMessageContent.getDisplayName());
+            tvFileSuffix.setText("");
         } else {
             tvFileName.setText(fileMessageContent.getDisplayName().substring(0,index));
             tvFileSuffix.setText(fileMessageContent.getDisplayName().substring(index));
