@@ -63,12 +63,19 @@ public class ImageMessageContentViewHolder extends MediaMessageContentViewHolder
     @BindView(R.id.commonLoading)
     ProgressBar commonLoading;
 
+    private SimpleTarget localImageTarget;
+
     public ImageMessageContentViewHolder(FragmentActivity fragmentActivity, RecyclerView.Adapter adapter, View itemView) {
         super(fragmentActivity, adapter, itemView);
     }
 
     @Override
     public void onBind(UiMessage uiMessage) {
+        if (localImageTarget != null) {
+            imageView.setImageDrawable(null);
+            Glide.with(context).clear(localImageTarget);
+            localImageTarget = null;
+        }
 
         ImageMessageContent imageMessageContent = (ImageMessageContent) uiMessage.message.content;
         String remoteUrl = imageMessageContent.remoteUrl;
@@ -99,7 +106,7 @@ public class ImageMessageContentViewHolder extends MediaMessageContentViewHolder
         // An existing local file wins over the remote URL. An empty path or a missing file falls
         // through to the remote branches.
         if (!TextUtils.isEmpty(imageMessageContent.localPath) && new File(imageMessageContent.localPath).exists()) {
-            Glide.with(context)
+            localImageTarget = Glide.with(context)
                     .asBitmap()
                     .load(imageMessageContent.localPath)
                     .into(new SimpleTarget() {
@@ -139,7 +146,7 @@ public class ImageMessageContentViewHolder extends MediaMessageContentViewHolder
                 // remote load below is used.
                 if (new File(stickerPath).exists()) {
                     // 包含特殊表情的情况
-                    Glide.with(context)
+                    localImageTarget = Glide.with(context)
                             .asBitmap()
                             .load(stickerPath)
                             .into(new SimpleTarget() {
@@ -169,7 +176,7 @@ public class ImageMessageContentViewHolder extends MediaMessageContentViewHolder
 
             // The query asks the image server for a copy resized to the screen width. A width of
             // 1080 gives "?x-oss-process=image/resize,s_1080".
-            ImageBindingUtils.loadVideoCover(imageView, remoteUrl + "?x-oss-process=image/resize,s_" + ImageBindingUtils.getScreenWidth(), new SimpleTarget() {
+            ImageBindingUtils.loadVideoCover(imageView, remoteUrl + "?x-oss-process=image/resize,s_" + ImageBindingUtils.getScreenWidth(), localImageTarget = new SimpleTarget() {
                 @Override
                 public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                     showBitmap((Bitmap) resource, transition);
