@@ -137,7 +137,7 @@ public class LinkMessageContentViewHolder extends NormalMessageContentViewHolder
             tvIdentifyStatus.setText("链接识别中");
             // Rebinding a recycled row lands here again. The flag on UiMessage keeps a second
             // polling chain from starting for the same message.
-            if (message.isIdentitying) {
+            if (message.isIdentitying || message.message.status != MessageStatus.Sent) {
                 return;
             }
             message.isIdentitying = true;
@@ -180,16 +180,16 @@ public class LinkMessageContentViewHolder extends NormalMessageContentViewHolder
             return;
         }
         Map<String, Object> json = new ArrayMap<>();
-        // The request body and the callback below read the holder's message field, not uiMessage.
-        json.put("chatId", message.message.conversation.chatId);
-        json.put("messageId", message.message.messageId);
+        // The request body and the callback below read uiMessage, not the holder's message field.
+        json.put("chatId", uiMessage.message.conversation.chatId);
+        json.put("messageId", uiMessage.message.messageId);
         RetrofitClient.getInstance().create(MaltApi.class)
                 .identifyUrl(RequestParams.toRequestBody(json))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<IdentifyUrlResp>>() {
                     @Override
                     public void onSuccess(CommonResult<IdentifyUrlResp> result) {
-                        LinkMessageContent linkMessageContent = (LinkMessageContent) message.message.content;
+                        LinkMessageContent linkMessageContent = (LinkMessageContent) uiMessage.message.content;
                         // A null result, success == false or a missing model is all treated as an
                         // error, persisted with blank fields.
                         if (result != null && result.success && result.model != null) {
@@ -264,7 +264,7 @@ public class LinkMessageContentViewHolder extends NormalMessageContentViewHolder
                     public void onFailure(Throwable e) {
                         // The network error is also shown to the user as a toast.
                         ToastUtils.showDeduped(context, e.getLocalizedMessage());
-                        LinkMessageContent linkMessageContent = (LinkMessageContent) message.message.content;
+                        LinkMessageContent linkMessageContent = (LinkMessageContent) uiMessage.message.content;
                         linkMessageContent.identifyStatus = "ERROR";
                         uiMessage.message.content = linkMessageContent;
                         itemView.postDelayed(new Runnable() {
@@ -335,7 +335,7 @@ public class LinkMessageContentViewHolder extends NormalMessageContentViewHolder
      * Bound to rl_copy. It copies the bound message's URL, where clip uses the message passed by
      * the menu.
      */
-    @OnClick
+    @OnClick(R.id.rl_copy)
     public void copyLink() {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (cmb == null) {
