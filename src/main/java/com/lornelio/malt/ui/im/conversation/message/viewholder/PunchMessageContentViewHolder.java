@@ -124,7 +124,7 @@ public class PunchMessageContentViewHolder extends NormalMessageContentViewHolde
      * Bound to tv_action. Consumer builds open the theme page, others the statistics page, both
      * keyed by punchId.
      */
-    @OnClick
+    @OnClick(R.id.tv_action)
     public void onClickTest(View view) {
         PunchMessageContent content = (PunchMessageContent) this.message.message.content;
         if (AppSdk.isMalt4C()) {
@@ -137,7 +137,7 @@ public class PunchMessageContentViewHolder extends NormalMessageContentViewHolde
     /**
      * Bound to tv_rank_list; both routes take punchId and punchType.
      */
-    @OnClick
+    @OnClick(R.id.tv_rank_list)
     public void onToRankList(View view) {
         PunchMessageContent content = (PunchMessageContent) this.message.message.content;
         if (AppSdk.isMalt4C()) {
@@ -150,7 +150,7 @@ public class PunchMessageContentViewHolder extends NormalMessageContentViewHolde
     /**
      * Bound to root_layout; opens the theme page in every build.
      */
-    @OnClick
+    @OnClick(R.id.root_layout)
     public void goDetail() {
         PunchMessageContent content = (PunchMessageContent) this.message.message.content;
         RouteNavigator.openParentingTheme(this.context, content.punchId);
