@@ -55,7 +55,7 @@ public class WatchMessageContentViewHolder extends NormalMessageContentViewHolde
 
         // Albums prefer albumTitle when it is present. Everything else, and an album without one,
         // shows title.
-        if (content.bizType.equals("ALBUM") && !TextUtils.isEmpty(content.albumTitle)) {
+        if (TextUtils.equals(content.bizType, "ALBUM") && !TextUtils.isEmpty(content.albumTitle)) {
             tvWatchTitle.setText(content.albumTitle);
         } else {
             tvWatchTitle.setText(content.title);
