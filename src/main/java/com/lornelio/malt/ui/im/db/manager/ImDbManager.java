@@ -115,7 +115,7 @@ public class ImDbManager {
         AndroidApp.getInstance2().daoSession.queryBuilder(LocalMessageTableInfo.class).where(LocalMessageTableInfoDao.Properties.ChatId.eq(chatId)).buildDelete().executeDeleteWithoutDetachingEntities();
 
 
-        List<MessageTableInfo> messageTableInfoList=AndroidApp.getInstance2().daoSession.queryBuilder(MessageTableInfo.class).orderDesc(MessageTableInfoDao.Properties.RemoteMessageId).where(MessageTableInfoDao.Properties.ChatId.eq(chatId),MessageTableInfoDao.Properties.RemoteMessageId.gt(remoteMessageId)).limit(1).list();
+        List<MessageTableInfo> messageTableInfoList=AndroidApp.getInstance2().daoSession.queryBuilder(MessageTableInfo.class).orderAsc(MessageTableInfoDao.Properties.RemoteMessageId).where(MessageTableInfoDao.Properties.ChatId.eq(chatId),MessageTableInfoDao.Properties.RemoteMessageId.gt(remoteMessageId)).limit(1).list();
         if(messageTableInfoList!=null && messageTableInfoList.size()>0){
             MessageTableInfo messageTableInfo=messageTableInfoList.get(0);
             messageTableInfo.setBreakpoint(0);
