@@ -93,8 +93,8 @@ class ChatBlankListActivity: BaseEnjoyListActivity<BaseViewModel>(), OnClickPres
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : ResponseCallback<CommonResult<List<BlackListMo>>>() {
                     override fun onSuccess(response: CommonResult<List<BlackListMo>>?) {
-                        // A failed response or one without a model leaves the list and the loading
-                        // view as they are. Only the refresh indicator is stopped below.
+                        // A failed response or one without a model leaves the list as it is. The
+                        // loading view and the refresh indicator are stopped below.
                         if (response != null && response.success && response.model != null) {
                             // Page 0 replaces the rows. Later pages append to them.
                             if (mPage == 0) {
@@ -125,8 +125,8 @@ class ChatBlankListActivity: BaseEnjoyListActivity<BaseViewModel>(), OnClickPres
                             mRecyclerView.visibility = View.VISIBLE
                         }
                             mAdapter.notifyDataSetChanged()
-                            disLoading()
                         }
+                        disLoading()
                         onRefreshComplete()
                     }
 
@@ -138,6 +138,8 @@ class ChatBlankListActivity: BaseEnjoyListActivity<BaseViewModel>(), OnClickPres
                             mEmptyView.visibility = View.VISIBLE
                             mRecyclerView.visibility = View.GONE
                             onDataUpdateComplete(true)
+                        } else {
+                            mPage--
                         }
                         disLoading()
                         onRefreshComplete()
@@ -208,10 +210,12 @@ class ChatBlankListActivity: BaseEnjoyListActivity<BaseViewModel>(), OnClickPres
                             val indexOf = mAdapter.list.indexOf(viewModel)
                             // The row is located by the clicked view-model instance, not by user
                             // id.
-                            mAdapter.list.removeAt(indexOf)
-                            mAdapter.notifyItemRemoved(indexOf)
+                            if (indexOf >= 0) {
+                                mAdapter.list.removeAt(indexOf)
+                                mAdapter.notifyItemRemoved(indexOf)
+                            }
                             ToastUtils.showDeduped(this@ChatBlankListActivity, "移出成功")
-                            if (mAdapter.list.size == 1) {
+                            if (mAdapter.list.none { it !is FooterViewModel }) {
                                 mEmptyView.visibility = View.VISIBLE
                                 mRecyclerView.visibility = View.GONE
                             }else {
