@@ -156,7 +156,7 @@ public class ChatFileDownloadActivity extends BaseEnjoyActivity {
                             dismissLoading();
                             if (!TextUtils.isEmpty(mDownloadPath) &&
                                     !isFinishing()) {
-                                int progress = (soFarBytes * 100) / totalBytes;
+                                int progress = totalBytes > 0 ? (int) ((long) soFarBytes * 100 / totalBytes) : 0;
                                 LoadingDialog.showProgress(ChatFileDownloadActivity.this, progress, "");
                             }
                         }
