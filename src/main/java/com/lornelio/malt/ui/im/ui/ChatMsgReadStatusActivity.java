@@ -74,6 +74,7 @@ public class ChatMsgReadStatusActivity extends BaseEnjoyActivity implements View
         if (mMessageId == 0 || TextUtils.isEmpty(chatId)) {
             ToastUtils.showDeduped(this, "数据异常");
             finish();
+            return;
         }
 
         initView();
@@ -123,6 +124,7 @@ public class ChatMsgReadStatusActivity extends BaseEnjoyActivity implements View
         }
 
         if (mUnreadedList.size() == 0 || !canNotify) {
+            hasUnreaded = false;
             mLlAction.setVisibility(View.GONE);
         } else {
             hasUnreaded = true;
