@@ -433,8 +433,10 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                                 && adapter.getMessages() != null) {
                             resetUserSilentStatus(listCommonResult.model, usersilent);
                             UserCircleTableInfo userCircleTableInfo = ImDbManager.getUserCircleInfo(conversation.chatId, message.sender);
-                            userCircleTableInfo.setSilent(usersilent ? 1 : 0);
-                            ImDbManager.saveUserCircleInfo(userCircleTableInfo);
+                            if (userCircleTableInfo != null) {
+                                userCircleTableInfo.setSilent(usersilent ? 1 : 0);
+                                ImDbManager.saveUserCircleInfo(userCircleTableInfo);
+                            }
                         } else if (listCommonResult != null && !TextUtils.isEmpty(listCommonResult.msgInfo)) {
                             ToastUtils.showDeduped(context, listCommonResult.msgInfo);
                         } else {
@@ -497,6 +499,9 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         init();
+        if (conversation == null) {
+            return;
+        }
         ImClientManager.registerTopic(ImClientManager.getReadMessageKey(conversation.chatId));
 
         EventBus.getDefault().register(this);
@@ -537,6 +542,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         }
         if (conversation == null) {
             finish();
+            return;
         }
         ImClientManager.cancelNotification(conversation.chatId);
         setupConversation(conversation);
@@ -599,7 +605,11 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        conversation = (Conversation) intent.getSerializableExtra("conversation");
+        Conversation newConversation = (Conversation) intent.getSerializableExtra("conversation");
+        if (newConversation == null) {
+            return;
+        }
+        conversation = newConversation;
         setupConversation(conversation);
     }
 
@@ -1006,22 +1016,28 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
         ivLeftLiving.setImageDrawable(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        conversationViewModel.messageLiveData().removeObserver(messageLiveDataObserver);
-        conversationViewModel.messageUpdateLiveData().removeObserver(messageUpdateLiveDatObserver);
-        conversationViewModel.messageRemovedLiveData().removeObserver(messageRemovedLiveDataObserver);
-        conversationViewModel.clearMessageLiveData().removeObserver(clearMessageLiveDataObserver);
-        conversationViewModel.replyMessageLiveData().removeObserver(replyMessageLiveDataObserver);
-        conversationViewModel.setSilentModeLiveData().removeObserver(setSilentModeLiveDataObserver);
-        conversationViewModel.actionMessageLiveData().removeObserver(actionMessageLiveDataObserver);
-        conversationViewModel.changeMemberSilentLiveData().removeObserver(changeMemberSilentDataObserver);
-        conversationViewModel.switchNotifyModeLiveData().removeObserver(switchNotifyModeDataObserver);
-        conversationViewModel.refreshConfigModeLiveData().removeObserver(refreshConfigDataObserver);
-        conversationViewModel.messagReEditData().removeObserver(messageReEditDataObserver);
-        inputPanel.onActivityDestroy();
+        if (conversationViewModel != null) {
+            conversationViewModel.messageLiveData().removeObserver(messageLiveDataObserver);
+            conversationViewModel.messageUpdateLiveData().removeObserver(messageUpdateLiveDatObserver);
+            conversationViewModel.messageRemovedLiveData().removeObserver(messageRemovedLiveDataObserver);
+            conversationViewModel.clearMessageLiveData().removeObserver(clearMessageLiveDataObserver);
+            conversationViewModel.conversationRemovedLiveData().removeObserver(conversationRemovedObserver);
+            conversationViewModel.replyMessageLiveData().removeObserver(replyMessageLiveDataObserver);
+            conversationViewModel.setSilentModeLiveData().removeObserver(setSilentModeLiveDataObserver);
+            conversationViewModel.actionMessageLiveData().removeObserver(actionMessageLiveDataObserver);
+            conversationViewModel.changeMemberSilentLiveData().removeObserver(changeMemberSilentDataObserver);
+            conversationViewModel.switchNotifyModeLiveData().removeObserver(switchNotifyModeDataObserver);
+            conversationViewModel.updatePunchLiveData().removeObserver(updatePunchDataObserver);
+            conversationViewModel.refreshConfigModeLiveData().removeObserver(refreshConfigDataObserver);
+            conversationViewModel.messagReEditData().removeObserver(messageReEditDataObserver);
+            inputPanel.onActivityDestroy();
+        }
         if (!getEvent) {
             mImPlayView.release();
         }
-        ImClientManager.unregisterTopic(ImClientManager.getReadMessageKey(conversation.chatId));
+        if (conversation != null) {
+            ImClientManager.unregisterTopic(ImClientManager.getReadMessageKey(conversation.chatId));
+        }
     }
 
     @Override
@@ -1687,7 +1703,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                         messageIds.add(message.messageId);
                         toQueryReadStatusMsgs.put(message.messageId, new UiMessage(message));
                     }
-                    if (fullyVisible && ImMessageTypeConstants.PUNCH_CODE.equals(message.msgType)) {
+                    if (fullyVisible && message != null && ImMessageTypeConstants.PUNCH_CODE.equals(message.msgType)) {
                         toQueryPunchMsgs.put(message.messageId, new UiMessage(message));
                     }
                     if (llToNewMessage.getVisibility() == View.VISIBLE && message != null &&
