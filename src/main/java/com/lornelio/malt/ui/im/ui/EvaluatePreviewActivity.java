@@ -86,6 +86,7 @@ public class EvaluatePreviewActivity extends BaseEnjoyActivity {
     private VideoView videoView;
     private boolean isPlaying = false;
     private boolean isPlayClick = false;
+    private boolean pausedOnPause = false;
     private TextView playTime;
     private TextView totalTime;
     private boolean isDrag;
@@ -373,14 +374,20 @@ public class EvaluatePreviewActivity extends BaseEnjoyActivity {
     public void onResume() {
         super.onResume();
         Logger2.info(TAG, "onResume……");
-        onVideoState();
+        if (pausedOnPause) {
+            pausedOnPause = false;
+            onVideoState();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         Logger2.info(TAG, "onPause……");
-        onVideoState();
+        if (videoView != null && videoView.isPlaying()) {
+            pausedOnPause = true;
+            onVideoState();
+        }
     }
 
     @Override
@@ -514,7 +521,7 @@ public class EvaluatePreviewActivity extends BaseEnjoyActivity {
 
     /**
      * Fetches a frame from the URL on the calling thread. It returns null when the source is
-     * rejected with IllegalArgumentException. A failing release is rethrown unchecked.
+     * rejected or cannot be read. A failing release is rethrown unchecked.
      */
     private Bitmap getVideoFirstImg(String url) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -526,7 +533,7 @@ public class EvaluatePreviewActivity extends BaseEnjoyActivity {
             else
                 retriever.setDataSource(url);
             bitmap = retriever.getFrameAtTime();
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
             try {
