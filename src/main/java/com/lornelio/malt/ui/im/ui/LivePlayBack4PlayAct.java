@@ -235,6 +235,7 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
         mBinding.ivLivePlaybackClose.setOnClickListener(this);
         mBinding.ivLivePlaybackShop.setOnClickListener(this);
         mBinding.tvLivePlaybackDetail.setOnClickListener(this);
+        mBinding.rlPlaybackPraise.setOnClickListener(this);
     }
 
     /**
@@ -340,7 +341,9 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
         Logger2.info(TAG, "onPause……");
         // This toggle pauses only a playing video. The progress sent next is the last polled
         // position.
-        videoState();
+        if (mVideoTextureView != null && mVideoTextureView.isPlaying()) {
+            videoState();
+        }
         //上传视频播放进度
         uploadLivePlayProgress();
     }
@@ -694,6 +697,7 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
                         } else {
                             // A failure toast appears only when the server sends a non-empty
                             // message.
+                            disLoading();
                             if (response != null && !response.isSuccessCode() && !TextUtils.isEmpty(response.msgInfo)) {
                                 ToastUtils.showDeduped(LivePlayBack4PlayAct.this, response.msgInfo);
                             }
@@ -734,6 +738,9 @@ public class LivePlayBack4PlayAct extends BaseEnjoyActivity implements View.OnCl
 
     private void goToLiveDetail() {
         if (RepeatGuard.isRepeatedClick()) {
+            return;
+        }
+        if (mLiveRoomMO == null) {
             return;
         }
         RouteNavigator.openLiveCommodity(LivePlayBack4PlayAct.this, mLiveRoomMO.getBizId(), "");
