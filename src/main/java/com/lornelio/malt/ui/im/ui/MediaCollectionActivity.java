@@ -130,7 +130,7 @@ public class MediaCollectionActivity extends BaseEnjoyActivity {
                         List<ChatMessageBean> messageList = GsonUtils.fromJson2(responseJson, new TypeToken<List<ChatMessageBean>>() {
                         }.getType());
                         // when paging, the first message of the page is the one already shown
-                        if (mPictureListModelList.size() != 0) {
+                        if (cacheMessageTableInfo.size() != 0) {
                             if (messageList != null && messageList.size() > 0)
                                 messageList.remove(0);
                         }
@@ -205,6 +205,7 @@ public class MediaCollectionActivity extends BaseEnjoyActivity {
                             }
 
                             boolean isRangeInsemicRty = false;
+                            int oldSize = mPictureModelList.size();
                             for (ImSection mediaListModel : mPictureListModelList) {
                                 ImItemEntity headMediaEntity = new ImItemEntity(1);
                                 headMediaEntity.setTitle(mediaListModel.getName());
@@ -225,7 +226,7 @@ public class MediaCollectionActivity extends BaseEnjoyActivity {
                                     isRangeInsemicRty = true;
                                 }
                             }
-                            pictureAdapter.notifyItemRangeInserted(0, resultSize);
+                            pictureAdapter.notifyItemRangeInserted(0, mPictureModelList.size() - oldSize);
                             if (isRangeInsemicRty) {
                                 rvPictrues.scrollBy(0, -ScreenUtils2.dp2px(MediaCollectionActivity.this, 100));
                             } else if (mPictureModelList.size() > 0) {
@@ -269,10 +270,12 @@ public class MediaCollectionActivity extends BaseEnjoyActivity {
     public static boolean isThisWeek(long time) {
         Calendar calendar = Calendar.getInstance();
         int currentWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+        int currentYear = calendar.get(Calendar.YEAR);
         Date date = new Date(time);
         calendar.setTime(date);
         int paramWeek = calendar.get(Calendar.WEEK_OF_YEAR);
-        if (currentWeek == paramWeek) {
+        int paramYear = calendar.get(Calendar.YEAR);
+        if (currentWeek == paramWeek && currentYear == paramYear) {
             return true;
         }
         return false;
