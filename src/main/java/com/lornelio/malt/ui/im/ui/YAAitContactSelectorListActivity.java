@@ -70,6 +70,7 @@ public class YAAitContactSelectorListActivity extends BaseEnjoyActivity implemen
                     @Override
                     public void onSuccess(CommonResult<MembersListMO> membersListMOCommonResult) {
                         dismissLoading();
+                        mRefreshLayout.finishRefresh();
                         adapter.clearData(false);
                         if (membersListMOCommonResult != null && membersListMOCommonResult.model != null && membersListMOCommonResult.isSuccessCode()) {
                             addRecipientData(membersListMOCommonResult.model);
@@ -83,6 +84,7 @@ public class YAAitContactSelectorListActivity extends BaseEnjoyActivity implemen
                     @Override
                     public void onFailure(Throwable throwable) {
                         dismissLoading();
+                        mRefreshLayout.finishRefresh(false);
                         ToastUtils.showDeduped(mContext, throwable.getLocalizedMessage());
                     }
                 }));
