@@ -275,7 +275,7 @@ public class YAMessageSetActivity extends BannerEnjoyActivity implements View.On
                             // Flipping only after the server accepts keeps the switch equal to the
                             // stored value. A failed request leaves it unchanged.
                             switchs.setChecked(!switchs.isChecked());
-                            if (!switchs.isChecked()) {
+                            if (switchs == blackListSwitch && !switchs.isChecked()) {
                                 ToastUtils.showDeduped(YAMessageSetActivity.this, "已移出黑名单");
                             }
                         } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
