@@ -670,8 +670,8 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
                 public void onSuccess(CommonResult<Object> result) {
                     if (result != null) {
                         if (result.isSuccessCode()) {
-                            // Loading is not hidden here, because remoreGroup either closes the
-                            // screen or shows a toast.
+                            // Loading is not hidden here, because remoreGroup hides it when the
+                            // request finishes.
                             remoreGroup();
                         } else if (TextUtils.equals(result.msgCode, "80000110")) {
                             disLoading();
@@ -720,6 +720,7 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
             .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                 @Override
                 public void onSuccess(CommonResult<String> result) {
+                    disLoading();
                     if (result != null && result.isSuccessCode()) {
                         // Local cleanup happens only after the server confirms the removal.
                         ImDbManager.dismissChatByChatId(chatId);
@@ -734,6 +735,7 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
 
                 @Override
                 public void onFailure(Throwable e) {
+                    disLoading();
                     ToastUtils.showDeduped(mContext,e.getLocalizedMessage());
                 }
             }));
@@ -877,6 +879,13 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
         // At most seven slots are filled, in list order. Slots beyond the member count are hidden
         // by the size branches or by the manager block below.
         memberAccounts = chatConfigMO.getMembers();
+        imageViewAdmin1.setVisibility(View.GONE);
+        imageViewAdmin2.setVisibility(View.GONE);
+        imageViewAdmin3.setVisibility(View.GONE);
+        imageViewAdmin4.setVisibility(View.GONE);
+        imageViewAdmin5.setVisibility(View.GONE);
+        imageViewAdmin6.setVisibility(View.GONE);
+        imageViewAdmin7.setVisibility(View.GONE);
         if (memberAccounts.size() == 1) {
             if (TextUtils.equals(memberAccounts.get(0).getOperateRole(), "ADMIN")) {
                 imageViewAdmin1.setVisibility(View.VISIBLE);
