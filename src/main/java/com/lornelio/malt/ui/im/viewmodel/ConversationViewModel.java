@@ -820,7 +820,9 @@ public class ConversationViewModel extends ViewModel implements RemoteMarkerList
             BannedListEvent bannedListEvent = new BannedListEvent(message.isBanned, message.bannedUserIdList);
             changeMemberSilentLiveData.setValue(bannedListEvent);
         } else if (message.msgType.equals(ImMessageTypeConstants.CHANGE_CHAT_ADMIN_CONFIG_CODE)) { //刷新聊天的配置
-            switchNotifyModeLiveData.setValue(false);
+            if (switchNotifyModeLiveData != null) {
+                switchNotifyModeLiveData.setValue(false);
+            }
         } else if (message.msgType.equals(ImMessageTypeConstants.ACTION_CODE)) {
         }
         if (messageLiveData != null) {
