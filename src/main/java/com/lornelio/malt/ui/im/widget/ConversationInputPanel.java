@@ -258,7 +258,7 @@ public class ConversationInputPanel extends FrameLayout {
             for (ClickableLinkSpan link : text.getSpans(start, start, ClickableLinkSpan.class)) {
                 int spanStart = text.getSpanStart(link);
                 int spanEnd = text.getSpanEnd(link);
-                if (spanStart < start && spanEnd == start) {
+                if (spanStart < start && spanEnd == start && text.charAt(spanEnd - 1) != ' ') {
                     text.removeSpan(link);
                     text.delete(spanStart, spanEnd);
                     break;
