@@ -1,7 +1,9 @@
 package com.lornelio.malt.ui.im.widget;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -61,8 +63,11 @@ public class LoadingDialog {
 
   public static void showLoadingDialog(Context context, String msg,
       DialogInterface.OnKeyListener onKeyListener) {
-    // While a dialog exists, later calls reuse it. Their context, message and key listener are
-    // ignored until it is dismissed.
+    // While a dialog exists for a screen that is not finishing, later calls reuse it. Their
+    // context, message and key listener are ignored until it is dismissed.
+    if (loadingDialog != null && isOwnerFinishing(loadingDialog)) {
+      loadingDialog = null;
+    }
     if (null == loadingDialog) {
       loadingDialog = createDialog(context, msg, onKeyListener);
     }
@@ -73,5 +78,13 @@ public class LoadingDialog {
     if (loadingDialog != null) {
       loadingDialog.show();
     }
+  }
+
+  private static boolean isOwnerFinishing(Dialog dialog) {
+    Context base = dialog.getContext();
+    while (base instanceof ContextWrapper && !(base instanceof Activity)) {
+      base = ((ContextWrapper) base).getBaseContext();
+    }
+    return base instanceof Activity && (((Activity) base).isFinishing() || ((Activity) base).isDestroyed());
   }
 }
