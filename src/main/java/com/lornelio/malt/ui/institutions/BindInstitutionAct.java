@@ -193,6 +193,8 @@ public class BindInstitutionAct extends BaseEnjoyListActivity<BindInstitutionVie
                                         // The list is rebuilt from scratch on each refresh and
                                         // redrawn once after all items are added.
                                         mAdapter.clear();
+                                        mCurInstitution = null;
+                                        updateUI(false);
                                         for (InstitutionVO vo : commonResult.model) {
                                             BindInstitutionViewModel viewModel = new BindInstitutionViewModel(vo);
                                             mAdapter.add(viewModel, false);
