@@ -128,9 +128,9 @@ public class InstitutionIndexAct extends BaseToolbarAct implements View.OnClickL
         if (intent != null) {
             Uri data = intent.getData();
             if (data != null) {
-                // The query parameter is parsed as an int with -1 as the fallback; any value <= 0
+                // The query parameter is parsed as a long with -1 as the fallback; any value <= 0
                 // makes onInit finish the page.
-                mInstitutionId = NumberParser.parseIntOrDefault(data.getQueryParameter("institutionId"), -1);
+                mInstitutionId = NumberParser.parseLongOrDefault(data.getQueryParameter("institutionId"), -1L);
             } else {
                 mInstitutionId = getExtraValue(Long.class, "institutionId");
             }
