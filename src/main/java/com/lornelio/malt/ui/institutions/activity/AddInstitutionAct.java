@@ -67,6 +67,11 @@ public class AddInstitutionAct extends BaseEnjoyActivity implements View.OnClick
      */
     private boolean mIsAdd = false;
 
+    /**
+     * Counts started uploads; only the result of the latest one is applied.
+     */
+    private int mUploadSeq = 0;
+
     @Override
     public void onInit(Bundle savedInstanceState) {
         mBinding = DataBindingUtil.setContentView(this, R.layout.act_add_institution);
@@ -164,6 +169,8 @@ public class AddInstitutionAct extends BaseEnjoyActivity implements View.OnClick
                     // instead of sending the old logo.
                     mInstitution.avatar = "";
                     mSelectImage = cropImagePath;
+                    // A new pick only uploads; creating still needs a confirm.
+                    mIsAdd = false;
                     // Uploading right after the pick lets confirm usually find the avatar already
                     // set.
                     onUploadAvatar(mSelectImage);
@@ -202,6 +209,7 @@ public class AddInstitutionAct extends BaseEnjoyActivity implements View.OnClick
     }
 
     private void onUploadAvatar(String path) {
+        final int seq = ++mUploadSeq;
 
         String thumbPath = PhotoUtils.getRealPathFromUri(this, Uri.parse(path));
 
@@ -217,6 +225,9 @@ public class AddInstitutionAct extends BaseEnjoyActivity implements View.OnClick
 
                     @Override
                     public void onSuccess(File file) {
+                        if (seq != mUploadSeq) {
+                            return;
+                        }
                         onUploadImage(file.getAbsolutePath());
                     }
 
@@ -231,19 +242,25 @@ public class AddInstitutionAct extends BaseEnjoyActivity implements View.OnClick
     }
 
     private void onUploadImage(String filePath) {
+        final int seq = mUploadSeq;
 
         RxSchedulers.execute(new BackgroundTask() {
+            private String mUploadedUrl;
 
             @Override
             public void onTask() throws Exception {
                 // Each upload gets a fresh name from the user id plus a random UUID, so files
                 // never collide.
                 String fileName = Md5Utils.md5(AndroidApp.getUserInfo()._id + UUID.randomUUID().toString(), "utf-8");
-                mInstitution.avatar = OssUploader.uploadFile(AddInstitutionAct.this, OssUploader.userInfoBucket, filePath, fileName);
+                mUploadedUrl = OssUploader.uploadFile(AddInstitutionAct.this, OssUploader.userInfoBucket, filePath, fileName);
             }
 
             @Override
             public void onDone() {
+                if (seq != mUploadSeq) {
+                    return;
+                }
+                mInstitution.avatar = mUploadedUrl;
 
                 // A relative key from the uploader is prefixed with the bucket base URL; a value
                 // already starting with http is kept as is.
