@@ -240,8 +240,10 @@ public class YAInstitutionsSchoolActivity extends BaseEnjoyActivity implements O
                                 mRefreshLayout.setEnableLoadMore(false);
                             }
                         } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
+                            onRefreshComplete();
                             ToastUtils.showDeduped(context, result.msgInfo);
                         } else {
+                            onRefreshComplete();
                             ToastUtils.showDeduped(context, "获取我的任务，请重试~");
 
                         }
@@ -251,9 +253,7 @@ public class YAInstitutionsSchoolActivity extends BaseEnjoyActivity implements O
                     public void onFailure(Throwable e) {
                         // A failed page load leaves both the list and mIndex as they were, so the
                         // next attempt asks for the same page.
-                        if (needClear) {
-                            onRefreshComplete();
-                        }
+                        onRefreshComplete();
                         ToastUtils.showDeduped(context, e.getLocalizedMessage());
                     }
                 }));
