@@ -286,7 +286,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
     @Override
     public String getToolbarTitle() {
         // Replaced by the server nickname once a response carries one.
-        return nickName + "的" + getString(R.string.family_label);
+        return (nickName == null ? "" : nickName) + "的" + getString(R.string.family_label);
     }
 
     @Override
@@ -418,6 +418,7 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
                 // below may turn it off again.
                 if (isRefresh) {
                     myrelativesBeans.clear();
+                    mAdapter.notifyDataSetChanged();
                     mAdapter.removeAllFooterView();
                     mRefreshLayout.setEnableLoadMore(true);
                 }
@@ -471,6 +472,8 @@ public class YABabyFriendsActivity extends BaseEnjoyActivity implements View.OnC
                 // mIndex is left unchanged, so the next attempt asks for the same page.
                 if (isRefresh) {
                     onRefreshComplete();
+                } else {
+                    mRefreshLayout.finishLoadMore(false);
                 }
                 ToastUtils.showDeduped(mContext, t.getLocalizedMessage());
             }
