@@ -203,6 +203,9 @@ public class YABabyVerifyActivity extends BaseEnjoyActivity implements View.OnCl
                     public void onSuccess(CommonResult<BabyFriendsMO> model) {
                         if (model != null && model.isSuccessCode()) {
                             BabyFriendsMO babyFriendsMO = model.model;
+                            if (babyFriendsMO == null) {
+                                return;
+                            }
                             tvParentsName.setText(NameFormatter.withRelation(babyFriendsMO.getName(), babyFriendsMO.getNickName()));
                             tvBabyRelationship.setText(babyFriendsMO.getRelationName());
                             Glide.with(mContext).load(babyFriendsMO.getAvatar()).into(ivParentsLogo);
