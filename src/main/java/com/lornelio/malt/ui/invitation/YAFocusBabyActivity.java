@@ -253,9 +253,13 @@ public class YAFocusBabyActivity extends BaseEnjoyActivity implements View.OnCli
             ToastUtils.showDedupedResId(mContext, R.string.please_enter_additional_information);
             return;
         }
+        // On the link and box paths, mBaby comes from getUserDetail's reply and may not be loaded
+        // yet.
+        if (mBaby == null) {
+            ToastUtils.showDeduped(mContext, "关注失败，请重试~");
+            return;
+        }
         Map<String, Object> attentionBabyParameter = new ArrayMap<>();
-        // mBaby must be loaded by now. On the link and box paths, it comes from getUserDetail's
-        // reply.
         attentionBabyParameter.put("babyId", mBaby.id);
         attentionBabyParameter.put("message", edtInput.getText().toString().trim());
         attentionBabyParameter.put("relation", mRelation);
