@@ -466,6 +466,9 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_head_logo:
+                if (userOtherInfoMO == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("user_id_key", "" + userOtherInfoMO.getUserId());
                 RouteUtils.startActivity(mContext, YAGradeUserInfoActivity.class, bundle);
@@ -500,7 +503,7 @@ public class YAFriendsInformationActivity extends BaseEnjoyActivity implements V
                 });
                 break;
             case R.id.ll_firend_home_page:
-                if (!TextUtils.isEmpty(userOtherInfoMO.getHomePageId())) {
+                if (userOtherInfoMO != null && !TextUtils.isEmpty(userOtherInfoMO.getHomePageId())) {
                     RouteNavigator.openPersonById(this, userOtherInfoMO.getHomePageId(), StatisticsSourceEnum.FRIENDS_INFO
                             .code);
                 } else {
