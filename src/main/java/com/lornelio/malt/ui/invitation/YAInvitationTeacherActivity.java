@@ -579,6 +579,7 @@ public class YAInvitationTeacherActivity extends BaseEnjoyActivity implements Vi
 
                     @Override
                     public void onFailure(Throwable throwable) {
+                        dismissLoading();
                         ToastUtils.showDeduped(YAInvitationTeacherActivity.this, throwable.getLocalizedMessage());
                     }
                 }));
@@ -657,7 +658,7 @@ public class YAInvitationTeacherActivity extends BaseEnjoyActivity implements Vi
 
                     @Override
                     public void onSuccess(CommonResult<InstitutionsVO> result) {
-                        if (result != null && result.success) {
+                        if (result != null && result.success && result.model != null) {
                             institutionsVO = result.model;
                             Glide.with(context).load(institutionsVO.getAvatar()).into(ivLogo);
                             tvName.setText(institutionsVO.getName());
