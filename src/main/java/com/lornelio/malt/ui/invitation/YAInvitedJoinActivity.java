@@ -237,8 +237,8 @@ public class YAInvitedJoinActivity extends BaseEnjoyActivity implements View.OnC
                 tvOperationProcess = findViewById(R.id.tv_operation_process_school);
                 break;
             default:
-
-                break;
+                dismissLoading();
+                return;
         }
         // Every handled case must assign these two views, since they are used unconditionally
         // here.
@@ -284,6 +284,7 @@ public class YAInvitedJoinActivity extends BaseEnjoyActivity implements View.OnC
             @Override
             public void onFailure(Throwable t) {
                 // chainUrl stays empty, so share taps show the failure toast.
+                dismissLoading();
                 ToastUtils.showDeduped(YAInvitedJoinActivity.this, t.getLocalizedMessage());
             }
         }));
@@ -293,8 +294,7 @@ public class YAInvitedJoinActivity extends BaseEnjoyActivity implements View.OnC
      * 请求用户宝宝数据
      */
     public void onLoadUserInfo() {
-        // Nothing in this method dismisses it. The invite-link callback reached through initData
-        // does.
+        // On success, the invite-link callback reached through initData dismisses it.
         showLoading();
 
         Map<String, Object> params = new ArrayMap<>();
@@ -305,18 +305,24 @@ public class YAInvitedJoinActivity extends BaseEnjoyActivity implements View.OnC
             @Override
             public void onSuccess(CommonResult<BabyMO> result) {
                 if (result != null && result.isSuccessCode()) {
+                    if (result.model == null) {
+                        dismissLoading();
+                        return;
+                    }
                     mBaby = result.model;
                     // Puts the requested id back on the server object so links and requests use
                     // it.
                     mBaby.id = mBabyId;
                     initData();
                 } else {
+                    dismissLoading();
                     showErrorMessage(result);
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
+                dismissLoading();
                 ToastUtils.showDeduped(YAInvitedJoinActivity.this, t.getLocalizedMessage());
             }
         }));
