@@ -48,11 +48,12 @@ public class YASelectGradeActivity extends BaseEnjoyActivity {
         schoolId = getExtraValue(Long.class, "schoolId").longValue();
         gradeId = getExtraValue(Long.class, "gradeId").longValue();
 
-        // finish() does not return from onInit, so initView and the grade request below still run
-        // for school 0.
+        // finish() does not return from onInit, so return here to skip initView and the grade
+        // request for school 0.
         if (schoolId == 0) {
             ToastUtils.showDeduped(this, "数据异常~");
             finish();
+            return;
         }
 
         initView();
