@@ -41,6 +41,8 @@ public class MsgPopMenuListAdapter extends BaseSimpleAdapter<String, BaseViewHol
         holder.setText(com.luck.picture.lib.R.id.tv_title,data);
         // An entry carrying the visibility note shows the plain title "回复", hides the label and
         // shows the description line instead.
+        holder.getView(R.id.tv_label).setVisibility(View.VISIBLE);
+        holder.setVisible(R.id.tv_desc,false);
         if (data.contains("(仅ta的家庭和其他老师可见)")) {
             holder.setText(com.luck.picture.lib.R.id.tv_title,"回复");
             holder.getView(R.id.tv_label).setVisibility(View.GONE);
