@@ -300,6 +300,9 @@ public class LeaveApplyFragment extends BaseLeaveApplyFragment implements Statis
                 showTimePopup();
                 break;
             case R.id.ll_approver:
+                if (mLeaveSchoolMO == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("schoolId", mLeaveSchoolMO.schoolId);
                 // The current reviewer is passed only when one was chosen, so the picker can mark
