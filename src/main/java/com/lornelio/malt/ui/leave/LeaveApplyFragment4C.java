@@ -375,9 +375,12 @@ public class LeaveApplyFragment4C extends BaseLeaveApplyFragment {
                         if (startAmPm == endAmPm) {
                             strOut = (days) + ".5天";
                             mDuration = days + 0.5;
-                        } else {
+                        } else if (startAmPm < endAmPm) {
                             strOut = (days + 1) + "天";
                             mDuration = days + 1;
+                        } else {
+                            strOut = days + "天";
+                            mDuration = days;
                         }
                         mTvLeaveTime.setText(strOut);
                     }
