@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public class LeaveGradeListAct extends BasePublishStep1Act<SelectLeaveGradeViewModel> implements OnClickPresenter<SelectLeaveGradeViewModel> {
 
-    private static final String TAG = "LeaveBabyListAct";
+    private static final String TAG = "LeaveGradeListAct";
 
     private List<LeaveGradeMo> mDataList = new ArrayList<>();
     //选择的学生
