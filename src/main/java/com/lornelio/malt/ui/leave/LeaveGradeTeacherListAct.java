@@ -168,11 +168,12 @@ public class LeaveGradeTeacherListAct extends BaseEnjoyListActivity {
                         }
                     }
 
-                    // A failed request only hides the loading view. No message is shown, and the
+                    // A failed request hides the loading view and shows a toast, and the
                     // list keeps whatever it held.
                     @Override
                     public void onFailure(Throwable e) {
                         disLoading();
+                        ToastUtils.showDeduped(mContext, "加载失败");
                     }
                 }));
     }
