@@ -273,15 +273,17 @@ public class LeaveSchoolListAct extends BasePublishStep1Act<BaseViewModel> imple
                     if (!TextUtils.isEmpty(schoolId) && !TextUtils.isEmpty(groupId)) {
                         if (!NetworkUtil.isNetworkConnected()) {
                             ToastUtils.showDeduped(context, "请开启网络后重试~");
+                        } else {
+                            Bundle bundle = new Bundle();
+                            result.model.get(0).getSchoolDetail().attendGroupDetailDTO = result.model.get(0).getGroupDetail();
+                            result.model.get(0).getSchoolDetail().schoolRole = result.model.get(0).getSchoolRole();
+                            result.model.get(0).getSchoolDetail().gradeRole = result.model.get(0).getGradeRole();
+                            bundle.putSerializable("MODEL_KEY", result.model.get(0).getSchoolDetail());
+                            RouteUtils.startActivity(context, YAAttendanceClockInActivity.class, bundle);
+                            finish();
+                            mRefreshLayout.finishRefresh(true);
                             return;
                         }
-                        Bundle bundle = new Bundle();
-                        result.model.get(0).getSchoolDetail().attendGroupDetailDTO = result.model.get(0).getGroupDetail();
-                        result.model.get(0).getSchoolDetail().schoolRole = result.model.get(0).getSchoolRole();
-                        result.model.get(0).getSchoolDetail().gradeRole = result.model.get(0).getGradeRole();
-                        bundle.putSerializable("MODEL_KEY", result.model.get(0).getSchoolDetail());
-                        RouteUtils.startActivity(context, YAAttendanceClockInActivity.class, bundle);
-                        finish();
                     }
 
                     mDataList.clear();
