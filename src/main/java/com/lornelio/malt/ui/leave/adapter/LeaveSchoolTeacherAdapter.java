@@ -25,6 +25,9 @@ public class LeaveSchoolTeacherAdapter extends BaseSimpleAdapter<LeaveGradeTeach
         // the normal mipmap, so after toggling isCheck the row must be refreshed to show it.
         if(!TextUtils.isEmpty(item.avatar)){
             Glide.with(mContext).load(item.avatar).into((ImageView)helper.getView(R.id.iv_avatar));
+        }else{
+            Glide.with(mContext).clear((ImageView)helper.getView(R.id.iv_avatar));
+            ((ImageView)helper.getView(R.id.iv_avatar)).setImageDrawable(null);
         }
 
         helper.setText(R.id.tv_name,item.getNameWithRelation());
