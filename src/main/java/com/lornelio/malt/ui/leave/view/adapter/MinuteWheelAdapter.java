@@ -5,10 +5,12 @@ import com.aitangba.pickdatetime.adapter.BaseWheelAdapter;
 public class MinuteWheelAdapter extends BaseWheelAdapter {
 
     /**
-     * Static, so every instance shares it: constructing with a different step relabels all
-     * existing minute wheels.
+     * Static, so it holds the step of the most recently constructed wheel with a custom step;
+     * each wheel labels its minutes with its own step.
      */
     public static int step = 5;
+
+    private int minuteStep = 5;
 
     public MinuteWheelAdapter() {
         initMinutes();
@@ -21,11 +23,11 @@ public class MinuteWheelAdapter extends BaseWheelAdapter {
     @Override
     public String getItem(int index) {
         // Stored values are step counts, e.g. index 3 with step 5 gives "15分".
-        return String.valueOf(data.get(index) * step) + "分";
+        return String.valueOf(data.get(index) * minuteStep) + "分";
     }
 
     public int getMinute(int index) {
-        return data.get(index) * step;
+        return data.get(index) * minuteStep;
     }
 
     /**
@@ -40,6 +42,7 @@ public class MinuteWheelAdapter extends BaseWheelAdapter {
 
     private void setRange(int step, int size) {
         MinuteWheelAdapter.step = step;
+        this.minuteStep = step;
         data.clear();
         for(int i = 0; i < size; i+=1) {
             data.add(i);
