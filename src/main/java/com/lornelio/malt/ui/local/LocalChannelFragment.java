@@ -429,6 +429,7 @@ public class LocalChannelFragment extends BaseEnjoyListFragment<BaseViewModel> i
 
             @Override
             public void onPermissionGranted2() {
+                isClearData = true;
                 location();
             }
 
