@@ -64,6 +64,9 @@ public class LocalSearchAct extends CommonSearchAct implements StatisticsInitial
         // Only the first search builds the fragment. Its arguments carry the keyword, category
         // code, city code and the intent's "type" extra under the keys the fragment reads. Later
         // searches go through notifyData, so no second fragment is stacked into fl_contains.
+        if (mFragment == null && getSupportFragmentManager().findFragmentById(R.id.fl_contains) instanceof LocalSearchResultFragment) {
+            mFragment = (LocalSearchResultFragment) getSupportFragmentManager().findFragmentById(R.id.fl_contains);
+        }
         if (mFragment == null) {
             Bundle bundle = new Bundle();
             bundle.putString("KEYWORD", keyword);
@@ -195,7 +198,6 @@ public class LocalSearchAct extends CommonSearchAct implements StatisticsInitial
         if (Build.VERSION.SDK_INT >= 29) {
             mPermission = new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_BACKGROUND_LOCATION,
             };
         } else {
             mPermission = new String[]{
