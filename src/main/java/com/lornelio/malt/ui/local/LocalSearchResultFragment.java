@@ -78,6 +78,10 @@ public class LocalSearchResultFragment extends BaseEnjoyListFragment<BaseViewMod
     private int pageRecommedSize = 1;
     private int pageCount = 20;
     /**
+     * Advanced in initPageSize. Responses to requests sent before the last reset are ignored.
+     */
+    private int searchGeneration;
+    /**
      * Defaults to the local channel city. A non-empty "cityCode" argument replaces it in
      * onCreateView.
      */
@@ -256,9 +260,13 @@ public class LocalSearchResultFragment extends BaseEnjoyListFragment<BaseViewMod
         params.put("cityCode",cityCode);
         params.put("page", pageSize);
         params.put("count", pageCount);
+        final int generation = searchGeneration;
         onLifecycle(RetrofitClient.getInstance().create(LocalSearchApi.class).searchStores(params).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<DoluNmShopMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<DoluNmShopMO>> result) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 if (result.success) {
                     if (result.model != null) {
                         int size = result.model.size();
@@ -289,7 +297,9 @@ public class LocalSearchResultFragment extends BaseEnjoyListFragment<BaseViewMod
                             mExposureHelper.onUnregister();
                             mExposureHelper.reportVisibleExposure();
                         }
-                        onRefreshComplete();
+                        if (size >= pageCount && mRefreshLayout != null) {
+                            mRefreshLayout.setEnableLoadMore(true);
+                        }
                         // Fewer than 20 results means the search is used up, so recommendations
                         // are appended once. For example, 7 results on page 1 loads
                         // recommendations right away. searchResult then sends load-more to
@@ -301,6 +311,7 @@ public class LocalSearchResultFragment extends BaseEnjoyListFragment<BaseViewMod
                     }
                 }
                 // The loading view is hidden on every response, including success == false.
+                onRefreshComplete();
                 disLoading();
             }
 
@@ -338,9 +349,13 @@ public class LocalSearchResultFragment extends BaseEnjoyListFragment<BaseViewMod
         params.put("cityCode",cityCode);
         params.put("page", pageRecommedSize);
         params.put("count", pageCount);
+        final int generation = searchGeneration;
         onLifecycle(RetrofitClient.getInstance().create(LocalSearchApi.class).searchMoreStores(params).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<List<DoluNmShopMO>>>() {
             @Override
             public void onSuccess(CommonResult<List<DoluNmShopMO>> result) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 if (result.success) {
                     if (result.model != null) {
                         int size = result.model.size();
@@ -367,9 +382,9 @@ public class LocalSearchResultFragment extends BaseEnjoyListFragment<BaseViewMod
                         // Only the recommendation path calls this, so the end footer and turning
                         // off load-more follow recommendation page sizes.
                         onDataUpdateComplete(size);
-                        onRefreshComplete();
                     }
                 }
+                onRefreshComplete();
             }
 
             @Override
@@ -449,6 +464,7 @@ public class LocalSearchResultFragment extends BaseEnjoyListFragment<BaseViewMod
         searchResult = false;
         pageSize = 1;
         pageRecommedSize = 1;
+        searchGeneration++;
     }
 
     /**
