@@ -115,6 +115,8 @@ public class LocalSearchingAdapter extends BaseWrapperRecyclerAdapter<BaseViewMo
 
             if (!TextUtils.isEmpty(vm.searchStore.getDistance())){
                 distanceView.setText(vm.searchStore.getDistance());
+            }else {
+                distanceView.setText("");
             }
 
             // The flag shows only if the local search store holds a record for this store id.
