@@ -126,7 +126,7 @@ public class LocalFilterView extends RelativeLayout implements View.OnClickListe
             if (dialog != null) {
                 // Set before dismissing, so the outgoing panel's dismiss listener consumes the
                 // flag and does not fade out the cover the new panel is about to show.
-                suppressCoverFade = true;
+                suppressCoverFade = dialog.isShowing();
                 dialog.dismissWithAnimation();
             }
 
@@ -182,7 +182,7 @@ public class LocalFilterView extends RelativeLayout implements View.OnClickListe
         } else {
             selectedType = sortType;
             if (dialog != null) {
-                suppressCoverFade = true;
+                suppressCoverFade = dialog.isShowing();
                 dialog.dismissWithAnimation();
             }
 
@@ -236,7 +236,7 @@ public class LocalFilterView extends RelativeLayout implements View.OnClickListe
         } else {
             selectedType = sortType;
             if (dialog != null) {
-                suppressCoverFade = true;
+                suppressCoverFade = dialog.isShowing();
                 dialog.dismissWithAnimation();
             }
 
