@@ -130,7 +130,6 @@ public class AnnouncementManageAdapter extends
     } else {
       holder.setGone(R.id.iv_more, false);
     }
-    holder.setGone(R.id.iv_more, true);
     holder.setGone(R.id.tv_object_notice, true);
     holder.setText(R.id.tv_object_notice, mo.getScopeText());
     if (!TextUtils.isEmpty(mo.getNoticeGradeText())) {
@@ -164,6 +163,7 @@ public class AnnouncementManageAdapter extends
 
     if (!TextUtils.isEmpty(mo.getNoticeGradeText())) {
       holder.setText(R.id.tv_grade_notice, mo.getNoticeGradeText());
+      holder.setGone(R.id.tv_grade_notice, true);
       holder.setGone(R.id.cl_grade_show, true);
 
     } else {
