@@ -161,6 +161,7 @@ public class ChooseToBanMemberActivity extends BaseEnjoyActivity implements View
                         }
                     }
                     // The select-all icon shows checked only when every row is chosen.
+                    isAllCloose = num == mDatas.size();
                     if (num == mDatas.size()) {
                         ivCloose.setImageResource(R.drawable.icon_single_check);
                     } else {
