@@ -414,7 +414,7 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
     }
 
     private List<GroupListMO> addGroupMO(MembersListMO listMO) {
-        if (mType.equals(TYPE_ACCEPT)) {
+        if (mType.equals(TYPE_ACCEPT) && listMO.getTeacherList() != null) {
             //验收功能。。去掉自己,老师列表
             for (GroupListMO mo : listMO.getTeacherList()) {
                 if (TextUtils.equals(mo.getUserId() + "", AndroidApp.getUserInfo().getUserId())) {
@@ -427,7 +427,7 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
             }
         }
 
-        if (mType.equals(TYPE_ACCEPT)) {
+        if (mType.equals(TYPE_ACCEPT) && listMO.getParentList() != null) {
             //验收功能。。去掉自己,家长列表
             for (GroupListMO mo : listMO.getParentList()) {
                 if (TextUtils.equals(mo.getUserId() + "", AndroidApp.getUserInfo().getUserId())) {
