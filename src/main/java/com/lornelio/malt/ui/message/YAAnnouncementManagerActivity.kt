@@ -157,9 +157,9 @@ class YAAnnouncementManagerActivity : BaseEnjoyActivity(), SpmProvider {
         if (!LibAppUtil.isConsumerApp()) {
             // the tab given by the scheme's tabIndex, else the second tab
             if (!index.isNullOrEmpty()) {
-                // tabIndex must parse as an Int or toInt throws; an out-of-range index is clamped
-                // by ViewPager to the first or last tab.
-                index?.toInt()?.let {
+                // A tabIndex that does not parse as an Int is ignored; an out-of-range index is
+                // clamped by ViewPager to the first or last tab.
+                index?.toIntOrNull()?.let {
                     mViewpager.currentItem = it
                 }
             } else {
@@ -223,8 +223,8 @@ class YAAnnouncementManagerActivity : BaseEnjoyActivity(), SpmProvider {
                                     .navigation(this@YAAnnouncementManagerActivity, REQUEST_CODE_SEND_ANNOUNCEMENT)
                         }
                     } else {
-                        // schoolId must be numeric here: toLong throws otherwise, the catch below
-                        // swallows it, and nothing opens.
+                        // schoolId must be numeric here: toLong throws otherwise, and the catch
+                        // below shows the error.
                         ARouter.getInstance().build("/notice_api/templateList")
                                 .withSerializable("notice_publish_from", TAG)
                                 .withSerializable("notice_publisher", OrganizationDTO(OrganizationDTO.ORG_TYPE.SCHOOL.type, schoolId?.toLong()
@@ -233,7 +233,7 @@ class YAAnnouncementManagerActivity : BaseEnjoyActivity(), SpmProvider {
                     }
 
                 } catch (e: Exception) {
-
+                    ToastUtils.showDeduped(context, e.localizedMessage)
                 }
             }
         }
