@@ -156,9 +156,9 @@ public class YAAnnouncementsActivity extends BaseEnjoyActivity implements OnLoad
                     public void onSuccess(CommonResult<List<AnnouncementsListMO>> response) {
                         onRefreshComplete();
                         // The list is cleared only when the refresh answer arrives, so old rows
-                        // stay on screen until then. This runs before the success check, so a
-                        // refresh that returns an error code also leaves the list empty.
-                        if (isRefreshing) {
+                        // stay on screen until then. Only a successful refresh answer clears
+                        // them; an error code leaves the rows shown.
+                        if (isRefreshing && response != null && response.isSuccessCode()) {
                             adapter.removeAllFooterView();
                             announcementsListMOList.clear();
                             adapter.notifyDataSetChanged();
