@@ -366,7 +366,7 @@ class YAChooseForwardObjActivity : BaseEnjoyActivity() {
                 } else {
                     if (feedInfo.isPunchBiz) {
                         feedModel.organization = "@" + feedInfo.getDisplayName(true) +
-                                "的打卡日记 | ${feedInfo.mediaList.size}张图片"
+                                "的打卡日记 | ${feedInfo.mediaList?.size ?: 0}张图片"
                     } else if (feedInfo.mediaList != null) {
                         // For example, 3 images gives "@name的动态 | 3张图片".
                         feedModel.organization = "@" + feedInfo.getDisplayName(true) +
@@ -390,9 +390,9 @@ class YAChooseForwardObjActivity : BaseEnjoyActivity() {
                 } else {
                     media.fileType = "IMAGE"
                 }
-                // This overwrites the content set in the branches above with the raw description
-                // for every non-link feed, including summaries and ownerHint fallbacks.
-                feedMsgContent.content = feedInfo.description
+                // This sets the content to the description chosen in the branches above for every
+                // non-link feed, including summaries and ownerHint fallbacks.
+                feedMsgContent.content = feedModel.description
             }
             feedModel.media = media
             contentModel.feed = feedModel
