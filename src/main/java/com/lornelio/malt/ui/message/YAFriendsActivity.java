@@ -191,8 +191,11 @@ public class YAFriendsActivity extends BaseEnjoyActivity implements OnLoadMoreLi
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads the whole member list.
-        onRefresh(mRefreshLayout);
+        // Outside selection mode every resume reloads the whole member list. In selection mode it
+        // loads only while the list is empty, so unconfirmed choices are kept.
+        if (!isShow || mList.isEmpty()) {
+            onRefresh(mRefreshLayout);
+        }
     }
 
     /**
@@ -385,9 +388,8 @@ public class YAFriendsActivity extends BaseEnjoyActivity implements OnLoadMoreLi
      */
     private void removeChooseList(TaskMo msg) {
         for (int i = 0; i < chooseList.size(); i++) {
-            // Removal needs the same id and the same non-empty relation. An entry with an empty
-            // relation is never removed here.
-            if (chooseList.get(i).getId().equals(msg.getId()) && !TextUtils.isEmpty(chooseList.get(i).getRelation()) && chooseList.get(i).getRelation().equals(msg.getRelation())) {
+            // Removes by id only, matching how entries are added.
+            if (chooseList.get(i).getId().equals(msg.getId())) {
                 chooseList.remove(i);
             }
         }
