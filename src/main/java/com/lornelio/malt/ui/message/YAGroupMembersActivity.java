@@ -99,7 +99,7 @@ public class YAGroupMembersActivity extends BaseEnjoyActivity implements OnLoadM
             public void onSubItemClick(int position, int index) {
                 // Sub items are the parents of the row at position, and index picks one from that
                 // row's parent list. The branch depends on the row's dooluuId.
-                if (!TextUtils.isEmpty(mDatas.get(position).getDooluuId())) {
+                if (!TextUtils.isEmpty(mDatas.get(position).getParentList().get(index).getDooluuId())) {
                     RouteNavigator.openDooluuPersonById(mContext, (mDatas.get(position).getParentList().get(index)).getDooluuId(), StatisticsSourceEnum.GROUP_MEMBERS.code);
                 } else {
                     Bundle bundle = new Bundle();
