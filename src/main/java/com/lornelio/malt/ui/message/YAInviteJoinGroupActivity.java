@@ -157,8 +157,8 @@ public class YAInviteJoinGroupActivity extends BaseEnjoyActivity implements View
             public void onItemClicked(int index) {
                 mDatas.get(index).setChoose(!mDatas.get(index).isChoose());
                 mAdapter.notifyItemChanged(index);
-                // A manual toggle clears the select-all flag, so the next select-all tap selects
-                // every row.
+                // A manual toggle clears the select-all flag unless every row ends up chosen, so
+                // the next select-all tap selects or clears every row as the label says.
                 if (isAllCloose)
                     isAllCloose = !isAllCloose;
                 int i = 0;
@@ -168,6 +168,7 @@ public class YAInviteJoinGroupActivity extends BaseEnjoyActivity implements View
                 // Recounts the whole list on each tap, so the label and icon stay right however
                 // rows were toggled.
                 if (i == mDatas.size()) {
+                    isAllCloose = true;
                     mTvChooseAll.setText("取消全选");
                     ivCloose.setImageResource(R.drawable.icon_single_check);
                 } else {
@@ -497,9 +498,11 @@ public class YAInviteJoinGroupActivity extends BaseEnjoyActivity implements View
         }
         if (isAllCloose) {
             tvConfirm.setText(getString(R.string.determine) + "(" + mDatas.size() + ")");
+            mTvChooseAll.setText("取消全选");
             ivCloose.setImageResource(R.mipmap.check_box);
         } else {
             tvConfirm.setText(getString(R.string.determine) + "(" + 0 + ")");
+            mTvChooseAll.setText("全选");
             ivCloose.setImageResource(R.mipmap.check_box_normal);
         }
     }
