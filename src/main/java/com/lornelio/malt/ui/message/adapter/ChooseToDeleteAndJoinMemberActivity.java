@@ -191,9 +191,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
 
 
 
-                // Any single toggle clears the select-all flag. The next tap on select-all
-                // therefore flips it to true and chooses every entry, even if all were already
-                // chosen by hand.
+                // Any single toggle clears the select-all flag. It is set again below when the
+                // recount finds every entry chosen.
                 if(isAllCloose){
                     isAllCloose = !isAllCloose;
                 }
@@ -226,9 +225,11 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
 
                 // chooseNum > 0 keeps an empty list from showing the "cancel select all" state.
                 if(chooseNum == all&&chooseNum>0){
+                    isAllCloose = true;
                     mTvAll.setText("取消全选");
                     ivCloose.setImageResource(R.drawable.icon_single_check);
                 }else{
+                    isAllCloose = false;
                     mTvAll.setText("全选");
                     ivCloose.setImageResource(R.drawable.icon_single_uncheck);
                 }
@@ -495,8 +496,8 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
 
             GroupParentListMO m = mDatas.get(i);
 
-            // Rows with no or empty parent list are toggled as a single unit and counted once.
-            if(m==null||MediaUtils.isListEmpty(m.getParentList())){
+            // Rows with no parent list are toggled as a single unit and counted once.
+            if(m==null||m.getParentList()==null){
 
                 m.setChoose(isAllCloose);
 
