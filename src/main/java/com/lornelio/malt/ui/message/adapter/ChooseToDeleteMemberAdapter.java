@@ -44,10 +44,10 @@ public class ChooseToDeleteMemberAdapter extends BaseSimpleAdapter<GroupParentLi
         holder.getView(R.id.ll_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClick != null) {
-                    // A tap on the row itself always passes 0 as the second argument. A tap inside
-                    // the nested list passes the child index, so 0 alone cannot tell the row from
-                    // its first child.
+                if (onItemClick != null && item.getParentList() == null) {
+                    // A tap on the row itself passes 0 as the second argument, and only for rows
+                    // without a nested list. A tap inside the nested list passes the child index,
+                    // so 0 alone could not tell the row from its first child.
                     onItemClick.onItemClick(holder.getAdapterPosition(), 0);
                 }
             }
