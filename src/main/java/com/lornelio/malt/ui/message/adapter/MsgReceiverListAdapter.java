@@ -55,8 +55,10 @@ public class MsgReceiverListAdapter extends BaseSimpleAdapter<MsgReceiverMO, Bas
             }
             if ("ADMIN".equals(msgRuleMO.role)) {
                 holder.setText(R.id.tv_rule, "宝宝管理员");
+                holder.getView(R.id.tv_rule).setVisibility(View.VISIBLE);
+            } else {
+                holder.getView(R.id.tv_rule).setVisibility(View.GONE);
             }
-            holder.getView(R.id.tv_rule).setVisibility(View.VISIBLE);
             holder.setVisible(R.id.iv_arrow, false);
         }
 
