@@ -345,9 +345,9 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
      */
     private void queryAllList(final boolean isRefresh) {
         Map<String, Object> paramsMap = new ArrayMap<String, Object>();
-        // Load more pages by the last loaded item's notice id, not by page number. This needs at
-        // least one loaded item. Load more is turned off whenever a page comes back empty.
-        if (!isRefresh) {
+        // Load more pages by the last loaded item's notice id, not by page number. With no loaded
+        // item no cursor is sent. Load more is turned off whenever a page comes back empty.
+        if (!isRefresh && noticeDetailMoList.size() > 0) {
             paramsMap.put("maxNoticeId", noticeDetailMoList.get(noticeDetailMoList.size() - 1).getNoticeId());
         }
         paramsMap.put("limit", LIMIT_SIZE);
@@ -401,7 +401,7 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
      */
     private void queryMyPublishList(final boolean isRefresh) {
         Map<String, Object> paramsMap = new ArrayMap<String, Object>();
-        if (!isRefresh) {
+        if (!isRefresh && noticeDetailMoList.size() > 0) {
             paramsMap.put("maxNoticeId", noticeDetailMoList.get(noticeDetailMoList.size() - 1).getNoticeId());
         }
         paramsMap.put("limit", LIMIT_SIZE);
