@@ -137,11 +137,11 @@ public class MyCouponFragment extends BaseEnjoyListFragment {
     public void onVisibleFragment() {
         Logger2.info("BaseEnjoyListFragment", "onVisibleFragment--->");
 
-        // Example: a 1080px-wide screen at density 3, with a 72px status bar, gives 1080 - 762 -
-        // 72 = 246px for the loading view.
+        // Example: a 2340px-tall screen at density 3, with a 72px status bar, gives 2340 - 762 -
+        // 72 = 1506px for the loading view.
         int viewPagerTitleHeight = ScreenUtils2.dp2px(getContext(),254);
         int statusBarHeight = ScreenUtils2.getStatusBarHeight(getContext());
-        int loadHeight = DensityUtils.screenWidth - viewPagerTitleHeight - statusBarHeight;
+        int loadHeight = getContext().getResources().getDisplayMetrics().heightPixels - viewPagerTitleHeight - statusBarHeight;
 
         showLoading(loadHeight);
         // Data is fetched again every time the tab becomes visible.
