@@ -236,6 +236,7 @@ public class YAMusicFragment extends BaseEnjoyListFragment<BGMusicViewModel> imp
                     getActivity().finish();
                 } else {
                     isPlay = true;
+                    mCurBgMusicViewModel = mACache;
                     // A row tap plays at volume 10. The play button uses 0, which leaves the
                     // volume as it is.
                     onClickMusic(mACache, 10);
@@ -291,7 +292,7 @@ public class YAMusicFragment extends BaseEnjoyListFragment<BGMusicViewModel> imp
                                     // The list is cleared only on success, so a failed refresh
                                     // keeps the rows already shown.
                                     mAdapter.clear();
-                                    if (result.model.musicList != null) {
+                                    if (result.model != null && result.model.musicList != null) {
                                         // The "no background music" row (id -1) is prepended only
                                         // on the "0" page, and only when the list is present.
                                         if (TextUtils.equals(cid, "0")) {
