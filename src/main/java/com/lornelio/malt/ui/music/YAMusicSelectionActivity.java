@@ -91,7 +91,7 @@ public class YAMusicSelectionActivity extends BaseEnjoyActivity implements View.
                 apply.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        isCurrentItem = false;
+                        isCurrentItem = viewPager.getCurrentItem() == musicTitleModel.getPosition() + 1;
                         setImageSrc(musicTitleModel);
                         viewPager.setCurrentItem(musicTitleModel.getPosition() + 1, false);
                     }
@@ -117,7 +117,7 @@ public class YAMusicSelectionActivity extends BaseEnjoyActivity implements View.
             viewPager.setCurrentItem(0, false);
         }
 
-        setImageSrc(null);
+        setImageSrc(position >= 0 ? musicList.get(position) : null);
         // Keeps up to three pages on each side alive, so their loaded lists and play state survive
         // swiping.
         viewPager.setOffscreenPageLimit(3);
