@@ -23,9 +23,13 @@ public class CookBookSelectBabyNewAct extends BaseEnjoyActivity {
         if (data != null) {
             Uri uri = data.getData();
             if (uri != null) {
-                long schoolId = Long.parseLong(uri.getQueryParameter("schoolId"));
-                String schoolName = uri.getQueryParameter("schoolName");
-                ViewRecipesActivity.start(context,schoolId,System.currentTimeMillis(),0,schoolName);
+                try {
+                    long schoolId = Long.parseLong(uri.getQueryParameter("schoolId"));
+                    String schoolName = uri.getQueryParameter("schoolName");
+                    ViewRecipesActivity.start(context,schoolId,System.currentTimeMillis(),0,schoolName);
+                } catch (NumberFormatException e) {
+                    // No usable schoolId: nothing to open.
+                }
             }
         }
         // Runs whether or not a URI was present, so this screen never stays open.
