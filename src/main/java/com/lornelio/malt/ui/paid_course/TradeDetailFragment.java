@@ -204,6 +204,11 @@ public class TradeDetailFragment extends BaseEnjoyListFragment<RedPacketTradeVie
     @Override
     public void loadMoreData(final int pageIndex) {
 
+        if (mAdapter.getItemCount() == 0) {
+            // With no rows shown there is no cursor, so the first page is requested again.
+            reLoadData();
+            return;
+        }
         Map<String, Object> params = new ArrayMap<>();
         // Cursor paging uses the id from the last shown row's copied record. This needs at least
         // one row in the adapter.
