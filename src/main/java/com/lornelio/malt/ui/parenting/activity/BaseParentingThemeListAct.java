@@ -301,12 +301,19 @@ public abstract class BaseParentingThemeListAct extends BaseEnjoyListActivity im
                                        onRefreshComplete();
                                    } else {
                                        onFinishLoadMore();
+                                       if ((result == null || !result.isSuccessCode()) && mCurPageNum == page) {
+                                           mCurPageNum--;
+                                       }
                                    }
                                }
 
                                @Override
                                public void onError(Throwable e) {
                                    disLoading();
+
+                                   if (!isRefresh && mCurPageNum == page) {
+                                       mCurPageNum--;
+                                   }
 
                                    if (isRefresh) {
                                        onRefreshComplete();
