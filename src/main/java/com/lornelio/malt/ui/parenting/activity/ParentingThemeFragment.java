@@ -101,6 +101,8 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
     private SchoolMO mSchool;
     private String mGradeId;
     private boolean mIsFromTargetHome;
+    private String mPagePunchId;
+    private String mPageFilter = ALL_TYPE;
 
     @Override
     public void setTabName() {
@@ -112,9 +114,11 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // mFilter and mPunchId are static and shared by every instance, so each new view resets
-        // the filter to ALL. mPunchId holds whichever id was set last.
+        // the filter to ALL. onResume puts back this page's own id and filter.
         mFilter = "ALL";
         mPunchId = (String) getArgumentByKey("punch_id_key");
+        mPagePunchId = mPunchId;
+        mPageFilter = mFilter;
         mGrade = (GradeMO) getArgumentByKey("grade_key");
         mBabyId = (String) getArgumentByKey("babyId");
         mShareFeedId = (String) getArgumentByKey("feed_id_key");
@@ -425,12 +429,15 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
     @Override
     public void onResume() {
         super.onResume();
+        mPunchId = mPagePunchId;
+        mFilter = mPageFilter;
         onRegister();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        mPageFilter = mFilter;
         onUnregister();
     }
 
