@@ -40,6 +40,7 @@ public class ParentingThemeInfoAct extends BaseEnjoyActivity {
     private MenuItem mMenuDelete;
 
     private boolean mIsShowMenu;
+    private String mMenuStatus;
 
     // c端菜单亲子台账
     private MenuItem mMenuTarget;
@@ -82,7 +83,10 @@ public class ParentingThemeInfoAct extends BaseEnjoyActivity {
             setToolbarTitle(getToolbarTitle());
         }
 
-        if (savedInstanceState == null) {
+        // BaseEnjoyActivity drops the saved fragments (clearFragmentsTag), so a recreated activity
+        // finds none here and adds a new one, as on a first start.
+        mFragment = (ParentingThemeFragment) getSupportFragmentManager().findFragmentById(R.id.frg_container);
+        if (mFragment == null) {
             Bundle bundle;
             if (getIntent() != null) {
                 bundle = getIntent().getExtras();
@@ -95,6 +99,7 @@ public class ParentingThemeInfoAct extends BaseEnjoyActivity {
                 @Override
                 public void setMenuEnabledForStatus(boolean isSelf, String status) {
                     mIsShowMenu = isSelf;
+                    mMenuStatus = status;
                     if (mMenuDelete != null) {
                         // 正在进行的亲子活动不能删除
                         if (TextUtils.equals(status, "UNDERWAY") || !isSelf) {
@@ -160,9 +165,9 @@ public class ParentingThemeInfoAct extends BaseEnjoyActivity {
             mMenuEnd = menu.getItem(1);
             mMenuDelete = menu.getItem(2);
 
-            mMenuEdit.setVisible(mIsShowMenu);
-            mMenuEnd.setVisible(mIsShowMenu);
-            mMenuDelete.setVisible(mIsShowMenu);
+            mMenuEdit.setVisible(mIsShowMenu && !TextUtils.equals(mMenuStatus, "FINISH"));
+            mMenuEnd.setVisible(mIsShowMenu && TextUtils.equals(mMenuStatus, "UNDERWAY"));
+            mMenuDelete.setVisible(mIsShowMenu && !TextUtils.equals(mMenuStatus, "UNDERWAY"));
         }
 
 
