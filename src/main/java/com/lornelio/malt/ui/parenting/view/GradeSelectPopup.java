@@ -56,6 +56,7 @@ public class GradeSelectPopup extends BasePopupView implements View.OnClickListe
     private GradeSelectListener listener;
     private GradePunchMO selectedGrade;
     private final FrameLayout maskLayout;
+    private final Runnable showMaskTask = this::showMask;
 
     private BaseEnjoyActivity activity;
     private String punchType = "ALL";
@@ -295,6 +296,7 @@ public class GradeSelectPopup extends BasePopupView implements View.OnClickListe
      * in those cases.
      */
     private void onDismissed() {
+        maskLayout.removeCallbacks(showMaskTask);
         maskLayout.setVisibility(View.GONE);
         if (null != listener) {
             listener.onDismiss();
@@ -303,7 +305,7 @@ public class GradeSelectPopup extends BasePopupView implements View.OnClickListe
 
 
     private void scheduleMaskShow() {
-        maskLayout.postDelayed(this::showMask, 350);
+        maskLayout.postDelayed(showMaskTask, 350);
     }
 
     private void showMask() {
