@@ -212,6 +212,7 @@ public class ParentingBabyRankView extends LinearLayout {
                     otherFirstLayout.setVisibility(GONE);
                     otherFirstImage.setVisibility(GONE);
                     firstLayout.setBackgroundResource(R.mipmap.bg_parenting_rank_none);
+                    firstImage.setImageDrawable(null);
                     firstNameText.setText("虚位以待");
                     firstNameText.setTextColor(getResources().getColor(R.color.color_999999));
                     championImage.setVisibility(GONE);
@@ -250,6 +251,7 @@ public class ParentingBabyRankView extends LinearLayout {
                     otherSecondLayout.setVisibility(GONE);
                     otherSecondImage.setVisibility(GONE);
                     secondLayout.setBackgroundResource(R.mipmap.bg_parenting_rank_none);
+                    secondImage.setImageDrawable(null);
                     secondNameText.setText("虚位以待");
                     secondNameText.setTextColor(getResources().getColor(R.color.color_999999));
                 }
@@ -285,6 +287,7 @@ public class ParentingBabyRankView extends LinearLayout {
                     otherThirdLayout.setVisibility(GONE);
                     otherThirdImage.setVisibility(GONE);
                     thirdLayout.setBackgroundResource(R.mipmap.bg_parenting_rank_none);
+                    thirdImage.setImageDrawable(null);
                     thirdNameText.setText("虚位以待");
                     thirdNameText.setTextColor(getResources().getColor(R.color.color_999999));
                 }
