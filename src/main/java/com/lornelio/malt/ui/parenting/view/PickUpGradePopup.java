@@ -2,6 +2,7 @@ package com.lornelio.malt.ui.parenting.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import java.util.Map;
  */
 public class PickUpGradePopup extends BasePopupView {
     private GradeChooseAdapter adapter;
+    private final List<GradePunchMO> gradeList = new ArrayList<>();
 
     private MaxHeightRecyclerView gradeRecycler;
 
@@ -146,11 +148,13 @@ public class PickUpGradePopup extends BasePopupView {
         if (grade == null) {
             grade = grades.get(0);
         }
-        // Setup happens once. Later shows reuse the first adapter and the first grades list, even
-        // when a new list was loaded.
+        gradeList.clear();
+        gradeList.addAll(grades);
+        // Setup happens once. Later shows reuse the first adapter, refreshed with the newly loaded
+        // list.
         if (adapter == null) {
             GradePunchMO finalGrade = grade;
-            adapter = new GradeChooseAdapter(context, R.layout.item_punch_grade_select, grades, finalGrade.getName());
+            adapter = new GradeChooseAdapter(context, R.layout.item_punch_grade_select, gradeList, finalGrade.getName());
             gradeRecycler.setAdapter(adapter);
             GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
             gradeRecycler.setLayoutManager(layoutManager);
@@ -159,8 +163,13 @@ public class PickUpGradePopup extends BasePopupView {
                 onDismissed();
             });
             adapter.setOnItemClickListener((adapter1, view, position) -> {
-                onSelectItem(grades, adapter1, view, position);
+                onSelectItem(gradeList, adapter1, view, position);
             });
+        } else {
+            for (GradePunchMO mo : gradeList) {
+                mo.checked = TextUtils.equals(grade.getName(), mo.getName());
+            }
+            adapter.notifyDataSetChanged();
         }
         scheduleMaskShow();
         popupWindow.showAsDropDown(anchor);
@@ -209,8 +218,7 @@ public class PickUpGradePopup extends BasePopupView {
     }
 
     /**
-     * Sent as "type" in the next loadGrades call. It has no effect on an already built adapter's
-     * list.
+     * Sent as "type" in the next loadGrades call. It takes effect when that list is shown.
      */
     public void setPunchType(String type) {
         this.punchType = type;
