@@ -306,7 +306,8 @@ public class FeedPhotoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
                             if (result != null && result.isSuccessCode()) {
                                 // The page counter advances only on a success code.
                                 mCurPageNum = page;
-                                onAppendFeedData(result.model);
+                                if (result.model != null)
+                                    onAppendFeedData(result.model);
                             } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
                                 ToastUtils.showDeduped(mContext, result.msgInfo);
                             } else {
@@ -344,7 +345,8 @@ public class FeedPhotoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
                         }
                         if (result != null && result.isSuccessCode()) {
                             mCurPageNum = page;
-                            onAppendFeedData(result.model);
+                            if (result.model != null)
+                                onAppendFeedData(result.model);
                         } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
                             ToastUtils.showDeduped(mContext, result.msgInfo);
                         } else {
