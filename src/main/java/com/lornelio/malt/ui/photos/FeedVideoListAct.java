@@ -304,6 +304,7 @@ public class FeedVideoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
                         disLoading();
                         // 脏数据，则丢弃不处理
                         if (mCurPageNum + 1 != page) {
+                            onFinishLoadMore();
                             return;
                         }
                         if (t != null && t.success) {
