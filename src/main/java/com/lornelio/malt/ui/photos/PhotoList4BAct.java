@@ -59,6 +59,10 @@ public class PhotoList4BAct extends SelectPhotosAct implements View.OnClickListe
             @Override
             public void onError(Throwable e) {
                 disLoading();
+                if (e != null) {
+                    ToastUtils.showDeduped(PhotoList4BAct.this, e.getMessage());
+                    AppSdk.reportError(PhotoList4BAct.this, e);
+                }
             }
         });
     }
