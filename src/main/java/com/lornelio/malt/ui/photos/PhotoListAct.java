@@ -268,7 +268,9 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
                     images = folder.images;
                     sortDate(images);
                     folder.name = getString(R.string.user_album_all_image);
-                    folder.firstImagePath = folder.images.get(0).path;
+                    if (folder.images.size() > 0) {
+                        folder.firstImagePath = folder.images.get(0).path;
+                    }
                     folder.setChecked(true);
                     mAlbums.add(0, folder);
 
