@@ -379,7 +379,12 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
 
             @Override
             public void onError(Throwable error) {
+                if (mUploadSet == null) {
+                    mUploadSet = new HashSet<>();
+                }
                 onRefreshComplete();
+                ToastUtils.showDeduped(SelectPhotosAct.this,
+                        error.getMessage() != null ? error.getMessage() : error.toString());
             }
         });
 
