@@ -330,6 +330,7 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
         if (TextUtils.isEmpty(strTime)) {
             strTime = "所有照片";
         } else {
+            strTitle = strTime;
             String[] times = strTime.split("-");
             if (times.length > 1) {
                 strTitle = times[0] + "年" + times[1] + "月";
@@ -431,7 +432,7 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
 
     @Override
     public String getToolbarTitle() {
-        return strTime;
+        return strTitle;
     }
 
     private int indexAlbums = 0;
@@ -493,7 +494,7 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
     private BabyPhotoVO getBabyPhotoVO(boolean isPreview) {
         BabyPhotoVO babyPhotoVO = new BabyPhotoVO();
         babyPhotoVO.setBabyId(babyId);
-        babyPhotoVO.setGradeId(babyId);
+        babyPhotoVO.setGradeId(gradeId);
         babyPhotoVO.setOwnerId(mOwnerId + "");
         babyPhotoVO.setPageNo(index);
         babyPhotoVO.setType(mType);
@@ -803,8 +804,8 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
                     public void onSuccess(CommonResult<List<AlbumPhotoMO>> result) {
                         disLoading();
                         index += 1;
+                        onRefreshComplete();
                         if (isRefresh) {
-                            onRefreshComplete();
                             mRefreshLayout.setEnableLoadMore(true);
                             adapter.removeAllFooterView();
                             mList.clear();
@@ -885,7 +886,7 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
             // non-empty uuid. The selected entry also takes the page's image and video, so preview
             // and upload use what the server just returned.
             for (AlbumPhotoMO albumPhotoMO : list) {
-                if (TextUtils.equals(selectorList.get(j).id, albumPhotoMO.id) || !TextUtils.isEmpty(albumPhotoMO.uuid) && StringUtils.equalsNonEmpty(selectorList.get(j).uuid, albumPhotoMO.uuid)) {
+                if (!TextUtils.isEmpty(selectorList.get(j).id) && TextUtils.equals(selectorList.get(j).id, albumPhotoMO.id) || !TextUtils.isEmpty(albumPhotoMO.uuid) && StringUtils.equalsNonEmpty(selectorList.get(j).uuid, albumPhotoMO.uuid)) {
                     albumPhotoMO.setChoose(true);
                     selectorList.get(j).video = albumPhotoMO.video;
                     selectorList.get(j).image = albumPhotoMO.image;
@@ -916,7 +917,7 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
             // A page of exactly one item on a new day is added as a group of its own, and the
             // method returns at once.
             if (TextUtils.isEmpty(lastTime) && list.size() == 1 && !strTime.equals(com.lornelio.malt.biz.utils.AlbumDateUtils.formatDay(albumPhotoMO.takenTime))) {
-                showPhotoMO.setStrData(lastTime);
+                showPhotoMO.setStrData(com.lornelio.malt.biz.utils.AlbumDateUtils.formatDay(albumPhotoMO.takenTime));
                 showPhotoMO.getMoList().add(albumPhotoMO);
                 mList.add(showPhotoMO);
                 return;
@@ -1405,7 +1406,7 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
         int lastCount = 0;
         for (AlbumPhotoMO photoMO : selectorList) {
             for (AlbumPhotoMO albumPhotoMO : list) {
-                if (TextUtils.equals(photoMO.id, albumPhotoMO.id) || !TextUtils.isEmpty(albumPhotoMO.uuid) && StringUtils.equalsNonEmpty(albumPhotoMO.uuid, photoMO.uuid)) {
+                if (!TextUtils.isEmpty(photoMO.id) && TextUtils.equals(photoMO.id, albumPhotoMO.id) || !TextUtils.isEmpty(albumPhotoMO.uuid) && StringUtils.equalsNonEmpty(albumPhotoMO.uuid, photoMO.uuid)) {
                     count--;
                 }
             }
