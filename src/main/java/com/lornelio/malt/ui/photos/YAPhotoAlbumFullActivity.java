@@ -124,9 +124,8 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
                             exoPlayer =getVideoFullScreenDetailFrg().exoPlayer;
                         }
                     }
-                    mProgressBar.setMax((int) exoPlayer.getDuration());
-
                     if (exoPlayer != null) {
+                        mProgressBar.setMax((int) exoPlayer.getDuration());
                         if (mProgressBar != null && playTime != null && !isDrag) {
                             long playtime = exoPlayer.getCurrentPosition();
                             long totaltime = exoPlayer.getDuration();
@@ -398,9 +397,11 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        images = null;
-        if (sActRef != null) {
-            sActRef.clear();
+        if (sActRef == null || sActRef.get() == this) {
+            images = null;
+            if (sActRef != null) {
+                sActRef.clear();
+            }
         }
     }
 
@@ -935,9 +936,11 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
                             }
                         } else {
                             if (model.model != null) {
-                                feedInfo = model.model;
-                                feedInfoMap.put(feedId,feedInfo);
-                                setData();
+                                feedInfoMap.put(feedId,model.model);
+                                if (images != null && mIndex < images.size() && TextUtils.equals(feedId, images.get(mIndex).feedId)) {
+                                    feedInfo = model.model;
+                                    setData();
+                                }
                             }
                         }
 
