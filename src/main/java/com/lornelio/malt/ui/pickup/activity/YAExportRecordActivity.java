@@ -142,7 +142,7 @@ public class YAExportRecordActivity extends BaseEnjoyActivity implements View.On
 	public void confirmData() {
 		if (startTiem == null || endTime == null) {
 			ToastUtils.showDeduped(YAExportRecordActivity.this, "");
-		} else if (TextUtils.isEmpty(edtEmail.getText().toString())) {
+		} else if (TextUtils.isEmpty(edtEmail.getText().toString().trim())) {
 			ToastUtils.showDeduped(YAExportRecordActivity.this, "");
 		} else {
 			Map<String, Object> params = new ArrayMap<>();
@@ -187,6 +187,8 @@ public class YAExportRecordActivity extends BaseEnjoyActivity implements View.On
 	@Override
 	protected void onDestroy() {
 		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+			LoadingDialogUtil.dismiss();
 			handler = null;
 		}
 		super.onDestroy();
