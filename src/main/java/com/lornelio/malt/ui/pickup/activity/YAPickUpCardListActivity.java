@@ -64,6 +64,8 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
     private List<FriendsBabyMO> friendsBabyMOList = new ArrayList<>();
     private PickUpCardListAdapter mAdapter;
     private List<SchoolMO> schoolMOList = new ArrayList<>();
+    private FriendsBabyMO mEditUserInfo;
+    private SchoolMO mEditSchoolInfo;
 
     @Override
     public void onInit(Bundle savedInstanceState) {
@@ -222,10 +224,13 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
                         break;
 
                     case R.id.tv_edit_cancel:
-                        // Only an unsaved new card is taken out of the list. An existing card just
-                        // leaves edit mode.
+                        // Only an unsaved new card is taken out of the list. An existing card gets
+                        // back its holder and school and leaves edit mode.
                         if (model.isAdd) {
                             mList.remove(model);
+                        } else if (model.isEdit) {
+                            model.userInfo = mEditUserInfo;
+                            model.schoolInfo = mEditSchoolInfo;
                         }
                         initListEdit();
                         mAdapter.notifyDataSetChanged();
@@ -273,6 +278,8 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
                             // This works like the add button: one card in edit at a time, and
                             // refresh and add are off until save, cancel or delete.
                             model.isEdit = true;
+                            mEditUserInfo = model.userInfo;
+                            mEditSchoolInfo = model.schoolInfo;
                             switchState(2);
                         }
                         mAdapter.notifyDataSetChanged();
@@ -455,6 +462,8 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
                             mAdapter.removeAllFooterView();
                             mAdapter.addFooterView(mFootView);
                         } else {
+                            mList.clear();
+                            mAdapter.notifyDataSetChanged();
                             blankView.setVisibility(View.VISIBLE);
                         }
                     } else if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
