@@ -130,6 +130,7 @@ public class YAPickUpStatisticalActivityB extends BaseEnjoyActivity {
                                     if (punch.isSchoolCoverage()) {
                                         statisticalMO.setSchoolId(punch.schoolId);
                                     }
+                                    disLoading();
                                     initByStatisticalMO(statisticalMO);
                                 } else {
                                     disLoading();
@@ -142,6 +143,7 @@ public class YAPickUpStatisticalActivityB extends BaseEnjoyActivity {
                             @Override
                             public void onFailure(Throwable t) {
                                 disLoading();
+                                ToastUtils.showDeduped(mContext, t.getLocalizedMessage());
                             }
                         })
         );
@@ -367,7 +369,9 @@ public class YAPickUpStatisticalActivityB extends BaseEnjoyActivity {
 
                             @Override
                             public void onFailure(Throwable t) {
-
+                                yaHasClockFragment.initData(true, mGraduate, mCurrentChooseGrade);
+                                yaNotClockInFragment.initData(true, mGraduate, mCurrentChooseGrade, statisticalMO.getStartTime(), statisticalMO.getEndTime());
+                                submitStaticticsCount(mGraduate);
                             }
                         })
         );
