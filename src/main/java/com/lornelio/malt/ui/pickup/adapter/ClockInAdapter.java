@@ -81,6 +81,8 @@ public class ClockInAdapter extends BaseSimpleAdapter<PickUpRecordListMO, BaseVi
             if (obj.getRecordTime() != null) {
                 holder.setText(R.id.tv_time, DateUtils2.formatWithPattern(obj.getRecordTime()
                         , "yyyy年MM月dd日 HH:mm:ss"));
+            } else {
+                holder.setText(R.id.tv_time, "");
             }
 
             if (obj.getMedia() != null && obj.getMedia().size() > 0) {
@@ -107,10 +109,12 @@ public class ClockInAdapter extends BaseSimpleAdapter<PickUpRecordListMO, BaseVi
                     public void openFullScreen(View view, MaltMediaViewModel mediaVM) {
                         List<FeedPhotoMO> photos = new ArrayList<>();
                         Bundle bundle = new Bundle();
-                        // This is the tapped item's index in the grid's own list, handed to the
-                        // full-screen screen under "position".
-                        int position = adapter.getList().indexOf(mediaVM);
-                        bundle.putInt("position", position);
+                        // This is the tapped item's index in the grid's own list. It is shifted to
+                        // its index in the photo list and handed to the full-screen screen under
+                        // "position".
+                        int gridIndex = adapter.getList().indexOf(mediaVM);
+                        int position = gridIndex;
+                        int i = 0;
 
                         // The photo list is rebuilt from the record on each tap. Items that
                         // convert to neither an image nor a video are left out.
@@ -118,8 +122,12 @@ public class ClockInAdapter extends BaseSimpleAdapter<PickUpRecordListMO, BaseVi
                             FeedPhotoMO feedPhoto = MediaConverter.toFeedPhoto(media);
                             if (feedPhoto.hasVideoUrl() || feedPhoto.hasImageUrl()) {
                                 photos.add(feedPhoto);
+                            } else if (i < gridIndex) {
+                                position--;
                             }
+                            i++;
                         }
+                        bundle.putInt("position", position);
                         MediaFullScreenAct.start(recyclerView.getContext(), photos, bundle);
                     }
                 });
