@@ -114,6 +114,8 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
                 holder.setText(R.id.tv_teacher_name, record.getSendBabyDailyTransferLog().getRecorderNickName());
                 if(record.getSendBabyDailyTransferLog().getRecordTime() != null){
                     holder.setText(R.id.tv_time, DateUtils2.formatWithPattern(record.getSendBabyDailyTransferLog().getRecordTime(), "yyyy年MM月dd日 HH:mm:ss"));
+                }else{
+                    holder.setText(R.id.tv_time, "");
                 }
                 // Final so the click presenter below can read it for the launching context.
                 final RecyclerView recyclerView;
@@ -140,11 +142,16 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
                             List<FeedPhotoMO> feedPhotoMOS = new ArrayList<>();
                             Bundle options = new Bundle();
 
-                            // Index of the tapped item in this grid's list, passed on as the
-                            // starting position.
-                            options.putInt("position", adapter.getList().indexOf(item));
+                            // Index of the tapped item in this grid's list, mapped below to its
+                            // place in the viewer list and passed on as the starting position.
+                            final int tapped = adapter.getList().indexOf(item);
+                            options.putInt("position", tapped);
+                            int index = 0;
                             for (MaltMediaMO mo: record.getSendBabyDailyTransferLog().getMedia()) {
                                 FeedPhotoMO feed = MediaConverter.toFeedPhoto(mo);
+                                if(index++ == tapped){
+                                    options.putInt("position", feedPhotoMOS.size());
+                                }
                                 // Only images and videos go to the full-screen viewer; other media
                                 // kinds are left out of its list.
                                 if(!feed.hasImageUrl() && !feed.hasVideoUrl()){
@@ -168,6 +175,7 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
                 holder.setGone(R.id.ll_manual, false);
                 holder.setGone(R.id.rv_image_list, false);
                 holder.setGone(com.lornelio.record.R.id.tv_content, false);
+                holder.setGone(R.id.ll_content, false);
             }
         }else{
             // With no entry log the section shows dashes in grey, and the manual block, grid and
@@ -214,6 +222,8 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
                 holder.setText(R.id.tv_leave_name, record.getTakeBabyDailyTransferLog().getTransferInfo());
                 if(record.getTakeBabyDailyTransferLog().getRecordTime() != null){
                     holder.setText(R.id.tv_leave_record_time, DateUtils2.formatWithPattern(record.getTakeBabyDailyTransferLog().getRecordTime(), "yyyy年MM月dd日 HH:mm:ss"));
+                }else{
+                    holder.setText(R.id.tv_leave_record_time, "");
                 }
 
                 final RecyclerView recyclerView;
@@ -237,9 +247,14 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
                             List<FeedPhotoMO> feedPhotoMOS = new ArrayList<>();
                             Bundle options = new Bundle();
 
-                            options.putInt("position", adapter.getList().indexOf(item));
+                            final int tapped = adapter.getList().indexOf(item);
+                            options.putInt("position", tapped);
+                            int index = 0;
                             for (MaltMediaMO mo: record.getTakeBabyDailyTransferLog().getMedia()) {
                                 FeedPhotoMO feed = MediaConverter.toFeedPhoto(mo);
+                                if(index++ == tapped){
+                                    options.putInt("position", feedPhotoMOS.size());
+                                }
                                 if(!feed.hasImageUrl() && !feed.hasVideoUrl()){
                                     continue;
                                 }
@@ -262,6 +277,7 @@ public class PickUpRecordAdapter extends BaseSimpleAdapter<PickUpRecordUpMO, Bas
                 holder.setGone(R.id.ll_leave_manual, false);
                 holder.setGone(R.id.rv_leave_image_list, false);
                 holder.setGone(R.id.tv_leave_content, false);
+                holder.setGone(R.id.ll_leave_content, false);
             }
 
         }else{
