@@ -48,6 +48,7 @@ public class YAHasClockFragment extends BaseEnjoyListFragment implements OnLoadM
 
     private String selectorTiem;
     private String punchTopicId;
+    private GradePunchMO mGradePunchMO;
 
     private final int LIMIT_SIZE = 20;
     private int mIndex = 0;
@@ -101,6 +102,7 @@ public class YAHasClockFragment extends BaseEnjoyListFragment implements OnLoadM
 
         if (isRefresh) {
             mIndex = 0;
+            mGradePunchMO = gradePunchMO;
         }
         Map<String, Object> params = new ArrayMap<>();
         params.put("type", "SUBMIT");
@@ -154,6 +156,7 @@ public class YAHasClockFragment extends BaseEnjoyListFragment implements OnLoadM
                     @Override
                     public void onFailure(Throwable e) {
                         disLoading();
+                        onRefreshComplete();
                         ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                     }
                 }));
@@ -209,6 +212,6 @@ public class YAHasClockFragment extends BaseEnjoyListFragment implements OnLoadM
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        initData(false, null, null);
+        initData(false, null, mGradePunchMO);
     }
 }
