@@ -49,6 +49,7 @@ public class YANotClockInFragment extends BaseEnjoyListFragment implements View.
 
     private String selectorTiem;
     private String punchTopicId;
+    private GradePunchMO mGradePunchMO;
 
     private View mFootView;
 
@@ -94,10 +95,11 @@ public class YANotClockInFragment extends BaseEnjoyListFragment implements View.
     }
 
     private void initData(boolean isRefresh, Date date) {
-        initData(isRefresh, date, null, null, null);
+        initData(isRefresh, date, mGradePunchMO, null, null);
     }
 
     public void initData(boolean isRefresh, Date date, GradePunchMO gradePunchMO, Date startTime, Date endTime) {
+        mGradePunchMO = gradePunchMO;
 
         if (isRefresh) {
             mIndex = 0;
@@ -179,7 +181,7 @@ public class YANotClockInFragment extends BaseEnjoyListFragment implements View.
 
                     @Override
                     public void onFailure(Throwable e) {
-                        disLoading();
+                        onRefreshComplete();
                         ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                     }
                 }));
