@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.pickup.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -139,7 +140,7 @@ public class YAPickUpCodeFragmentC extends BaseEnjoyListFragment implements View
             case R.id.ll_save:
                 // urlCode comes only from the "APP_QRCODE" argument, so an empty value means there
                 // is no code to draw into the picture yet.
-                if(TextUtils.isEmpty(urlCode)){
+                if(TextUtils.isEmpty(urlCode) || mBaby == null){
                     ToastUtils.showDeduped(mContext, "数据加载中，请稍等...");
                     return;
                 }
@@ -156,16 +157,17 @@ public class YAPickUpCodeFragmentC extends BaseEnjoyListFragment implements View
                     // A new util is created on each tap, so listener and data always belong to
                     // this save.
                     drawPictureUtil = new DrawPickUpPictureCUtil(getContext());
+                    final Activity activity = getActivity();
                     drawPictureUtil.setListener(new DrawPickUpPictureCUtil.SaveListener() {
                         @Override
                         public void onSaved(final String path) {
                             //必须在主线程中调用
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     LoadingDialog.dismiss();
                                     //保存图片后发送广播通知更新数据库
-                                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
+                                    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
                                     ToastUtils.showDeduped(mContext, "图片保存完成！" + path);
                                 }
                             });
@@ -175,7 +177,7 @@ public class YAPickUpCodeFragmentC extends BaseEnjoyListFragment implements View
                         public void onFailed() {
                             // Failure is also delivered off the main thread, so the dialog is
                             // dismissed via the UI thread as well.
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     LoadingDialog.dismiss();
