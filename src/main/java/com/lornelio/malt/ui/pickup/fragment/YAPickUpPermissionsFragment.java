@@ -131,6 +131,7 @@ public class YAPickUpPermissionsFragment extends BaseEnjoyListFragment implement
      * 修改宝贝转移授权
      */
     public void grantBabyTransferPermission(long transferId, boolean sw, int position) {
+        final PickUpPermissionsMO.RelativeTransferPermissionListDTO item = mList.get(position);
         Map<String, Object> paramMap = new ArrayMap<>();
         paramMap.put("babyId", babyId);
         paramMap.put("transferId", transferId);
@@ -154,8 +155,11 @@ public class YAPickUpPermissionsFragment extends BaseEnjoyListFragment implement
                         }
 
                         // 结果数据处理 / 刷新界面
-                        mList.get(position).setSw(sw);
-                        adapter.notifyItemChanged(position);
+                        int index = mList.indexOf(item);
+                        if(index >= 0){
+                            mList.get(index).setSw(sw);
+                            adapter.notifyItemChanged(index);
+                        }
                     }
 
                     @Override
@@ -212,7 +216,9 @@ public class YAPickUpPermissionsFragment extends BaseEnjoyListFragment implement
                         if(result.model != null && result.model.getBabyOpenTransferPermissionSchoolList() != null){
                             // School rows built by addData come first, followed by this page's
                             // relative permissions.
-                            mList.addAll(addData(result.model.getBabyOpenTransferPermissionSchoolList()));
+                            if(refresh){
+                                mList.addAll(addData(result.model.getBabyOpenTransferPermissionSchoolList()));
+                            }
                             mList.addAll(result.model.getRelativeTransferPermissionList());
                             adapter.setNewData(mList);
                             // Only an empty page ends paging. With limit 10, a page of 3 rows
@@ -244,10 +250,8 @@ public class YAPickUpPermissionsFragment extends BaseEnjoyListFragment implement
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        // Only a refresh stops the refresh indicator here.
-                        if(refresh){
-                            onRefreshComplete();
-                        }
+                        // Stops the refresh or load-more indicator here.
+                        onRefreshComplete();
                         ToastUtils.showDeduped(mContext, throwable.getLocalizedMessage());
                     }
                 })
