@@ -197,9 +197,7 @@ public class YAPickUpRecordFragment extends BaseEnjoyListFragment
 
                             @Override
                             public void onFailure(Throwable err) {
-                                if (isRefresh) {
-                                    onRefreshComplete();
-                                }
+                                onRefreshComplete();
                                 ToastUtils.showDeduped(mContext, err.getLocalizedMessage());
                             }
                         }));
