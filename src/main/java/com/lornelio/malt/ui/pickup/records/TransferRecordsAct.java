@@ -86,10 +86,11 @@ public class TransferRecordsAct extends BaseEnjoyActivity implements View.OnClic
                     .beginTransaction()
                     .replace(R.id.frg_container, mFragment)
                     .commitAllowingStateLoss();
-
-            onUpdateDate();
-            onUpdateBabyInfo();
+        } else {
+            mFragment = (TransferRecordsFragment) getSupportFragmentManager().findFragmentById(R.id.frg_container);
         }
+        onUpdateDate();
+        onUpdateBabyInfo();
     }
 
     @Override
