@@ -339,11 +339,13 @@ public class TransferRecordsFragment extends BaseEnjoyListFragment<BaseViewModel
                                     } else {
                                         realSize++;
                                     }
-                                    // Load-more applies the same placeholder rule as reLoadData,
-                                    // so every day still adds exactly two rows.
+                                    // Load-more applies the same placeholder and leave record
+                                    // rules as reLoadData.
+                                    if (data.transferBabyLeaveRecord != null) {
+                                        mAdapter.add(new TransferBabyLeaveRecordModel(data.transferBabyLeaveRecord), false);
+                                    }
                                     mAdapter.add(new TransferRecordViewModel(data.enter), false);
                                     mAdapter.add(new TransferRecordViewModel(data.exit), false);
-                                    realSize++;
                                 }
                                 mAdapter.notifyDataSetChanged();
                             }
