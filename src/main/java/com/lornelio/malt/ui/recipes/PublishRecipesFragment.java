@@ -207,7 +207,9 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
             if (picMediaList != null) {
                 mSelectedImages.addAll(picMediaList);
             }
-            mSelectedImages.add(mAddItem);
+            if (mSelectedImages.size() < MAX_IMAGE_SIZE) {
+                mSelectedImages.add(mAddItem);
+            }
             mFoodImageListAdapter.refreshData();
             showEditStatus(recipesMo);
         }
@@ -302,7 +304,7 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
     }
 
     private void onUpdatePhotos() {
-        if (mSelectedImages.size() == 0 || mSelectedImages.size() <= MAX_IMAGE_SIZE) {
+        if (mSelectedImages.size() == 0 || mSelectedImages.size() < MAX_IMAGE_SIZE) {
             mSelectedImages.add(mAddItem);
         }
         mFoodImageListAdapter.notifyDataSetChanged();
@@ -340,6 +342,9 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
 
                     mSelectedImages.remove(position);
                     mFoodImageListAdapter.notifyItemRemoved(position);
+                    if (!mSelectedImages.contains(mAddItem)) {
+                        onUpdatePhotos();
+                    }
                 }
             }
         });
@@ -348,6 +353,9 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
     private void previewFoodImages(View view) {
         ArrayList<String> photos = new ArrayList<>();
         for (MaltMediaMO file : mSelectedImages) {
+            if (TextUtils.equals("add_img_default", file.path)) {
+                continue;
+            }
             if (TextUtils.isEmpty(file.path)) {
                 photos.add(file.getUrl());
             } else {
@@ -355,7 +363,7 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
             }
         }
         //查看大图
-        PhotoViewer.INSTANCE.setData(photos).setCurrentPage(0).setClickView(view).setShowImageViewInterface(new PhotoViewer.ShowImageViewInterface() {
+        PhotoViewer.INSTANCE.setData(photos).setCurrentPage(mImagesRecyclerView.getChildAdapterPosition(view)).setClickView(view).setShowImageViewInterface(new PhotoViewer.ShowImageViewInterface() {
             @Override
             public void show(ImageView imageView, String url) {
                 Glide.with(getActivity()).load(url).into(imageView);
@@ -455,10 +463,19 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
             }
         }
 
-        if (TextUtils.isEmpty(mEtFootTipInput.getText().toString()) && picMedia == null && !changed) {
+        if (TextUtils.isEmpty(mEtFootTipInput.getText().toString()) && !hasPhotos() && !changed) {
             return false;
         }
         return true;
+    }
+
+    private boolean hasPhotos() {
+        for (MaltMediaMO media : mSelectedImages) {
+            if (!TextUtils.equals("add_img_default", media.path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void showError() {
@@ -687,19 +704,20 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
         recipesMo.day = DateUtils2.formatWithPattern(curDate, "");
         recipesMo.userId = AndroidApp.getUserInfo().getUserId();
         recipesMo.tips = mEtFootTipInput.getText().toString();
-        if (mSelectedImages.size() > 0) {
-            if (TextUtils.equals(mSelectedImages.get(mSelectedImages.size() - 1).path,
+        List<MaltMediaMO> pics = new ArrayList<>(mSelectedImages);
+        if (pics.size() > 0) {
+            if (TextUtils.equals(pics.get(pics.size() - 1).path,
                     "add_img_default")) {
-                mSelectedImages.remove(mSelectedImages.size() - 1);
+                pics.remove(pics.size() - 1);
             }
         }
         if (mSelectedImages != null) {
-            recipesMo.pic = GsonUtils.toJson2(mSelectedImages);
+            recipesMo.pic = GsonUtils.toJson2(pics);
         }
         recipesMo.foodWrapperList = fooods;
         recipesMo.recipesId = (mRecipesMo.recipesId);
-        if ((recipesMo.foodWrapperList == null || recipesMo.foodWrapperList.size() == 0) && TextUtils.isEmpty(
-                recipesMo.pic) && TextUtils.isEmpty(recipesMo.tips) ) {
+        if ((recipesMo.foodWrapperList == null || recipesMo.foodWrapperList.size() == 0) && pics.isEmpty()
+                && TextUtils.isEmpty(recipesMo.tips) ) {
             ToastUtils.showDeduped(mActivity, "发布内容不可为空哦");
             dismissLoading();
             return;
@@ -760,18 +778,19 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
         recipesMo.day = DateUtils2.formatWithPattern(curDate, "");
         recipesMo.userId = AndroidApp.getUserInfo().getUserId();
         recipesMo.tips = mEtFootTipInput.getText().toString();
-        if (mSelectedImages.size() > 0) {
-            if (TextUtils.equals(mSelectedImages.get(mSelectedImages.size() - 1).path,
+        List<MaltMediaMO> pics = new ArrayList<>(mSelectedImages);
+        if (pics.size() > 0) {
+            if (TextUtils.equals(pics.get(pics.size() - 1).path,
                     "add_img_default")) {
-                mSelectedImages.remove(mSelectedImages.size() - 1);
+                pics.remove(pics.size() - 1);
             }
         }
         if (mSelectedImages != null) {
-            recipesMo.pic = GsonUtils.toJson2(mSelectedImages);
+            recipesMo.pic = GsonUtils.toJson2(pics);
         }
         recipesMo.foodWrapperList = fooods;
-        if ((recipesMo.foodWrapperList == null || recipesMo.foodWrapperList.size() == 0) && TextUtils.isEmpty(
-                recipesMo.pic) && TextUtils.isEmpty(recipesMo.tips) ) {
+        if ((recipesMo.foodWrapperList == null || recipesMo.foodWrapperList.size() == 0) && pics.isEmpty()
+                && TextUtils.isEmpty(recipesMo.tips) ) {
             ToastUtils.showDeduped(mActivity, "发布内容不可为空哦");
             dismissLoading();
             return;
