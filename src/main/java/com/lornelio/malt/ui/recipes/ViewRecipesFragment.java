@@ -508,6 +508,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
         }
         mScrollView.setVisibility(View.VISIBLE);
         mEmptyView.setVisibility(View.GONE);
+        mErrorView.setVisibility(View.GONE);
         // This is posted so the scroll to the top runs after the new cards have been laid out.
         mScrollView.post(new Runnable() {
             @Override
@@ -619,7 +620,9 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
                             // Only the deleted card's view is removed here. The event asks
                             // listeners to reload curDate.
                             mMealContainer.removeView(viewRecipes);
-                            showEmptyView();
+                            if (mMealContainer.getChildCount() == 0) {
+                                showEmptyView();
+                            }
                             EventBus.getDefault().post(new RefreshRecipesEvent(curDate));
                         } else {
                             if (data != null && !TextUtils.isEmpty(data.msgInfo)) {
