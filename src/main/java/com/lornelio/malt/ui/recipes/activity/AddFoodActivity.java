@@ -311,10 +311,12 @@ public class AddFoodActivity extends BaseEnjoyActivity implements PhotoPickerDia
                 break;
 
             case 8888:
+                if (mSelectedImages == null || mSelectedImages.size() == 0) {
+                    break;
+                }
                 hasPirture = true;
                 ivFoodPicturePlaceholder.setVisibility(View.GONE);
-                // This relies on mSelectedImages being non-empty, which onActivityResult checks
-                // before submitting the upload.
+                // An event that arrives while this form has no selected image is ignored above.
                 Glide.with(AddFoodActivity.this).load(mSelectedImages.get(0).getUrl()).into(ivFoodPicture);
                 disLoading();
                 break;
