@@ -298,11 +298,21 @@ public class SelectFoodActivity extends BaseEnjoyActivity implements View.OnClic
                                 showEmptyView(true);
                             } else {
                                 showEmptyView(false);
-                                // A reload builds fresh objects, so only foods listed in mSelected
-                                // come back marked. Picks made since opening are not kept.
+                                // A reload builds fresh objects, so the first load marks foods
+                                // listed in mSelected and later loads keep the current picks.
+                                List<Long> chosenIds = new ArrayList<>();
+                                if (datasBak.isEmpty()) {
+                                    chosenIds.addAll(mSelected);
+                                } else {
+                                    for (FoodMo old : datasBak) {
+                                        if (old.isChoose) {
+                                            chosenIds.add(old.foodId);
+                                        }
+                                    }
+                                }
                                 datas.clear();
                                 for (FoodMo mo : result.model) {
-                                    if (mSelected.contains(mo.foodId)) {
+                                    if (chosenIds.contains(mo.foodId)) {
                                         mo.isChoose = true;
                                     }
                                     datas.add(mo);
@@ -350,5 +360,11 @@ public class SelectFoodActivity extends BaseEnjoyActivity implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshFoodEvent event) {
         loadFoods();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
