@@ -175,8 +175,7 @@ public class SetMealAct extends BaseEnjoyActivity implements View.OnClickListene
     }
 
     private void saveMeal() {
-        // This counts rows, not names. If every row is blank it passes, and nameList is sent
-        // empty.
+        // This counts rows, not names. Blank rows are checked again after the names are read.
         if (mAdapter.getData().size() == 0) {
             ToastUtils.showDeduped(context,"请至少添加一个餐点");
             return;
@@ -187,11 +186,16 @@ public class SetMealAct extends BaseEnjoyActivity implements View.OnClickListene
             // Names are read from the row EditTexts, not from datas, so text typed since the row
             // was added is included.
             EditText tvMeal = (EditText) mAdapter.getViewByPosition(mMealList, i, R.id.tv_meal_name);
-            String mealName = tvMeal.getText().toString();
+            String mealName = tvMeal != null ? tvMeal.getText().toString() : mAdapter.getData().get(i);
             // Blank rows are dropped. The saved order follows the on-screen order after any drags.
             if (!TextUtils.isEmpty(mealName)) {
                 nameList.add(mealName);
             }
+        }
+        if (nameList.isEmpty()) {
+            disLoading();
+            ToastUtils.showDeduped(context,"请至少添加一个餐点");
+            return;
         }
         Map<String, Object> props = new ArrayMap<>();
         props.put("schoolId", mSchoolId);
