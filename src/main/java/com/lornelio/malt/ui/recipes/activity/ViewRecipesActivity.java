@@ -98,13 +98,6 @@ public class ViewRecipesActivity extends BaseEnjoyActivity {
             }
             mSchoolId = Long.parseLong(schoolId);
             mSchoolName = uri.getQueryParameter("schoolName");
-            try {
-                // UTF-8 is a charset every JVM must support, so the catch is not reached in
-                // practice.
-                mSchoolName = URLDecoder.decode(mSchoolName, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
         } else {
             mSchoolId = getExtraValue(Long.class, "schoolId");
             curDate = getExtraValue(Long.class, "date");
@@ -193,7 +186,7 @@ public class ViewRecipesActivity extends BaseEnjoyActivity {
         Map<String, Object> props = new ArrayMap<>();
         // getWeekDates must return at least 14 dates. The query spans entry 0 through entry 13,
         // two weeks, as yyyy-MM-dd.
-        List<Date> weekDates = DateUtils2.getWeekDates(new Date(curDate));
+        List<Date> weekDates = DateUtils2.getWeekDates(curDate <= 0 ? new Date() : new Date(curDate));
         props.put("schoolId", mSchoolId);
         props.put("start", DateFormatUtils.format(weekDates.get(0), "yyyy-MM-dd"));
         props.put("end", DateFormatUtils.format(weekDates.get(13), "yyyy-MM-dd"));
