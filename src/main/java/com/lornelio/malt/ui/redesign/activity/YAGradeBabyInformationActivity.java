@@ -212,14 +212,17 @@ public class YAGradeBabyInformationActivity extends BaseEnjoyActivity implements
                                // through both requests in this order.
                                babyList();
                            } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
+                               onRefreshComplete();
                                ToastUtils.showDeduped(mContext, result.msgInfo);
                            } else {
+                               onRefreshComplete();
                                ToastUtils.showDeduped(mContext, "获取数据失败，请重试~");
                            }
                        }
 
                        @Override
                        public void onError(Throwable e) {
+                           onRefreshComplete();
                            ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                        }
                    }));
@@ -373,6 +376,7 @@ public class YAGradeBabyInformationActivity extends BaseEnjoyActivity implements
                         // The refresh indicator stops first, whatever the result is.
                         onRefreshComplete();
                         mList.clear();
+                        adapter.notifyDataSetChanged();
                         if (result != null && result.isSuccessCode()) {
                             if (result.model != null && result.model.size() > 0) {
                                 mList.addAll(result.model);
@@ -397,6 +401,7 @@ public class YAGradeBabyInformationActivity extends BaseEnjoyActivity implements
 
                     @Override
                     public void onError(Throwable e) {
+                        onRefreshComplete();
                         ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
                     }
                 }));
