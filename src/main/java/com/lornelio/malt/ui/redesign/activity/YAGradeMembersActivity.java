@@ -113,7 +113,6 @@ public class YAGradeMembersActivity extends BaseEnjoyActivity implements OnLoadM
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh always restarts at page 1; the page counter is only advanced by a successful
         // response.
-        mIndex = 1;
         queryGradeMemberList(true);
     }
 
@@ -135,7 +134,7 @@ public class YAGradeMembersActivity extends BaseEnjoyActivity implements OnLoadM
         Map<String, Object> params = new ArrayMap<>();
         params.put("gradeId", gradeId);
         params.put("limit", ITEM_SIZE);
-        params.put("page", mIndex);
+        params.put("page", isRefresh ? 1 : mIndex);
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class)
                 .queryGradeMembers(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
@@ -148,6 +147,7 @@ public class YAGradeMembersActivity extends BaseEnjoyActivity implements OnLoadM
                         // and load-more state before the new page is added.
                         if (isRefresh) {
                             mList.clear();
+                            mIndex = 1;
                             isFirst = true;
                             adapter.removeAllFooterView();
                             mRefreshLayout.setEnableLoadMore(true);
@@ -188,9 +188,7 @@ public class YAGradeMembersActivity extends BaseEnjoyActivity implements OnLoadM
 
                     @Override
                     public void onFailure(Throwable exception) {
-                        if (isRefresh) {
-                            onRefreshComplete();
-                        }
+                        onRefreshComplete();
                         ToastUtils.showDeduped(mContext, exception.getLocalizedMessage());
                     }
 
