@@ -243,6 +243,7 @@ public class YAGradeTeacherActivity extends BaseEnjoyActivity implements OnLoadM
                     // until then. Load-more and the end footer set by an earlier pass are reset
                     // too.
                     mList.clear();
+                    adapter.notifyDataSetChanged();
                     mRefreshLayout.setEnableLoadMore(true);
                     adapter.removeAllFooterView();
                 }
@@ -258,7 +259,7 @@ public class YAGradeTeacherActivity extends BaseEnjoyActivity implements OnLoadM
                     if (refresh && mList.size() == 0) {
                         adapter.notifyDataSetChanged();
                         adapter.setEmptyView(blankView);
-                        if (mGrade.isAdmin() || NameFormatter.isAdminRole(result.model.getSchoolRole())) {
+                        if (mGrade.isAdmin() || (result.model != null && NameFormatter.isAdminRole(result.model.getSchoolRole()))) {
                             llAdd.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -276,6 +277,8 @@ public class YAGradeTeacherActivity extends BaseEnjoyActivity implements OnLoadM
             public void onError(Throwable e) {
                 if (refresh) {
                     onRefreshComplete();
+                } else {
+                    mRefreshLayout.finishLoadMore(false);
                 }
                 ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
             }
