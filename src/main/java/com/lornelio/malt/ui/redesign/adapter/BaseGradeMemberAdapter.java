@@ -79,6 +79,8 @@ public abstract class BaseGradeMemberAdapter extends BaseSimpleAdapter<MembersLi
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setAdapter(onInitItemAdapter(holder, item, recyclerView));
+            } else {
+                holder.setGone(R.id.swipe_target, false);
             }
 
             AvatarLoader.getInstance().loadAvatar(new AvatarStandbyMO(item.getAvatar(),
