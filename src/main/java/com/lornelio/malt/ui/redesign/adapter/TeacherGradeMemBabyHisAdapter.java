@@ -65,6 +65,8 @@ public class TeacherGradeMemBabyHisAdapter extends BaseGradeMemberAdapter {
       // on its own.
       recyclerView.setNestedScrollingEnabled(false);
       recyclerView.setAdapter(onInitItemAdapter(helper, item, recyclerView));
+    } else {
+      helper.setGone(R.id.swipe_target, false);
     }
   }
 
