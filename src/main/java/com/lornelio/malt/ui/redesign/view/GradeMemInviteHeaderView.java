@@ -38,7 +38,9 @@ public class GradeMemInviteHeaderView extends LinearLayout {
 
 
     private void initView() {
-        LayoutInflater.from(activity).inflate(R.layout.item_grade_mem_invite_header, GradeMemInviteHeaderView.this);
+        if (getChildCount() == 0) {
+            LayoutInflater.from(activity).inflate(R.layout.item_grade_mem_invite_header, GradeMemInviteHeaderView.this);
+        }
         // The dot is shown here, but refreshRedDot immediately sets its real state.
         redDot = findViewById(R.id.red_view);
         redDot.setVisibility(View.VISIBLE);
