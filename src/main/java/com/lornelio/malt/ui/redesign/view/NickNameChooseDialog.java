@@ -103,6 +103,8 @@ public class NickNameChooseDialog {
     // 刷新数据并展示
     public void showRelations(String nickName, List<GradeCircleRelationMO> relations) {
         // Shows the given list directly, without a network request.
+        this.nickName = nickName;
+        this.userId = String.valueOf(AndroidApp.getUserInfo().getUserId());
         this.relations = relations;
         adapter.setData(nickName, relations);
         show();
