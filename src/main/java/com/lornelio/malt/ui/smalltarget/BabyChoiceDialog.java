@@ -123,7 +123,9 @@ public class BabyChoiceDialog {
 
                     @Override
                     public void onError(Throwable error) {
-
+                        BabyChoiceDialog.this.dismissLoading();
+                        if (callback != null)
+                            callback.onDismiss();
                     }
                 });
     }
