@@ -938,7 +938,7 @@ public class SmallTargetDetailAct extends BaseEnjoyActivity implements View.OnCl
         mBinding.llTargetPunchStatus.setVisibility(View.VISIBLE);
         punchTime = babyTarget.getPunchTime();
         // Punched state. The join button shows again only for a finished target that was not
-        // created by a user. The pager's bottom margin is then removed.
+        // created by a user. The pager keeps its bottom margin only while the button shows.
         if (babyTarget.isSuccess()) {
             boolean isBtnAn = false;
             if (smallTargetMO.getBabyTarget() != null && smallTargetMO.getBabyTarget().isFinished()) {
@@ -955,7 +955,7 @@ public class SmallTargetDetailAct extends BaseEnjoyActivity implements View.OnCl
                 }
             }
 
-            hideBottomButton(false);
+            hideBottomButton(mBinding.rlTargetAnything.getVisibility() == View.VISIBLE);
             // One-off and daily targets show the punch time as HH:mm; a time that cannot be parsed
             // is shown as received. Weekly and monthly targets show the time only when the punch
             // was today, and otherwise show the already-punched badge for the period.
