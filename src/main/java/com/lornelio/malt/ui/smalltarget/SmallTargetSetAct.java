@@ -476,6 +476,7 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
                     }
                     @Override
                     public void onFailure(Throwable e) {
+                        disLoading();
                         Logger2.log("BaseEnjoyActivity","onHandlerError--->"+e.getMessage());
                     }
                 }));
@@ -507,6 +508,7 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
                     }
                     @Override
                     public void onFailure(Throwable e) {
+                        disLoading();
                         Logger2.log("BaseEnjoyActivity","onHandlerError--->"+e.getMessage());
                     }
                 }));
@@ -645,9 +647,9 @@ public class SmallTargetSetAct extends BaseEnjoyActivity implements View.OnClick
                             if(count > 0) {
 
                                 if(TextUtils.isEmpty(_smallTargetBabyMO.getStartDate())) {
-                                    endDateMinute =  DateUtils2.addMonths(new Date(), (count-_smallTargetBabyMO.getPunchCount()) * 7).getTime();
+                                    endDateMinute =  DateUtils2.addMonths(new Date(), count-_smallTargetBabyMO.getPunchCount()).getTime();
                                 }else {
-                                    endDateMinute = DateUtils2.parseAndAddMonths(_smallTargetBabyMO.getStartDate(), count * 7).getTime();
+                                    endDateMinute = DateUtils2.parseAndAddMonths(_smallTargetBabyMO.getStartDate(), count).getTime();
                                 }
 
                             }else {
