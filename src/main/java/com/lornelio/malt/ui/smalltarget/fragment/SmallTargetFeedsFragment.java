@@ -399,7 +399,9 @@ public class SmallTargetFeedsFragment extends BaseEnjoyListFragment<BaseViewMode
                 onRefreshComplete();
                 if (result != null && result.isSuccessCode()) {
                     if (result.model != null) {
+                        boolean wasInit = mIsInit;
                         onAppendData(result.model, isFirstPage);
+                        mIsInit = wasInit;
                         checkLoadMoreStatus2(mRecyclerView, result.model.punch);
                         checkIfEmptyView();
                     } else {
