@@ -108,6 +108,16 @@ public class TargetDetailsFragment extends BaseWeFragment {
         Logger2.debug("mJSWebView", "show=" + show);
     }
 
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && mViewBottom != null
+                && mViewBottom == root.findViewById(R.id.view_target_detail_h5_empty)) {
+            mViewBottom = null;
+        }
+        super.onDestroyView();
+    }
+
     public static TargetDetailsFragment newInstance(String desc) {
         TargetDetailsFragment fragment = new TargetDetailsFragment();
         Bundle args = new Bundle();
@@ -118,11 +128,14 @@ public class TargetDetailsFragment extends BaseWeFragment {
 
 
     /**
-     * Precondition: some instance must already have created its view, otherwise mViewBottom is
-     * null and this throws.
+     * Acts only while some instance holds a created view; otherwise mViewBottom is null and this
+     * does nothing.
      */
     public static void showBottomView(boolean show) {
         Logger2.debug("mJSWebView", "show=" + show);
+        if (mViewBottom == null) {
+            return;
+        }
         if (show) {
             mViewBottom.setVisibility(View.VISIBLE);
         } else {
