@@ -330,15 +330,27 @@ public class TargetHotFragment extends BaseEnjoyListFragment {
 
                             onRefreshComplete();
                             ((WaterFallsAdapter) mAdapter).setPage(mPageNo + 1);
+                        } else {
+                            mPageNo--;
+                            onFinishLoadMore();
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
+                        mPageNo--;
                         onFinishLoadMore();
                     }
                 })
         );
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && mViewBottom == getView().findViewById(R.id.view_trends_bottom)) {
+            mViewBottom = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -441,6 +453,9 @@ public class TargetHotFragment extends BaseEnjoyListFragment {
 
     public static void showBottomView(boolean show) {
         Logger2.debug("mJSWebView", "show=" + show);
+        if (mViewBottom == null) {
+            return;
+        }
         if (show) {
             mViewBottom.setVisibility(View.VISIBLE);
         } else {
