@@ -115,11 +115,11 @@ public class TimePickerPopup extends BasePopupWindow {
         }
 
         Logger2.log("hourAndMinuteNow", "now=" + isNow + "/index=" + index);
-        // Runs after the current-time preselection so that, when isNow is set, the default index
-        // wins on both wheels.
+        // Runs after the current-time preselection so that, when isNow is set, both wheels show
+        // the current hour and minute.
         if (isNow) {
-            hourWheel.setCurrentItem(index);
-            minuteWheel.setCurrentItem(index);
+            hourWheel.setCurrentItem(hourNow);
+            minuteWheel.setCurrentItem(minuteNow);
         }
 
         contentView.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
