@@ -426,6 +426,7 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
                     resumeButton.setVisibility(View.VISIBLE);
                     mSeekBar.setProgress(100);
                     mVideoPlayHandler.removeCallbacks(runnable);
+                    mVideoPlayHandler.postDelayed(runnable, 500);
                     if(mTvCurTime != null) mTvCurTime.setText(mTvTotalTime.getText());
                     playStatus.setImageResource(R.mipmap.icon_player_music_play_white);
                 }
@@ -541,10 +542,11 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
     private void previewVideo(View view, final UiMessage uiMessage){
         final VideoMessageContent content = (VideoMessageContent) uiMessage.message.content;
         PhotoView photoView = view.findViewById(R.id.photoView);
+        String cover = content.cover;
         if(content.width > ImageBindingUtils.getScreenWidth()){
-            content.cover = content.cover + "?x-oss-process=image/resize,s_"+ ImageBindingUtils.getScreenWidth();
+            cover = content.cover + "?x-oss-process=image/resize,s_"+ ImageBindingUtils.getScreenWidth();
         }
-        ImageBindingUtils.loadVideoCover(photoView, content.cover, new SimpleTarget<Bitmap>() {
+        ImageBindingUtils.loadVideoCover(photoView, cover, new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 photoView.setImageBitmap(resource);
