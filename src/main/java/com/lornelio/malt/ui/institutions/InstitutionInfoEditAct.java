@@ -196,12 +196,13 @@ public class InstitutionInfoEditAct extends BaseEnjoyActivity implements View.On
             }
         } else if (requestCode == 11112) {
             if (resultCode == RESULT_OK) {
-                mInstitution.name = data.getStringExtra("EDIT_DATA_KEY");
+                String name = data.getStringExtra("EDIT_DATA_KEY");
                 // An empty name is refused locally and nothing is sent.
-                if (TextUtils.isEmpty(mInstitution.name)){
+                if (TextUtils.isEmpty(name)){
                     ToastUtils.showDedupedResId(this, R.string.teacher_create_institution_name_request);
                     return;
                 }
+                mInstitution.name = name;
                 onCommitInfo(2);
             }
         }
@@ -242,7 +243,9 @@ public class InstitutionInfoEditAct extends BaseEnjoyActivity implements View.On
 
                     @Override
                     public void onSuccess(File file) {
-                        onUploadImage(file.getAbsolutePath());
+                        if (path.equals(mSelectImage)) {
+                            onUploadImage(file.getAbsolutePath());
+                        }
                     }
 
                     @Override
@@ -255,18 +258,26 @@ public class InstitutionInfoEditAct extends BaseEnjoyActivity implements View.On
 
     private void onUploadImage(String filePath) {
 
+        final String selectImage = mSelectImage;
         RxSchedulers.execute(new BackgroundTask() {
+
+            private String mUploaded;
 
             @Override
             public void onTask() throws Exception {
                 // Each upload gets a fresh name from the user id plus a random UUID, so an earlier
                 // logo is never overwritten.
                 String fileName = Md5Utils.md5(AndroidApp.getUserInfo()._id + UUID.randomUUID().toString(), "utf-8");
-                mInstitution.avatar = OssUploader.uploadFile(InstitutionInfoEditAct.this, OssUploader.userInfoBucket, filePath, fileName);
+                mUploaded = OssUploader.uploadFile(InstitutionInfoEditAct.this, OssUploader.userInfoBucket, filePath, fileName);
             }
 
             @Override
             public void onDone() {
+                // An upload for a logo that has since been replaced is dropped.
+                if (!selectImage.equals(mSelectImage)) {
+                    return;
+                }
+                mInstitution.avatar = mUploaded;
 
                 // A relative key from the uploader is prefixed with the bucket base URL; a value
                 // already starting with http is kept as is.
