@@ -292,12 +292,13 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
             }
         } else if (requestCode == 11121) {
             if (resultCode == RESULT_OK) {
-                mSchool.name = data.getStringExtra("EDIT_DATA_KEY");
+                String name = data.getStringExtra("EDIT_DATA_KEY");
                 // An empty name is rejected here and no request is sent.
-                if (TextUtils.isEmpty(mSchool.name)) {
+                if (TextUtils.isEmpty(name)) {
                     ToastUtils.showDedupedResId(SchoolInfoEditAct.this, R.string.teacher_create_school_name_request);
                     return;
                 }
+                mSchool.name = name;
                 onCommitInfo(2);
             }
         } else if (requestCode == 602) {
@@ -350,17 +351,25 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
     }
 
     private void onUploadImage(final String imagePath) {
+        final String selectImage = mSelectImage;
         RxSchedulers.execute(new BackgroundTask() {
+
+            private String mUploaded;
 
             @Override
             public void onTask() throws Exception {
                 // Runs off the main thread. The object key is an MD5 of the user id plus a random
                 // UUID, so every upload gets a new name and never replaces an earlier file.
-                mSchool.avatar = OssUploader.uploadFile(SchoolInfoEditAct.this, OssUploader.userInfoBucket, imagePath, Md5Utils.md5(AndroidApp.getUserInfo()._id + UUID.randomUUID().toString(), "utf-8"));
+                mUploaded = OssUploader.uploadFile(SchoolInfoEditAct.this, OssUploader.userInfoBucket, imagePath, Md5Utils.md5(AndroidApp.getUserInfo()._id + UUID.randomUUID().toString(), "utf-8"));
             }
 
             @Override
             public void onDone() {
+                // An upload for an emblem that has since been replaced is dropped.
+                if (!selectImage.equals(mSelectImage)) {
+                    return;
+                }
+                mSchool.avatar = mUploaded;
                 // The uploader may return only the object key. The base URL is prepended unless
                 // the value already starts with http.
                 if (!TextUtils.isEmpty(mSchool.avatar) && !mSchool.avatar.startsWith("http")) {
