@@ -143,7 +143,7 @@ public class NoticeFileDownloadActivity extends BaseEnjoyActivity {
                             if (isFinishing()) {
                                 return;
                             }
-                            int progress = soFarBytes * 100 / totalBytes;
+                            int progress = totalBytes > 0 ? (int) ((long) soFarBytes * 100 / totalBytes) : 0;
                             LoadingDialog.showProgress(NoticeFileDownloadActivity.this, progress, "");
                         }
 
