@@ -603,7 +603,7 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
                             // cancelled, since cancelling clears mDownloadPath. For example,
                             // 150000 of 600000 bytes gives 150000 * 100 / 600000 = 25 %.
                             if (!TextUtils.isEmpty(mDownloadPath)) {
-                                int progress = (soFarBytes * 100) / totalBytes;
+                                int progress = totalBytes > 0 ? (int) ((long) soFarBytes * 100 / totalBytes) : 0;
                                 mTvDownloadTitle.setText("正在加载新的字体…" + progress + "%");
                                 mTvDownloadOperate.setText("取消");
                             }
