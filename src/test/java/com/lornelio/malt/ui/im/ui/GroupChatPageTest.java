@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -293,6 +294,19 @@ public class GroupChatPageTest {
         assertBesideTheAvatar(sent.itemView);
         Screens.tap(sent.itemView.findViewById(R.id.mediaContentLayout));
         assertEquals(MMPreviewActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    /**
+     * A chat opened without a type it knows (a message link that names only its chatroomId) closes at once, without a
+     * crash: the system runs a page that finishes in its onCreate straight on to its onDestroy.
+     */
+    @Test
+    public void aChatOpenedWithoutItsTypeClosesAtOnce() throws Exception {
+        Screens.login(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class).putExtra("chatroomId", "c100");
+        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, intent).create();
+        assertTrue(chat.get().isFinishing());
+        chat.destroy();
     }
 
     @Test
