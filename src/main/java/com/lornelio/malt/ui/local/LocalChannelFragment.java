@@ -1,6 +1,5 @@
 package com.lornelio.malt.ui.local;
 
-import static android.Manifest.permission.ACCESS_BACKGROUND_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 
 import android.content.Context;
@@ -400,9 +399,9 @@ public class LocalChannelFragment extends BaseEnjoyListFragment<BaseViewModel> i
             return;
         }
         List<String> permissionList = new ArrayList<>();
-        // From Android 10 background location is a separate permission and is requested too.
+        // Background location is not asked for with it: from Android 11 such a request is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            mPermission = new String[]{ACCESS_FINE_LOCATION, ACCESS_BACKGROUND_LOCATION};
+            mPermission = new String[]{ACCESS_FINE_LOCATION};
         } else {
             mPermission = new String[]{ACCESS_FINE_LOCATION};
         }
