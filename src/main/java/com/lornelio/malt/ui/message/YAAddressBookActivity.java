@@ -156,8 +156,8 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
                     mDatas.get(position).setChoose(!mDatas.get(position).isChoose());
                     mAdapter.notifyItemChanged(position);
 
-                    // Any single tap clears the select-all flag, even one that completes the
-                    // selection, so the next select-all tap in setChange checks every member.
+                    // Any single tap clears the select-all flag; it is set again below when the
+                    // tap completes the selection, so the next select-all tap clears every member.
                     if (isAllCloose) {
                         isAllCloose = !isAllCloose;
                     }
@@ -181,6 +181,7 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
                     }
                     // The select-all icon is checked only when every row is chosen, e.g. 5 of 5; 4
                     // of 5 shows it unchecked.
+                    isAllCloose = chooseSize == mDatas.size();
                     if (chooseSize == mDatas.size()) {
                         ivChoose.setImageResource(R.mipmap.check_box);
                     } else {
