@@ -171,4 +171,20 @@ public class ChatSettingsTest {
         Screens.tap(rows.getChildAt(0).findViewById(R.id.ll_item_nickname));
         Screens.assertShows(again, "小红的妈妈");
     }
+
+    /** Choosing families to silence one by one: once all are chosen, the select-all box (shown checked) clears them all. */
+    @Test
+    public void selectAllAfterChoosingEveryFamilyByHandClearsThem() throws Exception {
+        Intent choose = new Intent(RuntimeEnvironment.getApplication(), com.lornelio.malt.ui.message.ChooseToBanMemberActivity.class)
+                .putExtra("MESSAGE_TEAM_ID", "g1").putExtra("MESSAGE_TEAM_TYPE", "MESSAGE_TEAM_BANNED").putExtra("MESSAGE_TEAM_NUMBER", 3);
+        com.lornelio.malt.ui.message.ChooseToBanMemberActivity page = Screens.open(choose);
+        Screens.assertShows(page, "小明", "小红");
+        RecyclerView rows = page.findViewById(com.lornelio.ttslecast.R.id.rv);
+        for (int i = 0; i < 2; i++) {
+            Screens.tap(rows.getChildAt(i).findViewById(R.id.ll_content));
+        }
+        assertEquals("确定(2)", ((TextView) page.findViewById(R.id.tv_confirm)).getText().toString());
+        Screens.tap(page, R.id.iv_choose_all);
+        assertEquals("确定(0)", ((TextView) page.findViewById(R.id.tv_confirm)).getText().toString());
+    }
 }
