@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -154,6 +155,36 @@ public class LeaveBabyListActTest {
         Screens.assertShows(revoked2, "A cough since last night.", day);
         assertFalse(Screens.texts(revoked2).contains("撤销"));
         assertEquals(R.mipmap.icon_leave_revoke, shadowOf(((ImageView) revoked2.findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void anAfternoonToAMorningTwoDaysLaterIsTwoDays() throws Exception {
+        LeaveBabyListAct babies = screens.open(UserScreens.link("maltbabyc://ixderia_c/leave/babyLeave"));
+        waitUntil(() -> seen(babies).contains("Tom"));
+        tapRow(babies, 0);
+        LeaveGradeListAct grades = screens.next(babies);
+        waitUntil(() -> seen(grades).contains("Sunshine Class"));
+        tapRow(grades, 0);
+        LeaveApplyAct4C form = screens.next(grades);
+        // today 下午 to the day after tomorrow 上午: half, one whole day, half
+        int[][] picks = {{R.id.ll_start_time, 0, 1}, {R.id.ll_end_time, 2, 0}};
+        for (int[] pick : picks) {
+            form.findViewById(pick[0]).performClick();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ArrayList<NumberPicker> wheels = new ArrayList<>();
+            wheels(popup, wheels);
+            wheels.get(0).setValue(pick[1]);
+            wheels.get(1).setValue(pick[2]);
+            withText(popup, "确定").performClick();
+        }
+        assertEquals("2天", text(form, R.id.tv_leave_time));
+    }
+
+    private static void wheels(View view, ArrayList<NumberPicker> found) {
+        if (view instanceof NumberPicker) found.add((NumberPicker) view);
+        else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 
     /** Taps the page's 撤销 and the dialog's 撤销: the page says 撤销成功 and offers 撤销 no more. */
