@@ -203,6 +203,11 @@ public class RedPacketTradeDetailFragment extends BaseEnjoyListFragment<RedPacke
     @Override
     public void loadMoreData(final int pageIndex) {
 
+        if (mAdapter.getItemCount() == 0) {
+            // With no rows shown there is no cursor, so the first page is requested again.
+            reLoadData();
+            return;
+        }
         Map<String, Object> params = new ArrayMap<>();
         // Cursor paging: the id of the last shown record marks where the next page starts. This
         // needs at least one row, and the last row must be a RedPacketTradeViewModel.
