@@ -16,7 +16,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -77,5 +80,21 @@ public class PunchTopicsTest {
         assertFalse(Screens.texts(again).contains("亲子阅读"));
         // 户外运动 is finished: the finished list's only, and once
         assertEquals(Screens.texts(again).toString(), 1, Collections.frequency(Screens.texts(again), "户外运动"));
+    }
+
+    @Test
+    public void aTopicPageTurnedOnItsSideShowsTheTopicAgain() throws Exception {
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), ParentingThemeInfoAct.class).putExtra("punch_id_key", "102");
+        ActivityController<ParentingThemeInfoAct> page = Robolectric.buildActivity(ParentingThemeInfoAct.class, detail).setup();
+        Screens.assertShows(page.get(), "户外运动");
+        // a rotation: the page is saved, destroyed and created again from what it saved
+        Bundle saved = new Bundle();
+        page.saveInstanceState(saved).pause().stop().destroy();
+        ActivityController<ParentingThemeInfoAct> turned = Robolectric.buildActivity(ParentingThemeInfoAct.class, detail).setup(saved);
+        try {
+            Screens.assertShows(turned.get(), "户外运动");
+        } finally {
+            turned.pause().stop().destroy();
+        }
     }
 }
