@@ -8,9 +8,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.lornelio.malt.R;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.solnorio.android.ui.BaseEnjoyListFragment;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -92,5 +95,41 @@ public class TradeDetailActivityTest {
         }
         assertEquals(2, rows(gold));
         assertEquals(1, rows(coins));
+    }
+
+    @Test
+    public void pullingUpUnderAnEmptyPageAsksForTheFirstPageAgain() throws Exception {
+        serve("finance/gold/v1/queryUserGoldDetail.json", "[]");
+        serve("finance/account/v1/dooluu/account/list.json", "[]");
+
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, TradeDetailActivity.class), 0);
+        ActivityController<TradeDetailActivity> controller = Robolectric.buildActivity(TradeDetailActivity.class,
+                new Intent().setComponent(new ComponentName(app, info.name))).setup();
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            int pages = 0;
+            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof RedPacketTradeDetailFragment || f instanceof TradeDetailFragment)) continue;
+                pages++;
+                BaseEnjoyListFragment<?> page = (BaseEnjoyListFragment<?>) f;
+                View empty = f.getView().findViewById(R.id.empty_view);
+                for (int i = 0; i < 200 && empty.getVisibility() != View.VISIBLE; i++) {
+                    Thread.sleep(25);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+                }
+                // as the refresh layout's load-more listener does on a pull-up
+                page.loadMoreData(page.mCurPageNum + 1);
+                for (int i = 0; i < 200 && page.mIsLoading; i++) {
+                    Thread.sleep(25);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+                }
+                assertEquals(0, rows(page));
+                assertEquals(View.VISIBLE, empty.getVisibility());
+            }
+            assertEquals(2, pages);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
