@@ -301,6 +301,7 @@ public class FeedPhotoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
                             // for any other page is dropped, so late or duplicate replies cannot
                             // append twice or move the counter backwards.
                             if (mCurPageNum + 1 != page) {
+                                onFinishLoadMore();
                                 return;
                             }
                             if (result != null && result.isSuccessCode()) {
@@ -341,6 +342,7 @@ public class FeedPhotoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> result) {
                         disLoading();
                         if (mCurPageNum + 1 != page) {
+                            onFinishLoadMore();
                             return;
                         }
                         if (result != null && result.isSuccessCode()) {
