@@ -370,8 +370,13 @@ public class SelectPhotosOrVideoAct extends BaseEnjoyListActivity<BaseViewModel>
 
             @Override
             public void onError(Throwable err) {
+                if (mUploadSet == null) {
+                    mUploadSet = new HashSet<>();
+                }
                 runOnUiThread(() -> hideLoadingError());
                 onRefreshComplete();
+                ToastUtils.showDeduped(SelectPhotosOrVideoAct.this,
+                        err.getMessage() != null ? err.getMessage() : err.toString());
             }
         });
     }
