@@ -430,7 +430,8 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
         // Nulling the handler, together with removeCallbacks, stops the clock runnable from
         // reposting after the activity is gone.
         if (null != handler) {
-            handler.removeCallbacks(runnable);
+            handler.removeCallbacksAndMessages(null);
+            LoadingDialogUtil.dismiss();
             handler = null;
         }
         super.onDestroy();
