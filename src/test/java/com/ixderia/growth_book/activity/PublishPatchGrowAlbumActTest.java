@@ -29,6 +29,7 @@ import com.lornelio.malt.ui.photos.YACloudPhotoAlbumSelectorActivity;
 import com.lornelio.malt.ui.video.YAFullScreenActivity;
 import com.lornelio.malt.ui.video.model.FeedQueryInfo;
 import com.lornelio.malt.utils.RouteNavigator;
+import com.solnorio.android.tabbar.TitleToolbar;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -139,6 +140,19 @@ public class PublishPatchGrowAlbumActTest {
         Thread.sleep(1000);
         Screens.tap(picker, "完成");
         assertEquals("请选择后，再尝试~", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A month's album (FeedPhotoListOfMonthAct) and the videos' album (FeedVideoListAct) open the picker under their own names. */
+    @Test
+    public void theCloudPhotoPickerIsTitledByItsAlbum() throws Exception {
+        Activity month = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YACloudPhotoAlbumSelectorActivity.class)
+                .putExtra("OWNER_ID", 11L).putExtra("TYPE_ID", 0).putExtra("PAGE_TYPE_KEY", "GROWING_BOOK")
+                .putExtra("SELECT_MONTH__KEY", "2023-05"));
+        assertEquals("2023年05月", ((TitleToolbar) month.findViewById(com.solnorio.android.user.library.R.id.toolbar_main)).getTitle().toString());
+        Activity videos = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YACloudPhotoAlbumSelectorActivity.class)
+                .putExtra("OWNER_ID", 11L).putExtra("TYPE_ID", 0).putExtra("PAGE_TYPE_KEY", "GROWING_BOOK")
+                .putExtra("SELECT_MONTH__KEY", "所有视频"));
+        assertEquals("所有视频", ((TitleToolbar) videos.findViewById(com.solnorio.android.user.library.R.id.toolbar_main)).getTitle().toString());
     }
 
     @Test
