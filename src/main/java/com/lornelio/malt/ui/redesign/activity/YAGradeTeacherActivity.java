@@ -201,9 +201,6 @@ public class YAGradeTeacherActivity extends BaseEnjoyActivity implements OnLoadM
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resets both the page number and the phase, so a refresh always starts again at grade
         // teachers, page 1.
-        mIndex = 1;
-        isFirst = true;
-        searchGradeTeacher = true;
         queryGradeMemberListB(true);
         Logger2.log("onRefresh", "1");
     }
@@ -228,9 +225,9 @@ public class YAGradeTeacherActivity extends BaseEnjoyActivity implements OnLoadM
     private void queryGradeMemberListB(final boolean refresh) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("gradeId", gradeId);
-        params.put("searchGradeTeacher", searchGradeTeacher);
+        params.put("searchGradeTeacher", refresh || searchGradeTeacher);
         params.put("limit", ITEM_SIZE);
-        params.put("page", mIndex);
+        params.put("page", refresh ? 1 : mIndex);
         onLifecycle(RetrofitClient.getInstance().create(UserCenterApi.class).queryGradeTeacherMemberList(RequestParams.toRequestBody(params)).compose(RxSchedulers.ioToMain()).subscribeWith(new ResponseCallback<CommonResult<GradeTeacherMO>>() {
 
             @Override
@@ -244,6 +241,9 @@ public class YAGradeTeacherActivity extends BaseEnjoyActivity implements OnLoadM
                     // too.
                     mList.clear();
                     adapter.notifyDataSetChanged();
+                    mIndex = 1;
+                    isFirst = true;
+                    searchGradeTeacher = true;
                     mRefreshLayout.setEnableLoadMore(true);
                     adapter.removeAllFooterView();
                 }
