@@ -179,6 +179,9 @@ public class CommonCardMessageContentViewHolder extends NormalMessageContentView
         if (moduleImContent.contentLimit > 0) {
             llSectionContentTypeOneTitle.setMaxLines(moduleImContent.contentLimit);
             llSectionContentTypeTWoTitle.setMaxLines(moduleImContent.contentLimit);
+        } else {
+            llSectionContentTypeOneTitle.setMaxLines(Integer.MAX_VALUE);
+            llSectionContentTypeTWoTitle.setMaxLines(Integer.MAX_VALUE);
         }
         //上下两个
         if (TextUtils.equals(moduleImContent.placeType, CardContentPlaceType.Media_BOTTOM.type)) {
