@@ -251,10 +251,7 @@ public class HandleFrament extends BaseEnjoyListFragment
                     @Override
                     public void onFailure(Throwable throwable) {
                         disLoading();
-                        // Only the refresh path closes the refresh indicator on failure.
-                        if(refresh) {
-                            onRefreshComplete();
-                        }
+                        onRefreshComplete();
                         ToastUtils.showDeduped(mContext, throwable.getLocalizedMessage());
                     }
                 }));
