@@ -468,6 +468,7 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
                     @Override
                     public void onFailure(Throwable t) {
                         disLoading();
+                        onRefreshComplete();
                         ToastUtils.showDeduped(mContext, t.getLocalizedMessage());
                     }
                 }));
