@@ -207,4 +207,11 @@ public class PublishHomework4CActTest {
         assertHeadsItsHomework(detail, "Count the stairs at home.", 1700000000000L);
         Screens.assertShows(detail, "Fourteen stairs.", "We counted twenty.");
     }
+
+    @Test
+    public void aHomeworkWithoutItsTeachersInfoStillOpens() throws Exception {
+        Activity detail = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YAHomeWorkDetailActivity.class)
+                .putExtra("homeworkId", "33").putExtra("HOME_WORK_TYPE", "WAIT"));
+        assertHeadsItsHomework(detail, "Read a story at bedtime.", 1710000000000L);
+    }
 }
