@@ -99,4 +99,13 @@ public class RecentContactUpdaterTest {
         assertEquals(1, reloads);
         assertEquals(2, redNum);
     }
+
+    @Test
+    public void aMessageOfAChatNotInTheListAddsNoEmptyRowAndTheNextMessageStillMovesItsChat() {
+        updater.handleImMessage(new ChatUpdateEvent("SUCCESS", message("new", 1, 1, 2)), rows, adapter);
+        updater.handleImMessage(new ChatUpdateEvent("SUCCESS", message("b", 101, 3, 7)), rows, adapter);
+
+        assertEquals(3, rows.size());
+        assertEquals("b", rows.get(1).getChatId());
+    }
 }
