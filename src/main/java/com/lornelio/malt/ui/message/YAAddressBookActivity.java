@@ -156,8 +156,8 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
                     mDatas.get(position).setChoose(!mDatas.get(position).isChoose());
                     mAdapter.notifyItemChanged(position);
 
-                    // Any single tap clears the select-all flag, even one that completes the
-                    // selection, so the next select-all tap in setChange checks every member.
+                    // Any single tap clears the select-all flag; it is set again below when the
+                    // tap completes the selection, so the next select-all tap clears every member.
                     if (isAllCloose) {
                         isAllCloose = !isAllCloose;
                     }
@@ -181,6 +181,7 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
                     }
                     // The select-all icon is checked only when every row is chosen, e.g. 5 of 5; 4
                     // of 5 shows it unchecked.
+                    isAllCloose = chooseSize == mDatas.size();
                     if (chooseSize == mDatas.size()) {
                         ivChoose.setImageResource(R.mipmap.check_box);
                     } else {
@@ -414,7 +415,7 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
     }
 
     private List<GroupListMO> addGroupMO(MembersListMO listMO) {
-        if (mType.equals(TYPE_ACCEPT)) {
+        if (mType.equals(TYPE_ACCEPT) && listMO.getTeacherList() != null) {
             //验收功能。。去掉自己,老师列表
             for (GroupListMO mo : listMO.getTeacherList()) {
                 if (TextUtils.equals(mo.getUserId() + "", AndroidApp.getUserInfo().getUserId())) {
@@ -427,7 +428,7 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
             }
         }
 
-        if (mType.equals(TYPE_ACCEPT)) {
+        if (mType.equals(TYPE_ACCEPT) && listMO.getParentList() != null) {
             //验收功能。。去掉自己,家长列表
             for (GroupListMO mo : listMO.getParentList()) {
                 if (TextUtils.equals(mo.getUserId() + "", AndroidApp.getUserInfo().getUserId())) {

@@ -301,12 +301,14 @@ public class FeedPhotoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
                             // for any other page is dropped, so late or duplicate replies cannot
                             // append twice or move the counter backwards.
                             if (mCurPageNum + 1 != page) {
+                                onFinishLoadMore();
                                 return;
                             }
                             if (result != null && result.isSuccessCode()) {
                                 // The page counter advances only on a success code.
                                 mCurPageNum = page;
-                                onAppendFeedData(result.model);
+                                if (result.model != null)
+                                    onAppendFeedData(result.model);
                             } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
                                 ToastUtils.showDeduped(mContext, result.msgInfo);
                             } else {
@@ -340,11 +342,13 @@ public class FeedPhotoListAct extends BaseEnjoyListActivity<BaseViewModel> imple
                     public void onSuccess(CommonResult<List<FeedPhotoMO>> result) {
                         disLoading();
                         if (mCurPageNum + 1 != page) {
+                            onFinishLoadMore();
                             return;
                         }
                         if (result != null && result.isSuccessCode()) {
                             mCurPageNum = page;
-                            onAppendFeedData(result.model);
+                            if (result.model != null)
+                                onAppendFeedData(result.model);
                         } else if (result != null && !TextUtils.isEmpty(result.msgInfo)) {
                             ToastUtils.showDeduped(mContext, result.msgInfo);
                         } else {
