@@ -270,7 +270,7 @@ public class YACreateTaskAlertsActivity extends BaseEnjoyActivity implements Vie
                         } else if (commonResult != null && !TextUtils.isEmpty(commonResult.msgInfo)) {
                             ToastUtils.showDeduped(mContext, commonResult.msgInfo);
                         } else {
-                            ToastUtils.showDeduped(mContext, "获取我的任务，请重试~");
+                            ToastUtils.showDeduped(mContext, "创建任务失败，请重试~");
                         }
                     }
 
