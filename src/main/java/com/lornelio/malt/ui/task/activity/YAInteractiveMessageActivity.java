@@ -140,6 +140,7 @@ public class YAInteractiveMessageActivity extends BaseEnjoyActivity implements S
                 isLoad = true;
                 showFootView(false);
                 adapter.setEnableLoadMore(true);
+                mRefreshLayout.setEnableLoadMore(true);
                 getInteractiveList(false);
             }
         });
@@ -254,6 +255,7 @@ public class YAInteractiveMessageActivity extends BaseEnjoyActivity implements S
                             @Override
                             public void onError(Throwable t) {
                                 disLoading();
+                                onRefreshComplete();
                                 // The empty page replaces the list only when nothing has been
                                 // loaded, so earlier results stay visible after a failed page.
                                 if (mList == null || mList.size() == 0) {
