@@ -244,6 +244,7 @@ public class YAMyTaskActivity extends BaseEnjoyActivity implements View.OnClickL
                             if (result.model != null) {
                                 mCount = result.model.getCount();
                             }
+                            tvCount.setVisibility(View.VISIBLE);
                             if (mCount > 99) {
                                 tvCount.setText("99+");
                             } else if (mCount > 0) {
