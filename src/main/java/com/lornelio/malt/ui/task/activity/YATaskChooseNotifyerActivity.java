@@ -112,6 +112,9 @@ public class YATaskChooseNotifyerActivity extends BaseEnjoyActivity implements V
                 if (selectCount == datas.size()) {
                     tvSelectAll.setText("取消全选");
                     isSelectAll = true;
+                } else {
+                    tvSelectAll.setText("全选");
+                    isSelectAll = false;
                 }
             }
         });
