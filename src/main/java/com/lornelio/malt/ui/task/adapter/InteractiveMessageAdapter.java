@@ -101,21 +101,24 @@ public class InteractiveMessageAdapter extends BaseSimpleAdapter<InteractiveList
             ivRight.setVisibility(View.INVISIBLE);
         }
 
-        // From here on the sender info and show template are read directly, so every item must
-        // carry both. Only the first label is shown.
-        if (item.getFromUserInfo().getTags() != null && item.getFromUserInfo().getTags().size() > 0) {
+        // Without sender info the label is hidden; without a show template the name is blank and
+        // the content block is hidden. Only the first label is shown.
+        if (item.getFromUserInfo() != null && item.getFromUserInfo().getTags() != null && item.getFromUserInfo().getTags().size() > 0) {
             holder.setText(R.id.tv_label, item.getFromUserInfo().getTags().get(0));
             holder.setGone(R.id.tv_label, true);
         } else {
             holder.setGone(R.id.tv_label, false);
         }
 
-        holder.setText(R.id.tv_name, item.getShowTemplate().getNickname())
+        holder.setText(R.id.tv_name, item.getShowTemplate() != null ? item.getShowTemplate().getNickname() : "")
                 .setText(R.id.tv_time, DateUtils2.formatRelativeTime(AndroidApp.getAppContext(), item.getCreateTime()));
         // Content that is exactly "赞" shows the like icon and removes the text block. Any other
         // content shows the text, plus a gift image when a gift URL exists. getContent() must not
         // be null.
-        if (item.getShowTemplate().getContent().equals("赞")) {
+        if (item.getShowTemplate() == null) {
+            holder.setGone(R.id.iv_like, false);
+            holder.setGone(R.id.ll_content, false);
+        } else if (item.getShowTemplate().getContent().equals("赞")) {
             holder.setVisible(R.id.iv_like, true);
             holder.setGone(R.id.ll_content, false);
         } else {
