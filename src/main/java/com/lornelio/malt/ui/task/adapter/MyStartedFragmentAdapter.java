@@ -132,7 +132,7 @@ public class MyStartedFragmentAdapter extends BaseSimpleAdapter<MinecreateListMO
                 taskStatus = "老师加入学校";
                 break;
             case "COMMON_MESSAGE":
-                taskStatus = "普通消息'";
+                taskStatus = "普通消息";
                 break;
         }
         return taskStatus;
