@@ -45,13 +45,9 @@ public class SystemMessageAdapter extends BaseSimpleAdapter<MessageListMO, BaseV
 
             // An empty subtitle or title collapses its view (GONE) rather than showing an empty
             // line.
-            if (TextUtils.isEmpty(item.getShowTemplate().getMessageSubtitle())) {
-                holder.setGone(R.id.tv_subtitle, false);
-            }
+            holder.setGone(R.id.tv_subtitle, !TextUtils.isEmpty(item.getShowTemplate().getMessageSubtitle()));
 
-            if (TextUtils.isEmpty(item.getShowTemplate().getMessageTitle())) {
-                holder.setGone(com.luck.picture.lib.R.id.tv_title, false);
-            }
+            holder.setGone(com.luck.picture.lib.R.id.tv_title, !TextUtils.isEmpty(item.getShowTemplate().getMessageTitle()));
         }
         StAdDisplayArea adDisplayArea = holder.getView(R.id.ad_container);
         // Ad rows hide the normal content and the time and load an ad keyed by the item's hashCode
