@@ -38,10 +38,12 @@ public class TaskReadingDetailAdapter extends BaseSimpleAdapter<ProcessDetailMO.
     protected void bindView(BaseViewHolder helper, ProcessDetailMO.ReadListBean item) {
         Glide.with(mContext).load(item.getAvatar()).into((ImageView) helper.getView(R.id.iv_head_logo));
         helper.setText(R.id.tv_name, NameFormatter.formatName(item.getName(), item.getNickName()));
-        // A confirm time of 0 or less counts as unset and leaves the time text untouched. The
+        // A confirm time of 0 or less counts as unset and clears the time text. The
         // value is in epoch milliseconds, as taken by new Date(long).
         if (item.getConfirmTime() > 0L) {
             helper.setText(R.id.tv_time, DateFormatUtils.formatWithPattern(new Date(item.getConfirmTime()), DateFormatUtils.defaultPattern));
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
     }
 }
