@@ -196,7 +196,7 @@ public abstract class BaseWaterFallsFragment extends BaseEnjoyListFragment<BaseV
             if (isLastPage) {
                 if (mRefreshLayout != null) {
                     mAdapter.add(new FooterViewModel(), false);
-                    mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), 1);
+                    mAdapter.notifyItemInserted(mAdapter.getList().size() - 1);
                     mRefreshLayout.setEnableLoadMore(false);
                 }
             } else {
