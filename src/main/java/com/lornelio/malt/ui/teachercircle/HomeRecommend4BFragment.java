@@ -177,6 +177,7 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
 
     mIvTopImage = view.findViewById(R.id.iv_top_image);
     int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+    mScreenWidth = getResources().getDisplayMetrics().widthPixels;
     ViewGroup.LayoutParams layoutParams = mIvTopImage.getLayoutParams();
     // The height is 96dp plus the status bar. For example, 96dp at 3x density is 288px, plus a
     // 72px status bar, for 360px.
@@ -475,7 +476,7 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
         .subscribeWith(new ResponseCallback<CommonResult<HomeRecommendBMo>>() {
           @Override
           public void onSuccess(CommonResult<HomeRecommendBMo> result) {
-            if (result != null && result.success) {
+            if (result != null && result.success && result.model != null) {
               setAttentionBgHeight();
               if (result.model.enters != null && result.model.enters.size() > 0) {
                 mViewSecondTab.setVisibility(View.VISIBLE);
@@ -738,7 +739,7 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
       if (noMore) {
         if (mRefreshLayout != null) {
           mAdapter.add(new FooterViewModel(), false);
-          mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), 1);
+          mAdapter.notifyItemInserted(mAdapter.getList().size() - 1);
           mRefreshLayout.setEnableLoadMore(false);
         }
       } else {
@@ -877,9 +878,10 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
         for (BaseViewModel model : mAdapter.getList()) {
           if (model instanceof BaseWaterViewModel) {
             BaseWaterViewModel baseWaterViewModel = (BaseWaterViewModel) model;
-            // When feedId is non-empty, the first water-fall item is replaced whatever its
-            // localId. Otherwise the localId must match. Only one item is ever updated.
-            if (baseWaterViewModel.getFeedInfo().localId == localId || !TextUtils.isEmpty(feedId)) {
+            // An item matches by localId, or by feedId when feedId is non-empty. Only one item is
+            // ever updated.
+            if (baseWaterViewModel.getFeedInfo().localId == localId || (!TextUtils.isEmpty(feedId)
+                && TextUtils.equals(feedId, baseWaterViewModel.getFeedInfo().feedId))) {
               baseWaterViewModel.setFeedInfo(finalFeedInfo);
               isFinish = true;
               break;
