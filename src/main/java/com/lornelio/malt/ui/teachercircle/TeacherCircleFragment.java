@@ -509,12 +509,12 @@ public class TeacherCircleFragment extends BaseEnjoyListFragment<BaseViewModel> 
 
     public void onUpdateUpload(long localId, String feedId) {
         FeedInfo newFeedInfo = FeedInfoDao.findFeed(localId, feedId);
-        if (newFeedInfo != null) {
+        if (newFeedInfo != null && mAdapter != null) {
             boolean findLocalInfo = false;
             for (BaseViewModel baseViewModel : mAdapter.getList()) {
                 if (baseViewModel instanceof BaseWaterViewModel) {
                     BaseWaterViewModel itemInfo = (BaseWaterViewModel) baseViewModel;
-                    if (itemInfo.getFeedInfo().localId == localId || !TextUtils.isEmpty(feedId)) {
+                    if (itemInfo.getFeedInfo().localId == localId || (!TextUtils.isEmpty(feedId) && TextUtils.equals(itemInfo.getFeedInfo().feedId, feedId))) {
                         itemInfo.setFeedInfo( newFeedInfo);
                         findLocalInfo = true;
                         break;
