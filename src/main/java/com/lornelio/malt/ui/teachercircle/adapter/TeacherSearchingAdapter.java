@@ -71,11 +71,13 @@ public class TeacherSearchingAdapter extends BaseWrapperRecyclerAdapter<BaseView
             LocalSearchStoreMo searchStore = teacherSearcgingVM.searchStore;
 
         // The highlighted name is preferred over the plain name. If both are empty, the text view
-        // keeps whatever it showed before.
+        // is cleared.
         if (!TextUtils.isEmpty(searchStore.getHighlightName())) {
             setHighlightText(searchStore.getHighlightName());
         } else if (!TextUtils.isEmpty(searchStore.getName())){
             setHighlightText(searchStore.getName());
+        } else {
+            titleView.setText("");
         }
             }
 
