@@ -70,6 +70,7 @@ public class ClockInRankActivity extends BaseEnjoyActivity implements OnLoadMore
         if (TextUtils.isEmpty(mSubjectId)){
             ToastUtils.showDeduped(mContext, "话题不存在~");
             finish();
+            return;
         }
         initView();
         initData();
