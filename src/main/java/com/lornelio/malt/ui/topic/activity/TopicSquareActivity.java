@@ -403,6 +403,9 @@ public class TopicSquareActivity extends BaseEnjoyListActivity implements View.O
                     @Override
                     public void onFailure(Throwable e) {
                         Logger2.debug(TAG, "onHandlerError=" + e.getMessage());
+                        if (mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         disLoading();
                         onRefreshComplete();
                     }
