@@ -97,6 +97,11 @@ public class SubjectListAdapter extends BaseSimpleAdapter<SubjectOwnerMo, BaseVi
                         .subscribeWith(new ResponseCallback<CommonResult>() {
                             @Override
                             public void onSuccess(CommonResult result) {
+                                if (result == null || !result.isSuccessCode()) {
+                                    ToastUtils.showDeduped(context, "关注失败，请稍后再试~");
+                                    loadingButton.finishLoading(false);
+                                    return;
+                                }
                                 ToastUtils.showDeduped(context, "关注成功");
                                 item.setFollowed(true);
                                 loadingButton.finishLoading(true);
