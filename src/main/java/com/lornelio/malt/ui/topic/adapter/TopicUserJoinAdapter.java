@@ -88,8 +88,8 @@ public class TopicUserJoinAdapter extends BaseWrapperRecyclerAdapter<BaseViewMod
         private Context context;
         private final RvItemTopicUserJoinBinding binding;
         /**
-         * The counters are holder fields, not locals. When a subject has no statistics they keep
-         * the last bound values, or 0 on a fresh holder.
+         * The counters are holder fields, not locals. When a subject has no statistics they are
+         * reset to 0 on each bind.
          */
         private long missedCount = 0;
         private long dynamicCount = 0;
@@ -111,6 +111,10 @@ public class TopicUserJoinAdapter extends BaseWrapperRecyclerAdapter<BaseViewMod
                 GlideUtils.loadRoundedImageWithDrawable(context, subject.getCoverUrl(), binding.ivTopicJoinPic,
                         ContextCompat.getDrawable(context, R.drawable.bg_btn_cor4_f4f4f4),6);
 
+                missedCount = 0;
+                dynamicCount = 0;
+                punchedCount = 0;
+                viewCount = 0;
                 SubjectMo.StatisticsBean statisticsBean = subject.getStatistics();
                 if (statisticsBean != null) {
                     missedCount = statisticsBean.getMissedCount();
