@@ -361,7 +361,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
                 // responses. It is reset when a response shows more pages exist.
                 if (showFooter) {
                     mAdapter.add(new FooterViewModel(), false);
-                    mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), 1);
+                    mAdapter.notifyItemInserted(mAdapter.getList().size() - 1);
                     showFooter = false;
                 }
                 mRefreshLayout.setEnableLoadMore(false);
@@ -426,7 +426,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
     public void onUpdateUpload(long localId, String feedId) {
         FeedInfo mFeedInfo = FeedInfoDao.findFeed(localId, feedId);
         // Nothing is changed when the local database has no record for this id pair.
-        if (mFeedInfo == null) {
+        if (mFeedInfo == null || mAdapter == null) {
             return;
         }
         boolean isLocalUpdate = false;
@@ -435,7 +435,7 @@ public class TopicFeedsFragment extends FeedsFragmentV2 {
                 FeedInfoViewModel model = (FeedInfoViewModel) baseModel;
                 // The first matching FeedInfoViewModel gets the fresh record, and the loop stops
                 // there.
-                if ((model.feedInfo.localId == localId) || !TextUtils.isEmpty(feedId)) {
+                if ((model.feedInfo.localId == localId) || (!TextUtils.isEmpty(feedId) && TextUtils.equals(feedId, model.feedInfo.feedId))) {
                     model.feedInfo = mFeedInfo;
                     isLocalUpdate = true;
                     break;
