@@ -213,9 +213,10 @@ public class TopicForUserJoinFragment extends BaseEnjoyListFragment implements S
     }
 
     /**
-     * Sends the current mPageNo. Only the pull-to-refresh listener resets it to 0.
+     * Resets mPageNo to 0 and requests the first page.
      */
     private void initData() {
+        mPageNo = 0;
         Map<String, Object> map = new ArrayMap<>();
         map.put("type", TopicTypeEnum.PARTICIPANT.name);
         if (VALUE_SEL_PUNCH.equals(mSelType)) {
@@ -364,8 +365,8 @@ public class TopicForUserJoinFragment extends BaseEnjoyListFragment implements S
                     if (mSubjectMoList != null && mSubjectMoList.size() > 0) {
                         for (SubjectMo subjectMo : mSubjectMoList) {
                             mAdapter.add(new TopicUserJoinListViewModel(subjectMo),false);
-                            mAdapter.notifyItemRangeChanged(mAdapter.getList().size(),mSubjectMoList.size());
                         }
+                        mAdapter.notifyDataSetChanged();
                         // A page shorter than mPageSize ends paging. An empty page and a failed
                         // result end it the same way.
                         if (mSubjectMoList.size() < mPageSize) {
@@ -408,6 +409,7 @@ public class TopicForUserJoinFragment extends BaseEnjoyListFragment implements S
             @Override
             public void onError(Throwable throwable) {
                 Logger2.i(TAG, "onHandlerError=" + throwable.getMessage());
+                mPageNo--;
                 disLoading();
                 onRefreshComplete();
             }
