@@ -272,6 +272,8 @@ public class TopicWaterFallsFragment extends BaseWaterFallsFragment
                                 mAdapter.add(new SubjectEmptyViewModel(),true);
                             }
                             onDataUpdateComplete(true);
+                        } else {
+                            mPageNo --;
                         }
                         disLoading();
                         onRefreshComplete();
@@ -540,7 +542,7 @@ public class TopicWaterFallsFragment extends BaseWaterFallsFragment
         for(BaseViewModel vm : mAdapter.getList()) {
             if(vm instanceof BaseWaterViewModel) {
                 BaseWaterViewModel bs = (BaseWaterViewModel) vm;
-                if(bs.getFeedInfo().localId == localId||!TextUtils.isEmpty(feedId)) {
+                if(bs.getFeedInfo().localId == localId||(!TextUtils.isEmpty(feedId) && feedId.equals(bs.getFeedInfo().feedId))) {
                     bs.setFeedInfo(feedInfo);
                     isUpdated = true;
                     break;
