@@ -371,6 +371,7 @@ public class ClockInHeaderView extends LinearLayout implements View.OnClickListe
                             }
 
                         } else {
+                            subject.setFollowed(!isCancel);
                             followButton.finishLoading(true);
                             // A successful unfollow shows no toast. Only the button state changes.
                             if (!isCancel) {
