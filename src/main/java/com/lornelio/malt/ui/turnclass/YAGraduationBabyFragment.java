@@ -133,6 +133,8 @@ public class YAGraduationBabyFragment extends BaseEnjoyListFragment implements V
                             schoolGraduationMOS = result.model;
                             if (result.model != null && schoolGraduationMOS.getSchoolGradeList() != null && schoolGraduationMOS.getSchoolGradeList().size() > 0) {
                                 graduationBabyAdapter.setNewData(schoolGraduationMOS.getSchoolGradeList());
+                            } else {
+                                graduationBabyAdapter.setNewData(new ArrayList<>());
                             }
                             if (refresh) {
                                 sendReresh();
@@ -206,6 +208,7 @@ public class YAGraduationBabyFragment extends BaseEnjoyListFragment implements V
             @Override
             public void onError(Throwable throwable) {
                 disLoading();
+                ToastUtils.showDeduped(mContext, "返回在读失败~");
             }
         });
     }
