@@ -101,10 +101,8 @@ public class YAReadingBabyFragment extends BaseEnjoyListFragment implements View
                     public void onSuccess(CommonResult<SchoolGraduationMO> result) {
                         disLoading();
                         if (result != null && result.isSuccessCode()) {
-                            schoolGraduationMOS = result.model;
-                            if (result.model != null && schoolGraduationMOS.getSchoolGradeList() != null && schoolGraduationMOS.getSchoolGradeList().size() > 0) {
-                                readingBabyAdapter.setNewData(schoolGraduationMOS.getSchoolGradeList());
-                            }
+                            schoolGraduationMOS = result.model != null ? result.model : new SchoolGraduationMO();
+                            readingBabyAdapter.setNewData(schoolGraduationMOS.getSchoolGradeList());
                             if (isRefresh) {
                                 sendReresh();
                             }
@@ -158,6 +156,7 @@ public class YAReadingBabyFragment extends BaseEnjoyListFragment implements View
             @Override
             public void onError(Throwable e) {
                 disLoading();
+                ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
             }
         });
     }
@@ -191,6 +190,7 @@ public class YAReadingBabyFragment extends BaseEnjoyListFragment implements View
             @Override
             public void onError(Throwable e) {
                 disLoading();
+                ToastUtils.showDeduped(mContext, e.getLocalizedMessage());
             }
         });
     }
