@@ -30,7 +30,7 @@ import java.util.Map;
  * login success, and reopens the main tabs in a new task.
  */
 public class IdCardVerifyAct extends BaseEnjoyActivity implements View.OnClickListener {
-    private static final String TAG = "SmsVerifyAct";
+    private static final String TAG = "IdCardVerifyAct";
 
     private ActIdCardVerifyBinding mBinding;
     private UserInfoMO mUserInfo;
