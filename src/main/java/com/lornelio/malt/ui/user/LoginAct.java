@@ -116,6 +116,7 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
     private boolean mIsAgreesProtocol;
     private AnimatorSet mAnimatorSet;
     private HashMap<String, Object> mParams;
+    private boolean mOwnsRunning;
 
 
     @Override
@@ -126,6 +127,7 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
             return;
         }
         isRunning = true;
+        mOwnsRunning = true;
         try {
             ARouter.getInstance().inject(this);
         } catch (InitException e) {
@@ -364,7 +366,9 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        isRunning = false;
+        if (mOwnsRunning) {
+            isRunning = false;
+        }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
@@ -466,7 +470,11 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
                                         break;
                                 }
                             }
-                            RouteUtils.safeStartActivity(LoginAct.this, intent);
+                            if (intent.getComponent() != null) {
+                                RouteUtils.safeStartActivity(LoginAct.this, intent);
+                            } else {
+                                RouteUtils.startActivityInNewTask(LoginAct.this, MainTabAct.class);
+                            }
                         }else {
                             RouteUtils.startActivityInNewTask(LoginAct.this, MainTabAct.class);
                         }
@@ -723,7 +731,7 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
         }
         if (view.getId() == R.id.tv_test_login) {
             testLoginTapCount++;
-            if (testLoginTapCount > 2) {
+            if (testLoginTapCount == 3) {
                 showPhoneEdit();
             }
         }
@@ -753,6 +761,10 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
     }
 
     private void showPactDialog(AlertInfoMO alertInfo) {
+        if (!TextUtils.equals("PACT", alertInfo.sysType) || alertInfo.buttonList == null || alertInfo.buttonList.isEmpty()) {
+            startAnimation();
+            return;
+        }
         if (TextUtils.equals("PACT", alertInfo.sysType)) {
             CenterDialog dialog = new CenterDialog(this);
             if (!alertInfo.canClose) {
