@@ -151,6 +151,7 @@ public class MangerIntroductionAct extends BaseEnjoyActivity implements View.OnC
                             // On failure the screen stays open with the typed text kept for
                             // another try.
                             showErrorMessage(model);
+                            mLdBtnComplete.finishLoading(false);
                         }
                         disLoading();
                     }
@@ -158,6 +159,7 @@ public class MangerIntroductionAct extends BaseEnjoyActivity implements View.OnC
                     @Override
                     public void onFailure(Throwable e) {
                         ToastUtils.showDeduped(MangerIntroductionAct.this, e.getLocalizedMessage());
+                        mLdBtnComplete.finishLoading(false);
                         disLoading();
                     }
                 }));
