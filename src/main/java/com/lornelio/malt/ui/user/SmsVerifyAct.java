@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.user;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -51,6 +52,7 @@ public class SmsVerifyAct extends BaseEnjoyActivity implements View.OnClickListe
     private UserInfoMO mUserInfo;
     private ActSmsVerifyBinding mBinding;
     private CountDownTextView mSendVerifyCode;
+    private ColorStateList mSendCodeTextColors;
 
     @Override
     public void onInit(Bundle savedInstanceState) {
@@ -59,6 +61,7 @@ public class SmsVerifyAct extends BaseEnjoyActivity implements View.OnClickListe
         mUserInfo = getExtraValue(UserInfoMO.class, "user_key");
         mBinding = DataBindingUtil.setContentView(this, R.layout.act_sms_verify);
         mSendVerifyCode = mBinding.tvSendVerifyCode;
+        mSendCodeTextColors = mSendVerifyCode.getTextColors();
         mSendVerifyCode.setCallback(this);
         mSendVerifyCode.setOnClickListener(this);
         mBinding.tvLogin.setOnClickListener(this);
@@ -314,7 +317,11 @@ public class SmsVerifyAct extends BaseEnjoyActivity implements View.OnClickListe
                                             }
 
                                         }
-                                        RouteUtils.safeStartActivity(SmsVerifyAct.this, intent);
+                                        if (intent.getComponent() != null) {
+                                            RouteUtils.safeStartActivity(SmsVerifyAct.this, intent);
+                                        } else {
+                                            RouteUtils.startActivityInNewTask(SmsVerifyAct.this, MainTabAct.class);
+                                        }
                                     } else {
                                         RouteUtils.startActivityInNewTask(SmsVerifyAct.this, MainTabAct.class);
                                     }
@@ -341,6 +348,7 @@ public class SmsVerifyAct extends BaseEnjoyActivity implements View.OnClickListe
     public void onFinish(CountDownTextView view) {
         // Called when the countdown ends. This is the only place the send button is enabled again.
         view.setEnabled(true);
+        view.setTextColor(mSendCodeTextColors);
         view.setText(R.string.login_send_verify_code);
     }
 
