@@ -107,6 +107,9 @@ public class UserInfoAct extends BaseEnjoyActivity implements View.OnClickListen
         mSwitchHide.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mRevertingSwitch) {
+                    return;
+                }
                 hideMobile(isChecked);
             }
         });
@@ -201,10 +204,14 @@ public class UserInfoAct extends BaseEnjoyActivity implements View.OnClickListen
             public void onDone() {
                 // A relative key becomes absolute, e.g. "u/1.jpg" becomes userInfoBaseUrl +
                 // "u/1.jpg". The user is then updated with that URL.
-                if (!TextUtils.isEmpty(mAvatarUrl) && !mAvatarUrl.startsWith("http")) {
-                    mAvatarUrl = OssUploader.userInfoBaseUrl + mAvatarUrl;
-                    updateUserInfo(mAvatarUrl);
+                if (TextUtils.isEmpty(mAvatarUrl)) {
+                    disLoading();
+                    return;
                 }
+                if (!mAvatarUrl.startsWith("http")) {
+                    mAvatarUrl = OssUploader.userInfoBaseUrl + mAvatarUrl;
+                }
+                updateUserInfo(mAvatarUrl);
             }
 
             @Override
@@ -284,7 +291,9 @@ public class UserInfoAct extends BaseEnjoyActivity implements View.OnClickListen
                     public void onSuccess(CommonResult<SetMinePushMO> responseBody) {
                         if (responseBody == null || responseBody.model == null || !responseBody.isSuccessCode()) {
                             // A rejected response puts the switch back to its previous state.
+                            mRevertingSwitch = true;
                             mSwitchHide.setChecked(!open);
+                            mRevertingSwitch = false;
                             if (responseBody != null && !TextUtils.isEmpty(responseBody.msgInfo)) {
                                 ToastUtils.showDeduped(UserInfoAct.this, responseBody.msgInfo);
                             } else {
@@ -308,6 +317,7 @@ public class UserInfoAct extends BaseEnjoyActivity implements View.OnClickListen
 
 
     private Switch mSwitchHide;
+    private boolean mRevertingSwitch;
     /** 底部弹出框架 */
     private BottomDialog2 dialogBottomUtil;
 
