@@ -634,6 +634,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                                         CommonResult<>();
                                 data.model = new FeedListInfo();
                                 if (result == null || result.model == null) {
+                                    isLoading = false;
                                     return;
                                 }
                                 data.model.setFeedList(result.model.getFeedList());
@@ -673,6 +674,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                                         CommonResult<>();
                                 data.model = new FeedListInfo();
                                 if (result == null || result.model == null) {
+                                    isLoading = false;
                                     return;
                                 }
                                 data.model.setFeedList(result.model);
@@ -713,6 +715,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                                 CommonResult<FeedListInfo> data = new CommonResult<>();
                                 data.model = new FeedListInfo();
                                 if (response == null || response.model == null) {
+                                    isLoading = false;
                                     return;
                                 }
                                 List<FeedInfo> list = new ArrayList<>();
@@ -738,6 +741,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
 
                             @Override
                             public void onFailure(Throwable e) {
+                                mFeedId = "";
                                 isLoading = false;
                                 ToastUtils.showDeduped(getContext(), e.getLocalizedMessage());
                             }
@@ -763,6 +767,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                                 data.model = new FeedListInfo();
                                 if (response == null || response.model == null ||
                                         response.model.punch == null) {
+                                    isLoading = false;
                                     return;
                                 }
                                 List<FeedInfo> list = new ArrayList<>();
@@ -783,6 +788,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
 
                             @Override
                             public void onFailure(Throwable e) {
+                                mFeedId = "";
                                 isLoading = false;
                                 ToastUtils.showDeduped(getContext(), e.getLocalizedMessage());
                             }
@@ -804,6 +810,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                                 CommonResult<FeedListInfo> data = new CommonResult<>();
                                 data.model = new FeedListInfo();
                                 if (response == null || response.model == null) {
+                                    isLoading = false;
                                     return;
                                 }
                                 data.model.setFeedList(response.model);
@@ -815,6 +822,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
 
                             @Override
                             public void onFailure(Throwable e) {
+                                mFeedId = "";
                                 isLoading = false;
                                 ToastUtils.showDeduped(getContext(), e.getLocalizedMessage());
                             }
@@ -882,15 +890,12 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                 }
                 box.feed.isLocalBoxFeed = true;
 
-                // A match on the last element inserts nothing. A match on the second-to-last
-                // appends the box feed after the last element.
+                // A match on the last element appends the box feed at the end.
                 int pos = i + 1;
                 if (pos < feedList.size()) {
-                    if (pos == feedList.size() - 1) {
-                        feedList.add(box.feed);
-                    } else {
-                        feedList.add(pos, box.feed);
-                    }
+                    feedList.add(pos, box.feed);
+                } else {
+                    feedList.add(box.feed);
                 }
             }
         }
@@ -948,7 +953,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                         // again: first when going down, last when going up. It is dropped here so
                         // the anchor is not shown twice. With limit 20, at most 19 new feeds
                         // arrive per page.
-                        if (result != null && result.success && result
+                        if (result != null && result.success && result.model != null && result
                                 .model.size() > 0) {// 去除第一条(已经显示的)
                             // 已经显示过的数据
                             if (isNextPage) {// 下一页
@@ -1234,6 +1239,7 @@ public class FocusOnVideoDetailListFragment2 extends BaseEnjoyListFragment imple
                     fragment.startMediaPlay();
                 }
                 initData();
+                fragmentAdapter.notifyDataSetChanged();
                 if (mFeedPosition > 0) {
                     mViewPager.setCurrentItem(mFeedPosition - 1);
                 } else {
