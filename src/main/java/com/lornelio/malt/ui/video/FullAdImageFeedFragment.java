@@ -173,11 +173,16 @@ public class FullAdImageFeedFragment extends FullBaseImageFeedFragment {
             // Appends an inline image whose src is the resource id as a decimal string. The
             // ImageGetter parses it back into an id. The description is part of the HTML, so any
             // markup in it is rendered.
-            String textHtml = String.format(mFeedInfo.description + " <img src='%1$s'>", R.mipmap.icon_add_tag);
+            String textHtml = mFeedInfo.description + " <img src='" + R.mipmap.icon_add_tag + "'>";
             tvAdvertisingContent.setText(Html.fromHtml(textHtml, new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String source) {
-                    int id = Integer.valueOf(source);
+                    int id;
+                    try {
+                        id = Integer.valueOf(source);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                     Drawable d = getResources().getDrawable(id);
                     // Html only draws the drawable once bounds are set, so it is sized to its
                     // intrinsic width and height.
