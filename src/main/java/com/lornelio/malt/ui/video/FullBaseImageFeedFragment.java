@@ -113,7 +113,7 @@ public abstract class FullBaseImageFeedFragment extends BaseFullFeedFragment {
         if (mFeedInfo.mediaList.size() > 1) {
             // This moves the start from an image index to a page index by skipping the leading
             // copy.
-            if (mPosition + 1 < mFeedInfo.mediaList.size()) {//小于所有图片
+            if (mPosition < mFeedInfo.mediaList.size()) {//小于所有图片
                 imgViewPager.setCurrentItem(mPosition + 1, false);
                 mPosition++;
                 imgHint(mPosition);
