@@ -504,6 +504,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
         //exoplay播放器
         if (exoPlayer != null) {
             exoPlayer.release();
+            exoPlayer = null;
         }
         super.onDestroyView();
     }
@@ -854,6 +855,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                     tvMusicName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 }
                 exoPlayer.setPlayWhenReady(true);
+                onRecordingVideoTimeStart();
                 VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getVolumeOrDefault());
             }
         }
