@@ -600,8 +600,10 @@ public class FullImageFeedFragment extends FullBaseImageFeedFragment implements 
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (isClean) {
                     // Remembers that autoplay was running when the user grabbed the bar. It is
-                    // only ever set to true here, so a stopped player is not restarted on release.
+                    // cleared otherwise, so a stopped player is not restarted on release.
                     viewPagerScrolling = isClean;
+                } else {
+                    viewPagerScrolling = false;
                 }
 
                 // Autoplay is stopped first so page changes do not fight the fake drag.
@@ -757,7 +759,7 @@ public class FullImageFeedFragment extends FullBaseImageFeedFragment implements 
 
         if (mFeedInfo.music != null && !(TextUtils.isEmpty(mFeedInfo.music.zhName) && TextUtils.isEmpty(mFeedInfo.music.enName))) {
             // 音乐名重复多次，用于滚动显示
-            String musicName = mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName;
+            String musicName = TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName;
             tvMusicName.setText(musicName + "   " + musicName + "   " + musicName + "   " + musicName + "   "
                     + musicName + "   " + musicName + "   " + musicName + "   " + musicName + "   "
                     + musicName + "   " + musicName + "   " + musicName + "   " + musicName + "   "
