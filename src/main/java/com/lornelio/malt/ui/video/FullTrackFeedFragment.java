@@ -222,7 +222,7 @@ public class FullTrackFeedFragment extends BaseFullFeedFragment implements Liste
         listenAlbumModel.setAlbumTitle(mFeedInfo.subordinatedAlbum.albumTitle);
         listenAlbumModel.setCoverUrlMiddle(mFeedInfo.subordinatedAlbum.coverUrlMiddle);
         listenAlbumModel.setCoverUrlLarge(mFeedInfo.subordinatedAlbum.coverUrlLarge);
-        listenAlbumModel.setCoverUrlLarge(mFeedInfo.subordinatedAlbum.coverUrlSmall);
+        listenAlbumModel.setCoverUrlSmall(mFeedInfo.subordinatedAlbum.coverUrlSmall);
 
         ListenTracksModel listenTracksModel = new ListenTracksModel();
         listenTracksModel.setCoverUrlLarge(mFeedInfo.track.coverUrlLarge);
@@ -321,7 +321,11 @@ public class FullTrackFeedFragment extends BaseFullFeedFragment implements Liste
                     } else {
                         ListenPlayerManager.getInstance().play2();
                         ivPlayerPlay.setImageResource(R.mipmap.icon_player_state_pause_white);
-                        mAnimator.start();
+                        if (mAnimator.isPaused()) {
+                            mAnimator.resume();
+                        } else if (!mAnimator.isStarted()) {
+                            mAnimator.start();
+                        }
                     }
                 }
                 isInVisiable = false;
@@ -426,7 +430,11 @@ public class FullTrackFeedFragment extends BaseFullFeedFragment implements Liste
             return;
         }
         if (mAnimator != null) {
-            mAnimator.start();
+            if (mAnimator.isPaused()) {
+                mAnimator.resume();
+            } else if (!mAnimator.isStarted()) {
+                mAnimator.start();
+            }
         }
         loadingProgress.setVisibility(View.GONE);
         ivPlayerPlay.setImageResource(R.mipmap.icon_player_state_pause_white);
