@@ -634,30 +634,30 @@ public class FullVideoFeedFragment extends FullBaseVideoFeedFragment implements 
         }
 
         if (mFeedInfo.music != null&&(!TextUtils.isEmpty(mFeedInfo.music.zhName) || !TextUtils.isEmpty(mFeedInfo.music.enName))) {
-            // zhName wins whenever it is non-null, otherwise enName is used. The chosen name is
+            // zhName wins whenever it is non-empty, otherwise enName is used. The chosen name is
             // written 21 times with three spaces after each, for example "Rain   Rain   Rain
             // ...".
-            tvMusicName.setText((mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " );
+            tvMusicName.setText((TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " );
         } else {
             llMusicDetail.setVisibility(View.GONE);
         }
