@@ -175,6 +175,7 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
             mAnimator.pause();
         }
         AudioPlayer.getInstance().release();
+        handler.removeCallbacks(runnable);
         isPagePause = false;
         isManualPause = false;
     }
@@ -452,6 +453,12 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
 
     public void startTrackOnResume(boolean isResume) {
         this.playOnResume = isResume;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 
     @Override
