@@ -120,7 +120,6 @@ public class YAAFullScreenActivity extends BaseEnjoyActivity {
                     public void onSuccess(CommonResult<FeedInfo> result) {
                         disLoading();
                         if (null == result || !result.success) {
-                            ToastUtils.showDeduped(mContext, "动态不存在");
                             finish();
                             if (null != result && !TextUtils.isEmpty(result.msgInfo)) {
                                 ToastUtils.showDeduped(mContext, result.msgInfo);
