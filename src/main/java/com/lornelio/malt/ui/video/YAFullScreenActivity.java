@@ -89,6 +89,7 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
                     isLoadPre = false;
                     scrollableFeeds(mFeedQueryInfo.mTargetFeedId);
                 } else if (mFeedQueryInfo.isHomeRecommendFeed()) {
+                    mNoNetworkViewContainer.setVisibility(View.GONE);
                     getHomeRecommendFeed();
                 }
             }
@@ -163,7 +164,9 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        dismissLoading();
+                        ToastUtils.showDeduped(context, e.getLocalizedMessage());
+                        mNoNetworkViewContainer.setVisibility(View.VISIBLE);
                     }
                 }));
     }
@@ -212,6 +215,8 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
                             if (!TextUtils.isEmpty(result.msgInfo)) {
                                 ToastUtils.showDeduped(context, result.msgInfo);
                             }
+                            dismissLoading();
+                            mNoNetworkViewContainer.setVisibility(View.VISIBLE);
                             return;
                         }
                         isLoadLast = true;
@@ -278,6 +283,8 @@ public class YAFullScreenActivity extends BaseEnjoyActivity {
                             if (!TextUtils.isEmpty(result.msgInfo)) {
                                 ToastUtils.showDeduped(context, result.msgInfo);
                             }
+                            dismissLoading();
+                            mNoNetworkViewContainer.setVisibility(View.VISIBLE);
                             return;
                         }
                         // This request sets isLoadPre; the first sets isLoadLast.
