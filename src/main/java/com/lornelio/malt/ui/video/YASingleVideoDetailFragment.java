@@ -651,7 +651,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
             if (mFeedInfo.mediaList.size() > 1) {
                 Logger2.debug("BaseEnjoyListFragment", "onPageSelected()" + (mPosition + 1));
                 Logger2.debug("BaseEnjoyListFragment", "onPageSelected()size" + mFeedInfo.mediaList.size());
-                if ((mPosition + 1) < mFeedInfo.mediaList.size()) {
+                if ((mPosition + 1) <= mFeedInfo.mediaList.size()) {
                     imgViewPager.setCurrentItem(mPosition + 1, false);
                     mPosition++;
                     imgHint(mPosition);
@@ -839,7 +839,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
      */
 
     private void onInitVideoUrl() {
-        if(!AndroidApp.getInstance2().isDebug) {
+        if (mFeedInfo.getFirstVideoMedia() == null) {
             String name = mFeedInfo.getFirstMediaName();
             if (isAdded() && YAVideoView != null) {
                 YAVideoView.setVideoPath(name);
