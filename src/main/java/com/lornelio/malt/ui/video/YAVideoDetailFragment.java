@@ -365,8 +365,8 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
                 Glide.with(this).load(mFeedInfo.brand.logo).into(ivAdvertisingLogo);
                 tvAdvertisingName.setText(mFeedInfo.brand.name);
                 if (!TextUtils.isEmpty(mFeedInfo.description)) {
-                    String mString = mFeedInfo.description + " " + "<img src='%1$s'>";
-                    String ContentString = String.format(mString, R.mipmap.icon_add_tag);
+                    String mString = "<img src='%1$s'>";
+                    String ContentString = mFeedInfo.description + " " + String.format(mString, R.mipmap.icon_add_tag);
                     tvAdvertisingContent.setText(Html.fromHtml(ContentString, new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {
@@ -784,7 +784,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
             if (mFeedInfo.mediaList.size() > 1) {
                 Logger2.debug("BaseEnjoyListFragment", "onPageSelected()" + (mPosition + 1));
                 Logger2.debug("BaseEnjoyListFragment", "onPageSelected()size" + mFeedInfo.mediaList.size());
-                if ((mPosition + 1) < mFeedInfo.mediaList.size()) {
+                if ((mPosition + 1) <= mFeedInfo.mediaList.size()) {
                     imgViewPager.setCurrentItem((mPosition + 1), false);
                     mPosition++;
                     imgHint(mPosition);
@@ -965,7 +965,6 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
 
     private void onInitVideoUrl() {
       String mediaName = mFeedInfo.getFirstMediaName();
-        mediaName = mediaName.replace("https://", "http://");
       if (isAdded() && YAVideoView != null) {
         YAVideoView.setVideoPath(mediaName);
         YAVideoView.start();
