@@ -93,7 +93,7 @@ public class GuideController {
         }else {
             // When the switch step is not allowed, it goes on to the hide step or dismisses. A
             // null handler means dismissGuides already ran.
-            if(handler!=null&&feedInfo!=null&&TextUtils.isEmpty(feedInfo.getMusicUrl())){
+            if(handler!=null&&feedInfo!=null&&!TextUtils.isEmpty(feedInfo.getMusicUrl())){
                 showHideGuide();
             }else {
                 dismissGuides();
@@ -183,7 +183,7 @@ public class GuideController {
             if(handler!=null&&autoSwitch){
                 showSwitchGuide();
             }else {
-                if(handler!=null&&feedInfo!=null&&TextUtils.isEmpty(feedInfo.getMusicUrl())){
+                if(handler!=null&&feedInfo!=null&&!TextUtils.isEmpty(feedInfo.getMusicUrl())){
                     showHideGuide();
                 }else {
                     dismissGuides();
