@@ -37,6 +37,7 @@ public class VideoMusicPlayer implements AudioManager.OnAudioFocusChangeListener
      */
     private int playState;
     private int resumePosition;
+    private boolean prepared;
     private String currentUrl;
     /**
      * Range 0 to 100, scaled to 0.0 to 1.0 for MediaPlayer; for example, 20 becomes 0.2.
@@ -68,6 +69,10 @@ public class VideoMusicPlayer implements AudioManager.OnAudioFocusChangeListener
         // the position saved by pause4.
         if (isSame) {
             if (mediaPlayer != null) {
+                if (!prepared) {
+                    // Still preparing; onPrepared starts playback with the latest volume.
+                    return;
+                }
                 if (mediaPlayer.isPlaying()) {
                     Logger2.info("VideoMusicPlayer", "music is playing...");
                     //继续播放过程中修改音量生效
@@ -87,8 +92,12 @@ public class VideoMusicPlayer implements AudioManager.OnAudioFocusChangeListener
         resumePosition = 0;
         currentUrl = url;
         try {
-            if (mediaPlayer == null)
+            if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.setOnCompletionListener(this);
+                mediaPlayer.setOnPreparedListener(this);
+            }
+            prepared = false;
             mediaPlayer.reset();
 
             if (proxyServer == null) {
@@ -96,13 +105,16 @@ public class VideoMusicPlayer implements AudioManager.OnAudioFocusChangeListener
             }
             String proxyUrl = proxyServer.getProxyUrl(url);
             // An empty proxy URL returns here, leaving the player reset and idle.
-            if (TextUtils.isEmpty(proxyUrl))
+            if (TextUtils.isEmpty(proxyUrl)) {
+                currentUrl = null;
                 return;
+            }
             mediaPlayer.setVolume(volume2, volume2);
             mediaPlayer.setDataSource(proxyUrl);
             mediaPlayer.prepareAsync();
             Logger2.info("VideoMusicPlayer", "music prepareAsync()");
         } catch (IOException e) {
+            currentUrl = null;
             e.printStackTrace();
         }
     }
@@ -144,7 +156,7 @@ public class VideoMusicPlayer implements AudioManager.OnAudioFocusChangeListener
      */
     public void release() {
         if (mediaPlayer != null) {
-            requestAudioFocusAgain();
+            audioManager.abandonAudioFocus(this);
             mediaPlayer.pause();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -155,6 +167,7 @@ public class VideoMusicPlayer implements AudioManager.OnAudioFocusChangeListener
     public void onPrepared(MediaPlayer mp) {
         // The volume is read at prepare time, so the latest play() volume applies.
         float volume2 = volume / 100.0f;
+        prepared = true;
         if (playState == STATE_PLAYING) {
             Logger2.info("VideoMusicPlayer", "music prepareAsync()");
             mp.setVolume(volume2, volume2);
