@@ -58,13 +58,13 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Position 0 is always the header. When there are comments, every later position is a comment;
-     * otherwise position 1 is the single empty placeholder. feedInfo must be set before binding.
+     * otherwise position 1 is the single empty placeholder. A null feedInfo counts as no comments.
      */
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
             return TYPE_HEADER;
-        } else if (feedInfo.commentList != null && feedInfo.commentList.size() != 0) {
+        } else if (feedInfo != null && feedInfo.commentList != null && feedInfo.commentList.size() != 0) {
             return TYPE_COMMENT;
         }
         return TYPE_NO_COMMENT;
@@ -183,7 +183,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindHeaderData(RecyclerView.ViewHolder holder) {
         CommentAdapter.HeaderViewHolder header = (CommentAdapter.HeaderViewHolder) holder;
         // With no likes, the like row is hidden, but the comment total below is still set.
-        if (feedInfo.praiseList == null || feedInfo.praiseList.size() == 0) {
+        if (feedInfo == null || feedInfo.praiseList == null || feedInfo.praiseList.size() == 0) {
             header.likeLayout.setVisibility(View.GONE);
         } else {
             // Holders are recycled, so all five slots are hidden first. Otherwise avatars from an
@@ -239,7 +239,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         // A null comment list counts as 0 comments.
         header.commentsNumberView.setText(context.getString(R.string.total)
-                + (feedInfo.commentList == null ? 0 : feedInfo.commentList.size()) + context.getString(R.string.number_comment));
+                + (feedInfo == null || feedInfo.commentList == null ? 0 : feedInfo.commentList.size()) + context.getString(R.string.number_comment));
     }
 
 
@@ -379,9 +379,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (onCommentItemClickListener != null) {
                     onCommentItemClickListener.onCommentLongClick(commentIndex);
                 }
-                // Returning false leaves the long press unconsumed, so releasing the touch can
+                // Returning true consumes the long press, so releasing the touch does not
                 // also fire the click listener and onReplyClick.
-                return false;
+                return true;
             }
         });
     }
