@@ -80,7 +80,7 @@ public class VideoCacheHelper {
      */
     public static Cache getVideoCache(Context context) {
         if(videoCache == null) {
-            videoCache = new SimpleCache(getVideoCacheDir(context), new LeastRecentlyUsedCacheEvictor(314572800L), new com.google.android.exoplayer2.database.ExoDatabaseProvider(context));
+            videoCache = new SimpleCache(ensureDirectory(new File(getVideoCacheDir(context), "exo")), new LeastRecentlyUsedCacheEvictor(314572800L), new com.google.android.exoplayer2.database.ExoDatabaseProvider(context));
         }
 
         return videoCache;
