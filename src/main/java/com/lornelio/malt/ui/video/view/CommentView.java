@@ -85,6 +85,9 @@ public class CommentView extends RelativeLayout {
 			ImageBindingUtils.loadImage(avatarView, ImageBindingUtils.getResizedUrl(AndroidApp.getUserInfo().getAvatar(), 120));
 		}
 
+		if (feedInfo != null) {
+			MyBindingAdapter.setViewTrackTag(inputContent, feedInfo.getCommentInputTrack());
+		}
 		TrackDataManager.getInstance().trackExposureView(inputContent);
 
 		// Reset so comments of the newly bound feed are reported as exposed again.
@@ -108,8 +111,8 @@ public class CommentView extends RelativeLayout {
 
 			@Override
 			public void onClick(View view) {
-				// The check uses the untrimmed text, while the text forwarded below is trimmed.
-				if (TextUtils.isEmpty(commentInput.getText().toString())) {
+				// The check uses the trimmed text, the same text forwarded below.
+				if (TextUtils.isEmpty(commentInput.getText().toString().trim())) {
 					return;
 				}
 				// Disabled before forwarding so a quick second tap can't send twice. The button is
@@ -153,7 +156,7 @@ public class CommentView extends RelativeLayout {
 							feedInfo.dooluu != null && cmo.fromUser != null && feedInfo.dooluu.containsEmployee(cmo.fromUser.uid))) {
 						RouteNavigator.openDooluuPerson(context, "", userId, StatisticsSourceEnum.FEED.code);
 					} else {
-						RouteNavigator.openOrganization(context, "" + feedInfo.dooluu.getId(), StatisticsSourceEnum.FEED.code);
+						RouteNavigator.openOrganization(context, TextUtils.isEmpty(cmo.fromOrgId) ? "" + feedInfo.dooluu.getId() : cmo.fromOrgId, StatisticsSourceEnum.FEED.code);
 					}
 				}
 			}
@@ -230,6 +233,19 @@ public class CommentView extends RelativeLayout {
 
 	public void setCommentManager(CommentManager manager){
 		this.commentManager = manager;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		inputContent.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+		inputContent.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+		super.onDetachedFromWindow();
 	}
 
 }
