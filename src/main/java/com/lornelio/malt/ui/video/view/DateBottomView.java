@@ -104,6 +104,9 @@ public class DateBottomView extends RelativeLayout {
     }
 
     private void setDate(Date date) {
+        if (date == null) {
+            return;
+        }
         SimpleDateFormat format = new SimpleDateFormat(dateFormat);
         format.format(date);
     }
