@@ -20,7 +20,7 @@ public class DateSelectorDialog {
     private DateBottomView dateView;
 
     public DateSelectorDialog(Context context, Builder builder) {
-        int width = DensityUtils.screenHeight;
+        int width = context.getResources().getDisplayMetrics().widthPixels;
         int height = DensityUtils.screenHeight;
         dialog = new PhotoBottomSelectorDialog(context, width, height, R.style.dialog_common_theme);
         // The date view closes the dialog through this callback. Because the dialog cannot be
