@@ -72,8 +72,10 @@ public class FullLessonPunchCommentView extends LinearLayout {
                     reviewerName.setText(feedInfo.review.user.name);
                     if(!TextUtils.isEmpty(feedInfo.review.user.relationName)) {
                         // Shown in parentheses after the name, as "(relation)". An empty relation
-                        // leaves the earlier text.
+                        // clears the earlier text.
                         relationNameView.setText("(" + feedInfo.review.user.relationName + ")");
+                    } else {
+                        relationNameView.setText("");
                     }
                 }
                 if (feedInfo.review.level != null) {
