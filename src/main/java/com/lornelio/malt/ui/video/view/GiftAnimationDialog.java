@@ -91,9 +91,13 @@ public class GiftAnimationDialog {
                 }
             }
         });
-        // Load failures are only routed to onLoadFailure. The dialog stays open with the spinner
-        // until dismissed from outside.
-        animationView.setFailureListener(GiftAnimationDialog::onLoadFailure);
+        // Load failures are routed to onLoadFailure, then the listener is told and the dialog
+        // closes.
+        animationView.setFailureListener(t -> {
+            onLoadFailure(t);
+            if (listener != null) listener.onFinish();
+            dismissDialog();
+        });
         TextView tvSendName = (TextView) content.findViewById(R.id.tv_send_name);
         tvSendName.setText(userName);
         dialog.setView(content);
