@@ -50,7 +50,7 @@ public class PhilExpandableTextView extends AppCompatTextView {
                 if (onDrawListenerLine != null) {
                     onDrawListenerLine.onLineCountReady(getLineCount());
                 }
-                return false;
+                return true;
             }
         });
     }
@@ -68,10 +68,9 @@ public class PhilExpandableTextView extends AppCompatTextView {
     public void setExpandalbe(boolean bool) {
 
 
-        // currentLins stays 0 until the first pre-draw runs, so expanding before then allows a
-        // single line.
+        // Expanding lifts the line limit so that the full text is shown.
         if (bool) {
-            mExpandableTextView.setMaxLines(currentLins + 1);
+            mExpandableTextView.setMaxLines(Integer.MAX_VALUE);
         } else {
             // 设置为最大行数
             mExpandableTextView.setMaxLines(MAX);
