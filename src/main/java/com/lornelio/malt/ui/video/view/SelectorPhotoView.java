@@ -85,6 +85,7 @@ public class SelectorPhotoView extends RelativeLayout implements OnLoadMoreListe
 
     public void finishLoadMore() {
         mAdapter.loadMoreComplete();
+        mRefreshLayout.finishLoadMore();
     }
 
     public void refreshAdapter() {
@@ -108,6 +109,7 @@ public class SelectorPhotoView extends RelativeLayout implements OnLoadMoreListe
     public void setAlbumData(UserAlbumData data, boolean isRefresh) {
         if (isRefresh) {
             mAlbums.clear();
+            mRefreshLayout.setEnableLoadMore(true);
 
             if (data.latestImage != null) {
                 mAlbums.add(new UserAlbumMO("所有照片", new ImageMO(data.latestImage.resolveUrl())));
