@@ -58,6 +58,9 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
         this.mShareModel = shareModel;
     }
 
+    public ShareDialog() {
+    }
+
     public ShareDialog(Activity activity) {
         this.mActivity = activity;
     }
@@ -142,6 +145,9 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
 
     @Override
     public void doInitView() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
         if (getDialog() != null && getDialog().getWindow() != null) {
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
