@@ -398,7 +398,7 @@ public class ShareHelper {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showDeduped(context, "删除失败");
             }
         });
     }
@@ -577,8 +577,10 @@ public class ShareHelper {
                             if(!TextUtils.isEmpty(feed.description)){
                                 des = feed.description;
                             }
-                            shareWithCover(videoMedia.cover, linkUrl, naming,des, WXShareManager
-                                    .ShareType.FRIENDS);
+                            if (videoMedia != null) {
+                                shareWithCover(videoMedia.cover, linkUrl, naming,des, WXShareManager
+                                        .ShareType.FRIENDS);
+                            }
                         }  else {
                             if (feed.mediaList != null && feed.mediaList.size() > 0 && !TextUtils.isEmpty(feed.mediaList.get(0).getUrl())) {
                                 title = feed.isPunchBiz() ? "打卡日记" : "动态";
@@ -655,7 +657,7 @@ public class ShareHelper {
                             linkUrl = ApiUrls.getArticleUrl(feed.feedId) + "&chain=" + timelineChain;
                             if (feed.mediaList != null && feed.mediaList.size() > 0 && !TextUtils.isEmpty(feed.mediaList.get(0)
                                     .getCoverUrl())) {
-                                shareWithCoverTruncated(feed.mediaList.get(0).getUrl(), linkUrl, title, ""
+                                shareWithCoverTruncated(feed.mediaList.get(0).getCoverUrl(), linkUrl, title, ""
                                         , WXShareManager.ShareType.TIMELINE);
                             }
                         } else {
