@@ -27,6 +27,6 @@ public class ViewPagerSlide extends YViewPager {
 	// Touch events are only intercepted while sliding is enabled
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		return slideEnabled;
+		return slideEnabled && super.onInterceptTouchEvent(ev);
 	}
 }
