@@ -105,6 +105,7 @@ public abstract class YFragmentStatePagerAdapter extends BasePagerAdapter {
 				curTransaction.commitNowAllowingStateLoss();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				curTransaction.commitAllowingStateLoss();
 			}
 			curTransaction = null;
 		}
