@@ -294,8 +294,10 @@ public class YViewPager extends ViewGroup {
                     startDrag(ev.getX());
                 }
                 if (dragging) {
-                    int maxX = getPageWidth() * (adapter.getCount() - 1);
-                    int newX = (int) Math.max(0, Math.min(maxX, getScrollX() + (lastX - ev.getX())));
+                    int pageWidth = getPageWidth();
+                    int minX = pageWidth * Math.max(0, curItem - 1);
+                    int maxX = pageWidth * Math.min(adapter.getCount() - 1, curItem + 1);
+                    int newX = (int) Math.max(minX, Math.min(maxX, getScrollX() + (lastX - ev.getX())));
                     lastX = ev.getX();
                     scrollTo(newX, 0);
                     dispatchScrolled(newX);
