@@ -25,9 +25,10 @@ public class MediaProbe {
     @Nullable
     public static VideoDetail probe(String localVideoPath, boolean probeCodec) {
         // Any Throwable, native errors included, gives null, so callers must check for null.
+        PLMediaFile plMediaFile = null;
         try {
             VideoDetail videoDetail = new VideoDetail();
-            PLMediaFile plMediaFile = new PLMediaFile(localVideoPath);
+            plMediaFile = new PLMediaFile(localVideoPath);
             videoDetail.setHeight(plMediaFile.getVideoHeight());
             videoDetail.setWidth(plMediaFile.getVideoWidth());
             // Converts to kbps with integer division, so 1,999,999 becomes 1999.
@@ -39,13 +40,20 @@ public class MediaProbe {
             // The codec needs a second native parser, which callers can skip.
             if (probeCodec) {
                 NativeParser nativeParser = new NativeParser();
-                nativeParser.init(localVideoPath);
-                videoDetail.setCodec(nativeParser.getValue(1));
+                try {
+                    nativeParser.init(localVideoPath);
+                    videoDetail.setCodec(nativeParser.getValue(1));
+                } finally {
+                    nativeParser.release();
+                }
             }
-            plMediaFile.release();
             return videoDetail;
         } catch (Throwable cause) {
             return null;
+        } finally {
+            if (plMediaFile != null) {
+                plMediaFile.release();
+            }
         }
     }
 }
