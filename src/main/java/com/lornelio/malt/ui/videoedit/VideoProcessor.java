@@ -132,6 +132,7 @@ public class VideoProcessor {
                             });
 
                     // 720000 ms is 12 minutes.
+                    try {
                     trimTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -144,6 +145,8 @@ public class VideoProcessor {
                             }
                         }
                     }, 720000L);
+                    } catch (IllegalStateException ignored) {
+                    }
                     try {
                         // Also wakes on a timeout, since the timer task notifies this lock too.
                         lockTrimmer.wait();
@@ -229,7 +232,7 @@ public class VideoProcessor {
                             media.height = resultDetail.getHeight();
                         } else {
 
-                            if (videoDetail.getRotation() == 90 || videoDetail.getRotation() == 270) {
+                            if (videoDetail != null && (videoDetail.getRotation() == 90 || videoDetail.getRotation() == 270)) {
                                 media.width = finalHeight;
                                 media.height = finalWidth;
                             } else {
@@ -274,6 +277,7 @@ public class VideoProcessor {
                 });
 
                 // A 12-minute timer that any progress tick cancels, as with trimming.
+                try {
                 transcodeTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -286,6 +290,8 @@ public class VideoProcessor {
                         }
                     }
                 }, 720000L);
+                } catch (IllegalStateException ignored) {
+                }
                 try {
                     // Only a successful save sets resultVideoPath. After a failure, cancel or
                     // timeout the method returns null.
