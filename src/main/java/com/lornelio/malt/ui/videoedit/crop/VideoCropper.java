@@ -185,7 +185,7 @@ public class VideoCropper {
 						float curProgress = 1.0f * i / 100;
 						// The first accepted progress report cancels the 12-minute timeout. After
 						// that, only the stuck check can end a crop that stops reporting.
-						if (i == 1 || i - lastProgress[0] >= 0.01) {
+						if (i == 1 || curProgress - lastProgress[0] >= 0.01) {
 							state[1] = curProgress;
 							Logger2.log("UploadPhotoTask", "aliyun crop progress -> " + curProgress);
 							if (type == 0) {
