@@ -80,11 +80,14 @@ public class LoadingDialog {
     }
 
     /**
-     * Clears the statics only while the dialog is showing, so the next call builds a fresh dialog.
+     * Clears the statics even if the dialog is no longer showing, so the next call builds a fresh
+     * dialog.
      */
     public static void dismissLoadingDialog() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
             dialog = null;
             progressBar = null;
         }
