@@ -2,6 +2,7 @@ package com.lornelio.malt.ui.videoedit.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -37,6 +38,15 @@ public class ProcessLoadingDialog {
         // The back key can cancel the dialog; touches outside it cannot.
         dailog.setCancelable(true);
         dailog.setCanceledOnTouchOutside(false);
+        dailog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                    progressBar = null;
+                }
+            }
+        });
         dailog.setContentView(v, new LinearLayout.LayoutParams(-1, -1));
         return dailog;
     }
