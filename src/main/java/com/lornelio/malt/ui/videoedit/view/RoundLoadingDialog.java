@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.videoedit.view;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -37,6 +38,15 @@ public class RoundLoadingDialog {
         // The back key can cancel the dialog, but touches outside it cannot.
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                    progressBar = null;
+                }
+            }
+        });
         loadingDialog.setContentView(v, new LinearLayout.LayoutParams(-1, -1));
         return loadingDialog;
     }
@@ -78,14 +88,14 @@ public class RoundLoadingDialog {
     }
 
     /**
-     * Clears the statics only while the dialog is showing; the next call then builds a fresh
+     * Dismisses the dialog if it is showing and always clears the statics; the next call then builds a fresh
      * dialog.
      */
     public static void dismissLoadingDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
-            progressBar = null;
         }
+        dialog = null;
+        progressBar = null;
     }
 }
