@@ -94,6 +94,7 @@ public class YAVideoFrameView extends FrameLayout {
     private VideoOperateListener operateListener;
     private boolean loading;
     private int updateCounter;
+    private int processedFrames;
     //缩略图列表数据源
     private List<Bitmap> frameBitmaps = new ArrayList<>();
     //进度动画
@@ -125,6 +126,14 @@ public class YAVideoFrameView extends FrameLayout {
 
     public YAVideoFrameView(@NonNull Context context) {
         super(context);
+        this.context = context;
+        frameWidth = (int) getResources().getDimension(R.dimen.frame_width);
+        viewWidth = ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dp2px(context, 40);
+        minLeftPx = 0;
+        minRightPx = minLeftPx;
+        handlerWidth = ScreenUtils2.dp2px(context, 14);
+        rightBoundPx = ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dp2px(context, 20);
+        initView();
     }
 
     public void setFrameEditListener(FrameEditListener frameEditListener) {
@@ -199,10 +208,11 @@ public class YAVideoFrameView extends FrameLayout {
         if (videoSeconds == 0) {
             videoSeconds = 1;
         }
-        // The selection must be at least as wide as two seconds of video spread across the whole
-        // view. With a 1000 px view and a 10 s video that is 200 px. videoSeconds is clamped to 1
-        // above, so this never divides by zero.
-        minSelectionPx = viewWidth * 2 / videoSeconds;
+        // The selection must be at least as wide as two seconds of the time shown across the
+        // view (the whole video or the maximum, whichever is shorter). With a 1000 px view and a
+        // 10 s video that is 200 px. videoSeconds is clamped to 1 above and the maximum is never
+        // 0, so this never divides by zero.
+        minSelectionPx = viewWidth * 2 / Math.min(videoSeconds, this.maxDurationSec);
         int frameCount = 0;
 
         // If the whole video fits within the maximum, the thumbnails exactly tile the view. With
@@ -233,6 +243,10 @@ public class YAVideoFrameView extends FrameLayout {
         final int count = frameCount;
         // While loading is true, scroll callbacks do not recompute the selection.
         loading = true;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        processedFrames = 0;
         frameBitmaps.clear();
         disposable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
@@ -261,10 +275,14 @@ public class YAVideoFrameView extends FrameLayout {
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PLVideoFrame>() {
             @Override
             public void accept(PLVideoFrame plVideoFrame) throws Exception {
+                processedFrames++;
                 if (plVideoFrame.getWidth() == -100) {
-                    return;
+                    if (processedFrames < count) {
+                        return;
+                    }
+                } else {
+                    frameBitmaps.add(plVideoFrame.toBitmap());
                 }
-                frameBitmaps.add(plVideoFrame.toBitmap());
                 // The adapter is refreshed on every sixth bitmap rather than every one, to cut
                 // redraws. The final refresh below covers any remainder.
                 if (updateCounter < 5) {
@@ -273,10 +291,10 @@ public class YAVideoFrameView extends FrameLayout {
                     adapter.notifyDataSetChanged();
                     updateCounter = 0;
                 }
-                // Dropped frames are never added, so this completion step runs only when every
-                // index produced a frame. Until then, loading stays true and scroll updates are
-                // ignored.
-                if (frameBitmaps.size() == count) {
+                // Dropped frames are never added but are still counted, so this completion step
+                // runs once every index has been handled. Until then, loading stays true and
+                // scroll updates are ignored.
+                if (processedFrames == count) {
                     //需要添加的图片均已经添加好了
                     adapter.notifyDataSetChanged();
                     if (context instanceof BaseEnjoyActivity) {
@@ -357,7 +375,9 @@ public class YAVideoFrameView extends FrameLayout {
             int leftMargin = 0;
             if (selectedBeginMs > 0 && selectedBeginMs < videoDurationMs) {
                 //地左侧的handler的leftPadding
-                leftMargin = viewWidth - (int) ((selectedEndMs - selectedBeginMs) * frameWidth / frameIntervalMs);
+                // An end past the window shown (a long video's later selection) ends at the
+                // view's right edge, so the begin moves left by the same time.
+                leftMargin = (int) ((selectedBeginMs - Math.max(0, selectedEndMs - Math.min(videoDurationMs, maxDurationSec * 1000L))) * frameWidth / frameIntervalMs);
                 leftHandler.setPadding(leftMargin, 0, 0, 0);
             }
 
@@ -365,9 +385,11 @@ public class YAVideoFrameView extends FrameLayout {
             int rightMargin = 0;
             if (selectedEndMs > 0 && selectedEndMs < videoDurationMs) {
                 if (selectedEndMs < maxDurationSec * 1000) {
-                    // Time after the end, within the maximum window, is scaled to pixels. With a
-                    // 180 s maximum, an end at 90 s and a 1000 px view, that is 500 px.
-                    rightMargin = (int) ((maxDurationSec * 1000 - selectedEndMs) * viewWidth / (maxDurationSec * 1000L));
+                    // Time after the end, within the shown window (the video or the maximum,
+                    // whichever is shorter), is scaled to pixels. With a 180 s maximum, an end at
+                    // 90 s and a 1000 px view, that is 500 px.
+                    long windowMs = Math.min(videoDurationMs, maxDurationSec * 1000L);
+                    rightMargin = (int) ((windowMs - selectedEndMs) * viewWidth / windowMs);
                 }
                 rightHandler.setPadding(0, 0, rightMargin, 0);
             }
@@ -521,7 +543,7 @@ public class YAVideoFrameView extends FrameLayout {
         // This converts the scroll offset in pixels to the time at the left edge of the view. With
         // 200 px scrolled, 50 px frames and 9000 ms per frame, that is 36 000 ms.
         viewStartMs = frameIntervalMs * scrollX / frameWidth;
-        selectedBeginMs = viewStartMs + (long) ((scrollX + leftHandler.getPaddingLeft()) * 1.0F / frameWidth * frameIntervalMs);
+        selectedBeginMs = viewStartMs + (long) (leftHandler.getPaddingLeft() * 1.0F / frameWidth * frameIntervalMs);
         // The view always spans viewWidth / frameWidth frames of time past its start.
         viewEndMs = viewStartMs + (long) (1.0F * viewWidth / frameWidth * frameIntervalMs);
         selectedEndMs = viewEndMs - (long) (rightHandler.getPaddingRight() * 1.0F / frameWidth * frameIntervalMs);
@@ -790,5 +812,13 @@ public class YAVideoFrameView extends FrameLayout {
     public void setVideoOperateListener(VideoOperateListener videoOperateListener) {
         this.operateListener = videoOperateListener;
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }
