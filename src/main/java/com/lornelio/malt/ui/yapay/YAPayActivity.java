@@ -61,6 +61,7 @@ public class YAPayActivity extends BaseEnjoyActivity {
     private boolean isClick;
     private PayDetailMO payDetailMO;
     private OrderMO orderMO;
+    private CountDownTimer countDownTimer;
 
     @BindView(R.id.tv_time)
     TextView tvTime;
@@ -128,7 +129,10 @@ public class YAPayActivity extends BaseEnjoyActivity {
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
-                mHandler.sendMessage(msg);
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.sendMessage(msg);
+                }
             }
         };
 
@@ -176,6 +180,10 @@ public class YAPayActivity extends BaseEnjoyActivity {
                     ToastUtils.showDeduped(context, "你还未安装微信客户端");
                     return;
                 }
+                if (isClick) {
+                    return;
+                }
+                isClick = true;
                 payDetail();
                 break;
         }
@@ -283,7 +291,7 @@ public class YAPayActivity extends BaseEnjoyActivity {
             return;
         }
 
-        new CountDownTimer(orderMO.getRestTime(), 1000) {
+        countDownTimer = new CountDownTimer(orderMO.getRestTime(), 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -327,7 +335,7 @@ public class YAPayActivity extends BaseEnjoyActivity {
                 .subscribeWith(new ResponseCallback<CommonResult<PayDetailMO>>() {
             @Override
             public void onSuccess(CommonResult<PayDetailMO> result) {
-                isClick = true;
+                isClick = false;
                 if (result != null && result.model != null && result.isSuccessCode()) {
                     payDetailMO = result.model;
 
@@ -346,7 +354,7 @@ public class YAPayActivity extends BaseEnjoyActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                isClick = true;
+                isClick = false;
                 ToastUtils.showDeduped(YAPayActivity.this.context, e.getLocalizedMessage());
             }
         }));
@@ -420,6 +428,10 @@ public class YAPayActivity extends BaseEnjoyActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (mHandler != null) {
             mHandler.removeMessages(SDK_PAY_FLAG);
             mHandler = null;
