@@ -221,6 +221,10 @@ public class a_2 {
             public void run() {
                 try {
                     downloadTo(update.b(), target, progress);
+                    String md5 = update.h();
+                    if (md5 != null && !md5.isEmpty() && !md5Matches(target, md5)) {
+                        throw new IOException("downloaded apk does not match its md5: " + target);
+                    }
                     main.post(new Runnable() {
                         @Override
                         public void run() {
