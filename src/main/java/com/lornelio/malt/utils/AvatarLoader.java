@@ -92,6 +92,7 @@ public class AvatarLoader {
             // Unexpired cache: bind directly without a request.
             if (iconView instanceof  CommonAvatarView) {
                 ((CommonAvatarView)iconView).bindUserInfo(userDetailInfo,iconView.getContext(),requstMO);
+                ((CommonAvatarView)iconView).setOnAvatarClick(onAvatarClickListener);
             } else {
                 bindAvatarView(iconView, AvatarLoader.toAvaterDetail(userDetailInfo) ,avatarStandbyMO,onAvatarClickListener,requstMO);
             }
@@ -144,7 +145,7 @@ public class AvatarLoader {
                         // An empty model list shows the failure state without a toast and caches
                         // nothing.
                         if (listCommonResult.model != null && listCommonResult.model.size() >0){
-                            Logger2.debug("listCommonResult",avatarStandbyMO.getObjectId()+listCommonResult.model.get(0).getTitle()+ listCommonResult.model.get(0).getAvatarInfo().getImageUrl());
+                            Logger2.debug("listCommonResult",avatarStandbyMO.getObjectId()+listCommonResult.model.get(0).getTitle()+ (listCommonResult.model.get(0).getAvatarInfo() == null ? null : listCommonResult.model.get(0).getAvatarInfo().getImageUrl()));
                             // The live flag comes from the request, not the server, and is set
                             // before binding.
                             listCommonResult.model.get(0).setShowLive(avatarStandbyMO.isUpDateLive());
