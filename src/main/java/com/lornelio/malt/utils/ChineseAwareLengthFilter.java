@@ -28,11 +28,12 @@ public class ChineseAwareLengthFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String destString = dest.toString();
+        String destString = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
         int destLength = destString.length();
         int destChineseCount = countChineseChars(destString);
-        int sourceLength = source.toString().length();
-        int sourceChineseCount = countChineseChars(source.toString());
+        String sourceString = source.subSequence(start, end).toString();
+        int sourceLength = sourceString.length();
+        int sourceChineseCount = countChineseChars(sourceString);
         // Example: maxLength 10, dest "ab中" (4 units) and source "中文xyz" (7 units) make 11. That
         // leaves rest 6, so "中文xy" is kept.
         if (destLength + destChineseCount + sourceLength + sourceChineseCount > maxLength) {
@@ -40,13 +41,13 @@ public class ChineseAwareLengthFilter implements InputFilter {
             // callback still fires.
             int rest = maxLength - (destLength + destChineseCount);
             String tmpString = "";
-            int i = 0;
+            int i = start;
             // Chinese characters count as two units, others as one
             while (rest > 0) {
                 char c = source.charAt(i);
                 String cString = c + "";
                 if (isChinese(cString)) {
-                    if (sourceLength + sourceChineseCount >= 2){
+                    if (rest >= 2){
                         tmpString += c;
                     }
                     rest -= 2;
