@@ -24,9 +24,11 @@ public class CustomGlideModule implements GlideModule
         {
             builder.setDiskCache(new com.bumptech.glide.load.engine.cache.DiskLruCacheFactory(cacheDir, "glide", this.diskCacheSize));
         }
-
-        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, this.diskCacheSize));
-        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory(context, "cache", this.diskCacheSize));
+        else
+        {
+            builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, this.diskCacheSize));
+            builder.setDiskCache(new com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory(context, "cache", this.diskCacheSize));
+        }
         builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(this.memoryCacheSize));
         builder.setBitmapPool(new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(this.memoryCacheSize));
     }
