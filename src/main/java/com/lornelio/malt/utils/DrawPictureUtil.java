@@ -38,6 +38,7 @@ public class DrawPictureUtil extends LinearLayout {
     private final TextView userName;
     private final TextView userDes;
     private final ImageView qrCode;
+    private Object avatar;
 
     public DrawPictureUtil(Context context) {
         super(context);
@@ -56,23 +57,30 @@ public class DrawPictureUtil extends LinearLayout {
     public void setData(NoticeItem item) {
         userName.setText(item.getId());
         userDes.setText(item.getNickname());
-        Glide.with(getContext()).load(item.getBirthday()).into(userIcon);
+        avatar = item.getBirthday();
         QrCodeUtils.showQrCode(item.getRemark(), qrCode);
     }
 
     /** Lays the card out at screen width, draws it and saves it off the main thread. */
     public void draw() {
         int width = DensityUtils.screenWidth > 0 ? DensityUtils.screenWidth : getResources().getDisplayMetrics().widthPixels;
-        rootView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rootView.layout(0, 0, rootView.getMeasuredWidth(), rootView.getMeasuredHeight());
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, rootView.getMeasuredWidth()),
-                Math.max(1, rootView.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        rootView.draw(canvas);
         File dir = getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         new Thread(() -> {
+            if (avatar != null) {
+                try {
+                    userIcon.setImageDrawable(Glide.with(getContext()).load(avatar).submit().get());
+                } catch (Exception e) {
+                    // the card is drawn without the avatar
+                }
+            }
+            rootView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            rootView.layout(0, 0, rootView.getMeasuredWidth(), rootView.getMeasuredHeight());
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, rootView.getMeasuredWidth()),
+                    Math.max(1, rootView.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            rootView.draw(canvas);
             File file = dir == null ? null : BitmapUtils.saveBitmap(bitmap, dir, "grade_qr_" + System.currentTimeMillis());
             bitmap.recycle();
             if (listener == null) {
