@@ -100,8 +100,8 @@ public class ExposureTracker {
         if (ranges[0] < 0) {
             ranges[0] = 0;
         }
-        if (ranges[1] > adapter.getList().size() - 1) {
-            ranges[1] = adapter.getList().size() - 1;
+        if (ranges[1] > adapter.getList().size() - 1 + headerCount) {
+            ranges[1] = adapter.getList().size() - 1 + headerCount;
         }
         for (int i = ranges[0]; i <= ranges[1]; i++) {
             //header 不参入统计
@@ -186,8 +186,8 @@ public class ExposureTracker {
         if (ranges[0] < 0) {
             ranges[0] = 0;
         }
-        if (ranges[1] > adapter.getList().size() - 1) {
-            ranges[1] = adapter.getList().size() - 1;
+        if (ranges[1] > adapter.getList().size() - 1 + headerCount) {
+            ranges[1] = adapter.getList().size() - 1 + headerCount;
         }
         for (int i = ranges[0]; i <= ranges[1]; i++) {
             //header 不参入统计
