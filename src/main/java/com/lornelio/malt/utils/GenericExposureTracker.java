@@ -97,8 +97,8 @@ public class GenericExposureTracker<T extends BaseViewModel> {
             return;
         }
         int last = layoutManager.findLastCompletelyVisibleItemPosition();
-        if (last > adapter.getList().size() - 1) {
-            last = adapter.getList().size() - 1;
+        if (last > adapter.getList().size() + headerCount - 1) {
+            last = adapter.getList().size() + headerCount - 1;
         }
         for (int i = first; i <= last; i++) {
             // Header rows are never tracked.
@@ -135,8 +135,8 @@ public class GenericExposureTracker<T extends BaseViewModel> {
         }
         //得到最后一个可见的条目位置
         int last = layoutManager.findLastVisibleItemPosition();
-        if (last > adapter.getList().size() - 1) {
-            last = adapter.getList().size() - 1;
+        if (last > adapter.getList().size() + headerCount - 1) {
+            last = adapter.getList().size() + headerCount - 1;
         }
         //循环获取所有可曝光的列表
         for (int i = first; i <= last; i++) {
