@@ -51,9 +51,10 @@ public class KeyboardUtil {
      * @param editText 编辑区域
      */
     public static void showKeyboardDelayed(final Context context, final EditText editText) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
+                timer.cancel();
                 // If context is not an Activity, this cast throws on the Timer thread.
                 Activity currentActivity = (Activity) context;
                 currentActivity.runOnUiThread(new Runnable() {
