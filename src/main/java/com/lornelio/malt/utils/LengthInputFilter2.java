@@ -14,7 +14,7 @@ public class LengthInputFilter2 implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        if (dest.toString().length() + source.toString().length() > maxLength) {
+        if (dest.toString().length() - (dend - dstart) + source.toString().length() > maxLength) {
             return "";
         }
         return source;
