@@ -124,10 +124,10 @@ public class MediaUtils {
         int be = 1;//be=1表示不缩放
         if (w > h && w > maxW) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) ((float) newOpts.outWidth / maxW);
-        } else if (w < h && h > maxH) {//如果高度高的话根据高度固定大小缩放
+        } else if (w <= h && h > maxH) {//如果高度高的话根据高度固定大小缩放
             be = (int) ((float) newOpts.outHeight / maxH);
         }
-        // Square images match neither branch and stay at 1. Otherwise the factor is the truncated
+        // Square images use the height branch. The factor is the truncated
         // ratio, e.g. 3000 wide with maxW 1080 gives 2.
         if (be <= 0) {
             be = 1;
