@@ -42,7 +42,7 @@ class NotificationChannelHelper {
             mChannel.enableLights(true)
             mChannel.enableVibration(true)
             mChannel.setSound(soundUri, Notification.AUDIO_ATTRIBUTES_DEFAULT)
-            mChannel.importance =  NotificationManager.IMPORTANCE_HIGH
+            mChannel.importance =  channelImportance
             mChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
             // Creating a channel whose id already exists does not reset sound, vibration or
             // importance settings the user has changed.
