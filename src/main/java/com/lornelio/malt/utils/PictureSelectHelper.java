@@ -181,8 +181,8 @@ public class PictureSelectHelper {
                 .isCamera(true)// 是否显示拍照按钮 ture or false
                 .enableCrop(false)
                 .compress(false);
-        // The shared compress style launches the picker (request code 188).
-        applyCompressStyle(model);
+        // The shared compress style launches the picker with the caller's request code.
+        applyCompressStyle(model, requestCode);
     }
 
     /**
@@ -261,6 +261,10 @@ public class PictureSelectHelper {
      * every caller.
      */
     private static void applyCompressStyle(PictureSelectionModel model) {
+        applyCompressStyle(model, 188);
+    }
+
+    private static void applyCompressStyle(PictureSelectionModel model, int requestCode) {
         model.isZoomAnim(true)
                 .theme(R.style.PictureStyle)
                 .synOrAsy(true)
@@ -274,7 +278,7 @@ public class PictureSelectHelper {
                 .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时设为false
                 .openClickSound(false)// 是否开启点击声音 true or false
                 .minimumCompressSize(200)
-                .forResult(188);
+                .forResult(requestCode);
     }
 
     /** The picker's view of media already chosen: their local files, sizes and durations, ticked. */
