@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -184,7 +186,7 @@ public class ShareHelper {
     public static void shareLiveCommodity(Context context, LiveShareInfo info, String shareChannel,
                                           String lastBabyId, String srcType) {
         // getChainLink returns its result directly, so the whole body runs as a BackgroundTask.
-        // Any exception lands in onError, whose body is empty.
+        // Any exception lands in onError, which shows a toast.
         RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
@@ -211,12 +213,12 @@ public class ShareHelper {
 
                     // Live streams get the 【直播中】 prefix; replays keep the plain title.
                     String liveTitle = info.isLive() ? "【直播中】" + info.getLiveTitle() : info.getLiveTitle();
-                    shareImageUrl(context,
+                    new Handler(Looper.getMainLooper()).post(() -> shareImageUrl(context,
                             imageUrl,
                             liveUrl,
                             liveTitle,
                             info.getLiveIntroduction(),
-                            WXShareManager.ShareType.FRIENDS);
+                            WXShareManager.ShareType.FRIENDS));
                 } else if (TextUtils.equals(shareChannel, "FRIEND_CIRCLE")) {
                     String imageUrl = info.getLiveCoverUrl();
                     String liveUrl = ApiUrls.getMobileUrl()
@@ -227,12 +229,12 @@ public class ShareHelper {
                             + (info.isLive() ? "&action=redirect" : "");
 
                     String liveTitle = info.isLive() ? "【直播中】" + info.getLiveTitle() : info.getLiveTitle();
-                    shareImageUrl(context,
+                    new Handler(Looper.getMainLooper()).post(() -> shareImageUrl(context,
                             imageUrl,
                             liveUrl,
                             liveTitle,
                             info.getLiveIntroduction(),
-                            WXShareManager.ShareType.TIMELINE);
+                            WXShareManager.ShareType.TIMELINE));
                 } else if (TextUtils.equals(shareChannel, "DOOLUU_QZONE")) {
                     String imageUrl = info.getLiveCoverUrl();
                     String liveUrl = ApiUrls.getMobileUrl()
@@ -262,6 +264,7 @@ public class ShareHelper {
 
             @Override
             public void onError(Throwable error) {
+                ToastUtils.showDeduped(context, "分享失败，请重试");
             }
         });
     }
