@@ -19,6 +19,7 @@ public class ZipUtils {
      */
     public static void unzip(String zipFile, String dest) throws Exception {
         ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));
+        try {
         ZipEntry entry;
         while ((entry = zis.getNextEntry()) != null) {
             String name = entry.getName();
@@ -39,6 +40,7 @@ public class ZipUtils {
                 file.createNewFile();
             }
             FileOutputStream fout = new FileOutputStream(file);
+            try {
             byte[] buf = new byte[1024];
             int n;
             // read returns -1 at the end of the current entry, not of the whole archive.
@@ -46,9 +48,13 @@ public class ZipUtils {
                 fout.write(buf, 0, n);
                 fout.flush();
             }
-            fout.close();
+            } finally {
+                fout.close();
+            }
         }
-        zis.close();
+        } finally {
+            zis.close();
+        }
     }
 
     private static File entryFile(String dest, String name) throws IOException {
