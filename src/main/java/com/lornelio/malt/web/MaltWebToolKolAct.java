@@ -122,7 +122,7 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
             if (!TextUtils.isEmpty(mSource)) {
                 //构造sourceModel对象
                 sourceModel = new SourceModel(mSource);
-                if(sourceModel != null && !TextUtils.isEmpty("" + sourceModel.getId())) {
+                if(sourceModel != null && sourceModel.getId() != 0 && !TextUtils.isEmpty("" + sourceModel.getId())) {
                     getKolDetail();
                 }
                 if(sourceModel != null && !TextUtils.isEmpty(sourceModel.getAccount())) {
@@ -216,7 +216,7 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(false);
@@ -248,6 +248,9 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
                 long renderEnd = System.currentTimeMillis();
                 long renderTime = renderEnd - renderStart;
                 Logger2.debug("PageRenderTime=", "" + renderTime);
+                if (mFlLoading.getVisibility() == View.VISIBLE) {
+                    dismissFarmLoading();
+                }
                 if (TextUtils.isEmpty(view.getTitle())) {
                 } else {
                 }
@@ -361,7 +364,7 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
     public void onScrollHeight(float webContentHeight, int t) {
         Logger2.debug("onScrollVisibility_GONE", (llBottom.getVisibility() == View.GONE) + "");
         if (t >= 0 && llBottom.getVisibility() == View.GONE) {
-            if (onFocus && sourceModel != null && !TextUtils.isEmpty("" + sourceModel.getAccount())) {
+            if (onFocus && sourceModel != null && !TextUtils.isEmpty(sourceModel.getAccount())) {
                 if (webContentHeight > DensityUtils.threshold) {
                     if (!isShow) {
                         isShow = true;
