@@ -88,20 +88,21 @@ public class NotifyActionModel extends BaseReqModel {
      */
     public static class NotifyActionEvaluateModel extends BaseReqModel {
         /**
-         * Values compared against action by isNewEvaluate and isAdditionEvaluate.
+         * Values compared against status by isNewEvaluate and isAdditionEvaluate.
          */
         public static final String NEW = "NEW";
         public static final String ADDITION = "ADDITION";
         public String action;
+        public String status;
         public String orderNo;
         public String feedId;
 
         public boolean isNewEvaluate(){
-            return TextUtils.equals(action, NEW);
+            return TextUtils.equals(status, NEW);
         }
 
         public boolean isAdditionEvaluate(){
-            return TextUtils.equals(action, ADDITION);
+            return TextUtils.equals(status, ADDITION);
         }
 
     }
