@@ -153,6 +153,9 @@ public class YAAddRecordingActivity extends BaseEnjoyActivity implements View.On
                 }
                 if (isPlay) {
                     startRecordAudio();
+                    if (isPlay) {
+                        return;
+                    }
                 } else {
                     pauseRecordAudio();
                 }
@@ -189,6 +192,10 @@ public class YAAddRecordingActivity extends BaseEnjoyActivity implements View.On
         } else {
             // begin section failed
             ToastUtils.showDeduped(this, "无法开始录制~");
+            ivRecord.setImageResource(R.mipmap.icon_voice_play);
+            tvAuditionAudio.setVisibility(View.VISIBLE);
+            tvRetakeAudio.setVisibility(View.VISIBLE);
+            return;
         }
         isPlay = false;
     }
@@ -253,6 +260,9 @@ public class YAAddRecordingActivity extends BaseEnjoyActivity implements View.On
         updateRecordingBtns(false);
         AudioPlayer.getInstance().pause();
         mShortAudioRecorder.pause();
+        if (isRunning()) {
+            timer.pause();
+        }
         // Always ends the section and sets isPlay back to true, so after resuming the first tap
         // starts a new section.
         pauseRecordAudio();
@@ -283,6 +293,15 @@ public class YAAddRecordingActivity extends BaseEnjoyActivity implements View.On
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mRecordErrorMsg != null) {
+                    ToastUtils.showDeduped(YAAddRecordingActivity.this, mRecordErrorMsg);
+                }
+                if (!isPlay) {
+                    pauseRecordAudio();
+                }
+                if (isRunning()) {
+                    timer.pause();
+                }
             }
         });
     }
@@ -432,6 +451,7 @@ public class YAAddRecordingActivity extends BaseEnjoyActivity implements View.On
                 // Under 200 ms of audition elapsed means no concatenated file has been played yet.
                 // The sections are merged first and playback starts from onSaveVideoSuccess.
                 if (countdownTimer.getTotals().value <= 200) {
+                    isUpLoad = false;
                     saveAudio();
                     break;
                 }
