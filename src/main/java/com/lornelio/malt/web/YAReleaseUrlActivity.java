@@ -257,6 +257,13 @@ public class YAReleaseUrlActivity extends BaseEnjoyActivity implements View.OnCl
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
+                ToastUtils.showDeduped(mContext, "发布失败~");
+                Intent intent = new Intent();
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("MODEL_KEY", false);
+                intent.putExtras(bundle);
+                setResult(Activity.RESULT_OK, intent);
+                finish();
             }
         });
     }
@@ -392,7 +399,9 @@ public class YAReleaseUrlActivity extends BaseEnjoyActivity implements View.OnCl
                         dismissLoading();
                         if (result != null && result.isSuccessCode()) {
                             if (result.model != null) {
-                                menuAdd.setVisible(true);
+                                if (menuAdd != null) {
+                                    menuAdd.setVisible(true);
+                                }
                                 GlideUtils.loadImageWithError(mContext, result.model.getCover() + "?x-oss-process=image/resize,s_120/crop,x_0,y_0,w_120,h_120,g_center", ivShareImg, R.mipmap.icon_h5_url);
                                 // Only the label falls back to the URL. shareLinkFeedModel.title
                                 // keeps the server's empty value, and that value is what
