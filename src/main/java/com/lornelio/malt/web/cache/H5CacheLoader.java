@@ -87,6 +87,7 @@ public class H5CacheLoader {
         RxSchedulers.execute(new BackgroundTask() {
             @Override
             public void onTask() throws Exception {
+                zipSettings = null;
                 H5CacheInfoResp resp = MaltApi.getH5CacheInfo();
                 if (resp == null) {
                     return;
@@ -121,6 +122,11 @@ public class H5CacheLoader {
                             (h1, h2) -> h1.weight.compareTo(h2.weight));
                 }
 
+                for (H5CacheInfo item : cacheInfoMap.values()) {
+                    item.retain = false;
+                }
+
+                boolean downloadStarted = false;
                 for (final H5CacheInfo setting : zipSettings) {
 
                     H5CacheInfo cache = cacheInfoMap.get(setting.moudleName);
@@ -143,6 +149,7 @@ public class H5CacheLoader {
                         cache.isAvailable = false;
                     }
 
+                    downloadStarted = true;
                     FileDownloader2.getInstance().download(setting.moudleName, setting.fileUrl, zipDir, new FileDownloader2.DownloadListener2() {
                         @Override
                         public void onProgress(int progress) {
@@ -242,6 +249,10 @@ public class H5CacheLoader {
                         loading = false;
                     }
                 } // iterator
+
+                if (!downloadStarted) {
+                    loading = false;
+                }
 
                 H5CacheUtil.saveH5Cache(cacheInfoMap);
             } // onDone //
