@@ -195,8 +195,7 @@ public class CommonNotifyDialog extends BaseDialogFragment {
             }
         });
         // The right view maps to entry 0 when the list has exactly one item and to entry 1 when it
-        // has exactly two. With three or more items neither branch runs, and only the listener is
-        // called, with an empty target.
+        // has two or more. The listener is then called with an empty target.
         btn_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,7 +209,7 @@ public class CommonNotifyDialog extends BaseDialogFragment {
                     TrackDataManager.getInstance().trackClick(new TrackBusinessBean(0, String.valueOf(mAlertInfoMO.id), mAlertInfoMO.type, "c1popupbizbtn", businessMap));
                 }
 
-                if (null != mAlertInfoMO.buttonList && mAlertInfoMO.buttonList.size() == 2) {
+                if (null != mAlertInfoMO.buttonList && mAlertInfoMO.buttonList.size() >= 2) {
                     handleAction(mAlertInfoMO.buttonList.get(1).jumpurl);
                     HashMap<String, Object> businessMap = new HashMap<>();
                     businessMap.put("buttonKey", mAlertInfoMO.buttonList.get(1).key);
