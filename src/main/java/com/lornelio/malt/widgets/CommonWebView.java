@@ -175,7 +175,7 @@ public class CommonWebView extends FrameLayout {
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(false);
@@ -207,6 +207,11 @@ public class CommonWebView extends FrameLayout {
                 Logger2.log("onReceivedError", "onReceivedError=" + errorCode);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
+                }
+                if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+                    if (failingUrl != null && failingUrl.contains(ApiUrls.getMobileUrl())) {
+                        loadFailed = true;
+                    }
                 }
             }
 
