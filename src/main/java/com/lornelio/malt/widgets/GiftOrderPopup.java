@@ -188,7 +188,7 @@ public class GiftOrderPopup extends BasePopupWindow {
         }
 
         // Characters 3 to 6 are replaced by "****".
-        String realPhone = phone.substring(0, 3)+"****"+phone.substring(7, 10);
+        String realPhone = phone.substring(0, 3)+"****"+phone.substring(7, 11);
 
         SpannableString textHint = new SpannableString(realPhone);
         phoneInput.setHint(textHint);
@@ -259,6 +259,7 @@ public class GiftOrderPopup extends BasePopupWindow {
         }
         // -1 means there is no SKU to order, so no request is sent.
         if (productDetailMo.getFirstSkuId() == -1) {
+            orderButton.finishLoading(false);
             ToastUtils.showDeduped(activity, "参数错误");
             return;
         }
@@ -351,6 +352,7 @@ public class GiftOrderPopup extends BasePopupWindow {
                             submitOrder(productDetail);
 
                         }else {
+                            orderButton.finishLoading(false);
                             if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
                                 ToastUtils.showDeduped(activity, response.msgInfo);
                             }else {
@@ -409,6 +411,13 @@ public class GiftOrderPopup extends BasePopupWindow {
                             productDetail.skus=response.model;
 
                             submitOrder(productDetail);
+                        }else {
+                            orderButton.finishLoading(false);
+                            if (response != null && !TextUtils.isEmpty(response.msgInfo)) {
+                                ToastUtils.showDeduped(activity, response.msgInfo);
+                            }else {
+                                ToastUtils.showDedupedResId(activity, R.string.app_error_data_fail);
+                            }
                         }
                     }
 
