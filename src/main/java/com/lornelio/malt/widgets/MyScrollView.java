@@ -68,6 +68,7 @@ public class MyScrollView extends NestedScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (mTouchCallBack != null) {
                     mTouchCallBack.onTouchStateChanged(true);
                 }
@@ -77,6 +78,22 @@ public class MyScrollView extends NestedScrollView {
                 break;
         }
         return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (mTouchCallBack != null) {
+                    mTouchCallBack.onTouchStateChanged(true);
+                }
+                moveX = false;
+                break;
+            default:
+                break;
+        }
+        return super.onTouchEvent(ev);
     }
 
     public interface TouchCallBack {
