@@ -208,7 +208,13 @@ public class PublishMenuView extends LinearLayout {
     public View getMenuChild(int index) {
         // Indices 0–3 read the top row and 4–7 read the bottom row at index minus 4, matching
         // setData for the range showMenuItems uses.
-        if ((index >= 0 && index < 4) || (index >= 8 && index < 12)) {//第一排 ,第三排
+        // From index 8 on, even indices read the top row and odd ones the bottom row, after the
+        // first four items of each row.
+        if (index >= 8) {
+            LinearLayout row = index % 2 == 0 ? getLlTop() : getLlBottom();
+            return row.getChildAt(4 + (index - 8) / 2);
+        }
+        if (index >= 0 && index < 4) {//第一排
             return getLlTop().getChildAt(index);
         } else {
             int t = index - 4;
