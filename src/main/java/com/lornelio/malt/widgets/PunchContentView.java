@@ -65,6 +65,7 @@ public class PunchContentView extends LinearLayout implements IXmPlayerStatusLis
      * and a second one hides that field and the keyboard.
      */
     private boolean backspaceArmed;
+    private int tagSeq;
     public boolean isEditMode;
 
     public PunchContentView(Context context, AttributeSet attrs) {
@@ -570,7 +571,7 @@ public class PunchContentView extends LinearLayout implements IXmPlayerStatusLis
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Returning false always lets the EditText run its own deletion. A hidden field
                 // stays in views, and getPublishData drops it because it is empty.
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     String s = editText.getText().toString();
                     // A field inserted with index -1 is never hidden by backspace.
                     if (index == -1) return false;
@@ -579,7 +580,7 @@ public class PunchContentView extends LinearLayout implements IXmPlayerStatusLis
                             editText.setVisibility(GONE);
                             hideKeyboard();
                         }
-                        backspaceArmed = true;
+                        backspaceArmed = !backspaceArmed;
                     } else {
                         backspaceArmed = false;
                     }
@@ -609,26 +610,27 @@ public class PunchContentView extends LinearLayout implements IXmPlayerStatusLis
     }
 
     /**
-     * Tags are a type prefix plus the current time in milliseconds. The is*Item checks and
+     * Tags are a type prefix plus the current time in milliseconds and a running counter. The is*Item checks and
      * getPublishData identify blocks only by this prefix. Type 0 and any unknown type give "text".
      */
     public String createTag(int type) {
+        String suffix = System.currentTimeMillis() + "_" + (tagSeq++);
         if (type == 1) {
-            return "image" + System.currentTimeMillis();
+            return "image" + suffix;
         } else if (type == 2) {
-            return "video" + System.currentTimeMillis();
+            return "video" + suffix;
         } else if (type == 3) {
-            return "link" + System.currentTimeMillis();
+            return "link" + suffix;
         } else if (type == 4) {
-            return "voice" + System.currentTimeMillis();
+            return "voice" + suffix;
         } else if (type == 5) {
-            return "album" + System.currentTimeMillis();
+            return "album" + suffix;
         } else if (type == 6) {
-            return "singleTrack" + System.currentTimeMillis();
+            return "singleTrack" + suffix;
         } else if (type == 7) {
-            return "moreTrack" + System.currentTimeMillis();
+            return "moreTrack" + suffix;
         }
-        return "text" + System.currentTimeMillis();
+        return "text" + suffix;
     }
 
     /**
