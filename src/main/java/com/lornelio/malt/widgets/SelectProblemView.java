@@ -55,7 +55,11 @@ public class SelectProblemView extends LinearLayout {
         // The bean is stored before the null check, so getQuestionListBean returns whatever was
         // last passed, even null.
         this.questionBean = questionListBean;
-        if (questionListBean == null || questionListBean.getOptionList() == null) {return;}
+        if (questionListBean == null || questionListBean.getOptionList() == null) {
+            adapter.setNewData(new ArrayList<BabyGuideQuestionMO.QuestionListBean.OptionListBean>());
+            adapter.notifyDataSetChanged();
+            return;
+        }
         titleView.setText(questionListBean.getQuestion());
         adapter.setNewData(questionListBean.getOptionList());
         adapter.notifyDataSetChanged();
