@@ -53,6 +53,7 @@ public class SelectStateView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.solnorio.android.user.library.R.styleable.SelectCourse);
         String text = typedArray.getString(1);
         float h = typedArray.getDimension(0, DensityUtils.dip2px(context, 40f));
+        typedArray.recycle();
         courseText.setText(text);
         // Every box starts unselected.
         updateSelected(false);
