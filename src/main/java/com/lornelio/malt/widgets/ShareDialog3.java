@@ -643,9 +643,10 @@ public class ShareDialog3 extends BasePopupWindow {
                 }
             }
 
-            // Errors are swallowed, so no toast appears when the request throws.
+            // When the request throws, the failure toast is shown.
             @Override
             public void onError(Throwable error) {
+                ToastUtils.showDeduped(context, "删除失败");
             }
         });
     }
