@@ -217,8 +217,11 @@ public class ShopChatPopupWindow extends BasePopupWindow {
             shopNameView.setText(shopChat.name);
 
             // hasTel guards the dereference of decorationInfo.tel.
+            addressDescView.setVisibility(View.VISIBLE);
             if (shopChat.hasTel()) {
                 addressDescView.setText(shopChat.decorationInfo.tel.phone);
+            } else {
+                addressDescView.setText("");
             }
 
             addressView.setText("官方电话");
@@ -239,7 +242,7 @@ public class ShopChatPopupWindow extends BasePopupWindow {
                 addressDescView.setVisibility(View.GONE);
             } else {
                 addressDescView.setVisibility(View.VISIBLE);
-                addressDescView.setText(address + shopChat.addressInfo);
+                addressDescView.setText(address + (shopChat.addressInfo == null ? "" : shopChat.addressInfo));
             }
 
         }
