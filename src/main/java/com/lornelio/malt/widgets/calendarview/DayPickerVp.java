@@ -145,11 +145,13 @@ public class DayPickerVp extends ViewPagerFixed {
         // No scroll happens when the selected day is null, or when both its month and its year are
         // no later than the given ones.
         if (null == CalendarDay || (CalendarDay.month <= month && CalendarDay.year <= year)) {
+            isFirst = false;
             return;
         }
         // The page index is the month distance from year/month. A selected March 2025 (month 2)
         // against November 2024 (month 10) gives 1 * 12 + 2 - 10 = 4.
         int xxxl = (CalendarDay.year - year) * SimpleMonthAdapter.MONTHS_IN_YEAR + CalendarDay.month - month;
+        isFirst = xxxl > 0;
         setCurrentItem(xxxl);
     }
 
