@@ -58,13 +58,14 @@ public class SimpleMonthAdapter extends RecyclerView.Adapter<SimpleMonthAdapter.
 
     private void initData() {
         calendar = Calendar.getInstance();
-        calendar.setTime(dataModel.startDay.toDate());
+        calendar.setTime(selectedBeginDay.toDate());
 
         if (dataModel.maxDays == 0) {
             calendar.add(Calendar.DATE, MAX_DAYS);
         } else {
             calendar.add(Calendar.DATE, dataModel.maxDays);
         }
+        mMaxSelectableDay = new ViewPagerAdapter.CalendarDay(calendar.getTimeInMillis());
         dataModel.maxSelectableDay = mMaxSelectableDay;
 
         if (dataModel.dataList == null) dataModel.dataList = new ArrayList<>();
@@ -176,7 +177,7 @@ public class SimpleMonthAdapter extends RecyclerView.Adapter<SimpleMonthAdapter.
     protected int dateDiff(CalendarDay one, CalendarDay two) {
         // This counts whole days between the two local midnights, including both ends: the same
         // day gives 1, and the 1st to the 3rd gives 3.
-        long day = (two.toDate().getTime() - one.toDate().getTime()) / (24 * 60 * 60 * 1000);
+        long day = Math.round((two.toDate().getTime() - one.toDate().getTime()) / (double) (24 * 60 * 60 * 1000));
         return Integer.valueOf(String.valueOf(day)) + 1; //算上开始和结束的一天
     }
 
