@@ -192,13 +192,18 @@ public class FloatBallView extends FrameLayout implements FloatView {
                         if (handler == null) {
                             handler = new Handler();
                         }
+                        handler.removeCallbacks(countDownTask);
                         handler.postDelayed(countDownTask, 1000);
                         // This is posted so the label has been measured; its width and height are
                         // needed to centre it.
                         timeText.post(new Runnable() {
                             @Override
                             public void run() {
-                                timeText.setTextColor(Color.parseColor(info.fontColor));
+                                try {
+                                    timeText.setTextColor(Color.parseColor(info.fontColor));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 LayoutParams layoutParams = (LayoutParams) timeText.getLayoutParams();
                                 // The label's centre sits at leftMid / topMid percent of a 60 dp
                                 // box, and margins are clamped at zero. With 60 dp = 120 px,
