@@ -45,8 +45,8 @@ public class FloatPopupManager {
     public static HashMap<String, PopupHolder> displayedPopups = new HashMap<>();
 
     /**
-     * Holds the page most recently passed to showPopups. Delayed shows and listener callbacks
-     * resolve their page from here, not from the page that raised them.
+     * Holds the page most recently passed to showPopups. Listener callbacks resolve their page
+     * from here, not from the page that raised them; delayed shows use the page that scheduled them.
      */
     private WeakReference<Activity> activityRef;
 
@@ -211,21 +211,30 @@ public class FloatPopupManager {
         // 检查弹窗是否在显示范围内
         if (alertInfoMO.firstShowTimeStamp != 0 && alertInfoMO.showDuration != 0) {
             long nowTime = Calendar.getInstance().getTimeInMillis(); // ms
-            long diff = nowTime - alertInfoMO.firstShowTimeStamp * 1000L; // ms
+            long diff = nowTime - alertInfoMO.firstShowTimeStamp; // ms
             diff = diff - alertInfoMO.showDuration * 1000L;
             // 判断当前时间是否已经超过显示时长，误差控制在1.5秒
             if (diff >= -1500) {
                 return;
             }
         }
-        alertInfoMO.firstShowTimeStamp = Calendar.getInstance().getTimeInMillis(); // 记录弹窗第一次显示时间，单位毫秒
+        if (alertInfoMO.firstShowTimeStamp == 0) {
+            alertInfoMO.firstShowTimeStamp = Calendar.getInstance().getTimeInMillis(); // 记录弹窗第一次显示时间，单位毫秒
+        }
         PopupHolder floatHolder = new PopupHolder();
         floatHolder.alertInfo = alertInfoMO;
         // Registered before the delayed show, so a repeated showPopups within the 500 ms finds
         // this holder and does not add a second popup.
-        displayedPopups.put(getPageKey(activityRef.get()) + alertInfoMO.popupType, floatHolder);
+        WeakReference<Activity> pageRef = activityRef;
+        displayedPopups.put(getPageKey(pageRef.get()) + alertInfoMO.popupType, floatHolder);
         GuideCache.uploadAlertStatistics(alertInfoMO);
-        handler.postDelayed(() -> showView(floatHolder, viewType, alertInfoMO),500);
+        handler.postDelayed(() -> {
+            Activity page = pageRef.get();
+            if (page == null) {
+                return;
+            }
+            floatHolder.show(page, viewType, alertInfoMO, floatViewListener);
+        }, 500);
     }
 
     /**
