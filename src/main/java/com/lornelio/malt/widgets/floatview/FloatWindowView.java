@@ -257,7 +257,7 @@ public class FloatWindowView extends FrameLayout implements FloatView {
     }
 
     /**
-     * When the image load reports success, this hides the whole window view, not only the image.
+     * When the image load reports failure, this hides the whole window view, not only the image.
      */
     private void setGone(boolean result) {
         if (result) {
