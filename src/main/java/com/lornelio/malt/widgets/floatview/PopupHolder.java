@@ -221,6 +221,7 @@ public class PopupHolder {
             }
             floatView = null;
             contentView = null;
+            decorView = null;
             activity = null;
         }catch (Exception e) {
             e.printStackTrace();
