@@ -338,7 +338,7 @@ public class WXShareManager {
             // Decoding first exposes an encoded query. URLDecoder also turns '+' into a space. If
             // decoding fails, the raw path is kept.
             miniProgramPath = URLDecoder.decode(miniProgramPath, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         Uri uri = Uri.parse(miniProgramPath);
@@ -377,6 +377,10 @@ public class WXShareManager {
             String userName = uri.getHost();
             String path = uri.getPath();
             if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(path)) {
+                String query = uri.getEncodedQuery();
+                if (!TextUtils.isEmpty(query)) {
+                    path += "?" + query;
+                }
                 launchMiniProgram(context, path, userName, 0, pendingReferrerPageId);
             }
         } catch (Exception ex) {
