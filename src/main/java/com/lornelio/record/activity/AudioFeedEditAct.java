@@ -326,12 +326,12 @@ public class AudioFeedEditAct extends BaseEnjoyActivity implements View.OnClickL
         } else if (id == R.id.iv_play_operate) {
             if (mPlayType == 0) {
                 mPlayType = 1;
+                mIvPlayOperate.setImageResource(R.mipmap.icon_audio_pause);
                 if (isInitAudio) {
                     initAudio(mPath);
                 } else {
                     mMediaPlayer.start();
                 }
-                mIvPlayOperate.setImageResource(R.mipmap.icon_audio_pause);
             } else if (mPlayType == 1) {
                 mPlayType = 0;
                 mIvPlayOperate.setImageResource(R.mipmap.icon_audio_start);
@@ -371,6 +371,11 @@ public class AudioFeedEditAct extends BaseEnjoyActivity implements View.OnClickL
             mMediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.reset();
+            isInitAudio = true;
+            mPlayType = 0;
+            mIvPlayOperate.setImageResource(R.mipmap.icon_audio_start);
+            Toast.makeText(context, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -423,6 +428,7 @@ public class AudioFeedEditAct extends BaseEnjoyActivity implements View.OnClickL
                 if (TextUtils.isEmpty(mAvatarUrl) || mAvatarUrl.startsWith("http")){
                     dismissLoading();
                 }else {
+                    dismissLoading();
                     mAvatarUrl = AliyunOssUtils.userInfoEndpoint + mAvatarUrl;
                     // The target is chosen by the flag's value when the upload finishes, not when
                     // the picker was opened.
