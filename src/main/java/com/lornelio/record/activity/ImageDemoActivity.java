@@ -66,7 +66,7 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
         seekBar0.setOnSeekBarChangeListener(this);
 
         SeekBar seekBar = findViewById(R.id.seekbar);
-        // The progress value 0..12 is passed to g unchanged.
+        // The progress value 0..12 is passed to g, with 0 raised to 1.
         seekBar.setMax(12);
         seekBar.setOnSeekBarChangeListener(this);
 
@@ -157,11 +157,12 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
                             gpuImage.setImage(toTransform);
                             // The captured progress must be final to be read inside this anonymous
                             // class.
-                            gpuImage.setFilter(new GPUImagePosterizeFilter(progress));
+                            final int levels = Math.max(1, progress);
+                            gpuImage.setFilter(new GPUImagePosterizeFilter(levels));
                             text.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    text.setText(progress + "");
+                                    text.setText(levels + "");
                                 }
                             });
                             long start = System.currentTimeMillis();
