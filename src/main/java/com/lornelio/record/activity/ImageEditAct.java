@@ -44,6 +44,7 @@ public class ImageEditAct extends BaseEnjoyActivity {
     private static final String TAG = "ImageEditAct";
 
     private final List<MaltMediaMO> mMedias = new ArrayList<>();
+    private final List<String> mOriginalPaths = new ArrayList<>();
     private ViewPager mPager;
     private boolean mIsMenuSave;
 
@@ -57,6 +58,7 @@ public class ImageEditAct extends BaseEnjoyActivity {
             for (MaltMediaMO media : list) {
                 if (media != null && !media.isVideo()) {
                     mMedias.add(media);
+                    mOriginalPaths.add(media.path);
                 }
             }
         }
@@ -95,7 +97,8 @@ public class ImageEditAct extends BaseEnjoyActivity {
             return;
         }
         MaltMediaMO media = mMedias.get(index);
-        Bitmap source = TextUtils.isEmpty(media.path) ? null : BitmapFactory.decodeFile(media.path);
+        String original = mOriginalPaths.get(index);
+        Bitmap source = TextUtils.isEmpty(original) ? null : BitmapFactory.decodeFile(original);
         Bitmap lookup = MediaUtils.loadAssetBitmap(getApplicationContext(), "filters/" + filter.dir + "/filter.png");
         if (source == null || lookup == null) {
             ToastUtils.showDeduped(this, "图片加载失败");
