@@ -80,10 +80,10 @@ public class TestActivity extends BaseEnjoyActivity implements View.OnClickListe
         mViewCameraCropLeft = findViewById(R.id.view_camera_crop_left);
 
         //计算裁切扫描框的大小和摄像头位置
-        float v1 = Math.min(DensityUtils.dp2px(this, 720), DensityUtils.dp2px(this, 1080));
+        float v1 = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         // v2 is the long side, which the crop frame and the two side panels share.
-        float v2 = Math.max(DensityUtils.dp2px(this, 720), DensityUtils.dp2px(this, 1080));
-        // Height is 3/4 of the short side and width keeps 75:47. At density 1: h3 = 540, s3 =
+        float v2 = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        // Height is 3/4 of the short side and width keeps 75:47. On a 1080x720 screen: h3 = 540, s3 =
         // 40500/47 = 861 after the int cast.
         float h3 = (int) (0.75 * v1);
         float s3 = (int) (h3 * 75 / 47);
@@ -181,6 +181,13 @@ public class TestActivity extends BaseEnjoyActivity implements View.OnClickListe
                         Bitmap bitmapFromByte = getBitmapFromByte(data, width, height);
 
                         cropImage(bitmapFromByte);
+
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                setCropLayout();
+                            }
+                        });
                     }
                 }).start();
             }
