@@ -585,6 +585,7 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
             // Setting mDownloadPath before the task starts marks a download as running. onClick,
             // progress and onDestroy all read it.
             mDownloadPath = filePath;
+            final int typefaceIndex = mTypefaceIndex;
             showLoading();
             mTaskId = FileDownloader.getImpl().create(url)
                     .setPath(filePath)
@@ -622,8 +623,11 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
                             mDownloadPath = "";
                             // The font is applied straight from the finished file, which
                             // isDownload will also find on later typeface switches.
-                            mEtContent.setTf(filePath);
-                            showDownloadLayout(false);
+                            dismissLoading();
+                            if (typefaceIndex == mTypefaceIndex) {
+                                mEtContent.setTf(filePath);
+                                showDownloadLayout(false);
+                            }
                         }
 
                         @Override
@@ -635,6 +639,7 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
                             // Resets state and shows the prompt again so the download can be
                             // retried.
                             ToastUtils.showDeduped(context, "下载失败");
+                            dismissLoading();
                             mTaskId = 0;
                             mDownloadPath = "";
                             showDownloadLayout(true);
@@ -670,10 +675,12 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
         try {
             bitmap = mRoot.getDrawingCache();
         } catch (Exception e) {
+            restoreAfterCapture();
             return null;
         }
 
         if (bitmap == null) {
+            restoreAfterCapture();
             return null;
         }
 
@@ -682,6 +689,7 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
         newBitmap = MediaUtils.decodeSampledBitmap(path, 3840, 2160);
 
         if (newBitmap == null) {
+            restoreAfterCapture();
             return null;
         }
 
@@ -716,6 +724,14 @@ public class TextFeedEditAct extends BaseEnjoyActivity implements View.OnClickLi
             newBitmap.recycle();
         }
         return image;
+    }
+
+    private void restoreAfterCapture() {
+        mIvReturn.setVisibility(View.VISIBLE);
+        mTvTypeface.setVisibility(View.VISIBLE);
+        mLlOperate.setVisibility(View.VISIBLE);
+        mEtContent.setCursorVisible(true);
+        dismissLoading();
     }
 
     /**
