@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -267,7 +268,11 @@ public class VideoEditActivity extends BaseEnjoyActivity implements View.OnClick
         mRoot.setVisibility(View.GONE);
         mLlVideoDownload.setVisibility(View.VISIBLE);
         // The suffix keeps the dot, e.g. ".../clip.mp4" gives ".mp4".
-        String sufName = mLocalMedia.getUrl().substring(mLocalMedia.getUrl().lastIndexOf("."));
+        String urlPath = Uri.parse(mLocalMedia.getUrl()).getPath();
+        String sufName = "";
+        if (urlPath != null && urlPath.lastIndexOf(".") > urlPath.lastIndexOf("/")) {
+            sufName = urlPath.substring(urlPath.lastIndexOf("."));
+        }
         if (TextUtils.isEmpty(sufName)) {
             sufName = ".mp4";
         }
@@ -370,7 +375,7 @@ public class VideoEditActivity extends BaseEnjoyActivity implements View.OnClick
         mFrameView.setFrameEditListener(new VideoFrameView.FrameEditListener() {
             @Override
             public void onProgress(long end) {
-                // The selection end in ms is divided by speed and then by 1000 to give output
+                // The selected length in ms is divided by speed and then by 1000 to give output
                 // seconds, e.g. 10000 ms at speed 2.0 shows 5 seconds. The media duration follows
                 // the same value.
                 int leftProgress = (int) (end * 1f / mFrameView.getSpeed() / 1000.0);
@@ -539,14 +544,12 @@ public class VideoEditActivity extends BaseEnjoyActivity implements View.OnClick
     }
 
     private void switchPlay() {
-        if (mIsPlay) {
+        if (mFrameView.status == VideoFrameView.PLShortVideoEditorStatus.Playing) {
             mIsPlay = false;
-            mShortVideoEditor.pausePlayback();
-            mIvPlay.setVisibility(View.VISIBLE);
+            pausePlayback();
         } else {
             mIsPlay = true;
-            mShortVideoEditor.resumePlayback();
-            mIvPlay.setVisibility(View.GONE);
+            startPlayback();
         }
     }
 
@@ -733,6 +736,9 @@ public class VideoEditActivity extends BaseEnjoyActivity implements View.OnClick
                 } else { // 保存之后，继续裁剪
                     File filesDir = context.getDir("maltfiltermedia1malt", Context.MODE_PRIVATE);
                     final File file = new File(filesDir, (System.currentTimeMillis() / 1000) + ".mp4");
+                    if (mShortVideoTrimmer != null) {
+                        mShortVideoTrimmer.destroy();
+                    }
                     mShortVideoTrimmer = new PLShortVideoTrimmer(activity, path, file.getAbsolutePath());
                     PLShortVideoTrimmer.TRIM_MODE mode = PLShortVideoTrimmer.TRIM_MODE.ACCURATE;
                     // Only the exact config value "FAST" for "feed_upload"/"pl_trim_mode" selects
