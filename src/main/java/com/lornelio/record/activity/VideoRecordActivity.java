@@ -285,7 +285,7 @@ public class VideoRecordActivity extends BaseEnjoyActivity implements View.OnCli
 
             @Override
             public void onBreakPointTimeChanged(long time) {
-                mCurrentTime = time;
+                mCurrentTime = time / 1000;
                 mTvRecordTime.setText(TimeFormatUtils.formatDuration(time));
                 // A total of 0 means every section was deleted, so delete and complete are hidden
                 // again.
@@ -462,7 +462,7 @@ public class VideoRecordActivity extends BaseEnjoyActivity implements View.OnCli
         PLFaceBeautySetting faceBeautySetting = new PLFaceBeautySetting(0.0f, 0.0f, 0.0f);
 
         mRecordSetting = new PLRecordSetting();
-        mRecordSetting.setMaxRecordDuration(maxTime * 40 * 1000);
+        mRecordSetting.setMaxRecordDuration(maxTime * 1000);
 
         File buryFile = context.getDir("maltfiltermedia1malt", 0);
         File fileSaveTemp = new File(buryFile, System.currentTimeMillis() / 1000 + ".mp4");
@@ -562,7 +562,7 @@ public class VideoRecordActivity extends BaseEnjoyActivity implements View.OnCli
                     if (mIvSpreed.getVisibility() == View.VISIBLE) {
                         mFilterIndex--;
                         if (mFilterIndex < 0) {
-                            mFilterIndex = mBuiltinList.size();
+                            mFilterIndex = mBuiltinList.size() - 1;
                         }
                         if (mFilterIndex < mBuiltinList.size()) {
                             chooseFilter(mBuiltinList.get(mFilterIndex), mFilterIndex, false, false);
@@ -857,11 +857,7 @@ public class VideoRecordActivity extends BaseEnjoyActivity implements View.OnCli
         mAdjustBrightnessSeekBar.setOnSeekBarChangeListener(!seekBarEnabled ? null : new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (progress <= Math.abs(minExposureCompensation)) {
-                    mShortVideoRecorder.setExposureCompensation(progress + minExposureCompensation);
-                } else {
-                    mShortVideoRecorder.setExposureCompensation(progress - maxExposureCompensation);
-                }
+                mShortVideoRecorder.setExposureCompensation(progress + minExposureCompensation);
             }
 
             @Override
