@@ -34,6 +34,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
@@ -175,12 +176,13 @@ public class ImageEditPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         GPUImageView image = container.findViewById(R.id.image);
         container.removeView((View) object);
-        // Bitmaps are recycled and nulled when the page leaves, so they must not be used
-        // afterwards. Because bind treats null or recycled as "not loaded", the next bind decodes
-        // again.
+        // Bitmaps are nulled when the page leaves, and recycled unless the image loader owns them,
+        // so they must not be used afterwards. Because bind treats null or recycled as "not
+        // loaded", the next bind decodes again.
         EditImageInfo mediaFile = mData.get(position);
         if (mediaFile.bitmap != null) {
-            if (!mediaFile.bitmap.isRecycled()) {
+            boolean ownedByLoader = mediaFile.media != null && !TextUtils.isEmpty(mediaFile.media.getUrl());
+            if (!ownedByLoader && !mediaFile.bitmap.isRecycled()) {
                 mediaFile.bitmap.recycle();
             }
             mediaFile.bitmap = null;
@@ -360,6 +362,7 @@ public class ImageEditPagerAdapter extends PagerAdapter {
                     image.setImage(imageInfo.bitmap);
                     image.setFilter(mGpuImageFilter);
                 } else {
+                    image.setFilter(new GPUImageFilter());
                     image.setImage(imageInfo.bitmap);
                 }
             }
