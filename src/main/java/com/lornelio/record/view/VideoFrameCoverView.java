@@ -157,6 +157,7 @@ public class VideoFrameCoverView extends FrameLayout {
         // mapping and the cover lookup depend on that.
         intervalMs = durationMs * 1f / screenCount; //计算每张缩略图对应的时长
         final int frameCount = (int) Math.ceil(screenCount); // 缩略图数量
+        final int[] receivedCount = new int[1];
 
         Logger2.log("CoverChooseActivity", ",setVideoPathConfig.Math.ceil=" + frameCount + ",setVideoPathConfig.interval_time=" + intervalMs);
         disposable = Observable.create(new ObservableOnSubscribe<Integer>() {
@@ -171,11 +172,11 @@ public class VideoFrameCoverView extends FrameLayout {
         }).map(new Function<Integer, PLVideoFrame>() {
             @Override
             public PLVideoFrame apply(Integer integer) throws Exception {
-                // Sample times are offset by baseStartTime but compared against the raw
-                // durationMs. Any time past it is pulled back to 100 ms before the end.
+                // Sample times are offset by baseStartTime and compared against the clip's end
+                // (baseStartTime + durationMs). Any time past it is pulled back to 100 ms before the end.
                 float timeMs = baseStartTime + integer * intervalMs;
-                if (timeMs > durationMs) {
-                    timeMs = durationMs - 100;
+                if (timeMs > baseStartTime + durationMs) {
+                    timeMs = baseStartTime + durationMs - 100;
                 }
                 PLVideoFrame frame = mediaFile.getVideoFrameByTime((long) timeMs, true, frameSizePx, frameSizePx);
                 // 取帧失败时每次向前退50ms重试
@@ -218,6 +219,7 @@ public class VideoFrameCoverView extends FrameLayout {
                 .subscribe(new io.reactivex.functions.Consumer<PLVideoFrame>() {
                     @Override
                     public void accept(PLVideoFrame frame) throws Exception {
+                        receivedCount[0]++;
                         Bitmap fromBitmap = toBitmap(frame);
                         if (fromBitmap != null) {
                             frameBitmaps.add(fromBitmap);
@@ -228,19 +230,19 @@ public class VideoFrameCoverView extends FrameLayout {
                             }
                         }
                         adapter.notifyDataSetChanged();
-                        // Completion runs only when the list holds exactly frameCount entries.
-                        if (frameBitmaps.size() == frameCount) {
+                        // Completion runs once frameCount frames have been received.
+                        if (receivedCount[0] == frameCount) {
                             if (activity != null) {
                                 activity.dismissLoading();
                             }
                             int framesBitmapCount = frameBitmaps.size();
                             for (int i = 0; i < framesBitmapCount; i++) {
                                 Logger2.log("CoverChooseActivity", "selectCoverStart=" + selectCoverStart + ">" + i + "*" + intervalMs + "=" + i * intervalMs);
-                                // Both bounds are strict, so a cover time lying exactly on a slot
-                                // boundary (0, 1200, 2400 ...) matches no slot and the handle is
-                                // not moved. For example, 3000 ms with intervalMs 1200 matches i =
-                                // 2 (2400 < 3000 < 3600).
-                                if (selectCoverStart > i * intervalMs && selectCoverStart < (i + 1) * intervalMs) {
+                                // The lower bound is inclusive, so a cover time lying exactly on a
+                                // slot boundary (0, 1200, 2400 ...) matches the slot starting there.
+                                // For example, 3000 ms with intervalMs 1200 matches i =
+                                // 2 (2400 <= 3000 < 3600).
+                                if (selectCoverStart >= i * intervalMs && selectCoverStart < (i + 1) * intervalMs) {
                                     final Bitmap bitmapEnd = frameBitmaps.get(i);
                                     // The next slot's bitmap, or the same one when i is the last
                                     // slot.
