@@ -125,7 +125,7 @@ public class VideoFrameView extends FrameLayout {
     }
 
     public VideoFrameView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public VideoFrameView(@NonNull Context context, @NonNull AttributeSet attrs) {
@@ -250,6 +250,7 @@ public class VideoFrameView extends FrameLayout {
 
         bitmaps.clear();
         final int finalTotalFrameNumber = totalFrameNumber;
+        final int[] failedFrames = {0};
         // Frame indices are emitted off the main thread, each is decoded in map, and bitmaps are
         // added on the main thread only.
         disposable = Observable.create(new ObservableOnSubscribe<Integer>() {
@@ -277,9 +278,10 @@ public class VideoFrameView extends FrameLayout {
                                @Override
                                public void accept(PLVideoFrame plVideoFrame) throws Exception {
                                    if(plVideoFrame.getWidth() == -100){
-                                       return;
+                                       failedFrames[0]++;
+                                   } else {
+                                       bitmaps.add(plVideoFrame.toBitmap());
                                    }
-                                   bitmaps.add(plVideoFrame.toBitmap());
                                    // The adapter is refreshed once every sixth frame rather than
                                    // per frame; frameCounter is not reset between setVideo calls.
                                    if (frameCounter < 5) {
@@ -290,7 +292,7 @@ public class VideoFrameView extends FrameLayout {
                                    }
                                    // The last frame triggers a full refresh, closes the dialog and
                                    // enables scroll-driven selection.
-                                   if (bitmaps.size() == finalTotalFrameNumber) {
+                                   if (bitmaps.size() + failedFrames[0] == finalTotalFrameNumber) {
                                        adapter.notifyDataSetChanged();
                                        if (context instanceof BaseEnjoyActivity) {
                                            ((BaseEnjoyActivity) context).dismissLoading();
@@ -383,15 +385,16 @@ public class VideoFrameView extends FrameLayout {
         int rightPadding = 0;
         if (selectedBeginMs > 0 && selectedBeginMs < durationMs) {
             long selectedRange;
-            selectedRange = selectedEndMs - selectedBeginMs;
-            leftPadding = trackWidth - (int) (selectedRange * frameWidth / frameIntervalMs);
+            selectedRange = selectedBeginMs - viewStartMs;
+            leftPadding = (int) (selectedRange * frameWidth / frameIntervalMs);
             leftHandler.setPadding(leftPadding, 0, 0, 0);
         }
         if (selectedEndMs > 0 && selectedEndMs < durationMs) {
             long selectedRange;
-            // The right padding is the window's share past the end: showMs 180000, end 120000 and
-            // trackWidth 1000 give 333 px, and it is 0 when the end is at or beyond the window.
-            int showMs = maxDurationSeconds * 1000;
+            // The right padding is the shown span's share past the end (the window, or the whole
+            // video if shorter): showMs 180000, end 120000 and
+            // trackWidth 1000 give 333 px, and it is 0 when the end is at or beyond the span.
+            int showMs = (int) Math.min(maxDurationSeconds * 1000L, durationMs);
             if (selectedEndMs < showMs) {
                 selectedRange = showMs - selectedEndMs;
                 rightPadding = (int) (selectedRange * trackWidth / showMs);
@@ -568,7 +571,7 @@ public class VideoFrameView extends FrameLayout {
 
         }
         viewStartMs = frameIntervalMs * scrollX / frameWidth;
-        selectedBeginMs = viewStartMs + (long) ((scrollX + leftHandler.getPaddingLeft()) * 1.0f / frameWidth * frameIntervalMs);
+        selectedBeginMs = viewStartMs + (long) (leftHandler.getPaddingLeft() * 1.0f / frameWidth * frameIntervalMs);
         viewEndMs = viewStartMs + (long) (trackWidth * 1.0f / frameWidth * frameIntervalMs);
         selectedEndMs = viewEndMs - (long) (rightHandler.getPaddingRight() * 1.0f / frameWidth * frameIntervalMs);
         Logger2.log("TAG", "mSelectedBeginMs=" + selectedBeginMs + " mSelectedEndMs=" + selectedEndMs);
