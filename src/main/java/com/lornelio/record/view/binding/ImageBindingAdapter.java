@@ -37,6 +37,10 @@ public class ImageBindingAdapter {
     if (imageView == null) {
       return;
     }
+    if (maltMediaMO == null) {
+      loadImageUrl(imageView, null);
+      return;
+    }
     // A video uses its cover URL when one is set and falls back to the playable URL. Other media
     // load the playable URL directly.
     if (maltMediaMO.isVideo()) {
