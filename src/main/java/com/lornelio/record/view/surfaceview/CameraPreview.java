@@ -87,11 +87,13 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 parameter.setRotation(0);
             }
             List<Camera.Size> sizeList = parameter.getSupportedPreviewSizes();
-            findBestPreviewSize(sizeList, DensityUtils.dp2px(getContext(), 1080.0F), DensityUtils.dp2px(getContext(), 1920.0F));
+            Camera.Size bestSize = findBestPreviewSize(sizeList, DensityUtils.dp2px(getContext(), 1080.0F), DensityUtils.dp2px(getContext(), 1920.0F));
             // The 1080x1920 dp target is converted to pixels, so on a density 3 screen it becomes
-            // 3240x5760. If the camera does not support that size, setParameters throws and the
+            // 3240x5760. The closest supported size is applied; if setParameters throws, the
             // catch below retries.
-            parameter.setPreviewSize(DensityUtils.dp2px(getContext(), 1080.0F), DensityUtils.dp2px(getContext(), 1920.0F));
+            if (bestSize != null) {
+                parameter.setPreviewSize(bestSize.width, bestSize.height);
+            }
             camera.setParameters(parameter);
             camera.startPreview();
             takePhoto();
@@ -113,7 +115,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 camera.startPreview();
                 takePhoto();
             } catch (Exception e2) {
-                e.printStackTrace();
+                e2.printStackTrace();
+                camera.release();
                 this.camera = null;
                 return;
             }
