@@ -275,6 +275,7 @@ public class LecastDemoActivity extends BaseEnjoyActivity {
         //  释放资源
         if (mManager != null) {
             mManager.stopBrowse();
+            mManager.setOnBrowseListener(null);
         }
         //断开长链接
         if (leLinkPlayer != null && lelinkServiceInfo != null) {
