@@ -64,6 +64,7 @@ public class ListDialog<T extends BaseListItem> {
             return;
         }
         this.items = list;
+        selectedIndex = 0;
         // The first item is checked to match selectedIndex, which starts at 0.
         if (tvMode && items.size() > 0) { // 电视模式下，首项默认选中
             items.get(0).setChecked(true);
@@ -92,7 +93,9 @@ public class ListDialog<T extends BaseListItem> {
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(GridLayoutFactory.getInstance().createLayoutManager(context));
-        recyclerView.addItemDecoration(new DividerItemDecoration2(context, R.drawable.rv_item_divider));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration2(context, R.drawable.rv_item_divider));
+        }
         adapter = new DialogListTextAdapter<>(context, items, new SelectionItemListener<T>() {
             @Override
             public void onItemSelected(View view, int position, T data) {
