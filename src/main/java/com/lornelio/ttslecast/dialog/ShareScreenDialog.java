@@ -90,6 +90,8 @@ public class ShareScreenDialog {
 
         @Override
         public void onError(String message) {
+          activity.dismissLoading();
+          ToastUtils.showDeduped(activity, message);
         }
 
         @Override
@@ -163,8 +165,8 @@ public class ShareScreenDialog {
       return;
     }
     activity.showLoading();
-    // Loading shows at once and the connect starts 500ms later. The connected or disconnected
-    // callback clears the loading.
+    // Loading shows at once and the connect starts 500ms later. The connected, disconnected or
+    // error callback clears the loading.
     recyclerView.postDelayed(() -> {
       connectDevice(item);
     }, 500);
