@@ -111,6 +111,9 @@ public class EmotionLayoutNoSticker extends LinearLayout implements View.OnClick
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        if (viewPager != null) {
+            return;
+        }
         initViews();
         // Needs the tabs and viewPager that initViews has just created.
         bindListeners();
@@ -313,8 +316,8 @@ public class EmotionLayoutNoSticker extends LinearLayout implements View.OnClick
         setCurPageCommon(0);
 
         if (category == 0) {
-            // editText is read only here, so setEditText takes effect at the next initAdapter run,
-            // which is the next size change.
+            // editText is read only here, so setEditText must be called before the first size
+            // change.
             adapter.attachEditText(editText);
         }
     }
