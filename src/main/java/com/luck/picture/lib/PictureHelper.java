@@ -217,7 +217,7 @@ public class PictureHelper {
         onOpen(PictureSelector.create(mContext)
                 .openCamera(PictureMimeType.ofImage())
                 .maxSelectNum(1)
-                .selectionMode(2)
+                .selectionMode(1)
                 .previewImage(true)
                 .previewVideo(true)
                 .enablePreviewAudio(true)
