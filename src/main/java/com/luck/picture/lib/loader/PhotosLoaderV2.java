@@ -1,9 +1,12 @@
 package com.luck.picture.lib.loader;
 
 import android.annotation.SuppressLint;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
@@ -100,22 +103,38 @@ public class PhotosLoaderV2 {
     }
 
     /**
-     * page is zero-based. For example, page 2 with pageSize 30 appends "LIMIT 30 OFFSET 60" to the
-     * sort order.
+     * page is zero-based. For example, page 2 with pageSize 30 gives limit 30 and offset 60: query
+     * arguments from Android 11 on (its media provider refuses LIMIT in the sort order), and
+     * "LIMIT 30 OFFSET 60" appended to the sort order before.
      */
     public Cursor load(int page, int pageSize) {
         synchronized (this) {
             mCancellationSignal = new CancellationSignal();
         }
         try {
-            Cursor cursor = ContentResolverCompat.query(
-                    context.getContentResolver(),
-                    mUri,
-                    mProjection,
-                    mSelection,
-                    mSelectionArgs,
-                    mSortOrder + " LIMIT " + pageSize + " OFFSET " + page * pageSize,
-                    mCancellationSignal);
+            Cursor cursor;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                Bundle queryArgs = new Bundle();
+                queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, mSelection);
+                queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, mSelectionArgs);
+                queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, mSortOrder);
+                queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, pageSize);
+                queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, page * pageSize);
+                cursor = context.getContentResolver().query(
+                        mUri,
+                        mProjection,
+                        queryArgs,
+                        (android.os.CancellationSignal) mCancellationSignal.getCancellationSignalObject());
+            } else {
+                cursor = ContentResolverCompat.query(
+                        context.getContentResolver(),
+                        mUri,
+                        mProjection,
+                        mSelection,
+                        mSelectionArgs,
+                        mSortOrder + " LIMIT " + pageSize + " OFFSET " + page * pageSize,
+                        mCancellationSignal);
+            }
 
             if (cursor != null) {
                 try {
