@@ -1,9 +1,11 @@
 package com.luck.picture.lib.loader;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
@@ -173,8 +175,9 @@ public class UploadPhotosLoader {
     }
 
     /**
-     * Page is zero-based and is appended to the sort order. For example, page 2 with pageSize 50
-     * gives "date_taken DESC LIMIT 50 OFFSET 100".
+     * Page is zero-based. For example, page 2 with pageSize 50 gives limit 50 and offset 100: query
+     * arguments from Android 11 on (its media provider refuses LIMIT in the sort order), and
+     * "date_taken DESC LIMIT 50 OFFSET 100" before.
      */
     public Cursor load(int page, int pageSize) {
         Cursor result = null;
@@ -182,16 +185,28 @@ public class UploadPhotosLoader {
             mCancellationSignal = new CancellationSignal();
         }
         try {
-            Cursor cursor = ContentResolverCompat.query(
-                context.getContentResolver(),
-                mUri,
-                mProjection,
-                mSelection,
-                mSelectionArgs,
-                mSortOrder
-                    + " LIMIT " + pageSize
-                    + " OFFSET " + (pageSize * page),
-                mCancellationSignal);
+            Cursor cursor;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                Bundle queryArgs = new Bundle();
+                queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, mSelection);
+                queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, mSelectionArgs);
+                queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, mSortOrder);
+                queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, pageSize);
+                queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, pageSize * page);
+                cursor = context.getContentResolver().query(mUri, mProjection, queryArgs,
+                    (android.os.CancellationSignal) mCancellationSignal.getCancellationSignalObject());
+            } else {
+                cursor = ContentResolverCompat.query(
+                    context.getContentResolver(),
+                    mUri,
+                    mProjection,
+                    mSelection,
+                    mSelectionArgs,
+                    mSortOrder
+                        + " LIMIT " + pageSize
+                        + " OFFSET " + (pageSize * page),
+                    mCancellationSignal);
+            }
 
             if (cursor != null) {
                 try {
