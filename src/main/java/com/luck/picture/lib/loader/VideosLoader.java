@@ -53,10 +53,10 @@ public class VideosLoader {
     public VideosLoader(Context context, String[] bucketId, int page, int pageSize) {
         this.context =  context;
         mSelectionArgs   = bucketId;
-        // Encodes the query as "limit=page,pageSize". For example, page 0 with pageSize 50 gives
-        // "limit=0,50". Page is placed as given and is not multiplied by pageSize.
+        // Encodes the query as "limit=offset,pageSize". For example, page 0 with pageSize 50 gives
+        // "limit=0,50". The offset is page multiplied by pageSize.
         mUri         = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon()
-            .encodedQuery(QUERY_PARAMETER_LIMIT + "=" + page + ","
+            .encodedQuery(QUERY_PARAMETER_LIMIT + "=" + (page * pageSize) + ","
                 + pageSize)
             .build();
         mProjection  = PROJECTION;
