@@ -36,6 +36,7 @@ public class FolderPopWindow2 implements View.OnClickListener {
 
     public FolderPopWindow2(Context context, int mimeType) {
         this.context = context;
+        this.mimeType = mimeType;
         mBottomSheetDialog = new BottomSheetDialog(context);
         mBottomSheetDialog.setCancelable(true);
         mBottomSheetDialog.setCanceledOnTouchOutside(true);
