@@ -80,9 +80,11 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
             if (count > 1) {
                 int itemIndex = 0;
 
-                // Turns the pager page into a media index with the same offset of one. Page 0 is
+                // In loop mode, turns the pager page into a media index with the same offset of one. Page 0 is
                 // taken as index 0. Example with count 3: page 2500 gives 0 and page 2502 gives 2.
-                if (viewPager.getCurrentItem() == 0) {
+                if (!isLoop) {
+                    itemIndex = viewPager.getCurrentItem();
+                } else if (viewPager.getCurrentItem() == 0) {
                     itemIndex = 0;
                 } else {
                     if (viewPager.getCurrentItem() % count == 0) {
@@ -145,6 +147,8 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
                     } else if (localReady) {
                         viewPager.setCurrentItem(currentItem);
                         playImageDuration += delayTime;
+                        handler.postDelayed(task, delayTime);
+                    } else {
                         handler.postDelayed(task, delayTime);
                     }
                 }
@@ -388,8 +392,9 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
                 adapter.notifyDataSetChanged();
             }
         } else {
+            List<?> copy = new ArrayList<>(list);
             mDatas.clear();
-            mDatas.addAll(list);
+            mDatas.addAll(copy);
             count = mDatas.size();
             start();
         }
