@@ -495,8 +495,7 @@ public class HandleFrament extends BaseEnjoyListFragment
     }
 
     /**
-     * On success the row is removed by the position captured at click time. This assumes the list
-     * has not been reloaded since the click.
+     * On success the row with the given task id is removed, if it is still in the list.
      */
     public void ignoreTask(final String taskId, final int position) {
         Map<String, Object> params = new ArrayMap<>();
@@ -510,7 +509,7 @@ public class HandleFrament extends BaseEnjoyListFragment
                     public void onSuccess(CommonResult<Boolean> data) {
                         if(data != null && data.isSuccessCode()) {
                             ToastUtils.showDeduped(mContext, "忽略成功");
-                            adapter.remove(position);
+                            removeTask(taskId);
                         } else {
                             if(data != null && !TextUtils.isEmpty(data.msgInfo)){
                                 ToastUtils.showDeduped(mContext, data.msgInfo);
@@ -540,7 +539,7 @@ public class HandleFrament extends BaseEnjoyListFragment
                     @Override
                     public void onSuccess(CommonResult<Boolean> data) {
                         if(data != null && data.isSuccessCode()) {
-                            adapter.remove(position);
+                            removeTask(taskId);
                         } else {
                             if(data != null && !TextUtils.isEmpty(data.msgInfo)){
                                 ToastUtils.showDeduped(mContext, data.msgInfo);
@@ -558,7 +557,7 @@ public class HandleFrament extends BaseEnjoyListFragment
     }
 
     /**
-     * On success the rejected row is removed by the position captured at click time.
+     * On success the rejected row is removed by its task id, if it is still in the list.
      */
     public void rejectTask(final String taskId, final int position) {
         Map<String, Object> params = new ArrayMap<>();
@@ -571,7 +570,7 @@ public class HandleFrament extends BaseEnjoyListFragment
                     @Override
                     public void onSuccess(CommonResult<Boolean> data) {
                         if(data != null && data.isSuccessCode()) {
-                            adapter.remove(position);
+                            removeTask(taskId);
                         } else {
                             if(data != null && !TextUtils.isEmpty(data.msgInfo)){
                                 ToastUtils.showDeduped(mContext, data.msgInfo);
@@ -591,6 +590,16 @@ public class HandleFrament extends BaseEnjoyListFragment
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getHandle(true);
+    }
+
+    // The list may have been reloaded while the request ran, so the row is found by its task id.
+    private void removeTask(String taskId) {
+        for (int i = 0; i < mList.size(); i++) {
+            if (taskId.equals("" + mList.get(i).getId())) {
+                adapter.remove(i);
+                return;
+            }
+        }
     }
 
     @Override
