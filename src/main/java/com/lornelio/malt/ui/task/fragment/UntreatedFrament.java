@@ -741,6 +741,7 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                ToastUtils.showDeduped(mContext, "分享失败，请重试~");
             }
 
             public void shareBitmap(Bitmap b, Transition<? super Bitmap> transition) {
