@@ -785,6 +785,11 @@ public class FullVideoFeedFragment extends FullBaseVideoFeedFragment implements 
                             @Override
                             public void onSuccess(CommonResult result) {
                                 dismissLoading();
+                                if (result == null || !result.isSuccessCode()) {
+                                    mFlAttention.finishLoading(false);
+                                    ToastUtils.showDeduped(getActivity(), "关注失败，请稍后再试~");
+                                    return;
+                                }
                                 mFlAttention.finishLoading(true);
                                 // After success the button is hidden and the follow state is
                                 // stored on the feed. The posted event carries the dooluu id so
