@@ -579,7 +579,7 @@ public class LocalChannelFragment extends BaseEnjoyListFragment<BaseViewModel> i
                     BaseViewModel lastTab = (BaseViewModel) mAdapter.getItem(mAdapter.getList().size() - 1);
                     if (!(lastTab instanceof FooterViewModel)) {
                         mAdapter.add(new FooterViewModel(), false);
-                        mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), 1);
+                        mAdapter.notifyItemInserted(mAdapter.getList().size() - 1);
                     }
                     mRefreshLayout.setEnableLoadMore(false);
                 }
