@@ -87,6 +87,8 @@ public class LocalSearchingAdapter extends BaseWrapperRecyclerAdapter<BaseViewMo
             }else {
                 if (!TextUtils.isEmpty(doluNmShopMO.getName())){
                     highlightKeyword(doluNmShopMO.getName());
+                } else {
+                    nameView.setText("");
                 }
             }
 
