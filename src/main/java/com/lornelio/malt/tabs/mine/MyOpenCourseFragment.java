@@ -235,8 +235,8 @@ public class MyOpenCourseFragment extends BaseEnjoyListFragment implements View.
                                 for (PublicClassInfo.PublicClassMo data : list) {
                                     OpenClassViewModel itemModel = new OpenClassViewModel(data);
                                     mAdapter.add(itemModel,false);
-                                    mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), list.size());
                                 }
+                                mAdapter.notifyDataSetChanged();
                                 mRefreshLayout.setEnableLoadMore(true);
                                 // Exposure is recorded 100 ms later, after the new rows have had a
                                 // chance to be laid out.
@@ -255,7 +255,7 @@ public class MyOpenCourseFragment extends BaseEnjoyListFragment implements View.
                                 if(list.size() < PAGE_SIZE) {
                                     FooterViewModel viewModel = new FooterViewModel();
                                     mAdapter.add(viewModel,false);
-                                    mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), 1);
+                                    mAdapter.notifyItemInserted(mAdapter.getList().size() - 1);
                                     mRefreshLayout.setEnableLoadMore(false);
                                 }else {
                                     mRefreshLayout.setEnableLoadMore(true);
@@ -326,8 +326,8 @@ public class MyOpenCourseFragment extends BaseEnjoyListFragment implements View.
                                 for (PublicClassInfo.PublicClassMo data : list) {
                                     OpenClassViewModel itemModel = new OpenClassViewModel(data);
                                     mAdapter.add(itemModel, false);
-                                    mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), list.size());
                                 }
+                                mAdapter.notifyDataSetChanged();
                                 // A short page, an empty page or a failed result all lead to
                                 // checkLoadMoreStatus, posted so it runs after the current
                                 // callback.
