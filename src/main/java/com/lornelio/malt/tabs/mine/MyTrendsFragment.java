@@ -502,7 +502,7 @@ public class MyTrendsFragment extends BaseEnjoyListFragment implements View.OnCl
                                     mRefreshLayout.setEnableLoadMore(false);
                                     FooterViewModel footerViewModel = new FooterViewModel();
                                     mAdapter.add(footerViewModel, false);
-                                    mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), 1);
+                                    mAdapter.notifyItemInserted(mAdapter.getList().size() - 1);
                                 }
                                 onRefreshComplete();
                             } else {
