@@ -324,7 +324,7 @@ public class TargetHotFragment extends BaseEnjoyListFragment {
                                 mRefreshLayout.setEnableLoadMore(false);
                                 SmallTargetFooterViewModel footerViewModel = new SmallTargetFooterViewModel();
                                 mAdapter.add(footerViewModel, false);
-                                mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), 1);
+                                mAdapter.notifyItemInserted(mAdapter.getList().size() - 1);
 
                             }
 
