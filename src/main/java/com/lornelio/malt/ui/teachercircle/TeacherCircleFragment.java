@@ -423,7 +423,7 @@ public class TeacherCircleFragment extends BaseEnjoyListFragment<BaseViewModel> 
                 // The footer is added as a list item, and load-more is then turned off so it stays
                 // last.
                 mAdapter.add(new FooterViewModel(), false);
-                mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), 1);
+                mAdapter.notifyItemInserted(mAdapter.getList().size() - 1);
                 mRefreshLayout.setEnableLoadMore(false);
             }
         } else {
