@@ -363,8 +363,8 @@ public class TopicSquareActivity extends BaseEnjoyListActivity implements View.O
                                     } else {
                                         mAdapter.add(new PublicTopicViewModel(subjectMo), false);
                                     }
-                                    mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), mSubjectMoList.size());
                                 }
+                                mAdapter.notifyDataSetChanged();
 
                                 // A page shorter than mPageSize ends paging, the same rule
                                 // initData applies.
