@@ -106,8 +106,8 @@ public class YAInteractiveMessageActivity extends BaseEnjoyActivity implements S
                 }
                 InteractiveListMO mo = YAInteractiveMessageActivity.this.adapter.getData().get(position);
                 TrackDataManager.getInstance().trackClick(new TrackBusinessBean(position, mo.getId() + "", mo.getInteractiveType(), "c1intermsgitem"));
-                // Items without a jump URL are still tracked as clicks, but nothing opens.
-                if (TextUtils.isEmpty(mo.getShowTemplate().getJumpUrl())) {
+                // Items without a template or jump URL are tracked as clicks, but nothing opens.
+                if (mo.getShowTemplate() == null || TextUtils.isEmpty(mo.getShowTemplate().getJumpUrl())) {
                     return;
                 }
                 // A content error shows its description instead of navigating.
