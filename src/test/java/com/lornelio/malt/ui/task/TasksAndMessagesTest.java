@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lornelio.malt.R;
@@ -66,6 +67,14 @@ public class TasksAndMessagesTest {
 
         Screens.assertShows(tasks, "周五穿运动服");
         assertTrue(Screens.texts(tasks).containsAll(Arrays.asList("我发起的", "待处理", "已处理", "明天带水彩笔")));
+    }
+
+    @Test
+    public void myTasksFromALinkShowTheServersCountOfTasksToDo() throws Exception {
+        YAMyTaskActivity tasks = Screens.link("maltbabyc://ixderia_c/message/taskList?tabIndex=1&source=TASK_ITEM_TASKBAR");
+
+        TextView count = tasks.findViewById(com.ixderia.parent_child_punch_c.R.id.tv_count);
+        assertTrue(Screens.waitFor(() -> count.getVisibility() == View.VISIBLE && "2".contentEquals(count.getText())));
     }
 
     @Test
