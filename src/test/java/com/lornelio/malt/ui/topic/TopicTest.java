@@ -1,9 +1,11 @@
 package com.lornelio.malt.ui.topic;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -74,6 +77,21 @@ public class TopicTest {
         detail.findViewById(R.id.card_punch).performClick();
         Activity rank = Screens.open(Screens.nextStarted());
         assertTrue(Screens.waitFor(() -> Screens.texts(rank).containsAll(Arrays.asList("Tom's mum", "Lily's dad"))));
+    }
+
+    @Test
+    public void aFollowedClockInThemeAsksBeforeItIsUnfollowed() throws Exception {
+        Bundle theme = new Bundle();
+        theme.putString("subjectId", "s-9");
+        Activity detail = Screens.open(Screens.route("/lib/topic/punch", theme));
+        Screens.assertShows(detail, "Read a book every day", "关注");
+        Screens.tap(detail, "关注");
+        Screens.assertShows(detail, "已关注");
+
+        Screens.tap(detail, "已关注");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull("no unfollow confirmation", confirm);
+        assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains("确认不再关注此话题？"));
     }
 
     @Test
