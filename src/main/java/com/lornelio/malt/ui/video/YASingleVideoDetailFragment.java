@@ -466,44 +466,44 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
                 llMusicDetail.setVisibility(View.GONE);
             } else {
                 tvMusicName
-                        .setText((mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                        .setText((TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   "
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   "
-                                + (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
                                 + "   ");
 
             }
