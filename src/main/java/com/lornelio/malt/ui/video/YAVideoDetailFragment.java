@@ -370,7 +370,12 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
                     tvAdvertisingContent.setText(Html.fromHtml(ContentString, new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {
-                            int id = Integer.valueOf(source);
+                            int id;
+                            try {
+                                id = Integer.valueOf(source);
+                            } catch (NumberFormatException e) {
+                                return null;
+                            }
                             Drawable d = getResources().getDrawable(id);
                             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                             return d;
@@ -414,26 +419,26 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
             }
             if (mFeedInfo.music != null && (!TextUtils.isEmpty(mFeedInfo.music.zhName) || !TextUtils.isEmpty(mFeedInfo.music.enName))) {
                 tvMusicName.setText(
-                        (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   "
+                        (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   "
                 );
             } else {
                 llMusicDetail.setVisibility(View.GONE);
