@@ -204,4 +204,18 @@ public class LoginActTest {
         assertEquals(user._id, AndroidApp.getUserInfo()._id);
         assertEquals("13800000000", AndroidApp.getUserInfo().account);
     }
+
+    @Test
+    public void aLoginScreenOpenedOverAnOpenOneClosesAtOnceEvenAfterAnotherDid() {
+        Application app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(LoginAct.class, new Intent(app, LoginAct.class)).setup();
+        ActivityController<LoginAct> second = Robolectric.buildActivity(LoginAct.class, new Intent(app, LoginAct.class)).setup();
+        assertTrue(second.get().isFinishing());
+        second.pause().stop().destroy();
+        // the first screen is still open, so the next one closes too
+        ActivityController<LoginAct> third = Robolectric.buildActivity(LoginAct.class, new Intent(app, LoginAct.class)).setup();
+        boolean closed = third.get().isFinishing();
+        third.pause().stop().destroy();
+        assertTrue(closed);
+    }
 }
