@@ -123,6 +123,48 @@ public class YAFullScreenActivityTest {
         assertTrue(act.isFinishing());
     }
 
+    /** Opens the full-screen pager on the class list's feeds at the one tapped. */
+    private FocusOnVideoDetailListFragment2 openListAt(String targetFeedId, FeedInfo... feeds) {
+        FeedInfoCache.replaceFeeds("grade_feeds", new ArrayList<>(Arrays.asList(feeds)));
+        FeedQueryInfo query = new FeedQueryInfo();
+        query.mOpenFeedFrom = FeedQueryInfo.OPEN_FEED_FROM_GRADE_ZONE;
+        query.mFeedTab = "grade_feeds";
+        query.mTargetFeedId = targetFeedId;
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<YAFullScreenActivity> opened = Robolectric.buildActivity(YAFullScreenActivity.class,
+                new Intent().setComponent(new ComponentName(app, YAFullScreenActivity.class))
+                        .putExtra("feed_query_info", query)).setup();
+        controller = opened;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return (FocusOnVideoDetailListFragment2) opened.get().getSupportFragmentManager().findFragmentById(R.id.frg_container);
+    }
+
+    @Test
+    public void anAdWhoseTextHoldsAPercentSignShowsItsText() {
+        FocusOnVideoDetailListFragment2 pager = openListAt("a1",
+                feed("{\"id\":\"f1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"medias\":[{\"type\":\"IMAGE\",\"url\":\"http://localhost/1.jpg\"}]}"),
+                feed("{\"id\":\"a1\",\"bizType\":\"AD\",\"type\":\"image-text\",\"description\":\"绘本满100减20% 今日截止\","
+                        + "\"brand\":{\"name\":\"小书房\",\"logo\":\"http://localhost/logo.png\"},"
+                        + "\"medias\":[{\"type\":\"IMAGE\",\"url\":\"http://localhost/ad.jpg\"}]}"));
+        YViewPager pages = pager.getView().findViewById(R.id.viewpager);
+        YFragmentStatePagerAdapter adapter = (YFragmentStatePagerAdapter) pages.getAdapter();
+        assertEquals(1, pages.getCurrentItem());
+        FullAdImageFeedFragment ad = (FullAdImageFeedFragment) adapter.getItem(1);
+        android.widget.TextView text = ad.getView().findViewById(R.id.tv_advertising_content);
+        assertTrue(text.getText().toString().startsWith("绘本满100减20% 今日截止"));
+    }
+
+    @Test
+    public void aSongWithOnlyAnEnglishNameShowsThatName() {
+        FocusOnVideoDetailListFragment2 pager = openListAt("f1",
+                feed("{\"id\":\"f1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"backgroundMusic\":{\"zhName\":\"\",\"enName\":\"Rain\"},"
+                        + "\"medias\":[{\"type\":\"IMAGE\",\"url\":\"http://localhost/1.jpg\"}]}"));
+        YViewPager pages = pager.getView().findViewById(R.id.viewpager);
+        FullImageFeedFragment page = (FullImageFeedFragment) ((YFragmentStatePagerAdapter) pages.getAdapter()).getItem(0);
+        android.widget.TextView song = page.getView().findViewById(R.id.tv_music_name);
+        assertTrue(song.getText().toString().startsWith("Rain   Rain"));
+    }
+
     @Test
     public void aFeedSharedInAChatOpensByItsIdOnTheVideoPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
