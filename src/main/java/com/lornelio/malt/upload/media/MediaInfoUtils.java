@@ -17,10 +17,11 @@ public class MediaInfoUtils
     @Nullable
     public static VideoDetail parseVideoInfo(String path, boolean parseCodec)
     {
+        PLMediaFile plMediaFile = null;
         try
         {
             VideoDetail vi = new VideoDetail();
-            PLMediaFile plMediaFile = new PLMediaFile(path);
+            plMediaFile = new PLMediaFile(path);
 
             vi.setHeight(plMediaFile.getVideoHeight());
             vi.setWidth(plMediaFile.getVideoWidth());
@@ -35,15 +36,21 @@ public class MediaInfoUtils
                 parser.init(path);
 
                 vi.setCodec(parser.getValue(1));
+                parser.release();
             }
-
-            plMediaFile.release();
 
             return vi;
         }
         catch (Throwable throwable)
         {
             return null;
+        }
+        finally
+        {
+            if (plMediaFile != null)
+            {
+                plMediaFile.release();
+            }
         }
     }
 
