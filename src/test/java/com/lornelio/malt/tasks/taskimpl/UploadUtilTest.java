@@ -3,9 +3,11 @@ package com.lornelio.malt.tasks.taskimpl;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.lornelio.malt.ui.video.manager.VideoCacheHelper;
 
 import org.junit.Rule;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -42,6 +45,31 @@ public class UploadUtilTest {
         assertArrayEquals("frames".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(new File(cached).toPath()));
 
         assertNull(util.resolveCacheFile(context, new File(folder.getRoot(), "gone.mp4"), "78", null));
+    }
+
+    @Test
+    public void theCopyOutlivesTheVideoPlayersCacheOpeningBesideIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File video = folder.newFile("walk.mp4");
+        Files.write(video.toPath(), "frames".getBytes(StandardCharsets.UTF_8));
+        String cached = new UploadUtil(new PublishTraceReporter()).resolveCacheFile(context, video, "79", null);
+
+        // the player's cache is opened once per process: drop one an earlier test opened elsewhere
+        Field opened = VideoCacheHelper.class.getDeclaredField("videoCache");
+        opened.setAccessible(true);
+        if (opened.get(null) != null) {
+            ((Cache) opened.get(null)).release();
+            opened.set(null, null);
+        }
+        Cache cache = VideoCacheHelper.getVideoCache(context);
+        // its start-up scan of its folder has finished once it answers
+        cache.getKeys();
+        try {
+            assertTrue(new File(cached).exists());
+        } finally {
+            cache.release();
+            opened.set(null, null);
+        }
     }
 
     @Test
