@@ -46,9 +46,11 @@ public class KeyboardUtils {
 	 * post back to the UI thread.
 	 */
 	public static void showKeyboard(final Context context, final EditText editText) {
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				((Activity)context).runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
