@@ -15,12 +15,12 @@ public class LengthInputFilter implements InputFilter {
     }
 
     /**
-     * Keeps the first maxLength - dest.length() chars of source. For example, with max 10, dest 8
-     * and a paste of 5 chars, 2 chars are kept. If nothing fits, an empty string rejects the
-     * input. The listener fires on every truncation.
+     * Keeps the first maxLength - dest.length() chars of source, not counting the dest chars it
+     * replaces. For example, with max 10, dest 8 and a paste of 5 chars, 2 chars are kept. If
+     * nothing fits, an empty string rejects the input. The listener fires on every truncation.
      */
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        int destLen = dest.length();
+        int destLen = dest.length() - (dend - dstart);
         if (source.length() + destLen <= maxLength) {
             return source;        //未超过最大长度，返回原字符
         }
