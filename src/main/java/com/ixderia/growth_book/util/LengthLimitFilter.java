@@ -19,7 +19,8 @@ public class LengthLimitFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        int destLen = dest.toString().length() + countUnits(dest.toString());
+        String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+        int destLen = kept.length() + countUnits(kept);
         int sourceLen = source.toString().length() + countUnits(source.toString());
         if (destLen + sourceLen > maxLength) {
             int left = maxLength - destLen;
