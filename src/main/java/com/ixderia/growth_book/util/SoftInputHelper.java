@@ -15,10 +15,12 @@ public class SoftInputHelper {
      * @param editText 获取焦点的EditText
      */
     public static void showSoftInputDelayed(final Context context, final EditText editText) {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                timer.cancel();
                 ((Activity) context).runOnUiThread(new Runnable() {
                     public void run() {
                         try {
