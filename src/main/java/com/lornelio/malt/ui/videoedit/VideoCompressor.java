@@ -335,7 +335,10 @@ public class VideoCompressor {
             };
             // The timeout fires 12 minutes after start unless a progress update has cancelled it
             // first.
+            try {
             timerTimeout.schedule(timerTaskTimeout, 720 * 1000);
+            } catch (IllegalStateException ignored) {
+            }
 
             lastProgressTime = System.currentTimeMillis();
             TimerTask timerStuck = new TimerTask() {
