@@ -347,7 +347,10 @@ public class VideoCropper {
 					}
 				};
 				// The timeout is 12 minutes (720000 ms).
+				try {
 				mTimer.schedule(mTaskTimeout, 12 * 60 * 1000);
+				} catch (IllegalStateException ignored) {
+				}
 
 				//record progress
 				lastProgressTime = System.currentTimeMillis();
@@ -759,7 +762,10 @@ public class VideoCropper {
 							}
 						}
 					};
+					try {
 					mTimer.schedule(mTaskTimeout, 12 * 60 * 1000);
+					} catch (IllegalStateException ignored) {
+					}
 
 					//record progress
 					lastProgressTime = System.currentTimeMillis();
