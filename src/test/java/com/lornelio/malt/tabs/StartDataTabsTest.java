@@ -223,6 +223,35 @@ public class StartDataTabsTest {
         assertEquals(photo.length(), stored.getInputStream().readAllBytes().length);
     }
 
+    /** A nickname pasted over the whole old one counts without the text it replaces: all of it fits the 40 units and stays. */
+    @Test
+    public void aNicknamePastedOverTheOldOneStaysWhole() throws Exception {
+        Screens.login(10001);
+        ActivityController<MangerNickAct> page = Robolectric.buildActivity(MangerNickAct.class);
+        opened.add(page.setup());
+        Screens.idle(); // the first frame, as on a device
+        EditText field = page.get().findViewById(R.id.et_nickname);
+        field.setText("豆豆妈妈");
+        String name = "爱画画也爱唱歌的豆豆和朵朵的好妈妈"; // 17 characters: 34 of the 40 units
+        field.getText().replace(0, field.getText().length(), name); // select all, paste
+        assertEquals(name, field.getText().toString());
+    }
+
+    /** An introduction pasted over the whole old one counts without the text it replaces: it fits the 100 characters and stays. */
+    @Test
+    public void anIntroductionPastedOverTheOldOneStays() throws Exception {
+        Screens.login(10001);
+        ActivityController<MangerIntroductionAct> page = Robolectric.buildActivity(MangerIntroductionAct.class);
+        opened.add(page.setup());
+        Screens.idle(); // the first frame, as on a device
+        EditText field = page.get().findViewById(R.id.et_introduction);
+        field.setText("我是豆豆和朵朵的妈妈，平时喜欢带孩子们去公园画画、唱歌，也喜欢一起读绘本。"
+                + "周末我们常常一起做手工、烤饼干，希望在这里认识更多的爸爸妈妈，多多交流育儿心得！"); // 77 characters
+        String text = "爱画画也爱唱歌的豆豆妈妈，喜欢和孩子们一起读绘本、做手工。";
+        field.getText().replace(0, field.getText().length(), text); // select all, paste
+        assertEquals(text, field.getText().toString());
+    }
+
     /** Taps the profile's row, types the text into its editor's field and taps the word that saves it; the profile shows the text. */
     private <T extends Activity> void edit(UserInfoAct profile, String row, Class<T> editor, int field, String text, String save) throws Exception {
         Screens.tap(profile, row);
