@@ -135,6 +135,23 @@ public class WebPagesTest {
                 shadowOf(page.mWebView).getLastEvaluatedJavascript());
     }
 
+    /** A cashier the user leaves stops its countdown: nothing of it goes on ticking into the closed page. */
+    @Test
+    public void aCashierLeftStopsItsCountdown() throws Exception {
+        MaltWebToolbarAct page = openPage();
+        call(page, "choosePay", "{\"orderNo\":\"T100\",\"channel\":\"ALIPAY\"}", "dscb3");
+        Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
+        ActivityController<YAPayActivity> cashier = Robolectric.buildActivity(YAPayActivity.class, intent).setup();
+        TextView rest = cashier.get().findViewById(R.id.tv_time);
+        assertTrue(rest.getText().toString(), Screens.waitFor(() -> rest.getText().toString().startsWith("支付剩余时间：")));
+
+        cashier.get().onBackPressed();
+        cashier.pause().stop().destroy();
+        String left = rest.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(left, rest.getText().toString());
+    }
+
     @Test
     public void pulledPaymentAnswersTheHandlerThePageNamed() throws Exception {
         MaltWebToolbarAct page = openPage();
