@@ -9,11 +9,16 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 
 import com.google.gson.Gson;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.FeedInfo;
+import com.lornelio.malt.api.model.UserInfoMO;
+import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.ui.feed.FeedInfoCache;
 import com.lornelio.malt.ui.video.model.FeedQueryInfo;
@@ -38,6 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.time.Duration;
 
+import api.PlayerApplication;
 import server.StubServer;
 
 /**
@@ -49,11 +55,12 @@ import server.StubServer;
 public class YAFullScreenActivityTest {
 
     private static StubServer server;
+    private static File data;
     private ActivityController<? extends android.app.Activity> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        File data = Files.createTempDirectory("server-data").toFile();
+        data = Files.createTempDirectory("server-data").toFile();
         File detail = new File(data, "feed/feeds/v2/queryFeedDetail.json");
         detail.getParentFile().mkdirs();
         Files.write(detail.toPath(), ("{\"id\":\"v1\",\"bizType\":\"FEED\",\"type\":\"video\",\"description\":\"第一次骑车\","
@@ -189,5 +196,48 @@ public class YAFullScreenActivityTest {
         assertEquals("第一次骑车", page.babyDetail.getText().toString());
         // light on the page's black
         assertTrue(android.graphics.Color.red(page.babyDetail.getCurrentTextColor()) > 200);
+    }
+
+    @Test
+    public void aShopsConsultationShowsItsDistanceAndTheOrderHintTheUsersMaskedMobile() throws Exception {
+        UserInfoMO user = new UserInfoMO();
+        user.userId = 3301;
+        user.token = String.format("%064d", 3301);
+        user.mobile = "13812345678";
+        PlayerApplication.saveUserInfo(new DUserInfo(user));
+        // a shop a Duoluu account's post names, 500 m away, whose address line the server leaves out
+        File shops = new File(data, "organizationbff/dooluu/v1/getShopListForChat.json");
+        shops.getParentFile().mkdirs();
+        Files.write(shops.toPath(), ("{\"list\":[{\"shopId\":31,\"shopName\":\"绘本馆\",\"distance\":500,"
+                + "\"decorationInfo\":{\"form\":{\"inuse\":true,\"productId\":9,\"buttonText\":\"预约体验\"}}}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        FeedInfoCache.replaceFeeds("grade_feeds", new ArrayList<>(Arrays.asList(
+                feed("{\"id\":\"d1\",\"bizType\":\"FEED\",\"type\":\"image-text\",\"announcer\":5,"
+                        + "\"dooluu\":{\"dooluuId\":77,\"type\":\"BRAND\"},\"medias\":[{\"type\":\"IMAGE\",\"url\":\"http://localhost/1.jpg\"}]}"))));
+        FeedQueryInfo query = new FeedQueryInfo();
+        query.mOpenFeedFrom = FeedQueryInfo.OPEN_FEED_FROM_GRADE_ZONE;
+        query.mFeedTab = "grade_feeds";
+        query.mTargetFeedId = "d1";
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<YAFullScreenActivity> opened = Robolectric.buildActivity(YAFullScreenActivity.class,
+                new Intent().setComponent(new ComponentName(app, YAFullScreenActivity.class))
+                        .putExtra("feed_query_info", query)).setup();
+        controller = opened;
+        FocusOnVideoDetailListFragment2 pager = (FocusOnVideoDetailListFragment2)
+                opened.get().getSupportFragmentManager().findFragmentById(R.id.frg_container);
+        YViewPager pages = pager.getView().findViewById(R.id.viewpager);
+        BaseFullFeedFragment page = (BaseFullFeedFragment) ((YFragmentStatePagerAdapter) pages.getAdapter()).getItem(0);
+        // the shop list comes in on Rx's io threads and is answered on the main looper
+        for (int i = 0; i < 150 && page.mChatMo == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(100);
+        }
+        page.getView().findViewById(R.id.ll_consultation).performClick();
+        View shop = page.mConsultationPopupWindow.getContentView();
+        assertEquals("500m ", ((TextView) shop.findViewById(R.id.tv_address_desc)).getText().toString());
+
+        shop.findViewById(R.id.iv_subscribe).performClick();
+        EditText mobile = page.mOrderPopupWindow.getContentView().findViewById(R.id.edt_mobile);
+        assertEquals("138****5678", mobile.getHint().toString());
     }
 }
