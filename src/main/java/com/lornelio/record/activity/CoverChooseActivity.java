@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -194,7 +195,9 @@ public class CoverChooseActivity extends BaseEnjoyActivity {
         if (!TextUtils.isEmpty(mLocalMedia.objectKey)) {
             objKey = mLocalMedia.objectKey;
         } else {
-            String ext = mLocalMedia.getUrl().substring(mLocalMedia.getUrl().lastIndexOf("."));
+            String urlPath = Uri.parse(mLocalMedia.getUrl()).getPath();
+            String ext = urlPath != null && urlPath.lastIndexOf(".") > urlPath.lastIndexOf("/")
+                    ? urlPath.substring(urlPath.lastIndexOf(".")) : "";
             objKey = (TextUtils.isEmpty(ext) ? ".mp4" : ext);
             objKey = System.currentTimeMillis() + objKey;
         }
