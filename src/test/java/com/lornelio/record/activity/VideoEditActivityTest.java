@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lornelio.malt.api.constants.MediumTypeEnum;
@@ -90,5 +91,30 @@ public class VideoEditActivityTest {
         MaltMediaMO next = (MaltMediaMO) shadowOf(editor).getResultIntent().getSerializableExtra("local_video_key");
         assertEquals(path, next.path);
         assertEquals(5, next.duration);
+    }
+
+    @Test
+    public void aTapOnThePictureAfterThePlayButtonPausedItPlaysAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        String path = folder.newFile("record.mp4").getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        MaltMediaMO video = new MaltMediaMO();
+        video.path = path;
+        video.type = MediumTypeEnum.VIDEO.code;
+        Intent intent = new Intent().setComponent(new ComponentName(app, VideoEditActivity.class))
+                .putExtra("local_video_key", video);
+        ShadowChoreographer.setPaused(true);
+        controller = Robolectric.buildActivity(VideoEditActivity.class, intent).setup();
+        VideoEditActivity editor = controller.get();
+        View playIcon = editor.findViewById(R.id.iv_play);
+
+        // the play button pauses the clip and shows its play icon
+        editor.findViewById(R.id.ly_play).performClick();
+        assertEquals(View.VISIBLE, playIcon.getVisibility());
+        // a tap on the picture plays it on
+        editor.findViewById(R.id.preview).performClick();
+        assertEquals(View.GONE, playIcon.getVisibility());
     }
 }
