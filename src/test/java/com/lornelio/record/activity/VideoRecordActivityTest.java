@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
@@ -112,6 +114,57 @@ public class VideoRecordActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         press(recorder.findViewById(R.id.section_bar));
         Pages.idle();
+        Screens.tap(recorder, "完成");
+        assertEquals("请至少录制两秒", ShadowToast.getTextOfLatestToast());
+        for (Intent next; (next = shadowOf(recorder).getNextStartedActivity()) != null; ) {
+            assertNotEquals(VideoEditActivity.class.getName(), next.getComponent().getClassName());
+        }
+        assertFalse(recorder.isFinishing());
+    }
+
+    /** The view drawn a second later, as the screen draws the record button's arc while it records. */
+    private static void drawnASecondLater(View view) throws InterruptedException {
+        Thread.sleep(1000);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The recorder as the app service opens it, its camera's picture shown. */
+    private static VideoRecordActivity openRecorder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_720P, ShadowCamcorderProfile.createProfile(60,
+                CamcorderProfile.QUALITY_720P, 2, 2, 3000000, 25, 1280, 720, 3, 96000, 44100, 1));
+        Activity caller = Screens.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        ((AppService) ARouter.getInstance().build("/app/service/main").navigation()).openEditor(caller, null, 9);
+        VideoRecordActivity recorder = Screens.open(shadowOf(caller).getNextStartedActivityForResult().intent);
+        Pages.idle();
+        Screens.layout(recorder);
+        surfaceReady(recorder.findViewById(R.id.root));
+        return recorder;
+    }
+
+    @Test
+    public void aTakeLeftUnderTwoSecondsByDeletingTheNextIsRefused() throws Exception {
+        VideoRecordActivity recorder = openRecorder();
+
+        // a take of about a second and a second take, which 回删 deletes again
+        View button = recorder.findViewById(R.id.section_bar);
+        for (int take = 0; take < 2; take++) {
+            press(button);
+            drawnASecondLater(button);
+            press(button);
+            Pages.idle();
+        }
+        Screens.tap(recorder, "回删");
+        Screens.tapInDialog("确定");
+        Pages.idle();
+
+        // what is left is under two seconds: its 完成 refuses it
         Screens.tap(recorder, "完成");
         assertEquals("请至少录制两秒", ShadowToast.getTextOfLatestToast());
         for (Intent next; (next = shadowOf(recorder).getNextStartedActivity()) != null; ) {
