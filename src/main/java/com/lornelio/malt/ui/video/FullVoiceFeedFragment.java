@@ -175,6 +175,7 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
             mAnimator.pause();
         }
         AudioPlayer.getInstance().release();
+        handler.removeCallbacks(runnable);
         isPagePause = false;
         isManualPause = false;
     }
@@ -455,6 +456,12 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initReportSetTag() {
         super.initReportSetTag();
         MyBindingAdapter.setViewTrackTag(imgVoicePlay, mFeedInfo.getPlayButtonTrack());
@@ -562,27 +569,27 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
             llMusicDetail.setVisibility(View.GONE);
         } else {
             tvMusicName.setText(
-                    (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   ");
+                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   ");
         }
 
         setPunchComment();

@@ -365,12 +365,17 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
                 Glide.with(this).load(mFeedInfo.brand.logo).into(ivAdvertisingLogo);
                 tvAdvertisingName.setText(mFeedInfo.brand.name);
                 if (!TextUtils.isEmpty(mFeedInfo.description)) {
-                    String mString = mFeedInfo.description + " " + "<img src='%1$s'>";
-                    String ContentString = String.format(mString, R.mipmap.icon_add_tag);
+                    String mString = "<img src='%1$s'>";
+                    String ContentString = mFeedInfo.description + " " + String.format(mString, R.mipmap.icon_add_tag);
                     tvAdvertisingContent.setText(Html.fromHtml(ContentString, new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {
-                            int id = Integer.valueOf(source);
+                            int id;
+                            try {
+                                id = Integer.valueOf(source);
+                            } catch (NumberFormatException e) {
+                                return null;
+                            }
                             Drawable d = getResources().getDrawable(id);
                             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                             return d;
@@ -414,26 +419,26 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
             }
             if (mFeedInfo.music != null && (!TextUtils.isEmpty(mFeedInfo.music.zhName) || !TextUtils.isEmpty(mFeedInfo.music.enName))) {
                 tvMusicName.setText(
-                        (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (mFeedInfo.music.zhName == null ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   "
+                        (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
+                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   "
                 );
             } else {
                 llMusicDetail.setVisibility(View.GONE);
@@ -784,7 +789,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
             if (mFeedInfo.mediaList.size() > 1) {
                 Logger2.debug("BaseEnjoyListFragment", "onPageSelected()" + (mPosition + 1));
                 Logger2.debug("BaseEnjoyListFragment", "onPageSelected()size" + mFeedInfo.mediaList.size());
-                if ((mPosition + 1) < mFeedInfo.mediaList.size()) {
+                if ((mPosition + 1) <= mFeedInfo.mediaList.size()) {
                     imgViewPager.setCurrentItem((mPosition + 1), false);
                     mPosition++;
                     imgHint(mPosition);
@@ -965,7 +970,6 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
 
     private void onInitVideoUrl() {
       String mediaName = mFeedInfo.getFirstMediaName();
-        mediaName = mediaName.replace("https://", "http://");
       if (isAdded() && YAVideoView != null) {
         YAVideoView.setVideoPath(mediaName);
         YAVideoView.start();

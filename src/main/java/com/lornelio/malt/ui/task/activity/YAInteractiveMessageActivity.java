@@ -106,8 +106,8 @@ public class YAInteractiveMessageActivity extends BaseEnjoyActivity implements S
                 }
                 InteractiveListMO mo = YAInteractiveMessageActivity.this.adapter.getData().get(position);
                 TrackDataManager.getInstance().trackClick(new TrackBusinessBean(position, mo.getId() + "", mo.getInteractiveType(), "c1intermsgitem"));
-                // Items without a jump URL are still tracked as clicks, but nothing opens.
-                if (TextUtils.isEmpty(mo.getShowTemplate().getJumpUrl())) {
+                // Items without a template or jump URL are tracked as clicks, but nothing opens.
+                if (mo.getShowTemplate() == null || TextUtils.isEmpty(mo.getShowTemplate().getJumpUrl())) {
                     return;
                 }
                 // A content error shows its description instead of navigating.
@@ -140,6 +140,7 @@ public class YAInteractiveMessageActivity extends BaseEnjoyActivity implements S
                 isLoad = true;
                 showFootView(false);
                 adapter.setEnableLoadMore(true);
+                mRefreshLayout.setEnableLoadMore(true);
                 getInteractiveList(false);
             }
         });
@@ -254,6 +255,7 @@ public class YAInteractiveMessageActivity extends BaseEnjoyActivity implements S
                             @Override
                             public void onError(Throwable t) {
                                 disLoading();
+                                onRefreshComplete();
                                 // The empty page replaces the list only when nothing has been
                                 // loaded, so earlier results stay visible after a failed page.
                                 if (mList == null || mList.size() == 0) {

@@ -363,8 +363,8 @@ public class TopicSquareActivity extends BaseEnjoyListActivity implements View.O
                                     } else {
                                         mAdapter.add(new PublicTopicViewModel(subjectMo), false);
                                     }
-                                    mAdapter.notifyItemRangeChanged(mAdapter.getList().size(), mSubjectMoList.size());
                                 }
+                                mAdapter.notifyDataSetChanged();
 
                                 // A page shorter than mPageSize ends paging, the same rule
                                 // initData applies.
@@ -403,6 +403,9 @@ public class TopicSquareActivity extends BaseEnjoyListActivity implements View.O
                     @Override
                     public void onFailure(Throwable e) {
                         Logger2.debug(TAG, "onHandlerError=" + e.getMessage());
+                        if (mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         disLoading();
                         onRefreshComplete();
                     }

@@ -185,7 +185,7 @@ public class VideoCropper {
 						float curProgress = 1.0f * i / 100;
 						// The first accepted progress report cancels the 12-minute timeout. After
 						// that, only the stuck check can end a crop that stops reporting.
-						if (i == 1 || i - lastProgress[0] >= 0.01) {
+						if (i == 1 || curProgress - lastProgress[0] >= 0.01) {
 							state[1] = curProgress;
 							Logger2.log("UploadPhotoTask", "aliyun crop progress -> " + curProgress);
 							if (type == 0) {
@@ -347,7 +347,10 @@ public class VideoCropper {
 					}
 				};
 				// The timeout is 12 minutes (720000 ms).
+				try {
 				mTimer.schedule(mTaskTimeout, 12 * 60 * 1000);
+				} catch (IllegalStateException ignored) {
+				}
 
 				//record progress
 				lastProgressTime = System.currentTimeMillis();
@@ -759,7 +762,10 @@ public class VideoCropper {
 							}
 						}
 					};
+					try {
 					mTimer.schedule(mTaskTimeout, 12 * 60 * 1000);
+					} catch (IllegalStateException ignored) {
+					}
 
 					//record progress
 					lastProgressTime = System.currentTimeMillis();
