@@ -228,20 +228,14 @@ public class FloatPopupManager {
         WeakReference<Activity> pageRef = activityRef;
         displayedPopups.put(getPageKey(pageRef.get()) + alertInfoMO.popupType, floatHolder);
         GuideCache.uploadAlertStatistics(alertInfoMO);
-        handler.postDelayed(() -> {
-            Activity page = pageRef.get();
-            if (page == null) {
-                return;
-            }
-            floatHolder.show(page, viewType, alertInfoMO, floatViewListener);
-        }, 500);
+        handler.postDelayed(() -> showView(floatHolder, pageRef.get(), viewType, alertInfoMO),500);
     }
 
     /**
      * 展示的方法(包括悬浮球和悬浮窗口)
      */
-    private void showView(PopupHolder floatHolder, int viewType, AlertInfoMO alertInfoMO) {
-        floatHolder.show(activityRef.get(), viewType, alertInfoMO, floatViewListener);
+    private void showView(PopupHolder floatHolder, Activity page, int viewType, AlertInfoMO alertInfoMO) {
+        floatHolder.show(page, viewType, alertInfoMO, floatViewListener);
     }
 
     /**
