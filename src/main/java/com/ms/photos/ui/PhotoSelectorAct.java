@@ -146,6 +146,7 @@ public class PhotoSelectorAct extends BaseEnjoyListActivity<BaseViewModel> imple
 
             public void onAlbumFolderSelected(View view, AlbumFolderViewModel viewModel) {
                 PhotoSelectorAct.mCurFolder = viewModel.folder;
+                mCurFolderName = viewModel.folder.name;
                 onReplaceData(viewModel.folder.images);
                 onUpdateAlbumName(viewModel.folder.name);
             }
@@ -411,7 +412,8 @@ public class PhotoSelectorAct extends BaseEnjoyListActivity<BaseViewModel> imple
 
             @Override
             public void onError(Throwable e) {
-
+                mRefreshLayout.finishLoadMore(false);
+                mIsLoading = false;
             }
         });
     }
@@ -501,7 +503,7 @@ public class PhotoSelectorAct extends BaseEnjoyListActivity<BaseViewModel> imple
             intent.putExtra("EXTRA_KEY_SELECTOR_SYSTEM_PHOTO_BUCKET", bucketName);
             setResult(RESULT_OK, intent);
             closeActivity();
-
+            return;
         }
         if (mNeedUploaded) {
             MediaUploadTask.submitUploadTask(mEndPoint, bucketName, uploadPath, images);
@@ -592,7 +594,7 @@ public class PhotoSelectorAct extends BaseEnjoyListActivity<BaseViewModel> imple
     public void onClick(View itemView, BaseViewModel itemData) {
         switch (itemView.getId()) {
             case R.id.tv_select:
-                if (selectImages.size() >= mMaxSize) {
+                if (selectImages.size() >= mMaxSize && !(itemData instanceof PhotoDateViewModel && ((PhotoDateViewModel) itemData).checked.get())) {
                     ToastUtils.showDeduped(this, String.format("最多可选%d个文件", mMaxSize));
                     break;
                 }
