@@ -21,7 +21,7 @@ public class AdCache {
         rewardVideoAds.put(codeId, h);
     }
 
-    public static AdCache instance;
+    public static volatile AdCache instance;
 
     /**
      * Created lazily on first call.
