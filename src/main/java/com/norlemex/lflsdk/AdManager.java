@@ -25,7 +25,7 @@ public class AdManager {
 
     public Map<String, NativeExpressAdHandler> expressAds = new HashMap<>();
 
-    public static AdManager instance;
+    public static volatile AdManager instance;
 
     public static AdManager getInstance() {
         if (instance == null) {
