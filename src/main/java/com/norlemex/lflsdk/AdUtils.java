@@ -329,7 +329,7 @@ public class AdUtils {
 
     public static boolean hasWebResConfig(Context context) {
         try {
-            context.getResources().getAssets().open("lfl_web_res_config.json");
+            context.getResources().getAssets().open("lfl_web_res_config.json").close();
             Boolean.valueOf(true);
             return true;
         } catch (Exception e) {
