@@ -35,7 +35,7 @@ public class AjaxBridge {
                 dataPack.put("statusCode", 0);
                 Exception failure;
                 try {
-                    int timeout = ajaxConfig.getInt("timeout");
+                    int timeout = ajaxConfig.optInt("timeout", 0);
                     boolean isProgress = ajaxConfig.optString("responseType").equals("stream");
                     String urlStr = ajaxConfig.optString("url");
 
@@ -53,13 +53,12 @@ public class AjaxBridge {
                     try {
                         // 发起请求
                         HostConfig request;
-                        if (ajaxConfig.getString("method").equals("POST")) {
-                            request = new HostConfig(urlStr, "POST").setHeaders(headersMap);
-                            if (ajaxConfig.has("body")) {
-                                request.send((CharSequence) ajaxConfig.getString("body"));
-                            }
-                        } else {
-                            request = new HostConfig(urlStr, "GET").setHeaders(headersMap);
+                        String method = ajaxConfig.getString("method");
+                        request = new HostConfig(urlStr, method).setHeaders(headersMap);
+                        request.getConnection().setConnectTimeout(timeout);
+                        request.getConnection().setReadTimeout(timeout);
+                        if (!method.equals("GET") && ajaxConfig.has("body")) {
+                            request.send((CharSequence) ajaxConfig.getString("body"));
                         }
                         // 数据回传
                         String responseData2;
