@@ -97,7 +97,7 @@ public class DeviceInfoBridge {
     public String batterySurplusCapacity(Object msg) {
         Activity activity = activityRef.get();
 
-        int surplusCapacity = DeviceUtils.getBatteryStatus(activity);
+        int surplusCapacity = DeviceUtils.getBatteryLevel(activity);
         return String.valueOf(surplusCapacity);
     }
 
@@ -271,7 +271,7 @@ public class DeviceInfoBridge {
 
     @JavascriptInterface
     public String incremental(Object msg) {
-        return DeviceUtils.getBasebandVersion();
+        return Build.VERSION.INCREMENTAL;
     }
 
     @JavascriptInterface
@@ -341,7 +341,7 @@ public class DeviceInfoBridge {
         try {
             KeyguardManager km = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
             if (km != null) {
-                isUnlock = km.inKeyguardRestrictedInputMode();
+                isUnlock = !km.inKeyguardRestrictedInputMode();
             }
         } catch (Exception e) {
         }
