@@ -87,6 +87,10 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             this.connection.setConnectTimeout(10000);
             this.connection.setReadTimeout(10000);
             this.connection.connect();
+            if (this.downloadedLength > 0L && this.connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                this.downloadedLength = 0L;
+                this.contentLength = 0L;
+            }
             if (this.contentLength == 0L) {
                 this.contentLength = (long)this.connection.getContentLength();
             }
@@ -102,6 +106,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             if (this.connection != null) {
                 input = this.connection.getInputStream();
                 output = new RandomAccessFile(file, "rw");
+                output.setLength(this.downloadedLength);
                 output.seek(this.downloadedLength);
                 byte[] buffer = new byte[1024];
                 int total = 0;
@@ -154,6 +159,10 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
 
                 if (output != null) {
                     output.close();
+                }
+
+                if (this.connection != null) {
+                    this.connection.disconnect();
                 }
 
                 if (this.cancelled && file != null) {
