@@ -150,9 +150,8 @@ public class LflLayout extends FrameLayout {
     }
 
     public String readAssetText(String textFile) {
-        try {
-            InputStreamReader inputStreamReader = new InputStreamReader(getContext().getResources().getAssets().open(textFile));
-            BufferedReader reader = new BufferedReader(inputStreamReader);
+        try (InputStreamReader inputStreamReader = new InputStreamReader(getContext().getResources().getAssets().open(textFile));
+             BufferedReader reader = new BufferedReader(inputStreamReader)) {
             String line;
             String result = "";
             while ((line = reader.readLine()) != null) {
