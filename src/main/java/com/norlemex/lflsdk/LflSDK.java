@@ -50,11 +50,12 @@ public class LflSDK {
             try {
                 String jsonStr = "";
                 try {
-                    InputStreamReader inputStreamReader = new InputStreamReader(application.getResources().getAssets().open("lfl_web_res_config.json"));
-                    BufferedReader reader = new BufferedReader(inputStreamReader);
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        jsonStr += line;
+                    try (InputStreamReader inputStreamReader = new InputStreamReader(application.getResources().getAssets().open("lfl_web_res_config.json"));
+                         BufferedReader reader = new BufferedReader(inputStreamReader)) {
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            jsonStr += line;
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
