@@ -86,7 +86,7 @@ public class LflWebViewClient extends WebViewClient {
             if (owner.eventListener != null) owner.eventListener.onPageClose();
             return true;
         }
-        if (!url.startsWith("https") && !url.startsWith("http")) {
+        if (!url.startsWith("file") && !url.startsWith("https") && !url.startsWith("http")) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
