@@ -197,12 +197,13 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
         // Each load starts a new group, for example "A" + 12345 gives "A12345". Callbacks after
         // this point look up only this group.
         this.adGroupId = "A" + System.currentTimeMillis();
+        adViews = new ArrayList<>();
         Map<String, Object> map = new HashMap<>();
 
         List<String> viewIds = new ArrayList<>();
         JSONArray array = new JSONArray();
         for (NativeExpressAd ad : ads) {
-            String viewId = "V" + System.currentTimeMillis();
+            String viewId = "V" + System.currentTimeMillis() + "_" + viewIds.size();
             TypedHolder<NativeExpressAd> holder = new TypedHolder<>();
             holder.value = ad;
             holder.tag = viewId;
@@ -319,6 +320,12 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
         return webView;
     }
 
+    // Removes the view from whichever container currently holds it.
+    private static void detachView(View v) {
+        if (v != null && v.getParent() instanceof ViewGroup)
+            ((ViewGroup) v.getParent()).removeView(v);
+    }
+
     /**
      * Requires both "view" and "view.ad" in data. An unknown view id does nothing.
      */
@@ -377,9 +384,8 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
                         // The tag records which view id the page assigned to this native view.
                         ads.setTag(R.id.tag_ht_lfl_ad_view_id, viewId);
                         // A view that already has a parent cannot be added again. Removing it
-                        // first lets repeated layout calls move the ad, and removeView ignores
-                        // views that are not children.
-                        parent.removeView(ads);
+                        // from its current parent first lets repeated layout calls move the ad.
+                        detachView(ads);
                         parent.addView(ads, params);
                     } else {
                         // Other ads are placed inside the web view and scroll with its content
@@ -398,7 +404,7 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
                         absParams.width = w;
 
                         ads.setTag(R.id.tag_ht_lfl_ad_view_id, viewId);
-                        webView.removeView(ads);
+                        detachView(ads);
                         webView.addView(ads, absParams);
                     }
                 }
@@ -407,8 +413,8 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
     }
 
     /**
-     * Takes the same selectors as destroyAds. This method only removes views from the web view and
-     * leaves the ads undestroyed. The container is found before any work is posted to the UI
+     * Takes the same selectors as destroyAds. This method only detaches the views from their
+     * containers and leaves the ads undestroyed. The container is found before any work is posted to the UI
      * thread.
      */
     public void removeAds(Activity activity, JSONObject data) {
@@ -437,7 +443,7 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
                     public void run() {
                         for (TypedHolder<NativeExpressAd> holder : holders) {
                             if (holder != null && container != null) {
-                                container.removeView(holder.value.getNativeExpressView());
+                                detachView(holder.value.getNativeExpressView());
                             }
                         }
                     }
@@ -451,7 +457,7 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        container.removeView(holder.value.getNativeExpressView());
+                        detachView(holder.value.getNativeExpressView());
                     }
                 });
             }
@@ -470,7 +476,7 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
                             String adid = o.getJSONObject("ad").optString("id");
                             TypedHolder<NativeExpressAd> holder = findView(vid, adid);
                             if (holder != null && container != null)
-                                container.removeView(holder.value.getNativeExpressView());
+                                detachView(holder.value.getNativeExpressView());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
