@@ -52,6 +52,7 @@ public class UnzipTask extends AsyncTask {
             int nsize;
             byte[] bufferSize = new byte[1024];
             ZipFile zipFile = new ZipFile(fileSrc);
+            try {
             //通过ZipFile的entries()方法返回一个ZipEntry枚举
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             for (; entries.hasMoreElements(); ) {
@@ -75,13 +76,23 @@ public class UnzipTask extends AsyncTask {
                     }
                 } else {//文件则解压
                     bos = new BufferedOutputStream(new FileOutputStream(path + "/"));
-                    bis = new BufferedInputStream(zipFile.getInputStream(entry));
-                    while ((nsize = bis.read(bufferSize, 0, 1024)) != -1) {
-                        bos.write(bufferSize, 0, nsize);
+                    try {
+                        bis = new BufferedInputStream(zipFile.getInputStream(entry));
+                        try {
+                            while ((nsize = bis.read(bufferSize, 0, 1024)) != -1) {
+                                bos.write(bufferSize, 0, nsize);
+                            }
+                        } finally {
+                            bis.close();
+                        }
+                        bos.flush();
+                    } finally {
+                        bos.close();
                     }
-                    bos.flush();
-                    bos.close();
                 }
+            }
+            } finally {
+                zipFile.close();
             }
             // Any exception lands in the catch and gives 0. Files already extracted stay on disk.
             isSucc = 1;
