@@ -34,7 +34,7 @@ public class WxPayBridge {
             wxApi = WXAPIFactory.createWXAPI(context, null);
             appId = params.getString("wxAppId");
             LflSDK.emptyText = appId;
-            wxApi.registerApp(appId);
+            return wxApi.registerApp(appId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -71,6 +71,7 @@ public class WxPayBridge {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ((CompletionHandler) callback).complete("fail");
             }
         }
     }
