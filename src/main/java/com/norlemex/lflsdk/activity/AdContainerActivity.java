@@ -63,8 +63,9 @@ public class AdContainerActivity extends Activity {
                 AdContainerActivity.this.finish();
             }
         });
-        // adCodeId is read once here, so a later start call does not change a page that is already
-        // loading.
+        // adCodeId and jsCallback are read once here, so a later start call does not change a page
+        // that is already loading.
+        final JsCallback<JSONObject> jsCallback = AdContainerActivity.jsCallback;
         FusionAdSDK.loadEntryPage(this, new AdCode.Builder().setCodeId(adCodeId).build(), new EntryPageListener<Fragment>() {
             @Override
             public void onError(int i, int i1, String s) {
