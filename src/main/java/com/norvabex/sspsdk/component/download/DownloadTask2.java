@@ -26,7 +26,7 @@ import java.util.Map;
 class DownloadTask2 {
     private static final String TAG = "ssp_downloader";
     private int status = 0;
-    private int state = 0;
+    private volatile int state = 0;
     private DownloadInfo config;
     private DownloadListener2 listener;
     private DownloadThread downloadThread;
@@ -92,6 +92,7 @@ class DownloadTask2 {
             return;
         }
         Logger2.log(TAG, "start: ");
+        status = 1;
         TaskExecutor.getInstance().execute(this::prepareDownload);
     }
 
@@ -185,8 +186,9 @@ class DownloadTask2 {
     private static int getFileSize(String url) {
         Logger2.log(TAG, "getFileSizeAtFirst: 1");
         int length = 0;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = HttpUtils.getConnection(url, "GET", null);
+            connection = HttpUtils.getConnection(url, "GET", null);
             if (connection != null &&
                     connection.getResponseCode() >= 200 &&
                     connection.getResponseCode() < 300) {
@@ -195,6 +197,10 @@ class DownloadTask2 {
             Logger2.log(TAG, "getFileSizeAtFirst: file size", length);
         } catch (IOException e) {
             Logger2.log(TAG, "open HttpURLConnection failed.", e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         Logger2.log(TAG, "getFileSizeAtFirst: 2: ", length);
         return length;
@@ -219,6 +225,7 @@ class DownloadTask2 {
             }
             boolean isRunning = true;
             lastBytes = downloadedBytes;
+            long startTime = System.currentTimeMillis();
             // Processing results.
             while (isRunning) {
                 // The download is not complete.
@@ -234,6 +241,9 @@ class DownloadTask2 {
                     case 3:
                         // User stopped.
                         status = 3;
+                        if (downloadThread != null) {
+                            downloadThread.cancel();
+                        }
                         database.delete(config.getKey());
                         Logger2.log(TAG, "executeDownload: delete ", saveFile.delete());
                         return;
@@ -244,7 +254,6 @@ class DownloadTask2 {
                         break;
                 }
                 // Restart the download thread when it failed.
-                long startTime = System.currentTimeMillis();
                 if (downloadThread != null && !downloadThread.isFinished()) {
                     if (downloadThread.getResultCode() == -1L || downloadThread.needRetry()) {
                         // Download again.
@@ -259,6 +268,7 @@ class DownloadTask2 {
                 notifyProgress(downloadedBytes, DownloadUtils.getPercent(downloadedBytes, totalBytes),
                         calculateSpeed(startTime, System.currentTimeMillis()));
                 lastBytes = downloadedBytes;
+                startTime = System.currentTimeMillis();
                 Thread.sleep(1000);
             }
             notifyProgress(downloadedBytes, 100, 0);
