@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Fetches the rest of a file (from the bytes already saved) into the save file, adding each chunk
@@ -14,7 +16,8 @@ import java.util.Collections;
 class DownloadThread extends Thread {
 
     private static final int MAX_RETRIES = 3;
-    private static int retries;
+    /** Failed tries of each task, counted across the threads the task starts, so other downloads keep their own. */
+    private static final Map<DownloadTask2, Integer> retries = new WeakHashMap<>();
 
     private final DownloadTask2 task;
     private final String url;
@@ -31,6 +34,23 @@ class DownloadThread extends Thread {
         this.saveFile = saveFile;
         this.totalBytes = totalBytes;
         this.startBytes = downloadedBytes;
+        synchronized (retries) {
+            // A task that gave up counts anew when it is started again.
+            if (getRetries() > MAX_RETRIES) retries.remove(task);
+        }
+    }
+
+    private int getRetries() {
+        synchronized (retries) {
+            Integer n = retries.get(task);
+            return n == null ? 0 : n;
+        }
+    }
+
+    private void addRetry() {
+        synchronized (retries) {
+            retries.put(task, getRetries() + 1);
+        }
     }
 
     @Override
@@ -40,12 +60,12 @@ class DownloadThread extends Thread {
             connection = HttpUtils.getConnection(url, "GET", 10000,
                     Collections.singletonMap("Range", "bytes=" + startBytes + "-" + (totalBytes - 1)));
             if (connection == null) {
-                retries++;
+                addRetry();
                 return;
             }
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
-                retries++;
+                addRetry();
                 return;
             }
             try (InputStream in = connection.getInputStream();
@@ -60,9 +80,11 @@ class DownloadThread extends Thread {
             }
             resultCode = code;
             finished = !cancelled;
-            retries = 0;
+            synchronized (retries) {
+                retries.remove(task);
+            }
         } catch (Exception e) {
-            retries++;
+            addRetry();
         } finally {
             if (connection != null) {
                 connection.disconnect();
@@ -71,7 +93,7 @@ class DownloadThread extends Thread {
     }
 
     boolean isFinished() {
-        return finished || retries > MAX_RETRIES;
+        return finished || getRetries() > MAX_RETRIES;
     }
 
     long getResultCode() {
@@ -80,7 +102,7 @@ class DownloadThread extends Thread {
 
     /** the thread ended without finishing and may try again */
     boolean needRetry() {
-        return !isAlive() && !finished && !cancelled && retries <= MAX_RETRIES;
+        return !isAlive() && !finished && !cancelled && getRetries() <= MAX_RETRIES;
     }
 
     void cancel() {
