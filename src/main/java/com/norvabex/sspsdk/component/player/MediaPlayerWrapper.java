@@ -248,7 +248,10 @@ class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateListener,
             Logger2.log("ssp_player", "release: ", e);
         }
         player = null;
-
+        timeoutHandler.post(() -> {
+            timeoutHandler.removeMessages(1);
+            callbackExecutor.shutdown();
+        });
     }
 
     int getPosition() {
@@ -289,10 +292,12 @@ class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateListener,
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
-        if (listener != null && !timedOut.get()) {
-            timeoutHandler.removeMessages(1);
-            callbackExecutor.submit(this::notifyPrepared);
-        }
+        timeoutHandler.post(() -> {
+            if (listener != null && !timedOut.get()) {
+                timeoutHandler.removeMessages(1);
+                callbackExecutor.submit(this::notifyPrepared);
+            }
+        });
     }
 
     private void notifyPrepared() {
