@@ -608,7 +608,8 @@ public class VideoPlayerView extends FrameLayout
                             limitDuration == Integer.MAX_VALUE ?
                                     Integer.MAX_VALUE : limitDuration - currentPosition);
                 } else {
-                    onPlayStateChanged(STATE_PLAY_COMPELETED);
+                    playState = STATE_PLAY_COMPELETED;
+                    onPlayStateChanged(playState);
                 }
             }
         } catch (Exception e) {
@@ -641,7 +642,7 @@ public class VideoPlayerView extends FrameLayout
     }
 
     private void notifyState(int state) {
-        if (overlay != null) {
+        if (controller != null) {
             controller.onPlayStateChanged(state);
         }
     }
@@ -775,11 +776,8 @@ public class VideoPlayerView extends FrameLayout
 
         @Override
         public void onVideoSizeChanged(int width, int height) {
-            // The texture view is resized on the UI thread.
+            // The texture view is resized and the controller notified on the UI thread.
             TaskExecutor.getInstance().runOnUiThread(() -> notifyVideoSize(width, height));
-            if (overlay != null) {
-                controller.onVideoSizeChanged(width, height);
-            }
             Logger2.log("ssp_player",
                     "onVideoSizeChanged ——> width：" + width + "， height：" + height);
         }
@@ -787,6 +785,9 @@ public class VideoPlayerView extends FrameLayout
         private void notifyVideoSize(int width, int height) {
             if (textureView != null) {
                 textureView.adaptVideoSize(width, height);
+            }
+            if (controller != null) {
+                controller.onVideoSizeChanged(width, height);
             }
         }
     };
