@@ -27,6 +27,7 @@ import javax.net.ssl.SSLException;
 abstract class HttpRequestBase {
     URL url;
     protected int responseCode = -1;
+    private HttpURLConnection preparedConnection;
 
     /**
      * Returns the response body, or "" when no connection can be created or the exchange fails. It
@@ -60,11 +61,12 @@ abstract class HttpRequestBase {
         connection.setRequestProperty("accept", "*/*");
         connection.setRequestProperty("connection", "Keep-Alive");
 
+        preparedConnection = connection;
         return executeRequest(requestParams.method, requestParams.body);
     }
 
     /**
-     * Obtains its own connection from createConnection and sends method and body on it. Only a 200
+     * Sends method and body on the connection prepared by request. Only a 200
      * response to GET yields a body. Any other status, and every POST, returns "" with
      * responseCode left at the server status.
      */
@@ -77,7 +79,7 @@ abstract class HttpRequestBase {
         BufferedReader buffer = null;
         String resultContent;
         try {
-            connection = createConnection();
+            connection = preparedConnection;
             if (connection == null) {
                 return "";
             }
