@@ -64,7 +64,10 @@ public class HttpUtils {
                 if (responseCode >= 300 && responseCode < 400) {
                     // Uses the three-argument overload, so the redirected request uses 5000 ms
                     // rather than the caller's timeout. A missing Location header yields null.
-                    return getConnection(connection.getHeaderField("Location"), method, headers);
+                    String location = connection.getHeaderField("Location");
+                    String target = location == null ? null : new URL(url, location).toString();
+                    connection.disconnect();
+                    return getConnection(target, method, headers);
                 }
             }
         } catch (Throwable t) {
