@@ -46,7 +46,7 @@ public class DownloadManager {
         TaskExecutor.getInstance().execute(this::checkInstalledApps);
     }
 
-    private static DownloadManager instance;
+    private static volatile DownloadManager instance;
 
     public static DownloadManager getInstance() {
         if (instance != null) {
@@ -139,7 +139,7 @@ public class DownloadManager {
         if (StringUtils2.isBlank(name)) {
             return new DownloadStatus(6, 0f);
         }
-        if (AppInstallUtils.isAppInstalled(name)) {
+        if (AppInstallUtils.isAppInstalled(downloadInfo.getPackageName())) {
             return new DownloadStatus(7, 0f);
         }
         List<WeakReference<DownloadCallback>> callbackList = callbacksByPackage.get(name);
