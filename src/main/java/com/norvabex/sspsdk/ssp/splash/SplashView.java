@@ -161,9 +161,11 @@ class SplashView extends FrameLayout implements View.OnTouchListener, SuccessCal
                 ImageView imageView = new ImageView(getContext());
                 creativeView = imageView;
                 imageView.setImageURI(Uri.fromFile(file));
+                dispatchCountdown(1);
             }
         } else if ("html".equals(creativeType)) {
             Log.e(TAG, "interactiveStyle_1: error type");
+            dispatchCountdown(0);
             return;
         } else {
             // unknown type
@@ -181,9 +183,12 @@ class SplashView extends FrameLayout implements View.OnTouchListener, SuccessCal
     }
 
     private boolean onVideoError(String creativeUrl, String creativeType, MediaPlayer mp, int what, int extra) {
-        File file = new File(creativeUrl);
-        CreativeCache.getInstance().remove(file, creativeType);
-        MediaFileUtils.deleteFile(file);
+        String filePath = CreativeCache.getInstance().getCachedPath(creativeUrl, creativeType);
+        if (filePath != null) {
+            File file = new File(filePath);
+            CreativeCache.getInstance().remove(file, creativeType);
+            MediaFileUtils.deleteFile(file);
+        }
         dispatchCountdown(0);
         return false;
     }
