@@ -90,8 +90,8 @@ public class DisplayUtils {
      */
     public static float roundToDensity(@NonNull Context context, float p) {
         float density = context.getResources().getDisplayMetrics().density;
-        float rounded = (p * density + 0.5F) / density;
-        return rounded + 0.5F;
+        float rounded = (int) (p * density + 0.5F) / density;
+        return rounded;
     }
 
     /**
@@ -105,7 +105,7 @@ public class DisplayUtils {
         try {
             if (Build.VERSION.SDK_INT < 19) {
                 View v = activity.getWindow().getDecorView();
-                v.setSystemUiVisibility(View.GONE);
+                v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } else {
                 // immersive full screen, navigation bar hidden
                 View v = activity.getWindow().getDecorView();
