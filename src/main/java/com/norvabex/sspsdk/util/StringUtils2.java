@@ -79,10 +79,10 @@ public class StringUtils2 {
         }
 
         int dot = url.lastIndexOf('.');
-        if (dot > 0) {
+        if (dot > 0 && dot > url.lastIndexOf('/')) {
             return url.substring(dot);
         }
-        return url;
+        return "";
     }
 
     /**
