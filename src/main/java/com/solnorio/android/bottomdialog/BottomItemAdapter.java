@@ -1,6 +1,7 @@
 package com.solnorio.android.bottomdialog;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,13 +59,14 @@ public class BottomItemAdapter extends BaseAdapter {
             holder2 = new ViewHolder2();
             convertView = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_comm_item, null);
             holder2.titleView = (TextView) convertView.findViewById(R.id.tv_title);
+            holder2.defaultColors = holder2.titleView.getTextColors();
             convertView.setTag(holder2);
         } else {
             holder2 = (ViewHolder2) convertView.getTag();
         }
 
         // An empty or null title leaves the row's current text unchanged. A color of 0 or less
-        // leaves its current color unchanged.
+        // restores the row's default color.
         String title = items.get(position).getTitle();
         int color = items.get(position).getTitleColor();
         if (!TextUtils.isEmpty(title)) {
@@ -74,6 +76,8 @@ public class BottomItemAdapter extends BaseAdapter {
         // means none.
         if (color > 0) {
             holder2.titleView.setTextColor(ContextCompat.getColor(context, color));
+        } else {
+            holder2.titleView.setTextColor(holder2.defaultColors);
         }
         // Rounded backgrounds depend on the item's position in the list
         if (items.size() > 1) {
@@ -105,5 +109,6 @@ public class BottomItemAdapter extends BaseAdapter {
 
     class ViewHolder2 {
         TextView titleView;
+        ColorStateList defaultColors;
     }
 }
