@@ -359,7 +359,7 @@ public class CenterDialog {
             return;
         }
         CenterDialog dialog = new CenterDialog(context)
-                .setTitleResId(context.getResources().getColor(R.color.color_030303))
+                .setTitleColor(context.getResources().getColor(R.color.color_030303))
                 .setLeftButtonColor(context.getResources().getColor(R.color.color_030303))
                 .setRightButtonColor(context.getResources().getColor(R.color.color_ff9600))
                 .setBoldTitle(true);
