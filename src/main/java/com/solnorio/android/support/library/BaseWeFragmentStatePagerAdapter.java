@@ -25,6 +25,8 @@ public abstract class BaseWeFragmentStatePagerAdapter<T> extends FragmentStatePa
 
     protected SparseArray<Fragment> registeredFragments = new SparseArray<>();
 
+    private boolean mRebuildPages;
+
     public BaseWeFragmentStatePagerAdapter(FragmentManager fm) {
         super(fm);
     }
@@ -45,7 +47,17 @@ public abstract class BaseWeFragmentStatePagerAdapter<T> extends FragmentStatePa
     /** Replaces the data and rebuilds the pages. */
     public void setData(List<T> data) {
         mData = data != null ? new ArrayList<>(data) : new ArrayList<T>();
-        notifyDataSetChanged();
+        mRebuildPages = true;
+        try {
+            notifyDataSetChanged();
+        } finally {
+            mRebuildPages = false;
+        }
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return mRebuildPages ? POSITION_NONE : super.getItemPosition(object);
     }
 
     public void addItem(T item) {
