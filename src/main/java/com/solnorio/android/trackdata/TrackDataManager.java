@@ -1220,7 +1220,7 @@ public class TrackDataManager {
      *
      * @param bean
      */
-    private static void enqueueTrackBean(TrackBaseBean bean) {
+    private static synchronized void enqueueTrackBean(TrackBaseBean bean) {
         // Events wait in memory until pollPendingBeans hands them to insertTrackEvents.
         pendingTrackBeans.add(bean);
     }
