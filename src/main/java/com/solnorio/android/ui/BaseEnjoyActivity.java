@@ -322,7 +322,8 @@ public abstract class BaseEnjoyActivity extends BaseDataActivity {
     }
 
     /**
-     * Heights above 0 are used as pixel heights. Anything else makes the view fill the parent.
+     * Heights above 0 are used as pixel heights, and WRAP_CONTENT wraps the view. Anything else
+     * makes the view fill the parent.
      */
     protected void showLoading(int height) {
         // The single reused view is detached first, because adding a view that already has a
@@ -331,7 +332,7 @@ public abstract class BaseEnjoyActivity extends BaseDataActivity {
             dlLinearLayout.removeView(dlLoadingView);
         }
         LinearLayout.LayoutParams params = null;
-        if (height > 0) {
+        if (height > 0 || height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             params = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
         } else {
             params = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
