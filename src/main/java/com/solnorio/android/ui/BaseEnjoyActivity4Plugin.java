@@ -312,8 +312,8 @@ public abstract class BaseEnjoyActivity4Plugin extends BaseDataActivity {
     }
 
     /**
-     * Heights of 0 or less fill the parent. That includes 0 from showLoading() and WRAP_CONTENT
-     * (-2).
+     * WRAP_CONTENT (-2) wraps the loader's content. Other heights of 0 or less fill the parent.
+     * That includes 0 from showLoading().
      */
     protected void showLoading(int viewHeight) {
         if (dlLinearLayout != null && dlLoadingView != null) {
@@ -323,7 +323,7 @@ public abstract class BaseEnjoyActivity4Plugin extends BaseDataActivity {
         }
 
         LinearLayout.LayoutParams params;
-        if (viewHeight > 0) {
+        if (viewHeight > 0 || viewHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
             params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, viewHeight);
         } else {
             params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
