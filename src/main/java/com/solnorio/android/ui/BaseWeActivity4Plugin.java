@@ -178,7 +178,7 @@ public abstract class BaseWeActivity4Plugin extends BaseWeLifecycleActivity4Plug
                 } else {
                     return null;
                 }
-            } else if (tClass.isAssignableFrom(Parcelable.class)) {
+            } else if (Parcelable.class.isAssignableFrom(tClass)) {
                 return intent.getParcelableExtra(key);
             }
             return (T) intent.getSerializableExtra(key);
@@ -292,6 +292,9 @@ public abstract class BaseWeActivity4Plugin extends BaseWeLifecycleActivity4Plug
     }
     public View setNetErrorView(){
         if(mDefaultView!=null){
+            // Runs before the tips and retry views are made visible. The default onEmptyContent
+            // goes through setEmptyView, which sets both to GONE.
+            onEmptyContent();
             TextView tvTips = mDefaultView.findViewById(R.id.tv_tips);
             tvTips.setText(R.string.net_error);
             tvTips.setVisibility(View.VISIBLE);
@@ -303,9 +306,6 @@ public abstract class BaseWeActivity4Plugin extends BaseWeLifecycleActivity4Plug
                     onNetErrorRefresh();
                 }
             });
-            // Runs after the tips and retry views are made visible. The default onEmptyContent
-            // goes through setEmptyView, which sets both back to GONE.
-            onEmptyContent();
         }
         return mDefaultView;
     }
@@ -325,7 +325,7 @@ public abstract class BaseWeActivity4Plugin extends BaseWeLifecycleActivity4Plug
     protected void onPause() {
         // The reference is dropped, so a later show builds a new dialog.
         if(mProgressDialog !=null){
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
             mProgressDialog = null;
         }
         super.onPause();
