@@ -46,7 +46,7 @@ abstract public class BaseSimpleAdapter<T, K extends BaseViewHolder>
     private LoadMoreView loadMoreView;
 
     public View start() {
-        return loadMoreView.createView(mContext);
+        return loadMoreView == null ? null : loadMoreView.createView(mContext);
     }
 
     @Override
