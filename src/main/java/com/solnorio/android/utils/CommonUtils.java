@@ -199,7 +199,7 @@ public class CommonUtils {
         // After the first encode at 100, the loop tries qualities 70, 60, 50 and so on.
         int options = 80;
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        while (baos.toByteArray().length / 1024 > size) {
+        while (baos.toByteArray().length / 1024 > size && options > 0) {
             baos.reset();
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
