@@ -17,7 +17,7 @@ public class DateUtils2 {
     public static String parseDateString(String timeString, String timeFormat){
         // Input must match this pattern, with a numeric zone such as +0800. A string that does not
         // parse leaves d null, and format then throws NullPointerException.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSZ");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         SimpleDateFormat df = new SimpleDateFormat(timeFormat);
         // Output is rendered in GMT while the input keeps its own offset. For example,
         // "T03:04:05.000+0800" formatted as "HH:mm" gives "19:04".
@@ -39,8 +39,7 @@ public class DateUtils2 {
     public static String formatDuration(Long secondTime) {
         //判断是否需要显示时、分
         int hour = 0, minute = 0;
-        // The argument is in milliseconds. intValue truncates to int first, so values past
-        // 2147483647 ms wrap, and a null argument throws. Example: 3723000 ms gives "01:02:03".
+        // The argument is in milliseconds, and a null argument throws. Example: 3723000 ms gives "01:02:03".
         long t = time_ampm(secondTime);
 
         //显示时分秒
@@ -79,7 +78,7 @@ public class DateUtils2 {
      * @return 秒
      */
     private static long time_ampm(Long secondTime) {
-        return secondTime.intValue() / 1000;
+        return secondTime / 1000;
     }
 
     /**
@@ -122,9 +121,8 @@ public class DateUtils2 {
         sendDay = otherDay.getTime();
         nowDay = today.getTime();
 
-        // Both values are midnight of their day, so the difference is zero or negative for today
-        // and for any later day, and this returns true for all of them.
-        return (nowDay - sendDay) / (1000 * 60 * 60 * 24) < 1;
+        // Both values are midnight of their day, so they are equal only for today.
+        return nowDay == sendDay;
     }
 
 
