@@ -62,7 +62,14 @@ public class FileDownloader2 {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 FileOutputStream fos = null;
-                final String fPath = createDir( filePath );
+                final String fPath;
+                try {
+                    fPath = createDir( filePath );
+                } catch (IOException e) {
+                    response.close();
+                    listener.onFailure4();
+                    return;
+                }
                 String fName = "";
                 // An empty fileName takes the text after the last slash, so ".../a/b.mp4" gives
                 // "b.mp4". Any query string stays in the name.
