@@ -40,6 +40,7 @@ public class ImageLoadUtils {
                             .into(imageView);
                 }
             } else {
+                Glide.with(container.getContext().getApplicationContext()).clear(imageView);
                 imageView.setImageResource(R.drawable.img_placeholder_default);
             }
         }
