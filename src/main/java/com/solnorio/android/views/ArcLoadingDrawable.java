@@ -41,11 +41,13 @@ public class ArcLoadingDrawable extends Drawable {
     @Override
     public void draw(@NonNull Canvas canvas) {
         int raw = this.rotation;
+        int saveCount = canvas.save();
         // Rotates about the bounds centre. For example, bounds 0,0,100,100 give a pivot at 50,50.
         canvas.rotate(raw, getBounds().left + getBounds().width() / 2, getBounds().top + getBounds().height() / 2);
         // The 5px inset on each side keeps a stroke up to 10px wide inside the bounds. With
         // 100×100 bounds the arc's oval spans 5..95. The 30° gap makes the rotation visible.
         canvas.drawArc(new RectF(getBounds().left + 5, getBounds().top + 5, getBounds().right - 5, getBounds().bottom - 5), 0, 330, false, paint);
+        canvas.restoreToCount(saveCount);
     }
 
     /**
@@ -65,6 +67,9 @@ public class ArcLoadingDrawable extends Drawable {
     }
 
     public void start() {
+        if (animator != null) {
+            animator.cancel();
+        }
         // Runs 0..359 linearly over 1000 ms, about 0.36° per ms. Ending at 359 means the restart
         // at 0 does not repeat an angle, as 360 would.
         PropertyValuesHolder propertyValuesHolder = PropertyValuesHolder.ofInt("ROTATE", 0, 359);
