@@ -99,7 +99,7 @@ public class ConfirmDialog {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // deleteConfirmed becomes true only for an exact match with the expected phrase.
                 // The mismatch hint appears only at 6 or more characters. Shorter input hides the
-                // hint but leaves deleteConfirmed as it was.
+                // hint and clears deleteConfirmed.
                 if (s.length() >= 6 && TextUtils.equals(s, "删除宝宝空间")) {
                     deleteConfirmed = true;
                     hintView.setVisibility(View.GONE);
@@ -109,6 +109,7 @@ public class ConfirmDialog {
                     deleteConfirmed = false;
                 } else {
                     hintView.setVisibility(View.GONE);
+                    deleteConfirmed = false;
                 }
             }
 
