@@ -1,5 +1,6 @@
 package com.solnorio.android.views;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,16 +24,28 @@ public class LoadingDialog {
      * the dismiss listener.
      */
     public static void dismiss() {
+        if (dialog != null && isStale(dialog)) {
+            dialog = null;
+        }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             dialog = null;
         }
     }
 
+    private static boolean isStale(Dialog d) {
+        Activity owner = d.getOwnerActivity();
+        return owner != null && owner.isDestroyed();
+    }
+
     private static Dialog createDialog(Context context, String hint, DialogInterface.OnKeyListener onKeyListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.loading, null);
         TextView textView = (TextView) view.findViewById(R.id.txt_hint);
         Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);
+        // The owner lets show and dismiss tell a dialog of a destroyed screen.
+        if (context instanceof Activity) {
+            loadingDialog.setOwnerActivity((Activity) context);
+        }
         loadingDialog.getWindow().setBackgroundDrawableResource(R.drawable.loading_hint_bg);
         // The back key cancels the dialog and a touch outside does not. Either kind of close nulls
         // the static field.
@@ -55,6 +68,9 @@ public class LoadingDialog {
     }
 
     public static void show(Context context, String hint, DialogInterface.OnKeyListener onKeyListener) {
+        if (dialog != null && isStale(dialog)) {
+            dialog = null;
+        }
         if (dialog == null) {
             dialog = createDialog(context, hint, onKeyListener);
         }
