@@ -115,6 +115,7 @@ public class MultipleTypeDisplayView extends FrameLayout {
         // A null or empty type counts as PNG. The comparisons are case-sensitive, so "png" or
         // "webp" end in the last branch.
         if(TextUtils.isEmpty(type)) type = DISPLAY.PNG.type;
+        imageView.setTag(null);
         if (type.equals(DISPLAY.WEBP.type) || type.equals(DISPLAY.GIF.type)) {
             imageView.setVisibility(GONE);
             lottieView.setVisibility(GONE);
@@ -149,8 +150,8 @@ public class MultipleTypeDisplayView extends FrameLayout {
                     loadImage(imageView,imageUrl);
                 }
             }else {
-                // The file is downloaded straight to the cache path. Only completion is handled,
-                // so on error or warn the view stays empty.
+                // The file is downloaded straight to the cache path. On error the URL goes through
+                // loadImage, which tells the listener when that fails too.
                 FileDownloader.getImpl().create(imageUrl).setPath(cacheFile.getAbsolutePath()).setCallbackProgressTimes(300).setMinIntervalUpdateSpeed(400).setListener(new FileDownloadListener() {
                     @Override
                     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -163,7 +164,7 @@ public class MultipleTypeDisplayView extends FrameLayout {
                     protected void completed(BaseDownloadTask task) {
                         // If the view was asked for a different URL while downloading, the
                         // finished file is not shown here.
-                        if (imageView.getTag().equals(imageUrl)) {
+                        if (imageUrl.equals(imageView.getTag())) {
                             if (cacheFile != null && !cacheFile.exists()) {
                                 return;
                             }
@@ -181,7 +182,9 @@ public class MultipleTypeDisplayView extends FrameLayout {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-
+                        if (imageUrl.equals(imageView.getTag())) {
+                            loadImage(imageView,imageUrl);
+                        }
                     }
 
                     @Override
@@ -225,9 +228,15 @@ public class MultipleTypeDisplayView extends FrameLayout {
                 lottieView.setVisibility(GONE);
             }
         } else if (TextUtils.equals(type, DISPLAY.SVGA.type) && !TextUtils.isEmpty(imageUrl)) {//SVGA动画
+            imageView.setVisibility(GONE);
+            lottieView.setVisibility(GONE);
+            frescoView.setVisibility(GONE);
             svgaView.setVisibility(VISIBLE);
             svgaView.setData(imageUrl);
         }else{
+            lottieView.setVisibility(GONE);
+            frescoView.setVisibility(GONE);
+            svgaView.setVisibility(GONE);
             imageView.setVisibility(VISIBLE);
             loadImage(imageView,imageUrl);
         }
@@ -257,10 +266,12 @@ public class MultipleTypeDisplayView extends FrameLayout {
     /**
      * 加载
      */
-    private void loadImage(final ImageView imageView, String url) {
+    private void loadImage(final ImageView imageView, final String url) {
         if(TextUtils.isEmpty(url)){
             notifyLoad(true);
+            return;
         }
+        imageView.setTag(url);
         RequestOptions requestOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Stops before Glide.with, which throws for an activity that is already destroyed.
@@ -279,6 +290,9 @@ public class MultipleTypeDisplayView extends FrameLayout {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (!url.equals(imageView.getTag())) {
+                            return;
+                        }
                         notifyLoad(false);
                         imageView.setImageBitmap(resource);
                     }
@@ -286,6 +300,9 @@ public class MultipleTypeDisplayView extends FrameLayout {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
+                        if (!url.equals(imageView.getTag())) {
+                            return;
+                        }
                         // The listener gets true on failure and false on success.
                         notifyLoad(true);
                     }
