@@ -17,6 +17,8 @@ import com.solnorio.android.user.library.R;
 public class ViewPagerTipsView extends LinearLayout {
     private LinearLayout rootLayout;
     private int selectDrawableRes;
+    private ViewPager boundPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public ViewPagerTipsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,13 +30,18 @@ public class ViewPagerTipsView extends LinearLayout {
     }
 
     public void setupTips(ViewPager viewPager, final int count) {
+        if (null != boundPager && null != pageChangeListener) {
+            boundPager.removeOnPageChangeListener(pageChangeListener);
+            boundPager = null;
+            pageChangeListener = null;
+        }
         // With no pager, or with one page or fewer, the whole indicator is hidden.
         if (null != viewPager && count > 1) {
             setVisibility(VISIBLE);
             refreshTips(0, count);
-            // Each call adds another listener and none is removed, so every call on the same pager
-            // adds one more refresh per page change.
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            // The listener from an earlier call is removed above, so each page change runs one
+            // refresh.
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
@@ -47,7 +54,9 @@ public class ViewPagerTipsView extends LinearLayout {
                 @Override public void onPageScrollStateChanged(int i) {
 
                 }
-            });
+            };
+            boundPager = viewPager;
+            viewPager.addOnPageChangeListener(pageChangeListener);
         } else {
             setVisibility(GONE);
         }
