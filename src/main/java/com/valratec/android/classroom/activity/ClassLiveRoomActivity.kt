@@ -204,7 +204,11 @@ abstract class ClassLiveRoomActivity : BaseBizActivity(), ClassRoomJsBridge.Clas
     override fun onResume() {
         AppConfig.foreground = true
         GameJsManager.getInstance().sendAppStatus(1)
+        val kickedOut = tokenInvalidDialog?.isShowing == true
         resetDialogs()
+        if (kickedOut) {
+            tokenInvalidDialog?.show()
+        }
         super.onResume()
         LessonTracer.logLessonIng("Activity.onResume")
     }
@@ -255,6 +259,9 @@ abstract class ClassLiveRoomActivity : BaseBizActivity(), ClassRoomJsBridge.Clas
         // The panel release and the end log are guarded so a failure still reaches
         // super.onDestroy().
         try {
+            if (audioEvaluator != null) {
+                releaseResources()
+            }
             newSceneClassOverPanelView.stopAnimation()
 
             LessonTracer.endLessonIngWithUpload("Activity.onDestroy")
