@@ -95,6 +95,7 @@ class ClassLiveRoomNoTeacherActivity : ClassLiveRoomActivity() {
 
             btn_cartoon.setOnClickListener {
                 val data = JsonParser.fromJson<BaseJsResponse<GameCartoonVideoModel>>(
+                    "{\"code\":0,\"msg\":\"\",\"data\":" +
                     "{\"videoUrl\":\"https:\\/\\/static-resources.example\\/talent-course\\/asset\\/zh-cn\\/situational\\/r22335-20210305171519\\/LV01_001\\/story1\\/video\\/1\$.mp4\",\"videoEndTime\":0,\"timeStamp\":1628153523134,\"endType\":3,\"x\":0,\"y\":0,\"width\":1024,\"height\":768,\"screenshotType\":-1,\"coverImgUrl\":\"\"}}",
                     object : TypeToken<BaseJsResponse<GameCartoonVideoModel>>() {}.type
                 ).data
@@ -239,6 +240,13 @@ class ClassLiveRoomNoTeacherActivity : ClassLiveRoomActivity() {
         gameHeight = gameInitModel.gameHeight
         gameCartoonVideoPanel.setDesignSize(gameInitModel.gameWidth, gameInitModel.gameHeight)
         gameCameraPanel.setDesignSize(gameInitModel.gameWidth, gameInitModel.gameHeight)
+        if (gameWidth > 0 && gameHeight > 0) {
+            runOnUiThread {
+                resizePanels(gameWidth, gameHeight)
+                gameCartoonVideoPanel.requestLayout()
+                gameCameraPanel.requestLayout()
+            }
+        }
     }
 
     override fun onCameraMove(gameCameraMoveModel: GameCameraMoveModel) {
