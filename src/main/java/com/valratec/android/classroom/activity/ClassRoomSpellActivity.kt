@@ -624,7 +624,8 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
       val apiInterval = (gameGestureModel.gestureInterval * 1000).toLong()
       var totalApiCount = (gameGestureModel.gestureTime / gameGestureModel.gestureInterval).toInt()
       var currentApiCount = 0
-      // A new Timer replaces the field. Cancelling through the field reaches only the latest one.
+      // The previous Timer is cancelled before a new one replaces the field.
+      cancelGestureTimer()
       gestureApiTimer = Timer()
       // The task runs on the Timer's own background thread. The bitmap snapshot and the upload
       // therefore happen off the UI thread.
@@ -645,6 +646,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
               Logger2.logWarn("超过手势识别时间自动停止")
             }
           } catch (e: Exception) {
+            Logger2.logError(e)
           }
         }
       }, apiInterval, apiInterval)
