@@ -64,8 +64,8 @@ public class GamePlayAudioPlayer {
 
     public synchronized void stop() {
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                mediaPlayer.reset();
             }
         } catch (Exception e) {
             Logger2.logError(e);
