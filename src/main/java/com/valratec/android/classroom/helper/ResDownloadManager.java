@@ -48,7 +48,7 @@ public class ResDownloadManager {
      */
     private final ArrayList<LessonResModel> downloadList = new ArrayList<>(); // 本次需要下载的资源列表.
     /**
-     * Keyed by url. Each entry is false until that task reports completed or error, and either one
+     * Keyed by save path. Each entry is false until that task reports completed or error, and either one
      * counts as done.
      */
     private final HashMap<String, Boolean> finishedMap = new HashMap<>(); // 下载完成的资源列表.
@@ -196,10 +196,10 @@ public class ResDownloadManager {
         failCount = 0;
         // 初始化下载结果.
         finishedMap.clear();
-        // Every url starts unfinished. checkFinished counts the true entries against
+        // Every save path starts unfinished. checkFinished counts the true entries against
         // downloadList.size().
         for (int i = 0; i < downloadList.size(); i++) {
-            finishedMap.put(downloadList.get(i).url, false);
+            finishedMap.put(downloadList.get(i).mSavePath, false);
         }
 
         FileDownloadListener downloadListener = new FileDownloadListener() {
@@ -258,8 +258,10 @@ public class ResDownloadManager {
                 if (listener != null) {
                     listener.onCompleted(task);
                 }
-                finishedMap.put(task.getUrl(), true);
-                checkFinished();
+                synchronized (ResDownloadManager.this) {
+                    finishedMap.put(task.getPath(), true);
+                    checkFinished();
+                }
             }
 
             @Override
@@ -291,13 +293,15 @@ public class ResDownloadManager {
                 }
                 Logger2.logError(e);
                 //js加载失败暂时不计入资源异常
-                if(!isJsFile(task.getUrl())) {
-                    failCount++;
+                synchronized (ResDownloadManager.this) {
+                    if(!isJsFile(task.getUrl())) {
+                        failCount++;
+                    }
+                    // A failed task counts as done, so onFinished fires once every task has either
+                    // completed or failed.
+                    finishedMap.put(task.getPath(), true);
+                    checkFinished();
                 }
-                // A failed task counts as done, so onFinished fires once every task has either
-                // completed or failed.
-                finishedMap.put(task.getUrl(), true);
-                checkFinished();
             }
 
             @Override
@@ -331,7 +335,7 @@ public class ResDownloadManager {
      * Once the finished count reaches downloadList.size(), reports failCount to onFinished and
      * clears downloading.
      */
-    private void checkFinished() {
+    private synchronized void checkFinished() {
         int hadDownloadCount = 0;
         for (String url : finishedMap.keySet()) {
             if (finishedMap.get(url)) {
