@@ -200,7 +200,7 @@ class ResPreloadManager {
                         LessonTracer.logLessonDownload("checkResReady: onDownloadComplete 已下载=$completedCount ${task?.url}")
                     }
                     if (task != null) {
-                        downloadedBytes += task.speed
+                        downloadedBytes += task.smallFileSoFarBytes
                         // Entries are keyed by file name, so each file counts once. Files with no
                         // name share the key "".
                         fileSizeMap[task.filename ?: ""] = task.smallFileSoFarBytes
