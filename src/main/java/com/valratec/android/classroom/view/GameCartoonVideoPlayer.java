@@ -62,9 +62,7 @@ public class GameCartoonVideoPlayer extends BaseVideoTextureView implements Text
                     currentInfo.screenshot = "";
                 }
                 GameJsManager.getInstance().sendToGame("2020006", currentInfo, false);
-                if (currentInfo.videoTime + 500f > currentInfo.duration) {
-                    postDelayed(this, 500);
-                }
+                postDelayed(this, 500);
             } catch (Exception e) {
                 Logger2.logError(e);
             }
@@ -166,10 +164,20 @@ public class GameCartoonVideoPlayer extends BaseVideoTextureView implements Text
                     Logger2.logWarn("进行动画开头的截屏");
 
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(videoPath);
-                    Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                    String result = Base64Utils.bitmapToBase64(bitmap);
-                    currentInfo.screenshot = result;
+                    try {
+                        if (hit) {
+                            AssetFileDescriptor frameFd = getContext().getAssets().openFd(ResManager.Companion.getGameResPath(localResPath));
+                            retriever.setDataSource(frameFd.getFileDescriptor(), frameFd.getStartOffset(), frameFd.getLength());
+                            frameFd.close();
+                        } else {
+                            retriever.setDataSource(videoPath);
+                        }
+                        Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        String result = Base64Utils.bitmapToBase64(bitmap);
+                        currentInfo.screenshot = result;
+                    } finally {
+                        retriever.release();
+                    }
                 }
 
                 // endType 5 never plays. The game immediately gets videoTime -1, and the player
