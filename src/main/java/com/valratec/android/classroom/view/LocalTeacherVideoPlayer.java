@@ -102,6 +102,7 @@ public class LocalTeacherVideoPlayer extends BaseVideoTextureView implements Tex
                 // started.
                 if (seekPosition <= duration) {
                     mediaPlayer.start();
+                    playing = true;
                 }
                 Logger2.logWarn("命中了老师的视频：   " + url);
             } else {
@@ -136,6 +137,7 @@ public class LocalTeacherVideoPlayer extends BaseVideoTextureView implements Tex
      */
     public void pauseAndHide() {
         try {
+            removeCallbacks(pendingRunnable);
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
@@ -180,6 +182,7 @@ public class LocalTeacherVideoPlayer extends BaseVideoTextureView implements Tex
                             mediaPlayer.seekTo(seekPosition);
 
                             mediaPlayer.start();
+                            playing = true;
                         }
                     } catch (Exception e) {
                         Logger2.logError(e);
@@ -218,7 +221,7 @@ public class LocalTeacherVideoPlayer extends BaseVideoTextureView implements Tex
     }
 
     private void onPlaybackCompleted() {
-
+        playing = false;
     }
 
     public LocalTeacherVideoPlayer(Context context) {
