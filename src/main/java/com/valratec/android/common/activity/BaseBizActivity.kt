@@ -99,11 +99,13 @@ abstract class BaseBizActivity : BaseActivity() {
         val usedTime = System.currentTimeMillis() - resumeTimeMillis
         // Adds whole seconds since resumeTimeMillis and drops the remainder, e.g. 2500 ms adds 2.
         accumulatedSeconds += usedTime / 1000
+        resumeTimeMillis += (usedTime / 1000) * 1000
     }
 
     fun getAccumulatedSeconds(): Long {
         val usedTime = System.currentTimeMillis() - resumeTimeMillis
         accumulatedSeconds += usedTime / 1000
+        resumeTimeMillis += (usedTime / 1000) * 1000
         return accumulatedSeconds
     }
 
