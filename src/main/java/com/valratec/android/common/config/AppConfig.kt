@@ -48,7 +48,7 @@ object AppConfig {
      * 获取用户隐私及协议
      */
     fun getPrivacyUrl(): String {
-        return "https://h5.example//user_privacy.html"
+        return "https://h5.example/user_privacy.html"
     }
 
     /**
