@@ -42,7 +42,8 @@ class SwitchStateManager private constructor() {
         arrayList.filter {
             !TextUtils.isEmpty(it.switch_id)
         }.forEach {
-            statusMap[it.switch_id] = it.status
+            val status: String? = it.status
+            if (status != null) statusMap[it.switch_id] = status
         }
     }
 
