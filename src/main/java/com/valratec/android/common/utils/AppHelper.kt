@@ -71,6 +71,7 @@ object AppHelper {
             // null.
             return response.body()?.string() ?: ""
         }
+        response.close()
         return null
     }
 
