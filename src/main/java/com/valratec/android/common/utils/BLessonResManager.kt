@@ -64,6 +64,11 @@ object BLessonResManager {
                         .url(audioUrl)
                         .build()
                     val response = okHttpClient.newCall(request).execute()
+                    if (!response.isSuccessful) {
+                        response.close()
+                        Logger2.logInfo("缓存音频: $audioUrl 失败")
+                        return@flow
+                    }
                     emit(response.body())
                 }.flowOn(Dispatchers.IO)
                     .catch {
@@ -109,7 +114,10 @@ object BLessonResManager {
         // Only "mp3" after the last dot is stored. For example, "a/b.mp3?x=1" yields "mp3?x=1" and
         // is skipped.
         val suffix = url.split(".").last()
-        if (suffix != "mp3") return
+        if (suffix != "mp3") {
+            response.close()
+            return
+        }
 
         val key = md5Key(url)
         // The data goes to key.mp3 first. It is renamed to key_success.mp3 only after a full copy,
