@@ -62,12 +62,14 @@ object ImageDownloadUtil {
             val fileName = "$desc.jpg"
             val file = File(appDir, fileName)
             try {
-                val fos = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(file).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
+                onFail()
+                return
             }
 
             // The media scan broadcast lets gallery apps list the new file.
