@@ -321,8 +321,8 @@ public class ImageSimilarity {
             for (int i = 0; i < nearPoints.size(); i++) {
                 // 实际位置=同比例映射位置+偏移
                 Point nearPoint = nearPoints.get(i);
-                int x = nearPoint.x < closePoints[0].length ? point.x - nearPoint.x : point.x + nearPoint.x;
-                int y = nearPoint.y < closePoints[0].length ? point.y - nearPoint.y : point.y + nearPoint.y;
+                int x = nearPoint.x < range ? point.x - (range - nearPoint.x) : point.x + (nearPoint.x - range);
+                int y = nearPoint.y < range ? point.y - (range - nearPoint.y) : point.y + (nearPoint.y - range);
                 // Both the window cell and its mapped image position must lie inside the mask.
                 if (isOutOfBounds(nearPoint.x, nearPoint.y, height, width) || isOutOfBounds(x, y, height, width))
                     continue;// 跳出范围掩码
