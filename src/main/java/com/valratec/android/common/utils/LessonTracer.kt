@@ -197,15 +197,17 @@ class LessonTracer {
                 Log.d("LessonTrace", logLine)
             }
             // 实时写日志
-            lessonIngLog.appendLine(logLine)
+            synchronized(lessonIngLog) {
+                lessonIngLog.appendLine(logLine)
 
-            // Every 50th line flushes the batch as a success and starts a new buffer. On the 50th
-            // call the counter is already 51, so "lessonLogCount=51" is appended without a
-            // newline.
-            if (counter.getAndIncrement() % 50 == 0) {
-                lessonIngLog.append("lessonLogCount=${counter.get()}")
-                uploadLessonIng(true)
-                resetLog("LESSON_ING")
+                // Every 50th line flushes the batch as a success and starts a new buffer. On the 50th
+                // call the counter is already 51, so "lessonLogCount=51" is appended without a
+                // newline.
+                if (counter.getAndIncrement() % 50 == 0) {
+                    lessonIngLog.append("lessonLogCount=${counter.get()}")
+                    uploadLessonIng(true)
+                    resetLog("LESSON_ING")
+                }
             }
         }
 
