@@ -81,10 +81,11 @@ object LibraryBookProgressCacheUtil {
     }
 
     fun saveFileCache() {
+        val listSnapshot = ArrayList(cacheList)
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 cacheFile?.let {
-                    it.writeText(Gson().toJson(cacheList))
+                    it.writeText(Gson().toJson(listSnapshot))
                 }
                 recentReadFile?.let {
                     it.writeText(Gson().toJson(recentReadInfo))
