@@ -26,6 +26,11 @@ object SoundPlayerUtil {
      */
     private var streamId=-1
 
+    /**
+     * Sample ids already loaded into the pool, keyed by resource id.
+     */
+    private val sampleIds = HashMap<Int, Int>()
+
     private fun initSoundPool(){
         if (soundPool==null){
             soundPool = SoundPool(1,AudioManager.STREAM_MUSIC,0)
@@ -35,7 +40,12 @@ object SoundPlayerUtil {
     fun loadSound(context: Context, soundId:Int){
         try {
             initSoundPool()
-            soundPool!!.load(context.applicationContext,soundId,1)
+            val cached = sampleIds[soundId]
+            if (cached != null) {
+                playSound(cached)
+                return
+            }
+            sampleIds[soundId] = soundPool!!.load(context.applicationContext,soundId,1)
             soundPool!!.setOnLoadCompleteListener(SoundLoadListener())
         } catch (e: Exception) {
             e.logError()
