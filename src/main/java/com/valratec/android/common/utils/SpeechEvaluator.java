@@ -33,7 +33,7 @@ public class SpeechEvaluator {
      */
     private Application application;
     private SingEngine engine;
-    private boolean engineReady;
+    private volatile boolean engineReady;
 
     private static SpeechEvaluator instance;
 
@@ -138,11 +138,16 @@ public class SpeechEvaluator {
                 startTimeMillis = System.currentTimeMillis();
                 engine.startWithPCM(path);
             } else {
+                this.callback = callback;
+                this.resultReported = false;
                 reportResult(null, null);
             }
         } catch (Exception e) {
-            // An exception here is only logged, so no callback is made for this call.
+            // An exception here is logged and reported to this call's callback as a null result.
             Logger2.logError(e);
+            this.callback = callback;
+            this.resultReported = false;
+            reportResult(null, null);
         }
 
     }
