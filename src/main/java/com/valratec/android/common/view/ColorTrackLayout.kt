@@ -30,6 +30,7 @@ class ColorTrackLayout @JvmOverloads constructor(
         textBgColor = ta.getColor(R.styleable.ColorTrackLayout_text_bg_color, Color.parseColor("#555555"))
         textSize = ta.getDimension(R.styleable.ColorTrackLayout_text_size, DisplayUtils.dipToPx(context, 10f))
         textShowColor = ta.getColor(R.styleable.ColorTrackLayout_text_show_color, Color.parseColor("#FF8F46"))
+        ta.recycle()
     }
 
     fun setWrappedText(text: String, callback: (() -> Unit)?) {
@@ -47,6 +48,7 @@ class ColorTrackLayout @JvmOverloads constructor(
             if (words.isNotEmpty()) {
                 // break the words into lines that fit into the available width
                 removeAllViews()
+                totalWeight = 0f
                 val lineWidth = width - paddingLeft - paddingRight
                 var lineWeight = 0f
                 val paint = Paint().apply {
