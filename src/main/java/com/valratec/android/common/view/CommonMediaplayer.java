@@ -41,7 +41,7 @@ public class CommonMediaplayer extends BaseVideoTextureView implements TextureVi
     private final int unsetValue = -1;
     private boolean initialized = false;
     /**
-     * Set only in onPrepared, and cleared on every load. resume uses it to choose between starting
+     * Set only in onPrepared, and cleared on every load and on error. resume uses it to choose between starting
      * playback and reloading from the path.
      */
     private boolean prepared=false; // 区别于初始化
@@ -138,6 +138,7 @@ public class CommonMediaplayer extends BaseVideoTextureView implements TextureVi
                             listener.onError3();
                         }
                     }
+                    prepared = false;
                     return false;
                 }
             });
@@ -190,6 +191,10 @@ public class CommonMediaplayer extends BaseVideoTextureView implements TextureVi
             AppHelper.INSTANCE
                     .trackMediaPlayError(this.videoPath, -999, -999, e);
             Logger2.logError(e);
+            state = VideoState.init;
+            if (listener != null) {
+                listener.onError3();
+            }
         }
     }
 
@@ -232,6 +237,7 @@ public class CommonMediaplayer extends BaseVideoTextureView implements TextureVi
                 if(prepared){
                     state = VideoState.playing;
                     mediaPlayer.start();
+                    handler.removeMessages(0);
                     handler.sendEmptyMessage(0);
                 }else{
                     reloadVideo();
