@@ -84,6 +84,7 @@ class DoobyProgressView @JvmOverloads constructor(
 
     private var progressAnimator: ValueAnimator? = null
     private fun setProgress(targetProgress: Int) {
+        progressAnimator?.cancel()
         progressAnimator = ValueAnimator.ofInt(*intArrayOf(0, targetProgress)).setDuration(1200.toLong())
         progressAnimator?.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animator: ValueAnimator?) {
