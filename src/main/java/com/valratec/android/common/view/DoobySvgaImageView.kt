@@ -15,6 +15,7 @@ import com.opensource.svgaplayer.f
 import com.opensource.svgaplayer.h
 import com.valratec.android.common.R
 import java.io.File
+import java.net.MalformedURLException
 import java.net.URL
 import java.util.Locale
 
@@ -126,8 +127,15 @@ class DoobySvgaImageView @JvmOverloads constructor(
             ImageLoader.loadImage(findViewById<SimpleDraweeView>(R.id.sdvImg), imageUrl)
 
             /** 加载svga动画 */
+            val svgaSource = try {
+                URL(source)
+            } catch (e: MalformedURLException) {
+                Logger2.logError(e)
+                loadAuto(imageUrl)
+                return
+            }
             f.a.b().a(
-                URL(source), object : f.d {
+                svgaSource, object : f.d {
                     override fun a(videoItem: h) {
                         showSvgaDrawable(d(videoItem))
                     }
