@@ -54,9 +54,16 @@ public class DrawView extends View {
         //获取宽度
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
-        // onMeasure can run more than once, and each run replaces bitmap, canvas, path and paint,
-        // so anything already drawn is discarded.
-        initCanvas(viewWidth, viewHeight);
+        // onMeasure can run more than once; later runs keep path and paint and carry the strokes
+        // already drawn over into a bitmap of the new size.
+        if (bitmap == null) {
+            initCanvas(viewWidth, viewHeight);
+        } else if (bitmap.getWidth() != viewWidth || bitmap.getHeight() != viewHeight) {
+            Bitmap old = bitmap;
+            bitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+            canvas.setBitmap(bitmap);
+            canvas.drawBitmap(old, 0, 0, null);
+        }
     }
 
     private void initCanvas(int w, int h) {
