@@ -157,9 +157,15 @@ class StudentCameraView @JvmOverloads constructor(
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
         Logger2.logWarn("onSurfaceTextureSizeChanged  $width   $height")
 
-        // Reconfigures only when the new surface size differs from the view's current size.
-        if (width != getWidth()||height != getHeight()) {
-            updatePreviewSize(width,height)
+        // Reconfigures the preview for the new surface size when the camera is open.
+        if (camera != null) {
+            try {
+                camera?.stopPreview()
+                updatePreviewSize(width,height)
+                camera?.startPreview()
+            } catch (e: Exception) {
+                Logger2.logError(e)
+            }
         }
     }
 
