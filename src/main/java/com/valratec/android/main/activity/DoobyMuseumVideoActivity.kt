@@ -45,9 +45,12 @@ class DoobyMuseumVideoActivity: BaseBizActivity(), DoobyVideoPresenter.DoobyVide
         // setErrorState).
         onSpellPause()
         doobyVideoTopErrorPageView.setOnClickRefresh {
-            // Refresh reloads the id taken from the intent with isReload false, even after the
-            // user has moved to another item in the list.
-            loadVideo(resId, systemId, museumType, false)
+            // Refresh reloads the current list item, or repeats the first load while no list exists.
+            if (curPlayPosition < videoInfoList.size) {
+                playVideo(curPlayPosition, null, false)
+            } else {
+                loadVideo(resId, systemId, museumType, true)
+            }
         }
         doobyVideoPlayView.setmIDoobyVideoPlayView(object : DoobyVideoPlayView.PlayerCallback{
             override fun onPlayPausedCallback() {
