@@ -344,8 +344,8 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
         // recordDuration holds the start time set when recording begins, and this turns it into
         // the elapsed time. For example, a start at 10000 and a stop at 10350 gives 350 ms, which
         // is under autoFlipDelay (500), so the take counts as too short.
-        recordDuration = System.currentTimeMillis() - recordDuration
         if (enableRecord) {
+            recordDuration = System.currentTimeMillis() - recordDuration
             if (!scoreSubmitted) {
                 SoundPlayer.getInstance().playStopRecord()
                 GlobalScope.launch(Dispatchers.Main) {
@@ -537,10 +537,10 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
     ) {
         val listener = object : AudioPlayer.PlaybackListener {
             override fun onError2() {
-                // A failed playback schedules the cached local file for deletion, so a later play
+                // A failed playback deletes the cached local file, so a later play
                 // does not reuse it.
                 val voiceFile = BLessonResManager.findCachedAudio(audioUrl)
-                voiceFile?.deleteOnExit()
+                voiceFile?.delete()
             }
 
             override fun onCompletion2() {
@@ -576,6 +576,7 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
     override fun onPause() {
         super.onPause()
         try {
+            handler.removeCallbacksAndMessages(null)
             onStopRecord()
             stopRecordByUser()
             // Resets the page's recording UI and re-enables flipping after playback and recording
