@@ -64,6 +64,7 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
         get() = reviewView != null && reviewView!!.canFinish()
 
     private var itemDone: Boolean = false
+    private val handler = Handler()
     /**
      * itemDone stops onResume from rebuilding an item whose result has already arrived.
      */
@@ -76,7 +77,7 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
         itemDone = true
         // Saving and moving on wait delayMillis (600 ms), so the result is visible before the next
         // item replaces it.
-        Handler().postDelayed({
+        handler.postDelayed({
             saveProgressRecord()
             completeReview()
         }, Companion.delayMillis.toLong())
@@ -398,6 +399,7 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
     }
 
     private fun releaseResources() {
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun releaseView() {
