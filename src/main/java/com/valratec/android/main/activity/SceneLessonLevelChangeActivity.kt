@@ -184,7 +184,7 @@ class SceneLessonLevelChangeActivity : BaseBizActivity(), LevelChangePresenter.L
     // Level positions run on across all grades, matching the pager's page indices
     private fun buildTabModels(levelChangeModel: LevelChangeModel) {
         var index = 0
-        levelChangeModel.grades.forEachIndexed { gradeIndex, grade ->
+        levelChangeModel.grades.filter { it.levels.isNullOrEmpty().not() }.forEachIndexed { gradeIndex, grade ->
             tabModels.add(DoobyTabModel(gradeIndex, ArrayList<DoobyTabLevelModel>().also { levels ->
                 grade.levels.forEach { level ->
                     levels.add(DoobyTabLevelModel(index++, level.level_id))
@@ -206,7 +206,7 @@ class SceneLessonLevelChangeActivity : BaseBizActivity(), LevelChangePresenter.L
             }
             // With no level id, the first grade is highlighted.
             if (levelId.isNullOrEmpty()) {
-                levelChangeModel.grades[0].isSelected = true
+                grades.firstOrNull()?.isSelected = true
             } else {
                 val grade = findGradeByLevelId(levelId)
                 grade?.isSelected = true
@@ -221,6 +221,7 @@ class SceneLessonLevelChangeActivity : BaseBizActivity(), LevelChangePresenter.L
     override fun showLevelInfo(levelChangeModel: LevelChangeModel) {
         this.levelChangeModel = levelChangeModel
         grades.clear()
+        tabModels.clear()
         levelItemViews.clear()
         findViewById<DoobyErrorPageView>(R.id.sceneAdjustLevelErrorPageView).hideError()
         buildTabModels(levelChangeModel)
@@ -255,6 +256,7 @@ class SceneLessonLevelChangeActivity : BaseBizActivity(), LevelChangePresenter.L
         // This runs after the pager adapter is notified so the page exists. It falls back to page
         // 0 when the study level is not found.
         findViewById<ViewPager>(R.id.vpager_four).currentItem = findLevelPosition(levelChangeModel.user_study_level)
+        selectedLevel = findLevelInfoByPosition(findViewById<ViewPager>(R.id.vpager_four).currentItem)
         // If several grades are selected, the last one wins. If none is selected, the index stays
         // 0.
         var selectIndex = 0
