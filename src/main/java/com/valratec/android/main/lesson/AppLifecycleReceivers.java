@@ -109,13 +109,28 @@ public class AppLifecycleReceivers implements WifiStatusReceiver.ConnectionListe
     }
 
     /**
-     * Releases the network receiver only. Unregistering one that was never registered, or was
-     * already released, throws IllegalArgumentException, which is caught and logged.
+     * Releases the network, volume and headset receivers. Unregistering one that was never
+     * registered, or was already released, throws IllegalArgumentException, which is caught and
+     * logged.
      */
     public void unregisterWifiReceiver() {
         try {
             if (wifiStatusReceiver != null) {
                 activity.unregisterReceiver(wifiStatusReceiver);
+            }
+        } catch (Exception e) {
+            Logger2.logError(e);
+        }
+        try {
+            if (volumeReceiver != null) {
+                activity.unregisterReceiver(volumeReceiver);
+            }
+        } catch (Exception e) {
+            Logger2.logError(e);
+        }
+        try {
+            if (headsetReceiver != null) {
+                activity.unregisterReceiver(headsetReceiver);
             }
         } catch (Exception e) {
             Logger2.logError(e);
