@@ -55,6 +55,7 @@ class H5EvaluateRecorder(
         val count = (h5EvaluateAudioModel.totalTime / h5EvaluateAudioModel.intervalTime).toInt()
         var currentCount = 0
         // A new Timer is needed because a cancelled Timer cannot schedule again.
+        timer.cancel()
         timer = Timer()
         timer.schedule(
             object : TimerTask() {
