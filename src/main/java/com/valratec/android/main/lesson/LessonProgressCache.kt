@@ -42,11 +42,12 @@ object LessonProgressCache {
     }
 
     fun saveFileCache() {
+        val json = Gson().toJson(progressList)
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 cacheFile?.apply {
                     // The whole list is written each time, replacing the previous file content.
-                    writeText(Gson().toJson(progressList))
+                    writeText(json)
                 }
             } catch (e: Exception) {
                 Logger2.logError(e)
