@@ -89,7 +89,7 @@ class MvPlayer private constructor() {
             // Returning false makes MediaPlayer also call the completion listener, which then sets
             // state to 2.
             mediaPlayer.setOnErrorListener { _, what, extra ->
-                if (listener != null && state != 2) {
+                if (state != 2) {
                     Logger2.logInfo("触发了异常的回调")
                     AppHelper.trackMediaPlayError(sourceUrl, what, extra, null)
                     listeners.forEach { it.onError() }
@@ -184,6 +184,7 @@ class MvPlayer private constructor() {
                 if (prepared) {
                     state = 1
                     player?.start()
+                    handler.removeMessages(0)
                     handler.sendEmptyMessage(0)
                 } else {
                     reloadSource()
