@@ -55,7 +55,7 @@ class PromotionDialogManager private constructor() {
     private fun isSalesNotShown(id: String): Boolean {
         val shown = PreferenceStore.getInstance().getString("IS_SHOW_SALES_ACITIVTY_DIALOG", "")
         // Blank ids never count as unshown, so a sales entry without an id is never picked.
-        return id.isNotBlank() && !shown.contains(id)
+        return id.isNotBlank() && shown.split(",").none { it.trim() == id }
     }
 
     private fun markSalesShown(id: String?) {
