@@ -368,6 +368,7 @@ object ReviewItemHelper {
             }
         }catch (e:Exception){
             Logger2.logError("复习预习数据解析", e)
+            reviewView = null
         }
 
 
