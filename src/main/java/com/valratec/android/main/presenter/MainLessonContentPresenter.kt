@@ -78,6 +78,7 @@ open class MainLessonContentPresenter(private val coroutineScope: CoroutineScope
                     loadUnitsInfo(babyId, systemId, targetLevelId, isCurrentLevel && null != currentLesson)
                 } else {
                     ToastHelper.get().show((getView() as BaseBizActivity).getString(R.string.lesson_level_list_null))
+                    hideProcessingView()
                 }
             }
         }, { _, msg ->
