@@ -171,6 +171,7 @@ class AudioRecordProgressView3 @JvmOverloads constructor(
     }
 
     private fun startAnimator() {
+        progressAnimator?.cancel()
         val animator: ValueAnimator = ValueAnimator.ofFloat(0f, maxSweep)
             .setDuration(durationMs)
         animator.addUpdateListener { animation ->
