@@ -27,7 +27,7 @@ class BLessonBookRankListView @JvmOverloads constructor(
     // playback so the previous row's button returns to status 1.
     private var pendingCallback: (() -> Unit)? = null
     // Row whose audio was started last, or -1 for none. Set on click and reset to -1 after the
-    // last URL of a sequence completes.
+    // last URL of a sequence completes or when playback fails.
     private var playingIndex = -1
 
     init {
@@ -78,6 +78,7 @@ class BLessonBookRankListView @JvmOverloads constructor(
                 // An error ends the sequence, and the remaining URLs are not played.
                 override fun onError2() {
                     onComplete?.invoke()
+                    playingIndex = -1
                 }
 
             })
