@@ -83,6 +83,7 @@ class BLessonItemView @JvmOverloads constructor(context: Context, attrs: Attribu
             findViewById<ImageView>(R.id.bLessonArrowIconImg).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.bLessonLockIconImg).visibility = View.GONE
         }
+        findViewById<LinearLayout>(R.id.bLessonBabyWorkPanel).visibility = View.INVISIBLE
         val typeNameTv = findViewById<YuantiTextView>(R.id.bLessonTypeNameTv)
         // A type outside these four leaves lessonType, the type name and the type image as they
         // were, and the status icon grey.
