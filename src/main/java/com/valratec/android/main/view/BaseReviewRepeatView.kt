@@ -20,6 +20,7 @@ abstract class BaseReviewRepeatView(context: Context) : BaseReviewView(context) 
     private var repeatTimer: Timer? = null
 
     private var repeatRunnable: Runnable? = null
+    private val retryRunnable = Runnable { initLayout() }
     var iReviewRepeat: ReviewRepeatListener? = null
 
     interface ReviewRepeatListener {
@@ -68,10 +69,10 @@ abstract class BaseReviewRepeatView(context: Context) : BaseReviewView(context) 
 
     fun playRecording() {
         val wavPath = AppUtils2.getClassroomAudioDir(context) + File.separator + fileName + ".wav"
+        stopRecording()
         var file = AudioRecorder.getInstance().pcmToWav(filePath, wavPath)
-        // Only a produced wav file stops the recorder and starts replay.
+        // Only a produced wav file starts replay.
         if (file != null && file.exists()) {
-            stopRecording()
             AudioPlayer.getInstance().play(wavPath, object : AudioPlayer.PlaybackListener {
                 override fun onPrepared2(value: Int) {
                     iReviewRepeat?.onPlayProgress(value)
@@ -89,6 +90,11 @@ abstract class BaseReviewRepeatView(context: Context) : BaseReviewView(context) 
 
                 }
             })
+        } else {
+            post {
+                iBaseReview?.getFlowerScore2(filePath)
+                iReviewRepeat?.onPlayComplete()
+            }
         }
     }
 
@@ -96,6 +102,7 @@ abstract class BaseReviewRepeatView(context: Context) : BaseReviewView(context) 
         super.stop()
         repeatTimer?.cancel()
         removeCallbacks(repeatRunnable)
+        removeCallbacks(retryRunnable)
         stopRecording()
     }
 
@@ -137,7 +144,7 @@ abstract class BaseReviewRepeatView(context: Context) : BaseReviewView(context) 
         } else {
             // 再次跟读
             SoundPlayer.getInstance().playWriteCorrect()
-            postDelayed({ this@BaseReviewRepeatView.initLayout() }, 1300L)
+            postDelayed(retryRunnable, 1300L)
         }
     }
 
@@ -145,6 +152,7 @@ abstract class BaseReviewRepeatView(context: Context) : BaseReviewView(context) 
         super.onDetachedFromWindow()
         repeatTimer?.cancel()
         removeCallbacks(repeatRunnable)
+        removeCallbacks(retryRunnable)
         stopRecording()
     }
 
