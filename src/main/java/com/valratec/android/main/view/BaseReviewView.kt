@@ -129,10 +129,10 @@ abstract class BaseReviewView(context: Context) : FrameLayout(context) {
             }
 
             override fun onError2() {
-                // The cached file is only scheduled for deletion at VM exit; completion then
-                // depends on the 3-second fallback not having been cancelled.
+                // The cached file is deleted now; onCompletion2 follows the error and reports
+                // completion.
                 val audio: File? = BLessonResManager.findCachedAudio(audioPath)
-                audio?.deleteOnExit()
+                audio?.delete()
 
             }
         })
