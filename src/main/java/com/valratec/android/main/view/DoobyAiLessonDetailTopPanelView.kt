@@ -117,6 +117,7 @@ class DoobyAiLessonDetailTopPanelView @JvmOverloads constructor(
         // later.
         removeCallbacks(hideRunnable)
         AudioPlayer.getInstance().stopPlayback()
+        audioPlayView?.resetPlayIcon()
     }
 
     fun releasePlayback() {
