@@ -139,7 +139,7 @@ class DoobyAiMainLessonPhonicsView @JvmOverloads constructor(
                 // Tab taps are debounced, and each tap reloads the level list.
                 view.setOnClickListener(LevelItemClickListener({
                     AnalyticsReporter.trackClick("课程列表页_拼读课", "级别")
-                    lessonPhonicsPresenter.loadLevelList(currentBabyId, currentSystemId, currentLevelId, lessonType, false)
+                    lessonPhonicsPresenter.loadLevelList(currentBabyId, currentSystemId, levelMo.level_id, lessonType, false)
                 }))
                 val levelView: TextView = view.findViewById(R.id.tv_level)
                 levelView.text = parseSecondToken(levelMo.level_name)
