@@ -248,6 +248,6 @@ class DoobyIndexBannerView @JvmOverloads constructor(
     }
 
     fun stopAutoPlay() {
-        if (visibility == View.VISIBLE) cancelScheduledScroll()
+        cancelScheduledScroll()
     }
 }
