@@ -99,6 +99,10 @@ class DoobyIndexGalleryRecommendView @JvmOverloads constructor(context: Context,
                 }
             }
         }
+        galleryEveryCartoonItemView.visibility = if (cartoonHasShowInd == 1) View.VISIBLE else View.INVISIBLE
+        smallItem1.visibility = if (songHasShowInd == 1) View.VISIBLE else View.INVISIBLE
+        smallItem2.visibility = if (bookHasShowInd == 1) View.VISIBLE else View.INVISIBLE
+        smallItem3.visibility = if (songHasShowInd2 == 1) View.VISIBLE else View.INVISIBLE
     }
 
     private fun trackCurrentItem() {
