@@ -2,10 +2,10 @@ package com.valratec.android.main.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.facebook.drawee.view.SimpleDraweeView
-import com.evrilin.android.common.utils.DisplayUtils
 import com.evrilin.android.common.utils.ImageLoader
 import com.valratec.android.common.utils.AppHelper
 import com.valratec.android.common.view.YuantiTextView
@@ -46,7 +46,7 @@ class DoobyParkBigBoxView @JvmOverloads constructor(
         val bubbleHeight = 70 * scale
         val bubbleLeftMargin = 63 * scale
         val bubbleTopPadding = 15 * scale
-        val bubbleTextSize = DisplayUtils.dpToPx(context, (scale * 13).toFloat())
+        val bubbleTextSize = 13 * scale
 
         val mlpBubble = findViewById<YuantiTextView>(R.id.doobyBigBoxTipsTv).layoutParams as MarginLayoutParams
         mlpBubble.width = bubbleWidth.toInt()
@@ -56,7 +56,7 @@ class DoobyParkBigBoxView @JvmOverloads constructor(
         // This sets only the top padding; the left, right and bottom padding are reset to 0.
         findViewById<YuantiTextView>(R.id.doobyBigBoxTipsTv).setPadding(0, bubbleTopPadding.toInt(), 0, 0)
 
-        findViewById<YuantiTextView>(R.id.doobyBigBoxTipsTv).setTextSize(bubbleTextSize.toFloat())
+        findViewById<YuantiTextView>(R.id.doobyBigBoxTipsTv).setTextSize(TypedValue.COMPLEX_UNIT_PX, bubbleTextSize.toFloat())
     }
 
     fun bindData(imgUrl: String?, needClassNum: String?) {
@@ -65,7 +65,7 @@ class DoobyParkBigBoxView @JvmOverloads constructor(
             imgUrl
         )
         // needClassNum is concatenated as-is, so a null value renders as the text "null".
-        val fontContent = "<font color=\"#FA5B40\"><b>" + needClassNum + "</font>"
+        val fontContent = "<font color=\"#FA5B40\"><b>" + needClassNum + "</b></font>"
         // The text is passed as HTML, so <br> is what splits the tip into two lines.
         val spannedContent = "再上${fontContent}节课就可以<br>打开宝箱啦！"
         AppHelper.setHtmlText(findViewById<YuantiTextView>(R.id.doobyBigBoxTipsTv), spannedContent)
