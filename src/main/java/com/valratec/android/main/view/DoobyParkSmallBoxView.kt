@@ -2,11 +2,11 @@ package com.valratec.android.main.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.facebook.drawee.view.SimpleDraweeView
-import com.evrilin.android.common.utils.DisplayUtils
 import com.evrilin.android.common.utils.ImageLoader
 import com.valratec.android.common.view.YuantiTextView
 import com.valratec.android.main.R
@@ -34,7 +34,7 @@ class DoobyParkSmallBoxView @JvmOverloads constructor(
         val smallBoxImgOriWidth = 48.toDouble()
         val smallBoxImgOriHeight = 52.toDouble()
 
-        val textSize = DisplayUtils.dpToPx(context, (scale * 9).toFloat())
+        val textSize = 9 * scale
 
         findViewById<LinearLayout>(R.id.doobySmallBoxContainer).layoutParams.width = smallBoxWidth.toInt()
         findViewById<SimpleDraweeView>(R.id.doobySmallBoxImg).layoutParams.width =
@@ -42,7 +42,7 @@ class DoobyParkSmallBoxView @JvmOverloads constructor(
         findViewById<SimpleDraweeView>(R.id.doobySmallBoxImg).layoutParams.height =
             (smallBoxWidth * smallBoxImgOriHeight / smallBoxImgOriWidth).toInt()
 
-        findViewById<YuantiTextView>(R.id.doobySmallBoxNameTv).setTextSize(textSize.toFloat())
+        findViewById<YuantiTextView>(R.id.doobySmallBoxNameTv).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
 
     }
 
