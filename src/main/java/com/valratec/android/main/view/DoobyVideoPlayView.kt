@@ -408,6 +408,7 @@ class DoobyVideoPlayView : FrameLayout {
                     true
                 )
             } else {
+                completed = false
                 showLoadingCover()
                 findViewById<CommonMediaplayer>(R.id.doobyVideoPlayer).loadVideo(this.curUrl)
                 findViewById<DoobyVideoPlayFullScreenView>(R.id.doobyVideoPlayViewFullScreenView).setPlayBtnStatus(
@@ -523,6 +524,8 @@ class DoobyVideoPlayView : FrameLayout {
                 videoInfo.mIsLastOneItem.not(),
                 if (videoInfo.account_enough) "观看完整视频请先解锁${videoInfo.level_cn_name}的课程吧~" else "观看完整视频请购买课程哦～"
             )
+        } else {
+            findViewById<DoobyMuseumTryWatchEndView>(R.id.doobyVideoPlayViewFullEndView).hide()
         }
     }
 
@@ -613,6 +616,7 @@ class DoobyVideoPlayView : FrameLayout {
     private fun onPlaying() {
         listener?.onPlayPausedCallback()
         updatePlayTime()
+        mVideoStartTime = -1L
     }
 
     /**
@@ -622,6 +626,7 @@ class DoobyVideoPlayView : FrameLayout {
         // Adds the time since mVideoStartTime and moves the start forward, so repeated calls do
         // not count twice. Example: start 10000, now 25000 adds 15000, and the start becomes
         // 25000.
+        if (mVideoStartTime < 0) return
         mVideoPlayTimeCount += System.currentTimeMillis() - mVideoStartTime
         mVideoStartTime = System.currentTimeMillis()
     }
