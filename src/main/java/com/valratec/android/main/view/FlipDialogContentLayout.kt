@@ -62,6 +62,8 @@ class FlipDialogContentLayout @JvmOverloads constructor(
             }
         }
 
+        talkLayout2.tag = null
+        talkLayout2.setOnClickListener(null)
         flipDataModel.answerModel?.let { answerModel ->
             talkLayout2.tag = answerModel.is_read
             talkLayout2.setOnClickListener {
@@ -188,7 +190,7 @@ class FlipDialogContentLayout @JvmOverloads constructor(
     private fun updateHighlight() {
         // The tag holds askModel.is_read, set in bind(). When it is true the question is
         // highlighted and the answer dimmed; otherwise the opposite.
-        if (talkLayout1.tag as Boolean) {
+        if (talkLayout1.tag as? Boolean == true) {
             talkLayout1.resetChildrenAlpha()
             talkLayout1.setHighlightYellow(true)
             talkLayout2.setChildrenDimmed()
