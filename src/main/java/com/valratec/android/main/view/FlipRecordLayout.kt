@@ -46,6 +46,7 @@ class FlipRecordLayout @JvmOverloads constructor(
     private val recordStatusTv: YuantiTextView by lazy { rootView.findViewById<YuantiTextView>(R.id.recordStatusTv) }
     private val recordPlayBtn: RecordPlayBtn by lazy { rootView.findViewById<RecordPlayBtn>(R.id.recordPlayBtn) }
     private val ivFlowerIcon: ImageView by lazy { rootView.findViewById<ImageView>(R.id.ivFlowerIcon) }
+    private var pendingProgressStart: Runnable? = null
 
     fun setEvaluatingStatus() {
         audioRecordBtn.status = 2
@@ -131,20 +132,25 @@ class FlipRecordLayout @JvmOverloads constructor(
                         recordStatusTv.setText("请跟读")
                         // The progress countdown starts SoundPlayer.defaultDuration ms after the
                         // click, not at the click itself.
-                        audioRecordBtn.postDelayed({
-                            audioRecordBtn.startProgress(object :
-                                AudioRecordProgressView3.ProgressCallback {
-                                override fun onFinished(completed: Boolean) {
-                                    if (completed) {
-                                        //模拟读完音频的情况
-                                        audioRecordBtn.centerBtn.performClick()
-                                    } else {
-                                        callback.onRecordRetry()
+                        pendingProgressStart?.let { audioRecordBtn.removeCallbacks(it) }
+                        val progressStart = Runnable {
+                            if (audioRecordBtn.status == 1) {
+                                audioRecordBtn.startProgress(object :
+                                    AudioRecordProgressView3.ProgressCallback {
+                                    override fun onFinished(completed: Boolean) {
+                                        if (completed) {
+                                            //模拟读完音频的情况
+                                            audioRecordBtn.centerBtn.performClick()
+                                        } else {
+                                            callback.onRecordRetry()
+                                        }
                                     }
-                                }
 
-                            }, duration)
-                        }, SoundPlayer.defaultDuration)
+                                }, duration)
+                            }
+                        }
+                        pendingProgressStart = progressStart
+                        audioRecordBtn.postDelayed(progressStart, SoundPlayer.defaultDuration)
                     }
 
                     1 -> {
