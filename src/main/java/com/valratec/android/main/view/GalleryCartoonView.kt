@@ -201,6 +201,7 @@ class GalleryCartoonView : BaseDoobyGalleryView, GalleryCartoonPresenter.Gallery
         }
         // Expects a non-empty list.
         levelList[selectPos].mIsSelected = true
+        this.currentLevelId = levelList[selectPos].age_range_id ?: ""
         levelAdapter?.notifyDataSetChanged()
         // Posted so the scroll runs after the adapter change has been laid out. Index 0 is already
         // in view.
