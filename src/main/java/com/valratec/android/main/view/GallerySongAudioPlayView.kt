@@ -178,6 +178,7 @@ class GallerySongAudioPlayView @JvmOverloads constructor(context: Context, attrs
             } else {
                 // 继续播放当前音频
                 MvPlayer.getInstance().resume()
+                mVideoStartTime = System.currentTimeMillis() // 恢复播放后重新记录起始时间
                 curPlayModel?.let {
                     it.mIsPlaying = true
                     mPlayerStateListener?.onPlayStart(it)
@@ -358,6 +359,7 @@ class GallerySongAudioPlayView @JvmOverloads constructor(context: Context, attrs
      * 更新播放时间并累计到总时长
      */
     private fun updatePlayTime() {
+        if (mVideoStartTime < 0) return // 尚未开始播放
         val currentTime = System.currentTimeMillis()
         // Adds the time since the last mark and moves the mark, so repeated calls never count the
         // same span twice. Example: mark 10000, now 25000 adds 15000 ms.
