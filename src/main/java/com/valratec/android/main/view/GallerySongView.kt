@@ -260,7 +260,7 @@ class GallerySongView : BaseDoobyGalleryView, GallerySongPresenter.GallerySongVi
         levelList.addAll(list)
 
         // If no level matches selectedId, or it is null, the first level is marked. An empty list
-        // makes levelList[0] throw.
+        // marks nothing.
         var selectedIndex = 0
         for (i in 0 until levelList.size) {
             if (levelList[i].age_range_id == selectedId) {
@@ -269,7 +269,7 @@ class GallerySongView : BaseDoobyGalleryView, GallerySongPresenter.GallerySongVi
             }
         }
         levelAdapter?.notifyDataSetChanged()
-        levelList[selectedIndex].mIsSelected = true
+        levelList.getOrNull(selectedIndex)?.mIsSelected = true
 
         if (selectedIndex > 0) {
             // Posted so the scroll runs after the strip has laid out the new items. Index 0 needs
