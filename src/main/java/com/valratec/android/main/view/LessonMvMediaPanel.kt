@@ -165,6 +165,7 @@ class LessonMvMediaPanel @JvmOverloads constructor(
                 if (!mErrorPageView.isPageShown()) {
                     mPlayBtn.setImageResource(R.drawable.museum_icon_play)
                     ended = true
+                    accumulateWatchTime()
                     panelListener?.onPlayStarted()
                 }
             }
@@ -350,6 +351,7 @@ class LessonMvMediaPanel @JvmOverloads constructor(
         ended = false
         panelListener?.onLoadingChanged(true)
         mPlayBtn.setImageResource(R.drawable.museum_icon_stop)
+        removeCallbacks(hideRunnable)
         hideRunnable = Runnable {
             hidePanel()
         }
@@ -361,6 +363,7 @@ class LessonMvMediaPanel @JvmOverloads constructor(
     fun pausePlayback() {
         mMediaPlayer.pause()
         accumulateWatchTime()
+        playStartTime = -1L
     }
 
     fun resumePlayback() {
@@ -423,14 +426,17 @@ class LessonMvMediaPanel @JvmOverloads constructor(
 
     /**
      * Both counters start at -1. accumulateWatchTime adds the time since playStartTime to
-     * watchedTime, then moves playStartTime to now so the same span is never counted twice.
+     * watchedTime, then moves playStartTime to now, or to -1 while paused or ended, so the same
+     * span is never counted twice.
      */
     private var watchedTime = -1L
     private var playStartTime = -1L
     private fun accumulateWatchTime() {
         //累加时间
-        watchedTime += System.currentTimeMillis() - playStartTime
-        playStartTime = System.currentTimeMillis()
+        if (playStartTime >= 0) {
+            watchedTime += System.currentTimeMillis() - playStartTime
+        }
+        playStartTime = if (paused || ended) -1L else System.currentTimeMillis()
     }
 
     /**
