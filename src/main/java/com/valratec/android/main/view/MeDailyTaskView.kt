@@ -56,10 +56,12 @@ class MeDailyTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
             // The last row hides its divider. INVISIBLE keeps the row height the same as the
             // others.
             taskDivider.visibility = if (position == taskList.size - 1) View.INVISIBLE else View.VISIBLE
-            // With an empty URL the load is skipped, so a recycled view may still show the
-            // previous row's icon.
+            // With an empty URL the load is skipped and the icon is cleared, so a recycled view
+            // does not keep the previous row's icon.
             if (meDailyTaskItemModel.icon_url.isNotEmpty()) {
                 ImageLoader.loadImage(ivTaskIcon, meDailyTaskItemModel.icon_url)
+            } else {
+                ivTaskIcon.setImageURI(null as String?)
             }
 
             tvTaskName.text = meDailyTaskItemModel.task_name;
