@@ -171,10 +171,11 @@ class ReviewListenCardView(context: Context):BaseReviewView(context) {
                 it.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        // Translation is reset so the recycled view is back in place when it is
-                        // rebound after the refresh.
+                        // Translation and alpha are reset so the recycled view is back in place
+                        // and visible when it is rebound after the refresh.
                         view.translationX = 0F
                         view.translationY = 0F
+                        view.alpha = 1F
                         // The item at the last index is dropped, whichever position was clicked.
                         // Then the list is refreshed and clicks are allowed again.
                         if (cardItems.isNotEmpty()){
