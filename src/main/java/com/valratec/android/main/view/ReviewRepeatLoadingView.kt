@@ -49,6 +49,7 @@ class ReviewRepeatLoadingView : RelativeLayout {
                     startAnimation()
                 }
             }
+            removeCallbacks(animationRunnable)
             postDelayed(animationRunnable, 100)
         } catch (e: Exception) {
             Logger2.logError(e)
