@@ -9,6 +9,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -88,15 +90,25 @@ public class ScratchView extends View {
                 int percent = (int) (erasePix * 100 / totalPix);
                 Logger2.logWarn("draw percent  " + percent);
                 if (percent > percentThreshold) {
-                    //清除掉图片
-                    completed = true;
+                    synchronized (this) {
+                        if (completed) {
+                            return;
+                        }
+                        //清除掉图片
+                        completed = true;
+                    }
                     //刷新
                     postInvalidate();
 
-                    // This callback runs on the worker thread, not the main thread.
-                    if (listener != null) {
-                        listener.onScratchComplete();
-                    }
+                    // This callback is posted to the main thread.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (listener != null) {
+                                listener.onScratchComplete();
+                            }
+                        }
+                    });
                 }
             }
         }
