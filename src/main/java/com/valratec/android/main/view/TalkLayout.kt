@@ -68,6 +68,7 @@ class TalkLayout @JvmOverloads constructor(context: Context, attr: AttributeSet?
         val a = context.obtainStyledAttributes(attr, R.styleable.TalkLayout)
         isRight = a.getBoolean(R.styleable.TalkLayout_isRight, false)
         isHideModel = a.getBoolean(R.styleable.TalkLayout_isHideModel, false)
+        a.recycle()
 
         // This must come after the inflate, because the synthetic view references need the
         // inflated children.
