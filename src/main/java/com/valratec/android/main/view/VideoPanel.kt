@@ -264,6 +264,7 @@ class VideoPanel @JvmOverloads constructor(
         panelListener?.onLoadingChanged(true)
         playBtnLazy.setImageResource(R.drawable.mv_btn_stop)
         // Starting playback also schedules the panels to slide out after hideDelay.
+        removeCallbacks(hideRunnable)
         hideRunnable = Runnable {
             show()
         }
