@@ -29,8 +29,6 @@ class YinlandSingleView @JvmOverloads constructor(context: Context, attrs: Attri
 
     init {
         initPaint()
-        yinlangHeight = 5f
-        strokeWidth = 5f
     }
 
     private fun initPaint() {
