@@ -759,7 +759,7 @@ public class FullImageFeedFragment extends FullBaseImageFeedFragment implements 
 
         if (mFeedInfo.music != null && !(TextUtils.isEmpty(mFeedInfo.music.zhName) && TextUtils.isEmpty(mFeedInfo.music.enName))) {
             // 音乐名重复多次，用于滚动显示
-            String musicName = TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName;
+            String musicName = mFeedInfo.music.getDisplayName();
             tvMusicName.setText(musicName + "   " + musicName + "   " + musicName + "   " + musicName + "   "
                     + musicName + "   " + musicName + "   " + musicName + "   " + musicName + "   "
                     + musicName + "   " + musicName + "   " + musicName + "   " + musicName + "   "

@@ -637,27 +637,27 @@ public class FullVideoFeedFragment extends FullBaseVideoFeedFragment implements 
             // zhName wins whenever it is non-empty, otherwise enName is used. The chosen name is
             // written 21 times with three spaces after each, for example "Rain   Rain   Rain
             // ...".
-            tvMusicName.setText((TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " );
+            tvMusicName.setText(mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " +
+                    mFeedInfo.music.getDisplayName() + "   " );
         } else {
             llMusicDetail.setVisibility(View.GONE);
         }

@@ -569,27 +569,27 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
             llMusicDetail.setVisibility(View.GONE);
         } else {
             tvMusicName.setText(
-                    (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                            (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   ");
+                    mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   " +
+                            mFeedInfo.music.getDisplayName() + "   ");
         }
 
         setPunchComment();

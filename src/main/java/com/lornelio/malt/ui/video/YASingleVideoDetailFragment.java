@@ -466,44 +466,44 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
                 llMusicDetail.setVisibility(View.GONE);
             } else {
                 tvMusicName
-                        .setText((TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                        .setText(mFeedInfo.music.getDisplayName() + "   "
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   "
-                                + (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName)
+                                + mFeedInfo.music.getDisplayName()
                                 + "   ");
 
             }

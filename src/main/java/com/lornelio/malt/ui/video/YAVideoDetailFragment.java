@@ -419,26 +419,26 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
             }
             if (mFeedInfo.music != null && (!TextUtils.isEmpty(mFeedInfo.music.zhName) || !TextUtils.isEmpty(mFeedInfo.music.enName))) {
                 tvMusicName.setText(
-                        (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   " +
-                                (TextUtils.isEmpty(mFeedInfo.music.zhName) ? mFeedInfo.music.enName : mFeedInfo.music.zhName) + "   "
+                        mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   " +
+                                mFeedInfo.music.getDisplayName() + "   "
                 );
             } else {
                 llMusicDetail.setVisibility(View.GONE);
