@@ -151,7 +151,14 @@ public class AvatarUserImgView extends FrameLayout {
 
                     @Override
                     public void onFailure4() {
-
+                        // Called on OkHttp's thread: the still fallback loads on the main thread.
+                        imageView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!imageView.getTag().equals(url)) return;
+                                loadImageInto(imageView, url);
+                            }
+                        });
                     }
                 });
             }
@@ -184,6 +191,8 @@ public class AvatarUserImgView extends FrameLayout {
                 lottieView.setVisibility(View.GONE);
             }
         } else {
+            lottieView.setVisibility(View.GONE);
+            frescoView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
             loadImageInto(imageView, url);
         }
@@ -218,6 +227,7 @@ public class AvatarUserImgView extends FrameLayout {
     private void loadImageInto(ImageView imageView, String url) {
         if (TextUtils.isEmpty(url)) {
             notifyLoadResult(true);
+            return;
         }
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
@@ -304,8 +314,11 @@ public class AvatarUserImgView extends FrameLayout {
     }
 
     public String getExternalStoragePath() {
-        String packageName = File.separator + "Android/data/" + File.separator;
-        return Environment.getExternalStorageDirectory().getAbsolutePath() + packageName;
+        File filesDir = context.getExternalFilesDir(null);
+        if (filesDir != null) {
+            return filesDir.getParentFile().getAbsolutePath() + File.separator;
+        }
+        return getCachePath();
     }
 
     public String getCachePath() {
