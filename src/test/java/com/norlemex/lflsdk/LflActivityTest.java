@@ -1,6 +1,8 @@
 package com.norlemex.lflsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LflActivityTest {
@@ -36,5 +40,30 @@ public class LflActivityTest {
         assertTrue(handled);
         assertTrue(closed[0]);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aLinkToAnotherLocalPageOpensInThePage() {
+        LflSDK.appId = "lfl-app";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LflActivity.class).putExtra("userId", "user-7");
+        ActivityController<LflActivity> controller = Robolectric.buildActivity(LflActivity.class, intent).setup();
+        LflActivity page = controller.get();
+
+        boolean handled = new LflWebViewClient(page.lflLayout)
+                .shouldOverrideUrlLoading(page.lflLayout.getWebView(), "file:///android_asset/www/rules.html");
+
+        assertFalse(handled);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        controller.destroy();
+    }
+
+    @Test
+    public void thePageHearsThatAnUnlockedPhoneIsUnlocked() {
+        LflSDK.appId = "lfl-app";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LflActivity.class).putExtra("userId", "user-7");
+        ActivityController<LflActivity> controller = Robolectric.buildActivity(LflActivity.class, intent).setup();
+
+        assertEquals("true", new DeviceInfoBridge(controller.get(), null).isUnlock(null));
+        controller.destroy();
     }
 }
