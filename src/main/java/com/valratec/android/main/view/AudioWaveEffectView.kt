@@ -84,6 +84,7 @@ class AudioWaveEffectView @JvmOverloads constructor(
                     startWave()
                 }
             }
+            removeCallbacks(waveRunnable)
             postDelayed(waveRunnable, 100)
         }catch (e: Exception){
             e.logError()
