@@ -196,11 +196,9 @@ class DoobyAiMainMeView @JvmOverloads constructor(
 
     override fun pause() {
         super.pause()
-        // Autoplay is only toggled while the banner is visible; refreshLoginState and
-        // onGetBannersSuc decide visibility.
-        if (findViewById<DoobyIndexBannerView>(R.id.banner_view).visibility == View.VISIBLE) {
-            findViewById<DoobyIndexBannerView>(R.id.banner_view).stopAutoPlay()
-        }
+        // Autoplay is stopped even while the banner is hidden, but restarted only while it is
+        // visible; refreshLoginState and onGetBannersSuc decide visibility.
+        findViewById<DoobyIndexBannerView>(R.id.banner_view).stopAutoPlay()
     }
 
     override fun resume() {
