@@ -48,6 +48,8 @@ class FlipDialogContentLayout @JvmOverloads constructor(
 
         setFlipData(flipDataModel)
 
+        talkLayout1.tag = null
+        talkLayout1.setOnClickListener(null)
         flipDataModel.askModel?.let { askModel ->
             talkLayout1.tag = askModel.is_read
             talkLayout1.setOnClickListener {
