@@ -216,6 +216,7 @@ class GalleryBookView @JvmOverloads constructor (
         //默认首次 设置选择第一项.
         if (levelList.isNotEmpty()) {
             levelList[index].mIsSelected = true
+            selectedAgeRangeId = levelList[index].age_range_id ?: ""
         }
 
         levelAdapter?.notifyDataSetChanged()
