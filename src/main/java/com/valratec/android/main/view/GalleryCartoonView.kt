@@ -199,9 +199,9 @@ class GalleryCartoonView : BaseDoobyGalleryView, GalleryCartoonPresenter.Gallery
                 break
             }
         }
-        // Expects a non-empty list.
-        levelList[selectPos].mIsSelected = true
-        this.currentLevelId = levelList[selectPos].age_range_id ?: ""
+        // An empty list marks nothing and leaves no current level.
+        levelList.getOrNull(selectPos)?.mIsSelected = true
+        this.currentLevelId = levelList.getOrNull(selectPos)?.age_range_id ?: ""
         levelAdapter?.notifyDataSetChanged()
         // Posted so the scroll runs after the adapter change has been laid out. Index 0 is already
         // in view.
