@@ -253,9 +253,7 @@ class GallerySongView : BaseDoobyGalleryView, GallerySongPresenter.GallerySongVi
     override fun showAgeLevels(list: ArrayList<MuseumLevelInfoModel>, selectedId: String?) {
         findViewById<FrameLayout>(R.id.gallerySongViewContentPanel).visibility = View.VISIBLE
         findViewById<DoobyErrorPageView>(R.id.gallerySongErrorPageView).hideError()
-        // Stored before reportPageView() so the report uses the new level.
         selectedLevelId = selectedId ?: ""
-        reportPageView()
         levelList.clear()
         levelList.addAll(list)
 
@@ -270,6 +268,9 @@ class GallerySongView : BaseDoobyGalleryView, GallerySongPresenter.GallerySongVi
         }
         levelAdapter?.notifyDataSetChanged()
         levelList.getOrNull(selectedIndex)?.mIsSelected = true
+        // The marked level is stored before reportPageView() so the report uses it.
+        levelList.getOrNull(selectedIndex)?.let { selectedLevelId = it.age_range_id ?: "" }
+        reportPageView()
 
         if (selectedIndex > 0) {
             // Posted so the scroll runs after the strip has laid out the new items. Index 0 needs
