@@ -1,6 +1,7 @@
 package com.valratec.android.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evrilin.android.common.api.client.ApiClient;
@@ -13,6 +14,8 @@ import com.solnorio.android.retrofit.RetrofitClient;
 import com.valratec.android.common.utils.AppHelper;
 import com.valratec.android.main.R;
 import com.valratec.android.main.lesson.MuseumNavigator;
+import com.valratec.android.main.view.GalleryCartoonView;
+import com.valratec.android.main.view.GallerySongView;
 
 import android.content.Intent;
 import android.view.View;
@@ -39,7 +42,7 @@ import server.StubServer;
  * level and age, words, pages and minutes; 阅读 opens its first page with the translation. The gallery, as the
  * study island's index opens it (AppHelper.openGallery): the cartoon tab's age strip above the cartoons, a cartoon
  * opening its video; the song tab's player above its age strip, 播放全部 and the songs, the player's MV opening
- * the song's video.
+ * the song's video. An age list that comes back empty leaves either tab up with no age to show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoobyLibraryBookActivityTest {
@@ -126,5 +129,23 @@ public class DoobyLibraryBookActivityTest {
         Intent video = Screens.nextStarted();
         assertEquals(DoobyMuseumVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("F1", video.getStringExtra("DOOBY_MUSEUM_RES_ID"));
+    }
+
+    @Test
+    public void anEmptyAgeListLeavesTheSongTabUpWithNoAge() throws Exception {
+        DoobyGalleryActivity gallery = openGallery(1);
+        Screens.assertShows(gallery, "3-4岁", "5-6岁");
+        GallerySongView songs = gallery.findViewById(R.id.gallerSongView);
+        songs.showAgeLevels(new ArrayList<>(), "a1");
+        assertFalse(Screens.texts(gallery).contains("3-4岁"));
+    }
+
+    @Test
+    public void anEmptyAgeListLeavesTheCartoonTabUpWithNoAge() throws Exception {
+        DoobyGalleryActivity gallery = openGallery(0);
+        Screens.assertShows(gallery, "3-4岁", "5-6岁");
+        GalleryCartoonView cartoons = gallery.findViewById(R.id.gallerCartoonView);
+        cartoons.showAgeLevels(new ArrayList<>(), "a1");
+        assertFalse(Screens.texts(gallery).contains("3-4岁"));
     }
 }
