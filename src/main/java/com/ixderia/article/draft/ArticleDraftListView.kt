@@ -134,7 +134,7 @@ class ArticleDraftListView(context: Context, attrs: AttributeSet?) :
             //删除草稿
             R.id.iv_delete -> {
                 val dialog = CenterDialog(mActivity)
-                    .setTitleResId(ContextCompat.getColor(mActivity, R.color.color_030303))
+                    .setTitleColor(ContextCompat.getColor(mActivity, R.color.color_030303))
                     .setRightButtonColor(
                         ContextCompat.getColor(mActivity, R.color.color_ff9600)
                     )
