@@ -391,7 +391,7 @@ open class GBCommentEditAct : BaseEnjoyActivity() {
             TransitionUtils.finishWithTransition(this)
         } else {
             val fgDialog = CenterDialog(this)
-                .setTitleResId(resources.getColor(R.color.color_030303))
+                .setTitleColor(resources.getColor(R.color.color_030303))
                 .setRightButtonColor(resources.getColor(R.color.color_ff9600))
                 .setBoldTitle(true)
             fgDialog.showTwoButtonNoContent("当前内容还未保存，退出后内容将丢失。确定要退出吗？", "取消", "退出")
