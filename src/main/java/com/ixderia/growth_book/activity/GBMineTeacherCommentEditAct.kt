@@ -402,7 +402,7 @@ class GBMineTeacherCommentEditAct: BaseEnjoyActivity() {
                 return
             }
         }
-        val dialog = CenterDialog(this).setTitleResId(resources.getColor(R.color.color_030303))
+        val dialog = CenterDialog(this).setTitleColor(resources.getColor(R.color.color_030303))
             .setRightButtonColor(resources.getColor(R.color.color_ff9600))
             .setBoldTitle(true)
         dialog.showTwoButtonNoContent("当前内容还未保存，退出后内容将丢失。确定要退出吗？", "取消", "退出")
