@@ -296,7 +296,7 @@ public class ImPlayView extends FrameLayout implements View.OnClickListener{
         // straight to startRender.
         if (LibNetworkUtil.isNetworkConnected(context) && !LibNetworkUtil.isWifi(context)) {
             CenterDialog dialog = new CenterDialog(context)
-                    .setTitleResId(getResources().getColor(com.lornelio.malt.listen.R.color.color_333333))
+                    .setTitleColor(getResources().getColor(com.lornelio.malt.listen.R.color.color_333333))
                     .setRightButtonColor(getResources().getColor(com.lornelio.malt.listen.R.color.color_ff9600));
             dialog.showTwoButtonNoContent("当前在非WIFI环境下，是否使用流量继续进行观看？", "取消", "确定");
             dialog.setCallback(index -> onNetworkDialogResult(dialog, index));
