@@ -69,6 +69,7 @@ public class ImageLoadUtils {
                         .into(imageView);
             }
         } else {
+            Glide.with(imageView.getContext().getApplicationContext()).clear(imageView);
             // With an empty url, the placeholder is shown only while the view's context is still
             // alive.
             if (imageView != null && CommonUtils.isContextAlive(imageView.getContext())) {
