@@ -435,7 +435,7 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
      */
     private void showWifiCheckDialog() {
         if (mWifiCheckDialog == null) {
-            mWifiCheckDialog = new CenterDialog(this).setTitleResId(getResources().getColor(R.color.color_030303))
+            mWifiCheckDialog = new CenterDialog(this).setTitleColor(getResources().getColor(R.color.color_030303))
                     .setRightButtonColor(getResources().getColor(R.color.color_ff9600))
                     .setBoldTitle(true);
             mWifiCheckDialog.setCallback(which -> {
