@@ -296,7 +296,7 @@ public class LivePlayPublicFragment extends BaseEnjoyListFragment implements Vie
         if (LibNetworkUtil.isNetworkConnected(mActivity) && !LibNetworkUtil.isWifi(mActivity)) {
             // With no connection at all, this check is false and playback is attempted directly.
             CenterDialog centerDialog = new CenterDialog(mActivity)
-                    .setTitleResId(getResources().getColor(com.lornelio.malt.listen.R.color.color_333333))
+                    .setTitleColor(getResources().getColor(com.lornelio.malt.listen.R.color.color_333333))
                     .setRightButtonColor(getResources().getColor(com.lornelio.malt.listen.R.color.color_ff9600));
             centerDialog.showTwoButtonNoContent("\u5f53\u524d\u5728\u975eWIFI\u73af\u5883\u4e0b\uff0c\u662f\u5426\u4f7f\u7528\u6d41\u91cf\u7ee7\u7eed\u8fdb\u884c\u89c2\u770b\uff1f", "\u53d6\u6d88", "\u786e\u5b9a");
 
