@@ -293,7 +293,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
                             mFullBasePlayView.setUI(null);
                         } else if (TextUtils.equals(mLiveRoomMO.getStatus(), LiveStatusEnum.FINISH.status)) {
                             mFullBasePlayView.setUI(null);
-                            CenterDialog centerDialog = new CenterDialog(LivePlayUIActivity.this).setTitleResId(getResources().getColor(com.lornelio.malt.listen.R.color.color_030303)).setRightButtonColor(getResources().getColor(com.lornelio.malt.listen.R.color.color_ffbd29));
+                            CenterDialog centerDialog = new CenterDialog(LivePlayUIActivity.this).setTitleColor(getResources().getColor(com.lornelio.malt.listen.R.color.color_030303)).setRightButtonColor(getResources().getColor(com.lornelio.malt.listen.R.color.color_ffbd29));
                             centerDialog.showTwoButtonNoContent("直播已结束，已生成直播回放记录。去看回放吗？", "退出观看", "去看回放");
                             // Both buttons close this page. Button 1 first opens playback for the
                             // same room id.
@@ -372,7 +372,7 @@ public class LivePlayUIActivity extends BaseEnjoyActivity implements CommentInpu
             return;
         }
 
-        CenterDialog centerDialog = new CenterDialog(this).setTitleResId(getResources().getColor(com.lornelio.malt.listen.R.color.color_333333)).setRightButtonColor(getResources().getColor(com.lornelio.malt.listen.R.color.color_ff9600));
+        CenterDialog centerDialog = new CenterDialog(this).setTitleColor(getResources().getColor(com.lornelio.malt.listen.R.color.color_333333)).setRightButtonColor(getResources().getColor(com.lornelio.malt.listen.R.color.color_ff9600));
         centerDialog.showTwoButtonNoContent("当前在非WIFI环境下，是否使用流量继续进行观看？", "取消", "确定");
         centerDialog.setCallback(clickType -> {
             // 1 is the confirm button. Any other choice only removes the loading view.
