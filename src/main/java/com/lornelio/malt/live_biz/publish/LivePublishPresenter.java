@@ -210,7 +210,7 @@ public class LivePublishPresenter {
 
     private void showResumeDialog(LiveRoomMO roomMO) {
         dialog = new CenterDialog(activity)
-                .setTitleResId(activity.getResources().getColor(R.color.color_030303))
+                .setTitleColor(activity.getResources().getColor(R.color.color_030303))
                 .setRightButtonColor(activity.getResources().getColor(R.color.color_ff9600))
                 .setBoldTitle(true);
 
@@ -269,7 +269,7 @@ public class LivePublishPresenter {
 
     public void showResumeDialogWithCallback(LiveRoomMO roomMO, Runnable callback) {
         dialog = new CenterDialog(activity)
-                .setTitleResId(activity.getResources().getColor(R.color.color_030303))
+                .setTitleColor(activity.getResources().getColor(R.color.color_030303))
                 .setRightButtonColor(activity.getResources().getColor(R.color.color_ff9600))
                 .setBoldTitle(true);
 
