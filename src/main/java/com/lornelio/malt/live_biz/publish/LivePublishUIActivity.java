@@ -268,7 +268,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
     private void showWifiCheckDialog() {
         if (mWifiCheckDialog == null) {
             mWifiCheckDialog = new CenterDialog(this)
-                    .setTitleResId(getResources().getColor(R.color.color_030303))
+                    .setTitleColor(getResources().getColor(R.color.color_030303))
                     .setRightButtonColor(getResources().getColor(R.color.color_ff9600))
                     .setBoldTitle(true);
             mWifiCheckDialog.setCallback(which -> {
@@ -505,7 +505,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
     private void showRetryPublishDialog() {
         if (mLiveRetryDialog == null) {
             mLiveRetryDialog = new CenterDialog(this)
-                    .setTitleResId(getResources().getColor(R.color.color_030303))
+                    .setTitleColor(getResources().getColor(R.color.color_030303))
                     .setRightButtonColor(getResources().getColor(R.color.color_ff9600))
                     .setBoldTitle(true);
             mLiveRetryDialog.setCallback(which -> {
@@ -783,7 +783,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
     private void showStopLiveDialog() {
         if (mExitDialog == null) {
             mExitDialog = new CenterDialog(this)
-                    .setTitleResId(getResources().getColor(R.color.color_030303))
+                    .setTitleColor(getResources().getColor(R.color.color_030303))
                     .setRightButtonColor(getResources().getColor(R.color.color_ff9600))
                     .setBoldTitle(true);
             // Only confirm stops the live. A failed stop passes no callback, so the screen stays
