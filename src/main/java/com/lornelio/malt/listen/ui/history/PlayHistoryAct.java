@@ -179,7 +179,7 @@ public class PlayHistoryAct extends BaseEnjoyListActivity<PlayHistoryViewModel> 
 
     private void showClearDialog() {
         CenterDialog dialog = new CenterDialog(this)
-                .setTitleResId(getResources().getColor(R.color.color_030303))
+                .setTitleColor(getResources().getColor(R.color.color_030303))
                 .setRightButtonColor(getResources().getColor(R.color.color_ffbd29));
         dialog.showTwoButtonNoContent("确认清空所有播放历史吗？", "取消", getString(R.string.listen_clear));
         // Only code 1 clears everything. Every code dismisses the dialog.
