@@ -77,7 +77,7 @@ public class TeacherSearchHeaderView extends RelativeLayout  {
 
     private void showClearDialog() {
         CenterDialog dialog = new CenterDialog(context)
-                .setTitleResId(getResources().getColor(R.color.color_333333))
+                .setTitleColor(getResources().getColor(R.color.color_333333))
                 .setBoldTitle(true)
                 .setLeftButtonColor(getResources().getColor(R.color.color_333333))
                 .setRightButtonColor(getResources().getColor(R.color.color_ff9600));
