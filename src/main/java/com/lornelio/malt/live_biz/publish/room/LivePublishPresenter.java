@@ -401,7 +401,7 @@ public class LivePublishPresenter {
         // Built once and reused; the choice callback is bound only at creation.
         if (mobileDataDialog == null) {
             mobileDataDialog = new CenterDialog(activity)
-                    .setTitleResId(activity.getResources().getColor(R.color.color_030303))
+                    .setTitleColor(activity.getResources().getColor(R.color.color_030303))
                     .setRightButtonColor(activity.getResources().getColor(R.color.color_ff9600))
                     .setBoldTitle(true);
             mobileDataDialog.setCallback((b)-> onMobileDataChoice(b));
@@ -443,7 +443,7 @@ public class LivePublishPresenter {
     public void showRetryDialog() {
         if (retryDialog == null) {
             retryDialog = new CenterDialog(activity)
-                    .setTitleResId(activity.getResources().getColor(R.color.color_030303))
+                    .setTitleColor(activity.getResources().getColor(R.color.color_030303))
                     .setRightButtonColor(activity.getResources().getColor(R.color.color_ff9600))
                     .setBoldTitle(true);
             retryDialog.setCallback((b)-> onRetryChoice(b));
