@@ -52,4 +52,14 @@ public class MyCouponActivityTest {
         controller = Robolectric.buildActivity(MyCouponActivity.class, Screens.nextStarted()).setup();
         Screens.assertShows(controller.get(), "未使用的", "满100减20", "20元", "绘本8折券");
     }
+
+    @Test
+    public void aCouponFromNoonShowsTheDaysItIsValid() throws Exception {
+        Screens.login(1001);
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        MyCouponActivity.startActivity(mine, "my");
+        controller = Robolectric.buildActivity(MyCouponActivity.class, Screens.nextStarted()).setup();
+        // the days are shown in GMT, where noon +0800 is 04:00 of the same day
+        Screens.assertShows(controller.get(), "午间亲子券", "有效期: 2026.12.01-2026.12.31");
+    }
 }
