@@ -68,6 +68,7 @@ public class AutofitEditText extends EditText {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutofitEditText);
             minTextSize = ta.getDimensionPixelSize(R.styleable.AutofitEditText_minEditTextSize, minTextSize);
             maxTextSize = ta.getDimensionPixelSize(R.styleable.AutofitEditText_maxEditTextSize, minTextSize);
+            ta.recycle();
         }
         init();
     }
@@ -79,6 +80,7 @@ public class AutofitEditText extends EditText {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutofitEditText, defStyle, 0);
             minTextSize = ta.getDimensionPixelSize(R.styleable.AutofitEditText_minEditTextSize, minTextSize);
             maxTextSize = ta.getDimensionPixelSize(R.styleable.AutofitEditText_maxEditTextSize, minTextSize);
+            ta.recycle();
         }
         init();
     }
