@@ -66,6 +66,7 @@ public class MedalView extends RelativeLayout {
         medalWidth = typedArray.getDimension(R.styleable.MedalView_medalWidth, 0);
         totalHeight = typedArray.getDimension(R.styleable.MedalView_totalHeight, 0);
         textSize = typedArray.getDimension(R.styleable.MedalView_txtSize, 0);
+        typedArray.recycle();
 
         root = (RelativeLayout) rootView.findViewById(R.id.rl_level);
 
