@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +32,7 @@ import com.lornelio.malt.ui.mine.MyCouponActivity;
 import com.lornelio.malt.ui.user.LoginAct;
 import com.valratec.android.common.config.AppConfig;
 import com.valratec.android.common.utils.AppUtils2;
+import com.valratec.android.common.view.PrivacyProtocolDialog;
 import com.valratec.android.main.R;
 import com.valratec.android.main.view.DoobyAiMainLessonPhonicsView;
 import com.valratec.android.main.view.DoobyAiMainLessonSceneView;
@@ -39,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -47,7 +53,8 @@ import java.time.Duration;
  * sit in the pager, and the lesson page shows the scene lessons with the phonics list hidden. Once it is up, an
  * external link into the lesson module (ExternalActionActivity) opens its page. 我的 in the bottom bar brings up
  * the 我的 page: 登录 opens the login page and, logged in, 兑换, 优惠券 and 设置 open their pages. The tapped tab's
- * icon shows in the app's orange while the others stay grey.
+ * icon shows in the app's orange while the others stay grey. Before the protocols are agreed, the protocol dialog's
+ * privacy link opens the privacy policy's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoobyAiMainActivityTest {
@@ -88,6 +95,23 @@ public class DoobyAiMainActivityTest {
         Intent island = Screens.nextStarted();
         assertEquals(LessonIslandActivity.class.getName(), island.getComponent().getClassName());
         external.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void theProtocolDialogsPrivacyLinkOpensThePrivacyPolicy() throws Exception {
+        PreferenceStore.getInstance().init(RuntimeEnvironment.getApplication(), "test");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<DoobyAiMainActivity> main = Robolectric.buildActivity(DoobyAiMainActivity.class,
+                new Intent().setComponent(new ComponentName(app, DoobyAiMainActivity.class))).setup();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+
+        Dialog protocol = ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> shown instanceof PrivacyProtocolDialog).findFirst().get();
+        TextView tips = protocol.findViewById(com.valratec.android.common.R.id.tipsContent);
+        ClickableSpan[] links = ((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class);
+        links[links.length - 1].onClick(tips); // 隐私政策, the last link
+        assertEquals("https://h5.example/user_privacy.html", Screens.nextStarted().getStringExtra("COMMON_H5_URL"));
         main.pause().stop().destroy();
     }
 
