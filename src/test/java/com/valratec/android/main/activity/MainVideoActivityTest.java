@@ -22,20 +22,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
 
 /**
  * The study island's video screen (route /biz_main/main_video, opened by VideoLauncher with VIDEO_URL and
  * VIDEO_NAME): its panel shows the name and closes the screen when playback completes, unless an error
  * page is up. While the video plays, its play button shows the pause icon in orange, not the grey play icon.
+ * A video the player cannot open shows the error page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainVideoActivityTest {
 
     private MainVideoActivity open() {
+        // the player can open the song, as a device opens it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:1/song.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        return open("http://localhost:1/song.mp4");
+    }
+
+    private MainVideoActivity open(String url) {
         // the study island's settings store, set up as its module does at start
         PreferenceStore.getInstance().init(RuntimeEnvironment.getApplication(), "test");
         Intent start = new Intent();
-        start.putExtra("VIDEO_URL", "http://localhost:1/song.mp4");
+        start.putExtra("VIDEO_URL", url);
         start.putExtra("VIDEO_NAME", "Dooby song");
         return Robolectric.buildActivity(MainVideoActivity.class, start).setup().get();
     }
@@ -64,6 +75,14 @@ public class MainVideoActivityTest {
 
         assertTrue(((DoobyErrorPageView) activity.findViewById(R.id.errorPageView)).isPageShown());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aVideoThePlayerCannotOpenShowsTheErrorPage() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://localhost:1/gone.mp4"), new IOException("cannot open"));
+        MainVideoActivity activity = open("http://localhost:1/gone.mp4");
+
+        assertTrue(((DoobyErrorPageView) activity.findViewById(R.id.errorPageView)).isPageShown());
     }
 
     private static int playButtonColour(MainVideoActivity activity) {
