@@ -268,7 +268,8 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
       }
 
       findViewById<Button>(R.id.btn_cartoon).setOnClickListener {
-        val test = "{\"videoUrl\":\"https:\\/\\/cdn.example\\/talent-course\\/asset\\/zh-cn\\/situational\\/r22335-20210305171519\\/LV01_001\\/story1\\/video\\/1\$.mp4\",\"videoEndTime\":0,\"timeStamp\":1628153523134,\"endType\":3,\"x\":0,\"y\":0,\"width\":1024,\"height\":768,\"screenshotType\":-1,\"coverImgUrl\":\"\"}}"
+        val test = "{\"code\":0,\"msg\":\"\",\"data\":" +
+          "{\"videoUrl\":\"https:\\/\\/cdn.example\\/talent-course\\/asset\\/zh-cn\\/situational\\/r22335-20210305171519\\/LV01_001\\/story1\\/video\\/1\$.mp4\",\"videoEndTime\":0,\"timeStamp\":1628153523134,\"endType\":3,\"x\":0,\"y\":0,\"width\":1024,\"height\":768,\"screenshotType\":-1,\"coverImgUrl\":\"\"}}"
         val response: BaseJsResponse<GameCartoonVideoModel> =
           JsonParser.fromJson(test, object : TypeToken<BaseJsResponse<GameCartoonVideoModel?>?>() {}.type)
         val model = response.data
