@@ -745,6 +745,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                 BoxShopMO shopMO = viewModel.feedBox.shopList.get(0);
                 viewModel.feedBox.lastVisibleIds.put(shopMO.shopId + "", new OrganizationStatInfo(0, "SHOP", System.currentTimeMillis(), viewModel.getPageTypeName(), position - getHeaderSize()));
             }
+            holder.vpShop.clearOnPageChangeListeners();
             holder.vpShop.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
