@@ -106,6 +106,27 @@ public class YABabyInformationActivityTest {
     }
 
     @Test
+    public void thePhraseTypedAndThenCutShortNoLongerDeletesTheChild() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("babyId", "11");
+        YABabyInformationActivity page = Screens.open(Screens.route("/user/babyInformation", extras));
+        Screens.assertShows(page, "真实姓名", "王豆豆");
+
+        // the delete button asks for the phrase; typed whole and then cut short, it no longer counts
+        page.findViewById(R.id.tv_delete).performClick();
+        Screens.idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        EditText phrase = confirm.findViewById(com.solnorio.android.user.library.R.id.edt_input);
+        phrase.setText("删除宝宝空间");
+        phrase.setText("删除");
+        Screens.tapInDialog("狠心删除");
+
+        assertEquals(page.getString(R.string.input_erry_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(confirm.isShowing());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void theShareSheetCancelledBeforeItsAnswerComesLeavesTheProfileOpen() throws Exception {
         // what the page's answers throw on the main thread ends up here
         List<Throwable> errors = new ArrayList<>();
