@@ -39,7 +39,9 @@ public class DialogEditNameUtil {
                 public void onDismiss(DialogInterface dialogInterface) {
                     // Clearing the shared field lets the next instance or open() call build a
                     // fresh dialog.
-                    mDialog = null;
+                    if (mDialog == dialogInterface) {
+                        mDialog = null;
+                    }
                 }
             });
         }
@@ -91,7 +93,7 @@ public class DialogEditNameUtil {
 
 
     public void open(String title, String content, String okName) {
-        open(title, "", content, okName, "", 0, 0);
+        open(title, content, okName, "", "", 0, 0);
     }
 
     /**
@@ -143,7 +145,9 @@ public class DialogEditNameUtil {
             mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    mDialog = null;
+                    if (mDialog == dialogInterface) {
+                        mDialog = null;
+                    }
                 }
             });
 
