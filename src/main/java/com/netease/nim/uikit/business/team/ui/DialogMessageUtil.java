@@ -41,7 +41,9 @@ public class DialogMessageUtil {
                 public void onDismiss(DialogInterface dialogInterface) {
                     // Clearing the shared field lets the next open() or instance rebuild the
                     // dialog.
-                    mDialog = null;
+                    if (mDialog == dialogInterface) {
+                        mDialog = null;
+                    }
                 }
             });
         }
@@ -86,7 +88,7 @@ public class DialogMessageUtil {
     }
 
     public void openWithBtnName(String title, String btnName) {
-        open(title, "", "", "", btnName, 0, 0);
+        open(title, "", "", btnName, "", 0, 0);
     }
 
     public void open(String title, String content) {
@@ -99,7 +101,7 @@ public class DialogMessageUtil {
 
 
     public void open(String title, String content, String okName) {
-        open(title, "", content, okName, "", 0, 0);
+        open(title, content, okName, "", "", 0, 0);
     }
 
     /**
@@ -166,7 +168,9 @@ public class DialogMessageUtil {
             mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    mDialog = null;
+                    if (mDialog == dialogInterface) {
+                        mDialog = null;
+                    }
                 }
             });
 
