@@ -143,11 +143,11 @@ public class EqualedSpaceLinearLayout extends LinearLayout {
         // Integer division splits the free width into five equal gaps: one before each of four
         // children and one left at the right. Example: 1080 wide with 800 px of children gives 56
         // px per gap.
-        columnSpacing = (width - childWidth) / 5;
+        columnSpacing = (width - getPaddingLeft() - getPaddingRight() - childWidth) / 5;
         for (int i = 0; i < rows.size(); i++) {
             Row row = rows.get(i);
             int p = (int) columnSpacing;
-            int left = 0; //子元素的左边界
+            int left = getPaddingLeft(); //子元素的左边界
             for (int j = 0; j < row.children.size(); j ++) {
                 View childView = row.children.get(j);
                 // GONE children take no slot and do not advance left.
