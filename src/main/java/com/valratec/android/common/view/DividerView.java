@@ -52,7 +52,7 @@ public class DividerView extends View {
         paint.setColor(dashColor);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dashWidth);
-        paint.setPathEffect(new DashPathEffect(new float[]{dashGap, dashLength}, 0));
+        paint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashGap}, 0));
     }
 
     /**
