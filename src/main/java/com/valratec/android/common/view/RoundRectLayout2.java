@@ -56,8 +56,8 @@ public class RoundRectLayout2 extends RelativeLayout {
 
         clipBackground = array.getBoolean(R.styleable.RoundRectLayout_rlClipBackground, false);
         array.recycle();
-        // This runs before clipPath, paint and bounds exist. setRadius uses none of them.
-        setRadius(radius);
+        // This runs before clipPath, paint and bounds exist. radius from xml is already in pixels.
+        Arrays.fill(cornerRadii, radius);
 
         clipPath = new Path();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -74,9 +74,9 @@ public class RoundRectLayout2 extends RelativeLayout {
      */
     public void setRadius(float r) {
         radius = DisplayUtils.dpToPx(getContext(), r);
-        // The clip path reads cornerRadii, which holds r as given, while radius holds the pixel
-        // value. The eight entries are an x and y radius for each corner.
-        Arrays.fill(cornerRadii, r);
+        // The clip path reads cornerRadii, which holds the pixel value in radius. The eight
+        // entries are an x and y radius for each corner.
+        Arrays.fill(cornerRadii, radius);
         postInvalidate();
     }
 
