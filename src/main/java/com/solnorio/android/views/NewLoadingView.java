@@ -84,6 +84,9 @@ public class NewLoadingView extends FrameLayout {
     @Override protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
+            if (null != handler) {
+                handler.removeCallbacksAndMessages(null);
+            }
             if (null != loadingView) {
                 loadingView.stop();
                 setVisibility(GONE);
