@@ -72,6 +72,7 @@ public class CommonAvatarView extends RelativeLayout {
         this.context = context;
         this.clickListener = l;
         initViews(attrs);
+        setOnAvatarClick(l);
     }
 
 
@@ -88,7 +89,7 @@ public class CommonAvatarView extends RelativeLayout {
             avatarImage.setVisibility(View.VISIBLE);
         } else {
             if (showBorder) {
-                animateAvatar.getAvatarView().setBorderWidth(R.dimen.padding_2);
+                animateAvatar.getAvatarView().setBorderWidth(getResources().getDimensionPixelSize(R.dimen.padding_2));
                 animateAvatar.getAvatarView().setBorderColor(ContextCompat.getColor(getContext(), R.color.white));
             }
             avatarImage.setVisibility(View.GONE);
@@ -112,7 +113,7 @@ public class CommonAvatarView extends RelativeLayout {
         }
 
         //bind logo
-        if (detail.getAuthTypeInfo() != null) {
+        if (detail.getAuthTypeInfo() != null && showVLogo) {
             if (logoView != null) {
                 ImageLoadUtils.loadImageIntoView(logoView, detail.getAuthTypeInfo().getImageUrl());
             }
