@@ -11,6 +11,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -112,7 +113,7 @@ public class MedalView extends RelativeLayout {
                 levelText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
                 if (textSize > 0) {
-                    levelText.setTextSize(DensityUtils.spToPx(getContext(), textSize));
+                    levelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
 
                 // The content is 5dp shorter than the root. Its left padding equals the medal
