@@ -1,6 +1,7 @@
 package com.norlemex.lflsdk;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -69,8 +70,8 @@ public class LflSdkCore {
             return;
         }
         final String url = updateUrl + (updateUrl.contains("?") ? "&" : "?")
-                + "appId=" + (LflSDK.appId == null ? "" : LflSDK.appId)
-                + "&userId=" + (userId == null ? "" : userId)
+                + "appId=" + (LflSDK.appId == null ? "" : Uri.encode(LflSDK.appId))
+                + "&userId=" + (userId == null ? "" : Uri.encode(userId))
                 + "&version=" + LflSDK.localResVer;
         EXECUTOR.execute(() -> {
             JSONObject answer = null;
