@@ -374,7 +374,7 @@ public abstract class BaseEnjoyListActivity<T extends AdapterItem> extends BaseD
         }
 
         LinearLayout.LayoutParams params;
-        if (viewHeight > 0) {
+        if (viewHeight > 0 || viewHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
             params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, viewHeight);
         } else {
             params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -319,7 +319,7 @@ public abstract class BaseEnjoyListFragment<T extends AdapterItem> extends BaseD
             Logger2.log("removeView=", "removeView1");
         }
         LinearLayout.LayoutParams layoutParams;
-        if (loadHeight > 0) {
+        if (loadHeight > 0 || loadHeight == LinearLayout.LayoutParams.WRAP_CONTENT) {
             layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, loadHeight);
         } else {
             layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
