@@ -11,6 +11,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,6 +67,7 @@ public class MedalView extends RelativeLayout {
         medalWidth = typedArray.getDimension(R.styleable.MedalView_medalWidth, 0);
         totalHeight = typedArray.getDimension(R.styleable.MedalView_totalHeight, 0);
         textSize = typedArray.getDimension(R.styleable.MedalView_txtSize, 0);
+        typedArray.recycle();
 
         root = (RelativeLayout) rootView.findViewById(R.id.rl_level);
 
@@ -111,7 +113,7 @@ public class MedalView extends RelativeLayout {
                 levelText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
                 if (textSize > 0) {
-                    levelText.setTextSize(DensityUtils.spToPx(getContext(), textSize));
+                    levelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
 
                 // The content is 5dp shorter than the root. Its left padding equals the medal

@@ -268,7 +268,8 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
       }
 
       findViewById<Button>(R.id.btn_cartoon).setOnClickListener {
-        val test = "{\"videoUrl\":\"https:\\/\\/cdn.example\\/talent-course\\/asset\\/zh-cn\\/situational\\/r22335-20210305171519\\/LV01_001\\/story1\\/video\\/1\$.mp4\",\"videoEndTime\":0,\"timeStamp\":1628153523134,\"endType\":3,\"x\":0,\"y\":0,\"width\":1024,\"height\":768,\"screenshotType\":-1,\"coverImgUrl\":\"\"}}"
+        val test = "{\"code\":0,\"msg\":\"\",\"data\":" +
+          "{\"videoUrl\":\"https:\\/\\/cdn.example\\/talent-course\\/asset\\/zh-cn\\/situational\\/r22335-20210305171519\\/LV01_001\\/story1\\/video\\/1\$.mp4\",\"videoEndTime\":0,\"timeStamp\":1628153523134,\"endType\":3,\"x\":0,\"y\":0,\"width\":1024,\"height\":768,\"screenshotType\":-1,\"coverImgUrl\":\"\"}}"
         val response: BaseJsResponse<GameCartoonVideoModel> =
           JsonParser.fromJson(test, object : TypeToken<BaseJsResponse<GameCartoonVideoModel?>?>() {}.type)
         val model = response.data
@@ -624,7 +625,8 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
       val apiInterval = (gameGestureModel.gestureInterval * 1000).toLong()
       var totalApiCount = (gameGestureModel.gestureTime / gameGestureModel.gestureInterval).toInt()
       var currentApiCount = 0
-      // A new Timer replaces the field. Cancelling through the field reaches only the latest one.
+      // The previous Timer is cancelled before a new one replaces the field.
+      cancelGestureTimer()
       gestureApiTimer = Timer()
       // The task runs on the Timer's own background thread. The bitmap snapshot and the upload
       // therefore happen off the UI thread.
@@ -645,6 +647,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
               Logger2.logWarn("超过手势识别时间自动停止")
             }
           } catch (e: Exception) {
+            Logger2.logError(e)
           }
         }
       }, apiInterval, apiInterval)

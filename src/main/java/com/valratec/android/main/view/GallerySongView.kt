@@ -253,14 +253,12 @@ class GallerySongView : BaseDoobyGalleryView, GallerySongPresenter.GallerySongVi
     override fun showAgeLevels(list: ArrayList<MuseumLevelInfoModel>, selectedId: String?) {
         findViewById<FrameLayout>(R.id.gallerySongViewContentPanel).visibility = View.VISIBLE
         findViewById<DoobyErrorPageView>(R.id.gallerySongErrorPageView).hideError()
-        // Stored before reportPageView() so the report uses the new level.
         selectedLevelId = selectedId ?: ""
-        reportPageView()
         levelList.clear()
         levelList.addAll(list)
 
         // If no level matches selectedId, or it is null, the first level is marked. An empty list
-        // makes levelList[0] throw.
+        // marks nothing.
         var selectedIndex = 0
         for (i in 0 until levelList.size) {
             if (levelList[i].age_range_id == selectedId) {
@@ -269,7 +267,10 @@ class GallerySongView : BaseDoobyGalleryView, GallerySongPresenter.GallerySongVi
             }
         }
         levelAdapter?.notifyDataSetChanged()
-        levelList[selectedIndex].mIsSelected = true
+        levelList.getOrNull(selectedIndex)?.mIsSelected = true
+        // The marked level is stored before reportPageView() so the report uses it.
+        levelList.getOrNull(selectedIndex)?.let { selectedLevelId = it.age_range_id ?: "" }
+        reportPageView()
 
         if (selectedIndex > 0) {
             // Posted so the scroll runs after the strip has laid out the new items. Index 0 needs
