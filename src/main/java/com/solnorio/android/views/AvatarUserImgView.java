@@ -139,14 +139,20 @@ public class AvatarUserImgView extends FrameLayout {
 
                     @Override
                     public void onComplete(File filePath) {
-                        // Only the most recently requested url may set the drawable.
-                        if (!imageView.getTag().equals(url)) return;
-                        if (com.github.penfeizhou.animation.apng.decode.APNGParser.isAPNG(filePath.getPath())) {
-                            APNGDrawable drawable = APNGDrawable.fromFile(filePath.getPath());
-                            imageView.setImageDrawable(drawable);
-                        } else {
-                            loadImageInto(imageView, url);
-                        }
+                        // Called on OkHttp's thread: the view is set on the main thread.
+                        imageView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Only the most recently requested url may set the drawable.
+                                if (!imageView.getTag().equals(url)) return;
+                                if (com.github.penfeizhou.animation.apng.decode.APNGParser.isAPNG(filePath.getPath())) {
+                                    APNGDrawable drawable = APNGDrawable.fromFile(filePath.getPath());
+                                    imageView.setImageDrawable(drawable);
+                                } else {
+                                    loadImageInto(imageView, url);
+                                }
+                            }
+                        });
                     }
 
                     @Override
