@@ -27,6 +27,8 @@ class DownloadTask2 {
     private static final String TAG = "ssp_downloader";
     private int status = 0;
     private volatile int state = 0;
+    /** Failed tries of this download, counted across the threads it starts one after another. */
+    volatile int retries;
     private DownloadInfo config;
     private DownloadListener2 listener;
     private DownloadThread downloadThread;

@@ -6,8 +6,6 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.util.Collections;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Fetches the rest of a file (from the bytes already saved) into the save file, adding each chunk
@@ -16,8 +14,6 @@ import java.util.WeakHashMap;
 class DownloadThread extends Thread {
 
     private static final int MAX_RETRIES = 3;
-    /** Failed tries of each task, counted across the threads the task starts, so other downloads keep their own. */
-    private static final Map<DownloadTask2, Integer> retries = new WeakHashMap<>();
 
     private final DownloadTask2 task;
     private final String url;
@@ -34,23 +30,8 @@ class DownloadThread extends Thread {
         this.saveFile = saveFile;
         this.totalBytes = totalBytes;
         this.startBytes = downloadedBytes;
-        synchronized (retries) {
-            // A task that gave up counts anew when it is started again.
-            if (getRetries() > MAX_RETRIES) retries.remove(task);
-        }
-    }
-
-    private int getRetries() {
-        synchronized (retries) {
-            Integer n = retries.get(task);
-            return n == null ? 0 : n;
-        }
-    }
-
-    private void addRetry() {
-        synchronized (retries) {
-            retries.put(task, getRetries() + 1);
-        }
+        // A task that gave up counts anew when it is started again.
+        if (task.retries > MAX_RETRIES) task.retries = 0;
     }
 
     @Override
@@ -60,12 +41,12 @@ class DownloadThread extends Thread {
             connection = HttpUtils.getConnection(url, "GET", 10000,
                     Collections.singletonMap("Range", "bytes=" + startBytes + "-" + (totalBytes - 1)));
             if (connection == null) {
-                addRetry();
+                task.retries++;
                 return;
             }
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
-                addRetry();
+                task.retries++;
                 return;
             }
             try (InputStream in = connection.getInputStream();
@@ -80,11 +61,9 @@ class DownloadThread extends Thread {
             }
             resultCode = code;
             finished = !cancelled;
-            synchronized (retries) {
-                retries.remove(task);
-            }
+            task.retries = 0;
         } catch (Exception e) {
-            addRetry();
+            task.retries++;
         } finally {
             if (connection != null) {
                 connection.disconnect();
@@ -93,7 +72,7 @@ class DownloadThread extends Thread {
     }
 
     boolean isFinished() {
-        return finished || getRetries() > MAX_RETRIES;
+        return finished || task.retries > MAX_RETRIES;
     }
 
     long getResultCode() {
@@ -102,7 +81,7 @@ class DownloadThread extends Thread {
 
     /** the thread ended without finishing and may try again */
     boolean needRetry() {
-        return !isAlive() && !finished && !cancelled && getRetries() <= MAX_RETRIES;
+        return !isAlive() && !finished && !cancelled && task.retries <= MAX_RETRIES;
     }
 
     void cancel() {
