@@ -107,6 +107,8 @@ public class GroupChatPageTest {
     /** Taps the more panel's icon above the word, as a finger would: it lies on the screen and shows an image. */
     private static void tapEntry(ConversationActivity chat, String word) {
         View panel = chat.findViewById(R.id.extContainerContainerLayout);
+        // the chat's config answer sets its panel up again, with new pages that its next frame lays out
+        Screens.layout(chat);
         for (int i = 0; i < 8; i++) {
             TextView title = panel.findViewWithTag("title_" + i);
             if (word.contentEquals(title.getText())) {
