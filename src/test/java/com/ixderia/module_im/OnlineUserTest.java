@@ -26,7 +26,7 @@ public class OnlineUserTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g5"), 0);
+        server = StubServer.start(new File("src/test/resources/server-chat-punch"), 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
     }
 

@@ -13,7 +13,7 @@ import server.StubServer;
 
 /**
  * A test of a feed, publishing, media or photo screen: the app runs against the stand-in server with
- * the data folder src/test/resources/server-g3, and the pages the test opens are closed after it.
+ * the data folder src/test/resources/server-feed, and the pages the test opens are closed after it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -26,7 +26,7 @@ public abstract class StandInScreenTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Pages.startServer("src/test/resources/server-g3");
+        server = Pages.startServer("src/test/resources/server-feed");
     }
 
     @AfterClass

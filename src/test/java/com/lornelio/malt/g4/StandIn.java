@@ -14,7 +14,7 @@ import server.StubServer;
 
 /**
  * What the growth-book, face, notice, homework and topic tests run against: the stand-in server
- * with the data of src/test/resources/server-g4 (a class rule, started before the app so that its
+ * with the data of src/test/resources/server-growth-homework (a class rule, started before the app so that its
  * hosts point at it) and, for each test, a logged-in parent whose pages are closed after it.
  */
 public final class StandIn {
@@ -23,7 +23,7 @@ public final class StandIn {
     }
 
     public static ExternalResource server() {
-        return server("src/test/resources/server-g4");
+        return server("src/test/resources/server-growth-homework");
     }
 
     /** The stand-in server with the data of that folder. */

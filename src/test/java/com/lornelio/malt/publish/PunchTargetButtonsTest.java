@@ -54,7 +54,7 @@ public class PunchTargetButtonsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g5"), 0);
+        server = StubServer.start(new File("src/test/resources/server-chat-punch"), 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
     }
 

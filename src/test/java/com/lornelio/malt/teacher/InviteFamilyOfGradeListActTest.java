@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 public class InviteFamilyOfGradeListActTest {
 
     @ClassRule
-    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-g2");
+    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-school");
     @Rule
     public final UserScreens screens = new UserScreens();
 

@@ -25,7 +25,7 @@ import java.util.Collections;
 public class TransferSchoolListActTest {
 
     @ClassRule
-    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-g2");
+    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-school");
 
     @After
     public void closeScreens() {

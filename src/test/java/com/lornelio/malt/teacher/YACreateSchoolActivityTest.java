@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 public class YACreateSchoolActivityTest {
 
     @ClassRule
-    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-g2");
+    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-school");
     @Rule
     public final UserScreens screens = new UserScreens();
 

@@ -66,7 +66,7 @@ public class WebPagesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g8"), 0);
+        server = StubServer.start(new File("src/test/resources/server-wallet"), 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
     }
 

@@ -61,9 +61,9 @@ public class LivePlayPublicActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // server-g6's answers, with a home feed of two lives going on
-        data = Files.createTempDirectory("server-g6-live").toFile();
-        Path from = Paths.get("src/test/resources/server-g6");
+        // server-listen-live's answers, with a home feed of two lives going on
+        data = Files.createTempDirectory("server-live").toFile();
+        Path from = Paths.get("src/test/resources/server-listen-live");
         try (Stream<Path> files = Files.walk(from)) {
             for (Path f : (Iterable<Path>) files::iterator) {
                 Path to = data.toPath().resolve(from.relativize(f).toString());

@@ -49,7 +49,7 @@ public class LivePublishPublicUIActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g6"), 0);
+        server = StubServer.start(new File("src/test/resources/server-listen-live"), 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
         System.setProperty("malt.live.appId", "1");
         System.setProperty("malt.live.appSign", "0102030405060708");

@@ -45,7 +45,7 @@ public class ImageUploadTaskTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Pages.startServer("src/test/resources/server-g3");
+        server = Pages.startServer("src/test/resources/server-feed");
     }
 
     @AfterClass

@@ -33,7 +33,7 @@ import api.PlayerApplication;
 public class YAAttendanceClockInActivityTest {
 
     @ClassRule
-    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-g2");
+    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-school");
     @Rule
     public final UserScreens screens = new UserScreens();
 

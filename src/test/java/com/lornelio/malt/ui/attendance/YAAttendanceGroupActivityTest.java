@@ -40,7 +40,7 @@ import java.util.Arrays;
 public class YAAttendanceGroupActivityTest {
 
     @ClassRule
-    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-g2");
+    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-school");
     @Rule
     public final UserScreens screens = new UserScreens();
 

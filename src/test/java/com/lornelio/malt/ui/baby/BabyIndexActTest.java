@@ -157,7 +157,7 @@ public class BabyIndexActTest {
     public void theGrowthBookTileOpensTheBabysBooks() throws Exception {
         given("{\"id\":11,\"name\":\"Tomtom\",\"nickName\":\"Tomtom\",\"role\":\"ADMIN\",\"albumNum\":2}", "{\"feedList\":[]}");
         write(new File(data, "eapplication/b/album/v1/getBabyGrowthAlbum.json"), new String(Files.readAllBytes(
-                Paths.get("src/test/resources/server-g4/eapplication/b/album/v1/getBabyGrowthAlbum.json")), StandardCharsets.UTF_8));
+                Paths.get("src/test/resources/server-growth-homework/eapplication/b/album/v1/getBabyGrowthAlbum.json")), StandardCharsets.UTF_8));
         BabyIndexAct act = open(11);
 
         // the header's 成长册 tile, shown with the baby's two books

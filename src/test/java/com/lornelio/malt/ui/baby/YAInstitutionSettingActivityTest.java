@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 public class YAInstitutionSettingActivityTest {
 
     @ClassRule
-    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-g2");
+    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-school");
 
     @After
     public void closeScreens() {

@@ -30,7 +30,7 @@ public class MyCouponActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g6"), 0);
+        server = StubServer.start(new File("src/test/resources/server-listen-live"), 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
     }
 

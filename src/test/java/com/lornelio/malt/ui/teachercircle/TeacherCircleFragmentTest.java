@@ -43,7 +43,7 @@ public class TeacherCircleFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g6"), 0);
+        server = StubServer.start(new File("src/test/resources/server-listen-live"), 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
     }
 

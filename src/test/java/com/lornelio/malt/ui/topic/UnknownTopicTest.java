@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class UnknownTopicTest {
 
     @ClassRule
-    public static final ExternalResource SERVER = StandIn.server("src/test/resources/server-g4-unknown-topic");
+    public static final ExternalResource SERVER = StandIn.server("src/test/resources/server-unknown-topic");
     @Rule
     public final ExternalResource parent = StandIn.loggedIn();
 

@@ -36,7 +36,7 @@ public class FullArticleFeedFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g3"), 0);
+        server = StubServer.start(new File("src/test/resources/server-feed"), 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
     }
 

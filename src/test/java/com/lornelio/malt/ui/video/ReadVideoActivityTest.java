@@ -43,7 +43,7 @@ public class ReadVideoActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g1"), 0);
+        server = StubServer.start(new File("src/test/resources/server-read-video"), 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
     }
 

@@ -58,7 +58,7 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ClassStudyNowTempLiveRoomActivityTest {
 
-    private static final File FILES = new File("src/test/resources/server-g7/files");
+    private static final File FILES = new File("src/test/resources/server-study-island/files");
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -91,9 +91,9 @@ public class ClassStudyNowTempLiveRoomActivityTest {
         fileHost.start();
         String files = "http://localhost:" + fileHost.getAddress().getPort();
         Path data = folder.getRoot().toPath();
-        Path g7 = new File("src/test/resources/server-g7").toPath();
-        try (Stream<Path> all = Files.walk(g7)) {
-            for (Path p : (Iterable<Path>) all::iterator) Files.copy(p, data.resolve(g7.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+        Path from = new File("src/test/resources/server-study-island").toPath();
+        try (Stream<Path> all = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) all::iterator) Files.copy(p, data.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
         }
         long size = new File(FILES, "lesson-101/words.txt").length();
         Files.write(data.resolve("coursebff/tech/room/archiveStaticResource.json"), ("{\"lesson_id\": \"101\", \"system_id\": \"s1\","

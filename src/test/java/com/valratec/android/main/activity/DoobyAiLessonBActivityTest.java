@@ -33,7 +33,7 @@ import com.lornelio.malt.api.convert.GsonConverterFactory;
 public class DoobyAiLessonBActivityTest {
 
     @ClassRule
-    public static final ExternalResource SERVER = StandIn.server("src/test/resources/server-g7");
+    public static final ExternalResource SERVER = StandIn.server("src/test/resources/server-study-island");
 
     @After
     public void close() {

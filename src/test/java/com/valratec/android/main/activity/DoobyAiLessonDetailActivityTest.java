@@ -52,7 +52,7 @@ public class DoobyAiLessonDetailActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g7"), 0);
+        server = StubServer.start(new File("src/test/resources/server-study-island"), 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
     }
 

@@ -37,7 +37,7 @@ import com.lornelio.malt.api.convert.GsonConverterFactory;
 public class DoobyAiPrepareLessonActivityTest {
 
     @ClassRule
-    public static final ExternalResource SERVER = StandIn.server("src/test/resources/server-g7");
+    public static final ExternalResource SERVER = StandIn.server("src/test/resources/server-study-island");
 
     @After
     public void close() {

@@ -58,9 +58,9 @@ public class GratifiedListenActTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // server-g6's answers, in a folder whose channel sounds the test changes
-        data = Files.createTempDirectory("server-g6-listen").toFile();
-        FileUtils.copyDirectory(new File("src/test/resources/server-g6"), data);
+        // server-listen-live's answers, in a folder whose channel sounds the test changes
+        data = Files.createTempDirectory("server-listen").toFile();
+        FileUtils.copyDirectory(new File("src/test/resources/server-listen-live"), data);
         server = StubServer.start(data, 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
         System.setProperty("ximalaya.base.url", server.url() + "/catalogue");

@@ -95,7 +95,7 @@ public class ChatThroughGateTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-g5"), 0);
+        server = StubServer.start(new File("src/test/resources/server-chat-punch"), 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
         // the app connects to the port ClientSettings gives (9999)
         gate = LocalGate.start(9999);

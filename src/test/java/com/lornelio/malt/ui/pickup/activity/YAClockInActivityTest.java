@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class YAClockInActivityTest {
 
     @ClassRule
-    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-g2");
+    public static final UserScreens.Served server = new UserScreens.Served("src/test/resources/server-school");
     @Rule
     public final UserScreens screens = new UserScreens();
 

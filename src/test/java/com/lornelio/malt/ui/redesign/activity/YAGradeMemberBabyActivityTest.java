@@ -31,7 +31,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class YAGradeMemberBabyActivityTest {
     @ClassRule
-    public static final ExternalResource SERVER = StandIn.server("src/test/resources/server-g5");
+    public static final ExternalResource SERVER = StandIn.server("src/test/resources/server-chat-punch");
     @Rule
     public final ExternalResource parent = StandIn.loggedIn();
 
