@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lornelio.base.BaseTitleFragmentActivity;
 import com.lornelio.malt.api.model.UserInfoMO;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.template.TemplateVerticalListFragment;

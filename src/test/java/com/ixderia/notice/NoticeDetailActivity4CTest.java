@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.ixderia.notice.activity.NoticeDetailActivity4C;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 
 import org.junit.ClassRule;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixderia.growth_book.R;
 import com.ixderia.growth_book.dialog.SelectPrintOrderDialog;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.growth.GrowthBabyListAct;
 import com.lornelio.malt.utils.RouteNavigator;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixderia.growth_book.R;
 import com.ixderia.growth_book.fragment.GBCommentListView;
 import com.ixderia.growth_book.vm.GBCommentDetailViewModel;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 
 import org.junit.ClassRule;

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixderia.growth_book.R;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.growth.GrowthGradeListAct;
 import com.lornelio.malt.web.MaltWebToolbarAct;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixderia.growth_book.R;
 import com.ixderia.growth_book.adapter.GrowthBookRootAdapter;
 import com.ixderia.growth_book.util.GrowthBookRouter;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 
 import org.junit.ClassRule;

@@ -10,7 +10,7 @@ import android.widget.Switch;
 
 import com.ixderia.growth_book.R;
 import com.lornelio.malt.api.model.growth.SchoolConfigDetail;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 
 import org.junit.ClassRule;

@@ -21,7 +21,7 @@ import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.GrowthAlbumBabyParam;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.publish.PublishGrowAlbumAct;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.feed.FeedInfoCache;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ixderia.growth_book.R;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;

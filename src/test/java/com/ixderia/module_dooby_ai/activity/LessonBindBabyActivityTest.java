@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixderia.module_dooby_ai.R;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;

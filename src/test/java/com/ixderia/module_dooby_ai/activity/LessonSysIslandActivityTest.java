@@ -14,7 +14,7 @@ import android.view.View;
 import com.evrilin.android.common.api.client.ApiClient;
 import com.evrilin.android.common.utils.PreferenceStore;
 import com.ixderia.module_dooby_ai.R;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.valratec.android.classroom.activity.ClassResLoadingActivity;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.punch.PublishPunchStep1Act;
 import com.lornelio.malt.testing.Screens;
 

@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.gson.Gson;
 import com.ixderia.small_target_punch.databinding.StActTargetPunchBinding;
 import com.lornelio.malt.api.model.SmallTargetMO;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.smalltarget.SmallTargetDetailAct;
 import com.lornelio.malt.ui.smalltarget.SmallTargetDetailActTest;

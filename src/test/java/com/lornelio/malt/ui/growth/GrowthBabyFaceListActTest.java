@@ -18,7 +18,7 @@ import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.growth.ResultsubmitMO;
 import com.lornelio.malt.biz.config.EnvConfigs;
 
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.ui.albums.FeedAlbumsAct;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;

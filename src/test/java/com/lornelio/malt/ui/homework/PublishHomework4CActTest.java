@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.homework.activity.YAHomeWorkDetailActivity;
 import com.lornelio.malt.ui.homework.activity.YAHomeWorkManagementActivity;

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.tabs.MainTabAct;
 import com.lornelio.malt.tabs.MyTabNewAct;
 import com.lornelio.malt.testing.Screens;

@@ -3,7 +3,7 @@ package com.lornelio.malt.ui.topic;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 
 import org.junit.ClassRule;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.evrilin.android.common.api.client.ApiClient;
 import com.google.gson.Gson;
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.web.MaltWebToolbarAct;
 

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evrilin.android.common.api.client.ApiClient;
 import com.evrilin.android.common.utils.PreferenceStore;
 import com.google.gson.Gson;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.solnorio.android.retrofit.RetrofitClient;
 import com.valratec.android.main.R;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 
 import org.junit.After;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.GradeMO;
-import com.lornelio.malt.g4.StandIn;
+import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.invitation.YAGradeUserInfoActivity;
 import com.lornelio.malt.ui.redesign.adapter.BaseGradeMemberAdapter;

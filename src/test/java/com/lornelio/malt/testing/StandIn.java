@@ -1,10 +1,9 @@
-package com.lornelio.malt.g4;
+package com.lornelio.malt.testing;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornelio.malt.biz.config.EnvConfigs;
-import com.lornelio.malt.testing.Screens;
 
 import org.junit.rules.ExternalResource;
 
