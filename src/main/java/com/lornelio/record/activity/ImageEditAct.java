@@ -140,7 +140,7 @@ public class ImageEditAct extends BaseEnjoyActivity {
 
     @Override
     public String getToolbarTitle() {
-        return getString(R.string.g6_image_edit_title);
+        return getString(R.string.image_edit_title);
     }
 
     @Override

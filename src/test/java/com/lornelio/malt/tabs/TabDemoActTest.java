@@ -30,7 +30,7 @@ public class TabDemoActTest {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<TabDemoAct> tab = Robolectric.buildActivity(TabDemoAct.class,
                 new Intent().setComponent(new ComponentName(app, TabDemoAct.class))).setup();
-        Screens.assertShows(tab.get(), app.getString(R.string.g4_scan_photos), app.getString(R.string.g4_face_groups));
+        Screens.assertShows(tab.get(), app.getString(R.string.scan_photos), app.getString(R.string.face_groups));
 
         tab.get().findViewById(R.id.btn_faces).performClick();
         assertEquals(MangerAvatarAct.class.getName(), shadowOf(tab.get()).getNextStartedActivity().getComponent().getClassName());

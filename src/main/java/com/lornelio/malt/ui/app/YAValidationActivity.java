@@ -88,7 +88,7 @@ public class YAValidationActivity extends BaseEnjoyActivity {
         String value = getIntent().getStringExtra(KEY_VALUE);
         tvGeneralNum.setText(value == null ? "" : value);
         boolean wx = WX_TYPE.equals(mType);
-        tvGeneralName.setText(wx ? R.string.g6_validation_current_wx : R.string.g6_validation_current_phone);
+        tvGeneralName.setText(wx ? R.string.validation_current_wx : R.string.validation_current_phone);
         tvWxHint.setVisibility(wx ? View.VISIBLE : View.GONE);
         // Only the phone change asks for a new number and its code.
         int phoneRows = wx ? View.GONE : View.VISIBLE;
@@ -103,7 +103,7 @@ public class YAValidationActivity extends BaseEnjoyActivity {
 
     @Override
     public String getToolbarTitle() {
-        return getString(WX_TYPE.equals(mType) ? R.string.g6_validation_title_wx : R.string.g6_validation_title_phone);
+        return getString(WX_TYPE.equals(mType) ? R.string.validation_title_wx : R.string.validation_title_phone);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class YAValidationActivity extends BaseEnjoyActivity {
     private void sendVerifyCode() {
         String mobile = phone();
         if (mobile.length() != 11) {
-            ToastUtils.showDeduped(context, getString(R.string.g6_validation_phone_invalid));
+            ToastUtils.showDeduped(context, getString(R.string.validation_phone_invalid));
             return;
         }
         tvSendVerifyCode.start(60L);
@@ -163,11 +163,11 @@ public class YAValidationActivity extends BaseEnjoyActivity {
         String mobile = phone();
         String code = edtCode.getText().toString().trim();
         if (mobile.length() != 11) {
-            ToastUtils.showDeduped(context, getString(R.string.g6_validation_phone_invalid));
+            ToastUtils.showDeduped(context, getString(R.string.validation_phone_invalid));
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.showDeduped(context, getString(R.string.g6_validation_code_empty));
+            ToastUtils.showDeduped(context, getString(R.string.validation_code_empty));
             return;
         }
         ArrayMap<String, Object> params = new ArrayMap<>();
@@ -180,7 +180,7 @@ public class YAValidationActivity extends BaseEnjoyActivity {
                     @Override
                     public void onSuccess(CommonResult<UserInfoMO> result) {
                         if (result != null && result.isSuccessCode()) {
-                            ToastUtils.showDeduped(context, getString(R.string.g6_validation_done));
+                            ToastUtils.showDeduped(context, getString(R.string.validation_done));
                             finish();
                         } else {
                             showMessage(result == null ? null : result.msgInfo);
@@ -209,7 +209,7 @@ public class YAValidationActivity extends BaseEnjoyActivity {
                     @Override
                     public void onSuccess(CommonResult<ExceptionData> result) {
                         if (result != null && result.isSuccessCode()) {
-                            ToastUtils.showDeduped(context, getString(R.string.g6_validation_done));
+                            ToastUtils.showDeduped(context, getString(R.string.validation_done));
                             finish();
                         } else {
                             showMessage(result == null ? null : result.msgInfo);
@@ -224,7 +224,7 @@ public class YAValidationActivity extends BaseEnjoyActivity {
     }
 
     private void showMessage(String msg) {
-        ToastUtils.showDeduped(context, TextUtils.isEmpty(msg) ? getString(R.string.g6_validation_failed) : msg);
+        ToastUtils.showDeduped(context, TextUtils.isEmpty(msg) ? getString(R.string.validation_failed) : msg);
     }
 
     @Override

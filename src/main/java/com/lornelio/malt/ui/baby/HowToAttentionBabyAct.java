@@ -31,7 +31,7 @@ public class HowToAttentionBabyAct extends BaseEnjoyActivity {
 
     @Override
     public String getToolbarTitle() {
-        return getString(R.string.g6_how_to_attention_baby_title);
+        return getString(R.string.how_to_attention_baby_title);
     }
 
     @Override
