@@ -1,13 +1,12 @@
 // Stand-in for SVGAPlayer-Android (com.github.yyued:SVGAPlayer-Android, not served): only the members the project calls.
-// a() and b() are the (ProGuard) names the callers use for onFinished() and onRepeat().
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {
     void onStep(int frame, double percentage);
 
     /** the animation finished */
-    void a();
+    void onFinished();
 
     /** the animation starts over */
-    void b();
+    void onRepeat();
 }

@@ -1,6 +1,5 @@
 // Stand-in for SVGAPlayer-Android (com.github.yyued:SVGAPlayer-Android, not served): only the members the project calls.
-// a() is the (ProGuard) name the callers use for startAnimation(). An animation with no decoded frames
-// ends as soon as it starts, and the callback hears that it finished.
+// An animation with no decoded frames ends as soon as it starts, and the callback hears that it finished.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -32,8 +31,7 @@ public class SVGAImageView extends ImageView {
         return animating;
     }
 
-    /** startAnimation */
-    public void a() {
+    public void startAnimation() {
         Drawable drawable = getDrawable();
         if (!(drawable instanceof SVGADrawable)) {
             return;
@@ -44,7 +42,7 @@ public class SVGAImageView extends ImageView {
             post(() -> {
                 animating = false;
                 if (callback != null) {
-                    callback.a();
+                    callback.onFinished();
                 }
             });
         }

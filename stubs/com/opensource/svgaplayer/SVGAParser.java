@@ -1,7 +1,7 @@
 // Stand-in for SVGAPlayer-Android (com.github.yyued:SVGAPlayer-Android, not served): only the members the project calls.
 // Fetches animation files from a URL (through the installed HttpResponseCache, if any) or from the assets,
-// on a background thread, and reports on the main thread. a(url, completion) is the (ProGuard) name the
-// callers use for decodeFromURL.
+// on a background thread, and reports on the main thread. a(url, completion), the (ProGuard) name one caller
+// uses, fetches a URL given as a string.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -48,6 +48,22 @@ public class SVGAParser {
                 completion.onComplete(new SVGAVideoEntity(data, url));
             }
         });
+    }
+
+    public void decodeFromURL(URL url, ParseCompletion completion) {
+        loadUrl(url.toString(), data -> deliver(data, url.toString(), completion));
+    }
+
+    public void decodeFromAssets(String assetName, ParseCompletion completion) {
+        loadAsset(assetName, data -> deliver(data, assetName, completion));
+    }
+
+    private static void deliver(byte[] data, String source, ParseCompletion completion) {
+        if (data == null) {
+            completion.onError();
+        } else {
+            completion.onComplete(new SVGAVideoEntity(data, source));
+        }
     }
 
     void loadUrl(String url, Loaded loaded) {

@@ -9,7 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.solnorio.android.user.library.R;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -37,16 +40,16 @@ public class SvgaCommonImageView extends FrameLayout {
             try {
                 // A string that is not a valid URL makes new URL throw MalformedURLException,
                 // which is only logged.
-                com.opensource.svgaplayer.f.a.b().a(new URL(this.data),
-                    new com.opensource.svgaplayer.f.d() {
+                SVGAParser.shareParser().decodeFromURL(new URL(this.data),
+                    new SVGAParser.ParseCompletion() {
                         @Override
-                        public void a(com.opensource.svgaplayer.h entity) {
-                            com.opensource.svgaplayer.d drawable = new com.opensource.svgaplayer.d(entity);
+                        public void onComplete(SVGAVideoEntity entity) {
+                            SVGADrawable drawable = new SVGADrawable(entity);
                             imageView.setImageDrawable(drawable);
-                            imageView.a();
+                            imageView.startAnimation();
                         }
 
-                        @Override public void a() {
+                        @Override public void onError() {
 
                         }
                     });

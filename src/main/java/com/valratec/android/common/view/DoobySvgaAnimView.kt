@@ -65,12 +65,12 @@ class DoobySvgaAnimView @JvmOverloads constructor(
 
             }
 
-            override fun a() {
+            override fun onFinished() {
                 reset()
                 finishCallback(FINISH)
             }
 
-            override fun b() {
+            override fun onRepeat() {
 
             }
         }
@@ -78,7 +78,7 @@ class DoobySvgaAnimView @JvmOverloads constructor(
         parser.a(url, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaImg.setImageDrawable(SVGADrawable(videoItem))
-                svgaImg.a()
+                svgaImg.startAnimation()
                 finishCallback.invoke(0) // 动画成功
             }
 

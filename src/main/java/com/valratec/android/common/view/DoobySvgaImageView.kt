@@ -9,10 +9,10 @@ import android.widget.FrameLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.evrilin.android.common.utils.ImageLoader
 import com.evrilin.android.common.utils.Logger2
+import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.d
-import com.opensource.svgaplayer.f
-import com.opensource.svgaplayer.h
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.valratec.android.common.R
 import java.io.File
 import java.net.MalformedURLException
@@ -80,13 +80,13 @@ class DoobySvgaImageView @JvmOverloads constructor(
     fun loadSvgaFromAssets(svgaName: String) {
         // This is kept so onAttachedToWindow can reload it. loadSource never clears it.
         this.svgaName = svgaName
-        f.a.b().a(svgaName, object : f.d {
-            override fun a(videoItem: h) {
-                showSvgaDrawable(d(videoItem))
+        SVGAParser.shareParser().decodeFromAssets(svgaName, object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                showSvgaDrawable(SVGADrawable(videoItem))
                 Logger2.logInfo("loadSvgaFromAssets onComplete !!!!!!")
             }
 
-            override fun a() {
+            override fun onError() {
                 Logger2.logInfo("loadSvgaFromAssets onError !!!!!!")
             }
         })
@@ -134,13 +134,13 @@ class DoobySvgaImageView @JvmOverloads constructor(
                 loadAuto(imageUrl)
                 return
             }
-            f.a.b().a(
-                svgaSource, object : f.d {
-                    override fun a(videoItem: h) {
-                        showSvgaDrawable(d(videoItem))
+            SVGAParser.shareParser().decodeFromURL(
+                svgaSource, object : SVGAParser.ParseCompletion {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
+                        showSvgaDrawable(SVGADrawable(videoItem))
                     }
 
-                    override fun a() {
+                    override fun onError() {
                         // This calls loadAuto, which overwrites svgaUrl. Reattaching then no
                         // longer retries the failed animation.
                         loadAuto(imageUrl)
@@ -162,11 +162,11 @@ class DoobySvgaImageView @JvmOverloads constructor(
     /**
      * Only one child is visible at a time.
      */
-    private fun showSvgaDrawable(drawable: d) {
+    private fun showSvgaDrawable(drawable: SVGADrawable) {
 
         findViewById<SVGAImageView>(R.id.svgaImg)!!.visibility = View.VISIBLE
         findViewById<SimpleDraweeView>(R.id.sdvImg)!!.visibility = View.GONE
         findViewById<SVGAImageView>(R.id.svgaImg)!!.setImageDrawable(drawable)
-        findViewById<SVGAImageView>(R.id.svgaImg)!!.a()
+        findViewById<SVGAImageView>(R.id.svgaImg)!!.startAnimation()
     }
 }
