@@ -1,52 +1,52 @@
-package com.opensource.svgaplayer.c
+package com.opensource.svgaplayer.utils
 
 import android.widget.ImageView
 import kotlin.math.max
 
-class d {
+class SVGAScaleInfo {
     // horizontal offset of the content
-    private var a = 0f
+    private var tranFx = 0f
     // vertical offset of the content
-    private var b = 0f
+    private var tranFy = 0f
     // horizontal scale
-    private var c = 1f
+    private var scaleFx = 1f
     // vertical scale
-    private var d = 1f
+    private var scaleFy = 1f
     // uniform scale
-    private var e_3 = 1f
+    private var ratio = 1f
     // whether the uniform scale is taken from the width ratio
-    private var f = false
+    private var ratioX = false
 
-    fun a(): Float {
-        return a
+    fun getTranFx(): Float {
+        return tranFx
     }
 
-    fun b(): Float {
-        return b
+    fun getTranFy(): Float {
+        return tranFy
     }
 
-    fun c(): Float {
-        return c
+    fun getScaleFx(): Float {
+        return scaleFx
     }
 
-    fun d(): Float {
-        return d
+    fun getScaleFy(): Float {
+        return scaleFy
     }
 
-    fun e(): Boolean {
-        return f
+    fun getRatioX(): Boolean {
+        return ratioX
     }
 
-    private fun f() {
-        e_3 = 1f
-        a = 0f
-        b = 0f
-        d = 1f
-        c = 1f
-        f = false
+    private fun resetVar() {
+        ratio = 1f
+        tranFx = 0f
+        tranFy = 0f
+        scaleFy = 1f
+        scaleFx = 1f
+        ratioX = false
     }
 
-    fun a(
+    fun performScaleType(
         imageViewWidth: Float,
         imageViewHeight: Float,
         containerWidth: Float,
@@ -61,7 +61,7 @@ class d {
 
         // Reset first: each branch sets only the offset it needs, so the other offset must fall
         // back to 0 rather than keep a stale value.
-        f()
+        resetVar()
         var scale = 1f
         val offsetHorizontal = (imageViewWidth - containerWidth) / 2.0f
         val offsetVertical = (imageViewHeight - containerHeight) / 2.0f
@@ -71,26 +71,26 @@ class d {
         val scaleHeight = imageViewHeight / containerHeight
         when (scaleType) {
             ImageView.ScaleType.CENTER -> {
-                this.a = offsetHorizontal
-                this.b = offsetVertical
+                this.tranFx = offsetHorizontal
+                this.tranFy = offsetVertical
             }
 
             ImageView.ScaleType.CENTER_CROP -> {
                 // Content wider than the view is scaled to the view's height and overflows
                 // sideways, giving a negative horizontal offset. Example: view 100x100, content
-                // 200x100: sourceRatio 2 > 1, scale 1, a = (100 - 200) / 2 = -50.
+                // 200x100: sourceRatio 2 > 1, scale 1, tranFx = (100 - 200) / 2 = -50.
                 if (sourceRatio > scaleRatio) {
                     scale = scaleHeight
-                    this.f = false
-                    this.d = scaleHeight
-                    this.c = scaleHeight
-                    this.a = (imageViewWidth - scaleHeight * containerWidth) / 2.0f
+                    this.ratioX = false
+                    this.scaleFy = scaleHeight
+                    this.scaleFx = scaleHeight
+                    this.tranFx = (imageViewWidth - scaleHeight * containerWidth) / 2.0f
                 } else {
                     scale = scaleWidth
-                    this.f = true
-                    this.d = scaleWidth
-                    this.c = scaleWidth
-                    this.b = (imageViewHeight - scaleWidth * containerHeight) / 2.0f
+                    this.ratioX = true
+                    this.scaleFy = scaleWidth
+                    this.scaleFx = scaleWidth
+                    this.tranFy = (imageViewHeight - scaleWidth * containerHeight) / 2.0f
                 }
             }
 
@@ -98,39 +98,39 @@ class d {
                 // Content strictly smaller than the view on both sides is only centred, never
                 // enlarged. Otherwise it is fitted like FIT_CENTER.
                 if (containerWidth < imageViewWidth && containerHeight < imageViewHeight) {
-                    this.a = offsetHorizontal
-                    this.b = offsetVertical
+                    this.tranFx = offsetHorizontal
+                    this.tranFy = offsetVertical
                 } else if (sourceRatio > scaleRatio) {
                     scale = scaleWidth
-                    this.f = true
-                    this.d = scaleWidth
-                    this.c = scaleWidth
-                    this.b = (imageViewHeight - scaleWidth * containerHeight) / 2.0f
+                    this.ratioX = true
+                    this.scaleFy = scaleWidth
+                    this.scaleFx = scaleWidth
+                    this.tranFy = (imageViewHeight - scaleWidth * containerHeight) / 2.0f
                 } else {
                     scale = scaleHeight
-                    this.f = false
-                    this.d = scaleHeight
-                    this.c = scaleHeight
-                    this.a = (imageViewWidth - scaleHeight * containerWidth) / 2.0f
+                    this.ratioX = false
+                    this.scaleFy = scaleHeight
+                    this.scaleFx = scaleHeight
+                    this.tranFx = (imageViewWidth - scaleHeight * containerWidth) / 2.0f
                 }
             }
 
             ImageView.ScaleType.FIT_CENTER -> {
                 // The whole content fits inside the view, and the leftover space is split on both
-                // sides. Example: view 100x200, content 100x50: sourceRatio 2 > 0.5, scale 1, b =
-                // (200 - 50) / 2 = 75.
+                // sides. Example: view 100x200, content 100x50: sourceRatio 2 > 0.5, scale 1,
+                // tranFy = (200 - 50) / 2 = 75.
                 if (sourceRatio > scaleRatio) {
                     scale = scaleWidth
-                    this.f = true
-                    this.d = scaleWidth
-                    this.c = scaleWidth
-                    this.b = (imageViewHeight - scaleWidth * containerHeight) / 2.0f
+                    this.ratioX = true
+                    this.scaleFy = scaleWidth
+                    this.scaleFx = scaleWidth
+                    this.tranFy = (imageViewHeight - scaleWidth * containerHeight) / 2.0f
                 } else {
                     scale = scaleHeight
-                    this.f = false
-                    this.d = scaleHeight
-                    this.c = scaleHeight
-                    this.a = (imageViewWidth - scaleHeight * containerWidth) / 2.0f
+                    this.ratioX = false
+                    this.scaleFy = scaleHeight
+                    this.scaleFx = scaleHeight
+                    this.tranFx = (imageViewWidth - scaleHeight * containerWidth) / 2.0f
                 }
             }
 
@@ -139,32 +139,32 @@ class d {
                 // top-left.
                 if (sourceRatio > scaleRatio) {
                     scale = scaleWidth
-                    this.f = true
-                    this.d = scaleWidth
-                    this.c = scaleWidth
+                    this.ratioX = true
+                    this.scaleFy = scaleWidth
+                    this.scaleFx = scaleWidth
                 } else {
                     scale = scaleHeight
-                    this.f = false
-                    this.d = scaleHeight
-                    this.c = scaleHeight
+                    this.ratioX = false
+                    this.scaleFy = scaleHeight
+                    this.scaleFx = scaleHeight
                 }
             }
 
             ImageView.ScaleType.FIT_END -> {
                 if (sourceRatio > scaleRatio) {
                     scale = scaleWidth
-                    this.f = true
-                    this.d = scaleWidth
-                    this.c = scaleWidth
+                    this.ratioX = true
+                    this.scaleFy = scaleWidth
+                    this.scaleFx = scaleWidth
                     // The whole leftover height goes into the offset, not half of it, so the
                     // content sits at the bottom.
-                    this.b = imageViewHeight - scaleWidth * containerHeight
+                    this.tranFy = imageViewHeight - scaleWidth * containerHeight
                 } else {
                     scale = scaleHeight
-                    this.f = false
-                    this.d = scaleHeight
-                    this.c = scaleHeight
-                    this.a = imageViewWidth - scaleHeight * containerWidth
+                    this.ratioX = false
+                    this.scaleFy = scaleHeight
+                    this.scaleFx = scaleHeight
+                    this.tranFx = imageViewWidth - scaleHeight * containerWidth
                 }
             }
 
@@ -172,20 +172,20 @@ class d {
                 // The axes scale independently to fill the view. The uniform scale takes the
                 // larger ratio, and the flag records whether that was the width ratio.
                 scale = max(scaleWidth, scaleHeight)
-                this.f = scaleWidth > scaleHeight
-                this.c = scaleWidth
-                this.d = scaleHeight
+                this.ratioX = scaleWidth > scaleHeight
+                this.scaleFx = scaleWidth
+                this.scaleFy = scaleHeight
             }
 
             else -> {
                 // Any other scale type scales by width alone, with no offset.
                 scale = scaleWidth
-                this.f = true
-                this.d = scaleWidth
-                this.c = scaleWidth
+                this.ratioX = true
+                this.scaleFy = scaleWidth
+                this.scaleFx = scaleWidth
             }
         }
 
-        this.e_3 = scale
+        this.ratio = scale
     }
 }
