@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.lornelio.malt.updatepluginlib.c.b;
+import com.lornelio.malt.updatepluginlib.base.CheckCallback;
+import com.lornelio.malt.updatepluginlib.base.CheckNotifier;
+import com.lornelio.malt.updatepluginlib.base.UpdateParser;
+import com.lornelio.malt.updatepluginlib.model.CheckEntity;
+import com.lornelio.malt.updatepluginlib.model.Update;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -57,32 +61,32 @@ public class UpdateRunTest {
         server.stop(0);
     }
 
-    private a_2 run(com.lornelio.malt.updatepluginlib.a.b notifier) {
-        com.lornelio.malt.updatepluginlib.c.a config = new com.lornelio.malt.updatepluginlib.c.a();
-        config.a("POST");
-        config.b("http://127.0.0.1:" + server.getAddress().getPort() + "/getVersion");
-        config.a(Collections.singletonMap("type", "ANDROID"));
-        a_2 run = a_2.a(b_2.a().a(config).a(new com.lornelio.malt.updatepluginlib.a.m() {
+    private UpdateBuilder run(CheckNotifier notifier) {
+        CheckEntity config = new CheckEntity();
+        config.setMethod("POST");
+        config.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/getVersion");
+        config.setParams(Collections.singletonMap("type", "ANDROID"));
+        UpdateBuilder run = UpdateBuilder.create(UpdateConfig.createConfig().setCheckEntity(config).setUpdateParser(new UpdateParser() {
             @Override
-            public b a(String s) throws Exception {
+            public Update parse(String s) throws Exception {
                 JSONObject data = new JSONObject(s).getJSONObject("data");
-                b update = new b();
-                update.a(data.optInt("newVersionCode"));
-                update.b(data.optBoolean("forceUpdate"));
-                update.c(data.optBoolean("isUpdate"));
+                Update update = new Update();
+                update.setVersionCode(data.optInt("newVersionCode"));
+                update.setForced(data.optBoolean("forceUpdate"));
+                update.setHasUpdate(data.optBoolean("isUpdate"));
                 return update;
             }
         }));
-        run.a(new com.lornelio.malt.updatepluginlib.a.a() {
-            public void j() { events.add("start"); }
-            public void a(b update) { events.add("update " + update.d()); }
-            public void k() { events.add("none"); }
-            public void b(b update) { events.add("cancel"); }
-            public void l() { events.add("skipped"); }
-            public void a(Throwable error) { events.add("error"); }
+        run.setCheckCallback(new CheckCallback() {
+            public void onCheckStart() { events.add("start"); }
+            public void hasUpdate(Update update) { events.add("update " + update.getVersionCode()); }
+            public void noUpdate() { events.add("none"); }
+            public void onUserCancel(Update update) { events.add("cancel"); }
+            public void onCheckIgnore() { events.add("skipped"); }
+            public void onFailed(Throwable error) { events.add("error"); }
         });
         if (notifier != null) {
-            run.a(notifier);
+            run.setCheckNotifier(notifier);
         }
         return run;
     }
@@ -99,7 +103,7 @@ public class UpdateRunTest {
     @Test
     public void checkPostsItsParametersAndReportsNoUpdate() throws Exception {
         answer = "{\"data\":{\"isUpdate\":false}}";
-        run(null).a();
+        run(null).check();
         awaitEvents(2);
         assertEquals("[start, none]", events.toString());
         assertEquals("POST {\"type\":\"ANDROID\"}", received);
@@ -109,25 +113,25 @@ public class UpdateRunTest {
     public void updateIsOfferedInTheDialogAndASkippedOneIsNotOfferedAgain() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final Dialog[] built = new Dialog[1];
-        com.lornelio.malt.updatepluginlib.a.b notifier = new com.lornelio.malt.updatepluginlib.a.b() {
+        CheckNotifier notifier = new CheckNotifier() {
             @Override
-            public Dialog a(Activity a) {
+            public Dialog create(Activity a) {
                 assertSame(activity, a);
                 built[0] = new Dialog(a);
                 return built[0];
             }
         };
         answer = "{\"data\":{\"isUpdate\":true,\"newVersionCode\":321,\"forceUpdate\":false}}";
-        run(notifier).a();
+        run(notifier).check();
         awaitEvents(2);
         assertEquals("[start, update 321]", events.toString());
         assertNotNull(built[0]);
         assertSame(built[0], ShadowDialog.getLatestDialog());
         assertTrue(built[0].isShowing());
 
-        notifier.b(); // the user closes the dialog of an update that is not forced
+        notifier.sendUserCancel(); // the user closes the dialog of an update that is not forced
         events.clear();
-        run(notifier).a();
+        run(notifier).check();
         awaitEvents(2);
         assertEquals("[start, skipped]", events.toString());
     }

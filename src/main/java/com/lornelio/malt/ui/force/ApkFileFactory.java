@@ -3,25 +3,27 @@ package com.lornelio.malt.ui.force;
 import android.content.Context;
 
 import com.lornelio.malt.sdk.AppSdk;
+import com.lornelio.malt.updatepluginlib.base.FileCreator;
+import com.lornelio.malt.updatepluginlib.model.Update;
 
 import java.io.File;
 
-public class ApkFileFactory extends com.lornelio.malt.updatepluginlib.a.h {
+public class ApkFileFactory extends FileCreator {
 
     public static final String filePrefix = AppSdk.isMalt4C() ? "" : "";
 
     @Override
-    public File a(com.lornelio.malt.updatepluginlib.c.b updateEntity) {
+    public File create(Update updateEntity) {
         File dir = ApkFileFactory.this.getCacheDirectory();
         dir.mkdirs();
-        return new File(dir, filePrefix + updateEntity.f() + "_.apk");
+        return new File(dir, filePrefix + updateEntity.getVersionName() + "_.apk");
     }
 
     @Override
-    public File b(com.lornelio.malt.updatepluginlib.c.b updateEntity) {
+    public File createForDaemon(Update updateEntity) {
         File dir = getCacheDirectory();
         dir.mkdirs();
-        return new File(dir, filePrefix + updateEntity.f() + "_.apk");
+        return new File(dir, filePrefix + updateEntity.getVersionName() + "_.apk");
     }
 
     private File getCacheDirectory() {

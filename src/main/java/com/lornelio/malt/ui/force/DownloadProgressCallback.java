@@ -5,46 +5,49 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.lornelio.malt.R;
+import com.lornelio.malt.updatepluginlib.base.DownloadCallback;
+import com.lornelio.malt.updatepluginlib.base.DownloadNotifier;
+import com.lornelio.malt.updatepluginlib.model.Update;
 
 import java.io.File;
 
-public class DownloadProgressCallback extends com.lornelio.malt.updatepluginlib.a.e {
+public class DownloadProgressCallback extends DownloadNotifier {
 
     private int lastProgress;
 
 
     @Override
-    public com.lornelio.malt.updatepluginlib.a.d a(com.lornelio.malt.updatepluginlib.c.b updateEntity, Activity activity) {
+    public DownloadCallback create(Update updateEntity, Activity activity) {
         UpdateDialog dialog = new UpdateDialog(activity);
         dialog.setMode(UpdateDialog.MODE_PROGRESS);
-        dialog.setTitle("" + updateEntity.f() + " (" + updateEntity.g() + "");
-        dialog.setContent(updateEntity.c().replace("", "\n"));
+        dialog.setTitle("" + updateEntity.getVersionName() + " (" + updateEntity.getSize() + "");
+        dialog.setContent(updateEntity.getUpdateContent().replace("", "\n"));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         com.lornelio.malt.updatepluginlib.util.DialogUtils.showDialog(dialog);
-        return new com.lornelio.malt.updatepluginlib.a.d() {
+        return new DownloadCallback() {
             @Override
-            public void a() {
+            public void onDownloadStart() {
                 UpdateNotifier.showNotification(activity, R.mipmap.ic_launcher, "",
                         "可稍后查看下载进度");
             }
 
             @Override
-            public void a(File file) {
+            public void onDownloadComplete(File file) {
                 com.lornelio.malt.updatepluginlib.util.DialogUtils.dismissDialog(dialog);
                 UpdateNotifier.showInstallNotification(activity, R.mipmap.ic_launcher, "",
                         "点击进行安装", "com.lornelio.malt.fileprovider", file);
             }
 
             @Override
-            public void a_(Throwable throwable) {
+            public void onDownloadError(Throwable throwable) {
                 com.lornelio.malt.updatepluginlib.util.DialogUtils.dismissDialog(dialog);
                 showRetryDialog();
                 UpdateNotifier.cancelNotification(activity);
             }
 
             @Override
-            public void a(long downloadLength, long contentLength) {
+            public void onDownloadProgress(long downloadLength, long contentLength) {
                 int progress = (int) (downloadLength * 1.0f / contentLength * 100);
                 if (progress != lastProgress) {
                     dialog.setProgress(progress);
@@ -59,11 +62,11 @@ public class DownloadProgressCallback extends com.lornelio.malt.updatepluginlib.
 
     private void showRetryDialog() {
         new AlertDialog.Builder(com.lornelio.malt.updatepluginlib.util.ActivityStack.getInstance().getTopActivity())
-                .setCancelable(!a_4.a()).setTitle("").setMessage("是否重新下载？")
-                .setNeutralButton(a_4.a() ? "" : "", new DialogInterface.OnClickListener() {
+                .setCancelable(!update.isForced()).setTitle("").setMessage("是否重新下载？")
+                .setNeutralButton(update.isForced() ? "" : "", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (a_4.a()) {
+                        if (update.isForced()) {
                             com.lornelio.malt.updatepluginlib.util.ActivityStack.getInstance().exitApp();
                         } else {
                             dialog.dismiss();
@@ -73,7 +76,7 @@ public class DownloadProgressCallback extends com.lornelio.malt.updatepluginlib.
                 .setNegativeButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a();
+                        restartDownload();
                     }
                 })
                 .show();

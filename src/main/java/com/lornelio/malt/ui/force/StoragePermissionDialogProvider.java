@@ -8,22 +8,23 @@ import android.view.View;
 import androidx.core.content.PermissionChecker;
 
 import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.updatepluginlib.base.CheckNotifier;
 import com.solnorio.android.permission.PermissionManager;
 import com.solnorio.android.permission.callback.PermissionCallback;
 
-public class StoragePermissionDialogProvider extends com.lornelio.malt.updatepluginlib.a.b {
+public class StoragePermissionDialogProvider extends CheckNotifier {
     @Override
-    public Dialog a(final Activity activity) {
+    public Dialog create(final Activity activity) {
         final UpdateDialog dialog = new UpdateDialog(activity);
-        dialog.setForceUpdate(b.a());
+        dialog.setForceUpdate(update.isForced());
         dialog.setMode(UpdateDialog.MODE_PROMPT);
-        dialog.setTitle("" + b.f() + "" + b.g() + "");
-        dialog.setContent(b.c().replace("", "\n"));
+        dialog.setTitle("" + update.getVersionName() + "" + update.getSize() + "");
+        dialog.setContent(update.getUpdateContent().replace("", "\n"));
 
         dialog.setCloseListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b();
+                sendUserCancel();
                 com.lornelio.malt.updatepluginlib.util.DialogUtils.dismissDialog(dialog);
             }
         });
@@ -33,7 +34,7 @@ public class StoragePermissionDialogProvider extends com.lornelio.malt.updateplu
             public void onClick(View v) {
                 if (hasStoragePermission(activity)) {
                     com.solnorio.android.common.ToastUtils.showDeduped(AndroidApp.getAppContext(), "");
-                    StoragePermissionDialogProvider.this.a();
+                    StoragePermissionDialogProvider.this.sendDownloadRequest();
                     com.lornelio.malt.updatepluginlib.util.DialogUtils.dismissDialog(dialog);
                 } else {
                     requestStoragePermission(activity);

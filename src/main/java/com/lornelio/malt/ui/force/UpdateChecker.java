@@ -7,10 +7,13 @@ import com.lornelio.malt.api.model.DeviceExtInfoMo;
 import com.lornelio.malt.api.util.GsonUtils;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.ApiUrls;
-import com.lornelio.malt.updatepluginlib.a.m;
-import com.lornelio.malt.updatepluginlib.a_2;
-import com.lornelio.malt.updatepluginlib.b_2;
-import com.lornelio.malt.updatepluginlib.impl.k;
+import com.lornelio.malt.updatepluginlib.UpdateBuilder;
+import com.lornelio.malt.updatepluginlib.UpdateConfig;
+import com.lornelio.malt.updatepluginlib.base.CheckCallback;
+import com.lornelio.malt.updatepluginlib.base.UpdateParser;
+import com.lornelio.malt.updatepluginlib.impl.DefaultUpdateStrategy;
+import com.lornelio.malt.updatepluginlib.model.CheckEntity;
+import com.lornelio.malt.updatepluginlib.model.Update;
 import com.lornelio.malt.utils.DeviceInfo;
 import com.lornelio.malt.utils.MediaUtils;
 
@@ -22,9 +25,9 @@ import org.json.JSONObject;
 
 public class UpdateChecker {
 
-    private com.lornelio.malt.updatepluginlib.c.b updateInfo;
+    private Update updateInfo;
 
-    private a_2 updateManager;
+    private UpdateBuilder updateManager;
 
     private static UpdateChecker instance;
 
@@ -51,37 +54,37 @@ public class UpdateChecker {
     }
 
 
-    public void startCheck(boolean forceCheck, com.lornelio.malt.updatepluginlib.a.a listener) {
+    public void startCheck(boolean forceCheck, CheckCallback listener) {
         this.forceCheck = forceCheck;
         updateManager = buildUpdateManager();
         if (listener != null) {
-            updateManager.a(listener);
+            updateManager.setCheckCallback(listener);
         }
-        updateManager.a();
+        updateManager.check();
     }
 
 
     @NonNull
-    private a_2 buildUpdateManager() {
-        a_2 updateManager = a_2.a(buildUpdateRequest());
-        updateManager.a(new StoragePermissionDialogProvider());
-        updateManager.a(new ApkFileFactory());
-        updateManager.a(new DownloadProgressCallback());
-        updateManager.a(new UpdateDialogProvider());
+    private UpdateBuilder buildUpdateManager() {
+        UpdateBuilder updateManager = UpdateBuilder.create(buildUpdateRequest());
+        updateManager.setCheckNotifier(new StoragePermissionDialogProvider());
+        updateManager.setFileCreator(new ApkFileFactory());
+        updateManager.setDownloadNotifier(new DownloadProgressCallback());
+        updateManager.setInstallNotifier(new UpdateDialogProvider());
         if (forceCheck) {
-            updateManager.a(new UpdateOptions());
+            updateManager.setUpdateStrategy(new UpdateOptions());
         } else {
-            updateManager.a(new k());
+            updateManager.setUpdateStrategy(new DefaultUpdateStrategy());
         }
-        updateManager.a(new UpdateExtension());
+        updateManager.setCheckCallback(new UpdateExtension());
         return updateManager;
     }
 
 
-    private b_2 buildUpdateRequest() {
+    private UpdateConfig buildUpdateRequest() {
 
-        com.lornelio.malt.updatepluginlib.c.a config = new com.lornelio.malt.updatepluginlib.c.a();
-        config.a("POST");
+        CheckEntity config = new CheckEntity();
+        config.setMethod("POST");
         Map<String, String> params = new HashMap<>();
         params.put("type", "ANDROID");
         params.put("roleType", AppUtils.isMalt4C() ? "" : "");
@@ -91,38 +94,38 @@ public class UpdateChecker {
         params.put("deviceBrandName", DeviceInfo.getBrandName());
         params.put("deviceTypeName", DeviceInfo.getDeviceTypeName());
         params.put("", GsonUtils.toJson2(new DeviceExtInfoMo(DeviceInfo.getDeviceExtInfo())));
-        config.a(params);
+        config.setParams(params);
 
         Map<String, String> httpHead = new HashMap<>();
         httpHead.put("Content-Type", "application/json;charset=utf-8");
         httpHead.put("Cookie", "token=" + ApiUrls.appKey);
 
-        config.b(httpHead);
-        config.c(ApiUrls.appKey);
+        config.setHeaders(httpHead);
+        config.setToken(ApiUrls.appKey);
 
-        config.b(ApiUrls.getApiUrl() + "/maltbaby/app/v1/getVersion");
+        config.setUrl(ApiUrls.getApiUrl() + "/maltbaby/app/v1/getVersion");
 
 
-        b_2 updateRequest =
-                b_2.a()
-                        .a(config)
-                        .a(new m() {
+        UpdateConfig updateRequest =
+                UpdateConfig.createConfig()
+                        .setCheckEntity(config)
+                        .setUpdateParser(new UpdateParser() {
                             @Override
-                            public com.lornelio.malt.updatepluginlib.c.b a(String s) throws Exception {
+                            public Update parse(String s) throws Exception {
                                 JSONObject jsonObject = new JSONObject(s);
 
                                 JSONObject data = jsonObject.optJSONObject("data");
-                                com.lornelio.malt.updatepluginlib.c.b updateEntity = new com.lornelio.malt.updatepluginlib.c.b();
-                                updateEntity.b(data.optString("apkUrl"));
-                                updateEntity.a(data.optInt("newVersionCode"));
-                                updateEntity.c("" + data.optString("newVersionName"));
-                                updateEntity.a(data.optString("updateDescription"));
+                                Update updateEntity = new Update();
+                                updateEntity.setUpdateUrl(data.optString("apkUrl"));
+                                updateEntity.setVersionCode(data.optInt("newVersionCode"));
+                                updateEntity.setVersionName("" + data.optString("newVersionName"));
+                                updateEntity.setUpdateContent(data.optString("updateDescription"));
                                 double size = data.optInt("apkSize") / 1000F;
-                                updateEntity.a(roundToOneDecimal(size));
-                                updateEntity.b(data.optBoolean("forceUpdate"));
-                                updateEntity.c(data.optBoolean("isUpdate"));
-                                updateEntity.d(data.optString("apkMd5"));
-                                updateEntity.c(data.optInt("status"));
+                                updateEntity.setSize(roundToOneDecimal(size));
+                                updateEntity.setForced(data.optBoolean("forceUpdate"));
+                                updateEntity.setHasUpdate(data.optBoolean("isUpdate"));
+                                updateEntity.setMd5(data.optString("apkMd5"));
+                                updateEntity.setType(data.optInt("status"));
                                 updateInfo = updateEntity;
                                 return updateInfo;
                             }

@@ -12,23 +12,24 @@ import android.view.View;
 import androidx.annotation.RequiresApi;
 
 import com.lornelio.malt.dialogs.RequestInstallPermissionDialog;
+import com.lornelio.malt.updatepluginlib.base.InstallNotifier;
 
 import java.lang.reflect.Field;
 
-public class UpdateDialogProvider extends com.lornelio.malt.updatepluginlib.a.i {
+public class UpdateDialogProvider extends InstallNotifier {
 
     private UpdateDialog updateDialog;
 
     @Override
-    public Dialog a(final Activity activity) {
+    public Dialog create(final Activity activity) {
         updateDialog = new UpdateDialog(activity);
-        updateDialog.setForceUpdate(b.a());
+        updateDialog.setForceUpdate(update.isForced());
         updateDialog.setMode(UpdateDialog.MODE_CONFIRM);
-        updateDialog.setTitle("" + b.f() + " (" + b.g() + "");
-        updateDialog.setContent(b.c().replace("", "\n"));
-        updateDialog.setApkDownloadedTipVisible(d_3);
-        if (!d_3) {
-            a();
+        updateDialog.setTitle("" + update.getVersionName() + " (" + update.getSize() + "");
+        updateDialog.setContent(update.getUpdateContent().replace("", "\n"));
+        updateDialog.setApkDownloadedTipVisible(wasCached);
+        if (!wasCached) {
+            sendToInstall();
         }
 
         updateDialog.setSecondaryListener(new View.OnClickListener() {
@@ -38,18 +39,18 @@ public class UpdateDialogProvider extends com.lornelio.malt.updatepluginlib.a.i 
                 if (Build.VERSION.SDK_INT >= 26) {
                     boolean haveInstallPermission = checkInstallPermission(activity);
                     if (!haveInstallPermission) {
-                        a();
+                        sendToInstall();
                         return;
                     }
                 }
 
-                if (b.a()) {
+                if (update.isForced()) {
                     dismissDialogForcibly(updateDialog);
                 } else {
                     com.lornelio.malt.updatepluginlib.util.DialogUtils.dismissDialog(updateDialog);
                 }
 
-                a();
+                sendToInstall();
 
             }
         });
@@ -57,14 +58,14 @@ public class UpdateDialogProvider extends com.lornelio.malt.updatepluginlib.a.i 
         updateDialog.setCloseListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b();
+                sendUserCancel();
                 com.lornelio.malt.updatepluginlib.util.DialogUtils.dismissDialog(updateDialog);
             }
         });
 
 
-        updateDialog.setCancelable(!b.a());
-        updateDialog.setCanceledOnTouchOutside(!b.a());
+        updateDialog.setCancelable(!update.isForced());
+        updateDialog.setCanceledOnTouchOutside(!update.isForced());
 
 
         return updateDialog;

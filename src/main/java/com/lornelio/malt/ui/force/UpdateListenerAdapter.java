@@ -2,36 +2,38 @@ package com.lornelio.malt.ui.force;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.updatepluginlib.base.CheckCallback;
+import com.lornelio.malt.updatepluginlib.model.Update;
 
-public class UpdateListenerAdapter implements com.lornelio.malt.updatepluginlib.a.a {
+public class UpdateListenerAdapter implements CheckCallback {
 
     @Override
-    public void k() {
+    public void noUpdate() {
         com.solnorio.android.common.ToastUtils.showDedupedResId(AndroidApp.getAppContext(), R.string.latest_version);
     }
 
     @Override
-    public void j() {
+    public void onCheckStart() {
 
     }
 
     @Override
-    public void l() {
+    public void onCheckIgnore() {
 
     }
 
     @Override
-    public void a(com.lornelio.malt.updatepluginlib.c.b updateEntity) {
+    public void hasUpdate(Update updateEntity) {
 
     }
 
     @Override
-    public void b(com.lornelio.malt.updatepluginlib.c.b updateEntity) {
+    public void onUserCancel(Update updateEntity) {
 
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailed(Throwable error) {
 
 
     }

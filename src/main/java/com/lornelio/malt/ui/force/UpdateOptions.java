@@ -1,21 +1,22 @@
 package com.lornelio.malt.ui.force;
 
-import com.lornelio.malt.updatepluginlib.a.n;
+import com.lornelio.malt.updatepluginlib.base.UpdateStrategy;
+import com.lornelio.malt.updatepluginlib.model.Update;
 
-public class UpdateOptions extends n {
+public class UpdateOptions extends UpdateStrategy {
 
     @Override
-    public boolean a() {
+    public boolean isAutoInstall() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean isShowDownloadDialog() {
         return true;
     }
 
     @Override
-    public boolean a(com.lornelio.malt.updatepluginlib.c.b updateEntity) {
+    public boolean isShowUpdateDialog(Update updateEntity) {
 
         return true;
     }

@@ -1,12 +1,13 @@
 package com.lornelio.malt.updatepluginlib.listener;
 
-import com.lornelio.malt.updatepluginlib.c.b;
+import com.lornelio.malt.updatepluginlib.base.CheckCallback;
+import com.lornelio.malt.updatepluginlib.model.Update;
 import com.lornelio.malt.updatepluginlib.model.UpdateInfo;
 
 /**
  * The check callbacks under the names the screens use.
  */
-public interface UpdateListener extends com.lornelio.malt.updatepluginlib.a.a {
+public interface UpdateListener extends CheckCallback {
 
     void onUpdateResult(UpdateInfo info);
 
@@ -19,31 +20,31 @@ public interface UpdateListener extends com.lornelio.malt.updatepluginlib.a.a {
     void onCheckError(Throwable error);
 
     @Override
-    default void j() {
+    default void onCheckStart() {
     }
 
     @Override
-    default void a(b update) {
+    default void hasUpdate(Update update) {
         onUpdateResult(update);
     }
 
     @Override
-    default void k() {
+    default void noUpdate() {
         onNoUpdate();
     }
 
     @Override
-    default void b(b update) {
+    default void onUserCancel(Update update) {
         onUpdateSkipped();
     }
 
     @Override
-    default void l() {
+    default void onCheckIgnore() {
         onUpdateSkipped();
     }
 
     @Override
-    default void a(Throwable error) {
+    default void onFailed(Throwable error) {
         onCheckError(error);
     }
 }

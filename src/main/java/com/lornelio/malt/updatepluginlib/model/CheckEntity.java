@@ -1,4 +1,4 @@
-package com.lornelio.malt.updatepluginlib.c;
+package com.lornelio.malt.updatepluginlib.model;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -7,7 +7,7 @@ import java.util.Map;
  * The version-check request: method, url, parameters and headers. A POST sends the parameters as
  * a JSON object, a GET as the query string.
  */
-public class a {
+public class CheckEntity {
 
     private String method = "GET";
     private String url;
@@ -15,50 +15,50 @@ public class a {
     private final Map<String, String> params = new HashMap<>();
     private final Map<String, String> headers = new HashMap<>();
 
-    public void a(String method) {
+    public void setMethod(String method) {
         this.method = method;
     }
 
-    public void b(String url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 
     /** The app key the request is made with. */
-    public void c(String token) {
+    public void setToken(String token) {
         this.token = token;
     }
 
-    public void a(Map<String, String> params) {
+    public void setParams(Map<String, String> params) {
         this.params.clear();
         if (params != null) {
             this.params.putAll(params);
         }
     }
 
-    public void b(Map<String, String> headers) {
+    public void setHeaders(Map<String, String> headers) {
         this.headers.clear();
         if (headers != null) {
             this.headers.putAll(headers);
         }
     }
 
-    public String a() {
+    public String getMethod() {
         return method;
     }
 
-    public String b() {
+    public String getUrl() {
         return url;
     }
 
-    public String c() {
+    public String getToken() {
         return token;
     }
 
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         return params;
     }
 
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         return headers;
     }
 }

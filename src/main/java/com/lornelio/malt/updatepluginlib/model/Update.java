@@ -1,12 +1,10 @@
-package com.lornelio.malt.updatepluginlib.c;
-
-import com.lornelio.malt.updatepluginlib.model.UpdateInfo;
+package com.lornelio.malt.updatepluginlib.model;
 
 /**
  * One version-check answer: the new version, where to download it and how to treat it. The parser
- * of the check (a.m) fills it through the setters.
+ * of the check (UpdateParser) fills it through the setters.
  */
-public class b extends UpdateInfo {
+public class Update extends UpdateInfo {
 
     private String updateUrl;
     private int versionCode;
@@ -18,72 +16,72 @@ public class b extends UpdateInfo {
     private String md5;
 
     /** Whether the update is forced: the user cannot close its dialogs. */
-    public boolean a() {
+    public boolean isForced() {
         return forced;
     }
 
-    public String b() {
+    public String getUpdateUrl() {
         return updateUrl;
     }
 
-    public String c() {
+    public String getUpdateContent() {
         return updateContent == null ? "" : updateContent;
     }
 
-    public int d() {
+    public int getVersionCode() {
         return versionCode;
     }
 
-    public boolean e() {
+    public boolean hasUpdate() {
         return hasUpdate;
     }
 
-    public String f() {
+    public String getVersionName() {
         return versionName;
     }
 
     /** Size of the apk as the server gives it (MB, one decimal). */
-    public double g() {
+    public double getSize() {
         return size;
     }
 
-    public String h() {
+    public String getMd5() {
         return md5;
     }
 
-    public void a(int versionCode) {
+    public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
     }
 
-    public void a(String updateContent) {
+    public void setUpdateContent(String updateContent) {
         this.updateContent = updateContent;
     }
 
-    public void a(double size) {
+    public void setSize(double size) {
         this.size = size;
     }
 
-    public void b(String updateUrl) {
+    public void setUpdateUrl(String updateUrl) {
         this.updateUrl = updateUrl;
     }
 
-    public void b(boolean forced) {
+    public void setForced(boolean forced) {
         this.forced = forced;
     }
 
-    public void c(String versionName) {
+    public void setVersionName(String versionName) {
         this.versionName = versionName;
     }
 
-    public void c(boolean hasUpdate) {
+    public void setHasUpdate(boolean hasUpdate) {
         this.hasUpdate = hasUpdate;
     }
 
-    public void c(int status) {
+    public void setType(int status) {
         this.type = status;
     }
 
-    public void d(String md5) {
+    public void setMd5(String md5) {
         this.md5 = md5;
     }
 }

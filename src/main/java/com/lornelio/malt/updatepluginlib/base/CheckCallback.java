@@ -1,27 +1,27 @@
-package com.lornelio.malt.updatepluginlib.a;
+package com.lornelio.malt.updatepluginlib.base;
 
-import com.lornelio.malt.updatepluginlib.c.b;
+import com.lornelio.malt.updatepluginlib.model.Update;
 
 /**
  * Callbacks of one version check, on the main thread.
  */
-public interface a {
+public interface CheckCallback {
 
     /** The check started. */
-    void j();
+    void onCheckStart();
 
     /** The server has a newer version. */
-    void a(b update);
+    void hasUpdate(Update update);
 
     /** The app is up to date. */
-    void k();
+    void noUpdate();
 
     /** The user skipped the update (closed the dialog of an update that is not forced). */
-    void b(b update);
+    void onUserCancel(Update update);
 
     /** The update is not offered again: its version was skipped before. */
-    void l();
+    void onCheckIgnore();
 
     /** The check or the download failed. */
-    void a(Throwable error);
+    void onFailed(Throwable error);
 }

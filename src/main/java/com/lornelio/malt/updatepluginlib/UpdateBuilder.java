@@ -10,14 +10,17 @@ import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
-import com.lornelio.malt.updatepluginlib.a.d;
-import com.lornelio.malt.updatepluginlib.a.e;
-import com.lornelio.malt.updatepluginlib.a.h;
-import com.lornelio.malt.updatepluginlib.a.i;
-import com.lornelio.malt.updatepluginlib.a.n;
-import com.lornelio.malt.updatepluginlib.c.b;
-import com.lornelio.malt.updatepluginlib.impl.k;
+import com.lornelio.malt.updatepluginlib.base.CheckCallback;
+import com.lornelio.malt.updatepluginlib.base.CheckNotifier;
+import com.lornelio.malt.updatepluginlib.base.DownloadCallback;
+import com.lornelio.malt.updatepluginlib.base.DownloadNotifier;
+import com.lornelio.malt.updatepluginlib.base.FileCreator;
+import com.lornelio.malt.updatepluginlib.base.InstallNotifier;
+import com.lornelio.malt.updatepluginlib.base.UpdateStrategy;
+import com.lornelio.malt.updatepluginlib.impl.DefaultUpdateStrategy;
 import com.lornelio.malt.updatepluginlib.listener.UpdateListener;
+import com.lornelio.malt.updatepluginlib.model.CheckEntity;
+import com.lornelio.malt.updatepluginlib.model.Update;
 import com.lornelio.malt.updatepluginlib.util.ActivityStack;
 import com.lornelio.malt.updatepluginlib.util.DialogUtils;
 import com.lornelio.malt.updatepluginlib.util.IgnoredVersions;
@@ -46,54 +49,55 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * One update run: a() sends the version check; an update is then offered with the update dialog
- * (a.b), downloaded with the download UI (a.e) to the file of the file factory (a.h) and offered
- * for install with the install dialog (a.i), as the strategy (a.n) says. An apk already on disk
+ * One update run: check() sends the version check; an update is then offered with the update
+ * dialog (CheckNotifier), downloaded with the download UI (DownloadNotifier) to the file of the file
+ * factory (FileCreator) and offered for install with the install dialog (InstallNotifier), as the
+ * strategy (UpdateStrategy) says. An apk already on disk
  * whose md5 matches is not downloaded again. Callbacks run on the main thread.
  */
-public class a_2 {
+public class UpdateBuilder {
 
     private static final ExecutorService IO = Executors.newSingleThreadExecutor();
     private static OkHttpClient client;
 
-    private final b_2 request;
+    private final UpdateConfig request;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private com.lornelio.malt.updatepluginlib.a.a callback;
-    private com.lornelio.malt.updatepluginlib.a.b checkNotifier;
-    private e downloadNotifier;
-    private h fileFactory;
-    private i installNotifier;
-    private n strategy = new k();
+    private CheckCallback callback;
+    private CheckNotifier checkNotifier;
+    private DownloadNotifier downloadNotifier;
+    private FileCreator fileFactory;
+    private InstallNotifier installNotifier;
+    private UpdateStrategy strategy = new DefaultUpdateStrategy();
 
-    private a_2(b_2 request) {
+    private UpdateBuilder(UpdateConfig request) {
         this.request = request;
     }
 
-    public static a_2 a(b_2 request) {
-        return new a_2(request);
+    public static UpdateBuilder create(UpdateConfig request) {
+        return new UpdateBuilder(request);
     }
 
-    public void a(com.lornelio.malt.updatepluginlib.a.a callback) {
+    public void setCheckCallback(CheckCallback callback) {
         this.callback = callback;
     }
 
-    public void a(com.lornelio.malt.updatepluginlib.a.b checkNotifier) {
+    public void setCheckNotifier(CheckNotifier checkNotifier) {
         this.checkNotifier = checkNotifier;
     }
 
-    public void a(e downloadNotifier) {
+    public void setDownloadNotifier(DownloadNotifier downloadNotifier) {
         this.downloadNotifier = downloadNotifier;
     }
 
-    public void a(h fileFactory) {
+    public void setFileCreator(FileCreator fileFactory) {
         this.fileFactory = fileFactory;
     }
 
-    public void a(i installNotifier) {
+    public void setInstallNotifier(InstallNotifier installNotifier) {
         this.installNotifier = installNotifier;
     }
 
-    public void a(n strategy) {
+    public void setUpdateStrategy(UpdateStrategy strategy) {
         this.strategy = strategy;
     }
 
@@ -105,15 +109,15 @@ public class a_2 {
     }
 
     /** Sends the version check. */
-    public void a() {
+    public void check() {
         if (callback != null) {
-            callback.j();
+            callback.onCheckStart();
         }
         IO.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    final b update = request.parser.a(fetch(request.config));
+                    final Update update = request.parser.parse(fetch(request.config));
                     main.post(new Runnable() {
                         @Override
                         public void run() {
@@ -126,7 +130,7 @@ public class a_2 {
                         @Override
                         public void run() {
                             if (callback != null) {
-                                callback.a(t);
+                                callback.onFailed(t);
                             }
                         }
                     });
@@ -135,24 +139,24 @@ public class a_2 {
         });
     }
 
-    static String fetch(com.lornelio.malt.updatepluginlib.c.a config) throws IOException {
+    static String fetch(CheckEntity config) throws IOException {
         Request.Builder builder = new Request.Builder();
-        for (Map.Entry<String, String> h : config.e().entrySet()) {
+        for (Map.Entry<String, String> h : config.getHeaders().entrySet()) {
             builder.header(h.getKey(), h.getValue());
         }
-        if ("POST".equalsIgnoreCase(config.a())) {
+        if ("POST".equalsIgnoreCase(config.getMethod())) {
             JSONObject body = new JSONObject();
             try {
-                for (Map.Entry<String, String> p : config.d().entrySet()) {
+                for (Map.Entry<String, String> p : config.getParams().entrySet()) {
                     body.put(p.getKey(), p.getValue());
                 }
             } catch (Exception ignored) {
                 // keys are strings, put only fails on a null key
             }
-            builder.url(config.b()).post(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), body.toString()));
+            builder.url(config.getUrl()).post(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), body.toString()));
         } else {
-            HttpUrl.Builder url = HttpUrl.get(config.b()).newBuilder();
-            for (Map.Entry<String, String> p : config.d().entrySet()) {
+            HttpUrl.Builder url = HttpUrl.get(config.getUrl()).newBuilder();
+            for (Map.Entry<String, String> p : config.getParams().entrySet()) {
                 url.addQueryParameter(p.getKey(), p.getValue());
             }
             builder.url(url.build()).get();
@@ -166,52 +170,52 @@ public class a_2 {
         }
     }
 
-    void onChecked(b update) {
-        if (update == null || !update.e()) {
+    void onChecked(Update update) {
+        if (update == null || !update.hasUpdate()) {
             if (callback != null) {
-                callback.k();
+                callback.noUpdate();
             }
             return;
         }
-        if (strategy instanceof k && ((k) strategy).c(update)) {
+        if (strategy instanceof DefaultUpdateStrategy && ((DefaultUpdateStrategy) strategy).isIgnored(update)) {
             if (callback != null) {
-                callback.l();
+                callback.onCheckIgnore();
             }
             return;
         }
         if (callback != null) {
-            callback.a(update);
+            callback.hasUpdate(update);
         }
-        File cached = fileFactory == null ? null : fileFactory.a(update);
-        if (cached != null && cached.isFile() && md5Matches(cached, update.h())) {
+        File cached = fileFactory == null ? null : fileFactory.create(update);
+        if (cached != null && cached.isFile() && md5Matches(cached, update.getMd5())) {
             offerInstall(update, cached, true);
-        } else if (strategy.a(update) && checkNotifier != null) {
+        } else if (strategy.isShowUpdateDialog(update) && checkNotifier != null) {
             checkNotifier.bind(this, update);
-            show(checkNotifier.a(topActivity()));
+            show(checkNotifier.create(topActivity()));
         } else {
             download(update);
         }
     }
 
     /** Downloads the apk of the update, with the download UI when the strategy shows it. */
-    public void download(final b update) {
-        final boolean withDialog = strategy.b() && downloadNotifier != null;
+    public void download(final Update update) {
+        final boolean withDialog = strategy.isShowDownloadDialog() && downloadNotifier != null;
         if (fileFactory == null) {
             if (callback != null) {
-                callback.a(new IllegalStateException("no file factory for the apk"));
+                callback.onFailed(new IllegalStateException("no file factory for the apk"));
             }
             return;
         }
-        final File target = withDialog ? fileFactory.a(update) : fileFactory.b(update);
-        final d progress;
+        final File target = withDialog ? fileFactory.create(update) : fileFactory.createForDaemon(update);
+        final DownloadCallback progress;
         if (withDialog) {
             downloadNotifier.bind(this, update);
-            progress = downloadNotifier.a(update, topActivity());
+            progress = downloadNotifier.create(update, topActivity());
         } else {
             progress = null;
         }
         if (progress != null) {
-            progress.a();
+            progress.onDownloadStart();
         }
         if (callback instanceof UpdateListener) {
             ((UpdateListener) callback).onUpdateProgress(update);
@@ -220,8 +224,8 @@ public class a_2 {
             @Override
             public void run() {
                 try {
-                    downloadTo(update.b(), target, progress);
-                    String md5 = update.h();
+                    downloadTo(update.getUpdateUrl(), target, progress);
+                    String md5 = update.getMd5();
                     if (md5 != null && !md5.isEmpty() && !md5Matches(target, md5)) {
                         throw new IOException("downloaded apk does not match its md5: " + target);
                     }
@@ -229,21 +233,21 @@ public class a_2 {
                         @Override
                         public void run() {
                             if (progress != null) {
-                                progress.a(target);
+                                progress.onDownloadComplete(target);
                             }
                             offerInstall(update, target, false);
                         }
                     });
                 } catch (final Throwable t) {
-                    Logger2.error(t, "update download failed: %s", update.b());
+                    Logger2.error(t, "update download failed: %s", update.getUpdateUrl());
                     main.post(new Runnable() {
                         @Override
                         public void run() {
                             if (progress != null) {
-                                progress.a_(t);
+                                progress.onDownloadError(t);
                             }
                             if (callback != null) {
-                                callback.a(t);
+                                callback.onFailed(t);
                             }
                         }
                     });
@@ -252,7 +256,7 @@ public class a_2 {
         });
     }
 
-    private void downloadTo(String url, File target, final d progress) throws IOException {
+    private void downloadTo(String url, File target, final DownloadCallback progress) throws IOException {
         File parent = target.getParentFile();
         if (parent != null) {
             parent.mkdirs();
@@ -277,7 +281,7 @@ public class a_2 {
                         main.post(new Runnable() {
                             @Override
                             public void run() {
-                                progress.a(now, total);
+                                progress.onDownloadProgress(now, total);
                             }
                         });
                     }
@@ -292,13 +296,13 @@ public class a_2 {
         }
     }
 
-    private void offerInstall(b update, File apk, boolean wasCached) {
-        if (strategy.a() || installNotifier == null) {
+    private void offerInstall(Update update, File apk, boolean wasCached) {
+        if (strategy.isAutoInstall() || installNotifier == null) {
             install(apk);
             return;
         }
         installNotifier.bind(this, update, apk, wasCached);
-        show(installNotifier.a(topActivity()));
+        show(installNotifier.create(topActivity()));
     }
 
     /** Hands the apk to the system installer. */
@@ -321,12 +325,12 @@ public class a_2 {
     }
 
     /** The user closed a dialog: a skipped update that is not forced is not offered again. */
-    public void userCancel(b update) {
-        if (update != null && !update.a() && ActivityStack.getInstance().getAppContext() != null) {
-            IgnoredVersions.addIgnoredVersion(update.d());
+    public void userCancel(Update update) {
+        if (update != null && !update.isForced() && ActivityStack.getInstance().getAppContext() != null) {
+            IgnoredVersions.addIgnoredVersion(update.getVersionCode());
         }
         if (callback != null) {
-            callback.b(update);
+            callback.onUserCancel(update);
         }
     }
 
