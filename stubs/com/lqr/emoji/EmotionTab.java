@@ -11,10 +11,10 @@ public class EmotionTab extends RelativeLayout {
 
     public EmotionTab(Context context, int iconResId) {
         super(context);
-        setLayoutParams(new LinearLayout.LayoutParams(f.a(50f), LinearLayout.LayoutParams.MATCH_PARENT));
+        setLayoutParams(new LinearLayout.LayoutParams(LQREmotionKit.dip2px(50f), LinearLayout.LayoutParams.MATCH_PARENT));
         ImageView icon = new ImageView(context);
         icon.setImageResource(iconResId);
-        LayoutParams lp = new LayoutParams(f.a(24f), f.a(24f));
+        LayoutParams lp = new LayoutParams(LQREmotionKit.dip2px(24f), LQREmotionKit.dip2px(24f));
         lp.addRule(CENTER_IN_PARENT);
         addView(icon, lp);
     }

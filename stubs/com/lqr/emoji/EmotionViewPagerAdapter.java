@@ -25,10 +25,10 @@ public class EmotionViewPagerAdapter extends PagerAdapter {
 
     private final int width;
     private final int height;
-    private final d listener;
+    private final IEmotionSelectedListener listener;
     private EditText editText;
 
-    public EmotionViewPagerAdapter(int width, int height, d listener, boolean emojiOnly) {
+    public EmotionViewPagerAdapter(int width, int height, IEmotionSelectedListener listener, boolean emojiOnly) {
         this.width = width;
         this.height = height;
         this.listener = listener;
@@ -53,7 +53,7 @@ public class EmotionViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return (b.a() + PER_PAGE - 1) / PER_PAGE;
+        return (EmojiManager.getDisplayCount() + PER_PAGE - 1) / PER_PAGE;
     }
 
     @Override
@@ -68,11 +68,11 @@ public class EmotionViewPagerAdapter extends PagerAdapter {
         GridLayout grid = new GridLayout(context);
         grid.setColumnCount(COLUMNS);
         int cellW = Math.max(1, width / COLUMNS);
-        int cellH = Math.max(1, (height - f.a(30f)) / ROWS);
+        int cellH = Math.max(1, (height - LQREmotionKit.dip2px(30f)) / ROWS);
         int start = position * PER_PAGE;
-        int end = Math.min(b.a(), start + PER_PAGE);
+        int end = Math.min(EmojiManager.getDisplayCount(), start + PER_PAGE);
         for (int i = start; i < end; i++) {
-            String emoji = b.a(i);
+            String emoji = EmojiManager.getDisplayText(i);
             grid.addView(cell(context, emoji, cellW, cellH, v -> onEmoji(emoji)));
         }
         grid.addView(cell(context, "\u232B", cellW, cellH, v -> onDelete()));
@@ -102,7 +102,7 @@ public class EmotionViewPagerAdapter extends PagerAdapter {
             editText.getText().replace(Math.min(start, end), Math.max(start, end), emoji);
         }
         if (listener != null) {
-            listener.a(emoji);
+            listener.onEmojiSelected(emoji);
         }
     }
 

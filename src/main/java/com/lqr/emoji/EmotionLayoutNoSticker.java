@@ -36,8 +36,8 @@ public class EmotionLayoutNoSticker extends LinearLayout implements View.OnClick
     private int measuredHeight;
 
     //回调
-    private d emotionSelectedListener;
-    private c extClickListener;
+    private IEmotionSelectedListener emotionSelectedListener;
+    private IEmotionExtClickListener extClickListener;
 
     //--------------布尔开关------------------------
     private boolean emotionAddVisible = false;
@@ -63,7 +63,7 @@ public class EmotionLayoutNoSticker extends LinearLayout implements View.OnClick
     /**
      * A null listener is only logged. The previous listener stays, so this cannot clear it.
      */
-    public void setEmotionSelectedListener(d emotionSelectedListener) {
+    public void setEmotionSelectedListener(IEmotionSelectedListener emotionSelectedListener) {
         if (emotionSelectedListener != null) {
             this.emotionSelectedListener = emotionSelectedListener;
         } else {
@@ -74,7 +74,7 @@ public class EmotionLayoutNoSticker extends LinearLayout implements View.OnClick
     /**
      * A null listener is only logged and the previous one stays.
      */
-    public void setEmotionExtClickListener(c extClickListener) {
+    public void setEmotionExtClickListener(IEmotionExtClickListener extClickListener) {
         if (extClickListener != null) {
             this.extClickListener = extClickListener;
         } else {
@@ -128,14 +128,15 @@ public class EmotionLayoutNoSticker extends LinearLayout implements View.OnClick
     }
 
     /**
-     * EXACTLY keeps the spec size, AT_MOST caps f.a(200.0F) at the spec size, and UNSPECIFIED uses
-     * f.a(200.0F). If f.a(200.0F) is 550 and AT_MOST offers 400, the width is 400.
+     * EXACTLY keeps the spec size, AT_MOST caps LQREmotionKit.dip2px(200.0F) at the spec size, and
+     * UNSPECIFIED uses LQREmotionKit.dip2px(200.0F). If LQREmotionKit.dip2px(200.0F) is 550 and
+     * AT_MOST offers 400, the width is 400.
      */
     private int measureWidth(int widthMeasureSpec) {
         int specMode = MeasureSpec.getMode(widthMeasureSpec);
         int specSize = MeasureSpec.getSize(widthMeasureSpec);
         if (specMode != MeasureSpec.EXACTLY) {
-            int defaultSize = f.a(200.0F);
+            int defaultSize = LQREmotionKit.dip2px(200.0F);
             if (specMode == MeasureSpec.AT_MOST) {
                 specSize = Math.min(defaultSize, specSize);
             } else {
@@ -152,7 +153,7 @@ public class EmotionLayoutNoSticker extends LinearLayout implements View.OnClick
         int specMode = MeasureSpec.getMode(heightMeasureSpec);
         int specSize = MeasureSpec.getSize(heightMeasureSpec);
         if (specMode != MeasureSpec.EXACTLY) {
-            int defaultSize = f.a(200.0F);
+            int defaultSize = LQREmotionKit.dip2px(200.0F);
             if (specMode == MeasureSpec.AT_MOST) {
                 specSize = Math.min(defaultSize, specSize);
             } else {
@@ -180,7 +181,7 @@ public class EmotionLayoutNoSticker extends LinearLayout implements View.OnClick
         EmotionTab emotionTab = new EmotionTab(context, R.drawable.ic_tab_emoji);
         tabContainer.addView(emotionTab);
         LayoutParams layoutParams = (LayoutParams) emotionTab.getLayoutParams();
-        layoutParams.rightMargin = f.a(6.0F);
+        layoutParams.rightMargin = LQREmotionKit.dip2px(6.0F);
         emotionTab.setLayoutParams(layoutParams);
         // Key 0 matches the tag bindListeners gives the first child, which onClick uses to select
         // the tab.
@@ -230,7 +231,7 @@ public class EmotionLayoutNoSticker extends LinearLayout implements View.OnClick
                 @Override
                 public void onClick(View v) {
                     if (extClickListener != null) {
-                        extClickListener.a(v);
+                        extClickListener.onEmotionAddClick(v);
                     }
                 }
             });
@@ -241,7 +242,7 @@ public class EmotionLayoutNoSticker extends LinearLayout implements View.OnClick
                 @Override
                 public void onClick(View v) {
                     if (extClickListener != null) {
-                        extClickListener.b(v);
+                        extClickListener.onEmotionSettingClick(v);
                     }
                 }
             });
@@ -254,7 +255,7 @@ public class EmotionLayoutNoSticker extends LinearLayout implements View.OnClick
         // 切换页面以后更新底部页码和表情Tab的显示状态
         if (currentCategory == 0) {
             // Pages hold 20 items each, rounded up. 45 items give ceil(2.25) = 3 pages.
-            int pageCount = (int) Math.ceil(b.a() / 20.0f);
+            int pageCount = (int) Math.ceil(EmojiManager.getDisplayCount() / 20.0f);
             updatePageIndicators(
                     position,
                     // 页面总数
@@ -353,11 +354,11 @@ public class EmotionLayoutNoSticker extends LinearLayout implements View.OnClick
                 } else {
                     view = new ImageView(context);
                     view.setBackgroundResource(R.drawable.selector_view_pager_indicator);
-                    LayoutParams layoutParams = new LayoutParams(f.a(6.0F), f.a(6.0F));
+                    LayoutParams layoutParams = new LayoutParams(LQREmotionKit.dip2px(6.0F), LQREmotionKit.dip2px(6.0F));
                     view.setLayoutParams(layoutParams);
                     // 设置图标的左右边距
-                    layoutParams.leftMargin = f.a(3.0F);
-                    layoutParams.rightMargin = f.a(3.0F);
+                    layoutParams.leftMargin = LQREmotionKit.dip2px(3.0F);
+                    layoutParams.rightMargin = LQREmotionKit.dip2px(3.0F);
                     pageNumberLayout.addView(view);
                 }
             }

@@ -21,7 +21,7 @@ import com.lornelio.malt.api.model.im.utils.ImMessageTypeConstants;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.live_biz.R;
 import com.solnorio.android.ui.adapter.BaseSimpleAdapter;
-import com.lqr.emoji.g;
+import com.lqr.emoji.MoonUtils;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class LiveMsgListAdapter extends BaseSimpleAdapter<MsgModel, BaseViewHold
         String contentText = item.content.text;
         SpannableString spannableString;
         if (TextUtils.equals(item.type, ImMessageTypeConstants.USER_ACTION_CODE)) {
-            spannableString = g.a(mContext, contentText, (float) 0.42, 0);
+            spannableString = MoonUtils.replaceEmoticons(mContext, contentText, (float) 0.42, 0);
             if (item.content != null && item.content.richText != null) {
                 int position = 0;
                 for (int i = 0; i < item.content.richText.size(); i++) {
@@ -71,7 +71,7 @@ public class LiveMsgListAdapter extends BaseSimpleAdapter<MsgModel, BaseViewHold
             }
 
         } else {
-            spannableString = g.a(mContext, name + contentText, (float) 0.42, 0);
+            spannableString = MoonUtils.replaceEmoticons(mContext, name + contentText, (float) 0.42, 0);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9600")), 0, name.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             if (contentText != null) {
                 if (TextUtils.isEmpty(name)) {

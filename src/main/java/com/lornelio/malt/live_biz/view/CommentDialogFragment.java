@@ -30,7 +30,7 @@ import com.solnorio.android.iprovider.ImClientService;
  * Bottom sheet for typing one comment. setCommentSource must be called before show, because
  * onCreateDialog reads the source right away. The two a(...) callbacks do nothing here.
  */
-public class CommentDialogFragment extends DialogFragment implements View.OnClickListener, com.lqr.emoji.d {
+public class CommentDialogFragment extends DialogFragment implements View.OnClickListener, com.lqr.emoji.IEmotionSelectedListener {
     private EditText commentEditText;
     private ImageView emotionButton;
     private Button sendButton;
@@ -119,12 +119,12 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void a(String path) {
+    public void onEmojiSelected(String path) {
 
     }
 
     @Override
-    public void a(String name, String path, String url) {
+    public void onStickerSelected(String name, String path, String url) {
 
     }
 

@@ -36,7 +36,7 @@ import com.lornelio.malt.live_biz.R;
 import com.lornelio.malt.live_biz.adapter.LiveMsgListAdapter;
 import com.solnorio.android.iprovider.ImClientService;
 import com.solnorio.android.utils.ScreenUtils2;
-import com.lqr.emoji.g;
+import com.lqr.emoji.MoonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -271,7 +271,7 @@ public class LiveShowMsgListController extends FrameLayout {
 
     private void setFootTips(MsgModel msgModel) {
         String msg = msgModel.content != null ? msgModel.content.text : "";
-        SpannableString spannableString = g.a(context, msg, 0.42F, 0);
+        SpannableString spannableString = MoonUtils.replaceEmoticons(context, msg, 0.42F, 0);
         if (msgModel.content != null && msgModel.content.richText != null) {
             int length = 0;
             for (int j = 0; j < msgModel.content.richText.size(); j++) {

@@ -26,7 +26,7 @@ import com.lqr.emoji.EmotionLayoutNoSticker;
  * Comment input with a toggle between the soft keyboard and an emoji panel. Constructors inflate
  * nothing, so every view field stays null until init is called.
  */
-public class LiveShownputPanel extends FrameLayout implements View.OnClickListener, com.lqr.emoji.d {
+public class LiveShownputPanel extends FrameLayout implements View.OnClickListener, com.lqr.emoji.IEmotionSelectedListener {
     LinearLayout inputContainer;
     public EditText editText;
     ImageView emotionButton;
@@ -88,11 +88,11 @@ public class LiveShownputPanel extends FrameLayout implements View.OnClickListen
 
 
     @Override
-    public void a(String emojiName) {
+    public void onEmojiSelected(String emojiName) {
     }
 
     @Override
-    public void a(String category, String name, String content) {
+    public void onStickerSelected(String category, String name, String content) {
     }
 
     /**

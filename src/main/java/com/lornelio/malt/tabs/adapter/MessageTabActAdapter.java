@@ -23,7 +23,7 @@ import com.lornelio.malt.utils.AvatarLoader;
 import com.solnorio.android.ui.adapter.BaseSimpleAdapter;
 import com.solnorio.android.views.avater.CommonAvatarView;
 import com.google.gson.reflect.TypeToken;
-import com.lqr.emoji.g;
+import com.lqr.emoji.MoonUtils;
 import com.ixderia.module_im.bean.MentionSpanBean;
 
 import java.util.List;
@@ -240,7 +240,7 @@ public class MessageTabActAdapter extends BaseSimpleAdapter<RecentContactListMO,
         // cases set plain text, which may be empty.
         if (enableEmoji) {
             //消息内容
-            g.a(mContext, holder.getView(com.lornelio.record.R.id.tv_content), text, 0, 0.4f);
+            MoonUtils.identifyFaceExpression(mContext, holder.getView(com.lornelio.record.R.id.tv_content), text, 0, 0.4f);
         } else {//消息内容
             holder.setText(com.lornelio.record.R.id.tv_content, text);
         }

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.lornelio.malt.ui.im.client.dispatch.ImClientManager;
 import com.solnorio.android.common.Logger2;
-import com.lqr.emoji.f;
+import com.lqr.emoji.LQREmotionKit;
 import com.ixderia.module_im.client.NotInitializedExecption;
 
 public class ChatUiInitializer {
@@ -34,7 +34,7 @@ public class ChatUiInitializer {
    */
   public void init(Application application) {
     initClient(application);
-    f.a(application, ChatUiInitializer::loadImage);
+    LQREmotionKit.init(application, ChatUiInitializer::loadImage);
     ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
       @OnLifecycleEvent(Lifecycle.Event.ON_START)
       public void onForeground() {

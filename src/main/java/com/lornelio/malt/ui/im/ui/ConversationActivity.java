@@ -97,7 +97,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.lqr.emoji.g;
+import com.lqr.emoji.MoonUtils;
 import com.ixderia.module_data_statistics_api.model.BizStatisticsBuilder;
 import com.ixderia.module_data_statistics_api.service.StatisticsInitializer;
 import com.ixderia.module_data_statistics_api.service.TrackingParams;
@@ -301,7 +301,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                     inputPanel.editText.getEditableText().insert(pos, inputPanel.buildMentionText(mentionsBean));
                 }
             } else {
-                g.a(ConversationActivity.this, inputPanel.editText, message.msgContent.text, 0, 0.42f);
+                MoonUtils.identifyFaceExpression(ConversationActivity.this, inputPanel.editText, message.msgContent.text, 0, 0.42f);
             }
             readyToInput();
         }

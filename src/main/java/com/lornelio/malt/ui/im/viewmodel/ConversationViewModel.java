@@ -33,7 +33,7 @@ import com.lornelio.malt.ui.im.conversation.message.viewholder.AudioMessageConte
 import com.lornelio.malt.ui.im.db.manager.ImDbManager;
 import com.lornelio.malt.ui.message.YAChooseForwardObjActivity;
 import com.solnorio.android.common.ToastUtils;
-import com.lqr.emoji.l;
+import com.lqr.emoji.StickerManager;
 import com.ixderia.module_im.audio.AudioPlayManager;
 import com.ixderia.module_im.audio.IAudioPlayListener;
 import com.ixderia.module_im.client.message.ImageMessageContent;
@@ -329,7 +329,7 @@ public class ConversationViewModel extends ViewModel implements RemoteMarkerList
                 // params[3] are the second and third segments, passed on as category and name. A
                 // path with fewer than three segments throws ArrayIndexOutOfBoundsException.
                 String[] params = path.split("/");
-                String localPath = l.a().b(params[2], params[3]);
+                String localPath = StickerManager.getInstance().getStickerBitmapPath(params[2], params[3]);
                 sendStickerMsg(params[2], params[3], localPath);
             } else {
                 sendMessage(message.content);

@@ -26,7 +26,7 @@ import com.lornelio.malt.databinding.ImageBindingUtils;
 import com.lornelio.malt.ui.im.adapter.ConversationMessageAdapter;
 import com.lornelio.malt.ui.im.common2.DisplayUtils;
 import com.lornelio.malt.ui.im.ui.MMPreviewActivity;
-import com.lqr.emoji.l;
+import com.lqr.emoji.StickerManager;
 import com.ixderia.module_im.annotation.ContentType;
 import com.ixderia.module_im.annotation.ReceiveLayout;
 import com.ixderia.module_im.annotation.SendLayout;
@@ -141,7 +141,7 @@ public class ImageMessageContentViewHolder extends MediaMessageContentViewHolder
                 // [3] are the second and third segments. For "/a/b/c" that is "b" and "c". The
                 // path needs at least three segments.
                 String[] contentUrl = Uri.parse(remoteUrl).getPath().split("/");
-                String stickerPath = l.a().b(contentUrl[2], contentUrl[3]);
+                String stickerPath = StickerManager.getInstance().getStickerBitmapPath(contentUrl[2], contentUrl[3]);
                 // The sticker is shown from disk only when its file exists here; otherwise the
                 // remote load below is used.
                 if (new File(stickerPath).exists()) {

@@ -59,7 +59,7 @@ public class ReplyImageMessageContentViewHolder extends AbstractRelyMessageConte
         } else {
             this.ivPrivate.setVisibility(View.GONE);
         }
-        com.lqr.emoji.g.a(this.context, this.contentTextView, replyImageMessageContent.getContent(), 0, this.getAtMeLabel());
+        com.lqr.emoji.MoonUtils.identifyFaceExpression(this.context, this.contentTextView, replyImageMessageContent.getContent(), 0, this.getAtMeLabel());
         // Own text and reply UI are rendered before the target checks. A reply lacking quoted
         // content or a file still shows its text but leaves the receiver name and thumbnail as
         // they were.

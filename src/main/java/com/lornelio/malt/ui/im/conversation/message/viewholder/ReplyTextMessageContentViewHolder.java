@@ -53,7 +53,7 @@ public class ReplyTextMessageContentViewHolder extends AbstractRelyMessageConten
         } else {
             this.ivPrivate.setVisibility(View.GONE);
         }
-        com.lqr.emoji.g.a(this.context, this.contentTextView, ((ReplyTextMessageContent) message.message.content).getContent(), 0, this.getAtMeLabel());
+        com.lqr.emoji.MoonUtils.identifyFaceExpression(this.context, this.contentTextView, ((ReplyTextMessageContent) message.message.content).getContent(), 0, this.getAtMeLabel());
         renderReplyUI();
         // Unlike the image holder, the receiver name is set before the target check, so it updates
         // even when no quoted content exists.
@@ -65,7 +65,7 @@ public class ReplyTextMessageContentViewHolder extends AbstractRelyMessageConten
         MsgContentModel targetContent = replyTextMessageContent.targetContent;
         if (targetContent != null) {
             // Quoted text goes through the same call as the reply body, with the at-me label.
-            com.lqr.emoji.g.a(this.context, this.tvReplyContent, targetContent.text, 0, this.getAtMeLabel());
+            com.lqr.emoji.MoonUtils.identifyFaceExpression(this.context, this.tvReplyContent, targetContent.text, 0, this.getAtMeLabel());
         }
     }
 

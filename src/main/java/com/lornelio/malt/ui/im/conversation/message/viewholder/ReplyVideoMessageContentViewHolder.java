@@ -49,7 +49,7 @@ public class ReplyVideoMessageContentViewHolder extends AbstractRelyMessageConte
         if (replyVideoMessageContent == null) {
             return;
         }
-        com.lqr.emoji.g.a(this.context, this.contentTextView, replyVideoMessageContent.getContent(), 0, this.getAtMeLabel());
+        com.lqr.emoji.MoonUtils.identifyFaceExpression(this.context, this.contentTextView, replyVideoMessageContent.getContent(), 0, this.getAtMeLabel());
         renderReplyUI();
         this.tvReceiverName.setText(replyVideoMessageContent.targetUserName);
         // Without quoted content or a file, the receiver name is already set but the thumbnail is

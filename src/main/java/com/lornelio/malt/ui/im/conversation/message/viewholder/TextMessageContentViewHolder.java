@@ -37,7 +37,7 @@ public class TextMessageContentViewHolder extends NormalMessageContentViewHolder
 
     @Override
     public void onBind(UiMessage message) {
-        com.lqr.emoji.g.a(context, contentTextView, ((TextMessageContent) message.message.content).getContent(), 0, getAtMeLabel());
+        com.lqr.emoji.MoonUtils.identifyFaceExpression(context, contentTextView, ((TextMessageContent) message.message.content).getContent(), 0, getAtMeLabel());
     }
 
     @ContextMenuItem(title = "复制", tag = "clip", priority = 10)

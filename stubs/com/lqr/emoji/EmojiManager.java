@@ -1,8 +1,8 @@
-// Stand-in for LQREmojiLibrary (com.github.GitLqr:LQREmojiLibrary, not served): only the members the project calls,
-// under the (ProGuard) name the callers use: b = EmojiManager, the emoji set the panel shows.
+// Stand-in for LQREmojiLibrary (com.github.GitLqr:LQREmojiLibrary, not served): only the members the project calls.
+// EmojiManager holds the emoji set the panel shows.
 package com.lqr.emoji;
 
-public final class b {
+public final class EmojiManager {
     private static final String[] EMOJIS = {
             "\uD83D\uDE00", "\uD83D\uDE01", "\uD83D\uDE02", "\uD83D\uDE03", "\uD83D\uDE04", "\uD83D\uDE05",
             "\uD83D\uDE06", "\uD83D\uDE07", "\uD83D\uDE09", "\uD83D\uDE0A", "\uD83D\uDE0B", "\uD83D\uDE0C",
@@ -13,15 +13,15 @@ public final class b {
             "\uD83D\uDE30", "\uD83D\uDE31", "\uD83D\uDE32", "\uD83D\uDE33", "\uD83D\uDE35", "\uD83D\uDE37",
             "\uD83D\uDC4D", "\uD83D\uDC4E", "\uD83D\uDC4F", "\uD83D\uDE4F", "\u2764\uFE0F", "\uD83C\uDF39"};
 
-    private b() {
+    private EmojiManager() {
     }
 
     /** number of emojis */
-    public static int a() {
+    public static int getDisplayCount() {
         return EMOJIS.length;
     }
 
-    public static String a(int index) {
+    public static String getDisplayText(int index) {
         return EMOJIS[index];
     }
 }

@@ -1,20 +1,19 @@
-// Stand-in for LQREmojiLibrary (com.github.GitLqr:LQREmojiLibrary, not served): only the members the project calls,
-// under the (ProGuard) name the callers use: f = LQREmotionKit; f.a(context, loader) = init, f.a(dp) converts
-// dp to pixels.
+// Stand-in for LQREmojiLibrary (com.github.GitLqr:LQREmojiLibrary, not served): only the members the project calls.
+// dip2px(dp) converts dp to pixels.
 package com.lqr.emoji;
 
 import android.content.Context;
 import android.content.res.Resources;
 
-public final class f {
+public final class LQREmotionKit {
     private static Context context;
     private static IImageLoader imageLoader;
 
-    private f() {
+    private LQREmotionKit() {
     }
 
     /** init: keeps the app context and the image loader; stickers live under the app's files */
-    public static void a(Context ctx, IImageLoader loader) {
+    public static void init(Context ctx, IImageLoader loader) {
         context = ctx.getApplicationContext();
         imageLoader = loader;
     }
@@ -27,7 +26,7 @@ public final class f {
         return imageLoader;
     }
 
-    public static int a(float dp) {
+    public static int dip2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }
