@@ -1,5 +1,4 @@
-// Stand-in for mylhyl ZxingScanner (com.mylhyl:zxingscanner, not served): only the members the project calls,
-// with the (ProGuard) names the caller uses: ScannerOptions.a = Builder, ScannerOptions.b = ViewfinderCallback.
+// Stand-in for mylhyl ZxingScanner (com.mylhyl:zxingscanner, not served): only the members the project calls.
 package com.mylhyl.zxing.scanner;
 
 import android.graphics.Canvas;
@@ -21,8 +20,8 @@ public class ScannerOptions {
     }
 
     /** draws extra things into the frame */
-    public interface b {
-        void a(View view, Canvas canvas, Rect framingRect);
+    public interface ViewfinderCallback {
+        void onDraw(View view, Canvas canvas, Rect framingRect);
     }
 
     int laserLineColor = 0xFF00FF00;
@@ -31,7 +30,7 @@ public class ScannerOptions {
     boolean frameCornerInside;
     LaserStyle laserStyle = LaserStyle.LINE;
     int laserLineResId;
-    b viewfinderCallback;
+    ViewfinderCallback viewfinderCallback;
     BarcodeFormat[] barcodeFormats = {BarcodeFormat.QR_CODE};
     String tipText = "";
     int tipTextSizeSp = 14;
@@ -45,70 +44,68 @@ public class ScannerOptions {
         return tipText;
     }
 
-    /** Builder */
-    public static class a {
+    public static class Builder {
         private final ScannerOptions options = new ScannerOptions();
 
         /** laser line colour */
-        public a a(int color) {
+        public Builder setLaserLineColor(int color) {
             options.laserLineColor = color;
             return this;
         }
 
         /** laser line height, dp */
-        public a a(float heightDp) {
+        public Builder setLaserLineHeight(float heightDp) {
             options.laserLineHeightDp = heightDp;
             return this;
         }
 
         /** frame corner colour */
-        public a b(int color) {
+        public Builder setFrameCornerColor(int color) {
             options.frameCornerColor = color;
             return this;
         }
 
         /** corners drawn inside the frame */
-        public a a(boolean inside) {
+        public Builder setFrameCornerInside(boolean inside) {
             options.frameCornerInside = inside;
             return this;
         }
 
-        public a a(LaserStyle style, int resId) {
+        public Builder setLaserStyle(LaserStyle style, int resId) {
             options.laserStyle = style;
             options.laserLineResId = resId;
             return this;
         }
 
-        public a a(b callback) {
+        public Builder setViewfinderCallback(ViewfinderCallback callback) {
             options.viewfinderCallback = callback;
             return this;
         }
 
-        public a a(BarcodeFormat[] formats) {
+        public Builder setScanMode(BarcodeFormat[] formats) {
             options.barcodeFormats = formats;
             return this;
         }
 
         /** tip text under the frame */
-        public a a(String text) {
+        public Builder setTipText(String text) {
             options.tipText = text == null ? "" : text;
             return this;
         }
 
         /** tip text colour */
-        public a c(int color) {
+        public Builder setTipTextColor(int color) {
             options.tipTextColor = color;
             return this;
         }
 
         /** tip text size, sp */
-        public a d(int sizeSp) {
+        public Builder setTipTextSize(int sizeSp) {
             options.tipTextSizeSp = sizeSp;
             return this;
         }
 
-        /** build */
-        public ScannerOptions a() {
+        public ScannerOptions build() {
             return options;
         }
     }

@@ -1,7 +1,6 @@
-// Stand-in for mylhyl ZxingScanner (com.mylhyl:zxingscanner, not served): only the members the project calls,
-// with the (ProGuard) names the caller uses: a(listener) = setOnScannerCompletionListener, a() = onResume,
-// b() = onPause. It draws the viewfinder (frame, corners, laser, tip) from its options; no camera is opened
-// here, so no code is read.
+// Stand-in for mylhyl ZxingScanner (com.mylhyl:zxingscanner, not served): only the members the project calls.
+// It draws the viewfinder (frame, corners, laser, tip) from its options; no camera is opened here, so no code
+// is read.
 package com.mylhyl.zxing.scanner;
 
 import android.content.Context;
@@ -14,8 +13,8 @@ import android.widget.FrameLayout;
 
 public class ScannerView extends FrameLayout {
 
-    private ScannerOptions options = new ScannerOptions.a().a();
-    private b_2 listener;
+    private ScannerOptions options = new ScannerOptions.Builder().build();
+    private OnScannerCompletionListener listener;
     private boolean scanning;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -29,7 +28,7 @@ public class ScannerView extends FrameLayout {
         setWillNotDraw(false);
     }
 
-    public void a(b_2 listener) {
+    public void setOnScannerCompletionListener(OnScannerCompletionListener listener) {
         this.listener = listener;
     }
 
@@ -42,14 +41,14 @@ public class ScannerView extends FrameLayout {
         return scanning;
     }
 
-    /** onResume: scanning starts */
-    public void a() {
+    /** scanning starts */
+    public void onResume() {
         scanning = true;
         invalidate();
     }
 
-    /** onPause: scanning stops */
-    public void b() {
+    /** scanning stops */
+    public void onPause() {
         scanning = false;
     }
 
@@ -86,7 +85,7 @@ public class ScannerView extends FrameLayout {
             canvas.drawRect(frame.left, y, frame.right, y + dp(options.laserLineHeightDp), paint);
         }
         if (options.viewfinderCallback != null) {
-            options.viewfinderCallback.a(this, canvas, frame);
+            options.viewfinderCallback.onDraw(this, canvas, frame);
         }
         if (!options.tipText.isEmpty()) {
             paint.setColor(options.tipTextColor);

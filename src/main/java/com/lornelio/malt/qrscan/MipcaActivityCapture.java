@@ -19,16 +19,16 @@ import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.Result;
+import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
 import com.mylhyl.zxing.scanner.ScannerOptions;
 import com.mylhyl.zxing.scanner.ScannerView;
-import com.mylhyl.zxing.scanner.b_2;
 
 import java.io.IOException;
 
 /**
  * QR code scan page; opens the scan result route when a code is read.
  */
-public class MipcaActivityCapture extends BaseEnjoyActivity implements b_2{
+public class MipcaActivityCapture extends BaseEnjoyActivity implements OnScannerCompletionListener{
 	
 	//Beep volume
 	private static final float BEEP_VOLUME = 0.80f;
@@ -64,26 +64,26 @@ public class MipcaActivityCapture extends BaseEnjoyActivity implements b_2{
 
 		mScannerView = (ScannerView) findViewById(R.id.scanner_view);
 		//设置回调
-		mScannerView.a(this);
+		mScannerView.setOnScannerCompletionListener(this);
 		//设置参数
-		ScannerOptions.a builder = new ScannerOptions.a();
+		ScannerOptions.Builder builder = new ScannerOptions.Builder();
 		ScannerOptions options =
-				builder.a(0xFFFFBD29)
-						.a(1.5f)
-						.b(0xFFFFBD29)
-						.a(true)
-						.a(ScannerOptions.LaserStyle.RES_LINE, R.drawable.qr_code_scan_line)
-						.a(new ScannerOptions.b() {
+				builder.setLaserLineColor(0xFFFFBD29)
+						.setLaserLineHeight(1.5f)
+						.setFrameCornerColor(0xFFFFBD29)
+						.setFrameCornerInside(true)
+						.setLaserStyle(ScannerOptions.LaserStyle.RES_LINE, R.drawable.qr_code_scan_line)
+						.setViewfinderCallback(new ScannerOptions.ViewfinderCallback() {
 							@Override
-							public void a(View view, Canvas canvas, Rect framingRect) {
+							public void onDraw(View view, Canvas canvas, Rect framingRect) {
 
 							}
 						})
-						.a(new BarcodeFormat[]{BarcodeFormat.QR_CODE})//可扫识别的码制
-						.a(getString(R.string.scan_text)) //扫描区下方提示文字
-						.d(13)	//提示文字大小
-						.c(getResources().getColor(R.color.white))//提示文字颜色
-						.a();
+						.setScanMode(new BarcodeFormat[]{BarcodeFormat.QR_CODE})//可扫识别的码制
+						.setTipText(getString(R.string.scan_text)) //扫描区下方提示文字
+						.setTipTextSize(13)	//提示文字大小
+						.setTipTextColor(getResources().getColor(R.color.white))//提示文字颜色
+						.build();
 
 		mScannerView.setScannerOptions(options);
 
@@ -107,13 +107,13 @@ public class MipcaActivityCapture extends BaseEnjoyActivity implements b_2{
 
 	@Override
 	public void onResume() {
-		mScannerView.a();
+		mScannerView.onResume();
 		super.onResume();
 	}
 
 	@Override
 	public void onPause() {
-		mScannerView.b();
+		mScannerView.onPause();
 		super.onPause();
 	}
 

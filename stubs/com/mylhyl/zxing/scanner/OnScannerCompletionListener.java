@@ -1,5 +1,4 @@
-// Stand-in for mylhyl ZxingScanner (com.mylhyl:zxingscanner, not served): only the members the project calls,
-// under the (ProGuard) name the caller uses: b_2 = OnScannerCompletionListener.
+// Stand-in for mylhyl ZxingScanner (com.mylhyl:zxingscanner, not served): only the members the project calls.
 package com.mylhyl.zxing.scanner;
 
 import android.graphics.Bitmap;
@@ -7,6 +6,6 @@ import android.graphics.Bitmap;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResult;
 
-public interface b_2 {
+public interface OnScannerCompletionListener {
     void onScannerCompletion(Result rawResult, ParsedResult parsedResult, Bitmap barcode);
 }
