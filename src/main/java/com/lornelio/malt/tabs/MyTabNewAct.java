@@ -228,7 +228,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
 
     @Override
     public void onInit(Bundle savedInstanceState) {
-        Logger2.c(TAG, "onInit……");
+        Logger2.info(TAG, "onInit……");
         mPageStatus = 1;
         isPageCreate = true;
         // The status bar is transparent so the header background shows behind it.
@@ -365,8 +365,8 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         // divided by a float, so the result is not truncated.
         float range = appBarLayout.getTotalScrollRange();
         float alpha = Math.abs(verticalOffset / range);
-        Logger2.a("onOffsetChanged", "range=" + range);
-        Logger2.a("onOffsetChanged", "alpha=" + alpha);
+        Logger2.error("onOffsetChanged", "range=" + range);
+        Logger2.error("onOffsetChanged", "alpha=" + alpha);
         // Exact float comparison. It only skips the case where the offset has not changed since
         // the last call.
         if (this.mPreAlpha == alpha) {
@@ -406,14 +406,14 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
     @Override
     protected void onStop() {
         super.onStop();
-        Logger2.c(TAG, "onStop……");
+        Logger2.info(TAG, "onStop……");
         ((MainTabAct) getParent()).binding.drawerLayout.closeDrawer(Gravity.LEFT);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.c(TAG, "onResume……");
+        Logger2.info(TAG, "onResume……");
         // Added on every resume; it is removed only in onDestroy.
         mAppBarLayout.addOnOffsetChangedListener(this);
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -572,7 +572,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                     shareDialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     shareDialog.showAtLocation(mBinding.llMyShare, Gravity.BOTTOM, 0, 0);
                 } else {
-                    Logger2.c(TAG, "my tab share userinfo or duoluu is null or id < 0");
+                    Logger2.info(TAG, "my tab share userinfo or duoluu is null or id < 0");
                 }
                 break;
             case R.id.ll_my_report:
@@ -774,7 +774,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                 .subscribeWith(new ResponseCallback<CommonResult<UserInfoBean>>() {
                     @Override
                     public void onSuccess(CommonResult<UserInfoBean> result) {
-                        Logger2.c(TAG, "onHandlerData,mPageStatus=" + mPageStatus);
+                        Logger2.info(TAG, "onHandlerData,mPageStatus=" + mPageStatus);
                         if (result == null || result.model == null || !result.isSuccessCode()) {
                             return;
                         }
@@ -803,7 +803,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                         mUserInfo.identityBeautification = userInfoMO.identityBeautification;
 
                         mUserInfo.userInfoCount = userInfoCount;
-                        Logger2.c("mUserInfoCount", "1-mUserInfoCount……" + userInfoCount.getTotalCount());
+                        Logger2.info("mUserInfoCount", "1-mUserInfoCount……" + userInfoCount.getTotalCount());
                         EventBus.getDefault().post(new ReloadUserDuoluuEvent(dooluuDetail, userInfoCount));
 
                         // Server values are copied into the shared user object, published app-wide
@@ -868,7 +868,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                             JPushManager.getInstance().setAlias("" + mUserInfo._id);
                             SpHelper.put("SP_JPUSH_ALIAS_KEY", "" + mUserInfo._id);
                         }
-                        Logger2.c(TAG, "1-onHandlerData,mPageStatus=" + mPageStatus + ";isPageCreate=" + isPageCreate);
+                        Logger2.info(TAG, "1-onHandlerData,mPageStatus=" + mPageStatus + ";isPageCreate=" + isPageCreate);
 
 
                         if (dooluuDetail != null) {
@@ -885,7 +885,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                                 mBinding.magicMyTabNewTitle.getNavigator().onPageSelected(0);
                             }
                         }
-                        Logger2.c(TAG, "2-onHandlerData,mPageStatus=" + mPageStatus + ";isPageCreate=" + isPageCreate);
+                        Logger2.info(TAG, "2-onHandlerData,mPageStatus=" + mPageStatus + ";isPageCreate=" + isPageCreate);
                         //网站推广入口
                         mMyTabNewPresenter.bindSpread(1, spreadMo, mLlFlexboxWebSite,
                                 mFlexboxWebSite, mLlSubjectList, mRvSubjectList, mSpreadSubjectListAdapter, mLlBanner, mIvBanner);
@@ -900,7 +900,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
                         }
 
                         String bgImageUrl = GlideUtils.selectByStatus(true, userInfoMO.bgImage, userInfoMO.bgImageDraft, userInfoMO.modifyStatus);
-                        Logger2.c("bgImageUrl", "bgImageUrl=" + bgImageUrl);
+                        Logger2.info("bgImageUrl", "bgImageUrl=" + bgImageUrl);
                         // With no image URL, the header falls back to the bundled image and the
                         // toolbar to a solid color. Otherwise both load the selected URL with that
                         // image as fallback.
@@ -916,7 +916,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
 
                     @Override
                     public void onFailure(Throwable t) {
-                        Logger2.c(TAG, "onHandlerError,mPageStatus=" + mPageStatus);
+                        Logger2.info(TAG, "onHandlerError,mPageStatus=" + mPageStatus);
                     }
                 });
         onLifecycle(subscription);
@@ -968,20 +968,20 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.c(TAG, "onCreate……");
+        Logger2.info(TAG, "onCreate……");
     }
 
 
     @Override
     protected void onStart() {
         super.onStart();
-        Logger2.c(TAG, "onStart……");
+        Logger2.info(TAG, "onStart……");
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        Logger2.c(TAG, "onRestart……");
+        Logger2.info(TAG, "onRestart……");
     }
 
     @Override
@@ -991,7 +991,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
         if (mIvBanner != null && mIvBanner.getVisibility() == View.VISIBLE) {
             mIvBanner.stopAutoPlay();
         }
-        Logger2.c(TAG, "onPause……");
+        Logger2.info(TAG, "onPause……");
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -1013,7 +1013,7 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void reloadMyTrends(ReloadDataEvent reloadDataEvent) {
-        Logger2.c(TAG, "reloadMyTrends……");
+        Logger2.info(TAG, "reloadMyTrends……");
         // Only marks the pager for rebuilding; the rebuild happens in the next successful
         // user-info response, such as the one on resume.
         isPageCreate = true;

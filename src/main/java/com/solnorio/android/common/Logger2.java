@@ -112,10 +112,6 @@ public final class Logger2 {
         write(Log.INFO, tag, msg, null);
     }
 
-    public static void c(String tag, Object msg) {
-        write(Log.INFO, tag, msg, null);
-    }
-
     // ---- warn level: always written ----
 
     public static void warn(String tag, Object msg) {
@@ -146,14 +142,6 @@ public final class Logger2 {
 
     public static void e(String tag, Object msg) {
         write(Log.ERROR, tag, msg, null);
-    }
-
-    public static void a(String tag, Object msg) {
-        write(Log.ERROR, tag, msg, null);
-    }
-
-    public static void a(String tag, Object msg, Throwable tr) {
-        write(Log.ERROR, tag, msg, tr);
     }
 
     /**

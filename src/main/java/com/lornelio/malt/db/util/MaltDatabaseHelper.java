@@ -266,7 +266,7 @@ public class MaltDatabaseHelper extends SQLiteOpenHelper {
                 records.add(ImageInfoTable.parseMedia(cursor));
             }
         } catch (Exception e) {
-            Logger2.a("DBIMHelper", ImageInfoTable.getTableName(), e);
+            Logger2.error("DBIMHelper", ImageInfoTable.getTableName(), e);
         } finally {
             if (cursor != null) {
                 cursor.close();
