@@ -4110,8 +4110,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             getActivity().finish();
             return;
         }
-        // When the a_2.a check for "FeedNewbieGuide" returns false, the baby tab is forced to be
-        // the selected tab and the attention and grade tabs are deselected.
+        // When the NewbieGuide.hasShown check for "FeedNewbieGuide" returns false, the baby tab is
+        // forced to be the selected tab and the attention and grade tabs are deselected.
         if (!com.app.hubert.guide.NewbieGuide.hasShown(mActivity, "FeedNewbieGuide") && data.tabList != null) {
             for (HomeTabInfo info : data.tabList) {
                 if (info.isAttentionTab()) {

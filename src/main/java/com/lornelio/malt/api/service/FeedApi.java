@@ -706,20 +706,20 @@ public interface FeedApi {
     /**
      * 查询评论列表/最新评论列表
      *
-     * @return c_2
+     * @return Flowable
      */
     @POST("/commentbff/v1/query/comment/list")
     Flowable<CommonResult<List<CommentV2MO>>> queryCommentList(@Body RequestBody body);
     /**
      * 查询回复列表
-     * @return c_2
+     * @return Flowable
      */
     @POST("/commentbff/v1/query/reply/list")
     Flowable<CommonResult<List<CommentV2MO>>> queryReplyList(@Body RequestBody body);
 
     /**
      * 查询目标详情
-     * @return c_2
+     * @return Flowable
      */
     @POST("/feed/punch/v2/detail")
     Flowable<CommonResult<PunchInfo>> queryPunchDetail(@Body RequestBody requestBody);
