@@ -87,17 +87,17 @@ public class ParentingThemeDayAdapter extends BaseSimpleAdapter<ParentingPeriodP
             tvMonth.setText(DateUtils2.getMonthName(item.startDate));
         }
 
-        int f16m = ScreenUtils2.dpToPx(mContext, 16);
-        int f6m = ScreenUtils2.dpToPx(mContext, 6);
+        int margin16 = ScreenUtils2.dpToPx(mContext, 16);
+        int margin6 = ScreenUtils2.dpToPx(mContext, 6);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) llRoot.getLayoutParams();
         if (helper.getAdapterPosition() == 0) { // 第一个左间距16
-            lp.leftMargin = f16m;
+            lp.leftMargin = margin16;
             lp.rightMargin = 0;
         } else if (helper.getAdapterPosition() == getItemCount() - 1) { // 最后一个
-            lp.leftMargin = f6m;
-            lp.rightMargin = f16m;
+            lp.leftMargin = margin6;
+            lp.rightMargin = margin16;
         } else {
-            lp.leftMargin = f6m;
+            lp.leftMargin = margin6;
             lp.rightMargin = 0;
         }
         llRoot.setLayoutParams(lp);
