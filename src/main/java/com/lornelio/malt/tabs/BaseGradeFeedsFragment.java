@@ -454,7 +454,7 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
         // Fewer than 10 items is treated as less than a full page, so no request is sent and only
         // the load-more state is updated.
         if (mAdapter.getList().size() < 10) {
-            checkLoadMoreStatus2(mRecyclerView, null);
+            checkLoadMoreStatus(mRecyclerView, null);
             return;
         }
         Map<String, Object> objectMap = new ArrayMap<>();
@@ -522,7 +522,7 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
                             // The load-more state is recomputed only when the page returned items.
                             // An empty or failed page just finishes load-more.
                             if (result != null && result.model != null && !MediaUtils.isListEmpty(result.model.getFeedList())) {
-                                checkLoadMoreStatus2(mRecyclerView, result.model.getFeedList());
+                                checkLoadMoreStatus(mRecyclerView, result.model.getFeedList());
                             }
                             onFinishLoadMore();
                         }

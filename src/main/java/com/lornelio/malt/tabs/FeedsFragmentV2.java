@@ -1556,7 +1556,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
 
             return;
         } else if (mAdapter.getList().size() < 10) {
-            checkLoadMoreStatus2(mRecyclerView, null);
+            checkLoadMoreStatus(mRecyclerView, null);
 
             return;
         }
@@ -1628,7 +1628,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                                 mLoadDataCompleteCallBack.onLoadFinished();
                             }
                         } else {
-                            checkLoadMoreStatus2(mRecyclerView, info.model.getFeedList());
+                            checkLoadMoreStatus(mRecyclerView, info.model.getFeedList());
                         }
                     }
 

@@ -316,7 +316,7 @@ public class OfficialAccountFeedsFragment extends FeedsFragmentV2 {
         }
         if (mAdapter.getList().size() < 10) {
             // 列表项少于10条时只检查加载更多状态
-            checkLoadMoreStatus2(mRecyclerView, null);
+            checkLoadMoreStatus(mRecyclerView, null);
             return;
         }
 
@@ -378,7 +378,7 @@ public class OfficialAccountFeedsFragment extends FeedsFragmentV2 {
                         }
                         // Load-more status is only rechecked when the page carried items.
                         if (result != null && result.model != null && !MediaUtils.isListEmpty(result.model.getFeedList())) {
-                            checkLoadMoreStatus2(mRecyclerView, result.model.getFeedList());
+                            checkLoadMoreStatus(mRecyclerView, result.model.getFeedList());
                         }
                         onFinishLoadMore();
                     }

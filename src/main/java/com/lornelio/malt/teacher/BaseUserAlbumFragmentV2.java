@@ -319,7 +319,7 @@ public class BaseUserAlbumFragmentV2 extends BaseEnjoyListFragment<BaseViewModel
                             // Fewer albums than a page means there is nothing left to load. Only
                             // albums are counted here, not the header or year rows.
                             if (result.model.albumList == null || result.model.albumList.size() < QueryLimits.PAGE_SIZE) {
-                                checkLoadMoreStatus2(mRecyclerView, null);
+                                checkLoadMoreStatus(mRecyclerView, null);
                             }
                             mAdapter.notifyDataSetChanged();
                         }

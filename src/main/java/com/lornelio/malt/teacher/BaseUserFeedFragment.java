@@ -342,7 +342,7 @@ public abstract class BaseUserFeedFragment extends FeedsFragmentV2 implements Vi
         // With nothing loaded there is no cursor to page from. The load-more state is finished
         // with a null list, and no request is made.
         if (mAdapter.getList().size() == 0) {
-            checkLoadMoreStatus2(mRecyclerView, null);
+            checkLoadMoreStatus(mRecyclerView, null);
             return;
         }
         Map<String, Object> params = new ArrayMap<>();
@@ -414,7 +414,7 @@ public abstract class BaseUserFeedFragment extends FeedsFragmentV2 implements Vi
                         // The load-more status is updated only when a model arrived. On an error
                         // result or a failure it is not called.
                         if(result != null && result.model != null){
-                            checkLoadMoreStatus2(mRecyclerView, result.model.getFeedList());
+                            checkLoadMoreStatus(mRecyclerView, result.model.getFeedList());
                         }
 
                         if (mLoadDataCompleteCallBack != null) {

@@ -233,10 +233,10 @@ public class UserAlbumFragment extends BaseEnjoyListFragment<BaseViewModel>
                                 if (result.model.albumList != null && result.model.albumList.size() >= QueryLimits.PAGE_SIZE) {
                                     // This is reached only when the first page is full, so more
                                     // may follow. A shorter or missing list goes to
-                                    // checkLoadMoreStatus2 instead.
+                                    // checkLoadMoreStatus instead.
                                     mAdapter.notifyDataSetChanged();
                                 } else { // 没有更多数据了
-                                    checkLoadMoreStatus2(mRecyclerView, null);
+                                    checkLoadMoreStatus(mRecyclerView, null);
                                 }
                             }
                         } else {

@@ -197,7 +197,7 @@ public abstract class BaseEnjoyListActivity<T extends AdapterItem> extends BaseD
         mIsLoading = false;
     }
 
-    public void checkLoadMoreStatus2(View view, Collection<?> results) {
+    public void checkLoadMoreStatus(View view, Collection<?> results) {
         // Runs the check from the view's message queue, on the UI thread.
         view.post(new Runnable() {
             @Override

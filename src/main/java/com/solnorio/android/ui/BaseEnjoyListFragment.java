@@ -118,7 +118,7 @@ public abstract class BaseEnjoyListFragment<T extends AdapterItem> extends BaseD
     }
 
     //重新加载完数据请在非UI线程调用这个方法，会切换到UI线程
-    public void checkLoadMoreStatus2(View view, Collection<?> data) {
+    public void checkLoadMoreStatus(View view, Collection<?> data) {
         if (view == null) {
             return;
         }

@@ -197,7 +197,7 @@ public class TopicFragment extends BaseEnjoyListFragment<TopicViewModel>
                                 }
                                 mAdapter.notifyDataSetChanged();
                             }
-                            checkLoadMoreStatus2(mRecyclerView, result.model);
+                            checkLoadMoreStatus(mRecyclerView, result.model);
                         }
                     }
 

@@ -260,9 +260,9 @@ public class MyFollowUserFragment extends BaseEnjoyListFragment implements View.
                                 // The load-more footer state follows the baby list when it has
                                 // items, and otherwise the dooluu list.
                                 if (!MediaUtils.isListEmpty(babyList)) {
-                                    checkLoadMoreStatus2(mRecyclerView, babyList);
+                                    checkLoadMoreStatus(mRecyclerView, babyList);
                                 } else if (!MediaUtils.isListEmpty(duoluuBeanList)) {
-                                    checkLoadMoreStatus2(mRecyclerView, duoluuBeanList);
+                                    checkLoadMoreStatus(mRecyclerView, duoluuBeanList);
                                 } else {
                                     onFinishLoadMore();
                                 }

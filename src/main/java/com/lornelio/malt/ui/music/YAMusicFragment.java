@@ -350,7 +350,7 @@ public class YAMusicFragment extends BaseEnjoyListFragment<BGMusicViewModel> imp
                                         }
                                         mAdapter.notifyDataSetChanged();
                                     }
-                                    checkLoadMoreStatus2(mRecyclerView, result.model.musicList);
+                                    checkLoadMoreStatus(mRecyclerView, result.model.musicList);
                                 } else {
                                     showErrorMessage(result);
                                 }

@@ -265,7 +265,7 @@ public class RedPacketTradeDetailFragment extends BaseEnjoyListFragment<RedPacke
 
                                 // Also runs for an empty page, so the list can learn that no more
                                 // data follows.
-                                checkLoadMoreStatus2(mRecyclerView, retMap.model);
+                                checkLoadMoreStatus(mRecyclerView, retMap.model);
                             }
 
                         } else {

@@ -185,7 +185,7 @@ public class TradeDetailFragment extends BaseEnjoyListFragment<RedPacketTradeVie
                             mAdapter.notifyDataSetChanged();
 
                             // The first page also updates the load-more state here.
-                            checkLoadMoreStatus2(mRecyclerView,model);
+                            checkLoadMoreStatus(mRecyclerView,model);
 
                         } else {
                             showEmptyView();
@@ -265,7 +265,7 @@ public class TradeDetailFragment extends BaseEnjoyListFragment<RedPacketTradeVie
 
                                 // Also runs for an empty page, so the list can learn that no more
                                 // data follows.
-                                checkLoadMoreStatus2(mRecyclerView, retMap.model);
+                                checkLoadMoreStatus(mRecyclerView, retMap.model);
                             }
 
                         } else {

@@ -822,7 +822,7 @@ public class ParentingThemeFragment extends BaseUserFeedFragment implements View
                             onAppendFeedData(result.model, getFeedOwnerType());
                         }
                         if (result != null && result.model != null) {
-                            checkLoadMoreStatus2(mRecyclerView, result.model);
+                            checkLoadMoreStatus(mRecyclerView, result.model);
                         }
                         onFinishLoadMore();
                     }

@@ -245,7 +245,7 @@ public class TransferRecordsFragment extends BaseEnjoyListFragment<BaseViewModel
                         // the load-more check is skipped. A failed response leaves realSize at 0
                         // and always runs the check.
                         if (realSize < mPageSize) {
-                            checkLoadMoreStatus2(mRecyclerView, null);
+                            checkLoadMoreStatus(mRecyclerView, null);
                         } else {
                             mAdapter.notifyDataSetChanged();
                         }
@@ -357,7 +357,7 @@ public class TransferRecordsFragment extends BaseEnjoyListFragment<BaseViewModel
                         // The refresh indicator is stopped before the load-more status is checked.
                         onRefreshComplete();
                         if (realSize < mPageSize) {
-                            checkLoadMoreStatus2(mRecyclerView, null);
+                            checkLoadMoreStatus(mRecyclerView, null);
                         }
                     }
 

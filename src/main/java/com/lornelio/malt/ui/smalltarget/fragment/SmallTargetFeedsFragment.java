@@ -402,7 +402,7 @@ public class SmallTargetFeedsFragment extends BaseEnjoyListFragment<BaseViewMode
                         boolean wasInit = mIsInit;
                         onAppendData(result.model, isFirstPage);
                         mIsInit = wasInit;
-                        checkLoadMoreStatus2(mRecyclerView, result.model.punch);
+                        checkLoadMoreStatus(mRecyclerView, result.model.punch);
                         checkIfEmptyView();
                     } else {
                         // A null model on the first page shows the empty state. On a later page it
@@ -451,7 +451,7 @@ public class SmallTargetFeedsFragment extends BaseEnjoyListFragment<BaseViewMode
                 if (result != null && result.isSuccessCode()) {
                     if (result.model != null) {
                         onAppendData(result.model, isFirstPage);
-                        checkLoadMoreStatus2(mRecyclerView, result.model);
+                        checkLoadMoreStatus(mRecyclerView, result.model);
                         checkIfEmptyView();
                     } else {
                         // Calendar mode treats a null model as the end of the list, whatever page
