@@ -130,7 +130,7 @@ public class GateClient {
     }
 
     /**
-     * Builds a fresh EventLoopGroup and Bootstrap on each call. This must run before connect2 or
+     * Builds a fresh EventLoopGroup and Bootstrap on each call. This must run before connect or
      * sendMessage, which both bail out without it.
      */
     void init(ClientInfo provider, ClientSettings config) {
@@ -171,7 +171,7 @@ public class GateClient {
      * Blocks the calling thread while the connection lives and retries until disconnected or
      * stopRequested is set. It returns at once if init was skipped or a channel is already active.
      */
-    void connect2() {
+    void connect() {
         if(provider == null) {
             Log.e(logTag, "Info provider is empty. Please invoke init method first.");
             return;

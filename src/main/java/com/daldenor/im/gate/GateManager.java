@@ -20,7 +20,7 @@ public class GateManager {
     private static Thread connectThread = new Thread(new Runnable() {
         @Override
         public void run() {
-            GateClient.getInstance().connect2();
+            GateClient.getInstance().connect();
         }
     });
 
@@ -47,7 +47,7 @@ public class GateManager {
      */
     public static void connect() {
         GateManager shareInstance = GateManager.getInstance();
-        // At most one connect2 loop runs through this path at a time.
+        // At most one connect loop runs through this path at a time.
         if (null != connectTask && !connectTask.isCancelled() && !connectTask.isDone()) {
             return;
         }
@@ -62,15 +62,15 @@ public class GateManager {
      * 断开
      */
     public static void disconnect() {
-        // The flags stay set until init runs again, so connect after this returns from connect2 at
-        // once.
+        // The flags stay set until init runs again, so connect after this returns from
+        // GateClient.connect at once.
         GateClient.getInstance().disconnect(true);
         GateClient.getInstance().stopReconnect();
         System.out.println("disconnect: " + GateClient.getInstance().isDisconnected());
         connectTask = null;
         if (instance != null && instance.executor != null) {
-            // The interrupt wakes connect2 from sync or sleep, and the set flags then end its
-            // loop.
+            // The interrupt wakes GateClient.connect from sync or sleep, and the set flags then end
+            // its loop.
             instance.executor.shutdownNow();
         }
     }
