@@ -84,7 +84,7 @@ public class PhotoList4BAct extends SelectPhotosAct implements View.OnClickListe
                 LocalMediaFolder vFolder = new LocalMediaFolder();
                 for (AlbumInfo f : imageFolders) {
                     // 根据照片目录加载照片
-                    List<MaltMediaMO> mediaList = PhotoUtils.loadPhotos3(PhotoList4BAct.this, f.bucketId, !mNoVideo, AppSdk.isAlbumFilterOpen());
+                    List<MaltMediaMO> mediaList = PhotoUtils.loadPhotos(PhotoList4BAct.this, f.bucketId, !mNoVideo, AppSdk.isAlbumFilterOpen());
                     // Folders with no matching media are left out of the album list.
                     if (mediaList.size() == 0) {
                         continue;

@@ -186,7 +186,7 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
 
     @Override
     protected void onLoadMedias() {
-        // Videos are left out when the extra equals 1. The inverse is passed to loadPhotos3 as the
+        // Videos are left out when the extra equals 1. The inverse is passed to loadPhotos as the
         // include-video flag.
         mNoVideo = getExtraValue(Integer.class, "model_has_video_key") == 1;
 
@@ -209,7 +209,7 @@ public class PhotoListAct extends SelectPhotosAct implements View.OnClickListene
                 }
 
                 for (AlbumInfo album : albums) {
-                    List<MaltMediaMO> bfImages = PhotoUtils.loadPhotos3(PhotoListAct.this,
+                    List<MaltMediaMO> bfImages = PhotoUtils.loadPhotos(PhotoListAct.this,
                             album.bucketId, !mNoVideo, filterSmall);
 
                     // Empty albums are skipped, so every listed album has a first image for its

@@ -181,7 +181,7 @@ public class PickOnlyPhotosAct extends BaseEnjoyListActivity<PhotoViewModel> imp
                 LocalMediaFolder onlyVideoAlbum = new LocalMediaFolder();
 
                 for (AlbumInfo album : albumInfos) {
-                    List<MaltMediaMO> medias = PhotoUtils.loadPhotos2(PickOnlyPhotosAct.this,album.bucketId);
+                    List<MaltMediaMO> medias = PhotoUtils.loadPhotos(PickOnlyPhotosAct.this,album.bucketId);
                     // Empty buckets are skipped, so every folder has a cover image.
                     if (medias.size() == 0) {
                         continue;

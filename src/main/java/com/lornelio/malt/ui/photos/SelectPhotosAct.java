@@ -317,7 +317,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
                 LocalMediaFolder vfolder = new LocalMediaFolder();
                 LocalMediaFolder pfolder = new LocalMediaFolder();
                 for (AlbumInfo info : list) {
-                    List<MaltMediaMO> vlist = PhotoUtils.loadPhotos2(SelectPhotosAct.this, info.bucketId);
+                    List<MaltMediaMO> vlist = PhotoUtils.loadPhotos(SelectPhotosAct.this, info.bucketId);
                     // Albums with no media get no folder.
                     if (vlist.size() == 0) continue;
                     sortDate(vlist);

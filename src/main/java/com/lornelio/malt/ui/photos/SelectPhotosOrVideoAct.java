@@ -301,7 +301,7 @@ public class SelectPhotosOrVideoAct extends BaseEnjoyListActivity<BaseViewModel>
                 for (AlbumInfo info : albumInfos) {
                     // The third argument is true only when nothing is preselected and
                     // "has_not_voice" was not turned off.
-                    List<MaltMediaMO> res = PhotoUtils.loadPhotos3(SelectPhotosOrVideoAct.this, info.bucketId, mSelectImage == 0 && mHasNotVoice, mAllImage);
+                    List<MaltMediaMO> res = PhotoUtils.loadPhotos(SelectPhotosOrVideoAct.this, info.bucketId, mSelectImage == 0 && mHasNotVoice, mAllImage);
                     // Albums with no matching media get no folder.
                     if (res.size() == 0) {
                         continue;

@@ -39,7 +39,7 @@ public class PhotoUtils {
         Cursor cursor = new PhotosLoaderV2(context, true).load();
         if (null != cursor) {
             while (cursor.moveToNext()) {
-                MaltMediaMO data = createPhotoObject2(cursor);
+                MaltMediaMO data = createPhotoObject(cursor);
                 if (null == data) {
                     continue;
                 }
@@ -67,7 +67,7 @@ public class PhotoUtils {
         Cursor cursor = new PhotosLoader(context, new String[]{bucketId}).load();
         if (null != cursor) {
             while (cursor.moveToNext()) {
-                MaltMediaMO data = createPhotoObject2(cursor);
+                MaltMediaMO data = createPhotoObject(cursor);
                 if (null == data) {
                     continue;
                 }
@@ -96,7 +96,7 @@ public class PhotoUtils {
             while (cursor.moveToNext()) {
                 // Each row overwrites the last, so the result comes from the final matching row.
                 // It is null if there is no match or if that row's file is gone from disk.
-                data = createPhotoObject2(cursor);
+                data = createPhotoObject(cursor);
             }
         }
         if (null != cursor) {
@@ -149,12 +149,12 @@ public class PhotoUtils {
     }
 
 
-    public static List<MaltMediaMO> loadPhotos2(Context context, String bucketId) {
+    public static List<MaltMediaMO> loadPhotos(Context context, String bucketId) {
         List<MaltMediaMO> photoObjects = new ArrayList<>();
         Cursor cursor = new PhotosLoader(context, new String[]{bucketId}).load();
         if (null != cursor) {
             while (cursor.moveToNext()) {
-                MaltMediaMO data = createPhotoObject2(cursor);
+                MaltMediaMO data = createPhotoObject(cursor);
                 if (null == data) {
                     continue;
                 }
@@ -174,13 +174,13 @@ public class PhotoUtils {
     /**
      * An empty or null bucketId returns an empty list without querying.
      */
-    public static List<MaltMediaMO> loadPhotos3(Context context, String bucketId, boolean mHasVideo, boolean checkExists) {
+    public static List<MaltMediaMO> loadPhotos(Context context, String bucketId, boolean mHasVideo, boolean checkExists) {
         List<MaltMediaMO> photoObjects = new ArrayList<>();
         if (!TextUtils.isEmpty(bucketId)) {
             Cursor cursor = new UploadPhotosLoader(context, bucketId, mHasVideo, checkExists).load();
             if (null != cursor) {
                 while (cursor.moveToNext()) {
-                    MaltMediaMO data = createPhotoObject2(cursor);
+                    MaltMediaMO data = createPhotoObject(cursor);
                     if (null == data) {
                         continue;
                     }
@@ -205,7 +205,7 @@ public class PhotoUtils {
             Cursor cursor = new UploadPhotosLoader(context, bucketId, mHasVideo, checkExists).load(pageNum, pageSize);
             if (null != cursor) {
                 while (cursor.moveToNext()) {
-                    MaltMediaMO data = createPhotoObject2(cursor);
+                    MaltMediaMO data = createPhotoObject(cursor);
                     if (null == data) {
                         continue;
                     }
@@ -221,7 +221,7 @@ public class PhotoUtils {
             Cursor cursor = new UploadPhotosLoader(context, bucketId, mHasVideo, checkExists).load(pageNum, pageSize);
             if (null != cursor) {
                 while (cursor.moveToNext()) {
-                    MaltMediaMO data = createPhotoObject2(cursor);
+                    MaltMediaMO data = createPhotoObject(cursor);
                     if (null == data) {
                         continue;
                     }
@@ -276,7 +276,7 @@ public class PhotoUtils {
         Cursor cursor = new UploadPhotosLoader(context, true).load(pageNum, pageSize);
         if (null != cursor) {
             while (cursor.moveToNext()) {
-                MaltMediaMO data = createPhotoObject2(cursor);
+                MaltMediaMO data = createPhotoObject(cursor);
                 if (null == data) {
                     continue;
                 }
@@ -295,7 +295,7 @@ public class PhotoUtils {
      * Every column read with getColumnIndexOrThrow must be in the loader's projection, or this
      * throws.
      */
-    private static MaltMediaMO createPhotoObject2(Cursor cursor) {
+    private static MaltMediaMO createPhotoObject(Cursor cursor) {
         String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
         if (path != null && new File(path).exists()) {
             int mWidth = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.WIDTH));
