@@ -204,7 +204,7 @@ class GrowthBookGuideStepOneFrag : BaseGbGuideFragment(), View.OnClickListener {
             ImageLoadUtils.loadImageIntoView(requireView().findViewById<RoundedImageView>(R.id.iv_avatar), schoolTermInfo.avatar)
             requireView().findViewById<TextView>(R.id.tv_school_name).text = schoolTermInfo.name
             if (null != schoolTermInfo.gmtOpen) {
-                requireView().findViewById<TextView>(R.id.tv_school_date).text = DateUtils2.formatWithPattern(DateUtils2.parse2(schoolTermInfo.gmtOpen, ""), "")
+                requireView().findViewById<TextView>(R.id.tv_school_date).text = DateUtils2.formatWithPattern(DateUtils2.parse(schoolTermInfo.gmtOpen, ""), "")
             }
         }
     }

@@ -135,7 +135,7 @@ class GrowthBookGuideStepThreeFrag : BaseWeFragment(), View.OnClickListener {
                                 skuIds.add(it)
                             }
                             if (t != null && t.gmtPrint != null) {
-                                requireView().findViewById<TextView>(R.id.tv_start_date).text = DateUtils2.formatWithPattern(DateUtils2.parse2(t.gmtPrint, ""), "")
+                                requireView().findViewById<TextView>(R.id.tv_start_date).text = DateUtils2.formatWithPattern(DateUtils2.parse(t.gmtPrint, ""), "")
                             }
                         }
                         if (t?.hasDirectorDetail == true) {

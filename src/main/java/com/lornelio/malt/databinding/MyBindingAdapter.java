@@ -194,7 +194,7 @@ public class MyBindingAdapter {
     @BindingAdapter("showDateTime")
     public static void setDateTimeFromString(TextView view, String date) {
         // The string is read as yyyy-MM-dd, and anything that fails to parse is shown unchanged.
-        Date actualDate = DateUtils2.parse2(date, "yyyy-MM-dd");
+        Date actualDate = DateUtils2.parse(date, "yyyy-MM-dd");
         if (actualDate != null) {
             view.setText(FeedDateFormatter.formatDateTime(actualDate));
         } else {
@@ -1026,7 +1026,7 @@ public class MyBindingAdapter {
     public static void setBabyBirthday(TextView textView, String birthday) {
         // The input must carry milliseconds and a zone offset. Only the date part is displayed,
         // and a failed parse clears the text.
-        Date date = DateUtils2.parse2(birthday, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        Date date = DateUtils2.parse(birthday, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         if (date != null) {
             textView.setText(DateUtils2.formatWithPattern(date, "yyyy-MM-dd"));
         } else {
@@ -1038,7 +1038,7 @@ public class MyBindingAdapter {
     public static void setBabyLunarYear(TextView textView, String birthday) {
         // Constellation and zodiac animal come from the same parsed birthday and are joined with "
         // · ".
-        Date date = DateUtils2.parse2(birthday, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        Date date = DateUtils2.parse(birthday, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         if (date != null) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
@@ -1134,7 +1134,7 @@ public class MyBindingAdapter {
         if (TextUtils.isEmpty(lastUpdateTime)) {
             textView.setVisibility(View.GONE);
         } else {
-            Date date = DateUtils2.parse2(lastUpdateTime, PictureDateUtils.DATE_TIME_FORMAT);
+            Date date = DateUtils2.parse(lastUpdateTime, PictureDateUtils.DATE_TIME_FORMAT);
             if (date != null) {
                 // Shown only when the parsed time is strictly later than
                 // AppSdk.getLastPublishTime(). Missing or unparseable values hide it.

@@ -83,7 +83,7 @@ public class RecipesActHeader extends LinearLayout implements View.OnClickListen
         this.recipeDates = recipeDates;
         for (WeekDaysMo weekDaysMo : weekDays) {
             for (int i = 0; i < recipeDates.size(); i++) {
-                Date parse = com.solnorio.android.common.DateUtils2.parse2(recipeDates.get(i), "");
+                Date parse = com.solnorio.android.common.DateUtils2.parse(recipeDates.get(i), "");
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("");
                 if (simpleDateFormat.format(parse).equals(simpleDateFormat.format(weekDaysMo.date))) {
                     weekDaysMo.hasRecipes = true;
@@ -98,7 +98,7 @@ public class RecipesActHeader extends LinearLayout implements View.OnClickListen
 
     public void setHasRecipes(String dateStr) {
         for (WeekDaysMo weekDaysMo : weekDays) {
-            Date parse = com.solnorio.android.common.DateUtils2.parse2(dateStr, "");
+            Date parse = com.solnorio.android.common.DateUtils2.parse(dateStr, "");
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("");
             if (simpleDateFormat.format(parse).equals(simpleDateFormat.format(weekDaysMo.date))) {
                 weekDaysMo.hasRecipes = true;

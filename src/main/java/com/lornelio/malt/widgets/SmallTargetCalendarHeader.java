@@ -83,7 +83,7 @@ public class SmallTargetCalendarHeader extends LinearLayout implements View.OnCl
 
     public void setHasRecipes(String recipeDate){
         for (SmallTargetWeekDaysMo mo : weekDays){
-            Date date =com.solnorio.android.common.DateUtils2.parse2(recipeDate, "");
+            Date date =com.solnorio.android.common.DateUtils2.parse(recipeDate, "");
             SimpleDateFormat sdf = new SimpleDateFormat("");
             if (sdf.format(date).equals(sdf.format(mo.date))){
                 mo.hasRecipes = true;
@@ -101,7 +101,7 @@ public class SmallTargetCalendarHeader extends LinearLayout implements View.OnCl
 
         for (SmallTargetWeekDaysMo mo : weekDays){
             for (int i = 0; i < recipeDates.size(); i++){
-                Date date =com.solnorio.android.common.DateUtils2.parse2(recipeDates.get(i), "");
+                Date date =com.solnorio.android.common.DateUtils2.parse(recipeDates.get(i), "");
                 SimpleDateFormat sdf = new SimpleDateFormat("");
                 if (sdf.format(date).equals(sdf.format(mo.date))){
                     mo.hasRecipes = true;

@@ -38,7 +38,7 @@ public class DateUtils2 {
     /**
      * A null date gives "".
      */
-    public static String format2(Date date) {
+    public static String format(Date date) {
         if (date != null) {
             return formatHolder.get().format(date);
         }
@@ -49,7 +49,7 @@ public class DateUtils2 {
      * A new formatter is built per call, so any pattern works. An empty source or a parse failure
      * returns null, and the failure is logged.
      */
-    public static Date parse2(String source, String format) {
+    public static Date parse(String source, String format) {
         if (!TextUtils.isEmpty(source)) {
             try {
                 return new SimpleDateFormat(format, Locale.US).parse(source);
@@ -61,7 +61,7 @@ public class DateUtils2 {
     }
 
     public static String now() {
-        return format2(new Date());
+        return format(new Date());
     }
 
     /**

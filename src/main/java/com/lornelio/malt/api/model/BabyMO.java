@@ -163,7 +163,7 @@ public class BabyMO extends BaseReqModel {
     public String formatAgeAt(Date date) {
         // birthday must be yyyy-MM-dd, for example 2020-03-15. The age is described as of the
         // given date.
-        Date birthDate = DateUtils2.parse2(birthday, "yyyy-MM-dd");
+        Date birthDate = DateUtils2.parse(birthday, "yyyy-MM-dd");
         return ZodiacUtils.describeAge(birthDate, date);
     }
 
@@ -173,7 +173,7 @@ public class BabyMO extends BaseReqModel {
      */
     public String getAgeOrBirthYearDay() {
         if (TextUtils.isEmpty(birthYearDay)) {
-            Date birthDate = DateUtils2.parse2(birthday, "yyyy-MM-dd");
+            Date birthDate = DateUtils2.parse(birthday, "yyyy-MM-dd");
             return ZodiacUtils.describeAge(birthDate, new Date());
         } else {
             return birthYearDay;
@@ -185,7 +185,7 @@ public class BabyMO extends BaseReqModel {
      */
     public String getAgeOrBirthYearDayText() {
         if (TextUtils.isEmpty(birthYearDay)) {
-            Date birthDate = DateUtils2.parse2(birthday, "yyyy-MM-dd");
+            Date birthDate = DateUtils2.parse(birthday, "yyyy-MM-dd");
             return ZodiacUtils.describeAge(birthDate, new Date());
         } else {
             return birthYearDay;
@@ -200,7 +200,7 @@ public class BabyMO extends BaseReqModel {
             return "";
         }
         // For example, 2020-03-15 becomes 2020年03月15日.
-        Date date = DateUtils2.parse2(this.birthday, "yyyy-MM-dd");
+        Date date = DateUtils2.parse(this.birthday, "yyyy-MM-dd");
         return DateUtils2.formatWithPattern(date, "yyyy年MM月dd日");
     }
 
@@ -256,7 +256,7 @@ public class BabyMO extends BaseReqModel {
         // Returns 0 for an empty or unparseable birthday, so 0 means no birthday rather than the
         // epoch.
         if (!TextUtils.isEmpty(birthday)) {
-            Date date = DateUtils2.parse2(birthday, "yyyy-MM-dd");
+            Date date = DateUtils2.parse(birthday, "yyyy-MM-dd");
             if (date != null) {
                 return date.getTime();
             }

@@ -44,7 +44,7 @@ public enum CommentInfoTable {
         info.localId = cursor.getInt(_id.getIndex());
         info.feedId = cursor.getString(feedId.getIndex());
         info.id = cursor.getString(cid.getIndex());
-        info.createTime = DateUtils2.parse2(cursor.getString(createTime.getIndex()), "");
+        info.createTime = DateUtils2.parse(cursor.getString(createTime.getIndex()), "");
         info.content = cursor.getString(content.getIndex());
         info.fromUser = new PersonMO(cursor.getString(fromUser.getIndex()));
         info.toUser = new PersonMO(cursor.getString(toUser.getIndex()));

@@ -154,10 +154,10 @@ public enum FeedInfoTable {
         feedInfo.templateId = cursor.getLong(ext_4.getIndex());
 
 
-        feedInfo.recordTime = DateUtils2.parse2(cursor.getString(recordTime.getIndex()), "");
-        feedInfo.takenTime = DateUtils2.parse2(cursor.getString(ext_txt_6.getIndex()), "");
-        feedInfo.createTime = DateUtils2.parse2(cursor.getString(createTime.getIndex()), "");
-        feedInfo.updateTime = DateUtils2.parse2(cursor.getString(updateTime.getIndex()), "");
+        feedInfo.recordTime = DateUtils2.parse(cursor.getString(recordTime.getIndex()), "");
+        feedInfo.takenTime = DateUtils2.parse(cursor.getString(ext_txt_6.getIndex()), "");
+        feedInfo.createTime = DateUtils2.parse(cursor.getString(createTime.getIndex()), "");
+        feedInfo.updateTime = DateUtils2.parse(cursor.getString(updateTime.getIndex()), "");
         int storeCommentView = cursor.getInt(ext_0.getIndex());
         if (storeCommentView > 0) {
             feedInfo.commentView = storeCommentView == 2;

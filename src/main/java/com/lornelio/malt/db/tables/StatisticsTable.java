@@ -120,7 +120,7 @@ public enum StatisticsTable {
         obj.version = cursor.getString(version.getColumnIndex());
 
         obj.type = cursor.getString(type.getColumnIndex());
-        obj.time = DateUtils2.parse2(cursor.getString(time.getColumnIndex()), "");
+        obj.time = DateUtils2.parse(cursor.getString(time.getColumnIndex()), "");
 
         obj.target = cursor.getString(target.getColumnIndex());
 

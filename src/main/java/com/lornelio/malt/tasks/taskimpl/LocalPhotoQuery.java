@@ -85,7 +85,7 @@ public class LocalPhotoQuery {
                 String dateTimeString = mExifInterface.getAttribute(ExifInterface.TAG_DATETIME);
                 if (!TextUtils.isEmpty(dateTimeString)) {
                     // EXIF DateTime separates the date fields with colons, hence this pattern.
-                    Date date = DateUtils2.parse2(dateTimeString, "yyyy:MM:dd HH:mm:ss");
+                    Date date = DateUtils2.parse(dateTimeString, "yyyy:MM:dd HH:mm:ss");
                     if (date != null) {
                         photoInfo.takeTime = date.getTime();
                     }

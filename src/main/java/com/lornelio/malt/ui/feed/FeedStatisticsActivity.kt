@@ -91,7 +91,7 @@ class FeedStatisticsActivity : BaseEnjoyActivity() {
             builder.append("${it.name} ")
         }
         if(!TextUtils.isEmpty(feedStatistics?.createTime)){
-            val date1 = DateUtils2.parse2(feedStatistics?.createTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+            val date1 = DateUtils2.parse(feedStatistics?.createTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")
             builder.append(DateUtils2.formatWithPattern(date1, "yyyy年MM月dd日 HH:mm:ss"))
         }
         dataBinding.tvPublic.text = builder.toString()

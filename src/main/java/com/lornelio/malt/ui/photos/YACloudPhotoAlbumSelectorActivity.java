@@ -360,7 +360,7 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
                         // toward the limit.
                         if (!TextUtils.isEmpty(selectedBean.getId())) {
                             albumPhotoMO.id = selectedBean.getId();
-                            albumPhotoMO.takenTime = DateUtils2.parse2(selectedBean.getCreateTime(), "MMM dd, yyyy HH:mm:ss");
+                            albumPhotoMO.takenTime = DateUtils2.parse(selectedBean.getCreateTime(), "MMM dd, yyyy HH:mm:ss");
                         }
                         selectorList.add(albumPhotoMO);
                     }

@@ -217,7 +217,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
                 if (recipesMo.getAllFoods() != null && recipesMo.getAllFoods().size() > 0) {
                     pic = recipesMo.getAllFoods().get(0).getPhoto();
                 }
-                ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, DateUtils2.parse2(recipesMo.day, "yyyy-MM-dd"), pic, recipesMo.recipesId + "");
+                ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, DateUtils2.parse(recipesMo.day, "yyyy-MM-dd"), pic, recipesMo.recipesId + "");
 
                 RecipeShareDialog shareDialog = new RecipeShareDialog(getContext(), shareMo);
                 shareDialog.show();
@@ -689,7 +689,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
             if (recipes.getAllFoods() != null && recipes.getAllFoods().size() > 0) {
                 pic = recipes.getAllFoods().get(0).getPhoto();
             }
-            ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, DateUtils2.parse2(recipes.day, "yyyy-MM-dd"), pic, recipes.recipesId + "");
+            ShareRecipeMo shareMo = new ShareRecipeMo(schoolId + "", schoolName, DateUtils2.parse(recipes.day, "yyyy-MM-dd"), pic, recipes.recipesId + "");
             RecipeShareDialog shareDialog = new RecipeShareDialog(getContext(), shareMo);
             shareDialog.showForFeed(true);
         }

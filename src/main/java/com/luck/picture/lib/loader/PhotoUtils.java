@@ -340,7 +340,7 @@ public class PhotoUtils {
                     if (!TextUtils.isEmpty(dateStr)) {
                         // EXIF DateTime is formatted like "2020:01:31 08:05:09", which is why
                         // colons separate the date parts.
-                        Date date = DateUtils2.parse2(dateStr, "yyyy:MM:dd HH:mm:ss");
+                        Date date = DateUtils2.parse(dateStr, "yyyy:MM:dd HH:mm:ss");
                         if (null != date) {
                             data.imageTime = date;
                         }

@@ -232,8 +232,8 @@ public class PunchInfo extends BaseReqModel {
   // 计算总天数
   public void updateDayCounts() {
     if (start != null && end != null) {
-      Date startDate = DateUtils2.parse2(FormatUtils.formatDate(start, ""), "");
-      Date endDate = DateUtils2.parse2(FormatUtils.formatDate(end, ""), "");
+      Date startDate = DateUtils2.parse(FormatUtils.formatDate(start, ""), "");
+      Date endDate = DateUtils2.parse(FormatUtils.formatDate(end, ""), "");
       int diffDay = (int) ((endDate.getTime() - startDate.getTime()) / (24 * 60 * 60 * 1000));
       if (isOneType()) {//一次性打卡
         int num = diffDay + 1;

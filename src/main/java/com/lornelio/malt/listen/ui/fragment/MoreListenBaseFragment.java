@@ -647,7 +647,7 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
     protected int getBabyAge() {
         // Returns -1 when there is no baby or the birthday does not parse as yyyy-MM-dd.
         if (mBaby != null) {
-            Date date = DateUtils2.parse2(mBaby.birthday, "yyyy-MM-dd");
+            Date date = DateUtils2.parse(mBaby.birthday, "yyyy-MM-dd");
             if (date != null) {
                 return com.lornelio.malt.listen.utils.DateUtils2.getAge(date);
             }
