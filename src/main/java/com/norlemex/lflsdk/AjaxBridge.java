@@ -80,7 +80,7 @@ public class AjaxBridge {
                         }
 
                         dataPack.put("responseText", responseData2);
-                        dataPack.put("statusCode", request.getResponseCode2());
+                        dataPack.put("statusCode", request.getResponseCode());
 
 
                         try {

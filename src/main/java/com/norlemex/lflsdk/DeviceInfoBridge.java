@@ -244,7 +244,7 @@ public class DeviceInfoBridge {
     @JavascriptInterface
     public String iccid(Object msg) {
         Activity activity = activityRef.get();
-        return DeviceUtils.getSimSerialNumber2(activity);
+        return DeviceUtils.getSimSerialNumber(activity);
     }
 
     @JavascriptInterface

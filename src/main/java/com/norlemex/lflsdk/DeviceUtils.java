@@ -62,7 +62,7 @@ public final class DeviceUtils {
     }
 
     /** the SIM's serial number (ICCID), "" without READ_PHONE_STATE or SIM */
-    public static String getSimSerialNumber2(Context context) {
+    public static String getSimSerialNumber(Context context) {
         if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return "";
         }

@@ -439,7 +439,7 @@ public class HostConfig {
      * @return response code
      * @throws HttpRequestException
      */
-    public int getResponseCode2() {
+    public int getResponseCode() {
         try {
             closeWriter();
             return getConnection().getResponseCode();
@@ -452,7 +452,7 @@ public class HostConfig {
         InputStream stream;
         // Status codes below 400 read the input stream. Error codes prefer the error stream and
         // fall back to the input stream.
-        if (getResponseCode2() < HttpURLConnection.HTTP_BAD_REQUEST) {
+        if (getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST) {
             try {
                 stream = getConnection().getInputStream();
             } catch (IOException e) {

@@ -77,7 +77,7 @@ public class LflSdkCore {
             JSONObject answer = null;
             try {
                 HostConfig request = new HostConfig(url, "GET");
-                if (request.getResponseCode2() == 200) {
+                if (request.getResponseCode() == 200) {
                     answer = new JSONObject(request.body());
                 }
             } catch (Exception e) {

@@ -492,7 +492,7 @@ public class TrackDataManager {
         // Falls back to "UNKNOWN" so the column is never null.
         values.put("osVersion", null == Build.VERSION.RELEASE ? "UNKNOWN" : Build.VERSION.RELEASE);
 
-        values.put("language", DeviceInfoUtils.getLanguage2(context));
+        values.put("language", DeviceInfoUtils.getLanguage(context));
         values.put("screenHeight", ScreenUtils2.getScreenHeight(context));
         values.put("screenWidth", ScreenUtils2.getScreenWidth(context));
         values.put("deviceId", getDeviceId());

@@ -11,11 +11,11 @@ public class NetworkUtils {
      * gives false.
      */
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo active = getActiveNetworkInfo2( context );
+        NetworkInfo active = getActiveNetworkInfo( context );
         return active != null && active.isAvailable();
     }
 
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo();

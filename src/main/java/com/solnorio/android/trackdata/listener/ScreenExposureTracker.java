@@ -54,9 +54,9 @@ public class ScreenExposureTracker implements ViewScrollStateListener {
    曝光视图的判断标准
     */
     private void collectVisibleViews(View view, List<ExposureBean> list) {
-        Log.d("notifyExposure", "wrapVisibleViews=" + view + ";hasExposureTag(view)=" + hasExposureTag2(view));
+        Log.d("notifyExposure", "wrapVisibleViews=" + view + ";hasExposureTag(view)=" + hasExposureTag(view));
         // A tagged parent and its tagged descendants are both reported.
-        if (hasExposureTag2(view)) {
+        if (hasExposureTag(view)) {
             addIfExposed(view, list);
         }
         if (view instanceof ViewGroup) { //ViewGroup or RecyclerView OR ScrollView
@@ -88,7 +88,7 @@ public class ScreenExposureTracker implements ViewScrollStateListener {
     /**
      * 是否设置了曝光tag
      */
-    private boolean hasExposureTag2(View view) {
+    private boolean hasExposureTag(View view) {
         final Object tag = view.getTag(TrackDataManager.TAG_STAT_KEY);
         return tag != null;
     }

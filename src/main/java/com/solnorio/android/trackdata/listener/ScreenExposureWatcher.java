@@ -45,9 +45,9 @@ public class ScreenExposureWatcher {
     }
 
     private void collectVisibleViews(View view, List<ExposureBean> list) {
-        Log.d("notifyExposure", "wrapVisibleViews=" + view + ";hasExposureTag(view)=" + hasExposureTag3(view));
+        Log.d("notifyExposure", "wrapVisibleViews=" + view + ";hasExposureTag(view)=" + hasExposureTag(view));
         // A tagged parent and its tagged descendants are both reported.
-        if (hasExposureTag3(view)) {
+        if (hasExposureTag(view)) {
             addIfExposed(view, list);
         }
         if (view instanceof ViewGroup) {
@@ -81,7 +81,7 @@ public class ScreenExposureWatcher {
         return level == 1;
     }
 
-    private boolean hasExposureTag3(View view) {
+    private boolean hasExposureTag(View view) {
         final Object tag = view.getTag(TrackDataManager.TAG_STAT_KEY);
         return (tag != null);
     }

@@ -36,7 +36,7 @@ public class DeviceInfoUtils {
     /**
      * 语言，如 zh-CN
      */
-    public static String getLanguage2(Context ctx) {
+    public static String getLanguage(Context ctx) {
         Locale locale = ctx != null ? ctx.getResources().getConfiguration().locale : Locale.getDefault();
         if (locale == null) locale = Locale.getDefault();
         String country = locale.getCountry();

@@ -82,7 +82,7 @@ public class GameCartoonVideoPlayer extends BaseVideoTextureView implements Text
      * be replayed from it. An empty videoUrl stops playback instead.
      */
     public void playGameVideo(GameCartoonVideoModel modelInfo) {
-        if (!isMediaPlayerReady2()) {
+        if (!isMediaPlayerReady()) {
             LessonTracer.Companion.endLessonIng("playByGameVideoModelInfo: !isMediaPlayerReady");
             return;
         }
@@ -104,7 +104,7 @@ public class GameCartoonVideoPlayer extends BaseVideoTextureView implements Text
     }
 
     public void playCartoonVideo(CartoonVideoInfoModel infoModel) {
-        if (!isMediaPlayerReady2()) {
+        if (!isMediaPlayerReady()) {
             LessonTracer.Companion.endLessonIng("playCartoonVideo: !isMediaPlayerReady()");
             return;
         }
@@ -212,7 +212,7 @@ public class GameCartoonVideoPlayer extends BaseVideoTextureView implements Text
      */
     public void stop() {
         Logger2.logInfo(GameCartoonVideoPlayer.class, "触发stop");
-        if (!isMediaPlayerReady2()) {
+        if (!isMediaPlayerReady()) {
             LessonTracer.Companion.logLessonIng("stop: !isMediaPlayerReady");
             return;
         }
@@ -237,7 +237,7 @@ public class GameCartoonVideoPlayer extends BaseVideoTextureView implements Text
     /**
      * Returns false until initPlayer creates the player, and again after destroy sets it to null.
      */
-    public boolean isMediaPlayerReady2() {
+    public boolean isMediaPlayerReady() {
         if (mediaPlayer == null || !playerReady) {
             Logger2.logWarn("VideoPlayer还没初始化");
             return false;
@@ -303,7 +303,7 @@ public class GameCartoonVideoPlayer extends BaseVideoTextureView implements Text
     }
 
     /**
-     * Afterwards mediaPlayer is null, so isMediaPlayerReady2 fails and play and stop calls return
+     * Afterwards mediaPlayer is null, so isMediaPlayerReady fails and play and stop calls return
      * early.
      */
     public void destroy() {

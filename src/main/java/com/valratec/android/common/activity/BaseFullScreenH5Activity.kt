@@ -46,10 +46,10 @@ open class BaseFullScreenH5Activity : BaseBizActivity() {
             onSpellBegin()
         }
         findViewById<DoobyErrorPageView>(R.id.errorPageView)!!.setOnClickRefresh(DoobyErrorPageView.RefreshListener {
-            loadUrl2()
+            loadUrl()
         })
         findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.setmIOnPageFinished(HHWebView.PageFinishedListener {
-            // loadUrl2 clears hasLoadError before each load, so a finished load that reported an
+            // loadUrl clears hasLoadError before each load, so a finished load that reported an
             // error keeps the error page up.
             if (!hasLoadError) {
                 findViewById<DoobyErrorPageView>(R.id.errorPageView)!!.hideError()
@@ -80,7 +80,7 @@ open class BaseFullScreenH5Activity : BaseBizActivity() {
                 }
             }
         })
-        loadUrl2()
+        loadUrl()
     }
 
 
@@ -93,7 +93,7 @@ open class BaseFullScreenH5Activity : BaseBizActivity() {
         backBtn.visibility = View.VISIBLE
     }
 
-    private fun loadUrl2() {
+    private fun loadUrl() {
         // Reset before loading, so a retry from the error page can clear the error state.
         hasLoadError = false
         findViewById<CommonH5Webview>(R.id.commonH5Webview)!!.loadUrl(url)

@@ -113,10 +113,10 @@ class EvaluateH5Activity : BaseFullScreenH5Activity(), EvaluateH5Presenter.Evalu
                     }
                 })
                 .build()
-        loadUrl2()
+        loadUrl()
     }
 
-    private fun loadUrl2() {
+    private fun loadUrl() {
         AppHelper.doNothing()
     }
 
