@@ -61,7 +61,7 @@ class AreaLetterView @JvmOverloads constructor(
             AudioPlayer.getInstance().playReplacingListeners(
                 area?.audioUrl,
                 object : AudioPlayer.PlaybackListener {
-                    override fun onPrepared2(percent: Int) {
+                    override fun onPrepared(percent: Int) {
                         // Only the view whose URL matches the player's current path shows the
                         // animation; any other view falls back to the static play icon.
                         if (TextUtils.equals(AudioPlayer.getInstance().currentPath, area?.audioUrl)) {
@@ -75,11 +75,11 @@ class AreaLetterView @JvmOverloads constructor(
                         }
                     }
 
-                    override fun onError2() {
+                    override fun onError() {
                         ToastUtils.showDeduped(context, "播放失败")
                     }
 
-                    override fun onCompletion2() {
+                    override fun onCompletion() {
                         // Completion of another area's audio leaves this view untouched.
                         if (TextUtils.equals(AudioPlayer.getInstance().currentPath, area?.audioUrl)) {
                             lottieView?.visibility = GONE

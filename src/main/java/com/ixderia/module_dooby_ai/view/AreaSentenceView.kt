@@ -58,7 +58,7 @@ class AreaSentenceView @JvmOverloads constructor(
                     // AudioPlayer is a shared instance. Comparing its current path with this
                     // area's URL makes only the matching view animate, while the others revert to
                     // the play icon.
-                    override fun onPrepared2(percent: Int) {
+                    override fun onPrepared(percent: Int) {
                         if (TextUtils.equals(AudioPlayer.getInstance().currentPath, area?.audioUrl)) {
                             lottieView?.visibility = VISIBLE
                             audioPlayView?.visibility = GONE
@@ -70,12 +70,12 @@ class AreaSentenceView @JvmOverloads constructor(
                         }
                     }
 
-                    override fun onError2() {
+                    override fun onError() {
                         ToastUtils.showDeduped(context, "播放失败")
                     }
 
                     // Completion of a different area's audio is ignored here.
-                    override fun onCompletion2() {
+                    override fun onCompletion() {
                         if (TextUtils.equals(AudioPlayer.getInstance().currentPath, area?.audioUrl)) {
                             lottieView?.visibility = GONE
                             audioPlayView?.visibility = VISIBLE

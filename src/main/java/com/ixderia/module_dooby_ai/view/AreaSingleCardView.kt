@@ -70,7 +70,7 @@ class AreaSingleCardView @JvmOverloads constructor(
             AudioPlayer.getInstance().playReplacingListeners(
                 area?.audioUrl,
                 object : AudioPlayer.PlaybackListener {
-                    override fun onPrepared2(percent: Int) {
+                    override fun onPrepared(percent: Int) {
                         // The animation shows only while the player's current path is this card's
                         // URL; otherwise the static icon is restored.
                         if (TextUtils.equals(AudioPlayer.getInstance().currentPath, area?.audioUrl)) {
@@ -84,11 +84,11 @@ class AreaSingleCardView @JvmOverloads constructor(
                         }
                     }
 
-                    override fun onError2() {
+                    override fun onError() {
                         ToastUtils.showDeduped(context, "播放失败")
                     }
 
-                    override fun onCompletion2() {
+                    override fun onCompletion() {
                         // Only this card's own completion resets its icon, so finishing another
                         // card's audio leaves it unchanged.
                         if (TextUtils.equals(AudioPlayer.getInstance().currentPath, area?.audioUrl)) {

@@ -37,11 +37,11 @@ class AudioPlayer private constructor() {
 
     interface PlaybackListener {
 
-        fun onCompletion2()
+        fun onCompletion()
 
-        fun onPrepared2(duration: Int)
+        fun onPrepared(duration: Int)
 
-        fun onError2()
+        fun onError()
     }
 
     fun prepare() {
@@ -50,20 +50,20 @@ class AudioPlayer private constructor() {
             player.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
                 override fun onCompletion(completedPlayer: MediaPlayer) {
                     for (item in listeners) {
-                        item?.onCompletion2()
+                        item?.onCompletion()
                     }
                     if (listener != null) {
-                        listener!!.onCompletion2()
+                        listener!!.onCompletion()
                     }
                 }
             })
             player.setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
                 override fun onPrepared(preparedPlayer: MediaPlayer) {
                     if (listener != null) {
-                        listener!!.onPrepared2(preparedPlayer.duration)
+                        listener!!.onPrepared(preparedPlayer.duration)
                     }
                     for (item in listeners) {
-                        item?.onPrepared2(preparedPlayer.duration)
+                        item?.onPrepared(preparedPlayer.duration)
                     }
                     // Playback starts by itself once preparation finishes, after listeners have
                     // received the duration.
@@ -74,13 +74,13 @@ class AudioPlayer private constructor() {
                 override fun onError(failedPlayer: MediaPlayer, what: Int, extra: Int): Boolean {
                     AppHelper.trackMediaPlayError(entityPath, what, extra, null)
                     for (item in listeners) {
-                        item?.onError2()
+                        item?.onError()
                     }
                     if (listener != null) {
-                        listener!!.onError2()
+                        listener!!.onError()
                     }
                     // Returning false makes MediaPlayer call the completion listener too, so
-                    // listeners get onCompletion2 after onError2.
+                    // listeners get onCompletion after onError.
                     return false
                 }
             })
@@ -122,7 +122,7 @@ class AudioPlayer private constructor() {
             // -999 in both codes marks an exception thrown here rather than an error reported by
             // MediaPlayer.
             AppHelper.trackMediaPlayError(entityPath, -999, -999, null)
-            listener?.onError2()
+            listener?.onError()
             Logger2.logError(e)
         }
     }
@@ -135,9 +135,9 @@ class AudioPlayer private constructor() {
         try {
             entityPath = path
             for (item in listeners) {
-                // Listeners being replaced first get onPrepared2 with a duration of 0, then they
+                // Listeners being replaced first get onPrepared with a duration of 0, then they
                 // are dropped.
-                item?.onPrepared2(0)
+                item?.onPrepared(0)
             }
             listeners.clear()
             listeners.add(playbackListener)
@@ -149,7 +149,7 @@ class AudioPlayer private constructor() {
         } catch (e: Exception) {
             AppHelper.trackMediaPlayError(entityPath, -999, -999, null)
             for (item in listeners) {
-                item?.onError2()
+                item?.onError()
             }
             Logger2.logError(e)
         }

@@ -368,15 +368,15 @@ class DoobyLibraryBookFlipActivity : BaseBizActivity(), DoobyLibraryBookFlipAdap
 
     override fun playAudio(url: String, onCompletion2: () -> Unit, onPrepared2: (Int) -> Unit) {
         val listener = object : AudioPlayer.PlaybackListener {
-            override fun onCompletion2() {
+            override fun onCompletion() {
                 onCompletion2?.invoke()
             }
 
-            override fun onError2() {
+            override fun onError() {
 
             }
 
-            override fun onPrepared2(size: Int) {
+            override fun onPrepared(size: Int) {
                 onPrepared2?.invoke(size)
             }
         }

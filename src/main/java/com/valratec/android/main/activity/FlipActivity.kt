@@ -536,18 +536,18 @@ abstract class FlipActivity : BaseVoiceRecordActivity(), BaseFlipAdapter.Picture
         _onPrepared: (Int) -> Unit
     ) {
         val listener = object : AudioPlayer.PlaybackListener {
-            override fun onError2() {
+            override fun onError() {
                 // A failed playback deletes the cached local file, so a later play
                 // does not reuse it.
                 val voiceFile = BLessonResManager.findCachedAudio(audioUrl)
                 voiceFile?.delete()
             }
 
-            override fun onCompletion2() {
+            override fun onCompletion() {
                 _onCompletion.invoke()
             }
 
-            override fun onPrepared2(duration: Int) {
+            override fun onPrepared(duration: Int) {
                 _onPrepared.invoke(duration)
             }
         }

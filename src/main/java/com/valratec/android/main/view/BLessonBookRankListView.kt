@@ -62,7 +62,7 @@ class BLessonBookRankListView @JvmOverloads constructor(
             val url = list.removeAt(0)
             pendingCallback = onComplete
             AudioPlayer.getInstance().play(url, object : AudioPlayer.PlaybackListener {
-                override fun onCompletion2() {
+                override fun onCompletion() {
                     // onComplete runs only after the final URL. For example, with three URLs it
                     // runs once, after the third.
                     if (list.isNotEmpty()) playNext(list, onComplete, onPrepared) else {
@@ -71,12 +71,12 @@ class BLessonBookRankListView @JvmOverloads constructor(
                     }
                 }
 
-                override fun onPrepared2(index: Int) {
+                override fun onPrepared(index: Int) {
                     onPrepared?.invoke(index)
                 }
 
                 // An error ends the sequence, and the remaining URLs are not played.
-                override fun onError2() {
+                override fun onError() {
                     onComplete?.invoke()
                     playingIndex = -1
                 }

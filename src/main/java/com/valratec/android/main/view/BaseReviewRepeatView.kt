@@ -74,11 +74,11 @@ abstract class BaseReviewRepeatView(context: Context) : BaseReviewView(context) 
         // Only a produced wav file starts replay.
         if (file != null && file.exists()) {
             AudioPlayer.getInstance().play(wavPath, object : AudioPlayer.PlaybackListener {
-                override fun onPrepared2(value: Int) {
+                override fun onPrepared(value: Int) {
                     iReviewRepeat?.onPlayProgress(value)
                 }
 
-                override fun onCompletion2() {
+                override fun onCompletion() {
                     post {
                         // Scoring is handed the raw recording path, not the wav path.
                         iBaseReview?.getFlowerScore2(filePath)
@@ -86,7 +86,7 @@ abstract class BaseReviewRepeatView(context: Context) : BaseReviewView(context) 
                     }
                 }
 
-                override fun onError2() {
+                override fun onError() {
 
                 }
             })

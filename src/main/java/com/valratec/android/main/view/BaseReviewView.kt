@@ -117,19 +117,19 @@ abstract class BaseReviewView(context: Context) : FrameLayout(context) {
         // the completion callback anyway.
         scheduleHide(completionCallback)
         AudioPlayer.getInstance().play(BLessonResManager.getLocalAudioPath(audioPath), object : AudioPlayer.PlaybackListener{
-            override fun onPrepared2(value: Int) {
+            override fun onPrepared(value: Int) {
                 removeCallbacks(hideRunnable)
                 animationDrawable?.start()
                 progressCallback?.invoke(value)
             }
 
-            override fun onCompletion2() {
+            override fun onCompletion() {
                 stopInternal()
                 completionCallback?.invoke()
             }
 
-            override fun onError2() {
-                // The cached file is deleted now; onCompletion2 follows the error and reports
+            override fun onError() {
+                // The cached file is deleted now; onCompletion follows the error and reports
                 // completion.
                 val audio: File? = BLessonResManager.findCachedAudio(audioPath)
                 audio?.delete()

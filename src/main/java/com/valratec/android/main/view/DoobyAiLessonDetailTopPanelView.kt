@@ -93,18 +93,18 @@ class DoobyAiLessonDetailTopPanelView @JvmOverloads constructor(
     private fun playAudioWithCallback(audioUrl: String, completionRunnable: (() -> Unit)?) {
         scheduleAutoHide(completionRunnable)
         AudioPlayer.getInstance().play(audioUrl, object : AudioPlayer.PlaybackListener {
-            override fun onPrepared2(duration: Int) {
+            override fun onPrepared(duration: Int) {
                 // Posted so the timeout is cancelled on this view's thread. Once prepared, only
-                // onCompletion2 runs the callback.
+                // onCompletion runs the callback.
                 post {
                     removeCallbacks(hideRunnable)
                 }
             }
 
-            override fun onError2() {
+            override fun onError() {
             }
 
-            override fun onCompletion2() {
+            override fun onCompletion() {
                 post {
                     completionRunnable?.invoke()
                 }
