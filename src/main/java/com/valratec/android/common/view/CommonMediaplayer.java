@@ -30,7 +30,7 @@ public class CommonMediaplayer extends BaseVideoTextureView implements TextureVi
 
         void onDurationKnown(int duration);
 
-        void onError3();
+        void onError();
 
     }
 
@@ -135,7 +135,7 @@ public class CommonMediaplayer extends BaseVideoTextureView implements TextureVi
                             Logger2.logInfo("触发了异常的回调");
                             AppHelper.INSTANCE
                                     .trackMediaPlayError(videoPath, i, i1, null);
-                            listener.onError3();
+                            listener.onError();
                         }
                     }
                     prepared = false;
@@ -193,7 +193,7 @@ public class CommonMediaplayer extends BaseVideoTextureView implements TextureVi
             Logger2.logError(e);
             state = VideoState.init;
             if (listener != null) {
-                listener.onError3();
+                listener.onError();
             }
         }
     }

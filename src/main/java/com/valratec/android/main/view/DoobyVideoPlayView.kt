@@ -156,7 +156,7 @@ class DoobyVideoPlayView : FrameLayout {
             }
 
             // Skipped after stopPlayback, so a deliberate stop shows no error page.
-            override fun onError3() {
+            override fun onError() {
                 setLoading(false)
                 if (!stopped) {
                     setErrorVisible(true)

@@ -149,7 +149,7 @@ class LessonMvMediaPanel @JvmOverloads constructor(
                 mErrorPageView.hideError()
             }
 
-            override fun onError3() {
+            override fun onError() {
                 mErrorPageView.showErrorPage()
                 mPlayBtn.setImageResource(R.drawable.museum_icon_play)
             }

@@ -132,7 +132,7 @@ class VideoPanel @JvmOverloads constructor(
                 curTimeLazy.text = AppUtils2.formatTime(progress)
             }
 
-            override fun onError3() {
+            override fun onError() {
                 errorPageLazy.showErrorPage()
                 panelListener?.onPanelStateChanged(true)
                 playBtnLazy.setImageResource(R.drawable.mv_btn_play)

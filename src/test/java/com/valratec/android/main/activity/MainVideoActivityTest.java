@@ -69,7 +69,7 @@ public class MainVideoActivityTest {
         CommonMediaplayer player = activity.findViewById(R.id.player);
 
         int playing = playButtonColour(activity);
-        player.listener.onError3();
+        player.listener.onError();
         assertNotEquals(playing, playButtonColour(activity));
         player.listener.onCompleted();
 
