@@ -667,7 +667,7 @@ public class GrowthBookPageEdit extends BaseEnjoyActivity implements View.OnClic
                     "移除", "取消", "", ContextCompat.getColor(this, R.color.color_ffbd29), 0);
             dialog.setListener(new CenterDialog.ClickListener() {
                 @Override
-                public void onClick3(int i) {
+                public void onClick(int i) {
                     // Button index 0 is the remove button. The node is recycled only when a feed
                     // id is known.
                     if (i == 0) {

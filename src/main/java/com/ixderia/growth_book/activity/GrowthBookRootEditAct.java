@@ -408,7 +408,7 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
             dialog.showDialogWithButtons("确认要删除吗？", "如需还原，请从动态或云相册里再次添加入册。", "删除", "取消", "", ContextCompat.getColor(this, R.color.color_fc5855), 0);
             dialog.setListener(new com.solnorio.android.views.CenterDialog.ClickListener() {
                 @Override
-                public void onClick3(int position) {
+                public void onClick(int position) {
                     if (position == 0) {
                         // The index is taken from the adapter list before the row is removed.
                         // Removing the node from mData does not shift adapter positions.
@@ -479,7 +479,7 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
                 dialog.showDialogWithButtons(title, content, "删除", "取消", "", ContextCompat.getColor(this, R.color.color_ffbd29), 0);
                 dialog.setListener(new com.solnorio.android.views.CenterDialog.ClickListener() {
                     @Override
-                    public void onClick3(int position) {
+                    public void onClick(int position) {
                         if (position == 0) {
                             infoViewModel.page.isRevoke = true;
                             mAdapter.notifyItemChanged(mAdapter.getList().indexOf(infoViewModel));
@@ -879,7 +879,7 @@ public class GrowthBookRootEditAct extends BaseEnjoyActivity implements OnClickP
         dialog.showDialogWithButtons("", "当前内容还未保存，退出后内容将丢失。确定要退出吗？", "退出", "取消", "", 0, 0);
         dialog.setListener(new com.solnorio.android.views.CenterDialog.ClickListener() {
             @Override
-            public void onClick3(int position) {
+            public void onClick(int position) {
                 if (position == 0) {
                     finish();
                 }

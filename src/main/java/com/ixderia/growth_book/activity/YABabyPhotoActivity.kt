@@ -200,7 +200,7 @@ class YABabyPhotoActivity : BaseEnjoyActivity(), OnLoadMoreListener, OnRefreshLi
                 )
                 dialog.setListener(object : CenterDialog.ClickListener {
                     // Index 0 triggers the removal. Any index dismisses the dialog.
-                    override fun onClick3(index: Int) {
+                    override fun onClick(index: Int) {
                         if (index == 0) {
                             // Removal is only requested while the adapter holds data.
                             if (babyPhotoAdapter.data != null && babyPhotoAdapter.data.size > 0) {

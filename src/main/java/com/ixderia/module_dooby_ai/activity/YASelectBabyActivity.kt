@@ -288,7 +288,7 @@ class YASelectBabyActivity  : BaseEnjoyActivity(){
       ContextCompat.getColor(this@YASelectBabyActivity, R.color.color_ffbd29),
       0)
     dialog.setListener(object : CenterDialog.ClickListener {
-      override fun onClick3(position: Int) {
+      override fun onClick(position: Int) {
 
         // Position 1 is the second button, "确定离开". The cancel event is posted and IM disconnected
         // before the activity leaves. Any other position just dismisses.

@@ -186,7 +186,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
             dialog.showSimpleDialog("", "" + edtPhone.getText().toString().trim(), "拨打", "取消");
             dialog.setListener(new CenterDialog.ClickListener() {
                 @Override
-                public void onClick3(int index) {
+                public void onClick(int index) {
                     dialog.dismiss();
                     // Index 0 is the first button ("拨打"). The number is re-read and trimmed, and
                     // an empty value opens nothing.
@@ -208,7 +208,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
                     dialog.showSimpleDialog("确认将该老师移出班级吗？", "确定后，该老师将无法收到任何班级动态和消息。", "确定", "取消");
                     dialog.setListener(new CenterDialog.ClickListener() {
                         @Override
-                        public void onClick3(int index) {
+                        public void onClick(int index) {
                             // Only the confirm button (index 0) triggers the request. The dialog
                             // is dismissed for either choice.
                             if (index == 0) {
@@ -223,7 +223,7 @@ public class TeacherInfoActivity extends BaseTeacherInfoAct {
                 dialog.showSimpleDialog("确认离职？", "离职后的老师，将无法看到学校信息和动态。", "确定离职", "取消");
                 dialog.setListener(new CenterDialog.ClickListener() {
                     @Override
-                    public void onClick3(int index) {
+                    public void onClick(int index) {
                         if (index == 0) {
                             onExitSchool();
                         }

@@ -499,7 +499,7 @@ public class ShareDialog3 extends BasePopupWindow {
                 dialog.showSimpleDialog("确定删除动态吗？", subTitle, "确定", "取消");
                 dialog.setListener(new CenterDialog.ClickListener() {
                     @Override
-                    public void onClick3(int position) {
+                    public void onClick(int position) {
                         // Position 0 is the first button, "确定". Any other choice just closes the
                         // confirm dialog.
                         if (position == 0) {

@@ -410,7 +410,7 @@ public class YAFigurePhotoCollectionActivity extends BaseEnjoyActivity implement
                 dialog.showSingleButtonDialog("宝宝面部信息仅限用于", getString(R.string.act_string_hint), "我知道了", R.color.color_333333);
                 dialog.setListener(new CenterDialog.ClickListener() {
                     @Override
-                    public void onClick3(int state) {
+                    public void onClick(int state) {
                         dialog.dismiss();
                     }
                 });
@@ -637,7 +637,7 @@ public class YAFigurePhotoCollectionActivity extends BaseEnjoyActivity implement
             dialog.setNotCancelable();
             dialog.setListener(new CenterDialog.ClickListener() {
                 @Override
-                public void onClick3(int state) {
+                public void onClick(int state) {
                     // State 0 is the "移出原照片" button and sends deleteImage=true; any other state
                     // keeps the photos.
                     if (state == 0) {

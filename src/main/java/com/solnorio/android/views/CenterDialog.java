@@ -96,7 +96,7 @@ public class CenterDialog {
             @Override public void onClick(View v) {
                 // setListener must be called before any button is tapped. The single and right
                 // buttons report 0.
-                listener.onClick3(0);
+                listener.onClick(0);
             }
 
             ;
@@ -158,7 +158,7 @@ public class CenterDialog {
             llDouble.setVisibility(View.GONE);
             tvSinger.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    listener.onClick3(0);
+                    listener.onClick(0);
                 }
 
                 ;
@@ -187,7 +187,7 @@ public class CenterDialog {
                     dialog.dismiss();
                     dialog = null;
                 } else {
-                    listener.onClick3(0);
+                    listener.onClick(0);
                 }
             }
 
@@ -210,7 +210,7 @@ public class CenterDialog {
                     dialog.dismiss();
                     dialog = null;
                 } else {
-                    listener.onClick3(1);
+                    listener.onClick(1);
                 }
             }
 
@@ -270,6 +270,6 @@ public class CenterDialog {
      * clickNum is 0 for the single or right button and 1 for the left button.
      */
     public interface ClickListener {
-        void onClick3(int clickNum);
+        void onClick(int clickNum);
     }
 }

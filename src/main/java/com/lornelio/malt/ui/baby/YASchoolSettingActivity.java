@@ -493,7 +493,7 @@ public class YASchoolSettingActivity extends BaseEnjoyActivity implements Statis
                                         R.color.color_ffbd29);
                                 dialog.setListener(new CenterDialog.ClickListener() {
                                     @Override
-                                    public void onClick3(int rightOrleft) {
+                                    public void onClick(int rightOrleft) {
                                         dialog.dismiss();
                                     }
                                 });

@@ -868,7 +868,7 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
         dialog.setNotCancelable();
         dialog.setListener(new com.solnorio.android.views.CenterDialog.ClickListener() {
             @Override
-            public void onClick3(int which) {
+            public void onClick(int which) {
                 dialog.dismiss();
             }
         });

@@ -153,7 +153,7 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
                             dialog.showDialogWithButtons("确定删除吗？", "删除通知公告会将相关信息一并删除，删除不可恢复。", "确定", "取消", "", ContextCompat.getColor(mContext, R.color.color_ffbd29), 0);
                             dialog.setListener(new CenterDialog.ClickListener() {
                                 @Override
-                                public void onClick3(int which) {
+                                public void onClick(int which) {
                                     // Only button 0, the confirm button, deletes. Any button
                                     // closes the dialog.
                                     switch (which) {
