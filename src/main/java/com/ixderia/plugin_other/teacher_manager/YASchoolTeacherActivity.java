@@ -173,7 +173,7 @@ public class YASchoolTeacherActivity extends BaseEnjoyActivity4Plugin implements
                             "邀请老师加入学校",
                             new BaseSimpleAdapter.OnButtonClickListener() {
                                 @Override
-                                public void onClick2() {
+                                public void onClick() {
                                     Bundle bundle = new Bundle();
                                     if (getIntent() != null && getIntent().getExtras() != null) {
                                         bundle.putAll(getIntent().getExtras());

@@ -201,7 +201,7 @@ public class YAChooseFriendsActivity extends BaseEnjoyActivity implements OnLoad
                 if (mList.size() == 0) {
                     adapter.setYAEmpView(R.layout.include_empty_page, "宝宝所有亲友都已关注班级，现在就邀请新的亲友关注宝宝的班级。", "邀请亲友关注宝宝班级", new BaseSimpleAdapter.OnButtonClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             Bundle bundle = new Bundle();
                             if (getIntent() != null && getIntent().getExtras() != null) {
                                 bundle.putAll(getIntent().getExtras());

@@ -241,7 +241,7 @@ public class YAChooseTeacherActivity extends BaseEnjoyActivity implements OnLoad
                         if (mList.size() == 0) {
                             adapter.setYAEmpView(R.layout.include_empty_page,"请邀请老师加入班级","邀请老师加入", new BaseSimpleAdapter.OnButtonClickListener() {
                                 @Override
-                                public void onClick2() {
+                                public void onClick() {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("inviteType", 3);
                                     if (!TextUtils.isEmpty(gradeId)) {

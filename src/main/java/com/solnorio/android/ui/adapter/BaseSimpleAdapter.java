@@ -198,7 +198,7 @@ abstract public class BaseSimpleAdapter<T, K extends BaseViewHolder>
                 emptyBtnView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onClick2();
+                        listener.onClick();
                     }
                 });
                 emptyBtnView.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ abstract public class BaseSimpleAdapter<T, K extends BaseViewHolder>
 
     public interface OnButtonClickListener {
         //button 点击事件
-        void onClick2();
+        void onClick();
     }
 
 }
