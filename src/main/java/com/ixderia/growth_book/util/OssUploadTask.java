@@ -242,7 +242,7 @@ public class OssUploadTask implements Runnable {
 
     private void notifyProgress(int percentage) {
         if (callback != null) {
-            callback.onProgress2(percentage);
+            callback.onProgress(percentage);
         }
     }
 
@@ -330,7 +330,7 @@ public class OssUploadTask implements Runnable {
      * Desc   : 上传任务回调
      */
     public interface UploadCallback {
-        void onProgress2(int percentage);
+        void onProgress(int percentage);
 
         void onFileUploaded(MaltMediaMO res);
 

@@ -222,7 +222,7 @@ public class GBVoiceDialogViewModel extends BaseViewModel {
                 .setMedias(Collections.singletonList(media))
                 .setCallback(new OssUploadTask.UploadCallback() {
                     @Override
-                    public void onProgress2(int percentage) {
+                    public void onProgress(int percentage) {
                     }
 
                     @Override

@@ -1227,7 +1227,7 @@ public enum AppSdk {
         com.solnorio.android.utils.FileDownloader2.getInstance().download(url, MediaUtils.getCacheDirPath(getContext()), "",
                 new com.solnorio.android.utils.FileDownloader2.DownloadListener2() {
                     @Override
-                    public void onFailure4() {
+                    public void onFailure() {
                         main.post(() -> {
                             if (callback != null) {
                                 callback.onFailure("下载失败");

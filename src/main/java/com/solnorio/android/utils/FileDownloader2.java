@@ -49,14 +49,14 @@ public class FileDownloader2 {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                listener.onFailure4();
+                listener.onFailure();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     response.close();
-                    listener.onFailure4();
+                    listener.onFailure();
                     return;
                 }
                 InputStream is = null;
@@ -67,7 +67,7 @@ public class FileDownloader2 {
                     fPath = createDir( filePath );
                 } catch (IOException e) {
                     response.close();
-                    listener.onFailure4();
+                    listener.onFailure();
                     return;
                 }
                 String fName = "";
@@ -100,12 +100,12 @@ public class FileDownloader2 {
                     fos.flush();
                     listener.onComplete(file);
                 } catch (Exception e) {
-                    // Any failure deletes the partly written file before onFailure4 is called.
+                    // Any failure deletes the partly written file before onFailure is called.
                     File file = new File(fPath, fName);
                     if (file.exists()) {
                         file.delete();
                     }
-                    listener.onFailure4();
+                    listener.onFailure();
                 } finally {
                     if (is != null) {
                         try {
@@ -149,7 +149,7 @@ public class FileDownloader2 {
     }
 
     public interface DownloadListener2 {
-        void onFailure4();
+        void onFailure();
 
         void onComplete(File file);
 

@@ -156,7 +156,7 @@ public class AvatarUserImgView extends FrameLayout {
                     }
 
                     @Override
-                    public void onFailure4() {
+                    public void onFailure() {
                         // Called on OkHttp's thread: the still fallback loads on the main thread.
                         imageView.post(new Runnable() {
                             @Override

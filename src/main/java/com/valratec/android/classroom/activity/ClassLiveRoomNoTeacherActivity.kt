@@ -213,7 +213,7 @@ class ClassLiveRoomNoTeacherActivity : ClassLiveRoomActivity() {
         errorPageView.layoutParams.height = scaledHeight.toInt()
 
         webview.setmIOnPageFinished(object : HHWebView.PageFinishedListener {
-            override fun onPageFinished2() {
+            override fun onPageFinished() {
                 // onError sets processingShown, so a later page-finished callback leaves the
                 // error page visible.
                 if(!processingShown) {

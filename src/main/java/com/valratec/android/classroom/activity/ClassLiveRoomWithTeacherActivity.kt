@@ -209,7 +209,7 @@ class ClassLiveRoomWithTeacherActivity : ClassLiveRoomActivity() {
         errorPageView.layoutParams.width = webviewWidth.toInt()
         errorPageView.layoutParams.height = webviewHeight.toInt()
         webview.setmIOnPageFinished(object : HHWebView.PageFinishedListener {
-            override fun onPageFinished2() {
+            override fun onPageFinished() {
                 // An earlier load error sets processingShown, so a later page finish leaves the
                 // error page visible.
                 if (!processingShown) {

@@ -374,7 +374,7 @@ class ClassRoomSpellActivity : BaseBizActivity(), ClassSpellRoomJsBridge.ClassSp
 
   private fun bindWebview() {
     webview.setmIOnPageFinished(object : HHWebView.PageFinishedListener {
-      override fun onPageFinished2() {
+      override fun onPageFinished() {
         // A page-finished call after an error leaves the error page in place.
         if (!loadError) {
           errorPage.hideError()

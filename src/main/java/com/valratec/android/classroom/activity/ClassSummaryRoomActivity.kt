@@ -271,7 +271,7 @@ class ClassSummaryRoomActivity : BaseBizActivity(), ClassSummaryPresenter.IClass
 
 	private fun initWebviewCallbacks() {
 		webview.setmIOnPageFinished(object : HHWebView.PageFinishedListener {
-			override fun onPageFinished2() {
+			override fun onPageFinished() {
 				// The page still fires a finished callback after a failed load, so the error page
 				// stays up if onError ran since the last reload.
 				if (!hasLoadError) {

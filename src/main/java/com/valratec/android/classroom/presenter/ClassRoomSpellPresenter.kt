@@ -63,7 +63,7 @@ class ClassRoomSpellPresenter(context: Context, private val listener: SpellCallb
     // 语音评测，成功后上传评测结果
     fun evaluateSpeech(babyId: String?, coreType: String?, audioId: String?, filePath: String?, answerText: String?, lessonId: String?, wrongScore: String?, bookId: String?, systemId: String?) {
         SpeechEvaluator.getInstance().evaluate(filePath, answerText, coreType, object : SpeechEvaluator.EvaluateCallback {
-            override fun onResult2(result: SingSoundResult?, evaluate_result: String?) {
+            override fun onResult(result: SingSoundResult?, evaluate_result: String?) {
                 // Results are delivered only when the context is an Activity; with any other
                 // context the evaluation result is dropped and nothing is uploaded. Listener calls
                 // run on the UI thread.

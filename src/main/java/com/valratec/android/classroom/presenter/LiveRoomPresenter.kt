@@ -32,7 +32,7 @@ class LiveRoomPresenter(context: Context, private val iClassLiveRoomPresenter: L
         SpeechEvaluator.getInstance().evaluate(audioPath, text, coreType, object: SpeechEvaluator.EvaluateCallback{
             // The score is handled only when the context is an Activity, so on the UI thread; with
             // any other context nothing is reported or uploaded.
-            override fun onResult2(result: SingSoundResult?,evaluate_result: String?) {
+            override fun onResult(result: SingSoundResult?,evaluate_result: String?) {
                 (getContext() as? Activity)?.runOnUiThread{
                     // A result without its result section is dropped: no callback and no upload.
                     if(result?.result != null){

@@ -45,7 +45,7 @@ public class SpeechEvaluator {
          * @param result 解析后的评测结果
          * @param res    评测结果json
          */
-        void onResult2(SingSoundResult result, String res);
+        void onResult(SingSoundResult result, String res);
     }
 
     private EvaluateCallback callback;
@@ -299,7 +299,7 @@ public class SpeechEvaluator {
             resultReported = true;
             if (callback != null) {
                 Logger2.logWarn("评测耗时：  " + (System.currentTimeMillis() - startTimeMillis));
-                callback.onResult2(result, json);
+                callback.onResult(result, json);
             }
         }
     }

@@ -14,7 +14,7 @@ class EvaluateH5Presenter(context: Context,private val mIEvaluateH5Presenter: Ev
      */
     fun evaluateSingSound(type:String?, audioId:String, filePath:String, answerText:String){
         SpeechEvaluator.getInstance().evaluate(filePath,answerText,type,object:SpeechEvaluator.EvaluateCallback{
-            override fun onResult2(result: SingSoundResult?, resultText: String?) {
+            override fun onResult(result: SingSoundResult?, resultText: String?) {
                 if (getContext() is Activity){
                     (getContext() as Activity ).runOnUiThread {
                         if(result != null && result.result != null){

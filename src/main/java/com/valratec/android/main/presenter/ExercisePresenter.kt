@@ -24,7 +24,7 @@ open class ExercisePresenter(private val coroutineScope: CoroutineScope, private
     fun uploadAndEvaluateBySingSound(babyId:String, filePath:String, answerText:String, type:String
                                      ,lessonId:String,systemId:String,showResult:Boolean){
         SpeechEvaluator.getInstance().evaluate(filePath,answerText,type,object:SpeechEvaluator.EvaluateCallback{
-            override fun onResult2(result: SingSoundResult?, resultText: String?) {
+            override fun onResult(result: SingSoundResult?, resultText: String?) {
                 // A null result or inner result skips the upload. The error is posted to Main
                 // inside coroutineScope, so it is dropped once that scope is cancelled.
                 if (result?.result != null){

@@ -48,7 +48,7 @@ class ReviewRecordBtnView : RelativeLayout {
         circleBarView.setOnAnimationListener(object : CircleBarView.ProgressListener {
             // One listener serves both progress runs, from state 1 and state 4, so
             // onRecordFinished can follow either.
-            override fun onAnimationEnd2() {
+            override fun onAnimationEnd() {
                 circleBarView.visibility = View.INVISIBLE
                 recordBtnListener?.onRecordFinished()
             }

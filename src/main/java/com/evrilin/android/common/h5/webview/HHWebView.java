@@ -185,7 +185,7 @@ public class HHWebView extends BaseWebview {
             // pageFinishedListener runs before injectListener on every finished page.
             super.onPageFinished(view, url);
             if (pageFinishedListener != null) {
-                pageFinishedListener.onPageFinished2();
+                pageFinishedListener.onPageFinished();
             }
             if (injectListener != null) {
                 injectListener.onInject(view);
@@ -197,7 +197,7 @@ public class HHWebView extends BaseWebview {
         public void onLoadResource(WebView webView, String s) {
             super.onLoadResource(webView, s);
             if (resourceListener != null) {
-                resourceListener.onLoadResource2(webView, s);
+                resourceListener.onLoadResource(webView, s);
             }
         }
     }
@@ -268,7 +268,7 @@ public class HHWebView extends BaseWebview {
     }
 
     public interface PageFinishedListener {
-        void onPageFinished2();
+        void onPageFinished();
     }
 
     public interface UrlOverrideListener {
@@ -293,7 +293,7 @@ public class HHWebView extends BaseWebview {
     }
 
     public interface ResourceListener {
-        void onLoadResource2(WebView webView, String s);
+        void onLoadResource(WebView webView, String s);
     }
 
     public interface InterceptListener {

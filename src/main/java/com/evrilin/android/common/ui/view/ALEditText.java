@@ -260,7 +260,7 @@ public class ALEditText extends EditText implements TextView.OnEditorActionListe
                 setClearDrawableVisible(hasContent);
             }
             if (notifyListener && (listener != null)) {
-                listener.onTextChanged2(getText().toString());
+                listener.onTextChanged(getText().toString());
             }
         }
 
@@ -286,7 +286,7 @@ public class ALEditText extends EditText implements TextView.OnEditorActionListe
         /**
          * Receives the whole text after every change.
          */
-        void onTextChanged2(String content);
+        void onTextChanged(String content);
 
         /**
          * 当EditText获取焦点改变时

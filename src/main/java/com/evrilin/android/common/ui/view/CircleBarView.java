@@ -217,7 +217,7 @@ public class CircleBarView extends View {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (animationListener != null) {
-                    animationListener.onAnimationEnd2();
+                    animationListener.onAnimationEnd();
                 }
             }
 
@@ -262,7 +262,7 @@ public class CircleBarView extends View {
          */
         void onProgressUpdate(Paint paint, float percent, float targetValue, float maxValue);
 
-        void onAnimationEnd2();
+        void onAnimationEnd();
     }
 
     public class ProgressAnimation extends Animation {
