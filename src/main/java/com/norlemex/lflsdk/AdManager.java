@@ -151,7 +151,7 @@ public class AdManager {
         // absent.
         String codeId = view.optJSONObject("ad").optString("code_id");
         NativeExpressAdHandler handler = expressAds.get(codeId);
-        handler.render2((Activity) context, adParams);
+        handler.render((Activity) context, adParams);
     }
 
     public void clickExpressAd(Activity context, JSONObject adParams) {

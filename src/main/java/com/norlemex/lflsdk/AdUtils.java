@@ -158,7 +158,7 @@ public class AdUtils {
             return true;
         }
         LflSDK.localResVer = 0;
-        PrefUtils.putString2(PrefsStore.get(context, "").preferences, "curLocalResVer", "0");
+        PrefUtils.putString(PrefsStore.get(context, "").preferences, "curLocalResVer", "0");
         return false;
     }
 

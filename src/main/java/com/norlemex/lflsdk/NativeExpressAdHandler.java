@@ -329,7 +329,7 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
     /**
      * Requires both "view" and "view.ad" in data. An unknown view id does nothing.
      */
-    public void render2(final Activity activity, JSONObject data) {
+    public void render(final Activity activity, JSONObject data) {
         JSONObject view = data.optJSONObject("view");
         final String viewId = view.optString("id");
         JSONObject subAd = view.optJSONObject("ad");

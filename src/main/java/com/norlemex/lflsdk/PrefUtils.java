@@ -15,7 +15,7 @@ public class PrefUtils {
         return map;
     }
 
-    public static void putString2(SharedPreferences preferences, final String key, final String value) {
+    public static void putString(SharedPreferences preferences, final String key, final String value) {
         // apply updates the in-memory value at once and writes to disk asynchronously without
         // reporting failure.
         preferences.edit().putString(key, value).apply();

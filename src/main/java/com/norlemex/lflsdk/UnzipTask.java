@@ -114,7 +114,7 @@ public class UnzipTask extends AsyncTask {
                 LflSDK.localResVer = holder.bridge.version;
                 // An empty name selects the default preference store.
                 PrefsStore spf = PrefsStore.get(LflSdkCore.getContext(holder.bridge.owner), "");
-                PrefUtils.putString2(spf.preferences, "curLocalResVer", String.valueOf(holder.bridge.version));
+                PrefUtils.putString(spf.preferences, "curLocalResVer", String.valueOf(holder.bridge.version));
                 if (holder.bridge.callback != null)
                     holder.bridge.callback.onComplete();
                 try {

@@ -106,9 +106,9 @@ public class AddAllBabyGrowthBookDialog extends BaseDialogFragment implements Vi
             @Override
             public void onCountChanged(int count) {
                 if (count==0){
-                    mTvSure.setText2("确定");
+                    mTvSure.setText("确定");
                 }else {
-                    mTvSure.setText2("确定(" + count + ")");
+                    mTvSure.setText("确定(" + count + ")");
                 }
 
 

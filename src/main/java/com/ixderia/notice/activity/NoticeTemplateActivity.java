@@ -230,7 +230,7 @@ public class NoticeTemplateActivity extends BaseEnjoyActivity implements Statist
                                     if (isRefresh) {
                                         mTemplateAdapter.setNewData(result.model);
                                         mRefreshLayout.setEnableLoadMore(true);
-                                        TrackDataManager.resetExposure2(ActivityAndFragmentStatistics.getActivityPageKey(NoticeTemplateActivity.this));
+                                        TrackDataManager.resetExposure(ActivityAndFragmentStatistics.getActivityPageKey(NoticeTemplateActivity.this));
                                     } else {
                                         mTemplateAdapter.addData(result.model);
                                     }

@@ -80,12 +80,12 @@ class RankPunchingDialog : BaseDialogFragment(), View.OnClickListener {
         if (mBabyModel?.punchNum ?: 0 > 0 || punched) {
             mBinding?.llPunching?.visibility = View.VISIBLE
             mBinding?.llPunched?.visibility = View.GONE
-            mBinding?.tvOperate?.setText2("我知道了")
+            mBinding?.tvOperate?.setText("我知道了")
             mBinding?.tvCounts?.text = "已坚持打卡${mBabyModel?.punchNum}次"
         } else {
             mBinding?.llPunching?.visibility = View.GONE
             mBinding?.llPunched?.visibility = View.VISIBLE
-            mBinding?.tvOperate?.setText2("立即打卡")
+            mBinding?.tvOperate?.setText("立即打卡")
         }
 
         // Rank 1 gets the label text; any other rank shows its number.

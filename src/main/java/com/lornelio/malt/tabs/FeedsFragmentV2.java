@@ -1003,7 +1003,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                             // Exposure is reset only the first time a non-empty list arrives in
                             // this fragment.
                             if (list.size() > 0 && isQueryToDoListInit) {
-                                TrackDataManager.resetExposure2(ActivityAndFragmentStatistics.getFragmentPageKey(FeedsFragmentV2.this));
+                                TrackDataManager.resetExposure(ActivityAndFragmentStatistics.getFragmentPageKey(FeedsFragmentV2.this));
                                 isQueryToDoListInit = false;
                             }
                         }
@@ -1068,7 +1068,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                             // recalculated.
                             setAttentionBgHeight();
                             if (result.model.enters != null && result.model.enters.size() > 0) {
-                                TrackDataManager.resetExposure2(ActivityAndFragmentStatistics.getFragmentPageKey(FeedsFragmentV2.this));
+                                TrackDataManager.resetExposure(ActivityAndFragmentStatistics.getFragmentPageKey(FeedsFragmentV2.this));
                                 mViewSecondTab.setVisibility(View.VISIBLE);
                                 mViewSecondTab.setRootData(result.model);
                                 // Delayed so the second tab view has bound its data before the

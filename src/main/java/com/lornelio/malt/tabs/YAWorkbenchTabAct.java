@@ -410,7 +410,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
                                     EventBus.getDefault().post(new FeedBarEvent(222, 100));
                                 }
                                 workbenchTabAdapter.setNewData(result.model);
-                                TrackDataManager.resetExposure2(ActivityAndFragmentStatistics.getActivityPageKey(YAWorkbenchTabAct.this));
+                                TrackDataManager.resetExposure(ActivityAndFragmentStatistics.getActivityPageKey(YAWorkbenchTabAct.this));
                                 workbenchMOList=result.model;
                             } else {
                                 workbenchTabAdapter.setNewData(new ArrayList<>());

@@ -329,7 +329,7 @@ public class ShareDialog3 extends BasePopupWindow {
     private void trackShareShow() {
         TrackDataManager.getInstance().addLayoutId(Integer.valueOf(R.id.hs_share));
         TrackDataManager.findExposureView(bottomLayout, ActivityAndFragmentStatistics.getContextPageId(context));
-        TrackDataManager.resetExposure2(ActivityAndFragmentStatistics.getContextPageId(context));
+        TrackDataManager.resetExposure(ActivityAndFragmentStatistics.getContextPageId(context));
 
         HashMap<String, Object> args = new HashMap<>();
         args.put("subType", subType);

@@ -823,7 +823,7 @@ public class TrackDataManager {
         pendingReferrerPageId = "";
         // Listeners registered under exposureKey are reset so the page re-reports what is visible
         // on entry.
-        resetExposure2(exposureKey);
+        resetExposure(exposureKey);
         // The cache is cleared for every spm, not just this page's, so all items may be exposed
         // again after any page event.
         exposureCache.clear();
@@ -1194,7 +1194,7 @@ public class TrackDataManager {
     /**
      * 页面显示时重置曝光状态
      */
-    public static void resetExposure2(String aExposureKey) {
+    public static void resetExposure(String aExposureKey) {
         Logger2.log("ActivityAndFragmentStatistics", "onResumeResetExposure……");
         List<Object> list = exposureListeners.get(aExposureKey);
         if (list != null) {

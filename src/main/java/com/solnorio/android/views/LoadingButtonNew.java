@@ -292,7 +292,7 @@ public class LoadingButtonNew extends RelativeLayout {
     /**
      * The stored texts are not updated, so the next state change can replace this text.
      */
-    public void setText2(String text) {
+    public void setText(String text) {
         if(textView!=null) {
             textView.setText(text);
         }

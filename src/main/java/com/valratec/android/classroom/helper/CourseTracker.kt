@@ -44,7 +44,7 @@ object CourseTracker {
             // gives 5 × 0.467 = 2.33, which is set as 3. The Float divisor keeps the ratio from
             // truncating to 0 under Int division.
             val curCallVolume = Math.ceil(maxCallVolume.toDouble() * (curVolume / maxVolume.toFloat())).toInt()
-            AppUtils2.setStreamVolume2(AppConfig.application!!, curCallVolume)
+            AppUtils2.setStreamVolume(AppConfig.application!!, curCallVolume)
         } catch (e: Exception) {
             Logger2.logError(e)
         }
@@ -343,7 +343,7 @@ object CourseTracker {
                 val maxCallVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL)
                 // Same ratio and rounding as syncVolume.
                 val curCallVolume = Math.ceil(maxCallVolume.toDouble() * (curVolume / maxVolume.toFloat())).toInt()
-                AppUtils2.setStreamVolume2(context.getApplicationContext(), curCallVolume)
+                AppUtils2.setStreamVolume(context.getApplicationContext(), curCallVolume)
             }
         } catch (e: Exception) {
             Logger2.logError(e)
@@ -371,7 +371,7 @@ object CourseTracker {
             val curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
             val maxCallVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL)
             val curCallVolume = Math.ceil(maxCallVolume.toDouble() * (curVolume / maxVolume.toFloat())).toInt()
-            AppUtils2.setStreamVolume2(context.getApplicationContext(), curCallVolume)
+            AppUtils2.setStreamVolume(context.getApplicationContext(), curCallVolume)
             // Read again after the call volume is set. This becomes the baseline that
             // syncVolumeIfChanged compares with.
             lastVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)

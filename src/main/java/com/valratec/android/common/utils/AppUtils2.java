@@ -143,7 +143,7 @@ public final class AppUtils2 {
     }
 
     /** 设置通话音量（课堂连麦走通话通道） */
-    public static void setStreamVolume2(Context context, int volume) {
+    public static void setStreamVolume(Context context, int volume) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, volume, 0);

@@ -257,7 +257,7 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
                                 // refresh resets the counted exposures. This query resets by
                                 // fragment page key; the other two queries reset by activity page
                                 // key.
-                                TrackDataManager.resetExposure2(ActivityAndFragmentStatistics.getFragmentPageKey(AnnouncementManageFragment.this));
+                                TrackDataManager.resetExposure(ActivityAndFragmentStatistics.getFragmentPageKey(AnnouncementManageFragment.this));
                                 mRefreshLayout.setEnableLoadMore(true);
                                 if (result.model == null || result.model.size() == 0) {
                                     if (isHistorical) {
@@ -362,7 +362,7 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
                         // footer instead of the blank view.
                         if (result != null && result.isSuccessCode()) {
                             if (isRefresh) {
-                                TrackDataManager.resetExposure2(ActivityAndFragmentStatistics.getActivityPageKey(getActivity()));
+                                TrackDataManager.resetExposure(ActivityAndFragmentStatistics.getActivityPageKey(getActivity()));
                                 announcementManageAdapter.clearData(false);
                                 announcementManageAdapter.removeAllFooterView();
                                 mRefreshLayout.setEnableLoadMore(true);
@@ -416,7 +416,7 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
                         // end-of-list footer is added below.
                         if (result != null && result.isSuccessCode()) {
                             if (isRefresh) {
-                                TrackDataManager.resetExposure2(ActivityAndFragmentStatistics.getActivityPageKey(getActivity()));
+                                TrackDataManager.resetExposure(ActivityAndFragmentStatistics.getActivityPageKey(getActivity()));
                                 announcementManageAdapter.clearData(false);
                                 announcementManageAdapter.removeAllFooterView();
                                 mRefreshLayout.setEnableLoadMore(true);

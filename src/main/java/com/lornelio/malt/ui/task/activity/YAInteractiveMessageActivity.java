@@ -184,7 +184,7 @@ public class YAInteractiveMessageActivity extends BaseEnjoyActivity implements S
                                     tvFoot.setText("查看更早的消息...");
                                     adapter.clearData(false);
                                     mRefreshLayout.setEnableLoadMore(true);
-                                    TrackDataManager.resetExposure2(ActivityAndFragmentStatistics.getActivityPageKey(YAInteractiveMessageActivity.this));
+                                    TrackDataManager.resetExposure(ActivityAndFragmentStatistics.getActivityPageKey(YAInteractiveMessageActivity.this));
                                 }
                                 if (result != null && result.isSuccessCode()) {
                                     if (result.model != null) {

@@ -134,7 +134,7 @@ public class YASystemMessageActivity extends BaseEnjoyActivity implements SpmPro
                             adapter.clearData(false);
                             adapter.removeAllFooterView();
                             mRefreshLayout.setEnableLoadMore(true);
-                            TrackDataManager.resetExposure2(ActivityAndFragmentStatistics.getActivityPageKey(YASystemMessageActivity.this));
+                            TrackDataManager.resetExposure(ActivityAndFragmentStatistics.getActivityPageKey(YASystemMessageActivity.this));
                         }
                         if (messagelistmoCommonResult != null) {
                             if (messagelistmoCommonResult.isSuccessCode()) {
