@@ -147,7 +147,7 @@ public class PictureHelper {
     }
 
     /**
-     * Camera capture cropped to 1:1, finished through onOpen with forResult instead of forResult2.
+     * Camera capture cropped to 1:1, finished through onOpen rather than onOpen2.
      */
     public static void openCameraCrop(Activity mContext) {
 
@@ -253,7 +253,7 @@ public class PictureHelper {
     public static void openAlbum2(Activity mContext, ArrayList<MaltMediaMO> selectList, int maxNum) {
 
         // Same settings as openAlbum with an Activity, selectList and maxNum, but finished through
-        // onOpen2 and therefore forResult2.
+        // onOpen2.
         onOpen2(PictureSelector.create(mContext)
                 .openGallery(PictureMimeType.ofImage())
                 .selectionMedia(toLocalMedia(selectList))
@@ -400,7 +400,7 @@ public class PictureHelper {
 
     /**
      * Like onOpen but without the zoom, drag-frame and scale settings, and with a minimum compress
-     * size. It ends in forResult2(188) and also replaces any earlier ratio with 1:1.
+     * size. It ends in forResult(188) and also replaces any earlier ratio with 1:1.
      */
     private static void onOpen2(PictureSelectionModel mContext) {
         onOpen2(mContext, 188);
