@@ -100,7 +100,7 @@ public class TestAppAct extends BaseEnjoyActivity implements View.OnClickListene
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TextValue textValue) {
-        Logger2.log(TAG, "收到消息=" + GsonUtils.toJson2(textValue));
+        Logger2.log(TAG, "收到消息=" + GsonUtils.toJson(textValue));
         showToast(textValue.text);
     }
 

@@ -24,7 +24,7 @@ public class PluginOtherAidlService extends Service {
                 if (TextUtils.equals(key, "token")) {
                     ApiUrls.appKey = value;
                 } else if (TextUtils.equals(key, "userInfo")) {
-                    UserStore.saveUser(GsonUtils.fromJson3(value, DUserInfo.class));
+                    UserStore.saveUser(GsonUtils.fromJson(value, DUserInfo.class));
                 }
             }
         };

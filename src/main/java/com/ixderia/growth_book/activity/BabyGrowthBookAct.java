@@ -495,7 +495,7 @@ public class BabyGrowthBookAct extends BaseEnjoyActivity implements View.OnClick
         } else if (id == R.id.tv_see) { //在线预览
             Map<String, Object> map = new HashMap<>();
             map.put("albumId", mCurAlbumMo.growthAlbumId);
-            mDuoTingShareService.shareText("ALBUM_BABY_ALBUM_LIST-VIEW", GsonUtils.toJson2(map));
+            mDuoTingShareService.shareText("ALBUM_BABY_ALBUM_LIST-VIEW", GsonUtils.toJson(map));
             toAlbumPreview();
         } else if (id == R.id.tv_relatives_printing) {
             GrowthBookRouter.openOrderDetail(this, "" + mCurAlbumMo.growthAlbumId);
@@ -520,7 +520,7 @@ public class BabyGrowthBookAct extends BaseEnjoyActivity implements View.OnClick
             } else {
                 map.put("status", "PRINT");
             }
-            mDuoTingShareService.shareText("ALBUM_BABY_ALBUM_LIST-PAYMENT", GsonUtils.toJson2(map));
+            mDuoTingShareService.shareText("ALBUM_BABY_ALBUM_LIST-PAYMENT", GsonUtils.toJson(map));
         }
     }
 

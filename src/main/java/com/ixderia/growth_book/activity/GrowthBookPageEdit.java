@@ -120,7 +120,7 @@ public class GrowthBookPageEdit extends BaseEnjoyActivity implements View.OnClic
         growthAlbumId = getIntent().getStringExtra("growthAlbumId");
         feedId = getIntent().getStringExtra("feed_id_key");
         // The resolution limit stays 0 when no config is stored or it cannot be parsed.
-        AppGlobalConfig appGlobalConfig = GsonUtils.fromJson3(SpHelper.getString("app_open_red_package",""),AppGlobalConfig.class);
+        AppGlobalConfig appGlobalConfig = GsonUtils.fromJson(SpHelper.getString("app_open_red_package",""),AppGlobalConfig.class);
         if(appGlobalConfig!=null){
             mResolutionLimit = appGlobalConfig.resolutionLimit;
         }
@@ -796,7 +796,7 @@ public class GrowthBookPageEdit extends BaseEnjoyActivity implements View.OnClic
     public void addAlbumNode(GrowthBookNodeMO nodeMO) {
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
-                .addGrowthAlbumNode(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson2(nodeMO)))
+                .addGrowthAlbumNode(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(nodeMO)))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override
@@ -822,7 +822,7 @@ public class GrowthBookPageEdit extends BaseEnjoyActivity implements View.OnClic
     public void modifyAlbumNode(GrowthBookNodeMO nodeMO) {
         showLoading();
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi2.class)
-                .saveGrowthAlbumNode(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson2(nodeMO)))
+                .saveGrowthAlbumNode(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(nodeMO)))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResponseCallback<CommonResult<String>>() {
                     @Override

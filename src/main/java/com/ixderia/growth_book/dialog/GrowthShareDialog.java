@@ -279,7 +279,7 @@ public class GrowthShareDialog extends BasePopupView {
         } else if (channel == 2) {
             map.put("channel", "TASK");
         }
-        return GsonUtils.toJson2(map);
+        return GsonUtils.toJson(map);
     }
 
 

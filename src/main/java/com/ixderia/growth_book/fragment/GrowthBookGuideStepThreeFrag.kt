@@ -190,7 +190,7 @@ class GrowthBookGuideStepThreeFrag : BaseWeFragment(), View.OnClickListener {
 
         (activity as BaseWeActivity).showLoading()
         onLifecycle(RetrofitClient.getInstance().create(GrowthAlbumApi::class.java).confirmPrintConfig(
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson2(params).toString()))
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(params).toString()))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : CommonResultCallback<Any?>() {
                     override fun onSuccess(t: Any?) {

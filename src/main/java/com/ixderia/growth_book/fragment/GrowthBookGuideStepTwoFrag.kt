@@ -278,7 +278,7 @@ class GrowthBookGuideStepTwoFrag : BaseWeFragment(), View.OnClickListener {
                 RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
                     .confirmMirrorGradeInfo(
                         RequestBody.create(
-                            MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson2(
+                            MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(
                                 params
                             ).toString()
                         )
@@ -302,7 +302,7 @@ class GrowthBookGuideStepTwoFrag : BaseWeFragment(), View.OnClickListener {
                 RetrofitClient.getInstance().create(GrowthAlbumApi::class.java)
                     .confirmGradeInfo(
                         RequestBody.create(
-                            MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson2(
+                            MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(
                                 params
                             ).toString()
                         )

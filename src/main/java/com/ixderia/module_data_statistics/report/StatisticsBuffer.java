@@ -183,7 +183,7 @@ public class StatisticsBuffer {
         s.time = new Date();
         s.ex = source;
         // Logs the serialized event before it is queued.
-        Logger2.log("StatisticsInfo", "" + GsonUtils.toJson2(s));
+        Logger2.log("StatisticsInfo", "" + GsonUtils.toJson(s));
         StatisticsBuffer.add(s);
     }
 
@@ -196,7 +196,7 @@ public class StatisticsBuffer {
         s.type = "FEED";
         s.time = new Date();
         s.ex = source;
-        Logger2.log("StatisticsInfo", "" + GsonUtils.toJson2(s));
+        Logger2.log("StatisticsInfo", "" + GsonUtils.toJson(s));
         StatisticsBuffer.add(s);
     }
 

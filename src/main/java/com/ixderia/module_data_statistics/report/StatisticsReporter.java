@@ -47,7 +47,7 @@ public class StatisticsReporter {
         info.time = new Date();
         // This is the same event as reportOrganizationClick, but Gson serializes ex from
         // StatisticsExtMo instead of string concatenation.
-        info.ex = GsonUtils.toJson2(new StatisticsExtMo(source));
+        info.ex = GsonUtils.toJson(new StatisticsExtMo(source));
 
         StatisticsBuffer.add(info);
     }

@@ -52,7 +52,7 @@ public class BizStatisticsBuilder extends BaseStatisticsBuilder  {
      */
     public BizStatisticsBuilder setExt(HashMap<String, String> ext) {
         if (ext != null) {
-            addParam("ext", GsonUtils.toJson2(ext));
+            addParam("ext", GsonUtils.toJson(ext));
         }
         return this;
     }
@@ -62,7 +62,7 @@ public class BizStatisticsBuilder extends BaseStatisticsBuilder  {
      */
     public BizStatisticsBuilder setExtObjects(HashMap<String, Object> ext) {
         if (ext != null) {
-            addParam("ext", GsonUtils.toJson2(ext));
+            addParam("ext", GsonUtils.toJson(ext));
         }
         return this;
     }

@@ -191,7 +191,7 @@ public class NoticeDetailMo extends BaseReqModel {
 
     public List<MediaItemMo> getMediaItems() {
         if (mediaCache == null)
-            mediaCache = GsonUtils.fromJson2(medias, new TypeToken<List<MediaItemMo>>(){}.getType());
+            mediaCache = GsonUtils.fromJson(medias, new TypeToken<List<MediaItemMo>>(){}.getType());
         if (mediaCache == null)
             mediaCache = new ArrayList<>();
         return mediaCache;
@@ -351,7 +351,7 @@ public class NoticeDetailMo extends BaseReqModel {
 
     public String getMediaJson() {
         List<MediaItemMo> mediaItems = getMediaItems();
-        return !FormatUtils.isListEmpty(mediaItems) ? GsonUtils.toJson2(mediaItems) : "";
+        return !FormatUtils.isListEmpty(mediaItems) ? GsonUtils.toJson(mediaItems) : "";
     }
 
     public boolean isTimingSw() {

@@ -197,7 +197,7 @@ public class PunchBindingAdapters {
     // JSON in descStr takes precedence over plain desc. If both are empty, the view keeps its
     // current items.
     if (!TextUtils.isEmpty(punchTemplateModel.descStr)) {
-      List<PunchContentItemMo> descList = (List<PunchContentItemMo>) GsonUtils.fromJson2(punchTemplateModel.descStr, new TypeToken<List<PunchContentItemMo>>(){ }.getType());
+      List<PunchContentItemMo> descList = (List<PunchContentItemMo>) GsonUtils.fromJson(punchTemplateModel.descStr, new TypeToken<List<PunchContentItemMo>>(){ }.getType());
       punchContentView.setItems(descList);
     } else if (!TextUtils.isEmpty(punchTemplateModel.desc)) {
       PunchContentItemMo contentItem = new PunchContentItemMo();

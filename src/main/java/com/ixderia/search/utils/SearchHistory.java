@@ -25,7 +25,7 @@ public class SearchHistory {
         if(TextUtils.isEmpty(history)){
             return new ArrayList<String>();
         }else{
-            return GsonUtils.fromJson2(history,new TypeToken<List<String>>(){}.getType());
+            return GsonUtils.fromJson(history,new TypeToken<List<String>>(){}.getType());
         }
     }
 
@@ -60,7 +60,7 @@ public class SearchHistory {
         if(TextUtils.isEmpty(history)){
             return new ArrayList<>();
         }else{
-            return GsonUtils.fromJson2(history,new TypeToken<List<LocalSearchHisMo>>(){}.getType());
+            return GsonUtils.fromJson(history,new TypeToken<List<LocalSearchHisMo>>(){}.getType());
         }
     }
 
@@ -109,7 +109,7 @@ public class SearchHistory {
         if(TextUtils.isEmpty(history)){
             return new ArrayList<String>();
         }else{
-            return GsonUtils.fromJson2(history,new TypeToken<List<String>>(){}.getType());
+            return GsonUtils.fromJson(history,new TypeToken<List<String>>(){}.getType());
         }
     }
 
@@ -142,7 +142,7 @@ public class SearchHistory {
         if(TextUtils.isEmpty(history)){
             return new ArrayList<String>();
         }else{
-            return GsonUtils.fromJson2(history,new TypeToken<List<String>>(){}.getType());
+            return GsonUtils.fromJson(history,new TypeToken<List<String>>(){}.getType());
         }
     }
 
@@ -168,7 +168,7 @@ public class SearchHistory {
         if(TextUtils.isEmpty(history)){
             return new ArrayList<String>();
         }else{
-            return GsonUtils.fromJson2(history,new TypeToken<List<String>>(){}.getType());
+            return GsonUtils.fromJson(history,new TypeToken<List<String>>(){}.getType());
         }
     }
 
@@ -184,8 +184,8 @@ public class SearchHistory {
         if(size==20&&!contains){
             searchHistory.remove(20);
         }
-        // This is written with GsonUtils.toJson2 and read back with GsonUtils.fromJson2.
-        SpHelper.put("product_search_history", GsonUtils.toJson2(searchHistory));
+        // This is written with GsonUtils.toJson and read back with GsonUtils.fromJson.
+        SpHelper.put("product_search_history", GsonUtils.toJson(searchHistory));
         return searchHistory;
     }
 
@@ -196,7 +196,7 @@ public class SearchHistory {
         if(TextUtils.isEmpty(history)){
             return new ArrayList<String>();
         }else{
-            return GsonUtils.fromJson2(history,new TypeToken<List<String>>(){}.getType());
+            return GsonUtils.fromJson(history,new TypeToken<List<String>>(){}.getType());
         }
     }
 
@@ -228,7 +228,7 @@ public class SearchHistory {
         if(TextUtils.isEmpty(history)){
             return new ArrayList<String>();
         }else{
-            return GsonUtils.fromJson2(history,new TypeToken<List<String>>(){}.getType());
+            return GsonUtils.fromJson(history,new TypeToken<List<String>>(){}.getType());
         }
     }
 

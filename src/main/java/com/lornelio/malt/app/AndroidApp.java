@@ -422,10 +422,10 @@ public class AndroidApp extends PlayerApplication implements Application.Activit
                 } else {
                     if(ApiApplication.isLogin()){
                         //缓存登录ab用户数据
-                        SpHelper.put("app_ab_test_data_login", GsonUtils.toJson2(noMoHashMap));
+                        SpHelper.put("app_ab_test_data_login", GsonUtils.toJson(noMoHashMap));
                     }else {
                         //缓存非登录ab用户数据
-                        SpHelper.put("app_ab_test_data_logout", GsonUtils.toJson2(noMoHashMap));
+                        SpHelper.put("app_ab_test_data_logout", GsonUtils.toJson(noMoHashMap));
                     }
 
                 }

@@ -23,7 +23,7 @@ public class FeedCache {
         if (feedList == null) {
             feedList = new ArrayList<>();
         }
-        FileUtils2.writeFile(ApiApplication.getInstance(), GsonUtils.toJson2(feedList), userId + "_" + key);
+        FileUtils2.writeFile(ApiApplication.getInstance(), GsonUtils.toJson(feedList), userId + "_" + key);
     }
 
     /**
@@ -34,7 +34,7 @@ public class FeedCache {
         List<FeedInfo> list = null;
         try {
             String json = FileUtils2.readFile(ApiApplication.getInstance(), userId + "_" + key);
-            list = GsonUtils.fromJson2(json, new TypeToken<List<FeedInfo>>() {
+            list = GsonUtils.fromJson(json, new TypeToken<List<FeedInfo>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();

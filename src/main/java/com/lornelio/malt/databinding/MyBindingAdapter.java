@@ -1364,7 +1364,7 @@ public class MyBindingAdapter {
             Type type = new TypeToken<Map<String, Object>>() {}.getType();
             // appStatisticsUpload is read into a string-keyed map through GsonUtils, and the map
             // is attached to the tracking bean.
-            Map<String, Object> map = (Map<String, Object>) GsonUtils.fromJson2(bannerList.get(0).appStatisticsUpload, type);
+            Map<String, Object> map = (Map<String, Object>) GsonUtils.fromJson(bannerList.get(0).appStatisticsUpload, type);
             TrackDataManager.getInstance().trackExposure(new TrackBusinessBean(0, bannerList.get(0).bannerId, "BANNER", "c1banner", map));
             banner.setVisibility(View.VISIBLE);
         }
@@ -1421,7 +1421,7 @@ public class MyBindingAdapter {
                             MaltApi.uploadStatistics(new StatisticsData(infoList));
 
                             Type type = new TypeToken<Map<String, Object>>() {}.getType();
-                            Map<String, Object> map = (Map<String, Object>) GsonUtils.fromJson2(bannerList.get(position).appStatisticsUpload, type);
+                            Map<String, Object> map = (Map<String, Object>) GsonUtils.fromJson(bannerList.get(position).appStatisticsUpload, type);
                             TrackDataManager.getInstance().trackExposure(new TrackBusinessBean(position,bannerList.get(position).bannerId, "BANNER", "c1banner",map));
 
                             Log.e("MyBindingAdapter", "banner.is==" + bannerList.get(position).location + "bannerId:"+bannerList.get(position).bannerId);
@@ -1465,7 +1465,7 @@ public class MyBindingAdapter {
                         MaltApi.uploadStatistics(new StatisticsData(infoList));
 
                         Type type = new TypeToken<Map<String, Object>>() {}.getType();
-                        Map<String, Object> map = (Map<String, Object>) GsonUtils.fromJson2(bannerList.get(position).appStatisticsUpload, type);
+                        Map<String, Object> map = (Map<String, Object>) GsonUtils.fromJson(bannerList.get(position).appStatisticsUpload, type);
                         TrackDataManager.getInstance().trackClick(new TrackBusinessBean(position,bannerList.get(position).bannerId, "BANNER", "c1banner",map));
                     }
 

@@ -13,7 +13,7 @@ public class JPushMO extends BaseReqModel {
     private int rom_type;
 
     public JPushMO(String jsonObject) {
-        JPushMO bean = GsonUtils.fromJson3(jsonObject,JPushMO.class);
+        JPushMO bean = GsonUtils.fromJson(jsonObject,JPushMO.class);
         if (bean != null) {
             this.n_extras = bean.n_extras;
             this.n_title = bean.n_title;

@@ -85,7 +85,7 @@ public class JpushActivity extends BaseEnjoyActivity {
         if (TextUtils.isEmpty(data)){
             String meizuContent = getIntent().getStringExtra(MEIZU_KEY);
             if (!TextUtils.isEmpty(meizuContent)){
-                PushMsgInfo   jPushMO = GsonUtils.fromJson3(meizuContent, PushMsgInfo.class);
+                PushMsgInfo   jPushMO = GsonUtils.fromJson(meizuContent, PushMsgInfo.class);
                 JPushMO bean = new JPushMO();
                 if (jPushMO != null && !TextUtils.isEmpty(jPushMO.jumpurl)){
                     JPushMO.NExtrasBean extrasBean = new JPushMO.NExtrasBean();

@@ -84,7 +84,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
     }
 
     private void handlePushMessage(String content, final Context context, final String messageId) {
-        final PushMsgInfo msgInfo = GsonUtils.fromJson3(content, PushMsgInfo.class);
+        final PushMsgInfo msgInfo = GsonUtils.fromJson(content, PushMsgInfo.class);
         if (msgInfo != null) {
 
             if (msgInfo.refreshMsg){

@@ -30,7 +30,7 @@ public class LiveApplication extends Application {
 
     public static AppGlobalConfig getGlobalConfig() {
         String openRedPackage = SpHelper.getString("app_open_red_package", "");
-        AppGlobalConfig res = GsonUtils.fromJson3(openRedPackage, AppGlobalConfig.class);
+        AppGlobalConfig res = GsonUtils.fromJson(openRedPackage, AppGlobalConfig.class);
         if (res == null) {
             res = new AppGlobalConfig();
         }

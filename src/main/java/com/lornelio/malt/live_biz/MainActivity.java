@@ -67,7 +67,7 @@ public class MainActivity extends BaseEnjoyActivity {
 
             @Override
             public void onOtherRoomFound(LiveRoomMO room) {
-                ToastUtils.showDeduped(MainActivity.this, "群里正在进行直播，请稍后再试=" + GsonUtils.toJson2(room));
+                ToastUtils.showDeduped(MainActivity.this, "群里正在进行直播，请稍后再试=" + GsonUtils.toJson(room));
             }
 
             @Override

@@ -731,7 +731,7 @@ public class FeedController {
                                 extras.put("videoUrl", feedInfo.getFirstMediaName());
                                 extras.put("playType", "ExoPlayer");
                             }
-                            AppSdk.sendAliLogWithExtra("FEED_FULL_VIDEO_PLAY", AppSdk.getUserId(), GsonUtils.toJson2(extras), true, "");
+                            AppSdk.sendAliLogWithExtra("FEED_FULL_VIDEO_PLAY", AppSdk.getUserId(), GsonUtils.toJson(extras), true, "");
 
                             if (playbackListener != null) {
                                 playbackListener.onPrepared(textureView, new PlayerHolder(playerView, player));
@@ -768,7 +768,7 @@ public class FeedController {
                     extras.put("feedId", feedInfo.feedId);
                     extras.put("videoUrl", feedInfo.getFirstMediaName());
                     extras.put("playType", "ExoPlayer");
-                    extras.put("media", GsonUtils.toJson2(feedInfo.getFirstVideoMedia()));
+                    extras.put("media", GsonUtils.toJson(feedInfo.getFirstVideoMedia()));
                     ApiApplication.getInstance().getAliReporter().report("FEED_FULL_VIDEO_PLAY",
                             AppSdk.getUserId(),
                             errorMsg,

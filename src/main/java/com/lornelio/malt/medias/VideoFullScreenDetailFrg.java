@@ -270,7 +270,7 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
                 params.put("videoUrl", videoUrl);
                 params.put("playType", "ExoPlayer");
                 params.put("sourceType", "云相册");
-                AppSdk.sendAliLogWithExtra("FEED_OTHER_VIDEO_PLAY", AppSdk.getUserId(), GsonUtils.toJson2(params), false, errorMsg);
+                AppSdk.sendAliLogWithExtra("FEED_OTHER_VIDEO_PLAY", AppSdk.getUserId(), GsonUtils.toJson(params), false, errorMsg);
             }
 
             @Override

@@ -255,7 +255,7 @@ public class VideoPreviewFullScreenFrg extends WeLazyFragment implements View.On
                 properties.put("videoUrl", videoUrl);
                 properties.put("playType", "ExoPlayer");
                 properties.put("sourceType", "视频预览");
-                AppSdk.sendAliLogWithExtra("FEED_OTHER_VIDEO_PLAY", AppSdk.getUserId(), GsonUtils.toJson2(properties), false, errorMessage);
+                AppSdk.sendAliLogWithExtra("FEED_OTHER_VIDEO_PLAY", AppSdk.getUserId(), GsonUtils.toJson(properties), false, errorMessage);
             }
 
             @Override

@@ -130,7 +130,7 @@ public abstract class BasePublishFeedAct extends BasePublishAct {
                     mFeedInfo.type = MediumTypeEnum.VIDEO.code;
                     mFeedInfo.mediaList = new ArrayList<>();
                     mFeedInfo.mediaList.add(media);
-                    mFeedInfo.appendTrace("feed mediaList.add=" + GsonUtils.toJson2(media));
+                    mFeedInfo.appendTrace("feed mediaList.add=" + GsonUtils.toJson(media));
 
                     // The crop range is used only when it is well formed: begin 2000 and end 7000
                     // pass and give a duration of 5000, while an end of 0 or an end not after
@@ -193,7 +193,7 @@ public abstract class BasePublishFeedAct extends BasePublishAct {
                 if (mFeedInfo.isVideoType()) {
                     MaltMediaMO media = mFeedInfo.getFirstVideoMedia();
                     selectedImages.add(media);
-                    mFeedInfo.appendTrace("feed selectedImages.add=" + GsonUtils.toJson2(media));
+                    mFeedInfo.appendTrace("feed selectedImages.add=" + GsonUtils.toJson(media));
 
                     media.mExistsTrace = media.mExistsTrace + ", publish_init_" + media.isLocalFileExists() + ":"
                             + System.currentTimeMillis();

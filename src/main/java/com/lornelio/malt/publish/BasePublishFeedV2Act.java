@@ -147,7 +147,7 @@ public abstract class BasePublishFeedV2Act extends BasePublishAct {
                     mFeedInfo.type = MediumTypeEnum.VIDEO.code;
                     mFeedInfo.mediaList = new ArrayList<>();
                     mFeedInfo.mediaList.add(media);
-                    mFeedInfo.appendTrace("feed mediaList.add=" + GsonUtils.toJson2(media));
+                    mFeedInfo.appendTrace("feed mediaList.add=" + GsonUtils.toJson(media));
                     // The crop window counts only when begin is at least 0, end is above 0 and end
                     // is after begin. The frame is taken at the crop start, with a length of end
                     // minus begin: begin 2000 and end 7000 pass 5000.
@@ -204,7 +204,7 @@ public abstract class BasePublishFeedV2Act extends BasePublishAct {
                 if (mFeedInfo.isVideoType()) {
                     MaltMediaMO mo = mFeedInfo.getFirstVideoMedia();
                     newImages.add(mo);
-                    mFeedInfo.appendTrace("feed selectedImages.add=" + GsonUtils.toJson2(mo));
+                    mFeedInfo.appendTrace("feed selectedImages.add=" + GsonUtils.toJson(mo));
                     mo.mExistsTrace += ", publish_init3_" + mo.isLocalFileExists() + ":" + System.currentTimeMillis();
                     PublishMediaPresenter.prepareGifSurface(mo);
                 } else {

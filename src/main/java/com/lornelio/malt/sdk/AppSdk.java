@@ -333,7 +333,7 @@ public enum AppSdk {
         statisticsInfo.time = new Date();
         statisticsInfo.duration = duration + "";
         statisticsInfo.ex = ext ;
-        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
+        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson(statisticsInfo));
         StatisticsBuffer.add(statisticsInfo);
     }
 
@@ -350,7 +350,7 @@ public enum AppSdk {
         statisticsInfo.type = "FEED" ;
         statisticsInfo.time = new Date();
         statisticsInfo.ex = ext ;
-        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
+        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson(statisticsInfo));
         StatisticsBuffer.add(statisticsInfo);
 
     }
@@ -368,7 +368,7 @@ public enum AppSdk {
         statisticsInfo.time = new Date();
         statisticsInfo.duration = duration + "";
         statisticsInfo.ex = ext ;
-        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
+        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson(statisticsInfo));
         StatisticsBuffer.add(statisticsInfo);
     }
 
@@ -384,7 +384,7 @@ public enum AppSdk {
         statisticsInfo.type = "DUOKAN" ;
         statisticsInfo.time = new Date();
         statisticsInfo.ex = ext ;
-        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
+        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson(statisticsInfo));
         StatisticsBuffer.add(statisticsInfo);
 
     }
@@ -402,7 +402,7 @@ public enum AppSdk {
         statisticsInfo.time = new Date();
         statisticsInfo.duration = duration + "";
         statisticsInfo.ex = ext ;
-        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
+        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson(statisticsInfo));
         StatisticsBuffer.add(statisticsInfo);
     }
 
@@ -418,7 +418,7 @@ public enum AppSdk {
         statisticsInfo.type = type;
         statisticsInfo.time = new Date();
         // ext is wrapped in StatisticsExtMo and serialised, not sent raw.
-        statisticsInfo.ex = GsonUtils.toJson2(new StatisticsExtMo(ext)) ;
+        statisticsInfo.ex = GsonUtils.toJson(new StatisticsExtMo(ext)) ;
         StatisticsBuffer.add(statisticsInfo);
     }
 
@@ -433,7 +433,7 @@ public enum AppSdk {
         statisticsInfo.action = event ;
         statisticsInfo.type = type;
         statisticsInfo.time = new Date();
-        statisticsInfo.ex = GsonUtils.toJson2(new StatisticsExtMo(ext)) ;
+        statisticsInfo.ex = GsonUtils.toJson(new StatisticsExtMo(ext)) ;
         StatisticsBuffer.add(statisticsInfo);
     }
 
@@ -468,7 +468,7 @@ public enum AppSdk {
         statisticsInfo.duration = duration + "";
         // The index goes into the ext JSON along with ext. The debug log prints only index and
         // duration.
-        statisticsInfo.ex = GsonUtils.toJson2(new StatisticsExtMo(ext, index));
+        statisticsInfo.ex = GsonUtils.toJson(new StatisticsExtMo(ext, index));
         Logger2.debug(TAG, "index=" + index + " duration=" + duration);
         StatisticsBuffer.add(statisticsInfo);
     }
@@ -486,7 +486,7 @@ public enum AppSdk {
         statisticsInfo.type = type ;
         statisticsInfo.time = new Date();
         statisticsInfo.duration = duration + "";
-        statisticsInfo.ex = GsonUtils.toJson2(new StatisticsExtMo(ext, index));
+        statisticsInfo.ex = GsonUtils.toJson(new StatisticsExtMo(ext, index));
         Logger2.debug(TAG, "index=" + index + " duration=" + duration);
         StatisticsBuffer.add(statisticsInfo);
     }
@@ -505,8 +505,8 @@ public enum AppSdk {
         statisticsInfo.time = new Date();
         statisticsInfo.duration = duration + "";
         // Both the index and the sub-index are carried in the ext JSON.
-        statisticsInfo.ex = GsonUtils.toJson2(new StatisticsExtMo(ext, index, subIndex));
-        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
+        statisticsInfo.ex = GsonUtils.toJson(new StatisticsExtMo(ext, index, subIndex));
+        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson(statisticsInfo));
         StatisticsBuffer.add(statisticsInfo);
     }
 
@@ -523,7 +523,7 @@ public enum AppSdk {
         statisticsInfo.type = infoType ;
         statisticsInfo.time = new Date();
         statisticsInfo.ex = ext;
-        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
+        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson(statisticsInfo));
         StatisticsBuffer.add(statisticsInfo);
     }
 
@@ -539,7 +539,7 @@ public enum AppSdk {
         statisticsInfo.type = infoType ;
         statisticsInfo.time = new Date();
         statisticsInfo.ex = ext;
-        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
+        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson(statisticsInfo));
         StatisticsBuffer.add(statisticsInfo);
     }
 
@@ -556,8 +556,8 @@ public enum AppSdk {
         statisticsInfo.action = "ORGANIZATION_I_NOT_LIKE" ;
         statisticsInfo.type = type ;
         statisticsInfo.time = new Date();
-        statisticsInfo.ex = GsonUtils.toJson2(new StatisticsExtMo(ext, index, subIndex));
-        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson2(statisticsInfo));
+        statisticsInfo.ex = GsonUtils.toJson(new StatisticsExtMo(ext, index, subIndex));
+        Logger2.debug(TAG, "statistic=" + GsonUtils.toJson(statisticsInfo));
         StatisticsBuffer.add(statisticsInfo);
     }
 
@@ -893,7 +893,7 @@ public enum AppSdk {
             return;
         }
 
-        String info = GsonUtils.toJson2(feedScrollInfo);
+        String info = GsonUtils.toJson(feedScrollInfo);
         Logger2.debug(TAG, info);
         StatisticsBuffer.recordFeedScrollExposure(info);
     }
@@ -1099,7 +1099,7 @@ public enum AppSdk {
         // Never returns null. When the stored JSON is missing or gives null on parsing, a default
         // AppGlobalConfig is returned.
         String appOpenRedPackage = SpHelper.getString("app_open_red_package", "");
-        AppGlobalConfig newYearConfig = GsonUtils.fromJson3(appOpenRedPackage, AppGlobalConfig.class);
+        AppGlobalConfig newYearConfig = GsonUtils.fromJson(appOpenRedPackage, AppGlobalConfig.class);
         if (newYearConfig == null) {
             return new AppGlobalConfig();
         }
@@ -1108,7 +1108,7 @@ public enum AppSdk {
 
 
     public static ShowFeedGuideBean getFeedGuideConfig() {
-        ShowFeedGuideBean showFeedGuideBean = GsonUtils.fromJson3(SpHelper.getString("show_feed_growth_guide", ""),
+        ShowFeedGuideBean showFeedGuideBean = GsonUtils.fromJson(SpHelper.getString("show_feed_growth_guide", ""),
                 ShowFeedGuideBean.class);
 
         // With nothing stored, all three guides are shown.
@@ -1125,7 +1125,7 @@ public enum AppSdk {
     public static void saveFeedGuideConfig(ShowFeedGuideBean bean) {
         // A null bean leaves the stored config unchanged.
         if (bean != null) {
-            SpHelper.put("show_feed_growth_guide", (Object) GsonUtils.toJson2(bean));
+            SpHelper.put("show_feed_growth_guide", (Object) GsonUtils.toJson(bean));
         }
     }
 
@@ -1311,7 +1311,7 @@ public enum AppSdk {
         HomeTabData tab = null;
         String tabData = SpHelper.getString("home_tab_data", "");
         if (!TextUtils.isEmpty(tabData)) {
-            tab = GsonUtils.fromJson3(tabData, HomeTabData.class);
+            tab = GsonUtils.fromJson(tabData, HomeTabData.class);
 
             if (tab != null) {
                 // Loaded data always has hasOrganization forced to true, whatever was stored.
@@ -1342,7 +1342,7 @@ public enum AppSdk {
         if (tab == null || tab.tabList == null || tab.tabList.size() <= 0) {
             return;
         }
-        final String tabData = com.lornelio.malt.api.util.GsonUtils.toJson2(tab);
+        final String tabData = com.lornelio.malt.api.util.GsonUtils.toJson(tab);
         if (!TextUtils.isEmpty(tabData)) {
             SpHelper.put("home_tab_data", tabData);
         }
@@ -1562,38 +1562,38 @@ public enum AppSdk {
         // model matching several types takes the first. Example: position 3 on a grade feed gives
         // FeedExtInfo(3, "grade", socketResponseId).
         if (viewModel.isBabyType()) {
-            return GsonUtils.toJson2(new FeedExtInfo(position, "baby", socketResponseId));
+            return GsonUtils.toJson(new FeedExtInfo(position, "baby", socketResponseId));
         }
 
         if (viewModel.isGradeType()) {
-            return GsonUtils.toJson2(new FeedExtInfo(position, "grade", socketResponseId));
+            return GsonUtils.toJson(new FeedExtInfo(position, "grade", socketResponseId));
         }
 
         if (viewModel.isPunchType()) {
-            return GsonUtils.toJson2(new FeedExtInfo(position, "punch", socketResponseId));
+            return GsonUtils.toJson(new FeedExtInfo(position, "punch", socketResponseId));
         }
 
         // 默认情况，是关注页
-        return GsonUtils.toJson2(new FeedExtInfo(position, "attention", socketResponseId));
+        return GsonUtils.toJson(new FeedExtInfo(position, "attention", socketResponseId));
     }
 
     public static String buildFeedExtWithIndex(int position, FeedInfoViewModel viewModel, String socketResponseId,int subPosition,
                                       String subSocketResponseId) {
         // Same order and default as buildFeedExt, with the sub-position and sub-response id added.
         if (viewModel.isBabyType()) {
-            return GsonUtils.toJson2(new FeedExtInfo(position, "baby", socketResponseId,subPosition,subSocketResponseId));
+            return GsonUtils.toJson(new FeedExtInfo(position, "baby", socketResponseId,subPosition,subSocketResponseId));
         }
 
         if (viewModel.isGradeType()) {
-            return GsonUtils.toJson2(new FeedExtInfo(position, "grade", socketResponseId,subPosition,subSocketResponseId));
+            return GsonUtils.toJson(new FeedExtInfo(position, "grade", socketResponseId,subPosition,subSocketResponseId));
         }
 
         if (viewModel.isPunchType()) {
-            return GsonUtils.toJson2(new FeedExtInfo(position, "punch", socketResponseId,subPosition,subSocketResponseId));
+            return GsonUtils.toJson(new FeedExtInfo(position, "punch", socketResponseId,subPosition,subSocketResponseId));
         }
 
         // 默认情况，是关注页
-        return GsonUtils.toJson2(new FeedExtInfo(position, "attention", socketResponseId,subPosition,subSocketResponseId));
+        return GsonUtils.toJson(new FeedExtInfo(position, "attention", socketResponseId,subPosition,subSocketResponseId));
     }
 
     public static void reportDuokanEvent(String docId, String action) {

@@ -198,7 +198,7 @@ class AllEvaluateFragment : BaseListFragment<List<EvaluateMO>, EvaluateMO, AllEv
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: UpdateEvaluateEvent) {
-        Log.d("AllEvaluateFragment", "onEvent UpdateEvaluateEvent=" + GsonUtils.toJson2(event))
+        Log.d("AllEvaluateFragment", "onEvent UpdateEvaluateEvent=" + GsonUtils.toJson(event))
         // The update goes through evaluateDetailResult, so EvaluateDetailObserver patches the
         // matching rows.
         mEvaluateDetailViewModel?.evaluateDetailResult?.value = event.evaluateMO
@@ -209,7 +209,7 @@ class AllEvaluateFragment : BaseListFragment<List<EvaluateMO>, EvaluateMO, AllEv
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: DeleteEvaluateEvent) {
-        Log.d("AllEvaluateFragment", "onEvent DeleteEvaluateEvent=" + GsonUtils.toJson2(event))
+        Log.d("AllEvaluateFragment", "onEvent DeleteEvaluateEvent=" + GsonUtils.toJson(event))
         // The delete goes through evaluateDeleteResult, so EvaluateDeleteObserver removes the
         // matching rows.
         mEvaluateDetailViewModel?.evaluateDeleteResult?.value = event.evaluateMO
@@ -220,7 +220,7 @@ class AllEvaluateFragment : BaseListFragment<List<EvaluateMO>, EvaluateMO, AllEv
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: PublishEvaluateEvent) {
-        Log.d("AllEvaluateFragment", "onEvent PublishEvaluateEvent=" + GsonUtils.toJson2(event))
+        Log.d("AllEvaluateFragment", "onEvent PublishEvaluateEvent=" + GsonUtils.toJson(event))
         //1. 本地数据更新
         val notifyActionModel = event.notifyActionModel
         notifyActionModel?.evaluateModel?.apply {
@@ -241,7 +241,7 @@ class AllEvaluateFragment : BaseListFragment<List<EvaluateMO>, EvaluateMO, AllEv
                 evaluate?.id,
                 "",
                 System.currentTimeMillis() - saveTime,
-                GsonUtils.toJson2(
+                GsonUtils.toJson(
                     FeedExtInfo(
                         vm.exposureIndex,
                         OrganizationTypeTypeEnum.ALL_EVALUATION.code

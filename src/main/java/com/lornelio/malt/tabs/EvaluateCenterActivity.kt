@@ -95,7 +95,7 @@ class EvaluateCenterActivity : BaseTabFragmentActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: PublishEvaluateEvent) {
-        Log.d("EvaluateCenterActivity", "onEvent PublishEvaluateEvent=" + GsonUtils.toJson2(event))
+        Log.d("EvaluateCenterActivity", "onEvent PublishEvaluateEvent=" + GsonUtils.toJson(event))
         //1. 本地数据更新
         val notifyActionModel = event.notifyActionModel
         notifyActionModel?.evaluateModel?.apply {

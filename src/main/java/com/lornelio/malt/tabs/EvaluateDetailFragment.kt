@@ -82,7 +82,7 @@ class EvaluateDetailFragment : BaseEnjoyListFragment<AdapterItem>() {
         // field starts at 0.
         mVisitTime = System.currentTimeMillis()
         AppSdk.reportFeedDetailExposureWithExtra(mEvaluateMO?.id, FeedBizEnum.FEED.code,
-            GsonUtils.toJson2(FeedExtInfo(0, OrganizationTypeTypeEnum.EVALUATION_DETAIL.code, mEvaluateMO?.id)))
+            GsonUtils.toJson(FeedExtInfo(0, OrganizationTypeTypeEnum.EVALUATION_DETAIL.code, mEvaluateMO?.id)))
     }
 
     override fun onUnregister() {

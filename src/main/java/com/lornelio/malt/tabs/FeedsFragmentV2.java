@@ -2861,7 +2861,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                         if (feedBoxMO.isRecommendFeed()){
                             FeedExtInfo feedExt = new FeedExtInfo(stat.feedIndex, stat.organizationType, getFeedOwnerId()+"", stat.index, feedBoxMO.boxType);
                             feedExt.reportParams = feedBoxMO.reportParams;
-                            String extValue = GsonUtils.toJson2(feedExt);
+                            String extValue = GsonUtils.toJson(feedExt);
                             AppSdk.reportNewFeedExposure(stringOrganizationStatInfoEntry.getKey(), "", now - stat.visibleTime, extValue);
                         } else {
                             AppSdk.reportOrganizationExposureIndexed(stringOrganizationStatInfoEntry.getKey(), stat.type, now - stat.visibleTime, StatisticsSourceEnum.RECOMMEND_BOX.code, stat.feedIndex, stat.index);
@@ -3664,7 +3664,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                         if (box.isRecommendFeed()) {
                             FeedExtInfo extInfo = new FeedExtInfo(info.feedIndex, info.organizationType,
                                     getFeedOwnerId() + "", info.index, box.boxType);
-                            String extInfoStr = GsonUtils.toJson2(extInfo);
+                            String extInfoStr = GsonUtils.toJson(extInfo);
                             AppSdk.reportNewFeedExposure(entry.getKey(), "", ct - info.visibleTime, extInfoStr);
                         } else {
                             AppSdk.reportOrganizationExposureIndexed(entry.getKey(), info.type, ct - info.visibleTime,
@@ -3941,19 +3941,19 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                                             String ownerId = "" + FeedsFragmentV2.this.getFeedOwnerId();
                                             // Position in ext is the adapter position minus
                                             // headers, i.e. the index in the data list.
-                                            info.ext = GsonUtils.toJson2(new FeedExtInfo(a - mAdapter.getHeaderSize(), "baby", "" + FeedsFragmentV2.this.getFeedOwnerId()));
+                                            info.ext = GsonUtils.toJson(new FeedExtInfo(a - mAdapter.getHeaderSize(), "baby", "" + FeedsFragmentV2.this.getFeedOwnerId()));
                                         } else if (feedViewModel.isGradeType()) {
                                             String ownerId = "" + FeedsFragmentV2.this.getFeedOwnerId();
-                                            info.ext = GsonUtils.toJson2(new FeedExtInfo(a - mAdapter.getHeaderSize(), "grade", "" + FeedsFragmentV2.this.getFeedOwnerId()));
+                                            info.ext = GsonUtils.toJson(new FeedExtInfo(a - mAdapter.getHeaderSize(), "grade", "" + FeedsFragmentV2.this.getFeedOwnerId()));
                                         } else if (feedViewModel.isPunchType()) {
                                             // Punch feeds report ParentingThemeFragment.mPunchId
                                             // in ext, not the feed owner id.
                                             String punchId = ParentingThemeFragment.mPunchId;
                                             String ownerId = "" + FeedsFragmentV2.this.getFeedOwnerId();
-                                            info.ext = GsonUtils.toJson2(new FeedExtInfo(a - mAdapter.getHeaderSize(), "punch", "" + punchId));
+                                            info.ext = GsonUtils.toJson(new FeedExtInfo(a - mAdapter.getHeaderSize(), "punch", "" + punchId));
                                         } else {
                                             item.getBizTypeOrDefault();
-                                            info.ext = GsonUtils.toJson2(new FeedExtInfo(a - mAdapter.getHeaderSize(), "attention", "" + FeedsFragmentV2.this.getFeedOwnerId()));
+                                            info.ext = GsonUtils.toJson(new FeedExtInfo(a - mAdapter.getHeaderSize(), "attention", "" + FeedsFragmentV2.this.getFeedOwnerId()));
                                         }
                                     }
                                     // Every exposure goes into the combined report. The same item
@@ -3985,15 +3985,15 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                     info.ext = "FEED";
                 } else {
                     if (feedViewModel.isBabyType()) {
-                        info.ext = GsonUtils.toJson2(new FeedExtInfo(0, "baby", "" + FeedsFragmentV2.this.getFeedOwnerId()));
+                        info.ext = GsonUtils.toJson(new FeedExtInfo(0, "baby", "" + FeedsFragmentV2.this.getFeedOwnerId()));
                     } else if (feedViewModel.isGradeType()) {
-                        info.ext = GsonUtils.toJson2(new FeedExtInfo(0, "grade", "" + FeedsFragmentV2.this.getFeedOwnerId()));
+                        info.ext = GsonUtils.toJson(new FeedExtInfo(0, "grade", "" + FeedsFragmentV2.this.getFeedOwnerId()));
                     } else if (feedViewModel.isPunchType()) {
                         String punchId = ParentingThemeFragment.mPunchId;
                         String ownerId = "" + FeedsFragmentV2.this.getFeedOwnerId();
-                        info.ext = GsonUtils.toJson2(new FeedExtInfo(0, "punch", "" + punchId));
+                        info.ext = GsonUtils.toJson(new FeedExtInfo(0, "punch", "" + punchId));
                     } else {
-                        info.ext = GsonUtils.toJson2(new FeedExtInfo(0, "attention", "" + FeedsFragmentV2.this.getFeedOwnerId()));
+                        info.ext = GsonUtils.toJson(new FeedExtInfo(0, "attention", "" + FeedsFragmentV2.this.getFeedOwnerId()));
                     }
                 }
                 statInfos.add(info);

@@ -231,7 +231,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
                 RecommendInfoViewModel recommendInfoViewModel = (RecommendInfoViewModel) baseViewModel;
                 if (recommendInfoViewModel.recommend.isPlainFeed() || recommendInfoViewModel.recommend.isMarkedFeed()) {
                     FeedExtInfo feedExtInfo = new FeedExtInfo(baseViewModel.exposureIndex, OrganizationTypeTypeEnum.RECOMMEND_HOME.code, mCityCode);
-                    String extInfo = GsonUtils.toJson2(feedExtInfo);
+                    String extInfo = GsonUtils.toJson(feedExtInfo);
                     // Exposure duration is the time from the view model's saveTime until now. Only
                     // plain and marked feeds are reported.
                     AppSdk.reportNewFeedExposure(recommendInfoViewModel.recommend.feed.feedId, "", System.currentTimeMillis() - baseViewModel.saveTime, extInfo);
@@ -606,7 +606,7 @@ public class HomeRecommendFragment extends BaseEnjoyListFragment<BaseViewModel> 
 
         // The click report is sent after every branch above, ads included.
         FeedExtInfo feedExtInfo = new FeedExtInfo(index, OrganizationTypeTypeEnum.RECOMMEND_HOME.code, mCityCode);
-        String extInfo = GsonUtils.toJson2(feedExtInfo);
+        String extInfo = GsonUtils.toJson(feedExtInfo);
         AppSdk.reportFeedClick(feedInfo.feedId, feedInfo.getBizTypeOrDefault(), extInfo);
     }
 

@@ -1287,7 +1287,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                     map.put("id", popup.id);
 
                 }
-                AppSdk.sendAliLog("POPUP_V2_SHOW", AppSdk.getUserId(), GsonUtils.toJson2(map), true);
+                AppSdk.sendAliLog("POPUP_V2_SHOW", AppSdk.getUserId(), GsonUtils.toJson(map), true);
 
                 GuideCache.getPopupList().remove(popup);
 
@@ -1307,7 +1307,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         if (id > 0) {
             map.put("id", id);
         }
-        AppSdk.sendAliLog(event, AppSdk.getUserId(), GsonUtils.toJson2(map),false);
+        AppSdk.sendAliLog(event, AppSdk.getUserId(), GsonUtils.toJson(map),false);
     }
 
     private boolean canShowGuide() {
@@ -1366,7 +1366,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
             @Override
             public void onTask() throws Exception {
                 AppGuideData appGuideData = com.lornelio.malt.api.feed.MaltApi.getAppGuide();
-                AppSdk.sendAliLog(AlterApiNames.OPEN_ALTER_QUERY_API_NAME, AppSdk.getUserId(), GsonUtils.toJson2(appGuideData), false);
+                AppSdk.sendAliLog(AlterApiNames.OPEN_ALTER_QUERY_API_NAME, AppSdk.getUserId(), GsonUtils.toJson(appGuideData), false);
 
                 List<AlertInfoMO> alerts = new ArrayList<>();
                 List<AlertInfoMO> popups = new ArrayList<>();
@@ -1392,7 +1392,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                     GuideCache.updateAlertList(alerts);
                 }
                 if (popups.size() > 0) {
-                    AppSdk.sendAliLog(AlterApiNames.POPUP_V2_QUERY_API_NAME, AppSdk.getUserId(), GsonUtils.toJson2(appGuideData), false);
+                    AppSdk.sendAliLog(AlterApiNames.POPUP_V2_QUERY_API_NAME, AppSdk.getUserId(), GsonUtils.toJson(appGuideData), false);
                 }
                 if (appGuideData != null) {
                     GuideCache.setFloatList(appGuideData.floatList);
@@ -1549,7 +1549,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
     public void onEvent(WxMsgFromH5Event event) {
         if(event!=null && event.message!=null && !TextUtils.isEmpty(event.message.getJumpUrl())){
             EventBus.getDefault().removeStickyEvent(event);
-            Log.d("MainTabAct", "on WxMsgFromH5Event=" + GsonUtils.toJson2(event));
+            Log.d("MainTabAct", "on WxMsgFromH5Event=" + GsonUtils.toJson(event));
             if (AppSdk.isMalt4C()) {
                 Bundle extras = new Bundle();
                 if (event.message.getTrackerExt() != null
@@ -1714,7 +1714,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         params.put("ip", DeviceInfo.getIpAddress(AndroidApp.getAppContext()));
         params.put("wifi", DeviceInfo.getWifi(AndroidApp.getAppContext()));
         params.put("osName", "Android");
-        params.put("extInfo", GsonUtils.toJson2(new DeviceExtInfoMo(DeviceInfo.getExtInfo())));
+        params.put("extInfo", GsonUtils.toJson(new DeviceExtInfoMo(DeviceInfo.getExtInfo())));
 
         ResponseCallback<CommonResult> call = RetrofitClient.getInstance().create(UserService.class)
                 .syncDeviceInfo(RequestParams.toRequestBody(params))

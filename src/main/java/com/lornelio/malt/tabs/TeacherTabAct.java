@@ -376,7 +376,7 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
                         if (entity != null && entity.model != null
                                 && entity.model.version > curVersion && entity.model.totalNum > 0) {
                             //如果服务端数据比本地数据新，则需要重新覆盖城市数据
-                            FileUtils2.writeFile(TeacherTabAct.this, GsonUtils.toJson2(entity.model.data),
+                            FileUtils2.writeFile(TeacherTabAct.this, GsonUtils.toJson(entity.model.data),
                                     "city.json");
                             //覆盖之后，将新数据的版本号保存到本地，方便下次请求比较数据版本
                             SpHelper.put("APP_AREA_CUR_VERSION", entity.model.version);
@@ -1202,7 +1202,7 @@ public class TeacherTabAct extends BaseWebActivity implements View.OnClickListen
                             vo.setGift(gift);
                             vo.setNum(1);
                             vo.setFeedId(feed.getFeedId());
-                            handler.complete(GsonUtils.toJson2(vo));
+                            handler.complete(GsonUtils.toJson(vo));
                         }
                     });
                 }

@@ -334,7 +334,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
                                 // false). Otherwise the item's jump URL goes through the header's
                                 // scheme handling.
                                 if(pluginModel!=null&& AppSdk.getAppOpenRedPackageConfig().getBoolInGroup("plugin_config","plugin_enable",false) ){
-                                    Log.e("BaseEnjoyActivity","onClick.plugin="+ GsonUtils.toJson2(pluginModel));
+                                    Log.e("BaseEnjoyActivity","onClick.plugin="+ GsonUtils.toJson(pluginModel));
                                     //插件
                                     Postcard postcard = ARouter.getInstance().build(pluginModel.getLauncher());
                                     // Launcher params are applied only when the plugin declares

@@ -155,7 +155,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
         }
         String schoolJson = UserStore.getString("GRADE_CREATE_SCHOOL_KEY", "");
         if (TextUtils.isEmpty(bizId) && !TextUtils.isEmpty(schoolJson)) {
-            GeneralSwitchMO switchMO = GsonUtils.fromJson3(schoolJson, GeneralSwitchMO.class);
+            GeneralSwitchMO switchMO = GsonUtils.fromJson(schoolJson, GeneralSwitchMO.class);
             if (switchMO != null) {
                 bizId = switchMO.getOrganizationId();
             }
@@ -201,9 +201,9 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
                 switchMO.setOrganizationId(mSchool.id + "");
                 onLoadSchoolDetail(switchMO);
             } else {
-                // fromJson3 may give null here; onLoadSchoolDetail then shows a data error and
+                // fromJson may give null here; onLoadSchoolDetail then shows a data error and
                 // returns.
-                switchMO = GsonUtils.fromJson3(schoolJson, GeneralSwitchMO.class);
+                switchMO = GsonUtils.fromJson(schoolJson, GeneralSwitchMO.class);
                 onLoadSchoolDetail(switchMO);
             }
         }
@@ -408,7 +408,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
             @Override
             public void onSelect(GeneralSwitchMO data) {
                 //保存所选学校信息
-                UserStore.putValue("GRADE_CREATE_SCHOOL_KEY", (Object) GsonUtils.toJson2(data));
+                UserStore.putValue("GRADE_CREATE_SCHOOL_KEY", (Object) GsonUtils.toJson(data));
                 // Teachers chosen for the previous school no longer apply.
                 mGrade.teacherList.clear();
                 showSchoolDetail(data);
@@ -688,7 +688,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
                     switchMO.setTitle(schoolVO.name);
                     switchMO.setAvatar(schoolVO.avatar);
                     switchMO.setOrganizationId(schoolVO.schoolId + "");
-                    UserStore.putValue("GRADE_CREATE_SCHOOL_KEY", (Object) GsonUtils.toJson2(switchMO));
+                    UserStore.putValue("GRADE_CREATE_SCHOOL_KEY", (Object) GsonUtils.toJson(switchMO));
                     // The school header is shown only in the type-driven flow; otherwise only the
                     // ids and the cache are updated.
                     if (!TextUtils.isEmpty(mType)) {

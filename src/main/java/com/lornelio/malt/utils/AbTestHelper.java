@@ -31,7 +31,7 @@ public class AbTestHelper {
                 json = SpHelper.getString("app_ab_test_data_logout", "");
             }
             if (!TextUtils.isEmpty(json)) {
-                abTestData = (HashMap<String, AbTestNoMo>) GsonUtils.fromJson2(json, new TypeToken<HashMap<String, AbTestNoMo>>() {
+                abTestData = (HashMap<String, AbTestNoMo>) GsonUtils.fromJson(json, new TypeToken<HashMap<String, AbTestNoMo>>() {
                 }.getType());
             }
         }

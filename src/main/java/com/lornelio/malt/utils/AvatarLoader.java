@@ -196,11 +196,11 @@ public class AvatarLoader {
             avaterDetailMO.setTitle(bean.getTitle());
             avaterDetailMO.setDesc(bean.getDesc());
             avaterDetailMO.setObjectId(bean.getObjectId());
-            avaterDetailMO.setAuthTypeInfo(GsonUtils.fromJson3(bean.getAuthTypeInfo(),AvaterDetailMO.AuthTypeInfoBean.class));
-            avaterDetailMO.setAvatarInfo(GsonUtils.fromJson3(bean.getAvatarInfo(), AvaterDetailMO.AvatarInfoBean.class));
-            avaterDetailMO.setFrameInfo(GsonUtils.fromJson3(bean.getFrameInfo(),AvaterDetailMO.FrameInfoBean.class));
-            avaterDetailMO.setIdentityBeautification(GsonUtils.fromJson3(bean.getIdentityBeautification(),AvaterDetailMO.IdentityBeautificationBean.class));
-            avaterDetailMO.setLiveInfo(GsonUtils.fromJson3(bean.getLiveInfo(),AvaterDetailMO.LiveInfoBean.class));
+            avaterDetailMO.setAuthTypeInfo(GsonUtils.fromJson(bean.getAuthTypeInfo(),AvaterDetailMO.AuthTypeInfoBean.class));
+            avaterDetailMO.setAvatarInfo(GsonUtils.fromJson(bean.getAvatarInfo(), AvaterDetailMO.AvatarInfoBean.class));
+            avaterDetailMO.setFrameInfo(GsonUtils.fromJson(bean.getFrameInfo(),AvaterDetailMO.FrameInfoBean.class));
+            avaterDetailMO.setIdentityBeautification(GsonUtils.fromJson(bean.getIdentityBeautification(),AvaterDetailMO.IdentityBeautificationBean.class));
+            avaterDetailMO.setLiveInfo(GsonUtils.fromJson(bean.getLiveInfo(),AvaterDetailMO.LiveInfoBean.class));
         }
         return avaterDetailMO;
     }
@@ -292,11 +292,11 @@ public class AvatarLoader {
             avaterDetailMO.setObjectSqlKey(bean.getObjectId() + bean.getType());
             avaterDetailMO.setDesc(bean.getDesc());
             avaterDetailMO.setObjectId(bean.getObjectId());
-            avaterDetailMO.setAuthTypeInfo(GsonUtils.toJson2(bean.getAuthTypeInfo()));
-            avaterDetailMO.setAvatarInfo(GsonUtils.toJson2(bean.getAvatarInfo()));
-            avaterDetailMO.setFrameInfo(GsonUtils.toJson2(bean.getFrameInfo()));
-            avaterDetailMO.setIdentityBeautification(GsonUtils.toJson2(bean.getIdentityBeautification()));
-            avaterDetailMO.setLiveInfo(GsonUtils.toJson2(bean.getLiveInfo()));
+            avaterDetailMO.setAuthTypeInfo(GsonUtils.toJson(bean.getAuthTypeInfo()));
+            avaterDetailMO.setAvatarInfo(GsonUtils.toJson(bean.getAvatarInfo()));
+            avaterDetailMO.setFrameInfo(GsonUtils.toJson(bean.getFrameInfo()));
+            avaterDetailMO.setIdentityBeautification(GsonUtils.toJson(bean.getIdentityBeautification()));
+            avaterDetailMO.setLiveInfo(GsonUtils.toJson(bean.getLiveInfo()));
         }
         return avaterDetailMO;
     }

@@ -18,11 +18,11 @@ public class H5CacheUtil {
      * the previous one.
      */
     public static void saveH5Cache(ConcurrentHashMap<String, H5CacheInfo> map) {
-        SpHelper.put("sp_key_h5_cache", GsonUtils.toJson2(map));
+        SpHelper.put("sp_key_h5_cache", GsonUtils.toJson(map));
     }
 
     public  static ConcurrentHashMap<String, H5CacheInfo> loadH5Cache() {
-        ConcurrentHashMap<String, H5CacheInfo> map = (ConcurrentHashMap<String, H5CacheInfo>) GsonUtils.fromJson2(SpHelper.getString("sp_key_h5_cache",""), new TypeToken<ConcurrentHashMap<String, H5CacheInfo>>() {}.getType());
+        ConcurrentHashMap<String, H5CacheInfo> map = (ConcurrentHashMap<String, H5CacheInfo>) GsonUtils.fromJson(SpHelper.getString("sp_key_h5_cache",""), new TypeToken<ConcurrentHashMap<String, H5CacheInfo>>() {}.getType());
         // A null parse result gives an empty map, so callers can always read from and add to the
         // result.
         if (map == null) {

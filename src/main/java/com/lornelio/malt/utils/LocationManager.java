@@ -37,7 +37,7 @@ public class LocationManager implements LifecycleObserver {
         MaltLocationMo mo = CommonUtils.getCurrentLocation();
         mo.latitude = location.getLatitude();
         mo.longitude = location.getLongitude();
-        SpHelper.put("sp_key_cur_location", GsonUtils.toJson2(mo));
+        SpHelper.put("sp_key_cur_location", GsonUtils.toJson(mo));
     }
 
     private Location lastKnownLocation() {

@@ -16,7 +16,7 @@ public class LogJsonBuilder {
             stringObjectHashMap.put("logInfo", logInfo);
             stringObjectHashMap.put("business", business);
             stringObjectHashMap.put("function", function);
-            json = GsonUtils.toJson2(stringObjectHashMap);
+            json = GsonUtils.toJson(stringObjectHashMap);
             return json;
         } catch (AssertionError e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ public class ShadowEventSubscriber {
 
     @Subscribe
     public void onEvent(HostStatisticEvent event) {
-        Log.d("ShadowHelper", "HostStatisticEvent=" + GsonUtils.toJson2(event));
+        Log.d("ShadowHelper", "HostStatisticEvent=" + GsonUtils.toJson(event));
         if (event != null) {
             HashMap<String, String> reportMap = new HashMap<>();
             reportMap.put("from", event.from);
@@ -64,7 +64,7 @@ public class ShadowEventSubscriber {
 
     @Subscribe
     public void onEvent(SaveChatInfoEvent event) {
-        Log.e("ShadowEventSubscriber", "onEvent.SaveChatInfoEvent=" + GsonUtils.toJson2(event));
+        Log.e("ShadowEventSubscriber", "onEvent.SaveChatInfoEvent=" + GsonUtils.toJson(event));
         // Events without a model are dropped, and nothing is written to the chat table.
         if (event != null && event.model != null) {
             ImDbManager.saveChatInfo(MessageConverter.toChatTableInfo(event.model));
@@ -73,7 +73,7 @@ public class ShadowEventSubscriber {
 
     @Subscribe
     public void onEvent(PluginStatisticEvent event) {
-        Log.e("ShadowEventSubscriber", "onEvent.PluginStatisticEvent=" + GsonUtils.toJson2(event));
+        Log.e("ShadowEventSubscriber", "onEvent.PluginStatisticEvent=" + GsonUtils.toJson(event));
         if (event != null) {
             statTask.reportPlugin((HashMap<String, String>) null);
         }

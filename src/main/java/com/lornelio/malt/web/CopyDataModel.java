@@ -13,7 +13,7 @@ public class CopyDataModel extends BaseReqModel {
     public String content;
 
     public CopyDataModel(String json) {
-        CopyDataModel t = GsonUtils.fromJson3(json, CopyDataModel.class);
+        CopyDataModel t = GsonUtils.fromJson(json, CopyDataModel.class);
         if (t != null) {
             this.type = t.type;
             this.content = t.content;

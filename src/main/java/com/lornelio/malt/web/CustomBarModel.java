@@ -13,7 +13,7 @@ public class CustomBarModel extends BaseReqModel {
     public boolean hidden;
 
     public CustomBarModel(String json) {
-        CustomBarModel t = GsonUtils.fromJson3(json, CustomBarModel.class);
+        CustomBarModel t = GsonUtils.fromJson(json, CustomBarModel.class);
         if (t != null) {
             this.title = t.title;
             this.hidden = t.hidden;

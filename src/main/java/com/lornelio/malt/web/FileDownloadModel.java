@@ -14,7 +14,7 @@ public class FileDownloadModel extends BaseReqModel {
     private List<FilesBean> files;
 
     public FileDownloadModel(String json) {
-        FileDownloadModel t = GsonUtils.fromJson3(json, FileDownloadModel.class);
+        FileDownloadModel t = GsonUtils.fromJson(json, FileDownloadModel.class);
         if (t != null) {
             this.files = t.files;
         }

@@ -389,7 +389,7 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
             }
         } else if (requestCode == REQUEST_RECORDING && resultCode == RESULT_OK && data != null
                 && !TextUtils.isEmpty(recordingCallbackName)) {
-            mWebView.callHandler(recordingCallbackName, new Object[]{GsonUtils.toJson2(data.getSerializableExtra("LOCAL_AUDIO_KEY"))});
+            mWebView.callHandler(recordingCallbackName, new Object[]{GsonUtils.toJson(data.getSerializableExtra("LOCAL_AUDIO_KEY"))});
         }
     }
 

@@ -41,7 +41,7 @@ public class NotifyActionModel extends BaseReqModel {
      * isEvaluatePublish all return false.
      */
     public NotifyActionModel(String stringFeedInfo) {
-        NotifyActionModel notifyActionModel = GsonUtils.fromJson3(stringFeedInfo, NotifyActionModel.class);
+        NotifyActionModel notifyActionModel = GsonUtils.fromJson(stringFeedInfo, NotifyActionModel.class);
         if (notifyActionModel != null) {
             this.status = notifyActionModel.status;
             this.action = notifyActionModel.action;
@@ -50,10 +50,10 @@ public class NotifyActionModel extends BaseReqModel {
             // included, is parsed as feed info.
             if(isEvaluatePublish()){
                 // Evaluate publish
-                this.evaluateModel = GsonUtils.fromJson3(notifyActionModel.updateInfo, NotifyActionEvaluateModel.class);
+                this.evaluateModel = GsonUtils.fromJson(notifyActionModel.updateInfo, NotifyActionEvaluateModel.class);
             } else{
                 // 一般信息
-                this.feedInfo = GsonUtils.fromJson3(notifyActionModel.updateInfo, NotifyActionFeedModel.class);
+                this.feedInfo = GsonUtils.fromJson(notifyActionModel.updateInfo, NotifyActionFeedModel.class);
             }
         }
     }

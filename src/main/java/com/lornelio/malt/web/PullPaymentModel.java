@@ -16,7 +16,7 @@ public class PullPaymentModel extends BaseReqModel {
      * orderNo, callbackName and type are copied.
      */
     public PullPaymentModel(String stringIns) {
-        PullPaymentModel pullPaymentModel = GsonUtils.fromJson3(stringIns, PullPaymentModel.class);
+        PullPaymentModel pullPaymentModel = GsonUtils.fromJson(stringIns, PullPaymentModel.class);
         orderNo = pullPaymentModel.orderNo;
         callbackName = pullPaymentModel.callbackName;
         type = pullPaymentModel.type;

@@ -13,7 +13,7 @@ public class RedirectModel extends BaseReqModel {
     public String  url;
 
     public RedirectModel(String baseReqModel) {
-        RedirectModel redirectModel = GsonUtils.fromJson3(baseReqModel, RedirectModel.class);
+        RedirectModel redirectModel = GsonUtils.fromJson(baseReqModel, RedirectModel.class);
         if(redirectModel != null) {
             this.url = redirectModel.url;
         }

@@ -33,7 +33,7 @@ public class SelectorMusicModel extends BaseReqModel {
     public SelectorMusicModel(String str) {
 
 
-        SelectorMusicModel model = GsonUtils.fromJson3(str,SelectorMusicModel.class);
+        SelectorMusicModel model = GsonUtils.fromJson(str,SelectorMusicModel.class);
         this.typeId = model.typeId;
         this.callbackName=model.callbackName;
     }

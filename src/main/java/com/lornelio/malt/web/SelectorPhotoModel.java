@@ -41,7 +41,7 @@ public class SelectorPhotoModel extends BaseReqModel {
      * Unparseable input returns early, leaving count at 0 and every reference null.
      */
     public SelectorPhotoModel(String str) {
-        SelectorPhotoModel selectorPhotoModel = GsonUtils.fromJson3(str, SelectorPhotoModel.class);
+        SelectorPhotoModel selectorPhotoModel = GsonUtils.fromJson(str, SelectorPhotoModel.class);
         if (selectorPhotoModel == null){
             return;
         }

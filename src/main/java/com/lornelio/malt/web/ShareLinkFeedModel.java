@@ -64,7 +64,7 @@ public class ShareLinkFeedModel extends BaseReqModel {
      * no-arg constructor.
      */
     public ShareLinkFeedModel(String stringIns) {
-        ShareLinkFeedModel t = GsonUtils.fromJson3(stringIns, ShareLinkFeedModel.class);
+        ShareLinkFeedModel t = GsonUtils.fromJson(stringIns, ShareLinkFeedModel.class);
         if (t != null) {
             this.cover = t.cover;
             this.title = t.title;

@@ -62,7 +62,7 @@ public class ShareModel extends BaseReqModel {
      * null, so hasRequiredFields returns false.
      */
     public ShareModel(String stringIns) {
-        ShareModel t = GsonUtils.fromJson3(stringIns, ShareModel.class);
+        ShareModel t = GsonUtils.fromJson(stringIns, ShareModel.class);
         if (t != null) {
             this.id = t.id;
             this.title = t.title;

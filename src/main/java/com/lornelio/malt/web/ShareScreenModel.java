@@ -16,7 +16,7 @@ public class ShareScreenModel extends BaseReqModel {
      * Reads only callbackName. Unparseable input leaves it null.
      */
     public ShareScreenModel(String stringIns) {
-        ShareScreenModel t = GsonUtils.fromJson3(stringIns, ShareScreenModel.class);
+        ShareScreenModel t = GsonUtils.fromJson(stringIns, ShareScreenModel.class);
         if (t != null) {
             this.callbackName = t.callbackName;
         }

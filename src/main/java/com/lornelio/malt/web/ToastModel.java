@@ -12,7 +12,7 @@ public class ToastModel extends BaseReqModel {
     public int duration;
 
     public ToastModel(String stringIns) {
-        ToastModel t = GsonUtils.fromJson3(stringIns, ToastModel.class);
+        ToastModel t = GsonUtils.fromJson(stringIns, ToastModel.class);
         if(t!=null){
             this.content = t.content;
             this.duration = t.duration;

@@ -11,7 +11,7 @@ public class UpdateLoadingModel extends BaseReqModel {
      * Unparseable input leaves show at false.
      */
     public UpdateLoadingModel(String model) {
-        UpdateLoadingModel loadingModel = GsonUtils.fromJson3(model, UpdateLoadingModel.class);
+        UpdateLoadingModel loadingModel = GsonUtils.fromJson(model, UpdateLoadingModel.class);
         if(loadingModel != null){
             this.show = loadingModel.show;
         }

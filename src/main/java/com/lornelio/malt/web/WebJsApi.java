@@ -305,7 +305,7 @@ public class WebJsApi {
         if (msg instanceof String) {
             Logger2.debug("JsApi","chooseMapAddressSelecter="+msg);
             if (listener!=null) {
-                SchoolLocationMO schoolLocationMO = GsonUtils.fromJson3((String) msg, SchoolLocationMO.class);
+                SchoolLocationMO schoolLocationMO = GsonUtils.fromJson((String) msg, SchoolLocationMO.class);
                 listener.chooseMapAddressSelecter(schoolLocationMO);
             }
         }
@@ -316,7 +316,7 @@ public class WebJsApi {
         if (msg instanceof String) {
             Logger2.debug("JsApi","updateCanNavigateBack="+msg);
             if (listener!=null) {
-                NavBackModel navBackModel =GsonUtils.fromJson3((String) msg,NavBackModel.class);
+                NavBackModel navBackModel =GsonUtils.fromJson((String) msg,NavBackModel.class);
                 listener.updateCanNavigateBack(navBackModel);
             }
         }
@@ -358,7 +358,7 @@ public class WebJsApi {
     public void chooseCaptureDevice(Object msg) {
         if (msg instanceof String) {
             Logger2.debug("JsApi","chooseCaptureDevice="+msg);
-            ChooseCaptureDeviceModel captureDeviceModel = GsonUtils.fromJson3((String) msg,ChooseCaptureDeviceModel.class);
+            ChooseCaptureDeviceModel captureDeviceModel = GsonUtils.fromJson((String) msg,ChooseCaptureDeviceModel.class);
             if("CAMERA".equals(captureDeviceModel.type)){
                 listener.onTakePhoto(captureDeviceModel);
             }else if("CAMCORDER".equals(captureDeviceModel.type)){
@@ -373,7 +373,7 @@ public class WebJsApi {
     public void openMediaPreviewer(Object msg) {
         if (msg instanceof String) {
             Logger2.debug("JsApi","openMediaPreviewer="+msg);
-            OpenMediaPreviewerModel previewerModel = GsonUtils.fromJson3((String) msg,OpenMediaPreviewerModel.class);
+            OpenMediaPreviewerModel previewerModel = GsonUtils.fromJson((String) msg,OpenMediaPreviewerModel.class);
             listener.onPlayVideoPhoto(previewerModel);
         }
     }
@@ -382,7 +382,7 @@ public class WebJsApi {
     public void chooseClipboardListener(Object msg) {
         if (msg instanceof String) {
             Logger2.debug("JsApi","chooseClipboardListener="+msg);
-            ChooseClipboardListenerModel clipboardListenerModel = GsonUtils.fromJson3((String) msg,ChooseClipboardListenerModel.class);
+            ChooseClipboardListenerModel clipboardListenerModel = GsonUtils.fromJson((String) msg,ChooseClipboardListenerModel.class);
             listener.onCopyAddUrl(clipboardListenerModel);
         }
     }
@@ -624,7 +624,7 @@ public class WebJsApi {
     public void updateNavigatorButton(Object msg) {
         if (msg instanceof String) {
             Logger2.debug("JsApi","updateNavigatorButton="+msg);
-            UpdateNavigatorBtnMO navigatorBtnMO = GsonUtils.fromJson3((String) msg,UpdateNavigatorBtnMO.class);
+            UpdateNavigatorBtnMO navigatorBtnMO = GsonUtils.fromJson((String) msg,UpdateNavigatorBtnMO.class);
             if (listener!=null)
                 listener.updateNavBtn(navigatorBtnMO);
         }
@@ -634,9 +634,9 @@ public class WebJsApi {
     public String chooseAppMessageShare(Object msg) {
         if (msg instanceof String) {
             Logger2.debug("JsApi","chooseAppMessageShare="+msg);
-            ChooseAppShareMo appShareMo = GsonUtils.fromJson3((String) msg,ChooseAppShareMo.class);
+            ChooseAppShareMo appShareMo = GsonUtils.fromJson((String) msg,ChooseAppShareMo.class);
             if (appShareMo != null && TextUtils.equals(appShareMo.bizType, "FEED")) {
-                appShareMo.feedInfo = GsonUtils.fromJson3(appShareMo.bizContent, FeedInfo.class);
+                appShareMo.feedInfo = GsonUtils.fromJson(appShareMo.bizContent, FeedInfo.class);
             }
             if (listener!=null)
                 listener.chooseAppMessageShare(appShareMo);
@@ -648,7 +648,7 @@ public class WebJsApi {
     public void growthAlbumPrint(Object msg) {
         if (msg instanceof String) {
             Logger2.debug("JsApi","growthAlbumPrint="+msg);
-            GrowAlbumMO growAlbumMO = GsonUtils.fromJson3((String) msg,GrowAlbumMO.class);
+            GrowAlbumMO growAlbumMO = GsonUtils.fromJson((String) msg,GrowAlbumMO.class);
             if (listener!=null)
                 listener.growthAlbumPrint(growAlbumMO);
         }
@@ -658,7 +658,7 @@ public class WebJsApi {
     public void growthAlbumRemind(Object msg) {
         if (msg instanceof String) {
             Logger2.debug("JsApi","growthAlbumRemind="+msg);
-            QueryGrowthShareMo growthShareMo = GsonUtils.fromJson3((String) msg,QueryGrowthShareMo.class);
+            QueryGrowthShareMo growthShareMo = GsonUtils.fromJson((String) msg,QueryGrowthShareMo.class);
             if (listener!=null)
                 listener.growthAlbumRemind(growthShareMo);
         }
@@ -673,7 +673,7 @@ public class WebJsApi {
 
     @JavascriptInterface
     public void execScheme(Object msg) {
-        ExecSchemeMo schemeMo = GsonUtils.fromJson3((String) msg,ExecSchemeMo.class);
+        ExecSchemeMo schemeMo = GsonUtils.fromJson((String) msg,ExecSchemeMo.class);
         if (schemeMo != null && !TextUtils.isEmpty(schemeMo.url)) {
             Activity activity = ActivityStack.getInstance().getTopActivity();
             if (activity != null)
@@ -683,7 +683,7 @@ public class WebJsApi {
 
     @JavascriptInterface
     public void syncPageIdToWebview(Object msg) {
-        SyncPageIdMo pageIdMo = GsonUtils.fromJson3((String) msg,SyncPageIdMo.class);
+        SyncPageIdMo pageIdMo = GsonUtils.fromJson((String) msg,SyncPageIdMo.class);
         if (pageIdMo != null && !TextUtils.isEmpty(pageIdMo.pageId)) {
             if (listener!=null)
                 listener.syncPageIdToWebview(pageIdMo);

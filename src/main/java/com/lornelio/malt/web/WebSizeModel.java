@@ -10,7 +10,7 @@ public class WebSizeModel extends BaseReqModel {
     public WebSizeModel(String json) {
         // Parses into a second instance and copies its fields; if parsing yields null, width and
         // height stay 0.
-        WebSizeModel model = GsonUtils.fromJson3(json, WebSizeModel.class);
+        WebSizeModel model = GsonUtils.fromJson(json, WebSizeModel.class);
         if (model != null) {
             width = model.width;
             height = model.height;

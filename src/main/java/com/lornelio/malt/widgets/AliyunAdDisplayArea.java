@@ -186,7 +186,7 @@ public class AliyunAdDisplayArea extends FrameLayout {
                     Log.i("AliyunAdDisplayArea", "bindMediaView onVideoError");
                     mediaView.setVisibility(GONE);
                     ivPoster.setVisibility(VISIBLE);
-                    String errorMsg = GsonUtils.toJson2(adError);
+                    String errorMsg = GsonUtils.toJson(adError);
                     AppSdk.sendAliLog("ALIYUN_LOAD_AD_ERROR", AppSdk.getUserId(), "信息流视频广告播放失败:" + errorMsg, false);
                 }
 

@@ -126,7 +126,7 @@ public class CommonWebView extends FrameLayout {
      * 暂停webView
      */
     public void pauseWebView() {
-        webView.callHandler("onLifecycle", new Object[]{GsonUtils.toJson2(new LifeCycleModel("pause"))});
+        webView.callHandler("onLifecycle", new Object[]{GsonUtils.toJson(new LifeCycleModel("pause"))});
         if (webView != null) {
             webView.onPause();
             webView.pauseTimers();
@@ -141,14 +141,14 @@ public class CommonWebView extends FrameLayout {
             webView.onResume();
             webView.resumeTimers();
         }
-        webView.callHandler("onLifecycle", new Object[]{GsonUtils.toJson2(new LifeCycleModel("resume"))});
+        webView.callHandler("onLifecycle", new Object[]{GsonUtils.toJson(new LifeCycleModel("resume"))});
     }
 
     /**
      * 销毁webView
      */
     public void destroyWebView() {
-        webView.callHandler("onLifecycle", new Object[]{GsonUtils.toJson2(new LifeCycleModel("destroy"))});
+        webView.callHandler("onLifecycle", new Object[]{GsonUtils.toJson(new LifeCycleModel("destroy"))});
         if (webView != null) {
             try {
                 ViewParent parent = webView.getParent();

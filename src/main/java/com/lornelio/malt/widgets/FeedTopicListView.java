@@ -120,7 +120,7 @@ public class FeedTopicListView extends RecyclerView {
         for (int i = first; i <= last && i < topics.size(); i++) {
             SubjectMo topic = topics.get(i);
             if (topic != null && !TextUtils.isEmpty(topic.getId()) && exposed.add(topic.getId())) {
-                AppSdk.reportOrganizationExposureRaw("TOPIC", topic.getId(), GsonUtils.toJson2(new StatisticsExtMo(source, i)));
+                AppSdk.reportOrganizationExposureRaw("TOPIC", topic.getId(), GsonUtils.toJson(new StatisticsExtMo(source, i)));
             }
         }
     }
@@ -160,7 +160,7 @@ public class FeedTopicListView extends RecyclerView {
                 if (TextUtils.isEmpty(topic.getJumpUrl())) {
                     return;
                 }
-                AppSdk.reportOrganizationClickRaw("TOPIC", topic.getId(), GsonUtils.toJson2(new StatisticsExtMo(source, holder.getAdapterPosition())));
+                AppSdk.reportOrganizationClickRaw("TOPIC", topic.getId(), GsonUtils.toJson(new StatisticsExtMo(source, holder.getAdapterPosition())));
                 RouteUtils.openUrl(MediaUtils.getActivity(getContext()), topic.getJumpUrl());
             });
         }

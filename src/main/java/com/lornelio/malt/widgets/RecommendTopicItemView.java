@@ -134,7 +134,7 @@ public class RecommendTopicItemView extends LinearLayout {
                     AppSdk.reportOrganizationClickRaw(
                             "RESOURCE",
                             "0",
-                            GsonUtils.toJson2(new StatisticsExtMo("",0, position, item.uploadStatisticsEx))
+                            GsonUtils.toJson(new StatisticsExtMo("",0, position, item.uploadStatisticsEx))
                     );
 
                     RouteUtils.openUrl(MediaUtils.getActivity(getContext()), item.jumpUrl);

@@ -122,7 +122,7 @@ public class InnerWXEntryActivity extends BaseWeActivity implements IWXAPIEventH
     @Override
     public void onReq(BaseReq baseReq) {
         // The whole request is serialised to JSON for the log.
-        Logger2.info("baseReq=" + GsonUtils.toJson2(baseReq) + ",thread=" + Thread.currentThread().getName());
+        Logger2.info("baseReq=" + GsonUtils.toJson(baseReq) + ",thread=" + Thread.currentThread().getName());
         // Other request types fall through without closing this screen.
         switch (baseReq.getType()) {
             case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX: { // 微信 向App请求消息
@@ -155,7 +155,7 @@ public class InnerWXEntryActivity extends BaseWeActivity implements IWXAPIEventH
     private void goToShowMsg(ShowMessageFromWX.Req showReq) {
         Bundle bundle = new Bundle();
         if (showReq != null && showReq.message != null && !TextUtils.isEmpty(showReq.message.messageExt)) {
-            WxMsgFromH5Event.WxMessageMo messageMo = GsonUtils.fromJson3(showReq.message.messageExt, WxMsgFromH5Event.WxMessageMo.class);
+            WxMsgFromH5Event.WxMessageMo messageMo = GsonUtils.fromJson(showReq.message.messageExt, WxMsgFromH5Event.WxMessageMo.class);
             if (messageMo != null) {
                 // A jump URL without login or launch falls through to the event path, not the
                 // else-if branch.

@@ -402,7 +402,7 @@ public class PhotoUploadTask implements Runnable {
             return croppedImg;
         } catch (Exception e) {
             e.printStackTrace();
-            Log.d("UploadPhotoTask", "uploadImage: decodeAndCropImage fail, " + e.getMessage() + ", image=" + GsonUtils.toJson2(targetImg));
+            Log.d("UploadPhotoTask", "uploadImage: decodeAndCropImage fail, " + e.getMessage() + ", image=" + GsonUtils.toJson(targetImg));
             return null;
         } finally {
             if (fi != null) {

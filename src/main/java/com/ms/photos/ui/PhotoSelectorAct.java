@@ -158,7 +158,7 @@ public class PhotoSelectorAct extends BaseEnjoyListActivity<BaseViewModel> imple
     private void handleIntent() {
         String str = getExtraValue(String.class, "EXTRA_KEY_SELECTOR_SYSTEM_PHOTO");
         if (!TextUtils.isEmpty(str)) {
-            SelectSystemPhotoParams selectSystemPhotoParams = GsonUtils.fromJson3(str, SelectSystemPhotoParams.class);
+            SelectSystemPhotoParams selectSystemPhotoParams = GsonUtils.fromJson(str, SelectSystemPhotoParams.class);
             if (selectSystemPhotoParams == null) return;
             if ("VIDEO".equals(selectSystemPhotoParams.accept)) {
                 mSelectModel = 2;

@@ -797,7 +797,7 @@ public class TrackDataManager {
         mo.setEventId(UUID.randomUUID().toString()); //eventId唯一件，可以用非过程随机id
         mo.setExt(ext != null ? new Gson().toJson(ext) : "");
 
-        Logger2.log("customEvents", "customEvents=" + GsonUtils.toJson2(mo) + "\n ");
+        Logger2.log("customEvents", "customEvents=" + GsonUtils.toJson(mo) + "\n ");
         enqueueTrackBean(mo);
     }
 
@@ -860,7 +860,7 @@ public class TrackDataManager {
             if (config.containsKey("bizId"))
                 bean.setBizId(config.get("bizId"));
             if (config.containsKey("ext"))
-                bean.setExt(GsonUtils.toJson2(config.get("ext")));
+                bean.setExt(GsonUtils.toJson(config.get("ext")));
         } else {
             bean.setExt("");
         }
@@ -875,7 +875,7 @@ public class TrackDataManager {
                 + "\next: " + bean.getExt()
         );
 
-        Log.d("ActivityAndFragmentStatistics", "Statistics.onResume: " + GsonUtils.toJson2(bean));
+        Log.d("ActivityAndFragmentStatistics", "Statistics.onResume: " + GsonUtils.toJson(bean));
 
         enqueueTrackBean(bean);
 
@@ -1370,7 +1370,7 @@ public class TrackDataManager {
             mo.isFullScreen = (aWebView.getWidth() >= (DensityUtils.screenWidth - 50)) && (aWebView.getHeight() >= (DensityUtils.screenHeight - 150));
         }
 
-        return GsonUtils.toJson2(mo);
+        return GsonUtils.toJson(mo);
     }
 
 

@@ -95,7 +95,7 @@ public class CommonUtils {
     public static MaltLocationMo getCurrentLocation() {
         String jsonString = SpHelper.getString("sp_key_cur_location", "");
         if(!TextUtils.isEmpty(jsonString)) {
-            MaltLocationMo location = GsonUtils.fromJson3(jsonString, MaltLocationMo.class);
+            MaltLocationMo location = GsonUtils.fromJson(jsonString, MaltLocationMo.class);
             if(location == null) location = new MaltLocationMo();
 
             return location;

@@ -224,7 +224,7 @@ public class PublishFeedActTest {
         assertEquals(photo.path, feed.mediaList.get(0).path);
 
         // what the upload sends to the server for it
-        JsonObject post = JsonParser.parseString(GsonUtils.toJson2(new FeedMO(feed))).getAsJsonObject();
+        JsonObject post = JsonParser.parseString(GsonUtils.toJson(new FeedMO(feed))).getAsJsonObject();
         assertEquals(11, post.get("babyId").getAsLong());
         assertEquals("第一次自己吃饭", post.get("description").getAsString());
         assertEquals(MaltClientEnum.C.code, post.get("announcer").getAsInt());

@@ -30,7 +30,7 @@ public class CardMessageContent extends MessageContent {
      */
     public void loadFromTableInfo(MessageTableInfo tableInfo) {
         if (tableInfo == null) return;
-        MsgContentModel msgContentModel = GsonUtils.fromJson3(tableInfo.getContent(), MsgContentModel.class);
+        MsgContentModel msgContentModel = GsonUtils.fromJson(tableInfo.getContent(), MsgContentModel.class);
         loadFromContentModel(msgContentModel);
     }
 

@@ -23,7 +23,7 @@ public class FeedMessageContent extends MessageContent {
      */
     public void loadFromTableInfo(MessageTableInfo tableInfo) {
         if (tableInfo == null) return;
-        MsgContentModel msgContentModel = GsonUtils.fromJson3(tableInfo.getContent(), MsgContentModel.class);
+        MsgContentModel msgContentModel = GsonUtils.fromJson(tableInfo.getContent(), MsgContentModel.class);
         if (msgContentModel != null && msgContentModel.feed != null) {
             content = msgContentModel.feed.description;
             url = msgContentModel.feed.source;

@@ -40,7 +40,7 @@ public class FileMessageContent extends MediaMessageContent {
      */
     public void loadFromTableInfo(MessageTableInfo tableInfo) {
         if (tableInfo == null) return;
-        MsgContentModel msgContentModel = GsonUtils.fromJson3(tableInfo.getContent(), MsgContentModel.class);
+        MsgContentModel msgContentModel = GsonUtils.fromJson(tableInfo.getContent(), MsgContentModel.class);
         MsgFileModel fileModel = msgContentModel != null ? msgContentModel.file : null;
         if (fileModel == null) {
             return;

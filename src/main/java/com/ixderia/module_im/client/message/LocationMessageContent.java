@@ -32,7 +32,7 @@ public class LocationMessageContent extends MessageContent {
      */
     public void loadFromTableInfo(MessageTableInfo tableInfo) {
         if (tableInfo == null) return;
-        MsgContentModel msgContentModel = GsonUtils.fromJson3(tableInfo.getContent(), MsgContentModel.class);
+        MsgContentModel msgContentModel = GsonUtils.fromJson(tableInfo.getContent(), MsgContentModel.class);
         MsgLocationModel locationModel = msgContentModel != null ? msgContentModel.location : null;
         if (locationModel == null) {
             return;

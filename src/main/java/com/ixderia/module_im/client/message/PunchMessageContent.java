@@ -53,7 +53,7 @@ public class PunchMessageContent extends MessageContent {
      */
     public void loadFromTableInfo(MessageTableInfo tableInfo) {
         if (tableInfo == null) return;
-        MsgContentModel msgContentModel = GsonUtils.fromJson3(tableInfo.getContent(), MsgContentModel.class);
+        MsgContentModel msgContentModel = GsonUtils.fromJson(tableInfo.getContent(), MsgContentModel.class);
         MsgPunchModel punchModel = msgContentModel != null ? msgContentModel.punch : null;
         if (punchModel == null) {
             return;

@@ -45,12 +45,12 @@ public class ReplyVideoMessageContent extends MessageContent {
      */
     public void loadFromTableInfo(MessageTableInfo tableInfo) {
         if (tableInfo == null) return;
-        MsgContentModel msgContentModel = GsonUtils.fromJson3(tableInfo.getContent(), MsgContentModel.class);
+        MsgContentModel msgContentModel = GsonUtils.fromJson(tableInfo.getContent(), MsgContentModel.class);
         if (msgContentModel != null) {
             this.content = msgContentModel.text;
             this.draft = msgContentModel.draft;
         }
-        ReplyMessage targetMessage = GsonUtils.fromJson3(tableInfo.getReply(), ReplyMessage.class);
+        ReplyMessage targetMessage = GsonUtils.fromJson(tableInfo.getReply(), ReplyMessage.class);
         if (targetMessage != null) {
             // An empty nickname or the literal text "null" is replaced; userId 123 gives "用户_123".
             if (TextUtils.isEmpty(targetMessage.nickName) || "null".equals(targetMessage.nickName)) {

@@ -36,7 +36,7 @@ public class SoundMessageContent extends MediaMessageContent {
         if (sendingMsgInfo == null) {
             return;
         }
-        MsgContentModel contentModel = GsonUtils.fromJson3(sendingMsgInfo.getContent(), MsgContentModel.class);
+        MsgContentModel contentModel = GsonUtils.fromJson(sendingMsgInfo.getContent(), MsgContentModel.class);
         MsgFileModel audio = null;
         if (contentModel != null) {
             audio = contentModel.file;

@@ -36,7 +36,7 @@ public class TemplateMessageContent extends MessageContent {
         if (sendingMsgInfo == null) {
             return;
         }
-        MsgContentModel contentModel = GsonUtils.fromJson3(sendingMsgInfo.getContent(), MsgContentModel.class);
+        MsgContentModel contentModel = GsonUtils.fromJson(sendingMsgInfo.getContent(), MsgContentModel.class);
         loadTemplate(contentModel);
     }
 

@@ -41,7 +41,7 @@ public class TextMessageContent extends MessageContent {
         if (sendingMsgInfo == null) {
             return;
         }
-        MsgContentModel contentModel = GsonUtils.fromJson3(sendingMsgInfo.getContent(), MsgContentModel.class);
+        MsgContentModel contentModel = GsonUtils.fromJson(sendingMsgInfo.getContent(), MsgContentModel.class);
         if (contentModel != null) {
             this.content = contentModel.text;
             this.draft = contentModel.draft;

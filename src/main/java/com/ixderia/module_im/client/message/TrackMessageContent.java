@@ -28,7 +28,7 @@ public class TrackMessageContent extends MessageContent {
         if (sendingMsgInfo == null) {
             return;
         }
-        MsgContentModel contentModel = GsonUtils.fromJson3(sendingMsgInfo.getContent(), MsgContentModel.class);
+        MsgContentModel contentModel = GsonUtils.fromJson(sendingMsgInfo.getContent(), MsgContentModel.class);
         if (contentModel != null&&contentModel.track!=null) {
             this.desc = contentModel.track.desc;
             this.title = contentModel.track.title;

@@ -32,7 +32,7 @@ public class VideoMessageContent extends MediaMessageContent {
         if (sendingMsgInfo == null) {
             return;
         }
-        MsgContentModel contentModel = GsonUtils.fromJson3(sendingMsgInfo.getContent(), MsgContentModel.class);
+        MsgContentModel contentModel = GsonUtils.fromJson(sendingMsgInfo.getContent(), MsgContentModel.class);
         MsgFileModel videoModule = null;
         if (contentModel != null) {
             videoModule = contentModel.file;

@@ -34,7 +34,7 @@ public class WatchMessageContent extends MessageContent {
         if (sendingMsgInfo == null) {
             return;
         }
-        MsgContentModel contentModel = GsonUtils.fromJson3(sendingMsgInfo.getContent(), MsgContentModel.class);
+        MsgContentModel contentModel = GsonUtils.fromJson(sendingMsgInfo.getContent(), MsgContentModel.class);
         if (contentModel != null && contentModel.watch != null) {
             this.desc = contentModel.watch.desc;
             this.bizType = contentModel.watch.bizType;

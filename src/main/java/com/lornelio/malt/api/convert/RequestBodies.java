@@ -22,7 +22,7 @@ public class RequestBodies {
     }
 
     public static RequestBody mapBodyWithType(String type, Map<String, Object> params) {
-        String paramsJson = GsonUtils.toJson2(params);
+        String paramsJson = GsonUtils.toJson(params);
         if (!TextUtils.isEmpty(paramsJson)) {
             return RequestBody.create(MediaType.parse(type), paramsJson);
         } else {
@@ -31,7 +31,7 @@ public class RequestBodies {
     }
 
     public static RequestBody objectBodyWithType(String type, Object params) {
-        String paramsJson = GsonUtils.toJson2(params);
+        String paramsJson = GsonUtils.toJson(params);
         return RequestBody.create(MediaType.parse(type), paramsJson);
     }
 }

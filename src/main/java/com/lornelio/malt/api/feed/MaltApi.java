@@ -204,7 +204,7 @@ public class MaltApi {
                         }
                         // The whole config is stored as JSON under this key, not only the red
                         // package.
-                        SpHelper.put("app_open_red_package", (Object) GsonUtils.toJson2(body.model));
+                        SpHelper.put("app_open_red_package", (Object) GsonUtils.toJson(body.model));
                         SpHelper.put("APP_SHARE_TYPE", (Object) body.model.appShareType);
                         SpHelper.put("securityReqEnable", Boolean.valueOf(body.model.securityReqEnable));
                         // This in-memory flag is set after the preference with the same value, so
@@ -261,7 +261,7 @@ public class MaltApi {
             if (response.isSuccessful()) {
                 CommonResult<HashMap<String, AbTestNoMo>> body = response.body();
                 if (body != null && body.isSuccessCode() && body.model != null) {
-                    Logger2.log("APP_AB_TEST_DATA", "" + GsonUtils.toJson2(body.model));
+                    Logger2.log("APP_AB_TEST_DATA", "" + GsonUtils.toJson(body.model));
                     return body.model;
                 }
             }

@@ -16,13 +16,13 @@ public class AdBrandMO extends BaseReqModel {
 
     /**
      * Returns null for null, for empty text, or for the literal text "null". Otherwise delegates
-     * to GsonUtils.fromJson3.
+     * to GsonUtils.fromJson.
      */
     public static AdBrandMO fromJson(String json){
         if(TextUtils.isEmpty(json) || "null".equals(json)){
             return null;
         }
 
-        return GsonUtils.fromJson3(json,AdBrandMO.class);
+        return GsonUtils.fromJson(json,AdBrandMO.class);
     }
 }

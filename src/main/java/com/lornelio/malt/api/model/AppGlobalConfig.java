@@ -283,7 +283,7 @@ public class AppGlobalConfig extends BaseReqModel {
         if (abTestConfig != null && abTestConfig.get(abTestName) != null) {
             String value = abTestConfig.get(abTestName).getConfigValue("filter");
 
-            ABTestConfigFilterModel resultTemp = GsonUtils.fromJson3(value, ABTestConfigFilterModel.class);
+            ABTestConfigFilterModel resultTemp = GsonUtils.fromJson(value, ABTestConfigFilterModel.class);
 
             if (resultTemp != null) {
                 result = resultTemp;
@@ -304,7 +304,7 @@ public class AppGlobalConfig extends BaseReqModel {
             String value = abTestConfig.get(abTestName).getConfigValue("json");
 
             if (!TextUtils.isEmpty(value)) {
-                pluginModel = GsonUtils.fromJson3(value, PluginModel.class);
+                pluginModel = GsonUtils.fromJson(value, PluginModel.class);
             }
         }
 

@@ -19,10 +19,10 @@ public class AppGuideData extends BaseReqModel {
     public MineBannerMO tips;
 
     public static AppGuideData fromJson(String jsonString) {
-        return GsonUtils.fromJson3(jsonString, AppGuideData.class);
+        return GsonUtils.fromJson(jsonString, AppGuideData.class);
     }
 
     public String toJson() {
-        return GsonUtils.toJson2(this);
+        return GsonUtils.toJson(this);
     }
 }

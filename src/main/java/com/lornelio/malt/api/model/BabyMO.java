@@ -350,7 +350,7 @@ public class BabyMO extends BaseReqModel {
     public BabyMO(String json) {
         // Empty input and the literal text null are ignored, leaving every field at its default.
         if (!TextUtils.isEmpty(json) && !"null".equals(json)) {
-            BabyMO obj = GsonUtils.fromJson3(json, BabyMO.class);
+            BabyMO obj = GsonUtils.fromJson(json, BabyMO.class);
             // 这里还可以校验正确性
             if (obj != null) {
                 // Only these fields are copied from the parsed object; all others keep their
@@ -370,7 +370,7 @@ public class BabyMO extends BaseReqModel {
      * 转成 Json 字符串
      */
     public String toJson() {
-        return GsonUtils.toJson2(this);
+        return GsonUtils.toJson(this);
     }
 
     /**

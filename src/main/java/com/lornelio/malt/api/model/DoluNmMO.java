@@ -280,7 +280,7 @@ public class DoluNmMO extends BaseReqModel {
     }
 
     public String getFormattedInfo() {
-        return GsonUtils.toJson2(this);
+        return GsonUtils.toJson(this);
     }
 
     public String getAuthType() {

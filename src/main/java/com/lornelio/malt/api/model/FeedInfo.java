@@ -746,51 +746,51 @@ public class FeedInfo extends BaseReqModel {
     }
 
     public String getVisibleJson() {
-        return visible != null ? GsonUtils.toJson2(visible) : "";
+        return visible != null ? GsonUtils.toJson(visible) : "";
     }
 
     public String getGrowthAlbumAddsJson() {
-        return growthAlbumAdds != null ? GsonUtils.toJson2(growthAlbumAdds) : "";
+        return growthAlbumAdds != null ? GsonUtils.toJson(growthAlbumAdds) : "";
     }
 
     public String getLabelsJson() {
-        return labels != null ? GsonUtils.toJson2(labels) : "";
+        return labels != null ? GsonUtils.toJson(labels) : "";
     }
 
     public String getContentLabelsJson() {
-        return contentLabels != null ? GsonUtils.toJson2(contentLabels) : "";
+        return contentLabels != null ? GsonUtils.toJson(contentLabels) : "";
     }
 
     public String getProductJson() {
-        return product != null ? GsonUtils.toJson2(product) : "";
+        return product != null ? GsonUtils.toJson(product) : "";
     }
 
     public String getProductListJson() {
-        return productList != null ? GsonUtils.toJson2(productList) : "";
+        return productList != null ? GsonUtils.toJson(productList) : "";
     }
 
     public String getPublisherJson() {
-        return publisher != null ? GsonUtils.toJson2(publisher) : "";
+        return publisher != null ? GsonUtils.toJson(publisher) : "";
     }
 
     public String getPublisherLocationJson() {
-        return publisherLocation != null ? GsonUtils.toJson2(publisherLocation) : "";
+        return publisherLocation != null ? GsonUtils.toJson(publisherLocation) : "";
     }
 
     public String getBabyJson() {
-        return baby != null ? GsonUtils.toJson2(baby) : "";
+        return baby != null ? GsonUtils.toJson(baby) : "";
     }
 
     public String getDooluuJson() {
-        return dooluu != null ? GsonUtils.toJson2(dooluu) : "";
+        return dooluu != null ? GsonUtils.toJson(dooluu) : "";
     }
 
     public String getGradeJson() {
-        return grade != null ? GsonUtils.toJson2(grade) : "";
+        return grade != null ? GsonUtils.toJson(grade) : "";
     }
 
     public String getLocationJson() {
-        return location != null ? GsonUtils.toJson2(location) : "";
+        return location != null ? GsonUtils.toJson(location) : "";
     }
 
     public String getTitle() {
@@ -806,23 +806,23 @@ public class FeedInfo extends BaseReqModel {
     }
 
     public String getGoalJson() {
-        return goal != null ? GsonUtils.toJson2(goal) : "";
+        return goal != null ? GsonUtils.toJson(goal) : "";
     }
 
     public String getMediaLocationJson() {
-        return mediaLocation != null ? GsonUtils.toJson2(mediaLocation) : "";
+        return mediaLocation != null ? GsonUtils.toJson(mediaLocation) : "";
     }
 
     public String getBrandJson() {
-        return brand != null ? GsonUtils.toJson2(brand) : "";
+        return brand != null ? GsonUtils.toJson(brand) : "";
     }
 
     public String getTopicJson() {
-        return topic != null ? GsonUtils.toJson2(topic) : "";
+        return topic != null ? GsonUtils.toJson(topic) : "";
     }
 
     public String getReviewJson() {
-        return review != null ? GsonUtils.toJson2(review) : "";
+        return review != null ? GsonUtils.toJson(review) : "";
     }
 
     /**
@@ -834,14 +834,14 @@ public class FeedInfo extends BaseReqModel {
     public String getOrgJson() {
         if (isSchoolAnnouncer() && school != null && school.id > 0) {
             school.orgType = 2;
-            return GsonUtils.toJson2(school);
+            return GsonUtils.toJson(school);
 
         } else if (isInstitutionAnnouncer() && institution != null && institution.id > 0) {
             institution.orgType = 3;
-            return GsonUtils.toJson2(institution);
+            return GsonUtils.toJson(institution);
 
         } else if (orgInfo != null) {
-            return GsonUtils.toJson2(orgInfo);
+            return GsonUtils.toJson(orgInfo);
         }
         return "";
     }
@@ -1754,10 +1754,10 @@ public class FeedInfo extends BaseReqModel {
                         debugInfo += ",duration=" + media.duration;
                         debugInfo += ",cropBegin=" + media.cropBeginTime + "-" + media.cropEndTime + ",";
                         if (media.surface != null) {
-                            debugInfo += "surface=" + GsonUtils.toJson2(media.surface) + ",";
+                            debugInfo += "surface=" + GsonUtils.toJson(media.surface) + ",";
                         }
                         if (media.gifSurface != null) {
-                            debugInfo += "gifSurface=" + GsonUtils.toJson2(media.gifSurface) + ",";
+                            debugInfo += "gifSurface=" + GsonUtils.toJson(media.gifSurface) + ",";
                         }
                     }
                     debugInfo += "\n";

@@ -48,7 +48,7 @@ public class FeedVideoMO extends BaseReqModel {
     public static FeedVideoMO parse(String extStr) {
         FeedVideoMO extObject = null;
         if (!TextUtils.isEmpty(extStr) && !"null".equals(extStr)) {
-            extObject = GsonUtils.fromJson3(extStr, FeedVideoMO.class);
+            extObject = GsonUtils.fromJson(extStr, FeedVideoMO.class);
         }
         if (extObject == null) {
             return new FeedVideoMO();

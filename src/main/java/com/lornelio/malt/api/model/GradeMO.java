@@ -281,7 +281,7 @@ public class GradeMO extends BaseReqModel {
     public GradeMO(String gradeString) {
         if (TextUtils.isEmpty(gradeString) || "null".equals(gradeString))
             return;
-        GradeMO tmp = GsonUtils.fromJson3(gradeString, GradeMO.class);
+        GradeMO tmp = GsonUtils.fromJson(gradeString, GradeMO.class);
         if (tmp != null) {
             this.id = tmp.id;
             this.avatar = tmp.avatar;
@@ -309,7 +309,7 @@ public class GradeMO extends BaseReqModel {
     }
 
     public String toJsonString() {
-        return GsonUtils.toJson2(this);
+        return GsonUtils.toJson(this);
     }
 
     public SelectGradeGrowthMo toGrowthSelectMo() {

@@ -24,7 +24,7 @@ public class JsContentTemplateModel extends BaseReqModel{
     }
 
     public static JsContentTemplateModel fromJson(String json){
-        return GsonUtils.fromJson3(json,JsContentTemplateModel.class);
+        return GsonUtils.fromJson(json,JsContentTemplateModel.class);
     }
 
     /**
@@ -33,7 +33,7 @@ public class JsContentTemplateModel extends BaseReqModel{
      */
     public CommentTemplateModel getCommentTemplate(){
         if(!TextUtils.isEmpty(data)){
-            return GsonUtils.fromJson3(data,CommentTemplateModel.class);
+            return GsonUtils.fromJson(data,CommentTemplateModel.class);
         }
         return new CommentTemplateModel();
     }
@@ -43,7 +43,7 @@ public class JsContentTemplateModel extends BaseReqModel{
      */
     public PublishTemplateModel getPublishTemplate(){
         if(!TextUtils.isEmpty(data)){
-            return GsonUtils.fromJson3(data,PublishTemplateModel.class);
+            return GsonUtils.fromJson(data,PublishTemplateModel.class);
         }
         return new PublishTemplateModel();
     }

@@ -14,13 +14,13 @@ public class LocationMO extends BaseReqModel {
 
     /**
      * Null, empty or the literal text "null" returns null without parsing; otherwise the result is
-     * whatever GsonUtils.fromJson3 returns.
+     * whatever GsonUtils.fromJson returns.
      */
     public static LocationMO parseFromJson(String json) {
         if (TextUtils.isEmpty(json) || "null".equals(json))
             return null;
 
-        return GsonUtils.fromJson3(json, LocationMO.class);
+        return GsonUtils.fromJson(json, LocationMO.class);
     }
 
     public boolean isFirst;

@@ -12,7 +12,7 @@ public class OpenWebViewMO extends BaseReqModel {
      * Fills this instance from the parsed copy. If parsing yields null, every field stays null.
      */
     public OpenWebViewMO(String json) {
-        OpenWebViewMO webViewMO = GsonUtils.fromJson3(json, OpenWebViewMO.class);
+        OpenWebViewMO webViewMO = GsonUtils.fromJson(json, OpenWebViewMO.class);
         if (webViewMO != null) {
             this.url = webViewMO.url;
             this.sourceType = webViewMO.sourceType;

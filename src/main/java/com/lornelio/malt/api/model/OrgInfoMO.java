@@ -46,7 +46,7 @@ public class OrgInfoMO extends BaseReqModel {
      */
     public OrgInfoMO(String strOrgInfo) {
         if (!TextUtils.isEmpty(strOrgInfo) && !"null".equals(strOrgInfo)) {
-            OrgInfoMO orgInfoMO = GsonUtils.fromJson3(strOrgInfo, OrgInfoMO.class);
+            OrgInfoMO orgInfoMO = GsonUtils.fromJson(strOrgInfo, OrgInfoMO.class);
             if (orgInfoMO != null) {
                 this.orgType = orgInfoMO.orgType;
                 this.id = orgInfoMO.id;
@@ -68,6 +68,6 @@ public class OrgInfoMO extends BaseReqModel {
     }
 
     public String toJson() {
-        return GsonUtils.toJson2(this);
+        return GsonUtils.toJson(this);
     }
 }

@@ -19,7 +19,7 @@ public class PayTradeNoMO extends BaseReqModel {
      * both fields stay null.
      */
     public PayTradeNoMO(String result) {
-        PayTradeNoMO nmo = GsonUtils.fromJson3(result, PayTradeNoMO.class);
+        PayTradeNoMO nmo = GsonUtils.fromJson(result, PayTradeNoMO.class);
         if (nmo != null) {
             this.orderNo = nmo.getOrderNo();
             this.channel = nmo.getChannel();

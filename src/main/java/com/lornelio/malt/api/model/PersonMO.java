@@ -56,7 +56,7 @@ public class PersonMO extends BaseReqModel implements Parcelable {
      */
     public PersonMO(String value) {
         if (!TextUtils.isEmpty(value)) {
-            PersonMO person = GsonUtils.fromJson3(value, PersonMO.class);
+            PersonMO person = GsonUtils.fromJson(value, PersonMO.class);
             if (person != null) {
                 this.id = person.id;
                 this.feedId = person.feedId;

@@ -26,7 +26,7 @@ public class PublisherMO extends BaseReqModel {
    */
   public PublisherMO(String publisherMO) {
     if (!TextUtils.isEmpty(publisherMO) && !"null".equals(publisherMO)) {
-      PublisherMO item = GsonUtils.fromJson3(publisherMO, PublisherMO.class);
+      PublisherMO item = GsonUtils.fromJson(publisherMO, PublisherMO.class);
       if (item != null) {
         this.uid = item.uid;
         this.name = item.name;

@@ -24,7 +24,7 @@ public class SendUserMO extends BaseReqModel {
      * null strings and babyId 0.
      */
     public SendUserMO(String recipientInfo) {
-        H5SendGiftModel infoModel = GsonUtils.fromJson3(recipientInfo, H5SendGiftModel.class);
+        H5SendGiftModel infoModel = GsonUtils.fromJson(recipientInfo, H5SendGiftModel.class);
         if (infoModel != null) {
             this.recipientAvatar = infoModel.getRecipientAvatar();
             // The source getters differ from these field names: type comes from getRecipientType,

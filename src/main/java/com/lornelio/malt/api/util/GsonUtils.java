@@ -34,7 +34,7 @@ public class GsonUtils {
     /**
      * null for empty input or a parse failure.
      */
-    public static <T> T fromJson3(String json, Class<T>clz){
+    public static <T> T fromJson(String json, Class<T>clz){
         if(!TextUtils.isEmpty(json)){
             try{
                 return getGson().fromJson(json,clz);
@@ -47,7 +47,7 @@ public class GsonUtils {
     }
 
 
-    public static <T> T fromJson2(String json, Type typer) {
+    public static <T> T fromJson(String json, Type typer) {
         try {
             Gson gson = getGson();
             return gson.fromJson(json, typer);
@@ -59,7 +59,7 @@ public class GsonUtils {
     /**
      * "" if serialization throws.
      */
-    public static String toJson2(Object obj) {
+    public static String toJson(Object obj) {
         try {
             Gson gson = getGson();
             return gson.toJson(obj);

@@ -112,7 +112,7 @@ public class ImClientManager {
                     && syncMessage != null && syncMessage.getParams() != null) {
                 MsgModel model = MsgModelJsonConverter.fromJson(syncMessage.getParams());
                 if (model != null && model.content != null) {
-                    GsonUtils.toJson2(model);
+                    GsonUtils.toJson(model);
                     boolean notReadMessage = !ImMessageTypeConstants.READ_MESSAGE_MO_CODE.equals(model.type);
                     if (ImMessageTypeConstants.isRichMessageType(model.type)) {
                         // For rich types the draft row's last local message is cleared. The chat's
@@ -137,17 +137,17 @@ public class ImClientManager {
                         EventBus.getDefault().postSticky(new ImRefreshEvent(1, model));
                         if (targetMsgInfo != null) {
                             targetMsgInfo.setStatus("CANCELED");
-                            MsgContentModel contentModel = GsonUtils.fromJson3(targetMsgInfo.getContent(), MsgContentModel.class);
+                            MsgContentModel contentModel = GsonUtils.fromJson(targetMsgInfo.getContent(), MsgContentModel.class);
                             if(contentModel == null){
                                 contentModel = model.content;
                             }
                             contentModel.desc = model.content.desc;
-                            targetMsgInfo.setContent(GsonUtils.toJson2(contentModel));
+                            targetMsgInfo.setContent(GsonUtils.toJson(contentModel));
                             targetMsgInfo.setGmtModify(model.operateTime);
                             MessageHandler.storeMessage(targetMsgInfo);
                         }
 
-                        ImDbManager.setChatLastMessage(model.chatId, GsonUtils.toJson2(MessageTableConverter.toMessageInfo(model)));
+                        ImDbManager.setChatLastMessage(model.chatId, GsonUtils.toJson(MessageTableConverter.toMessageInfo(model)));
                     } else if (ImMessageTypeConstants.DELETE_MESSAGE_CODE.equals(model.type)) {
                         // Delete: the target is only marked DELETED here, and its visible flag is
                         // not touched. sendMessage clears that flag when the delete is sent.
@@ -215,7 +215,7 @@ public class ImClientManager {
                     }
                     if (ImMessageTypeConstants.isRichMessageType(model.type)) {
                         EventBus.getDefault().postSticky(new ChatUpdateEvent("SUCCESS", model));
-                        ImDbManager.setChatLastMessage(model.chatId, GsonUtils.toJson2(MessageTableConverter.toMessageInfo(model)));
+                        ImDbManager.setChatLastMessage(model.chatId, GsonUtils.toJson(MessageTableConverter.toMessageInfo(model)));
                     }
                     // Only read-receipt answers reach the success log from the chat branch,
                     // because every other chat type sets notReadMessage to true and skips it.
@@ -246,7 +246,7 @@ public class ImClientManager {
         @Override
         public void onMessageSyncedWithStatus(Packet packet, SyncMessage syncMessage, byte returnCmd, String errorCode, String errorInfo, String errorMsg) {
             LogUploader.logDebug("发送失败:" + errorMsg);
-            LogUploader.logError(GsonUtils.toJson2(syncMessage));
+            LogUploader.logError(GsonUtils.toJson(syncMessage));
             Logger2.info("ImClientManageronSendError", "errorMsg=" + errorMsg);
             if (returnCmd == Command.CHAT.cmd && syncMessage != null && syncMessage.getParams() != null) {
                 MsgModel model = MsgModelJsonConverter.fromJson(syncMessage.getParams());
@@ -263,13 +263,13 @@ public class ImClientManager {
                     }
                     model.errorCode = errorCode;
                     model.errorInfo = errorInfo;
-                    logStr = GsonUtils.toJson2(model);
+                    logStr = GsonUtils.toJson(model);
                     EventBus.getDefault().postSticky(new ImRefreshEvent(2, model));
                     //发送失败消息
                     LocalMessageTableInfo localMessageInfo = ImDbManager.setLocalMessageStatus(model.clientMessageId, "FAILED", errorCode, errorInfo);
                     if (ImMessageTypeConstants.isRichMessageType(model.type)) {
                         //设置最后一条消息
-                        ImDbManager.setChatLastLocalMessage(model.chatId, GsonUtils.toJson2(localMessageInfo));
+                        ImDbManager.setChatLastLocalMessage(model.chatId, GsonUtils.toJson(localMessageInfo));
                         EventBus.getDefault().postSticky(new ChatUpdateEvent("FAILED", model));
                     }
                 }
@@ -277,14 +277,14 @@ public class ImClientManager {
             } else if (packet.cmd == Command.LIVE_ROOM.cmd
                     && syncMessage != null && syncMessage.getParams() != null) {
                 LogUploader.logDebug("发送失败[LIVE]:" + errorMsg);
-                LogUploader.logError(GsonUtils.toJson2(syncMessage));
+                LogUploader.logError(GsonUtils.toJson(syncMessage));
                 MsgModel msgModel = MsgModelJsonConverter.fromJson(syncMessage.getParams());
                 msgModel.isFromSelf = TextUtils.equals(msgModel.operator.userId, AppSdk.getUserId());
                 if (msgModel.content != null && msgModel.content.notice != null) {
                     msgModel.content.notice.avatar = msgModel.operator.avatar;
                 }
                 EventBus.getDefault().postSticky(new LiveRoomMessageEvent(2, msgModel));
-                AppSdk.sendAliLogWithExtra("IM_MESSAGE_ERROR", AppSdk.getUserId(), GsonUtils.toJson2(syncMessage), false, errorMsg);
+                AppSdk.sendAliLogWithExtra("IM_MESSAGE_ERROR", AppSdk.getUserId(), GsonUtils.toJson(syncMessage), false, errorMsg);
             }
 
             HashMap<String, Object> logMap = new HashMap<>();
@@ -366,7 +366,7 @@ public class ImClientManager {
                 }
             } else if (packet.cmd == Command.LIVE_ROOM.cmd
                     && syncMessage != null && syncMessage.getParams() != null) {
-                Logger2.debug("ImClientManageronReceive", "Command.BUSINESS.sonString=" + GsonUtils.toJson2(syncMessage.getParams()));
+                Logger2.debug("ImClientManageronReceive", "Command.BUSINESS.sonString=" + GsonUtils.toJson(syncMessage.getParams()));
                 MsgModel msgModel = MsgModelJsonConverter.fromJson(syncMessage.getParams());
                 if (msgModel == null) return;
                 msgModel.isFromSelf = TextUtils.equals(msgModel.operator.userId, AppSdk.getUserId());
@@ -376,9 +376,9 @@ public class ImClientManager {
                 EventBus.getDefault().postSticky(new LiveRoomMessageEvent(0, msgModel));
             } else if (packet.cmd == Command.BUSINESS.cmd
                     && syncMessage != null && syncMessage.getParams() != null) {
-                String sonString = GsonUtils.toJson2(syncMessage.getParams());
+                String sonString = GsonUtils.toJson(syncMessage.getParams());
                 Logger2.debug("ImClientManageronReceive", "Command.BUSINESS.sonString=" + sonString);
-                SocketBusinessMo socketBusinessMo = GsonUtils.fromJson3(sonString, SocketBusinessMo.class);
+                SocketBusinessMo socketBusinessMo = GsonUtils.fromJson(sonString, SocketBusinessMo.class);
                 Logger2.info("ImClientManageronReceive", "Command.BUSINESS.SocketBusinessMo=" + socketBusinessMo);
                 if (socketBusinessMo != null) {
                     // Each type is handled only when model holds a non-empty string. Unknown types
@@ -390,35 +390,35 @@ public class ImClientManager {
                         Logger2.info("ImClientManageronReceive", "Command.BUSINESS.checkPatch: " + model);
                     } else if (TextUtils.equals(socketBusinessMo.type, SocketBusinessTypeEnum.CLASS_FEED_AWARD.code)//动态打奖
                             && !TextUtils.isEmpty(socketBusinessMo.model)) {
-                        AlertInfoMO alertInfoMO = GsonUtils.fromJson3(socketBusinessMo.model, AlertInfoMO.class);
+                        AlertInfoMO alertInfoMO = GsonUtils.fromJson(socketBusinessMo.model, AlertInfoMO.class);
                         if (alertInfoMO != null) {
                             AppSdk.INSTANCE.showAlert(alertInfoMO);
                         }
 
                     } else if (TextUtils.equals(socketBusinessMo.type, SocketBusinessTypeEnum.ENERGY_UPDATE.code)//能量变更
                             && !TextUtils.isEmpty(socketBusinessMo.model)) {
-                        GateBusinessCommonMo commonMo = GsonUtils.fromJson3(socketBusinessMo.model, GateBusinessCommonMo.class);
+                        GateBusinessCommonMo commonMo = GsonUtils.fromJson(socketBusinessMo.model, GateBusinessCommonMo.class);
                         if (commonMo != null) {
                             AppSdk.postEnergyRedDot(commonMo.desc, Double.valueOf(commonMo.score));
                         }
 
                     } else if (TextUtils.equals(socketBusinessMo.type, SocketBusinessTypeEnum.SCHOLARSHIP_UPDATE.code)//课酬金变更
                             && !TextUtils.isEmpty(socketBusinessMo.model)) {
-                        GateBusinessCommonMo commonMo = GsonUtils.fromJson3(socketBusinessMo.model, GateBusinessCommonMo.class);
+                        GateBusinessCommonMo commonMo = GsonUtils.fromJson(socketBusinessMo.model, GateBusinessCommonMo.class);
                         if (commonMo != null) {
                             AppSdk.postCourseCoinEvent(commonMo.desc, commonMo.score + "");
                         }
 
                     } else if (TextUtils.equals(socketBusinessMo.type, SocketBusinessTypeEnum.RED_DOT.code)//机构红点
                             && !TextUtils.isEmpty(socketBusinessMo.model)) {
-                        GateBusinessCommonMo commonMo = GsonUtils.fromJson3(socketBusinessMo.model, GateBusinessCommonMo.class);
+                        GateBusinessCommonMo commonMo = GsonUtils.fromJson(socketBusinessMo.model, GateBusinessCommonMo.class);
                         if (commonMo != null) {
                             AppSdk.postOrganizationRedDot(commonMo.organization, "");
                         }
 
                     } else if (TextUtils.equals(socketBusinessMo.type, SocketBusinessTypeEnum.ENERGY_SIGN.code)//能量标记
                             && !TextUtils.isEmpty(socketBusinessMo.model)) {
-                        GateBusinessCommonMo commonMo = GsonUtils.fromJson3(socketBusinessMo.model, GateBusinessCommonMo.class);
+                        GateBusinessCommonMo commonMo = GsonUtils.fromJson(socketBusinessMo.model, GateBusinessCommonMo.class);
                         if (commonMo != null) {
                             // The flag is set only when ENERGY_SIGN is exactly 1.0. Any other
                             // value, including 0, clears it.
@@ -427,7 +427,7 @@ public class ImClientManager {
 
                     } else if (TextUtils.equals(socketBusinessMo.type, SocketBusinessTypeEnum.ATTENTION_RED_DOT.code)//关注红点
                             && !TextUtils.isEmpty(socketBusinessMo.model)) {
-                        GateBusinessCommonMo commonMo = GsonUtils.fromJson3(socketBusinessMo.model, GateBusinessCommonMo.class);
+                        GateBusinessCommonMo commonMo = GsonUtils.fromJson(socketBusinessMo.model, GateBusinessCommonMo.class);
                         if (commonMo != null) {
                             // Argument order differs from RED_DOT above: here the type code goes
                             // first and the organization second.
@@ -436,7 +436,7 @@ public class ImClientManager {
 
                     } else if (TextUtils.equals(socketBusinessMo.type, SocketBusinessTypeEnum.UPLOAD_LOGEMS_LOG.code)//上传log
                             && !TextUtils.isEmpty(socketBusinessMo.model)) {
-                        UploadLogBusinessMO uploadLogBusinessMO = GsonUtils.fromJson3(socketBusinessMo.model, UploadLogBusinessMO.class);
+                        UploadLogBusinessMO uploadLogBusinessMO = GsonUtils.fromJson(socketBusinessMo.model, UploadLogBusinessMO.class);
                         if (uploadLogBusinessMO != null) {
                             //上传线上log
                             LogUploader.uploadLogs(uploadLogBusinessMO.startDate, uploadLogBusinessMO.endDate);
@@ -445,10 +445,10 @@ public class ImClientManager {
                 }
             }else if (packet.cmd == Command.TRANSFER_BOARD.cmd
                     && syncMessage != null && syncMessage.getParams() != null) {
-                String sonString = GsonUtils.toJson2(syncMessage.getParams());
+                String sonString = GsonUtils.toJson(syncMessage.getParams());
                 Logger2.debug("ImClientManageronReceive", "Command.TRANSFER_BOARD.jsonString=" + sonString);
                 if(!TextUtils.isEmpty(sonString)){
-                    GatePickUpBoardLogMO gatePickUpBoardLogMO = GsonUtils.fromJson3(sonString, GatePickUpBoardLogMO.class);
+                    GatePickUpBoardLogMO gatePickUpBoardLogMO = GsonUtils.fromJson(sonString, GatePickUpBoardLogMO.class);
                     if(gatePickUpBoardLogMO != null){
                         PickUpRecord pickUpRecord = new PickUpRecord();
                         pickUpRecord.boardLog = gatePickUpBoardLogMO.toPickUpBoardLogMO();
@@ -714,7 +714,7 @@ public class ImClientManager {
                 public void onSuccess(JsonObject object) {
                     CommonResult result;
                     if (object != null) {
-                        result = (CommonResult) GsonUtils.fromJson2(object.toString(),
+                        result = (CommonResult) GsonUtils.fromJson(object.toString(),
                                 new TypeToken<CommonResult<JsonArray>>() {}.getType());
                     } else {
                         result = null;
@@ -726,9 +726,9 @@ public class ImClientManager {
                         }
                         // The same array is parsed twice, once as beans and once as raw JSON
                         // objects, and the converter takes both lists together.
-                        List<ChatMessageBean> beanList = (List<ChatMessageBean>) GsonUtils.fromJson2(modelJson,
+                        List<ChatMessageBean> beanList = (List<ChatMessageBean>) GsonUtils.fromJson(modelJson,
                                 new TypeToken<List<ChatMessageBean>>() {}.getType());
-                        List<JsonObject> jsonList = (List<JsonObject>) GsonUtils.fromJson2(modelJson,
+                        List<JsonObject> jsonList = (List<JsonObject>) GsonUtils.fromJson(modelJson,
                                 new TypeToken<List<JsonObject>>() {}.getType());
                         if (beanList != null && beanList.size() > 0) {
                             List<MessageTableInfo> tableInfoList = MessageConverter.toMessageTableInfoList(beanList, jsonList);
@@ -785,7 +785,7 @@ public class ImClientManager {
                 }
                 localInfo.setVisible(1);
                 ImDbManager.saveLocalMessageInfo(localInfo);
-                ImDbManager.setChatLastLocalMessage(model.chatId, GsonUtils.toJson2(localInfo));
+                ImDbManager.setChatLastLocalMessage(model.chatId, GsonUtils.toJson(localInfo));
             }
             // The target is hidden locally before the server answers. The chat's last message
             // falls back to the last visible local message, and if there is none it is left
@@ -800,7 +800,7 @@ public class ImClientManager {
                 LocalMessageTableInfo lastVisibleLocalMessageInfo = ImDbManager.getLastVisibleLocalMessageInfo(model.chatId);
                 if (lastVisibleLocalMessageInfo != null) {
                     ImDbManager.setChatLastMessage(model.chatId,
-                            GsonUtils.toJson2(MessageTableConverter.toMessageInfoFromLocal(lastVisibleLocalMessageInfo)));
+                            GsonUtils.toJson(MessageTableConverter.toMessageInfoFromLocal(lastVisibleLocalMessageInfo)));
                 }
             }
             if (AndroidApp.getInstance2().isDebug) {
@@ -818,9 +818,9 @@ public class ImClientManager {
                 if (TextUtils.isEmpty(model.clientMessageId)) {
                     AppSdk.sendLogDefault("IM_MESSAGE_ERROR", AppSdk.getUserId(),
                             "im_send_exception\r\nUSER_ID=" + AndroidApp.getUserInfo().getUserId()
-                            + "\r\nVERSION=2.3.600\r\nERRY=" + GsonUtils.toJson2(model));
+                            + "\r\nVERSION=2.3.600\r\nERRY=" + GsonUtils.toJson(model));
                     LogUploader.logDebug("clientMessageId is empty:im_send_exceptionUSER_ID=" + AndroidApp.getUserInfo().getUserId()
-                            + "VERSION=2.3.600ERRY=" + GsonUtils.toJson2(model));
+                            + "VERSION=2.3.600ERRY=" + GsonUtils.toJson(model));
                 }
             } catch (Exception e) {
                 Logger2.info("ImClientManager", "Exception：" + e);
@@ -835,7 +835,7 @@ public class ImClientManager {
                 // server.
                 LocalMessageTableInfo localMessageInfo = ImDbManager.setLocalMessageStatus(model.clientMessageId, "FAILED");
                 if (ImMessageTypeConstants.isRichMessageType(model.type)) {
-                    ImDbManager.setChatLastLocalMessage(model.chatId, GsonUtils.toJson2(localMessageInfo));
+                    ImDbManager.setChatLastLocalMessage(model.chatId, GsonUtils.toJson(localMessageInfo));
                     EventBus.getDefault().postSticky(new ChatUpdateEvent("FAILED", model));
                 }
             }
@@ -868,9 +868,9 @@ public class ImClientManager {
                 if (TextUtils.isEmpty(model.clientMessageId)) {
                     AppSdk.sendLogDefault("IM_MESSAGE_ERROR", AppSdk.getUserId(),
                             "im_send_exception\r\nUSER_ID=" + AndroidApp.getUserInfo().getUserId()
-                            + "\r\nVERSION=2.3.600\r\nERRY=" + GsonUtils.toJson2(model));
+                            + "\r\nVERSION=2.3.600\r\nERRY=" + GsonUtils.toJson(model));
                     LogUploader.logDebug("clientMessageId is empty:im_send_exceptionUSER_ID=" + AndroidApp.getUserInfo().getUserId()
-                            + "VERSION=2.3.600ERRY=" + GsonUtils.toJson2(model));
+                            + "VERSION=2.3.600ERRY=" + GsonUtils.toJson(model));
                 }
             } catch (Exception e) {
                 Logger2.info("ImClientManager", "Exception：" + e);
@@ -1037,7 +1037,7 @@ public class ImClientManager {
             }
             lastIp = tags.get(0);
             Log.d("ImClientManager", "com.lornelio.tech.sync start" + tags.get(0));
-            LogUploader.logInfo("服务器ips:" + GsonUtils.toJson2(tags));
+            LogUploader.logInfo("服务器ips:" + GsonUtils.toJson(tags));
         }
 
         ClientSettings clientSettings = new ClientSettings();

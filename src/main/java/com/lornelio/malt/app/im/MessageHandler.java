@@ -89,7 +89,7 @@ public class MessageHandler {
             if (msgModel.version > ImMessageTypeEnum.TEXT.version) {
                 newInfo.setFutureSocketMsg(jsonObject.toString());
             }
-            ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson2(newInfo));
+            ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson(newInfo));
             if (msgModel.storeFlag) {
                 storeMessage(newInfo);
             }
@@ -101,7 +101,7 @@ public class MessageHandler {
                 newInfo.setFutureSocketMsg(jsonObject.toString());
             }
 
-            ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson2(newInfo));
+            ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson(newInfo));
             if (msgModel.storeFlag) {
                 storeMessage(newInfo);
             }
@@ -132,7 +132,7 @@ public class MessageHandler {
             }
 
 
-            ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson2(newInfo));
+            ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson(newInfo));
             if (msgModel.storeFlag) {
                 storeMessage(newInfo);
             }
@@ -144,7 +144,7 @@ public class MessageHandler {
                 newInfo.setFutureSocketMsg(jsonObject.toString());
             }
 
-            ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson2(newInfo));
+            ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson(newInfo));
             if (msgModel.storeFlag) {
                 storeMessage(newInfo);
             }
@@ -156,7 +156,7 @@ public class MessageHandler {
                 newInfo.setFutureSocketMsg(jsonObject.toString());
             }
 
-            ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson2(newInfo));
+            ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson(newInfo));
             if (msgModel.storeFlag) {
                 storeMessage(newInfo);
             }
@@ -167,7 +167,7 @@ public class MessageHandler {
             if (msgModel.version > ImMessageTypeEnum.FILE.version) {
                 newInfo.setFutureSocketMsg(jsonObject.toString());
             }
-            ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson2(newInfo));
+            ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson(newInfo));
             if (msgModel.storeFlag) {
                 storeMessage(newInfo);
             }
@@ -178,7 +178,7 @@ public class MessageHandler {
             if (msgModel.version > ImMessageTypeEnum.TASK.version) {
                 newInfo.setFutureSocketMsg(jsonObject.toString());
             }
-            ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson2(newInfo));
+            ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson(newInfo));
             if (msgModel.storeFlag) {
                 storeMessage(newInfo);
             }
@@ -220,7 +220,7 @@ public class MessageHandler {
                 }
                 MessageTableInfo latestMessage = ImDbManager.getLastVisibleMessageInfo(msgModel.chatId);
                 if (latestMessage != null) {
-                    ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson2(latestMessage));
+                    ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson(latestMessage));
                 }
                 EventBus.getDefault().postSticky(new ChatUpdateEvent("", msgModel));
             }
@@ -236,20 +236,20 @@ public class MessageHandler {
                 } else {
                     old.setVisible(0);
                 }
-                MsgContentModel contentModel = GsonUtils.fromJson3(old.getContent(), MsgContentModel.class);
+                MsgContentModel contentModel = GsonUtils.fromJson(old.getContent(), MsgContentModel.class);
                 if (contentModel != null && msgModel.content != null) {
                     contentModel.desc = msgModel.content.desc;
-                    old.setContent(GsonUtils.toJson2(contentModel));
+                    old.setContent(GsonUtils.toJson(contentModel));
                 } else {
-                    old.setContent(GsonUtils.toJson2(msgModel.content));
+                    old.setContent(GsonUtils.toJson(msgModel.content));
                 }
                 MessageTableInfo msgInfo = ImDbManager.getLastVisibleMessageInfo(msgModel.chatId);
                 if (msgInfo != null) {
                     if (msgInfo.getGmtCreate() <= old.getGmtCreate()) {
-                        ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson2(old));
+                        ImDbManager.setChatLastMessage(msgModel.chatId, GsonUtils.toJson(old));
                     }
                 }
-                msgModel.replyMessage = GsonUtils.fromJson3(old.getReply(), ReplyMessage.class);
+                msgModel.replyMessage = GsonUtils.fromJson(old.getReply(), ReplyMessage.class);
                 storeMessage(old);
                 EventBus.getDefault().postSticky(new ChatUpdateEvent("", msgModel));
             }
@@ -491,8 +491,8 @@ public class MessageHandler {
             if (info != null) {
                 info.setReadCount(msgModel.readCount);
                 info.setUnreadCount(msgModel.unreadCount);
-                info.setReadUserIdList(GsonUtils.toJson2(msgModel.readUserList));
-                info.setUnreadUserIdList(GsonUtils.toJson2(msgModel.unreadUserList));
+                info.setReadUserIdList(GsonUtils.toJson(msgModel.readUserList));
+                info.setUnreadUserIdList(GsonUtils.toJson(msgModel.unreadUserList));
                 info.setRead(1);
                 if (msgModel.version > ImMessageTypeEnum.READ_MESSAGE_MT.version) {
                     info.setFutureSocketMsg(jsonObject.toString());

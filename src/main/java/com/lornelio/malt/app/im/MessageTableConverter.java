@@ -34,14 +34,14 @@ public class MessageTableConverter {
         info.setType(model.type);
         info.setReadCount(model.readCount);
         info.setUnreadCount(model.unreadCount);
-        info.setReadUserIdList(GsonUtils.toJson2(model.readUserList));
-        info.setUnreadUserIdList(GsonUtils.toJson2(model.unreadUserList));
+        info.setReadUserIdList(GsonUtils.toJson(model.readUserList));
+        info.setUnreadUserIdList(GsonUtils.toJson(model.unreadUserList));
         if (model.content != null) {
-            info.setContent(GsonUtils.toJson2(model.content));
+            info.setContent(GsonUtils.toJson(model.content));
         }
         info.setSendStatus("SUCCESS");
         if (model.replyMessage != null) {
-            info.setReply(GsonUtils.toJson2(model.replyMessage));
+            info.setReply(GsonUtils.toJson(model.replyMessage));
         }
         info.setGmtCreate(model.operateTime);
         info.setGmtModify(model.operateTime);
@@ -69,7 +69,7 @@ public class MessageTableConverter {
         if (TextUtils.isEmpty(info.getChatIdUserId())) {
             info.setChatIdUserId(info.getChatId() + info.getUserId());
         }
-        info.setAtUserIdList(GsonUtils.toJson2(model.atUserIdList));
+        info.setAtUserIdList(GsonUtils.toJson(model.atUserIdList));
         info.setExt_txt_0(model.errorCode);
         info.setExt_txt_1(model.errorInfo);
         return info;
@@ -93,14 +93,14 @@ public class MessageTableConverter {
         info.setReadCount(model.readCount);
         info.setStatus("CREATED");
         info.setUnreadCount(model.unreadCount);
-        info.setReadUserIdList(GsonUtils.toJson2(model.readUserList));
-        info.setUnreadUserIdList(GsonUtils.toJson2(model.unreadUserList));
+        info.setReadUserIdList(GsonUtils.toJson(model.readUserList));
+        info.setUnreadUserIdList(GsonUtils.toJson(model.unreadUserList));
         if (model.content != null) {
-            info.setContent(GsonUtils.toJson2(model.content));
+            info.setContent(GsonUtils.toJson(model.content));
         }
         info.setSendStatus("INIT");
         if (model.replyMessage != null) {
-            info.setReply(GsonUtils.toJson2(model.replyMessage));
+            info.setReply(GsonUtils.toJson(model.replyMessage));
         }
         info.setGmtCreate(model.operateTime);
         info.setGmtModify(model.operateTime);
@@ -119,7 +119,7 @@ public class MessageTableConverter {
         } else {
             info.setSilent(0);
         }
-        info.setAtUserIdList(GsonUtils.toJson2(model.atUserIdList));
+        info.setAtUserIdList(GsonUtils.toJson(model.atUserIdList));
         info.setExt_txt_0(model.errorCode);
         info.setExt_txt_1(model.errorInfo);
         return info;

@@ -11,12 +11,12 @@ public class MsgModelJsonConverter {
      */
     public static MsgModel fromJson(JSONObject message) {
         String aa = message.toJSONString();
-        MsgModel msgModel = GsonUtils.fromJson3(aa, MsgModel.class);
+        MsgModel msgModel = GsonUtils.fromJson(aa, MsgModel.class);
         return msgModel;
     }
 
     public static JSONObject toJson(MsgModel message) {
-        JSONObject jsonObject = JSONObject.parseObject(GsonUtils.toJson2(message));
+        JSONObject jsonObject = JSONObject.parseObject(GsonUtils.toJson(message));
         return jsonObject;
     }
 }

@@ -164,7 +164,7 @@ public class DUserInfo implements IWeUser {
 
 @Override
   public String toJson() {
-    return GsonUtils.toJson2(this);
+    return GsonUtils.toJson(this);
   }
 
   /**

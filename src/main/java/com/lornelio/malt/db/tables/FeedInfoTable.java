@@ -131,9 +131,9 @@ public enum FeedInfoTable {
         feedInfo.baby = new BabyMO(cursor.getString(baby.getIndex()));
 
         feedInfo.dooluuId = cursor.getLong(dooluuId.getIndex());
-        feedInfo.dooluu = GsonUtils.fromJson3(cursor.getString(dooluu.getIndex()), DoluNmMO.class);
-        feedInfo.product = GsonUtils.fromJson3(cursor.getString(product.getIndex()), PublishProductMO.class);
-        feedInfo.publisherLocation = GsonUtils.fromJson3(cursor.getString(publisherLocation.getIndex()), PublisherLocationMO.class);
+        feedInfo.dooluu = GsonUtils.fromJson(cursor.getString(dooluu.getIndex()), DoluNmMO.class);
+        feedInfo.product = GsonUtils.fromJson(cursor.getString(product.getIndex()), PublishProductMO.class);
+        feedInfo.publisherLocation = GsonUtils.fromJson(cursor.getString(publisherLocation.getIndex()), PublisherLocationMO.class);
 
         feedInfo.gradeId = cursor.getLong(gradeId.getIndex());
         feedInfo.grade = new GradeMO(cursor.getString(grade.getIndex()));
@@ -204,7 +204,7 @@ public enum FeedInfoTable {
         feedInfo.review = PunchReviewInfo.parseFromJson(cursor.getString(ext_txt_5.getIndex()));
         feedInfo.punchCount = cursor.getString(ext_txt_7.getIndex());
 
-        feedInfo.visible = GsonUtils.fromJson3(cursor.getString(visible.getIndex()), VisibleMO.class);
+        feedInfo.visible = GsonUtils.fromJson(cursor.getString(visible.getIndex()), VisibleMO.class);
         feedInfo.owner = cursor.getInt(owner.getIndex()) == 1;
         feedInfo.praised = cursor.getInt(phrased.getIndex()) == 1;
         feedInfo.mine = cursor.getInt(mine.getIndex()) == 1;
@@ -214,23 +214,23 @@ public enum FeedInfoTable {
         feedInfo.compressUseType = cursor.getInt(ext_1.getIndex());
 
         feedInfo.mediaListJson = cursor.getString(ext_txt_8.getIndex());
-        feedInfo.labels = GsonUtils.fromJson2(cursor.getString(ext_txt_9.getIndex()),
+        feedInfo.labels = GsonUtils.fromJson(cursor.getString(ext_txt_9.getIndex()),
                 new TypeToken<List<FeedLabelMo>>() {
                 }.getType());
-        feedInfo.contentLabels = GsonUtils.fromJson2(cursor.getString(ext_txt_10.getIndex()),
+        feedInfo.contentLabels = GsonUtils.fromJson(cursor.getString(ext_txt_10.getIndex()),
                 new TypeToken<List<ContentLabelCategoryMO.ContentLabelMO>>() {
                 }.getType());
         feedInfo.subjectId = cursor.getString(ext_txt_11.getIndex());
         feedInfo.subjectPunchId = cursor.getString(ext_txt_12.getIndex());
-        feedInfo.growthAlbumAdds = GsonUtils.fromJson2(cursor.getString(ext_txt_13.getIndex()),
+        feedInfo.growthAlbumAdds = GsonUtils.fromJson(cursor.getString(ext_txt_13.getIndex()),
                 new TypeToken<List<List<PublishAlbumBabyMO>>>() {
                 }.getType());
-        feedInfo.productList = GsonUtils.fromJson2(cursor.getString(ext_txt_14.getIndex()),
+        feedInfo.productList = GsonUtils.fromJson(cursor.getString(ext_txt_14.getIndex()),
                 new TypeToken<List<ProductMO>>() {
                 }.getType());
         feedInfo.title = cursor.getString(ext_txt_15.getIndex());
         String goalJsonStr = cursor.getString(ext_txt_16.getIndex());
-        feedInfo.goal = GsonUtils.fromJson3(goalJsonStr, SmallTargetFeedMO.class);
+        feedInfo.goal = GsonUtils.fromJson(goalJsonStr, SmallTargetFeedMO.class);
 
         feedInfo.traceId = cursor.getString(ext_txt_17.getIndex());
         feedInfo.log = cursor.getString(ext_txt_18.getIndex());

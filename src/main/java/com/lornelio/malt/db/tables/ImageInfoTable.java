@@ -130,8 +130,8 @@ public enum ImageInfoTable {
         image.bucketName = cursor.getString(ext_txt_0.getColumnIndex());
         image.objectKey = cursor.getString(ext_txt_1.getColumnIndex());
         // surface and gifSurface are stored as JSON text through GsonUtils and parsed back here.
-        image.surface = GsonUtils.fromJson3(cursor.getString(ext_txt_2.getColumnIndex()), SurfaceMO.class);
-        image.gifSurface = GsonUtils.fromJson3(cursor.getString(ext_txt_3.getColumnIndex()), SurfaceMO.class);
+        image.surface = GsonUtils.fromJson(cursor.getString(ext_txt_2.getColumnIndex()), SurfaceMO.class);
+        image.gifSurface = GsonUtils.fromJson(cursor.getString(ext_txt_3.getColumnIndex()), SurfaceMO.class);
         image.mExistsTrace = cursor.getString(ext_txt_4.getColumnIndex());
         image.mediaId = cursor.getString(ext_txt_5.getColumnIndex());
         return image;
@@ -168,8 +168,8 @@ public enum ImageInfoTable {
         ContentValuesHelper.putInteger(values, ext_1.name(), image.orgSts);
         ContentValuesHelper.putString(values, ext_txt_0.name(), image.bucketName);
         ContentValuesHelper.putString(values, ext_txt_1.name(), image.objectKey);
-        ContentValuesHelper.putString(values, ext_txt_2.name(), GsonUtils.toJson2(image.surface));
-        ContentValuesHelper.putString(values, ext_txt_3.name(), GsonUtils.toJson2(image.gifSurface));
+        ContentValuesHelper.putString(values, ext_txt_2.name(), GsonUtils.toJson(image.surface));
+        ContentValuesHelper.putString(values, ext_txt_3.name(), GsonUtils.toJson(image.gifSurface));
         ContentValuesHelper.putString(values, ext_txt_4.name(), image.mExistsTrace);
         ContentValuesHelper.putString(values, ext_txt_5.name(), image.mediaId);
         return values;

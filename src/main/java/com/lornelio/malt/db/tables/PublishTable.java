@@ -120,7 +120,7 @@ public enum PublishTable {
         publish.gradeId = cursor.getLong(gradeId.getColumnIndex());
         publish.grade = new GradeMO(cursor.getString(grade.getColumnIndex()));
         publish.doluNmId = cursor.getLong(dooluuId.getColumnIndex());
-        publish.doluNm = GsonUtils.fromJson3(cursor.getString(dooluu.getColumnIndex()), DoluNmMO.class);
+        publish.doluNm = GsonUtils.fromJson(cursor.getString(dooluu.getColumnIndex()), DoluNmMO.class);
         publish.organization = new OrgInfoMO(cursor.getString(ext_txt_0.getColumnIndex()));
         // orgId comes from the parsed organization JSON in ext_txt_0, not from a column of its
         // own.

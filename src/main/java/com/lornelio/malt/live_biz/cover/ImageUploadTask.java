@@ -374,7 +374,7 @@ public class ImageUploadTask implements Runnable {
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
-            Log.d("UploadImageTask", "uploadImage: decodeAndCropImage fail, " + e.getMessage() + ", image=" + GsonUtils.toJson2(media));
+            Log.d("UploadImageTask", "uploadImage: decodeAndCropImage fail, " + e.getMessage() + ", image=" + GsonUtils.toJson(media));
         } finally {
             if (fis != null) {
                 try {

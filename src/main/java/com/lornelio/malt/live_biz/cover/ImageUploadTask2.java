@@ -391,7 +391,7 @@ public class ImageUploadTask2 implements Runnable {
             return newBitmap;
         } catch (Exception e) {
             e.printStackTrace();
-            Log.d("UploadImageTask", "uploadImage: decodeAndCropImage fail, " + e.getMessage() + ", image=" + GsonUtils.toJson2(image));
+            Log.d("UploadImageTask", "uploadImage: decodeAndCropImage fail, " + e.getMessage() + ", image=" + GsonUtils.toJson(image));
             return null;
         } finally {
             if (inputStream != null) {

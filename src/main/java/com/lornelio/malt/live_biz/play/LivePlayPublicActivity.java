@@ -326,7 +326,7 @@ public class LivePlayPublicActivity extends BaseEnjoyActivity {
     public MaltLocationMo getLocationInfo() {
         String mCurLocationInfo = SpHelper.getString("sp_key_cur_location", "");
         if (!TextUtils.isEmpty(mCurLocationInfo)) {
-            MaltLocationMo locationMo = GsonUtils.fromJson3(mCurLocationInfo, MaltLocationMo.class);
+            MaltLocationMo locationMo = GsonUtils.fromJson(mCurLocationInfo, MaltLocationMo.class);
             if (locationMo == null) {
                 locationMo = new MaltLocationMo();
             }

@@ -679,7 +679,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     @SuppressLint("LongLogTag")
     public void onMsgEvent(ImMessageEvent msg) {
-        Log.d(TAG, GsonUtils.toJson2(msg));
+        Log.d(TAG, GsonUtils.toJson(msg));
         // Only event type 0 is handled. Other types are ignored.
         switch (msg.eventType) {
             case 0:
@@ -721,7 +721,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
      */
     @SuppressLint("LongLogTag")
     private void handleLiveStatus(MsgNoticeModel bean) {
-        Log.e(TAG, "get message=" + GsonUtils.toJson2(bean));
+        Log.e(TAG, "get message=" + GsonUtils.toJson(bean));
         if (bean != null) {
             mBinding.includeLiveTitle.tvLecturer.postPraiseCount(bean.praiseCount);
             mBinding.includeLiveTitle.tvAudience.updateMemberCount(bean.memberCount, bean.avatar);

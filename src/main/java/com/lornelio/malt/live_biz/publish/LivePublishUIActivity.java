@@ -1101,7 +1101,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
                 finish();
             }
         }
-        Log.e(TAG, "handleLiveStatus=" + GsonUtils.toJson2(model));
+        Log.e(TAG, "handleLiveStatus=" + GsonUtils.toJson(model));
     }
 
 }

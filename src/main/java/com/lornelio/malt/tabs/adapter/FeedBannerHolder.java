@@ -392,6 +392,6 @@ public class FeedBannerHolder implements View.OnClickListener, View.OnTouchListe
 
     /** The ext of a feed click: the feed's position in the list, the list's source and owner. */
     private String buildFeedExtra(int position, String source) {
-        return GsonUtils.toJson2(new FeedExtInfo(position, source, queryInfo.mFeedOwnerId));
+        return GsonUtils.toJson(new FeedExtInfo(position, source, queryInfo.mFeedOwnerId));
     }
 }

@@ -521,7 +521,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                             if (mFeedQueryInfo != null) {
                                 FeedExtInfo feedExtInfo = new FeedExtInfo(position, page_id, mFeedQueryInfo.mFeedOwnerId + "", statInfo.index,boxMO.boxType);
                                 feedExtInfo.reportParams = boxMO.reportParams;
-                                String jsonParams = GsonUtils.toJson2(feedExtInfo);
+                                String jsonParams = GsonUtils.toJson(feedExtInfo);
                                 AppSdk.reportNewFeedExposure(entry.getKey(), "", System.currentTimeMillis() - statInfo.visibleTime, jsonParams);
                             }
                         }else if (type == 3) {
@@ -1563,7 +1563,7 @@ public class FeedsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
 
             @Override
             public String pullClientData(WebFeedBoxMO webFeedBoxMO) {
-                return GsonUtils.toJson2(new BoxWebBean("RECOMMEND_BOX", position, feedBoxMO.params));
+                return GsonUtils.toJson(new BoxWebBean("RECOMMEND_BOX", position, feedBoxMO.params));
             }
 
             @Override

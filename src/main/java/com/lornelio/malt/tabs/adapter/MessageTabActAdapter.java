@@ -144,7 +144,7 @@ public class MessageTabActAdapter extends BaseSimpleAdapter<RecentContactListMO,
                     // A draft is either a JSON list of MentionSpanBean or plain text. An empty
                     // list or a parse failure falls back to the raw draft. For example, spans "@A
                     // " and "hi" join to "@A hi".
-                    List<MentionSpanBean> deserialize = GsonUtils.fromJson2(item.getDraft(), new TypeToken<List<MentionSpanBean>>() {
+                    List<MentionSpanBean> deserialize = GsonUtils.fromJson(item.getDraft(), new TypeToken<List<MentionSpanBean>>() {
                     }.getType());
                     if (deserialize != null && deserialize.size() > 0) {//属于@类型的草稿 需要转成文字
                         StringBuilder builder = new StringBuilder();

@@ -256,7 +256,7 @@ public class WaterFallsFeedHelper {
         // The exposure index, org type and secondary owner id are serialized to JSON. They go into
         // the click report, which is sent before navigating.
         FeedExtInfo feedExtInfo = new FeedExtInfo(viewModel.exposureIndex, feedOrgType, feedOwnerId_other);
-        String ext = GsonUtils.toJson2(feedExtInfo);
+        String ext = GsonUtils.toJson(feedExtInfo);
         StatisticsReporter.reportFeedClick(feedInfo.feedId, feedInfo.getBizTypeOrDefault(), ext);
 
 

@@ -156,7 +156,7 @@ public class MyOpenCourseFragment extends BaseEnjoyListFragment implements View.
                 OpenClassViewModel vm = (OpenClassViewModel) model;
                 String type = OrganizationTypeTypeEnum.DUOLUU_PUBLIC_CLASS.code;
                 FeedExtInfo extInfo = new FeedExtInfo(model.exposureIndex, type, "");
-                AppSdk.reportNewFeedExposure(vm.getPublicClass().getLiveId(), "PRODUCT", System.currentTimeMillis() - model.saveTime, GsonUtils.toJson2(extInfo));
+                AppSdk.reportNewFeedExposure(vm.getPublicClass().getLiveId(), "PRODUCT", System.currentTimeMillis() - model.saveTime, GsonUtils.toJson(extInfo));
             }
         });
     }

@@ -218,7 +218,7 @@ public class MyTrendsFragment extends BaseEnjoyListFragment implements View.OnCl
                     strGuid = OrganizationTypeTypeEnum.NEARMORE.code;
                 }
                 FeedExtInfo extInfo = new FeedExtInfo(model.exposureIndex,strGuid,"");
-                String extJson = GsonUtils.toJson2(extInfo);
+                String extJson = GsonUtils.toJson(extInfo);
                 AppSdk.reportNewFeedExposure(feedInfo.feedId, "", System.currentTimeMillis() - model.saveTime, extJson);
             }
         });

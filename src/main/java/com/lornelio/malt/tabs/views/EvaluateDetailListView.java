@@ -110,7 +110,7 @@ public class EvaluateDetailListView extends CommonCommentListView {
 
     @Override
     protected void onReportComment(CommentV2MO mo) {
-        FeedReportActivity.Companion.start(mActivity, "REVIEWS", GsonUtils.toJson2(new CommentReportBean(evaluate.getId(), mo.getCommentId())));
+        FeedReportActivity.Companion.start(mActivity, "REVIEWS", GsonUtils.toJson(new CommentReportBean(evaluate.getId(), mo.getCommentId())));
     }
 
     @Override

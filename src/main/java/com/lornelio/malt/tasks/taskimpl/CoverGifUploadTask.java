@@ -157,7 +157,7 @@ public class CoverGifUploadTask implements Runnable {
                 media.gifSurface.frameCount,
                 media.gifSurface.localPath);
 
-        logger.appendTrace("generateTypeGif: start generate gif, command=" + Arrays.toString(command) + ", video=" + GsonUtils.toJson2(media.gifSurface));
+        logger.appendTrace("generateTypeGif: start generate gif, command=" + Arrays.toString(command) + ", video=" + GsonUtils.toJson(media.gifSurface));
 
         //执行FFmpeg命令
         long start = SystemClock.elapsedRealtime();
@@ -214,7 +214,7 @@ public class CoverGifUploadTask implements Runnable {
 
         final long startTime = SystemClock.elapsedRealtime();
         media.gifSurface.localPath = UploadUtil.getDirPath(context, "back_compress") + File.separator + (System.currentTimeMillis() + "_qn_cover.gif");
-        logger.appendTrace("generateGifByQN: start generate gif=" + GsonUtils.toJson2(media.gifSurface));
+        logger.appendTrace("generateGifByQN: start generate gif=" + GsonUtils.toJson(media.gifSurface));
 
         PLShortVideoComposer plShortVideoComposer = new PLShortVideoComposer(context);
         plShortVideoComposer.extractVideoToGIF(

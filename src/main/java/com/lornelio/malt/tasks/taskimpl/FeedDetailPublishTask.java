@@ -149,7 +149,7 @@ public class FeedDetailPublishTask implements Callable<Boolean> {
             return true;
         }
 
-        logger.appendTrace("onPublishFeedWithDetail_fail_request_param:" + GsonUtils.toJson2(feedMO));
+        logger.appendTrace("onPublishFeedWithDetail_fail_request_param:" + GsonUtils.toJson(feedMO));
         if (result != null) {
             // These codes end the task with true and save status 0. A null msgCode matches none of
             // them, and only "113000000" shows no toast.

@@ -121,7 +121,7 @@ public class LegacyFeedPublishTask implements Callable<Boolean> {
 
         // From here on, result still holds the first request's response. Codes and timeouts from
         // the retries are not examined.
-        logger.appendTrace("onPublishFeed_fail_request_param:" + GsonUtils.toJson2(feedMO));
+        logger.appendTrace("onPublishFeed_fail_request_param:" + GsonUtils.toJson(feedMO));
         if (result != null) {
             logger.appendTrace("onPublishFeed_publish_fail_result_not_null_" + result.msgInfo);
             // On a timeout, the next steps make blocking probe calls (ping, IM check, server time)
@@ -221,7 +221,7 @@ public class LegacyFeedPublishTask implements Callable<Boolean> {
             return true;
         }
 
-        logger.appendTrace("onPublishFeed_fail_request_param:" + GsonUtils.toJson2(feedMO));
+        logger.appendTrace("onPublishFeed_fail_request_param:" + GsonUtils.toJson(feedMO));
         if (result != null) {
             // These codes end the task with true and save status 0, so the caller treats them as
             // finished rather than failed. A null msgCode matches none of them.

@@ -31,13 +31,13 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
         Log.d("UploadPhotoTask", "onAvailable: 网络已连接");
         // The Network is serialized with Gson so events for different networks can be told apart
         // in the trace.
-        trace.appendTrace("NetworkCallback_onAvailable_" + GsonUtils.toJson2(network));
+        trace.appendTrace("NetworkCallback_onAvailable_" + GsonUtils.toJson(network));
     }
 
     @Override
     public void onLosing(@NonNull Network network, int maxMsToLive) {
         super.onLosing(network, maxMsToLive);
-        trace.appendTrace("NetworkCallback_onLosing_" + GsonUtils.toJson2(network));
+        trace.appendTrace("NetworkCallback_onLosing_" + GsonUtils.toJson(network));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
         super.onLost(network);
         // 当网络不可用时调用
         Log.e("UploadPhotoTask", "onLost: 网络已断开");
-        trace.appendTrace("NetworkCallback_onLost_" + GsonUtils.toJson2(network));
+        trace.appendTrace("NetworkCallback_onLost_" + GsonUtils.toJson(network));
     }
 
     @Override
@@ -65,14 +65,14 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 // 当前网络类型是WiFi
                 Log.d("UploadPhotoTask", "onCapabilitiesChanged: 网络类型为wifi");
-                trace.appendTrace("NetworkCallback_onWifi_" + GsonUtils.toJson2(network));
+                trace.appendTrace("NetworkCallback_onWifi_" + GsonUtils.toJson(network));
             } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 // 当前网络类型是移动蜂窝网络
                 Log.d("UploadPhotoTask", "onCapabilitiesChanged: 蜂窝网络");
-                trace.appendTrace("NetworkCallback_onNet_" + GsonUtils.toJson2(network));
+                trace.appendTrace("NetworkCallback_onNet_" + GsonUtils.toJson(network));
             } else {
                 Log.d("UploadPhotoTask", "onCapabilitiesChanged: 其他网络");
-                trace.appendTrace("NetworkCallback_onOther_" + GsonUtils.toJson2(network));
+                trace.appendTrace("NetworkCallback_onOther_" + GsonUtils.toJson(network));
             }
         } else {
             trace.appendTrace("NetworkCallback_Invalid");

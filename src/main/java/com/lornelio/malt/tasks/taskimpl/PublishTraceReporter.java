@@ -252,7 +252,7 @@ public class PublishTraceReporter {
             map.put("feedType", feedInfo.type);
             map.put("retryCount", String.valueOf(feedInfo.retryCount));
             if (ApiApplication.getAppGlobalConfig().getBoolInGroup("feed_upload", "upload_log_feed_detail", true)) {
-                map.put("feedDetail", "\n" + GsonUtils.toJson2(feedInfo));
+                map.put("feedDetail", "\n" + GsonUtils.toJson(feedInfo));
             }
 
         }

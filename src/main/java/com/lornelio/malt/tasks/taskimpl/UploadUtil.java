@@ -494,10 +494,10 @@ public class UploadUtil {
             return targetBitmap;
         } catch (OutOfMemoryError error) {
             error.printStackTrace();
-            logger.appendTrace("uploadImage: OutOfMemoryError fail, " + error.getMessage() + ", image=" + GsonUtils.toJson2(image));
+            logger.appendTrace("uploadImage: OutOfMemoryError fail, " + error.getMessage() + ", image=" + GsonUtils.toJson(image));
         } catch (Exception e) {
             e.printStackTrace();
-            logger.appendTrace("uploadImage: decodeAndCropImage fail, " + e.getMessage() + ", image=" + GsonUtils.toJson2(image));
+            logger.appendTrace("uploadImage: decodeAndCropImage fail, " + e.getMessage() + ", image=" + GsonUtils.toJson(image));
         }
         return null;
     }

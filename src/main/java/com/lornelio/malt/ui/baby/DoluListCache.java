@@ -22,7 +22,7 @@ public class DoluListCache {
         if (MediaUtils.isListEmpty(doluList)) {
             String json = SpHelper.getString("publish_dolu_list", "");;
             if (!TextUtils.isEmpty(json)) {
-                doluList = GsonUtils.fromJson2(json, new TypeToken<List<DoluNmMO>>(){}.getType());
+                doluList = GsonUtils.fromJson(json, new TypeToken<List<DoluNmMO>>(){}.getType());
             }
         }
         return doluList;
@@ -36,7 +36,7 @@ public class DoluListCache {
         if (doluList != null) {
             DoluListCache.doluList.clear();
             DoluListCache.doluList.addAll(doluList);
-            SpHelper.put("publish_dolu_list", GsonUtils.toJson2(DoluListCache.doluList));
+            SpHelper.put("publish_dolu_list", GsonUtils.toJson(DoluListCache.doluList));
         } else {
             DoluListCache.doluList.clear();
             SpHelper.put("publish_dolu_list", "");

@@ -14,7 +14,7 @@ public class PublisherCache {
     public static OrganizationDTO getSelectedPublisher() {
         String json = SpHelper.getString("selected_publisher2.3.600", "");
         if (!TextUtils.isEmpty(json)) {
-            return GsonUtils.fromJson3(json, OrganizationDTO.class);
+            return GsonUtils.fromJson(json, OrganizationDTO.class);
         }
         return null;
     }
@@ -24,7 +24,7 @@ public class PublisherCache {
             SpHelper.put("selected_publisher2.3.600", "");
         }
         else {
-            SpHelper.put("selected_publisher2.3.600", GsonUtils.toJson2(publisher));
+            SpHelper.put("selected_publisher2.3.600", GsonUtils.toJson(publisher));
         }
     }
 

@@ -84,7 +84,7 @@ class YAGuideBabyAct1 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
     private fun setABtestPopup() {
         val aBMo:AbTestNoMo? = AbTestHelper.getAbTest("")
         if(aBMo?.cfgVal != null) {
-            val aBTestDetail: ABTestDetail? = GsonUtils.fromJson3(aBMo.cfgVal, ABTestDetail::class.java)
+            val aBTestDetail: ABTestDetail? = GsonUtils.fromJson(aBMo.cfgVal, ABTestDetail::class.java)
             if(aBTestDetail != null) {
                 titleTxt = aBTestDetail.popupTitle
                 titleLeft = aBTestDetail.popupLeftBtnTxt
@@ -96,7 +96,7 @@ class YAGuideBabyAct1 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
     private fun setABtestPage() {
         val aBMo:AbTestNoMo? = AbTestHelper.getAbTest("")
         if(aBMo?.cfgVal != null) {
-            val aBTestDetail: ABTestDetail? = GsonUtils.fromJson3(aBMo.cfgVal, ABTestDetail::class.java)
+            val aBTestDetail: ABTestDetail? = GsonUtils.fromJson(aBMo.cfgVal, ABTestDetail::class.java)
             if(aBTestDetail != null) {
                 if(tvTitle != null) {
                     tvTitle?.text = aBTestDetail.pageTitle
@@ -129,7 +129,7 @@ class YAGuideBabyAct1 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
           }
        }
         val params = taskBean?.params ?: ""
-        param = GsonUtils.fromJson3(params, GuideBabyDetailInfo::class.java)
+        param = GsonUtils.fromJson(params, GuideBabyDetailInfo::class.java)
         tvBabyNum?.text = param?.relatives
         ImageLoadUtils.loadImageIntoView(ivBabyAvatar, param?.babyDetail?.avatar)
         tvBabyName?.text =  NameFormatter.firstNonEmpty(param?.babyDetail?.nickName, param?.babyDetail?.name)

@@ -104,8 +104,8 @@ class YAGuideBabyAct2 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
         homeTabData?.guideTask?.taskList?.forEach {
             // 学习情况调研
             if (TextUtils.equals(it.taskCode, "STUDY_SURVEY")) {
-                babyQuestion = GsonUtils.fromJson3(it.survey, BabyGuideQuestionMO::class.java)
-                param = GsonUtils.fromJson3(it.params ?: "", BabyDetailBean::class.java)
+                babyQuestion = GsonUtils.fromJson(it.survey, BabyGuideQuestionMO::class.java)
+                param = GsonUtils.fromJson(it.params ?: "", BabyDetailBean::class.java)
             }
         }
 
@@ -150,7 +150,7 @@ class YAGuideBabyAct2 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
         if (abtest?.cfgVal == null) {
             return
         }
-        val detail = GsonUtils.fromJson3(abtest!!.cfgVal!!,ABTestDetail::class.java)?: return
+        val detail = GsonUtils.fromJson(abtest!!.cfgVal!!,ABTestDetail::class.java)?: return
         tvTitle?.setText(detail?.pageTitle)
         tvSubTitle?.setText(detail?.pageSubTitle)
     }

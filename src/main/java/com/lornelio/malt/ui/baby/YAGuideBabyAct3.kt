@@ -96,7 +96,7 @@ class YAGuideBabyAct3 : BaseEnjoyActivity(), View.OnClickListener, StatisticsIni
 
         // When no WECHAT_NOTIFY task exists, an empty string is parsed.
         val params = taskBean?.params?:""
-        guideGradeInfo = GsonUtils.fromJson3(params, GuideBabyDetailInfo::class.java)
+        guideGradeInfo = GsonUtils.fromJson(params, GuideBabyDetailInfo::class.java)
 
         // Any notice other than GRADE or BABY keeps the layout's default texts and leaves strTitle
         // null for the skip dialog.

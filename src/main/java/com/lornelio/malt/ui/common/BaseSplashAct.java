@@ -127,7 +127,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
         String prefsValue = AppSdk.isMalt4C() ? SpHelper.getString("SPLASH_AD_CONFIG", "") : SpHelper.getString("SPLASH_AD_CONFIG_4_B", "");
         Type type = new TypeToken<List<AdDataMo>>() {
         }.getType();
-        final List<AdDataMo> oldMos = (List<AdDataMo>) GsonUtils.fromJson2(prefsValue, type);
+        final List<AdDataMo> oldMos = (List<AdDataMo>) GsonUtils.fromJson(prefsValue, type);
 
         List<String> adIds = new ArrayList<>();
         // With no cached list the request goes out with an empty id list.
@@ -152,7 +152,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
 
                                 LaunchTimer.getElapsed("launch_query_advertising_info");
 
-                                AppSdk.sendAliLog("AD_CONFIG_QUERY", AppSdk.getUserId(), GsonUtils.toJson2(result), false);
+                                AppSdk.sendAliLog("AD_CONFIG_QUERY", AppSdk.getUserId(), GsonUtils.toJson(result), false);
 
                                 if (result != null && result.success && result.model != null) {
                                     // isAllow decides skipAd; without a model skipAd keeps its
@@ -209,7 +209,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
                                     }
                                 } else {
                                     // Neither this branch nor onFailure calls handleJump.
-                                    AppSdk.sendAliLog("AD_CONFIG_QUERY_ERROR", AppSdk.getUserId(), GsonUtils.toJson2(result), false);
+                                    AppSdk.sendAliLog("AD_CONFIG_QUERY_ERROR", AppSdk.getUserId(), GsonUtils.toJson(result), false);
                                 }
                             }
 
@@ -242,7 +242,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
                         String prefsValue = AppSdk.isMalt4C() ? SpHelper.getString("SPLASH_AD_CONFIG", "") : SpHelper.getString("SPLASH_AD_CONFIG_4_B", "");
                         Type type = new TypeToken<List<AdDataMo>>() {
                         }.getType();
-                        oldMos = (List<AdDataMo>) GsonUtils.fromJson2(prefsValue, type);
+                        oldMos = (List<AdDataMo>) GsonUtils.fromJson(prefsValue, type);
 
                         // Only a successful response with totalNum > 0 touches the cache;
                         // otherwise the old list and files stay.
@@ -268,9 +268,9 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
 
                             // Written after the cleanup, which compared against the previous list.
                             if (AppSdk.isMalt4C())
-                                SpHelper.put("SPLASH_AD_CONFIG", GsonUtils.toJson2(result.model.data));
+                                SpHelper.put("SPLASH_AD_CONFIG", GsonUtils.toJson(result.model.data));
                             else
-                                SpHelper.put("SPLASH_AD_CONFIG_4_B", GsonUtils.toJson2(result.model.data));
+                                SpHelper.put("SPLASH_AD_CONFIG_4_B", GsonUtils.toJson(result.model.data));
 
                             for (AdDataMo cMo : result.model.data) {
                                 // Only the first media entry is downloaded.

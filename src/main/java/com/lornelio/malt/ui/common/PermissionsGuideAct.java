@@ -246,7 +246,7 @@ public class PermissionsGuideAct extends BaseEnjoyActivity implements View.OnCli
         // With no experiment config, or JSON that parses to null, the default popup texts stay.
         AbTestNoMo mAbtest = AbTestHelper.getAbTest("210628PDDFE");
         if (mAbtest != null && mAbtest.cfgVal != null) {
-            ABTestDetail testDetail = GsonUtils.fromJson3(mAbtest.cfgVal, ABTestDetail.class);
+            ABTestDetail testDetail = GsonUtils.fromJson(mAbtest.cfgVal, ABTestDetail.class);
             if (testDetail != null) {
                 if (!TextUtils.isEmpty(testDetail.getPopupTitle())) {
                     titleTxt = testDetail.getPopupTitle();

@@ -276,7 +276,7 @@ public class DuoluuEvaluateFragment extends BaseListFragment<List<EvaluateMO>, E
         // string.
         FeedExtInfo extInfo = new FeedExtInfo(holdItem.exposureIndex, OrganizationTypeTypeEnum.DOOLUU_EVALUATIONTYPE.code);
 
-        String extJson = GsonUtils.toJson2(extInfo);
+        String extJson = GsonUtils.toJson(extInfo);
 
         AppSdk.reportNewFeedExposure(holdItem.evaluate.getId(), "", System.currentTimeMillis() - holdItem.saveTime, extJson);
     }

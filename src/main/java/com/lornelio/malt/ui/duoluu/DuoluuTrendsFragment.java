@@ -203,7 +203,7 @@ public class DuoluuTrendsFragment extends BaseEnjoyListFragment implements OnCli
                 BaseWaterViewModel baseWaterViewModel = (BaseWaterViewModel) model;
                 int exposureIndex = model.exposureIndex;
                 String type = OrganizationTypeTypeEnum.DOOLUU.code;
-                String extInfo = GsonUtils.toJson2(new FeedExtInfo(exposureIndex, type, ""));
+                String extInfo = GsonUtils.toJson(new FeedExtInfo(exposureIndex, type, ""));
                 if (TextUtils.isEmpty(fragment.pageType)) {
                     AppSdk.reportNewFeedExposure(baseWaterViewModel.getFeedInfo().feedId, "", System.currentTimeMillis() - model.saveTime, extInfo);
                 }

@@ -328,7 +328,7 @@ class FeedReportActivity : BaseEnjoyActivity(), OnClickPresenter<ImageViewModel>
              mImageList.add(itemModel.url)
          }
          val reportParams: MutableMap<String, Any?> = ArrayMap()
-         reportParams["medias"] = GsonUtils.toJson2(mMediaList)
+         reportParams["medias"] = GsonUtils.toJson(mMediaList)
          reportParams["reason"] = et_description.text.toString()
          reportParams["targetType"] = mTargetType
          // APPEAL sends the chosen text as reportType and the target as reportNo. Other types send
@@ -402,7 +402,7 @@ class FeedReportActivity : BaseEnjoyActivity(), OnClickPresenter<ImageViewModel>
             mImageList.add(itemModel.url)
         }
         val reportParams2: MutableMap<String, Any?> = ArrayMap()
-        reportParams2["medias"] = GsonUtils.toJson2(mMediaList)
+        reportParams2["medias"] = GsonUtils.toJson(mMediaList)
         reportParams2["appealType"] = mContent
         reportParams2["reason"] = et_description.text.toString()
         reportParams2["reportNo"] = mTargetId

@@ -93,7 +93,7 @@ public class UpdateChecker {
         params.put("osVersion", DeviceInfo.getOsVersion(AndroidApp.getAppContext()));
         params.put("deviceBrandName", DeviceInfo.getBrandName());
         params.put("deviceTypeName", DeviceInfo.getDeviceTypeName());
-        params.put("", GsonUtils.toJson2(new DeviceExtInfoMo(DeviceInfo.getDeviceExtInfo())));
+        params.put("", GsonUtils.toJson(new DeviceExtInfoMo(DeviceInfo.getDeviceExtInfo())));
         config.setParams(params);
 
         Map<String, String> httpHead = new HashMap<>();

@@ -445,7 +445,7 @@ public class YABabyVerifyActivity extends BaseEnjoyActivity implements View.OnCl
                     public void onSuccess(CommonResult<MineprocessListMO> model) {
                         if (model != null && model.isSuccessCode()) {
                             mineprocessListMO = model.model;
-                            babyJoinClassMo = GsonUtils.fromJson3(mineprocessListMO.getRequest(), BabyJoinClassMo.class);
+                            babyJoinClassMo = GsonUtils.fromJson(mineprocessListMO.getRequest(), BabyJoinClassMo.class);
                             getUserDetail();
                         }else if (model != null && !TextUtils.isEmpty(model.msgInfo)){
                             ToastUtils.showDeduped(mContext, model.msgInfo);

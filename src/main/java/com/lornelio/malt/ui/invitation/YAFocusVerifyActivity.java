@@ -513,7 +513,7 @@ public class YAFocusVerifyActivity extends BaseEnjoyActivity implements View.OnC
                             // reads focusMo.getSource(). This relies on the baby detail response
                             // arriving after this method returns.
                             getBabyName();
-                            focusMo = GsonUtils.fromJson3(mineprocessListMO.getRequest(), FocusMo.class);
+                            focusMo = GsonUtils.fromJson(mineprocessListMO.getRequest(), FocusMo.class);
                             strRelationship = focusMo.getRelation();
                             if (!mineprocessListMO.isBabyJoinGrade()) {
                                 llAllowSee.setVisibility(View.GONE);

@@ -541,7 +541,7 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
                             mineprocessListMO = result.model;
                             // Both models are assigned together here, so checking
                             // teacherJoinClassMo for null also covers mineprocessListMO.
-                            teacherJoinClassMo = GsonUtils.fromJson3(mineprocessListMO.getRequest(), TeacherJoinClassMo.class);
+                            teacherJoinClassMo = GsonUtils.fromJson(mineprocessListMO.getRequest(), TeacherJoinClassMo.class);
                             if (!TextUtils.isEmpty(teacherJoinClassMo.getRelationName())) {
                                 tvTeacherRelationship.setText(teacherJoinClassMo.getRelationName());
                             }

@@ -279,7 +279,7 @@ public class LocalChannelFragment extends BaseEnjoyListFragment<BaseViewModel> i
             if (model instanceof BaseWaterViewModel) {
                 BaseWaterViewModel feedViewModel = (BaseWaterViewModel) model;
                 FeedExtInfo info = new FeedExtInfo(model.exposureIndex , OrganizationTypeTypeEnum.LOCAL.code,cityCode);
-                String exterEnv = GsonUtils.toJson2(info);
+                String exterEnv = GsonUtils.toJson(info);
                 AppSdk.reportNewFeedExposure(feedViewModel.getFeedInfo().feedId, "", System.currentTimeMillis() - model.saveTime, exterEnv);
             }
         });

@@ -300,8 +300,8 @@ class YAChooseForwardObjActivity : BaseEnjoyActivity() {
             if (feedInfo.isLinkShareBiz) {
                 // The media is converted to MsgFileModel by a JSON round trip instead of field by
                 // field.
-                media = GsonUtils.fromJson3(
-                    GsonUtils.toJson2(feedInfo.link.media),
+                media = GsonUtils.fromJson(
+                    GsonUtils.toJson(feedInfo.link.media),
                     MsgFileModel::class.java
                 )
                 feedModel.source = feedInfo.link.url
@@ -317,8 +317,8 @@ class YAChooseForwardObjActivity : BaseEnjoyActivity() {
                 // Only the first media item becomes the card image. A feed with no media keeps an
                 // empty MsgFileModel.
                 if (feedInfo.mediaList != null && feedInfo.mediaList.size > 0) {
-                    media = GsonUtils.fromJson3(
-                        GsonUtils.toJson2(feedInfo.mediaList[0]),
+                    media = GsonUtils.fromJson(
+                        GsonUtils.toJson(feedInfo.mediaList[0]),
                         MsgFileModel::class.java
                     )
                     feedMsgContent.mediaUrl = feedInfo.mediaList[0].url

@@ -201,7 +201,7 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
                 refreshList();
             }
 
-            List<MaltMediaMO> picMediaList = (List<MaltMediaMO>) GsonUtils.fromJson2(recipesMo.pic, new TypeToken< List<MaltMediaMO>>() {
+            List<MaltMediaMO> picMediaList = (List<MaltMediaMO>) GsonUtils.fromJson(recipesMo.pic, new TypeToken< List<MaltMediaMO>>() {
             }.getType());
             mSelectedImages.clear();
             if (picMediaList != null) {
@@ -712,7 +712,7 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
             }
         }
         if (mSelectedImages != null) {
-            recipesMo.pic = GsonUtils.toJson2(pics);
+            recipesMo.pic = GsonUtils.toJson(pics);
         }
         recipesMo.foodWrapperList = fooods;
         recipesMo.recipesId = (mRecipesMo.recipesId);
@@ -786,7 +786,7 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
             }
         }
         if (mSelectedImages != null) {
-            recipesMo.pic = GsonUtils.toJson2(pics);
+            recipesMo.pic = GsonUtils.toJson(pics);
         }
         recipesMo.foodWrapperList = fooods;
         if ((recipesMo.foodWrapperList == null || recipesMo.foodWrapperList.size() == 0) && pics.isEmpty()

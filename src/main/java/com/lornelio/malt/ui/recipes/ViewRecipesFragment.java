@@ -316,7 +316,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
         if (recipesMo != null && !TextUtils.isEmpty(recipesMo.pic) && !"[]".equals(recipesMo.pic)) {
             photo_input.setVisibility(View.VISIBLE);
             photo_title.setVisibility(View.VISIBLE);
-            List<MaltMediaMO> photos = (List<MaltMediaMO>) GsonUtils.fromJson2(recipesMo.pic, new TypeToken<List<MaltMediaMO>>() {
+            List<MaltMediaMO> photos = (List<MaltMediaMO>) GsonUtils.fromJson(recipesMo.pic, new TypeToken<List<MaltMediaMO>>() {
             }.getType());
             if (photos != null) {
                 for (MaltMediaMO photo : photos) {

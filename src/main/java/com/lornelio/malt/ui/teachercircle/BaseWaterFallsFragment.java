@@ -159,9 +159,9 @@ public abstract class BaseWaterFallsFragment extends BaseEnjoyListFragment<BaseV
                 if (organizationType != null) {
                     String extInfo;
                     if (organizationId != null) {
-                        extInfo = GsonUtils.toJson2(new FeedExtInfo(model.exposureIndex, organizationType, organizationId));
+                        extInfo = GsonUtils.toJson(new FeedExtInfo(model.exposureIndex, organizationType, organizationId));
                     } else {
-                        extInfo = GsonUtils.toJson2(new FeedExtInfo(model.exposureIndex, organizationType));
+                        extInfo = GsonUtils.toJson(new FeedExtInfo(model.exposureIndex, organizationType));
                     }
                     // The reported duration is the time since the item's saveTime, e.g. shown at
                     // 1000 and reported at 4500 gives 3500 ms.

@@ -298,7 +298,7 @@ public class HomeRecommend4BFragment extends BaseEnjoyListFragment<BaseViewModel
         BaseWaterViewModel viewModel = (BaseWaterViewModel) model;
         // The report carries the item's exposure index and the teacher-circle code. The dwell time
         // is measured from model.saveTime.
-        String extJson = GsonUtils.toJson2(
+        String extJson = GsonUtils.toJson(
             new FeedExtInfo(model.exposureIndex, OrganizationTypeTypeEnum.TEACHER_CIRLCE.code));
         AppSdk.reportNewFeedExposure(viewModel.getFeedInfo().feedId, "",
             System.currentTimeMillis() - model.saveTime, extJson);

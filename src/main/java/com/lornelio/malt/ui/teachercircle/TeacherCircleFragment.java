@@ -206,7 +206,7 @@ public class TeacherCircleFragment extends BaseEnjoyListFragment<BaseViewModel> 
                 BaseWaterViewModel baseWaterViewModel = (BaseWaterViewModel) model;
                 // Exposure duration is the time since the item's saveTime. The extra info carries
                 // the item's exposure index and the teacher-circle organization code.
-                String extInfo = GsonUtils.toJson2(new FeedExtInfo(model.exposureIndex,OrganizationTypeTypeEnum.TEACHER_CIRLCE.code));
+                String extInfo = GsonUtils.toJson(new FeedExtInfo(model.exposureIndex,OrganizationTypeTypeEnum.TEACHER_CIRLCE.code));
                 AppSdk.reportNewFeedExposure(baseWaterViewModel.getFeedInfo().feedId,
                         "", System.currentTimeMillis() - model.saveTime,extInfo);
             }

@@ -1584,7 +1584,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
                 }
                 FeedExtInfo feedExtInfo = new FeedExtInfo(mFragmentPosition, FeedQueryInfo.getFeedSourceName(mFeedQueryInfo.mOpenFeedFrom),
                         ownerId);
-                mFeedExtJsonStr = GsonUtils.toJson2(feedExtInfo);
+                mFeedExtJsonStr = GsonUtils.toJson(feedExtInfo);
             }
         }
         return mFeedExtJsonStr;

@@ -281,7 +281,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                     extra.put("playType", "ExoPlayer");
                     ApiApplication.getInstance().getAliReporter().report("FEED_FULL_VIDEO_PLAY",
                             AppSdk.getUserId(),
-                            GsonUtils.toJson2(extra),
+                            GsonUtils.toJson(extra),
                             mFeedInfo.getFirstVideoMedia(), false, errorInfo);
                 }
             }
@@ -315,7 +315,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                             }
                             AppSdk.sendAliLogWithExtra("FEED_FULL_VIDEO_PLAY",
                                     AppSdk.getUserId(),
-                                    GsonUtils.toJson2(extra), true, "");
+                                    GsonUtils.toJson(extra), true, "");
                         }
                         break;
                     case 2: // 缓冲

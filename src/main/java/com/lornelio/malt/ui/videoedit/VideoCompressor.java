@@ -173,7 +173,7 @@ public class VideoCompressor {
                     EventBus.getDefault().postSticky(new HomeworkEvent(MediaUploadTask.addProgress(18)));
                     EventBus.getDefault().post(new ForeUploadEvent(ForeUploadTask.advanceProgress(18)));
                 }
-                logCompress(traceReporter, "tencent_compressFeed_not_need: detail=" + GsonUtils.toJson2(detail) + ", end=" + endTimeMs + ", begin=" + startTimeMs);
+                logCompress(traceReporter, "tencent_compressFeed_not_need: detail=" + GsonUtils.toJson(detail) + ", end=" + endTimeMs + ", begin=" + startTimeMs);
                 return filePath;
             }
             cp[0] = 0;
@@ -264,7 +264,7 @@ public class VideoCompressor {
                     if (dstDetail != null) {
                         maltMediaMO.width = dstDetail.getWidth();
                         maltMediaMO.height = dstDetail.getHeight();
-                        logCompress(traceReporter, "tencent_compressFeed_onComplete: dest=" + GsonUtils.toJson2(dstDetail) + ", exists=" + fileExists(outPath));
+                        logCompress(traceReporter, "tencent_compressFeed_onComplete: dest=" + GsonUtils.toJson(dstDetail) + ", exists=" + fileExists(outPath));
                     } else {
                         if (fDetail != null && (fDetail.getRotation() == 90 || fDetail.getRotation() == 270)) {
                             maltMediaMO.width = fDistHeight;
@@ -273,7 +273,7 @@ public class VideoCompressor {
                             maltMediaMO.width = fDistWidth;
                             maltMediaMO.height = fDistHeight;
                         }
-                        logCompress(traceReporter, "tencent_compressFeed_onComplete: detail=" + GsonUtils.toJson2(fDetail) + ", exists=" + fileExists(outPath));
+                        logCompress(traceReporter, "tencent_compressFeed_onComplete: detail=" + GsonUtils.toJson(fDetail) + ", exists=" + fileExists(outPath));
                     }
                     // A missing output leaves result[0] null, and the editor's retCode is
                     // reported.
@@ -357,7 +357,7 @@ public class VideoCompressor {
                         map.put("type", "compress");
                         map.put("mediatype", "VIDEO");
                         map.put("mediaSize", "" + maltMediaMO.size);
-                        reportCompress(traceReporter, finalStatistics, "compress", "tencent_crop_stuck", "progress=" + progress + ", map=" + GsonUtils.toJson2(map));
+                        reportCompress(traceReporter, finalStatistics, "compress", "tencent_crop_stuck", "progress=" + progress + ", map=" + GsonUtils.toJson(map));
                         ApiApplication.getInstance().getAliReporter().report(
                                 "FEED_MEDIA_PUBLISH", ApiApplication.getCurrentUserId(), "tencent_crop_stuck", false, map
                         );

@@ -13,7 +13,7 @@ public class SourceModel extends BaseReqModel {
     private String account;
 
     public SourceModel(String json) {
-        SourceModel t = GsonUtils.fromJson3(json, SourceModel.class);
+        SourceModel t = GsonUtils.fromJson(json, SourceModel.class);
         if (t != null) {
             this.id = t.id;
             this.account = t.account;

@@ -180,7 +180,7 @@ public class FloatBallView extends FrameLayout implements FloatView {
             // The countdown is shown only for renderType "COUNT_DOWN" whose parsed style has type
             // "hourMinSec".
             if (TextUtils.equals(alertInfo.renderType, "COUNT_DOWN")) {
-                CountDownInfoMo countDownInfoMo = GsonUtils.fromJson3(alertInfo.renderStyle, CountDownInfoMo.class);
+                CountDownInfoMo countDownInfoMo = GsonUtils.fromJson(alertInfo.renderStyle, CountDownInfoMo.class);
                 if (countDownInfoMo != null) {
                     if (TextUtils.equals(countDownInfoMo.type, "hourMinSec")) {
                         CountDownInfoMo info = countDownInfoMo;

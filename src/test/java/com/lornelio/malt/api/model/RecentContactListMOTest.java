@@ -20,7 +20,7 @@ public class RecentContactListMOTest {
 
     @Test
     public void privateChatRowShowsTheOtherMemberAndTheLastMessage() {
-        RecentContactListMO row = GsonUtils.fromJson3("{\"chatId\":\"c1\",\"avatarObjectId\":\"c1\","
+        RecentContactListMO row = GsonUtils.fromJson("{\"chatId\":\"c1\",\"avatarObjectId\":\"c1\","
                 + "\"members\":[{\"userId\":\"7\"},{\"userId\":\"9\"}],"
                 + "\"lastMessage\":{\"type\":\"TEXT\",\"createTime\":1700000000000}}", RecentContactListMO.class);
 
@@ -31,7 +31,7 @@ public class RecentContactListMOTest {
 
     @Test
     public void withoutMembersTheChatsOwnAvatarIsUsed() {
-        RecentContactListMO row = GsonUtils.fromJson3("{\"avatarObjectId\":\"c1\"}", RecentContactListMO.class);
+        RecentContactListMO row = GsonUtils.fromJson("{\"avatarObjectId\":\"c1\"}", RecentContactListMO.class);
 
         assertEquals("c1", row.getAvatarObjectId("7"));
     }

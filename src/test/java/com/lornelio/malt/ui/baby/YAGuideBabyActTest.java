@@ -103,7 +103,7 @@ public class YAGuideBabyActTest {
         Screens.login(10001);
         // the tab answer of the last login, with the guide's two open tasks
         String tabs = new String(Files.readAllBytes(new File(DATA, "usercenter/cside/v9/queryTabInfo.json").toPath()), StandardCharsets.UTF_8);
-        AppSdk.setHomeTabData(GsonUtils.fromJson3(tabs, HomeTabData.class));
+        AppSdk.setHomeTabData(GsonUtils.fromJson(tabs, HomeTabData.class));
         Application app = RuntimeEnvironment.getApplication();
 
         SplashActivity splash = open(SplashActivity.class,
@@ -154,7 +154,7 @@ public class YAGuideBabyActTest {
     public void splashOpensTheMainScreenWhenTheGuidesFirstTaskHasNoPageHere() throws Exception {
         Screens.login(10001);
         // the tab answer of the last login, whose guide starts with a task this version has no page for
-        AppSdk.setHomeTabData(GsonUtils.fromJson3("{\"hasBaby\": true, \"tabList\": [{\"tab\": \"baby\", \"tabName\": \"宝贝\", \"show\": true, \"selected\": true}],"
+        AppSdk.setHomeTabData(GsonUtils.fromJson("{\"hasBaby\": true, \"tabList\": [{\"tab\": \"baby\", \"tabName\": \"宝贝\", \"show\": true, \"selected\": true}],"
                 + " \"guideTask\": {\"guideFlowId\": 72, \"taskList\": [{\"taskCode\": \"FOLLOW_SCHOOL\"}]}}", HomeTabData.class));
         Application app = RuntimeEnvironment.getApplication();
 

@@ -79,7 +79,7 @@ public class PunchInfo extends BaseReqModel {
 
   public String getPreviewContent() {
     if (!TextUtils.isEmpty(description)) {
-      List<PunchContentItemMo> list = GsonUtils.fromJson2(description,
+      List<PunchContentItemMo> list = GsonUtils.fromJson(description,
               new TypeToken<List<PunchContentItemMo>>() {
               }.getType());
       if (!FormatUtils.isListEmpty(list)) {
@@ -121,7 +121,7 @@ public class PunchInfo extends BaseReqModel {
     if (TextUtils.isEmpty(punchInfoJson) || "".equals(punchInfoJson)) {
       return null;
     }
-    return GsonUtils.fromJson3(punchInfoJson, PunchInfo.class);
+    return GsonUtils.fromJson(punchInfoJson, PunchInfo.class);
   }
 
   @Nullable

@@ -21,6 +21,6 @@ public class PunchReviewInfo extends BaseReqModel {
             return null;
         }
 
-        return GsonUtils.fromJson3(extInfo, PunchReviewInfo.class);
+        return GsonUtils.fromJson(extInfo, PunchReviewInfo.class);
     }
 }

@@ -252,7 +252,7 @@ public class EvaluateSearchResultFragment extends BaseListFragment<GlobalSearchR
                 // The opened row and its position are kept so onResume can reload its detail after
                 // returning from the comments page.
                 indexModel = item;
-                String extInfo = GsonUtils.toJson2(new FeedExtInfo(item.exposureIndex, OrganizationTypeTypeEnum.SEARCH_EVALUATIONTYPE.code));
+                String extInfo = GsonUtils.toJson(new FeedExtInfo(item.exposureIndex, OrganizationTypeTypeEnum.SEARCH_EVALUATIONTYPE.code));
                 AppSdk.reportNewFeedClick(item.evaluate.getId(), "", extInfo);
 
                 index = mAdapter.getList().indexOf(item);
@@ -424,7 +424,7 @@ public class EvaluateSearchResultFragment extends BaseListFragment<GlobalSearchR
         super.onExposureCallback(vm);
         // Dwell time is now minus saveTime; for example, saveTime 1000 and now 4500 report 3500
         // ms.
-        String extInfo = GsonUtils.toJson2(new FeedExtInfo(vm.exposureIndex, OrganizationTypeTypeEnum.SEARCH_EVALUATIONTYPE.code));
+        String extInfo = GsonUtils.toJson(new FeedExtInfo(vm.exposureIndex, OrganizationTypeTypeEnum.SEARCH_EVALUATIONTYPE.code));
         AppSdk.reportNewFeedExposure(vm.evaluate.getId(), "", System.currentTimeMillis() - vm.saveTime,extInfo);
     }
 

@@ -164,7 +164,7 @@ public class MessageConverter {
     public static MessageTableInfo toMessageTableInfoWithMsg(ChatMessageBean messageBean, String rawMsg) {
         MessageTableInfo tableInfo = new MessageTableInfo();
         tableInfo.setChatId(messageBean.getChatId());
-        tableInfo.setAtUserIdList(GsonUtils.toJson2(messageBean.getAtUserIdList()));
+        tableInfo.setAtUserIdList(GsonUtils.toJson(messageBean.getAtUserIdList()));
         tableInfo.setRemoteMessageId(messageBean.getMessageId());
         if (messageBean.getCreator() != null) {
             tableInfo.setUserId(messageBean.getCreator().getUserId());
@@ -177,7 +177,7 @@ public class MessageConverter {
         } else {
             tableInfo.setType(messageBean.getType());
         }
-        tableInfo.setContent(GsonUtils.toJson2(messageBean.getContent()));
+        tableInfo.setContent(GsonUtils.toJson(messageBean.getContent()));
         tableInfo.setReadCount(messageBean.getReadCount());
         tableInfo.setUnreadCount(messageBean.getUnreadCount());
         tableInfo.setGmtCreate(messageBean.getCreateTime());
@@ -199,8 +199,8 @@ public class MessageConverter {
         }
         tableInfo.setVisible(messageBean.isVisibleFlag() ? 1 : 0);
         tableInfo.setPreMessageId(messageBean.getPreMessageId());
-        tableInfo.setReadUserIdList(GsonUtils.toJson2(messageBean.getReadUserList()));
-        tableInfo.setUnreadUserIdList(GsonUtils.toJson2(messageBean.getUnreadUserList()));
+        tableInfo.setReadUserIdList(GsonUtils.toJson(messageBean.getReadUserList()));
+        tableInfo.setUnreadUserIdList(GsonUtils.toJson(messageBean.getUnreadUserList()));
         tableInfo.setRead(messageBean.isRead() ? 1 : 0);
         tableInfo.setVersion(messageBean.getVersion());
         //未知类型或版本高于本地的消息，保留原始数据
@@ -224,7 +224,7 @@ public class MessageConverter {
             if (!TextUtils.isEmpty(rawMsg)) {
                 tableInfo.setFutureHttpMsg(rawMsg);
             } else {
-                tableInfo.setFutureHttpMsg(GsonUtils.toJson2(messageBean));
+                tableInfo.setFutureHttpMsg(GsonUtils.toJson(messageBean));
             }
         }
         // Without a creator, the user info, userId and chatIdUserId are all left unset.
@@ -240,7 +240,7 @@ public class MessageConverter {
             // The key is plain concatenation, e.g. chatId "12" and userId "345" give "12345".
             tableInfo.setChatIdUserId(messageBean.getChatId() + messageBean.getCreator().getUserId());
         }
-        tableInfo.setReply(GsonUtils.toJson2(messageBean.getReplyMessage()));
+        tableInfo.setReply(GsonUtils.toJson(messageBean.getReplyMessage()));
         return tableInfo;
     }
 
@@ -258,7 +258,7 @@ public class MessageConverter {
         messageBean.setCreateTime(tableInfo.getGmtCreate());
         messageBean.setCancelOperator(tableInfo.getCancelOperator());
         messageBean.setType(tableInfo.getType());
-        messageBean.setContent(GsonUtils.fromJson3(tableInfo.getContent(), MsgContentModel.class));
+        messageBean.setContent(GsonUtils.fromJson(tableInfo.getContent(), MsgContentModel.class));
         messageBean.setReadCount(tableInfo.getReadCount());
         messageBean.setUnreadCount(tableInfo.getUnreadCount());
         messageBean.setCreator(toMsgUserModel(tableInfo));
@@ -338,7 +338,7 @@ public class MessageConverter {
         chatTableInfo.setStatus(recentContactListMO.getStatus());
         chatTableInfo.setUserStatus(recentContactListMO.getUserStatus());
         if (recentContactListMO.getExtList() != null && recentContactListMO.getExtList().size() > 0) {
-            chatTableInfo.ext_txt_0 = GsonUtils.toJson2(recentContactListMO.getExtList());
+            chatTableInfo.ext_txt_0 = GsonUtils.toJson(recentContactListMO.getExtList());
         }
         if (!TextUtils.isEmpty(recentContactListMO.getDraft())) {
             chatTableInfo.setDraft(recentContactListMO.getDraft());
@@ -347,7 +347,7 @@ public class MessageConverter {
         if (lastMessage != null) {
             // The last message is stored as serialised MessageTableInfo JSON, which
             // toRecentContactListMO parses back.
-            chatTableInfo.setLastMessage(GsonUtils.toJson2(toMessageTableInfo(lastMessage)));
+            chatTableInfo.setLastMessage(GsonUtils.toJson(toMessageTableInfo(lastMessage)));
             // gmtModify follows the last message time, or the chat creation time when there is
             // none.
             chatTableInfo.setGmtModify(lastMessage.getCreateTime());
@@ -408,7 +408,7 @@ public class MessageConverter {
         recentContactListMO.setGmtCreate(chatTableInfo.getGmtCreate());
         recentContactListMO.setGmtModify(chatTableInfo.getGmtModify());
         if (!TextUtils.isEmpty(chatTableInfo.ext_txt_0)) {
-            List<String> idList = GsonUtils.fromJson2(chatTableInfo.ext_txt_0, new TypeToken<List<String>>() {
+            List<String> idList = GsonUtils.fromJson(chatTableInfo.ext_txt_0, new TypeToken<List<String>>() {
 
             }.getType());
             // An empty or unparsable ext list leaves the ext list unset.
@@ -451,8 +451,8 @@ public class MessageConverter {
         // Malformed JSON leaves the value that failed, and any after it, null. A null lastMessage
         // means the conversation has no last message.
         try {
-            lastMessage = GsonUtils.fromJson3(chatTableInfo.getLastMessage(), MessageTableInfo.class);
-            lastLocalMessage = GsonUtils.fromJson3(chatTableInfo.getLastLocalMessage(), MessageTableInfo.class);
+            lastMessage = GsonUtils.fromJson(chatTableInfo.getLastMessage(), MessageTableInfo.class);
+            lastLocalMessage = GsonUtils.fromJson(chatTableInfo.getLastLocalMessage(), MessageTableInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -642,14 +642,14 @@ public class MessageConverter {
         message.errorCode = messageTableInfo.getExt_txt_0();
         message.errorInfo = messageTableInfo.getExt_txt_1();
         if (!TextUtils.isEmpty(messageTableInfo.getAtUserIdList()) || "null".equals(messageTableInfo.getAtUserIdList())) {
-            List<String> atUserIdList = GsonUtils.fromJson2(messageTableInfo.getAtUserIdList(), new TypeToken<List<String>>() {
+            List<String> atUserIdList = GsonUtils.fromJson(messageTableInfo.getAtUserIdList(), new TypeToken<List<String>>() {
 
             }.getType());
             message.isAtMe = atUserIdList != null && atUserIdList.contains(AndroidApp.getUserInfo().getUserId());
             // Only a message with exactly one mention gets its read state, circle nickname and id.
             // The nickname and id are "" when that user has no circle row.
             if (atUserIdList != null && atUserIdList.size() == 1) {
-                List<String> readUserIdList = TextUtils.isEmpty(messageTableInfo.getReadUserIdList()) ? null : GsonUtils.fromJson2(messageTableInfo.getReadUserIdList(), new TypeToken<List<String>>() {
+                List<String> readUserIdList = TextUtils.isEmpty(messageTableInfo.getReadUserIdList()) ? null : GsonUtils.fromJson(messageTableInfo.getReadUserIdList(), new TypeToken<List<String>>() {
 
                 }.getType());
                 message.singleAtUserIsRead = (readUserIdList != null && readUserIdList.contains(atUserIdList.get(0)));
@@ -703,7 +703,7 @@ public class MessageConverter {
             message.visible = false;
         }
         message.serverTime = messageTableInfo.getGmtCreate();
-        message.msgContent = GsonUtils.fromJson3(messageTableInfo.getContent(), MsgContentModel.class);
+        message.msgContent = GsonUtils.fromJson(messageTableInfo.getContent(), MsgContentModel.class);
         message.readCount = messageTableInfo.getReadCount();
         message.unReadCount = messageTableInfo.getUnreadCount();
         message.readUserIds = messageTableInfo.getReadUserIdList();
@@ -743,7 +743,7 @@ public class MessageConverter {
                 textMessageContent.loadFromTableInfo(tableInfo);
                 message.content = textMessageContent;
             } else {
-                ReplyMessage replyMessage = GsonUtils.fromJson3(tableInfo.getReply(), ReplyMessage.class);
+                ReplyMessage replyMessage = GsonUtils.fromJson(tableInfo.getReply(), ReplyMessage.class);
                 boolean isPrivate = "PRIVATE".equals(replyMessage.replyType);
                 // Outside the consumer app, a private reply not addressed to the current user
                 // loses its quote and is shown as plain text flagged private.
@@ -841,7 +841,7 @@ public class MessageConverter {
         } else if (ImMessageTypeConstants.INFO_CODE.equals(tableInfo.getType())) {
             TipNotificationContent tipNotificationContent = new TipNotificationContent();
             if (tableInfo != null) {
-                MsgContentModel msgContentModel = GsonUtils.fromJson3(tableInfo.getContent(), MsgContentModel.class);
+                MsgContentModel msgContentModel = GsonUtils.fromJson(tableInfo.getContent(), MsgContentModel.class);
                 if (msgContentModel != null) {
                     tipNotificationContent.tip = msgContentModel.text;
                     tipNotificationContent.schemeText = msgContentModel.schemeText;
@@ -852,7 +852,7 @@ public class MessageConverter {
         } else if (ImMessageTypeConstants.PUNCH_NOTICE_CODE.equals(tableInfo.getType())) {
             TipNotificationContent tipNotificationContent = new TipNotificationContent();
             if (tableInfo != null) {
-                MsgContentModel msgContentModel = GsonUtils.fromJson3(tableInfo.getContent(), MsgContentModel.class);
+                MsgContentModel msgContentModel = GsonUtils.fromJson(tableInfo.getContent(), MsgContentModel.class);
                 if (msgContentModel != null && msgContentModel.punchNotice != null) {
                     tipNotificationContent.tip = msgContentModel.punchNotice.text;
                     tipNotificationContent.schemeText = msgContentModel.punchNotice.schemeText;
@@ -870,7 +870,7 @@ public class MessageConverter {
             punchMessageContent.loadFromTableInfo(tableInfo);
             message.content = punchMessageContent;
         } else if (ImMessageTypeConstants.CARD_CODE.equals(tableInfo.getType())) {
-            MsgContentModel msgContentModel = GsonUtils.fromJson3(tableInfo.getContent(), MsgContentModel.class);
+            MsgContentModel msgContentModel = GsonUtils.fromJson(tableInfo.getContent(), MsgContentModel.class);
             // Cards are rendered only with an empty bizType or "TAPE", and every other bizType is
             // unknown.
             if (msgContentModel != null && (TextUtils.isEmpty(msgContentModel.bizType) || "TAPE".equals(msgContentModel.bizType))) {
@@ -882,7 +882,7 @@ public class MessageConverter {
                 message.content = unknownMessageContent;
             }
         } else if (ImMessageTypeConstants.TEMPLATE_CODE.equals(tableInfo.getType())) {
-            MsgContentModel msgContentModel = GsonUtils.fromJson3(tableInfo.getContent(), MsgContentModel.class);
+            MsgContentModel msgContentModel = GsonUtils.fromJson(tableInfo.getContent(), MsgContentModel.class);
             // Templates needing a newer client are shown as unknown. If the content fails to
             // parse, message.content is left unset.
             if (msgContentModel != null) {
@@ -968,14 +968,14 @@ public class MessageConverter {
                 // breakpoint normalised before saving, and a payload that parses to null leaves
                 // the result null.
                 if (!TextUtils.isEmpty(infoRef.getFutureSocketMsg())) {
-                    MsgModel msgModel = GsonUtils.fromJson3(infoRef.getFutureSocketMsg(), MsgModel.class);
+                    MsgModel msgModel = GsonUtils.fromJson(infoRef.getFutureSocketMsg(), MsgModel.class);
                     if (msgModel != null) {
                         fInfo = com.lornelio.malt.app.im.MessageTableConverter.toMessageInfo(msgModel);
                         ImDbManager.formatBreakpoint(fInfo);
                         ImDbManager.saveMessageInfo(fInfo);
                     }
                 } else if (!TextUtils.isEmpty(infoRef.getFutureHttpMsg())) {
-                    ChatMessageBean chatMessageBean = GsonUtils.fromJson3(infoRef.getFutureHttpMsg(), ChatMessageBean.class);
+                    ChatMessageBean chatMessageBean = GsonUtils.fromJson(infoRef.getFutureHttpMsg(), ChatMessageBean.class);
                     if (chatMessageBean != null) {
                         fInfo = com.lornelio.malt.ui.im.common2.MessageConverter.toMessageTableInfo(chatMessageBean);
                         ImDbManager.formatBreakpoint(fInfo);

@@ -174,10 +174,10 @@ public class ChatFileDownloadActivity extends BaseEnjoyActivity {
                             //本地消息存库
                             MessageTableInfo messageTableInfo = ImDbManager.getMessageInfo(message.chatId, message.messageId);
                             if (messageTableInfo != null) {
-                                MsgContentModel contentModel = GsonUtils.fromJson3(messageTableInfo.getContent(), MsgContentModel.class);
+                                MsgContentModel contentModel = GsonUtils.fromJson(messageTableInfo.getContent(), MsgContentModel.class);
                                 if (contentModel.file != null) {
                                     contentModel.file.localPath = filePath;
-                                    messageTableInfo.setContent(GsonUtils.toJson2(contentModel));
+                                    messageTableInfo.setContent(GsonUtils.toJson(contentModel));
                                     ImDbManager.saveMessageInfo(messageTableInfo);
                                 }
                             }

@@ -220,8 +220,8 @@ public class ChatMsgReadStatusActivity extends BaseEnjoyActivity implements View
                                 messageInfo.setUnreadCount(mNoticeReadStatisticsMO.unreadCount);
                                 messageInfo.setReadCount(mNoticeReadStatisticsMO.readCount);
 
-                                messageInfo.setUnreadUserIdList(GsonUtils.toJson2(oldUnreadUserIdList));
-                                messageInfo.setReadUserIdList(GsonUtils.toJson2(oldReadUSerIdList));
+                                messageInfo.setUnreadUserIdList(GsonUtils.toJson(oldUnreadUserIdList));
+                                messageInfo.setReadUserIdList(GsonUtils.toJson(oldReadUSerIdList));
 
                                 ImDbManager.saveMessageInfo(messageInfo);
                             }

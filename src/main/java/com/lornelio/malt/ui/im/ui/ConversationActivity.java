@@ -291,7 +291,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
             if (pos < 0) {
                 pos = 0;
             }
-            List<MentionSpanBean> mentionsBean = GsonUtils.fromJson2(message.content.draft, new TypeToken<List<MentionSpanBean>>() {
+            List<MentionSpanBean> mentionsBean = GsonUtils.fromJson(message.content.draft, new TypeToken<List<MentionSpanBean>>() {
             }.getType());
             if (mentionsBean != null && mentionsBean.size() > 0) {
                 if (toReply) {
@@ -901,7 +901,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
             if (info == null || message == null || !ImMessageTypeConstants.PUNCH_CODE.equals(info.getType())) {
                 continue;
             }
-            MsgContentModel model = GsonUtils.fromJson3(info.getContent(), MsgContentModel.class);
+            MsgContentModel model = GsonUtils.fromJson(info.getContent(), MsgContentModel.class);
             PunchMessageContent content = (PunchMessageContent) message.message.content;
             if (model == null || model.punch == null || model.punch.punchedCount <= content.punchedCount) {
                 continue;
@@ -1242,7 +1242,7 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                     hasBreakPoint = true;
                 }
                 if (TextUtils.equals(info.getType(), ImMessageTypeConstants.TEMPLATE_CODE)) {
-                    MsgContentModel model = GsonUtils.fromJson3(info.getContent(), MsgContentModel.class);
+                    MsgContentModel model = GsonUtils.fromJson(info.getContent(), MsgContentModel.class);
                     if (model == null || model.templateMessage == null
                             || TextUtils.isEmpty(model.templateMessage.getTemplateParams())) {
                         hasBreakPoint = true;
@@ -1338,14 +1338,14 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
                         swipeRefreshLayout.setRefreshing(false);
                         CommonResult<JsonArray> result = null;
                         if (jsonObject != null) {
-                            result = GsonUtils.fromJson2(jsonObject.toString(), new TypeToken<CommonResult<JsonArray>>() {
+                            result = GsonUtils.fromJson(jsonObject.toString(), new TypeToken<CommonResult<JsonArray>>() {
                             }.getType());
                         }
                         if (result != null && result.success) {
                             String arrayString = result.model != null ? result.model.toString() : "";
-                            List<ChatMessageBean> list = GsonUtils.fromJson2(arrayString, new TypeToken<List<ChatMessageBean>>() {
+                            List<ChatMessageBean> list = GsonUtils.fromJson(arrayString, new TypeToken<List<ChatMessageBean>>() {
                             }.getType());
-                            List<JsonObject> rawList = GsonUtils.fromJson2(arrayString, new TypeToken<List<JsonObject>>() {
+                            List<JsonObject> rawList = GsonUtils.fromJson(arrayString, new TypeToken<List<JsonObject>>() {
                             }.getType());
                             if (list != null && list.size() > 0) {
                                 if (direction == Direction.BACKWARD && quiet) {
@@ -1440,12 +1440,12 @@ public class ConversationActivity extends BaseEnjoyActivity implements CommentIn
             if (messageTableInfo == null || TextUtils.isEmpty(messageTableInfo.getContent())) {
                 continue;
             }
-            MsgContentModel model = GsonUtils.fromJson3(messageTableInfo.getContent(), MsgContentModel.class);
+            MsgContentModel model = GsonUtils.fromJson(messageTableInfo.getContent(), MsgContentModel.class);
             model.punch.isPunched = msg.punchInfo.isPunched;
             if (msg.punchInfo.punchedCount > model.punch.punchedCount) {
                 model.punch.punchedCount = msg.punchInfo.punchedCount;
             }
-            messageTableInfo.setContent(GsonUtils.toJson2(model));
+            messageTableInfo.setContent(GsonUtils.toJson(model));
             ImDbManager.saveMessageInfo(messageTableInfo);
             updatedMsgId.add(msgContentModel.punchNotice.punchMessageId);
         }

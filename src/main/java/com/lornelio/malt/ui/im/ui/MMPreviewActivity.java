@@ -445,7 +445,7 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
                 data.put("videoUrl", url);
                 data.put("playType", "ExoPlayer");
                 data.put("sourceType", "视频预览");
-                AppSdk.sendAliLogWithExtra("FEED_OTHER_VIDEO_PLAY", AppSdk.getUserId(), GsonUtils.toJson2(data), false, errMsg);
+                AppSdk.sendAliLogWithExtra("FEED_OTHER_VIDEO_PLAY", AppSdk.getUserId(), GsonUtils.toJson(data), false, errMsg);
             }
 
         });

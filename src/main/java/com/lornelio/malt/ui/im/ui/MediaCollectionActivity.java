@@ -116,7 +116,7 @@ public class MediaCollectionActivity extends BaseEnjoyActivity {
                     public void onSuccess(JsonObject response) {
                         mSmartRefreshLayout.setRefreshing(false);
                         CommonResult<JsonArray> result = response != null
-                                ? GsonUtils.fromJson2(response.toString(), new TypeToken<CommonResult<JsonArray>>() {
+                                ? GsonUtils.fromJson(response.toString(), new TypeToken<CommonResult<JsonArray>>() {
                         }.getType())
                                 : null;
 
@@ -127,7 +127,7 @@ public class MediaCollectionActivity extends BaseEnjoyActivity {
                         if (result.model != null)
                             responseJson = result.model.toString();
 
-                        List<ChatMessageBean> messageList = GsonUtils.fromJson2(responseJson, new TypeToken<List<ChatMessageBean>>() {
+                        List<ChatMessageBean> messageList = GsonUtils.fromJson(responseJson, new TypeToken<List<ChatMessageBean>>() {
                         }.getType());
                         // when paging, the first message of the page is the one already shown
                         if (cacheMessageTableInfo.size() != 0) {
@@ -136,7 +136,7 @@ public class MediaCollectionActivity extends BaseEnjoyActivity {
                         }
 
 
-                        List<JsonObject> messageLists = GsonUtils.fromJson2(responseJson, new TypeToken<List<JsonObject>>() {
+                        List<JsonObject> messageLists = GsonUtils.fromJson(responseJson, new TypeToken<List<JsonObject>>() {
                         }.getType());
                         List<MessageTableInfo> msgs = MessageConverter.toMessageTableInfoList(messageList, messageLists);
                         ImDbManager.saveMessageListInfo(msgs);

@@ -234,7 +234,7 @@ public class ConversationInputPanel extends FrameLayout {
             content.mentionedTargets = targets;
         }
         if (all || !targets.isEmpty()) {
-            content.draft = GsonUtils.toJson2(toMentionSpans(text));
+            content.draft = GsonUtils.toJson(toMentionSpans(text));
         }
         if (conversationViewModel.toReplyMessage != null) {
             content.targetMessage = conversationViewModel.toReplyMessage;
@@ -430,7 +430,7 @@ public class ConversationInputPanel extends FrameLayout {
         if (conversationViewModel != null && conversation != null) {
             Editable text = editText.getText();
             boolean mentions = text.getSpans(0, text.length(), ClickableLinkSpan.class).length > 0;
-            conversationViewModel.saveDraft(conversation, mentions ? GsonUtils.toJson2(toMentionSpans(text)) : text.toString());
+            conversationViewModel.saveDraft(conversation, mentions ? GsonUtils.toJson(toMentionSpans(text)) : text.toString());
         }
     }
 

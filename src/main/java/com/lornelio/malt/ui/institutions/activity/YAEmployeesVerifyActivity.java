@@ -263,7 +263,7 @@ public class YAEmployeesVerifyActivity extends BaseEnjoyActivity implements View
                             // The task's request field holds a JSON string describing the join
                             // request. The user detail is fetched only after it has been parsed,
                             // because getUserDetail() depends on mineprocessListMO.
-                            teacherJoinClassMo = GsonUtils.fromJson3(mineprocessListMO.getRequest(), TeacherJoinClassMo.class);
+                            teacherJoinClassMo = GsonUtils.fromJson(mineprocessListMO.getRequest(), TeacherJoinClassMo.class);
                             // An empty message hides the whole note row instead of showing a blank
                             // one.
                             if (TextUtils.isEmpty(teacherJoinClassMo.getMessage())) {

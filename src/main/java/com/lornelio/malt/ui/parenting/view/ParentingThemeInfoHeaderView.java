@@ -136,7 +136,7 @@ public class ParentingThemeInfoHeaderView extends LinearLayout implements View.O
     private HashMap<String, Boolean> getCacheSeeAll() {
         if (seeAllCache == null) {
             String json = SpHelper.getString(SP_SEE_ALL, "");
-            seeAllCache = GsonUtils.fromJson2(json, new TypeToken<HashMap<String, Boolean>>() {
+            seeAllCache = GsonUtils.fromJson(json, new TypeToken<HashMap<String, Boolean>>() {
             }.getType());
         }
         return seeAllCache;
@@ -153,7 +153,7 @@ public class ParentingThemeInfoHeaderView extends LinearLayout implements View.O
         if (punchId != null) {
             seeAllCache.put(punchId, seen);
             //保存
-            SpHelper.put(SP_SEE_ALL, GsonUtils.toJson2(seeAllCache));
+            SpHelper.put(SP_SEE_ALL, GsonUtils.toJson(seeAllCache));
         }
     }
 
@@ -562,7 +562,7 @@ public class ParentingThemeInfoHeaderView extends LinearLayout implements View.O
 
             refreshPeriodList();
 
-            List<PunchContentItemMo> listContent = GsonUtils.fromJson2(punchInfo.description, new TypeToken<List<PunchContentItemMo>>() {
+            List<PunchContentItemMo> listContent = GsonUtils.fromJson(punchInfo.description, new TypeToken<List<PunchContentItemMo>>() {
             }.getType());
             contentView.resetMinHeight();
             contentView.setItems(listContent);

@@ -184,7 +184,7 @@ public class TargetHotFragment extends BaseEnjoyListFragment {
             if (model instanceof BaseWaterViewModel) {
                 BaseWaterViewModel sourceModel = (BaseWaterViewModel) model;
                 String type = OrganizationTypeTypeEnum.TARGET_DETAIL_HOT.code;
-                String extInfo = GsonUtils.toJson2(new FeedExtInfo(model.exposureIndex, type, ""));
+                String extInfo = GsonUtils.toJson(new FeedExtInfo(model.exposureIndex, type, ""));
                 AppSdk.reportNewFeedExposure(sourceModel.getFeedInfo().feedId, "", System.currentTimeMillis() - model.saveTime, extInfo);
             }
         });

@@ -384,7 +384,7 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
                         RouteUtils.openUrl(getActivity(), action);
                         reviewFinishNotice(taskId, position);
                     } else if (TextUtils.equals(taskType,"TEACHER_LEAVE")) {
-                        TaskTeacherLeaveCreateMO model=GsonUtils.fromJson3(mList.get(position).getRequest(), TaskTeacherLeaveCreateMO.class);
+                        TaskTeacherLeaveCreateMO model=GsonUtils.fromJson(mList.get(position).getRequest(), TaskTeacherLeaveCreateMO.class);
                         RouteUtils.openUrl(getActivity(), action);
                         if (TextUtils.equals(model.getLeaveStatus(),"B_REVOKE")){
                             reviewFinishNotice(taskId, position);
@@ -396,7 +396,7 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
 
                     }
                     else if (taskType.equals("INVITE_RELATIVE_ATTENTION_GRADE")) {   //邀请亲友加入班级
-                        GradeMo mo = GsonUtils.fromJson3(mList.get(position).getRequest(), GradeMo.class);
+                        GradeMo mo = GsonUtils.fromJson(mList.get(position).getRequest(), GradeMo.class);
                         if (mo!=null){
                             String downloadUrl = StoragePaths.rootDir + "downloadGuide?channel=SYS_MESSAGE";
                             postShare(mo.getGradeAvatar(), downloadUrl, "点此下载多鹿APP加入" + mo.getGradeName(),""+mo.getBabyNickName()+""+ mo.getGradeName()+""+mo.getUserType()+"。为了宝宝的安全，请尽快加入" + mo.getGradeName());

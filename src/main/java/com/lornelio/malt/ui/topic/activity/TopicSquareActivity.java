@@ -124,7 +124,7 @@ public class TopicSquareActivity extends BaseEnjoyListActivity implements View.O
                 if (subjectMo != null) {
                     // Only PublicTopicViewModel items with a subject are reported. Rank ("BOX")
                     // items and footers produce no exposure event.
-                    String ext = GsonUtils.toJson2((new FeedExtInfo(model.exposureIndex, OrganizationTypeTypeEnum.TOPIC_SQUARE.code, "")));
+                    String ext = GsonUtils.toJson((new FeedExtInfo(model.exposureIndex, OrganizationTypeTypeEnum.TOPIC_SQUARE.code, "")));
                     // The reported duration is the time since the model's saveTime, and the ext
                     // JSON carries the item's exposure position.
                     AppSdk.reportNewFeedExposure(subjectMo.getId(), StatisticsTypeEnum.SUBJECT.code, System.currentTimeMillis()-model.saveTime, ext);

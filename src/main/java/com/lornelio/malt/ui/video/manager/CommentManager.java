@@ -112,7 +112,7 @@ public class CommentManager {
                         ToastUtils.showDeduped(context, "不能举报自己的评论");
                         break;
                     }
-                    FeedReportActivity.Companion.start(context, "COMMENT", GsonUtils.toJson2(new CommentReportBean(feedInfo.feedId, commentMO.id)));
+                    FeedReportActivity.Companion.start(context, "COMMENT", GsonUtils.toJson(new CommentReportBean(feedInfo.feedId, commentMO.id)));
                     break;
                 }
                 case COPY_ID:{

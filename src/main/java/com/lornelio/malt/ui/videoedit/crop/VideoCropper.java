@@ -306,7 +306,7 @@ public class VideoCropper {
 				if(mPublishStatistics != null){
 					mPublishStatistics.setCompressParam(describeParam(param));
 				}
-				logCompress(pTrace,"aliyun_compressFeed_startCrop: cropParam" + GsonUtils.toJson2(param));
+				logCompress(pTrace,"aliyun_compressFeed_startCrop: cropParam" + GsonUtils.toJson(param));
 
 				cropInstance.startCrop();
 
@@ -375,7 +375,7 @@ public class VideoCropper {
 								appChainMap.put("mediatype", "VIDEO");
 								appChainMap.put("mediaSize", "" + media.size);
 								appChainMap.put("trace", pTrace != null ? pTrace.traceLog.toString() : "null");
-								String content = "progress=" + progress + ", map=" + GsonUtils.toJson2(appChainMap);
+								String content = "progress=" + progress + ", map=" + GsonUtils.toJson(appChainMap);
 								reportCompress(pTrace, mPublishStatistics, "compress", "aliyun_crop_stuck", content);
 
 								ApiApplication.getInstance().getAliReporter().report("FEED_MEDIA_PUBLISH",

@@ -53,7 +53,7 @@ public class RecentContactUpdaterTest {
     }
 
     private static RecentContactListMO row(String json) {
-        return GsonUtils.fromJson3(json, RecentContactListMO.class);
+        return GsonUtils.fromJson(json, RecentContactListMO.class);
     }
 
     private static MsgModel message(String chatId, long messageId, int chatUnread, long allUnread) {

@@ -257,7 +257,7 @@ public class ImClientManager {
     AppSdk.sendAliLogWithExtra(
         "IM_MESSAGE_ERROR",
         AppSdk.getUserId(),
-        GsonUtils.toJson2(message),
+        GsonUtils.toJson(message),
         false,
         msgModel.type + "消息发送失败");
     message.msgType = ImMessageTypeConstants.DELETE_MESSAGE_CODE;
@@ -477,14 +477,14 @@ public class ImClientManager {
         // content is parsed.
         if (messageInfo != null && messageInfo.getType().equals(ImMessageTypeConstants.PUNCH_CODE)) {
           MsgContentModel msgContentModel =
-              GsonUtils.fromJson3(messageInfo.getContent(), MsgContentModel.class);
+              GsonUtils.fromJson(messageInfo.getContent(), MsgContentModel.class);
 
           // Only a higher count is written back, so a stale or repeated notice cannot lower it.
           // Stored 5 with notice 4 is ignored; notice 6 is saved.
           if (message.msgContent.punchNotice.punchedCount > msgContentModel.punch.punchedCount) {
             msgContentModel.punch.isPunched = message.msgContent.punchNotice.isPunched;
             msgContentModel.punch.punchedCount = message.msgContent.punchNotice.punchedCount;
-            messageInfo.setContent(GsonUtils.toJson2(msgContentModel));
+            messageInfo.setContent(GsonUtils.toJson(msgContentModel));
 
             ImDbManager.saveMessageInfo(messageInfo);
           }
@@ -628,7 +628,7 @@ public class ImClientManager {
     LocalMessageTableInfo localMessageInfo =
         ImDbManager.setLocalMessageStatus(event.targetMsg.localMessageId, "FAILED");
     ImDbManager.setChatLastLocalMessage(
-        event.targetMsg.chatId, GsonUtils.toJson2(localMessageInfo));
+        event.targetMsg.chatId, GsonUtils.toJson(localMessageInfo));
   }
 
   // 保存消息

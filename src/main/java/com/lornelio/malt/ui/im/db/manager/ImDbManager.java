@@ -126,7 +126,7 @@ public class ImDbManager {
         // left, null is passed in.
         MessageTableInfo messageTableInfo=getLastVisibleMessageInfo(chatId);
         if(messageTableInfo!=null){
-            setChatLastMessage(chatId, GsonUtils.toJson2(messageTableInfo));
+            setChatLastMessage(chatId, GsonUtils.toJson(messageTableInfo));
         }else{
             setChatLastMessage(chatId,null);
         }
@@ -887,7 +887,7 @@ public class ImDbManager {
     public static void setChatLastMessage(String chatId,String messageTableInfo){
         ChatTableInfo chatTableInfo=ImDbManager.getChatInfo(chatId);
         // The JSON is parsed only to check visibility and message type.
-        MessageTableInfo messageTableInfoObj = GsonUtils.fromJson3(messageTableInfo,MessageTableInfo.class);
+        MessageTableInfo messageTableInfoObj = GsonUtils.fromJson(messageTableInfo,MessageTableInfo.class);
         if(chatTableInfo!=null){
             // Any new last message brings a hidden or removed chat back to NORMAL, even when the
             // preview itself is not replaced.
@@ -1003,14 +1003,14 @@ public class ImDbManager {
             LocalMessageTableInfo localMessageTableInfo=getLastVisibleLocalMessageInfo(chatId);
             MessageTableInfo messageTableInfo=getLastVisibleMessageInfo(chatId);
             if(localMessageTableInfo!=null){
-                setChatLastLocalMessage(chatId,GsonUtils.toJson2(MessageTableConverter.toMessageInfoFromLocal(localMessageTableInfo)));
+                setChatLastLocalMessage(chatId,GsonUtils.toJson(MessageTableConverter.toMessageInfoFromLocal(localMessageTableInfo)));
             }else{
                 // "" clears the stored last local message.
                 setChatLastLocalMessage(chatId,"");
             }
             // The server preview is only replaced when a visible server message exists.
             if(messageTableInfo!=null){
-                setChatLastMessage(chatId, GsonUtils.toJson2(messageTableInfo));
+                setChatLastMessage(chatId, GsonUtils.toJson(messageTableInfo));
             }
         }
     }
@@ -1049,13 +1049,13 @@ public class ImDbManager {
                 }
                 MessageTableInfo messageTableInfo=null;
                 try {
-                    messageTableInfo=GsonUtils.fromJson3(chatDraftTableInfo.getLastLocalMessage(),MessageTableInfo.class);
+                    messageTableInfo=GsonUtils.fromJson(chatDraftTableInfo.getLastLocalMessage(),MessageTableInfo.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if(messageTableInfo!=null && TextUtils.equals(messageTableInfo.getSendStatus(),"INIT")){
                     messageTableInfo.setSendStatus("FAILED");
-                    chatDraftTableInfo.setLastLocalMessage(GsonUtils.toJson2(messageTableInfo));
+                    chatDraftTableInfo.setLastLocalMessage(GsonUtils.toJson(messageTableInfo));
                     chatDraftTableInfoList_db.add(chatDraftTableInfo);
                 }
             }
@@ -1098,8 +1098,8 @@ public class ImDbManager {
             if(messageTableInfo!=null){
                 messageTableInfo.setReadCount(msgReadStatusMo.readCount);
                 messageTableInfo.setUnreadCount(msgReadStatusMo.unreadCount);
-                messageTableInfo.setReadUserIdList(GsonUtils.toJson2(msgReadStatusMo.readUserList));
-                messageTableInfo.setUnreadUserIdList(GsonUtils.toJson2(msgReadStatusMo.unreadUserList));
+                messageTableInfo.setReadUserIdList(GsonUtils.toJson(msgReadStatusMo.readUserList));
+                messageTableInfo.setUnreadUserIdList(GsonUtils.toJson(msgReadStatusMo.unreadUserList));
                 messages.add(messageTableInfo);
             }
         }

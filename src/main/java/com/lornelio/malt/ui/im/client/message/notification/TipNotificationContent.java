@@ -32,7 +32,7 @@ public class TipNotificationContent extends NotificationMessageContent {
             return;
         // Content and reply are handled independently. A row with no reply still sets the tip, and
         // null content still lets the reply apply.
-        MsgContentModel info = GsonUtils.fromJson3(messageInfo.getContent(), MsgContentModel.class);
+        MsgContentModel info = GsonUtils.fromJson(messageInfo.getContent(), MsgContentModel.class);
         if (info != null) {
             this.tip = info.desc;
             this.draft = info.draft;
@@ -40,7 +40,7 @@ public class TipNotificationContent extends NotificationMessageContent {
             this.targetMessageId = info.targetMessageId == null ? 0 : info.targetMessageId;
         }
 
-        ReplyMessage replyModel = GsonUtils.fromJson3(messageInfo.getReply(), ReplyMessage.class);
+        ReplyMessage replyModel = GsonUtils.fromJson(messageInfo.getReply(), ReplyMessage.class);
         if (replyModel != null) {
             this.targetContent = replyModel.content;
 

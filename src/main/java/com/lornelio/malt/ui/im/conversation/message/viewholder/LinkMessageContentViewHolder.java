@@ -289,7 +289,7 @@ public class LinkMessageContentViewHolder extends NormalMessageContentViewHolder
             return;
         }
         MessageTableInfo messageInfo = ImDbManager.getMessageInfo(message.message.chatId, message.message.messageId);
-        MsgContentModel msgContentModel = GsonUtils.fromJson3(messageInfo.getContent(), MsgContentModel.class);
+        MsgContentModel msgContentModel = GsonUtils.fromJson(messageInfo.getContent(), MsgContentModel.class);
         if (msgContentModel != null) {
             msgContentModel.identifyStatus = identifyStatus;
             msgContentModel.text = text;
@@ -302,7 +302,7 @@ public class LinkMessageContentViewHolder extends NormalMessageContentViewHolder
             message.message.msgContent.title = title;
             message.message.msgContent.imageUrl = imageUrl;
         }
-        String content2 = GsonUtils.toJson2(msgContentModel);
+        String content2 = GsonUtils.toJson(msgContentModel);
         messageInfo.setContent(content2);
         ImDbManager.saveMessageInfo(messageInfo);
     }
