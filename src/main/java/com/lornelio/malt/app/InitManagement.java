@@ -54,7 +54,7 @@ public class InitManagement {
         LaunchTimer.getElapsed("init_sdk_unicorn_utils_time");
 
         // the audio player SDK: the listen manager hears its states (listening time, history)
-        ListenPlayerManager.getInstance().init3();
+        ListenPlayerManager.getInstance().init();
     }
 
     /** Push starts once per process. */

@@ -32,11 +32,11 @@ public class DuotingShareServiceImpl implements DuoTingShareService {
     }
 
     /**
-     * Only pauses the listen player via pause2; no sheet is shown here.
+     * Only pauses the listen player via pause; no sheet is shown here.
      */
     @Override
     public void showShareSheet() {
-        ListenPlayerManager.getInstance().pause2();
+        ListenPlayerManager.getInstance().pause();
     }
 
     @Override

@@ -12,19 +12,19 @@ public class ListenPlayUtilsImpl implements IListenPlayUtils
     @Override
     public boolean isPlaying()
     {
-        return ListenPlayerManager.getInstance().isPlaying2();
+        return ListenPlayerManager.getInstance().isPlaying();
     }
 
     @Override
     public void play()
     {
-        ListenPlayerManager.getInstance().play2();
+        ListenPlayerManager.getInstance().play();
     }
 
     @Override
     public void pause()
     {
-        ListenPlayerManager.getInstance().pause2();
+        ListenPlayerManager.getInstance().pause();
     }
 
     @Override

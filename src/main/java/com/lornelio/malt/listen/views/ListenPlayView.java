@@ -54,7 +54,7 @@ public class ListenPlayView extends FrameLayout implements ListenPlayerManager.P
     public void setPauseShow(boolean pauseShow) {
         this.pauseShow = pauseShow;
         // Visibility changes only while nothing is playing; a playing view is left shown.
-        if (!ListenPlayerManager.getInstance().isPlaying2()) {
+        if (!ListenPlayerManager.getInstance().isPlaying()) {
             if (pauseShow && (album != null || listenData != null)) {
                 setVisibility(View.VISIBLE);
             } else {
@@ -178,7 +178,7 @@ public class ListenPlayView extends FrameLayout implements ListenPlayerManager.P
                 GlideUtils.loadPlayViewImage(coverView, cover);
                 // Both branches queue the restored tracks from index 0; only the not-playing case
                 // shows the play icon.
-                if (ListenPlayerManager.getInstance().isPlaying2()) {
+                if (ListenPlayerManager.getInstance().isPlaying()) {
                     if (tracksList != null) {
                         ListenPlayerManager.getInstance().prepareTracks(ListenPlayerManager.getInstance().toTracks(tracksList), 0, PlayerState, album);
                     }
@@ -208,7 +208,7 @@ public class ListenPlayView extends FrameLayout implements ListenPlayerManager.P
             }
 
             GlideUtils.loadPlayViewImage(coverView, cover);
-            if (ListenPlayerManager.getInstance().isPlaying2()) {
+            if (ListenPlayerManager.getInstance().isPlaying()) {
                 playView.setVisibility(View.GONE);
                 if (rotateAnimator != null)
                     rotateAnimator.start();

@@ -263,7 +263,7 @@ public class FullTrackFeedFragment extends BaseFullFeedFragment implements Liste
         // this same track. Otherwise this page's track is always started.
         if (isInVisiable) {
             if (!isNotCurTrack()) {
-                if (ListenPlayerManager.getInstance().isPlaying2()) {
+                if (ListenPlayerManager.getInstance().isPlaying()) {
                     startPalyTracky();
                 }
             }
@@ -293,8 +293,8 @@ public class FullTrackFeedFragment extends BaseFullFeedFragment implements Liste
 
     public void stopPalyTrack() {
         // Resets the main progress but leaves the buffered (secondary) progress as it is.
-        if (ListenPlayerManager.getInstance().isPlaying2()) {
-            ListenPlayerManager.getInstance().pause2();
+        if (ListenPlayerManager.getInstance().isPlaying()) {
+            ListenPlayerManager.getInstance().pause();
             mAnimator.pause();
             myProgressBar.setProgress(0);
             ivPlayerPlay.setImageResource(R.mipmap.icon_player_music_play_white);
@@ -314,12 +314,12 @@ public class FullTrackFeedFragment extends BaseFullFeedFragment implements Liste
                 if (isInVisiable) {
                     startPalyTracky();
                 } else {
-                    if (ListenPlayerManager.getInstance().isPlaying2()) {
-                        ListenPlayerManager.getInstance().pause2();
+                    if (ListenPlayerManager.getInstance().isPlaying()) {
+                        ListenPlayerManager.getInstance().pause();
                         mAnimator.pause();
                         ivPlayerPlay.setImageResource(R.mipmap.icon_player_music_play_white);
                     } else {
-                        ListenPlayerManager.getInstance().play2();
+                        ListenPlayerManager.getInstance().play();
                         ivPlayerPlay.setImageResource(R.mipmap.icon_player_state_pause_white);
                         if (mAnimator.isPaused()) {
                             mAnimator.resume();
@@ -336,8 +336,8 @@ public class FullTrackFeedFragment extends BaseFullFeedFragment implements Liste
             case R.id.tv_track_title:
             case R.id.tv_album_title:
                 isInVisiable = true;
-                if (ListenPlayerManager.getInstance().isPlaying2()) {
-                    ListenPlayerManager.getInstance().pause2();
+                if (ListenPlayerManager.getInstance().isPlaying()) {
+                    ListenPlayerManager.getInstance().pause();
                     mAnimator.pause();
                     ivPlayerPlay.setImageResource(R.mipmap.icon_player_music_play_white);
                 }

@@ -108,12 +108,12 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
     public boolean closed;
 
     /**
-     * 1 is random, 2 is single loop and anything above 2 is list loop; see setPlayMode2.
+     * 1 is random, 2 is single loop and anything above 2 is list loop; see setPlayMode.
      */
     public int playMode = 0;   // 播放模式
 
     /**
-     * 100 in random mode and 20 in the loop modes, kept in step by setPlayMode2.
+     * 100 in random mode and 20 in the loop modes, kept in step by setPlayMode.
      */
     public int maxPlaylistSize = 20;
 
@@ -164,7 +164,7 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
     /**
      * 初始化播放器
      */
-    public void init3() {
+    public void init() {
         //初始化请求类
         getPlayer().init();
         //处理音频焦点
@@ -199,7 +199,7 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
      *
      * @param tempo 播放速度
      */
-    public void setTempo2(float tempo) {
+    public void setTempo(float tempo) {
         // The stored value outlives the listen state. setPlayerState forces 1.0 on the player
         // there and restores this value when going back to the detail state.
         this.tempo = tempo;
@@ -218,18 +218,18 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
     /**
      * 开始播放
      */
-    public void play2() {
+    public void play() {
         getPlayer().play();
     }
 
     /**
      * 暂停播放
      */
-    public void pause2() {
+    public void pause() {
         getPlayer().pause();
     }
 
-    public void stop2() {
+    public void stop() {
         getPlayer().stop();
     }
 
@@ -396,7 +396,7 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
                 }
             }
             // Restores the stored tempo, which the listen state may have overridden on the player.
-            setTempo2(tempo);
+            setTempo(tempo);
         } else if (TextUtils.equals(playerState, PlayerStateEnum.PLAYER_LISTEN.key)) {
             // Forces normal speed on the player but leaves the stored tempo as it is. States other
             // than detail and listen only store the value and update the lock screen.
@@ -420,7 +420,7 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
         return playerState;
     }
 
-    public void seekTo2(int duration) {
+    public void seekTo(int duration) {
         getPlayer().seekTo(duration);
     }
 
@@ -433,13 +433,13 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
     public void seekToProgress(float progress) {
         // progress is a fraction of the duration in milliseconds. For example, 0.25 of 200000 ms
         // seeks to 50000, and the cast drops any fraction of a millisecond.
-        int duration = getDuration2();
+        int duration = getDuration();
         float sec = duration * progress;
         int seekTo = (int) sec;
         getPlayer().seekTo(seekTo);
     }
 
-    public int getDuration2() {
+    public int getDuration() {
         return getPlayer().getDuration();
     }
 
@@ -451,7 +451,7 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
         int currentPosition = getPlayer().getPlayCurrPositon();
         currentPosition -= (15 * 1000);
         // Clamped at the start, so at 9000 ms it seeks to 0.
-        seekTo2(currentPosition < 0 ? 0 : currentPosition);
+        seekTo(currentPosition < 0 ? 0 : currentPosition);
     }
 
     public void forward15s() {
@@ -462,7 +462,7 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
         currentPosition += (15 * 1000);
         int totalProgress = getPlayer().getDuration();
         // Clamped at the end, so 290000 ms of a 300000 ms track seeks to 300000.
-        seekTo2(currentPosition > totalProgress ? totalProgress : currentPosition);
+        seekTo(currentPosition > totalProgress ? totalProgress : currentPosition);
     }
 
     public boolean hasPrevious() {
@@ -483,7 +483,7 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
      * Values 0 and below are stored, but the SDK mode, randomMode and maxPlaylistSize stay as they
      * were.
      */
-    public void setPlayMode2(int playMode) {
+    public void setPlayMode(int playMode) {
         this.playMode = playMode;
         if (playMode > 2) {
             getPlayer().setPlayMode(XmPlayListControl.PlayMode.PLAY_MODEL_LIST_LOOP);
@@ -511,7 +511,7 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
         getPlayer().playPre();
     }
 
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         return getPlayer().isPlaying();
     }
 
@@ -527,7 +527,7 @@ public class ListenPlayerManager implements IXmAdsStatusListener, IXmPlayerStatu
         return PlayerApplication.getInstance2();
     }
 
-    public int getCurrentIndex2() {
+    public int getCurrentIndex() {
         // A negative SDK index is turned into 0, so callers always get a usable index. This makes
         // "no current track" look the same as the first track.
         int currentIndex = getPlayer().getCurrentIndex();

@@ -290,7 +290,7 @@ public class MyPlayerService extends Service implements ListenPlayerManager.Play
             if (TextUtils.equals(closeAction, action)) { // 退出
                 //防止通知栏快速点击，多次启动
                 if (ClickThrottle.isRapidClick()) return super.onStartCommand(intent, flags, startId);
-                ListenPlayerManager.getInstance().pause2();
+                ListenPlayerManager.getInstance().pause();
                 // Setting closed blocks later updateNotification calls from showing the
                 // notification again.
                 ListenPlayerManager.getInstance().closed = true;
@@ -333,8 +333,8 @@ public class MyPlayerService extends Service implements ListenPlayerManager.Play
             } else if (TextUtils.equals(playAction, action)) {
                 //防止通知栏快速点击，多次启动
                 if (ClickThrottle.isRapidClick()) return super.onStartCommand(intent, flags, startId);
-                if (ListenPlayerManager.getInstance().isPlaying2()) {
-                    ListenPlayerManager.getInstance().pause2();
+                if (ListenPlayerManager.getInstance().isPlaying()) {
+                    ListenPlayerManager.getInstance().pause();
                 } else {
                     // The first play tap after start rebuilds a one-track list from the saved
                     // data. Type 1 plays as LISTEN, and every other type plays as DETAIL. Without
@@ -348,15 +348,15 @@ public class MyPlayerService extends Service implements ListenPlayerManager.Play
                             ListenPlayerManager.getInstance().playTracks(tracks, 0, playType, listenData.listenAlbumModel);
                         }
                     } else {
-                        ListenPlayerManager.getInstance().play2();
+                        ListenPlayerManager.getInstance().play();
                     }
                 }
-                // Cleared after any play tap, so later taps resume through play2 instead of
+                // Cleared after any play tap, so later taps resume through play instead of
                 // rebuilding the saved track.
                 offlineMode = false;
                 // The icon reflects the state right after the call. Player callbacks may set it
                 // again.
-                updatePlayState(ListenPlayerManager.getInstance().isPlaying2());
+                updatePlayState(ListenPlayerManager.getInstance().isPlaying());
             } else if (TextUtils.equals(forwardAction, action)) {
                 ListenPlayerManager.getInstance().forward15s();
             } else if (TextUtils.equals(rewindAction, action)) {
@@ -647,7 +647,7 @@ public class MyPlayerService extends Service implements ListenPlayerManager.Play
     private void loadRecommendedTracks() {
         // The random list must be non-empty. An index past its end is clamped to the last entry,
         // for example index 5 with 3 entries uses entry 2.
-        int index = ListenPlayerManager.getInstance().getCurrentIndex2();
+        int index = ListenPlayerManager.getInstance().getCurrentIndex();
         int pageSize = ListenPlayerManager.getInstance().getPageSize();
         if (index >= ListenPlayerManager.getInstance().getRandomList().size()) {
             index = ListenPlayerManager.getInstance().getRandomList().size() - 1;

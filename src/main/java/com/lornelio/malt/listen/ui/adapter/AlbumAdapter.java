@@ -277,7 +277,7 @@ public class AlbumAdapter extends BaseWrapperRecyclerAdapter<BaseListenViewModel
 
                 // Because && short-circuits, getCurrentAlbum is only called while the player
                 // reports playing.
-                if((ListenPlayerManager.getInstance().isPlaying2() && item.getTracks().getSubordinatedAlbum().getAlbumId() == ListenPlayerManager.getInstance().getAlbum().getAlbumId()) || isClickSelect){
+                if((ListenPlayerManager.getInstance().isPlaying() && item.getTracks().getSubordinatedAlbum().getAlbumId() == ListenPlayerManager.getInstance().getAlbum().getAlbumId()) || isClickSelect){
                     rocketAnimation.start();
                 }else{
                     rocketAnimation.stop();

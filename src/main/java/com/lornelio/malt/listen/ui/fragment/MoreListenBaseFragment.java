@@ -191,7 +191,7 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
         mAdapter.hideFooterView();
       // Marks the adapter as freshly initialised unless data is loaded and listen audio is
       // playing.
-      if(mListenHomeFirstMo == null || (!ListenPlayerManager.getInstance().isPlaying2())){
+      if(mListenHomeFirstMo == null || (!ListenPlayerManager.getInstance().isPlaying())){
           mAdapter.setIsInit(true);
       }
         initData();
@@ -246,11 +246,11 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
                         List<ListenTracksModel> listenTracksModels = mAdapter.getCurrentGratifie();
                         if (listenTracksModels.size() > 0) {
                             mCurrentAlbum = listenTracksModels.get(0).getSubordinatedAlbum();
-                            if (ListenPlayerManager.getInstance().isPlaying2() && mCurrentAlbum != null) {
+                            if (ListenPlayerManager.getInstance().isPlaying() && mCurrentAlbum != null) {
                                 // Albums are compared by reference. Only the same album object
                                 // resumes; any other object starts the list from index 0.
                                 if (mCurrentAlbum == ListenPlayerManager.getInstance().getAlbum()) {
-                                    ListenPlayerManager.getInstance().play2();
+                                    ListenPlayerManager.getInstance().play();
                                 } else {
                                     ListenPlayerManager.getInstance().playListenTracks(listenTracksModels, 0,
                                             PlayerStateEnum.PLAYER_LISTEN.key, mCurrentAlbum, getCurrentCategory());
@@ -400,8 +400,8 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
             // Pauses only when the listen player is playing. In any other state the tap resumes or
             // starts the current channel. With no cached tracks it fetches the channel and
             // autoplays.
-            if (ListenPlayerManager.getInstance().isPlaying2() && TextUtils.equals(ListenPlayerManager.getInstance().getPlayerState(), PlayerStateEnum.PLAYER_LISTEN.key)) {
-                ListenPlayerManager.getInstance().pause2();
+            if (ListenPlayerManager.getInstance().isPlaying() && TextUtils.equals(ListenPlayerManager.getInstance().getPlayerState(), PlayerStateEnum.PLAYER_LISTEN.key)) {
+                ListenPlayerManager.getInstance().pause();
             } else {
                 //恢复播放时 continue播放  如果列表为空 那么重新请求
                 List<ListenTracksModel> listenTracksModels = mAdapter.getCurrentGratifie();
@@ -412,7 +412,7 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
                             mAdapter.mPbPlay.setVisibility(View.VISIBLE);
                         }
                         if (mCurrentAlbum == ListenPlayerManager.getInstance().getAlbum()) {
-                            ListenPlayerManager.getInstance().play2();
+                            ListenPlayerManager.getInstance().play();
                         } else {
                             ListenPlayerManager.getInstance().playListenTracks(listenTracksModels, 0,
                                     PlayerStateEnum.PLAYER_LISTEN.key, mCurrentAlbum, getCurrentCategory());
@@ -474,16 +474,16 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
         }
         // Playback changes only when something is already playing or the caller asked for
         // autoplay. setPageInfo above runs either way.
-        if (ListenPlayerManager.getInstance().isPlaying2() || isAuto) {
+        if (ListenPlayerManager.getInstance().isPlaying() || isAuto) {
             if (listenTracksModels != null && listenTracksModels.size() != 0) {
                 // While the detail player is playing, a listen-channel load must not take over
                 // playback, so nothing happens here.
-                if (ListenPlayerManager.getInstance().isPlaying2() && TextUtils.equals(ListenPlayerManager.getInstance().getPlayerState(), PlayerStateEnum.PLAYER_DETAIL.key)) {
+                if (ListenPlayerManager.getInstance().isPlaying() && TextUtils.equals(ListenPlayerManager.getInstance().getPlayerState(), PlayerStateEnum.PLAYER_DETAIL.key)) {
 
                 }else{
                     // The first load after the view is created does not interrupt audio that is
                     // already playing. It only clears mIsinit, so later loads do start playback.
-                    if(ListenPlayerManager.getInstance().isPlaying2() && mIsinit){	  mIsinit = false;
+                    if(ListenPlayerManager.getInstance().isPlaying() && mIsinit){	  mIsinit = false;
                     }else
                     {
                         mCurrentAlbum = listenTracksModels.get(0).getSubordinatedAlbum();
@@ -501,14 +501,14 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
                 }
             } else {
                 ToastUtils.showDeduped(getActivity(),"该分类暂无相关声音");
-                ListenPlayerManager.getInstance().pause2();
+                ListenPlayerManager.getInstance().pause();
             }
         }
 
     }
 
     public void noMoreListen() {
-        ListenPlayerManager.getInstance().pause2();
+        ListenPlayerManager.getInstance().pause();
         ToastUtils.showDeduped(getActivity(),"该分类暂无相关声音");
     }
 
@@ -975,7 +975,7 @@ public abstract class MoreListenBaseFragment extends BaseEnjoyListFragment<BaseL
     public boolean onError(XmPlayerException exception) {
         // Any player error pauses playback first. The message differs only when the network is
         // down in listen mode.
-        ListenPlayerManager.getInstance().pause2();
+        ListenPlayerManager.getInstance().pause();
         if (!NetworkType.isConnectTONetWork(getActivity()) && TextUtils.equals(ListenPlayerManager.getInstance().getPlayerState(), PlayerStateEnum.PLAYER_LISTEN.key)) {
             ToastUtils.showDeduped(getActivity(),"没有网络导致停止播放");
         }else

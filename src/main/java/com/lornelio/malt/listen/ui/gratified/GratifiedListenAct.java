@@ -212,7 +212,7 @@ public class GratifiedListenAct extends BaseEnjoyListActivity implements View.On
 
     private void initPlayListen() {
 
-        if (ListenPlayerManager.getInstance().isPlaying2()) {
+        if (ListenPlayerManager.getInstance().isPlaying()) {
 
             if (list != null && list.size() > 0) {
 
@@ -287,7 +287,7 @@ public class GratifiedListenAct extends BaseEnjoyListActivity implements View.On
             @Override
             public boolean onError(XmPlayerException exception) {
                 mBinding.ivPlay.setImageResource(R.drawable.icon_play_big);
-                ListenPlayerManager.getInstance().pause2();
+                ListenPlayerManager.getInstance().pause();
                 if (gratifiedListenInnerFragment != null) {
                     gratifiedListenInnerFragment.refreshData();
                 }
@@ -544,7 +544,7 @@ public class GratifiedListenAct extends BaseEnjoyListActivity implements View.On
         // clickNext starts true, so the first batch loaded auto-plays. After that, a new batch
         // plays only if audio is already playing or next was tapped. A play flag of true never
         // starts playback here.
-        if (ListenPlayerManager.getInstance().isPlaying2() || clickNext) {
+        if (ListenPlayerManager.getInstance().isPlaying() || clickNext) {
             clickNext = false;
             if (!play) {
                 playList(list, 0);
@@ -598,14 +598,14 @@ public class GratifiedListenAct extends BaseEnjoyListActivity implements View.On
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_rewind) {
-            if (ListenPlayerManager.getInstance().isPlaying2()) {
+            if (ListenPlayerManager.getInstance().isPlaying()) {
                 ListenPlayerManager.getInstance().rewind15s();
                 // Seeking, and its toast, happen only while playing; when paused the buttons do
                 // nothing.
                 ToastUtils.showOnMainThread(this, "已快退15秒", 1200);
             }
         } else if (view.getId() == R.id.iv_forward) {
-            if (ListenPlayerManager.getInstance().isPlaying2()) {
+            if (ListenPlayerManager.getInstance().isPlaying()) {
                 ToastUtils.showOnMainThread(this, "已快进15秒", 1200);
                 ListenPlayerManager.getInstance().forward15s();
             }
@@ -635,12 +635,12 @@ public class GratifiedListenAct extends BaseEnjoyListActivity implements View.On
             }
         } else if (view.getId() == R.id.iv_play) {
             //点击 播放暂停
-            if (ListenPlayerManager.getInstance().isPlaying2()) {
+            if (ListenPlayerManager.getInstance().isPlaying()) {
                 mBinding.pb.setAlpha(0f);
                 mBinding.pbBig.setAlpha(1f);
                 //正在播放
                 mBinding.ivPlay.setImageResource(R.drawable.icon_play_big);
-                ListenPlayerManager.getInstance().pause2();
+                ListenPlayerManager.getInstance().pause();
             } else {
                 //已经暂停
                 mBinding.pb.setAlpha(1f);
@@ -650,7 +650,7 @@ public class GratifiedListenAct extends BaseEnjoyListActivity implements View.On
                 if (lastIndex == index) {
                     ListenPlayerManager.getInstance().setPlayerState(PlayerStateEnum.PLAYER_LISTEN.key);
                     ListenPlayerManager.getInstance().setAlbum(mCurrentAlbum);
-                    ListenPlayerManager.getInstance().play2();
+                    ListenPlayerManager.getInstance().play();
                     mBinding.ivPlay.setImageResource(R.drawable.icon_pause_big);
                 } else {
                     /**

@@ -64,10 +64,10 @@ public class YALockScreenActivity extends AppCompatActivity {
         findViewById(R.id.iv_pre).setOnClickListener(v -> ListenPlayerManager.getInstance().previous());
         findViewById(R.id.iv_next).setOnClickListener(v -> ListenPlayerManager.getInstance().next());
         ivPlay.setOnClickListener(v -> {
-            if (ListenPlayerManager.getInstance().isPlaying2()) {
-                ListenPlayerManager.getInstance().pause2();
+            if (ListenPlayerManager.getInstance().isPlaying()) {
+                ListenPlayerManager.getInstance().pause();
             } else {
-                ListenPlayerManager.getInstance().play2();
+                ListenPlayerManager.getInstance().play();
             }
             refresh();
         });
@@ -122,7 +122,7 @@ public class YALockScreenActivity extends AppCompatActivity {
             tvAlbum.setText(track.getAlbum() != null ? track.getAlbum().getAlbumTitle() : "");
             Glide.with(this).load(track.getCoverUrlLarge()).into(ivCover);
         }
-        ivPlay.setImageResource(ListenPlayerManager.getInstance().isPlaying2()
+        ivPlay.setImageResource(ListenPlayerManager.getInstance().isPlaying()
                 ? R.mipmap.icon_listen_pause : R.mipmap.icon_listen_start);
         ivPlay.setVisibility(View.VISIBLE);
     }

@@ -45,7 +45,7 @@ public class ListenPlayerManagerTest {
     /** The app's player outlives the test: it is stopped, so no later test finds a track playing. */
     @After
     public void stopPlaying() {
-        manager.stop2();
+        manager.stop();
     }
 
     private List<Track> album(long albumId, int count) {
@@ -73,7 +73,7 @@ public class ListenPlayerManagerTest {
 
     @Test
     public void nextAndPreviousFollowThePlayMode() {
-        manager.setPlayMode2(3);
+        manager.setPlayMode(3);
         assertEquals(XmPlayListControl.PlayMode.PLAY_MODEL_LIST_LOOP, manager.getPlayer().getPlayMode());
         assertEquals(20, manager.maxPlaylistSize);
 
@@ -86,12 +86,12 @@ public class ListenPlayerManagerTest {
         manager.previous();
         assertEquals(73, manager.getCurrentTrackId());
 
-        manager.setPlayMode2(1);
+        manager.setPlayMode(1);
         assertTrue(manager.randomMode);
         assertEquals(100, manager.maxPlaylistSize);
         assertEquals(XmPlayListControl.PlayMode.PLAY_MODEL_RANDOM, manager.getPlayer().getPlayMode());
 
-        manager.setPlayMode2(2);
+        manager.setPlayMode(2);
         assertFalse(manager.randomMode);
         assertEquals(20, manager.maxPlaylistSize);
         assertEquals(XmPlayListControl.PlayMode.PLAY_MODEL_SINGLE_LOOP, manager.getPlayer().getPlayMode());
@@ -99,10 +99,10 @@ public class ListenPlayerManagerTest {
 
     @Test
     public void aTrackThatPlayedIsInTheHistoryWithWhereItStopped() throws Exception {
-        manager.setPlayMode2(3);
+        manager.setPlayMode(3);
         manager.playTracks(album(8, 2), 0, PlayerStateEnum.PLAYER_DETAIL.key, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
-        assertTrue(manager.isPlaying2());
+        assertTrue(manager.isPlaying());
 
         // leaving the track for the next one records how far it was heard
         manager.next();

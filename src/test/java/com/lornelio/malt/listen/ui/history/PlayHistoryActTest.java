@@ -104,7 +104,7 @@ public class PlayHistoryActTest {
         YAPlayerActivity player = Screens.open(tapAndNext(album, "第1集 盖草房"));
         // (the player is the app's one: a sound an earlier page played may still be playing until this one takes over)
         assertTrue("no sound plays", Screens.waitFor(() -> ListenPlayerManager.getInstance().getCurrentTrackId() == 80001
-                && ListenPlayerManager.getInstance().isPlaying2()));
+                && ListenPlayerManager.getInstance().isPlaying()));
         Screens.assertShows(player, "三只小猪", "第1集 盖草房");
 
         // 播放历史 lists the album played, and the one it had

@@ -108,7 +108,7 @@ public class YAPlayerActivityTest {
         Screens.assertShows(player, "三只小猪", "订阅");
 
         // the screen turns off while it plays: the lock screen shows the sound
-        assertTrue(Screens.waitFor(() -> ListenPlayerManager.getInstance().isPlaying2()));
+        assertTrue(Screens.waitFor(() -> ListenPlayerManager.getInstance().isPlaying()));
         Intent lock = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (!LockScreenService.class.getName().equals(lock.getComponent().getClassName())) {
             lock = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -185,7 +185,7 @@ public class YAPlayerActivityTest {
             assertEquals(XmPlayListControl.PlayMode.PLAY_MODEL_RANDOM, ListenPlayerManager.getInstance().getPlayer().getPlayMode());
         } finally {
             // the player's mode is the process's: later tests start from the list
-            ListenPlayerManager.getInstance().setPlayMode2(3);
+            ListenPlayerManager.getInstance().setPlayMode(3);
             ListenPlayerManager.getInstance().playMode = 0;
             ListenPlayerManager.getInstance().getPlayer().setPlayMode(XmPlayListControl.PlayMode.PLAY_MODEL_LIST);
         }

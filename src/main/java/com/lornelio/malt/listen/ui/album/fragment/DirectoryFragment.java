@@ -158,7 +158,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
             mTvTrackTitle.setText("上次听到：" + mAlbumModel.getRecentTrack());
 
             // The "上次听到" line is hidden when that same track is already playing.
-            if (ListenPlayerManager.getInstance().isPlaying2() && ListenPlayerManager.getInstance().getCurrentTrackId() == recentTrackId) {
+            if (ListenPlayerManager.getInstance().isPlaying() && ListenPlayerManager.getInstance().getCurrentTrackId() == recentTrackId) {
                 mTvTrackTitle.setVisibility(View.GONE);
             } else {
                 mTvTrackTitle.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
                                     EventBus.getDefault().post(new PageState(mStartIndex, mEndIndex, desc ? SortEnum.DESC.sort : SortEnum.ASC.sort));
                                     mTvTrackTitle.setVisibility(View.GONE);
                                 } else {
-                                    ListenPlayerManager.getInstance().play2();
+                                    ListenPlayerManager.getInstance().play();
                                 }
                                 clickPlay = true;
                             }
@@ -497,7 +497,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
                         }
                     } else {
                         scrollToIndex();
-                        ListenPlayerManager.getInstance().play2();
+                        ListenPlayerManager.getInstance().play();
                     }
                     clickPlay = true;
                     break;
@@ -506,7 +506,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
                     break;
                 case "暂停播放":
                     mTvPlay.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_listen_goon_play, 0, 0, 0);
-                    ListenPlayerManager.getInstance().pause2();
+                    ListenPlayerManager.getInstance().pause();
                     mTvPlay.setText("继续播放");
                     break;
             }
@@ -571,7 +571,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
     }
 
     private void initPlayListen() {
-        if (ListenPlayerManager.getInstance().isPlaying2() && ListenPlayerManager.getInstance().getAlbum().getAlbumId() == albumId) {
+        if (ListenPlayerManager.getInstance().isPlaying() && ListenPlayerManager.getInstance().getAlbum().getAlbumId() == albumId) {
             mTvPlay.setText("暂停播放");
             mTvPlay.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_listen_pause_play, 0, 0, 0);
         }

@@ -341,7 +341,7 @@ public class YASelectVoiceActivity extends BaseEnjoyActivity implements ListenPl
     public void onSoundPlayComplete() {
         // Playback is stopped first, then the page current at that moment is told the sound
         // finished.
-        ListenPlayerManager.getInstance().stop2();
+        ListenPlayerManager.getInstance().stop();
         ((VoiceFragment) mFragment.get(mIndex)).playComplete();
     }
 
@@ -374,7 +374,7 @@ public class YASelectVoiceActivity extends BaseEnjoyActivity implements ListenPl
         super.onDestroy();
         // Pauses the player when the activity is destroyed, so playback started here does not
         // continue after leaving.
-        ListenPlayerManager.getInstance().pause2();
+        ListenPlayerManager.getInstance().pause();
     }
 
     @Override

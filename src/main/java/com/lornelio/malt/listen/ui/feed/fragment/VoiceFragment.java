@@ -112,8 +112,8 @@ public class VoiceFragment extends BaseEnjoyListFragment implements OnLoadMoreLi
                     // playing, otherwise playVoice. Tapping any other voice starts that voice.
                     if (ListenPlayerManager.getInstance().getCurrentSound() != null &&
                             voice.getVoiceId() == ListenPlayerManager.getInstance().getCurrentSound().getDataId()) {
-                        if (ListenPlayerManager.getInstance().isPlaying2()) {
-                            ListenPlayerManager.getInstance().pause2();
+                        if (ListenPlayerManager.getInstance().isPlaying()) {
+                            ListenPlayerManager.getInstance().pause();
                             // With a stale position the player call still happens. Only the row
                             // flag and the list refresh are skipped.
                             if (position < mList.size() && position >= 0) {
@@ -177,10 +177,10 @@ public class VoiceFragment extends BaseEnjoyListFragment implements OnLoadMoreLi
     /**
      * Brings the rows back in line with the player and the selection listener. curPlayVoice
      * changes only while something is playing. If nothing plays, setSelect still clears every
-     * playing flag, because it also checks isPlaying2.
+     * playing flag, because it also checks isPlaying.
      */
     public void setSelectVoice() {
-        if (ListenPlayerManager.getInstance().isPlaying2() &&
+        if (ListenPlayerManager.getInstance().isPlaying() &&
                 ListenPlayerManager.getInstance().getCurrentSound() != null) {
             curPlayVoice = ListenPlayerManager.getInstance().getCurrentSound().getDataId();
         }
@@ -277,7 +277,7 @@ public class VoiceFragment extends BaseEnjoyListFragment implements OnLoadMoreLi
             if (onSelectVoice != null) {
                 voice.setSelected(onSelectVoice.isSelected(voice));
             }
-            if(curPlayVoice == voice.getVoiceId() && ListenPlayerManager.getInstance().isPlaying2()){
+            if(curPlayVoice == voice.getVoiceId() && ListenPlayerManager.getInstance().isPlaying()){
                 voice.setPlaying(true);
             }else {
                 voice.setPlaying(false);

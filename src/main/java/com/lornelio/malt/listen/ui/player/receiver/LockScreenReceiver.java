@@ -17,7 +17,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if (ListenPlayerManager.getInstance().isPlaying2()) {
+        if (ListenPlayerManager.getInstance().isPlaying()) {
             if (Intent.ACTION_SCREEN_OFF.equals(action)) {
                 // Acts only when no lock screen is counted as active. Tracked activities are
                 // finished first so that a single instance remains.

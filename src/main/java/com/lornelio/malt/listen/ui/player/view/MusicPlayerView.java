@@ -351,12 +351,12 @@ public class MusicPlayerView extends RelativeLayout implements View.OnClickListe
         } else if (id == R.id.iv_player_play) {
             // The icon and rotation change right away, without waiting for the player's state
             // callback.
-            if (ListenPlayerManager.getInstance().isPlaying2()) {
-                ListenPlayerManager.getInstance().pause2();
+            if (ListenPlayerManager.getInstance().isPlaying()) {
+                ListenPlayerManager.getInstance().pause();
                 pauseRotation();
                 playIcon.setImageResource(R.drawable.icon_play_big);
             } else {
-                ListenPlayerManager.getInstance().play2();
+                ListenPlayerManager.getInstance().play();
                 playIcon.setImageResource(R.drawable.icon_pause_big);
                 startRotation();
             }
@@ -494,7 +494,7 @@ public class MusicPlayerView extends RelativeLayout implements View.OnClickListe
     }
 
     private void applySpeed() {
-        ListenPlayerManager.getInstance().setTempo2(playbackSpeed);
+        ListenPlayerManager.getInstance().setTempo(playbackSpeed);
 
         // Exact float matches. The manager still gets any other speed, but then the icon keeps its
         // previous image.
@@ -526,7 +526,7 @@ public class MusicPlayerView extends RelativeLayout implements View.OnClickListe
         // random mode.
         if (playMode > 2) {
             if (notify) {
-                ListenPlayerManager.getInstance().setPlayMode2(playMode);
+                ListenPlayerManager.getInstance().setPlayMode(playMode);
                 if (listener != null) {
                     if (ListenPlayerManager.getInstance().randomMode) {
                         listener.onNormal();
@@ -538,7 +538,7 @@ public class MusicPlayerView extends RelativeLayout implements View.OnClickListe
         } else if (playMode == 1) {
             playRulesIcon.setImageResource(R.mipmap.icon_player_state_random);
 
-            ListenPlayerManager.getInstance().setPlayMode2(playMode);
+            ListenPlayerManager.getInstance().setPlayMode(playMode);
             if (notify) {
                 if (listener != null) {
                     listener.onRandom();
@@ -547,7 +547,7 @@ public class MusicPlayerView extends RelativeLayout implements View.OnClickListe
         } else if (playMode == 2) {
             playRulesIcon.setImageResource(R.mipmap.icon_player_state_single);
 
-            ListenPlayerManager.getInstance().setPlayMode2(playMode);
+            ListenPlayerManager.getInstance().setPlayMode(playMode);
             if (notify) {
                 if (listener != null) {
                     if (ListenPlayerManager.getInstance().randomMode) {
