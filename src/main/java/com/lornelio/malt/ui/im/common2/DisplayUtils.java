@@ -29,15 +29,15 @@ public class DisplayUtils {
         return AndroidApp.getAppContext();
     }
 
-    public static Resources getResources2(){
+    public static Resources getResources(){
         return getContext().getResources();
     }
 
-    public static int getColor2(int colorResId){
-        return getResources2().getColor(colorResId);
+    public static int getColor(int colorResId){
+        return getResources().getColor(colorResId);
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return getContext().getPackageName();
     }
 
@@ -69,7 +69,7 @@ public class DisplayUtils {
     public static int dpToPx(int dp) {
         // Adding 0.5 rounds to the nearest pixel before truncation. For example, 3dp at density
         // 2.625 gives 7.875 + 0.5, which becomes 8.
-        return (int) (dp*getResources2().getDisplayMetrics().density + 0.5f);
+        return (int) (dp*getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**

@@ -14,7 +14,7 @@ public class FileUtils2 {
 
   // APP根目录
   public static final String appDataPath =
-          "Android/data/" + DisplayUtils.getPackageName2();
+          "Android/data/" + DisplayUtils.getPackageName();
 
   private static final String CACHE_PATH_DEFAULT = "cache";
 
