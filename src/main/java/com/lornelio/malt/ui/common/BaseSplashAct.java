@@ -283,7 +283,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
                                         // the media ad because its file is absent.
                                         DownloadManager.getInstance().download(mediaMO.getUrl(), StoragePaths.adCacheDir, cMo.getCacheKey(), new DownloadListener2() {
                                             @Override
-                                            public void onFailure2() {
+                                            public void onFailure() {
                                                 Logger2.log("下载失败");
                                             }
 

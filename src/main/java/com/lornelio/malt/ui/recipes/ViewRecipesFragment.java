@@ -400,7 +400,7 @@ public class ViewRecipesFragment extends BaseEnjoyListFragment implements View.O
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 DisplayUtils.runOnUiThread(() -> showSaveFailed());
             }
 

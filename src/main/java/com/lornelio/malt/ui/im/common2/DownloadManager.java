@@ -43,7 +43,7 @@ public class DownloadManager {
     client.newCall(request).enqueue(new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
-        listener.onFailure2();
+        listener.onFailure();
       }
 
       @Override
@@ -57,7 +57,7 @@ public class DownloadManager {
           downloadDirPath = ensureDirectory(path);
         } catch (IOException e) {
           response.close();
-          listener.onFailure2();
+          listener.onFailure();
           return;
         }
         String fileName1;
@@ -95,7 +95,7 @@ public class DownloadManager {
           if (file_.exists()) {
             file_.delete();
           }
-          listener.onFailure2();
+          listener.onFailure();
         } finally {
           try {
             if (is != null) {
@@ -114,10 +114,10 @@ public class DownloadManager {
     });
   }
 
-  public void cancelAll2() {
+  public void cancelAll() {
     if (client != null) {
       // Cancelled calls end in onFailure or in the read failing, so their listeners receive
-      // onFailure2.
+      // onFailure.
       client.dispatcher().cancelAll();
     }
   }
@@ -146,7 +146,7 @@ public class DownloadManager {
 
   public interface DownloadListener2 {
 
-    void onFailure2();
+    void onFailure();
 
     void onProgress(int progress);
 

@@ -355,7 +355,7 @@ public class EvaluatePreviewActivity extends BaseEnjoyActivity {
                 DisplayUtils.runOnUiThread(() -> {
                     viewOrigin.setVisibility(View.VISIBLE);
                     progressRoot.setVisibility(View.GONE);
-                    DownloadManager.getInstance().cancelAll2();
+                    DownloadManager.getInstance().cancelAll();
                 });
             }
         });
@@ -399,7 +399,7 @@ public class EvaluatePreviewActivity extends BaseEnjoyActivity {
             handler = null;
         }
 
-        DownloadManager.getInstance().cancelAll2();
+        DownloadManager.getInstance().cancelAll();
     }
 
     @SuppressLint("HandlerLeak")
@@ -588,7 +588,7 @@ public class EvaluatePreviewActivity extends BaseEnjoyActivity {
                     }
 
                     @Override
-                    public void onFailure2() {
+                    public void onFailure() {
                         ToastUtils.showDeduped(EvaluatePreviewActivity.this, "下载失败");
                         DisplayUtils.runOnUiThread(() -> onFailureUi());
                     }

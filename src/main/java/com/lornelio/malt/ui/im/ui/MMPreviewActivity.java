@@ -695,7 +695,7 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 ToastUtils.showDeduped(MMPreviewActivity.this, "下载失败");
                 DisplayUtils.runOnUiThread(this::dismissProgress);
             }
@@ -859,7 +859,7 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
                                 }
 
                                 @Override
-                                public void onFailure2() {
+                                public void onFailure() {
                                     DisplayUtils.runOnUiThread(() -> {
                                         if (tv_view_origin != null && progressRoot != null) {
                                             tv_view_origin.setVisibility(View.VISIBLE);
@@ -887,7 +887,7 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
                 DisplayUtils.runOnUiThread(() ->{
                     tv_view_origin.setVisibility(View.VISIBLE);
                     progressRoot.setVisibility(View.GONE);
-                    DownloadManager.getInstance().cancelAll2();
+                    DownloadManager.getInstance().cancelAll();
                 });
             }
         });

@@ -685,7 +685,7 @@ public class ConversationViewModel extends ViewModel implements RemoteMarkerList
             return;
         }
         // The flag prevents a second download of the same message while one is running. Both
-        // onFailure2 and onComplete reset it.
+        // onFailure and onComplete reset it.
         if (uiMessage.isDownloading) {
             return;
         }
@@ -695,7 +695,7 @@ public class ConversationViewModel extends ViewModel implements RemoteMarkerList
                 FileUtils2.getCacheRoot() + "audio/",
                 uiMessage.message.msgContent.file.objectKey, new DownloadManager.DownloadListener2() {
                     @Override
-                    public void onFailure2() {
+                    public void onFailure() {
                         // Failure resets progress to 0 and completion sets it to 100, so the UI
                         // can tell a failed download from a finished one.
                         uiMessage.isDownloading = false;
