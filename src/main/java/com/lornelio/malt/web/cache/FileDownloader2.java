@@ -29,7 +29,7 @@ public class FileDownloader2 {
 
     public interface DownloadListener2 {
         void onProgress(int progress);
-        void onFailure3();
+        void onFailure();
         void onSuccess(String moduleName);
     }
 
@@ -45,14 +45,14 @@ public class FileDownloader2 {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                listener.onFailure3();
+                listener.onFailure();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     response.close();
-                    listener.onFailure3();
+                    listener.onFailure();
                     return;
                 }
                 InputStream inputStream = null;
@@ -78,7 +78,7 @@ public class FileDownloader2 {
                     fileOutputStream.flush();
                     listener.onSuccess(moduleName);
                 } catch (Exception e) {
-                    listener.onFailure3();
+                    listener.onFailure();
                 } finally {
                     if (inputStream != null) {
                         try {

@@ -157,7 +157,7 @@ public class H5CacheLoader {
                         }
 
                         @Override
-                        public void onFailure3() {
+                        public void onFailure() {
                             loading = false;
                             AppSdk.sendAliLog("H5_CACHE_DOWNLOAD_FAILED", AppSdk.getUserId(),
                                     "下载失败：" + setting.fileUrl, false);
