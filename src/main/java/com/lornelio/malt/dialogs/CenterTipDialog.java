@@ -62,7 +62,7 @@ public class CenterTipDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (listener != null) {
-                    listener.onDismiss2();
+                    listener.onDismiss();
                 }
             }
         });
@@ -76,6 +76,6 @@ public class CenterTipDialog {
     }
 
     public interface CenterTipDialogListener {
-        void onDismiss2();
+        void onDismiss();
     }
 }

@@ -26,11 +26,11 @@ public class GenderSelectDialog extends ClickThrottle {
         dialog = new AlertDialog.Builder(context).setView(R.layout.dialog_gender_select).setCancelable(false).setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                listener.onCancel2();
+                listener.onCancel();
             }
         }).create();
         // On the platform Dialog this also makes the dialog cancelable again, so an outside tap or
-        // Back cancels it and calls onCancel2.
+        // Back cancels it and calls onCancel.
         dialog.setCanceledOnTouchOutside(true);
         // Shown before lookup, because the layout given by id is inflated only on show().
         dialog.show();
@@ -56,6 +56,6 @@ public class GenderSelectDialog extends ClickThrottle {
     public interface GenderSelectListener {
         void onGenderSelected(int gender);
 
-        void onCancel2();
+        void onCancel();
     }
 }

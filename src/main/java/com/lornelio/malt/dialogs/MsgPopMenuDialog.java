@@ -47,7 +47,7 @@ public class MsgPopMenuDialog {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     if (listener != null) {
-                        listener.onDismiss4();
+                        listener.onDismiss();
                     }
                     // Clearing the reference releases the dialog once it is dismissed.
                     MsgPopMenuDialog.this.dialog = null;
@@ -68,7 +68,7 @@ public class MsgPopMenuDialog {
         adapter.setOnItemClick(new MsgPopMenuListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The dismiss also triggers onDismiss4, so a menu pick produces both callbacks. A
+                // The dismiss also triggers onDismiss, so a menu pick produces both callbacks. A
                 // listener must be set before any item can be clicked.
                 dialog.dismiss();
                 listener.onMenuItemClick(position);
@@ -90,6 +90,6 @@ public class MsgPopMenuDialog {
     public interface MsgPopMenuListener {
         void onMenuItemClick(int index);
 
-        void onDismiss4();
+        void onDismiss();
     }
 }

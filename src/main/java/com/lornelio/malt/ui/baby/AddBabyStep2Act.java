@@ -539,7 +539,7 @@ public class AddBabyStep2Act extends BaseEnjoyActivity implements View.OnClickLi
         new GenderSelectDialog(new GenderSelectDialog.GenderSelectListener() {
 
             @Override
-            public void onCancel2() {
+            public void onCancel() {
                 // 直接退出，本次不再选择
                 finish();
             }

@@ -654,7 +654,7 @@ public class YABabyInformationActivity extends BaseEnjoyActivity implements View
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancel() {
 
             }
         }).show(this);

@@ -146,7 +146,7 @@ public class QrCodeResultAct extends BaseEnjoyActivity {
         CenterTipDialog centerTipDialog = new CenterTipDialog(this);
         centerTipDialog.setListener(new CenterTipDialog.CenterTipDialogListener() {
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
                 QrCodeResultAct.this.finish();
                 QrCodeResultAct.this.overridePendingTransition(R.anim.slide_no_change, R.anim.fast_fade_out);
             }

@@ -216,7 +216,7 @@ public class AudioMessageContentViewHolder extends MediaMessageContentViewHolder
                     }
 
                     @Override
-                    public void onDismiss4() {
+                    public void onDismiss() {
 
                     }
                 });
