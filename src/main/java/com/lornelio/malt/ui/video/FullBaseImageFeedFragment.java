@@ -395,7 +395,7 @@ public abstract class FullBaseImageFeedFragment extends BaseFullFeedFragment {
 
     YAImageDetailFrament.DoubleClickListener mDoubleClick = new YAImageDetailFrament.DoubleClickListener() {
         @Override
-        public void onDoubleTap2() {
+        public void onDoubleTap() {
             onDoubleLike();
         }
 
@@ -423,7 +423,7 @@ public abstract class FullBaseImageFeedFragment extends BaseFullFeedFragment {
         }
 
         @Override
-        public void onLongPress2() {
+        public void onLongPress() {
             cleanPhootPlay();
         }
 

@@ -226,7 +226,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
 
     YAImageDetailFrament.DoubleClickListener mDoubleClick = new YAImageDetailFrament.DoubleClickListener() {
         @Override
-        public void onDoubleTap2() {
+        public void onDoubleTap() {
             onDoubleLike();
         }
 
@@ -301,7 +301,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
         }
 
         @Override
-        public void onLongPress2() {
+        public void onLongPress() {
             cleanPhootPlay();
         }
 

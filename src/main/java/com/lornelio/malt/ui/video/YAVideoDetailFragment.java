@@ -1028,7 +1028,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
      */
     YAImageDetailFrament.DoubleClickListener mDoubleClick = new YAImageDetailFrament.DoubleClickListener() {
         @Override
-        public void onDoubleTap2() {
+        public void onDoubleTap() {
             onDoubleLike();
         }
 
@@ -1105,7 +1105,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
         }
 
         @Override
-        public void onLongPress2() {
+        public void onLongPress() {
             cleanPhootPlay();
         }
 

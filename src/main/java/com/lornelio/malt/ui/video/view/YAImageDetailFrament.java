@@ -254,7 +254,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                                 @Override
                                 public boolean onDoubleTap(MotionEvent event) {
                                     if (onDoubleClick != null) {
-                                        onDoubleClick.onDoubleTap2();
+                                        onDoubleClick.onDoubleTap();
                                     }
                                     return true;
                                 }
@@ -267,7 +267,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                                 @Override
                                 public void onLongPress(MotionEvent e) {
                                     if (onDoubleClick != null) {
-                                        onDoubleClick.onLongPress2();
+                                        onDoubleClick.onLongPress();
                                     }
                                     // A long press opens sharing. The handler lets ShareHelper
                                     // send CLEAN_PHOOT back to this fragment.
@@ -469,10 +469,10 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
         void onSingleTap();
 
         //双击
-        void onDoubleTap2();
+        void onDoubleTap();
 
         //长按
-        void onLongPress2();
+        void onLongPress();
 
         //清理
         void onCleanPhoto();
