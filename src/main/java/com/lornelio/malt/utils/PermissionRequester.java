@@ -103,7 +103,7 @@ public class PermissionRequester {
                         }
 
                         if (callback != null) {
-                            callback.onPermissionGranted2();
+                            callback.onPermissionGranted();
                         }
                         isRequesting = false;
                     }
@@ -130,7 +130,7 @@ public class PermissionRequester {
                             }
                         }
                         if (callback != null) {
-                            callback.onPermissionDenied2();
+                            callback.onPermissionDenied();
                         }
                         isRequesting = false;
                     }
@@ -142,9 +142,9 @@ public class PermissionRequester {
      * from the settings dialog.
      */
     public interface PermissionCallback {
-        void onPermissionGranted2();
+        void onPermissionGranted();
 
-        void onPermissionDenied2();
+        void onPermissionDenied();
 
         void onRequestCancelled();
     }

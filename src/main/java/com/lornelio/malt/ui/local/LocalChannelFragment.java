@@ -427,13 +427,13 @@ public class LocalChannelFragment extends BaseEnjoyListFragment<BaseViewModel> i
             }
 
             @Override
-            public void onPermissionGranted2() {
+            public void onPermissionGranted() {
                 isClearData = true;
                 location();
             }
 
             @Override
-            public void onPermissionDenied2() {
+            public void onPermissionDenied() {
             }
         });
     }

@@ -219,12 +219,12 @@ public class LocalSearchAct extends CommonSearchAct implements StatisticsInitial
             PermissionRequester permissionRequester = new PermissionRequester(LocalSearchAct.this);
             permissionRequester.requestPermissions("多鹿需要获取你的位置信息，用于推荐适合的内容", new PermissionRequester.PermissionCallback() {
                 @Override
-                public void onPermissionGranted2() {
+                public void onPermissionGranted() {
                     location();
                 }
 
                 @Override
-                public void onPermissionDenied2() {
+                public void onPermissionDenied() {
 
                 }
 
