@@ -558,13 +558,13 @@ public abstract class RefreshDataView<ListModel, ItemModel extends BaseReqModel,
     protected ItemModel getLastItem() {
         // Null while refreshing or before any item loads. During load-more it is the last item of
         // all loaded pages.
-        return !mIsRefreshing && !CommonUtils.isListEmpty(mItemList) ? getLastItem2(mItemList) : null;
+        return !mIsRefreshing && !CommonUtils.isListEmpty(mItemList) ? getLastItem(mItemList) : null;
     }
 
     /**
      * 可供重载
      */
-    protected ItemModel getLastItem2(List<ItemModel> itemList) {
+    protected ItemModel getLastItem(List<ItemModel> itemList) {
         return itemList.get(itemList.size() - 1);
     }
 

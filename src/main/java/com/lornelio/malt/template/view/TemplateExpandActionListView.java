@@ -147,7 +147,7 @@ public class TemplateExpandActionListView extends RefreshDataView {
     }
 
     @Override
-    protected BaseReqModel getLastItem2(List list) {
+    protected BaseReqModel getLastItem(List list) {
         return findLastVisibleItem(list);
     }
 

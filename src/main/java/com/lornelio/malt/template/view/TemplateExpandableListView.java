@@ -95,7 +95,7 @@ public class TemplateExpandableListView extends RefreshDataView {
     }
 
     @Override
-    protected BaseReqModel getLastItem2(List list) {
+    protected BaseReqModel getLastItem(List list) {
         return findLastVisibleItem(list);
     }
 

@@ -98,7 +98,7 @@ public class TemplateStaggeredListView extends RefreshDataView {
     }
 
     @Override
-    protected BaseReqModel getLastItem2(List list) {
+    protected BaseReqModel getLastItem(List list) {
         return findLastVisibleItem(list);
     }
 

@@ -49,7 +49,7 @@ public class TemplateVerticalListView extends RefreshDataView {
      * Returns the newest item with a known type, so untyped items never become the paging cursor.
      */
     @Override
-    protected BaseReqModel getLastItem2(List currentItems) {
+    protected BaseReqModel getLastItem(List currentItems) {
         return findLastValidItem(currentItems);
     }
 
