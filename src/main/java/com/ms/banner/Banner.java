@@ -638,7 +638,7 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
                     mIvPlay.setImageResource(R.drawable.ic_media_play);
                     FeedController.attachBanner(this).pauseImageBanner();
                     FeedController.attachBanner(this).setBannerActive(false);
-                    VideoMusicPlayer.getInstance().pause4();
+                    VideoMusicPlayer.getInstance().pause();
                 }
             }
         }

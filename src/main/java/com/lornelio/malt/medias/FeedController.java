@@ -145,7 +145,7 @@ public class FeedController {
 
         if (!feedInfo.isAdBiz()) {
             if (!isAutoPlayAllowed() || !feedInfo.isNormalStatus()) {
-                VideoMusicPlayer.getInstance().pause4();
+                VideoMusicPlayer.getInstance().pause();
                 return;
             }
         }
@@ -173,17 +173,17 @@ public class FeedController {
                     Logger2.i("FeedController", "set video volume -> 0");
                 }
 
-                VideoMusicPlayer.getInstance().pause4();
+                VideoMusicPlayer.getInstance().pause();
                 if(Logger2.isDebug()) Logger2.i("FeedController","set video bmg volume -> 0");
             } else if(player!=null){
                 player.setVolume(0.0f);
 
-                 VideoMusicPlayer.getInstance().pause4();
+                 VideoMusicPlayer.getInstance().pause();
 
             }
 
             if (banner != null) {
-                VideoMusicPlayer.getInstance().pause4();
+                VideoMusicPlayer.getInstance().pause();
                 if (Logger2.isDebug()) {
                     Logger2.i("FeedController", "set video bmg volume -> 0");
                 }
@@ -200,7 +200,7 @@ public class FeedController {
                 {
                     String bgmUrl =instance.videoController.getBgMusic();//播放背景音乐
                     if (TextUtils.isEmpty(bgmUrl)) {
-                        VideoMusicPlayer.getInstance().pause4();
+                        VideoMusicPlayer.getInstance().pause();
                     } else {
                         if(feedInfo!=null)
                             VideoMusicPlayer.getInstance().play(bgmUrl, feedInfo.getVolumeOrDefault());
@@ -218,7 +218,7 @@ public class FeedController {
                 if(instance.videoController !=null) {
                     String bgmUrl = instance.videoController.getBgMusic();//播放背景音乐
                     if (TextUtils.isEmpty(bgmUrl)) {
-                        VideoMusicPlayer.getInstance().pause4();
+                        VideoMusicPlayer.getInstance().pause();
                     } else {
                         if(feedInfo!=null)
                             VideoMusicPlayer.getInstance().play(bgmUrl, feedInfo.getVolumeOrDefault());
@@ -234,7 +234,7 @@ public class FeedController {
 
                 String bgmUrl = banner.getBgMusic();
                 if (TextUtils.isEmpty(bgmUrl)) {
-                    VideoMusicPlayer.getInstance().pause4();
+                    VideoMusicPlayer.getInstance().pause();
                 } else {
                     if(feedInfo!=null)
 
@@ -539,7 +539,7 @@ public class FeedController {
                 banner.setAutoPlay(false);
                 banner.stopAutoPlay();
 
-                VideoMusicPlayer.getInstance().pause4();
+                VideoMusicPlayer.getInstance().pause();
                 return;
             }
 
@@ -548,7 +548,7 @@ public class FeedController {
                     banner.setAutoPlay(false);
                     banner.stopAutoPlay();
 
-                    VideoMusicPlayer.getInstance().pause4();
+                    VideoMusicPlayer.getInstance().pause();
                     return;
                 }
             }
@@ -559,7 +559,7 @@ public class FeedController {
                     banner.setAutoPlay(false);
                     banner.stopAutoPlay();
 
-                    VideoMusicPlayer.getInstance().pause4();
+                    VideoMusicPlayer.getInstance().pause();
                     return;
                 }
 
@@ -568,7 +568,7 @@ public class FeedController {
                         banner.setAutoPlay(false);
                         banner.stopAutoPlay();
 
-                        VideoMusicPlayer.getInstance().pause4();
+                        VideoMusicPlayer.getInstance().pause();
                         return;
                     }
                 }
@@ -599,7 +599,7 @@ public class FeedController {
                     VideoMusicPlayer.getInstance().play(bgmUrl,  feedInfo.getVolumeOrDefault());
                 else VideoMusicPlayer.getInstance().play(bgmUrl,  100);
             }else {
-                VideoMusicPlayer.getInstance().pause4();
+                VideoMusicPlayer.getInstance().pause();
             }
         }
 

@@ -480,7 +480,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
             if (!TextUtils.isEmpty(bgMusicUrl) && !FeedController.getInstance().getMuteState().get()) {
                 VideoMusicPlayer.getInstance().play(bgMusicUrl, 20);
             } else {
-                VideoMusicPlayer.getInstance().pause4();
+                VideoMusicPlayer.getInstance().pause();
             }
             if (!test && feedInfo.feedInfo.getFirstMediaDuration() > 0) {
                 durationText.setText(DateUtils2.formatWithPattern(new Date(((long) feedInfo.feedInfo.getFirstMediaDuration()) * 1000), ""));
@@ -511,7 +511,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
             coverImage.setVisibility(VISIBLE);
         }
 
-        VideoMusicPlayer.getInstance().pause4();
+        VideoMusicPlayer.getInstance().pause();
         if (Logger2.isEnabled()) Logger2.debug("FeedVideoControllerView", "video pause()");
     }
 
@@ -543,7 +543,7 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
                 FeedController.getInstance().setPlaybackListener(null);
 
                 if (!TextUtils.isEmpty(getBgMusic())) {
-                    VideoMusicPlayer.getInstance().pause4();
+                    VideoMusicPlayer.getInstance().pause();
                 }
             }
         }

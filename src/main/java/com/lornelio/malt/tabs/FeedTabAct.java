@@ -1101,7 +1101,7 @@ public class FeedTabAct extends EnjoyTabActivity
         // Removed here and added back in onResume.
         mBarLayout.removeOnOffsetChangedListener(this);
         onFarmStop();
-        VideoMusicPlayer.getInstance().pause4();
+        VideoMusicPlayer.getInstance().pause();
         /*暂停播放帖子视频*/
         FeedController.getInstance().pauseVideo();
         FeedController.getInstance().pauseImageBanner();

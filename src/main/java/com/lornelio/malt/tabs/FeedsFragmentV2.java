@@ -4218,11 +4218,11 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         mFeedExposureIds.clear();
         if (mVideoView.get() != null) {
             FeedController.attachVideoController(mVideoView.get()).pauseVideo();
-            VideoMusicPlayer.getInstance().pause4();
+            VideoMusicPlayer.getInstance().pause();
         }
         if (mImageListView.get() != null) {
             FeedController.attachBanner(mImageListView.get()).pauseImageBanner();
-            VideoMusicPlayer.getInstance().pause4();
+            VideoMusicPlayer.getInstance().pause();
         }
         onPauseVoiceView();
     } //面包词语音组件

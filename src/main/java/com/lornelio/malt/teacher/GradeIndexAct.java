@@ -407,7 +407,7 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
 
         // Stops music, feed video and image banners so they do not keep running while the screen
         // is not in front.
-        VideoMusicPlayer.getInstance().pause4();
+        VideoMusicPlayer.getInstance().pause();
         FeedController.getInstance().pauseVideo();
         FeedController.getInstance().pauseImageBanner();
     }

@@ -315,7 +315,7 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
     public void onPause() {
         super.onPause();
         // 停止视频音乐
-        VideoMusicPlayer.getInstance().pause4();
+        VideoMusicPlayer.getInstance().pause();
         // 暂停视频播放
         FeedController.getInstance().pauseVideo();
         //  暂停banner

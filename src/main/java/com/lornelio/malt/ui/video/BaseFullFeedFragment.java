@@ -931,7 +931,7 @@ public abstract class BaseFullFeedFragment extends BaseEnjoyListFragment impleme
         }
         // Toggles the music; the title scrolls as a marquee only while music plays.
         if (VideoMusicPlayer.getInstance().isPlaying()) {
-            VideoMusicPlayer.getInstance().pause4();
+            VideoMusicPlayer.getInstance().pause();
             title.setEllipsize(null);
         } else {
             VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getVolumeOrDefault());

@@ -217,7 +217,7 @@ public abstract class FullBaseImageFeedFragment extends BaseFullFeedFragment {
     @Override
     public void startMediaPlay() {
         netWorkWifi();
-        VideoMusicPlayer.getInstance().pause4();
+        VideoMusicPlayer.getInstance().pause();
         startPhootPlay();
         stopGiftAnim();
         startGiftAnim();
@@ -261,7 +261,7 @@ public abstract class FullBaseImageFeedFragment extends BaseFullFeedFragment {
 
     @Override
     public void pauseMediaPlay() {
-        VideoMusicPlayer.getInstance().pause4();
+        VideoMusicPlayer.getInstance().pause();
         if (tvMusicName != null) {
             tvMusicName.setEllipsize(null);
         }
@@ -276,7 +276,7 @@ public abstract class FullBaseImageFeedFragment extends BaseFullFeedFragment {
 
     @Override
     public void stopMediaPlay() {
-        VideoMusicPlayer.getInstance().pause4();
+        VideoMusicPlayer.getInstance().pause();
         cleanPhootPlay();
         stopGiftAnim();
     }

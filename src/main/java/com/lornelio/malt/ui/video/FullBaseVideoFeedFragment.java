@@ -204,7 +204,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
         reportVideoStart();
         isManualPause = false;
 
-        VideoMusicPlayer.getInstance().pause4();
+        VideoMusicPlayer.getInstance().pause();
 
         AudioFocusManager audioFocusManager = new AudioFocusManager(AndroidApp.getAppContext());
         audioFocusManager.requestFocus();
@@ -593,7 +593,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
 
     @Override
     public void pauseMediaPlay() {
-        VideoMusicPlayer.getInstance().pause4();
+        VideoMusicPlayer.getInstance().pause();
 
         if (tvMusicName != null) {
             tvMusicName.setEllipsize(null);
@@ -615,7 +615,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
 
     @Override
     public void stopMediaPlay() {
-        VideoMusicPlayer.getInstance().pause4();
+        VideoMusicPlayer.getInstance().pause();
 
         if (exoPlayer != null && mFeedInfo.isVideoType() && isRelease) {
             isRelease = false;
@@ -838,7 +838,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
             if (exoPlayer.getPlayWhenReady()) {
                 isManualPause = true;
                 pauseMediaPlay();
-                VideoMusicPlayer.getInstance().pause4();
+                VideoMusicPlayer.getInstance().pause();
 
                 if (imgVideoPlay != null) {
                     imgVideoPlay.setImageResource(R.drawable.ic_play_video);
@@ -866,7 +866,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
                 isManualPause = true;
                 pauseMediaPlay();
                 Logger2.info("YAVideoView---pause", mYAVideoView.getCurrentPosition() + "");
-                VideoMusicPlayer.getInstance().pause4();
+                VideoMusicPlayer.getInstance().pause();
 
                 if (imgVideoPlay != null) {
                     imgVideoPlay.setImageResource(R.drawable.ic_play_video);

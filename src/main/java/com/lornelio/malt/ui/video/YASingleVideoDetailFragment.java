@@ -931,7 +931,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
     }
 
     public void startMeidaplay(String mp3Url) {
-        VideoMusicPlayer.getInstance().pause4();
+        VideoMusicPlayer.getInstance().pause();
         if (type == VIDEO_TYPE) {
             initVideo(videoPath);
             isRelease = true;
@@ -950,7 +950,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
             if (YAVideoView.isPlaying()) {
                 pauseMeidaplay();
                 Logger2.debug("YAVideoView---pause", YAVideoView.getCurrentPosition() + "");
-                VideoMusicPlayer.getInstance().pause4();
+                VideoMusicPlayer.getInstance().pause();
                 imgVideoPlay.setImageResource(R.drawable.ic_play_video);
                 tvMusicName.setEllipsize(null);
             } else {
@@ -991,7 +991,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
     }
 
     public void stopMeidaplay() {
-        VideoMusicPlayer.getInstance().pause4();
+        VideoMusicPlayer.getInstance().pause();
         if (null != YAVideoView && (type == VIDEO_TYPE) && isRelease) {
             isRelease = false;
             YAVideoView.stopPlayback();
@@ -1042,7 +1042,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
                     onHideTitle.onTitleHiddenBy(3);
                 }
                 if (VideoMusicPlayer.getInstance().isPlaying()) {
-                    VideoMusicPlayer.getInstance().pause4();
+                    VideoMusicPlayer.getInstance().pause();
                     tvMusicName.setEllipsize(null);
                 } else {
                     VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getVolumeOrDefault());

@@ -1143,7 +1143,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
      * 播放视频
      */
     public void startMeidaplay(String musicUrl) {
-        VideoMusicPlayer.getInstance().pause4();
+        VideoMusicPlayer.getInstance().pause();
 
         if (type == 1) {
             initVideo(videoPath);
@@ -1169,7 +1169,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
         if (YAVideoView.isPlaying()) {
             pauseMeidaplay();
             Logger2.debug("YAVideoView---pause", "" + YAVideoView.getCurrentPosition());
-            VideoMusicPlayer.getInstance().pause4();
+            VideoMusicPlayer.getInstance().pause();
             imgVideoPlay.setImageResource(R.drawable.ic_play_video);
             tvMusicName.setEllipsize(null);
         } else {
@@ -1213,7 +1213,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
 
   //停止播放
     public void stopMeidaplay() {
-      VideoMusicPlayer.getInstance().pause4();
+      VideoMusicPlayer.getInstance().pause();
 
       if (YAVideoView == null || type != 1) return;
         if (isRelease) {
@@ -1296,7 +1296,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
                     onHideTitle.toggleTitle(3);
                 }
                 if (VideoMusicPlayer.getInstance().isPlaying()) {//停止音乐播放
-                    VideoMusicPlayer.getInstance().pause4();
+                    VideoMusicPlayer.getInstance().pause();
                     tvMusicName.setEllipsize(null);
                 } else {//恢复音乐播放
                     VideoMusicPlayer.getInstance().playFromStart(mFeedInfo.getMusicUrl(), mFeedInfo.getVolumeOrDefault());

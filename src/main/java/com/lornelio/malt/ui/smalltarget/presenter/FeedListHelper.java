@@ -208,7 +208,7 @@ public class FeedListHelper {
             playBanner(liveBanner, loading);
         } else if (liveVideoController != null) {
             FeedController.getInstance().pauseImageBanner();
-            VideoMusicPlayer.getInstance().pause4();
+            VideoMusicPlayer.getInstance().pause();
             playVideoView(liveVideoController, loading);
         }
         // Dropping the reference when no video row is in range makes the next winning video count
@@ -222,7 +222,7 @@ public class FeedListHelper {
         }
         // Nothing playable is on screen, so all media is paused.
         if ((!weHaveVideo && !weHaveBanner)) {
-            VideoMusicPlayer.getInstance().pause4();
+            VideoMusicPlayer.getInstance().pause();
             FeedController.getInstance().pauseVideo();
             FeedController.getInstance().pauseImageBanner();
         }
@@ -281,12 +281,12 @@ public class FeedListHelper {
         // The music player is paused along with either the tracked video or the tracked banner.
         if (playingVideo.get() != null) {
             FeedController.attachVideoController(playingVideo.get()).pauseVideo();
-            VideoMusicPlayer.getInstance().pause4();
+            VideoMusicPlayer.getInstance().pause();
 
         }
         if (playingBanner.get() != null) {
             FeedController.attachBanner(playingBanner.get()).pauseImageBanner();
-            VideoMusicPlayer.getInstance().pause4();
+            VideoMusicPlayer.getInstance().pause();
         }
     }
 

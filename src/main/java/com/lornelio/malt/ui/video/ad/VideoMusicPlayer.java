@@ -66,7 +66,7 @@ public class VideoMusicPlayer implements AudioManager.OnAudioFocusChangeListener
         }
         playState = STATE_PLAYING;
         // Same URL: if already playing, only the volume changes. Otherwise playback resumes from
-        // the position saved by pause4.
+        // the position saved by pause.
         if (isSame) {
             if (mediaPlayer != null) {
                 if (!prepared) {
@@ -123,7 +123,7 @@ public class VideoMusicPlayer implements AudioManager.OnAudioFocusChangeListener
      * Saves the position only while actually playing. The state becomes paused regardless, so a
      * pending prepare will not start playback.
      */
-    public void pause4() {
+    public void pause() {
         Logger2.info("VideoMusicPlayer", "music pause()");
         if (isPlaying()) {
             resumePosition = mediaPlayer.getCurrentPosition();
