@@ -855,7 +855,7 @@ public enum AppSdk {
 
     private boolean isWiFiRestart;//是否Wi-Fi重启
 
-    public static void setWiFiRestart2(boolean wiFiRestart) {
+    public static void setWiFiRestart(boolean wiFiRestart) {
         INSTANCE.isWiFiRestart = wiFiRestart;
 
         // Kept in two places; ApiApplication's copy is updated together with this one.

@@ -1682,7 +1682,7 @@ public class FeedTabAct extends EnjoyTabActivity
             public void onClick(@NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @NonNull DialogAction which) {
                 // A fast repeated confirm does not restart the uploads a second time.
                 if (!DoubleUtils.isFastDoubleClick()) {
-                    AppSdk.setWiFiRestart2(true);
+                    AppSdk.setWiFiRestart(true);
                     TaskStarter.startDefault();
                 }
 

@@ -2213,7 +2213,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 // The double-click guard keeps a quick second confirm from starting the tasks
                 // twice; the Wi-Fi flag is set before the tasks start.
                 if (DoubleUtils.isFastDoubleClick()) return;
-                AppSdk.setWiFiRestart2(true);
+                AppSdk.setWiFiRestart(true);
                 TaskStarter.startDefault();
             }
         });
