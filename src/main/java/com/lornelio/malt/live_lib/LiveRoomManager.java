@@ -490,7 +490,7 @@ public class LiveRoomManager {
         }
     }
 
-    public void setVideoBitrate2(int bitrate) {
+    public void setVideoBitrate(int bitrate) {
         LiveLogger.getInstance().info(LiveRoomManager.class, "设置视频码率 videoBitrate : %d", bitrate);
         // Stored in avConfig whether or not the SDK is ready.
         avConfig.getAvConfig().setVideoBitrate(bitrate);

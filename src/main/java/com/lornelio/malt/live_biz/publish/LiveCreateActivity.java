@@ -295,7 +295,7 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
         this.mCurrentResolution = targetResolution;
         mLiveRoomMO.setResolution(mCurrentResolution);
         mBinding.tvResolution.setText(mCurrentResolution.getName());
-        mBinding.preview.getLiveRoom().setVideoBitrate2(mCurrentResolution.getKps());
+        mBinding.preview.getLiveRoom().setVideoBitrate(mCurrentResolution.getKps());
         mBinding.preview.getLiveRoom().setVideoFps(mCurrentResolution.getFps());
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             mBinding.preview.getLiveRoom().setPublishResolution(mCurrentResolution.getWidth(), mCurrentResolution.getHeight());

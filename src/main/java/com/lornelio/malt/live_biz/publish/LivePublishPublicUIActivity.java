@@ -602,7 +602,7 @@ public class LivePublishPublicUIActivity extends BaseEnjoyActivity implements Pu
     }
 
     private void switchResolution(LiveResolutionDTO resolutionDTO) {
-        mBinding.publishView.getLiveRoom().setVideoBitrate2(resolutionDTO.getKps());
+        mBinding.publishView.getLiveRoom().setVideoBitrate(resolutionDTO.getKps());
         mBinding.publishView.getLiveRoom().setVideoFps(resolutionDTO.getFps());
         // Portrait uses width by height. Any other orientation swaps them. For example, width 720
         // and height 1280 give setSize(720, 1280) in portrait and setSize(1280, 720) otherwise.

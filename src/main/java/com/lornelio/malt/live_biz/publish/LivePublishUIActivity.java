@@ -837,7 +837,7 @@ public class LivePublishUIActivity extends BaseEnjoyActivity {
         mBinding.tvResolution.setVisibility(View.VISIBLE);
         mBinding.tvResolution.setText(resolution.getName());
         mBinding.publishView.getLiveRoom()
-                .setVideoBitrate2(resolution.getKps());
+                .setVideoBitrate(resolution.getKps());
         mBinding.publishView.getLiveRoom()
                 .setVideoFps(resolution.getFps());
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
