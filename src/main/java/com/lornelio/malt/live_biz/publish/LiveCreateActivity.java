@@ -380,7 +380,7 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
                 .enableCrop(false)
                 .withAspectRatio(1, 1)
                 .compress(false);
-        onOpen2(model);
+        onOpen(model);
     }
 
 
@@ -388,7 +388,7 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
      * Shared picker styling. The code passed to forResult must match the 188 checked in
      * onActivityResult.
      */
-    private void onOpen2(PictureSelectionModel pictureSelectorModel) {
+    private void onOpen(PictureSelectionModel pictureSelectorModel) {
         pictureSelectorModel.isZoomAnim(true)
                 .theme(R.style.PictureStyle)
                 .synOrAsy(true)
