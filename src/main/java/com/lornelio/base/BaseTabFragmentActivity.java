@@ -116,8 +116,8 @@ public abstract class BaseTabFragmentActivity extends BaseEnjoyActivity {
                 View rootView = LayoutInflater.from(context).inflate(R.layout.item_base_tab_title, null);
                 TextView tvTitle = rootView.findViewById(R.id.tv_title);
                 //代表要显示数量
-                if (mTitleList.get(index).getCount2() > 0) {
-                    tvTitle.setText(mTitleList.get(index).getTitle() + "(" + mTitleList.get(index).getCount2() + ")");
+                if (mTitleList.get(index).getCount() > 0) {
+                    tvTitle.setText(mTitleList.get(index).getTitle() + "(" + mTitleList.get(index).getCount() + ")");
                 } else {
                     tvTitle.setText(mTitleList.get(index).getTitle());
                 }
@@ -245,7 +245,7 @@ public abstract class BaseTabFragmentActivity extends BaseEnjoyActivity {
             this.fragment = fragment;
         }
 
-        public int getCount2() {
+        public int getCount() {
             return count;
         }
 
