@@ -115,7 +115,7 @@ public class PublisherGroupAdapter extends BaseWrapperRecyclerAdapter<SelectGrou
                     // The head view passed on is the row's rlTitle. The item view is the
                     // organization view that was clicked.
                     view.setOnClickListener(v -> {
-                        onItemClick2(orgs, view, v);
+                        onItemClick(orgs, view, v);
                     });
                     binding.llContent.addView(view);
                 }
@@ -123,7 +123,7 @@ public class PublisherGroupAdapter extends BaseWrapperRecyclerAdapter<SelectGrou
         }
 
 
-        private void onItemClick2(OrganizationDTO orgs, View groupView, View view) {
+        private void onItemClick(OrganizationDTO orgs, View groupView, View view) {
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(orgs, binding.rlTitle, groupView);
             }
