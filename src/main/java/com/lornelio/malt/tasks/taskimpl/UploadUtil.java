@@ -710,7 +710,7 @@ public class UploadUtil {
         return false;
     }
 
-    public void onBackFrontEvent2(boolean isBack) {
+    public void onBackFrontEvent(boolean isBack) {
         List<FeedInfo> todoList = FeedInfoDao.listByStatus(1);
         if (!CommonUtils.isListEmpty(todoList)) {
             for (FeedInfo info : todoList) {
@@ -739,7 +739,7 @@ public class UploadUtil {
     }
 
     public synchronized void handleBackFrontEvent(BackFrontEvent event, Context context, List<FeedInfo> updateList, boolean needCancel, AtomicBoolean onceFlag) {
-        onBackFrontEvent2(event.isBack);
+        onBackFrontEvent(event.isBack);
         if (event.isBack) {
             // getAndSet makes the toast appear at most once per flag, however many background
             // events arrive.
