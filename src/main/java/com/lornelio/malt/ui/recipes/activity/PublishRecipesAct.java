@@ -383,7 +383,7 @@ public class PublishRecipesAct extends BaseEnjoyActivity implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent1(CloseActivityEvent event) {
+    public void onEvent(CloseActivityEvent event) {
         finish();
     }
 
