@@ -390,7 +390,7 @@ class FeedReportActivity : BaseEnjoyActivity(), OnClickPresenter<ImageViewModel>
      * Posts to newAppeal and sends the chosen text as appealType. On success the server's msgInfo
      * is preferred over the default toast.
      */
-    fun reportForAppeal1() {
+    fun reportForAppeal() {
         mImageList.clear()
         for (itemModel in mMediaList) {
             if ("add_img_default" == itemModel.path) {
