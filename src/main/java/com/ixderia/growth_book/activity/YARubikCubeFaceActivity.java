@@ -83,10 +83,10 @@ public class YARubikCubeFaceActivity extends BaseEnjoyActivity {
     }
 
     private void initView() {
-        ll_hint_title = (LinearLayout) findViewById(R.id.ll_hint_title);
-        ll_loading = (LinearLayout) findViewById(R.id.ll_loading);
-        swipe_target = (RecyclerView) findViewById(R.id.swipe_target);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        ll_hint_title = findViewById(R.id.ll_hint_title);
+        ll_loading = findViewById(R.id.ll_loading);
+        swipe_target = findViewById(R.id.swipe_target);
+        refreshLayout = findViewById(R.id.refreshLayout);
         initLoadingView(ll_loading);
 
         // Inflated with no parent. It is used only when both baby groups come back empty.

@@ -100,7 +100,7 @@ public class GrowthBookRootAdapter extends BaseWrapperRecyclerAdapter<BaseViewMo
             // With a null parent, the layout params of the inflated root are not applied, and
             // addView uses the LinearLayout defaults.
             View view1 = LayoutInflater.from(holder.llImages.getContext()).inflate(R.layout.layout_book_node_image, null);
-            ImageView iv = (ImageView) view1.findViewById(R.id.image);
+            ImageView iv = view1.findViewById(R.id.image);
             // The image is requested at a quarter of the target image width.
             String url = GlideUtils.appendResizeParam(mediaMO.getCoverUrl(), GlideUtils.getImageTargetWidth() / 4);
             // Rotation is appended only within 0 to 359. For example, 90 gives url + "/rotate,90".
@@ -163,8 +163,8 @@ public class GrowthBookRootAdapter extends BaseWrapperRecyclerAdapter<BaseViewMo
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            llRootWindow = (LinearLayout) itemView.findViewById(R.id.ll_root_window);
-            llRoot = (FrameLayout) itemView.findViewById(R.id.ll_root);
+            llRootWindow = itemView.findViewById(R.id.ll_root_window);
+            llRoot = itemView.findViewById(R.id.ll_root);
         }
     }
 
@@ -176,9 +176,9 @@ public class GrowthBookRootAdapter extends BaseWrapperRecyclerAdapter<BaseViewMo
 
         public ContentViewHolder(View itemView) {
             super(itemView);
-            llImages = (LinearLayout) itemView.findViewById(R.id.ll_images);
-            llRootWindow = (LinearLayout) itemView.findViewById(R.id.ll_root_window);
-            llRoot = (FrameLayout) itemView.findViewById(R.id.ll_root);
+            llImages = itemView.findViewById(R.id.ll_images);
+            llRootWindow = itemView.findViewById(R.id.ll_root_window);
+            llRoot = itemView.findViewById(R.id.ll_root);
         }
     }
 }

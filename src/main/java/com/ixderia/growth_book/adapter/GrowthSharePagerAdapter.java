@@ -41,8 +41,8 @@ public class GrowthSharePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_growth_share_item, container, false);
-        ImageView iv = (ImageView) view.findViewById(R.id.image);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        ImageView iv = view.findViewById(R.id.image);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
         AlbumRemindAdapterMo remindAdapterMo = list.get(position);
         // Title and image are set only when selectPosition is below the list size. Otherwise the
         // layout's defaults remain.

@@ -72,12 +72,12 @@ public class AddAllBabyGrowthBookDialog extends BaseDialogFragment implements Vi
             getDialog().getWindow().setAttributes(params);
         }
 
-        mTvAdd = (TextView) fv(R.id.tv_add);
-        mTvSure = (LoadingButtonNew) fv(R.id.tv_sure);
+        mTvAdd = fv(R.id.tv_add);
+        mTvSure = fv(R.id.tv_sure);
         mTvSure.setOnClickListener(this);
         mTvAdd.setOnClickListener(this);
 
-        mRv = (MaxHeightRecyclerView) fv(R.id.rv);
+        mRv = fv(R.id.rv);
 
         // Caps the list at 300dp, so a long list scrolls inside the sheet instead of making it
         // taller.

@@ -75,7 +75,7 @@ public class GbSkuPickerDialog extends BaseDialogFragment {
             getDialog().getWindow().setAttributes(params);
         }
 
-        mRv = (RecyclerView) fv(R.id.rv);
+        mRv = fv(R.id.rv);
 
         fv(R.id.rl_close).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,8 +64,8 @@ public class SchoolYearPickerDialog extends BaseDialogFragment {
             getDialog().getWindow().setAttributes(params);
         }
 
-        mWheelView = (WheelView) fv(R.id.wheelview);
-        flTips = (FrameLayout) fv(R.id.fl_tips);
+        mWheelView = fv(R.id.wheelview);
+        flTips = fv(R.id.fl_tips);
         mWheelView.setTextSize(21f, true);
 
         mWheelView.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
@@ -79,8 +79,8 @@ public class SchoolYearPickerDialog extends BaseDialogFragment {
             }
         });
 
-        mTvConfirm = (TextView) fv(R.id.tv_confirm);
-        mIvClose = (TextView) fv(R.id.tv_cancel);
+        mTvConfirm = fv(R.id.tv_confirm);
+        mIvClose = fv(R.id.tv_cancel);
         mTvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -74,8 +74,8 @@ public class SelectBabyGrowthBookDialog extends BaseDialogFragment {
             getDialog().getWindow().setAttributes(params);
         }
 
-        mTvTitle = (TextView) fv(R.id.tv_title);
-        mIvClose = (ImageView) fv(R.id.iv_close);
+        mTvTitle = fv(R.id.tv_title);
+        mIvClose = fv(R.id.iv_close);
         mIvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class SelectBabyGrowthBookDialog extends BaseDialogFragment {
             }
         });
 
-        mRv = (RecyclerView) fv(R.id.rv);
+        mRv = fv(R.id.rv);
 
 
     }

@@ -68,8 +68,8 @@ public class SelectCloudGradeGrowthBookDialog extends BaseDialogFragment {
             getDialog().getWindow().setAttributes(params);
         }
 
-        mTvTitle = (TextView) fv(R.id.tv_title);
-        mIvClose = (ImageView) fv(R.id.iv_close);
+        mTvTitle = fv(R.id.tv_title);
+        mIvClose = fv(R.id.iv_close);
         mIvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,7 +77,7 @@ public class SelectCloudGradeGrowthBookDialog extends BaseDialogFragment {
             }
         });
 
-        mRv = (RecyclerView) fv(R.id.rv);
+        mRv = fv(R.id.rv);
         // Checked when the views are built, so the title only changes if setCloudSelectClick was
         // called before that point.
         if (mCloudSelectClick!=null){

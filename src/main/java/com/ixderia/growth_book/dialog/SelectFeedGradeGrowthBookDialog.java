@@ -65,15 +65,15 @@ public class SelectFeedGradeGrowthBookDialog extends BaseDialogFragment {
             lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
             getDialog().getWindow().setAttributes(lp);
         }
-        mTvTitle = (TextView) fv(R.id.tv_title);
-        mIvClose = (ImageView) fv(R.id.iv_close);
+        mTvTitle = fv(R.id.tv_title);
+        mIvClose = fv(R.id.iv_close);
         mIvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
         });
-        mRv = (RecyclerView) fv(R.id.rv);
+        mRv = fv(R.id.rv);
     }
 
     @Override

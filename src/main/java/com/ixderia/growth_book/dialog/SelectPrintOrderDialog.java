@@ -73,9 +73,9 @@ public class SelectPrintOrderDialog extends BaseDialogFragment {
             lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
             getDialog().getWindow().setAttributes(lp);
         }
-        mTvTitle = (TextView) fv(R.id.tv_title);
-        mIvClose = (ImageView) fv(R.id.iv_close);
-        mTvAgain = (TextView) fv(R.id.tv_order_again);
+        mTvTitle = fv(R.id.tv_title);
+        mIvClose = fv(R.id.iv_close);
+        mTvAgain = fv(R.id.tv_order_again);
         mIvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,7 +90,7 @@ public class SelectPrintOrderDialog extends BaseDialogFragment {
 
             }
         });
-        mRv = (MaxHeightRecyclerView) fv(R.id.rv);
+        mRv = fv(R.id.rv);
         mRv.setMaxHeight(DensityUtils.dp2px(mActivity,400.0F));
 
     }

@@ -125,17 +125,17 @@ public class StudyIslandActivity extends EnjoyTabActivity implements View.OnClic
     private void initView() {
         mIvStartNormal = findViewById(R.id.iv_start_normal);
         mCommonProcessingView = new LoadingDialog(this);
-        mAnimationView = (LottieAnimationView) findViewById(R.id.animation_view);
-        mRvMap = (RecyclerView) findViewById(R.id.rv_map);
+        mAnimationView = findViewById(R.id.animation_view);
+        mRvMap = findViewById(R.id.rv_map);
         mBabyRedView = findViewById(R.id.baby_red_view);
         mFlRoot = (FrameLayout) findViewById(R.id.fl_root);
-        mFlOperateRoot = (FrameLayout) findViewById(R.id.fl_operate_root);
-        mIvBabyAvatar = (ImageView) findViewById(R.id.iv_baby_avatar);
-        mTvBabyName = (TextView) findViewById(R.id.tv_baby_name);
+        mFlOperateRoot = findViewById(R.id.fl_operate_root);
+        mIvBabyAvatar = findViewById(R.id.iv_baby_avatar);
+        mTvBabyName = findViewById(R.id.tv_baby_name);
         tvBabyBirthday = (TextView) findViewById(R.id.tv_baby_birthday);
-        mGuideView = (StudyIslandGuideView) findViewById(R.id.guide_view);
-        mFlBabyPopup = (LinearLayout) findViewById(R.id.ll_baby_popup);
-        mTvBabyPopup = (TextView) findViewById(R.id.tv_baby_popup);
+        mGuideView = findViewById(R.id.guide_view);
+        mFlBabyPopup = findViewById(R.id.ll_baby_popup);
+        mTvBabyPopup = findViewById(R.id.tv_baby_popup);
 
         //切换宝贝
         findViewById(R.id.ll_change_baby).setOnClickListener(this);

@@ -27,8 +27,8 @@ public class LessonBabyListAdapter extends BaseSimpleAdapter<BabyMO, BaseViewHol
 
     @Override
     protected void bindView(BaseViewHolder base, BabyMO babyMO) {
-        ImageView ivAvatar = (ImageView) base.getView(R.id.iv_avatar);
-        LinearLayout linearLayout = (LinearLayout) base.getView(R.id.ll_root);
+        ImageView ivAvatar = base.getView(R.id.iv_avatar);
+        LinearLayout linearLayout = base.getView(R.id.ll_root);
         GlideUtils.loadImageSafely(ivAvatar,babyMO.avatar);
         base.setText(R.id.tv_name,babyMO.getNickOrName());
         base.setText(R.id.tv_birthday,babyMO.getBirthYearDay());
@@ -39,7 +39,7 @@ public class LessonBabyListAdapter extends BaseSimpleAdapter<BabyMO, BaseViewHol
         }else{
             base.setGone(R.id.baby_red_view,false);
         }
-        TextView tvTag = (TextView) base.getView(R.id.tv_flag);
+        TextView tvTag = base.getView(R.id.tv_flag);
         // Inaccessible babies are dimmed to half opacity but still listed.
         if (babyMO.accessable){
             linearLayout.setAlpha(1f);

@@ -68,8 +68,8 @@ public class BabyBindDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm_bind_baby, null);
 
         if (babyInfo != null) {
-            ImageView avatar = (ImageView)view.findViewById(R.id.iv_avatar);
-            TextView title = (TextView) view.findViewById(R.id.tv_name);
+            ImageView avatar = view.findViewById(R.id.iv_avatar);
+            TextView title = view.findViewById(R.id.tv_name);
 
             GlideUtils.loadImageSafely(avatar, babyInfo.avatar);
             title.setText(babyInfo.getNickOrName());

@@ -64,12 +64,12 @@ public class DownloadProgressDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(R.color.transparent);
 
         View view = View.inflate(getContext(), R.layout.download_lesson_resource_dialog, null);
-        ImageView loadingView = (ImageView) view.findViewById(R.id.iv_loading);
+        ImageView loadingView = view.findViewById(R.id.iv_loading);
         loadingAnimation = (AnimationDrawable) loadingView.getBackground();
 
-        progressBar = (ProgressBar) view.findViewById(R.id.pb_upload);
-        progressText = (TextView) view.findViewById(R.id.tv_progress);
-        TextView titleText = (TextView) view.findViewById(R.id.tv_title);
+        progressBar = view.findViewById(R.id.pb_upload);
+        progressText = view.findViewById(R.id.tv_progress);
+        TextView titleText = view.findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(title)) {
             titleText.setText(title);
         }

@@ -79,11 +79,11 @@ public class LessonBabyPickPopup extends BasePopup {
     }
 
     private void bindViews() {
-        normalTitle = (TextView) view.findViewById(R.id.tv_normal_title);
-        titleLayout = (FrameLayout) view.findViewById(R.id.fl_home_title);
-        root = (FrameLayout) view.findViewById(R.id.root);
-        window = (LinearLayout) view.findViewById(R.id.window);
-        babyList = (RecyclerView) view.findViewById(R.id.rv_baby);
+        normalTitle = view.findViewById(R.id.tv_normal_title);
+        titleLayout = view.findViewById(R.id.fl_home_title);
+        root = view.findViewById(R.id.root);
+        window = view.findViewById(R.id.window);
+        babyList = view.findViewById(R.id.rv_baby);
 
         if (titleMode == 0) {
             normalTitle.setVisibility(View.VISIBLE);

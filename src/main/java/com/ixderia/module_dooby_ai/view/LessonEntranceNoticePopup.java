@@ -56,21 +56,21 @@ public class LessonEntranceNoticePopup extends BasePopup {
     }
 
     private void bindViews() {
-        root = (FrameLayout) view.findViewById(R.id.root);
-        window = (LinearLayout) view.findViewById(R.id.window);
-        closeButton = (ImageView) view.findViewById(R.id.iv_close);
+        root = view.findViewById(R.id.root);
+        window = view.findViewById(R.id.window);
+        closeButton = view.findViewById(R.id.iv_close);
 
-        babyAvatar = (ImageView) view.findViewById(R.id.iv_baby_avatar);
-        badgeView = (MultipleTypeDisplayView) view.findViewById(R.id.iv_center);
+        babyAvatar = view.findViewById(R.id.iv_baby_avatar);
+        badgeView = view.findViewById(R.id.iv_center);
 
-        teacherAvatar = (ImageView) view.findViewById(R.id.iv_teacher_avatar);
-        teacherName = (TextView) view.findViewById(R.id.tv_teacher_name);
-        teacherType = (TextView) view.findViewById(R.id.tv_teacher_type);
-        gradeText = (TextView) view.findViewById(R.id.tv_school_grade);
+        teacherAvatar = view.findViewById(R.id.iv_teacher_avatar);
+        teacherName = view.findViewById(R.id.tv_teacher_name);
+        teacherType = view.findViewById(R.id.tv_teacher_type);
+        gradeText = view.findViewById(R.id.tv_school_grade);
 
-        babyName = (TextView) view.findViewById(R.id.tv_baby_name);
+        babyName = view.findViewById(R.id.tv_baby_name);
 
-        confirmButton = (TextView) view.findViewById(R.id.tv_confirm);
+        confirmButton = view.findViewById(R.id.tv_confirm);
         confirmButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
     }

@@ -49,11 +49,11 @@ public class StudyBubbleView extends FrameLayout {
     }
 
     private void initViews() {
-        arrowImage = (ImageView) findViewById(R.id.iv_arrow);
-        popupLayout = (LinearLayout) findViewById(R.id.ll_popup);
-        descText = (TextView) findViewById(R.id.tv_desc);
+        arrowImage = findViewById(R.id.iv_arrow);
+        popupLayout = findViewById(R.id.ll_popup);
+        descText = findViewById(R.id.tv_desc);
         scale = ScreenScale.getScale(getContext());
-        rootLayout = (FrameLayout) findViewById(R.id.fl_root);
+        rootLayout = findViewById(R.id.fl_root);
     }
 
 

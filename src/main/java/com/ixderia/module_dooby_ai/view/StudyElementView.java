@@ -61,11 +61,11 @@ public class StudyElementView extends FrameLayout {
     }
 
     private void initViews() {
-        elementContainer = (FrameLayout) findViewById(R.id.fl_element);
+        elementContainer = findViewById(R.id.fl_element);
         scale = ScreenScale.getScale(getContext());
-        contentLayout = (LinearLayout) findViewById(R.id.ll_element_root);
-        rootLayout = (FrameLayout) findViewById(R.id.fl_root);
-        bgView = (MultipleTypeDisplayView) findViewById(R.id.view_bg);
+        contentLayout = findViewById(R.id.ll_element_root);
+        rootLayout = findViewById(R.id.fl_root);
+        bgView = findViewById(R.id.view_bg);
         redDot = findViewById(R.id.red_view);
         // Nothing happens on a click until a component is bound. A click opens jumpUrl if it is
         // non-empty, hands the bubble and component type to EventBus, hides the red dot, then

@@ -44,8 +44,8 @@ public class StudyIslandGuideView extends FrameLayout {
     public StudyIslandGuideView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_study_island_guide, this);
-        contentLayout = (FrameLayout) findViewById(R.id.fl_root);
-        clickLayer = (FrameLayout) findViewById(R.id.fl_click);
+        contentLayout = findViewById(R.id.fl_root);
+        clickLayer = findViewById(R.id.fl_click);
         scale = ScreenScale.getScale(getContext());
     }
 

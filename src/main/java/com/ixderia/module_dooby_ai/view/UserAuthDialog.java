@@ -71,18 +71,18 @@ public class UserAuthDialog {
     public void show(UserInfoMO currentUserInfo, UserInfoMO authUserInfo) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm_auth_set, null);
-        LinearLayout userSecondLayout = (LinearLayout) view.findViewById(R.id.ll_user_second);
+        LinearLayout userSecondLayout = view.findViewById(R.id.ll_user_second);
         if (currentUserInfo != null) {
-            ImageView avatar = (ImageView)view.findViewById(R.id.iv_avatar);
-            TextView title = (TextView) view.findViewById(R.id.tv_name);
+            ImageView avatar = view.findViewById(R.id.iv_avatar);
+            TextView title = view.findViewById(R.id.tv_name);
 
             GlideUtils.loadImageSafely(avatar, currentUserInfo.avatar);
             title.setText(currentUserInfo.nickName);
         }
 
         if (authUserInfo != null) {
-            ImageView avatar = (ImageView)view.findViewById(R.id.iv_avatar2);
-            TextView title = (TextView) view.findViewById(R.id.tv_name2);
+            ImageView avatar = view.findViewById(R.id.iv_avatar2);
+            TextView title = view.findViewById(R.id.tv_name2);
 
             GlideUtils.loadImageSafely(avatar, authUserInfo.avatar);
             title.setText(authUserInfo.nickName);

@@ -57,8 +57,8 @@ public class CustomTemplateLinearLayout extends LinearLayout {
     }
 
     private void bindViews() {
-        ivContent = (ImageView) findViewById(R.id.iv);
-        tvContent = (TextView) findViewById(R.id.tv);
+        ivContent = findViewById(R.id.iv);
+        tvContent = findViewById(R.id.tv);
     }
 
     public CustomTemplateLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -40,9 +40,9 @@ public class GradeSelectPopup extends BasePopupView {
             this.grades.get(0).checked = true;
         }
         initPopup(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        recyclerView = (MaxHeightRecyclerView) rootView.findViewById(R.id.list);
+        recyclerView = rootView.findViewById(R.id.list);
         recyclerView.setMaxHeight(ScreenUtils2.dp2px(activity, 288));
-        this.maskView2 = (FrameLayout) rootView.findViewById(R.id.fl_mask);
+        this.maskView2 = rootView.findViewById(R.id.fl_mask);
         adapter = new NoticeStatisticsGradeAdapter(activity, R.layout.item_notice_grade_select, this.grades);
         ViewGroup.LayoutParams params = this.maskView2.getLayoutParams();
         // -1 is MATCH_PARENT.

@@ -28,13 +28,13 @@ public class NoticeDetailHeaderView extends LinearLayout {
     }
 
     private void initViews() {
-        tipsLayout = (LinearLayout) findViewById(R.id.ll_tips);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        publisherView = (TextView) findViewById(R.id.tv_publisher);
-        descView = (TextView) findViewById(R.id.tv_desc);
-        tipsLayout = (LinearLayout) findViewById(R.id.ll_tips);
-        vagueTipsView = (TextView) findViewById(R.id.tv_vague_tips);
-        tipsIcon = (ImageView) findViewById(R.id.iv_tips);
+        tipsLayout = findViewById(R.id.ll_tips);
+        titleView = findViewById(R.id.tv_title);
+        publisherView = findViewById(R.id.tv_publisher);
+        descView = findViewById(R.id.tv_desc);
+        tipsLayout = findViewById(R.id.ll_tips);
+        vagueTipsView = findViewById(R.id.tv_vague_tips);
+        tipsIcon = findViewById(R.id.iv_tips);
     }
 
     /**

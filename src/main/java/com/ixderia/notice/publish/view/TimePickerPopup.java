@@ -67,13 +67,13 @@ public class TimePickerPopup extends BasePopupWindow {
     }
 
     private void initViews() {
-        rootView = (FrameLayout) contentView.findViewById(R.id.root);
-        windowView = (LinearLayout) contentView.findViewById(R.id.window);
+        rootView = contentView.findViewById(R.id.root);
+        windowView = contentView.findViewById(R.id.window);
         rootView.setOnClickListener(this::onRootClick);
         contentView.findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
-        dateWheel = (WheelView)contentView.findViewById(R.id.wv_wm);
-        hourWheel = (WheelView)contentView.findViewById(R.id.wheel_hour);
-        minuteWheel = (WheelView)contentView.findViewById(R.id.wheel_minute);
+        dateWheel = contentView.findViewById(R.id.wv_wm);
+        hourWheel = contentView.findViewById(R.id.wheel_hour);
+        minuteWheel = contentView.findViewById(R.id.wheel_minute);
         dateAdapter = new DateWheelAdapter();
         // The date wheel starts on today's entry, located in the adapter by the current date.
         int datePosition = dateAdapter.indexOf(new Date());
