@@ -63,9 +63,9 @@ public class ExpandLayout extends LinearLayout implements View.OnLongClickListen
         // The layout is inflated into this view, so the findViewById calls below search its
         // children.
         LayoutInflater.from(context).inflate(R.layout.layout_expand_view, this);
-        expandView = (LinearLayout) findViewById(R.id.ll_expand_view);
-        contentView = (ExpandTextView) findViewById(R.id.etv_content);
-        tipView = (TextView) findViewById(R.id.tv_tip);
+        expandView = findViewById(R.id.ll_expand_view);
+        contentView = findViewById(R.id.etv_content);
+        tipView = findViewById(R.id.tv_tip);
         contentView.setMaxLineCount(maxCollapsedLines);
         // contentTextSize holds pixels, but setTextSize(float) expects sp, so it is converted
         // back. For example, the 18sp default becomes pixels in initAttributes and returns to 18sp

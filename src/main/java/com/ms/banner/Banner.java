@@ -185,8 +185,8 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
         // and the scroller below.
         handleTypedArray(context, attrs);
         View view = LayoutInflater.from(context).inflate(R.layout.multi_images_banner, this, true);
-        viewPager = (BannerViewPager) view.findViewById(R.id.bannerViewPager);
-        mediaControl = (ViewGroup) view.findViewById(R.id.media_control);
+        viewPager = view.findViewById(R.id.bannerViewPager);
+        mediaControl = view.findViewById(R.id.media_control);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.leftMargin = mPageLeftMargin;
         layoutParams.rightMargin = mPageRightMargin;
@@ -195,8 +195,8 @@ public class Banner extends FrameLayout implements View.OnClickListener, ViewPag
         RelativeLayout.LayoutParams mediaParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         mediaParams.bottomMargin = mIndicatorMargin;
 
-        numIndicator = (TextView) view.findViewById(R.id.numIndicator);
-        numIndicator2 = (TextView) view.findViewById(R.id.numIndicator2);
+        numIndicator = view.findViewById(R.id.numIndicator);
+        numIndicator2 = view.findViewById(R.id.numIndicator2);
 
         mMuteView = view.findViewById(R.id.ll_video_voice);
         mIvVoice = view.findViewById(R.id.iv_video_voice);

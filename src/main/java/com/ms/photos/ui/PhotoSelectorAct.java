@@ -118,7 +118,7 @@ public class PhotoSelectorAct extends BaseEnjoyListActivity<BaseViewModel> imple
         mSelectMap = new HashMap<>();
         setContentView(R.layout.act_photo_selector);
         initLoadingView((LinearLayout) findViewById(com.lornelio.record.R.id.ll_loading));
-        mPhotoPreview = (TextView) findViewById(R.id.picture_id_preview);
+        mPhotoPreview = findViewById(R.id.picture_id_preview);
         mTvAlbumName = findViewById(R.id.album_name);
         mPhotoPreview.setOnClickListener(this);
         mTvAlbumName.setOnClickListener(this);

@@ -43,7 +43,7 @@ public class AlbumFolderBottomDialog implements View.OnClickListener, OnClickPre
     public void initView(View contentView) {
         // Taps reaching the root, outside the list rows, close the sheet.
         contentView.findViewById(R.id.id_ll_root).setOnClickListener(this);
-        this.folderList = (RecyclerView) contentView.findViewById(R.id.folder_list);
+        this.folderList = contentView.findViewById(R.id.folder_list);
         this.adapter = new BaseWrapperRecyclerAdapter<AlbumFolderViewModel>() {
         };
         this.folderList.setLayoutManager(GridLayoutFactory.getInstance().createLayoutManager(context));

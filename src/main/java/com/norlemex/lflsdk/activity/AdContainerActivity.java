@@ -55,8 +55,8 @@ public class AdContainerActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_container);
-        containerLayout = (LinearLayout) this.findViewById(R.id.container);
-        backLayout = (LinearLayout) this.findViewById(R.id.ll_fanhui);
+        containerLayout = this.findViewById(R.id.container);
+        backLayout = this.findViewById(R.id.ll_fanhui);
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -44,8 +44,8 @@ public class LandingPageActivity extends Activity {
         closeButton = this.findViewById(R.id.btn_close);
         titleView = this.findViewById(R.id.tv_title);
 
-        webRoot = (LinearLayout) findViewById(R.id.ll_web_root);
-        progressBar = (ProgressBar) findViewById(R.id.web_progress_bar);
+        webRoot = findViewById(R.id.ll_web_root);
+        progressBar = findViewById(R.id.web_progress_bar);
 
         webView = new DWebView(this);
         // setNestedScrollingEnabled exists only from API 21.

@@ -102,8 +102,8 @@ public class BottomDialog2 {
         // Clearing after the copy means options must be added again before every show.
         items.clear();
         View contentView = LayoutInflater.from(contextRef.get()).inflate(R.layout.dialog_bottom_comm_view, null);
-        ListView listView = (ListView) contentView.findViewById(R.id.lv_dialog);
-        LinearLayout root = (LinearLayout) contentView.findViewById(R.id.root);
+        ListView listView = contentView.findViewById(R.id.lv_dialog);
+        LinearLayout root = contentView.findViewById(R.id.root);
 
         // Long lists get a fixed height and scroll
         if (itemList.size() > 6) {
@@ -118,7 +118,7 @@ public class BottomDialog2 {
         BottomItemAdapter adapter = new BottomItemAdapter(contextRef.get(), itemList, itemClickListener);
         listView.setAdapter(adapter);
 
-        TextView cancelTextView = (TextView) contentView.findViewById(R.id.tv_cancel);
+        TextView cancelTextView = contentView.findViewById(R.id.tv_cancel);
         cancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -57,7 +57,7 @@ public abstract class EnjoyTabActivity extends BaseDataActivity {
     public final void init(Bundle savedInstanceState) {
         onInit(savedInstanceState);
 
-        mToolbar = (Toolbar) findViewById(R.id.child_toolbar);
+        mToolbar = findViewById(R.id.child_toolbar);
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
             setToolbarTitle(getToolbarTitle());

@@ -69,7 +69,7 @@ public class ConfirmDialog {
      */
     public void showStyledDialog(String title, final String content, final String leftText, final String rightText, String singerText, int leftColor, int rightColor, int gravity, int contentColor, int contentSize) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_delete_comm_view, null);
-        TextView titleView = (TextView) view.findViewById(R.id.tv_title);
+        TextView titleView = view.findViewById(R.id.tv_title);
         if (TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
         } else {
@@ -77,7 +77,7 @@ public class ConfirmDialog {
             titleView.setText(title);
         }
 
-        TextView contentView = (TextView) view.findViewById(R.id.tv_content);
+        TextView contentView = view.findViewById(R.id.tv_content);
         if (TextUtils.isEmpty(content)) {
             contentView.setVisibility(View.GONE);
         } else {
@@ -91,8 +91,8 @@ public class ConfirmDialog {
         if (contentSize != 0) {
             contentView.setTextSize(contentSize);
         }
-        final EditText inputEdit = (EditText) view.findViewById(R.id.edt_input);
-        final TextView hintView = (TextView) view.findViewById(R.id.tv_hint);
+        final EditText inputEdit = view.findViewById(R.id.edt_input);
+        final TextView hintView = view.findViewById(R.id.tv_hint);
         inputEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -124,8 +124,8 @@ public class ConfirmDialog {
             }
         });
 
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll_double);
-        TextView singerView = (TextView) view.findViewById(R.id.tv_singer);
+        LinearLayout ll = view.findViewById(R.id.ll_double);
+        TextView singerView = view.findViewById(R.id.tv_singer);
         if (!TextUtils.isEmpty(singerText)) {
             singerView.setText(singerText);
             singerView.setVisibility(View.VISIBLE);
@@ -142,8 +142,8 @@ public class ConfirmDialog {
             ll.setVisibility(View.VISIBLE);
             singerView.setVisibility(View.GONE);
         }
-        TextView leftView = (TextView) view.findViewById(R.id.tv_left);
-        TextView rightView = (TextView) view.findViewById(R.id.tv_right);
+        TextView leftView = view.findViewById(R.id.tv_left);
+        TextView rightView = view.findViewById(R.id.tv_right);
         if (!TextUtils.isEmpty(leftText)) {
             leftView.setText(leftText);
         }

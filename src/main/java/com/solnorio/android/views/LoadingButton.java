@@ -67,7 +67,7 @@ public class LoadingButton extends RelativeLayout {
         this.context=context;
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_loading_button, this);
         textView =(TextView) inflate.findViewById(R.id.tv);
-        iconView=(ImageView) inflate.findViewById(R.id.iv_icon);
+        iconView=inflate.findViewById(R.id.iv_icon);
         loadingView=(ImageView) inflate.findViewById(R.id.iv_loading);
 
 

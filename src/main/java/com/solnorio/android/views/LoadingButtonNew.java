@@ -72,8 +72,8 @@ public class LoadingButtonNew extends RelativeLayout {
         this.context=context;
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_loading_button_new, this);
         textView =(TextView) inflate.findViewById(R.id.tv);
-        iconView=(ImageView) inflate.findViewById(R.id.iv_icon);
-        loadingView=(ImageView) inflate.findViewById(R.id.iv_loading);
+        iconView=inflate.findViewById(R.id.iv_icon);
+        loadingView=inflate.findViewById(R.id.iv_loading);
 
 
         initAttributes(context,attrs);

@@ -40,7 +40,7 @@ public class LoadingDialog {
 
     private static Dialog createDialog(Context context, String hint, DialogInterface.OnKeyListener onKeyListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.loading, null);
-        TextView textView = (TextView) view.findViewById(R.id.txt_hint);
+        TextView textView = view.findViewById(R.id.txt_hint);
         Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);
         // The owner lets show and dismiss tell a dialog of a destroyed screen.
         if (context instanceof Activity) {

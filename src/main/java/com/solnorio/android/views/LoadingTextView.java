@@ -19,7 +19,7 @@ public class LoadingTextView extends FrameLayout{
     }
 
     private void bindViews(View inflate) {
-        textView = (TextView) inflate.findViewById(R.id.tv_attention);
+        textView = inflate.findViewById(R.id.tv_attention);
     }
 
     /**

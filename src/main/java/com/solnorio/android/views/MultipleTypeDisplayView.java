@@ -85,10 +85,10 @@ public class MultipleTypeDisplayView extends FrameLayout {
     private void initView(Context context) {
         this.context =context;
         View viewContent = LayoutInflater.from(context).inflate(R.layout.layout_multipletype_display_view, this);
-        imageView=(ImageView)viewContent.findViewById(R.id.img_view);
-        lottieView=(LottieAnimationView) viewContent.findViewById(R.id.animation_json_view);
-        frescoView=(SimpleDraweeView) viewContent.findViewById(R.id.animation_view);
-        svgaView = (SvgaCommonImageView) viewContent.findViewById(R.id.svga_common_img);
+        imageView=viewContent.findViewById(R.id.img_view);
+        lottieView=viewContent.findViewById(R.id.animation_json_view);
+        frescoView=viewContent.findViewById(R.id.animation_view);
+        svgaView = viewContent.findViewById(R.id.svga_common_img);
     }
 
     public void setScaleType(ImageView.ScaleType scaleType){

@@ -132,8 +132,8 @@ abstract public class BaseSimpleAdapter<T, K extends BaseViewHolder>
         if (empView == null) {
             // 空数据页面
             empView = LayoutInflater.from(mContext).inflate(R.layout.base_simple_common, null);
-            TextView tvEmp = (TextView) empView.findViewById(R.id.tv_emp);
-            ImageView ivEmp = (ImageView) empView.findViewById(R.id.iv_emp);
+            TextView tvEmp = empView.findViewById(R.id.tv_emp);
+            ImageView ivEmp = empView.findViewById(R.id.iv_emp);
             if (!TextUtils.isEmpty(msg)) tvEmp.setText(msg);
             else tvEmp.setText(R.string.txt_common_empty);
 

@@ -35,9 +35,9 @@ public class AnimateUserAvaterView extends FrameLayout {
      * but not used again in this class.
      */
     private void initViews() {
-        avatarContainer = (FrameLayout) findViewById(R.id.fl_avater_container);
-        avatarView = (RoundedImageView) findViewById(R.id.interaction_icon);
-        outerRing = (CircularRingView) findViewById(R.id.avatar_outer);
+        avatarContainer = findViewById(R.id.fl_avater_container);
+        avatarView = findViewById(R.id.interaction_icon);
+        outerRing = findViewById(R.id.avatar_outer);
         outerSmallRing = (CircularRingView) findViewById(R.id.avatar_outer_smail);
 
     }

@@ -173,12 +173,12 @@ public class CommonAvatarView extends RelativeLayout {
         View rootView = LayoutInflater.from(context).inflate(R.layout.common_avatar_view, this);
 
 
-        logoView = (ImageView) rootView.findViewById(R.id.iv_logo);
+        logoView = rootView.findViewById(R.id.iv_logo);
 
-        animateAvatar = (AnimateUserAvaterView) rootView.findViewById(R.id.animate_avatar);
-        avatarImage = (AvatarUserImgView) rootView.findViewById(R.id.iv_animation);
+        animateAvatar = rootView.findViewById(R.id.animate_avatar);
+        avatarImage = rootView.findViewById(R.id.iv_animation);
 
-        bgLayout = (FrameLayout) rootView.findViewById(R.id.fl_bg);
+        bgLayout = rootView.findViewById(R.id.fl_bg);
 
         logoBgView = rootView.findViewById(R.id.v_log_bg);
 

@@ -69,13 +69,13 @@ public class MedalView extends RelativeLayout {
         textSize = typedArray.getDimension(R.styleable.MedalView_txtSize, 0);
         typedArray.recycle();
 
-        root = (RelativeLayout) rootView.findViewById(R.id.rl_level);
+        root = rootView.findViewById(R.id.rl_level);
 
         contentLayout = rootView.findViewById(R.id.ll_level_cotent);
 
-        levelText = (TextView) rootView.findViewById(R.id.tv_level_text);
+        levelText = rootView.findViewById(R.id.tv_level_text);
 
-        leftIcon = (ImageView) rootView.findViewById(R.id.iv_level_left_icon);
+        leftIcon = rootView.findViewById(R.id.iv_level_left_icon);
     }
 
 

@@ -47,7 +47,7 @@ public class LoadingDialog extends ProcessingDialog {
 	@Override
 	protected View createProcessingView() {
 		loadingView = View.inflate(getContext(), R.layout.common_loading_layout, null);
-        loadingImage = (ImageView) loadingView.findViewById(R.id.doobyLoading);
+        loadingImage = loadingView.findViewById(R.id.doobyLoading);
 		// The image's background must be an AnimationDrawable, or this cast throws.
 		animation = (AnimationDrawable) loadingImage.getBackground();
 		return loadingView;

@@ -50,12 +50,12 @@ public class DefaultLoadingView extends RelativeLayout {
         super(context, attrs);
         View.inflate(context, R.layout.default_loading_layout, this);
 
-        processingText = (TextView) findViewById(R.id.progress_txt);
-        processingImage = (ImageView) findViewById(R.id.progress_img);
+        processingText = findViewById(R.id.progress_txt);
+        processingImage = findViewById(R.id.progress_img);
         rotateAnimation = createRotateAnimation();
 
-        parentLayout = (FrameLayout) findViewById(R.id.parent_layout);
-        loadingLayout = (RelativeLayout) findViewById(R.id.loading_layout);
+        parentLayout = findViewById(R.id.parent_layout);
+        loadingLayout = findViewById(R.id.loading_layout);
     }
 
 

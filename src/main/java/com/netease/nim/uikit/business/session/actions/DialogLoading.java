@@ -26,7 +26,7 @@ public class DialogLoading {
 
     private static Dialog LoadingDialog(final Context context, String message, DialogInterface.OnKeyListener onKeyListener) {
         View layout = LayoutInflater.from(context).inflate(R.layout.loading, null);
-        TextView txtHint = (TextView) layout.findViewById(R.id.txt_hint);
+        TextView txtHint = layout.findViewById(R.id.txt_hint);
         Dialog dialog = new Dialog(context, R.style.loading_dialog);
         dialog.getWindow();
         // The back key may dismiss the dialog, but touches outside it may not.

@@ -101,16 +101,16 @@ public class DialogEditNameUtil {
      */
     public void open(String title, String content, String okName, String btnName, String btnOk, int textOkColor, int textColor) {
         View mDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_message_view, null);
-        TextView tvTitle = (TextView) mDialogView.findViewById(R.id.tv_title);
-        TextView tvContent = (TextView) mDialogView.findViewById(R.id.edt_content);
+        TextView tvTitle = mDialogView.findViewById(R.id.tv_title);
+        TextView tvContent = mDialogView.findViewById(R.id.edt_content);
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
         }
         if (!TextUtils.isEmpty(content)) {
             tvContent.setText(content);
         }
-        TextView tvOkBtn = (TextView) mDialogView.findViewById(R.id.tv_left);
-        TextView okCancelBtn = (TextView) mDialogView.findViewById(R.id.tv_right);
+        TextView tvOkBtn = mDialogView.findViewById(R.id.tv_left);
+        TextView okCancelBtn = mDialogView.findViewById(R.id.tv_right);
         // The right view reports 0 and the left view reports 1. setDialogClick must be called
         // before either is tapped, because the listener is invoked without a null check.
         okCancelBtn.setOnClickListener(new View.OnClickListener() {
