@@ -90,8 +90,7 @@ public class DisplayUtils {
      */
     public static float roundToDensity(@NonNull Context context, float p) {
         float density = context.getResources().getDisplayMetrics().density;
-        float rounded = (int) (p * density + 0.5F) / density;
-        return rounded;
+        return (int) (p * density + 0.5F) / density;
     }
 
     /**

@@ -20,8 +20,7 @@ public class DialogHelper {
     }
 
     public static MaterialDialog.Builder createOkCancelDialog(Context context) {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(context).positiveText(R.string.btn_ok).negativeText(R.string.btn_cancel);
-        return builder;
+        return new MaterialDialog.Builder(context).positiveText(R.string.btn_ok).negativeText(R.string.btn_cancel);
     }
 
     /**

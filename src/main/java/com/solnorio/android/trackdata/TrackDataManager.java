@@ -192,8 +192,7 @@ public class TrackDataManager {
     public static String getPackageName() {
         TrackDataManager.checkInitialized();
         try {
-            String PackageName = context.getPackageName();
-            return PackageName;
+            return context.getPackageName();
         } catch (Exception e) {
             return "";
         }

@@ -28,8 +28,7 @@ public class DateUtils2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String date = df.format(d);
-        return date;
+        return df.format(d);
     }
 
 
@@ -154,8 +153,7 @@ public class DateUtils2 {
             // 1000L keeps the product in long. For example, 30 days is 2592000000 ms, which is
             // past the int range.
             long addDays = days * (1000L * 60 * 60 * 24);
-            Date addDate = new Date(mills + addDays);
-            return addDate;
+            return new Date(mills + addDays);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -167,8 +165,7 @@ public class DateUtils2 {
         long mills = date.getTime();
         long addDays  = daysToAdd * 1000L * 60 * 60 * 24 ;
         try {
-            Date addDate = new Date( mills + addDays );
-            return addDate;
+            return new Date( mills + addDays );
         } catch (Exception e) {
         }
         return date;

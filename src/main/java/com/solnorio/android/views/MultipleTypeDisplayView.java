@@ -388,8 +388,7 @@ public class MultipleTypeDisplayView extends FrameLayout {
      * 获取外部存储路径
      */
     public String getExternalStoragePath(){
-        String path = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Android/data/"+File.separator;
-        return path;
+        return Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Android/data/"+File.separator;
     }
 
     /**

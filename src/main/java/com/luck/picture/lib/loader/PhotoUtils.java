@@ -396,8 +396,7 @@ public class PhotoUtils {
 
     private static String getRealPathFromUri_Byfile(Context context, Uri uri) {
         String uriStr = uri.toString();
-        String filePath = uriStr.substring(uriStr.indexOf(":") + 3);
-        return filePath;
+        return uriStr.substring(uriStr.indexOf(":") + 3);
     }
 
     @SuppressLint("NewApi")
