@@ -30,11 +30,10 @@ public class RewardVideoHandler implements RewardVideoAdListener {
      * Orientation defaults to 1.
      */
     public void loadAd(Activity activity, String userId, JSONObject data, JsCallback<JSONObject> jsCallback) {
-        JSONObject jsonObject = data;
-        codeId = jsonObject.optString("code_id");
-        String uid = jsonObject.optString("user_id", userId);
-        String ext = jsonObject.optString("ext", null);
-        int orientation = jsonObject.optInt("orientation", 1);
+        codeId = data.optString("code_id");
+        String uid = data.optString("user_id", userId);
+        String ext = data.optString("ext", null);
+        int orientation = data.optInt("orientation", 1);
         this.jsCallback = jsCallback;
 
         AdCode.Builder builder = new AdCode.Builder();

@@ -165,14 +165,13 @@ public abstract class BaseEnjoyActivity extends BaseDataActivity {
     public void setStatusBarColorInt(@ColorInt int color) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            int statusColor = color;
             int navColor = window.getNavigationBarColor();
-            if (statusColor == Color.BLACK && navColor == Color.BLACK) {
+            if (color == Color.BLACK && navColor == Color.BLACK) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             } else {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             }
-            window.setStatusBarColor(statusColor);
+            window.setStatusBarColor(color);
         }
     }
 
