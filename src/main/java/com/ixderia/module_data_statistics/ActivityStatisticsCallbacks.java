@@ -37,8 +37,7 @@ public class ActivityStatisticsCallbacks implements Application.ActivityLifecycl
         } else {
             Log.e("ActivityAndFragmentStatistics", "onActivityCreated: " + activity);
         }
-        // The cast fixes which overload of clearFragmentPageIds receives null.
-        ActivityAndFragmentStatistics.clearFragmentPageIds((Activity) null);
+        ActivityAndFragmentStatistics.clearFragmentPageIds(null);
         // Runs on every create, statistics activity or not. Each create registers a new listener
         // on that activity's fragment manager.
         registerFragmentListener(activity);

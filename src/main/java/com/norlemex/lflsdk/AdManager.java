@@ -139,7 +139,7 @@ public class AdManager {
                 .setExpressViewAcceptedSize(width, height)
                 .setAdCount(adCount)
                 .build();
-        FusionAdSDK.loadNativeExpressAd((Activity) context, adHandler.adCode, adHandler);
+        FusionAdSDK.loadNativeExpressAd(context, adHandler.adCode, adHandler);
         // A new handler per call replaces any earlier one stored for the same code id.
         expressAds.put(codeId, adHandler);
     }
@@ -151,7 +151,7 @@ public class AdManager {
         // absent.
         String codeId = view.optJSONObject("ad").optString("code_id");
         NativeExpressAdHandler handler = expressAds.get(codeId);
-        handler.render((Activity) context, adParams);
+        handler.render(context, adParams);
     }
 
     public void clickExpressAd(Activity context, JSONObject adParams) {
@@ -159,7 +159,7 @@ public class AdManager {
         if (view == null) return;
         String codeId = view.optJSONObject("ad").optString("code_id");
         NativeExpressAdHandler handler = expressAds.get(codeId);
-        handler.layoutView((Activity) context, adParams);
+        handler.layoutView(context, adParams);
     }
 
     public void renderExpressAd(Activity context, JSONObject adParams) {
@@ -172,16 +172,16 @@ public class AdManager {
             if (ad != null) {
                 String codeId = ad.optString("code_id");
                 NativeExpressAdHandler handler = expressAds.get(codeId);
-                handler.removeAds((Activity) context, adParams);
+                handler.removeAds(context, adParams);
             } else if (view != null) {
                 String codeId = view.optJSONObject("ad").optString("code_id");
                 NativeExpressAdHandler handler = expressAds.get(codeId);
-                handler.removeAds((Activity) context, adParams);
+                handler.removeAds(context, adParams);
             } else if (views != null) {
                 for (int i = 0; i < views.length(); i++) {
                     String codeId = views.getJSONObject(i).optJSONObject("ad").optString("code_id");
                     NativeExpressAdHandler handler = expressAds.get(codeId);
-                    handler.removeAds((Activity) context, adParams);
+                    handler.removeAds(context, adParams);
                 }
             }
         } catch (JSONException e) {
@@ -200,16 +200,16 @@ public class AdManager {
             if (ad != null) {
                 String codeId = ad.optString("code_id");
                 NativeExpressAdHandler handler = expressAds.get(codeId);
-                handler.destroyAds((Activity) context, adParams);
+                handler.destroyAds(context, adParams);
             } else if (view != null) {
                 String codeId = view.optJSONObject("ad").optString("code_id");
                 NativeExpressAdHandler handler = expressAds.get(codeId);
-                handler.destroyAds((Activity) context, adParams);
+                handler.destroyAds(context, adParams);
             } else if (views != null) {
                 for (int i = 0; i < views.length(); i++) {
                     String codeId = views.getJSONObject(i).optJSONObject("ad").optString("code_id");
                     NativeExpressAdHandler handler = expressAds.get(codeId);
-                    handler.destroyAds((Activity) context, adParams);
+                    handler.destroyAds(context, adParams);
                 }
             }
         } catch (JSONException e) {

@@ -54,7 +54,7 @@ public class RubikCubeFaceAdapter extends BaseSimpleAdapter<AssemblyData, BaseVi
         // The hint hides when the face's first bean has an avatar and stays shown for a null or
         // empty list. Beans are cast to HasAvatarBabyDTOSBean, so the list must hold only that
         // type.
-        if (item.getBeanList() != null && item.getBeanList().size() > 0 && ((GradeBabyListMO.HasAvatarBabyDTOSBean) item.getBeanList().get(0)).isAvatar) {
+        if (item.getBeanList() != null && item.getBeanList().size() > 0 && item.getBeanList().get(0).isAvatar) {
             helper.setGone(R.id.tv_hint, false);
         } else {
             helper.setGone(R.id.tv_hint, true);
@@ -83,7 +83,7 @@ public class RubikCubeFaceAdapter extends BaseSimpleAdapter<AssemblyData, BaseVi
             public void onItemClick(int position) {
                 // The inner grid's position indexes the same bean list it was built from.
                 if (onItemClick != null) {
-                    onItemClick.onItemClick((GradeBabyListMO.HasAvatarBabyDTOSBean) item.getBeanList().get(position));
+                    onItemClick.onItemClick(item.getBeanList().get(position));
                 }
             }
         });

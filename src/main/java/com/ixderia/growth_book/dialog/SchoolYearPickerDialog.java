@@ -110,7 +110,7 @@ public class SchoolYearPickerDialog extends BaseDialogFragment {
         }
 
         mList = (List<String>) getArguments().getSerializable(DATALIST);
-        hideTips = (boolean) getArguments().getBoolean(TIPS_TYPE, false);
+        hideTips = getArguments().getBoolean(TIPS_TYPE, false);
 
         // Defaults to the first entry, so confirming without scrolling reports index 0 and that
         // entry.

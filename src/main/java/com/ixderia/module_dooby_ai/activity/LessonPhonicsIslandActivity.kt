@@ -1,7 +1,6 @@
 package com.ixderia.module_dooby_ai.activity
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -253,10 +252,10 @@ class LessonPhonicsIslandActivity : BaseEnjoyActivity(), CoroutineScope {
      * * 2 = 984px.
      */
     fun showSettingMenu(anchor: View?) {
-        val popupView = LayoutInflater.from(this as Context).inflate(R.layout.popup_island_setting, null)
+        val popupView = LayoutInflater.from(this).inflate(R.layout.popup_island_setting, null)
         val popupWindow = PopupWindow(
             popupView,
-            ScreenUtils2.getScreenWidth(this as Context) - ScreenUtils2.dip2px(this as Context, 16f) * 2,
+            ScreenUtils2.getScreenWidth(this) - ScreenUtils2.dip2px(this, 16f) * 2,
             ViewGroup.LayoutParams.WRAP_CONTENT,
             false
         ).apply {
@@ -276,7 +275,7 @@ class LessonPhonicsIslandActivity : BaseEnjoyActivity(), CoroutineScope {
         popupView.findViewById<TextView>(R.id.tv_service).setOnClickListener {
             // The service may not be registered; the safe cast makes that case a no-op.
             val service = ARouter.getInstance().build("/app/service/main").navigation() as? AppService
-            service?.logout(this as Context)
+            service?.logout(this)
             popupWindow.dismiss()
         }
 

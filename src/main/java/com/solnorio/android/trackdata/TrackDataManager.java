@@ -94,7 +94,7 @@ public class TrackDataManager {
         // until that store is cleared.
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = UUID.randomUUID().toString();
-            UserStore.putValue("APP_DEVICE_UUID_KEY", (Object) deviceId);
+            UserStore.putValue("APP_DEVICE_UUID_KEY", deviceId);
         }
         ctx.registerActivityLifecycleCallbacks(new ActivityDurationListener());
 

@@ -46,7 +46,7 @@ public class DateUtils2 {
             minute = (int) (t / 60);
             t = t % 60;
             if (minute >= 60) {//有时
-                hour = (int) (minute / 60);
+                hour = minute / 60;
                 minute = minute % 60;
             }
         }

@@ -185,7 +185,7 @@ public class FlowLikeView extends RelativeLayout {
         pointF.x = viewWidth / 2 - random.nextInt(200);
         // nextInt needs a positive bound, so addLike must not run before the view has a height of
         // at least index pixels.
-        pointF.y = (float) random.nextInt(viewHeight / index);
+        pointF.y = random.nextInt(viewHeight / index);
         return pointF;
     }
 

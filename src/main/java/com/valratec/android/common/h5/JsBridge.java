@@ -42,7 +42,7 @@ public class JsBridge {
      */
     public void dispatch(final Context context, final String data) {
         try {
-            BaseJsResponse baseJsResponse = (BaseJsResponse) JsonParser.fromJson(data, BaseJsResponse.class);
+            BaseJsResponse baseJsResponse = JsonParser.fromJson(data, BaseJsResponse.class);
             if (handlers.get(baseJsResponse.protocol) != null) {
                 handlers.get(baseJsResponse.protocol).handle(context, data);
             }
