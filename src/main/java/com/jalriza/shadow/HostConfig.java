@@ -56,7 +56,7 @@ public class HostConfig {
      */
     public static void enableStrictMode() {
 
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
 
@@ -67,7 +67,7 @@ public class HostConfig {
     }
 
     private static void hiddenApiCheck() {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
     }

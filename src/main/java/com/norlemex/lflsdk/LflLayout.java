@@ -46,7 +46,7 @@ public class LflLayout extends FrameLayout {
         cacheDirPath = this.activity.getCacheDir() + File.separator + "lflh5"
                 + File.separator + LflSDK.appId + File.separator;
         webView = new DWebView(getContext());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.setNestedScrollingEnabled(false);
         }
         webView.getSettings().setAllowFileAccess(true);

@@ -109,7 +109,7 @@ class GBCommentDetailAct : BaseEnjoyActivity() {
     fun onFinishActivity(view: View?) {
         // finishAfterTransition() needs API 21. Both branches return RESULT_OK so the caller can
         // refresh.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setResult(Activity.RESULT_OK, Intent());
             finishAfterTransition()
         } else {

@@ -49,14 +49,14 @@ public class LandingPageActivity extends Activity {
 
         webView = new DWebView(this);
         // setNestedScrollingEnabled exists only from API 21.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             webView.setNestedScrollingEnabled(false);
         }
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setUseWideViewPort(true);
         // TEXT_AUTOSIZING was added in API 19.
-        if(Build.VERSION.SDK_INT >= 19 ){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ){
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         }
         webView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -270,7 +270,7 @@ public class AvatarUserImgView extends FrameLayout {
      * isFinishing alone.
      */
     public static boolean isActivityDestroyed(Activity activity) {
-        return null == activity || activity.isFinishing() || (Build.VERSION.SDK_INT >= 17
+        return null == activity || activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                 && activity.isDestroyed());
     }
 

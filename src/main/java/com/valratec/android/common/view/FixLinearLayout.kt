@@ -16,7 +16,7 @@ class FixLinearLayout @JvmOverloads constructor(
     override fun generateLayoutParams(layoutParams: ViewGroup.LayoutParams?): LayoutParams {
         // The LinearLayout.LayoutParams copy constructor, which keeps weight and gravity, needs
         // API 19. Older devices keep margins only.
-        if (layoutParams is LayoutParams && Build.VERSION.SDK_INT >= 19) {
+        if (layoutParams is LayoutParams && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return LayoutParams(layoutParams)
         } else if (layoutParams is ViewGroup.MarginLayoutParams) {
             return LayoutParams(layoutParams)

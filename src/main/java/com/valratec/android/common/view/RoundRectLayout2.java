@@ -95,7 +95,7 @@ public class RoundRectLayout2 extends RelativeLayout {
     public void draw(Canvas canvas) {
         // API 28 and later clip with clipPath. Older versions draw into an offscreen layer and
         // mask it with DST_IN.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             drawWithClipPath(canvas);
         } else {
             drawClipLayer(canvas);
@@ -105,7 +105,7 @@ public class RoundRectLayout2 extends RelativeLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         // draw covers the background and dispatchDraw covers the children, so both need clipping.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             dispatchDrawWithClipPath(canvas);
         } else {
             dispatchDrawClipLayer(canvas);

@@ -68,7 +68,7 @@ public class FileUtils {
 
     private static Uri getUri(Intent intent, File file, Context context) {
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Must match the provider authority declared in the manifest, e.g. package a.b gives
             // a.b.fileprovider; getUriForFile throws IllegalArgumentException for files outside
             // its configured paths.

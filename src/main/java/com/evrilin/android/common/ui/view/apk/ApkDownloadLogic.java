@@ -231,7 +231,7 @@ public class ApkDownloadLogic implements IApkDownloadLogic {
     public Intent getInstallIntent(Activity activity) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getString(R.string.provide_name), file), "application/vnd.android.package-archive");
         } else {
