@@ -52,7 +52,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
         this.contentLength = 0L;
         this.owner = owner;
         this.md5 = md5;
-        this.prefs = context.getSharedPreferences("DownloadTaskHtLfl", 0);
+        this.prefs = context.getSharedPreferences("DownloadTaskHtLfl", Context.MODE_PRIVATE);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class GradeSelectPopup extends BasePopupView {
         this.maskView2 = rootView.findViewById(R.id.fl_mask);
         adapter = new NoticeStatisticsGradeAdapter(activity, R.layout.item_notice_grade_select, this.grades);
         ViewGroup.LayoutParams params = this.maskView2.getLayoutParams();
-        // -1 is MATCH_PARENT.
-        params.width = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The mask covers the screen minus 44dp. For example, a 1920px screen at 3x density gives
         // 1920 - 132 = 1788px.
         params.height = ScreenUtils2.getScreenHeight(activity) - ScreenUtils2.dp2px(activity, 44);

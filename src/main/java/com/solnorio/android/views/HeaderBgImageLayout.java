@@ -143,7 +143,7 @@ public class HeaderBgImageLayout extends FrameLayout {
                 headerImage.setImageResource(modes);
                 maskView.setVisibility(VISIBLE);
                 gradientView.setBackgroundResource(0);
-                bgImage.setBackgroundColor(0);
+                bgImage.setBackgroundColor(Color.TRANSPARENT);
                 ViewGroup.LayoutParams params = bgRoot.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 bgRoot.setLayoutParams(params);
@@ -154,7 +154,7 @@ public class HeaderBgImageLayout extends FrameLayout {
             headerImage.setImageResource(modes);
             maskView.setVisibility(VISIBLE);
             gradientView.setBackgroundResource(0);
-            bgImage.setBackgroundColor(0);
+            bgImage.setBackgroundColor(Color.TRANSPARENT);
             ViewGroup.LayoutParams params = bgRoot.getLayoutParams();
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             bgRoot.setLayoutParams(params);

@@ -3,6 +3,7 @@ package com.norvabex.sspsdk.component.player;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -732,12 +733,12 @@ public class VideoPlayerView extends FrameLayout
 
         @Override
         public boolean onInfo(int what, int extra) {
-            if (what == 3) { // MEDIA_INFO_VIDEO_RENDERING_START
+            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 playState = STATE_PLAYING;
                 onPlayStateChanged(playState);
                 Logger2.log("ssp_player",
                         "onInfo ——> MEDIA_INFO_VIDEO_RENDERING_START：STATE_PLAYING");
-            } else if (what == 701) { // 开始缓冲
+            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) { // 开始缓冲
                 // Buffering that starts while paused stays in the paused variant, so restart()
                 // later resumes into STATE_BUFFERING_PLAYING.
                 if (playState == STATE_BUFFERING_PAUSED
@@ -751,7 +752,7 @@ public class VideoPlayerView extends FrameLayout
                             "onInfo ——> MEDIA_INFO_BUFFERING_START：STATE_BUFFERING_PLAYING");
                 }
                 onPlayStateChanged(playState);
-            } else if (what == 702) { // 缓冲结束
+            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) { // 缓冲结束
                 if (playState == STATE_BUFFERING_PLAYING) {
                     playState = STATE_PLAYING;
                     onPlayStateChanged(playState);
@@ -764,7 +765,7 @@ public class VideoPlayerView extends FrameLayout
                     Logger2.log("ssp_player",
                             "onInfo ——> MEDIA_INFO_BUFFERING_END： STATE_PAUSED");
                 }
-            } else if (what == 801) {
+            } else if (what == MediaPlayer.MEDIA_INFO_NOT_SEEKABLE) {
                 Logger2.log("ssp_player",
                         "视频不能seekTo，为直播视频");
             } else {

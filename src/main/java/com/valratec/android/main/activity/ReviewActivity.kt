@@ -208,7 +208,7 @@ class ReviewActivity : BaseExerciseActivity(), LessonReviewPresenter.LessonRevie
     private var reviewView: BaseReviewView? = null
     private var currentItem: ReviewItemModel? = null
     override fun getCurrentText(): String = reviewView?.uploadStr ?: ""
-    private var stage = 0
+    private var stage = STAGE_LOAD_DATA
     private var usingCache = false
     private var proceedable = false
     private val reviewItems = ArrayList<ReviewItemModel>()
