@@ -128,11 +128,11 @@ public class StudyIslandActivity extends EnjoyTabActivity implements View.OnClic
         mAnimationView = findViewById(R.id.animation_view);
         mRvMap = findViewById(R.id.rv_map);
         mBabyRedView = findViewById(R.id.baby_red_view);
-        mFlRoot = (FrameLayout) findViewById(R.id.fl_root);
+        mFlRoot = findViewById(R.id.fl_root);
         mFlOperateRoot = findViewById(R.id.fl_operate_root);
         mIvBabyAvatar = findViewById(R.id.iv_baby_avatar);
         mTvBabyName = findViewById(R.id.tv_baby_name);
-        tvBabyBirthday = (TextView) findViewById(R.id.tv_baby_birthday);
+        tvBabyBirthday = findViewById(R.id.tv_baby_birthday);
         mGuideView = findViewById(R.id.guide_view);
         mFlBabyPopup = findViewById(R.id.ll_baby_popup);
         mTvBabyPopup = findViewById(R.id.tv_baby_popup);

@@ -244,7 +244,7 @@ public class PhotoSelectorAct extends BaseEnjoyListActivity<BaseViewModel> imple
     }
 
     protected void initList() {
-        mRecyclerView = (RecyclerView) findViewById(com.lornelio.record.R.id.recycler_view);
+        mRecyclerView = findViewById(com.lornelio.record.R.id.recycler_view);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         mLayoutManager = new GridLayoutManager(this, 4);
         mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

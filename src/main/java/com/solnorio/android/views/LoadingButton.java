@@ -66,9 +66,9 @@ public class LoadingButton extends RelativeLayout {
         super(context, attrs);
         this.context=context;
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_loading_button, this);
-        textView =(TextView) inflate.findViewById(R.id.tv);
+        textView =inflate.findViewById(R.id.tv);
         iconView=inflate.findViewById(R.id.iv_icon);
-        loadingView=(ImageView) inflate.findViewById(R.id.iv_loading);
+        loadingView=inflate.findViewById(R.id.iv_loading);
 
 
         initAttributes(context,attrs);

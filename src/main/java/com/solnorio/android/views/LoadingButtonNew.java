@@ -71,7 +71,7 @@ public class LoadingButtonNew extends RelativeLayout {
         super(context, attrs);
         this.context=context;
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_loading_button_new, this);
-        textView =(TextView) inflate.findViewById(R.id.tv);
+        textView =inflate.findViewById(R.id.tv);
         iconView=inflate.findViewById(R.id.iv_icon);
         loadingView=inflate.findViewById(R.id.iv_loading);
 

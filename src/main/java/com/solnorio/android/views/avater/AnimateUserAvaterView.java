@@ -38,7 +38,7 @@ public class AnimateUserAvaterView extends FrameLayout {
         avatarContainer = findViewById(R.id.fl_avater_container);
         avatarView = findViewById(R.id.interaction_icon);
         outerRing = findViewById(R.id.avatar_outer);
-        outerSmallRing = (CircularRingView) findViewById(R.id.avatar_outer_smail);
+        outerSmallRing = findViewById(R.id.avatar_outer_smail);
 
     }
 
