@@ -156,7 +156,6 @@ public class AdUtils {
         String curLocalResVer = PrefsStore.get(context, "").preferences.getString("curLocalResVer", "0");
         File localResDir = new File(localResPath + File.separator + curLocalResVer + File.separator + "www" + File.separator);
         if (localResDir.exists() && new File(localResDir, "index.html").exists()) {
-            Boolean.valueOf(true);
             return true;
         }
         LflSDK.localResVer = 0;
@@ -332,7 +331,6 @@ public class AdUtils {
     public static boolean hasWebResConfig(Context context) {
         try {
             context.getResources().getAssets().open("lfl_web_res_config.json").close();
-            Boolean.valueOf(true);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

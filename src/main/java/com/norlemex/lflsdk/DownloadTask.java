@@ -214,7 +214,6 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             }
 
             if (!TextUtils.isEmpty(hash)) {
-                hash.toString();
                 if (bridge.expectedMd5.equalsIgnoreCase(hash) && bridge.file.exists()) {
                     String targetDir = bridge.core.appKey + File.separator + bridge.folder + File.separator;
                     String appId = bridge.core.appId;

@@ -174,7 +174,6 @@ public class NativeExpressAdHandler implements NativeExpressAdListener {
     @Override
     public void onError(int code, int errorCode, String msg) {
         if (jsCallback != null) {
-            Integer.valueOf(errorCode);
             Map<String, Object> map = new HashMap<>();
             map.put("event", "onError");
             map.put("type", code);

@@ -69,7 +69,6 @@ public class UnzipTask extends AsyncTask {
                     throw new IOException("Zip entry is outside of the target dir: " + entry.getName());
                 }
                 //文件夹则创建文件夹
-                Boolean.valueOf(entry.isDirectory());
                 if (entry.isDirectory()) {
                     if (!f.exists()) {
                         f.mkdirs();

@@ -41,7 +41,6 @@ public class  WxSdkTargetActivity extends Activity implements IWXAPIEventHandler
 
     @Override
     public void onResp(BaseResp resp) {
-        Integer.valueOf(resp.errCode);
         switch(resp.errCode){
             case BaseResp.ErrCode.ERR_OK:
                 Integer.valueOf(resp.getType());
