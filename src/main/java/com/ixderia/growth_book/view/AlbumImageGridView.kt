@@ -85,8 +85,7 @@ class AlbumImageGridView : RefreshDataView<List<MaltMediaMO>, MaltMediaMO, Album
         val includeEdge = false
         // Three columns with 1dp gaps converted to pixels, and no spacing on the outer edges.
         this.recyclerView.addItemDecoration(GridSpacingItemDecoration(spanCount, ScreenUtils.dip2px(mActivity, spacing.toFloat()), includeEdge))
-        val mLayoutManager = GridLayoutManager(mActivity, spanCount)
-        return mLayoutManager
+        return GridLayoutManager(mActivity, spanCount)
     }
 
     protected fun addMediaItems(data: List<MaltMediaMO>?) {
