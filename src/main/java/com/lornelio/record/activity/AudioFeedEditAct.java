@@ -178,20 +178,20 @@ public class AudioFeedEditAct extends BaseEnjoyActivity implements View.OnClickL
 
     private void initView() {
         mMediaPlayer = new MediaPlayer();
-        mTvContinue = (TextView) findViewById(R.id.tv_continue);
-        mIvPlayOperate = (ImageView) findViewById(R.id.iv_play_operate);
-        mTvReset = (TextView) findViewById(R.id.tv_reset);
-        mLlPlay = (LinearLayout) findViewById(R.id.ll_play);
-        mTvTime = (TextView) findViewById(R.id.tv_time);
-        mTvChangeAvatar = (TextView) findViewById(R.id.tv_change_avatar);
-        mIvAvatar = (ImageView) findViewById(R.id.iv_avatar);
-        mIvCover = (ImageView) findViewById(R.id.iv_cover);
-        mViewColor = (View) findViewById(R.id.view_color);
-        mFlChooseColor = (FrameLayout) findViewById(R.id.fl_choose_color);
-        mVChooseColor = (View) findViewById(R.id.v_choose_color);
-        mIvChooseCover = (CircleImageView) findViewById(R.id.iv_choose_cover);
-        mIvRecord = (ImageView) findViewById(R.id.iv_record);
-        mIvReturn = (ImageView) findViewById(R.id.iv_return);
+        mTvContinue = findViewById(R.id.tv_continue);
+        mIvPlayOperate = findViewById(R.id.iv_play_operate);
+        mTvReset = findViewById(R.id.tv_reset);
+        mLlPlay = findViewById(R.id.ll_play);
+        mTvTime = findViewById(R.id.tv_time);
+        mTvChangeAvatar = findViewById(R.id.tv_change_avatar);
+        mIvAvatar = findViewById(R.id.iv_avatar);
+        mIvCover = findViewById(R.id.iv_cover);
+        mViewColor = findViewById(R.id.view_color);
+        mFlChooseColor = findViewById(R.id.fl_choose_color);
+        mVChooseColor = findViewById(R.id.v_choose_color);
+        mIvChooseCover = findViewById(R.id.iv_choose_cover);
+        mIvRecord = findViewById(R.id.iv_record);
+        mIvReturn = findViewById(R.id.iv_return);
 
         mTvContinue.setOnClickListener(this);
         mIvPlayOperate.setOnClickListener(this);

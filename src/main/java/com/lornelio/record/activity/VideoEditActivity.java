@@ -665,15 +665,15 @@ public class VideoEditActivity extends BaseEnjoyActivity implements View.OnClick
         int id = v.getId();
         if (id == R.id.ll_speed_1x) {
             speed = AudioConfig.SPEEDS[2];
-            speedText = (TextView) v.findViewById(R.id.tv_speed_1x);
+            speedText = v.findViewById(R.id.tv_speed_1x);
         } else if (id == R.id.ll_speed_2x) {
             mIsEdit = true;
             speed = AudioConfig.SPEEDS[3];
-            speedText = (TextView) v.findViewById(R.id.tv_speed_2x);
+            speedText = v.findViewById(R.id.tv_speed_2x);
         } else if (id == R.id.ll_speed_4x) {
             mIsEdit = true;
             speed = AudioConfig.SPEEDS[4];
-            speedText = (TextView) v.findViewById(R.id.tv_speed_4x);
+            speedText = v.findViewById(R.id.tv_speed_4x);
         }
         if (speedText != null) {
             if (mCurrentSpeedText != null) {

@@ -155,10 +155,10 @@ public class VideoFrameView extends FrameLayout {
 
     private void initViews() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_video_frame, this);
-        leftHandler = (ImageView) view.findViewById(R.id.handler_left);
+        leftHandler = view.findViewById(R.id.handler_left);
         rightHandler = (ImageView) view.findViewById(R.id.handler_right);
-        progressHandler = (View) findViewById(R.id.handler_progress);
-        recyclerView = (ObservableRecycleView) findViewById(R.id.rv_frame);
+        progressHandler = findViewById(R.id.handler_progress);
+        recyclerView = findViewById(R.id.rv_frame);
 
         adapter = new FrameViewAdapter(context, bitmaps);
         LinearLayoutManager frameViewManager = new LinearLayoutManager(context);

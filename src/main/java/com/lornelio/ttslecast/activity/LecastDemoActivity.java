@@ -78,16 +78,16 @@ public class LecastDemoActivity extends BaseEnjoyActivity {
         // used to browse.
         LelinkSetting lelinkSetting = new LelinkSetting.LelinkSettingBuilder("YOUR_APP_ID", "YOUR_APP_SECRET").build();
         LelinkServiceManager.getInstance(this).setLelinkSetting(lelinkSetting);
-        tv_equipment = (TextView) findViewById(R.id.tv_equipment);
-        ll_equipment = (LinearLayout) findViewById(R.id.ll_equipment);
-        tvSearch = (TextView) findViewById(R.id.tv_search);
-        tv_stop = (TextView) findViewById(R.id.tv_stop);
+        tv_equipment = findViewById(R.id.tv_equipment);
+        ll_equipment = findViewById(R.id.ll_equipment);
+        tvSearch = findViewById(R.id.tv_search);
+        tv_stop = findViewById(R.id.tv_stop);
         mManager = LelinkServiceManager.getInstance(getApplicationContext());
         mManager.setOnBrowseListener(browserListener);
 
         leLinkPlayer = new LelinkPlayer(getApplicationContext());
 
-        text = (TextView) findViewById(R.id.text);
+        text = findViewById(R.id.text);
         /**
          * 点击搜索
          */
@@ -108,7 +108,7 @@ public class LecastDemoActivity extends BaseEnjoyActivity {
                 leLinkPlayer.connect(lelinkServiceInfo);
             }
         });
-        tvPlay = (TextView) findViewById(R.id.tv_play);
+        tvPlay = findViewById(R.id.tv_play);
         tv_stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class LecastDemoActivity extends BaseEnjoyActivity {
         });
 
         //点击投镜像
-        tv_mirror = (TextView) findViewById(R.id.tv_mirror);
+        tv_mirror = findViewById(R.id.tv_mirror);
         tv_mirror.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

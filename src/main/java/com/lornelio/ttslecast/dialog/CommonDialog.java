@@ -77,22 +77,22 @@ public class CommonDialog {
 
     // A new content view is inflated on every call. An empty title or content hides that row.
     View view = LayoutInflater.from(context).inflate(R.layout.dialog_center_comm_view, null);
-    TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+    TextView tv_title = view.findViewById(R.id.tv_title);
     if (TextUtils.isEmpty(title)) {
       tv_title.setVisibility(View.GONE);
     } else {
       tv_title.setVisibility(View.VISIBLE);
       tv_title.setText(title);
     }
-    TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+    TextView tv_content = view.findViewById(R.id.tv_content);
     if (TextUtils.isEmpty(content)) {
       tv_content.setVisibility(View.GONE);
     } else {
       tv_content.setVisibility(View.VISIBLE);
       tv_content.setText(content);
     }
-    final LinearLayout ll_double = (LinearLayout) view.findViewById(R.id.ll_double);
-    TextView tv_singer = (TextView) view.findViewById(R.id.tv_singer);
+    final LinearLayout ll_double = view.findViewById(R.id.ll_double);
+    TextView tv_singer = view.findViewById(R.id.tv_singer);
     // A non-empty text switches to a single button that reports type 0, and the two-button row is
     // hidden.
     if (!TextUtils.isEmpty(text)) {
@@ -109,8 +109,8 @@ public class CommonDialog {
       ll_double.setVisibility(View.VISIBLE);
       tv_singer.setVisibility(View.GONE);
     }
-    TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
-    TextView tv_right = (TextView) view.findViewById(R.id.tv_right);
+    TextView tv_left = view.findViewById(R.id.tv_left);
+    TextView tv_right = view.findViewById(R.id.tv_right);
     if (!TextUtils.isEmpty(right)) {
       tv_right.setText(right);
     }

@@ -78,7 +78,7 @@ public class ListDialog<T extends BaseListItem> {
         dialog.getWindow().setAttributes(lp);
 
 
-        recyclerView = (MaxHeightTvRecyclerView) dialog.findViewById(R.id.service_recycler_view);
+        recyclerView = dialog.findViewById(R.id.service_recycler_view);
         // 0 means unset and falls back to 300dp.
         if (maxHeight != 0) {
             recyclerView.setMaxHeight(maxHeight);
@@ -86,7 +86,7 @@ public class ListDialog<T extends BaseListItem> {
             recyclerView.setMaxHeight(DensityUtils.dp2px(context, 300F));
         }
         if (!TextUtils.isEmpty(title)) {
-            TextView textTitle = (TextView) dialog.findViewById(R.id.tv_title);
+            TextView textTitle = dialog.findViewById(R.id.tv_title);
             textTitle.setText(title);
         }
 
