@@ -47,7 +47,7 @@ public class MaltSystemAct extends BaseEnjoyActivity implements View.OnClickList
         // Fills mMsgInfo from the intent extra; it must run before mMsgInfo is read below.
         ARouter.getInstance().inject(this);
         setContentView(R.layout.act_malt_system);
-        mIvGear = (ImageView) findViewById(R.id.iv_gear);
+        mIvGear = findViewById(R.id.iv_gear);
         findViewById(R.id.app_exit).setOnClickListener(this);
         if (!TextUtils.isEmpty(mMsgInfo)) {
             TextView tvDesc = findViewById(R.id.tv_desc);

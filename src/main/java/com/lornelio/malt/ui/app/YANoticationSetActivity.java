@@ -62,7 +62,7 @@ public class YANoticationSetActivity extends BaseEnjoyActivity implements View.O
     }
 
     private void initView() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
         mRecyclerView = findViewById(R.id.swipe_target);
 
         // Shown as the adapter's empty view when the server returns no groups.

@@ -50,8 +50,8 @@ public class YAPermissionsActivity extends BaseEnjoyActivity implements OnRefres
     public void onInit(Bundle savedInstanceState) {
         setContentView(R.layout.act_permissions);
         mContext = this;
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.swipe_target);
         initData();
     }
 

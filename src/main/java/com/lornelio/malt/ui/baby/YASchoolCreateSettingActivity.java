@@ -88,28 +88,28 @@ public class YASchoolCreateSettingActivity extends BaseEnjoyActivity implements 
     }
 
     private void initView() {
-        llPublishGrade = (LinearLayout) findViewById(R.id.ll_publish_grade);
-        switchPublishGrade = (Switch) findViewById(R.id.switch_publish_grade);
+        llPublishGrade = findViewById(R.id.ll_publish_grade);
+        switchPublishGrade = findViewById(R.id.switch_publish_grade);
         // Default switch states: all on except the family-phone switch. These are the values sent
         // if the user changes nothing.
         switchPublishGrade.setChecked(true);
-        ivChoose = (ImageView) findViewById(R.id.iv_choose);
-        llGroup = (LinearLayout) findViewById(R.id.ll_group);
-        llHint = (LinearLayout) findViewById(R.id.ll_hint);
-        switchGroup = (Switch) findViewById(R.id.switch_group);
+        ivChoose = findViewById(R.id.iv_choose);
+        llGroup = findViewById(R.id.ll_group);
+        llHint = findViewById(R.id.ll_hint);
+        switchGroup = findViewById(R.id.switch_group);
         switchGroup.setChecked(true);
-        llTeacherPhone = (LinearLayout) findViewById(R.id.ll_teacher_phone);
-        switchTeacherPhone = (Switch) findViewById(R.id.switch_teacher_phone);
+        llTeacherPhone = findViewById(R.id.ll_teacher_phone);
+        switchTeacherPhone = findViewById(R.id.switch_teacher_phone);
         switchTeacherPhone.setChecked(true);
-        llFamilyPhone = (LinearLayout) findViewById(R.id.ll_family_phone);
-        switchFamilyPhone = (Switch) findViewById(R.id.switch_family_phone);
-        llFamilyMessage = (LinearLayout) findViewById(R.id.ll_family_message);
-        switchFamilyMessage = (Switch) findViewById(R.id.switch_family_message);
+        llFamilyPhone = findViewById(R.id.ll_family_phone);
+        switchFamilyPhone = findViewById(R.id.switch_family_phone);
+        llFamilyMessage = findViewById(R.id.ll_family_message);
+        switchFamilyMessage = findViewById(R.id.switch_family_message);
         switchFamilyMessage.setChecked(true);
-        llComments = (LinearLayout) findViewById(R.id.ll_comments);
-        switchComment = (Switch) findViewById(R.id.switch_comment);
+        llComments = findViewById(R.id.ll_comments);
+        switchComment = findViewById(R.id.switch_comment);
         switchComment.setChecked(true);
-        tvCreateSchool = (LoadingButton) findViewById(R.id.tv_create_school);
+        tvCreateSchool = findViewById(R.id.tv_create_school);
 
         llPublishGrade.setOnClickListener(this);
         llGroup.setOnClickListener(this);

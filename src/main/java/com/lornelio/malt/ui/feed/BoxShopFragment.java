@@ -54,14 +54,14 @@ public class BoxShopFragment extends WeLazyFragment {
     }
 
     private void initView(View view) {
-        mLlRoot = (LinearLayout) view.findViewById(R.id.ll_root);
-        mIvAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
-        mTvTitle = (TextView) view.findViewById(R.id.tv_title);
-        mTvIntoShop = (TextView) view.findViewById(R.id.tv_into_shop);
-        mTvTips = (TextView) view.findViewById(R.id.tv_tips);
-        mTvLocation = (TextView) view.findViewById(R.id.tv_location);
-        mTvCouponDesc = (TextView) view.findViewById(R.id.tv_coupon_desc);
-        mIvVip = (ImageView) view.findViewById(R.id.iv_vip);
+        mLlRoot = view.findViewById(R.id.ll_root);
+        mIvAvatar = view.findViewById(R.id.iv_avatar);
+        mTvTitle = view.findViewById(R.id.tv_title);
+        mTvIntoShop = view.findViewById(R.id.tv_into_shop);
+        mTvTips = view.findViewById(R.id.tv_tips);
+        mTvLocation = view.findViewById(R.id.tv_location);
+        mTvCouponDesc = view.findViewById(R.id.tv_coupon_desc);
+        mIvVip = view.findViewById(R.id.iv_vip);
 
         mLlRoot.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -99,7 +99,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.InnerVie
 
         public InnerViewHolder(View itemView) {
             super(itemView);
-            mTvComment = (TextView) itemView.findViewById(R.id.tv_comment);
+            mTvComment = itemView.findViewById(R.id.tv_comment);
         }
 
         public void bind(CommentMO comment) {

@@ -84,10 +84,10 @@ public class SelectProductAdapter extends RecyclerView.Adapter<SelectProductAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            llGood = (LinearLayout) itemView.findViewById(R.id.ll_item_good);
-            ivIcon = (RoundedImageView) itemView.findViewById(R.id.iv_icon);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            ivChoose = (ImageView) itemView.findViewById(R.id.iv_choose);
+            llGood = itemView.findViewById(R.id.ll_item_good);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
+            tvName = itemView.findViewById(R.id.tv_name);
+            ivChoose = itemView.findViewById(R.id.iv_choose);
         }
     }
 

@@ -133,7 +133,7 @@ public class SelectProductTabAct extends BaseEnjoyActivity {
             public IPagerTitleView getTitleView(Context context, int index) {
                 CommonPagerTitleView simplePagerTitleView = new CommonPagerTitleView(context);
                 View indicatorView = LayoutInflater.from(context).inflate(R.layout.item_my_tab_product_select, null);
-                TextView title = (TextView) indicatorView.findViewById(R.id.tv_magic_title);
+                TextView title = indicatorView.findViewById(R.id.tv_magic_title);
                 View lineView = indicatorView.findViewById(R.id.view_matic_indicator);
                 title.setText(mMagicTitleMoList.get(index).getTitle());
                 simplePagerTitleView.setContentView(indicatorView);

@@ -93,7 +93,7 @@ public class UploadFeedListAct extends BaseEnjoyListActivity<BaseViewModel> impl
     @Override
     public void onInitEmptyView() {
         mEmptyView = findViewById(R.id.empty_view_container);
-        TextView tvHint = (TextView) findViewById(R.id.tv_empty_hint);
+        TextView tvHint = findViewById(R.id.tv_empty_hint);
         tvHint.setVisibility(View.VISIBLE);
         tvHint.setText(R.string.empty_tip_for_upload);
         registerEmptyView();

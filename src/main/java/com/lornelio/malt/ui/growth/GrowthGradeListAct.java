@@ -36,7 +36,7 @@ public class GrowthGradeListAct extends BasePublishStep1Act<SelectGrowthGradeVie
     public void onInitData() {
         onInitScheme();
 
-        LinearLayout ll = (LinearLayout)findViewById(R.id.ll_loading);
+        LinearLayout ll = findViewById(R.id.ll_loading);
         this.initLoadingView(ll);
         this.showLoading();
     }

@@ -97,10 +97,10 @@ public class SelectShopAdapter extends RecyclerView.Adapter<SelectShopAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            llGood = (LinearLayout) itemView.findViewById(R.id.ll_item_shop);
-            ivIcon = (RoundedImageView) itemView.findViewById(R.id.iv_icon);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvSubTitle = (TextView) itemView.findViewById(R.id.tv_sub_title);
+            llGood = itemView.findViewById(R.id.ll_item_shop);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvSubTitle = itemView.findViewById(R.id.tv_sub_title);
 
         }
     }

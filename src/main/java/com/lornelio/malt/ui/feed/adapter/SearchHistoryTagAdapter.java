@@ -30,7 +30,7 @@ public class SearchHistoryTagAdapter extends TagAdapter<String> {
         // Inflates against the flow layout passed in, not the parent argument. It is not attached
         // here; the flow layout adds the returned view.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_product_search_history, mTagFlowLayout, false);
-        TextView textView = (TextView) view.findViewById(R.id.tv_tag);
+        TextView textView = view.findViewById(R.id.tv_tag);
         // The text is read from mTags by position, not from the s argument.
         textView.setText(mTags.get(position));
         textView.setOnClickListener(new View.OnClickListener() {

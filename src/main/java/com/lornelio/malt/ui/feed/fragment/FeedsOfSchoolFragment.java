@@ -192,14 +192,14 @@ public class FeedsOfSchoolFragment extends BaseUserFeedFragment implements AppBa
 
     @Override
     public void initList(View root) {
-        LinearLayout mLlLoading = (LinearLayout) root.findViewById(com.lornelio.record.R.id.ll_loading);
+        LinearLayout mLlLoading = root.findViewById(com.lornelio.record.R.id.ll_loading);
 
         initLoadingView(mLlLoading);
 
-        mIvPublishCamera = (ImageView) root.findViewById(R.id.iv_publish_camera);
-        mAppBarLayout = (AppBarLayout) root.findViewById(R.id.app_bar_home);
-        mRecyclerView = (RecyclerView) root.findViewById(com.lornelio.record.R.id.recycler_view);
-        mSchoolInfoView = (SchoolInfoHeaderView) root.findViewById(R.id.head_info_view);
+        mIvPublishCamera = root.findViewById(R.id.iv_publish_camera);
+        mAppBarLayout = root.findViewById(R.id.app_bar_home);
+        mRecyclerView = root.findViewById(com.lornelio.record.R.id.recycler_view);
+        mSchoolInfoView = root.findViewById(R.id.head_info_view);
         // The punch and publish views live inside the school header, so the header must be found
         // first.
         mPunchHeadInfoView = mSchoolInfoView.findViewById(R.id.punch_view_root);

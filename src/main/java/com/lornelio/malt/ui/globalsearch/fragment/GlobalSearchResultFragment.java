@@ -120,14 +120,14 @@ public class GlobalSearchResultFragment extends BaseWeFragment implements Statis
         spacing = (ScreenUtils2.getScreenWidth(getContext()) - spacing - ScreenUtils2.dp2px(getContext(), 32)) / (length - 1);
 
         //初始化viewpager
-        mViewPager = (ViewPager) view.findViewById(R.id.vp);
+        mViewPager = view.findViewById(R.id.vp);
         mPagerAdapter = new GlobalSearchPagerAdapter(getChildFragmentManager(), searchKey, tabData);
         mViewPager.setAdapter(mPagerAdapter);
         // Keeps every tab's fragment alive so switching tabs does not rebuild them.
         mViewPager.setOffscreenPageLimit(tabData.size());
 
         //初始化tab
-        MagicIndicator tabs = (MagicIndicator) view.findViewById(R.id.tabs);
+        MagicIndicator tabs = view.findViewById(R.id.tabs);
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         // A final copy of the gap width for use inside the anonymous adapter.
         int finalSpacing = spacing;

@@ -36,9 +36,9 @@ public class EvaluateSearchHeaderView extends RelativeLayout {
         super(context, attrs);
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.item_global_search_history, this);
-        tagFlowLayout = (TagFlowLayout) view.findViewById(R.id.tfl);
-        deleteButton = (ImageView) view.findViewById(R.id.iv_delete);
-        historyTitle = (TextView) view.findViewById(R.id.tv_history);
+        tagFlowLayout = view.findViewById(R.id.tfl);
+        deleteButton = view.findViewById(R.id.iv_delete);
+        historyTitle = view.findViewById(R.id.tv_history);
 
         // Only this constructor inflates the layout and loads history. The other constructors
         // leave every view field unset.

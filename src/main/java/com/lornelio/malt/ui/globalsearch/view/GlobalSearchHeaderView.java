@@ -42,11 +42,11 @@ public class GlobalSearchHeaderView extends RelativeLayout {
         super(context, attrs);
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.item_global_search_history, this);
-        historyFlowLayout = (TagFlowLayout) view.findViewById(R.id.tfl);
-        hotFlowLayout = (TagFlowLayout) view.findViewById(R.id.tfl_hot);
-        deleteButton = (ImageView) view.findViewById(R.id.iv_delete);
-        historyTitle = (TextView) view.findViewById(R.id.tv_history);
-        hotTitle = (TextView) view.findViewById(R.id.tv_hot_search);
+        historyFlowLayout = view.findViewById(R.id.tfl);
+        hotFlowLayout = view.findViewById(R.id.tfl_hot);
+        deleteButton = view.findViewById(R.id.iv_delete);
+        historyTitle = view.findViewById(R.id.tv_history);
+        hotTitle = view.findViewById(R.id.tv_hot_search);
 
         // Only this constructor inflates the layout and loads history. The other constructors
         // leave every view field unset.

@@ -22,8 +22,8 @@ public class MoreViewHolder extends UniqueViewHolder {
     public MoreViewHolder(View itemView, Context context) {
         super(itemView);
         view = itemView;
-        mRlRoot = (RelativeLayout) itemView.findViewById(R.id.rl_root);
-        mIvMore = (ImageView) itemView.findViewById(R.id.iv_more);
+        mRlRoot = itemView.findViewById(R.id.rl_root);
+        mIvMore = itemView.findViewById(R.id.iv_more);
         this.mContext = context;
     }
 

@@ -43,8 +43,8 @@ public class YAClockStatisticsActivityB extends BaseEnjoyListActivity {
     }
 
     private void initView() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.swipe_target);
         // A RecyclerView draws no rows until it has a layout manager.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
 

@@ -166,7 +166,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
         onInitScheme();
         mFootView = getLayoutInflater().inflate(R.layout.malt_load_more_view, null);
         initHeadView();
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
         llTitle = (LinearLayout) findViewById(com.lornelio.malt.biz.R.id.ll_title);
         llTitleNotComment = findViewById(R.id.ll_title_not_comment);
         llTitleHaveComments = findViewById(R.id.ll_title_have_comments);
@@ -177,7 +177,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
         llTitleNotComment.setOnClickListener(this);
         llTitleHaveComments.setOnClickListener(this);
 
-        llBottom = (LinearLayout) findViewById(R.id.ll_bottom);
+        llBottom = findViewById(R.id.ll_bottom);
         tvDayHint = findViewById(R.id.tv_day_hint);
         tvTimeHint = findViewById(R.id.tv_time_hint);
         tvSubmit = findViewById(R.id.tv_submit);
@@ -186,7 +186,7 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
         if (!reviewType.equals(HOME_WORK_SUBMIT)) {
             dialogReViewUtil = new HomeWorkReviewDialog(mContext);
         }
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
+        mRecyclerView = findViewById(R.id.swipe_target);
         adapter = new HomeWorkDetailAdapter(this, R.layout.item_home_work_detail, comList);
         adapter.setOnItemClick(new HomeWorkDetailAdapter.OnItemClickListener() {
             @Override
@@ -265,8 +265,8 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
         });
 
         blankView = getLayoutInflater().inflate(R.layout.error_blank_view, null);
-        ImageView ivBlankLogo = (ImageView) blankView.findViewById(R.id.iv_logo);
-        TextView tvBlankHint = (TextView) blankView.findViewById(R.id.tv_hint);
+        ImageView ivBlankLogo = blankView.findViewById(R.id.iv_logo);
+        TextView tvBlankHint = blankView.findViewById(R.id.tv_hint);
         tvBlankHint.setText(R.string.no_tasks_have_been_processed);
         mRecyclerView.setAdapter(adapter);
 
@@ -327,26 +327,26 @@ public class YAHomeWorkDetailActivity extends BaseEnjoyActivity implements View.
 
     private void initHeadView() {
         mHeadView = getLayoutInflater().inflate(R.layout.item_home_work_head_view, null);
-        ivLogo = (ImageView) mHeadView.findViewById(R.id.iv_logo);
-        tvName = (TextView) mHeadView.findViewById(R.id.tv_name);
-        tvSchool = (TextView) mHeadView.findViewById(R.id.tv_school_name);
-        tvReViewHomeWork = (TextView) mHeadView.findViewById(R.id.tv_review_homework);
+        ivLogo = mHeadView.findViewById(R.id.iv_logo);
+        tvName = mHeadView.findViewById(R.id.tv_name);
+        tvSchool = mHeadView.findViewById(R.id.tv_school_name);
+        tvReViewHomeWork = mHeadView.findViewById(R.id.tv_review_homework);
 
-        imageContainer = (RelativeLayout) mHeadView.findViewById(R.id.image_container);
-        vpImageList = (ViewPager) mHeadView.findViewById(R.id.vp_image_list);
-        ivViewCover = (SimpleDraweeView) mHeadView.findViewById(R.id.iv_view_cover);
-        ivViewPlay = (ImageView) mHeadView.findViewById(R.id.iv_view_play);
-        tvPageIndex = (TextView) mHeadView.findViewById(R.id.tv_page_index);
-        tvContent = (ExpandLayout) mHeadView.findViewById(com.lornelio.record.R.id.tv_content);
-        llContent = (LinearLayout) mHeadView.findViewById(R.id.ll_content);
-        tvTeacherName = (TextView) mHeadView.findViewById(R.id.tv_teacher_name);
+        imageContainer = mHeadView.findViewById(R.id.image_container);
+        vpImageList = mHeadView.findViewById(R.id.vp_image_list);
+        ivViewCover = mHeadView.findViewById(R.id.iv_view_cover);
+        ivViewPlay = mHeadView.findViewById(R.id.iv_view_play);
+        tvPageIndex = mHeadView.findViewById(R.id.tv_page_index);
+        tvContent = mHeadView.findViewById(com.lornelio.record.R.id.tv_content);
+        llContent = mHeadView.findViewById(R.id.ll_content);
+        tvTeacherName = mHeadView.findViewById(R.id.tv_teacher_name);
 
-        tvTime = (TextView) mHeadView.findViewById(R.id.tv_time);
-        tvEdit = (TextView) mHeadView.findViewById(R.id.tv_edit);
-        tvHintNum = (TextView) mHeadView.findViewById(R.id.tv_hint_num);
-        ivArrow = (ImageView) mHeadView.findViewById(R.id.iv_arrow);
+        tvTime = mHeadView.findViewById(R.id.tv_time);
+        tvEdit = mHeadView.findViewById(R.id.tv_edit);
+        tvHintNum = mHeadView.findViewById(R.id.tv_hint_num);
+        ivArrow = mHeadView.findViewById(R.id.iv_arrow);
         llShow = (LinearLayout) mHeadView.findViewById(R.id.ll_show);
-        llHead = (LinearLayout) mHeadView.findViewById(R.id.ll_head);
+        llHead = mHeadView.findViewById(R.id.ll_head);
         vLins = mHeadView.findViewById(com.lornelio.record.R.id.v_lins);
         llNotComment = mHeadView.findViewById(R.id.ll_not_comment);
         llHaveComments = mHeadView.findViewById(R.id.ll_have_comments);

@@ -109,23 +109,23 @@ public class YAHomeWorkManagementActivity extends BaseEnjoyActivity implements V
     }
 
     private void initView() {
-        mViewpager = (ViewPager) findViewById(R.id.viewpager);
-        ivRelease = (ImageView) findViewById(R.id.iv_release);
+        mViewpager = findViewById(R.id.viewpager);
+        ivRelease = findViewById(R.id.iv_release);
         ivRelease.setOnClickListener(this);
-        tvAll = (TextView) findViewById(R.id.tv_all);
-        vAll = (View) findViewById(R.id.v_all);
+        tvAll = findViewById(R.id.tv_all);
+        vAll = findViewById(R.id.v_all);
         // This id comes from com.lornelio.ttslecast.R, not the app's R. The matching case in onClick
         // uses the same id, so both must change together.
-        llAll = (LinearLayout) findViewById(com.lornelio.ttslecast.R.id.ll_all);
-        tvOngoing = (TextView) findViewById(R.id.tv_ongoing);
-        vOngoing = (View) findViewById(R.id.v_ongoing);
-        llOngoing = (LinearLayout) findViewById(R.id.ll_ongoing);
-        tvReview = (TextView) findViewById(R.id.tv_review);
-        vReview = (View) findViewById(R.id.v_review);
-        llReview = (LinearLayout) findViewById(R.id.ll_review);
-        tvEnded = (TextView) findViewById(R.id.tv_ended);
-        vEnded = (View) findViewById(R.id.v_ended);
-        llEnded = (LinearLayout) findViewById(R.id.ll_ended);
+        llAll = findViewById(com.lornelio.ttslecast.R.id.ll_all);
+        tvOngoing = findViewById(R.id.tv_ongoing);
+        vOngoing = findViewById(R.id.v_ongoing);
+        llOngoing = findViewById(R.id.ll_ongoing);
+        tvReview = findViewById(R.id.tv_review);
+        vReview = findViewById(R.id.v_review);
+        llReview = findViewById(R.id.ll_review);
+        tvEnded = findViewById(R.id.tv_ended);
+        vEnded = findViewById(R.id.v_ended);
+        llEnded = findViewById(R.id.ll_ended);
 
         llAll.setOnClickListener(this);
         llOngoing.setOnClickListener(this);

@@ -63,7 +63,7 @@ public class YANotSubmitJobActivity extends BaseEnjoyActivity implements View.On
     }
 
     private void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_friends);
+        mRecyclerView = findViewById(R.id.recycler_friends);
     }
 
     @Override

@@ -103,8 +103,8 @@ public class YAParentChildClockActivity extends BaseEnjoyActivity implements OnL
 
         //没有数据时的空视图
         blankView = this.getLayoutInflater().inflate(R.layout.error_blank_view, null);
-        ImageView iv_logo = (ImageView) blankView.findViewById(R.id.iv_logo);
-        TextView tv_hint = (TextView) blankView.findViewById(R.id.tv_hint);
+        ImageView iv_logo = blankView.findViewById(R.id.iv_logo);
+        TextView tv_hint = blankView.findViewById(R.id.tv_hint);
         tv_hint.setText(R.string.not_data);
 
         mRecyclerView.setAdapter(adapter);
@@ -130,10 +130,10 @@ public class YAParentChildClockActivity extends BaseEnjoyActivity implements OnL
 
 
     private void initView() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
-        llNewParent = (LinearLayout) findViewById(R.id.ll_new_parent);
-        tvNewParent = (TextView) findViewById(R.id.tv_new_parent);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.swipe_target);
+        llNewParent = findViewById(R.id.ll_new_parent);
+        tvNewParent = findViewById(R.id.tv_new_parent);
 
     }
 

@@ -77,7 +77,7 @@ public class ImagFragment extends BaseEnjoyListFragment<BGMusicViewModel> implem
     }
 
     private void initView(View view) {
-        mIvImage = (SimpleDraweeView) view.findViewById(R.id.img_view);
+        mIvImage = view.findViewById(R.id.img_view);
         mIvImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -88,8 +88,8 @@ public class OngoingFrament extends BaseEnjoyListFragment implements OnLoadMoreL
         // Used as the adapter's empty view only when a refresh returns no rows.
         blankView = getLayoutInflater().inflate(R.layout.error_blank_view, null);
         //没有错误场景
-        ImageView iv_logo = (ImageView) blankView.findViewById(R.id.iv_logo);
-        TextView tv_hint = (TextView) blankView.findViewById(R.id.tv_hint);
+        ImageView iv_logo = blankView.findViewById(R.id.iv_logo);
+        TextView tv_hint = blankView.findViewById(R.id.tv_hint);
         tv_hint.setText(R.string.not_homework);
 
         mRecyclerView.setAdapter(adapter);

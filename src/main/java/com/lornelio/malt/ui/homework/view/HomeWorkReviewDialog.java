@@ -49,13 +49,13 @@ public class HomeWorkReviewDialog {
 
 
     public void showReviewDialog(String text, boolean showSkip) {
-        StarBar starBar = (StarBar) reviewView.findViewById(R.id.starBar);
-        EditText editText = (EditText) reviewView.findViewById(R.id.edt_input);
-        TextView comments = (TextView) reviewView.findViewById(R.id.tv_comments);
-        ImageView close = (ImageView) reviewView.findViewById(R.id.iv_cloose);
-        TextView title = (TextView) reviewView.findViewById(com.luck.picture.lib.R.id.tv_title);
-        hintView = (TextView) reviewView.findViewById(R.id.tv_review_hint);
-        skipView = (TextView) reviewView.findViewById(R.id.tv_review_skip);
+        StarBar starBar = reviewView.findViewById(R.id.starBar);
+        EditText editText = reviewView.findViewById(R.id.edt_input);
+        TextView comments = reviewView.findViewById(R.id.tv_comments);
+        ImageView close = reviewView.findViewById(R.id.iv_cloose);
+        TextView title = reviewView.findViewById(com.luck.picture.lib.R.id.tv_title);
+        hintView = reviewView.findViewById(R.id.tv_review_hint);
+        skipView = reviewView.findViewById(R.id.tv_review_skip);
 
         // An empty or null text keeps the title that the layout defines.
         if (!TextUtils.isEmpty(text)) {
