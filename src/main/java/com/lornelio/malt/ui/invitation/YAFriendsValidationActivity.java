@@ -64,13 +64,13 @@ public class YAFriendsValidationActivity extends BaseEnjoyActivity implements Vi
         getTaskDetail();
         Intent intent = getIntent();
         mPosition = intent.getStringExtra("task_position");
-        tvUserName = (TextView) findViewById(R.id.tv_user_name);
-        edtPhone = (TextView) findViewById(R.id.tv_phone);
-        ivHeadLogo = (ImageView) findViewById(R.id.iv_head_logo);
-        tvNickName = (EditText) findViewById(com.lornelio.ttslecast.R.id.tv_nickname);
-        tvMessages = (TextView) findViewById(R.id.tv_validation_messages);
-        tvIgnore = (TextView) findViewById(R.id.tv_ignore);
-        tvComplete = (TextView) findViewById(R.id.tv_complete);
+        tvUserName = findViewById(R.id.tv_user_name);
+        edtPhone = findViewById(R.id.tv_phone);
+        ivHeadLogo = findViewById(R.id.iv_head_logo);
+        tvNickName = findViewById(com.lornelio.ttslecast.R.id.tv_nickname);
+        tvMessages = findViewById(R.id.tv_validation_messages);
+        tvIgnore = findViewById(R.id.tv_ignore);
+        tvComplete = findViewById(R.id.tv_complete);
         tvComplete.setOnClickListener(this);
         tvIgnore.setOnClickListener(this);
     }

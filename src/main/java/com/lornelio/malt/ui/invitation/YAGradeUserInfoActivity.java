@@ -141,28 +141,28 @@ public class YAGradeUserInfoActivity extends BaseEnjoyActivity implements View.O
             return;
         }
 
-        tvCircleName = (TextView) findViewById(R.id.tv_grade_circlename);
-        ivCircleName = (ImageView) findViewById(R.id.iv_arrow_circlename);
-        llFirendHomePage = (LinearLayout) findViewById(R.id.ll_firend_home_page);
-        tvUserName = (TextView) findViewById(R.id.tv_user_name);
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
-        ivHeadLogo = (ImageView) findViewById(R.id.iv_head_logo);
+        tvCircleName = findViewById(R.id.tv_grade_circlename);
+        ivCircleName = findViewById(R.id.iv_arrow_circlename);
+        llFirendHomePage = findViewById(R.id.ll_firend_home_page);
+        tvUserName = findViewById(R.id.tv_user_name);
+        tvPhone = findViewById(R.id.tv_phone);
+        ivHeadLogo = findViewById(R.id.iv_head_logo);
         ivHeadLogo.setOnClickListener(this);
 
-        tvFocusNum = (TextView) findViewById(R.id.tv_focus_num);
-        tvSendMessage = (TextView) findViewById(R.id.tv_send_message);
-        tvBabyTitle = (TextView) findViewById(R.id.tv_baby_title);
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
+        tvFocusNum = findViewById(R.id.tv_focus_num);
+        tvSendMessage = findViewById(R.id.tv_send_message);
+        tvBabyTitle = findViewById(R.id.tv_baby_title);
+        mRecyclerView = findViewById(R.id.swipe_target);
 
-        llGradeCircleName = (LinearLayout) findViewById(R.id.ll_grade_circlename);
+        llGradeCircleName = findViewById(R.id.ll_grade_circlename);
         llGradeCircleName.setOnClickListener(this);
         // Shown only once the relation request returns a non-null model.
         llGradeCircleName.setVisibility(View.GONE);
 
-        llPhone = (LinearLayout) findViewById(R.id.ll_phone);
-        llFocusHint = (LinearLayout) findViewById(R.id.ll_focus_baby_hint);
+        llPhone = findViewById(R.id.ll_phone);
+        llFocusHint = findViewById(R.id.ll_focus_baby_hint);
         llPhone.setOnClickListener(this);
-        babyContainer = (LinearLayout) findViewById(R.id.baby_container);
+        babyContainer = findViewById(R.id.baby_container);
         tvSendMessage.setOnClickListener(this);
         llFirendHomePage.setOnClickListener(this);
         // Both requests start only after every view they touch in their callbacks has been bound.

@@ -104,9 +104,9 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
         // The request is asynchronous. teacherJoinClassMo and mineprocessListMO stay null until it
         // succeeds, which is why the click handlers check for null.
         getTaskDetail();
-        tvUserName = (TextView) findViewById(R.id.tv_user_name);
-        edtPhone = (TextView) findViewById(R.id.tv_phone);
-        ivHeadLogo = (ImageView) findViewById(R.id.iv_head_logo);
+        tvUserName = findViewById(R.id.tv_user_name);
+        edtPhone = findViewById(R.id.tv_phone);
+        ivHeadLogo = findViewById(R.id.iv_head_logo);
         llSchool = findViewById(R.id.ll_shool);
         llTeacherDetail = findViewById(R.id.ll_teacher_detail);
         llShoolRelationship = findViewById(R.id.ll_shool_relationship);
@@ -123,22 +123,22 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
             tvShoolPermissions.setText(NameFormatter.roleName(schoolPermissions));
         }
 
-        llGradeName = (LinearLayout) findViewById(R.id.ll_grade_name);
-        tvGradeName = (TextView) findViewById(R.id.tv_grade_name);
+        llGradeName = findViewById(R.id.ll_grade_name);
+        tvGradeName = findViewById(R.id.tv_grade_name);
 
         vRelationship = findViewById(R.id.v_relationship);
         vPermissions = findViewById(R.id.v_permissions);
 
-        llRelationship = (LinearLayout) findViewById(R.id.ll_relationship);
-        llPermissions = (LinearLayout) findViewById(R.id.ll_permissions);
+        llRelationship = findViewById(R.id.ll_relationship);
+        llPermissions = findViewById(R.id.ll_permissions);
 
-        llPS = (LinearLayout) findViewById(R.id.ll_ps);
-        tvPS = (TextView) findViewById(R.id.tv_ps_content);
+        llPS = findViewById(R.id.ll_ps);
+        tvPS = findViewById(R.id.tv_ps_content);
 
         vSchoolLins = findViewById(R.id.v_school_lins);
 
-        llSchoolNickname = (LinearLayout) findViewById(R.id.ll_school_nickname);
-        tvSchoolNickname = (TextView) findViewById(R.id.tv_school_nickname);
+        llSchoolNickname = findViewById(R.id.ll_school_nickname);
+        tvSchoolNickname = findViewById(R.id.tv_school_nickname);
 
         llGradeName.setOnClickListener(this);
         llShoolRelationship.setOnClickListener(this);
@@ -146,10 +146,10 @@ public class YATeacherVerifyActivity extends BaseEnjoyActivity implements View.O
         llRelationship.setOnClickListener(this);
         llPermissions.setOnClickListener(this);
 
-        tvTeacherRelationship = (TextView) findViewById(R.id.tv_teacher_relationship);
-        tvTeacherPermissions = (TextView) findViewById(R.id.tv_teacher_permissions);
-        tvComplete = (TextView) findViewById(R.id.tv_complete);
-        tvIgnore = (TextView) findViewById(R.id.tv_ignore);
+        tvTeacherRelationship = findViewById(R.id.tv_teacher_relationship);
+        tvTeacherPermissions = findViewById(R.id.tv_teacher_permissions);
+        tvComplete = findViewById(R.id.tv_complete);
+        tvIgnore = findViewById(R.id.tv_ignore);
         tvIgnore.setOnClickListener(this);
         tvComplete.setOnClickListener(this);
 

@@ -148,7 +148,7 @@ public class LocalChannelFragment extends BaseEnjoyListFragment<BaseViewModel> i
         mIvTopImage.setLayoutParams(layoutParams);
         mIvTopImage.setBackgroundResource(R.color.white);
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
-        mCover = (View) view.findViewById(R.id.view_cover);
+        mCover = view.findViewById(R.id.view_cover);
 
         homeTopView = view.findViewById(R.id.top_view);
         homeTopView.setActivityContext(getActivity());

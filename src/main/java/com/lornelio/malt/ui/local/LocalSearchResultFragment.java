@@ -94,7 +94,7 @@ public class LocalSearchResultFragment extends BaseEnjoyListFragment<BaseViewMod
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fra_search_result, container, false);
-        mFilterView = (LocalFilterView)view.findViewById(R.id.filter_view);
+        mFilterView = view.findViewById(R.id.filter_view);
         cover = view.findViewById(R.id.cover);
         mFilterView.setSortCallback(this);
         mFilterView.setCover(cover);

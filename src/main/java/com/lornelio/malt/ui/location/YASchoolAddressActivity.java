@@ -132,13 +132,13 @@ public class YASchoolAddressActivity extends BaseEnjoyActivity implements View.O
     }
 
     private void initView() {
-        llAgea = (LinearLayout) findViewById(R.id.ll_agea);
+        llAgea = findViewById(R.id.ll_agea);
         tvAgea = (TextView) findViewById(R.id.tv_area);
         llAddress = (LinearLayout) findViewById(R.id.ll_address);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        pinView = (ImageView) findViewById(R.id.location_pin);
+        tvAddress = findViewById(R.id.tv_address);
+        pinView = findViewById(R.id.location_pin);
         pinView.setOnClickListener(this);
-        btnMyLocation = (Button) findViewById(R.id.my_location);
+        btnMyLocation = findViewById(R.id.my_location);
 
         llAgea.setOnClickListener(this);
         llAddress.setOnClickListener(this);

@@ -92,10 +92,10 @@ public class ChooseToBanMemberActivity extends BaseEnjoyActivity implements View
             teamNum = 500;
         }
 
-        rlContent = (RelativeLayout) findViewById(R.id.rl_content);
-        llCloose = (LinearLayout) findViewById(R.id.ll_cloose);
-        ivCloose = (ImageView) findViewById(R.id.iv_choose_all);
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
+        rlContent = findViewById(R.id.rl_content);
+        llCloose = findViewById(R.id.ll_cloose);
+        ivCloose = findViewById(R.id.iv_choose_all);
+        tvConfirm = findViewById(R.id.tv_confirm);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -118,15 +118,15 @@ public class ChooseToBanMemberActivity extends BaseEnjoyActivity implements View
                 }
             }
         });
-        llEmpty = (LinearLayout) findViewById(R.id.ll_empty);
-        TextView tv_networkhint = (TextView) llEmpty.findViewById(R.id.tv_permissions_hint);
+        llEmpty = findViewById(R.id.ll_empty);
+        TextView tv_networkhint = llEmpty.findViewById(R.id.tv_permissions_hint);
             tv_networkhint.setText("还没有可以选择的成员\n\n老师可以添加所有已关注班级的\n\n老师/宝宝亲友加入班级群聊\n");
         tv_networkhint.setVisibility(View.VISIBLE);
-        rlNetWork = (RelativeLayout) findViewById(R.id.ll_network);
+        rlNetWork = findViewById(R.id.ll_network);
         llCloose.setVisibility(View.VISIBLE);
         llCloose.setOnClickListener(this);
 
-        mRv = (RecyclerView) findViewById(com.lornelio.ttslecast.R.id.rv);
+        mRv = findViewById(com.lornelio.ttslecast.R.id.rv);
         llCloose.setOnClickListener(this);
 
         ivCloose.setOnClickListener(this);

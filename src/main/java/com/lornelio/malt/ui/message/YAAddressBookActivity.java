@@ -121,22 +121,22 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
         if (chooseList == null) {
             chooseList = new ArrayList<>();
         }
-        llCloose = (LinearLayout) findViewById(R.id.ll_cloose);
-        rlContent = (RelativeLayout) findViewById(R.id.rl_content);
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
+        llCloose = findViewById(R.id.ll_cloose);
+        rlContent = findViewById(R.id.rl_content);
+        tvConfirm = findViewById(R.id.tv_confirm);
         tvConfirm.setOnClickListener(this);
-        ivChoose = (ImageView) findViewById(R.id.iv_choose);
-        tvAllChoose = (TextView) findViewById(R.id.tv_all_choose);
-        llEmpty = (LinearLayout) findViewById(R.id.ll_empty);
-        TextView tvLoadHint = (TextView) llEmpty.findViewById(R.id.tv_permissions_hint);
+        ivChoose = findViewById(R.id.iv_choose);
+        tvAllChoose = findViewById(R.id.tv_all_choose);
+        llEmpty = findViewById(R.id.ll_empty);
+        TextView tvLoadHint = llEmpty.findViewById(R.id.tv_permissions_hint);
         tvLoadHint.setVisibility(View.VISIBLE);
-        rlNetWork = (RelativeLayout) findViewById(R.id.ll_network);
+        rlNetWork = findViewById(R.id.ll_network);
 
         if (mType.equals(TYPE_ACCEPT) || TYPE_TAB_ACCEPT.equals(mType)) {
             llCloose.setVisibility(View.VISIBLE);
         }
         // The list view id comes from a different module's R class than the other views.
-        mRv = (RecyclerView) findViewById(com.lornelio.ttslecast.R.id.rv);
+        mRv = findViewById(com.lornelio.ttslecast.R.id.rv);
         tvAllChoose.setOnClickListener(this);
         ivChoose.setOnClickListener(this);
         mRv.setLayoutManager(mManager = new
@@ -312,8 +312,8 @@ public class YAAddressBookActivity extends BaseEnjoyActivity implements View.OnC
                 }
             }
         });
-        mTvSideBarHint = (TextView) findViewById(R.id.tvSideBarHint);
-        mIndexBar = (IndexBar) findViewById(R.id.indexBar);
+        mTvSideBarHint = findViewById(R.id.tvSideBarHint);
+        mIndexBar = findViewById(R.id.indexBar);
         mIndexBar.setmPressedShowTextView(mTvSideBarHint)
                 .setNeedRealIndex(true)
                 .setmLayoutManager(mManager);

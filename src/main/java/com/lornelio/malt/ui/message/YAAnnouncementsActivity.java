@@ -68,8 +68,8 @@ public class YAAnnouncementsActivity extends BaseEnjoyActivity implements OnLoad
     }
 
     private void initView() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.swipe_target);
 
     }
 

@@ -137,11 +137,11 @@ public class YAFriendsActivity extends BaseEnjoyActivity implements OnLoadMoreLi
      * 初始化控件
      */
     private void initView() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.swipe_target);
         mFootView = getLayoutInflater().inflate(R.layout.malt_load_more_view, null);
-        llCloose = (LinearLayout) findViewById(R.id.ll_cloose);
-        tvClooseAll = (TextView) findViewById(com.ixderia.growth_book.R.id.tv_choose_all);
+        llCloose = findViewById(R.id.ll_cloose);
+        tvClooseAll = findViewById(com.ixderia.growth_book.R.id.tv_choose_all);
         tvClooseAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

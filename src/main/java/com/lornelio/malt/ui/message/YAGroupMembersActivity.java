@@ -71,8 +71,8 @@ public class YAGroupMembersActivity extends BaseEnjoyActivity implements OnLoadM
     }
 
     private void initView() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) this.findViewById(R.id.swipe_target);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = this.findViewById(R.id.swipe_target);
         mFootView = getLayoutInflater().inflate(R.layout.malt_load_more_view, null);
 
         adapter = new GroupMembersAdapter(mContext, R.layout.item_group_members, mDatas);

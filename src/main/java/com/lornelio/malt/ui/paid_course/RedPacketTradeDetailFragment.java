@@ -99,7 +99,7 @@ public class RedPacketTradeDetailFragment extends BaseEnjoyListFragment<RedPacke
 
         // This id comes from the com.lornelio.record resources, so the inflated layout must contain a
         // view with it.
-        LinearLayout loadingView = (LinearLayout) view.findViewById(com.lornelio.record.R.id.ll_loading);
+        LinearLayout loadingView = view.findViewById(com.lornelio.record.R.id.ll_loading);
         initLoadingView(loadingView);
         showLoading();
         onRefresh();

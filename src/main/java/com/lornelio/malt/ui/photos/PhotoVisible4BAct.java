@@ -84,7 +84,7 @@ public class PhotoVisible4BAct extends BaseEnjoyActivity implements View.OnClick
 
         setContentView(R.layout.act_photo_visible);
 
-        viewPager = (PreviewViewPager) findViewById(R.id.preview_pager);
+        viewPager = findViewById(R.id.preview_pager);
 
         initViewPageAdapterData();
     }

@@ -76,14 +76,14 @@ public class PhotoVisibleFragment extends BaseEnjoyListFragment<StudentVisibleVi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mPhotoView = (PhotoView) view.findViewById(R.id.preview_image);
+        mPhotoView = view.findViewById(R.id.preview_image);
         mPhotoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        mVisibleContainer = (LinearLayout) view.findViewById(R.id.visible_container);
-        mIvAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
+        mVisibleContainer = view.findViewById(R.id.visible_container);
+        mIvAvatar = view.findViewById(R.id.iv_avatar);
         mIvAvatarMask = (ImageView) view.findViewById(R.id.iv_avatar_mask);
         mIvAvatarCheck = (ImageView) view.findViewById(R.id.iv_avatar_check);
-        mIvVisibleTips = (TextView) view.findViewById(R.id.tv_visible_tips);
+        mIvVisibleTips = view.findViewById(R.id.tv_visible_tips);
 
         // The left padding centres a 40dp item within one of the five grid columns. For example,
         // on a 1080px screen at 3x density: (1080 / 5 - 120) / 2 = 48px.

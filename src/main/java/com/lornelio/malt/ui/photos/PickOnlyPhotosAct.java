@@ -95,8 +95,8 @@ public class PickOnlyPhotosAct extends BaseEnjoyListActivity<PhotoViewModel> imp
         mIsSingle = getExtraValue(Boolean.class, "pick_image_single");
         mIsCrop = getExtraValue(Boolean.class, "pick_image_crop");
         setContentView(R.layout.act_picture_selector);
-        mAlbumChoose = (LinearLayout) findViewById(R.id.picture_choose);
-        mAlbumName = (TextView) findViewById(R.id.album_name);
+        mAlbumChoose = findViewById(R.id.picture_choose);
+        mAlbumName = findViewById(R.id.album_name);
         mPhotoPreview = (TextView) findViewById(R.id.picture_id_preview);
         mPhotoPreview.setOnClickListener(this);
         mAlbumChoose.setOnClickListener(this);

@@ -167,9 +167,9 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
         setContentView(R.layout.act_picture_selector);
 
         initLoadingView((LinearLayout) findViewById(com.lornelio.record.R.id.ll_loading));
-        mAlbumChoose = (LinearLayout) findViewById(R.id.picture_choose);
-        mAlbumName = (TextView) findViewById(R.id.album_name);
-        mPhotoPreview = (TextView) findViewById(R.id.picture_id_preview);
+        mAlbumChoose = findViewById(R.id.picture_choose);
+        mAlbumName = findViewById(R.id.album_name);
+        mPhotoPreview = findViewById(R.id.picture_id_preview);
 
         mPhotoPreview.setOnClickListener(this);
         mAlbumChoose.setOnClickListener(this);

@@ -245,13 +245,13 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
     }
 
     private void initView() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
-        llPictureSelector = (LinearLayout) findViewById(R.id.picture_choose);
-        llHint = (LinearLayout) findViewById(R.id.ll_hint);
-        llBottom = (LinearLayout) findViewById(R.id.ll_bottom);
-        tvAlbumName = (TextView) findViewById(R.id.album_name);
-        tvPreview = (TextView) findViewById(R.id.picture_id_preview);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.swipe_target);
+        llPictureSelector = findViewById(R.id.picture_choose);
+        llHint = findViewById(R.id.ll_hint);
+        llBottom = findViewById(R.id.ll_bottom);
+        tvAlbumName = findViewById(R.id.album_name);
+        tvPreview = findViewById(R.id.picture_id_preview);
         tvPreview.setOnClickListener(this);
         llPictureSelector.setOnClickListener(this);
         selectorPhotoManager = new PhotoSelectorDialog(mContext, this);
@@ -410,7 +410,7 @@ public class YACloudPhotoAlbumSelectorActivity extends BaseEnjoyActivity impleme
         adapter = new CloudPhotoAlbumAdapter(mContext, R.layout.item_cloud_photo_album_selector, null);
         adapter.setOnSelectorPhotoListener(this);
         blankView = this.getLayoutInflater().inflate(R.layout.error_blank_view, null);
-        TextView tvHint = (TextView) blankView.findViewById(R.id.tv_hint);
+        TextView tvHint = blankView.findViewById(R.id.tv_hint);
         tvHint.setText(R.string.string_hint_record);
 
         // The preselection from the web bridge is pushed to the adapter before the first page

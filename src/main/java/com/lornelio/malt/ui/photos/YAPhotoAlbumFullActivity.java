@@ -192,30 +192,30 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
         mFeedType = getIntent().getStringExtra("baby_feed_key");
         mFeedOwnerId = getIntent().getStringExtra("feed_owner_id_key");
         feedPhotoVO = getExtraValue(FeedPhotoVO.class, "MODEL_KEY");
-        viewPager = (PreviewViewPager) findViewById(R.id.preview_pager);
-        ivRotate = (ImageView) findViewById(R.id.iv_rotate);
-        ivGrowing = (ImageView) findViewById(R.id.iv_growing);
-        ivPlay = (ImageView) findViewById(R.id.iv_play);
+        viewPager = findViewById(R.id.preview_pager);
+        ivRotate = findViewById(R.id.iv_rotate);
+        ivGrowing = findViewById(R.id.iv_growing);
+        ivPlay = findViewById(R.id.iv_play);
         llVideoProgress = (LinearLayout) findViewById(R.id.ll_video_progress);
-        imgVideoPlay = (ImageView) findViewById(R.id.iv_video_play);
-        mProgressBar = (SeekBar) findViewById(R.id.myProgressBar);
-        playTime = (TextView) findViewById(R.id.tv_play_time);
+        imgVideoPlay = findViewById(R.id.iv_video_play);
+        mProgressBar = findViewById(R.id.myProgressBar);
+        playTime = findViewById(R.id.tv_play_time);
         totalTime = (TextView) findViewById(R.id.tv_total_time);
-        ivLogo = (ImageView) findViewById(R.id.iv_logo);
-        ivDownload = (ImageView) findViewById(R.id.iv_download);
-        ivShare = (ImageView) findViewById(R.id.iv_share);
-        ivComments = (ImageView) findViewById(R.id.iv_comments);
-        ivLike = (LikeButton) findViewById(R.id.iv_like);
-        tvLikeNum = (TextView) findViewById(R.id.tv_like_num);
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        llDetail = (LinearLayout) findViewById(R.id.ll_detail);
-        tvBabyDetail = (PhilExpandableTextView) findViewById(R.id.tv_baby_detail);
-        tvShowDetail = (TextView) findViewById(R.id.tv_show_detail);
-        tvAge = (TextView) findViewById(R.id.tv_age);
-        yaLike = (YALikeAnimationView) findViewById(R.id.ya_like);
+        ivLogo = findViewById(R.id.iv_logo);
+        ivDownload = findViewById(R.id.iv_download);
+        ivShare = findViewById(R.id.iv_share);
+        ivComments = findViewById(R.id.iv_comments);
+        ivLike = findViewById(R.id.iv_like);
+        tvLikeNum = findViewById(R.id.tv_like_num);
+        imgBack = findViewById(R.id.img_back);
+        llDetail = findViewById(R.id.ll_detail);
+        tvBabyDetail = findViewById(R.id.tv_baby_detail);
+        tvShowDetail = findViewById(R.id.tv_show_detail);
+        tvAge = findViewById(R.id.tv_age);
+        yaLike = findViewById(R.id.ya_like);
         llTitle = findViewById(com.lornelio.malt.biz.R.id.ll_title);
         tvTitle = findViewById(com.luck.picture.lib.R.id.tv_title);
-        llLike = (LinearLayout) findViewById(R.id.ll_like);
+        llLike = findViewById(R.id.ll_like);
         tvShowDetail.setOnClickListener(this);
         ivPlay.setOnClickListener(this);
         ivDownload.setOnClickListener(this);
@@ -240,7 +240,7 @@ public class YAPhotoAlbumFullActivity extends BaseEnjoyActivity implements View.
                 }
             }
         });
-        llPhotoDetail = (LinearLayout) findViewById(R.id.ll_photo_detail);
+        llPhotoDetail = findViewById(R.id.ll_photo_detail);
 
         ivRotate.setOnClickListener(this);
         if (mAdapter != null) {

@@ -85,7 +85,7 @@ public class ChatMessageReceiverChooseAct extends BaseEnjoyActivity implements V
         blankView = getLayoutInflater().inflate(R.layout.error_blank_view, null);
         ((TextView) blankView.findViewById(R.id.tv_hint)).setText(R.string.not_data);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
+        mRecyclerView = findViewById(R.id.swipe_target);
         adapter = new ChooseMsgReceiverListAdapter(this, R.layout.item_choose_msg_receiver_list, datas, true);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

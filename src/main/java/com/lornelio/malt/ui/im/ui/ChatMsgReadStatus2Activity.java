@@ -37,10 +37,10 @@ public class ChatMsgReadStatus2Activity extends BaseEnjoyActivity implements Vie
     }
 
     private void initView() {
-        mViewpager = (ViewPager) findViewById(R.id.viewpager);
-        tvUnreaded = (TextView) findViewById(R.id.tv_unread);
+        mViewpager = findViewById(R.id.viewpager);
+        tvUnreaded = findViewById(R.id.tv_unread);
         vUnreaded = findViewById(R.id.v_unread);
-        llUnreaded = (LinearLayout) findViewById(R.id.ll_unread);
+        llUnreaded = findViewById(R.id.ll_unread);
 
         tvReaded = (TextView) findViewById(R.id.tv_readed);
         vReaded = findViewById(R.id.v_readed);

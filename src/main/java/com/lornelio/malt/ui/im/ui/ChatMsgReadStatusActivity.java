@@ -82,10 +82,10 @@ public class ChatMsgReadStatusActivity extends BaseEnjoyActivity implements View
     }
 
     private void initView() {
-        mViewpager = (ViewPager) findViewById(R.id.viewpager);
-        tvUnreaded = (TextView) findViewById(R.id.tv_unread);
+        mViewpager = findViewById(R.id.viewpager);
+        tvUnreaded = findViewById(R.id.tv_unread);
         vUnreaded = findViewById(R.id.v_unread);
-        llUnreaded = (LinearLayout) findViewById(R.id.ll_unread);
+        llUnreaded = findViewById(R.id.ll_unread);
 
         tvReaded = (TextView) findViewById(R.id.tv_readed);
         vReaded = findViewById(R.id.v_readed);
@@ -97,7 +97,7 @@ public class ChatMsgReadStatusActivity extends BaseEnjoyActivity implements View
         mLlAction = findViewById(R.id.ll_action_notice);
         mTvAction = findViewById(R.id.tv_action_notice);
         mTvAction.setOnClickListener(this);
-        mTvTips = (TextView) findViewById(R.id.tv_tips);
+        mTvTips = findViewById(R.id.tv_tips);
 
         findViewById(R.id.rl_switch).setOnClickListener(this);
     }

@@ -58,9 +58,9 @@ public class NoticeFileDownloadActivity extends BaseEnjoyActivity {
     }
 
     private void initAction() {
-        fileNameText = (TextView) findViewById(R.id.file_name);
-        fileDownloadBtn = (Button) findViewById(R.id.download_btn);
-        openBtn = (Button) findViewById(R.id.open_btn);
+        fileNameText = findViewById(R.id.file_name);
+        fileDownloadBtn = findViewById(R.id.download_btn);
+        openBtn = findViewById(R.id.open_btn);
         openBtn.setOnClickListener((v) -> {
             File file = getLocalFile();
             if (file == null) {

@@ -164,7 +164,7 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
         ((TextView) layoutTeamName.findViewById(R.id.item_title)).setText(R.string.team_name);
         chatName = (layoutTeamName.findViewById(R.id.item_detail));
         ((ImageView) layoutTeamName.findViewById(R.id.iv_back)).setVisibility(View.GONE);
-        tvLabel = (TextView) layoutTeamName.findViewById(R.id.tv_label);
+        tvLabel = layoutTeamName.findViewById(R.id.tv_label);
         layoutTeamName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,7 +202,7 @@ public class YATeamInfoActivity extends BaseEnjoyActivity implements View.OnClic
         imageViewOwner6 = findViewById(R.id.imageViewOwner6);
         imageViewOwner7 = findViewById(R.id.imageViewOwner7);
 
-        mLlLivePlayBack = (LinearLayout) findViewById(R.id.ll_live_playback);
+        mLlLivePlayBack = findViewById(R.id.ll_live_playback);
 
         // Slots 6 and 7 share this listener with the member slots. onClick decides per role
         // whether they open a member or the add and remove screens.

@@ -65,10 +65,10 @@ public class YAAgencyStaffActivity extends BaseEnjoyActivity {
     }
 
     private void loadData() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
-        tvJoinOrganization = (TextView) findViewById(R.id.tv_join_organization);
-        llBottom = (LinearLayout) findViewById(R.id.ll_bottom);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.swipe_target);
+        tvJoinOrganization = findViewById(R.id.tv_join_organization);
+        llBottom = findViewById(R.id.ll_bottom);
         mFootView = getLayoutInflater().inflate(R.layout.malt_load_more_view, null);
         mAdapter = new AgencyStaffAdapter(context, R.layout.item_agency_staff, listMOS);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -86,7 +86,7 @@ public class YAAgencyStaffActivity extends BaseEnjoyActivity {
             }
         });
         blankView = getLayoutInflater().inflate(R.layout.error_blank_view, null);
-        ImageView ivLogo = (ImageView) blankView.findViewById(R.id.iv_logo);
+        ImageView ivLogo = blankView.findViewById(R.id.iv_logo);
         TextView tvHint = blankView.findViewById(R.id.tv_hint);
         tvHint.setText(R.string.no_employee);
 

@@ -88,8 +88,8 @@ public class YAEmployeesVerifyActivity extends BaseEnjoyActivity implements View
 
         llRelationship.setOnClickListener(this);
         llPermissions.setOnClickListener(this);
-        tvComplete = (TextView) findViewById(R.id.tv_complete);
-        tvIgnore = (TextView) findViewById(R.id.tv_ignore);
+        tvComplete = findViewById(R.id.tv_complete);
+        tvIgnore = findViewById(R.id.tv_ignore);
         tvIgnore.setOnClickListener(this);
         tvComplete.setOnClickListener(this);
 

@@ -112,8 +112,8 @@ public class YAInstitutionsSchoolActivity extends BaseEnjoyActivity implements O
     }
 
     private void loadData() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.swipe_target);
         etSearch = findViewById(R.id.et_search);
         tvSearch = findViewById(R.id.tv_search);
         tvSearch.setOnClickListener(new View.OnClickListener() {
@@ -152,8 +152,8 @@ public class YAInstitutionsSchoolActivity extends BaseEnjoyActivity implements O
             }
         });
         blankView = getLayoutInflater().inflate(R.layout.error_blank_view, null);
-        ImageView ivImage = (ImageView) blankView.findViewById(R.id.iv_logo);
-        TextView tvContent = (TextView) blankView.findViewById(R.id.tv_hint);
+        ImageView ivImage = blankView.findViewById(R.id.iv_logo);
+        TextView tvContent = blankView.findViewById(R.id.tv_hint);
         tvContent.setText(R.string.no_classes_at_school);
 
         mRecyclerView.setAdapter(adapter);

@@ -37,8 +37,8 @@ public class LocalSearchHistoryAdapter extends TagAdapter<LocalSearchHisMo> {
         // Inflated against tagLayout only for layout params; the flow layout attaches the view
         // itself.
         View tagView = LayoutInflater.from(context).inflate(R.layout.item_local_search_history, tagLayout, false);
-        TextView tvTag = (TextView) tagView.findViewById(R.id.tv_history);
-        final ImageView imageView = (ImageView) tagView.findViewById(R.id.iv);
+        TextView tvTag = tagView.findViewById(R.id.tv_history);
+        final ImageView imageView = tagView.findViewById(R.id.iv);
         tvTag.setText(list.get(position).word);
         // Only entries of type 2 show the extra icon.
         if (localSearchHisMo.type == 2){

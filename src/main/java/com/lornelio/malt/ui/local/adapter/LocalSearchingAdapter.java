@@ -71,10 +71,10 @@ public class LocalSearchingAdapter extends BaseWrapperRecyclerAdapter<BaseViewMo
 
         public LocalSearchingViewHolder(View itemView) {
             super(itemView);
-            this.flagView = (TextView) itemView.findViewById(R.id.tv_flag);
-            this.nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            this.descView = (TextView) itemView.findViewById(R.id.tv_desc);
-            this.distanceView = (TextView) itemView.findViewById(R.id.tv_distance);
+            this.flagView = itemView.findViewById(R.id.tv_flag);
+            this.nameView = itemView.findViewById(R.id.tv_name);
+            this.descView = itemView.findViewById(R.id.tv_desc);
+            this.distanceView = itemView.findViewById(R.id.tv_distance);
             this.binding = (RvIvLocalSearchingBinding) getBinding();
         }
 

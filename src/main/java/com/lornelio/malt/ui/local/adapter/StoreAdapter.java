@@ -108,15 +108,15 @@ public class StoreAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
 
         public StoreViewHolder(View itemView) {
             super(itemView);
-            this.tagLayout = (TagFlowLayout) itemView.findViewById(R.id.tfl);
-            this.giftLayout = (LinearLayout) itemView.findViewById(R.id.ll_gift);
-            this.nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            this.flagView = (TextView) itemView.findViewById(R.id.tv_flag);
-            this.likeView = (TextView) itemView.findViewById(R.id.tv_like);
-            this.fansView = (TextView) itemView.findViewById(R.id.tv_fans);
-            this.busAreaView = (TextView) itemView.findViewById(R.id.tv_bus_area);
-            this.distanceView = (TextView) itemView.findViewById(R.id.tv_distance);
-            this.storeImage = (ImageView) itemView.findViewById(R.id.iv_store);
+            this.tagLayout = itemView.findViewById(R.id.tfl);
+            this.giftLayout = itemView.findViewById(R.id.ll_gift);
+            this.nameView = itemView.findViewById(R.id.tv_name);
+            this.flagView = itemView.findViewById(R.id.tv_flag);
+            this.likeView = itemView.findViewById(R.id.tv_like);
+            this.fansView = itemView.findViewById(R.id.tv_fans);
+            this.busAreaView = itemView.findViewById(R.id.tv_bus_area);
+            this.distanceView = itemView.findViewById(R.id.tv_distance);
+            this.storeImage = itemView.findViewById(R.id.iv_store);
             this.binding = (RvIvLocStoreBinding) getBinding();
         }
 
@@ -234,8 +234,8 @@ public class StoreAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
 
         public LoadMoreViewHolder(View itemView) {
             super(itemView);
-            this.moreImage = (ImageView) itemView.findViewById(R.id.iv_more);
-            this.rootLayout = (RelativeLayout) itemView.findViewById(R.id.rl_root);
+            this.moreImage = itemView.findViewById(R.id.iv_more);
+            this.rootLayout = itemView.findViewById(R.id.rl_root);
 
 
             // Load-more row gets a white background and 16dp margins on each side of the icon,

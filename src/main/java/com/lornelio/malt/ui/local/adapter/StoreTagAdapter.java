@@ -33,7 +33,7 @@ public class StoreTagAdapter extends TagAdapter<String> {
     public View getView(FlowLayout parent, final int position, String str) {
         // Inflated against tagLayout only for layout params; the flow layout attaches the view.
         View tagView = LayoutInflater.from(context).inflate(R.layout.item_store_tag, tagLayout, false);
-        TextView tvTag = (TextView) tagView.findViewById(R.id.tv);
+        TextView tvTag = tagView.findViewById(R.id.tv);
         tvTag.setText(tags.get(position));
         return tagView;
     }

@@ -96,11 +96,11 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
         if(teamNum>500){
             teamNum = 500;
         }
-        rlContent = (RelativeLayout)findViewById(R.id.rl_content);
-        llCloose = (LinearLayout)findViewById(R.id.ll_cloose);
-        ivCloose = (ImageView) findViewById(R.id.iv_choose_all);
-        tvConfirm = (TextView)findViewById(R.id.tv_confirm);
-        mTvAll = (TextView) findViewById(com.ixderia.growth_book.R.id.tv_choose_all);
+        rlContent = findViewById(R.id.rl_content);
+        llCloose = findViewById(R.id.ll_cloose);
+        ivCloose = findViewById(R.id.iv_choose_all);
+        tvConfirm = findViewById(R.id.tv_confirm);
+        mTvAll = findViewById(com.ixderia.growth_book.R.id.tv_choose_all);
 
 
         //确认：加入或移除选中的成员
@@ -145,7 +145,7 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
         });
 
 
-        llEmpty = (LinearLayout) findViewById(R.id.ll_empty);
+        llEmpty = findViewById(R.id.ll_empty);
 
         TextView tvEmptyHint = llEmpty.findViewById(R.id.tv_permissions_hint);
         if(teamType.equals("MESSAGE_TEAM_JOIN")){
@@ -155,12 +155,12 @@ public class ChooseToDeleteAndJoinMemberActivity extends BaseEnjoyActivity imple
         }
 
         tvEmptyHint.setVisibility(View.VISIBLE);
-        rlNetWork = (RelativeLayout) findViewById(R.id.ll_network);
+        rlNetWork = findViewById(R.id.ll_network);
 
         llCloose.setVisibility(View.VISIBLE);
         llCloose.setOnClickListener(this);
         ivCloose.setOnClickListener(this);
-        mRv = (RecyclerView) findViewById(com.lornelio.ttslecast.R.id.rv);
+        mRv = findViewById(com.lornelio.ttslecast.R.id.rv);
         llCloose.setOnClickListener(this);
         mTvAll.setOnClickListener(this);
 

@@ -132,13 +132,13 @@ public class YAInviteJoinGroupAdapter extends RecyclerView.Adapter<YAInviteJoinG
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivHeadImage = (ImageView) itemView.findViewById(R.id.iv_head_image);
-            ivChoose = (ImageView) itemView.findViewById(R.id.iv_choose);
+            ivHeadImage = itemView.findViewById(R.id.iv_head_image);
+            ivChoose = itemView.findViewById(R.id.iv_choose);
             vLins = itemView.findViewById(com.lornelio.record.R.id.v_lins);
-            llContent = (LinearLayout) itemView.findViewById(R.id.ll_content);
-            tvFriendsName = (TextView) itemView.findViewById(R.id.tv_friends_name);
-            tvFriendsNumber = (TextView) itemView.findViewById(R.id.tv_friends_number);
-            llFriends = (LinearLayout) itemView.findViewById(R.id.ll_friends);
+            llContent = itemView.findViewById(R.id.ll_content);
+            tvFriendsName = itemView.findViewById(R.id.tv_friends_name);
+            tvFriendsNumber = itemView.findViewById(R.id.tv_friends_number);
+            llFriends = itemView.findViewById(R.id.ll_friends);
         }
     }
 

@@ -88,7 +88,7 @@ public class GradeSelectPopup extends BasePopupView implements View.OnClickListe
 
         gradeTitle = rootView.findViewById(R.id.tv_grade_title);
         commentContainer = rootView.findViewById(R.id.flx_comment);
-        gradeRecycler = (MaxHeightRecyclerView) rootView.findViewById(R.id.rcy_select_grade);
+        gradeRecycler = rootView.findViewById(R.id.rcy_select_grade);
         maskLayout = rootView.findViewById(R.id.fl_mask);
         gradeRecycler.setMaxHeight(DisplayUtils.dpToPx(288));
 

@@ -325,7 +325,7 @@ public class ParentingThemeInfoHeaderView extends LinearLayout implements View.O
         shareLayout.setOnClickListener(this);
         findViewById(R.id.ll_remind).setOnClickListener(this);
         findViewById(R.id.ll_baby_num).setOnClickListener(this);
-        contentView = (PunchContentView) findViewById(R.id.view_content);
+        contentView = findViewById(R.id.view_content);
         // This sets a minimum height for the content while it loads; setPunchInfo resets it before
         // setting items.
         contentView.setMinHeight(ScreenUtils.dip2px(getContext(), 69));

@@ -68,7 +68,7 @@ public class PickUpGradePopup extends BasePopupView {
         // Full width, with height wrapping the content (MATCH_PARENT, WRAP_CONTENT).
         initPopup(-1, -2);
 
-        gradeRecycler = (MaxHeightRecyclerView) rootView.findViewById(R.id.rcy_select_grade);
+        gradeRecycler = rootView.findViewById(R.id.rcy_select_grade);
         maskLayout = rootView.findViewById(R.id.fl_mask);
         gradeRecycler.setMaxHeight(DisplayUtils.dpToPx(288));
         // The mask height is the screen height minus 44dp. For example, 2000px at density 3 gives
