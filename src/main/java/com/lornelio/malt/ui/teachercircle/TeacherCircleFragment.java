@@ -115,7 +115,7 @@ public class TeacherCircleFragment extends BaseEnjoyListFragment<BaseViewModel> 
         mEmptyView = v.findViewById(R.id.empty_view);
         // Lets load-more fire even when the first page does not fill the screen.
         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
-        LinearLayout loadLayout = (LinearLayout) v.findViewById(R.id.ll_loading);
+        LinearLayout loadLayout = v.findViewById(R.id.ll_loading);
         initLoadingView(loadLayout);
         if (mRefreshLayout != null) {
             mRefreshLayout.setEnableAutoLoadMore(true);

@@ -62,7 +62,7 @@ public class YAGraduationBabyFragment extends BaseEnjoyListFragment implements V
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_graduation, container, false);
-        LinearLayout mLLLoading = (LinearLayout) rootView.findViewById(com.lornelio.record.R.id.ll_loading);
+        LinearLayout mLLLoading = rootView.findViewById(com.lornelio.record.R.id.ll_loading);
         initLoadingView(mLLLoading);
         mContext = getContext();
         Bundle bundle = getArguments();

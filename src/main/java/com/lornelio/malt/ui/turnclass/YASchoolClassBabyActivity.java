@@ -72,7 +72,7 @@ public class YASchoolClassBabyActivity extends BaseEnjoyActivity {
     }
 
     private void initView() {
-        myTab = (MagicIndicator) findViewById(com.lornelio.ttslecast.R.id.mytab);
+        myTab = findViewById(com.lornelio.ttslecast.R.id.mytab);
         llTopHint = findViewById(R.id.ll_top_hint);
         View ivCloose = findViewById(R.id.iv_cloose);
         ivCloose.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class YASchoolClassBabyActivity extends BaseEnjoyActivity {
         });
         myTab.setNavigator(commonNavigator);
 
-        mViewPager = (ViewPager) findViewById(com.lornelio.ttslecast.R.id.mViewPager);
+        mViewPager = findViewById(com.lornelio.ttslecast.R.id.mViewPager);
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {

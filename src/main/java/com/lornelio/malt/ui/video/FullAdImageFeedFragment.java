@@ -119,7 +119,7 @@ public class FullAdImageFeedFragment extends FullBaseImageFeedFragment {
             return;
         }
 
-        flAdJumpRoot = (FrameLayout) v.findViewById(R.id.ll_ad_jump_root);
+        flAdJumpRoot = v.findViewById(R.id.ll_ad_jump_root);
         llSingleJump = (LinearLayout) v.findViewById(R.id.ll_single_jump);
         llDoubleJump = (LinearLayout) v.findViewById(R.id.ll_double_jump);
         llJump1 = (LinearLayout) v.findViewById(R.id.ll_jump_1);
@@ -131,10 +131,10 @@ public class FullAdImageFeedFragment extends FullBaseImageFeedFragment {
         llJump1.setOnClickListener(this);
         lljump2.setOnClickListener(this);
 
-        llAdvertisingTitle = (LinearLayout) v.findViewById(R.id.ll_advertising_title);
+        llAdvertisingTitle = v.findViewById(R.id.ll_advertising_title);
         // This id comes from the picture library's R class, not the app's.
-        tvTitle = (TextView) v.findViewById(com.luck.picture.lib.R.id.tv_title);
-        imgBack = (ImageView) v.findViewById(R.id.img_back);
+        tvTitle = v.findViewById(com.luck.picture.lib.R.id.tv_title);
+        imgBack = v.findViewById(R.id.img_back);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

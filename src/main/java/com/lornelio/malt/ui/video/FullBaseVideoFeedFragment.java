@@ -150,8 +150,8 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
     private AVOptions options;
 
     private void initVideoView() {
-        playerView = (PlayerView) v.findViewById(R.id.player_view);
-        mYAVideoView = (PLVideoTextureView) v.findViewById(R.id.video_view);
+        playerView = v.findViewById(R.id.player_view);
+        mYAVideoView = v.findViewById(R.id.video_view);
 
         if (mIsUseExoPlay) {
             if (playerView != null) {
@@ -165,16 +165,16 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
             playerView = null;
         }
 
-        ivCoverimg = (ImageView) v.findViewById(R.id.iv_coverimg);//封面
-        tvMusicName = (TextView) v.findViewById(R.id.tv_music_name); //音乐名称
+        ivCoverimg = v.findViewById(R.id.iv_coverimg);//封面
+        tvMusicName = v.findViewById(R.id.tv_music_name); //音乐名称
 
         options = VideoCacheHelper.applyCacheOptions(options, mContext);
-        mflVideoProgressRoot = (LinearLayout) v.findViewById(R.id.ll_video_progress);
-        imgVideoPlay = (ImageView) mflVideoProgressRoot.findViewById(R.id.iv_video_play);
+        mflVideoProgressRoot = v.findViewById(R.id.ll_video_progress);
+        imgVideoPlay = mflVideoProgressRoot.findViewById(R.id.iv_video_play);
         imgVideoPlay.setOnClickListener(this);
-        mProgressBar = (SeekBar) mflVideoProgressRoot.findViewById(R.id.myProgressBar);
-        playTime = (TextView) mflVideoProgressRoot.findViewById(R.id.tv_play_time);
-        totalTime = (TextView) mflVideoProgressRoot.findViewById(R.id.tv_total_time);
+        mProgressBar = mflVideoProgressRoot.findViewById(R.id.myProgressBar);
+        playTime = mflVideoProgressRoot.findViewById(R.id.tv_play_time);
+        totalTime = mflVideoProgressRoot.findViewById(R.id.tv_total_time);
         if (mFeedInfo.getFirstVideoMedia() != null) {
             totalTime.setText(DateUtils2.formatWithPattern(new Date(mFeedInfo.getFirstMediaDuration() * 1000L), ""));
         }
@@ -220,7 +220,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
         if (tvMusicName != null) {
             tvMusicName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         }
-        imgVideoPlay = (ImageView) v.findViewById(R.id.iv_video_play);
+        imgVideoPlay = v.findViewById(R.id.iv_video_play);
         imgVideoPlay.setImageResource(R.drawable.ic_pause);
 
         // 开启音乐 有video的就开启
@@ -340,8 +340,8 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
         if (handler == null) {
             handler = new Handler();
         }
-        mYAVideoView = (PLVideoTextureView) v.findViewById(R.id.video_view);
-        mProgressBar = (SeekBar) v.findViewById(R.id.myProgressBar);
+        mYAVideoView = v.findViewById(R.id.video_view);
+        mProgressBar = v.findViewById(R.id.myProgressBar);
 
         if (mYAVideoView != null) {
             mYAVideoView.setOnErrorListener(new PLOnErrorListener() {
@@ -407,7 +407,7 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
             mYAVideoView.setCoverView(ivCoverimg); //视频封面
             View buffer2 = LayoutInflater.from(getContext()).inflate(R.layout.general_loading,
                     null);
-            ProgressView progress2 = (ProgressView) buffer2.findViewById(R.id.loading_progress);
+            ProgressView progress2 = buffer2.findViewById(R.id.loading_progress);
             progress2.setStrokeWidth(getContext(), 3.0F);
             progress2.setStrokeColors(new int[]{ContextCompat.getColor(getContext(),
                     R.color.color_ccffffff)});
@@ -547,9 +547,9 @@ public abstract class FullBaseVideoFeedFragment extends BaseFullFeedFragment imp
         if (handler == null) {
             handler = new Handler();
         }
-        mProgressBar = (SeekBar) v.findViewById(R.id.myProgressBar);
+        mProgressBar = v.findViewById(R.id.myProgressBar);
         if (playerView == null) {
-            playerView = (PlayerView) v.findViewById(R.id.play_view);
+            playerView = v.findViewById(R.id.play_view);
         }
         handler.post(runnable);
     }

@@ -525,16 +525,16 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
 
 
     private void initView() {
-        rlFullScreen = (MyRelativeLayout) rootView.findViewById(R.id.rl_full_screen);
-        llTypeUpgrade = (LinearLayout) rootView.findViewById(R.id.ll_type_upgrade);
-        tvAppUpgrade = (TextView) rootView.findViewById(R.id.tv_app_upgrade);
+        rlFullScreen = rootView.findViewById(R.id.rl_full_screen);
+        llTypeUpgrade = rootView.findViewById(R.id.ll_type_upgrade);
+        tvAppUpgrade = rootView.findViewById(R.id.tv_app_upgrade);
         tvAppUpgrade.setOnClickListener(this);
 
 
         llAdvertisingTitle = (LinearLayout) rootView.findViewById(R.id.ll_advertising_title);
-        tvTitle = (TextView) rootView.findViewById(com.luck.picture.lib.R.id.tv_title);
+        tvTitle = rootView.findViewById(com.luck.picture.lib.R.id.tv_title);
 
-        imgBack = (ImageView) rootView.findViewById(R.id.img_back);
+        imgBack = rootView.findViewById(R.id.img_back);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -543,32 +543,32 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
         });
 
         llAdvertisingBottom = (LinearLayout) rootView.findViewById(R.id.ll_advertising_bottom);
-        ivAdvertisingLogo = (ImageView) rootView.findViewById(R.id.iv_advertising_logo);
-        tvAdvertisingName = (TextView) rootView.findViewById(R.id.tv_advertising_name);
-        tvAdvertisingContent = (TextView) rootView.findViewById(R.id.tv_advertising_content);
-        tvLockDetail = (TextView) rootView.findViewById(R.id.tv_lock_detail);
+        ivAdvertisingLogo = rootView.findViewById(R.id.iv_advertising_logo);
+        tvAdvertisingName = rootView.findViewById(R.id.tv_advertising_name);
+        tvAdvertisingContent = rootView.findViewById(R.id.tv_advertising_content);
+        tvLockDetail = rootView.findViewById(R.id.tv_lock_detail);
         rlFullScreen.setOnSlidingListener(this);
         viewUp = rootView.findViewById(R.id.view_up);
         viewBottom = rootView.findViewById(R.id.view_bottom);
-        imgVideoPlay = (ImageView) rootView.findViewById(R.id.iv_video_play);
-        ivCoverimg = (LinearLayout) rootView.findViewById(R.id.iv_coverimg);
-        mProgressBar = (SeekBar) rootView.findViewById(R.id.myProgressBar);
-        playTime = (TextView) rootView.findViewById(R.id.tv_play_time);
-        totalTime = (TextView) rootView.findViewById(R.id.tv_total_time);
-        llSidebar = (LinearLayout) rootView.findViewById(R.id.ll_sidebar);
-        llBabyDetail = (LinearLayout) rootView.findViewById(R.id.ll_baby_detail);
-        llVideoProgress = (LinearLayout) rootView.findViewById(R.id.ll_video_progress);
-        ivHead = (ImageView) rootView.findViewById(R.id.iv_head_portrait);
+        imgVideoPlay = rootView.findViewById(R.id.iv_video_play);
+        ivCoverimg = rootView.findViewById(R.id.iv_coverimg);
+        mProgressBar = rootView.findViewById(R.id.myProgressBar);
+        playTime = rootView.findViewById(R.id.tv_play_time);
+        totalTime = rootView.findViewById(R.id.tv_total_time);
+        llSidebar = rootView.findViewById(R.id.ll_sidebar);
+        llBabyDetail = rootView.findViewById(R.id.ll_baby_detail);
+        llVideoProgress = rootView.findViewById(R.id.ll_video_progress);
+        ivHead = rootView.findViewById(R.id.iv_head_portrait);
         ivHeadContainer = rootView.findViewById(R.id.iv_head_container);
-        llLike = (LinearLayout) rootView.findViewById(R.id.ll_like);
-        ivLike = (LikeButton) rootView.findViewById(R.id.iv_like);
-        tvLikeNum = (TextView) rootView.findViewById(R.id.tv_like);
-        llComments = (LinearLayout) rootView.findViewById(R.id.ll_comments);
-        ivComments = (ImageView) rootView.findViewById(R.id.iv_comments);
-        tvCommentsNum = (TextView) rootView.findViewById(R.id.tv_comments);
-        llShare = (LinearLayout) rootView.findViewById(R.id.ll_share);
-        ivShare = (ImageView) rootView.findViewById(R.id.iv_share);
-        yaLike = (YALikeAnimationView) rootView.findViewById(R.id.ya_like);
+        llLike = rootView.findViewById(R.id.ll_like);
+        ivLike = rootView.findViewById(R.id.iv_like);
+        tvLikeNum = rootView.findViewById(R.id.tv_like);
+        llComments = rootView.findViewById(R.id.ll_comments);
+        ivComments = rootView.findViewById(R.id.iv_comments);
+        tvCommentsNum = rootView.findViewById(R.id.tv_comments);
+        llShare = rootView.findViewById(R.id.ll_share);
+        ivShare = rootView.findViewById(R.id.iv_share);
+        yaLike = rootView.findViewById(R.id.ya_like);
 
         ivHead.setOnClickListener(this);
         rlFullScreen.setOnClickListener(this);
@@ -588,18 +588,18 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
             }
         });
 
-        babyDetail = (PhilExpandableTextView) rootView.findViewById(R.id.tv_baby_detail);
-        tvShow = (TextView) rootView.findViewById(R.id.tv_show);
-        tvEditor = (TextView) rootView.findViewById(R.id.tv_editor);
-        tvBabyName = (TextView) rootView.findViewById(R.id.tv_baby_name);
-        tvAddress = (TextView) rootView.findViewById(R.id.tv_address);
-        tvMusicName = (TextView) rootView.findViewById(R.id.tv_music_name);
-        llMusicDetail = (LinearLayout) rootView.findViewById(R.id.ll_music_detail);
+        babyDetail = rootView.findViewById(R.id.tv_baby_detail);
+        tvShow = rootView.findViewById(R.id.tv_show);
+        tvEditor = rootView.findViewById(R.id.tv_editor);
+        tvBabyName = rootView.findViewById(R.id.tv_baby_name);
+        tvAddress = rootView.findViewById(R.id.tv_address);
+        tvMusicName = rootView.findViewById(R.id.tv_music_name);
+        llMusicDetail = rootView.findViewById(R.id.ll_music_detail);
 
 
-        imgViewPager = (YViewPager) rootView.findViewById(R.id.img_viewpager);
+        imgViewPager = rootView.findViewById(R.id.img_viewpager);
 
-        tvNumHint = (TextView) rootView.findViewById(R.id.tv_num_hint);
+        tvNumHint = rootView.findViewById(R.id.tv_num_hint);
 
         tvEditor.setOnClickListener(this);
         tvShow.setOnClickListener(this);
@@ -644,7 +644,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
                 frament.setOnDoubleClick(mDoubleClick);
                 mFragments.add(frament);
             }
-            llImgHint = (RelativeLayout) rootView.findViewById(R.id.ll_img_hint);
+            llImgHint = rootView.findViewById(R.id.ll_img_hint);
             llImgHint.setVisibility(View.VISIBLE);
             imgViewPager.setAdapter(new ImagePagerAdapter(getChildFragmentManager()));
             imgViewPager.setOffscreenPageLimit(5);
@@ -739,7 +739,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
             handler = new Handler();
         }
         if (YAVideoView == null) {
-            YAVideoView = (PLVideoTextureView) rootView.findViewById(R.id.video_view);
+            YAVideoView = rootView.findViewById(R.id.video_view);
             YAVideoView.setOnErrorListener(new PLOnErrorListener() {
                 @Override
                 public boolean onError(int i) {
@@ -798,7 +798,7 @@ public class YASingleVideoDetailFragment extends BaseEnjoyListFragment<BGMusicVi
             });
             YAVideoView.setCoverView(ivCoverimg);
             View loadingView = LayoutInflater.from(getContext()).inflate(R.layout.general_loading, null);
-            ProgressView progressView = (ProgressView) loadingView.findViewById(R.id.loading_progress);
+            ProgressView progressView = loadingView.findViewById(R.id.loading_progress);
             progressView.setStrokeWidth(getContext(), 3f);
             progressView.setStrokeColors(new int[]{
                     ContextCompat.getColor(getContext(), R.color.color_ccffffff)

@@ -934,7 +934,7 @@ public class YAVideoDetailFragment extends BaseEnjoyListFragment<BGMusicViewMode
             });
             YAVideoView.setCoverView(ivCoverimg);
             View buffer = LayoutInflater.from(getContext()).inflate(R.layout.general_loading, null);
-            ProgressView mLoadingProgress = (ProgressView) buffer.findViewById(R.id.loading_progress);
+            ProgressView mLoadingProgress = buffer.findViewById(R.id.loading_progress);
             mLoadingProgress.setStrokeWidth(getContext(), 3f);
             mLoadingProgress.setStrokeColors(new int[]{ContextCompat.getColor(getContext(), R.color.color_ccffffff)});
             Logger2.info("setBufferingIndicator", "setBufferingIndicator5");

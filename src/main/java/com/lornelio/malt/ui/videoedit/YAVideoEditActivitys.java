@@ -102,19 +102,19 @@ public class YAVideoEditActivitys extends BaseEnjoyActivity implements View.OnCl
         }
         //获取传递的图片下标
         mPosition = getExtraValue(Integer.class, "img_position_key");
-        ivLeft = (ImageView) findViewById(R.id.iv_left);
-        rlTop = (RelativeLayout) findViewById(R.id.rl_head_top);
+        ivLeft = findViewById(R.id.iv_left);
+        rlTop = findViewById(R.id.rl_head_top);
         rlTop.setBackgroundColor(getResources().getColor(R.color.color_222222));
         tvNext = (TextView) findViewById(R.id.tv_text_right);
         tvNext.setVisibility(View.VISIBLE);
-        tvTitle = (TextView) findViewById(com.luck.picture.lib.R.id.tv_title);
+        tvTitle = findViewById(com.luck.picture.lib.R.id.tv_title);
         tvTitle.setTextColor(getResources().getColor(R.color.white));
-        svPreview = (VideoView) findViewById(R.id.sv_preview);
+        svPreview = findViewById(R.id.sv_preview);
         tvTitle.setText(R.string.activity_titile_video_edit);
         tvNext.setText(R.string.complete);
         ivLeft.setOnClickListener(this);
         tvNext.setOnClickListener(this);
-        tvDuration = (TextView) findViewById(R.id.tv_time);
+        tvDuration = findViewById(R.id.tv_time);
         holder = svPreview.getHolder();
         holder.addCallback(new SurfaceHolder.Callback() {
             @Override
@@ -140,7 +140,7 @@ public class YAVideoEditActivitys extends BaseEnjoyActivity implements View.OnCl
                 }
             }
         });
-        mFrameView = (YAVideoFrameView) findViewById(R.id.frame_view);
+        mFrameView = findViewById(R.id.frame_view);
         mFrameView.setFrameEditListener(new YAVideoFrameView.FrameEditListener() {
             @Override
             public void onSelectionChanged(long time) {

@@ -94,22 +94,22 @@ public class YAClockInActivity extends BaseEnjoyActivity implements View.OnClick
     }
 
     private void initView() {
-        tvEdit = (TextView) findViewById(R.id.tv_edit);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvBabyName = (TextView) findViewById(R.id.tv_baby_name);
-        ivLogo = (ImageView) findViewById(R.id.iv_logo);
-        ivBabyLogo = (ImageView) findViewById(R.id.iv_baby_logo);
-        llEditBg = (LinearLayout) findViewById(R.id.ll_edit_bg);
-        llContent = (LinearLayout) findViewById(R.id.ll_content);
-        llChooseHint = (LinearLayout) findViewById(R.id.ll_choose_hint);
-        llEmpty = (LinearLayout) findViewById(R.id.ll_empty);
-        tvBabyHint = (TextView) findViewById(R.id.tv_baby_hint);
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
-        rlPickUpBg = (RelativeLayout) findViewById(R.id.rl_pick_up_bg);
-        tvTag = (TextView) findViewById(R.id.tv_tag);
-        tvHint = (TextView) findViewById(R.id.tv_hint);
-        tvTagTime = (TextView) findViewById(R.id.tv_tag_time);
-        tvLeaveSchool = (TextView) findViewById(R.id.tv_leave_school);
+        tvEdit = findViewById(R.id.tv_edit);
+        tvName = findViewById(R.id.tv_name);
+        tvBabyName = findViewById(R.id.tv_baby_name);
+        ivLogo = findViewById(R.id.iv_logo);
+        ivBabyLogo = findViewById(R.id.iv_baby_logo);
+        llEditBg = findViewById(R.id.ll_edit_bg);
+        llContent = findViewById(R.id.ll_content);
+        llChooseHint = findViewById(R.id.ll_choose_hint);
+        llEmpty = findViewById(R.id.ll_empty);
+        tvBabyHint = findViewById(R.id.tv_baby_hint);
+        mRecyclerView = findViewById(R.id.swipe_target);
+        rlPickUpBg = findViewById(R.id.rl_pick_up_bg);
+        tvTag = findViewById(R.id.tv_tag);
+        tvHint = findViewById(R.id.tv_hint);
+        tvTagTime = findViewById(R.id.tv_tag_time);
+        tvLeaveSchool = findViewById(R.id.tv_leave_school);
         tvEdit.setOnClickListener(this);
         rlPickUpBg.setOnClickListener(this);
         tvLeaveSchool.setOnClickListener(this);

@@ -126,7 +126,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
             }
         });
 
-        mIvAdd = (ImageView) findViewById(R.id.iv_add);
+        mIvAdd = findViewById(R.id.iv_add);
         mIvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

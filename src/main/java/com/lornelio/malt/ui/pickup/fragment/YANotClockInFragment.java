@@ -76,7 +76,7 @@ public class YANotClockInFragment extends BaseEnjoyListFragment implements View.
     private void initView(View v) {
         mRefreshLayout = (RefreshLayout) v.findViewById(R.id.refreshLayout);
         mRecyclerView = (RecyclerView) v.findViewById(R.id.swipe_target);
-        tvRemind = (TextView) v.findViewById(R.id.tv_remind);
+        tvRemind = v.findViewById(R.id.tv_remind);
         tvRemind.setOnClickListener(this);
 
         adapter = new NotClockInAdapter(mContext, R.layout.item_has_clock, mList);

@@ -103,8 +103,8 @@ public class YAPickUpRecordFragment extends BaseEnjoyListFragment
         });
 
         blankView = getLayoutInflater().inflate(R.layout.error_blank_view, null);
-        ImageView imageView = (ImageView) blankView.findViewById(R.id.iv_logo);
-        TextView hintTextView = (TextView) blankView.findViewById(R.id.tv_hint);
+        ImageView imageView = blankView.findViewById(R.id.iv_logo);
+        TextView hintTextView = blankView.findViewById(R.id.tv_hint);
         hintTextView.setText(R.string.string_hint_record);
 
         mRecyclerView.setAdapter(adapter);

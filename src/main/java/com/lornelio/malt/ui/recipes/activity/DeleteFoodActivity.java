@@ -78,14 +78,14 @@ public class DeleteFoodActivity extends BaseEnjoyActivity implements View.OnClic
     }
 
     private void initView() {
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
+        tvConfirm = findViewById(R.id.tv_confirm);
         tvConfirm.setOnClickListener(this);
-        tvSelectAll = (TextView) findViewById(R.id.tv_action_select_all);
+        tvSelectAll = findViewById(R.id.tv_action_select_all);
         tvSelectAll.setOnClickListener(this);
-        mIvCheckBox = (ImageView) findViewById(R.id.iv_choose_all);
+        mIvCheckBox = findViewById(R.id.iv_choose_all);
         mIvCheckBox.setOnClickListener(this);
         blankView = getLayoutInflater().inflate(R.layout.error_blank_view, null);
-        TextView mTvHint = (TextView) blankView.findViewById(R.id.tv_hint);
+        TextView mTvHint = blankView.findViewById(R.id.tv_hint);
         mTvHint.setText(R.string.not_data);
         mRecyclerView = findViewById(R.id.swipe_target);
         adapter = new FoodListAdapter(this,R.layout.item_food,datas);

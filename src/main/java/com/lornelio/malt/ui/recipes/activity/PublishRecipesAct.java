@@ -150,10 +150,10 @@ public class PublishRecipesAct extends BaseEnjoyActivity implements View.OnClick
         mRecipesFragment = PublishRecipesFragment.newInstance(mSchoolId,curDate,schoolName,edit,mRecipesMo);
         transaction.add(R.id.fm,mRecipesFragment);
         transaction.commitAllowingStateLoss();
-        mTvCurDate = (TextView) findViewById(R.id.tv_cur_date);
-        mTvSelectDate = (TextView) findViewById(R.id.tv_select_date);
-        mIvSelectDate = (ImageView) findViewById(R.id.iv_select_date);
-        mDayPickerView = (DayPickerVp) findViewById(R.id.dayPickerView);
+        mTvCurDate = findViewById(R.id.tv_cur_date);
+        mTvSelectDate = findViewById(R.id.tv_select_date);
+        mIvSelectDate = findViewById(R.id.iv_select_date);
+        mDayPickerView = findViewById(R.id.dayPickerView);
         // In edit mode the date is fixed to curDate, and the date row is dimmed and disabled.
         // Calendar.MONTH is zero-based, so for 5 March the label reads "3.5." plus the weekday
         // name.
@@ -200,7 +200,7 @@ public class PublishRecipesAct extends BaseEnjoyActivity implements View.OnClick
                     @Override
                     protected void onLayoutInflated(View view, Controller controller) {
                         View mTvNext = view.findViewById(R.id.tv_next);
-                        ImageView ivHint = (ImageView) view.findViewById(R.id.iv_text_hint);
+                        ImageView ivHint = view.findViewById(R.id.iv_text_hint);
                         if (ivHint!=null&&!AppSdk.isMalt4C()) {
                             ivHint.setImageResource(R.mipmap.attend_recipes_text_hint);
                         }

@@ -182,7 +182,7 @@ public class YAGradeTeacherActivity extends BaseEnjoyActivity implements OnLoadM
     }
 
     private void initView() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
         mRecyclerView = findViewById(R.id.swipe_target);
         llAdd = findViewById(R.id.ll_add);
         redView = findViewById(R.id.red_view);

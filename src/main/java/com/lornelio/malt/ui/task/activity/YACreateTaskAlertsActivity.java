@@ -85,8 +85,8 @@ public class YACreateTaskAlertsActivity extends BaseEnjoyActivity implements Vie
         }
 
         mContext = this;
-        tvHint = (EditText) findViewById(R.id.tv_hint);
-        ivAdd = (ImageView) findViewById(R.id.iv_add);
+        tvHint = findViewById(R.id.tv_hint);
+        ivAdd = findViewById(R.id.iv_add);
 
         // Runs before the mType checks because a deep-link URI replaces mType and strContent. When
         // a URI is present, strContent is overwritten even if the query lacks taskMessage.
@@ -106,13 +106,13 @@ public class YACreateTaskAlertsActivity extends BaseEnjoyActivity implements Vie
             tvHint.setHint(R.string.onclick_input_text);
         }
 
-        llRecipient = (LinearLayout) findViewById(R.id.ll_recipient);
-        tvRecipient = (TextView) findViewById(R.id.tv_recipient);
+        llRecipient = findViewById(R.id.ll_recipient);
+        tvRecipient = findViewById(R.id.tv_recipient);
 
-        tvWithinApplication = (TextView) findViewById(R.id.tv_within_application);
-        tvSms = (TextView) findViewById(R.id.tv_sms);
+        tvWithinApplication = findViewById(R.id.tv_within_application);
+        tvSms = findViewById(R.id.tv_sms);
 
-        tvTaskHint = (TextView) findViewById(R.id.tv_task_hint);
+        tvTaskHint = findViewById(R.id.tv_task_hint);
         tvWithinApplication.setOnClickListener(this);
         tvSms.setOnClickListener(this);
 

@@ -89,7 +89,7 @@ public class YAInteractiveMessageActivity extends BaseEnjoyActivity implements S
             isNew = true;
             isPush = true;
         }
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
         mRecyclerView = findViewById(R.id.swipe_target);
 
     }

@@ -97,7 +97,7 @@ public class YAMyTaskActivity extends BaseEnjoyActivity implements View.OnClickL
     }
 
     private void initView() {
-        mViewpager = (ViewPager) findViewById(R.id.viewpager);
+        mViewpager = findViewById(R.id.viewpager);
         tvStarted = findViewById(R.id.tv_started);
         vStarted = findViewById(R.id.v_started);
         llStarted = findViewById(R.id.ll_started);

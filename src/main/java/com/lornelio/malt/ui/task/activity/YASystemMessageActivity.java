@@ -67,8 +67,8 @@ public class YASystemMessageActivity extends BaseEnjoyActivity implements SpmPro
     }
 
     private void initView() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.swipe_target);
     }
 
     private void loadData() {

@@ -157,8 +157,8 @@ public class HandleFrament extends BaseEnjoyListFragment
             // hold it as a decimal string, as newInstance writes it.
             type = Integer.valueOf(bundle.getString("type"));
         }
-        mRefreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.swipe_target);
+        mRefreshLayout = view.findViewById(R.id.refreshLayout);
+        mRecyclerView = view.findViewById(R.id.swipe_target);
         LinearLayout llLoading = view.findViewById(com.lornelio.record.R.id.ll_loading);
         initLoadingView(llLoading);
     }

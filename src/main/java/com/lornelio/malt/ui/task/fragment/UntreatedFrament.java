@@ -80,8 +80,8 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
 
     private void loadData() {
         blankView = getLayoutInflater().inflate(R.layout.error_blank_view, null);
-        ImageView ivError = (ImageView) blankView.findViewById(R.id.iv_logo);
-        TextView tvError = (TextView) blankView.findViewById(R.id.tv_hint);
+        ImageView ivError = blankView.findViewById(R.id.iv_logo);
+        TextView tvError = blankView.findViewById(R.id.tv_hint);
         tvError.setText(R.string.all_done);
         mFootView = getLayoutInflater().inflate(R.layout.malt_load_more_view, null);
         adapter = new UntreatedFragmentAdapter(getContext(), R.layout.item_untreated_task, mList) {
@@ -163,8 +163,8 @@ public class UntreatedFrament extends BaseEnjoyListFragment implements SpmProvid
         if (bundle != null) {
             source = bundle.getString("source");
         }
-        mRefreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.swipe_target);
+        mRefreshLayout = view.findViewById(R.id.refreshLayout);
+        mRecyclerView = view.findViewById(R.id.swipe_target);
         initLoadingView((LinearLayout) view.findViewById(com.lornelio.record.R.id.ll_loading));
     }
 

@@ -64,7 +64,7 @@ public class TeacherSearchingAdapter extends BaseWrapperRecyclerAdapter<BaseView
 
         public SearchingViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_name);
+            titleView = itemView.findViewById(R.id.tv_name);
         }
 
         public void bind(int position, TeacherSearcgingVM teacherSearcgingVM) {

@@ -75,8 +75,8 @@ public class TopicOwnerListActivity extends BaseEnjoyActivity {
     private void initView() {
         mFootView = this.getLayoutInflater().inflate(R.layout.malt_load_more_view, null);
 
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.swipe_target);
         mEmptyView = findViewById(R.id.empty_view);
         mEmptyView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_f4f4f4));
 

@@ -135,8 +135,8 @@ public class TopicSquareActivity extends BaseEnjoyListActivity implements View.O
 
     private void initHeadView() {
         mHeadView = LayoutInflater.from(this).inflate(R.layout.view_head_for_topic_square, null);
-        mHeadRv = (RecyclerView) mHeadView.findViewById(R.id.rv_topic_square_head_for_user);
-        mTvLookMore = (TextView) mHeadView.findViewById(R.id.tv_topic_my_join_more);
+        mHeadRv = mHeadView.findViewById(R.id.rv_topic_square_head_for_user);
+        mTvLookMore = mHeadView.findViewById(R.id.tv_topic_my_join_more);
         mJoinAdapter = new TopicSquareUserJoinAdapter(this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);

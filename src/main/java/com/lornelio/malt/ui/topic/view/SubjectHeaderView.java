@@ -89,25 +89,25 @@ public class SubjectHeaderView extends LinearLayout implements View.OnClickListe
     }
 
     private void initViews(){
-        titleView = (DinAlternateBoldTextView) findViewById(R.id.tv_title);
-        subTitleView = (TextView) findViewById(R.id.tv_sub_title);
-        bgImage = (ImageView) findViewById(R.id.iv_bg);
-        followButton = (LoadingButtonNew)findViewById(R.id.tv_follow);
-        browseView = (TextView)findViewById(R.id.tv_browse);
-        clockInView = (TextView) findViewById(R.id.tv_clock_in);
-        numView = (TextView) findViewById(R.id.tv_num);
+        titleView = findViewById(R.id.tv_title);
+        subTitleView = findViewById(R.id.tv_sub_title);
+        bgImage = findViewById(R.id.iv_bg);
+        followButton = findViewById(R.id.tv_follow);
+        browseView = findViewById(R.id.tv_browse);
+        clockInView = findViewById(R.id.tv_clock_in);
+        numView = findViewById(R.id.tv_num);
         jumpLayout = (RelativeLayout) findViewById(R.id.rl_jump);
-        singleLayout = (LinearLayout) findViewById(R.id.ll_single);
-        moreLayout = (LinearLayout) findViewById(R.id.ll_more);
-        singleAvatarView = (ImageView) findViewById(R.id.iv_single_avatar);
-        singleNameView = (TextView) findViewById(R.id.tv_single_name);
-        moreAvatarLayout = (LinearLayout) findViewById(R.id.ll_more_avatar);
-        actNameView = (TextView) findViewById(R.id.tv_act_name);
-        clockInCard = (ShadowView) findViewById(R.id.card_clock_in);
+        singleLayout = findViewById(R.id.ll_single);
+        moreLayout = findViewById(R.id.ll_more);
+        singleAvatarView = findViewById(R.id.iv_single_avatar);
+        singleNameView = findViewById(R.id.tv_single_name);
+        moreAvatarLayout = findViewById(R.id.ll_more_avatar);
+        actNameView = findViewById(R.id.tv_act_name);
+        clockInCard = findViewById(R.id.card_clock_in);
         actSubNameView = (TextView) findViewById(R.id.tv_act_sub_name);
-        clockInTitleView = (TextView) findViewById(R.id.tv_clock_in_title);
-        clockInAvatarLayout = (FrameLayout) findViewById(R.id.fl_clock_in_avatar);
-        punchDaysView = (TextView) findViewById(R.id.tv_punch_days);
+        clockInTitleView = findViewById(R.id.tv_clock_in_title);
+        clockInAvatarLayout = findViewById(R.id.fl_clock_in_avatar);
+        punchDaysView = findViewById(R.id.tv_punch_days);
         // Starts as not followed; updateFollowState sets the real state once setUI runs.
         followButton.setFollow(false);
 

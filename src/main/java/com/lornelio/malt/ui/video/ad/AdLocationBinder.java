@@ -18,7 +18,7 @@ public class AdLocationBinder {
     public AdLocationBinder(View locationView, FeedInfo feedInfo) {
         if (locationView != null && feedInfo != null) {
             TextView tv_ad_location = locationView.findViewById(R.id.tv_ad_location);
-            TextView tv_ad_distance = (TextView) locationView.findViewById(R.id.tv_ad_distance);
+            TextView tv_ad_distance = locationView.findViewById(R.id.tv_ad_distance);
             if (feedInfo.shouldHideHeader()) {
                 locationView.setVisibility(View.VISIBLE);
                 MyBindingAdapter.setAdLocation(tv_ad_location, feedInfo);

@@ -58,8 +58,8 @@ public class ConfirmDialog {
 
     public void showConfirm(ConfirmListener listener) {
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_content_confirm, null);
-        TextView tvSuspended = (TextView) layout.findViewById(R.id.tv_suspended);
-        TextView tvConfirm = (TextView) layout.findViewById(R.id.tv_confirm);
+        TextView tvSuspended = layout.findViewById(R.id.tv_suspended);
+        TextView tvConfirm = layout.findViewById(R.id.tv_confirm);
         dialog.setCanceledOnTouchOutside(false);
         ImageView ivChoose = layout.findViewById(R.id.iv_choose);
         // The tick state lives in isChecked on this instance, so it carries over between

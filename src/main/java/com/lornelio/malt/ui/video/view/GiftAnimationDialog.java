@@ -62,11 +62,11 @@ public class GiftAnimationDialog {
 
     public void showDialog(String userName) {
         View content = LayoutInflater.from(context).inflate(R.layout.dialog_gift_animation_view, null);
-        animationView = (LottieAnimationView) content.findViewById(R.id.lottieAnimationView);
-        loadingView = (DLLoadingView) content.findViewById(R.id.dll_loading_view);
+        animationView = content.findViewById(R.id.lottieAnimationView);
+        loadingView = content.findViewById(R.id.dll_loading_view);
         loadingView.setVisibility(View.VISIBLE);
         loadingView.startLoading();
-        TextView tvHint = (TextView) content.findViewById(R.id.tv_hint);
+        TextView tvHint = content.findViewById(R.id.tv_hint);
         tvHint.setText(hint);
         // The composition is fetched from the URL. Playback is requested now and starts once it
         // has loaded, which is why the spinner is shown first.
@@ -98,7 +98,7 @@ public class GiftAnimationDialog {
             if (listener != null) listener.onFinish();
             dismissDialog();
         });
-        TextView tvSendName = (TextView) content.findViewById(R.id.tv_send_name);
+        TextView tvSendName = content.findViewById(R.id.tv_send_name);
         tvSendName.setText(userName);
         dialog.setView(content);
         // Showing a window for a finishing or destroyed Activity throws, so the dialog is set up

@@ -76,20 +76,20 @@ public class RecipeShareDialog {
      * listener, so their ids must stay handled or unmatched in the switch below.
      */
     public void bindOptions(String identity) {
-        TextView txtShare = (TextView) menuView.findViewById(R.id.txt_share);
+        TextView txtShare = menuView.findViewById(R.id.txt_share);
         if (!TextUtils.isEmpty(identity)) {
             txtShare.setText(identity);
         }
-        LinearLayout llShareQrCode = (LinearLayout) menuView.findViewById(R.id.ll_share_qr_code);
-        LinearLayout llShareWechatFriend = (LinearLayout) menuView.findViewById(R.id.ll_share_wechat_friend);
-        LinearLayout llShareQzone = (LinearLayout) menuView.findViewById(R.id.ll_share_baby_qzone);
-        LinearLayout llShareLocalSave = (LinearLayout) menuView.findViewById(R.id.ll_share_local_save);;
-        LinearLayout llShareLocalSaveSingle = (LinearLayout) menuView.findViewById(R.id.ll_share_local_save_single);
-        LinearLayout llShareLocalSaveAll = (LinearLayout) menuView.findViewById(R.id.ll_share_local_save_all);
-        LinearLayout llvShareReport = (LinearLayout) menuView.findViewById(R.id.ll_share_report);
-        LinearLayout llShareDelete = (LinearLayout) menuView.findViewById(R.id.ll_share_detele);
-        LinearLayout llShareIm = (LinearLayout) menuView.findViewById(R.id.ll_share_im);
-        TextView tvShareCancel = (TextView) menuView.findViewById(R.id.tv_share_cancel);
+        LinearLayout llShareQrCode = menuView.findViewById(R.id.ll_share_qr_code);
+        LinearLayout llShareWechatFriend = menuView.findViewById(R.id.ll_share_wechat_friend);
+        LinearLayout llShareQzone = menuView.findViewById(R.id.ll_share_baby_qzone);
+        LinearLayout llShareLocalSave = menuView.findViewById(R.id.ll_share_local_save);;
+        LinearLayout llShareLocalSaveSingle = menuView.findViewById(R.id.ll_share_local_save_single);
+        LinearLayout llShareLocalSaveAll = menuView.findViewById(R.id.ll_share_local_save_all);
+        LinearLayout llvShareReport = menuView.findViewById(R.id.ll_share_report);
+        LinearLayout llShareDelete = menuView.findViewById(R.id.ll_share_detele);
+        LinearLayout llShareIm = menuView.findViewById(R.id.ll_share_im);
+        TextView tvShareCancel = menuView.findViewById(R.id.tv_share_cancel);
 
         llShareLocalSave.setVisibility(View.GONE);
         llShareLocalSaveSingle.setVisibility(View.GONE);

@@ -38,8 +38,8 @@ public class SaveFileDialog {
      * Each call creates and shows a new dialog around the same inflated view.
      */
     public void show() {
-        LinearLayout llShareLocalSave = (LinearLayout) menuView.findViewById(R.id.ll_share_local_save);;
-        TextView tvShareCancel = (TextView) menuView.findViewById(R.id.tv_share_cancel);
+        LinearLayout llShareLocalSave = menuView.findViewById(R.id.ll_share_local_save);;
+        TextView tvShareCancel = menuView.findViewById(R.id.tv_share_cancel);
 
         dialog = showDialog(context, menuView);
         View.OnClickListener shareClickListener = new View.OnClickListener() {

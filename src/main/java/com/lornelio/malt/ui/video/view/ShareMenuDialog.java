@@ -58,20 +58,20 @@ public class ShareMenuDialog {
      * chooser. The url becomes the forwarded file's url.
      */
     public void showForwardMenu(final long sessionType, final long peerId, final boolean isGroup, final String title, final String senderId, final String senderName, final String url) {
-        TextView txtShare = (TextView) menuView.findViewById(R.id.txt_share);
+        TextView txtShare = menuView.findViewById(R.id.txt_share);
         // This overwrites whatever heading the shared layout defines.
         txtShare.setText("分享");
 
-        LinearLayout llShareQrCode = (LinearLayout) menuView.findViewById(R.id.ll_share_qr_code);
-        LinearLayout llShareWechatFriend = (LinearLayout) menuView.findViewById(R.id.ll_share_wechat_friend);
-        LinearLayout llShareQzone = (LinearLayout) menuView.findViewById(R.id.ll_share_baby_qzone);
-        LinearLayout llShareLocalSave = (LinearLayout) menuView.findViewById(R.id.ll_share_local_save);;
-        LinearLayout llShareLocalSaveSingle = (LinearLayout) menuView.findViewById(R.id.ll_share_local_save_single);
-        LinearLayout llShareLocalSaveAll = (LinearLayout) menuView.findViewById(R.id.ll_share_local_save_all);
-        LinearLayout llvShareReport = (LinearLayout) menuView.findViewById(R.id.ll_share_report);
-        LinearLayout llShareDelete = (LinearLayout) menuView.findViewById(R.id.ll_share_detele);
-        LinearLayout llShareIm = (LinearLayout) menuView.findViewById(R.id.ll_share_im);
-        TextView tvShareCancel = (TextView) menuView.findViewById(R.id.tv_share_cancel);
+        LinearLayout llShareQrCode = menuView.findViewById(R.id.ll_share_qr_code);
+        LinearLayout llShareWechatFriend = menuView.findViewById(R.id.ll_share_wechat_friend);
+        LinearLayout llShareQzone = menuView.findViewById(R.id.ll_share_baby_qzone);
+        LinearLayout llShareLocalSave = menuView.findViewById(R.id.ll_share_local_save);;
+        LinearLayout llShareLocalSaveSingle = menuView.findViewById(R.id.ll_share_local_save_single);
+        LinearLayout llShareLocalSaveAll = menuView.findViewById(R.id.ll_share_local_save_all);
+        LinearLayout llvShareReport = menuView.findViewById(R.id.ll_share_report);
+        LinearLayout llShareDelete = menuView.findViewById(R.id.ll_share_detele);
+        LinearLayout llShareIm = menuView.findViewById(R.id.ll_share_im);
+        TextView tvShareCancel = menuView.findViewById(R.id.tv_share_cancel);
 
         // Only the IM row stays visible. The other rows are hidden but keep the listener, so their
         // cases can still run if they are shown.

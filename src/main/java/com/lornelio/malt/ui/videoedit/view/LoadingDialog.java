@@ -27,12 +27,12 @@ public class LoadingDialog {
      */
     private static Dialog createLoadingDialog(Context context, String text) {
         View v = LayoutInflater.from(context).inflate(R.layout.round_loading, null);
-        TextView textView = (TextView) v.findViewById(R.id.txt_hint);
+        TextView textView = v.findViewById(R.id.txt_hint);
         if (!TextUtils.isEmpty(text)) {
             textView.setText(text);
         }
         Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);
-        progressBar = (RoundProgressBarWidthNumber) v.findViewById(R.id.round_loading);
+        progressBar = v.findViewById(R.id.round_loading);
         loadingDialog.getWindow().setBackgroundDrawableResource(R.drawable.loading_hint_bg);
         // Neither the back key nor an outside touch closes it by default; see setDialogCancelable.
         loadingDialog.setCancelable(false);

@@ -28,12 +28,12 @@ public class ProcessLoadingDialog {
      */
     private static Dialog createProcessDialog(Context context, String loadingText) {
         View v = LayoutInflater.from(context).inflate(R.layout.process_round_loading, null);
-        TextView mTxtHint = (TextView) v.findViewById(R.id.txt_hint);
+        TextView mTxtHint = v.findViewById(R.id.txt_hint);
         if (!TextUtils.isEmpty(loadingText)) {
             mTxtHint.setText(loadingText);
         }
         Dialog dailog = new Dialog(context, R.style.loading_dialog);
-        progressBar = (ProgressBar) v.findViewById(R.id.round_loading);
+        progressBar = v.findViewById(R.id.round_loading);
         dailog.getWindow().setBackgroundDrawableResource(R.drawable.loading_hint_bg);
         // The back key can cancel the dialog; touches outside it cannot.
         dailog.setCancelable(true);

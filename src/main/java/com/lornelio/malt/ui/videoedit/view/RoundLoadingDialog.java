@@ -28,12 +28,12 @@ public class RoundLoadingDialog {
      */
     private static Dialog createLoadingDialog(Context context, String text) {
         View v = LayoutInflater.from(context).inflate(R.layout.round_loading, null);
-        TextView textView = (TextView) v.findViewById(R.id.txt_hint);
+        TextView textView = v.findViewById(R.id.txt_hint);
         if (!TextUtils.isEmpty(text)) {
             textView.setText(text);
         }
         Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);
-        progressBar = (RoundProgressBarWidthNumber) v.findViewById(R.id.round_loading);
+        progressBar = v.findViewById(R.id.round_loading);
         loadingDialog.getWindow().setBackgroundDrawableResource(R.drawable.loading_hint_bg);
         // The back key can cancel the dialog, but touches outside it cannot.
         loadingDialog.setCancelable(true);
