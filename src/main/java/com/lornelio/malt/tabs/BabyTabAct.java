@@ -259,7 +259,7 @@ public class BabyTabAct extends BannerEnjoyActivity implements View.OnClickListe
 
     private void initList(Context context) {
         // The recycler id comes from the com.lornelio.record resource package, not com.lornelio.malt.
-        mRecyclerView = (RecyclerView) findViewById(com.lornelio.record.R.id.recycler_view);
+        mRecyclerView = findViewById(com.lornelio.record.R.id.recycler_view);
         mRecyclerView.setLayoutManager(LayoutManagerFactory.getInstance().create(context));
         mAdapter = new BaseWrapperRecyclerAdapter<BabyInfoViewModel>() {
 

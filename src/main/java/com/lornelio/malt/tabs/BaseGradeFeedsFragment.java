@@ -250,7 +250,7 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
     public void onInitEmptyView(View emptyView) {
         emptyView.findViewById(R.id.tv_empty_action_refresh).setOnClickListener(this);
         mNoNetworkViewContainer = (ViewGroup) emptyView.findViewById(R.id.no_network_view_container);
-        mTvEmptyTips = (TextView) emptyView.findViewById(R.id.tv_empty_tips);
+        mTvEmptyTips = emptyView.findViewById(R.id.tv_empty_tips);
     }
 
     /** the empty page's text, set from the server's message when publishing is closed */

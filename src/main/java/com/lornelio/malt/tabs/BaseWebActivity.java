@@ -93,7 +93,7 @@ public abstract class BaseWebActivity extends BannerEnjoyActivity implements Web
     }
 
     public void initWebView() {
-        mWebView = (JSWebView) findViewById(R.id.web_view);
+        mWebView = findViewById(R.id.web_view);
         errorView = findViewById(R.id.error_view);
         if (errorView != null) {
             findViewById(R.id.tv_refresh_load).setOnClickListener(new View.OnClickListener() {

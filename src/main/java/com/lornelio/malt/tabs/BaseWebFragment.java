@@ -63,7 +63,7 @@ public abstract class BaseWebFragment extends BaseEnjoyListFragment implements W
   private String callBackName;
 
   public void initWebView(View view) {
-    mWebView = (JSWebView) view.findViewById(R.id.web_view);
+    mWebView = view.findViewById(R.id.web_view);
     errorView = view.findViewById(R.id.error_view);
     if (errorView != null) {
       view.findViewById(R.id.tv_refresh_load).setOnClickListener(new View.OnClickListener() {

@@ -467,9 +467,9 @@ public class FeedTabAct extends EnjoyTabActivity
                             }
                         }
                     });
-                    TextView title = (TextView) localTitleView.findViewById(com.luck.picture.lib.R.id.tv_title);
+                    TextView title = localTitleView.findViewById(com.luck.picture.lib.R.id.tv_title);
                     title.setText(tab.getTitle());
-                    ImageView arrowImageView = (ImageView) localTitleView.findViewById(R.id.image);
+                    ImageView arrowImageView = localTitleView.findViewById(R.id.image);
                     // Colors are picked from the current item and mIsShowWhiteTab at build time.
                     // They change only when the titles are built again.
                     if (mViewPager.getCurrentItem() == index) {
@@ -600,7 +600,7 @@ public class FeedTabAct extends EnjoyTabActivity
                 }
 
                 if (localTitleView != null) {
-                    TextView title = (TextView) localTitleView.findViewById(com.luck.picture.lib.R.id.tv_title);
+                    TextView title = localTitleView.findViewById(com.luck.picture.lib.R.id.tv_title);
                     if (title != null) {
                         title.setText(currentCityName);
                     }
@@ -610,7 +610,7 @@ public class FeedTabAct extends EnjoyTabActivity
         });
         String localCityName = "";
         if (localTitleView != null) {
-            TextView title = (TextView) localTitleView.findViewById(com.luck.picture.lib.R.id.tv_title);
+            TextView title = localTitleView.findViewById(com.luck.picture.lib.R.id.tv_title);
             // The currently shown local title doubles as the selected city name for the dialog. It
             // stays empty when no local title has been built.
             String titleName = title.getText().toString();

@@ -535,7 +535,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
     public void onInitEmptyView(View view) {
         view.findViewById(R.id.tv_empty_action_btn).setVisibility(View.GONE);
         mEmptyView = view.findViewById(R.id.feed_empty_container);
-        TextView emptyView = (TextView) view.findViewById(R.id.tv_empty_tips);
+        TextView emptyView = view.findViewById(R.id.tv_empty_tips);
         emptyView.setText(R.string.empty_tip_for_home);
     }
 
@@ -588,7 +588,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
     public void initList(View view) {
         mRecyclerView = (RecyclerView) view.findViewById(com.lornelio.record.R.id.recycler_view);
         if (getFeedTabStr().equals("attention")) {
-            mAttentionIvTopImage = (ImageView) view.findViewById(R.id.iv_top_image);
+            mAttentionIvTopImage = view.findViewById(R.id.iv_top_image);
 
             mTopImageUtils = new ScrollTopImageHelper();
             mTopImageUtils.attach(mActivity, mAttentionIvTopImage, mRecyclerView);
@@ -631,14 +631,14 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             binding.setFeedBar(FeedBarData.INSTANCE);
             binding.setClickListener(this);
             mMInteractionAreaHeder = binding.getRoot();
-            mViewSecondTab = (FeedSecondTabView) mMInteractionAreaHeder.findViewById(R.id.view_second_tab);
+            mViewSecondTab = mMInteractionAreaHeder.findViewById(R.id.view_second_tab);
             mViewSecondTab.setTag(TrackDataManager.TAG_STAT_KEY, "exp");
-            mViewTopicList = (FeedTopicListView) mMInteractionAreaHeder.findViewById(R.id.view_topic_list);
+            mViewTopicList = mMInteractionAreaHeder.findViewById(R.id.view_topic_list);
             mViewTopicTop = mMInteractionAreaHeder.findViewById(R.id.view_topic_top);
-            mMvAttentionBg = (MultipleTypeDisplayView) mMInteractionAreaHeder.findViewById(R.id.mv_attention_bg);
-            mFlHeaderRoot = (LinearLayout) mMInteractionAreaHeder.findViewById(R.id.fl_header_root);
-            mViewWorkList = (HomeWorkListView) mMInteractionAreaHeder.findViewById(R.id.view_work_list);
-            mLiveListLayout = (FeedToLiveListView) mMInteractionAreaHeder.findViewById(R.id.live_list_layout);
+            mMvAttentionBg = mMInteractionAreaHeder.findViewById(R.id.mv_attention_bg);
+            mFlHeaderRoot = mMInteractionAreaHeder.findViewById(R.id.fl_header_root);
+            mViewWorkList = mMInteractionAreaHeder.findViewById(R.id.view_work_list);
+            mLiveListLayout = mMInteractionAreaHeder.findViewById(R.id.live_list_layout);
             mPublishSubstituteView = mMInteractionAreaHeder.findViewById(R.id.view_publish_substitute);
 
             View headerTopView = mMInteractionAreaHeder.findViewById(R.id.header_view_top);

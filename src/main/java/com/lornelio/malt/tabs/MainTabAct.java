@@ -251,7 +251,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
         JPushManager.getInstance().reportClientId();
 
         checkShortVideoAuth();
-        tabHost = (TabHost) findViewById(android.R.id.tabhost);
+        tabHost = findViewById(android.R.id.tabhost);
         listenPlayView = findViewById(R.id.view_play_listen);
         bottomNav = findViewById(R.id.bottom_navigation);
         publishButton = findViewById(R.id.iv_publish);

@@ -254,8 +254,8 @@ public class MyTabNewAct extends BaseEnjoyActivity implements View.OnClickListen
 
 
         mAppBarLayout = mBinding.appbarMyTabNew;
-        mFlTopImage = (FrameLayout) findViewById(R.id.fl_top_image);
-        mIvToolbarImage = (ImageView) findViewById(R.id.iv_toolbar_image);
+        mFlTopImage = findViewById(R.id.fl_top_image);
+        mIvToolbarImage = findViewById(R.id.iv_toolbar_image);
         // This is llMyTabTop's own LayoutParams instance. After the next line both views share it,
         // so both get the 75dp height.
         ViewGroup.LayoutParams layoutParams = mBinding.llMyTabTop.getLayoutParams();

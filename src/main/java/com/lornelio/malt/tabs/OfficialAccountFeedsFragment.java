@@ -117,7 +117,7 @@ public class OfficialAccountFeedsFragment extends FeedsFragmentV2 {
         if (emptyActionBtn != null) {
             emptyActionBtn.setVisibility(View.GONE);
         }
-        ImageView ivTips = (ImageView) mFeedEmptyItemView.findViewById(R.id.iv_empty_tips);
+        ImageView ivTips = mFeedEmptyItemView.findViewById(R.id.iv_empty_tips);
         if (ivTips != null) {
             ivTips.setImageResource(R.mipmap.icon_article_feeds_empty);
         }

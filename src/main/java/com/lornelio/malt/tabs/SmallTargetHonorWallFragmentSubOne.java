@@ -76,8 +76,8 @@ public class SmallTargetHonorWallFragmentSubOne extends BaseWeFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_small_target_honor_wall_sub_one, container, false);
-        mEmptyView = (LinearLayout) view.findViewById(R.id.empty_view);
-        mGridView = (RecyclerView) view.findViewById(R.id.gridView);
+        mEmptyView = view.findViewById(R.id.empty_view);
+        mGridView = view.findViewById(R.id.gridView);
         mGridView.setLayoutManager(new GridLayoutManager(mActivity, 3));
         mSmartRefreshLayout = view.findViewById(R.id.smart_refresh_layout);
         // Load-more stays off because every response carries the full medal hall.
@@ -195,8 +195,8 @@ public class SmallTargetHonorWallFragmentSubOne extends BaseWeFragment {
         if (mEmptyView != null) {
             mEmptyView.setVisibility(hasError ? View.VISIBLE : View.GONE);
             mGridView.setVisibility(hasError ? View.GONE : View.VISIBLE);
-            TextView tv = (TextView) mEmptyView.findViewById(R.id.tv);
-            ImageView imageView = (ImageView) mEmptyView.findViewById(R.id.iv);
+            TextView tv = mEmptyView.findViewById(R.id.tv);
+            ImageView imageView = mEmptyView.findViewById(R.id.iv);
             tv.setText(showNormalBg ? "暂无勋章～" : "网络异常请重试");
         }
         if (hasError) {

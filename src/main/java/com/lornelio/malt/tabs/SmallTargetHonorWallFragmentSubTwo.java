@@ -88,11 +88,11 @@ public class SmallTargetHonorWallFragmentSubTwo extends BaseDataFragment impleme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_small_target_honor_wall_sub_two, container, false);
-        mBabyName = (TextView) view.findViewById(R.id.tv_baby_name);
-        mBabyInfo = (TextView) view.findViewById(R.id.tv_baby_info);
-        mTvFriend = (TextView) view.findViewById(R.id.tv_friend_switch);
+        mBabyName = view.findViewById(R.id.tv_baby_name);
+        mBabyInfo = view.findViewById(R.id.tv_baby_info);
+        mTvFriend = view.findViewById(R.id.tv_friend_switch);
         mBabyInfoView = view.findViewById(R.id.baby_info_headerView);
-        mTvAll = (TextView) view.findViewById(R.id.tv_all_switch);
+        mTvAll = view.findViewById(R.id.tv_all_switch);
         mSmartRefreshLayout = view.findViewById(R.id.smart_refresh_layout);
         mSmartRefreshLayout.setEnableLoadMore(true);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -113,9 +113,9 @@ public class SmallTargetHonorWallFragmentSubTwo extends BaseDataFragment impleme
         });
         mTvFriend.setOnClickListener(view1 -> switchScope(0));
         mTvAll.setOnClickListener(view1 -> switchScope(1));
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         mEmptyView = view.findViewById(R.id.empty_view);
-        mTvInvite = (TextView) view.findViewById(R.id.tv_invite_action);
+        mTvInvite = view.findViewById(R.id.tv_invite_action);
         mAdapter = new PerfectRankListAdapter(getContext(), R.layout.item_small_target_rank_list, mList, 1, SmallTargetAct.sTargetId);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -291,8 +291,8 @@ public class SmallTargetHonorWallFragmentSubTwo extends BaseDataFragment impleme
             } else {
                 mRecyclerView.setVisibility(View.VISIBLE);
             }
-            TextView tv = (TextView) mEmptyView.findViewById(R.id.tv);
-            ImageView imageView = (ImageView) mEmptyView.findViewById(R.id.iv);
+            TextView tv = mEmptyView.findViewById(R.id.tv);
+            ImageView imageView = mEmptyView.findViewById(R.id.iv);
             tv.setText(showNormalBg ? "立即参加抢第一名～" : "网络异常请重试");
         }
         // Load-more is turned off only when the empty view is shown.

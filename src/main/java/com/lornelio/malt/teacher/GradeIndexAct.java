@@ -143,8 +143,8 @@ public class GradeIndexAct extends BaseEnjoyActivity implements View.OnClickList
         // This loading layout id comes from the com.lornelio.record R class, not this module's R.
         initLoadingView((LinearLayout) findViewById(com.lornelio.record.R.id.ll_loading));
 
-        mIvToolbarImage = (ImageView) findViewById(R.id.iv_toolbar_image);
-        mFlTopImage = (FrameLayout) findViewById(R.id.fl_top_image);
+        mIvToolbarImage = findViewById(R.id.iv_toolbar_image);
+        mFlTopImage = findViewById(R.id.fl_top_image);
         // The top image frame uses the same status bar + 48dp height as the toolbar.
         mFlTopImage.getLayoutParams().height = DensityUtils.dp2px(this, 48.0F) + height;
         mFlTopImage.setLayoutParams(mFlTopImage.getLayoutParams());

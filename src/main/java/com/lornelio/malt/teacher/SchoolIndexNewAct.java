@@ -135,7 +135,7 @@ public class SchoolIndexNewAct extends BaseEnjoyActivity implements View.OnClick
         params.height = statusHeight + dp48;
         mBinding.toolbarMain.setLayoutParams(params);
         mIvToolbarImage = mBinding.ivToolbarImage;
-        mFlTopImage = (FrameLayout) findViewById(R.id.fl_top_image);
+        mFlTopImage = findViewById(R.id.fl_top_image);
         mFlTopImage.getLayoutParams().height = DensityUtils.dpToPx(this, 48.0f) + statusHeight;
         mFlTopImage.setLayoutParams(mFlTopImage.getLayoutParams());
         mLlChangeBg = mBinding.llChangeBg;

@@ -78,10 +78,10 @@ public class YAClassEmblemActivity extends BaseEnjoyActivity implements View.OnC
     }
 
     private void initView() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
-        tvCamera = (TextView) findViewById(R.id.tv_camera);
-        tvSelectPhoto = (TextView) findViewById(R.id.tv_select_photo);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.swipe_target);
+        tvCamera = findViewById(R.id.tv_camera);
+        tvSelectPhoto = findViewById(R.id.tv_select_photo);
 
         tvCamera.setOnClickListener(this);
         tvSelectPhoto.setOnClickListener(this);

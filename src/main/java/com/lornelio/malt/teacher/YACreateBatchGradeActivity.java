@@ -52,8 +52,8 @@ public class YACreateBatchGradeActivity extends BaseEnjoyActivity implements Vie
     }
 
     private void initView() {
-        tvNext = (TextView) findViewById(R.id.tv_next);
-        mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
+        tvNext = findViewById(R.id.tv_next);
+        mRecyclerView = findViewById(R.id.swipe_target);
         createBatchGradeAdapter = new CreateBatchGradeAdapter(this, R.layout.item_create_batch_grade, createGradeModelList);
         mRecyclerView.setAdapter(createBatchGradeAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

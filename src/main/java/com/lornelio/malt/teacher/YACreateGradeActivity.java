@@ -236,35 +236,35 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
 
     private void initView() {
         //学校相关
-        llSchool = (LinearLayout) findViewById(R.id.ll_school);
-        ivSchoolLogo = (ImageView) findViewById(R.id.iv_school_logo);
-        tvSchoolName = (TextView) findViewById(R.id.tv_shchool_name);
-        ivSwitch = (ImageView) findViewById(R.id.iv_switch);
+        llSchool = findViewById(R.id.ll_school);
+        ivSchoolLogo = findViewById(R.id.iv_school_logo);
+        tvSchoolName = findViewById(R.id.tv_shchool_name);
+        ivSwitch = findViewById(R.id.iv_switch);
 
         //隶属年级
-        llBelongsGrade = (LinearLayout) findViewById(R.id.ll_belongs_grade);
-        tvBelongsGrade = (TextView) findViewById(R.id.tv_belongs_grade);
+        llBelongsGrade = findViewById(R.id.ll_belongs_grade);
+        tvBelongsGrade = findViewById(R.id.tv_belongs_grade);
         //开班年份
-        llSchoolYear = (LinearLayout) findViewById(R.id.ll_school_year);
-        tvSchoolYear = (TextView) findViewById(R.id.tv_school_year);
+        llSchoolYear = findViewById(R.id.ll_school_year);
+        tvSchoolYear = findViewById(R.id.tv_school_year);
         //选择班徽
-        llContainer = (LinearLayout) findViewById(R.id.logo_container);
+        llContainer = findViewById(R.id.logo_container);
         //选择老师
-        llSelectTeacher = (LinearLayout) findViewById(R.id.ll_select_teacher);
+        llSelectTeacher = findViewById(R.id.ll_select_teacher);
         //班级编号
-        llGradeNo = (LinearLayout) findViewById(R.id.ll_grade_no);
-        tvGradeNo = (TextView) findViewById(R.id.tv_grade_no);
+        llGradeNo = findViewById(R.id.ll_grade_no);
+        tvGradeNo = findViewById(R.id.tv_grade_no);
         //班级名称
-        ivAvatar = (ImageView) findViewById(R.id.iv_avatar);
-        etGrade = (EditText) findViewById(R.id.et_grade);
-        tvConfirm = (LoadingButton) findViewById(R.id.tv_confirm);
-        tvAvatarTips = (TextView) findViewById(R.id.tv_avatar_tips);
+        ivAvatar = findViewById(R.id.iv_avatar);
+        etGrade = findViewById(R.id.et_grade);
+        tvConfirm = findViewById(R.id.tv_confirm);
+        tvAvatarTips = findViewById(R.id.tv_avatar_tips);
 
         //选择的教师数
-        tvTeacherCnt = (TextView) findViewById(R.id.tv_teacher_cnt);
-        tvGroupChat = (TextView) findViewById(R.id.tv_group_chat);
-        ivGroupChatFaq = (ImageView) findViewById(R.id.iv_group_chat_faq);
-        switchGroup = (Switch) findViewById(R.id.switch_group_chat);
+        tvTeacherCnt = findViewById(R.id.tv_teacher_cnt);
+        tvGroupChat = findViewById(R.id.tv_group_chat);
+        ivGroupChatFaq = findViewById(R.id.iv_group_chat_faq);
+        switchGroup = findViewById(R.id.switch_group_chat);
 
         tvGroupChat.setOnClickListener(this);
         ivGroupChatFaq.setOnClickListener(this);

@@ -133,17 +133,17 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
     }
 
     public void initView() {
-        llBottom = (LinearLayout) findViewById(R.id.ll_bottom);
-        ivHeadLogo = (ImageView) findViewById(R.id.iv_head_logo);
-        tvName = (TextView) findViewById(R.id.tv_name);
+        llBottom = findViewById(R.id.ll_bottom);
+        ivHeadLogo = findViewById(R.id.iv_head_logo);
+        tvName = findViewById(R.id.tv_name);
         tvContext = (TextView) findViewById(R.id.tv_context);
-        llFocusOn = (LinearLayout) findViewById(R.id.ll_focus_on);
+        llFocusOn = findViewById(R.id.ll_focus_on);
         tvTitle = (TextView) findViewById(com.luck.picture.lib.R.id.tv_title);
-        rlBack = (RelativeLayout) findViewById(R.id.rl_back);
+        rlBack = findViewById(R.id.rl_back);
         rlShare = (RelativeLayout) findViewById(R.id.rl_share);
-        mWebView = (JSWebView) findViewById(R.id.web_view);
-        mFlLoading = (FrameLayout) findViewById(R.id.fl_loading);
-        mAnimationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        mWebView = findViewById(R.id.web_view);
+        mFlLoading = findViewById(R.id.fl_loading);
+        mAnimationView = findViewById(R.id.animation_view);
         rlBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -112,7 +112,7 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
         }
         mTitle = intent.getStringExtra(TITLE_KEY);
         initLoadingView((LinearLayout) findViewById(R.id.ll_loading));
-        mWebView = (JSWebView) findViewById(R.id.web_view);
+        mWebView = findViewById(R.id.web_view);
         if (TextUtils.isEmpty(mUrl)) {
             finish();
             return;

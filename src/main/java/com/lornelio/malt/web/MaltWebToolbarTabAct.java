@@ -81,9 +81,9 @@ public class MaltWebToolbarTabAct extends BaseEnjoyActivity implements View.OnCl
     }
 
     private void initView() {
-        myTab = (MagicIndicator) findViewById(com.lornelio.ttslecast.R.id.mytab);
-        rlBack = (RelativeLayout) findViewById(R.id.rl_back);
-        rlArrowMore = (RelativeLayout) findViewById(R.id.rl_arrow_more);
+        myTab = findViewById(com.lornelio.ttslecast.R.id.mytab);
+        rlBack = findViewById(R.id.rl_back);
+        rlArrowMore = findViewById(R.id.rl_arrow_more);
         rlBack.setOnClickListener(this);
         rlArrowMore.setOnClickListener(this);
 
@@ -164,7 +164,7 @@ public class MaltWebToolbarTabAct extends BaseEnjoyActivity implements View.OnCl
         // The navigator must be attached before ViewPagerHelper.bind so that pager scroll events
         // reach it.
         myTab.setNavigator(commonNavigator);
-        mViewPager = (ViewPager) findViewById(com.lornelio.ttslecast.R.id.mViewPager);
+        mViewPager = findViewById(com.lornelio.ttslecast.R.id.mViewPager);
         // Returns the prebuilt fragments from the list rather than creating new ones per position.
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -262,7 +262,7 @@ public class MaltWebToolbarTabAct extends BaseEnjoyActivity implements View.OnCl
             @Override
             protected void onLayoutInflated(View rootView, Controller controller) {
                 View tvNext = rootView.findViewById(R.id.tv_next);
-                ImageView iv_text_hint = (ImageView) rootView.findViewById(R.id.iv_text_hint);
+                ImageView iv_text_hint = rootView.findViewById(R.id.iv_text_hint);
                 // Non-admin school roles get the student-only hint image. Admins keep the image
                 // from the layout.
                 if (iv_text_hint != null && !NameFormatter.isAdminRole(schoolRole)) {

@@ -38,7 +38,7 @@ public class WebRightMenu implements View.OnClickListener {
         // Focusable and outside-touchable, so a tap outside or Back dismisses it.
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        menuContainer = (LinearLayout) blockView.findViewById(R.id.menu_container);
+        menuContainer = blockView.findViewById(R.id.menu_container);
 
     }
 
@@ -57,8 +57,8 @@ public class WebRightMenu implements View.OnClickListener {
         }
         for (final UpdateRightMenuModel.MenuItem item : menuItems) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.webview_right_menu_item, null);
-            ImageView menuIcon = (ImageView) itemView.findViewById(R.id.menu_icon);
-            TextView menuText = (TextView) itemView.findViewById(R.id.menu_txt);
+            ImageView menuIcon = itemView.findViewById(R.id.menu_icon);
+            TextView menuText = itemView.findViewById(R.id.menu_txt);
             if (TextUtils.isEmpty(item.icon)) {
                 menuIcon.setVisibility(View.GONE);
             } else {

@@ -101,19 +101,19 @@ public class YAReleaseUrlActivity extends BaseEnjoyActivity implements View.OnCl
 
     private void initView() {
         mContext = this;
-        llInit = (LinearLayout) findViewById(R.id.ll_init);
-        llIdentifyFailure = (LinearLayout) findViewById(R.id.ll_identify_failure);
-        tvDelete = (TextView) findViewById(R.id.tv_delete);
-        tvUrl = (TextView) findViewById(R.id.tv_url);
+        llInit = findViewById(R.id.ll_init);
+        llIdentifyFailure = findViewById(R.id.ll_identify_failure);
+        tvDelete = findViewById(R.id.tv_delete);
+        tvUrl = findViewById(R.id.tv_url);
         tvAgain = (TextView) findViewById(R.id.tv_again);
         tvAccess = (TextView) findViewById(R.id.tv_access);
-        llIdentifySuccessful = (LinearLayout) findViewById(R.id.ll_identify_successful);
-        edtInputText = (EditText) findViewById(R.id.edt_input_text);
-        ivShareImg = (ImageView) findViewById(R.id.iv_share_img);
-        tvTitle = (TextView) findViewById(com.luck.picture.lib.R.id.tv_title);
-        tvContext = (TextView) findViewById(R.id.tv_context);
-        llFeedLocation = (LinearLayout) findViewById(R.id.ll_feed_location);
-        tvLocation = (TextView) findViewById(R.id.tv_location);
+        llIdentifySuccessful = findViewById(R.id.ll_identify_successful);
+        edtInputText = findViewById(R.id.edt_input_text);
+        ivShareImg = findViewById(R.id.iv_share_img);
+        tvTitle = findViewById(com.luck.picture.lib.R.id.tv_title);
+        tvContext = findViewById(R.id.tv_context);
+        llFeedLocation = findViewById(R.id.ll_feed_location);
+        tvLocation = findViewById(R.id.tv_location);
         llFeedLocation.setOnClickListener(this);
         tvAgain.setOnClickListener(this);
         tvAccess.setOnClickListener(this);

@@ -27,7 +27,7 @@ public class FeedGiftGuideView extends FrameLayout {
     }
 
     private void initViews() {
-        contentLayout = (LinearLayout) findViewById(R.id.window);
+        contentLayout = findViewById(R.id.window);
     }
 
     // Positions the guide bubble above the anchor view and hides it after a delay.

@@ -56,9 +56,9 @@ public class FeedSecondTabView extends FrameLayout {
     }
 
     private void initViews() {
-        firstTabLayout = (LinearLayout) findViewById(R.id.ll_second_tab);
-        secondTabLayout = (LinearLayout) findViewById(R.id.ll_second_tab_2);
-        tabScrollView = (HorizontalScrollView) findViewById(R.id.hs_tab);
+        firstTabLayout = findViewById(R.id.ll_second_tab);
+        secondTabLayout = findViewById(R.id.ll_second_tab_2);
+        tabScrollView = findViewById(R.id.hs_tab);
         TrackDataManager.getInstance().addLayoutId(Integer.valueOf(R.id.hs_tab));
     }
 
@@ -132,13 +132,13 @@ public class FeedSecondTabView extends FrameLayout {
 
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.layout_feed_tab_item, null);
             itemView.setTag(TrackDataManager.TAG_STAT_KEY, bean);
-            final CardView cardView = (CardView) itemView.findViewById(R.id.card_view);
-            final FrameLayout titleRoot = (FrameLayout) itemView.findViewById(R.id.fl_title_root);
-            final TextView title = (TextView) itemView.findViewById(R.id.title);
-            final TextView numTxt = (TextView) itemView.findViewById(R.id.tv_red_num);
+            final CardView cardView = itemView.findViewById(R.id.card_view);
+            final FrameLayout titleRoot = itemView.findViewById(R.id.fl_title_root);
+            final TextView title = itemView.findViewById(R.id.title);
+            final TextView numTxt = itemView.findViewById(R.id.tv_red_num);
             final View redView = itemView.findViewById(R.id.red_view);
-            final RollingTextView description = (RollingTextView) itemView.findViewById(R.id.desc);
-            final MultipleTypeDisplayView image = (MultipleTypeDisplayView) itemView.findViewById(R.id.image);
+            final RollingTextView description = itemView.findViewById(R.id.desc);
+            final MultipleTypeDisplayView image = itemView.findViewById(R.id.image);
             com.lornelio.malt.api.model.SupportImageMo imageMo = new com.lornelio.malt.api.model.SupportImageMo();
             imageMo.imageUrl = tab.image;
             image.setDataSource(imageMo);

@@ -76,9 +76,9 @@ public class FeedSmallVoiceControllerView extends LinearLayout {
     }
 
     private void initViews() {
-        playView = (LottieAnimationView) findViewById(R.id.lav_play);
-        timeText = (TextView) findViewById(R.id.tv_time);
-        pauseView = (ImageView) findViewById(R.id.iv_pause);
+        playView = findViewById(R.id.lav_play);
+        timeText = findViewById(R.id.tv_time);
+        pauseView = findViewById(R.id.iv_pause);
 
         playView.setOnClickListener(new OnClickListener() {
             @Override

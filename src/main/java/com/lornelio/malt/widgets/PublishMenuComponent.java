@@ -95,7 +95,7 @@ public class PublishMenuComponent extends LinearLayout {
      */
     private void initViews(){
         LayoutInflater.from(getContext()).inflate(R.layout.publish_menu_component_layout,this, true);
-        menuView = (PublishMenuView) findViewById(R.id.publish_menu_list);
+        menuView = findViewById(R.id.publish_menu_list);
     }
 
     /****

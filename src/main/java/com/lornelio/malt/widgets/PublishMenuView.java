@@ -63,11 +63,11 @@ public class PublishMenuView extends LinearLayout {
 
     private void initViews(){
         initBackgrounds();
-        stripContainer = (FrameLayout) findViewById(R.id.fl_strip);
-        strip = (View) findViewById(R.id.view_strip);
-        topLayout = (LinearLayout) findViewById(R.id.ll_top);
-        bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
-        scrollView = (HorizontalScrollListenerView)findViewById(R.id.sc_root);
+        stripContainer = findViewById(R.id.fl_strip);
+        strip = findViewById(R.id.view_strip);
+        topLayout = findViewById(R.id.ll_top);
+        bottomLayout = findViewById(R.id.ll_bottom);
+        scrollView = findViewById(R.id.sc_root);
         final FrameLayout.LayoutParams lp =(FrameLayout.LayoutParams)strip.getLayoutParams();
         scrollView.setOnScrollListener(new HorizontalScrollListenerView.OnScrollListener() {
             @Override
@@ -124,10 +124,10 @@ public class PublishMenuView extends LinearLayout {
             itemView = LayoutInflater.from(getContext()).inflate(R.layout.layout_menu_item, null);
             // findMenuItemByTag relies on this tag being the menu name.
             itemView.setTag(menu.getName());
-            llItem = (LinearLayout) itemView.findViewById(R.id.ll_item);
-            llBack = (LinearLayout) itemView.findViewById(R.id.ll_back);
-            itemImg = (ImageView)itemView.findViewById(R.id.image);
-            itemTv = (TextView) itemView.findViewById(com.luck.picture.lib.R.id.tv_title);
+            llItem = itemView.findViewById(R.id.ll_item);
+            llBack = itemView.findViewById(R.id.ll_back);
+            itemImg = itemView.findViewById(R.id.image);
+            itemTv = itemView.findViewById(com.luck.picture.lib.R.id.tv_title);
             if(i<backs.size()){
                llBack.setBackgroundResource(backs.get(i));
             }else {

@@ -194,7 +194,7 @@ public class ShareDialog3 extends BasePopupWindow {
     private void initViews() {
         // The service may be null. The IM click checks for that before using it.
         this.mainService = (AppService) ARouter.getInstance().build("/app/service/main").navigation();
-        this.rootLayout = (LinearLayout) contentView.findViewById(R.id.root);
+        this.rootLayout = contentView.findViewById(R.id.root);
         this.windowLayout = contentView.findViewById(R.id.window);
         this.bottomLayout = contentView.findViewById(R.id.ll_bottom);
         contentView.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
@@ -223,10 +223,10 @@ public class ShareDialog3 extends BasePopupWindow {
         this.reportLayout = contentView.findViewById(R.id.ll_share_report);
         this.deleteLayout = contentView.findViewById(R.id.ll_share_detele);
         this.imLayout = contentView.findViewById(R.id.ll_share_im);
-        this.previewView = (ImageView) contentView.findViewById(R.id.iv_preview);
-        this.posterLayout = (LinearLayout) contentView.findViewById(R.id.ll_share_poster_save);
-        this.wxMiniLayout = (LinearLayout) contentView.findViewById(R.id.ll_share_wx_mini);
-        this.titleText = (TextView) contentView.findViewById(R.id.tv_title);
+        this.previewView = contentView.findViewById(R.id.iv_preview);
+        this.posterLayout = contentView.findViewById(R.id.ll_share_poster_save);
+        this.wxMiniLayout = contentView.findViewById(R.id.ll_share_wx_mini);
+        this.titleText = contentView.findViewById(R.id.tv_title);
 
         this.qrCodeLayout.setOnClickListener(this);
         this.momentsLayout.setOnClickListener(this);

@@ -83,8 +83,8 @@ public class FeedBannerHolder implements View.OnClickListener, View.OnTouchListe
     @Override
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.frg_instant_publish_gram, null);
-        feedImage = (ImageView) view.findViewById(R.id.iv_feed_image);
-        blurImage = (ImageView) view.findViewById(R.id.iv_blur);
+        feedImage = view.findViewById(R.id.iv_feed_image);
+        blurImage = view.findViewById(R.id.iv_blur);
         // Screen width minus 32 dp, e.g. 1080 - 96 = 984 px at 3x density.
         imageWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 32);
         return view;

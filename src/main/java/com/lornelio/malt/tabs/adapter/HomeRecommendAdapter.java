@@ -361,9 +361,9 @@ public class HomeRecommendAdapter extends BaseWrapperRecyclerAdapter<BaseViewMod
 
         public RecommendFeedGeneralViewHolder(View itemView) {
             super(itemView);
-            mRoundedImageView = (RoundedImageView) itemView.findViewById(R.id.iv_cover);
-            mSimpleDraweeView = (SimpleDraweeView) itemView.findViewById(R.id.sdv_wf_video_img_1);
-            likeNum = (TextView) itemView.findViewById(R.id.tv_wf_like_num);
+            mRoundedImageView = itemView.findViewById(R.id.iv_cover);
+            mSimpleDraweeView = itemView.findViewById(R.id.sdv_wf_video_img_1);
+            likeNum = itemView.findViewById(R.id.tv_wf_like_num);
         }
     }
 

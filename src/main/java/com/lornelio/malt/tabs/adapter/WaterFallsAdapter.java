@@ -299,7 +299,7 @@ public class WaterFallsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
         public EmptyViewHolder(View itemView) {
             super(itemView);
 
-            emptyText = (TextView) itemView.findViewById(R.id.tv_empty);
+            emptyText = itemView.findViewById(R.id.tv_empty);
         }
 
         public void bindEmpty() {
@@ -395,7 +395,7 @@ public class WaterFallsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
         public TapeViewHolder(View itemView) {
             super(itemView);
             articleLayout = (LinearLayout) itemView.findViewById(R.id.ll_water_article);
-            timeText = (TextView) itemView.findViewById(R.id.tv_time);
+            timeText = itemView.findViewById(R.id.tv_time);
             contentText = (TextView) itemView.findViewById(R.id.tv_wf_content);
             userIcon = (ImageView) itemView.findViewById(R.id.iv_wf_user_icon);
             userNameText = (TextView) itemView.findViewById(R.id.tv_wf_user_name);
@@ -623,7 +623,7 @@ public class WaterFallsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
             likeNumText = (TextView) itemView.findViewById(R.id.tv_wf_like_num);
             browseEyeLayout = (LinearLayout) itemView.findViewById(R.id.ll_wf_browse_num_eye);
             browseNumText = (TextView) itemView.findViewById(R.id.tv_wf_browse_num_eye);
-            contentLayout = (RelativeLayout) itemView.findViewById(R.id.rl_content);
+            contentLayout = itemView.findViewById(R.id.rl_content);
         }
 
         public void bindArticle(final int position, WaterArticleViewModel articleViewModel) {
@@ -768,8 +768,8 @@ public class WaterFallsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
 
         public ImageDoubleViewHolder(View itemView) {
             super(itemView);
-            imagesLayout = (LinearLayout) itemView.findViewById(R.id.ll_wf_images_double);
-            coverLayout = (RelativeLayout) itemView.findViewById(R.id.rl_water_images_cover);
+            imagesLayout = itemView.findViewById(R.id.ll_wf_images_double);
+            coverLayout = itemView.findViewById(R.id.rl_water_images_cover);
             coverImage = (RoundedImageView) itemView.findViewById(R.id.riv_wf_video_img);
             videoTypeIcon = (ImageView) itemView.findViewById(R.id.iv_wf_video_type);
             showNumText = (TextView) itemView.findViewById(R.id.tv_wf_show_num);
@@ -1033,9 +1033,9 @@ public class WaterFallsAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            videoLayout = (LinearLayout) itemView.findViewById(R.id.ll_water_video_1);
+            videoLayout = itemView.findViewById(R.id.ll_water_video_1);
             coverImage = (RoundedImageView) itemView.findViewById(R.id.riv_wf_video_img_1);
-            gifCoverImage = (SimpleDraweeView) itemView.findViewById(R.id.sdv_wf_video_img_1);
+            gifCoverImage = itemView.findViewById(R.id.sdv_wf_video_img_1);
             videoTypeIcon = (ImageView) itemView.findViewById(R.id.iv_wf_video_type);
             showNumText = (TextView) itemView.findViewById(R.id.tv_wf_show_num);
             browseNumText = (TextView) itemView.findViewById(R.id.tv_wf_browse_num);

@@ -58,7 +58,7 @@ public class SpreadHelper {
             for (int i = 0; i < spreadLinkList.size(); i++) {
                 SpreadMo.SpreadLinkMo linkMo = spreadLinkList.get(i);
                 View view = LayoutInflater.from(context).inflate(R.layout.view_website_item_layout, null);
-                ImageView imageView = (ImageView) view.findViewById(R.id.iv_website_icon);
+                ImageView imageView = view.findViewById(R.id.iv_website_icon);
                 View emptyView = view.findViewById(R.id.view_empty_website);
                 // The leading spacer is hidden on the first chip only.
                 if (i == 0) {
@@ -66,7 +66,7 @@ public class SpreadHelper {
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                 }
-                TextView itemTitle = (TextView) view.findViewById(R.id.tv_website_name);
+                TextView itemTitle = view.findViewById(R.id.tv_website_name);
                 itemTitle.setText(linkMo.getName());
                 Glide.with(context)
                         .load(Integer.valueOf(R.drawable.ic_my_website))

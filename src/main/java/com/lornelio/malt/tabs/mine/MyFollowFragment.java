@@ -46,10 +46,10 @@ public class MyFollowFragment extends BaseEnjoyListFragment implements View.OnCl
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_follow_4c, null);
-        mTvTypeUser = (TextView) view.findViewById(R.id.tv_follow_tag_all);
-        mTvTypeTopic = (TextView) view.findViewById(R.id.tv_follow_tag_album);
-        mTvTypeClock = (TextView) view.findViewById(R.id.tv_follow_tag_three);
-        mViewPager4C = (NoScrollViewPager) view.findViewById(R.id.vp_follow_4c);
+        mTvTypeUser = view.findViewById(R.id.tv_follow_tag_all);
+        mTvTypeTopic = view.findViewById(R.id.tv_follow_tag_album);
+        mTvTypeClock = view.findViewById(R.id.tv_follow_tag_three);
+        mViewPager4C = view.findViewById(R.id.vp_follow_4c);
 
         return view;
     }

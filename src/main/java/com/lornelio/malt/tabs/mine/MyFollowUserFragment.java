@@ -303,7 +303,7 @@ public class MyFollowUserFragment extends BaseEnjoyListFragment implements View.
     @Override
     public void onInitEmptyView(View parent) {
         mEmptyView = parent.findViewById(R.id.include_follow_empty);
-        TextView textView = (TextView) mEmptyView.findViewById(R.id.tv_empty);
+        TextView textView = mEmptyView.findViewById(R.id.tv_empty);
         textView.setText("暂时还没有关注哦～");
         mEmptyView.setVisibility(View.GONE);
     }

@@ -116,9 +116,9 @@ public class MyPicturesFragment extends BaseEnjoyListFragment implements View.On
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mSmartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smrfl_my_pictures);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_my_pictures);
-        mLayoutEmpty = (LinearLayout) view.findViewById(R.id.include_layout_my_empty);
+        mSmartRefreshLayout = view.findViewById(R.id.smrfl_my_pictures);
+        mRecyclerView = view.findViewById(R.id.rv_my_pictures);
+        mLayoutEmpty = view.findViewById(R.id.include_layout_my_empty);
         ((TextView) mLayoutEmpty.findViewById(R.id.tv_empty)).setText("还没有照片哦，赶快上传吧！");
         initRecycleView();
         mSmartRefreshLayout.setEnableAutoLoadMore(true);
@@ -331,11 +331,11 @@ public class MyPicturesFragment extends BaseEnjoyListFragment implements View.On
     private View setPicturesHeadView(ImageMO image, ImageMO video) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.rv_iv_cloud_pictures_header, null);
         //头部之“全部图片”和“全部视频”
-        RoundedImageView ivAllImage = (RoundedImageView) view.findViewById(R.id.iv_all_image);//图片封面
-        RoundedImageView ivAllVideo = (RoundedImageView) view.findViewById(R.id.iv_all_video);//视频封面
+        RoundedImageView ivAllImage = view.findViewById(R.id.iv_all_image);//图片封面
+        RoundedImageView ivAllVideo = view.findViewById(R.id.iv_all_video);//视频封面
 
-        TextView tvPicAllImgs = (TextView) view.findViewById(R.id.tv_pic_all_imgs);
-        TextView tvPicAllVideos = (TextView) view.findViewById(R.id.tv_pic_all_videos);
+        TextView tvPicAllImgs = view.findViewById(R.id.tv_pic_all_imgs);
+        TextView tvPicAllVideos = view.findViewById(R.id.tv_pic_all_videos);
         tvPicAllImgs.setVisibility(View.GONE);
         tvPicAllVideos.setVisibility(View.GONE);
 

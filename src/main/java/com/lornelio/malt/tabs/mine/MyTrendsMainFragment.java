@@ -88,11 +88,11 @@ public class MyTrendsMainFragment extends BaseEnjoyListFragment implements View.
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Logger2.log(TAG, "onCreateView……");
         View view = inflater.inflate(R.layout.fragment_my_follow_4c, null);
-        viewIncludeChoic = (View) view.findViewById(R.id.include_follow_choic);
+        viewIncludeChoic = view.findViewById(R.id.include_follow_choic);
         mTvTypeUser = view.findViewById(R.id.tv_follow_tag_all);
         mTvTypeTopic = view.findViewById(R.id.tv_follow_tag_album);
         mTvTypeClock = view.findViewById(R.id.tv_follow_tag_three);
-        mViewPager4C = (NoScrollViewPager) view.findViewById(R.id.vp_follow_4c);
+        mViewPager4C = view.findViewById(R.id.vp_follow_4c);
         return view;
     }
 

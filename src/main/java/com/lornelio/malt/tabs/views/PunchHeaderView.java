@@ -88,7 +88,7 @@ public class PunchHeaderView extends LinearLayout implements View.OnClickListene
 
     private void initViews() {
         this.dottedLine = findViewById(R.id.view_dotted_line);
-        this.viewContainer = (LinearLayout) findViewById(R.id.punch_view_container);
+        this.viewContainer = findViewById(R.id.punch_view_container);
         this.titleView = findViewById(R.id.tv_punch_list_title);
         this.expandTextView = findViewById(R.id.tv_punch_list_expand);
         this.arrowView = findViewById(R.id.iv_arrow_punch);

@@ -135,7 +135,7 @@ public class FloatBallView extends FrameLayout implements FloatView {
         }
         timeText = rootView.findViewById(R.id.tv_time);
 
-        closeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_close);
+        closeLayout = rootView.findViewById(R.id.rl_close);
         closeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

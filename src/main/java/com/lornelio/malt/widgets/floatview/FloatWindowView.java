@@ -64,7 +64,7 @@ public class FloatWindowView extends FrameLayout implements FloatView {
 
     private void initViews() {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_promotion_float_window, null);
-        contentWrap = (FrameLayout) rootView.findViewById(R.id.content_wrap);
+        contentWrap = rootView.findViewById(R.id.content_wrap);
         // Both content containers send touches to the gesture detector; bindAlert leaves only one
         // of them visible.
         rootView.findViewById(R.id.image_txt_container).setOnTouchListener(touchListener);

@@ -79,7 +79,7 @@ public class PopupHolder {
             floatView = view;
             // Added to the decor view, above the content frame.
             decorView = (ViewGroup) activity.getWindow().getDecorView();
-            contentView = (FrameLayout) decorView.findViewById(android.R.id.content);
+            contentView = decorView.findViewById(android.R.id.content);
             decorView.addView((View) floatView);
         }catch (Exception e){
             e.printStackTrace();
@@ -99,7 +99,7 @@ public class PopupHolder {
             view2.setFloatViewListener(floatViewListener);
             floatView = view2;
             decorView = (ViewGroup) activity.getWindow().getDecorView();
-            contentView = (FrameLayout) decorView.findViewById(android.R.id.content);
+            contentView = decorView.findViewById(android.R.id.content);
             decorView.addView((View) floatView);
             view2.showWithAnimation();
         }catch (Exception e) {
@@ -135,7 +135,7 @@ public class PopupHolder {
             view.bindAlert(alertInfo);
             floatView = view;
             decorView = (ViewGroup) activity.getWindow().getDecorView().getRootView();
-            contentView = (FrameLayout) decorView.findViewById(android.R.id.content);
+            contentView = decorView.findViewById(android.R.id.content);
             decorView.addView((View) floatView);
             view.show();
         }catch (Exception e){
