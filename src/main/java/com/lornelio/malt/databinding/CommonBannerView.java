@@ -35,8 +35,8 @@ public class CommonBannerView extends FrameLayout {
         // Inflated into this frame. If either id is missing from the layout, its field stays null
         // and the matching bind call throws.
         LayoutInflater.from(context).inflate(R.layout.layout_common_banner, this);
-        normalView = (MultipleTypeDisplayView) findViewById(R.id.view_normal);
-        adView = (BannerAdView) findViewById(R.id.view_ad);
+        normalView = findViewById(R.id.view_normal);
+        adView = findViewById(R.id.view_ad);
     }
 
     public void setNormalData(SupportImageMo mo) {

@@ -1822,7 +1822,7 @@ public class MyBindingAdapter {
         if (feedInfo.labels != null && feedInfo.labels.size() > 0) {
             for (int i = 0; i < feedInfo.labels.size(); i++) {
                 View v = LayoutInflater.from(layout.getContext()).inflate(R.layout.layout_feed_labels, null);
-                TextView textView = (TextView) v.findViewById(R.id.text);
+                TextView textView = v.findViewById(R.id.text);
                 // Every label is inflated, but only labels with mIsSelected are added.
                 if (feedInfo.labels.get(i).mIsSelected) {
                     textView.setText(feedInfo.labels.get(i).text);
@@ -1845,7 +1845,7 @@ public class MyBindingAdapter {
         if (feedInfo.labels != null && feedInfo.labels.size() > 0) {
             for (int i = 0; i < feedInfo.labels.size(); i++) {
                 View v = LayoutInflater.from(layout.getContext()).inflate(R.layout.layout_feed_labels, null);
-                TextView textView = (TextView) v.findViewById(R.id.text);
+                TextView textView = v.findViewById(R.id.text);
                 textView.setText(feedInfo.labels.get(i).text);
                 HashMap<String, Object> extMaps = new HashMap<>();
                 extMaps.put("tagType", "TAG");
@@ -1875,7 +1875,7 @@ public class MyBindingAdapter {
             for (int i = 0; i < labels.size(); i++) {
                 final SubjectMo label = labels.get(i);
                 View v = LayoutInflater.from(layout.getContext()).inflate(R.layout.layout_feed_labels, null);
-                TextView textView = (TextView) v.findViewById(R.id.text);
+                TextView textView = v.findViewById(R.id.text);
                 HashMap<String, Object> extMaps = new HashMap<>();
                 extMaps.put("tagIndex", i);
                 final Drawable drawable;
@@ -1916,7 +1916,7 @@ public class MyBindingAdapter {
         if (feedInfo.labels != null && feedInfo.labels.size() > 0) {
             for (int i = 0; i < feedInfo.labels.size(); i++) {
                 View v = LayoutInflater.from(layout.getContext()).inflate(R.layout.layout_full_feed_labels, null);
-                TextView textView = (TextView) v.findViewById(R.id.text);
+                TextView textView = v.findViewById(R.id.text);
                 textView.setText(feedInfo.labels.get(i).text);
                 HashMap<String, Object> extMaps = new HashMap<>();
                 extMaps.put("tagType", "TAG");
@@ -1935,7 +1935,7 @@ public class MyBindingAdapter {
             for (int i = 0; i < labels.size(); i++) {
                 final SubjectMo label = labels.get(i);
                 View v = LayoutInflater.from(layout.getContext()).inflate(R.layout.layout_full_feed_labels, null);
-                TextView textView = (TextView) v.findViewById(R.id.text);
+                TextView textView = v.findViewById(R.id.text);
                 HashMap<String, Object> extMaps = new HashMap<>();
                 extMaps.put("tagIndex", i);
                 final Drawable drawable;
@@ -1996,8 +1996,8 @@ public class MyBindingAdapter {
             for (int i = 0; i < labels.size(); i++) {
                 final SubjectMo label = labels.get(i);
                 View v = LayoutInflater.from(layout.getContext()).inflate(R.layout.layout_recommend_feed_labels, null);
-                TextView textView = (TextView) v.findViewById(R.id.text);
-                ImageView imageView = (ImageView) v.findViewById(R.id.image);
+                TextView textView = v.findViewById(R.id.text);
+                ImageView imageView = v.findViewById(R.id.image);
                 if (label.isPunch()) {
                     imageView.setImageResource(R.mipmap.icon_full_punch_flag);
 

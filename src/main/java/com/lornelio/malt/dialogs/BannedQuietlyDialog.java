@@ -66,7 +66,7 @@ public class BannedQuietlyDialog {
         dialog.show();
 
 
-        ImageView checkIcon = (ImageView) dialog.findViewById(R.id.iv_choose);
+        ImageView checkIcon = dialog.findViewById(R.id.iv_choose);
         checkIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

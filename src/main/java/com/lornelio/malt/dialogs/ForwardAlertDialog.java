@@ -41,13 +41,13 @@ public class ForwardAlertDialog {
         // is shown, and before that findViewById returns null.
         dialog.show();
         inputView = dialog.findViewById(R.id.editText);
-        TextView noticeView = (TextView) dialog.findViewById(R.id.tv_chatName);
+        TextView noticeView = dialog.findViewById(R.id.tv_chatName);
         noticeView.setText(chatName);
 
         RoundedImageView chatAvatarView = dialog.findViewById(R.id.iv_chat_avatar);
         Glide.with(context).load(chatAvatar).into(chatAvatarView);
 
-        TextView contentView = (TextView) dialog.findViewById(com.lornelio.record.R.id.tv_content);
+        TextView contentView = dialog.findViewById(com.lornelio.record.R.id.tv_content);
         contentView.setText(content);
         View cancel = dialog.findViewById(R.id.tv_cancel);
         View confirm = dialog.findViewById(R.id.tv_confirm);

@@ -195,8 +195,8 @@ public class GeneralSwitchDialog implements View.OnClickListener {
         bottomSheetDialog = new FixedBottomSheetDialog(activity, dialogHeight, dialogHeight, R.style.dialog_common_theme);
         contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_general_switch, null);
 
-        titleView = (TextView) contentView.findViewById(com.luck.picture.lib.R.id.tv_title);
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.swipe_target);
+        titleView = contentView.findViewById(com.luck.picture.lib.R.id.tv_title);
+        recyclerView = contentView.findViewById(R.id.swipe_target);
         contentView.findViewById(R.id.iv_choose).setOnClickListener(this);
 
         adapter = new GeneralSwitchAdapter(activity, R.layout.item_select_general_dialog, null);

@@ -34,11 +34,11 @@ public class InviteDialog extends BasePopupView {
         initPopup(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // These ids belong to dialog_invite_4_grade, the layout inflated by createRootView.
-        babyInviteView = (TextView) rootView.findViewById(R.id.tv_invite_baby);
-        parentInviteView = (TextView) rootView.findViewById(R.id.tv_invite_parent);
-        teacherInviteView = (TextView) rootView.findViewById(R.id.tv_invite_teacher);
-        qrcodeInviteView = (TextView) rootView.findViewById(R.id.tv_grade_qr_code);
-        cancelView = (TextView) rootView.findViewById(R.id.tv_cancel);
+        babyInviteView = rootView.findViewById(R.id.tv_invite_baby);
+        parentInviteView = rootView.findViewById(R.id.tv_invite_parent);
+        teacherInviteView = rootView.findViewById(R.id.tv_invite_teacher);
+        qrcodeInviteView = rootView.findViewById(R.id.tv_grade_qr_code);
+        cancelView = rootView.findViewById(R.id.tv_cancel);
 
 
         babyInviteView.setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,7 @@ public class LocalCitySelectDialog extends BasePopupView {
         context = activity;
         initPopup(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        recyclerView = (MaxHeightRecyclerView) rootView.findViewById(R.id.rl_list_2);
+        recyclerView = rootView.findViewById(R.id.rl_list_2);
         // The list grows with its content up to 288dp and then scrolls.
         recyclerView.setMaxHeight(DisplayUtils.dpToPx(288));
     }

@@ -141,7 +141,7 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
     mRecyclerView = view.findViewById(com.lornelio.record.R.id.recycler_view);
     mGradeInfoView = view.findViewById(R.id.head_info_view);
     // The punch view lives inside the grade header, and its empty hint is turned off here.
-    mPunchHeadInfoView = (PunchHeaderView) mGradeInfoView.findViewById(R.id.punch_view_root);
+    mPunchHeadInfoView = mGradeInfoView.findViewById(R.id.punch_view_root);
     mPunchHeadInfoView.showEmptyHint = false;
 
     mLayoutManager = (LinearLayoutManager) LayoutManagerFactory.getInstance().createLayoutManager(getActivity());

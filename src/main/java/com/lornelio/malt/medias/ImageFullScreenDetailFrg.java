@@ -89,12 +89,12 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
         // The arguments must hold a FeedPhotoMO with a non-null image under "media_key". Otherwise
         // the field reads below throw.
         mMedia = (FeedPhotoMO) getArgumentByKey("media_key");
-        mIvImage = (ZoomableDraweeViewSupport) view.findViewById(R.id.iv_feed_image);
+        mIvImage = view.findViewById(R.id.iv_feed_image);
         mTvProgress = (TextView) view.findViewById(R.id.tv_progress);
-        mTvViewOrigin = (TextView) view.findViewById(R.id.tv_view_origin);
-        mLlProgress = (RelativeLayout) view.findViewById(R.id.rl_progress_root);
+        mTvViewOrigin = view.findViewById(R.id.tv_view_origin);
+        mLlProgress = view.findViewById(R.id.rl_progress_root);
         mRlCancelLoad = (RelativeLayout) view.findViewById(R.id.cancel_load);
-        mTvViewOrigin = (TextView) view.findViewById(R.id.tv_view_origin);
+        mTvViewOrigin = view.findViewById(R.id.tv_view_origin);
         // With no known file size there is no size to put on the button, so the image is treated
         // as original and the button is never offered.
         if (mMedia.image.fileSize <= 0) {

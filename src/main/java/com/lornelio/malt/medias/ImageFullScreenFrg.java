@@ -54,7 +54,7 @@ public class ImageFullScreenFrg extends BaseWeFragment implements GestureDetecto
         mMedia = (FeedPhotoMO) getArgumentByKey("media_key");
         // The type is optional. Null or empty falls through to the local-path and URL branches.
         mType = (String) getArgumentByKey("EXTRA_TYPE");
-        mIvImage = (ZoomableDraweeViewSupport) view.findViewById(R.id.iv_feed_image);
+        mIvImage = view.findViewById(R.id.iv_feed_image);
         final CircularProgressDrawable drawable = new CircularProgressDrawable(getActivity());
         drawable.setStrokeWidth(9f);
         drawable.setCenterRadius(30f);

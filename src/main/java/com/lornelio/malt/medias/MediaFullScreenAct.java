@@ -137,12 +137,12 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
         albumType = getIntent().getStringExtra("TYPE_PREVIEW");
         babyPhotoVO = (BabyPhotoVO) getIntent().getSerializableExtra("MODEL_KEY");
 
-        viewPager = (PreviewViewPager) findViewById(R.id.preview_pager);
+        viewPager = findViewById(R.id.preview_pager);
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
         llSelect = findViewById(R.id.ll_select);
-        ivSelect = (ImageView) findViewById(R.id.iv_select);
+        ivSelect = findViewById(R.id.iv_select);
         ivSelect.setOnClickListener(v -> {
             // The maximum is checked only when selecting an item that is not selected yet.
             // Deselecting is always allowed.

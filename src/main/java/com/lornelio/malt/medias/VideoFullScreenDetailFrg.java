@@ -107,9 +107,9 @@ public class VideoFullScreenDetailFrg extends WeLazyFragment implements View.OnC
         // FeedPhotoMO under "media_key".
         mMedia = (FeedPhotoMO) getArgumentByKey("media_key");
 
-        mRootLayout = (RelativeLayout) view.findViewById(R.id.root_layout);
-        mIvCover = (SimpleDraweeView) view.findViewById(R.id.iv_video_cover);
-        mIvPlay = (ImageView) view.findViewById(R.id.iv_play);
+        mRootLayout = view.findViewById(R.id.root_layout);
+        mIvCover = view.findViewById(R.id.iv_video_cover);
+        mIvPlay = view.findViewById(R.id.iv_play);
         playerView = view.findViewById(R.id.player_view);
 
         View loadingView = LayoutInflater.from(getContext()).inflate(R.layout.general_loading, null);

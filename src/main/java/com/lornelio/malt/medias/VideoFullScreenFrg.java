@@ -78,9 +78,9 @@ public class VideoFullScreenFrg extends WeLazyFragment implements View.OnClickLi
         // Any non-empty "ALBUM_FULL_DETAIL_KEY" leaves the root layout without tap and long-press
         // handling; only the play button stays wired.
         strType = (String) getArgumentByKey("ALBUM_FULL_DETAIL_KEY");
-        mRootLayout = (RelativeLayout) view.findViewById(R.id.root_layout);
-        mIvCover = (SimpleDraweeView) view.findViewById(R.id.iv_video_cover);
-        mIvPlay = (ImageView) view.findViewById(R.id.iv_play);
+        mRootLayout = view.findViewById(R.id.root_layout);
+        mIvCover = view.findViewById(R.id.iv_video_cover);
+        mIvPlay = view.findViewById(R.id.iv_play);
         mVideoView =  view.findViewById(R.id.video_view);
 
         onInitVideo();

@@ -212,8 +212,8 @@ public abstract class BasePublishAct extends BaseEnjoyActivity implements View.O
         mIsUpdate = !TextUtils.isEmpty(mFeedInfo.feedId);
 
 
-        mIvNavBack = (ImageView) findViewById(com.lornelio.malt.biz.R.id.iv_nav_back);
-        mTvSave = (TextView) findViewById(com.lornelio.malt.biz.R.id.tv_save);
+        mIvNavBack = findViewById(com.lornelio.malt.biz.R.id.iv_nav_back);
+        mTvSave = findViewById(com.lornelio.malt.biz.R.id.tv_save);
         if (mIvNavBack != null) {
             mIvNavBack.setOnClickListener(this);
         }
@@ -228,22 +228,22 @@ public abstract class BasePublishAct extends BaseEnjoyActivity implements View.O
         }
 
 
-        mTvDatetime = (TextView) findViewById(R.id.tv_datetime);
-        mTvVisible = (TextView) findViewById(R.id.tv_visible);
-        mTvPublishClass = (TextView) findViewById(R.id.tv_publish_class);
-        mTvLocation = (TextView) findViewById(R.id.tv_location);
+        mTvDatetime = findViewById(R.id.tv_datetime);
+        mTvVisible = findViewById(R.id.tv_visible);
+        mTvPublishClass = findViewById(R.id.tv_publish_class);
+        mTvLocation = findViewById(R.id.tv_location);
 
-        mTvMusicName = (TextView) findViewById(R.id.tv_music_name);
+        mTvMusicName = findViewById(R.id.tv_music_name);
         View feedMusic = findViewById(R.id.feed_music);
         // No null check here, so every subclass layout must contain feed_music. onInitVolume
         // likewise assumes the seek bar and volume text exist.
         feedMusic.setOnClickListener(this);
 
-        mIvMusicPlay = (ImageView) findViewById(R.id.iv_music_play);
-        mIvMusicRefresh = (ImageView) findViewById(R.id.iv_music_again);
-        mIvMusicDelete = (ImageView) findViewById(R.id.iv_delete);
-        mTvMusicSound = (TextView) findViewById(R.id.tv_music_sound);
-        mMusicSeekBar = (SeekBar) findViewById(R.id.myProgressBar);
+        mIvMusicPlay = findViewById(R.id.iv_music_play);
+        mIvMusicRefresh = findViewById(R.id.iv_music_again);
+        mIvMusicDelete = findViewById(R.id.iv_delete);
+        mTvMusicSound = findViewById(R.id.tv_music_sound);
+        mMusicSeekBar = findViewById(R.id.myProgressBar);
         // This runs before the seek bar listener is attached below, so its setProgress does not go
         // through the step-of-10 snapping and a stored volume of 37 stays 37.
         onInitVolume();
@@ -259,7 +259,7 @@ public abstract class BasePublishAct extends BaseEnjoyActivity implements View.O
             mIvMusicDelete.setOnClickListener(this);
         }
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.service_recycler_view);
+        mRecyclerView = findViewById(R.id.service_recycler_view);
 
         if (mMusicSeekBar != null) {
             mMusicSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

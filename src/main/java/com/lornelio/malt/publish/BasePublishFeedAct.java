@@ -228,10 +228,10 @@ public abstract class BasePublishFeedAct extends BasePublishAct {
         mMusicUrl = mFeedInfo.getMusicUrl();
         ARouter.getInstance().inject(this);
         mBinding = DataBindingUtil.setContentView(this, R.layout.act_publish_feed);
-        mLlLabels = (LinearLayout) findViewById(R.id.ll_labels);
-        mRlPublishClass = (RelativeLayout) findViewById(R.id.rl_publish_class);
-        mLlCircleGuide = (LinearLayout) findViewById(R.id.ll_circle_guide);
-        mIvCircleArrow = (ImageView) findViewById(R.id.iv_circle_arrow);
+        mLlLabels = findViewById(R.id.ll_labels);
+        mRlPublishClass = findViewById(R.id.rl_publish_class);
+        mLlCircleGuide = findViewById(R.id.ll_circle_guide);
+        mIvCircleArrow = findViewById(R.id.iv_circle_arrow);
 
         findViewById(R.id.feed_visible).setOnClickListener(this);
         findViewById(R.id.feed_datetime).setOnClickListener(this);

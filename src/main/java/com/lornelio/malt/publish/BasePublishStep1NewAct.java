@@ -101,7 +101,7 @@ public abstract class BasePublishStep1NewAct<V extends BaseViewModel> extends Ba
     public abstract void reLoadData();
 
     protected void initList(Context context){
-        mRecyclerView = (RecyclerView) findViewById(R.id.service_recycler_view);
+        mRecyclerView = findViewById(R.id.service_recycler_view);
         mRecyclerView.setLayoutManager(GridLayoutFactory.getInstance().createLayoutManager(context));
 
         mAdapter = new BaseWrapperRecyclerAdapter<V>() {

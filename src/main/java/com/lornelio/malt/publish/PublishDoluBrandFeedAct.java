@@ -111,7 +111,7 @@ public class PublishDoluBrandFeedAct extends BasePublishFeedAct implements Stati
     @Override
     protected void onInitView() {
         super.onInitView();
-        mTvShopScope = (TextView) findViewById(R.id.tv_shop_scope);
+        mTvShopScope = findViewById(R.id.tv_shop_scope);
         findViewById(R.id.feed_shop_scope).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_shop_arrow).setVisibility(View.GONE);
         findViewById(R.id.ll_labels).setVisibility(View.GONE);

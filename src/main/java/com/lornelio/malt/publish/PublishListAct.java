@@ -122,10 +122,10 @@ public class PublishListAct extends BaseEnjoyListActivity<PubFeedInfoViewModel> 
         } else {
             setContentView(R.layout.act_publish_feed_list);
 
-            LinearLayout loadingView = (LinearLayout) findViewById(com.lornelio.record.R.id.ll_loading);
+            LinearLayout loadingView = findViewById(com.lornelio.record.R.id.ll_loading);
             initLoadingView(loadingView);
-            mTvFeedSplitDesc = (TextView) findViewById(R.id.tv_feed_split_desc);
-            mTvFeedSplit = (TextView) findViewById(R.id.tv_feed_split);
+            mTvFeedSplitDesc = findViewById(R.id.tv_feed_split_desc);
+            mTvFeedSplit = findViewById(R.id.tv_feed_split);
             mTvFeedSplit.setOnClickListener(this);
             initList();
         }

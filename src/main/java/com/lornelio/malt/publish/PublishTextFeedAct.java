@@ -112,9 +112,9 @@ public class PublishTextFeedAct extends BasePublishFeedAct {
 
         setContentView(R.layout.act_publish_text_feed);
 
-        mEtContent = (EditText) findViewById(R.id.et_content);
+        mEtContent = findViewById(R.id.et_content);
 
-        mIvTextImage = (ImageView) findViewById(R.id.iv_text_image);
+        mIvTextImage = findViewById(R.id.iv_text_image);
 
         mRlPublishClass = (RelativeLayout) this.findViewById(R.id.rl_publish_class);
         mIvCircleArrow = (ImageView) findViewById(R.id.iv_circle_arrow);

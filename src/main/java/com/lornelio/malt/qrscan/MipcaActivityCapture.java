@@ -62,7 +62,7 @@ public class MipcaActivityCapture extends BaseEnjoyActivity implements OnScanner
 
 		setContentView(R.layout.act_scan_capture);
 
-		mScannerView = (ScannerView) findViewById(R.id.scanner_view);
+		mScannerView = findViewById(R.id.scanner_view);
 		//设置回调
 		mScannerView.setOnScannerCompletionListener(this);
 		//设置参数

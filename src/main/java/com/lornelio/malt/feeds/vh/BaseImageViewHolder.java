@@ -23,7 +23,7 @@ public abstract class BaseImageViewHolder extends BaseFeedViewHolder implements 
      */
     public BaseImageViewHolder(View itemView) {
         super(itemView);
-        imageContainer = (ViewGroup) itemView.findViewById(R.id.image_container);
+        imageContainer = itemView.findViewById(R.id.image_container);
         viewPager = itemView.findViewById(R.id.rv_image_list);
         viewPageIndex = itemView.findViewById(R.id.tv_page_index);
         voiceView = itemView.findViewById(R.id.voice_view);

@@ -17,7 +17,7 @@ public abstract class BaseVideoViewHolder extends BaseFeedViewHolder implements 
      */
     public BaseVideoViewHolder(View itemView) {
         super(itemView);
-        imageContainer = (ViewGroup) itemView.findViewById(R.id.video_cover);
+        imageContainer = itemView.findViewById(R.id.video_cover);
         feedVideoView = itemView.findViewById(R.id.feed_video_view);
     }
 

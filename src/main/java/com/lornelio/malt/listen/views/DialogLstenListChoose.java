@@ -81,7 +81,7 @@ public class DialogLstenListChoose<T extends AdapterItem> implements OnClickPres
         });
 
         // setupViews
-        MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) dialog.findViewById(R.id.service_recycler_view);
+        MaxHeightRecyclerView recyclerView = dialog.findViewById(R.id.service_recycler_view);
         // A maxHeight of 0 falls back to the default from DensityUtils.dp2px(context, 300.0F).
         if (maxHeight != 0) {
             recyclerView.setMaxHeight(maxHeight);

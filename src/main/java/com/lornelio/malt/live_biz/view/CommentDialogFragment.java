@@ -65,7 +65,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         }
 
         inputRoot = dialog.findViewById(R.id.input_root);
-        LiveShownputPanel input = (LiveShownputPanel) dialog.findViewById(R.id.input_panel);
+        LiveShownputPanel input = dialog.findViewById(R.id.input_panel);
         // The panel needs both the hosting activity and the root layout before its child views can
         // be used. This throws if the activity is not a FragmentActivity.
         input.init(((FragmentActivity) getActivity()), inputRoot);

@@ -55,14 +55,14 @@ public class LiveCountDownView extends LinearLayout {
         super(context, attrs);
         LayoutInflater mInflater = LayoutInflater.from(context);
         mInflater.inflate(R.layout.inlude_live_count_down, this);
-        tvDays = (TextView) findViewById(R.id.tv_days);
-        tvDaysTitle = (TextView) findViewById(R.id.tv_days_title);
-        tvHours = (TextView) findViewById(R.id.tv_hours);
-        tvHoursTitle = (TextView) findViewById(R.id.tv_hours_title);
-        tvMinutes = (TextView) findViewById(R.id.tv_minutes);
-        tvMinutesTitle = (TextView) findViewById(R.id.tv_minutes_title);
-        tvSeconds = (TextView) findViewById(R.id.tv_seconds);
-        tvSecondsTitle = (TextView) findViewById(R.id.tv_seconds_title);
+        tvDays = findViewById(R.id.tv_days);
+        tvDaysTitle = findViewById(R.id.tv_days_title);
+        tvHours = findViewById(R.id.tv_hours);
+        tvHoursTitle = findViewById(R.id.tv_hours_title);
+        tvMinutes = findViewById(R.id.tv_minutes);
+        tvMinutesTitle = findViewById(R.id.tv_minutes_title);
+        tvSeconds = findViewById(R.id.tv_seconds);
+        tvSecondsTitle = findViewById(R.id.tv_seconds_title);
     }
 
     public void setCountDownCallBack(CountDownCallback callback) {

@@ -58,7 +58,7 @@ public class LiveResolutionDialog {
 
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_resolution_listview, null);
 
-            MaxHeightRecyclerView resolutionList = (MaxHeightRecyclerView) view.findViewById(R.id.swipe_target);
+            MaxHeightRecyclerView resolutionList = view.findViewById(R.id.swipe_target);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             resolutionList.setLayoutManager(layoutManager);

@@ -52,11 +52,11 @@ public class StopLiveDialog {
 
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_stop_live_confirm, null);
 
-            input = (EditText) view.findViewById(R.id.et_content);
-            errorTips = (TextView) view.findViewById(R.id.tv_error_tips);
-            contentText = (TextView) view.findViewById(R.id.tv_content);
-            TextView left = (TextView) view.findViewById(R.id.tv_left);
-            TextView right = (TextView) view.findViewById(R.id.tv_right);
+            input = view.findViewById(R.id.et_content);
+            errorTips = view.findViewById(R.id.tv_error_tips);
+            contentText = view.findViewById(R.id.tv_content);
+            TextView left = view.findViewById(R.id.tv_left);
+            TextView right = view.findViewById(R.id.tv_right);
 
             left.setOnClickListener(this::onCancelClick);
             right.setOnClickListener(this::onConfirmClick);

@@ -444,9 +444,9 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
                 final ListenCategoryMo mo = variable.getHome().category.get(i);
 
                 final View view = LayoutInflater.from(mContext).inflate(R.layout.item_listen_tab_classify, null);
-                final ImageView image = (ImageView) view.findViewById(R.id.image);
-                final TextView text = (TextView) view.findViewById(R.id.text);
-                final LinearLayout llClassifyRoot = (LinearLayout) view.findViewById(R.id.ll_classify_root);
+                final ImageView image = view.findViewById(R.id.image);
+                final TextView text = view.findViewById(R.id.text);
+                final LinearLayout llClassifyRoot = view.findViewById(R.id.ll_classify_root);
 
 
                 // The cast requires ll_classify_root to sit directly inside a FrameLayout in
@@ -678,16 +678,16 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
             for (int i = 0; i < variable.histories.size(); i++) {
                 final ListenHistroryInfo item = variable.histories.get(i);
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_listen_often, null);
-                final LinearLayout llOftenRoot = (LinearLayout) view.findViewById(R.id.ll_often_root);
+                final LinearLayout llOftenRoot = view.findViewById(R.id.ll_often_root);
                 // The same parent rule applies: ll_often_root must sit directly in a FrameLayout
                 // in item_listen_often.
                 final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) llOftenRoot.getLayoutParams();
 
 
-                ImageView image = (ImageView) view.findViewById(R.id.image);
+                ImageView image = view.findViewById(R.id.image);
                 ViewGroup.LayoutParams layoutParams1 = image.getLayoutParams();
 
-                TextView text = (TextView) view.findViewById(R.id.text);
+                TextView text = view.findViewById(R.id.text);
                 GlideUtils.loadImageSafely(image, item.getCover());
                 // Sized so three items fit in the row: 16dp outer margins plus two 12dp gaps make
                 // 56dp. A 1080px screen at density 3 gives (1080 - 168) / 3 = 304px square covers.
@@ -739,13 +739,13 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
                 final ListenFriendMo mo = (ListenFriendMo) variable.getFriends().get(i);
 
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_listen_friend, null);
-                final LinearLayout llFriendRoot = (LinearLayout) view.findViewById(R.id.ll_friend_root);
-                ImageView image = (ImageView) view.findViewById(R.id.image);
+                final LinearLayout llFriendRoot = view.findViewById(R.id.ll_friend_root);
+                ImageView image = view.findViewById(R.id.image);
                 ViewGroup.LayoutParams layoutParams1 = image.getLayoutParams();
                 // A quarter of the screen after 16dp on each side. The image is one and a half
                 // times as tall as it is wide, so w = 200 gives a height of 300.
                 int w = (ScreenUtils2.getScreenWidth(mContext) - ScreenUtils2.dp2px(mContext, 32)) / 4;
-                TextView text = (TextView) view.findViewById(R.id.text);
+                TextView text = view.findViewById(R.id.text);
                 if (!TextUtils.isEmpty(mo.photo)) {
                     GlideUtils.loadImageSafely(image, mo.photo);
                 }
@@ -855,17 +855,17 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
 
         public GratifiedViewHolder(View itemView) {
             super(itemView);
-            llTab1Classify=(LinearLayout)itemView.findViewById(R.id.ll_tab1_classify);
-            llTab2Classify=(LinearLayout)itemView.findViewById(R.id.ll_tab2_classify);
-            vpGratified=(ViewPager)itemView.findViewById(R.id.vp_gratified);
-            gratifiedTabs=(MagicIndicator)itemView.findViewById(R.id.gratified_tabs);
-            tsSearch=(TextSwitcher)itemView.findViewById(R.id.ts_search);
-            ivGratifiedPlay=(ImageView)itemView.findViewById(R.id.iv_gratified_play);
-            viewStrip=(View)itemView.findViewById(R.id.view_strip);
-            tvTime= (TextView) itemView.findViewById(R.id.tv_time);
-            flBgGratified=(FrameLayout)itemView.findViewById(R.id.fl_bg_gratified);
-            pbPlay=(ProgressBar)itemView.findViewById(R.id.pb_play);
-            ivProgressBg=(ImageView)itemView.findViewById(R.id.iv_progress_bg);
+            llTab1Classify=itemView.findViewById(R.id.ll_tab1_classify);
+            llTab2Classify=itemView.findViewById(R.id.ll_tab2_classify);
+            vpGratified=itemView.findViewById(R.id.vp_gratified);
+            gratifiedTabs=itemView.findViewById(R.id.gratified_tabs);
+            tsSearch=itemView.findViewById(R.id.ts_search);
+            ivGratifiedPlay=itemView.findViewById(R.id.iv_gratified_play);
+            viewStrip=itemView.findViewById(R.id.view_strip);
+            tvTime= itemView.findViewById(R.id.tv_time);
+            flBgGratified=itemView.findViewById(R.id.fl_bg_gratified);
+            pbPlay=itemView.findViewById(R.id.pb_play);
+            ivProgressBg=itemView.findViewById(R.id.iv_progress_bg);
         }
     }
 
@@ -886,8 +886,8 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
 
         public OftenViewHolder(View itemView) {
             super(itemView);
-            llOften=(LinearLayout)itemView.findViewById(R.id.ll_often);
-            hsOften=(HorizontalScrollListenerView)itemView.findViewById(R.id.hs_often);
+            llOften=itemView.findViewById(R.id.ll_often);
+            hsOften=itemView.findViewById(R.id.hs_often);
             llOftenRoot=(LinearLayout)itemView.findViewById(R.id.ll_often_root);
         }
 
@@ -899,7 +899,7 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
 
         public FriendViewHolder(View itemView) {
             super(itemView);
-            llFriend=(LinearLayout)itemView.findViewById(R.id.ll_friend);
+            llFriend=itemView.findViewById(R.id.ll_friend);
         }
     }
 
@@ -910,8 +910,8 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
 
         public StoryViewHolder(View itemView) {
             super(itemView);
-            gvStory=(GridView)itemView.findViewById(R.id.gv_story);
-            llStoryRoot=(LinearLayout)itemView.findViewById(R.id.ll_story_root);
+            gvStory=itemView.findViewById(R.id.gv_story);
+            llStoryRoot=itemView.findViewById(R.id.ll_story_root);
         }
     }
 

@@ -70,8 +70,8 @@ public class DownAlbumFragment extends BaseEnjoyListFragment implements
 
         View view = inflater.inflate(R.layout.fragment_listen_download_album, null);
         initLoadingView(view.findViewById(R.id.ll_loading));
-        mSmartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.srl_down_album);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_down_album);
+        mSmartRefreshLayout = view.findViewById(R.id.srl_down_album);
+        mRecyclerView = view.findViewById(R.id.rv_down_album);
         // Registered here and unregistered in onDestroy, so the subscribers below also fire while
         // the view is gone.
         EventBus.getDefault().register(this);

@@ -84,10 +84,10 @@ public class GratifiedListenFragment extends WeLazyFragment {
 
     private void initView(View root) {
         mParentFragment = getParentFragment();
-        mRoot = (FrameLayout) root.findViewById(R.id.root);
-        mIvCover = (ImageView) root.findViewById(R.id.iv_cover);
-        mLottieAnimationView = (LottieAnimationView) root.findViewById(R.id.lottieAnimationView);
-        mTvTitle = (TextView) root.findViewById(R.id.tv_title);
+        mRoot = root.findViewById(R.id.root);
+        mIvCover = root.findViewById(R.id.iv_cover);
+        mLottieAnimationView = root.findViewById(R.id.lottieAnimationView);
+        mTvTitle = root.findViewById(R.id.tv_title);
         mTvDesc = (TextView) root.findViewById(R.id.tv_desc);
 
         mRoot.setOnClickListener(new View.OnClickListener() {

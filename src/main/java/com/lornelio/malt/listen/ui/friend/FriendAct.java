@@ -40,7 +40,7 @@ public class FriendAct extends BaseEnjoyActivity {
         ARouter.getInstance().inject(this);
         setContentView(R.layout.act_listen_similar);
         mPlayListen = findViewById(R.id.view_play_listen);
-        TextView tvTitle = (TextView) findViewById(R.id.title);
+        TextView tvTitle = findViewById(R.id.title);
         tvTitle.setText(title);
 
         Bundle bundle = new Bundle();

@@ -80,8 +80,8 @@ public class GratifiedListenInnerFragment extends WeLazyFragment {
     }
 
     private void initView(View view) {
-        mIvCover = (ImageView) view.findViewById(R.id.iv_cover);
-        mLottieAnimationView = (LottieAnimationView) view.findViewById(R.id.lottieAnimationView);
+        mIvCover = view.findViewById(R.id.iv_cover);
+        mLottieAnimationView = view.findViewById(R.id.lottieAnimationView);
 
     }
 

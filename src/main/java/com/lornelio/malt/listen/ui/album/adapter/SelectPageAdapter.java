@@ -84,7 +84,7 @@ public class SelectPageAdapter extends RecyclerView.Adapter<SelectPageAdapter.My
         private TextView mTv;
         public MyHolder(View view){
             super(view);
-            mTv = (TextView) view.findViewById(R.id.tv);
+            mTv = view.findViewById(R.id.tv);
         }
     }
 

@@ -38,8 +38,8 @@ public class AnchorHeaderView extends ConstraintLayout {
     public AnchorHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View view = LayoutInflater.from(context).inflate(R.layout.include_anchor_header, this);
-        mCsl = (ConstraintLayout) view.findViewById(R.id.csl);
-        mIvAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
+        mCsl = view.findViewById(R.id.csl);
+        mIvAvatar = view.findViewById(R.id.iv_avatar);
         mContext = context;
         initView();
     }

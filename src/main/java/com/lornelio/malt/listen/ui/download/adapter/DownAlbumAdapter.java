@@ -142,13 +142,13 @@ public class DownAlbumAdapter extends BaseQuickAdapter<ListenDownAlbumMo, DownAl
          */
         public AlbumViewHolder(View view) {
             super(view);
-            picture = (ImageView) view.findViewById(R.id.iv_album_it_pic);
-            name = (TextView) view.findViewById(R.id.tv_album_it_name);
-            desc = (TextView) view.findViewById(R.id.tv_album_it_desc);
-            size = (TextView) view.findViewById(R.id.tv_album_it_size);
-            collect = (TextView) view.findViewById(R.id.tv_album_it_collect);
-            findSimilar = (TextView) view.findViewById(R.id.tv_album_it_find_similar);
-            deleteLayout = (LinearLayout) view.findViewById(R.id.ll_album_it_delete);
+            picture = view.findViewById(R.id.iv_album_it_pic);
+            name = view.findViewById(R.id.tv_album_it_name);
+            desc = view.findViewById(R.id.tv_album_it_desc);
+            size = view.findViewById(R.id.tv_album_it_size);
+            collect = view.findViewById(R.id.tv_album_it_collect);
+            findSimilar = view.findViewById(R.id.tv_album_it_find_similar);
+            deleteLayout = view.findViewById(R.id.ll_album_it_delete);
         }
     }
 }

@@ -70,9 +70,9 @@ public class SleepTimerDialog {
         @SuppressLint("InflateParams")
         View dialogView = inflater.inflate(R.layout.dialog_times_listview, null);
 
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
+        TextView tvTitle = dialogView.findViewById(R.id.tv_title);
         tvTitle.setText("设置定时");
-        MaxHeightRecyclerView listview = (MaxHeightRecyclerView) dialogView.findViewById(R.id.swipe_target);
+        MaxHeightRecyclerView listview = dialogView.findViewById(R.id.swipe_target);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         listview.setLayoutManager(layoutManager);
         DialogScheduleTimeAdapter adapter = new DialogScheduleTimeAdapter(Arrays.asList(timeLabels), context, new DialogScheduleTimeAdapter.OnItemClickListener() {

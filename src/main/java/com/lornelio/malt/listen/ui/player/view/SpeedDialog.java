@@ -64,7 +64,7 @@ public class SpeedDialog {
         @SuppressLint("InflateParams")
         View dialogView = inflater.inflate(R.layout.dialog_times_listview, null);
 
-        MaxHeightRecyclerView listview = (MaxHeightRecyclerView) dialogView.findViewById(R.id.swipe_target);
+        MaxHeightRecyclerView listview = dialogView.findViewById(R.id.swipe_target);
         // The list is capped at 400 dp, and anything taller scrolls.
         listview.setMaxHeight(DensityUtils.dp2px(context, 400.0f));
         DialogTimesAdapter adapter = new DialogTimesAdapter(times, context, new DialogTimesAdapter.OnItemClickListener() {

@@ -45,7 +45,7 @@ public class SearchAlbumFragment extends BaseListenListFragment {
         LinearLayout ll_loading = contentView.findViewById(R.id.ll_loading);
         initLoadingView(ll_loading);
         albumSource  = "搜索列表";
-        mSortLayout = (SortLayout) contentView.findViewById(R.id.cl_sort);
+        mSortLayout = contentView.findViewById(R.id.cl_sort);
         // A sort change restarts at page 1, so results in the new order are not mixed with pages
         // fetched under the old one.
         mSortLayout.setSortClick((sortFlag, mUmLitmit1) -> {

@@ -58,7 +58,7 @@ public class SearchVoiceFragment extends BaseListenListFragment {
 
         LinearLayout ll_loading = contentView.findViewById(R.id.ll_loading);
         initLoadingView(ll_loading);
-        mSortLayout = (SortLayout) contentView.findViewById(R.id.cl_sort);
+        mSortLayout = contentView.findViewById(R.id.cl_sort);
         // The expand control is hidden here. The paid flag from the sort callback is ignored and
         // no contains_paid parameter is sent.
         mSortLayout.getIvExpand().setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class UpdateFragment extends BaseListenListFragment {
     @Override
     public void onInitEmptyView(View emptyView) {
         mEmptyView = emptyView.findViewById(R.id.listen_empty);
-        TextView textView = (TextView) emptyView.findViewById(R.id.tv_empty);
+        TextView textView = emptyView.findViewById(R.id.tv_empty);
         textView.setText(R.string.empty_find_content);
     }
 
