@@ -316,7 +316,7 @@ public class MyBindingAdapter {
         }
         // The flag is written after either branch. The guide therefore shows at most once per
         // stored preference, whether or not the user tapped through it.
-        SpHelper.put("FLASE", (Object) "FLASE");
+        SpHelper.put("FLASE", "FLASE");
     }
 
     @BindingAdapter("feedSubName")

@@ -52,7 +52,7 @@ public class JPushManager {
                     case 0:
                         logs = "Set tag and alias success";
                         Logger2.warn("JPushManager", logs);
-                        SpHelper.put("SP_JPUSH_ALIAS_KEY", (Object) alias);
+                        SpHelper.put("SP_JPUSH_ALIAS_KEY", alias);
                         reportClientId();
                         break;
 

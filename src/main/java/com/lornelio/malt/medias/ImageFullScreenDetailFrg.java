@@ -234,7 +234,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
                             isVertical = true;
                             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                                     .setUri(imgUrl)
-                                    .setCallerContext((Object) "ImageFullScreenDetailFrg")
+                                    .setCallerContext("ImageFullScreenDetailFrg")
                                     .build();
                             mIvImage.setController(controller);
                             // The ratio is width over height, e.g. 1080x1920 gives 0.5625. A zero
@@ -268,7 +268,7 @@ public class ImageFullScreenDetailFrg extends BaseWeFragment implements GestureD
                                                                           mLlProgress.setVisibility(View.GONE);
                                                                           AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                                                                                   .setUri(mMedia.image.resolveUrl())
-                                                                                  .setCallerContext((Object) "ImageFullScreenDetailFrg")
+                                                                                  .setCallerContext("ImageFullScreenDetailFrg")
                                                                                   .build();
                                                                           mIvImage.setController(controller);
                                                                           mIvImage.setAspectRatio(1.f * mMedia.image.width / mMedia.image.height);

@@ -107,7 +107,7 @@ public class ImageFullScreenFrg extends BaseWeFragment implements GestureDetecto
         } else {
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setUri(imgUrl)
-                    .setCallerContext((Object) "ImageFullScreenFrg")
+                    .setCallerContext("ImageFullScreenFrg")
                     .build();
             mIvImage.setController(controller);
         }

@@ -104,7 +104,7 @@ public class ImagePreviewFullScreenFrg extends BaseWeFragment implements Gesture
             ImageLoadUtils.loadImageIntoView(mIvImage, uri);
         }else{
             com.facebook.drawee.controller.AbstractDraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-                    .setUri(mImageUri).setCallerContext((Object) "ImageFullScreenFrg").build();
+                    .setUri(mImageUri).setCallerContext("ImageFullScreenFrg").build();
             mIvImage.setController(controller);
         }
 

@@ -1125,7 +1125,7 @@ public enum AppSdk {
     public static void saveFeedGuideConfig(ShowFeedGuideBean bean) {
         // A null bean leaves the stored config unchanged.
         if (bean != null) {
-            SpHelper.put("show_feed_growth_guide", (Object) GsonUtils.toJson(bean));
+            SpHelper.put("show_feed_growth_guide", GsonUtils.toJson(bean));
         }
     }
 

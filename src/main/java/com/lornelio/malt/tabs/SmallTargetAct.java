@@ -1134,7 +1134,7 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
      * 记录关闭小目标tab页红点的时间
      */
     private void cacheCloseSmallTargetRedDot() {
-        SpHelper.put("small_target_red_dot_show", (Object) DateUtils2.formatWithPattern(new Date(), DateUtils2.defaultPattern));
+        SpHelper.put("small_target_red_dot_show", DateUtils2.formatWithPattern(new Date(), DateUtils2.defaultPattern));
     }
 
     /**

@@ -250,7 +250,7 @@ public class UploadChatMediaTask extends BaseTask {
                 }
 
                 public void updateProgress(PutObjectRequest putObjectRequest, long j, long j2) {
-                    int i = (int) (((j * (long) 10)) / j2 + 1);
+                    int i = (int) (((j * 10)) / j2 + 1);
                     EventBus.getDefault().postSticky(new ChatMediaUploadEvent(progressAt(i), message));
                 }
             });
@@ -526,7 +526,7 @@ public class UploadChatMediaTask extends BaseTask {
                     }
 
                     public void updateProgress(PutObjectRequest putObjectRequest, long j, long j2) {
-                        int i = (int) (((j * (long) 10)) / j2 + 1);
+                        int i = (int) (((j * 10)) / j2 + 1);
                         EventBus.getDefault().postSticky(new ChatMediaUploadEvent(progressAt(i), message));
                     }
                 });
@@ -675,7 +675,7 @@ public class UploadChatMediaTask extends BaseTask {
                     }
 
                     public void updateProgress(PutObjectRequest putObjectRequest, long j, long j2) {
-                        int i = (int) (((j * (long) 10)) / j2 + 1);
+                        int i = (int) (((j * 10)) / j2 + 1);
                         EventBus.getDefault().postSticky(new ChatMediaUploadEvent(progressAt(i), message));
                     }
                 });

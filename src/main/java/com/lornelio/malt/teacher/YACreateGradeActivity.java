@@ -408,7 +408,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
             @Override
             public void onSelect(GeneralSwitchMO data) {
                 //保存所选学校信息
-                UserStore.putValue("GRADE_CREATE_SCHOOL_KEY", (Object) GsonUtils.toJson(data));
+                UserStore.putValue("GRADE_CREATE_SCHOOL_KEY", GsonUtils.toJson(data));
                 // Teachers chosen for the previous school no longer apply.
                 mGrade.teacherList.clear();
                 showSchoolDetail(data);
@@ -688,7 +688,7 @@ public class YACreateGradeActivity extends BaseEnjoyActivity implements View.OnC
                     switchMO.setTitle(schoolVO.name);
                     switchMO.setAvatar(schoolVO.avatar);
                     switchMO.setOrganizationId(schoolVO.schoolId + "");
-                    UserStore.putValue("GRADE_CREATE_SCHOOL_KEY", (Object) GsonUtils.toJson(switchMO));
+                    UserStore.putValue("GRADE_CREATE_SCHOOL_KEY", GsonUtils.toJson(switchMO));
                     // The school header is shown only in the type-driven flow; otherwise only the
                     // ids and the cache are updated.
                     if (!TextUtils.isEmpty(mType)) {

@@ -204,8 +204,8 @@ public class MaltApi {
                         }
                         // The whole config is stored as JSON under this key, not only the red
                         // package.
-                        SpHelper.put("app_open_red_package", (Object) GsonUtils.toJson(body.model));
-                        SpHelper.put("APP_SHARE_TYPE", (Object) body.model.appShareType);
+                        SpHelper.put("app_open_red_package", GsonUtils.toJson(body.model));
+                        SpHelper.put("APP_SHARE_TYPE", body.model.appShareType);
                         SpHelper.put("securityReqEnable", Boolean.valueOf(body.model.securityReqEnable));
                         // This in-memory flag is set after the preference with the same value, so
                         // both agree once this block finishes.

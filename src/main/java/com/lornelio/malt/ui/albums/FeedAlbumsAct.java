@@ -115,7 +115,7 @@ public class FeedAlbumsAct extends BaseEnjoyActivity implements View.OnClickList
      * Any dismissal stores the flag, so the hint never shows again on this device.
      */
     private void dismissPopu() {
-        SpHelper.put("SHOW_ALBUM_HINT", (Object) "SHOW_ALBUM_HINT");
+        SpHelper.put("SHOW_ALBUM_HINT", "SHOW_ALBUM_HINT");
         if (albumPopupWindow != null) albumPopupWindow.dismiss();
     }
 

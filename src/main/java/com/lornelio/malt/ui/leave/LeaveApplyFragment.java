@@ -142,11 +142,11 @@ public class LeaveApplyFragment extends BaseLeaveApplyFragment implements Statis
                 if (null != isTips && !isTips) {
                     showTips();
                     tipsMap.put(key, true);
-                    SpHelper.put("leave_tips_map", (Object) GsonUtils.toJson(tipsMap));
+                    SpHelper.put("leave_tips_map", GsonUtils.toJson(tipsMap));
                 } else if (null == isTips) {
                     showTips();
                     tipsMap.put(key, true);
-                    SpHelper.put("leave_tips_map", (Object) GsonUtils.toJson(tipsMap));
+                    SpHelper.put("leave_tips_map", GsonUtils.toJson(tipsMap));
                 }
             } else {
                 // Nothing could be read from preferences, so a fresh map holding only this key is
@@ -154,7 +154,7 @@ public class LeaveApplyFragment extends BaseLeaveApplyFragment implements Statis
                 showTips();
                 Map<String, Boolean> map = new HashMap<>();
                 map.put(mLeaveSchoolMO.schoolId + AndroidApp.getUserInfo().getUserId(), true);
-                SpHelper.put("leave_tips_map", (Object) GsonUtils.toJson(map));
+                SpHelper.put("leave_tips_map", GsonUtils.toJson(map));
             }
         }
 

@@ -57,7 +57,7 @@ public class TopicOwnerListActivity extends BaseEnjoyActivity {
         if (b != null){
             // The id stays null when the extras lack "subjectId", and it is sent to the server
             // as-is.
-            subjectId = (String) b.getString("subjectId");
+            subjectId = b.getString("subjectId");
         }
 
         initView();

@@ -420,7 +420,7 @@ public class WorkbenchHeaderView extends LinearLayout implements View.OnClickLis
         stateTypeVO.setOrganizationType(bizType);
         // The stored value is overwritten on every call, so it always reflects the last school or
         // institution bound.
-        UserStore.putValue("STATE_TYPE", (Object) GsonUtils.toJson(stateTypeVO));
+        UserStore.putValue("STATE_TYPE", GsonUtils.toJson(stateTypeVO));
     }
 
     /**

@@ -281,7 +281,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                             // state is reset to match.
                             isVertical = true;
                             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                                    .setUri(imgUrl).setCallerContext((Object) BaseEnjoyListFragment.class.getSimpleName())
+                                    .setUri(imgUrl).setCallerContext(BaseEnjoyListFragment.class.getSimpleName())
                                     .setControllerListener(new ControllerListener<ImageInfo>() {
 
                                         @Override
@@ -362,7 +362,7 @@ public class YAImageDetailFrament extends BaseEnjoyListFragment<BGMusicViewModel
                             if (imgView != null && !cancelLoad) {
                                 EventBus.getDefault().post(new ShowViewOriginEvent(false, false, 0));
                                 AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                                        .setUri(image.getUrl()).setCallerContext((Object) BaseEnjoyListFragment.class.getSimpleName())
+                                        .setUri(image.getUrl()).setCallerContext(BaseEnjoyListFragment.class.getSimpleName())
                                         .build();
                                 imgView.setController(controller);
                                 imgView.setAspectRatio((image.width * 1f) / image.height);
