@@ -727,15 +727,13 @@ public class FeedVideoControllerView extends RelativeLayout implements View.OnCl
         long totalDuration = playerView.getDuration();
         long currentPosition = playerView.getCurrentPosition();
 
-        long lTime = (currentPosition < totalDuration) ? (totalDuration - currentPosition) : totalDuration;
-        return lTime;
+        return (currentPosition < totalDuration) ? (totalDuration - currentPosition) : totalDuration;
     }
 
     public long getExoRemainingTime(ExoPlayer player){
         long totalDuration = player.getDuration();
         long currentPosition = player.getCurrentPosition();
-        long lTime = (currentPosition < totalDuration) ? (totalDuration - currentPosition) : totalDuration;
-        return lTime;
+        return (currentPosition < totalDuration) ? (totalDuration - currentPosition) : totalDuration;
     }
 
     public void setOutOfScree(boolean outOfScreen) {

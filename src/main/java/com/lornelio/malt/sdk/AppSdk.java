@@ -849,8 +849,7 @@ public enum AppSdk {
     }
 
     public static String getStringById(@StringRes int stringId) {
-        String stringById = INSTANCE.mApp.getString(stringId);
-        return stringById;
+        return INSTANCE.mApp.getString(stringId);
     }
 
     private boolean isWiFiRestart;//是否Wi-Fi重启

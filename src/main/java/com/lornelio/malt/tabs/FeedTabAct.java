@@ -1351,8 +1351,7 @@ public class FeedTabAct extends EnjoyTabActivity
         if (mPagerAdapter.getCount() > 0) {
             // Returns the fragment the adapter holds for the current position, or null when there
             // are no pages.
-            Fragment fragment = mPagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
-            return fragment;
+            return mPagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
         }
         return null;
     }

@@ -146,8 +146,7 @@ public class UserAlbumFragment extends BaseEnjoyListFragment<BaseViewModel>
 	}
 	
     public static UserAlbumFragment newInstance() {
-        UserAlbumFragment f = new UserAlbumFragment();
-        return f;
+        return new UserAlbumFragment();
     }
 
     @Override

@@ -62,8 +62,7 @@ public class MediaUtils {
                 options -= 10;
             }
         }
-        byte[] bytes = baos.toByteArray();
-        return bytes;
+        return baos.toByteArray();
     }
 
     /**

@@ -167,8 +167,7 @@ public class ImageDemoActivity extends AppCompatActivity implements SeekBar.OnSe
                             });
                             long start = System.currentTimeMillis();
 
-                            Bitmap bitmap = gpuImage.getBitmapWithFilterApplied();
-                            return bitmap;
+                            return gpuImage.getBitmapWithFilterApplied();
                         }
 
                         @Override

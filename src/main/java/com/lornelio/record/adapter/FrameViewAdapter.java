@@ -38,8 +38,7 @@ public class FrameViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ImageViewHolder holder = new ImageViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_frame_item, parent, false));
-        return holder;
+        return new ImageViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_frame_item, parent, false));
     }
 
     @Override

@@ -38,8 +38,7 @@ public class FrameViewCoverAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CoverImageViewHolder holder = new CoverImageViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_frame_item_cover, parent, false));
-        return holder;
+        return new CoverImageViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_frame_item_cover, parent, false));
     }
 
     @Override

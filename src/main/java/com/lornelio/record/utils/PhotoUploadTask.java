@@ -454,8 +454,7 @@ public class PhotoUploadTask implements Runnable {
         if (idx == -1) {
             return defaultExtension;
         }
-        String suffix = path.substring(idx + 1);
-        return suffix;
+        return path.substring(idx + 1);
     }
 
     public static String getCompressCacheDir(Context context) {

@@ -11,12 +11,10 @@ public class MsgModelJsonConverter {
      */
     public static MsgModel fromJson(JSONObject message) {
         String aa = message.toJSONString();
-        MsgModel msgModel = GsonUtils.fromJson(aa, MsgModel.class);
-        return msgModel;
+        return GsonUtils.fromJson(aa, MsgModel.class);
     }
 
     public static JSONObject toJson(MsgModel message) {
-        JSONObject jsonObject = JSONObject.parseObject(GsonUtils.toJson(message));
-        return jsonObject;
+        return JSONObject.parseObject(GsonUtils.toJson(message));
     }
 }

@@ -246,8 +246,7 @@ public class PublishGrowAlbumFragment4B extends BaseEnjoyListFragment<StudentVis
     }
 
     public static PublishGrowAlbumFragment4B newInstance() {
-        PublishGrowAlbumFragment4B fragment = new PublishGrowAlbumFragment4B();
-        return fragment;
+        return new PublishGrowAlbumFragment4B();
     }
 
 

@@ -93,8 +93,7 @@ public class MyTabNewTitleAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment instantiateItem(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        return fragment;
+        return (Fragment) super.instantiateItem(container, position);
     }
 
     @Nullable

@@ -57,12 +57,10 @@ public class OpenCourseAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
         if (isContentViewType(viewType)) {
             if (viewType == R.layout.layout_water_falls_course_vm) {
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_water_falls_course_vm, parent, false);
-                CourseViewHolder vh = new CourseViewHolder(inflate, mContext);
-                return vh;
+                return new CourseViewHolder(inflate, mContext);
             } else if (viewType == R.layout.malt_load_more_view) {
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.malt_load_more_view, parent, false);
-                LoadMoreViewHolder vh = new LoadMoreViewHolder(inflate);
-                return vh;
+                return new LoadMoreViewHolder(inflate);
             }
         }
         // Any other view type is left to the base wrapper adapter.

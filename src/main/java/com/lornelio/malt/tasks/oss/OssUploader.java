@@ -230,10 +230,8 @@ public class OssUploader {
         if (enableLog) {
             // 开启sdk的log日志
             OSSLog.enableLog();
-            OSSClient oss = new OSSClient(ctx, EnvConfigs.url("https://oss-cn-hangzhou.aliyuncs.com"), getMediaCredentialProvider(), conf);
-            return oss;
+            return new OSSClient(ctx, EnvConfigs.url("https://oss-cn-hangzhou.aliyuncs.com"), getMediaCredentialProvider(), conf);
         }
-        OSSClient oss = new OSSClient(ctx, EnvConfigs.url("https://oss-cn-hangzhou.aliyuncs.com"), getFeedCredentialProvider(), conf);
-        return oss;
+        return new OSSClient(ctx, EnvConfigs.url("https://oss-cn-hangzhou.aliyuncs.com"), getFeedCredentialProvider(), conf);
     }
 }

@@ -610,8 +610,7 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
         }
         String tempStartTime = DateUtils2.formatWithPattern(new Date(), "") + showStartTime;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date date = sdf.parse(tempStartTime, new ParsePosition(0));
-        return date;
+        return sdf.parse(tempStartTime, new ParsePosition(0));
     }
 //**********************************  接口 end **********************************/
 

@@ -41,8 +41,7 @@ public class FakeFragment extends WeLazyFragment {
      * This variant sets no arguments, so getArguments() returns null for this instance.
      */
     public static FakeFragment newInstance() {
-        FakeFragment fragment = new FakeFragment();
-        return fragment;
+        return new FakeFragment();
     }
 
     @Override

@@ -195,8 +195,7 @@ public class InstantGramFragment extends BaseWeFragment implements View.OnClickL
     }
 
     public static InstantGramFragment newInstance() {
-        InstantGramFragment fragment = new InstantGramFragment();
-        return fragment;
+        return new InstantGramFragment();
     }
 
     @Override

@@ -103,8 +103,7 @@ public class OfficialAccountFeedsAct extends BaseEnjoyActivity {
             args.putString("schoolId", mSchoolId);
             Class<OfficialAccountFeedsFragment> classType = OfficialAccountFeedsFragment.class;
 
-            final Fragment fragment = OfficialAccountFeedsFragment.newInstance(classType, args);
-            return fragment;
+            return OfficialAccountFeedsFragment.newInstance(classType, args);
         }
 
         @Override

@@ -130,8 +130,7 @@ public class PhotoVisibleFragment extends BaseEnjoyListFragment<StudentVisibleVi
     }
 
     public static PhotoVisibleFragment newInstance() {
-        PhotoVisibleFragment fragment = new PhotoVisibleFragment();
-        return fragment;
+        return new PhotoVisibleFragment();
     }
 
     /**

@@ -668,8 +668,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
 
                 // Newest first. Long.compare avoids the overflow that subtracting two timestamps
                 // into an int could cause.
-                int addedDate = Long.compare(mDate2, mDate1);
-                return addedDate;
+                return Long.compare(mDate2, mDate1);
             }
         });
     }

@@ -101,8 +101,7 @@ public class TeacherCircleFragment extends BaseEnjoyListFragment<BaseViewModel> 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fra_teacher_circle, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fra_teacher_circle, container, false);
     }
 
     @Override

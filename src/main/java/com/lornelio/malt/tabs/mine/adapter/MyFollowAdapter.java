@@ -66,23 +66,19 @@ public class MyFollowAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
         if (isContentViewType(viewType)) {
             if (viewType == R.layout.rv_item_my_follow_parent) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_my_follow_parent, parent, false);
-                MyFollowParentViewHolder holder = new MyFollowParentViewHolder(view);
-                return holder;
+                return new MyFollowParentViewHolder(view);
             }
             if (viewType == R.layout.rv_item_my_follow_child) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_my_follow_child, parent, false);
-                MyFollowChildViewHolder holder = new MyFollowChildViewHolder(view);
-                return holder;
+                return new MyFollowChildViewHolder(view);
             }
             if (viewType == R.layout.rv_item_my_follow) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_my_follow, parent, false);
-                MyFollowViewHolder holder = new MyFollowViewHolder(view);
-                return holder;
+                return new MyFollowViewHolder(view);
             }
             if (viewType == R.layout.rv_item_my_follow_4c_topic) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_my_follow_4c_topic, parent, false);
-                MyFollow4CTopicViewHolder holder = new MyFollow4CTopicViewHolder(view);
-                return holder;
+                return new MyFollow4CTopicViewHolder(view);
             }
         }
         return super.onCreateViewHolder(parent, viewType);

@@ -129,8 +129,7 @@ public class DownloadManager {
     if (!file.mkdirs()) {
       file.createNewFile();
     }
-    String absolutePath = file.getAbsolutePath();
-    return absolutePath;
+    return file.getAbsolutePath();
   }
 
   /**

@@ -36,8 +36,7 @@ public class MsgReadStatusListFragment extends BaseEnjoyListFragment {
     private boolean isReadData;
 
     public static MsgReadStatusListFragment newInstance() {
-        MsgReadStatusListFragment fragment = new MsgReadStatusListFragment();
-        return fragment;
+        return new MsgReadStatusListFragment();
     }
 
     @Nullable

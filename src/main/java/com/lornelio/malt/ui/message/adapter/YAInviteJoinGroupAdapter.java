@@ -56,8 +56,7 @@ public class YAInviteJoinGroupAdapter extends RecyclerView.Adapter<YAInviteJoinG
     @Override
     public YAInviteJoinGroupAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = mInflater.inflate(R.layout.item_invite_join_group, null);
-        YAInviteJoinGroupAdapter.ViewHolder viewHolder = new YAInviteJoinGroupAdapter.ViewHolder(view);
-        return viewHolder;
+        return new YAInviteJoinGroupAdapter.ViewHolder(view);
 
     }
 

@@ -249,8 +249,7 @@ public class ViewRecipesActivity extends BaseEnjoyActivity {
     private String formatDate(long date) {
         Calendar cal  = Calendar.getInstance();
         cal.setTimeInMillis(date);
-        String temp = DateFormatUtils.format(cal.getTime(), DateFormatUtils.DEFAULT_PATTERN);
-        return temp;
+        return DateFormatUtils.format(cal.getTime(), DateFormatUtils.DEFAULT_PATTERN);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

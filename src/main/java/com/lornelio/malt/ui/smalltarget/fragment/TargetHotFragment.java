@@ -111,8 +111,7 @@ public class TargetHotFragment extends BaseEnjoyListFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so layout_* attributes on the XML root are ignored.
-        View rootView = inflater.inflate(R.layout.fragment_trends_target_hot, null);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_trends_target_hot, null);
     }
 
     @Override
