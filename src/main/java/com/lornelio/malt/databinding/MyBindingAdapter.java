@@ -1293,7 +1293,7 @@ public class MyBindingAdapter {
             int mHeight = (int) (mWidth / best_aspect + 0.5f);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The wrap height is then overwritten
             // with an exact pixel height.
-            LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             bannerParams.height = mHeight + textH;
             banner.setLayoutParams(bannerParams);
 
@@ -1319,7 +1319,7 @@ public class MyBindingAdapter {
             int textH = textHeight;
             int mWidth = DensityUtils.screenWidth - DensityUtils.dip2px(banner.getContext(), marginDp * 2);
             int mHeight = (int) (mWidth / best_aspect + 0.5f);
-            LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             bannerParams.height = mHeight + textH;
             banner.setLayoutParams(bannerParams);
 
@@ -1340,7 +1340,7 @@ public class MyBindingAdapter {
             int textH = textHeight;
             int mWidth = DensityUtils.screenWidth - DensityUtils.dip2px(banner.getContext(), marginDp * 2);
             int mHeight = (int) (mWidth / best_aspect + 0.5f);
-            LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The 8 dp top and bottom margins are the one thing that sets this variant apart from
             // layoutBanner and layoutBannerPadded.
             bannerParams.topMargin = DensityUtils.dp2px(banner.getContext(), 8.0F);

@@ -186,7 +186,7 @@ public class FeedsOfGradeFragment extends BaseUserFeedFragment implements AppBar
     mPunchHeadInfoView.setClickListener(this);
     mFeedEmptyItemView.setClickListener(this);
 
-    RecyclerView.LayoutParams emptyLayoutParams = new RecyclerView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, -2);
+    RecyclerView.LayoutParams emptyLayoutParams = new RecyclerView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     emptyLayoutParams = new RecyclerView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     mFeedEmptyItemView.setLayoutParams(emptyLayoutParams);
   }

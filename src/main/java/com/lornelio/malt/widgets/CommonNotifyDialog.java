@@ -87,10 +87,9 @@ public class CommonNotifyDialog extends BaseDialogFragment {
 
         if (null != getDialog() && null != getDialog().getWindow()) {
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the window is a full-width sheet sized
-            // to its content and pinned to the bottom centre.
-            params.width = -1;
-            params.height = -2;
+            // The window is a full-width sheet sized to its content and pinned to the bottom centre.
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
             getDialog().getWindow().setAttributes(params);
             getDialog().getWindow().setWindowAnimations(R.style.dialog_fragment_animation);

@@ -251,8 +251,7 @@ public class OpenCourseAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel>
             LogUtils.log("setCourseTitleLayoutHeight", "2- commHeight=" + commHeight);
             ViewGroup.LayoutParams params = this.titleLayout.getLayoutParams();
             params.height = commHeight;
-            // -1 is MATCH_PARENT.
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             this.titleLayout.setLayoutParams(params);
         }
     }

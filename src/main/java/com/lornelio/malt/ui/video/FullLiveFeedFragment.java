@@ -594,7 +594,7 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
             // Back to wrap-content height with a 12dp top margin, without scrolling, for text
             // longer than two lines.
             if (babyDetail.getLins() > 2) {
-                LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params3.topMargin = ScreenUtils.dip2px(mContext, 12);
                 babyDetail.setLayoutParams(params3);
                 babyDetail.setMovementMethod(null);
@@ -604,7 +604,7 @@ public class FullLiveFeedFragment extends BaseFullFeedFragment implements MyRela
             mViewTextAll.setVisibility(View.VISIBLE);
             // Over 18 lines, expanded text is capped at 320dp high and scrolls inside itself.
             if (babyDetail.getLins() > 18) {
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(getContext(), 320));
+                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 320));
                 params2.topMargin = ScreenUtils.dip2px(mContext, 12);
                 babyDetail.setLayoutParams(params2);
                 babyDetail.setMovementMethod(ScrollingMovementMethod.getInstance());

@@ -667,7 +667,7 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
             mViewTextAll.setVisibility(View.GONE);
             //如果行数过多
             if (babyDetail.getLins() > 2) {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.topMargin = ScreenUtils.dip2px(mContext, 12);
                 babyDetail.setLayoutParams(params);
                 babyDetail.setMovementMethod(null);
@@ -678,7 +678,7 @@ public class FullVoiceFeedFragment extends BaseFullFeedFragment implements OnCli
             mViewTextAll.setVisibility(View.VISIBLE);
             // 超过18行时限定高度并允许滚动
             if (babyDetail.getLins() > 18) {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(getContext(), 320));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 320));
                 params.topMargin = ScreenUtils.dip2px(mContext, 12);
                 babyDetail.setLayoutParams(params);
                 babyDetail.setMovementMethod(ScrollingMovementMethod.getInstance());

@@ -1,5 +1,6 @@
 package com.lornelio.malt.ui.homework.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -229,9 +230,9 @@ public class OngoingFrament extends BaseEnjoyListFragment implements OnLoadMoreL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only when the detail screen returns RESULT_OK (-1) with a non-null Intent.
+        // Reloads only when the detail screen returns RESULT_OK with a non-null Intent.
         if (requestCode == 602 && data != null) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 onRefresh(mRefreshLayout);
             }
         }

@@ -1,5 +1,6 @@
 package com.lornelio.malt.ui.homework.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -226,9 +227,9 @@ public class ReviewFrament extends BaseEnjoyListFragment implements OnLoadMoreLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Refreshes only on RESULT_OK (-1) together with a non-null result Intent.
+        // Refreshes only on RESULT_OK together with a non-null result Intent.
         if (requestCode == 602 && data != null) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 onRefresh(mRefreshLayout);
             }
         }

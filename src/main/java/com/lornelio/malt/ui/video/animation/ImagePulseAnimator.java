@@ -2,6 +2,7 @@ package com.lornelio.malt.ui.video.animation;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.widget.ImageView;
 
 import com.lornelio.malt.R;
@@ -25,14 +26,14 @@ public class ImagePulseAnimator {
                 ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.1f);
         ObjectAnimator objyDefaultAnim1 =
                 ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f);
-        // -1 is ValueAnimator.INFINITE; the loop runs until stopAnimation() is called.
-        objxDefaultAnim1.setRepeatCount(-1);
-        objyDefaultAnim1.setRepeatCount(-1);
+        // The loop runs until stopAnimation() is called.
+        objxDefaultAnim1.setRepeatCount(ValueAnimator.INFINITE);
+        objyDefaultAnim1.setRepeatCount(ValueAnimator.INFINITE);
 
         ObjectAnimator objxDefaultAnim = ObjectAnimator.ofFloat(view, "scaleX", 0.9f, 1.1f);
         ObjectAnimator objyDefaultAnim = ObjectAnimator.ofFloat(view, "scaleY", 0.9f, 1.1f);
-        objxDefaultAnim.setRepeatCount(-1);
-        objyDefaultAnim.setRepeatCount(-1);
+        objxDefaultAnim.setRepeatCount(ValueAnimator.INFINITE);
+        objyDefaultAnim.setRepeatCount(ValueAnimator.INFINITE);
 
         // Each start replaces the held set. stopAnimation() reaches only the latest one, so stop
         // before starting again.
@@ -57,13 +58,13 @@ public class ImagePulseAnimator {
                 ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.1f);
         ObjectAnimator objyDefaultAnim1 =
                 ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f);
-        objxDefaultAnim1.setRepeatCount(-1);
-        objyDefaultAnim1.setRepeatCount(-1);
+        objxDefaultAnim1.setRepeatCount(ValueAnimator.INFINITE);
+        objyDefaultAnim1.setRepeatCount(ValueAnimator.INFINITE);
 
         ObjectAnimator objxDefaultAnim = ObjectAnimator.ofFloat(view, "scaleX", 0.9f, 1.1f);
         ObjectAnimator objyDefaultAnim = ObjectAnimator.ofFloat(view, "scaleY", 0.9f, 1.1f);
-        objxDefaultAnim.setRepeatCount(-1);
-        objyDefaultAnim.setRepeatCount(-1);
+        objxDefaultAnim.setRepeatCount(ValueAnimator.INFINITE);
+        objyDefaultAnim.setRepeatCount(ValueAnimator.INFINITE);
 
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(objxDefaultAnim1, objyDefaultAnim1, objxDefaultAnim, objyDefaultAnim);

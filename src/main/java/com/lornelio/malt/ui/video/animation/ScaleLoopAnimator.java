@@ -2,6 +2,7 @@ package com.lornelio.malt.ui.video.animation;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.widget.ImageView;
 
 import com.lornelio.malt.utils.SineBounceInterpolator;
@@ -28,15 +29,15 @@ public class ScaleLoopAnimator {
                 ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 0.8f);
         ObjectAnimator objyDefaultAnim1 =
                 ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 0.8f);
-        // A repeat count of -1 is ValueAnimator.INFINITE, so the set never ends by itself and only
+        // The repeat count is ValueAnimator.INFINITE, so the set never ends by itself and only
         // stopAnimation() stops it.
-        objxDefaultAnim1.setRepeatCount(-1);
-        objyDefaultAnim1.setRepeatCount(-1);
+        objxDefaultAnim1.setRepeatCount(ValueAnimator.INFINITE);
+        objyDefaultAnim1.setRepeatCount(ValueAnimator.INFINITE);
 
         ObjectAnimator objxDefaultAnim = ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 1.0f);
         ObjectAnimator objyDefaultAnim = ObjectAnimator.ofFloat(view, "scaleY", 0.8f, 1.0f);
-        objxDefaultAnim.setRepeatCount(-1);
-        objyDefaultAnim.setRepeatCount(-1);
+        objxDefaultAnim.setRepeatCount(ValueAnimator.INFINITE);
+        objyDefaultAnim.setRepeatCount(ValueAnimator.INFINITE);
 
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(objxDefaultAnim1, objyDefaultAnim1, objxDefaultAnim, objyDefaultAnim);

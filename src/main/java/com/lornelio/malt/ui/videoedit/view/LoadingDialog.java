@@ -37,7 +37,7 @@ public class LoadingDialog {
         // Neither the back key nor an outside touch closes it by default; see setDialogCancelable.
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.setContentView(v, new LinearLayout.LayoutParams(-1, -1));
+        loadingDialog.setContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return loadingDialog;
     }
 

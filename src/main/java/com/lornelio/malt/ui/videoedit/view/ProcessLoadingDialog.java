@@ -47,7 +47,7 @@ public class ProcessLoadingDialog {
                 }
             }
         });
-        dailog.setContentView(v, new LinearLayout.LayoutParams(-1, -1));
+        dailog.setContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return dailog;
     }
 

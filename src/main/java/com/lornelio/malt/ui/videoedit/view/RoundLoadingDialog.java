@@ -47,7 +47,7 @@ public class RoundLoadingDialog {
                 }
             }
         });
-        loadingDialog.setContentView(v, new LinearLayout.LayoutParams(-1, -1));
+        loadingDialog.setContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return loadingDialog;
     }
 

@@ -1,5 +1,6 @@
 package com.lornelio.malt.ui.im.conversation.ext;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -129,8 +130,8 @@ public class ShootExt extends ConversationExt {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; cancelled results or results without data send nothing.
-        if (resultCode == -1 && data != null) {
+        // Cancelled results or results without data send nothing.
+        if (resultCode == Activity.RESULT_OK && data != null) {
 
             /*
             视频

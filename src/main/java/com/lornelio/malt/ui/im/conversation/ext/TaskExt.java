@@ -1,5 +1,6 @@
 package com.lornelio.malt.ui.im.conversation.ext;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public class TaskExt extends ConversationExt {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == request_code) {
+        if (resultCode == Activity.RESULT_OK && requestCode == request_code) {
             ArrayList<TaskMo> taskMos = data.getParcelableArrayListExtra("choose_list");
             // With no chosen tasks nothing is sent; the user only gets a deduplicated toast.
             if (taskMos == null || taskMos.size() == 0) {

@@ -74,10 +74,10 @@ public class PunchMessageContentViewHolder extends NormalMessageContentViewHolde
         this.punchTitle.setText(model.title);
         this.punchDesc.setText(model.desc);
         if (TextUtils.isEmpty(model.imageUrl)) {
-            // 8 is View.GONE, so a missing image URL collapses the cover.
-            this.punchCover.setVisibility(8);
+            // A missing image URL collapses the cover.
+            this.punchCover.setVisibility(View.GONE);
         } else {
-            this.punchCover.setVisibility(0);
+            this.punchCover.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams params = this.punchCover.getLayoutParams();
             // Height is capped at params.width minus a(context, 24). With that limit at 600, an
             // imageHeight of 800 becomes 600 and 400 stays 400. A non-positive imageHeight falls
