@@ -618,7 +618,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         info.isGradeCircle = mIsGradeCircle;
 
         mAdapter = new FeedsAdapter(info, this);
-        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooterWithNoMore((Context) getActivity()));
+        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooterWithNoMore(getActivity()));
         ((FeedsAdapter) mAdapter).setOperateCallBack(this);
         mRecyclerView.setAdapter(mAdapter);
 
@@ -4579,13 +4579,13 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         mCurrentOperateModel = baseViewModel;
         FeedInfo feedInfo = baseViewModel.feedInfo;
         // Items appear in the order they are added. The numeric ids tell the dialog which action
-        // was chosen, and every delete path uses 15.
+        // was chosen, and every delete path uses DELETE.
         dialogBottomUtil.clearItems();
         if (feedInfo.isLiveEnded()) {
-            dialogBottomUtil.addItem("分享", 10);
+            dialogBottomUtil.addItem("分享", SHARE);
         }
         if (feedInfo.isCommentEnabled()) {
-            dialogBottomUtil.addItem("下载", 11);
+            dialogBottomUtil.addItem("下载", DOWNLOAD);
         }
         if (feedInfo.isOwnerDeletable() || feedInfo.isOwnerPunchFeed()
                 || feedInfo.isOwnerContentFeed()
@@ -4595,26 +4595,26 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             // In these cases only deletion is offered. Editing is reserved for the final branch
             // and is left out for live feeds.
             if (!AppSdk.isMalt4C() && feedInfo.isBabyWithGrade()) {
-                dialogBottomUtil.addItem("删除", 15);
+                dialogBottomUtil.addItem("删除", DELETE);
             } else if ((feedInfo.isOwnerPunchFeed()) && !AppSdk.isMalt4C() && feedInfo.isBabyAnnouncer()) {
                 // 当前宝贝创作人打卡Feed，只能删除
-                dialogBottomUtil.addItem("删除", 15);
+                dialogBottomUtil.addItem("删除", DELETE);
             } else if (feedInfo.isOrgAnnouncer()) {
                 // 机构创作人只能删除
-                dialogBottomUtil.addItem("删除", 15);
+                dialogBottomUtil.addItem("删除", DELETE);
             } else {
                 if (!feedInfo.isLiveType()) {
-                    dialogBottomUtil.addItem("编辑", 12);
+                    dialogBottomUtil.addItem("编辑", EDIT);
                 }
-                dialogBottomUtil.addItem("删除", 15);
+                dialogBottomUtil.addItem("删除", DELETE);
             }
         }
 
         if (feedInfo.canEditDooluu(AndroidApp.getUserInfo().getUserId())) {
-            dialogBottomUtil.addItem("信息", 13);
+            dialogBottomUtil.addItem("信息", INFORMATION);
         }
         // Report is always offered, as the last item.
-        dialogBottomUtil.addItem("举报", 14);
+        dialogBottomUtil.addItem("举报", REPORT);
 
         dialogBottomUtil.show();
     }

@@ -173,15 +173,15 @@ public class AppGlobalConfig extends BaseReqModel {
      * missing.
      */
     public int getSchoolVideoDurationLimit() {
-        return videoDurationLimit != null && videoDurationLimit.get(SCHOOL) != null ? videoDurationLimit.get(SCHOOL) : 180;
+        return videoDurationLimit != null && videoDurationLimit.get(SCHOOL) != null ? videoDurationLimit.get(SCHOOL) : DEFAULT_VIDEO_CROP_TIME;
     }
 
     public int getInstitutionVideoDurationLimit() {
-        return videoDurationLimit != null && videoDurationLimit.get(INSTITUTION) != null ? videoDurationLimit.get(INSTITUTION) : 180;
+        return videoDurationLimit != null && videoDurationLimit.get(INSTITUTION) != null ? videoDurationLimit.get(INSTITUTION) : DEFAULT_VIDEO_CROP_TIME;
     }
 
     public int getGradeVideoDurationLimit() {
-        return videoDurationLimit != null && videoDurationLimit.get(GRADE) != null ? videoDurationLimit.get(GRADE) : 180;
+        return videoDurationLimit != null && videoDurationLimit.get(GRADE) != null ? videoDurationLimit.get(GRADE) : DEFAULT_VIDEO_CROP_TIME;
     }
 
     /**
@@ -189,7 +189,7 @@ public class AppGlobalConfig extends BaseReqModel {
      * getters.
      */
     public int getNoticeVideoDurationLimit() {
-        return videoDurationLimit != null && videoDurationLimit.get(NOTICE) != null ? videoDurationLimit.get(NOTICE) : 600;
+        return videoDurationLimit != null && videoDurationLimit.get(NOTICE) != null ? videoDurationLimit.get(NOTICE) : DEFAULT_NOTICE_VIDEO_CROP_TIME;
     }
 
     /**
@@ -206,7 +206,7 @@ public class AppGlobalConfig extends BaseReqModel {
             }
         }
 
-        return 180;
+        return DEFAULT_VIDEO_CROP_TIME;
     }
 
     /**

@@ -333,11 +333,11 @@ public abstract class BasePublishPunchAct extends BaseEnjoyActivity implements V
         } else {
             ImageViewModelV2 last = mAdapter.getItem(later - 1);
             if ("add_img_default".equals(last.media.path)) {
-                if (later > 9) {
+                if (later > MAX_SIZE) {
                     mAdapter.remove(last, false);
                 }
             } else {
-                if (later < 9) {
+                if (later < MAX_SIZE) {
                     mAdapter.add(new ImageViewModelV2(mAddItem), false);
                 }
             }
