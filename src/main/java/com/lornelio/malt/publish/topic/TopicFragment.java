@@ -1,7 +1,6 @@
 package com.lornelio.malt.publish.topic;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.ArrayMap;
@@ -74,7 +73,7 @@ public class TopicFragment extends BaseEnjoyListFragment<TopicViewModel>
 
         mAdapter = new BaseWrapperRecyclerAdapter<TopicViewModel>() {
         };
-        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooterWithNoMore((Context) getActivity()));
+        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooterWithNoMore(getActivity()));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnClickPresenter(this);
 

@@ -1,6 +1,5 @@
 package com.lornelio.malt.ui.duoluu;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
@@ -125,7 +124,7 @@ public class DuoluuShopFragment extends BaseEnjoyListFragment implements OnClick
         mRecyclerView.setLayoutManager(LayoutManagerFactory.getInstance().createLayoutManager(getActivity()));
         mAdapter = new StoreAdapter(getActivity()){};
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooterWithNoMore((Context) getActivity()));
+        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooterWithNoMore(getActivity()));
         mAdapter.setOnClickPresenter(this);
 
         mExposureHelper = new ExposureTracker2(mRecyclerView, mAdapter, mRefreshLayout);

@@ -1,7 +1,6 @@
 package com.lornelio.malt.ui.duoluu;
 
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
@@ -128,7 +127,7 @@ public class MyFollowPersonFragment extends BaseEnjoyListFragment implements Vie
         mAdapter = new MyFollowAdapter(getActivity());
         mRecyclerView.setAdapter(mAdapter);
 
-        BaseLoadMoreFooterView loadMoreFooterView = AppSdk.createLoadMoreFooterWithNoMore((Context) getActivity());
+        BaseLoadMoreFooterView loadMoreFooterView = AppSdk.createLoadMoreFooterWithNoMore(getActivity());
         mAdapter.setLoadMoreFooterView(loadMoreFooterView);
 
         mExposureHelper = new ExposureTracker2(mRecyclerView, mAdapter, mRefreshLayout);

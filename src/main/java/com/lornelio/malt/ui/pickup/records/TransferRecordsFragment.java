@@ -1,6 +1,5 @@
 package com.lornelio.malt.ui.pickup.records;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -140,7 +139,7 @@ public class TransferRecordsFragment extends BaseEnjoyListFragment<BaseViewModel
         };
         // The footer shown after the last page comes from the shared SDK and is tied to this
         // adapter before the adapter is attached.
-        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooterWithNoMore((Context) getActivity()));
+        mAdapter.setLoadMoreFooterView(AppSdk.createLoadMoreFooterWithNoMore(getActivity()));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnClickPresenter(this);
         DividerItemDecoration2 dividerItemDecoration2 = new DividerItemDecoration2(getActivity(),

@@ -168,7 +168,7 @@ public class TargetHotFragment extends BaseEnjoyListFragment {
             }
         });
 
-        BaseLoadMoreFooterView mBaseLoadMoreFooterView = AppSdk.createLoadMoreFooterWithNoMore((Context) getActivity());
+        BaseLoadMoreFooterView mBaseLoadMoreFooterView = AppSdk.createLoadMoreFooterWithNoMore(getActivity());
         mBaseLoadMoreFooterView.findViewById(R.id.rl_root).setBackgroundColor(getResources().getColor(R.color.white));
         mBaseLoadMoreFooterView.findViewById(R.id.iv_more).setVisibility(View.GONE);
         mBaseLoadMoreFooterView.findViewById(R.id.iv_more_2).setVisibility(View.VISIBLE);
