@@ -7,7 +7,6 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.WindowManager
 import android.widget.RelativeLayout
@@ -84,7 +83,7 @@ open class GifAnimationDialog(val context: Context, val param: AnimationParams?,
     fun show() {
         // Inflated without a parent. The root's layout params are dropped, and the dialog takes
         // the view later through setView.
-        dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_gift_animation, null as ViewGroup?)
+        dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_gift_animation, null)
         var inserted = false
         contentView?.let {
             dialogView.findViewById<RelativeLayout>(R.id.rl_container)?.apply {

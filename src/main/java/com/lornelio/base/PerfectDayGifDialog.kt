@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.RelativeLayout
 import com.airbnb.lottie.LottieAnimationView
@@ -40,7 +39,7 @@ class PerfectDayGifDialog(context: Context, param: GifAnimationDialog.AnimationP
      * animation is added. startedFlag is shared with the earlier view.
      */
     fun showPerfectDayDialog() {
-        dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_gift_animation, null as ViewGroup?)
+        dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_gift_animation, null)
         var inserted = false
         contentView?.let {
             dialogView.findViewById<RelativeLayout>(R.id.rl_container)?.apply {

@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -93,27 +92,27 @@ class PublishGrowAlbum4BAct : BaseEnjoyListActivity<PublishGrowBabyViewModel>(),
 
     private fun initViewModel() {
         mViewModel = ViewModelProvider(this).get(GBFeedViewModel::class.java)
-        mViewModel.loading.observe(this as LifecycleOwner, Observer {
+        mViewModel.loading.observe(this, Observer {
             if(it) showLoading() else disLoading()
         })
-        mViewModel.toast.observe(this as LifecycleOwner, Observer {
+        mViewModel.toast.observe(this, Observer {
             ToastUtils.showDeduped(this, it)
         })
-        mViewModel.isGradeFinish.observe(this as LifecycleOwner, Observer {
+        mViewModel.isGradeFinish.observe(this, Observer {
             mIsGradeFinish = it
         })
         // From the feed list a second request follows; its result redraws from mBabyList, which
         // onUpdate has already replaced with the sorted list.
-        mViewModel.babyListResult.observe(this as LifecycleOwner, Observer {
+        mViewModel.babyListResult.observe(this, Observer {
             onUpdate(it)
             if (isFromFeedList()) {
                 mViewModel.getFeedAlbumInfo(mFeedInfo, it)
             }
         })
-        mViewModel.feedAlbumInfoResult.observe(this as LifecycleOwner, Observer {
+        mViewModel.feedAlbumInfoResult.observe(this, Observer {
             onUpdate(mBabyList)
         })
-        mViewModel.publishResult.observe(this as LifecycleOwner, Observer {
+        mViewModel.publishResult.observe(this, Observer {
             // 发布成功
             EventBus.getDefault().post(PublishGrowAlbumEvent(mFeedInfo?.growthAlbumStatus ?: 2, mFeedInfo?.feedId))
             val intent = Intent()

@@ -311,7 +311,7 @@ public class VideoFrameCoverView extends FrameLayout {
         }
 
         // 根据确定图像的位置换算出视频的毫秒数
-        selectedProgressMs = (long) ((1.0f * x / (float) frameWidth) * (float) intervalMs);
+        selectedProgressMs = (long) ((1.0f * x / (float) frameWidth) * intervalMs);
 
         Logger2.log("CoverChooseActivity", "mSelectedProgressMs=" + x + "/" + frameWidth + "*" + intervalMs + "=" + selectedProgressMs);
 

@@ -126,7 +126,7 @@ public class DUserInfo implements IWeUser {
     if (!TextUtils.isEmpty(gold)) {
       double d = Double.valueOf(gold);
       if (d >= 10000) {
-        d = (double) d / 10000d;
+        d = d / 10000d;
         result = new Formatter().format("%.1f", d).toString() + "w";
       } else {
         result = "" + (long) d;

@@ -109,7 +109,7 @@ public class WaterFallsFeedHelper {
         ViewGroup.LayoutParams para = mImageView.getLayoutParams();
         para.width = (int) itemWidth;
         if (resourceWidth > 0 && resourceHeight > 0) {
-            float prop = (float) resourceHeight / (float) resourceWidth;
+            float prop = resourceHeight / resourceWidth;
             if (prop < (float) (4f / 6f)) {
                 para.height = (int) (itemWidth * (4f / 6f));
             } else if (prop > (float) (4f / 3f)) {

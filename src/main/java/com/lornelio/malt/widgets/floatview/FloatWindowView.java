@@ -273,7 +273,7 @@ public class FloatWindowView extends FrameLayout implements FloatView {
     private void setContentSize(int w, int h) {
         if (contentWrap != null) {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) contentWrap.getLayoutParams();
-            lp.height = (int) h;
+            lp.height = h;
             lp.width = w;
             contentWrap.setLayoutParams(lp);
         }
