@@ -265,7 +265,7 @@ public enum FeedBarData {
                     @Override
                     public void onError(Throwable e) {
                         EventBus.getDefault().post(new FeedBarEvent(2, 100));
-                        RedDotManager.updateRedDots((AllMessageData) null);
+                        RedDotManager.updateRedDots(null);
                     }
                 });
     }

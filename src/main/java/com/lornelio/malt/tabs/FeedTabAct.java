@@ -42,7 +42,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.AllBannerMo;
-import com.lornelio.malt.api.model.AllMessageData;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.HomeTabData;
 import com.lornelio.malt.api.model.HomeTabInfo;
@@ -2050,7 +2049,7 @@ public class FeedTabAct extends EnjoyTabActivity
 
                     @Override
                     public void onError(Throwable t) {
-                        RedDotManager.updateRedDots((AllMessageData) null);
+                        RedDotManager.updateRedDots(null);
                     }
                 }));
     }

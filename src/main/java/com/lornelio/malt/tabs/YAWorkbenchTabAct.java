@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornelio.malt.R;
-import com.lornelio.malt.api.model.AllMessageData;
 import com.lornelio.malt.api.model.CommonResponse;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.GeneralSwitchMO;
@@ -781,7 +780,7 @@ public class YAWorkbenchTabAct extends BannerEnjoyActivity implements View.OnCli
                     @Override
                     public void onError(Throwable e) {
                         // On failure the red dots are updated with no message data.
-                        RedDotManager.updateRedDots((AllMessageData) null);
+                        RedDotManager.updateRedDots(null);
                     }
                 }));
     }

@@ -98,7 +98,7 @@ public class PublishTopicSection {
         if (viewModel.subject.mIsSelected) {
             updateSubject(viewModel.subject);
         } else {
-            updateSubject((SubjectMo) null);
+            updateSubject(null);
         }
         labelAdapter.notifyDataSetChanged();
     }

@@ -64,7 +64,6 @@ import com.solnorio.android.trackdata.TrackDataManager;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -610,7 +609,7 @@ public class YASettingActivity extends BaseEnjoyActivity {
         AddFirstBabyAct.isRunning = false;
         // The A/B data is cleared before the config is fetched again, so the new fetch does not
         // start from the logged-in user's data.
-        AbTestHelper.setAbTestData((HashMap) null);
+        AbTestHelper.setAbTestData(null);
         TrackDataManager.saveAppSessionEvent("activityOnResume", System.currentTimeMillis());
         AndroidApp.getInstance2().fetchAbTestConfig();
         AppSdk.clearUserCache();

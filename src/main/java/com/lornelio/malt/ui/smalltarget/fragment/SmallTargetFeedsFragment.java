@@ -25,7 +25,6 @@ import com.dahuo.sunflower.uniqueadapter.library.OnClickPresenter;
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.constants.ShareQueryEnum;
 import com.lornelio.malt.api.convert.RequestBodies;
-import com.lornelio.malt.api.model.CommentMO;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.QueryShareInfo;
@@ -702,7 +701,7 @@ public class SmallTargetFeedsFragment extends BaseEnjoyListFragment<BaseViewMode
                 case R.id.feed_commit:
                 case R.id.ll_comment_bottom: {
                     AppSdk.onEventOfComment(getActivity());
-                    mFeedsPresenter.showCommentDialog(feedModel, (CommentMO) null);
+                    mFeedsPresenter.showCommentDialog(feedModel, null);
                 }
                 break;
                 case R.id.iv_operate_more: {

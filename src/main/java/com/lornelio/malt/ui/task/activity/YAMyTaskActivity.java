@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lornelio.malt.R;
-import com.lornelio.malt.api.model.AllMessageData;
 import com.lornelio.malt.api.model.CommonResult;
 import com.lornelio.malt.api.model.TaskCountMO;
 import com.lornelio.malt.api.service.MaltApi;
@@ -257,7 +256,7 @@ public class YAMyTaskActivity extends BaseEnjoyActivity implements View.OnClickL
 
                     @Override
                     public void onError(Throwable t) {
-                        RedDotManager.updateRedDots((AllMessageData) null);
+                        RedDotManager.updateRedDots(null);
                     }
                 }));
     }
