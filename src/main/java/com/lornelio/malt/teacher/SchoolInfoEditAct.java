@@ -1,6 +1,7 @@
 package com.lornelio.malt.teacher;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -471,9 +472,9 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
         }).setTitleText("").setContentTextSize(20).setDividerColor(ContextCompat.getColor(this, R.color.color_eeeeee));
         // The picker opens on the first type and its second subtype.
         optionsPickerBuilder.setSelectOptions(0, 1);
-        optionsPickerBuilder.setBgColor(-1);
-        optionsPickerBuilder.setTitleBgColor(-1);
-        optionsPickerBuilder.setTitleColor(-3355444);
+        optionsPickerBuilder.setBgColor(Color.WHITE);
+        optionsPickerBuilder.setTitleBgColor(Color.WHITE);
+        optionsPickerBuilder.setTitleColor(Color.LTGRAY);
         optionsPickerBuilder.setCancelColor(ContextCompat.getColor(this, R.color.color_999999));
         optionsPickerBuilder.setSubmitColor(ContextCompat.getColor(this, R.color.color_ffbd29));
         optionsPickerBuilder.setTextColorCenter(ContextCompat.getColor(this, R.color.color_333333));

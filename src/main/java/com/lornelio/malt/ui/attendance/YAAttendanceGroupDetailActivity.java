@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.attendance;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -274,9 +275,9 @@ public class YAAttendanceGroupDetailActivity extends BaseEnjoyActivity {
                 .setContentTextSize(20)
                 .setDividerColor(ContextCompat.getColor(this, R.color.color_eeeeee))
                 .setSelectOptions(0)
-                .setBgColor(-1)
-                .setTitleBgColor(-1)
-                .setTitleColor(-3355444)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.WHITE)
+                .setTitleColor(Color.LTGRAY)
                 .setCancelColor(ContextCompat.getColor(this, R.color.color_999999))
                 .setSubmitColor(ContextCompat.getColor(this, R.color.color_ffbd29))
                 .setTextColorCenter(ContextCompat.getColor(this, R.color.color_333333))

@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.video.view.pickerview;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.text.TextUtils;
@@ -60,7 +61,7 @@ public class OptionsPickerView<T> {
         Button cancelButton = new Button(builder.context);
         cancelButton.setText(android.R.string.cancel);
         cancelButton.setTextColor(builder.cancelColor);
-        cancelButton.setBackgroundColor(0);
+        cancelButton.setBackgroundColor(Color.TRANSPARENT);
         cancelButton.setOnClickListener(v -> dismiss());
         TextView title = new TextView(builder.context);
         title.setText(builder.titleText);
@@ -70,7 +71,7 @@ public class OptionsPickerView<T> {
         submitButton = new Button(builder.context);
         submitButton.setText(android.R.string.ok);
         submitButton.setTextColor(builder.submitColor);
-        submitButton.setBackgroundColor(0);
+        submitButton.setBackgroundColor(Color.TRANSPARENT);
         submitButton.setOnClickListener(this::submit);
         titleBar.addView(cancelButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         titleBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
