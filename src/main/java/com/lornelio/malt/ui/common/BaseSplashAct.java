@@ -274,7 +274,7 @@ public class BaseSplashAct extends BaseWeLifecycleActivity {
 
                             for (AdDataMo cMo : result.model.data) {
                                 // Only the first media entry is downloaded.
-                                MaltMediaMO mediaMO = (MaltMediaMO) cMo.getMediaList().get(0);
+                                MaltMediaMO mediaMO = cMo.getMediaList().get(0);
                                 if (mediaMO != null && cMo.isVideoMaterial()) {
                                     // An existing file is never downloaded again, so the file name
                                     // acts as the cache key.

@@ -58,7 +58,7 @@ public class DuoluuFansActivity extends BaseEnjoyActivity {
 
         // Converted to long because DuoluuFansFragment reads this key with getLong.
         bundle.putLong("dolunm_id_key", MediaUtils.parseLong(mDuoluuId));
-        DuoluuFansFragment duoluuFansFragment = (DuoluuFansFragment) DuoluuFansFragment.newInstance(DuoluuFansFragment.class, bundle);
+        DuoluuFansFragment duoluuFansFragment = DuoluuFansFragment.newInstance(DuoluuFansFragment.class, bundle);
         fragments.add(duoluuFansFragment);
         // 设置Adapter
         BaseFragmentAdapter fragmentNearAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);

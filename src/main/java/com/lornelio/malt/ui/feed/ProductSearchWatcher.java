@@ -89,7 +89,7 @@ public class ProductSearchWatcher extends CommonProductSearchWatcher {
                                 int size  = result.model.getList().size();
 
                                 for (int i = 0; i < size; i++) {
-                                    SelectProductViewModel vo = new SelectProductViewModel((ProductMO) result.model.getList().get(i));
+                                    SelectProductViewModel vo = new SelectProductViewModel(result.model.getList().get(i));
 
                                     vo.searchKeyword= keyword;
                                     // An item starts checked when contains() finds its product in

@@ -576,7 +576,7 @@ public class LocalChannelFragment extends BaseEnjoyListFragment<BaseViewModel> i
         } else {
             if (canLoadMore) {
                 if (mRefreshLayout != null) {
-                    BaseViewModel lastTab = (BaseViewModel) mAdapter.getItem(mAdapter.getList().size() - 1);
+                    BaseViewModel lastTab = mAdapter.getItem(mAdapter.getList().size() - 1);
                     if (!(lastTab instanceof FooterViewModel)) {
                         mAdapter.add(new FooterViewModel(), false);
                         mAdapter.notifyItemInserted(mAdapter.getList().size() - 1);

@@ -253,7 +253,7 @@ public class RedPacketTradeDetailFragment extends BaseEnjoyListFragment<RedPacke
                                             // shown list ends in March and the new page starts in
                                             // March, no header is added. If it starts in February,
                                             // a header is added.
-                                            RedPacketTradeViewModel lastViewModel = (RedPacketTradeViewModel) mAdapter.getList().get(mAdapter.getItemCount() - 1);
+                                            RedPacketTradeViewModel lastViewModel = mAdapter.getList().get(mAdapter.getItemCount() - 1);
                                             if (!detailMo.getMonth().equals(((RedPacketTradeDetailMo) lastViewModel.detail).getMonth())) {
                                                 detailMo.isTopDayOfMonth = true;
                                             }

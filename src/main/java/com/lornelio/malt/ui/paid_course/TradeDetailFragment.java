@@ -251,7 +251,7 @@ public class TradeDetailFragment extends BaseEnjoyListFragment<RedPacketTradeVie
                                             // boundary gets only one header. Example: a shown list
                                             // ending in May followed by a page starting in May
                                             // adds no header. A page starting in April adds one.
-                                            RedPacketTradeViewModel lastViewModel = (RedPacketTradeViewModel) mAdapter.getList().get(mAdapter.getItemCount() - 1);
+                                            RedPacketTradeViewModel lastViewModel = mAdapter.getList().get(mAdapter.getItemCount() - 1);
                                             if (!detailMo.getMonth().equals(((RedPacketTradeDetailMo) lastViewModel.detail).getMonth())) {
                                                 detailMo.isTopDayOfMonth = true;
                                             }

@@ -284,7 +284,7 @@ public class SelectPhotosAct extends BaseEnjoyListActivity<BaseViewModel> implem
                 if (mAdapter.isHeaderView(position)) {
                     return 4;
                 }
-                BaseViewModel model = (BaseViewModel) mAdapter.getItem(position);
+                BaseViewModel model = mAdapter.getItem(position);
                 if (model instanceof PhotoDateViewModel) {
                     return 4;
                 }

@@ -423,7 +423,7 @@ public class PublishRecipesFragment extends BaseEnjoyListFragment implements Vie
                 datasMap.put(index, foodMos);
 
             }else {
-                List<FoodMo> foodMos2 = (List<FoodMo>) datasMap.get(index);
+                List<FoodMo> foodMos2 = datasMap.get(index);
                 if (foodMos2 == null) {
                     return;
                 }

@@ -78,10 +78,10 @@ public abstract class FeedInfoViewModel extends BaseViewModel {
         } else if (feedInfo.isAudioImageType()) {
             if (feedInfo.getAudioImageMediaList() != null && feedInfo.getAudioImageMediaList().size() > 0) {
                 if (mediaIndex >= 0 && mediaIndex < feedInfo.getAudioImageMediaList().size()) {
-                    return (MaltMediaMO) feedInfo.getAudioImageMediaList().get(mediaIndex);
+                    return feedInfo.getAudioImageMediaList().get(mediaIndex);
                 }
 
-                return (MaltMediaMO) feedInfo.getAudioImageMediaList().get(0);
+                return feedInfo.getAudioImageMediaList().get(0);
             }
         }
 

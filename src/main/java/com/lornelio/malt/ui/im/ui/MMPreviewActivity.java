@@ -789,7 +789,7 @@ public class MMPreviewActivity extends BaseEnjoyActivity {
                         public void onTask() throws Exception {
                             try{
                                 ImageMessageContent imgMsg = (ImageMessageContent) uiMessage.message.content;
-                                File file = (File) Glide
+                                File file = Glide
                                         .with(MMPreviewActivity.this)
                                         .asFile()
                                         .load(imgMsg.remoteUrl)

@@ -1,6 +1,5 @@
 package com.lornelio.malt.ui.institutions.activity;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -82,7 +81,7 @@ public class YAAgencyStaffActivity extends BaseEnjoyActivity {
                 bundle.putString("baby_relation_name_key", listMOS.get(position).getRelationName());
                 bundle.putString("permissions_code_key", listMOS.get(position).getRole());
                 bundle.putBoolean("IS_ADMIN_KEY", isAdmin);
-                RouteUtils.startActivity((Context) context, YAEmployeeInformationActivity.class, bundle);
+                RouteUtils.startActivity(context, YAEmployeeInformationActivity.class, bundle);
             }
         });
         blankView = getLayoutInflater().inflate(R.layout.error_blank_view, null);
@@ -106,7 +105,7 @@ public class YAAgencyStaffActivity extends BaseEnjoyActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("inviteType", 6);
             bundle.putString("institutionsId", institutionId);
-            RouteUtils.startActivity((Context) context, YAInvitationTeacherActivity.class, bundle);
+            RouteUtils.startActivity(context, YAInvitationTeacherActivity.class, bundle);
         });
     }
 

@@ -210,7 +210,7 @@ public class StoreAdapter extends BaseWrapperRecyclerAdapter<BaseViewModel> {
                 // starLevel is in hundredths, so 455 gives 4.55. The float carries binary error
                 // into BigDecimal, and rounding half-up to 2 places restores the two-decimal value
                 // used by both the bar and the label.
-                float rat = (float) doluNmShopMO.getStarLevel() / 100;
+                float rat = doluNmShopMO.getStarLevel() / 100;
                 BigDecimal bigDecimal = new BigDecimal(rat);
                 float round = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 binding.ratBar.setRating(round);

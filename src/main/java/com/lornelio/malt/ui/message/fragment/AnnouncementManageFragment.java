@@ -75,7 +75,7 @@ public class AnnouncementManageFragment extends BaseEnjoyListFragment implements
             type = bundle.getInt("type");
             schoolId = bundle.getString("schoolId");
         }
-        mImClient = (ImClientService) ARouter.getInstance().navigation(ImClientService.class);
+        mImClient = ARouter.getInstance().navigation(ImClientService.class);
         initView(rootView);
         // loadData runs before mContext is assigned, so mContext may only be read inside listeners
         // and network callbacks, which fire later. A direct use inside loadData would see null.

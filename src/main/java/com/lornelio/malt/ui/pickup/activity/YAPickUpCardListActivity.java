@@ -330,7 +330,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
             // saved.
             public void handleHolderClick(View view, DialogItemViewModel<ChooseHolderMO> viewModel) {
                 if (viewModel.item instanceof ChooseHolderMO) {
-                    ChooseHolderMO holderMO = (ChooseHolderMO) viewModel.item;
+                    ChooseHolderMO holderMO = viewModel.item;
                     for (int i = 0; i < list.size(); i++) {
                         ((ChooseHolderMO) list.get(i)).isChecked = false;
                     }
@@ -369,7 +369,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
                 // The picked school goes straight into the card's schoolInfo. No request is sent
                 // until confirm.
                 if (viewModel.item instanceof ChooseSchoolMO) {
-                    ChooseSchoolMO schoolMO = (ChooseSchoolMO) viewModel.item;
+                    ChooseSchoolMO schoolMO = viewModel.item;
                     model.schoolInfo = schoolMO.model;
                     mAdapter.notifyDataSetChanged();
 

@@ -1,6 +1,5 @@
 package com.lornelio.malt.ui.pickup.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -260,7 +259,7 @@ public class YATransportationManagementActivity extends BaseEnjoyActivity implem
                             inviteParents.putString("source", "OUTCHAINSOURCE");
                             inviteParents.putString("sourceId", "OUTCHAINSOURCE_ATTENTIONBABY_BABYFAMILY");
                             inviteParents.putLong("babyId", mBaby.id);
-                            RouteUtils.startActivity((Context) YATransportationManagementActivity.this.context, YAInvitationTeacherActivity.class, inviteParents);
+                            RouteUtils.startActivity(YATransportationManagementActivity.this.context, YAInvitationTeacherActivity.class, inviteParents);
                         }
                         dialog.dismiss();
                     }

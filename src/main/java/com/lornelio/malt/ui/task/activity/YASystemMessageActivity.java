@@ -80,7 +80,7 @@ public class YASystemMessageActivity extends BaseEnjoyActivity implements SpmPro
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MessageListMO itemMo = (MessageListMO) YASystemMessageActivity.this.adapter.getData().get(position);
+                MessageListMO itemMo = YASystemMessageActivity.this.adapter.getData().get(position);
                 TrackDataManager.getInstance().trackClick(new TrackBusinessBean(position, itemMo.getId() + "", itemMo.getMessageType(), "c1sysmsgitem"));
                 RouteUtils.openUrl(mContext, itemMo.getJumpUrl(0));
             }
