@@ -104,7 +104,7 @@ public class FileManagerActivity extends BaseEnjoyActivity implements View.OnCli
 
                     File file;
                     for (int i = 0; i < list.size(); i++) {
-                        file = (File) list.get(i);
+                        file = list.get(i);
                         if (file.isHidden()) {//如果是隐藏的文件，则跳过
                             continue;
                         }
@@ -217,7 +217,7 @@ public class FileManagerActivity extends BaseEnjoyActivity implements View.OnCli
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (holder instanceof FileHolder) {
-                    FileBean fileBean = (FileBean) beanList.get(position);
+                    FileBean fileBean = beanList.get(position);
                     if (fileBean.getFileType() == FileType.directory) {
                         getFile(fileBean.getPath());
                         refreshTitleState(fileBean.getName(), fileBean.getPath());
@@ -339,7 +339,7 @@ public class FileManagerActivity extends BaseEnjoyActivity implements View.OnCli
                     selectedDir = position;
                     rootPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "";
                     tvtiTle.setText("聊天中的文件");
-                    List<TitleBean> titleBeans = (List<TitleBean>) titleAdapter.getAdapterData();
+                    List<TitleBean> titleBeans = titleAdapter.getAdapterData();
                     titleBeans.clear();
                     getFile(rootPath);
                     refreshTitleState("", rootPath);
@@ -370,13 +370,13 @@ public class FileManagerActivity extends BaseEnjoyActivity implements View.OnCli
     }
 
     private void backToPreDir() {
-        List<TitleBean> titleBeans = (List<TitleBean>) titleAdapter.getAdapterData();
+        List<TitleBean> titleBeans = titleAdapter.getAdapterData();
         if (titleBeans.size() == 1) {
             finish();
         } else {
             int length = titleBeans.size();
             titleAdapter.removeItem(length - 1);
-            TitleBean bean = (TitleBean) titleBeans.get(titleBeans.size() - 1);
+            TitleBean bean = titleBeans.get(titleBeans.size() - 1);
             getFile(bean.getPath());
         }
     }

@@ -84,7 +84,7 @@ public abstract class BaseEditFeedAct extends BasePublishAct implements View.OnC
         // makes sure mediaList is never null, recordTime defaults to now, and takenTime falls back
         // to recordTime.
         mGrade = getExtraValue(GradeMO.class, "grade_key");
-        mFeedInfo = (FeedInfo) getExtraValue(FeedInfo.class, "feed_key");
+        mFeedInfo = getExtraValue(FeedInfo.class, "feed_key");
         mPosition = getExtraValue(Integer.class, "feed_position_key");
         if (mFeedInfo == null) {
             return false;

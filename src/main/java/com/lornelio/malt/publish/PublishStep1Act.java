@@ -81,7 +81,7 @@ public class PublishStep1Act extends BaseEnjoyActivity
         showLoading();
 
         mSourceType = getIntent().getIntExtra("source_type", 0);
-        shareLinkFeedModel = (ShareLinkFeedModel) getExtraValue(ShareLinkFeedModel.class, "MODEL_KEY");
+        shareLinkFeedModel = getExtraValue(ShareLinkFeedModel.class, "MODEL_KEY");
 
         initList(this);
         mTvActionTips = findViewById(R.id.tv_action_tips);

@@ -1840,7 +1840,7 @@ public class MainTabAct extends TabActivity implements View.OnClickListener, Pub
                             shareInfo.scene = "PUBLISH";
                             shareInfo.feedInfo = feedInfo;
                             ShareDialog3 popupWindow = new ShareDialog3(
-                                    MainTabAct.this, LayoutInflater.from(MainTabAct.this).inflate(R.layout.popup_share_common, null), shareInfo, (ShareInfoMo) model.model);
+                                    MainTabAct.this, LayoutInflater.from(MainTabAct.this).inflate(R.layout.popup_share_common, null), shareInfo, model.model);
                             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                             popupWindow.showAtLocation(publishButton, Gravity.BOTTOM,0,0);
                         }

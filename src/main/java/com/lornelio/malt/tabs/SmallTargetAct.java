@@ -413,7 +413,7 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
     private boolean hasShowGuideAnim() {
         // This key spelling must match the writes in showGuideAnim and onGuideAnimFinish, or the
         // intro replays on every resume.
-        return (boolean) SpHelper.getBoolean("SMALL_TRAGET_GUIDE_ANIM", false);
+        return SpHelper.getBoolean("SMALL_TRAGET_GUIDE_ANIM", false);
     }
 
     private void setAppBarLayout() {
@@ -900,7 +900,7 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
         if (mFlEnterGuidePage.getVisibility() == View.VISIBLE) {
             return;
         }
-        boolean needShow = (boolean) com.app.hubert.guide.NewbieGuide.hasShown(this, "SMALL_TARGET_GUIDE_HOME");
+        boolean needShow = com.app.hubert.guide.NewbieGuide.hasShown(this, "SMALL_TARGET_GUIDE_HOME");
 
         if (needShow && !guideShowing && mViewPager.getCurrentItem() == 0) {
             EventBus.getDefault().post(new CanShowGuideEvent(true));

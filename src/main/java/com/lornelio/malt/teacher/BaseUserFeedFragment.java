@@ -122,7 +122,7 @@ public abstract class BaseUserFeedFragment extends FeedsFragmentV2 implements Vi
         mFeedList = FeedInfoCache.getFeeds(mTabName);
         mIsPublish = getExtraValue(Boolean.class, "is_publish_key");
         mType = getExtraValue(Integer.class, "zone_type_key");
-        mOwnerId = (Long) getExtraValue(Long.class, "zone_id_key");
+        mOwnerId = getExtraValue(Long.class, "zone_id_key");
         // A missing type falls back to 0, which makes the fragment a zone feed (owner type 0).
         if (mType == null) {
             mType = 0;

@@ -109,7 +109,7 @@ public class ExposureTracker2 {
             if (i >= headerCount) {
                 int index = i - headerCount;
                 if (exposedItems.get(i) == null) {
-                    BaseViewModel model = (BaseViewModel) adapter.getList().get(index);
+                    BaseViewModel model = adapter.getList().get(index);
                     // Example: indexOffset 3 gives index 5 an exposureIndex of 2, while index 2
                     // stays 2.
                     if (indexOffset > 0 && index >= indexOffset) {

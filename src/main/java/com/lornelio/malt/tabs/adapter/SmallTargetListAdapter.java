@@ -216,7 +216,7 @@ public class SmallTargetListAdapter extends BaseSimpleAdapter<SmallTargetListMo,
                     Bundle bundle = new Bundle();
                     bundle.putString("punch_id_key", "" + item.punchTopicId);
                     bundle.putSerializable("is_from_target_home", true);
-                    RouteUtils.startActivity((Context) mContext, ParentingThemeInfoAct.class, bundle);
+                    RouteUtils.startActivity(mContext, ParentingThemeInfoAct.class, bundle);
                 }
             });
 
@@ -231,12 +231,12 @@ public class SmallTargetListAdapter extends BaseSimpleAdapter<SmallTargetListMo,
                         bundle.putString("punch_id_key", "" + item.punchTopicId);
                         bundle.putSerializable("baby_key", new BabyMO(babyId));
                         bundle.putSerializable("is_from_target_home", true);
-                        RouteUtils.startActivity((Context) mContext, PublishPunchAct.class, bundle);
+                        RouteUtils.startActivity(mContext, PublishPunchAct.class, bundle);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("punch_id_key", "" + item.punchTopicId);
                         bundle.putSerializable("is_from_target_home", true);
-                        RouteUtils.startActivity((Context) mContext, ParentingThemeInfoAct.class, bundle);
+                        RouteUtils.startActivity(mContext, ParentingThemeInfoAct.class, bundle);
                     }
                 }
             });

@@ -110,9 +110,9 @@ public class WaterFallsFeedHelper {
         para.width = (int) itemWidth;
         if (resourceWidth > 0 && resourceHeight > 0) {
             float prop = resourceHeight / resourceWidth;
-            if (prop < (float) (4f / 6f)) {
+            if (prop < (4f / 6f)) {
                 para.height = (int) (itemWidth * (4f / 6f));
-            } else if (prop > (float) (4f / 3f)) {
+            } else if (prop > (4f / 3f)) {
                 para.height = (int) (itemWidth * (4f / 3f));
             } else {
                 para.height = (int) (itemWidth * prop);

@@ -285,7 +285,7 @@ public abstract class CommonCommentListView extends RefreshDataView<List<Comment
         if (!MediaUtils.isListEmpty(mAdapter.getList())) {
             for (int i = 0; i < mAdapter.getList().size(); i++) {
                 if (mAdapter.getList().get(i) instanceof CommentViewModel) {
-                    CommentViewModel cc = (CommentViewModel) mAdapter.getList().get(i);
+                    CommentViewModel cc = mAdapter.getList().get(i);
                     if (TextUtils.equals(cc.comment.getCommentId(), review.getCommentId())) {
                         // If no row matches, the position stays 0 and the list scrolls to the top.
                         itemPosition = i;

@@ -145,7 +145,7 @@ public class PublishTraceReporter {
         } else if (stats.isImage() && !FormatUtils.isListEmpty(stats.getImageList())) {
             for (int i = 0; i < stats.getImageList().size(); i++) {
                 // Image entries are cast to PublishImageStatistics. Numbering starts at 1.
-                PublishStatistics.PublishImageStatistics image = (PublishStatistics.PublishImageStatistics) stats.getImageList().get(i);
+                PublishStatistics.PublishImageStatistics image = stats.getImageList().get(i);
                 imageInfo.append(String.format(Locale.getDefault(), "# 图片%d: 分辨率=%s*%s, 大小=%skb, 格式=%s, 旋转=%s \n",
                         i + 1, image.getWidth(), image.getHeight(), image.getSize(), image.getFormat(), image.getRotation()));
             }
@@ -157,7 +157,7 @@ public class PublishTraceReporter {
             // from 1.
             if (!FormatUtils.isListEmpty(stats.getImageList())) {
                 for (int i = 0; i < stats.getImageList().size(); i++) {
-                    PublishStatistics.PublishImageStatistics image = (PublishStatistics.PublishImageStatistics) stats.getImageList().get(i);
+                    PublishStatistics.PublishImageStatistics image = stats.getImageList().get(i);
                     imageInfo.append(String.format(Locale.getDefault(), "# 图片%d: 分辨率=%s*%s, 大小=%skb, 格式=%s, 旋转=%s \n",
                             i + 1, image.getWidth(), image.getHeight(), image.getSize(), image.getFormat(), image.getRotation()));
                 }

@@ -109,12 +109,12 @@ public class AlbumAdapter extends BaseWrapperRecyclerAdapter<BaseListenViewModel
             VoiceViewModel item = (VoiceViewModel) getItem(position);
             ((VoiceHolder)holder).bind(position, item);
         } else if (holder instanceof PlaceholderHolder) {
-            BaseListenViewModel item = (BaseListenViewModel) getItem(position);
+            BaseListenViewModel item = getItem(position);
         } else if (holder instanceof UpdateHolder) {
             UpdateViewModel item = (UpdateViewModel) getItem(position);
             ((UpdateHolder)holder).bind(position, item);
         } else if (holder instanceof HistoryHolder) {
-            BaseListenViewModel item = (BaseListenViewModel) getItem(position);
+            BaseListenViewModel item = getItem(position);
         } else if (holder instanceof DirectoryHolder) {
             DirectoryViewModel item = (DirectoryViewModel) getItem(position);
             ((DirectoryHolder)holder).bind(position, item);

@@ -111,7 +111,7 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
         // null, when the pager or its fragments are not ready or the page is not a
         // GratifiedListenFragment.
         if (mGratifiedPagerAdapter != null && mViewPage != null && mGratifiedPagerAdapter.getAllFragments() != null && mGratifiedPagerAdapter.getAllFragments().size() > 0) {
-            Fragment tabFragment = (Fragment) mGratifiedPagerAdapter.getAllFragments().get(mViewPage.getCurrentItem());
+            Fragment tabFragment = mGratifiedPagerAdapter.getAllFragments().get(mViewPage.getCurrentItem());
             if (tabFragment != null && tabFragment instanceof GratifiedListenFragment) {
                 return ((GratifiedListenFragment) tabFragment).getListenTracksModels();
             }
@@ -139,7 +139,7 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
     public GratifiedListenFragment getCurrentGratifieFragment() {
         // Null in the same cases where getCurrentGratifie returns an empty list.
         if (mGratifiedPagerAdapter != null && mViewPage != null && mGratifiedPagerAdapter.getAllFragments() != null && mGratifiedPagerAdapter.getAllFragments().size() > 0) {
-            Fragment tabFragment = (Fragment) mGratifiedPagerAdapter.getAllFragments().get(mViewPage.getCurrentItem());
+            Fragment tabFragment = mGratifiedPagerAdapter.getAllFragments().get(mViewPage.getCurrentItem());
             if (tabFragment != null && tabFragment instanceof GratifiedListenFragment) {
                 return ((GratifiedListenFragment) tabFragment);
             }
@@ -736,7 +736,7 @@ public class MoreListenAdapter extends BaseWrapperRecyclerAdapter<BaseListenView
         if (variable.getFriends() != null && variable.getFriends().size() > 0) {
             vh.llFriend.removeAllViews();
             for (int i = 0; i < variable.getFriends().size(); i++) {
-                final ListenFriendMo mo = (ListenFriendMo) variable.getFriends().get(i);
+                final ListenFriendMo mo = variable.getFriends().get(i);
 
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_listen_friend, null);
                 final LinearLayout llFriendRoot = view.findViewById(R.id.ll_friend_root);

@@ -431,7 +431,7 @@ public class DirectoryFragment extends BaseListenListFragment implements View.On
                 int pos = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
                 // No fully visible row gives -1, and then no popup is shown.
                 if (pos >= 0) {
-                    BaseListenViewModel baseViewModel = (BaseListenViewModel) mAdapter.getList().get(pos);
+                    BaseListenViewModel baseViewModel = mAdapter.getList().get(pos);
                     // This flag uses the same condition as the number mirroring, so the popup
                     // pages match the numbers shown.
                     SelectPagePopup pagePopup = new SelectPagePopup(getActivity(), voiceSet, mAlbumModel.isTracksNaturalOrdered() && desc || !mAlbumModel.isTracksNaturalOrdered() && !desc, baseViewModel);

@@ -147,7 +147,7 @@ public class AlbumDetailHeaderView extends ConstraintLayout implements View.OnCl
             } else {//top bar遮掩了专辑封面，白色背景，显示标题
                 tvTitle.setAlpha(1);
                 tbToolbar.setNavIcon(R.drawable.ic_nav_back);
-                llTopbarContainer.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                llTopbarContainer.setBackgroundColor(Color.argb(255, 255, 255, 255));
             }
         });
     }

@@ -79,7 +79,7 @@ public class AnchorHeaderView extends ConstraintLayout {
             } else {//top bar遮掩了头部，白色背景，显示标题
                 tvTitle.setAlpha(1);
                 tbToolbar.setNavIcon(R.drawable.ic_nav_back);
-                llTopbarContainer.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                llTopbarContainer.setBackgroundColor(Color.argb(255, 255, 255, 255));
             }
         });
     }
