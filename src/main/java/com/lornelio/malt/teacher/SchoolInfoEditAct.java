@@ -463,7 +463,7 @@ public class SchoolInfoEditAct extends BaseEnjoyActivity implements View.OnClick
                 try {
                     // 返回的分别是三个级别的选中位置
                     String tx =
-                            ((SchoolTypeModel.SubTypeListBean) modelList.get(options1).getSubTypeList().get(options2)).getCode();
+                            modelList.get(options1).getSubTypeList().get(options2).getCode();
                     onCommitInfo(3, provinceBeanList.get(options1).getName(), tx, provinceBeanList.get(options1).getDescription(), twoOptions.get(options1).get(options2));
                 } catch (Exception e) {
 

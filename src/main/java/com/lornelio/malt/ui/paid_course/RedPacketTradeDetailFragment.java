@@ -211,7 +211,7 @@ public class RedPacketTradeDetailFragment extends BaseEnjoyListFragment<RedPacke
         Map<String, Object> params = new ArrayMap<>();
         // Cursor paging: the id of the last shown record marks where the next page starts. This
         // needs at least one row, and the last row must be a RedPacketTradeViewModel.
-        RedPacketTradeDetailMo lastDetailMo = ((RedPacketTradeViewModel) mAdapter.getList().get(mAdapter.getItemCount() - 1)).detail;
+        RedPacketTradeDetailMo lastDetailMo = mAdapter.getList().get(mAdapter.getItemCount() - 1).detail;
         params.put("id", lastDetailMo.id);
         // The size goes under "limit" here, not "pageSize" as in the first request.
         params.put("limit", mPageSize);
@@ -254,7 +254,7 @@ public class RedPacketTradeDetailFragment extends BaseEnjoyListFragment<RedPacke
                                             // March, no header is added. If it starts in February,
                                             // a header is added.
                                             RedPacketTradeViewModel lastViewModel = mAdapter.getList().get(mAdapter.getItemCount() - 1);
-                                            if (!detailMo.getMonth().equals(((RedPacketTradeDetailMo) lastViewModel.detail).getMonth())) {
+                                            if (!detailMo.getMonth().equals(lastViewModel.detail.getMonth())) {
                                                 detailMo.isTopDayOfMonth = true;
                                             }
                                         }

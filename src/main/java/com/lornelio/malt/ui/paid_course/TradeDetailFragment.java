@@ -212,7 +212,7 @@ public class TradeDetailFragment extends BaseEnjoyListFragment<RedPacketTradeVie
         Map<String, Object> params = new ArrayMap<>();
         // Cursor paging uses the id from the last shown row's copied record. This needs at least
         // one row in the adapter.
-        RedPacketTradeDetailMo lastDetailMo = ((RedPacketTradeViewModel) mAdapter.getList().get(mAdapter.getItemCount() - 1)).detail;
+        RedPacketTradeDetailMo lastDetailMo = mAdapter.getList().get(mAdapter.getItemCount() - 1).detail;
         params.put("lastPageId", lastDetailMo.id);
         params.put("pageSize", mPageSize);
 
@@ -252,7 +252,7 @@ public class TradeDetailFragment extends BaseEnjoyListFragment<RedPacketTradeVie
                                             // ending in May followed by a page starting in May
                                             // adds no header. A page starting in April adds one.
                                             RedPacketTradeViewModel lastViewModel = mAdapter.getList().get(mAdapter.getItemCount() - 1);
-                                            if (!detailMo.getMonth().equals(((RedPacketTradeDetailMo) lastViewModel.detail).getMonth())) {
+                                            if (!detailMo.getMonth().equals(lastViewModel.detail.getMonth())) {
                                                 detailMo.isTopDayOfMonth = true;
                                             }
                                         }

@@ -27,7 +27,6 @@ import com.bumptech.glide.request.transition.Transition;
 import com.lornelio.malt.api.common.AppUtils;
 import com.lornelio.malt.api.service.ListenContentApi;
 import com.lornelio.malt.api.model.CommonResult;
-import com.lornelio.malt.api.model.ListenRandomMo;
 import com.lornelio.malt.api.model.listen.ListenAlbumModel;
 import com.lornelio.malt.api.model.listen.ListenTracksModel;
 import com.lornelio.malt.listen.R;
@@ -652,7 +651,7 @@ public class MyPlayerService extends Service implements ListenPlayerManager.Play
         if (index >= ListenPlayerManager.getInstance().getRandomList().size()) {
             index = ListenPlayerManager.getInstance().getRandomList().size() - 1;
         }
-        final String channelName = ((ListenRandomMo) ListenPlayerManager.getInstance().getRandomList().get(index)).channelName;
+        final String channelName = ListenPlayerManager.getInstance().getRandomList().get(index).channelName;
 
         RetrofitClient.getInstance()
                 .create(ListenContentApi.class)

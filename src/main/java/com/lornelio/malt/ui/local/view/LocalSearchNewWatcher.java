@@ -88,10 +88,10 @@ public class LocalSearchNewWatcher extends CommonSearchWatcher {
         // The city always comes from the local channel setting. Coordinates are sent only when
         // both latitude and longitude are present.
         map.put("cityCode", AppSdk.INSTANCE.getLocalChannelCityCode());
-        if (((CommonSearchAct) activity).latitude != null &&
-                ((CommonSearchAct) activity).longitude != null) {
-            map.put("longitude", ((CommonSearchAct) activity).longitude);
-            map.put("latitude", ((CommonSearchAct) activity).latitude);
+        if (activity.latitude != null &&
+                activity.longitude != null) {
+            map.put("longitude", activity.longitude);
+            map.put("latitude", activity.latitude);
         }
 
         activity.onLifecycle(RetrofitClient.getInstance().create(LocalSearchApi.class)

@@ -332,7 +332,7 @@ public class YAPickUpCardListActivity extends BaseEnjoyListActivity {
                 if (viewModel.item instanceof ChooseHolderMO) {
                     ChooseHolderMO holderMO = viewModel.item;
                     for (int i = 0; i < list.size(); i++) {
-                        ((ChooseHolderMO) list.get(i)).isChecked = false;
+                        list.get(i).isChecked = false;
                     }
                     holderMO.isChecked = true;
                     model.userInfo = holderMO.model;

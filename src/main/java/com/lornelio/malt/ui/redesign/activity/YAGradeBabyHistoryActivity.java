@@ -176,7 +176,7 @@ public class YAGradeBabyHistoryActivity extends BaseGradeMemberActivity {
         }
         Bundle bundle = new Bundle();
         // The family element is cast to GradeMemberFamilyListV2DTO to read the user id.
-        bundle.putString("user_id_key", String.valueOf(((MembersListV2MO.GradeMemberFamilyListV2DTO) mDataList.get(parentPosition).getFamilyList().get(position)).getUserDetail().getUserId()));
+        bundle.putString("user_id_key", String.valueOf(mDataList.get(parentPosition).getFamilyList().get(position).getUserDetail().getUserId()));
         // gradeId is sent as a string here but as a long to the baby screen.
         bundle.putString("gradeId", String.valueOf(mGradeId));
         RouteUtils.startActivityForResult(YAGradeBabyHistoryActivity.this, YAGradeUserInfoActivity.class,
