@@ -31,7 +31,7 @@ public class PictureSelectHelper {
     public static void cropSingleImageFromGallery(Activity activity) {
         // Picks one image from the gallery, with no camera button, and crops it to 1:1. The picker
         // is launched through applyCompressStyle, so the result arrives under request code 188 via
-        // forResult2.
+        // forResult.
         PictureSelectionModel model = PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)// 最大图片选择数量 int
@@ -110,7 +110,7 @@ public class PictureSelectHelper {
      */
     public static void cropSingleImageFromCamera(Activity activity) {
         // Opens the camera directly rather than the gallery and crops the shot to 1:1. It finishes
-        // through applyCropStyle, which launches with forResult(188) rather than forResult2.
+        // through applyCropStyle, which launches with forResult(188) rather than applyCompressStyle.
         PictureSelectionModel model = PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage()) // 裁剪图片
                 .maxSelectNum(1)// 最大图片选择数量 int
@@ -257,7 +257,7 @@ public class PictureSelectHelper {
 
     /**
      * Uses the same shared options as applyCropStyle, but without drag-frame or scaling. It adds
-     * minimumCompressSize(200) and launches with forResult2(188). It also applies the 1:1 ratio to
+     * minimumCompressSize(200) and launches with forResult(188). It also applies the 1:1 ratio to
      * every caller.
      */
     private static void applyCompressStyle(PictureSelectionModel model) {
