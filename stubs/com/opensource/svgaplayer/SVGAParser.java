@@ -41,13 +41,7 @@ public class SVGAParser {
     }
 
     public void a(String url, ParseCompletion completion) {
-        loadUrl(url, data -> {
-            if (data == null) {
-                completion.onError();
-            } else {
-                completion.onComplete(new SVGAVideoEntity(data, url));
-            }
-        });
+        loadUrl(url, data -> deliver(data, url, completion));
     }
 
     public void decodeFromURL(URL url, ParseCompletion completion) {
