@@ -242,6 +242,7 @@ class TeacherAndMeGrowthConfigAct : GrowthConfigAct(), View.OnClickListener {
             // 编辑名字页面的返回
             val result = data?.getStringExtra("sign")
             if (result != null) {
+                teacherAndMeConfig?.sign = result
                 tv_master_name.text = result
             }
         }

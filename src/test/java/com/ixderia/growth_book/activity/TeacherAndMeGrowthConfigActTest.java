@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ixderia.growth_book.R;
 import com.lornelio.malt.testing.StandIn;
@@ -54,6 +55,22 @@ public class TeacherAndMeGrowthConfigActTest {
         pickFromAlbum(config);
         ImageView shown = config.findViewById(R.id.iv_pic);
         assertTrue(Screens.waitFor(() -> shown.getDrawable() != null));
+    }
+
+    @Test
+    public void aNameEditedBeforeThePhotoIsSavedWithIt() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putLong("growthAlbumId", 7L);
+        extras.putString("babyName", "豆豆");
+        TeacherAndMeGrowthConfigAct config = Screens.open(Screens.route("/growth_book_api/mine_teacher/config", extras));
+        Screens.tap(config, R.id.ll_name);
+        Intent naming = shadowOf(config).getNextStartedActivity();
+        shadowOf(config).receiveResult(naming, Activity.RESULT_OK, new Intent().putExtra("sign", "李老师"));
+        Screens.tap(config, "合影照片");
+        pickFromAlbum(config);
+        ImageView shown = config.findViewById(R.id.iv_pic);
+        assertTrue(Screens.waitFor(() -> shown.getDrawable() != null));
+        assertEquals("李老师", ((TextView) config.findViewById(R.id.tv_master_name)).getText().toString());
     }
 
     /** 从手机相册选择 in the sheet a config page's photo row opened, and a photo picked and cropped there. */
