@@ -89,11 +89,8 @@ public class GrowthBookRootAdapter extends BaseWrapperRecyclerAdapter<BaseViewMo
         if (pageInfo.page.medias != null) {
             imageList.addAll(pageInfo.page.medias);
         }
-        // Old image views are removed only when the new page has media. With none, the container
-        // is left as it was.
-        if (imageList.size() > 0) {
-            holder.llImages.removeAllViews();
-        }
+        // Old image views are removed, also when the new page has no media.
+        holder.llImages.removeAllViews();
         // At most 50 images are added per page.
         for (int i = 0; i < imageList.size() && i < 50; i++) {
             MaltMediaMO mediaMO = imageList.get(i);

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixderia.growth_book.R;
 import com.ixderia.growth_book.adapter.GrowthBookRootAdapter;
 import com.ixderia.growth_book.util.GrowthBookRouter;
+import com.ixderia.growth_book.vm.ContentPageViewModel;
+import com.lornelio.malt.api.model.GrowthBookNodeMO;
 import com.lornelio.malt.testing.StandIn;
 import com.lornelio.malt.testing.Screens;
 
@@ -142,6 +144,21 @@ public class GrowthBookRootEditActTest {
         reload(root, editMessage(root));
         assertFalse(Screens.texts(root).contains("Painting"));
         assertTrue(Screens.texts(root).contains("Sports day"));
+    }
+
+    @Test
+    public void aRowBoundAgainToAPageWithoutPhotosShowsNone() throws Exception {
+        RecyclerView rows = openRootEdit().findViewById(R.id.swipe_target);
+        GrowthBookRootAdapter adapter = (GrowthBookRootAdapter) rows.getAdapter();
+        GrowthBookNodeMO noPhotos = new GrowthBookNodeMO(((ContentPageViewModel) adapter.getList().get(0)).page);
+        noPhotos.medias = null;
+        adapter.add(new ContentPageViewModel(noPhotos), false);
+        GrowthBookRootAdapter.ContentViewHolder row =
+                (GrowthBookRootAdapter.ContentViewHolder) adapter.onCreateViewHolder(rows, R.layout.rv_iv_content_page);
+        adapter.onBindViewHolder(row, adapter.getHeaderSize()); // Sports day, one photo
+        assertEquals(1, row.llImages.getChildCount());
+        adapter.onBindViewHolder(row, adapter.getHeaderSize() + adapter.getList().size() - 1);
+        assertEquals(0, row.llImages.getChildCount());
     }
 
     /** The page started for a result comes back OK, and the root editor has reloaded its rows. */
