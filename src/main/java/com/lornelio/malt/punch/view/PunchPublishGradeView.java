@@ -31,7 +31,7 @@ public class PunchPublishGradeView extends LinearLayout {
     private GradeDataModel dataModel;
     private List<GradePunchMO> gradeList = new ArrayList<>();
 
-    private PunchInfo punchInfo;
+    private PunchInfo punchInfo = new PunchInfo();
 
     public PunchPublishGradeView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
