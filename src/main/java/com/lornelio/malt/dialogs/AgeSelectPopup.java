@@ -39,6 +39,7 @@ public class AgeSelectPopup extends BasePopupView {
         initPopup(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         recyclerView = rootView.findViewById(R.id.novel_type_chooser_list);
         recyclerView.setMaxHeight(DisplayUtils.dpToPx(288));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils2.dp2px(context, 12)));
     }
 
     @Override
@@ -62,7 +63,6 @@ public class AgeSelectPopup extends BasePopupView {
         recyclerView.setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils2.dp2px(context, 12)));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
