@@ -44,8 +44,8 @@ public class FaceGuideDialog {
 
 
     /**
-     * show() requires the shared dialog to exist. The listener is stored on each call, so the
-     * latest one receives the click.
+     * show() builds the shared dialog again when a close has cleared it. The listener is stored on
+     * each call, so the latest one receives the click.
      */
     public void show(FaceGuideListener listener) {
         this.listener = listener;
@@ -59,13 +59,15 @@ public class FaceGuideDialog {
                 if (FaceGuideDialog.this.listener != null) {
                     FaceGuideDialog.this.listener.onGuideClick();
                 }
-                // The callback runs before the close. Afterwards the shared dialog is null, so
-                // this instance cannot show again until a new FaceGuideDialog is constructed.
+                // The callback runs before the close. Afterwards the shared dialog is null until
+                // the next show builds it again.
                 dismiss();
             }
         });
 
-
+        if (dialog == null) {
+            new FaceGuideDialog(context);
+        }
         dialog.setView(view);
         dialog.show();
 
