@@ -37,6 +37,7 @@ public class LocalCitySelectDialog extends BasePopupView {
         recyclerView = rootView.findViewById(R.id.rl_list_2);
         // The list grows with its content up to 288dp and then scrolls.
         recyclerView.setMaxHeight(DisplayUtils.dpToPx(288));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils2.dpToPx(context, 12)));
     }
 
     @Override
@@ -57,7 +58,6 @@ public class LocalCitySelectDialog extends BasePopupView {
         // Two columns, with 12dp spacing between items.
         GridLayoutManager manager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils2.dpToPx(context, 12)));
 
         // The listener gets the city code and name first. Then every item's checked flag in the
         // caller's list is cleared and only the tapped one is set, so exactly one item is marked.
