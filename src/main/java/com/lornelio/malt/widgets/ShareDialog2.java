@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.LiveShareInfo;
+import com.lornelio.malt.ui.update.DownloadManager;
 import com.lornelio.malt.utils.ShareHelper;
 import com.solnorio.android.views.BasePopupWindow;
 
@@ -127,7 +128,7 @@ public class ShareDialog2 extends BasePopupWindow {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ll_share_qr_code:
-                // Only the channel argument differs between buttons. The popup closes after the
+                // Only the channel argument differs between share buttons. The popup closes after the
                 // share call returns.
                 ShareHelper.shareLiveCommodity(context, this.shareInfo, "FRIEND", "OUTCHAINSOURCE_SHAREFEED_FRIEND", "OUTCHAINSOURCE");
                 dismiss();
@@ -139,6 +140,11 @@ public class ShareDialog2 extends BasePopupWindow {
 
             case R.id.ll_share_im:
                 ShareHelper.shareLiveCommodity(context, this.shareInfo, "DOOLUU_QZONE", "OUTCHAINSOURCE_SHAREFEED_FRIEND", "OUTCHAINSOURCE");
+                dismiss();
+                break;
+
+            case R.id.ll_share_local_save_single:
+                DownloadManager.getInstance(context).saveImage(this.shareInfo.getLiveCoverUrl());
                 dismiss();
                 break;
 
