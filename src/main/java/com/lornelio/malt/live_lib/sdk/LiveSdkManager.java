@@ -87,6 +87,6 @@ public class LiveSdkManager {
     public void setUser(String userId, String userName) {
         // The log joins ID and name with an underscore, e.g. setUser=42_Tom.
         ZegoLiveRoom.setUser(userId, userName);
-        LiveLogger.getInstance().info(LiveSdkManager.class, "setUser=" + userId + "_" + userName);
+        LiveLogger.getInstance().info(LiveSdkManager.class, "setUser=%s_%s", userId, userName);
     }
 }

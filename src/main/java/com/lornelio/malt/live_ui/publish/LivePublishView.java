@@ -290,7 +290,7 @@ public class LivePublishView extends FrameLayout {
 
             @Override
             public void onCustomCommand(String fromUserId, String commandContent, String roomId, String fromUserInfo) {
-                LiveLogger.getInstance().info(getClass(), "onRecvCustomCommand：" + fromUserId + "，" + commandContent + "，" + roomId + "，" + fromUserInfo + "，");
+                LiveLogger.getInstance().info(getClass(), "onRecvCustomCommand：%s，%s，%s，%s，", fromUserId, commandContent, roomId, fromUserInfo);
             }
 
         });
