@@ -23,12 +23,11 @@ public class FeedPunchPanel {
         this.feedInfo = info;
 
         punchLayout = activity.findViewById(R.id.feed_punch);
-        punchLayout.setVisibility(View.VISIBLE);
-        titleView = punchLayout.findViewById(R.id.tv_punch_title);
-
         if (punchLayout == null) {
             return;
         }
+        punchLayout.setVisibility(View.VISIBLE);
+        titleView = punchLayout.findViewById(R.id.tv_punch_title);
 
         // A null info is replaced with an empty FeedInfo, so the field is not null after
         // construction.
