@@ -57,17 +57,13 @@ public class LeaveDateUtils {
 
         Calendar aCalendar = Calendar.getInstance();
         aCalendar.setTime(date);
-        int firstDayOfWeek = aCalendar.getFirstDayOfWeek(); //取得每周第一天的有效值
-        // Calendar.DAY_OF_WEEK runs from SUNDAY=1 to SATURDAY=7. In Sunday-first calendars it is
-        // shifted to Monday=1 through Sunday=7, e.g. Sunday 1 becomes 0 and wraps to 7, giving
-        // "周日".
-        boolean isFirstSunday = (firstDayOfWeek == Calendar.SUNDAY);
+        // Calendar.DAY_OF_WEEK runs from SUNDAY=1 to SATURDAY=7 whatever day the locale's week
+        // starts on. It is shifted to Monday=1 through Sunday=7, e.g. Sunday 1 becomes 0 and wraps
+        // to 7, giving "周日".
         int day = aCalendar.get(Calendar.DAY_OF_WEEK);
-        if (isFirstSunday) {
-            day = day - 1;
-            if (day == 0) {
-                day = 7;
-            }
+        day = day - 1;
+        if (day == 0) {
+            day = 7;
         }
 
         switch (day) {

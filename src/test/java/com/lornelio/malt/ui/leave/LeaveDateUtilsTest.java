@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /** The labels the leave screens show for a leave's start and end. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,18 @@ public class LeaveDateUtilsTest {
         assertEquals("2019-01-06周日 上午", LeaveDateUtils.formatDateWithPeriod(sunday, "AM"));
         assertEquals("2019-01-06周日 下午", LeaveDateUtils.formatDateWithPeriod(sunday, "PM"));
         assertEquals("2019-01-06周日 ", LeaveDateUtils.formatDateWithPeriod(sunday, "ALL"));
+    }
+
+    @Test
+    public void aWeekStartingOnMondayGivesTheSameWeekdays() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("周一", LeaveDateUtils.getChineseWeekday(at(2019, Calendar.JANUARY, 7, 0, 0)));
+            assertEquals("周日", LeaveDateUtils.getChineseWeekday(at(2019, Calendar.JANUARY, 6, 0, 0)));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
