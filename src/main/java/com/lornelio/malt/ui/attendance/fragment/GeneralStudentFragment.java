@@ -103,6 +103,7 @@ public class GeneralStudentFragment extends BaseEnjoyListFragment {
             return;
         }
         this.schoolId = schoolId;
+        mList = new ArrayList<>();
         switch (type) {
             case 1:
                 if (studentRecord.getAttendList() != null && studentRecord.getAttendList().size() > 0) {
@@ -127,6 +128,7 @@ public class GeneralStudentFragment extends BaseEnjoyListFragment {
             if (mList.size() > 0) {
                 generalStudentAdapter.setNewData(mList);
             } else {
+                generalStudentAdapter.setNewData(mList);
                 generalStudentAdapter.setEmptyView(blankView);
             }
         }
