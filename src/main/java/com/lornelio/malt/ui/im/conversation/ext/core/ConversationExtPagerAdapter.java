@@ -45,9 +45,9 @@ public class ConversationExtPagerAdapter extends PagerAdapter {
             }
             List<ConversationExt> subExts = exts.subList(startIndex, endIndex);
             view.populate(subExts);
-            container.addView(view);
             pagers.put(position, view);
         }
+        container.addView(view);
         return view;
     }
 
