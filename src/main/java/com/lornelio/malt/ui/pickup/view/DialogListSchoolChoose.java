@@ -10,6 +10,10 @@ public class DialogListSchoolChoose<T extends AdapterItem> implements OnClickPre
     private OnClickPresenter<T> mPresenter;
     private T mSelected;
 
+    public void setOnClickPresenter(OnClickPresenter<T> presenter) {
+        mPresenter = presenter;
+    }
+
     @Override
     public void onClick(View view, T t) {
         mSelected = t;
