@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lornelio.malt.R;
 import com.lornelio.malt.ui.location.ColorFlipPagerTitleView;
 import com.solnorio.android.common.DensityUtils;
+import com.solnorio.android.common.NumberParser;
 import com.solnorio.android.ui.BaseEnjoyActivity;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class YASchoolClassBabyActivity extends BaseEnjoyActivity {
         Uri u  = getIntent().getData();
         if (u != null) {
             String value = u.getQueryParameter("schoolId");
-            schoolId = Long.valueOf(value);
+            schoolId = NumberParser.parseLongOrDefault(value, schoolId);
         }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
