@@ -41,7 +41,7 @@ public abstract class FragmentPagerAdapter2 extends BasePagerAdapter {
 		String name = makeFragmentTag(container.getId(), itemId);
 		Fragment fragment = fragmentManager.findFragmentByTag(name);
 		if (fragment != null) {
-			this.curTransaction.add(position, fragment);
+			this.curTransaction.attach(fragment);
 		} else {
 			fragment = this.getItem(position);
 			this.curTransaction.add(container.getId(), fragment, makeFragmentTag(container.getId(), itemId));
