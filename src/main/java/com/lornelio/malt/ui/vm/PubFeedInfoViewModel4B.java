@@ -1,14 +1,16 @@
 package com.lornelio.malt.ui.vm;
 
 import com.lornelio.malt.R;
+import com.lornelio.malt.api.model.BabyMO;
+import com.lornelio.malt.api.model.FeedInfo;
 
 public class PubFeedInfoViewModel4B extends PubFeedInfoViewModel {
 
     /**
      * Protected, so only subclasses or this package can create it.
      */
-    protected PubFeedInfoViewModel4B() {
-        super(null, null);
+    protected PubFeedInfoViewModel4B(FeedInfo feed, BabyMO baby) {
+        super(feed, baby);
     }
 
     @Override
