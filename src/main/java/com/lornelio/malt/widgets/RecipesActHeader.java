@@ -413,7 +413,7 @@ public class RecipesActHeader extends LinearLayout implements View.OnClickListen
         calendar.setTime(selectedDate);
         dateText.setText(calendar.get(Calendar.YEAR) + "" + (calendar.get(Calendar.MONTH) + 1));
         if (dateSelectedListener != null) {
-            dateSelectedListener.onDateSelected(selectedDate, 0);
+            dateSelectedListener.onDateSelected(selectedDate, selectedIndex);
         }
     }
 

@@ -475,7 +475,7 @@ public class SmallTargetCalendarHeader extends LinearLayout implements View.OnCl
         curDateStr = calendar.get(Calendar.YEAR) + "" + (calendar.get(Calendar.MONTH) + 1) + "";
 
         if (null != dateSelectListener){
-            dateSelectListener.onDateSelected(curDate, 0);
+            dateSelectListener.onDateSelected(curDate, selectedIndex);
         }
     }
 
