@@ -16,7 +16,6 @@ import com.dahuo.sunflower.view.BaseWrapperRecyclerAdapter;
 import com.lornelio.malt.api.constants.QueryLimits;
 import com.solnorio.android.common.DLLoadingView;
 import com.solnorio.android.common.DensityUtils;
-import com.solnorio.android.tabbar.TitleToolbar;
 import com.solnorio.android.user.library.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -30,7 +29,6 @@ public abstract class EnjoyListTabActivity<T extends AdapterItem> extends EnjoyT
     public int mPageSize = 10;
     public boolean mIsLoading = false;
 
-    protected TitleToolbar mToolbar;
     public BaseWrapperRecyclerAdapter<T> mAdapter;
     public RecyclerView mRecyclerView;
     public SmartRefreshLayout mRefreshLayout;
