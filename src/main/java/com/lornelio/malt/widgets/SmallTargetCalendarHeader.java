@@ -429,13 +429,13 @@ public class SmallTargetCalendarHeader extends LinearLayout implements View.OnCl
 
         }
 
-        if (null != dateSelectListener){
-            dateSelectListener.onDateSelected(curDate, selectedIndex);
-        }
-
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(curDate);
         curDateStr = calendar.get(Calendar.YEAR) + "" + (calendar.get(Calendar.MONTH) + 1) + "";
+
+        if (null != dateSelectListener){
+            dateSelectListener.onDateSelected(curDate, selectedIndex);
+        }
 
     }
 
@@ -461,6 +461,9 @@ public class SmallTargetCalendarHeader extends LinearLayout implements View.OnCl
 
     public void selectToday(){
         curDate = new Date();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(curDate);
+        curDateStr = calendar.get(Calendar.YEAR) + "" + (calendar.get(Calendar.MONTH) + 1) + "";
 
         buildWeekDays(false);
     }
