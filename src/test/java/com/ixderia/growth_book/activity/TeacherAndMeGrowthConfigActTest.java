@@ -47,10 +47,7 @@ public class TeacherAndMeGrowthConfigActTest {
 
     @Test
     public void thePickedPhotoIsSavedAndShowsBack() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putLong("growthAlbumId", 7L);
-        extras.putString("babyName", "豆豆");
-        TeacherAndMeGrowthConfigAct config = Screens.open(Screens.route("/growth_book_api/mine_teacher/config", extras));
+        TeacherAndMeGrowthConfigAct config = openConfig();
         Screens.tap(config, "合影照片");
         pickFromAlbum(config);
         ImageView shown = config.findViewById(R.id.iv_pic);
@@ -59,10 +56,7 @@ public class TeacherAndMeGrowthConfigActTest {
 
     @Test
     public void aNameEditedBeforeThePhotoIsSavedWithIt() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putLong("growthAlbumId", 7L);
-        extras.putString("babyName", "豆豆");
-        TeacherAndMeGrowthConfigAct config = Screens.open(Screens.route("/growth_book_api/mine_teacher/config", extras));
+        TeacherAndMeGrowthConfigAct config = openConfig();
         Screens.tap(config, R.id.ll_name);
         Intent naming = shadowOf(config).getNextStartedActivity();
         shadowOf(config).receiveResult(naming, Activity.RESULT_OK, new Intent().putExtra("sign", "李老师"));
@@ -71,6 +65,14 @@ public class TeacherAndMeGrowthConfigActTest {
         ImageView shown = config.findViewById(R.id.iv_pic);
         assertTrue(Screens.waitFor(() -> shown.getDrawable() != null));
         assertEquals("李老师", ((TextView) config.findViewById(R.id.tv_master_name)).getText().toString());
+    }
+
+    /** The config page of album 7, opened by its route. */
+    private static TeacherAndMeGrowthConfigAct openConfig() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putLong("growthAlbumId", 7L);
+        extras.putString("babyName", "豆豆");
+        return Screens.open(Screens.route("/growth_book_api/mine_teacher/config", extras));
     }
 
     /** 从手机相册选择 in the sheet a config page's photo row opened, and a photo picked and cropped there. */
