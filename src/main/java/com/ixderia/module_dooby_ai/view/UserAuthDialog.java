@@ -36,8 +36,6 @@ public class UserAuthDialog {
 
     /**
      * A new dialog is built with the given context and window settings.
-     * After any dismiss, create a new instance before calling show again, because the shared
-     * dialog is then null.
      */
     public UserAuthDialog(Context activity, CenterDialog.ClickCallback callback) {
         this.context = activity;
@@ -67,8 +65,13 @@ public class UserAuthDialog {
     /**
      * Each call inflates fresh content and replaces the dialog's view. A null current user leaves
      * the layout's defaults. The second user row is shown only when authUserInfo is present.
+     * Once a dismiss has cleared the dialog, the show goes to a fresh instance with a new dialog.
      */
     public void show(UserInfoMO currentUserInfo, UserInfoMO authUserInfo) {
+        if (sharedDialog == null) {
+            new UserAuthDialog(context, callback).show(currentUserInfo, authUserInfo);
+            return;
+        }
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm_auth_set, null);
         LinearLayout userSecondLayout = view.findViewById(R.id.ll_user_second);
