@@ -7,7 +7,7 @@ import com.evrilin.android.common.utils.Logger2
 class JsCommandBridge(private val context: Context, private val mICommonJsApi: CommandHandler) {
 
     @JavascriptInterface
-    fun syncDispatchCommandToNative(args: Any) {
+    fun syncDispatchCommandToNative(args: String) {
         Logger2.logWarn("收到客户端的协议原始数据:     " + args.toString())
         val command = args.toString()
         // Handler exceptions are logged and swallowed, so a bad command never propagates back to
