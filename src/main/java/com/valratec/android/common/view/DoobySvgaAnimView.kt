@@ -30,6 +30,8 @@ class DoobySvgaAnimView @JvmOverloads constructor(
     }
 
     private var animationDrawable: AnimationDrawable? = null
+    // The pending stop of the local animation; a new play and reset cancel it.
+    private var stopTask: Runnable? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.dooby_svage_anim_view_layout, this)
@@ -37,6 +39,7 @@ class DoobySvgaAnimView @JvmOverloads constructor(
 
     // A null url plays the local animation directly.
     fun playAnimation(url: String?, defaultRes: Int, finishCallback: (state: Int) -> Unit) {
+        removeCallbacks(stopTask)
         if (url != null) {
             playSvga(url, defaultRes, finishCallback)
         } else {
@@ -48,6 +51,7 @@ class DoobySvgaAnimView @JvmOverloads constructor(
      * 停止动画
      */
     fun reset() {
+        removeCallbacks(stopTask)
         defaultIv.visibility = View.GONE
         svgaImg.visibility = View.GONE
         animationDrawable?.stop()
@@ -110,10 +114,11 @@ class DoobySvgaAnimView @JvmOverloads constructor(
         (0 until background.numberOfFrames).forEach {
             duration += background.getDuration(it)
         }
-        postDelayed({ // 停止动画
+        stopTask = Runnable { // 停止动画
             reset()
             finishCallback(FINISH)
-        }, duration.toLong())
+        }
+        postDelayed(stopTask, duration.toLong())
         // The drawable is kept so reset can stop it later.
         animationDrawable = background
     }
