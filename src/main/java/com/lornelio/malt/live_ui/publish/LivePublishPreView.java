@@ -39,8 +39,8 @@ public class LivePublishPreView extends FrameLayout {
      * Creates a new manager on every call and initialises it. The result arrives in onRoomCreated.
      */
     public void startRoom(long appId, byte[] token, boolean isTestEnv) {
-        liveRoom = new LiveRoomManager();
         releaseRoom();
+        liveRoom = new LiveRoomManager();
         this.liveRoom.initSdk(appId, token, isTestEnv, this::onRoomCreated);
 
     }

@@ -1,0 +1,32 @@
+package com.lornelio.malt.live_ui.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lornelio.malt.live_lib.LiveRoomManager;
+import com.lornelio.malt.live_lib.constants.LiveConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LivePublishPreViewTest {
+
+    @Test
+    public void aSecondStartRoomReleasesThePreviousRoom() {
+        LivePublishPreView view = new LivePublishPreView(RuntimeEnvironment.getApplication(), null);
+        view.startRoom(1L, new byte[]{1}, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveRoomManager first = view.getLiveRoom();
+
+        view.startRoom(1L, new byte[]{1}, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(LiveConstants.State.WaitInitState, first.getState());
+        assertEquals(LiveConstants.State.InitSuccessState, view.getLiveRoom().getState());
+    }
+}
