@@ -63,8 +63,8 @@ public class LivePublishView extends FrameLayout {
         // pushStream publishes the streamId stored here, so it depends on this call having run.
         this.roomId = roomId;
         this.streamId = streamId;
-        this.liveRoom = new LiveRoomManager();
         releaseRoom();
+        this.liveRoom = new LiveRoomManager();
         enterRoom(appId, token, isTestEnv);
     }
 
@@ -72,8 +72,8 @@ public class LivePublishView extends FrameLayout {
     public void createRoom(long appId, byte[] token, boolean isTestEnv) {
         // Same init as enterRoom, but the result callback never logs in, so no preview or
         // publishing follows.
-        this.liveRoom = new LiveRoomManager();
         releaseRoom();
+        this.liveRoom = new LiveRoomManager();
         //电话监听
         liveRoom.listenPhoneState(context);
         this.liveRoom.initSdk(appId, token, isTestEnv, this::onRoomInitResult);
