@@ -38,8 +38,12 @@ public class FileCache2 {
                         // The body goes into slot 0 of the entry, which is committed and flushed.
                         // It is then read back, so the file returned always comes from the cache.
                         DiskCache.CacheEditor editor = diskCache.edit(key);
-                        request.writeTo(editor.getFile(0));
-                        editor.commit();
+                        try {
+                            request.writeTo(editor.getFile(0));
+                            editor.commit();
+                        } finally {
+                            editor.abortUnlessCommitted();
+                        }
                         diskCache.flush();
                         entry = diskCache.get(key);
                     } else {
