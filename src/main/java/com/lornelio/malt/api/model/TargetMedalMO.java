@@ -28,7 +28,7 @@ public class TargetMedalMO extends BaseReqModel {
         float result = 0;
         try {
             result = Float.parseFloat(level);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         return result;
