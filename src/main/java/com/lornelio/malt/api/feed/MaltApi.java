@@ -693,7 +693,7 @@ public class MaltApi {
                 CommonResult<List<HostMO>> body = response.body();
                 if (body != null && body.isSuccessCode() && body.model != null && body.model.size() > 0) {
                     SpHelper.put("MALT_CLIENT_HOST_NAME", body.model.get(0).host);
-                    SpHelper.put("MALT_CLIENT_HOST_NAME", body.model.get(0).port);
+                    SpHelper.put("MALT_CLIENT_HOST_PORT", body.model.get(0).port);
                 }
             }
         } catch (Exception e) {
