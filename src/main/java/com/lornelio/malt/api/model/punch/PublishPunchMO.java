@@ -34,5 +34,5 @@ public class PublishPunchMO extends BaseReqModel {
     @SerializedName("visibleBetweenParents")
     public boolean visible;//是否开启家长可见
 
-    private PublishPunchMO() {}
+    public PublishPunchMO() {}
 }
