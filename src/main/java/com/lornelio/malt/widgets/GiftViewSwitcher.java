@@ -107,6 +107,7 @@ public class GiftViewSwitcher extends LinearLayout {
     public void tryStartAnimation(){
         if(rootLayout.getChildCount()==2){
             if(animatorSet!=null){
+                animatorSet.removeAllListeners();
                 animatorSet.cancel();
                 animatorSet = null;
             }
