@@ -21,12 +21,12 @@ public class LengthLimitFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
         int destLen = kept.length() + countUnits(kept);
-        int sourceLen = source.toString().length() + countUnits(source.toString());
+        int sourceLen = (end - start) + countUnits(source.subSequence(start, end).toString());
         if (destLen + sourceLen > maxLength) {
             int left = maxLength - destLen;
             String filtered = "";
-            int i = 0;
-            while (left > 0 && i < source.length()) {
+            int i = start;
+            while (left > 0 && i < end) {
                 char c = source.charAt(i);
                 if (isWideChar(c + "")) {
                     if (sourceLen >= 2) {
@@ -42,7 +42,7 @@ public class LengthLimitFilter implements InputFilter {
             if (listener != null) listener.onLimitReached();
             return filtered;//我们只需要source前面那部分
         }
-        return source;
+        return null;
     }
 
     private static int countUnits(String subject) {
