@@ -29,7 +29,7 @@ public class LengthLimitFilter implements InputFilter {
             while (left > 0 && i < end) {
                 char c = source.charAt(i);
                 if (isWideChar(c + "")) {
-                    if (sourceLen >= 2) {
+                    if (left >= 2) {
                         filtered += c;
                     }
                     left -= 2;
