@@ -157,12 +157,13 @@ public class AutofitEditText extends EditText {
             if (lineInfo.text.equals("\n") || lineInfo.text.equals("")) {//换行文本
                 lineInfo.textSize = minTextSize;
             } else {
-                // Earlier lines away from the cursor keep their previous sizes, so typing does not
-                // resize text above. The cursor line and the last two lines are always recomputed.
+                // Earlier lines away from the cursor keep their previous sizes while their text is
+                // unchanged, so typing does not resize text above. The cursor line, a line whose
+                // text reflowed and the last two lines are always recomputed.
                 // The guard keeps lines.get(i) in range.
                 if (i < (lines.size() - 2)) {
                     //不是最后两行
-                    if (i == expectLineIdx) {
+                    if (i == expectLineIdx || !lineInfo.text.equals(lines.get(i).text)) {
                         lineInfo.textSize = computeTextSize(lineInfo.text, false);
                     } else {
                         lineInfo.textSize = lines.get(i).textSize;
