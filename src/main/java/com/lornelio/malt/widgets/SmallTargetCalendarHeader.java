@@ -237,6 +237,7 @@ public class SmallTargetCalendarHeader extends LinearLayout implements View.OnCl
 
         if (!isTodayFound && !isDaySelect){
             weekDays.get(0).selected = true;
+            selectedIndex = 0;
         }
 
         //回调选中date
