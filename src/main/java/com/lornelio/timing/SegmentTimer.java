@@ -66,9 +66,9 @@ public class SegmentTimer {
         }
     }
 
-    // 计算当前经过时间
+    // 计算当前经过时间（不超过最大段落时长）
     private long measureElapsed() {
-        segmentDuration =  new Date().getTime()-segmentStart;
+        segmentDuration = Math.min(new Date().getTime()-segmentStart, maxSegmentDuration);
         return segmentDuration;
     }
 

@@ -21,4 +21,15 @@ public class SegmentTimerTest {
         Thread.sleep(20);
         assertEquals(totals.second, timer.getTotals().second);
     }
+
+    @Test
+    public void segmentOverTheMaximumCountsOnlyTheMaximum() throws Exception {
+        SegmentTimer timer = new SegmentTimer();
+        timer.maxSegmentDuration = 5;
+        timer.start();
+        Thread.sleep(30);
+        Pair2<Long, Long> totals = timer.getTotals();
+        assertEquals(5L, (long) totals.value);
+        assertEquals(5L, (long) totals.second);
+    }
 }
