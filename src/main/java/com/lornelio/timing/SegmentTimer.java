@@ -33,6 +33,8 @@ public class SegmentTimer {
 
     // 暂停计时
     public void pause() {
+        if (!isRunning())
+            return;
         running = false;
         accumulated += measureElapsed();
         sessionTotal += segmentDuration;

@@ -32,4 +32,15 @@ public class SegmentTimerTest {
         assertEquals(5L, (long) totals.value);
         assertEquals(5L, (long) totals.second);
     }
+
+    @Test
+    public void pausingAPausedTimerAddsNothing() throws Exception {
+        SegmentTimer timer = new SegmentTimer();
+        timer.start();
+        timer.pause();
+        long total = timer.getTotals().second;
+        Thread.sleep(20);
+        timer.pause();
+        assertEquals(total, (long) timer.getTotals().second);
+    }
 }
