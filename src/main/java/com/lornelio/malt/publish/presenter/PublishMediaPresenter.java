@@ -336,7 +336,7 @@ public class PublishMediaPresenter {
                 //得到视频长宽以及旋转角度，用于gif的长宽数据
                 data.gifSurface.fitSize(detail.getWidth(), detail.getHeight(), detail.getRotation(), 320);
 
-                if (detail.getDurationMs() < 2) {
+                if (detail.getDurationMs() < 2000) {
                     data.gifSurface.timeSpan = detail.getDurationMs() / 1000f;
                 }
             }
