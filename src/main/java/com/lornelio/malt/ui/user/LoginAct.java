@@ -69,6 +69,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.ixderia.module_data_statistics_api.service.SpmProvider;
 import com.ixderia.qiyu_service.utils.QiyuHelper;
+import com.valratec.android.common.config.AppConfig;
 
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -368,6 +369,7 @@ public class LoginAct extends BaseEnjoyActivity implements View.OnClickListener,
         super.onDestroy();
         if (mOwnsRunning) {
             isRunning = false;
+            AppConfig.INSTANCE.setTutorialShown(false);
         }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);

@@ -66,8 +66,8 @@ class DoobyNotBuyTryWatchEndView @JvmOverloads constructor(
                     museumCallback?.onBuyClick()
                 }else{
                     // When logged out, the login screen opens only while the tutorial flag is
-                    // unset. The flag is set first, so later logged-out taps only report the
-                    // click.
+                    // unset. The flag is set first, so until the login page closes, later
+                    // logged-out taps only report the click.
                     if (!AppConfig.isTutorialShown) {
                         AppConfig.isTutorialShown = true
                         val bundle = Bundle()

@@ -37,7 +37,7 @@ class H5Handler3000014 : JsHandler() {
                     AppHelper.openLesson(context)
                 } else if (adjustLevelPage == pagePath[0]) {
                     // When logged out, login opens only while the tutorial flag is unset. The flag
-                    // is set first, so later calls open nothing.
+                    // is set first, so later calls open nothing until the login page closes.
                     if (!UiUtils.isLoggedIn()) {
                         if (!AppConfig.isTutorialShown) {
                             AppConfig.isTutorialShown = true

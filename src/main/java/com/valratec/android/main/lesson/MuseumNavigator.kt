@@ -100,8 +100,8 @@ object MuseumNavigator {
             routeToMuseumItem(fragmentId, systemId, type, activityName)
         } else {
             // A locked item still opens for a logged-in user. A logged-out user sees the login
-            // screen only while isTutorialShown is false; after the first time, the click only
-            // tracks.
+            // screen only while isTutorialShown is false; after that, until the login screen
+            // closes, the click only tracks.
             if (!UiUtils.isLoggedIn()) {
                 if (!AppConfig.isTutorialShown) {
                     AppConfig.isTutorialShown = true

@@ -55,7 +55,8 @@ class ClassRewardDialog constructor(
             override fun onDebouncedClick(v: View) {
                 if (!UiUtils.isLoggedIn()) {
                     // A logged-out user is sent to login only while tutorialShown is false; the
-                    // flag is set first, so later taps do nothing and the dialog stays open.
+                    // flag is set first, so until the login page closes, later taps do nothing
+                    // and the dialog stays open.
                     if (!AppConfig.isTutorialShown) {
                         AppConfig.isTutorialShown = true
                         val bundle = Bundle()

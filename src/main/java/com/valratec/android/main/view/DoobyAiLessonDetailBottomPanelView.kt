@@ -62,8 +62,8 @@ class DoobyAiLessonDetailBottomPanelView @JvmOverloads constructor(
                 RouterManager.getInstance().startActivity("/biz_main/dooby_ai_main_lesson_b_detail_url", bundle)
             }
         } else {
-            // The login page opens only on the first logged-out tap while this flag is unset.
-            // Later taps while logged out do nothing.
+            // The login page opens on a logged-out tap only while this flag is unset.
+            // Later taps while logged out do nothing until the login page closes.
             if (!AppConfig.isTutorialShown) {
                 AppConfig.isTutorialShown = true
                 val bundle = Bundle()

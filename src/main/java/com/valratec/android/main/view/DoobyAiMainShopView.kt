@@ -177,7 +177,7 @@ class DoobyAiMainShopView : BaseDoobyAiMainView, IDoobyShopCenterView {
             RouterManager.getInstance().startActivity("/biz_account_ui/dooby_shop_order_list")
         } else {
             // The login page opens only while the AppConfig flag is unset. The flag is set before
-            // navigating, so later taps while logged out do nothing.
+            // navigating, so later taps do nothing until the login page closes.
             if (!AppConfig.isTutorialShown) {
                 AppConfig.isTutorialShown = true
                 val bundle = Bundle()

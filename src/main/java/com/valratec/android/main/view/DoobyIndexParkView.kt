@@ -128,8 +128,8 @@ class DoobyIndexParkView @JvmOverloads constructor(
             // 注册点击事件
             findViewById<SimpleDraweeView>(R.id.doobyParkBackgrounImg).setOnClickListener(
                 BackgroundClickListener {
-                    // When logged out, only the first tap opens the login page, because the flag
-                    // is set before navigating. Later taps do nothing.
+                    // When logged out, a tap opens the login page only while the flag is unset; it
+                    // is set before navigating. Later taps do nothing until the login page closes.
                     if (!UiUtils.isLoggedIn()) {
                         if (!AppConfig.isTutorialShown) {
                             AppConfig.isTutorialShown = true

@@ -577,9 +577,9 @@ class DoobyVideoPlayView : FrameLayout {
     }
 
     /**
-     * A logged-out user is sent to login only the first time, because isTutorialShown is set then
-     * and later taps do nothing. A logged-in user opens jump_url, or nothing happens if the config
-     * is null.
+     * A logged-out user is sent to login only while isTutorialShown is false; it is set then, and
+     * later taps do nothing until the login page closes. A logged-in user opens jump_url, or
+     * nothing happens if the config is null.
      */
     private fun openPage(activityTitle: String?) {
         if (UiUtils.isLoggedIn().not()) {

@@ -487,7 +487,7 @@ class GallerySongAudioPlayView @JvmOverloads constructor(context: Context, attrs
                 // 条件：未登录（需要去登录）；
                 if (!UiUtils.isLoggedIn()) {
                     // The login route opens only while AppConfig's tutorial flag is unset; the
-                    // flag is set first, so later taps while logged out do nothing.
+                    // flag is set first, so later taps do nothing until the login page closes.
                     if (!AppConfig.isTutorialShown) {
                         AppConfig.isTutorialShown = true
                         RouterManager.getInstance().startActivity("/biz_account_ui/login", Bundle().apply {

@@ -169,10 +169,10 @@ class GallerySongView : BaseDoobyGalleryView, GallerySongPresenter.GallerySongVi
                         doobyVideoInfoModel.level_id
                     )
                 } else {
-                    // Restricted content without login: open the login page only once
+                    // Restricted content without login: open the login page only once at a time
                     if (!UiUtils.isLoggedIn() && !AppConfig.isTutorialShown) {
                         // The flag is set before navigating, so later taps while logged out do not
-                        // open the login page again.
+                        // open the login page again until it closes.
                         AppConfig.isTutorialShown = true
                         val bundle = Bundle()
                         bundle.putBoolean("IS_BACK_TO_FROM", false)

@@ -132,7 +132,7 @@ class LessonDetailInfoDialogView @JvmOverloads constructor(
 
             override fun onEnterLesson() {
                 // A logged-out user is sent to login only while the tutorial flag is unset. The
-                // flag is set first, so later clicks just return.
+                // flag is set first, so until the login page closes, later clicks just return.
                 if (!UiUtils.isLoggedIn()) {
                     if (!AppConfig.isTutorialShown) {
                         AppConfig.isTutorialShown = true

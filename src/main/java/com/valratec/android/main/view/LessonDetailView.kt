@@ -295,7 +295,7 @@ class LessonDetailView @JvmOverloads constructor(
                             trackPlayClick()
                             // When logged out, the login page opens only while
                             // AppConfig.isTutorialShown is false, and the flag is set first. Later
-                            // logged-out clicks on this button do nothing.
+                            // logged-out clicks on this button do nothing until the login page closes.
                             if (!UiUtils.isLoggedIn()) {
                                 if (!AppConfig.isTutorialShown) {
                                     AppConfig.isTutorialShown = true
@@ -417,7 +417,7 @@ class LessonDetailView @JvmOverloads constructor(
                 .setButtonClickListener(object : ButtonClickListener {
                     override fun onConfirm() {
                         // Same login check as the start button: when logged out, the login page
-                        // opens only once, and after that confirm does nothing.
+                        // opens only once at a time, and until it closes confirm does nothing.
                         if (!UiUtils.isLoggedIn()) {
                             if (!AppConfig.isTutorialShown) {
                                 AppConfig.isTutorialShown = true

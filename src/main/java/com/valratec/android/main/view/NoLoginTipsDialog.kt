@@ -33,7 +33,7 @@ class NoLoginTipsDialog(context: Context, theme: Int = R.style.CustomDialog) :
         val noLoginTipsImg = findViewById<SimpleDraweeView>(R.id.noLoginTipsImg)
         noLoginTipsImg.setOnClickListener(NoLoginTipsImageClickListener {
             // Login opens only when logged out and the tutorial flag is unset. The flag is set
-            // before navigating, so later taps just dismiss.
+            // before navigating, so until the login page closes, later taps just dismiss.
             if (!UiUtils.isLoggedIn() && !AppConfig.isTutorialShown) {
                 AppConfig.isTutorialShown = true
                 val bundle = Bundle()

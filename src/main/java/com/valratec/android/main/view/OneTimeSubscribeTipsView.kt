@@ -52,8 +52,8 @@ class OneTimeSubscribeTipsView @JvmOverloads constructor(context: Context, attrs
             override fun onDebouncedClick(v: View) {
                 val isLogin = UiUtils.isLoggedIn();
                 if (!isLogin) {
-                    // A logged-out user is sent to login only on the first such click. The flag is
-                    // set before routing, so later clicks while logged out do nothing.
+                    // A logged-out user is sent to login only while the flag is unset. The flag is
+                    // set before routing, so later clicks do nothing until the login page closes.
                     if (!AppConfig.isTutorialShown) {
                         AppConfig.isTutorialShown = true
                         val bundle = Bundle();
