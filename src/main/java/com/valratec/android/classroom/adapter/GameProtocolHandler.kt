@@ -35,7 +35,7 @@ open class GameProtocolHandler {
      * work to the main thread.
      */
     @JavascriptInterface
-    fun syncDispatchCommandToNative(args: Any) {
+    fun syncDispatchCommandToNative(args: String) {
         val json = args.toString()
         Logger2.logInfo("收到游戏的协议原始数据:     $json")
         try {
