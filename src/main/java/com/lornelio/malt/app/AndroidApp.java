@@ -76,6 +76,7 @@ import com.solnorio.android.views.RefreshLayoutHeaderView;
 import com.pelvavik.fusionsdk.FusionAdSDK;
 import com.jalriza.shadow.HostConfig;
 import com.jalriza.shadow.LoadingEvent;
+import com.evrilin.android.common.ui.activity.ExternalActionActivity;
 import com.evrilin.android.common.ui.push.GIntentService;
 import com.evrilin.android.common.ui.push.MessageUtils;
 import com.evrilin.android.common.ui.push.PushUtils;
@@ -275,6 +276,7 @@ public class AndroidApp extends PlayerApplication implements Application.Activit
         MPushManager.Companion.getInstance().init(this);
         PushUtils.iPushUtils = MessageUtils::jumpToPageByUrl;
         MessageUtils.iMessageUtils = RouteUtils::openWebPage;
+        ExternalActionActivity.Companion.setHandler(MessageUtils::jumpToPageByUrl);
         // Network changes: the Wi-Fi state the uploads wait for, and the chat's connection state.
         IntentFilter connectivity = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(new NetWorkStateReceiver(), connectivity);

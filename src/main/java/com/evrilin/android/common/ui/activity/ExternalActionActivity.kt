@@ -24,7 +24,7 @@ class ExternalActionActivity :BaseTranslucentActivity(){
                 val uri = intent.data
                 if (null != uri) {
                     // When the flag is set, the url opens a page in the app. Otherwise it goes to
-                    // handler, and is dropped if handler is null.
+                    // the handler the app registers, and is dropped if none is registered.
                     if (ActivityRecordManager.getInstance().flag){
                         MessageUtils.jumpToPageByUrl(this, uri.toString())
                     }else{
@@ -45,6 +45,6 @@ class ExternalActionActivity :BaseTranslucentActivity(){
     }
 
     companion object {
-        private var handler: UrlHandler? = null
+        var handler: UrlHandler? = null
     }
 }
