@@ -129,13 +129,13 @@ public class MaltApi {
     public static boolean deleteFeed(String feedId) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("feedId", feedId);
-        Call<CommonResponse> call = getService().reportFeed(toJsonBody(params));
+        Call<CommonResult<String>> call = getService().deleteFeed(toJsonBody(params));
         try {
-            Response<CommonResponse> response = call.execute();
+            Response<CommonResult<String>> response = call.execute();
             if (response.isSuccessful()) {
-                CommonResponse body = response.body();
+                CommonResult<String> body = response.body();
                 // A 2xx response with a null body or any other code counts as failure.
-                return body != null && body.isCode00000000();
+                return body != null && body.isSuccessCode();
             }
         } catch (Exception e) {
             e.printStackTrace();
