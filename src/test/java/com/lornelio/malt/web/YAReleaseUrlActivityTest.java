@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lornelio.malt.Pages;
-import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.service.FeedApi;
 import com.lornelio.malt.biz.config.EnvConfigs;
@@ -59,7 +58,7 @@ public class YAReleaseUrlActivityTest {
         model.feedId = "f1";
         Activity page = Screens.open(new Intent(RuntimeEnvironment.getApplication(), YAReleaseUrlActivity.class)
                 .putExtra("MODEL_KEY", model));
-        page.findViewById(R.id.tv_delete).performClick(); // the stand-in layout gives 删除 no text
+        Screens.tap(page, "删除");
         Screens.tapInDialog("确定");
         assertTrue(Screens.waitFor(page::isFinishing));
         assertTrue(shadowOf(page).getResultIntent().getBooleanExtra("is_del_key", false));
