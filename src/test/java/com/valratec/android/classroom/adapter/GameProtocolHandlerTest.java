@@ -2,14 +2,11 @@ package com.valratec.android.classroom.adapter;
 
 import static org.junit.Assert.assertEquals;
 
-import android.webkit.JavascriptInterface;
+import com.lornelio.malt.testing.FromPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 /** The lesson game's bridge ("ClassRoom"): a protocol string the game sends reaches its hook. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,18 +22,7 @@ public class GameProtocolHandlerTest {
                 coversHidden++;
             }
         };
-        for (Method method : GameProtocolHandler.class.getMethods()) {
-            if (method.isAnnotationPresent(JavascriptInterface.class)
-                    && method.getName().equals("syncDispatchCommandToNative")) {
-                // The WebView hands a JavaScript string over as itself only to a String parameter;
-                // any other object parameter receives null. What the method throws stays in the bridge.
-                try {
-                    method.invoke(handler, method.getParameterTypes()[0] == String.class
-                            ? "{\"protocol\":\"2000012\",\"data\":{}}" : null);
-                } catch (InvocationTargetException ignored) {
-                }
-            }
-        }
+        FromPage.call(handler, "syncDispatchCommandToNative", "{\"protocol\":\"2000012\",\"data\":{}}");
         assertEquals(1, coversHidden);
     }
 }
