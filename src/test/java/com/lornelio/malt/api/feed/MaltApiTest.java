@@ -2,35 +2,21 @@ package com.lornelio.malt.api.feed;
 
 import static org.junit.Assert.assertEquals;
 
-import com.lornelio.malt.biz.config.EnvConfigs;
+import com.lornelio.malt.testing.StandIn;
 import com.solnorio.android.common.SpHelper;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-
-import server.StubServer;
 
 /** MaltApi's calls against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MaltApiTest {
-    private static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-host-sync"), 0);
-        System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(EnvConfigs.SERVER_URL_PROPERTY);
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandIn.server("src/test/resources/server-host-sync");
 
     @Test
     public void theSyncedHostKeepsItsNameAndPort() {
