@@ -1,6 +1,7 @@
 package com.lornelio.malt.dialogs;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,8 +21,8 @@ import androidx.core.content.ContextCompat;
 import com.lornelio.malt.R;
 
 /**
- * Centred message dialog with either one button or a left/right pair. All instances share one
- * static AlertDialog sized to its content.
+ * Centred message dialog with either one button or a left/right pair. The instances of one screen
+ * share one static AlertDialog sized to its content.
  */
 public class CenterCommDialog {
     private Context context;
@@ -30,8 +31,11 @@ public class CenterCommDialog {
 
     public CenterCommDialog(Context context) {
         this.context = context;
-        if (dialog == null) {
+        // A dialog built on another screen is not reused: that screen may be gone, and its window
+        // with it.
+        if (dialog == null || dialog.getOwnerActivity() != context) {
             dialog = new AlertDialog.Builder(context, R.style.dialog_common_theme).create();
+            if (context instanceof Activity) dialog.setOwnerActivity((Activity) context);
 
             Window win = dialog.getWindow();
             win.setGravity(Gravity.CENTER);
@@ -234,6 +238,7 @@ public class CenterCommDialog {
             dialog.show();
         } else {
             dialog = new AlertDialog.Builder(context, R.style.dialog_common_theme).create();
+            if (context instanceof Activity) dialog.setOwnerActivity((Activity) context);
 
             Window win = dialog.getWindow();
             win.setGravity(Gravity.CENTER);

@@ -1,6 +1,7 @@
 package com.lornelio.malt.ui.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,6 +92,21 @@ public class TasksAndMessagesTest {
         YACreateTaskAlertsActivity create = Screens.link("maltbabyb://ixderia_b/message/createCommonMessage?schoolId=7");
 
         Screens.assertShows(create, "群发提醒");
+    }
+
+    /** The composer closed by the system while it asked (the app left in the background), then opened again. */
+    @Test
+    public void theComposerOpenedAgainAsksBeforeLeavingAndLeavesOnGiveUp() throws Exception {
+        YACreateTaskAlertsActivity first = Screens.link("maltbabyb://ixderia_b/message/createCommonMessage?schoolId=7");
+        shadowOf(first).clickMenuItem(android.R.id.home); // the toolbar's up arrow
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("放弃"));
+        Screens.closeAll();
+
+        YACreateTaskAlertsActivity again = Screens.link("maltbabyb://ixderia_b/message/createCommonMessage?schoolId=7");
+        shadowOf(again).clickMenuItem(android.R.id.home);
+        assertFalse(again.isFinishing());
+        Screens.tapInDialog("放弃");
+        assertTrue(again.isFinishing());
     }
 
     @Test
