@@ -1,5 +1,6 @@
 package com.lornelio.malt.dialogs;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -18,8 +19,8 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.widgets.AlxUrlTextView;
 
 /**
- * The AlertDialog is static, so every CenterDialog instance shares one dialog, and each show
- * replaces its content.
+ * The AlertDialog is static, so the CenterDialog instances of one screen share one dialog, and each
+ * show replaces its content.
  */
 public class CenterDialog {
     private Context context;
@@ -32,10 +33,12 @@ public class CenterDialog {
 
     public CenterDialog(Context context) {
         this.context = context;
-        // An existing dialog is reused, together with the context it was built with. The dismiss
-        // listener clears the static field, so the next instance builds a new one.
-        if (dialog == null) {
+        // An existing dialog is reused only on the screen it was built on: a dialog of another
+        // screen is not, as that screen may be gone, and its window with it. The dismiss listener
+        // clears the static field, so the next instance builds a new one.
+        if (dialog == null || dialog.getOwnerActivity() != context) {
             dialog = new AlertDialog.Builder(context, R.style.dialog_common_theme).create();
+            if (context instanceof Activity) dialog.setOwnerActivity((Activity) context);
             Window win = dialog.getWindow();
             win.setGravity(Gravity.CENTER);
             win.getDecorView().setPadding(0, 0, 0, 0);
@@ -195,6 +198,7 @@ public class CenterDialog {
             dialog.show();
         }else {
             dialog = new AlertDialog.Builder(context, R.style.dialog_common_theme).create();
+            if (context instanceof Activity) dialog.setOwnerActivity((Activity) context);
             Window win = dialog.getWindow();
             win.setGravity(Gravity.CENTER);
             win.getDecorView().setPadding(0, 0, 0, 0);
