@@ -282,7 +282,10 @@ public abstract class BaseListFragment<ListModel, ItemModel extends BaseReqModel
                     @Override
                     public void run() {
                         if (mPageNum == 0 && enableExposure()) {
+                            // The rows replaced are reported and forgotten, so the new first
+                            // page's rows are tracked in their places.
                             mExposureHelper.onUnregister();
+                            mExposureHelper.getExposedItems().clear();
                             mExposureHelper.reportVisibleExposure();
                         }
                     }

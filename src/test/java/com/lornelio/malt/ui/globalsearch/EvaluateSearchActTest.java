@@ -1,14 +1,23 @@
 package com.lornelio.malt.ui.globalsearch;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.ixderia.module_data_statistics.report.StatisticsBuffer;
+import com.lornelio.malt.api.model.statistics.StatisticsInfo;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,12 +31,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 
 /**
  * The evaluation search, opened as a link opens it (its Duoluu account in the link's dooluuId): a
- * searched word lists the evaluations the server found.
+ * searched word lists the evaluations the server found, and the time each is shown is counted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
@@ -75,5 +87,41 @@ public class EvaluateSearchActTest {
         box.setText("绘本(");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.assertShows(controller.get(), "绘本很好看", "绘本讲解清楚");
+    }
+
+    /** A pull to refresh ends the exposure of the rows it replaces: the rows shown after it count their time from it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen, on which a whole row shows
+    public void theRowsOfARefreshedListCountTheirTimeFromTheRefresh() throws Exception {
+        Screens.login(1001);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/evaluate/search?dooluuId=d9"))
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), EvaluateSearchAct.class));
+        controller = Robolectric.buildActivity(EvaluateSearchAct.class, link).setup();
+        EditText box = controller.get().findViewById(com.ixderia.search.R.id.et_search);
+        box.setText("绘本");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.assertShows(controller.get(), "绘本很好看", "绘本讲解清楚");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the list takes its shown rows 200 ms after a page
+        Thread.sleep(500);
+
+        long refreshed = System.currentTimeMillis();
+        RefreshLayout pull = controller.get().mFragment.mRefreshLayout;
+        pull.autoRefresh(); // the user pulls the list down
+        assertTrue(Screens.waitFor(() -> pull.getState() == RefreshState.Refreshing));
+        assertTrue(Screens.waitFor(() -> pull.getState() == RefreshState.None));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        StatisticsBuffer.takeAll(); // the replaced rows' time
+        Thread.sleep(500);
+        controller.pause();
+        long left = System.currentTimeMillis();
+
+        List<Long> counted = new ArrayList<>();
+        for (StatisticsInfo sent : StatisticsBuffer.takeAll()) {
+            if ("NEW_FEED_EXPOSURE".equals(sent.action)) counted.add(Long.parseLong(sent.duration));
+        }
+        assertFalse(counted.isEmpty());
+        for (long time : counted) {
+            assertTrue(time + " ms counted in " + (left - refreshed) + " ms", time <= left - refreshed);
+        }
     }
 }
