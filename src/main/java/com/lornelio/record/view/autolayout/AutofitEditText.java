@@ -67,7 +67,7 @@ public class AutofitEditText extends EditText {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutofitEditText);
             minTextSize = ta.getDimensionPixelSize(R.styleable.AutofitEditText_minEditTextSize, minTextSize);
-            maxTextSize = ta.getDimensionPixelSize(R.styleable.AutofitEditText_maxEditTextSize, minTextSize);
+            maxTextSize = ta.getDimensionPixelSize(R.styleable.AutofitEditText_maxEditTextSize, maxTextSize);
             ta.recycle();
         }
         init();
@@ -79,7 +79,7 @@ public class AutofitEditText extends EditText {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutofitEditText, defStyle, 0);
             minTextSize = ta.getDimensionPixelSize(R.styleable.AutofitEditText_minEditTextSize, minTextSize);
-            maxTextSize = ta.getDimensionPixelSize(R.styleable.AutofitEditText_maxEditTextSize, minTextSize);
+            maxTextSize = ta.getDimensionPixelSize(R.styleable.AutofitEditText_maxEditTextSize, maxTextSize);
             ta.recycle();
         }
         init();
