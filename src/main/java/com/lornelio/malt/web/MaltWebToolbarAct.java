@@ -2,6 +2,7 @@ package com.lornelio.malt.web;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,6 +31,7 @@ import com.lornelio.malt.api.model.UpdateNavigatorBtnMO;
 import com.lornelio.malt.api.model.WebFeedBoxMO;
 import com.lornelio.malt.api.model.WebFeedMO;
 import com.lornelio.malt.api.util.GsonUtils;
+import com.lornelio.malt.biz.config.ApiUrls;
 import com.lornelio.malt.biz.navigation.RouteUtils;
 import com.lornelio.malt.events.RefreshFeedEvent;
 import com.lornelio.malt.sdk.AppSdk;
@@ -50,9 +52,10 @@ import wendu.dsbridge.CompletionHandler;
  * The in-app web page: opens the URL given under "url_key" (or a scheme link's "webUrl" query, or
  * the "webUrl" of the route /ixderia/webView/)
  * with the title given under "title_key" (else the page's own title) in the app's JS web view,
- * which the page drives through WebJsApi: loading, title bar, closing with a result, opening other
- * pages, paying an order in the cashier (YAPayActivity) and recording audio (YAAddRecordingActivity),
- * whose results go back to the page. Links with the app's own schemes go to their screens.
+ * which a page of the app's own host, or of the host the app (not a link) opened here, drives
+ * through WebJsApi: loading, title bar, closing with a result, opening other pages, paying an
+ * order in the cashier (YAPayActivity) and recording audio (YAAddRecordingActivity), whose results
+ * go back to the page. Links with the app's own schemes go to their screens.
  */
 @Route(path = "/ixderia/webView/")
 public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsActionListener {
@@ -72,6 +75,8 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
     /** The page's last back-navigation rule, null until the page sends one. */
     protected NavBackModel navBackModel;
     private HashMap<String, String> extraHeaders = new HashMap<>();
+    /** The host whose pages get the bridge besides the app's own: the opened page's, unless a link named it. */
+    private String pageHost;
     /** who hears the cashier's result: the page's asynchronous call, else the handler the page named */
     private CompletionHandler<String> payHandler;
     private String payCallbackName;
@@ -104,6 +109,7 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
         if (uri != null && uri.isHierarchical()) {
             mUrl = uri.getQueryParameter("webUrl");
         }
+        boolean linked = !TextUtils.isEmpty(mUrl);
         if (TextUtils.isEmpty(mUrl)) {
             mUrl = intent.getStringExtra(URL_KEY);
         }
@@ -118,6 +124,8 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
             return;
         }
         Uri page = Uri.parse(mUrl);
+        // a link may name any site: its page gets the bridge only on the app's own host
+        pageHost = linked ? Uri.parse(ApiUrls.getMobileUrl()).getHost() : page.getHost();
         if (page.getScheme() != null && page.getHost() != null) {
             extraHeaders.put("Referer", page.getScheme() + "://" + page.getHost());
         }
@@ -135,7 +143,6 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
     private void setupWebView() {
         WebSettings settings = mWebView.getSettings();
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setAllowFileAccess(true);
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
@@ -148,6 +155,11 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
         settings.setUserAgentString(settings.getUserAgentString() + " DOOLUU/" + 203600 + "-" + (AppSdk.isMalt4C() ? "C" : "B"));
         CookieManager.getInstance().setAcceptCookie(true);
         mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                exposeBridgeTo(url);
+            }
+
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
@@ -167,7 +179,19 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
             }
         });
         mWebView.setWebChromeClient(new ChromeClient(this, mUrl));
-        mWebView.addJavascriptObject(new WebJsApi(this), null);
+        exposeBridgeTo(mUrl);
+    }
+
+    /** The bridge and file access serve pages of pageHost and of the app's own host; another site's page loads without them. */
+    private void exposeBridgeTo(String url) {
+        String host = Uri.parse(url).getHost();
+        boolean own = TextUtils.equals(host, pageHost) || TextUtils.equals(host, Uri.parse(ApiUrls.getMobileUrl()).getHost());
+        mWebView.getSettings().setAllowFileAccess(own);
+        if (own) {
+            mWebView.addJavascriptObject(new WebJsApi(this), null);
+        } else {
+            mWebView.removeJavascriptObject(null);
+        }
     }
 
     @Override

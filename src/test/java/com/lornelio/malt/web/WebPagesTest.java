@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.graphics.RectF;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.api.model.ChooseCaptureDeviceModel;
 import com.lornelio.malt.api.model.trackdata.TrackBaseBean;
 import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.ApiUrls;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.publish.PublishStep1Act;
 import com.lornelio.malt.ui.yapay.YAPayActivity;
@@ -45,6 +47,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +81,7 @@ public class WebPagesTest {
     @After
     public void close() {
         for (ActivityController<?> page : opened) page.pause().stop().destroy();
+        Screens.closeAll();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -92,9 +96,13 @@ public class WebPagesTest {
                 .putExtra(MaltWebToolbarAct.URL_KEY, "https://shop.example/course/7"));
     }
 
-    /** What the page's script does: window._dsbridge.call(method, {data, _dscbstub}). */
     private static String call(MaltWebToolbarAct page, String method, String data, String callback) {
-        DWebView.InnerJavascriptInterface bridge = (DWebView.InnerJavascriptInterface) shadowOf(page.mWebView).getJavascriptInterface("_dsbridge");
+        return call(page.mWebView, method, data, callback);
+    }
+
+    /** What the page's script does: window._dsbridge.call(method, {data, _dscbstub}). */
+    private static String call(WebView web, String method, String data, String callback) {
+        DWebView.InnerJavascriptInterface bridge = (DWebView.InnerJavascriptInterface) shadowOf(web).getJavascriptInterface("_dsbridge");
         String args = "{\"data\":" + org.json.JSONObject.quote(data) + (callback == null ? "" : ",\"_dscbstub\":\"" + callback + "\"") + "}";
         return bridge.call(method, args);
     }
@@ -195,6 +203,23 @@ public class WebPagesTest {
         shadowOf(page).receiveResult(recorder, Activity.RESULT_OK, new Intent().putExtra("LOCAL_AUDIO_KEY", audio));
         String script = shadowOf(page.mWebView).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("\"method\":\"onAudio\"") && script.contains("a1.m4a") && script.contains("12"));
+    }
+
+    /** A link names any site: its page loads without the app's bridge and files, as does a site the app's page links to. */
+    @Test
+    public void aLinkedOutsidePageLoadsWithoutTheBridge() throws Exception {
+        MaltWebToolbarAct outside = Screens.link("maltbabyc://ixderia_c/webview?webUrl=" + URLEncoder.encode("https://news.example/story/3", "UTF-8"));
+        assertEquals("https://news.example/story/3", shadowOf(outside.mWebView).getLastLoadedUrl());
+        assertTrue(call(outside, "getClientType", "", null).contains("\"code\":-1"));
+        assertFalse(outside.mWebView.getSettings().getAllowFileAccess());
+
+        MaltWebToolbarAct own = Screens.link("maltbabyc://ixderia_c/webview?webUrl=" + URLEncoder.encode(ApiUrls.getMobileUrl() + "/read", "UTF-8"));
+        assertEquals("{\"code\":0,\"data\":\"ANDROID\"}", call(own, "getClientType", "", null));
+        assertTrue(own.mWebView.getSettings().getAllowFileAccess());
+        shadowOf(own.mWebView).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(own.mWebView).getWebViewClient().shouldOverrideUrlLoading(own.mWebView, "https://news.example/story/3");
+        Screens.idle();
+        assertTrue(call(own, "getClientType", "", null).contains("\"code\":-1"));
     }
 
     @Test
