@@ -60,6 +60,8 @@ public abstract class BaseWebFragment extends BaseEnjoyListFragment implements W
   private boolean loadError;
   private HashMap<String, String> extraHeaders;
   private String mUrl;
+  /** The host of the loaded page, whose pages get the bridge besides the app's own. */
+  private String pageHost;
   private String callBackName;
 
   public void initWebView(View view) {
@@ -85,6 +87,7 @@ public abstract class BaseWebFragment extends BaseEnjoyListFragment implements W
     mWebView.clearHistory();
     Uri uri = Uri.parse(url);
     if (uri != null) {
+      pageHost = uri.getHost();
       extraHeaders = new HashMap<>();
       String referer = uri.getScheme() + "://" + uri.getHost();
       extraHeaders.put("Referer", referer);
@@ -151,6 +154,7 @@ public abstract class BaseWebFragment extends BaseEnjoyListFragment implements W
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
+      exposeBridgeTo(url);
     }
 
     @Override
@@ -197,6 +201,18 @@ public abstract class BaseWebFragment extends BaseEnjoyListFragment implements W
       return true;
     }
   };
+
+  /** The bridge and file access serve pages of pageHost and of the app's own host; another site's page loads without them. */
+  private void exposeBridgeTo(String url) {
+    String host = Uri.parse(url).getHost();
+    boolean own = TextUtils.equals(host, pageHost) || TextUtils.equals(host, Uri.parse(ApiUrls.getMobileUrl()).getHost());
+    mWebView.getSettings().setAllowFileAccess(own);
+    if (own) {
+      mWebView.addJavascriptObject(new WebJsApi(this), null);
+    } else {
+      mWebView.removeJavascriptObject(null);
+    }
+  }
 
   private void dismissWebLoading() {
     dismissLoading();

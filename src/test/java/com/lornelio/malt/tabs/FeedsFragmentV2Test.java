@@ -15,15 +15,18 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.wendux.dsbridge.DWebView;
 import com.like.LikeButton;
 import com.lornelio.malt.api.model.HomeTabData;
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.app.AndroidApp;
+import com.lornelio.malt.biz.config.ApiUrls;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.music.AudioPlayer;
 import com.lornelio.malt.publish.PublishFeedAct;
@@ -256,6 +259,25 @@ public class FeedsFragmentV2Test {
         assertTrue(like.isLiked());
     }
 
+    /** A link on the 多看 tab's page to an outside site loads there without the app's bridge; the app's pages keep it. */
+    @Test
+    public void theReadTabsPageLinksToAnOutsideSiteWithoutTheBridge() throws Exception {
+        FeedTabAct act = openHome(new String[]{HomeTabInfo.TAB_DUOKAN, HomeTabInfo.DUOKAN, ApiUrls.getMobileUrl() + "/read"});
+        TabWebFragment read = Screens.homePage(act, TabWebFragment.class);
+        WebView web = read.mWebView;
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        DWebView.InnerJavascriptInterface bridge = (DWebView.InnerJavascriptInterface) shadowOf(web).getJavascriptInterface("_dsbridge");
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.example/story/3");
+        Screens.idle();
+        assertEquals("https://news.example/story/3", shadowOf(web).getLastLoadedUrl());
+        assertTrue(bridge.call("getClientType", "{\"data\":\"\"}").contains("\"code\":-1"));
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ApiUrls.getMobileUrl() + "/read/2");
+        Screens.idle();
+        assertEquals("{\"code\":0,\"data\":\"ANDROID\"}", bridge.call("getClientType", "{\"data\":\"\"}"));
+    }
+
     /** What the server answers for the home's feeds. */
     private static void feeds(String json) throws IOException {
         File answer = new File(data, "feed/feeds/v10/queryFeeds.json");
@@ -263,7 +285,7 @@ public class FeedsFragmentV2Test {
         Files.write(answer.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The home of a logged-in user opened from the manifest, with the tabs (type, name) the server gives after login, the first selected. */
+    /** The home of a logged-in user opened from the manifest, with the tabs (type, name[, page]) the server gives after login, the first selected. */
     private FeedTabAct openHome(String[]... typeAndName) {
         Screens.login(1001);
         HomeTabData tabs = new HomeTabData();
@@ -272,6 +294,7 @@ public class FeedsFragmentV2Test {
             HomeTabInfo tab = new HomeTabInfo();
             tab.tab = t[0];
             tab.tabName = t[1];
+            tab.webUrl = t.length > 2 ? t[2] : null;
             tab.show = true;
             tab.selected = tabs.tabList.isEmpty();
             tab.defaultSelectId = 11;
