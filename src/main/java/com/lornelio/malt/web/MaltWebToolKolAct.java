@@ -96,6 +96,8 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
     private boolean onFocus = true;
     private ShareLinkFeedModel shareLinkFeedModel = new ShareLinkFeedModel();
     private boolean isShow = false;
+    /** The host whose pages get the bridge besides the app's own: the opened page's, unless a link named it. */
+    private String pageHost;
 
     @Override
     public void onInit(Bundle savedInstanceState) {
@@ -115,6 +117,8 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
                     mUrl = Uri.decode(mUrl);
                 }
             }
+            // a link may name any site: its page gets the bridge only on the app's own host
+            pageHost = TextUtils.isEmpty(mUrl) ? null : Uri.parse(ApiUrls.getMobileUrl()).getHost();
             if (TextUtils.isEmpty(mUrl)) {
                 mUrl = getExtraValue(String.class, URL_KEY);
                 mSource = getExtraValue(String.class, URL_SOURCE);
@@ -168,6 +172,9 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
         } else {
             Uri uri = Uri.parse(mUrl);
             if (uri != null) {
+                if (pageHost == null) {
+                    pageHost = uri.getHost();
+                }
                 extraHeaders = new HashMap<>();
                 String referer = uri.getScheme() + "://" + uri.getHost();
                 extraHeaders.put("Referer", referer);
@@ -211,7 +218,6 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
         WebSettings settings = mWebView.getSettings();
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setAppCacheEnabled(true);
-        settings.setAllowFileAccess(true);
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
@@ -241,6 +247,7 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 renderStart = System.currentTimeMillis();
+                exposeBridgeTo(url);
             }
 
             @Override
@@ -257,7 +264,19 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
             }
         });
         mWebView.setWebChromeClient(new ChromeClient(this, mUrl));
-        mWebView.addJavascriptObject(new WebJsApi(this), null);
+        exposeBridgeTo(mUrl);
+    }
+
+    /** The bridge and file access serve pages of pageHost and of the app's own host; another site's page loads without them. */
+    private void exposeBridgeTo(String url) {
+        String host = Uri.parse(url).getHost();
+        boolean own = TextUtils.equals(host, pageHost) || TextUtils.equals(host, Uri.parse(ApiUrls.getMobileUrl()).getHost());
+        mWebView.getSettings().setAllowFileAccess(own);
+        if (own) {
+            mWebView.addJavascriptObject(new WebJsApi(this), null);
+        } else {
+            mWebView.removeJavascriptObject(null);
+        }
     }
 
     private boolean interceptUrl(String url, WebView view) {

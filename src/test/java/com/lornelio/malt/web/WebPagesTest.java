@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -236,6 +237,19 @@ public class WebPagesTest {
         Screens.tap(kol, "关注");
         assertTrue(Screens.waitFor(() -> "关注成功~".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(android.view.View.GONE, kol.findViewById(R.id.ll_bottom).getVisibility());
+        // the article the app opened keeps the bridge
+        assertEquals("{\"code\":0,\"data\":\"ANDROID\"}", call((WebView) kol.findViewById(R.id.web_view), "getClientType", "", null));
+    }
+
+    /** A link handed to the KOL page names any site: its page loads without the app's bridge and files. */
+    @Test
+    public void kolPageOfALinkedOutsideSiteLoadsWithoutTheBridge() throws Exception {
+        MaltWebToolKolAct kol = open(MaltWebToolKolAct.class, new Intent(RuntimeEnvironment.getApplication(), MaltWebToolKolAct.class)
+                .setData(Uri.parse("maltbabyc://ixderia_c/kol?webUrl=" + URLEncoder.encode("https://news.example/story/3", "UTF-8"))));
+        WebView web = kol.findViewById(R.id.web_view);
+        assertEquals("https://news.example/story/3", shadowOf(web).getLastLoadedUrl());
+        assertTrue(call(web, "getClientType", "", null).contains("\"code\":-1"));
+        assertFalse(web.getSettings().getAllowFileAccess());
     }
 
     @Test
