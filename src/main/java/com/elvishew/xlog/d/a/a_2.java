@@ -90,7 +90,7 @@ public class a_2 implements com.elvishew.xlog.printer.Printer {
             f.d();
 
             // 重命名文件
-            File lastFile = new File(a, lastFileName + "");
+            File lastFile = new File(a, lastFileName + ".bak");
             if (lastFile.exists()) {
                 lastFile.delete();
             }
