@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.model.GeneratePresignedUrlRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.lornelio.lib.app.api.ApiApplication;
 import com.lornelio.malt.api.feed.MaltApi;
 import com.lornelio.malt.api.model.AppGlobalConfig;
 import com.lornelio.malt.api.model.STSTokenInfo;
@@ -105,7 +106,7 @@ public class AliyunOssUtils {
     }
 
     public static String signResizedImageUrl(String url, String bucket, String key, int size) {
-        if (ossClient == null) return url;
+        if (ossClient == null) ossClient = createClient(ApiApplication.getInstance());
         try {
             GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest(bucket, key, 5 * 60);
             if (size > 0) {
@@ -119,7 +120,7 @@ public class AliyunOssUtils {
     }
 
     public static String signWidthImageUrl(String url, String bucket, String key, int size) {
-        if (ossClient == null) return url;
+        if (ossClient == null) ossClient = createClient(ApiApplication.getInstance());
         try {
             GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest(bucket, key, 5 * 60);
             if (size > 0) {
@@ -133,7 +134,7 @@ public class AliyunOssUtils {
     }
 
     public static String presignUrl(String url, GeneratePresignedUrlRequest request) {
-        if (ossClient == null) return url;
+        if (ossClient == null) ossClient = createClient(ApiApplication.getInstance());
         try {
             return ossClient.presignConstrainedObjectURL(request);
         } catch (Exception e) {
@@ -143,7 +144,7 @@ public class AliyunOssUtils {
     }
 
     public static String presignObjectUrl(String url, String bucket, String key) {
-        if (ossClient == null) return url;
+        if (ossClient == null) ossClient = createClient(ApiApplication.getInstance());
         try {
             return ossClient.presignConstrainedObjectURL(bucket, key, 5 * 60);
         } catch (Exception e) {
