@@ -260,9 +260,8 @@ public interface GrowthAlbumApi2 {
 
   /**
    * Shares an endpoint name with the GET in listCloudGradeBabyAlbum but is a POST on the c/ side.
-   * The path is sent exactly as written.
    */
-  @POST("/eapplication/c/album//v1/cloudToGradeBabyAlbum")
+  @POST("/eapplication/c/album/v1/cloudToGradeBabyAlbum")
   Flowable<CommonResult<List<BabyMO>>> cloudToGradeBabyAlbumAlt(@Body RequestBody body);
   /**
    * 去打印相册
