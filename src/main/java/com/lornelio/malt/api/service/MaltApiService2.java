@@ -793,5 +793,5 @@ public interface MaltApiService2 {
      * 查询一条接送记录的详情（编辑时回填）
      */
     @POST("/eapplication/transfer/v1/queryTransferDetail")
-    Flowable<CommonResult<MainHomeWorkDetailCMO>> queryTransferDetail(@Body RequestBody body);
+    Flowable<CommonResult<PublishTransferMO>> queryTransferDetail(@Body RequestBody body);
 }

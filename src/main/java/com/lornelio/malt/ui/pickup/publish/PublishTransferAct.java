@@ -8,8 +8,8 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.api.constants.MediumTypeEnum;
 import com.lornelio.malt.api.model.CommonResponse;
 import com.lornelio.malt.api.model.CommonResult;
-import com.lornelio.malt.api.model.MainHomeWorkDetailCMO;
 import com.lornelio.malt.api.model.MaltMediaMO;
+import com.lornelio.malt.api.model.PublishTransferMO;
 import com.lornelio.malt.api.service.MaltApiService2;
 import com.lornelio.malt.tasks.MediaUploadTask;
 import com.lornelio.malt.tasks.TaskStarter;
@@ -48,9 +48,9 @@ public class PublishTransferAct extends BasePublishTransferAct {
         onLifecycle(RetrofitClient.getInstance().create(MaltApiService2.class)
                 .queryTransferDetail(RequestParams.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
-                .subscribeWith(new ResponseCallback<CommonResult<MainHomeWorkDetailCMO>>() {
+                .subscribeWith(new ResponseCallback<CommonResult<PublishTransferMO>>() {
                     @Override
-                    public void onSuccess(CommonResult<MainHomeWorkDetailCMO> model) {
+                    public void onSuccess(CommonResult<PublishTransferMO> model) {
                         if (model != null && model.isSuccessCode() && model.model != null) {
                             onMediaData();
                             onUpdateUI();
