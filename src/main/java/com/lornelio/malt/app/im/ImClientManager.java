@@ -915,7 +915,7 @@ public class ImClientManager {
 
     /**
      * Needs a logged-in user. Starts a new IP round with a fresh three-request budget, and
-     * isGettingIp stays true until an address is chosen.
+     * isGettingIp stays true until an address is chosen or the round ends without one.
      */
     public static void startLongLink() {
         if (!AppSdk.isUserLoggedIn()) return;
@@ -956,15 +956,14 @@ public class ImClientManager {
             List<String> tags = new ArrayList<>();
             ipQueryNeeded = false;
             // The in-memory address wins, and SharedPreferences is read only when this process has
-            // none yet. With neither, the method returns with isGettingIp true and isStartingLink
-            // false. reconnectIfIdle then keeps returning early until reconnect, startLongLink or
-            // shutdownConnection starts over.
+            // none yet. With neither, the round ends with both flags false, so the next
+            // reconnectIfIdle starts a new round.
             if (TextUtils.isEmpty(lastIp)) {
                 lastIp = SpHelper.getString("im_socket_ip", "");
             }
 
             if (TextUtils.isEmpty(lastIp)) {
-                isGettingIp = true;
+                isGettingIp = false;
                 isStartingLink = false;
                 return;
             }

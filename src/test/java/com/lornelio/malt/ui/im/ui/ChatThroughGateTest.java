@@ -40,6 +40,7 @@ import com.lornelio.malt.tabs.YAMessageTabAct;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.im.db.manager.ImDbManager;
 import com.lornelio.malt.ui.photos.SelectPhotosActTest;
+import com.solnorio.android.retrofit.RetrofitClient;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
@@ -51,11 +52,14 @@ import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.commons.codec.binary.Base64;
 import org.greenrobot.eventbus.EventBus;
@@ -70,6 +74,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import api.PlayerApplication;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import server.StubServer;
 
 /**
@@ -78,6 +84,7 @@ import server.StubServer;
  * it, answers, and the answer shows in the app's conversation, stays in its history and leads the
  * tab's row; the sent text's read status opens who has read it. A photo sent through 相册, sent back by the other
  * client, shows in the answer's bubble as the object store serves it.
+ * A start whose address requests all fail leaves the next reconnect free to ask again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatThroughGateTest {
@@ -214,6 +221,29 @@ public class ChatThroughGateTest {
         ImageView bubble = row.findViewById(R.id.mediaContentLayout);
         assertTrue(Screens.waitFor(() -> bubble.getDrawable() != null));
         assertFalse(row.findViewById(R.id.error_load_placeHolder).isShown());
+    }
+
+    @Test
+    public void aRoundWhoseAddressRequestsAllFailLeavesTheNextReconnectFree() throws Exception {
+        // a first start, no gate address known yet, and the server out of reach
+        Field known = ImClientManager.class.getDeclaredField("lastIp");
+        known.setAccessible(true);
+        known.set(null, "");
+        AtomicInteger asked = new AtomicInteger();
+        Retrofit served = RetrofitClient.getInstance().getRetrofit();
+        RetrofitClient.init(served.newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            asked.incrementAndGet();
+            throw new IOException("out of reach");
+        }).build()).build());
+        Screens.login(1001);
+        ImClientManager.startLongLink();
+
+        // after the round's three requests, the next reconnectIfIdle asks again, three times more
+        assertTrue(Screens.waitFor(() -> {
+            ImClientManager.reconnectIfIdle();
+            return asked.get() > 3;
+        }));
+        assertTrue(Screens.waitFor(() -> asked.get() >= 6));
     }
 
     private Channel connectPeer(BlockingQueue<Packet> inbox) throws Exception {
