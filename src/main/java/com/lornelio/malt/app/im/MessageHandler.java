@@ -274,6 +274,7 @@ public class MessageHandler {
             }
             ChatTableInfo model = ImDbManager.getChatInfo(msgModel.chatId);
             if (model != null && model.getGmtCreate() <= msgModel.operateTime) {
+                model.setChatName(msgModel.content.chatName);
                 ImDbManager.saveChatInfo(model);
 
             }

@@ -83,7 +83,7 @@ import server.StubServer;
  * class chat from the message tab and sends a text; the other client gets it as the server stores
  * it, answers, and the answer shows in the app's conversation, stays in its history and leads the
  * tab's row; the sent text's read status opens who has read it. A photo sent through 相册, sent back by the other
- * client, shows in the answer's bubble as the object store serves it.
+ * client, shows in the answer's bubble as the object store serves it. A rename of the chat shows on the tab's row.
  * A start whose address requests all fail leaves the next reconnect free to ask again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -221,6 +221,16 @@ public class ChatThroughGateTest {
         ImageView bubble = row.findViewById(R.id.mediaContentLayout);
         assertTrue(Screens.waitFor(() -> bubble.getDrawable() != null));
         assertFalse(row.findViewById(R.id.error_load_placeHolder).isShown());
+    }
+
+    @Test
+    public void aRenameFromTheOtherClientShowsOnTheTabsRow() throws Exception {
+        openTheClassChat(new LinkedBlockingQueue<>());
+
+        peer.writeAndFlush(peerPacket(Command.CHAT, 2, answer("2002-3", "CHANGE_CHAT_NAME", ChatContent.newBuilder().setChatName("小一班家长会").setKeys("chatName").build())));
+
+        Screens.assertShows(tab, "小一班家长会");
+        assertFalse(Screens.texts(tab).contains("小一班家长群"));
     }
 
     @Test
