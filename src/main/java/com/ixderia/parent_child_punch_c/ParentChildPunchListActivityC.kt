@@ -58,6 +58,7 @@ class ParentChildPunchListActivityC : BaseEnjoyActivity(), StatisticsInitializer
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         initData(intent)
         initAction()
     }
@@ -95,7 +96,8 @@ class ParentChildPunchListActivityC : BaseEnjoyActivity(), StatisticsInitializer
     }
 
     /**
-     * Reads the activity's own intent property, not the intent handed to initData.
+     * Reads the activity's own intent property, which onNewIntent sets to the intent handed to
+     * initData.
      */
     private fun onInitScheme() {
         val intent = intent

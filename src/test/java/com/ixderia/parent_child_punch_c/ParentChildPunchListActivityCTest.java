@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 
 import com.ixderia.parent_child_punch_c.view.PunchListView;
 import com.lornelio.malt.api.model.GradeMO;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The teacher's punch list (parent_child_punch_c) opened from the manifest: it holds the running
@@ -48,5 +50,16 @@ public class ParentChildPunchListActivityCTest {
         ParentChildPunchListActivityC act = open(new Intent());
 
         assertEquals("亲子打卡", ((TitleToolbar) act.findViewById(R.id.toolbar_main)).getTitle().toString());
+    }
+
+    @Test
+    public void aLinkToAClassReachingTheOpenListNamesTheTitle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<ParentChildPunchListActivityC> list = Robolectric.buildActivity(ParentChildPunchListActivityC.class,
+                new Intent(app, ParentChildPunchListActivityC.class)).setup();
+
+        list.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/punch/punchTopicList?gradeId=g2&gradeName=小二班")));
+
+        assertEquals("小二班的打卡主题", ((TitleToolbar) list.get().findViewById(R.id.toolbar_main)).getTitle().toString());
     }
 }
