@@ -218,6 +218,7 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
         WebSettings settings = mWebView.getSettings();
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setAppCacheEnabled(true);
+        settings.setAllowFileAccess(true);
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
@@ -264,7 +265,7 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
             }
         });
         mWebView.setWebChromeClient(new ChromeClient(this, mUrl));
-        exposeBridgeTo(mUrl);
+        mWebView.addJavascriptObject(new WebJsApi(this), null);
     }
 
     /** The bridge and file access serve pages of pageHost and of the app's own host; another site's page loads without them. */

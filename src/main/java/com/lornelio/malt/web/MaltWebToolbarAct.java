@@ -143,6 +143,7 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
     private void setupWebView() {
         WebSettings settings = mWebView.getSettings();
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        settings.setAllowFileAccess(true);
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
@@ -179,7 +180,7 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
             }
         });
         mWebView.setWebChromeClient(new ChromeClient(this, mUrl));
-        exposeBridgeTo(mUrl);
+        mWebView.addJavascriptObject(new WebJsApi(this), null);
     }
 
     /** The bridge and file access serve pages of pageHost and of the app's own host; another site's page loads without them. */

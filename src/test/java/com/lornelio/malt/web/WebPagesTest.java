@@ -101,6 +101,11 @@ public class WebPagesTest {
         return call(page.mWebView, method, data, callback);
     }
 
+    /** What the web view does when its page starts loading. */
+    private static void started(WebView web) {
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+    }
+
     /** What the page's script does: window._dsbridge.call(method, {data, _dscbstub}). */
     private static String call(WebView web, String method, String data, String callback) {
         DWebView.InnerJavascriptInterface bridge = (DWebView.InnerJavascriptInterface) shadowOf(web).getJavascriptInterface("_dsbridge");
@@ -210,14 +215,16 @@ public class WebPagesTest {
     @Test
     public void aLinkedOutsidePageLoadsWithoutTheBridge() throws Exception {
         MaltWebToolbarAct outside = Screens.link("maltbabyc://ixderia_c/webview?webUrl=" + URLEncoder.encode("https://news.example/story/3", "UTF-8"));
+        started(outside.mWebView);
         assertEquals("https://news.example/story/3", shadowOf(outside.mWebView).getLastLoadedUrl());
         assertTrue(call(outside, "getClientType", "", null).contains("\"code\":-1"));
         assertFalse(outside.mWebView.getSettings().getAllowFileAccess());
 
         MaltWebToolbarAct own = Screens.link("maltbabyc://ixderia_c/webview?webUrl=" + URLEncoder.encode(ApiUrls.getMobileUrl() + "/read", "UTF-8"));
+        started(own.mWebView);
+        shadowOf(own.mWebView).performSuccessfulPageLoadClientCallbacks();
         assertEquals("{\"code\":0,\"data\":\"ANDROID\"}", call(own, "getClientType", "", null));
         assertTrue(own.mWebView.getSettings().getAllowFileAccess());
-        shadowOf(own.mWebView).performSuccessfulPageLoadClientCallbacks();
         shadowOf(own.mWebView).getWebViewClient().shouldOverrideUrlLoading(own.mWebView, "https://news.example/story/3");
         Screens.idle();
         assertTrue(call(own, "getClientType", "", null).contains("\"code\":-1"));
@@ -247,6 +254,7 @@ public class WebPagesTest {
         MaltWebToolKolAct kol = open(MaltWebToolKolAct.class, new Intent(RuntimeEnvironment.getApplication(), MaltWebToolKolAct.class)
                 .setData(Uri.parse("maltbabyc://ixderia_c/kol?webUrl=" + URLEncoder.encode("https://news.example/story/3", "UTF-8"))));
         WebView web = kol.findViewById(R.id.web_view);
+        started(web);
         assertEquals("https://news.example/story/3", shadowOf(web).getLastLoadedUrl());
         assertTrue(call(web, "getClientType", "", null).contains("\"code\":-1"));
         assertFalse(web.getSettings().getAllowFileAccess());
