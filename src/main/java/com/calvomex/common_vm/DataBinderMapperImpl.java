@@ -294,11 +294,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final SparseArray<String> sKeys = new SparseArray<String>(5);
 
     static {
-      // The ids run from 0 to 3 without gaps. The 5 above is only an initial capacity.
+      // The ids are 0, 1, 2 and 4. The 5 above is only an initial capacity.
       sKeys.put(0, "_all");
-      sKeys.put(1, "viewModel");
-      sKeys.put(2, "onLongClickPresenter");
-      sKeys.put(3, "onClickPresenter");
+      sKeys.put(2, "viewModel");
+      sKeys.put(4, "onLongClickPresenter");
+      sKeys.put(1, "onClickPresenter");
     }
   }
 

@@ -344,10 +344,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(1, "onClickPresenter");
       sKeys.put(2, "viewModel");
-      sKeys.put(3, "model");
-      sKeys.put(4, "isMySelf");
-      sKeys.put(5, "libAppUtil");
-      sKeys.put(6, "onLongClickPresenter");
+      sKeys.put(5, "model");
+      sKeys.put(6, "isMySelf");
+      sKeys.put(7, "libAppUtil");
+      sKeys.put(4, "onLongClickPresenter");
     }
   }
 

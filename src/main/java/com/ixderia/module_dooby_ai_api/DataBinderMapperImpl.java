@@ -92,9 +92,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       brIdNames = new SparseArray<String>(5);
       brIdNames.put(0, "_all");
-      brIdNames.put(1, "viewModel");
-      brIdNames.put(2, "onLongClickPresenter");
-      brIdNames.put(3, "onClickPresenter");
+      brIdNames.put(2, "viewModel");
+      brIdNames.put(4, "onLongClickPresenter");
+      brIdNames.put(1, "onClickPresenter");
     }
   }
 

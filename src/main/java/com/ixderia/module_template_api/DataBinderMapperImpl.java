@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Returns null for any id other than 0 to 3.
+    // Returns null for any id other than 0, 1, 2 and 4.
     String tmpVal = BrIdLookup.brIdNames.get(localId);
     return tmpVal;
   }
@@ -94,9 +94,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       brIdNames.put(0, "_all");
-      brIdNames.put(1, "viewModel");
-      brIdNames.put(2, "onLongClickPresenter");
-      brIdNames.put(3, "onClickPresenter");
+      brIdNames.put(2, "viewModel");
+      brIdNames.put(4, "onLongClickPresenter");
+      brIdNames.put(1, "onClickPresenter");
     }
   }
 }

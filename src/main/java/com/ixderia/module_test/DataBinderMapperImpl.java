@@ -385,11 +385,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Id 0 is reserved for "_all", not a real property.
       sKeys.put(0, "_all");
-      sKeys.put(1, "viewModel");
-      sKeys.put(2, "onLongClickPresenter");
-      sKeys.put(3, "onClickPresenter");
-      sKeys.put(4, "hasBanner");
-      sKeys.put(5, "user");
+      sKeys.put(2, "viewModel");
+      sKeys.put(4, "onLongClickPresenter");
+      sKeys.put(1, "onClickPresenter");
+      sKeys.put(8, "hasBanner");
+      sKeys.put(9, "user");
     }
   }
 

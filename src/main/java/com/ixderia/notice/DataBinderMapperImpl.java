@@ -298,14 +298,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final SparseArray<String> brIdNames = new SparseArray<String>(7);
 
     static {
-      // The numbering differs from the module_test_api table: viewModel is 3 here but 1 there. A
-      // numeric id is only meaningful within the mapper that defines it.
+      // The ids are the app's one BR numbering, as in every module's table.
       brIdNames.put(0, "_all");
-      brIdNames.put(1, "onLongClickPresenter");
-      brIdNames.put(2, "onClickPresenter");
-      brIdNames.put(3, "viewModel");
-      brIdNames.put(4, "model");
-      brIdNames.put(5, "isAllTabChecked");
+      brIdNames.put(4, "onLongClickPresenter");
+      brIdNames.put(1, "onClickPresenter");
+      brIdNames.put(2, "viewModel");
+      brIdNames.put(5, "model");
+      brIdNames.put(3, "isAllTabChecked");
     }
   }
 }

@@ -163,8 +163,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "onClickPresenter");
-      sKeys.put(2, "libAppUtil");
-      sKeys.put(3, "viewModel");
+      sKeys.put(7, "libAppUtil");
+      sKeys.put(2, "viewModel");
       sKeys.put(4, "onLongClickPresenter");
     }
   }

@@ -143,9 +143,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final SparseArray<String> brIds = new SparseArray<String>(5);
         static {
             brIds.put(0, "_all");
-            brIds.put(1, "viewModel");
-            brIds.put(2, "onLongClickPresenter");
-            brIds.put(3, "onClickPresenter");
+            brIds.put(2, "viewModel");
+            brIds.put(4, "onLongClickPresenter");
+            brIds.put(1, "onClickPresenter");
         }
     }
 }

@@ -67,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int id) {
-    // Ids 0 to 3 are known; any other id returns null.
+    // Ids 0, 1, 2 and 4 are known; any other id returns null.
     String tmpVal = InnerBrLookup.sKeys.get(id);
     return tmpVal;
   }
@@ -89,9 +89,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "viewModel");
-      sKeys.put(2, "onLongClickPresenter");
-      sKeys.put(3, "onClickPresenter");
+      sKeys.put(2, "viewModel");
+      sKeys.put(4, "onLongClickPresenter");
+      sKeys.put(1, "onClickPresenter");
     }
   }
 

@@ -111,9 +111,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final SparseArray<String> names = new SparseArray<String>(5);
     static {
       names.put(0, "_all");
-      names.put(1, "viewModel");
-      names.put(2, "onLongClickPresenter");
-      names.put(3, "onClickPresenter");
+      names.put(2, "viewModel");
+      names.put(4, "onLongClickPresenter");
+      names.put(1, "onClickPresenter");
     }
   }
 }

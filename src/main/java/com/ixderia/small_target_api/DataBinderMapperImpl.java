@@ -94,9 +94,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-        sKeys.put(1, "viewModel");
-        sKeys.put(2, "onLongClickPresenter");
-        sKeys.put(3, "onClickPresenter");
+        sKeys.put(2, "viewModel");
+        sKeys.put(4, "onLongClickPresenter");
+        sKeys.put(1, "onClickPresenter");
     }
   }
 

@@ -185,16 +185,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerBrLookup {
     /**
-     * Local ids only. Here 3 is "viewModel", while the small_target_api mapper uses 1 for it.
+     * The app's one BR numbering, as in the small_target_api mapper.
      */
     static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
-        sKeys.put(1, "onLongClickPresenter");
-        sKeys.put(2, "onClickPresenter");
-        sKeys.put(3, "viewModel");
-        sKeys.put(4, "model");
+        sKeys.put(4, "onLongClickPresenter");
+        sKeys.put(1, "onClickPresenter");
+        sKeys.put(2, "viewModel");
+        sKeys.put(5, "model");
     }
   }
 

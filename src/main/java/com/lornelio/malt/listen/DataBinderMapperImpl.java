@@ -469,10 +469,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Id 0, "_all", is kept alongside the named variables. The other ids must match the
             // numbering used by the binding classes built above.
             sKeys.put(0, "_all");
-            sKeys.put(1, "viewModel");
-            sKeys.put(2, "onLongClickPresenter");
-            sKeys.put(3, "onClickPresenter");
-            sKeys.put(4, "libAppUtil");
+            sKeys.put(2, "viewModel");
+            sKeys.put(4, "onLongClickPresenter");
+            sKeys.put(1, "onClickPresenter");
+            sKeys.put(7, "libAppUtil");
         }
     }
 

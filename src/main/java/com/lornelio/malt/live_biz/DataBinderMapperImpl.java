@@ -418,7 +418,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // SparseArray.get returns null for an id outside 0 to 6, so callers must handle a null name.
+    // SparseArray.get returns null for an id other than 0 to 2 and 4 to 7, so callers must handle a
+    // null name.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -440,7 +441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Holds binding variable names by numeric id. Id 0 is "_all", and the rest run from 1 to 6. The
+   * Holds binding variable names by numeric id. Id 0 is "_all", and the rest are 1, 2 and 4 to 7. The
    * lookup is filled the first time convertBrIdToString reads it.
    */
   private static class InnerBrLookup {
@@ -449,8 +450,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "onClickPresenter");
-      sKeys.put(2, "libAppUtil");
-      sKeys.put(3, "viewModel");
+      sKeys.put(7, "libAppUtil");
+      sKeys.put(2, "viewModel");
       sKeys.put(4, "onLongClickPresenter");
       sKeys.put(5, "model");
       sKeys.put(6, "isMySelf");

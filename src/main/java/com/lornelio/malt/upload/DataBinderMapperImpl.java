@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Only ids 0 to 3 are registered here. Any other id returns null.
+    // Only ids 0, 1, 2 and 4 are registered here. Any other id returns null.
     String tmpVal = BrIdHolder.brIds.get(localId);
     return tmpVal;
   }
@@ -85,9 +85,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       brIds.put(0, "_all");
-      brIds.put(1, "viewModel");
-      brIds.put(2, "onLongClickPresenter");
-      brIds.put(3, "onClickPresenter");
+      brIds.put(2, "viewModel");
+      brIds.put(4, "onLongClickPresenter");
+      brIds.put(1, "onClickPresenter");
     }
   }
 

@@ -273,16 +273,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerBrLookup {
     /**
-     * Binding ids run from 0 to 3. Id 0 maps to "_all" and the rest map to the variable names used
-     * in the layouts.
+     * Binding ids are 0, 1, 2 and 4, the app's one BR numbering. Id 0 maps to "_all" and the rest
+     * map to the variable names used in the layouts.
      */
     static final SparseArray<String> sKeys = new SparseArray<String>(5);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "onLongClickPresenter");
-      sKeys.put(2, "onClickPresenter");
-      sKeys.put(3, "viewModel");
+      sKeys.put(4, "onLongClickPresenter");
+      sKeys.put(1, "onClickPresenter");
+      sKeys.put(2, "viewModel");
     }
   }
 
