@@ -154,7 +154,7 @@ public abstract class BaseWebFragment extends BaseEnjoyListFragment implements W
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-      exposeBridgeTo(url);
+      mWebView.exposeBridgeTo(url, pageHost, new WebJsApi(BaseWebFragment.this));
     }
 
     @Override
@@ -201,18 +201,6 @@ public abstract class BaseWebFragment extends BaseEnjoyListFragment implements W
       return true;
     }
   };
-
-  /** The bridge and file access serve pages of pageHost and of the app's own host; another site's page loads without them. */
-  private void exposeBridgeTo(String url) {
-    String host = Uri.parse(url).getHost();
-    boolean own = TextUtils.equals(host, pageHost) || TextUtils.equals(host, Uri.parse(ApiUrls.getMobileUrl()).getHost());
-    mWebView.getSettings().setAllowFileAccess(own);
-    if (own) {
-      mWebView.addJavascriptObject(new WebJsApi(this), null);
-    } else {
-      mWebView.removeJavascriptObject(null);
-    }
-  }
 
   private void dismissWebLoading() {
     dismissLoading();

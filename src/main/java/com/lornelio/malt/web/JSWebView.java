@@ -1,9 +1,12 @@
 package com.lornelio.malt.web;
 
 import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.github.wendux.dsbridge.DWebView;
+import com.lornelio.malt.biz.config.ApiUrls;
 
 /**
  * The web view of the app's H5 pages: a DSBridge web view (the page calls WebJsApi, the app calls
@@ -32,6 +35,21 @@ public class JSWebView extends DWebView {
 
     public void setOnScrollChangedCallback(ScrollListener listener) {
         this.scrollListener = listener;
+    }
+
+    /**
+     * The bridge (api) and file access serve pages of pageHost and of the app's own host; another
+     * site's page loads without them.
+     */
+    public void exposeBridgeTo(String url, String pageHost, Object api) {
+        String host = Uri.parse(url).getHost();
+        boolean own = TextUtils.equals(host, pageHost) || TextUtils.equals(host, Uri.parse(ApiUrls.getMobileUrl()).getHost());
+        getSettings().setAllowFileAccess(own);
+        if (own) {
+            addJavascriptObject(api, null);
+        } else {
+            removeJavascriptObject(null);
+        }
     }
 
     @Override

@@ -248,7 +248,7 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 renderStart = System.currentTimeMillis();
-                exposeBridgeTo(url);
+                mWebView.exposeBridgeTo(url, pageHost, new WebJsApi(MaltWebToolKolAct.this));
             }
 
             @Override
@@ -266,18 +266,6 @@ public class MaltWebToolKolAct extends BaseEnjoyActivity implements View.OnClick
         });
         mWebView.setWebChromeClient(new ChromeClient(this, mUrl));
         mWebView.addJavascriptObject(new WebJsApi(this), null);
-    }
-
-    /** The bridge and file access serve pages of pageHost and of the app's own host; another site's page loads without them. */
-    private void exposeBridgeTo(String url) {
-        String host = Uri.parse(url).getHost();
-        boolean own = TextUtils.equals(host, pageHost) || TextUtils.equals(host, Uri.parse(ApiUrls.getMobileUrl()).getHost());
-        mWebView.getSettings().setAllowFileAccess(own);
-        if (own) {
-            mWebView.addJavascriptObject(new WebJsApi(this), null);
-        } else {
-            mWebView.removeJavascriptObject(null);
-        }
     }
 
     private boolean interceptUrl(String url, WebView view) {

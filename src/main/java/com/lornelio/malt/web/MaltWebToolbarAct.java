@@ -158,7 +158,7 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                exposeBridgeTo(url);
+                mWebView.exposeBridgeTo(url, pageHost, new WebJsApi(MaltWebToolbarAct.this));
             }
 
             @Override
@@ -181,18 +181,6 @@ public class MaltWebToolbarAct extends BaseEnjoyActivity implements WebJsApi.JsA
         });
         mWebView.setWebChromeClient(new ChromeClient(this, mUrl));
         mWebView.addJavascriptObject(new WebJsApi(this), null);
-    }
-
-    /** The bridge and file access serve pages of pageHost and of the app's own host; another site's page loads without them. */
-    private void exposeBridgeTo(String url) {
-        String host = Uri.parse(url).getHost();
-        boolean own = TextUtils.equals(host, pageHost) || TextUtils.equals(host, Uri.parse(ApiUrls.getMobileUrl()).getHost());
-        mWebView.getSettings().setAllowFileAccess(own);
-        if (own) {
-            mWebView.addJavascriptObject(new WebJsApi(this), null);
-        } else {
-            mWebView.removeJavascriptObject(null);
-        }
     }
 
     @Override
