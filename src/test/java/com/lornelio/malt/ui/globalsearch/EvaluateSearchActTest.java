@@ -64,43 +64,34 @@ public class EvaluateSearchActTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    @Test
-    public void aSearchedWordListsTheEvaluations() throws Exception {
+    /** A logged-in user opens the search by its link and searches the word; the evaluations the server found show. */
+    private void searchFor(String word) throws InterruptedException {
         Screens.login(1001);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/evaluate/search?dooluuId=d9"))
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), EvaluateSearchAct.class));
         controller = Robolectric.buildActivity(EvaluateSearchAct.class, link).setup();
         EditText box = controller.get().findViewById(com.ixderia.search.R.id.et_search);
-        box.setText("绘本");
+        box.setText(word);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.assertShows(controller.get(), "绘本很好看", "绘本讲解清楚");
     }
 
     @Test
+    public void aSearchedWordListsTheEvaluations() throws Exception {
+        searchFor("绘本");
+    }
+
+    @Test
     public void aWordWithABracketIsMatchedAsTyped() throws Exception {
         // the rows colour the searched word where it occurs; a bracket in it is a plain character
-        Screens.login(1001);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/evaluate/search?dooluuId=d9"))
-                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), EvaluateSearchAct.class));
-        controller = Robolectric.buildActivity(EvaluateSearchAct.class, link).setup();
-        EditText box = controller.get().findViewById(com.ixderia.search.R.id.et_search);
-        box.setText("绘本(");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.assertShows(controller.get(), "绘本很好看", "绘本讲解清楚");
+        searchFor("绘本(");
     }
 
     /** A pull to refresh ends the exposure of the rows it replaces: the rows shown after it count their time from it. */
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's screen, on which a whole row shows
     public void theRowsOfARefreshedListCountTheirTimeFromTheRefresh() throws Exception {
-        Screens.login(1001);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("maltbabyc://ixderia_c/evaluate/search?dooluuId=d9"))
-                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), EvaluateSearchAct.class));
-        controller = Robolectric.buildActivity(EvaluateSearchAct.class, link).setup();
-        EditText box = controller.get().findViewById(com.ixderia.search.R.id.et_search);
-        box.setText("绘本");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.assertShows(controller.get(), "绘本很好看", "绘本讲解清楚");
+        searchFor("绘本");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the list takes its shown rows 200 ms after a page
         Thread.sleep(500);
 
