@@ -82,8 +82,13 @@ public class MaltDatabaseHelper extends SQLiteOpenHelper {
             FeedInfoTable.addExtensionColumns(db);
         }
 
-        // Runs after the 20190708 table upgrades, so rows are read and rewritten with those
-        // columns present. If any step throws, both feed and image tables are cleared.
+        if (oldVersion < 20200119) {
+            FeedInfoTable.addBizColumns(db);
+            PublishTable.addExtraColumns(db);
+        }
+
+        // Runs after the 20190708 and 20200119 table upgrades, so rows are read and rewritten with
+        // those columns present. If any step throws, both feed and image tables are cleared.
         if (oldVersion < 20190524) {
             try {
                 rebuildFeedTables(db);
@@ -91,11 +96,6 @@ public class MaltDatabaseHelper extends SQLiteOpenHelper {
                 db.delete(FeedInfoTable.getTableName(), null, null);
                 db.delete(ImageInfoTable.getTableName(), null, null);
             }
-        }
-
-        if (oldVersion < 20200119) {
-            FeedInfoTable.addBizColumns(db);
-            PublishTable.addExtraColumns(db);
         }
     }
 

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.MaltMediaMO;
 import com.lornelio.malt.cache.FeedCache;
+import com.lornelio.malt.db.util.DbManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +28,7 @@ import java.util.List;
  * yet sent (the dates it orders them by are written with a pattern the code hides, so not compared
  * here); a post saved again stays one row, found by its local id or, once sent, by
  * its feed id; a class's list shows the stored posts, then the feeds cached from the server; a
- * stored post's photo keeps where it was taken.
+ * stored post's photo keeps where it was taken; an older install's posts outlive the upgrade.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedInfoDaoTest {
@@ -104,5 +108,35 @@ public class FeedInfoDaoTest {
         assertEquals("/sdcard/DCIM/spring.jpg", stored.path);
         assertEquals(31.2304, stored.latitude, 0.0);
         assertEquals(121.4737, stored.longitude, 0.0);
+    }
+
+    @Test
+    public void anOlderInstallsPostsOutliveTheUpgrade() {
+        login(6001);
+        FeedInfo draft = feed("f-2019", 1, 7, 1_560_000_000_000L);
+        draft.mediaList = new ArrayList<>(Collections.singletonList(new MaltMediaMO("/sdcard/DCIM/summer.jpg")));
+        assertTrue(FeedInfoDao.saveOrUpdateWithMedia(draft));
+
+        // the database as an install of 20190101 left it: without the columns the upgrades since add
+        SQLiteDatabase db = DbManager.getDatabase();
+        List<String> feedColumns = new ArrayList<>(Arrays.asList("mediaAddress", "dooluuId", "dooluu", "product", "publisherLocation"));
+        List<String> mediaColumns = new ArrayList<>(Arrays.asList("cropBegin", "cropEnd"));
+        List<String> publishColumns = new ArrayList<>(Arrays.asList("dooluuId", "dooluu"));
+        for (int i = 4; i <= 15; i++) feedColumns.add("ext_" + i);
+        for (int i = 4; i <= 20; i++) feedColumns.add("ext_txt_" + i);
+        for (int i = 2; i <= 5; i++) mediaColumns.add("ext_" + i);
+        for (int i = 2; i <= 10; i++) mediaColumns.add("ext_txt_" + i);
+        for (int i = 3; i <= 10; i++) publishColumns.add("ext_" + i);
+        for (int i = 4; i <= 10; i++) publishColumns.add("ext_txt_" + i);
+        for (String column : feedColumns) db.execSQL("alter table feeds drop column " + column);
+        for (String column : mediaColumns) db.execSQL("alter table images drop column " + column);
+        for (String column : publishColumns) db.execSQL("alter table feed_data drop column " + column);
+        db.setVersion(20190101);
+        db.close();
+
+        // the app starts again, as AndroidApp opens its store
+        DbManager.init(RuntimeEnvironment.getApplication());
+        DbManager.getInstance().open();
+        assertEquals("/sdcard/DCIM/summer.jpg", FeedInfoDao.findFeed(0, "f-2019").mediaList.get(0).path);
     }
 }
