@@ -84,7 +84,10 @@ public class MaltDatabaseHelper extends SQLiteOpenHelper {
 
         if (oldVersion < 20200119) {
             FeedInfoTable.addBizColumns(db);
-            PublishTable.addExtraColumns(db);
+            // The table the first step creates for oldVersion < 20181107 has these columns already.
+            if (oldVersion >= 20181107) {
+                PublishTable.addExtraColumns(db);
+            }
         }
 
         // Runs after the 20190708 and 20200119 table upgrades, so rows are read and rewritten with

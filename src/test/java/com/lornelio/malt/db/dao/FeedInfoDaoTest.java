@@ -117,21 +117,19 @@ public class FeedInfoDaoTest {
         draft.mediaList = new ArrayList<>(Collections.singletonList(new MaltMediaMO("/sdcard/DCIM/summer.jpg")));
         assertTrue(FeedInfoDao.saveOrUpdateWithMedia(draft));
 
-        // the database as an install of 20190101 left it: without the columns the upgrades since add
+        // the database as an install of 20180601 left it: without the columns and the table the
+        // upgrades since add
         SQLiteDatabase db = DbManager.getDatabase();
         List<String> feedColumns = new ArrayList<>(Arrays.asList("mediaAddress", "dooluuId", "dooluu", "product", "publisherLocation"));
         List<String> mediaColumns = new ArrayList<>(Arrays.asList("cropBegin", "cropEnd"));
-        List<String> publishColumns = new ArrayList<>(Arrays.asList("dooluuId", "dooluu"));
         for (int i = 4; i <= 15; i++) feedColumns.add("ext_" + i);
         for (int i = 4; i <= 20; i++) feedColumns.add("ext_txt_" + i);
         for (int i = 2; i <= 5; i++) mediaColumns.add("ext_" + i);
         for (int i = 2; i <= 10; i++) mediaColumns.add("ext_txt_" + i);
-        for (int i = 3; i <= 10; i++) publishColumns.add("ext_" + i);
-        for (int i = 4; i <= 10; i++) publishColumns.add("ext_txt_" + i);
         for (String column : feedColumns) db.execSQL("alter table feeds drop column " + column);
         for (String column : mediaColumns) db.execSQL("alter table images drop column " + column);
-        for (String column : publishColumns) db.execSQL("alter table feed_data drop column " + column);
-        db.setVersion(20190101);
+        db.execSQL("drop table feed_data");
+        db.setVersion(20180601);
         db.close();
 
         // the app starts again, as AndroidApp opens its store
