@@ -8,6 +8,7 @@ import api.PlayerApplication;
 
 import com.lornelio.lib.app.dao.AppDaoMaster;
 import com.lornelio.lib.app.dao.AppDaoSession;
+import com.lornelio.lib.app.dao.ListenUpInfoDao;
 import com.lornelio.lib.app.db.ListenUpInfo;
 import com.lornelio.lib.app.db.manager.DBUpListenHelper;
 
@@ -33,6 +34,10 @@ public class UpListenManager {
     private SQLiteDatabase database;
     private AppDaoMaster daoMaster;
     private AppDaoSession daoSession;
+    /**
+     * How many rows the last getUpInfoList read; clearUpInfo deletes that many.
+     */
+    private int readCount;
 
     /**
      * Without a user id every field stays null. Otherwise each user gets a file, e.g. user 42
@@ -97,7 +102,9 @@ public class UpListenManager {
     public List<ListenUpInfo> getUpInfoList() {
         // Returns at most 50 rows per call, with no ordering set, and reads on the caller's
         // thread.
-        return daoSession.getListenUpInfoDao().queryBuilder().limit(WEEK_COUNT).list();
+        List<ListenUpInfo> list = daoSession.getListenUpInfoDao().queryBuilder().limit(WEEK_COUNT).list();
+        readCount = list.size();
+        return list;
     }
 
     /**
@@ -112,8 +119,10 @@ public class UpListenManager {
      */
     private void clearUpInfo() {
         try {
-            // Deletes every row, not only the batch returned by getUpInfoList.
-            daoSession.getListenUpInfoDao().deleteAll();
+            // Deletes only the batch the last getUpInfoList read: the first rows, in the order its
+            // query reads them. Rows past its limit or saved since stay for the next upload.
+            database.execSQL("DELETE FROM " + ListenUpInfoDao.TABLENAME + " WHERE rowid IN (SELECT rowid FROM "
+                    + ListenUpInfoDao.TABLENAME + " LIMIT ?)", new Object[]{readCount});
         } catch (Exception e) {
             e.printStackTrace();
         }
