@@ -136,10 +136,10 @@ public class AlbumFragment extends BaseEnjoyListFragment implements OnLoadMoreLi
                 } else {
                     adapter.loadMoreEnd();
                 }
-                // mIndex moves forward on any reply that reaches onSuccess, including one with a
-                // failure code. Only onFailure leaves it unchanged.
-                mIndex++;
                 if (responseData != null && responseData.isSuccessCode()) {
+                    // mIndex moves forward only on a success code. A failure code or onFailure
+                    // leaves it unchanged, so the next load asks for the same page again.
+                    mIndex++;
                     // Only a null model shows the empty view. A model with an empty album list
                     // ends paging without it.
                     if (refresh && responseData.model == null) {

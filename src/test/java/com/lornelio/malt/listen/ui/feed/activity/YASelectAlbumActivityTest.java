@@ -15,8 +15,10 @@ import com.lornelio.malt.api.model.ListAlbumMO;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.listen.R;
+import com.lornelio.malt.listen.ui.feed.fragment.AlbumFragment;
 import com.lornelio.malt.testing.Screens;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,28 +28,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import server.StubServer;
 
 /**
  * The album picker, opened from the manifest (nothing in the app starts it yet): it lists the
  * server's album categories and their albums, and a tapped album goes back to the caller under
- * MODEL_KEY.
+ * MODEL_KEY; a page the server refuses is asked for again by the next pull.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApp.class)
 public class YASelectAlbumActivityTest {
 
     private static StubServer server;
+    private static File data;
     private ActivityController<YASelectAlbumActivity> controller;
     private ActivityController<YASelectVoiceActivity> voices;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(new File("src/test/resources/server-listen-live"), 0);
+        // server-listen-live's answers, in a folder whose album pages the test changes
+        data = Files.createTempDirectory("server-listen").toFile();
+        FileUtils.copyDirectory(new File("src/test/resources/server-listen-live"), data);
+        server = StubServer.start(data, 0);
         System.setProperty(EnvConfigs.SERVER_URL_PROPERTY, server.url());
     }
 
@@ -87,6 +96,45 @@ public class YASelectAlbumActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         ListAlbumMO.AlbumListBean chosen = (ListAlbumMO.AlbumListBean) shadowOf(picker).getResultIntent().getSerializableExtra("MODEL_KEY");
         assertEquals("三只小猪", chosen.getTitle());
+    }
+
+    private static void write(String path, String json) throws Exception {
+        Files.write(new File(data, path).toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aRefusedPageIsAskedForAgain() throws Exception {
+        // each page is answered by its own entry: the first page's two albums, then the second's one
+        write("feed/ting/v1/listAlbum.json", "[{\"page\": 0, \"count\": 3, \"albumList\": ["
+                + "{\"id\": 1, \"albumId\": 9001, \"title\": \"三只小猪\", \"voiceCount\": 2},"
+                + "{\"id\": 2, \"albumId\": 9002, \"title\": \"小红帽\", \"voiceCount\": 3}]},"
+                + "{\"page\": 1, \"count\": 3, \"albumList\": [{\"id\": 3, \"albumId\": 9003, \"title\": \"龟兔赛跑\", \"voiceCount\": 4}]}]");
+        write("feed/ting/v1/listAlbum.by.json", "[\"page\"]");
+        File refusal = new File(data, "feed/ting/v1/listAlbum.envelope.json");
+        try {
+            Screens.login(1001);
+            controller = Robolectric.buildActivity(YASelectAlbumActivity.class,
+                    new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), YASelectAlbumActivity.class))).setup();
+            YASelectAlbumActivity picker = controller.get();
+            Screens.assertShows(picker, "三只小猪", "小红帽");
+            AlbumFragment albums = (AlbumFragment) picker.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof AlbumFragment).findFirst().get();
+
+            // the second page fails: the server answers an error
+            write("feed/ting/v1/listAlbum.envelope.json", "{\"code\": \"500\", \"success\": false, \"info\": \"服务器开小差啦\", \"data\": null}");
+            albums.onLoadMore(albums.getView().findViewById(R.id.refreshLayout));
+            Screens.waitFor(() -> "服务器开小差啦".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("服务器开小差啦", ShadowToast.getTextOfLatestToast());
+
+            // the next pull asks for the second page again, not a third
+            refusal.delete();
+            albums.onLoadMore(albums.getView().findViewById(R.id.refreshLayout));
+            Screens.assertShows(picker, "三只小猪", "小红帽", "龟兔赛跑");
+        } finally {
+            refusal.delete();
+            new File(data, "feed/ting/v1/listAlbum.by.json").delete();
+            FileUtils.copyFile(new File("src/test/resources/server-listen-live/feed/ting/v1/listAlbum.json"), new File(data, "feed/ting/v1/listAlbum.json"));
+        }
     }
 
     /** The row of the voice on the screen whose title is given. */
