@@ -54,6 +54,7 @@ public class AnchorAct extends BaseEnjoyActivity {
 
     @Override
     public void onInit(Bundle savedInstanceState) {
+        aid = getIntent().getLongExtra("aid", 0);
 
         showLoading();
         mBinding = DataBindingUtil.setContentView(this, R.layout.act_anchor);

@@ -152,7 +152,7 @@ public class AlbumDetailActTest {
 
         ARouter.getInstance().build("/listen/anchor").withLong("aid", 88).navigation();
         AnchorAct anchor = open(AnchorAct.class, Screens.nextStarted());
-        // AnchorAct reads no anchor id (its aid stays 0): the page opens with its album tab
+        // the page opens with its album tab and its update tab
         Screens.assertShows(anchor, "专辑", "更新");
     }
 }
