@@ -87,7 +87,7 @@ public class GratifiedListenInnerFragment extends WeLazyFragment {
 
     private void initData() {
         mLifecycleVM = new ViewModelProvider(this).get(GratifiedLifecycleVM.class);
-        mLifecycleVM.tracksModelList().observe(this, list -> setActData(list, false));
+        mLifecycleVM.tracksModelList().observe(getViewLifecycleOwner(), list -> setActData(list, false));
 
 
     }
