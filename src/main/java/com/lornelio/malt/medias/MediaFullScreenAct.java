@@ -342,8 +342,8 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
                 if (babyPhotoVO != null && babyPhotoVO.getTotalImg() != 0) {
                     mBinding.tvToolbarCenterTitle.setText((position + 1) + "/" + babyPhotoVO.getTotalImg());
                 } else {
-                    // This fallback counts the adapter's data rather than images, since the
-                    // adapter also receives pages from selectBabyImageList.
+                    // This fallback counts the adapter's data, which every load appends to
+                    // together with images.
                     mBinding.tvToolbarCenterTitle.setText((position + 1) + "/" + mAdapter.getData().size());
                 }
                 // Paging trigger: loading starts only when the page exactly third from the end is
@@ -499,9 +499,11 @@ public class MediaFullScreenAct extends BaseEnjoyActivity {
                         babyPhotoVO.setPageNo(babyPhotoVO.getPageNo() + 1);
                         if (result != null && result.isSuccessCode()) {
                             if (result.model != null && result.model.getImageList().size() > 0) {
-                                // Here only the adapter receives the new items. images keeps its
-                                // earlier size.
-                                mAdapter.addAll(FeedPhotoMO.fromImageBeans(result.model.getImageList()));
+                                // New items go into both images and the adapter, so their
+                                // positions stay aligned.
+                                List<FeedPhotoMO> photos = FeedPhotoMO.fromImageBeans(result.model.getImageList());
+                                MediaFullScreenAct.images.addAll(photos);
+                                mAdapter.addAll(photos);
                                 mAdapter.notifyDataSetChanged();
                                 babyPhotoVO.setNotLoad(true);
                             } else {
