@@ -92,6 +92,19 @@ public class GeneralSwitchDialog implements View.OnClickListener {
     }
 
     /**
+     * Only STATE_PICK_UP reads school: its classes are listed under it.
+     */
+    public GeneralSwitchDialog(BaseWeActivity activity, String typeShows, String ids, SchoolVO school, SelectListener listener) {
+        this.activity = activity;
+        this.state = typeShows;
+        this.selectedId = ids;
+        this.listener = listener;
+        this.school = school;
+        initView();
+        initData();
+    }
+
+    /**
      * Items are shown as given only for STATE_ANNOUNCEMENT_SWITCH_SCHOOL. This constructor leaves
      * selectedId null.
      */
