@@ -262,6 +262,7 @@ public class LiveCreateActivity extends BaseEnjoyActivity {
         LivePublishUIActivity.show(LiveCreateActivity.this, mLiveRoomMO, true);
         Intent data = new Intent();
         data.putExtra("live_room", mLiveRoomMO);
+        setResult(RESULT_OK, data);
         finish();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -118,6 +119,9 @@ public class LiveCreateActivityTest {
         HttpURLConnection stored = (HttpURLConnection) new URL(server.url() + "/" + AliyunOssUtils.mediaBucket + "/"
                 + cover.substring(AliyunOssUtils.mediaEndpoint.length())).openConnection();
         assertEquals(200, stored.getResponseCode());
+        // and the create page hands the live back to the page that opened it for a result
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        assertEquals(created.getTitle(), ((LiveRoomMO) shadowOf(create).getResultIntent().getSerializableExtra("live_room")).getTitle());
 
         // on the live's page, the bottom bar's message icon hides the live's messages
         ActivityController<LivePublishUIActivity> living = Robolectric.buildActivity(LivePublishUIActivity.class, publish).setup();
