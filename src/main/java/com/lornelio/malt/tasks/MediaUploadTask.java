@@ -77,7 +77,7 @@ public class MediaUploadTask extends BaseTask {
         if (!TextUtils.isEmpty(endPoint)) {
             this.endPoint = endPoint;
         } else {
-            this.endPoint = "";
+            this.endPoint = "oss-cn-hangzhou";
         }
         this.mediaList = mediaList;
         this.objectPrefix = objectPrefix != null ? objectPrefix : "";
