@@ -105,8 +105,7 @@ class PublishGrowAlbumPresenter(private val activity: BaseEnjoyActivity?, privat
                     // growAlbum is unchanged on failure.
                     if (result?.model != null) {
                         growAlbum = result.model
-                        // Without a success callback the failure callback runs instead
-                        if (onSuccess != null) onSuccess.run() else onFailure?.run()
+                        onSuccess?.run()
                     } else {
                         onFailure?.run()
                     }
