@@ -10,7 +10,7 @@ import com.solnorio.android.retrofit.RetrofitClient
 import com.solnorio.android.retrofit.RxSchedulers
 import com.solnorio.android.ui.BaseEnjoyActivity
 
-class GrowAlbumPresenter {
+class GrowAlbumPresenter(private val activity: BaseEnjoyActivity?) {
     var growAlbum: GrowAlbumMO? = null
     private var growAlbumId: String? = null
     var isEnabled: Boolean = false
@@ -18,7 +18,12 @@ class GrowAlbumPresenter {
     var scheme: String? = null
         private set
 
-    private var activity: BaseEnjoyActivity? = null
+    init {
+        val url = activity?.intent?.data
+        growAlbumId = url?.getQueryParameter("growthAlbumId")
+        scheme = url?.getQueryParameter("scheme")
+        isEnabled = !TextUtils.isEmpty(growAlbumId)
+    }
 
     fun loadGrowAlbum(onSuccess: Runnable?, onFailure: Runnable?) {
         // Returns without calling either callback when disabled or when growAlbumId is empty. A
