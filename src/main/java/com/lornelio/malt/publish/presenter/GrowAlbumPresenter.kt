@@ -42,8 +42,7 @@ class GrowAlbumPresenter(private val activity: BaseEnjoyActivity?) {
                     // value on any failure.
                     if (result?.success == true && result.model != null) {
                         growAlbum = result.model
-                        // Without a success callback the failure callback runs instead
-                        if (onSuccess != null) onSuccess.run() else onFailure?.run()
+                        onSuccess?.run()
                     } else {
                         onFailure?.run()
                     }
