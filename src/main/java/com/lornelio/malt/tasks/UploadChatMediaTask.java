@@ -68,7 +68,7 @@ public class UploadChatMediaTask extends BaseTask {
         if (!TextUtils.isEmpty(endPoint)) {
             this.endPoint = endPoint;
         } else {
-            this.endPoint = "";
+            this.endPoint = "oss-cn-hangzhou";
         }
         this.mediaList = mediaList;
         this.messages = messages;
