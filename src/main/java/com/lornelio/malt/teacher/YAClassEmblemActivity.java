@@ -209,11 +209,11 @@ public class YAClassEmblemActivity extends BaseEnjoyActivity implements View.OnC
                     String cropIamge = list.get(0).getCutPath();
                     if (!cropIamge.startsWith("file:")) {
                         cropIamge = "file://" + cropIamge;
-                        Intent intent = new Intent();
-                        intent.putExtra("IMAGE_PATH", cropIamge);
-                        setResult(RESULT_OK, intent);
-                        finish();
                     }
+                    Intent intent = new Intent();
+                    intent.putExtra("IMAGE_PATH", cropIamge);
+                    setResult(RESULT_OK, intent);
+                    finish();
                 }
             }
         }

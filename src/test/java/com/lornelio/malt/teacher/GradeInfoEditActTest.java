@@ -23,6 +23,8 @@ import com.lornelio.malt.R;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.testing.Screens;
 import com.lornelio.malt.ui.UserScreens;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.solnorio.android.tabbar.TitleToolbar;
 
 import org.junit.After;
@@ -35,7 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 /** A class admin opens the class's info from its feeds and renames it through the name row. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,25 @@ public class GradeInfoEditActTest {
         bear.performClick();
         assertTrue(emblems.isFinishing());
         assertEquals("http://localhost/media/emblem-bear.png", shadowOf(emblems).getResultIntent().getStringExtra("IMAGE_URL"));
+    }
+
+    /** A photo the picker hands back cropped under a file: address is returned as it is. */
+    @Test
+    public void aCroppedPhotoAlreadyGivenAsAFileAddressIsReturned() throws Exception {
+        GradeInfoEditAct edit = screens.open(new Intent(RuntimeEnvironment.getApplication(), GradeInfoEditAct.class).putExtra("gradeId", 601L));
+        waitUntil(() -> seen(edit).contains("48人"));
+        edit.findViewById(R.id.logo_container).performClick();
+        Screens.tapInDialog("更换班徽");
+        YAClassEmblemActivity emblems = screens.next(edit);
+        Screens.tap(emblems, "从相册选择");
+        Intent picking = shadowOf(emblems).getNextStartedActivity();
+        LocalMedia picked = new LocalMedia();
+        picked.setPath("/sdcard/DCIM/bear.jpg");
+        picked.setCut(true);
+        picked.setCutPath("file:///sdcard/DCIM/crop/bear.jpg");
+        shadowOf(emblems).receiveResult(picking, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        assertTrue(emblems.isFinishing());
+        assertEquals("file:///sdcard/DCIM/crop/bear.jpg", shadowOf(emblems).getResultIntent().getStringExtra("IMAGE_PATH"));
     }
 
     @Test
