@@ -253,7 +253,8 @@ public class DuoluuShopFragment extends BaseEnjoyListFragment implements OnClick
         paramsMap.put("dooluuId", mDooluuId);
         paramsMap.put("longitude", H5CacheUtil.getLocation().longitude);
         paramsMap.put("latitude", H5CacheUtil.getLocation().latitude);
-        paramsMap.put("pageNo", refreshPage);
+        // The page after the last one shown; mCurPageNum moves on to it once it arrives.
+        paramsMap.put("pageNo", mCurPageNum + 1);
         paramsMap.put("pageSize", mPageSize);
         onLifecycle(RetrofitClient.getInstance().create(DooluuProductApi.class)
                 .getShopList(RequestParams.toRequestBody(paramsMap))
@@ -264,6 +265,7 @@ public class DuoluuShopFragment extends BaseEnjoyListFragment implements OnClick
                         // A response with a failure code keeps the current rows and only refreshes
                         // the list.
                         if (response != null && response.isSuccessCode()) {
+                            mCurPageNum++;
                             if (response.model != null) {
                                 for (DoluNmShopMO entity : response.model) {
                                     entity.setPageType(StatisticsSourceEnum.DOOLUU_SHOP.code);

@@ -3,11 +3,18 @@ package com.lornelio.malt.ui.duoluu;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonParser;
 import com.lornelio.malt.R;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.solnorio.android.retrofit.RetrofitClient;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -18,15 +25,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okio.Buffer;
+import retrofit2.Retrofit;
 
 import server.StubServer;
 
 /**
  * A Duoluu account's pages (routes /duoluu/main/organization and /person, as an evaluation's shop or a feed's author opens them):
  * the account's name, number and counters; 关注 (and 私信) show their words, and 关注 follows it (已关注); the 优惠 tab
- * lists its products.
+ * lists its products, and 门店 its shops, a page at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DuoluuNoMainActTest {
@@ -92,6 +107,48 @@ public class DuoluuNoMainActTest {
         Screens.waitFor(() -> account.findViewById(R.id.ll_person_follow_had).getVisibility() == android.view.View.VISIBLE);
         assertEquals("已关注", word(account, R.id.ll_duoluu_person_follow_yes));
         assertEquals("发私信", word(account, R.id.ldbtn_chat_had_follow_send_btn));
+    }
+
+    /** 门店 lists the account's shops a page at a time: each pull up at the list's end asks for the page after the last. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen, on which the list shows under the account's header
+    public void theShopsTabAsksForTheNextPageAtEachEndOfTheList() throws Exception {
+        android.app.Activity account = openRoute("/duoluu/main/organization", DuoluuNoMainAct.class);
+        Screens.tap(account, "门店");
+        Screens.assertShows(account, "绘本馆1号店");
+        List<String> asked = pagesAsked("getShopList");
+        RecyclerView shops = account.findViewById(R.id.rv_duoluu_shop);
+        RefreshLayout pull = account.findViewById(R.id.smrfl_duoluu_shop);
+        for (int page = 1; page <= 2; page++) {
+            int pages = page;
+            while (shops.canScrollVertically(1)) shops.scrollBy(0, 10000);
+            pullUp(pull.getLayout());
+            Screens.waitFor(() -> asked.size() == pages && shops.getAdapter().getItemCount() > 20 * pages && pull.getState() == RefreshState.None);
+        }
+        assertEquals(Arrays.asList("1", "2"), asked);
+    }
+
+    /** From now on, the page number (pageNo) of each call of the app's to the path named. */
+    private static List<String> pagesAsked(String path) {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        Retrofit served = RetrofitClient.getInstance().getRetrofit();
+        RetrofitClient.init(served.newBuilder().client(((OkHttpClient) served.callFactory()).newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(path)) {
+                Buffer body = new Buffer();
+                chain.request().body().writeTo(body);
+                asked.add(JsonParser.parseString(body.readUtf8()).getAsJsonObject().get("pageNo").getAsString());
+            }
+            return chain.proceed(chain.request());
+        }).build()).build());
+        return asked;
+    }
+
+    /** A finger on the list pushed up past its footer and lifted, as a user pulls up for more. */
+    private static void pullUp(android.view.View list) {
+        float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int moved = 50; moved <= 500; moved += 50) list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y - moved, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y - 500, 0));
     }
 
     /** The word a follow button (LoadingButton) shows. */
