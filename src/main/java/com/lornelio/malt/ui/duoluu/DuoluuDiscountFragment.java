@@ -236,9 +236,11 @@ public class DuoluuDiscountFragment extends BaseEnjoyListFragment
                             }
 
                             // After loadData's reset this is the first page, so exposure tracking
-                            // is restarted and the items now visible are reported.
+                            // is restarted: the rows replaced are reported and forgotten, and the
+                            // items now visible are tracked in their places.
                             if (mCurPageNum == 0) {
                                 mExposureHelper.onUnregister();
+                                mExposureHelper.getExposedItems().clear();
                                 mExposureHelper.reportVisibleExposure();
                             }
 

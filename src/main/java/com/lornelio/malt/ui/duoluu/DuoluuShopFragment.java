@@ -199,10 +199,11 @@ public class DuoluuShopFragment extends BaseEnjoyListFragment implements OnClick
                                 mRefreshLayout.setEnableLoadMore(true);
                                 mAdapter.notifyDataSetChanged();
                             }
-                            // On the first page the tracker is detached and the items now on
-                            // screen are reported right away.
+                            // On the first page the rows replaced are reported and forgotten,
+                            // and the items now on screen are tracked in their places.
                             if (mCurPageNum == 0) {
                                 mExposureHelper.onUnregister();
+                                mExposureHelper.getExposedItems().clear();
                                 mExposureHelper.reportVisibleExposure();
                             }
                         } else {

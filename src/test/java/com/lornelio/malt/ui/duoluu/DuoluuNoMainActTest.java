@@ -1,6 +1,8 @@
 package com.lornelio.malt.ui.duoluu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -9,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonParser;
+import com.ixderia.module_data_statistics.report.StatisticsBuffer;
+import com.lornelio.malt.api.model.statistics.StatisticsInfo;
 import com.lornelio.malt.R;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.testing.Screens;
@@ -28,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -41,7 +46,7 @@ import server.StubServer;
 /**
  * A Duoluu account's pages (routes /duoluu/main/organization and /person, as an evaluation's shop or a feed's author opens them):
  * the account's name, number and counters; 关注 (and 私信) show their words, and 关注 follows it (已关注); the 优惠 tab
- * lists its products, and 门店 its shops, a page at a time.
+ * lists its products (a pull to refresh counts their shown time anew), and 门店 its shops, a page at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DuoluuNoMainActTest {
@@ -107,6 +112,41 @@ public class DuoluuNoMainActTest {
         Screens.waitFor(() -> account.findViewById(R.id.ll_person_follow_had).getVisibility() == android.view.View.VISIBLE);
         assertEquals("已关注", word(account, R.id.ll_duoluu_person_follow_yes));
         assertEquals("发私信", word(account, R.id.ldbtn_chat_had_follow_send_btn));
+    }
+
+    /** A pull to refresh of 优惠 ends the exposure of the products it replaces: those shown after it count their time from it. */
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp") // a tablet's screen, on which a whole product row shows under the account's header
+    public void theProductsOfARefreshedDiscountListCountTheirTimeFromTheRefresh() throws Exception {
+        android.app.Activity account = openRoute("/duoluu/main/organization", DuoluuNoMainAct.class);
+        Screens.tap(account, "优惠");
+        Screens.assertShows(account, "亲子绘本套装", "绘本年卡");
+        RefreshLayout pull = account.findViewById(R.id.smrfl_duoluu_discount);
+        pullDown(pull); // the products shown are counted from here
+        Thread.sleep(500);
+
+        long refreshed = System.currentTimeMillis();
+        pullDown(pull);
+        StatisticsBuffer.takeAll(); // the replaced products' time
+        Thread.sleep(500);
+        controller.pause();
+        long left = System.currentTimeMillis();
+
+        List<Long> counted = new ArrayList<>();
+        for (StatisticsInfo sent : StatisticsBuffer.takeAll()) {
+            if ("ORGANIZATION_EXPOSURE".equals(sent.action)) counted.add(Long.parseLong(sent.duration));
+        }
+        assertFalse(counted.isEmpty());
+        for (long time : counted) {
+            assertTrue(time + " ms counted in " + (left - refreshed) + " ms", time <= left - refreshed);
+        }
+    }
+
+    /** The user pulls the list down and its new first page comes in. */
+    private static void pullDown(RefreshLayout pull) throws InterruptedException {
+        pull.autoRefresh();
+        assertTrue(Screens.waitFor(() -> pull.getState() == RefreshState.Refreshing));
+        assertTrue(Screens.waitFor(() -> pull.getState() == RefreshState.None));
     }
 
     /** 门店 lists the account's shops a page at a time: each pull up at the list's end asks for the page after the last. */
