@@ -73,8 +73,8 @@ public class DuoluuDiscountFragment extends BaseEnjoyListFragment
     public static final String FROM_TYPE_ORG = "org_business";//机构
 
     /**
-     * Reset to 0 by loadData and advanced before each load-more request. loadMoreData reads this
-     * field rather than its page argument.
+     * Reset to 0 by loadData, advanced before each load-more request and stepped back when that
+     * request fails. loadMoreData reads this field rather than its page argument.
      */
     private int mCurPageNum = 0;
     private int mPageSize = 20;
@@ -314,6 +314,7 @@ public class DuoluuDiscountFragment extends BaseEnjoyListFragment
                                 });
                             }
                         } else {
+                            mCurPageNum--;
                             mAdapter.notifyDataSetChanged();
                         }
                         // Runs on every success path so the refresh/load-more indicator always
@@ -324,6 +325,7 @@ public class DuoluuDiscountFragment extends BaseEnjoyListFragment
                     @Override
                     public void onFailure(Throwable error) {
                         ToastHelper.showText(getActivity(), error.getLocalizedMessage());
+                        mCurPageNum--;
                         onRefreshComplete();
                     }
                 }));

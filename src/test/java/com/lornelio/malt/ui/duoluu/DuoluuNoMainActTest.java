@@ -32,10 +32,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okio.Buffer;
@@ -149,6 +151,21 @@ public class DuoluuNoMainActTest {
         assertTrue(Screens.waitFor(() -> pull.getState() == RefreshState.None));
     }
 
+    /** A page of 优惠 that fails to come (the server out of reach) is asked for again at the next pull up, not skipped. */
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp")
+    public void aPageOfProductsThatFailedIsAskedForAgain() throws Exception {
+        android.app.Activity account = openRoute("/duoluu/main/organization", DuoluuNoMainAct.class);
+        Screens.tap(account, "优惠");
+        Screens.assertShows(account, "亲子绘本套装");
+        List<String> asked = pagesAsked("getDooluuProducts", 1);
+        RecyclerView products = account.findViewById(R.id.rv_duoluu_discount);
+        RefreshLayout pull = account.findViewById(R.id.smrfl_duoluu_discount);
+        pullUpAtTheEnd(products, pull, () -> asked.size() == 1);
+        pullUpAtTheEnd(products, pull, () -> products.getAdapter().getItemCount() > 20);
+        assertEquals(Arrays.asList("1", "1"), asked);
+    }
+
     /** 门店 lists the account's shops a page at a time: each pull up at the list's end asks for the page after the last. */
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's screen, on which the list shows under the account's header
@@ -156,20 +173,16 @@ public class DuoluuNoMainActTest {
         android.app.Activity account = openRoute("/duoluu/main/organization", DuoluuNoMainAct.class);
         Screens.tap(account, "门店");
         Screens.assertShows(account, "绘本馆1号店");
-        List<String> asked = pagesAsked("getShopList");
+        List<String> asked = pagesAsked("getShopList", 0);
         RecyclerView shops = account.findViewById(R.id.rv_duoluu_shop);
         RefreshLayout pull = account.findViewById(R.id.smrfl_duoluu_shop);
-        for (int page = 1; page <= 2; page++) {
-            int pages = page;
-            while (shops.canScrollVertically(1)) shops.scrollBy(0, 10000);
-            pullUp(pull.getLayout());
-            Screens.waitFor(() -> asked.size() == pages && shops.getAdapter().getItemCount() > 20 * pages && pull.getState() == RefreshState.None);
-        }
+        pullUpAtTheEnd(shops, pull, () -> shops.getAdapter().getItemCount() > 20);
+        pullUpAtTheEnd(shops, pull, () -> shops.getAdapter().getItemCount() > 40);
         assertEquals(Arrays.asList("1", "2"), asked);
     }
 
-    /** From now on, the page number (pageNo) of each call of the app's to the path named. */
-    private static List<String> pagesAsked(String path) {
+    /** From now on, the page number (pageNo) of each call of the app's to the path named; the first ones failing find the server out of reach. */
+    private static List<String> pagesAsked(String path, int failing) {
         List<String> asked = new CopyOnWriteArrayList<>();
         Retrofit served = RetrofitClient.getInstance().getRetrofit();
         RetrofitClient.init(served.newBuilder().client(((OkHttpClient) served.callFactory()).newBuilder().addInterceptor(chain -> {
@@ -177,10 +190,18 @@ public class DuoluuNoMainActTest {
                 Buffer body = new Buffer();
                 chain.request().body().writeTo(body);
                 asked.add(JsonParser.parseString(body.readUtf8()).getAsJsonObject().get("pageNo").getAsString());
+                if (asked.size() <= failing) throw new IOException("out of reach");
             }
             return chain.proceed(chain.request());
         }).build()).build());
         return asked;
+    }
+
+    /** The list scrolled to its end and pulled up there; the page asked for comes in, or fails. */
+    private static void pullUpAtTheEnd(RecyclerView list, RefreshLayout pull, BooleanSupplier answered) throws InterruptedException {
+        while (list.canScrollVertically(1)) list.scrollBy(0, 10000);
+        pullUp(pull.getLayout());
+        Screens.waitFor(() -> answered.getAsBoolean() && pull.getState() == RefreshState.None);
     }
 
     /** A finger on the list pushed up past its footer and lifted, as a user pulls up for more. */
