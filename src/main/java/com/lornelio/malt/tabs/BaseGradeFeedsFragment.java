@@ -94,9 +94,9 @@ public class BaseGradeFeedsFragment extends FeedsFragmentV2 implements DragTextV
 
     private static final String TAG = "GradeFeedsFragment";
     /**
-     * Static, so every instance of this fragment reads and writes the same id.
+     * This fragment's own grade id, from its gradeId argument or the grade switched to.
      */
-    public static long mBizId;
+    public long mBizId;
     /**
      * Starts at 21, the "all" filter. The publish tabs below switch between 4, 1 and 21.
      */

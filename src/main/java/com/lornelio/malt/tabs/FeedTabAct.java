@@ -1860,8 +1860,8 @@ public class FeedTabAct extends EnjoyTabActivity
             feedPageViewModel.setRedDot(false);
 
             // The stored new-feed marker is cleared for the first matching attention, baby or
-            // grade tab, and the loop stops there. Baby and grade use the static ids of their
-            // fragments.
+            // grade tab, and the loop stops there. Baby uses the static id of its fragment, grade
+            // the id of its page.
             if (feedPageViewModel.isAttentionPage()) {
                 AppSdk.clearAttentionRedDot();
                 break;
@@ -1869,7 +1869,7 @@ public class FeedTabAct extends EnjoyTabActivity
                 AppSdk.clearBabyNewFeed(BabyFeedsFragment.mBizId);
                 break;
             } else if (feedPageViewModel.isGradePage()) {
-                AppSdk.clearClassNewFeed(GradeFeedsFragment.mBizId);
+                AppSdk.clearClassNewFeed(feedPageViewModel.getBizId());
                 break;
             }
         }
@@ -1912,7 +1912,7 @@ public class FeedTabAct extends EnjoyTabActivity
 
     public long getCurGradeId() {
         if (getCurFragment() instanceof GradeFeedsFragment) {
-            return GradeFeedsFragment.mBizId;
+            return ((GradeFeedsFragment) getCurFragment()).mBizId;
         }
         return 0;
     }

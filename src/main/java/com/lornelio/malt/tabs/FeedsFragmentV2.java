@@ -2693,7 +2693,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
             new Handler().postDelayed(() ->{mViewTopicList.startAutoScroll();}, 500);
         }
         // A zero id means none applies. Only BabyFeedsFragment supplies a class id and only
-        // GradeFeedsFragment a teacher id, both read from their static mBizId.
+        // GradeFeedsFragment a teacher id, the baby's from its static mBizId, the grade's from this
+        // fragment's own.
         if(getActivity() instanceof FeedTabAct) {
             long classId = 0;
             long teacherId = 0;
@@ -2701,7 +2702,7 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
                 classId = BabyFeedsFragment.mBizId;
             }
             if (this instanceof GradeFeedsFragment) {
-                teacherId = GradeFeedsFragment.mBizId;
+                teacherId = ((GradeFeedsFragment) this).mBizId;
             }
             ((FeedTabAct) getActivity()).updateBarView(classId, teacherId);
         }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +18,7 @@ import com.ixderia.parent_child_punch_c.ParentChildPunchListActivityC;
 import com.lornelio.malt.R;
 import com.lornelio.malt.Pages;
 import com.lornelio.malt.testing.Screens;
+import com.lornelio.malt.api.model.HomeTabData;
 import com.lornelio.malt.api.model.HomeTabInfo;
 import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -108,6 +111,40 @@ public class GradeFeedsFragmentTest {
         }
         assertNotNull(grade);
         return grade;
+    }
+
+    /** Two classes' channels: back on the first after the second's, a tap on the first's name opens the first class. */
+    @Test
+    public void theFirstOfTwoClassPagesOpensItsOwnClass() throws Exception {
+        Screens.login(1001);
+        HomeTabData tabs = new HomeTabData();
+        tabs.tabList = new ArrayList<>();
+        for (String[] t : new String[][]{{HomeTabInfo.TAB_ATTENTION, "关注", "0"}, {HomeTabInfo.TAB_GRADE, "阳光班", "601"}, {HomeTabInfo.TAB_GRADE, "彩虹班", "602"}}) {
+            HomeTabInfo tab = new HomeTabInfo();
+            tab.tab = t[0];
+            tab.tabName = t[1];
+            tab.defaultSelectId = Long.parseLong(t[2]);
+            tab.show = true;
+            tab.selected = tabs.tabList.isEmpty();
+            tabs.tabList.add(tab);
+        }
+        AppSdk.setHomeTabData(tabs);
+        Application app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(FeedTabAct.class,
+                new Intent().setComponent(new ComponentName(app, FeedTabAct.class))).setup();
+        FeedTabAct act = controller.get();
+        ViewPager pager = act.findViewById(R.id.vp_feed);
+        for (int page : new int[]{1, 2, 1}) {
+            pager.setCurrentItem(page, false);
+            Pages.idle();
+            Pages.idle();
+        }
+        View sunny = act.getCurFragment().getView();
+        assertTrue(Screens.waitFor(() -> Screens.texts(sunny).contains("向日葵幼儿园")));
+        Screens.tap(sunny.findViewById(R.id.tv_name));
+        Intent opened = Screens.nextStarted();
+        assertNotNull("the class's name opened nothing", opened);
+        assertEquals(601L, opened.getLongExtra("gradeId", 0));
     }
 
     @Test
