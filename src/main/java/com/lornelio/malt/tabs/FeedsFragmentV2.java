@@ -2344,9 +2344,8 @@ public class FeedsFragmentV2 extends BaseEnjoyListFragment<BaseViewModel> implem
         model.feedInfo = feedInfoViewModel.feedInfo;
         ShareDialog3 popupWindow = new ShareDialog3(mActivity, LayoutInflater.from(getContext()).inflate(R.layout.popup_share_common, null), model);
 
-        // onNotifyRemove runs on every dismissal of the share dialog, whether or not anything was
-        // shared.
-        popupWindow.setDismissListener(() -> {
+        // onNotifyRemove runs only once the dialog's delete has succeeded, not when it just closes.
+        popupWindow.setDeleteListener(feedId -> {
             onNotifyRemove(feedInfoViewModel);
         });
         // Resize mode lets the popup move above the soft keyboard instead of being covered by it.

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -53,6 +54,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
@@ -202,6 +204,25 @@ public class FeedsFragmentV2Test {
         FeedTabAct again = openHome(new String[]{HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION});
         assertNotNull(Screens.homePage(again, FeedsFragmentV2.class, "午饭吃了两碗饭"));
         assertFalse(Screens.texts(again).contains("第一次自己刷牙"));
+    }
+
+    /** A post's 转发 opens the share sheet; closed with 取消 it leaves the post in the home's list, deleted nowhere. */
+    @Test
+    public void closingAPostsShareSheetKeepsThePost() throws Exception {
+        feeds("{\"feedList\":[" + LUNCH + "]}");
+        Files.copy(new File("stubs/server/data/feed/share/v1/queryShareInfo.json").toPath(),
+                Files.createDirectories(new File(data, "feed/share/v1").toPath()).resolve("queryShareInfo.json"), StandardCopyOption.REPLACE_EXISTING);
+        FeedTabAct act = openHome(new String[]{HomeTabInfo.TAB_ATTENTION, HomeTabInfo.ATTENTION});
+        FeedsFragmentV2 feeds = Screens.homePage(act, FeedsFragmentV2.class, "午饭吃了两碗饭");
+        assertNotNull(Screens.texts(act).toString(), feeds);
+
+        Screens.tap(act, "转发");
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.waitFor(() -> share.isShowing() && Screens.texts(share.getContentView()).contains("微信")));
+        share.getContentView().findViewById(com.lornelio.malt.R.id.tv_cancel).performClick();
+        Screens.waitFor(() -> !share.isShowing());
+        assertEquals(1, feeds.mAdapter.getList().size());
+        Screens.assertShows(act, "午饭吃了两碗饭");
     }
 
     @Test
