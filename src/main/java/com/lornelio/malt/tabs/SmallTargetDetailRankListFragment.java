@@ -264,12 +264,12 @@ public class SmallTargetDetailRankListFragment extends BaseWeFragment {
 
   /**
    * show=true hides the list in favour of the empty view. isNoData chooses the text: true gives
-   * the join prompt, false the network error. Load-more is switched off in every case.
+   * the join prompt, false the network error. Load-more is switched off while the empty view shows.
    */
   private void showEmptyView(boolean show, boolean isNoData) {
-    mSmartRefreshLayout.setEnableLoadMore(false);
+    mSmartRefreshLayout.setEnableLoadMore(!show);
     if (mEmptyView != null) {
-      mSmartRefreshLayout.setEnableLoadMore(false);
+      mSmartRefreshLayout.setEnableLoadMore(!show);
       mEmptyView.setVisibility(show ? View.VISIBLE : View.GONE);
       mRecyclerView.setVisibility(show ? View.GONE : View.VISIBLE);
       TextView tv = mEmptyView.findViewById(R.id.tv);

@@ -9,9 +9,13 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lornelio.malt.R;
@@ -21,6 +25,7 @@ import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.publish.PublishTargetAct;
 import com.lornelio.malt.publish.PunchTargetAct;
 import com.lornelio.malt.publish.view.PublishMediaView;
+import com.lornelio.malt.tabs.SmallTargetDetailRankListFragment;
 import com.lornelio.malt.testing.Screens;
 import com.luck.picture.lib.PictureHelper;
 
@@ -159,5 +164,31 @@ public class SmallTargetDetailActTest {
         Screens.assertShows(g2, "每天跳绳100下", "小目标暂未开始");
         assertFalse(Screens.texts(g2).contains("去打卡"));
         assertFalse(Screens.texts(g2).contains("今日打卡时间"));
+    }
+
+    /** g3's 排行 tab: its first page is full (20 of 20), so pulling past the list's end loads the next 20 below it. */
+    @Test
+    public void theRankingsNextPageLoadsBelowAFullFirstPage() throws Exception {
+        SmallTargetDetailAct act = openGoal("g3");
+        Screens.assertShows(act, "每天喝八杯水", "排行");
+        // where the pager settles after a tap on 排行 (its smooth scroll moves only as the page is drawn)
+        ((ViewPager) act.findViewById(R.id.viewpager_target)).setCurrentItem(3, false);
+        SmallTargetDetailRankListFragment rank = null;
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SmallTargetDetailRankListFragment) rank = (SmallTargetDetailRankListFragment) f;
+        }
+        RecyclerView rows = rank.getView().findViewById(R.id.recyclerView);
+        assertTrue(Screens.waitFor(() -> rows.getAdapter().getItemCount() == 20));
+        // the list scrolled to its end, then a finger pulling it further up
+        rows.scrollToPosition(19);
+        Screens.layout(act);
+        int[] at = new int[2];
+        rows.getLocationInWindow(at);
+        float x = at[0] + rows.getWidth() / 2f, y = at[1] + rows.getHeight() / 2f;
+        View window = act.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int moved = 50; moved <= 600; moved += 50) window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y - moved, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y - 600, 0));
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Screens.waitFor(() -> rows.getAdapter().getItemCount() == 40));
     }
 }
