@@ -127,10 +127,11 @@ public class SmallTargetDetailRankListFragment extends BaseWeFragment {
 
   /**
    * Index 0 is the friends tab and sends scope "private"; index 1 is the all tab and sends
-   * "public". Requests only fire from inside the selection checks below.
+   * "public". Requests only fire from inside the selection checks below, each for the first page.
    */
   private void switchScope(int oldIndex) {
     scope = oldIndex == 0?"private":"public";
+    curPage = 0;
     if (oldIndex == 0 && !mTvFriend.isSelected()) {
       mTvFriend.setSelected(true);
       getRankListData() ;

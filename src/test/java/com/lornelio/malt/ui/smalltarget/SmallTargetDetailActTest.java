@@ -166,7 +166,7 @@ public class SmallTargetDetailActTest {
         assertFalse(Screens.texts(g2).contains("今日打卡时间"));
     }
 
-    /** g3's 排行 tab: its first page is full (20 of 20), so pulling past the list's end loads the next 20 below it. */
+    /** g3's 排行 tab: its first page is full (20 of 20), so pulling past the list's end loads the next 20 below it; 全部 then starts again from the first page. */
     @Test
     public void theRankingsNextPageLoadsBelowAFullFirstPage() throws Exception {
         SmallTargetDetailAct act = openGoal("g3");
@@ -190,5 +190,9 @@ public class SmallTargetDetailActTest {
         for (int moved = 50; moved <= 600; moved += 50) window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y - moved, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y - 600, 0));
         assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Screens.waitFor(() -> rows.getAdapter().getItemCount() == 40));
+        // 全部 lists the whole ranking from its first page, in place of the friends'
+        Screens.tap(rank.getView().findViewById(R.id.tv_all));
+        assertTrue(Screens.waitFor(() -> rows.getAdapter().getItemCount() != 40));
+        assertEquals(20, rows.getAdapter().getItemCount());
     }
 }
