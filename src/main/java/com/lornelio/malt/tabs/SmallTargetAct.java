@@ -316,7 +316,9 @@ public class SmallTargetAct extends BaseWeActivity implements StatisticsInitiali
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // This reloads the detail and refreshes all tabs for the baby id that initScheme reads.
+        setIntent(intent);
+        // This reloads the detail and refreshes all tabs for the baby id that initScheme reads
+        // from the new intent.
         initScheme();
         refreshFromScheme=true;
         loadBabyDetail(true);
