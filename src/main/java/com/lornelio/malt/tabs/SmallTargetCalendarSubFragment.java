@@ -1117,7 +1117,6 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
         if (mActivity != null && SmallTargetAct.curPos != 0) {
             return;
         }
-        showGuideing = true;
 
         int type = 2;
         View mTipView = null;
@@ -1172,6 +1171,7 @@ public class SmallTargetCalendarSubFragment extends BaseWeFragment {
         if (mSmartRefreshLayout.getState().isDragging || mSmartRefreshLayout.getState().isOpening) {
             return;
         }
+        showGuideing = true;
         com.app.hubert.guide.NewbieGuide.with(this)
                 .setLabel("SMALL_TARGET_GUIDE_TARGET_LIST")
                 .anchor(getActivity().getWindow().getDecorView())
