@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +24,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.Arrays;
@@ -74,6 +78,17 @@ public class SmallTargetHomeTest {
         TextView feed = (TextView) ((ViewGroup) home.findViewById(R.id.tab_feed)).getChildAt(0);
         assertEquals(0xFFFF9600, calendar.getCurrentTextColor());
         assertNotEquals(calendar.getCurrentTextColor(), feed.getCurrentTextColor());
+    }
+
+    @Test
+    public void aLinkToAnotherChildReachingTheOpenHomeTakesThatChild() throws Exception {
+        Screens.login(1001);
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), SmallTargetAct.class)
+                .setData(Uri.parse("maltbabyc://ixderia_c/smallTarget?babyId=11"));
+        ActivityController<SmallTargetAct> home = Robolectric.buildActivity(SmallTargetAct.class, first).setup();
+        home.newIntent(new Intent(first).setData(Uri.parse("maltbabyc://ixderia_c/smallTarget?babyId=12")));
+        assertEquals(12L, SmallTargetAct.sTargetId);
+        home.pause().stop().destroy();
     }
 
     @Test

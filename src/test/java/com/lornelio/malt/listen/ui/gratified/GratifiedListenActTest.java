@@ -2,6 +2,7 @@ package com.lornelio.malt.listen.ui.gratified;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,10 +19,13 @@ import com.lornelio.malt.app.AndroidApp;
 import com.lornelio.malt.biz.config.EnvConfigs;
 import com.lornelio.malt.listen.R;
 import com.lornelio.malt.listen.cache.ListenDataManager;
+import com.lornelio.malt.listen.ui.gratified.viewmodel.GratifiedLifecycleVM;
 import com.lornelio.malt.listen.ui.fragment.GratifiedListenFragment;
 import com.lornelio.malt.tabs.FeedTabAct;
 import com.lornelio.malt.testing.Screens;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -150,5 +154,10 @@ public class GratifiedListenActTest {
                 + " \"subordinatedAlbum\": {\"albumId\": 9003, \"albumTitle\": \"儿歌精选\"}}]").getBytes(StandardCharsets.UTF_8));
         Screens.tap(random.get(), "儿歌");
         Screens.assertShows(random.get(), "第1集 小星星", "儿歌精选");
+        // a channel page whose view the pager drops, the page itself kept, no longer observes its sounds
+        GratifiedListenInnerFragment page = random.get().gratifiedListenInnerFragment;
+        LiveData<?> sounds = new ViewModelProvider(page).get(GratifiedLifecycleVM.class).tracksModelList();
+        random.get().getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        assertFalse(sounds.hasObservers());
     }
 }
